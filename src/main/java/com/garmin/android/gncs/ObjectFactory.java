@@ -1,0 +1,13 @@
+/*
+ * Supplies a new GNCSNotificationManager, built with argument 0, on each get call.
+ */
+package com.garmin.android.gncs;
+
+import com.garmin.health.ValueSupplier2;
+
+public final class ObjectFactory implements ValueSupplier2 {
+    @Override
+    public final Object get() {
+        return new GNCSNotificationManager(0);
+    }
+}

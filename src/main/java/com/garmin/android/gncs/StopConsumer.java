@@ -1,0 +1,16 @@
+/*
+ * Consumer that calls stop on each NotificationData3 passed to it; StartConsumer is its start
+ * counterpart.
+ */
+package com.garmin.android.gncs;
+
+import com.garmin.health.NotificationData3;
+
+import java.util.function.Consumer;
+
+public final class StopConsumer implements Consumer<NotificationData3> {
+    @Override
+    public final void accept(NotificationData3 notificationDataProvider) {
+        notificationDataProvider.stop();
+    }
+}

@@ -1,0 +1,121 @@
+package com.garmin.android.lib.connectdevicesync;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.garmin.health.SyncRecord;
+
+public class DeviceSyncResult extends SyncRecord
+  implements Parcelable
+{
+  public static final Parcelable.Creator<DeviceSyncResult> CREATOR = new Parcelable.Creator<DeviceSyncResult>()
+  {
+    public DeviceSyncResult createFromParcel(Parcel parcel)
+    {
+      DeviceSyncResult result = new DeviceSyncResult();
+      result.setId(parcel.readLong());
+      result.setKey(parcel.readString());
+      result.setSynced(parcel.readByte() == 1);
+      result.setUnitId(parcel.readLong());
+      result.setStatusByName(parcel.readString());
+      result.setMessage(parcel.readString());
+      result.setReserved(parcel.readString());
+      return result;
+    }
+
+    public DeviceSyncResult[] newArray(int size)
+    {
+      return new DeviceSyncResult[size];
+    }
+  };
+  private boolean synced = false;
+  private long unitId = -1L;
+  private SyncEnums.SyncStatus status = null;
+  private String message = null;
+  private String reserved = "";
+
+  public void setSynced(boolean synced)
+  {
+    this.synced = synced;
+  }
+
+  public void setUnitId(long unitId)
+  {
+    this.unitId = unitId;
+  }
+
+  public void setStatus(SyncEnums.SyncStatus status)
+  {
+    this.status = status;
+  }
+
+  public void setMessage(String message)
+  {
+    this.message = message;
+  }
+
+  public void setReserved(String value)
+  {
+  }
+
+  public void setStatusByName(String name)
+  {
+    try
+    {
+      this.status = SyncEnums.SyncStatus.valueOf(name);
+      return;
+    }
+    catch (Exception e)
+    {
+      this.status = null;
+    }
+  }
+
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  public String getMessage()
+  {
+    return this.message;
+  }
+
+  public int getStatusCode()
+  {
+    return this.status.getFailureCode();
+  }
+
+  public long getUnitId()
+  {
+    return this.unitId;
+  }
+
+  public SyncEnums.SyncStatus getStatus()
+  {
+    return this.status;
+  }
+
+  public boolean isServerTimeout()
+  {
+    if (this.message != null)
+      return SyncEnums.SyncStatus.SERVER_PROCESS_TIMEOUT.name().equals(this.message);
+    return false;
+  }
+
+  public boolean isSynced()
+  {
+    return this.synced;
+  }
+
+  public void writeToParcel(Parcel parcel, int flags)
+  {
+    parcel.writeLong(getId());
+    parcel.writeString(getKey());
+    parcel.writeByte((byte)(isSynced() ? 1 : 0));
+    parcel.writeLong(getUnitId());
+    parcel.writeString(getStatus() != null ? getStatus().name() : null);
+    parcel.writeString(getMessage());
+    parcel.writeInt(getStatus() != null ? getStatusCode() : -1);
+  }
+}

@@ -1,0 +1,234 @@
+/*
+ * Drives the removal of one paired device, known by the address and unit id captured at
+ * construction, and listens for sync events on that address. The sync callbacks are all
+ * synchronized on the task. They replace syncFuture when a sync starts, and they set it with null
+ * on either success or failure before running onSyncDone. run2 takes the sync future current at
+ * that moment and chains a timeout stage, FutureChain, removeAndUnpair, KindFunction5 and
+ * KindFunction6 onto it. The public static methods forward to the private steps, with the task
+ * passed in.
+ */
+package com.garmin.health;
+
+import android.os.Handler;
+
+import com.garmin.health.sync.SyncException;
+import com.garmin.health.sync.SyncListener;
+import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.j_2;
+import com.google.common.util.concurrent.s_2;
+import com.google.common.util.concurrent.w_2;
+import com.google.common.util.concurrent.y_2;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+public abstract class AbstractDeviceUnpairTask implements SyncListener {
+
+    protected static final long TIMEOUT = 10L;
+    /**
+     * Log entries are tagged with DeviceSyncController.class, not this class.
+     */
+    protected static final HealthLogger LOGGER = HealthLogger.forClass(DeviceSyncController.class);
+    private final PairingService pairingService;
+    private final DeviceFileTransfer2 deviceStore;
+    private final Runnable unpairAction;
+    private final Runnable onSyncDone;
+    private final Supplier<y_2<Void>> futureSupplier;
+    private final String deviceAddress;
+    private final long deviceUnitId;
+    private final Supplier<List<DevicePairedStateListener>> listenersSupplier;
+    private final Handler handler;
+    private final boolean unpairOnFinish;
+    private final AtomicReference<CompanionPairer> companionDeviceRef;
+    /**
+     * Guarded by this task's monitor: onSyncStarted replaces it for the matching address, and run2
+     * reads it through getSyncFuture.
+     */
+    private y_2<Void> syncFuture;
+
+    public AbstractDeviceUnpairTask(PairingService pairingService, Device device, final DeviceFileTransfer2 deviceStore, Supplier<y_2<Void>> futureSupplier, Runnable unpairAction, Runnable onSyncDone, final Handler handler, Supplier<List<DevicePairedStateListener>> listenersSupplier, boolean unpairOnFinish, AtomicReference<CompanionPairer> companionDeviceRef) {
+        // Gives getSyncFuture a non-null value even when run2 comes before any sync has started.
+        this.syncFuture = w_2.j; //make sure this is initialized to something
+        this.pairingService = pairingService;
+        this.deviceStore = deviceStore;
+        this.unpairAction = unpairAction;
+        this.onSyncDone = onSyncDone;
+        this.futureSupplier = futureSupplier;
+        this.deviceAddress = device.address();
+        this.deviceUnitId = device.unitId();
+        this.listenersSupplier = listenersSupplier;
+        this.handler = handler;
+        this.unpairOnFinish = unpairOnFinish;
+        this.companionDeviceRef = companionDeviceRef;
+    }
+
+    @Override
+    public synchronized void onSyncComplete(Device device) {
+        y_2<?> future;
+        // Acts only for the task's own address and only when syncFuture is a D_2, such as the one
+        // onSyncStarted creates; otherwise the event is ignored and onSyncDone does not run.
+        if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof D_2) {
+            ((D_2) future).set(null);
+            this.onSyncDone.run();
+        }
+    }
+
+    @Override
+    public synchronized void onSyncFailed(Device device, SyncException throwable) {
+        y_2<?> future;
+        // Failure is handled exactly like completion, so the chain in run2 sees no difference
+        // between a failed sync and a finished one.
+        if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof D_2) {
+            ((D_2) future).set(null);
+            this.onSyncDone.run();
+        }
+    }
+
+    @Override
+    public synchronized void onSyncStarted(Device device) {
+        if (device.address().equals(this.deviceAddress)) {
+            // Each new sync for this address replaces the future; a run2 that has already read the
+            // old one keeps it.
+            this.syncFuture = new D_2<>();
+        }
+    }
+
+    public synchronized y_2<Boolean> run2() {
+        LOGGER.debug("run()");
+
+        // DeferredAction2 is handed to the cached executor before the sync future is read.
+        Executors2.getCachedExecutor().execute(new DeferredAction2(this, 4));
+
+        // Read once, so the chain below stays tied to this future even if a later onSyncStarted
+        // swaps the field.
+        y_2<?> future = this.getSyncFuture();
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Stages run from the innermost out: TIMEOUT is applied to the sync future through s_2.q
+        // on the scheduled executor, then FutureChain, removeAndUnpair and KindFunction5 run, and
+        // KindFunction6 is last and yields the returned y_2<Boolean>. Every stage after the
+        // timeout runs on the cached executor.
+        return s_2.o(
+                s_2.o(
+                        s_2.o(
+                                Executors2.toSettableFuture(s_2.p(
+                                        Executors2.toSettableFuture(
+                                                s_2.q(future,
+                                                        (long) TIMEOUT,
+                                                        Executors2.getScheduledExecutor())
+                                        ),
+                                        new FutureChain(this, 1),
+                                        Executors2.getCachedExecutor()
+                                )),
+                                result -> removeAndUnpair(result),
+                                Executors2.getCachedExecutor()
+                        ),
+                        new KindFunction5(this, 0),
+                        Executors2.getCachedExecutor()
+                ),
+                new KindFunction6(1),
+                Executors2.getCachedExecutor()
+        );
+    }
+
+    public void runUnpairAction() {
+        this.unpairAction.run();
+    }
+
+    private Void removeAndUnpair(Void result) {
+        // Removal from the pairing service comes first; the companion step that follows only logs
+        // and cannot stop it.
+        this.pairingService.removeDevice(this.deviceAddress);
+        return this.unpairCompanion();
+    }
+
+    public synchronized y_2<?> getSyncFuture() {
+        return this.syncFuture;
+    }
+
+    public Void unpairCompanion() {
+        // Does nothing unless unpairOnFinish is set; it logs only when a pairer is present and
+        // isCompanionDevice returns false. It always returns null, so it can stand as a Void step.
+        if (this.unpairOnFinish) {
+            CompanionPairer companionPairer = this.companionDeviceRef.get();
+            if (companionPairer != null && !companionPairer.isCompanionDevice(this.deviceAddress)) {
+                LOGGER.debug("Issue occurred unpairing CompanionDevice");
+            }
+        }
+        return null;
+    }
+
+    public Void notifyListeners() {
+        // The list is fetched from the supplier on every call, and each notification is posted to
+        // handler rather than run on the calling thread.
+        for (DevicePairedStateListener listener : this.listenersSupplier.get()) {
+            this.handler.post(new KindedRunnable(7, this, listener));
+        }
+        return null;
+    }
+
+    public y_2<Void> deleteFromDatabases2() throws InterruptedException, ExecutionException {
+        LOGGER.debug("deleteFromDatabases()");
+        D_2 deleteFuture = new D_2<>();
+        // futureSupplier is not called here but from the function given to s_2.p, which runs on
+        // the cached executor.
+        this.deviceStore.fetch(this.deviceAddress, this.deviceUnitId, new KindCallbackAdapter(deleteFuture, 0));
+        return s_2.p(
+                deleteFuture,
+                (j_2<Void, Object>) result -> runNextFuture(result),
+                Executors2.getCachedExecutor()
+        );
+    }
+
+    private Void notifyAfterDelete(Void result) {
+        return notifyListeners();
+    }
+
+    private static void completeFuture(D_2 future, Throwable error) {
+        // The error is ignored and the future is set with null, so a failure looks the same as
+        // success to whatever waits on it.
+        future.set(null);
+    }
+
+    private void notifyDeviceUnpaired(DevicePairedStateListener listener) {
+        listener.onDeviceUnpaired(this.deviceAddress);
+    }
+
+    private y_2 runNextFuture(Void result) {
+        return this.futureSupplier.get();
+    }
+
+    private y_2 deleteAfterSync(Object result) throws InterruptedException, ExecutionException {
+        return deleteFromDatabases2();
+    }
+
+    private static Boolean trueValue(Void ignoredVoid) {
+        return true;
+    }
+
+    /**
+     * These static forwarders take the task explicitly and call the matching private step.
+     */
+    public static Void afterDelete(AbstractDeviceUnpairTask task, Void result) {
+        return task.notifyAfterDelete(result);
+    }
+
+    public static void completeIgnoringError(D_2 future, Throwable error) {
+        completeFuture(future, error);
+    }
+
+    public static y_2 afterSync(AbstractDeviceUnpairTask task, Object result) throws InterruptedException,
+            ExecutionException {
+        return task.deleteAfterSync(result);
+    }
+
+    public static Boolean toTrue(Void result) {
+        return trueValue(result);
+    }
+
+    public static void notifyListener(AbstractDeviceUnpairTask task, DevicePairedStateListener listener) {
+        task.notifyDeviceUnpaired(listener);
+    }
+}

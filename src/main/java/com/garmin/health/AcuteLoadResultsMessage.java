@@ -1,0 +1,157 @@
+/*
+ * Gives typed access to one FitMessage kind, number 378, whose fields hold an acute-to-chronic
+ * load reading. The static block registers each field once on the shared ACUTE_LOAD_RESULTS
+ * profile, and every setter and getter then addresses the same field numbers through the inherited
+ * setFieldValue and get*Value helpers, always at index 0, so each field is read and written as a
+ * single value. Enum fields are stored as Short codes: setters store value.code, and getters turn
+ * the stored Short back into a constant with fromCode. The no-argument constructor builds a fresh
+ * message for 378 through MessageFactory, while the other wraps an existing FitMessage.
+ */
+package com.garmin.health;
+
+public class AcuteLoadResultsMessage extends FitMessage
+{
+    /**
+     * Field numbers passed to every accessor below; each must equal the number given to the
+     * matching FieldDefinition in the static block, and 251 to 253 are kept apart from the data
+     * fields 0 to 5.
+     */
+    public static final int TIMESTAMP_FIELD_NUM = 253;
+    public static final int ACWR_PERCENT_FIELD_NUM = 0;
+    public static final int STATUS_FIELD_NUM = 1;
+    public static final int STATUS_FEEDBACK_FIELD_NUM = 2;
+    public static final int DAILY_LOAD_ACUTE_FIELD_NUM = 3;
+    public static final int DAILY_LOAD_CHRONIC_FIELD_NUM = 4;
+    public static final int ACWR_RATIO_FIELD_NUM = 5;
+    public static final int CHECKSUM_FIELD_NUM = 252;
+    public static final int PAD_FIELD_NUM = 251;
+
+    /**
+     * Shared by all instances and filled once when the class loads; its number 378 must stay equal
+     * to the one the no-argument constructor passes to MessageFactory.
+     */
+    protected static final FitMessage ACUTE_LOAD_RESULTS = new FitMessage("acute_load_results", 378);
+
+    static
+    {
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1, 0, "", false, FitProfile.BaseType.DATE_TIME));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("acwr_percent", ACWR_PERCENT_FIELD_NUM, 2, 1, 0, "", false, FitProfile.BaseType.UINT8));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("status", STATUS_FIELD_NUM, 0, 1, 0, "", false, FitProfile.BaseType.ACWR_STATUS));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("status_feedback", STATUS_FEEDBACK_FIELD_NUM, 0, 1, 0, "", false, FitProfile.BaseType.ACWR_STATUS_FEEDBACK));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_training_load_acute", DAILY_LOAD_ACUTE_FIELD_NUM, 132, 1, 0, "", false, FitProfile.BaseType.UINT16));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_training_load_chronic", DAILY_LOAD_CHRONIC_FIELD_NUM, 132, 1, 0, "", false, FitProfile.BaseType.UINT16));
+        // The ratio is the only field here given 10 instead of 1 in the fourth argument, and the
+        // only one read back as a Float.
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_acute_chronic_workload_ratio", ACWR_RATIO_FIELD_NUM, 2, 10, 0, "", false, FitProfile.BaseType.UINT8));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, FitProfile.BaseType.CHECKSUM));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, FitProfile.BaseType.BYTE));
+    }
+
+    public AcuteLoadResultsMessage()
+    {
+        super(MessageFactory.createMessage(378));
+    }
+
+    public AcuteLoadResultsMessage(FitMessage base)
+    {
+        super(base);
+    }
+
+    public void setTimestamp(DateTime value)
+    {
+        // The DateTime is unwrapped to its raw value before storing, and getTimestamp rebuilds it
+        // with toDateTime; a null argument fails on getValue.
+        setFieldValue(TIMESTAMP_FIELD_NUM, 0, value.getValue(), 65535);
+    }
+
+    public void setAcwrPercent(Short value)
+    {
+        setFieldValue(ACWR_PERCENT_FIELD_NUM, 0, value, 65535);
+    }
+
+    public void setStatus(ExertionLevel value)
+    {
+        // Stores the enum's code as a Short; a null argument fails when value.code is read.
+        setFieldValue(STATUS_FIELD_NUM, 0, Short.valueOf(value.code), 65535);
+    }
+
+    public void setStatusFeedback(AcwrStatusFeedback value)
+    {
+        setFieldValue(STATUS_FEEDBACK_FIELD_NUM, 0, Short.valueOf(value.code), 65535);
+    }
+
+    public void setDailyTrainingLoadAcute(Integer value)
+    {
+        setFieldValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, value, 65535);
+    }
+
+    public void setDailyTrainingLoadChronic(Integer value)
+    {
+        setFieldValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, value, 65535);
+    }
+
+    public void setDailyAcuteChronicWorkloadRatio(Float value)
+    {
+        setFieldValue(ACWR_RATIO_FIELD_NUM, 0, value, 65535);
+    }
+
+    public void setChecksum(Short value)
+    {
+        setFieldValue(CHECKSUM_FIELD_NUM, 0, value, 65535);
+    }
+
+    public void setPad(Byte value)
+    {
+        setFieldValue(PAD_FIELD_NUM, 0, value, 65535);
+    }
+
+    public DateTime getTimestamp()
+    {
+        return toDateTime(getRawInt(TIMESTAMP_FIELD_NUM, 0, 65535));
+    }
+
+    public Short getAcwrPercent()
+    {
+        return getShortValue(ACWR_PERCENT_FIELD_NUM, 0, 65535);
+    }
+
+    public ExertionLevel getStatus()
+    {
+        Short value = getShortValue(STATUS_FIELD_NUM, 0, 65535);
+        // An unset field gives null here instead of reaching fromCode.
+        return value != null ? ExertionLevel.fromCode(value) : null;
+    }
+
+    public AcwrStatusFeedback getStatusFeedback()
+    {
+        Short value = getShortValue(STATUS_FEEDBACK_FIELD_NUM, 0, 65535);
+        return value != null ? AcwrStatusFeedback.fromCode(value) : null;
+    }
+
+    public Integer getDailyTrainingLoadAcute()
+    {
+        return getIntegerValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, 65535);
+    }
+
+    public Integer getDailyTrainingLoadChronic()
+    {
+        return getIntegerValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, 65535);
+    }
+
+    public Float getDailyAcuteChronicWorkloadRatio()
+    {
+        return getFloatValue(ACWR_RATIO_FIELD_NUM, 0, 65535);
+    }
+
+    public Short getChecksum()
+    {
+        return getShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+    }
+
+    public Byte getPad()
+    {
+        return getByteValue(PAD_FIELD_NUM, 0, 65535);
+    }
+
+
+}

@@ -1,0 +1,306 @@
+/*
+ * Queues ad hoc transfers with a property listener and relays their progress and outcome to
+ * per-file handlers. send and startUpload build or reuse a handler under the lock, create a
+ * TransferItem, record the handler by item id, and only then, outside the lock, pass the item to
+ * the agent. Transfer events reach the handler, which informs its listeners through dispatch and
+ * removes itself on completion. Every read or write of the handlers map goes through the shared
+ * lock; listener callbacks and agent calls run outside it where possible.
+ */
+package com.garmin.health
+
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Implementation of an ad hoc transfer service. Accepts send and receive requests from the app
+ * and monitors lifecycle and status. Segregates incoming events based on [UUID].
+ */
+class AdHocTransferService(
+	val device: Device2,
+	val agent: PropertyListener,
+	private val isSyncInProgress: () -> TransferType,
+	val clock: Clock = Clock.getDefault(),
+	private val chunkSize: Int = 96000,
+	private val dispatch: (() -> Unit) -> Unit = { MainThreadDispatcher.dispatchToMain(it) }
+) : MessageSender {
+	private val deviceId: String = device.modelName
+	val logger: Logger = LoggerFactory.getLogger("CFT#AdHocService@${device.modelName}")
+
+	private val lock = Any()
+
+	// Lookups in findHandler key this map by options.fileUuid, while send and startUpload store
+	// entries under item.id.
+	private val handlers = mutableMapOf<UUID, AdHocTransferHandler>()
+
+	init {
+		logger.info("service created")
+	}
+
+	override val name: String
+		get() = deviceId
+
+	// findHandler may throw IllegalArgumentException before anything is queued, so a rejected
+	// request leaves no handler behind.
+	override fun send(data: ByteArray, options: AdHocOptions, listener: SyncSessionListener?): UUID {
+		val source = DataSource2.factory.create(data)
+		val item = synchronized(lock) {
+			val handler = findHandler(options, null)
+			val handlerInstance = if (handler === null) {
+				AdHocTransferHandler(listener, options)
+			} else {
+				if (listener != null) {
+					handler.getListeners().addIfAbsent(listener)
+				}
+				handler
+			}
+			val properties = options.toLatencyProperties()
+			val request = DataTypeRequest.create(
+				options.fileUuid, options.label, source.size, properties
+			)
+			val fu = resolvePriority(options.latencyMode, isSyncInProgress())
+			TransferItem.create(request, source, fu, TransferOrigin.APP_DOWNLOAD, clock, listener = handlerInstance).also { item ->
+				handlers[item.id] = item.listener as AdHocTransferHandler
+			}
+		}
+		// Called after the lock is released, so the agent can call back into this service without
+		// the agent call running inside the lock.
+		agent.onValueChanged(name, item)
+		return item.id
+	}
+
+	fun startUpload(
+		req: Long,
+		options: AdHocOptions,
+		sink: DataSink,
+		listener: SyncSessionListener?
+	): UUID {
+		val item = synchronized(lock) {
+			val existingHandler = findHandler(options, sink)
+			val handler = if (existingHandler === null) {
+				AdHocTransferHandler(listener, options, sink)
+			} else {
+				if (listener != null) {
+					existingHandler.getListeners().addIfAbsent(listener)
+				}
+				existingHandler
+			}
+			val properties = options.toLatencyProperties()
+			val request = DataTypeRequest(
+				options.fileUuid, options.label, Direction.DEVICE_TO_PHONE, req, properties = properties
+			)
+			val session = SyncSession.FACTORY.create(device, request)
+			val fu = resolvePriority(options.latencyMode, isSyncInProgress())
+			TransferItem.create(request, session, fu, TransferOrigin.APP_UPLOAD, clock, listener = handler).also { item ->
+				handlers[item.id] = handler
+			}
+		}
+		agent.onValueChanged(name, item)
+		return item.id
+	}
+
+	// Rejects conflicting duplicates. An existing entry paired with a different sink, or with a
+	// different xferNumber, throws. So does any other entry that has the same xferNumber and the
+	// same direction, where direction means whether a sink is present on both sides or absent on
+	// both. Otherwise it returns the entry for fileUuid, or null.
+	private fun findHandler(options: AdHocOptions, dm: DataSink?): AdHocTransferHandler? {
+		synchronized(lock) {
+			val handler = handlers[options.fileUuid]
+			if (handler != null && dm != null && handler.getDataSink() != dm) {
+				throw IllegalArgumentException("Duplicate receive request with different DataSink")
+			}
+			if (options.xferNumber != null) {
+				if (handler != null && handler.getOptions().xferNumber != options.xferNumber) {
+					throw IllegalArgumentException("Duplicate request with different xferId")
+				}
+				for ((id, handler) in handlers) {
+					if (id == options.fileUuid) {
+						continue
+					}
+					if (handler.getOptions().xferNumber == options.xferNumber &&
+						(dm == null && handler.getDataSink() == null || dm != null && handler.getDataSink() != null)
+					) {
+						throw IllegalArgumentException("Existing xferId already queued with different fileId")
+					}
+				}
+			}
+			return handlers[options.fileUuid]
+		}
+	}
+
+	override fun cancel(id: UUID) {
+		finishWithError(id, TransferException(TransferFailure.CANCELLED_BY_APP, "AdHocService cancelled item"))
+	}
+
+	// The agent hears about the removal only if this call actually removed a handler, so repeated
+	// calls report once.
+	private fun finishWithError(transferId: UUID, ex: TransferException?) {
+		val received = synchronized(lock) { removeHandler(transferId) }
+		if (received) {
+			agent.onItemRemoved(name, transferId, ex)
+		}
+	}
+
+	// A null exception produces the message "prefix: null" and falls through to a plain
+	// ChainedException2.
+	private fun toTransferError(ex: TransferException?, prefix: String): ChainedException2 {
+		val failureName = ex?.failure?.name
+		val message = "$prefix: $failureName"
+		return when (ex?.failure) {
+			TransferFailure.REJECTED_BY_DEVICE -> MessageException(message, ex)
+			TransferFailure.DEVICE_CONNECTION_LOST -> MessageException(message, ex)
+			TransferFailure.CANCELLED_BY_APP -> HealthException3(message, ex)
+			else -> ChainedException2(message, ex)
+		}
+	}
+
+	fun hasHandler(id: UUID): Boolean = synchronized(lock) { handlers[id] != null }
+
+	// Returns true when no handler is registered. Otherwise it returns the result of shouldCancel
+	// for that handler's options.
+	fun canRetry(id: UUID, ex: TransferException): Boolean {
+		val handler = synchronized(lock) { handlers[id] } ?: return true
+		return shouldCancel(handler.getOptions(), ex)
+	}
+
+	fun removeHandler(id: UUID): Boolean = synchronized(lock) { handlers.remove(id) } != null
+
+	fun deliverData(id: UUID, data: FileOptions) {
+		val handler = synchronized(lock) { handlers[id] } ?: return
+		handler.writeToDataSink(data)
+		handler.complete(id, null)
+	}
+
+	// For entries with an xferNumber, shouldCancel returns true on DEVICE_CONNECTION_LOST. Those
+	// entries are collected and dropped, while entries without an xferNumber stay registered.
+	fun failAllOnDisconnect() {
+		val retries = mutableListOf<UUID>()
+		val deviceLost = TransferException(TransferFailure.DEVICE_CONNECTION_LOST, "Ad Hoc transfer can't retry after disconnect")
+		synchronized(lock) {
+			for (id in handlers.keys) {
+				if (canRetry(id, deviceLost)) {
+					retries.add(id)
+				}
+			}
+			retries.forEach { id -> handlers.remove(id) }
+		}
+		// The agent is notified after the lock is released, once per removed id.
+		for (id in retries) {
+			agent.onItemRemoved(deviceId, id, deviceLost)
+		}
+	}
+
+	/**
+	 * Each handler is 1:1 with file ID, i.e. [AdHocOptions], but can accept multiple listeners.
+	 */
+	inner class AdHocTransferHandler(
+		listener: SyncSessionListener?, private val options: AdHocOptions, private val dataSink: DataSink? = null
+	) : HealthEventListener {
+
+		/**
+		 * Guards complete so listeners receive onSessionRemoved at most once, even though REJECTED
+		 * events and later result codes can both reach complete.
+		 */
+		private val completed = AtomicBoolean(false)
+		private val listeners: CopyOnWriteArrayList<SyncSessionListener> = CopyOnWriteArrayList<SyncSessionListener>().apply {
+			if (listener != null) {
+				add(listener)
+			}
+		}
+
+		fun getListeners() = listeners
+
+		fun getDataSink() = dataSink
+
+		fun getOptions() = options
+
+		override fun onStatusEvent(progress: BatchTransferError) {
+			for (l in listeners) {
+				dispatch { l.onRangeSynced(progress.transferredBytes, progress.totalBytes) }
+			}
+		}
+
+		/**
+		 * After the REJECTED branch runs, the result-status switch still executes. Any second
+		 * complete call reaches no listener but repeats removeHandler.
+		 */
+		override fun onDataEvent(details: TransferResult) {
+			val transferId = details.metadata.id
+			val ex = details.error
+			if (details.event == TransferState.REJECTED && ex != null && canRetry(transferId, ex)) {
+				val cancelled = TransferException(TransferFailure.CANCELLED_BY_APP, "AdHocService cannot process on re-connect")
+				finishWithError(transferId, cancelled)
+				complete(transferId, toTransferError(ex, "Could not start"))
+			}
+			when (details.result?.status) {
+				ResultCode.SUCCESS, ResultCode.TREAT_AS_SUCCESS -> {
+					complete(transferId, null)
+				}
+
+				ResultCode.NO_RETRY_FAILURE -> {
+					complete(transferId, toTransferError(ex, "Transfer failed"))
+				}
+
+				// In the else branch the handler stays registered, and listeners only receive an
+				// interrupted notice through onSessionAdded.
+				ResultCode.FILE_TYPE_BLOCKING_FAILURE, ResultCode.NON_BLOCKING_FAILURE -> if (ex != null && canRetry(transferId, ex)) {
+					val error = toTransferError(ex, "Transfer failed").also {
+						finishWithError(transferId, ex)
+					}
+					complete(transferId, error)
+				} else {
+					val message = toTransferError(ex, "Transfer interrupted")
+					for (l in listeners) {
+						dispatch { l.onSessionAdded(message) }
+					}
+				}
+			}
+		}
+
+		/**
+		 * Drains the data in pieces of at most chunkSize bytes, 96000 by default, so a 200000-byte
+		 * payload is written as 96000, 96000 and 8000.
+		 */
+		fun writeToDataSink(data: FileOptions) {
+			if (dataSink != null) {
+				while (data.hasMore()) {
+					dataSink.write(data.readChunk(chunkSize))
+				}
+			} else {
+				logger.warn("writeToDataSink but no dataSink found")
+			}
+		}
+
+		/**
+		 * removeHandler runs on every call, whether or not listeners were already told.
+		 */
+		fun complete(id: UUID, ex: ChainedException2?) {
+			if (completed.compareAndSet(false, true)) {
+				for (l in listeners) {
+					dispatch { l.onSessionRemoved(ex) }
+				}
+			}
+			removeHandler(id)
+		}
+	}
+
+	companion object {
+
+		/**
+		 * Always returns false without an xferNumber. With one set, for example, SKIPPED gives
+		 * false, FILE_TYPE_BLOCKED gives true, and other failures give the negation of
+		 * isRetryable.
+		 */
+		fun shouldCancel(options: AdHocOptions, ex: TransferException): Boolean = if (options.xferNumber != null) {
+			when (ex.failure) {
+				TransferFailure.FILE_TYPE_BLOCKED, TransferFailure.REJECTED_BY_DEVICE, TransferFailure.DEVICE_CONNECTION_LOST -> true
+				TransferFailure.SKIPPED -> false
+				else -> !ex.failure.isRetryable
+			}
+		} else {
+			false
+		}
+	}
+}

@@ -1,0 +1,170 @@
+/*
+ * Typed wrapper for the afe_sample_data message, number 450, with two timestamps, a repeated afe
+ * value, a checksum and a pad. The static block registers these fields once in
+ * internalAfeSampleMessage; the no-argument constructor builds from
+ * MessageFactory_local2.createMessage(450) and the other wraps a given oq0. Only afe has indexed,
+ * array and count accessors; the rest are read and written at index 0.
+ */
+package com.garmin.health;
+
+/**
+ * Message definition for afe_sample_data.
+ */
+public class AfeSampleMessage extends oq0 {
+
+    /**
+     * Field numbers repeated as literals by the accessors below.
+     */
+    public static final int TIMESTAMP_32K_FIELD = 0;
+    public static final int TIMESTAMP_MS_FIELD = 1;
+    public static final int AFE_FIELD = 2;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int PAD_FIELD = 251;
+
+    protected static final oq0 internalAfeSampleMessage;
+
+    static {
+        // afe_sample_data
+        internalAfeSampleMessage = new oq0("afe_sample_data", 450);
+
+        // timestamp_32k carries unit "s" and a fourth argument of 32768.0 and is read as Float,
+        // while timestamp_ms has neither and is read as Long.
+        internalAfeSampleMessage.a(new jz("timestamp_32k", 0, 134, 32768.0, 0, "s", false, e21.c_2.UINT32));
+
+        internalAfeSampleMessage.a(new jz("timestamp_ms", 1, 134, 1.0, 0, "", false, e21.c_2.UINT32));
+
+        // afe is SINT32 with unit lsb and is read as Integer, not Float.
+        internalAfeSampleMessage.a(new jz("afe", 2, 133, 1.0, 0, "lsb", false, e21.c_2.SINT32));
+
+        internalAfeSampleMessage.a(new jz("checksum", 252, 2, 1.0, 0, "", false, e21.c_2.CHECKSUM));
+
+        internalAfeSampleMessage.a(new jz("pad", 251, 13, 1.0, 0, "", false, e21.c_2.BYTE));
+    }
+
+    public AfeSampleMessage() {
+        // Uses 450, the number given to the static definition.
+        super(MessageFactory_local2.createMessage(450));
+    }
+
+    public AfeSampleMessage(oq0 mesg) {
+        super(mesg);
+    }
+
+    /**
+     * Get afe
+     * Units: lsb
+     *
+     * @param index
+     * @return afe
+     */
+    public Integer getAfe(int index) {
+        return e(2, index, 65535);
+    }
+
+    /**
+     * Get afe
+     * Units: lsb
+     *
+     * @return afe
+     */
+    public Integer[] getAfe() {
+        return j(2, 65535);
+    }
+
+    /**
+     * Get number of afes available in this message
+     *
+     * @return Number of afes available in this message
+     */
+    public int getAfeCount() {
+        // Number of afe entries, the range to iterate with getAfe(index).
+        return r(2, 65535);
+    }
+
+    /**
+     * Set afe
+     * Units: lsb
+     *
+     * @param index
+     * @param afe
+     */
+    public void setAfe(int index, Integer afe) {
+        a(2, index, afe, 65535);
+    }
+
+    /**
+     * Get checksum
+     *
+     * @return checksum
+     */
+    public Short getChecksum() {
+        return g(252, 0, 65535);
+    }
+
+    /**
+     * Set checksum
+     *
+     * @param checksum
+     */
+    public void setChecksum(Short checksum) {
+        a(252, 0, checksum, 65535);
+    }
+
+    /**
+     * Get pad
+     *
+     * @return pad
+     */
+    public Byte getPad() {
+        return b(251, 0, 65535);
+    }
+
+    /**
+     * Set pad
+     *
+     * @param pad
+     */
+    public void setPad(Byte pad) {
+        a(251, 0, pad, 65535);
+    }
+
+    /**
+     * Get timestamp_32k
+     * Units: s
+     *
+     * @return timestamp_32k
+     */
+    public Float getTimestamp32k() {
+        return d(0, 0, 65535);
+    }
+
+    /**
+     * Set timestamp_32k
+     * Units: s
+     *
+     * @param timestamp32k
+     */
+    public void setTimestamp32k(Float timestamp32k) {
+        a(0, 0, timestamp32k, 65535);
+    }
+
+    /**
+     * Get timestamp_ms
+     *
+     * @return timestamp_ms
+     */
+    public Long getTimestampMs() {
+        // timestamp_ms is a single UINT32 value returned as Long.
+        return f(1, 0, 65535);
+    }
+
+    /**
+     * Set timestamp_ms
+     *
+     * @param timestampMs
+     */
+    public void setTimestampMs(Long timestampMs) {
+        a(1, 0, timestampMs, 65535);
+    }
+
+}

@@ -1,0 +1,22 @@
+/*
+ * Supplies the upload configuration loader's callback values by reading
+ * SyncInitializer.dataCallback() on every access, so later changes show through; only clientId is
+ * fixed.
+ */
+package com.garmin.health
+
+internal class AppSyncEnvironment: UploadConfigurationLoader.Callback {
+
+    override val environment2: Environment
+        get() = SyncInitializer.dataCallback().environment
+
+    override val syncVersion: String
+        get() = SyncInitializer.dataCallback().syncVersion
+
+    override val isBackground: Boolean
+        get() = SyncInitializer.dataCallback().isBackground
+
+    override val clientId: String
+        get() = "ConnectMobile"
+
+}

@@ -1,0 +1,245 @@
+/*
+ * Describes how a batch file transfer for one device ended: its status, the failure chosen to
+ * represent it, and the failed files. A caller gets a Builder from Factory.create, which starts at
+ * SUCCESS with no failures. applyFailures then derives event and failure from a list of file
+ * results, and filter and filterFailureOrInterrupt narrow the stored list and derive both again.
+ * applyConfiguration hands the builder to a Configuration2 only once the event is terminal, and
+ * build copies the current values into an immutable instance. Each applyFailures call recomputes
+ * event, so it replaces any earlier markSuccess or markFailure.
+ */
+package com.garmin.health
+
+import logging.Logger
+
+/**
+ * Data class representing batch transfer event details.
+ * This class holds information about the device, transfer status, and any failures that occurred.
+ */
+public data class BatchTransferEventDetails(
+    public val device: Device2,
+    public val transferType: TransferType,
+    public val event: TransferStatus,
+    public val failure: TransferException? = null,
+    public val failedFiles: List<FileResult> = emptyList(),
+    public val total: Int = 0,
+    public val isConnected: Boolean = true,
+    public val isLegacy: Boolean = false,
+) {
+    /**
+     * Returns the count of retryable files that have metadata available.
+     */
+    public fun countRetryableWithMetadata(): Int =
+        failedFiles.count { it.isRetryable && it.metadataOrNull != null }
+
+    /**
+     * Example: a disconnected, terminal, non-legacy transfer of 5 files with 2 failed prints
+     * BatchTransfer(<key>, <event>, <type>, DISCONNECTED, total=5, failed=2), then the failure if
+     * one is set.
+     */
+    override fun toString(): String = buildString {
+        // Instances made by Builder.build always take the non-legacy prefix, because build does
+        // not pass isLegacy.
+        if (isLegacy) {
+            append("LegacyBatchTransfer(")
+        } else {
+            append("BatchTransfer(")
+        }
+        append(device.deviceKey)
+        append(", $event")
+        append(", $transferType")
+        if (!isConnected) append(", DISCONNECTED")
+
+        if (event.isTerminal()) {
+            // failed is the size of failedFiles, which after applyFailures holds every result
+            // passed in, not just the one chosen as failure.
+            append(", total=$total, failed=${failedFiles.size}")
+        }
+
+        if (failure != null) append(", $failure")
+        append(")")
+    }
+
+    /**
+     * Builder class for [BatchTransferEventDetails].
+     * This builder marks success and failure, stores interruptions,
+     * accumulates failed results,
+     */
+    public class Builder private constructor(
+        public val device: Device2,
+        public val transferType: TransferType,
+        event: TransferStatus,
+        public var failure: TransferException?,
+        public var failedFiles: List<FileResult>,
+        private val total: Int,
+        private val isConnected: Boolean,
+    ) {
+        /**
+         * Callers can read this, but only the builder's own methods can change it.
+         */
+        public var event: TransferStatus = event
+            private set
+
+        /**
+         * Creates and returns the final [BatchTransferEventDetails] object with the current builder's values.
+         */
+        public fun build(): BatchTransferEventDetails = BatchTransferEventDetails(
+            device = device,
+            transferType = transferType,
+            event = event,
+            failure = failure,
+            failedFiles = failedFiles,
+            total = total,
+            isConnected = isConnected
+        )
+
+        /**
+         * Applies the configuration to the builder.
+         * This method applies the device configuration ([Configuration2.buildResult])
+         * based on the current completion status of the transfer.
+         *
+         * @return The builder instance with updated values.
+         */
+        public fun applyConfiguration(configuration: Configuration2, logger: Logger): Builder = apply {
+            // Only apply configurations when the transfer event is terminal.
+            if (event.isTerminal()) {
+                // An exception from the configuration is logged and swallowed. The builder keeps
+                // whatever buildResult set before it threw, and is still returned.
+                try {
+                    // The builder passes itself, so buildResult can reach filter, markSuccess,
+                    // markFailure and the public failure and failedFiles fields.
+                    configuration.buildResult(this)
+                } catch (e: Exception) {
+                    logger.error("Failed filterBatchResult", e)
+                }
+            }
+        }
+
+        /**
+         * Keeps the failures that are retryable, destination timeouts or terminal, then recomputes
+         * event and failure from them.
+         */
+        public fun filterFailureOrInterrupt() {
+            filter(FailureOrInterint)
+        }
+
+        /**
+         * Applies a list of failures to the builder, determining the overall sync event status.
+         * The event is marked as INTERRUPTED if any non-final file has a terminal failure.
+         * Otherwise, the event is marked as FAILURE if any retryable failures exist.
+         * If no failures exist, the event is marked as SUCCESS.
+         *
+         * @param failures The list of [FileResult] objects representing file transfer failures.
+         * @return The builder instance with updated values.
+         */
+        public fun applyFailures(failures: List<FileResult>): Builder {
+            // This is the result for an empty list, and it stays if neither branch below matches.
+            var event = TransferStatus.SUCCESS
+            var failure: TransferException? = null
+
+            // A terminal failure on a non-final file outranks every retryable failure. Only the
+            // first such file in list order is used.
+            val interrupted =
+                failures.firstOrNull { it.resultOrNull.failure.isTerminal() && !it.isFinal() }
+            if (interrupted != null) {
+                event = TransferStatus.INTERRUPTED
+                failure = interrupted.resultOrNull
+            } else {
+                // distinctBy keeps the first file for each failure value, and the ascending
+                // comparator puts the lowest status ordinal first. For example, retryable failures
+                // with ordinals 3 and 1 give FAILURE with the ordinal 1 result.
+                failures.filter { it.isRetryable }
+                    .distinctBy { it.resultOrNull.failure }
+                    .sortedWith(ResultStatusComparator())
+                    .firstOrNull()?.let { compareResult ->
+                        event = TransferStatus.FAILURE
+                        failure = compareResult.resultOrNull
+                    }
+            }
+            // All three values are assigned together, so they always come from the same list.
+            this.event = event
+            this.failure = failure
+            this.failedFiles = failures
+            return this
+        }
+
+        /**
+         * Marks the transfer as successful by setting the transfer status to [TransferStatus.SUCCESS].
+         */
+        public fun markSuccess() {
+            // Only the status changes, and a later applyFailures or filter overwrites it.
+            event = TransferStatus.SUCCESS
+        }
+
+        /**
+         * Marks the transfer as failed by setting the transfer status to [TransferStatus.FAILURE].
+         */
+        public fun markFailure() {
+            event = TransferStatus.FAILURE
+        }
+
+        /**
+         * Keeps the failed files that match [predicate] or whose failure is terminal, then re-applies them.
+         */
+        public fun filter(predicate: (FileResult) -> Boolean) {
+            // Terminal failures survive whatever the predicate says. For example, with a predicate
+            // that rejects everything, a terminal file stays and a non-retryable, non-terminal
+            // file is dropped.
+            val filtered = failedFiles.filter { predicate(it) || it.resultOrNull.failure.isTerminal() }
+            // If nothing passes, the builder resets to SUCCESS with no failure.
+            applyFailures(filtered)
+        }
+
+        /**
+         * Factory for creating instances of [Builder] that enforce the essential
+         * properties required for a complete [BatchTransferEventDetails] object.
+         */
+        public companion object Factory {
+            /**
+             * Creates a new [Builder] instance with predefined defaults.
+             *
+             * @param type The transfer type associated with the batch.
+             * @param device The device involved in the batch transfer.
+             * @param total The total number of files involved in the batch.
+             * @param isConnected indicates whether the device is still connected.
+             */
+            public fun create(
+                type: TransferType,
+                device: Device2,
+                total: Int,
+                isConnected: Boolean,
+            ): Builder = Builder(
+                device = device,
+                transferType = type,
+                event = TransferStatus.SUCCESS,
+                failure = null,
+                failedFiles = emptyList(),
+                total = total,
+                isConnected = isConnected
+            )
+        }
+
+        /**
+         * Predicate that returns `true` if the given [FileResult] is retryable
+         * or is a destination timeout.
+         */
+        private object FailureOrInterint : (FileResult) -> Boolean {
+            override fun invoke(fileResult: FileResult): Boolean =
+                fileResult.isRetryable || fileResult.isDestinationTimeout()
+        }
+
+        /**
+         * A comparator that orders two [FileResult] objects by the ordinal of their failure status,
+         * in ascending order.
+         */
+        private class ResultStatusComparator : Comparator<FileResult> {
+            /**
+             * Only status ordinals are compared, so files with the same status keep their list
+             * order under the stable sortedWith.
+             */
+            override fun compare(a: FileResult, b: FileResult) = compareValues(
+                a.resultOrNull.failure.status.ordinal,
+                b.resultOrNull.failure.status.ordinal
+            )
+        }
+    }
+}

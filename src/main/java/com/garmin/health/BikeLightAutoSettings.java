@@ -1,0 +1,149 @@
+/*
+ * Wraps a message of number 179 with three settings fields plus checksum and pad. The static
+ * PROFILE lists each field's name, number and type. The typed getters and setters read and write a
+ * field by number at index 0, and every accessor in this file passes 65535 as its last argument.
+ */
+package com.garmin.health;
+
+public class BikeLightAutoSettings extends FitMessage {
+
+  /**
+   * Shared schema for every instance; its number 179 matches the one passed to
+   * MesgUtils.createMesg in the no-argument constructor.
+   */
+  protected static final FitMessage PROFILE = new FitMessage("bikelight_auto_settings", 179);
+
+  public static final int DECELERATION = 0;
+
+  public static final int POWER_CONSERVATION = 1;
+
+  public static final int CONSERVATION_MODE = 2;
+
+  public static final int CHECKSUM = 252;
+
+  public static final int PAD = 251;
+
+  static {
+    PROFILE.addField(new FieldDefinition("deceleration", 0, 0, 1.0d, 0.0d, "", false, FieldType.BOOL));
+    PROFILE.addField(new FieldDefinition("power_conservation", 1, 0, 1.0d, 0.0d, "", false, FieldType.BOOL));
+    PROFILE.addField(new FieldDefinition("conservation_mode", 2, 2, 1.0d, 0.0d, "", false, FieldType.POWER_CONSERVATION_MODE));
+    PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, FieldType.CHECKSUM));
+    PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, FieldType.BYTE));
+  }
+
+  public BikeLightAutoSettings() {
+    super(MesgUtils.createMesg(179));
+  }
+
+  /**
+   * Wraps a message that is already built instead of creating a new one.
+   */
+  public BikeLightAutoSettings(FitMessage mesg) {
+    super(mesg);
+  }
+
+  /**
+   * Get checksum
+   *
+   * @return checksum
+   */
+  public Short getChecksum() {
+    return getShortValue(252, 0, 65535);
+  }
+
+  /**
+   * Get conservation_mode
+   *
+   * @return conservation_mode
+   */
+  public Short getConservationMode() {
+    // Returns the raw number; unlike deceleration, no enum conversion is applied.
+    return getShortValue(2, 0, 65535);
+  }
+
+  /**
+   * Get deceleration
+   *
+   * @return deceleration
+   */
+  public PowerCurveAttribute getDeceleration() {
+    // An unset field gives null here, and this check keeps that null from reaching
+    // PowerCurveAttribute.fromValue.
+    Short value = getShortValue(0, 0, 65535);
+    if (value == null) {
+      return null;
+    }
+    return PowerCurveAttribute.fromValue(value);
+  }
+
+  /**
+   * Get pad
+   *
+   * @return pad
+   */
+  public Byte getPad() {
+    return getByteValue(251, 0, 65535);
+  }
+
+  /**
+   * Get power_conservation
+   *
+   * @return power_conservation
+   */
+  public PowerCurveAttribute getPowerConservation() {
+    Short value = getShortValue(1, 0, 65535);
+    if (value == null) {
+      return null;
+    }
+    return PowerCurveAttribute.fromValue(value);
+  }
+
+  /**
+   * Set checksum
+   *
+   * @param checksum checksum
+   */
+  public void setChecksum(Short checksum) {
+    setFieldValue(252, 0, checksum, 65535);
+  }
+
+  /**
+   * Set conservation_mode
+   *
+   * @param conservationMode conservation_mode
+   */
+  public void setConservationMode(Short conservationMode) {
+    setFieldValue(2, 0, conservationMode, 65535);
+  }
+
+  /**
+   * Set deceleration
+   *
+   * @param deceleration deceleration
+   */
+  public void setDeceleration(PowerCurveAttribute deceleration) {
+    // Reads deceleration.value, so the argument must be non-null; a null throws
+    // NullPointerException.
+    setFieldValue(0, 0, deceleration.value, 65535);
+  }
+
+  /**
+   * Set pad
+   *
+   * @param pad pad
+   */
+  public void setPad(Byte pad) {
+    setFieldValue(251, 0, pad, 65535);
+  }
+
+  /**
+   * Set power_conservation
+   *
+   * @param powerConservation power_conservation
+   */
+  public void setPowerConservation(PowerCurveAttribute powerConservation) {
+    // Same non-null precondition as setDeceleration.
+    setFieldValue(1, 0, powerConservation.value, 65535);
+  }
+
+}

@@ -1,0 +1,166 @@
+/*
+ * Typed wrapper for message 181, bikelight_controller_auto_settings. It holds four settings
+ * declared as BOOL, plus checksum and pad. The settings are exchanged as TriBool: setters store
+ * the constant's value as a Short, and getters map the stored Short back with TriBool.fromValue.
+ * Instances come fresh from MessageFactory for number 181 or wrap a decoded FitMessage. Every
+ * accessor uses index 0 and the shared 65535 argument.
+ */
+package com.garmin.health;
+
+/**
+ * Automatic settings of the bike light controller.
+ */
+public class BikeLightControllerSettings extends FitMessage {
+    public static final int ON_OFF_FIELD = 0;
+    public static final int LIGHT_INTENSITY_FIELD = 1;
+    public static final int TURN_SIGNAL_CANCELLATION_FIELD = 2;
+    public static final int BEAM_MODE_FIELD = 3;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int PAD_FIELD = 251;
+
+    /**
+     * Field layout built once when the class loads.
+     */
+    protected static final FitMessage DEFINITION;
+
+    static {
+        FieldTypes.BaseType BOOL = FieldTypes.BaseType.BOOL;
+        FieldTypes.BaseType BYTE = FieldTypes.BaseType.BYTE;
+        FieldTypes.BaseType CHECKSUM = FieldTypes.BaseType.CHECKSUM;
+
+        // 181 must match the number given to MessageFactory.create in the no-argument constructor.
+        DEFINITION = new FitMessage("bikelight_controller_auto_settings", 181);
+        DEFINITION.addField(new FitField("on_off", 0, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FitField("light_intensity", 1, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FitField("turn_signal_cancellation", 2, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FitField("beam_mode", 3, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FitField("checksum", 252, 2, 1, 0, "", false, CHECKSUM));
+        DEFINITION.addField(new FitField("pad", 251, 13, 1, 0, "", false, BYTE));
+
+    }
+
+    public BikeLightControllerSettings() { super(MessageFactory.create(181)); }
+
+    /**
+     * beamMode must not be null. Its value is boxed as a Short, the type the getter reads back.
+     */
+    public void setBeamMode(TriBool beamMode) { setFieldValue(BEAM_MODE_FIELD, 0, Short.valueOf(beamMode.value), 65535); }
+
+    public void setLightIntensity(TriBool lightIntensity) {
+        setFieldValue(LIGHT_INTENSITY_FIELD, 0, Short.valueOf(lightIntensity.value), 65535);
+    }
+
+    /**
+     * Construct a {@link BikeLightControllerSettings} using a {@link FitMessage} as a base.
+     *
+     * @param wrappedMessage  The message to base the constructed message on
+     */
+    public BikeLightControllerSettings(FitMessage wrappedMessage) { super(wrappedMessage); }
+
+    /**
+     * Set pad
+     *
+     */
+    public void setPad(Byte pad) {
+        setFieldValue(PAD_FIELD, 0, pad, 65535);
+    }
+
+    /**
+     * Set checksum
+     *
+     */
+    public void setChecksum(Short checksum) {
+        // Set as a Short, the same type getChecksum returns.
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+    }
+
+    /**
+     * Set on_off
+     */
+    public void setOnOff(TriBool onOff) { setFieldValue(ON_OFF_FIELD, 0, Short.valueOf(onOff.value), 65535); }
+
+    /**
+     * Set turn_signal_cancellation
+     */
+    public void setTurnSignalCancellation(TriBool turnSignalCancellation) {
+        setFieldValue(TURN_SIGNAL_CANCELLATION_FIELD, 0, Short.valueOf(turnSignalCancellation.value), 65535);
+    }
+
+    /**
+     * Get beam_mode
+     *
+     * @return beam_mode
+     */
+    public TriBool getBeamMode() {
+        // An absent field gives null, which is returned as null instead of being passed to
+        // fromValue. This lets callers tell an unset setting apart.
+        Short value = getFieldShortValue(BEAM_MODE_FIELD, 0, 65535);
+        if (value == null) {
+            return null;
+        }
+
+        return TriBool.fromValue(value);
+    }
+
+    /**
+     * Get checksum
+     *
+     * @return checksum
+     */
+    public Short getChecksum() {
+        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+    }
+
+    /**
+     * Get light_intensity
+     *
+     * @return light_intensity
+     */
+    public TriBool getLightIntensity() {
+        Short value = getFieldShortValue(LIGHT_INTENSITY_FIELD, 0, 65535);
+        if (value == null) {
+            return null;
+        }
+
+        return TriBool.fromValue(value);
+    }
+
+    /**
+     * Get on_off
+     *
+     * @return on_off
+     */
+    public TriBool getOnOff() {
+        // Same null pass-through as getBeamMode.
+        Short value = getFieldShortValue(ON_OFF_FIELD, 0, 65535);
+        if (value == null) {
+            return null;
+        }
+
+        return TriBool.fromValue(value);
+    }
+
+    /**
+     * Get pad
+     *
+     * @return pad
+     */
+    public Byte getPad() {
+        return getFieldByteValue(PAD_FIELD, 0, 65535);
+    }
+
+    /**
+     * Get turn_signal_cancellation
+     *
+     * @return turn_signal_cancellation
+     */
+    public TriBool getTurnSignalCancellation() {
+        Short value = getFieldShortValue(TURN_SIGNAL_CANCELLATION_FIELD, 0, 65535);
+        if (value == null) {
+            return null;
+        }
+
+        return TriBool.fromValue(value);
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.garmin.health;
+
+public class BikeRadarMessage extends Mesg {
+
+    public static final int MESSAGE_INDEX_FIELD = 254;
+    public static final int ENABLED_FIELD = 0;
+    public static final int RADAR_ANT_ID_FIELD = 1;
+    public static final int RADAR_ANT_ID_TRANS_TYPE_FIELD = 2;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int BYTE_DATA_FIELD = 251;
+
+    protected static final Mesg PROFILE = new Mesg("bike_radar_profile", 212);
+
+    static {
+        PROFILE.a(new FieldDefinition("message_index", 254, 132, 1.0,  0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
+        PROFILE.a(new FieldDefinition("enabled", 0, 0, 1.0,  0, "", false, FieldTypes.BaseType.BOOL));
+        PROFILE.a(new FieldDefinition("radar_ant_id", 1, 139, 1.0,  0, "", false, FieldTypes.BaseType.UINT16Z));
+        PROFILE.a(new FieldDefinition("radar_ant_id_trans_type", 2, 10, 1.0,  0, "", false, FieldTypes.BaseType.UINT8Z));
+        PROFILE.a(new FieldDefinition("checksum", 252, 2, 1.0,  0, "", false, FieldTypes.BaseType.CHECKSUM));
+        PROFILE.a(new FieldDefinition("", 251, 13, 1.0,  0, "", false, FieldTypes.BaseType.BYTE));
+    }
+
+    public BikeRadarMessage() {
+        super(MessageFactory.a(212));
+    }
+
+    public BikeRadarMessage(Mesg mesg) {
+        super(mesg);
+    }
+
+
+    /**
+     * Get message_index field
+     *
+     * @return message_index
+     */
+    public Integer getMessageIndex() {
+        return e(254/*message_index*/, 0, 65535);
+    }
+
+    /**
+     * Set message_index field
+     *
+     * @param messageIndex message_index
+     */
+    public void setMessageIndex(Integer messageIndex) {
+        a(254/*message_index*/, 0, messageIndex, 65535);
+    }
+
+    /**
+     * Get enabled field
+     *
+     * @return enabled
+     */
+    public TriBool getEnabled() {
+        Short value = g(0/*enabled*/, 0, 65535);
+        if (value == null) return null;
+        return TriBool.fromValue(value);
+    }
+
+    /**
+     * Set enabled field
+     *
+     * @param enabled enabled
+     */
+    public void setEnabled(TriBool enabled) {
+        a(0/*enabled*/, 0, enabled.value, 65535);
+    }
+
+    /**
+     * Get radar_ant_id field
+     *
+     * @return radar_ant_id
+     */
+    public Integer getRadarAntId() {
+        return e(1/*radar_ant_id*/, 0, 65535);
+    }
+
+    /**
+     * Set radar_ant_id field
+     *
+     * @param radarAntId radar_ant_id
+     */
+    public void setRadarAntId(Integer radarAntId) {
+        a(1/*radar_ant_id*/, 0, radarAntId, 65535);
+    }
+
+    /**
+     * Get radar_ant_id_trans_type field
+     *
+     * @return radar_ant_id_trans_type
+     */
+    public Short getRadarAntIdTransType() {
+        return g(2/*radar_ant_id_trans_type*/, 0, 65535);
+    }
+
+    /**
+     * Set radar_ant_id_trans_type field
+     *
+     * @param radarAntIdTransType radar_ant_id_trans_type
+     */
+    public void setRadarAntIdTransType(Short radarAntIdTransType) {
+        a(2/*radar_ant_id_trans_type*/, 0, radarAntIdTransType, 65535);
+    }
+
+    /**
+     * Get checksum field
+     *
+     * @return checksum
+     */
+    public Short getChecksum() {
+        return g(252/*checksum*/, 0, 65535);
+    }
+
+    /**
+     * Set checksum field
+     *
+     * @param checksum checksum
+     */
+    public void setChecksum(Short checksum) {
+        a(252/*checksum*/, 0, checksum, 65535);
+    }
+
+    /**
+     * Get the unnamed byte field 251
+     *
+     * @return field 251
+     */
+    public Byte getByteData() {
+        return b(251, 0, 65535);
+    }
+
+    /**
+     * Set the unnamed byte field 251
+     *
+     * @param byteData field 251
+     */
+    public void setByteData(Byte byteData) {
+        a(251, 0, byteData, 65535);
+    }
+
+}

@@ -1,0 +1,102 @@
+/*
+ * Typed wrapper over a generic Mesg for an extended BLE data message that carries a length, a
+ * multi-valued data field and a packet ID. The static block defines the schema once, and accessors
+ * read and write fields by the IDs in the constants. Data is addressed per index, and getDataCount
+ * tells how many values are stored.
+ */
+package com.garmin.health;
+
+public class BleDataExtMessage extends Mesg {
+
+    /**
+     * Each constant is the field ID given to a FieldDefinition in the static block.
+     */
+    public static final int DATA_LENGTH = 0;
+
+    public static final int DATA = 1;
+
+    public static final int PACKET_ID = 2;
+
+    public static final int CHECKSUM = 252;
+
+    public static final int PAD = 251;
+
+    protected static final Mesg BLE_DATA_EXT_TYPE;
+
+    static {
+        BLE_DATA_EXT_TYPE = new Mesg("ble_data_ext", 246);
+        BLE_DATA_EXT_TYPE.addField(new FieldDefinition("data_length", 0, 2, 1.0d, 0.0d, "", false,
+                FieldTypes.BaseType.UINT8));
+        BLE_DATA_EXT_TYPE.addField(new FieldDefinition("data", 1, 2, 1.0d, 0.0d, "", false,
+                FieldTypes.BaseType.UINT8));
+        BLE_DATA_EXT_TYPE.addField(new FieldDefinition("packet_id", 2, 2, 1.0d, 0.0d, "", false,
+                FieldTypes.BaseType.UINT8));
+        BLE_DATA_EXT_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false,
+                FieldTypes.BaseType.CHECKSUM));
+        BLE_DATA_EXT_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false,
+                FieldTypes.BaseType.BYTE));
+    }
+
+    public BleDataExtMessage(Mesg mesg) {
+        super(mesg);
+    }
+
+    public BleDataExtMessage() {
+        super(MessageFactory.createMesg(246));
+    }
+
+    /**
+     * Sets one element of the multi-valued data field. data_length is a separate field set through
+     * setDataLength; it is not derived from the values written here.
+     */
+    public void setData(int index, Short data) {
+        setFieldValue(1, index, data, 65535);
+    }
+
+    public void setPad(Byte pad) {
+        setFieldValue(251, 0, pad, 65535);
+    }
+
+    public void setChecksum(Short checksum) {
+        setFieldValue(252, 0, checksum, 65535);
+    }
+
+    public void setDataLength(Short dataLength) {
+        setFieldValue(0, 0, dataLength, 65535);
+    }
+
+    public void setPacketId(Short packetId) {
+        setFieldValue(2, 0, packetId, 65535);
+    }
+
+    public Short getChecksum() {
+        return getFieldShortValue(252, 0, 65535);
+    }
+
+    /**
+     * Returns every data value at once; getDataAt reads one by index.
+     */
+    public Short[] getData() {
+        return getFieldShortValues(1, 65535);
+    }
+
+    public Short getDataLength() {
+        return getFieldShortValue(0, 0, 65535);
+    }
+
+    public int getDataCount() {
+        return getNumFieldValues(1, 65535);
+    }
+
+    public Short getPacketId() {
+        return getFieldShortValue(2, 0, 65535);
+    }
+
+    public Byte getPad() {
+        return getFieldByteValue(251, 0, 65535);
+    }
+
+    public Short getDataAt(int index) {
+        return getFieldShortValue(1, index, 65535);
+    }
+}

@@ -1,0 +1,111 @@
+/*
+ * Typed wrapper around a generic message with number 135. A static block registers the field
+ * layout on a shared TYPE template, and each setter or getter reaches its storage by field number
+ * through the inherited FitMessage accessors. The bridge field holds several values addressed by
+ * index, while every other field holds one value at index 0.
+ */
+package com.garmin.health;
+
+import com.garmin.health.FitProfile.BaseType;
+
+public class BridgeInterCalMesg extends FitMessage {
+   /**
+    * First field of BridgeInterCal
+    */
+   public static final int MESSAGE_INDEX = 0;
+
+   /**
+    * Second field of BridgeInterCal
+    */
+   public static final int BRIDGE = 1;
+
+   /**
+    * Third field of BridgeInterCal
+    */
+   public static final int CHECKSUM = 252;
+
+   /**
+    * Fourth field of BridgeInterCal
+    */
+   public static final int PAD = 251;
+
+   /**
+    * Created once per class load and shared by every instance; the static block that follows fills
+    * it before any constructor can run.
+    */
+   protected static final FitMessage TYPE = new FitMessage("bridge_inter_cal_bin", 135);
+
+   static
+   {
+      TYPE.addField(new FieldDefinition("message_index", 0, 132, 1.0d, 0.0d, "", false, BaseType.MESSAGE_INDEX));
+      // Unlike the other fields, bridge carries 16.0 where they carry 1.0, and it is read and
+      // written as Float values rather than integers.
+      TYPE.addField(new FieldDefinition("bridge", 1, 132, 16.0d, 0.0d, "", false, BaseType.UINT16));
+      TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, BaseType.CHECKSUM));
+      TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, BaseType.BYTE));
+   }
+
+   public BridgeInterCalMesg()
+   {
+      // Passes the same number 135 that TYPE was registered with.
+      super(MesgUtils.createMesg(135));
+   }
+
+   public BridgeInterCalMesg(FitMessage msg)
+   {
+      super(msg);
+   }
+
+   public void setMessageIndex(Integer value)
+   {
+      this.setFieldValue(0, 0, value, 65535);
+   }
+
+   public void setBridge(int index, Float value)
+   {
+      this.setFieldValue(1, index, value, 65535);
+   }
+
+   public void setChecksum(Short value)
+   {
+      this.setFieldValue(252, 0, value, 65535);
+   }
+
+   public void setPad(Byte value)
+   {
+      this.setFieldValue(251, 0, value, 65535);
+   }
+
+   public Float[] getBridge()
+   {
+      return this.getFieldFloatValues(1, 65535);
+   }
+
+   public Float getBridgeAt(int index)
+   {
+      return this.getFieldFloatValue(1, index, 65535);
+   }
+
+   public Short getChecksum()
+   {
+      return this.getFieldShortValue(252, 0, 65535);
+   }
+
+   public Integer getMessageIndex()
+   {
+      return this.getFieldIntegerValue(0, 0, 65535);
+   }
+
+   public Byte getPad()
+   {
+      return this.getFieldByteValue(251, 0, 65535);
+   }
+
+   /**
+    * Number of values held by the bridge field, the bound to use when iterating with getBridgeAt.
+    */
+   public int getBridgeCount()
+   {
+      return this.getNumFieldValues(1, 65535);
+   }
+}

@@ -1,0 +1,31 @@
+/*
+ * Static pass-through: each method hands the key and data unchanged to PayloadCodec.encrypt or
+ * decrypt and returns that result, adding no state or checks.
+ */
+package com.garmin.health;
+
+public class ByteTransform {
+
+    /**
+     * Encodes data with the given key through {@link PayloadCodec}.
+     *
+     * @param key  Key
+     * @param data Data to encode
+     * @return Encoded data
+     */
+    public static byte[] encode(long key, byte[] data) {
+        return PayloadCodec.encrypt(key, data);
+    }
+
+    /**
+     * Decodes data with the given key through {@link PayloadCodec}.
+     *
+     * @param key  Key
+     * @param data Data to decode
+     * @return Decoded data
+     */
+    public static byte[] decode(long key, byte[] data) {
+        return PayloadCodec.decrypt(key, data);
+    }
+
+}

@@ -1,0 +1,41 @@
+/*
+ * Accumulates bytes in a growable list and returns them as an array. Multi-byte integers are
+ * written big-endian, with the most significant byte first.
+ */
+package com.garmin.health
+
+internal class ByteWriter {
+
+    private val bytes = arrayListOf<Byte>()
+
+    public fun readBytes(): ByteArray = bytes.toByteArray()
+
+    public fun writeByte(value: Byte) {
+        bytes.add(value)
+    }
+
+    public fun addByte(value: Byte) {
+        bytes.add(value)
+    }
+
+    public fun writeBytes(vararg parameters: Byte) {
+        bytes.addAll(parameters.toList())
+    }
+
+    public fun writeInt(value: Int) {
+        bytes.add((value ushr 24 and 0xFF).toByte())
+        bytes.add((value ushr 16 and 0xFF).toByte())
+        bytes.add((value ushr 8 and 0xFF).toByte())
+        bytes.add((value and 0xFF).toByte())
+    }
+
+    /**
+     * Writes only the low three bytes, so the top byte is dropped; for example, 0x12345678 writes
+     * 0x34, 0x56, 0x78.
+     */
+    public fun writeInt24(value: Int) {
+        writeByte((value ushr 16 and 0xFF).toByte())
+        writeByte((value ushr 8 and 0xFF).toByte())
+        writeByte((value and 0xFF).toByte())
+    }
+}

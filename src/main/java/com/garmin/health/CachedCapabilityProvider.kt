@@ -1,0 +1,60 @@
+/*
+ * Wraps another DeviceConnector2 and memoizes three device queries after their first call,
+ * forwarding everything else unchanged. getSubscriptions appends a CurrentTimeManager to the
+ * delegate's list. getSupportedCapabilities unions the delegate's ids with the ids of every
+ * subscription and the capabilityIds of every service. Computing it therefore also fills the other
+ * two caches. Once filled, cached values are returned whatever deviceInfo is passed later.
+ */
+package com.garmin.health
+
+import com.garmin.proto.generated.GDICore
+
+internal class CachedCapabilityProvider(
+    private val delegate: DeviceConnector2
+) : DeviceConnector2 {
+
+    private var cachedFeatures: List<RecordSink>? = null
+    private var cachedDeviceSettings: List<DataPoint>? = null
+    private var cachedSupportedIds: Set<Int>? = null
+
+    override fun getSupportedCapabilities(deviceInfo: DeviceInfo): Set<Int> {
+        // The first result is reused for every later call, even with a different deviceInfo.
+        cachedSupportedIds?.let { return it }
+
+        val mutableSet = mutableSetOf<Int>()
+        mutableSet.addAll(delegate.getSupportedCapabilities(deviceInfo))
+        getSubscriptions(deviceInfo).forEach { feature -> mutableSet.addAll(feature.ids) }
+        listServices(deviceInfo).forEach { setting -> mutableSet.addAll(setting.capabilityIds) }
+
+        // The cached object is the same mutable set that is returned to the caller.
+        return mutableSet.also { cachedSupportedIds = mutableSet }
+    }
+
+    /**
+     * The single CurrentTimeManager created here is kept in the cache, so later calls return the
+     * same instance.
+     */
+    override fun getSubscriptions(deviceInfo: DeviceInfo): List<RecordSink> = cachedFeatures
+        ?: (delegate.getSubscriptions(deviceInfo) + CurrentTimeManager())
+            .also { cachedFeatures = it }
+
+    override fun listServices(deviceInfo: DeviceInfo): List<DataPoint> = cachedDeviceSettings
+        ?: delegate.listServices(deviceInfo).also { cachedDeviceSettings = it }
+
+    override fun getConnectionConfig(connectionId: String): ConnectionConfig =
+        delegate.getConnectionConfig(connectionId)
+
+    override fun getAppData(): ByteArray = delegate.getAppData()
+
+    override fun onGuidStatus(
+        deviceInfo: DeviceInfo,
+        guidStatus: GDICore.FeatureCapabilitiesResponse.GuidStatus,
+        handler: GuidStatusHandler
+    ) {
+        delegate.onGuidStatus(deviceInfo, guidStatus, handler)
+    }
+
+    override fun getAppVersion(): Int = delegate.getAppVersion()
+
+    override fun getFriendlyName(): String = delegate.getFriendlyName()
+}

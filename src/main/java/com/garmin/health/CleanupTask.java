@@ -1,0 +1,44 @@
+/*
+ * Runs one release or shutdown step on a stored target, chosen by kind. The steps are closing a
+ * CommandManager, cancelling a logging sync, unmounting a volume, releasing a source, or sending
+ * false to a callback.
+ */
+package com.garmin.health;
+
+public final class CleanupTask implements Runnable {
+   public final int kind;
+   public final Object target;
+
+
+   public CleanupTask(final Object target, final int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.kind) {
+         // Every kind outside 0 to 3 treats the target as a Common.ConsumerCallback.
+         default:
+            DeadServiceStub.sendFalse((Common.ConsumerCallback)this.target);
+            
+            break;
+         case 3:
+            XmlSources.MtpDeviceXmlSource.release((BytesUuidPair)this.target);
+            
+            break;
+         case 2:
+            StorageVolumeManager.unmountSafely((UsbFatVolume)this.target);
+            
+            break;
+         case 1:
+            ((BaseDevice)this.target).cancelLoggingSync();
+            
+            break;
+         case 0:
+            ((CommandManager)this.target).close();
+            
+            
+      }
+   }
+}

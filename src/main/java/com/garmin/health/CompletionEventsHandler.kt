@@ -1,0 +1,85 @@
+/*
+ * Sends the requested completion events to a connected device, one at a time and in list order.
+ * shouldRun skips the operation when the options list no completion events. For devices that are
+ * not legacy, run first makes sure HANDSHAKE_COMPLETE comes before PAIR_COMPLETE. For legacy
+ * devices it keeps the order and only logs. Each send gets at most one retry, and only while a
+ * connection still exists.
+ */
+package com.garmin.health
+
+open class CompletionEventsHandler(
+    connectionId: String
+) : AbstractOperation(
+    connectionId
+) {
+    override fun shouldRun(
+        state: OperationContext,
+        helper: OperationHelper
+    ): Boolean {
+        return state.options.completionEvents.isNotEmpty()
+    }
+
+    override suspend fun run(
+        state: OperationContext,
+        helper: OperationHelper,
+        block: (Long, Long) -> Unit
+    ) {
+        var completionEvents = state.options.completionEvents
+
+        val deviceManager = helper.getDeviceDelegate().getDeviceManager()
+
+        val device = deviceManager?.getDevice(connectionId)
+        // A missing device manager or device counts as legacy, so the list is then never
+        // reordered.
+        val isLegacyDevice = deviceManager == null || device == null || device.isLegacy()
+
+        if (!isLegacyDevice) {
+            // Open, so a subclass can replace the ordering rule for non-legacy devices.
+            completionEvents = reorderCompletionEvents(completionEvents, state.deviceInfo)
+        } else if (completionEvents.indexOf(CompletionMode.HANDSHAKE_COMPLETE) < completionEvents.indexOf(CompletionMode.PAIR_COMPLETE)) {
+            logger.t("HANDSHAKE_COMPLETE recommended before PAIR_COMPLETE for Sync 2")
+        }
+
+        for (event in completionEvents) {
+            try {
+                helper.getDeviceDelegate().sendCompletionEvent(connectionId, event)
+            } catch (error: Throwable) {
+                // With no connection left, a retry cannot succeed, so the original error is
+                // rethrown.
+                if (helper.getDeviceDelegate().getConnection(connectionId) == null) {
+                    throw error
+                } else {
+                    logger.t("Auto retry failed event $event: ${error.message}")
+                    // This retry has no catch, so a second failure propagates out of run and stops
+                    // any later events.
+                    helper.getDeviceDelegate().sendCompletionEvent(connectionId, event)
+                }
+            }
+        }
+    }
+
+    open fun reorderCompletionEvents(
+        events: List<CompletionMode>,
+        deviceInfo: Device2?
+    ): List<CompletionMode> {
+        val h = CompletionMode.HANDSHAKE_COMPLETE
+        val p = CompletionMode.PAIR_COMPLETE
+        val hidx = events.indexOf(h)
+        val pidx = events.indexOf(p)
+        // The list is returned unchanged if either event is absent or already in the right order.
+        // Example: [HANDSHAKE_COMPLETE, X, PAIR_COMPLETE] has hidx 0 and pidx 2, so it is returned
+        // as is.
+        if (hidx < 0 || pidx < 0 || hidx <= pidx) return events
+        // The two positions are swapped in a copy, so the caller's list is never modified.
+        // Example: [PAIR_COMPLETE, X, HANDSHAKE_COMPLETE] becomes [HANDSHAKE_COMPLETE, X,
+        // PAIR_COMPLETE]. Events between them stay where they are.
+        return events.toMutableList().apply {
+            set(hidx, p)
+            set(pidx, h)
+        }
+    }
+
+    override fun getHelperKey(): String {
+        return "COMPLETION_EVENTS"
+    }
+}

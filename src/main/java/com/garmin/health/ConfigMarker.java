@@ -1,0 +1,9 @@
+package com.garmin.health;
+
+/**
+ * Marker interface without members.
+ */
+public interface ConfigMarker {
+
+
+}

@@ -1,0 +1,104 @@
+/*
+ * Typed wrapper over a generic Mesg for message number 170, reading and writing its fields by
+ * number. The static MESSAGE template lists each field's name, number and base type. The
+ * no-argument constructor asks Factory for a message of that same number, while the other
+ * constructor wraps an existing Mesg. app_uuid and data_fields_attribute each hold several values
+ * addressed by index; the other fields use index 0.
+ */
+package com.garmin.health;
+
+public class ConnectIqDataFieldsMesg extends Mesg {
+    /**
+     * These field numbers are also written as literals in the accessors below, so any change must
+     * be made in both places.
+     */
+    public static final int MESSAGE_INDEX = 254;
+    public static final int APP_UUID = 1;
+    public static final int DATA_FIELDS_ATTRIBUTE = 2;
+    public static final int CHECKSUM = 252;
+    public static final int PAD = 251;
+    protected static final Mesg MESSAGE;
+    
+    public ConnectIqDataFieldsMesg() {
+        super(Factory.createMesg(170));
+    }
+    
+    public void setMessageIndex(final Integer messageIndex) {
+        setFieldValue(254, 0, messageIndex, 65535);
+    }
+    
+    public ConnectIqDataFieldsMesg(final Mesg mesg) {
+        super(mesg);
+    }
+    
+    /**
+     * index selects which of the repeated values to write; getAppUuidCount reports how many values
+     * are present.
+     */
+    public void setAppUuid(final int index, final Short value) {
+        ((Mesg)this).setFieldValue(1, index, value, 65535);
+    }
+    
+    public void setDataFieldsAttribute(final int index, final Long value) {
+        ((Mesg)this).setFieldValue(2, index, value, 65535);
+    }
+    
+    public void setPad(final Byte pad) {
+        setFieldValue(251, 0, pad, 65535);
+    }
+    
+    public Long getDataFieldsAttribute(final int index) {
+        return getFieldLongValue(2, index, 65535);
+    }
+    
+    public void setChecksum(final Short checksum) {
+        setFieldValue(252, 0, checksum, 65535);
+    }
+    
+    /**
+     * Array getters return every stored value of the field at once, unlike the indexed
+     * single-value getters.
+     */
+    public Short[] getAppUuids() {
+        return getFieldShortValues(1, 65535);
+    }
+    
+    public Short getChecksum() {
+        return getFieldShortValue(252, 0, 65535);
+    }
+    
+    public Long[] getDataFieldsAttributes() {
+        return getFieldLongValues(2, 65535);
+    }
+    
+    public Integer getMessageIndex() {
+        return getFieldIntegerValue(254, 0, 65535);
+    }
+    
+    public int getAppUuidCount() {
+        return getNumFieldValues(1, 65535);
+    }
+    
+    public int getDataFieldsAttributeCount() {
+        return getNumFieldValues(2, 65535);
+    }
+    
+    public Byte getPad() {
+        return getFieldByteValue(251, 0, 65535);
+    }
+    
+    public Short getAppUuid(final int index) {
+        return getFieldShortValue(1, index, 65535);
+    }
+    
+    static {
+        // The template is registered under 170, the same number the no-argument constructor passes
+        // to Factory.createMesg.
+        MESSAGE = new Mesg("connect_iq_data_fields", 170);
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("app_uuid", 1, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("data_fields_attribute", 2, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Wraps a device profile, with a labelled string form.
+ */
+package com.garmin.health
+
+import com.garmin.device.datatypes.DeviceProfile
+
+data class ConnectionEvent(val profile: DeviceProfile) {
+  override fun toString(): String {
+    return "ConnectionEvent[$profile]"
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Read-only view of a single device connection: its information, returned as FileMetadata, and
+ * whether it is still connected.
+ */
+package com.garmin.health;
+
+public interface ConnectionHandle {
+
+    /**
+     * Returns the connection information for the connection.
+     */
+    FileMetadata getConnectionInfo();
+
+    /**
+     * Retrieves whether a connection to a device is valid or not.
+     *
+     * @return boolean whether or not the connection is valid.
+     */
+    boolean isConnected();
+
+}

@@ -1,0 +1,14 @@
+/*
+ * Exposes a timestamp, a string key and a two-argument callback of entries.
+ */
+package com.garmin.health;
+
+public interface ContentSource {
+
+    long getTimestamp();
+
+    String getKey();
+
+    Callbacks.Consumer2<BluetoothDeviceInfo, MatchOutcome> getEntries();
+
+}

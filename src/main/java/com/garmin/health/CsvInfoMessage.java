@@ -1,0 +1,66 @@
+/*
+ * Typed wrapper for message number 134, built either fresh from MessageFactory or around an
+ * existing Mesg. Its getters and setters read and write fields by number: 0 for col_index, 1 for
+ * col_name, 251 for pad and 252 for checksum. The static block describes those same four fields in
+ * CSV_INFO_PROFILE, so a new field needs both an accessor and a matching addField entry.
+ */
+package com.garmin.health;
+
+public class CsvInfoMessage extends Mesg {
+    public static final int COL_INDEX_FIELD = 0;
+    public static final int COL_NAME_FIELD = 1;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int PAD_FIELD = 251;
+    /**
+     * Built once when the class loads; it and the no-argument constructor both use message number
+     * 134.
+     */
+    protected static final Mesg CSV_INFO_PROFILE = new Mesg("csv_info", 134);
+
+    public CsvInfoMessage() {
+        super(MessageFactory.create(134));
+    }
+
+    public Short getColIndex() {
+        return this.getShortValue(0, 0, 65535);
+    }
+
+    public CsvInfoMessage(Mesg mesg) {
+        super(mesg);
+    }
+
+    public void setColName(String colName) {
+        this.setFieldValue(1, 0, colName, 65535);
+    }
+
+    public void setPad(Byte pad) {
+        this.setFieldValue(251, 0, pad, 65535);
+    }
+
+    public void setChecksum(Short checksum) {
+        this.setFieldValue(252, 0, checksum, 65535);
+    }
+
+    public void setColIndex(Short colIndex) {
+        this.setFieldValue(0, 0, colIndex, 65535);
+    }
+
+    public Short getChecksum() {
+        return this.getShortValue(252, 0, 65535);
+    }
+
+    public String getColName() {
+        return this.getStringValue(1, 0, 65535);
+    }
+
+    public Byte getPad() {
+        return this.getByteValue(251, 0, 65535);
+    }
+
+    static {
+        CSV_INFO_PROFILE.addField(new FieldDefinition("col_index", 0, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+        CSV_INFO_PROFILE.addField(new FieldDefinition("col_name", 1, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+        CSV_INFO_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+        CSV_INFO_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+    }
+}

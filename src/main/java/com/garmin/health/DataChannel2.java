@@ -1,0 +1,17 @@
+/*
+ * Channel contract: a size, a suspending byte write to a destination, and paged message sending
+ * with a response handler.
+ */
+package com.garmin.health;
+
+public interface DataChannel2 {
+
+    int getSize();
+
+    /**
+     * Suspending call: the result is delivered to the continuation as a byte array.
+     */
+    Object writeBytes(int destination, byte[] newBytes, KotlinCoroutines.Continuation2<? super byte[]> continuation);
+
+    void sendMessage(int pageNo, MessageHandler3 responseHandler);
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback that receives one AccelTempCalConvergence value per accept call.
+ */
+package com.garmin.health;
+
+public interface DataConsumer {
+    void accept(AccelTempCalConvergence convergence);
+}

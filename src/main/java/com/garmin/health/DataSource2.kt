@@ -1,0 +1,37 @@
+/*
+ * Defines a closable byte source and factories that build one from an in-memory array or from a
+ * file.
+ */
+package com.garmin.health
+
+import java.io.File
+import java.io.IOException
+
+interface DataSource2 : ByteSource {
+
+    companion object {
+        /**
+         * Each factory gives DefaultFileDataSource a lambda that creates the backing store.
+         */
+        fun fromBytes(data: ByteArray): DataSource2 = DefaultFileDataSource(
+            creationMethod = {
+                ByteArrayDataSource(data)
+            },
+        )
+
+        fun fromFile(file: File): DataSource2 = DefaultFileDataSource(
+            creationMethod = {
+                FileDataStore(file)
+            },
+        )
+    }
+
+    /**
+     * Does nothing unless an implementation overrides it.
+     */
+    suspend fun run() {}
+
+    @Throws(IOException::class)
+    fun close2()
+
+}

@@ -1,0 +1,11 @@
+/*
+ * Subclass of DeviceDataException2 whose only constructor passes the fixed arguments 1 and 2.
+ */
+package com.garmin.health;
+
+public final class DefaultRetryPolicy extends DeviceDataException2 {
+
+  public DefaultRetryPolicy() {
+    super(1, 2);
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Holds a device XML string and a deltas flag that is fixed at true, each tagged with the JSON key
+ * it is written under.
+ */
+package com.garmin.health;
+
+public class DeviceConfig {
+    /**
+     * This field is always true and is not set by the constructor.
+     */
+    @JsonNaming.Key("enableDeltas") private final boolean deltasEnabled = true;
+    @JsonNaming.Key("garminDeviceXml") private final String deviceXml;
+
+    public DeviceConfig(String devieXml) {
+        this.deviceXml = devieXml;
+    }
+}

@@ -1,0 +1,93 @@
+/*
+ * Turns GDI connection events into device updates on AbstractDeviceManager2. A connection event
+ * refreshes device info, a failure updates state and reports a reason, and a disconnection marks
+ * the device disconnected. Listener callbacks are posted to the manager's mainHandler using the
+ * manager's own connection listener set.
+ */
+package com.garmin.health;
+
+import com.garmin.health.bluetooth.FailureCode;
+
+class DeviceConnectionCallback implements MessageHandler {
+
+    final AbstractDeviceManager2 manager;
+
+    public DeviceConnectionCallback(AbstractDeviceManager2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void handleEvent(ConnectionEvent connectionEvent) {
+        // The profile name is used as the MAC address; events for unregistered devices are
+        // ignored.
+        String macAddress = DeviceProfiles.getProfileName(connectionEvent);
+        BaseDevice device = manager.getDeviceByAddress(macAddress);
+
+        if (device != null) {
+            DeviceInfoDto info = DeviceProfiles.toDeviceInfo(connectionEvent.getPayload());
+            device.applyDeviceInfo(new DeviceInfoDto.DeviceInfoAdapter(info));
+        }
+    }
+
+    @Override
+    public void handleDetails(ConnectionFailureEvent connectionFailureEvent) {
+        String address = connectionFailureEvent.getDeviceAddress();
+        String failureReason = connectionFailureEvent.getFailureReason().name();
+        LoggingDevice ghDevice = manager.getDeviceByAddress(address);
+        // The fatal path and the bonding-lost path both report this default reason.
+        FailureCode reason = FailureCode.BLE_CONNECTION_TIMEOUT;
+        if (ghDevice != null) {
+            // A fatal failure leaves the connection state untouched; models outside the excluded
+            // list go to onRecoverableFailure.
+            if (connectionFailureEvent.isFatal()) {
+                if (!DeviceModel.VIVOFIT_FAMILY.contains(ghDevice.model()) &&
+                        !ghDevice.model().name().equals("CANNONDALE_SPEED_SENSOR") &&
+                        !ghDevice.model().name().equals("MISSION") &&
+                        !ghDevice.model().name().equals("INDEX_S2_SMART_SCALE")) {
+                    manager.onRecoverableFailure(address);
+                }
+            } else if (!connectionFailureEvent.getFailureReason().equals(FailureType.SYSTEM_BONDING_LOST)) {
+                ghDevice.setConnectionState(ConnectionState.DISCONNECTED);
+                // The reason is mapped through its enum name into FailureType and then to a
+                // FailureCode.
+                reason = FailureCodeMapper.toFailureCode(FailureType.valueOf(failureReason));
+            } else {
+                AbstractDeviceManager2.logDebug("ARDM: BLE Bonding Lost, attempting to remove device.");
+                AbstractDeviceManager2.unpairIfUnbonded(manager, ghDevice);
+            }
+
+            // Failure callbacks go out only for devices whose setup is COMPLETE; listeners hear
+            // nothing about devices still being set up.
+            if (ghDevice.setupState() == SetupState.COMPLETE) {
+                final FailureCode failureCode = reason;
+                for (DeviceConnectionStateListener listener : AbstractDeviceManager2.getConnectionStateListeners(manager)) {
+                    manager.mainHandler.post(() -> dispatchConnectionFailed(listener, ghDevice, failureCode));
+                }
+            }
+        }
+    }
+
+    private static void dispatchConnectionFailed(DeviceConnectionStateListener listener, LoggingDevice loggingDevice, FailureCode reason) {
+        listener.onDeviceConnectionFailed(loggingDevice, reason);
+    }
+
+    @Override
+    public void handleFailure(DisconnectionEvent connectionClosedEvent) {
+        String macAddress = DeviceProfiles.getProfileName(connectionClosedEvent);
+        LoggingDevice ghDevice = manager.getDeviceByAddress(macAddress);
+        // The connection task is removed even when the address is unknown.
+        manager.removeForgetTask(macAddress);
+
+        if (ghDevice != null) {
+            ghDevice.setConnectionState(ConnectionState.DISCONNECTED);
+            for (DeviceConnectionStateListener listener : AbstractDeviceManager2.getConnectionStateListeners(manager)) {
+                manager.mainHandler.post(() -> dispatchDisconnected(listener, ghDevice));
+            }
+        }
+    }
+
+    private static void dispatchDisconnected(DeviceConnectionStateListener listener, LoggingDevice loggingDevice) {
+        listener.onDeviceDisconnected(loggingDevice);
+    }
+
+}

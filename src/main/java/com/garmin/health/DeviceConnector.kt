@@ -1,0 +1,131 @@
+/*
+ * Implements ConnectionService by forwarding calls to the GdiClient instance. Pairing, forgetting
+ * and listeners go to its connection manager, and device lookup and per-connection services come
+ * from its registry. Both are getters that call requireInstance, so the client must exist before
+ * any method runs. Connecting looks up a page cache, asks the overridable createConnectionParams
+ * for options and writes them through connectWithParams.
+ */
+package com.garmin.health
+
+import com.garmin.android.deviceinterface.BluetoothDeviceCandidate
+
+open class DeviceConnector : ConnectionService {
+
+    final override val stateProvider: DeviceHelper
+        get() = CoreTransferHelper.AppServicesHolder.get()
+
+    override suspend fun sendMessage(
+        connectionId: String,
+        op: DeviceEvent2,
+    ) {
+        // With no session registered for this id, the next line does nothing and the event is
+        // dropped.
+        val session = registry2.getService(connectionId, SystemEventSender2::class.java)
+        session?.sendEvent(op)
+    }
+
+    /**
+     * Built on the first read of helper, then reused for every later call.
+     */
+    private val lazyHelper = lazy { ListenerRegistryImpl() }
+
+    final override fun findDevice(connectionId: String): DeviceInfo? {
+        return registry2.findDevice(connectionId)
+    }
+
+    override fun removeListener(callback: MessageHandler) {
+        connectionManager2.removePairingListener(callback)
+    }
+
+    override fun getListenerRegistry(): ListenerRegistry {
+        return helper
+    }
+
+    open suspend fun connectWithParams(
+        pageCache: PageCache,
+        options: SettingsOptions,
+    ) {
+        // Only three flags come from options; the last two settings are always passed as false.
+        pageCache.setSettings(
+            options.isAutoUpload,
+            options.isWeatherConditions,
+            options.isWeatherAlerts,
+            false,
+            false,
+        )
+    }
+
+    open val connectionManager2: DevicePairing
+        get() = GdiClient.requireInstance().connectionManager
+
+    // Settings applied when a device connects; all values are the defaults.
+    open fun createConnectionParams(
+        device: DeviceInfo,
+    ): SettingsOptions? {
+        return SettingsOptions()
+    }
+
+    override fun connectCandidate(
+        connectionId: String,
+        flag: Boolean,
+        keys: PairingKeys?,
+    ) {
+        // Null keys give null for all three key values, and flag passes straight to blePair.
+        connectionManager2.blePair(
+            BluetoothDeviceCandidate(
+                connectionId,
+                keys?.ltkValue,
+                keys?.edivValue,
+                keys?.randValue,
+                true,
+            ),
+            flag,
+        )
+    }
+
+    override fun addCandidate(
+        connectionId: String,
+        keys: PairingKeys?,
+    ) {
+        // Builds the same candidate as connectCandidate, but sends it through pair, which takes no
+        // flag.
+        connectionManager2.pair(
+            BluetoothDeviceCandidate(
+                connectionId,
+                keys?.ltkValue,
+                keys?.edivValue,
+                keys?.randValue,
+                true
+            )
+        )
+    }
+
+    override fun disconnect(connectionId: String) {
+        connectionManager2.forget(connectionId)
+    }
+
+    override fun addListener(callback: MessageHandler) {
+        connectionManager2.setPairingListener(callback)
+    }
+
+    open val registry2: DeviceService
+        get() {
+            return GdiClient.requireInstance().registry
+        }
+
+
+    override suspend fun connectDevice(
+        device: DeviceInfo,
+    ) {
+        // The lookup is keyed by model name, not by connection id as in sendMessage.
+        val pageCache = registry2.getService(device.modelName, PageCache::class.java)
+        val options = createConnectionParams(device)
+        // When either value is null, settings stay unchanged and no error is raised.
+        if (pageCache != null && options != null) {
+            connectWithParams(pageCache, options)
+        }
+    }
+
+    val helper: ListenerRegistryImpl
+        get() = lazyHelper.value
+}

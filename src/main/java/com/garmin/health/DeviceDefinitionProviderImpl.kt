@@ -1,0 +1,33 @@
+/*
+ * Provides device definitions where only the settings schema lookup works. It asks the optional
+ * IStorage service by model name, while the model, supported-model and definition lookups always
+ * throw AssertionError.
+ */
+package com.garmin.health
+
+import android.os.RemoteException
+import com.garmin.health.settings.DeviceSettingsSchema
+
+public class DeviceDefinitionProviderImpl(private val service: IStorage?) : DeviceDefinitions {
+    public override fun getDeviceModel(productNumber: String, softwareVersionString: String?): DeviceModel {
+        throw AssertionError("No Implementation of getDeviceModel() in DeviceDefinitionProviderImpl")
+    }
+
+    public override fun getSupportedModels(): Set<DeviceModel> {
+        throw AssertionError("No Implementation of getSupportedModels() in DeviceDefinitionProviderImpl")
+    }
+
+    public override fun getDeviceDefinition(deviceModel: DeviceModel?): DeviceDefinition {
+        throw AssertionError("No Implementation of getDeviceDefinition() in DeviceDefinitionProviderImpl")
+    }
+
+    public override fun getDeviceSettingsSchema(deviceModel: DeviceModel?): DeviceSettingsSchema? {
+        return try {
+            // A null service gives null, and a RemoteException also gives null. A null deviceModel
+            // makes the non-null assertion throw NullPointerException, which is not caught.
+            this.service?.getDeviceSettingsSchema(deviceModel!!.name)
+        } catch (e: RemoteException) {
+            null
+        }
+    }
+}

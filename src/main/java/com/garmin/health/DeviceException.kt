@@ -1,0 +1,6 @@
+/*
+ * Internal exception for device errors that can wrap an optional cause.
+ */
+package com.garmin.health
+
+internal open class DeviceException(message: String, e: Exception? = null) : Exception(message, e)

@@ -1,0 +1,355 @@
+/*
+ * Stores per-device feature support records in the device_feature_support table, with mac_address
+ * as the key in every WHERE clause. The constructor prepares three statements on the shared
+ * RoomDatabase: an INSERT OR REPLACE, an UPDATE OR ABORT matched on mac_address, and a DELETE by
+ * mac_address. Each write wraps its statement in a begin, mark-successful, end transaction. All
+ * methods except clearProfile are packaged as Callables and handed to RoomExecutor together with
+ * the database, while clearProfile runs on the caller's thread. Both reads map each cursor row
+ * back to a DeviceFeatureSupport using the same by-name column lookup.
+ */
+package com.garmin.health;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import com.google.common.util.concurrent.y_2;
+
+import dbutil.CursorColumns;
+import dbutil.QueryRunner;
+import futures.RoomExecutor;
+import sqlite.SqliteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * A repository used to manage device feature support records
+ */
+public final class DeviceFeatureDao implements ProfileStore {
+
+  private final RoomDatabase database;
+
+  /**
+   * Writes all eight columns with INSERT OR REPLACE, so a row that conflicts on a unique
+   * constraint is replaced instead of raising an error; updateProfile uses it.
+   */
+  private final EntityInsertionAdapter<DeviceFeatureSupport> insertionAdapter;
+
+  /**
+   * Rewrites all eight columns of the row whose mac_address equals the record's; saveProfile uses
+   * it. A record with no matching row changes nothing.
+   */
+  private final EntityDeletionOrUpdateAdapter<DeviceFeatureSupport> updateAdapter;
+
+  /**
+   * A single DELETE statement shared by clearProfile and deleteProfile; each caller acquires it,
+   * binds the address and releases it when finished.
+   */
+  private final SharedSQLiteStatement deleteAdapter;
+
+  public DeviceFeatureDao(RoomDatabase __db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<DeviceFeatureSupport>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `device_feature_support` (`mac_address`,`unit_id`,`software_version`,`feature_map`,`logging_map`,`is_complete`,`supports_generic_query`,`hsa_supported_features`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SqliteStatement stmt, DeviceFeatureSupport value) {
+        // Placeholders follow the INSERT column order, from 1 for mac_address to 8 for
+        // hsa_supported_features, and placeholder 8 is filled from getDataVersion().
+        stmt.bindString(1, value.getMacAddress()
+        );
+        stmt.bindLong(2, value.getUnitId());
+        stmt.bindLong(3, value.getSoftwareVersion());
+        // feature_map and logging_map are the only columns bound as SQL NULL, so bindString is
+        // only ever given a non-null JSON string.
+        if (value.getFeatureMapJson() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFeatureMapJson()
+          );
+        }
+        if (value.getLoggingJson() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getLoggingJson()
+          );
+        }
+        stmt.bindLong(6, value.getCompleteFlag());
+        stmt.bindLong(7, value.getSupportsGenericQueryFlag());
+        stmt.bindLong(8, value.getDataVersion());
+      }
+    };
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DeviceFeatureSupport>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `device_feature_support` SET `mac_address` = ?,`unit_id` = ?,`software_version` = ?,`feature_map` = ?,`logging_map` = ?,`is_complete` = ?,`supports_generic_query` = ?,`hsa_supported_features` = ? WHERE `mac_address` = ?";
+      }
+
+      @Override
+      public void bind(SqliteStatement stmt, DeviceFeatureSupport value) {
+        stmt.bindString(1, value.getMacAddress()
+        );
+        stmt.bindLong(2, value.getUnitId());
+        stmt.bindLong(3, value.getSoftwareVersion());
+        if (value.getFeatureMapJson() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFeatureMapJson()
+          );
+        }
+        if (value.getLoggingJson() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getLoggingJson()
+          );
+        }
+        stmt.bindLong(6, value.getCompleteFlag());
+        stmt.bindLong(7, value.getSupportsGenericQueryFlag());
+        stmt.bindLong(8, value.getDataVersion());
+        // The ninth placeholder is the WHERE key and reuses the record's own address, so the
+        // located row has its mac_address rewritten to the same value.
+        stmt.bindString(9, value.getMacAddress()
+        );
+      }
+    };
+    this.deleteAdapter = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM device_feature_support WHERE mac_address = ?";
+      }
+    };
+  }
+
+  @Override
+  public y_2<Void> saveProfile(final DeviceFeatureSupport record) {
+    return RoomExecutor.submit(database, new Callable<Void>() {
+      @Override
+      public Void call() {
+        // If handle throws, setTransactionSuccessful is skipped and endTransaction rolls the
+        // update back, so the row is never half written.
+        database.beginTransaction();
+        try {
+          updateAdapter.handle(record);
+          database.setTransactionSuccessful();
+        } finally {
+          database.endTransaction();
+        }
+        return null;
+      }
+    });
+  }
+
+  @Override
+  public y_2<Void> updateProfile(final DeviceFeatureSupport record) {
+    return RoomExecutor.submit(database, new Callable<Void>() {
+      @Override
+      public Void call() {
+        database.beginTransaction();
+        try {
+          // A record with a new address adds a row, and a record that conflicts with an existing
+          // row replaces that row.
+          insertionAdapter.insert(record);
+          database.setTransactionSuccessful();
+        } finally {
+          database.endTransaction();
+        }
+        return null;
+      }
+    });
+  }
+
+  @Override
+  public void clearProfile(String macAddress) {
+    // Unlike deleteProfile, the delete runs on the calling thread, after Room checks that no
+    // suspending transaction is in progress.
+    database.assertNotSuspendingTransaction();
+    final SqliteStatement _stmt = deleteAdapter.acquire();
+    int _argIndex = 1;
+    _stmt.bindString(_argIndex, macAddress
+    );
+    try {
+      database.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      // Released in the outer finally so the shared statement goes back to its adapter even if the
+      // delete or the transaction fails.
+      deleteAdapter.release(_stmt);
+    }
+  }
+
+  @Override
+  public y_2<List<DeviceFeatureSupport>> getAllProfiles() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, "SELECT * FROM device_feature_support"
+    );
+    // The same signal and query statement are passed both to QueryRunner.query and to
+    // RoomExecutor.submitQuery.
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return RoomExecutor.submitQuery(database, new Callable<List<DeviceFeatureSupport>>() {
+      @Override
+      public List<DeviceFeatureSupport> call() {
+        final Cursor _cursor = QueryRunner.query(database, _statement, _cancellationSignal);
+        try {
+          // Column positions are looked up by name once, before the loop, and reused for every
+          // row.
+          final int _cursorIndexOfMacAddress = CursorColumns.indexOrThrow("mac_address", _cursor);
+          final int _cursorIndexOfUnitId = CursorColumns.indexOrThrow("unit_id", _cursor);
+          final int _cursorIndexOfSoftwareVersion = CursorColumns.indexOrThrow("software_version", _cursor);
+          final int _cursorIndexOfFeatureMap = CursorColumns.indexOrThrow("feature_map", _cursor);
+          final int _cursorIndexOfLoggingMap = CursorColumns.indexOrThrow("logging_map", _cursor);
+          final int _cursorIndexOfCompleteFlag = CursorColumns.indexOrThrow("is_complete", _cursor);
+          final int _cursorIndexOfSupportsGenericQueryFlag = CursorColumns.indexOrThrow("supports_generic_query", _cursor);
+          final int _cursorIndexOfDataVersion = CursorColumns.indexOrThrow("hsa_supported_features", _cursor);
+          // Sized to the row count up front; an empty table gives an empty list, not null.
+          final List<DeviceFeatureSupport> _result = new ArrayList<DeviceFeatureSupport>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final String _tmpMacAddress;
+            _tmpMacAddress = _cursor.getString(_cursorIndexOfMacAddress);
+            final long _tmpUnitId;
+            _tmpUnitId = _cursor.getLong(_cursorIndexOfUnitId);
+            final int _tmpSoftwareVersion;
+            _tmpSoftwareVersion = _cursor.getInt(_cursorIndexOfSoftwareVersion);
+            final String _tmpFeatureMap;
+            // Only these two columns are checked with isNull, which matches the two fields the
+            // adapters may bind as NULL.
+            if (_cursor.isNull(_cursorIndexOfFeatureMap)) {
+              _tmpFeatureMap = null;
+            } else {
+              _tmpFeatureMap = _cursor.getString(_cursorIndexOfFeatureMap);
+            }
+            final String _tmpLoggingMap;
+            if (_cursor.isNull(_cursorIndexOfLoggingMap)) {
+              _tmpLoggingMap = null;
+            } else {
+              _tmpLoggingMap = _cursor.getString(_cursorIndexOfLoggingMap);
+            }
+            final int _tmpCompleteFlag;
+            _tmpCompleteFlag = _cursor.getInt(_cursorIndexOfCompleteFlag);
+            final int _tmpSupportsGenericQueryFlag;
+            _tmpSupportsGenericQueryFlag = _cursor.getInt(_cursorIndexOfSupportsGenericQueryFlag);
+            final int _tmpDataVersion;
+            // hsa_supported_features is read back into the constructor's last argument, the mirror
+            // of how the adapters bind getDataVersion() into that column.
+            _tmpDataVersion = _cursor.getInt(_cursorIndexOfDataVersion);
+            _result.add(new DeviceFeatureSupport(_tmpMacAddress, _tmpUnitId, _tmpSoftwareVersion, _tmpFeatureMap, _tmpLoggingMap, _tmpCompleteFlag, _tmpSupportsGenericQueryFlag, _tmpDataVersion));
+          }
+          return _result;
+        } finally {
+          // Closed in finally so the cursor is released even if a column lookup or a read throws.
+          _cursor.close();
+        }
+      }
+    }, _statement, _cancellationSignal);
+  }
+
+  @Override
+  public y_2<Void> deleteProfile(final String macAddress) {
+    return RoomExecutor.submit(database, new Callable<Void>() {
+      @Override
+      public Void call() {
+        // The statement is acquired inside call, so it is taken only when the Callable runs and is
+        // released in the same call.
+        final SqliteStatement _stmt = deleteAdapter.acquire();
+        int _argIndex = 1;
+        _stmt.bindString(_argIndex, macAddress
+        );
+        try {
+          database.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+          } finally {
+            database.endTransaction();
+          }
+        } finally {
+          deleteAdapter.release(_stmt);
+        }
+        return null;
+      }
+    });
+  }
+
+  /**
+   * Always returns Collections.emptyList(), which is immutable, so callers cannot add to it.
+   */
+  public static List<Class<?>> emptyTypeList() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public y_2<DeviceFeatureSupport> getProfile(String macAddress) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT * FROM device_feature_support WHERE mac_address = ?"
+    );
+    int _argIndex = 1;
+    // The address goes into the single placeholder before the query is submitted.
+    _statement.bindString(_argIndex, macAddress
+    );
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return RoomExecutor.submitQuery(database, new Callable<DeviceFeatureSupport>() {
+      @Override
+      public DeviceFeatureSupport call() {
+        final Cursor _cursor = QueryRunner.query(database, _statement, _cancellationSignal);
+        try {
+          final int _cursorIndexOfMacAddress = CursorColumns.indexOrThrow("mac_address", _cursor);
+          final int _cursorIndexOfUnitId = CursorColumns.indexOrThrow("unit_id", _cursor);
+          final int _cursorIndexOfSoftwareVersion = CursorColumns.indexOrThrow("software_version", _cursor);
+          final int _cursorIndexOfFeatureMap = CursorColumns.indexOrThrow("feature_map", _cursor);
+          final int _cursorIndexOfLoggingMap = CursorColumns.indexOrThrow("logging_map", _cursor);
+          final int _cursorIndexOfCompleteFlag = CursorColumns.indexOrThrow("is_complete", _cursor);
+          final int _cursorIndexOfSupportsGenericQueryFlag = CursorColumns.indexOrThrow("supports_generic_query", _cursor);
+          final int _cursorIndexOfDataVersion = CursorColumns.indexOrThrow("hsa_supported_features", _cursor);
+          final DeviceFeatureSupport _result;
+          // Only the first row is read. If no row matches, the result is null and no exception is
+          // thrown.
+          if (_cursor.moveToFirst()) {
+            final String _tmpMacAddress;
+            _tmpMacAddress = _cursor.getString(_cursorIndexOfMacAddress);
+            final long _tmpUnitId;
+            _tmpUnitId = _cursor.getLong(_cursorIndexOfUnitId);
+            final int _tmpSoftwareVersion;
+            _tmpSoftwareVersion = _cursor.getInt(_cursorIndexOfSoftwareVersion);
+            final String _tmpFeatureMap;
+            if (_cursor.isNull(_cursorIndexOfFeatureMap)) {
+              _tmpFeatureMap = null;
+            } else {
+              _tmpFeatureMap = _cursor.getString(_cursorIndexOfFeatureMap);
+            }
+            final String _tmpLoggingMap;
+            if (_cursor.isNull(_cursorIndexOfLoggingMap)) {
+              _tmpLoggingMap = null;
+            } else {
+              _tmpLoggingMap = _cursor.getString(_cursorIndexOfLoggingMap);
+            }
+            final int _tmpCompleteFlag;
+            _tmpCompleteFlag = _cursor.getInt(_cursorIndexOfCompleteFlag);
+            final int _tmpSupportsGenericQueryFlag;
+            _tmpSupportsGenericQueryFlag = _cursor.getInt(_cursorIndexOfSupportsGenericQueryFlag);
+            final int _tmpDataVersion;
+            _tmpDataVersion = _cursor.getInt(_cursorIndexOfDataVersion);
+            _result = new DeviceFeatureSupport(_tmpMacAddress, _tmpUnitId, _tmpSoftwareVersion, _tmpFeatureMap, _tmpLoggingMap, _tmpCompleteFlag, _tmpSupportsGenericQueryFlag, _tmpDataVersion);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+    }, _statement, _cancellationSignal);
+  }
+}

@@ -1,0 +1,34 @@
+/*
+ * File-backed FileEntry: writes go through a FileByteSink on the file and reads come from a
+ * FileDataStore. The reported size is the file's length, and both reset and close delete the file.
+ */
+package com.garmin.health
+
+import java.io.File
+import java.io.IOException
+
+internal class DeviceFileEntry(
+    deviceInfo: DeviceInfo,
+    metadata: FileMetadata,
+    private val file: File = FileTransferStore.getSinkFile(metadata, deviceInfo),
+) : FileEntry({ FileByteSink(file) }) {
+    override val size
+        get() = file.length()
+
+    @Throws(IOException::class)
+    @Synchronized
+    override fun reset() {
+        clearContents()
+        // Deletion follows clearContents, so the next write starts from an empty file.
+        file.delete()
+    }
+
+    override fun createSource() = FileDataStore(file)
+
+    @Synchronized
+    @Throws(IOException::class)
+    override fun close() {
+        super.close()
+        file.delete()
+    }
+}

@@ -1,0 +1,12 @@
+package com.garmin.health
+
+internal interface DeviceHelper {
+    fun addListener(listener: AnalyticsListener)
+    fun removeListener(listener: AnalyticsListener)
+    fun createSession(eventSource: String): Session
+    fun onStart() {}
+
+    val connection: Configuration2
+
+    fun onConnectionIdChanged(connectionId: String) {}
+}

@@ -1,0 +1,85 @@
+/*
+ * Declares the device-management contract on top of DevicePairer: looking up devices by uuid,
+ * sending raw messages, real-time data, custom logging, USB devices and listener registration.
+ * Listener, scanner and sync registrations come in add/remove pairs that take the same object.
+ * Real-time data is controlled in two parts: listeners are attached for a set of RealTimeDataType
+ * values, while startRealTimeData and stopRealTimeData act on one device's uuid.
+ */
+package com.garmin.health;
+
+import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.device.realtime.listeners.RealTimeDataListener;
+import com.garmin.health.customlog.DataSource;
+import com.garmin.health.customlog.LegacyLoggingStatus;
+import com.garmin.health.sync.SyncListener;
+import com.garmin.health.usb.GarminUsbException;
+import com.garmin.health.usb.UsbDeviceInfo;
+
+import java.util.Set;
+import java.util.function.Consumer;
+
+public interface DeviceManager3 extends DevicePairer {
+
+  void sendMessage(byte[] message, Consumer<byte[]> transportListener);
+
+  com.google.common.util.concurrent.y_2<Boolean> forgetDevice(String uuid);
+
+  void addRealTimeListener(RealTimeDataListener listener, Set<RealTimeDataType> dataTypes);
+
+  void removeRealTimeListener(RealTimeDataListener listener, Set<RealTimeDataType> dataTypes);
+
+  Device getDevice(String uuid);
+
+  void startRealTimeData(String uuid, Set<RealTimeDataType> dataTypes);
+
+  void stopRealTimeData(String uuid, Set<RealTimeDataType> dataTypes);
+
+  void addSessionListener(CompanionPairer pairer);
+
+  /**
+   * The three logging variants differ only in what they pass: an interval plus the enabled switch,
+   * the enabled switch alone, or neither; each one hands LegacyLoggingStatus values to its
+   * consumer.
+   */
+  com.google.common.util.concurrent.y_2<Void> startLoggingWithInterval(
+    String uuid, DataSource source, boolean enabled, int interval, Consumer<LegacyLoggingStatus> cb);
+
+  com.google.common.util.concurrent.y_2<Void> startLoggingWithOption(
+    String uuid, DataSource source, boolean enabled, Consumer<LegacyLoggingStatus> cb);
+
+  com.google.common.util.concurrent.y_2<Void> startLogging(
+    String uuid, DataSource source, Consumer<LegacyLoggingStatus> cb);
+
+  boolean addPairedListener(DevicePairedStateListener listener);
+
+  boolean removePairedListener(DevicePairedStateListener listener);
+
+  boolean addConnectionListener(DeviceConnectionStateListener listener);
+
+  boolean removeConnectionListener(DeviceConnectionStateListener listener);
+
+  boolean registerScanner(GarminDeviceScanner scanner);
+
+  boolean removeScanner(GarminDeviceScanner scanner);
+
+  boolean addUsbDevice(UsbDeviceInfo deviceInfo);
+
+  boolean addSyncListener(SyncListener listener);
+
+  boolean removeSyncListener(SyncListener listener);
+
+  /**
+   * Declared to throw GarminUsbException, so callers must handle a failed USB connection.
+   */
+  boolean connectUsbDevice(DeviceTransport transport, UsbDeviceInfo deviceInfo) throws GarminUsbException;
+
+  void release();
+
+  boolean isConnected(String uuid);
+
+  boolean isSupported(String uuid);
+
+  Set<Device> getDevices();
+
+  RealTimeSubscriber2 getSettings();
+}

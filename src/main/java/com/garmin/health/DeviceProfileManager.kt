@@ -1,0 +1,43 @@
+/*
+ * Registers devices in two places: a BleDevice goes into the DeviceManager2 instance obtained for
+ * its MAC address, and a device's identity goes into DeviceProfileRegistry as a DeviceProfile,
+ * with defaults for any optional values left out.
+ */
+package com.garmin.health
+
+import android.content.Context
+import com.garmin.device.datatypes.DeviceProfile
+
+object DeviceProfileManager {
+
+    fun registerGatt(
+        gatt: BleDevice,
+        context: Context,
+    ) {
+        DeviceManager2.getInstance(context, gatt.macAddress, 1).register(BleDevice::class.java, gatt)
+    }
+
+    fun registerDevice(
+        macAddress: String,
+        deviceName: String,
+        unitId: Long? = null,
+        productNumber: Int? = null,
+        softwareVersion: Int? = null,
+        config: Collection<Int> = emptyList(),
+    ) {
+        DeviceProfileRegistry.register(
+            DeviceProfile(
+                unitId ?: -1L,
+                productNumber ?: 0,
+                deviceName,
+                softwareVersion ?: 0,
+                macAddress,
+                1,
+                X4.t_2.L(config),
+                null,
+                true,
+                0,
+            ),
+        )
+    }
+}

@@ -1,0 +1,104 @@
+/*
+ * Wraps a qo delegate and forwards nearly every getter straight to one of its methods, with no
+ * caching, so each call reflects the delegate's current values. The child lookups never consult
+ * the delegate and always return null. getUuid reads the same raw bytes that getRawBytes returns.
+ */
+package com.garmin.health;
+
+import java.nio.ByteBuffer;
+import java.util.UUID;
+
+public class DeviceRecord2 extends BaseRecord {
+    private qo delegate;
+
+    @Override
+    public fm1 getSubItem(int index) {
+        // Always null: this record reports no sub-items for any index.
+        return null;
+    }
+
+    @Override
+    public double getScore() {
+        return delegate.j();
+    }
+
+    public DeviceRecord2(qo proto) {
+        delegate = proto;
+    }
+    public DeviceRecord2(DeviceContext deviceRecord, Event2 mesgFilter) {
+        delegate = new qo(deviceRecord, mesgFilter);
+    }
+    public DeviceRecord2(DeviceRecord2 proto) {
+        super(proto);
+        // The copy shares the same delegate object, so both records read the same underlying
+        // values.
+        delegate = proto.delegate;
+    }
+
+    public Byte[] getRawBytes() {
+        return delegate.b();
+    }
+
+    public UUID getUuid() {
+        Byte[] bytes = delegate.b();
+        byte[] bytesInv = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            bytesInv[i] = (byte) bytes[i];
+        }
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytesInv);
+        // ByteBuffer reads big-endian, so bytes 0 to 7 form the high half and bytes 8 to 15 the
+        // low half. Fewer than 16 bytes throws BufferUnderflowException, and any extra bytes are
+        // ignored.
+        long hi = byteBuffer.getLong();
+        long low = byteBuffer.getLong();
+        UUID uuid = new UUID(hi, low);
+        return uuid;
+    }
+
+    public long getTimestamp() {
+        return delegate.c();
+    }
+
+    public short getType() {
+        return delegate.e();
+    }
+
+    public qo getDelegate() { return delegate; }
+
+    public short getStatus() {
+        return delegate.g();
+    }
+
+    public boolean isEnabled() {
+        return delegate.m();
+    }
+
+    public int getCount() {
+        return delegate.h();
+    }
+
+    @Override
+    public String getLabel() {
+        return delegate.f();
+    }
+
+    @Override
+    public fm1 getChildByName(String name) {
+        return null;
+    }
+
+    @Override
+    public double getRatio() {
+        return delegate.i();
+    }
+
+    @Override
+    public int getLevel() {
+        return delegate.k();
+    }
+
+    @Override
+    public String getNote() {
+        return delegate.l();
+    }
+}

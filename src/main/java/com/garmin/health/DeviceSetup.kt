@@ -1,0 +1,143 @@
+/*
+ * Process-wide holder for the delegates that helper code calls, plus a Clock. getInstance lazily
+ * creates one shared instance, and initialize stores the three delegates under that instance's
+ * monitor. Getters throw until initialize has run, and calling initialize again replaces all
+ * delegates at once. formatTag builds the prefixed log tags, including the one for the companion's
+ * own logger.
+ */
+package com.garmin.health
+
+/**
+ * Holds the delegates used by helper classes. It must be set up using
+ * [DeviceSetup.initialize] before use. It can be initialized again to replace the delegates.
+ *
+ * @property clock Clock which provides the current timestamp
+ */
+class DeviceSetup(val clock: Clock = Clock.create()) {
+    companion object {
+        /**
+         * formatTag("Helper") yields "DSETUP#Helper", and formatTag("Helper", "x") yields
+         * "DSETUP#Helper[x]".
+         */
+        const val logTagPrefix = "DSETUP#"
+
+        /**
+         * The shared instance, created on the first [getInstance] call.
+         */
+        private var instance: DeviceSetup? = null
+
+        private val lock = Any()
+        /**
+         * Lazy, so the tag is built and the logger obtained only when a re-initialization is first
+         * logged.
+         */
+        private val logger by lazy { a6.c_2.d(formatTag("Helper")) }
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): DeviceSetup = synchronized(lock) {
+            // The first call creates the instance; later calls return the same object whether or
+            // not it was ever initialized.
+            instance ?: DeviceSetup().also { instance = it }
+        }
+
+        /**
+         * Builds a log tag from [logTagPrefix] and [tag].
+         *
+         * @param annotation An optional string which is appended to the tag in brackets
+         */
+        fun formatTag(tag: String, annotation: String? = null): String =
+            "${logTagPrefix}${tag}${if (annotation != null) "[$annotation]" else ""}"
+    }
+
+    /**
+     * Needed because a null secondaryDelegate is a valid initialized state, so the delegate fields
+     * alone cannot show whether initialize ran.
+     */
+    private var initialized: Boolean = false
+
+    // region DeviceDelegates
+
+    /**
+     * The required app delegate
+     */
+    private var appDelegate: SetupDelegate? = null
+
+    /**
+     * Optional delegate.
+     */
+    private var secondaryDelegate: FileTransfer2? = null
+
+    /**
+     * Delegate for device interactions
+     */
+    private var deviceDelegate: ConnectionService? = null
+
+    /**
+     * Retrieves the required [appDelegate]
+     *
+     * @throws [IllegalStateException] If [initialize] has not yet been called
+     */
+    fun getAppDelegate(): SetupDelegate = synchronized(this) {
+        appDelegate ?: throw IllegalStateException("initialize() has not been called")
+    }
+
+    /**
+     * Retrieves the optional [secondaryDelegate]
+     *
+     * @throws [IllegalStateException] If [initialize] has not yet been called (regardless of [secondaryDelegate] value)
+     */
+    fun getSecondaryDelegate(): FileTransfer2? = synchronized(this) {
+        // Checks the flag rather than the field, so a null result means "initialized without a
+        // secondary delegate", never "not initialized".
+        if (!initialized) {
+            throw IllegalStateException("initialize() has not been called")
+        }
+        secondaryDelegate
+    }
+
+    /**
+     * Retrieves the required [deviceDelegate]
+     *
+     * @throws [IllegalStateException] If [initialize] has not yet been called
+     */
+    fun getDeviceDelegate(): ConnectionService = synchronized(this) {
+        deviceDelegate ?: throw IllegalStateException("initialize() has not been called")
+    }
+    // endregion
+
+    /**
+     * Sets the delegates. Calling it again replaces them.
+     *
+     * @param appDelegate The required app delegate
+     */
+    @JvmOverloads
+    fun initialize(
+        appDelegate: SetupDelegate,
+        secondaryDelegate: FileTransfer2? = null,
+        deviceDelegate: ConnectionService = DeviceConnector()
+    ) {
+        // All three fields are replaced inside one lock, so a getter on another thread never sees
+        // a mix of old and new delegates.
+        synchronized(this) {
+            if (initialized) {
+                // Re-initialization is only logged; it still proceeds and overwrites the earlier
+                // delegates.
+                logger.t("Re-initializing. Consider checking isInitialized if re-initialize not intended.")
+            }
+            initialized = true
+            this.appDelegate = appDelegate
+            this.secondaryDelegate = secondaryDelegate
+            // When no device delegate is passed, a new DeviceConnector is stored here.
+            this.deviceDelegate = deviceDelegate
+        }
+    }
+
+    /**
+     * @return true if any [initialize] method has already been called on this object
+     */
+    @Synchronized
+    fun isInitialized(): Boolean {
+        return initialized
+    }
+}

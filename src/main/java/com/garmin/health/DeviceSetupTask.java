@@ -1,0 +1,14 @@
+/*
+ * Declares a HealthDataManager subtype built from an Android Context, a RemoteGHService and a
+ * D_2<Void>.
+ */
+package com.garmin.health;
+
+import android.content.Context;
+
+public class DeviceSetupTask extends HealthDataManager {
+
+    public DeviceSetupTask(Context context, RemoteGHService remoteService,
+            com.google.common.util.concurrent.D_2<Void> results) {
+    }
+}

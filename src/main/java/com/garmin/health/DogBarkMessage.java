@@ -1,0 +1,84 @@
+/*
+ * Typed view of FIT message 283, "dog_bark_quality_factor", which holds a timestamp, a bark
+ * quality factor, a checksum and a pad byte. MESG_INFO lists these field definitions when the
+ * class loads. The field constants give the same numbers that every accessor passes to the
+ * FitMessage base class, which the getters read through and the setters write through.
+ */
+package com.garmin.health;
+
+public class DogBarkMessage extends FitMessage {
+  public static final int TIMESTAMP_FIELD = 253;
+  public static final int BARK_QUALITY_FACTOR_FIELD = 0;
+  public static final int CHECKSUM_FIELD = 252;
+  public static final int PAD_FIELD = 251;
+
+  protected static final FitMessage MESG_INFO = new FitMessage(
+    "dog_bark_quality_factor", 283);
+
+  static {
+    MESG_INFO.addField(new FieldDefinition(
+      "timestamp", 253, 134, 1.0, 0.0, "", false, FitTypes.FieldType.DATE_TIME));
+    MESG_INFO.addField(new FieldDefinition(
+      "bark_quality_factor",
+      0,
+      0,
+      1.0,
+      0.0,
+      "",
+      false,
+      FitTypes.FieldType.BARK_QUALITY_FACTOR));
+    MESG_INFO.addField(new FieldDefinition(
+      "checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
+    MESG_INFO.addField(new FieldDefinition(
+      "pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+  }
+
+  public DogBarkMessage() {
+    super(MesgUtils.getMesg(283));
+  }
+
+  public void setTimestamp(DateTime timestamp) {
+    setFieldValue(253, 0, timestamp.getValue(), 65535);
+  }
+
+  public DogBarkMessage(FitMessage msg) {
+    super(msg);
+  }
+
+  /**
+   * Stores the level's code as a Short, so a null level throws NullPointerException.
+   */
+  public void setBarkQualityFactor(BarkQualityLevel barkQuality) {
+    setFieldValue(0, 0, Short.valueOf(barkQuality.code), 65535);
+  }
+
+  public void setPad(Byte pad) {
+    setFieldValue(251, 0, pad, 65535);
+  }
+
+  public void setChecksum(Short checksum) {
+    setFieldValue(252, 0, checksum, 65535);
+  }
+
+  public DateTime getTimestamp() {
+    return toDateTime(getFieldLongValue(253, 0, 65535));
+  }
+
+  public BarkQualityLevel getBarkQualityFactor() {
+    // Returns null when the field holds no value; otherwise converts the stored code with
+    // BarkQualityLevel.fromCode.
+    Short value = getFieldShortValue(0, 0, 65535);
+    if (value == null) {
+      return null;
+    }
+    return BarkQualityLevel.fromCode(value);
+  }
+
+  public Short getChecksum() {
+    return getFieldShortValue(252, 0, 65535);
+  }
+
+  public Byte getPad() {
+    return getFieldByteValue(251, 0, 65535);
+  }
+}

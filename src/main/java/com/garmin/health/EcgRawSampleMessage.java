@@ -1,0 +1,59 @@
+/*
+ * Typed wrapper over FIT message 337. It reads and writes three fields by field number: a float
+ * raw value (0), a checksum (252) and a pad byte (251).
+ */
+package com.garmin.health;
+
+public class EcgRawSampleMessage extends FitMessage {
+    public static final int RAW_VALUE_FIELD_NUM = 0;
+    public static final int CHECKSUM_FIELD_NUM = 252;
+    public static final int PAD_FIELD_NUM = 251;
+    /**
+     * The static block adds the field definitions to this shared descriptor once, when the class
+     * loads. Instances are built from the message returned by MesgUtils.getMesg(337) instead.
+     */
+    protected static final FitMessage ECG_RAW_SAMPLE_TYPE = new FitMessage("ecg_raw_sample", 337);
+
+
+    public EcgRawSampleMessage() {
+        super(MesgUtils.getMesg(337));
+    }
+
+    public EcgRawSampleMessage(FitMessage mesg) {
+        super(mesg);
+    }
+
+    public void setRawValue(Float rawValue) {
+        // Setters and getters use the literal field numbers that match the constants above, and
+        // always index 0, since each field here holds one value.
+        setFieldValue(0, 0, rawValue, 65535);
+    }
+
+    public void setChecksum(Short checksum) {
+        setFieldValue(252, 0, checksum, 65535);
+    }
+
+    public void setPad(Byte pad) {
+        setFieldValue(251, 0, pad, 65535);
+    }
+
+    public Short getChecksum() {
+        return getFieldShortValue(252, 0, 65535);
+    }
+
+    public Byte getPad() {
+        return getFieldByteValue(251, 0, 65535);
+    }
+
+    public Float getRawValue() {
+        return getFieldFloatValue(0, 0, 65535);
+    }
+
+    static {
+        // The field numbers must match the constants, or the accessors would address fields this
+        // descriptor does not define.
+        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("raw_value", 0, 136, 1.0D, 0.0D, "", false, FieldType.FLOAT32));
+        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldType.CHECKSUM));
+        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldType.BYTE));
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Reports time as milliseconds since boot, including deep sleep, by reading
+ * SystemClock.elapsedRealtime.
+ */
+package com.garmin.health;
+
+import android.os.SystemClock;
+
+final class ElapsedRealtimeClock implements TimeSource2 {
+    public ElapsedRealtimeClock() {
+    }
+
+    @Override
+    public long getTime() {
+        return SystemClock.elapsedRealtime();
+    }
+}

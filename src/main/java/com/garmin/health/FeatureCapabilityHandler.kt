@@ -1,0 +1,27 @@
+/*
+ * Declares a service hook that fills a device's feature-capabilities request and handles the
+ * response. By default, connection-ready notifications are ignored, and the companion accepts
+ * responses reporting version 1 or later.
+ */
+package com.garmin.health
+
+import com.garmin.proto.generated.GDICore
+import repack.com.google.protobuf.ExtensionRegistryLite
+
+interface FeatureCapabilityHandler : Service2 {
+
+    fun fillFeatureCapabilitiesRequest(
+        siteflow: Device2,
+        update: ExtensionRegistryLite,
+        request: GDICore.FeatureCapabilitiesRequest.Builder
+    )
+
+    fun onFeatureCapabilitiesResponse(response: GDICore.FeatureCapabilitiesResponse)
+
+    fun onConnectionReady(notification: GDICore.ConnectionReadyNotification) = Unit
+
+    companion object DefaultCapabilityValidator {
+        fun isVersionOneOrLater(featureCapabilities: GDICore.FeatureCapabilitiesResponse): Boolean =
+            featureCapabilities.version >= 1
+    }
+}

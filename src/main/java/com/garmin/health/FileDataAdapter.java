@@ -1,0 +1,56 @@
+/*
+ * Adapts the device manager's xmlDao to a byte stream interface. Payloads are saved as
+ * DeviceXmlDto rows keyed by unitId4 and read back as a pair of bytes and a string. Each save or
+ * load reports through a FutureContinuation into a fresh SettableFuture.
+ */
+package com.garmin.health;
+
+import android.util.Pair;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.Futures;
+
+class FileDataAdapter implements ByteStreamService {
+   final GarminHealthService2 service;
+
+   public FileDataAdapter(GarminHealthService2 service) {
+      this.service = service;
+   }
+
+   @Override
+   public ListenableFuture<?> sendPayloadWithTag(long unitId4, byte[] xmlBytes, String type) {
+      SettableFuture future = SettableFuture.create();
+      this.service.deviceDatabaseManager.getDaoSession().xmlDao().save(new DeviceXmlDto(unitId4, xmlBytes, type), new FutureContinuation(future));
+      return future;
+   }
+
+   @Override
+   public ListenableFuture<?> fetchPayload(long unitId4) {
+      // Saves an empty byte array with no tag under unitId4; nothing is read.
+      return this.sendPayloadWithTag(unitId4, new byte[0], (String)null);
+   }
+
+   @Override
+   public ListenableFuture<Pair<byte[], String>> getPayloadWithType(long unitId4) {
+      SettableFuture payload = SettableFuture.create();
+      this.service.deviceDatabaseManager.getDaoSession().xmlDao().load(unitId4, new FutureContinuation(payload));
+      // The loaded value passes through ValueConverter on the cached executor to become the
+      // returned pair.
+      return Futures.transform(payload, new ValueConverter(2), ConcurrencyUtils.getCachedExecutor());
+   }
+
+   @Override
+   public ListenableFuture<?> sendPayload(long unitId4, byte[] xmlBytes) {
+      return this.sendPayloadWithTag(unitId4, xmlBytes, (String)null);
+   }
+
+   private static Pair toPair(DeviceXmlDto it) {
+      // A null row maps to null rather than to a pair.
+      return it == null?null:new Pair(it.getXmlBytes(), it.getUuid());
+   }
+
+   public static Pair convertToPair(DeviceXmlDto it) {
+      return toPair(it);
+   }
+}

@@ -1,0 +1,51 @@
+/*
+ * Declares sending a byte buffer to a device and fetching a file by path. Each of these returns
+ * Object and takes a trailing $completion argument, and the interface also exposes resumability
+ * and timeout settings.
+ */
+package com.garmin.health;
+
+/**
+ * An interface for transferring files to or from a connected device.
+ */
+public interface FileTransfer2 {
+   
+   /**
+    * Transfers data in the buffer to the target device.
+    * 
+    * @param deviceInfo The {@link DeviceInfo} of the target device.
+    * @param buffer 
+    */
+   Object transfer(DeviceInfo deviceInfo, byte[] buffer, b5.d_2<? super W4.o_2> $completion);
+   
+   /**
+    * Fetches the file at the given path.
+    * 
+    * @param filePath 
+    */
+   Object fetch(String filePath, Long fileSize, b5.d_2<? super W4.o_2> $completion);
+   
+   /**
+    * Whether a file transfer is resumable.
+    */
+   boolean isResumable();
+   
+   /**
+    * Timeout in seconds for the file transfer.
+    */
+   long getTimeoutSeconds();
+   
+   /**
+    * Static fallbacks that implementations can delegate to: resumable true and a timeout of 180
+    * seconds.
+    */
+   public static final class FileTransferDefaults {
+      public static boolean defaultResumable(FileTransfer2 $this) {
+         return true;
+      }
+      
+      public static long defaultTimeoutSeconds(FileTransfer2 $this) {
+         return 180L;
+      }
+   }
+}

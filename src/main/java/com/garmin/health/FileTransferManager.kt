@@ -1,0 +1,565 @@
+/*
+ * Runs file reads and writes with a connected device over the file-access protocol, and forwards
+ * the device's unrequested file notifications to an optional listener. After initialize has
+ * registered the protobuf extensions, built the request helper and subscribed to the messenger,
+ * each read or write works the same way: it builds a task, marks it active, asks the device for a
+ * transfer handle, picks the registered packet frame that matches the transport the device chose,
+ * and streams data through that frame. Caller threads and coroutines on an IO scope share the
+ * active tasks, frames and pending status responders. The first two are guarded by synchronized
+ * blocks and the third is a concurrent map. Closing the connection fails every task that is still
+ * active.
+ */
+package com.garmin.health
+
+import a6.b_2
+import a6.c_2
+import com.garmin.proto.core.GDICoreUtil
+import com.garmin.proto.fileaccess.GDIFileAccessUtil
+import com.garmin.proto.generated.GDICore
+import com.garmin.proto.generated.GDIFileAccess
+import com.garmin.proto.generated.GDISmartProto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import repack.com.google.protobuf.ExtensionRegistryLite
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Every task created here gets the same timeout, 30 seconds by default. The listener is optional,
+ * and all listener calls are skipped when it is null.
+ */
+internal class FileTransferManager(
+    private val callback: ConnectionListener? = null,
+    private val timeoutMs: Long = 30000L,
+) : ProtocolHandler,
+    DeviceConnection,
+    MessageIdProvider {
+    private lateinit var logger: b_2
+    /**
+     * Both lateinit fields are assigned only in initialize, so calling a request or transfer
+     * method before that throws UninitializedPropertyAccessException.
+     */
+    private lateinit var protobuf: FileTransferProtoRequests
+
+    /**
+     * Incoming notifications and status replies run as coroutines here. The SupervisorJob stops
+     * one failing child from cancelling the others.
+     */
+    private val scope =
+        NamedScopeFactory.createNamedScope("FileTransferManager", Dispatchers.IO + SupervisorJob())
+
+    /**
+     * Packet frames keyed by their id. The keys are offered to the device as usable transports,
+     * and the transport value the device picks is looked up here. Registering a second frame with
+     * the same id replaces the first.
+     */
+    private val factories: MutableMap<Int, PacketFrame> = mutableMapOf()
+    /**
+     * A plain mutable set, so every read or write of it takes its lock.
+     */
+    private val activeTransfers: MutableSet<TransferTaskImpl> = mutableSetOf()
+    /**
+     * Holds the responder of a device status request, keyed by transfer uuid, until
+     * sendPendingTransferStatus answers it. A newer request for the same transfer overwrites the
+     * older responder.
+     */
+    private val responders = ConcurrentHashMap<UUID, Responder>()
+
+    /**
+     * Stays null until the device answers the capabilities request.
+     */
+    private var featureCapabilities: GDICore.FeatureCapabilitiesResponse? = null
+    private val supportedFeatures = setOf(SUPPORTED_FEATURE_ID)
+
+    /**
+     * Lets callers pass only a listener and still get the 30 second timeout.
+     */
+    constructor(callback: ConnectionListener) : this(callback, 30000L)
+
+    override fun fillFeatureCapabilitiesRequest(
+        deviceInfo: Device,
+        extensionRegistry: ExtensionRegistryLite,
+        capabilitiesRequestBuilder: GDICore.FeatureCapabilitiesRequest.Builder,
+    ) {
+        // File transfer does not add anything to the feature capabilities request.
+    }
+
+    override fun getFeatureCapabilities() = featureCapabilities
+
+    override suspend fun relayFileIds(destination: UUID, fileIds: Collection<UUID>) {
+        protobuf.relayFileIds(destination, fileIds)
+    }
+
+    /**
+     * Sends the software-update write request, reported as operation WriteSoftware.
+     * createFileForDevice below differs only in sending the plain write request.
+     */
+    override fun createFile(
+        fileId: UUID,
+        path: String,
+        priority: Int,
+        source: FileOptions,
+        allowClientFastTransfer: Boolean,
+    ) = openTransfer(true, fileId, path, priority, source, allowClientFastTransfer)
+
+    override fun createFileForDevice(
+        fileId: UUID,
+        dataType: String,
+        priority: Int,
+        source: FileOptions,
+        allowClientFastTransfer: Boolean,
+    ) = openTransfer(false, fileId, dataType, priority, source, allowClientFastTransfer)
+
+    override suspend fun closeTransfer(fileId: UUID) {
+        protobuf.closeTransfer(fileId)
+    }
+
+    override fun getSupportedFeatures() = supportedFeatures
+
+    override fun initialize(
+        deviceInfo: Device,
+        messenger: Messenger,
+        extensionRegistry: ExtensionRegistryLite,
+    ) {
+        // Both extension sets must be in the registry before incoming messages are parsed, or
+        // their file-access and core fields would not be recognised.
+        GDIFileAccessUtil.registerExtensions(extensionRegistry)
+        GDICoreUtil.registerExtensions(extensionRegistry)
+
+        logger = c_2.d("${TAG}FileTransferManager[${deviceInfo.modelName}]")
+        protobuf = FileTransferProtoRequests(messenger, logger)
+        // Registering after logger and protobuf are assigned keeps incoming messages from reaching
+        // this object before those fields exist.
+        messenger.addListener(this)
+    }
+
+    override fun onFeatureCapabilitiesResponse(featureCapabilities: GDICore.FeatureCapabilitiesResponse) {
+        this.featureCapabilities = featureCapabilities
+    }
+
+    override fun onConnectionReady(notification: GDICore.ConnectionReadyNotification) {
+        callback?.onConnectionReady(notification)
+    }
+
+    override fun onConnectionClosed(connectionId: String) {
+        val active: List<TransferTaskImpl>
+        // The tasks are copied and the set cleared under the lock, then failed outside it, so any
+        // failure handling that takes the same lock to remove a task does not run while the lock
+        // is held.
+        synchronized(activeTransfers) {
+            active = activeTransfers.toList()
+            activeTransfers.clear()
+        }
+
+        active.forEach { it.fail(TransferFailedException("Connection closed")) }
+    }
+
+    fun registerFactory(factory: PacketFrame) {
+        synchronized(factories) {
+            // Keyed by id, so whichever frame with a given id was registered last is the one used.
+            factories[factory.id] = factory
+        }
+    }
+
+    /**
+     * Lists files whose format is among formats, with an empty first FilterOptions collection. A
+     * null maximumCount leaves the count uncapped by this call.
+     */
+    suspend fun sendFileIdsRequest(
+        formats: Collection<UUID>,
+        maximumCount: Int? = null,
+    ) = sendRequest(
+        FilterOptions(
+            emptySet(),
+            formats,
+            maximumCount = maximumCount,
+        ),
+    )
+
+    override suspend fun sendRequest(filter: FilterOptions) = protobuf.listFiles(filter)
+
+    override suspend fun acknowledgeFileIds(fileId: UUID, fileIds: Collection<UUID>) {
+        protobuf.acknowledgeFileIds(fileId, fileIds)
+    }
+
+    override fun createFileOfType(
+        fileId: UUID,
+        priority: Int,
+        offset: Long,
+        length: Long,
+        dataSink: ByteSink,
+        allowClientFastTransfer: Boolean,
+    ): TaskHandle {
+        // Answers any responder still held for this file, passing this priority as the one to
+        // resume. It is launched on the scope, so the new read does not wait for that reply.
+        cleanupPreviousTransferStatus(fileId, priority)
+
+        val m1 = protobuf
+        val du = TransferTaskImpl(
+            operation = "Read",
+            fileId = fileId,
+            priority = priority,
+            protocolHandler = m1,
+            timeoutMs = timeoutMs,
+        )
+
+        // Set when the device reports window bits; the received data then passes through it.
+        var inflateSink: InflaterDataSink? = null
+
+        // Setup asks the device to read the item. A non-null windowBits in the reply means the
+        // received bytes are passed through InflaterDataSink before they reach dataSink.
+        runTransfer("Read", du, setup = {
+            val f = protobuf.readItem(fileId, priority, offset, length, factoryIds(), allowClientFastTransfer)
+            if (f.windowBits != null) {
+                inflateSink = InflaterDataSink(dataSink)
+            }
+            f
+        }) { t, p, progressCallback ->
+            try {
+                // Reads from the requested offset into the inflating sink when one was made,
+                // otherwise straight into dataSink.
+                p.readItem(t.transferHandle, offset, inflateSink ?: dataSink, progressCallback)
+            } finally {
+                // The inflater is closed before onFinished so its final byte count is reported. A
+                // plain read reports null.
+                inflateSink?.close()
+                du.onFinished(inflateSink?.byteCount())
+            }
+        }
+
+        return du
+    }
+
+    override suspend fun cancelTransfer(uuid: UUID) {
+        // The task holds priorityResult, which is the handle the device needs in the cancel
+        // request. An unknown uuid or a missing handle is only logged.
+        val transfer = synchronized(activeTransfers) {
+            activeTransfers.find { it.transferUuid == uuid }
+        }
+        val handle = transfer?.priorityResult
+
+        if (transfer == null || handle == null) {
+            logger.t("Could not cancel unknown transfer $uuid")
+            return
+        }
+        transfer.cancel()
+        protobuf.cancelItem(uuid, handle)
+    }
+
+    /**
+     * Returns true only for the five file-access messages handled below, each launched on the
+     * scope so the caller is not blocked. Other services, unmatched file-access messages and
+     * parsing exceptions all return false.
+     */
+    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: Responder): Boolean {
+        GDIFileAccessUtil.getService(smart)?.let {
+            try {
+                when {
+                    it.hasResourceUpdateNotification() ->
+                        it.resourceUpdateNotification.let { n ->
+                            scope.launch { applyResourceUpdate(n) }
+                            return true
+                        }
+
+                    it.hasTransferStatusRequest() ->
+                        it.transferStatusRequest.let { r ->
+                            scope.launch { processTransferStatus(r, responder) }
+                            return true
+                        }
+
+                    it.hasItemAddedNotification() ->
+                        it.itemAddedNotification.let { n ->
+                            scope.launch { dispatchItemsAdded(n) }
+                            return true
+                        }
+
+                    it.hasItemUpdatedNotification() ->
+                        it.itemUpdatedNotification.let { n ->
+                            scope.launch { dispatchItemUpdated(n) }
+                            return true
+                        }
+
+                    it.hasSyncButtonNotification() -> {
+                        scope.launch { flush() }
+                        return true
+                    }
+
+                    else -> return false
+                }
+            } catch (e: Exception) {
+                // After logging, control falls through to the final return false.
+                logger.k("Error parsing notification", e)
+            }
+        }
+
+        return false
+    }
+
+    private fun dispatchItemsAdded(notification: GDIFileAccess.ItemAddedNotification) {
+        // Items are converted with no current uuid and a fresh name map, and those that convert to
+        // null are dropped. The listener gets the list even when it is empty.
+        val items = notification.itemsList.mapNotNull {
+            it.toItemReference(currentUuid = null, nameMap = mutableMapOf())
+        }
+        callback?.onStateChanged(items)
+    }
+
+    private fun dispatchItemUpdated(notification: GDIFileAccess.ItemUpdatedNotification) {
+        // A notification without a uid is only logged. Flag ids that do not convert to a uuid are
+        // dropped, a null flag list becomes an empty set, and a uid that does not convert sends
+        // nothing.
+        if (notification.hasUid()) {
+            val setFlags = notification.changedFlagsSetList?.mapNotNull { it.toProtoUuid() }
+                ?.toSet() ?: setOf()
+            val clearFlags = notification.changedFlagsClearList?.mapNotNull { it.toProtoUuid() }
+                ?.toSet() ?: setOf()
+
+            notification.uid.toProtoUuid()?.let { uuid ->
+                callback?.onFlagsUpdate(FlagsUpdateEvent(uuid, setFlags, clearFlags))
+            }
+        } else {
+            logger.t("Received incomplete flags update notification")
+        }
+    }
+
+    private fun applyResourceUpdate(notification: GDIFileAccess.ResourceUpdateNotification) {
+        // currentPriority is an optional field, so when it is unset the value is null rather than
+        // the protobuf default of zero.
+        val priority = if (notification.hasCurrentPriority()) notification.currentPriority else null
+
+        if (notification.hasStatus()) {
+            callback?.onResourceUpdate(ResourceUpdateEvent(notification.status, priority))
+        } else {
+            logger.t("Received incomplete resource update notification")
+        }
+    }
+
+    private fun flush() {
+        callback?.flush()
+    }
+
+    /**
+     * The keys are copied under the lock, so callers get a snapshot that later registrations
+     * cannot change.
+     */
+    private fun factoryIds(): List<Int> = synchronized(factories) { factories.keys.toList() }
+
+    /**
+     * Sets nextTransferPriority only when priorityToResume is non-null, wraps the response in a
+     * Smart message and sends it through the responder. Any exception is logged and not rethrown.
+     */
+    private suspend fun sendTransferStatusResponse(
+        responder: Responder,
+        transferId: String,
+        priorityToResume: Int?,
+    ) {
+        try {
+            logger.v("sendTransferStatusResponse $transferId next: $priorityToResume")
+            GDIFileAccess.Service.newBuilder().apply {
+                setTransferStatusResponse(
+                    GDIFileAccess.TransferStatusResponse.newBuilder().apply {
+                        priorityToResume?.let {
+                            nextTransferPriority = it
+                        }
+                    },
+                )
+            }.let {
+                GDIFileAccessUtil.createSmart(it)
+            }.let {
+                responder.sendMessage(it)
+            }
+        } catch (e: Exception) {
+            logger.b("Could not respond to transfer $transferId completion: ${e.message}")
+        }
+    }
+
+    private fun cleanupPreviousTransferStatus(fileId: UUID, priority: Int) {
+        scope.launch { sendPendingTransferStatus(fileId, priority) }
+    }
+
+    override suspend fun sendPendingTransferStatus(fileId: UUID, priorityToResume: Int?) {
+        // remove means each held responder is answered at most once. When nothing is held for
+        // fileId, nothing is sent.
+        responders.remove(fileId)?.let {
+            sendTransferStatusResponse(it, fileId.toString(), priorityToResume)
+        }
+    }
+
+    private suspend fun processTransferStatus(
+        request: GDIFileAccess.TransferStatusRequest,
+        responder: Responder,
+    ) {
+        // A request without a transfer handle gets no response. For a known handle, the responder
+        // is stored so sendPendingTransferStatus can reply later, and the request is handed to the
+        // task.
+        if (request.hasTransferHandle()) {
+            val handle = request.transferHandle
+
+            val transfer = synchronized(activeTransfers) {
+                activeTransfers.find { it.priorityResult == handle }
+            }
+            if (transfer != null) {
+                responders[transfer.transferUuid] = responder
+                transfer.onTransferStatus(request)
+            } else {
+                logger.t("transfer status request for unknown handle: $handle")
+                // An unknown handle still gets a response so the device is not left waiting on it.
+                sendTransferStatusResponse(responder, "handle: $handle", null)
+            }
+        }
+    }
+
+    private fun runTransfer(
+        logPrefix: String,
+        task: TransferTaskImpl,
+        setup: suspend () -> TransferItemResponse,
+        transfer: suspend (TransferItemResponse, PacketFrame, (Long, Long) -> Unit) -> Unit,
+    ) {
+        // The task is added before it starts, so a status request or cancel that arrives during
+        // setup can find it. The trailing lambda given to start removes it again.
+        synchronized(activeTransfers) {
+            activeTransfers.add(task)
+        }
+
+        // Uses the frame whose id equals the transport value in setup's response. For example,
+        // with frames 1 and 2 registered and a device answer of 3, the transfer fails as an
+        // unsupported transport.
+        val fullTransfer: suspend (TransferItemResponse, (Long, Long) -> Unit) -> Unit = { tt, progressCallback ->
+            val p = synchronized(factories) { factories[tt.transportValue] }
+                ?: throw TransferFailedException("$logPrefix failed: device returned unsupported transport")
+            transfer(tt, p, progressCallback)
+        }
+
+        task.start(setup, fullTransfer) {
+            synchronized(activeTransfers) {
+                activeTransfers.remove(task)
+            }
+        }
+    }
+
+    private fun openTransfer(
+        isSoftware: Boolean,
+        fileId: UUID,
+        path: String,
+        priority: Int,
+        source: FileOptions,
+        allowClientFastTransfer: Boolean,
+    ): TaskHandle {
+        cleanupPreviousTransferStatus(fileId, priority)
+
+        // Set in setup when the device returns windowBits. The source is then read through this
+        // deflating wrapper instead of directly.
+        var written: DeflaterDataSource? = null
+        // The source size seen in setup. It is compared again before sending and on every progress
+        // callback, to catch a source that grows or shrinks.
+        var writtenSize: Long? = null
+
+        val s2 = if (isSoftware) "WriteSoftware" else "Write"
+        val m1 = protobuf
+        val du = TransferTaskImpl(
+            operation = s2,
+            fileId = fileId,
+            priority = priority,
+            protocolHandler = m1,
+            timeoutMs = timeoutMs,
+        )
+
+        runTransfer(s2, du, setup = {
+            if (source.size == 0L) {
+                // An empty source fails before any request reaches the device.
+                throw TransferFailedException("$s2 failed: DataSource is empty")
+            }
+            writtenSize = source.size
+
+            val f: TransferItemResponse = if (isSoftware) {
+                protobuf.writeSoftwareUpdate(fileId, path, priority, source.size, factoryIds(), allowClientFastTransfer)
+            } else {
+                protobuf.writeItem(fileId, path, priority, source.size, factoryIds(), allowClientFastTransfer)
+            }
+
+            val offset = f.offset
+                ?: throw TransferFailedException("$s2 failed: Device did not include an offset")
+            if (offset >= source.size) {
+                logger.s("$s2: Partial item on device is larger than input item ($offset >= ${source.size}).")
+                // An offset at or past the end leaves nothing to send. For example, an offset of
+                // 1000 against a 1000-byte source is reported as INVALID_OFFSET.
+                throw TransferItemException(
+                    GDIFileAccess.ItemAccessResult.INVALID_OFFSET,
+                    "Write failed: Offset is larger than input",
+                )
+            }
+            f.windowBits?.let {
+                written = DeflaterDataSource(source, it)
+            }
+
+            f
+        }, transfer = { f, p, progressCallback ->
+            val offset = f.offset
+                ?: throw TransferFailedException("$s2 failed: Device did not include an offset")
+            if (offset >= source.size) {
+                // The same offset is checked again here, this time as a plain
+                // TransferFailedException.
+                logger.b("$s2 failed: Partial item on device is larger than input item ($offset >= ${source.size})")
+                throw TransferFailedException("$s2 failed: Partial item on device is larger than input item")
+            }
+            if (writtenSize != source.size) {
+                logger.b("$s2 failed: DataSource.size changed ($writtenSize != ${source.size})")
+                val error = SourceChangedException("$s2 failed: DataSource.size changed")
+                du.fail(error)
+                throw error
+            }
+
+            val input: FileOptions = written ?: source
+            input.seek(offset)
+            if (offset > 0L) {
+                // A resumed write first reports the bytes already on the device. For example, an
+                // offset of 400 with an input of size 1000 reports 400 of 1000 before any packet
+                // is sent.
+                progressCallback(offset, input.size)
+            }
+
+            try {
+                // The frame counts only the bytes sent in this call, so offset is added back to
+                // get overall progress, while total is passed on unchanged.
+                p.writeItem(f.transferHandle, input) { done, total ->
+                    progressCallback(offset + done, total)
+                    // The source must keep the size it had when the transfer was set up.
+                    if (writtenSize != source.size) {
+                        logger.b(
+                            "$s2 failed: DataSource.size changed while in progress ($writtenSize != ${source.size})",
+                        )
+                        // Inside the progress callback the task is failed but nothing is thrown.
+                        du.fail(SourceChangedException("$s2 failed: DataSource.size changed while in progress"))
+                    }
+                }
+            } finally {
+                // The deflater is closed before onFinished so its final byte count is reported. An
+                // uncompressed write reports null.
+                written?.close()
+                du.onFinished(written?.byteCount())
+            }
+        })
+
+        return du
+    }
+
+    companion object {
+        const val TAG = "FT#"
+        const val TEST_NAME = "CounterByteTest"
+        const val XFER_PREFIX = "XFER"
+        const val XML_FORMAT = "GDXml"
+        val FIRST_UUID: UUID = UUID.fromString("ffffffff-ffff-ffff-0000-000000000001")
+        val SECOND_UUID =
+            UUID(
+                0xa5a5L,
+                0xa5a5L,
+            )
+        const val AD_HOC_PREFIX = "AD_HOC_"
+        /**
+         * getSupportedFeatures returns this as the only feature id the handler supports.
+         */
+        const val SUPPORTED_FEATURE_ID = 90
+        const val SENTINEL_VALUE = -123L
+    }
+}

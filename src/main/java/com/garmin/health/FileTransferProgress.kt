@@ -1,0 +1,19 @@
+/*
+ * Progress of one device transfer, with the total taken from the request by default.
+ */
+package com.garmin.health
+
+data class FileTransferProgress(
+    val device: Device,
+    val transferType: TransferType,
+    val metadata: DataTypeRequest,
+    val bytesTransferred: Long,
+    val bytesTotal: Long = metadata.totalSize,
+) {
+    val progressPercent: Double
+        /**
+         * For example, 512 of 2048 bytes gives 25.0. A total of 0 gives Infinity or NaN, not an
+         * exception.
+         */
+        @JvmName("getProgressPercent") get() = bytesTransferred.toDouble() / bytesTotal * 100.0
+}

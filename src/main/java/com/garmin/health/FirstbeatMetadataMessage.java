@@ -1,0 +1,134 @@
+/*
+ * Gives typed access to message 288, which carries a timestamp, temperature, humidity, weather
+ * report age, checksum and pad. A static block builds one shared DEFINITION listing each field's
+ * name, number, type and units. Every accessor reaches its field by that same number through the
+ * inherited single-letter methods, always passing 0 and 65535 alongside it. Instances either wrap
+ * an existing FitMessage or start from MesgUtils.a(288).
+ */
+package com.garmin.health;
+
+import com.garmin.health.FitTypes.FieldType;
+
+public class FirstbeatMetadataMessage extends FitMessage {
+    /**
+     * Each constant must equal the field number given to the matching FieldDefinition below, since
+     * the accessors select fields by these numbers alone.
+     */
+    public static final int TIMESTAMP_FIELD = 253;
+    public static final int TEMPERATURE_FIELD = 0;
+    public static final int HUMIDITY_FIELD = 1;
+    public static final int WEATHER_REPORT_AGE_FIELD = 2;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int PAD_FIELD = 251;
+    
+    //The definition of this message
+    protected static final FitMessage DEFINITION = 
+        new FitMessage("firstbeat_metadata", 288);
+    
+    //Static initialization block, populate the field definitions
+    //for this message
+    static {
+        // Every field passes 1.0, 0.0 and false for the same three arguments; only the name,
+        // number, code, units and FieldType differ from field to field.
+        DEFINITION.a(new FieldDefinition("timestamp", 253, 134, 1.0, 
+                                           0.0, "", false,
+                                           FieldType.DATE_TIME));
+        DEFINITION.a(new FieldDefinition("temperature", 0, 1, 1.0, 
+                                           0.0, "C", false,
+                                           FieldType.SINT8));
+        DEFINITION.a(new FieldDefinition("humidity", 1, 1, 1.0, 
+                                           0.0, "percent", false,
+                                           FieldType.SINT8));
+        DEFINITION.a(new FieldDefinition("weather_report_age", 2, 132, 1.0, 
+                                           0.0, "minutes", false,
+                                           FieldType.UINT16));
+        DEFINITION.a(new FieldDefinition("checksum", 252, 2, 1.0, 
+                                           0.0, "", false,
+                                           FieldType.CHECKSUM));
+        DEFINITION.a(new FieldDefinition("pad", 251, 13, 1.0, 
+                                           0.0, "", false,
+                                           FieldType.BYTE));
+         
+    }
+
+    public void setTimestamp(DateTime value) {
+        // The DateTime is converted with d() before storing, so a null value throws
+        // NullPointerException here.
+        a(TIMESTAMP_FIELD, 0, value.d(),
+              65535);
+    }
+
+    public void setTemperature(Byte value) {
+        a(TEMPERATURE_FIELD, 0, value,
+              65535);
+    }
+
+    public void setHumidity(Byte value) {
+        a(HUMIDITY_FIELD, 0, value,
+              65535);
+    }
+
+    public void setWeatherReportAge(Integer value) { 
+        a(WEATHER_REPORT_AGE_FIELD, 0, value, 
+              65535);
+    }
+
+    public void setChecksum(Short value) {
+        a(CHECKSUM_FIELD, 0, value,
+              65535);
+    }
+
+    public void setPad(Byte value) {
+        a(PAD_FIELD, 0, value,
+              65535);
+    }
+
+    public DateTime getTimestamp() {
+        // The raw value read by f is passed through a to produce the returned DateTime.
+        return a(f(TIMESTAMP_FIELD, 0,
+                                65535));
+    }
+
+    public Byte getTemperature() {
+        return b(TEMPERATURE_FIELD, 0,
+                                65535);
+    }
+
+    public Byte getHumidity() {
+        return b(HUMIDITY_FIELD, 0,
+                                65535);
+    }
+
+    public Integer getWeatherReportAge() {
+        // Read as Integer rather than Short because this field is UINT16, and its values up to
+        // 65535 do not fit in a signed Short.
+        return e(WEATHER_REPORT_AGE_FIELD, 
+                                0, 65535);
+    }
+
+    public Short getChecksum() {
+        return g(CHECKSUM_FIELD, 0,
+                                65535);
+    }
+
+    public Byte getPad() {
+        return b(PAD_FIELD, 0,
+                                65535);
+    }
+    
+    /**
+     * Create from a generic FitMessage.
+     * @param msg the generic message to wrap.
+     */
+    public FirstbeatMetadataMessage (FitMessage msg) {
+        super(msg);
+    }
+    
+    /**
+     * Create FitMessage of the type for FirstbeatMetadata message.
+     */
+    public FirstbeatMetadataMessage () {
+        // Passes 288, the same number given to DEFINITION.
+        super(MesgUtils.a(288));
+    }    
+}

@@ -1,0 +1,36 @@
+/*
+ * Supplies the next asynchronous step of a future chain. Kind 0 turns a completed Void into a
+ * future for the stored target, and any other kind runs database deletion for an unpair task with
+ * the incoming value.
+ */
+package com.garmin.health;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.ExecutionException;
+
+public final class FutureChain implements AsyncFunction {
+   public final int kind;
+   public final Object target;
+
+
+   public FutureChain(final Object target, final int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final ListenableFuture apply(final Object o) throws InterruptedException, ExecutionException {
+      ListenableFuture result;
+      switch (this.kind) {
+         default:
+            result = AbstractDeviceUnpairTask.runDeleteFromDatabases((AbstractDeviceUnpairTask)this.target, o);
+            break;
+         case 0:
+            result = RegistrationServiceRequest.toFuture((com.google.common.util.concurrent.D_2)this.target, (Void)o);
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,138 @@
+/*
+ * Typed view of message number 325, which carries a timestamp, six UINT8 count fields, a checksum
+ * and padding. The static block builds the shared field definition once. Each instance holds its
+ * own message, either created new through MesgUtils.createMesg or wrapped from an existing
+ * FitMessage. Every accessor reads or writes one value by field number, using the same numbers
+ * declared in the constants.
+ */
+package com.garmin.health;
+
+public class GnssSatDataMessage extends FitMessage {
+   /**
+    * Field numbers used by the definition and by every getter and setter; changing one here
+    * without the matching literal would make an accessor reach another field.
+    */
+   public static final int TIMESTAMP = 253;
+   public static final int NUM_USED_TRACKED = 0;
+   public static final int NUM_LBE_CPE = 1;
+   public static final int NUM_APE_HDOP = 2;
+   public static final int NUM_CNO_LOW_MID = 3;
+   public static final int NUM_CNO_HIGH_ELEV_LOW = 4;
+   public static final int NUM_ELEV_MID_HIGH = 5;
+   public static final int CHECKSUM = 252;
+   public static final int PAD = 251;
+
+   /**
+    * Definition shared by all instances and only written in the static block.
+    */
+   protected static final FitMessage gnssSatDataDef = new FitMessage("gnss_sat_data_fit",325);
+
+   static {
+      // Each entry gives name, field number and type; the six count fields share the unit "bf".
+      gnssSatDataDef.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "s", false, FitTypes.FieldType.DATE_TIME));
+      gnssSatDataDef.addField(new FieldDefinition("num_used_tracked", 0, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_lbe_cpe", 1, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_ape_hdop", 2, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_cno_low_mid", 3, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_cno_high_elev_low", 4, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_elev_mid_high", 5, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitTypes.FieldType.CHECKSUM));
+      gnssSatDataDef.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitTypes.FieldType.BYTE));
+   }
+
+   /**
+    * Starts an empty message numbered 325, the same number as the shared definition.
+    */
+   public GnssSatDataMessage() {
+      super(MesgUtils.createMesg(325));
+   }
+
+   /**
+    * timestamp must be non-null because getTimestamp is called on it; only that value is stored.
+    */
+   public void setTimestamp(DateTime timestamp) {
+      this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+   }
+
+   /**
+    * Wraps an existing message so its fields can be read and written through this class.
+    */
+   public GnssSatDataMessage(FitMessage msg) {
+      super(msg);
+   }
+
+   public void setPad(Byte pad) {
+      this.setFieldValue(251, 0, pad, 65535);
+   }
+
+   public void setChecksum(Short checksum) {
+      this.setFieldValue(252, 0, checksum, 65535);
+   }
+
+   /**
+    * Count setters take boxed Short values for UINT8 fields and pass them straight to
+    * setFieldValue.
+    */
+   public void setNumApeHdop(Short numApeHdop) {
+      this.setFieldValue(2, 0, numApeHdop, 65535);
+   }
+
+   public void setNumCnoHighElevLow(Short numCnoHighElevLow) {
+      this.setFieldValue(4, 0, numCnoHighElevLow, 65535);
+   }
+
+   public void setNumCnoLowMid(Short numCnoLowMid) {
+      this.setFieldValue(3, 0, numCnoLowMid, 65535);
+   }
+
+   public void setNumElevMidHigh(Short numElevMidHigh) {
+      this.setFieldValue(5, 0, numElevMidHigh, 65535);
+   }
+
+   public void setNumLbeCpe(Short numLbeCpe) {
+      this.setFieldValue(1, 0, numLbeCpe, 65535);
+   }
+
+   /**
+    * Rebuilds a DateTime from the stored long through toDateTime, the reverse of setTimestamp.
+    */
+   public DateTime getTimestamp() {
+      return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+   }
+
+   public void setNumUsedTracked(Short numUsedTracked) {
+      this.setFieldValue(0, 0, numUsedTracked, 65535);
+   }
+
+   public Short getChecksum() {
+      return this.getFieldShortValue(252, 0, 65535);
+   }
+
+   public Short getNumApeHdop() {
+      return this.getFieldShortValue(2, 0, 65535);
+   }
+
+   public Short getNumCnoHighElevLow() {
+      return this.getFieldShortValue(4, 0, 65535);
+   }
+
+   public Short getNumCnoLowMid() {
+      return this.getFieldShortValue(3, 0, 65535);
+   }
+
+   public Short getNumElevMidHigh() {
+      return this.getFieldShortValue(5, 0, 65535);
+   }
+
+   public Short getNumLbeCpe() {
+      return this.getFieldShortValue(1, 0, 65535);
+   }
+
+   public Short getNumUsedTracked() {
+      return this.getFieldShortValue(0, 0, 65535);
+   }
+
+   public Byte getPad() {
+      return this.getFieldByteValue(251, 0, 65535);
+   }
+}

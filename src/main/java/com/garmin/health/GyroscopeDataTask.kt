@@ -1,0 +1,38 @@
+/*
+ * Connects gyroscope logging to BatchInserter: the base class receives persist and batchSize, and
+ * this task supplies a GyroscopeDataWriter for the device address and registers it on a message
+ * broadcaster.
+ */
+package com.garmin.health
+
+import android.content.ContentValues
+import com.garmin.health.customlog.LoggedGyroscopeData
+
+class GyroscopeDataTask(
+    private val macAddress: String,
+    private val onlyProduceRawData: Boolean = false,
+    batchSize: Int,
+    persist: (List<LoggedGyroscopeData>, List<ContentValues>) -> Throwable?
+) : BatchInserter<LoggedGyroscopeData, GyroscopeDataWriter>(persist, batchSize) {
+    companion object {
+        val LOG = LoggerProvider.getLogger("gn0")
+    }
+
+    /**
+     * Builds a new writer on each call, tied to this task's address and raw-data setting.
+     */
+    override fun createListener(): GyroscopeDataWriter {
+        logger.debug("Constructing new listener for address=$macAddress, onlyProduceRawData=${onlyProduceRawData}");
+        return GyroscopeDataWriter(macAddress, onlyProduceRawData)
+    }
+
+    override val logger
+        get() = LOG
+
+    override fun notifyListener(
+        mesgBroadcaster: MesgBroadcaster2,
+        listener: GyroscopeDataWriter
+    ) {
+        mesgBroadcaster.addListener(listener)
+    }
+}

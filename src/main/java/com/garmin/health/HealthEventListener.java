@@ -1,0 +1,10 @@
+/*
+ * Receives each finished transfer's result and any batch transfer error.
+ */
+package com.garmin.health;
+
+public interface HealthEventListener {
+    void onDataEvent(TransferResult transferResult);
+
+    void onStatusEvent(BatchTransferError batchTransferError);
+}

@@ -1,0 +1,178 @@
+/*
+ * Builds the device connection stack when constructed and hands out its parts. The constructor
+ * creates a ConnectionProxy for the given ids and starts MLR. It then calls initialize, which
+ * derives an app id from the license, configures RealTimeDataManager and GdiClient, and builds the
+ * sync service, device manager and device callback on the ready client. The getters only return
+ * what was stored. The static routeMessage and the callback reach GdiClient through
+ * requireInstance, so they rely on GdiClient having been initialized first.
+ */
+package com.garmin.health;
+
+import android.content.Context;
+
+import com.garmin.android.deviceinterface.BluetoothDeviceCandidate;
+import com.garmin.device.multilink.reliable.MLRInitializer;
+import com.garmin.device.realtime.RealTimeDataManager;
+import com.garmin.health.internal.InitArgs;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+class HealthInitializer2 {
+    private static final Logger2 LOGGER = Logger2.forClass(HealthInitializer2.class);
+
+    /**
+     * These three are set once by initialize. They are not final because they are assigned outside
+     * the constructor body.
+     */
+    private SessionControllerFactory syncService;
+    private StringFlagListener deviceManager;
+    private DeviceCallback deviceCallback;
+    /**
+     * Created in the constructor and returned by both getSession and getSessionImpl.
+     */
+    private final ConnectionProxy session;
+
+    private void initialize(Context context, InitArgs initArgs, ConnectionProxy connection) {
+        LOGGER.debug("ibs");
+        // nameUUIDFromBytes hashes the license bytes into a name-based UUID, and its high 64 bits
+        // become the app id, so the same license string always gives the same id. getBytes uses
+        // the platform default charset.
+        long appId = UUID.nameUUIDFromBytes(initArgs.getBase64License().getBytes()).getMostSignificantBits();
+        LOGGER.logFormatted("Loaded App Id Integer: %d", new Object[]{appId});
+
+        RealTimeDataManager.configureInstance();
+        ClientConfiguration configuration = new ClientConfiguration(
+                appId,
+                Set.of(
+                        GattUuids.QUATERNARY_SERVICE
+                )
+        );
+        // This is a static flag, so setting it affects GdiClient for the whole process. It is set
+        // before initializeWithHost runs.
+        GdiClient.DEBUG_ENABLED = true;
+        GdiClient.initializeWithHost(context, configuration, connection);
+        // Fetched only after initializeWithHost has run with this configuration and connection.
+        GdiClient gdiClient = GdiClient.requireInstance();
+
+        syncService = new SessionControllerFactory(gdiClient);
+
+        deviceManager = new StatusFilterAdapter();
+        // onSettingChanged looks up the device manager through peekDeviceManager on every call.
+        // addCandidate and hasCandidate likewise fetch GdiClient's services on every call instead
+        // of holding a reference.
+        deviceCallback = new DeviceCallback() {
+            @Override
+            public void onSettingChanged(String key, boolean enabled) {
+                HealthInitializer2.peekDeviceManager(HealthInitializer2.this).onSettingChanged(key, enabled);
+            }
+
+            @Override
+            public void addCandidate(String deviceAddress) {
+                GdiClient.requireInstance().getServices().addCandidate(new BluetoothDeviceCandidate(deviceAddress));
+            }
+
+            @Override
+            public boolean hasCandidate(String deviceAddress) {
+                return GdiClient.requireInstance().getServices().hasCandidate(deviceAddress);
+            }
+        };
+    }
+
+    /**
+     * Public entry to routeMessage: true calls enable(key) on GdiClient's services and false calls
+     * disable(key).
+     */
+    public static void forwardMessage(String key, boolean enabled) {
+        routeMessage(key, enabled);
+    }
+
+    public static StringFlagListener peekDeviceManager(HealthInitializer2 initializer) {
+        return initializer.deviceManager;
+    }
+
+    public DeviceCallback getDeviceCallback() {
+        return this.deviceCallback;
+    }
+
+    public ConnectionProxy getSessionImpl() {
+        return this.session;
+    }
+
+    private static void routeMessage(String key, boolean enabled) {
+        if (enabled) {
+            GdiClient.requireInstance().getServices().enable(key);
+        } else {
+            GdiClient.requireInstance().getServices().disable(key);
+        }
+    }
+
+    /**
+     * Builds a new ProtobufManager on each call, and nothing is cached.
+     */
+    public AsyncMesgSender createRequest(Set<Integer> ids, ConnectionProxy connection) {
+        return new ProtobufManager(ids, connection);
+    }
+
+    /**
+     * Returns the same object as getSessionImpl, exposed as a Session.
+     */
+    public Session getSession() {
+        return this.session;
+    }
+
+    public void registerSource(DataSource3 source) {
+        this.session.registerSource(source);
+    }
+
+    public void registerHandler(MesgHandler handler) {
+        this.session.registerHandler(handler);
+    }
+
+    /**
+     * The session must exist before initialize, which passes it to GdiClient as the connection.
+     * MLR is initialized with InitArgs.isDebugBuild() before that step.
+     */
+    public HealthInitializer2(Context context, InitArgs initArgs, Set<Integer> ids) {
+        LOGGER.debug("init");
+        this.session = new ConnectionProxy(ids);
+        LOGGER.debug("Attempting to initialize MLR...");
+        MLRInitializer.initialize(InitArgs.isDebugBuild());
+        this.initialize(context, initArgs, this.session);
+    }
+
+    public StringFlagListener getDeviceManager() {
+        return this.deviceManager;
+    }
+
+    public SessionControllerFactory getSyncService() {
+        return this.syncService;
+    }
+
+    /**
+     * Supplies no features and no subscriptions for any device. getFeatures returns the shared
+     * immutable empty list, while getSubscriptions returns a new, mutable, empty ArrayList on each
+     * call.
+     */
+    public static class NullDataSource implements DataSource3 {
+        private final FitStore source;
+
+        public NullDataSource(FitStore source) {
+            this.source = source;
+        }
+
+        @Override
+        public List<DataPoint> getFeatures(DeviceInfo deviceInfo) {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public List<RecordSink> getSubscriptions(DeviceInfo deviceInfo) {
+            ArrayList<RecordSink> result = new ArrayList<>();
+            return result;
+        }
+    }
+}

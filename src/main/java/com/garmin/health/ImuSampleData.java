@@ -1,0 +1,134 @@
+/*
+ * Typed view of a message with global id 448 holding two timestamps and repeated accel, gyro and
+ * mag samples. The static DEFINITION lists each field's name, number and type once for the whole
+ * class. Instances read and write values by the same field-number constants through the inherited
+ * FitMessage accessors. One constructor builds a fresh message from MesgUtils.createMesg; the
+ * other wraps an existing FitMessage.
+ */
+package com.garmin.health;
+
+public class ImuSampleData extends FitMessage {
+
+  /**
+   * Field numbers shared by DEFINITION and every accessor; changing one changes which stored field
+   * both sides address.
+   */
+  public static final int TIMESTAMP_32K = 0;
+  public static final int TIMESTAMP_MS = 1;
+  public static final int ACCEL = 2;
+  public static final int GYRO = 3;
+  public static final int MAG = 4;
+  public static final int CHECKSUM = 252;
+  public static final int PAD = 251;
+  private static final int GLOBAL_ID = 448;
+
+  protected static final FitMessage DEFINITION = new FitMessage("imu_sample_data", GLOBAL_ID);
+
+  static {
+    // timestamp_32k differs from the others in its fourth argument, 32768 instead of 1, and is
+    // exchanged as a Float, while timestamp_ms is exchanged as a Long.
+    DEFINITION.addField(new FieldDefinition("timestamp_32k", TIMESTAMP_32K, 134, 32768, 0, "s", false, FitTypes.FieldType.UINT32));
+    DEFINITION.addField(new FieldDefinition("timestamp_ms", TIMESTAMP_MS, 134, 1, 0, "", false, FitTypes.FieldType.UINT32));
+    DEFINITION.addField(new FieldDefinition("accel", ACCEL, 131, 1, 0, "lsb", false, FitTypes.FieldType.SINT16));
+    DEFINITION.addField(new FieldDefinition("gyro", GYRO, 131, 1, 0, "lsb", false, FitTypes.FieldType.SINT16));
+    DEFINITION.addField(new FieldDefinition("mag", MAG, 131, 1, 0, "lsb", false, FitTypes.FieldType.SINT16));
+    DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, FitTypes.FieldType.CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, FitTypes.FieldType.BYTE));
+  }
+
+  public ImuSampleData() {
+    super(MesgUtils.createMesg(GLOBAL_ID));
+  }
+
+  public ImuSampleData(FitMessage mesg) {
+    super(mesg);
+  }
+
+  /**
+   * Accel, gyro and mag are repeated fields: index selects one sample, and the Count and plural
+   * getters give the number of samples and the whole set.
+   */
+  public Short getAccel(int index) {
+    return getFieldShortValue(ACCEL, index, 65535);
+  }
+
+  public int getAccelCount() {
+    return getNumFieldValues(ACCEL, 65535);
+  }
+
+  public Short[] getAccels() {
+    return getFieldShortValues(ACCEL, 65535);
+  }
+
+  /**
+   * Single-value fields such as pad, checksum and both timestamps always use index 0, and every
+   * accessor passes the same constant 65535.
+   */
+  public Byte getPad() {
+    return getFieldByteValue(PAD, 0, 65535);
+  }
+
+  public Float getTimestamp32k() {
+    return getFieldFloatValue(TIMESTAMP_32K, 0, 65535);
+  }
+
+  public Short getGyro(int index) {
+    return getFieldShortValue(GYRO, index, 65535);
+  }
+
+  public int getGyroCount() {
+    return getNumFieldValues(GYRO, 65535);
+  }
+
+  public Short[] getGyros() {
+    return getFieldShortValues(GYRO, 65535);
+  }
+
+  public Short getMag(int index) {
+    return getFieldShortValue(MAG, index, 65535);
+  }
+
+  public int getMagCount() {
+    return getNumFieldValues(MAG, 65535);
+  }
+
+  public Short[] getMags() {
+    return getFieldShortValues(MAG, 65535);
+  }
+
+  public Short getChecksum() {
+    return getFieldShortValue(CHECKSUM, 0, 65535);
+  }
+
+  public Long getTimestampMs() {
+    return getFieldLongValue(TIMESTAMP_MS, 0, 65535);
+  }
+
+  public void setAccel(int index, Short value) {
+    setFieldValue(ACCEL, index, value, 65535);
+  }
+
+  public void setGyro(int index, Short value) {
+    setFieldValue(GYRO, index, value, 65535);
+  }
+
+  public void setMag(int index, Short value) {
+    setFieldValue(MAG, index, value, 65535);
+  }
+
+  public void setPad(Byte value) {
+    setFieldValue(PAD, 0, value, 65535);
+  }
+
+  public void setTimestamp32k(Float value) {
+    setFieldValue(TIMESTAMP_32K, 0, value, 65535);
+  }
+
+  public void setChecksum(Short value) {
+    setFieldValue(CHECKSUM, 0, value, 65535);
+  }
+
+  public void setTimestampMs(Long value) {
+    setFieldValue(TIMESTAMP_MS, 0, value, 65535);
+  }
+}

@@ -1,0 +1,175 @@
+/*
+ * Typed wrapper for FIT message 380, incident_accelerometer_data, holding a message index, a
+ * parent index, a sample count, a repeated samples field, a checksum and a pad. The static block
+ * fills the shared MESG definition once with each field's name, number and FitTypes type. The
+ * accessors then read and write values by those field numbers through the FitMessage base class.
+ */
+package com.garmin.health;
+
+public class IncidentAccelerometerData extends FitMessage
+{
+    /**
+     * These field numbers match the ones in the static block and accessors, e.g. SAMPLES is 2 in
+     * setSamples and getSamples.
+     */
+    public static final int MESSAGE_INDEX = 254;
+
+    public static final int CHECKSUM = 252;
+
+    public static final int PAD = 251;
+
+    public static final int PARENT_INDEX = 0;
+
+    public static final int SAMPLE_CNT = 1;
+
+    public static final int SAMPLES = 2;
+
+    /**
+     * Shared by all instances and built when the class loads; 380 is also the number the
+     * no-argument constructor passes to MesgUtils.getMesg.
+     */
+    protected static final FitMessage MESG = new FitMessage("incident_accelerometer_data", 380);
+
+    static
+    {
+        MESG.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FitTypes.FieldType.MESSAGE_INDEX));
+        MESG.addField(new FieldDefinition("parent_index", 0, 132, 1.0, 0.0, "", false, FitTypes.FieldType.MESSAGE_INDEX));
+        MESG.addField(new FieldDefinition("sample_cnt", 1, 2, 1.0, 0.0, "", false, FitTypes.FieldType.UINT8));
+        MESG.addField(new FieldDefinition("samples", 2, 132, 1.0, 0.0, "", false, FitTypes.FieldType.UINT16));
+        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
+        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+    }
+
+    public IncidentAccelerometerData()
+    {
+        super(MesgUtils.getMesg(380));
+    }
+
+    /**
+     * Nothing here checks that the wrapped message is number 380.
+     */
+    public IncidentAccelerometerData(FitMessage mesg)
+    {
+        super(mesg);
+    }
+
+    /**
+     * Set message_index field
+     */
+    public void setMessageIndex(Integer messageIndex)
+    {
+        setFieldValue(254, 0, messageIndex, 65535);
+    }
+
+    /**
+     * Set checksum field
+     */
+    public void setChecksum(Short checksum)
+    {
+        setFieldValue(252, 0, checksum, 65535);
+    }
+
+    /**
+     * Set pad field
+     */
+    public void setPad(Byte pad)
+    {
+        setFieldValue(251, 0, pad, 65535);
+    }
+
+    /**
+     * Set parent_index field
+     */
+    public void setParentIndex(Integer parentIndex)
+    {
+        setFieldValue(0, 0, parentIndex, 65535);
+    }
+
+    /**
+     * Set sample_cnt field
+     */
+    public void setSampleCnt(Short sampleCnt)
+    {
+        setFieldValue(1, 0, sampleCnt, 65535);
+    }
+
+    /**
+     * Set samples field
+     *
+     * @param index index within samples
+     */
+    public void setSamples(int index, Integer samples)
+    {
+        // samples is the only field written at a caller-chosen index; every other setter writes
+        // index 0.
+        setFieldValue(2, index, samples, 65535);
+    }
+
+    /**
+     * Get checksum field
+     */
+    public Short getChecksum()
+    {
+        return getFieldShortValue(252, 0, 65535);
+    }
+
+    /**
+     * Get message_index field
+     */
+    public Integer getMessageIndex()
+    {
+        return getFieldIntegerValue(254, 0, 65535);
+    }
+
+    /**
+     * Get number of values in samples field
+     */
+    public int getSamplesCount()
+    {
+        // Counts the stored values of field 2; nothing in this class ties that count to the
+        // separate sample_cnt field.
+        return getNumFieldValues(2, 65535);
+    }
+
+    /**
+     * Get pad field
+     */
+    public Byte getPad()
+    {
+        return getFieldByteValue(251, 0, 65535);
+    }
+
+    /**
+     * Get parent_index field
+     */
+    public Integer getParentIndex()
+    {
+        return getFieldIntegerValue(0, 0, 65535);
+    }
+
+    /**
+     * Get sample_cnt field
+     */
+    public Short getSampleCnt()
+    {
+        return getFieldShortValue(1, 0, 65535);
+    }
+
+    /**
+     * Get samples field
+     */
+    public Integer[] getSamples()
+    {
+        return getFieldIntegerValues(2, 65535);
+    }
+
+    /**
+     * Get samples field
+     *
+     * @param index index within samples
+     */
+    public Integer getSampleAt(int index)
+    {
+        return getFieldIntegerValue(2, index, 65535);
+    }
+}

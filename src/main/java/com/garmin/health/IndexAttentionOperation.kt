@@ -1,0 +1,32 @@
+/*
+ * Always runs, since shouldRun ignores its inputs. It only pushes two completion-mode
+ * notifications to the device delegate for its connection, in the order written. It never reports
+ * progress and registers under STEP_NAME.
+ */
+package com.garmin.health
+
+internal class IndexAttentionOperation(connectionId: String) : AbstractOperation(connectionId) {
+
+    companion object {
+        const val STEP_NAME = "INDEX_ATTENTION_STEP"
+
+        private val logger: Logger2 = Logger2.FACTORY.forClass(IndexAttentionOperation::class.java)
+    }
+
+    override fun getHelperKey() = STEP_NAME
+
+    override fun shouldRun(
+        state: OperationContext,
+        helper: OperationHelper
+    ) = true
+
+    override suspend fun run(
+        state: OperationContext,
+        helper: OperationHelper,
+        progress: (progress: Long, total: Long) -> Unit
+    ) {
+        // Signal foreground entry, then handshake completion
+        helper.getDeviceDelegate().notifyState(connectionId, CompletionMode.HOST_DID_ENTER_FOREGROUND)
+        helper.getDeviceDelegate().notifyState(connectionId, CompletionMode.HANDSHAKE_COMPLETE)
+    }
+}

@@ -1,0 +1,145 @@
+/*
+ * Typed wrapper for message number 44, inertial_event, whose static PROFILE lists timestamp,
+ * time256, type, a repeated data field, fractional_timestamp, checksum and pad. Accessors work on
+ * value index 0 of one field number with 65535 as the last argument, except the data field, which
+ * is addressed by an index and can also be read whole. The timestamp converts to DateTime and the
+ * type to InertialEventType; the other values pass through as boxed numbers.
+ */
+package com.garmin.health;
+
+/**
+ * Implementation of the inertial_event message
+ */
+public class InertialEventMessage extends Mesg
+{
+    public static final int TIMESTAMP_FIELD = 253;
+    public static final int TIME256_FIELD = 0;
+    public static final int TYPE_FIELD = 1;
+    public static final int DATA_FIELD = 2;
+    public static final int FRACTIONAL_TIMESTAMP_FIELD = 3;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int PAD_FIELD = 251;
+
+    protected static final Mesg PROFILE = new Mesg( "inertial_event", 44 );
+
+    static
+    {
+        PROFILE.addField(
+                new FieldDefinition( "timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME  ) );
+        // fields.get(1) below finds this definition by its position as the second field added, so
+        // inserting or reordering addField calls before it would attach the component to a
+        // different field.
+        PROFILE.addField( new FieldDefinition( "time256", 0, 2, 256.0, 0.0, "s", false, FieldTypes.BaseType.UINT8  ) );
+        // time256 also expands into the fractional_timestamp field
+        PROFILE.fields.get( 1 ).components.add( new ComponentDefinition( 3, false, 8, 256.0, 0.0 ) );
+        PROFILE.addField( new FieldDefinition( "type", 1, 0, 1.0, 0.0, "", false,
+                                        FieldTypes.BaseType.INERTIAL_EVENT_TYPE) );
+        PROFILE.addField( new FieldDefinition( "data", 2, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE  ) );
+        PROFILE.addField( new FieldDefinition( "fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, FieldTypes.BaseType.UINT16  ) );
+        PROFILE.addField( new FieldDefinition( "checksum", 252, 2, 1.0, 0.0, "", false,
+                                        FieldTypes.BaseType.CHECKSUM) );
+        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE  ) );
+    }
+
+    public InertialEventMessage()
+    {
+        super( MesgUtils.createMesg(44) );
+    }
+
+    public void setTimestamp( DateTime timestamp )
+    {
+        setFieldValue( 253, 0, timestamp.getTimestamp(), 65535 );
+    }
+
+    public void setTime256( Float time256 )
+    {
+        setFieldValue( 0, 0, time256, 65535 );
+    }
+
+    public InertialEventMessage( Mesg mesg )
+    {
+        super( mesg );
+    }
+
+    public void setType( InertialEventType type )
+    {
+        // Stores the enum's value field as a Short; a null type throws NullPointerException.
+        setFieldValue( 1, 0, Short.valueOf(type.value), 65535 );
+    }
+
+    public void setChecksum( Short checksum )
+    {
+        setFieldValue( 252, 0, checksum, 65535 );
+    }
+
+    public void setData( int index, Byte data )
+    {
+        // Writes element index of the repeated data field; getNumData and getData() report every
+        // stored element.
+        setFieldValue( 2, index, data, 65535 );
+    }
+
+    public void setFractionalTimestamp( Float fractional_timestamp )
+    {
+        setFieldValue( 3, 0, fractional_timestamp, 65535 );
+    }
+
+    public void setPad( Byte pad )
+    {
+        setFieldValue( 251, 0, pad, 65535 );
+    }
+
+    public DateTime getTimestamp()
+    {
+        return toDateTime( getFieldLongValue( 253, 0, 65535  )  );
+    }
+
+    public Short getChecksum()
+    {
+        return getFieldShortValue( 252, 0, 65535  );
+    }
+
+    public Byte[] getData()
+    {
+        return getFieldByteValues( 2, 65535  );
+    }
+
+    public Float getFractionalTimestamp()
+    {
+        return getFieldFloatValue( 3, 0, 65535  );
+    }
+
+    public int getNumData()
+    {
+        return getNumFieldValues( 2, 65535  );
+    }
+
+    public Byte getPad()
+    {
+        return getFieldByteValue( 251, 0, 65535  );
+    }
+
+    public Float getTime256()
+    {
+        return getFieldFloatValue( 0, 0, 65535  );
+    }
+
+    public InertialEventType getType()
+    {
+        Short value = getFieldShortValue( 1, 0, 65535  );
+        // An absent type yields null instead of being handed to InertialEventType.fromValue.
+        if( value == null )
+        {
+            return null;
+        }
+        return InertialEventType.fromValue( value );
+    }
+
+    /**
+     * Reads one element of the repeated data field, the per-index counterpart of getData().
+     */
+    public Byte getData( int index )
+    {
+        return getFieldByteValue( 2, index, 65535  );
+    }
+}

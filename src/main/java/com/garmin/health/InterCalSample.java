@@ -1,0 +1,87 @@
+/*
+ * Typed view of message number 256, whose static TEMPLATE lists four fields: indexed accel and
+ * bridge SINT16 arrays plus single checksum and pad values. Each accessor passes its field number
+ * and an index, along with 65535, to inherited Mesg helpers; pad and checksum always use index 0.
+ */
+package com.garmin.health;
+
+public class InterCalSample extends Mesg {
+
+	public static final int ACCEL_ID = 0;
+	public static final int BRIDGE_ID = 1;
+	public static final int CHECKSUM_ID = 252;
+	public static final int PAD_ID = 251;
+
+	protected static final Mesg TEMPLATE;
+
+	static {
+		TEMPLATE = new Mesg("vector3_inter_cal_sample", 256);
+
+		TEMPLATE.a(new FieldDefinition("accel", ACCEL_ID, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
+		TEMPLATE.a(new FieldDefinition("bridge", BRIDGE_ID, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
+		TEMPLATE.a(new FieldDefinition("checksum", CHECKSUM_ID, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+		TEMPLATE.a(new FieldDefinition("pad", PAD_ID, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+	}
+
+	public InterCalSample() {
+		super(MessageFactory.createMesg(256));
+	}
+
+	/**
+	 * index selects which element of the accel array is set; getAccelArray reads all of them back.
+	 */
+	public void setAccel(int index, Short accel) {
+		a(0, index, accel, 65535);
+	}
+
+	public void setBridge(int index, Short bridge) {
+		a(1, index, bridge, 65535);
+	}
+
+	/**
+	 * Wraps an existing Mesg rather than creating a new message from the factory.
+	 */
+	public InterCalSample(Mesg mesg) {
+		super(mesg);
+	}
+
+	public void setPad(Byte pad) {
+		a(251, 0, pad, 65535);
+	}
+
+	public void setChecksum(Short checksum) {
+		a(252, 0, checksum, 65535);
+	}
+
+	public Short getBridge(int index) {
+		return g(1, index, 65535);
+	}
+
+	public Short[] getAccelArray() {
+		return n(0, 65535);
+	}
+
+	public Short[] getBridgeArray() {
+		return n(1, 65535);
+	}
+
+	public Short getChecksum() {
+		return g(252, 0, 65535);
+	}
+
+	public int getAccelCount() {
+		return r(0, 65535);
+	}
+
+	public int getBridgeCount() {
+		return r(1, 65535);
+	}
+
+	public Byte getPad() {
+		return b(251, 0, 65535);
+	}
+
+	public Short getAccel(int index) {
+		return g(0, index, 65535);
+	}
+}

@@ -1,0 +1,26 @@
+/*
+ * Adapts one of two follow-up steps to a single-argument interface. Kind 0 notifies listeners
+ * after an unpair task finishes. Any other kind forwards the raw result, with the captured target,
+ * to WiFiConfigManager.forwardResult.
+ */
+package com.garmin.health;
+
+public final class KindFunction5 implements F2.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public KindFunction5(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return AbstractDeviceUnpairTask.notifyListenersAfter((AbstractDeviceUnpairTask) this.target, (Void) obj);
+            default:
+                return WiFiConfigManager.forwardResult((k5.l_2) this.target, obj);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Maps a DeviceRecord to its device id for kind 0. For any other kind it passes a Void completion
+ * to the unpair task's toBooleanTrue.
+ */
+package com.garmin.health;
+
+public final class KindFunction6 implements F2.b_2 {
+    public final int kind;
+
+    public KindFunction6(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return BaseHealthDataService.deviceIdOf((DeviceRecord) obj);
+            default:
+                return AbstractDeviceUnpairTask.toBooleanTrue((Void) obj);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Invokes one of two handlers. Kind 0 checks whether a String address is the device manager's
+ * pairing address. Other kinds dispatch a LoggingResult to the captured callback through the
+ * service stub.
+ */
+package com.garmin.health;
+
+import com.garmin.health.customlog.LoggingResult;
+
+public final class KindInvoker2 implements k5.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public KindInvoker2(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return AbstractDeviceManager2.isPairingAddress((AbstractDeviceManager2) this.target, (String) obj);
+            default:
+                return AbstractGarminHealthService.ServiceStub.dispatchLoggingResult((ICallback) this.target, (LoggingResult) obj);
+        }
+    }
+}

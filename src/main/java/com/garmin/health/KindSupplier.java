@@ -1,0 +1,41 @@
+/*
+ * Produces a value from a captured object on demand, with kind choosing among six lookups. They
+ * return sync listeners, a subscriber built from a Set, the service initialization state, an
+ * activity context, the pairing-flow state, or the device list.
+ */
+package com.garmin.health;
+
+import android.content.Context;
+
+import java.util.Set;
+import java.util.function.Supplier;
+
+public final class KindSupplier implements Supplier {
+    public final int kind;
+    public final Object target;
+
+    public KindSupplier(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return AbstractDeviceManager2.getSyncListeners((AbstractDeviceManager2) this.target);
+            case 1:
+                return Subscriber.SubscriberFactory.fromSet((Set) this.target);
+            case 2:
+                return AbstractGarminHealthService.isServiceInitialized((RemoteGHService) this.target);
+            case 3:
+                return CompanionDeviceUtil.getActivityContext((Context) this.target);
+            case 4:
+                return DevicePairingManager.isInPairingFlow((k5.l_2) this.target);
+            // Kind 5 and every unlisted kind list devices, so for them the target must be a
+            // DeviceSyncManager.
+            default:
+                return DeviceSyncManager.listDevices((DeviceSyncManager) this.target);
+        }
+    }
+}

@@ -1,0 +1,321 @@
+/*
+ * Implements a Session for devices that cannot take individual file transfers, so every send or
+ * request method throws a TransferException and syncing is the only transfer path. performSync
+ * checks that the device is connected, registers a SyncRequestListener with the transfer helper,
+ * and asks the SyncMessageManager service to sync. It then suspends until a completion event for
+ * this device's unitId arrives or 25 seconds pass. Busy replies, failed requests, timeouts and
+ * disconnects all become REJECTED BatchTransferEventDetails, and any rejected result resets the
+ * package state for the unit. requestUserSync and requestBackgroundSync run the same flow on an IO
+ * scope and hand the result to callbacks through ListenerRegistry.
+ */
+package com.garmin.health
+
+import com.garmin.android.lib.connectdevicesync.DeviceSyncManager
+import com.garmin.proto.generated.GDICore
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import java.io.File
+import java.util.UUID
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Session handler for legacy devices
+ */
+@OpenForTesting
+internal class LegacySyncManager (
+    val device: Device2,
+    private val syncListener: DelegatingDeviceCallback? = null,
+    private val registry: DeviceService = GdiClient.requireInstance().registry,
+    private val transferHelper: CoreTransferHelper = CoreTransferHelper.instance
+): Session {
+    private val logger = a6.c_2.d("CFT#LegacySyncManager@${device.connectionId}")
+    /**
+     * The SupervisorJob keeps a failure in one launched sync from cancelling the other syncs that
+     * share this scope.
+     */
+    private val scope = createNamedScope("LegacySyncManager", Dispatchers.IO + SupervisorJob())
+
+    // ~~~ Send services ~~~
+    override suspend fun sendFile(
+        destFolder: UUID,
+        filename: String,
+        file: File,
+        listener: TransferProgressListener?
+    ) = throw createSendNotSupportedError()
+
+    override suspend fun sendFileData(
+        destFolder: UUID,
+        filename: String,
+        data: ByteArray,
+        listener: TransferProgressListener?
+    ) = throw createSendNotSupportedError()
+
+    /**
+     * Pulling single files is refused with the same error as sending, because these devices only
+     * exchange data through a full sync.
+     */
+    override suspend fun requestFileData(
+        source: UUID,
+        filename: String,
+        options: FileTransfer2?,
+        listener: TransferProgressListener?
+    ) = throw createSendNotSupportedError()
+    override suspend fun requestFileDataResult(
+        relativePath: UUID,
+        filename: String,
+        options: FileTransfer2?,
+        listener: TransferProgressListener?
+    ) = throw createSendNotSupportedError()
+
+    /**
+     * Returning false tells callers to queue content and request a sync instead of sending files
+     * one at a time.
+     */
+    override fun canSendIndividually() = false
+
+    /**
+     * Cancel individual send is not supported for Legacy devices
+     */
+    override suspend fun cancelTransfer(id: UUID) {
+        logger.t("Cancelling individual transfers not supported")
+    }
+
+    /**
+     * Stub for interface
+     */
+    override suspend fun cancelTransfers(
+        filter: UUID,
+        filters: Collection<UUID>?
+    ) {
+    }
+
+    /**
+     * Always returns null for legacy devices
+     */
+    override fun getTransferInfo(fileId: UUID): TransferInfo? = null
+
+        /**
+         * Reports a priority only while DeviceSyncManager has a sync running: UTILITY_SILENT for a
+         * silent sync, USER_INITIATED_GENERAL otherwise, and null when idle. performSync reads the
+         * null case to decide whether to set the block state.
+         */
+        override fun getPriority(): TransferPriority? {
+        return if (DeviceSyncManager.getInstance().isSyncInProgress(device.connectionId)) {
+            if(DeviceSyncManager.getInstance().isSilentSync(device.connectionId)){
+                TransferPriority.UTILITY_SILENT
+            }else{
+                TransferPriority.USER_INITIATED_GENERAL
+            }
+        } else {
+            null
+        }
+    }
+
+    override fun onDeviceChanged() {
+        super.onDeviceChanged()
+    }
+
+    /**
+     * Fetches the contents of the device.xml file.
+     *
+     * @return Contents of device.xml
+     */
+    override suspend fun readDeviceXml(
+        isDebugOutput: Boolean,
+        progressListener: TransferProgressListener?
+    ): Pair<ByteArray, UUID?> {
+        // Fails with DeviceNotConnectedException before suspending when the connection exposes no
+        // remote file transfer service.
+        val rftSession = GdiClient
+            .requireInstance()
+            .getService(device.connectionId, RemoteFileTransferClient::class.java)
+            ?: run {
+                logger.t("Unable to read Device XML, device capability is unavailable")
+                throw DeviceNotConnectedException()
+            }
+        // Suspends until DeviceXmlCallback resumes the continuation with the XML bytes.
+        val xml = suspendCoroutine<ByteArray> { continuation ->
+            rftSession.readDeviceXml(DeviceXmlCallback(device, scope, continuation, progressListener))
+        }
+        // The UUID half of the pair is always null for these devices.
+        return Pair(xml, null)
+    }
+
+    /**
+     * Requests a sync from the device and return results when the device has finished syncing.
+     *
+     * WARNING: There is a 25 second timeout, if the device does not sync within that time
+     * a rejected event will be returned.
+     *
+     * @return TransferStatus of the sync request.
+     */
+    override suspend fun requestSync() = performSync()
+
+    /**
+     * Requests a sync from the device and return results when the device has finished syncing.
+     *
+     * WARNING: There is a 25 second timeout, if the device does not sync within that time
+     * a rejected event will be returned.
+     *
+     * @param options Options determining which types of data can be synced for this request.
+     * @return TransferStatus of the sync request.
+     */
+    override suspend fun requestSync(options: SyncOptions2) = performSync(options)
+
+    /**
+     * Common logic for syncing with and without options
+     */
+    private suspend fun performSync(options: SyncOptions2? = null): BatchTransferEventDetails {
+        // Block state is set only when no sync is already running, so a request that joins a
+        // running sync leaves the existing state in place.
+        if (getPriority() == null) {
+            syncListener?.setBlockState(device.unitId, options)
+        }
+
+        registry.getConnectedDevice(device.connectionId)?.let { session ->
+            // Listen for the sync result, then ask the device to sync
+            val listener = SyncRequestListener(this)
+            // Registered before the sync request goes out so that a fast completion event is not
+            // missed; await() unregisters it on every path.
+            transferHelper.registerListener(listener)
+
+            try {
+                GdiClient.requireInstance()
+                    .getService(device.connectionId, SyncMessageManager::class.java)
+                    ?.let { smSession ->
+                    val result = smSession?.requestSync()
+                    // A busy reply completes the listener at once with a DEVICE_IS_BUSY rejection,
+                    // so await returns without waiting out the timeout. Any other reply leaves the
+                    // listener waiting for onCompleted.
+                    if(result == GDICore.SyncResponse.ResponseStatus.BUSY_WITH_ANOTHER_APP){
+                        listener.complete(newRejectEvent(HealthException2(FailureReason.DEVICE_IS_BUSY, "syncNow responded that device is busy")))
+                    }
+                }
+
+            } catch (e: Exception) {
+                logger.k("Failed to requestSync", e)
+                // Errors while sending the request become a DEVICE_FAILED_TRANSFER rejection
+                // instead of propagating to the caller.
+                listener.complete(newRejectEvent(HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, "Failed to send syncNow request", e)))
+            }
+
+            // Whichever path produced a REJECTED result (busy, failure, timeout or disconnect),
+            // the package state for this unit is cleared.
+            return  listener.await().also {
+                if (it.status == TransferStatus.REJECTED) {
+                    syncListener?.resetPackageState(device.getUnitId())
+                }
+            }
+
+        } ?: run {
+            // A device missing from the registry is rejected immediately, without registering a
+            // listener or contacting the device.
+            logger.t("Cannot start sync with disconnected device ${device.connectionId}")
+            syncListener?.resetPackageState(device.getUnitId())
+            return newRejectEvent(DeviceNotConnectedException())
+        }
+    }
+
+    override fun requestUserSync(
+        options: SyncOptions2,
+        callback: ((BatchTransferEventDetails) -> Unit)?
+    ) {
+        // Returns at once and runs the sync on scope; the callback receives the full result
+        // through a UserSyncInvoker.
+        scope.launch {
+            performSync(options).let { result ->
+                callback?.let { ListenerRegistry.dispatch(UserSyncInvoker(it, result)) }
+            }
+
+        }
+    }
+
+    override fun requestBackgroundSync(options: SyncOptions2,
+                                       callback: ((TransferStatus, HealthException2?) -> Unit)?) {
+        scope.launch {
+            // Same flow as the user sync, but the callback receives only the status and the error.
+            performSync(options).let { result ->
+                callback?.let { ListenerRegistry.dispatch(BackgroundSyncInvoker(it, result)) }
+            }
+        }
+    }
+
+    /**
+     * Every rejection carries USER_INITIATED_GENERAL priority and containsPollEvent = true,
+     * whatever kind of request produced it.
+     */
+    private fun newRejectEvent(error: HealthException2? = null) = BatchTransferEventDetails(
+        device,
+        TransferPriority.USER_INITIATED_GENERAL,
+        TransferStatus.REJECTED,
+        error,
+        containsPollEvent = true,
+    )
+
+    private fun createSendNotSupportedError() = TransferException("Device cannot send individual file." +
+            " Queue with Connect and request sync")
+
+    /**
+     * Turns the callbacks from the transfer helper into one CompletableDeferred. The first
+     * completion wins, because later complete calls on a finished deferred are ignored.
+     */
+    private class SyncRequestListener(private val manager: LegacySyncManager): TransferListener2 {
+        private val result = CompletableDeferred<BatchTransferEventDetails>()
+
+        override fun onStateChanged(progress: TransferProgress) {
+            // no-op
+        }
+
+        /**
+         * Completion event when the transfer is completed (success, fail, etc)
+         */
+        override fun onCompleted(status: BatchTransferEventDetails) {
+            // Only complete request for the sync device
+            if (status.device.unitId == manager.device.unitId) {
+                // Events for other devices are ignored, so a helper shared across devices cannot
+                // resolve this request.
+                result.complete(status)
+            }
+        }
+
+        /**
+         * Awaits a result with a timeout
+         */
+        suspend fun await(): BatchTransferEventDetails {
+            return try {
+                // With TIMEOUT_MILLIS at 25 * 1000 = 25000 ms, no completion within 25 s throws a
+                // timeout exception, which is caught below.
+                withTimeout(TIMEOUT_MILLIS) { result.await() }
+            } catch (e: Exception) {
+                // The rejection reason depends on whether the device is still registered when the
+                // wait ends: still connected gives DEVICE_FAILED_TRANSFER, otherwise
+                // DEVICE_NOT_CONNECTED.
+                if (manager.registry.getConnectedDevice(manager.device.connectionId) != null) {
+                    manager.newRejectEvent(HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, e))
+                } else {
+                    manager.newRejectEvent(HealthException2(FailureReason.DEVICE_NOT_CONNECTED, e))
+                }
+            } finally {
+                // Runs on success, timeout and error alike, so listeners never build up in the
+                // shared helper.
+                manager.transferHelper.unregisterListener(this)
+            }
+        }
+
+        // Lets performSync inject an early rejection; it has no effect if a result is already set.
+        fun complete(status: BatchTransferEventDetails) { result.complete(status) }
+    }
+
+    companion object {
+        /**
+         * Default timeout for sync operations
+         */
+        private const val TIMEOUT_MILLIS = 25 * 1_000L
+
+        val defaultPriority = TransferPriority.AUTOMATIC_ALLOWED
+        val unknownUuid = UUID(0, 0xFFFD)
+    }
+}

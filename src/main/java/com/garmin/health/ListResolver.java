@@ -1,0 +1,29 @@
+/*
+ * Maps a result using a stored argument. Kind 0 hands the callback arg and the raw result to
+ * WiFiConfigManager, while other kinds look up the String arg in a List result.
+ */
+package com.garmin.health;
+
+import java.util.List;
+
+public final class ListResolver implements Transforms.Mapper {
+    public final int kind;
+    public final Object arg;
+
+    public ListResolver(final Object arg, final int kind) {
+        this.kind = kind;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object apply(final Object sourceResult) {
+        switch (this.kind) {
+            default: {
+                return GarminHealthService2.findInList((String)this.arg, (List)sourceResult);
+            }
+            case 0: {
+                return WiFiConfigManager.mapSyncConfig((DeviceOps.Callback)this.arg, sourceResult);
+            }
+        }
+    }
+}

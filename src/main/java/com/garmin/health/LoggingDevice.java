@@ -1,0 +1,131 @@
+/*
+ * Extends BaseDevice with logging controls for the device at address(). Each public logging call
+ * maps the LoggingType to a data source through LoggingSourceMapper, passes it with the address to
+ * the CustomLogClient, and returns the client's future. The client hands a LegacyLoggingStatus to
+ * a lambda. The lambda turns it into a Success carrying a LoggingConfiguration or a Failure
+ * carrying a LoggingError, and gives that to the caller's Consumer2.
+ */
+package com.garmin.health;
+
+import android.content.Context;
+
+import com.garmin.health.customlog.LegacyLoggingStatus;
+import com.garmin.health.customlog.LoggingConfiguration;
+import com.garmin.health.customlog.LoggingError;
+import com.garmin.health.customlog.LoggingType;
+import com.garmin.health.internal.InitArgs;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class LoggingDevice extends BaseDevice
+        implements Device {
+
+    private final CustomLogClient customLogClient;
+
+    public LoggingDevice(final Context context,
+                  final Device2 device,
+                  final InitArgs initArgs,
+                  final SyncService.FileUpdater fileUpdater,
+                  final Persistence.FileQuery fileQuery,
+                  final Persistence.DataPersister dataPersister,
+                  final FeatureSupportManager featureSupportManager,
+                  final Supplier<DeviceSyncController2>
+                                          deviceSyncControllerProvider,
+                  final ProtobufManager protobufManager,
+                  final DeviceCatalog deviceCatalog,
+                  final ConnectIqAppManager connectIqAppManager,
+                  final Consumer<DataSource3> dataSourceWriter,
+                  final TimeSource timeSource,
+                  final CustomLogClient customLogClient,
+                  final DeviceProvider deviceProvider,
+                  final Supplier<Boolean> syncEnabledSupplier) {
+
+        super(context,
+              device,
+              initArgs,
+              featureSupportManager,
+              deviceSyncControllerProvider,
+              protobufManager,
+              deviceCatalog,
+              connectIqAppManager,
+              customLogClient,
+              syncEnabledSupplier,
+              timeSource);
+        // Kept here, as well as being passed to the base class, for the three logging calls below.
+        this.customLogClient = customLogClient;
+    }
+
+    @Override
+    public com.google.common.util.concurrent.y_2<Void> getLoggingStatus(final LoggingType loggingType,
+                                      Callbacks.Consumer2 consumer) {
+        // Delegates to the client's startLogging; each status given to the lambda goes through
+        // reportLoggingStatus before it reaches the consumer.
+        return customLogClient.startLogging(this.address(), LoggingSourceMapper.Companion.toDataSource(loggingType),
+                status -> reportLoggingStatus(consumer, status));
+    }
+
+    @Override
+    public boolean isDownloadingLoggedData() {
+        // Returns the isReady result from BaseDevice unchanged.
+        return super.isReady();
+    }
+
+    @Override
+    public com.google.common.util.concurrent.y_2<Void> setLogging(LoggingType loggingType, boolean enable,
+                                Callbacks.Consumer2 loggingStatusConsumer) {
+        // The enable flag is passed to the client unchanged, and reportLoggingStatusOn classifies
+        // the resulting statuses.
+        return customLogClient.startLoggingWithOption(this.address(), LoggingSourceMapper.Companion.toDataSource(loggingType),
+                                                                                                   enable, status -> reportLoggingStatusOn(loggingStatusConsumer, status));
+    }
+
+    @Override
+    public com.google.common.util.concurrent.y_2<Void> setLoggingWithInterval(LoggingType loggingType, boolean shouldDefaultSampling,
+                                            int metronomeInterval, Callbacks.Consumer2 loggingStatusConsumer) {
+        // shouldDefaultSampling and metronomeInterval go straight to the client; statuses are
+        // classified by reportLoggingStatusOff, which applies the same ON/OFF rule.
+        return customLogClient.startLoggingWithInterval(this.address(), LoggingSourceMapper.Companion.toDataSource(loggingType),
+                                                                                shouldDefaultSampling, metronomeInterval,
+                status -> reportLoggingStatusOff(loggingStatusConsumer, status));
+    }
+
+    // Only the ON and OFF states count as a valid configuration; any other state is reported as an error.
+    private static void reportLoggingStatusOn(Callbacks.Consumer2 consumer, LegacyLoggingStatus status) {
+        if (status.getState() != LegacyLoggingStatus.State.LOGGING_ON
+                    && status.getState() != LegacyLoggingStatus.State.LOGGING_OFF) {
+            consumer.invoke(new Failure<>(LoggingError.CREATOR.getLoggingError(status)));
+            // Returning here keeps the consumer from also receiving a Success, so each status
+            // produces exactly one invoke call.
+            return;
+        }
+        // For example, a LOGGING_OFF status still counts as success and is wrapped in a
+        // LoggingConfiguration.
+        consumer.invoke(new Success<>(new LoggingConfiguration(status)));
+    }
+
+    private static void reportLoggingStatusOff(Callbacks.Consumer2 consumer, LegacyLoggingStatus status) {
+        // Same test and outcomes as reportLoggingStatusOn; change all three reporters together so
+        // setLogging, setLoggingWithInterval and getLoggingStatus stay consistent.
+        if (status.getState() != LegacyLoggingStatus.State.LOGGING_ON
+                    && status.getState() != LegacyLoggingStatus.State.LOGGING_OFF) {
+            consumer.invoke(new Failure<>(LoggingError.CREATOR.getLoggingError(status)));
+            return;
+        }
+        consumer.invoke(new Success<>(new LoggingConfiguration(status)));
+    }
+
+    private static void reportLoggingStatus(Callbacks.Consumer2 consumer, LegacyLoggingStatus status) {
+        // Identical ON/OFF check, used by getLoggingStatus.
+        if (status.getState() != LegacyLoggingStatus.State.LOGGING_ON
+                    && status.getState() != LegacyLoggingStatus.State.LOGGING_OFF) {
+            consumer.invoke(new Failure<>(LoggingError.CREATOR.getLoggingError(status)));
+            return;
+        }
+        consumer.invoke(new Success<>(new LoggingConfiguration(status)));
+    }
+
+    static public com.google.common.util.concurrent.y_2<Void> completedFuture(String message, long handle) {
+        return com.google.common.util.concurrent.w_2.j;
+    }
+}

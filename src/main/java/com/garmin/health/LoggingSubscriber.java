@@ -1,0 +1,68 @@
+/*
+ * Sets up background transfers for scanned devices when it is constructed, then answers per-device
+ * queries for data sources and handlers. The constructor makes sure WorkManagerLocator is
+ * initialized, hands only devices with supported message types to the shared CoreTransferHelper,
+ * and registers itself with the connection proxy.
+ */
+package com.garmin.health;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class LoggingSubscriber extends TransferCoordinator implements DataSource3 {
+    private static final HealthLogger LOGGER = HealthLogger.forClass(LoggingSubscriber.class);
+
+    /**
+     * A device qualifies only if it reports at least one supported message type; isEligible and
+     * the constructor's filter both use this test.
+     */
+    private static boolean hasItems(DeviceInfo deviceInfo) {
+        return !deviceInfo.getSupportedMessageTypes().isEmpty();
+    }
+
+    public static boolean isEligible(DeviceInfo deviceInfo) {
+        return hasItems(deviceInfo);
+    }
+
+    public LoggingSubscriber(Context context, Collection<? extends DeviceInfo> scanned, ConnectionProxy connectionProxy, List<DeviceFileRequester> listeners) {
+        super(listeners, Collections.emptyList(), context);
+
+        try {
+            WorkManagerLocator.Initializer.ensureInitialized(context);
+        } catch (IllegalStateException e) {
+            LOGGER.warn("WorkManager Was Not Initialized... Do that Here...");
+            androidx.work.c_2.a_2 config = new androidx.work.c_2.a_2();
+            WorkManagerLocator.Initializer.initialize(context, new androidx.work.c_2(config));
+        }
+
+        CoreTransferHelper transferHelper = CoreTransferHelper.getInstance();
+        // Devices with no supported message types are left out before the helper is initialized.
+        List<DeviceInfo> eligible = scanned.stream().filter(LoggingSubscriber::hasItems).collect(Collectors.toList());
+        transferHelper.initialize(this, eligible);
+        connectionProxy.register(this);
+    }
+
+    @Override
+    public List<DataPoint> resolveSources(DeviceInfo deviceInfo) {
+        // A null from syncDevice becomes an empty list; otherwise the one service is returned as a
+        // singleton list.
+        DeviceFileService deviceService = CoreTransferHelper.getInstance().syncDevice(deviceInfo, null);
+        return deviceService == null ? Collections.emptyList() : Collections.singletonList(deviceService);
+    }
+
+    @Override
+    public List<RecordSink> getSupportedFeatures(DeviceInfo device) {
+        SyncInitializerShim initializerShim = SyncInitializerShim.Companion.getInstance();
+        // Copies the handlers into a new ArrayList, so the caller gets a list it can change.
+        return new ArrayList<>(initializerShim.getDeviceHandlers(device));
+    }
+
+    public WellnessSyncCallbackHandler createStore() {
+        return new WellnessSyncCallbackHandler();
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Holds messages given to addMessage and, on clear, pushes each one to every registered listener's
+ * onMesg. Delivery passes through sendTo, dispatch, notifyListeners, dispatchTo and
+ * notifyListener. Messages go out in insertion order, and listeners are called in registration
+ * order.
+ */
+package com.garmin.health;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects messages and broadcasts them to the registered listeners.
+ *
+ * @see Clearable
+ * @see ResultCallback
+ */
+public class MesgBroadcaster implements Clearable, ResultCallback {
+
+    private final ArrayList<EventPayload> listeners = new ArrayList<>();
+    private final ArrayList<Mesg> messages = new ArrayList<>();
+    /**
+     * Largest getSize seen across added messages. It starts at 0 and never decreases.
+     */
+    private int maxSize = 0;
+
+    public static void sendTo(MesgBroadcaster mesgBroadcaster, Mesg message) {
+        mesgBroadcaster.dispatch(message);
+    }
+
+    public static void dispatchTo(Mesg mesg, EventPayload callback) {
+        notifyListener(mesg, callback);
+    }
+
+    private void notifyListeners(final Mesg mesg) {
+        // A listener that registers another listener from inside onMesg during this loop makes
+        // ArrayList.forEach throw ConcurrentModificationException.
+        listeners.forEach(listener -> dispatchTo(mesg, listener));
+    }
+
+    @Override
+    public void addMessage(Mesg mesg) {
+        messages.add(mesg);
+        if (mesg.getSize() > maxSize) {
+            maxSize = mesg.getSize();
+        }
+    }
+
+    public int getMaxSize() {
+        return maxSize;
+    }
+
+    @Override
+    public void clear() {
+        // Sends every stored message but leaves the list as it is, so a second call delivers the
+        // same messages again.
+        forEachMessage(messages);
+    }
+
+    /**
+     * @param callback listener to register; ignored when null or already registered
+     */
+    @Override
+    public void onResult(EventPayload callback) {
+        if (callback != null && !listeners.contains(callback)) {
+            listeners.add(callback);
+        }
+    }
+
+    private static void notifyListener(Mesg mesg, EventPayload callback) {
+        callback.onMesg(mesg);
+    }
+
+    private void forEachMessage(List<? extends Mesg> messages) {
+        messages.forEach(message -> sendTo(this, message));
+    }
+
+    private void dispatch(Mesg mesg) {
+        notifyListeners(mesg);
+    }
+}

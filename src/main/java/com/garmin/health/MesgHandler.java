@@ -1,0 +1,14 @@
+package com.garmin.health;
+
+/**
+ * Callback for message events
+ */
+public interface MesgHandler {
+   /**
+    * This will be called when a message is returned.
+    *
+    * @param handler
+    *   The message event handler
+    */
+   void onMessage(MesgEventHandler handler);
+}

@@ -1,0 +1,44 @@
+/*
+ * Buffers FIT messages: each message passed to addMessage is stored and shown to this class's own
+ * listeners right away, but it is not broadcast. flush later hands the whole list to those
+ * listeners and then passes each message on to the MessageBroadcaster superclass.
+ */
+package com.garmin.health;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageBuffer extends MessageBroadcaster {
+
+    private final List<FitMessage> messages = new ArrayList<>();
+    private final List<MessageListener4> listeners = new ArrayList<>();
+
+    public MessageBuffer() {}
+
+    public MessageBuffer(MessageSource source) {
+        super(source);
+    }
+
+    public void addListener(MessageListener4 newListener) {
+        listeners.add(newListener);
+    }
+
+    @Override
+    public void addMessage(FitMessage msg) {
+        messages.add(msg);
+        for (MessageListener4 l : listeners) {
+            l.onMessage(msg);
+        }
+    }
+
+    // Hands all buffered messages to the listeners, then broadcasts them.
+    public void flush() {
+        for (MessageListener4 l : listeners) {
+            l.onMessages(messages);
+        }
+        // Messages stay in the list after flushing, so a second flush delivers them all again.
+        for (FitMessage m : messages) {
+            super.addMessage(m);
+        }
+    }
+}

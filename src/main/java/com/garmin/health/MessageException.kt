@@ -1,0 +1,9 @@
+/*
+ * Exception built from a message and an optional root cause.
+ */
+package com.garmin.health
+
+class MessageException(
+  msg: String,
+  rootCause: Throwable?,
+) : ChainedException2(msg, rootCause)

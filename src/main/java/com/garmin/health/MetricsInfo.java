@@ -1,0 +1,88 @@
+/*
+ * Typed wrapper over a FitMessage for message number 241, with getters and setters that read and
+ * write each field by its number. A static block builds the METRICS_INFO template, which lists the
+ * five fields with their names, numbers, type codes, scales, units and kinds. The no-argument
+ * constructor takes its underlying message from MessageFactory.create(241), and the other
+ * constructor wraps an existing message. Every accessor uses index 0 and the same trailing 65535
+ * argument.
+ */
+package com.garmin.health;
+
+public class MetricsInfo extends FitMessage {
+
+    /**
+     * These constants repeat the field numbers used in the static block and in the accessors.
+     */
+    public static final int TIMESTAMP = 253;
+    public static final int LOCAL_TIMESTAMP = 0;
+    public static final int TRAINING_PAUSED = 1;
+    public static final int CHECKSUM = 252;
+    public static final int PAD = 251;
+
+    protected static final FitMessage METRICS_INFO;
+
+    static {
+        METRICS_INFO = new FitMessage("metrics_info", 241);
+        METRICS_INFO.addField(new FitField("timestamp", 253, 134, 1.0, 0.0, "s", false, FitProfile.FieldType.DATE_TIME));
+        METRICS_INFO.addField(new FitField("local_timestamp", 0, 134, 1.0, 0.0, "s", false, FitProfile.FieldType.LOCAL_DATE_TIME));
+        METRICS_INFO.addField(new FitField("training_paused", 1, 0, 1.0, 0.0, "", false, FitProfile.FieldType.BOOL));
+        METRICS_INFO.addField(new FitField("checksum", 252, 2, 1.0, 0.0, "", false, FitProfile.FieldType.CHECKSUM));
+        METRICS_INFO.addField(new FitField("pad", 251, 13, 1.0, 0.0, "", false, FitProfile.FieldType.BYTE));
+    }
+
+    public MetricsInfo() {
+        super(MessageFactory.create(241));
+    }
+
+    public void setTimestamp(FitDateTime timestamp) {
+        // timestamp must be non-null, because its getTimestamp value is what gets stored.
+        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+    }
+
+    public void setLocalTimestamp(Long localTimestamp) {
+        setFieldValue(0, 0, localTimestamp, 65535);
+    }
+
+    public MetricsInfo(FitMessage metricsInfo) {
+        super(metricsInfo);
+    }
+
+    public void setTrainingPaused(TriBool b) {
+        // b must be non-null. Its value is stored as a Short, and getTrainingPaused turns it back
+        // with TriBool.fromValue.
+        setFieldValue(1, 0, Short.valueOf(b.value), 65535);
+    }
+
+    public void setChecksum(Short checksum) {
+        setFieldValue(252, 0, checksum, 65535);
+    }
+
+    public void setPad(Byte pad) {
+        setFieldValue(251, 0, pad, 65535);
+    }
+
+    public FitDateTime getTimestamp() {
+        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+    }
+
+    public Short getChecksum() {
+        return getFieldShortValue(252, 0, 65535);
+    }
+
+    public Long getLocalTimestamp() {
+        return getFieldLongValue(0, 0, 65535);
+    }
+
+    public Byte getPad() {
+        return getFieldByteValue(251, 0, 65535);
+    }
+
+    public TriBool getTrainingPaused() {
+        Short value = getFieldShortValue(1, 0, 65535);
+        // An absent field returns null instead of a TriBool.
+        if (value == null) {
+            return null;
+        }
+        return TriBool.fromValue(value);
+    }
+}

@@ -1,0 +1,46 @@
+package com.garmin.health;
+
+public class MuscleMapMeta extends FitMessage {
+  public static final int VERSION_FIELD = 0;
+  public static final int CHECKSUM_FIELD = 252;
+  public static final int RESERVED_FIELD = 251;
+  protected static final FitMessage META_DEFINITION = new FitMessage("muscle_map_meta", 333);
+
+  static {
+    META_DEFINITION.addField(new FieldDefinition("version", 0, 132, 1.0D, 0.0D, "", false, FitProfile.FitFieldType.UINT16));
+    META_DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.FitFieldType.CHECKSUM));
+    META_DEFINITION.addField(new FieldDefinition("", 251, 13, 1.0D, 0.0D, "", false, FitProfile.FitFieldType.BYTE));
+  }
+
+  public MuscleMapMeta() {
+    super(MesgUtils.createMessage(333));
+  }
+
+  public MuscleMapMeta(FitMessage definition) {
+    super(definition);
+  }
+
+  public void setVersion(Integer value) {
+    this.setFieldValue(0, 0, value, 65535);
+  }
+
+  public Integer getVersion() {
+    return this.getFieldIntegerValue(0, 0, 65535);
+  }
+
+  public void setReserved(Byte value) {
+    this.setFieldValue(251, 0, value, 65535);
+  }
+
+  public Byte getReserved() {
+    return this.getFieldByteValue(251, 0, 65535);
+  }
+
+  public void setChecksum(Short value) {
+    this.setFieldValue(252, 0, value, 65535);
+  }
+
+  public Short getChecksum() {
+    return this.getFieldShortValue(252, 0, 65535);
+  }
+}

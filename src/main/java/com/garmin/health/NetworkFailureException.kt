@@ -1,0 +1,14 @@
+/*
+ * Carries a DownloadErrorType plus optional URL and port; a null or empty message becomes the
+ * failure's name.
+ */
+package com.garmin.health
+
+import android.text.TextUtils
+
+class NetworkFailureException(
+        val failure: DownloadErrorType,
+        message: String?,
+        override val url: String? = null,
+        override val port: Int? = null)
+    : Exception(if (TextUtils.isEmpty(message)) failure.name else message), UrlErrorInfo

@@ -1,0 +1,18 @@
+/*
+ * Runs the base handling first, then promotes a NEW_SILENT status on pre to NEW; post and other
+ * statuses are left unchanged.
+ */
+package com.garmin.health;
+
+import android.os.Bundle;
+import com.garmin.android.gncs.NotificationInfo;
+
+public class NewSilentToNewHandler extends NotificationHandler {
+    @Override
+    public void handleNotification(NotificationInfo pre, Bundle extras, NotificationInfo post) {
+        super.handleNotification(pre, extras, post);
+        if (pre.status == NotificationInfo.Status.NEW_SILENT) {
+            pre.status = NotificationInfo.Status.NEW;
+        }
+    }
+}

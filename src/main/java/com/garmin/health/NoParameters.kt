@@ -1,0 +1,6 @@
+/*
+ * Request message that carries no parameters; its single field defaults to null.
+ */
+package com.garmin.health
+
+data class NoParameters(val none: Void? = null) : RequestMessage()

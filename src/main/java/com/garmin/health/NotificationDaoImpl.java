@@ -1,0 +1,1445 @@
+/*
+ * Maps notification records to and from rows of the notification_info table through a Room
+ * database. Writes go through one insertion adapter that binds thirty entity fields to thirty
+ * columns, one deletion adapter keyed on the cacheKey column, and three shared DELETE statements;
+ * each write opens and ends its own transaction. Each read runs one SELECT, looks up all thirty
+ * column positions by name once, then rebuilds a NotificationInfo per row, with the shared
+ * converter handling status, type, booleans, actions and images. Field names and column names
+ * often differ, so the insert binding and every read mapping must be changed together.
+ */
+package com.garmin.health;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import com.garmin.android.gncs.NotificationInfo;
+import com.garmin.android.gncs.NotificationInfo.NotificationType;
+
+import dbutil.ColumnIndexUtil;
+import dbutil.CursorHelper;
+import sqlite.SqliteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Implements ActivityDao over the notification_info table. All of its state is fixed in the
+ * constructor: the database handle, the prepared adapters and statements, and one converter, none
+ * of which is reassigned afterwards.
+ */
+public final class NotificationDaoImpl implements ActivityDao {
+  /**
+   * Handle used both for transaction control in the write methods and to open every query cursor;
+   * every adapter and shared statement below is built from this same handle, so they all act on
+   * one database.
+   */
+  private final RoomDatabase database;
+
+  /**
+   * Built once and used only by insert; its SQL and the order in which entity fields are bound
+   * live in the anonymous subclass set up in the constructor.
+   */
+  private final EntityInsertionAdapter<NotificationInfo> insertionAdapter;
+
+  /**
+   * Its query removes the row whose cacheKey equals the entity's uniqueKey; update is the only
+   * method that uses it.
+   */
+  private final EntityDeletionOrUpdateAdapter<NotificationInfo> deletionAdapter;
+
+  /**
+   * Shared statement that filters on the packageName column, which the insert binding fills from
+   * entity.sourceId, not entity.packageName; deleteByKey is its only user.
+   */
+  private final SharedSQLiteStatement deleteByPackageNameStatement;
+
+  /**
+   * Shared statement that filters on the type column; the bound value must come from
+   * notificationTypeToString, the same conversion insert applies to entity.category.
+   */
+  private final SharedSQLiteStatement deleteByTypeStatement;
+
+  /**
+   * Shared statement that deletes finished entries by status and age; deleteById is its only user,
+   * and the long it receives is compared with statusTimestamp.
+   */
+  private final SharedSQLiteStatement deleteOlderThanStatement;
+
+  /**
+   * One converter shared by the insert binding (reached through getConverter) and by every read
+   * and filter below; the text it gives for status and type must match the string literals in the
+   * SQL filters, or those filters match nothing.
+   */
+  private final NotificationConverters converter = new NotificationConverters();
+
+  /**
+   * Only wires each adapter and shared statement to the given database and supplies its SQL
+   * through createQuery overrides; the constructor itself issues no SQL and opens no transaction.
+   */
+  public NotificationDaoImpl(final RoomDatabase __db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<NotificationInfo>(__db) {
+      @Override
+      public String createQuery() {
+        // OR REPLACE means a new row that collides with an existing one on a primary or unique key
+        // makes SQLite remove the old row first, so inserting a notification whose key already
+        // exists overwrites it instead of failing. The order of these thirty names fixes the
+        // placeholder positions that bind uses.
+        return "INSERT OR REPLACE INTO `notification_info` (`status`,`statusTimestamp`,`title`,`subTitle`,`message`,`positiveAction`,`negativeAction`,`phoneNumber`,`cacheKey`,`cacheId`,`notificationKey`,`packageName`,`groupKey`,`type`,`postTime`,`when`,`positiveActionIndex`,`negativeActionIndex`,`notificationFlags`,`eventFlags`,`extraFlags`,`category`,`priority`,`numEvents`,`isProgressUpdate`,`hasLargeIcon`,`conversationId`,`isSuppressed`,`actions`,`images`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      // Every index passed below must equal the position of its column in the INSERT list; moving
+      // a column there without moving its index here silently stores the value in the wrong
+      // column, since most columns are plain text or integers.
+      @Override
+      public void bind(final SqliteStatement statement, final NotificationInfo entity) {
+        // Status is stored as converter text; later filters such as status IN ('NEW',
+        // 'NEW_SILENT', 'UPDATED') or status = 'REMOVED' only match rows for which statusToString
+        // produced exactly that text.
+        statement.H(1, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).statusToString(entity.status));
+        // entity.timestamp goes to statusTimestamp, the column deleteOlderThanStatement compares
+        // with its cutoff.
+        statement.N(2, entity.timestamp);
+        statement.H(3, entity.title);
+        statement.H(4, entity.subtitle);
+        statement.H(5, entity.content);
+        // Field and column names part ways from here: ticker is stored in positiveAction,
+        // actionText in negativeAction and packageTag in phoneNumber, and every read method maps
+        // them back the same way.
+        statement.H(6, entity.ticker);
+        statement.H(7, entity.actionText);
+        statement.H(8, entity.packageTag);
+        // uniqueKey fills cacheKey, the column that findByKey searches and that the deletion
+        // adapter used by update matches on.
+        statement.H(9, entity.uniqueKey);
+        // cacheId is a long column; findById searches it and size takes its maximum.
+        statement.N(10, entity.cacheId);
+        // Index 11 is the notificationKey column, so entity.packageName is stored there, while
+        // index 12, the packageName column, receives entity.sourceId; deleteByKey and findByOwner
+        // filter on the packageName column and therefore compare with sourceId.
+        statement.H(11, entity.packageName);
+        statement.H(12, entity.sourceId);
+        // groupKey keeps its own name; findByTag and countByLabel filter on it.
+        statement.H(13, entity.groupKey);
+        // entity.category is converted and stored in the type column; deleteByType,
+        // findActiveByType, findAllOfType and countByType convert their argument with the same
+        // notificationTypeToString, so a value only matches if both sides use this method.
+        statement.H(14, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).notificationTypeToString(entity.category));
+        statement.N(15, entity.postTime);
+        // updateTime fills the `when` column, the one findAllRecent sorts by.
+        statement.N(16, entity.updateTime);
+        // The next five integer fields land in differently named columns: importance in
+        // positiveActionIndex, rank in negativeActionIndex, flags in notificationFlags,
+        // interruptionFlag in eventFlags and hints in extraFlags.
+        statement.N(17, entity.importance);
+        statement.N(18, entity.rank);
+        statement.N(19, entity.flags);
+        statement.N(20, entity.interruptionFlag);
+        statement.N(21, entity.hints);
+        // extraText is stored in the category column, which findAllByTag filters on, so that
+        // method matches on extraText, not on the type.
+        statement.H(22, entity.extraText);
+        // progress fills priority, action fills numEvents, and callState fills isProgressUpdate;
+        // countByType sums numEvents, so it adds up the action values of matching rows.
+        statement.N(23, entity.progress);
+        statement.N(24, entity.action);
+        statement.N(25, entity.callState);
+        final int _tmp;
+        // The boolean silent is turned into an int by the converter and stored in hasLargeIcon;
+        // the read methods turn it back with intToBoolean, so those two converter methods must
+        // stay inverses.
+        _tmp = NotificationDaoImpl.getConverter(NotificationDaoImpl.this).toInt(entity.silent);
+        statement.N(26, _tmp);
+        // extra is stored as text in conversationId.
+        statement.H(27, entity.extra);
+        final int _tmp_1;
+        // remote takes the same int route as silent but lands in isSuppressed.
+        _tmp_1 = NotificationDaoImpl.getConverter(NotificationDaoImpl.this).toInt(entity.remote);
+        statement.N(28, _tmp_1);
+        // actions and imageUris are each flattened to one text value; the readers rebuild them
+        // with stringToActions and stringToImages, so any change to one format must be matched in
+        // its parser.
+        statement.H(29, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).actionsToString(entity.actions));
+        statement.H(30, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).imagesToString(entity.imageUris));
+      }
+    };
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<NotificationInfo>(__db) {
+      @Override
+      public String createQuery() {
+        // Matches on cacheKey alone, so only one column of the entity matters to this adapter.
+        return "DELETE FROM `notification_info` WHERE `cacheKey` = ?";
+      }
+
+      @Override
+      public void bind(final SqliteStatement statement, final NotificationInfo entity) {
+        // Only uniqueKey is bound; all other fields of the passed notification are ignored, and a
+        // uniqueKey that matches no row deletes nothing without error.
+        statement.H(1, entity.uniqueKey);
+      }
+    };
+    this.deleteByPackageNameStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // The packageName column holds entity.sourceId, so this removes every row whose sourceId
+        // equals the bound value, whatever its status.
+        final String _query = "DELETE FROM notification_info WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.deleteByTypeStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // Removes every row of one type regardless of status; the bound text must come from
+        // notificationTypeToString.
+        final String _query = "DELETE FROM notification_info WHERE type = ?";
+        return _query;
+      }
+    };
+    this.deleteOlderThanStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // Only rows whose status text is REMOVED or DNS are candidates, and the comparison is
+        // strict: with a cutoff of 1000 a REMOVED row stamped 999 goes, one stamped exactly 1000
+        // stays, and a NEW row stamped 5 always stays.
+        final String _query = "DELETE FROM notification_info WHERE status IN ('REMOVED', 'DNS') AND statusTimestamp < ?";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * Runs the insertion adapter inside its own transaction, so the row is either fully written or
+   * not at all.
+   */
+  @Override
+  public void insert(final NotificationInfo notification) {
+    // Room's guard against being called while a suspending transaction is open on this database;
+    // every method in this class makes the same call before touching the database.
+    database.assertNotSuspendingTransaction();
+    // The transaction is opened before the write and ended in finally; endTransaction commits only
+    // if setTransactionSuccessful was reached, so an exception thrown by the adapter rolls the
+    // insert back.
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(notification);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  // Deletes the row with the notification's cache key.
+  @Override
+  public void update(final NotificationInfo notification) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      // handle reports how many rows it removed, but the count is dropped, so callers cannot tell
+      // whether any row matched the cache key.
+      deletionAdapter.handle(notification);
+      database.setTransactionSuccessful();
+    } finally {
+      // Ends the transaction even when the delete throws; without setTransactionSuccessful having
+      // run, the delete is rolled back.
+      database.endTransaction();
+    }
+  }
+
+  // Deletes removed or DNS entries whose status timestamp is older than the given value.
+  @Override
+  public void deleteById(final long notificationId) {
+    // Binds the given long as the statusTimestamp cutoff of deleteOlderThanStatement; it is never
+    // compared with cacheId.
+    database.assertNotSuspendingTransaction();
+    // The shared statement is acquired before the transaction opens and returned in the outer
+    // finally, so it goes back even when beginTransaction or the delete throws.
+    final SqliteStatement _stmt = deleteOlderThanStatement.acquire();
+    int _argIndex = 1;
+    // Position 1 is the only placeholder in that DELETE, so _argIndex never moves past 1.
+    _stmt.N(_argIndex, notificationId);
+    try {
+      database.beginTransaction();
+      try {
+        // The statement call happens inside the inner try, so a failure skips
+        // setTransactionSuccessful and the transaction ends with a rollback.
+        _stmt.o();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      // Releasing must come after endTransaction; handing the statement back while it is still in
+      // use could let another caller bind over it.
+      deleteOlderThanStatement.release(_stmt);
+    }
+  }
+
+  /**
+   * Despite the parameter name, the key is compared with the packageName column, which holds
+   * entity.sourceId; all matching rows of any status are removed.
+   */
+  @Override
+  public void deleteByKey(final String key) {
+    database.assertNotSuspendingTransaction();
+    // Same acquire, bind, transaction, release order as deleteById, using the packageName
+    // statement instead.
+    final SqliteStatement _stmt = deleteByPackageNameStatement.acquire();
+    int _argIndex = 1;
+    // A null key is passed straight through; in SQL, packageName = NULL is never true, so no rows
+    // would match.
+    _stmt.H(_argIndex, key);
+    try {
+      database.beginTransaction();
+      try {
+        _stmt.o();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      deleteByPackageNameStatement.release(_stmt);
+    }
+  }
+
+  /**
+   * Removes every row whose type column equals the converted category, in a single transaction.
+   */
+  @Override
+  public void deleteByType(final NotificationType category) {
+    database.assertNotSuspendingTransaction();
+    final SqliteStatement _stmt = deleteByTypeStatement.acquire();
+    int _argIndex = 1;
+    // Converting here with the same converter used when inserting is what lets the comparison
+    // match; passing a raw enum name would only work if it equals the converter's text.
+    _stmt.H(_argIndex, converter.notificationTypeToString(category));
+    try {
+      database.beginTransaction();
+      try {
+        _stmt.o();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      // Returned in the outer finally so the shared statement is handed back whatever happens in
+      // the transaction.
+      deleteByTypeStatement.release(_stmt);
+    }
+  }
+
+  /**
+   * Returns rows whose status text is exactly REMOVED; DNS rows, which deleteOlderThanStatement
+   * also targets, are not included.
+   */
+  @Override
+  public List<NotificationInfo> findAllUnsynced() {
+    // No placeholder, so nothing is bound before the query runs.
+    final String _sql = "SELECT * FROM notification_info WHERE status = 'REMOVED'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    database.assertNotSuspendingTransaction();
+    // The cursor opened here is closed in the finally below together with the query object, so a
+    // failure while building rows still releases both.
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      // Every position is looked up once, by column name, before the loop, so SELECT * column
+      // order does not matter; the local names follow entity fields, not columns, so
+      // _cursorIndexOfTicker holds the positiveAction position and _cursorIndexOfSourceId the
+      // packageName position.
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      // Mirrors the insert binding: the notificationKey column feeds entity.packageName and the
+      // packageName column feeds entity.sourceId on the lines below.
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // Sized from the cursor's row count, so no rows gives an empty list, never null.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        // Status text is turned back into the entity's status through the converter, the inverse
+        // of statusToString used when inserting.
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        // Reads notificationKey into packageName, undoing the swap made by the insert binding at
+        // positions 11 and 12.
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        // The type column is parsed back into entity.category, the reverse of
+        // notificationTypeToString.
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        // The category column returns to extraText, matching where insert stored it.
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        // hasLargeIcon returns to silent through intToBoolean.
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        // isSuppressed returns to remote the same way.
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        // images text is rebuilt into imageUris; actions, just above, is rebuilt the same way from
+        // its own column.
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // Returned only after every row is built; the finally still runs after this return, closing
+      // the cursor.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<NotificationInfo> findAllByTag(final String category) {
+    // The category column holds entity.extraText, so the parameter named category is compared with
+    // extraText values; only rows with status NEW, NEW_SILENT or UPDATED qualify.
+    final String _sql = "SELECT * FROM notification_info WHERE category = ? AND status IN ('NEW', 'NEW_SILENT', 'UPDATED')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // The caller's text is bound without conversion, unlike the type-based filters, because
+    // extraText is stored as plain text.
+    _statement.H(_argIndex, category);
+    database.assertNotSuspendingTransaction();
+    // Cursor handling, column lookup and row mapping match findAllUnsynced; only the WHERE clause
+    // and its single bound value differ.
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // Starts sized to the matching row count; no match returns an empty list.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // Rows come back in whatever order SQLite yields, since this query has no ORDER BY.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<NotificationInfo> findByTag(final String key) {
+    // Matches on groupKey alone, across all statuses, so finished REMOVED or DNS rows are returned
+    // too.
+    final String _sql = "SELECT * FROM notification_info WHERE groupKey = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // The key is bound as plain text; countByLabel counts the same rows that this method returns.
+    _statement.H(_argIndex, key);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // Empty input or no match gives an empty list.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // Order is unspecified; there is no ORDER BY.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<NotificationInfo> findActiveByType(final NotificationType type) {
+    // Active rows only: status must be NEW, NEW_SILENT or UPDATED, and the type must equal the
+    // converted argument.
+    final String _sql = "SELECT * FROM notification_info WHERE type = ? AND status IN ('NEW', 'NEW_SILENT', 'UPDATED')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // The type is converted exactly as insert converted entity.category, which is what lets the
+    // equality match.
+    _statement.H(_argIndex, converter.notificationTypeToString(type));
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // An empty list, not null, when no active row has this type.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // findAllOfType returns the same rows plus any inactive ones of the same type.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<NotificationInfo> findAllRecent() {
+    // `when` is quoted because WHEN is an SQL keyword; sorting is ascending, so the smallest
+    // updateTime comes first, and no status filter is applied, so every row is returned.
+    final String _sql = "SELECT * FROM notification_info ORDER BY `when`";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    database.assertNotSuspendingTransaction();
+    // Same mapping as the other list readers; only the SQL differs.
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // Holds every row of the table, in ascending `when` order; ties keep whatever order SQLite
+      // yields.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // With an empty table this returns an empty list.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<NotificationInfo> findAllOfType(final NotificationType category) {
+    // Unlike findActiveByType, rows of every status are returned, including REMOVED and DNS.
+    final String _sql = "SELECT * FROM notification_info WHERE type = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // Uses the converter's text for the type so that it equals what insert stored.
+    _statement.H(_argIndex, converter.notificationTypeToString(category));
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // Empty list when the type has no rows.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // The returned entities are new objects each time; changing them does not touch the database
+      // until insert is called again.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<NotificationInfo> findByOwner(final String owner) {
+    // The packageName column holds entity.sourceId, so owner is compared with sourceId values;
+    // this selects the same rows deleteByKey would remove for that value.
+    final String _sql = "SELECT * FROM notification_info WHERE packageName = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // Bound as plain text with no conversion.
+    _statement.H(_argIndex, owner);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // Empty list when no row has this value.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // All statuses are included; no status filter is applied here.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public List<NotificationInfo> findAll() {
+    // Only rows whose status text is NEW, NEW_SILENT or UPDATED; findAllUnsynced covers REMOVED,
+    // and DNS rows are returned by neither.
+    final String _sql = "SELECT * FROM notification_info WHERE status IN ('NEW', 'NEW_SILENT', 'UPDATED')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    database.assertNotSuspendingTransaction();
+    // No bound value, so the query runs as soon as the guard passes.
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      // Empty list when no active rows exist.
+      final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NotificationInfo _item;
+        _item = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _item.status = converter.parseNotificationStatus(_tmp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _item.content = _cursor.getString(_cursorIndexOfMessage);
+        _item.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _item.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _item.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _item.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _item.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _item.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _item.category = converter.parseNotificationType(_tmp_1);
+        _item.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _item.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _item.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _item.rank = _cursor.getInt(_cursorIndexOfRank);
+        _item.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _item.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _item.hints = _cursor.getInt(_cursorIndexOfHints);
+        _item.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.action = _cursor.getInt(_cursorIndexOfAction);
+        _item.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _item.silent = converter.intToBoolean(_tmp_2);
+        _item.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _item.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _item.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _item.imageUris = converter.stringToImages(_tmp_5);
+        _result.add(_item);
+      }
+      // The order is unspecified because there is no ORDER BY.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public NotificationInfo findByKey(final String key) {
+    // cacheKey is filled from entity.uniqueKey, so this looks a notification up by that key.
+    final String _sql = "SELECT * FROM notification_info WHERE cacheKey = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    _statement.H(_argIndex, key);
+    database.assertNotSuspendingTransaction();
+    // The row mapping below matches the list readers, but it is done at most once.
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final NotificationInfo _result;
+      // Only the first row is read; if several rows share the key, the rest are ignored, and if
+      // none match the result is null, so callers must check for null.
+      if (_cursor.moveToFirst()) {
+        _result = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _result.status = converter.parseNotificationStatus(_tmp);
+        _result.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _result.title = _cursor.getString(_cursorIndexOfTitle);
+        _result.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _result.content = _cursor.getString(_cursorIndexOfMessage);
+        _result.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _result.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _result.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _result.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _result.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _result.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _result.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _result.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _result.category = converter.parseNotificationType(_tmp_1);
+        _result.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _result.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _result.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _result.rank = _cursor.getInt(_cursorIndexOfRank);
+        _result.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _result.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _result.hints = _cursor.getInt(_cursorIndexOfHints);
+        _result.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _result.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _result.action = _cursor.getInt(_cursorIndexOfAction);
+        _result.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _result.silent = converter.intToBoolean(_tmp_2);
+        _result.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _result.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _result.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _result.imageUris = converter.stringToImages(_tmp_5);
+      } else {
+        // No matching row: null is returned instead of an empty object.
+        _result = null;
+      }
+      // The finally block still closes the cursor after this return in both branches.
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public NotificationInfo findById(final long id) {
+    // Looks a row up by its cacheId; as with findByKey, only the first match is used.
+    final String _sql = "SELECT * FROM notification_info WHERE cacheId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // The id is bound as a long, matching how insert stores cacheId.
+    _statement.N(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
+      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
+      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
+      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
+      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
+      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
+      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
+      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
+      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
+      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
+      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
+      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
+      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
+      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
+      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
+      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
+      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
+      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
+      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
+      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
+      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
+      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
+      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
+      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
+      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
+      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
+      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
+      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
+      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final NotificationInfo _result;
+      // No row gives null; more than one gives the first the cursor yields.
+      if (_cursor.moveToFirst()) {
+        _result = new NotificationInfo();
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfStatus);
+        _result.status = converter.parseNotificationStatus(_tmp);
+        _result.timestamp = _cursor.getLong(_cursorIndexOfStatusTimestamp);
+        _result.title = _cursor.getString(_cursorIndexOfTitle);
+        _result.subtitle = _cursor.getString(_cursorIndexOfSuptitle);
+        _result.content = _cursor.getString(_cursorIndexOfMessage);
+        _result.ticker = _cursor.getString(_cursorIndexOfTicker);
+        _result.actionText = _cursor.getString(_cursorIndexOfActionText);
+        _result.packageTag = _cursor.getString(_cursorIndexOfPackageTag);
+        _result.uniqueKey = _cursor.getString(_cursorIndexOfUniqueKey);
+        _result.cacheId = _cursor.getLong(_cursorIndexOfCacheId);
+        _result.packageName = _cursor.getString(_cursorIndexOfPackageName);
+        _result.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+        _result.groupKey = _cursor.getString(_cursorIndexOfGroupKey);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
+        _result.category = converter.parseNotificationType(_tmp_1);
+        _result.postTime = _cursor.getLong(_cursorIndexOfPostTime);
+        _result.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        _result.importance = _cursor.getInt(_cursorIndexOfImportance);
+        _result.rank = _cursor.getInt(_cursorIndexOfRank);
+        _result.flags = _cursor.getInt(_cursorIndexOfFlags);
+        _result.interruptionFlag = _cursor.getInt(_cursorIndexOfInterruptionFlag);
+        _result.hints = _cursor.getInt(_cursorIndexOfHints);
+        _result.extraText = _cursor.getString(_cursorIndexOfExtraText);
+        _result.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _result.action = _cursor.getInt(_cursorIndexOfAction);
+        _result.callState = _cursor.getInt(_cursorIndexOfCallState);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfSilent);
+        _result.silent = converter.intToBoolean(_tmp_2);
+        _result.extra = _cursor.getString(_cursorIndexOfExtra);
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfRemote);
+        _result.remote = converter.intToBoolean(_tmp_3);
+        final String _tmp_4;
+        _tmp_4 = _cursor.getString(_cursorIndexOfActions);
+        _result.actions = converter.stringToActions(_tmp_4);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfImages);
+        _result.imageUris = converter.stringToImages(_tmp_5);
+      } else {
+        // Callers must handle null when no row has this cacheId.
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public int countByLabel(final String packageName) {
+    // Counts rows by groupKey, not by package, whatever the parameter name says; for example,
+    // three rows with groupKey g and one with h make a call with g return 3. COUNT over no
+    // matching rows yields 0.
+    final String _sql = "SELECT COUNT(*) FROM notification_info WHERE groupKey = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // The parameter named packageName is compared with groupKey.
+    _statement.H(_argIndex, packageName);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _result;
+      // An aggregate query without GROUP BY always yields exactly one row, so the 0 fallback is
+      // only reached if the cursor returns no rows at all.
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public int countByType(final NotificationType category) {
+    // Sums numEvents, the column filled from entity.action, over rows of the converted type: rows
+    // holding 3 and 4 give 7. With no matching rows SUM yields NULL, not 0, and the value then
+    // read from that NULL depends on the cursor.
+    final String _sql = "SELECT SUM(numEvents) FROM notification_info WHERE type = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    int _argIndex = 1;
+    // The type is converted as insert converted entity.category, so the sum covers exactly the
+    // rows stored with that type.
+    _statement.H(_argIndex, converter.notificationTypeToString(category));
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        // The sum is read with getInt, so the caller receives an int.
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  /**
+   * Returns the largest cacheId in the table, not a row count: rows with cacheId 5, 9 and 12 give
+   * 12, while the row count is 3.
+   */
+  @Override
+  public int size() {
+    // MAX over an empty table yields one row holding NULL, so the moveToFirst branch is still
+    // taken.
+    final String _sql = "SELECT MAX(cacheId) FROM notification_info";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        // cacheId is read with getInt, so the result is an int.
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  /**
+   * Reports that no extra converter classes are needed; Collections.emptyList returns a shared
+   * immutable list, so callers cannot add to it.
+   */
+  public static List<Class<?>> getConverterClasses() {
+    return Collections.emptyList();
+  }
+
+  /**
+   * Static accessor that the anonymous insertion adapter uses to reach the converter of its
+   * enclosing instance, the same object the read methods use through the field.
+   */
+  public static NotificationConverters getConverter(final NotificationDaoImpl _this) {
+    return _this.converter;
+  }
+}

@@ -1,0 +1,66 @@
+/*
+ * Runs one pairing attempt for a scanned device through a PairingSession created at construction,
+ * which calls the auth callback just once. run registers this task as a listener and runs the
+ * session. On success or on a BaseException it tells the delegate pairing finished, then either
+ * wraps the result as a Device or rethrows a PairingFailedException. runOnce only cancels the
+ * session.
+ */
+package com.garmin.health
+
+import com.garmin.health.bluetooth.PairingFailedException
+
+internal class PairingTask(
+    scannedDevice: ScannedBleDevice,
+    val callback: PairingCallback2,
+    garminAuthCallback: () -> AsyncStringSource,
+    private val pairingDeviceDelegate: PairingDeviceDelegate,
+    enableLegacyFloatingDevicePairing: Boolean,
+) : PairingStep,
+    ClientCallbacks<Device?> {
+    private val options =
+        PairingOptions(
+            persistConnectionOnSuccess = enableLegacyFloatingDevicePairing,
+            useLocalSettingsFile = true,
+        )
+    private val strategy: ConnectionStrategy =
+        PairingSession(
+            scannedDevice.address,
+            scannedDevice.productNumber,
+            garminAuthCallback.invoke(),
+            options,
+        )
+
+    override suspend fun runOnce() {
+        strategy.cancel()
+    }
+
+    override suspend fun run(): Device? {
+        strategy.addListener(this)
+        try {
+            val device = strategy.runWithDefaultSetup()
+            if (device != null) {
+                logger.debug("Connection strategy returned a device: \n$device")
+
+                pairingDeviceDelegate.onPairingFinished()
+                return pairingDeviceDelegate.createDevice(device)
+            }
+            // A null result returns null without notifying the delegate.
+            return null
+        } catch (error: BaseException) {
+            logger.debug("Connection strategy threw an error: $error")
+
+            pairingDeviceDelegate.onPairingFinished()
+            throw PairingFailedException.createFromException(error, 1)
+        }
+    }
+
+    /**
+     * Step progress reported by the session is ignored.
+     */
+    override fun accept(step: String, done: Boolean, progress: Float) {
+    }
+
+    companion object {
+        val logger: Logger2 = Logger2.FACTORY.forClass(PairingTask::class.java)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Decryptor that returns the very same input array unchanged.
+ */
+package com.garmin.health
+
+class PassthroughDecryptor : ByteDecryptor {
+    override fun decrypt(encrypted: ByteArray): ByteArray {
+        return encrypted
+    }
+}

@@ -1,0 +1,112 @@
+/*
+ * Gives typed access to a gyro calibration message numbered 440. The static block builds its field
+ * table once in DEFINITION, and fresh instances come from MessageFactory with the same number.
+ * Offset and gain can hold several values, so their setters and getters take an index and also
+ * expose the whole array and its count. Temperature, range, checksum and pad are single values
+ * read and written at index 0. All reads and writes go through the inherited FitMessage field
+ * methods, keyed by the field-number constants.
+ */
+package com.garmin.health;
+
+public class RallyGyroCal extends FitMessage {
+  public static final int OFFSET = 0;
+  public static final int GAIN = 1;
+  public static final int TEMPERATURE = 2;
+  public static final int RANGE = 3;
+  public static final int CHECKSUM = 252;
+  public static final int PAD = 251;
+
+  protected static final FitMessage DEFINITION;
+
+  static {
+    DEFINITION = new FitMessage("rally_x10_gyro_cal", 440);
+
+    DEFINITION.addField(new FieldDefinition("offset", 0, 136, 1D, 0D, "lsb", false, FieldTypes.BaseType.FLOAT32));
+    DEFINITION.addField(new FieldDefinition("gain", 1, 136, 1D, 0D, "radian/s/lsb", false, FieldTypes.BaseType.FLOAT32));
+    DEFINITION.addField(new FieldDefinition("temperature", 2, 136, 1D, 0D, "degrees C", false, FieldTypes.BaseType.FLOAT32));
+    DEFINITION.addField(new FieldDefinition("range", 3, 132, 1D, 0D, "deg/s", false, FieldTypes.BaseType.UINT16));
+    DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1D, 0D, "", false, FieldTypes.BaseType.CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1D, 0D, "", false, FieldTypes.BaseType.BYTE));
+  }
+
+  public RallyGyroCal() {
+    super(MessageFactory.createMessage(440));
+  }
+
+  public RallyGyroCal(FitMessage fitMessage) {
+    super(fitMessage);
+  }
+
+  public void setChecksum(Short checksum) {
+    setFieldValue(CHECKSUM, 0, checksum, (int) 65535);
+  }
+
+  /**
+   * Writes one gain value at position i; getGainCount tells how many positions are filled.
+   */
+  public void setGain(int i, Float gain) {
+    setFieldValue(GAIN, i, gain, (int) 65535);
+  }
+
+  public void setOffset(int i, Float offset) {
+    setFieldValue(OFFSET, i, offset, (int) 65535);
+  }
+
+  public void setPad(Byte pad) {
+    setFieldValue(PAD, 0, pad, (int) 65535);
+  }
+
+  public void setRange(Integer range) {
+    setFieldValue(RANGE, 0, range, (int) 65535);
+  }
+
+  public void setTemperature(Float temperature) {
+    setFieldValue(TEMPERATURE, 0, temperature, (int) 65535);
+  }
+
+  public Short getChecksum() {
+    return getFieldShortValue(CHECKSUM, 0, (int) 65535);
+  }
+
+  public Float[] getGain() {
+    return getFieldFloatValues(GAIN, (int) 65535);
+  }
+
+  public int getGainCount() {
+    return getNumFieldValues(GAIN, (int) 65535);
+  }
+
+  public int getOffsetCount() {
+    return getNumFieldValues(OFFSET, (int) 65535);
+  }
+
+  /**
+   * Returns every stored offset at once; getOffset(i) reads a single entry at the same positions
+   * setOffset writes.
+   */
+  public Float[] getOffset() {
+    return getFieldFloatValues(OFFSET, (int) 65535);
+  }
+
+  public Byte getPad() {
+    return getFieldByteValue(PAD, 0, (int) 65535);
+  }
+
+  public Integer getRange() {
+    return getFieldIntegerValue(RANGE, 0, (int) 65535);
+  }
+
+  public Float getTemperature() {
+    return getFieldFloatValue(TEMPERATURE, 0, (int) 65535);
+  }
+
+  public Float getOffset(int i) {
+    return getFieldFloatValue(OFFSET, i, (int) 65535);
+  }
+
+  public Float getGain(int i) {
+    return getFieldFloatValue(GAIN, i, (int) 65535);
+  }
+
+
+}

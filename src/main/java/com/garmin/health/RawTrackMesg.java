@@ -1,0 +1,123 @@
+/*
+ * Wraps a Mesg holding one track point, message 429, with a timestamp, a latitude and longitude
+ * pair and a distance. The static block registers the layout once on the shared RAW_TRACK_MESG
+ * template. The typed getters and setters then read or write index 0 of each field through the
+ * inherited Mesg methods.
+ */
+package com.garmin.health;
+
+public class RawTrackMesg extends Mesg {
+	/**
+	 * Field numbers shared by the static block and the accessors, so a change here moves both at
+	 * once.
+	 */
+	public static final int MESSAGE_INDEX_FIELD = 254;
+	public static final int TIMESTAMP_FIELD = 253;
+	public static final int POSITION_LAT_FIELD = 0;
+	public static final int POSITION_LON_FIELD = 1;
+	public static final int DISTANCE_FIELD = 2;
+	
+	public static final int CHECKSUM_FIELD = 252;
+	public static final int PAD_FIELD = 251;
+	protected static final Mesg RAW_TRACK_MESG = new Mesg("raw_track_mesg", 429);
+
+	static {
+		FieldType baseType = FieldType.MESSAGE_INDEX;
+		RAW_TRACK_MESG.addField(new FieldDefinition("message_index", MESSAGE_INDEX_FIELD, 132, 1.0d, 0.0d, "", false, baseType));
+		baseType = FieldType.DATE_TIME;
+		RAW_TRACK_MESG.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0d, 0.0d, "", false, baseType));
+		
+		baseType = FieldType.SINT32;
+		// Latitude and longitude share the SINT32 base type set just above, so the second addField
+		// reuses baseType without assigning it again.
+		RAW_TRACK_MESG.addField(new FieldDefinition("position_lat", POSITION_LAT_FIELD, 133, 1.0d, 0.0d, "semicircles", false, baseType));
+		RAW_TRACK_MESG.addField(new FieldDefinition("position_lon", POSITION_LON_FIELD, 133, 1.0d, 0.0d, "semicircles", false, baseType));
+
+		baseType = FieldType.UINT32;
+		// Distance is the only field here registered with 100.0 in place of 1.0, and getDistance
+		// returns it as a Float rather than the raw UINT32.
+		RAW_TRACK_MESG.addField(new FieldDefinition("distance", DISTANCE_FIELD, 134, 100.0d, 0.0d, "m", false, baseType));
+		
+
+		baseType = FieldType.CHECKSUM;
+		RAW_TRACK_MESG.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0d, 0.0d, "", false, baseType));
+
+		baseType = FieldType.BYTE;
+		RAW_TRACK_MESG.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0d, 0.0d, "", false, baseType));
+	}
+
+	public RawTrackMesg() {
+		super(MesgUtils.createMesg(429));
+	}
+
+	public RawTrackMesg(Mesg mesg) {
+		super(mesg);
+	}
+
+	/**
+	 * The stored field is a Long passed to toDateTime; setTimestamp writes DateTime.getSeconds
+	 * back into the same field.
+	 */
+	public DateTime getTimestamp() {
+		return this.toDateTime(this.getLong(TIMESTAMP_FIELD, 0, 65535));
+	}
+
+	public Short getChecksum() {
+		return this.getShort(CHECKSUM_FIELD, 0, 65535);
+	}
+	
+	public Float getDistance() {
+		return this.getFloat(DISTANCE_FIELD, 0, 65535);
+	}
+	
+	public Integer getMessageIndex() {
+		return this.getInteger(MESSAGE_INDEX_FIELD, 0, 65535);
+	}
+
+	public Byte getPad() {
+		return this.getByte(PAD_FIELD, 0, 65535);
+	}
+	
+	/**
+	 * Positions come back as raw semicircle integers; no conversion to degrees happens here.
+	 */
+	public Integer getPositionLat() {
+		return this.getInteger(POSITION_LAT_FIELD, 0, 65535);
+	}
+	
+	public Integer getPositionLon() {
+		return this.getInteger(POSITION_LON_FIELD, 0, 65535);
+	}
+
+	public void setMessageIndex(Integer value) {
+		this.setFieldValue(MESSAGE_INDEX_FIELD, 0, value, 65535);
+	}
+	
+	public void setPositionLat(Integer value) {
+		this.setFieldValue(POSITION_LAT_FIELD, 0, value, 65535);
+	}
+	
+	public void setPositionLon(Integer value) {
+		this.setFieldValue(POSITION_LON_FIELD, 0, value, 65535);
+	}
+	
+	public void setDistance(Float value) {
+		this.setFieldValue(DISTANCE_FIELD, 0, value, 65535);
+	}
+	
+	/**
+	 * A null timestamp throws NullPointerException at getSeconds, before anything is written.
+	 */
+	public void setTimestamp(DateTime timestamp) {
+		this.setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getSeconds(), 65535);
+	}
+
+	public void setChecksum(Short checksum) {
+		this.setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+	}
+
+	public void setPad(Byte pad) {
+		this.setFieldValue(PAD_FIELD, 0, pad, 65535);
+	}
+
+}

@@ -1,0 +1,31 @@
+/*
+ * Translates an HsaFileTransfer transfer type into the request type of the generated GDIHSAData
+ * file-transfer request. The public toRequestType delegates to a private switch.
+ */
+package com.garmin.health;
+
+import com.garmin.proto.generated.GDIHSAData;
+
+public final class RequestTypeMapper {
+
+    public static final GDIHSAData.HSAFileXferRequest.RequestType toRequestType(
+            HsaFileTransfer.TransferType transferType) {
+        return mapRequestType(transferType);
+    }
+
+    private static final GDIHSAData.HSAFileXferRequest.RequestType mapRequestType(
+            HsaFileTransfer.TransferType transferType) {
+        switch (transferType) {
+            // LOGGING becomes CUSTOM. Any type without a case throws UnsupportedValueException,
+            // and a null type throws NullPointerException at the switch.
+            case LOGGING:
+                return GDIHSAData.HSAFileXferRequest.RequestType.CUSTOM;
+            case UHC:
+                return GDIHSAData.HSAFileXferRequest.RequestType.UHC;
+            case ECG_CLINICAL:
+                return GDIHSAData.HSAFileXferRequest.RequestType.ECG_CLINICAL;
+            default:
+                throw new Errors.UnsupportedValueException();
+        }
+    }
+}

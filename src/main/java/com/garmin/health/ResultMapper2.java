@@ -1,0 +1,15 @@
+/*
+ * Maps a GarminHealthResult through the DeviceProxy status conversion and returns the converted
+ * value.
+ */
+package com.garmin.health;
+
+public final class ResultMapper2 implements k5.l_2 {
+    public ResultMapper2() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return AbstractGarminHealthService.DeviceProxy.convertStatusResult((GarminHealthResult) obj);
+    }
+}

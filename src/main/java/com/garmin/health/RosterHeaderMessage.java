@@ -1,0 +1,87 @@
+/*
+ * Typed view of message number 234, which holds two profile counts, a last sync time, a checksum
+ * and padding. The static block registers each field's name, number and type once. Getters and
+ * setters read and write values through FitMessage by those same field numbers.
+ */
+package com.garmin.health;
+
+public class RosterHeaderMessage extends FitMessage {
+   /**
+    * Field numbers; they match the second argument of each FieldDefinition below and the first
+    * argument of every accessor.
+    */
+   public static final int NUM_BATTERY_PROFILES = 0;
+   public static final int NUM_BAT_PROFILES = 1;
+   public static final int LAST_SYNC_TIME = 2;
+   public static final int CHECKSUM = 252;
+   public static final int PAD = 251;
+
+   /**
+    * Shared definition built once when the class loads; each instance gets its own message from
+    * MesgUtils.createMesg instead.
+    */
+   protected static final FitMessage rosterHeader = new FitMessage("roster_header",234);
+
+   static {
+      rosterHeader.addField(new FieldDefinition("num_batter_profiles", 0, 132, 1.0, 0, "", false, FitTypes.FieldType.UINT16));
+      rosterHeader.addField(new FieldDefinition("num_bat_profiles", 1, 132, 1.0, 0, "", false, FitTypes.FieldType.UINT16));
+      rosterHeader.addField(new FieldDefinition("last_sync_time", 2, 134, 1.0, 0, "", false, FitTypes.FieldType.DATE_TIME));
+      rosterHeader.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitTypes.FieldType.CHECKSUM));
+      rosterHeader.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitTypes.FieldType.BYTE));
+   }
+
+   public RosterHeaderMessage() {
+      super(MesgUtils.createMesg(234));
+   }
+
+   public void setNumBatProfiles(Integer numBatProfiles) {
+      this.setFieldValue(1, 0, numBatProfiles, 65535);
+   }
+
+   public void setNumBatteryProfiles(Integer numBatteryProfiles) {
+      this.setFieldValue(0, 0, numBatteryProfiles, 65535);
+   }
+
+   /**
+    * Wraps an existing message so its fields can be read and written through the typed accessors.
+    */
+   public RosterHeaderMessage(FitMessage msg) {
+      super(msg);
+   }
+
+   public void setPad(Byte pad) {
+      this.setFieldValue(251, 0, pad, 65535);
+   }
+
+   /**
+    * lastSyncTime must be non-null. Only its getTimestamp value is stored, and getLastSyncTime
+    * rebuilds a DateTime from that value through toDateTime.
+    */
+   public void setLastSyncTime(DateTime lastSyncTime) {
+      this.setFieldValue(2, 0, lastSyncTime.getTimestamp(), 65535);
+   }
+
+   public void setChecksum(Short checksum) {
+      this.setFieldValue(252, 0, checksum, 65535);
+   }
+
+   public Short getChecksum() {
+      return this.getFieldShortValue(252, 0, 65535);
+   }
+
+   public DateTime getLastSyncTime() {
+      return this.toDateTime(this.getFieldLongValue(2, 0, 65535));
+   }
+
+   public Integer getNumBatProfiles() {
+      return this.getFieldIntegerValue(1, 0, 65535);
+   }
+
+   public Integer getNumBatteryProfiles() {
+      return this.getFieldIntegerValue(0, 0, 65535);
+   }
+
+   public Byte getPad() {
+      return this.getFieldByteValue(251, 0, 65535);
+   }
+}

@@ -1,0 +1,33 @@
+/*
+ * Sends a file in chunks: the sender exposes its current offset, a SeekableReader buffer and a
+ * DataChannel2. readChunk reads a sized piece and sendFileChunk transmits a range with an optional
+ * progress callback, taking a continuation.
+ */
+package com.garmin.health;
+
+import java.io.IOException;
+
+public interface SegmentSender {
+    int getOffset() throws IOException;
+
+    SeekableReader getBuffer();
+
+    DataChannel2 getChannel();
+
+    int readChunk(int size) throws IOException;
+
+    Object sendFileChunk(int offset, int length, boolean last, k5.p_2<? super Integer, ? super Integer, W4.o_2> progress, b5.d_2<? super W4.l_2<Integer, Integer, Boolean>> continuation) throws FileOperationException, IOException;
+
+    final class SendChunkDefaults {
+        /**
+         * Mask bit 8 marks progress as omitted: mask 8 sends with a null progress, mask 0 passes
+         * the given one. A non-null handler always throws UnsupportedOperationException.
+         */
+        public static Object sendFileChunkDefault(SegmentSender segmentSender, int offset, int length, boolean last, k5.p_2 progress, b5.d_2 continuation, int mask, Object handler) throws FileOperationException, IOException {
+            if (handler == null) {
+                return segmentSender.sendFileChunk(offset, length, last, (mask & 8) != 0 ? null : progress, continuation);
+            }
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFileChunk");
+        }
+    }
+}

@@ -1,0 +1,143 @@
+/*
+ * Wraps FitMessage number 445, which carries a timestamp plus accel, gyro and strain readings,
+ * behind typed setters and getters. The static block registers the field layout once on the shared
+ * PROFILE, and the no-argument constructor asks MessageFactory for the same number 445. The accel,
+ * gyro and strain accessors pass an index chosen by the caller, where the other fields always pass
+ * 0. Each of these three also has a count getter and an array getter that read the same field
+ * number, so these fields can hold several values.
+ */
+package com.garmin.health;
+
+public class SensorResampleMessage extends FitMessage
+{
+    public static final int TIMESTAMP_32K_FIELD_NUM = 0;
+    public static final int ACCEL_FIELD_NUM = 1;
+    public static final int GYRO_FIELD_NUM = 2;
+    public static final int STRAIN_FIELD_NUM = 3;
+    public static final int CHECKSUM_FIELD_NUM = 252;
+    public static final int PAD_FIELD_NUM = 251;
+
+    protected static final FitMessage PROFILE = new FitMessage("rally_x10_resample", 445);
+
+    static
+    {
+        PROFILE.addField(new FieldDefinition("timestamp_32k",TIMESTAMP_32K_FIELD_NUM, 134, 32768, 0, "s", false, FitProfile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("accel", ACCEL_FIELD_NUM, 136, 1, 0, "lsb", false, FitProfile.BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("gyro", GYRO_FIELD_NUM, 136, 1, 0, "lsb", false, FitProfile.BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("strain", STRAIN_FIELD_NUM, 136, 1, 0, "lsb", false, FitProfile.BaseType.FLOAT32));
+
+        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, FitProfile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, FitProfile.BaseType.BYTE));
+    }
+
+    public SensorResampleMessage()
+    {
+        super(MessageFactory.createMessage(445));
+    }
+
+    public SensorResampleMessage(FitMessage base)
+    {
+        super(base);
+    }
+
+    public void setTimestamp32k(Float value)
+    {
+        setFieldValue(TIMESTAMP_32K_FIELD_NUM, 0, value, 65535);
+    }
+
+    /**
+     * index is passed straight through to setFieldValue with no range check here, so any bounds
+     * are those the inherited method enforces.
+     */
+    public void setAccel(int index, Float value)
+    {
+        setFieldValue(ACCEL_FIELD_NUM, index, value, 65535);
+    }
+
+    public void setGyro(int index, Float value)
+    {
+        setFieldValue(GYRO_FIELD_NUM, index, value, 65535);
+    }
+
+    public void setStrain(int index, Float value)
+    {
+        setFieldValue(STRAIN_FIELD_NUM, index, value, 65535);
+    }
+
+    public void setChecksum(Short value)
+    {
+        setFieldValue(CHECKSUM_FIELD_NUM, 0, value, 65535);
+    }
+
+    public void setPad(Byte value)
+    {
+        setFieldValue(PAD_FIELD_NUM, 0, value, 65535);
+    }
+
+    public Float getStrain(int index)
+    {
+        return getFloatValue(STRAIN_FIELD_NUM, index, 65535);
+    }
+
+    public Float getGyro(int index)
+    {
+        return getFloatValue(GYRO_FIELD_NUM, index, 65535);
+    }
+
+    /**
+     * Returns all accel values at once through getFloatArray. getAccelCount reads the count for
+     * the same field number, and getAccel(index) reads a single entry.
+     */
+    public Float[] getAccelValues()
+    {
+        return getFloatArray(ACCEL_FIELD_NUM, 65535);
+    }
+
+    public Short getChecksum()
+    {
+        return getShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+    }
+
+    public Float[] getGyroValues()
+    {
+        return getFloatArray(GYRO_FIELD_NUM, 65535);
+    }
+
+    public int getAccelCount()
+    {
+        return getValueCount(ACCEL_FIELD_NUM, 65535);
+    }
+
+    public int getGyroCount()
+    {
+        return getValueCount(GYRO_FIELD_NUM, 65535);
+    }
+
+    public int getStrainCount()
+    {
+        return getValueCount(STRAIN_FIELD_NUM, 65535);
+    }
+
+    public Byte getPad()
+    {
+        return getByteValue(PAD_FIELD_NUM, 0, 65535);
+    }
+
+    public Float getAccel(int index)
+    {
+        return getFloatValue(ACCEL_FIELD_NUM, index, 65535);
+    }
+
+    public Float[] getStrainValues()
+    {
+        return getFloatArray(STRAIN_FIELD_NUM, 65535);
+    }
+
+    /**
+     * Read back as a Float, matching the Float taken by setTimestamp32k.
+     */
+    public Float getTimestamp32k()
+    {
+        return getFloatValue(TIMESTAMP_32K_FIELD_NUM, 0, 65535);
+    }
+}

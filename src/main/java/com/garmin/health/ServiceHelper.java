@@ -1,0 +1,14 @@
+/*
+ * Ties the inherited inner inserter to the given service as its enclosing instance via
+ * service.super().
+ */
+package com.garmin.health;
+
+class ServiceHelper extends BaseHealthDataService.LoggedDataInserter {
+   final GarminHealthService2 service;
+
+   public ServiceHelper(GarminHealthService2 service) {
+      service.super();
+      this.service = service;
+   }
+}

@@ -1,0 +1,27 @@
+/*
+ * Serves as the transform step in registerListener: once registration yields an agent, attaches a
+ * HandleFilteredListener wrapping this bridge so the ServiceCallback receives that feature's
+ * events, then completes with null.
+ */
+package com.garmin.health;
+
+class ServiceListenerBridge implements base.Function<ServiceAgent, Void> {
+    final MultiLinkCommunicator communicator;
+    final DeviceFeature feature;
+    final MultiLinkCommunicator.ServiceCallback callback;
+
+    @Override
+    public Void apply(ServiceAgent serviceHandle) {
+        // A null agent gets no listener.
+        if (serviceHandle != null) {
+            serviceHandle.setListener(new HandleFilteredListener(this));
+        }
+        return null;
+    }
+
+    public ServiceListenerBridge(MultiLinkCommunicator multiLinkCommunicator, DeviceFeature deviceFeature, MultiLinkCommunicator.ServiceCallback serviceCallback) {
+        this.communicator = multiLinkCommunicator;
+        this.feature = deviceFeature;
+        this.callback = serviceCallback;
+    }
+}

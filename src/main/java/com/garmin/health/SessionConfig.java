@@ -1,0 +1,75 @@
+/*
+ * Wraps a generic FIT message as the session_config message, number 59, with typed getters and
+ * setters that each read or write index 0 of one field by its field number. The static block
+ * builds the shared MESG template once, with one FieldDefinition per field. The no-argument
+ * constructor asks MesgUtils for a fresh message of the same number, while the other constructor
+ * wraps a message that already exists. The public constants, the template and every accessor use
+ * the same field numbers.
+ */
+package com.garmin.health;
+
+public class SessionConfig extends FitMessage {
+    public static final int STOP_TIME_RESET = 0;
+    public static final int START_TIME_RESET  = 1;
+    public static final int RESET_STOP_TIME  = 2;
+    public static final int RESET_FACTOR  = 3;
+    public static final int CHECKSUM  = 252;
+    public static final int PAD  = 251;
+    /**
+     * The shared template is filled by the static block before any instance can be built, so it is
+     * complete by the time a constructor runs.
+     */
+    protected static final FitMessage MESG;
+
+    static {
+        MESG = new FitMessage("session_config", 59);
+
+        FitTypes.FieldType uint8 = FitTypes.FieldType.UINT8;
+        MESG.addField(new FieldDefinition("stop_time_reset", 0, 2, 1.0, 0.0, "s", false, uint8));
+        MESG.addField(new FieldDefinition("start_time_reset", 1, 2, 1.0, 0.0, "s", false, uint8));
+        // reset_stop_time is the only UINT16 field, which is why its setter takes an Integer and
+        // its getter uses getFieldIntegerValue, while the other numeric fields use Short.
+        MESG.addField(new FieldDefinition("reset_stop_time", 2, 132, 1.0, 0.0, "s", false, FitTypes.FieldType.UINT16));
+        MESG.addField(new FieldDefinition("reset_factor", 3, 2, 1.0, 0.0, "", false, uint8));
+        // Checksum and pad are registered under 252 and 251, the same numbers as CHECKSUM and PAD
+        // and as their accessors below.
+        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
+        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+    }
+
+    public SessionConfig() {
+        // The message number passed here must match the 59 given to MESG, or the new message would
+        // not line up with this class's field definitions.
+        super(MesgUtils.createMessage(59));
+    }
+
+    public SessionConfig(FitMessage message) {
+        super(message);
+    }
+
+    public void setResetStopTime(Integer resetStopTime) {
+        this.setFieldValue(2, 0, resetStopTime, 65535);
+    }
+
+    public void setPad(Byte pad) {this.setFieldValue(251, 0, pad, 65535);}
+
+    public void setChecksum(Short checksum) { this.setFieldValue(252, 0, checksum, 65535); }
+
+    public void setResetFactor(Short resetFactor) { this.setFieldValue(3, 0, resetFactor, 65535); }
+
+    public void setStartTimeReset(Short startTimeReset) {this.setFieldValue(1, 0, startTimeReset, 65535);}
+
+    public void setStopTimeReset(Short stopTimeReset) { this.setFieldValue(0, 0, stopTimeReset, 65535);}
+
+    public Short getChecksum() { return this.getFieldShortValue(252, 0, 65535); }
+
+    public Byte getPad() { return this.getFieldByteValue(251, 0, 65535); }
+
+    public Short getResetFactor() { return this.getFieldShortValue(3, 0, 65535); }
+
+    public Integer getResetStopTime() { return this.getFieldIntegerValue(2, 0, 65535); }
+
+    public Short getStartTimeReset() {return this.getFieldShortValue(1, 0, 65535);}
+
+    public Short getStopTimeReset() {return this.getFieldShortValue(0, 0, 65535);}
+}

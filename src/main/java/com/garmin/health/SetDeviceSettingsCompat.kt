@@ -1,0 +1,30 @@
+/*
+ * Launches time synchronization on the global scope without blocking the caller, then reports
+ * success to the listener through onResume or a ChainedException through onPause.
+ */
+package com.garmin.health
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+internal class SetDeviceSettingsCompat(deviceInfo: DeviceInfo, private val settings: CurrentTimeManager?) {
+
+    private val logger = a6.c_2.d(LogTag.build("GDI#", "SetDeviceSettingsCompat", this, deviceInfo.modelName))
+
+    fun setCurrentTime(listener: PauseListener?) {
+        logger.p("setCurrentTime")
+        GlobalScope.launch {
+            try {
+                // Without a CurrentTimeManager, nothing is synchronized and the listener is never
+                // called.
+                settings?.let {
+                    it.synchronizeTime()
+                    listener?.onResume()
+                }
+            } catch (e: ChainedException) {
+                logger.g("Sync time failed", e)
+                listener?.onPause()
+            }
+        }
+    }
+}

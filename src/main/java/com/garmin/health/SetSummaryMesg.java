@@ -1,0 +1,172 @@
+/*
+ * Wraps a FIT-style message numbered 295 that records one set summary. A static block registers
+ * nine field definitions, and typed setters and getters read or write those fields by number
+ * through the inherited setFieldValue and getShort/getFloat/getInteger/getLong/getByte helpers.
+ * Every accessor targets index 0 and passes the same 65535 argument. Enum-valued fields are stored
+ * as Short codes and converted back with fromCode on read, while the timestamp travels as its long
+ * value.
+ */
+package com.garmin.health;
+
+public class SetSummaryMesg extends FitMessage
+{
+
+   /**
+    * Each field number matches the number given to its FieldDefinition in the static block and the
+    * number the accessors below use.
+    */
+   public static final int TIMESTAMP = 253;
+   public static final int MESSAGE_INDEX = 0;
+   public static final int SET_NUMBER = 1;
+   public static final int BIKE_POSITION = 2;
+   public static final int BIKE_EQUIPMENT = 3;
+   public static final int CDA = 4;
+   public static final int ERROR = 5;
+   public static final int CHECKSUM = 252;
+
+   public static final int PAD = 251;
+   /**
+    * Shared definition of message 295, filled once at class load with name, number, scale, offset,
+    * units and base type for each field.
+    */
+   protected static final FitMessage SET_SUMMARY_MESG = new FitMessage( "set_summary", 295 );
+      static {
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "time_stamp", 253, 134, 1.0D, 0.0D, "",
+                 false, FieldTypes.BaseType.DATE_TIME ) );
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "message_index", 0, 132, 1.0D, 0.0D, "",
+                 false, FieldTypes.BaseType.MESSAGE_INDEX ) );
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "set_number", 1, 132, 1.0D, 0.0D, "",
+                 false, FieldTypes.BaseType.UINT16 ) );
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "bike_position", 2, 0, 1.0D, 0.0D, "",
+                 false, FieldTypes.BaseType.BIKE_POSITION ) );
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "bike_equipment", 3, 0, 1.0D, 0.0D, "",
+                 false, FieldTypes.BaseType.BIKE_EQUIPMENT ) );
+         // cda and error are the only fields declared with scale 1000.0 and units m^2; every other
+         // field uses scale 1.0 and no units.
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "cda", 4, 132, 1000.0D, 0.0D, "m^2", false,
+                 FieldTypes.BaseType.UINT16 ) );
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "error", 5, 132, 1000.0D, 0.0D, "m^2", false,
+                 FieldTypes.BaseType.UINT16 ) );
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "checksum", 252, 2, 1.0D, 0.0D, "", false,
+                 FieldTypes.BaseType.CHECKSUM ) );
+         SET_SUMMARY_MESG.addField( new FieldDefinition( "pad", 251, 13, 1.0D, 0.0D, "", false,
+                 FieldTypes.BaseType.BYTE ) );
+      }
+
+   /**
+    * Starts from the message that MessageFactory builds for number 295, not from SET_SUMMARY_MESG
+    * directly.
+    */
+   public SetSummaryMesg()
+   {
+      super( MessageFactory.createMessage( 295 ) );
+   }
+
+   public void setMessageIndex( Integer index )
+   {
+      setFieldValue( (int) 0, (int) 0, index, (int) 65535 );
+   }
+
+   public void setTimestamp( DateTime timestamp )
+   {
+      // Stores timestamp.getValue(), so a null timestamp throws NullPointerException before
+      // anything is written.
+      setFieldValue( (int) 253, (int) 0, timestamp.getValue(), (int) 65535 );
+   }
+
+   /**
+    * Wraps an existing message through the superclass copy constructor.
+    */
+   public SetSummaryMesg(FitMessage other) {
+      super( other );
+   }
+
+   public void setBikePosition( HandPosition bikePosition )
+   {
+      // Writes the enum's code boxed as a Short, which getBikePosition reverses with
+      // HandPosition.fromCode; a null argument throws NullPointerException.
+      setFieldValue( (int) 2, (int) 0, Short.valueOf(bikePosition.code), (int) 65535 );
+   }
+
+   public void setSetNumber( Integer setNumber )
+   {
+      setFieldValue( (int) 1, (int) 0, setNumber, (int) 65535 );
+   }
+
+   public void setBikeEquipment( MountLocation bikeEquipment )
+   {
+      setFieldValue( (int) 3, (int) 0, Short.valueOf(bikeEquipment.code), (int) 65535 );
+   }
+
+   public void setError( Float error )
+   {
+      setFieldValue( (int) 5, (int) 0, error, (int) 65535 );
+   }
+
+   public void setCda( Float cda )
+   {
+      setFieldValue( (int) 4, (int) 0, cda, (int) 65535 );
+   }
+
+   public void setChecksum( Short checksum )
+   {
+      setFieldValue( (int) 252, (int) 0, checksum, (int) 65535 );
+   }
+
+   public void setPad( Byte pad )
+   {
+      setFieldValue( (int) 251, (int) 0, pad, (int) 65535 );
+   }
+
+   public MountLocation getBikeEquipment()
+   {
+      // A null Short means the field holds no value, and it is returned as null instead of being
+      // passed to fromCode.
+      Short c =  getShort( (int) 3, (int) 0, (int) 65535 );
+      return ( c == null ? null : MountLocation.fromCode(c) );
+   }
+
+   public HandPosition getBikePosition()
+   {
+      Short c =  getShort( (int) 2, (int) 0, (int) 65535 );
+      return ( c == null ? null : HandPosition.fromCode(c) );
+   }
+
+   public Float getCda( )
+   {
+      return getFloat( (int) 4, (int) 0, (int) 65535 );
+   }
+
+   public Short getChecksum()
+   {
+      return getShort( (int) 252, (int) 0, (int) 65535 );
+   }
+
+   public Float getError( )
+   {
+      return getFloat( (int) 5, (int) 0, (int) 65535 );
+   }
+
+   public Integer getMessageIndex()
+   {
+      return getInteger( (int) 0, (int) 0, (int) 65535 );
+   }
+
+   public Byte getPad()
+   {
+      return getByte( (int) 251, (int) 0, (int) 65535 );
+   }
+
+   public Integer getSetNumber()
+   {
+      return getInteger( (int) 1, (int) 0, (int) 65535 );
+   }
+
+   public DateTime getTimestamp()
+   {
+      // Reads the raw long from field 253 and turns it into a DateTime through
+      // timestampToDateTime.
+      return timestampToDateTime( getLong( (int) 253, (int) 0, (int) 65535 ) );
+   }
+
+}

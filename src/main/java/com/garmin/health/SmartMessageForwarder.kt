@@ -1,0 +1,15 @@
+/*
+ * Passes each incoming Smart message to the handler's listener, if one is set, then sends it
+ * through the handler with 5044 on the same connection.
+ */
+package com.garmin.health
+
+import com.garmin.proto.generated.GDISmartProto
+
+internal class SmartMessageForwarder(private val handler: ProtobufHandler, private val connectionId: Int) : Responder2 {
+    
+    override suspend fun handleSmartMessage(smartMsg: GDISmartProto.Smart) {
+        handler.listener?.onSmartMessage(connectionId, smartMsg)
+        handler.send(5044, connectionId, smartMsg)
+    }
+}

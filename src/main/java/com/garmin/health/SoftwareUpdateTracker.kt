@@ -1,0 +1,28 @@
+/*
+ * Remembers the ids of files whose type is "software-update" and answers whether a request id is
+ * one of them. The device and exception arguments are ignored.
+ */
+package com.garmin.health
+
+import java.util.UUID
+
+internal open class SoftwareUpdateTracker : DeviceRequestHandler {
+    val updateIds = mutableSetOf<UUID>()
+
+    override suspend fun recordUpdate(
+        device: Device,
+        fileMetadata: FileMetadata,
+        exception: HealthException2?
+    ) {
+        when (fileMetadata.type) {
+            "software-update" -> updateIds.add(fileMetadata.id)
+        }
+    }
+
+    override suspend fun isTracked(
+        device: Device,
+        requestId: UUID
+    ): Boolean {
+        return updateIds.contains(requestId)
+    }
+}

@@ -1,0 +1,117 @@
+/*
+ * Wraps the FIT-style message numbered 296 that holds per-sport settings. A static block registers
+ * six field definitions, and typed accessors write or read each field by number at index 0 through
+ * the inherited helpers. Sport and sub-sport are stored as Short codes and mapped back with
+ * fromCode, while the other fields are plain numbers.
+ */
+package com.garmin.health;
+
+public class SportSettingsMesg extends FitMessage
+{
+
+   /**
+    * Message index uses field number 254, matching its definition below, while sport takes field
+    * 0.
+    */
+   public static final int MESSAGE_INDEX = 254;
+   public static final int SPORT = 0;
+   public static final int SUB_SPORT = 1;
+   public static final int START_THRESHOLD = 2;
+   public static final int CHECKSUM = 252;
+
+   public static final int PAD = 251;
+   /**
+    * Filled once at class load by the static block below.
+    */
+   protected static final FitMessage SPORT_SETTINGS_MESG = new FitMessage( "sport_settings", 296 );
+      static {
+         SPORT_SETTINGS_MESG.addField( new FieldDefinition( "message_index", 254, 132, 1.0D, 0.0D, "",
+                 false, FieldTypes.BaseType.MESSAGE_INDEX ) );
+         SPORT_SETTINGS_MESG.addField( new FieldDefinition( "sport", 0, 0, 1.0D, 0.0D, "", false,
+                 FieldTypes.BaseType.SPORT ) );
+         SPORT_SETTINGS_MESG.addField( new FieldDefinition( "sub_sport", 1, 0, 1.0D, 0.0D, "", false,
+                 FieldTypes.BaseType.SUB_SPORT ) );
+         SPORT_SETTINGS_MESG.addField( new FieldDefinition( "start_threshold", 2, 2, 1.0D, 0.0D, "",
+                 false, FieldTypes.BaseType.UINT8 ) );
+         SPORT_SETTINGS_MESG.addField( new FieldDefinition( "checksum", 252, 2, 1.0D, 0.0D, "", false,
+                 FieldTypes.BaseType.CHECKSUM ) );
+         SPORT_SETTINGS_MESG.addField( new FieldDefinition( "pad", 251, 13, 1.0D, 0.0D, "", false,
+                 FieldTypes.BaseType.BYTE ) );
+      }
+
+   public SportSettingsMesg()
+   {
+      // Starts from the message that MessageFactory builds for number 296.
+      super( MessageFactory.createMessage( 296 ) );
+   }
+
+   public void setMessageIndex( Integer index )
+   {
+      setFieldValue( (int) 254, (int) 0, index, (int) 65535 );
+   }
+
+   public SportSettingsMesg(FitMessage other) {
+      super( other );
+   }
+
+   public void setSport( Sport sport )
+   {
+      // Stores sport.code boxed as a Short, so a null sport throws NullPointerException.
+      setFieldValue( (int) 0, (int) 0, Short.valueOf(sport.code), (int) 65535 );
+   }
+
+   public void setSubSport( SubSport subSport )
+   {
+      setFieldValue( (int) 1, (int) 0, Short.valueOf(subSport.code), (int) 65535 );
+   }
+
+   public void setPad( Byte pad )
+   {
+      setFieldValue( (int) 251, (int) 0, pad, (int) 65535 );
+   }
+
+   public void setChecksum( Short checksum )
+   {
+      setFieldValue( (int) 252, (int) 0, checksum, (int) 65535 );
+   }
+
+   public void setStartThreshold( Short startThreshold )
+   {
+      // Stored as given, with no range check against the UINT8 base type declared for field 2.
+      setFieldValue( (int) 2, (int) 0, startThreshold, (int) 65535 );
+   }
+
+   public Short getChecksum()
+   {
+      return getShort( (int) 252, (int) 0, (int) 65535 );
+   }
+
+   public Integer getMessageIndex()
+   {
+      return getInteger( (int) 254, (int) 0, (int) 65535 );
+   }
+
+   public Byte getPad()
+   {
+      return getByte( (int) 251, (int) 0, (int) 65535 );
+   }
+
+   public Sport getSport()
+   {
+      // An unset field yields null instead of a fromCode lookup.
+      Short c =  getShort( (int) 0, (int) 0, (int) 65535 );
+      return ( c == null ? null : Sport.fromCode(c) );
+   }
+
+   public Short getStartThreshold()
+   {
+      return getShort( (int) 2, (int) 0, (int) 65535 );
+   }
+
+   public SubSport getSubSport()
+   {
+      Short c =  getShort( (int) 1, (int) 0, (int) 65535 );
+      return ( c == null ? null : SubSport.fromCode(c) );
+   }
+
+}

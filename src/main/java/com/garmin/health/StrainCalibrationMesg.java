@@ -1,0 +1,207 @@
+/*
+ * Wraps a Mesg holding one strain calibration record, message 437, and gives it typed getters and
+ * setters. The static block fills the shared template once per class load. The no-argument
+ * constructor asks MesgUtils for the same number 437 that the template is registered under, so the
+ * two must stay in step. The five coefficient and offset fields and vex_offset are read and
+ * written per index, each with a matching count getter. Temperature, checksum and pad always use
+ * index 0, and every accessor passes 65535 as the last argument to the inherited Mesg methods.
+ */
+package com.garmin.health;
+
+public class StrainCalibrationMesg extends Mesg {
+    /**
+     * Field numbers used by the accessors below; each must equal the number given to the matching
+     * FieldDefinition in the static block, which uses literals rather than these constants.
+     */
+    public static final int FIELD_OFFSET = 0;
+    public static final int FIELD_FP_COEF = 1;
+    public static final int FIELD_FN_COEF = 2;
+    public static final int FIELD_MP_COEF = 3;
+    public static final int FIELD_MN_COEF = 4;
+    public static final int FIELD_VEX_OFFSET = 5;
+    public static final int FIELD_TEMPERATURE = 6;
+    public static final int FIELD_CHECKSUM = 252;
+    public static final int FIELD_PAD = 251;
+    /**
+     * Shared template that holds the field definitions added in the static block, under the name
+     * and number 437.
+     */
+    protected static final Mesg STRAIN_CALIBRATION_MESG = new Mesg("rally_x10_strain_cal", 437);
+
+    static {
+        // Each field is added with its name, field number, a type code, 1.0 and 0.0, a unit string
+        // and a base type. vex_offset is the only UINT32 field; the other measurement fields are
+        // FLOAT32.
+        FieldType baseType = FieldType.FLOAT32;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("offset", 0, 136, 1.0d, 0.0d, "lsb", false, baseType));
+        baseType = FieldType.FLOAT32;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("fp_coef", 1, 136, 1.0d, 0.0d, "N/lsb", false, baseType));
+        baseType = FieldType.FLOAT32;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("fn_coef", 2, 136, 1.0d, 0.0d, "N/lsb", false, baseType));
+        baseType = FieldType.FLOAT32;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("mp_coef", 3, 136, 1.0d, 0.0d, "N*mm/lsb", false, baseType));
+        baseType = FieldType.FLOAT32;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("mn_coef", 4, 136, 1.0d, 0.0d, "N*mm/lsb", false, baseType));
+        baseType = FieldType.UINT32;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("vex_offset", 5, 134, 1.0d, 0.0d, "lsb", false, baseType));
+        baseType = FieldType.FLOAT32;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("temperature", 6, 136, 1.0d, 0.0d, "degrees C", false, baseType));
+        baseType = FieldType.CHECKSUM;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, baseType));
+        baseType = FieldType.BYTE;
+        STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, baseType));
+    }
+
+    public StrainCalibrationMesg() {
+        super(MesgUtils.createMesg(437));
+    }
+
+    public StrainCalibrationMesg(Mesg mesg) {
+        super(mesg);
+    }
+
+    /**
+     * Reads one element of a field that can hold several values; pair it with getFnCoefCount to
+     * know how many elements are stored.
+     */
+    public Float getFnCoef(int index) {
+        return this.getFloat(2, index, 65535);
+    }
+
+    /**
+     * Returns every stored value of field 2 as an array rather than a single element.
+     */
+    public Float[] getFnCoefs() {
+        return this.getFloatArray(2, 65535);
+    }
+
+    public Float getFpCoef(int index) {
+        return this.getFloat(1, index, 65535);
+    }
+
+    public Float[] getFpCoefs() {
+        return this.getFloatArray(1, 65535);
+    }
+
+    public Float getMnCoef(int index) {
+        return this.getFloat(4, index, 65535);
+    }
+
+    public Float[] getMnCoefs() {
+        return this.getFloatArray(4, 65535);
+    }
+
+    public Float getMpCoef(int index) {
+        return this.getFloat(3, index, 65535);
+    }
+
+    public Float[] getMpCoefs() {
+        return this.getFloatArray(3, 65535);
+    }
+
+    public Float getOffset(int index) {
+        return this.getFloat(0, index, 65535);
+    }
+
+    public Float[] getOffsets() {
+        return this.getFloatArray(0, 65535);
+    }
+
+    /**
+     * vex_offset comes back as Long because its base type is UINT32, whose values above
+     * Integer.MAX_VALUE do not fit in an int.
+     */
+    public Long getVexOffset(int index) {
+        return this.getLong(5, index, 65535);
+    }
+
+    public Long[] getVexOffsets() {
+        return this.getLongArray(5, 65535);
+    }
+
+    /**
+     * Checksum and pad are single-valued, so their getters fix the index at 0.
+     */
+    public Short getChecksum() {
+        return this.getShort(252, 0, 65535);
+    }
+
+    /**
+     * The count getters use the same field numbers as the indexed getters and report how many
+     * values each array field holds.
+     */
+    public int getFnCoefCount() {
+        return this.getCount(2, 65535);
+    }
+
+    public int getFpCoefCount() {
+        return this.getCount(1, 65535);
+    }
+
+    public int getMnCoefCount() {
+        return this.getCount(4, 65535);
+    }
+
+    public int getMpCoefCount() {
+        return this.getCount(3, 65535);
+    }
+
+    public int getOffsetCount() {
+        return this.getCount(0, 65535);
+    }
+
+    public int getVexOffsetCount() {
+        return this.getCount(5, 65535);
+    }
+
+    public Byte getPad() {
+        return this.getByte(251, 0, 65535);
+    }
+
+    /**
+     * Each setter writes one element at the given index, and the boxed value is passed to
+     * setFieldValue as it is.
+     */
+    public void setFnCoef(int index, Float value) {
+        this.setFieldValue(2, index, value, 65535);
+    }
+
+    public void setFpCoef(int index, Float value) {
+        this.setFieldValue(1, index, value, 65535);
+    }
+
+    public void setMnCoef(int index, Float value) {
+        this.setFieldValue(4, index, value, 65535);
+    }
+
+    public void setMpCoef(int index, Float value) {
+        this.setFieldValue(3, index, value, 65535);
+    }
+
+    public void setOffset(int index, Float value) {
+        this.setFieldValue(0, index, value, 65535);
+    }
+
+    public void setVexOffset(int index, Long value) {
+        this.setFieldValue(5, index, value, 65535);
+    }
+
+    /**
+     * Unlike the coefficient fields, temperature is read and written only at index 0.
+     */
+    public Float getTemperature() {
+        return this.getFloat(6, 0, 65535);
+    }
+
+    public void setChecksum(Short value) {
+        this.setFieldValue(252, 0, value, 65535);
+    }
+
+    public void setPad(Byte value) {
+        this.setFieldValue(251, 0, value, 65535);
+    }
+
+    public void setTemperature(Float value) {
+        this.setFieldValue(6, 0, value, 65535);
+    }
+}

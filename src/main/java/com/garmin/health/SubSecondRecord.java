@@ -1,0 +1,171 @@
+/*
+ * Gives typed access to the "sub_second_record" FIT message, number 467. It holds a timestamp with
+ * a millisecond part, latitude, longitude, distance and a position time offset, plus pad and
+ * checksum. The static block registers each field, with its units, in the shared PROFILE, and the
+ * accessors forward to FitMessage with fixed field numbers. Only the timestamp is converted: it is
+ * stored as DateTime.getTimestamp() and rebuilt through timestampToDateTime on read.
+ */
+package com.garmin.health;
+
+public class SubSecondRecord extends FitMessage {
+    public static final int TIMESTAMP_FIELD = 253;
+    public static final int TIMESTAMP_MS_FIELD = 0;
+    public static final int POSITION_LAT_FIELD = 1;
+    public static final int POSITION_LON_FIELD = 2;
+    public static final int DISTANCE_FIELD = 3;
+    public static final int POSITION_TIME_OFFSET_FIELD = 4;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int PAD_FIELD = 251;
+    /**
+     * The number 467 here is the same one the no-argument constructor passes to
+     * MesgUtils.createMesg.
+     */
+    protected static final FitMessage PROFILE = new FitMessage("sub_second_record", 467);
+
+    static {
+        // The units strings here are "s", "ms", "semicircles" and "m". Only distance has a
+        // multiplier other than 1.0 (100.0), and it is the only data field exposed as Float.
+        FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, FitProfile.FieldType.DATE_TIME);
+        PROFILE.addField(field);
+        field = new FieldDefinition("timestamp_ms", 0, 132, 1.0D, 0.0D, "ms", false, FitProfile.FieldType.UINT16);
+        PROFILE.addField(field);
+        // Latitude and longitude are signed 32-bit fields in semicircles and come back as raw
+        // Integers; nothing here converts them to degrees.
+        field = new FieldDefinition("position_lat", 1, 133, 1.0D, 0.0D, "semicircles", false, FitProfile.FieldType.SINT32);
+        PROFILE.addField(field);
+        field = new FieldDefinition("position_lon", 2, 133, 1.0D, 0.0D, "semicircles", false, FitProfile.FieldType.SINT32);
+        PROFILE.addField(field);
+        field = new FieldDefinition("distance", 3, 134, 100.0D, 0.0D, "m", false, FitProfile.FieldType.UINT32);
+        PROFILE.addField(field);
+        field = new FieldDefinition("position_time_offset", 4, 132, 1.0D, 0.0D, "ms", false, FitProfile.FieldType.UINT16);
+        PROFILE.addField(field);
+        field = new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.FieldType.CHECKSUM);
+        PROFILE.addField(field);
+        field = new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FitProfile.FieldType.BYTE);
+        PROFILE.addField(field);
+    }
+
+    public SubSecondRecord() {
+        super(MesgUtils.createMesg(467));
+    }
+
+    public SubSecondRecord(FitMessage fitMessage) {
+        super(fitMessage);
+    }
+
+    public void setChecksum(Short value) {
+        this.setFieldValue(252, 0, value, 65535);
+    }
+
+    public Short getChecksum() {
+        return this.getFieldShortValue(252, 0, 65535);
+    }
+
+    /**
+     * distance is multi-valued; fieldIndex selects the slot, and the no-argument getDistance below
+     * returns the count instead.
+     */
+    public void setDistance(int fieldIndex, Float value) {
+        this.setFieldValue(3, fieldIndex, value, 65535);
+    }
+
+    public Float getDistance(int fieldIndex) {
+        return this.getFieldFloatValue(3, fieldIndex, 65535);
+    }
+
+    public Float[] getDistanceArray() {
+        return this.getFieldFloatValues(3, 65535);
+    }
+
+    // Number of values stored in the field.
+    public int getDistance() {
+        return this.getNumFieldValues(3, 65535);
+    }
+
+    public void setPositionLat(int fieldIndex, Integer value) {
+        this.setFieldValue(1, fieldIndex, value, 65535);
+    }
+
+    public Integer getPositionLat(int fieldIndex) {
+        return this.getFieldIntegerValue(1, fieldIndex, 65535);
+    }
+
+    public Integer[] getPositionLatArray() {
+        return this.getFieldIntegerValues(1, 65535);
+    }
+
+    // Number of values stored in the field.
+    public int getPositionLat() {
+        return this.getNumFieldValues(1, 65535);
+    }
+
+    public void setPositionLon(int fieldIndex, Integer value) {
+        this.setFieldValue(2, fieldIndex, value, 65535);
+    }
+
+    public Integer getPositionLon(int fieldIndex) {
+        return this.getFieldIntegerValue(2, fieldIndex, 65535);
+    }
+
+    public Integer[] getPositionLonArray() {
+        return this.getFieldIntegerValues(2, 65535);
+    }
+
+    // Number of values stored in the field.
+    public int getPositionLon() {
+        return this.getNumFieldValues(2, 65535);
+    }
+
+    /**
+     * position_time_offset holds several millisecond values, unlike timestamp_ms, which is
+     * single-valued at index 0.
+     */
+    public void setPositionTimeOffset(int fieldIndex, Integer value) {
+        this.setFieldValue(4, fieldIndex, value, 65535);
+    }
+
+    public Integer getPositionTimeOffset(int fieldIndex) {
+        return this.getFieldIntegerValue(4, fieldIndex, 65535);
+    }
+
+    public Integer[] getPositionTimeOffsetArray() {
+        return this.getFieldIntegerValues(4, 65535);
+    }
+
+    // Number of values stored in the field.
+    public int getPositionTimeOffset() {
+        return this.getNumFieldValues(4, 65535);
+    }
+
+    public void setTimestamp(DateTime value) {
+        // value.getTimestamp() is evaluated before storing, so passing a null DateTime throws
+        // NullPointerException.
+        this.setFieldValue(253, 0, value.getTimestamp(), 65535);
+    }
+
+    public DateTime getTimestamp() {
+        // Field 253 is read as a Long and handed to timestampToDateTime to rebuild a DateTime.
+        Long timestamp = this.getFieldLongValue(253, 0, 65535);
+        return this.timestampToDateTime(timestamp);
+    }
+
+    public void setPad(Byte value) {
+        this.setFieldValue(251, 0, value, 65535);
+    }
+
+    public Byte getPad() {
+        return this.getFieldByteValue(251, 0, 65535);
+    }
+
+    /**
+     * timestamp_ms is a single millisecond field that sits beside the timestamp, whose units are
+     * seconds.
+     */
+    public void setTimestampMs(Integer value) {
+        this.setFieldValue(0, 0, value, 65535);
+    }
+
+    public Integer getTimestampMs() {
+        return this.getFieldIntegerValue(0, 0, 65535);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Returns the result of GarminDeviceScanManager.Companion.newScanner each time get is called.
+ */
+package com.garmin.health;
+
+import java.util.function.Supplier;
+
+public final class SupplierOfDefault implements Supplier {
+    public SupplierOfDefault() {
+    }
+
+    @Override
+    public final Object get() {
+        return GarminDeviceScanManager.Companion.newScanner();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Declares two suspending-style operations that take a continuation and return Object; the
+ * continuations are typed to Unit for sync and Boolean for isActive.
+ */
+package com.garmin.health;
+
+public interface SuspendableController {
+    Object sync(CoroutineTypes.Continuation<? super ErrorTypes.Unit> continuation);
+    
+    Object isActive(CoroutineTypes.Continuation<? super Boolean> continuation);
+}

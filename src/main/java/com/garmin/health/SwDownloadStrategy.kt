@@ -1,0 +1,53 @@
+package com.garmin.health
+
+import android.content.Context
+import java.io.File
+
+internal class SwDownloadStrategy(loggingPrefix: String) {
+    private val tag = "${loggingPrefix}SwDownloadStrategy"
+    private val logger: a6.b_2 = a6.c_2.d(tag)
+    private val downloader = Downloader(loggingPrefix)
+
+    fun isCached(serverPath: String?, filename: String?): Boolean {
+        return downloader.pathExists(serverPath, filename)
+    }
+
+    @Throws(DownloadException::class)
+    fun downloadUpdate(message: DeviceMessage, destination: File, context: Context, forceDownload: Boolean): DownloadedFile {
+        val deviceId = message.deviceIdOrDefault
+        val deviceDisplayName = message.deviceDisplayName?.trim()
+        val payloadName = message.payloadName?.trim()
+        val serverPath = downloader.joinUrl(deviceDisplayName, payloadName)
+
+        return downloadFile(deviceId, serverPath, message.longValue, destination, context, forceDownload)
+    }
+
+    @Throws(DownloadException::class)
+    fun downloadFile(deviceId: Long, serverPath: String?, filesize: Long, destination: File, context: Context, forceDownload: Boolean): DownloadedFile {
+        try {
+            val directorPath = Downloader.toServerUrl(serverPath) ?: throw IllegalArgumentException("Invalid server path [\$ serverPath ] or filename in server [\$ fileNameInServer ]")
+
+            val fileExists = destination.exists() && destination.length() > 0 && filesize == destination.length()
+            if (fileExists) {
+                logger.p("Loading Software Update for deviceId=$deviceId from ${destination.absolutePath}")
+            }
+            else {
+                logger.p("Downloading Software Update for deviceId=$deviceId from $directorPath to ${destination.absolutePath}")
+                downloader.download(directorPath, destination, context, forceDownload)
+            }
+
+            return DownloadedFile(destination.parent!!, destination.name, destination.length())
+        }
+        catch (e: Exception) {
+            val errorMessage = StringBuilder("Unable to download Software Update for deviceId=$deviceId. ${e.message}")
+            logger.k(errorMessage.toString(), e)
+            if (e is DownloadException) {
+                throw DownloadException(e.failure, errorMessage.toString(), e.url, e.port)
+            }
+            else {
+                throw DownloadException(DownloadErrorType.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED, errorMessage.toString())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Callbacks for sessions being added or removed and for a time range that has been synced.
+ */
+package com.garmin.health;
+
+public interface SyncSessionListener {
+   void onSessionAdded(ChainedException2 session);
+
+   void onSessionRemoved(ChainedException2 session);
+
+   void onRangeSynced(long start, long end);
+}

@@ -1,0 +1,118 @@
+/*
+ * Maps pairing, setup-wizard, sync and host-foreground states to CompletionMode events and sends
+ * them through SystemEventSender2 on a GlobalScope coroutine, so every method returns before the
+ * event goes out. The optional callback receives the sender's integer response, or Int.MIN_VALUE
+ * when sending throws. The request methods turn that response into calls on SessionControl
+ * listeners.
+ */
+package com.garmin.health
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import com.garmin.health.Logging
+import util.Consumer2
+
+class SystemEventSender(
+    private val eventSender: SystemEventSender2,
+    connectionId: String) {
+
+    private val logger = Logging.getLogger(ObjectDescriptions.describe("GDI#", "SystemEventCompat", this, connectionId))
+
+    /**
+     * States with no mapping, such as FINISHED_WITH_FAILURE here, send nothing.
+     */
+    fun onSetupWizardMilestone(newMilestone: Record) {
+        when (newMilestone) {
+            Record.STARTED -> CompletionMode.SETUP_WIZARD_START
+            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SETUP_WIZARD_COMPLETE
+            Record.SKIPPED -> CompletionMode.SETUP_WIZARD_SKIPPED
+            else -> null
+        }?.let(::sendSystemEvent)
+    }
+
+    fun onSyncMilestone(newMilestone: Record) {
+        when (newMilestone) {
+            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SYNC_COMPLETE
+            Record.FINISHED_WITH_FAILURE -> CompletionMode.SYNC_FAIL
+            else -> null
+        }?.let(::sendSystemEvent)
+    }
+
+    fun sendSystemEvent(
+        event: CompletionMode,
+        callback: Consumer2<Int?>? = null) {
+
+        logger.debug("sendSystemEvent: $event")
+
+        // Runs on the default dispatcher, so callbacks arrive on a background thread, not the
+        // caller's.
+        GlobalScope.launch {
+            try {
+                callback?.accept(eventSender.sendEvent(event))
+            } catch (err: Exception) {
+                // Int.MIN_VALUE tells the callback that the event could not be sent
+                callback?.accept(Int.MIN_VALUE)
+            }
+        }
+    }
+
+    fun onPairingState(zr: Record?) {
+        when (zr) {
+            Record.STARTED -> CompletionMode.PAIR_START
+            Record.FINISHED_WITH_SUCCESS -> CompletionMode.PAIR_COMPLETE
+            Record.FINISHED_WITH_FAILURE -> CompletionMode.PAIR_FAIL
+            else -> null
+        }?.let(::sendSystemEvent)
+    }
+
+    fun onHostForegroundChanged(
+        foreground: Boolean
+    ) = sendSystemEvent(
+        if (foreground)
+            CompletionMode.HOST_DID_ENTER_FOREGROUND
+        else
+            CompletionMode.HOST_DID_ENTER_BACKGROUND
+    )
+
+    fun requestFactoryReset(
+        listener: SessionControl.StartListener?
+    ) {
+        // A response of 1 calls onStart; any other value, including Int.MIN_VALUE, leads to
+        // onSyncMilestone with FINISHED_WITH_FAILURE.
+        sendSystemEvent(CompletionMode.FACTORY_RESET) { response ->
+            listener?.apply {
+                if (response == 1)
+                    onStart()
+                else
+                    onSyncMilestone(Record.FINISHED_WITH_FAILURE)
+            }
+        }
+        // Runs synchronously, so it fires before the launched coroutine can deliver its response.
+        listener?.onStop()
+    }
+
+    fun requestDisconnect(
+        listener: SessionControl.CompletionListener?
+    ) = sendSystemEvent(CompletionMode.DEVICE_DISCONNECT) { response ->
+        listener?.let {
+            // Only 0 counts as success; every other value, including Int.MIN_VALUE, goes to
+            // onCancel.
+            if (response == 0)
+                listener.onComplete()
+            else listener.onCancel()
+        }
+    }
+
+    fun requestSoftwareUpdate(
+        listener: SessionControl.ResultListener?
+    ) = sendSystemEvent(
+        CompletionMode.DEVICE_SOFTWARE_UPDATE) { response ->
+        listener?.apply {
+            // Only 0 calls onSuccess; any other response, including a send failure, calls
+            // onFailure.
+            if (response == 0)
+                onSuccess()
+            else onFailure()
+        }
+    }
+}

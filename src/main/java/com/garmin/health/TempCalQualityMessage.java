@@ -1,0 +1,366 @@
+/*
+ * Typed wrapper for the rally_x10_tempcal_quality message, number 455, holding three temperatures
+ * and five fit values plus a checksum and a pad. The static block registers the fields once in
+ * INSTANCE; the no-argument constructor builds from MessageFactory_local2.createMessage(455) and
+ * the other wraps a given oq0. The temperatures are single Float values at index 0, while each fit
+ * field has indexed, array and count accessors. All accessors name their field by a literal number
+ * matching the constants.
+ */
+package com.garmin.health;
+
+/**
+ * Message definition for rally_x10_tempcal_quality.
+ */
+public class TempCalQualityMessage extends oq0 {
+
+    /**
+     * Numbers 0 to 2 are the temperatures and 3 to 7 the fit fields; the accessors repeat these as
+     * literals.
+     */
+    public static final int START_TEMP_FIELD = 0;
+    public static final int MIN_TEMP_FIELD = 1;
+    public static final int END_TEMP_FIELD = 2;
+    public static final int STRAIN_FIT_FIELD = 3;
+    public static final int EXC_FIT_FIELD = 4;
+    public static final int ACCEL_FIT_FIELD = 5;
+    public static final int GYRO_FIT_FIELD = 6;
+    public static final int AFE_FIT_FIELD = 7;
+    public static final int CHECKSUM_FIELD = 252;
+    public static final int PAD_FIELD = 251;
+
+    /**
+     * Shared definition filled once by the static block; unlike the other message classes here it
+     * is named INSTANCE.
+     */
+    protected static final oq0 INSTANCE;
+
+    static {
+        // rally_x10_tempcal_quality
+        INSTANCE = new oq0("rally_x10_tempcal_quality", 455);
+
+        // The three temperatures are SINT16 with unit degC and a fourth argument of 256.0, yet
+        // their getters return Float.
+        INSTANCE.a(new jz("start_temp", 0, 131, 256.0, 0, "degC", false, e21.c_2.SINT16));
+        INSTANCE.a(new jz("min_temp", 1, 131, 256.0, 0, "degC", false, e21.c_2.SINT16));
+        INSTANCE.a(new jz("end_temp", 2, 131, 256.0, 0, "degC", false, e21.c_2.SINT16));
+        // All five fit fields are FLOAT32 with no unit and a fourth argument of 1.0.
+        INSTANCE.a(new jz("strain_fit", 3, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
+        INSTANCE.a(new jz("exc_fit", 4, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
+        INSTANCE.a(new jz("accel_fit", 5, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
+        INSTANCE.a(new jz("gyro_fit", 6, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
+        INSTANCE.a(new jz("afe_fit", 7, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
+        INSTANCE.a(new jz("checksum", 252, 2, 1.0, 0, "", false, e21.c_2.CHECKSUM));
+        INSTANCE.a(new jz("pad", 251, 13, 1.0, 0, "", false, e21.c_2.BYTE));
+    }
+
+    public TempCalQualityMessage() {
+        // Uses 455, matching the static definition.
+        super(MessageFactory_local2.createMessage(455));
+    }
+
+    public TempCalQualityMessage(oq0 mesg) {
+        super(mesg);
+    }
+
+    /**
+     * Get accel_fit
+     *
+     * @param index
+     * @return accel_fit
+     */
+    public Float getAccelFit(int index) {
+        // Reads one accel_fit entry of field 5; getAccelFitCount gives how many exist.
+        return d(5, index, 65535);
+    }
+
+    /**
+     * Get accel_fit
+     *
+     * @return accel_fit
+     */
+    public Float[] getAccelFit() {
+        return h(5, 65535);
+    }
+
+    /**
+     * Get number of accel_fits available in this message
+     *
+     * @return Number of accel_fits available in this message
+     */
+    public int getAccelFitCount() {
+        return r(5, 65535);
+    }
+
+    /**
+     * Set accel_fit
+     *
+     * @param index
+     * @param accelFit
+     */
+    public void setAccelFit(int index, Float accelFit) {
+        a(5, index, accelFit, 65535);
+    }
+
+    /**
+     * Get afe_fit
+     *
+     * @param index
+     * @return afe_fit
+     */
+    public Float getAfeFit(int index) {
+        return d(7, index, 65535);
+    }
+
+    /**
+     * Get afe_fit
+     *
+     * @return afe_fit
+     */
+    public Float[] getAfeFitAll() {
+        // The array getter for afe_fit is named getAfeFitAll, whereas the other fit fields
+        // overload their getter name for the array form.
+        return h(7, 65535);
+    }
+
+    /**
+     * Get number of afe_fits available in this message
+     *
+     * @return Number of afe_fits available in this message
+     */
+    public int getAfeFitCount() {
+        // Count of afe_fit entries in field 7.
+        return r(7, 65535);
+    }
+
+    /**
+     * Set afe_fit
+     *
+     * @param index
+     * @param afeFit
+     */
+    public void setAfeFit(int index, Float afeFit) {
+        a(7, index, afeFit, 65535);
+    }
+
+    /**
+     * Get checksum
+     *
+     * @return checksum
+     */
+    public Short getChecksum() {
+        // checksum is read at index 0 of field 252 only.
+        return g(252, 0, 65535);
+    }
+
+    /**
+     * Set checksum
+     *
+     * @param checksum
+     */
+    public void setChecksum(Short checksum) {
+        a(252, 0, checksum, 65535);
+    }
+
+    /**
+     * Get end_temp
+     * Units: degC
+     *
+     * @return end_temp
+     */
+    public Float getEndTemp() {
+        // end_temp is single-valued, so it has no index parameter or count accessor.
+        return d(2, 0, 65535);
+    }
+
+    /**
+     * Set end_temp
+     * Units: degC
+     *
+     * @param endTemp
+     */
+    public void setEndTemp(Float endTemp) {
+        a(2, 0, endTemp, 65535);
+    }
+
+    /**
+     * Get exc_fit
+     *
+     * @param index
+     * @return exc_fit
+     */
+    public Float getExcFit(int index) {
+        // Reads one exc_fit entry of field 4.
+        return d(4, index, 65535);
+    }
+
+    /**
+     * Get exc_fit
+     *
+     * @return exc_fit
+     */
+    public Float[] getExcFit() {
+        return h(4, 65535);
+    }
+
+    /**
+     * Get number of exc_fits available in this message
+     *
+     * @return Number of exc_fits available in this message
+     */
+    public int getExcFitCount() {
+        // Count of exc_fit entries, for iterating with getExcFit(index).
+        return r(4, 65535);
+    }
+
+    /**
+     * Set exc_fit
+     *
+     * @param index
+     * @param excFit
+     */
+    public void setExcFit(int index, Float excFit) {
+        a(4, index, excFit, 65535);
+    }
+
+    /**
+     * Get gyro_fit
+     *
+     * @param index
+     * @return gyro_fit
+     */
+    public Float getGyroFit(int index) {
+        // Reads one gyro_fit entry of field 6.
+        return d(6, index, 65535);
+    }
+
+    /**
+     * Get gyro_fit
+     *
+     * @return gyro_fit
+     */
+    public Float[] getGyroFit() {
+        return h(6, 65535);
+    }
+
+    /**
+     * Get number of gyro_fits available in this message
+     *
+     * @return Number of gyro_fits available in this message
+     */
+    public int getGyroFitCount() {
+        return r(6, 65535);
+    }
+
+    /**
+     * Set gyro_fit
+     *
+     * @param index
+     * @param gyroFit
+     */
+    public void setGyroFit(int index, Float gyroFit) {
+        // Writes one gyro_fit entry of field 6 at index.
+        a(6, index, gyroFit, 65535);
+    }
+
+    /**
+     * Get min_temp
+     * Units: degC
+     *
+     * @return min_temp
+     */
+    public Float getMinTemp() {
+        // min_temp reads field 1 at index 0, like the other temperatures.
+        return d(1, 0, 65535);
+    }
+
+    /**
+     * Set min_temp
+     * Units: degC
+     *
+     * @param minTemp
+     */
+    public void setMinTemp(Float minTemp) {
+        a(1, 0, minTemp, 65535);
+    }
+
+    /**
+     * Get pad
+     *
+     * @return pad
+     */
+    public Byte getPad() {
+        // pad is read at index 0 of field 251 and returned as Byte.
+        return b(251, 0, 65535);
+    }
+
+    /**
+     * Set pad
+     *
+     * @param pad
+     */
+    public void setPad(Byte pad) {
+        a(251, 0, pad, 65535);
+    }
+
+    /**
+     * Get start_temp
+     * Units: degC
+     *
+     * @return start_temp
+     */
+    public Float getStartTemp() {
+        // start_temp is field 0, the first of the three temperatures.
+        return d(0, 0, 65535);
+    }
+
+    /**
+     * Set start_temp
+     * Units: degC
+     *
+     * @param startTemp
+     */
+    public void setStartTemp(Float startTemp) {
+        a(0, 0, startTemp, 65535);
+    }
+
+    /**
+     * Get strain_fit
+     *
+     * @param index
+     * @return strain_fit
+     */
+    public Float getStrainFit(int index) {
+        // Reads one strain_fit entry of field 3, the first fit field.
+        return d(3, index, 65535);
+    }
+
+    /**
+     * Get strain_fit
+     *
+     * @return strain_fit
+     */
+    public Float[] getStrainFit() {
+        return h(3, 65535);
+    }
+
+    /**
+     * Get number of strain_fits available in this message
+     *
+     * @return Number of strain_fits available in this message
+     */
+    public int getStrainFitCount() {
+        // Count of strain_fit entries available through getStrainFit(index).
+        return r(3, 65535);
+    }
+
+    /**
+     * Set strain_fit
+     *
+     * @param index
+     * @param strainFit
+     */
+    public void setStrainFit(int index, Float strainFit) {
+        // Writes one strain_fit entry of field 3 at index.
+        a(3, index, strainFit, 65535);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * True when the source's timestamp is not later than the given one.
+ */
+package com.garmin.health
+
+internal fun ContentSource.isAtOrBefore(timestamp: Long): Boolean {
+    return this.timestamp <= timestamp
+}

@@ -1,0 +1,18 @@
+package com.garmin.health;
+
+/**
+ * Callback interface for receiving transfer progress or completion notification.
+ */
+public interface TransferCallback extends Messenger2 {
+  /**
+   * Reports the progress of the transfer.
+   *
+   * @param progress The overall progress of the transfer.
+   */
+  void onProgress(int progress);
+
+  /**
+   * Reports that the transfer has completed.
+   */
+  void onComplete();
+}

@@ -1,0 +1,77 @@
+/*
+ * Describes one file transfer, either a download read from a DataSource or an upload into a
+ * SyncSession, with its type, direction, result and progress listener. The companion factories
+ * build TransferItem2 instances and stamp each with the supplied clock's current time.
+ */
+package com.garmin.health
+
+import java.util.UUID
+
+interface TransferItem : DeviceFileSource {
+  /**
+   * Time the item has spent queued.
+   */
+  fun queuedDuration(now: Clock? = null): Int? = null
+
+  companion object {
+    /**
+     * Download items carry the data source and no sink. The source defaults to the download agent,
+     * and the timestamp is taken from clock.now() when this is called.
+     */
+    fun downloadItem(
+      metadata: FileMetadata,
+      data: DataSource,
+      transferType: TransferType,
+      source: TransferSource = TransferSource.DOWNLOAD_AGENT,
+      clock: Clock = Clock.system(),
+      result: DeviceException? = null,
+      progress: HealthEventListener? = null
+    ): TransferItem = TransferItem2(
+      connectionInfo = metadata,
+      dataSource = data,
+      dataSink = null,
+      transferType = transferType,
+      source = source,
+      timestamp = clock.now(),
+      result = result,
+      progress = progress
+    )
+
+    /**
+     * Works like downloadItem, except that only the sink is set and the source defaults to the
+     * upload agent.
+     */
+    fun uploadItem(
+      metadata: FileMetadata,
+      data: SyncSession,
+      transferType: TransferType,
+      source: TransferSource = TransferSource.UPLOAD_AGENT,
+      clock: Clock = Clock.system(),
+      result: DeviceException? = null,
+      progress: HealthEventListener? = null
+    ): TransferItem = TransferItem2(
+      connectionInfo = metadata,
+      dataSink = data,
+      dataSource = null,
+      transferType = transferType,
+      source = source,
+      timestamp = clock.now(),
+      result = result,
+      progress = progress
+    )
+  }
+
+  val id: UUID
+  val dataSource: DataSource?
+  val dataSink: SyncSession?
+  val transferType: TransferType
+  val dataType: String
+  val direction: Direction
+  val result: DeviceException?
+  val source: TransferSource
+  override val isConnected: Boolean
+  val size: Long
+  val totalSize: Long
+  val progress: HealthEventListener
+  override val connectionInfo: FileMetadata
+}

@@ -1,0 +1,21 @@
+/*
+ * Callbacks for device transfer events; every method except onDeviceEvent has an empty default, so
+ * only that one must be implemented.
+ */
+package com.garmin.health
+
+/** Listener for transfer events of a device */
+interface TransferListener : TransferListener2 {
+
+  fun onDeviceReady(device: Device2) {}
+
+  override fun onCompleted(status: BatchTransferEventDetails) {}
+
+  override fun onStateChanged(progress: TransferProgress) {}
+
+  fun onDeviceEvent(
+    device: Device2,
+    type: String,
+    status: TransferStatus
+  )
+}

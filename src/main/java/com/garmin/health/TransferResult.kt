@@ -1,0 +1,82 @@
+package com.garmin.health
+
+/**
+ * Transfer result for a given device and metadata
+ */
+data class TransferResult(
+
+        val device: Device2,
+        val transferType: TransferType,
+        val metadata: DataTypeRequest,
+        val event: TransferState,
+
+        val result: DeviceException2? = null,
+        val offset: Long? = null,
+        val fileIndex: Int? = null,
+        val error: TransferException? = result?.exception,
+        val timestamp: Long? = null,
+        val count: Int? = null,
+) {
+
+    /**
+     * Create a new [TransferResult]
+     *
+     * @param device the device the item belongs to
+     * @param item the [DeviceItem] being transferred
+     * @param event the transfer state of the item
+     */
+    constructor(device: Device2, item: DeviceItem, event: TransferState)
+            : this(device = device,
+            transferType = item.transferType,
+            metadata = item.metadata,
+            event = event,
+            result = if (event != TransferState.STARTED) item.result else null,
+            count = if (event.isTerminal()) item.getCount() else null
+    )
+
+    override fun toString() : String
+    {
+        val sb = StringBuilder()
+        sb.append("FileTransfer(")
+        sb.append(deviceKey(device))
+
+        sb.append(", $event")
+        sb.append(", $transferType")
+        sb.append(", ${metadata.type}")
+        sb.append(", ${metadata.id}")
+        result?.status?.let { status ->
+            sb.append(", status=$status")
+        }
+        error?.let { error ->
+            sb.append(", $error")
+        }
+        sb.append(")")
+        return sb.toString()
+    }
+
+    fun isResumable() : Boolean? = if (event.isTerminal()) result?.status?.isRecoverable() == false else null
+
+    companion object Factory {
+        /**
+         * Create a new [TransferResult]
+         *
+         * @param device the device the item belongs to
+         * @param item the [DeviceItem] being transferred
+         * @param clock an injectable clock
+         */
+        fun create(device: Device2, item: DeviceItem, clock: Clock? = null): TransferResult {
+            val event = item.result
+                    ?.let { TransferState.fromResult(result = it, strict = true) }
+                    ?: throw TransferException(FailureReason.INTERNAL_ERROR, "File result created without AgentResult")
+
+            return TransferResult(
+                        device = device,
+                        transferType = item.transferType,
+                        metadata = item.metadata,
+                        event = event,
+                        result = if (event != TransferState.STARTED) item.result else null,
+                        count = item.getCount(clock = clock)
+                )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Lists the stages a transfer can report and marks which of them end it.
+ */
+package com.garmin.health;
+
+public enum TransferStatus {
+
+    STARTED(false),
+    REJECTED(false),
+    NO_ITEMS(true),
+    FAILURE(true),
+    INTERRUPTED(true),
+    SUCCESS(true);
+
+    private static final EnumCollections.EntryList<TransferStatus> ALL_VALUES = EnumCollectionFactory.Entries.of(values());
+
+    /**
+     * True for NO_ITEMS, FAILURE, INTERRUPTED and SUCCESS; STARTED and REJECTED are the only
+     * non-terminal states.
+     */
+    private final boolean terminal;
+
+    TransferStatus(boolean terminal) {
+        this.terminal = terminal;
+    }
+
+    public static EnumCollections.EntryList<TransferStatus> getAllValues() {
+        return ALL_VALUES;
+    }
+
+    public final boolean isTerminal() {
+        return terminal;
+    }
+}

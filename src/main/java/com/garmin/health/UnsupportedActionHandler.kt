@@ -1,0 +1,13 @@
+/*
+ * Declines every media action list by returning -2 without inspecting it.
+ */
+package com.garmin.health
+
+/**
+ * Handler that ignores the given actions and always answers -2.
+ */
+internal class UnsupportedActionHandler : ActionHandler() {
+    override fun handleActions(actions: MutableList<MediaAction>): Int {
+        return -2
+    }
+}

@@ -1,0 +1,97 @@
+/*
+ * SAX handler that collects update-file descriptions from XML, optionally filtered to a single
+ * part number. startElement opens a new ConfigEntry for each UpdateFile element, characters keeps
+ * the trimmed text, and endElement copies that text into the matching field of the open entry.
+ * When an UpdateFile closes, the entry is added to updateFiles if no product number was given or
+ * if its part number equals that number. With a null product number, every entry in the document
+ * is collected.
+ */
+package com.garmin.health;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class UpdateFileParser2 extends DefaultHandler{
+    private static final String UPDATE_FILE_TAG = "UpdateFile";
+    private String productNumber;
+
+    
+    public List<ConfigEntry> updateFiles = new ArrayList<ConfigEntry> ();
+    ConfigEntry current = null;
+    String text = null;
+    
+    
+    public UpdateFileParser2(String productNumber) {
+        this.productNumber = productNumber;
+    }
+
+    @Override
+    public void characters(char[] chars, int start, int length)
+    {     
+        // Each call overwrites text, so endElement uses the last trimmed run reported before the
+        // closing tag.
+        text = String.copyValueOf(chars, start, length).trim();
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String tagName)
+            throws XmlParseException
+    {
+        // Tags that appear before the first UpdateFile opens are ignored, because current stays
+        // null until then.
+        if(current != null)
+        {
+            switch (tagName)
+            {
+            case "Major":
+                current.setMajor(text);
+                break;
+            case "Minor":
+                current.setMinor(text);
+                break;
+            case "FileName":
+                current.setFileName(text);
+                break;
+            case "PartNumber":
+                current.setPartNumber(text);
+                break;
+            case "Path":
+                current.setPath(text);
+                break;
+            case UPDATE_FILE_TAG:
+                // Only keep entries for the requested product number; stop parsing once it is found
+                if (this.productNumber == null || this.productNumber.equals(current.getPartNumber())) {
+                    this.updateFiles.add(current);
+                    if (productNumber != null) {
+                        // Throwing ends the parse right after the match is stored, so the caller
+                        // must catch this exception and then read updateFiles, which at that point
+                        // holds exactly one entry.
+                        throw new XmlParseException("Requested product number found");
+                    }
+                }
+                break;
+            default:
+                break;
+            }
+        }
+        
+    }
+    
+    @Override
+    public void startElement(String uri, String localName, String tagName, Attributes attributes)
+    {
+        switch (tagName)
+        {
+            case UPDATE_FILE_TAG:
+                current = new ConfigEntry();
+                break;
+            default:
+                break;
+        }
+    }
+
+
+}

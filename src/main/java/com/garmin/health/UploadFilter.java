@@ -1,0 +1,32 @@
+/*
+ * Upload filter choices, each carrying the byte value returned by getValue; getAllFilters returns
+ * one list built once from values() in declaration order.
+ */
+package com.garmin.health;
+
+public enum UploadFilter {
+    NO_FILTER((byte) 0),
+    DEFAULT((byte) 1),
+    PENDING_UPLOADS_ONLY((byte) 3);
+
+    private final byte value;
+
+    private static final Converter.ImmutableList<UploadFilter> ALL_FILTERS = EnumConverters.EnumConverter.of(UploadFilter.values());
+
+    UploadFilter(byte value) {
+        this.value = value;
+    }
+
+    public static Converter.ImmutableList<UploadFilter> getAllFilters() {
+        return ALL_FILTERS;
+    }
+
+    /**
+     * Returns the raw byte value.
+     *
+     * @return the value.
+     */
+    public final byte getValue() {
+        return this.value;
+    }
+}

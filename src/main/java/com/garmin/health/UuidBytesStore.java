@@ -1,0 +1,17 @@
+/*
+ * Stores and returns a byte array paired with a UUID, keyed by the DeviceInfo passed to each call.
+ */
+package com.garmin.health;
+
+import java.util.UUID;
+
+/**
+ * Interface used for implementing a bytes and UUID pair store mechanism.
+ */
+public interface UuidBytesStore {
+	void setBytesAndUuid(
+			DeviceInfo deviceInfo,
+			Tuples.BytesUuidPair<byte[], UUID> bytesAndUuid
+	);
+	public Tuples.BytesUuidPair<byte[], UUID> getBytesAndUuid(DeviceInfo deviceInfo);
+}

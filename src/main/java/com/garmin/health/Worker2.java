@@ -1,0 +1,24 @@
+/*
+ * Contract for a startable component built by its nested WorkerFactory; isEnabled2 reports false
+ * unless an implementation overrides it.
+ */
+package com.garmin.health;
+
+import android.content.Context;
+
+public interface Worker2 
+{
+    public void start();
+    
+    public void setLevel(int level);
+    
+    public default boolean isEnabled2() 
+    {
+        return false;
+    }
+
+    public interface WorkerFactory
+    {
+        Worker2 create(Context context, int debugLevel, MultiLinkCommunicator multiLinkCommunicator);
+    }
+}

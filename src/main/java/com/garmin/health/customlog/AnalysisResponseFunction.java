@@ -1,0 +1,32 @@
+/*
+ * Binds an HsaLoggingController and a selector. apply passes the owner and an HSAGenericResponse
+ * to accelerometerGetPair when the selector is 0, and to zeroCrossingGetPair otherwise.
+ */
+package com.garmin.health.customlog;
+
+import com.garmin.proto.generated.GDIHSAData;
+
+public final class AnalysisResponseFunction implements F2.b_2 {
+    public final int selector;
+    /**
+     * The owner is fixed at construction and passed as the first argument on every call.
+     */
+    public final HsaLoggingController owner;
+
+    public AnalysisResponseFunction(HsaLoggingController hsaLoggingController, int i) {
+        this.selector = i;
+        this.owner = hsaLoggingController;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.selector) {
+            case 0:
+                // Any input that is not an HSAGenericResponse throws ClassCastException in either
+                // branch.
+                return HsaLoggingController.accelerometerGetPair(this.owner, (GDIHSAData.HSAGenericResponse) obj);
+            default:
+                return HsaLoggingController.zeroCrossingGetPair(this.owner, (GDIHSAData.HSAGenericResponse) obj);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Binds an HsaLoggingController and a selector. apply passes the owner and an HSAGenericResponse
+ * to actigraphySetPair when the selector is 0, and to accelerometerSetPair otherwise.
+ */
+package com.garmin.health.customlog;
+
+import com.garmin.proto.generated.GDIHSAData;
+
+public final class GenericResponseFunction implements F2.b_2 {
+    public final int selector;
+    /**
+     * The owner is fixed at construction and passed as the first argument in both branches.
+     */
+    public final HsaLoggingController owner;
+
+    public GenericResponseFunction(HsaLoggingController hsaLoggingController, int i) {
+        this.selector = i;
+        this.owner = hsaLoggingController;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.selector) {
+            case 0:
+                // Any input that is not an HSAGenericResponse throws ClassCastException in either
+                // branch.
+                return HsaLoggingController.actigraphySetPair(this.owner, (GDIHSAData.HSAGenericResponse) obj);
+            default:
+                return HsaLoggingController.accelerometerSetPair(this.owner, (GDIHSAData.HSAGenericResponse) obj);
+        }
+    }
+}

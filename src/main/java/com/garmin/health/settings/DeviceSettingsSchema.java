@@ -1,0 +1,16 @@
+/*
+ * Parcelable interface whose two methods each report one capability as a SupportStatus.
+ */
+package com.garmin.health.settings;
+
+import android.os.Parcelable;
+
+import com.garmin.health.ScaleFactor;
+
+@ScaleFactor
+public interface DeviceSettingsSchema extends Parcelable {
+
+    SupportStatus supportsBatteryLife();
+
+    SupportStatus supportsCiqApplicationLaunch();
+}
