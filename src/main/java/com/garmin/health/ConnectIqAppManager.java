@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import repack.com.google.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 public class ConnectIqAppManager {
     private final ProtobufManager client;

@@ -13,7 +13,7 @@ import com.garmin.proto.generated.GDIDataTransferProto.DataDownloadResponse
 import com.garmin.proto.generated.GDIDataTransferProto.DataDownloadResponse.Status.INVALID_ID
 import com.garmin.proto.generated.GDIDataTransferProto.DataDownloadResponse.Status.SUCCESS
 import com.garmin.proto.generated.GDIDataTransferProto.DataTransferService
-import repack.com.google.protobuf.ByteString
+import com.google.protobuf.ByteString
 import java.util.concurrent.TimeoutException
 import kotlin.math.min
 

@@ -32,8 +32,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.Logger
 import logging.LoggerFactory
-import repack.com.google.protobuf.ByteString
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.ByteString
+import com.google.protobuf.ExtensionRegistryLite
 import util.SetUtils
 
 /**

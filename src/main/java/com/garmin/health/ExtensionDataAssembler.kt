@@ -12,8 +12,8 @@ import com.garmin.proto.generated.GDISmartProto.Smart
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
-import repack.com.google.protobuf.ExtensionRegistryLite
-import repack.com.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.InvalidProtocolBufferException
 
 class ExtensionDataAssembler(
     private val extensionRegistry: ExtensionRegistryLite,

@@ -6,7 +6,7 @@
 package com.garmin.health
 
 import com.garmin.proto.generated.GDICore
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.ExtensionRegistryLite
 
 interface FeatureCapabilityHandler : Service2 {
 

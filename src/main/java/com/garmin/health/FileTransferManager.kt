@@ -21,7 +21,7 @@ import com.garmin.proto.generated.GDISmartProto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.ExtensionRegistryLite
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 

@@ -25,9 +25,9 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KClass
 import logging.Logger
 import logging.LoggerFactory
-import repack.com.google.protobuf.ByteString
-import repack.com.google.protobuf.ExtensionRegistry
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.ByteString
+import com.google.protobuf.ExtensionRegistry
+import com.google.protobuf.ExtensionRegistryLite
 
 /**
  * GFDI Device and the top level manager of all handlers on the GFDI connection to the device.

@@ -14,7 +14,7 @@ import com.garmin.proto.generated.GDICore.GarminGuidOverwriteResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import repack.com.google.protobuf.ByteString
+import com.google.protobuf.ByteString
 
 /**
  * Overwrites the Garmin GUID on a device and reports the device's response

@@ -27,8 +27,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
-import repack.com.google.protobuf.Descriptors
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.Descriptors
+import com.google.protobuf.ExtensionRegistryLite
 
 internal class ProtobufHandler(connectionId: String, private val messenger: DataChannel2, private val extensionRegistry: ExtensionRegistryLite, private val listener: SmartListener? = null, private val timeoutMs: Long = DEFAULT_TIMEOUT_MS, private val clock: Clock = Clock.defaultClock()) : ConnectionListener, DeviceMessenger, Handler {
     /**

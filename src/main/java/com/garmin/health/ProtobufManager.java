@@ -3,7 +3,7 @@ package com.garmin.health;
 import java.util.concurrent.TimeUnit;
 
 import com.garmin.health.Coroutines.Continuation2;
-import repack.com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLite;
 
 /*
  * Provider for protobuf communication

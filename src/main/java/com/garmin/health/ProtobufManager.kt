@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import repack.com.google.protobuf.ExtensionRegistryLite
-import repack.com.google.protobuf.MessageLite
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.MessageLite
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit

@@ -10,9 +10,9 @@
 package com.garmin.health
 
 import com.garmin.proto.generated.GDISmartProto.Smart
-import repack.com.google.protobuf.Descriptors
-import repack.com.google.protobuf.ExtensionRegistry
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.Descriptors
+import com.google.protobuf.ExtensionRegistry
+import com.google.protobuf.ExtensionRegistryLite
 import java.util.SortedMap
 
 class ProtobufTrafficLogger(val connectionId: String) : SmartListener {

@@ -9,7 +9,7 @@ package com.garmin.health
 import com.garmin.proto.generated.GDISmartProto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.ExtensionRegistryLite
 import kotlin.coroutines.CoroutineContext
 
 // Forwards every callback to the custom logger on its own scope and swallows any error it throws.

@@ -5,7 +5,7 @@
 package com.garmin.health
 
 import com.garmin.proto.generated.GDISmartProto.Smart
-import repack.com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.ExtensionRegistryLite
 
 /**
  * Receives smart messages; every callback does nothing by default.

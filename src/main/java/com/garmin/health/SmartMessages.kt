@@ -39,8 +39,8 @@ import com.garmin.proto.generated.GDISimpleSetupExtension
 import com.garmin.proto.generated.GDISimpleSetupExtension.simpleSetupService
 import com.garmin.proto.generated.GDISmartProto.Smart
 
-import repack.com.google.protobuf.ExtensionRegistryLite
-import repack.com.google.protobuf.MessageLite
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.MessageLite
 
 /**
  * Holds no fields, so nothing needs to be set up before the first call and no call depends on an

@@ -10,7 +10,7 @@ import android.util.Base64
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.IOException
-import repack.com.google.protobuf.ByteString
+import com.google.protobuf.ByteString
 
 internal class StatusApiClient(baseUrl: String, clientName: String, clientVersion: String, clientGuid: String) {
     private val api: AnalyticEventsApi = Retrofit.Builder()

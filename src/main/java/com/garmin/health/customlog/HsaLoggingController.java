@@ -62,8 +62,8 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-import repack.com.google.protobuf.ByteString;
-import repack.com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * The executor map is static, so every instance that targets the same address shares one work

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 import java.util.Objects;
 import java.util.UUID;
 
-import repack.com.google.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 public class ConnectIqItem implements Parcelable {
 

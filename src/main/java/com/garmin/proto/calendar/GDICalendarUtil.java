@@ -11,7 +11,7 @@ import com.garmin.proto.generated.GDICalendarExtension;
 import com.garmin.proto.generated.GDICalendarProto;
 import com.garmin.proto.generated.GDISmartProto;
 
-import repack.com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public class GDICalendarUtil {
     private GDICalendarUtil() {

@@ -12,7 +12,7 @@ import com.garmin.proto.generated.GDIConnectIQHTTPProto;
 import com.garmin.proto.generated.GDICore;
 import com.garmin.proto.generated.GDISmartProto;
 
-import repack.com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public class GDIConnectIQHTTPUtil {
     private GDIConnectIQHTTPUtil() {

@@ -6,23 +6,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import repack.com.google.protobuf.AbstractParser;
-import repack.com.google.protobuf.ByteString;
-import repack.com.google.protobuf.CodedInputStream;
-import repack.com.google.protobuf.CodedOutputStream;
-import repack.com.google.protobuf.Descriptors;
-import repack.com.google.protobuf.ExtensionRegistry;
-import repack.com.google.protobuf.ExtensionRegistryLite;
-import repack.com.google.protobuf.GeneratedMessage;
-import repack.com.google.protobuf.GeneratedMessageV3;
-import repack.com.google.protobuf.Internal;
-import repack.com.google.protobuf.InvalidProtocolBufferException;
-import repack.com.google.protobuf.Message;
-import repack.com.google.protobuf.MessageOrBuilder;
-import repack.com.google.protobuf.Parser;
-import repack.com.google.protobuf.ProtocolMessageEnum;
-import repack.com.google.protobuf.SingleFieldBuilderV3;
-import repack.com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 public final class GDIBluetoothClassic {
     private GDIBluetoothClassic() {

@@ -13,16 +13,16 @@ import app.bridge.HashCombiner;
 
 import java.io.IOException;
 import java.io.InputStream;
-import repack.com.google.protobuf.ByteString;
-import repack.com.google.protobuf.CodedInputStream;
-import repack.com.google.protobuf.CodedOutputStream;
-import repack.com.google.protobuf.Descriptors;
-import repack.com.google.protobuf.ExtensionRegistryLite;
-import repack.com.google.protobuf.GeneratedMessageV3;
-import repack.com.google.protobuf.Internal;
-import repack.com.google.protobuf.InvalidProtocolBufferException;
-import repack.com.google.protobuf.Parser;
-import repack.com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 /**
  * Outer holder class that groups the track-point interface and message and supplies their
@@ -34,7 +34,7 @@ public final class GDIGroupLiveTrack {
    * presence and a getter returning the stored or default value.
    */
   public interface LiveConnectionTrackPointOrBuilder extends
-      repack.com.google.protobuf.MessageOrBuilder {
+      com.google.protobuf.MessageOrBuilder {
 
     /**
      * <code>session_id = 1</code>
@@ -47,7 +47,7 @@ public final class GDIGroupLiveTrack {
     /**
      * <code>session_id = 1</code>
      */
-    repack.com.google.protobuf.ByteString
+    com.google.protobuf.ByteString
         getSessionIdBytes();
 
     /**
@@ -105,7 +105,7 @@ public final class GDIGroupLiveTrack {
    * speed, 0x10 heading and 0x20 activity type.
    */
   public  static final class LiveConnectionTrackPoint extends
-      repack.com.google.protobuf.GeneratedMessageV3 implements
+      com.google.protobuf.GeneratedMessageV3 implements
       LiveConnectionTrackPointOrBuilder {
 
     /**
@@ -248,7 +248,7 @@ public final class GDIGroupLiveTrack {
       return GDIGroupLiveTrack.getLiveConnectionTrackPointDescriptor();
     }
 
-    public static repack.com.google.protobuf.Parser<LiveConnectionTrackPoint> parser() {
+    public static com.google.protobuf.Parser<LiveConnectionTrackPoint> parser() {
       return PARSER;
     }
 
@@ -370,8 +370,8 @@ public final class GDIGroupLiveTrack {
       if (ref instanceof java.lang.String) {
         return (java.lang.String) ref;
       } else {
-        repack.com.google.protobuf.ByteString bs =
-            (repack.com.google.protobuf.ByteString) ref;
+        com.google.protobuf.ByteString bs =
+            (com.google.protobuf.ByteString) ref;
         java.lang.String s = bs.toStringUtf8();
         // Only valid UTF-8 is cached as a String; invalid bytes stay as the ByteString and are
         // decoded again on every call, so getSessionIdBytes still returns the original bytes.
@@ -383,18 +383,18 @@ public final class GDIGroupLiveTrack {
     }
 
     @Override
-    public repack.com.google.protobuf.ByteString
+    public com.google.protobuf.ByteString
         getSessionIdBytes() {
       Object ref = sessionId_;
       if (ref instanceof java.lang.String) {
-        repack.com.google.protobuf.ByteString b =
-            repack.com.google.protobuf.ByteString.copyFromUtf8(
+        com.google.protobuf.ByteString b =
+            com.google.protobuf.ByteString.copyFromUtf8(
                 (java.lang.String) ref);
         // Caches the encoded form so later byte requests and serialization skip re-encoding.
         sessionId_ = b;
         return b;
       } else {
-        return (repack.com.google.protobuf.ByteString) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 

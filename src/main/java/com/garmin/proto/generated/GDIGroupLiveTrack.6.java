@@ -15,24 +15,24 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Objects;
 
-import repack.com.google.protobuf.AbstractMessage;
-import repack.com.google.protobuf.AbstractMessageLite;
-import repack.com.google.protobuf.AbstractParser;
-import repack.com.google.protobuf.ByteString;
-import repack.com.google.protobuf.CodedInputStream;
-import repack.com.google.protobuf.CodedOutputStream;
-import repack.com.google.protobuf.Descriptors;
-import repack.com.google.protobuf.ExtensionRegistryLite;
-import repack.com.google.protobuf.GeneratedMessageV3;
-import repack.com.google.protobuf.Internal;
-import repack.com.google.protobuf.InvalidProtocolBufferException;
-import repack.com.google.protobuf.LazyStringArrayList;
-import repack.com.google.protobuf.LazyStringList;
-import repack.com.google.protobuf.Message;
-import repack.com.google.protobuf.MessageOrBuilder;
-import repack.com.google.protobuf.Parser;
-import repack.com.google.protobuf.ProtocolStringList;
-import repack.com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.UnknownFieldSet;
 
 /**
  * Holder class whose only members are the message type and its read-only interface; it has no
