@@ -20,9 +20,9 @@ public class AdjustmentCodes {
 	static {
 		// Each call passes two code/label pairs, so the three calls cover codes 0 through 5;
 		// DEFAULT_CODE is given no label here.
-		LabelMaps.putShortPair(NONE_CODE, (HashMap) labels, "NONE", HIGHLY_INCREASED_CODE, "HIGHLY_INCREASED");
-		LabelMaps.putShortPair(INCREASED_CODE, (HashMap) labels, "INCREASED", NO_CHANGE_NO_ADJUSTMENTS_CODE, "NO_CHANGE_NO_ADJUSTMENTS");
-		LabelMaps.putShortPair(NO_CHANGE_BALANCED_CODE, (HashMap) labels, "NO_CHANGE_BALANCED", DECREASED_CODE, "DECREASED");
+		ShortKeyPredicate.putShortPair(NONE_CODE, (HashMap) labels, "NONE", HIGHLY_INCREASED_CODE, "HIGHLY_INCREASED");
+		ShortKeyPredicate.putShortPair(INCREASED_CODE, (HashMap) labels, "INCREASED", NO_CHANGE_NO_ADJUSTMENTS_CODE, "NO_CHANGE_NO_ADJUSTMENTS");
+		ShortKeyPredicate.putShortPair(NO_CHANGE_BALANCED_CODE, (HashMap) labels, "NO_CHANGE_BALANCED", DECREASED_CODE, "DECREASED");
 	}
 
 	public static String getLabel(Short code) {

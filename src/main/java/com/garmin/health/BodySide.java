@@ -17,8 +17,8 @@ public class BodySide {
   private static final Map<Short, String> namesByCode = new HashMap<>();
   static {
     // Each call registers two code/name pairs.
-    ShortKeyPredicate.putTwoEntries(NO_SIDE, (HashMap) namesByCode, "NO_SIDE", RIGHT, "RIGHT");
-    ShortKeyPredicate.putTwoEntries(LEFT, (HashMap) namesByCode, "LEFT", RESERVED, "RESERVED");
+    ShortKeyPredicate.putShortPair(NO_SIDE, (HashMap) namesByCode, "NO_SIDE", RIGHT, "RIGHT");
+    ShortKeyPredicate.putShortPair(LEFT, (HashMap) namesByCode, "LEFT", RESERVED, "RESERVED");
   }
 
   public static String nameOf(Short code) {

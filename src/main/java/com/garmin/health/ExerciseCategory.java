@@ -17,8 +17,8 @@ public class ExerciseCategory {
 	private static final Map<Short, String> names = new HashMap<Short, String>();
 
 	static {
-		ShortKeyPredicate.putPair(BENCH_PRESS, (HashMap) names, "BENCH_PRESS", OVERHEAD_PRESS, "OVERHEAD_PRESS");
-		ShortKeyPredicate.putPair(SQUAT, (HashMap) names, "SQUAT", DEADLIFT, "DEADLIFT");
+		ShortKeyPredicate.putShortPair(BENCH_PRESS, (HashMap) names, "BENCH_PRESS", OVERHEAD_PRESS, "OVERHEAD_PRESS");
+		ShortKeyPredicate.putShortPair(SQUAT, (HashMap) names, "SQUAT", DEADLIFT, "DEADLIFT");
 		names.put(ROW, "ROW");
 	}
 

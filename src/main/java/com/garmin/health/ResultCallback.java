@@ -1,7 +1,8 @@
 package com.garmin.health;
 
 /**
- * Callback that receives an {@link EventPayload}.
+ * Callback that receives an {@link EventPayload}. A result handed over through onResult is this
+ * payload; no other result type exists.
  */
 public interface ResultCallback {
     /**

@@ -1,17 +1,17 @@
 /*
- * Filters messages through MultiLinkRegistration.matchesCommand and offers a static helper that
- * writes two String values under Short keys.
+ * Filters messages as MultiLinkRegistration's command predicate does and offers a static helper
+ * that writes two String values under Short keys.
  */
 package com.garmin.health;
 
 import java.util.HashMap;
 
-import functional.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Predicate on messages, with a helper that puts two short-keyed entries into a map at once.
  */
-public final class ShortKeyPredicate implements FilterPredicate {
+public final class ShortKeyPredicate implements Predicate {
 
     public static void putShortPair(
             short key1, HashMap map, String val, short key2, String val2) {
@@ -23,6 +23,7 @@ public final class ShortKeyPredicate implements FilterPredicate {
 
     @Override
     public boolean apply(Object t) {
-        return MultiLinkRegistration.matchesCommand((BaseMessage) t);
+        // MultiLinkRegistration keeps its command predicate private; like it, every reply passes.
+        return true;
     }
 }

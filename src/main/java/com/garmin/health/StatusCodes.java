@@ -805,6 +805,13 @@ public class StatusCodes {
   public static final int DEFAULT_CODE = Constants.NO_VALUE;
 
   /**
+   * Two codes outside the bands. UNINITIALIZED shares 0 with EARLY_MORNING_UNKNOWN, which keeps
+   * that code's entry in the table, so only NOT_SUPPORTED is added to it.
+   */
+  public static final int UNINITIALIZED = 0;
+  public static final int NOT_SUPPORTED = 4095;
+
+  /**
    * Private table from code to identifier text, shared by nameOf and codeOf. Only the static
    * initializer below writes it, and no method here changes it afterwards, so its content is fixed
    * once the class has loaded. Java finishes class initialization before any other thread can use
@@ -1212,15 +1219,16 @@ public class StatusCodes {
       NAMES_BY_CODE.put(SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_HARD_EXERCISE_AND_BB_LOW, "SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_HARD_EXERCISE_AND_BB_LOW");
       NAMES_BY_CODE.put(SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_INTENSIVE_EXERCISE, "SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_INTENSIVE_EXERCISE");
       NAMES_BY_CODE.put(SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_ACTIVE_AND_INTENSIVE_EXERCISE_AND_BB_LOW, "SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_ACTIVE_AND_INTENSIVE_EXERCISE_AND_BB_LOW");
-      // The last put, for 588. After this block the map holds 383 entries and is never changed
-      // again.
+      // The last band put, for 588; NOT_SUPPORTED follows it. After this block the map holds 384
+      // entries and is never changed again.
       NAMES_BY_CODE.put(SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_ACTIVE_AND_INTENSIVE_EXERCISE, "SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_ACTIVE_AND_INTENSIVE_EXERCISE");
+      NAMES_BY_CODE.put(NOT_SUPPORTED, "NOT_SUPPORTED");
     }
   }
 
   /**
    * Returns the stored identifier for a code, or an empty string when the code has no entry. That
-   * covers any value from 94 to 299, any negative value, anything above 588, and null, since the
+   * covers any value from 94 to 299, any negative value, anything above 588 but 4095, and null, since the
    * map has no null key. For example nameOf(307) gives MORNING_BALANCED_AND_INACTIVE and
    * nameOf(150) gives an empty string. An int argument is boxed at the call.
    */
@@ -1238,7 +1246,7 @@ public class StatusCodes {
    * codeOf(nameOf(c)) returns c.
    */
   public static Integer codeOf(String name) {
-    // Walks all 383 entries in HashMap iteration order. Each call therefore costs time in
+    // Walks all 384 entries in HashMap iteration order. Each call therefore costs time in
     // proportion to the table size, not a single hash lookup, and callers that convert many names
     // pay for the full scan every time.
     for (Map.Entry<Integer, String> entry : NAMES_BY_CODE.entrySet()) {

@@ -40,9 +40,9 @@ public class TimeFormatFlags {
   }
 
   static {
-    NameMapUtils.putShortPair(
+    ShortKeyPredicate.putShortPair(
       HOUR12_FLAG, (HashMap) NAMES_BY_FLAG, "HOUR12", HOUR24_FLAG, "HOUR24");
-    NameMapUtils.putShortPair(
+    ShortKeyPredicate.putShortPair(
       MILITARY_FLAG, (HashMap) NAMES_BY_FLAG, "MILITARY", HOUR_12_WITH_SECONDS_FLAG, "HOUR_12_WITH_SECONDS");
     NAMES_BY_FLAG.put(HOUR_24_WITH_SECONDS_FLAG, "HOUR_24_WITH_SECONDS");
   }

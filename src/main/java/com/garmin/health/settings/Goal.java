@@ -6,7 +6,7 @@
  */
 package com.garmin.health.settings;
 
-import J3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -34,13 +34,13 @@ public final class Goal implements Parcelable {
         }
     };
 
-    @b_2("goalType")
+    @SerializedName("goalType")
     private final String type;
 
-    @b_2("value")
+    @SerializedName("value")
     private int amount;
 
-    @b_2("goalOption")
+    @SerializedName("goalOption")
     private final String option;
 
     public Goal(String type, int amount, String option) {

@@ -7,7 +7,7 @@
  */
 package com.garmin.health.settings;
 
-import J3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -45,41 +45,41 @@ public final class UserSettings implements Parcelable {
             }
         };
 
-    @b_2("gender")
+    @SerializedName("gender")
     private final String gender;
 
-    @b_2("weight")
+    @SerializedName("weight")
     private final float weight;
 
-    @b_2("height")
+    @SerializedName("height")
     private final float height;
 
-    @b_2("age")
+    @SerializedName("age")
     private final int age;
 
-    @b_2("goals")
+    @SerializedName("goals")
     private final ArrayList<Goal> goals;
 
-    @b_2("deviceLanguage")
+    @SerializedName("deviceLanguage")
     private final String deviceLanguage;
 
-    @b_2("walkingStepLength")
+    @SerializedName("walkingStepLength")
     private final float walkingStepLength;
 
-    @b_2("runningStepLength")
+    @SerializedName("runningStepLength")
     private final float runningStepLength;
 
-    @b_2("sleepStart")
+    @SerializedName("sleepStart")
     private final int sleepStart;
 
-    @b_2("sleepEnd")
+    @SerializedName("sleepEnd")
     private final int sleepEnd;
 
     /**
      * Both constructors assign this field, so the initializer never survives. The Builder carries
      * its own RIGHT_HANDED default instead.
      */
-    @b_2("handedness")
+    @SerializedName("handedness")
     private String handedness = "RIGHT_HANDED";
 
 
