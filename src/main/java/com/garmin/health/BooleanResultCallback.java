@@ -1,8 +1,8 @@
 /*
- * Single-method callback that delivers a Boolean outcome wrapped in y_2.
+ * Single-method callback that delivers a Boolean outcome wrapped in a ListenableFuture.
  */
 package com.garmin.health;
 
 public interface BooleanResultCallback {
-    void onResult(com.google.common.util.concurrent.y_2<Boolean> result);
+    void onResult(com.google.common.util.concurrent.ListenableFuture<Boolean> result);
 }

@@ -4,8 +4,8 @@
  */
 package com.garmin.health;
 
-import converter.EntryList;
-import com.garmin.health.EnumConverter;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CompletionMode {
   SYNC_COMPLETE((byte)0x00),
@@ -48,10 +48,10 @@ public enum CompletionMode {
   /**
    * Built once from values() when the class loads and shared by every getEntries caller.
    */
-  private static final EntryList<CompletionMode> ENTRIES =
-      EnumConverter.toEntries(values());
+  private static final EnumEntries<CompletionMode> ENTRIES =
+      EnumEntriesKt.enumEntries(values());
 
-  public static EntryList<CompletionMode> getEntries() {
+  public static EnumEntries<CompletionMode> getEntries() {
     return ENTRIES;
   }
 

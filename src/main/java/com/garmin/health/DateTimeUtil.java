@@ -23,7 +23,7 @@ public class DateTimeUtil {
 
     private static final int GARMIN_EPOCH_OFFSET_SECONDS = 631065600;
 
-    private static final a6.b_2 LOG = a6.c_2.d("GFDI#DateTimeUtil");
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("GFDI#DateTimeUtil");
 
     public static long toEpochMillis(long seconds) {
         // The offset is added before scaling to milliseconds, so 0 gives 631065600000 and 100
@@ -37,7 +37,7 @@ public class DateTimeUtil {
             return ZoneId.of(tzId);
         }
         catch (ZoneRulesException e) {
-            LOG.p(e.getMessage());
+            LOG.debug(e.getMessage());
             String fallbackId = "UTC";
             // When the ID has no rules, a fixed zone named UTC plus the raw offset is built. For
             // example, 7200000 ms gives 7200 seconds and UTC+02:00, which serves as the reference
@@ -54,7 +54,7 @@ public class DateTimeUtil {
                     if (now.withZoneSameInstant(altZoneId).getOffset().equals(now.getOffset()) &&
                             timeZone.inDaylightTime(Date.from(now.toInstant())) ==
                             timeZone.inDaylightTime(Date.from(now.withZoneSameInstant(altZoneId).toInstant()))) {
-                        LOG.p("Use alternate time zone: " + altZoneId);
+                        LOG.debug("Use alternate time zone: " + altZoneId);
                         return altZoneId;
                     }
                 }
@@ -62,7 +62,7 @@ public class DateTimeUtil {
                 }
             }
 
-            LOG.t("No alternate time zone found. Use fallback time zone instead: " + fallbackZoneId);
+            LOG.warn("No alternate time zone found. Use fallback time zone instead: " + fallbackZoneId);
             return fallbackZoneId;
         }
     }

@@ -4,12 +4,14 @@
  */
 package com.garmin.health;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DeviceConfig {
     /**
      * This field is always true and is not set by the constructor.
      */
-    @JsonNaming.Key("enableDeltas") private final boolean deltasEnabled = true;
-    @JsonNaming.Key("garminDeviceXml") private final String deviceXml;
+    @SerializedName("enableDeltas") private final boolean deltasEnabled = true;
+    @SerializedName("garminDeviceXml") private final String deviceXml;
 
     public DeviceConfig(String devieXml) {
         this.deviceXml = devieXml;

@@ -16,7 +16,7 @@ public class EmojiStripper {
    }
 
    public static EmojiStripper getInstance() {
-      return Injector.get(EmojiStripper.class);
+      return Injector.getSingletonInstance(EmojiStripper.class);
    }
 
    public static class Module extends ServiceRegistry {

@@ -116,14 +116,14 @@ public interface LegacyDevice extends StateCallback2 {
      *
      * @return The current battery percent of the device.
      */
-    com.google.common.util.concurrent.y_2<Integer> batteryPercentage();
+    com.google.common.util.concurrent.ListenableFuture<Integer> batteryPercentage();
 
     /**
      * Requests the list of ConnectIQ apps that can be launched on this device.
      *
      * @return The list of ConnectIQ items that can be launched on this device.
      */
-    com.google.common.util.concurrent.y_2<List<ConnectIqItem>> getLaunchableConnectIqApps();
+    com.google.common.util.concurrent.ListenableFuture<List<ConnectIqItem>> getLaunchableConnectIqApps();
 
     /**
      * Launches the provided ConnectIQ app on the device.
@@ -131,5 +131,5 @@ public interface LegacyDevice extends StateCallback2 {
      * @param connectIqItem The app to launch.
      * @return A future indicating if launching the ConnectIQ app was successful.
      */
-    com.google.common.util.concurrent.y_2<Boolean> launchConnectIqApp(ConnectIqItem connectIqItem);
+    com.google.common.util.concurrent.ListenableFuture<Boolean> launchConnectIqApp(ConnectIqItem connectIqItem);
 }

@@ -18,7 +18,7 @@ public enum LinkType {
      **/
     CLASSIC("classic", 2);
 
-    private static final e5.a_2<LinkType> VALUES = EnumConverters.EnumConverter.entriesOf(values());
+    private static final kotlin.enums.EnumEntries<LinkType> VALUES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
     private final int value;
 
@@ -27,7 +27,7 @@ public enum LinkType {
         this.value = value;
     }
 
-    public static e5.a_2<LinkType> getAll() {
+    public static kotlin.enums.EnumEntries<LinkType> getAll() {
         return VALUES;
     }
 

@@ -4,8 +4,8 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.ImmutableList;
-import com.garmin.health.EnumConverter;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OperationType {
     /**
@@ -27,9 +27,9 @@ public enum OperationType {
         return this.value;
     }
 
-    private static final ImmutableList<OperationType> ALL_VALUES = EnumConverter.fromValues(OperationType.values());
+    private static final EnumEntries<OperationType> ALL_VALUES = EnumEntriesKt.enumEntries(OperationType.values());
 
-    public static ImmutableList<OperationType> getAllValues() {
+    public static EnumEntries<OperationType> getAllValues() {
         return ALL_VALUES;
     }
 }

@@ -25,13 +25,13 @@ public enum ServiceEnvironment {
     /**
      * Built once when the enum initializes; getAll returns this same object on every call.
      */
-    private static final e5.a_2<ServiceEnvironment> allValues = E4.a_2.m(values());
+    private static final kotlin.enums.EnumEntries<ServiceEnvironment> allValues = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 private ServiceEnvironment(String url){
     this.url = url;
 }
 
-    public static e5.a_2<ServiceEnvironment> getAll() {
+    public static kotlin.enums.EnumEntries<ServiceEnvironment> getAll() {
         return allValues;
     }
     

@@ -8,9 +8,9 @@ public enum SessionMode {
     PAIRING,
     PROBE;
 
-    private static final Converter.EnumEntryList<SessionMode> ENTRIES = EnumConverters.EnumConverter.of(values());
+    private static final kotlin.enums.EnumEntries<SessionMode> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Converter.EnumEntryList<SessionMode> getEntries() {
+    public static kotlin.enums.EnumEntries<SessionMode> getEntries() {
         return ENTRIES;
     }
 }

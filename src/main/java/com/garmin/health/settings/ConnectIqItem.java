@@ -88,7 +88,7 @@ public class ConnectIqItem implements Parcelable {
         ByteBuffer buffer = ByteBuffer.allocate(16);
         buffer.putLong(msb);
         buffer.putLong(lsb);
-        return ByteString.b(buffer.array());
+        return ByteString.copyFrom(buffer.array());
     }
     @Override
     public int hashCode() {
