@@ -17,13 +17,4 @@ internal fun ByteBuffer.readUnsignedInt(): Long {
 
 internal fun ByteBuffer.readUnsignedShort() = short.toInt() and 0xFFFF
 
-internal fun ByteBuffer.readString(length: Int): String {
-    // Zero length returns without touching the buffer. Otherwise, fewer remaining bytes than
-    // length throws BufferUnderflowException.
-    if (length == 0) return ""
-    val bytes = ByteArray(length)
-    get(bytes)
-    return bytes.toString(charset = r5.a_2.b)
-}
-
 internal fun ByteBuffer.readUnsignedByte() = get().toInt() and 0xFF

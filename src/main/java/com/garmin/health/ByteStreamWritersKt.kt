@@ -1,15 +1,12 @@
 /*
  * Little-endian serialization helpers for ByteArrayOutputStream: every multi-byte writer emits the
- * lowest byte first, and strings go out as a one-byte length followed by their UTF-8 bytes, so an
- * empty string becomes a single zero byte.
+ * lowest byte first, and writeByte and writeString (a one-byte length followed by the UTF-8 bytes) are
+ * the ones in ByteUtils.kt.
  */
 package com.garmin.health
 
 import java.io.ByteArrayOutputStream
 
-fun ByteArrayOutputStream.writeByte(b: Byte) {
-  write(b.toInt())
-}
 fun ByteArrayOutputStream.writeIntAsLong(i: Int) {
   writeInt(i.toLong())
 }
@@ -36,17 +33,6 @@ fun ByteArrayOutputStream.writeInt(value: Long) {
   write((value shr 8 and 255L).toInt())
   write((value shr 16 and 255L).toInt())
   write((value shr 24 and 255L).toInt())
-}
-fun ByteArrayOutputStream.writeString(value: String) {
-  if (value.isEmpty()) {
-    write(0)
-  } else {
-    val bytes = value.toByteArray(Charsets.UTF_8)
-    // length-prefixed, truncated to 255 bytes
-    val string = if (bytes.size > 255) bytes.copyOf(255) else bytes
-    write(string.size)
-    write(string)
-  }
 }
 fun ByteArrayOutputStream.writeUnsignedByte(value: Int) {
   write(value and 255)

@@ -36,11 +36,6 @@ internal fun  ByteArray.writeIntAsLong(offset: Int, value: Int) {
     return this.writeInt(offset, value.toLong());
 }
 
-public fun ByteArray.toHex(): String {
-    // Each byte becomes two lowercase hex digits, so -1 formats as "ff".
-    return this.joinToString("") { "%02x".format(it) }
-}
-
 internal fun ByteArray.readLong(offset: Int): Long {
     var value = this[offset].toLong() and 0xFF
     value = value or ((this[offset + 1].toLong() shl 8) and 0xFF00)

@@ -7,5 +7,5 @@ package com.garmin.health
  * @property statusCode The status code returned from the request
  * @property errorMessage The error message of the request
  */
-class RequestFailedException(val url: String, val statusCode: Int, val errorMessage: String) :
+class RequestFailedException2(val url: String, val statusCode: Int, val errorMessage: String) :
     Exception(errorMessage)

@@ -1,11 +1,11 @@
 /*
  * Lets callers get an int identifier from any implementing type.
  */
-package com.garmin.health;
+package com.garmin.health
 
 /**
  * An object that has a numeric id.
  */
-public interface Identifiable {
-    int getId();
+interface Identifiable {
+    val id: Int
 }
