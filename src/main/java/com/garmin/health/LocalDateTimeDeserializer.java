@@ -5,16 +5,20 @@
  */
 package com.garmin.health;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
 import java.lang.reflect.Type;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
-public class LocalDateTimeDeserializer implements I3.n_2<LocalDateTime> {
+public class LocalDateTimeDeserializer implements JsonDeserializer<LocalDateTime> {
   @Override
-  public LocalDateTime deserialize(I3.o_2 json, Type typeOfT, I3.m_2 context) {
+  public LocalDateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-    long epochMillis = Long.parseLong(json.j());
+    long epochMillis = Long.parseLong(json.getAsString());
     
     return LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneOffset.UTC);
   }

@@ -6,34 +6,34 @@
  */
 package com.garmin.health.utilities;
 
-import errors.JsonParseException;
+import com.google.gson.JsonParseException;
 
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonPrimitive;
-import json.RemoteConfigStore;
-import json.TokenProvider;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 
-import collections.LinkedTreeMap;
 
 import java.lang.reflect.Type;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.util.Map;
 
-public class LocalDateTimeDeserializer implements TokenProvider<LocalDateTime> {
+public class LocalDateTimeDeserializer implements JsonDeserializer<LocalDateTime> {
     private static final String timestampKey = "timestamp";
     private static final String nanosKey = "nanos";
 
     @Override
-    public LocalDateTime deserialize(JsonElement json, Type typeOfT, RemoteConfigStore context) {
+    public LocalDateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
             if (json instanceof JsonPrimitive) {
                 // A bare number is epoch milliseconds, so 1500 becomes 1970-01-01T00:00:01.500.
                 return LocalDateTime.ofInstant(Instant.ofEpochMilli(json.getAsJsonPrimitive().getAsLong()), ZoneOffset.UTC);
             } else if (json instanceof JsonObject) {
                 JsonObject jsonObject = json.getAsJsonObject();
-                LinkedTreeMap<String, JsonElement> jsonElementMap = jsonObject.members;
+                Map<String, JsonElement> jsonElementMap = jsonObject.asMap();
                 Long timestamp = null, nanos = null;
 
                 if (jsonElementMap.containsKey(timestampKey)) {

@@ -4,10 +4,10 @@
  */
 package com.garmin.health.utilities;
 
-import json.DefaultSyncDelegate;
-import json.JsonElement;
-import json.JsonPrimitive;
-import json.JsonSerializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.time.LocalDateTime;
@@ -20,7 +20,7 @@ public class LocalDateTimeSerializer implements JsonSerializer<LocalDateTime> {
      * for nanosecond precision.
      */
     @Override
-    public JsonElement serialize(LocalDateTime src, Type typeOfSrc, DefaultSyncDelegate context) {
+    public JsonElement serialize(LocalDateTime src, Type typeOfSrc, JsonSerializationContext context) {
         // Nanos are rounded, not truncated: 999600000 ns gives 1000 ms, carrying into the next
         // second through the sum below.
         long milli = Math.round(src.getNano() / (1000. * 1000.));
