@@ -8,6 +8,8 @@
  */
 package com.garmin.health;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -17,28 +19,28 @@ public class DeviceSoftwareUpdateInstallation {
 	/**
 	 * Fields use boxed types and start null, so an unset value stays distinct from false or zero.
 	 */
-	@J3.b_2("isProductInstalled")
+	@SerializedName("isProductInstalled")
 	private Boolean isProductInstalled = null;
 
-	@J3.b_2("isReinstall")
+	@SerializedName("isReinstall")
 	private Boolean isReinstall = null;
 
-	@J3.b_2("path")
+	@SerializedName("path")
 	private String path = null;
 
-	@J3.b_2("fileName")
+	@SerializedName("fileName")
 	private String fileName = null;
 
-	@J3.b_2("order")
+	@SerializedName("order")
 	private Integer order = null;
 
-	@J3.b_2("instructions")
+	@SerializedName("instructions")
 	private List<String> instructions = null;
 
-	@J3.b_2("isRestartRequired")
+	@SerializedName("isRestartRequired")
 	private Boolean isRestartRequired = null;
 
-	@J3.b_2("isDelta")
+	@SerializedName("isDelta")
 	private Boolean isDelta = null;
 
 	/**
