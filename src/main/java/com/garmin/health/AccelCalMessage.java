@@ -7,6 +7,8 @@
  */
 package com.garmin.health;
 
+import com.garmin.health.Profile.BaseType;
+
 public class AccelCalMessage extends Mesg {
 
     public static final int OFFSET_INDEX = 0;

@@ -11,7 +11,7 @@ package com.garmin.health;
 /**
  * Message definition for accel_cal.
  */
-public class AccelCalMessage2 extends oq0 {
+public class AccelCalMessage2 extends Mesg {
 
     /**
      * Field numbers used by the accessors, which repeat them as literals; 254, 252 and 251 sit
@@ -32,55 +32,55 @@ public class AccelCalMessage2 extends oq0 {
     /**
      * Definition shared by all instances, filled once by the static block below.
      */
-    protected static final oq0 internalAccelCalMessage;
+    protected static final Mesg internalAccelCalMessage;
 
     static {
         // accel_cal
-        internalAccelCalMessage = new oq0("accel_cal", 85);
+        internalAccelCalMessage = new Mesg("accel_cal", 85);
 
         // message_index is the only MESSAGE_INDEX field and is read back as Integer.
-        internalAccelCalMessage.a(new jz("message_index", 254, 132, 1.0, 0, "", false, e21.c_2.MESSAGE_INDEX));
+        internalAccelCalMessage.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
 
         // Each data field passes its own fourth argument, 16.0 here, 65536.0 for gain and
         // temp_slope, 256.0 for variance and 32768.0 for align, so a copied line needs this value
         // checked.
-        internalAccelCalMessage.a(new jz("offset", 0, 133, 16.0, 0, "", false, e21.c_2.SINT32));
+        internalAccelCalMessage.addField(new FieldDefinition("offset", 0, 133, 16.0, 0, "", false, Profile.BaseType.SINT32));
 
-        internalAccelCalMessage.a(new jz("gain", 1, 133, 65536.0, 0, "", false, e21.c_2.SINT32));
+        internalAccelCalMessage.addField(new FieldDefinition("gain", 1, 133, 65536.0, 0, "", false, Profile.BaseType.SINT32));
 
         // variance and delta are UINT16 yet their getters return Float, like the signed offset,
         // gain, temp_slope and align.
-        internalAccelCalMessage.a(new jz("variance", 2, 132, 256.0, 0, "", false, e21.c_2.UINT16));
+        internalAccelCalMessage.addField(new FieldDefinition("variance", 2, 132, 256.0, 0, "", false, Profile.BaseType.UINT16));
 
-        internalAccelCalMessage.a(new jz("delta", 3, 132, 16.0, 0, "", false, e21.c_2.UINT16));
+        internalAccelCalMessage.addField(new FieldDefinition("delta", 3, 132, 16.0, 0, "", false, Profile.BaseType.UINT16));
 
-        internalAccelCalMessage.a(new jz("temp_slope", 4, 131, 65536.0, 0, "", false, e21.c_2.SINT16));
+        internalAccelCalMessage.addField(new FieldDefinition("temp_slope", 4, 131, 65536.0, 0, "", false, Profile.BaseType.SINT16));
 
-        internalAccelCalMessage.a(new jz("temperature", 5, 132, 1.0, 0, "", false, e21.c_2.UINT16));
+        internalAccelCalMessage.addField(new FieldDefinition("temperature", 5, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
 
         // g_range is the only UINT8 field and is exposed as a single Short.
-        internalAccelCalMessage.a(new jz("g_range", 6, 2, 1.0, 0, "", false, e21.c_2.UINT8));
+        internalAccelCalMessage.addField(new FieldDefinition("g_range", 6, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-        internalAccelCalMessage.a(new jz("align", 7, 131, 32768.0, 0, "", false, e21.c_2.SINT16));
+        internalAccelCalMessage.addField(new FieldDefinition("align", 7, 131, 32768.0, 0, "", false, Profile.BaseType.SINT16));
 
         // checksum and pad use numbers 252 and 251 here, as in the other message classes of this
         // package.
-        internalAccelCalMessage.a(new jz("checksum", 252, 2, 1.0, 0, "", false, e21.c_2.CHECKSUM));
+        internalAccelCalMessage.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
 
-        internalAccelCalMessage.a(new jz("pad", 251, 13, 1.0, 0, "", false, e21.c_2.BYTE));
+        internalAccelCalMessage.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
      * Uses 85, the number given to the static definition.
      */
     public AccelCalMessage2() {
-        super(MessageFactory_local2.createMessage(85));
+        super(MessageFactory.createMesg(85));
     }
 
     /**
-     * Wraps a given oq0; this constructor adds no check of its own.
+     * Wraps a given Mesg; this constructor adds no check of its own.
      */
-    public AccelCalMessage2(oq0 mesg) {
+    public AccelCalMessage2(Mesg mesg) {
         super(mesg);
     }
 
@@ -93,7 +93,7 @@ public class AccelCalMessage2 extends oq0 {
     public Float getAlign(int index) {
         // Reads one align entry by index; getAlignCount tells how many entries there are to
         // iterate.
-        return d(7, index, 65535);
+        return getFieldFloatValue(7, index, 65535);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Float[] getAlign() {
         // Returns all align entries at once, instead of looping over getAlign(index).
-        return h(7, 65535);
+        return getFieldFloatValues(7, 65535);
     }
 
     /**
@@ -112,7 +112,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return Number of aligns available in this message
      */
     public int getAlignCount() {
-        return r(7, 65535);
+        return getNumFieldValues(7, 65535);
     }
 
     /**
@@ -122,7 +122,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param align
      */
     public void setAlign(int index, Float align) {
-        a(7, index, align, 65535);
+        setFieldValue(7, index, align, 65535);
     }
 
     /**
@@ -132,7 +132,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Short getChecksum() {
         // Read at index 0 only; checksum has no array or count form.
-        return g(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        a(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, 65535);
     }
 
     /**
@@ -151,7 +151,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return delta
      */
     public Float getDelta(int index) {
-        return d(3, index, 65535);
+        return getFieldFloatValue(3, index, 65535);
     }
 
     /**
@@ -161,7 +161,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Float[] getDelta() {
         // All delta entries of field 3 in one array.
-        return h(3, 65535);
+        return getFieldFloatValues(3, 65535);
     }
 
     /**
@@ -171,7 +171,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public int getDeltaCount() {
         // Number of delta entries, the range to iterate with getDelta(index).
-        return r(3, 65535);
+        return getNumFieldValues(3, 65535);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param delta
      */
     public void setDelta(int index, Float delta) {
-        a(3, index, delta, 65535);
+        setFieldValue(3, index, delta, 65535);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Short getGRange() {
         // g_range is single-valued, so unlike gain it has no indexed form.
-        return g(6, 0, 65535);
+        return getFieldShortValue(6, 0, 65535);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param gRange
      */
     public void setGRange(Short gRange) {
-        a(6, 0, gRange, 65535);
+        setFieldValue(6, 0, gRange, 65535);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return gain
      */
     public Float getGain(int index) {
-        return d(1, index, 65535);
+        return getFieldFloatValue(1, index, 65535);
     }
 
     /**
@@ -219,7 +219,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return gain
      */
     public Float[] getGain() {
-        return h(1, 65535);
+        return getFieldFloatValues(1, 65535);
     }
 
     /**
@@ -228,7 +228,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return Number of gains available in this message
      */
     public int getGainCount() {
-        return r(1, 65535);
+        return getNumFieldValues(1, 65535);
     }
 
     /**
@@ -238,7 +238,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param gain
      */
     public void setGain(int index, Float gain) {
-        a(1, index, gain, 65535);
+        setFieldValue(1, index, gain, 65535);
     }
 
     /**
@@ -248,7 +248,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Integer getMessageIndex() {
         // Unlike the per-entry fields, this is read only at index 0 of field 254.
-        return e(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, 65535);
     }
 
     /**
@@ -257,7 +257,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param messageIndex
      */
     public void setMessageIndex(Integer messageIndex) {
-        a(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, 65535);
     }
 
     /**
@@ -268,7 +268,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Float getOffset(int index) {
         // Reads one offset entry of field 0, the first data field.
-        return d(0, index, 65535);
+        return getFieldFloatValue(0, index, 65535);
     }
 
     /**
@@ -277,7 +277,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return offset
      */
     public Float[] getOffset() {
-        return h(0, 65535);
+        return getFieldFloatValues(0, 65535);
     }
 
     /**
@@ -287,7 +287,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public int getOffsetCount() {
         // Count of offset entries available through getOffset(index).
-        return r(0, 65535);
+        return getNumFieldValues(0, 65535);
     }
 
     /**
@@ -297,7 +297,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param offset
      */
     public void setOffset(int index, Float offset) {
-        a(0, index, offset, 65535);
+        setFieldValue(0, index, offset, 65535);
     }
 
     /**
@@ -307,7 +307,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Byte getPad() {
         // pad is read at index 0 of field 251 and returned as Byte.
-        return b(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -316,7 +316,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param pad
      */
     public void setPad(Byte pad) {
-        a(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, 65535);
     }
 
     /**
@@ -327,7 +327,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Float getTempSlope(int index) {
         // Reads one temp_slope entry of field 4, registered as SINT16.
-        return d(4, index, 65535);
+        return getFieldFloatValue(4, index, 65535);
     }
 
     /**
@@ -336,7 +336,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return temp_slope
      */
     public Float[] getTempSlope() {
-        return h(4, 65535);
+        return getFieldFloatValues(4, 65535);
     }
 
     /**
@@ -345,7 +345,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return Number of temp_slopes available in this message
      */
     public int getTempSlopeCount() {
-        return r(4, 65535);
+        return getNumFieldValues(4, 65535);
     }
 
     /**
@@ -355,7 +355,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param tempSlope
      */
     public void setTempSlope(int index, Float tempSlope) {
-        a(4, index, tempSlope, 65535);
+        setFieldValue(4, index, tempSlope, 65535);
     }
 
     /**
@@ -366,7 +366,7 @@ public class AccelCalMessage2 extends oq0 {
     public Integer getTemperature() {
         // temperature is a single UINT16 value returned as Integer, unlike the Float-valued
         // fields.
-        return e(5, 0, 65535);
+        return getFieldIntegerValue(5, 0, 65535);
     }
 
     /**
@@ -375,7 +375,7 @@ public class AccelCalMessage2 extends oq0 {
      * @param temperature
      */
     public void setTemperature(Integer temperature) {
-        a(5, 0, temperature, 65535);
+        setFieldValue(5, 0, temperature, 65535);
     }
 
     /**
@@ -386,7 +386,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public Float getVariance(int index) {
         // Reads one variance entry of field 2.
-        return d(2, index, 65535);
+        return getFieldFloatValue(2, index, 65535);
     }
 
     /**
@@ -395,7 +395,7 @@ public class AccelCalMessage2 extends oq0 {
      * @return variance
      */
     public Float[] getVariance() {
-        return h(2, 65535);
+        return getFieldFloatValues(2, 65535);
     }
 
     /**
@@ -405,7 +405,7 @@ public class AccelCalMessage2 extends oq0 {
      */
     public int getVarianceCount() {
         // Count of variance entries, for iterating with getVariance(index).
-        return r(2, 65535);
+        return getNumFieldValues(2, 65535);
     }
 
     /**
@@ -415,6 +415,6 @@ public class AccelCalMessage2 extends oq0 {
      * @param variance
      */
     public void setVariance(int index, Float variance) {
-        a(2, index, variance, 65535);
+        setFieldValue(2, index, variance, 65535);
     }
 }

@@ -2,13 +2,13 @@
  * Typed wrapper for the accel_temp_cal_start FIT message, number 250, which holds two UINT16
  * values, temp_start_offset and num_points, plus the shared checksum and pad fields. The static
  * PROFILE describes these fields, and the setters and getters exchange Integers through the
- * FitMessage accessors.
+ * Mesg accessors.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
-public class AccelTempCalStartMesg extends FitMessage {
+public class AccelTempCalStartMesg extends Mesg {
 	
 	/**
 	 * This message has no timestamp field, and its own fields use numbers 0 and 1.
@@ -22,18 +22,18 @@ public class AccelTempCalStartMesg extends FitMessage {
 	 * The PROFILE contains the structure of all the fields in
 	 * the FIT message.
  	*/
-	protected static final FitMessage PROFILE = new FitMessage("accel_temp_cal_start", 250);
+	protected static final Mesg PROFILE = new Mesg("accel_temp_cal_start", 250);
 
     static {
-        PROFILE.addField(new FieldDefinition("temp_start_offset", TEMP_START_OFFSET, 132, 1.0, 0.0, "", false, FieldType.UINT16));
-        PROFILE.addField(new FieldDefinition("num_points", NUM_POINTS, 132, 1.0, 0.0, "", false, FieldType.UINT16));
-        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldType.BYTE));
+        PROFILE.addField(new FieldDefinition("temp_start_offset", TEMP_START_OFFSET, 132, 1.0, 0.0, "", false, BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("num_points", NUM_POINTS, 132, 1.0, 0.0, "", false, BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, BaseType.BYTE));
     }
 	
  	public AccelTempCalStartMesg() {
  		// Starts from the shared definition of message 250, the same number PROFILE uses.
- 		super(MesgUtils.getMesg(250));
+ 		super(MessageFactory.createMesg(250));
  	}
 
  	public void setNumPoints(Integer value) {
@@ -44,8 +44,8 @@ public class AccelTempCalStartMesg extends FitMessage {
  		setFieldValue(TEMP_START_OFFSET, 0, value, 65535);
  	}
 
- 	public AccelTempCalStartMesg(FitMessage mesg) {
- 		// Wraps an existing FitMessage instead of starting from the message-250 definition.
+ 	public AccelTempCalStartMesg(Mesg mesg) {
+ 		// Wraps an existing Mesg instead of starting from the message-250 definition.
  		super(mesg);
  	}
 

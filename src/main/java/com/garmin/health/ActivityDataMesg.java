@@ -2,7 +2,7 @@
  * Represents message number 57, activity_data, whose fields each hold one value at index 0.
  * MESSAGE_DEFINITION registers every field's name, number, type code, two numeric settings, units
  * and base type once, when the class loads. The typed setters and getters pass the matching int
- * constant to the field accessors inherited from FitMessage. The Java type of each accessor
+ * constant to the field accessors inherited from Mesg. The Java type of each accessor
  * follows its definition. Fields whose fourth and fifth arguments are other than 1.0 and 0.0 use
  * Float. The other fields use an integer type wide enough for their range, and swim stroke uses
  * the SwimStroke enum.
@@ -12,7 +12,7 @@ package com.garmin.health;
 /**
  * Activity data message
  */
-public class ActivityDataMesg extends FitMessage {
+public class ActivityDataMesg extends Mesg {
 
     /**
      * The trailing comment on each constant repeats the numbers in its FieldDefinition. For
@@ -60,34 +60,34 @@ public class ActivityDataMesg extends FitMessage {
     /**
      * Constant Message Definition
      */
-    protected static final FitMessage MESSAGE_DEFINITION =
-            new FitMessage("activity_data", 57);
+    protected static final Mesg MESSAGE_DEFINITION =
+            new Mesg("activity_data", 57);
     static {
         // The second argument of each definition must equal its constant above, because every
         // accessor finds a field by that number.
-        MESSAGE_DEFINITION.addField(new FieldDefinition("device_index", 0, 2, 1.0, 0.0, "", false, FitProfile.FieldType.DEVICE_INDEX));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("position_lat", 1, 133, 1.0, 0.0, "semicircles", false, FitProfile.FieldType.SINT32));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("position_long", 2, 133, 1.0, 0.0, "semicircles", false, FitProfile.FieldType.SINT32));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("device_index", 0, 2, 1.0, 0.0, "", false, Profile.BaseType.DEVICE_INDEX));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("position_lat", 1, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("position_long", 2, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
         // Altitude is the only field here whose fifth argument is not 0.0. It, and every field
         // whose fourth argument is not 1.0, is read and written as Float.
-        MESSAGE_DEFINITION.addField(new FieldDefinition("altitude", 3, 132, 5.0, 500.0, "m", false, FitProfile.FieldType.UINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("heart_rate", 4, 2, 1.0, 0.0, "bpm", false, FitProfile.FieldType.UINT8));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("calories", 5, 2, 1.0, 0.0, "kcal", false, FitProfile.FieldType.UINT8));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("cadence", 6, 2, 1.0, 0.0, "rpm", false, FitProfile.FieldType.UINT8));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("cycles", 7, 2, 1.0, 0.0, "", false, FitProfile.FieldType.UINT8));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("cycle_length", 8, 2, 100.0, 0.0, "m", false, FitProfile.FieldType.UINT8));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("speed", 9, 132, 1000.0, 0.0, "m/s", false, FitProfile.FieldType.UINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("distance", 10, 132, 100.0, 0.0, "m", false, FitProfile.FieldType.UINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("power", 11, 132, 1.0, 0.0, "watts", false, FitProfile.FieldType.UINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("grade", 12, 131, 100.0, 0.0, "%", false, FitProfile.FieldType.SINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("resistance", 13, 2, 1.0, 0.0, "", false, FitProfile.FieldType.UINT8));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("temperature", 14, 1, 1.0, 0.0, "C", false, FitProfile.FieldType.SINT8));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("altitude", 3, 132, 5.0, 500.0, "m", false, Profile.BaseType.UINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("heart_rate", 4, 2, 1.0, 0.0, "bpm", false, Profile.BaseType.UINT8));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("calories", 5, 2, 1.0, 0.0, "kcal", false, Profile.BaseType.UINT8));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("cadence", 6, 2, 1.0, 0.0, "rpm", false, Profile.BaseType.UINT8));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("cycles", 7, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("cycle_length", 8, 2, 100.0, 0.0, "m", false, Profile.BaseType.UINT8));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("speed", 9, 132, 1000.0, 0.0, "m/s", false, Profile.BaseType.UINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("distance", 10, 132, 100.0, 0.0, "m", false, Profile.BaseType.UINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("power", 11, 132, 1.0, 0.0, "watts", false, Profile.BaseType.UINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("grade", 12, 131, 100.0, 0.0, "%", false, Profile.BaseType.SINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("resistance", 13, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("temperature", 14, 1, 1.0, 0.0, "C", false, Profile.BaseType.SINT8));
         // Swim stroke has its own profile type, and its accessors convert between SwimStroke
         // constants and the stored Short code.
-        MESSAGE_DEFINITION.addField(new FieldDefinition("swim_stroke", 15, 0, 1.0, 0.0, "", false, FitProfile.FieldType.SWIM_STROKE));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("latency", 16, 132, 100.0, 0.0, "s", false, FitProfile.FieldType.UINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitProfile.FieldType.CHECKSUM));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitProfile.FieldType.BYTE));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("swim_stroke", 15, 0, 1.0, 0.0, "", false, Profile.BaseType.SWIM_STROKE));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("latency", 16, 132, 100.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -95,7 +95,7 @@ public class ActivityDataMesg extends FitMessage {
      */
     public ActivityDataMesg() {
         // Passes 57, the same number given to MESSAGE_DEFINITION, so the two must be kept equal.
-        super(MesgUtils.createMesg(57));
+        super(MessageFactory.createMesg(57));
     }
 
     /**
@@ -103,7 +103,7 @@ public class ActivityDataMesg extends FitMessage {
      * 
      * @param fitMessage fitMessage to construct from
      */
-    public ActivityDataMesg(FitMessage fitMessage) {
+    public ActivityDataMesg(Mesg fitMessage) {
         super(fitMessage);
     }
 

@@ -1,15 +1,15 @@
 /*
- * Gives typed access to one FitMessage kind, number 378, whose fields hold an acute-to-chronic
+ * Gives typed access to one Mesg kind, number 378, whose fields hold an acute-to-chronic
  * load reading. The static block registers each field once on the shared ACUTE_LOAD_RESULTS
  * profile, and every setter and getter then addresses the same field numbers through the inherited
  * setFieldValue and get*Value helpers, always at index 0, so each field is read and written as a
  * single value. Enum fields are stored as Short codes: setters store value.code, and getters turn
  * the stored Short back into a constant with fromCode. The no-argument constructor builds a fresh
- * message for 378 through MessageFactory, while the other wraps an existing FitMessage.
+ * message for 378 through MessageFactory, while the other wraps an existing Mesg.
  */
 package com.garmin.health;
 
-public class AcuteLoadResultsMessage extends FitMessage
+public class AcuteLoadResultsMessage extends Mesg
 {
     /**
      * Field numbers passed to every accessor below; each must equal the number given to the
@@ -30,29 +30,29 @@ public class AcuteLoadResultsMessage extends FitMessage
      * Shared by all instances and filled once when the class loads; its number 378 must stay equal
      * to the one the no-argument constructor passes to MessageFactory.
      */
-    protected static final FitMessage ACUTE_LOAD_RESULTS = new FitMessage("acute_load_results", 378);
+    protected static final Mesg ACUTE_LOAD_RESULTS = new Mesg("acute_load_results", 378);
 
     static
     {
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1, 0, "", false, FitProfile.BaseType.DATE_TIME));
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("acwr_percent", ACWR_PERCENT_FIELD_NUM, 2, 1, 0, "", false, FitProfile.BaseType.UINT8));
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("status", STATUS_FIELD_NUM, 0, 1, 0, "", false, FitProfile.BaseType.ACWR_STATUS));
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("status_feedback", STATUS_FEEDBACK_FIELD_NUM, 0, 1, 0, "", false, FitProfile.BaseType.ACWR_STATUS_FEEDBACK));
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_training_load_acute", DAILY_LOAD_ACUTE_FIELD_NUM, 132, 1, 0, "", false, FitProfile.BaseType.UINT16));
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_training_load_chronic", DAILY_LOAD_CHRONIC_FIELD_NUM, 132, 1, 0, "", false, FitProfile.BaseType.UINT16));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1, 0, "", false, Profile.BaseType.DATE_TIME));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("acwr_percent", ACWR_PERCENT_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.UINT8));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("status", STATUS_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.ACWR_STATUS));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("status_feedback", STATUS_FEEDBACK_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.ACWR_STATUS_FEEDBACK));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_training_load_acute", DAILY_LOAD_ACUTE_FIELD_NUM, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_training_load_chronic", DAILY_LOAD_CHRONIC_FIELD_NUM, 132, 1, 0, "", false, Profile.BaseType.UINT16));
         // The ratio is the only field here given 10 instead of 1 in the fourth argument, and the
         // only one read back as a Float.
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_acute_chronic_workload_ratio", ACWR_RATIO_FIELD_NUM, 2, 10, 0, "", false, FitProfile.BaseType.UINT8));
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, FitProfile.BaseType.CHECKSUM));
-        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, FitProfile.BaseType.BYTE));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("daily_acute_chronic_workload_ratio", ACWR_RATIO_FIELD_NUM, 2, 10, 0, "", false, Profile.BaseType.UINT8));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        ACUTE_LOAD_RESULTS.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     public AcuteLoadResultsMessage()
     {
-        super(MessageFactory.createMessage(378));
+        super(MessageFactory.createMesg(378));
     }
 
-    public AcuteLoadResultsMessage(FitMessage base)
+    public AcuteLoadResultsMessage(Mesg base)
     {
         super(base);
     }
@@ -61,7 +61,7 @@ public class AcuteLoadResultsMessage extends FitMessage
     {
         // The DateTime is unwrapped to its raw value before storing, and getTimestamp rebuilds it
         // with toDateTime; a null argument fails on getValue.
-        setFieldValue(TIMESTAMP_FIELD_NUM, 0, value.getValue(), 65535);
+        setFieldValue(TIMESTAMP_FIELD_NUM, 0, value.getTimestamp(), 65535);
     }
 
     public void setAcwrPercent(Short value)
@@ -112,45 +112,45 @@ public class AcuteLoadResultsMessage extends FitMessage
 
     public Short getAcwrPercent()
     {
-        return getShortValue(ACWR_PERCENT_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(ACWR_PERCENT_FIELD_NUM, 0, 65535);
     }
 
     public ExertionLevel getStatus()
     {
-        Short value = getShortValue(STATUS_FIELD_NUM, 0, 65535);
+        Short value = getFieldShortValue(STATUS_FIELD_NUM, 0, 65535);
         // An unset field gives null here instead of reaching fromCode.
         return value != null ? ExertionLevel.fromCode(value) : null;
     }
 
     public AcwrStatusFeedback getStatusFeedback()
     {
-        Short value = getShortValue(STATUS_FEEDBACK_FIELD_NUM, 0, 65535);
+        Short value = getFieldShortValue(STATUS_FEEDBACK_FIELD_NUM, 0, 65535);
         return value != null ? AcwrStatusFeedback.fromCode(value) : null;
     }
 
     public Integer getDailyTrainingLoadAcute()
     {
-        return getIntegerValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, 65535);
+        return getFieldIntegerValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, 65535);
     }
 
     public Integer getDailyTrainingLoadChronic()
     {
-        return getIntegerValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, 65535);
+        return getFieldIntegerValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, 65535);
     }
 
     public Float getDailyAcuteChronicWorkloadRatio()
     {
-        return getFloatValue(ACWR_RATIO_FIELD_NUM, 0, 65535);
+        return getFieldFloatValue(ACWR_RATIO_FIELD_NUM, 0, 65535);
     }
 
     public Short getChecksum()
     {
-        return getShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
     }
 
     public Byte getPad()
     {
-        return getByteValue(PAD_FIELD_NUM, 0, 65535);
+        return getFieldByteValue(PAD_FIELD_NUM, 0, 65535);
     }
 
 

@@ -27,18 +27,18 @@ public class AdaptiveCoachingTrainingPeriodMessage extends Mesg {
     static {
         // Each field's number is taken from the matching public constant so the accessors reach
         // the same slot.
-        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1, 0, "", false, FieldTypes.BaseType.DATE_TIME));
-        MESSAGE_TYPE.addField(new FieldDefinition("start_date", START_DATE_FIELD, 134, 1, 0, "", false, FieldTypes.BaseType.DATE_TIME));
-        MESSAGE_TYPE.addField(new FieldDefinition("end_date", END_DATE_FIELD, 134, 1, 0, "", false, FieldTypes.BaseType.DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1, 0, "", false, Profile.BaseType.DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("start_date", START_DATE_FIELD, 134, 1, 0, "", false, Profile.BaseType.DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("end_date", END_DATE_FIELD, 134, 1, 0, "", false, Profile.BaseType.DATE_TIME));
         // The period field uses its own base type, and its stored short is mapped through
         // TrainingPeriodType in getPeriod and setPeriod.
-        MESSAGE_TYPE.addField(new FieldDefinition("period", PERIOD_FIELD, 0, 1, 0, "", false, FieldTypes.BaseType.ADAPTIVE_COACHING_TRAINING_PERIOD));
+        MESSAGE_TYPE.addField(new FieldDefinition("period", PERIOD_FIELD, 0, 1, 0, "", false, Profile.BaseType.ADAPTIVE_COACHING_TRAINING_PERIOD));
         // The local dates are defined as LOCAL_DATE_TIME, but their accessors return the plain
         // Long without converting it.
-        MESSAGE_TYPE.addField(new FieldDefinition("local_start_date", LOCAL_START_DATE_FIELD, 134, 1, 0, "", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-        MESSAGE_TYPE.addField(new FieldDefinition("local_end_date", LOCAL_END_DATE_FIELD, 134, 1, 0, "", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+        MESSAGE_TYPE.addField(new FieldDefinition("local_start_date", LOCAL_START_DATE_FIELD, 134, 1, 0, "", false, Profile.BaseType.LOCAL_DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("local_end_date", LOCAL_END_DATE_FIELD, 134, 1, 0, "", false, Profile.BaseType.LOCAL_DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

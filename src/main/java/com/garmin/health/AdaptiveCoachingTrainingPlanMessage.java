@@ -48,29 +48,29 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
         // constructor, or the new message will not follow this schema.
         PLAN_MESSAGE_TYPE = new Mesg("adaptive_coaching_training_plan", 426);
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.DATE_TIME));
+                Profile.BaseType.DATE_TIME));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("training_start_date", 0, 134, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.DATE_TIME));
+                false, Profile.BaseType.DATE_TIME));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("training_program", 1, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ADAPTIVE_COACHING_TRAINING_PROGRAM));
+                Profile.BaseType.ADAPTIVE_COACHING_TRAINING_PROGRAM));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("training_mode", 2, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ADAPTIVE_COACHING_TRAINING_MODE));
+                Profile.BaseType.ADAPTIVE_COACHING_TRAINING_MODE));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("primary_sport", 3, 140, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ADAPTIVE_COACHING_SPORT_BITS));
+                Profile.BaseType.ADAPTIVE_COACHING_SPORT_BITS));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("user_sports", 4, 140, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ADAPTIVE_COACHING_SPORT_BITS));
+                Profile.BaseType.ADAPTIVE_COACHING_SPORT_BITS));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("start_date", 5, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.DATE_TIME));
+                Profile.BaseType.DATE_TIME));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("local_start_date", 6, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.LOCAL_DATE_TIME));
+                Profile.BaseType.LOCAL_DATE_TIME));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("end_date", 7, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.DATE_TIME));
+                Profile.BaseType.DATE_TIME));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("local_end_date", 8, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.LOCAL_DATE_TIME));
+                Profile.BaseType.LOCAL_DATE_TIME));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.CHECKSUM));
+                Profile.BaseType.CHECKSUM));
         PLAN_MESSAGE_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     /**

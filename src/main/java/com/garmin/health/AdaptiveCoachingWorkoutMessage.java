@@ -60,50 +60,50 @@ public class AdaptiveCoachingWorkoutMessage extends Mesg {
 
     static {
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.DATE_TIME));
+                false, Profile.BaseType.DATE_TIME));
         // type, status, label, phrase, sport and sub_sport are enum-typed with type code 0. Their
         // setters store the argument's code.
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("type", 0, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ADAPTIVE_COACHING_WORKOUT_TYPE));
+                Profile.BaseType.ADAPTIVE_COACHING_WORKOUT_TYPE));
         // UINT16, so its accessors use Integer to cover values above Short.MAX_VALUE.
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("workout_index", 1, 132, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.UINT16));
+                false, Profile.BaseType.UINT16));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("status", 2, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ADAPTIVE_COACHING_WORKOUT_STATUS));
+                Profile.BaseType.ADAPTIVE_COACHING_WORKOUT_STATUS));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("label", 3, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.TRAINING_EFFECT_LABEL));
+                Profile.BaseType.TRAINING_EFFECT_LABEL));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("phrase", 4, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ADAPTIVE_COACHING_WORKOUT_PHRASE));
+                Profile.BaseType.ADAPTIVE_COACHING_WORKOUT_PHRASE));
         // Both training-effect fields are unscaled UINT8 values exposed as Short.
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("training_effect", 5, 2, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("anaerobic_training_effect", 6, 2, 1.0d,
-                0.0d, "", false, FieldTypes.BaseType.UINT8));
+                0.0d, "", false, Profile.BaseType.UINT8));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("sport", 7, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.SPORT));
+                Profile.BaseType.SPORT));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("sub_sport", 8, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.SUB_SPORT));
+                Profile.BaseType.SUB_SPORT));
         // An unscaled UINT32 with no unit given, exposed as a raw Long.
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("duration", 9, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT32));
+                Profile.BaseType.UINT32));
         // LOCAL_DATE_TIME is kept as a raw Long, with no DateTime conversion, unlike timestamp and
         // activity_id.
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("local_timestamp", 10, 134, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.LOCAL_DATE_TIME));
+                false, Profile.BaseType.LOCAL_DATE_TIME));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("dsw_external_workout", 11, 132, 1.0d, 0.0d,
-                "", false, FieldTypes.BaseType.UINT16));
+                "", false, Profile.BaseType.UINT16));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("alternative_set", 12, 2, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("multisport_set", 13, 2, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
         // activity_id is a DATE_TIME, so its accessors convert through DateTime like timestamp
         // does.
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("activity_id", 14, 134, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.DATE_TIME));
+                false, Profile.BaseType.DATE_TIME));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.CHECKSUM));
+                Profile.BaseType.CHECKSUM));
         ADAPTIVE_COACHING_WORKOUT.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     /**

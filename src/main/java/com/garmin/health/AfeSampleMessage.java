@@ -2,7 +2,7 @@
  * Typed wrapper for the afe_sample_data message, number 450, with two timestamps, a repeated afe
  * value, a checksum and a pad. The static block registers these fields once in
  * internalAfeSampleMessage; the no-argument constructor builds from
- * MessageFactory_local2.createMessage(450) and the other wraps a given oq0. Only afe has indexed,
+ * MessageFactory.createMesg(450) and the other wraps a given Mesg. Only afe has indexed,
  * array and count accessors; the rest are read and written at index 0.
  */
 package com.garmin.health;
@@ -10,7 +10,7 @@ package com.garmin.health;
 /**
  * Message definition for afe_sample_data.
  */
-public class AfeSampleMessage extends oq0 {
+public class AfeSampleMessage extends Mesg {
 
     /**
      * Field numbers repeated as literals by the accessors below.
@@ -21,32 +21,32 @@ public class AfeSampleMessage extends oq0 {
     public static final int CHECKSUM_FIELD = 252;
     public static final int PAD_FIELD = 251;
 
-    protected static final oq0 internalAfeSampleMessage;
+    protected static final Mesg internalAfeSampleMessage;
 
     static {
         // afe_sample_data
-        internalAfeSampleMessage = new oq0("afe_sample_data", 450);
+        internalAfeSampleMessage = new Mesg("afe_sample_data", 450);
 
         // timestamp_32k carries unit "s" and a fourth argument of 32768.0 and is read as Float,
         // while timestamp_ms has neither and is read as Long.
-        internalAfeSampleMessage.a(new jz("timestamp_32k", 0, 134, 32768.0, 0, "s", false, e21.c_2.UINT32));
+        internalAfeSampleMessage.addField(new FieldDefinition("timestamp_32k", 0, 134, 32768.0, 0, "s", false, Profile.BaseType.UINT32));
 
-        internalAfeSampleMessage.a(new jz("timestamp_ms", 1, 134, 1.0, 0, "", false, e21.c_2.UINT32));
+        internalAfeSampleMessage.addField(new FieldDefinition("timestamp_ms", 1, 134, 1.0, 0, "", false, Profile.BaseType.UINT32));
 
         // afe is SINT32 with unit lsb and is read as Integer, not Float.
-        internalAfeSampleMessage.a(new jz("afe", 2, 133, 1.0, 0, "lsb", false, e21.c_2.SINT32));
+        internalAfeSampleMessage.addField(new FieldDefinition("afe", 2, 133, 1.0, 0, "lsb", false, Profile.BaseType.SINT32));
 
-        internalAfeSampleMessage.a(new jz("checksum", 252, 2, 1.0, 0, "", false, e21.c_2.CHECKSUM));
+        internalAfeSampleMessage.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
 
-        internalAfeSampleMessage.a(new jz("pad", 251, 13, 1.0, 0, "", false, e21.c_2.BYTE));
+        internalAfeSampleMessage.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
     }
 
     public AfeSampleMessage() {
         // Uses 450, the number given to the static definition.
-        super(MessageFactory_local2.createMessage(450));
+        super(MessageFactory.createMesg(450));
     }
 
-    public AfeSampleMessage(oq0 mesg) {
+    public AfeSampleMessage(Mesg mesg) {
         super(mesg);
     }
 
@@ -58,7 +58,7 @@ public class AfeSampleMessage extends oq0 {
      * @return afe
      */
     public Integer getAfe(int index) {
-        return e(2, index, 65535);
+        return getFieldIntegerValue(2, index, 65535);
     }
 
     /**
@@ -68,7 +68,7 @@ public class AfeSampleMessage extends oq0 {
      * @return afe
      */
     public Integer[] getAfe() {
-        return j(2, 65535);
+        return getFieldIntegerValues(2, 65535);
     }
 
     /**
@@ -78,7 +78,7 @@ public class AfeSampleMessage extends oq0 {
      */
     public int getAfeCount() {
         // Number of afe entries, the range to iterate with getAfe(index).
-        return r(2, 65535);
+        return getNumFieldValues(2, 65535);
     }
 
     /**
@@ -89,7 +89,7 @@ public class AfeSampleMessage extends oq0 {
      * @param afe
      */
     public void setAfe(int index, Integer afe) {
-        a(2, index, afe, 65535);
+        setFieldValue(2, index, afe, 65535);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AfeSampleMessage extends oq0 {
      * @return checksum
      */
     public Short getChecksum() {
-        return g(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     /**
@@ -107,7 +107,7 @@ public class AfeSampleMessage extends oq0 {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        a(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, 65535);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AfeSampleMessage extends oq0 {
      * @return pad
      */
     public Byte getPad() {
-        return b(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -125,7 +125,7 @@ public class AfeSampleMessage extends oq0 {
      * @param pad
      */
     public void setPad(Byte pad) {
-        a(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, 65535);
     }
 
     /**
@@ -135,7 +135,7 @@ public class AfeSampleMessage extends oq0 {
      * @return timestamp_32k
      */
     public Float getTimestamp32k() {
-        return d(0, 0, 65535);
+        return getFieldFloatValue(0, 0, 65535);
     }
 
     /**
@@ -145,7 +145,7 @@ public class AfeSampleMessage extends oq0 {
      * @param timestamp32k
      */
     public void setTimestamp32k(Float timestamp32k) {
-        a(0, 0, timestamp32k, 65535);
+        setFieldValue(0, 0, timestamp32k, 65535);
     }
 
     /**
@@ -155,7 +155,7 @@ public class AfeSampleMessage extends oq0 {
      */
     public Long getTimestampMs() {
         // timestamp_ms is a single UINT32 value returned as Long.
-        return f(1, 0, 65535);
+        return getFieldLongValue(1, 0, 65535);
     }
 
     /**
@@ -164,7 +164,7 @@ public class AfeSampleMessage extends oq0 {
      * @param timestampMs
      */
     public void setTimestampMs(Long timestampMs) {
-        a(1, 0, timestampMs, 65535);
+        setFieldValue(1, 0, timestampMs, 65535);
     }
 
 }

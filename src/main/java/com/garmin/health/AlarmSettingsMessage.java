@@ -40,41 +40,41 @@ public class AlarmSettingsMessage extends Mesg {
 
 	static {
 		definition.addField(new FieldDefinition("message_index", MESSAGE_INDEX, 132, 1.0, 0, "",
-				false, FieldTypes.BaseType.MESSAGE_INDEX));
+				false, Profile.BaseType.MESSAGE_INDEX));
 		definition.addField(new FieldDefinition("time", TIME, 132, 1.0, 0, "", false,
-				FieldTypes.BaseType.UINT16));
+				Profile.BaseType.UINT16));
 		// days is declared as ALARM_DAYS_SET but getDays returns it as a plain Long, so callers
 		// work with the raw set value.
 		definition.addField(new FieldDefinition("days", DAYS, 140, 1.0, 0, "", false,
-				FieldTypes.BaseType.ALARM_DAYS_SET));
+				Profile.BaseType.ALARM_DAYS_SET));
 		definition.addField(new FieldDefinition("enabled", ENABLED, 0, 1.0, 0, "", false,
-				FieldTypes.BaseType.BOOL));
+				Profile.BaseType.BOOL));
 		definition.addField(new FieldDefinition("sound", SOUND, 0, 1.0, 0, "", false,
-				FieldTypes.BaseType.TONE));
+				Profile.BaseType.TONE));
 		definition.addField(new FieldDefinition("backlight", BACKLIGHT, 0, 1.0, 0, "", false,
-				FieldTypes.BaseType.BOOL));
+				Profile.BaseType.BOOL));
 		definition.addField(new FieldDefinition("id", ID, 134, 1.0, 0, "", false,
-				FieldTypes.BaseType.UINT32));
+				Profile.BaseType.UINT32));
 		definition.addField(new FieldDefinition("alarm_mesg", ALARM_MESG, 7, 1.0, 0, "", false,
-				FieldTypes.BaseType.STRING));
+				Profile.BaseType.STRING));
 		definition.addField(new FieldDefinition("snooze_count", SNOOZE_COUNT, 2, 1.0, 0, "", false,
-				FieldTypes.BaseType.UINT8));
+				Profile.BaseType.UINT8));
 		definition.addField(new FieldDefinition("label", LABEL, 0, 1.0, 0, "", false,
-				FieldTypes.BaseType.ALARM_LABEL));
+				Profile.BaseType.ALARM_LABEL));
 		definition.addField(new FieldDefinition("type", TYPE, 0, 1.0, 0, "", false,
-				FieldTypes.BaseType.ALARM_TYPE));
+				Profile.BaseType.ALARM_TYPE));
 		definition.addField(new FieldDefinition("icon", ICON, 0, 1.0, 0, "", false,
-				FieldTypes.BaseType.ALARM_ICON));
+				Profile.BaseType.ALARM_ICON));
 		definition.addField(new FieldDefinition("last_modified_time", LAST_MODIFIED_TIME, 134, 1.0,
-				0, "", false, FieldTypes.BaseType.DATE_TIME));
+				0, "", false, Profile.BaseType.DATE_TIME));
 		definition.addField(new FieldDefinition("smart_mode", SMART_MODE, 0, 1.0, 0, "", false,
-				FieldTypes.BaseType.SMART_ALARM_MODE));
+				Profile.BaseType.SMART_ALARM_MODE));
 		definition.addField(new FieldDefinition("wake_window", WAKE_WINDOW, 2, 1.0, 0, "",
-				false, FieldTypes.BaseType.UINT8));
+				false, Profile.BaseType.UINT8));
 		definition.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0, "", false,
-				FieldTypes.BaseType.CHECKSUM));
+				Profile.BaseType.CHECKSUM));
 		definition.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0, "", false,
-				FieldTypes.BaseType.BYTE));
+				Profile.BaseType.BYTE));
 
 	}
 

@@ -16,28 +16,28 @@ public class AntMeasurementMesg extends Mesg {
 	protected static final Mesg ANT_MEASUREMENT_MESG = new Mesg("ant_measurement_output", 287);
 
 	static {
-		FieldType baseType = FieldType.DATE_TIME;
+		FieldType baseType = Profile.BaseType.DATE_TIME;
 		ANT_MEASUREMENT_MESG.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0d, 0.0d, "s", false, baseType));
-		baseType = FieldType.UINT16;
+		baseType = Profile.BaseType.UINT16;
 		// fractional_timestamp has base type UINT16 and unit s, is registered with 32768.0 in
 		// place of 1.0, and is exchanged as a Float by its getter and setter.
 		ANT_MEASUREMENT_MESG.addField(new FieldDefinition("fractional_timestamp", FRACTIONAL_TIMESTAMP_FIELD, 132, 32768.0d, 0.0d, "s",
 				false, baseType));
-		baseType = FieldType.UINT8;
+		baseType = Profile.BaseType.UINT8;
 		// id is UINT8, so getId returns a Short, which holds 0 to 255 without the sign wrap a Byte
 		// would show above 127.
 		ANT_MEASUREMENT_MESG.addField(new FieldDefinition("id", 1, 2, 1.0d, 0.0d, "", false, baseType));
-		baseType = FieldType.FLOAT32;
+		baseType = Profile.BaseType.FLOAT32;
 		// value is FLOAT32 and is registered with an empty unit string.
 		ANT_MEASUREMENT_MESG.addField(new FieldDefinition("value", VALUE_FIELD, 136, 1.0d, 0.0d, "", false, baseType));
-		baseType = FieldType.CHECKSUM;
+		baseType = Profile.BaseType.CHECKSUM;
 		ANT_MEASUREMENT_MESG.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0d, 0.0d, "", false, baseType));
-		baseType = FieldType.BYTE;
+		baseType = Profile.BaseType.BYTE;
 		ANT_MEASUREMENT_MESG.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0d, 0.0d, "", false, baseType));
 	}
 
 	public AntMeasurementMesg() {
-		super(MesgUtils.createMesg(287));
+		super(MessageFactory.createMesg(287));
 	}
 
 	public AntMeasurementMesg(Mesg mesg) {
@@ -45,27 +45,27 @@ public class AntMeasurementMesg extends Mesg {
 	}
 
 	public Float getFractionalTimestamp() {
-		return this.getFloat(FRACTIONAL_TIMESTAMP_FIELD, 0, 65535);
+		return this.getFieldFloatValue(FRACTIONAL_TIMESTAMP_FIELD, 0, 65535);
 	}
 
 	public Short getId() {
-		return this.getShort(ID_FIELD, 0, 65535);
+		return this.getFieldShortValue(ID_FIELD, 0, 65535);
 	}
 
 	public Short getChecksum() {
-		return this.getShort(CHECKSUM_FIELD, 0, 65535);
+		return this.getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
 	}
 
 	public Byte getPad() {
-		return this.getByte(PAD_FIELD, 0, 65535);
+		return this.getFieldByteValue(PAD_FIELD, 0, 65535);
 	}
 
 	public DateTime getTimestamp() {
-		return this.toDateTime(this.getLong(TIMESTAMP_FIELD, 0, 65535));
+		return this.toDateTime(this.getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
 	}
 
 	public Float getValue() {
-		return this.getFloat(VALUE_FIELD, 0, 65535);
+		return this.getFieldFloatValue(VALUE_FIELD, 0, 65535);
 	}
 
 	public void setFractionalTimestamp(Float fractionalTimestamp) {

@@ -10,7 +10,7 @@ package com.garmin.health;
 /**
  * Implementation of the ant_timeout_log message.
  */
-public class AntTimeoutLogMessage extends FitMessage {
+public class AntTimeoutLogMessage extends Mesg {
 
     public static final int TIMESTAMP = 253;
     public static final int FRACTIONAL_TIMESTAMP = 0;
@@ -23,55 +23,55 @@ public class AntTimeoutLogMessage extends FitMessage {
      * This field layout is shared by the whole class, and its number must stay equal to the one
      * given to MessageFactory.create in the no-argument constructor.
      */
-    protected static final FitMessage DEFINITION = new FitMessage("ant_timeout_log", 166);
+    protected static final Mesg DEFINITION = new Mesg("ant_timeout_log", 166);
 
     static {
         // date_time units are in seconds
-        DEFINITION.addField(new FitField("timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
+        DEFINITION.addField(new FitField("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
 
         // Base unit is 1/32768 seconds
-        DEFINITION.addField(new FitField("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, FieldTypes.BaseType.UINT16));
+        DEFINITION.addField(new FitField("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
 
-        DEFINITION.addField(new FitField("channel_number", 1, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+        DEFINITION.addField(new FitField("channel_number", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
         // data is the only field read and written at a caller-chosen index, and getDataCount
         // reports how many values it currently holds.
-        DEFINITION.addField(new FitField("data", 2, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        DEFINITION.addField(new FitField("data", 2, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
-        DEFINITION.addField(new FitField("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+        DEFINITION.addField(new FitField("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
-        DEFINITION.addField(new FitField("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        DEFINITION.addField(new FitField("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public AntTimeoutLogMessage() {
-        super(MessageFactory.create(166));
+        super(MessageFactory.createMesg(166));
     }
 
     /**
      * Takes an existing message as it is; its message number is not checked here.
      */
-    public AntTimeoutLogMessage(FitMessage msg) {
+    public AntTimeoutLogMessage(Mesg msg) {
         super(msg);
     }
 
     public void setChannelNumber(Short channelNumber) {
-        setValue(1, 0, channelNumber, 0xFFFF);
+        setFieldValue(1, 0, channelNumber, 0xFFFF);
     }
 
     public void setChecksum(Short checksum) {
-        setValue(252, 0, checksum, 0xFFFF);
+        setFieldValue(252, 0, checksum, 0xFFFF);
     }
 
     public void setData(int index, Byte data) {
-        setValue(2, index, data, 0xFFFF);
+        setFieldValue(2, index, data, 0xFFFF);
     }
 
     public void setFractionalTimestamp(Float fractionalTimestamp) {
-        setValue(0, 0, fractionalTimestamp, 0xFFFF);
+        setFieldValue(0, 0, fractionalTimestamp, 0xFFFF);
     }
 
     public void setPad(Byte pad) {
-        setValue(251, 0, pad, 0xFFFF);
+        setFieldValue(251, 0, pad, 0xFFFF);
     }
 
     /**
@@ -83,35 +83,35 @@ public class AntTimeoutLogMessage extends FitMessage {
     }
 
     public FitDateTime getTimestamp() {
-        return toDateTime(getLongValue(253, 0, 0xFFFF));
+        return toDateTime(getFieldLongValue(253, 0, 0xFFFF));
     }
 
     public Short getChannelNumber() {
-        return getShortValue(1, 0, 0xFFFF);
+        return getFieldShortValue(1, 0, 0xFFFF);
     }
 
     public Short getChecksum() {
-        return getShortValue(252, 0, 0xFFFF);
+        return getFieldShortValue(252, 0, 0xFFFF);
     }
 
     public Byte[] getDataArray() {
-        return getByteValues(2, 0xFFFF);
+        return getFieldByteValues(2, 0xFFFF);
     }
 
     public Float getFractionalTimestamp() {
-        return getFloatValue(0, 0, 0xFFFF);
+        return getFieldFloatValue(0, 0, 0xFFFF);
     }
 
     public int getDataCount() {
-        return getValueCount(2, 0xFFFF);
+        return getNumFieldValues(2, 0xFFFF);
     }
 
     public Byte getPad() {
-        return getByteValue(251, 0, 0xFFFF);
+        return getFieldByteValue(251, 0, 0xFFFF);
     }
 
     public Byte getData(int index) {
-        return getByteValue(2, index, 0xFFFF);
+        return getFieldByteValue(2, index, 0xFFFF);
     }
 
 }

@@ -10,7 +10,7 @@ package com.garmin.health;
 /**
  * Implementation of the avtn_settings message.
  */
-public class AvtnSettingsMessage extends FitMessage {
+public class AvtnSettingsMessage extends Mesg {
 
     public static final int UNITS_ENABLED = 0;
     public static final int DIST_SETTING = 1;
@@ -19,27 +19,27 @@ public class AvtnSettingsMessage extends FitMessage {
     public static final int CHECKSUM = 252;
     public static final int PAD = 251;
 
-    protected static final FitMessage DEFINITION = new FitMessage("avtn_settings", 240);
+    protected static final Mesg DEFINITION = new Mesg("avtn_settings", 240);
 
     static {
-        DEFINITION.addField(new FitField("avtn_units_enabled", UNITS_ENABLED, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+        DEFINITION.addField(new FitField("avtn_units_enabled", UNITS_ENABLED, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 
         // The three unit settings share the DISPLAY_MEASURE base type and are all read back
         // through UnitSystem.fromCode.
-        DEFINITION.addField(new FitField("avtn_dist_setting", DIST_SETTING, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        DEFINITION.addField(new FitField("avtn_speed_setting", SPEED_SETTING, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        DEFINITION.addField(new FitField("avtn_elev_setting", ELEV_SETTING, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
+        DEFINITION.addField(new FitField("avtn_dist_setting", DIST_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        DEFINITION.addField(new FitField("avtn_speed_setting", SPEED_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        DEFINITION.addField(new FitField("avtn_elev_setting", ELEV_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
 
-        DEFINITION.addField(new FitField("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+        DEFINITION.addField(new FitField("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
-        DEFINITION.addField(new FitField("pad", PAD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        DEFINITION.addField(new FitField("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public AvtnSettingsMessage() {
-        super(MessageFactory.create(240));
+        super(MessageFactory.createMesg(240));
     }
 
-    public AvtnSettingsMessage(FitMessage msg) {
+    public AvtnSettingsMessage(Mesg msg) {
         super(msg);
     }
 
@@ -48,7 +48,7 @@ public class AvtnSettingsMessage extends FitMessage {
      * three enum getters make the same null check.
      */
     public UnitSystem getDistanceSetting() {
-        Short shortValue = getShortValue(DIST_SETTING, 0, 0xFFFF);
+        Short shortValue = getFieldShortValue(DIST_SETTING, 0, 0xFFFF);
         if (shortValue == null) {
             return null;
         }
@@ -56,7 +56,7 @@ public class AvtnSettingsMessage extends FitMessage {
     }
 
     public UnitSystem getElevationSetting() {
-        Short shortValue = getShortValue(ELEV_SETTING, 0, 0xFFFF);
+        Short shortValue = getFieldShortValue(ELEV_SETTING, 0, 0xFFFF);
         if (shortValue == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public class AvtnSettingsMessage extends FitMessage {
     }
 
     public UnitSystem getSpeedSetting() {
-        Short shortValue = getShortValue(SPEED_SETTING, 0, 0xFFFF);
+        Short shortValue = getFieldShortValue(SPEED_SETTING, 0, 0xFFFF);
         if (shortValue == null) {
             return null;
         }
@@ -75,7 +75,7 @@ public class AvtnSettingsMessage extends FitMessage {
      * Unlike the unit settings, this field is decoded through TriBool.fromValue.
      */
     public TriBool getUnitsEnabled() {
-        Short shortValue = getShortValue(UNITS_ENABLED, 0, 0xFFFF);
+        Short shortValue = getFieldShortValue(UNITS_ENABLED, 0, 0xFFFF);
         if (shortValue == null) {
             return null;
         }
@@ -83,15 +83,15 @@ public class AvtnSettingsMessage extends FitMessage {
     }
 
     public Short getChecksum() {
-        return getShortValue(CHECKSUM, 0, 0xFFFF);
+        return getFieldShortValue(CHECKSUM, 0, 0xFFFF);
     }
 
     public Byte getPad() {
-        return getByteValue(PAD, 0, 0xFFFF);
+        return getFieldByteValue(PAD, 0, 0xFFFF);
     }
 
     public void setChecksum(Short checksum) {
-        setValue(CHECKSUM, 0, checksum, 0xFFFF);
+        setFieldValue(CHECKSUM, 0, checksum, 0xFFFF);
     }
 
     /**
@@ -99,26 +99,26 @@ public class AvtnSettingsMessage extends FitMessage {
      * setters behave the same way.
      */
     public void setDistanceSetting(UnitSystem distanceSetting) {
-        setValue(DIST_SETTING, 0, Short.valueOf(distanceSetting.code), 0xFFFF);
+        setFieldValue(DIST_SETTING, 0, Short.valueOf(distanceSetting.code), 0xFFFF);
     }
 
     public void setElevationSetting(UnitSystem elevationSetting) {
-        setValue(ELEV_SETTING, 0, Short.valueOf(elevationSetting.code), 0xFFFF);
+        setFieldValue(ELEV_SETTING, 0, Short.valueOf(elevationSetting.code), 0xFFFF);
     }
 
     public void setPad(Byte pad) {
-        setValue(PAD, 0, pad, 0xFFFF);
+        setFieldValue(PAD, 0, pad, 0xFFFF);
     }
 
     public void setSpeedSetting(UnitSystem speedSetting) {
-        setValue(SPEED_SETTING, 0, Short.valueOf(speedSetting.code), 0xFFFF);
+        setFieldValue(SPEED_SETTING, 0, Short.valueOf(speedSetting.code), 0xFFFF);
     }
 
     /**
      * Stores the TriBool's value field as a Short, which is the form getUnitsEnabled reads back.
      */
     public void setUnitsEnabled(TriBool unitsEnabled) {
-        setValue(UNITS_ENABLED, 0, Short.valueOf(unitsEnabled.value), 0xFFFF);
+        setFieldValue(UNITS_ENABLED, 0, Short.valueOf(unitsEnabled.value), 0xFFFF);
     }
 
 }

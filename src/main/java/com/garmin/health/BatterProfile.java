@@ -9,7 +9,7 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
 /**
  * Every accessor names its field by a literal number rather than by the constants below. A

@@ -1,13 +1,13 @@
 /*
  * Typed wrapper for the battery message, number 104. It holds a timestamp, voltage, current in mA
  * and in uA, capacity, temperature, checksum and pad. The static block builds the field DEFINITION
- * once. Instances come fresh from MessageFactory for the same number or wrap a decoded FitMessage.
+ * once. Instances come fresh from MessageFactory for the same number or wrap a decoded Mesg.
  * Every field is single-valued, so accessors use index 0 and the shared 65535 argument. Unsigned
  * fields get a wider Java type: UINT16 voltage uses Integer and UINT8 capacity uses Short.
  */
 package com.garmin.health;
 
-public class BatteryStatusMessage extends FitMessage {
+public class BatteryStatusMessage extends Mesg {
   public static final int TIMESTAMP_FIELD = 253;
   public static final int VOLTAGE_FIELD = 0;
   public static final int CURRENT_FIELD = 1;
@@ -20,21 +20,21 @@ public class BatteryStatusMessage extends FitMessage {
   /**
    * Field layout built once at class load. The field numbers in it match the constants above.
    */
-  protected static final FitMessage DEFINITION;
+  protected static final Mesg DEFINITION;
 
   static {
-    FieldTypes.BaseType DATE_TIME = FieldTypes.BaseType.DATE_TIME;
-    FieldTypes.BaseType UINT16 = FieldTypes.BaseType.UINT16;
-    FieldTypes.BaseType SINT16 = FieldTypes.BaseType.SINT16;
-    FieldTypes.BaseType UINT8 = FieldTypes.BaseType.UINT8;
-    FieldTypes.BaseType SINT8 = FieldTypes.BaseType.SINT8;
-    FieldTypes.BaseType SINT32 = FieldTypes.BaseType.SINT32;
-    FieldTypes.BaseType BYTE = FieldTypes.BaseType.BYTE;
-    FieldTypes.BaseType CHECKSUM = FieldTypes.BaseType.CHECKSUM;
+    Profile.BaseType DATE_TIME = Profile.BaseType.DATE_TIME;
+    Profile.BaseType UINT16 = Profile.BaseType.UINT16;
+    Profile.BaseType SINT16 = Profile.BaseType.SINT16;
+    Profile.BaseType UINT8 = Profile.BaseType.UINT8;
+    Profile.BaseType SINT8 = Profile.BaseType.SINT8;
+    Profile.BaseType SINT32 = Profile.BaseType.SINT32;
+    Profile.BaseType BYTE = Profile.BaseType.BYTE;
+    Profile.BaseType CHECKSUM = Profile.BaseType.CHECKSUM;
 
     // Message number 104 must match the one passed to MessageFactory.create in the no-argument
     // constructor.
-    DEFINITION = new FitMessage("battery", 104);
+    DEFINITION = new Mesg("battery", 104);
     DEFINITION.addField(new FitField("timestamp", 253, 134, 1, 0, "", false, DATE_TIME));
     DEFINITION.addField(new FitField("voltage", 0, 132, 1, 0, "mV", false, UINT16));
     DEFINITION.addField(new FitField("current", 1, 131, 1, 0, "mA", false, SINT16));
@@ -46,7 +46,7 @@ public class BatteryStatusMessage extends FitMessage {
 
   }
 
-  public BatteryStatusMessage() { super(MessageFactory.create(104)); }
+  public BatteryStatusMessage() { super(MessageFactory.createMesg(104)); }
 
   /**
    * Set timestamp
@@ -65,11 +65,11 @@ public class BatteryStatusMessage extends FitMessage {
   }
 
   /**
-   * Construct a {@link BatteryStatusMessage} using a {@link FitMessage} as a base.
+   * Construct a {@link BatteryStatusMessage} using a {@link Mesg} as a base.
    *
    * @param wrappedMessage  The message to base the constructed message on
    */
-  public BatteryStatusMessage(FitMessage wrappedMessage) { super(wrappedMessage); }
+  public BatteryStatusMessage(Mesg wrappedMessage) { super(wrappedMessage); }
 
   /**
    * Set current_microamps

@@ -12,16 +12,16 @@ public class BikeRadarMessage extends Mesg {
     protected static final Mesg PROFILE = new Mesg("bike_radar_profile", 212);
 
     static {
-        PROFILE.a(new FieldDefinition("message_index", 254, 132, 1.0,  0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        PROFILE.a(new FieldDefinition("enabled", 0, 0, 1.0,  0, "", false, FieldTypes.BaseType.BOOL));
-        PROFILE.a(new FieldDefinition("radar_ant_id", 1, 139, 1.0,  0, "", false, FieldTypes.BaseType.UINT16Z));
-        PROFILE.a(new FieldDefinition("radar_ant_id_trans_type", 2, 10, 1.0,  0, "", false, FieldTypes.BaseType.UINT8Z));
-        PROFILE.a(new FieldDefinition("checksum", 252, 2, 1.0,  0, "", false, FieldTypes.BaseType.CHECKSUM));
-        PROFILE.a(new FieldDefinition("", 251, 13, 1.0,  0, "", false, FieldTypes.BaseType.BYTE));
+        PROFILE.a(new FieldDefinition("message_index", 254, 132, 1.0,  0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        PROFILE.a(new FieldDefinition("enabled", 0, 0, 1.0,  0, "", false, Profile.BaseType.BOOL));
+        PROFILE.a(new FieldDefinition("radar_ant_id", 1, 139, 1.0,  0, "", false, Profile.BaseType.UINT16Z));
+        PROFILE.a(new FieldDefinition("radar_ant_id_trans_type", 2, 10, 1.0,  0, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.a(new FieldDefinition("checksum", 252, 2, 1.0,  0, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.a(new FieldDefinition("", 251, 13, 1.0,  0, "", false, Profile.BaseType.BYTE));
     }
 
     public BikeRadarMessage() {
-        super(MessageFactory.a(212));
+        super(MessageFactory.createMesg(212));
     }
 
     public BikeRadarMessage(Mesg mesg) {

@@ -1,14 +1,14 @@
 /*
  * Typed wrapper around a generic message with number 135. A static block registers the field
  * layout on a shared TYPE template, and each setter or getter reaches its storage by field number
- * through the inherited FitMessage accessors. The bridge field holds several values addressed by
+ * through the inherited Mesg accessors. The bridge field holds several values addressed by
  * index, while every other field holds one value at index 0.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
-public class BridgeInterCalMesg extends FitMessage {
+public class BridgeInterCalMesg extends Mesg {
    /**
     * First field of BridgeInterCal
     */
@@ -33,7 +33,7 @@ public class BridgeInterCalMesg extends FitMessage {
     * Created once per class load and shared by every instance; the static block that follows fills
     * it before any constructor can run.
     */
-   protected static final FitMessage TYPE = new FitMessage("bridge_inter_cal_bin", 135);
+   protected static final Mesg TYPE = new Mesg("bridge_inter_cal_bin", 135);
 
    static
    {
@@ -48,10 +48,10 @@ public class BridgeInterCalMesg extends FitMessage {
    public BridgeInterCalMesg()
    {
       // Passes the same number 135 that TYPE was registered with.
-      super(MesgUtils.createMesg(135));
+      super(MessageFactory.createMesg(135));
    }
 
-   public BridgeInterCalMesg(FitMessage msg)
+   public BridgeInterCalMesg(Mesg msg)
    {
       super(msg);
    }

@@ -2,14 +2,14 @@
  * Gives typed access to the "bridge_inter_cal" FIT message, number 107, whose fields include
  * force, gain, magnitude statistics and several offsets. The static block fills the shared PROFILE
  * with one FieldDefinition per field. Each constructor either creates a fresh message for number
- * 107 through MesgUtils or wraps an existing FitMessage. Every accessor forwards to the inherited
- * FitMessage field methods with a fixed field number, so the class keeps no state of its own.
+ * 107 through MesgUtils or wraps an existing Mesg. Every accessor forwards to the inherited
+ * Mesg field methods with a fixed field number, so the class keeps no state of its own.
  * Fields that take a fieldIndex can hold several values, while the rest always read and write
  * index 0.
  */
 package com.garmin.health;
 
-public class BridgeInterCalMessage extends FitMessage {
+public class BridgeInterCalMessage extends Mesg {
     /**
      * The accessors below pass literal field numbers rather than these constants, so changing a
      * constant alone moves no accessor.
@@ -43,73 +43,73 @@ public class BridgeInterCalMessage extends FitMessage {
      * One static PROFILE is shared by every instance, and its number 107 is the same one the
      * no-argument constructor passes to MesgUtils.createMesg.
      */
-    protected static final FitMessage PROFILE = new FitMessage("bridge_inter_cal", 107);
+    protected static final Mesg PROFILE = new Mesg("bridge_inter_cal", 107);
 
     static {
         // Each definition passes the name, the field number equal to the matching constant, and a
         // type code that always appears with the same FieldType: 132 with UINT16 or MESSAGE_INDEX,
         // 131 with SINT16, 134 with UINT32. It then passes a multiplier, 0.0, an empty units
         // string, false, and the FieldType.
-        FieldDefinition field = new FieldDefinition("message_index", 254, 132, 1.0D, 0.0D, "", false, FitProfile.FieldType.MESSAGE_INDEX);
+        FieldDefinition field = new FieldDefinition("message_index", 254, 132, 1.0D, 0.0D, "", false, Profile.BaseType.MESSAGE_INDEX);
         PROFILE.addField(field);
         // Fields with a multiplier other than 1.0, like force with 16.0, are exactly the ones
         // whose accessors use Float; those with 1.0 use Integer, Short or Byte.
-        field = new FieldDefinition("force", 0, 134, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT32);
+        field = new FieldDefinition("force", 0, 134, 16.0D, 0.0D, "", false, Profile.BaseType.UINT32);
         PROFILE.addField(field);
-        field = new FieldDefinition("pco", 1, 131, 16.0D, 0.0D, "", false, FitProfile.FieldType.SINT16);
+        field = new FieldDefinition("pco", 1, 131, 16.0D, 0.0D, "", false, Profile.BaseType.SINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("temperature", 2, 132, 1.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("temperature", 2, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("offset", 3, 132, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("offset", 3, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
         // x_sens and gain use 16384.0 instead of 16.0, yet they are still read and written as
         // Float like the other scaled fields.
-        field = new FieldDefinition("x_sens", 4, 131, 16384.0D, 0.0D, "", false, FitProfile.FieldType.SINT16);
+        field = new FieldDefinition("x_sens", 4, 131, 16384.0D, 0.0D, "", false, Profile.BaseType.SINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("gain", 5, 131, 16384.0D, 0.0D, "", false, FitProfile.FieldType.SINT16);
+        field = new FieldDefinition("gain", 5, 131, 16384.0D, 0.0D, "", false, Profile.BaseType.SINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("magnitude", 6, 132, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("magnitude", 6, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("mag_var", 7, 132, 1.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("mag_var", 7, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("mag_min", 8, 132, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("mag_min", 8, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("mag_max", 9, 132, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("mag_max", 9, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("avg_mag_error", 10, 131, 16.0D, 0.0D, "", false, FitProfile.FieldType.SINT16);
+        field = new FieldDefinition("avg_mag_error", 10, 131, 16.0D, 0.0D, "", false, Profile.BaseType.SINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("adb_offset", 11, 132, 1.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("adb_offset", 11, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("vex_offset_old", 12, 132, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("vex_offset_old", 12, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
         // g_range is the only UINT8 data field; it shares type code 2 with the checksum below, and
         // both are accessed as Short.
-        field = new FieldDefinition("g_range", 13, 2, 1.0D, 0.0D, "", false, FitProfile.FieldType.UINT8);
+        field = new FieldDefinition("g_range", 13, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8);
         PROFILE.addField(field);
-        field = new FieldDefinition("vex_offset", 14, 132, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("vex_offset", 14, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("x_amplitude", 15, 131, 16.0D, 0.0D, "", false, FitProfile.FieldType.SINT16);
+        field = new FieldDefinition("x_amplitude", 15, 131, 16.0D, 0.0D, "", false, Profile.BaseType.SINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("x_offset", 16, 131, 16.0D, 0.0D, "", false, FitProfile.FieldType.SINT16);
+        field = new FieldDefinition("x_offset", 16, 131, 16.0D, 0.0D, "", false, Profile.BaseType.SINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("bias", 17, 132, 16.0D, 0.0D, "", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("bias", 17, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.FieldType.CHECKSUM);
+        field = new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM);
         PROFILE.addField(field);
         // pad is the only field with type code 13 and the only one accessed as a Byte.
-        field = new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FitProfile.FieldType.BYTE);
+        field = new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE);
         PROFILE.addField(field);
     }
 
     public BridgeInterCalMessage() {
-        super(MesgUtils.createMesg(107));
+        super(MessageFactory.createMesg(107));
     }
 
     /**
-     * Wraps an existing FitMessage, so the typed getters read whatever values it already holds
+     * Wraps an existing Mesg, so the typed getters read whatever values it already holds
      * under these field numbers.
      */
-    public BridgeInterCalMessage(FitMessage fitMessage) {
+    public BridgeInterCalMessage(Mesg fitMessage) {
         super(fitMessage);
     }
 

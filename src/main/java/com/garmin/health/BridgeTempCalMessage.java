@@ -2,7 +2,7 @@
  * A typed view of Mesg 116 with two array fields, offset and num_samples, plus checksum and pad
  * fields. Each accessor forwards a fixed field number to the inherited Mesg field methods. The
  * static block records the field layout in BridgeTempCalMesg, and the no-argument constructor
- * starts from MessageFactory.factory(116).
+ * starts from MessageFactory.createMesg(116).
  */
 package com.garmin.health;
 
@@ -15,7 +15,7 @@ public class BridgeTempCalMessage extends Mesg {
 	protected static final Mesg BridgeTempCalMesg;
 
 	public BridgeTempCalMessage() {
-		super(MessageFactory.factory(116));
+		super(MessageFactory.createMesg(116));
 	}
 
 	public BridgeTempCalMessage(Mesg mesg) {
@@ -80,10 +80,10 @@ public class BridgeTempCalMessage extends Mesg {
 
 	static {
 		Mesg mesg = new Mesg("bridge_temp_cal", 116);
-		mesg.addField(new FieldDefinition("offset", 0, 132, 16.0D, 0.0D, "", false, FieldTypes.BaseType.UINT16));
-		mesg.addField(new FieldDefinition("num_samples", 1, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.UINT8));
-		mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.CHECKSUM));
-		mesg.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
+		mesg.addField(new FieldDefinition("offset", 0, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16));
+		mesg.addField(new FieldDefinition("num_samples", 1, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
+		mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+		mesg.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
 		BridgeTempCalMesg = mesg;
 	}
 }

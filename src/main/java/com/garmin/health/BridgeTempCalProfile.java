@@ -29,16 +29,16 @@ public class BridgeTempCalProfile extends Mesg {
         BRIDGE_TEMP_CAL_CONVERGENCE = new Mesg("bridge_temp_cal_convergence", 120);
         // temp_start, temp_end and temp_converge pass 32.0 where the excitation fields pass 1.0.
         // offset_diff passes 16.0 with SINT16, the only signed type in this table.
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temp_start", 0, 132, 32.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex_start", 1, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temp_end", 2, 132, 32.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex_end", 3, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temp_converge", 4, 132, 32.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex_converge", 5, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("offset_diff", 6, 131, 16.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("num_samples", 7, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temp_start", 0, 132, 32.0, 0.0, "", false, Profile.BaseType.UINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex_start", 1, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temp_end", 2, 132, 32.0, 0.0, "", false, Profile.BaseType.UINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex_end", 3, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temp_converge", 4, 132, 32.0, 0.0, "", false, Profile.BaseType.UINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex_converge", 5, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("offset_diff", 6, 131, 16.0, 0.0, "", false, Profile.BaseType.SINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("num_samples", 7, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        BRIDGE_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -21,18 +21,18 @@ public class CallbackDelayMessage extends Mesg
     static
     {
         PROFILE.addField(
-                new FieldDefinition( "timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME  ) );
+                new FieldDefinition( "timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME  ) );
         PROFILE.addField(
-                new FieldDefinition( "true_up_time", 0, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME  ) );
-        PROFILE.addField( new FieldDefinition( "checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM  ) );
-        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE  ) );
+                new FieldDefinition( "true_up_time", 0, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME  ) );
+        PROFILE.addField( new FieldDefinition( "checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM  ) );
+        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE  ) );
     }
 
     public CallbackDelayMessage()
     {
         // Builds an empty message from the same number, 197, that PROFILE declares; the Mesg
         // constructor instead wraps an existing message.
-        super( MesgUtils.createMesg(197) );
+        super( MessageFactory.createMesg(197) );
     }
 
     public void setTimestamp( DateTime timestamp )

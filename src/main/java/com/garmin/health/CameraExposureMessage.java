@@ -31,10 +31,10 @@ public class CameraExposureMessage extends Mesg {
                         0.0,
                         "s",
                         false,
-                        FieldTypes.BaseType.DATE_TIME));
+                        Profile.BaseType.DATE_TIME));
         CAMERA_EXPOSURE.addField(
                 new FieldDefinition(
-                        "timestamp_ms", 0, 132, 1.0, 0.0, "ms", false, FieldTypes.BaseType.UINT16));
+                        "timestamp_ms", 0, 132, 1.0, 0.0, "ms", false, Profile.BaseType.UINT16));
         CAMERA_EXPOSURE.addField(
                 new FieldDefinition(
                         "sample_time_offset",
@@ -44,7 +44,7 @@ public class CameraExposureMessage extends Mesg {
                         0.0,
                         "ms",
                         false,
-                        FieldTypes.BaseType.UINT16));
+                        Profile.BaseType.UINT16));
         // camera_exposure_frame_time is the only FLOAT32 field in this record and is read back
         // through getFieldFloatValue.
         CAMERA_EXPOSURE.addField(
@@ -56,7 +56,7 @@ public class CameraExposureMessage extends Mesg {
                         0.0,
                         "s",
                         false,
-                        FieldTypes.BaseType.FLOAT32));
+                        Profile.BaseType.FLOAT32));
         CAMERA_EXPOSURE.addField(
                 new FieldDefinition(
                         "checksum",
@@ -66,10 +66,10 @@ public class CameraExposureMessage extends Mesg {
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.CHECKSUM));
+                        Profile.BaseType.CHECKSUM));
         CAMERA_EXPOSURE.addField(
                 new FieldDefinition(
-                        "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+                        "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public CameraExposureMessage() {

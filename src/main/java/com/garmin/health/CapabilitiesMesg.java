@@ -7,9 +7,9 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
-public class CapabilitiesMesg extends FitMessage {
+public class CapabilitiesMesg extends Mesg {
     /**
      * The accessors below hard-code these same numbers instead of referring to the constants, so
      * changing a field number means updating both places.
@@ -29,7 +29,7 @@ public class CapabilitiesMesg extends FitMessage {
      * Shared template that the static block fills once; its field numbers must agree with the
      * constants above.
      */
-    protected static final FitMessage TYPE = new FitMessage("capabilities", 1);
+    protected static final Mesg TYPE = new Mesg("capabilities", 1);
 
     static {
         TYPE.addField(new FieldDefinition("languages", 0, 10, 1.0d, 0.0d, "", false, BaseType.UINT8Z));
@@ -47,10 +47,10 @@ public class CapabilitiesMesg extends FitMessage {
     }
 
     public CapabilitiesMesg() {
-        super(MesgUtils.createMesg(1));
+        super(MessageFactory.createMesg(1));
     }
 
-    public CapabilitiesMesg(FitMessage msg) {
+    public CapabilitiesMesg(Mesg msg) {
         super(msg);
     }
 

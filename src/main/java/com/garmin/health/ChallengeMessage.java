@@ -2,53 +2,53 @@
  * Typed wrapper for message number 270, "challenge", which records a goal type and a duration in
  * seconds, along with a timestamp and a message index. The static block fills the shared
  * definition with six fields once, at class load. Instances are created either empty, from
- * MesgUtils.createMesg(270), or around an existing FitMessage. Accessors address fields by the
+ * MessageFactory.createMesg(270), or around an existing Mesg. Accessors address fields by the
  * numbers in the constants above.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
-public class ChallengeMessage extends FitMessage {
+public class ChallengeMessage extends Mesg {
     public static final int MESSAGE_INDEX_FIELD = 254; /**<Units=''> */
     public static final int TIMESTAMP_FIELD = 253; /**<Units='s'> */
     public static final int TYPE_FIELD = 0; /**<Units=''> */
     public static final int DURATION_FIELD = 1; /**<Units='s'> */
     public static final int CHECKSUM_FIELD = 252; /**<Units=''> */
     public static final int PAD_FIELD = 251; /**<Units=''> */
-    protected static final FitMessage definition = new FitMessage("challenge", 270);
+    protected static final Mesg definition = new Mesg("challenge", 270);
 
     static {
         {
-            FieldDefinition field = new FieldDefinition("message_index", 254, 132, 1.0d, 0.0d, "", false, FieldType.MESSAGE_INDEX);
+            FieldDefinition field = new FieldDefinition("message_index", 254, 132, 1.0d, 0.0d, "", false, BaseType.MESSAGE_INDEX);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "s", false, FieldType.DATE_TIME);
+            FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "s", false, BaseType.DATE_TIME);
             definition.addField(field);
         }
         {
             // Unlike the numeric fields, the type field carries a GoalType code, and its raw value
             // is read and written as a Short.
-            FieldDefinition field = new FieldDefinition("type", 0, 0, 1.0d, 0.0d, "", false, FieldType.GOAL);
+            FieldDefinition field = new FieldDefinition("type", 0, 0, 1.0d, 0.0d, "", false, BaseType.GOAL);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("duration", 1, 132, 1.0d, 0.0d, "s", false, FieldType.UINT16);
+            FieldDefinition field = new FieldDefinition("duration", 1, 132, 1.0d, 0.0d, "s", false, BaseType.UINT16);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, FieldType.CHECKSUM);
+            FieldDefinition field = new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, BaseType.CHECKSUM);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, FieldType.BYTE);
+            FieldDefinition field = new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, BaseType.BYTE);
             definition.addField(field);
         }
     }
     
     public ChallengeMessage() {
-        super(MesgUtils.createMesg(270));
+        super(MessageFactory.createMesg(270));
     }
 
 	public void setTimestamp(DateTime timestamp){
@@ -63,7 +63,7 @@ public class ChallengeMessage extends FitMessage {
      * Wraps an existing generic message so the typed getters and setters below operate on its
      * fields.
      */
-    public ChallengeMessage(FitMessage mesg) {
+    public ChallengeMessage(Mesg mesg) {
         super(mesg);
     }
 

@@ -21,17 +21,17 @@ public class CommonActivityMessage extends Mesg
     static
     {
         PROFILE.addField(
-                new FieldDefinition( "timestamp", 253, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME) );
+                new FieldDefinition( "timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME) );
         PROFILE.addField( new FieldDefinition( "features_supported", 0, 140, 1.0, 0.0, "", false,
-                                        FieldTypes.BaseType.COMMON_ACTIVITY_FEATURES) );
+                                        Profile.BaseType.COMMON_ACTIVITY_FEATURES) );
         PROFILE.addField( new FieldDefinition( "checksum", 252, 2, 1.0, 0.0, "", false,
-                                        FieldTypes.BaseType.CHECKSUM) );
-        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE) );
+                                        Profile.BaseType.CHECKSUM) );
+        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE) );
     }
 
     public CommonActivityMessage()
     {
-        super( MesgUtils.createMesg(405) );
+        super( MessageFactory.createMesg(405) );
     }
 
     public void setTimestamp( DateTime timestamp )

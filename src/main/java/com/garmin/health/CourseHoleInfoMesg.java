@@ -1,14 +1,14 @@
 /*
  * Wraps a FIT message numbered 193 whose fields describe one course hole. The static block builds
  * a shared template, COURSE_HOLE_INFO, that records each field's definition. Instances get their
- * field storage either from MesgUtils.createMesg(193) or from an existing message. Every typed
- * accessor forwards to the inherited FitMessage field methods using the field number and index 0.
+ * field storage either from MessageFactory.createMesg(193) or from an existing message. Every typed
+ * accessor forwards to the inherited Mesg field methods using the field number and index 0.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
-public class CourseHoleInfoMesg extends FitMessage {
+public class CourseHoleInfoMesg extends Mesg {
     /**
      * The accessors below pass these field numbers as literals rather than through the constants,
      * so changing a constant does not change which field an accessor reads or writes.
@@ -27,16 +27,16 @@ public class CourseHoleInfoMesg extends FitMessage {
      * Holds the definitions added in the static block; its message number 193 matches the one
      * passed to MesgUtils.createMesg in the no-argument constructor.
      */
-    protected static final FitMessage COURSE_HOLE_INFO = new FitMessage("course_hole_info", 193);
+    protected static final Mesg COURSE_HOLE_INFO = new Mesg("course_hole_info", 193);
 
     public CourseHoleInfoMesg() {
-        super(MesgUtils.createMesg(193));
+        super(MessageFactory.createMesg(193));
     }
 
     /**
      * Reuses the field storage of an existing message instead of creating a new one.
      */
-    public CourseHoleInfoMesg(FitMessage mesg) {
+    public CourseHoleInfoMesg(Mesg mesg) {
         super(mesg);
     }
 

@@ -30,14 +30,14 @@ public class CsvDataMessage extends Mesg {
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.DATE_TIME));
+                        Profile.BaseType.DATE_TIME));
         CSV_DATA.addField(
                 new FieldDefinition(
-                        "col_index", 0, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+                        "col_index", 0, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
         // col_value is the only STRING field and is read back through getFieldStringValue.
         CSV_DATA.addField(
                 new FieldDefinition(
-                        "col_value", 1, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+                        "col_value", 1, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
         // fractional_timestamp is registered as UINT16 with 32768.0 and unit "s", while its
         // accessors exchange Float values.
         CSV_DATA.addField(
@@ -49,7 +49,7 @@ public class CsvDataMessage extends Mesg {
                         0.0,
                         "s",
                         false,
-                        FieldTypes.BaseType.UINT16));
+                        Profile.BaseType.UINT16));
         CSV_DATA.addField(
                 new FieldDefinition(
                         "checksum",
@@ -59,10 +59,10 @@ public class CsvDataMessage extends Mesg {
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.CHECKSUM));
+                        Profile.BaseType.CHECKSUM));
         CSV_DATA.addField(
                 new FieldDefinition(
-                        "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+                        "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public CsvDataMessage() {

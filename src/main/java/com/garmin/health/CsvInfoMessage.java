@@ -18,11 +18,11 @@ public class CsvInfoMessage extends Mesg {
     protected static final Mesg CSV_INFO_PROFILE = new Mesg("csv_info", 134);
 
     public CsvInfoMessage() {
-        super(MessageFactory.create(134));
+        super(MessageFactory.createMesg(134));
     }
 
     public Short getColIndex() {
-        return this.getShortValue(0, 0, 65535);
+        return this.getFieldShortValue(0, 0, 65535);
     }
 
     public CsvInfoMessage(Mesg mesg) {
@@ -46,21 +46,21 @@ public class CsvInfoMessage extends Mesg {
     }
 
     public Short getChecksum() {
-        return this.getShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, 65535);
     }
 
     public String getColName() {
-        return this.getStringValue(1, 0, 65535);
+        return this.getFieldStringValue(1, 0, 65535);
     }
 
     public Byte getPad() {
-        return this.getByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, 65535);
     }
 
     static {
-        CSV_INFO_PROFILE.addField(new FieldDefinition("col_index", 0, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        CSV_INFO_PROFILE.addField(new FieldDefinition("col_name", 1, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        CSV_INFO_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        CSV_INFO_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        CSV_INFO_PROFILE.addField(new FieldDefinition("col_index", 0, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        CSV_INFO_PROFILE.addField(new FieldDefinition("col_name", 1, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        CSV_INFO_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        CSV_INFO_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

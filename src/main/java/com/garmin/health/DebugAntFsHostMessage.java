@@ -1,6 +1,6 @@
 /*
  * Defines message number 73 with thirty-one fields: twenty-nine counters declared as
- * FieldBaseType.UINT16 under field numbers 0 through 28, plus checksum at 252 and pad at 251. The
+ * Profile.BaseType.UINT16 under field numbers 0 through 28, plus checksum at 252 and pad at 251. The
  * static block fills the shared PROFILE with this layout once, and each instance wraps a Mesg from
  * MessageFactory or one passed in. Every accessor reads or writes one field by number through
  * inherited Mesg methods, so a constant, its FieldDefinition, its getter and its setter must all
@@ -63,48 +63,48 @@ public class DebugAntFsHostMessage extends Mesg {
 
     static {
         // Every counter definition is identical except for name and number: 132, 1, 0, an empty
-        // string, false and FieldBaseType.UINT16. They are added in field-number order from 0 to
+        // string, false and Profile.BaseType.UINT16. They are added in field-number order from 0 to
         // 28.
-        PROFILE.addField(new FieldDefinition("success", SUCCESS, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("link_failed", LINK_FAILED, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("link_failed_rx_fail", LINK_FAILED_RX_FAIL, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("link_failed_rx_search", LINK_FAILED_RX_SEARCH, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("link_failed_rx_timeout", LINK_FAILED_RX_TIMEOUT, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_beacon_timeout", TRANSFER_ERROR_BEACON_TIMEOUT, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_bad_state", TRANSFER_ERROR_BAD_STATE, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_link_rx_fail", TRANSFER_ERROR_LINK_RX_FAIL, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_link_rx_search", TRANSFER_ERROR_LINK_RX_SEARCH, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_link_rx_timeout", TRANSFER_ERROR_LINK_RX_TIMEOUT, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_auth_rx_timeout", TRANSFER_ERROR_AUTH_RX_TIMEOUT, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_auth_rx_search", TRANSFER_ERROR_AUTH_RX_SEARCH, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_rx_search", TRANSFER_ERROR_TRANSPORT_RX_SEARCH, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_rx_sync", TRANSFER_ERROR_TRANSPORT_RX_SYNC, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_resp_error", TRANSFER_ERROR_TRANSPORT_UPL_RESP_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_read_error", TRANSFER_ERROR_TRANSPORT_UPL_READ_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_tx_sync_error", TRANSFER_ERROR_TRANSPORT_TX_SYNC_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_tx_error", TRANSFER_ERROR_TRANSPORT_TX_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_rx_error", TRANSFER_ERROR_TRANSPORT_RX_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_resp_timeout", TRANSFER_ERROR_TRANSPORT_UPL_RESP_TIMEOUT, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_down_requ_error", TRANSFER_ERROR_TRANSPORT_DOWN_REQU_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_uplr_requ_error", TRANSFER_ERROR_TRANSPORT_UPLR_REQU_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_disconnect_error", TRANSFER_ERROR_TRANSPORT_DISCONNECT_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_down_resp_error", TRANSFER_ERROR_TRANSPORT_DOWN_RESP_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_crc_error", TRANSFER_ERROR_TRANSPORT_CRC_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_write_error", TRANSFER_ERROR_TRANSPORT_WRITE_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_uplr_resp_error", TRANSFER_ERROR_TRANSPORT_UPLR_RESP_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_error", TRANSFER_ERROR_TRANSPORT_UPL_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_requ_error", TRANSFER_ERROR_TRANSPORT_UPL_REQU_ERROR, 132, 1, 0, "", false, FieldBaseType.UINT16));
-        // Checksum takes its own arguments and FieldBaseType.CHECKSUM, and its accessor reads it
+        PROFILE.addField(new FieldDefinition("success", SUCCESS, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("link_failed", LINK_FAILED, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("link_failed_rx_fail", LINK_FAILED_RX_FAIL, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("link_failed_rx_search", LINK_FAILED_RX_SEARCH, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("link_failed_rx_timeout", LINK_FAILED_RX_TIMEOUT, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_beacon_timeout", TRANSFER_ERROR_BEACON_TIMEOUT, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_bad_state", TRANSFER_ERROR_BAD_STATE, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_link_rx_fail", TRANSFER_ERROR_LINK_RX_FAIL, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_link_rx_search", TRANSFER_ERROR_LINK_RX_SEARCH, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_link_rx_timeout", TRANSFER_ERROR_LINK_RX_TIMEOUT, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_auth_rx_timeout", TRANSFER_ERROR_AUTH_RX_TIMEOUT, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_auth_rx_search", TRANSFER_ERROR_AUTH_RX_SEARCH, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_rx_search", TRANSFER_ERROR_TRANSPORT_RX_SEARCH, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_rx_sync", TRANSFER_ERROR_TRANSPORT_RX_SYNC, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_resp_error", TRANSFER_ERROR_TRANSPORT_UPL_RESP_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_read_error", TRANSFER_ERROR_TRANSPORT_UPL_READ_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_tx_sync_error", TRANSFER_ERROR_TRANSPORT_TX_SYNC_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_tx_error", TRANSFER_ERROR_TRANSPORT_TX_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_rx_error", TRANSFER_ERROR_TRANSPORT_RX_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_resp_timeout", TRANSFER_ERROR_TRANSPORT_UPL_RESP_TIMEOUT, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_down_requ_error", TRANSFER_ERROR_TRANSPORT_DOWN_REQU_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_uplr_requ_error", TRANSFER_ERROR_TRANSPORT_UPLR_REQU_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_disconnect_error", TRANSFER_ERROR_TRANSPORT_DISCONNECT_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_down_resp_error", TRANSFER_ERROR_TRANSPORT_DOWN_RESP_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_crc_error", TRANSFER_ERROR_TRANSPORT_CRC_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_write_error", TRANSFER_ERROR_TRANSPORT_WRITE_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_uplr_resp_error", TRANSFER_ERROR_TRANSPORT_UPLR_RESP_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_error", TRANSFER_ERROR_TRANSPORT_UPL_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transfer_error_transport_upl_requ_error", TRANSFER_ERROR_TRANSPORT_UPL_REQU_ERROR, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        // Checksum takes its own arguments and Profile.BaseType.CHECKSUM, and its accessor reads it
         // as a Short rather than an Integer.
-        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, FieldBaseType.CHECKSUM));
-        // Pad is declared as FieldBaseType.BYTE and is read back as a Byte by getPadValue.
-        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, FieldBaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        // Pad is declared as Profile.BaseType.BYTE and is read back as a Byte by getPadValue.
+        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
     
     public DebugAntFsHostMessage() {
         // Builds a fresh message from the factory using 73, the same number PROFILE is declared
         // with.
-        super(MessageFactory.create(73));    
+        super(MessageFactory.createMesg(73));    
     }
     
     public DebugAntFsHostMessage(Mesg mesg) {

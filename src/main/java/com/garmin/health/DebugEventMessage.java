@@ -19,11 +19,11 @@ public class DebugEventMessage extends Mesg {
     protected static final Mesg DEBUG_EVENT_PROFILE = new Mesg("debug_event", 42);
 
     public DebugEventMessage() {
-        super(MessageFactory.create(42));
+        super(MessageFactory.createMesg(42));
     }
 
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.toSeconds(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
     }
 
     public void setTime256(Float time256) {
@@ -63,23 +63,23 @@ public class DebugEventMessage extends Mesg {
     }
 
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getLongValue(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
     }
 
     public Short getChecksum() {
-        return this.getShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, 65535);
     }
 
     public Byte getData() {
-        return this.getByteValue(2, 0, 65535);
+        return this.getFieldByteValue(2, 0, 65535);
     }
 
     public Float getFractionalTimestamp() {
-        return this.getFloatValue(3, 0, 65535);
+        return this.getFieldFloatValue(3, 0, 65535);
     }
 
     public Byte getPad() {
-        return this.getByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -87,11 +87,11 @@ public class DebugEventMessage extends Mesg {
      * Byte.
      */
     public Short getDataValue() {
-        return this.getShortValue(2, 0, 0);
+        return this.getFieldShortValue(2, 0, 0);
     }
 
     public Float getTime256() {
-        return this.getFloatValue(0, 0, 65535);
+        return this.getFieldFloatValue(0, 0, 65535);
     }
 
     /**
@@ -99,27 +99,27 @@ public class DebugEventMessage extends Mesg {
      * short. setType writes eventType.value, so a null argument there throws NullPointerException.
      */
     public EventType getType() {
-        Short value = this.getShortValue(1, 0, 65535);
+        Short value = this.getFieldShortValue(1, 0, 65535);
         return value == null ? null : EventType.fromValue(value);
     }
 
     static {
-        FieldTypes.BaseType type;
-        FieldTypes.BaseType type2;
-        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
-        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("time256", 0, 2, 256.0, 0.0, "s", false, type = FieldTypes.BaseType.UINT8));
+        Profile.BaseType type;
+        Profile.BaseType type2;
+        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("time256", 0, 2, 256.0, 0.0, "s", false, type = Profile.BaseType.UINT8));
         // At this point position 1 is time256; the component's first argument, 3, is the number of
         // fractional_timestamp.
         DEBUG_EVENT_PROFILE.fields.get(1).components.add(new ComponentDefinition(3, false, 8, 256.0, 0.0));
-        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("type", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DEBUG_EVENT_TYPE));
-        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("data", 2, 13, 1.0, 0.0, "", false, type2 = FieldTypes.BaseType.BYTE));
+        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("type", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.DEBUG_EVENT_TYPE));
+        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("data", 2, 13, 1.0, 0.0, "", false, type2 = Profile.BaseType.BYTE));
         // Position 3 is data, the fourth field added; the next line reaches the new subfield as
         // subFields.get(0).
-        DEBUG_EVENT_PROFILE.fields.get(3).subFields.add(new SubFieldDefinition("pedal_position_truth", 2, 1.0, 0.0, ""));
+        DEBUG_EVENT_PROFILE.fields.get(3).subFields.add(new MesgFilter("pedal_position_truth", 2, 1.0, 0.0, ""));
         // addEntry's first argument, 1, is the number of the type field.
         DEBUG_EVENT_PROFILE.fields.get(3).subFields.get(0).addEntry(1, 15L);
-        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, FieldTypes.BaseType.UINT16));
-        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        DEBUG_EVENT_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
         // pad reuses the BYTE base type kept in type2 from the data field.
         DEBUG_EVENT_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, type2));
     }

@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-public class DebugStateMessage extends FitMessage {
+public class DebugStateMessage extends Mesg {
 
     /**
      * These constants are field numbers in the message, not field values.
@@ -27,13 +27,13 @@ public class DebugStateMessage extends FitMessage {
 
     public static final int pad = 251;
 
-    protected static final FitMessage DEBUG_STATE_TYPE = new FitMessage("debug_state", 41);
+    protected static final Mesg DEBUG_STATE_TYPE = new Mesg("debug_state", 41);
 
     public DebugStateMessage() {
-        super(MesgUtils.createMesg(41));
+        super(MessageFactory.createMesg(41));
     }
 
-    public DebugStateMessage(FitMessage mesg) {
+    public DebugStateMessage(Mesg mesg) {
         super(mesg);
     }
 
@@ -41,7 +41,7 @@ public class DebugStateMessage extends FitMessage {
      * Stores the raw long from getValue(), so a null timeStamp throws NullPointerException.
      */
     public void setTimestamp(DateTime timeStamp) {
-        this.setFieldValue(253, 0, timeStamp.getValue(), 0xFFFF);
+        this.setFieldValue(253, 0, timeStamp.getTimestamp(), 0xFFFF);
     }
 
     public void setTime256(Float time256) {
@@ -117,9 +117,9 @@ public class DebugStateMessage extends FitMessage {
                         0.0,
                         "s",
                         false,
-                        FitTypes.FieldType.DATE_TIME));
+                        Profile.BaseType.DATE_TIME));
         // time256 has a scale of 256. Under value = raw / scale, a raw 128 reads as 0.5 s.
-        DEBUG_STATE_TYPE.addField(new FieldDefinition("time256", 0, 2, 256.0, 0.0, "s", false, FitTypes.FieldType.UINT8));
+        DEBUG_STATE_TYPE.addField(new FieldDefinition("time256", 0, 2, 256.0, 0.0, "s", false, Profile.BaseType.UINT8));
         // fields.get(1) is time256 because it was the second field added, so this index depends on
         // the order of the addField calls. The component expands its 8 bits into field 3,
         // fractional_timestamp, at scale 256.
@@ -127,14 +127,14 @@ public class DebugStateMessage extends FitMessage {
         // battery_voltage has a scale of 1000, so a raw 3700 reads as 3.7 V. temperature is a
         // signed 16-bit value with a scale of 100, so a raw -250 reads as -2.5 C.
         DEBUG_STATE_TYPE.addField(
-                new FieldDefinition("battery_voltage", 1, 132, 1000.0, 0.0, "V", false, FitTypes.FieldType.UINT16));
+                new FieldDefinition("battery_voltage", 1, 132, 1000.0, 0.0, "V", false, Profile.BaseType.UINT16));
         DEBUG_STATE_TYPE.addField(
-                new FieldDefinition("temperature", 2, 131, 100.0, 0.0, "C", false, FitTypes.FieldType.SINT16));
+                new FieldDefinition("temperature", 2, 131, 100.0, 0.0, "C", false, Profile.BaseType.SINT16));
         // fractional_timestamp has a scale of 32768, so a raw 16384 reads as 0.5 s.
-        DEBUG_STATE_TYPE.addField(new FieldDefinition("fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, FitTypes.FieldType.UINT16));
-        DEBUG_STATE_TYPE.addField(new FieldDefinition("system_flags", 4, 134, 1.0, 0.0, "", false, FitTypes.FieldType.DEBUG_SYSTEM_FLAGS));
-        DEBUG_STATE_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
-        DEBUG_STATE_TYPE.addField(new FieldDefinition("pad", 251, 13,1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+        DEBUG_STATE_TYPE.addField(new FieldDefinition("fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        DEBUG_STATE_TYPE.addField(new FieldDefinition("system_flags", 4, 134, 1.0, 0.0, "", false, Profile.BaseType.DEBUG_SYSTEM_FLAGS));
+        DEBUG_STATE_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        DEBUG_STATE_TYPE.addField(new FieldDefinition("pad", 251, 13,1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
     }
 }

@@ -23,19 +23,19 @@ public class DeltaZoneMessage extends Mesg {
   static {
     // message_index is defined with the MESSAGE_INDEX base type and read back as an Integer.
     PROFILE.addField(new FieldDefinition("message_index", 254, 132, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                                  FieldTypes.BaseType.MESSAGE_INDEX));
+                                  Profile.BaseType.MESSAGE_INDEX));
     PROFILE.addField(new FieldDefinition("type", 1, 0, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                                  FieldTypes.BaseType.DELTA_TARGET));
+                                  Profile.BaseType.DELTA_TARGET));
     PROFILE.addField(new FieldDefinition("value", 2, 134, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                                  FieldTypes.BaseType.UINT32));
+                                  Profile.BaseType.UINT32));
     PROFILE.addField(new FieldDefinition("name", 3, 7, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                                  FieldTypes.BaseType.STRING));
+                                  Profile.BaseType.STRING));
     PROFILE.addField(new FieldDefinition("delta", 4, 2, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                                  FieldTypes.BaseType.UINT8));
+                                  Profile.BaseType.UINT8));
     PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                                  FieldTypes.BaseType.CHECKSUM));
+                                  Profile.BaseType.CHECKSUM));
     PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                                  FieldTypes.BaseType.BYTE));
+                                  Profile.BaseType.BYTE));
   }
 
   public DeltaZoneMessage() {

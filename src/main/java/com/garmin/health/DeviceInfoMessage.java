@@ -85,15 +85,15 @@ public class DeviceInfoMessage extends Mesg {
     static {
         // timestamp
         DEVICE_INFO.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s",
-                false, FieldTypes.BaseType.DATE_TIME));
+                false, Profile.BaseType.DATE_TIME));
 
         // device_index
         DEVICE_INFO.addField(new FieldDefinition("device_index", 0, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.DEVICE_INDEX));
+                false, Profile.BaseType.DEVICE_INDEX));
 
         // device_type
         DEVICE_INFO.addField(new FieldDefinition("device_type", 1, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
         // fields.get(2) is a list position, not field number 2: after timestamp, device_index and
         // device_type are added, position 2 is device_type. Each subfield gets its entry right
         // after it is added, so subFields.get(0) here is ble_device_type.
@@ -113,15 +113,15 @@ public class DeviceInfoMessage extends Mesg {
 
         // manufacturer
         DEVICE_INFO.addField(new FieldDefinition("manufacturer", 2, 132, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.MANUFACTURER));
+                false, Profile.BaseType.MANUFACTURER));
 
         // serial_number
         DEVICE_INFO.addField(new FieldDefinition("serial_number", 3, 140, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT32Z));
+                false, Profile.BaseType.UINT32Z));
 
         // product
         DEVICE_INFO.addField(new FieldDefinition("product", 4, 132, 1.0, 0.0, "", false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         // Position 5 is product, the sixth field added; adding or reordering any earlier addField
         // call would attach these subfields to a different field.
         DEVICE_INFO.fields.get(5).subFields.add(new MesgFilter("favero_product", 132, 1.0, 0.0, ""));
@@ -137,35 +137,35 @@ public class DeviceInfoMessage extends Mesg {
 
         // software_version
         DEVICE_INFO.addField(new FieldDefinition("software_version", 5, 132, 100.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT16));
+                false, Profile.BaseType.UINT16));
 
         // hardware_version
         DEVICE_INFO.addField(new FieldDefinition("hardware_version", 6, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
 
         // cum_operating_time
         DEVICE_INFO.addField(new FieldDefinition("cum_operating_time", 7, 134, 1.0, 0.0,
-                "s", false, FieldTypes.BaseType.UINT32));
+                "s", false, Profile.BaseType.UINT32));
 
         // cum_training_time
         DEVICE_INFO.addField(new FieldDefinition("cum_training_time", 8, 134, 1.0, 0.0,
-                "s", false, FieldTypes.BaseType.UINT32));
+                "s", false, Profile.BaseType.UINT32));
 
         // reception
         DEVICE_INFO.addField(new FieldDefinition("reception", 9, 2, 1.0, 0.0, "%",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
 
         // battery_voltage
         DEVICE_INFO.addField(new FieldDefinition("battery_voltage", 10, 132, 256.0, 0.0, "V",
-                false, FieldTypes.BaseType.UINT16));
+                false, Profile.BaseType.UINT16));
 
         // battery_status
         DEVICE_INFO.addField(new FieldDefinition("battery_status", 11, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.BATTERY_STATUS));
+                false, Profile.BaseType.BATTERY_STATUS));
 
         // x_uint8_search_count
         DEVICE_INFO.addField(new FieldDefinition("x_uint8_search_count", 12, 2, 1.0, 0.0,
-                "", false, FieldTypes.BaseType.UINT8));
+                "", false, Profile.BaseType.UINT8));
 
         // search_count
         DEVICE_INFO.fields.get(13).components.add(new ComponentDefinition(13, false, 8, 1.0, 0.0));
@@ -173,91 +173,91 @@ public class DeviceInfoMessage extends Mesg {
         // last field added and sits at position 13, so the component is attached to field 12 and
         // names 13, this search_count, as its first argument.
         DEVICE_INFO.addField(new FieldDefinition("search_count", 13, 132, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT16));
+                false, Profile.BaseType.UINT16));
 
         // connect_count
         DEVICE_INFO.addField(new FieldDefinition("connect_count", 14, 132, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT16));
+                false, Profile.BaseType.UINT16));
 
         // rx_pass_count
         DEVICE_INFO.addField(new FieldDefinition("rx_pass_count", 15, 134, 1.0, 0.0,
-                "messages", false, FieldTypes.BaseType.UINT32));
+                "messages", false, Profile.BaseType.UINT32));
 
         // rx_fail_count
         DEVICE_INFO.addField(new FieldDefinition("rx_fail_count", 16, 134, 1.0, 0.0,
-                "messages", false, FieldTypes.BaseType.UINT32));
+                "messages", false, Profile.BaseType.UINT32));
 
         // software_version_string
         DEVICE_INFO.addField(new FieldDefinition("software_version_string", 17, 7, 1.0, 0.0,
-                "", false, FieldTypes.BaseType.STRING));
+                "", false, Profile.BaseType.STRING));
 
         // sensor_position
         DEVICE_INFO.addField(new FieldDefinition("sensor_position", 18, 0, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.BODY_LOCATION));
+                false, Profile.BaseType.BODY_LOCATION));
 
         // descriptor
         DEVICE_INFO.addField(new FieldDefinition("descriptor", 19, 7, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.STRING));
+                false, Profile.BaseType.STRING));
 
         // ant_transmission_type
         DEVICE_INFO.addField(new FieldDefinition("ant_transmission_type", 20, 10, 1.0, 0.0,
-                "", false, FieldTypes.BaseType.UINT8Z));
+                "", false, Profile.BaseType.UINT8Z));
 
         // ant_device_number
         DEVICE_INFO.addField(new FieldDefinition("ant_device_number", 21, 139, 1.0, 0.0,
-                "", false, FieldTypes.BaseType.UINT16Z));
+                "", false, Profile.BaseType.UINT16Z));
 
         // ant_network
         DEVICE_INFO.addField(new FieldDefinition("ant_network", 22, 0, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.ANT_NETWORK));
+                false, Profile.BaseType.ANT_NETWORK));
 
         // ant_channel_type
         DEVICE_INFO.addField(new FieldDefinition("ant_channel_type", 23, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.ANT_CHANNEL_TYPE));
+                false, Profile.BaseType.ANT_CHANNEL_TYPE));
 
         // ant_channel_id
         DEVICE_INFO.addField(new FieldDefinition("ant_channel_id", 24, 140, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.ANT_CHANNEL_ID));
+                false, Profile.BaseType.ANT_CHANNEL_ID));
 
         // source_type
         DEVICE_INFO.addField(new FieldDefinition("source_type", 25, 0, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.SOURCE_TYPE));
+                false, Profile.BaseType.SOURCE_TYPE));
 
         // device_condition
         DEVICE_INFO.addField(new FieldDefinition("device_condition", 26, 10, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.DEVICE_CONDITION_BITS_0));
+                false, Profile.BaseType.DEVICE_CONDITION_BITS_0));
 
         // product_name
         DEVICE_INFO.addField(new FieldDefinition("product_name", 27, 7, 1.0, 0.0, "", false,
-                FieldTypes.BaseType.STRING));
+                Profile.BaseType.STRING));
 
         // calibration_status
         DEVICE_INFO.addField(new FieldDefinition("calibration_status", 28, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.DEVICE_INFO_CALIBRATION_STATE));
+                false, Profile.BaseType.DEVICE_INFO_CALIBRATION_STATE));
 
         // ble_address
         DEVICE_INFO.addField(new FieldDefinition("ble_address", 29, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
 
         // ble_addr_type
         DEVICE_INFO.addField(new FieldDefinition("ble_addr_type", 30, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
 
         // collision_count
         DEVICE_INFO.addField(new FieldDefinition("collision_count", 31, 134, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.UINT32));
+                false, Profile.BaseType.UINT32));
 
         // battery_level
         DEVICE_INFO.addField(new FieldDefinition("battery_level", 32, 2, 1.0, 0.0, "%",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
 
         // checksum
         DEVICE_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "",
-                false, FieldTypes.BaseType.CHECKSUM));
+                false, Profile.BaseType.CHECKSUM));
 
         // pad
         DEVICE_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     /**

@@ -2,22 +2,22 @@
  * Typed view of FIT message 283, "dog_bark_quality_factor", which holds a timestamp, a bark
  * quality factor, a checksum and a pad byte. MESG_INFO lists these field definitions when the
  * class loads. The field constants give the same numbers that every accessor passes to the
- * FitMessage base class, which the getters read through and the setters write through.
+ * Mesg base class, which the getters read through and the setters write through.
  */
 package com.garmin.health;
 
-public class DogBarkMessage extends FitMessage {
+public class DogBarkMessage extends Mesg {
   public static final int TIMESTAMP_FIELD = 253;
   public static final int BARK_QUALITY_FACTOR_FIELD = 0;
   public static final int CHECKSUM_FIELD = 252;
   public static final int PAD_FIELD = 251;
 
-  protected static final FitMessage MESG_INFO = new FitMessage(
+  protected static final Mesg MESG_INFO = new Mesg(
     "dog_bark_quality_factor", 283);
 
   static {
     MESG_INFO.addField(new FieldDefinition(
-      "timestamp", 253, 134, 1.0, 0.0, "", false, FitTypes.FieldType.DATE_TIME));
+      "timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
     MESG_INFO.addField(new FieldDefinition(
       "bark_quality_factor",
       0,
@@ -26,22 +26,22 @@ public class DogBarkMessage extends FitMessage {
       0.0,
       "",
       false,
-      FitTypes.FieldType.BARK_QUALITY_FACTOR));
+      Profile.BaseType.BARK_QUALITY_FACTOR));
     MESG_INFO.addField(new FieldDefinition(
-      "checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
+      "checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
     MESG_INFO.addField(new FieldDefinition(
-      "pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+      "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
   }
 
   public DogBarkMessage() {
-    super(MesgUtils.getMesg(283));
+    super(MessageFactory.createMesg(283));
   }
 
   public void setTimestamp(DateTime timestamp) {
-    setFieldValue(253, 0, timestamp.getValue(), 65535);
+    setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
   }
 
-  public DogBarkMessage(FitMessage msg) {
+  public DogBarkMessage(Mesg msg) {
     super(msg);
   }
 

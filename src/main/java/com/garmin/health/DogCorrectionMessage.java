@@ -28,21 +28,21 @@ public class DogCorrectionMessage extends Mesg {
 
 
     static {
-        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
         // source has its own profile base type, yet getSource decodes it through
         // DeviceAppType.fromCode.
-        MESSAGE_TYPE.addField(new FieldDefinition("source", SOURCE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DOG_CORRECTION_SOURCE));
+        MESSAGE_TYPE.addField(new FieldDefinition("source", SOURCE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.DOG_CORRECTION_SOURCE));
         // type is declared with a DOG_CORRECTION_TYPE base type, but getType returns the bare
         // Short without mapping it.
-        MESSAGE_TYPE.addField(new FieldDefinition("type", TYPE_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.DOG_CORRECTION_TYPE));
+        MESSAGE_TYPE.addField(new FieldDefinition("type", TYPE_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.DOG_CORRECTION_TYPE));
         // intensity and duration are UINT8, spanning 0 to 255, so they are carried as Short.
-        MESSAGE_TYPE.addField(new FieldDefinition("intensity", INTENSITY_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        MESSAGE_TYPE.addField(new FieldDefinition("duration", DURATION_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("intensity", INTENSITY_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("duration", DURATION_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
         // serial_number is UINT32. Values up to 4294967295 exceed Integer's 2147483647, so its
         // accessors use Long.
-        MESSAGE_TYPE.addField(new FieldDefinition("serial_number", SERIAL_NUMBER_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        MESSAGE_TYPE.addField(new FieldDefinition("serial_number", SERIAL_NUMBER_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

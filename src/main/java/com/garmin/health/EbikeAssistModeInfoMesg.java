@@ -18,18 +18,18 @@ public class EbikeAssistModeInfoMesg extends Mesg {
    static {
       // ebike_assist_mode
       profile.addField(new FieldDefinition(
-         "ebike_assist_mode", EBIKE_ASSIST_MODE_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+         "ebike_assist_mode", EBIKE_ASSIST_MODE_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // ebike_assist_mode_name
       profile.addField(new FieldDefinition(
          "ebike_assist_mode_name", EBIKE_ASSIST_MODE_NAME_FIELD, 7, 1.0, 0.0, "", false,
-         FieldTypes.BaseType.STRING));
+         Profile.BaseType.STRING));
 
       // checksum
-      profile.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+      profile.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
       // pad
-      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
    }
 
    public EbikeAssistModeInfoMesg() {

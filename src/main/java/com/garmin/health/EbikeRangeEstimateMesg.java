@@ -2,14 +2,14 @@
  * Typed wrapper for the ebike_range_estimate FIT message, number 349, which carries a timestamp,
  * the remaining range, a model error and two battery levels. A static PROFILE lists each field's
  * name, number, numeric settings, unit and type. The no-argument constructor starts from
- * MesgUtils.getMesg(349), the same number. Each setter and getter passes its field-number constant
- * to the FitMessage accessors, so the constants must match the PROFILE entries.
+ * MessageFactory.createMesg(349), the same number. Each setter and getter passes its field-number constant
+ * to the Mesg accessors, so the constants must match the PROFILE entries.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
-public class EbikeRangeEstimateMesg extends FitMessage {
+public class EbikeRangeEstimateMesg extends Mesg {
 	
 	/**
 	 * Field numbers 253, 252 and 251 for timestamp, checksum and pad are the same in every message
@@ -27,22 +27,22 @@ public class EbikeRangeEstimateMesg extends FitMessage {
 	 * The PROFILE contains the structure of all the fields in
 	 * the FIT message.
  	*/
-	protected static final FitMessage PROFILE = new FitMessage("ebike_range_estimate", 349);
+	protected static final Mesg PROFILE = new Mesg("ebike_range_estimate", 349);
 
     static {
-        PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, FieldType.DATE_TIME));
+        PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, BaseType.DATE_TIME));
         // range_remaining is the only field with a factor of 100.0 where the others use 1.0, and
         // the only one whose unit is m.
-        PROFILE.addField(new FieldDefinition("range_remaining", RANGE_REMAINING, 134, 100.0, 0.0, "m", false, FieldType.UINT32));
-        PROFILE.addField(new FieldDefinition("model_error", MODEL_ERROR, 2, 1.0, 0.0, "percent", false, FieldType.UINT8));
-        PROFILE.addField(new FieldDefinition("ebike_battery_level", EBIKE_BATTERY_LEVEL, 2, 1.0, 0.0, "percent", false, FieldType.UINT8));
-        PROFILE.addField(new FieldDefinition("ebike_battery_level_estimate", EBIKE_BATTERY_LEVEL_ESTIMATE, 2, 1.0, 0.0, "percent", false, FieldType.UINT8));
-        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldType.BYTE));
+        PROFILE.addField(new FieldDefinition("range_remaining", RANGE_REMAINING, 134, 100.0, 0.0, "m", false, BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("model_error", MODEL_ERROR, 2, 1.0, 0.0, "percent", false, BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("ebike_battery_level", EBIKE_BATTERY_LEVEL, 2, 1.0, 0.0, "percent", false, BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("ebike_battery_level_estimate", EBIKE_BATTERY_LEVEL_ESTIMATE, 2, 1.0, 0.0, "percent", false, BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, BaseType.BYTE));
     }
 	
  	public EbikeRangeEstimateMesg() {
- 		super(MesgUtils.getMesg(349));
+ 		super(MessageFactory.createMesg(349));
  	}
 
  	public void setTimestamp(DateTime value) {
@@ -51,9 +51,9 @@ public class EbikeRangeEstimateMesg extends FitMessage {
  	}
 
  	/**
- 	 * Wraps an existing FitMessage instead of starting from the message-349 definition.
+ 	 * Wraps an existing Mesg instead of starting from the message-349 definition.
  	 */
- 	public EbikeRangeEstimateMesg(FitMessage mesg) {
+ 	public EbikeRangeEstimateMesg(Mesg mesg) {
  		super(mesg);
  	}
 

@@ -44,26 +44,26 @@ public class EbikeRangeModelInfoMessage extends Mesg {
         INFO = new Mesg("ebike_range_model_info",350);
         // Each definition takes name, field number, type code, scale, offset, units, a boolean
         // flag and BaseType. With scale 1.0 and offset 0.0, stored and reported values are equal.
-        INFO.addField(new FieldDefinition("timestamp",253,134,1.0,0.0,"s",false, FieldTypes.BaseType.DATE_TIME));
-        INFO.addField(new FieldDefinition("manufacturer",0,132,1.0,0.0,"",false, FieldTypes.BaseType.MANUFACTURER));
-        INFO.addField(new FieldDefinition("ant_channel_id",1,140,1.0,0.0,"",false, FieldTypes.BaseType.ANT_CHANNEL_ID));
+        INFO.addField(new FieldDefinition("timestamp",253,134,1.0,0.0,"s",false, Profile.BaseType.DATE_TIME));
+        INFO.addField(new FieldDefinition("manufacturer",0,132,1.0,0.0,"",false, Profile.BaseType.MANUFACTURER));
+        INFO.addField(new FieldDefinition("ant_channel_id",1,140,1.0,0.0,"",false, Profile.BaseType.ANT_CHANNEL_ID));
         // The units text marks the assist mode value as sensor-specific rather than a fixed scale.
-        INFO.addField(new FieldDefinition("ebike_assist_mode",2,2,1.0,0.0,"depends on sensor",false, FieldTypes.BaseType.UINT8));
-        INFO.addField(new FieldDefinition("range_model_version",3,2,1.0,0.0,"",false, FieldTypes.BaseType.UINT8));
-        INFO.addField(new FieldDefinition("distance_coefficient",4,136,1.0,0.0,"",false, FieldTypes.BaseType.FLOAT32));
-        INFO.addField(new FieldDefinition("ascent_coefficient",5,136,1.0,0.0,"",false, FieldTypes.BaseType.FLOAT32));
-        INFO.addField(new FieldDefinition("distance_momentum",6,136,1.0,0.0,"",false, FieldTypes.BaseType.FLOAT32));
-        INFO.addField(new FieldDefinition("ascent_momentum",7,136,1.0,0.0,"",false, FieldTypes.BaseType.FLOAT32));
+        INFO.addField(new FieldDefinition("ebike_assist_mode",2,2,1.0,0.0,"depends on sensor",false, Profile.BaseType.UINT8));
+        INFO.addField(new FieldDefinition("range_model_version",3,2,1.0,0.0,"",false, Profile.BaseType.UINT8));
+        INFO.addField(new FieldDefinition("distance_coefficient",4,136,1.0,0.0,"",false, Profile.BaseType.FLOAT32));
+        INFO.addField(new FieldDefinition("ascent_coefficient",5,136,1.0,0.0,"",false, Profile.BaseType.FLOAT32));
+        INFO.addField(new FieldDefinition("distance_momentum",6,136,1.0,0.0,"",false, Profile.BaseType.FLOAT32));
+        INFO.addField(new FieldDefinition("ascent_momentum",7,136,1.0,0.0,"",false, Profile.BaseType.FLOAT32));
         // The model error is a UINT8 percentage, so it spans 0 to 255 before any range check
         // elsewhere.
-        INFO.addField(new FieldDefinition("model_error",8,2,1.0,0.0,"%",false, FieldTypes.BaseType.UINT8));
-        INFO.addField(new FieldDefinition("checksum",252,2,1.0,0.0,"",false, FieldTypes.BaseType.CHECKSUM));
-        INFO.addField(new FieldDefinition("pad",251,13,1.0,0.0,"",false, FieldTypes.BaseType.BYTE));
+        INFO.addField(new FieldDefinition("model_error",8,2,1.0,0.0,"%",false, Profile.BaseType.UINT8));
+        INFO.addField(new FieldDefinition("checksum",252,2,1.0,0.0,"",false, Profile.BaseType.CHECKSUM));
+        INFO.addField(new FieldDefinition("pad",251,13,1.0,0.0,"",false, Profile.BaseType.BYTE));
     }
 
     public EbikeRangeModelInfoMessage() {
         // Builds a fresh message for number 350 through MesgUtils.createMesg.
-        super(MesgUtils.createMesg(350));
+        super(MessageFactory.createMesg(350));
     }
 
     /**
@@ -127,58 +127,58 @@ public class EbikeRangeModelInfoMessage extends Mesg {
 
     public DateTime getTimestamp() {
         // Reads the raw timestamp as a Long and converts it through toDateTime.
-        return toDateTime(getLongField(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, 65535));
     }
 
     public Integer getManufacturer() {
-        return getIntegerField(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, 65535);
     }
 
     public Long getAntChannelId() {
-        return getLongField(1, 0, 65535);
+        return getFieldLongValue(1, 0, 65535);
     }
 
     public Float getDistanceCoefficient() {
         // Each FLOAT32 coefficient and momentum field is read back as a Float.
-        return getFloatField(4, 0, 65535);
+        return getFieldFloatValue(4, 0, 65535);
     }
 
     public Float getAscentCoefficient() {
-        return getFloatField(5, 0, 65535);
+        return getFieldFloatValue(5, 0, 65535);
     }
 
     public Float getDistanceMomentum() {
-        return getFloatField(6, 0, 65535);
+        return getFieldFloatValue(6, 0, 65535);
     }
 
     public Float getAscentMomentum() {
-        return getFloatField(7, 0, 65535);
+        return getFieldFloatValue(7, 0, 65535);
     }
 
     public Short getChecksum() {
         // The checksum and pad fields sit at the reserved numbers 252 and 251, outside the 0..8
         // data range.
-        return getShortField(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     public Byte getPad() {
-        return getByteField(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     /* Depends on the sensor type */
     public Short getEbikeAssistMode() {
         // Returns the raw UINT8 assist mode as a Short, with no sensor-specific decoding.
-        return getShortField(2, 0, 65535);
+        return getFieldShortValue(2, 0, 65535);
     }
 
     /* Error in percent */
     public Short getModelError() {
         // The error percentage is returned as stored, with no scaling.
-        return getShortField(8, 0, 65535);
+        return getFieldShortValue(8, 0, 65535);
     }
 
     public Short getRangeModelVersion() {
-        return getShortField(3, 0, 65535);
+        return getFieldShortValue(3, 0, 65535);
     }
 
 }

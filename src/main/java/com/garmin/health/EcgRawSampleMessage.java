@@ -4,22 +4,22 @@
  */
 package com.garmin.health;
 
-public class EcgRawSampleMessage extends FitMessage {
+public class EcgRawSampleMessage extends Mesg {
     public static final int RAW_VALUE_FIELD_NUM = 0;
     public static final int CHECKSUM_FIELD_NUM = 252;
     public static final int PAD_FIELD_NUM = 251;
     /**
      * The static block adds the field definitions to this shared descriptor once, when the class
-     * loads. Instances are built from the message returned by MesgUtils.getMesg(337) instead.
+     * loads. Instances are built from the message returned by MessageFactory.createMesg(337) instead.
      */
-    protected static final FitMessage ECG_RAW_SAMPLE_TYPE = new FitMessage("ecg_raw_sample", 337);
+    protected static final Mesg ECG_RAW_SAMPLE_TYPE = new Mesg("ecg_raw_sample", 337);
 
 
     public EcgRawSampleMessage() {
-        super(MesgUtils.getMesg(337));
+        super(MessageFactory.createMesg(337));
     }
 
-    public EcgRawSampleMessage(FitMessage mesg) {
+    public EcgRawSampleMessage(Mesg mesg) {
         super(mesg);
     }
 
@@ -52,8 +52,8 @@ public class EcgRawSampleMessage extends FitMessage {
     static {
         // The field numbers must match the constants, or the accessors would address fields this
         // descriptor does not define.
-        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("raw_value", 0, 136, 1.0D, 0.0D, "", false, FieldType.FLOAT32));
-        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldType.CHECKSUM));
-        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldType.BYTE));
+        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("raw_value", 0, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
+        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        ECG_RAW_SAMPLE_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -16,15 +16,15 @@ public class EndOfFileMessage extends Mesg {
     protected static final Mesg MESG_DEF = new Mesg("end_of_file", 276);
 
     static {
-        MESG_DEF.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, FieldTypes.BaseType.DATE_TIME));
-        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
+        MESG_DEF.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));
+        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 
     public EndOfFileMessage() {
         // Initial state comes from MessageFactory for number 276; the other constructor wraps an
         // existing Mesg.
-        super(MessageFactory.create(276));
+        super(MessageFactory.createMesg(276));
     }
 
     public EndOfFileMessage(Mesg mesg) {

@@ -21,15 +21,15 @@ public class EnduranceScoreContributorMesg extends Mesg {
     static {
         // Unlike the settings messages, this one carries a timestamp field (253) and no
         // message_index field.
-        mesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
-        mesg.addField(new FieldDefinition("sport", 0, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORT));
-        mesg.addField(new FieldDefinition("sub_sport", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SUB_SPORT));
-        mesg.addField(new FieldDefinition("group", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.ENDURANCE_SCORE_CONTRIBUTOR_GROUP));
+        mesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        mesg.addField(new FieldDefinition("sport", 0, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORT));
+        mesg.addField(new FieldDefinition("sub_sport", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.SUB_SPORT));
+        mesg.addField(new FieldDefinition("group", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.ENDURANCE_SCORE_CONTRIBUTOR_GROUP));
         // contribution is the only field here with 100.0 in the fifth argument where the others
         // have 1.0, and it is the only field read and written as a Float.
-        mesg.addField(new FieldDefinition("contribution", 3, 132, 100.0d, 0.0d, "", false, FieldTypes.BaseType.UINT16));
-        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("contribution", 3, 132, 100.0d, 0.0d, "", false, Profile.BaseType.UINT16));
+        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public EnduranceScoreContributorMesg() {

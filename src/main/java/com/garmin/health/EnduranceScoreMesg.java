@@ -36,64 +36,64 @@ public class EnduranceScoreMesg extends Mesg {
 
    static {
       // timestamp
-      profile.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
+      profile.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
 
       // overall_score
       profile.addField(new FieldDefinition(
-         "overall_score", OVERALL_SCORE_FIELD, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+         "overall_score", OVERALL_SCORE_FIELD, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
 
       // classification
       profile.addField(new FieldDefinition(
-         "classification", CLASSIFICATION_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.ENDURANCE_SCORE_CLASSIFICATION));
+         "classification", CLASSIFICATION_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.ENDURANCE_SCORE_CLASSIFICATION));
 
       // feedback_phrase
       profile.addField(new FieldDefinition(
-         "feedback_phrase", FEEDBACK_PHRASE_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.ENDURANCE_SCORE_FEEDBACK));
+         "feedback_phrase", FEEDBACK_PHRASE_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.ENDURANCE_SCORE_FEEDBACK));
 
       // classification_lower_limit_intermediate
       profile.addField(new FieldDefinition(
          "classification_lower_limit_intermediate", CLASSIFICATION_LOWER_LIMIT_INTERMEDIATE_FIELD, 132, 1.0, 0.0, "", false,
-         FieldTypes.BaseType.UINT16));
+         Profile.BaseType.UINT16));
 
       // classification_lower_limit_trained
       profile.addField(new FieldDefinition(
          "classification_lower_limit_trained", CLASSIFICATION_LOWER_LIMIT_TRAINED_FIELD, 132, 1.0, 0.0, "", false,
-         FieldTypes.BaseType.UINT16));
+         Profile.BaseType.UINT16));
 
       // classification_lower_limit_well_trained
       profile.addField(new FieldDefinition(
          "classification_lower_limit_well_trained", CLASSIFICATION_LOWER_LIMIT_WELL_TRAINED_FIELD, 132, 1.0, 0.0, "", false,
-         FieldTypes.BaseType.UINT16));
+         Profile.BaseType.UINT16));
 
       // classification_lower_limit_expert
       profile.addField(new FieldDefinition(
          "classification_lower_limit_expert", CLASSIFICATION_LOWER_LIMIT_EXPERT_FIELD, 132, 1.0, 0.0, "", false,
-         FieldTypes.BaseType.UINT16));
+         Profile.BaseType.UINT16));
 
       // classification_lower_limit_superior
       profile.addField(new FieldDefinition(
          "classification_lower_limit_superior", CLASSIFICATION_LOWER_LIMIT_SUPERIOR_FIELD, 132, 1.0, 0.0, "", false,
-         FieldTypes.BaseType.UINT16));
+         Profile.BaseType.UINT16));
 
       // classification_lower_limit_elite
       profile.addField(new FieldDefinition(
          "classification_lower_limit_elite", CLASSIFICATION_LOWER_LIMIT_ELITE_FIELD, 132, 1.0, 0.0, "", false,
-         FieldTypes.BaseType.UINT16));
+         Profile.BaseType.UINT16));
 
       // gauge_lower_limit
       profile.addField(new FieldDefinition(
-         "gauge_lower_limit", GAUGE_LOWER_LIMIT_FIELD, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+         "gauge_lower_limit", GAUGE_LOWER_LIMIT_FIELD, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
 
       // gauge_upper_limit
       profile.addField(new FieldDefinition(
-         "gauge_upper_limit", GAUGE_UPPER_LIMIT_FIELD, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+         "gauge_upper_limit", GAUGE_UPPER_LIMIT_FIELD, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
 
       // checksum
       profile.addField(new FieldDefinition(
-         "checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+         "checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
       // pad
-      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

@@ -1,15 +1,15 @@
 /*
  * Typed wrapper for the fbt_lha_monthly_data FIT message, number 386, which carries a message
  * index, a timestamp and six float values, each paired with a reliability. A static PROFILE
- * describes every field, and the no-argument constructor starts from MesgUtils.getMesg(386). Each
- * setter and getter hands its field-number constant to the FitMessage accessors, so the constants
+ * describes every field, and the no-argument constructor starts from MessageFactory.createMesg(386). Each
+ * setter and getter hands its field-number constant to the Mesg accessors, so the constants
  * and the PROFILE entries must agree.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
-public class FbtLhaMonthlyDataMesg extends FitMessage {
+public class FbtLhaMonthlyDataMesg extends Mesg {
 	
 	/**
 	 * message_index uses number 254, next to the shared numbers 253, 252 and 251 used for
@@ -30,26 +30,26 @@ public class FbtLhaMonthlyDataMesg extends FitMessage {
 	 * The PROFILE contains the structure of all the fields in
 	 * the FIT message.
  	*/
-	protected static final FitMessage PROFILE = new FitMessage("fbt_lha_monthly_data", 386);
+	protected static final Mesg PROFILE = new Mesg("fbt_lha_monthly_data", 386);
 
     static {
-        PROFILE.addField(new FieldDefinition("message_index", MESSAGE_INDEX, 132, 1.0, 0.0, "", false, FieldType.MESSAGE_INDEX));
+        PROFILE.addField(new FieldDefinition("message_index", MESSAGE_INDEX, 132, 1.0, 0.0, "", false, BaseType.MESSAGE_INDEX));
         // Unlike the timestamp in the other messages here, this one has an empty unit string.
-        PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "", false, FieldType.DATE_TIME));
+        PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "", false, BaseType.DATE_TIME));
         // All six HR fields share the FLOAT32 type, a factor of 1.0 and an empty unit. They differ
         // only in name and in number, 0 to 5.
-        PROFILE.addField(new FieldDefinition("hr_min", HR_MIN, 136, 1.0, 0.0, "", false, FieldType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("hr_min_reliability", HR_MIN_RELIABILITY, 136, 1.0, 0.0, "", false, FieldType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("hr_max_generic", HR_MAX_GENERIC, 136, 1.0, 0.0, "", false, FieldType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("hr_max_generic_reliability", HR_MAX_GENERIC_RELIABILITY, 136, 1.0, 0.0, "", false, FieldType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("hr_max_cycling", HR_MAX_CYCLING, 136, 1.0, 0.0, "", false, FieldType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("hr_max_cycling_reliability", HR_MAX_CYCLING_RELIABILITY, 136, 1.0, 0.0, "", false, FieldType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldType.BYTE));
+        PROFILE.addField(new FieldDefinition("hr_min", HR_MIN, 136, 1.0, 0.0, "", false, BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("hr_min_reliability", HR_MIN_RELIABILITY, 136, 1.0, 0.0, "", false, BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("hr_max_generic", HR_MAX_GENERIC, 136, 1.0, 0.0, "", false, BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("hr_max_generic_reliability", HR_MAX_GENERIC_RELIABILITY, 136, 1.0, 0.0, "", false, BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("hr_max_cycling", HR_MAX_CYCLING, 136, 1.0, 0.0, "", false, BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("hr_max_cycling_reliability", HR_MAX_CYCLING_RELIABILITY, 136, 1.0, 0.0, "", false, BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, BaseType.BYTE));
     }
 	
  	public FbtLhaMonthlyDataMesg() {
- 		super(MesgUtils.getMesg(386));
+ 		super(MessageFactory.createMesg(386));
  	}
 
  	public void setMessageIndex(Integer value) {
@@ -65,9 +65,9 @@ public class FbtLhaMonthlyDataMesg extends FitMessage {
  	}
 
  	/**
- 	 * Wraps an existing FitMessage instead of starting from the message-386 definition.
+ 	 * Wraps an existing Mesg instead of starting from the message-386 definition.
  	 */
- 	public FbtLhaMonthlyDataMesg(FitMessage mesg) {
+ 	public FbtLhaMonthlyDataMesg(Mesg mesg) {
  		super(mesg);
  	}
 

@@ -2,18 +2,18 @@
  * Typed view of FIT message 362, "tsb_file_correlation", whose fields hold an activity file
  * creator serial and an activity start time alongside a timestamp in seconds, a checksum and a pad
  * byte. MESG_INFO defines these fields when the class loads, and the accessors read and write them
- * by number through FitMessage.
+ * by number through Mesg.
  */
 package com.garmin.health;
 
-public class FileCorrelationMessage extends FitMessage {
+public class FileCorrelationMessage extends Mesg {
   public static final int TIMESTAMP_FIELD = 253;
   public static final int ACTIVITY_FILE_CREATOR_SERIAL_FIELD = 0;
   public static final int ACTIVITY_START_TIMESTAMP_FIELD = 1;
   public static final int CHECKSUM_FIELD = 252;
   public static final int PAD_FIELD = 251;
 
-  protected static final FitMessage MESG_INFO = new FitMessage(
+  protected static final Mesg MESG_INFO = new Mesg(
     "tsb_file_correlation", 362);
 
   static {
@@ -25,7 +25,7 @@ public class FileCorrelationMessage extends FitMessage {
       0.0,
       "s",
       false,
-      FitTypes.FieldType.DATE_TIME));
+      Profile.BaseType.DATE_TIME));
     MESG_INFO.addField(new FieldDefinition(
       "activity_file_creator_serial",
       0,
@@ -34,7 +34,7 @@ public class FileCorrelationMessage extends FitMessage {
       0.0,
       "",
       false,
-      FitTypes.FieldType.UINT32Z));
+      Profile.BaseType.UINT32Z));
     MESG_INFO.addField(new FieldDefinition(
       "activity_start_timestamp",
       1,
@@ -43,30 +43,30 @@ public class FileCorrelationMessage extends FitMessage {
       0.0,
       "",
       false,
-      FitTypes.FieldType.DATE_TIME));
+      Profile.BaseType.DATE_TIME));
     MESG_INFO.addField(new FieldDefinition(
-      "checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
+      "checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
     MESG_INFO.addField(new FieldDefinition(
-      "pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+      "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
   }
 
   /**
    * Starts from the definition that MesgUtils.getMesg returns for 362, while the constructor
-   * taking a FitMessage wraps an existing message.
+   * taking a Mesg wraps an existing message.
    */
   public FileCorrelationMessage() {
-    super(MesgUtils.getMesg(362));
+    super(MessageFactory.createMesg(362));
   }
 
   public void setTimestamp(DateTime timestamp) {
-    setFieldValue(253, 0, timestamp.getValue(), 65535);
+    setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
   }
 
   public void setActivityFileCreatorSerial(Long activityFileCreatorSerial) {
     setFieldValue(0, 0, activityFileCreatorSerial, 65535);
   }
 
-  public FileCorrelationMessage(FitMessage msg) {
+  public FileCorrelationMessage(Mesg msg) {
     super(msg);
   }
 
@@ -79,7 +79,7 @@ public class FileCorrelationMessage extends FitMessage {
    * getActivityStartTimestamp rebuilds a DateTime with toDateTime.
    */
   public void setActivityStartTimestamp(DateTime activityStartTimestamp) {
-    setFieldValue(1, 0, activityStartTimestamp.getValue(), 65535);
+    setFieldValue(1, 0, activityStartTimestamp.getTimestamp(), 65535);
   }
 
   public void setChecksum(Short checksum) {

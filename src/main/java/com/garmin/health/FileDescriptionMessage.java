@@ -28,12 +28,12 @@ public class FileDescriptionMessage extends Mesg {
     static {
         // The 138 here must match the number passed to createMesg in the no-argument constructor.
         INFO = new Mesg("file_description",138);
-        INFO.addField(new FieldDefinition("message_index",254,132,1.0,0.0,"",false, FieldTypes.BaseType.MESSAGE_INDEX));
-        INFO.addField(new FieldDefinition("manufacturer",0,132,1.0,0.0,"",false, FieldTypes.BaseType.MANUFACTURER));
-        INFO.addField(new FieldDefinition("directory",1,7,1.0,0.0,"",false, FieldTypes.BaseType.STRING));
-        INFO.addField(new FieldDefinition("name",2,7,1.0,0.0,"",false, FieldTypes.BaseType.STRING));
-        INFO.addField(new FieldDefinition("flags",3,10,1.0,0.0,"",false, FieldTypes.BaseType.FILE_FLAGS));
-        INFO.addField(new FieldDefinition("purpose",4,2,1.0,0.0,"",false, FieldTypes.BaseType.UINT8));
+        INFO.addField(new FieldDefinition("message_index",254,132,1.0,0.0,"",false, Profile.BaseType.MESSAGE_INDEX));
+        INFO.addField(new FieldDefinition("manufacturer",0,132,1.0,0.0,"",false, Profile.BaseType.MANUFACTURER));
+        INFO.addField(new FieldDefinition("directory",1,7,1.0,0.0,"",false, Profile.BaseType.STRING));
+        INFO.addField(new FieldDefinition("name",2,7,1.0,0.0,"",false, Profile.BaseType.STRING));
+        INFO.addField(new FieldDefinition("flags",3,10,1.0,0.0,"",false, Profile.BaseType.FILE_FLAGS));
+        INFO.addField(new FieldDefinition("purpose",4,2,1.0,0.0,"",false, Profile.BaseType.UINT8));
         // Index 5 is the sixth definition added, purpose, counting from message_index at 0.
         // Inserting or reordering an earlier addField call would attach this subfield to the wrong
         // field.
@@ -42,12 +42,12 @@ public class FileDescriptionMessage extends Mesg {
         INFO.fields.get(5).subFields.get(0).addEntry(0,1L);
         INFO.fields.get(5).subFields.get(0).addEntry(0,15L);
         INFO.fields.get(5).subFields.get(0).addEntry(0,13L);
-        INFO.addField(new FieldDefinition("checksum",252,2,1.0,0.0,"",false, FieldTypes.BaseType.CHECKSUM));
-        INFO.addField(new FieldDefinition("pad",251,13,1.0,0.0,"",false, FieldTypes.BaseType.BYTE));
+        INFO.addField(new FieldDefinition("checksum",252,2,1.0,0.0,"",false, Profile.BaseType.CHECKSUM));
+        INFO.addField(new FieldDefinition("pad",251,13,1.0,0.0,"",false, Profile.BaseType.BYTE));
     }
 
     public FileDescriptionMessage() {
-        super(MesgUtils.createMesg(138));
+        super(MessageFactory.createMesg(138));
     }
 
     public FileDescriptionMessage(Mesg v) {
@@ -63,7 +63,7 @@ public class FileDescriptionMessage extends Mesg {
     }
 
     public String getDirectory() {
-        return getStringField(1, 0, 65535);
+        return getFieldStringValue(1, 0, 65535);
     }
 
     /**
@@ -72,7 +72,7 @@ public class FileDescriptionMessage extends Mesg {
      */
     @Override
     public String getName() {
-        return getStringField(2, 0, 65535);
+        return getFieldStringValue(2, 0, 65535);
     }
 
     public void setName(String v) {
@@ -80,7 +80,7 @@ public class FileDescriptionMessage extends Mesg {
     }
 
     public Short getFlags() {
-        return getShortField(3, 0, 65535);
+        return getFieldShortValue(3, 0, 65535);
     }
 
     /**
@@ -112,13 +112,13 @@ public class FileDescriptionMessage extends Mesg {
     }
 
     public Short getChecksum() {
-        return getShortField(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     public MessageTypeFilter getPurpose() {
         // Returns null when purpose is unset, and otherwise maps the stored code through
         // MessageTypeFilter.fromValue.
-        Short v =getShortField(4, 0, 0);
+        Short v =getFieldShortValue(4, 0, 0);
         if (v==null){
             return null;
         }
@@ -126,19 +126,19 @@ public class FileDescriptionMessage extends Mesg {
     }
 
     public Integer getManufacturer() {
-        return getIntegerField(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, 65535);
     }
 
     public Integer getMessageIndex() {
-        return getIntegerField(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, 65535);
     }
 
     public Byte getPad() {
-        return getByteField(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     public Short getPurposeValue() {
-        return getShortField(4, 0, 65535);
+        return getFieldShortValue(4, 0, 65535);
     }
 
 }

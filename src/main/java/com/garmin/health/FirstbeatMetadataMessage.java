@@ -3,13 +3,13 @@
  * report age, checksum and pad. A static block builds one shared DEFINITION listing each field's
  * name, number, type and units. Every accessor reaches its field by that same number through the
  * inherited single-letter methods, always passing 0 and 65535 alongside it. Instances either wrap
- * an existing FitMessage or start from MesgUtils.a(288).
+ * an existing Mesg or start from MesgUtils.a(288).
  */
 package com.garmin.health;
 
 import com.garmin.health.FitTypes.FieldType;
 
-public class FirstbeatMetadataMessage extends FitMessage {
+public class FirstbeatMetadataMessage extends Mesg {
     /**
      * Each constant must equal the field number given to the matching FieldDefinition below, since
      * the accessors select fields by these numbers alone.
@@ -22,8 +22,8 @@ public class FirstbeatMetadataMessage extends FitMessage {
     public static final int PAD_FIELD = 251;
     
     //The definition of this message
-    protected static final FitMessage DEFINITION = 
-        new FitMessage("firstbeat_metadata", 288);
+    protected static final Mesg DEFINITION = 
+        new Mesg("firstbeat_metadata", 288);
     
     //Static initialization block, populate the field definitions
     //for this message
@@ -32,22 +32,22 @@ public class FirstbeatMetadataMessage extends FitMessage {
         // number, code, units and FieldType differ from field to field.
         DEFINITION.a(new FieldDefinition("timestamp", 253, 134, 1.0, 
                                            0.0, "", false,
-                                           FieldType.DATE_TIME));
+                                           Profile.BaseType.DATE_TIME));
         DEFINITION.a(new FieldDefinition("temperature", 0, 1, 1.0, 
                                            0.0, "C", false,
-                                           FieldType.SINT8));
+                                           Profile.BaseType.SINT8));
         DEFINITION.a(new FieldDefinition("humidity", 1, 1, 1.0, 
                                            0.0, "percent", false,
-                                           FieldType.SINT8));
+                                           Profile.BaseType.SINT8));
         DEFINITION.a(new FieldDefinition("weather_report_age", 2, 132, 1.0, 
                                            0.0, "minutes", false,
-                                           FieldType.UINT16));
+                                           Profile.BaseType.UINT16));
         DEFINITION.a(new FieldDefinition("checksum", 252, 2, 1.0, 
                                            0.0, "", false,
-                                           FieldType.CHECKSUM));
+                                           Profile.BaseType.CHECKSUM));
         DEFINITION.a(new FieldDefinition("pad", 251, 13, 1.0, 
                                            0.0, "", false,
-                                           FieldType.BYTE));
+                                           Profile.BaseType.BYTE));
          
     }
 
@@ -117,15 +117,15 @@ public class FirstbeatMetadataMessage extends FitMessage {
     }
     
     /**
-     * Create from a generic FitMessage.
+     * Create from a generic Mesg.
      * @param msg the generic message to wrap.
      */
-    public FirstbeatMetadataMessage (FitMessage msg) {
+    public FirstbeatMetadataMessage (Mesg msg) {
         super(msg);
     }
     
     /**
-     * Create FitMessage of the type for FirstbeatMetadata message.
+     * Create Mesg of the type for FirstbeatMetadata message.
      */
     public FirstbeatMetadataMessage () {
         // Passes 288, the same number given to DEFINITION.

@@ -130,123 +130,123 @@ public class FirstbeatProfileMessage extends Mesg {
         // enum and BOOL types. Every field whose scale is not 1.0 has Float accessors, and every
         // unscaled field has integer accessors.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.DATE_TIME));
+                Profile.BaseType.DATE_TIME));
         // Scale 1024 on a UINT16 gives steps of 1/1024, so 45.0 corresponds to raw 46080 and the
         // raw range tops out just under 64.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("max_met", 0, 132, 1024.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("age", 1, 2, 1.0d, 0.0d, "years", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         // Scale 100 on a single byte: a height of 1.75 m is held as raw 175, and raw values stop
         // at 255, which is 2.55 m.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("height", 2, 2, 100.0d, 0.0d, "m", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         // Scale 10 gives 0.1 kg steps, so 72.5 kg is raw 725; pack_weight below uses the same
         // layout.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("weight", 3, 132, 10.0d, 0.0d, "kg", false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         // Enum-typed fields such as gender and activity_class carry type code 0. Their accessors
         // convert to and from the codes of Gender and UserLevel.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("gender", 4, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.GENDER));
+                Profile.BaseType.GENDER));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("activity_class", 5, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.ACTIVITY_CLASS));
+                Profile.BaseType.ACTIVITY_CLASS));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("max_hr", 6, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         // The only signed single-byte field here, so its accessors use Byte rather than Short.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("fb_status", 7, 1, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.SINT8));
+                Profile.BaseType.SINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("resource_recovery", 8, 132, 1.0d, 0.0d,
-                "minutes", false, FieldTypes.BaseType.UINT16));
+                "minutes", false, Profile.BaseType.UINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("monthly_load", 9, 132, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("minimal_hr", 10, 2, 1.0d, 0.0d, "bpm", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("anaerobic_threshold_bpm", 11, 132, 1.0d, 0.0d,
-                "bpm", false, FieldTypes.BaseType.UINT16));
+                "bpm", false, Profile.BaseType.UINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("anaerobic_threshold_watts", 12, 132, 1.0d, 0.0d,
-                "watts", false, FieldTypes.BaseType.UINT16));
+                "watts", false, Profile.BaseType.UINT16));
         // Scale 10 again, so 12.3 km/h is raw 123.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("anaerobic_threshold_kmh", 13, 132, 10.0d, 0.0d,
-                "km/h", false, FieldTypes.BaseType.UINT16));
+                "km/h", false, Profile.BaseType.UINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("max_body_status", 14, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("stress_balance", 15, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         // date_id is a plain UINT32 with no DateTime conversion; its accessors use Long.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("date_id", 16, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT32));
+                Profile.BaseType.UINT32));
         // Scale 65536 on a SINT32 keeps 16 fractional bits, so 45.5 is raw 2981888, and negative
         // values are allowed. The maximal_met_* and average_sleep_* fields share this layout.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("maximal_met_heat", 17, 133, 65536.0d, 0.0d, "",
-                false, FieldTypes.BaseType.SINT32));
+                false, Profile.BaseType.SINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("maximal_met_heat_alti", 18, 133, 65536.0d, 0.0d,
-                "", false, FieldTypes.BaseType.SINT32));
+                "", false, Profile.BaseType.SINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("maximal_met_uncorrected", 19, 133, 65536.0d, 0.0d,
-                "", false, FieldTypes.BaseType.SINT32));
+                "", false, Profile.BaseType.SINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("error_code", 20, 132, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("average_sleep_hrd", 21, 133, 65536.0d, 0.0d, "",
-                false, FieldTypes.BaseType.SINT32));
+                false, Profile.BaseType.SINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("average_sleep_mad", 22, 133, 65536.0d, 0.0d, "",
-                false, FieldTypes.BaseType.SINT32));
+                false, Profile.BaseType.SINT32));
         // Signed 16-bit minutes, so negative offsets such as -300 fit; the accessors use Short.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("time_zone_offset", 23, 131, 1.0d, 0.0d, "minutes",
-                false, FieldTypes.BaseType.SINT16));
+                false, Profile.BaseType.SINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("anaerobic_work_capacity", 24, 2, 1.0d, 0.0d,
-                "percent", false, FieldTypes.BaseType.UINT8));
+                "percent", false, Profile.BaseType.UINT8));
         // wake_time and sleep_time are LOCALTIME_INTO_DAY values exposed as raw Long, with no
         // DateTime conversion, unlike timestamp and previous_wakeup_time.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("wake_time", 25, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.LOCALTIME_INTO_DAY));
+                Profile.BaseType.LOCALTIME_INTO_DAY));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("sleep_time", 26, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.LOCALTIME_INTO_DAY));
+                Profile.BaseType.LOCALTIME_INTO_DAY));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("running_anaerobic_work_capacity", 27, 2, 1.0d,
-                0.0d, "kcal", false, FieldTypes.BaseType.UINT8));
+                0.0d, "kcal", false, Profile.BaseType.UINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("cycling_anaerobic_work_capacity", 28, 2, 1.0d,
-                0.0d, "kcal", false, FieldTypes.BaseType.UINT8));
+                0.0d, "kcal", false, Profile.BaseType.UINT8));
         // Scale 100 on a UINT32, so 5000 m is raw 500000; the cycling field below matches.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("running_maximal_tolerable_distance", 29, 134,
-                100.0d, 0.0d, "m", false, FieldTypes.BaseType.UINT32));
+                100.0d, 0.0d, "m", false, Profile.BaseType.UINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("cycling_maximal_tolerable_distance", 30, 134,
-                100.0d, 0.0d, "m", false, FieldTypes.BaseType.UINT32));
+                100.0d, 0.0d, "m", false, Profile.BaseType.UINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("load_based_stamina_potential", 31, 2, 1.0d, 0.0d,
-                "%", false, FieldTypes.BaseType.UINT8));
+                "%", false, Profile.BaseType.UINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("distance_based_stamina_potential", 32, 2, 1.0d,
-                0.0d, "%", false, FieldTypes.BaseType.UINT8));
+                0.0d, "%", false, Profile.BaseType.UINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("recovery_time_latest", 33, 132, 1.0d, 0.0d,
-                "minutes", false, FieldTypes.BaseType.UINT16));
+                "minutes", false, Profile.BaseType.UINT16));
         // Scale 1000 gives steps of 0.001, so 0.125 is raw 125.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("maximal_met_confidence_interval", 34, 132,
-                1000.0d, 0.0d, "", false, FieldTypes.BaseType.UINT16));
+                1000.0d, 0.0d, "", false, Profile.BaseType.UINT16));
         // Despite the date-like name, this field is a UINT32, not DATE_TIME, so getMaximalMetDate
         // returns a raw Long.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("maximal_met_date", 35, 134, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT32));
+                Profile.BaseType.UINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("average_sleep_mad_mean_rri", 36, 133, 65536.0d,
-                0.0d, "", false, FieldTypes.BaseType.SINT32));
+                0.0d, "", false, Profile.BaseType.SINT32));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("acceleration_gradient_noise_level", 37, 131, 1.0d,
-                0.0d, "", false, FieldTypes.BaseType.SINT16));
+                0.0d, "", false, Profile.BaseType.SINT16));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("sleep_need", 38, 132, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         // A DATE_TIME like timestamp, so its accessors go through DateTime rather than a raw Long.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("previous_wakeup_time", 39, 134, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.DATE_TIME));
+                false, Profile.BaseType.DATE_TIME));
         // A BOOL field whose accessors use TriBool and its value rather than a code.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("wheelchair_user", 40, 0, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.BOOL));
+                Profile.BaseType.BOOL));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("running_training_history_multiplier", 41, 2, 1.0d,
-                0.0d, "", false, FieldTypes.BaseType.UINT8));
+                0.0d, "", false, Profile.BaseType.UINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("cycling_training_history_multiplier", 42, 2, 1.0d,
-                0.0d, "", false, FieldTypes.BaseType.UINT8));
+                0.0d, "", false, Profile.BaseType.UINT8));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("pack_weight", 43, 132, 10.0d, 0.0d, "kg", false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         // Checksum and pad are defined and accessed like any other field; nothing in this class
         // computes or checks them.
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.CHECKSUM));
+                Profile.BaseType.CHECKSUM));
         FIRSTBEAT_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     /**

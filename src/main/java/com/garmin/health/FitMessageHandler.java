@@ -1,5 +1,5 @@
 package com.garmin.health;
 
 public interface FitMessageHandler {
-    void handle(FitMessage message);
+    void handle(Mesg message);
 }

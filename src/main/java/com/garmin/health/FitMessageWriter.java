@@ -14,7 +14,7 @@ public class FitMessageWriter extends FitEncoderBase implements EventPayload {
    * Relies on every table key containing a '.', as all keys written by writeMessage do; a key
    * without one would make substring throw.
    */
-  public void clearPreviousFields(FitMessage msg) {
+  public void clearPreviousFields(Mesg msg) {
     String msgName = msg.getName();
     // blank every key whose prefix before the first '.' is this message's name
     for (String key : table.getKeys()) {
@@ -26,7 +26,7 @@ public class FitMessageWriter extends FitEncoderBase implements EventPayload {
   }
 
   @Override
-  public void writeMessage(FitMessage msg) {
+  public void writeMessage(Mesg msg) {
     // skip unknown messages
     if (msg.getName().equals("unknown") && hideUnknown) {
       return;

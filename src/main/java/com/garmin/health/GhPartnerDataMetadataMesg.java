@@ -131,7 +131,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
         // timestamp.getValue() is dereferenced, so a null argument throws NullPointerException;
         // setDataType does the same with dataType.code, while the boxed setters pass their values
         // straight through.
-        setFieldValue(253, 0, timestamp.getValue(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
     }
 
     /**

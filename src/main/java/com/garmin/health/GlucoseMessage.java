@@ -43,15 +43,15 @@ public class GlucoseMessage extends Mesg {
 
    static {
       // timestamp
-      MESG_INFO.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
+      MESG_INFO.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
       // concentration
-      MESG_INFO.addField(new FieldDefinition("concentration", CONCENTRATION, 132, 1.0, 0.0, "mg/dL", false, FieldTypes.BaseType.UINT16));
+      MESG_INFO.addField(new FieldDefinition("concentration", CONCENTRATION, 132, 1.0, 0.0, "mg/dL", false, Profile.BaseType.UINT16));
       // marker
-      MESG_INFO.addField(new FieldDefinition("marker", MARKER, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GLUCOSE_MARKER_TYPE));
+      MESG_INFO.addField(new FieldDefinition("marker", MARKER, 0, 1.0, 0.0, "", false, Profile.BaseType.GLUCOSE_MARKER_TYPE));
       // checksum
-      MESG_INFO.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+      MESG_INFO.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
       // pad
-      MESG_INFO.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+      MESG_INFO.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

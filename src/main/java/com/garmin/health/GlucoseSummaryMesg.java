@@ -23,55 +23,55 @@ public class GlucoseSummaryMesg extends Mesg {
     protected static final Mesg GLUCOSE_SUMMARY_MESG = new Mesg("glucose_summary", 65);
 
     static {
-        FieldType baseType = FieldType.DATE_TIME;
+        FieldType baseType = Profile.BaseType.DATE_TIME;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "s", false, baseType));
-        baseType = FieldType.GLUCOSE_PERIOD;
+        baseType = Profile.BaseType.GLUCOSE_PERIOD;
         // period uses the GLUCOSE_PERIOD base type, and getPeriod and setPeriod exchange it as a
         // GlucosePeriod.
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("period", 0, 0, 1.0d, 0.0d, "", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("duration", 1, 132, 1.0d, 0.0d, "", false, baseType));
         // fields.get(2) is the third field added so far, which is duration, not concentration;
         // adding another field above this point would attach these subfields to a different field.
-        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new SubFieldDefinition("hourly_duration", 132, 1.0d, 0.0d, "hours"));
+        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new MesgFilter("hourly_duration", 132, 1.0d, 0.0d, "hours"));
         // Each subfield gets one entry whose first argument is 0, equal to PERIOD_FIELD, and whose
         // second runs from 0 to 3. The subfields sit at positions 0 to 3 in the order added, the
         // same numbers the WithMask methods pass.
         GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.get(0).addEntry(0, 0L);
-        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new SubFieldDefinition("daily_duration", 132, 1.0d, 0.0d, "days"));
+        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new MesgFilter("daily_duration", 132, 1.0d, 0.0d, "days"));
         GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.get(1).addEntry(0, 1L);
-        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new SubFieldDefinition("weekly_duration", 132, 1.0d, 0.0d, "weeks"));
+        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new MesgFilter("weekly_duration", 132, 1.0d, 0.0d, "weeks"));
         GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.get(2).addEntry(0, 2L);
-        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new SubFieldDefinition("monthly_duration", 132, 1.0d, 0.0d, "months"));
+        GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.add(new MesgFilter("monthly_duration", 132, 1.0d, 0.0d, "months"));
         GLUCOSE_SUMMARY_MESG.fields.get(2).subFields.get(3).addEntry(0, 3L);
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         // concentration has field number 2 but is the fourth field added, which is why
         // fields.get(2) above refers to duration.
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("concentration", 2, 132, 1.0d, 0.0d, "mg/dL", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("carb_intake", 3, 132, 1.0d, 0.0d, "calories", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("calorie_expenditure", 4, 132, 1.0d, 0.0d, "calories", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("medication_rapid", 5, 132, 1.0d, 0.0d, "units", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("medication_short", 6, 132, 1.0d, 0.0d, "units", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("medication_intermed", 7, 132, 1.0d, 0.0d, "units", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("medication_long", 8, 132, 1.0d, 0.0d, "units", false, baseType));
-        baseType = FieldType.UINT16;
+        baseType = Profile.BaseType.UINT16;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("medication_mix", 9, 132, 1.0d, 0.0d, "units", false, baseType));
-        baseType = FieldType.CHECKSUM;
+        baseType = Profile.BaseType.CHECKSUM;
         // checksum and pad take field numbers 252 and 251, outside the 0 to 9 range of the data
         // fields.
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, baseType));
-        baseType = FieldType.BYTE;
+        baseType = Profile.BaseType.BYTE;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, baseType));
     }
 
     public GlucoseSummaryMesg() {
-        super(MesgUtils.createMesg(65));
+        super(MessageFactory.createMesg(65));
     }
 
     public GlucoseSummaryMesg(Mesg mesg) {
@@ -83,23 +83,23 @@ public class GlucoseSummaryMesg extends Mesg {
      * Short can hold.
      */
     public Integer getCalorieExpenditure() {
-        return this.getInteger(CALORIE_EXPENDITURE_FIELD, 0, 65535);
+        return this.getFieldIntegerValue(CALORIE_EXPENDITURE_FIELD, 0, 65535);
     }
 
     public Integer getCarbIntake() {
-        return this.getInteger(CARB_INTAKE_FIELD, 0, 65535);
+        return this.getFieldIntegerValue(CARB_INTAKE_FIELD, 0, 65535);
     }
 
     public Short getChecksum() {
-        return this.getShort(CHECKSUM_FIELD, 0, 65535);
+        return this.getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
     }
 
     public Integer getConcentration() {
-        return this.getInteger(2, 0, 65535);
+        return this.getFieldIntegerValue(2, 0, 65535);
     }
 
     public Integer getDuration() {
-        return this.getInteger(1, 0, 65535);
+        return this.getFieldIntegerValue(1, 0, 65535);
     }
 
     /**
@@ -107,43 +107,43 @@ public class GlucoseSummaryMesg extends Mesg {
      * of the duration subfields; Mask1 to Mask3 use 1, 2 and 3.
      */
     public Integer getDurationWithMask0() {
-        return this.getInteger(1, 0, 0);
+        return this.getFieldIntegerValue(1, 0, 0);
     }
 
     public Integer getDurationWithMask1() {
-        return this.getInteger(1, 0, 1);
+        return this.getFieldIntegerValue(1, 0, 1);
     }
 
     public Integer getDurationWithMask2() {
-        return this.getInteger(1, 0, 2);
+        return this.getFieldIntegerValue(1, 0, 2);
     }
 
     public Integer getDurationWithMask3() {
-        return this.getInteger(1, 0, 3);
+        return this.getFieldIntegerValue(1, 0, 3);
     }
 
     public Integer getMedicationIntermed() {
-        return this.getInteger(7, 0, 65535);
+        return this.getFieldIntegerValue(7, 0, 65535);
     }
 
     public Integer getMedicationLong() {
-        return this.getInteger(8, 0, 65535);
+        return this.getFieldIntegerValue(8, 0, 65535);
     }
 
     public Integer getMedicationMix() {
-        return this.getInteger(9, 0, 65535);
+        return this.getFieldIntegerValue(9, 0, 65535);
     }
 
     public Integer getMedicationRapid() {
-        return this.getInteger(5, 0, 65535);
+        return this.getFieldIntegerValue(5, 0, 65535);
     }
 
     public Integer getMedicationShort() {
-        return this.getInteger(6, 0, 65535);
+        return this.getFieldIntegerValue(6, 0, 65535);
     }
 
     public Byte getPad() {
-        return this.getByte(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -151,7 +151,7 @@ public class GlucoseSummaryMesg extends Mesg {
      * through GlucosePeriod.fromCode.
      */
     public GlucosePeriod getPeriod() {
-        Short value = this.getShort(PERIOD_FIELD, 0, 65535);
+        Short value = this.getFieldShortValue(PERIOD_FIELD, 0, 65535);
         return value == null ? null : GlucosePeriod.fromCode(value);
     }
 
@@ -160,7 +160,7 @@ public class GlucoseSummaryMesg extends Mesg {
      * DateTime.getSeconds into the same field.
      */
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getLong(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
     }
 
     public void setCalorieExpenditure(Integer calories) {

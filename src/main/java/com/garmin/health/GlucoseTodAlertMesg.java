@@ -38,13 +38,13 @@ public class GlucoseTodAlertMesg extends Mesg {
     static {
         // Only alert_time carries a unit of seconds and only the two levels carry mg/dL; the
         // enum-backed alert fields have an empty unit.
-        DEFINITION.addField(new FieldDefinition("alert_time", 0, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.TIME_INTO_DAY));
-        DEFINITION.addField(new FieldDefinition("rising_alert", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GLUCOSE_RISING_ALERT));
-        DEFINITION.addField(new FieldDefinition("falling_alert", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GLUCOSE_FALLING_ALERT));
-        DEFINITION.addField(new FieldDefinition("low_alert_level", 3, 132, 1.0, 0.0, "mg/dL", false, FieldTypes.BaseType.UINT16));
-        DEFINITION.addField(new FieldDefinition("high_alert_level", 4, 132, 1.0, 0.0, "mg/dL", false, FieldTypes.BaseType.UINT16));
-        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        DEFINITION.addField(new FieldDefinition("alert_time", 0, 134, 1.0, 0.0, "s", false, Profile.BaseType.TIME_INTO_DAY));
+        DEFINITION.addField(new FieldDefinition("rising_alert", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.GLUCOSE_RISING_ALERT));
+        DEFINITION.addField(new FieldDefinition("falling_alert", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.GLUCOSE_FALLING_ALERT));
+        DEFINITION.addField(new FieldDefinition("low_alert_level", 3, 132, 1.0, 0.0, "mg/dL", false, Profile.BaseType.UINT16));
+        DEFINITION.addField(new FieldDefinition("high_alert_level", 4, 132, 1.0, 0.0, "mg/dL", false, Profile.BaseType.UINT16));
+        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -2,12 +2,12 @@
  * Typed view of message number 325, which carries a timestamp, six UINT8 count fields, a checksum
  * and padding. The static block builds the shared field definition once. Each instance holds its
  * own message, either created new through MesgUtils.createMesg or wrapped from an existing
- * FitMessage. Every accessor reads or writes one value by field number, using the same numbers
+ * Mesg. Every accessor reads or writes one value by field number, using the same numbers
  * declared in the constants.
  */
 package com.garmin.health;
 
-public class GnssSatDataMessage extends FitMessage {
+public class GnssSatDataMessage extends Mesg {
    /**
     * Field numbers used by the definition and by every getter and setter; changing one here
     * without the matching literal would make an accessor reach another field.
@@ -25,26 +25,26 @@ public class GnssSatDataMessage extends FitMessage {
    /**
     * Definition shared by all instances and only written in the static block.
     */
-   protected static final FitMessage gnssSatDataDef = new FitMessage("gnss_sat_data_fit",325);
+   protected static final Mesg gnssSatDataDef = new Mesg("gnss_sat_data_fit",325);
 
    static {
       // Each entry gives name, field number and type; the six count fields share the unit "bf".
-      gnssSatDataDef.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "s", false, FitTypes.FieldType.DATE_TIME));
-      gnssSatDataDef.addField(new FieldDefinition("num_used_tracked", 0, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
-      gnssSatDataDef.addField(new FieldDefinition("num_lbe_cpe", 1, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
-      gnssSatDataDef.addField(new FieldDefinition("num_ape_hdop", 2, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
-      gnssSatDataDef.addField(new FieldDefinition("num_cno_low_mid", 3, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
-      gnssSatDataDef.addField(new FieldDefinition("num_cno_high_elev_low", 4, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
-      gnssSatDataDef.addField(new FieldDefinition("num_elev_mid_high", 5, 2, 1.0, 0, "bf", false, FitTypes.FieldType.UINT8));
-      gnssSatDataDef.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitTypes.FieldType.CHECKSUM));
-      gnssSatDataDef.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitTypes.FieldType.BYTE));
+      gnssSatDataDef.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "s", false, Profile.BaseType.DATE_TIME));
+      gnssSatDataDef.addField(new FieldDefinition("num_used_tracked", 0, 2, 1.0, 0, "bf", false, Profile.BaseType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_lbe_cpe", 1, 2, 1.0, 0, "bf", false, Profile.BaseType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_ape_hdop", 2, 2, 1.0, 0, "bf", false, Profile.BaseType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_cno_low_mid", 3, 2, 1.0, 0, "bf", false, Profile.BaseType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_cno_high_elev_low", 4, 2, 1.0, 0, "bf", false, Profile.BaseType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("num_elev_mid_high", 5, 2, 1.0, 0, "bf", false, Profile.BaseType.UINT8));
+      gnssSatDataDef.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
+      gnssSatDataDef.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
    }
 
    /**
     * Starts an empty message numbered 325, the same number as the shared definition.
     */
    public GnssSatDataMessage() {
-      super(MesgUtils.createMesg(325));
+      super(MessageFactory.createMesg(325));
    }
 
    /**
@@ -57,7 +57,7 @@ public class GnssSatDataMessage extends FitMessage {
    /**
     * Wraps an existing message so its fields can be read and written through this class.
     */
-   public GnssSatDataMessage(FitMessage msg) {
+   public GnssSatDataMessage(Mesg msg) {
       super(msg);
    }
 

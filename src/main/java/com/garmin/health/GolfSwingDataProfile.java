@@ -9,7 +9,7 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
 public class GolfSwingDataProfile extends Mesg {
 

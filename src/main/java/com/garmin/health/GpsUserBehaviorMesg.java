@@ -158,7 +158,7 @@ public class GpsUserBehaviorMesg extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // timestamp.getValue() is dereferenced, so a null DateTime throws NullPointerException;
         // the other setters pass their boxed arguments straight to setFieldValue.
-        setFieldValue(253, 0, timestamp.getValue(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
     }
 
     /**

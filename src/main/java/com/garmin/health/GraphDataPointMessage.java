@@ -3,7 +3,7 @@
  * width, each in signed 8, 16 or 32-bit form; a y value in the same three forms; and checksum and
  * pad fields. A static block builds GRAPH_DATA_POINT_DEFINITION once, registering each field's
  * name, number and FieldType. Each getter and setter forwards its field number to an inherited
- * FitMessage helper, always with 0 and 65535 as the other arguments. The Java wrapper type matches
+ * Mesg helper, always with 0 and 65535 as the other arguments. The Java wrapper type matches
  * the declared field type: Byte for SINT8, Short for SINT16 and Integer for SINT32.
  */
 package com.garmin.health;
@@ -11,11 +11,11 @@ package com.garmin.health;
 /**
  * FIT message holding a graph data point.
  */
-public class GraphDataPointMessage extends FitMessage {
+public class GraphDataPointMessage extends Mesg {
     /** Field numbers for GraphDataPointMessage */
     public static final int SERIES_INDEX = 0;
     /**
-     * These field numbers are the keys every accessor passes to the FitMessage helpers; each x
+     * These field numbers are the keys every accessor passes to the Mesg helpers; each x
      * width is numbered three above the x value of the same size, so X_SINT8 is 1 and
      * X_SINT8_WIDTH is 4.
      */
@@ -41,44 +41,44 @@ public class GraphDataPointMessage extends FitMessage {
     /**
      * The definition for a {@code GraphDataPointMessage}
      */
-    protected static final FitMessage GRAPH_DATA_POINT_DEFINITION = new FitMessage("graph_data_point", 100);
+    protected static final Mesg GRAPH_DATA_POINT_DEFINITION = new Mesg("graph_data_point", 100);
 
     static {
         // series_index has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("series_index", SERIES_INDEX, 2, 1.0, 0.0, "", false, FitTypes.FieldType.UINT8));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("series_index", SERIES_INDEX, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
         // x_sint8 has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint8", X_SINT8, 1, 1.0, 0.0, "", false, FitTypes.FieldType.SINT8));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint8", X_SINT8, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
 
         // x_sint16 has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint16", X_SINT16, 131, 1.0, 0.0, "", false, FitTypes.FieldType.SINT16));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint16", X_SINT16, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
 
         // x_sint32 has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint32", X_SINT32, 133, 1.0, 0.0, "", false, FitTypes.FieldType.SINT32));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint32", X_SINT32, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32));
 
         // x_sint8_width has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint8_width", X_SINT8_WIDTH, 1, 1.0, 0.0, "", false, FitTypes.FieldType.SINT8));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint8_width", X_SINT8_WIDTH, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
 
         // x_sint16_width has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint16_width", X_SINT16_WIDTH, 131, 1.0, 0.0, "", false, FitTypes.FieldType.SINT16));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint16_width", X_SINT16_WIDTH, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
 
         // x_sint32_width has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint32_width", X_SINT32_WIDTH, 133, 1.0, 0.0, "", false, FitTypes.FieldType.SINT32));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("x_sint32_width", X_SINT32_WIDTH, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32));
 
         // y_sint8 has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("y_sint8", Y_SINT8, 1, 1.0, 0.0, "", false, FitTypes.FieldType.SINT8));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("y_sint8", Y_SINT8, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
 
         // y_sint16 has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("y_sint16", Y_SINT16, 131, 1.0, 0.0, "", false, FitTypes.FieldType.SINT16));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("y_sint16", Y_SINT16, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
 
         // y_sint32 has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("y_sint32", Y_SINT32, 133, 1.0, 0.0, "", false, FitTypes.FieldType.SINT32));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("y_sint32", Y_SINT32, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32));
 
         // checksum has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
         // pad has no units
-        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+        GRAPH_DATA_POINT_DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -91,11 +91,11 @@ public class GraphDataPointMessage extends FitMessage {
     }
 
     /**
-     * Creates a new {@code GraphDataPointMessage} with the provided {@code FitMessage}
-     * @param msg The {@code FitMessage} to pull data from.
+     * Creates a new {@code GraphDataPointMessage} with the provided {@code Mesg}
+     * @param msg The {@code Mesg} to pull data from.
      */
-    public GraphDataPointMessage(final FitMessage msg) {
-        // Wraps an existing FitMessage, so the typed accessors below read and write its fields by
+    public GraphDataPointMessage(final Mesg msg) {
+        // Wraps an existing Mesg, so the typed accessors below read and write its fields by
         // number.
         super(msg);
     }

@@ -4,13 +4,13 @@
  * number, always passing 0 and 65535 as the other arguments. Getters return boxed values that may
  * be null; the two tee box type fields are held as shorts and converted to and from UserCategory.
  * The no-argument constructor asks MesgUtils for a new message 433, and the other wraps an
- * existing FitMessage.
+ * existing Mesg.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
-public class GuestRoundInfoMessage extends FitMessage
+public class GuestRoundInfoMessage extends Mesg
 {
 	  /**
 	   * Field numbers are the one key shared by the static definition and the accessors, so a
@@ -72,7 +72,7 @@ public class GuestRoundInfoMessage extends FitMessage
 	   * One definition shared by all instances; its number 433 must match the one the no-argument
 	   * constructor passes to MesgUtils.createMessage.
 	   */
-	  protected static final FitMessage MESSAGE_DEFINITION = new FitMessage(
+	  protected static final Mesg MESSAGE_DEFINITION = new Mesg(
 	      "guest_round_info", 433);
 
 	  /**
@@ -122,9 +122,9 @@ public class GuestRoundInfoMessage extends FitMessage
 	  }
 
 	  /**
-	   * Wraps an existing FitMessage so the getters read the fields it already holds.
+	   * Wraps an existing Mesg so the getters read the fields it already holds.
 	   */
-	  public GuestRoundInfoMessage(final FitMessage mesg)
+	  public GuestRoundInfoMessage(final Mesg mesg)
 	  {
 	      super(mesg);
 	  }

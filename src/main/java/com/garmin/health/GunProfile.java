@@ -39,18 +39,18 @@ public class GunProfile extends Mesg {
 
     static {
         GUN_PROFILE = new Mesg("gun_profile", 299);
-        GUN_PROFILE.addField(new FieldDefinition("gauge", 0, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GAUGE));
-        GUN_PROFILE.addField(new FieldDefinition("barrel_length", 1, 134, 1.0, 0.0, "cm", false, FieldTypes.BaseType.UINT32));
-        GUN_PROFILE.addField(new FieldDefinition("choke", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.CHOKE));
-        GUN_PROFILE.addField(new FieldDefinition("shell_length", 3, 132, 1.0, 0.0, "mm", false, FieldTypes.BaseType.UINT16));
-        GUN_PROFILE.addField(new FieldDefinition("shot_size", 4, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SHOT_SIZE));
-        GUN_PROFILE.addField(new FieldDefinition("shot_weight", 5, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SHOT_WEIGHT));
-        GUN_PROFILE.addField(new FieldDefinition("shot_material", 6, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SHOT_MATERIAL));
-        GUN_PROFILE.addField(new FieldDefinition("gun_name", 7, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        GUN_PROFILE.addField(new FieldDefinition("ammunition_name", 8, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        GUN_PROFILE.addField(new FieldDefinition("id", 9, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        GUN_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        GUN_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        GUN_PROFILE.addField(new FieldDefinition("gauge", 0, 0, 1.0, 0.0, "", false, Profile.BaseType.GAUGE));
+        GUN_PROFILE.addField(new FieldDefinition("barrel_length", 1, 134, 1.0, 0.0, "cm", false, Profile.BaseType.UINT32));
+        GUN_PROFILE.addField(new FieldDefinition("choke", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.CHOKE));
+        GUN_PROFILE.addField(new FieldDefinition("shell_length", 3, 132, 1.0, 0.0, "mm", false, Profile.BaseType.UINT16));
+        GUN_PROFILE.addField(new FieldDefinition("shot_size", 4, 0, 1.0, 0.0, "", false, Profile.BaseType.SHOT_SIZE));
+        GUN_PROFILE.addField(new FieldDefinition("shot_weight", 5, 0, 1.0, 0.0, "", false, Profile.BaseType.SHOT_WEIGHT));
+        GUN_PROFILE.addField(new FieldDefinition("shot_material", 6, 0, 1.0, 0.0, "", false, Profile.BaseType.SHOT_MATERIAL));
+        GUN_PROFILE.addField(new FieldDefinition("gun_name", 7, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        GUN_PROFILE.addField(new FieldDefinition("ammunition_name", 8, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        GUN_PROFILE.addField(new FieldDefinition("id", 9, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        GUN_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        GUN_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public GunProfile() {

@@ -39,15 +39,15 @@ public class HillScoreMessage extends Mesg {
     static {
         // hill_score
         HILL_SCORE_MESG = new Mesg("hill_score", 402);
-        HILL_SCORE_MESG.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
-        HILL_SCORE_MESG.addField(new FieldDefinition("overall_score", OVERALL_SCORE, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        HILL_SCORE_MESG.addField(new FieldDefinition("strength_score", STRENGTH_SCORE, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        HILL_SCORE_MESG.addField(new FieldDefinition("endurance_score", ENDURANCE_SCORE, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        HILL_SCORE_MESG.addField(new FieldDefinition("trend", TREND, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.HILL_SCORE_TREND));
-        HILL_SCORE_MESG.addField(new FieldDefinition("classification", CLASSIFICATION, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.HILL_SCORE_CLASSIFICATION));
-        HILL_SCORE_MESG.addField(new FieldDefinition("feedback_phrase", FEEDBACK_PHRASE, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.HILL_SCORE_FEEDBACK));
-        HILL_SCORE_MESG.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        HILL_SCORE_MESG.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        HILL_SCORE_MESG.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        HILL_SCORE_MESG.addField(new FieldDefinition("overall_score", OVERALL_SCORE, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        HILL_SCORE_MESG.addField(new FieldDefinition("strength_score", STRENGTH_SCORE, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        HILL_SCORE_MESG.addField(new FieldDefinition("endurance_score", ENDURANCE_SCORE, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        HILL_SCORE_MESG.addField(new FieldDefinition("trend", TREND, 0, 1.0, 0.0, "", false, Profile.BaseType.HILL_SCORE_TREND));
+        HILL_SCORE_MESG.addField(new FieldDefinition("classification", CLASSIFICATION, 0, 1.0, 0.0, "", false, Profile.BaseType.HILL_SCORE_CLASSIFICATION));
+        HILL_SCORE_MESG.addField(new FieldDefinition("feedback_phrase", FEEDBACK_PHRASE, 0, 1.0, 0.0, "", false, Profile.BaseType.HILL_SCORE_FEEDBACK));
+        HILL_SCORE_MESG.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        HILL_SCORE_MESG.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public HillScoreMessage() {

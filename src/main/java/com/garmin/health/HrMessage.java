@@ -2,7 +2,7 @@
  * Gives typed access to the "hr" FIT message. A static PROFILE records each field's number,
  * base-type code, scale, units and base type, and attaches lists of 12-bit component entries to
  * status and cadence_masking_status. Most fields are reached by value index, so each has an array
- * getter, an indexed getter and an indexed setter, all going through the FitMessage helpers by
+ * getter, an indexed getter and an indexed setter, all going through the Mesg helpers by
  * field number. A further set of *Value methods returns fields as a primitive int. The timestamp
  * accessors convert to and from whole seconds.
  */
@@ -11,7 +11,7 @@ package com.garmin.health;
 /**
  * The "hr" message (global message number 132).
  **/
-public class HrMessage extends FitMessage {
+public class HrMessage extends Mesg {
 
     /**
      * Field numbers used as keys in PROFILE and by every accessor. Changing one moves all of its
@@ -37,25 +37,25 @@ public class HrMessage extends FitMessage {
      * Filled once in the static block. fields.get(n) looks entries up by the same field numbers
      * that addField registers.
      */
-    protected static final FitMessage PROFILE;
+    protected static final Mesg PROFILE;
 
     static {
         // The message number 132 also appears in the no-argument constructor's
         // MesgUtils.getProfile call, so the two must change together.
-        PROFILE = new FitMessage("hr", 132);
-        PROFILE.addField(new FieldDefinition("timestamp", FIELD_TIMESTAMP, 0x86, 1.0, 0.0, "", false, FitProfile.BaseType.DATE_TIME));
+        PROFILE = new Mesg("hr", 132);
+        PROFILE.addField(new FieldDefinition("timestamp", FIELD_TIMESTAMP, 0x86, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
         // Scale 32768 on a 16-bit field gives steps of 1/32768 s, so a raw 16384 reads as 0.5 s
         // and the field spans just under two seconds.
-        PROFILE.addField(new FieldDefinition("fractional_timestamp", FIELD_FRACTIONAL_TIMESTAMP, 0x84, 32768.0, 0.0, "s", false, FitProfile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("fractional_timestamp", FIELD_FRACTIONAL_TIMESTAMP, 0x84, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
         // time256 is 8-bit with scale 256, so a raw 128 reads as 0.5 s.
-        PROFILE.addField(new FieldDefinition("time256", FIELD_TIME256, 2, 256.0, 0.0, "s", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("time256", FIELD_TIME256, 2, 256.0, 0.0, "s", false, Profile.BaseType.UINT8));
         PROFILE.fields.get(FIELD_HR_EVENT_TIMESTAMP).components.add(new ComponentDefinition(FIELD_FRACTIONAL_TIMESTAMP, false, 8, 256.0, 0.0));
         // With scale 1024, a raw 2048 reads as 2.0 s. The boolean argument is true only here and
         // on event_timestamp.
-        PROFILE.addField(new FieldDefinition("hr_event_timestamp", FIELD_HR_EVENT_TIMESTAMP, 0x84, 1024.0, 0.0, "s", true, FitProfile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("hr_event_timestamp", FIELD_HR_EVENT_TIMESTAMP, 0x84, 1024.0, 0.0, "s", true, Profile.BaseType.UINT16));
         // Code 13 with BYTE keeps this field as raw bytes, which its accessors return as Byte
         // values.
-        PROFILE.addField(new FieldDefinition("hr_event_timestamp_12", FIELD_HR_EVENT_TIMESTAMP_12, 13, 1.0, 0.0, "", false, FitProfile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("hr_event_timestamp_12", FIELD_HR_EVENT_TIMESTAMP_12, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
         // Ten identical entries follow, 120 bits in all. Each is 12 bits with scale 1024 and the
         // flag set, and names hr_event_timestamp, whose own scale is also 1024. A 12-bit value at
         // that scale spans at most 4095 / 1024, just under 4 s.
@@ -71,17 +71,17 @@ public class HrMessage extends FitMessage {
         PROFILE.fields.get(FIELD_STATUS).components.add(new ComponentDefinition(FIELD_HR_EVENT_TIMESTAMP, true, 12, 1024.0, 0.0));
         // Status uses the HR_STATUS base type, and getStatus returns the raw Short codes rather
         // than decoded values.
-        PROFILE.addField(new FieldDefinition("status", FIELD_STATUS, 2, 1.0, 0.0, "", false, FitProfile.BaseType.HR_STATUS));
-        PROFILE.addField(new FieldDefinition("confidence", FIELD_CONFIDENCE, 2, 1.0, 0.0, "", false, FitProfile.BaseType.UINT8));
-        PROFILE.addField(new FieldDefinition("filtered_bpm", FIELD_FILTERED_BPM, 2, 1.0, 0.0, "bpm", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("status", FIELD_STATUS, 2, 1.0, 0.0, "", false, Profile.BaseType.HR_STATUS));
+        PROFILE.addField(new FieldDefinition("confidence", FIELD_CONFIDENCE, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("filtered_bpm", FIELD_FILTERED_BPM, 2, 1.0, 0.0, "bpm", false, Profile.BaseType.UINT8));
         // pulse_width is 8-bit with scale 1024, so a raw 512 reads as 0.5 s and the largest raw
         // 255 is about 0.25 s.
-        PROFILE.addField(new FieldDefinition("pulse_width", FIELD_PULSE_WIDTH, 2, 1024.0, 0.0, "s", false, FitProfile.BaseType.UINT8));
-        PROFILE.addField(new FieldDefinition("beat_count", FIELD_BEAT_COUNT, 2, 1.0, 0.0, "", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("pulse_width", FIELD_PULSE_WIDTH, 2, 1024.0, 0.0, "s", false, Profile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("beat_count", FIELD_BEAT_COUNT, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
         // The 32-bit running-total counterpart of hr_event_timestamp, also at scale 1024, so a raw
         // 1,024,000 reads as 1000 s.
-        PROFILE.addField(new FieldDefinition("event_timestamp", FIELD_EVENT_TIMESTAMP, 0x86, 1024.0, 0.0, "s", true, FitProfile.BaseType.UINT32));
-        PROFILE.addField(new FieldDefinition("event_timestamp_12", FIELD_EVENT_TIMESTAMP_12, 13, 1.0, 0.0, "", false, FitProfile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("event_timestamp", FIELD_EVENT_TIMESTAMP, 0x86, 1024.0, 0.0, "s", true, Profile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("event_timestamp_12", FIELD_EVENT_TIMESTAMP_12, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
         // The same ten 12-bit entries as on status, here naming event_timestamp.
         PROFILE.fields.get(FIELD_CADENCE_MASKING_STATUS).components.add(new ComponentDefinition(FIELD_EVENT_TIMESTAMP, true, 12, 1024.0, 0.0));
         PROFILE.fields.get(FIELD_CADENCE_MASKING_STATUS).components.add(new ComponentDefinition(FIELD_EVENT_TIMESTAMP, true, 12, 1024.0, 0.0));
@@ -93,9 +93,9 @@ public class HrMessage extends FitMessage {
         PROFILE.fields.get(FIELD_CADENCE_MASKING_STATUS).components.add(new ComponentDefinition(FIELD_EVENT_TIMESTAMP, true, 12, 1024.0, 0.0));
         PROFILE.fields.get(FIELD_CADENCE_MASKING_STATUS).components.add(new ComponentDefinition(FIELD_EVENT_TIMESTAMP, true, 12, 1024.0, 0.0));
         PROFILE.fields.get(FIELD_CADENCE_MASKING_STATUS).components.add(new ComponentDefinition(FIELD_EVENT_TIMESTAMP, true, 12, 1024.0, 0.0));
-        PROFILE.addField(new FieldDefinition("cadence_masking_status", FIELD_CADENCE_MASKING_STATUS, 2, 1.0, 0.0, "", false, FitProfile.BaseType.UINT8));
-        PROFILE.addField(new FieldDefinition("checksum", FIELD_CHECKSUM, 2, 1.0, 0.0, "", false, FitProfile.BaseType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", FIELD_PAD, 13, 1.0, 0.0, "", false, FitProfile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("cadence_masking_status", FIELD_CADENCE_MASKING_STATUS, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("checksum", FIELD_CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", FIELD_PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -107,9 +107,9 @@ public class HrMessage extends FitMessage {
     }
 
     /**
-     * Wraps an already built FitMessage so its values can be read through the typed accessors.
+     * Wraps an already built Mesg so its values can be read through the typed accessors.
      */
-    public HrMessage(FitMessage fitMessage) {
+    public HrMessage(Mesg fitMessage) {
         super(fitMessage);
     }
 
@@ -118,41 +118,41 @@ public class HrMessage extends FitMessage {
      * single one.
      */
     public Short[] getCadenceMaskingStatus() {
-        return getShortArray(FIELD_CADENCE_MASKING_STATUS, 65535);
+        return getFieldShortValues(FIELD_CADENCE_MASKING_STATUS, 65535);
     }
 
     public Short getCadenceMaskingStatus(int index) {
-        return this.getShort(FIELD_CADENCE_MASKING_STATUS, index, 65535);
+        return this.getFieldShortValue(FIELD_CADENCE_MASKING_STATUS, index, 65535);
     }
 
     /**
      * Confidence and filtered_bpm have scale 1, so they come back as Short instead of Float.
      */
     public Short[] getConfidence() {
-        return getShortArray(FIELD_CONFIDENCE, 65535);
+        return getFieldShortValues(FIELD_CONFIDENCE, 65535);
     }
 
     public Short getConfidence(int index) {
-        return this.getShort(FIELD_CONFIDENCE, index, 65535);
+        return this.getFieldShortValue(FIELD_CONFIDENCE, index, 65535);
     }
 
     /**
      * Float because the field is scaled by 1024. Index 0 is the first value.
      */
     public Float[] getEventTimestamp() {
-        return getFloatArray(FIELD_EVENT_TIMESTAMP, 65535);
+        return getFieldFloatValues(FIELD_EVENT_TIMESTAMP, 65535);
     }
 
     public Float getEventTimestamp(int index) {
-        return this.getFloat(FIELD_EVENT_TIMESTAMP, index, 65535);
+        return this.getFieldFloatValue(FIELD_EVENT_TIMESTAMP, index, 65535);
     }
 
     public Byte[] getEventTimestamp12() {
-        return getByteArray(FIELD_EVENT_TIMESTAMP_12, 65535);
+        return getFieldByteValues(FIELD_EVENT_TIMESTAMP_12, 65535);
     }
 
     public Byte getEventTimestamp12(int index) {
-        return this.getByte(FIELD_EVENT_TIMESTAMP_12, index, 65535);
+        return this.getFieldByteValue(FIELD_EVENT_TIMESTAMP_12, index, 65535);
     }
 
     /**
@@ -160,33 +160,33 @@ public class HrMessage extends FitMessage {
      * array or indexed forms.
      */
     public Byte getPad() {
-        return this.getByte(FIELD_PAD, 0, 65535);
+        return this.getFieldByteValue(FIELD_PAD, 0, 65535);
     }
 
     /**
      * pulse_width is scaled by 1024, so its values come back as Float in seconds.
      */
     public Float[] getPulseWidth() {
-        return getFloatArray(FIELD_PULSE_WIDTH, 65535);
+        return getFieldFloatValues(FIELD_PULSE_WIDTH, 65535);
     }
 
     public Float getPulseWidth(int index) {
-        return this.getFloat(FIELD_PULSE_WIDTH, index, 65535);
+        return this.getFieldFloatValue(FIELD_PULSE_WIDTH, index, 65535);
     }
 
     public Short[] getStatus() {
-        return getShortArray(FIELD_STATUS, 65535);
+        return getFieldShortValues(FIELD_STATUS, 65535);
     }
 
     public Short getStatus(int index) {
-        return this.getShort(FIELD_STATUS, index, 65535);
+        return this.getFieldShortValue(FIELD_STATUS, index, 65535);
     }
 
     /**
      * getLong reads the raw seconds at index 0, and toDateTime wraps them.
      */
     public DateTime getTimestamp() {
-        return toDateTime(getLong(FIELD_TIMESTAMP, 0, 65535));
+        return toDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, 65535));
     }
 
     public void setCadenceMaskingStatus(int index, Short cadenceMaskingStatus) {
@@ -194,7 +194,7 @@ public class HrMessage extends FitMessage {
     }
 
     public Short getChecksum() {
-        return this.getShort(FIELD_CHECKSUM, 0, 65535);
+        return this.getFieldShortValue(FIELD_CHECKSUM, 0, 65535);
     }
 
     public void setChecksum(Short checksum) {
@@ -237,11 +237,11 @@ public class HrMessage extends FitMessage {
     }
 
     public Short[] getBeatCount() {
-        return getShortArray(FIELD_BEAT_COUNT, 65535);
+        return getFieldShortValues(FIELD_BEAT_COUNT, 65535);
     }
 
     public Short getBeatCount(int index) {
-        return this.getShort(FIELD_BEAT_COUNT, index, 65535);
+        return this.getFieldShortValue(FIELD_BEAT_COUNT, index, 65535);
     }
 
     public void setBeatCount(int index, Short beatCount) {
@@ -249,11 +249,11 @@ public class HrMessage extends FitMessage {
     }
 
     public Float[] getHrEventTimestamp() {
-        return getFloatArray(FIELD_HR_EVENT_TIMESTAMP, 65535);
+        return getFieldFloatValues(FIELD_HR_EVENT_TIMESTAMP, 65535);
     }
 
     public Float getHrEventTimestamp(int index) {
-        return this.getFloat(FIELD_HR_EVENT_TIMESTAMP, index, 65535);
+        return this.getFieldFloatValue(FIELD_HR_EVENT_TIMESTAMP, index, 65535);
     }
 
     public void setHrEventTimestamp(int index, Float hrEventTimestamp) {
@@ -261,11 +261,11 @@ public class HrMessage extends FitMessage {
     }
 
     public Byte[] getHrEventTimestamp12() {
-        return getByteArray(FIELD_HR_EVENT_TIMESTAMP_12, 65535);
+        return getFieldByteValues(FIELD_HR_EVENT_TIMESTAMP_12, 65535);
     }
 
     public Byte getHrEventTimestamp12(int index) {
-        return this.getByte(FIELD_HR_EVENT_TIMESTAMP_12, index, 65535);
+        return this.getFieldByteValue(FIELD_HR_EVENT_TIMESTAMP_12, index, 65535);
     }
 
     public void setHrEventTimestamp12(int index, Byte hrEventTimestamp12) {
@@ -273,11 +273,11 @@ public class HrMessage extends FitMessage {
     }
 
     public Float getFractionalTimestamp() {
-        return getFloat(FIELD_FRACTIONAL_TIMESTAMP, 0, 65535);
+        return getFieldFloatValue(FIELD_FRACTIONAL_TIMESTAMP, 0, 65535);
     }
 
     public Float getTime256() {
-        return getFloat(FIELD_TIME256, 0, 65535);
+        return getFieldFloatValue(FIELD_TIME256, 0, 65535);
     }
 
     public void setTime256(Float time256) {
@@ -293,11 +293,11 @@ public class HrMessage extends FitMessage {
     }
 
     public Short[] getFilteredBpm() {
-        return getShortArray(FIELD_FILTERED_BPM, 65535);
+        return getFieldShortValues(FIELD_FILTERED_BPM, 65535);
     }
 
     public Short getFilteredBpm(int index) {
-        return this.getShort(FIELD_FILTERED_BPM, index, 65535);
+        return this.getFieldShortValue(FIELD_FILTERED_BPM, index, 65535);
     }
 
     /**
@@ -305,42 +305,42 @@ public class HrMessage extends FitMessage {
      * they can never return null. What they yield for a missing field is decided by getInt.
      */
     public int getHrEventTimestampValue() {
-        return getInt(FIELD_HR_EVENT_TIMESTAMP, 65535);
+        return getNumFieldValues(FIELD_HR_EVENT_TIMESTAMP, 65535);
     }
 
     public int getHrEventTimestamp12Value() {
-        return getInt(FIELD_HR_EVENT_TIMESTAMP_12, 65535);
+        return getNumFieldValues(FIELD_HR_EVENT_TIMESTAMP_12, 65535);
     }
 
     public int getPulseWidthValue() {
-        return getInt(FIELD_PULSE_WIDTH, 65535);
+        return getNumFieldValues(FIELD_PULSE_WIDTH, 65535);
     }
 
     public int getStatusValue() {
-        return getInt(FIELD_STATUS, 65535);
+        return getNumFieldValues(FIELD_STATUS, 65535);
     }
 
     public int getConfidenceValue() {
-        return getInt(FIELD_CONFIDENCE, 65535);
+        return getNumFieldValues(FIELD_CONFIDENCE, 65535);
     }
 
     public int getFilteredBpmValue() {
-        return getInt(FIELD_FILTERED_BPM, 65535);
+        return getNumFieldValues(FIELD_FILTERED_BPM, 65535);
     }
 
     public int getEventTimestampValue() {
-        return getInt(FIELD_EVENT_TIMESTAMP, 65535);
+        return getNumFieldValues(FIELD_EVENT_TIMESTAMP, 65535);
     }
 
     public int getEventTimestamp12Value() {
-        return getInt(FIELD_EVENT_TIMESTAMP_12, 65535);
+        return getNumFieldValues(FIELD_EVENT_TIMESTAMP_12, 65535);
     }
 
     public int getBeatCountValue() {
-        return getInt(FIELD_BEAT_COUNT, 65535);
+        return getNumFieldValues(FIELD_BEAT_COUNT, 65535);
     }
 
     public int getCadenceMaskingStatusValue() {
-        return getInt(FIELD_CADENCE_MASKING_STATUS, 65535);
+        return getNumFieldValues(FIELD_CADENCE_MASKING_STATUS, 65535);
     }
 }

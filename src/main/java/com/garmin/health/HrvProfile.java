@@ -14,9 +14,9 @@ public class HrvProfile extends Mesg {
 
     static {
         HRV_PROFILE = new Mesg("hrv", 78);
-        HRV_PROFILE.addField(new FieldDefinition("time", 0, 132, 1000.0, 0.0, "s", false, FieldTypes.BaseType.UINT16));
-        HRV_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        HRV_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        HRV_PROFILE.addField(new FieldDefinition("time", 0, 132, 1000.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        HRV_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        HRV_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public HrvProfile() {

@@ -5,38 +5,38 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
-public class HrvValueMessage extends FitMessage {
+public class HrvValueMessage extends Mesg {
     public static final int TIMESTAMP_FIELD = 253; /**<Units=''> */
     public static final int VALUE_FIELD = 0; /**<Units='ms'> */
     public static final int CHECKSUM_FIELD = 252; /**<Units=''> */
     public static final int PAD_FIELD = 251; /**<Units=''> */
-    protected static final FitMessage definition = new FitMessage("hrv_value", 371);
+    protected static final Mesg definition = new Mesg("hrv_value", 371);
 
     static {
         {
-            FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "", false, FieldType.DATE_TIME);
+            FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "", false, BaseType.DATE_TIME);
             definition.addField(field);
         }
         {
             // The value field is the only one here declared with 128.0 where the others use 1.0,
             // and it is exposed as Float rather than as an integer type.
-            FieldDefinition field = new FieldDefinition("value", 0, 132, 128.0d, 0.0d, "ms", false, FieldType.UINT16);
+            FieldDefinition field = new FieldDefinition("value", 0, 132, 128.0d, 0.0d, "ms", false, BaseType.UINT16);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, FieldType.CHECKSUM);
+            FieldDefinition field = new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, BaseType.CHECKSUM);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, FieldType.BYTE);
+            FieldDefinition field = new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, BaseType.BYTE);
             definition.addField(field);
         }
     }
     
     public HrvValueMessage() {
-        super(MesgUtils.createMesg(371));
+        super(MessageFactory.createMesg(371));
     }
 
 	public void setTimestamp(DateTime timestamp){
@@ -45,7 +45,7 @@ public class HrvValueMessage extends FitMessage {
 		setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
 	}
 
-    public HrvValueMessage(FitMessage mesg) {
+    public HrvValueMessage(Mesg mesg) {
         super(mesg);
     }
 

@@ -35,28 +35,28 @@ public class IncidentRecordMessage extends Mesg {
 		// Uses the same message number, 195, that the no-argument constructor requests from
 		// MessageFactory.
 		INCIDENT_RECORD = new Mesg("incident_record", 195);
-		INCIDENT_RECORD.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, FitProfile.BaseType.MESSAGE_INDEX));
-		INCIDENT_RECORD.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "s", false, FitProfile.BaseType.DATE_TIME));
+		INCIDENT_RECORD.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
+		INCIDENT_RECORD.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "s", false, Profile.BaseType.DATE_TIME));
 		// Positions are in semicircles: 2^31 semicircles span 180 degrees, so a stored 2^30
 		// (1073741824) is 90 degrees.
-		INCIDENT_RECORD.addField(new FieldDefinition("position_lat", 0, 133, 1.0, 0, "semicircles", false, FitProfile.BaseType.SINT32));
-		INCIDENT_RECORD.addField(new FieldDefinition("position_long", 1, 133, 1.0, 0, "semicircles", false, FitProfile.BaseType.SINT32));
+		INCIDENT_RECORD.addField(new FieldDefinition("position_lat", 0, 133, 1.0, 0, "semicircles", false, Profile.BaseType.SINT32));
+		INCIDENT_RECORD.addField(new FieldDefinition("position_long", 1, 133, 1.0, 0, "semicircles", false, Profile.BaseType.SINT32));
 		// Under FIT's rule that stored = value × scale, a 12.34 m distance is stored as 1234 in
 		// the UINT32 field.
-		INCIDENT_RECORD.addField(new FieldDefinition("distance", 2, 134, 100.0, 0, "m", false, FitProfile.BaseType.UINT32));
+		INCIDENT_RECORD.addField(new FieldDefinition("distance", 2, 134, 100.0, 0, "m", false, Profile.BaseType.UINT32));
 		// A scale of 1000 keeps millimetre-per-second precision: 2.5 m/s is stored as 2500, and
 		// UINT16 limits speed to about 65.5 m/s.
-		INCIDENT_RECORD.addField(new FieldDefinition("speed", 3, 132, 1000.0, 0, "m/s", false, FitProfile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("speed", 3, 132, 1000.0, 0, "m/s", false, Profile.BaseType.UINT16));
 		// Probabilities use the same scale of 1000, so 0.875 is stored as 875.
-		INCIDENT_RECORD.addField(new FieldDefinition("probability", 4, 132, 1000.0, 0, "", false, FitProfile.BaseType.UINT16));
-		INCIDENT_RECORD.addField(new FieldDefinition("detector_probability", 5, 132, 1000.0, 0, "", false, FitProfile.BaseType.UINT16));
-		INCIDENT_RECORD.addField(new FieldDefinition("accel_mean_threshold", 6, 132, 1.0, 0, "", false, FitProfile.BaseType.UINT16));
-		INCIDENT_RECORD.addField(new FieldDefinition("accel_std_threshold", 7, 132, 1.0, 0, "", false, FitProfile.BaseType.UINT16));
-		INCIDENT_RECORD.addField(new FieldDefinition("accel_range_threshold", 8, 132, 1.0, 0, "", false, FitProfile.BaseType.UINT16));
-		INCIDENT_RECORD.addField(new FieldDefinition("vib_start_delta", 9, 132, 1.0, 0, "ms", false, FitProfile.BaseType.UINT16));
-		INCIDENT_RECORD.addField(new FieldDefinition("vib_stop_delta", 10, 132, 1.0, 0, "ms", false, FitProfile.BaseType.UINT16));
-		INCIDENT_RECORD.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitProfile.BaseType.CHECKSUM));
-		INCIDENT_RECORD.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitProfile.BaseType.BYTE));
+		INCIDENT_RECORD.addField(new FieldDefinition("probability", 4, 132, 1000.0, 0, "", false, Profile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("detector_probability", 5, 132, 1000.0, 0, "", false, Profile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("accel_mean_threshold", 6, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("accel_std_threshold", 7, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("accel_range_threshold", 8, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("vib_start_delta", 9, 132, 1.0, 0, "ms", false, Profile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("vib_stop_delta", 10, 132, 1.0, 0, "ms", false, Profile.BaseType.UINT16));
+		INCIDENT_RECORD.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
+		INCIDENT_RECORD.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
 	}
 
 	/**

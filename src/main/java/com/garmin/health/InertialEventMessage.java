@@ -25,25 +25,25 @@ public class InertialEventMessage extends Mesg
     static
     {
         PROFILE.addField(
-                new FieldDefinition( "timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME  ) );
+                new FieldDefinition( "timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME  ) );
         // fields.get(1) below finds this definition by its position as the second field added, so
         // inserting or reordering addField calls before it would attach the component to a
         // different field.
-        PROFILE.addField( new FieldDefinition( "time256", 0, 2, 256.0, 0.0, "s", false, FieldTypes.BaseType.UINT8  ) );
+        PROFILE.addField( new FieldDefinition( "time256", 0, 2, 256.0, 0.0, "s", false, Profile.BaseType.UINT8  ) );
         // time256 also expands into the fractional_timestamp field
         PROFILE.fields.get( 1 ).components.add( new ComponentDefinition( 3, false, 8, 256.0, 0.0 ) );
         PROFILE.addField( new FieldDefinition( "type", 1, 0, 1.0, 0.0, "", false,
-                                        FieldTypes.BaseType.INERTIAL_EVENT_TYPE) );
-        PROFILE.addField( new FieldDefinition( "data", 2, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE  ) );
-        PROFILE.addField( new FieldDefinition( "fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, FieldTypes.BaseType.UINT16  ) );
+                                        Profile.BaseType.INERTIAL_EVENT_TYPE) );
+        PROFILE.addField( new FieldDefinition( "data", 2, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE  ) );
+        PROFILE.addField( new FieldDefinition( "fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16  ) );
         PROFILE.addField( new FieldDefinition( "checksum", 252, 2, 1.0, 0.0, "", false,
-                                        FieldTypes.BaseType.CHECKSUM) );
-        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE  ) );
+                                        Profile.BaseType.CHECKSUM) );
+        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE  ) );
     }
 
     public InertialEventMessage()
     {
-        super( MesgUtils.createMesg(44) );
+        super( MessageFactory.createMesg(44) );
     }
 
     public void setTimestamp( DateTime timestamp )

@@ -2,7 +2,7 @@
  * Typed wrapper for the fbt_lha_internal_instance message, number 383, holding a timestamp, a data
  * format version, a current time, two time ids, a checksum and a pad. The static block registers
  * every field once, at class load, in internalStatusMessageMesg. The no-argument constructor
- * starts from MessageFactory_local2.createMessage(383); the other wraps an existing oq0. Each
+ * starts from MessageFactory.createMesg(383); the other wraps an existing Mesg. Each
  * accessor names its field by a literal number and index 0.
  */
 package com.garmin.health;
@@ -10,7 +10,7 @@ package com.garmin.health;
 /**
  * Message definition for fbt_lha_internal_instance.
  */
-public class InternalStatusMessage extends oq0 {
+public class InternalStatusMessage extends Mesg {
 
     /**
      * Field numbers the accessors use; those accessors repeat them as literals, so changing a
@@ -27,37 +27,37 @@ public class InternalStatusMessage extends oq0 {
     /**
      * Class-level definition shared by all instances and filled only by the static block.
      */
-    protected static final oq0 internalStatusMessageMesg;
+    protected static final Mesg internalStatusMessageMesg;
 
     static {
         // fbt_lha_internal_instance
-        internalStatusMessageMesg = new oq0("fbt_lha_internal_instance", 383);
+        internalStatusMessageMesg = new Mesg("fbt_lha_internal_instance", 383);
 
         // Each entry pairs a field name with its number and an e21.c_2 type; name and number must
         // agree with the constants and accessors.
-        internalStatusMessageMesg.a(new jz("timestamp", 253, 134, 1.0, 0, "", false, e21.c_2.DATE_TIME));
+        internalStatusMessageMesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 
-        internalStatusMessageMesg.a(new jz("data_format_version", 0, 132, 1.0, 0, "", false, e21.c_2.UINT16));
+        internalStatusMessageMesg.addField(new FieldDefinition("data_format_version", 0, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
 
-        internalStatusMessageMesg.a(new jz("time_current", 1, 134, 1.0, 0, "", false, e21.c_2.DATE_TIME));
+        internalStatusMessageMesg.addField(new FieldDefinition("time_current", 1, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 
-        internalStatusMessageMesg.a(new jz("time_id_first_use", 2, 132, 1.0, 0, "", false, e21.c_2.UINT16));
+        internalStatusMessageMesg.addField(new FieldDefinition("time_id_first_use", 2, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
 
-        internalStatusMessageMesg.a(new jz("time_id_last_rolling", 3, 132, 1.0, 0, "", false, e21.c_2.UINT16));
+        internalStatusMessageMesg.addField(new FieldDefinition("time_id_last_rolling", 3, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
 
-        internalStatusMessageMesg.a(new jz("checksum", 252, 2, 1.0, 0, "", false, e21.c_2.CHECKSUM));
+        internalStatusMessageMesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
 
-        internalStatusMessageMesg.a(new jz("pad", 251, 13, 1.0, 0, "", false, e21.c_2.BYTE));
+        internalStatusMessageMesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
      * Uses 383, the same number the static definition was given.
      */
     public InternalStatusMessage() {
-        super(MessageFactory_local2.createMessage(383));
+        super(MessageFactory.createMesg(383));
     }
 
-    public InternalStatusMessage(oq0 mesg) {
+    public InternalStatusMessage(Mesg mesg) {
         super(mesg);
     }
 
@@ -67,7 +67,7 @@ public class InternalStatusMessage extends oq0 {
      * @return checksum
      */
     public Short getChecksum() {
-        return g(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     /**
@@ -76,7 +76,7 @@ public class InternalStatusMessage extends oq0 {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        a(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, 65535);
     }
 
     /**
@@ -85,7 +85,7 @@ public class InternalStatusMessage extends oq0 {
      * @return data_format_version
      */
     public Integer getDataFormatVersion() {
-        return e(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, 65535);
     }
 
     /**
@@ -94,7 +94,7 @@ public class InternalStatusMessage extends oq0 {
      * @param dataFormatVersion
      */
     public void setDataFormatVersion(Integer dataFormatVersion) {
-        a(0, 0, dataFormatVersion, 65535);
+        setFieldValue(0, 0, dataFormatVersion, 65535);
     }
 
     /**
@@ -103,7 +103,7 @@ public class InternalStatusMessage extends oq0 {
      * @return pad
      */
     public Byte getPad() {
-        return b(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -112,7 +112,7 @@ public class InternalStatusMessage extends oq0 {
      * @param pad
      */
     public void setPad(Byte pad) {
-        a(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, 65535);
     }
 
     /**
@@ -120,9 +120,9 @@ public class InternalStatusMessage extends oq0 {
      *
      * @return time_current
      */
-    public DateTime_profile getTimeCurrent() {
+    public DateTime getTimeCurrent() {
         // The value read from field 1 is passed through a to yield the DateTime_profile.
-        return a(f(1, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(1, 0, 65535));
     }
 
     /**
@@ -130,10 +130,10 @@ public class InternalStatusMessage extends oq0 {
      *
      * @param timeCurrent
      */
-    public void setTimeCurrent(DateTime_profile timeCurrent) {
+    public void setTimeCurrent(DateTime timeCurrent) {
         // Only timeCurrent.getTimestamp() is stored, so a null argument throws
         // NullPointerException before anything is written.
-        a(1, 0, timeCurrent.getTimestamp(), 65535);
+        setFieldValue(1, 0, timeCurrent.getTimestamp(), 65535);
     }
 
     /**
@@ -142,7 +142,7 @@ public class InternalStatusMessage extends oq0 {
      * @return time_id_first_use
      */
     public Integer getTimeIdFirstUse() {
-        return e(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, 65535);
     }
 
     /**
@@ -151,7 +151,7 @@ public class InternalStatusMessage extends oq0 {
      * @param timeIdFirstUse
      */
     public void setTimeIdFirstUse(Integer timeIdFirstUse) {
-        a(2, 0, timeIdFirstUse, 65535);
+        setFieldValue(2, 0, timeIdFirstUse, 65535);
     }
 
     /**
@@ -160,7 +160,7 @@ public class InternalStatusMessage extends oq0 {
      * @return time_id_last_rolling
      */
     public Integer getTimeIdLastRolling() {
-        return e(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, 65535);
     }
 
     /**
@@ -169,7 +169,7 @@ public class InternalStatusMessage extends oq0 {
      * @param timeIdLastRolling
      */
     public void setTimeIdLastRolling(Integer timeIdLastRolling) {
-        a(3, 0, timeIdLastRolling, 65535);
+        setFieldValue(3, 0, timeIdLastRolling, 65535);
     }
 
     /**
@@ -177,9 +177,9 @@ public class InternalStatusMessage extends oq0 {
      *
      * @return timestamp
      */
-    public DateTime_profile getTimestamp() {
+    public DateTime getTimestamp() {
         // Read from field 253 the same way getTimeCurrent reads field 1.
-        return a(f(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
     }
 
     /**
@@ -187,8 +187,8 @@ public class InternalStatusMessage extends oq0 {
      *
      * @param timestamp
      */
-    public void setTimestamp(DateTime_profile timestamp) {
+    public void setTimestamp(DateTime timestamp) {
         // As with setTimeCurrent, a null timestamp throws NullPointerException.
-        a(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
     }
 }

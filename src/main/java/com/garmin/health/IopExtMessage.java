@@ -16,7 +16,7 @@ public class IopExtMessage extends Mesg {
     protected static final Mesg PROFILE = new Mesg("iop_ext", 221);
 
     public IopExtMessage() {
-        super(MessageFactory.create(221));
+        super(MessageFactory.createMesg(221));
     }
 
     public IopExtMessage(Mesg mesg) {
@@ -31,7 +31,7 @@ public class IopExtMessage extends Mesg {
     }
 
     public Short getChecksum() {
-        return getFieldShort(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
     }
 
     public void setChecksum(Short checksum) {
@@ -50,7 +50,7 @@ public class IopExtMessage extends Mesg {
     }
 
     public Byte getPad() {
-        return getFieldByte(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, 65535);
     }
 
     public void setPad(Byte pad) {
@@ -58,13 +58,13 @@ public class IopExtMessage extends Mesg {
     }
 
     public Byte getDataAt(int i) {
-        return getFieldByte(DATA_FIELD, i, 65535);
+        return getFieldByteValue(DATA_FIELD, i, 65535);
     }
 
     static {
         // The literal numbers 0, 252 and 251 equal DATA_FIELD, CHECKSUM_FIELD and PAD_FIELD.
-        PROFILE.addField(new FieldDefinition("data", 0, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
-        PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("data", 0, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -7,7 +7,7 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
 public class LevProfileMessage extends Mesg {
 

@@ -2,25 +2,25 @@
  * Typed wrapper for FIT message number 385, registered under the name "fbt_lha_weekly_data". The
  * static block declares a message index, a timestamp and nine FLOAT32 value fields whose fourth
  * argument is 1. Each value field is therefore read and written as a plain Float. Getters and
- * setters address fields by number at element 0 through the FitMessage helpers, and only the
+ * setters address fields by number at element 0 through the Mesg helpers, and only the
  * timestamp is converted, between a stored long and a DateTime.
  */
 package com.garmin.health;
 
-public class LhaWeeklyDataMessage extends FitMessage { 
+public class LhaWeeklyDataMessage extends Mesg { 
 
     /**
      * Creates an empty message for number 385, which must match the number given to
      * LHA_WEEKLY_DATA.
      */
     public LhaWeeklyDataMessage() {
-        super(MesgUtils.createMesg(385));
+        super(MessageFactory.createMesg(385));
     }
 
     /**
      * Wraps an already built generic message so the typed accessors can read it.
      */
-    public LhaWeeklyDataMessage(final FitMessage mesg) {
+    public LhaWeeklyDataMessage(final Mesg mesg) {
         super(mesg); 
     }
 
@@ -58,27 +58,27 @@ public class LhaWeeklyDataMessage extends FitMessage {
     public static final int CHECKSUM_FIELD_NUM = 252;          //!< Field for checksum
     public static final int PAD_FIELD_NUM = 251;               //!< Field for pad
     // message definition
-    protected static final FitMessage LHA_WEEKLY_DATA =
-            new FitMessage("fbt_lha_weekly_data", 385); //!< Lha_weekly_data mesg def
+    protected static final Mesg LHA_WEEKLY_DATA =
+            new Mesg("fbt_lha_weekly_data", 385); //!< Lha_weekly_data mesg def
     static {
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("message_index",MESSAGE_INDEX_FIELD_NUM , 132, 1D, 0D, "", false, FitProfile.FieldType.MESSAGE_INDEX)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("message_index",MESSAGE_INDEX_FIELD_NUM , 132, 1D, 0D, "", false, Profile.BaseType.MESSAGE_INDEX)); 
         // Registered as DATE_TIME and read through getFieldLongValue, so the stored form is a
         // long.
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("timestamp",TIMESTAMP_FIELD_NUM , 134, 1D, 0D, "", false, FitProfile.FieldType.DATE_TIME)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_min",HR_MIN_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_min_reliability",HR_MIN_RELIABILITY_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("lnrmssd_average_sleep",LNRMSSD_AVERAGE_SLEEP_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("lnrmssd_variance_sleep",LNRMSSD_VARIANCE_SLEEP_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("timestamp",TIMESTAMP_FIELD_NUM , 134, 1D, 0D, "", false, Profile.BaseType.DATE_TIME)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_min",HR_MIN_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_min_reliability",HR_MIN_RELIABILITY_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("lnrmssd_average_sleep",LNRMSSD_AVERAGE_SLEEP_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("lnrmssd_variance_sleep",LNRMSSD_VARIANCE_SLEEP_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
         // Declared FLOAT32 like the other values, so getResultCountSleep returns a Float even when
         // it holds a whole number.
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("result_count_sleep",RESULT_COUNT_SLEEP_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_generic",HR_MAX_GENERIC_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_generic_reliability",HR_MAX_GENERIC_RELIABILITY_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_cycling",HR_MAX_CYCLING_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_cycling_reliability",HR_MAX_CYCLING_RELIABILITY_FIELD_NUM , 136, 1D, 0D, "", false, FitProfile.FieldType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("result_count_sleep",RESULT_COUNT_SLEEP_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_generic",HR_MAX_GENERIC_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_generic_reliability",HR_MAX_GENERIC_RELIABILITY_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_cycling",HR_MAX_CYCLING_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("hr_max_cycling_reliability",HR_MAX_CYCLING_RELIABILITY_FIELD_NUM , 136, 1D, 0D, "", false, Profile.BaseType.FLOAT32)); 
         // Checksum and pad reuse numbers 252 and 251, as Vector3CalMessage does.
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("checksum",CHECKSUM_FIELD_NUM , 2, 1D, 0D, "", false, FitProfile.FieldType.CHECKSUM)); 
-        LHA_WEEKLY_DATA.addField(new FieldDefinition("pad",PAD_FIELD_NUM , 13, 1D, 0D, "", false, FitProfile.FieldType.BYTE)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("checksum",CHECKSUM_FIELD_NUM , 2, 1D, 0D, "", false, Profile.BaseType.CHECKSUM)); 
+        LHA_WEEKLY_DATA.addField(new FieldDefinition("pad",PAD_FIELD_NUM , 13, 1D, 0D, "", false, Profile.BaseType.BYTE)); 
     }
 
                                            

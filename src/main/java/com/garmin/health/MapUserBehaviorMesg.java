@@ -25,10 +25,10 @@ public class MapUserBehaviorMesg extends Mesg {
     protected static final Mesg mesg = new Mesg("map_user_behavior", 340);
 
     static {
-        mesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
-        mesg.addField(new FieldDefinition("map_event", 0, 140, 1.0, 0.0, "", false, FieldTypes.BaseType.MAP_EVENT));
-        mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        mesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        mesg.addField(new FieldDefinition("map_event", 0, 140, 1.0, 0.0, "", false, Profile.BaseType.MAP_EVENT));
+        mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        mesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
     }
 

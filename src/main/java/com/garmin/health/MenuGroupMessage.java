@@ -5,21 +5,21 @@
  */
 package com.garmin.health;
 
-public class MenuGroupMessage extends FitMessage {
+public class MenuGroupMessage extends Mesg {
 
     public static final int MESSAGE_INDEX_FIELD = 254;
     public static final int PARENT_INDEX_FIELD = 0;
     public static final int CHECKSUM_FIELD = 252;
     public static final int PAD_FIELD = 251;
-    protected static final FitMessage PROFILE = new FitMessage("menu_group", 183);
+    protected static final Mesg PROFILE = new Mesg("menu_group", 183);
 
     public MenuGroupMessage() {
         // Starts from the message that MesgUtils.create builds for number 183, the same number
         // PROFILE uses.
-        super(MesgUtils.create(183));
+        super(MessageFactory.createMesg(183));
     }
 
-    public MenuGroupMessage(FitMessage message) {
+    public MenuGroupMessage(Mesg message) {
         super(message);
     }
 
@@ -60,9 +60,9 @@ public class MenuGroupMessage extends FitMessage {
     static {
         // Each definition gives the field name, the number the accessors use, and a type code,
         // with scale 1 and offset 0.
-        PROFILE.addField(new FieldDefinition("message_index", 254, 132, 1.0D, 0.0D, "", false, FitProfile.FieldKind.MESSAGE_INDEX));
-        PROFILE.addField(new FieldDefinition("parent_index", 0, 132, 1.0D, 0.0D, "", false, FitProfile.FieldKind.MESSAGE_INDEX));
-        PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.FieldKind.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FitProfile.FieldKind.BYTE));
+        PROFILE.addField(new FieldDefinition("message_index", 254, 132, 1.0D, 0.0D, "", false, Profile.BaseType.MESSAGE_INDEX));
+        PROFILE.addField(new FieldDefinition("parent_index", 0, 132, 1.0D, 0.0D, "", false, Profile.BaseType.MESSAGE_INDEX));
+        PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 }

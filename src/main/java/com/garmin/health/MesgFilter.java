@@ -57,7 +57,7 @@ public class MesgFilter
       subFields.add( componentDefinition );
    }
 
-   public boolean matches( FitMessage message)
+   public boolean matches( Mesg message)
    {
       // Any single match is enough, and an empty list of entries never matches.
       for( EntryMatch entry : entries ){
@@ -103,8 +103,8 @@ public class MesgFilter
        * For example, an entry (3, 5) matches a message whose field 3 reads as 5; a missing field
        * or a null value never matches.
        */
-      public boolean matches( FitMessage message ) {
-         BaseRecord field = message.getRecord( fieldNum);
+      public boolean matches( Mesg message ) {
+         FieldDefinition field = message.getField( fieldNum);
          if (field != null) {
             Long longValue =  field.getLong( 0, 65535 );
             if( longValue != null && longValue == value ) {

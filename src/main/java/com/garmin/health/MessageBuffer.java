@@ -10,7 +10,7 @@ import java.util.List;
 
 public class MessageBuffer extends MessageBroadcaster {
 
-    private final List<FitMessage> messages = new ArrayList<>();
+    private final List<Mesg> messages = new ArrayList<>();
     private final List<MessageListener4> listeners = new ArrayList<>();
 
     public MessageBuffer() {}
@@ -24,7 +24,7 @@ public class MessageBuffer extends MessageBroadcaster {
     }
 
     @Override
-    public void addMessage(FitMessage msg) {
+    public void addMessage(Mesg msg) {
         messages.add(msg);
         for (MessageListener4 l : listeners) {
             l.onMessage(msg);
@@ -37,7 +37,7 @@ public class MessageBuffer extends MessageBroadcaster {
             l.onMessages(messages);
         }
         // Messages stay in the list after flushing, so a second flush delivers them all again.
-        for (FitMessage m : messages) {
+        for (Mesg m : messages) {
             super.addMessage(m);
         }
     }

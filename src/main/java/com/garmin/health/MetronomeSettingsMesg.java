@@ -20,13 +20,13 @@ public class MetronomeSettingsMesg extends Mesg {
     static {
         // Registration order sets the template's field order. Field numbers 254, 252 and 251 match
         // the MESSAGE_INDEX, CHECKSUM and PAD constants above.
-        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        mesg.addField(new FieldDefinition("enabled", 0, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        mesg.addField(new FieldDefinition("cadence", 1, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        mesg.addField(new FieldDefinition("frequency", 2, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        mesg.addField(new FieldDefinition("alerts", 3, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.TONE));
-        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        mesg.addField(new FieldDefinition("enabled", 0, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        mesg.addField(new FieldDefinition("cadence", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        mesg.addField(new FieldDefinition("frequency", 2, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        mesg.addField(new FieldDefinition("alerts", 3, 0, 1.0, 0.0, "", false, Profile.BaseType.TONE));
+        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -20,15 +20,15 @@ public class MonitoringEnvironmentMessage extends Mesg {
     static {
         // monitoring_environment
         monitoringEnvironmentInfo = new Mesg("monitoring_environment", 279);
-        monitoringEnvironmentInfo.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1, 0, "s", false, FieldTypes.BaseType.DATE_TIME));
+        monitoringEnvironmentInfo.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1, 0, "s", false, Profile.BaseType.DATE_TIME));
 
         // Declared with base type UINT32 and unit "m", while setEnhancedAltitude and
         // getEnhancedAltitude pass the value as a Float.
-        monitoringEnvironmentInfo.addField(new FieldDefinition("enhanced_altitude", ENHANCED_ALTITUDE_FIELD_NUM, 134, 5, 500, "m", false, FieldTypes.BaseType.UINT32));
+        monitoringEnvironmentInfo.addField(new FieldDefinition("enhanced_altitude", ENHANCED_ALTITUDE_FIELD_NUM, 134, 5, 500, "m", false, Profile.BaseType.UINT32));
 
-        monitoringEnvironmentInfo.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
+        monitoringEnvironmentInfo.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
 
-        monitoringEnvironmentInfo.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+        monitoringEnvironmentInfo.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     public MonitoringEnvironmentMessage() {

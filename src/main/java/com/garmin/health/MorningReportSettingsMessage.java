@@ -23,16 +23,16 @@ public class MorningReportSettingsMessage extends Mesg {
     protected static final Mesg MESG_DEF = new Mesg("morning_report_settings", 373);
 
     static {
-        MESG_DEF.addField(new FieldDefinition("enabled", 0, 0, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BOOL));
-        MESG_DEF.addField(new FieldDefinition("cards", 1, 0, 1.0D, 0.0D, "", false, FieldTypes.BaseType.MORNING_REPORT_CARD_TYPE));
-        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
+        MESG_DEF.addField(new FieldDefinition("enabled", 0, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
+        MESG_DEF.addField(new FieldDefinition("cards", 1, 0, 1.0D, 0.0D, "", false, Profile.BaseType.MORNING_REPORT_CARD_TYPE));
+        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 
     public MorningReportSettingsMessage() {
         // Starts from the state MessageFactory builds for number 373; the other constructor wraps
         // a Mesg decoded elsewhere.
-        super(MessageFactory.create(373));
+        super(MessageFactory.createMesg(373));
     }
 
     public MorningReportSettingsMessage(Mesg mesg) {

@@ -18,14 +18,14 @@ public class MtbSettingsMesg extends Mesg {
     public static final int PAD_FIELD = 251;
 
     static {
-        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
+        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
         // Each flag field is declared with base type BOOL, yet the accessors below expose it as a
         // TriBool.
-        mesg.addField(new FieldDefinition("fork_preview_enabled", 0, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        mesg.addField(new FieldDefinition("grit_flow_jump_recording_enabled", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        mesg.addField(new FieldDefinition("jump_alerts_enabled", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("fork_preview_enabled", 0, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        mesg.addField(new FieldDefinition("grit_flow_jump_recording_enabled", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        mesg.addField(new FieldDefinition("jump_alerts_enabled", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public MtbSettingsMesg() {

@@ -36,45 +36,45 @@ public class MultisportTransitionMesg extends Mesg {
 
    static {
       // timestamp
-      profile.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
+      profile.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
 
       // gps_spd
       profile.addField(new FieldDefinition(
-         "gps_spd", GPS_SPD_FIELD, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+         "gps_spd", GPS_SPD_FIELD, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
 
       // gps_snr
       profile.addField(new FieldDefinition(
-         "gps_snr", GPS_SNR_FIELD, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+         "gps_snr", GPS_SNR_FIELD, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
 
       // accel_xhigh_1hz
       profile.addField(new FieldDefinition(
-         "accel_xhigh_1hz", ACCEL_XHIGH_1HZ_FIELD, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+         "accel_xhigh_1hz", ACCEL_XHIGH_1HZ_FIELD, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
 
       // accel_xlow_1hz
       profile.addField(new FieldDefinition(
-         "accel_xlow_1hz", ACCEL_XLOW_1HZ_FIELD, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+         "accel_xlow_1hz", ACCEL_XLOW_1HZ_FIELD, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
 
       // accel_yhigh_1hz
       profile.addField(new FieldDefinition(
-         "accel_yhigh_1hz", ACCEL_YHIGH_1HZ_FIELD, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+         "accel_yhigh_1hz", ACCEL_YHIGH_1HZ_FIELD, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
 
       // accel_ylow_1hz
       profile.addField(new FieldDefinition(
-         "accel_ylow_1hz", ACCEL_YLOW_1HZ_FIELD, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+         "accel_ylow_1hz", ACCEL_YLOW_1HZ_FIELD, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
 
       // accel_mag_1hz
       profile.addField(new FieldDefinition(
-         "accel_mag_1hz", ACCEL_MAG_1HZ_FIELD, 132, 4096.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+         "accel_mag_1hz", ACCEL_MAG_1HZ_FIELD, 132, 4096.0, 0.0, "", false, Profile.BaseType.UINT16));
 
       // accel_prdc_1hz
       profile.addField(new FieldDefinition(
-         "accel_prdc_1hz", ACCEL_PRDC_1HZ_FIELD, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+         "accel_prdc_1hz", ACCEL_PRDC_1HZ_FIELD, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
 
       // checksum
-      profile.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+      profile.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
       // pad
-      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

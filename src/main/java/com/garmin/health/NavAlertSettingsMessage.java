@@ -29,14 +29,14 @@ public class NavAlertSettingsMessage extends Mesg {
     static {
         // distance is FLOAT32 and time is SINT32, and their accessors use Float and Integer, which
         // cover those ranges.
-        MESSAGE_TYPE.addField(new FieldDefinition("distance", DISTANCE_FIELD_NUM, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
-        MESSAGE_TYPE.addField(new FieldDefinition("time", TIME_FIELD_NUM, 133, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT32));
-        MESSAGE_TYPE.addField(new FieldDefinition("enabled", ENABLED_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+        MESSAGE_TYPE.addField(new FieldDefinition("distance", DISTANCE_FIELD_NUM, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
+        MESSAGE_TYPE.addField(new FieldDefinition("time", TIME_FIELD_NUM, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32));
+        MESSAGE_TYPE.addField(new FieldDefinition("enabled", ENABLED_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
         // alert_type is declared with a NAV_ALERT_TYPE base type but is decoded through
         // GoalType.fromCode.
-        MESSAGE_TYPE.addField(new FieldDefinition("alert_type", ALERT_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.NAV_ALERT_TYPE));
-        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        MESSAGE_TYPE.addField(new FieldDefinition("alert_type", ALERT_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.NAV_ALERT_TYPE));
+        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

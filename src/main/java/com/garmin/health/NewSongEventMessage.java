@@ -34,21 +34,21 @@ public class NewSongEventMessage extends Mesg {
     protected static final Mesg MESG_DEF = new Mesg("new_song_event", 243);
 
     static {
-        MESG_DEF.addField(new FieldDefinition("timestamp", 0, 134, 1.0D, 0.0D, "s", false, FieldTypes.BaseType.DATE_TIME));
+        MESG_DEF.addField(new FieldDefinition("timestamp", 0, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));
         // The UINT16 fields are exposed as Integer because their range, up to 65535, exceeds
         // Short.
-        MESG_DEF.addField(new FieldDefinition("song_start_time", 1, 132, 1.0D, 0.0D, "s", false, FieldTypes.BaseType.UINT16));
-        MESG_DEF.addField(new FieldDefinition("title", 2, 7, 1.0D, 0.0D, "", false, FieldTypes.BaseType.STRING));
-        MESG_DEF.addField(new FieldDefinition("artist", 3, 7, 1.0D, 0.0D, "", false, FieldTypes.BaseType.STRING));
-        MESG_DEF.addField(new FieldDefinition("genre", 4, 7, 1.0D, 0.0D, "", false, FieldTypes.BaseType.STRING));
-        MESG_DEF.addField(new FieldDefinition("length", 5, 132, 1.0D, 0.0D, "s", false, FieldTypes.BaseType.UINT16));
-        MESG_DEF.addField(new FieldDefinition("tempo", 6, 132, 1.0D, 0.0D, "bpm", false, FieldTypes.BaseType.UINT16));
-        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
+        MESG_DEF.addField(new FieldDefinition("song_start_time", 1, 132, 1.0D, 0.0D, "s", false, Profile.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("title", 2, 7, 1.0D, 0.0D, "", false, Profile.BaseType.STRING));
+        MESG_DEF.addField(new FieldDefinition("artist", 3, 7, 1.0D, 0.0D, "", false, Profile.BaseType.STRING));
+        MESG_DEF.addField(new FieldDefinition("genre", 4, 7, 1.0D, 0.0D, "", false, Profile.BaseType.STRING));
+        MESG_DEF.addField(new FieldDefinition("length", 5, 132, 1.0D, 0.0D, "s", false, Profile.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("tempo", 6, 132, 1.0D, 0.0D, "bpm", false, Profile.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 
     public NewSongEventMessage() {
-        super(MessageFactory.create(243));
+        super(MessageFactory.createMesg(243));
     }
 
     public NewSongEventMessage(Mesg mesg) {

@@ -1,16 +1,16 @@
 /*
  * Typed wrapper for the ohr_settings FIT message, number 188, which holds a timestamp, a sample
  * rate and several on/off options. The static PROFILE describes each field, and the no-argument
- * constructor starts from MesgUtils.getMesg(188). Option setters take a ToggleState or TriBool and
+ * constructor starts from MessageFactory.createMesg(188). Option setters take a ToggleState or TriBool and
  * store the enum's short value. The matching getters read that short back and rebuild the enum
  * with fromValue, returning null when the field has no value. Plain numeric fields pass straight
- * through the FitMessage accessors.
+ * through the Mesg accessors.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
-public class OhrSettingsMesg extends FitMessage {
+public class OhrSettingsMesg extends Mesg {
 	
 	/**
 	 * Timestamp, checksum and pad use the shared numbers 253, 252 and 251, apart from the option
@@ -31,27 +31,27 @@ public class OhrSettingsMesg extends FitMessage {
 	 * The PROFILE contains the structure of all the fields in
 	 * the FIT message.
  	*/
-	protected static final FitMessage PROFILE = new FitMessage("ohr_settings", 188);
+	protected static final Mesg PROFILE = new Mesg("ohr_settings", 188);
 
     static {
-        PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, FieldType.DATE_TIME));
+        PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, BaseType.DATE_TIME));
         // enabled, broadcast_during_activity, swim_enabled and during_sleep_enabled are typed
         // SWITCH and go through ToggleState. transmit_hr_enabled and blended_hrm_enabled are typed
         // BOOL and go through TriBool.
-        PROFILE.addField(new FieldDefinition("enabled", ENABLED, 0, 1.0, 0.0, "", false, FieldType.SWITCH));
+        PROFILE.addField(new FieldDefinition("enabled", ENABLED, 0, 1.0, 0.0, "", false, BaseType.SWITCH));
         // sample_rate is the one UINT16 field, in seconds, and is read and written as an Integer.
-        PROFILE.addField(new FieldDefinition("sample_rate", SAMPLE_RATE, 132, 1.0, 0.0, "s", false, FieldType.UINT16));
-        PROFILE.addField(new FieldDefinition("transmit_hr_enabled", TRANSMIT_HR_ENABLED, 0, 1.0, 0.0, "", false, FieldType.BOOL));
-        PROFILE.addField(new FieldDefinition("broadcast_during_activity", BROADCAST_DURING_ACTIVITY, 0, 1.0, 0.0, "", false, FieldType.SWITCH));
-        PROFILE.addField(new FieldDefinition("swim_enabled", SWIM_ENABLED, 0, 1.0, 0.0, "", false, FieldType.SWITCH));
-        PROFILE.addField(new FieldDefinition("during_sleep_enabled", DURING_SLEEP_ENABLED, 0, 1.0, 0.0, "", false, FieldType.SWITCH));
-        PROFILE.addField(new FieldDefinition("blended_hrm_enabled", BLENDED_HRM_ENABLED, 0, 1.0, 0.0, "", false, FieldType.BOOL));
-        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldType.BYTE));
+        PROFILE.addField(new FieldDefinition("sample_rate", SAMPLE_RATE, 132, 1.0, 0.0, "s", false, BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("transmit_hr_enabled", TRANSMIT_HR_ENABLED, 0, 1.0, 0.0, "", false, BaseType.BOOL));
+        PROFILE.addField(new FieldDefinition("broadcast_during_activity", BROADCAST_DURING_ACTIVITY, 0, 1.0, 0.0, "", false, BaseType.SWITCH));
+        PROFILE.addField(new FieldDefinition("swim_enabled", SWIM_ENABLED, 0, 1.0, 0.0, "", false, BaseType.SWITCH));
+        PROFILE.addField(new FieldDefinition("during_sleep_enabled", DURING_SLEEP_ENABLED, 0, 1.0, 0.0, "", false, BaseType.SWITCH));
+        PROFILE.addField(new FieldDefinition("blended_hrm_enabled", BLENDED_HRM_ENABLED, 0, 1.0, 0.0, "", false, BaseType.BOOL));
+        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, BaseType.BYTE));
     }
 	
  	public OhrSettingsMesg() {
- 		super(MesgUtils.getMesg(188));
+ 		super(MessageFactory.createMesg(188));
  	}
 
  	public void setTimestamp(DateTime value) {
@@ -65,9 +65,9 @@ public class OhrSettingsMesg extends FitMessage {
  	}
 
  	/**
- 	 * Wraps an existing FitMessage instead of starting from the message-188 definition.
+ 	 * Wraps an existing Mesg instead of starting from the message-188 definition.
  	 */
- 	public OhrSettingsMesg(FitMessage mesg) {
+ 	public OhrSettingsMesg(Mesg mesg) {
  		super(mesg);
  	}
 

@@ -44,23 +44,23 @@ public class PaceBandMesg extends Mesg {
         // Each definition carries the field's name and number, a unit string and a base type.
         // goal_total_time, goal_avg_speed and goal_distance are declared as UINT32, UINT16 and
         // UINT32 with units s, m/s and m, yet their accessors below take and return Float.
-        paceBand.addField(new FieldDefinition("event_timestamp", 0, 134, 1.0D, (double)0, "", false, FieldTypes.BaseType.DATE_TIME));
-        paceBand.addField(new FieldDefinition("name", 1, 7, 1.0D, (double)0, "", false, FieldTypes.BaseType.STRING));
-        paceBand.addField(new FieldDefinition("segmentation_type", 2, 0, 1.0D, (double)0, "", false, FieldTypes.BaseType.PACE_BAND_SPLIT_SEGMENTATION));
-        paceBand.addField(new FieldDefinition("goal_total_time", 3, 134, 1000.0D, (double)0, "s", false, FieldTypes.BaseType.UINT32));
-        paceBand.addField(new FieldDefinition("goal_avg_speed", 4, 132, 1000.0D, (double)0, "m/s", false, FieldTypes.BaseType.UINT16));
-        paceBand.addField(new FieldDefinition("goal_distance", 5, 134, 100.0D, (double)0, "m", false, FieldTypes.BaseType.UINT32));
-        paceBand.addField(new FieldDefinition("split_count", 6, 132, 1.0D, (double)0, "", false, FieldTypes.BaseType.UINT16));
-        paceBand.addField(new FieldDefinition("user_fixed_split_distance", 7, 134, 100.0D, (double)0, "m", false, FieldTypes.BaseType.UINT32));
-        paceBand.addField(new FieldDefinition("pacing_strategy", 8, 136, 1.0D, (double)0, "", false, FieldTypes.BaseType.FLOAT32));
-        paceBand.addField(new FieldDefinition("hill_effort", 9, 136, 1.0D, (double)0, "", false, FieldTypes.BaseType.FLOAT32));
-        paceBand.addField(new FieldDefinition("course_serial_number", 10, 140, 1.0D, (double)0, "", false, FieldTypes.BaseType.UINT32Z));
-        paceBand.addField(new FieldDefinition("elevation_segment_tolerance", 11, 136, 1.0D, (double)0, "", false, FieldTypes.BaseType.FLOAT32));
-        paceBand.addField(new FieldDefinition("elevation_segment_min_length", 12, 136, 1.0D, (double)0, "", false, FieldTypes.BaseType.FLOAT32));
-        paceBand.addField(new FieldDefinition("pace_factor", 13, 136, 1.0D, (double)0, "", false, FieldTypes.BaseType.FLOAT32));
-        paceBand.addField(new FieldDefinition("contains_manual_pace_edits", 14, 0, 1.0D, (double)0, "", false, FieldTypes.BaseType.BOOL));
-        paceBand.addField(new FieldDefinition("checksum", 252, 2, 1.0D, (double)0, "", false, FieldTypes.BaseType.CHECKSUM));
-        paceBand.addField(new FieldDefinition("pad", 251, 13, 1.0D, (double)0, "", false, FieldTypes.BaseType.BYTE));
+        paceBand.addField(new FieldDefinition("event_timestamp", 0, 134, 1.0D, (double)0, "", false, Profile.BaseType.DATE_TIME));
+        paceBand.addField(new FieldDefinition("name", 1, 7, 1.0D, (double)0, "", false, Profile.BaseType.STRING));
+        paceBand.addField(new FieldDefinition("segmentation_type", 2, 0, 1.0D, (double)0, "", false, Profile.BaseType.PACE_BAND_SPLIT_SEGMENTATION));
+        paceBand.addField(new FieldDefinition("goal_total_time", 3, 134, 1000.0D, (double)0, "s", false, Profile.BaseType.UINT32));
+        paceBand.addField(new FieldDefinition("goal_avg_speed", 4, 132, 1000.0D, (double)0, "m/s", false, Profile.BaseType.UINT16));
+        paceBand.addField(new FieldDefinition("goal_distance", 5, 134, 100.0D, (double)0, "m", false, Profile.BaseType.UINT32));
+        paceBand.addField(new FieldDefinition("split_count", 6, 132, 1.0D, (double)0, "", false, Profile.BaseType.UINT16));
+        paceBand.addField(new FieldDefinition("user_fixed_split_distance", 7, 134, 100.0D, (double)0, "m", false, Profile.BaseType.UINT32));
+        paceBand.addField(new FieldDefinition("pacing_strategy", 8, 136, 1.0D, (double)0, "", false, Profile.BaseType.FLOAT32));
+        paceBand.addField(new FieldDefinition("hill_effort", 9, 136, 1.0D, (double)0, "", false, Profile.BaseType.FLOAT32));
+        paceBand.addField(new FieldDefinition("course_serial_number", 10, 140, 1.0D, (double)0, "", false, Profile.BaseType.UINT32Z));
+        paceBand.addField(new FieldDefinition("elevation_segment_tolerance", 11, 136, 1.0D, (double)0, "", false, Profile.BaseType.FLOAT32));
+        paceBand.addField(new FieldDefinition("elevation_segment_min_length", 12, 136, 1.0D, (double)0, "", false, Profile.BaseType.FLOAT32));
+        paceBand.addField(new FieldDefinition("pace_factor", 13, 136, 1.0D, (double)0, "", false, Profile.BaseType.FLOAT32));
+        paceBand.addField(new FieldDefinition("contains_manual_pace_edits", 14, 0, 1.0D, (double)0, "", false, Profile.BaseType.BOOL));
+        paceBand.addField(new FieldDefinition("checksum", 252, 2, 1.0D, (double)0, "", false, Profile.BaseType.CHECKSUM));
+        paceBand.addField(new FieldDefinition("pad", 251, 13, 1.0D, (double)0, "", false, Profile.BaseType.BYTE));
     }
 
     public PaceBandMesg() {

@@ -23,15 +23,15 @@ public class PagesMapMessage extends Mesg {
    static {
       DEFINITION.addField(
          new Field(
-            "message_index", 254, 132, 1.0D, 0.0D, "", false, Profile.Type.MESSAGE_INDEX));
+            "message_index", 254, 132, 1.0D, 0.0D, "", false, Profile.BaseType.MESSAGE_INDEX));
       DEFINITION.addField(
-         new Field("map", 0, 2, 1.0D, 0.0D, "", false, Profile.Type.UINT8));
+         new Field("map", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
       DEFINITION.addField(
-         new Field("default_to_last", 1, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+         new Field("default_to_last", 1, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
       DEFINITION.addField(
-         new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+         new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
       DEFINITION.addField(
-         new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
+         new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
    }
 
    public PagesMapMessage() {

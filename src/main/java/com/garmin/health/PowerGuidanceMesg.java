@@ -1,7 +1,7 @@
 /*
  * Wraps one message of type number 352, power_guidance, with typed access to a power plan: rider
  * and equipment figures, power targets, split settings, course identity, and the aero, terrain,
- * wind and stamina options. Each accessor calls the inherited FitMessage field methods with a
+ * wind and stamina options. Each accessor calls the inherited Mesg field methods with a
  * fixed field number equal to one of the constants below, always at index 0, since every field is
  * scalar. Enum and TriBool fields are stored as their numeric value and read back through fromCode
  * or TriBool.fromValue, and DateTime fields are stored as their raw timestamp. The static block
@@ -9,7 +9,7 @@
  */
 package com.garmin.health;
 
-public class PowerGuidanceMesg extends FitMessage {
+public class PowerGuidanceMesg extends Mesg {
 
    /**
     * The constants are not listed in field-number order. Only the numbers matter, and they must
@@ -43,14 +43,14 @@ public class PowerGuidanceMesg extends FitMessage {
    /**
     * Template for type 352, which has no fields until the static block adds the definitions.
     */
-   protected static final FitMessage MESG = new FitMessage("power_guidance", 352);
+   protected static final Mesg MESG = new Mesg("power_guidance", 352);
 
    public PowerGuidanceMesg() {
       // Starts a new message under the same type number, 352, as MESG.
-      super(MesgUtils.createMesg(352));
+      super(MessageFactory.createMesg(352));
    }
 
-   public PowerGuidanceMesg(FitMessage mesg) {
+   public PowerGuidanceMesg(Mesg mesg) {
       super(mesg);
    }
 
@@ -111,7 +111,7 @@ public class PowerGuidanceMesg extends FitMessage {
     */
    public void setCourseManufacturer(Integer courseManufacturer) {
       // course_manufacturer is a raw Integer here although it is registered as
-      // Profile.Type.MANUFACTURER, and no enum conversion happens in either direction.
+      // Profile.BaseType.MANUFACTURER, and no enum conversion happens in either direction.
       setFieldValue(5, 0, courseManufacturer, 65535);
    }
 
@@ -576,33 +576,33 @@ public class PowerGuidanceMesg extends FitMessage {
    static {
       // Definitions are listed in field-number order from 0 to 21, then checksum 252 and pad 251.
       // Each number must equal the constant and the accessor literal for the same field.
-      MESG.addField(new FieldDefinition("event_timestamp", 0, 134, 1.0,  0.0, "",  false,  Profile.Type.DATE_TIME));
-      MESG.addField(new FieldDefinition("name", 1, 7, 1.0,  0.0, "",  false,  Profile.Type.STRING));
-      MESG.addField(new FieldDefinition("split_count", 2, 132, 1.0,  0.0, "",  false,  Profile.Type.UINT16));
-      MESG.addField(new FieldDefinition("course_serial_number", 3, 140, 1.0,  0.0, "",  false,  Profile.Type.UINT32Z));
-      MESG.addField(new FieldDefinition("course_time_created", 4, 134, 1.0,  0.0, "",  false,  Profile.Type.DATE_TIME));
-      MESG.addField(new FieldDefinition("course_manufacturer", 5, 132, 1.0,  0.0, "",  false,  Profile.Type.MANUFACTURER));
-      MESG.addField(new FieldDefinition("user_ftp", 6, 132, 1.0,  0.0, "watts",  false,  Profile.Type.UINT16));
+      MESG.addField(new FieldDefinition("event_timestamp", 0, 134, 1.0,  0.0, "",  false,  Profile.BaseType.DATE_TIME));
+      MESG.addField(new FieldDefinition("name", 1, 7, 1.0,  0.0, "",  false,  Profile.BaseType.STRING));
+      MESG.addField(new FieldDefinition("split_count", 2, 132, 1.0,  0.0, "",  false,  Profile.BaseType.UINT16));
+      MESG.addField(new FieldDefinition("course_serial_number", 3, 140, 1.0,  0.0, "",  false,  Profile.BaseType.UINT32Z));
+      MESG.addField(new FieldDefinition("course_time_created", 4, 134, 1.0,  0.0, "",  false,  Profile.BaseType.DATE_TIME));
+      MESG.addField(new FieldDefinition("course_manufacturer", 5, 132, 1.0,  0.0, "",  false,  Profile.BaseType.MANUFACTURER));
+      MESG.addField(new FieldDefinition("user_ftp", 6, 132, 1.0,  0.0, "watts",  false,  Profile.BaseType.UINT16));
       // The FLOAT32 fields (7, 8, 9, 12 and 15) all carry 1.0 and pass through as Float.
-      MESG.addField(new FieldDefinition("goal_effort", 7, 136, 1.0,  0.0, "",  false,  Profile.Type.FLOAT32));
-      MESG.addField(new FieldDefinition("aero_coefficient", 8, 136, 1.0,  0.0, "",  false,  Profile.Type.FLOAT32));
-      MESG.addField(new FieldDefinition("rolling_resistance_coefficient", 9, 136, 1.0,  0.0, "",  false,  Profile.Type.FLOAT32));
-      MESG.addField(new FieldDefinition("rider_mass", 10, 132, 100.0,  0.0, "kg",  false,  Profile.Type.UINT16));
-      MESG.addField(new FieldDefinition("equipment_mass", 11, 132, 100.0,  0.0, "kg",  false,  Profile.Type.UINT16));
-      MESG.addField(new FieldDefinition("elevation_segment_tolerance", 12, 136, 1.0,  0.0, "",  false,  Profile.Type.FLOAT32));
-      MESG.addField(new FieldDefinition("min_split_length", 13, 134, 100.0,  0.0, "m",  false,  Profile.Type.UINT32));
-      MESG.addField(new FieldDefinition("estimated_duration", 14, 134, 1000.0,  0.0, "s",  false,  Profile.Type.UINT32));
-      MESG.addField(new FieldDefinition("ftp_usage_percent", 15, 136, 1.0,  0.0, "%",  false,  Profile.Type.FLOAT32));
-      MESG.addField(new FieldDefinition("max_power_target", 16, 134, 1.0,  0.0, "%",  false,  Profile.Type.UINT32));
-      MESG.addField(new FieldDefinition("mean_power_target", 17, 134, 1.0,  0.0, "%",  false,  Profile.Type.UINT32));
+      MESG.addField(new FieldDefinition("goal_effort", 7, 136, 1.0,  0.0, "",  false,  Profile.BaseType.FLOAT32));
+      MESG.addField(new FieldDefinition("aero_coefficient", 8, 136, 1.0,  0.0, "",  false,  Profile.BaseType.FLOAT32));
+      MESG.addField(new FieldDefinition("rolling_resistance_coefficient", 9, 136, 1.0,  0.0, "",  false,  Profile.BaseType.FLOAT32));
+      MESG.addField(new FieldDefinition("rider_mass", 10, 132, 100.0,  0.0, "kg",  false,  Profile.BaseType.UINT16));
+      MESG.addField(new FieldDefinition("equipment_mass", 11, 132, 100.0,  0.0, "kg",  false,  Profile.BaseType.UINT16));
+      MESG.addField(new FieldDefinition("elevation_segment_tolerance", 12, 136, 1.0,  0.0, "",  false,  Profile.BaseType.FLOAT32));
+      MESG.addField(new FieldDefinition("min_split_length", 13, 134, 100.0,  0.0, "m",  false,  Profile.BaseType.UINT32));
+      MESG.addField(new FieldDefinition("estimated_duration", 14, 134, 1000.0,  0.0, "s",  false,  Profile.BaseType.UINT32));
+      MESG.addField(new FieldDefinition("ftp_usage_percent", 15, 136, 1.0,  0.0, "%",  false,  Profile.BaseType.FLOAT32));
+      MESG.addField(new FieldDefinition("max_power_target", 16, 134, 1.0,  0.0, "%",  false,  Profile.BaseType.UINT32));
+      MESG.addField(new FieldDefinition("mean_power_target", 17, 134, 1.0,  0.0, "%",  false,  Profile.BaseType.UINT32));
       // aero_profile and terrain_profile are registered with dedicated profile types, while the
       // class reads them through AeroProfile and SurfaceType.
-      MESG.addField(new FieldDefinition("aero_profile", 18, 0, 1.0,  0.0, "",  false,  Profile.Type.POWER_GUIDANCE_AERO_PROFILE));
-      MESG.addField(new FieldDefinition("terrain_profile", 19, 0, 1.0,  0.0, "",  false,  Profile.Type.POWER_GUIDANCE_TERRAIN_PROFILE));
+      MESG.addField(new FieldDefinition("aero_profile", 18, 0, 1.0,  0.0, "",  false,  Profile.BaseType.POWER_GUIDANCE_AERO_PROFILE));
+      MESG.addField(new FieldDefinition("terrain_profile", 19, 0, 1.0,  0.0, "",  false,  Profile.BaseType.POWER_GUIDANCE_TERRAIN_PROFILE));
       // Both adjust flags are registered as BOOL and accessed through TriBool.
-      MESG.addField(new FieldDefinition("adjust_for_wind", 20, 0, 1.0,  0.0, "",  false,  Profile.Type.BOOL));
-      MESG.addField(new FieldDefinition("adjust_for_stamina", 21, 0, 1.0,  0.0, "",  false,  Profile.Type.BOOL));
-      MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0,  0.0, "",  false,  Profile.Type.CHECKSUM));
-      MESG.addField(new FieldDefinition("pad", 251, 13, 1.0,  0.0, "",  false,  Profile.Type.BYTE));
+      MESG.addField(new FieldDefinition("adjust_for_wind", 20, 0, 1.0,  0.0, "",  false,  Profile.BaseType.BOOL));
+      MESG.addField(new FieldDefinition("adjust_for_stamina", 21, 0, 1.0,  0.0, "",  false,  Profile.BaseType.BOOL));
+      MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0,  0.0, "",  false,  Profile.BaseType.CHECKSUM));
+      MESG.addField(new FieldDefinition("pad", 251, 13, 1.0,  0.0, "",  false,  Profile.BaseType.BYTE));
    }
 }

@@ -2,13 +2,13 @@
  * Defines message type 353, whose fields describe one split of power guidance: power target,
  * distance, estimated duration, mean and max grade, start and end positions, elevation change,
  * heading, wind heading and wind speed. A static block registers each field's name, number, unit
- * and base type on one shared definition object. Instances either wrap an existing FitMessage or
+ * and base type on one shared definition object. Instances either wrap an existing Mesg or
  * start from a fresh one made by MesgUtils for number 353. Every setter and getter goes through
- * the FitMessage base by field number with value index 0, so each field here holds a single value.
+ * the Mesg base by field number with value index 0, so each field here holds a single value.
  */
 package com.garmin.health;
 
-public class PowerGuidanceSplitMessage extends FitMessage {
+public class PowerGuidanceSplitMessage extends Mesg {
 
     /**
      * The payload fields run from 1 to 13, while message_index, checksum and pad use the separate
@@ -88,38 +88,38 @@ public class PowerGuidanceSplitMessage extends FitMessage {
      * Shared by every instance of the class. The name and the number 353 must agree with the
      * number passed to MesgUtils in the no-argument constructor.
      */
-    protected static final FitMessage definition = new FitMessage("power_guidance_split", 353);
+    protected static final Mesg definition = new Mesg("power_guidance_split", 353);
 
     static {
         // The second argument of each entry is the field number and matches a *_NUM constant.
         // Fields registered with 100.0, 1000.0 or 10000.0, where the others carry 1.0, are exactly
         // the ones whose accessors exchange Float. The factor-1.0 fields use Integer, Long, Short
         // or Byte instead.
-        definition.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, FitTypes.BaseType.MESSAGE_INDEX));
+        definition.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
         // power_target is UINT32, which is why its accessors use Long: the unsigned 32-bit range
         // exceeds a Java int.
-        definition.addField(new FieldDefinition("power_target", 1, 134, 1.0, 0, "%", false, FitTypes.BaseType.UINT32));
-        definition.addField(new FieldDefinition("distance", 2, 134, 100.0, 0, "m", false, FitTypes.BaseType.UINT32));
-        definition.addField(new FieldDefinition("estimated_duration", 3, 134, 1000.0, 0, "s", false, FitTypes.BaseType.UINT32));
+        definition.addField(new FieldDefinition("power_target", 1, 134, 1.0, 0, "%", false, Profile.BaseType.UINT32));
+        definition.addField(new FieldDefinition("distance", 2, 134, 100.0, 0, "m", false, Profile.BaseType.UINT32));
+        definition.addField(new FieldDefinition("estimated_duration", 3, 134, 1000.0, 0, "s", false, Profile.BaseType.UINT32));
         // Both grades are signed, so negative values for downhill grades fit the SINT16 base type.
-        definition.addField(new FieldDefinition("mean_grade", 4, 131, 100.0, 0, "%", false, FitTypes.BaseType.SINT16));
-        definition.addField(new FieldDefinition("max_grade", 5, 131, 100.0, 0, "%", false, FitTypes.BaseType.SINT16));
+        definition.addField(new FieldDefinition("mean_grade", 4, 131, 100.0, 0, "%", false, Profile.BaseType.SINT16));
+        definition.addField(new FieldDefinition("max_grade", 5, 131, 100.0, 0, "%", false, Profile.BaseType.SINT16));
         // All four position fields keep 1.0 and are exchanged as raw Integer values in
         // semicircles, with no conversion to degrees anywhere here.
-        definition.addField(new FieldDefinition("start_position_lat", 6, 133, 1.0, 0, "semicircles", false, FitTypes.BaseType.SINT32));
-        definition.addField(new FieldDefinition("start_position_long", 7, 133, 1.0, 0, "semicircles", false, FitTypes.BaseType.SINT32));
-        definition.addField(new FieldDefinition("end_position_lat", 8, 133, 1.0, 0, "semicircles", false, FitTypes.BaseType.SINT32));
-        definition.addField(new FieldDefinition("end_position_long", 9, 133, 1.0, 0, "semicircles", false, FitTypes.BaseType.SINT32));
-        definition.addField(new FieldDefinition("elevation_change", 10, 133, 100.0, 0, "m", false, FitTypes.BaseType.SINT32));
+        definition.addField(new FieldDefinition("start_position_lat", 6, 133, 1.0, 0, "semicircles", false, Profile.BaseType.SINT32));
+        definition.addField(new FieldDefinition("start_position_long", 7, 133, 1.0, 0, "semicircles", false, Profile.BaseType.SINT32));
+        definition.addField(new FieldDefinition("end_position_lat", 8, 133, 1.0, 0, "semicircles", false, Profile.BaseType.SINT32));
+        definition.addField(new FieldDefinition("end_position_long", 9, 133, 1.0, 0, "semicircles", false, Profile.BaseType.SINT32));
+        definition.addField(new FieldDefinition("elevation_change", 10, 133, 100.0, 0, "m", false, Profile.BaseType.SINT32));
         // Both heading fields carry 10000.0 and use the radians unit, so their accessors take and
         // return Float.
-        definition.addField(new FieldDefinition("heading", 11, 133, 10000.0, 0, "radians", false, FitTypes.BaseType.SINT32));
-        definition.addField(new FieldDefinition("wind_heading", 12, 133, 10000.0, 0, "radians", false, FitTypes.BaseType.SINT32));
+        definition.addField(new FieldDefinition("heading", 11, 133, 10000.0, 0, "radians", false, Profile.BaseType.SINT32));
+        definition.addField(new FieldDefinition("wind_heading", 12, 133, 10000.0, 0, "radians", false, Profile.BaseType.SINT32));
         // wind_speed has no unit string and carries 1.0. Its UINT16 range fits in the Integer its
         // accessors use.
-        definition.addField(new FieldDefinition("wind_speed", 13, 132, 1.0, 0, "", false, FitTypes.BaseType.UINT16));
-        definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitTypes.BaseType.CHECKSUM));
-        definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitTypes.BaseType.BYTE));
+        definition.addField(new FieldDefinition("wind_speed", 13, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
+        definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
+        definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -127,7 +127,7 @@ public class PowerGuidanceSplitMessage extends FitMessage {
      *
      * @param message build the object from this Message
      */
-    public PowerGuidanceSplitMessage(FitMessage message) {
+    public PowerGuidanceSplitMessage(Mesg message) {
         // Reuses the fields of the given message, so the accessors read whatever values it already
         // holds.
         super(message);

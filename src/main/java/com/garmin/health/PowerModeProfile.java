@@ -25,34 +25,34 @@ public class PowerModeProfile extends Mesg {
         {
             // Although its definition names the LOW_BATTERY_ALERT type, the accessors pass it as a
             // plain Long with no enum conversion, so callers work with raw numbers.
-            FieldDefinition def = new FieldDefinition("low_battery_alert", 0, 134, 1.0, 0.0, "", false, FitTypes.BaseType.LOW_BATTERY_ALERT);
+            FieldDefinition def = new FieldDefinition("low_battery_alert", 0, 134, 1.0, 0.0, "", false, Profile.BaseType.LOW_BATTERY_ALERT);
             PROFILE.addField(def);
         }
 
         {
             // SINT32 matches Java int's range exactly, so both power modes use Integer.
-            FieldDefinition def = new FieldDefinition("default_power_mode", 1, 133, 1.0, 0.0, "", false, FitTypes.BaseType.SINT32);
+            FieldDefinition def = new FieldDefinition("default_power_mode", 1, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("alt_power_mode", 2, 133, 1.0, 0.0, "", false, FitTypes.BaseType.SINT32);
+            FieldDefinition def = new FieldDefinition("alt_power_mode", 2, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32);
             PROFILE.addField(def);
         }
 
         {
             // UINT32 needs Long because values up to 4294967295 do not fit in int.
-            FieldDefinition def = new FieldDefinition("alt_transition_time", 3, 134, 1.0, 0.0, "", false, FitTypes.BaseType.UINT32);
+            FieldDefinition def = new FieldDefinition("alt_transition_time", 3, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.BaseType.CHECKSUM);
+            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.BaseType.BYTE);
+            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE);
             PROFILE.addField(def);
         }
     }

@@ -33,7 +33,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"s",
 						false,
-						FieldTypes.BaseType.DATE_TIME));
+						Profile.BaseType.DATE_TIME));
 		definition.addField(
 				new FieldDefinition("local_timestamp",
 						LOCAL_TIMESTAMP,
@@ -42,7 +42,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"s",
 						false,
-						FieldTypes.BaseType.LOCAL_DATE_TIME));
+						Profile.BaseType.LOCAL_DATE_TIME));
 		// Race times are whole seconds held in a UINT16, so the largest value that fits is 65535
 		// s, which is about 18 hours 12 minutes.
 		definition.addField(
@@ -53,7 +53,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"s",
 						false,
-						FieldTypes.BaseType.UINT16));
+						Profile.BaseType.UINT16));
 		definition.addField(
 				new FieldDefinition("race_time_10k",
 						RACE_TIME_10K,
@@ -62,7 +62,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"s",
 						false,
-						FieldTypes.BaseType.UINT16));
+						Profile.BaseType.UINT16));
 		definition.addField(
 				new FieldDefinition("race_time_half",
 						RACE_TIME_HALF,
@@ -71,7 +71,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"s",
 						false,
-						FieldTypes.BaseType.UINT16));
+						Profile.BaseType.UINT16));
 		definition.addField(
 				new FieldDefinition("race_time_marathon",
 						RACE_TIME_MARATHON,
@@ -80,7 +80,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"s",
 						false,
-						FieldTypes.BaseType.UINT16));
+						Profile.BaseType.UINT16));
 		definition.addField(
 				new FieldDefinition("checksum",
 						CHECKSUM,
@@ -89,7 +89,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"",
 						false,
-						FieldTypes.BaseType.CHECKSUM));
+						Profile.BaseType.CHECKSUM));
 		definition.addField(
 				new FieldDefinition("pad",
 						PAD,
@@ -98,7 +98,7 @@ public class RacePredictionsMessage extends Mesg {
 						0,
 						"",
 						false,
-						FieldTypes.BaseType.BYTE));
+						Profile.BaseType.BYTE));
 
 	}
 

@@ -32,21 +32,21 @@ public class RallyMlrStrainCalMesg extends Mesg
 
 	static
 	{
-		MESG_INFO.addField(new FieldDefinition("force", 0, 136, 1.0, 0.0, "N", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("hanger", 1, 136, 1.0, 0.0, "N", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("pedal_weight", 2, 136, 1.0, 0.0, "N", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("offset", 3, 136, 1.0, 0.0, "lsb", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("fp_coef", 4, 136, 1.0, 0.0, "N/lsb", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("fn_coef", 5, 136, 1.0, 0.0, "N/lsb", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("mp_coef", 6, 136, 1.0, 0.0, "N*mm/lsb", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("mn_coef", 7, 136, 1.0, 0.0, "N*mm/lsb", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("vex_offset", 8, 132, 1.0, 0.0, "lsb", false, FieldTypes.BaseType.UINT16));
-		MESG_INFO.addField(new FieldDefinition("pedal_pco", 9, 136, 1.0, 0.0, "mm", false, FieldTypes.BaseType.FLOAT32));
-		MESG_INFO.addField(new FieldDefinition("temperature", 10, 132, 32.0, 0.0, "K", false, FieldTypes.BaseType.UINT16));
-		MESG_INFO.addField(new FieldDefinition("g_range", 11, 2, 1.0, 0.0, "g", false, FieldTypes.BaseType.UINT8));
-		MESG_INFO.addField(new FieldDefinition("handedness", 12, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SIDE));
-		MESG_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-		MESG_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+		MESG_INFO.addField(new FieldDefinition("force", 0, 136, 1.0, 0.0, "N", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("hanger", 1, 136, 1.0, 0.0, "N", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("pedal_weight", 2, 136, 1.0, 0.0, "N", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("offset", 3, 136, 1.0, 0.0, "lsb", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("fp_coef", 4, 136, 1.0, 0.0, "N/lsb", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("fn_coef", 5, 136, 1.0, 0.0, "N/lsb", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("mp_coef", 6, 136, 1.0, 0.0, "N*mm/lsb", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("mn_coef", 7, 136, 1.0, 0.0, "N*mm/lsb", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("vex_offset", 8, 132, 1.0, 0.0, "lsb", false, Profile.BaseType.UINT16));
+		MESG_INFO.addField(new FieldDefinition("pedal_pco", 9, 136, 1.0, 0.0, "mm", false, Profile.BaseType.FLOAT32));
+		MESG_INFO.addField(new FieldDefinition("temperature", 10, 132, 32.0, 0.0, "K", false, Profile.BaseType.UINT16));
+		MESG_INFO.addField(new FieldDefinition("g_range", 11, 2, 1.0, 0.0, "g", false, Profile.BaseType.UINT8));
+		MESG_INFO.addField(new FieldDefinition("handedness", 12, 0, 1.0, 0.0, "", false, Profile.BaseType.SIDE));
+		MESG_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+		MESG_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
 	}
 

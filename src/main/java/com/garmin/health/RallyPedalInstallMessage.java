@@ -25,15 +25,15 @@ public class RallyPedalInstallMessage extends Mesg {
         // Float and Integer values.
         RALLY_X10_PEDAL_INSTALL_DATA = new Mesg("rally_x10_pedal_install_data", 459);
         RALLY_X10_PEDAL_INSTALL_DATA.addField(new FieldDefinition("install_vector", 0, 136, 1.0d, 0.0d,
-                "lsb", false, FieldTypes.BaseType.FLOAT32));
+                "lsb", false, Profile.BaseType.FLOAT32));
         RALLY_X10_PEDAL_INSTALL_DATA.addField(new FieldDefinition("install_angle", 1, 132, 1.0d, 0.0d,
-                "lsb", false, FieldTypes.BaseType.UINT16));
+                "lsb", false, Profile.BaseType.UINT16));
         RALLY_X10_PEDAL_INSTALL_DATA.addField(new FieldDefinition("data_flags", 2, 132, 1.0d, 0.0d, "lsb",
-                false, FieldTypes.BaseType.UINT16));
+                false, Profile.BaseType.UINT16));
         RALLY_X10_PEDAL_INSTALL_DATA.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.CHECKSUM));
+                false, Profile.BaseType.CHECKSUM));
         RALLY_X10_PEDAL_INSTALL_DATA.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     public RallyPedalInstallMessage() {

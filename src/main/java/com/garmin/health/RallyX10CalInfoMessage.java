@@ -7,7 +7,7 @@
  */
 package com.garmin.health;
 
-public class RallyX10CalInfoMessage extends FitMessage {
+public class RallyX10CalInfoMessage extends Mesg {
 
     /**
      * Units: N
@@ -43,36 +43,36 @@ public class RallyX10CalInfoMessage extends FitMessage {
     /**
      * The number 438 here must match the one passed to MesgUtils in the no-argument constructor.
      */
-    protected static final FitMessage definition = new FitMessage("rally_x10_cal_info", 438);
+    protected static final Mesg definition = new Mesg("rally_x10_cal_info", 438);
 
     static {
         // All five FLOAT32 fields are registered the same way, differing only in name, number and
         // unit. That is why their accessors all exchange Float directly.
         definition.addField(new FieldDefinition("force", 0, 136, 1.0, 0, "N", false,
-                FitTypes.BaseType.FLOAT32
+                Profile.BaseType.FLOAT32
         ));
         definition.addField(new FieldDefinition("hanger", 1, 136, 1.0, 0, "N", false,
-                FitTypes.BaseType.FLOAT32
+                Profile.BaseType.FLOAT32
         ));
         definition.addField(new FieldDefinition("pedal_weight", 2, 136, 1.0, 0, "N", false,
-                FitTypes.BaseType.FLOAT32
+                Profile.BaseType.FLOAT32
         ));
         definition.addField(new FieldDefinition("pedal_pco", 3, 136, 1.0, 0, "mm", false,
-                FitTypes.BaseType.FLOAT32
+                Profile.BaseType.FLOAT32
         ));
         definition.addField(new FieldDefinition("temperature", 4, 136, 1.0, 0, "degrees C", false,
-                FitTypes.BaseType.FLOAT32
+                Profile.BaseType.FLOAT32
         ));
         // handedness uses the SIDE base type and is stored as the short code taken from
         // Handedness.value.
         definition.addField(new FieldDefinition("handedness", 5, 0, 1.0, 0, "", false,
-                FitTypes.BaseType.SIDE
+                Profile.BaseType.SIDE
         ));
         definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false,
-                FitTypes.BaseType.CHECKSUM
+                Profile.BaseType.CHECKSUM
         ));
         definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false,
-                FitTypes.BaseType.BYTE
+                Profile.BaseType.BYTE
         ));
     }
 
@@ -81,7 +81,7 @@ public class RallyX10CalInfoMessage extends FitMessage {
      *
      * @param message build the object from this Message
      */
-    public RallyX10CalInfoMessage(FitMessage message) {
+    public RallyX10CalInfoMessage(Mesg message) {
         super(message);
     }
 

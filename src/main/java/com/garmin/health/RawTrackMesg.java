@@ -22,32 +22,32 @@ public class RawTrackMesg extends Mesg {
 	protected static final Mesg RAW_TRACK_MESG = new Mesg("raw_track_mesg", 429);
 
 	static {
-		FieldType baseType = FieldType.MESSAGE_INDEX;
+		FieldType baseType = Profile.BaseType.MESSAGE_INDEX;
 		RAW_TRACK_MESG.addField(new FieldDefinition("message_index", MESSAGE_INDEX_FIELD, 132, 1.0d, 0.0d, "", false, baseType));
-		baseType = FieldType.DATE_TIME;
+		baseType = Profile.BaseType.DATE_TIME;
 		RAW_TRACK_MESG.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0d, 0.0d, "", false, baseType));
 		
-		baseType = FieldType.SINT32;
+		baseType = Profile.BaseType.SINT32;
 		// Latitude and longitude share the SINT32 base type set just above, so the second addField
 		// reuses baseType without assigning it again.
 		RAW_TRACK_MESG.addField(new FieldDefinition("position_lat", POSITION_LAT_FIELD, 133, 1.0d, 0.0d, "semicircles", false, baseType));
 		RAW_TRACK_MESG.addField(new FieldDefinition("position_lon", POSITION_LON_FIELD, 133, 1.0d, 0.0d, "semicircles", false, baseType));
 
-		baseType = FieldType.UINT32;
+		baseType = Profile.BaseType.UINT32;
 		// Distance is the only field here registered with 100.0 in place of 1.0, and getDistance
 		// returns it as a Float rather than the raw UINT32.
 		RAW_TRACK_MESG.addField(new FieldDefinition("distance", DISTANCE_FIELD, 134, 100.0d, 0.0d, "m", false, baseType));
 		
 
-		baseType = FieldType.CHECKSUM;
+		baseType = Profile.BaseType.CHECKSUM;
 		RAW_TRACK_MESG.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0d, 0.0d, "", false, baseType));
 
-		baseType = FieldType.BYTE;
+		baseType = Profile.BaseType.BYTE;
 		RAW_TRACK_MESG.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0d, 0.0d, "", false, baseType));
 	}
 
 	public RawTrackMesg() {
-		super(MesgUtils.createMesg(429));
+		super(MessageFactory.createMesg(429));
 	}
 
 	public RawTrackMesg(Mesg mesg) {
@@ -59,34 +59,34 @@ public class RawTrackMesg extends Mesg {
 	 * back into the same field.
 	 */
 	public DateTime getTimestamp() {
-		return this.toDateTime(this.getLong(TIMESTAMP_FIELD, 0, 65535));
+		return this.toDateTime(this.getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
 	}
 
 	public Short getChecksum() {
-		return this.getShort(CHECKSUM_FIELD, 0, 65535);
+		return this.getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
 	}
 	
 	public Float getDistance() {
-		return this.getFloat(DISTANCE_FIELD, 0, 65535);
+		return this.getFieldFloatValue(DISTANCE_FIELD, 0, 65535);
 	}
 	
 	public Integer getMessageIndex() {
-		return this.getInteger(MESSAGE_INDEX_FIELD, 0, 65535);
+		return this.getFieldIntegerValue(MESSAGE_INDEX_FIELD, 0, 65535);
 	}
 
 	public Byte getPad() {
-		return this.getByte(PAD_FIELD, 0, 65535);
+		return this.getFieldByteValue(PAD_FIELD, 0, 65535);
 	}
 	
 	/**
 	 * Positions come back as raw semicircle integers; no conversion to degrees happens here.
 	 */
 	public Integer getPositionLat() {
-		return this.getInteger(POSITION_LAT_FIELD, 0, 65535);
+		return this.getFieldIntegerValue(POSITION_LAT_FIELD, 0, 65535);
 	}
 	
 	public Integer getPositionLon() {
-		return this.getInteger(POSITION_LON_FIELD, 0, 65535);
+		return this.getFieldIntegerValue(POSITION_LON_FIELD, 0, 65535);
 	}
 
 	public void setMessageIndex(Integer value) {

@@ -52,13 +52,13 @@ public class RecordListProcessor implements MessageListener4
      * The list handed to process. Every pass reads and edits it in place, including inserting
      * records, so it is the state they all share.
      */
-    private List<FitMessage> messages;
+    private List<Mesg> messages;
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void process(List<FitMessage> messages)
+    public void process(List<Mesg> messages)
     {
         this.messages = messages;
 
@@ -97,10 +97,10 @@ public class RecordListProcessor implements MessageListener4
         // takes defaults from the nearest later record that has it. Records after the last such
         // record get nothing, because nextRecord is still null.
         int lastIndex = messages.size() - 1;
-        FitMessage nextRecord = null;
+        Mesg nextRecord = null;
         while (lastIndex >= 0)
         {
-            FitMessage message = messages.get(lastIndex);
+            Mesg message = messages.get(lastIndex);
             if (message.getFieldValueByName("current_activity_type_intensity") != null)
             {
                 nextRecord = message;
@@ -143,7 +143,7 @@ public class RecordListProcessor implements MessageListener4
         // 5 are skipped entirely, so each type accumulates on its own.
         HashMap<Short, Integer> prevByType = new HashMap<Short, Integer>();
 
-        for (FitMessage aCurrent : messages) {
+        for (Mesg aCurrent : messages) {
             if (55 != aCurrent.getNum()) {
                 continue;
             }
@@ -157,7 +157,7 @@ public class RecordListProcessor implements MessageListener4
             // A record that already carries the destination becomes the new baseline for its type
             // and is not changed.
             if (aCurrent.hasField(theDst)) {
-                prevByType.put(type, aCurrent.getIntegerValue(theDst, 0, UINT16_MASK));
+                prevByType.put(type, aCurrent.getFieldIntegerValue(theDst, 0, UINT16_MASK));
                 continue;
             }
 
@@ -193,7 +193,7 @@ public class RecordListProcessor implements MessageListener4
         --i;
         while (i > idxEnd)
         {
-            FitMessage aCurrent = messages.get(i);
+            Mesg aCurrent = messages.get(i);
             // A fully spent count is dropped so that the next message 55 can supply a fresh one.
             if (value != null && value == 0)
             {
@@ -285,7 +285,7 @@ public class RecordListProcessor implements MessageListener4
         // distributed.
         while (i > idxEnd)
         {
-            FitMessage aCurrent = messages.get(i);
+            Mesg aCurrent = messages.get(i);
             if (55 == aCurrent.getNum())
             {
                 // start from the last record carrying field 28
@@ -305,7 +305,7 @@ public class RecordListProcessor implements MessageListener4
 
         while (i > idxEnd)
         {
-            FitMessage aCurrent = messages.get(i);
+            Mesg aCurrent = messages.get(i);
 
             if (55 == aCurrent.getNum())
             {
@@ -332,7 +332,7 @@ public class RecordListProcessor implements MessageListener4
                     }
                     // The previous value of the same type (any type when the scope is ALL) is the
                     // floor the spread runs down to; with no earlier record the floor is 0.
-                    FitMessage pre = findPreviousRecordWithScope(theField, i, lastType);
+                    Mesg pre = findPreviousRecordWithScope(theField, i, lastType);
                     float pvl = pre == null ? 0.0f : (((Number) pre.getFieldValue(theField)).floatValue());
                     Long currentTime = (Long) aCurrent.getFieldValue(253);
                     if (theAdjustFac)
@@ -433,12 +433,12 @@ public class RecordListProcessor implements MessageListener4
      * theScopeType; ALL or a missing field 5 matches anything. Inserted CycleRecords are skipped,
      * so they never supply a floor or a time bound. Returns null when there is none.
      */
-    private FitMessage findPreviousRecordWithScope(int theField, int theStartIdx, ActivityType2 theScopeType)
+    private Mesg findPreviousRecordWithScope(int theField, int theStartIdx, ActivityType2 theScopeType)
     {
         int localValue = theStartIdx - 1;
         while (localValue >= 0)
         {
-            FitMessage aPre = messages.get(localValue);
+            Mesg aPre = messages.get(localValue);
 
             if (55 == aPre.getNum() && aPre.hasField(theField)
                     && !(aPre instanceof CycleRecord) && (ActivityType2.ALL == theScopeType
@@ -464,7 +464,7 @@ public class RecordListProcessor implements MessageListener4
         while (idxCurrent != 0)
         {
             --idxCurrent;
-            FitMessage aCurrent = messages.get(idxCurrent);
+            Mesg aCurrent = messages.get(idxCurrent);
 
             if (55 == aCurrent.getNum() && aCurrent.hasField(253))
             {
@@ -492,7 +492,7 @@ public class RecordListProcessor implements MessageListener4
      * {@inheritDoc}
      */
     @Override
-    public void processRecord(FitMessage theRecord)
+    public void processRecord(Mesg theRecord)
     {
         // Only a message 55 with field 25 sets the flag, and nothing in this class clears it.
         if ((55 == theRecord.getNum()) && (theRecord.hasField(25)))
@@ -510,7 +510,7 @@ public class RecordListProcessor implements MessageListener4
         int messageCount = messages.size();
         long timestamp = 0;
         for (int i = 0; i < messageCount; i += 1) {
-            FitMessage aCurrent = messages.get(i);
+            Mesg aCurrent = messages.get(i);
             // The first message 103 seen while the running time is still 0 seeds it from field
             // 253.
             if (timestamp == 0 && aCurrent.getNum() == 103) {
@@ -565,7 +565,7 @@ public class RecordListProcessor implements MessageListener4
      * Copies fields 24, 5 and 28 from theSrc only when both messages are message 55 and theTarget
      * has none of fields 5, 28 and 27. Field 24 is copied even if theTarget already has one.
      */
-    private void copyDefaults(FitMessage theTarget, FitMessage theSrc)
+    private void copyDefaults(Mesg theTarget, Mesg theSrc)
     {
         if (theTarget != null && theSrc != null
                 && theTarget.getNum() == 55
@@ -592,7 +592,7 @@ public class RecordListProcessor implements MessageListener4
         Long batchTs = null;
         for (int i = 0; i < messages.size(); ++i)
         {
-            FitMessage aMsg = messages.get(i);
+            Mesg aMsg = messages.get(i);
             if (aMsg.getNum() == 55)
             {
                 if (aMsg.hasField(253))
@@ -622,7 +622,7 @@ public class RecordListProcessor implements MessageListener4
         int prevCycleRecordIndex = ZERO;
         for (int index = 0; index < count; ++index)
         {
-            FitMessage currentMessage = messages.get(index);
+            Mesg currentMessage = messages.get(index);
             if (currentMessage.getFieldValueByName("cycles") != null)
             {
                 CycleRecord currentCycleRecord = new CycleRecord(currentMessage);
@@ -715,11 +715,11 @@ public class RecordListProcessor implements MessageListener4
                         // back is tested against the new record.
                         while (previousValueInsertionCount > ZERO && prevCycleRecordIndex > ZERO)
                         {
-                            FitMessage currentMessage = messages.get(prevCycleRecordIndex);
+                            Mesg currentMessage = messages.get(prevCycleRecordIndex);
                             boolean currentMessageHasTimestamp = !IGNORED_MESSAGE_TYPES.contains(currentMessage.getNum());
                             Long currentMessageTimestamp = currentMessageHasTimestamp ? (Long) currentMessage.getFieldValueByName("timestamp") : null;
 
-                            FitMessage previousMessage = null;
+                            Mesg previousMessage = null;
                             int i = ONE;
                             Long previousMessageTimestamp = null;
                             while (previousMessageTimestamp == null && (prevCycleRecordIndex - i) >= ZERO)
@@ -797,7 +797,7 @@ public class RecordListProcessor implements MessageListener4
         DateTime lastTS = null;
         for (int i = 0; i < messages.size(); ++i)
         {
-            FitMessage aMessage = messages.get(i);
+            Mesg aMessage = messages.get(i);
 
             if (aMessage.getNum() == 55)
             {

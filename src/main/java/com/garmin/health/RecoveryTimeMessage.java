@@ -62,25 +62,25 @@ public class RecoveryTimeMessage extends Mesg {
 
    static {
       // recovery_time_minutes
-      MESG_INFO.addField(new FieldDefinition("recovery_time_minutes", RECOVERY_TIME_MINUTES, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+      MESG_INFO.addField(new FieldDefinition("recovery_time_minutes", RECOVERY_TIME_MINUTES, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
       // recovery_time_start
-      MESG_INFO.addField(new FieldDefinition("recovery_time_start", RECOVERY_TIME_START, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+      MESG_INFO.addField(new FieldDefinition("recovery_time_start", RECOVERY_TIME_START, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
       // recovery_time_change_based_on_physical_activity
-      MESG_INFO.addField(new FieldDefinition("recovery_time_change_based_on_physical_activity", RECOVERY_TIME_CHANGE_BASED_ON_PHYSICAL_ACTIVITY, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
+      MESG_INFO.addField(new FieldDefinition("recovery_time_change_based_on_physical_activity", RECOVERY_TIME_CHANGE_BASED_ON_PHYSICAL_ACTIVITY, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
       // recovery_time_change_based_on_sleep
-      MESG_INFO.addField(new FieldDefinition("recovery_time_change_based_on_sleep", RECOVERY_TIME_CHANGE_BASED_ON_SLEEP, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
+      MESG_INFO.addField(new FieldDefinition("recovery_time_change_based_on_sleep", RECOVERY_TIME_CHANGE_BASED_ON_SLEEP, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
       // recovery_time_change_based_on_stress_and_recovery
-      MESG_INFO.addField(new FieldDefinition("recovery_time_change_based_on_stress_and_recovery", RECOVERY_TIME_CHANGE_BASED_ON_STRESS_AND_RECOVERY, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
+      MESG_INFO.addField(new FieldDefinition("recovery_time_change_based_on_stress_and_recovery", RECOVERY_TIME_CHANGE_BASED_ON_STRESS_AND_RECOVERY, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
       // recovery_time_change_phrase
-      MESG_INFO.addField(new FieldDefinition("recovery_time_change_phrase", RECOVERY_TIME_CHANGE_PHRASE, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+      MESG_INFO.addField(new FieldDefinition("recovery_time_change_phrase", RECOVERY_TIME_CHANGE_PHRASE, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
       // recovery_time_change_phrase carries recovery_time_change_phrase_type as a component
       MESG_INFO.fields.get(5).components.add(new ComponentDefinition(RECOVERY_TIME_CHANGE_PHRASE_TYPE, false, 8, 1.0, 0.0));
       // recovery_time_change_phrase_type
-      MESG_INFO.addField(new FieldDefinition("recovery_time_change_phrase_type", RECOVERY_TIME_CHANGE_PHRASE_TYPE, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.RECOVERY_TIME_CHANGE));
+      MESG_INFO.addField(new FieldDefinition("recovery_time_change_phrase_type", RECOVERY_TIME_CHANGE_PHRASE_TYPE, 0, 1.0, 0.0, "", false, Profile.BaseType.RECOVERY_TIME_CHANGE));
       // checksum
-      MESG_INFO.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+      MESG_INFO.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
       // pad
-      MESG_INFO.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+      MESG_INFO.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

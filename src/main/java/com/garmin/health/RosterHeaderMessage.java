@@ -1,11 +1,11 @@
 /*
  * Typed view of message number 234, which holds two profile counts, a last sync time, a checksum
  * and padding. The static block registers each field's name, number and type once. Getters and
- * setters read and write values through FitMessage by those same field numbers.
+ * setters read and write values through Mesg by those same field numbers.
  */
 package com.garmin.health;
 
-public class RosterHeaderMessage extends FitMessage {
+public class RosterHeaderMessage extends Mesg {
    /**
     * Field numbers; they match the second argument of each FieldDefinition below and the first
     * argument of every accessor.
@@ -20,18 +20,18 @@ public class RosterHeaderMessage extends FitMessage {
     * Shared definition built once when the class loads; each instance gets its own message from
     * MesgUtils.createMesg instead.
     */
-   protected static final FitMessage rosterHeader = new FitMessage("roster_header",234);
+   protected static final Mesg rosterHeader = new Mesg("roster_header",234);
 
    static {
-      rosterHeader.addField(new FieldDefinition("num_batter_profiles", 0, 132, 1.0, 0, "", false, FitTypes.FieldType.UINT16));
-      rosterHeader.addField(new FieldDefinition("num_bat_profiles", 1, 132, 1.0, 0, "", false, FitTypes.FieldType.UINT16));
-      rosterHeader.addField(new FieldDefinition("last_sync_time", 2, 134, 1.0, 0, "", false, FitTypes.FieldType.DATE_TIME));
-      rosterHeader.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitTypes.FieldType.CHECKSUM));
-      rosterHeader.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitTypes.FieldType.BYTE));
+      rosterHeader.addField(new FieldDefinition("num_batter_profiles", 0, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
+      rosterHeader.addField(new FieldDefinition("num_bat_profiles", 1, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
+      rosterHeader.addField(new FieldDefinition("last_sync_time", 2, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
+      rosterHeader.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
+      rosterHeader.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
    }
 
    public RosterHeaderMessage() {
-      super(MesgUtils.createMesg(234));
+      super(MessageFactory.createMesg(234));
    }
 
    public void setNumBatProfiles(Integer numBatProfiles) {
@@ -45,7 +45,7 @@ public class RosterHeaderMessage extends FitMessage {
    /**
     * Wraps an existing message so its fields can be read and written through the typed accessors.
     */
-   public RosterHeaderMessage(FitMessage msg) {
+   public RosterHeaderMessage(Mesg msg) {
       super(msg);
    }
 

@@ -46,22 +46,22 @@ public class RoundInfoMessage extends Mesg {
     static {
         ROUND_INFO_MESSAGE_TYPE = new Mesg("round_info_2", 286);
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "s",
-                false, FieldTypes.BaseType.DATE_TIME));
+                false, Profile.BaseType.DATE_TIME));
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("message_index", 254, 132, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.MESSAGE_INDEX));
+                false, Profile.BaseType.MESSAGE_INDEX));
         // Whether a second tee box was used is held as a string field, not a boolean.
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("second_tee_box_used", 0, 7, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.STRING));
+                false, Profile.BaseType.STRING));
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("second_tee_box_slope", 1, 2, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.UINT8));
+                false, Profile.BaseType.UINT8));
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("second_tee_box_rating", 2, 136, 1.0d, 0.0d,
-                "", false, FieldTypes.BaseType.FLOAT32));
+                "", false, Profile.BaseType.FLOAT32));
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("second_tee_box_type", 3, 0, 1.0d, 0.0d, "",
-                false, FieldTypes.BaseType.GOLF_TEE_BOX));
+                false, Profile.BaseType.GOLF_TEE_BOX));
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.CHECKSUM));
+                Profile.BaseType.CHECKSUM));
         ROUND_INFO_MESSAGE_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     /**

@@ -151,73 +151,73 @@ public class RoundInfoMessage2 extends Mesg {
 
    static {
       // timestamp
-      MESG_INFO.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
+      MESG_INFO.addField(new FieldDefinition("timestamp", TIMESTAMP, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
       // message_index
-      MESG_INFO.addField(new FieldDefinition("message_index", MESSAGE_INDEX, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
+      MESG_INFO.addField(new FieldDefinition("message_index", MESSAGE_INDEX, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
       // global_course_id
-      MESG_INFO.addField(new FieldDefinition("global_course_id", GLOBAL_COURSE_ID, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+      MESG_INFO.addField(new FieldDefinition("global_course_id", GLOBAL_COURSE_ID, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
       // course_name
-      MESG_INFO.addField(new FieldDefinition("course_name", COURSE_NAME, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+      MESG_INFO.addField(new FieldDefinition("course_name", COURSE_NAME, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
       // local_timestamp
-      MESG_INFO.addField(new FieldDefinition("local_timestamp", LOCAL_TIMESTAMP, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
+      MESG_INFO.addField(new FieldDefinition("local_timestamp", LOCAL_TIMESTAMP, 134, 1.0, 0.0, "s", false, Profile.BaseType.LOCAL_DATE_TIME));
       // start_time
-      MESG_INFO.addField(new FieldDefinition("start_time", START_TIME, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
+      MESG_INFO.addField(new FieldDefinition("start_time", START_TIME, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
       // stop_time
-      MESG_INFO.addField(new FieldDefinition("stop_time", STOP_TIME, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
+      MESG_INFO.addField(new FieldDefinition("stop_time", STOP_TIME, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
       // scoring_method
-      MESG_INFO.addField(new FieldDefinition("scoring_method", SCORING_METHOD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GOLF_SCORING_TYPE));
+      MESG_INFO.addField(new FieldDefinition("scoring_method", SCORING_METHOD, 0, 1.0, 0.0, "", false, Profile.BaseType.GOLF_SCORING_TYPE));
       // use_handicap_scoring
-      MESG_INFO.addField(new FieldDefinition("use_handicap_scoring", USE_HANDICAP_SCORING, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+      MESG_INFO.addField(new FieldDefinition("use_handicap_scoring", USE_HANDICAP_SCORING, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
       // use_stroke_counting
-      MESG_INFO.addField(new FieldDefinition("use_stroke_counting", USE_STROKE_COUNTING, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+      MESG_INFO.addField(new FieldDefinition("use_stroke_counting", USE_STROKE_COUNTING, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
       // out_par
-      MESG_INFO.addField(new FieldDefinition("out_par", OUT_PAR, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      MESG_INFO.addField(new FieldDefinition("out_par", OUT_PAR, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
       // in_par
-      MESG_INFO.addField(new FieldDefinition("in_par", IN_PAR, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      MESG_INFO.addField(new FieldDefinition("in_par", IN_PAR, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
       // total_par
-      MESG_INFO.addField(new FieldDefinition("total_par", TOTAL_PAR, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      MESG_INFO.addField(new FieldDefinition("total_par", TOTAL_PAR, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
       // tee_box_used
-      MESG_INFO.addField(new FieldDefinition("tee_box_used", TEE_BOX_USED, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+      MESG_INFO.addField(new FieldDefinition("tee_box_used", TEE_BOX_USED, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
       // tee_box_slope
-      MESG_INFO.addField(new FieldDefinition("tee_box_slope", TEE_BOX_SLOPE, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      MESG_INFO.addField(new FieldDefinition("tee_box_slope", TEE_BOX_SLOPE, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
       // distance_walked
-      MESG_INFO.addField(new FieldDefinition("distance_walked", DISTANCE_WALKED, 134, 10.0, 0.0, "m", false, FieldTypes.BaseType.UINT32));
+      MESG_INFO.addField(new FieldDefinition("distance_walked", DISTANCE_WALKED, 134, 10.0, 0.0, "m", false, Profile.BaseType.UINT32));
       // steps_walked
-      MESG_INFO.addField(new FieldDefinition("steps_walked", STEPS_WALKED, 134, 1.0, 0.0, "steps", false, FieldTypes.BaseType.UINT32));
+      MESG_INFO.addField(new FieldDefinition("steps_walked", STEPS_WALKED, 134, 1.0, 0.0, "steps", false, Profile.BaseType.UINT32));
       // back_nine_global_course_id
-      MESG_INFO.addField(new FieldDefinition("back_nine_global_course_id", BACK_NINE_GLOBAL_COURSE_ID, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+      MESG_INFO.addField(new FieldDefinition("back_nine_global_course_id", BACK_NINE_GLOBAL_COURSE_ID, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
       // back_nine_course_name
-      MESG_INFO.addField(new FieldDefinition("back_nine_course_name", BACK_NINE_COURSE_NAME, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+      MESG_INFO.addField(new FieldDefinition("back_nine_course_name", BACK_NINE_COURSE_NAME, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
       // round_type
-      MESG_INFO.addField(new FieldDefinition("round_type", ROUND_TYPE, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GOLF_ROUND_TYPE));
+      MESG_INFO.addField(new FieldDefinition("round_type", ROUND_TYPE, 0, 1.0, 0.0, "", false, Profile.BaseType.GOLF_ROUND_TYPE));
       // scorekeeper_profile_id
-      MESG_INFO.addField(new FieldDefinition("scorekeeper_profile_id", SCOREKEEPER_PROFILE_ID, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+      MESG_INFO.addField(new FieldDefinition("scorekeeper_profile_id", SCOREKEEPER_PROFILE_ID, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
       // player_profile_id
-      MESG_INFO.addField(new FieldDefinition("player_profile_id", PLAYER_PROFILE_ID, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+      MESG_INFO.addField(new FieldDefinition("player_profile_id", PLAYER_PROFILE_ID, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
       // player_course_handicap
-      MESG_INFO.addField(new FieldDefinition("player_course_handicap", PLAYER_COURSE_HANDICAP, 1, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT8));
+      MESG_INFO.addField(new FieldDefinition("player_course_handicap", PLAYER_COURSE_HANDICAP, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
       // tee_box_rating
-      MESG_INFO.addField(new FieldDefinition("tee_box_rating", TEE_BOX_RATING, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+      MESG_INFO.addField(new FieldDefinition("tee_box_rating", TEE_BOX_RATING, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
       // tee_box_type
-      MESG_INFO.addField(new FieldDefinition("tee_box_type", TEE_BOX_TYPE, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GOLF_TEE_BOX));
+      MESG_INFO.addField(new FieldDefinition("tee_box_type", TEE_BOX_TYPE, 0, 1.0, 0.0, "", false, Profile.BaseType.GOLF_TEE_BOX));
       // privacy_type
-      MESG_INFO.addField(new FieldDefinition("privacy_type", PRIVACY_TYPE, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GOLF_ROUND_PRIVACY_TYPE));
+      MESG_INFO.addField(new FieldDefinition("privacy_type", PRIVACY_TYPE, 0, 1.0, 0.0, "", false, Profile.BaseType.GOLF_ROUND_PRIVACY_TYPE));
       // club_track_on_putter
-      MESG_INFO.addField(new FieldDefinition("club_track_on_putter", CLUB_TRACK_ON_PUTTER, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+      MESG_INFO.addField(new FieldDefinition("club_track_on_putter", CLUB_TRACK_ON_PUTTER, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
       // second_tee_box_used
-      MESG_INFO.addField(new FieldDefinition("second_tee_box_used", SECOND_TEE_BOX_USED, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+      MESG_INFO.addField(new FieldDefinition("second_tee_box_used", SECOND_TEE_BOX_USED, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
       // second_tee_box_slope
-      MESG_INFO.addField(new FieldDefinition("second_tee_box_slope", SECOND_TEE_BOX_SLOPE, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      MESG_INFO.addField(new FieldDefinition("second_tee_box_slope", SECOND_TEE_BOX_SLOPE, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
       // second_tee_box_rating
-      MESG_INFO.addField(new FieldDefinition("second_tee_box_rating", SECOND_TEE_BOX_RATING, 136, 1.0, 0.0, "", false, FieldTypes.BaseType.FLOAT32));
+      MESG_INFO.addField(new FieldDefinition("second_tee_box_rating", SECOND_TEE_BOX_RATING, 136, 1.0, 0.0, "", false, Profile.BaseType.FLOAT32));
       // second_tee_box_type
-      MESG_INFO.addField(new FieldDefinition("second_tee_box_type", SECOND_TEE_BOX_TYPE, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GOLF_TEE_BOX));
+      MESG_INFO.addField(new FieldDefinition("second_tee_box_type", SECOND_TEE_BOX_TYPE, 0, 1.0, 0.0, "", false, Profile.BaseType.GOLF_TEE_BOX));
       // exclude_scorecard_from_stats
-      MESG_INFO.addField(new FieldDefinition("exclude_scorecard_from_stats", EXCLUDE_SCORECARD_FROM_STATS, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+      MESG_INFO.addField(new FieldDefinition("exclude_scorecard_from_stats", EXCLUDE_SCORECARD_FROM_STATS, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
       // checksum
-      MESG_INFO.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+      MESG_INFO.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
       // pad
-      MESG_INFO.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+      MESG_INFO.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

@@ -36,22 +36,22 @@ public class RoutingProfileMesg extends Mesg {
     protected static final Mesg DEFINITION = new Mesg("routing_profile", 71);
 
     static {
-        DEFINITION.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        DEFINITION.addField(new FieldDefinition("mode", 0, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.ROUTING_MODE));
-        DEFINITION.addField(new FieldDefinition("guidance_mode", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.GUIDANCE_MODE));
+        DEFINITION.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        DEFINITION.addField(new FieldDefinition("mode", 0, 0, 1.0, 0.0, "", false, Profile.BaseType.ROUTING_MODE));
+        DEFINITION.addField(new FieldDefinition("guidance_mode", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.GUIDANCE_MODE));
         // Fields declared with base type BOOL are read and written through TriBool values rather
         // than Java booleans.
-        DEFINITION.addField(new FieldDefinition("lock_on_road", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+        DEFINITION.addField(new FieldDefinition("lock_on_road", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
         // Avoidance keeps its own base type, but its accessors pass a plain Integer with no enum
         // conversion.
-        DEFINITION.addField(new FieldDefinition("avoidance", 3, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.ROUTING_AVOIDANCE));
-        DEFINITION.addField(new FieldDefinition("recalculate_mode", 4, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.RECALCULATE_MODE));
-        DEFINITION.addField(new FieldDefinition("course_navigation_enabled", 5, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        DEFINITION.addField(new FieldDefinition("turn_guidance_popup", 6, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+        DEFINITION.addField(new FieldDefinition("avoidance", 3, 132, 1.0, 0.0, "", false, Profile.BaseType.ROUTING_AVOIDANCE));
+        DEFINITION.addField(new FieldDefinition("recalculate_mode", 4, 0, 1.0, 0.0, "", false, Profile.BaseType.RECALCULATE_MODE));
+        DEFINITION.addField(new FieldDefinition("course_navigation_enabled", 5, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        DEFINITION.addField(new FieldDefinition("turn_guidance_popup", 6, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
         // This field's accessors take and return RerouteMode values.
-        DEFINITION.addField(new FieldDefinition("course_recalculate_mode", 7, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.COURSE_RECALCULATE_MODE));
-        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        DEFINITION.addField(new FieldDefinition("course_recalculate_mode", 7, 0, 1.0, 0.0, "", false, Profile.BaseType.COURSE_RECALCULATE_MODE));
+        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -25,16 +25,16 @@ public class ScheduleResultMessage extends Mesg {
 
   static {
     // ActivityId
-    SCHEMA.addField(new FieldDefinition("activity_id", 0, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));  //$NON-NLS-1$
+    SCHEMA.addField(new FieldDefinition("activity_id", 0, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));  //$NON-NLS-1$
     // Grade
-    SCHEMA.addField(new FieldDefinition("grade", 1, 1, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT8));  //$NON-NLS-1$
+    SCHEMA.addField(new FieldDefinition("grade", 1, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));  //$NON-NLS-1$
     // TrainingPlanIndex
-    SCHEMA.addField(new FieldDefinition("training_plan_index", 2, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));  //$NON-NLS-1$
+    SCHEMA.addField(new FieldDefinition("training_plan_index", 2, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));  //$NON-NLS-1$
 
     // Checksum
-    SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));  //$NON-NLS-1$
+    SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));  //$NON-NLS-1$
     // Pad
-    SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));  //$NON-NLS-1$
+    SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));  //$NON-NLS-1$
   }
 
   public ScheduleResultMessage() {

@@ -31,7 +31,7 @@ public class SeaStateMessage extends Mesg {
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.DATE_TIME));
+                        Profile.BaseType.DATE_TIME));
         // Wave height and dominant frequency are registered as UINT32 with 1000000.0 as the fourth
         // argument and units "ft" and "hz", while their accessors exchange Float values.
         SEA_STATE_DATA.addField(
@@ -43,7 +43,7 @@ public class SeaStateMessage extends Mesg {
                         0.0,
                         "ft",
                         false,
-                        FieldTypes.BaseType.UINT32));
+                        Profile.BaseType.UINT32));
         SEA_STATE_DATA.addField(
                 new FieldDefinition(
                         "dominant_freq_hz",
@@ -53,7 +53,7 @@ public class SeaStateMessage extends Mesg {
                         0.0,
                         "hz",
                         false,
-                        FieldTypes.BaseType.UINT32));
+                        Profile.BaseType.UINT32));
         SEA_STATE_DATA.addField(
                 new FieldDefinition(
                         "checksum",
@@ -63,10 +63,10 @@ public class SeaStateMessage extends Mesg {
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.CHECKSUM));
+                        Profile.BaseType.CHECKSUM));
         SEA_STATE_DATA.addField(
                 new FieldDefinition(
-                        "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+                        "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public SeaStateMessage() {

@@ -3,7 +3,7 @@
  * number 102, with a getter and a setter for each field, keyed by its field number. The static
  * PROFILE lists each field's name, number, scale, offset, units and base type once, and the
  * accessors read or write the underlying Mesg by the same numbers. A new instance starts from
- * MessageFactory.create(102), while the other constructor wraps an existing Mesg. The accessors
+ * MessageFactory.createMesg(102), while the other constructor wraps an existing Mesg. The accessors
  * use literal field numbers rather than the constants, so the constants, PROFILE and accessors
  * must be changed together.
  */
@@ -103,47 +103,47 @@ public class SensorDiagnosticsMessage extends Mesg {
         // Each entry gives the name, field number, a numeric code, scale, offset, units, a boolean
         // that is false for every field here, and the base type. Most fields use scale 1 and
         // offset 0, so their raw and reported values match.
-        PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, FitProfile.BaseType.DATE_TIME));
-        PROFILE.addField(new FieldDefinition("device_index", 0, 2, 1.0D, 0.0D, "", false, FitProfile.BaseType.DEVICE_INDEX));
-        PROFILE.addField(new FieldDefinition("version", 1, 132, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("serial_number", 2, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("hardware_minor_version", 3, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("hardware_major_version", 4, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("product", 5, 7, 1.0D, 0.0D, "", false, FitProfile.BaseType.STRING));
-        PROFILE.addField(new FieldDefinition("software_minor_version", 6, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("software_major_version", 7, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("software_development_version", 8, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("special", 9, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("customization", 10, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("control_bits", 11, 139, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT16Z));
-        PROFILE.addField(new FieldDefinition("operating_time", 12, 140, 1.0D, 0.0D, "s", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("rf_on_time", 13, 140, 1.0D, 0.0D, "s", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("resets", 14, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("accel_on_time", 15, 140, 1.0D, 0.0D, "s", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("watchdog_resets", 16, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("hardware_resets", 17, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));
+        PROFILE.addField(new FieldDefinition("device_index", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.DEVICE_INDEX));
+        PROFILE.addField(new FieldDefinition("version", 1, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("serial_number", 2, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("hardware_minor_version", 3, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("hardware_major_version", 4, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("product", 5, 7, 1.0D, 0.0D, "", false, Profile.BaseType.STRING));
+        PROFILE.addField(new FieldDefinition("software_minor_version", 6, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("software_major_version", 7, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("software_development_version", 8, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("special", 9, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("customization", 10, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("control_bits", 11, 139, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16Z));
+        PROFILE.addField(new FieldDefinition("operating_time", 12, 140, 1.0D, 0.0D, "s", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("rf_on_time", 13, 140, 1.0D, 0.0D, "s", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("resets", 14, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("accel_on_time", 15, 140, 1.0D, 0.0D, "s", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("watchdog_resets", 16, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("hardware_resets", 17, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
         // The temperatures are the only fields with a non-zero offset. Under FIT's rule value =
         // raw / scale − offset, a raw 9600 becomes 9600 / 32 − 273 = 27 C.
-        PROFILE.addField(new FieldDefinition("min_temperature", 18, 139, 32.0D, 273.0D, "C", false, FitProfile.BaseType.UINT16Z));
-        PROFILE.addField(new FieldDefinition("max_temperature", 19, 139, 32.0D, 273.0D, "C", false, FitProfile.BaseType.UINT16Z));
-        PROFILE.addField(new FieldDefinition("accel_sleep_time", 20, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("clock_error_count", 21, 10, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8Z));
-        PROFILE.addField(new FieldDefinition("query_count", 22, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("sample_count", 23, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("query_fail_count", 24, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("sample_fail_count", 25, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("spindle_disconnect_count", 26, 139, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT16Z));
-        PROFILE.addField(new FieldDefinition("spindle_consecutive_fail_count", 27, 139, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT16Z));
-        PROFILE.addField(new FieldDefinition("spindle_on_time", 28, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("spindle_off_time", 29, 140, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT32Z));
-        PROFILE.addField(new FieldDefinition("cycle_count", 30, 139, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT16Z));
+        PROFILE.addField(new FieldDefinition("min_temperature", 18, 139, 32.0D, 273.0D, "C", false, Profile.BaseType.UINT16Z));
+        PROFILE.addField(new FieldDefinition("max_temperature", 19, 139, 32.0D, 273.0D, "C", false, Profile.BaseType.UINT16Z));
+        PROFILE.addField(new FieldDefinition("accel_sleep_time", 20, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("clock_error_count", 21, 10, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("query_count", 22, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("sample_count", 23, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("query_fail_count", 24, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("sample_fail_count", 25, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("spindle_disconnect_count", 26, 139, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16Z));
+        PROFILE.addField(new FieldDefinition("spindle_consecutive_fail_count", 27, 139, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16Z));
+        PROFILE.addField(new FieldDefinition("spindle_on_time", 28, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("spindle_off_time", 29, 140, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32Z));
+        PROFILE.addField(new FieldDefinition("cycle_count", 30, 139, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16Z));
         // Install angle and crank length also have scales other than 1, which is why their
         // accessors use Float while the unscaled 16-bit fields use Integer.
-        PROFILE.addField(new FieldDefinition("install_angle", 31, 132, 182.04444D, 0.0D, "degrees", false, FitProfile.BaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("crank_length", 32, 132, 65536.0D, 0.0D, "m", false, FitProfile.BaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("prev_reset_type", 33, 132, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.BaseType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FitProfile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("install_angle", 31, 132, 182.04444D, 0.0D, "degrees", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("crank_length", 32, 132, 65536.0D, 0.0D, "m", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("prev_reset_type", 33, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -151,7 +151,7 @@ public class SensorDiagnosticsMessage extends Mesg {
      * profile is registered under.
      */
     public SensorDiagnosticsMessage() {
-        super(MessageFactory.create(102));
+        super(MessageFactory.createMesg(102));
     }
 
     /**

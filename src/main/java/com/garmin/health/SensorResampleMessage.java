@@ -1,5 +1,5 @@
 /*
- * Wraps FitMessage number 445, which carries a timestamp plus accel, gyro and strain readings,
+ * Wraps Mesg number 445, which carries a timestamp plus accel, gyro and strain readings,
  * behind typed setters and getters. The static block registers the field layout once on the shared
  * PROFILE, and the no-argument constructor asks MessageFactory for the same number 445. The accel,
  * gyro and strain accessors pass an index chosen by the caller, where the other fields always pass
@@ -8,7 +8,7 @@
  */
 package com.garmin.health;
 
-public class SensorResampleMessage extends FitMessage
+public class SensorResampleMessage extends Mesg
 {
     public static final int TIMESTAMP_32K_FIELD_NUM = 0;
     public static final int ACCEL_FIELD_NUM = 1;
@@ -17,25 +17,25 @@ public class SensorResampleMessage extends FitMessage
     public static final int CHECKSUM_FIELD_NUM = 252;
     public static final int PAD_FIELD_NUM = 251;
 
-    protected static final FitMessage PROFILE = new FitMessage("rally_x10_resample", 445);
+    protected static final Mesg PROFILE = new Mesg("rally_x10_resample", 445);
 
     static
     {
-        PROFILE.addField(new FieldDefinition("timestamp_32k",TIMESTAMP_32K_FIELD_NUM, 134, 32768, 0, "s", false, FitProfile.BaseType.UINT32));
-        PROFILE.addField(new FieldDefinition("accel", ACCEL_FIELD_NUM, 136, 1, 0, "lsb", false, FitProfile.BaseType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("gyro", GYRO_FIELD_NUM, 136, 1, 0, "lsb", false, FitProfile.BaseType.FLOAT32));
-        PROFILE.addField(new FieldDefinition("strain", STRAIN_FIELD_NUM, 136, 1, 0, "lsb", false, FitProfile.BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("timestamp_32k",TIMESTAMP_32K_FIELD_NUM, 134, 32768, 0, "s", false, Profile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("accel", ACCEL_FIELD_NUM, 136, 1, 0, "lsb", false, Profile.BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("gyro", GYRO_FIELD_NUM, 136, 1, 0, "lsb", false, Profile.BaseType.FLOAT32));
+        PROFILE.addField(new FieldDefinition("strain", STRAIN_FIELD_NUM, 136, 1, 0, "lsb", false, Profile.BaseType.FLOAT32));
 
-        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, FitProfile.BaseType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, FitProfile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     public SensorResampleMessage()
     {
-        super(MessageFactory.createMessage(445));
+        super(MessageFactory.createMesg(445));
     }
 
-    public SensorResampleMessage(FitMessage base)
+    public SensorResampleMessage(Mesg base)
     {
         super(base);
     }
@@ -76,12 +76,12 @@ public class SensorResampleMessage extends FitMessage
 
     public Float getStrain(int index)
     {
-        return getFloatValue(STRAIN_FIELD_NUM, index, 65535);
+        return getFieldFloatValue(STRAIN_FIELD_NUM, index, 65535);
     }
 
     public Float getGyro(int index)
     {
-        return getFloatValue(GYRO_FIELD_NUM, index, 65535);
+        return getFieldFloatValue(GYRO_FIELD_NUM, index, 65535);
     }
 
     /**
@@ -90,47 +90,47 @@ public class SensorResampleMessage extends FitMessage
      */
     public Float[] getAccelValues()
     {
-        return getFloatArray(ACCEL_FIELD_NUM, 65535);
+        return getFieldFloatValues(ACCEL_FIELD_NUM, 65535);
     }
 
     public Short getChecksum()
     {
-        return getShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
     }
 
     public Float[] getGyroValues()
     {
-        return getFloatArray(GYRO_FIELD_NUM, 65535);
+        return getFieldFloatValues(GYRO_FIELD_NUM, 65535);
     }
 
     public int getAccelCount()
     {
-        return getValueCount(ACCEL_FIELD_NUM, 65535);
+        return getNumFieldValues(ACCEL_FIELD_NUM, 65535);
     }
 
     public int getGyroCount()
     {
-        return getValueCount(GYRO_FIELD_NUM, 65535);
+        return getNumFieldValues(GYRO_FIELD_NUM, 65535);
     }
 
     public int getStrainCount()
     {
-        return getValueCount(STRAIN_FIELD_NUM, 65535);
+        return getNumFieldValues(STRAIN_FIELD_NUM, 65535);
     }
 
     public Byte getPad()
     {
-        return getByteValue(PAD_FIELD_NUM, 0, 65535);
+        return getFieldByteValue(PAD_FIELD_NUM, 0, 65535);
     }
 
     public Float getAccel(int index)
     {
-        return getFloatValue(ACCEL_FIELD_NUM, index, 65535);
+        return getFieldFloatValue(ACCEL_FIELD_NUM, index, 65535);
     }
 
     public Float[] getStrainValues()
     {
-        return getFloatArray(STRAIN_FIELD_NUM, 65535);
+        return getFieldFloatValues(STRAIN_FIELD_NUM, 65535);
     }
 
     /**
@@ -138,6 +138,6 @@ public class SensorResampleMessage extends FitMessage
      */
     public Float getTimestamp32k()
     {
-        return getFloatValue(TIMESTAMP_32K_FIELD_NUM, 0, 65535);
+        return getFieldFloatValue(TIMESTAMP_32K_FIELD_NUM, 0, 65535);
     }
 }

@@ -8,7 +8,7 @@
  */
 package com.garmin.health;
 
-public class SetSummaryMesg extends FitMessage
+public class SetSummaryMesg extends Mesg
 {
 
    /**
@@ -29,28 +29,28 @@ public class SetSummaryMesg extends FitMessage
     * Shared definition of message 295, filled once at class load with name, number, scale, offset,
     * units and base type for each field.
     */
-   protected static final FitMessage SET_SUMMARY_MESG = new FitMessage( "set_summary", 295 );
+   protected static final Mesg SET_SUMMARY_MESG = new Mesg( "set_summary", 295 );
       static {
          SET_SUMMARY_MESG.addField( new FieldDefinition( "time_stamp", 253, 134, 1.0D, 0.0D, "",
-                 false, FieldTypes.BaseType.DATE_TIME ) );
+                 false, Profile.BaseType.DATE_TIME ) );
          SET_SUMMARY_MESG.addField( new FieldDefinition( "message_index", 0, 132, 1.0D, 0.0D, "",
-                 false, FieldTypes.BaseType.MESSAGE_INDEX ) );
+                 false, Profile.BaseType.MESSAGE_INDEX ) );
          SET_SUMMARY_MESG.addField( new FieldDefinition( "set_number", 1, 132, 1.0D, 0.0D, "",
-                 false, FieldTypes.BaseType.UINT16 ) );
+                 false, Profile.BaseType.UINT16 ) );
          SET_SUMMARY_MESG.addField( new FieldDefinition( "bike_position", 2, 0, 1.0D, 0.0D, "",
-                 false, FieldTypes.BaseType.BIKE_POSITION ) );
+                 false, Profile.BaseType.BIKE_POSITION ) );
          SET_SUMMARY_MESG.addField( new FieldDefinition( "bike_equipment", 3, 0, 1.0D, 0.0D, "",
-                 false, FieldTypes.BaseType.BIKE_EQUIPMENT ) );
+                 false, Profile.BaseType.BIKE_EQUIPMENT ) );
          // cda and error are the only fields declared with scale 1000.0 and units m^2; every other
          // field uses scale 1.0 and no units.
          SET_SUMMARY_MESG.addField( new FieldDefinition( "cda", 4, 132, 1000.0D, 0.0D, "m^2", false,
-                 FieldTypes.BaseType.UINT16 ) );
+                 Profile.BaseType.UINT16 ) );
          SET_SUMMARY_MESG.addField( new FieldDefinition( "error", 5, 132, 1000.0D, 0.0D, "m^2", false,
-                 FieldTypes.BaseType.UINT16 ) );
+                 Profile.BaseType.UINT16 ) );
          SET_SUMMARY_MESG.addField( new FieldDefinition( "checksum", 252, 2, 1.0D, 0.0D, "", false,
-                 FieldTypes.BaseType.CHECKSUM ) );
+                 Profile.BaseType.CHECKSUM ) );
          SET_SUMMARY_MESG.addField( new FieldDefinition( "pad", 251, 13, 1.0D, 0.0D, "", false,
-                 FieldTypes.BaseType.BYTE ) );
+                 Profile.BaseType.BYTE ) );
       }
 
    /**
@@ -59,7 +59,7 @@ public class SetSummaryMesg extends FitMessage
     */
    public SetSummaryMesg()
    {
-      super( MessageFactory.createMessage( 295 ) );
+      super( MessageFactory.createMesg( 295 ) );
    }
 
    public void setMessageIndex( Integer index )
@@ -71,13 +71,13 @@ public class SetSummaryMesg extends FitMessage
    {
       // Stores timestamp.getValue(), so a null timestamp throws NullPointerException before
       // anything is written.
-      setFieldValue( (int) 253, (int) 0, timestamp.getValue(), (int) 65535 );
+      setFieldValue( (int) 253, (int) 0, timestamp.getTimestamp(), (int) 65535 );
    }
 
    /**
     * Wraps an existing message through the superclass copy constructor.
     */
-   public SetSummaryMesg(FitMessage other) {
+   public SetSummaryMesg(Mesg other) {
       super( other );
    }
 
@@ -122,51 +122,51 @@ public class SetSummaryMesg extends FitMessage
    {
       // A null Short means the field holds no value, and it is returned as null instead of being
       // passed to fromCode.
-      Short c =  getShort( (int) 3, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( (int) 3, (int) 0, (int) 65535 );
       return ( c == null ? null : MountLocation.fromCode(c) );
    }
 
    public HandPosition getBikePosition()
    {
-      Short c =  getShort( (int) 2, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( (int) 2, (int) 0, (int) 65535 );
       return ( c == null ? null : HandPosition.fromCode(c) );
    }
 
    public Float getCda( )
    {
-      return getFloat( (int) 4, (int) 0, (int) 65535 );
+      return getFieldFloatValue( (int) 4, (int) 0, (int) 65535 );
    }
 
    public Short getChecksum()
    {
-      return getShort( (int) 252, (int) 0, (int) 65535 );
+      return getFieldShortValue( (int) 252, (int) 0, (int) 65535 );
    }
 
    public Float getError( )
    {
-      return getFloat( (int) 5, (int) 0, (int) 65535 );
+      return getFieldFloatValue( (int) 5, (int) 0, (int) 65535 );
    }
 
    public Integer getMessageIndex()
    {
-      return getInteger( (int) 0, (int) 0, (int) 65535 );
+      return getFieldIntegerValue( (int) 0, (int) 0, (int) 65535 );
    }
 
    public Byte getPad()
    {
-      return getByte( (int) 251, (int) 0, (int) 65535 );
+      return getFieldByteValue( (int) 251, (int) 0, (int) 65535 );
    }
 
    public Integer getSetNumber()
    {
-      return getInteger( (int) 1, (int) 0, (int) 65535 );
+      return getFieldIntegerValue( (int) 1, (int) 0, (int) 65535 );
    }
 
    public DateTime getTimestamp()
    {
       // Reads the raw long from field 253 and turns it into a DateTime through
       // timestampToDateTime.
-      return timestampToDateTime( getLong( (int) 253, (int) 0, (int) 65535 ) );
+      return timestampToDateTime( getFieldLongValue( (int) 253, (int) 0, (int) 65535 ) );
    }
 
 }

@@ -36,21 +36,21 @@ public class SettingsChangeProfile extends Mesg {
         // message_number and message_idx use the MESG_NUM and MESSAGE_INDEX types, while
         // field_number and field_idx are plain UINT8. All four are returned as numbers and never
         // resolved here.
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("message_number", 0, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESG_NUM));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("message_idx", 1, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("field_number", 2, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("field_idx", 3, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("data", 4, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("string", 5, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("sport", 6, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORT));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("sub_sport", 7, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SUB_SPORT));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("profile_index", 8, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.ACTIVITY_PROFILE_INDEX));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("change_type", 9, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SETTINGS_CHANGE_TYPE));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("change_id_upper", 10, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("change_id_lower", 11, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("message_number", 0, 132, 1.0, 0.0, "", false, Profile.BaseType.MESG_NUM));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("message_idx", 1, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("field_number", 2, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("field_idx", 3, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("data", 4, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("string", 5, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("sport", 6, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORT));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("sub_sport", 7, 0, 1.0, 0.0, "", false, Profile.BaseType.SUB_SPORT));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("profile_index", 8, 2, 1.0, 0.0, "", false, Profile.BaseType.ACTIVITY_PROFILE_INDEX));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("change_type", 9, 0, 1.0, 0.0, "", false, Profile.BaseType.SETTINGS_CHANGE_TYPE));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("change_id_upper", 10, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("change_id_lower", 11, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        SETTINGS_CHANGE_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public SettingsChangeProfile() {

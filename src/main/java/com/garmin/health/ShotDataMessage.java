@@ -49,32 +49,32 @@ public class ShotDataMessage extends Mesg {
         SHOT_DATA_TYPE = new Mesg("shot_data", 300); //NON-NLS
         // Each definition passes the field number constant, so renumbering a constant changes both
         // its registration here and the slot its accessors use.
-        SHOT_DATA_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("shot_id", SHOT_ID_FIELD, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("hit", HIT_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("handicap", HANDICAP_FIELD, 2, 1.0, 0.0, "meters", false, FieldTypes.BaseType.UINT8));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("shot_num", SHOT_NUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("round_num", ROUND_NUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("station", STATION_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_exit_distance", CLAY_EXIT_DISTANCE_FIELD, 132, 1.0, 0.0, "meters", false, FieldTypes.BaseType.UINT16));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_break_distance", CLAY_BREAK_DISTANCE_FIELD, 132, 1.0, 0.0, "meters", false, FieldTypes.BaseType.UINT16));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("shot_id", SHOT_ID_FIELD, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("hit", HIT_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("handicap", HANDICAP_FIELD, 2, 1.0, 0.0, "meters", false, Profile.BaseType.UINT8));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("shot_num", SHOT_NUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("round_num", ROUND_NUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("station", STATION_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_exit_distance", CLAY_EXIT_DISTANCE_FIELD, 132, 1.0, 0.0, "meters", false, Profile.BaseType.UINT16));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_break_distance", CLAY_BREAK_DISTANCE_FIELD, 132, 1.0, 0.0, "meters", false, Profile.BaseType.UINT16));
         // reaction_time is registered in milliseconds, the unit in which setReactionTime and
         // getReactionTime values are taken.
-        SHOT_DATA_TYPE.addField(new FieldDefinition("reaction_time", REACTION_TIME_FIELD, 132, 1.0, 0.0, "milliseconds", false, FieldTypes.BaseType.UINT16));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("reaction_time", REACTION_TIME_FIELD, 132, 1.0, 0.0, "milliseconds", false, Profile.BaseType.UINT16));
         // The two offsets are registered in cm with a signed base type, so negative offsets are
         // valid.
-        SHOT_DATA_TYPE.addField(new FieldDefinition("horizontal_offset", HORIZONTAL_OFFSET_FIELD, 131, 1.0, 0.0, "cm", false, FieldTypes.BaseType.SINT16));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("vertical_offset", VERTICAL_OFFSET_FIELD, 131, 1.0, 0.0, "cm", false, FieldTypes.BaseType.SINT16));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_speed", CLAY_SPEED_FIELD, 134, 1.0, 0.0, "cm/s", false, FieldTypes.BaseType.UINT32));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("shot_speed", SHOT_SPEED_FIELD, 134, 1.0, 0.0, "cm/s", false, FieldTypes.BaseType.UINT32));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("horizontal_offset", HORIZONTAL_OFFSET_FIELD, 131, 1.0, 0.0, "cm", false, Profile.BaseType.SINT16));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("vertical_offset", VERTICAL_OFFSET_FIELD, 131, 1.0, 0.0, "cm", false, Profile.BaseType.SINT16));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_speed", CLAY_SPEED_FIELD, 134, 1.0, 0.0, "cm/s", false, Profile.BaseType.UINT32));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("shot_speed", SHOT_SPEED_FIELD, 134, 1.0, 0.0, "cm/s", false, Profile.BaseType.UINT32));
         // break_category and clay_direction are registered with their own base types rather than a
         // plain integer type; their accessors convert to and from FractureType and TurnDirection.
-        SHOT_DATA_TYPE.addField(new FieldDefinition("break_category", BREAK_CATEGORY_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BREAK_TYPE));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_direction", CLAY_DIRECTION_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.CLAY_DIRECTION));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("score", SCORE_FIELD, 1, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT8));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("break_factor", BREAK_FACTOR_FIELD, 1, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT8));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        SHOT_DATA_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("break_category", BREAK_CATEGORY_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.BREAK_TYPE));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("clay_direction", CLAY_DIRECTION_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.CLAY_DIRECTION));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("score", SCORE_FIELD, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("break_factor", BREAK_FACTOR_FIELD, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        SHOT_DATA_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -82,7 +82,7 @@ public class ShotDataMessage extends Mesg {
      * template.
      */
     public ShotDataMessage() {
-        super(MessageFactory.create(300));
+        super(MessageFactory.createMesg(300));
     }
 
     /**

@@ -22,7 +22,7 @@ public class SkinTempMessage extends Mesg {
     protected static final Mesg SKIN_TEMP_PROFILE = new Mesg("skin_temp_reading", 397);
 
     public SkinTempMessage() {
-        super(MessageFactory.create(397));
+        super(MessageFactory.createMesg(397));
     }
 
     public SkinTempMessage(Mesg mesg) {
@@ -37,7 +37,7 @@ public class SkinTempMessage extends Mesg {
     public DateTime getTimestamp() {
         // Field 253 is TIMESTAMP_FIELD. The stored count of seconds is turned into a DateTime by
         // toDateTime.
-        return toDateTime(this.getFieldLong(253, 0, 65535));
+        return toDateTime(this.getFieldLongValue(253, 0, 65535));
     }
 
     /**
@@ -56,7 +56,7 @@ public class SkinTempMessage extends Mesg {
     }
 
     public Short getChecksum() {
-        return this.getFieldShort(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, 65535);
     }
 
     public void setChecksum(Short checksum) {
@@ -64,7 +64,7 @@ public class SkinTempMessage extends Mesg {
     }
 
     public Float getDeviation() {
-        return this.getFieldFloat(DEVIATION_FIELD, 0, 65535);
+        return this.getFieldFloatValue(DEVIATION_FIELD, 0, 65535);
     }
 
     public void setDeviation(Float deviation) {
@@ -72,11 +72,11 @@ public class SkinTempMessage extends Mesg {
     }
 
     public Long getLocalTimestamp() {
-        return this.getFieldLong(LOCAL_TIMESTAMP_FIELD, 0, 65535);
+        return this.getFieldLongValue(LOCAL_TIMESTAMP_FIELD, 0, 65535);
     }
 
     public Byte getPad() {
-        return this.getFieldByte(PAD_FIELD, 0, 65535);
+        return this.getFieldByteValue(PAD_FIELD, 0, 65535);
     }
 
     public void setPad(Byte pad) {
@@ -86,10 +86,10 @@ public class SkinTempMessage extends Mesg {
     static {
         // The field numbers registered here are the same values as the constants above, which the
         // accessors pass to the Mesg base.
-        SKIN_TEMP_PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0D, 0.0D, "", false, FieldTypes.BaseType.DATE_TIME));
-        SKIN_TEMP_PROFILE.addField(new FieldDefinition("local_timestamp", LOCAL_TIMESTAMP_FIELD, 134, 1.0D, 0.0D, "", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-        SKIN_TEMP_PROFILE.addField(new FieldDefinition("deviation", DEVIATION_FIELD, 136, 1.0D, 0.0D, "", false, FieldTypes.BaseType.FLOAT32));
-        SKIN_TEMP_PROFILE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.CHECKSUM));
-        SKIN_TEMP_PROFILE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
+        SKIN_TEMP_PROFILE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0D, 0.0D, "", false, Profile.BaseType.DATE_TIME));
+        SKIN_TEMP_PROFILE.addField(new FieldDefinition("local_timestamp", LOCAL_TIMESTAMP_FIELD, 134, 1.0D, 0.0D, "", false, Profile.BaseType.LOCAL_DATE_TIME));
+        SKIN_TEMP_PROFILE.addField(new FieldDefinition("deviation", DEVIATION_FIELD, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
+        SKIN_TEMP_PROFILE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        SKIN_TEMP_PROFILE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 }

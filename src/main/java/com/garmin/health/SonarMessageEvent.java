@@ -7,7 +7,7 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FieldTypes.BaseType;
+import com.garmin.health.Profile.BaseType;
 
 public class SonarMessageEvent extends Mesg {
    /**

@@ -1,9 +1,9 @@
 /*
  * Wraps FIT message number 86 with typed accessors that keep no data of their own. Each getter or
- * setter passes a fixed field number and an element index to the inherited FitMessage field
+ * setter passes a fixed field number and an element index to the inherited Mesg field
  * methods. Fields 0 and 4 to 9 can hold several elements, so each has indexed accessors, a
  * whole-array getter and a count getter. Checksum and pad are always read and written at index 0.
- * The static block builds a separate FitMessage holding the field definitions, kept in
+ * The static block builds a separate Mesg holding the field definitions, kept in
  * spinCalDataType.
  */
 package com.garmin.health;
@@ -13,8 +13,8 @@ import com.garmin.health.Profile.FieldType;
 /**
  * Implementation of Spin Calibration Data Message
  */
-public class SpinCalDataMessage extends FitMessage {
-    protected static final FitMessage spinCalDataType;
+public class SpinCalDataMessage extends Mesg {
+    protected static final Mesg spinCalDataType;
     /**
      * The accessors below pass numeric literals rather than these constants, so changing a
      * constant alone changes nothing; the literal, the constant and the static definition must
@@ -32,14 +32,14 @@ public class SpinCalDataMessage extends FitMessage {
 
     public SpinCalDataMessage() {
         // Uses message number 86, the same number as the static definition; the two must match.
-        super(MesgUtils.createMesg(86));
+        super(MessageFactory.createMesg(86));
     }
 
     /**
      * Wraps an existing generic message; the shown code does not check that its message number is
      * 86.
      */
-    public SpinCalDataMessage(FitMessage message) {
+    public SpinCalDataMessage(Mesg message) {
         super(message);
     }
 
@@ -193,16 +193,16 @@ public class SpinCalDataMessage extends FitMessage {
     static {
         // Runs once when the class loads; the field numbers given here are the same literals the
         // accessors pass, so a field added or renumbered here needs a matching accessor change.
-        spinCalDataType = new FitMessage("ss_spin_cal_data", 86);
-        spinCalDataType.addField(new FieldDefinition("num_samples", 0, 2, 1.0D, 0.0D, "", false, FieldType.UINT8));
-        spinCalDataType.addField(new FieldDefinition("bridge_mag", 4, 132, 16.0D, 0.0D, "", false, FieldType.UINT16));
-        spinCalDataType.addField(new FieldDefinition("bridge_mag_delta", 5, 2, 1.0D, 0.0D, "", false, FieldType.UINT8));
-        spinCalDataType.addField(new FieldDefinition("bridge_mag_var", 6, 2, 1.0D, 0.0D, "", false, FieldType.UINT8));
-        spinCalDataType.addField(new FieldDefinition("accel_angle", 7, 132, 1.0D, 0.0D, "", false, FieldType.UINT16));
-        spinCalDataType.addField(new FieldDefinition("accel_angle_delta", 8, 2, 1.0D, 0.0D, "", false, FieldType.UINT8));
-        spinCalDataType.addField(new FieldDefinition("accel_angle_var", 9, 2, 1.0D, 0.0D, "", false, FieldType.UINT8));
+        spinCalDataType = new Mesg("ss_spin_cal_data", 86);
+        spinCalDataType.addField(new FieldDefinition("num_samples", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
+        spinCalDataType.addField(new FieldDefinition("bridge_mag", 4, 132, 16.0D, 0.0D, "", false, Profile.BaseType.UINT16));
+        spinCalDataType.addField(new FieldDefinition("bridge_mag_delta", 5, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
+        spinCalDataType.addField(new FieldDefinition("bridge_mag_var", 6, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
+        spinCalDataType.addField(new FieldDefinition("accel_angle", 7, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16));
+        spinCalDataType.addField(new FieldDefinition("accel_angle_delta", 8, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
+        spinCalDataType.addField(new FieldDefinition("accel_angle_var", 9, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
         // Checksum and pad use numbers 252 and 251, outside the 0 to 9 range of the data fields.
-        spinCalDataType.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldType.CHECKSUM));
-        spinCalDataType.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldType.BYTE));
+        spinCalDataType.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        spinCalDataType.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -98,11 +98,11 @@ public class SpindleCalStatusMesg extends Mesg {
     
     static {
         MESSAGE = new Mesg("spindle_cal_status", 95);
-        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
-        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, FieldTypes.BaseType.UINT16));
-        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("status", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPINDLE_CORE_STATUS));
-        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("state", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPINDLE_CAL_STATE));
-        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("status", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.SPINDLE_CORE_STATUS));
+        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("state", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.SPINDLE_CAL_STATE));
+        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        SpindleCalStatusMesg.MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

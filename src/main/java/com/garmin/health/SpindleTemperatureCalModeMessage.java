@@ -29,14 +29,14 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
 
     static {
         CAL_MODE_TYPE = new Mesg("spindle_enter_temperature_cal_mode", 110); //NON-NLS
-        CAL_MODE_TYPE.addField(new FieldDefinition("flash_key", FLASH_KEY_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        CAL_MODE_TYPE.addField(new FieldDefinition("option", OPTION_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPINDLE_TEMPERATURE_CAL_OPTION));
-        CAL_MODE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        CAL_MODE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        CAL_MODE_TYPE.addField(new FieldDefinition("flash_key", FLASH_KEY_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        CAL_MODE_TYPE.addField(new FieldDefinition("option", OPTION_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.SPINDLE_TEMPERATURE_CAL_OPTION));
+        CAL_MODE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        CAL_MODE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public SpindleTemperatureCalModeMessage() {
-        super(MessageFactory.create(110));
+        super(MessageFactory.createMesg(110));
     }
 
     public SpindleTemperatureCalModeMessage(final Mesg mesg) {

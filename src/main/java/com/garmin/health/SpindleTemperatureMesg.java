@@ -35,15 +35,15 @@ public class SpindleTemperatureMesg extends Mesg {
    static {
       // Each definition's second argument is the field number that the accessors pass. For
       // example, bridge is 0, matching bridgeNum, getBridge and setBridge.
-      spindleTemperatureMesg.addField(new FieldDefinition("message_index", 254, 132, 1, 0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-      spindleTemperatureMesg.addField(new FieldDefinition("bridge", 0, 132, 16, 0, "", false, FieldTypes.BaseType.UINT16));
+      spindleTemperatureMesg.addField(new FieldDefinition("message_index", 254, 132, 1, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
+      spindleTemperatureMesg.addField(new FieldDefinition("bridge", 0, 132, 16, 0, "", false, Profile.BaseType.UINT16));
       // accel is the only field here declared UINT32, yet its accessors read and write it as
       // Float, as they do for the UINT16 fields.
-      spindleTemperatureMesg.addField(new FieldDefinition("accel", 1, 134, 256, 0, "", false, FieldTypes.BaseType.UINT32));
-      spindleTemperatureMesg.addField(new FieldDefinition("vex", 2, 132, 16, 0, "", false, FieldTypes.BaseType.UINT16));
-      spindleTemperatureMesg.addField(new FieldDefinition("temperature", 3, 132, 16, 0, "", false, FieldTypes.BaseType.UINT16));
-      spindleTemperatureMesg.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
-      spindleTemperatureMesg.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+      spindleTemperatureMesg.addField(new FieldDefinition("accel", 1, 134, 256, 0, "", false, Profile.BaseType.UINT32));
+      spindleTemperatureMesg.addField(new FieldDefinition("vex", 2, 132, 16, 0, "", false, Profile.BaseType.UINT16));
+      spindleTemperatureMesg.addField(new FieldDefinition("temperature", 3, 132, 16, 0, "", false, Profile.BaseType.UINT16));
+      spindleTemperatureMesg.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+      spindleTemperatureMesg.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

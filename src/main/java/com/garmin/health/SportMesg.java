@@ -55,41 +55,41 @@ public class SportMesg extends Mesg {
    static {
       // The second argument of each definition is the field number the accessors use. For example,
       // sport_event is 6, the same as sportEventNum and the number in getSportEvent.
-      sportMesg.addField(new FieldDefinition("sport", 0, 0, 1, 0, "", false, FieldTypes.BaseType.SPORT));
-      sportMesg.addField(new FieldDefinition("sub_sport", 1, 0, 1, 0, "", false, FieldTypes.BaseType.SUB_SPORT));
+      sportMesg.addField(new FieldDefinition("sport", 0, 0, 1, 0, "", false, Profile.BaseType.SPORT));
+      sportMesg.addField(new FieldDefinition("sub_sport", 1, 0, 1, 0, "", false, Profile.BaseType.SUB_SPORT));
       // name is declared with the STRING base type and is read back through getFieldStringValue.
-      sportMesg.addField(new FieldDefinition("name", 3, 7, 1, 0, "", false, FieldTypes.BaseType.STRING));
-      sportMesg.addField(new FieldDefinition("calorie_sources", 4, 132, 1, 0, "", false, FieldTypes.BaseType.CALORIE_SOURCES));
-      sportMesg.addField(new FieldDefinition("enabled", 5, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
-      sportMesg.addField(new FieldDefinition("sport_event", 6, 0, 1, 0, "", false, FieldTypes.BaseType.SPORT_EVENT));
-      sportMesg.addField(new FieldDefinition("background_index", 7, 2, 1, 0, "", false, FieldTypes.BaseType.UINT8));
-      sportMesg.addField(new FieldDefinition("current_map_profile", 8, 2, 1, 0, "", false, FieldTypes.BaseType.UINT8));
-      sportMesg.addField(new FieldDefinition("current_routing_profile", 9, 2, 1, 0, "", false, FieldTypes.BaseType.UINT8));
-      sportMesg.addField(new FieldDefinition("color", 10, 2, 1, 0, "", false, FieldTypes.BaseType.UINT8));
-      sportMesg.addField(new FieldDefinition("high_contrast", 11, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
-      sportMesg.addField(new FieldDefinition("activity_profile_index", 12, 2, 1, 0, "", false, FieldTypes.BaseType.ACTIVITY_PROFILE_INDEX));
-      sportMesg.addField(new FieldDefinition("auto_lock_enabled", 13, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("name", 3, 7, 1, 0, "", false, Profile.BaseType.STRING));
+      sportMesg.addField(new FieldDefinition("calorie_sources", 4, 132, 1, 0, "", false, Profile.BaseType.CALORIE_SOURCES));
+      sportMesg.addField(new FieldDefinition("enabled", 5, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("sport_event", 6, 0, 1, 0, "", false, Profile.BaseType.SPORT_EVENT));
+      sportMesg.addField(new FieldDefinition("background_index", 7, 2, 1, 0, "", false, Profile.BaseType.UINT8));
+      sportMesg.addField(new FieldDefinition("current_map_profile", 8, 2, 1, 0, "", false, Profile.BaseType.UINT8));
+      sportMesg.addField(new FieldDefinition("current_routing_profile", 9, 2, 1, 0, "", false, Profile.BaseType.UINT8));
+      sportMesg.addField(new FieldDefinition("color", 10, 2, 1, 0, "", false, Profile.BaseType.UINT8));
+      sportMesg.addField(new FieldDefinition("high_contrast", 11, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("activity_profile_index", 12, 2, 1, 0, "", false, Profile.BaseType.ACTIVITY_PROFILE_INDEX));
+      sportMesg.addField(new FieldDefinition("auto_lock_enabled", 13, 0, 1, 0, "", false, Profile.BaseType.BOOL));
       // This is the only definition here that carries a unit, minutes, which the setter's
       // documentation repeats.
-      sportMesg.addField(new FieldDefinition("auto_activity_start_threshold", 14, 2, 1, 0, "minutes", false, FieldTypes.BaseType.UINT8));
-      sportMesg.addField(new FieldDefinition("popularity_routing_enabled", 15, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
-      sportMesg.addField(new FieldDefinition("force_display_on_in_activity", 16, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
-      sportMesg.addField(new FieldDefinition("navigation_prompt_mode", 17, 0, 1, 0, "", false, FieldTypes.BaseType.NAVIGATION_PROMPT_MODE));
-      sportMesg.addField(new FieldDefinition("sharp_bend_warnings_enabled", 18, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("auto_activity_start_threshold", 14, 2, 1, 0, "minutes", false, Profile.BaseType.UINT8));
+      sportMesg.addField(new FieldDefinition("popularity_routing_enabled", 15, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("force_display_on_in_activity", 16, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("navigation_prompt_mode", 17, 0, 1, 0, "", false, Profile.BaseType.NAVIGATION_PROMPT_MODE));
+      sportMesg.addField(new FieldDefinition("sharp_bend_warnings_enabled", 18, 0, 1, 0, "", false, Profile.BaseType.BOOL));
       // The base type here is APP_OPTIONS_ITEM, while the accessors convert the stored codes with
       // FeatureId.
-      sportMesg.addField(new FieldDefinition("recent_app_options_items", 19, 0, 1, 0, "", false, FieldTypes.BaseType.APP_OPTIONS_ITEM));
+      sportMesg.addField(new FieldDefinition("recent_app_options_items", 19, 0, 1, 0, "", false, Profile.BaseType.APP_OPTIONS_ITEM));
       // The base type here is TRAINING_PAGE_VISIBILITY_CONDITION_TYPE, while the accessors convert
       // the stored codes with VisibilityConditionKey.
-      sportMesg.addField(new FieldDefinition("visibility_conditions_key", 20, 0, 1, 0, "", false, FieldTypes.BaseType.TRAINING_PAGE_VISIBILITY_CONDITION_TYPE));
-      sportMesg.addField(new FieldDefinition("workout_videos_enabled", 21, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
-      sportMesg.addField(new FieldDefinition("high_traffic_warnings_enabled", 22, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("visibility_conditions_key", 20, 0, 1, 0, "", false, Profile.BaseType.TRAINING_PAGE_VISIBILITY_CONDITION_TYPE));
+      sportMesg.addField(new FieldDefinition("workout_videos_enabled", 21, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("high_traffic_warnings_enabled", 22, 0, 1, 0, "", false, Profile.BaseType.BOOL));
       // Unlike its BOOL neighbours, this name has no _enabled suffix; its accessors are
       // getRoadHazardWarnings and setRoadHazardWarnings.
-      sportMesg.addField(new FieldDefinition("road_hazard_warnings", 23, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
-      sportMesg.addField(new FieldDefinition("unpaved_roads_warnings_enabled", 24, 0, 1, 0, "", false, FieldTypes.BaseType.BOOL));
-      sportMesg.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
-      sportMesg.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+      sportMesg.addField(new FieldDefinition("road_hazard_warnings", 23, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("unpaved_roads_warnings_enabled", 24, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+      sportMesg.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+      sportMesg.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-public class SportSettingsMesg extends FitMessage
+public class SportSettingsMesg extends Mesg
 {
 
    /**
@@ -23,26 +23,26 @@ public class SportSettingsMesg extends FitMessage
    /**
     * Filled once at class load by the static block below.
     */
-   protected static final FitMessage SPORT_SETTINGS_MESG = new FitMessage( "sport_settings", 296 );
+   protected static final Mesg SPORT_SETTINGS_MESG = new Mesg( "sport_settings", 296 );
       static {
          SPORT_SETTINGS_MESG.addField( new FieldDefinition( "message_index", 254, 132, 1.0D, 0.0D, "",
-                 false, FieldTypes.BaseType.MESSAGE_INDEX ) );
+                 false, Profile.BaseType.MESSAGE_INDEX ) );
          SPORT_SETTINGS_MESG.addField( new FieldDefinition( "sport", 0, 0, 1.0D, 0.0D, "", false,
-                 FieldTypes.BaseType.SPORT ) );
+                 Profile.BaseType.SPORT ) );
          SPORT_SETTINGS_MESG.addField( new FieldDefinition( "sub_sport", 1, 0, 1.0D, 0.0D, "", false,
-                 FieldTypes.BaseType.SUB_SPORT ) );
+                 Profile.BaseType.SUB_SPORT ) );
          SPORT_SETTINGS_MESG.addField( new FieldDefinition( "start_threshold", 2, 2, 1.0D, 0.0D, "",
-                 false, FieldTypes.BaseType.UINT8 ) );
+                 false, Profile.BaseType.UINT8 ) );
          SPORT_SETTINGS_MESG.addField( new FieldDefinition( "checksum", 252, 2, 1.0D, 0.0D, "", false,
-                 FieldTypes.BaseType.CHECKSUM ) );
+                 Profile.BaseType.CHECKSUM ) );
          SPORT_SETTINGS_MESG.addField( new FieldDefinition( "pad", 251, 13, 1.0D, 0.0D, "", false,
-                 FieldTypes.BaseType.BYTE ) );
+                 Profile.BaseType.BYTE ) );
       }
 
    public SportSettingsMesg()
    {
       // Starts from the message that MessageFactory builds for number 296.
-      super( MessageFactory.createMessage( 296 ) );
+      super( MessageFactory.createMesg( 296 ) );
    }
 
    public void setMessageIndex( Integer index )
@@ -50,7 +50,7 @@ public class SportSettingsMesg extends FitMessage
       setFieldValue( (int) 254, (int) 0, index, (int) 65535 );
    }
 
-   public SportSettingsMesg(FitMessage other) {
+   public SportSettingsMesg(Mesg other) {
       super( other );
    }
 
@@ -83,34 +83,34 @@ public class SportSettingsMesg extends FitMessage
 
    public Short getChecksum()
    {
-      return getShort( (int) 252, (int) 0, (int) 65535 );
+      return getFieldShortValue( (int) 252, (int) 0, (int) 65535 );
    }
 
    public Integer getMessageIndex()
    {
-      return getInteger( (int) 254, (int) 0, (int) 65535 );
+      return getFieldIntegerValue( (int) 254, (int) 0, (int) 65535 );
    }
 
    public Byte getPad()
    {
-      return getByte( (int) 251, (int) 0, (int) 65535 );
+      return getFieldByteValue( (int) 251, (int) 0, (int) 65535 );
    }
 
    public Sport getSport()
    {
       // An unset field yields null instead of a fromCode lookup.
-      Short c =  getShort( (int) 0, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( (int) 0, (int) 0, (int) 65535 );
       return ( c == null ? null : Sport.fromCode(c) );
    }
 
    public Short getStartThreshold()
    {
-      return getShort( (int) 2, (int) 0, (int) 65535 );
+      return getFieldShortValue( (int) 2, (int) 0, (int) 65535 );
    }
 
    public SubSport getSubSport()
    {
-      Short c =  getShort( (int) 1, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( (int) 1, (int) 0, (int) 65535 );
       return ( c == null ? null : SubSport.fromCode(c) );
    }
 

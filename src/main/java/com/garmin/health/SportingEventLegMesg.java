@@ -198,18 +198,18 @@ public class SportingEventLegMesg extends Mesg {
         // Template for message 461, listing each field's name, number, base type and other
         // attributes; checksum uses 252 and pad 251, as in the other message classes here.
         MESSAGE = new Mesg("sporting_event_leg", 461);
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("id", 0, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("sporting_event_id", 1, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("sport", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORT));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("sub_sport", 3, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SUB_SPORT));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("duration_value", 4, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("duration_type", 5, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORTING_EVENT_DURATION_TYPE));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("duration_units", 6, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("goal_value", 7, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("goal_type", 8, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORTING_EVENT_GOAL_TYPE));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("goal_units", 9, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("course_id", 10, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("id", 0, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("sporting_event_id", 1, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("sport", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORT));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("sub_sport", 3, 0, 1.0, 0.0, "", false, Profile.BaseType.SUB_SPORT));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("duration_value", 4, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("duration_type", 5, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORTING_EVENT_DURATION_TYPE));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("duration_units", 6, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("goal_value", 7, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("goal_type", 8, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORTING_EVENT_GOAL_TYPE));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("goal_units", 9, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("course_id", 10, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        SportingEventLegMesg.MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

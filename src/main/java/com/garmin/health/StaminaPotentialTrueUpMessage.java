@@ -16,7 +16,7 @@ public class StaminaPotentialTrueUpMessage extends Mesg {
     protected static final Mesg STAMINA_PROFILE = new Mesg("stamina_potential_true_up", 357);
 
     public StaminaPotentialTrueUpMessage() {
-        super(MessageFactory.create(357));
+        super(MessageFactory.createMesg(357));
     }
 
     /**
@@ -24,7 +24,7 @@ public class StaminaPotentialTrueUpMessage extends Mesg {
      * NullPointerException before anything is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.toSeconds(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
     }
 
     public StaminaPotentialTrueUpMessage(Mesg mesg) {
@@ -56,40 +56,40 @@ public class StaminaPotentialTrueUpMessage extends Mesg {
      * setTimestamp.
      */
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getLongValue(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
     }
 
     public Short getChecksum() {
-        return this.getShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, 65535);
     }
 
     public Short getDistanceBasedStaminaPotential() {
-        return this.getShortValue(1, 0, 65535);
+        return this.getFieldShortValue(1, 0, 65535);
     }
 
     public Integer getLatestRecoveryTime() {
-        return this.getIntegerValue(2, 0, 65535);
+        return this.getFieldIntegerValue(2, 0, 65535);
     }
 
     public Short getLoadBasedStaminaPotential() {
-        return this.getShortValue(0, 0, 65535);
+        return this.getFieldShortValue(0, 0, 65535);
     }
 
     public Byte getPad() {
-        return this.getByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, 65535);
     }
 
     static {
-        FieldTypes.BaseType type;
-        STAMINA_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
+        Profile.BaseType type;
+        STAMINA_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
         // The assignment inside the call keeps UINT8 in type, so the distance-based potential on
         // the next line gets the same base type; both carry the unit %.
-        STAMINA_PROFILE.addField(new FieldDefinition("load_based_stamina_potential", 0, 2, 1.0, 0.0, "%", false, type = FieldTypes.BaseType.UINT8));
+        STAMINA_PROFILE.addField(new FieldDefinition("load_based_stamina_potential", 0, 2, 1.0, 0.0, "%", false, type = Profile.BaseType.UINT8));
         STAMINA_PROFILE.addField(new FieldDefinition("distance_based_stamina_potential", 1, 2, 1.0, 0.0, "%", false, type));
         // Recovery time is the only UINT16 field in this message and is declared in minutes,
         // matching the Integer accessors.
-        STAMINA_PROFILE.addField(new FieldDefinition("latest_recovery_time", 2, 132, 1.0, 0.0, "minutes", false, FieldTypes.BaseType.UINT16));
-        STAMINA_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        STAMINA_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        STAMINA_PROFILE.addField(new FieldDefinition("latest_recovery_time", 2, 132, 1.0, 0.0, "minutes", false, Profile.BaseType.UINT16));
+        STAMINA_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        STAMINA_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -32,28 +32,28 @@ public class StrainCalibrationMesg extends Mesg {
         // Each field is added with its name, field number, a type code, 1.0 and 0.0, a unit string
         // and a base type. vex_offset is the only UINT32 field; the other measurement fields are
         // FLOAT32.
-        FieldType baseType = FieldType.FLOAT32;
+        FieldType baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("offset", 0, 136, 1.0d, 0.0d, "lsb", false, baseType));
-        baseType = FieldType.FLOAT32;
+        baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("fp_coef", 1, 136, 1.0d, 0.0d, "N/lsb", false, baseType));
-        baseType = FieldType.FLOAT32;
+        baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("fn_coef", 2, 136, 1.0d, 0.0d, "N/lsb", false, baseType));
-        baseType = FieldType.FLOAT32;
+        baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("mp_coef", 3, 136, 1.0d, 0.0d, "N*mm/lsb", false, baseType));
-        baseType = FieldType.FLOAT32;
+        baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("mn_coef", 4, 136, 1.0d, 0.0d, "N*mm/lsb", false, baseType));
-        baseType = FieldType.UINT32;
+        baseType = Profile.BaseType.UINT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("vex_offset", 5, 134, 1.0d, 0.0d, "lsb", false, baseType));
-        baseType = FieldType.FLOAT32;
+        baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("temperature", 6, 136, 1.0d, 0.0d, "degrees C", false, baseType));
-        baseType = FieldType.CHECKSUM;
+        baseType = Profile.BaseType.CHECKSUM;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, baseType));
-        baseType = FieldType.BYTE;
+        baseType = Profile.BaseType.BYTE;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, baseType));
     }
 
     public StrainCalibrationMesg() {
-        super(MesgUtils.createMesg(437));
+        super(MessageFactory.createMesg(437));
     }
 
     public StrainCalibrationMesg(Mesg mesg) {
@@ -65,46 +65,46 @@ public class StrainCalibrationMesg extends Mesg {
      * know how many elements are stored.
      */
     public Float getFnCoef(int index) {
-        return this.getFloat(2, index, 65535);
+        return this.getFieldFloatValue(2, index, 65535);
     }
 
     /**
      * Returns every stored value of field 2 as an array rather than a single element.
      */
     public Float[] getFnCoefs() {
-        return this.getFloatArray(2, 65535);
+        return this.getFieldFloatValues(2, 65535);
     }
 
     public Float getFpCoef(int index) {
-        return this.getFloat(1, index, 65535);
+        return this.getFieldFloatValue(1, index, 65535);
     }
 
     public Float[] getFpCoefs() {
-        return this.getFloatArray(1, 65535);
+        return this.getFieldFloatValues(1, 65535);
     }
 
     public Float getMnCoef(int index) {
-        return this.getFloat(4, index, 65535);
+        return this.getFieldFloatValue(4, index, 65535);
     }
 
     public Float[] getMnCoefs() {
-        return this.getFloatArray(4, 65535);
+        return this.getFieldFloatValues(4, 65535);
     }
 
     public Float getMpCoef(int index) {
-        return this.getFloat(3, index, 65535);
+        return this.getFieldFloatValue(3, index, 65535);
     }
 
     public Float[] getMpCoefs() {
-        return this.getFloatArray(3, 65535);
+        return this.getFieldFloatValues(3, 65535);
     }
 
     public Float getOffset(int index) {
-        return this.getFloat(0, index, 65535);
+        return this.getFieldFloatValue(0, index, 65535);
     }
 
     public Float[] getOffsets() {
-        return this.getFloatArray(0, 65535);
+        return this.getFieldFloatValues(0, 65535);
     }
 
     /**
@@ -112,18 +112,18 @@ public class StrainCalibrationMesg extends Mesg {
      * Integer.MAX_VALUE do not fit in an int.
      */
     public Long getVexOffset(int index) {
-        return this.getLong(5, index, 65535);
+        return this.getFieldLongValue(5, index, 65535);
     }
 
     public Long[] getVexOffsets() {
-        return this.getLongArray(5, 65535);
+        return this.getFieldLongValues(5, 65535);
     }
 
     /**
      * Checksum and pad are single-valued, so their getters fix the index at 0.
      */
     public Short getChecksum() {
-        return this.getShort(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, 65535);
     }
 
     /**
@@ -131,31 +131,31 @@ public class StrainCalibrationMesg extends Mesg {
      * values each array field holds.
      */
     public int getFnCoefCount() {
-        return this.getCount(2, 65535);
+        return this.getNumFieldValues(2, 65535);
     }
 
     public int getFpCoefCount() {
-        return this.getCount(1, 65535);
+        return this.getNumFieldValues(1, 65535);
     }
 
     public int getMnCoefCount() {
-        return this.getCount(4, 65535);
+        return this.getNumFieldValues(4, 65535);
     }
 
     public int getMpCoefCount() {
-        return this.getCount(3, 65535);
+        return this.getNumFieldValues(3, 65535);
     }
 
     public int getOffsetCount() {
-        return this.getCount(0, 65535);
+        return this.getNumFieldValues(0, 65535);
     }
 
     public int getVexOffsetCount() {
-        return this.getCount(5, 65535);
+        return this.getNumFieldValues(5, 65535);
     }
 
     public Byte getPad() {
-        return this.getByte(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -190,7 +190,7 @@ public class StrainCalibrationMesg extends Mesg {
      * Unlike the coefficient fields, temperature is read and written only at index 0.
      */
     public Float getTemperature() {
-        return this.getFloat(6, 0, 65535);
+        return this.getFieldFloatValue(6, 0, 65535);
     }
 
     public void setChecksum(Short value) {

@@ -40,14 +40,14 @@ public class StrideMessage extends Mesg {
     protected static final Mesg STRIDE_PROFILE = new Mesg("stride", 45);
 
     public StrideMessage() {
-        super(MessageFactory.create(45));
+        super(MessageFactory.createMesg(45));
     }
 
     /**
      * Writes DateTime.toSeconds into field 253; a null timestamp throws NullPointerException.
      */
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.toSeconds(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
     }
 
     public void setDistance(Float distance) {
@@ -119,7 +119,7 @@ public class StrideMessage extends Mesg {
     }
 
     public Short getChecksum() {
-        return this.getShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, 65535);
     }
 
     public void setCount(Integer count) {
@@ -151,7 +151,7 @@ public class StrideMessage extends Mesg {
     }
 
     public Float getSpeed() {
-        return this.getFloatValue(2, 0, 65535);
+        return this.getFieldFloatValue(2, 0, 65535);
     }
 
     /**
@@ -159,23 +159,23 @@ public class StrideMessage extends Mesg {
      * field; the static block also names these field numbers as components of event_status.
      */
     public Short getStrideFlag() {
-        return this.getShortValue(13, 0, 65535);
+        return this.getFieldShortValue(13, 0, 65535);
     }
 
     public Integer getStrideStatus() {
-        return this.getIntegerValue(17, 0, 65535);
+        return this.getFieldIntegerValue(17, 0, 65535);
     }
 
     public Float getTime256() {
-        return this.getFloatValue(0, 0, 65535);
+        return this.getFieldFloatValue(0, 0, 65535);
     }
 
     public Short getTimeoutFlag() {
-        return this.getShortValue(12, 0, 65535);
+        return this.getFieldShortValue(12, 0, 65535);
     }
 
     public Short getTorsoEFlag() {
-        return this.getShortValue(20, 0, 65535);
+        return this.getFieldShortValue(20, 0, 65535);
     }
 
     /**
@@ -183,7 +183,7 @@ public class StrideMessage extends Mesg {
      * receives a stored code.
      */
     public RecordType getType() {
-        Short value = this.getShortValue(10, 0, 65535);
+        Short value = this.getFieldShortValue(10, 0, 65535);
         return value == null ? null : RecordType.fromCode(value);
     }
 
@@ -192,7 +192,7 @@ public class StrideMessage extends Mesg {
      * by toDateTime.
      */
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getLongValue(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
     }
 
     public void setStrideFlag(Short strideFlag) {
@@ -204,85 +204,85 @@ public class StrideMessage extends Mesg {
     }
 
     public Integer getCount() {
-        return this.getIntegerValue(5, 0, 65535);
+        return this.getFieldIntegerValue(5, 0, 65535);
     }
 
     public Float getCumDistance() {
-        return this.getFloatValue(4, 0, 65535);
+        return this.getFieldFloatValue(4, 0, 65535);
     }
 
     public Short getCycleFlag() {
-        return this.getShortValue(14, 0, 65535);
+        return this.getFieldShortValue(14, 0, 65535);
     }
 
     public Float getDistance() {
-        return this.getFloatValue(3, 0, 65535);
+        return this.getFieldFloatValue(3, 0, 65535);
     }
 
     public Float getDuration() {
-        return this.getFloatValue(1, 0, 65535);
+        return this.getFieldFloatValue(1, 0, 65535);
     }
 
     public Short getEventStatus() {
-        return this.getShortValue(11, 0, 65535);
+        return this.getFieldShortValue(11, 0, 65535);
     }
 
     public Float getEventTime() {
-        return this.getFloatValue(9, 0, 65535);
+        return this.getFieldFloatValue(9, 0, 65535);
     }
 
     public Short getEventsSinceIdle() {
-        return this.getShortValue(16, 0, 65535);
+        return this.getFieldShortValue(16, 0, 65535);
     }
 
     public Short getFilteredCadence() {
-        return this.getShortValue(7, 0, 65535);
+        return this.getFieldShortValue(7, 0, 65535);
     }
 
     public Float getFilteredSpeed() {
-        return this.getFloatValue(6, 0, 65535);
+        return this.getFieldFloatValue(6, 0, 65535);
     }
 
     public Float getFractionalTimestamp() {
-        return this.getFloatValue(8, 0, 65535);
+        return this.getFieldFloatValue(8, 0, 65535);
     }
 
     public Short getGear() {
-        return this.getShortValue(18, 0, 65535);
+        return this.getFieldShortValue(18, 0, 65535);
     }
 
     public Integer getGlobalEventCount() {
-        return this.getIntegerValue(19, 0, 65535);
+        return this.getFieldIntegerValue(19, 0, 65535);
     }
 
     public Byte getPad() {
-        return this.getByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, 65535);
     }
 
     public Short getReservedFlag() {
-        return this.getShortValue(15, 0, 65535);
+        return this.getFieldShortValue(15, 0, 65535);
     }
 
     static {
         // type and type2 are assigned inside the first addField that uses each base type and
         // reused afterwards: type2 holds UINT8 from time256 onward, and type holds UINT16 from
         // duration onward.
-        FieldTypes.BaseType type;
-        FieldTypes.BaseType type2;
+        Profile.BaseType type;
+        Profile.BaseType type2;
         // Field 253 with the DATE_TIME base type and unit s, paired with the DateTime accessors
         // above.
-        STRIDE_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
-        STRIDE_PROFILE.addField(new FieldDefinition("time256", 0, 2, 256.0, 0.0, "s", false, type2 = FieldTypes.BaseType.UINT8));
+        STRIDE_PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+        STRIDE_PROFILE.addField(new FieldDefinition("time256", 0, 2, 256.0, 0.0, "s", false, type2 = Profile.BaseType.UINT8));
         // fields.get(1) is a list position, not a field number: after two addField calls, position
         // 1 is time256. The component's first argument, 8, is the number of fractional_timestamp.
         // Reordering the calls above would attach it to a different field.
         STRIDE_PROFILE.fields.get(1).components.add(new ComponentDefinition(8, false, 8, 256.0, 0.0));
-        STRIDE_PROFILE.addField(new FieldDefinition("duration", 1, 132, 256.0, 0.0, "", false, type = FieldTypes.BaseType.UINT16));
+        STRIDE_PROFILE.addField(new FieldDefinition("duration", 1, 132, 256.0, 0.0, "", false, type = Profile.BaseType.UINT16));
         STRIDE_PROFILE.addField(new FieldDefinition("speed", 2, 132, 256.0, 0.0, "", false, type));
         STRIDE_PROFILE.addField(new FieldDefinition("distance", 3, 132, 256.0, 0.0, "m", false, type));
         // cum_distance uses UINT32 instead of the UINT16 shared by the other distance and speed
         // fields, with the same 256.0 argument and unit m.
-        STRIDE_PROFILE.addField(new FieldDefinition("cum_distance", 4, 134, 256.0, 0.0, "m", false, FieldTypes.BaseType.UINT32));
+        STRIDE_PROFILE.addField(new FieldDefinition("cum_distance", 4, 134, 256.0, 0.0, "m", false, Profile.BaseType.UINT32));
         STRIDE_PROFILE.addField(new FieldDefinition("count", 5, 132, 1.0, 0.0, "strides", false, type));
         STRIDE_PROFILE.addField(new FieldDefinition("filtered_speed", 6, 132, 256.0, 0.0, "m/s", false, type));
         STRIDE_PROFILE.addField(new FieldDefinition("filtered_cadence", 7, 2, 1.0, 0.0, "strides/min", false, type2));
@@ -292,7 +292,7 @@ public class StrideMessage extends Mesg {
         STRIDE_PROFILE.addField(new FieldDefinition("event_time", 9, 132, 256.0, 0.0, "s", false, type));
         // type has its own DSI_MOTION_EVENT_TYPE base type, and getType and setType pair it with
         // RecordType.
-        STRIDE_PROFILE.addField(new FieldDefinition("type", 10, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DSI_MOTION_EVENT_TYPE));
+        STRIDE_PROFILE.addField(new FieldDefinition("type", 10, 0, 1.0, 0.0, "", false, Profile.BaseType.DSI_MOTION_EVENT_TYPE));
         STRIDE_PROFILE.addField(new FieldDefinition("event_status", 11, 2, 1.0, 0.0, "", false, type2));
         // Position 12 is event_status, the thirteenth field added, not field number 12. These
         // lines must run after event_status is added, because before that position 12 does not
@@ -318,7 +318,7 @@ public class StrideMessage extends Mesg {
         STRIDE_PROFILE.addField(new FieldDefinition("torso_e_flag", 20, 2, 1.0, 0.0, "", false, type2));
         // Nothing in this block refers to checksum or pad by position; the only positions it
         // indexes are 1 and 12.
-        STRIDE_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        STRIDE_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        STRIDE_PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        STRIDE_PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

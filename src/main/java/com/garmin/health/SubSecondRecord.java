@@ -2,12 +2,12 @@
  * Gives typed access to the "sub_second_record" FIT message, number 467. It holds a timestamp with
  * a millisecond part, latitude, longitude, distance and a position time offset, plus pad and
  * checksum. The static block registers each field, with its units, in the shared PROFILE, and the
- * accessors forward to FitMessage with fixed field numbers. Only the timestamp is converted: it is
+ * accessors forward to Mesg with fixed field numbers. Only the timestamp is converted: it is
  * stored as DateTime.getTimestamp() and rebuilt through timestampToDateTime on read.
  */
 package com.garmin.health;
 
-public class SubSecondRecord extends FitMessage {
+public class SubSecondRecord extends Mesg {
     public static final int TIMESTAMP_FIELD = 253;
     public static final int TIMESTAMP_MS_FIELD = 0;
     public static final int POSITION_LAT_FIELD = 1;
@@ -20,36 +20,36 @@ public class SubSecondRecord extends FitMessage {
      * The number 467 here is the same one the no-argument constructor passes to
      * MesgUtils.createMesg.
      */
-    protected static final FitMessage PROFILE = new FitMessage("sub_second_record", 467);
+    protected static final Mesg PROFILE = new Mesg("sub_second_record", 467);
 
     static {
         // The units strings here are "s", "ms", "semicircles" and "m". Only distance has a
         // multiplier other than 1.0 (100.0), and it is the only data field exposed as Float.
-        FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, FitProfile.FieldType.DATE_TIME);
+        FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME);
         PROFILE.addField(field);
-        field = new FieldDefinition("timestamp_ms", 0, 132, 1.0D, 0.0D, "ms", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("timestamp_ms", 0, 132, 1.0D, 0.0D, "ms", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
         // Latitude and longitude are signed 32-bit fields in semicircles and come back as raw
         // Integers; nothing here converts them to degrees.
-        field = new FieldDefinition("position_lat", 1, 133, 1.0D, 0.0D, "semicircles", false, FitProfile.FieldType.SINT32);
+        field = new FieldDefinition("position_lat", 1, 133, 1.0D, 0.0D, "semicircles", false, Profile.BaseType.SINT32);
         PROFILE.addField(field);
-        field = new FieldDefinition("position_lon", 2, 133, 1.0D, 0.0D, "semicircles", false, FitProfile.FieldType.SINT32);
+        field = new FieldDefinition("position_lon", 2, 133, 1.0D, 0.0D, "semicircles", false, Profile.BaseType.SINT32);
         PROFILE.addField(field);
-        field = new FieldDefinition("distance", 3, 134, 100.0D, 0.0D, "m", false, FitProfile.FieldType.UINT32);
+        field = new FieldDefinition("distance", 3, 134, 100.0D, 0.0D, "m", false, Profile.BaseType.UINT32);
         PROFILE.addField(field);
-        field = new FieldDefinition("position_time_offset", 4, 132, 1.0D, 0.0D, "ms", false, FitProfile.FieldType.UINT16);
+        field = new FieldDefinition("position_time_offset", 4, 132, 1.0D, 0.0D, "ms", false, Profile.BaseType.UINT16);
         PROFILE.addField(field);
-        field = new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.FieldType.CHECKSUM);
+        field = new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM);
         PROFILE.addField(field);
-        field = new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FitProfile.FieldType.BYTE);
+        field = new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE);
         PROFILE.addField(field);
     }
 
     public SubSecondRecord() {
-        super(MesgUtils.createMesg(467));
+        super(MessageFactory.createMesg(467));
     }
 
-    public SubSecondRecord(FitMessage fitMessage) {
+    public SubSecondRecord(Mesg fitMessage) {
         super(fitMessage);
     }
 

@@ -32,35 +32,35 @@ public class SubwaveDiverMessage extends Mesg {
         // Entries are added in a static block, so PROFILE is populated during class
         // initialization, before instances of this class exist.
         PROFILE.addField(new FieldDefinition("timestamp", 253, 134, 1.0 / 1.0, 0.0 / 1.0, "s", false,
-                FieldTypes.BaseType.DATE_TIME));
+                Profile.BaseType.DATE_TIME));
         PROFILE.addField(new FieldDefinition("msg_direction", 0, 0, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.SUBWAVE_MSG_DIRECTION));
+                Profile.BaseType.SUBWAVE_MSG_DIRECTION));
         PROFILE.addField(new FieldDefinition("subwave_msg_id", 1, 0, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.SUBWAVE_MSG_ID));
+                Profile.BaseType.SUBWAVE_MSG_ID));
         PROFILE.addField(new FieldDefinition("message_body_text", 2, 7, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.STRING));
+                Profile.BaseType.STRING));
         PROFILE.addField(new FieldDefinition("message_data_text", 3, 7, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.STRING));
+                Profile.BaseType.STRING));
         // message_data is declared UINT8 and read back as Short, which holds the full 0 to 255
         // range that a Java byte cannot.
         PROFILE.addField(new FieldDefinition("message_data", 4, 2, 1.0 / 1.0, 0.0 / 1.0, "s", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         PROFILE.addField(new FieldDefinition("message_data_type", 5, 0, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.SUBWAVE_MESSAGE_DATA_TYPE));
+                Profile.BaseType.SUBWAVE_MESSAGE_DATA_TYPE));
         PROFILE.addField(new FieldDefinition("src_dest_text", 6, 7, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.STRING));
+                Profile.BaseType.STRING));
         // src_dest_ant_id uses the ANT_CHANNEL_ID base type and is exposed as a Long by its
         // accessors.
         PROFILE.addField(new FieldDefinition("src_dest_ant_id", 7, 140, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.ANT_CHANNEL_ID));
+                Profile.BaseType.ANT_CHANNEL_ID));
         PROFILE.addField(new FieldDefinition("broadcast", 8, 0, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.BOOL));
+                Profile.BaseType.BOOL));
         PROFILE.addField(new FieldDefinition("msg_about_me", 9, 0, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.BOOL));
+                Profile.BaseType.BOOL));
         PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.CHECKSUM));
+                Profile.BaseType.CHECKSUM));
         PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0 / 1.0, 0.0 / 1.0, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     public SubwaveDiverMessage() {

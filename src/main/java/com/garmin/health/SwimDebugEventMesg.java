@@ -332,19 +332,19 @@ public class SwimDebugEventMesg extends Mesg {
         // 1, the three timestamp fields after it 2 to 4, data8 5, data 6, checksum 7 and pad 8.
         // The fields.get(5) and fields.get(6) calls below rely on these positions, so inserting a
         // field earlier would attach the component and subfields to the wrong field.
-        SwimDebugEventMesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
-        SwimDebugEventMesg.addField(new FieldDefinition("type", 0, 0, 1.0, 0.0, "", false, Profile.Type.SWIM_DEBUG_EVENT_TYPE));
-        SwimDebugEventMesg.addField(new FieldDefinition("fractional_timestamp", 1, 132, 32768.0, 0.0, "s", false, Profile.Type.UINT16));
-        SwimDebugEventMesg.addField(new FieldDefinition("actual_event_timestamp", 2, 134, 1.0, 0.0, "", false, Profile.Type.DATE_TIME));
-        SwimDebugEventMesg.addField(new FieldDefinition("actual_event_fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, Profile.Type.UINT16));
-        SwimDebugEventMesg.addField(new FieldDefinition("data8", 4, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+        SwimDebugEventMesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        SwimDebugEventMesg.addField(new FieldDefinition("type", 0, 0, 1.0, 0.0, "", false, Profile.BaseType.SWIM_DEBUG_EVENT_TYPE));
+        SwimDebugEventMesg.addField(new FieldDefinition("fractional_timestamp", 1, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        SwimDebugEventMesg.addField(new FieldDefinition("actual_event_timestamp", 2, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        SwimDebugEventMesg.addField(new FieldDefinition("actual_event_fractional_timestamp", 3, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        SwimDebugEventMesg.addField(new FieldDefinition("data8", 4, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
         // List index 5 is the data8 field added just above
         SwimDebugEventMesg.fields.get(5).components.add(new ComponentDefinition(5, false, 8, 1.0, 0.0));
         // The component just attached to data8 has 5, this data field's number, as its first
         // argument.
-        SwimDebugEventMesg.addField(new FieldDefinition("data", 5, 134, 1.0, 0.0, "", false, Profile.Type.UINT32));
+        SwimDebugEventMesg.addField(new FieldDefinition("data", 5, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
         // List index 6 is the data field added just above
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("pool_length", 2, 1.0, 0.0, "m"));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("pool_length", 2, 1.0, 0.0, "m"));
         // Each addMap call pairs field number 0, the type field, with one type value; here
         // pool_length is chosen when type holds 17. The get(k) index must be the position of the
         // subfield added just before it, counting from 0, so adding or removing a subfield means
@@ -353,29 +353,29 @@ public class SwimDebugEventMesg extends Mesg {
         // pool_length differs from every other subfield in its second argument, 2 instead of 134,
         // and in carrying unit m; the rest share one shape and differ only in name and mapped type
         // value.
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("turn_score", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("turn_score", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(1).addMap(0, 20L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("core_index", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("core_index", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(2).addMap(0, 19L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("stroke_count_x", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("stroke_count_x", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(3).addMap(0, 21L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("stroke_count_y", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("stroke_count_y", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(4).addMap(0, 22L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("pushoff_index", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("pushoff_index", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(5).addMap(0, 23L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("xz_y_power_ratio", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("xz_y_power_ratio", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(6).addMap(0, 24L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("power_3d", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("power_3d", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(7).addMap(0, 25L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("power_1d_ratios", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("power_1d_ratios", 134, 1.0, 0.0, ""));
         SwimDebugEventMesg.fields.get(6).subFields.get(8).addMap(0, 26L);
-        SwimDebugEventMesg.fields.get(6).subFields.add(new SubFieldDefinition("last_cross_ratio", 134, 1.0, 0.0, ""));
+        SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("last_cross_ratio", 134, 1.0, 0.0, ""));
         // The mapped type values are 17 and 19 to 27, each used once, so no two subfields share a
         // selector.
         SwimDebugEventMesg.fields.get(6).subFields.get(9).addMap(0, 27L);
         // checksum and pad come after data, taking positions 7 and 8, and use the field numbers
         // 252 and 251 given by the constants.
-        SwimDebugEventMesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-        SwimDebugEventMesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+        SwimDebugEventMesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        SwimDebugEventMesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

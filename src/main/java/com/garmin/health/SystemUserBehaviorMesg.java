@@ -1,5 +1,5 @@
 /*
- * Typed wrapper over a FitMessage for the system_user_behavior message. A shared PROFILE, built
+ * Typed wrapper over a Mesg for the system_user_behavior message. A shared PROFILE, built
  * once in a static block, lists the thirteen fields with their numbers and base types. The setters
  * and getters translate between Java types and raw field values through the inherited
  * setFieldValue and getField*Value calls. Enum-typed fields are stored as their numeric code or
@@ -50,13 +50,13 @@ package com.garmin.health;
  * </p>
  *
  */
-public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
+public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
 
     /**
      * <h2>timestamp</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#DATE_TIME}</p>
+     * <p>Fit base type is {@link Profile.BaseType#DATE_TIME}</p>
      */
     public static final int TIMESTAMP_FIELD_NUM           = 253;
 
@@ -64,7 +64,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>system_event</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#SYSTEM_EVENT}</p>
+     * <p>Fit base type is {@link Profile.BaseType#SYSTEM_EVENT}</p>
      */
     public static final int SYSTEM_EVENT_FIELD_NUM        = 0;
 
@@ -72,7 +72,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>system_popup</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#SYSTEM_POPUP}</p>
+     * <p>Fit base type is {@link Profile.BaseType#SYSTEM_POPUP}</p>
      */
     public static final int SYSTEM_POPUP_FIELD_NUM        = 1;
 
@@ -80,7 +80,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>battery_percent</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#UINT8}</p>
+     * <p>Fit base type is {@link Profile.BaseType#UINT8}</p>
      */
     public static final int BATTERY_PERCENT_FIELD_NUM     = 2;
 
@@ -88,7 +88,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>session_id</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#UINT8}</p>
+     * <p>Fit base type is {@link Profile.BaseType#UINT8}</p>
      */
     public static final int SESSION_ID_FIELD_NUM          = 3;
 
@@ -96,7 +96,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>sport</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#SPORT}</p>
+     * <p>Fit base type is {@link Profile.BaseType#SPORT}</p>
      */
     public static final int SPORT_FIELD_NUM               = 4;
 
@@ -104,7 +104,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>sub_sport</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#SUB_SPORT}</p>
+     * <p>Fit base type is {@link Profile.BaseType#SUB_SPORT}</p>
      */
     public static final int SUB_SPORT_FIELD_NUM           = 5;
 
@@ -112,7 +112,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>connected_gps</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#CONNECTED_GPS}</p>
+     * <p>Fit base type is {@link Profile.BaseType#CONNECTED_GPS}</p>
      */
     public static final int CONNECTED_GPS_FIELD_NUM       = 6;
 
@@ -120,7 +120,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>hnd_cal_type</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#HND_CAL_TYPE}</p>
+     * <p>Fit base type is {@link Profile.BaseType#HND_CAL_TYPE}</p>
      */
     public static final int HND_CAL_TYPE_FIELD_NUM        = 7;
 
@@ -128,7 +128,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>hnd_cal_event</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#HND_CAL_EVENT}</p>
+     * <p>Fit base type is {@link Profile.BaseType#HND_CAL_EVENT}</p>
      */
     public static final int HND_CAL_EVENT_FIELD_NUM       = 8;
 
@@ -136,7 +136,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>smrt_noti_cnt</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#UINT32}</p>
+     * <p>Fit base type is {@link Profile.BaseType#UINT32}</p>
      */
     public static final int SMRT_NOTI_CNT_FIELD_NUM       = 9;
 
@@ -144,7 +144,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>checksum</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#CHECKSUM}</p>
+     * <p>Fit base type is {@link Profile.BaseType#CHECKSUM}</p>
      */
     public static final int CHECKSUM_FIELD_NUM            = 252;
 
@@ -152,7 +152,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * <h2>pad</h2>
      * <p>Field {@value} of message SystemUserBehavior</p>
      *
-     * <p>Fit base type is {@link FieldTypes.BaseType#BYTE}</p>
+     * <p>Fit base type is {@link Profile.BaseType#BYTE}</p>
      */
     public static final int PAD_FIELD_NUM                 = 251;
 
@@ -160,34 +160,34 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      * Shared schema for this message type, filled in by the static block below when the class is
      * first loaded. Being protected, it is reachable from the package and from subclasses.
      */
-    protected static final FitMessage PROFILE;
+    protected static final Mesg PROFILE;
 
     static {
         // Uses the same number 291 that the no-argument constructor passes to Factory.createMesg.
         // Changing one without the other would make the profile and new instances describe
         // different messages.
-        PROFILE = new FitMessage("system_user_behavior", 291);
+        PROFILE = new Mesg("system_user_behavior", 291);
         // Each FieldDefinition pairs a field name with its number constant and its BaseType; the
         // remaining arguments are literals passed through unchanged. Fields are added in this
         // order rather than by number: timestamp (253) comes first, and checksum (252) and pad
         // (251) come last.
-        PROFILE.addField(new FieldDefinition("timestamp",TIMESTAMP_FIELD_NUM, 134, 1, 0, "", false, FieldTypes.BaseType.DATE_TIME));
-        PROFILE.addField(new FieldDefinition("system_event",SYSTEM_EVENT_FIELD_NUM, 140, 1, 0, "", false, FieldTypes.BaseType.SYSTEM_EVENT));
-        PROFILE.addField(new FieldDefinition("system_popup",SYSTEM_POPUP_FIELD_NUM, 0, 1, 0, "", false, FieldTypes.BaseType.SYSTEM_POPUP));
-        PROFILE.addField(new FieldDefinition("battery_percent",BATTERY_PERCENT_FIELD_NUM, 2, 1, 0, "", false, FieldTypes.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("timestamp",TIMESTAMP_FIELD_NUM, 134, 1, 0, "", false, Profile.BaseType.DATE_TIME));
+        PROFILE.addField(new FieldDefinition("system_event",SYSTEM_EVENT_FIELD_NUM, 140, 1, 0, "", false, Profile.BaseType.SYSTEM_EVENT));
+        PROFILE.addField(new FieldDefinition("system_popup",SYSTEM_POPUP_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.SYSTEM_POPUP));
+        PROFILE.addField(new FieldDefinition("battery_percent",BATTERY_PERCENT_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.UINT8));
         // Defined here like the single-valued fields, yet it is written and read by index through
         // setSessionId, getSessionId and getSessionIds.
-        PROFILE.addField(new FieldDefinition("session_id",SESSION_ID_FIELD_NUM, 2, 1, 0, "", false, FieldTypes.BaseType.UINT8));
-        PROFILE.addField(new FieldDefinition("sport",SPORT_FIELD_NUM, 0, 1, 0, "", false, FieldTypes.BaseType.SPORT));
-        PROFILE.addField(new FieldDefinition("sub_sport",SUB_SPORT_FIELD_NUM, 0, 1, 0, "", false, FieldTypes.BaseType.SUB_SPORT));
-        PROFILE.addField(new FieldDefinition("connected_gps",CONNECTED_GPS_FIELD_NUM, 0, 1, 0, "", false, FieldTypes.BaseType.CONNECTED_GPS));
-        PROFILE.addField(new FieldDefinition("hnd_cal_type",HND_CAL_TYPE_FIELD_NUM, 0, 1, 0, "", false, FieldTypes.BaseType.HND_CAL_TYPE));
-        PROFILE.addField(new FieldDefinition("hnd_cal_event",HND_CAL_EVENT_FIELD_NUM, 140, 1, 0, "", false, FieldTypes.BaseType.HND_CAL_EVENT));
+        PROFILE.addField(new FieldDefinition("session_id",SESSION_ID_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("sport",SPORT_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.SPORT));
+        PROFILE.addField(new FieldDefinition("sub_sport",SUB_SPORT_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.SUB_SPORT));
+        PROFILE.addField(new FieldDefinition("connected_gps",CONNECTED_GPS_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.CONNECTED_GPS));
+        PROFILE.addField(new FieldDefinition("hnd_cal_type",HND_CAL_TYPE_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.HND_CAL_TYPE));
+        PROFILE.addField(new FieldDefinition("hnd_cal_event",HND_CAL_EVENT_FIELD_NUM, 140, 1, 0, "", false, Profile.BaseType.HND_CAL_EVENT));
         // smrt_noti_cnt is declared UINT32, which is why its setter and getter use Long rather
         // than Integer.
-        PROFILE.addField(new FieldDefinition("smrt_noti_cnt",SMRT_NOTI_CNT_FIELD_NUM, 134, 1, 0, "", false, FieldTypes.BaseType.UINT32));
-        PROFILE.addField(new FieldDefinition("checksum",CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad",PAD_FIELD_NUM, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("smrt_noti_cnt",SMRT_NOTI_CNT_FIELD_NUM, 134, 1, 0, "", false, Profile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("checksum",CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad",PAD_FIELD_NUM, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -205,8 +205,8 @@ public class SystemUserBehaviorMesg extends com.garmin.health.FitMessage {
      *
      * @param mesg A FIT Message from which data will be copied.
      */
-    public SystemUserBehaviorMesg(final FitMessage mesg) {
-        // Passes the given message straight to the FitMessage constructor with no check on its
+    public SystemUserBehaviorMesg(final Mesg mesg) {
+        // Passes the given message straight to the Mesg constructor with no check on its
         // message number, so the accessors read whatever fields with these numbers it holds.
         super(mesg);
     }

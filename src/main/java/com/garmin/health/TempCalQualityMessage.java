@@ -1,8 +1,8 @@
 /*
  * Typed wrapper for the rally_x10_tempcal_quality message, number 455, holding three temperatures
  * and five fit values plus a checksum and a pad. The static block registers the fields once in
- * INSTANCE; the no-argument constructor builds from MessageFactory_local2.createMessage(455) and
- * the other wraps a given oq0. The temperatures are single Float values at index 0, while each fit
+ * INSTANCE; the no-argument constructor builds from MessageFactory.createMesg(455) and
+ * the other wraps a given Mesg. The temperatures are single Float values at index 0, while each fit
  * field has indexed, array and count accessors. All accessors name their field by a literal number
  * matching the constants.
  */
@@ -11,7 +11,7 @@ package com.garmin.health;
 /**
  * Message definition for rally_x10_tempcal_quality.
  */
-public class TempCalQualityMessage extends oq0 {
+public class TempCalQualityMessage extends Mesg {
 
     /**
      * Numbers 0 to 2 are the temperatures and 3 to 7 the fit fields; the accessors repeat these as
@@ -32,33 +32,33 @@ public class TempCalQualityMessage extends oq0 {
      * Shared definition filled once by the static block; unlike the other message classes here it
      * is named INSTANCE.
      */
-    protected static final oq0 INSTANCE;
+    protected static final Mesg INSTANCE;
 
     static {
         // rally_x10_tempcal_quality
-        INSTANCE = new oq0("rally_x10_tempcal_quality", 455);
+        INSTANCE = new Mesg("rally_x10_tempcal_quality", 455);
 
         // The three temperatures are SINT16 with unit degC and a fourth argument of 256.0, yet
         // their getters return Float.
-        INSTANCE.a(new jz("start_temp", 0, 131, 256.0, 0, "degC", false, e21.c_2.SINT16));
-        INSTANCE.a(new jz("min_temp", 1, 131, 256.0, 0, "degC", false, e21.c_2.SINT16));
-        INSTANCE.a(new jz("end_temp", 2, 131, 256.0, 0, "degC", false, e21.c_2.SINT16));
+        INSTANCE.addField(new FieldDefinition("start_temp", 0, 131, 256.0, 0, "degC", false, Profile.BaseType.SINT16));
+        INSTANCE.addField(new FieldDefinition("min_temp", 1, 131, 256.0, 0, "degC", false, Profile.BaseType.SINT16));
+        INSTANCE.addField(new FieldDefinition("end_temp", 2, 131, 256.0, 0, "degC", false, Profile.BaseType.SINT16));
         // All five fit fields are FLOAT32 with no unit and a fourth argument of 1.0.
-        INSTANCE.a(new jz("strain_fit", 3, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
-        INSTANCE.a(new jz("exc_fit", 4, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
-        INSTANCE.a(new jz("accel_fit", 5, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
-        INSTANCE.a(new jz("gyro_fit", 6, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
-        INSTANCE.a(new jz("afe_fit", 7, 136, 1.0, 0, "", false, e21.c_2.FLOAT32));
-        INSTANCE.a(new jz("checksum", 252, 2, 1.0, 0, "", false, e21.c_2.CHECKSUM));
-        INSTANCE.a(new jz("pad", 251, 13, 1.0, 0, "", false, e21.c_2.BYTE));
+        INSTANCE.addField(new FieldDefinition("strain_fit", 3, 136, 1.0, 0, "", false, Profile.BaseType.FLOAT32));
+        INSTANCE.addField(new FieldDefinition("exc_fit", 4, 136, 1.0, 0, "", false, Profile.BaseType.FLOAT32));
+        INSTANCE.addField(new FieldDefinition("accel_fit", 5, 136, 1.0, 0, "", false, Profile.BaseType.FLOAT32));
+        INSTANCE.addField(new FieldDefinition("gyro_fit", 6, 136, 1.0, 0, "", false, Profile.BaseType.FLOAT32));
+        INSTANCE.addField(new FieldDefinition("afe_fit", 7, 136, 1.0, 0, "", false, Profile.BaseType.FLOAT32));
+        INSTANCE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
+        INSTANCE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
     }
 
     public TempCalQualityMessage() {
         // Uses 455, matching the static definition.
-        super(MessageFactory_local2.createMessage(455));
+        super(MessageFactory.createMesg(455));
     }
 
-    public TempCalQualityMessage(oq0 mesg) {
+    public TempCalQualityMessage(Mesg mesg) {
         super(mesg);
     }
 
@@ -70,7 +70,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Float getAccelFit(int index) {
         // Reads one accel_fit entry of field 5; getAccelFitCount gives how many exist.
-        return d(5, index, 65535);
+        return getFieldFloatValue(5, index, 65535);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TempCalQualityMessage extends oq0 {
      * @return accel_fit
      */
     public Float[] getAccelFit() {
-        return h(5, 65535);
+        return getFieldFloatValues(5, 65535);
     }
 
     /**
@@ -88,7 +88,7 @@ public class TempCalQualityMessage extends oq0 {
      * @return Number of accel_fits available in this message
      */
     public int getAccelFitCount() {
-        return r(5, 65535);
+        return getNumFieldValues(5, 65535);
     }
 
     /**
@@ -98,7 +98,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param accelFit
      */
     public void setAccelFit(int index, Float accelFit) {
-        a(5, index, accelFit, 65535);
+        setFieldValue(5, index, accelFit, 65535);
     }
 
     /**
@@ -108,7 +108,7 @@ public class TempCalQualityMessage extends oq0 {
      * @return afe_fit
      */
     public Float getAfeFit(int index) {
-        return d(7, index, 65535);
+        return getFieldFloatValue(7, index, 65535);
     }
 
     /**
@@ -119,7 +119,7 @@ public class TempCalQualityMessage extends oq0 {
     public Float[] getAfeFitAll() {
         // The array getter for afe_fit is named getAfeFitAll, whereas the other fit fields
         // overload their getter name for the array form.
-        return h(7, 65535);
+        return getFieldFloatValues(7, 65535);
     }
 
     /**
@@ -129,7 +129,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public int getAfeFitCount() {
         // Count of afe_fit entries in field 7.
-        return r(7, 65535);
+        return getNumFieldValues(7, 65535);
     }
 
     /**
@@ -139,7 +139,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param afeFit
      */
     public void setAfeFit(int index, Float afeFit) {
-        a(7, index, afeFit, 65535);
+        setFieldValue(7, index, afeFit, 65535);
     }
 
     /**
@@ -149,7 +149,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Short getChecksum() {
         // checksum is read at index 0 of field 252 only.
-        return g(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     /**
@@ -158,7 +158,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        a(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, 65535);
     }
 
     /**
@@ -169,7 +169,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Float getEndTemp() {
         // end_temp is single-valued, so it has no index parameter or count accessor.
-        return d(2, 0, 65535);
+        return getFieldFloatValue(2, 0, 65535);
     }
 
     /**
@@ -179,7 +179,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param endTemp
      */
     public void setEndTemp(Float endTemp) {
-        a(2, 0, endTemp, 65535);
+        setFieldValue(2, 0, endTemp, 65535);
     }
 
     /**
@@ -190,7 +190,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Float getExcFit(int index) {
         // Reads one exc_fit entry of field 4.
-        return d(4, index, 65535);
+        return getFieldFloatValue(4, index, 65535);
     }
 
     /**
@@ -199,7 +199,7 @@ public class TempCalQualityMessage extends oq0 {
      * @return exc_fit
      */
     public Float[] getExcFit() {
-        return h(4, 65535);
+        return getFieldFloatValues(4, 65535);
     }
 
     /**
@@ -209,7 +209,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public int getExcFitCount() {
         // Count of exc_fit entries, for iterating with getExcFit(index).
-        return r(4, 65535);
+        return getNumFieldValues(4, 65535);
     }
 
     /**
@@ -219,7 +219,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param excFit
      */
     public void setExcFit(int index, Float excFit) {
-        a(4, index, excFit, 65535);
+        setFieldValue(4, index, excFit, 65535);
     }
 
     /**
@@ -230,7 +230,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Float getGyroFit(int index) {
         // Reads one gyro_fit entry of field 6.
-        return d(6, index, 65535);
+        return getFieldFloatValue(6, index, 65535);
     }
 
     /**
@@ -239,7 +239,7 @@ public class TempCalQualityMessage extends oq0 {
      * @return gyro_fit
      */
     public Float[] getGyroFit() {
-        return h(6, 65535);
+        return getFieldFloatValues(6, 65535);
     }
 
     /**
@@ -248,7 +248,7 @@ public class TempCalQualityMessage extends oq0 {
      * @return Number of gyro_fits available in this message
      */
     public int getGyroFitCount() {
-        return r(6, 65535);
+        return getNumFieldValues(6, 65535);
     }
 
     /**
@@ -259,7 +259,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public void setGyroFit(int index, Float gyroFit) {
         // Writes one gyro_fit entry of field 6 at index.
-        a(6, index, gyroFit, 65535);
+        setFieldValue(6, index, gyroFit, 65535);
     }
 
     /**
@@ -270,7 +270,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Float getMinTemp() {
         // min_temp reads field 1 at index 0, like the other temperatures.
-        return d(1, 0, 65535);
+        return getFieldFloatValue(1, 0, 65535);
     }
 
     /**
@@ -280,7 +280,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param minTemp
      */
     public void setMinTemp(Float minTemp) {
-        a(1, 0, minTemp, 65535);
+        setFieldValue(1, 0, minTemp, 65535);
     }
 
     /**
@@ -290,7 +290,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Byte getPad() {
         // pad is read at index 0 of field 251 and returned as Byte.
-        return b(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -299,7 +299,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param pad
      */
     public void setPad(Byte pad) {
-        a(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, 65535);
     }
 
     /**
@@ -310,7 +310,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Float getStartTemp() {
         // start_temp is field 0, the first of the three temperatures.
-        return d(0, 0, 65535);
+        return getFieldFloatValue(0, 0, 65535);
     }
 
     /**
@@ -320,7 +320,7 @@ public class TempCalQualityMessage extends oq0 {
      * @param startTemp
      */
     public void setStartTemp(Float startTemp) {
-        a(0, 0, startTemp, 65535);
+        setFieldValue(0, 0, startTemp, 65535);
     }
 
     /**
@@ -331,7 +331,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public Float getStrainFit(int index) {
         // Reads one strain_fit entry of field 3, the first fit field.
-        return d(3, index, 65535);
+        return getFieldFloatValue(3, index, 65535);
     }
 
     /**
@@ -340,7 +340,7 @@ public class TempCalQualityMessage extends oq0 {
      * @return strain_fit
      */
     public Float[] getStrainFit() {
-        return h(3, 65535);
+        return getFieldFloatValues(3, 65535);
     }
 
     /**
@@ -350,7 +350,7 @@ public class TempCalQualityMessage extends oq0 {
      */
     public int getStrainFitCount() {
         // Count of strain_fit entries available through getStrainFit(index).
-        return r(3, 65535);
+        return getNumFieldValues(3, 65535);
     }
 
     /**
@@ -361,6 +361,6 @@ public class TempCalQualityMessage extends oq0 {
      */
     public void setStrainFit(int index, Float strainFit) {
         // Writes one strain_fit entry of field 3 at index.
-        a(3, index, strainFit, 65535);
+        setFieldValue(3, index, strainFit, 65535);
     }
 }

@@ -126,16 +126,16 @@ public class TimeZoneMessage extends Mesg {
         // The second argument of each FieldDefinition is the field number that the accessors above
         // read and write.
         TIME_ZONE_MESSAGE = new Mesg("time_zone", 423);
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.Type.MESSAGE_INDEX));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("zone_id", 0, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("region_id", 1, 2, 1.0, 0.0, "", false, Profile.Type.UINT8));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("name", 2, 7, 1.0, 0.0, "", false, Profile.Type.STRING));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("abbreviation", 3, 7, 1.0, 0.0, "", false, Profile.Type.STRING));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("is_favorite", 4, 0, 1.0, 0.0, "", false, Profile.Type.BOOL));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("zone_id", 0, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("region_id", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("name", 2, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("abbreviation", 3, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("is_favorite", 4, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
         // Both position fields are SINT32, which matches their Integer accessors.
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("position_lat", 5, 133, 1.0, 0.0, "", false, Profile.Type.SINT32));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("position_long", 6, 133, 1.0, 0.0, "", false, Profile.Type.SINT32));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
-        TIME_ZONE_MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("position_lat", 5, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("position_long", 6, 133, 1.0, 0.0, "", false, Profile.BaseType.SINT32));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        TIME_ZONE_MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -28,19 +28,19 @@ public class TimingGateMessage extends Mesg {
     static {
         // timing_gate_info
         timingGateInfo = new Mesg("timing_gate_info", 434);
-        timingGateInfo.addField(new FieldDefinition("version", VERSION_FIELD_NUM, 132, 100, 0, "", false, FieldTypes.BaseType.UINT16));
+        timingGateInfo.addField(new FieldDefinition("version", VERSION_FIELD_NUM, 132, 100, 0, "", false, Profile.BaseType.UINT16));
 
-        timingGateInfo.addField(new FieldDefinition("sport", SPORT_FIELD_NUM, 0, 1, 0, "", false, FieldTypes.BaseType.SPORT));
+        timingGateInfo.addField(new FieldDefinition("sport", SPORT_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.SPORT));
 
-        timingGateInfo.addField(new FieldDefinition("sub_sport", SUB_SPORT_FIELD_NUM, 0, 1, 0, "", false, FieldTypes.BaseType.SUB_SPORT));
+        timingGateInfo.addField(new FieldDefinition("sub_sport", SUB_SPORT_FIELD_NUM, 0, 1, 0, "", false, Profile.BaseType.SUB_SPORT));
 
-        timingGateInfo.addField(new FieldDefinition("width", WIDTH_FIELD_NUM, 132, 1, 0, "m", false, FieldTypes.BaseType.UINT16));
+        timingGateInfo.addField(new FieldDefinition("width", WIDTH_FIELD_NUM, 132, 1, 0, "m", false, Profile.BaseType.UINT16));
 
-        timingGateInfo.addField(new FieldDefinition("length", LENGTH_FIELD_NUM, 132, 1, 0, "m", false, FieldTypes.BaseType.UINT16));
+        timingGateInfo.addField(new FieldDefinition("length", LENGTH_FIELD_NUM, 132, 1, 0, "m", false, Profile.BaseType.UINT16));
 
-        timingGateInfo.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
+        timingGateInfo.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
 
-        timingGateInfo.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+        timingGateInfo.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

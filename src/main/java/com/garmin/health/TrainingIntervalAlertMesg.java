@@ -35,9 +35,9 @@ public class TrainingIntervalAlertMesg extends Mesg {
     protected static final Mesg mesg = new Mesg("training_interval_alert", 74);
 
     static {
-        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        mesg.addField(new FieldDefinition("active_alert_type", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.ALERT_DURATION));
-        mesg.addField(new FieldDefinition("active_alert_value", 2, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        mesg.addField(new FieldDefinition("active_alert_type", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.ALERT_DURATION));
+        mesg.addField(new FieldDefinition("active_alert_value", 2, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
         // fields.get(2) is a list position, meaning the third field added (active_alert_value), so
         // reordering the addField calls above would attach these subfields to the wrong field.
         // With scale 1000, a raw value of 30000 corresponds to 30 seconds.
@@ -51,8 +51,8 @@ public class TrainingIntervalAlertMesg extends Mesg {
         // rather than Float.
         mesg.fields.get(2).subFields.add(new MesgFilter("active_alert_calories", 134, 1.0, 0.0, "calories"));
         mesg.fields.get(2).subFields.get(2).addEntry(1, 2L);
-        mesg.addField(new FieldDefinition("rest_alert_type", 3, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.ALERT_DURATION));
-        mesg.addField(new FieldDefinition("rest_alert_value", 4, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+        mesg.addField(new FieldDefinition("rest_alert_type", 3, 0, 1.0, 0.0, "", false, Profile.BaseType.ALERT_DURATION));
+        mesg.addField(new FieldDefinition("rest_alert_value", 4, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
         // Same scheme for rest_alert_value, at list position 4, keyed on field 3 (rest_alert_type)
         // holding 0, 1 or 2.
         mesg.fields.get(4).subFields.add(new MesgFilter("rest_alert_time", 134, 1000.0, 0.0, "s"));
@@ -61,12 +61,12 @@ public class TrainingIntervalAlertMesg extends Mesg {
         mesg.fields.get(4).subFields.get(1).addEntry(3, 1L);
         mesg.fields.get(4).subFields.add(new MesgFilter("rest_alert_calories", 134, 1.0, 0.0, "calories"));
         mesg.fields.get(4).subFields.get(2).addEntry(3, 2L);
-        mesg.addField(new FieldDefinition("enabled", 5, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        mesg.addField(new FieldDefinition("active_alert_mesg", 6, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        mesg.addField(new FieldDefinition("rest_alert_mesg", 7, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        mesg.addField(new FieldDefinition("id", 8, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        mesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("enabled", 5, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        mesg.addField(new FieldDefinition("active_alert_mesg", 6, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        mesg.addField(new FieldDefinition("rest_alert_mesg", 7, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        mesg.addField(new FieldDefinition("id", 8, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        mesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
     }
 

@@ -23,12 +23,12 @@ public class TrainingPageFieldDisplayMetadataMesg extends Mesg
 
 	static
 	{
-		MESG_INFO.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-		MESG_INFO.addField(new FieldDefinition("parent_index", 0, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-		MESG_INFO.addField(new FieldDefinition("field_display_index", 1, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-		MESG_INFO.addField(new FieldDefinition("data", 2, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
-		MESG_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-		MESG_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+		MESG_INFO.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+		MESG_INFO.addField(new FieldDefinition("parent_index", 0, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+		MESG_INFO.addField(new FieldDefinition("field_display_index", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+		MESG_INFO.addField(new FieldDefinition("data", 2, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
+		MESG_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+		MESG_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
 	}
 

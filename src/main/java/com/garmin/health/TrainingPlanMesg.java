@@ -28,26 +28,26 @@ public class TrainingPlanMesg extends Mesg {
     public static final int WORKOUT_COUNT_FIELD = 8;
 
     static {
-        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        mesg.addField(new FieldDefinition("name", 0, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+        mesg.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        mesg.addField(new FieldDefinition("name", 0, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
         // start_date, end_date and last_workout_date use base type LOCAL_DATE_TIME, unlike the
         // DATE_TIME of time_created, and their accessors hand out the raw Long without converting
         // it to a DateTime.
-        mesg.addField(new FieldDefinition("start_date", 1, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-        mesg.addField(new FieldDefinition("end_date", 2, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-        mesg.addField(new FieldDefinition("last_workout_date", 3, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-        mesg.addField(new FieldDefinition("training_plan_type", 4, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.TRAINING_PLAN_TYPE));
-        mesg.addField(new FieldDefinition("training_plan_difficulty", 5, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.TRAINING_PLAN_DIFFICULTY));
-        mesg.addField(new FieldDefinition("training_plan_method", 6, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.TRAINING_PLAN_METHOD));
-        mesg.addField(new FieldDefinition("weeks", 7, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        mesg.addField(new FieldDefinition("workout_count", 8, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+        mesg.addField(new FieldDefinition("start_date", 1, 134, 1.0, 0.0, "", false, Profile.BaseType.LOCAL_DATE_TIME));
+        mesg.addField(new FieldDefinition("end_date", 2, 134, 1.0, 0.0, "", false, Profile.BaseType.LOCAL_DATE_TIME));
+        mesg.addField(new FieldDefinition("last_workout_date", 3, 134, 1.0, 0.0, "", false, Profile.BaseType.LOCAL_DATE_TIME));
+        mesg.addField(new FieldDefinition("training_plan_type", 4, 0, 1.0, 0.0, "", false, Profile.BaseType.TRAINING_PLAN_TYPE));
+        mesg.addField(new FieldDefinition("training_plan_difficulty", 5, 0, 1.0, 0.0, "", false, Profile.BaseType.TRAINING_PLAN_DIFFICULTY));
+        mesg.addField(new FieldDefinition("training_plan_method", 6, 0, 1.0, 0.0, "", false, Profile.BaseType.TRAINING_PLAN_METHOD));
+        mesg.addField(new FieldDefinition("weeks", 7, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        mesg.addField(new FieldDefinition("workout_count", 8, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
         // name (0) and goal_description (9) are the two STRING fields and are read and written as
         // String.
-        mesg.addField(new FieldDefinition("goal_description", 9, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        mesg.addField(new FieldDefinition("goal_capability", 10, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        mesg.addField(new FieldDefinition("time_created", 11, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
-        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("goal_description", 9, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        mesg.addField(new FieldDefinition("goal_capability", 10, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        mesg.addField(new FieldDefinition("time_created", 11, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        mesg.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        mesg.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public TrainingPlanMesg() {

@@ -73,60 +73,60 @@ public class TrainingReadinessMessage extends Mesg {
         // Runs once during class initialization, so MESSAGE_TYPE holds every definition before the
         // first constructor call. Each entry ties a field name to the number its accessors use, so
         // a new field needs both a definition here and accessors below carrying the same number.
-        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
         // score is UINT8, so its values span 0 to 255. That overshoots Byte's maximum of 127, so
         // its accessors carry it as Short.
-        MESSAGE_TYPE.addField(new FieldDefinition("score", SCORE_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("score", SCORE_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
         // level and the two general feedback fields use profile base types, and their getters map
         // the stored number through AutoMode, FeedbackShort and FeedbackLong respectively.
-        MESSAGE_TYPE.addField(new FieldDefinition("level", LEVEL_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_LEVEL));
-        MESSAGE_TYPE.addField(new FieldDefinition("feedback_short", FEEDBACK_SHORT_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FEEDBACK_SHORT));
-        MESSAGE_TYPE.addField(new FieldDefinition("feedback_long", FEEDBACK_LONG_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FEEDBACK_LONG));
-        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score", SLEEP_SCORE_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("level", LEVEL_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_LEVEL));
+        MESSAGE_TYPE.addField(new FieldDefinition("feedback_short", FEEDBACK_SHORT_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FEEDBACK_SHORT));
+        MESSAGE_TYPE.addField(new FieldDefinition("feedback_long", FEEDBACK_LONG_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FEEDBACK_LONG));
+        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score", SLEEP_SCORE_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
         // The six *_factor_percent fields are UINT8 with unit "%". Each is paired with a
         // *_factor_feedback field on the next number: 5 and 6, 8 and 9, 10 and 11, 12 and 13, 14
         // and 15, 16 and 17.
-        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score_factor_percent", SLEEP_SCORE_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT8));
-        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score_factor_feedback", SLEEP_SCORE_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
+        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score_factor_percent", SLEEP_SCORE_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score_factor_feedback", SLEEP_SCORE_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
         // recovery_time is UINT16, in minutes. Its range up to 65535 exceeds Short's 32767, so its
         // accessors use Integer; the same holds for the other UINT16 fields below.
-        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time", RECOVERY_TIME_FIELD_NUM, 132, 1.0, 0.0, "min", false, FieldTypes.BaseType.UINT16));
-        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time_factor_percent", RECOVERY_TIME_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT8));
-        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time_factor_feedback", RECOVERY_TIME_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
-        MESSAGE_TYPE.addField(new FieldDefinition("acwr_factor_percent", ACWR_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT8));
-        MESSAGE_TYPE.addField(new FieldDefinition("acwr_factor_feedback", ACWR_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
-        MESSAGE_TYPE.addField(new FieldDefinition("stress_history_factor_percent", STRESS_HISTORY_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT8));
-        MESSAGE_TYPE.addField(new FieldDefinition("stress_history_factor_feedback", STRESS_HISTORY_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
-        MESSAGE_TYPE.addField(new FieldDefinition("hrv_factor_percent", HRV_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT8));
-        MESSAGE_TYPE.addField(new FieldDefinition("hrv_factor_feedback", HRV_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
-        MESSAGE_TYPE.addField(new FieldDefinition("sleep_history_factor_percent", SLEEP_HISTORY_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT8));
-        MESSAGE_TYPE.addField(new FieldDefinition("sleep_history_factor_feedback", SLEEP_HISTORY_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
+        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time", RECOVERY_TIME_FIELD_NUM, 132, 1.0, 0.0, "min", false, Profile.BaseType.UINT16));
+        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time_factor_percent", RECOVERY_TIME_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time_factor_feedback", RECOVERY_TIME_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
+        MESSAGE_TYPE.addField(new FieldDefinition("acwr_factor_percent", ACWR_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("acwr_factor_feedback", ACWR_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
+        MESSAGE_TYPE.addField(new FieldDefinition("stress_history_factor_percent", STRESS_HISTORY_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("stress_history_factor_feedback", STRESS_HISTORY_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
+        MESSAGE_TYPE.addField(new FieldDefinition("hrv_factor_percent", HRV_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("hrv_factor_feedback", HRV_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
+        MESSAGE_TYPE.addField(new FieldDefinition("sleep_history_factor_percent", SLEEP_HISTORY_FACTOR_PERCENT_FIELD_NUM, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8));
+        MESSAGE_TYPE.addField(new FieldDefinition("sleep_history_factor_feedback", SLEEP_HISTORY_FACTOR_FEEDBACK_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK));
         // valid_sleep is stored with a BOOL base type but is surfaced through TriBool by its
         // getter.
-        MESSAGE_TYPE.addField(new FieldDefinition("valid_sleep", VALID_SLEEP_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        MESSAGE_TYPE.addField(new FieldDefinition("input_context", INPUT_CONTEXT_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_INPUT_CONTEXT));
+        MESSAGE_TYPE.addField(new FieldDefinition("valid_sleep", VALID_SLEEP_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        MESSAGE_TYPE.addField(new FieldDefinition("input_context", INPUT_CONTEXT_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_INPUT_CONTEXT));
         // local_timestamp carries a LOCAL_DATE_TIME base type with unit "s", yet its accessors
         // move a raw Long rather than a DateTime.
-        MESSAGE_TYPE.addField(new FieldDefinition("local_timestamp", LOCAL_TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("local_timestamp", LOCAL_TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "s", false, Profile.BaseType.LOCAL_DATE_TIME));
         // This is the only definition whose fourth argument is 128.0 instead of 1.0. It is also
         // the one UINT16 field whose accessors use Float rather than Integer.
-        MESSAGE_TYPE.addField(new FieldDefinition("hrv_weekly_average", HRV_WEEKLY_AVERAGE_FIELD_NUM, 132, 128.0, 0.0, "ms", false, FieldTypes.BaseType.UINT16));
-        MESSAGE_TYPE.addField(new FieldDefinition("acute_load", ACUTE_LOAD_FIELD_NUM, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        MESSAGE_TYPE.addField(new FieldDefinition("acwr_optimal_upper_limit", ACWR_OPTIMAL_UPPER_LIMIT_FIELD_NUM, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        MESSAGE_TYPE.addField(new FieldDefinition("acwr_optimal_lower_limit", ACWR_OPTIMAL_LOWER_LIMIT_FIELD_NUM, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+        MESSAGE_TYPE.addField(new FieldDefinition("hrv_weekly_average", HRV_WEEKLY_AVERAGE_FIELD_NUM, 132, 128.0, 0.0, "ms", false, Profile.BaseType.UINT16));
+        MESSAGE_TYPE.addField(new FieldDefinition("acute_load", ACUTE_LOAD_FIELD_NUM, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        MESSAGE_TYPE.addField(new FieldDefinition("acwr_optimal_upper_limit", ACWR_OPTIMAL_UPPER_LIMIT_FIELD_NUM, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        MESSAGE_TYPE.addField(new FieldDefinition("acwr_optimal_lower_limit", ACWR_OPTIMAL_LOWER_LIMIT_FIELD_NUM, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
         // The six feedback phrase fields, 25 to 30, follow the same factor order as the percent
         // and feedback pairs above: sleep score, recovery time, acwr, stress history, hrv, sleep
         // history.
-        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score_factor_feedback_phrase", SLEEP_SCORE_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_SLEEP_SCORE));
-        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time_factor_feedback_phrase", RECOVERY_TIME_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_RECOVERY_TIME));
-        MESSAGE_TYPE.addField(new FieldDefinition("acwr_factor_feedback_phrase", ACWR_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_ACWR));
-        MESSAGE_TYPE.addField(new FieldDefinition("stress_history_factor_feedback_phrase", STRESS_HISTORY_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_STRESS_HISTORY));
-        MESSAGE_TYPE.addField(new FieldDefinition("hrv_factor_feedback_phrase", HRV_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_HRV));
-        MESSAGE_TYPE.addField(new FieldDefinition("sleep_history_factor_feedback_phrase", SLEEP_HISTORY_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_SLEEP_HISTORY));
+        MESSAGE_TYPE.addField(new FieldDefinition("sleep_score_factor_feedback_phrase", SLEEP_SCORE_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_SLEEP_SCORE));
+        MESSAGE_TYPE.addField(new FieldDefinition("recovery_time_factor_feedback_phrase", RECOVERY_TIME_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_RECOVERY_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("acwr_factor_feedback_phrase", ACWR_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_ACWR));
+        MESSAGE_TYPE.addField(new FieldDefinition("stress_history_factor_feedback_phrase", STRESS_HISTORY_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_STRESS_HISTORY));
+        MESSAGE_TYPE.addField(new FieldDefinition("hrv_factor_feedback_phrase", HRV_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_HRV));
+        MESSAGE_TYPE.addField(new FieldDefinition("sleep_history_factor_feedback_phrase", SLEEP_HISTORY_FACTOR_FEEDBACK_PHRASE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.LHA_TRAINING_READINESS_FACTOR_FEEDBACK_SLEEP_HISTORY));
         // checksum and pad close the list. pad is declared with a BYTE base type and is read back
         // as Byte.
-        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

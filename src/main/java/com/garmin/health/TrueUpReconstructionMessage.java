@@ -72,42 +72,42 @@ public class TrueUpReconstructionMessage extends Mesg {
     static {
         // Timestamp is registered first although its constant is listed last; accessors reach it
         // only by the number 253.
-        MESG_DEF.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, FieldTypes.BaseType.DATE_TIME));
-        MESG_DEF.addField(new FieldDefinition("parent_index", 0, 132, 1.0D, 0.0D, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        MESG_DEF.addField(new FieldDefinition("snapshot_time", 1, 134, 1.0D, 0.0D, "s", false, FieldTypes.BaseType.DATE_TIME));
-        MESG_DEF.addField(new FieldDefinition("local_snapshot_time", 2, 134, 1.0D, 0.0D, "s", false, FieldTypes.BaseType.DATE_TIME));
-        MESG_DEF.addField(new FieldDefinition("steps", 3, 134, 1.0D, 0.0D, "steps", false, FieldTypes.BaseType.UINT32));
+        MESG_DEF.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));
+        MESG_DEF.addField(new FieldDefinition("parent_index", 0, 132, 1.0D, 0.0D, "", false, Profile.BaseType.MESSAGE_INDEX));
+        MESG_DEF.addField(new FieldDefinition("snapshot_time", 1, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));
+        MESG_DEF.addField(new FieldDefinition("local_snapshot_time", 2, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));
+        MESG_DEF.addField(new FieldDefinition("steps", 3, 134, 1.0D, 0.0D, "steps", false, Profile.BaseType.UINT32));
         // Ascent and descent are the only fields here with a scale of 1000 rather than 1, and the
         // only ones whose accessors use Float.
-        MESG_DEF.addField(new FieldDefinition("ascent", 4, 134, 1000.0D, 0.0D, "m", false, FieldTypes.BaseType.UINT32));
-        MESG_DEF.addField(new FieldDefinition("descent", 5, 134, 1000.0D, 0.0D, "m", false, FieldTypes.BaseType.UINT32));
-        MESG_DEF.addField(new FieldDefinition("total_activity_minutes", 6, 132, 1.0D, 0.0D, "minutes", false, FieldTypes.BaseType.UINT16));
-        MESG_DEF.addField(new FieldDefinition("moderate_activity_minutes", 7, 132, 1.0D, 0.0D, "minutes", false, FieldTypes.BaseType.UINT16));
-        MESG_DEF.addField(new FieldDefinition("vigorous_activity_minutes", 8, 132, 1.0D, 0.0D, "minutes", false, FieldTypes.BaseType.UINT16));
-        MESG_DEF.addField(new FieldDefinition("active_calories", 9, 132, 1.0D, 0.0D, "kcal", false, FieldTypes.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("ascent", 4, 134, 1000.0D, 0.0D, "m", false, Profile.BaseType.UINT32));
+        MESG_DEF.addField(new FieldDefinition("descent", 5, 134, 1000.0D, 0.0D, "m", false, Profile.BaseType.UINT32));
+        MESG_DEF.addField(new FieldDefinition("total_activity_minutes", 6, 132, 1.0D, 0.0D, "minutes", false, Profile.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("moderate_activity_minutes", 7, 132, 1.0D, 0.0D, "minutes", false, Profile.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("vigorous_activity_minutes", 8, 132, 1.0D, 0.0D, "minutes", false, Profile.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("active_calories", 9, 132, 1.0D, 0.0D, "kcal", false, Profile.BaseType.UINT16));
         // Unsigned fields use a wider Java type because Java integers are signed: UINT8 goes
         // through Short, UINT16 through Integer, UINT32 through Long. For example, a body_battery
         // of 200 would not fit in a Byte.
-        MESG_DEF.addField(new FieldDefinition("body_battery", 10, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.UINT8));
+        MESG_DEF.addField(new FieldDefinition("body_battery", 10, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
         // body_battery_status has an enum base type but is set and read as a raw Byte, unlike the
         // event type and feedback fields, which go through their enum classes.
-        MESG_DEF.addField(new FieldDefinition("body_battery_status", 11, 1, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BODY_BATTERY_STATUS));
-        MESG_DEF.addField(new FieldDefinition("pushes", 12, 134, 1.0D, 0.0D, "", false, FieldTypes.BaseType.UINT32));
-        MESG_DEF.addField(new FieldDefinition("stress_level_value", 13, 131, 1.0D, 0.0D, "", false, FieldTypes.BaseType.SINT16));
-        MESG_DEF.addField(new FieldDefinition("average_stress_intensity", 14, 1, 1.0D, 0.0D, "", false, FieldTypes.BaseType.SINT8));
-        MESG_DEF.addField(new FieldDefinition("body_battery_event_type", 15, 0, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BODY_BATTERY_EVENT_TYPE));
-        MESG_DEF.addField(new FieldDefinition("body_battery_event_duration_minutes", 16, 132, 1.0D, 0.0D, "", false, FieldTypes.BaseType.UINT16));
-        MESG_DEF.addField(new FieldDefinition("body_battery_event_impact", 17, 1, 1.0D, 0.0D, "", false, FieldTypes.BaseType.SINT8));
-        MESG_DEF.addField(new FieldDefinition("body_battery_event_feedback", 18, 0, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BODY_BATTERY_EVENT_FEEDBACK));
-        MESG_DEF.addField(new FieldDefinition("body_battery_event_data_move_iq_activity_type", 19, 0, 1.0D, 0.0D, "", false, FieldTypes.BaseType.ACTIVITY_TYPE));
-        MESG_DEF.addField(new FieldDefinition("body_battery_event_data_move_iq_activity_subtype", 20, 0, 1.0D, 0.0D, "", false, FieldTypes.BaseType.ACTIVITY_SUBTYPE));
-        MESG_DEF.addField(new FieldDefinition("body_battery_event_feedback_short", 21, 0, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BODY_BATTERY_EVENT_FEEDBACK_SHORT));
-        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldTypes.BaseType.BYTE));
+        MESG_DEF.addField(new FieldDefinition("body_battery_status", 11, 1, 1.0D, 0.0D, "", false, Profile.BaseType.BODY_BATTERY_STATUS));
+        MESG_DEF.addField(new FieldDefinition("pushes", 12, 134, 1.0D, 0.0D, "", false, Profile.BaseType.UINT32));
+        MESG_DEF.addField(new FieldDefinition("stress_level_value", 13, 131, 1.0D, 0.0D, "", false, Profile.BaseType.SINT16));
+        MESG_DEF.addField(new FieldDefinition("average_stress_intensity", 14, 1, 1.0D, 0.0D, "", false, Profile.BaseType.SINT8));
+        MESG_DEF.addField(new FieldDefinition("body_battery_event_type", 15, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BODY_BATTERY_EVENT_TYPE));
+        MESG_DEF.addField(new FieldDefinition("body_battery_event_duration_minutes", 16, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16));
+        MESG_DEF.addField(new FieldDefinition("body_battery_event_impact", 17, 1, 1.0D, 0.0D, "", false, Profile.BaseType.SINT8));
+        MESG_DEF.addField(new FieldDefinition("body_battery_event_feedback", 18, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BODY_BATTERY_EVENT_FEEDBACK));
+        MESG_DEF.addField(new FieldDefinition("body_battery_event_data_move_iq_activity_type", 19, 0, 1.0D, 0.0D, "", false, Profile.BaseType.ACTIVITY_TYPE));
+        MESG_DEF.addField(new FieldDefinition("body_battery_event_data_move_iq_activity_subtype", 20, 0, 1.0D, 0.0D, "", false, Profile.BaseType.ACTIVITY_SUBTYPE));
+        MESG_DEF.addField(new FieldDefinition("body_battery_event_feedback_short", 21, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BODY_BATTERY_EVENT_FEEDBACK_SHORT));
+        MESG_DEF.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        MESG_DEF.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 
     public TrueUpReconstructionMessage() {
-        super(MessageFactory.create(368));
+        super(MessageFactory.createMesg(368));
     }
 
     public TrueUpReconstructionMessage(Mesg mesg) {

@@ -65,136 +65,136 @@ public class TsbSonarMessageEventMesg extends Mesg {
 
    static {
       // timestamp
-      profile.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
+      profile.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
 
       // sonar_packet_id
       profile.addField(new FieldDefinition(
-         "sonar_packet_id", SONAR_PACKET_ID_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SONAR_PACKET_ID));
+         "sonar_packet_id", SONAR_PACKET_ID_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.SONAR_PACKET_ID));
 
       // ant_id
       profile.addField(new FieldDefinition(
-         "ant_id", ANT_ID_FIELD, 140, 1.0, 0.0, "", false, FieldTypes.BaseType.ANT_CHANNEL_ID));
+         "ant_id", ANT_ID_FIELD, 140, 1.0, 0.0, "", false, Profile.BaseType.ANT_CHANNEL_ID));
 
       // slot_num
-      profile.addField(new FieldDefinition("slot_num", SLOT_NUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      profile.addField(new FieldDefinition("slot_num", SLOT_NUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // rssi
-      profile.addField(new FieldDefinition("rssi", RSSI_FIELD, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+      profile.addField(new FieldDefinition("rssi", RSSI_FIELD, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
 
       // total_distance
       profile.addField(new FieldDefinition(
-         "total_distance", TOTAL_DISTANCE_FIELD, 132, 1.0, 0.0, "m", false, FieldTypes.BaseType.UINT16));
+         "total_distance", TOTAL_DISTANCE_FIELD, 132, 1.0, 0.0, "m", false, Profile.BaseType.UINT16));
 
       // pressure
       profile.addField(new FieldDefinition(
-         "pressure", PRESSURE_FIELD, 132, 1.0, 0.0, "psi", false, FieldTypes.BaseType.UINT16));
+         "pressure", PRESSURE_FIELD, 132, 1.0, 0.0, "psi", false, Profile.BaseType.UINT16));
 
       // depth
-      profile.addField(new FieldDefinition("depth", DEPTH_FIELD, 132, 1.0, 0.0, "m", false, FieldTypes.BaseType.UINT16));
+      profile.addField(new FieldDefinition("depth", DEPTH_FIELD, 132, 1.0, 0.0, "m", false, Profile.BaseType.UINT16));
 
       // battery
-      profile.addField(new FieldDefinition("battery", BATTERY_FIELD, 2, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT8));
+      profile.addField(new FieldDefinition("battery", BATTERY_FIELD, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8));
 
       // dest_id
-      profile.addField(new FieldDefinition("dest_id", DEST_ID_FIELD, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
+      profile.addField(new FieldDefinition("dest_id", DEST_ID_FIELD, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
 
       // message_id
-      profile.addField(new FieldDefinition("message_id", MESSAGE_ID_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      profile.addField(new FieldDefinition("message_id", MESSAGE_ID_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // message_data
       profile.addField(new FieldDefinition(
-         "message_data", MESSAGE_DATA_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+         "message_data", MESSAGE_DATA_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // diver_latitude
       profile.addField(new FieldDefinition(
-         "diver_latitude", DIVER_LATITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, FieldTypes.BaseType.SINT32));
+         "diver_latitude", DIVER_LATITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
 
       // diver_longitude
       profile.addField(new FieldDefinition(
-         "diver_longitude", DIVER_LONGITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, FieldTypes.BaseType.SINT32));
+         "diver_longitude", DIVER_LONGITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
 
       // tsb_latitude
       profile.addField(new FieldDefinition(
-         "tsb_latitude", TSB_LATITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, FieldTypes.BaseType.SINT32));
+         "tsb_latitude", TSB_LATITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
 
       // tsb_longitude
       profile.addField(new FieldDefinition(
-         "tsb_longitude", TSB_LONGITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, FieldTypes.BaseType.SINT32));
+         "tsb_longitude", TSB_LONGITUDE_FIELD, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
 
       // diver_heading_angle
       profile.addField(new FieldDefinition(
-         "diver_heading_angle", DIVER_HEADING_ANGLE_FIELD, 132, 1.0, 0.0, "degrees", false, FieldTypes.BaseType.UINT16));
+         "diver_heading_angle", DIVER_HEADING_ANGLE_FIELD, 132, 1.0, 0.0, "degrees", false, Profile.BaseType.UINT16));
 
       // tsb_heading_angle
       profile.addField(new FieldDefinition(
-         "tsb_heading_angle", TSB_HEADING_ANGLE_FIELD, 132, 1.0, 0.0, "degrees", false, FieldTypes.BaseType.UINT16));
+         "tsb_heading_angle", TSB_HEADING_ANGLE_FIELD, 132, 1.0, 0.0, "degrees", false, Profile.BaseType.UINT16));
 
       // horizontal_distance
       profile.addField(new FieldDefinition(
-         "horizontal_distance", HORIZONTAL_DISTANCE_FIELD, 132, 1.0, 0.0, "m", false, FieldTypes.BaseType.UINT16));
+         "horizontal_distance", HORIZONTAL_DISTANCE_FIELD, 132, 1.0, 0.0, "m", false, Profile.BaseType.UINT16));
 
       // tsb_battery
-      profile.addField(new FieldDefinition("tsb_battery", TSB_BATTERY_FIELD, 132, 1.0, 0.0, "%", false, FieldTypes.BaseType.UINT16));
+      profile.addField(new FieldDefinition("tsb_battery", TSB_BATTERY_FIELD, 132, 1.0, 0.0, "%", false, Profile.BaseType.UINT16));
 
       // retransmit_count
       profile.addField(new FieldDefinition(
-         "retransmit_count", RETRANSMIT_COUNT_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+         "retransmit_count", RETRANSMIT_COUNT_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // message_text
       profile.addField(new FieldDefinition(
-         "message_text", MESSAGE_TEXT_FIELD, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+         "message_text", MESSAGE_TEXT_FIELD, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
 
       // diver_location_accuracy
       profile.addField(new FieldDefinition(
-         "diver_location_accuracy", DIVER_LOCATION_ACCURACY_FIELD, 132, 1.0, 0.0, "degrees", false, FieldTypes.BaseType.UINT16));
+         "diver_location_accuracy", DIVER_LOCATION_ACCURACY_FIELD, 132, 1.0, 0.0, "degrees", false, Profile.BaseType.UINT16));
 
       // message_type
       profile.addField(new FieldDefinition(
-         "message_type", MESSAGE_TYPE_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SONAR_MESSAGE_TYPE));
+         "message_type", MESSAGE_TYPE_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.SONAR_MESSAGE_TYPE));
 
       // message_source
       profile.addField(new FieldDefinition(
-         "message_source", MESSAGE_SOURCE_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SONAR_MESSAGE_SOURCE));
+         "message_source", MESSAGE_SOURCE_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.SONAR_MESSAGE_SOURCE));
 
       // info_id
-      profile.addField(new FieldDefinition("info_id", INFO_ID_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      profile.addField(new FieldDefinition("info_id", INFO_ID_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // info_resp
-      profile.addField(new FieldDefinition("info_resp", INFO_RESP_FIELD, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+      profile.addField(new FieldDefinition("info_resp", INFO_RESP_FIELD, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
 
       // diver_destination
       profile.addField(new FieldDefinition(
-         "diver_destination", DIVER_DESTINATION_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+         "diver_destination", DIVER_DESTINATION_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // formatted_message_data
       profile.addField(new FieldDefinition(
-         "formatted_message_data", FORMATTED_MESSAGE_DATA_FIELD, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
+         "formatted_message_data", FORMATTED_MESSAGE_DATA_FIELD, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
 
       // broadcast
       profile.addField(new FieldDefinition(
-         "broadcast", BROADCAST_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+         "broadcast", BROADCAST_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 
       // ack_type
-      profile.addField(new FieldDefinition("ack_type", ACK_TYPE_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SONAR_ACK_TYPE));
+      profile.addField(new FieldDefinition("ack_type", ACK_TYPE_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.SONAR_ACK_TYPE));
 
       // sent_to_topside
       profile.addField(new FieldDefinition(
-         "sent_to_topside", SENT_TO_TOPSIDE_FIELD, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+         "sent_to_topside", SENT_TO_TOPSIDE_FIELD, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 
       // source_id
-      profile.addField(new FieldDefinition("source_id", SOURCE_ID_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      profile.addField(new FieldDefinition("source_id", SOURCE_ID_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // emergency
-      profile.addField(new FieldDefinition("emergency", EMERGENCY_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      profile.addField(new FieldDefinition("emergency", EMERGENCY_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // nav_context
-      profile.addField(new FieldDefinition("nav_context", NAV_CONTEXT_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
+      profile.addField(new FieldDefinition("nav_context", NAV_CONTEXT_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
       // checksum
-      profile.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+      profile.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
       // pad
-      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+      profile.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
    }
 
    /**

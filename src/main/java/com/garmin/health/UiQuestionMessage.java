@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-public class UiQuestionMessage extends FitMessage
+public class UiQuestionMessage extends Mesg
 {
     /**
      * Field numbers shared by the definition and every accessor; 254, 252 and 251 sit apart from
@@ -25,7 +25,7 @@ public class UiQuestionMessage extends FitMessage
     public static final int PAD_FIELD = 251;
 
     // Definition
-    protected static final FitMessage UI_QUESTION_TYPE = new FitMessage("ui_question", 66);
+    protected static final Mesg UI_QUESTION_TYPE = new Mesg("ui_question", 66);
 
     /**
      * Runs once when the class loads. Each addField pairs a name with its field number, settings
@@ -42,7 +42,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.MESSAGE_INDEX
+                        Profile.BaseType.MESSAGE_INDEX
                 )
         );
         // text and units are both string fields, read back through getStringValue.
@@ -55,7 +55,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.STRING
+                        Profile.BaseType.STRING
                 )
         );
         UI_QUESTION_TYPE.addField(new FieldDefinition
@@ -67,7 +67,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.QUESTION
+                        Profile.BaseType.QUESTION
                 )
         );
         // min and max share the UINT32 base type and are exposed as Long, so the full unsigned
@@ -81,7 +81,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.UINT32
+                        Profile.BaseType.UINT32
                 )
         );
         UI_QUESTION_TYPE.addField(new FieldDefinition
@@ -93,7 +93,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.UINT32
+                        Profile.BaseType.UINT32
                 )
         );
         UI_QUESTION_TYPE.addField(new FieldDefinition
@@ -105,7 +105,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.STRING
+                        Profile.BaseType.STRING
                 )
         );
         UI_QUESTION_TYPE.addField(new FieldDefinition
@@ -117,7 +117,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.UINT8
+                        Profile.BaseType.UINT8
                 )
         );
         // Both group fields are UINT16, which the accessors expose as Integer.
@@ -130,7 +130,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.UINT16
+                        Profile.BaseType.UINT16
                 )
         );
         UI_QUESTION_TYPE.addField(new FieldDefinition
@@ -142,7 +142,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.UINT16
+                        Profile.BaseType.UINT16
                 )
         );
         // checksum is exposed as Short and pad as Byte through their accessors.
@@ -155,7 +155,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.CHECKSUM
+                        Profile.BaseType.CHECKSUM
                 )
         );
         UI_QUESTION_TYPE.addField(new FieldDefinition
@@ -167,7 +167,7 @@ public class UiQuestionMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.BYTE
+                        Profile.BaseType.BYTE
                 )
         );
     }
@@ -176,35 +176,35 @@ public class UiQuestionMessage extends FitMessage
     {
         // Starts from the message that MessageFactory creates for number 66, matching
         // UI_QUESTION_TYPE.
-        super(MessageFactory.createMessage(66));
+        super(MessageFactory.createMesg(66));
     }
 
     public void setMessageIndex(Integer messageIndex)
     {
-        setIndexedFieldValue(MESSAGE_INDEX_FIELD, 0, messageIndex, 65535);
+        setFieldValue(MESSAGE_INDEX_FIELD, 0, messageIndex, 65535);
     }
 
     public void setMax(Long max)
     {
-        setIndexedFieldValue(MAX_FIELD, 0, max, 65535);
+        setFieldValue(MAX_FIELD, 0, max, 65535);
     }
 
     public void setMin(Long min)
     {
-        setIndexedFieldValue(MIN_FIELD, 0, min, 65535);
+        setFieldValue(MIN_FIELD, 0, min, 65535);
     }
 
     public void setText(String text)
     {
-        setIndexedFieldValue(TEXT_FIELD, 0, text, 65535);
+        setFieldValue(TEXT_FIELD, 0, text, 65535);
     }
 
     public Long getMax()
     {
-        return getLongValue(MAX_FIELD, 0, 65535);
+        return getFieldLongValue(MAX_FIELD, 0, 65535);
     }
     
-    public UiQuestionMessage(FitMessage theMesg)
+    public UiQuestionMessage(Mesg theMesg)
     {
         // Wraps an existing message so its fields can be read through the typed getters.
         super(theMesg);
@@ -218,84 +218,84 @@ public class UiQuestionMessage extends FitMessage
 
     public void setResponseBarGraphGroup(Integer responseBarGraphGroup)
     {
-        setIndexedFieldValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, responseBarGraphGroup, 65535);
+        setFieldValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, responseBarGraphGroup, 65535);
     }
 
     public void setDecimals(Short decimals)
     {
         // decimals is a UINT8 field, carried as Short.
-        setIndexedFieldValue(DECIMALS_FIELD, 0, decimals, 65535);
+        setFieldValue(DECIMALS_FIELD, 0, decimals, 65535);
     }
 
     public Short getDecimals()
     {
-        return getShortValue(DECIMALS_FIELD, 0, 65535);
+        return getFieldShortValue(DECIMALS_FIELD, 0, 65535);
     }
 
     public void setUnits(String units)
     {
-        setIndexedFieldValue(UNITS_FIELD, 0, units, 65535);
+        setFieldValue(UNITS_FIELD, 0, units, 65535);
     }
     
     public void setPad(Byte pad)
     {
-        setIndexedFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, 65535);
     }
 
     public void setChecksum(Short checksum)
     {
-        setIndexedFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
     }
 
     public void setResponseOptionGroup(Integer responseOptionGroup)
     {
-        setIndexedFieldValue(RESPONSE_OPTION_GROUP_FIELD, 0, responseOptionGroup, 65535);
+        setFieldValue(RESPONSE_OPTION_GROUP_FIELD, 0, responseOptionGroup, 65535);
     }
 
     public Short getChecksum()
     {
-        return getShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
     }
 
     public Integer getMessageIndex()
     {
-        return getIntegerValue(MESSAGE_INDEX_FIELD, 0, 65535);
+        return getFieldIntegerValue(MESSAGE_INDEX_FIELD, 0, 65535);
     }
 
     public Long getMin()
     {
-        return getLongValue(MIN_FIELD, 0, 65535);
+        return getFieldLongValue(MIN_FIELD, 0, 65535);
     }
 
     public Byte getPad()
     {
-        return getByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, 65535);
     }
 
     public Integer getResponseBarGraphGroup()
     {
-        return getIntegerValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, 65535);
+        return getFieldIntegerValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, 65535);
     }
 
     public Integer getResponseOptionGroup()
     {
-        return getIntegerValue(RESPONSE_OPTION_GROUP_FIELD, 0, 65535);
+        return getFieldIntegerValue(RESPONSE_OPTION_GROUP_FIELD, 0, 65535);
     }
 
     public String getText()
     {
-        return getStringValue(TEXT_FIELD, 0, 65535);
+        return getFieldStringValue(TEXT_FIELD, 0, 65535);
     }
 
     public QuestionType getType()
     {
-        Short val = getShortValue(TYPE_FIELD, 0, 65535);
+        Short val = getFieldShortValue(TYPE_FIELD, 0, 65535);
         // An absent type comes back as null rather than being passed to fromCode.
         return val == null ? null : QuestionType.fromCode(val);
     }
 
     public String getUnits()
     {
-        return getStringValue(UNITS_FIELD, 0, 65535);
+        return getFieldStringValue(UNITS_FIELD, 0, 65535);
     }
 }

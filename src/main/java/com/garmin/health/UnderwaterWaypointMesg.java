@@ -1,14 +1,14 @@
 /*
  * Wraps one message of type number 414, underwater_waypoint, with typed getters and setters for a
  * single waypoint: its type, depth, latitude, longitude, source name, timestamp, checksum and pad.
- * Every field is scalar, so each accessor calls the inherited FitMessage field methods with index
+ * Every field is scalar, so each accessor calls the inherited Mesg field methods with index
  * 0. The static block registers the matching definitions on the shared MESG template at class
  * initialisation. waypoint_type is stored as the WaypointType numeric value and decoded with
  * WaypointType.fromCode.
  */
 package com.garmin.health;
 
-public class UnderwaterWaypointMesg extends FitMessage {
+public class UnderwaterWaypointMesg extends Mesg {
 
    public static final int TIMESTAMP = 253;
    public static final int WAYPOINT_TYPE = 0;
@@ -19,13 +19,13 @@ public class UnderwaterWaypointMesg extends FitMessage {
    public static final int CHECKSUM = 252;
    public static final int PAD = 251;
 
-   protected static final FitMessage MESG = new FitMessage("underwater_waypoint", 414);
+   protected static final Mesg MESG = new Mesg("underwater_waypoint", 414);
 
    public UnderwaterWaypointMesg() {
-      super(MesgUtils.createMesg(414));
+      super(MessageFactory.createMesg(414));
    }
 
-   public UnderwaterWaypointMesg(FitMessage mesg) {
+   public UnderwaterWaypointMesg(Mesg mesg) {
       super(mesg);
    }
 
@@ -202,17 +202,17 @@ public class UnderwaterWaypointMesg extends FitMessage {
    }
 
    static {
-      MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0,  0.0, "",  false,  Profile.Type.DATE_TIME));
-      MESG.addField(new FieldDefinition("waypoint_type", 0, 0, 1.0,  0.0, "",  false,  Profile.Type.UNDERWATER_WAYPOINT_TYPE));
+      MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0,  0.0, "",  false,  Profile.BaseType.DATE_TIME));
+      MESG.addField(new FieldDefinition("waypoint_type", 0, 0, 1.0,  0.0, "",  false,  Profile.BaseType.UNDERWATER_WAYPOINT_TYPE));
       // depth is the only field in this message registered with 1000.0 rather than 1.0 as its
       // fourth argument.
-      MESG.addField(new FieldDefinition("depth", 1, 134, 1000.0,  0.0, "m",  false,  Profile.Type.UINT32));
+      MESG.addField(new FieldDefinition("depth", 1, 134, 1000.0,  0.0, "m",  false,  Profile.BaseType.UINT32));
       // Latitude and longitude have identical registrations apart from name and number, so a
       // change to one usually applies to both.
-      MESG.addField(new FieldDefinition("position_lat", 2, 133, 1.0,  0.0, "semicircles",  false,  Profile.Type.SINT32));
-      MESG.addField(new FieldDefinition("position_long", 3, 133, 1.0,  0.0, "semicircles",  false,  Profile.Type.SINT32));
-      MESG.addField(new FieldDefinition("source_name", 4, 7, 1.0,  0.0, "",  false,  Profile.Type.STRING));
-      MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0,  0.0, "",  false,  Profile.Type.CHECKSUM));
-      MESG.addField(new FieldDefinition("pad", 251, 13, 1.0,  0.0, "",  false,  Profile.Type.BYTE));
+      MESG.addField(new FieldDefinition("position_lat", 2, 133, 1.0,  0.0, "semicircles",  false,  Profile.BaseType.SINT32));
+      MESG.addField(new FieldDefinition("position_long", 3, 133, 1.0,  0.0, "semicircles",  false,  Profile.BaseType.SINT32));
+      MESG.addField(new FieldDefinition("source_name", 4, 7, 1.0,  0.0, "",  false,  Profile.BaseType.STRING));
+      MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0,  0.0, "",  false,  Profile.BaseType.CHECKSUM));
+      MESG.addField(new FieldDefinition("pad", 251, 13, 1.0,  0.0, "",  false,  Profile.BaseType.BYTE));
    }
 }

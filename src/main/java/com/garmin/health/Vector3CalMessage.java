@@ -3,32 +3,32 @@ package com.garmin.health;
 /**
  * Typed wrapper for the FIT message with number 257 and name "vector3_cal". A static block
  * registers each field's name, number, codes and profile type on the VECTOR3_CAL definition.
- * Instance getters and setters then read and write values by field number through FitMessage
+ * Instance getters and setters then read and write values by field number through Mesg
  * helpers. Fields whose fourth FieldDefinition argument is not 1 get Float accessors; the others
  * use Integer, Short, Byte or an enum. Array fields get an indexed getter and setter, a getter for
  * all values and a count method.
  */
-public class Vector3CalMessage extends FitMessage { 
+public class Vector3CalMessage extends Mesg { 
 
     /**
      * Builds an empty message for number 257; this number must stay equal to the one given to
      * VECTOR3_CAL below.
      */
     public Vector3CalMessage() {
-        super(MesgUtils.createMesg(257));
+        super(MessageFactory.createMesg(257));
     }
 
     /**
      * Wraps an existing generic message so its fields can be read through the typed accessors; the
      * message number is not checked here.
      */
-    public Vector3CalMessage(final FitMessage mesg) {
+    public Vector3CalMessage(final Mesg mesg) {
         super(mesg); 
     }
 
                                            
     /**
-     * Every accessor uses these constants as keys into the FitMessage helpers, so changing a
+     * Every accessor uses these constants as keys into the Mesg helpers, so changing a
      * number changes which field is read and written.
      */
     public static final int FORCE_FIELD_NUM = 0;               
@@ -67,28 +67,28 @@ public class Vector3CalMessage extends FitMessage {
      */
     public static final int PAD_FIELD_NUM = 251;               //!< Field for pad
     // message definition
-    protected static final FitMessage VECTOR3_CAL =
-            new FitMessage("vector3_cal", 257); //!< Vector3_cal mesg def
+    protected static final Mesg VECTOR3_CAL =
+            new Mesg("vector3_cal", 257); //!< Vector3_cal mesg def
     static {
         // Each addField passes its own field-number constant, which keeps the definition and the
         // accessors below in agreement.
-        VECTOR3_CAL.addField(new FieldDefinition("force",FORCE_FIELD_NUM , 134, 16D, 0D, "", false, FitProfile.FieldType.UINT32)); 
-        VECTOR3_CAL.addField(new FieldDefinition("temperature",TEMPERATURE_FIELD_NUM , 132, 1D, 0D, "", false, FitProfile.FieldType.UINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("force",FORCE_FIELD_NUM , 134, 16D, 0D, "", false, Profile.BaseType.UINT32)); 
+        VECTOR3_CAL.addField(new FieldDefinition("temperature",TEMPERATURE_FIELD_NUM , 132, 1D, 0D, "", false, Profile.BaseType.UINT16)); 
         // Registered with profile type SIDE, but the accessors expose it through the Handedness
         // enum's code.
-        VECTOR3_CAL.addField(new FieldDefinition("handedness",HANDEDNESS_FIELD_NUM , 0, 1D, 0D, "", false, FitProfile.FieldType.SIDE)); 
-        VECTOR3_CAL.addField(new FieldDefinition("strain_offset",STRAIN_OFFSET_FIELD_NUM , 131, 1D, 0D, "", false, FitProfile.FieldType.SINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("align",ALIGN_FIELD_NUM , 131, 16384D, 0D, "", false, FitProfile.FieldType.SINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("adb_matrix",ADB_MATRIX_FIELD_NUM , 131, 32768D, 0D, "", false, FitProfile.FieldType.SINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("db_slope",DB_SLOPE_FIELD_NUM , 132, 4096D, 0D, "", false, FitProfile.FieldType.UINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("db_offset",DB_OFFSET_FIELD_NUM , 132, 1D, 0D, "", false, FitProfile.FieldType.UINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("vex_offset",VEX_OFFSET_FIELD_NUM , 132, 1D, 0D, "", false, FitProfile.FieldType.UINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("g_range",G_RANGE_FIELD_NUM , 2, 1D, 0D, "", false, FitProfile.FieldType.UINT8)); 
-        VECTOR3_CAL.addField(new FieldDefinition("pedal_weight",PEDAL_WEIGHT_FIELD_NUM , 132, 16D, 0D, "", false, FitProfile.FieldType.UINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("pedal_pco",PEDAL_PCO_FIELD_NUM , 131, 16D, 0D, "", false, FitProfile.FieldType.SINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("mag",MAG_FIELD_NUM , 132, 16D, 0D, "", false, FitProfile.FieldType.UINT16)); 
-        VECTOR3_CAL.addField(new FieldDefinition("checksum",CHECKSUM_FIELD_NUM , 2, 1D, 0D, "", false, FitProfile.FieldType.CHECKSUM)); 
-        VECTOR3_CAL.addField(new FieldDefinition("pad",PAD_FIELD_NUM , 13, 1D, 0D, "", false, FitProfile.FieldType.BYTE)); 
+        VECTOR3_CAL.addField(new FieldDefinition("handedness",HANDEDNESS_FIELD_NUM , 0, 1D, 0D, "", false, Profile.BaseType.SIDE)); 
+        VECTOR3_CAL.addField(new FieldDefinition("strain_offset",STRAIN_OFFSET_FIELD_NUM , 131, 1D, 0D, "", false, Profile.BaseType.SINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("align",ALIGN_FIELD_NUM , 131, 16384D, 0D, "", false, Profile.BaseType.SINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("adb_matrix",ADB_MATRIX_FIELD_NUM , 131, 32768D, 0D, "", false, Profile.BaseType.SINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("db_slope",DB_SLOPE_FIELD_NUM , 132, 4096D, 0D, "", false, Profile.BaseType.UINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("db_offset",DB_OFFSET_FIELD_NUM , 132, 1D, 0D, "", false, Profile.BaseType.UINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("vex_offset",VEX_OFFSET_FIELD_NUM , 132, 1D, 0D, "", false, Profile.BaseType.UINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("g_range",G_RANGE_FIELD_NUM , 2, 1D, 0D, "", false, Profile.BaseType.UINT8)); 
+        VECTOR3_CAL.addField(new FieldDefinition("pedal_weight",PEDAL_WEIGHT_FIELD_NUM , 132, 16D, 0D, "", false, Profile.BaseType.UINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("pedal_pco",PEDAL_PCO_FIELD_NUM , 131, 16D, 0D, "", false, Profile.BaseType.SINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("mag",MAG_FIELD_NUM , 132, 16D, 0D, "", false, Profile.BaseType.UINT16)); 
+        VECTOR3_CAL.addField(new FieldDefinition("checksum",CHECKSUM_FIELD_NUM , 2, 1D, 0D, "", false, Profile.BaseType.CHECKSUM)); 
+        VECTOR3_CAL.addField(new FieldDefinition("pad",PAD_FIELD_NUM , 13, 1D, 0D, "", false, Profile.BaseType.BYTE)); 
     }
 
                                            

@@ -22,11 +22,11 @@ public class VideoGamingGameInfoMesg extends Mesg {
 
     static {
         videoGamingGameInfo = new Mesg("video_gaming_game_info", 396); //NON-NLS
-        videoGamingGameInfo.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, (double)0, "", false, FieldTypes.BaseType.DATE_TIME)); //NON-NLS
-        videoGamingGameInfo.addField(new FieldDefinition("game_type", 0, 0, 1.0D, (double)0, "", false, FieldTypes.BaseType.VIDEO_GAMING_GAME_TYPE)); //NON-NLS
-        videoGamingGameInfo.addField(new FieldDefinition("game_name", 1, 7, 1.0D, (double)0, "", false, FieldTypes.BaseType.STRING)); //NON-NLS
-        videoGamingGameInfo.addField(new FieldDefinition("checksum", 252, 2, 1.0D, (double)0, "", false, FieldTypes.BaseType.CHECKSUM)); //NON-NLS
-        videoGamingGameInfo.addField(new FieldDefinition("pad", 251, 13, 1.0D, (double)0, "", false, FieldTypes.BaseType.BYTE)); //NON-NLS
+        videoGamingGameInfo.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, (double)0, "", false, Profile.BaseType.DATE_TIME)); //NON-NLS
+        videoGamingGameInfo.addField(new FieldDefinition("game_type", 0, 0, 1.0D, (double)0, "", false, Profile.BaseType.VIDEO_GAMING_GAME_TYPE)); //NON-NLS
+        videoGamingGameInfo.addField(new FieldDefinition("game_name", 1, 7, 1.0D, (double)0, "", false, Profile.BaseType.STRING)); //NON-NLS
+        videoGamingGameInfo.addField(new FieldDefinition("checksum", 252, 2, 1.0D, (double)0, "", false, Profile.BaseType.CHECKSUM)); //NON-NLS
+        videoGamingGameInfo.addField(new FieldDefinition("pad", 251, 13, 1.0D, (double)0, "", false, Profile.BaseType.BYTE)); //NON-NLS
     }
 
     public VideoGamingGameInfoMesg() {

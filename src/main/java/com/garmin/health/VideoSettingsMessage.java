@@ -18,15 +18,15 @@ public class VideoSettingsMessage extends Mesg {
 
    static {
       DEFINITION.addField(
-         new Field("resolution", 0, 2, 1.0D, 0.0D, "", false, Profile.Type.VIDEO_RESOLUTION));
+         new Field("resolution", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.VIDEO_RESOLUTION));
       DEFINITION.addField(
-         new Field("overlay", 1, 134, 1.0D, 0.0D, "", false, Profile.Type.VIDEO_OVERLAY_BITS));
+         new Field("overlay", 1, 134, 1.0D, 0.0D, "", false, Profile.BaseType.VIDEO_OVERLAY_BITS));
       DEFINITION.addField(
-         new Field("auto_record_on_startup", 2, 0, 1.0D, 0.0D, "", false, Profile.Type.BOOL));
+         new Field("auto_record_on_startup", 2, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
       DEFINITION.addField(
-         new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.Type.CHECKSUM));
+         new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
       DEFINITION.addField(
-         new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.Type.BYTE));
+         new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
    }
 
    public VideoSettingsMessage() {

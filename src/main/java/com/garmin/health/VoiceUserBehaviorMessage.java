@@ -32,7 +32,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
         // This timestamp definition declares unit "s", which TrainingReadinessMessage and
         // DogCorrectionMessage leave empty.
         MESSAGE_TYPE.addField(
-            new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
+            new FieldDefinition("timestamp", TIMESTAMP_FIELD_NUM, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
         // Each counter is UINT16, so counts reach 65535, beyond Short's 32767; hence the Integer
         // accessors.
         MESSAGE_TYPE.addField(
@@ -44,7 +44,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
                 0.0,
                 "",
                 false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         MESSAGE_TYPE.addField(
             new FieldDefinition(
                 "incoming_bluetooth_call_count",
@@ -54,7 +54,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
                 0.0,
                 "",
                 false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         MESSAGE_TYPE.addField(
             new FieldDefinition(
                 "outgoing_bluetooth_call_count",
@@ -64,11 +64,11 @@ public class VoiceUserBehaviorMessage extends Mesg {
                 0.0,
                 "",
                 false,
-                FieldTypes.BaseType.UINT16));
+                Profile.BaseType.UINT16));
         MESSAGE_TYPE.addField(
-            new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+            new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
         MESSAGE_TYPE.addField(
-            new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+            new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

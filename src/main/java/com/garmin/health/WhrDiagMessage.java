@@ -23,11 +23,11 @@ public class WhrDiagMessage extends Mesg {
     static {
         // Field numbers come from the public constants, so the accessors and this definition stay
         // aligned.
-        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1, 0, "s", false, FieldTypes.BaseType.DATE_TIME));
-        MESSAGE_TYPE.addField(new FieldDefinition("fractional_timestamp", FRACTIONAL_TIMESTAMP_FIELD, 132, 32768, 0, "s", false, FieldTypes.BaseType.UINT16));
-        MESSAGE_TYPE.addField(new FieldDefinition("page_data", PAGE_DATA_FIELD, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
-        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
-        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+        MESSAGE_TYPE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1, 0, "s", false, Profile.BaseType.DATE_TIME));
+        MESSAGE_TYPE.addField(new FieldDefinition("fractional_timestamp", FRACTIONAL_TIMESTAMP_FIELD, 132, 32768, 0, "s", false, Profile.BaseType.UINT16));
+        MESSAGE_TYPE.addField(new FieldDefinition("page_data", PAGE_DATA_FIELD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
+        MESSAGE_TYPE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        MESSAGE_TYPE.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -5,7 +5,7 @@
  */
 package com.garmin.health;
 
-public class WhrmAntDeviceDataMessage extends FitMessage {
+public class WhrmAntDeviceDataMessage extends Mesg {
     public static final int TIMESTAMP_FIELD_NUM = 0;
     public static final int DATA_TYPE_FIELD_NUM = 1;
     public static final int DATA_FIELD_NUM = 2;
@@ -15,13 +15,13 @@ public class WhrmAntDeviceDataMessage extends FitMessage {
      * The static block fills this shared descriptor once, when the class loads, with one
      * definition per field number above.
      */
-    protected static final FitMessage WHRM_ANT_DEVICE_DATA_TYPE = new FitMessage("whrm_ant_device_data", 205);
+    protected static final Mesg WHRM_ANT_DEVICE_DATA_TYPE = new Mesg("whrm_ant_device_data", 205);
 
     public WhrmAntDeviceDataMessage() {
-        super(MesgUtils.getMesg(205));
+        super(MessageFactory.createMesg(205));
     }
 
-    public WhrmAntDeviceDataMessage(FitMessage mesg) {
+    public WhrmAntDeviceDataMessage(Mesg mesg) {
         super(mesg);
     }
 
@@ -88,10 +88,10 @@ public class WhrmAntDeviceDataMessage extends FitMessage {
     static {
         // Field numbers here must match the constants and the literals in the accessors, or those
         // accessors would point at fields this descriptor does not define.
-        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("timestamp", 0, 134, 1.0D, 0.0D, "s", false, FieldType.UINT32));
-        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("data_type", 1, 0, 1.0D, 0.0D, "", false, FieldType.WHRM_ANT_DEVICE_DATA_TYPE));
-        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("data", 2, 13, 1.0D, 0.0D, "", false, FieldType.BYTE));
-        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldType.CHECKSUM));
-        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldType.BYTE));
+        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("timestamp", 0, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.UINT32));
+        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("data_type", 1, 0, 1.0D, 0.0D, "", false, Profile.BaseType.WHRM_ANT_DEVICE_DATA_TYPE));
+        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("data", 2, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
+        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+        WHRM_ANT_DEVICE_DATA_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
     }
 }
