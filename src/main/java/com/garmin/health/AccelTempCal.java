@@ -2,11 +2,11 @@
  * Gives typed getters and setters over a message whose field table the static block builds once in
  * DEFINITION, using message number 117. The no-arg constructor asks MessageFactory for message
  * 117, so the two numbers must stay equal. Each accessor passes its field-number constant to the
- * inherited FitMessage field methods, always at index 0, so every field holds one value.
+ * inherited Mesg field methods, always at index 0, so every field holds one value.
  */
 package com.garmin.health;
 
-public class AccelTempCal extends FitMessage {
+public class AccelTempCal extends Mesg {
   /**
    * These constants must equal the second argument of the matching FieldDefinition in the static
    * block, since accessors look fields up by these numbers.
@@ -16,25 +16,25 @@ public class AccelTempCal extends FitMessage {
   public static final int CHECKSUM = 252;
   public static final int PAD = 251;
 
-  protected static final FitMessage DEFINITION;
+  protected static final Mesg DEFINITION;
 
   static {
-    DEFINITION = new FitMessage("accel_temp_cal_temp", 117);
+    DEFINITION = new Mesg("accel_temp_cal_temp", 117);
 
-    DEFINITION.addField(new FieldDefinition("temp_start_offset", 0, 132, 1D, 0D, "", false, FieldTypes.BaseType.UINT16));
-    DEFINITION.addField(new FieldDefinition("num_points", 1, 132, 1D, 0D, "", false, FieldTypes.BaseType.UINT16));
-    DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1D, 0D, "", false, FieldTypes.BaseType.CHECKSUM));
-    DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1D, 0D, "", false, FieldTypes.BaseType.BYTE));
+    DEFINITION.addField(new FieldDefinition("temp_start_offset", 0, 132, 1D, 0D, "", false, Profile.BaseType.UINT16));
+    DEFINITION.addField(new FieldDefinition("num_points", 1, 132, 1D, 0D, "", false, Profile.BaseType.UINT16));
+    DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1D, 0D, "", false, Profile.BaseType.CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1D, 0D, "", false, Profile.BaseType.BYTE));
   }
 
   public AccelTempCal() {
-    super(MessageFactory.createMessage(117));
+    super(MessageFactory.createMesg(117));
   }
 
   /**
    * Wraps an existing message instead of asking the factory for a fresh one.
    */
-  public AccelTempCal(FitMessage fitMessage) {
+  public AccelTempCal(Mesg fitMessage) {
     super(fitMessage);
   }
 

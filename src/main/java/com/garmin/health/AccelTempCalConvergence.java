@@ -1,7 +1,7 @@
 /*
  * Represents message number 252, whose temperature and offset fields can each hold several values,
  * plus single checksum and pad fields. Every read and write goes through the field accessors
- * inherited from FitMessage, keyed by the int constants declared here. MESSAGE_DEFINITION records
+ * inherited from Mesg, keyed by the int constants declared here. MESSAGE_DEFINITION records
  * each field's name, number and type once, when the class loads. The indexed setters and getters
  * address one slot of a multi-value field, and the plural getters return all stored values. The
  * no-argument getTemperature and getOffset return how many values are stored, not a value.
@@ -11,7 +11,7 @@ package com.garmin.health;
 /**
  * accel_temp_cal_convergence message (message number 252)
  **/
-public class AccelTempCalConvergence extends FitMessage {
+public class AccelTempCalConvergence extends Mesg {
 
     public static final int TEMPERATURE = 0; // uint16
 
@@ -25,14 +25,14 @@ public class AccelTempCalConvergence extends FitMessage {
     /**
      * Constant Message Definition
      */
-    protected static final FitMessage MESSAGE_DEFINITION = new FitMessage("accel_temp_cal_convergence", 252);
+    protected static final Mesg MESSAGE_DEFINITION = new Mesg("accel_temp_cal_convergence", 252);
     static {
         // The second argument must equal the matching constant above, because every accessor finds
         // a field by that number; for example TEMPERATURE is 0 both here and in its constant.
-        MESSAGE_DEFINITION.addField(new FieldDefinition("temperature", 0, 132, 1.0, 0.0, "", false, FitProfile.FieldType.UINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("offset", 1, 131, 1.0, 0.0, "", false, FitProfile.FieldType.SINT16));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitProfile.FieldType.CHECKSUM));
-        MESSAGE_DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitProfile.FieldType.BYTE));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("temperature", 0, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("offset", 1, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESSAGE_DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -40,7 +40,7 @@ public class AccelTempCalConvergence extends FitMessage {
      */
     public AccelTempCalConvergence() {
         // Passes 252, the same number given to MESSAGE_DEFINITION, so the two must be kept equal.
-        super(MesgUtils.createMesg(252));
+        super(MessageFactory.createMesg(252));
     }
 
     /**
@@ -48,7 +48,7 @@ public class AccelTempCalConvergence extends FitMessage {
      * 
      * @param fitMessage fitMessage to construct from
      */
-    public AccelTempCalConvergence(FitMessage fitMessage) {
+    public AccelTempCalConvergence(Mesg fitMessage) {
         super(fitMessage);
     }
 

@@ -46,35 +46,35 @@ public  class AfeSampleExtData extends Mesg {
     // corresponds to 2.0 s.
     TYPE.addField(new FieldDefinition(
                     "timestamp_32k", TIMESTAMP_32K, 134, 32768, 0, "s", 
-                    false, FieldTypes.BaseType.UINT32) );
+                    false, Profile.BaseType.UINT32) );
 
     TYPE.addField(new FieldDefinition(
                     "timestamp_ms", TIMESTAMP_MS, 134, 1, 0, "", 
-                    false, FieldTypes.BaseType.UINT32) );
+                    false, Profile.BaseType.UINT32) );
 
     // afe and excitation are read and written by index, so one message can hold several samples of
     // each. temp shares their base type but is only ever accessed at index 0.
     TYPE.addField(new FieldDefinition(
                     "afe", AFE, 133, 1, 0, "lsb", 
-                    false, FieldTypes.BaseType.SINT32) );
+                    false, Profile.BaseType.SINT32) );
 
     TYPE.addField(new FieldDefinition(
                     "excitation", EXCITATION, 133, 1, 0, "lsb", 
-                    false, FieldTypes.BaseType.SINT32) );
+                    false, Profile.BaseType.SINT32) );
 
     TYPE.addField(new FieldDefinition(
                     "temp", TEMP, 133, 1, 0, "lsb", 
-                    false, FieldTypes.BaseType.SINT32) );
+                    false, Profile.BaseType.SINT32) );
 
     // Field numbers are identifiers, not positions: CHECKSUM (252) and PAD (251) are declared out
     // of numeric order and registered last.
     TYPE.addField(new FieldDefinition(
                     "checksum", CHECKSUM, 2, 1, 0, "", 
-                    false, FieldTypes.BaseType.CHECKSUM) );
+                    false, Profile.BaseType.CHECKSUM) );
 
     TYPE.addField(new FieldDefinition(
                     "pad", PAD, 13, 1, 0, "", 
-                    false, FieldTypes.BaseType.BYTE) );
+                    false, Profile.BaseType.BYTE) );
 
   }
 

@@ -92,13 +92,13 @@ public class BbpConfigSettings extends Mesg {
 
    static {
       SCHEMA = new Mesg("bbp_config", 360);
-      SCHEMA.addField(new FieldDefinition("enabled", 0, 0, 1.0D, 0.0D, "", false, FitProfile.BaseType.BOOL));
-      SCHEMA.addField(new FieldDefinition("mode", 1, 2, 1.0D, 0.0D, "", false, FitProfile.BaseType.BBP_MODE));
+      SCHEMA.addField(new FieldDefinition("enabled", 0, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
+      SCHEMA.addField(new FieldDefinition("mode", 1, 2, 1.0D, 0.0D, "", false, Profile.BaseType.BBP_MODE));
       // Declared in minutes as UINT16, like min_break_duration and max_daily_drive below.
-      SCHEMA.addField(new FieldDefinition("max_time_to_break", 2, 132, 1.0D, 0.0D, "minutes", false, FitProfile.BaseType.UINT16));
-      SCHEMA.addField(new FieldDefinition("min_break_duration", 3, 132, 1.0D, 0.0D, "minutes", false, FitProfile.BaseType.UINT16));
-      SCHEMA.addField(new FieldDefinition("max_daily_drive", 4, 132, 1.0D, 0.0D, "minutes", false, FitProfile.BaseType.UINT16));
-      SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.BaseType.CHECKSUM));
-      SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FitProfile.BaseType.BYTE));
+      SCHEMA.addField(new FieldDefinition("max_time_to_break", 2, 132, 1.0D, 0.0D, "minutes", false, Profile.BaseType.UINT16));
+      SCHEMA.addField(new FieldDefinition("min_break_duration", 3, 132, 1.0D, 0.0D, "minutes", false, Profile.BaseType.UINT16));
+      SCHEMA.addField(new FieldDefinition("max_daily_drive", 4, 132, 1.0D, 0.0D, "minutes", false, Profile.BaseType.UINT16));
+      SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+      SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
    }
 }

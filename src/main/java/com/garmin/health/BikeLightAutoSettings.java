@@ -5,13 +5,13 @@
  */
 package com.garmin.health;
 
-public class BikeLightAutoSettings extends FitMessage {
+public class BikeLightAutoSettings extends Mesg {
 
   /**
    * Shared schema for every instance; its number 179 matches the one passed to
    * MesgUtils.createMesg in the no-argument constructor.
    */
-  protected static final FitMessage PROFILE = new FitMessage("bikelight_auto_settings", 179);
+  protected static final Mesg PROFILE = new Mesg("bikelight_auto_settings", 179);
 
   public static final int DECELERATION = 0;
 
@@ -24,21 +24,21 @@ public class BikeLightAutoSettings extends FitMessage {
   public static final int PAD = 251;
 
   static {
-    PROFILE.addField(new FieldDefinition("deceleration", 0, 0, 1.0d, 0.0d, "", false, FieldType.BOOL));
-    PROFILE.addField(new FieldDefinition("power_conservation", 1, 0, 1.0d, 0.0d, "", false, FieldType.BOOL));
-    PROFILE.addField(new FieldDefinition("conservation_mode", 2, 2, 1.0d, 0.0d, "", false, FieldType.POWER_CONSERVATION_MODE));
-    PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, FieldType.CHECKSUM));
-    PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, FieldType.BYTE));
+    PROFILE.addField(new FieldDefinition("deceleration", 0, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+    PROFILE.addField(new FieldDefinition("power_conservation", 1, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+    PROFILE.addField(new FieldDefinition("conservation_mode", 2, 2, 1.0d, 0.0d, "", false, Profile.BaseType.POWER_CONSERVATION_MODE));
+    PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.BaseType.CHECKSUM));
+    PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.BaseType.BYTE));
   }
 
   public BikeLightAutoSettings() {
-    super(MesgUtils.createMesg(179));
+    super(MessageFactory.createMesg(179));
   }
 
   /**
    * Wraps a message that is already built instead of creating a new one.
    */
-  public BikeLightAutoSettings(FitMessage mesg) {
+  public BikeLightAutoSettings(Mesg mesg) {
     super(mesg);
   }
 

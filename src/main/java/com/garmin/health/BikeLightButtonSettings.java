@@ -28,20 +28,20 @@ public class BikeLightButtonSettings extends Mesg {
 
 	static {
 		// Overdrive
-		SCHEMA.addField(new FieldDefinition("overdrive", 0, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+		SCHEMA.addField(new FieldDefinition("overdrive", 0, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 		// High
-		SCHEMA.addField(new FieldDefinition("high", 1, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+		SCHEMA.addField(new FieldDefinition("high", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 		// Medium
-		SCHEMA.addField(new FieldDefinition("medium", 2, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+		SCHEMA.addField(new FieldDefinition("medium", 2, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 		// Low
-		SCHEMA.addField(new FieldDefinition("low", 3, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+		SCHEMA.addField(new FieldDefinition("low", 3, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 		// Flashing
-		SCHEMA.addField(new FieldDefinition("flashing", 4, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
+		SCHEMA.addField(new FieldDefinition("flashing", 4, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 
 		// Checksum
-		SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
+		SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 		// Pad
-		SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+		SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 	}
 
 	public BikeLightButtonSettings() {

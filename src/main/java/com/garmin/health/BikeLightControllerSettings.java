@@ -2,7 +2,7 @@
  * Typed wrapper for message 181, bikelight_controller_auto_settings. It holds four settings
  * declared as BOOL, plus checksum and pad. The settings are exchanged as TriBool: setters store
  * the constant's value as a Short, and getters map the stored Short back with TriBool.fromValue.
- * Instances come fresh from MessageFactory for number 181 or wrap a decoded FitMessage. Every
+ * Instances come fresh from MessageFactory for number 181 or wrap a decoded Mesg. Every
  * accessor uses index 0 and the shared 65535 argument.
  */
 package com.garmin.health;
@@ -10,7 +10,7 @@ package com.garmin.health;
 /**
  * Automatic settings of the bike light controller.
  */
-public class BikeLightControllerSettings extends FitMessage {
+public class BikeLightControllerSettings extends Mesg {
     public static final int ON_OFF_FIELD = 0;
     public static final int LIGHT_INTENSITY_FIELD = 1;
     public static final int TURN_SIGNAL_CANCELLATION_FIELD = 2;
@@ -21,21 +21,21 @@ public class BikeLightControllerSettings extends FitMessage {
     /**
      * Field layout built once when the class loads.
      */
-    protected static final FitMessage DEFINITION;
+    protected static final Mesg DEFINITION;
 
     static {
-        FieldTypes.BaseType BOOL = FieldTypes.BaseType.BOOL;
-        FieldTypes.BaseType BYTE = FieldTypes.BaseType.BYTE;
-        FieldTypes.BaseType CHECKSUM = FieldTypes.BaseType.CHECKSUM;
+        FieldTypes.BaseType BOOL = Profile.BaseType.BOOL;
+        FieldTypes.BaseType BYTE = Profile.BaseType.BYTE;
+        FieldTypes.BaseType CHECKSUM = Profile.BaseType.CHECKSUM;
 
         // 181 must match the number given to MessageFactory.create in the no-argument constructor.
-        DEFINITION = new FitMessage("bikelight_controller_auto_settings", 181);
-        DEFINITION.addField(new FitField("on_off", 0, 0, 1, 0, "", false, BOOL));
-        DEFINITION.addField(new FitField("light_intensity", 1, 0, 1, 0, "", false, BOOL));
-        DEFINITION.addField(new FitField("turn_signal_cancellation", 2, 0, 1, 0, "", false, BOOL));
-        DEFINITION.addField(new FitField("beam_mode", 3, 0, 1, 0, "", false, BOOL));
-        DEFINITION.addField(new FitField("checksum", 252, 2, 1, 0, "", false, CHECKSUM));
-        DEFINITION.addField(new FitField("pad", 251, 13, 1, 0, "", false, BYTE));
+        DEFINITION = new Mesg("bikelight_controller_auto_settings", 181);
+        DEFINITION.addField(new FieldDefinition("on_off", 0, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FieldDefinition("light_intensity", 1, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FieldDefinition("turn_signal_cancellation", 2, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FieldDefinition("beam_mode", 3, 0, 1, 0, "", false, BOOL));
+        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, CHECKSUM));
+        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, BYTE));
 
     }
 
@@ -51,11 +51,11 @@ public class BikeLightControllerSettings extends FitMessage {
     }
 
     /**
-     * Construct a {@link BikeLightControllerSettings} using a {@link FitMessage} as a base.
+     * Construct a {@link BikeLightControllerSettings} using a {@link Mesg} as a base.
      *
      * @param wrappedMessage  The message to base the constructed message on
      */
-    public BikeLightControllerSettings(FitMessage wrappedMessage) { super(wrappedMessage); }
+    public BikeLightControllerSettings(Mesg wrappedMessage) { super(wrappedMessage); }
 
     /**
      * Set pad

@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FieldTypes.BaseType;
+import com.garmin.health.Profile.BaseType;
 
 public class ClubTotalStats extends Mesg {
    /**

@@ -1,7 +1,7 @@
 /*
  * Gives typed access to FIT message 415, registered as "device_settings2". A static block
  * describes its fields once, at class load; the instance getters and setters then read or write
- * those fields by number through the inherited FitMessage methods. Enumerated settings are stored
+ * those fields by number through the inherited Mesg methods. Enumerated settings are stored
  * as Short codes taken from the enum's value or code. Their getters turn a stored code back into
  * an enum with fromValue or fromCode, and return null when nothing is stored. Plain numeric
  * settings pass their boxed value straight through. Every accessor uses element 0, except for the
@@ -9,7 +9,7 @@
  */
 package com.garmin.health;
 
-public class DeviceSettings extends FitMessage {
+public class DeviceSettings extends Mesg {
     /**
      * Field numbers matching the static block. The accessors use literal numbers instead of these
      * constants, so changing a constant here leaves every definition and accessor on its old
@@ -40,7 +40,7 @@ public class DeviceSettings extends FitMessage {
      * Shared field layout for message 415. The no-argument constructor creates its message with
      * the same number, so the two must change together.
      */
-    protected static final FitMessage DEVICE_SETTINGS_MESG = new FitMessage("device_settings2", 415);
+    protected static final Mesg DEVICE_SETTINGS_MESG = new Mesg("device_settings2", 415);
     /**
      * The setting numbers continue here from 0 to 18; numbers 19 to 32 are declared above.
      */
@@ -67,58 +67,58 @@ public class DeviceSettings extends FitMessage {
     static {
         // One base type serves the three red-shift display fields, numbers 0, 1 and 2, which all
         // use RedShiftDisplay in their accessors.
-        FitProfile.BaseType baseType = FitProfile.BaseType.RED_SHIFT_DISPLAY;
+        FitProfile.BaseType baseType = Profile.BaseType.RED_SHIFT_DISPLAY;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_display", 0, 0, 1.0, 0.0, "", false, baseType));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_display_current_activity", 1, 0, 1.0, 0.0, "", false, baseType));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_display_during_sleep", 2, 0, 1.0, 0.0, "", false, baseType));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("screen_brightness_night_vision", 3, 0, 1.0, 0.0, "", false, FitProfile.BaseType.SCREEN_BRIGHTNESS));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("backlight_timeout_night_vision", 4, 2, 1.0, 0.0, "", false, FitProfile.BaseType.BACKLIGHT_TIMEOUT));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("screen_brightness_night_vision", 3, 0, 1.0, 0.0, "", false, Profile.BaseType.SCREEN_BRIGHTNESS));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("backlight_timeout_night_vision", 4, 2, 1.0, 0.0, "", false, Profile.BaseType.BACKLIGHT_TIMEOUT));
         // BOOL is shared by fields 5, 6, 13, 15, 24, 25 and 28. All of them are exposed through
         // TriBool accessors, not Java booleans.
-        FitProfile.BaseType baseType2 = FitProfile.BaseType.BOOL;
+        FitProfile.BaseType baseType2 = Profile.BaseType.BOOL;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("touch_enabled_night_vision", 5, 0, 1.0, 0.0, "", false, baseType2));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("night_vision_do_not_disturb_enabled", 6, 0, 1.0, 0.0, "", false, baseType2));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("backlight_mode_during_sleep", 7, 0, 1.0, 0.0, "", false, FitProfile.BaseType.BACKLIGHT_MODE));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("backlight_mode_during_sleep", 7, 0, 1.0, 0.0, "", false, Profile.BaseType.BACKLIGHT_MODE));
         // The only UINT16 setting. Its accessors use Integer because a Short cannot hold values
         // above 32767 of the 0 to 65535 range.
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("lume_mode_lux_cutoff", 8, 132, 1.0, 0.0, "", false, FitProfile.BaseType.UINT16));
-        FitProfile.BaseType baseType3 = FitProfile.BaseType.RED_SHIFT_COLOR;
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("lume_mode_lux_cutoff", 8, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        FitProfile.BaseType baseType3 = Profile.BaseType.RED_SHIFT_COLOR;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_color", 9, 0, 1.0, 0.0, "", false, baseType3));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_color_current_activity", 10, 0, 1.0, 0.0, "", false, baseType3));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_color_during_sleep", 11, 0, 1.0, 0.0, "", false, baseType3));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("nap_timer_tone", 12, 0, 1.0, 0.0, "", false, FitProfile.BaseType.TONE));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("nap_timer_tone", 12, 0, 1.0, 0.0, "", false, Profile.BaseType.TONE));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("find_my_phone_alerts_enabled", 13, 0, 1.0, 0.0, "", false, baseType2));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("do_not_disturb_red_shift", 14, 0, 1.0, 0.0, "", false, FitProfile.BaseType.DO_NOT_DISTURB_SETTING));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("do_not_disturb_red_shift", 14, 0, 1.0, 0.0, "", false, Profile.BaseType.DO_NOT_DISTURB_SETTING));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("garmin_share_enabled", 15, 0, 1.0, 0.0, "", false, baseType2));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_brightness", 16, 2, 1.0, 0.0, "", false, FitProfile.BaseType.FLASHLIGHT_BRIGHTNESS));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_strobe_mode", 17, 0, 1.0, 0.0, "", false, FitProfile.BaseType.FLASHLIGHT_STROBE_MODE));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_strobe_speed", 18, 0, 1.0, 0.0, "", false, FitProfile.BaseType.FLASHLIGHT_STROBE_SPEED));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_strobe_color", 19, 0, 1.0, 0.0, "", false, FitProfile.BaseType.FLASHLIGHT_STROBE_COLOR));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_brightness", 16, 2, 1.0, 0.0, "", false, Profile.BaseType.FLASHLIGHT_BRIGHTNESS));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_strobe_mode", 17, 0, 1.0, 0.0, "", false, Profile.BaseType.FLASHLIGHT_STROBE_MODE));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_strobe_speed", 18, 0, 1.0, 0.0, "", false, Profile.BaseType.FLASHLIGHT_STROBE_SPEED));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("flashlight_strobe_color", 19, 0, 1.0, 0.0, "", false, Profile.BaseType.FLASHLIGHT_STROBE_COLOR));
         // The only field with a scale other than 1.0 and with a unit string. Its accessors
         // exchange a Float, while the stored base type is UINT32.
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("compass_target_angle", 20, 134, 10430.38, 0.0, "radians", false, FitProfile.BaseType.UINT32));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("map_zoom", 21, 0, 1.0, 0.0, "", false, FitProfile.BaseType.ZOOM_LEVEL));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_input_units", 22, 2, 1.0, 0.0, "", false, FitProfile.BaseType.AB_INPUT_UNITS));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_wind_units", 23, 2, 1.0, 0.0, "", false, FitProfile.BaseType.AB_WIND_UNITS));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("compass_target_angle", 20, 134, 10430.38, 0.0, "radians", false, Profile.BaseType.UINT32));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("map_zoom", 21, 0, 1.0, 0.0, "", false, Profile.BaseType.ZOOM_LEVEL));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_input_units", 22, 2, 1.0, 0.0, "", false, Profile.BaseType.AB_INPUT_UNITS));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_wind_units", 23, 2, 1.0, 0.0, "", false, Profile.BaseType.AB_WIND_UNITS));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_auto_update", 24, 0, 1.0, 0.0, "", false, baseType2));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_mv_temp_table_cal_enabled", 25, 0, 1.0, 0.0, "", false, baseType2));
         // Defined once, but its accessors treat it as a list of values addressed by index.
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_cnfg_fld", 26, 132, 1.0, 0.0, "", false, FitProfile.BaseType.DISPLAY_FIELD_EXTENDED));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("position_enhancement", 27, 2, 1.0, 0.0, "", false, FitProfile.BaseType.POSITION_ENHANCEMENT));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("ab_cnfg_fld", 26, 132, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_FIELD_EXTENDED));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("position_enhancement", 27, 2, 1.0, 0.0, "", false, Profile.BaseType.POSITION_ENHANCEMENT));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("audio_muted", 28, 0, 1.0, 0.0, "", false, baseType2));
         // UINT8 backs the three volume fields, which are read and written as raw Shorts.
-        FitProfile.BaseType baseType4 = FitProfile.BaseType.UINT8;
+        FitProfile.BaseType baseType4 = Profile.BaseType.UINT8;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("voice_volume", 29, 2, 1.0, 0.0, "", false, baseType4));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("media_volume", 30, 2, 1.0, 0.0, "", false, baseType4));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("system_volume", 31, 2, 1.0, 0.0, "", false, baseType4));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("map_mode", 32, 0, 1.0, 0.0, "", false, FitProfile.BaseType.MAP_PROFILE_MODE));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("map_mode", 32, 0, 1.0, 0.0, "", false, Profile.BaseType.MAP_PROFILE_MODE));
         // Checksum is exposed through plain Short accessors like any other field.
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitProfile.BaseType.CHECKSUM));
-        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitProfile.BaseType.BYTE));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        DEVICE_SETTINGS_MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public DeviceSettings() {
-        super(MessageFactory.createMessage(415));
+        super(MessageFactory.createMesg(415));
     }
 
     /**
@@ -560,10 +560,10 @@ public class DeviceSettings extends FitMessage {
     }
 
     /**
-     * Wraps a FitMessage that already exists instead of creating message 415, so the typed
+     * Wraps a Mesg that already exists instead of creating message 415, so the typed
      * accessors work on that message's fields.
      */
-    public DeviceSettings(FitMessage message) {
+    public DeviceSettings(Mesg message) {
         super(message);
     }
 }

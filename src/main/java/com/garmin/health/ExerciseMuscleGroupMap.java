@@ -46,10 +46,10 @@ public class ExerciseMuscleGroupMap extends Mesg {
         // list position 0 and exercise_name at position 1, which the fields.get(1) lookup below
         // relies on. Inserting a field before exercise_name would hang all 54 filters on the wrong
         // definition.
-        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("exercise_category", EXERCISE_CATEGORY_FIELD, 132, 1, 0, "", false, FieldTypes.BaseType.EXERCISE_CATEGORY));
+        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("exercise_category", EXERCISE_CATEGORY_FIELD, 132, 1, 0, "", false, Profile.BaseType.EXERCISE_CATEGORY));
         // exercise_name is stored as a plain UINT16. Any named meaning for that number comes only
         // from the filters added after it.
-        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("exercise_name", EXERCISE_NAME_FIELD, 132, 1, 0, "", false, FieldTypes.BaseType.UINT16));
+        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("exercise_name", EXERCISE_NAME_FIELD, 132, 1, 0, "", false, Profile.BaseType.UINT16));
         // subfields of exercise_name, selected by the value of exercise_category
         final FieldDefinition exerciseNameFieldDefinition = EXERCISE_MUSCLE_GROUP_MAP.fields.get(1);
         // Each filter is added and then immediately given its condition through
@@ -180,13 +180,13 @@ public class ExerciseMuscleGroupMap extends Mesg {
         exerciseNameFieldDefinition.mesgFilters.get(53).addEntry(0, 53L);
         // This and the next two fields are read and written by array index and typed by enum base
         // types. None of them gets filters, so their accessors always pass 65535 as the selector.
-        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("muscle_group", MUSCLE_GROUP_FIELD, 0, 1, 0, "", false, FieldTypes.BaseType.MUSCLE_GROUP));
-        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("primary_muscle_group", PRIMARY_MUSCLE_GROUP_FIELD, 0, 1, 0, "", false, FieldTypes.BaseType.MUSCLE_GROUP));
-        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("equipment_list", EQUIPMENT_LIST_FIELD, 0, 1, 0, "", false, FieldTypes.BaseType.WORKOUT_EQUIPMENT));
+        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("muscle_group", MUSCLE_GROUP_FIELD, 0, 1, 0, "", false, Profile.BaseType.MUSCLE_GROUP));
+        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("primary_muscle_group", PRIMARY_MUSCLE_GROUP_FIELD, 0, 1, 0, "", false, Profile.BaseType.MUSCLE_GROUP));
+        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("equipment_list", EQUIPMENT_LIST_FIELD, 0, 1, 0, "", false, Profile.BaseType.WORKOUT_EQUIPMENT));
         // The checksum definition is typed CHECKSUM and pad is typed BYTE. Their accessors below
         // handle only index 0.
-        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1, 0, "", false, FieldTypes.BaseType.CHECKSUM));
-        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1, 0, "", false, FieldTypes.BaseType.BYTE));
+        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("pad", PAD_FIELD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -12,7 +12,7 @@ public class GcQueueInfo extends Mesg {
      * constructor instead wraps an already decoded message.
      */
     public GcQueueInfo() {
-        super(Factory.createMesg(196));
+        super(MessageFactory.createMesg(196));
     }
 
     public static final int OAUTH_TOKEN_INDEX = (0);

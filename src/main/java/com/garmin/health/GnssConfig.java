@@ -2,7 +2,7 @@
  * Typed wrapper for the gnss_config message, number 327, whose fields carry a timestamp, three
  * one-byte enum settings, three 32-bit bitfields, a boolean, a checksum and a pad byte. A static
  * block builds one shared Mesg describing those fields once, when the class is loaded. Each
- * instance gets its field store from Factory.createMesg(327) or from an existing Mesg. Every
+ * instance gets its field store from MessageFactory.createMesg(327) or from an existing Mesg. Every
  * getter and setter then reads or writes one field by number through the inherited Mesg helpers,
  * converting DateTime and TriBool values at the edges.
  */
@@ -64,7 +64,7 @@ public class GnssConfig extends Mesg {
     }
 
     public GnssConfig() {
-        super(Factory.createMesg(327));
+        super(MessageFactory.createMesg(327));
     }
 
     public GnssConfig(Mesg mesg) {

@@ -6,12 +6,12 @@
  */
 package com.garmin.health;
 
-public class GraphSeriesSettings extends FitMessage {
+public class GraphSeriesSettings extends Mesg {
 
   /**
-   * Number 99 matches MesgUtils.createMesg(99) in the no-argument constructor.
+   * Number 99 matches MessageFactory.createMesg(99) in the no-argument constructor.
    */
-  protected static final FitMessage PROFILE = new FitMessage("graph_series", 99);
+  protected static final Mesg PROFILE = new Mesg("graph_series", 99);
 
   public static final int INDEX = 0;
 
@@ -36,7 +36,7 @@ public class GraphSeriesSettings extends FitMessage {
   static {
     // The second argument is the field number and matches the constant of the same name above.
     PROFILE.addField(new FieldDefinition("index", 0, 2, 1.0d, 0.0d, "", false, FieldType.UINT8));
-    PROFILE.addField(new FieldDefinition("type", 1, 132, 1.0d, 0.0d, "", false, FieldType.GRAPH_SERIES_TYPE));
+    PROFILE.addField(new FieldDefinition("type", 1, 132, 1.0d, 0.0d, "", false, Profile.BaseType.GRAPH_SERIES_TYPE));
     // UINT32 fields use Long accessors because values up to 4294967295 exceed Integer.MAX_VALUE,
     // which is 2147483647.
     PROFILE.addField(new FieldDefinition("x_max", 2, 134, 1.0d, 0.0d, "", false, FieldType.UINT32));
@@ -45,21 +45,21 @@ public class GraphSeriesSettings extends FitMessage {
     PROFILE.addField(new FieldDefinition("x_start", 5, 133, 1.0d, 0.0d, "", false, FieldType.SINT32));
     PROFILE.addField(new FieldDefinition("x_type", 6, 2, 1.0d, 0.0d, "", false, FieldType.UINT8));
     PROFILE.addField(new FieldDefinition("y_type", 7, 2, 1.0d, 0.0d, "", false, FieldType.UINT8));
-    PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, FieldType.CHECKSUM));
-    PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, FieldType.BYTE));
+    PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.BaseType.CHECKSUM));
+    PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.BaseType.BYTE));
   }
 
   /**
    * Creates a fresh message through MesgUtils rather than wrapping an existing one.
    */
   public GraphSeriesSettings() {
-    super(MesgUtils.createMesg(99));
+    super(MessageFactory.createMesg(99));
   }
 
   /**
    * Wraps a message that is already built.
    */
-  public GraphSeriesSettings(FitMessage mesg) {
+  public GraphSeriesSettings(Mesg mesg) {
     super(mesg);
   }
 

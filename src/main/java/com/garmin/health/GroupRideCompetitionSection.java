@@ -1,7 +1,7 @@
 /*
  * Typed wrapper for the group_ride_competition_section message, number 420, holding a competition
  * id, start and end distances, a checksum and a pad byte. One shared Mesg describing these fields
- * is built at class load. Instances take a fresh message from Factory.createMesg(420) or wrap a
+ * is built at class load. Instances take a fresh message from MessageFactory.createMesg(420) or wrap a
  * given one, and each accessor reads or writes a single field by number.
  */
 package com.garmin.health;
@@ -39,7 +39,7 @@ public class GroupRideCompetitionSection extends Mesg {
     }
 
     public GroupRideCompetitionSection() {
-        super(Factory.createMesg(420));
+        super(MessageFactory.createMesg(420));
     }
 
     public GroupRideCompetitionSection(Mesg mesg) {

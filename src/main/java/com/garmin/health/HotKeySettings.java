@@ -3,7 +3,7 @@
  * and exposes each slot as a typed HotKey. A static definition lists every field's name, index,
  * numeric arguments and field type, and is built once when the class loads. Instances are made
  * either empty through MesgUtils.createMesg or around an already decoded message. Every accessor
- * reads or writes element 0 of the field at its index through the inherited FitMessage helpers.
+ * reads or writes element 0 of the field at its index through the inherited Mesg helpers.
  * The hot key accessors convert between HotKey and its short value.
  */
 package com.garmin.health;
@@ -11,7 +11,7 @@ package com.garmin.health;
 /**
  * Device setting hot key settings FIT message.
  */
-public class HotKeySettings extends FitMessage {
+public class HotKeySettings extends Mesg {
 
     /**
      * Slot indices are zero-based, so hot key N lives at index N-1; hot key 20 therefore sits at
@@ -48,79 +48,79 @@ public class HotKeySettings extends FitMessage {
      * Shared by every instance and built only once; it carries the same message number, 354, that
      * the no-argument constructor passes to MesgUtils.createMesg, and the two must stay equal.
      */
-    protected static final FitMessage SETTINGS_DEFINITION = new FitMessage(
+    protected static final Mesg SETTINGS_DEFINITION = new Mesg(
             "hot_key_settings", 354);
 
     static {
         // The fields are registered in index order 0 through 19, then checksum, then pad, and all
         // twenty hot key entries share the same numeric arguments and the HOT_KEY field type.
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_1", HOT_KEY_1_INDEX, 0, 1.0,
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_1", HOT_KEY_1_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_2", HOT_KEY_2_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_2", HOT_KEY_2_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_3", HOT_KEY_3_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_3", HOT_KEY_3_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_4", HOT_KEY_4_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_4", HOT_KEY_4_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_5", HOT_KEY_5_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_5", HOT_KEY_5_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_6", HOT_KEY_6_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_6", HOT_KEY_6_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_7", HOT_KEY_7_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_7", HOT_KEY_7_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_8", HOT_KEY_8_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_8", HOT_KEY_8_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_9", HOT_KEY_9_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_9", HOT_KEY_9_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_10", HOT_KEY_10_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_10", HOT_KEY_10_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_11", HOT_KEY_11_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_11", HOT_KEY_11_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_12", HOT_KEY_12_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_12", HOT_KEY_12_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_13", HOT_KEY_13_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_13", HOT_KEY_13_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_14", HOT_KEY_14_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_14", HOT_KEY_14_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_15", HOT_KEY_15_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_15", HOT_KEY_15_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_16", HOT_KEY_16_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_16", HOT_KEY_16_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_17", HOT_KEY_17_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_17", HOT_KEY_17_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_18", HOT_KEY_18_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_18", HOT_KEY_18_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_19", HOT_KEY_19_INDEX, 0, 1.0,
+                false, Profile.BaseType.HOT_KEY));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_19", HOT_KEY_19_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
+                false, Profile.BaseType.HOT_KEY));
         // hot_key_20 is the last slot and takes index 19, the highest hot key index.
-        SETTINGS_DEFINITION.addField(new FitField("hot_key_20", HOT_KEY_20_INDEX, 0, 1.0,
+        SETTINGS_DEFINITION.addField(new FieldDefinition("hot_key_20", HOT_KEY_20_INDEX, 0, 1.0,
                 0.0, "",
-                false, FitProfile.FieldType.HOT_KEY));
+                false, Profile.BaseType.HOT_KEY));
         // The checksum and pad entries differ from the slots in their third argument (2 and 13
         // against 0) and in their field types (CHECKSUM and BYTE against HOT_KEY).
-        SETTINGS_DEFINITION.addField(new FitField("checksum", CHECKSUM_INDEX, 2, 1.0, 0.0, "",
-                false, FitProfile.FieldType.CHECKSUM));
-        SETTINGS_DEFINITION.addField(new FitField("pad", PAD_INDEX, 13, 1.0, 0.0, "",
-                false, FitProfile.FieldType.BYTE));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM_INDEX, 2, 1.0, 0.0, "",
+                false, Profile.BaseType.CHECKSUM));
+        SETTINGS_DEFINITION.addField(new FieldDefinition("pad", PAD_INDEX, 13, 1.0, 0.0, "",
+                false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -129,7 +129,7 @@ public class HotKeySettings extends FitMessage {
     public HotKeySettings() {
         // Starts from a fresh message for number 354, so every getter returns null until the
         // matching setter has been called.
-        super(MesgUtils.createMesg(354));
+        super(MessageFactory.createMesg(354));
     }
 
     public void setHotKey1(final HotKey hotKey1) {
@@ -205,7 +205,7 @@ public class HotKeySettings extends FitMessage {
      *
      * @param mesg A message decoded from a FIT.
      */
-    public HotKeySettings(final FitMessage mesg) {
+    public HotKeySettings(final Mesg mesg) {
         // Accessors on a wrapped message read whatever fields it carries at these indices; nothing
         // in this constructor checks that the message is number 354.
         super(mesg);

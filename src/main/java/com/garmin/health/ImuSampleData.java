@@ -2,12 +2,12 @@
  * Typed view of a message with global id 448 holding two timestamps and repeated accel, gyro and
  * mag samples. The static DEFINITION lists each field's name, number and type once for the whole
  * class. Instances read and write values by the same field-number constants through the inherited
- * FitMessage accessors. One constructor builds a fresh message from MesgUtils.createMesg; the
- * other wraps an existing FitMessage.
+ * Mesg accessors. One constructor builds a fresh message from MesgUtils.createMesg; the
+ * other wraps an existing Mesg.
  */
 package com.garmin.health;
 
-public class ImuSampleData extends FitMessage {
+public class ImuSampleData extends Mesg {
 
   /**
    * Field numbers shared by DEFINITION and every accessor; changing one changes which stored field
@@ -22,25 +22,25 @@ public class ImuSampleData extends FitMessage {
   public static final int PAD = 251;
   private static final int GLOBAL_ID = 448;
 
-  protected static final FitMessage DEFINITION = new FitMessage("imu_sample_data", GLOBAL_ID);
+  protected static final Mesg DEFINITION = new Mesg("imu_sample_data", GLOBAL_ID);
 
   static {
     // timestamp_32k differs from the others in its fourth argument, 32768 instead of 1, and is
     // exchanged as a Float, while timestamp_ms is exchanged as a Long.
-    DEFINITION.addField(new FieldDefinition("timestamp_32k", TIMESTAMP_32K, 134, 32768, 0, "s", false, FitTypes.FieldType.UINT32));
-    DEFINITION.addField(new FieldDefinition("timestamp_ms", TIMESTAMP_MS, 134, 1, 0, "", false, FitTypes.FieldType.UINT32));
-    DEFINITION.addField(new FieldDefinition("accel", ACCEL, 131, 1, 0, "lsb", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("gyro", GYRO, 131, 1, 0, "lsb", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("mag", MAG, 131, 1, 0, "lsb", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, FitTypes.FieldType.CHECKSUM));
-    DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, FitTypes.FieldType.BYTE));
+    DEFINITION.addField(new FieldDefinition("timestamp_32k", TIMESTAMP_32K, 134, 32768, 0, "s", false, Profile.BaseType.UINT32));
+    DEFINITION.addField(new FieldDefinition("timestamp_ms", TIMESTAMP_MS, 134, 1, 0, "", false, Profile.BaseType.UINT32));
+    DEFINITION.addField(new FieldDefinition("accel", ACCEL, 131, 1, 0, "lsb", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("gyro", GYRO, 131, 1, 0, "lsb", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("mag", MAG, 131, 1, 0, "lsb", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
   }
 
   public ImuSampleData() {
-    super(MesgUtils.createMesg(GLOBAL_ID));
+    super(MessageFactory.createMesg(GLOBAL_ID));
   }
 
-  public ImuSampleData(FitMessage mesg) {
+  public ImuSampleData(Mesg mesg) {
     super(mesg);
   }
 

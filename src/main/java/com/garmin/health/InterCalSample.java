@@ -17,10 +17,10 @@ public class InterCalSample extends Mesg {
 	static {
 		TEMPLATE = new Mesg("vector3_inter_cal_sample", 256);
 
-		TEMPLATE.a(new FieldDefinition("accel", ACCEL_ID, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
-		TEMPLATE.a(new FieldDefinition("bridge", BRIDGE_ID, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
-		TEMPLATE.a(new FieldDefinition("checksum", CHECKSUM_ID, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-		TEMPLATE.a(new FieldDefinition("pad", PAD_ID, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+		TEMPLATE.a(new FieldDefinition("accel", ACCEL_ID, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
+		TEMPLATE.a(new FieldDefinition("bridge", BRIDGE_ID, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
+		TEMPLATE.a(new FieldDefinition("checksum", CHECKSUM_ID, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+		TEMPLATE.a(new FieldDefinition("pad", PAD_ID, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 	}
 
 	public InterCalSample() {

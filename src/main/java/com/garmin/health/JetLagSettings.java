@@ -1,13 +1,13 @@
 /*
  * Typed view of a message with global id 392 holding jet-lag on/off switches and a
  * notification-type bit set. DEFINITION describes the fields once for the class, and instances get
- * and set them by field number through the FitMessage accessors. The two BOOL fields travel as
+ * and set them by field number through the Mesg accessors. The two BOOL fields travel as
  * PowerCurveAttribute values. They are converted through fromValue when read and through the value
  * field when written.
  */
 package com.garmin.health;
 
-public class JetLagSettings extends FitMessage {
+public class JetLagSettings extends Mesg {
 
   public static final int ENABLED = 0;
   public static final int NOTIFICATIONS_ENABLED = 1;
@@ -16,21 +16,21 @@ public class JetLagSettings extends FitMessage {
   public static final int PAD = 251;
   private static final int GLOBAL_ID = 392;
 
-  protected static final FitMessage DEFINITION = new FitMessage("jet_lag_settings", GLOBAL_ID);
+  protected static final Mesg DEFINITION = new Mesg("jet_lag_settings", GLOBAL_ID);
 
   static {
-    DEFINITION.addField(new FieldDefinition("enabled", ENABLED, 0, 1, 0, "", false, FitTypes.FieldType.BOOL));
-    DEFINITION.addField(new FieldDefinition("notifications_enabled", NOTIFICATIONS_ENABLED, 0, 1, 0, "", false, FitTypes.FieldType.BOOL));
-    DEFINITION.addField(new FieldDefinition("notification_types", NOTIFICATION_TYPES, 140, 1, 0, "", false, FitTypes.FieldType.JET_LAG_NOTIFICATION_TYPE_BITS));
-    DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, FitTypes.FieldType.CHECKSUM));
-    DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, FitTypes.FieldType.BYTE));
+    DEFINITION.addField(new FieldDefinition("enabled", ENABLED, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+    DEFINITION.addField(new FieldDefinition("notifications_enabled", NOTIFICATIONS_ENABLED, 0, 1, 0, "", false, Profile.BaseType.BOOL));
+    DEFINITION.addField(new FieldDefinition("notification_types", NOTIFICATION_TYPES, 140, 1, 0, "", false, Profile.BaseType.JET_LAG_NOTIFICATION_TYPE_BITS));
+    DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
   }
 
   public JetLagSettings() {
-    super(MesgUtils.createMesg(GLOBAL_ID));
+    super(MessageFactory.createMesg(GLOBAL_ID));
   }
 
-  public JetLagSettings(FitMessage mesg) {
+  public JetLagSettings(Mesg mesg) {
     super(mesg);
   }
 

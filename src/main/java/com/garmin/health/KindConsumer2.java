@@ -31,10 +31,10 @@ public final class KindConsumer2 implements Consumer {
                 LoggingDevice.notifyLoggingStatusOn((k5.l_2) this.target, (LegacyLoggingStatus) obj);
                 return;
             case 2:
-                EventDispatcher2.dispatch((EventDispatcher2) this.target, (FitMessage) obj);
+                EventDispatcher2.dispatch((EventDispatcher2) this.target, (Mesg) obj);
                 return;
             case 3:
-                MesgBroadcaster.sendTo((MesgBroadcaster) this.target, (FitMessage) obj);
+                MesgBroadcaster.sendTo((MesgBroadcaster) this.target, (Mesg) obj);
                 return;
             case 4:
                 Subscriber.updateUsbProgress((UsbProgressReceiver) this.target, (Integer) obj);

@@ -33,7 +33,7 @@ public final class KindPredicate implements Predicate {
             case 6:
                 return EventFilters.isRecordType((RecordMesg) obj);
             case 7:
-                return EventFilters.isFitMessage((FitMessage) obj);
+                return EventFilters.isFitMessage((Mesg) obj);
             default:
                 return EventFilters.isDeviceMessage((DeviceMessageBase) obj);
         }

@@ -35,7 +35,7 @@ public final class KindPredicate2 implements Predicate {
             case 7:
                 return EventFilters.isRecordFlag((RecordMesg) obj);
             default:
-                return EventFilters.isFitMessageEnd((FitMessage) obj);
+                return EventFilters.isFitMessageEnd((Mesg) obj);
         }
     }
 }

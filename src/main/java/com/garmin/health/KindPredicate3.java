@@ -32,7 +32,7 @@ public final class KindPredicate3 implements Predicate {
             case 6:
                 return EventFilters.isDeviceInfoTypeB((DeviceInfoMessage) obj);
             case 7:
-                return EventFilters.isFitMessageStart((FitMessage) obj);
+                return EventFilters.isFitMessageStart((Mesg) obj);
             case 8:
                 // Kind 8 is the only one that receives a raw List, so it judges the collection as
                 // one value rather than a single message.

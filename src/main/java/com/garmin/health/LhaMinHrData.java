@@ -28,41 +28,41 @@ public class LhaMinHrData extends Mesg {
         PROFILE = new Mesg("fbt_lha_min_hr_data", 431);
 
         {
-            FieldDefinition def = new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, FitTypes.BaseType.DATE_TIME);
+            FieldDefinition def = new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME);
             PROFILE.addField(def);
         }
 
         {
             // SINT8 fits Java's signed Byte exactly, -128 to 127, so unlike the unsigned fields no
             // wider type is needed.
-            FieldDefinition def = new FieldDefinition("reliability", 0, 1, 1.0, 0.0, "", false, FitTypes.BaseType.SINT8);
+            FieldDefinition def = new FieldDefinition("reliability", 0, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8);
             PROFILE.addField(def);
         }
 
         {
             // UINT16 goes to Integer because its maximum, 65535, is above Short's 32767.
-            FieldDefinition def = new FieldDefinition("timestamp_days", 1, 132, 1.0, 0.0, "", false, FitTypes.BaseType.UINT16);
+            FieldDefinition def = new FieldDefinition("timestamp_days", 1, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("last_applied_timestamp", 2, 134, 1.0, 0.0, "", false, FitTypes.BaseType.DATE_TIME);
+            FieldDefinition def = new FieldDefinition("last_applied_timestamp", 2, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME);
             PROFILE.addField(def);
         }
 
         {
             // UINT8 value is held as Short, since 255 exceeds Byte's 127.
-            FieldDefinition def = new FieldDefinition("value", 3, 2, 1.0, 0.0, "", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("value", 3, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.BaseType.CHECKSUM);
+            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.BaseType.BYTE);
+            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE);
             PROFILE.addField(def);
         }
     }

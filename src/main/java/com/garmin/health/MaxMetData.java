@@ -7,7 +7,7 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
 /**
  * max_met_data mesg

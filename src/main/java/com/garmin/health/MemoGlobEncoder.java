@@ -33,7 +33,7 @@ public class MemoGlobEncoder {
         emitSegment(lastLocalNum, observer, segment);
     }
 
-    public static <T extends EventPayload & MessageStream> void dispatchMessage(T observer, FitMessage mesg, int localNum, String string) {
+    public static <T extends EventPayload & MessageStream> void dispatchMessage(T observer, Mesg mesg, int localNum, String string) {
         if (observer == null) {
             throw new NullPointerException("Mesg Observer is null.");
         }
@@ -44,7 +44,7 @@ public class MemoGlobEncoder {
         segments.forEach(segment -> forwardSegment(times, observer, segment));
     }
 
-    public static List<MemoGlobMesg> toSegments(FitMessage mesg, int localNum, String string) {
+    public static List<MemoGlobMesg> toSegments(Mesg mesg, int localNum, String string) {
         if (mesg == null) {
             throw new NullPointerException("Mesg is null.");
         }
@@ -91,7 +91,7 @@ public class MemoGlobEncoder {
         return memoGlobs;
     }
 
-    private static Integer getMessageIndex(FitMessage mesg) {
+    private static Integer getMessageIndex(Mesg mesg) {
         // Read for every segment. A missing index throws on the first segment, so no list is
         // returned and dispatchMessage sends nothing.
         Integer index = mesg.getFieldIntegerValue(254, 0, 65535);

@@ -1,5 +1,5 @@
 /*
- * Typed wrapper over a FitMessage for message number 241, with getters and setters that read and
+ * Typed wrapper over a Mesg for message number 241, with getters and setters that read and
  * write each field by its number. A static block builds the METRICS_INFO template, which lists the
  * five fields with their names, numbers, type codes, scales, units and kinds. The no-argument
  * constructor takes its underlying message from MessageFactory.create(241), and the other
@@ -8,7 +8,7 @@
  */
 package com.garmin.health;
 
-public class MetricsInfo extends FitMessage {
+public class MetricsInfo extends Mesg {
 
     /**
      * These constants repeat the field numbers used in the static block and in the accessors.
@@ -19,15 +19,15 @@ public class MetricsInfo extends FitMessage {
     public static final int CHECKSUM = 252;
     public static final int PAD = 251;
 
-    protected static final FitMessage METRICS_INFO;
+    protected static final Mesg METRICS_INFO;
 
     static {
-        METRICS_INFO = new FitMessage("metrics_info", 241);
-        METRICS_INFO.addField(new FitField("timestamp", 253, 134, 1.0, 0.0, "s", false, FitProfile.FieldType.DATE_TIME));
-        METRICS_INFO.addField(new FitField("local_timestamp", 0, 134, 1.0, 0.0, "s", false, FitProfile.FieldType.LOCAL_DATE_TIME));
-        METRICS_INFO.addField(new FitField("training_paused", 1, 0, 1.0, 0.0, "", false, FitProfile.FieldType.BOOL));
-        METRICS_INFO.addField(new FitField("checksum", 252, 2, 1.0, 0.0, "", false, FitProfile.FieldType.CHECKSUM));
-        METRICS_INFO.addField(new FitField("pad", 251, 13, 1.0, 0.0, "", false, FitProfile.FieldType.BYTE));
+        METRICS_INFO = new Mesg("metrics_info", 241);
+        METRICS_INFO.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+        METRICS_INFO.addField(new FieldDefinition("local_timestamp", 0, 134, 1.0, 0.0, "s", false, Profile.BaseType.LOCAL_DATE_TIME));
+        METRICS_INFO.addField(new FieldDefinition("training_paused", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        METRICS_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        METRICS_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public MetricsInfo() {
@@ -43,7 +43,7 @@ public class MetricsInfo extends FitMessage {
         setFieldValue(0, 0, localTimestamp, 65535);
     }
 
-    public MetricsInfo(FitMessage metricsInfo) {
+    public MetricsInfo(Mesg metricsInfo) {
         super(metricsInfo);
     }
 

@@ -1,10 +1,10 @@
 package com.garmin.health;
 
-public class MuscleMapMeta extends FitMessage {
+public class MuscleMapMeta extends Mesg {
   public static final int VERSION_FIELD = 0;
   public static final int CHECKSUM_FIELD = 252;
   public static final int RESERVED_FIELD = 251;
-  protected static final FitMessage META_DEFINITION = new FitMessage("muscle_map_meta", 333);
+  protected static final Mesg META_DEFINITION = new Mesg("muscle_map_meta", 333);
 
   static {
     META_DEFINITION.addField(new FieldDefinition("version", 0, 132, 1.0D, 0.0D, "", false, FitProfile.FitFieldType.UINT16));
@@ -13,10 +13,10 @@ public class MuscleMapMeta extends FitMessage {
   }
 
   public MuscleMapMeta() {
-    super(MesgUtils.createMessage(333));
+    super(MessageFactory.createMesg(333));
   }
 
-  public MuscleMapMeta(FitMessage definition) {
+  public MuscleMapMeta(Mesg definition) {
     super(definition);
   }
 

@@ -38,27 +38,27 @@ public  class PerformanceCapacityResults extends Mesg {
   static {
     // The same 356 is passed to createMesg in the no-argument constructor.
     definition = new Mesg("performance_capacity_results", 356);
-    definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+    definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 
-    definition.addField(new FieldDefinition("running_anaerobic_work_capacity", 0, 2, 1.0, 0, "kcal", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("running_anaerobic_work_capacity", 0, 2, 1.0, 0, "kcal", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("cycling_anaerobic_work_capacity", 1, 2, 1.0, 0, "kcal", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("cycling_anaerobic_work_capacity", 1, 2, 1.0, 0, "kcal", false, Profile.BaseType.UINT8));
 
     // These two distance fields are the only ones with a scale other than 1.0, which is why their
     // accessors use Float.
-    definition.addField(new FieldDefinition("running_maximal_tolerable_distance", 2, 134, 100.0, 0, "m", false, Profile.Type.UINT32));
+    definition.addField(new FieldDefinition("running_maximal_tolerable_distance", 2, 134, 100.0, 0, "m", false, Profile.BaseType.UINT32));
 
-    definition.addField(new FieldDefinition("cycling_maximal_tolerable_distance", 3, 134, 100.0, 0, "m", false, Profile.Type.UINT32));
+    definition.addField(new FieldDefinition("cycling_maximal_tolerable_distance", 3, 134, 100.0, 0, "m", false, Profile.BaseType.UINT32));
 
-    definition.addField(new FieldDefinition("cycling_anaerobic_threshold_power", 4, 132, 1.0, 0, "watts", false, Profile.Type.UINT16));
+    definition.addField(new FieldDefinition("cycling_anaerobic_threshold_power", 4, 132, 1.0, 0, "watts", false, Profile.BaseType.UINT16));
 
-    definition.addField(new FieldDefinition("running_training_history_multiplier", 5, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("running_training_history_multiplier", 5, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("cycling_training_history_multiplier", 6, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("cycling_training_history_multiplier", 6, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+    definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
 
-    definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+    definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
 
   }
 

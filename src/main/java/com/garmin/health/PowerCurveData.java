@@ -30,21 +30,21 @@ public  class PowerCurveData extends Mesg {
 
   static {
     definition = new Mesg("power_curve", 280);
-    definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+    definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 
-    definition.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.Type.MESSAGE_INDEX));
+    definition.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
 
-    definition.addField(new FieldDefinition("type", 0, 0, 1.0, 0, "", false, Profile.Type.POWER_CURVE));
+    definition.addField(new FieldDefinition("type", 0, 0, 1.0, 0, "", false, Profile.BaseType.POWER_CURVE));
 
-    definition.addField(new FieldDefinition("duration", 1, 132, 1.0, 0, "s", false, Profile.Type.UINT16));
+    definition.addField(new FieldDefinition("duration", 1, 132, 1.0, 0, "s", false, Profile.BaseType.UINT16));
 
-    definition.addField(new FieldDefinition("power", 2, 132, 1.0, 0, "watts", false, Profile.Type.UINT16));
+    definition.addField(new FieldDefinition("power", 2, 132, 1.0, 0, "watts", false, Profile.BaseType.UINT16));
 
-    definition.addField(new FieldDefinition("exclude", 3, 0, 1.0, 0, "", false, Profile.Type.BOOL));
+    definition.addField(new FieldDefinition("exclude", 3, 0, 1.0, 0, "", false, Profile.BaseType.BOOL));
 
-    definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+    definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
 
-    definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+    definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
 
   }
 

@@ -3,12 +3,12 @@
  * table once in DEFINITION, and fresh instances come from MessageFactory with the same number.
  * Offset and gain can hold several values, so their setters and getters take an index and also
  * expose the whole array and its count. Temperature, range, checksum and pad are single values
- * read and written at index 0. All reads and writes go through the inherited FitMessage field
+ * read and written at index 0. All reads and writes go through the inherited Mesg field
  * methods, keyed by the field-number constants.
  */
 package com.garmin.health;
 
-public class RallyGyroCal extends FitMessage {
+public class RallyGyroCal extends Mesg {
   public static final int OFFSET = 0;
   public static final int GAIN = 1;
   public static final int TEMPERATURE = 2;
@@ -16,24 +16,24 @@ public class RallyGyroCal extends FitMessage {
   public static final int CHECKSUM = 252;
   public static final int PAD = 251;
 
-  protected static final FitMessage DEFINITION;
+  protected static final Mesg DEFINITION;
 
   static {
-    DEFINITION = new FitMessage("rally_x10_gyro_cal", 440);
+    DEFINITION = new Mesg("rally_x10_gyro_cal", 440);
 
-    DEFINITION.addField(new FieldDefinition("offset", 0, 136, 1D, 0D, "lsb", false, FieldTypes.BaseType.FLOAT32));
-    DEFINITION.addField(new FieldDefinition("gain", 1, 136, 1D, 0D, "radian/s/lsb", false, FieldTypes.BaseType.FLOAT32));
-    DEFINITION.addField(new FieldDefinition("temperature", 2, 136, 1D, 0D, "degrees C", false, FieldTypes.BaseType.FLOAT32));
-    DEFINITION.addField(new FieldDefinition("range", 3, 132, 1D, 0D, "deg/s", false, FieldTypes.BaseType.UINT16));
-    DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1D, 0D, "", false, FieldTypes.BaseType.CHECKSUM));
-    DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1D, 0D, "", false, FieldTypes.BaseType.BYTE));
+    DEFINITION.addField(new FieldDefinition("offset", 0, 136, 1D, 0D, "lsb", false, Profile.BaseType.FLOAT32));
+    DEFINITION.addField(new FieldDefinition("gain", 1, 136, 1D, 0D, "radian/s/lsb", false, Profile.BaseType.FLOAT32));
+    DEFINITION.addField(new FieldDefinition("temperature", 2, 136, 1D, 0D, "degrees C", false, Profile.BaseType.FLOAT32));
+    DEFINITION.addField(new FieldDefinition("range", 3, 132, 1D, 0D, "deg/s", false, Profile.BaseType.UINT16));
+    DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1D, 0D, "", false, Profile.BaseType.CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1D, 0D, "", false, Profile.BaseType.BYTE));
   }
 
   public RallyGyroCal() {
-    super(MessageFactory.createMessage(440));
+    super(MessageFactory.createMesg(440));
   }
 
-  public RallyGyroCal(FitMessage fitMessage) {
+  public RallyGyroCal(Mesg fitMessage) {
     super(fitMessage);
   }
 

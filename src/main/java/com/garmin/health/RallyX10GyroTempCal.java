@@ -14,7 +14,7 @@ public class RallyX10GyroTempCal extends Mesg {
     public RallyX10GyroTempCal() {
         // Creates a new message from the factory with the same number, 444, that TEMPLATE uses;
         // the other constructor wraps an existing Mesg instead.
-        super(Factory.createMesg(444));
+        super(MessageFactory.createMesg(444));
     }
 
     public static final int TEMP_OFFSET_INDEX = (0);

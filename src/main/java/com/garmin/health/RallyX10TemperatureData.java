@@ -44,34 +44,34 @@ public  class RallyX10TemperatureData extends Mesg {
     // count in seconds.
     TYPE.addField(new FieldDefinition(
                     "timestamp_32k", TIMESTAMP_32K, 134, 32768, 0, "s", 
-                    false, FieldTypes.BaseType.UINT32) );
+                    false, Profile.BaseType.UINT32) );
 
     // A scale of 256 gives steps of 1/256 degree: a raw value of 6400 corresponds to 25.0 degrees
     // C, and -512 to -2.0. The signed 16-bit range limits readings to about -128 to +128 degrees
     // C.
     TYPE.addField(new FieldDefinition(
                     "cpu_temp", CPU_TEMP, 131, 256, 0, "degrees C", 
-                    false, FieldTypes.BaseType.SINT16) );
+                    false, Profile.BaseType.SINT16) );
 
     TYPE.addField(new FieldDefinition(
                     "imu_temp", IMU_TEMP, 131, 256, 0, "degrees C", 
-                    false, FieldTypes.BaseType.SINT16) );
+                    false, Profile.BaseType.SINT16) );
 
     TYPE.addField(new FieldDefinition(
                     "afe_temp", AFE_TEMP, 131, 256, 0, "degrees C", 
-                    false, FieldTypes.BaseType.SINT16) );
+                    false, Profile.BaseType.SINT16) );
 
     TYPE.addField(new FieldDefinition(
                     "pmic_temp", PMIC_TEMP, 131, 256, 0, "degrees C", 
-                    false, FieldTypes.BaseType.SINT16) );
+                    false, Profile.BaseType.SINT16) );
 
     TYPE.addField(new FieldDefinition(
                     "checksum", CHECKSUM, 2, 1, 0, "", 
-                    false, FieldTypes.BaseType.CHECKSUM) );
+                    false, Profile.BaseType.CHECKSUM) );
 
     TYPE.addField(new FieldDefinition(
                     "pad", PAD, 13, 1, 0, "", 
-                    false, FieldTypes.BaseType.BYTE) );
+                    false, Profile.BaseType.BYTE) );
 
   }
 

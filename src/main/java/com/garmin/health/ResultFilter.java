@@ -1,5 +1,5 @@
 /*
- * A FitMessage predicate that applies one of two key-matching checks to a fixed key.
+ * A Mesg predicate that applies one of two key-matching checks to a fixed key.
  */
 package com.garmin.health;
 
@@ -25,9 +25,9 @@ public final class ResultFilter implements Predicate
         switch(mode)
         {
             case(0):
-                return EventFilters.matchesKey(key, (FitMessage) fitMessage);
+                return EventFilters.matchesKey(key, (Mesg) fitMessage);
             default:
-                return EventFilters.matchesKeyAlternate(key, (FitMessage) fitMessage);
+                return EventFilters.matchesKeyAlternate(key, (Mesg) fitMessage);
         }
     }
 }

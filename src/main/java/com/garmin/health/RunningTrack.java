@@ -2,7 +2,7 @@
  * Typed wrapper for the running_track message, number 335. It describes a track by name, version,
  * read-only flag, center position in semicircles, angle, straightaway length, inside radius, track
  * type, loop count and altitude. The static block builds a single shared Mesg listing these
- * fields. Every instance either gets a fresh message from Factory.createMesg(335) or wraps a given
+ * fields. Every instance either gets a fresh message from MessageFactory.createMesg(335) or wraps a given
  * Mesg. Accessors read and write one field each by its number, returning boxed values that can be
  * null and converting the bool and track-type fields through TriBool and RunningTrackType.
  */
@@ -74,7 +74,7 @@ public class RunningTrack extends Mesg {
 
     public RunningTrack() {
         // Creates an empty message of number 335 through the factory.
-        super(Factory.createMesg(335));
+        super(MessageFactory.createMesg(335));
     }
 
     public RunningTrack(Mesg mesg) {

@@ -46,8 +46,8 @@ public class SaveOffsetsSettings extends Mesg {
 
    static {
       SCHEMA = new Mesg("save_offsets", 126);
-      SCHEMA.addField(new FieldDefinition("flash_key", 0, 2, 1.0D, 0.0D, "", false, FitProfile.BaseType.UINT8));
-      SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.BaseType.CHECKSUM));
-      SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FitProfile.BaseType.BYTE));
+      SCHEMA.addField(new FieldDefinition("flash_key", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
+      SCHEMA.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+      SCHEMA.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
    }
 }

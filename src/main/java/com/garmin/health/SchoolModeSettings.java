@@ -2,7 +2,7 @@
  * Reads and writes the fields of a settings message numbered 342: start and end times of day, a
  * days field, a SchoolMode value, a checksum and a pad byte. The static SCHOOL_MODE_MESG template
  * registers a FieldDefinition for each field number, while each instance wraps a message from
- * MesgUtils.createMesg(342) or an existing FitMessage. Every accessor addresses its field by
+ * MessageFactory.createMesg(342) or an existing Mesg. Every accessor addresses its field by
  * number at index 0 through the inherited getField and setFieldValue methods.
  */
 package com.garmin.health;
@@ -11,7 +11,7 @@ package com.garmin.health;
  * Configure school mode on the device. 
  *
  */
-public class SchoolModeSettings extends FitMessage {
+public class SchoolModeSettings extends Mesg {
   /** Field number of the start field. */
   public static final int START_FIELD = 0;
 
@@ -36,28 +36,28 @@ public class SchoolModeSettings extends FitMessage {
      *****/
 
   // Populates SCHOOL_MODE_MESG with FieldDefinition data.
-  protected static final FitMessage SCHOOL_MODE_MESG = new FitMessage("school_mode_settings", 342);
+  protected static final Mesg SCHOOL_MODE_MESG = new Mesg("school_mode_settings", 342);
   static {
     // Runs once when the class loads; each definition ties a name and a field number to a
     // FitTypes.FieldType, and start and end both use LOCALTIME_INTO_DAY.
     SCHOOL_MODE_MESG.addField(
-      new FieldDefinition("start", START_FIELD, 134, 1.0,  0.0, "", false, FitTypes.FieldType.LOCALTIME_INTO_DAY));
+      new FieldDefinition("start", START_FIELD, 134, 1.0,  0.0, "", false, Profile.BaseType.LOCALTIME_INTO_DAY));
     SCHOOL_MODE_MESG.addField(
-      new FieldDefinition("end", END_FIELD, 134, 1.0,  0.0, "", false, FitTypes.FieldType.LOCALTIME_INTO_DAY));
+      new FieldDefinition("end", END_FIELD, 134, 1.0,  0.0, "", false, Profile.BaseType.LOCALTIME_INTO_DAY));
     // days is declared with type DAY_OF_WEEK_BITS, and getDays and setDays pass it through as a
     // plain Long.
     SCHOOL_MODE_MESG.addField(
-      new FieldDefinition("days", DAYS_FIELD, 140, 1.0,  0.0, "", false, FitTypes.FieldType.DAY_OF_WEEK_BITS));
+      new FieldDefinition("days", DAYS_FIELD, 140, 1.0,  0.0, "", false, Profile.BaseType.DAY_OF_WEEK_BITS));
     // mode is stored as a number; getMode converts it through SchoolMode.fromValue, and setMode
     // writes the enum's code.
     SCHOOL_MODE_MESG.addField(
-      new FieldDefinition("mode", MODE_FIELD, 0, 1.0,  0.0, "", false, FitTypes.FieldType.SCHOOL_MODE));
+      new FieldDefinition("mode", MODE_FIELD, 0, 1.0,  0.0, "", false, Profile.BaseType.SCHOOL_MODE));
     // checksum and pad are registered the same way, so they are read and written like any other
     // field.
     SCHOOL_MODE_MESG.addField(
-      new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0,  0.0, "", false, FitTypes.FieldType.CHECKSUM));
+      new FieldDefinition("checksum", CHECKSUM_FIELD, 2, 1.0,  0.0, "", false, Profile.BaseType.CHECKSUM));
     SCHOOL_MODE_MESG.addField(
-      new FieldDefinition("pad", PAD_FIELD, 13, 1.0,  0.0, "", false, FitTypes.FieldType.BYTE));
+      new FieldDefinition("pad", PAD_FIELD, 13, 1.0,  0.0, "", false, Profile.BaseType.BYTE));
   }
 
     /*****
@@ -69,7 +69,7 @@ public class SchoolModeSettings extends FitMessage {
    */
   public SchoolModeSettings() {
     // Passes 342, the same number SCHOOL_MODE_MESG is declared with.
-    super(MesgUtils.createMesg(342));
+    super(MessageFactory.createMesg(342));
   }
 
   /**
@@ -155,7 +155,7 @@ public class SchoolModeSettings extends FitMessage {
     public void setPad(Byte pad) {setFieldValue(PAD_FIELD, 0, pad, 65535);}
     /**
    * Creates the settings from an existing message.
-   * @see FitMessage
+   * @see Mesg
    */
-  public SchoolModeSettings(FitMessage message) { super(message); }
+  public SchoolModeSettings(Mesg message) { super(message); }
 }

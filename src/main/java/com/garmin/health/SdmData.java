@@ -2,13 +2,13 @@
  * Gives typed access to an "sdm_data" FIT message. A static PROFILE, built once when the class
  * loads, records each field's number, name, base-type code, scale, offset, units and base type,
  * and attaches component entries to several x_ fields. Every getter and setter reaches the
- * FitMessage helpers by field number at value index 0, so each field here is handled as
+ * Mesg helpers by field number at value index 0, so each field here is handled as
  * single-valued. Scaled fields come back as Float, unscaled 32-bit counts as Long and 8-bit codes
  * as Short. The DateTime accessors convert to and from whole seconds.
  */
 package com.garmin.health;
 
-public class SdmData extends FitMessage {
+public class SdmData extends Mesg {
 
     /**
      * Field numbers used as keys both in PROFILE and in every accessor below. Changing one moves
@@ -40,74 +40,74 @@ public class SdmData extends FitMessage {
      * Shared by the whole class and filled only in the static block below. addField registers each
      * definition, and fields.get(n) looks entries up by the same field numbers.
      */
-    protected static final FitMessage PROFILE;
+    protected static final Mesg PROFILE;
 
     static {
         // The message number 58 given here is also the one the no-argument constructor passes to
         // MesgUtils.getProfile, so the two must change together.
-        PROFILE = new FitMessage("sdm_data", 58);
+        PROFILE = new Mesg("sdm_data", 58);
         // The third argument is the base-type code, and every line pairs it with the width of the
         // last argument: 0x86 with 32-bit types, 0x84 with 16-bit, 2 with 8-bit, 10 with UINT8Z
         // and 13 with BYTE. Timestamp has scale 1 and offset 0, so its raw value is whole seconds.
-        PROFILE.addField(new FieldDefinition("timestamp", FIELD_TIMESTAMP, 0x86, 1.0, 0.0, "", false, FitProfile.BaseType.DATE_TIME));
+        PROFILE.addField(new FieldDefinition("timestamp", FIELD_TIMESTAMP, 0x86, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
         // Under the FIT rule value = raw / scale − offset, scale 256 makes a raw event_timestamp
         // of 512 read as 2.0 s. The boolean argument is true only on event_timestamp, distance,
         // stride_count and calories.
-        PROFILE.addField(new FieldDefinition("event_timestamp", FIELD_EVENT_TIMESTAMP, 0x86, 256.0, 0.0, "s", true, FitProfile.BaseType.UINT32));
-        PROFILE.addField(new FieldDefinition("distance", FIELD_DISTANCE, 0x86, 256.0, 0.0, "m", true, FitProfile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("event_timestamp", FIELD_EVENT_TIMESTAMP, 0x86, 256.0, 0.0, "s", true, Profile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("distance", FIELD_DISTANCE, 0x86, 256.0, 0.0, "m", true, Profile.BaseType.UINT32));
         // Speed is 16-bit with scale 256, so a raw 768 reads as 3.0 m/s.
-        PROFILE.addField(new FieldDefinition("speed", FIELD_SPEED, 0x84, 256.0, 0.0, "m/s", false, FitProfile.BaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("stride_count", FIELD_STRIDE_COUNT, 0x86, 1.0, 0.0, "strides", true, FitProfile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("speed", FIELD_SPEED, 0x84, 256.0, 0.0, "m/s", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("stride_count", FIELD_STRIDE_COUNT, 0x86, 1.0, 0.0, "strides", true, Profile.BaseType.UINT32));
         // Cadence uses the same 1/256 step as speed, so a raw 384 reads as 1.5 strides/min.
-        PROFILE.addField(new FieldDefinition("cadence", FIELD_CADENCE, 0x84, 256.0, 0.0, "strides/min", false, FitProfile.BaseType.UINT16));
-        PROFILE.addField(new FieldDefinition("calories", FIELD_CALORIES, 0x86, 1.0, 0.0, "kcal", true, FitProfile.BaseType.UINT32));
+        PROFILE.addField(new FieldDefinition("cadence", FIELD_CADENCE, 0x84, 256.0, 0.0, "strides/min", false, Profile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("calories", FIELD_CALORIES, 0x86, 1.0, 0.0, "kcal", true, Profile.BaseType.UINT32));
         // Status keeps scale 1 and the SDM_STATUS base type, and getStatus returns its raw Short
         // code.
-        PROFILE.addField(new FieldDefinition("status", FIELD_STATUS, 2, 1.0, 0.0, "", false, FitProfile.BaseType.SDM_STATUS));
+        PROFILE.addField(new FieldDefinition("status", FIELD_STATUS, 2, 1.0, 0.0, "", false, Profile.BaseType.SDM_STATUS));
         // Scale 32 gives event_latency steps of 1/32 s, so a raw 16 reads as 0.5 s.
-        PROFILE.addField(new FieldDefinition("event_latency", FIELD_EVENT_LATENCY, 2, 32.0, 0.0, "s", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("event_latency", FIELD_EVENT_LATENCY, 2, 32.0, 0.0, "s", false, Profile.BaseType.UINT8));
         // Scale 200 gives steps of 5 ms, so a raw 100 reads as 0.5 s.
-        PROFILE.addField(new FieldDefinition("x_event_timestamp200", FIELD_X_EVENT_TIMESTAMP200, 2, 200.0, 0.0, "s", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("x_event_timestamp200", FIELD_X_EVENT_TIMESTAMP200, 2, 200.0, 0.0, "s", false, Profile.BaseType.UINT8));
         // Each components entry passes a target field number, a flag, a bit count, a scale and an
         // offset. It is added to the component list of the field fetched by number.
         PROFILE.fields.get(FIELD_X_EVENT_TIMESTAMP).components.add(new ComponentDefinition(FIELD_X_EVENT_TIMESTAMP256, false, 8, 200.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_event_timestamp", FIELD_X_EVENT_TIMESTAMP, 2, 1.0, 0.0, "s", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("x_event_timestamp", FIELD_X_EVENT_TIMESTAMP, 2, 1.0, 0.0, "s", false, Profile.BaseType.UINT8));
         PROFILE.fields.get(FIELD_X_DISTANCE).components.add(new ComponentDefinition(FIELD_X_EVENT_TIMESTAMP256, false, 8, 1.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_distance", FIELD_X_DISTANCE, 2, 1.0, 0.0, "m", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("x_distance", FIELD_X_DISTANCE, 2, 1.0, 0.0, "m", false, Profile.BaseType.UINT8));
         PROFILE.fields.get(FIELD_X_SPEED_DIST16).components.add(new ComponentDefinition(FIELD_X_DISTANCE256, false, 8, 1.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_speed_dist16", FIELD_X_SPEED_DIST16, 2, 1.0, 0.0, "", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("x_speed_dist16", FIELD_X_SPEED_DIST16, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
         // These two entries on x_speed256 take 4 bits each, together the 8 bits of its UINT8 type.
         // The second carries scale 16.
         PROFILE.fields.get(FIELD_X_SPEED256).components.add(new ComponentDefinition(FIELD_SPEED, false, 4, 1.0, 0.0));
         PROFILE.fields.get(FIELD_X_SPEED256).components.add(new ComponentDefinition(FIELD_X_DISTANCE256, false, 4, 16.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_speed256", FIELD_X_SPEED256, 2, 256.0, 0.0, "m/s", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("x_speed256", FIELD_X_SPEED256, 2, 256.0, 0.0, "m/s", false, Profile.BaseType.UINT8));
         PROFILE.fields.get(FIELD_X_STRIDE_COUNT).components.add(new ComponentDefinition(FIELD_SPEED, false, 8, 256.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_stride_count", FIELD_X_STRIDE_COUNT, 2, 1.0, 0.0, "strides", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("x_stride_count", FIELD_X_STRIDE_COUNT, 2, 1.0, 0.0, "strides", false, Profile.BaseType.UINT8));
         // The flag is true only on entries whose target is one of the running-total fields:
         // stride_count here, then calories, distance and event_timestamp below.
         PROFILE.fields.get(FIELD_X_CADENCE).components.add(new ComponentDefinition(FIELD_STRIDE_COUNT, true, 8, 1.0, 0.0));
         // x_cadence and x_speed_cad16 use UINT8Z (code 10), while the other 8-bit x_ fields use
         // plain UINT8.
-        PROFILE.addField(new FieldDefinition("x_cadence", FIELD_X_CADENCE, 10, 1.0, 0.0, "strides/min", false, FitProfile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("x_cadence", FIELD_X_CADENCE, 10, 1.0, 0.0, "strides/min", false, Profile.BaseType.UINT8Z));
         PROFILE.fields.get(FIELD_X_SPEED_CAD16).components.add(new ComponentDefinition(FIELD_CADENCE, false, 8, 1.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_speed_cad16", FIELD_X_SPEED_CAD16, 10, 1.0, 0.0, "", false, FitProfile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("x_speed_cad16", FIELD_X_SPEED_CAD16, 10, 1.0, 0.0, "", false, Profile.BaseType.UINT8Z));
         // As on x_speed256, two 4-bit entries fill this UINT8 field, and the first carries scale
         // 16.
         PROFILE.fields.get(FIELD_X_CALORIES).components.add(new ComponentDefinition(FIELD_SPEED, false, 4, 16.0, 0.0));
         PROFILE.fields.get(FIELD_X_CALORIES).components.add(new ComponentDefinition(FIELD_CADENCE, false, 4, 1.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_calories", FIELD_X_CALORIES, 2, 1.0, 0.0, "kcal", false, FitProfile.BaseType.UINT8));
+        PROFILE.addField(new FieldDefinition("x_calories", FIELD_X_CALORIES, 2, 1.0, 0.0, "kcal", false, Profile.BaseType.UINT8));
         PROFILE.fields.get(FIELD_X_DISTANCE256).components.add(new ComponentDefinition(FIELD_CALORIES, true, 8, 1.0, 0.0));
         // x_distance256 is 16-bit with scale 256, so a raw 1280 reads as 5.0 m.
-        PROFILE.addField(new FieldDefinition("x_distance256", FIELD_X_DISTANCE256, 0x84, 256.0, 0.0, "m", false, FitProfile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("x_distance256", FIELD_X_DISTANCE256, 0x84, 256.0, 0.0, "m", false, Profile.BaseType.UINT16));
         // The single 16-bit entry matches the UINT16 width of x_event_timestamp256. It carries
         // scale 256, the same as the distance field it names.
         PROFILE.fields.get(FIELD_X_EVENT_TIMESTAMP256).components.add(new ComponentDefinition(FIELD_DISTANCE, true, 16, 256.0, 0.0));
-        PROFILE.addField(new FieldDefinition("x_event_timestamp256", FIELD_X_EVENT_TIMESTAMP256, 0x84, 256.0, 0.0, "s", false, FitProfile.BaseType.UINT16));
+        PROFILE.addField(new FieldDefinition("x_event_timestamp256", FIELD_X_EVENT_TIMESTAMP256, 0x84, 256.0, 0.0, "s", false, Profile.BaseType.UINT16));
         PROFILE.fields.get(19).components.add(new ComponentDefinition(FIELD_EVENT_TIMESTAMP, true, 16, 256.0, 0.0));
         // Checksum and pad close the profile with scale 1. Pad is a raw BYTE, read back as a Byte
         // at index 0.
-        PROFILE.addField(new FieldDefinition("checksum", FIELD_CHECKSUM, 2, 1.0, 0.0, "", false, FitProfile.BaseType.CHECKSUM));
-        PROFILE.addField(new FieldDefinition("pad", FIELD_PAD, 13, 1.0, 0.0, "", false, FitProfile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("checksum", FIELD_CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("pad", FIELD_PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -115,14 +115,14 @@ public class SdmData extends FitMessage {
      * directly.
      */
     public SdmData() {
-        super(MesgUtils.getProfile(58));
+        super(MessageFactory.getProfile(58));
     }
 
     /**
-     * Wraps an already built FitMessage so values decoded elsewhere can be read through the typed
-     * accessors. What is shared with the argument is decided by the FitMessage constructor.
+     * Wraps an already built Mesg so values decoded elsewhere can be read through the typed
+     * accessors. What is shared with the argument is decided by the Mesg constructor.
      */
-    public SdmData(FitMessage fitMessage) {
+    public SdmData(Mesg fitMessage) {
         super(fitMessage);
     }
 

@@ -8,7 +8,7 @@
  */
 package com.garmin.health;
 
-public class SessionConfig extends FitMessage {
+public class SessionConfig extends Mesg {
     public static final int STOP_TIME_RESET = 0;
     public static final int START_TIME_RESET  = 1;
     public static final int RESET_STOP_TIME  = 2;
@@ -19,31 +19,31 @@ public class SessionConfig extends FitMessage {
      * The shared template is filled by the static block before any instance can be built, so it is
      * complete by the time a constructor runs.
      */
-    protected static final FitMessage MESG;
+    protected static final Mesg MESG;
 
     static {
-        MESG = new FitMessage("session_config", 59);
+        MESG = new Mesg("session_config", 59);
 
-        FitTypes.FieldType uint8 = FitTypes.FieldType.UINT8;
+        FitTypes.FieldType uint8 = Profile.BaseType.UINT8;
         MESG.addField(new FieldDefinition("stop_time_reset", 0, 2, 1.0, 0.0, "s", false, uint8));
         MESG.addField(new FieldDefinition("start_time_reset", 1, 2, 1.0, 0.0, "s", false, uint8));
         // reset_stop_time is the only UINT16 field, which is why its setter takes an Integer and
         // its getter uses getFieldIntegerValue, while the other numeric fields use Short.
-        MESG.addField(new FieldDefinition("reset_stop_time", 2, 132, 1.0, 0.0, "s", false, FitTypes.FieldType.UINT16));
+        MESG.addField(new FieldDefinition("reset_stop_time", 2, 132, 1.0, 0.0, "s", false, Profile.BaseType.UINT16));
         MESG.addField(new FieldDefinition("reset_factor", 3, 2, 1.0, 0.0, "", false, uint8));
         // Checksum and pad are registered under 252 and 251, the same numbers as CHECKSUM and PAD
         // and as their accessors below.
-        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
-        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public SessionConfig() {
         // The message number passed here must match the 59 given to MESG, or the new message would
         // not line up with this class's field definitions.
-        super(MesgUtils.createMessage(59));
+        super(MessageFactory.createMesg(59));
     }
 
-    public SessionConfig(FitMessage message) {
+    public SessionConfig(Mesg message) {
         super(message);
     }
 

@@ -1,12 +1,12 @@
 /*
  * Typed wrapper for FIT message 91, spindle_cal_cmd, with a timestamp, a fractional timestamp, a
  * calibration command type, a checksum and a pad. The static block fills the shared MESG
- * definition. Setters and getters address fields by number on the FitMessage base, converting
+ * definition. Setters and getters address fields by number on the Mesg base, converting
  * between DateTime and the raw timestamp and between CalibrationCommand and its short code.
  */
 package com.garmin.health;
 
-public class SpindleCalCmd extends FitMessage
+public class SpindleCalCmd extends Mesg
 {
     public static final int TIMESTAMP = 253;
 
@@ -18,24 +18,24 @@ public class SpindleCalCmd extends FitMessage
 
     public static final int PAD = 251;
 
-    protected static final FitMessage MESG = new FitMessage("spindle_cal_cmd", 91);
+    protected static final Mesg MESG = new Mesg("spindle_cal_cmd", 91);
 
     static
     {
-        MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, FitTypes.FieldType.DATE_TIME));
-        MESG.addField(new FieldDefinition("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, FitTypes.FieldType.UINT16));
-        MESG.addField(new FieldDefinition("spindle_cal_cmd_type", 1, 0, 1.0, 0.0, "", false, FitTypes.FieldType.SPINDLE_CAL_CMD_TYPE));
-        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
-        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+        MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+        MESG.addField(new FieldDefinition("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        MESG.addField(new FieldDefinition("spindle_cal_cmd_type", 1, 0, 1.0, 0.0, "", false, Profile.BaseType.SPINDLE_CAL_CMD_TYPE));
+        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public SpindleCalCmd()
     {
         // 91 is the same message number given to MESG.
-        super(MesgUtils.getMesg(91));
+        super(MessageFactory.createMesg(91));
     }
 
-    public SpindleCalCmd(FitMessage mesg)
+    public SpindleCalCmd(Mesg mesg)
     {
         super(mesg);
     }

@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-public class SpindleEnterCalMode extends FitMessage {
+public class SpindleEnterCalMode extends Mesg {
     public static final int TIMESTAMP_FIELD                    = 253;
     public static final int FRACTIONAL_TIMESTAMP_FIELD         = 0;
     public static final int HANDEDNESS_FIELD                   = 1;
@@ -19,20 +19,20 @@ public class SpindleEnterCalMode extends FitMessage {
      * Template shared by the class. The static block adds all field definitions once, when the
      * class loads.
      */
-    protected static final FitMessage SPINDLE_ENTER_CAL_MODE =
-        new FitMessage("spindle_enter_cal_mode", 90);
+    protected static final Mesg SPINDLE_ENTER_CAL_MODE =
+        new Mesg("spindle_enter_cal_mode", 90);
 
     static {
         // The field numbers registered here must equal the constants the accessors use. For
         // example, handedness is registered under HANDEDNESS_FIELD, 1, and read back through the
         // same number.
-        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, (double) 1f, (double) 0f, "s", false, FitProfile.BaseType.DATE_TIME));
-        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("fractional_timestamp", FRACTIONAL_TIMESTAMP_FIELD, 132, (double) 32768f, (double) 0f, "s", false, FitProfile.BaseType.UINT16));
-        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("handedness", HANDEDNESS_FIELD, 0, (double) 1f, (double) 0f, "", false, FitProfile.BaseType.SIDE));
-        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("flash_key", FLASH_KEY_FIELD, 2, (double) 1f, (double) 0f, "", false, FitProfile.BaseType.UINT8));
-        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("g_range", G_RANGE_FIELD, 2, (double) 1f, (double) 0f, "", false, FitProfile.BaseType.UINT8));
-        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, (double) 1f, (double) 0f, "", false, FitProfile.BaseType.CHECKSUM));
-        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("pad", PAD_FIELD, 13, (double) 1f, (double) 0f, "", false, FitProfile.BaseType.BYTE));
+        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, (double) 1f, (double) 0f, "s", false, Profile.BaseType.DATE_TIME));
+        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("fractional_timestamp", FRACTIONAL_TIMESTAMP_FIELD, 132, (double) 32768f, (double) 0f, "s", false, Profile.BaseType.UINT16));
+        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("handedness", HANDEDNESS_FIELD, 0, (double) 1f, (double) 0f, "", false, Profile.BaseType.SIDE));
+        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("flash_key", FLASH_KEY_FIELD, 2, (double) 1f, (double) 0f, "", false, Profile.BaseType.UINT8));
+        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("g_range", G_RANGE_FIELD, 2, (double) 1f, (double) 0f, "", false, Profile.BaseType.UINT8));
+        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD, 2, (double) 1f, (double) 0f, "", false, Profile.BaseType.CHECKSUM));
+        SPINDLE_ENTER_CAL_MODE.addField(new FieldDefinition("pad", PAD_FIELD, 13, (double) 1f, (double) 0f, "", false, Profile.BaseType.BYTE));
     }
 
     public void setTimestamp(DateTime timestamp) {
@@ -70,10 +70,10 @@ public class SpindleEnterCalMode extends FitMessage {
     public SpindleEnterCalMode() {
         // Builds the underlying message from number 90, the same number the template was declared
         // with.
-        super(MessageFactory.createMessage(90));
+        super(MessageFactory.createMesg(90));
     }
 
-    public SpindleEnterCalMode(FitMessage fitMessage) {
+    public SpindleEnterCalMode(Mesg fitMessage) {
         // Adopts an already built message, so the accessors read and write its fields.
         super(fitMessage);
     }

@@ -3,12 +3,12 @@
  * Each check has a value, the average, minimum, maximum and variance of its error, and a repeated
  * error-fraction field. DEFINITION, built once in the static block, gives every field its number,
  * type and extra numeric arguments. The getters and setters reach the same fields through the
- * numbered constants and the FitMessage accessors. Messages are either created through
- * MesgUtils.createMesg or wrapped from an existing FitMessage.
+ * numbered constants and the Mesg accessors. Messages are either created through
+ * MesgUtils.createMesg or wrapped from an existing Mesg.
  */
 package com.garmin.health;
 
-public class SpindleForceSelfCheck extends FitMessage {
+public class SpindleForceSelfCheck extends Mesg {
 
   /**
    * Numbers 0 to 12 are the field keys used both in DEFINITION and by each accessor; checksum and
@@ -31,37 +31,37 @@ public class SpindleForceSelfCheck extends FitMessage {
   public static final int PAD = 251;
   private static final int GLOBAL_ID = 136;
 
-  protected static final FitMessage DEFINITION = new FitMessage("spindle_force_self_check", GLOBAL_ID);
+  protected static final Mesg DEFINITION = new Mesg("spindle_force_self_check", GLOBAL_ID);
 
   static {
-    DEFINITION.addField(new FieldDefinition("message_index", MESSAGE_INDEX, 132, 1, 0, "", false, FitTypes.FieldType.MESSAGE_INDEX));
+    DEFINITION.addField(new FieldDefinition("message_index", MESSAGE_INDEX, 132, 1, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
     // Every measurement field passes 16 as the fourth argument, where message_index passes 1; the
     // accessors in this class pass values through unchanged in both cases.
-    DEFINITION.addField(new FieldDefinition("force", FORCE, 132, 16, 0, "", false, FitTypes.FieldType.UINT16));
+    DEFINITION.addField(new FieldDefinition("force", FORCE, 132, 16, 0, "", false, Profile.BaseType.UINT16));
     // The error average, minimum and maximum, and pco with its errors, are SINT16 and so may be
     // negative, while force, the variances and the fractions are UINT16.
-    DEFINITION.addField(new FieldDefinition("force_error_avg", FORCE_ERROR_AVG, 131, 16, 0, "", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("force_error_min", FORCE_ERROR_MIN, 131, 16, 0, "", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("force_error_max", FORCE_ERROR_MAX, 131, 16, 0, "", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("force_error_var", FORCE_ERROR_VAR, 132, 16, 0, "", false, FitTypes.FieldType.UINT16));
-    DEFINITION.addField(new FieldDefinition("pco", PCO, 131, 16, 0, "", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("pco_error_avg", PCO_ERROR_AVG, 131, 16, 0, "", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("pco_error_min", PCO_ERROR_MIN, 131, 16, 0, "", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("pco_error_max", PCO_ERROR_MAX, 131, 16, 0, "", false, FitTypes.FieldType.SINT16));
-    DEFINITION.addField(new FieldDefinition("pco_error_var", PCO_ERROR_VAR, 132, 16, 0, "", false, FitTypes.FieldType.UINT16));
+    DEFINITION.addField(new FieldDefinition("force_error_avg", FORCE_ERROR_AVG, 131, 16, 0, "", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("force_error_min", FORCE_ERROR_MIN, 131, 16, 0, "", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("force_error_max", FORCE_ERROR_MAX, 131, 16, 0, "", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("force_error_var", FORCE_ERROR_VAR, 132, 16, 0, "", false, Profile.BaseType.UINT16));
+    DEFINITION.addField(new FieldDefinition("pco", PCO, 131, 16, 0, "", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("pco_error_avg", PCO_ERROR_AVG, 131, 16, 0, "", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("pco_error_min", PCO_ERROR_MIN, 131, 16, 0, "", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("pco_error_max", PCO_ERROR_MAX, 131, 16, 0, "", false, Profile.BaseType.SINT16));
+    DEFINITION.addField(new FieldDefinition("pco_error_var", PCO_ERROR_VAR, 132, 16, 0, "", false, Profile.BaseType.UINT16));
     // The two fraction fields are the only repeated ones here; they are read and written per index
     // and each has a matching count getter.
-    DEFINITION.addField(new FieldDefinition("force_error_fraction", FORCE_ERROR_FRACTION, 132, 16, 0, "", false, FitTypes.FieldType.UINT16));
-    DEFINITION.addField(new FieldDefinition("pco_error_fraction", PCO_ERROR_FRACTION, 132, 16, 0, "", false, FitTypes.FieldType.UINT16));
-    DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, FitTypes.FieldType.CHECKSUM));
-    DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, FitTypes.FieldType.BYTE));
+    DEFINITION.addField(new FieldDefinition("force_error_fraction", FORCE_ERROR_FRACTION, 132, 16, 0, "", false, Profile.BaseType.UINT16));
+    DEFINITION.addField(new FieldDefinition("pco_error_fraction", PCO_ERROR_FRACTION, 132, 16, 0, "", false, Profile.BaseType.UINT16));
+    DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1, 0, "", false, Profile.BaseType.BYTE));
   }
 
   public SpindleForceSelfCheck() {
-    super(MesgUtils.createMesg(GLOBAL_ID));
+    super(MessageFactory.createMesg(GLOBAL_ID));
   }
 
-  public SpindleForceSelfCheck(FitMessage mesg) {
+  public SpindleForceSelfCheck(Mesg mesg) {
     super(mesg);
   }
 

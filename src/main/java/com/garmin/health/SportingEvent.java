@@ -56,7 +56,7 @@ public class SportingEvent extends Mesg
     {
         // Starts from a fresh message for number 358, the same number the static block gives
         // SPORTING_EVENT_MESG.
-        super(Factory.createMesg(358));
+        super(MessageFactory.createMesg(358));
     }
 
     public SportingEvent(Mesg mesg)
@@ -524,17 +524,17 @@ public class SportingEvent extends Mesg
         // match; only the four subfields carry scaling.
         SPORTING_EVENT_MESG = new Mesg("sporting_event", 358);
 
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("id", ID_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("uuid", UUID_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("start_time", START_TIME_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.DATE_TIME));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("start_time_local", START_TIME_LOCAL_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("name", NAME_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("location", LOCATION_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("location_lat", LOCATION_LAT_FIELD_NUM, 133, 1.0, 0.0, "semicircles", false, FieldTypes.BaseType.SINT32));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("location_lon", LOCATION_LON_FIELD_NUM, 133, 1.0, 0.0, "semicircles", false, FieldTypes.BaseType.SINT32));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("event_priority", EVENT_PRIORITY_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORTING_EVENT_PRIORITY));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("duration_type", DURATION_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORTING_EVENT_DURATION_TYPE));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("duration_value", DURATION_VALUE_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("id", ID_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("uuid", UUID_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("start_time", START_TIME_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("start_time_local", START_TIME_LOCAL_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.LOCAL_DATE_TIME));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("name", NAME_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("location", LOCATION_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("location_lat", LOCATION_LAT_FIELD_NUM, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("location_lon", LOCATION_LON_FIELD_NUM, 133, 1.0, 0.0, "semicircles", false, Profile.BaseType.SINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("event_priority", EVENT_PRIORITY_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORTING_EVENT_PRIORITY));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("duration_type", DURATION_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORTING_EVENT_DURATION_TYPE));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("duration_value", DURATION_VALUE_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
         // duration_value is read as a distance or a time depending on duration_type
         SPORTING_EVENT_MESG.fields.get(DURATION_VALUE_FIELD_NUM).subFields.add(new MesgFilter("duration_distance", 134, 100.0, 0.0, "m"));
         // Subfield 0 applies when field 9, duration_type, holds 0; its list position is the 0
@@ -544,8 +544,8 @@ public class SportingEvent extends Mesg
         // Subfield 1 applies when duration_type holds 1 and is the index the time accessors pass;
         // a code other than 0 or 1 matches neither entry.
         SPORTING_EVENT_MESG.fields.get(DURATION_VALUE_FIELD_NUM).subFields.get(1).addEntry(SportingEvent.DURATION_TYPE_FIELD_NUM, 1L);
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("duration_units", DURATION_UNITS_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("goal_value", GOAL_VALUE_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("duration_units", DURATION_UNITS_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("goal_value", GOAL_VALUE_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
         // goal_value is read as a distance or a time depending on goal_type
         SPORTING_EVENT_MESG.fields.get(GOAL_VALUE_FIELD_NUM).subFields.add(new MesgFilter("goal_distance", 134, 100.0, 0.0, "m"));
         // Same pattern keyed on field 23, goal_type: code 0 selects goal_distance, the 0 that the
@@ -555,23 +555,23 @@ public class SportingEvent extends Mesg
         // goal_type code 1 selects goal_time, list position 1, the index passed by setGoalTime and
         // getGoalTime.
         SPORTING_EVENT_MESG.fields.get(GOAL_VALUE_FIELD_NUM).subFields.get(1).addEntry(SportingEvent.GOAL_TYPE_FIELD_NUM, 1L);
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("goal_units", GOAL_UNITS_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("sport", SPORT_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORT));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("sub_sport", SUB_SPORT_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SUB_SPORT));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("course_id", COURSE_ID_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("workout_id", WORKOUT_ID_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("paceband_ids", PACEBAND_IDS_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("group_id", GROUP_ID_FIELD_NUM, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("image_uuid", IMAGE_UUID_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("event_category", EVENT_CATEGORY_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORTING_EVENT_CATEGORY));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("is_event_owner", IS_EVENT_OWNER_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.BOOL));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("goal_type", GOAL_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORTING_EVENT_GOAL_TYPE));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("city", CITY_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("province", PROVINCE_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("country", COUNTRY_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("time_zone_for_display", TIME_ZONE_FOR_DISPLAY_FIELD_NUM, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("attendance_type", ATTENDANCE_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SPORTING_EVENT_ATTENDANCE_TYPE));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        SPORTING_EVENT_MESG.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("goal_units", GOAL_UNITS_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("sport", SPORT_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORT));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("sub_sport", SUB_SPORT_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.SUB_SPORT));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("course_id", COURSE_ID_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("workout_id", WORKOUT_ID_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("paceband_ids", PACEBAND_IDS_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("group_id", GROUP_ID_FIELD_NUM, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("image_uuid", IMAGE_UUID_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("event_category", EVENT_CATEGORY_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORTING_EVENT_CATEGORY));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("is_event_owner", IS_EVENT_OWNER_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("goal_type", GOAL_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORTING_EVENT_GOAL_TYPE));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("city", CITY_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("province", PROVINCE_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("country", COUNTRY_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("time_zone_for_display", TIME_ZONE_FOR_DISPLAY_FIELD_NUM, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("attendance_type", ATTENDANCE_TYPE_FIELD_NUM, 0, 1.0, 0.0, "", false, Profile.BaseType.SPORTING_EVENT_ATTENDANCE_TYPE));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        SPORTING_EVENT_MESG.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -20,7 +20,7 @@ public class StrainTempCalConvergence extends Mesg
     public StrainTempCalConvergence()
     {
         // Uses 249, the same number the static block gives STRAIN_TEMP_CAL_CONVERGENCE.
-        super(Factory.createMesg(249));
+        super(MessageFactory.createMesg(249));
     }
 
     public void setTemperature(int index, Integer value)
@@ -123,10 +123,10 @@ public class StrainTempCalConvergence extends Mesg
     {
         STRAIN_TEMP_CAL_CONVERGENCE = new Mesg("strain_temp_cal_convergence", 249);
 
-        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temperature", TEMPERATURE_FIELD_NUM, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex", VEX_FIELD_NUM, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT16));
-        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("offset", OFFSET_FIELD_NUM, 131, 1.0, 0.0, "", false, FieldTypes.BaseType.SINT16));
-        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("temperature", TEMPERATURE_FIELD_NUM, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("vex", VEX_FIELD_NUM, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("offset", OFFSET_FIELD_NUM, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
+        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("checksum", CHECKSUM_FIELD_NUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        STRAIN_TEMP_CAL_CONVERGENCE.addField(new FieldDefinition("pad", PAD_FIELD_NUM, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

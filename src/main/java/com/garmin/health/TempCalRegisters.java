@@ -1,13 +1,13 @@
 /*
  * Wraps a FIT message with six fields (setup, pga_setting, offset_coef, gain_coef, checksum and
- * pad) and gives typed getters and setters over FitMessage's generic field calls. The static block
+ * pad) and gives typed getters and setters over Mesg's generic field calls. The static block
  * builds the REGISTERS layout under message number 454. The no-arg constructor starts from the
  * message MesgUtils returns for that same number, and the other constructor copies an existing
- * FitMessage.
+ * Mesg.
  */
 package com.garmin.health;
 
-public class TempCalRegisters extends FitMessage {
+public class TempCalRegisters extends Mesg {
 
 	public static final int SETUP = 0;
 	public static final int PGA_SETTING = 1;
@@ -19,27 +19,27 @@ public class TempCalRegisters extends FitMessage {
 	 * Built once when the class loads. The field numbers given here must match the numbers the
 	 * accessors below pass.
 	 */
-	protected static final FitMessage REGISTERS;
+	protected static final Mesg REGISTERS;
 
 	static {
-		FitTypes.FieldType TYPE_uint8 = FitTypes.FieldType.UINT8;
-        REGISTERS = new FitMessage("rally_x10_afe_tempcal", 454);
+		FitTypes.FieldType TYPE_uint8 = Profile.BaseType.UINT8;
+        REGISTERS = new Mesg("rally_x10_afe_tempcal", 454);
         REGISTERS.addField(new FieldDefinition("setup", 0, 2, 1.0D, 0.0D, "", false, TYPE_uint8));
         REGISTERS.addField(new FieldDefinition("pga_setting", 1, 2, 1.0D, 0.0D, "", false, TYPE_uint8));
-		FitTypes.FieldType TYPE_float32 = FitTypes.FieldType.FLOAT32;
+		FitTypes.FieldType TYPE_float32 = Profile.BaseType.FLOAT32;
         REGISTERS.addField(new FieldDefinition("offset_coef", 2, 136, 1.0D, 0.0D, "", false, TYPE_float32));
         REGISTERS.addField(new FieldDefinition("gain_coef", 3, 136, 1.0D, 0.0D, "", false, TYPE_float32));
-		FitTypes.FieldType TYPE_checksum = FitTypes.FieldType.CHECKSUM;
+		FitTypes.FieldType TYPE_checksum = Profile.BaseType.CHECKSUM;
         REGISTERS.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, TYPE_checksum));
-		FitTypes.FieldType TYPE_byte = FitTypes.FieldType.BYTE;
+		FitTypes.FieldType TYPE_byte = Profile.BaseType.BYTE;
         REGISTERS.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, TYPE_byte));
 	}
 
 	public TempCalRegisters() {
-		super(MesgUtils.fromNumber(454));
+		super(MessageFactory.createMesg(454));
 	}
 
-	public TempCalRegisters(FitMessage msg) {
+	public TempCalRegisters(Mesg msg) {
 		super(msg);
 	}
 

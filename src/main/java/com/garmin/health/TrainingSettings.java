@@ -167,30 +167,30 @@ public class TrainingSettings extends Mesg {
     static {
         // message_index is added first, so it holds list position 0 even though its field number
         // is 254. Its getter reads it as an Integer, like the other 16-bit fields.
-        TRAINING_SETTINGS.addField(new FieldDefinition("message_index", 254, 132, 1.0d, 0.0d, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        TRAINING_SETTINGS.addField(new FieldDefinition("virtualpartner_on", 1, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("message_index", 254, 132, 1.0d, 0.0d, "", false, Profile.BaseType.MESSAGE_INDEX));
+        TRAINING_SETTINGS.addField(new FieldDefinition("virtualpartner_on", 1, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // A scale of 1000.0 with units m/s means the stored UINT16 counts thousandths of a metre
         // per second. For example, a stored 3500 corresponds to the 3.5 that
         // getVirtualpartnerSpeed returns as a Float. The 16-bit range limits the speed to at most
         // 65.535 m/s. The same scale and units appear on autopause_speed, target_speed,
         // auto_start_timer_speed and auto_rest_end_speed.
-        TRAINING_SETTINGS.addField(new FieldDefinition("virtualpartner_speed", 2, 132, 1000.0d, 0.0d, "m/s", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_trigger", 3, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTOLAP_TRIGGER));
+        TRAINING_SETTINGS.addField(new FieldDefinition("virtualpartner_speed", 2, 132, 1000.0d, 0.0d, "m/s", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_trigger", 3, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTOLAP_TRIGGER));
         // Scale 100.0 in metres over a UINT32 gives centimetre resolution. For example, a stored
         // 160934 corresponds to 1609.34 m through getAutolapDistance. target_distance and
         // climb_pro_climb_alert_distance use the same pattern.
-        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_distance", 4, 134, 100.0d, 0.0d, "m", false, FieldTypes.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_distance", 4, 134, 100.0d, 0.0d, "m", false, Profile.BaseType.UINT32));
         // Latitude and longitude are kept in semicircles with scale 1.0, and their getters return
         // the raw Integer. No conversion to degrees happens anywhere in this class.
-        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_position_lat", 5, 133, 1.0d, 0.0d, "semicircles", false, FieldTypes.BaseType.SINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_position_long", 6, 133, 1.0d, 0.0d, "semicircles", false, FieldTypes.BaseType.SINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("autopause_mode", 7, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTO_PAUSE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("autopause_speed", 8, 132, 1000.0d, 0.0d, "m/s", false, FieldTypes.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_position_lat", 5, 133, 1.0d, 0.0d, "semicircles", false, Profile.BaseType.SINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_position_long", 6, 133, 1.0d, 0.0d, "semicircles", false, Profile.BaseType.SINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autopause_mode", 7, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTO_PAUSE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autopause_speed", 8, 132, 1000.0d, 0.0d, "m/s", false, Profile.BaseType.UINT16));
         // data_recording_interval (field 9) is the reference field for the two sub-fields attached
         // to data_recording_value just below. The interval's stored value therefore decides which
         // sub-field definition fits field 10.
-        TRAINING_SETTINGS.addField(new FieldDefinition("data_recording_interval", 9, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.RECORD_TIME));
-        TRAINING_SETTINGS.addField(new FieldDefinition("data_recording_value", 10, 132, 1.0d, 0.0d, "", false, FieldTypes.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("data_recording_interval", 9, 0, 1.0d, 0.0d, "", false, Profile.BaseType.RECORD_TIME));
+        TRAINING_SETTINGS.addField(new FieldDefinition("data_recording_value", 10, 132, 1.0d, 0.0d, "", false, Profile.BaseType.UINT16));
         // fields.get(10) takes the eleventh definition added so far. It is data_recording_value
         // only because exactly ten rows precede it; inserting or removing a row above would attach
         // these sub-fields to another field. This first add creates sub-field 0, named
@@ -211,159 +211,159 @@ public class TrainingSettings extends Mesg {
         // UINT8 fields such as num_training_pages are read and written as Short. Java's byte is
         // signed, so a Short is needed to hold the full 0 to 255 range; the same applies to the
         // auto_climb screens, auto_climb_switch_time and running_track_lane.
-        TRAINING_SETTINGS.addField(new FieldDefinition("num_training_pages", 11, 2, 1.0d, 0.0d, "", false, FieldTypes.BaseType.UINT8));
-        TRAINING_SETTINGS.addField(new FieldDefinition("non_zero_avg_power", 12, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("non_zero_avg_cadence", 13, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("display_pace", 14, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("autoscroll", 15, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTOSCROLL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("default_training_pages", 16, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_prompt", 17, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_mode", 18, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTO_START));
+        TRAINING_SETTINGS.addField(new FieldDefinition("num_training_pages", 11, 2, 1.0d, 0.0d, "", false, Profile.BaseType.UINT8));
+        TRAINING_SETTINGS.addField(new FieldDefinition("non_zero_avg_power", 12, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("non_zero_avg_cadence", 13, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("display_pace", 14, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autoscroll", 15, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTOSCROLL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("default_training_pages", 16, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_prompt", 17, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_mode", 18, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTO_START));
         // UINT16 fields without scaling, such as auto_start_delay in seconds, are exposed as
         // Integer because Java's short stops at 32767 while the field reaches 65535. UINT32 fields
         // without scaling (target_time, target_reps) are exposed as Long for the same reason.
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_delay", 19, 132, 1.0d, 0.0d, "s", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("virtualpartner_alert", 20, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("virtualracer_alert", 21, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_delay", 19, 132, 1.0d, 0.0d, "s", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("virtualpartner_alert", 20, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("virtualracer_alert", 21, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // Scale 100.0 in metres over a UINT16 gives centimetre steps. For example, a stored 2500
         // is a 25.0 m pool, and the largest storable length is 655.35 m.
-        TRAINING_SETTINGS.addField(new FieldDefinition("pool_length", 22, 132, 100.0d, 0.0d, "m", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("manual_lap_enabled", 23, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("extended_timeout_enabled", 24, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_shutdown", 25, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_shutdown_time_period", 26, 132, 1.0d, 0.0d, "s", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("gps_mode", 27, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.GPS_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("stroke_detection_enabled", 28, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("pool_length_unit", 29, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("target_mode", 30, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.TARGET_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("target_distance", 31, 134, 100.0d, 0.0d, "m", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("target_speed", 32, 132, 1000.0d, 0.0d, "m/s", false, FieldTypes.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("pool_length", 22, 132, 100.0d, 0.0d, "m", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("manual_lap_enabled", 23, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("extended_timeout_enabled", 24, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_shutdown", 25, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_shutdown_time_period", 26, 132, 1.0d, 0.0d, "s", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("gps_mode", 27, 0, 1.0d, 0.0d, "", false, Profile.BaseType.GPS_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("stroke_detection_enabled", 28, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("pool_length_unit", 29, 0, 1.0d, 0.0d, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("target_mode", 30, 0, 1.0d, 0.0d, "", false, Profile.BaseType.TARGET_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("target_distance", 31, 134, 100.0d, 0.0d, "m", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("target_speed", 32, 132, 1000.0d, 0.0d, "m/s", false, Profile.BaseType.UINT16));
         // target_time is an unscaled UINT32 count of seconds, so getTargetTime and setTargetTime
         // use Long. An Integer would turn values above 2147483647 negative.
-        TRAINING_SETTINGS.addField(new FieldDefinition("target_time", 33, 134, 1.0d, 0.0d, "s", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("target_units", 34, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("three_d_speed", 35, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("three_d_distance", 36, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_enabled", 37, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_run_screen", 38, 2, 1.0d, 0.0d, "", false, FieldTypes.BaseType.UINT8));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_climb_screen", 39, 2, 1.0d, 0.0d, "", false, FieldTypes.BaseType.UINT8));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_invert_colors", 40, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("target_time", 33, 134, 1.0d, 0.0d, "s", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("target_units", 34, 0, 1.0d, 0.0d, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("three_d_speed", 35, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("three_d_distance", 36, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_enabled", 37, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_run_screen", 38, 2, 1.0d, 0.0d, "", false, Profile.BaseType.UINT8));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_climb_screen", 39, 2, 1.0d, 0.0d, "", false, Profile.BaseType.UINT8));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_invert_colors", 40, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // Scale 100000.0 on a SINT32 gives hundred-thousandths of a metre per second. For example,
         // a stored 25000 is 0.25 m/s. Because the type is signed, negative rates are
         // representable, unlike the UINT16 speeds above.
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_target_rate", 41, 133, 100000.0d, 0.0d, "m/s", false, FieldTypes.BaseType.SINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_switch_time", 42, 2, 1.0d, 0.0d, "s", false, FieldTypes.BaseType.UINT8));
-        TRAINING_SETTINGS.addField(new FieldDefinition("display_nautical_distance", 43, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("display_nautical_speed", 44, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("altimeter_source", 45, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.ALTIMETER_SOURCE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("lap_key_enabled", 46, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("flight_timer", 47, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.FLIGHT_TIMER));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_fly", 48, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTO_FLY));
-        TRAINING_SETTINGS.addField(new FieldDefinition("time_date_page_enabled", 49, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("workout_alerts_enabled", 50, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_timer", 51, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_timer_speed", 52, 132, 1000.0d, 0.0d, "m/s", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("segment_alerts_enabled", 53, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_target_rate", 41, 133, 100000.0d, 0.0d, "m/s", false, Profile.BaseType.SINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_switch_time", 42, 2, 1.0d, 0.0d, "s", false, Profile.BaseType.UINT8));
+        TRAINING_SETTINGS.addField(new FieldDefinition("display_nautical_distance", 43, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("display_nautical_speed", 44, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("altimeter_source", 45, 0, 1.0d, 0.0d, "", false, Profile.BaseType.ALTIMETER_SOURCE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("lap_key_enabled", 46, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("flight_timer", 47, 0, 1.0d, 0.0d, "", false, Profile.BaseType.FLIGHT_TIMER));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_fly", 48, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTO_FLY));
+        TRAINING_SETTINGS.addField(new FieldDefinition("time_date_page_enabled", 49, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("workout_alerts_enabled", 50, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_timer", 51, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_timer_speed", 52, 132, 1000.0d, 0.0d, "m/s", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("segment_alerts_enabled", 53, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // autolap_time is in seconds with scale 1000.0 on a UINT32, so it has millisecond
         // resolution. For example, a stored 300000 reads back as 300.0 s. auto_rest_min_rest_time
         // below uses the same layout.
-        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_time", 54, 134, 1000.0d, 0.0d, "s", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("proximity_alerts_enabled", 55, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("segment_page", 56, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.SEGMENT_PAGE_TYPE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("countdown_start_enabled", 57, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("segment_page_auto_push", 58, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("nearby_segments_enabled", 59, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("repcount_enabled", 60, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.REP_COUNT_ENABLED));
-        TRAINING_SETTINGS.addField(new FieldDefinition("touch_sensitivity", 61, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.TOUCH_SENSITIVITY_TYPE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("segment_auto_effort_enabled", 62, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_enabled", 63, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_time", 54, 134, 1000.0d, 0.0d, "s", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("proximity_alerts_enabled", 55, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("segment_page", 56, 0, 1.0d, 0.0d, "", false, Profile.BaseType.SEGMENT_PAGE_TYPE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("countdown_start_enabled", 57, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("segment_page_auto_push", 58, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("nearby_segments_enabled", 59, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("repcount_enabled", 60, 0, 1.0d, 0.0d, "", false, Profile.BaseType.REP_COUNT_ENABLED));
+        TRAINING_SETTINGS.addField(new FieldDefinition("touch_sensitivity", 61, 0, 1.0d, 0.0d, "", false, Profile.BaseType.TOUCH_SENSITIVITY_TYPE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("segment_auto_effort_enabled", 62, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_enabled", 63, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // climb_pro_display_field has a profile type of its own but is exposed only as a raw
         // Integer. No enum mapping is applied in either direction.
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_display_field", 64, 132, 1.0d, 0.0d, "", false, FieldTypes.BaseType.DISPLAY_FIELD_EXTENDED));
-        TRAINING_SETTINGS.addField(new FieldDefinition("edit_weight_enabled", 65, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_mode", 66, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTO_CLIMB_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("track_nutrition_consumption", 67, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_display_field", 64, 132, 1.0d, 0.0d, "", false, Profile.BaseType.DISPLAY_FIELD_EXTENDED));
+        TRAINING_SETTINGS.addField(new FieldDefinition("edit_weight_enabled", 65, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_climb_mode", 66, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTO_CLIMB_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("track_nutrition_consumption", 67, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // sail_pre_race_timer_time is a signed 32-bit count of milliseconds with scale 1.0,
         // exposed as Integer. It can hold negative values, unlike the unsigned time fields.
-        TRAINING_SETTINGS.addField(new FieldDefinition("sail_pre_race_timer_time", 68, 133, 1.0d, 0.0d, "ms", false, FieldTypes.BaseType.SINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("hydration_bottle_size", 69, 132, 1.0d, 0.0d, "mL", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("hydration_preferred_units", 70, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.HYDRATION_UNITS));
-        TRAINING_SETTINGS.addField(new FieldDefinition("swim_pacing_alert_units", 71, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.DISPLAY_MEASURE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_enabled", 72, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("sail_pre_race_timer_time", 68, 133, 1.0d, 0.0d, "ms", false, Profile.BaseType.SINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("hydration_bottle_size", 69, 132, 1.0d, 0.0d, "mL", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("hydration_preferred_units", 70, 0, 1.0d, 0.0d, "", false, Profile.BaseType.HYDRATION_UNITS));
+        TRAINING_SETTINGS.addField(new FieldDefinition("swim_pacing_alert_units", 71, 0, 1.0d, 0.0d, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_enabled", 72, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // The two polyline fields are the only ones accessed by element index. They have no units
         // string, unlike autolap_position_lat and autolap_position_long, but share their SINT32
         // type and Integer accessors.
-        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_polyline_lat", 73, 133, 1.0d, 0.0d, "", false, FieldTypes.BaseType.SINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_polyline_long", 74, 133, 1.0d, 0.0d, "", false, FieldTypes.BaseType.SINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_timer_trigger", 75, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTO_START_TIMER_TRIGGER));
-        TRAINING_SETTINGS.addField(new FieldDefinition("incident_detection_enabled", 76, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("use_legacy_workout_page", 77, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_detection_mode", 78, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.CLIMB_PRO_DETECTION));
-        TRAINING_SETTINGS.addField(new FieldDefinition("breathwork_vib_enabled", 79, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("nutrition_hydration_prompt_minimum_duration", 80, 132, 1.0d, 0.0d, "s", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_route_stats", 81, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_grading_scale", 82, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.CLIMB_GRADING_SCALE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("vo2_max_enable", 83, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_page_auto_push", 84, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("lap_key_rest", 85, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("running_track_lane", 86, 2, 1.0d, 0.0d, "", false, FieldTypes.BaseType.UINT8));
-        TRAINING_SETTINGS.addField(new FieldDefinition("hr_broadcast_enabled", 87, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("video_gaming_broadcast_enabled", 88, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_climb_alert_enabled", 89, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_polyline_lat", 73, 133, 1.0d, 0.0d, "", false, Profile.BaseType.SINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autolap_polyline_long", 74, 133, 1.0d, 0.0d, "", false, Profile.BaseType.SINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_start_timer_trigger", 75, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTO_START_TIMER_TRIGGER));
+        TRAINING_SETTINGS.addField(new FieldDefinition("incident_detection_enabled", 76, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("use_legacy_workout_page", 77, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_detection_mode", 78, 0, 1.0d, 0.0d, "", false, Profile.BaseType.CLIMB_PRO_DETECTION));
+        TRAINING_SETTINGS.addField(new FieldDefinition("breathwork_vib_enabled", 79, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("nutrition_hydration_prompt_minimum_duration", 80, 132, 1.0d, 0.0d, "s", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_route_stats", 81, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_grading_scale", 82, 0, 1.0d, 0.0d, "", false, Profile.BaseType.CLIMB_GRADING_SCALE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("vo2_max_enable", 83, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_page_auto_push", 84, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("lap_key_rest", 85, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("running_track_lane", 86, 2, 1.0d, 0.0d, "", false, Profile.BaseType.UINT8));
+        TRAINING_SETTINGS.addField(new FieldDefinition("hr_broadcast_enabled", 87, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("video_gaming_broadcast_enabled", 88, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_climb_alert_enabled", 89, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // Another centimetre-resolution distance: a stored 50000 corresponds to 500.0 m through
         // getClimbProClimbAlertDistance.
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_climb_alert_distance", 90, 134, 100.0d, 0.0d, "m", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("hr_gauge_page_enabled", 91, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("music_page_enabled", 92, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("self_evaluation_mode", 93, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.SELF_EVALUATION_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_show_descents", 94, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_activation", 95, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.FLASHLIGHT_ACTIVATION));
-        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_mode", 96, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.FLASHLIGHT_STROBE_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_speed", 97, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.FLASHLIGHT_STROBE_SPEED));
-        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_color", 98, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.FLASHLIGHT_STROBE_COLOR));
-        TRAINING_SETTINGS.addField(new FieldDefinition("stamina_duration_display_type", 99, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.STAMINA_DURATION_DISPLAY_TYPE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_climb_alert_distance", 90, 134, 100.0d, 0.0d, "m", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("hr_gauge_page_enabled", 91, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("music_page_enabled", 92, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("self_evaluation_mode", 93, 0, 1.0d, 0.0d, "", false, Profile.BaseType.SELF_EVALUATION_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_show_descents", 94, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_activation", 95, 0, 1.0d, 0.0d, "", false, Profile.BaseType.FLASHLIGHT_ACTIVATION));
+        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_mode", 96, 0, 1.0d, 0.0d, "", false, Profile.BaseType.FLASHLIGHT_STROBE_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_speed", 97, 0, 1.0d, 0.0d, "", false, Profile.BaseType.FLASHLIGHT_STROBE_SPEED));
+        TRAINING_SETTINGS.addField(new FieldDefinition("flashlight_color", 98, 0, 1.0d, 0.0d, "", false, Profile.BaseType.FLASHLIGHT_STROBE_COLOR));
+        TRAINING_SETTINGS.addField(new FieldDefinition("stamina_duration_display_type", 99, 0, 1.0d, 0.0d, "", false, Profile.BaseType.STAMINA_DURATION_DISPLAY_TYPE));
         // speed_pro_speed_threshold uses the m/s scale of 1000.0 but over a UINT32 rather than a
         // UINT16, so it is not capped near 65.5 m/s. Its companion distance threshold on the next
         // row uses scale 100.0 in metres.
-        TRAINING_SETTINGS.addField(new FieldDefinition("speed_pro_speed_threshold", 100, 134, 1000.0d, 0.0d, "m/s", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("speed_pro_distance_threshold", 101, 134, 100.0d, 0.0d, "m", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("speed_pro_enabled", 102, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("touch_mode", 103, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.ACTIVITY_TOUCH_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("repcount_display_enabled", 104, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.REP_COUNT_ENABLED));
-        TRAINING_SETTINGS.addField(new FieldDefinition("autopause_behavior", 105, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.AUTO_PAUSE_BEHAVIOR));
-        TRAINING_SETTINGS.addField(new FieldDefinition("temperature_recording_enabled", 106, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("distance_unit", 107, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.DISTANCE_UNIT));
-        TRAINING_SETTINGS.addField(new FieldDefinition("speed_unit", 108, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.SPEED_UNIT));
-        TRAINING_SETTINGS.addField(new FieldDefinition("run_power_data_source", 109, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.RUN_POWER_DATA_SOURCE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("run_power_use_wind", 110, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_mode", 111, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.CLIMB_PRO_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_start_enabled", 112, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_end_enabled", 113, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_end_speed", 114, 132, 1000.0d, 0.0d, "m/s", false, FieldTypes.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("speed_pro_speed_threshold", 100, 134, 1000.0d, 0.0d, "m/s", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("speed_pro_distance_threshold", 101, 134, 100.0d, 0.0d, "m", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("speed_pro_enabled", 102, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("touch_mode", 103, 0, 1.0d, 0.0d, "", false, Profile.BaseType.ACTIVITY_TOUCH_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("repcount_display_enabled", 104, 0, 1.0d, 0.0d, "", false, Profile.BaseType.REP_COUNT_ENABLED));
+        TRAINING_SETTINGS.addField(new FieldDefinition("autopause_behavior", 105, 0, 1.0d, 0.0d, "", false, Profile.BaseType.AUTO_PAUSE_BEHAVIOR));
+        TRAINING_SETTINGS.addField(new FieldDefinition("temperature_recording_enabled", 106, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("distance_unit", 107, 0, 1.0d, 0.0d, "", false, Profile.BaseType.DISTANCE_UNIT));
+        TRAINING_SETTINGS.addField(new FieldDefinition("speed_unit", 108, 0, 1.0d, 0.0d, "", false, Profile.BaseType.SPEED_UNIT));
+        TRAINING_SETTINGS.addField(new FieldDefinition("run_power_data_source", 109, 0, 1.0d, 0.0d, "", false, Profile.BaseType.RUN_POWER_DATA_SOURCE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("run_power_use_wind", 110, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_mode", 111, 0, 1.0d, 0.0d, "", false, Profile.BaseType.CLIMB_PRO_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_start_enabled", 112, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_end_enabled", 113, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_end_speed", 114, 132, 1000.0d, 0.0d, "m/s", false, Profile.BaseType.UINT16));
         // A stored 45000 with scale 1000.0 corresponds to 45.0 s of minimum rest as a Float.
-        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_min_rest_time", 115, 134, 1000.0d, 0.0d, "s", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("backcountry_ski_mode", 116, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BACKCOUNTRY_SKI_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_cycling_difficulty_min", 117, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.CLIMB_PRO_CYCLING_DIFFICULTY));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_cycling_difficulty_max", 118, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.CLIMB_PRO_CYCLING_DIFFICULTY));
-        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_cycling_terrain_type", 119, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.CLIMB_PRO_CYCLING_TERRAIN_TYPE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("obstacle_detect_mode", 120, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.OBSTACLE_DETECT_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("swim_straightness_calculation", 121, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.SWIM_STRAIGHTNESS_CALCULATION));
-        TRAINING_SETTINGS.addField(new FieldDefinition("big_numbers_mode", 122, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("target_reps", 123, 134, 1.0d, 0.0d, "", false, FieldTypes.BaseType.UINT32));
-        TRAINING_SETTINGS.addField(new FieldDefinition("pool_size_prompt_enabled", 124, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("jump_rope_mode", 125, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.JUMP_ROPE_MODE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("timer_change_tone", 126, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.TONE));
-        TRAINING_SETTINGS.addField(new FieldDefinition("track_auto_detection", 127, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("auto_rest_min_rest_time", 115, 134, 1000.0d, 0.0d, "s", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("backcountry_ski_mode", 116, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BACKCOUNTRY_SKI_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_cycling_difficulty_min", 117, 0, 1.0d, 0.0d, "", false, Profile.BaseType.CLIMB_PRO_CYCLING_DIFFICULTY));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_cycling_difficulty_max", 118, 0, 1.0d, 0.0d, "", false, Profile.BaseType.CLIMB_PRO_CYCLING_DIFFICULTY));
+        TRAINING_SETTINGS.addField(new FieldDefinition("climb_pro_cycling_terrain_type", 119, 0, 1.0d, 0.0d, "", false, Profile.BaseType.CLIMB_PRO_CYCLING_TERRAIN_TYPE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("obstacle_detect_mode", 120, 0, 1.0d, 0.0d, "", false, Profile.BaseType.OBSTACLE_DETECT_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("swim_straightness_calculation", 121, 0, 1.0d, 0.0d, "", false, Profile.BaseType.SWIM_STRAIGHTNESS_CALCULATION));
+        TRAINING_SETTINGS.addField(new FieldDefinition("big_numbers_mode", 122, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("target_reps", 123, 134, 1.0d, 0.0d, "", false, Profile.BaseType.UINT32));
+        TRAINING_SETTINGS.addField(new FieldDefinition("pool_size_prompt_enabled", 124, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("jump_rope_mode", 125, 0, 1.0d, 0.0d, "", false, Profile.BaseType.JUMP_ROPE_MODE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("timer_change_tone", 126, 0, 1.0d, 0.0d, "", false, Profile.BaseType.TONE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("track_auto_detection", 127, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
         // Scale 10.0 in kilograms gives tenth-kilogram steps. For example, a stored 125 is 12.5
         // kg, and the UINT16 range tops out at 6553.5 kg.
-        TRAINING_SETTINGS.addField(new FieldDefinition("pack_weight", 128, 132, 10.0d, 0.0d, "kg", false, FieldTypes.BaseType.UINT16));
-        TRAINING_SETTINGS.addField(new FieldDefinition("pack_weight_enabled", 129, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BOOL));
-        TRAINING_SETTINGS.addField(new FieldDefinition("touch_lock", 130, 0, 1.0d, 0.0d, "", false, FieldTypes.BaseType.TOUCH_LOCK));
+        TRAINING_SETTINGS.addField(new FieldDefinition("pack_weight", 128, 132, 10.0d, 0.0d, "kg", false, Profile.BaseType.UINT16));
+        TRAINING_SETTINGS.addField(new FieldDefinition("pack_weight_enabled", 129, 0, 1.0d, 0.0d, "", false, Profile.BaseType.BOOL));
+        TRAINING_SETTINGS.addField(new FieldDefinition("touch_lock", 130, 0, 1.0d, 0.0d, "", false, Profile.BaseType.TOUCH_LOCK));
         // checksum and pad are the last rows added, after every settings field. pad is exposed as
         // Byte and checksum as Short, and they are written through setValue like any other field;
         // nothing in this class computes the checksum.
-        TRAINING_SETTINGS.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, FieldTypes.BaseType.CHECKSUM));
-        TRAINING_SETTINGS.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, FieldTypes.BaseType.BYTE));
+        TRAINING_SETTINGS.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.BaseType.CHECKSUM));
+        TRAINING_SETTINGS.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -50,87 +50,87 @@ public class VectorSettings extends Mesg {
         {
             // UINT32Z ANT ids are held as Long because unsigned 32-bit values reach 4294967295,
             // beyond Java int's maximum of 2147483647.
-            FieldDefinition def = new FieldDefinition("left_ant_id", 0, 140, 1.0, 0.0, "", false, FitTypes.BaseType.UINT32Z);
+            FieldDefinition def = new FieldDefinition("left_ant_id", 0, 140, 1.0, 0.0, "", false, Profile.BaseType.UINT32Z);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("right_ant_id", 1, 140, 1.0, 0.0, "", false, FitTypes.BaseType.UINT32Z);
+            FieldDefinition def = new FieldDefinition("right_ant_id", 1, 140, 1.0, 0.0, "", false, Profile.BaseType.UINT32Z);
             PROFILE.addField(def);
         }
 
         {
             // Stored as UINT16 but read and written as Float; like cranklength, this definition
             // has a fourth argument other than 1.0, and every such field here is exposed as Float.
-            FieldDefinition def = new FieldDefinition("left_scale_factor", 2, 132, 32768.0, 0.0, "", false, FitTypes.BaseType.UINT16);
+            FieldDefinition def = new FieldDefinition("left_scale_factor", 2, 132, 32768.0, 0.0, "", false, Profile.BaseType.UINT16);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("right_scale_factor", 3, 132, 32768.0, 0.0, "", false, FitTypes.BaseType.UINT16);
+            FieldDefinition def = new FieldDefinition("right_scale_factor", 3, 132, 32768.0, 0.0, "", false, Profile.BaseType.UINT16);
             PROFILE.addField(def);
         }
 
         {
             // UINT8 fields map to Short because the largest UINT8, 255, exceeds Byte's maximum of
             // 127.
-            FieldDefinition def = new FieldDefinition("power_phase_threshold", 4, 2, 1.0, 0.0, "%", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("power_phase_threshold", 4, 2, 1.0, 0.0, "%", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("rider_position_threshold_time", 5, 2, 1.0, 0.0, "seconds", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("rider_position_threshold_time", 5, 2, 1.0, 0.0, "seconds", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
             // The only definition in this message with a nonzero fifth argument, -110.0, next to a
             // fourth of 2.0; callers pass and receive the crank length as a Float in mm.
-            FieldDefinition def = new FieldDefinition("cranklength", 6, 2, 2.0, -110.0, "mm", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("cranklength", 6, 2, 2.0, -110.0, "mm", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("logging", 7, 2, 1.0, 0.0, "", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("logging", 7, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
             // logging_config is the only field here accessed by element index, so it can carry
             // several values; see the indexed setter and the array and count getters.
-            FieldDefinition def = new FieldDefinition("logging_config", 8, 2, 1.0, 0.0, "", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("logging_config", 8, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
             // The BOOL fields cross the API as TriBool, converted through TriBool.value when set
             // and TriBool.fromValue when read.
-            FieldDefinition def = new FieldDefinition("te_ps_enabled", 9, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("te_ps_enabled", 9, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("cycling_dynamics_enabled", 10, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("cycling_dynamics_enabled", 10, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("auto_zero_offset_enabled", 11, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("auto_zero_offset_enabled", 11, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("ble_cycling_power_enabled", 12, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("ble_cycling_power_enabled", 12, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.BaseType.CHECKSUM);
+            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.BaseType.BYTE);
+            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE);
             PROFILE.addField(def);
         }
     }

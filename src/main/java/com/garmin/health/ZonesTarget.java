@@ -45,100 +45,100 @@ public class ZonesTarget extends Mesg {
         {
             // message_index has its own MESSAGE_INDEX type but is read and written as a plain
             // Integer.
-            FieldDefinition def = new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FitTypes.BaseType.MESSAGE_INDEX);
+            FieldDefinition def = new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX);
             PROFILE.addField(def);
         }
 
         {
             // Heart rates are UINT8 and so travel as Short, since 255 exceeds Byte's 127.
-            FieldDefinition def = new FieldDefinition("max_heart_rate", 1, 2, 1.0, 0.0, "", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("max_heart_rate", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("threshold_heart_rate", 2, 2, 1.0, 0.0, "", false, FitTypes.BaseType.UINT8);
+            FieldDefinition def = new FieldDefinition("threshold_heart_rate", 2, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8);
             PROFILE.addField(def);
         }
 
         {
             // UINT16 power is widened to Integer because 65535 exceeds Short's 32767.
-            FieldDefinition def = new FieldDefinition("functional_threshold_power", 3, 132, 1.0, 0.0, "", false, FitTypes.BaseType.UINT16);
+            FieldDefinition def = new FieldDefinition("functional_threshold_power", 3, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16);
             PROFILE.addField(def);
         }
 
         {
             // Enum-typed definition: the setter narrows HrCalcType.value to short and the getter
             // rebuilds the enum with fromValue.
-            FieldDefinition def = new FieldDefinition("hr_calc_type", 5, 0, 1.0, 0.0, "", false, FitTypes.BaseType.HR_ZONE_CALC);
+            FieldDefinition def = new FieldDefinition("hr_calc_type", 5, 0, 1.0, 0.0, "", false, Profile.BaseType.HR_ZONE_CALC);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("pwr_calc_type", 7, 0, 1.0, 0.0, "", false, FitTypes.BaseType.PWR_ZONE_CALC);
+            FieldDefinition def = new FieldDefinition("pwr_calc_type", 7, 0, 1.0, 0.0, "", false, Profile.BaseType.PWR_ZONE_CALC);
             PROFILE.addField(def);
         }
 
         {
             // The fourth argument here is 1024.0 rather than 1.0, and the accessors use Float, as
             // for every such field in this message.
-            FieldDefinition def = new FieldDefinition("max_met", 8, 132, 1024.0, 0.0, "", false, FitTypes.BaseType.UINT16);
+            FieldDefinition def = new FieldDefinition("max_met", 8, 132, 1024.0, 0.0, "", false, Profile.BaseType.UINT16);
             PROFILE.addField(def);
         }
 
         {
             // The BOOL flags pass through TriBool in both directions.
-            FieldDefinition def = new FieldDefinition("hr_zones_default", 9, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("hr_zones_default", 9, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("auto_max_hr_enabled", 10, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("auto_max_hr_enabled", 10, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("threshold_heart_rate_auto_detected", 11, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("threshold_heart_rate_auto_detected", 11, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("ftp_auto_detected", 12, 0, 1.0, 0.0, "", false, FitTypes.BaseType.BOOL);
+            FieldDefinition def = new FieldDefinition("ftp_auto_detected", 12, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL);
             PROFILE.addField(def);
         }
 
         {
             // Read and written through PowerZoneMode rather than as a number.
-            FieldDefinition def = new FieldDefinition("power_zone_mode", 13, 0, 1.0, 0.0, "", false, FitTypes.BaseType.POWER_ZONE_MODE);
+            FieldDefinition def = new FieldDefinition("power_zone_mode", 13, 0, 1.0, 0.0, "", false, Profile.BaseType.POWER_ZONE_MODE);
             PROFILE.addField(def);
         }
 
         {
             // Fourth argument 1000.0 with units m^2; handled as Float like the other fields whose
             // fourth argument is not 1.0.
-            FieldDefinition def = new FieldDefinition("coefficient_of_drag_area", 14, 132, 1000.0, 0.0, "m^2", false, FitTypes.BaseType.UINT16);
+            FieldDefinition def = new FieldDefinition("coefficient_of_drag_area", 14, 132, 1000.0, 0.0, "m^2", false, Profile.BaseType.UINT16);
             PROFILE.addField(def);
         }
 
         {
             // Fourth argument 1.0, so the speed stays an Integer in mm/s.
-            FieldDefinition def = new FieldDefinition("critical_swim_speed", 15, 132, 1.0, 0.0, "mm/s", false, FitTypes.BaseType.UINT16);
+            FieldDefinition def = new FieldDefinition("critical_swim_speed", 15, 132, 1.0, 0.0, "mm/s", false, Profile.BaseType.UINT16);
             PROFILE.addField(def);
         }
 
         {
             // DATE_TIME: stored as the long from DateTime.getTimestamp() and turned back with
             // timestampToDateTime.
-            FieldDefinition def = new FieldDefinition("critical_swim_speed_timestamp", 16, 134, 1.0, 0.0, "", false, FitTypes.BaseType.DATE_TIME);
+            FieldDefinition def = new FieldDefinition("critical_swim_speed_timestamp", 16, 134, 1.0, 0.0, "", false, Profile.BaseType.DATE_TIME);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.BaseType.CHECKSUM);
+            FieldDefinition def = new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM);
             PROFILE.addField(def);
         }
 
         {
-            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.BaseType.BYTE);
+            FieldDefinition def = new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE);
             PROFILE.addField(def);
         }
     }
