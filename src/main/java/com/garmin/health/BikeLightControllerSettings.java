@@ -24,9 +24,9 @@ public class BikeLightControllerSettings extends Mesg {
     protected static final Mesg DEFINITION;
 
     static {
-        FieldTypes.BaseType BOOL = Profile.BaseType.BOOL;
-        FieldTypes.BaseType BYTE = Profile.BaseType.BYTE;
-        FieldTypes.BaseType CHECKSUM = Profile.BaseType.CHECKSUM;
+        Profile.BaseType BOOL = Profile.BaseType.BOOL;
+        Profile.BaseType BYTE = Profile.BaseType.BYTE;
+        Profile.BaseType CHECKSUM = Profile.BaseType.CHECKSUM;
 
         // 181 must match the number given to MessageFactory.create in the no-argument constructor.
         DEFINITION = new Mesg("bikelight_controller_auto_settings", 181);

@@ -35,16 +35,16 @@ public class GraphSeriesSettings extends Mesg {
 
   static {
     // The second argument is the field number and matches the constant of the same name above.
-    PROFILE.addField(new FieldDefinition("index", 0, 2, 1.0d, 0.0d, "", false, FieldType.UINT8));
+    PROFILE.addField(new FieldDefinition("index", 0, 2, 1.0d, 0.0d, "", false, Profile.BaseType.UINT8));
     PROFILE.addField(new FieldDefinition("type", 1, 132, 1.0d, 0.0d, "", false, Profile.BaseType.GRAPH_SERIES_TYPE));
     // UINT32 fields use Long accessors because values up to 4294967295 exceed Integer.MAX_VALUE,
     // which is 2147483647.
-    PROFILE.addField(new FieldDefinition("x_max", 2, 134, 1.0d, 0.0d, "", false, FieldType.UINT32));
-    PROFILE.addField(new FieldDefinition("y_max", 3, 134, 1.0d, 0.0d, "", false, FieldType.UINT32));
-    PROFILE.addField(new FieldDefinition("x_width", 4, 134, 1.0d, 0.0d, "", false, FieldType.UINT32));
-    PROFILE.addField(new FieldDefinition("x_start", 5, 133, 1.0d, 0.0d, "", false, FieldType.SINT32));
-    PROFILE.addField(new FieldDefinition("x_type", 6, 2, 1.0d, 0.0d, "", false, FieldType.UINT8));
-    PROFILE.addField(new FieldDefinition("y_type", 7, 2, 1.0d, 0.0d, "", false, FieldType.UINT8));
+    PROFILE.addField(new FieldDefinition("x_max", 2, 134, 1.0d, 0.0d, "", false, Profile.BaseType.UINT32));
+    PROFILE.addField(new FieldDefinition("y_max", 3, 134, 1.0d, 0.0d, "", false, Profile.BaseType.UINT32));
+    PROFILE.addField(new FieldDefinition("x_width", 4, 134, 1.0d, 0.0d, "", false, Profile.BaseType.UINT32));
+    PROFILE.addField(new FieldDefinition("x_start", 5, 133, 1.0d, 0.0d, "", false, Profile.BaseType.SINT32));
+    PROFILE.addField(new FieldDefinition("x_type", 6, 2, 1.0d, 0.0d, "", false, Profile.BaseType.UINT8));
+    PROFILE.addField(new FieldDefinition("y_type", 7, 2, 1.0d, 0.0d, "", false, Profile.BaseType.UINT8));
     PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, Profile.BaseType.CHECKSUM));
     PROFILE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, Profile.BaseType.BYTE));
   }
