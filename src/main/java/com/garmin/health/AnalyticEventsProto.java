@@ -24,7 +24,7 @@ import com.google.protobuf.UnknownFieldSet;
 
 public final class AnalyticEventsProto {
   private static Descriptors.FileDescriptor descriptor =
-      Descriptors.FileDescriptor.a(
+      Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
           new String[] {""},
           new Descriptors.FileDescriptor[] {
             com.garmin.health.ScaledValueProto.getFileDescriptor()
@@ -63,7 +63,7 @@ public final class AnalyticEventsProto {
   }
 
   static {
-    analyticEventDescriptor = (Descriptors.Descriptor) getDescriptor5().n().get(0);
+    analyticEventDescriptor = (Descriptors.Descriptor) getDescriptor5().getMessageTypes().get(0);
     String[] analyticEventFieldNames = {
       "EventType", "TimeStamp", "ZippedPayload", "JsonPayload", "EventType", "TimeStamp", "ZippedPayload", "JsonPayload"
     };
@@ -71,7 +71,7 @@ public final class AnalyticEventsProto {
         new GeneratedMessageV3.FieldAccessorTable(
             analyticEventDescriptor,
             analyticEventFieldNames);
-    genericAnalyticEventsDescriptor = (Descriptors.Descriptor) getDescriptor5().n().get(1);
+    genericAnalyticEventsDescriptor = (Descriptors.Descriptor) getDescriptor5().getMessageTypes().get(1);
     String[] genericAnalyticEventsFieldNames = {
       "GenericAnalyticEvents"
     };
@@ -112,7 +112,7 @@ public final class AnalyticEventsProto {
 
     private AnalyticEvent() {
       eventType_ = "";
-      zippedPayload_ = ByteString.m;
+      zippedPayload_ = ByteString.EMPTY;
       jsonPayload_ = "";
     }
 
@@ -135,11 +135,11 @@ public final class AnalyticEventsProto {
         throw new NullPointerException();
       }
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.o5();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.D();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -154,18 +154,18 @@ public final class AnalyticEventsProto {
               }
             case 10:
               {
-                String s = input.C();
+                String s = input.readStringRequireUtf8();
                 bitField0_ |= 0x00000001;
                 eventType_ = s;
                 break;
               }
             case 18:
               {
-                ScaledValueProto.ScaledValue.ScaledValueBuilder subBuilder = null;
+                ScaledValueProto.ScaledValue.Builder subBuilder = null;
                 if (((bitField0_ & 0x00000002) != 0)) {
                   subBuilder = timeStamp_.toBuilder();
                 }
-                timeStamp_ = input.a(ScaledValueProto.ScaledValue.parser(), extensionRegistry);
+                timeStamp_ = input.readMessage(ScaledValueProto.ScaledValue.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeScaledValue(timeStamp_);
                   timeStamp_ = subBuilder.buildPartial();
@@ -176,12 +176,12 @@ public final class AnalyticEventsProto {
             case 26:
               {
                 bitField0_ |= 0x00000004;
-                zippedPayload_ = input.j();
+                zippedPayload_ = input.readBytes();
                 break;
               }
             case 34:
               {
-                String s = input.C();
+                String s = input.readStringRequireUtf8();
                 bitField0_ |= 0x00000008;
                 jsonPayload_ = s;
                 break;
@@ -189,10 +189,10 @@ public final class AnalyticEventsProto {
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        throw e.a(this);
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
         throw new InvalidProtocolBufferException(
-            e).a(this);
+            e).setUnfinishedMessage(this);
       } finally {
         this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
@@ -207,7 +207,7 @@ public final class AnalyticEventsProto {
     @Override
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return AnalyticEventsProto.getAnalyticEventFieldAccessorTable().a(
+      return AnalyticEventsProto.getAnalyticEventFieldAccessorTable().ensureFieldAccessorsInitialized(
               AnalyticEvent.class, AnalyticEvent.AnalyticEventBuilder.class);
     }
 
@@ -267,7 +267,7 @@ public final class AnalyticEventsProto {
       } else {
         ByteString bs =
             (ByteString) ref;
-        String s = bs.s();
+        String s = bs.toStringUtf8();
         eventType_ = s;
         return s;
       }
@@ -277,7 +277,7 @@ public final class AnalyticEventsProto {
       Object ref = eventType_;
       if (ref instanceof String) {
         ByteString b =
-            ByteString.a(
+            ByteString.copyFromUtf8(
                 (String) ref);
         eventType_ = b;
         return b;
@@ -326,7 +326,7 @@ public final class AnalyticEventsProto {
       } else {
         ByteString bs =
             (ByteString) ref;
-        String s = bs.s();
+        String s = bs.toStringUtf8();
         jsonPayload_ = s;
         return s;
       }
@@ -336,7 +336,7 @@ public final class AnalyticEventsProto {
       Object ref = jsonPayload_;
       if (ref instanceof String) {
         ByteString b =
-            ByteString.a(
+            ByteString.copyFromUtf8(
                 (String) ref);
         jsonPayload_ = b;
         return b;
@@ -367,10 +367,10 @@ public final class AnalyticEventsProto {
         GeneratedMessageV3.writeString(output, 1, eventType_);
       }
       if (((bitField0_ & 0x00000002) != 0)) {
-        output.e(2, getTimeStamp());
+        output.writeMessage(2, getTimeStamp());
       }
       if (((bitField0_ & 0x00000004) != 0)) {
-        output.a(3, zippedPayload_);
+        output.writeBytes(3, zippedPayload_);
       }
       if (((bitField0_ & 0x00000008) != 0)) {
         GeneratedMessageV3.writeString(output, 4, jsonPayload_);
@@ -390,10 +390,10 @@ public final class AnalyticEventsProto {
         size += GeneratedMessageV3.computeStringSize(1, eventType_);
       }
       if (((bitField0_ & 0x00000002) != 0)) {
-        size += CodedOutputStream.c(2, getTimeStamp());
+        size += CodedOutputStream.computeMessageSize(2, getTimeStamp());
       }
       if (((bitField0_ & 0x00000004) != 0)) {
-        size += CodedOutputStream.b(3, zippedPayload_);
+        size += CodedOutputStream.computeBytesSize(3, zippedPayload_);
       }
       if (((bitField0_ & 0x00000008) != 0)) {
         size += GeneratedMessageV3.computeStringSize(4, jsonPayload_);
@@ -567,7 +567,7 @@ public final class AnalyticEventsProto {
       public GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
         return AnalyticEventsProto.getAnalyticEventFieldAccessorTable()
-              .a(AnalyticEvent.class, AnalyticEvent.AnalyticEventBuilder.class);
+              .ensureFieldAccessorsInitialized(AnalyticEvent.class, AnalyticEvent.AnalyticEventBuilder.class);
       }
 
       private AnalyticEventBuilder() {
@@ -592,10 +592,10 @@ public final class AnalyticEventsProto {
         if (timeStampBuilder_ == null) {
           timeStamp_ = null;
         } else {
-          timeStampBuilder_.c();
+          timeStampBuilder_.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000002);
-        zippedPayload_ = ByteString.m;
+        zippedPayload_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000004);
         jsonPayload_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
@@ -637,7 +637,7 @@ public final class AnalyticEventsProto {
           if (timeStampBuilder_ == null) {
             AnalyticEvent.setTimeStamp(result, timeStamp_);
           } else {
-            AnalyticEvent.setTimeStamp(result, timeStampBuilder_.b());
+            AnalyticEvent.setTimeStamp(result, timeStampBuilder_.build());
           }
           to_bitField0_ |= 0x00000002;
         }
@@ -655,12 +655,8 @@ public final class AnalyticEventsProto {
       }
 
       @Override
-      public Message.Builder clone() {
-        return clone_2();
-      }
-      @Override
-      public AnalyticEvent.AnalyticEventBuilder clone_2() {
-        return super.clone_2();
+      public AnalyticEvent.AnalyticEventBuilder clone() {
+        return super.clone();
       }
       @Override
       public AnalyticEvent.AnalyticEventBuilder setField(
@@ -737,8 +733,8 @@ public final class AnalyticEventsProto {
         try {
           parsedMessage = (AnalyticEvent) AnalyticEvent.getParser().parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (AnalyticEvent) e.b();
-          throw e.n();
+          parsedMessage = (AnalyticEvent) e.getUnfinishedMessage();
+          throw e.unwrapIOException();
         } finally {
           if (parsedMessage != null) {
             mergeFrom2(parsedMessage);
@@ -757,7 +753,7 @@ public final class AnalyticEventsProto {
         Object ref = eventType_;
         if (! (ref instanceof String)) {
           ByteString bs = (ByteString) ref;
-          String s = bs.s();
+          String s = bs.toStringUtf8();
           eventType_ = s;
           return s;
         } else {
@@ -769,7 +765,7 @@ public final class AnalyticEventsProto {
         Object ref = eventType_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.a(
+              ByteString.copyFromUtf8(
                   (String) ref);
           eventType_ = b;
           return b;
@@ -807,7 +803,7 @@ public final class AnalyticEventsProto {
 
       private ScaledValueProto.ScaledValue timeStamp_;
       private SingleFieldBuilderV3<
-          ScaledValueProto.ScaledValue, ScaledValueProto.ScaledValue.ScaledValueBuilder, ScaledValueProto.ScaledValueOrBuilder> timeStampBuilder_;
+          ScaledValueProto.ScaledValue, ScaledValueProto.ScaledValue.Builder, ScaledValueProto.ScaledValueOrBuilder> timeStampBuilder_;
       public boolean hasTimeStamp() {
         return ((bitField0_ & 0x00000002) != 0);
       }
@@ -815,7 +811,7 @@ public final class AnalyticEventsProto {
         if (timeStampBuilder_ == null) {
           return timeStamp_ == null ? ScaledValueProto.ScaledValue.getDefaultInstance() : timeStamp_;
         } else {
-          return timeStampBuilder_.f();
+          return timeStampBuilder_.getMessage();
         }
       }
       public AnalyticEvent.AnalyticEventBuilder setTimeStamp(ScaledValueProto.ScaledValue value) {
@@ -826,18 +822,18 @@ public final class AnalyticEventsProto {
           timeStamp_ = value;
           onChanged();
         } else {
-          timeStampBuilder_.b(value);
+          timeStampBuilder_.setMessage(value);
         }
         bitField0_ |= 0x00000002;
         return this;
       }
       public AnalyticEvent.AnalyticEventBuilder setTimeStamp(
-          ScaledValueProto.ScaledValue.ScaledValueBuilder builderForValue) {
+          ScaledValueProto.ScaledValue.Builder builderForValue) {
         if (timeStampBuilder_ == null) {
           timeStamp_ = builderForValue.build();
           onChanged();
         } else {
-          timeStampBuilder_.b(builderForValue.build());
+          timeStampBuilder_.setMessage(builderForValue.build());
         }
         bitField0_ |= 0x00000002;
         return this;
@@ -854,7 +850,7 @@ public final class AnalyticEventsProto {
           }
           onChanged();
         } else {
-          timeStampBuilder_.a(value);
+          timeStampBuilder_.mergeFrom(value);
         }
         bitField0_ |= 0x00000002;
         return this;
@@ -864,30 +860,30 @@ public final class AnalyticEventsProto {
           timeStamp_ = null;
           onChanged();
         } else {
-          timeStampBuilder_.c();
+          timeStampBuilder_.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
-      public ScaledValueProto.ScaledValue.ScaledValueBuilder getTimeStampBuilder() {
+      public ScaledValueProto.ScaledValue.Builder getTimeStampBuilder() {
         bitField0_ |= 0x00000002;
         onChanged();
-        return getTimeStampFieldBuilder().e();
+        return getTimeStampFieldBuilder().getBuilder();
       }
       public ScaledValueProto.ScaledValueOrBuilder getTimeStampOrBuilder() {
         if (timeStampBuilder_ != null) {
-          return timeStampBuilder_.g();
+          return timeStampBuilder_.getMessageOrBuilder();
         } else {
           return timeStamp_ == null ?
               ScaledValueProto.ScaledValue.getDefaultInstance() : timeStamp_;
         }
       }
       private SingleFieldBuilderV3<
-          ScaledValueProto.ScaledValue, ScaledValueProto.ScaledValue.ScaledValueBuilder, ScaledValueProto.ScaledValueOrBuilder> 
+          ScaledValueProto.ScaledValue, ScaledValueProto.ScaledValue.Builder, ScaledValueProto.ScaledValueOrBuilder> 
           getTimeStampFieldBuilder() {
         if (timeStampBuilder_ == null) {
           timeStampBuilder_ = new SingleFieldBuilderV3<
-              ScaledValueProto.ScaledValue, ScaledValueProto.ScaledValue.ScaledValueBuilder, ScaledValueProto.ScaledValueOrBuilder>(
+              ScaledValueProto.ScaledValue, ScaledValueProto.ScaledValue.Builder, ScaledValueProto.ScaledValueOrBuilder>(
                   getTimeStamp(),
                   getParentForChildren(),
                   isClean());
@@ -896,7 +892,7 @@ public final class AnalyticEventsProto {
         return timeStampBuilder_;
       }
 
-      private ByteString zippedPayload_ = ByteString.m;
+      private ByteString zippedPayload_ = ByteString.EMPTY;
       public boolean hasZippedPayload() {
         return ((bitField0_ & 0x00000004) != 0);
       }
@@ -927,7 +923,7 @@ public final class AnalyticEventsProto {
         Object ref = jsonPayload_;
         if (! (ref instanceof String)) {
           ByteString bs = (ByteString) ref;
-          String s = bs.s();
+          String s = bs.toStringUtf8();
           jsonPayload_ = s;
           return s;
         } else {
@@ -938,7 +934,7 @@ public final class AnalyticEventsProto {
         Object ref = jsonPayload_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.a(
+              ByteString.copyFromUtf8(
                   (String) ref);
           jsonPayload_ = b;
           return b;
@@ -1068,11 +1064,11 @@ public final class AnalyticEventsProto {
       }
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.o5();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.D();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -1092,16 +1088,16 @@ public final class AnalyticEventsProto {
                   mutable_bitField0_ |= 0x00000001;
                 }
                 events_.add(
-                    input.a(AnalyticEvent.parser(), extensionRegistry));
+                    input.readMessage(AnalyticEvent.parser(), extensionRegistry));
                 break;
               }
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        throw e.a(this);
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
         throw new InvalidProtocolBufferException(
-            e).a(this);
+            e).setUnfinishedMessage(this);
       } finally {
         if (((mutable_bitField0_ & 0x00000001) != 0)) {
           events_ = Collections.unmodifiableList(events_);
@@ -1120,7 +1116,7 @@ public final class AnalyticEventsProto {
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return AnalyticEventsProto.getGenericAnalyticEventsFieldAccessorTable()
-              .a(GenericAnalyticEvents.class, GenericAnalyticEvents.GenericAnalyticEventsBuilder.class);
+              .ensureFieldAccessorsInitialized(GenericAnalyticEvents.class, GenericAnalyticEvents.GenericAnalyticEventsBuilder.class);
     }
 
     // Field access used by the builder.
@@ -1180,7 +1176,7 @@ public final class AnalyticEventsProto {
     public void writeTo(CodedOutputStream output)
         throws IOException {
       for (int i = 0; i < events_.size(); i++) {
-        output.e(1, events_.get(i));
+        output.writeMessage(1, events_.get(i));
       }
       unknownFields.writeTo(output);
     }
@@ -1194,7 +1190,7 @@ public final class AnalyticEventsProto {
 
       size = 0;
       for (int i = 0; i < events_.size(); i++) {
-        size += CodedOutputStream.c(1, events_.get(i));
+        size += CodedOutputStream.computeMessageSize(1, events_.get(i));
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -1335,7 +1331,7 @@ public final class AnalyticEventsProto {
       public GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
         return AnalyticEventsProto.getGenericAnalyticEventsFieldAccessorTable()
-            .a(GenericAnalyticEvents.class, GenericAnalyticEvents.GenericAnalyticEventsBuilder.class);
+            .ensureFieldAccessorsInitialized(GenericAnalyticEvents.class, GenericAnalyticEvents.GenericAnalyticEventsBuilder.class);
       }
 
       private GenericAnalyticEventsBuilder() {
@@ -1359,7 +1355,7 @@ public final class AnalyticEventsProto {
           events_ = Collections.EMPTY_LIST;
           bitField0_ = (bitField0_ & ~0x00000001);
         } else {
-          eventsBuilder_.c();
+          eventsBuilder_.clear();
         }
         return this;
       }
@@ -1397,19 +1393,15 @@ public final class AnalyticEventsProto {
           }
           GenericAnalyticEvents.setEvents(result, events_);
         } else {
-          GenericAnalyticEvents.setEvents(result, eventsBuilder_.b());
+          GenericAnalyticEvents.setEvents(result, eventsBuilder_.build());
         }
         onBuilt();
         return result;
       }
 
       @Override
-      public Message.Builder clone() {
-        return clone_2();
-      }
-      @Override
-      public GenericAnalyticEvents.GenericAnalyticEventsBuilder clone_2() {
-        return super.clone_2();
+      public GenericAnalyticEvents.GenericAnalyticEventsBuilder clone() {
+        return super.clone();
       }
       @Override
       public GenericAnalyticEvents.GenericAnalyticEventsBuilder setField(
@@ -1464,8 +1456,8 @@ public final class AnalyticEventsProto {
           }
         } else {
           if (!GenericAnalyticEvents.eventsOf(other).isEmpty()) {
-            if (eventsBuilder_.l()) {
-              eventsBuilder_.d();
+            if (eventsBuilder_.isEmpty()) {
+              eventsBuilder_.dispose();
               eventsBuilder_ = null;
               events_ = GenericAnalyticEvents.eventsOf(other);
               bitField0_ = (bitField0_ & ~0x00000001);
@@ -1473,7 +1465,7 @@ public final class AnalyticEventsProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getEventsFieldBuilder() : null;
             } else {
-              eventsBuilder_.a(GenericAnalyticEvents.eventsOf(other));
+              eventsBuilder_.addAllMessages(GenericAnalyticEvents.eventsOf(other));
             }
           }
         }
@@ -1496,8 +1488,8 @@ public final class AnalyticEventsProto {
         try {
           parsedMessage = (GenericAnalyticEvents) GenericAnalyticEvents.getParser().parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (GenericAnalyticEvents) e.b();
-          throw e.n();
+          parsedMessage = (GenericAnalyticEvents) e.getUnfinishedMessage();
+          throw e.unwrapIOException();
         } finally {
           if (parsedMessage != null) {
             mergeFrom3(parsedMessage);
@@ -1522,21 +1514,21 @@ public final class AnalyticEventsProto {
         if (eventsBuilder_ == null) {
           return Collections.unmodifiableList(events_);
         } else {
-          return eventsBuilder_.i();
+          return eventsBuilder_.getMessageList();
         }
       }
       public int getEventsCount() {
         if (eventsBuilder_ == null) {
           return events_.size();
         } else {
-          return eventsBuilder_.h();
+          return eventsBuilder_.getCount();
         }
       }
       public AnalyticEvent getEvents(int index) {
         if (eventsBuilder_ == null) {
           return events_.get(index);
         } else {
-          return eventsBuilder_.b(index);
+          return eventsBuilder_.getMessage(index);
         }
       }
       public GenericAnalyticEvents.GenericAnalyticEventsBuilder setEvents(
@@ -1549,7 +1541,7 @@ public final class AnalyticEventsProto {
           events_.set(index, value);
           onChanged();
         } else {
-          eventsBuilder_.c(index, value);
+          eventsBuilder_.setMessage(index, value);
         }
         return this;
       }
@@ -1560,7 +1552,7 @@ public final class AnalyticEventsProto {
           events_.set(index, builderForValue.build());
           onChanged();
         } else {
-          eventsBuilder_.c(index, builderForValue.build());
+          eventsBuilder_.setMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -1573,7 +1565,7 @@ public final class AnalyticEventsProto {
           events_.add(value);
           onChanged();
         } else {
-          eventsBuilder_.b(value);
+          eventsBuilder_.addMessage(value);
         }
         return this;
       }
@@ -1587,7 +1579,7 @@ public final class AnalyticEventsProto {
           events_.add(index, value);
           onChanged();
         } else {
-          eventsBuilder_.b(index, value);
+          eventsBuilder_.addMessage(index, value);
         }
         return this;
       }
@@ -1598,7 +1590,7 @@ public final class AnalyticEventsProto {
           events_.add(builderForValue.build());
           onChanged();
         } else {
-          eventsBuilder_.b(builderForValue.build());
+          eventsBuilder_.addMessage(builderForValue.build());
         }
         return this;
       }
@@ -1609,7 +1601,7 @@ public final class AnalyticEventsProto {
           events_.add(index, builderForValue.build());
           onChanged();
         } else {
-          eventsBuilder_.b(index, builderForValue.build());
+          eventsBuilder_.addMessage(index, builderForValue.build());
         }
         return this;
       }
@@ -1621,7 +1613,7 @@ public final class AnalyticEventsProto {
               values, events_);
           onChanged();
         } else {
-          eventsBuilder_.a(values);
+          eventsBuilder_.addAllMessages(values);
         }
         return this;
       }
@@ -1631,7 +1623,7 @@ public final class AnalyticEventsProto {
           bitField0_ = (bitField0_ & ~0x00000001);
           onChanged();
         } else {
-          eventsBuilder_.c();
+          eventsBuilder_.clear();
         }
         return this;
       }
@@ -1641,41 +1633,41 @@ public final class AnalyticEventsProto {
           events_.remove(index);
           onChanged();
         } else {
-          eventsBuilder_.d(index);
+          eventsBuilder_.remove(index);
         }
         return this;
       }
       public AnalyticEvent.AnalyticEventBuilder getEventsBuilder(
           int index) {
-        return getEventsFieldBuilder().a(index);
+        return getEventsFieldBuilder().getBuilder(index);
       }
       public AnalyticEventOrBuilder getEventsOrBuilder(
           int index) {
         if (eventsBuilder_ == null) {
           return events_.get(index);  } else {
-          return eventsBuilder_.c(index);
+          return eventsBuilder_.getMessageOrBuilder(index);
         }
       }
       public List<? extends AnalyticEventOrBuilder>
            getEventsOrBuilderList() {
         if (eventsBuilder_ != null) {
-          return eventsBuilder_.j();
+          return eventsBuilder_.getMessageOrBuilderList();
         } else {
           return Collections.unmodifiableList(events_);
         }
       }
       public AnalyticEvent.AnalyticEventBuilder addEventsBuilder() {
-        return getEventsFieldBuilder().a(
+        return getEventsFieldBuilder().addBuilder(
             AnalyticEvent.getDefaultInstance());
       }
       public AnalyticEvent.AnalyticEventBuilder addEventsBuilder(
           int index) {
-        return getEventsFieldBuilder().a(
+        return getEventsFieldBuilder().addBuilder(
             index, AnalyticEvent.getDefaultInstance());
       }
       public List<AnalyticEvent.AnalyticEventBuilder>
            getEventsBuilderList() {
-        return getEventsFieldBuilder().g();
+        return getEventsFieldBuilder().getBuilderList();
       }
       private RepeatedFieldBuilderV3<
           AnalyticEvent, AnalyticEvent.AnalyticEventBuilder, AnalyticEventOrBuilder>

@@ -64,7 +64,7 @@ public final class ScaledValueProto {
             done = true;
           } else if (tag == 8) {
             bitField0_ |= 0x00000001;
-            value_ = input.A();
+            value_ = input.readInt64();
           } else if (tag == 16) {
             int rawValue = input.readEnum();
             bitField0_ |= 0x00000002;
@@ -204,7 +204,7 @@ public final class ScaledValueProto {
       size = 0;
       if (((bitField0_ & 0x00000001) != 0)) {
         size += CodedOutputStream
-          .i(1, value_);
+          .computeInt64Size(1, value_);
       }
       if (((bitField0_ & 0x00000002) != 0)) {
         size += CodedOutputStream
@@ -296,7 +296,7 @@ public final class ScaledValueProto {
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
       if (((bitField0_ & 0x00000001) != 0)) {
-        output.c(1, value_);
+        output.writeInt64(1, value_);
       }
       if (((bitField0_ & 0x00000002) != 0)) {
         output.writeEnum(2, scale_);

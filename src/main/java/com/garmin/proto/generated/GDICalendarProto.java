@@ -1,8 +1,6 @@
 package com.garmin.proto.generated;
 
 import app.bridge.HashCombiner;
-import sizing.ListSizes;
-import writing.IntListWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,13 +31,13 @@ import com.google.protobuf.UnknownFieldSet;
 
 public final class GDICalendarProto {
    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0]);
-   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarService_descriptor = (Descriptors.Descriptor)getDescriptor().n().get(0);
+   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarService_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_Calendar_CalendarService_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_Calendar_CalendarService_descriptor, new String[]{"CalendarEventsRequest", "CalendarEventsResponse"});
-   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarEventsRequest_descriptor = (Descriptors.Descriptor)getDescriptor().n().get(1);
+   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarEventsRequest_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_Calendar_CalendarEventsRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_Calendar_CalendarEventsRequest_descriptor, new String[]{"StartDate", "EndDate", "IncludeOrganizer", "IncludeTitle", "IncludeLocation", "IncludeDescription", "IncludeStartDate", "IncludeEndDate", "IncludeAllDay", "MaxOrganizerLength", "MaxTitleLength", "MaxLocationLength", "MaxDescriptionLength", "MaxEvents"});
-   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarEventsResponse_descriptor = (Descriptors.Descriptor)getDescriptor().n().get(2);
+   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarEventsResponse_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(2);
    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_Calendar_CalendarEventsResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_Calendar_CalendarEventsResponse_descriptor, new String[]{"Status", "Events"});
-   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarEvent_descriptor = (Descriptors.Descriptor)getDescriptor().n().get(3);
+   private static final Descriptors.Descriptor internal_static_GDI_Proto_Calendar_CalendarEvent_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(3);
    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_Calendar_CalendarEvent_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_Calendar_CalendarEvent_descriptor, new String[]{"Organizer", "Title", "Location", "Description", "StartDate", "EndDate", "AllDay", "ReminderTimeInSecs"});
 
    private GDICalendarProto() {
@@ -145,47 +143,47 @@ public final class GDICalendarProto {
          } else {
             boolean done = false;
             int mutableBits = 0;
-            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.o5();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
             try {
                while(!done) {
-                  int tag = input.D();
+                  int tag = input.readTag();
                   ByteString bytes;
                   switch(tag) {
                      case 0:
                         done = true;
                         break;
                      case 10:
-                        bytes = input.j();
+                        bytes = input.readBytes();
                         this.bitField0_ |= 1;
                         this.organizer_ = bytes;
                         break;
                      case 18:
-                        bytes = input.j();
+                        bytes = input.readBytes();
                         this.bitField0_ |= 2;
                         this.title_ = bytes;
                         break;
                      case 26:
-                        bytes = input.j();
+                        bytes = input.readBytes();
                         this.bitField0_ |= 4;
                         this.location_ = bytes;
                         break;
                      case 34:
-                        bytes = input.j();
+                        bytes = input.readBytes();
                         this.bitField0_ |= 8;
                         this.description_ = bytes;
                         break;
                      case 40:
                         this.bitField0_ |= 16;
-                        this.startDate_ = input.F();
+                        this.startDate_ = input.readUInt64();
                         break;
                      case 48:
                         this.bitField0_ |= 32;
-                        this.endDate_ = input.F();
+                        this.endDate_ = input.readUInt64();
                         break;
                      case 56:
                         this.bitField0_ |= 64;
-                        this.allDay_ = input.g();
+                        this.allDay_ = input.readBool();
                         break;
                      case 64:
                         if ((mutableBits & 128) == 0) {
@@ -193,22 +191,22 @@ public final class GDICalendarProto {
                            mutableBits |= 128;
                         }
 
-                        this.reminderTimeInSecs_.addInt(input.E());
+                        this.reminderTimeInSecs_.addInt(input.readUInt32());
                         break;
                      case 66:
                         // packed form of field 8
-                        int length = input.u();
-                        int oldLimit = input.d(length);
-                        if ((mutableBits & 128) == 0 && input.c() > 0) {
+                        int length = input.readRawVarint32();
+                        int oldLimit = input.pushLimit(length);
+                        if ((mutableBits & 128) == 0 && input.getBytesUntilLimit() > 0) {
                            this.reminderTimeInSecs_ = GeneratedMessageV3.newIntList();
                            mutableBits |= 128;
                         }
 
-                        while(input.c() > 0) {
-                           this.reminderTimeInSecs_.addInt(input.E());
+                        while(input.getBytesUntilLimit() > 0) {
+                           this.reminderTimeInSecs_.addInt(input.readUInt32());
                         }
 
-                        input.c(oldLimit);
+                        input.popLimit(oldLimit);
                         break;
                      default:
                         if (!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
@@ -222,7 +220,7 @@ public final class GDICalendarProto {
                throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(this);
             } finally {
                if ((mutableBits & 128) != 0) {
-                  this.reminderTimeInSecs_.a();
+                  this.reminderTimeInSecs_.makeImmutable();
                }
 
                this.unknownFields = unknownFieldsBuilder.build();
@@ -250,8 +248,8 @@ public final class GDICalendarProto {
             return (String)ref;
          } else {
             ByteString bytes = (ByteString)ref;
-            String string = bytes.s();
-            if (bytes.l()) {
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                this.organizer_ = string;
             }
 
@@ -280,8 +278,8 @@ public final class GDICalendarProto {
             return (String)ref;
          } else {
             ByteString bytes = (ByteString)ref;
-            String string = bytes.s();
-            if (bytes.l()) {
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                this.title_ = string;
             }
 
@@ -310,8 +308,8 @@ public final class GDICalendarProto {
             return (String)ref;
          } else {
             ByteString bytes = (ByteString)ref;
-            String string = bytes.s();
-            if (bytes.l()) {
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                this.location_ = string;
             }
 
@@ -340,8 +338,8 @@ public final class GDICalendarProto {
             return (String)ref;
          } else {
             ByteString bytes = (ByteString)ref;
-            String string = bytes.s();
-            if (bytes.l()) {
+            String string = bytes.toStringUtf8();
+            if (bytes.isValidUtf8()) {
                this.description_ = string;
             }
 
@@ -426,19 +424,20 @@ public final class GDICalendarProto {
          }
 
          if ((this.bitField0_ & 16) != 0) {
-            output.a(5, this.startDate_);
+            output.writeUInt64(5, this.startDate_);
          }
 
          if ((this.bitField0_ & 32) != 0) {
-            output.a(6, this.endDate_);
+            output.writeUInt64(6, this.endDate_);
          }
 
          if ((this.bitField0_ & 64) != 0) {
             output.writeBool(7, this.allDay_);
          }
 
-         // each call writes one reminder time as field 8 and returns the next index
-         for(int index = 0; index < this.reminderTimeInSecs_.size(); index = IntListWriter.writeElement(this.reminderTimeInSecs_, index, output, 8, index, 1)) {
+         // writes each reminder time as field 8
+         for(int index = 0; index < this.reminderTimeInSecs_.size(); ++index) {
+            output.writeUInt32(8, this.reminderTimeInSecs_.getInt(index));
          }
 
          this.unknownFields.writeTo(output);
@@ -467,11 +466,11 @@ public final class GDICalendarProto {
             }
 
             if ((this.bitField0_ & 16) != 0) {
-               size += CodedOutputStream.j(5, this.startDate_);
+               size += CodedOutputStream.computeUInt64Size(5, this.startDate_);
             }
 
             if ((this.bitField0_ & 32) != 0) {
-               size += CodedOutputStream.j(6, this.endDate_);
+               size += CodedOutputStream.computeUInt64Size(6, this.endDate_);
             }
 
             if ((this.bitField0_ & 64) != 0) {
@@ -482,7 +481,7 @@ public final class GDICalendarProto {
 
             // adds the encoded size of each reminder time to the running total
             for(int index = 0; index < this.reminderTimeInSecs_.size(); ++index) {
-               dataSize = ListSizes.addElementSize(this.reminderTimeInSecs_, index, dataSize);
+               dataSize += CodedOutputStream.computeUInt32SizeNoTag(this.reminderTimeInSecs_.getInt(index));
             }
 
             size += dataSize;
@@ -786,7 +785,7 @@ public final class GDICalendarProto {
             }
 
             if ((this.bitField0_ & 128) != 0) {
-               this.reminderTimeInSecs_.a();
+               this.reminderTimeInSecs_.makeImmutable();
                this.bitField0_ &= -129;
             }
 
@@ -897,8 +896,8 @@ public final class GDICalendarProto {
             try {
                parsedMessage = GDICalendarProto.CalendarEvent.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-               parsedMessage = (GDICalendarProto.CalendarEvent)e.b();
-               throw e.n();
+               parsedMessage = (GDICalendarProto.CalendarEvent)e.getUnfinishedMessage();
+               throw e.unwrapIOException();
             } finally {
                if (parsedMessage != null) {
                   this.mergeFrom(parsedMessage);
@@ -917,8 +916,8 @@ public final class GDICalendarProto {
             Object ref = this.organizer_;
             if (!(ref instanceof String)) {
                ByteString bytes = (ByteString)ref;
-               String string = bytes.s();
-               if (bytes.l()) {
+               String string = bytes.toStringUtf8();
+               if (bytes.isValidUtf8()) {
                   this.organizer_ = string;
                }
 
@@ -976,8 +975,8 @@ public final class GDICalendarProto {
             Object ref = this.title_;
             if (!(ref instanceof String)) {
                ByteString bytes = (ByteString)ref;
-               String string = bytes.s();
-               if (bytes.l()) {
+               String string = bytes.toStringUtf8();
+               if (bytes.isValidUtf8()) {
                   this.title_ = string;
                }
 
@@ -1035,8 +1034,8 @@ public final class GDICalendarProto {
             Object ref = this.location_;
             if (!(ref instanceof String)) {
                ByteString bytes = (ByteString)ref;
-               String string = bytes.s();
-               if (bytes.l()) {
+               String string = bytes.toStringUtf8();
+               if (bytes.isValidUtf8()) {
                   this.location_ = string;
                }
 
@@ -1094,8 +1093,8 @@ public final class GDICalendarProto {
             Object ref = this.description_;
             if (!(ref instanceof String)) {
                ByteString bytes = (ByteString)ref;
-               String string = bytes.s();
-               if (bytes.l()) {
+               String string = bytes.toStringUtf8();
+               if (bytes.isValidUtf8()) {
                   this.description_ = string;
                }
 
@@ -1356,17 +1355,17 @@ public final class GDICalendarProto {
          } else {
             boolean done = false;
             int mutableBits = 0;
-            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.o5();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
             try {
                while(!done) {
-                  int tag = input.D();
+                  int tag = input.readTag();
                   switch(tag) {
                      case 0:
                         done = true;
                         break;
                      case 8:
-                        int rawValue = input.l();
+                        int rawValue = input.readEnum();
                         GDICalendarProto.CalendarEventsResponse.ResponseStatus status = GDICalendarProto.CalendarEventsResponse.ResponseStatus.valueOf(rawValue);
                         if (status == null) {
                            unknownFieldsBuilder.mergeVarintField(1, rawValue);
@@ -1456,11 +1455,11 @@ public final class GDICalendarProto {
 
       public void writeTo(CodedOutputStream output) throws IOException {
          if ((this.bitField0_ & 1) != 0) {
-            output.e(1, this.status_);
+            output.writeEnum(1, this.status_);
          }
 
          for(int index = 0; index < this.events_.size(); ++index) {
-            output.e(2, this.events_.get(index));
+            output.writeMessage(2, this.events_.get(index));
          }
 
          this.unknownFields.writeTo(output);
@@ -1473,11 +1472,11 @@ public final class GDICalendarProto {
          } else {
             size = 0;
             if ((this.bitField0_ & 1) != 0) {
-               size += CodedOutputStream.g(1, this.status_);
+               size += CodedOutputStream.computeEnumSize(1, this.status_);
             }
 
             for(int index = 0; index < this.events_.size(); ++index) {
-               size += CodedOutputStream.c(2, this.events_.get(index));
+               size += CodedOutputStream.computeMessageSize(2, this.events_.get(index));
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -1651,7 +1650,7 @@ public final class GDICalendarProto {
                this.events_ = Collections.emptyList();
                this.bitField0_ &= -3;
             } else {
-               this.eventsBuilder_.c();
+               this.eventsBuilder_.clear();
             }
 
             return this;
@@ -1691,7 +1690,7 @@ public final class GDICalendarProto {
 
                result.events_ = this.events_;
             } else {
-               result.events_ = this.eventsBuilder_.b();
+               result.events_ = this.eventsBuilder_.build();
             }
 
             result.bitField0_ = toBits;
@@ -1753,8 +1752,8 @@ public final class GDICalendarProto {
                      this.onChanged();
                   }
                } else if (!other.events_.isEmpty()) {
-                  if (this.eventsBuilder_.l()) {
-                     this.eventsBuilder_.d();
+                  if (this.eventsBuilder_.isEmpty()) {
+                     this.eventsBuilder_.dispose();
                      this.eventsBuilder_ = null;
                      this.events_ = other.events_;
                      this.bitField0_ &= -3;
@@ -1780,8 +1779,8 @@ public final class GDICalendarProto {
             try {
                parsedMessage = GDICalendarProto.CalendarEventsResponse.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-               parsedMessage = (GDICalendarProto.CalendarEventsResponse)e.b();
-               throw e.n();
+               parsedMessage = (GDICalendarProto.CalendarEventsResponse)e.getUnfinishedMessage();
+               throw e.unwrapIOException();
             } finally {
                if (parsedMessage != null) {
                   this.mergeFrom(parsedMessage);
@@ -1828,15 +1827,15 @@ public final class GDICalendarProto {
          }
 
          public List<GDICalendarProto.CalendarEvent> getEventsList() {
-            return this.eventsBuilder_ == null ? Collections.unmodifiableList(this.events_) : this.eventsBuilder_.i();
+            return this.eventsBuilder_ == null ? Collections.unmodifiableList(this.events_) : this.eventsBuilder_.getMessageList();
          }
 
          public int getEventsCount() {
-            return this.eventsBuilder_ == null ? this.events_.size() : this.eventsBuilder_.h();
+            return this.eventsBuilder_ == null ? this.events_.size() : this.eventsBuilder_.getCount();
          }
 
          public GDICalendarProto.CalendarEvent getEvents(int index) {
-            return this.eventsBuilder_ == null ? this.events_.get(index) : this.eventsBuilder_.b(index);
+            return this.eventsBuilder_ == null ? this.events_.get(index) : this.eventsBuilder_.getMessage(index);
          }
 
          public GDICalendarProto.CalendarEventsResponse.Builder setEvents(int index, GDICalendarProto.CalendarEvent value) {
@@ -1849,7 +1848,7 @@ public final class GDICalendarProto {
                this.events_.set(index, value);
                this.onChanged();
             } else {
-               this.eventsBuilder_.c(index, value);
+               this.eventsBuilder_.setMessage(index, value);
             }
 
             return this;
@@ -1861,7 +1860,7 @@ public final class GDICalendarProto {
                this.events_.set(index, builderForValue.build());
                this.onChanged();
             } else {
-               this.eventsBuilder_.c(index, builderForValue.build());
+               this.eventsBuilder_.setMessage(index, builderForValue.build());
             }
 
             return this;
@@ -1877,7 +1876,7 @@ public final class GDICalendarProto {
                this.events_.add(value);
                this.onChanged();
             } else {
-               this.eventsBuilder_.b(value);
+               this.eventsBuilder_.addMessage(value);
             }
 
             return this;
@@ -1893,7 +1892,7 @@ public final class GDICalendarProto {
                this.events_.add(index, value);
                this.onChanged();
             } else {
-               this.eventsBuilder_.b(index, value);
+               this.eventsBuilder_.addMessage(index, value);
             }
 
             return this;
@@ -1905,7 +1904,7 @@ public final class GDICalendarProto {
                this.events_.add(builderForValue.build());
                this.onChanged();
             } else {
-               this.eventsBuilder_.b(builderForValue.build());
+               this.eventsBuilder_.addMessage(builderForValue.build());
             }
 
             return this;
@@ -1917,7 +1916,7 @@ public final class GDICalendarProto {
                this.events_.add(index, builderForValue.build());
                this.onChanged();
             } else {
-               this.eventsBuilder_.b(index, builderForValue.build());
+               this.eventsBuilder_.addMessage(index, builderForValue.build());
             }
 
             return this;
@@ -1941,7 +1940,7 @@ public final class GDICalendarProto {
                this.bitField0_ &= -3;
                this.onChanged();
             } else {
-               this.eventsBuilder_.c();
+               this.eventsBuilder_.clear();
             }
 
             return this;
@@ -1953,34 +1952,34 @@ public final class GDICalendarProto {
                this.events_.remove(index);
                this.onChanged();
             } else {
-               this.eventsBuilder_.d(index);
+               this.eventsBuilder_.remove(index);
             }
 
             return this;
          }
 
          public GDICalendarProto.CalendarEvent.Builder getEventsBuilder(int index) {
-            return this.getEventsFieldBuilder().a(index);
+            return this.getEventsFieldBuilder().getBuilder(index);
          }
 
          public GDICalendarProto.CalendarEventOrBuilder getEventsOrBuilder(int index) {
-            return this.eventsBuilder_ == null ? this.events_.get(index) : this.eventsBuilder_.c(index);
+            return this.eventsBuilder_ == null ? this.events_.get(index) : this.eventsBuilder_.getMessageOrBuilder(index);
          }
 
          public List<? extends GDICalendarProto.CalendarEventOrBuilder> getEventsOrBuilderList() {
-            return this.eventsBuilder_ != null ? this.eventsBuilder_.j() : Collections.unmodifiableList(this.events_);
+            return this.eventsBuilder_ != null ? this.eventsBuilder_.getMessageOrBuilderList() : Collections.unmodifiableList(this.events_);
          }
 
          public GDICalendarProto.CalendarEvent.Builder addEventsBuilder() {
-            return this.getEventsFieldBuilder().a(GDICalendarProto.CalendarEvent.getDefaultInstance());
+            return this.getEventsFieldBuilder().addBuilder(GDICalendarProto.CalendarEvent.getDefaultInstance());
          }
 
          public GDICalendarProto.CalendarEvent.Builder addEventsBuilder(int index) {
-            return this.getEventsFieldBuilder().a(index, GDICalendarProto.CalendarEvent.getDefaultInstance());
+            return this.getEventsFieldBuilder().addBuilder(index, GDICalendarProto.CalendarEvent.getDefaultInstance());
          }
 
          public List<GDICalendarProto.CalendarEvent.Builder> getEventsBuilderList() {
-            return this.getEventsFieldBuilder().g();
+            return this.getEventsFieldBuilder().getBuilderList();
          }
 
          private RepeatedFieldBuilderV3<GDICalendarProto.CalendarEvent, GDICalendarProto.CalendarEvent.Builder, GDICalendarProto.CalendarEventOrBuilder> getEventsFieldBuilder() {
@@ -2045,7 +2044,7 @@ public final class GDICalendarProto {
          }
 
          public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor)getDescriptor().n().get(this.ordinal());
+            return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
          }
 
          public final Descriptors.EnumDescriptor getDescriptorForType() {
@@ -2053,14 +2052,14 @@ public final class GDICalendarProto {
          }
 
          public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor)GDICalendarProto.CalendarEventsResponse.getDescriptor().l().get(0);
+            return (Descriptors.EnumDescriptor)GDICalendarProto.CalendarEventsResponse.getDescriptor().getEnumTypes().get(0);
          }
 
          public static GDICalendarProto.CalendarEventsResponse.ResponseStatus valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.l() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             } else {
-               return VALUES[desc.g()];
+               return VALUES[desc.getIndex()];
             }
          }
 
@@ -2153,70 +2152,70 @@ public final class GDICalendarProto {
             throw new NullPointerException();
          } else {
             boolean done = false;
-            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.o5();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
             try {
                while(!done) {
-                  int tag = input.D();
+                  int tag = input.readTag();
                   switch(tag) {
                      case 0:
                         done = true;
                         break;
                      case 8:
                         this.bitField0_ |= 1;
-                        this.startDate_ = input.F();
+                        this.startDate_ = input.readUInt64();
                         break;
                      case 16:
                         this.bitField0_ |= 2;
-                        this.endDate_ = input.F();
+                        this.endDate_ = input.readUInt64();
                         break;
                      case 24:
                         this.bitField0_ |= 4;
-                        this.includeOrganizer_ = input.g();
+                        this.includeOrganizer_ = input.readBool();
                         break;
                      case 32:
                         this.bitField0_ |= 8;
-                        this.includeTitle_ = input.g();
+                        this.includeTitle_ = input.readBool();
                         break;
                      case 40:
                         this.bitField0_ |= 16;
-                        this.includeLocation_ = input.g();
+                        this.includeLocation_ = input.readBool();
                         break;
                      case 48:
                         this.bitField0_ |= 32;
-                        this.includeDescription_ = input.g();
+                        this.includeDescription_ = input.readBool();
                         break;
                      case 56:
                         this.bitField0_ |= 64;
-                        this.includeStartDate_ = input.g();
+                        this.includeStartDate_ = input.readBool();
                         break;
                      case 64:
                         this.bitField0_ |= 128;
-                        this.includeEndDate_ = input.g();
+                        this.includeEndDate_ = input.readBool();
                         break;
                      case 72:
                         this.bitField0_ |= 256;
-                        this.includeAllDay_ = input.g();
+                        this.includeAllDay_ = input.readBool();
                         break;
                      case 80:
                         this.bitField0_ |= 512;
-                        this.maxOrganizerLength_ = input.E();
+                        this.maxOrganizerLength_ = input.readUInt32();
                         break;
                      case 88:
                         this.bitField0_ |= 1024;
-                        this.maxTitleLength_ = input.E();
+                        this.maxTitleLength_ = input.readUInt32();
                         break;
                      case 96:
                         this.bitField0_ |= 2048;
-                        this.maxLocationLength_ = input.E();
+                        this.maxLocationLength_ = input.readUInt32();
                         break;
                      case 104:
                         this.bitField0_ |= 4096;
-                        this.maxDescriptionLength_ = input.E();
+                        this.maxDescriptionLength_ = input.readUInt32();
                         break;
                      case 112:
                         this.bitField0_ |= 8192;
-                        this.maxEvents_ = input.E();
+                        this.maxEvents_ = input.readUInt32();
                         break;
                      default:
                         if (!this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
@@ -2370,11 +2369,11 @@ public final class GDICalendarProto {
 
       public void writeTo(CodedOutputStream output) throws IOException {
          if ((this.bitField0_ & 1) != 0) {
-            output.a(1, this.startDate_);
+            output.writeUInt64(1, this.startDate_);
          }
 
          if ((this.bitField0_ & 2) != 0) {
-            output.a(2, this.endDate_);
+            output.writeUInt64(2, this.endDate_);
          }
 
          if ((this.bitField0_ & 4) != 0) {
@@ -2406,23 +2405,23 @@ public final class GDICalendarProto {
          }
 
          if ((this.bitField0_ & 512) != 0) {
-            output.c(10, this.maxOrganizerLength_);
+            output.writeUInt32(10, this.maxOrganizerLength_);
          }
 
          if ((this.bitField0_ & 1024) != 0) {
-            output.c(11, this.maxTitleLength_);
+            output.writeUInt32(11, this.maxTitleLength_);
          }
 
          if ((this.bitField0_ & 2048) != 0) {
-            output.c(12, this.maxLocationLength_);
+            output.writeUInt32(12, this.maxLocationLength_);
          }
 
          if ((this.bitField0_ & 4096) != 0) {
-            output.c(13, this.maxDescriptionLength_);
+            output.writeUInt32(13, this.maxDescriptionLength_);
          }
 
          if ((this.bitField0_ & 8192) != 0) {
-            output.c(14, this.maxEvents_);
+            output.writeUInt32(14, this.maxEvents_);
          }
 
          this.unknownFields.writeTo(output);
@@ -2435,11 +2434,11 @@ public final class GDICalendarProto {
          } else {
             size = 0;
             if ((this.bitField0_ & 1) != 0) {
-               size += CodedOutputStream.j(1, this.startDate_);
+               size += CodedOutputStream.computeUInt64Size(1, this.startDate_);
             }
 
             if ((this.bitField0_ & 2) != 0) {
-               size += CodedOutputStream.j(2, this.endDate_);
+               size += CodedOutputStream.computeUInt64Size(2, this.endDate_);
             }
 
             if ((this.bitField0_ & 4) != 0) {
@@ -2471,23 +2470,23 @@ public final class GDICalendarProto {
             }
 
             if ((this.bitField0_ & 512) != 0) {
-               size += CodedOutputStream.l(10, this.maxOrganizerLength_);
+               size += CodedOutputStream.computeUInt32Size(10, this.maxOrganizerLength_);
             }
 
             if ((this.bitField0_ & 1024) != 0) {
-               size += CodedOutputStream.l(11, this.maxTitleLength_);
+               size += CodedOutputStream.computeUInt32Size(11, this.maxTitleLength_);
             }
 
             if ((this.bitField0_ & 2048) != 0) {
-               size += CodedOutputStream.l(12, this.maxLocationLength_);
+               size += CodedOutputStream.computeUInt32Size(12, this.maxLocationLength_);
             }
 
             if ((this.bitField0_ & 4096) != 0) {
-               size += CodedOutputStream.l(13, this.maxDescriptionLength_);
+               size += CodedOutputStream.computeUInt32Size(13, this.maxDescriptionLength_);
             }
 
             if ((this.bitField0_ & 8192) != 0) {
-               size += CodedOutputStream.l(14, this.maxEvents_);
+               size += CodedOutputStream.computeUInt32Size(14, this.maxEvents_);
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -3003,8 +3002,8 @@ public final class GDICalendarProto {
             try {
                parsedMessage = GDICalendarProto.CalendarEventsRequest.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-               parsedMessage = (GDICalendarProto.CalendarEventsRequest)e.b();
-               throw e.n();
+               parsedMessage = (GDICalendarProto.CalendarEventsRequest)e.getUnfinishedMessage();
+               throw e.unwrapIOException();
             } finally {
                if (parsedMessage != null) {
                   this.mergeFrom(parsedMessage);
@@ -3431,11 +3430,11 @@ public final class GDICalendarProto {
             throw new NullPointerException();
          } else {
             boolean done = false;
-            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.o5();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
             try {
                while(!done) {
-                  int tag = input.D();
+                  int tag = input.readTag();
                   switch(tag) {
                      case 0:
                         done = true;
@@ -3532,11 +3531,11 @@ public final class GDICalendarProto {
 
       public void writeTo(CodedOutputStream output) throws IOException {
          if ((this.bitField0_ & 1) != 0) {
-            output.e(1, this.getCalendarEventsRequest());
+            output.writeMessage(1, this.getCalendarEventsRequest());
          }
 
          if ((this.bitField0_ & 2) != 0) {
-            output.e(2, this.getCalendarEventsResponse());
+            output.writeMessage(2, this.getCalendarEventsResponse());
          }
 
          this.unknownFields.writeTo(output);
@@ -3549,11 +3548,11 @@ public final class GDICalendarProto {
          } else {
             size = 0;
             if ((this.bitField0_ & 1) != 0) {
-               size += CodedOutputStream.c(1, this.getCalendarEventsRequest());
+               size += CodedOutputStream.computeMessageSize(1, this.getCalendarEventsRequest());
             }
 
             if ((this.bitField0_ & 2) != 0) {
-               size += CodedOutputStream.c(2, this.getCalendarEventsResponse());
+               size += CodedOutputStream.computeMessageSize(2, this.getCalendarEventsResponse());
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -3724,14 +3723,14 @@ public final class GDICalendarProto {
             if (this.calendarEventsRequestBuilder_ == null) {
                this.calendarEventsRequest_ = null;
             } else {
-               this.calendarEventsRequestBuilder_.c();
+               this.calendarEventsRequestBuilder_.clear();
             }
 
             this.bitField0_ &= -2;
             if (this.calendarEventsResponseBuilder_ == null) {
                this.calendarEventsResponse_ = null;
             } else {
-               this.calendarEventsResponseBuilder_.c();
+               this.calendarEventsResponseBuilder_.clear();
             }
 
             this.bitField0_ &= -3;
@@ -3763,7 +3762,7 @@ public final class GDICalendarProto {
                if (this.calendarEventsRequestBuilder_ == null) {
                   result.calendarEventsRequest_ = this.calendarEventsRequest_;
                } else {
-                  result.calendarEventsRequest_ = this.calendarEventsRequestBuilder_.b();
+                  result.calendarEventsRequest_ = this.calendarEventsRequestBuilder_.build();
                }
 
                toBits |= 1;
@@ -3773,7 +3772,7 @@ public final class GDICalendarProto {
                if (this.calendarEventsResponseBuilder_ == null) {
                   result.calendarEventsResponse_ = this.calendarEventsResponse_;
                } else {
-                  result.calendarEventsResponse_ = this.calendarEventsResponseBuilder_.b();
+                  result.calendarEventsResponse_ = this.calendarEventsResponseBuilder_.build();
                }
 
                toBits |= 2;
@@ -3845,8 +3844,8 @@ public final class GDICalendarProto {
             try {
                parsedMessage = GDICalendarProto.CalendarService.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-               parsedMessage = (GDICalendarProto.CalendarService)e.b();
-               throw e.n();
+               parsedMessage = (GDICalendarProto.CalendarService)e.getUnfinishedMessage();
+               throw e.unwrapIOException();
             } finally {
                if (parsedMessage != null) {
                   this.mergeFrom(parsedMessage);
@@ -3865,7 +3864,7 @@ public final class GDICalendarProto {
             if (this.calendarEventsRequestBuilder_ == null) {
                return this.calendarEventsRequest_ == null ? GDICalendarProto.CalendarEventsRequest.getDefaultInstance() : this.calendarEventsRequest_;
             } else {
-               return this.calendarEventsRequestBuilder_.f();
+               return this.calendarEventsRequestBuilder_.getMessage();
             }
          }
 
@@ -3878,7 +3877,7 @@ public final class GDICalendarProto {
                this.calendarEventsRequest_ = value;
                this.onChanged();
             } else {
-               this.calendarEventsRequestBuilder_.b(value);
+               this.calendarEventsRequestBuilder_.setMessage(value);
             }
 
             this.bitField0_ |= 1;
@@ -3890,7 +3889,7 @@ public final class GDICalendarProto {
                this.calendarEventsRequest_ = builderForValue.build();
                this.onChanged();
             } else {
-               this.calendarEventsRequestBuilder_.b(builderForValue.build());
+               this.calendarEventsRequestBuilder_.setMessage(builderForValue.build());
             }
 
             this.bitField0_ |= 1;
@@ -3907,7 +3906,7 @@ public final class GDICalendarProto {
 
                this.onChanged();
             } else {
-               this.calendarEventsRequestBuilder_.a(value);
+               this.calendarEventsRequestBuilder_.mergeFrom(value);
             }
 
             this.bitField0_ |= 1;
@@ -3919,7 +3918,7 @@ public final class GDICalendarProto {
                this.calendarEventsRequest_ = null;
                this.onChanged();
             } else {
-               this.calendarEventsRequestBuilder_.c();
+               this.calendarEventsRequestBuilder_.clear();
             }
 
             this.bitField0_ &= -2;
@@ -3929,12 +3928,12 @@ public final class GDICalendarProto {
          public GDICalendarProto.CalendarEventsRequest.Builder getCalendarEventsRequestBuilder() {
             this.bitField0_ |= 1;
             this.onChanged();
-            return this.getCalendarEventsRequestFieldBuilder().e();
+            return this.getCalendarEventsRequestFieldBuilder().getBuilder();
          }
 
          public GDICalendarProto.CalendarEventsRequestOrBuilder getCalendarEventsRequestOrBuilder() {
             if (this.calendarEventsRequestBuilder_ != null) {
-               return this.calendarEventsRequestBuilder_.g();
+               return this.calendarEventsRequestBuilder_.getMessageOrBuilder();
             } else {
                return this.calendarEventsRequest_ == null ? GDICalendarProto.CalendarEventsRequest.getDefaultInstance() : this.calendarEventsRequest_;
             }
@@ -3957,7 +3956,7 @@ public final class GDICalendarProto {
             if (this.calendarEventsResponseBuilder_ == null) {
                return this.calendarEventsResponse_ == null ? GDICalendarProto.CalendarEventsResponse.getDefaultInstance() : this.calendarEventsResponse_;
             } else {
-               return this.calendarEventsResponseBuilder_.f();
+               return this.calendarEventsResponseBuilder_.getMessage();
             }
          }
 
@@ -3970,7 +3969,7 @@ public final class GDICalendarProto {
                this.calendarEventsResponse_ = value;
                this.onChanged();
             } else {
-               this.calendarEventsResponseBuilder_.b(value);
+               this.calendarEventsResponseBuilder_.setMessage(value);
             }
 
             this.bitField0_ |= 2;
@@ -3982,7 +3981,7 @@ public final class GDICalendarProto {
                this.calendarEventsResponse_ = builderForValue.build();
                this.onChanged();
             } else {
-               this.calendarEventsResponseBuilder_.b(builderForValue.build());
+               this.calendarEventsResponseBuilder_.setMessage(builderForValue.build());
             }
 
             this.bitField0_ |= 2;
@@ -3999,7 +3998,7 @@ public final class GDICalendarProto {
 
                this.onChanged();
             } else {
-               this.calendarEventsResponseBuilder_.a(value);
+               this.calendarEventsResponseBuilder_.mergeFrom(value);
             }
 
             this.bitField0_ |= 2;
@@ -4011,7 +4010,7 @@ public final class GDICalendarProto {
                this.calendarEventsResponse_ = null;
                this.onChanged();
             } else {
-               this.calendarEventsResponseBuilder_.c();
+               this.calendarEventsResponseBuilder_.clear();
             }
 
             this.bitField0_ &= -3;
@@ -4021,12 +4020,12 @@ public final class GDICalendarProto {
          public GDICalendarProto.CalendarEventsResponse.Builder getCalendarEventsResponseBuilder() {
             this.bitField0_ |= 2;
             this.onChanged();
-            return this.getCalendarEventsResponseFieldBuilder().e();
+            return this.getCalendarEventsResponseFieldBuilder().getBuilder();
          }
 
          public GDICalendarProto.CalendarEventsResponseOrBuilder getCalendarEventsResponseOrBuilder() {
             if (this.calendarEventsResponseBuilder_ != null) {
-               return this.calendarEventsResponseBuilder_.g();
+               return this.calendarEventsResponseBuilder_.getMessageOrBuilder();
             } else {
                return this.calendarEventsResponse_ == null ? GDICalendarProto.CalendarEventsResponse.getDefaultInstance() : this.calendarEventsResponse_;
             }

@@ -27,7 +27,7 @@ import com.google.protobuf.UnknownFieldSet;
 public final class GDIDog {
 	private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
 			new String[] { "" }, new Descriptors.FileDescriptor[0]);
-	private static final Descriptors.Descriptor internal_static_GDI_Proto_Dog_SetCompanionRequest_descriptor = getDescriptor().n().get(0);
+	private static final Descriptors.Descriptor internal_static_GDI_Proto_Dog_SetCompanionRequest_descriptor = getDescriptor().getMessageTypes().get(0);
 	private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_Dog_SetCompanionRequest_fieldAccessorTable;
 	private static final Descriptors.Descriptor internal_static_GDI_Proto_Dog_SetCompanionResponse_descriptor;
 	private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_Dog_SetCompanionResponse_fieldAccessorTable;
@@ -41,17 +41,17 @@ public final class GDIDog {
 	static {
 		internal_static_GDI_Proto_Dog_SetCompanionRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
 				internal_static_GDI_Proto_Dog_SetCompanionRequest_descriptor, new String[] { "" });
-		internal_static_GDI_Proto_Dog_SetCompanionResponse_descriptor = getDescriptor().n().get(1);
+		internal_static_GDI_Proto_Dog_SetCompanionResponse_descriptor = getDescriptor().getMessageTypes().get(1);
 		internal_static_GDI_Proto_Dog_SetCompanionResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
 				internal_static_GDI_Proto_Dog_SetCompanionResponse_descriptor, new String[] { "Success" });
-		internal_static_GDI_Proto_Dog_GetCompanionRequest_descriptor = getDescriptor().n().get(2);
+		internal_static_GDI_Proto_Dog_GetCompanionRequest_descriptor = getDescriptor().getMessageTypes().get(2);
 		internal_static_GDI_Proto_Dog_GetCompanionRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
 				internal_static_GDI_Proto_Dog_GetCompanionRequest_descriptor, new String[0]);
-		internal_static_GDI_Proto_Dog_GetCompanionResponse_descriptor = getDescriptor().n().get(3);
+		internal_static_GDI_Proto_Dog_GetCompanionResponse_descriptor = getDescriptor().getMessageTypes().get(3);
 		internal_static_GDI_Proto_Dog_GetCompanionResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
 				internal_static_GDI_Proto_Dog_GetCompanionResponse_descriptor,
 				new String[] { "CompanionEsn", "IsConnected" });
-		internal_static_GDI_Proto_Dog_DogService_descriptor = getDescriptor().n().get(4);
+		internal_static_GDI_Proto_Dog_DogService_descriptor = getDescriptor().getMessageTypes().get(4);
 		internal_static_GDI_Proto_Dog_DogService_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
 				internal_static_GDI_Proto_Dog_DogService_descriptor,
 				new String[] { "SetCompanionRequest", "SetCompanionResponse", "GetCompanionRequest",
@@ -346,16 +346,16 @@ public final class GDIDog {
 			}
 			int size2 = 0;
 			if (this.dogMessageCase_ == 1) {
-				size2 += CodedOutputStream.c(1, (SetCompanionRequest)this.dogMessage_);
+				size2 += CodedOutputStream.computeMessageSize(1, (SetCompanionRequest)this.dogMessage_);
 			}
 			if (this.dogMessageCase_ == 2) {
-				size2 += CodedOutputStream.c(2, (SetCompanionResponse)this.dogMessage_);
+				size2 += CodedOutputStream.computeMessageSize(2, (SetCompanionResponse)this.dogMessage_);
 			}
 			if (this.dogMessageCase_ == 3) {
-				size2 += CodedOutputStream.c(3, (GetCompanionRequest)this.dogMessage_);
+				size2 += CodedOutputStream.computeMessageSize(3, (GetCompanionRequest)this.dogMessage_);
 			}
 			if (this.dogMessageCase_ == 4) {
-				size2 += CodedOutputStream.c(4, (GetCompanionResponse)this.dogMessage_);
+				size2 += CodedOutputStream.computeMessageSize(4, (GetCompanionResponse)this.dogMessage_);
 			}
 			return this.memoizedSize = size2 + this.unknownFields.getSerializedSize();
 		}
@@ -487,16 +487,16 @@ public final class GDIDog {
 		@Override
 		public void writeTo(final CodedOutputStream output) throws IOException {
 			if (this.dogMessageCase_ == 1) {
-				output.e(1, (SetCompanionRequest)this.dogMessage_);
+				output.writeMessage(1, (SetCompanionRequest)this.dogMessage_);
 			}
 			if (this.dogMessageCase_ == 2) {
-				output.e(2, (SetCompanionResponse)this.dogMessage_);
+				output.writeMessage(2, (SetCompanionResponse)this.dogMessage_);
 			}
 			if (this.dogMessageCase_ == 3) {
-				output.e(3, (GetCompanionRequest)this.dogMessage_);
+				output.writeMessage(3, (GetCompanionRequest)this.dogMessage_);
 			}
 			if (this.dogMessageCase_ == 4) {
-				output.e(4, (GetCompanionResponse)this.dogMessage_);
+				output.writeMessage(4, (GetCompanionResponse)this.dogMessage_);
 			}
 			this.unknownFields.writeTo(output);
 		}
@@ -521,12 +521,12 @@ public final class GDIDog {
 			if (extensionRegistry == null) {
 				throw new NullPointerException();
 			}
-			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.o5();
+			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 			boolean done = false;
 			while (!done) {
 				try {
 					try {
-						final int tag = input.D();
+						final int tag = input.readTag();
 						switch (tag) {
 							case 0: {
 								done = true;
@@ -659,7 +659,7 @@ public final class GDIDog {
 						setDogMessage(result, this.dogMessage_);
 					}
 					else {
-						setDogMessage(result, this.setCompanionRequestBuilder_.b());
+						setDogMessage(result, this.setCompanionRequestBuilder_.build());
 					}
 				}
 				if (this.dogMessageCase_ == 2) {
@@ -667,7 +667,7 @@ public final class GDIDog {
 						setDogMessage(result, this.dogMessage_);
 					}
 					else {
-						setDogMessage(result, this.setCompanionResponseBuilder_.b());
+						setDogMessage(result, this.setCompanionResponseBuilder_.build());
 					}
 				}
 				if (this.dogMessageCase_ == 3) {
@@ -675,7 +675,7 @@ public final class GDIDog {
 						setDogMessage(result, this.dogMessage_);
 					}
 					else {
-						setDogMessage(result, this.getCompanionRequestBuilder_.b());
+						setDogMessage(result, this.getCompanionRequestBuilder_.build());
 					}
 				}
 				if (this.dogMessageCase_ == 4) {
@@ -683,7 +683,7 @@ public final class GDIDog {
 						setDogMessage(result, this.dogMessage_);
 					}
 					else {
-						setDogMessage(result, this.getCompanionResponseBuilder_.b());
+						setDogMessage(result, this.getCompanionResponseBuilder_.build());
 					}
 				}
 				clearBitField0(result);
@@ -725,7 +725,7 @@ public final class GDIDog {
 						this.dogMessageCase_ = 0;
 						this.dogMessage_ = null;
 					}
-					this.getCompanionRequestBuilder_.c();
+					this.getCompanionRequestBuilder_.clear();
 				}
 				return this;
 			}
@@ -743,7 +743,7 @@ public final class GDIDog {
 						this.dogMessageCase_ = 0;
 						this.dogMessage_ = null;
 					}
-					this.getCompanionResponseBuilder_.c();
+					this.getCompanionResponseBuilder_.clear();
 				}
 				return this;
 			}
@@ -766,7 +766,7 @@ public final class GDIDog {
 						this.dogMessageCase_ = 0;
 						this.dogMessage_ = null;
 					}
-					this.setCompanionRequestBuilder_.c();
+					this.setCompanionRequestBuilder_.clear();
 				}
 				return this;
 			}
@@ -784,15 +784,11 @@ public final class GDIDog {
 						this.dogMessageCase_ = 0;
 						this.dogMessage_ = null;
 					}
-					this.setCompanionResponseBuilder_.c();
+					this.setCompanionResponseBuilder_.clear();
 				}
 				return this;
 			}
 
-			@Override
-			public Message.Builder clone() {
-				return this.clone_2();
-			}
 
 			@Override
 			public Descriptors.Descriptor getDescriptorForType() {
@@ -819,20 +815,20 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 3) {
-						return this.getCompanionRequestBuilder_.f();
+						return this.getCompanionRequestBuilder_.getMessage();
 					}
 					return GDIDog.GetCompanionRequest.getDefaultInstance();
 				}
 			}
 
 			public GDIDog.GetCompanionRequest.Builder getGetCompanionRequestBuilder() {
-				return this.getGetCompanionRequestFieldBuilder().e();
+				return this.getGetCompanionRequestFieldBuilder().getBuilder();
 			}
 
 			@Override
 			public GDIDog.GetCompanionRequestOrBuilder getGetCompanionRequestOrBuilder() {
 				if (this.dogMessageCase_ == 3 && this.getCompanionRequestBuilder_ != null) {
-					return this.getCompanionRequestBuilder_.g();
+					return this.getCompanionRequestBuilder_.getMessageOrBuilder();
 				}
 				if (this.dogMessageCase_ == 3) {
 					return (GDIDog.GetCompanionRequest)this.dogMessage_;
@@ -850,20 +846,20 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 4) {
-						return this.getCompanionResponseBuilder_.f();
+						return this.getCompanionResponseBuilder_.getMessage();
 					}
 					return GDIDog.GetCompanionResponse.getDefaultInstance();
 				}
 			}
 
 			public GDIDog.GetCompanionResponse.Builder getGetCompanionResponseBuilder() {
-				return this.getGetCompanionResponseFieldBuilder().e();
+				return this.getGetCompanionResponseFieldBuilder().getBuilder();
 			}
 
 			@Override
 			public GDIDog.GetCompanionResponseOrBuilder getGetCompanionResponseOrBuilder() {
 				if (this.dogMessageCase_ == 4 && this.getCompanionResponseBuilder_ != null) {
-					return this.getCompanionResponseBuilder_.g();
+					return this.getCompanionResponseBuilder_.getMessageOrBuilder();
 				}
 				if (this.dogMessageCase_ == 4) {
 					return (GDIDog.GetCompanionResponse)this.dogMessage_;
@@ -881,20 +877,20 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 1) {
-						return this.setCompanionRequestBuilder_.f();
+						return this.setCompanionRequestBuilder_.getMessage();
 					}
 					return SetCompanionRequest.getDefaultInstance();
 				}
 			}
 
 			public SetCompanionRequest.Builder getSetCompanionRequestBuilder() {
-				return this.getSetCompanionRequestFieldBuilder().e();
+				return this.getSetCompanionRequestFieldBuilder().getBuilder();
 			}
 
 			@Override
 			public SetCompanionRequestOrBuilder getSetCompanionRequestOrBuilder() {
 				if (this.dogMessageCase_ == 1 && this.setCompanionRequestBuilder_ != null) {
-					return this.setCompanionRequestBuilder_.g();
+					return this.setCompanionRequestBuilder_.getMessageOrBuilder();
 				}
 				if (this.dogMessageCase_ == 1) {
 					return (SetCompanionRequest)this.dogMessage_;
@@ -912,20 +908,20 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 2) {
-						return this.setCompanionResponseBuilder_.f();
+						return this.setCompanionResponseBuilder_.getMessage();
 					}
 					return SetCompanionResponse.getDefaultInstance();
 				}
 			}
 
 			public SetCompanionResponse.Builder getSetCompanionResponseBuilder() {
-				return this.getSetCompanionResponseFieldBuilder().e();
+				return this.getSetCompanionResponseFieldBuilder().getBuilder();
 			}
 
 			@Override
 			public SetCompanionResponseOrBuilder getSetCompanionResponseOrBuilder() {
 				if (this.dogMessageCase_ == 2 && this.setCompanionResponseBuilder_ != null) {
-					return this.setCompanionResponseBuilder_.g();
+					return this.setCompanionResponseBuilder_.getMessageOrBuilder();
 				}
 				if (this.dogMessageCase_ == 2) {
 					return (SetCompanionResponse)this.dogMessage_;
@@ -1009,8 +1005,8 @@ public final class GDIDog {
 							result = GDIDog.DogService.PARSER.parsePartialFrom(input, extensionRegistry);
 						}
 						catch (InvalidProtocolBufferException e) {
-							parsedMessage = (DogService)e.b();
-							throw e.n();
+							parsedMessage = (DogService)e.getUnfinishedMessage();
+							throw e.unwrapIOException();
 						}
 					}
 					catch (Throwable e) {
@@ -1041,9 +1037,9 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 3) {
-						this.getCompanionRequestBuilder_.a(value);
+						this.getCompanionRequestBuilder_.mergeFrom(value);
 					}
-					this.getCompanionRequestBuilder_.b(value);
+					this.getCompanionRequestBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 3;
 				return this;
@@ -1061,9 +1057,9 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 4) {
-						this.getCompanionResponseBuilder_.a(value);
+						this.getCompanionResponseBuilder_.mergeFrom(value);
 					}
-					this.getCompanionResponseBuilder_.b(value);
+					this.getCompanionResponseBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 4;
 				return this;
@@ -1081,9 +1077,9 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 1) {
-						this.setCompanionRequestBuilder_.a(value);
+						this.setCompanionRequestBuilder_.mergeFrom(value);
 					}
-					this.setCompanionRequestBuilder_.b(value);
+					this.setCompanionRequestBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 1;
 				return this;
@@ -1101,9 +1097,9 @@ public final class GDIDog {
 				}
 				else {
 					if (this.dogMessageCase_ == 2) {
-						this.setCompanionResponseBuilder_.a(value);
+						this.setCompanionResponseBuilder_.mergeFrom(value);
 					}
-					this.setCompanionResponseBuilder_.b(value);
+					this.setCompanionResponseBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 2;
 				return this;
@@ -1123,7 +1119,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.getCompanionRequestBuilder_.b(value);
+					this.getCompanionRequestBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 3;
 				return this;
@@ -1135,7 +1131,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.getCompanionRequestBuilder_.b(builderForValue.build());
+					this.getCompanionRequestBuilder_.setMessage(builderForValue.build());
 				}
 				this.dogMessageCase_ = 3;
 				return this;
@@ -1150,7 +1146,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.getCompanionResponseBuilder_.b(value);
+					this.getCompanionResponseBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 4;
 				return this;
@@ -1162,7 +1158,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.getCompanionResponseBuilder_.b(builderForValue.build());
+					this.getCompanionResponseBuilder_.setMessage(builderForValue.build());
 				}
 				this.dogMessageCase_ = 4;
 				return this;
@@ -1182,7 +1178,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.setCompanionRequestBuilder_.b(value);
+					this.setCompanionRequestBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 1;
 				return this;
@@ -1194,7 +1190,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.setCompanionRequestBuilder_.b(builderForValue.build());
+					this.setCompanionRequestBuilder_.setMessage(builderForValue.build());
 				}
 				this.dogMessageCase_ = 1;
 				return this;
@@ -1209,7 +1205,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.setCompanionResponseBuilder_.b(value);
+					this.setCompanionResponseBuilder_.setMessage(value);
 				}
 				this.dogMessageCase_ = 2;
 				return this;
@@ -1221,7 +1217,7 @@ public final class GDIDog {
 					this.onChanged();
 				}
 				else {
-					this.setCompanionResponseBuilder_.b(builderForValue.build());
+					this.setCompanionResponseBuilder_.setMessage(builderForValue.build());
 				}
 				this.dogMessageCase_ = 2;
 				return this;
@@ -1312,8 +1308,8 @@ public final class GDIDog {
 			}
 
 			@Override
-			public Builder clone_2() {
-				return (Builder)super.clone_2();
+			public Builder clone() {
+				return (Builder)super.clone();
 			}
 
 			private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
@@ -1499,7 +1495,7 @@ public final class GDIDog {
 			}
 			int size2 = 0;
 			if ((this.bitField0_ & 0x1) != 0x0) {
-				size2 += CodedOutputStream.l(1, this.companionEsn_);
+				size2 += CodedOutputStream.computeUInt32Size(1, this.companionEsn_);
 			}
 			if ((this.bitField0_ & 0x2) != 0x0) {
 				size2 += CodedOutputStream.computeBoolSize(2, this.isConnected_);
@@ -1580,7 +1576,7 @@ public final class GDIDog {
 		@Override
 		public void writeTo(final CodedOutputStream output) throws IOException {
 			if ((this.bitField0_ & 0x1) != 0x0) {
-				output.c(1, this.companionEsn_);
+				output.writeUInt32(1, this.companionEsn_);
 			}
 			if ((this.bitField0_ & 0x2) != 0x0) {
 				output.writeBool(2, this.isConnected_);
@@ -1608,12 +1604,12 @@ public final class GDIDog {
 			if (extensionRegistry == null) {
 				throw new NullPointerException();
 			}
-			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.o5();
+			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 			boolean done = false;
 			while (!done) {
 				try {
 					try {
-						final int tag = input.D();
+						final int tag = input.readTag();
 						switch (tag) {
 							case 0: {
 								done = true;
@@ -1621,12 +1617,12 @@ public final class GDIDog {
 							}
 							case 8: {
 								this.bitField0_ |= 0x1;
-								this.companionEsn_ = input.E();
+								this.companionEsn_ = input.readUInt32();
 								continue;
 							}
 							case 16: {
 								this.bitField0_ |= 0x2;
-								this.isConnected_ = input.g();
+								this.isConnected_ = input.readBool();
 								continue;
 							}
 							default: {
@@ -1743,10 +1739,6 @@ public final class GDIDog {
 				return (Builder)super.clearOneof(oneof);
 			}
 
-			@Override
-			public Message.Builder clone() {
-				return this.clone_2();
-			}
 
 			@Override
 			public int getCompanionEsn() {
@@ -1822,8 +1814,8 @@ public final class GDIDog {
 							result = GDIDog.GetCompanionResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 						}
 						catch (InvalidProtocolBufferException e) {
-							parsedMessage = (GetCompanionResponse)e.b();
-							throw e.n();
+							parsedMessage = (GetCompanionResponse)e.getUnfinishedMessage();
+							throw e.unwrapIOException();
 						}
 					}
 					catch (Throwable e) {
@@ -1894,8 +1886,8 @@ public final class GDIDog {
 			}
 
 			@Override
-			public Builder clone_2() {
-				return (Builder)super.clone_2();
+			public Builder clone() {
+				return (Builder)super.clone();
 			}
 
 			private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
@@ -2104,12 +2096,12 @@ public final class GDIDog {
 			if (extensionRegistry == null) {
 				throw new NullPointerException();
 			}
-			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.o5();
+			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 			boolean done = false;
 			while (!done) {
 				try {
 					try {
-						final int tag = input.D();
+						final int tag = input.readTag();
 						if (tag == 0) {
 							done = true;
 							continue;
@@ -2193,10 +2185,6 @@ public final class GDIDog {
 				return (Builder)super.clearOneof(oneof);
 			}
 
-			@Override
-			public Message.Builder clone() {
-				return this.clone_2();
-			}
 
 			@Override
 			public Descriptors.Descriptor getDescriptorForType() {
@@ -2246,8 +2234,8 @@ public final class GDIDog {
 							result = GDIDog.GetCompanionRequest.PARSER.parsePartialFrom(input, extensionRegistry);
 						}
 						catch (InvalidProtocolBufferException e) {
-							parsedMessage = (GetCompanionRequest)e.b();
-							throw e.n();
+							parsedMessage = (GetCompanionRequest)e.getUnfinishedMessage();
+							throw e.unwrapIOException();
 						}
 					}
 					catch (Throwable e) {
@@ -2304,8 +2292,8 @@ public final class GDIDog {
 			}
 
 			@Override
-			public Builder clone_2() {
-				return (Builder)super.clone_2();
+			public Builder clone() {
+				return (Builder)super.clone();
 			}
 
 			private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
@@ -2544,12 +2532,12 @@ public final class GDIDog {
 			if (extensionRegistry == null) {
 				throw new NullPointerException();
 			}
-			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.o5();
+			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 			boolean done = false;
 			while (!done) {
 				try {
 					try {
-						final int tag = input.D();
+						final int tag = input.readTag();
 						switch (tag) {
 							case 0: {
 								done = true;
@@ -2557,7 +2545,7 @@ public final class GDIDog {
 							}
 							case 8: {
 								this.bitField0_ |= 0x1;
-								this.success_ = input.g();
+								this.success_ = input.readBool();
 								continue;
 							}
 							default: {
@@ -2661,10 +2649,6 @@ public final class GDIDog {
 				return (Builder)super.clearOneof(oneof);
 			}
 
-			@Override
-			public Message.Builder clone() {
-				return this.clone_2();
-			}
 
 			@Override
 			public Descriptors.Descriptor getDescriptorForType() {
@@ -2727,8 +2711,8 @@ public final class GDIDog {
 							result = GDIDog.SetCompanionResponse.PARSER.parsePartialFrom(input, extensionRegistry);
 						}
 						catch (InvalidProtocolBufferException e) {
-							parsedMessage = (GDIDog.SetCompanionResponse)e.b();
-							throw e.n();
+							parsedMessage = (GDIDog.SetCompanionResponse)e.getUnfinishedMessage();
+							throw e.unwrapIOException();
 						}
 					}
 					catch (Throwable e) {
@@ -2792,8 +2776,8 @@ public final class GDIDog {
 			}
 
 			@Override
-			public Builder clone_2() {
-				return (Builder)super.clone_2();
+			public Builder clone() {
+				return (Builder)super.clone();
 			}
 
 			private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
@@ -2940,7 +2924,7 @@ public final class GDIDog {
 			}
 			int size2 = 0;
 			if ((this.bitField0_ & 0x1) != 0x0) {
-				size2 += CodedOutputStream.l(1, this.newEsn_);
+				size2 += CodedOutputStream.computeUInt32Size(1, this.newEsn_);
 			}
 			return this.memoizedSize = size2 + this.unknownFields.getSerializedSize();
 		}
@@ -3010,7 +2994,7 @@ public final class GDIDog {
 		@Override
 		public void writeTo(final CodedOutputStream output) throws IOException {
 			if ((this.bitField0_ & 0x1) != 0x0) {
-				output.c(1, this.newEsn_);
+				output.writeUInt32(1, this.newEsn_);
 			}
 			this.unknownFields.writeTo(output);
 		}
@@ -3035,12 +3019,12 @@ public final class GDIDog {
 			if (extensionRegistry == null) {
 				throw new NullPointerException();
 			}
-			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.o5();
+			final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 			boolean done = false;
 			while (!done) {
 				try {
 					try {
-						final int tag = input.D();
+						final int tag = input.readTag();
 						switch (tag) {
 							case 0: {
 								done = true;
@@ -3048,7 +3032,7 @@ public final class GDIDog {
 							}
 							case 8: {
 								this.bitField0_ |= 0x1;
-								this.newEsn_ = input.E();
+								this.newEsn_ = input.readUInt32();
 								continue;
 							}
 							default: {
@@ -3152,10 +3136,6 @@ public final class GDIDog {
 				return (Builder)super.clearOneof(oneof);
 			}
 
-			@Override
-			public Message.Builder clone() {
-				return this.clone_2();
-			}
 
 			@Override
 			public Descriptors.Descriptor getDescriptorForType() {
@@ -3218,8 +3198,8 @@ public final class GDIDog {
 							result = GDIDog.SetCompanionRequest.PARSER.parsePartialFrom(input, extensionRegistry);
 						}
 						catch (InvalidProtocolBufferException e) {
-							parsedMessage = (GDIDog.SetCompanionRequest)e.b();
-							throw e.n();
+							parsedMessage = (GDIDog.SetCompanionRequest)e.getUnfinishedMessage();
+							throw e.unwrapIOException();
 						}
 					}
 					catch (Throwable e) {
@@ -3283,8 +3263,8 @@ public final class GDIDog {
 			}
 
 			@Override
-			public Builder clone_2() {
-				return (Builder)super.clone_2();
+			public Builder clone() {
+				return (Builder)super.clone();
 			}
 
 			private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {

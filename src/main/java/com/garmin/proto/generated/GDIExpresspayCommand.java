@@ -166,7 +166,7 @@ public final class GDIExpresspayCommand {
                     if (requestBuilder_ == null) {
                         service.request_ = request_;
                     } else {
-                        service.request_ = requestBuilder_.b();
+                        service.request_ = requestBuilder_.build();
                     }
                     toBitField0 = 1;
                 } else {
@@ -177,7 +177,7 @@ public final class GDIExpresspayCommand {
                     if (responseBuilder_ == null) {
                         service.response_ = response_;
                     } else {
-                        service.response_ = responseBuilder_.b();
+                        service.response_ = responseBuilder_.build();
                     }
                     toBitField0 |= 2;
                 }
@@ -193,14 +193,14 @@ public final class GDIExpresspayCommand {
                 if (requestBuilder_ == null) {
                     this.request_ = null;
                 } else {
-                    requestBuilder_.c();
+                    requestBuilder_.clear();
                 }
                 this.bitField0_ &= -2;
                 SingleFieldBuilderV3<ExpresspayResponse, ExpresspayResponse.Builder, ExpresspayResponseOrBuilder> responseBuilder_ = this.responseBuilder_;
                 if (responseBuilder_ == null) {
                     this.response_ = null;
                 } else {
-                    responseBuilder_.c();
+                    responseBuilder_.clear();
                 }
                 this.bitField0_ &= -3;
                 return this;
@@ -222,7 +222,7 @@ public final class GDIExpresspayCommand {
                     this.request_ = null;
                     onChanged();
                 } else {
-                    requestBuilder_.c();
+                    requestBuilder_.clear();
                 }
                 this.bitField0_ &= -2;
                 return this;
@@ -234,7 +234,7 @@ public final class GDIExpresspayCommand {
                     this.response_ = null;
                     onChanged();
                 } else {
-                    responseBuilder_.c();
+                    responseBuilder_.clear();
                 }
                 this.bitField0_ &= -3;
                 return this;
@@ -262,20 +262,20 @@ public final class GDIExpresspayCommand {
                     ExpresspayRequest expresspayRequest = this.request_;
                     return expresspayRequest == null ? ExpresspayRequest.getDefaultInstance() : expresspayRequest;
                 }
-                return requestBuilder_.f();
+                return requestBuilder_.getMessage();
             }
 
             public ExpresspayRequest.Builder getRequestBuilder() {
                 this.bitField0_ |= 1;
                 onChanged();
-                return (ExpresspayRequest.Builder) getRequestFieldBuilder().e();
+                return (ExpresspayRequest.Builder) getRequestFieldBuilder().getBuilder();
             }
 
             @Override
             public ExpresspayRequestOrBuilder getRequestOrBuilder() {
                 SingleFieldBuilderV3<ExpresspayRequest, ExpresspayRequest.Builder, ExpresspayRequestOrBuilder> requestBuilder_ = this.requestBuilder_;
                 if (requestBuilder_ != null) {
-                    return requestBuilder_.g();
+                    return requestBuilder_.getMessageOrBuilder();
                 }
                 ExpresspayRequest expresspayRequest = this.request_;
                 return expresspayRequest == null ? ExpresspayRequest.getDefaultInstance() : expresspayRequest;
@@ -288,20 +288,20 @@ public final class GDIExpresspayCommand {
                     ExpresspayResponse expresspayResponse = this.response_;
                     return expresspayResponse == null ? ExpresspayResponse.getDefaultInstance() : expresspayResponse;
                 }
-                return responseBuilder_.f();
+                return responseBuilder_.getMessage();
             }
 
             public ExpresspayResponse.Builder getResponseBuilder() {
                 this.bitField0_ |= 2;
                 onChanged();
-                return (ExpresspayResponse.Builder) getResponseFieldBuilder().e();
+                return (ExpresspayResponse.Builder) getResponseFieldBuilder().getBuilder();
             }
 
             @Override
             public ExpresspayResponseOrBuilder getResponseOrBuilder() {
                 SingleFieldBuilderV3<ExpresspayResponse, ExpresspayResponse.Builder, ExpresspayResponseOrBuilder> responseBuilder_ = this.responseBuilder_;
                 if (responseBuilder_ != null) {
-                    return responseBuilder_.g();
+                    return responseBuilder_.getMessageOrBuilder();
                 }
                 ExpresspayResponse expresspayResponse = this.response_;
                 return expresspayResponse == null ? ExpresspayResponse.getDefaultInstance() : expresspayResponse;
@@ -351,7 +351,7 @@ public final class GDIExpresspayCommand {
                     }
                     onChanged();
                 } else {
-                    requestBuilder_.a(expresspayRequest);
+                    requestBuilder_.mergeFrom(expresspayRequest);
                 }
                 this.bitField0_ |= 1;
                 return this;
@@ -368,7 +368,7 @@ public final class GDIExpresspayCommand {
                     }
                     onChanged();
                 } else {
-                    responseBuilder_.a(expresspayResponse);
+                    responseBuilder_.mergeFrom(expresspayResponse);
                 }
                 this.bitField0_ |= 2;
                 return this;
@@ -421,7 +421,7 @@ public final class GDIExpresspayCommand {
                     this.request_ = request;
                     onChanged();
                 } else {
-                    requestBuilder_.b(request);
+                    requestBuilder_.setMessage(request);
                 }
                 this.bitField0_ |= 1;
                 return this;
@@ -434,7 +434,7 @@ public final class GDIExpresspayCommand {
                     this.response_ = response;
                     onChanged();
                 } else {
-                    responseBuilder_.b(response);
+                    responseBuilder_.setMessage(response);
                 }
                 this.bitField0_ |= 2;
                 return this;
@@ -446,7 +446,7 @@ public final class GDIExpresspayCommand {
                     this.request_ = builder.build();
                     onChanged();
                 } else {
-                    requestBuilder_.b(builder.build());
+                    requestBuilder_.setMessage(builder.build());
                 }
                 this.bitField0_ |= 1;
                 return this;
@@ -458,7 +458,7 @@ public final class GDIExpresspayCommand {
                     this.response_ = builder.build();
                     onChanged();
                 } else {
-                    responseBuilder_.b(builder.build());
+                    responseBuilder_.setMessage(builder.build());
                 }
                 this.bitField0_ |= 2;
                 return this;
@@ -476,8 +476,8 @@ public final class GDIExpresspayCommand {
                     try {
                         parsed = ExpresspayCommandService.PARSER.parsePartialFrom(stream, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
-                        unfinished = (ExpresspayCommandService) e.b();
-                        throw e.n();
+                        unfinished = (ExpresspayCommandService) e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable th) {
                     // Keep whatever was read before the failure
@@ -656,21 +656,21 @@ public final class GDIExpresspayCommand {
             }
             int size;
             if ((bitField0_ & 1) != 0) {
-                size = CodedOutputStream.c(1, getRequest());
+                size = CodedOutputStream.computeMessageSize(1, getRequest());
             } else {
                 size = 0;
             }
-            int total = (bitField0_ & 2) != 0 ? size + CodedOutputStream.c(2, getResponse()) : size;
+            int total = (bitField0_ & 2) != 0 ? size + CodedOutputStream.computeMessageSize(2, getResponse()) : size;
             return this.memoizedSize = unknownFields.getSerializedSize() + total;
         }
 
         @Override
         public void writeTo(CodedOutputStream stream) throws IOException {
             if ((bitField0_ & 1) != 0) {
-                stream.e(1, getRequest());
+                stream.writeMessage(1, getRequest());
             }
             if ((bitField0_ & 2) != 0) {
-                stream.e(2, getResponse());
+                stream.writeMessage(2, getResponse());
             }
             unknownFields.writeTo(stream);
         }
@@ -741,13 +741,13 @@ public final class GDIExpresspayCommand {
                 throws InvalidProtocolBufferException {
             this();
             extensionRegistry.getClass();
-            UnknownFieldSet.Builder builder = UnknownFieldSet.o5();
+            UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
             boolean done = false;
             // Reads tagged fields until the end of input; unrecognized tags go to the unknown field set
             while (!done) {
                 try {
                     try {
-                        int tag = stream.D();
+                        int tag = stream.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 ExpresspayRequest.Builder requestBuilder = null;
@@ -871,7 +871,7 @@ public final class GDIExpresspayCommand {
                 super.clear();
                 this.controlCommand_ = 0;
                 this.bitField0_ &= -2;
-                this.aPDUCommandData_ = ByteString.m;
+                this.aPDUCommandData_ = ByteString.EMPTY;
                 this.bitField0_ &= -3;
                 return this;
             }
@@ -974,7 +974,7 @@ public final class GDIExpresspayCommand {
             private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.controlCommand_ = 0;
-                this.aPDUCommandData_ = ByteString.m;
+                this.aPDUCommandData_ = ByteString.EMPTY;
                 maybeForceBuilderInitialization();
             }
 
@@ -1016,7 +1016,7 @@ public final class GDIExpresspayCommand {
 
             private Builder() {
                 this.controlCommand_ = 0;
-                this.aPDUCommandData_ = ByteString.m;
+                this.aPDUCommandData_ = ByteString.EMPTY;
                 maybeForceBuilderInitialization();
             }
 
@@ -1028,8 +1028,8 @@ public final class GDIExpresspayCommand {
                     try {
                         parsed = ExpresspayRequest.PARSER.parsePartialFrom(stream, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
-                        unfinished = (ExpresspayRequest) e.b();
-                        throw e.n();
+                        unfinished = (ExpresspayRequest) e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable th) {
                     // Keep whatever was read before the failure
@@ -1075,14 +1075,14 @@ public final class GDIExpresspayCommand {
             }
 
             public static ControlCommandType valueOf(Descriptors.EnumValueDescriptor valueDescriptor) {
-                if (valueDescriptor.l() == getDescriptor()) {
-                    return VALUES[valueDescriptor.g()];
+                if (valueDescriptor.getType() == getDescriptor()) {
+                    return VALUES[valueDescriptor.getIndex()];
                 }
                 throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             }
 
             public static final Descriptors.EnumDescriptor getDescriptor() {
-                return (Descriptors.EnumDescriptor) ExpresspayRequest.getDescriptor().l().get(0);
+                return (Descriptors.EnumDescriptor) ExpresspayRequest.getDescriptor().getEnumTypes().get(0);
             }
 
             public static Internal.EnumLiteMap<ControlCommandType> internalGetValueMap() {
@@ -1101,7 +1101,7 @@ public final class GDIExpresspayCommand {
 
             @Override
             public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-                return (Descriptors.EnumValueDescriptor) getDescriptor().n().get(ordinal());
+                return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
             }
 
             public static ControlCommandType forNumber(int i) {
@@ -1256,21 +1256,21 @@ public final class GDIExpresspayCommand {
             }
             int size;
             if ((bitField0_ & 1) != 0) {
-                size = CodedOutputStream.g(1, controlCommand_);
+                size = CodedOutputStream.computeEnumSize(1, controlCommand_);
             } else {
                 size = 0;
             }
-            int total = (bitField0_ & 2) != 0 ? size + CodedOutputStream.b(2, aPDUCommandData_) : size;
+            int total = (bitField0_ & 2) != 0 ? size + CodedOutputStream.computeBytesSize(2, aPDUCommandData_) : size;
             return this.memoizedSize = unknownFields.getSerializedSize() + total;
         }
 
         @Override
         public void writeTo(CodedOutputStream stream) throws IOException {
             if ((bitField0_ & 1) != 0) {
-                stream.e(1, controlCommand_);
+                stream.writeEnum(1, controlCommand_);
             }
             if ((bitField0_ & 2) != 0) {
-                stream.a(2, aPDUCommandData_);
+                stream.writeBytes(2, aPDUCommandData_);
             }
             unknownFields.writeTo(stream);
         }
@@ -1330,7 +1330,7 @@ public final class GDIExpresspayCommand {
 
         private ExpresspayRequest() {
             this.controlCommand_ = 0;
-            this.aPDUCommandData_ = ByteString.m;
+            this.aPDUCommandData_ = ByteString.EMPTY;
         }
 
         @Override
@@ -1342,16 +1342,16 @@ public final class GDIExpresspayCommand {
                 throws InvalidProtocolBufferException {
             this();
             extensionRegistry.getClass();
-            UnknownFieldSet.Builder builder = UnknownFieldSet.o5();
+            UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
             boolean done = false;
             // Reads tagged fields until the end of input; unrecognized tags and enum values go to the unknown field set
             while (!done) {
                 try {
                     try {
-                        int tag = stream.D();
+                        int tag = stream.readTag();
                         if (tag != 0) {
                             if (tag == 8) {
-                                int rawValue = stream.l();
+                                int rawValue = stream.readEnum();
                                 if (ControlCommandType.valueOf(rawValue) == null) {
                                     builder.mergeVarintField(1, rawValue);
                                     continue;
@@ -1362,7 +1362,7 @@ public final class GDIExpresspayCommand {
                             }
                             if (tag == 18) {
                                 this.bitField0_ |= 2;
-                                this.aPDUCommandData_ = stream.j();
+                                this.aPDUCommandData_ = stream.readBytes();
                                 continue;
                             }
                             if (parseUnknownField(stream, builder, extensionRegistry, tag)) {
@@ -1468,7 +1468,7 @@ public final class GDIExpresspayCommand {
             @Override
             public Builder clear() {
                 super.clear();
-                this.data_ = ByteString.m;
+                this.data_ = ByteString.EMPTY;
                 this.bitField0_ &= -2;
                 return this;
             }
@@ -1555,7 +1555,7 @@ public final class GDIExpresspayCommand {
 
             private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
-                this.data_ = ByteString.m;
+                this.data_ = ByteString.EMPTY;
                 maybeForceBuilderInitialization();
             }
 
@@ -1585,7 +1585,7 @@ public final class GDIExpresspayCommand {
             }
 
             private Builder() {
-                this.data_ = ByteString.m;
+                this.data_ = ByteString.EMPTY;
                 maybeForceBuilderInitialization();
             }
 
@@ -1597,8 +1597,8 @@ public final class GDIExpresspayCommand {
                     try {
                         parsed = ExpresspayResponse.PARSER.parsePartialFrom(stream, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
-                        unfinished = (ExpresspayResponse) e.b();
-                        throw e.n();
+                        unfinished = (ExpresspayResponse) e.getUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable th) {
                     // Keep whatever was read before the failure
@@ -1737,14 +1737,14 @@ public final class GDIExpresspayCommand {
             if (memoizedSize != -1) {
                 return memoizedSize;
             }
-            int size = (bitField0_ & 1) != 0 ? CodedOutputStream.b(1, data_) : 0;
+            int size = (bitField0_ & 1) != 0 ? CodedOutputStream.computeBytesSize(1, data_) : 0;
             return this.memoizedSize = unknownFields.getSerializedSize() + size;
         }
 
         @Override
         public void writeTo(CodedOutputStream stream) throws IOException {
             if ((bitField0_ & 1) != 0) {
-                stream.a(1, data_);
+                stream.writeBytes(1, data_);
             }
             unknownFields.writeTo(stream);
         }
@@ -1787,7 +1787,7 @@ public final class GDIExpresspayCommand {
         }
 
         private ExpresspayResponse() {
-            this.data_ = ByteString.m;
+            this.data_ = ByteString.EMPTY;
         }
 
         @Override
@@ -1799,17 +1799,17 @@ public final class GDIExpresspayCommand {
                 throws InvalidProtocolBufferException {
             this();
             extensionRegistry.getClass();
-            UnknownFieldSet.Builder builder = UnknownFieldSet.o5();
+            UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
             boolean done = false;
             // Reads tagged fields until the end of input; unrecognized tags go to the unknown field set
             while (!done) {
                 try {
                     try {
-                        int tag = stream.D();
+                        int tag = stream.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
                                 this.bitField0_ |= 1;
-                                this.data_ = stream.j();
+                                this.data_ = stream.readBytes();
                                 continue;
                             }
                             if (parseUnknownField(stream, builder, extensionRegistry, tag)) {
@@ -1858,13 +1858,13 @@ public final class GDIExpresspayCommand {
     static {
         Descriptors.FileDescriptor file = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0]);
         descriptor = file;
-        Descriptors.Descriptor descriptor2 = (Descriptors.Descriptor) file.n().get(0);
+        Descriptors.Descriptor descriptor2 = (Descriptors.Descriptor) file.getMessageTypes().get(0);
         internal_static_GDI_Proto_ExpresspayCommand_ExpresspayCommandService_descriptor = descriptor2;
         internal_static_GDI_Proto_ExpresspayCommand_ExpresspayCommandService_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor2, new String[]{"Request", "Response"});
-        Descriptors.Descriptor descriptor3 = (Descriptors.Descriptor) descriptor.n().get(1);
+        Descriptors.Descriptor descriptor3 = (Descriptors.Descriptor) descriptor.getMessageTypes().get(1);
         internal_static_GDI_Proto_ExpresspayCommand_ExpresspayRequest_descriptor = descriptor3;
         internal_static_GDI_Proto_ExpresspayCommand_ExpresspayRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor3, new String[]{"ControlCommand", "APDUCommandData"});
-        Descriptors.Descriptor descriptor4 = (Descriptors.Descriptor) descriptor.n().get(2);
+        Descriptors.Descriptor descriptor4 = (Descriptors.Descriptor) descriptor.getMessageTypes().get(2);
         internal_static_GDI_Proto_ExpresspayCommand_ExpresspayResponse_descriptor = descriptor4;
         internal_static_GDI_Proto_ExpresspayCommand_ExpresspayResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor4, new String[]{"Data"});
     }

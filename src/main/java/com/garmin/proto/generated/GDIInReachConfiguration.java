@@ -2217,7 +2217,7 @@ public final class GDIInReachConfiguration {
                         this.uuid_ = value;
                     }
                     else {
-                        this.uuid_ = HashCombiner.mergeUuid(this.uuid_, value);
+                        this.uuid_ = GDIDataTypes.UUID.newBuilder(this.uuid_).mergeFrom(value).buildPartial();
                     }
 
                     this.onChanged();
@@ -3371,7 +3371,7 @@ public final class GDIInReachConfiguration {
                         this.uuid_ = value;
                     }
                     else {
-                        this.uuid_ = HashCombiner.mergeUuid(this.uuid_, value);
+                        this.uuid_ = GDIDataTypes.UUID.newBuilder(this.uuid_).mergeFrom(value).buildPartial();
                     }
 
                     this.onChanged();

@@ -580,15 +580,15 @@ public final class GDISwingSensorClubs {
                             break;
                         case 8:
                             bitField0_ |= 1;
-                            timestamp_ = input.F();
+                            timestamp_ = input.readUInt64();
                             break;
                         case 16:
                             bitField0_ |= 2;
-                            clubId_ = input.F();
+                            clubId_ = input.readUInt64();
                             break;
                         case 24:
                             bitField0_ |= 4;
-                            clubType_ = input.E();
+                            clubType_ = input.readUInt32();
                             break;
                         case 34: {
                             ByteString bs = input.readBytes();
@@ -598,7 +598,7 @@ public final class GDISwingSensorClubs {
                         }
                         case 40:
                             bitField0_ |= 16;
-                            shaftFlex_ = input.E();
+                            shaftFlex_ = input.readUInt32();
                             break;
                         case 53:
                             bitField0_ |= 32;
@@ -806,15 +806,15 @@ public final class GDISwingSensorClubs {
             } else {
                 size = 0;
                 if ((bitField0_ & 1) != 0) {
-                    size += CodedOutputStream.j(1, timestamp_);
+                    size += CodedOutputStream.computeUInt64Size(1, timestamp_);
                 }
 
                 if ((bitField0_ & 2) != 0) {
-                    size += CodedOutputStream.j(2, clubId_);
+                    size += CodedOutputStream.computeUInt64Size(2, clubId_);
                 }
 
                 if ((bitField0_ & 4) != 0) {
-                    size += CodedOutputStream.l(3, clubType_);
+                    size += CodedOutputStream.computeUInt32Size(3, clubType_);
                 }
 
                 if ((bitField0_ & 8) != 0) {
@@ -822,7 +822,7 @@ public final class GDISwingSensorClubs {
                 }
 
                 if ((bitField0_ & 16) != 0) {
-                    size += CodedOutputStream.l(5, shaftFlex_);
+                    size += CodedOutputStream.computeUInt32Size(5, shaftFlex_);
                 }
 
                 if ((bitField0_ & 32) != 0) {
@@ -1001,15 +1001,15 @@ public final class GDISwingSensorClubs {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if ((bitField0_ & 1) != 0) {
-                output.a(1, timestamp_);
+                output.writeUInt64(1, timestamp_);
             }
 
             if ((bitField0_ & 2) != 0) {
-                output.a(2, clubId_);
+                output.writeUInt64(2, clubId_);
             }
 
             if ((bitField0_ & 4) != 0) {
-                output.c(3, clubType_);
+                output.writeUInt32(3, clubType_);
             }
 
             if ((bitField0_ & 8) != 0) {
@@ -1017,7 +1017,7 @@ public final class GDISwingSensorClubs {
             }
 
             if ((bitField0_ & 16) != 0) {
-                output.c(5, shaftFlex_);
+                output.writeUInt32(5, shaftFlex_);
             }
 
             if ((bitField0_ & 32) != 0) {
@@ -1934,7 +1934,7 @@ public final class GDISwingSensorClubs {
                             done = true;
                             break;
                         case 8: {
-                            int rawValue = input.l();
+                            int rawValue = input.readEnum();
                             if (ResponseStatus.valueOf(rawValue) == null) {
                                 unknownFieldsBuilder.mergeVarintField(1, rawValue);
                             } else {
@@ -1945,7 +1945,7 @@ public final class GDISwingSensorClubs {
                         }
                         case 16:
                             bitField0_ |= 2;
-                            activeClubId_ = input.F();
+                            activeClubId_ = input.readUInt64();
                             break;
                         case 26:
                             if ((mutable_bitField0_ & 4) == 0) {
@@ -2105,11 +2105,11 @@ public final class GDISwingSensorClubs {
             } else {
                 size = 0;
                 if ((bitField0_ & 1) != 0) {
-                    size += CodedOutputStream.g(1, status_);
+                    size += CodedOutputStream.computeEnumSize(1, status_);
                 }
 
                 if ((bitField0_ & 2) != 0) {
-                    size += CodedOutputStream.j(2, activeClubId_);
+                    size += CodedOutputStream.computeUInt64Size(2, activeClubId_);
                 }
 
                 for(int i = 0; i < clubs_.size(); ++i) {
@@ -2224,11 +2224,11 @@ public final class GDISwingSensorClubs {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if ((bitField0_ & 1) != 0) {
-                output.e(1, status_);
+                output.writeEnum(1, status_);
             }
 
             if ((bitField0_ & 2) != 0) {
-                output.a(2, activeClubId_);
+                output.writeUInt64(2, activeClubId_);
             }
 
             for(int i = 0; i < clubs_.size(); ++i) {
@@ -2277,7 +2277,7 @@ public final class GDISwingSensorClubs {
                     clubs_ = Collections.emptyList();
                     bitField0_ &= -5;
                 } else {
-                    clubsBuilder_.c();
+                    clubsBuilder_.clear();
                 }
 
                 return this;
@@ -2321,7 +2321,7 @@ public final class GDISwingSensorClubs {
 
                     result.clubs_ = clubs_;
                 } else {
-                    result.clubs_ = clubsBuilder_.b();
+                    result.clubs_ = clubsBuilder_.build();
                 }
 
                 result.bitField0_ = to_bitField0_;
@@ -2388,14 +2388,14 @@ public final class GDISwingSensorClubs {
                             this.onChanged();
                         }
                     } else if (!other.clubs_.isEmpty()) {
-                        if (clubsBuilder_.l()) {
-                            clubsBuilder_.d();
+                        if (clubsBuilder_.isEmpty()) {
+                            clubsBuilder_.dispose();
                             clubsBuilder_ = null;
                             clubs_ = other.clubs_;
                             bitField0_ &= -5;
                             clubsBuilder_ = GeneratedMessageV3.alwaysUseFieldBuilders ? this.getClubsFieldBuilder() : null;
                         } else {
-                            clubsBuilder_.a(other.clubs_);
+                            clubsBuilder_.addAllMessages(other.clubs_);
                         }
                     }
 
@@ -2511,15 +2511,15 @@ public final class GDISwingSensorClubs {
             }
 
             public List<Club> getClubsList() {
-                return clubsBuilder_ == null ? Collections.unmodifiableList(clubs_) : clubsBuilder_.i();
+                return clubsBuilder_ == null ? Collections.unmodifiableList(clubs_) : clubsBuilder_.getMessageList();
             }
 
             public int getClubsCount() {
-                return clubsBuilder_ == null ? clubs_.size() : clubsBuilder_.h();
+                return clubsBuilder_ == null ? clubs_.size() : clubsBuilder_.getCount();
             }
 
             public Club getClubs(int index) {
-                return clubsBuilder_ == null ? clubs_.get(index) : clubsBuilder_.b(index);
+                return clubsBuilder_ == null ? clubs_.get(index) : clubsBuilder_.getMessage(index);
             }
 
             public Builder setClubs(int index, Club value) {
@@ -2532,7 +2532,7 @@ public final class GDISwingSensorClubs {
                     clubs_.set(index, value);
                     this.onChanged();
                 } else {
-                    clubsBuilder_.c(index, value);
+                    clubsBuilder_.setMessage(index, value);
                 }
 
                 return this;
@@ -2544,7 +2544,7 @@ public final class GDISwingSensorClubs {
                     clubs_.set(index, builderForValue.build());
                     this.onChanged();
                 } else {
-                    clubsBuilder_.c(index, builderForValue.build());
+                    clubsBuilder_.setMessage(index, builderForValue.build());
                 }
 
                 return this;
@@ -2560,7 +2560,7 @@ public final class GDISwingSensorClubs {
                     clubs_.add(value);
                     this.onChanged();
                 } else {
-                    clubsBuilder_.b(value);
+                    clubsBuilder_.addMessage(value);
                 }
 
                 return this;
@@ -2576,7 +2576,7 @@ public final class GDISwingSensorClubs {
                     clubs_.add(index, value);
                     this.onChanged();
                 } else {
-                    clubsBuilder_.b(index, value);
+                    clubsBuilder_.addMessage(index, value);
                 }
 
                 return this;
@@ -2588,7 +2588,7 @@ public final class GDISwingSensorClubs {
                     clubs_.add(builderForValue.build());
                     this.onChanged();
                 } else {
-                    clubsBuilder_.b(builderForValue.build());
+                    clubsBuilder_.addMessage(builderForValue.build());
                 }
 
                 return this;
@@ -2600,7 +2600,7 @@ public final class GDISwingSensorClubs {
                     clubs_.add(index, builderForValue.build());
                     this.onChanged();
                 } else {
-                    clubsBuilder_.b(index, builderForValue.build());
+                    clubsBuilder_.addMessage(index, builderForValue.build());
                 }
 
                 return this;
@@ -2612,7 +2612,7 @@ public final class GDISwingSensorClubs {
                     AbstractMessageLite.Builder.addAll(values, clubs_);
                     this.onChanged();
                 } else {
-                    clubsBuilder_.a(values);
+                    clubsBuilder_.addAllMessages(values);
                 }
 
                 return this;
@@ -2624,7 +2624,7 @@ public final class GDISwingSensorClubs {
                     bitField0_ &= -5;
                     this.onChanged();
                 } else {
-                    clubsBuilder_.c();
+                    clubsBuilder_.clear();
                 }
 
                 return this;
@@ -2636,34 +2636,34 @@ public final class GDISwingSensorClubs {
                     clubs_.remove(index);
                     this.onChanged();
                 } else {
-                    clubsBuilder_.d(index);
+                    clubsBuilder_.remove(index);
                 }
 
                 return this;
             }
 
             public Club.Builder getClubsBuilder(int index) {
-                return (Club.Builder)this.getClubsFieldBuilder().a(index);
+                return (Club.Builder)this.getClubsFieldBuilder().getBuilder(index);
             }
 
             public ClubOrBuilder getClubsOrBuilder(int index) {
-                return clubsBuilder_ == null ? clubs_.get(index) : clubsBuilder_.c(index);
+                return clubsBuilder_ == null ? clubs_.get(index) : clubsBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends ClubOrBuilder> getClubsOrBuilderList() {
-                return clubsBuilder_ != null ? clubsBuilder_.j() : Collections.unmodifiableList(clubs_);
+                return clubsBuilder_ != null ? clubsBuilder_.getMessageOrBuilderList() : Collections.unmodifiableList(clubs_);
             }
 
             public Club.Builder addClubsBuilder() {
-                return (Club.Builder)this.getClubsFieldBuilder().a(Club.getDefaultInstance());
+                return (Club.Builder)this.getClubsFieldBuilder().addBuilder(Club.getDefaultInstance());
             }
 
             public Club.Builder addClubsBuilder(int index) {
-                return (Club.Builder)this.getClubsFieldBuilder().a(index, Club.getDefaultInstance());
+                return (Club.Builder)this.getClubsFieldBuilder().addBuilder(index, Club.getDefaultInstance());
             }
 
             public List<Club.Builder> getClubsBuilderList() {
-                return this.getClubsFieldBuilder().g();
+                return this.getClubsFieldBuilder().getBuilderList();
             }
 
             private RepeatedFieldBuilderV3<Club, Club.Builder, ClubOrBuilder> getClubsFieldBuilder() {
@@ -2709,7 +2709,7 @@ public final class GDISwingSensorClubs {
                 if (desc.getType() != getDescriptor()) {
                     throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
                 } else {
-                    return VALUES[desc.g()];
+                    return VALUES[desc.getIndex()];
                 }
             }
 
@@ -2805,7 +2805,7 @@ public final class GDISwingSensorClubs {
                             break;
                         case 8:
                             bitField0_ |= 1;
-                            clubId_ = input.F();
+                            clubId_ = input.readUInt64();
                             break;
                         default:
                             if (!parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
@@ -2927,7 +2927,7 @@ public final class GDISwingSensorClubs {
             } else {
                 size = 0;
                 if ((bitField0_ & 1) != 0) {
-                    size += CodedOutputStream.j(1, clubId_);
+                    size += CodedOutputStream.computeUInt64Size(1, clubId_);
                 }
 
                 size += unknownFields.getSerializedSize();
@@ -3017,7 +3017,7 @@ public final class GDISwingSensorClubs {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if ((bitField0_ & 1) != 0) {
-                output.a(1, clubId_);
+                output.writeUInt64(1, clubId_);
             }
 
             unknownFields.writeTo(output);
@@ -3249,7 +3249,7 @@ public final class GDISwingSensorClubs {
                             done = true;
                             break;
                         case 8: {
-                            int rawValue = input.l();
+                            int rawValue = input.readEnum();
                             if (ResponseStatus.valueOf(rawValue) == null) {
                                 unknownFieldsBuilder.mergeVarintField(1, rawValue);
                             } else {
@@ -3379,7 +3379,7 @@ public final class GDISwingSensorClubs {
             } else {
                 size = 0;
                 if ((bitField0_ & 1) != 0) {
-                    size += CodedOutputStream.g(1, status_);
+                    size += CodedOutputStream.computeEnumSize(1, status_);
                 }
 
                 size += unknownFields.getSerializedSize();
@@ -3469,7 +3469,7 @@ public final class GDISwingSensorClubs {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if ((bitField0_ & 1) != 0) {
-                output.e(1, status_);
+                output.writeEnum(1, status_);
             }
 
             unknownFields.writeTo(output);
@@ -3686,7 +3686,7 @@ public final class GDISwingSensorClubs {
                 if (desc.getType() != getDescriptor()) {
                     throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
                 } else {
-                    return VALUES[desc.g()];
+                    return VALUES[desc.getIndex()];
                 }
             }
 

@@ -215,7 +215,7 @@ public final class GDISwingSensorMetrics {
                             this.shaftAngleAtImpact_ = input.readFloat();
                         } else if (tag == 88) {
                             this.bitField0_ |= 1024;
-                            this.clubId_ = input.F();
+                            this.clubId_ = input.readUInt64();
                         } else if (tag == 101) {
                             this.bitField0_ |= 2048;
                             this.angleOfAttack_ = input.readFloat();
@@ -420,7 +420,7 @@ public final class GDISwingSensorMetrics {
                 output.writeFloat(10, this.shaftAngleAtImpact_);
             }
             if ((1024 & this.bitField0_) != 0) {
-                output.a(11, this.clubId_);
+                output.writeUInt64(11, this.clubId_);
             }
             if ((2048 & this.bitField0_) != 0) {
                 output.writeFloat(12, this.angleOfAttack_);
@@ -475,7 +475,7 @@ public final class GDISwingSensorMetrics {
                 size2 += CodedOutputStream.computeFloatSize(10, this.shaftAngleAtImpact_);
             }
             if ((1024 & this.bitField0_) != 0) {
-                size2 += CodedOutputStream.j(11, this.clubId_);
+                size2 += CodedOutputStream.computeUInt64Size(11, this.clubId_);
             }
             if ((2048 & this.bitField0_) != 0) {
                 size2 += CodedOutputStream.computeFloatSize(12, this.angleOfAttack_);
@@ -1513,7 +1513,7 @@ public final class GDISwingSensorMetrics {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if ((this.bitField0_ & 1) != 0) {
-                output.e(1, getSwingMetrics());
+                output.writeMessage(1, getSwingMetrics());
             }
             this.unknownFields.writeTo(output);
         }
@@ -1526,7 +1526,7 @@ public final class GDISwingSensorMetrics {
             }
             int size2 = 0;
             if ((this.bitField0_ & 1) != 0) {
-                size2 = 0 + CodedOutputStream.c(1, getSwingMetrics());
+                size2 = 0 + CodedOutputStream.computeMessageSize(1, getSwingMetrics());
             }
             int serializedSize = size2 + this.unknownFields.getSerializedSize();
             this.memoizedSize = serializedSize;
@@ -1691,7 +1691,7 @@ public final class GDISwingSensorMetrics {
                 if (singleFieldBuilderV3 == null) {
                     this.swingMetrics_ = null;
                 } else {
-                    singleFieldBuilderV3.c();
+                    singleFieldBuilderV3.clear();
                 }
                 this.bitField0_ &= -2;
                 return this;
@@ -1726,7 +1726,7 @@ public final class GDISwingSensorMetrics {
                     if (singleFieldBuilderV3 == null) {
                         result.swingMetrics_ = this.swingMetrics_;
                     } else {
-                        result.swingMetrics_ = singleFieldBuilderV3.b();
+                        result.swingMetrics_ = singleFieldBuilderV3.build();
                     }
                     to_bitField0_ = 0 | 1;
                 }
@@ -1823,7 +1823,7 @@ public final class GDISwingSensorMetrics {
             public SwingMetrics getSwingMetrics() {
                 SingleFieldBuilderV3<SwingMetrics, SwingMetrics.Builder, SwingMetricsOrBuilder> singleFieldBuilderV3 = this.swingMetricsBuilder_;
                 if (singleFieldBuilderV3 != null) {
-                    return singleFieldBuilderV3.f();
+                    return singleFieldBuilderV3.getMessage();
                 }
                 SwingMetrics swingMetrics = this.swingMetrics_;
                 return swingMetrics == null ? SwingMetrics.getDefaultInstance() : swingMetrics;
@@ -1839,7 +1839,7 @@ public final class GDISwingSensorMetrics {
                         throw new NullPointerException();
                     }
                 } else {
-                    singleFieldBuilderV3.b(value);
+                    singleFieldBuilderV3.setMessage(value);
                 }
                 this.bitField0_ |= 1;
                 return this;
@@ -1851,7 +1851,7 @@ public final class GDISwingSensorMetrics {
                     this.swingMetrics_ = builderForValue.build();
                     onChanged();
                 } else {
-                    singleFieldBuilderV3.b(builderForValue.build());
+                    singleFieldBuilderV3.setMessage(builderForValue.build());
                 }
                 this.bitField0_ |= 1;
                 return this;
@@ -1868,7 +1868,7 @@ public final class GDISwingSensorMetrics {
                     }
                     onChanged();
                 } else {
-                    singleFieldBuilderV3.a(value);
+                    singleFieldBuilderV3.mergeFrom(value);
                 }
                 this.bitField0_ |= 1;
                 return this;
@@ -1880,7 +1880,7 @@ public final class GDISwingSensorMetrics {
                     this.swingMetrics_ = null;
                     onChanged();
                 } else {
-                    singleFieldBuilderV3.c();
+                    singleFieldBuilderV3.clear();
                 }
                 this.bitField0_ &= -2;
                 return this;
