@@ -1,0 +1,173 @@
+package com.garmin.health;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class FitDecodeTest {
+
+    /** Writes a FIT file: header, then for each message a definition (from its fields) and its data. */
+    private static byte[] fitFile(boolean bigEndian, Mesg... messages) {
+        ByteArrayOutputStream records = new ByteArrayOutputStream();
+        for (Mesg mesg : messages) {
+            List<FieldDefinition> fields = new ArrayList<>();
+            for (FieldDefinition field : mesg.getFields()) {
+                if (field.getNumValues() > 0) {
+                    fields.add(field);
+                }
+            }
+            records.write(0x40 | mesg.getLocalNum());
+            records.write(0);
+            records.write(bigEndian ? 1 : 0);
+            records.write(bigEndian ? mesg.getNum() >> 8 : mesg.getNum());
+            records.write(bigEndian ? mesg.getNum() : mesg.getNum() >> 8);
+            records.write(fields.size());
+            for (FieldDefinition field : fields) {
+                records.write(field.getNum());
+                records.write(field.getSize());
+                records.write(field.getType());
+            }
+            records.write(mesg.getLocalNum());
+            for (FieldDefinition field : fields) {
+                field.writeValues(records, bigEndian);
+            }
+        }
+        return withHeaderAndCrc(records.toByteArray());
+    }
+
+    private static byte[] withHeaderAndCrc(byte[] records) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int size = records.length;
+        byte[] header = {14, 0x20, (byte) 0x96, 0x52, (byte) size, (byte) (size >> 8), (byte) (size >> 16),
+                (byte) (size >> 24), '.', 'F', 'I', 'T', 0, 0};
+        int crc = 0;
+        for (int i = 0; i < 12; i++) {
+            crc = Checksum2.update(crc, header[i]);
+        }
+        header[12] = (byte) crc;
+        header[13] = (byte) (crc >> 8);
+        out.write(header, 0, header.length);
+        out.write(records, 0, records.length);
+        crc = 0;
+        for (byte b : out.toByteArray()) {
+            crc = Checksum2.update(crc, b);
+        }
+        out.write(crc);
+        out.write(crc >> 8);
+        return out.toByteArray();
+    }
+
+    private static List<Mesg> decode(byte[] file) {
+        List<Mesg> messages = new ArrayList<>();
+        new Config().read(new ByteArrayInputStream(file), messages::add);
+        return messages;
+    }
+
+    @Test
+    public void decodesMessagesIntoTheirClassesWithScalesAndTypes() {
+        HrvValueMessage hrv = new HrvValueMessage();
+        hrv.setTimestamp(new DateTime(1_000_000_000L));
+        hrv.setValue(42.5f);
+        SkinTempMessage skin = new SkinTempMessage();
+        skin.setLocalNum(1);
+        skin.setDeviation(-0.75f);
+        skin.setLocalTimestamp(999_996_400L);
+
+        for (boolean bigEndian : new boolean[] {false, true}) {
+            List<Mesg> decoded = decode(fitFile(bigEndian, hrv, skin));
+            assertEquals(2, decoded.size());
+
+            HrvValueMessage hrvRead = new HrvValueMessage(decoded.get(0));
+            assertEquals("hrv_value", hrvRead.getName());
+            // value is a uint16 with scale 128: 42.5 ms is stored as 5440 and read back scaled.
+            assertEquals(42.5f, hrvRead.getValue(), 0.0f);
+            assertEquals(5440L, hrvRead.getField(HrvValueMessage.VALUE_FIELD).getRawValue(0));
+            assertEquals("ms", hrvRead.getField(HrvValueMessage.VALUE_FIELD).getUnits());
+            assertEquals(1_000_000_000L, (long) hrvRead.getTimestamp().getTimestamp());
+            assertNull(hrvRead.getChecksum());
+
+            SkinTempMessage skinRead = new SkinTempMessage(decoded.get(1));
+            assertEquals(-0.75f, skinRead.getDeviation(), 0.0f);
+            assertEquals(999_996_400L, (long) skinRead.getLocalTimestamp());
+            assertEquals(1, skinRead.getLocalNum());
+        }
+    }
+
+    @Test
+    public void compressedTimestampHeadersAdvanceTheLastTimestamp() {
+        HrvValueMessage first = new HrvValueMessage();
+        first.setTimestamp(new DateTime(0x1000003EL));
+        first.setValue(1.0f);
+        HrvValueMessage noTime = new HrvValueMessage();
+        noTime.setLocalNum(1);
+        noTime.setValue(1.0f);
+        byte[] file = fitFile(false, first, noTime);
+        // Strip header and CRC, then append two compressed-timestamp records for local message 1,
+        // whose definition holds only value (2 bytes).
+        int size = file.length - 16;
+        byte[] records = new byte[size + 2 * 3];
+        System.arraycopy(file, 14, records, 0, size);
+        // Offset 0x1F (> 0x1E) stays in the current 32 s window; offset 0x01 then wraps into the next.
+        records[size] = (byte) (0x80 | 0x20 | 0x1F);
+        records[size + 1] = (byte) 128;
+        records[size + 3] = (byte) (0x80 | 0x20 | 0x01);
+        records[size + 4] = (byte) 128;
+        List<Mesg> decoded = decode(withHeaderAndCrc(records));
+        assertEquals(4, decoded.size());
+        assertNull(new HrvValueMessage(decoded.get(1)).getTimestamp());
+        assertEquals(0x1000003FL, (long) new HrvValueMessage(decoded.get(2)).getTimestamp().getTimestamp());
+        assertEquals(0x10000041L, (long) new HrvValueMessage(decoded.get(3)).getTimestamp().getTimestamp());
+    }
+
+    @Test
+    public void rejectsCorruptFilesAndForeignData() {
+        HrvValueMessage hrv = new HrvValueMessage();
+        hrv.setValue(3.0f);
+        byte[] file = fitFile(false, hrv);
+        assertTrue(new Config().isValidFitFile(new ByteArrayInputStream(file)));
+        assertTrue(new Config().isDecodable(new ByteArrayInputStream(file)));
+
+        byte[] corrupt = file.clone();
+        corrupt[corrupt.length - 3] ^= 0x01;
+        assertFalse(new Config().isDecodable(new ByteArrayInputStream(corrupt)));
+        assertTrue(new Config().isValidFitFile(new ByteArrayInputStream(corrupt)));
+
+        byte[] notFit = file.clone();
+        notFit[9] = 'X';
+        assertFalse(new Config().isValidFitFile(new ByteArrayInputStream(notFit)));
+
+        byte[] truncated = new byte[file.length - 5];
+        System.arraycopy(file, 0, truncated, 0, truncated.length);
+        try {
+            decode(truncated);
+            fail("a truncated file decoded");
+        } catch (HealthRuntimeException expected) {
+        }
+    }
+
+    @Test
+    public void stringAndArrayFieldsKeepEachValue() {
+        Mesg mesg = MessageFactory.createMesg(new CsvInfoMessage().getNum());
+        FieldDefinition stringField = null;
+        for (FieldDefinition field : MessageFactory.getProfile(mesg.getNum()).getFields()) {
+            if (field.getType() == FieldDefinition.STRING) {
+                stringField = field;
+                break;
+            }
+        }
+        mesg.setFieldValue(stringField.getNum(), 0, "heart", 65535);
+        mesg.setFieldValue(stringField.getNum(), 1, "rate", 65535);
+        Mesg read = decode(fitFile(false, mesg)).get(0);
+        assertArrayEquals(new String[] {"heart", "rate"}, read.getFieldStringValues(stringField.getNum(), 65535));
+    }
+}
