@@ -9,7 +9,7 @@
  */
 package com.garmin.device.realtime
 
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 import com.garmin.device.realtime.listeners.RealTimeDataListener
 

@@ -103,10 +103,10 @@ internal object RealTimeParser {
 
                 sampleTimestamp = sampleTimestamp.plus((subsamplingInterval).toLong(), ChronoUnit.MILLIS)
 
-                AccelerometerSample(x.toInt(), y.toInt(), z.toInt(), timestamp = sampleTimestamp)
+                AccelerometerSample(x.toInt(), y.toInt(), z.toInt(), sampleTimestamp)
             }
 
-        return RealTimeAccelerometer(samples, value.gValue, value.samplingRate)
+        return RealTimeAccelerometer(samples, value.gValue.toByte(), value.samplingRate.toByte())
     }
 
     fun processRealTimeData(dataType: RealTimeDataType?, data: ByteArray?): RealTimeResult? {
@@ -118,7 +118,7 @@ internal object RealTimeParser {
             val realTimeData = RealTimeResult(dataType).apply {
                 // A type without a branch still returns a RealTimeResult with nothing set.
                 when (dataType) {
-                    RealTimeDataType.ASCENT -> meters = RealTimeAscent(data)
+                    RealTimeDataType.ASCENT -> setMeters(RealTimeAscent(data))
                     RealTimeDataType.BODY_BATTERY -> bodyBattery = RealTimeBodyBattery(data)
                     RealTimeDataType.CALORIES -> {
                         calories = RealTimeCalories(data)
