@@ -6,8 +6,8 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.Logging.Logger;
-import com.garmin.health.Logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -15,13 +15,13 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.util.UUID;
 
-public class BleCharacteristicInputStream extends FilterInputStream implements PacketListener, AutoCloseable
+public class BleCharacteristicInputStream extends FilterInputStream implements DataReceiver, AutoCloseable
 {
-	private final GattConnection gatt;
+	private final BleDevice gatt;
 	private final UUID characteristicUuid;
 	private final PipedOutputStream pipeOutput;
 	private final Logger logger;
-	public BleCharacteristicInputStream(GattConnection gatt, UUID service, UUID characteristic) throws IOException
+	public BleCharacteristicInputStream(BleDevice gatt, UUID service, UUID characteristic) throws IOException
 	{
 		// The piped input is made here because super must be the first statement; it becomes the
 		// field in, which pipeOutput later connects to.
@@ -76,7 +76,7 @@ public class BleCharacteristicInputStream extends FilterInputStream implements P
 	 * blocks while the pipe buffer is full, until the reader drains it.
 	 */
 	@Override
-	public void onDataReceived(GattConnection gatt, UUID service, UUID characteristic, byte[] value)
+	public void onDataReceived(BleDevice gatt, UUID service, UUID characteristic, byte[] value)
 	{
 		// Check if this is the expected characteristic
 		if (characteristicUuid.equals(characteristic))

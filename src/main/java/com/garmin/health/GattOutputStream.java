@@ -2,7 +2,7 @@
  * Writes bytes to one GATT characteristic of a BLE device as an output stream. Every write is
  * split into segments no larger than the device's current maximum write size. Each segment is sent
  * in order, and the method blocks until the device's write future completes before sending the
- * next. Failures surface as DeviceException2.
+ * next. Failures surface as GattException.
  */
 package com.garmin.health;
 
@@ -45,7 +45,7 @@ public class GattOutputStream extends OutputStream {
     }
 
     @Override
-    public void write(final byte[] buffer) throws DeviceException2 {
+    public void write(final byte[] buffer) throws GattException {
         write(buffer, 0, buffer.length);
     }
 
@@ -53,20 +53,20 @@ public class GattOutputStream extends OutputStream {
      * Only the low 8 bits of the int are sent, as a one-byte write.
      */
     @Override
-    public void write(final int character) throws DeviceException2 {
+    public void write(final int character) throws GattException {
         write(new byte[] { (byte)character });
     }
 
     @Override
-    public void write(final byte[] buffer, final int offset, final int count) throws DeviceException2 {
+    public void write(final byte[] buffer, final int offset, final int count) throws GattException {
         // The maximum write size is read again on every pass, so a change in that size between
         // segments is picked up. For example, 50 bytes with a maximum of 20 go out as segments of
         // 20, 20 and 10: the two full segments are copied into the shared buffer, and the last
         // gets its own exact-length copy.
         int writtenCount = 0;
         while(writtenCount < count) {
-            final int bufferSize = gatt.getMaxWriteSize();
-            final int segmentSize = Math.min(gatt.getMaxWriteSize(), count - writtenCount);
+            final int bufferSize = gatt.getMaxWriteLength();
+            final int segmentSize = Math.min(gatt.getMaxWriteLength(), count - writtenCount);
 
             if(this.buffer == null || this.buffer.length < bufferSize) {
                 this.buffer = new byte[bufferSize];
@@ -92,15 +92,15 @@ public class GattOutputStream extends OutputStream {
                 // The interrupt flag is set again before wrapping the exception, so callers
                 // further up can still see the interrupt.
                 Thread.currentThread().interrupt();
-                throw new DeviceException2("Write failed: thread interrupted", e);
+                throw new GattException("Write failed: thread interrupted", e);
             } catch (ExecutionException e) {
                 final Throwable cause = e.getCause();
-                // A DeviceException2 raised by the write is rethrown unchanged; any other cause is
+                // A GattException raised by the write is rethrown unchanged; any other cause is
                 // wrapped in a new one.
-                if (cause instanceof DeviceException2) {
-                    throw (DeviceException2)cause;
+                if (cause instanceof GattException) {
+                    throw (GattException)cause;
                 } else {
-                    throw new DeviceException2("Write failed", cause);
+                    throw new GattException("Write failed", cause);
                 }
             }
         }

@@ -16,7 +16,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat.checkSelfPermission
-import logging.Logger
+import org.slf4j.Logger
 
 /**
  * Utility class for checking necessary Bluetooth and location permissions based on the Android version.

@@ -10,8 +10,6 @@
  */
 package com.garmin.device.ble;
 
-import F2.h_2;
-
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -26,13 +24,13 @@ import com.garmin.health.BleCharacteristicInputStream;
 import com.garmin.health.BleDevice;
 import com.garmin.health.BleUtils;
 import com.garmin.health.DataReceiver;
-import com.garmin.health.DeviceException2;
+import com.garmin.health.GattException;
 import com.garmin.health.GattOutputStream;
+import com.google.common.base.Predicate;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
-import com.google.common.util.concurrent.b_2;
-import com.google.common.util.concurrent.w_2;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -52,6 +50,9 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Represents communication with a BLE connected device.  Must be configured with the connected
@@ -91,7 +92,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      */
     public static class ResultFuture<T> {
 
-        public ResultFuture(a6.b_2 logger, String description) {
+        public ResultFuture(Logger logger, String description) {
             this.logger = logger;
             this.description = description;
         }
@@ -102,7 +103,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
          * timeout is logged and returns null instead of throwing. A stored exception is rethrown
          * as is.
          */
-        public T awaitResult(final long timeoutInMillis, boolean ignoreTimeout) throws DeviceException2 {
+        public T awaitResult(final long timeoutInMillis, boolean ignoreTimeout) throws GattException {
             final long start = SystemClock.elapsedRealtime();
             long remainingTime = timeoutInMillis;
             try {
@@ -120,10 +121,10 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                     if (!done) {
                         String timeoutMessage = description + " timed out after " + timeoutInMillis + " ms";
                         if (ignoreTimeout) {
-                            logger.t(timeoutMessage);
+                            logger.warn(timeoutMessage);
                             return null;
                         }
-                        throw new DeviceException2(timeoutMessage, -2147483646);
+                        throw new GattException(timeoutMessage, -2147483646);
                     }
                     if (exception != null) {
                         throw exception;
@@ -134,7 +135,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                 // Restores the interrupt flag cleared by wait, so the worker thread still sees it,
                 // for example after resetState calls shutdownNow.
                 Thread.currentThread().interrupt();
-                throw new DeviceException2(description + " failed: interrupted");
+                throw new GattException(description + " failed: interrupted");
             }
         }
 
@@ -144,15 +145,15 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
          */
         private boolean done;
         private T value;
-        private DeviceException2 exception;
-        private final a6.b_2 logger;
+        private GattException exception;
+        private final Logger logger;
         private final String description;
 
         /**
          * Ignored if the future is already done. A late GATT failure after a success, or
          * resetState failing a request that already finished, leaves the first outcome in place.
          */
-        public void setException(DeviceException2 e) {
+        public void setException(GattException e) {
             synchronized (this) {
                 if (!done) {
                     done = true;
@@ -206,7 +207,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
         // With no BluetoothGatt the call logs and returns without registering anything, so the
         // caller gets no error.
         if (gatt == null) {
-            logger.t("Cannot add characteristic listeners.  " +
+            logger.warn("Cannot add characteristic listeners.  " +
                     "Device is not connected");
             return;
         }
@@ -290,7 +291,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      */
     private final ListeningExecutorService executor;
 
-    private final a6.b_2 logger;
+    private final Logger logger;
     private final String macAddress;
 
     // Maximum number of retries for send to succeed
@@ -387,8 +388,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
 
         String logTag = BleUtils.formatLogTag("BleCommunication", this, macAddress);
 
-        a6.b_2 a6Logger = a6.c_2.d(logTag);
-        logger = a6Logger;
+        logger = LoggerFactory.getLogger(logTag);
         this.macAddress = macAddress;
         this.connectionCallback = connectionCallback;
 
@@ -420,16 +420,16 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             throw new IllegalArgumentException("characteristicUuid is null");
 
         return submitOperation(new Callable<byte[]>() {
-            public byte[] call() throws DeviceException2 {
+            public byte[] call() throws GattException {
                 BluetoothGatt gatt = gattRef.get();
                 if (gatt == null) {
-                    logger.t("Attempt to read characteristic with no BluetoothGatt.");
-                    throw new DeviceException2("Read failed", Integer.MIN_VALUE);
+                    logger.warn("Attempt to read characteristic with no BluetoothGatt.");
+                    throw new GattException("Read failed", Integer.MIN_VALUE);
                 }
 
                 BluetoothGattCharacteristic characteristic = findCharacteristic(gatt, serviceUuid, characteristicUuid);
                 if (characteristic == null) {
-                    throw new DeviceException2("Read failed: characteristic does not exist.");
+                    throw new GattException("Read failed: characteristic does not exist.");
                 }
 
                 // The pending future is registered before the read is issued. Otherwise the
@@ -441,7 +441,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                     pendingCharacteristic = characteristic;
                 }
                 try {
-                    performWithRetry(new h_2<BluetoothGattCharacteristic>() {
+                    performWithRetry(new Predicate<BluetoothGattCharacteristic>() {
                         @Override
                         public boolean apply(BluetoothGattCharacteristic forData) {
                             return gatt.readCharacteristic(forData);
@@ -502,16 +502,16 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             throw new IllegalArgumentException("characteristicUuid is null");
 
         return submitOperation(new Callable<Void>() {
-            public Void call() throws DeviceException2 {
+            public Void call() throws GattException {
                 BluetoothGatt gatt = gattRef.get();
                 if (gatt == null) {
-                    logger.t("Attempt to write characteristic with no BluetoothGatt.");
-                    throw new DeviceException2("Write failed", Integer.MIN_VALUE);
+                    logger.warn("Attempt to write characteristic with no BluetoothGatt.");
+                    throw new GattException("Write failed", Integer.MIN_VALUE);
                 }
 
                 BluetoothGattCharacteristic characteristic = findCharacteristic(gatt, serviceUuid, characteristicUuid);
                 if (characteristic == null) {
-                    throw new DeviceException2("Write failed: characteristic does not exist");
+                    throw new GattException("Write failed: characteristic does not exist");
                 }
 
                 int writeType = requestedWriteType;
@@ -532,7 +532,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                 try {
 
                     final int finalWriteType = writeType;
-                    performWithRetry(new h_2<BluetoothGattCharacteristic>() {
+                    performWithRetry(new Predicate<BluetoothGattCharacteristic>() {
                         @Override
                         public boolean apply(BluetoothGattCharacteristic forData) {
                             forData.setWriteType(finalWriteType);
@@ -566,7 +566,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      */
     private <T> ListenableFuture<T> submitOperation(Callable<T> operation) {
         // Returns the executor's future when the object is connected and the executor accepts the
-        // work. Otherwise it returns a future already failed with a DeviceException2 of code
+        // work. Otherwise it returns a future already failed with a GattException of code
         // Integer.MIN_VALUE, so callers never get an exception thrown directly.
         try {
             if (connected.get()) {
@@ -579,11 +579,11 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                 }
             }
         } catch (RejectedExecutionException ree) {
-            logger.k("Call submitted after device disconnected", ree);
+            logger.warn("Call submitted after device disconnected", ree);
         }
 
-        DeviceException2 e = new DeviceException2("Operation failed", Integer.MIN_VALUE);
-        b_2<T> future = new w_2.a_2<T>();
+        GattException e = new GattException("Operation failed", Integer.MIN_VALUE);
+        SettableFuture<T> future = SettableFuture.create();
         future.setException(e);
         return future;
     }
@@ -593,7 +593,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      * between tries. A false return means the stack did not start the request. The method only
      * starts the request; the result arrives later in a GATT callback.
      */
-    private <T> void performWithRetry(h_2<T> op, T forData, int maxAttempts, long retryDelayMillis, String description) throws DeviceException2 {
+    private <T> void performWithRetry(Predicate<T> op, T forData, int maxAttempts, long retryDelayMillis, String description) throws GattException {
         int attemptsRemaining = maxAttempts;
 
         // BACK OFF!
@@ -622,7 +622,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                 Thread.sleep(neededDelay);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                throw new DeviceException2(description + " failed: retry interrupted", e);
+                throw new GattException(description + " failed: retry interrupted", e);
             }
         }
 
@@ -632,15 +632,15 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             // about 200 ms of sleeping.
             while (!op.apply(forData)) {
                 if (--attemptsRemaining <= 0) {
-                    logger.h(description, "Retry of {} failed. Abort.");
-                    throw new DeviceException2(description + " failed: gatt.writeCharacteristic() failed");
+                    logger.error("Retry of {} failed. Abort.", description);
+                    throw new GattException(description + " failed: gatt.writeCharacteristic() failed");
                 }
-                logger.m(description, "{} failed, retrying.");
+                logger.warn("{} failed, retrying.", description);
                 try {
                     Thread.sleep(retryDelayMillis);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    throw new DeviceException2(description + " failed: retry interrupted", e);
+                    throw new GattException(description + " failed: retry interrupted", e);
                 }
             }
         } finally {
@@ -657,19 +657,19 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      */
     private BluetoothGattCharacteristic findCharacteristic(BluetoothGatt gatt, UUID service, UUID characteristic) {
         if (gatt == null) {
-            logger.d("Cannot access characteristic [{}] on service [{}]; device is not available.",
+            logger.warn("Cannot access characteristic [{}] on service [{}]; device is not available.",
                     characteristic, service);
             return null;
         }
         BluetoothGattService forData = gatt.getService(service);
         if (forData == null) {
-            logger.q("Cannot access characteristic [{}]; service [{}] does not exist.",
+            logger.warn("Cannot access characteristic [{}]; service [{}] does not exist.",
                     characteristic, service);
             return null;
         }
         BluetoothGattCharacteristic characteristicWithUUID = forData.getCharacteristic(characteristic);
         if (characteristicWithUUID == null) {
-            logger.q("Characteristic [{}] does not exist on service [{}].",
+            logger.warn("Characteristic [{}] does not exist on service [{}].",
                     characteristic, service);
             return null;
         }
@@ -703,7 +703,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             } else {
                 // The GATT status is passed on as the exception's code, so callers can tell
                 // failure reasons apart.
-                pending.setException(new DeviceException2("Read failed", status));
+                pending.setException(new GattException("Read failed", status));
             }
         }
     }
@@ -730,7 +730,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 pending.setResult(null);
             } else {
-                pending.setException(new DeviceException2("Write failed", status));
+                pending.setException(new GattException("Write failed", status));
             }
         }
     }
@@ -749,7 +749,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             try {
                 listener.onDataReceived(this, service, characteristicUuid, value);
             } catch (Exception e) {
-                logger.g("Unexpected exception thrown by listener", e);
+                logger.warn("Unexpected exception thrown by listener", e);
             }
         }
 
@@ -796,7 +796,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                 // unrequested report is ignored.
                 if (isApi34OrLater()
                         && mtu > 0) {
-                    logger.t("unexpected onMtuChange: status=" + status + "; mtu=" + (mtu - 3));
+                    logger.warn("unexpected onMtuChange: status=" + status + "; mtu=" + (mtu - 3));
                     maxWriteLength.set(mtu - 3);
                     pending = new ResultFuture<Void>(logger, "RequestMtu");
                     pendingMtuResult = pending;
@@ -812,15 +812,15 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
         if ((status == BluetoothGatt.GATT_SUCCESS || isApi34OrLater())
                 && mtu > 0) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                logger.p("Change max write length to " + (mtu - 3) + " bytes");
+                logger.info("Change max write length to " + (mtu - 3) + " bytes");
             } else {
-                logger.t("Change max write length to " + (mtu - 3) + " bytes; invalid onMtuChange: status=" + status);
+                logger.warn("Change max write length to " + (mtu - 3) + " bytes; invalid onMtuChange: status=" + status);
             }
             maxWriteLength.set(mtu - 3);
             pending.setResult(null);
         } else {
-            logger.t("invalid onMtuChange: status=" + status + "; mtu=" + mtu);
-            pending.setException(new DeviceException2("Request MTU failed", status));
+            logger.warn("invalid onMtuChange: status=" + status + "; mtu=" + mtu);
+            pending.setException(new GattException("Request MTU failed", status));
         }
     }
 
@@ -860,7 +860,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 pending.setResult(null);
             } else {
-                pending.setException(new DeviceException2("Set characteristic failed", status));
+                pending.setException(new GattException("Set characteristic failed", status));
             }
         }
     }
@@ -920,12 +920,12 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
         // connected.
         BluetoothGatt gatt = gattRef.get();
         if (gatt == null) {
-            logger.m(service, "Cannot get characteristics for service [{}]; device is not available");
+            logger.warn("Cannot get characteristics for service [{}]; device is not available", service);
             return Collections.EMPTY_LIST;
         }
         BluetoothGattService forData = gatt.getService(service);
         if (forData == null) {
-            logger.m(service, "Cannot get characteristics for service [{}]; service does not exist");
+            logger.warn("Cannot get characteristics for service [{}]; service does not exist", service);
             return Collections.EMPTY_LIST;
         }
         ArrayList<UUID> list = new ArrayList<UUID>();
@@ -950,7 +950,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                     refreshed = ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
                 }
             } catch (Exception localException) {
-                logger.m(localException.getMessage(), "Failed to refresh device cache: {}");
+                logger.warn("Failed to refresh device cache: {}", localException.getMessage());
             }
         }
         return refreshed;
@@ -969,7 +969,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             try {
                 old.close();
             } catch (Exception e) {
-                logger.g("Suppressing NPE in BT stack.", e);
+                logger.warn("Suppressing NPE in BT stack.", e);
             }
         }
     }
@@ -987,7 +987,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             try {
                 gatt.disconnect();
             } catch (NullPointerException npe) {
-                logger.g("Suppressing NPE in BT stack.", npe);
+                logger.warn("Suppressing NPE in BT stack.", npe);
             }
         }
     }
@@ -1008,15 +1008,15 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             // wait out its full timeout. Its finally block then clears the slots again, which does
             // no harm.
             if (pendingReadResult != null) {
-                pendingReadResult.setException(new DeviceException2("Read failed: connection closed.", Integer.MIN_VALUE));
+                pendingReadResult.setException(new GattException("Read failed: connection closed.", Integer.MIN_VALUE));
                 pendingReadResult = null;
             }
             if (pendingWriteResult != null) {
-                pendingWriteResult.setException(new DeviceException2("Write failed: connection closed.", Integer.MIN_VALUE));
+                pendingWriteResult.setException(new GattException("Write failed: connection closed.", Integer.MIN_VALUE));
                 pendingWriteResult = null;
             }
             if (pendingNotifyResult != null) {
-                pendingNotifyResult.setException(new DeviceException2("Set characteristic failed: connection closed.", Integer.MIN_VALUE));
+                pendingNotifyResult.setException(new GattException("Set characteristic failed: connection closed.", Integer.MIN_VALUE));
                 pendingNotifyResult = null;
             }
         }
@@ -1035,11 +1035,11 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
         final String operation = "RequestMtu";
         return submitOperation(new Callable<Void>() {
             @Override
-            public Void call() throws DeviceException2 {
+            public Void call() throws GattException {
                 BluetoothGatt gatt = gattRef.get();
                 if (gatt == null) {
-                    logger.t("Attempt to read characteristic with no BluetoothGatt.");
-                    throw new DeviceException2("Read failed", Integer.MIN_VALUE);
+                    logger.warn("Attempt to read characteristic with no BluetoothGatt.");
+                    throw new GattException("Read failed", Integer.MIN_VALUE);
                 }
 
                 ResultFuture<Void> pending = new ResultFuture<Void>(logger, operation);
@@ -1058,7 +1058,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                 }
 
                 if (existingPending != null) {
-                    logger.t("Previous mtuResult already detected, skipping duplicate requestMtu");
+                    logger.warn("Previous mtuResult already detected, skipping duplicate requestMtu");
                     // Waits at most MTU_REQUEST_TIMEOUT_MS on the existing future and returns null
                     // on timeout. This early return skips the finally below, so pendingMtuResult
                     // stays set and later calls also take this path.
@@ -1066,7 +1066,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                 }
 
                 try {
-                    performWithRetry(new h_2<Void>() {
+                    performWithRetry(new Predicate<Void>() {
                         @Override
                         public boolean apply(Void forData) {
                             return gatt.requestMtu(REQUESTED_MTU);
@@ -1109,35 +1109,35 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
             throw new IllegalArgumentException("characteristic is null");
 
         return submitOperation(new Callable<Void>() {
-            public Void call() throws DeviceException2 {
+            public Void call() throws GattException {
                 String action = enable ? "enable" : "disable";
-                logger.i("Attempt to {} notification of characteristic [{}] on service" +
+                logger.debug("Attempt to {} notification of characteristic [{}] on service" +
                                 " [{}], enabled [{}].",
                         action, characteristicUuid, serviceUuid, enable
                 );
 
                 BluetoothGatt gatt = gattRef.get();
                 if (gatt == null) {
-                    logger.t("Attempt to set characteristic with no BluetoothGatt.");
-                    throw new DeviceException2("Set characteristic failed", Integer.MIN_VALUE);
+                    logger.warn("Attempt to set characteristic with no BluetoothGatt.");
+                    throw new GattException("Set characteristic failed", Integer.MIN_VALUE);
                 }
 
                 BluetoothGattCharacteristic characteristic = findCharacteristic(gatt, serviceUuid, characteristicUuid);
                 if (characteristic == null) {
-                    logger.e("Failed to {} notification; characteristic [{}] does not exist on service" +
+                    logger.error("Failed to {} notification; characteristic [{}] does not exist on service" +
                                     " [{}].",
                             action, characteristicUuid, serviceUuid
                     );
-                    throw new DeviceException2("Set characteristic failed: characteristic does not exist");
+                    throw new GattException("Set characteristic failed: characteristic does not exist");
                 }
 
                 List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
                 if (descriptors == null || descriptors.size() == 0) {
-                    logger.e("Failed to {} notifications on characteristic [{}] of" +
+                    logger.error("Failed to {} notifications on characteristic [{}] of" +
                                     " service [{}]; no descriptors.",
                             action, characteristicUuid, serviceUuid
                     );
-                    throw new DeviceException2("Set characteristic failed: no descriptors");
+                    throw new GattException("Set characteristic failed: no descriptors");
                 }
                 // The first descriptor in the characteristic's list is always the one written,
                 // whatever its UUID.
@@ -1157,11 +1157,11 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                     // A characteristic that supports neither indication nor notification fails
                     // here, before any request is sent.
                     if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
-                        logger.e("Failed to {} notifications on characteristic [{}] of" +
+                        logger.error("Failed to {} notifications on characteristic [{}] of" +
                                         " service [{}]; characteristic does not support notification.",
                                 action, characteristicUuid, serviceUuid
                         );
-                        throw new DeviceException2("Set characteristic failed: notification not supported");
+                        throw new GattException("Set characteristic failed: notification not supported");
                     }
                     value = enable ?
                             BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE :
@@ -1183,7 +1183,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
 
                 try {
                     final byte[] finalValue = value;
-                    performWithRetry(new h_2<BluetoothGattDescriptor>() {
+                    performWithRetry(new Predicate<BluetoothGattDescriptor>() {
                         @Override
                         public boolean apply(BluetoothGattDescriptor forData) {
                             forData.setValue(finalValue);

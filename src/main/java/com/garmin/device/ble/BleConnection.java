@@ -31,8 +31,8 @@ import com.garmin.health.BleUtils;
 import com.garmin.health.ConnectFailureReason;
 import com.garmin.health.PermissionChecker;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.security.SecureRandom;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -448,7 +448,7 @@ public final class BleConnection implements ConnectionObserver {
     }
 
     private void notifyConnectFailed(ConnectFailureReason reason) {
-        logger.info(reason.name(), "Device connection failed: {}");
+        logger.info("Device connection failed: {}", reason.name());
 
         for (Callback callback : listeners) {
             try {
@@ -486,7 +486,7 @@ public final class BleConnection implements ConnectionObserver {
             final BluetoothLeScanner scanner;
             // The scanner is handed out only when scanning is allowed, the device isn't connected,
             // the adapter is on and the permission check passes.
-            if (useScan && !alreadyConnected && (adapter != null) && adapter.isEnabled() && new PermissionChecker(context, target, logger, true).hasPermissions()) {
+            if (useScan && !alreadyConnected && (adapter != null) && adapter.isEnabled() && new PermissionChecker(context, target, logger, true).shouldScan()) {
                 scanner = adapter.getBluetoothLeScanner();
             } else {
                 scanner = null;
