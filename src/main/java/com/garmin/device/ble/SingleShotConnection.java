@@ -227,6 +227,9 @@ final class SingleShotConnection extends BluetoothGattCallback {
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+        if (finished.get()) {
+            return;
+        }
         lastStatus = status;
         this.gatt = gatt;
         if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
@@ -309,6 +312,7 @@ final class SingleShotConnection extends BluetoothGattCallback {
         if (!finished.compareAndSet(false, true)) {
             return;
         }
+        int status = lastStatus;
         stopScan();
         handler.removeCallbacks(connectTimeout);
         handler.removeCallbacks(discoverTimeout);
@@ -319,7 +323,7 @@ final class SingleShotConnection extends BluetoothGattCallback {
             current.close();
         }
         logger.debug("attempt ended: {}", exitCondition);
-        observer.onConnectionLost(exitCondition, lastStatus);
+        observer.onConnectionLost(exitCondition, status);
     }
 
     /**

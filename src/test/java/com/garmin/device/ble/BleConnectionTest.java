@@ -1,0 +1,116 @@
+package com.garmin.device.ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.device.realtime.util.RealTimeUuidDefinition;
+import com.garmin.health.BleDevice;
+import com.garmin.health.ConnectFailureReason;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.watch.WatchStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class BleConnectionTest {
+    private static final String ADDRESS = "C0:FF:EE:00:00:01";
+    private static final UUID SERVICE = RealTimeUuidDefinition.REAL_TIME_SERVICE_UUID;
+    private static final UUID HEART_RATE = RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.get(RealTimeDataType.HEART_RATE);
+
+    private final List<BleDevice> available = new CopyOnWriteArrayList<>();
+    private final List<Integer> disconnects = new CopyOnWriteArrayList<>();
+    private final List<ConnectFailureReason> failures = new CopyOnWriteArrayList<>();
+    private final BleConnection.Callback recorder = new BleConnection.Callback() {
+        @Override
+        public void onDeviceAvailable(BleConnection sender, BleDevice connected) {
+            available.add(connected);
+        }
+
+        @Override
+        public void onDeviceDisconnected(BleConnection sender, int status) {
+            disconnects.add(status);
+        }
+
+        @Override
+        public void onDeviceConnectFailed(BleConnection sender, ConnectFailureReason reason) {
+            failures.add(reason);
+        }
+    };
+
+    @Test
+    public void connectsToTheWatchReceivesItsNotificationsAndReconnectsAfterALoss() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "Watch");
+        BleConnection connection = new BleConnection(context, ADDRESS, false);
+        connection.addListener(recorder);
+        connection.setAutoReconnect(true);
+
+        connection.connect();
+        waitFor(() -> available.size() == 1);
+        BleDevice device = available.get(0);
+        assertEquals(ADDRESS, device.getMacAddress());
+        assertTrue(device.getServiceUuids().contains(SERVICE));
+        assertEquals(512, device.getMaxWriteLength());
+
+        List<byte[]> received = new CopyOnWriteArrayList<>();
+        device.addCharacteristicListener(SERVICE, HEART_RATE, (d, service, characteristic, value) -> received.add(value));
+        device.setCharacteristicNotification(SERVICE, HEART_RATE, true).get(5, TimeUnit.SECONDS);
+        watch.heartRate(71, 50, 45, 160);
+        waitFor(() -> !received.isEmpty());
+        assertArrayEquals(new byte[] {0, 71, 50, 45, (byte) 160}, received.get(0));
+
+        watch.dropLink(8);
+        waitFor(() -> available.size() == 2);
+        assertEquals(List.of(8), disconnects);
+        assertTrue(failures.isEmpty());
+        assertEquals(2, watch.getConnections());
+        assertNotNull(available.get(1).getServiceUuids());
+        connection.terminate();
+    }
+
+    @Test
+    public void withoutAutoReconnectALossEndsTheConnection() {
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "Watch");
+        BleConnection connection = new BleConnection(context, ADDRESS, false);
+        connection.addListener(recorder);
+
+        connection.connect();
+        waitFor(() -> available.size() == 1);
+        watch.dropLink(19);
+        waitFor(() -> connection.getState() == BleConnection.ConnectionState2.TERMINATED);
+        assertEquals(List.of(19), disconnects);
+        assertEquals(1, watch.getConnections());
+    }
+
+    /** Runs the main looper and lets the clock move until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

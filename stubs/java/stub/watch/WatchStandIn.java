@@ -1,0 +1,210 @@
+/*
+ * Stand-in for the watch, a device this machine does not have. It answers on the BLE link through
+ * Robolectric's Bluetooth shadows: it turns the adapter on, and when the app opens a GATT link to
+ * its address it offers the real-time service (one notifying characteristic per RealTimeDataType,
+ * as RealTimeUuidDefinition lays it out), reports the link up, and from then on sends each reading
+ * it is given as a notification on that type's characteristic once the app has switched
+ * notifications on. Readings are encoded in the layout the real-time classes decode. It can also
+ * drop the link with a given status, as a watch walking out of range would.
+ */
+package stub.watch;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.device.realtime.util.RealTimeUuidDefinition;
+
+import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
+
+    /** The client characteristic configuration descriptor that switches notifications. */
+    private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    private final String address;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<RealTimeDataType, byte[]> readings = new EnumMap<>(RealTimeDataType.class);
+    private final Set<UUID> subscribed = ConcurrentHashMap.newKeySet();
+    private volatile BluetoothGatt gatt;
+    private volatile BluetoothGattService service;
+    private volatile BluetoothGattCallback app;
+    private volatile int connections;
+
+    private WatchStandIn(String address) {
+        this.address = address;
+    }
+
+    /**
+     * Turns Bluetooth on and puts a watch with this address and name within reach.
+     */
+    public static WatchStandIn install(Context context, String address, String name) {
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        shadowAdapter.setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setName(name);
+        WatchStandIn watch = new WatchStandIn(address);
+        shadowDevice.setGattConnectionInterceptor(watch);
+        return watch;
+    }
+
+    /** How many GATT links the app has opened to this watch. */
+    public int getConnections() {
+        return connections;
+    }
+
+    @Override
+    public void onNewGattConnection(BluetoothGatt newGatt) {
+        ShadowBluetoothGatt shadowGatt = Shadow.extract(newGatt);
+        BluetoothGattService realTime = new BluetoothGattService(RealTimeUuidDefinition.REAL_TIME_SERVICE_UUID,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (UUID uuid : RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.values()) {
+            BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE);
+            characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIGURATION,
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            realTime.addCharacteristic(characteristic);
+            shadowGatt.allowCharacteristicNotification(characteristic);
+        }
+        shadowGatt.addDiscoverableService(realTime);
+        subscribed.clear();
+        service = realTime;
+        app = shadowGatt.getGattCallback();
+        gatt = newGatt;
+        connections++;
+        shadowGatt.setGattCallback(new Link(app));
+        handler.post(() -> shadowGatt.notifyConnection(address));
+    }
+
+    /** A heart rate reading: source, current, resting, daily low and daily high, one byte each. */
+    public void heartRate(int current, int resting, int dailyLow, int dailyHigh) {
+        send(RealTimeDataType.HEART_RATE, new byte[] {0, (byte) current, (byte) resting, (byte) dailyLow, (byte) dailyHigh});
+    }
+
+    /** A stress reading: the score as a little-endian short, then the index byte. */
+    public void stress(int score) {
+        send(RealTimeDataType.STRESS, new byte[] {(byte) score, (byte) (score >> 8), 0});
+    }
+
+    /** A heart rate variability reading in milliseconds, as a little-endian short. */
+    public void heartRateVariability(int milliseconds) {
+        send(RealTimeDataType.HEART_RATE_VARIABILITY, new byte[] {(byte) milliseconds, (byte) (milliseconds >> 8)});
+    }
+
+    /**
+     * Keeps the reading as the type's latest and notifies it if the app listens for that type.
+     */
+    public void send(RealTimeDataType type, byte[] payload) {
+        synchronized (readings) {
+            readings.put(type, payload.clone());
+        }
+        handler.post(() -> notifyReading(type));
+    }
+
+    /** Ends the link from the watch's side with the given HCI status. */
+    public void dropLink(int status) {
+        handler.post(() -> {
+            BluetoothGattCallback callback = app;
+            if (callback != null) {
+                callback.onConnectionStateChange(gatt, status, BluetoothProfile.STATE_DISCONNECTED);
+            }
+        });
+    }
+
+    private void notifyReading(RealTimeDataType type) {
+        UUID uuid = RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.get(type);
+        BluetoothGattService current = service;
+        BluetoothGattCallback callback = app;
+        byte[] payload;
+        synchronized (readings) {
+            payload = readings.get(type);
+        }
+        if (payload == null || current == null || callback == null || !subscribed.contains(uuid)) {
+            return;
+        }
+        BluetoothGattCharacteristic characteristic = current.getCharacteristic(uuid);
+        characteristic.setValue(payload);
+        callback.onCharacteristicChanged(gatt, characteristic, payload);
+    }
+
+    /**
+     * Passes every event on to the app's callback, and notes which characteristics the app has
+     * switched notifications on for.
+     */
+    private final class Link extends BluetoothGattCallback {
+        private final BluetoothGattCallback app;
+
+        Link(BluetoothGattCallback app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            app.onConnectionStateChange(gatt, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            app.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            app.onMtuChanged(gatt, mtu, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            app.onCharacteristicRead(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            app.onCharacteristicWrite(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
+            app.onCharacteristicChanged(gatt, characteristic, value);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            UUID characteristic = descriptor.getCharacteristic().getUuid();
+            boolean enable = !Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+            if (enable) {
+                subscribed.add(characteristic);
+            } else {
+                subscribed.remove(characteristic);
+            }
+            app.onDescriptorWrite(gatt, descriptor, status);
+            RealTimeDataType type = RealTimeUuidDefinition.REAL_TIME_UUID_TO_DATA_TYPE.get(characteristic);
+            if (enable && type != null) {
+                handler.post(() -> notifyReading(type));
+            }
+        }
+    }
+}
