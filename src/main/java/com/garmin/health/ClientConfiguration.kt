@@ -88,7 +88,7 @@ class ClientConfiguration {
 
     private fun validate() {
         if (clientId == 0L) {
-            LOG.b("static 'client_uuid' required in client_config.xml")
+            LOG.error("static 'client_uuid' required in client_config.xml")
             throw IllegalStateException("static 'client_uuid' required in client_config.xml")
         }
     }
@@ -145,7 +145,7 @@ class ClientConfiguration {
 
     companion object Factory {
 
-        private val LOG = a6.c_2.d("GDI#ClientConfiguration")
+        private val LOG = org.slf4j.LoggerFactory.getLogger("GDI#ClientConfiguration")
 
         @JvmStatic
         fun createDefault(dedicatedGfdiServiceUuids: Set<UUID>?,

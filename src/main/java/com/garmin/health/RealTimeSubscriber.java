@@ -15,14 +15,18 @@ import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.listeners.RealTimeDataListener;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class RealTimeSubscriber implements BleSubscriber, PacketListener, RealTimeDataManager.RealTimeDataSource {
-  private static final Logging.Logger logger = Logging.LoggerFactory.getLogger("RealTimeSubscriber");
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RealTimeSubscriber implements BleDeviceDelegate, DataReceiver, RealTimeDataManager.RealTimeDataSource {
+  private static final Logger logger = LoggerFactory.getLogger("RealTimeSubscriber");
   private static final ConcurrentHashMap<String, RealTimeSubscriber> subscribers = new ConcurrentHashMap<>();
   /**
    * Minimum spacing between consecutive enable or disable operations.
@@ -59,7 +63,7 @@ public class RealTimeSubscriber implements BleSubscriber, PacketListener, RealTi
   }
 
   private void writeCharacteristic(UUID uuid, byte[] data) {
-    connection.write(ServiceUuids.REAL_TIME_SERVICE, uuid, data);
+    connection.writeCharacteristic(GattUuids.REAL_TIME_SERVICE, uuid, data);
   }
 
   private void scheduleEnable(final UUID uuid, final byte[] data) {
@@ -107,7 +111,7 @@ public class RealTimeSubscriber implements BleSubscriber, PacketListener, RealTi
   public void onDataReceived(BleDevice device, UUID service, UUID characteristic, byte[] data) {
     // A characteristic with no known data type is logged as null and otherwise ignored.
     RealTimeDataType type = RealTimeUuidDefinition.REAL_TIME_UUID_TO_DATA_TYPE.get(characteristic);
-    logger.debug("onBlePacketReceived: " + type + " " + HexUtils.toHexString(data));
+    logger.debug("onBlePacketReceived: " + type + " " + HexUtils.toHex(data));
     if (type != null) {
       RealTimeDataManager.getInstance().handleMessage(device.getMacAddress(), type, data);
     }
@@ -129,12 +133,12 @@ public class RealTimeSubscriber implements BleSubscriber, PacketListener, RealTi
   private void enableCharacteristic(UUID uuid, byte[] data) {
     // The packet listener is registered first, so notifications arriving right after they are
     // switched on already reach onDataReceived.
-    connection.registerPacketListener(ServiceUuids.REAL_TIME_SERVICE, uuid, this);
-    ListenableFuture<Void> future = connection.setNotificationsEnabled(ServiceUuids.REAL_TIME_SERVICE, uuid, true);
+    connection.addCharacteristicListener(GattUuids.REAL_TIME_SERVICE, uuid, this);
+    ListenableFuture<Void> future = connection.setCharacteristicNotification(GattUuids.REAL_TIME_SERVICE, uuid, true);
     // The payload is written once the future completes, on the completing thread. Null or empty
     // data writes nothing.
     if (data != null && data.length > 0)
-      future.addListener(() -> runDeferredWrite(this, uuid, data), com.google.common.util.concurrent.DirectExecutor.INSTANCE);
+      future.addListener(() -> runDeferredWrite(this, uuid, data), MoreExecutors.directExecutor());
 
     logger.debug("EnableCharacteristic:" + describeUuid(uuid));
   }
@@ -144,8 +148,8 @@ public class RealTimeSubscriber implements BleSubscriber, PacketListener, RealTi
    */
   private void disableCharacteristic(UUID uuid) {
     // Reverse of enableCharacteristic: stop routing packets, then switch notifications off.
-    connection.unregisterPacketListener(this, ServiceUuids.REAL_TIME_SERVICE, uuid);
-    connection.setNotificationsEnabled(ServiceUuids.REAL_TIME_SERVICE, uuid, false);
+    connection.removeCharacteristicListener(this, GattUuids.REAL_TIME_SERVICE, uuid);
+    connection.setCharacteristicNotification(GattUuids.REAL_TIME_SERVICE, uuid, false);
     logger.debug("DisableCharacteristic:" + describeUuid(uuid));
   }
 
@@ -209,9 +213,9 @@ public class RealTimeSubscriber implements BleSubscriber, PacketListener, RealTi
   /**
    * Subscriber factory
    */
-  public static class RealTimeSubscriberFactory implements BleSubscriber.Factory {
+  public static class RealTimeSubscriberFactory implements BleDeviceDelegate.Factory {
     @Override
-    public BleSubscriber create(Context context, ClientConfiguration clientConfiguration, BleDevice connection) {
+    public BleDeviceDelegate create(Context context, ClientConfiguration clientConfiguration, BleDevice connection) {
       return new RealTimeSubscriber(connection);
     }
   }

@@ -1,0 +1,109 @@
+package com.garmin.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.garmin.device.ble.BleConnection;
+import com.garmin.device.realtime.RealTimeDataManager;
+import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.device.realtime.RealTimeResult;
+import com.garmin.device.realtime.listeners.RealTimeDataListener;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.watch.WatchStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealTimeSubscriberTest {
+    private static final String ADDRESS = "C0:FF:EE:00:00:02";
+
+    @Test
+    public void enabledTypesStreamFromTheWatchToTheirListenersUntilDisabled() {
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "Watch");
+        RealTimeDataManager.configureInstance();
+        List<BleDevice> available = new CopyOnWriteArrayList<>();
+        BleConnection connection = new BleConnection(context, ADDRESS, false);
+        connection.addListener(new BleConnection.Callback() {
+            @Override
+            public void onDeviceAvailable(BleConnection sender, BleDevice connected) {
+                available.add(connected);
+            }
+
+            @Override
+            public void onDeviceDisconnected(BleConnection sender, int status) {
+            }
+
+            @Override
+            public void onDeviceConnectFailed(BleConnection sender, ConnectFailureReason reason) {
+            }
+        });
+        connection.connect();
+        waitFor(() -> !available.isEmpty());
+        BleDevice device = available.get(0);
+
+        BleDeviceDelegate subscriber = new RealTimeSubscriber.RealTimeSubscriberFactory().create(context, null, device);
+        assertTrue(subscriber.matchesServices(GattUuids.REAL_TIME_SERVICE, device.getCharacteristicUuids(GattUuids.REAL_TIME_SERVICE).toArray(new UUID[0])));
+
+        List<RealTimeResult> heartRates = new CopyOnWriteArrayList<>();
+        List<RealTimeResult> stresses = new CopyOnWriteArrayList<>();
+        RealTimeDataListener listener = (mac, type, result) ->
+                (type == RealTimeDataType.HEART_RATE ? heartRates : stresses).add(result);
+        RealTimeDataManager manager = RealTimeDataManager.getInstance();
+        manager.addListener(listener, RealTimeDataType.HEART_RATE, ADDRESS);
+        manager.addListener(listener, RealTimeDataType.STRESS, ADDRESS);
+
+        watch.heartRate(64, 52, 48, 150);
+        watch.stress(35);
+        manager.enableDataType(RealTimeDataType.HEART_RATE, ADDRESS);
+        waitFor(() -> !heartRates.isEmpty());
+        assertEquals(64, heartRates.get(0).getHeartRate().getCurrentHeartRate());
+        assertTrue(stresses.isEmpty());
+
+        manager.disableDataType(RealTimeDataType.HEART_RATE, ADDRESS);
+        // The subscriber spaces enable and disable 500 ms apart on the wall clock.
+        sleep(600);
+        idle(Duration.ofSeconds(1));
+        watch.heartRate(90, 52, 48, 150);
+        idle(Duration.ofSeconds(1));
+        assertEquals(1, heartRates.size());
+
+        subscriber.disconnect();
+        connection.terminate();
+    }
+
+    private static void idle(Duration duration) {
+        for (long waited = 0; waited < duration.toMillis(); waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(Duration.ofMillis(100));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
