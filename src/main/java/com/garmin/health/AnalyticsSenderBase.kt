@@ -61,8 +61,8 @@ internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private va
         /**
          * One logger is shared by every subclass and exposed to them through the internal getter.
          */
-        private val LOG: a6.b_2 = a6.c_2.d("CFT#AnalyticsSender")
-        internal val logger: a6.b_2
+        private val LOG: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#AnalyticsSender")
+        internal val logger: org.slf4j.Logger
             get() = LOG
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 internal class BluetoothBonder(private val context: Context) : BluetoothBondingManager {
 
-    private val logger: a6.b_2 by lazy { a6.c_2.d(LogTag.create("BluetoothHelper")) }
+    private val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(LogTag.create("BluetoothHelper")) }
     private var bondingReceiver: BluetoothBondingBroadcastReceiver? = null
     /**
      * An empty array used only as the monitor for swapping bondingReceiver.
@@ -63,7 +63,7 @@ internal class BluetoothBonder(private val context: Context) : BluetoothBondingM
     override fun createBond(macAddress: String): BluetoothDevice? {
         synchronized(rejectedAddresses) {
             if(rejectedAddresses.contains(macAddress)) {
-                logger.p("device has already been rejected, do not try to create system bond")
+                logger.debug("device has already been rejected, do not try to create system bond")
                 return null
             }
         }

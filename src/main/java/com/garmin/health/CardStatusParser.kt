@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Throws(JSONException::class)
-fun HttpResponse.parseStatusResponse(): ServerStatusResponse {
+internal fun HttpResponse2.parseStatusResponse(): ServerStatusResponse {
     return when (responseCode) {
         in 200..299 -> {
             val responseBody = JSONObject(body!!.toString(Charsets.UTF_8))
@@ -24,10 +24,10 @@ fun HttpResponse.parseStatusResponse(): ServerStatusResponse {
             }
 
             val data = ServerStatusData(
-                cardMessage = responseBody.optString("CardMessage"),
-                bannerMessage = responseBody.optString("BannerMessage"),
-                dismissibleCard = responseBody.optBoolean("CardDismissible"),
-                dismissibleBanner = responseBody.optBoolean("BannerDismissible")
+                responseBody.optString("CardMessage"),
+                responseBody.optString("BannerMessage"),
+                responseBody.optBoolean("CardDismissible"),
+                responseBody.optBoolean("BannerDismissible")
             )
 
             ServerStatusResponse(status, data)

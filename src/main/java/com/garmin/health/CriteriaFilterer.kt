@@ -118,13 +118,13 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
   fun processFoundDevice(device: BluetoothDeviceInfo, elapsedTime: Long) {
     synchronized(lock) {
       if (!isStarted) {
-        LOG.v("processFoundDevice: ${device.friendlyName} ${device.macAddress} called before start() or after stop()")
+        LOG.trace("processFoundDevice: ${device.friendlyName} ${device.macAddress} called before start() or after stop()")
         return
       }
       val (rule, match) = findMatchingRule(device, elapsedTime)
       // Rejected devices are not stored, so the timer never re-tests them.
       if (match == MatchOutcome.REJECT) {
-        LOG.v("processFoundDevice: ${device.friendlyName} ${device.macAddress} ignoring based on [${rule?.key}] rule")
+        LOG.trace("processFoundDevice: ${device.friendlyName} ${device.macAddress} ignoring based on [${rule?.key}] rule")
         return
       }
 
@@ -145,7 +145,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
       }
 
       if (prev == null) {
-        LOG.p("processFoundDevice: found ${device.friendlyName} ${device.unitId} ${device.macAddress} bonded:${device.isBonded} ${device.model}")
+        LOG.debug("processFoundDevice: found ${device.friendlyName} ${device.unitId} ${device.macAddress} bonded:${device.isBonded} ${device.model}")
       }
       if (match == MatchOutcome.ACCEPT) {
         acceptDevice(device, "processFoundDevice", rule)
@@ -202,7 +202,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
 
   fun checkForNewRules(elapsedTimeSeconds: Long) {
     synchronized(lock) {
-      LOG.v("checkForNewRules $elapsedTimeSeconds")
+      LOG.trace("checkForNewRules $elapsedTimeSeconds")
       // only need to check devices that were not accepted
       val map = devices.filter { !acceptedMacs.contains(it.key) }
       val foundDevices = map.map { it.value }
@@ -219,7 +219,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
       }
 
       if (!newRulesExist) {
-        LOG.v("checkForNewRules: No new rules detected, skipping check")
+        LOG.trace("checkForNewRules: No new rules detected, skipping check")
         return
       }
 
@@ -245,7 +245,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
     synchronized(lock) {
       // The callback is captured only for a first-time accept and is null after stop2.
       cb = if (acceptedMacs.add(info.macAddress)) callback else null
-      LOG.s("$where: match ${info.friendlyName} ${info.macAddress} by rule [${rule?.key}]")
+      LOG.info("$where: match ${info.friendlyName} ${info.macAddress} by rule [${rule?.key}]")
     }
     // don't want to hold on to lock while calling back
     cb?.onDeviceAccepted(info)
@@ -261,7 +261,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
   }
 
   companion object {
-    private val LOG = a6.c_2.d("DISC#CriteriaFilterer")
+    private val LOG = org.slf4j.LoggerFactory.getLogger("DISC#CriteriaFilterer")
 
     /**
      * Rules that became active within this many seconds count as new when re-checking devices

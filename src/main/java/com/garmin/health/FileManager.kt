@@ -44,7 +44,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
         private const val COMPRESSION_MIN_VERSION = 150
     }
 
-    private lateinit var logger: a6.b_2
+    private lateinit var logger: org.slf4j.Logger
     private lateinit var messenger: Messenger2
     /**
      * Stays 0 unless process receives a DeviceConnectionInfo, and in that case write never
@@ -83,7 +83,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
      * everywhere else.
      */
     override fun process(deviceInfo: Device2, messenger: Messenger2) {
-        logger = a6.c_2.d(
+        logger = org.slf4j.LoggerFactory.getLogger(
             LogFormatter.format("FileManager", this, deviceInfo.modelName)
         )
         this.messenger = messenger
@@ -469,7 +469,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
                 byteArrayOf(appliedFilter.value)
             )
         } catch (e: Exception) {
-            logger.k("Failed to apply directory filter", e)
+            logger.error("Failed to apply directory filter", e)
             throw FileOperationException(e)
         }
         val status: Int = filterResponse.firstOrNull()?.toInt() ?: throw FileOperationException(
@@ -477,9 +477,9 @@ internal class FileManager : MessageHandler, ConnectionListener {
             "Apply filter response is too short"
         )
         if (status == 0) {
-            logger.s("Device supports ${appliedFilter.name}")
+            logger.info("Device supports ${appliedFilter.name}")
         } else {
-            logger.s("Device does not support ${appliedFilter.name}")
+            logger.info("Device does not support ${appliedFilter.name}")
         }
     }
 
@@ -531,13 +531,13 @@ internal class FileManager : MessageHandler, ConnectionListener {
         // example, revision 149 with compress = true sends uncompressed and logs that.
         val isCompressed = compress && deviceVersion >= COMPRESSION_MIN_VERSION
         if (compress && !isCompressed) {
-            logger.v("Disabling write compression")
+            logger.trace("Disabling write compression")
         }
         // The check and the claim of activeWrite happen under one lock, so two concurrent writes
         // cannot both start.
         val sender = synchronized(lock) {
             activeWrite?.let {
-                logger.t("Unable to send file to device - Transfer in progress")
+                logger.warn("Unable to send file to device - Transfer in progress")
                 // On rejection the reader is closed here, because no sender was created to take it
                 // over.
                 fileReader.close()
@@ -551,7 +551,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
             // The sender's metrics are returned; writeBytes and writeFile ignore them.
             return sender.sendFile()
         } catch (e: FileOperationException) {
-            logger.k("Failed sendFile($isCompressed): ${e.reason}", e)
+            logger.error("Failed sendFile($isCompressed): ${e.reason}", e)
             throw e
         } finally {
             synchronized(lock) {
@@ -579,9 +579,9 @@ internal class FileManager : MessageHandler, ConnectionListener {
                 val metrics = readFile(fileNumber, outputStream, compress, listener)
                 outputStream.toByteArray() to metrics
             } catch (e: FileOperationException) {
-                logger.k("Failed readFile($compress): ${e.reason}", e)
+                logger.error("Failed readFile($compress): ${e.reason}", e)
                 if (compress && e.reason == FailureReason.CANCELLED_BY_DEVICE) {
-                    logger.p("Retry readFile as uncompressed")
+                    logger.debug("Retry readFile as uncompressed")
                     detailedReadFile(fileNumber, false, listener)
                 } else {
                     throw e
@@ -628,7 +628,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
         // new task under the same lock.
         val reader = synchronized(lock) {
             activeRead?.let {
-                logger.t("Unable to receive file from device - Transfer in progress")
+                logger.warn("Unable to receive file from device - Transfer in progress")
                 val description = FailureReason.TRANSFER_IN_PROGRESS
                 throw FileOperationException(description, "$description - existing read index ${it.fileIndex}")
             }
@@ -666,7 +666,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
             }
             reader.deliverResponse(messageId, data, writer)
         } else {
-            logger.t("Received file transfer request with no receiver task")
+            logger.warn("Received file transfer request with no receiver task")
             // With no read task, the device still gets an ACK, sent from a coroutine on scope
             // rather than on the calling thread.
             scope.launchSupervised {
@@ -681,7 +681,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
                 try {
                     writer.write(AckStatus.ACK, response)
                 } catch (e: IOException) {
-                    logger.g("Failed to send file transfer response", e)
+                    logger.warn("Failed to send file transfer response", e)
                 }
             }
         }
@@ -690,19 +690,19 @@ internal class FileManager : MessageHandler, ConnectionListener {
     private fun handleCancelTransfer(writer: StreamWriter) {
         val reader = synchronized(lock) { activeRead }
         if (reader != null) {
-            logger.s("Received cancel transfer request")
+            logger.info("Received cancel transfer request")
             // The abort reason is CANCELLED_BY_DEVICE, which is what lets detailedReadFile and the
             // file readFile retry uncompressed.
             reader.abort(FailureReason.CANCELLED_BY_DEVICE)
         } else {
-            logger.t("Received cancel transfer request with no receiver task")
+            logger.warn("Received cancel transfer request with no receiver task")
             scope.launchSupervised {
                 try {
                     // With no read task to abort, the cancel is just acknowledged with an empty
                     // ACK.
                     writer.writeEmpty(AckStatus.ACK)
                 } catch (e: IOException) {
-                    logger.g("Failed to send cancel transfer response", e)
+                    logger.warn("Failed to send cancel transfer response", e)
                 }
             }
         }
@@ -722,7 +722,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
     override fun remove(connectionId: String) {
         // Cancels pending acknowledgement coroutines before the transfers are cleared.
         scope.cancel("FileManager closed")
-        logger.p("FileManager closed")
+        logger.debug("FileManager closed")
         // Both slots are cleared under lock, and the block returns the old reader so abort runs
         // after the lock is released.
         synchronized(lock) {

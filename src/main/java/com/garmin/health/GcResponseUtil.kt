@@ -33,7 +33,7 @@ object GcResponseUtil {
     // Default retry delay when no location-in-milliseconds header is provided
     const val DEFAULT_RETRY_DELAY_MS = 1000L
 
-    private val LOGGER: a6.b_2 = a6.c_2.d("GcResponseUtil")
+    private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("GcResponseUtil")
 
     /**
      * Tracks whether the last status request completed without an exception, independent of the
@@ -129,7 +129,7 @@ object GcResponseUtil {
 
     @JvmStatic
     fun checkSyncServiceStatus(environment: ServerEnvironment): Boolean {
-        LOGGER.s("Checking Sync service Status")
+        LOGGER.info("Checking Sync service Status")
         var enabled = false
         try {
             val url = URL(buildStatusUrl(environment))
@@ -142,10 +142,10 @@ object GcResponseUtil {
             syncServiceEnabled.set(true)
         } catch (e: Exception) {
             syncServiceEnabled.set(false)
-            LOGGER.k("Exception in checking SyncServiceStatus ", e)
+            LOGGER.error("Exception in checking SyncServiceStatus ", e)
         }
 
-        LOGGER.s("Sync service is enabled :" + enabled)
+        LOGGER.info("Sync service is enabled :" + enabled)
         return enabled
     }
 }

@@ -63,7 +63,7 @@ internal class LocalCache(
                     callback?.onEventCached(CachedEvent(this, e))
                 }
             } catch (e: Exception) {
-                logger.k("enqueueEvent", e)
+                logger.error("enqueueEvent", e)
             }
         }
     }
@@ -74,7 +74,7 @@ internal class LocalCache(
             if (config.throwsExceptionWhenValidationFails){
                 throw IllegalArgumentException(s)
             }else{
-                logger.t(s)
+                logger.warn(s)
             }
         }
 
@@ -138,7 +138,7 @@ internal class LocalCache(
             E.a_2.c(writer.b, writer.a)
             return file
         } catch (e: Exception) {
-            logger.k("Failed to save serialized event", e)
+            logger.error("Failed to save serialized event", e)
             // Cleanup needs both the writer and an opened stream; a failure before the stream
             // opened leaves nothing to abort.
             if (writer != null && output != null) {
@@ -170,7 +170,7 @@ internal class LocalCache(
 
         private const val DIR_NAME = "OMT_ANALYTICS_DIR"
 
-        private val logger: a6.b_2 by lazy { a6.c_2.d("OMT#LocalCache") }
+        private val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger("OMT#LocalCache") }
         /**
          * Files are visited in the unsorted order listFiles returns. The loop stops at the first
          * file that would push the running total over maxPayloadBytes, so later files are neither
@@ -232,7 +232,7 @@ internal class LocalCache(
                     String(this)
                 )
             } catch (e: Exception) {
-                logger.k("Failed to parse", e)
+                logger.error("Failed to parse", e)
                 null
             }
         }
@@ -247,7 +247,7 @@ internal class LocalCache(
             // rest.
             for (event in events) {
                 if (!event.file.delete()) {
-                    logger.b("Failed to delete <" + event.file.name + ">")
+                    logger.error("Failed to delete <" + event.file.name + ">")
                 }
             }
         }

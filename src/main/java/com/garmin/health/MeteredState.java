@@ -17,7 +17,7 @@ public enum MeteredState {
     /**
      * Built once at class load and returned by adapter() on every call.
      */
-    private static final EnumCollections.ImmutableList<MeteredState> ADAPTER = EnumUtils.EnumConverter.of(values());
+    private static final kotlin.enums.EnumEntries<MeteredState> ADAPTER = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final double factor;
 
     private MeteredState(double factor) {
@@ -26,7 +26,7 @@ public enum MeteredState {
     public final double getFactor() {
         return factor;
     }
-    public static EnumCollections.ImmutableList<MeteredState> adapter() {
+    public static kotlin.enums.EnumEntries<MeteredState> adapter() {
         return ADAPTER;
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.garmin.health
 
-import com.google.common.util.concurrent.D_2
+import com.google.common.util.concurrent.SettableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ interface PairingCallback {
          */
         @JvmStatic
         fun <T> authRequestedSync(mCallback: PairingCallback): Int? {
-            val future = D_2<Int?>()
+            val future = SettableFuture.create<Int?>()
 
             scope.launch {
                 future.set(mCallback.authRequested())

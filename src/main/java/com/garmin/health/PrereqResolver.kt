@@ -18,7 +18,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
     /**
      * Created lazily, so the logger is only obtained on first use; log forwards to it.
      */
-    private val logger: Lazy<a6.b_2> = lazy { a6.c_2.d("DISC#PreReqChecker") }
+    private val logger: Lazy<org.slf4j.Logger> = lazy { org.slf4j.LoggerFactory.getLogger("DISC#PreReqChecker") }
     private val log get() = logger.value
 
     /**
@@ -74,7 +74,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
                 // Bluetooth still off after the enable prompt: showLocationRationale returning
                 // true marks the resolution as in progress, and false counts as a rejection.
                 if (!BluetoothLocationHelper.isBluetoothEnabled()) {
-                    log.b("handleBluetoothEnableResult: BT still not enabled")
+                    log.error("handleBluetoothEnableResult: BT still not enabled")
                     if (callback.showLocationRationale(context)) {
                         PermissionResult.BLUETOOTH_RESOLVE_IN_PROGRESS
                     } else {
@@ -88,7 +88,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
             }
             callback.settingsIconRes -> {
                 if (!BluetoothLocationHelper.isBluetoothEnabled()) {
-                    log.b("handleBluetoothDeniedResult: BT still not enabled")
+                    log.error("handleBluetoothDeniedResult: BT still not enabled")
                     PermissionResult.USER_REJECTED_BLUETOOTH_ENABLE
                 } else {
                     null
@@ -96,7 +96,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
             }
             callback.enableLocationIconRes -> {
                 if (!BluetoothLocationHelper.isLocationEnabled(context.getActivity())) {
-                    log.b("handleLocationEnableResult: Location still not enabled")
+                    log.error("handleLocationEnableResult: Location still not enabled")
                     PermissionResult.USER_REJECTED_LOCATION_ENABLE
                 } else {
                     null
@@ -116,7 +116,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
                     } else {
                         // A rationale can still be shown, so the refusal is reported as a plain
                         // rejection without another prompt.
-                        log.b("handleLocationPermissionResult: Location permission wasn't enabled")
+                        log.error("handleLocationPermissionResult: Location permission wasn't enabled")
                         PermissionResult.USER_REJECTED_LOCATION_PERMISSION
                     }
                 } else {
@@ -125,7 +125,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
             }
             callback.locationDisabledIconRes -> {
                 if (!BluetoothLocationHelper.hasLocationPermission(context.getActivity())) {
-                    log.b("handleLocationDeniedResult: Location permission still not enabled")
+                    log.error("handleLocationDeniedResult: Location permission still not enabled")
                     PermissionResult.USER_DID_NOT_ENABLE_LOCATION_PERMISSION
                 } else {
                     null
@@ -138,7 +138,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
                     if (!BluetoothLocationHelper.shouldShowBluetoothRationale(context) && callback.showBluetoothPermission(context)) {
                         PermissionResult.BLUETOOTH_RESOLVE_IN_PROGRESS
                     } else {
-                        log.b("handleBluetoothScanPermissionResult: Bluetooth permission wasn't enabled")
+                        log.error("handleBluetoothScanPermissionResult: Bluetooth permission wasn't enabled")
                         PermissionResult.USER_REJECTED_BLUETOOTH_PERMISSION
                     }
                 } else {
@@ -148,7 +148,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
             }
             callback.bluetoothPermissionIconRes -> {
                 if (!BluetoothLocationHelper.hasBluetoothPermissions(context.getActivity())) {
-                    log.b("handleBluetoothPermissionDeniedResult: Bluetooth permission still not enabled")
+                    log.error("handleBluetoothPermissionDeniedResult: Bluetooth permission still not enabled")
                     PermissionResult.USER_REJECTED_BLUETOOTH_PERMISSION
                 } else {
                     null

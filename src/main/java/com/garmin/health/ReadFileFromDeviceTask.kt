@@ -22,7 +22,7 @@ internal class ReadFileFromDeviceTask(
     private val progress: (Int, Int) -> Unit
 ) {
 
-    private val logger: a6.b_2 = a6.c_2.d(LogFormatter.format(TAG, this, null))
+    private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format(TAG, this, null))
 
     /**
      * Holds the deferred that the next incoming data message completes. readFile arms it before
@@ -167,7 +167,7 @@ internal class ReadFileFromDeviceTask(
                         statusWriter.write(AckStatus.ACK, response)
                     } catch (e: IOException) {
                         // write failures should not stop the transfer
-                        logger.g("Failed to send response", e)
+                        logger.warn("Failed to send response", e)
                     }
                 }
             }

@@ -88,7 +88,7 @@ internal class ServerAvailabilityMonitor(
     numRetiresLeft: Int
   ): ServerStatusResponse {
     val serverStatusResponse = try {
-      CardStatusParser.parseStatusResponse(statusUrlProvider.invoke())
+      statusUrlProvider.invoke().parseStatusResponse()
     } catch (e: Exception) {
       if (e is SocketTimeoutException) {
         ServerStatusResponse(STATUS_TIMEOUT)
@@ -113,7 +113,7 @@ internal class ServerAvailabilityMonitor(
     }
   }
 
-  fun getStatus(): w5.e_2<ServerStatusResponse> {
+  fun getStatus(): kotlinx.coroutines.flow.StateFlow<ServerStatusResponse> {
     return status
   }
 

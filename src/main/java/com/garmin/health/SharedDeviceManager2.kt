@@ -59,7 +59,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         bgHandler = Handler(deviceThread.looper)
 
         if (config.shouldMonitorBondChanges()) {
-            logger.p("start bonding listener")
+            logger.debug("start bonding listener")
             // The listener is an inner class, so bond events can read knownDevices and post to
             // bgHandler on this instance.
             btHelper.registerBondingListener(BondStateListener())
@@ -68,7 +68,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         // handled on the same thread as bond changes. apply registers it before it is stored.
         broadcastReceiver = if(config.getSupportedTypes().isNotEmpty()){
             val packagesNames = config.getSupportedTypes().joinToString { app -> app.name }
-            logger.p("register for broadcasts from $packagesNames")
+            logger.debug("register for broadcasts from $packagesNames")
             val receiver = SharedDeviceBroadcastReceiver(
                 bgHandler,
                 context,
@@ -86,7 +86,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
      * bond change still waiting on bgHandler is dropped.
      */
     fun close() {
-        logger.p("close")
+        logger.debug("close")
         btHelper.unregisterBondingListener()
         broadcastReceiver?.unregister()
         deviceThread.quit()
@@ -126,13 +126,13 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         val validLocalDevices = HashSet<SharedDeviceInfo>()
         localDevices.forEach { localDevice ->
             if(!localDevice.supportsConnectionTypes(config.getConnectionTypes())){
-                logger.p("ignoring device ${localDevice.displayName} ${localDevice.unitId} with unsupported "+
+                logger.debug("ignoring device ${localDevice.displayName} ${localDevice.unitId} with unsupported "+
                         "BT type")
                 config.getLocalDeviceDelegate().removeDevice(localDevice)
                 return@forEach
             }
             if(!isProductNumberAllowed(deviceProductNumbers, localDevice.productNumber)){
-                logger.p("ignoring device ${localDevice.displayName} ${localDevice.unitId} not in list of " +
+                logger.debug("ignoring device ${localDevice.displayName} ${localDevice.unitId} not in list of " +
                         "productNumbers")
                 config.getLocalDeviceDelegate().removeDevice(localDevice)
                 return@forEach
@@ -142,7 +142,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             if(gcDeviceMap.containsKey(localDevice.unitId)){
                 validLocalDevices.add(localDevice)
             }else{
-                logger.p("deleting device ${localDevice.displayName} ${localDevice.unitId} that is not in GC")
+                logger.debug("deleting device ${localDevice.displayName} ${localDevice.unitId} that is not in GC")
                 config.getLocalDeviceDelegate().addDevice(localDevice)
             }
         }
@@ -188,7 +188,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                 throw IllegalArgumentException("should not be more locally saved device unit ids than GC device unit ids")
             }
         }
-        logger.p("mergeDeviceLists: localDevices ${localDevices.size}, gcDevices ${gcDevices.size}")
+        logger.debug("mergeDeviceLists: localDevices ${localDevices.size}, gcDevices ${gcDevices.size}")
 
         // The flattened retrieved devices matter only in the fallback, when the OS bond read fails
         // and app-side bonding is enabled.
@@ -197,7 +197,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             gcDevices.flatMap({ it.value })
         )
         
-        logger.v("mergeDeviceLists: bondedDevices: ${bondedDevices.joinToString()}")
+        logger.trace("mergeDeviceLists: bondedDevices: ${bondedDevices.joinToString()}")
 
         val validDevices = HashSet<SharedDeviceInfo>()
         gcDevices.keys.forEach { id ->
@@ -288,7 +288,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         // A mismatch between the retrieved mac and the local bond is only logged; the branches
         // below decide the result.
         if (hasMacInCloud != bondAccessibleLocally){
-            logger.p("device ${registeredDevice.unitId} ${registeredDevice.macAddress} isPaired:$hasMacInCloud, hasBond:$bondAccessibleLocally")
+            logger.debug("device ${registeredDevice.unitId} ${registeredDevice.macAddress} isPaired:$hasMacInCloud, hasBond:$bondAccessibleLocally")
         }
         if(hasMacInCloud){
             if(isBondValid(registeredDevice, bondedDevices)){
@@ -318,7 +318,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                                     !Arrays.equals(savedDevice.gbleLongTerm!!, registeredDevice.gbleLongTerm!!) ||
                                     !Arrays.equals(savedDevice.gbleRandValue!!, registeredDevice.gbleRandValue!!)))
                         ) {
-                            logger.p("overwrite registered device ${registeredDevice.unitId} mac address ${registeredDevice.macAddress} with ${savedDevice.macAddress}")
+                            logger.debug("overwrite registered device ${registeredDevice.unitId} mac address ${registeredDevice.macAddress} with ${savedDevice.macAddress}")
                             newDeviceRegistered.macAddress = savedDevice.macAddress
                             newDeviceRegistered.connectionType = savedDevice.connectionTypeValue
                             newDeviceRegistered.setGbleKeys(
@@ -421,7 +421,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         bgHandler: Handler
     ) {
         if (TextUtils.isEmpty(macAddress) || gblePrimaryKey == null || connectionType == null || connectionType == 0) {
-            logger.t("tried to upload invalid connection info $id $macAddress, $connectionType, $gblePrimaryKey")
+            logger.warn("tried to upload invalid connection info $id $macAddress, $connectionType, $gblePrimaryKey")
             return
         }
         bgHandler.post {
@@ -475,15 +475,15 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             }
             val capabilities = Base64Codec.encodeOrNull(gblePrimaryKey)
             if (capabilities == null) {
-                logger.t("uploadNewDeviceInfo $id skipped, missing capabilities")
+                logger.warn("uploadNewDeviceInfo $id skipped, missing capabilities")
                 return
             }
             val connectionInfo =
                 ConnectionInfoDto(macAddress!!, capabilities, bondingInfo, linkType)
-            logger.p("attempting GC connection info update $id")
+            logger.debug("attempting GC connection info update $id")
             retriever.updateConnectionInfo(id, connectionInfo)
         }catch(e: Exception){
-            logger.k("failed to uploadNewDeviceInfo for $id $macAddress", e)
+            logger.error("failed to uploadNewDeviceInfo for $id $macAddress", e)
         }
     }
 
@@ -494,15 +494,15 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
      */
     private fun createSystemBond(info: SharedDeviceInfo, hasSystemBond: Boolean): Boolean {
         if(!info.hasMacAddress()) {
-            logger.b("cannot create system bond without mac address")
+            logger.error("cannot create system bond without mac address")
             return false
         }
         if (!config.shouldMonitorBondChanges()){
-            logger.t("shouldMonitorBondChanges=false, cannot attempt to create system bond")
+            logger.warn("shouldMonitorBondChanges=false, cannot attempt to create system bond")
             return false
         }
         if(config.isAppInBackgroundAllowed() && !hasSystemBond) {
-            logger.t("isAppInBackground=true, cannot attempt to create system bond for ${info.macAddress}")
+            logger.warn("isAppInBackground=true, cannot attempt to create system bond for ${info.macAddress}")
             return false
         }
         return try {
@@ -510,7 +510,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             sendAppNotification(SharedDeviceInfo.Builder(info).setPairable(hasSystemBond).build())
             true
         } catch (e: Exception) {
-            logger.t("failed when notifying app about missing system bond for ${info.macAddress} ${e.message}")
+            logger.warn("failed when notifying app about missing system bond for ${info.macAddress} ${e.message}")
             false
         }
     }
@@ -532,7 +532,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         var success = false
         try {
             btHelper.createBond(macAddress)?.let {
-                logger.p("attempting to create system bond for $macAddress")
+                logger.debug("attempting to create system bond for $macAddress")
                 it.createBond()
                 success = true
             }
@@ -549,7 +549,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
     fun removeKnownDevice(unitId: Long){
         synchronized(knownDevices) {
             if (knownDevices.remove(unitId) != null) {
-                logger.p("removed the device from knownDevices list")
+                logger.debug("removed the device from knownDevices list")
             }
         }
     }
@@ -635,12 +635,12 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             throw IllegalAccessException("cannot call 'initializeConnections' on main thread")
         }
         if (config.getProductNumbers()?.isEmpty() == true) {
-            logger.t("initializeConnections not applicable if app provided empty deviceProductNumbers list")
+            logger.warn("initializeConnections not applicable if app provided empty deviceProductNumbers list")
             return
         }
         val delegate = config.getLocalDeviceDelegate()
         if (delegate !is SharedDeviceListenerBase) {
-            logger.t("initializeConnections not applicable if app doesn't extend LocalDevicesDelegate")
+            logger.warn("initializeConnections not applicable if app doesn't extend LocalDevicesDelegate")
             return
         }
         // Null here makes isBondValid accept any device that has a mac.
@@ -657,19 +657,19 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                 // begin the connections if all devices are in a valid state, otherwise forget those with a mac address
                 if (localDevices.all { isBondValid(it, bondedDevices) }) {
                     localDevices.forEach {
-                        logger.v("initializeConnections start: ${it.deviceName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
+                        logger.trace("initializeConnections start: ${it.deviceName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
                         delegate.onDeviceUpdated(it)
                     }
                 } else {
                     localDevices.forEach {
                         if (it.hasMacAddress()) {
-                            logger.v("initializeConnections forget: ${it.deviceName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
+                            logger.trace("initializeConnections forget: ${it.deviceName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
                             delegate.onDeviceRemoved(it)
                         }
                     }
                 }
             } catch (e: Exception) {
-                logger.k("failed to initialize connection for $id", e)
+                logger.error("failed to initialize connection for $id", e)
             }
         }
     }
@@ -693,7 +693,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             // This IllegalStateException also reaches the catch, but initializeConnections returns
             // early for the same empty-list reason.
             if (config.getProductNumbers()?.isEmpty() == true) {
-                logger.t("Cannot call reconcileDevices if app provided empty deviceProductNumbers list")
+                logger.warn("Cannot call reconcileDevices if app provided empty deviceProductNumbers list")
                 throw IllegalStateException("Cannot call reconcileDevices if app provided empty deviceProductNumbers list")
             }
             fetchAndMergeDevices(config.getRetriever())
@@ -715,7 +715,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             // Only final states are handled; bonding-in-progress events are ignored.
             if (state == BluetoothDevice.BOND_BONDED || state == BluetoothDevice.BOND_NONE) {
                 if (config.shouldSkipBondFlow()){
-                    logger.p("ignoring bond change during user pair flow")
+                    logger.debug("ignoring bond change during user pair flow")
                     return
                 }
                 // process the final bond state of the device in the background
@@ -748,7 +748,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                             else -> null
                         }
                     } catch (e: Throwable) {
-                        logger.k("failed to process changed bond state", e)
+                        logger.error("failed to process changed bond state", e)
                     }
                 }
             }
@@ -782,7 +782,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
 
 
     companion object {
-        private val logger by lazy { a6.c_2.d(LogTags.tag("SharedDeviceManager")) }
+        private val logger by lazy { org.slf4j.LoggerFactory.getLogger(LogTags.tag("SharedDeviceManager")) }
         /**
          * Null allows every product number, and an empty list allows none. For example, a list
          * holding only one product number rejects every other one.

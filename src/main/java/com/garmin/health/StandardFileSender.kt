@@ -88,7 +88,7 @@ class StandardFileSender internal constructor(
                         if (nextOffset == expectedOffset)
                             return Triple(nextOffset, calculatedChecksum, false)
                         else {
-                            logger.t("Send file expected dataOffset: $expectedOffset, nextDataOffset: $nextOffset")
+                            logger.warn("Send file expected dataOffset: $expectedOffset, nextDataOffset: $nextOffset")
                             throw FileOperationException(
                                 FileOperationException.FailureReason.OFFSET_MISMATCH,
                                 "Device reported unexpected data offset"
@@ -163,7 +163,7 @@ class StandardFileSender internal constructor(
     }
 
     private companion object {
-        private val logger = a6.c_2.d(LogFormatter.format("StandardFileSender", this, null))
+        private val logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("StandardFileSender", this, null))
         /**
          * One abort byte, two checksum bytes and four offset bytes.
          */

@@ -65,7 +65,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
      * Exposed to other classes through getLogger; dispatchFileUpload's worker task reaches it that
      * way.
      */
-    private static final a6.b_2     LOG                   = LogFacade.getLogger(LOG_TAG);
+    private static final org.slf4j.Logger     LOG                   = LogFacade.getLogger(LOG_TAG);
     /**
      * With a SynchronousQueue nothing is buffered, so at most MAX_POOL_SIZE tasks run on the pool
      * at once and a further submit is rejected; executeTask falls back to a plain thread for
@@ -126,7 +126,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // only failure that returns without broadcasting a denial.
         if (!SyncInitializer.isInitialized())
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: App has not initialized sync library.");
@@ -138,7 +138,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         if (!SyncInitializer.getInstance()
                             .hasValidUserToken())
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Invalid user token.");
@@ -152,7 +152,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Checked before the handshake test because that test dereferences dp.getMacAddress().
         if (dp == null)
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Remote device not connected.");
@@ -167,7 +167,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // so each caller's store decides.
         if (!deviceStore.isHandshakeCompleted(dp.getMacAddress()))
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Handshake is not completed.");
@@ -183,7 +183,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         if (SyncInitializer.getInstance()
                             .isAppHandlingSync(deviceId, dp.getMacAddress()))
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: App will do sync.");
@@ -393,7 +393,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     public void setGdiProxy(DeviceStore gdiProxy){
         // Logged before taking the lock; null is accepted and makes getGdiProxy return null
         // afterwards.
-        LOG.s("Updating gdi proxy "+gdiProxy);
+        LOG.info("Updating gdi proxy "+gdiProxy);
         synchronized(GDI_PROXY_LOCK){
             this.gdiProxy = gdiProxy;
         }
@@ -521,7 +521,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                           final String tag,
                           final long syncTime)
     {
-        DeviceSyncManager.LOG.p(LogPrefix.forDevice(deviceId) +
+        DeviceSyncManager.LOG.debug(LogPrefix.forDevice(deviceId) +
             "requestSync!");
 
         // A value greater than -1 wins; otherwise the stored time is read. For example, syncTime
@@ -772,7 +772,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
             // mask 11 (1011) give 2 (0010), and that change is logged.
             ret = (filter&downloadBitMask);
             if(ret != downloadBitMask){
-                LOG.p("filterDownloadBitMask original="+downloadBitMask+", filtered="+ret);
+                LOG.debug("filterDownloadBitMask original="+downloadBitMask+", filtered="+ret);
             }
         }
         return ret;
@@ -791,7 +791,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         if (!SyncInitializer.getInstance()
                             .hasValidUserToken())
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Invalid user token.");
@@ -804,7 +804,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         if (remoteDeviceProfile == null)
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Remote device not connected.");
@@ -817,7 +817,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         if (!deviceStore.isHandshakeCompleted(remoteDeviceProfile.getMacAddress()))
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Handshake is not completed.");
@@ -831,7 +831,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Unlike the earlier failures, this one returns false without a broadcast.
         if (!this.isSyncServiceAvailable())
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Sync Service is not available");
@@ -859,7 +859,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Returns silently to the sender, with only a log entry and no denial broadcast.
         if (remoteDeviceId == -1)
         {
-            DeviceSyncManager.LOG.b(LogPrefix.forDevice(remoteDeviceId) +
+            DeviceSyncManager.LOG.error(LogPrefix.forDevice(remoteDeviceId) +
                 "Invalid remote device ID [" + remoteDeviceId +
                 "] for .processIntent(). Did you forget to set" +
                 " Gdi.Broadcasts.EXTRA_REMOTE_DEVICE_UNIT_ID in the intent?");
@@ -869,7 +869,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Covers both null and "" via TextUtils.isEmpty.
         if (TextUtils.isEmpty(macAddress))
         {
-            DeviceSyncManager.LOG.b(LogPrefix.forDevice(remoteDeviceId) + "Empty mac address for .processIntent().");
+            DeviceSyncManager.LOG.error(LogPrefix.forDevice(remoteDeviceId) + "Empty mac address for .processIntent().");
             return;
         }
 
@@ -880,7 +880,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // the file size, minor version and code narrowed to bytes as type and subtype.
         if (descriptor != null)
         {
-            DeviceSyncManager.LOG.p(LogPrefix.forDevice(remoteDeviceId) +
+            DeviceSyncManager.LOG.debug(LogPrefix.forDevice(remoteDeviceId) +
                 "ACTION_FILE_READY!");
 
             // The minor version and code are cast to byte, so only their low 8 bits are kept.
@@ -908,7 +908,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         }
         else
         {
-            DeviceSyncManager.LOG.p(LogPrefix.forDevice(remoteDeviceId) +
+            DeviceSyncManager.LOG.debug(LogPrefix.forDevice(remoteDeviceId) +
                 "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
 
             String broadcastId = null;
@@ -959,7 +959,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Reads connectivity through the app context from SyncInitializer.
         if (!BondStateUtil.isInternetAvailable(this.getAppContext()))
         {
-            DeviceSyncManager.LOG.t(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: No internet connectivity.");
@@ -996,8 +996,8 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // The branch below would swap any request for a TIME_SYNC strategy, without reuse.
         if (!this.isSyncServiceAvailable())
         {
-            LOG.s("SYNC Service is not available");
-            LOG.p(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+            LOG.info("SYNC Service is not available");
+            LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
                 "Creating new TimeSyncStrategy");
 
             return this.strategyFactory.createStrategy(SyncStrategyFactory.SyncType.TIME_SYNC,
@@ -1016,7 +1016,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // request.
         if ((currentStrategy != null) && (!currentStrategy.isStopped()) && (currentStrategy.getSyncType() == syncType))
         {
-            DeviceSyncManager.LOG.p(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+            DeviceSyncManager.LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
                 "Reusing currentStrategy=" +
                 currentStrategy);
 
@@ -1034,7 +1034,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                                                                                            getAppContext(),
                                                                                            deviceStore);
 
-        DeviceSyncManager.LOG.p(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+        DeviceSyncManager.LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
             "Creating newStrategy=" +
             newStrategy);
 
@@ -1094,7 +1094,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     {
         // Builds a bundle with device id, MAC and reason name, and optionally the INVISIBLE
         // visibility, then broadcasts ACTION_SYNC_REQUEST_DENIED.
-        DeviceSyncManager.LOG.p(LogPrefix.forDevice(remoteDeviceId) +
+        DeviceSyncManager.LOG.debug(LogPrefix.forDevice(remoteDeviceId) +
             "broadcastSyncRequestDenied " + denialReasonId);
 
         // The MAC may be null here when no profile was found; the extra is still put with a null
@@ -1203,7 +1203,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     public void handleFailure(final DisconnectionEvent connectionEvent){
         // The event must carry a profile; its MAC address selects the strategy to drop.
         final DeviceProfile deviceProfile = connectionEvent.getDeviceProfile();
-        LOG.p(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+        LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
                 "ACTION_DEVICE_DISCONNECTED!");
 
         // Goes through the singleton, which may differ from this object if quit ran in between.
@@ -1236,7 +1236,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     /**
      * Lets worker tasks and other classes write to this class's log.
      */
-    public static a6.b_2 getLogger(){
+    public static org.slf4j.Logger getLogger(){
         return LOG;
     }
 
@@ -1290,7 +1290,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         {
             // Even when teardown throws, the instance is still cleared below so a fresh manager
             // can be created.
-            LOG.g("quit failed", t);
+            LOG.warn("quit failed", t);
             synchronized (INSTANCE_LOCK)
             {
                 instance = null;

@@ -272,6 +272,6 @@ public class GdiSyncProxy implements DeviceStore {
         StringBuilder builder = new StringBuilder();
         builder.append(operation);
         builder.append(": Unable to execute operation. Invalid mac address");
-        LOG.v(builder.toString());
+        LOG.trace(builder.toString());
     }
 }

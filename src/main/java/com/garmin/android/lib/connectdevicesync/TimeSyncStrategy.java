@@ -62,8 +62,8 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
     @Override
     public void reportFailureDetail(final long downloadBitMask, final DeviceSyncConstants.ProgressVisibility visibility, final String description, final String detail)
     {
-        log.s("***** TIME SYNC STARTED!!! *****");
-        log.s("ProgressVisibility=" + visibility + ", supplied downloadBitMask=" + downloadBitMask);
+        log.info("***** TIME SYNC STARTED!!! *****");
+        log.info("ProgressVisibility=" + visibility + ", supplied downloadBitMask=" + downloadBitMask);
         setProgressVisibility(visibility);
         setDescription(description);
         // -1 marks the sync as unfinished until finishSync stamps the real time, and
@@ -108,7 +108,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
                 // while the operation is still in progress.
                 if (isPending())
                 {
-                    log.b("Sync has been inactive for over " + (INACTIVITY_TIMEOUT_MS) / 1000 + " seconds. Clearing stuck sync.");
+                    log.error("Sync has been inactive for over " + (INACTIVITY_TIMEOUT_MS) / 1000 + " seconds. Clearing stuck sync.");
                     abortSync();
                 }
             }
@@ -153,7 +153,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
         if (bundle != null)
         {
             sendSyncFinished(bundle);
-            log.s("***** TIME SYNC FINISHED!!! *****");
+            log.info("***** TIME SYNC FINISHED!!! *****");
         }
     }
 
@@ -303,7 +303,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
 
         if (isPending)
         {
-            log.p("isSyncInProgress: YES! syncStartBroadcasted=" + syncStartBroadcasted + "; " +
+            log.debug("isSyncInProgress: YES! syncStartBroadcasted=" + syncStartBroadcasted + "; " +
                     "isOperationRunning=" + operation.isInProgress());
         }
 
@@ -321,7 +321,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
 
         if (isPending())
         {
-            log.t("Device disconnected while sync in progress. Fail sync and then cleanup");
+            log.warn("Device disconnected while sync in progress. Fail sync and then cleanup");
             // The operation handles the disconnect before finishSync builds the result bundle from
             // it.
             operation.processDisconnect();
@@ -329,7 +329,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
         }
         else
         {
-            log.p("Device disconnected while sync isn't running. Cleanup strategy");
+            log.debug("Device disconnected while sync isn't running. Cleanup strategy");
         }
 
         // The strategy is stopped on any disconnect of its device, whether or not a sync was

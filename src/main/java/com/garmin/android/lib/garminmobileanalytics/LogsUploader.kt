@@ -62,16 +62,16 @@ class LogsUploader {
          * Configures TLS on the builder before `build()` when it is required.
          */
         private fun configureTls(builder: w_2.a_2 ): w_2.a_2 {
-            OmtAnalytics.LOGGER.p("Checking if TLS configuration is necessary...")
+            OmtAnalytics.LOGGER.debug("Checking if TLS configuration is necessary...")
             if (Tls12Helper.isTlsRequired) {
                 try {
-                    OmtAnalytics.LOGGER.p("Configuring TLS for builder $builder")
+                    OmtAnalytics.LOGGER.debug("Configuring TLS for builder $builder")
                     builder.b(Tls12Helper.sslSocketFactory, Tls12Helper.trustManager)
                 } catch (e: Exception) {
-                    OmtAnalytics.LOGGER.p("Error configuring TLS for builder: $builder")
+                    OmtAnalytics.LOGGER.debug("Error configuring TLS for builder: $builder")
                 }
             } else {
-                OmtAnalytics.LOGGER.p("TLS configuration is unnecessary for builder: $builder")
+                OmtAnalytics.LOGGER.debug("TLS configuration is unnecessary for builder: $builder")
             }
             return builder
         }

@@ -24,30 +24,30 @@ class ProductSupportLogsWorker(
         val referenceCode = inputData.getString(REFERENCE_CODE_KEY)
         val logsName = inputData.getString(LOGS_FILE_NAME_KEY)
         if (TextUtils.isEmpty(omtUrlServerUrl)) {
-            logger.b("${ProductSupportLogsWorker::class.java.simpleName} - OMT server URL is NULL!")
+            logger.error("${ProductSupportLogsWorker::class.java.simpleName} - OMT server URL is NULL!")
             return Result.Failure()
         }
         val clientNameOrDefault =
             if (TextUtils.isEmpty(clientName)) DEFAULT_CLIENT_NAME else clientName
 
         if (TextUtils.isEmpty(referenceCode)) {
-            logger.b("${ProductSupportLogsWorker::class.java.simpleName} - referenceCode is empty!")
+            logger.error("${ProductSupportLogsWorker::class.java.simpleName} - referenceCode is empty!")
             return Result.Failure()
         }
 
         if (TextUtils.isEmpty(logsName)) {
-            logger.b("${ProductSupportLogsWorker::class.java.simpleName} - logsFileName is empty!")
+            logger.error("${ProductSupportLogsWorker::class.java.simpleName} - logsFileName is empty!")
             return Result.Failure()
         }
 
         val clientInfo = try {
             i().d(ClientInfo::class.java, inputData.getString(CLIENT_INFO_KEY))
         } catch (v: v_2) {
-            logger.b("${ProductSupportLogsWorker::class.java.simpleName} - Error parsing clientInfo: $v")
+            logger.error("${ProductSupportLogsWorker::class.java.simpleName} - Error parsing clientInfo: $v")
             null
         }
         if (clientInfo == null) {
-            logger.b("${ProductSupportLogsWorker::class.java.simpleName} - NULL clientInfo")
+            logger.error("${ProductSupportLogsWorker::class.java.simpleName} - NULL clientInfo")
             return Result.Failure()
         }
 
@@ -73,18 +73,18 @@ class ProductSupportLogsWorker(
             return try {
                 val response = call.execute()
                 if (response.a.e()) {
-                    logger.s("${ProductSupportLogsWorker::class.java.simpleName} - Analytics file uploaded successfully")
+                    logger.info("${ProductSupportLogsWorker::class.java.simpleName} - Analytics file uploaded successfully")
                     Result.Success()
                 } else {
-                    logger.b("${ProductSupportLogsWorker::class.java.simpleName} - Analytics upload failed: ${response.a.l}")
+                    logger.error("${ProductSupportLogsWorker::class.java.simpleName} - Analytics upload failed: ${response.a.l}")
                     Result.Failure()
                 }
             } catch (e: IOException) {
-                logger.k("${ProductSupportLogsWorker::class.java.simpleName} - Analytics upload failed: ", e)
+                logger.error("${ProductSupportLogsWorker::class.java.simpleName} - Analytics upload failed: ", e)
                 Result.Failure()
             }
         }
-        logger.b("${ProductSupportLogsWorker::class.java.simpleName} - Analytics missing parameters: ")
+        logger.error("${ProductSupportLogsWorker::class.java.simpleName} - Analytics missing parameters: ")
         return Result.Failure()
     }
 
@@ -106,7 +106,7 @@ class ProductSupportLogsWorker(
             outputStream.flush()
             bytes = outputStream.toByteArray()
         } catch (e: IOException) {
-            logger.b("${ProductSupportLogsWorker::class.java.simpleName} - $e")
+            logger.error("${ProductSupportLogsWorker::class.java.simpleName} - $e")
         } finally {
             try {
                 inputStream?.close()
@@ -115,7 +115,7 @@ class ProductSupportLogsWorker(
             try {
                 outputStream?.close()
             } catch (e: IOException) {
-                logger.b("${ProductSupportLogsWorker::class.java.simpleName} - $e")
+                logger.error("${ProductSupportLogsWorker::class.java.simpleName} - $e")
             }
         }
         return if (bytes == null) null else IntArray(bytes.size) { index -> toUnsignedInt(bytes[index]) }
@@ -134,6 +134,6 @@ class ProductSupportLogsWorker(
 
         private const val DEFAULT_CLIENT_NAME = "ConnectMobile"
 
-        val logger = a6.c_2.d("OMT#${ProductSupportLogsWorker::class.java.simpleName}")
+        val logger = org.slf4j.LoggerFactory.getLogger("OMT#${ProductSupportLogsWorker::class.java.simpleName}")
     }
 }

@@ -7,7 +7,7 @@
  */
 package com.garmin.device.discovery.scan
 
-import a6.b_2
+import org.slf4j.Logger
 import a6.c_2
 import android.bluetooth.le.ScanRecord
 import android.os.Parcel
@@ -65,7 +65,7 @@ class GarminGenericServiceData(
         private val UUID_2401: ParcelUuid = ParcelUuid.fromString("00002401-0000-1000-8000-00805F9B34FB")
         private val UUID_3E10: ParcelUuid = ParcelUuid.fromString("00003E10-0000-1000-8000-00805F9B34FB")
         private val UUID_FE1F: ParcelUuid = ParcelUuid.fromString("0000FE1F-0000-1000-8000-00805F9B34FB")
-        private val LOGGER: b_2 by lazy {
+        private val LOGGER: Logger by lazy {
             c_2.d("DISC#GarminGenericServiceData")
         }
         private const val TAG_SHORT: Byte = 0
@@ -175,7 +175,7 @@ class GarminGenericServiceData(
                 // negative Int.
                 return GarminGenericServiceData(text, flags.toInt(), value2)
             } catch (e: Exception) {
-                LOGGER.k("Failed to parse generic service data", e)
+                LOGGER.error("Failed to parse generic service data", e)
                 return null
             }
         }

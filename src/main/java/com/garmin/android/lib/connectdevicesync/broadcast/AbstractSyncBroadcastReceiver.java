@@ -7,7 +7,7 @@
  */
 package com.garmin.android.lib.connectdevicesync.broadcast;
 
-import a6.b_2;
+import org.slf4j.Logger;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -140,7 +140,7 @@ public abstract class AbstractSyncBroadcastReceiver extends BroadcastReceiver {
                         try {
                             denialReason = DeviceSyncConstants.SyncRequestDenialReason.valueOf(reasonValue);
                         } catch (IllegalArgumentException e) {
-                            logger.k("unknown sync request denial reason", e);
+                            logger.error("unknown sync request denial reason", e);
                             break;
                         }
                         onSyncRequestDenied(context, deviceId, denialReason, intent.getExtras());
@@ -181,7 +181,7 @@ public abstract class AbstractSyncBroadcastReceiver extends BroadcastReceiver {
             try {
                 context.unregisterReceiver(this);
             } catch (IllegalArgumentException e) {
-                logger.k("somewhere registration is lost", e);
+                logger.error("somewhere registration is lost", e);
             } finally {
                 registered = false;
             }

@@ -10,7 +10,7 @@ package com.garmin.android.lib.networking.connectivity
 import android.content.Context
 import com.garmin.android.lib.networking.connectivity.ConnectivityState.ConnectedState
 import com.garmin.android.lib.networking.connectivity.ConnectivityState.ServerNotAvailableState
-import com.garmin.health.HttpClient
+import com.garmin.health.get
 import com.garmin.health.HttpResponse2
 import com.garmin.health.ServerAvailabilityMonitor
 import com.garmin.health.ServerStatusResponse
@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 
 /*
@@ -39,7 +38,7 @@ class NetworkConnectivityMonitor(
     // Supplies the server status response; by default it is requested from statusUrl
     statusUrlProvider: (() -> HttpResponse2)? = null
 ) {
-    private val logger = a6.c_2.d("NetworkConnectivityMonitor")
+    private val logger = org.slf4j.LoggerFactory.getLogger("NetworkConnectivityMonitor")
 
     /**
      * Null means no combined state has been produced yet, or the monitor has been stopped.
@@ -61,12 +60,12 @@ class NetworkConnectivityMonitor(
         scope,
         isCheckingRequested,
         statusUrlProvider
-            ?: { HttpClient.get(URL(statusUrl)) }
+            ?: { URL(statusUrl).get() }
     )
 
     init {
         val connectionState = _platformMonitor.connectivityState()
-        val serverStatus = _serverStatusMonitor.status
+        val serverStatus = _serverStatusMonitor.getStatus()
         // Emits only after both flows have produced a value, then again whenever either one
         // changes.
         connectionState.combine(serverStatus) {
@@ -80,7 +79,7 @@ class NetworkConnectivityMonitor(
             // StateFlow already skips equal values; this check also limits logging to real
             // changes.
             if (_connectivityState.value != newState) {
-                logger.p("Connection state updated: $newState")
+                logger.debug("Connection state updated: $newState")
                 _connectivityState.value = newState
             }
         }.launchIn(scope)
@@ -96,7 +95,7 @@ class NetworkConnectivityMonitor(
 
     fun connectivityStates(): Flow<ConnectivityState?> {
         // Collectors first receive the current value, which may be null.
-        return _connectivityState.asStateFlow().distinctUntilChanged()
+        return _connectivityState.asStateFlow()
     }
 
     /**
@@ -107,7 +106,7 @@ class NetworkConnectivityMonitor(
     }
 
     companion object {
-        public fun combine(
+        internal fun combine(
             connectivityState: ConnectivityState,
             serverStatusResponse: ServerStatusResponse
         ): ConnectivityState {
@@ -118,7 +117,7 @@ class NetworkConnectivityMonitor(
                 return connectivityState
 
             // Status codes 0, 1 and 2 keep the connected state
-            if (when (serverStatusResponse.getStatusCode()) {
+            if (when (serverStatusResponse.serverStatus) {
                     0 -> true
                     1 -> true
                     2 -> true
@@ -130,7 +129,7 @@ class NetworkConnectivityMonitor(
             // Any other code, such as 3, turns Connected(m) into ServerNotAvailable(data, m),
             // lowering the score from factor+300 to factor+200.
             return ServerNotAvailableState(
-                serverStatusInfo = serverStatusResponse.getData(),
+                serverStatusInfo = serverStatusResponse.serverStatusData,
                 meteredInfo = connectivityState.meteredInfo
             )
         }

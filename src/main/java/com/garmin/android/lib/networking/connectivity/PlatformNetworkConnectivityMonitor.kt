@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 class PlatformNetworkConnectivityMonitor(private val context: Context) {
-    private val logger = a6.c_2.d("PlatformNetworkConnectivityMonitor")
+    private val logger = org.slf4j.LoggerFactory.getLogger("PlatformNetworkConnectivityMonitor")
 
     /*
      * Returns instance of flow that represents state of Network Connection
@@ -43,7 +43,7 @@ class PlatformNetworkConnectivityMonitor(private val context: Context) {
                 trySend(DisconnectedState)
             }
         } catch (e: Exception) {
-            logger.k("Failed to register network callback", e)
+            logger.error("Failed to register network callback", e)
         }
 
         // Fall back to connectivity broadcasts when the network callback could not be registered
@@ -60,7 +60,7 @@ class PlatformNetworkConnectivityMonitor(private val context: Context) {
                             )
                         }
                     } catch (e: Exception) {
-                        logger.k("Failed to get current network connection state", e)
+                        logger.error("Failed to get current network connection state", e)
                     }
                 }
             }
@@ -71,7 +71,7 @@ class PlatformNetworkConnectivityMonitor(private val context: Context) {
                     IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
                 )
             } catch (e: Exception) {
-                logger.k("Failed to register connectivity receiver", e)
+                logger.error("Failed to register connectivity receiver", e)
             }
         }
 
@@ -84,7 +84,7 @@ class PlatformNetworkConnectivityMonitor(private val context: Context) {
                         ?.unregisterNetworkCallback(cb)
                 }
             } catch (e: Exception) {
-                logger.k("Failed to unregister network callback", e)
+                logger.error("Failed to unregister network callback", e)
             }
 
             try {
@@ -92,7 +92,7 @@ class PlatformNetworkConnectivityMonitor(private val context: Context) {
                 // unregistered here in that case.
                 br?.let { context.unregisterReceiver(it) }
             } catch (e: Exception) {
-                logger.k("Failed to unregister connectivity receiver", e)
+                logger.error("Failed to unregister connectivity receiver", e)
             }
         }
     }

@@ -43,25 +43,25 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
     try {
       val baseUrl = inputData.getString(KEY_BASE_URL)
       if (baseUrl.isNullOrEmpty()) {
-        logger.b("Missing base URL")
+        logger.error("Missing base URL")
         return Result.failure()
       }
 
       val clientName = inputData.getString(KEY_CLIENT_NAME)
       if (clientName.isNullOrEmpty()) {
-        logger.b("Missing client name")
+        logger.error("Missing client name")
         return Result.failure()
       }
 
       val clientVersion = inputData.getString(KEY_CLIENT_VERSION)
       if (clientVersion.isNullOrEmpty()) {
-        logger.b("Missing client version")
+        logger.error("Missing client version")
         return Result.failure()
       }
 
       val clientGuid = inputData.getString(KEY_CLIENT_GUID)
       if (clientGuid.isNullOrEmpty()) {
-        logger.b("Missing client GUID")
+        logger.error("Missing client GUID")
         return Result.failure()
       }
 
@@ -79,7 +79,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
       // periodic run.
       return Result.failure()
     } catch (e: Exception) {
-      logger.k("Error occurred when uploading events", e)
+      logger.error("Error occurred when uploading events", e)
       return Result.failure()
     }
   }
@@ -180,11 +180,11 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
           LocalCache.remove(cachedEvents)
         }
         400 -> {
-          logger.t("Failed to upload analytics due to client side error, response code: $responseCode")
+          logger.warn("Failed to upload analytics due to client side error, response code: $responseCode")
           LocalCache.remove(cachedEvents)
         }
         else -> {
-          logger.t("Failed to upload analytics due to server side error, response code: $responseCode")
+          logger.warn("Failed to upload analytics due to server side error, response code: $responseCode")
           return false
         }
       }
