@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class AppVersionHeaderInterceptor(private val appVersion: String) : GarminHostInterceptor() {
 
-    constructor(context: Context) : this(getAppVersionCode(context))
+    constructor(context: Context) : this(context.getAppVersionCode())
 
     /**
      * The Int form is turned into a decimal string, so 42 is sent as "42".
@@ -23,11 +23,11 @@ class AppVersionHeaderInterceptor(private val appVersion: String) : GarminHostIn
 
     override fun handleGarminRequest(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-        request.c("X-app-ver", appVersion)
+        request.header("X-app-ver", appVersion)
         // The locale is read per request, so a change to the default locale affects later
         // requests.
         val currentLanguage = Locale.getDefault().language
-        request.c("X-lang", currentLanguage)
+        request.header("X-lang", currentLanguage)
         return chain.proceed(request.build())
     }
 }

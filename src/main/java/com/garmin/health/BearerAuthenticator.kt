@@ -10,24 +10,24 @@ class BearerAuthenticator(
   val maxRetries: Int = 1,
   private val type: () -> String = { "Bearer" },
   private val credentials: () -> String
-) : L5.c_2 {
-  override fun authenticate(route: L5.G_2?, response: L5.D_2): L5.y_2? {
+) : okhttp3.Authenticator {
+  override fun authenticate(route: okhttp3.Route?, response: okhttp3.Response): okhttp3.Request? {
     val retriesCount = countPriorResponses(response)
     if (retriesCount >= maxRetries) return null
     val type = this.type().takeIf { it.isNotEmpty() } ?: return null
     val credentials = this.credentials().takeIf { it.isNotEmpty() } ?: return null
     // Gives up when the request already carried the same Authorization header
-    val authorizationHeaderString = "$type $credentials".takeUnless { it == response.i.a("Authorization") } ?: return null
-    return response.i.b().c("Authorization", authorizationHeaderString).b()
+    val authorizationHeaderString = "$type $credentials".takeUnless { it == response.request.header("Authorization") } ?: return null
+    return response.request.newBuilder().header("Authorization", authorizationHeaderString).build()
   }
 
-  private fun countPriorResponses(response: L5.D_2): Int {
+  private fun countPriorResponses(response: okhttp3.Response): Int {
     var toCount = response
     var count = 0
-    // Follows the r links to the end, so a response with no r counts 0; with the default
+    // Follows the priorResponse links to the end, so a response with none counts 0; with the default
     // maxRetries of 1, a single link already stops retrying.
-    while (toCount.r != null) {
-      toCount = toCount.r!!
+    while (toCount.priorResponse != null) {
+      toCount = toCount.priorResponse!!
       count++
     }
     return count

@@ -25,8 +25,8 @@ public class DnsResolver(public var strategies: List<DnsStrategy> = listOf(garmi
         // Strategies are checked in list order and only the first suffix match applies.
         for (it in strategies) {
             if (hostname.endsWith(it.normalizedFilter)) {
-                val results = it.sorter(all)
-                logger.debug("DNS lookup with '${it.name}' strategy: $hostname -> ${all.joinToString { it.hostAddress ?: "" }}")
+                val results = it.selector(all)
+                logger.debug("DNS lookup with '${it.filter}' strategy: $hostname -> ${all.joinToString { it.hostAddress ?: "" }}")
                 return results
             }
         }

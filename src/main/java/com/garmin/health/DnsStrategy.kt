@@ -6,6 +6,6 @@ package com.garmin.health
 
 import java.net.InetAddress
 
-internal data class DnsStrategy(val filter: String, val selector: (List<InetAddress>) -> List<InetAddress>) {
+data class DnsStrategy(val filter: String, val selector: (List<InetAddress>) -> List<InetAddress>) {
     val normalizedFilter = filter.replace("*", "")
 }

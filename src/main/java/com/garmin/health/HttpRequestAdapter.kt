@@ -7,57 +7,57 @@ package com.garmin.health
 
 import java.io.InputStream
 
-internal class HttpRequestAdapter internal constructor(private var request: L5.y_2) : J5.b_2 {
+internal class HttpRequestAdapter internal constructor(private var request: okhttp3.Request) : oauth.signpost.http.HttpRequest {
 
-    override fun unwrap(): L5.y_2 {
+    override fun unwrap(): okhttp3.Request {
         return this.request
     }
 
     override fun getAllHeaders(): Map<String, String> {
-        return request.c.toMap()
+        return request.headers.toMap()
     }
 
     override fun getContentType(): String? {
-        val mediaType = this.request.d?.contentType()
-        return if (mediaType != null) mediaType.a else null
+        val mediaType = this.request.body?.contentType()
+        return if (mediaType != null) mediaType.toString() else null
     }
 
     override fun getHeader(name: String): String? {
-        return request.a(name)
+        return request.header(name)
     }
 
     override fun getMessagePayload(): InputStream? {
-        val requestBody = this.request.d
+        val requestBody = this.request.body
         // A request with no body gives null; otherwise the body is written into a buffer and read
         // back as a stream.
         if (requestBody != null) {
-            val buffer = X5.d_2()
+            val buffer = okio.Buffer()
             requestBody.writeTo(buffer)
-            return X5.`d_2$a`(buffer)
+            return buffer.inputStream()
         }
         return null
     }
 
     override fun getMethod(): String {
-        return request.b
+        return request.method
     }
 
     override fun getRequestUrl(): String {
-        return request.a.i
+        return request.url.toString()
     }
 
     override fun setHeader(name: String, value: String) {
-        val newRequest: L5.y_2.a_2? = request.b()
-        newRequest?.c(name, value)
-        // If request.b() returns null, !! throws NullPointerException after the header call is
+        val newRequest: okhttp3.Request.Builder? = request.newBuilder()
+        newRequest?.header(name, value)
+        // If request.newBuilder() returns null, !! throws NullPointerException after the header call is
         // skipped, and the held request is left unchanged.
-        this.request = newRequest!!.b()
+        this.request = newRequest!!.build()
     }
 
     override fun setRequestUrl(url: String) {
-        // As in setHeader, a null from b() or e(url) throws NullPointerException, and the old
+        // As in setHeader, a null from newBuilder() or url(url) throws NullPointerException, and the old
         // request is kept.
-        this.request = this.request.b()?.e(url)!!.b()
+        this.request = this.request.newBuilder()?.url(url)!!.build()
     }
 
 

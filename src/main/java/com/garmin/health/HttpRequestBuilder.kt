@@ -1,9 +1,9 @@
 /*
- * Collects network client settings through chained setters and turns them into a configured L5.w_2
+ * Collects network client settings through chained setters and turns them into a configured OkHttp
  * client in build(). Each setter only stores a value and returns the same builder, so order of
  * calls does not matter except that everything must be set before build(). build() reads the
  * flags, credentials and suppliers to decide which built-in interceptors, the authenticator, the
- * logging and the event listener factory go onto the L5.w_2.a_2 builder. Caller-added interceptors
+ * logging and the event listener factory go onto the OkHttpClient builder. Caller-added interceptors
  * are kept in sets and appended after the built-in ones. The lazily computed user agent string is
  * shared by both app-version interceptors.
  */
@@ -16,7 +16,7 @@ import java.util.HashSet
 import java.util.concurrent.TimeUnit
 
 /**
- * [HttpRequestBuilder] has methods to build a configured [L5.w_2] client.
+ * [HttpRequestBuilder] has methods to build a configured [okhttp3.OkHttpClient] client.
  * The client configuration is built through Builder pattern.
  *
  * @param context - Android context; its application context is used for internal processing
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
  * @property connectivityMonitor - Monitor used by [NetworkConnectivityInterceptor]
  * @property monitorNetwork - When set to true, [NoNetworkInterceptor] is added after [NetworkConnectivityInterceptor]
  * @property logger - Receives the log lines of call execution
- * @property eventListenerFactory - [L5.n_2] resolver passed to the client
+ * @property eventListenerFactory - [okhttp3.Dns] resolver passed to the client
  * @property userToken - Token used by [OAuthInterceptor]
  * @property userSecret - Secret token used by [OAuthInterceptor]
  * @property consumerKey - Application key used by [OAuthInterceptor]
@@ -60,7 +60,7 @@ class HttpRequestBuilder(context: Context,
                          var connectivityMonitor: NetworkConnectivityMonitor? = null,
                          var monitorNetwork: Boolean = false,
                          var logger: ((String) -> Unit)? = null,
-                         var eventListenerFactory: L5.n_2? = DnsResolver(),
+                         var eventListenerFactory: okhttp3.Dns? = DnsResolver(),
                          var userToken: String? = null,
                          var userSecret: String? = null,
                          var consumerKey: String? = null,
@@ -78,10 +78,10 @@ class HttpRequestBuilder(context: Context,
 
     // Being a HashSet, an interceptor added twice (by equals) is kept once, and iteration in
     // build() follows hash order, not insertion order.
-    private val interceptors: HashSet<L5.t_2> = HashSet()
-    // Kept apart from interceptors because build() adds these straight into builder.d instead of
-    // through builder.a.
-    private val networkInterceptors: HashSet<L5.t_2> = HashSet()
+    private val interceptors: HashSet<okhttp3.Interceptor> = HashSet()
+    // Kept apart from interceptors because build() adds these with addNetworkInterceptor instead
+    // of addInterceptor.
+    private val networkInterceptors: HashSet<okhttp3.Interceptor> = HashSet()
 
     // Falls back to the app version code when no positive agent id is set
     private val userAgent: Lazy<String> = lazy {
@@ -91,7 +91,7 @@ class HttpRequestBuilder(context: Context,
         if (agentId > 0) {
             "$agentId"
         } else {
-            getAppVersionCode(appContext)
+            appContext.getAppVersionCode()
         }
     }
 
@@ -292,7 +292,7 @@ class HttpRequestBuilder(context: Context,
      *
      * @param interceptor - Interceptor is added in call chain
      */
-    fun addNetworkInterceptor(interceptor: L5.t_2): HttpRequestBuilder {
+    fun addNetworkInterceptor(interceptor: okhttp3.Interceptor): HttpRequestBuilder {
         // Duplicates collapse because the backing collection is a set.
         networkInterceptors.add(interceptor)
         return this
@@ -304,19 +304,19 @@ class HttpRequestBuilder(context: Context,
      * @param interceptor - Interceptor is added in call chain
      */
     @Suppress("unused")
-    fun addInterceptor(interceptor: L5.t_2): HttpRequestBuilder {
+    fun addInterceptor(interceptor: okhttp3.Interceptor): HttpRequestBuilder {
         interceptors.add(interceptor)
         return this
     }
 
     /**
-     * Set the [L5.n_2] resolver passed to the client
+     * Set the [okhttp3.Dns] resolver passed to the client
      *
-     * @param eventListenerFactory : [L5.n_2]
+     * @param eventListenerFactory : [okhttp3.Dns]
      */
     @Suppress("unused")
-    fun withEventListenerFactory(eventListenerFactory: L5.n_2?): HttpRequestBuilder {
-        // Passing null leaves builder.k as L5.w_2.a_2 created it, replacing the default
+    fun withEventListenerFactory(eventListenerFactory: okhttp3.Dns?): HttpRequestBuilder {
+        // Passing null leaves the builder's default Dns in place, replacing the default
         // DnsResolver.
         this.eventListenerFactory = eventListenerFactory
         return this
@@ -326,90 +326,82 @@ class HttpRequestBuilder(context: Context,
      * Builds a client configured with the Builder parameters
      * @return the configured client
      */
-    fun build(): L5.w_2 {
+    fun build(): okhttp3.OkHttpClient {
         // Built-in interceptors are registered first in a fixed order, then caller interceptors,
         // then authentication, logging, event listener and call factory.
-        val builder = L5.w_2.a_2()
-        builder.v = M5.b_2.b(callTimeout, TimeUnit.MILLISECONDS)
-        builder.w = M5.b_2.b(readTimeout, TimeUnit.MILLISECONDS)
-        builder.x = M5.b_2.b(writeTimeout, TimeUnit.MILLISECONDS)
+        val builder = okhttp3.OkHttpClient.Builder()
+        builder.connectTimeout(callTimeout, TimeUnit.MILLISECONDS)
+        builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
         if (bearerAuthEnabled) {
             // AppVersionInterceptor and AppVersionHeaderInterceptor receive the same
             // userAgentString.
-            builder.a(AppVersionInterceptor(userAgentString))
+            builder.addInterceptor(AppVersionInterceptor(userAgentString))
         }
         if (userAgentEnabled) {
-            builder.a(UserAgentInterceptor(appContext, libName, libVersion))
+            builder.addInterceptor(UserAgentInterceptor(appContext, libName, libVersion))
         }
         if (tokenAuthEnabled) {
-            builder.a(AppVersionHeaderInterceptor(userAgentString))
+            builder.addInterceptor(AppVersionHeaderInterceptor(userAgentString))
         }
-        mediaType?.also { builder.a(JsonAcceptInterceptor(it)) }
+        mediaType?.also { builder.addInterceptor(JsonAcceptInterceptor(it)) }
         // NoNetworkInterceptor is added only after NetworkConnectivityInterceptor and only when a
         // monitor exists.
         connectivityMonitor?.also {
-            builder.a(NetworkConnectivityInterceptor(it))
+            builder.addInterceptor(NetworkConnectivityInterceptor(it))
             if (monitorNetwork) {
-                builder.a(NoNetworkInterceptor(it))
+                builder.addInterceptor(NoNetworkInterceptor(it))
             }
         }
         // Caller interceptors come after the built-in ones, in the set's iteration order.
         for (interceptor in interceptors) {
-            builder.a(interceptor)
+            builder.addInterceptor(interceptor)
         }
         for (interceptor in networkInterceptors) {
-            // Network interceptors go straight into the builder's d collection.
-            builder.d.add(interceptor)
+            builder.addNetworkInterceptor(interceptor)
         }
         // TextUtils.isEmpty is true for both null and "", so all four credentials must be present
         // and non-empty. The ?: "" fallbacks only turn the nullable types into String.
         if (!TextUtils.isEmpty(userToken) && !TextUtils.isEmpty(userSecret) && !TextUtils.isEmpty(consumerKey) && !TextUtils.isEmpty(consumerSecret)) {
-            builder.a(OAuthInterceptor(userToken ?: "", userSecret ?: "", consumerKey ?: "", consumerSecret ?: ""))
+            builder.addInterceptor(OAuthInterceptor(userToken ?: "", userSecret ?: "", consumerKey ?: "", consumerSecret ?: ""))
         }
         if (authTypeSupplier != null && authValueSupplier != null) {
             // The !! re-reads are needed because mutable properties are not smart-cast after the
             // null check above.
-            builder.a(AuthorizationInterceptor(authTypeSupplier!!, authValueSupplier!!))
+            builder.addInterceptor(AuthorizationInterceptor(authTypeSupplier!!, authValueSupplier!!))
         }
         if (altAuthTypeSupplier != null && altAuthValueSupplier != null) {
-            builder.apply {
-                // Set only when both alt suppliers exist; otherwise g keeps the builder's own
-                // value.
-                g = BearerAuthenticator(signatureMethod, altAuthTypeSupplier!!, altAuthValueSupplier!!)
-            }
+            // Set only when both alt suppliers exist; otherwise the builder keeps its own
+            // authenticator.
+            builder.authenticator(BearerAuthenticator(signatureMethod, altAuthTypeSupplier!!, altAuthValueSupplier!!))
         }
         logger?.also { log ->
-            val callTraceFactory = CallTraceFactory.instance
-            // The logger is given to the same CallTraceFactory instance that becomes builder.e
-            // below.
-            callTraceFactory.setLogger(log)
+            val callTraceFactory = CallTraceFactory
+            // The logger is given to the same CallTraceFactory that becomes the event listener
+            // factory below.
+            callTraceFactory.logger = log
             logFields?.also { fields ->
-                builder.a(LoggingInterceptor(fields, log))
+                builder.addInterceptor(LoggingInterceptor(fields, log))
                 // Tracing is only switched on here, never off, so a build without HTTP_EVENTS does
                 // not reset it.
                 if (fields.contains(LogField.HTTP_EVENTS)) {
-                    callTraceFactory.setTracing(true)
+                    callTraceFactory.tracing = true
                 }
-            } ?: builder.a(LoggingInterceptor(log))
+            } ?: builder.addInterceptor(LoggingInterceptor(log))
         }
 
         // With the default DnsResolver this always runs unless withEventListenerFactory(null) was
         // called.
         eventListenerFactory?.also {
             // a different resolver invalidates the cached routes
-            if (it != builder.k) {
-                // builder.z is cleared when the factory differs from builder.k, before k is
-                // replaced.
-                builder.z = null
-            }
-            builder.k = it
+            builder.dns(it)
         }
-        val callFactory = CallTraceFactory.instance
+        val callFactory = CallTraceFactory
         // Installed whether or not a logger was given.
-        builder.e = callFactory
+        builder.eventListenerFactory(callFactory)
         // Each build() call creates a new client from the current settings. Interceptor sets and
         // the cached user agent carry over into later builds from the same builder.
-        return L5.w_2(builder)
+        return builder.build()
     }
 
 }

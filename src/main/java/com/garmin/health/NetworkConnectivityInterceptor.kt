@@ -6,12 +6,12 @@ package com.garmin.health
 import com.garmin.android.lib.networking.connectivity.NetworkConnectivityMonitor
 
 class NetworkConnectivityInterceptor(private val networkConnectivityMonitor: NetworkConnectivityMonitor) :
-    GarminHostInterceptor() {
-    override fun intercept(chain: L5.t_2.a_2): L5.D_2 {
-        val initialRequest = chain.f6()
-        val response = chain.a(initialRequest)
-        // The response's l value is handed to refresh before the response is returned unchanged.
-        networkConnectivityMonitor.refresh(response.l)
+    okhttp3.Interceptor {
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        val initialRequest = chain.request()
+        val response = chain.proceed(initialRequest)
+        // The response's status code is handed to refresh before the response is returned unchanged.
+        networkConnectivityMonitor.refresh(response.code)
         return response
     }
 }

@@ -8,4 +8,4 @@ package com.garmin.health
  * @param message the detail message
  */
 class NetworkException
-internal constructor(message: String, cause: Throwable? = null) : Exception(message, cause)
+internal constructor(message: String? = null, cause: Throwable? = null) : Exception(message, cause)

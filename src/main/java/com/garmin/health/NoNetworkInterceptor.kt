@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -25,11 +26,11 @@ class NoNetworkInterceptor(
     /**
      * Starts as UnknownState, so requests made before the first emission still go through.
      */
-    @Volatile private var networkState: ConnectivityState = ConnectivityState.UnknownState.instance
+    @Volatile private var networkState: ConnectivityState = ConnectivityState.UnknownState
 
     init {
         scope.launch {
-            networkConnectivityMonitor.connectivityStates().collect {
+            networkConnectivityMonitor.connectivityStates().filterNotNull().collect {
                 networkState = it
             }
         }

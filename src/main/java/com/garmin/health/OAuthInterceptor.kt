@@ -16,10 +16,10 @@ class OAuthInterceptor(
 ) : GarminHostInterceptor() {
 
     constructor(credential: OAuth1Credential) : this(
-        credential.userTokenValue,
-        credential.userSecretValue,
-        credential.consumerKeyValue,
-        credential.consumerSecretValue
+        credential.userToken,
+        credential.userSecret,
+        credential.consumerKey,
+        credential.consumerSecret
     )
 
     private val signer = OAuthConsumer(userToken, userSecret, consumerKey, consumerSecret)

@@ -27,10 +27,10 @@ class UserAgentInterceptor(
         UserAgents.getAppIdentifier(context)
     }
 
-    override fun handleGarminRequest(chain: L5.t_2.a_2): L5.D_2 {
-        return chain.a(chain.f6().b().apply {
-            c("User-Agent", userAgent)
-            c("X-Garmin-User-Agent", garminUserAgent)
-        }.b())
+    override fun handleGarminRequest(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        return chain.proceed(chain.request().newBuilder().apply {
+            header("User-Agent", userAgent)
+            header("X-Garmin-User-Agent", garminUserAgent)
+        }.build())
     }
 }
