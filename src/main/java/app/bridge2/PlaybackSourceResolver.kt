@@ -4,9 +4,11 @@
  */
 package app.bridge2
 
+import sync.SyncMode
+
 object PlaybackSourceResolver {
     fun resolveSource(
-        kind: SourceKind,
+        kind: SyncMode,
         clipUrl: String?,
         chosenSourceDefault: String?,
         isDownloaded: Boolean,
@@ -23,8 +25,8 @@ object PlaybackSourceResolver {
         // Past this point the source is always null, and only STREAMING passes false as the second
         // argument.
         return when (kind) {
-            SourceKind.STREAMING -> SourceChoice(null, false)
-            SourceKind.DEFAULT -> SourceChoice(null, true)
+            SyncMode.STREAMING -> SourceChoice(null, false)
+            SyncMode.DEFAULT -> SourceChoice(null, true)
         }
     }
 }

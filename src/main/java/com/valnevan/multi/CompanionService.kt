@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import sync.BufferedSample
-import app.bridge2.GarminInitTask
+import app.bridge2.runGarminInit
 import app.bridge2.PlaybackSourceResolver
 import sync.SampleBuffer
 import sync.SyncMode
@@ -46,6 +46,10 @@ class CompanionService : Service(), RealTimeDataListener {
             "HR" to 10L, "STRESS" to 30L, "RMSSD" to 10L
         )
 
+        /** The app server's address; the system property points it at another server. */
+        private val serverUrl: String
+            get() = System.getProperty("com.valnevan.multi.server") ?: "https://api.pulsewise.example"
+
         private suspend fun initializeGarmin(service: CompanionService, license: String?) {
             if (license == null) {
                 Log.e("CompanionService", "Garmin license is null")
@@ -56,7 +60,7 @@ class CompanionService : Service(), RealTimeDataListener {
                 return
             }
             val initialized = withTimeoutOrNull(10000L) {
-                GarminInitTask(service, license)
+                runGarminInit(service, license)
             }
             if (initialized == null) {
                 Log.e("CompanionService", "GarminHealth failed to initialize within timeout")
@@ -153,7 +157,7 @@ class CompanionService : Service(), RealTimeDataListener {
                             put("value", innerValue)
                         }
                         val request = Request.Builder()
-                            .url("https://api.pulsewise.example/api/add-garmin-realtime")
+                            .url("$serverUrl/api/add-garmin-realtime")
                             .header("Authorization", "Bearer $token")
                             .header("Content-Type", "application/json")
                             .header("Accept", "application/json")
@@ -233,7 +237,7 @@ class CompanionService : Service(), RealTimeDataListener {
                 put("secret_key", "YOUR_SECRET_KEY")
             }
             val request = Request.Builder()
-                .url("https://api.pulsewise.example/api/init-sdk")
+                .url("$serverUrl/api/init-sdk")
                 .header("Content-Type", "application/json")
                 .header("Accept", "application/json")
                 .post(payload.toString().toRequestBody("application/json".toMediaType()))
@@ -291,7 +295,7 @@ class CompanionService : Service(), RealTimeDataListener {
             "Garmin Data Collection",
             NotificationManager.IMPORTANCE_LOW
         )
-        getSystemService(NotificationManager::class.java).createNotificationChannel(serviceChannel)
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(serviceChannel)
         instance = this
         running = true
     }
