@@ -375,7 +375,7 @@ class CompanionService : Service(), RealTimeDataListener {
             sampleBuffer.lastHeartRate = -1
             sampleBuffer.lastStress = -1
             sampleBuffer.hrvWindow.clear()
-            val dm = DeviceManager.getDeviceManager() ?: return
+            val dm = DeviceManager.deviceManager
             val types = setOf(
                 RealTimeDataType.STRESS,
                 RealTimeDataType.HEART_RATE,
@@ -393,7 +393,7 @@ class CompanionService : Service(), RealTimeDataListener {
     @Suppress("DEPRECATION")
     private fun stopStreaming(address: String?) {
         try {
-            val dm = DeviceManager.getDeviceManager() ?: return
+            val dm = DeviceManager.deviceManager
             val types = setOf(
                 RealTimeDataType.STRESS,
                 RealTimeDataType.HEART_RATE,
