@@ -28,7 +28,7 @@ internal class AuthHandler(
     private var sessionKey: ByteArray? = null
     private var lastActivityTime: Long = 0
 
-    private val logger = a6.c_2.d(LoggerNames.create("AuthManager", this, connectionId))
+    private val logger = org.slf4j.LoggerFactory.getLogger(LoggerNames.create("AuthManager", this, connectionId))
 
     private val coroutineScope = scope ?: CoroutineScope(CoroutineName("AuthManager"))
 
@@ -146,7 +146,7 @@ internal class AuthHandler(
                     )
                     val firstByte = response.firstOrNull()
                     val status = firstByte ?: (-1).toByte()
-                    logger.v("LTK Reconnect response: $status")
+                    logger.info("LTK Reconnect response: $status")
                 } catch (ex: Exception) {
                     observeStates().completeExceptionally(
                         ChainedException(
@@ -165,7 +165,7 @@ internal class AuthHandler(
         } else {
             val stk = shortTermKey
             if (stk == null) {
-                logger.t("Received LTK distribution with no short term key")
+                logger.warn("Received LTK distribution with no short term key")
                 launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(1))
             } else {
                 val decrypted = Xxtea.encryptRange(payload, 1, 32, stk, false)!!
@@ -189,7 +189,7 @@ internal class AuthHandler(
 
         val key = sessionKey
         if (key == null) {
-            logger.t("Received Secure Session with no session key")
+            logger.warn("Received Secure Session with no session key")
             return
         }
 
@@ -232,7 +232,7 @@ internal class AuthHandler(
 
         val ltk = longTermKey
         if (ltk == null) {
-            logger.t("Received session key diversifier with no long term key")
+            logger.warn("Received session key diversifier with no long term key")
             launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(1))
         } else {
             val randomBytes = AuthCrypto.randomBytes()!!
@@ -262,7 +262,7 @@ internal class AuthHandler(
 
         val key = sessionKey
         if (key == null) {
-            logger.t("Receive session key verification with no session key")
+            logger.warn("Receive session key verification with no session key")
             launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(1))
         } else {
             val decrypted = Xxtea.encryptRange(payload, 1, 24, key, false)!!
@@ -306,7 +306,7 @@ internal class AuthHandler(
         } else {
             when (mode) {
                 0 -> { // Visible mode
-                    logger.p("Visible mode requested! Waiting for user to enter passkey...")
+                    logger.debug("Visible mode requested! Waiting for user to enter passkey...")
                     val timeout = synchronized(lock) {
                         lastActivityTime = SystemClock.elapsedRealtime()
                         timeoutMs = (PASSKEY_TIMEOUT_S * 1000).toLong()
@@ -328,7 +328,7 @@ internal class AuthHandler(
                 }
 
                 2 -> { // Out-of-band mode
-                    logger.t("Out-of-band passkey mode requested! Waiting for the OOB passkey...")
+                    logger.warn("Out-of-band passkey mode requested! Waiting for the OOB passkey...")
                     synchronized(lock) {
                         lastActivityTime = SystemClock.elapsedRealtime()
                         timeoutMs = DEFAULT_TIMEOUT_MS
@@ -338,7 +338,7 @@ internal class AuthHandler(
                         connectionId,
                         object : PasskeyKeySink {
                             override fun setKey(passkey: ByteArray) {
-                                logger.p("Out-of-band mode requested! OOB passkey available, proceeding...")
+                                logger.debug("Out-of-band mode requested! OOB passkey available, proceeding...")
                                 setPasskey(passkey)
                             }
                         }
@@ -352,7 +352,7 @@ internal class AuthHandler(
 
     private fun setPasskey(passkey: ByteArray) {
         if (keyGenerationStarted.getAndSet(true)) {
-            logger.t("Key generation already started")
+            logger.warn("Key generation already started")
             return
         }
 
@@ -412,7 +412,7 @@ internal class AuthHandler(
                 }
                 if (result != null) break
             } catch (e: Exception) {
-                logger.b("Exampleco Auth failed")
+                logger.error("Exampleco Auth failed")
             }
         }
     }
@@ -451,7 +451,7 @@ internal class AuthHandler(
 
         val requestStatus = Bytes.readUInt8(bytes, 0)
         if (requestStatus == 2) {
-            logger.t("Confirm value failed. Restarting auth")
+            logger.warn("Confirm value failed. Restarting auth")
             return null
         }
 
@@ -489,7 +489,7 @@ internal class AuthHandler(
             try {
                 messenger.writeBytes(5106, byteArrayOf(1))
             } catch (ex: Exception) {
-                logger.k("Failed to send STK Begin Generation", ex)
+                logger.warn("Failed to send STK Begin Generation", ex)
             }
             throw ChainedException("Slave confirm did not match")
         }

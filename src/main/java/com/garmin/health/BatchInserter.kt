@@ -7,7 +7,7 @@
  */
 package com.garmin.health
 
-import a6.b_2
+import org.slf4j.Logger
 import android.content.ContentValues
 import com.garmin.health.customlog.Streamable
 

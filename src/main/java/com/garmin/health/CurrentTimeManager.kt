@@ -55,7 +55,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
         private const val KEY_NEXT_TRANSITION = 5
     }
 
-    private lateinit var logger: a6.b_2
+    private lateinit var logger: org.slf4j.Logger
     /**
      * These lateinit fields are set only by process; calling handleMessage or synchronizeTime
      * earlier throws UninitializedPropertyAccessException.
@@ -73,7 +73,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
      * Registers this manager for the device's current time requests.
      */
     override fun process(deviceInfo: Device2, messenger: Messenger2) {
-        logger = a6.c_2.d(LogFormatter.format("CurrentTimeManager", this, deviceInfo.getModelName()))
+        logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("CurrentTimeManager", this, deviceInfo.getModelName()))
         this.messenger = messenger
         this.deviceInfo = deviceInfo
         this.messenger.sendMessage(5052, this)
@@ -108,7 +108,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
         // The reply copies the first KEY_TAG_LENGTH bytes of the request, so anything shorter is
         // answered with LENGTH_ERROR and no pending sync is completed.
         if (payload.size < 4) {
-            logger.t("Invalid current time payload")
+            logger.warn("Invalid current time payload")
             responder.launchAndRespond(scope,
                 ResponseStatus.LENGTH_ERROR
             )
@@ -230,7 +230,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
                 if (e.status != ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED) {
                     throw ChainedException("Failed to send time settings", e)
                 }
-                logger.p("Device does not support synchronizing time.")
+                logger.debug("Device does not support synchronizing time.")
             }
         }
     }

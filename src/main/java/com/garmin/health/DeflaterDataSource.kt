@@ -34,7 +34,7 @@ internal class DeflaterDataSource(
 
   private val inputBuffer = ByteArray(bufferSize)
 
-  private val log = a6.c_2.d("FT#DeflaterDataSource")
+  private val log = org.slf4j.LoggerFactory.getLogger("FT#DeflaterDataSource")
 
   override fun getSize(): Long {
     return size
@@ -68,7 +68,7 @@ internal class DeflaterDataSource(
       // Only one input chunk of up to bufferSize bytes is processed per call, so a read can return
       // fewer than len bytes while more remain.
       bytesRead = original.read(inputBuffer, 0, inputBuffer.size)
-      log.p(
+      log.debug(
         "Compressing bytes $uncompressedPosition-${uncompressedPosition + bytesRead} out of ${original.getSize()}"
       )
       deflater.write(inputBuffer, 0, bytesRead)
@@ -77,7 +77,7 @@ internal class DeflaterDataSource(
       // When this chunk reaches the source's end, the deflater is finished so its trailing output
       // reaches outputBuffer before the copy below.
       if (uncompressedPosition + bytesRead == size) {
-        log.p("End of uncompressed file. Finishing deflater")
+        log.debug("End of uncompressed file. Finishing deflater")
         // Keep deflating until the deflater reports it has finished
         while (!deflater.i.m) {
           deflater.d(4)

@@ -21,7 +21,7 @@ class GyroscopeDataWriter(deviceIdentifier: String, private val uploadEnabled: B
         return macAddress
     }
 
-    override fun getLogger(): a6.b_2 {
+    override fun getLogger(): org.slf4j.Logger {
         return log
     }
 
@@ -90,6 +90,6 @@ class GyroscopeDataWriter(deviceIdentifier: String, private val uploadEnabled: B
     }
 
     companion object {
-        private val log: a6.b_2 = LoggerProvider.getLogger("fn0")
+        private val log: org.slf4j.Logger = LoggerProvider.getLogger("fn0")
     }
 }

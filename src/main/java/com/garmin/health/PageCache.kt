@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 public class PageCache: ProfileSink {
-    private lateinit var logger: a6.b_2
+    private lateinit var logger: org.slf4j.Logger
     private lateinit var messenger: Messenger2
     private lateinit var fitHandler: FitHandler
     private lateinit var deviceInfo: DeviceConnectionInfo
@@ -45,7 +45,7 @@ public class PageCache: ProfileSink {
      * replaces them.
      */
     override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
-        logger = a6.c_2.d("SetDeviceSettingsManager".withInstanceInfo(this, deviceInfo.modelName))
+        logger = org.slf4j.LoggerFactory.getLogger("SetDeviceSettingsManager".withInstanceInfo(this, deviceInfo.modelName))
 
         this.messenger = messenger
         if (deviceInfo is DeviceConnectionInfo) {
@@ -88,7 +88,7 @@ public class PageCache: ProfileSink {
                     writeUnsignedByte(1)
                     writeUnsignedByte(if (isWeatherAlertsEnable) 1 else 0)
                 }
-                logger.p("Send settings via 5026: autoUpload=$isAutoUploadEnabled, weatherConditions=$isWeatherConditionEnable, weatherAlerts=$isWeatherAlertsEnable")
+                logger.debug("Send settings via 5026: autoUpload=$isAutoUploadEnabled, weatherConditions=$isWeatherConditionEnable, weatherAlerts=$isWeatherAlertsEnable")
                 async { messenger.writeBytes(5026, stream.toByteArray()) }
             }
 
@@ -102,7 +102,7 @@ public class PageCache: ProfileSink {
         // A non-legacy device that lists type 23 takes both paths: the 5026 write and the FIT
         // device status.
         val liveTrackAndWeatherSettingsRequest = if (deviceInfo.isLegacy || supportLiveTrack) {
-            logger.p("""
+            logger.debug("""
                 Send settings via 5011/5012
                 deviceUsesFitForConfig=${deviceInfo.isLegacy}
                 supportsLiveTrack=$supportLiveTrack
@@ -133,7 +133,7 @@ public class PageCache: ProfileSink {
             deviceSettingsRequest.await()
             liveTrackAndWeatherSettingsRequest.await()
         } catch (error: Exception) {
-            logger.k("Failed to send device settings", error)
+            logger.warn("Failed to send device settings", error)
             throw GfdiException("Failed to send device settings", error)
         }
     }

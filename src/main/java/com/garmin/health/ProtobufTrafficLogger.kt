@@ -17,7 +17,7 @@ import java.util.SortedMap
 
 class ProtobufTrafficLogger(val connectionId: String) : SmartListener {
 
-    val logger: a6.b_2 by lazy { a6.c_2.d(LoggerNaming.loggerName("ProtobufLogger", this, connectionId)) }
+    val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(LoggerNaming.loggerName("ProtobufLogger", this, connectionId)) }
     var enabled = false
     val registeredExtensions: SortedMap<Int, String> = sortedMapOf()
     val filters = mutableSetOf<String>()
@@ -45,27 +45,27 @@ class ProtobufTrafficLogger(val connectionId: String) : SmartListener {
 
     override fun onReceiveResponse(messageId: Int, smart: Smart) {
         if (!shouldLog(smart)) return
-        logger.p("onReceiveResponse:\n$smart")
+        logger.debug("onReceiveResponse:\n$smart")
     }
 
     override fun onProtobufRespond(messageId: Int, smart: Smart) {
         if (!shouldLog(smart)) return
-        logger.p("onProtobufRespond:\n$smart")
+        logger.debug("onProtobufRespond:\n$smart")
     }
 
     override fun onSendRequest(messageId: Int, smart: Smart) {
         if (!shouldLog(smart)) return
-        logger.p("onSendRequest:\n$smart")
+        logger.debug("onSendRequest:\n$smart")
     }
 
     override fun onProtobufRequest(messageId: Int, smart: Smart) {
         if (!shouldLog(smart)) return
-        logger.p("onProtobufRequest:\n$smart")
+        logger.debug("onProtobufRequest:\n$smart")
     }
 
     override fun onSendNotification(messageId: Int, smart: Smart) {
         if (!shouldLog(smart)) return
-        logger.p("onSendNotification:\n$smart")
+        logger.debug("onSendNotification:\n$smart")
     }
 
     override fun onRegistryChanged(extensionRegistry: ExtensionRegistryLite) {
@@ -82,7 +82,7 @@ class ProtobufTrafficLogger(val connectionId: String) : SmartListener {
                 registeredExtensions[ext.descriptor.number] = ext.descriptor.d()
             }
             val str = registeredExtensions.map { "${it.key}: ${it.value}" }.joinToString(separator = "\n")
-            logger.p("Registered extensions:\n$str")
+            logger.debug("Registered extensions:\n$str")
         }
     }
 

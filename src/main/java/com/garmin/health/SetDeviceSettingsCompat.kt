@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 
 internal class SetDeviceSettingsCompat(deviceInfo: DeviceInfo, private val settings: CurrentTimeManager?) {
 
-    private val logger = a6.c_2.d(LogTag.build("GDI#", "SetDeviceSettingsCompat", this, deviceInfo.modelName))
+    private val logger = org.slf4j.LoggerFactory.getLogger(LogTag.build("GDI#", "SetDeviceSettingsCompat", this, deviceInfo.modelName))
 
     fun setCurrentTime(listener: PauseListener?) {
-        logger.p("setCurrentTime")
+        logger.debug("setCurrentTime")
         GlobalScope.launch {
             try {
                 // Without a CurrentTimeManager, nothing is synchronized and the listener is never
@@ -22,7 +22,7 @@ internal class SetDeviceSettingsCompat(deviceInfo: DeviceInfo, private val setti
                     listener?.onResume()
                 }
             } catch (e: ChainedException) {
-                logger.g("Sync time failed", e)
+                logger.error("Sync time failed", e)
                 listener?.onPause()
             }
         }
