@@ -67,7 +67,7 @@ public class DeviceSettings extends Mesg {
     static {
         // One base type serves the three red-shift display fields, numbers 0, 1 and 2, which all
         // use RedShiftDisplay in their accessors.
-        FitProfile.BaseType baseType = Profile.BaseType.RED_SHIFT_DISPLAY;
+        Profile.BaseType baseType = Profile.BaseType.RED_SHIFT_DISPLAY;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_display", 0, 0, 1.0, 0.0, "", false, baseType));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_display_current_activity", 1, 0, 1.0, 0.0, "", false, baseType));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_display_during_sleep", 2, 0, 1.0, 0.0, "", false, baseType));
@@ -75,14 +75,14 @@ public class DeviceSettings extends Mesg {
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("backlight_timeout_night_vision", 4, 2, 1.0, 0.0, "", false, Profile.BaseType.BACKLIGHT_TIMEOUT));
         // BOOL is shared by fields 5, 6, 13, 15, 24, 25 and 28. All of them are exposed through
         // TriBool accessors, not Java booleans.
-        FitProfile.BaseType baseType2 = Profile.BaseType.BOOL;
+        Profile.BaseType baseType2 = Profile.BaseType.BOOL;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("touch_enabled_night_vision", 5, 0, 1.0, 0.0, "", false, baseType2));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("night_vision_do_not_disturb_enabled", 6, 0, 1.0, 0.0, "", false, baseType2));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("backlight_mode_during_sleep", 7, 0, 1.0, 0.0, "", false, Profile.BaseType.BACKLIGHT_MODE));
         // The only UINT16 setting. Its accessors use Integer because a Short cannot hold values
         // above 32767 of the 0 to 65535 range.
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("lume_mode_lux_cutoff", 8, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
-        FitProfile.BaseType baseType3 = Profile.BaseType.RED_SHIFT_COLOR;
+        Profile.BaseType baseType3 = Profile.BaseType.RED_SHIFT_COLOR;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_color", 9, 0, 1.0, 0.0, "", false, baseType3));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_color_current_activity", 10, 0, 1.0, 0.0, "", false, baseType3));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("red_shift_color_during_sleep", 11, 0, 1.0, 0.0, "", false, baseType3));
@@ -107,7 +107,7 @@ public class DeviceSettings extends Mesg {
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("position_enhancement", 27, 2, 1.0, 0.0, "", false, Profile.BaseType.POSITION_ENHANCEMENT));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("audio_muted", 28, 0, 1.0, 0.0, "", false, baseType2));
         // UINT8 backs the three volume fields, which are read and written as raw Shorts.
-        FitProfile.BaseType baseType4 = Profile.BaseType.UINT8;
+        Profile.BaseType baseType4 = Profile.BaseType.UINT8;
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("voice_volume", 29, 2, 1.0, 0.0, "", false, baseType4));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("media_volume", 30, 2, 1.0, 0.0, "", false, baseType4));
         DEVICE_SETTINGS_MESG.addField(new FieldDefinition("system_volume", 31, 2, 1.0, 0.0, "", false, baseType4));

@@ -7,9 +7,9 @@ public class MuscleMapMeta extends Mesg {
   protected static final Mesg META_DEFINITION = new Mesg("muscle_map_meta", 333);
 
   static {
-    META_DEFINITION.addField(new FieldDefinition("version", 0, 132, 1.0D, 0.0D, "", false, FitProfile.FitFieldType.UINT16));
-    META_DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FitProfile.FitFieldType.CHECKSUM));
-    META_DEFINITION.addField(new FieldDefinition("", 251, 13, 1.0D, 0.0D, "", false, FitProfile.FitFieldType.BYTE));
+    META_DEFINITION.addField(new FieldDefinition("version", 0, 132, 1.0D, 0.0D, "", false, Profile.BaseType.UINT16));
+    META_DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+    META_DEFINITION.addField(new FieldDefinition("", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
   }
 
   public MuscleMapMeta() {

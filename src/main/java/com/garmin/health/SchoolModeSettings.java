@@ -39,7 +39,7 @@ public class SchoolModeSettings extends Mesg {
   protected static final Mesg SCHOOL_MODE_MESG = new Mesg("school_mode_settings", 342);
   static {
     // Runs once when the class loads; each definition ties a name and a field number to a
-    // FitTypes.FieldType, and start and end both use LOCALTIME_INTO_DAY.
+    // Profile.BaseType, and start and end both use LOCALTIME_INTO_DAY.
     SCHOOL_MODE_MESG.addField(
       new FieldDefinition("start", START_FIELD, 134, 1.0,  0.0, "", false, Profile.BaseType.LOCALTIME_INTO_DAY));
     SCHOOL_MODE_MESG.addField(

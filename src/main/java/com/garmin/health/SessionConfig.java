@@ -24,7 +24,7 @@ public class SessionConfig extends Mesg {
     static {
         MESG = new Mesg("session_config", 59);
 
-        FitTypes.FieldType uint8 = Profile.BaseType.UINT8;
+        Profile.BaseType uint8 = Profile.BaseType.UINT8;
         MESG.addField(new FieldDefinition("stop_time_reset", 0, 2, 1.0, 0.0, "s", false, uint8));
         MESG.addField(new FieldDefinition("start_time_reset", 1, 2, 1.0, 0.0, "s", false, uint8));
         // reset_stop_time is the only UINT16 field, which is why its setter takes an Integer and

@@ -22,16 +22,16 @@ public class TempCalRegisters extends Mesg {
 	protected static final Mesg REGISTERS;
 
 	static {
-		FitTypes.FieldType TYPE_uint8 = Profile.BaseType.UINT8;
+		Profile.BaseType TYPE_uint8 = Profile.BaseType.UINT8;
         REGISTERS = new Mesg("rally_x10_afe_tempcal", 454);
         REGISTERS.addField(new FieldDefinition("setup", 0, 2, 1.0D, 0.0D, "", false, TYPE_uint8));
         REGISTERS.addField(new FieldDefinition("pga_setting", 1, 2, 1.0D, 0.0D, "", false, TYPE_uint8));
-		FitTypes.FieldType TYPE_float32 = Profile.BaseType.FLOAT32;
+		Profile.BaseType TYPE_float32 = Profile.BaseType.FLOAT32;
         REGISTERS.addField(new FieldDefinition("offset_coef", 2, 136, 1.0D, 0.0D, "", false, TYPE_float32));
         REGISTERS.addField(new FieldDefinition("gain_coef", 3, 136, 1.0D, 0.0D, "", false, TYPE_float32));
-		FitTypes.FieldType TYPE_checksum = Profile.BaseType.CHECKSUM;
+		Profile.BaseType TYPE_checksum = Profile.BaseType.CHECKSUM;
         REGISTERS.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, TYPE_checksum));
-		FitTypes.FieldType TYPE_byte = Profile.BaseType.BYTE;
+		Profile.BaseType TYPE_byte = Profile.BaseType.BYTE;
         REGISTERS.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, TYPE_byte));
 	}
 
