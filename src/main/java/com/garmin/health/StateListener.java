@@ -3,6 +3,8 @@
  */
 package com.garmin.health;
 
+import com.garmin.proto.generated.GDIBluetoothClassic.StateChange;
+
 public interface StateListener {
   void onState(StateChange stateChange);
 }
