@@ -10,8 +10,6 @@
 package com.garmin.proto.generated;
 
 import app.bridge.HashCombiner;
-import app.bridge.RepeatedFieldWriter;
-import protosizes.LogFormat;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -41,6 +39,124 @@ import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
 public final class GDIGroupLiveTrack {
+    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[]{GDIDataTypes.getDescriptor(), FitnessPointData.getDescriptor()});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_GroupLiveTrackService_descriptor = getDescriptor().getMessageTypes().get(0);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_GroupLiveTrackService_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_GroupLiveTrackService_descriptor, new String[]{"GetLiveTrackConnectionsRequest", "GetLiveTrackConnectionsResponse", "GetLastKnownLocationRequest", "GetLastKnownLocationResponse"});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsRequest_descriptor = getDescriptor().getMessageTypes().get(1);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsRequest_descriptor, new String[]{"Position", "Radius", "ActivityType"});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsResponse_descriptor = getDescriptor().getMessageTypes().get(2);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsResponse_descriptor, new String[]{"GroupTrackResponse", "TrackPoints", "CallInterval"});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationRequest_descriptor = getDescriptor().getMessageTypes().get(3);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationRequest_descriptor, new String[]{"SessionId", "UserProfilePk"});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationResponse_descriptor = getDescriptor().getMessageTypes().get(4);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationResponse_descriptor, new String[]{"GroupTrackResponse", "TrackPoints", "CallInterval", "Dirty"});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_GroupTrackResponse_descriptor = getDescriptor().getMessageTypes().get(5);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_GroupTrackResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_GroupTrackResponse_descriptor, new String[]{"Success", "FailureStatus"});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionUserTrackPoint_descriptor = getDescriptor().getMessageTypes().get(6);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionUserTrackPoint_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionUserTrackPoint_descriptor, new String[]{"UserDisplayName", "TrackPoint", "IsLivetrackMessagingAvailable"});
+    private static final Descriptors.Descriptor internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionTrackPoint_descriptor = getDescriptor().getMessageTypes().get(7);
+    private static final GeneratedMessageV3.FieldAccessorTable internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionTrackPoint_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionTrackPoint_descriptor, new String[]{"SessionId", "ReportedTimestamp", "Position", "SpeedMps", "HeadingSc", "ActivityType"});
+
+    private GDIGroupLiveTrack() {
+    }
+
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
+    }
+
+    public static Descriptors.FileDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public static Descriptors.Descriptor getGroupLiveTrackServiceDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GroupLiveTrackService_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getGroupLiveTrackServiceFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GroupLiveTrackService_fieldAccessorTable;
+    }
+
+    public static Descriptors.Descriptor getGetLiveTrackConnectionsRequestDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsRequest_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getGetLiveTrackConnectionsRequestFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsRequest_fieldAccessorTable;
+    }
+
+    public static Descriptors.Descriptor getGetLiveTrackConnectionsResponseDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsResponse_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getGetLiveTrackConnectionsResponseFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLiveTrackConnectionsResponse_fieldAccessorTable;
+    }
+
+    public static Descriptors.Descriptor getGetLastKnownLocationRequestDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationRequest_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getGetLastKnownLocationRequestFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationRequest_fieldAccessorTable;
+    }
+
+    public static Descriptors.Descriptor getGetLastKnownLocationResponseDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationResponse_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getGetLastKnownLocationResponseFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GetLastKnownLocationResponse_fieldAccessorTable;
+    }
+
+    public static Descriptors.Descriptor getGroupTrackResponseDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GroupTrackResponse_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getGroupTrackResponseFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_GroupTrackResponse_fieldAccessorTable;
+    }
+
+    public static Descriptors.Descriptor getLiveConnectionUserTrackPointDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionUserTrackPoint_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getLiveConnectionUserTrackPointFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionUserTrackPoint_fieldAccessorTable;
+    }
+
+    public static Descriptors.Descriptor getLiveConnectionTrackPointDescriptor() {
+        return internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionTrackPoint_descriptor;
+    }
+
+    public static GeneratedMessageV3.FieldAccessorTable getLiveConnectionTrackPointFieldAccessorTable() {
+        return internal_static_GDI_Proto_GroupLiveTrack_LiveConnectionTrackPoint_fieldAccessorTable;
+    }
+
+    public interface GroupLiveTrackServiceOrBuilder extends MessageOrBuilder {
+        boolean hasGetLiveTrackConnectionsRequest();
+
+        GetLiveTrackConnectionsRequest getGetLiveTrackConnectionsRequest();
+
+        GetLiveTrackConnectionsRequestOrBuilder getGetLiveTrackConnectionsRequestOrBuilder();
+
+        boolean hasGetLiveTrackConnectionsResponse();
+
+        GetLiveTrackConnectionsResponse getGetLiveTrackConnectionsResponse();
+
+        GetLiveTrackConnectionsResponseOrBuilder getGetLiveTrackConnectionsResponseOrBuilder();
+
+        boolean hasGetLastKnownLocationRequest();
+
+        GetLastKnownLocationRequest getGetLastKnownLocationRequest();
+
+        GetLastKnownLocationRequestOrBuilder getGetLastKnownLocationRequestOrBuilder();
+
+        boolean hasGetLastKnownLocationResponse();
+
+        GetLastKnownLocationResponse getGetLastKnownLocationResponse();
+
+        GetLastKnownLocationResponseOrBuilder getGetLastKnownLocationResponseOrBuilder();
+    }
+
 
     /**
      * Read accessors implemented by LiveConnectionUserTrackPoint; in that class each has* method
@@ -129,6 +245,51 @@ public final class GDIGroupLiveTrack {
          * isLivetrackMessagingAvailable_.
          */
         private int bitField0_;
+
+        @Deprecated
+        public static final Parser<LiveConnectionUserTrackPoint> PARSER = new AbstractParser<LiveConnectionUserTrackPoint>() {
+            @Override
+            public LiveConnectionUserTrackPoint parsePartialFrom(CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new LiveConnectionUserTrackPoint(input, extensionRegistry);
+            }
+        };
+
+        private LiveConnectionUserTrackPoint(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private LiveConnectionUserTrackPoint() {
+            this.userDisplayName_ = "";
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(LiveConnectionUserTrackPoint prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        @Override
+        public LiveConnectionUserTrackPoint getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
 
         private LiveConnectionUserTrackPoint(CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
@@ -535,7 +696,7 @@ public final class GDIGroupLiveTrack {
             public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 // Reflection-based operations such as setField, clearField and the repeated-field
                 // methods below resolve their fields through this table.
-                return getLiveConnectionUserTrackPointFieldAccessorTable().a(LiveConnectionUserTrackPoint.class, LiveConnectionUserTrackPoint.Builder.class);
+                return getLiveConnectionUserTrackPointFieldAccessorTable().ensureFieldAccessorsInitialized(LiveConnectionUserTrackPoint.class, LiveConnectionUserTrackPoint.Builder.class);
             }
             // Public entry points for the enclosing message; the int argument is ignored.
             public Builder(int i) {
@@ -558,7 +719,7 @@ public final class GDIGroupLiveTrack {
             private void maybeForceBuilderInitialization() {
                 // When the library flag asks for it, the nested track point field builder is
                 // created at once instead of on first use.
-                if (LiveConnectionUserTrackPoint.alwaysUseFieldBuilders()) {
+                if (LiveConnectionUserTrackPoint.isAlwaysUseFieldBuilders()) {
                     this.getTrackPointFieldBuilder();
                 }
             }
@@ -610,19 +771,19 @@ public final class GDIGroupLiveTrack {
                 }
                 // The name is copied whether or not it is set, because the presence bit, not the
                 // value, decides whether it counts as present.
-                LiveConnectionUserTrackPoint.setUserDisplayNameValue(result, this.userDisplayName_);
+                LiveConnectionUserTrackPoint.setUserDisplayName(result, this.userDisplayName_);
                 if ((from_bitField0_ & 2) != 0) {
                     // Takes the value from the field builder when one exists, since trackPoint_ is
                     // null in that case.
                     if (this.trackPointBuilder_ == null) {
-                        LiveConnectionUserTrackPoint.setTrackPointValue(result, this.trackPoint_);
+                        LiveConnectionUserTrackPoint.setTrackPoint(result, this.trackPoint_);
                     } else {
-                        LiveConnectionUserTrackPoint.setTrackPointValue(result, this.trackPointBuilder_.build());
+                        LiveConnectionUserTrackPoint.setTrackPoint(result, this.trackPointBuilder_.build());
                     }
                     to_bitField0_ |= 2;
                 }
                 if ((from_bitField0_ & 4) != 0) {
-                    LiveConnectionUserTrackPoint.setIsLivetrackMessagingAvailableValue(result, this.isLivetrackMessagingAvailable_);
+                    LiveConnectionUserTrackPoint.setIsLivetrackMessagingAvailable(result, this.isLivetrackMessagingAvailable_);
                     to_bitField0_ |= 4;
                 }
                 LiveConnectionUserTrackPoint.setBitField0(to_bitField0_, result);
@@ -674,7 +835,7 @@ public final class GDIGroupLiveTrack {
                         this.bitField0_ |= 1;
                         // Copies the raw stored object, String or ByteString, so no decoding
                         // happens during the merge.
-                        this.userDisplayName_ = LiveConnectionUserTrackPoint.getUserDisplayNameValue(other);
+                        this.userDisplayName_ = LiveConnectionUserTrackPoint.getUserDisplayNameObject(other);
                         this.onChanged();
                     }
                     if (other.hasTrackPoint()) {
@@ -1057,7 +1218,7 @@ public final class GDIGroupLiveTrack {
         public LiveConnectionTrackPoint.Builder toBuilder() {
             // The default instance has nothing to copy, so the merge is skipped for it; any other
             // instance is merged into a new builder that is independent of this message.
-            return this == DEFAULT_INSTANCE ? new LiveConnectionTrackPoint.Builder(0) : (new LiveConnectionTrackPoint.Builder(0)).mergeFrom(this);
+            return this == DEFAULT_INSTANCE ? new LiveConnectionTrackPoint.Builder() : (new LiveConnectionTrackPoint.Builder()).mergeFrom(this);
         }
         @Override
         public LiveConnectionTrackPoint.Builder newBuilderForType() {
@@ -1068,7 +1229,7 @@ public final class GDIGroupLiveTrack {
             // Builder attached to a parent builder, used when this message is edited in place as a
             // nested field, for example through
             // LiveConnectionUserTrackPoint.Builder.getTrackPointBuilder.
-            return new LiveConnectionTrackPoint.Builder(parent, 0);
+            return new LiveConnectionTrackPoint.Builder(parent);
         }
         @Override
         public LiveConnectionTrackPoint getDefaultInstanceForType() {
@@ -1130,7 +1291,7 @@ public final class GDIGroupLiveTrack {
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              headingSc_ = input.z();
+              headingSc_ = input.readInt32();
               break;
             }
             case 48: {
@@ -1299,7 +1460,7 @@ public final class GDIGroupLiveTrack {
         size += CodedOutputStream.computeDoubleSize(4, speedMps_);
       }
       if (((bitField0_ & 0x00000010) != 0)) {
-        size += CodedOutputStream.k(5, headingSc_);
+        size += CodedOutputStream.computeInt32Size(5, headingSc_);
       }
       if (((bitField0_ & 0x00000020) != 0)) {
         size += CodedOutputStream.computeEnumSize(6, activityType_);
@@ -1477,7 +1638,7 @@ public final class GDIGroupLiveTrack {
         output.writeDouble(4, speedMps_);
       }
       if (((bitField0_ & 0x00000010) != 0)) {
-        output.f(5, headingSc_);
+        output.writeInt32(5, headingSc_);
       }
       if (((bitField0_ & 0x00000020) != 0)) {
         output.writeEnum(6, activityType_);
@@ -1511,7 +1672,7 @@ public final class GDIGroupLiveTrack {
 			private void maybeForceBuilderInitialization() {
 				// When field builders are forced, the nested position builder is created up front,
 				// so later position calls go through positionBuilder_ rather than position_.
-				if (LiveConnectionTrackPoint.shouldForceFieldBuilders()) {
+				if (GeneratedMessageV3.alwaysUseFieldBuilders) {
 					getPositionFieldBuilder();
 				}
 			}
@@ -1870,27 +2031,27 @@ public final class GDIGroupLiveTrack {
 				}
 				// The session id is passed over whether or not its bit is set, so an unset Builder
 				// still gives the message its empty default.
-				LiveConnectionTrackPoint.assignSessionId(result, sessionId_);
+				result.sessionId_ = sessionId_;
 				if (((from_bitField0_ & 0x00000002) != 0)) {
-					LiveConnectionTrackPoint.assignReportedTimestamp(result, reportedTimestamp_);
+					result.reportedTimestamp_ = reportedTimestamp_;
 					to_bitField0_ |= 0x00000002;
 				}
 				if (((from_bitField0_ & 0x00000004) != 0)) {
 					if (positionBuilder_ == null) {
-						LiveConnectionTrackPoint.assignPosition(result, position_);
+						result.position_ = position_;
 					} else {
 						// A live nested builder is built at this point, so later edits through it
 						// do not change this result.
-						LiveConnectionTrackPoint.assignPosition(result, positionBuilder_.build());
+						result.position_ = positionBuilder_.build();
 					}
 					to_bitField0_ |= 0x00000004;
 				}
 				if (((from_bitField0_ & 0x00000008) != 0)) {
-					LiveConnectionTrackPoint.assignSpeedMps(result, speedMps_);
+					result.speedMps_ = speedMps_;
 					to_bitField0_ |= 0x00000008;
 				}
 				if (((from_bitField0_ & 0x00000010) != 0)) {
-					LiveConnectionTrackPoint.assignHeadingSc(headingSc_, result);
+					result.headingSc_ = headingSc_;
 					to_bitField0_ |= 0x00000010;
 				}
 				if (((from_bitField0_ & 0x00000020) != 0)) {
@@ -1898,8 +2059,8 @@ public final class GDIGroupLiveTrack {
 				}
 				// Like the session id, the activity number is passed unconditionally; only the
 				// presence bit depends on whether it was set.
-				LiveConnectionTrackPoint.assignActivityType(activityType_, result);
-				LiveConnectionTrackPoint.assignBitField0(to_bitField0_, result);
+				result.activityType_ = activityType_;
+				result.bitField0_ = to_bitField0_;
 				onBuilt();
 				return result;
 			}
@@ -1972,7 +2133,7 @@ public final class GDIGroupLiveTrack {
 					bitField0_ |= 0x00000001;
 					// Copies the other message's raw String or ByteString as is, avoiding a decode
 					// or encode step.
-					sessionId_ = LiveConnectionTrackPoint.getSessionIdRaw(other);
+					sessionId_ = other.sessionId_;
 					onChanged();
 				}
 				if (other.hasReportedTimestamp()) {
@@ -2122,6 +2283,51 @@ public final class GDIGroupLiveTrack {
         private byte memoizedIsInitialized = -1;
         private List<LiveConnectionTrackPoint> trackPoints_;
 
+        @Deprecated
+        public static final Parser<GetLastKnownLocationResponse> PARSER = new AbstractParser<GetLastKnownLocationResponse>() {
+            @Override
+            public GetLastKnownLocationResponse parsePartialFrom(CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new GetLastKnownLocationResponse(input, extensionRegistry);
+            }
+        };
+
+        private GetLastKnownLocationResponse(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private GetLastKnownLocationResponse() {
+            this.trackPoints_ = Collections.emptyList();
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(GetLastKnownLocationResponse prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        @Override
+        public GetLastKnownLocationResponse getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
         /**
          * Reads tags until it reads 0 or parseUnknownField returns false; tags follow the protobuf
          * rule (field number << 3) | wire type, so 10 is field 1 length-delimited, 18 is field 2
@@ -2218,7 +2424,7 @@ public final class GDIGroupLiveTrack {
          * Delegates to the outer class, which owns the schema descriptors.
          */
         public static final Descriptors.Descriptor getDescriptor() {
-            return GDIGroupLiveTrack.getLastKnownLocationResponseDescriptor();
+            return GDIGroupLiveTrack.getGetLastKnownLocationResponseDescriptor();
         }
 
         /**
@@ -2346,7 +2552,7 @@ public final class GDIGroupLiveTrack {
                 size += CodedOutputStream.computeUInt32Size(3, this.callInterval_);
             }
             if ((this.bitField0_ & 4) != 0) {
-                size += CodedOutputStream.b(4, this.dirty_);
+                size += CodedOutputStream.computeBoolSize(4, this.dirty_);
             }
             int serializedSize = size + this.unknownFields.getSerializedSize();
             this.memoizedSize = serializedSize;
@@ -2415,7 +2621,7 @@ public final class GDIGroupLiveTrack {
                 hashCode = HashCombiner.combine(hashCode, 37, 3, 53) + getCallInterval();
             }
             if (hasDirty()) {
-                hashCode = HashCombiner.combine(hashCode, 37, 4, 53) + Internal.a(getDirty());
+                hashCode = HashCombiner.combine(hashCode, 37, 4, 53) + Internal.hashBoolean(getDirty());
             }
             int hashCode2 = (hashCode * 29) + this.unknownFields.hashCode();
             this.memoizedHashCode = hashCode2;
@@ -2424,7 +2630,7 @@ public final class GDIGroupLiveTrack {
 
         @Override
         public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return GDIGroupLiveTrack.getLastKnownLocationResponseFieldAccessorTable().a(GetLastKnownLocationResponse.class, Builder.class);
+            return GDIGroupLiveTrack.getGetLastKnownLocationResponseFieldAccessorTable().ensureFieldAccessorsInitialized(GetLastKnownLocationResponse.class, Builder.class);
         }
 
         @Override
@@ -2471,7 +2677,7 @@ public final class GDIGroupLiveTrack {
                 output.writeUInt32(3, this.callInterval_);
             }
             if ((this.bitField0_ & 4) != 0) {
-                output.a(4, this.dirty_);
+                output.writeBool(4, this.dirty_);
             }
             this.unknownFields.writeTo(output);
         }
@@ -2532,7 +2738,7 @@ public final class GDIGroupLiveTrack {
              * builder.
              */
             public LiveConnectionTrackPoint.Builder addTrackPointsBuilder() {
-                return getTrackPointsFieldBuilder().a(LiveConnectionTrackPoint.getDefaultInstance());
+                return getTrackPointsFieldBuilder().addBuilder(LiveConnectionTrackPoint.getDefaultInstance());
             }
 
             @Override
@@ -2692,7 +2898,7 @@ public final class GDIGroupLiveTrack {
              * field builder.
              */
             public LiveConnectionTrackPoint.Builder addTrackPointsBuilder(int index) {
-                return getTrackPointsFieldBuilder().a(index, LiveConnectionTrackPoint.getDefaultInstance());
+                return getTrackPointsFieldBuilder().addBuilder(index, LiveConnectionTrackPoint.getDefaultInstance());
             }
 
             /**
@@ -2706,6 +2912,202 @@ public final class GDIGroupLiveTrack {
             private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+                if (GetLastKnownLocationResponse.shouldForceFieldBuilders()) {
+                    getGroupTrackResponseFieldBuilder();
+                    getTrackPointsFieldBuilder();
+                }
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return GDIGroupLiveTrack.getGetLastKnownLocationResponseFieldAccessorTable().ensureFieldAccessorsInitialized(GetLastKnownLocationResponse.class, Builder.class);
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return GDIGroupLiveTrack.getGetLastKnownLocationResponseDescriptor();
+            }
+
+            public Builder mergeFrom(GetLastKnownLocationResponse other) {
+                if (other == GetLastKnownLocationResponse.getDefaultInstance()) {
+                    return this;
+                }
+                if (other.hasGroupTrackResponse()) {
+                    mergeGroupTrackResponse(other.getGroupTrackResponse());
+                }
+                if (this.trackPointsBuilder_ == null) {
+                    if (!other.trackPoints_.isEmpty()) {
+                        if (this.trackPoints_.isEmpty()) {
+                            this.trackPoints_ = other.trackPoints_;
+                            this.bitField0_ &= -3;
+                        } else {
+                            ensureTrackPointsIsMutable();
+                            this.trackPoints_.addAll(other.trackPoints_);
+                        }
+                        onChanged();
+                    }
+                } else if (!other.trackPoints_.isEmpty()) {
+                    this.trackPointsBuilder_.addAllMessages(other.trackPoints_);
+                }
+                if (other.hasCallInterval()) {
+                    setCallInterval(other.getCallInterval());
+                }
+                if (other.hasDirty()) {
+                    setDirty(other.getDirty());
+                }
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                GetLastKnownLocationResponse parsedMessage = null;
+                try {
+                    parsedMessage = GetLastKnownLocationResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (GetLastKnownLocationResponse) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                if (!hasGroupTrackResponse() || !getGroupTrackResponse().isInitialized()) {
+                    return false;
+                }
+                for (int index = 0; index < getTrackPointsCount(); index++) {
+                    if (!getTrackPoints(index).isInitialized()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+
+            @Override
+            public boolean hasGroupTrackResponse() {
+                return (this.bitField0_ & 1) != 0;
+            }
+
+            @Override
+            public GroupTrackResponse getGroupTrackResponse() {
+                if (this.groupTrackResponseBuilder_ == null) {
+                    return this.groupTrackResponse_ == null ? GroupTrackResponse.getDefaultInstance() : this.groupTrackResponse_;
+                }
+                return this.groupTrackResponseBuilder_.getMessage();
+            }
+
+            @Override
+            public GroupTrackResponseOrBuilder getGroupTrackResponseOrBuilder() {
+                if (this.groupTrackResponseBuilder_ != null) {
+                    return this.groupTrackResponseBuilder_.getMessageOrBuilder();
+                }
+                return this.groupTrackResponse_ == null ? GroupTrackResponse.getDefaultInstance() : this.groupTrackResponse_;
+            }
+
+            public Builder mergeGroupTrackResponse(GroupTrackResponse value) {
+                if (this.groupTrackResponseBuilder_ == null) {
+                    if ((this.bitField0_ & 1) != 0 && this.groupTrackResponse_ != null && this.groupTrackResponse_ != GroupTrackResponse.getDefaultInstance()) {
+                        this.groupTrackResponse_ = GroupTrackResponse.newBuilder(this.groupTrackResponse_).mergeFrom(value).buildPartial();
+                    } else {
+                        this.groupTrackResponse_ = value;
+                    }
+                    onChanged();
+                } else {
+                    this.groupTrackResponseBuilder_.mergeFrom(value);
+                }
+                this.bitField0_ |= 1;
+                return this;
+            }
+
+            private SingleFieldBuilderV3<GroupTrackResponse, GroupTrackResponse.Builder, GroupTrackResponseOrBuilder> getGroupTrackResponseFieldBuilder() {
+                if (this.groupTrackResponseBuilder_ == null) {
+                    this.groupTrackResponseBuilder_ = new SingleFieldBuilderV3<>(getGroupTrackResponse(), getParentForChildren(), isClean());
+                    this.groupTrackResponse_ = null;
+                }
+                return this.groupTrackResponseBuilder_;
+            }
+
+            private void ensureTrackPointsIsMutable() {
+                if ((this.bitField0_ & 2) == 0) {
+                    this.trackPoints_ = new ArrayList<>(this.trackPoints_);
+                    this.bitField0_ |= 2;
+                }
+            }
+
+            private RepeatedFieldBuilderV3<LiveConnectionTrackPoint, LiveConnectionTrackPoint.Builder, LiveConnectionTrackPointOrBuilder> getTrackPointsFieldBuilder() {
+                if (this.trackPointsBuilder_ == null) {
+                    this.trackPointsBuilder_ = new RepeatedFieldBuilderV3<>(this.trackPoints_, (this.bitField0_ & 2) != 0, getParentForChildren(), isClean());
+                    this.trackPoints_ = null;
+                }
+                return this.trackPointsBuilder_;
+            }
+
+            @Override
+            public List<LiveConnectionTrackPoint> getTrackPointsList() {
+                return this.trackPointsBuilder_ == null ? Collections.unmodifiableList(this.trackPoints_) : this.trackPointsBuilder_.getMessageList();
+            }
+
+            @Override
+            public int getTrackPointsCount() {
+                return this.trackPointsBuilder_ == null ? this.trackPoints_.size() : this.trackPointsBuilder_.getCount();
+            }
+
+            @Override
+            public LiveConnectionTrackPoint getTrackPoints(int index) {
+                return this.trackPointsBuilder_ == null ? this.trackPoints_.get(index) : this.trackPointsBuilder_.getMessage(index);
+            }
+
+            @Override
+            public LiveConnectionTrackPointOrBuilder getTrackPointsOrBuilder(int index) {
+                return this.trackPointsBuilder_ == null ? this.trackPoints_.get(index) : this.trackPointsBuilder_.getMessageOrBuilder(index);
+            }
+
+            @Override
+            public List<? extends LiveConnectionTrackPointOrBuilder> getTrackPointsOrBuilderList() {
+                return this.trackPointsBuilder_ != null ? this.trackPointsBuilder_.getMessageOrBuilderList() : Collections.unmodifiableList(this.trackPoints_);
+            }
+
+            @Override
+            public boolean hasCallInterval() {
+                return (this.bitField0_ & 4) != 0;
+            }
+
+            @Override
+            public int getCallInterval() {
+                return this.callInterval_;
+            }
+
+            public Builder setCallInterval(int value) {
+                this.callInterval_ = value;
+                this.bitField0_ |= 4;
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public boolean hasDirty() {
+                return (this.bitField0_ & 8) != 0;
+            }
+
+            @Override
+            public boolean getDirty() {
+                return this.dirty_;
+            }
+
+            public Builder setDirty(boolean value) {
+                this.dirty_ = value;
+                this.bitField0_ |= 8;
+                onChanged();
+                return this;
             }
 
             /**
@@ -3024,11 +3426,11 @@ public final class GDIGroupLiveTrack {
         /**
          * Byte-array variants that delegate to PARSER like the other overloads.
          */
-        public static GetLastKnownLocationRequest parseFrom(byte[] data) {
+        public static GetLastKnownLocationRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static GetLastKnownLocationRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static GetLastKnownLocationRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3581,7 +3983,7 @@ public final class GDIGroupLiveTrack {
          */
         public static final Descriptors.Descriptor
         getDescriptor() {
-            return GDIGroupLiveTrack.groupTrackResponseDescriptor();
+            return GDIGroupLiveTrack.getGroupTrackResponseDescriptor();
         }
 
         /**
@@ -3591,7 +3993,7 @@ public final class GDIGroupLiveTrack {
         @Override
         public FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return GDIGroupLiveTrack.groupTrackResponseFieldAccessorTable()
+            return GDIGroupLiveTrack.getGroupTrackResponseFieldAccessorTable()
                     .ensureFieldAccessorsInitialized(
                             GroupTrackResponse.class, GroupTrackResponse.Builder.class);
         }
@@ -3883,13 +4285,13 @@ public final class GDIGroupLiveTrack {
                 GroupTrackResponseOrBuilder {
             public static final Descriptors.Descriptor
             getDescriptor() {
-                return GDIGroupLiveTrack.groupTrackResponseDescriptor();
+                return GDIGroupLiveTrack.getGroupTrackResponseDescriptor();
             }
 
             @Override
             public FieldAccessorTable
             internalGetFieldAccessorTable() {
-                return GDIGroupLiveTrack.groupTrackResponseFieldAccessorTable()
+                return GDIGroupLiveTrack.getGroupTrackResponseFieldAccessorTable()
                         .ensureFieldAccessorsInitialized(
                                 GroupTrackResponse.class, Builder.class);
             }
@@ -3934,7 +4336,7 @@ public final class GDIGroupLiveTrack {
             @Override
             public Descriptors.Descriptor
             getDescriptorForType() {
-                return GDIGroupLiveTrack.groupTrackResponseDescriptor();
+                return GDIGroupLiveTrack.getGroupTrackResponseDescriptor();
             }
 
             @Override
@@ -4438,13 +4840,13 @@ public final class GDIGroupLiveTrack {
 
     public static final Descriptors.Descriptor
         getDescriptor() {
-      return GDIGroupLiveTrack.getLiveTrackConnectionsResponseDescriptor();
+      return GDIGroupLiveTrack.getGetLiveTrackConnectionsResponseDescriptor();
     }
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return GDIGroupLiveTrack.getLiveTrackConnectionsResponseFieldAccessorTable()
+      return GDIGroupLiveTrack.getGetLiveTrackConnectionsResponseFieldAccessorTable()
           .ensureFieldAccessorsInitialized(
               GetLiveTrackConnectionsResponse.class, Builder.class);
     }
@@ -4979,31 +5381,31 @@ public final class GDIGroupLiveTrack {
           mergeGroupTrackResponse(other.getGroupTrackResponse());
         }
         if (trackPointsBuilder_ == null) {
-          if (!getTrackPointsOf(other).isEmpty()) {
+          if (!getTrackPointsField(other).isEmpty()) {
             if (trackPoints_.isEmpty()) {
-              trackPoints_ = getTrackPointsOf(other);
+              trackPoints_ = getTrackPointsField(other);
               bitField0_ = (bitField0_ & ~0x00000002);
             } else {
               ensureTrackPointsIsMutable();
-              trackPoints_.addAll(getTrackPointsOf(other));
+              trackPoints_.addAll(getTrackPointsField(other));
             }
             onChanged();
           }
         } else {
-          if (!getTrackPointsOf(other).isEmpty()) {
+          if (!getTrackPointsField(other).isEmpty()) {
             // An empty field builder is thrown away and rebuilt around other's list instead of
             // receiving 3 messages one by one; it is recreated right away only when
             // alwaysUseFieldBuilders is on.
             if (trackPointsBuilder_.isEmpty()) {
               trackPointsBuilder_.dispose();
               trackPointsBuilder_ = null;
-              trackPoints_ = getTrackPointsOf(other);
+              trackPoints_ = getTrackPointsField(other);
               bitField0_ = (bitField0_ & ~0x00000002);
               trackPointsBuilder_ =
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getTrackPointsFieldBuilder() : null;
             } else {
-              trackPointsBuilder_.addAllMessages(getTrackPointsOf(other));
+              trackPointsBuilder_.addAllMessages(getTrackPointsField(other));
             }
           }
         }
@@ -5799,7 +6201,7 @@ public final class GDIGroupLiveTrack {
             int dataSize = 0;
 
             for(int i = 0; i < this.activityType_.size(); ++i) {
-               dataSize = LogFormat.computeSize(dataSize, this.activityType_.get(i));
+               dataSize += CodedOutputStream.computeEnumSizeNoTag(this.activityType_.get(i));
             }
 
             // dataSize holds the summed element sizes, and each element adds one more byte for its
@@ -5913,8 +6315,8 @@ public final class GDIGroupLiveTrack {
             output.writeUInt32(2, this.radius_);
          }
 
-         // The writer returns the index of the next element
-         for(int i = 0; i < this.activityType_.size(); i = RepeatedFieldWriter.writeElement(this.activityType_.get(i), output, 3, i, 1)) {
+         for(int i = 0; i < this.activityType_.size(); ++i) {
+            output.writeEnum(3, this.activityType_.get(i));
          }
 
          // Unknown fields, including unrecognised activity-type numbers saved during parsing, are
@@ -5992,7 +6394,7 @@ public final class GDIGroupLiveTrack {
        * are tracked from the start.
        */
       private void maybeForceBuilderInitialization() {
-        if (GetLiveTrackConnectionsRequest.usesFieldBuilders()) {
+        if (GetLiveTrackConnectionsRequest.isAlwaysUseFieldBuilders()) {
           getPositionFieldBuilder();
         }
       }
@@ -6051,14 +6453,14 @@ public final class GDIGroupLiveTrack {
         int to_bitField0_ = 0;
         if (((from_bitField0_ & 0x00000001) != 0)) {
           if (positionBuilder_ == null) {
-            GetLiveTrackConnectionsRequest.assignPosition(result, position_);
+            GetLiveTrackConnectionsRequest.setPositionOf(result, position_);
           } else {
-            GetLiveTrackConnectionsRequest.assignPosition(result, positionBuilder_.build());
+            GetLiveTrackConnectionsRequest.setPositionOf(result, positionBuilder_.build());
           }
           to_bitField0_ |= 0x00000001;
         }
         if (((from_bitField0_ & 0x00000002) != 0)) {
-          GetLiveTrackConnectionsRequest.assignRadius(result, radius_);
+          GetLiveTrackConnectionsRequest.setRadiusOf(result, radius_);
           to_bitField0_ |= 0x00000002;
         }
         // Freezes the list and drops the mutable bit, so the built message and this builder share
@@ -6068,8 +6470,8 @@ public final class GDIGroupLiveTrack {
           bitField0_ = (bitField0_ & ~0x00000004);
         }
         // The list is always handed over, even when empty, so the message never holds a null list.
-        GetLiveTrackConnectionsRequest.assignActivityTypes(result, activityType_);
-        GetLiveTrackConnectionsRequest.assignBitField0(result, to_bitField0_);
+        GetLiveTrackConnectionsRequest.setActivityTypeOf(result, activityType_);
+        GetLiveTrackConnectionsRequest.setBitField0Of(result, to_bitField0_);
         onBuilt();
         return result;
       }
@@ -6140,16 +6542,16 @@ public final class GDIGroupLiveTrack {
         if (other.hasRadius()) {
           setRadius(other.getRadius());
         }
-        if (!GetLiveTrackConnectionsRequest.activityTypesOf(other).isEmpty()) {
+        if (!GetLiveTrackConnectionsRequest.activityTypeOf(other).isEmpty()) {
           // With an empty local list, the other message's list is adopted directly. The mutable
           // bit is cleared so that a later add copies it instead of changing the other message's
           // list: [] merged with [1,2] shares [1,2], and an add then yields a new list [1,2,x].
           if (activityType_.isEmpty()) {
-            activityType_ = GetLiveTrackConnectionsRequest.activityTypesOf(other);
+            activityType_ = GetLiveTrackConnectionsRequest.activityTypeOf(other);
             bitField0_ = (bitField0_ & ~0x00000004);
           } else {
             ensureActivityTypeIsMutable();
-            activityType_.addAll(GetLiveTrackConnectionsRequest.activityTypesOf(other));
+            activityType_.addAll(GetLiveTrackConnectionsRequest.activityTypeOf(other));
           }
           onChanged();
         }
@@ -7422,6 +7824,175 @@ public final class GDIGroupLiveTrack {
                 return GDIGroupLiveTrack.getGroupLiveTrackServiceDescriptor();
             }
 
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return GDIGroupLiveTrack.getGroupLiveTrackServiceFieldAccessorTable().ensureFieldAccessorsInitialized(GroupLiveTrackService.class, Builder.class);
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return GDIGroupLiveTrack.getGroupLiveTrackServiceDescriptor();
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                if (hasGetLiveTrackConnectionsRequest() && !getGetLiveTrackConnectionsRequest().isInitialized()) {
+                    return false;
+                }
+                if (hasGetLiveTrackConnectionsResponse() && !getGetLiveTrackConnectionsResponse().isInitialized()) {
+                    return false;
+                }
+                return !hasGetLastKnownLocationResponse() || getGetLastKnownLocationResponse().isInitialized();
+            }
+
+            private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+
+            @Override
+            public boolean hasGetLiveTrackConnectionsRequest() {
+                return (bitField0_ & 1) != 0;
+            }
+
+            @Override
+            public GetLiveTrackConnectionsRequest getGetLiveTrackConnectionsRequest() {
+                if (getLiveTrackConnectionsRequestBuilder_ == null) {
+                    return getLiveTrackConnectionsRequest_ == null ? GetLiveTrackConnectionsRequest.getDefaultInstance() : getLiveTrackConnectionsRequest_;
+                }
+                return getLiveTrackConnectionsRequestBuilder_.getMessage();
+            }
+
+            @Override
+            public GetLiveTrackConnectionsRequestOrBuilder getGetLiveTrackConnectionsRequestOrBuilder() {
+                if (getLiveTrackConnectionsRequestBuilder_ != null) {
+                    return getLiveTrackConnectionsRequestBuilder_.getMessageOrBuilder();
+                }
+                return getLiveTrackConnectionsRequest_ == null ? GetLiveTrackConnectionsRequest.getDefaultInstance() : getLiveTrackConnectionsRequest_;
+            }
+
+            public Builder mergeGetLiveTrackConnectionsRequest(GetLiveTrackConnectionsRequest value) {
+                if (getLiveTrackConnectionsRequestBuilder_ == null) {
+                    if ((bitField0_ & 1) != 0 && getLiveTrackConnectionsRequest_ != null && getLiveTrackConnectionsRequest_ != GetLiveTrackConnectionsRequest.getDefaultInstance()) {
+                        getLiveTrackConnectionsRequest_ = GetLiveTrackConnectionsRequest.newBuilder(getLiveTrackConnectionsRequest_).mergeFrom(value).buildPartial();
+                    } else {
+                        getLiveTrackConnectionsRequest_ = value;
+                    }
+                    onChanged();
+                } else {
+                    getLiveTrackConnectionsRequestBuilder_.mergeFrom(value);
+                }
+                bitField0_ |= 1;
+                return this;
+            }
+
+            @Override
+            public boolean hasGetLiveTrackConnectionsResponse() {
+                return (bitField0_ & 2) != 0;
+            }
+
+            @Override
+            public GetLiveTrackConnectionsResponse getGetLiveTrackConnectionsResponse() {
+                if (getLiveTrackConnectionsResponseBuilder_ == null) {
+                    return getLiveTrackConnectionsResponse_ == null ? GetLiveTrackConnectionsResponse.getDefaultInstance() : getLiveTrackConnectionsResponse_;
+                }
+                return getLiveTrackConnectionsResponseBuilder_.getMessage();
+            }
+
+            @Override
+            public GetLiveTrackConnectionsResponseOrBuilder getGetLiveTrackConnectionsResponseOrBuilder() {
+                if (getLiveTrackConnectionsResponseBuilder_ != null) {
+                    return getLiveTrackConnectionsResponseBuilder_.getMessageOrBuilder();
+                }
+                return getLiveTrackConnectionsResponse_ == null ? GetLiveTrackConnectionsResponse.getDefaultInstance() : getLiveTrackConnectionsResponse_;
+            }
+
+            public Builder mergeGetLiveTrackConnectionsResponse(GetLiveTrackConnectionsResponse value) {
+                if (getLiveTrackConnectionsResponseBuilder_ == null) {
+                    if ((bitField0_ & 2) != 0 && getLiveTrackConnectionsResponse_ != null && getLiveTrackConnectionsResponse_ != GetLiveTrackConnectionsResponse.getDefaultInstance()) {
+                        getLiveTrackConnectionsResponse_ = GetLiveTrackConnectionsResponse.newBuilder(getLiveTrackConnectionsResponse_).mergeFrom(value).buildPartial();
+                    } else {
+                        getLiveTrackConnectionsResponse_ = value;
+                    }
+                    onChanged();
+                } else {
+                    getLiveTrackConnectionsResponseBuilder_.mergeFrom(value);
+                }
+                bitField0_ |= 2;
+                return this;
+            }
+
+            @Override
+            public boolean hasGetLastKnownLocationRequest() {
+                return (bitField0_ & 4) != 0;
+            }
+
+            @Override
+            public GetLastKnownLocationRequest getGetLastKnownLocationRequest() {
+                if (getLastKnownLocationRequestBuilder_ == null) {
+                    return getLastKnownLocationRequest_ == null ? GetLastKnownLocationRequest.getDefaultInstance() : getLastKnownLocationRequest_;
+                }
+                return getLastKnownLocationRequestBuilder_.getMessage();
+            }
+
+            @Override
+            public GetLastKnownLocationRequestOrBuilder getGetLastKnownLocationRequestOrBuilder() {
+                if (getLastKnownLocationRequestBuilder_ != null) {
+                    return getLastKnownLocationRequestBuilder_.getMessageOrBuilder();
+                }
+                return getLastKnownLocationRequest_ == null ? GetLastKnownLocationRequest.getDefaultInstance() : getLastKnownLocationRequest_;
+            }
+
+            public Builder mergeGetLastKnownLocationRequest(GetLastKnownLocationRequest value) {
+                if (getLastKnownLocationRequestBuilder_ == null) {
+                    if ((bitField0_ & 4) != 0 && getLastKnownLocationRequest_ != null && getLastKnownLocationRequest_ != GetLastKnownLocationRequest.getDefaultInstance()) {
+                        getLastKnownLocationRequest_ = GetLastKnownLocationRequest.newBuilder(getLastKnownLocationRequest_).mergeFrom(value).buildPartial();
+                    } else {
+                        getLastKnownLocationRequest_ = value;
+                    }
+                    onChanged();
+                } else {
+                    getLastKnownLocationRequestBuilder_.mergeFrom(value);
+                }
+                bitField0_ |= 4;
+                return this;
+            }
+
+            @Override
+            public boolean hasGetLastKnownLocationResponse() {
+                return (bitField0_ & 8) != 0;
+            }
+
+            @Override
+            public GetLastKnownLocationResponse getGetLastKnownLocationResponse() {
+                if (getLastKnownLocationResponseBuilder_ == null) {
+                    return getLastKnownLocationResponse_ == null ? GetLastKnownLocationResponse.getDefaultInstance() : getLastKnownLocationResponse_;
+                }
+                return getLastKnownLocationResponseBuilder_.getMessage();
+            }
+
+            @Override
+            public GetLastKnownLocationResponseOrBuilder getGetLastKnownLocationResponseOrBuilder() {
+                if (getLastKnownLocationResponseBuilder_ != null) {
+                    return getLastKnownLocationResponseBuilder_.getMessageOrBuilder();
+                }
+                return getLastKnownLocationResponse_ == null ? GetLastKnownLocationResponse.getDefaultInstance() : getLastKnownLocationResponse_;
+            }
+
+            public Builder mergeGetLastKnownLocationResponse(GetLastKnownLocationResponse value) {
+                if (getLastKnownLocationResponseBuilder_ == null) {
+                    if ((bitField0_ & 8) != 0 && getLastKnownLocationResponse_ != null && getLastKnownLocationResponse_ != GetLastKnownLocationResponse.getDefaultInstance()) {
+                        getLastKnownLocationResponse_ = GetLastKnownLocationResponse.newBuilder(getLastKnownLocationResponse_).mergeFrom(value).buildPartial();
+                    } else {
+                        getLastKnownLocationResponse_ = value;
+                    }
+                    onChanged();
+                } else {
+                    getLastKnownLocationResponseBuilder_.mergeFrom(value);
+                }
+                bitField0_ |= 8;
+                return this;
+            }
+
             /**
              * Created lazily, starting from the current value; the plain field is then nulled so
              * the field builder becomes the only holder, and from here on every setter and clear
@@ -7477,7 +8048,7 @@ public final class GDIGroupLiveTrack {
              * created at construction, in field order, so every later access goes through them.
              */
             private void maybeForceBuilderInitialization() {
-                if (GroupLiveTrackService.shouldForceBuilderInitialization()) {
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                     getGetLiveTrackConnectionsRequestFieldBuilder();
                     getGetLiveTrackConnectionsResponseFieldBuilder();
                     getGetLastKnownLocationRequestFieldBuilder();
