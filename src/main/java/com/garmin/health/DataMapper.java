@@ -157,15 +157,15 @@ public abstract class DataMapper {
 		if (notification.actions.isEmpty() && notificationType.category == NotificationInfo.Category.SMS) {
 			if (PhoneNumberUtils.isGlobalPhoneNumber(notificationType.packageTag)) {
 				boolean containsPositive = false;
-				for (GncsNotificationAction action : notificationType.actions) {
-					if (action.actionType == GncsNotificationAction.ActionType.POSITIVE) {
+				for (GNCSNotificationAction action : notificationType.actions) {
+					if (action.actionType == GNCSNotificationAction.ActionType.POSITIVE) {
 						containsPositive = true;
 						break;
 					}
 				}
 				if (notificationType.importance < 0 && !containsPositive) {
 					String title = context.getString(AppResources.string.reply_sms);
-					notificationType.actions.add(new GncsNotificationAction(94, title, true, GncsNotificationAction.ActionType.POSITIVE, true));
+					notificationType.actions.add(new GNCSNotificationAction(94, title, true, GNCSNotificationAction.ActionType.POSITIVE, true));
 					notificationType.ticker = title;
 					// Importance becomes the index of the action just added. With two existing
 					// actions, it becomes 2.

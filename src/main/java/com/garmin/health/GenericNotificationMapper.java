@@ -193,7 +193,7 @@ public class GenericNotificationMapper extends DataMapper {
     @Override
     public void postProcess(Context context, NotificationInfo notificationInfo) {
         if (!SmartNotificationsConfig.getInstance().isPackageSuppressed(notificationInfo.sourceId)) {
-            List<GncsNotificationAction> actions = notificationInfo.getActions();
+            List<GNCSNotificationAction> actions = notificationInfo.getActions();
             int countSystemActions = countSystemActions(actions);
             if (actions.size() > 0) {
                 int size = actions.size();
@@ -262,12 +262,12 @@ public class GenericNotificationMapper extends DataMapper {
      */
     @Override
   public void applyToNotification(NotificationData2 notificationData, NotificationInfo notificationInfo, Context context) {
-        List<GncsNotificationAction> list;
+        List<GNCSNotificationAction> list;
         notificationInfo.actions = new ArrayList<>();
         // The dismiss action is added first, and only for non-call, non-ongoing notifications
         // whose source has it enabled in SmartNotificationsConfig.
         if (notificationInfo.category != NotificationInfo.Category.INCOMING_CALL && !notificationInfo.isOngoing() && SmartNotificationsConfig.getInstance().isDismissActionEnabled(notificationInfo.sourceId)) {
-            notificationInfo.actions.add(new GncsNotificationAction(98, context.getString(R.string.dismiss_notification), false, GncsNotificationAction.ActionType.NEGATIVE, true));
+            notificationInfo.actions.add(new GNCSNotificationAction(98, context.getString(R.string.dismiss_notification), false, GNCSNotificationAction.ActionType.NEGATIVE, true));
         }
         // Action source: wearable-only uses wearableActions even when that list is empty.
         // Prefer-wearable falls back to actions when wearableActions is empty, and the default
@@ -301,7 +301,7 @@ public class GenericNotificationMapper extends DataMapper {
         NotificationInfo.Category category = notificationInfo.category;
         // The block-app action is appended last and is never added for missed or incoming calls.
         if (category != NotificationInfo.Category.MISSED_CALL && category != NotificationInfo.Category.INCOMING_CALL && SmartNotificationsConfig.getInstance().isBlockAppActionEnabled(notificationInfo.sourceId)) {
-            notificationInfo.actions.add(new GncsNotificationAction(99, context.getString(R.string.block_app), false, GncsNotificationAction.ActionType.NEUTRAL));
+            notificationInfo.actions.add(new GNCSNotificationAction(99, context.getString(R.string.block_app), false, GNCSNotificationAction.ActionType.NEUTRAL));
         }
         // The HAS_ANDROID_ACTIONS hint is OR-ed in and never cleared by this method, so a hint set
         // earlier stays even when the list ends up empty.
@@ -481,10 +481,10 @@ public class GenericNotificationMapper extends DataMapper {
     }
 
     // Returns the index of the first action that is not the added dismiss (98) or block (99) action, or -1
-    public int countSystemActions(List<GncsNotificationAction> list) {
+    public int countSystemActions(List<GNCSNotificationAction> list) {
         // Example: ids 98, 99, 5 give 2; a list holding only 98 and 99, or an empty list, gives
         // -1. The result is a position, not a count, and postProcess uses it directly as an index.
-        Iterator<GncsNotificationAction> it = list.iterator();
+        Iterator<GNCSNotificationAction> it = list.iterator();
         int index = 0;
         while (it.hasNext()) {
             int id = it.next().id;

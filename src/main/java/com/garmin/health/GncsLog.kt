@@ -18,19 +18,19 @@ object GncsLog {
      */
     private val logger = lazy { LogFacade.getLogger(TAG) }
 
-    private fun getLogger(): a6.b_2 = logger.value as a6.b_2
+    private fun getLogger(): org.slf4j.Logger = logger.value
 
     @JvmStatic
     fun init() = Unit
 
     @JvmStatic
     fun logInfo(message: String?) {
-        getLogger().p(message)
+        getLogger().info(message)
     }
 
     @JvmStatic
     fun logMessage(message: String) {
-        getLogger().t(message)
+        getLogger().debug(message)
     }
 
     @JvmStatic
@@ -55,14 +55,14 @@ object GncsLog {
     fun logError(message: String?, e: Exception?) {
         // Nothing is logged unless both the message and the exception are present.
         if (message != null && e != null) {
-            getLogger().k(message, e)
+            getLogger().error(message, e)
         }
     }
 
     @JvmStatic
     fun logThrowable(message: String?, e: Throwable?) {
         if (message != null && e != null) {
-            getLogger().k(message, e)
+            getLogger().error(message, e)
         }
 
     }

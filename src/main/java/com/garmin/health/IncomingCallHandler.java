@@ -17,17 +17,17 @@ public class IncomingCallHandler extends SmsDataMapper {
             super.buildNotification(context, notification);
             return;
         }
-        List<MediaAction> actions = notification.getActions();
+        List<GNCSNotificationAction> actions = notification.getActions();
         // importance and rank are set to 0 and 1 and then used as list indices. The first action
         // becomes POSITIVE and supplies the ticker, and the second becomes NEGATIVE and supplies
         // actionText.
         if (actions.size() == 2) {
             notification.importance = 0;
             notification.ticker = actions.get(0).title;
-            actions.get(notification.importance).actionType = MediaAction.ActionType.POSITIVE;
+            actions.get(notification.importance).actionType = GNCSNotificationAction.ActionType.POSITIVE;
             notification.rank = 1;
             notification.actionText = actions.get(1).title;
-            actions.get(notification.rank).actionType = MediaAction.ActionType.NEGATIVE;
+            actions.get(notification.rank).actionType = GNCSNotificationAction.ActionType.NEGATIVE;
         } else {
             super.buildNotification(context, notification);
         }

@@ -41,7 +41,7 @@ class NotificationConverters {
         return try {
             if (s != null) NotificationInfo.Category.valueOf(s) else NotificationInfo.Category.OTHER
         } catch (e: Exception) {
-            ErrorLogger.logError("GNCSConverters.fromNotificationTypeValue", e)
+            GncsLog.logError("GNCSConverters.fromNotificationTypeValue", e)
             NotificationInfo.Category.OTHER
         }
     }
@@ -76,7 +76,7 @@ class NotificationConverters {
         return try {
             if (s != null) NotificationInfo.Status.valueOf(s) else NotificationInfo.Status.DNS
         } catch (e: Exception) {
-            ErrorLogger.logError("GNCSConverters.fromNotificationStatusValue", e)
+            GncsLog.logError("GNCSConverters.fromNotificationStatusValue", e)
             NotificationInfo.Status.DNS
         }
     }
@@ -115,22 +115,22 @@ class NotificationConverters {
             images.forEach { jArray.put(it.toString()) }
             jArray.toString()
         } catch (e: Exception) {
-            ErrorLogger.logError("GNCSConverters.imagesToString", e)
+            GncsLog.logError("GNCSConverters.imagesToString", e)
             ""
         }
     }
 
     /**
-     * Converts a list of [MediaAction] objects to a string representation.
+     * Converts a list of [GNCSNotificationAction] objects to a string representation.
      *
-     * This method converts the given list of [MediaAction] objects to a string by creating a [JSONArray]
-     * and adding each [MediaAction] object as a [JSONObject] to it. If the list is empty or an exception
+     * This method converts the given list of [GNCSNotificationAction] objects to a string by creating a [JSONArray]
+     * and adding each [GNCSNotificationAction] object as a [JSONObject] to it. If the list is empty or an exception
      * occurs during conversion, an empty string is returned.
      *
-     * @param actions The list of [MediaAction] objects to convert to a string.
-     * @return The string representation of the list of [MediaAction] objects, or an empty string if the list is empty or the conversion fails.
+     * @param actions The list of [GNCSNotificationAction] objects to convert to a string.
+     * @return The string representation of the list of [GNCSNotificationAction] objects, or an empty string if the list is empty or the conversion fails.
      */
-    fun actionsToString(actions: List<MediaAction>): String {
+    fun actionsToString(actions: List<GNCSNotificationAction>): String {
         if (actions.isEmpty()) return ""
         return try {
             val jArray = JSONArray()
@@ -148,23 +148,23 @@ class NotificationConverters {
             }
             jArray.toString()
         } catch (e: Exception) {
-            ErrorLogger.logError("GNCSConverters.actionsToString", e)
+            GncsLog.logError("GNCSConverters.actionsToString", e)
             ""
         }
     }
 
     /**
-     * Converts a string representation of a [MediaAction] list to an actual list of [MediaAction] objects.
+     * Converts a string representation of a [GNCSNotificationAction] list to an actual list of [GNCSNotificationAction] objects.
      *
-     * This method converts the given string representation of a [MediaAction] list to an actual list
-     * of [MediaAction] objects by parsing a [JSONArray] and creating [MediaAction] objects from each
+     * This method converts the given string representation of a [GNCSNotificationAction] list to an actual list
+     * of [GNCSNotificationAction] objects by parsing a [JSONArray] and creating [GNCSNotificationAction] objects from each
      * [JSONObject]. If the string is null or empty or an exception occurs during conversion, an empty list is
      * returned.
      *
-     * @param s The string representation of a [MediaAction] list to convert to an actual list of [MediaAction] objects.
-     * @return The list of [MediaAction] objects, or an empty list if the string is null or empty or the conversion fails.
+     * @param s The string representation of a [GNCSNotificationAction] list to convert to an actual list of [GNCSNotificationAction] objects.
+     * @return The list of [GNCSNotificationAction] objects, or an empty list if the string is null or empty or the conversion fails.
      */
-    fun stringToActions(s: String?): List<MediaAction> {
+    fun stringToActions(s: String?): List<GNCSNotificationAction> {
         if (s == null || s.isEmpty()) return emptyList()
         return try {
             // Parsing is all-or-nothing: a missing id or title, a wrong type or an unknown
@@ -175,17 +175,17 @@ class NotificationConverters {
                 val jObject: JSONObject = jArray.getJSONObject(i)
                 // requiresInput and dismissAction default to false when absent, while id, title
                 // and actionType are required; an object holding only those three keys becomes a
-                // MediaAction with both flags false.
-                MediaAction(
+                // GNCSNotificationAction with both flags false.
+                GNCSNotificationAction(
                     id = jObject.getInt("id"),
                     title = jObject.getString("title"),
                     requiresInput = jObject.optBoolean("requiresInput", false),
-                    actionType = MediaAction.ActionType.valueOf(jObject.getString("actionType")),
+                    actionType = GNCSNotificationAction.ActionType.valueOf(jObject.getString("actionType")),
                     dismissAction = jObject.optBoolean("dismissAction", false)
                 )
             }
         } catch (e: Exception) {
-            ErrorLogger.logError("GNCSConverters.stringToActions", e)
+            GncsLog.logError("GNCSConverters.stringToActions", e)
             emptyList()
         }
     }
@@ -211,7 +211,7 @@ class NotificationConverters {
                 uriString?.let { Uri.parse(it) }
             }
         } catch (e: Exception) {
-            ErrorLogger.logError("GNCSConverters.stringToImages", e)
+            GncsLog.logError("GNCSConverters.stringToImages", e)
             emptyList()
         }
     }

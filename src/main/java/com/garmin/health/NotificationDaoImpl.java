@@ -18,11 +18,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import com.garmin.android.gncs.NotificationInfo;
-import com.garmin.android.gncs.NotificationInfo.NotificationType;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,75 +97,75 @@ public final class NotificationDaoImpl implements ActivityDao {
       // a column there without moving its index here silently stores the value in the wrong
       // column, since most columns are plain text or integers.
       @Override
-      public void bind(final SqliteStatement statement, final NotificationInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final NotificationInfo entity) {
         // Status is stored as converter text; later filters such as status IN ('NEW',
         // 'NEW_SILENT', 'UPDATED') or status = 'REMOVED' only match rows for which statusToString
         // produced exactly that text.
-        statement.H(1, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).statusToString(entity.status));
+        statement.bindString(1, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).statusToString(entity.status));
         // entity.timestamp goes to statusTimestamp, the column deleteOlderThanStatement compares
         // with its cutoff.
-        statement.N(2, entity.timestamp);
-        statement.H(3, entity.title);
-        statement.H(4, entity.subtitle);
-        statement.H(5, entity.content);
+        statement.bindLong(2, entity.timestamp);
+        statement.bindString(3, entity.title);
+        statement.bindString(4, entity.subtitle);
+        statement.bindString(5, entity.content);
         // Field and column names part ways from here: ticker is stored in positiveAction,
         // actionText in negativeAction and packageTag in phoneNumber, and every read method maps
         // them back the same way.
-        statement.H(6, entity.ticker);
-        statement.H(7, entity.actionText);
-        statement.H(8, entity.packageTag);
+        statement.bindString(6, entity.ticker);
+        statement.bindString(7, entity.actionText);
+        statement.bindString(8, entity.packageTag);
         // uniqueKey fills cacheKey, the column that findByKey searches and that the deletion
         // adapter used by update matches on.
-        statement.H(9, entity.uniqueKey);
+        statement.bindString(9, entity.uniqueKey);
         // cacheId is a long column; findById searches it and size takes its maximum.
-        statement.N(10, entity.cacheId);
+        statement.bindLong(10, entity.cacheId);
         // Index 11 is the notificationKey column, so entity.packageName is stored there, while
         // index 12, the packageName column, receives entity.sourceId; deleteByKey and findByOwner
         // filter on the packageName column and therefore compare with sourceId.
-        statement.H(11, entity.packageName);
-        statement.H(12, entity.sourceId);
+        statement.bindString(11, entity.packageName);
+        statement.bindString(12, entity.sourceId);
         // groupKey keeps its own name; findByTag and countByLabel filter on it.
-        statement.H(13, entity.groupKey);
+        statement.bindString(13, entity.groupKey);
         // entity.category is converted and stored in the type column; deleteByType,
         // findActiveByType, findAllOfType and countByType convert their argument with the same
         // notificationTypeToString, so a value only matches if both sides use this method.
-        statement.H(14, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).notificationTypeToString(entity.category));
-        statement.N(15, entity.postTime);
+        statement.bindString(14, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).notificationTypeToString(entity.category));
+        statement.bindLong(15, entity.postTime);
         // updateTime fills the `when` column, the one findAllRecent sorts by.
-        statement.N(16, entity.updateTime);
+        statement.bindLong(16, entity.updateTime);
         // The next five integer fields land in differently named columns: importance in
         // positiveActionIndex, rank in negativeActionIndex, flags in notificationFlags,
         // interruptionFlag in eventFlags and hints in extraFlags.
-        statement.N(17, entity.importance);
-        statement.N(18, entity.rank);
-        statement.N(19, entity.flags);
-        statement.N(20, entity.interruptionFlag);
-        statement.N(21, entity.hints);
+        statement.bindLong(17, entity.importance);
+        statement.bindLong(18, entity.rank);
+        statement.bindLong(19, entity.flags);
+        statement.bindLong(20, entity.interruptionFlag);
+        statement.bindLong(21, entity.hints);
         // extraText is stored in the category column, which findAllByTag filters on, so that
         // method matches on extraText, not on the type.
-        statement.H(22, entity.extraText);
+        statement.bindString(22, entity.extraText);
         // progress fills priority, action fills numEvents, and callState fills isProgressUpdate;
         // countByType sums numEvents, so it adds up the action values of matching rows.
-        statement.N(23, entity.progress);
-        statement.N(24, entity.action);
-        statement.N(25, entity.callState);
+        statement.bindLong(23, entity.progress);
+        statement.bindLong(24, entity.action);
+        statement.bindLong(25, entity.callState);
         final int _tmp;
         // The boolean silent is turned into an int by the converter and stored in hasLargeIcon;
         // the read methods turn it back with intToBoolean, so those two converter methods must
         // stay inverses.
         _tmp = NotificationDaoImpl.getConverter(NotificationDaoImpl.this).toInt(entity.silent);
-        statement.N(26, _tmp);
+        statement.bindLong(26, _tmp);
         // extra is stored as text in conversationId.
-        statement.H(27, entity.extra);
+        statement.bindString(27, entity.extra);
         final int _tmp_1;
         // remote takes the same int route as silent but lands in isSuppressed.
         _tmp_1 = NotificationDaoImpl.getConverter(NotificationDaoImpl.this).toInt(entity.remote);
-        statement.N(28, _tmp_1);
+        statement.bindLong(28, _tmp_1);
         // actions and imageUris are each flattened to one text value; the readers rebuild them
         // with stringToActions and stringToImages, so any change to one format must be matched in
         // its parser.
-        statement.H(29, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).actionsToString(entity.actions));
-        statement.H(30, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).imagesToString(entity.imageUris));
+        statement.bindString(29, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).actionsToString(entity.actions));
+        statement.bindString(30, NotificationDaoImpl.getConverter(NotificationDaoImpl.this).imagesToString(entity.imageUris));
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<NotificationInfo>(__db) {
@@ -177,10 +176,10 @@ public final class NotificationDaoImpl implements ActivityDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final NotificationInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final NotificationInfo entity) {
         // Only uniqueKey is bound; all other fields of the passed notification are ignored, and a
         // uniqueKey that matches no row deletes nothing without error.
-        statement.H(1, entity.uniqueKey);
+        statement.bindString(1, entity.uniqueKey);
       }
     };
     this.deleteByPackageNameStatement = new SharedSQLiteStatement(__db) {
@@ -259,16 +258,16 @@ public final class NotificationDaoImpl implements ActivityDao {
     database.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction opens and returned in the outer
     // finally, so it goes back even when beginTransaction or the delete throws.
-    final SqliteStatement _stmt = deleteOlderThanStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteOlderThanStatement.acquire();
     int _argIndex = 1;
     // Position 1 is the only placeholder in that DELETE, so _argIndex never moves past 1.
-    _stmt.N(_argIndex, notificationId);
+    _stmt.bindLong(_argIndex, notificationId);
     try {
       database.beginTransaction();
       try {
         // The statement call happens inside the inner try, so a failure skips
         // setTransactionSuccessful and the transaction ends with a rollback.
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -289,15 +288,15 @@ public final class NotificationDaoImpl implements ActivityDao {
     database.assertNotSuspendingTransaction();
     // Same acquire, bind, transaction, release order as deleteById, using the packageName
     // statement instead.
-    final SqliteStatement _stmt = deleteByPackageNameStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByPackageNameStatement.acquire();
     int _argIndex = 1;
     // A null key is passed straight through; in SQL, packageName = NULL is never true, so no rows
     // would match.
-    _stmt.H(_argIndex, key);
+    _stmt.bindString(_argIndex, key);
     try {
       database.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -311,17 +310,17 @@ public final class NotificationDaoImpl implements ActivityDao {
    * Removes every row whose type column equals the converted category, in a single transaction.
    */
   @Override
-  public void deleteByType(final NotificationType category) {
+  public void deleteByType(final NotificationInfo.Category category) {
     database.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = deleteByTypeStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByTypeStatement.acquire();
     int _argIndex = 1;
     // Converting here with the same converter used when inserting is what lets the comparison
     // match; passing a raw enum name would only work if it equals the converter's text.
-    _stmt.H(_argIndex, converter.notificationTypeToString(category));
+    _stmt.bindString(_argIndex, converter.notificationTypeToString(category));
     try {
       database.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -341,48 +340,48 @@ public final class NotificationDaoImpl implements ActivityDao {
   public List<NotificationInfo> findAllUnsynced() {
     // No placeholder, so nothing is bound before the query runs.
     final String _sql = "SELECT * FROM notification_info WHERE status = 'REMOVED'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     // The cursor opened here is closed in the finally below together with the query object, so a
     // failure while building rows still releases both.
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Every position is looked up once, by column name, before the loop, so SELECT * column
       // order does not matter; the local names follow entity fields, not columns, so
       // _cursorIndexOfTicker holds the positiveAction position and _cursorIndexOfSourceId the
       // packageName position.
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
       // Mirrors the insert binding: the notificationKey column feeds entity.packageName and the
       // packageName column feeds entity.sourceId on the lines below.
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // Sized from the cursor's row count, so no rows gives an empty list, never null.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -448,7 +447,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -457,46 +456,46 @@ public final class NotificationDaoImpl implements ActivityDao {
     // The category column holds entity.extraText, so the parameter named category is compared with
     // extraText values; only rows with status NEW, NEW_SILENT or UPDATED qualify.
     final String _sql = "SELECT * FROM notification_info WHERE category = ? AND status IN ('NEW', 'NEW_SILENT', 'UPDATED')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The caller's text is bound without conversion, unlike the type-based filters, because
     // extraText is stored as plain text.
-    _statement.H(_argIndex, category);
+    _statement.bindString(_argIndex, category);
     database.assertNotSuspendingTransaction();
     // Cursor handling, column lookup and row mapping match findAllUnsynced; only the WHERE clause
     // and its single bound value differ.
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // Starts sized to the matching row count; no match returns an empty list.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -550,7 +549,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -559,43 +558,43 @@ public final class NotificationDaoImpl implements ActivityDao {
     // Matches on groupKey alone, across all statuses, so finished REMOVED or DNS rows are returned
     // too.
     final String _sql = "SELECT * FROM notification_info WHERE groupKey = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The key is bound as plain text; countByLabel counts the same rows that this method returns.
-    _statement.H(_argIndex, key);
+    _statement.bindString(_argIndex, key);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // Empty input or no match gives an empty list.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -649,53 +648,53 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public List<NotificationInfo> findActiveByType(final NotificationType type) {
+  public List<NotificationInfo> findByType(final NotificationInfo.Category type) {
     // Active rows only: status must be NEW, NEW_SILENT or UPDATED, and the type must equal the
     // converted argument.
     final String _sql = "SELECT * FROM notification_info WHERE type = ? AND status IN ('NEW', 'NEW_SILENT', 'UPDATED')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The type is converted exactly as insert converted entity.category, which is what lets the
     // equality match.
-    _statement.H(_argIndex, converter.notificationTypeToString(type));
+    _statement.bindString(_argIndex, converter.notificationTypeToString(type));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // An empty list, not null, when no active row has this type.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -749,7 +748,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -758,41 +757,41 @@ public final class NotificationDaoImpl implements ActivityDao {
     // `when` is quoted because WHEN is an SQL keyword; sorting is ascending, so the smallest
     // updateTime comes first, and no status filter is applied, so every row is returned.
     final String _sql = "SELECT * FROM notification_info ORDER BY `when`";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     // Same mapping as the other list readers; only the SQL differs.
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // Holds every row of the table, in ascending `when` order; ties keep whatever order SQLite
       // yields.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
@@ -847,51 +846,51 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public List<NotificationInfo> findAllOfType(final NotificationType category) {
+  public List<NotificationInfo> findAllOfType(final NotificationInfo.Category category) {
     // Unlike findActiveByType, rows of every status are returned, including REMOVED and DNS.
     final String _sql = "SELECT * FROM notification_info WHERE type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Uses the converter's text for the type so that it equals what insert stored.
-    _statement.H(_argIndex, converter.notificationTypeToString(category));
+    _statement.bindString(_argIndex, converter.notificationTypeToString(category));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // Empty list when the type has no rows.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -946,7 +945,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -955,43 +954,43 @@ public final class NotificationDaoImpl implements ActivityDao {
     // The packageName column holds entity.sourceId, so owner is compared with sourceId values;
     // this selects the same rows deleteByKey would remove for that value.
     final String _sql = "SELECT * FROM notification_info WHERE packageName = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bound as plain text with no conversion.
-    _statement.H(_argIndex, owner);
+    _statement.bindString(_argIndex, owner);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // Empty list when no row has this value.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1045,7 +1044,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1054,41 +1053,41 @@ public final class NotificationDaoImpl implements ActivityDao {
     // Only rows whose status text is NEW, NEW_SILENT or UPDATED; findAllUnsynced covers REMOVED,
     // and DNS rows are returned by neither.
     final String _sql = "SELECT * FROM notification_info WHERE status IN ('NEW', 'NEW_SILENT', 'UPDATED')";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     // No bound value, so the query runs as soon as the guard passes.
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       // Empty list when no active rows exist.
       final List<NotificationInfo> _result = new ArrayList<NotificationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1142,7 +1141,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1150,43 +1149,43 @@ public final class NotificationDaoImpl implements ActivityDao {
   public NotificationInfo findByKey(final String key) {
     // cacheKey is filled from entity.uniqueKey, so this looks a notification up by that key.
     final String _sql = "SELECT * FROM notification_info WHERE cacheKey = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, key);
+    _statement.bindString(_argIndex, key);
     database.assertNotSuspendingTransaction();
     // The row mapping below matches the list readers, but it is done at most once.
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       final NotificationInfo _result;
       // Only the first row is read; if several rows share the key, the rest are ignored, and if
       // none match the result is null, so callers must check for null.
@@ -1242,7 +1241,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1250,43 +1249,43 @@ public final class NotificationDaoImpl implements ActivityDao {
   public NotificationInfo findById(final long id) {
     // Looks a row up by its cacheId; as with findByKey, only the first match is used.
     final String _sql = "SELECT * FROM notification_info WHERE cacheId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound as a long, matching how insert stores cacheId.
-    _statement.N(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = ColumnIndexUtil.a("status", _cursor);
-      final int _cursorIndexOfStatusTimestamp = ColumnIndexUtil.a("statusTimestamp", _cursor);
-      final int _cursorIndexOfTitle = ColumnIndexUtil.a("title", _cursor);
-      final int _cursorIndexOfSuptitle = ColumnIndexUtil.a("subTitle", _cursor);
-      final int _cursorIndexOfMessage = ColumnIndexUtil.a("message", _cursor);
-      final int _cursorIndexOfTicker = ColumnIndexUtil.a("positiveAction", _cursor);
-      final int _cursorIndexOfActionText = ColumnIndexUtil.a("negativeAction", _cursor);
-      final int _cursorIndexOfPackageTag = ColumnIndexUtil.a("phoneNumber", _cursor);
-      final int _cursorIndexOfUniqueKey = ColumnIndexUtil.a("cacheKey", _cursor);
-      final int _cursorIndexOfCacheId = ColumnIndexUtil.a("cacheId", _cursor);
-      final int _cursorIndexOfPackageName = ColumnIndexUtil.a("notificationKey", _cursor);
-      final int _cursorIndexOfSourceId = ColumnIndexUtil.a("packageName", _cursor);
-      final int _cursorIndexOfGroupKey = ColumnIndexUtil.a("groupKey", _cursor);
-      final int _cursorIndexOfCategory = ColumnIndexUtil.a("type", _cursor);
-      final int _cursorIndexOfPostTime = ColumnIndexUtil.a("postTime", _cursor);
-      final int _cursorIndexOfUpdateTime = ColumnIndexUtil.a("when", _cursor);
-      final int _cursorIndexOfImportance = ColumnIndexUtil.a("positiveActionIndex", _cursor);
-      final int _cursorIndexOfRank = ColumnIndexUtil.a("negativeActionIndex", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.a("notificationFlags", _cursor);
-      final int _cursorIndexOfInterruptionFlag = ColumnIndexUtil.a("eventFlags", _cursor);
-      final int _cursorIndexOfHints = ColumnIndexUtil.a("extraFlags", _cursor);
-      final int _cursorIndexOfExtraText = ColumnIndexUtil.a("category", _cursor);
-      final int _cursorIndexOfProgress = ColumnIndexUtil.a("priority", _cursor);
-      final int _cursorIndexOfAction = ColumnIndexUtil.a("numEvents", _cursor);
-      final int _cursorIndexOfCallState = ColumnIndexUtil.a("isProgressUpdate", _cursor);
-      final int _cursorIndexOfSilent = ColumnIndexUtil.a("hasLargeIcon", _cursor);
-      final int _cursorIndexOfExtra = ColumnIndexUtil.a("conversationId", _cursor);
-      final int _cursorIndexOfRemote = ColumnIndexUtil.a("isSuppressed", _cursor);
-      final int _cursorIndexOfActions = ColumnIndexUtil.a("actions", _cursor);
-      final int _cursorIndexOfImages = ColumnIndexUtil.a("images", _cursor);
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "statusTimestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSuptitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subTitle");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTicker = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveAction");
+      final int _cursorIndexOfActionText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeAction");
+      final int _cursorIndexOfPackageTag = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheKey");
+      final int _cursorIndexOfCacheId = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheId");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationKey");
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfGroupKey = CursorUtil.getColumnIndexOrThrow(_cursor, "groupKey");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "when");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveActionIndex");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeActionIndex");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationFlags");
+      final int _cursorIndexOfInterruptionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "eventFlags");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "extraFlags");
+      final int _cursorIndexOfExtraText = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "numEvents");
+      final int _cursorIndexOfCallState = CursorUtil.getColumnIndexOrThrow(_cursor, "isProgressUpdate");
+      final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLargeIcon");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+      final int _cursorIndexOfRemote = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuppressed");
+      final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       final NotificationInfo _result;
       // No row gives null; more than one gives the first the cursor yields.
       if (_cursor.moveToFirst()) {
@@ -1340,7 +1339,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1350,12 +1349,12 @@ public final class NotificationDaoImpl implements ActivityDao {
     // three rows with groupKey g and one with h make a call with g return 3. COUNT over no
     // matching rows yields 0.
     final String _sql = "SELECT COUNT(*) FROM notification_info WHERE groupKey = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The parameter named packageName is compared with groupKey.
-    _statement.H(_argIndex, packageName);
+    _statement.bindString(_argIndex, packageName);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // An aggregate query without GROUP BY always yields exactly one row, so the 0 fallback is
@@ -1368,23 +1367,23 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public int countByType(final NotificationType category) {
+  public int countByType(final NotificationInfo.Category category) {
     // Sums numEvents, the column filled from entity.action, over rows of the converted type: rows
     // holding 3 and 4 give 7. With no matching rows SUM yields NULL, not 0, and the value then
     // read from that NULL depends on the cursor.
     final String _sql = "SELECT SUM(numEvents) FROM notification_info WHERE type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The type is converted as insert converted entity.category, so the sum covers exactly the
     // rows stored with that type.
-    _statement.H(_argIndex, converter.notificationTypeToString(category));
+    _statement.bindString(_argIndex, converter.notificationTypeToString(category));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1396,7 +1395,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1409,9 +1408,9 @@ public final class NotificationDaoImpl implements ActivityDao {
     // MAX over an empty table yields one row holding NULL, so the moveToFirst branch is still
     // taken.
     final String _sql = "SELECT MAX(cacheId) FROM notification_info";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1423,7 +1422,7 @@ public final class NotificationDaoImpl implements ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

@@ -11,6 +11,6 @@ internal class NotificationData2(
     val notificationInfo: NotificationInfo,
     val secondaryInfo: NotificationInfo?,
     val extras: Bundle?,
-    val actions: List<GncsNotificationAction>,
-    val wearableActions: List<GncsNotificationAction>
+    val actions: List<GNCSNotificationAction>,
+    val wearableActions: List<GNCSNotificationAction>
 )

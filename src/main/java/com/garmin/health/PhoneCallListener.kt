@@ -370,23 +370,23 @@ object PhoneCallListener {
             // Accept, decline and reply are listed as positive, negative and neutral actions; only
             // the reply action passes true as its third argument.
             newInfo.actions = listOf(
-                    GncsNotificationAction(
+                    GNCSNotificationAction(
                             96,
                             ctx.getString(AppResources.string.accept_call),
                             false,
-                            GncsNotificationAction.ActionType.POSITIVE),
+                            GNCSNotificationAction.ActionType.POSITIVE),
 
-                    GncsNotificationAction(
+                    GNCSNotificationAction(
                             97,
                             ctx.getString(AppResources.string.decline_call),
                             false,
-                            GncsNotificationAction.ActionType.NEGATIVE),
+                            GNCSNotificationAction.ActionType.NEGATIVE),
 
-                    GncsNotificationAction(
+                    GNCSNotificationAction(
                             95,
                             ctx.getString(AppResources.string.reply_call),
                             true,
-                            GncsNotificationAction.ActionType.NEUTRAL)
+                            GNCSNotificationAction.ActionType.NEUTRAL)
             )
 
             newInfo.hints = newInfo.hints or NotificationHints.NotificationFeature.HAS_ANDROID_ACTIONS.flag

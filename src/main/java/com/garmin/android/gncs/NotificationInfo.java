@@ -10,7 +10,7 @@ import android.app.Notification;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.garmin.health.MediaAction;
+import com.garmin.health.GNCSNotificationAction;
 import com.garmin.health.NotificationComparator;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class NotificationInfo {
   public String extra = "";
   public boolean remote = false;
 
-  public List<MediaAction> actions = new ArrayList<>();
+  public List<GNCSNotificationAction> actions = new ArrayList<>();
 
   public List<Uri> imageUris = new ArrayList<>();
 
@@ -106,12 +106,12 @@ public class NotificationInfo {
   public static String uniqueKeyOf(NotificationInfo ni) {
     return makeKey(ni.packageName, ni.sourceId);
   }
-  public List<MediaAction> getActions() {
+  public List<GNCSNotificationAction> getActions() {
     // Builds a new list on each call that holds only the actions not needing input, in their
     // original order; a null or empty actions list gives an empty result.
-    List<MediaAction> actionList = new ArrayList<>();
+    List<GNCSNotificationAction> actionList = new ArrayList<>();
     if (actions != null && !actions.isEmpty()) {
-      for (MediaAction action : actions)
+      for (GNCSNotificationAction action : actions)
         if (!action.requiresInput)
           actionList.add(action);
     }

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import com.garmin.android.gncs.persistence.NotificationRepository;
 import com.garmin.health.DataMapper;
 import com.garmin.health.GncsLog;
-import com.garmin.health.GncsNotificationAction;
+import com.garmin.health.GNCSNotificationAction;
 import com.garmin.health.NotificationData2;
 import com.garmin.health.NotificationSettings;
 
@@ -76,8 +76,8 @@ class NotificationParser {
         info.extra = nullToEmpty(getConversationId(notification));
         info.remote = isBubbleSuppressed(notification);
 
-        List<GncsNotificationAction> arActions = getActions2(notification);
-        List<GncsNotificationAction> wmActions = getWearableActions(notification);
+        List<GNCSNotificationAction> arActions = getActions2(notification);
+        List<GNCSNotificationAction> wmActions = getWearableActions(notification);
 
         NotificationData2 data = new NotificationData2(info, existing, notification.extras, arActions, wmActions);
 
@@ -119,8 +119,8 @@ class NotificationParser {
      * ones. For actions [untitled, Reply, Mark read] the ids are 0 for Reply and 1 for Mark read,
      * not their array positions.
      */
-    private static List<GncsNotificationAction> convertActions(List<Notification.Action> actions) {
-        ArrayList<GncsNotificationAction> outActions = new ArrayList(actions.size());
+    private static List<GNCSNotificationAction> convertActions(List<Notification.Action> actions) {
+        ArrayList<GNCSNotificationAction> outActions = new ArrayList(actions.size());
         int index = 0;
 
         for (Notification.Action action : actions) {
@@ -139,7 +139,7 @@ class NotificationParser {
                     }
                 }
 
-                outActions.add(new GncsNotificationAction(index++, action.title.toString(), hasInput));
+                outActions.add(new GNCSNotificationAction(index++, action.title.toString(), hasInput));
             }
         }
 
@@ -151,7 +151,7 @@ class NotificationParser {
      * reading them is logged and yields an empty list, so a bad extender never fails the whole
      * parse.
      */
-    private static List<GncsNotificationAction> getWearableActions(Notification notification) {
+    private static List<GNCSNotificationAction> getWearableActions(Notification notification) {
         List<Notification.Action> outActions;
 
         try {
@@ -167,7 +167,7 @@ class NotificationParser {
      * Missing or empty action arrays return Collections.EMPTY_LIST, which is immutable, so a
      * returned list may not be modifiable.
      */
-    public static List<GncsNotificationAction> getActions2(Notification notification) {
+    public static List<GNCSNotificationAction> getActions2(Notification notification) {
         Notification.Action[] acs = notification.actions;
 
         return acs != null && acs.length != 0 ? convertActions(Arrays.asList(acs)) : Collections.EMPTY_LIST;

@@ -3,7 +3,7 @@
  * schema steps that carry an older file forward. Each nested migration rebuilds notification_info
  * the same way. It creates notification_info_temp with the target columns, copies the kept columns
  * across, drops the old table and renames the copy into its place, handing the four statements in
- * that order to ListSizes.MessageFormat2.execStatements. Migration7To8 then also rewrites every
+ * that order to execSQL. Migration7To8 then also rewrites every
  * cacheKey. init must be called before getInstance; it builds the instance under double-checked
  * locking and registers the migrations, and getNotificationDao reaches the rows.
  */
@@ -15,8 +15,10 @@ import android.database.DatabaseUtils;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.room.p_2;
-import androidx.room.q_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.garmin.health.ActivityDao;
 
@@ -26,7 +28,7 @@ import java.util.List;
 /**
  * The SQLite Database for storing notification information.
  */
-public abstract class GNCSNotificationDatabase extends q_2 {
+public abstract class GNCSNotificationDatabase extends RoomDatabase {
     public static final String DATABASE_NAME = "notification-database";
     /**
      * Volatile, so a thread that passes the unlocked null check in init or getInstance sees a
@@ -37,13 +39,13 @@ public abstract class GNCSNotificationDatabase extends q_2 {
     /**
      * Rebuilds the notification table for version 2.
      */
-    public static class Migration1To2 extends k0.a_2 {
+    public static class Migration1To2 extends Migration {
         public Migration1To2() {
             super(1, 2);
         }
 
         @Override
-        public void migrate(n0.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // cacheKey is both NOT NULL and the primary key, so each row needs a distinct, present
             // key. when is quoted in backticks here and in the copy because WHEN is an SQL
             // keyword.
@@ -157,21 +159,23 @@ public abstract class GNCSNotificationDatabase extends q_2 {
                     "ALTER TABLE notification_info_temp RENAME TO notification_info";
 
             // The four statements go in this order: create, copy, drop, rename.
-            ListSizes.MessageFormat2.execStatements(database, CREATE_TEMP_TABLE, POPULATED_TEMP_TABLE,
-                            DROP_ORIGINAL_TABLE, RENAME_TEMP_TABLE);
+            database.execSQL(CREATE_TEMP_TABLE);
+            database.execSQL(POPULATED_TEMP_TABLE);
+            database.execSQL(DROP_ORIGINAL_TABLE);
+            database.execSQL(RENAME_TEMP_TABLE);
         }
     }
 
     /**
      * Rebuilds the notification table for version 3, including the "tag" column.
      */
-    public static class Migration2To3 extends k0.a_2 {
+    public static class Migration2To3 extends Migration {
         public Migration2To3() {
             super(2, 3);
         }
 
         @Override
-        public void migrate(n0.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Same columns as the table built by Migration1To2, plus tag, placed between
             // packageName and groupKey.
             final String CREATE_TEMP_TABLE
@@ -285,8 +289,10 @@ public abstract class GNCSNotificationDatabase extends q_2 {
                     "ALTER TABLE notification_info_temp RENAME TO notification_info";
 
             // Same create, copy, drop and rename order as the other migrations.
-            ListSizes.MessageFormat2.execStatements(database, CREATE_TEMP_TABLE, POPULATED_TEMP_TABLE,
-                            DROP_ORIGINAL_TABLE, RENAME_TEMP_TABLE);
+            database.execSQL(CREATE_TEMP_TABLE);
+            database.execSQL(POPULATED_TEMP_TABLE);
+            database.execSQL(DROP_ORIGINAL_TABLE);
+            database.execSQL(RENAME_TEMP_TABLE);
         }
     }
 
@@ -294,13 +300,13 @@ public abstract class GNCSNotificationDatabase extends q_2 {
      * Rebuilds the notification table with the cache key as PRIMARY KEY,
      * ignoring rows with a duplicate cache key.
      */
-    public static class Migration6To7 extends k0.a_2 {
+    public static class Migration6To7 extends Migration {
         public Migration6To7() {
             super(6, 7);
         }
 
         @Override
-        public void migrate(n0.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // This table has no tag column, so the copy below neither reads nor keeps one.
             // Otherwise its columns match the version-2 table built by Migration1To2.
             final String CREATE_TEMP_TABLE
@@ -414,8 +420,10 @@ public abstract class GNCSNotificationDatabase extends q_2 {
                     "ALTER TABLE notification_info_temp RENAME TO notification_info";
 
             // Create, copy, drop and rename, in that order.
-            ListSizes.MessageFormat2.execStatements(database, CREATE_TEMP_TABLE, POPULATED_TEMP_TABLE,
-                            DROP_ORIGINAL_TABLE, RENAME_TEMP_TABLE);
+            database.execSQL(CREATE_TEMP_TABLE);
+            database.execSQL(POPULATED_TEMP_TABLE);
+            database.execSQL(DROP_ORIGINAL_TABLE);
+            database.execSQL(RENAME_TEMP_TABLE);
         }
     }
 
@@ -424,13 +432,13 @@ public abstract class GNCSNotificationDatabase extends q_2 {
      * per cacheKey as Migration6To7 does. Once the new table is in place, it rewrites each row's
      * cacheKey one row at a time.
      */
-    public static class Migration7To8 extends k0.a_2 {
+    public static class Migration7To8 extends Migration {
         public Migration7To8() {
             super(7, 8);
         }
 
         @Override
-        public void migrate(n0.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Compared with the version-7 layout built by Migration6To7, notificationId,
             // visibility and tickerText are absent; all other columns keep their relative order.
             final String CREATE_TEMP_TABLE
@@ -531,8 +539,10 @@ public abstract class GNCSNotificationDatabase extends q_2 {
 
             // The rebuild must finish first, so the key rewrite below reads and updates the new
             // notification_info.
-            ListSizes.MessageFormat2.execStatements(database, CREATE_TEMP_TABLE, POPULATED_TEMP_TABLE,
-                            DROP_ORIGINAL_TABLE, RENAME_TEMP_TABLE);
+            database.execSQL(CREATE_TEMP_TABLE);
+            database.execSQL(POPULATED_TEMP_TABLE);
+            database.execSQL(DROP_ORIGINAL_TABLE);
+            database.execSQL(RENAME_TEMP_TABLE);
 
             // Retrieve all of the cacheKeys and replace each one with the notification key
             // derived from it (the part after the first ':').
@@ -540,7 +550,7 @@ public abstract class GNCSNotificationDatabase extends q_2 {
                     + "FROM notification_info";
             // The query puts cacheId at index 0 and cacheKey at index 1, matching the getInt(0)
             // and getString(1) reads below.
-            Cursor cursor = database.T(SELECT_ALL_IDS_AND_CACHE_KEYS);
+            Cursor cursor = database.query(SELECT_ALL_IDS_AND_CACHE_KEYS);
             // Every row is read into this list first, so no row is changed while the cursor is
             // still walking the table.
             List<Pair<Integer, String>> cacheIdsAndNotificationKeys = new ArrayList<>();
@@ -569,7 +579,7 @@ public abstract class GNCSNotificationDatabase extends q_2 {
 
                 // One statement per collected row, run in the order the cursor returned them; that
                 // order decides which row wins a key collision.
-                database.m(UPDATE_NOTIFICATION_KEY);
+                database.execSQL(UPDATE_NOTIFICATION_KEY);
             }
         }
     }
@@ -577,13 +587,13 @@ public abstract class GNCSNotificationDatabase extends q_2 {
     /**
      * Removes the "overrideGroupKey" and "isGroup" columns.
      */
-    public static class Migration8To9 extends k0.a_2 {
+    public static class Migration8To9 extends Migration {
         public Migration8To9() {
             super(8, 9);
         }
 
         @Override
-        public void migrate(n0.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Same layout as the version-8 table built by Migration7To8, minus overrideGroupKey
             // and isGroup; every other column keeps its position.
             final String CREATE_TEMP_TABLE
@@ -680,8 +690,10 @@ public abstract class GNCSNotificationDatabase extends q_2 {
                     "ALTER TABLE notification_info_temp RENAME TO notification_info";
 
             // Create, copy, drop and rename, in that order.
-            ListSizes.MessageFormat2.execStatements(database, CREATE_TEMP_TABLE, POPULATED_TEMP_TABLE,
-                            DROP_ORIGINAL_TABLE, RENAME_TEMP_TABLE);
+            database.execSQL(CREATE_TEMP_TABLE);
+            database.execSQL(POPULATED_TEMP_TABLE);
+            database.execSQL(DROP_ORIGINAL_TABLE);
+            database.execSQL(RENAME_TEMP_TABLE);
         }
     }
 
@@ -710,28 +722,28 @@ public abstract class GNCSNotificationDatabase extends q_2 {
                 // Second check inside the lock: a thread that waited here sees the instance
                 // another thread just built and skips building a second one.
                 if (null == instance) {
-                    q_2.a_2 builder =
-                            p_2.a(context.getApplicationContext(),
+                    RoomDatabase.Builder<GNCSNotificationDatabase> builder =
+                            Room.databaseBuilder(context.getApplicationContext(),
                                     GNCSNotificationDatabase.class, DATABASE_NAME);
-                    // The five migration objects go to builder.a together. Their constructors fix
-                    // the version pairs 1 to 2, 2 to 3, 6 to 7, 7 to 8 and 8 to 9.
-                    builder.a(
+                    // The five migration objects go to addMigrations together. Their constructors
+                    // fix the version pairs 1 to 2, 2 to 3, 6 to 7, 7 to 8 and 8 to 9.
+                    builder.addMigrations(
                                             new Migration1To2(),
                                             new Migration2To3(),
                                             new Migration6To7(),
                                             new Migration7To8(),
                                             new Migration8To9());
-                    builder.j = true;
-                    builder.l = false;
-                    builder.m = true;
-                    instance = (GNCSNotificationDatabase) builder.b();
+                    builder.allowMainThreadQueries();
+                    builder.fallbackToDestructiveMigration();
+                    builder.fallbackToDestructiveMigrationOnDowngrade();
+                    instance = builder.build();
                 }
             }
         }
     }
 
     /**
-     * Abstract: the object cast from builder.b must belong to a concrete subclass, and that
+     * Abstract: the object built by the builder must belong to a concrete subclass, and that
      * subclass supplies this ActivityDao.
      */
     public abstract ActivityDao getNotificationDao();

@@ -9,7 +9,6 @@
  */
 package com.garmin.android.gncs.persistence
 
-import ProtoSizes.LogFormat
 import android.content.Context
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
@@ -17,11 +16,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.bridge.HashCombiner
 import com.garmin.health.ActivityDao
 import com.garmin.health.NotificationDaoImpl
 
@@ -59,20 +57,20 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
      */
     override fun clearAllTables() { // androidx.room.RoomDatabase
         assertNotMainThread()
-        val database: SupportSQLiteDatabase = openHelper.S()
+        val database: SupportSQLiteDatabase = openHelper.writableDatabase
         try {
             beginTransaction()
-            database.m("DELETE FROM `notification_info`")
+            database.execSQL("DELETE FROM `notification_info`")
             setTransactionSuccessful()
         } finally {
             // The checkpoint and VACUUM come after endTransaction because SQLite refuses VACUUM
             // inside an open transaction. They sit in finally, so they run even when the DELETE
             // failed.
             endTransaction()
-            database.T("PRAGMA wal_checkpoint(FULL)").close()
+            database.query("PRAGMA wal_checkpoint(FULL)").close()
             // VACUUM runs only when a0() returns false.
-            if (!database.a0()) {
-                database.m("VACUUM")
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM")
             }
         }
     }
@@ -93,15 +91,15 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
                 // Every INTEGER column is NOT NULL, while every TEXT column except cacheKey allows
                 // null. These flags and the primary key must match the columns built in
                 // onValidateSchema exactly, or validation fails.
-                supportSQLiteDatabase.m("CREATE TABLE IF NOT EXISTS `notification_info` (`status` TEXT, `statusTimestamp` INTEGER NOT NULL, `title` TEXT, `subTitle` TEXT, `message` TEXT, `positiveAction` TEXT, `negativeAction` TEXT, `phoneNumber` TEXT, `cacheKey` TEXT NOT NULL, `cacheId` INTEGER NOT NULL, `notificationKey` TEXT, `packageName` TEXT, `groupKey` TEXT, `type` TEXT, `postTime` INTEGER NOT NULL, `when` INTEGER NOT NULL, `positiveActionIndex` INTEGER NOT NULL, `negativeActionIndex` INTEGER NOT NULL, `notificationFlags` INTEGER NOT NULL, `eventFlags` INTEGER NOT NULL, `extraFlags` INTEGER NOT NULL, `category` TEXT, `priority` INTEGER NOT NULL, `numEvents` INTEGER NOT NULL, `isProgressUpdate` INTEGER NOT NULL, `hasLargeIcon` INTEGER NOT NULL, `conversationId` TEXT, `isSuppressed` INTEGER NOT NULL, `actions` TEXT, `images` TEXT, PRIMARY KEY(`cacheKey`))")
-                supportSQLiteDatabase.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `notification_info` (`status` TEXT, `statusTimestamp` INTEGER NOT NULL, `title` TEXT, `subTitle` TEXT, `message` TEXT, `positiveAction` TEXT, `negativeAction` TEXT, `phoneNumber` TEXT, `cacheKey` TEXT NOT NULL, `cacheId` INTEGER NOT NULL, `notificationKey` TEXT, `packageName` TEXT, `groupKey` TEXT, `type` TEXT, `postTime` INTEGER NOT NULL, `when` INTEGER NOT NULL, `positiveActionIndex` INTEGER NOT NULL, `negativeActionIndex` INTEGER NOT NULL, `notificationFlags` INTEGER NOT NULL, `eventFlags` INTEGER NOT NULL, `extraFlags` INTEGER NOT NULL, `category` TEXT, `priority` INTEGER NOT NULL, `numEvents` INTEGER NOT NULL, `isProgressUpdate` INTEGER NOT NULL, `hasLargeIcon` INTEGER NOT NULL, `conversationId` TEXT, `isSuppressed` INTEGER NOT NULL, `actions` TEXT, `images` TEXT, PRIMARY KEY(`cacheKey`))")
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Row 42 holds the identity string. INSERT OR REPLACE keeps a single row even if
                 // this runs again.
-                supportSQLiteDatabase.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dabca79f53a252c00f0ebf80cf926db1')")
+                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dabca79f53a252c00f0ebf80cf926db1')")
             }
 
             override fun dropAllTables(supportSQLiteDatabase: SupportSQLiteDatabase) { // androidx.room.RoomOpenHelper.Delegate
-                supportSQLiteDatabase.m("DROP TABLE IF EXISTS `notification_info`")
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `notification_info`")
                 val database = this@GNCSNotificationDatabase_Impl
                 val list = database.mCallbacks
                 if (list != null) {
@@ -117,8 +115,7 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
                 val list = database.mCallbacks
                 if (list != null) {
                     for (callback in list) {
-                        callback.javaClass
-                        RoomDatabase.Callback.a(supportSQLiteDatabase)
+                        callback.onCreate(supportSQLiteDatabase)
                     }
                 }
             }
@@ -132,7 +129,7 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
                 val list = database.mCallbacks
                 if (list != null) {
                     for (callback in list) {
-                        callback.b(supportSQLiteDatabase)
+                        callback.onOpen(supportSQLiteDatabase)
                     }
                 }
             }
@@ -141,7 +138,7 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
 
             // Drops Room's FTS content-sync triggers before any migration runs.
             override fun onPreMigrate(supportSQLiteDatabase: SupportSQLiteDatabase) { // androidx.room.RoomOpenHelper.Delegate
-                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase)
+                dropFtsSyncTriggers(supportSQLiteDatabase)
             }
 
             override fun onValidateSchema(supportSQLiteDatabase: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult { // androidx.room.RoomOpenHelper.Delegate
@@ -182,14 +179,14 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
                 hashMap.put("isSuppressed", TableInfo.Column("isSuppressed", "INTEGER", true, 0, null, 1))
                 hashMap.put("actions", TableInfo.Column("actions", "TEXT", false, 0, null, 1))
                 // The set returned here is used as the table's foreign-key set.
-                val foreignKeys = HashCombiner.putAndCreateSet(hashMap, "images", TableInfo.Column("images", "TEXT", false, 0, null, 1), 0)
+                val foreignKeys = HashSet<TableInfo.ForeignKey>(0).also { hashMap.put("images", TableInfo.Column("images", "TEXT", false, 0, null, 1)) }
                 val hashSet = HashSet<TableInfo.Index>(0)
                 val tableInfo = TableInfo("notification_info", hashMap, foreignKeys, hashSet)
                 val existingTableInfo = TableInfo.read(supportSQLiteDatabase, "notification_info")
                 // Any difference from the on-disk table yields an invalid result. Its message
                 // prints the expected description and then the one found; for example, a missing
                 // images column appears only under Expected.
-                return if (!tableInfo.equals(existingTableInfo)) RoomOpenHelper.ValidationResult(LogFormat.concat("notification_info(com.garmin.android.gncs.GNCSNotificationInfo).\n Expected:\n", tableInfo, "\n Found:\n", existingTableInfo), false) else RoomOpenHelper.ValidationResult(null, true)
+                return if (!tableInfo.equals(existingTableInfo)) RoomOpenHelper.ValidationResult(false, "notification_info(com.garmin.android.gncs.GNCSNotificationInfo).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo) else RoomOpenHelper.ValidationResult(true, null)
             }
         }, "dabca79f53a252c00f0ebf80cf926db1", "28aa5ec4519187bffb563428f05f1e8d")
         val context: Context = databaseConfiguration.context

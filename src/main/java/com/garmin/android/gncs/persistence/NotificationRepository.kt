@@ -20,7 +20,7 @@ object NotificationRepository {
     }
 
     fun getAllNotifications(): List<NotificationInfo> {
-        return GNCSNotificationDatabase.getInstance().getNotificationDao().getAllNotifications()
+        return GNCSNotificationDatabase.getInstance().getNotificationDao().findAllRecent()
     }
 
     fun deleteNotificationsOfType(type: NotificationInfo.Category) {
@@ -62,23 +62,23 @@ object NotificationRepository {
     }
 
     fun getRemovedNotifications(): List<NotificationInfo> {
-        return GNCSNotificationDatabase.getInstance().getNotificationDao().getRemovedNotifications()
+        return GNCSNotificationDatabase.getInstance().getNotificationDao().findAllUnsynced()
     }
 
     fun getActiveNotifications(type: NotificationInfo.Category): List<NotificationInfo> {
-        return GNCSNotificationDatabase.getInstance().getNotificationDao().getActiveNotifications(type)
+        return GNCSNotificationDatabase.getInstance().getNotificationDao().findByType(type)
     }
 
     fun getNotifications(notificationType: NotificationInfo.Category): List<NotificationInfo> {
-        return GNCSNotificationDatabase.getInstance().getNotificationDao().getNotifications(notificationType)
+        return GNCSNotificationDatabase.getInstance().getNotificationDao().findAllOfType(notificationType)
     }
 
     fun getActiveNotifications(): List<NotificationInfo> {
-        return GNCSNotificationDatabase.getInstance().getNotificationDao().getActiveNotifications()
+        return GNCSNotificationDatabase.getInstance().getNotificationDao().findAll()
     }
 
     fun getActiveNotificationsOfCategory(category: String): List<NotificationInfo> {
-        return GNCSNotificationDatabase.getInstance().getNotificationDao().getActiveNotificationsOfCategory(category)
+        return GNCSNotificationDatabase.getInstance().getNotificationDao().findAllByTag(category)
     }
 
     fun countNotificationsOfType(type: NotificationInfo.Category): Int {
@@ -91,7 +91,7 @@ object NotificationRepository {
     }
 
     fun getNotificationsByPackage(packageName: String): List<NotificationInfo> {
-        return GNCSNotificationDatabase.getInstance().getNotificationDao().getNotificationsByPackage(packageName)
+        return GNCSNotificationDatabase.getInstance().getNotificationDao().findByOwner(packageName)
     }
 
     fun hasMultipleGroupMembers(groupKey: String): Boolean {
