@@ -14,7 +14,7 @@ public interface DeviceFileTransfer2 {
    /**
     * Returns the file bytes paired with a UUID in a single result.
     */
-   ErrorTypes.BytesUuidPair<byte[], UUID> read(long fileType) ;
+   kotlin.Pair<byte[], UUID> read(long fileType) ;
 
    void write(long fileType, byte[] bytes);
 

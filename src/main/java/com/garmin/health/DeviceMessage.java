@@ -106,7 +106,7 @@ public final class DeviceMessage implements Comparable<DeviceMessage> {
             String messageTypeString = deviceMessage.getString(MESSAGE_TYPE_KEY);
             // An empty type string maps to UNKNOWN_TYPE instead of going through fromValue.
             if (messageTypeString != null && !messageTypeString.isEmpty()) {
-                messageType = WorkoutSyncType.Companion.fromValue(messageTypeString);
+                messageType = WorkoutSyncType.Companion.fromWireName(messageTypeString);
             } else {
                 messageType = WorkoutSyncType.UNKNOWN_TYPE;
             }

@@ -7,6 +7,8 @@
  */
 package com.garmin.health;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -20,62 +22,62 @@ public class DeviceSoftwareUpdate {
      * Every field starts null and none is validated, so an unset value looks the same as one set
      * to null, and equals treats two nulls as equal.
      */
-    @J3.b_2("partNumber")
+    @SerializedName("partNumber")
     private String partNumber = null;
 
-    @J3.b_2("productName")
+    @SerializedName("productName")
     private String productName = null;
 
-    @J3.b_2("version")
+    @SerializedName("version")
     private String version = null;
 
     /**
      * A boxed Boolean with three states; unboxing a null result from getIsPrimaryFirmware into a
      * boolean throws NullPointerException.
      */
-    @J3.b_2("isPrimaryFirmware")
+    @SerializedName("isPrimaryFirmware")
     private Boolean isPrimaryFirmware = null;
 
-    @J3.b_2("dataType")
+    @SerializedName("dataType")
     private String dataType = null;
 
-    @J3.b_2("description")
+    @SerializedName("description")
     private String description = null;
 
-    @J3.b_2("locale")
+    @SerializedName("locale")
     private String locale = null;
 
-    @J3.b_2("severity")
+    @SerializedName("severity")
     private String severity = null;
 
     /**
      * Lists are stored by reference in with and set, so later changes to the caller's list show up
      * here and in equals and hashCode.
      */
-    @J3.b_2("releaseNotes")
+    @SerializedName("releaseNotes")
     private List<DeviceSoftwareUpdateReleaseNote> releaseNotes = null;
 
-    @J3.b_2("eulaUrl")
+    @SerializedName("eulaUrl")
     private String eulaUrl = null;
 
     /**
      * Nested objects are held by reference like the lists; their own equals and toString decide
      * how they compare and print here.
      */
-    @J3.b_2("deliverable")
+    @SerializedName("deliverable")
     private DeviceSoftwareUpdateDeliverable deliverable = null;
 
-    @J3.b_2("installation")
+    @SerializedName("installation")
     private DeviceSoftwareUpdateInstallation installation = null;
 
     /**
      * Plain strings; nothing rejects duplicates or null entries, whether the list is set whole or
      * added to one item at a time.
      */
-    @J3.b_2("deliveryRestrictions")
+    @SerializedName("deliveryRestrictions")
     private List<String> deliveryRestrictions = null;
 
-    @J3.b_2("releaseState")
+    @SerializedName("releaseState")
     private String releaseState = null;
 
 
@@ -378,8 +380,8 @@ public class DeviceSoftwareUpdate {
     @Override
     public String toString()  {
         // Lists each field on its own indented line in declaration order, then hands the builder,
-        // the formatted releaseState and the closing brace text to D3.q_2.l.
-        return D3.q_2.l(new StringBuilder("class DeviceSoftwareUpdate {\n" +
+        // the formatted releaseState and the closing brace text to MessageFormatter.StringJoiner.concat.
+        return MessageFormatter.StringJoiner.concat(new StringBuilder("class DeviceSoftwareUpdate {\n" +
                 "    partNumber: ").append(formatField(partNumber)).append("\n" +
                 "    productName: ").append(formatField(productName)).append("\n" +
                 "    version: ").append(formatField(version)).append("\n" +

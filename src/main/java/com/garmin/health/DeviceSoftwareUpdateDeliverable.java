@@ -6,16 +6,18 @@
  */
 package com.garmin.health;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Objects;
 
 public class DeviceSoftwareUpdateDeliverable {
-  @JsonAnnotations.SerializedName("downloadUrl")
+  @SerializedName("downloadUrl")
   private String downloadUrl = null;
 
-  @JsonAnnotations.SerializedName("md5")
+  @SerializedName("md5")
   private String md5 = null;
 
-  @JsonAnnotations.SerializedName("sizeInBytes")
+  @SerializedName("sizeInBytes")
   private Long sizeInBytes = null;
 
   /**
@@ -88,7 +90,7 @@ public class DeviceSoftwareUpdateDeliverable {
 
   @Override
   public String toString()  {
-    return HashCodes.TextFormatter.appendAndBuild(new StringBuilder("class DeviceSoftwareUpdateDeliverable {\n").append("    downloadUrl: ").append(toIndentedString(downloadUrl)).append("\n").append("    md5: ").append(toIndentedString(md5)).append("\n").append("    sizeInBytes: "), toIndentedString(sizeInBytes), "\n}");
+    return MessageFormatter.StringJoiner.concat(new StringBuilder("class DeviceSoftwareUpdateDeliverable {\n").append("    downloadUrl: ").append(toIndentedString(downloadUrl)).append("\n").append("    md5: ").append(toIndentedString(md5)).append("\n").append("    sizeInBytes: "), toIndentedString(sizeInBytes), "\n}");
   }
 
   /**

@@ -5,6 +5,8 @@
  */
 package com.garmin.health;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -14,10 +16,10 @@ public class DeviceSoftwareUpdateResponse {
    * Stays null until it is set or until addUpdatesItem creates a list, so getUpdates can return
    * null.
    */
-  @JsonAnnotations.SerializedName("updates")
+  @SerializedName("updates")
   private List<DeviceSoftwareUpdate> updates = null;
 
-  @JsonAnnotations.SerializedName("accessLevel")
+  @SerializedName("accessLevel")
     private String accessLevel = null;
 
     public DeviceSoftwareUpdateResponse addUpdatesItem(DeviceSoftwareUpdate updatesItem) {

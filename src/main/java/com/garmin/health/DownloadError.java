@@ -4,8 +4,8 @@
  */
 package com.garmin.health;
 
-import enumentries.EnumEntryList;
-import com.garmin.health.EnumConverter;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DownloadError {
     DEVICE_MESSAGE_DOWNLOAD_FAILED,
@@ -19,13 +19,13 @@ public enum DownloadError {
     UNEXPECTED_SERVER_RESPONSE,
     EMPTY_SERVER_RESPONSE;
 
-    private static final EnumEntryList<DownloadError> ALL_ERRORS = EnumConverter.entriesOf(
+    private static final EnumEntries<DownloadError> ALL_ERRORS = EnumEntriesKt.enumEntries(
             DownloadError.values());
 
     /**
      * Returns the same shared list on every call rather than building a new one.
      */
-    public static EnumEntryList<DownloadError> getAllErrors() {
+    public static EnumEntries<DownloadError> getAllErrors() {
         return ALL_ERRORS;
     }
 

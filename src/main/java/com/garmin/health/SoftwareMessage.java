@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-public class SoftwareMessage extends FitMessage {
+public class SoftwareMessage extends Mesg {
 
     /**
      * These constants are field numbers within the message, not field values. The setters and
@@ -24,17 +24,17 @@ public class SoftwareMessage extends FitMessage {
 
     public static final int pad = 251;
 
-    protected static final FitMessage SOFTWARE_TYPE = new FitMessage("software", 35);
+    protected static final Mesg SOFTWARE_TYPE = new Mesg("software", 35);
 
     /**
-     * Starts from MesgUtils.createMesg(35), which is the same message number that SOFTWARE_TYPE is
+     * Starts from MessageFactory.createMesg(35), which is the same message number that SOFTWARE_TYPE is
      * declared with.
      */
     public SoftwareMessage() {
-        super(MesgUtils.createMesg(35));
+        super(MessageFactory.createMesg(35));
     }
 
-    public SoftwareMessage(FitMessage mesg) {
+    public SoftwareMessage(Mesg mesg) {
         super(mesg);
     }
 
@@ -99,18 +99,18 @@ public class SoftwareMessage extends FitMessage {
                         0.0,
                         "",
                         false,
-                        FitTypes.FieldType.MESSAGE_INDEX));
+                        Profile.BaseType.MESSAGE_INDEX));
         // version has a scale of 100. Under the FIT rule value = raw / scale, a stored raw 350
         // means 3.5.
         SOFTWARE_TYPE.addField(
-                new FieldDefinition("version", 3, 132, 100.0, 0.0, "", false, FitTypes.FieldType.UINT16));
+                new FieldDefinition("version", 3, 132, 100.0, 0.0, "", false, Profile.BaseType.UINT16));
         SOFTWARE_TYPE.addField(
-                new FieldDefinition("part_number", 5, 7, 1.0, 0.0, "", false, FitTypes.FieldType.STRING));
+                new FieldDefinition("part_number", 5, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
         SOFTWARE_TYPE.addField(
-                new FieldDefinition("version_string", 6, 7, 1.0, 0.0, "", false, FitTypes.FieldType.STRING));
+                new FieldDefinition("version_string", 6, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
         SOFTWARE_TYPE.addField(
-                new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
+                new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
         SOFTWARE_TYPE.addField(
-                new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+                new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -5,19 +5,22 @@
  */
 package com.garmin.health;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum TransferDirection2 {
         DEVICE_TO_PHONE("UPLOAD"),
         PHONE_TO_DEVICE("DOWNLOAD");
 
         private final String label;
 
-        private static final e5.a_2<TransferDirection2> ALL_VALUES = E4.a_2.m(values());
+        private static final EnumEntries<TransferDirection2> ALL_VALUES = EnumEntriesKt.enumEntries(values());
         /**
          * Returns all TransferDirection2 values
          *
          * @return       list of all TransferDirection2 values
          */
-        public static e5.a_2<TransferDirection2> getAllValues() {
+        public static EnumEntries<TransferDirection2> getAllValues() {
             return ALL_VALUES;
         }
 

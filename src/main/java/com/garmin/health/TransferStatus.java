@@ -3,6 +3,9 @@
  */
 package com.garmin.health;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum TransferStatus {
 
     STARTED(false),
@@ -12,7 +15,7 @@ public enum TransferStatus {
     INTERRUPTED(true),
     SUCCESS(true);
 
-    private static final EnumCollections.EntryList<TransferStatus> ALL_VALUES = EnumCollectionFactory.Entries.of(values());
+    private static final EnumEntries<TransferStatus> ALL_VALUES = EnumEntriesKt.enumEntries(values());
 
     /**
      * True for NO_ITEMS, FAILURE, INTERRUPTED and SUCCESS; STARTED and REJECTED are the only
@@ -24,7 +27,7 @@ public enum TransferStatus {
         this.terminal = terminal;
     }
 
-    public static EnumCollections.EntryList<TransferStatus> getAllValues() {
+    public static EnumEntries<TransferStatus> getAllValues() {
         return ALL_VALUES;
     }
 

@@ -4,6 +4,9 @@
  */
 package com.garmin.health;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum UploadFilter {
     NO_FILTER((byte) 0),
     DEFAULT((byte) 1),
@@ -11,13 +14,13 @@ public enum UploadFilter {
 
     private final byte value;
 
-    private static final Converter.ImmutableList<UploadFilter> ALL_FILTERS = EnumConverters.EnumConverter.of(UploadFilter.values());
+    private static final EnumEntries<UploadFilter> ALL_FILTERS = EnumEntriesKt.enumEntries(UploadFilter.values());
 
     UploadFilter(byte value) {
         this.value = value;
     }
 
-    public static Converter.ImmutableList<UploadFilter> getAllFilters() {
+    public static EnumEntries<UploadFilter> getAllFilters() {
         return ALL_FILTERS;
     }
 
