@@ -1,5 +1,6 @@
 /*
- * Receives each message that a broadcaster, decoder or encoder hands on.
+ * Receives FIT messages one at a time: MesgBroadcaster hands each buffered message to its
+ * registered EventPayload listeners, and encoders take the messages they write through it.
  */
 package com.garmin.health;
 

@@ -1,5 +1,5 @@
 /*
- * Holds messages given to addMessage and, on clear, pushes each one to every registered listener's
+ * Holds messages given to onMesg and, on clear, pushes each one to every registered listener's
  * onMesg. Delivery passes through sendTo, dispatch, notifyListeners, dispatchTo and
  * notifyListener. Messages go out in insertion order, and listeners are called in registration
  * order.
@@ -39,7 +39,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     @Override
-    public void addMessage(Mesg mesg) {
+    public void onMesg(Mesg mesg) {
         messages.add(mesg);
         if (mesg.getSize() > maxSize) {
             maxSize = mesg.getSize();

@@ -67,9 +67,15 @@ public class FitDecodeTest {
         return out.toByteArray();
     }
 
+    private static MesgBroadcaster broadcaster;
+
+    /** Decodes into a MesgBroadcaster, whose clear hands the messages to a registered listener. */
     private static List<Mesg> decode(byte[] file) {
+        broadcaster = new MesgBroadcaster();
+        new Config().read(new ByteArrayInputStream(file), broadcaster::onMesg);
         List<Mesg> messages = new ArrayList<>();
-        new Config().read(new ByteArrayInputStream(file), messages::add);
+        broadcaster.onResult(messages::add);
+        broadcaster.clear();
         return messages;
     }
 
@@ -86,6 +92,8 @@ public class FitDecodeTest {
         for (boolean bigEndian : new boolean[] {false, true}) {
             List<Mesg> decoded = decode(fitFile(bigEndian, hrv, skin));
             assertEquals(2, decoded.size());
+            // The larger message, local_timestamp (uint32) and deviation (float32), takes 8 bytes.
+            assertEquals(8, broadcaster.getMaxSize());
 
             HrvValueMessage hrvRead = new HrvValueMessage(decoded.get(0));
             assertEquals("hrv_value", hrvRead.getName());
