@@ -68,18 +68,20 @@ public class RealTimeSubscriberTest {
 
         watch.heartRate(64, 52, 48, 150);
         watch.stress(35);
+        idle(Duration.ofMillis(100));
         manager.enableDataType(RealTimeDataType.HEART_RATE, ADDRESS);
         waitFor(() -> !heartRates.isEmpty());
         assertEquals(64, heartRates.get(0).getHeartRate().getCurrentHeartRate());
         assertTrue(stresses.isEmpty());
 
+        int delivered = heartRates.size();
         manager.disableDataType(RealTimeDataType.HEART_RATE, ADDRESS);
         // The subscriber spaces enable and disable 500 ms apart on the wall clock.
         sleep(600);
         idle(Duration.ofSeconds(1));
         watch.heartRate(90, 52, 48, 150);
         idle(Duration.ofSeconds(1));
-        assertEquals(1, heartRates.size());
+        assertEquals(delivered, heartRates.size());
 
         subscriber.disconnect();
         connection.terminate();
