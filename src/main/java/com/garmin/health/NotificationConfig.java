@@ -8,14 +8,14 @@ public enum NotificationConfig {
     ALL_PACKAGES(0),
     SELF_ONLY(1);
 
-    private static final e5.a_2 entries = E4.a_2.m(values());
+    private static final kotlin.enums.EnumEntries<NotificationConfig> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int level;
 
     NotificationConfig(int level) {
         this.level = level;
     }
 
-    public static e5.a_2<NotificationConfig> getEntries() {
+    public static kotlin.enums.EnumEntries<NotificationConfig> getEntries() {
         return entries;
     }
 

@@ -8,11 +8,10 @@
  */
 package com.garmin.health.licensing;
 
-import support.TokenProvider;
-
 import android.util.Base64;
 
-import com.garmin.health.HealthLogger;
+import com.garmin.health.Logger2;
+import com.google.common.base.Throwables;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
@@ -73,7 +72,7 @@ public class LicenseValidator {
       + "xmaJuc2Ls6c9Cu1w2Ao72o763Kbnxcp9w++aqyEWodnDuE/xaoe56W4D8/QGtw4K\n"
       + "4WQI6kfvIf8jOHJwqUFawnJ5yne3bhSuOg3ojmmlHIaTrnkIOETBQcGKLgOUsA==";
 
-    private static final HealthLogger LOG = HealthLogger.forClass(LicenseValidator.class);
+    private static final Logger2 LOG = Logger2.forClass(LicenseValidator.class);
     private static final String TAG = "a";
 
     /**
@@ -114,7 +113,7 @@ public class LicenseValidator {
             // a License raise InvalidProtocolBufferException; both map to RESULT_MALFORMED.
             license = LicenseProto.License.parseFrom(Base64.decode(payloadBase64, Base64.DEFAULT));
         } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
-            LOG.debug(TokenProvider.describe(e));
+            LOG.debug(Throwables.getStackTraceAsString(e));
             return RESULT_MALFORMED;
         }
 
