@@ -34,8 +34,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import base.StackTraces;
-import lang.UnitValue;
+import com.google.common.base.Throwables;
+import kotlin.Unit;
 
 /**
  * Base class managing the Health SDK lifecycle.
@@ -56,7 +56,7 @@ public abstract class AbstractGarminHealth {
      * They therefore execute one at a time in submission order, and a stop queued behind an
      * initialize sees the state that initialize left.
      */
-    private static final com.google.common.util.concurrent.z_2 executor = com.google.common.util.concurrent.C_2.a(Executors.newSingleThreadExecutor());
+    private static final com.google.common.util.concurrent.ListeningExecutorService executor = com.google.common.util.concurrent.MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
 
     public static final String ACTION_SERVICE_PROCESS_DIED = "com.garmin.health.ACTION_SERVICE_PROCESS_DIED";
     public static final String ACTION_SERVICE_BINDING_DIED = "com.garmin.health.ACTION_SERVICE_BINDING_DIED";
@@ -105,7 +105,7 @@ public abstract class AbstractGarminHealth {
      * at a time. It is released (taken out and completed) either by the scheduled
      * clearPendingRestart or by stopSdk.
      */
-    private static final AtomicReference<com.google.common.util.concurrent.D_2<?>> pendingRestart = new AtomicReference<>();
+    private static final AtomicReference<com.google.common.util.concurrent.SettableFuture<?>> pendingRestart = new AtomicReference<>();
 
     /**
      * When the Service binding dies, we shall be notified of it with this receiver and then be able to tie up any loose ends.
@@ -165,7 +165,7 @@ public abstract class AbstractGarminHealth {
 
         // Queued on the serial executor; the returned future completes with the Boolean from
         // stopSdk.
-        com.google.common.util.concurrent.y_2<Boolean> future = executor.submit(() -> stopSdk(appContext));
+        com.google.common.util.concurrent.ListenableFuture<Boolean> future = executor.submit(() -> stopSdk(appContext));
 
         return MainThreadSafeListenableFuture.create(future);
     }
@@ -176,7 +176,7 @@ public abstract class AbstractGarminHealth {
         // A stop releases any debounced restart at once instead of waiting for its timer. That
         // restart's work is then queued behind this stop on the same single thread. It therefore
         // runs afterwards, finds contextIsActive false and goes on to rebind.
-        final com.google.common.util.concurrent.b_2<?> pendingRestartFuture = pendingRestart.getAndSet(null);
+        final com.google.common.util.concurrent.SettableFuture<?> pendingRestartFuture = pendingRestart.getAndSet(null);
 
         if (pendingRestartFuture != null) {
             pendingRestartFuture.set(null);
@@ -221,9 +221,9 @@ public abstract class AbstractGarminHealth {
 
                     sServiceConnection.disconnect(applicationContext);
                 } catch (Throwable t) {
-                    logDebug("Error unbinding service [" + StackTraces.asString(t) + "]");
+                    logDebug("Error unbinding service [" + Throwables.getStackTraceAsString(t) + "]");
 
-                    logError("Error while unbinding Health SDK Service: error=[" + StackTraces.asString(t) + "]");
+                    logError("Error while unbinding Health SDK Service: error=[" + Throwables.getStackTraceAsString(t) + "]");
                 }
 
                 logDebug("returning stop=true");
@@ -258,16 +258,16 @@ public abstract class AbstractGarminHealth {
     }
 
     /**
-     * Passed as a function reference to HealthServiceConnection.create and HealthSdkInitializer.
-     * It returns UnitValue.INSTANCE because that callback shape expects a value, and it logs
-     * nothing until the logger exists.
+     * The log sink that initializeInternal installs in LogRegistry (ResultMapper kind 1). It
+     * returns Unit.INSTANCE because that callback shape expects a value, and it logs nothing until
+     * the logger exists.
      */
-    private static UnitValue logVerbose(String message) {
+    static Unit logVerboseMessage(String message) {
         if (logger != null) {
             logger.debug(message, true);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static Context getAppContext() {
@@ -279,7 +279,7 @@ public abstract class AbstractGarminHealth {
      *
      * @param appContext Android Application Context.
      */
-    public static com.google.common.util.concurrent.y_2<Boolean> initializeAsync(final Context appContext, final String licensePath, final InitArgs.InitArgsBuilder args) {
+    public static com.google.common.util.concurrent.ListenableFuture<Boolean> initializeAsync(final Context appContext, final String licensePath, final InitArgs.InitArgsBuilder args) {
         // Resolved on the caller's thread. Everything else runs on the serial executor, where a
         // GarminHealthInitializationException fails the returned future rather than reaching the
         // caller directly.
@@ -383,7 +383,7 @@ public abstract class AbstractGarminHealth {
                             "\n\tGarminHealthService#isAlive()=false" +
                             "\n\tcalledForFirstTime=true");
 
-                    sServiceConnection = HealthServiceConnection.create(appContext, AbstractGarminHealth::logVerbose);
+                    sServiceConnection = HealthServiceConnection.create(appContext, AbstractGarminHealth::getActivityContext);
 
                     logDebug(String.format("HealthServiceConnection#createServiceConnection returned %s", sServiceConnection));
                 } else {
@@ -403,7 +403,7 @@ public abstract class AbstractGarminHealth {
                             "\n\tcalledForFirstTime=true");
 
                     // A fresh connection replaces the previous one on both sub-branches.
-                    sServiceConnection = HealthServiceConnection.create(appContext, AbstractGarminHealth::logVerbose);
+                    sServiceConnection = HealthServiceConnection.create(appContext, AbstractGarminHealth::getActivityContext);
 
                     logDebug(String.format("HealthServiceConnection#createServiceConnection returned %s", sServiceConnection));
                 }
@@ -430,7 +430,7 @@ public abstract class AbstractGarminHealth {
                 // The first direct-mode call builds the control center in-process. Later calls go
                 // through doRebind2, which resumes the existing one or throws if a service is
                 // found running.
-                sControlCenter = HealthSdkInitializer.instantiateDelegate(appContext, AbstractGarminHealth::logVerbose, initArgs);
+                sControlCenter = HealthSdkInitializer.instantiateDelegate(appContext, AbstractGarminHealth::getActivityContext, initArgs);
 
                 logDebug(String.format("ControlCenter#initializeControlCenter returned %s", sControlCenter));
                 logDebug("set operationSuccess=true");
@@ -504,7 +504,7 @@ public abstract class AbstractGarminHealth {
         // between the check and the call.
         Logger2 localLogger = logger;
         if (localLogger != null) {
-            localLogger.trace(message);
+            localLogger.verbose(message, false);
             return;
         }
 
@@ -524,7 +524,7 @@ public abstract class AbstractGarminHealth {
     public static void logInfo(String message) {
         Logger2 localLogger = logger;
         if (localLogger != null) {
-            localLogger.info(message);
+            localLogger.info(message, false);
             return;
         }
 
@@ -561,7 +561,7 @@ public abstract class AbstractGarminHealth {
                 // The supplier runs on the cached executor, and its result is obtained through
                 // s_2.k with Exception as the failure type. Any exception is logged with its stack
                 // trace and turned into null.
-                Context activityContext = (Context) com.google.common.util.concurrent.s_2.k(
+                Context activityContext = (Context) com.google.common.util.concurrent.Futures.getChecked(
                         Executors2.getCachedExecutor().submit(supplier::retrieveActivityContext), Exception.class);
 
                 if (activityContext != null) {
@@ -577,7 +577,7 @@ public abstract class AbstractGarminHealth {
                 }
 
             } catch (Exception e) {
-                logError("Exception while querying partner app for Activity Context:\n\t" + StackTraces.asString(e));
+                logError("Exception while querying partner app for Activity Context:\n\t" + Throwables.getStackTraceAsString(e));
                 return null;
             }
         }
@@ -652,7 +652,7 @@ public abstract class AbstractGarminHealth {
         // Without an initialized context the answer is an already completed false. Otherwise the
         // query runs on the cached executor.
         if (localContext == null) {
-            return WorkerThreadOnlyListenableFuture.create(com.google.common.util.concurrent.s_2.n(Boolean.FALSE));
+            return WorkerThreadOnlyListenableFuture.create(com.google.common.util.concurrent.Futures.immediateFuture(Boolean.FALSE));
         } else {
             return WorkerThreadOnlyListenableFuture.create(
                     Executors2.getCachedExecutor().submit(() -> queryServiceStatus(localContext)));
@@ -674,7 +674,7 @@ public abstract class AbstractGarminHealth {
         return contextActive;
     }
 
-    private static com.google.common.util.concurrent.y_2<Boolean> stopServiceAfterStop(Context appContext, Boolean stopOperation) {
+    private static com.google.common.util.concurrent.ListenableFuture<Boolean> stopServiceAfterStop(Context appContext, Boolean stopOperation) {
         // The stop result is not used; the service is asked to stop whether stop returned true or
         // false.
         logDebug("stopOperation returned from stop(), calling GarminHealthService.stop()");
@@ -691,7 +691,7 @@ public abstract class AbstractGarminHealth {
     private static void clearPendingRestart() {
         // Taking the future out before completing it frees the slot, so a new restart can claim
         // it. Completing it lets the waiting restart continue into submitRestart.
-        final com.google.common.util.concurrent.b_2<?> rebindFuture = pendingRestart.getAndSet(null);
+        final com.google.common.util.concurrent.SettableFuture<?> rebindFuture = pendingRestart.getAndSet(null);
 
         if (rebindFuture != null) {
             rebindFuture.set(null);
@@ -724,7 +724,7 @@ public abstract class AbstractGarminHealth {
 
                     logDebug("calling HealthServiceConnection#createServiceConnection");
 
-                    sServiceConnection = HealthServiceConnection.create(applicationContext, AbstractGarminHealth::logVerbose);
+                    sServiceConnection = HealthServiceConnection.create(applicationContext, AbstractGarminHealth::getActivityContext);
 
                     logDebug(String.format("HealthServiceConnection#createServiceConnection returned %s", sServiceConnection));
                 }
@@ -833,7 +833,7 @@ public abstract class AbstractGarminHealth {
         return operationSuccess;
     }
 
-    private static com.google.common.util.concurrent.y_2<Boolean> submitRestart(Future<?> pendingRestart, Context applicationContext, Void input) {
+    private static com.google.common.util.concurrent.ListenableFuture<Boolean> submitRestart(Future<?> pendingRestart, Context applicationContext, Void input) {
         // The released scheduling future's Void value is unused. This only moves the restart onto
         // the serial executor so it is ordered with initialize and stop.
         return executor.submit(() -> restartInternal(pendingRestart, applicationContext));
@@ -849,7 +849,7 @@ public abstract class AbstractGarminHealth {
         final Context applicationContext = appContext.getApplicationContext();
         // The restart waits on this future, which the timer or a stop completes; only then is
         // restartInternal queued.
-        final com.google.common.util.concurrent.D_2<Void> restartSchedulingFuture = new com.google.common.util.concurrent.D_2<>();
+        final com.google.common.util.concurrent.SettableFuture<Void> restartSchedulingFuture = com.google.common.util.concurrent.SettableFuture.create();
 
         ScheduledFuture<?> timeout;
         synchronized (lock) {
@@ -875,7 +875,7 @@ public abstract class AbstractGarminHealth {
                     logInfo("Multiple calls to GarminHealth#restart(), this call will be cancelled.");
                     IllegalStateException exception = new IllegalStateException("Multiple calls to GarminHealth#restart(), this call has been cancelled.");
 
-                    com.google.common.util.concurrent.b_2<Boolean> failedFuture = new com.google.common.util.concurrent.w_2.a_2<>();
+                    com.google.common.util.concurrent.SettableFuture<Boolean> failedFuture = com.google.common.util.concurrent.SettableFuture.create();
                     failedFuture.setException(exception);
 
                     return WorkerThreadOnlyListenableFuture.create(failedFuture);
@@ -892,14 +892,14 @@ public abstract class AbstractGarminHealth {
         // When the scheduling future completes, the continuation runs on the cached executor and
         // submits restartInternal to the serial executor. The returned future completes with that
         // Boolean.
-        com.google.common.util.concurrent.y_2<Boolean> restartFutureOnBgThread = com.google.common.util.concurrent.s_2.p(restartSchedulingFuture,
-                (com.google.common.util.concurrent.j_2<Void, Boolean>) input -> submitRestart(finalTimeout, applicationContext, input),
+        com.google.common.util.concurrent.ListenableFuture<Boolean> restartFutureOnBgThread = com.google.common.util.concurrent.Futures.transformAsync(restartSchedulingFuture,
+                (com.google.common.util.concurrent.AsyncFunction<Void, Boolean>) input -> submitRestart(finalTimeout, applicationContext, input),
                 Executors2.getCachedExecutor());
 
         return WorkerThreadOnlyListenableFuture.create(restartFutureOnBgThread);
     }
 
-    public static com.google.common.util.concurrent.y_2<Boolean> stopService(Context context) {
+    public static com.google.common.util.concurrent.ListenableFuture<Boolean> stopService(Context context) {
         Context applicationContext = context.getApplicationContext();
 
         logDebug("stopService()");
@@ -912,7 +912,7 @@ public abstract class AbstractGarminHealth {
 
             logError("GarminHealth#stopService() called before SDK initialization.");
 
-            return com.google.common.util.concurrent.s_2.n(Boolean.FALSE);
+            return com.google.common.util.concurrent.Futures.immediateFuture(Boolean.FALSE);
         }
 
         if (isUsingSdkService(context)) {
@@ -925,17 +925,17 @@ public abstract class AbstractGarminHealth {
 
             logDebug("stopService() called *stop*");
 
-            return com.google.common.util.concurrent.s_2.p(Executors2.toListenableFuture(future),
-                    (com.google.common.util.concurrent.j_2<Boolean, Boolean>) stopOperation -> stopServiceAfterStop(applicationContext, stopOperation),
+            return com.google.common.util.concurrent.Futures.transformAsync(Executors2.toListenableFuture(future),
+                    (com.google.common.util.concurrent.AsyncFunction<Boolean, Boolean>) stopOperation -> stopServiceAfterStop(applicationContext, stopOperation),
                     executor);
         }
 
         logDebug("stopService() isUsingSdkService=false");
 
-        return com.google.common.util.concurrent.s_2.n(Boolean.FALSE);
+        return com.google.common.util.concurrent.Futures.immediateFuture(Boolean.FALSE);
     }
 
-    private static com.google.common.util.concurrent.y_2<?> dumpHeap() {
+    private static com.google.common.util.concurrent.ListenableFuture<?> dumpHeap() {
         // Reads the connection once. Without a connection the dump comes back as an already failed
         // future rather than a thrown exception.
         HealthServiceConnection connection = sServiceConnection;
@@ -944,7 +944,7 @@ public abstract class AbstractGarminHealth {
         } else {
             IllegalStateException exception = new IllegalStateException("The Health SDK Service is not running or connected, so a heap dump is not possible.");
 
-            com.google.common.util.concurrent.b_2<Object> future = new com.google.common.util.concurrent.w_2.a_2<>();
+            com.google.common.util.concurrent.SettableFuture<Object> future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(exception);
 
             return future;

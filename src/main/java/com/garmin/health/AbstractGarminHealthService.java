@@ -181,7 +181,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     private static final String PREFIX = "com.garmin.health.GarminHealthService.";
     // Null until initialize or onStartCommand sets it. The log helpers fall back to
     // android.util.Log while it is null.
-    protected static HealthLogger logger;
+    protected static Logger2 logger;
     // Set through setInitializedSource to a supplier that asks a remote service. isSdkInitialized
     // reports false while it is null, and onDestroy resets it.
     private static Supplier<Boolean> isInitializedSource;
@@ -211,7 +211,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // with a debugger attached. The wait on the init future has no timeout.
     @SneakyThrows
     public static ControlCenter initialize(HealthServiceConnection connection, Context context, InitArgs initArgs) {
-        logger = HealthLogger.forClass(AbstractGarminHealthService.class);
+        logger = Logger2.forClass(AbstractGarminHealthService.class);
         logDebug("initialize()");
         // Only an explicit TRUE skips startup. A null result, which the probe returns when the
         // main thread looks blocked, falls through and starts the service anyway.
@@ -320,7 +320,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     // Used by onStartCommand as both the logger factory and the log sink, so SDK log lines funnel
-    // into HealthLogger.debug.
+    // into Logger2.debug.
     public static ErrorTypes.Unit logMessage(String message) {
         return logInternal(message);
     }
@@ -421,7 +421,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // differently. Messages are dropped silently while no logger exists. It always returns the
     // Unit singleton so it can serve as a Kotlin-style function reference.
     private static ErrorTypes.Unit logInternal(String message) {
-        HealthLogger currentLogger = logger;
+        Logger2 currentLogger = logger;
         if (currentLogger != null) {
             currentLogger.debug(message, true);
         }
@@ -574,7 +574,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Without a logger, the message is formatted here with String.format, so args must match the
     // format's specifiers. A warning records that logging was not yet set up.
     public static void logErrorFormatted(String message, Object...args) {
-        HealthLogger currentLogger = logger;
+        Logger2 currentLogger = logger;
         if (currentLogger == null) {
             Log.w("Garmin Health", "Logger not initialized before messages were sent.");
             Log.e("GarminHealthService", String.format(message, args));
@@ -584,7 +584,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     public static void logDebugFormatted(String message, Object...args) {
-        HealthLogger currentLogger = logger;
+        Logger2 currentLogger = logger;
         if (currentLogger == null) {
             Log.w("Garmin Health", "Logger not initialized before messages were sent.");
             Log.d("GarminHealthService", String.format(message, args));
@@ -597,7 +597,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // argument array and args follows as a single nested element. Without a logger, the throwable
     // is passed to logcat directly.
     public static void logErrorWithCause(String message, Throwable throwable, Object...args) {
-        HealthLogger currentLogger = logger;
+        Logger2 currentLogger = logger;
         if (currentLogger == null) {
             Log.w("Garmin Health", "Logger not initialized before messages were sent.");
             Log.e("GarminHealthService", String.format(message, args), throwable);
@@ -854,13 +854,13 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         // Logging is initialized before any SDK call so that instantiation errors below reach
-        // HealthLogger. This assignment of logger also triggers the replay of cachedLogs on the
+        // Logger2. This assignment of logger also triggers the replay of cachedLogs on the
         // next logDebug.
-        HealthLogger.initialize(getApplicationContext(), initArgs, true);
+        Logger2.initialize(getApplicationContext(), initArgs, true);
         LoggerProvider loggerProvider = LoggerProvider.INSTANCE;
         loggerProvider.setLoggerFactory(AbstractGarminHealthService::logMessage);
         loggerProvider.setLogSink(AbstractGarminHealthService::logMessage);
-        AbstractGarminHealthService.logger = HealthLogger.forClass(GarminHealthService.class);
+        AbstractGarminHealthService.logger = Logger2.forClass(GarminHealthService.class);
         logDebug("Inited GLogger");
         logDebugFormatted("GARMIN HEALTH %s SDK SERVICE v%s", initArgs.getSdkTypeName(), InitArgs.getSdkVersion());
         logDebugFormatted("onStartCommand(contextClass=%s, healthServicePid=%d)", getApplicationContext().getClass().getSimpleName(), android.os.Process.myPid());

@@ -37,7 +37,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
        return instance;
    }
 
-   public com.google.common.util.concurrent.D_2<DeviceDefinitions> getPendingInit() {
+   public com.google.common.util.concurrent.SettableFuture<DeviceDefinitions> getPendingInit() {
        return null;
    }
 
@@ -55,7 +55,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
        logError("DataManager initialized");
        // The future is created empty and handed to createDeviceManager; nothing in this method
        // completes it.
-       final com.google.common.util.concurrent.D_2<DeviceDefinitions> definitionsFuture = new com.google.common.util.concurrent.D_2<DeviceDefinitions>();
+       final com.google.common.util.concurrent.SettableFuture<DeviceDefinitions> definitionsFuture = com.google.common.util.concurrent.SettableFuture.<DeviceDefinitions>create();
        Pair<DeviceManager, LifecycleCallbacks> devicePair = HealthSdkInitializer.createDeviceManager((GarminHealthService2) sdkPair.first, context, pArgs, definitionsFuture);
        logError("DeviceManager initialized");
        Pair<HealthDataManager, LifecycleCallbacks> dataPair = new Pair<>(new HealthDataManager(((LogService) sdkPair.first)), (LifecycleCallbacks) sdkPair.second);

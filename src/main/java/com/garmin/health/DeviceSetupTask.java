@@ -9,6 +9,6 @@ import android.content.Context;
 public class DeviceSetupTask extends HealthDataManager {
 
     public DeviceSetupTask(Context context, RemoteGHService remoteService,
-            com.google.common.util.concurrent.D_2<Void> results) {
+            com.google.common.util.concurrent.SettableFuture<Void> results) {
     }
 }

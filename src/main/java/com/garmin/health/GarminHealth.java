@@ -1,6 +1,6 @@
 /*
  * Static entry point for companion mode. initialize starts asynchronous setup with InitArgs built
- * for CompanionMode.COMPANION and returns a y_2 holding the Boolean outcome. The version comes
+ * for CompanionMode.COMPANION and returns a ListenableFuture holding the Boolean outcome. The version comes
  * from InitArgs, and the name is the mode's name in lower case.
  */
 package com.garmin.health;
@@ -8,7 +8,7 @@ package com.garmin.health;
 import android.content.Context;
 
 import com.garmin.health.internal.InitArgs;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ public final class GarminHealth extends AbstractGarminHealth {
     private GarminHealth() {
     }
 
-    public static y_2<Boolean> initialize(Context context, String str) {
+    public static ListenableFuture<Boolean> initialize(Context context, String str) {
         return AbstractGarminHealth.initializeAsync(context, str, InitArgs.newBuilder().withMode(CompanionMode.COMPANION));
     }
 

@@ -14,13 +14,13 @@ import com.garmin.health.bluetooth.PairingFailedException;
 import com.garmin.health.customlog.LoggingConfiguration;
 import com.garmin.health.customlog.LoggingError;
 import com.garmin.health.customlog.LoggingType;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public class GarminHealthService extends AbstractGarminHealthService {
-    private static final CopyOnWriteArrayList<y_2<Void>> pendingFutures2 = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<ListenableFuture<Void>> pendingFutures2 = new CopyOnWriteArrayList<>();
 
     @Override
     public void releaseResources() {

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class GarminHealthService2 extends BaseHealthDataService implements Service2 {
-   private static final HealthLogger LOG = HealthLogger.forClass(GarminHealthService2.class);
+   private static final Logger2 LOG = Logger2.forClass(GarminHealthService2.class);
 
    /**
     * Public entry to findByKey: gives the first device in the list whose MAC address equals

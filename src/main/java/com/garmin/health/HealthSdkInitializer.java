@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.function.Supplier;
 
 public abstract class HealthSdkInitializer {
-    private static final HealthLogger LOG = HealthLogger.forClass(HealthSdkInitializer.class);
+    private static final Logger2 LOG = Logger2.forClass(HealthSdkInitializer.class);
     protected DeviceSyncManager session;
     protected InitArgs initArgs;
     protected DeviceManager deviceManager;
@@ -43,7 +43,7 @@ public abstract class HealthSdkInitializer {
      * that sync manager. The pair's second element is the sync manager, returned as
      * LifecycleCallbacks.
      */
-    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(GarminHealthService2 service, Context context, InitArgs initArgs, com.google.common.util.concurrent.D_2<SyncService> dependency) throws GarminHealthInitializationException {
+    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(GarminHealthService2 service, Context context, InitArgs initArgs, com.google.common.util.concurrent.SettableFuture<SyncService> dependency) throws GarminHealthInitializationException {
         DeviceManager deviceManager;
         ChannelFactory channelFactory = new ChannelFactory();
         DeviceSyncManager syncManager = new DeviceSyncManager(service, context, initArgs, channelFactory, dependency);

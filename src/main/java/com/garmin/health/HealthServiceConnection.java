@@ -22,10 +22,9 @@ import android.util.Log;
 import com.garmin.health.internal.InitArgs;
 import com.garmin.health.service.AbstractServiceDeviceManager;
 import com.garmin.health.service.PairingDeviceManager;
-import com.google.common.util.concurrent.D_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.w_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -87,14 +86,14 @@ public class HealthServiceConnection implements ServiceConnection
 	 * Every disconnect path replaces it with a new uncompleted future rather than resetting it, so
 	 * bind() always works with the future of the current connection attempt.
 	 */
-	private D_2<Void> connectionFuture = new D_2<>();
+	private SettableFuture<Void> connectionFuture = SettableFuture.create();
 
 	/**
 	 * Null until the first onServiceConnected, which creates a new one for each connection before
 	 * calling completeBind2; the disconnect paths complete it with null only while it is still
 	 * pending, so it completes at most once.
 	 */
-	private D_2<Void> disconnectFuture = null;
+	private SettableFuture<Void> disconnectFuture = null;
 
 	/**
 	 * Set to true only in onServiceConnected, not when bindService is called, so two bind() calls
@@ -171,7 +170,7 @@ public class HealthServiceConnection implements ServiceConnection
 		}
 	}
 
-	public static AbstractServiceDeviceManager createServiceManager( AtomicReference<SdkServiceInterface> serviceInterfaceAtomicReference, D_2<Void> disconnectFuture, InitArgs initArgs )
+	public static AbstractServiceDeviceManager createServiceManager( AtomicReference<SdkServiceInterface> serviceInterfaceAtomicReference, SettableFuture<Void> disconnectFuture, InitArgs initArgs )
 	{
 		return new PairingDeviceManager( serviceInterfaceAtomicReference, disconnectFuture, initArgs );
 	}
@@ -186,7 +185,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 */
 	public static DeviceSetupTask
 	createBindingHelper(
-			Context context, SdkServiceInterface service, D_2<Void> disconnectFuture )
+			Context context, SdkServiceInterface service, SettableFuture<Void> disconnectFuture )
 	{
 		return new DeviceSetupTask( context, service, disconnectFuture );
 	}
@@ -247,7 +246,7 @@ public class HealthServiceConnection implements ServiceConnection
 			// Passes the current connection future, the exception type and a five-second limit to
 			// s_2.l; controlCenter is read only after this returns without throwing, and anything
 			// thrown goes to the catch below.
-			s_2.l( this.connectionFuture, GarminHealthInitializationException.class, 5, TimeUnit.SECONDS );
+			Futures.getChecked( this.connectionFuture, GarminHealthInitializationException.class, 5, TimeUnit.SECONDS );
 			logDebug( "mConnectionFuture returned without error." );
 
 			ControlCenter returnValue = controlCenter;
@@ -274,7 +273,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * the register-client task. A reconnection after onServiceDisconnected only stores the new
 	 * handle and reruns that cached task.
 	 */
-	public void completeBind2(SdkServiceInterface service, D_2<Void> disconnectFuture) throws RemoteException
+	public void completeBind2(SdkServiceInterface service, SettableFuture<Void> disconnectFuture) throws RemoteException
 	{
 		this.serviceHandle.set( service );
 
@@ -330,7 +329,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * Gives toString a one-line state: null for a missing future, a pending marker, or the result
 	 * of s_2.k prefixed with Future.get()= once done.
 	 */
-	private String describeFuture( D_2<?> future )
+	private String describeFuture( SettableFuture<?> future )
 	{
 		if( future == null )
 		{
@@ -341,7 +340,7 @@ public class HealthServiceConnection implements ServiceConnection
 		{
 			try
 			{
-				return String.format( "Future.get()=%s", s_2.k( future, Exception.class ) );
+				return String.format( "Future.get()=%s", Futures.getChecked( future, Exception.class ) );
 			}
 			catch( Exception e )
 			{
@@ -367,7 +366,7 @@ public class HealthServiceConnection implements ServiceConnection
 			context.unbindService( this );
 			// Replaced rather than reset, so the next bind() waits for a new onServiceConnected;
 			// serviceHandle and controlCenter stay in place.
-			connectionFuture = new D_2<>();
+			connectionFuture = SettableFuture.create();
 
 			if( disconnectFuture != null && !disconnectFuture.isDone() )
 			{
@@ -381,7 +380,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 *
 	 * @return A future with the file pointer of the service backing file.
 	 */
-	public y_2<File> fetchServiceFile()
+	public ListenableFuture<File> fetchServiceFile()
 	{
 		// Reads the handle last stored by completeBind2; if there is none yet, the failure is
 		// returned inside the future rather than thrown.
@@ -392,7 +391,7 @@ public class HealthServiceConnection implements ServiceConnection
 					new IllegalStateException(
 							"Failed to acquire handle on Health SDK Service from established connection");
 
-			w_2.a_2<File> future = new w_2.a_2<>();
+			SettableFuture<File> future = SettableFuture.create();
 			future.setException(e);
 			return future;
 		}
@@ -459,7 +458,7 @@ public class HealthServiceConnection implements ServiceConnection
 		LOG.error( "Binding to the Example Health Service Died, Use restart() to rebind to this interface()" );
 
 		// Reset the connection future, there is no longer a connection available.
-		this.connectionFuture = new D_2<>();
+		this.connectionFuture = SettableFuture.create();
 		logDebug("mConnectionFuture reset");
 
 		// Null if this happens before any onServiceConnected; the isDone check keeps the future
@@ -524,7 +523,7 @@ public class HealthServiceConnection implements ServiceConnection
 
 		// A fresh future for each connection, created before completeBind2 so it can be passed in;
 		// the previous one was completed by a disconnect path.
-		disconnectFuture = new D_2<>();
+		disconnectFuture = SettableFuture.create();
 
 		try
 		{
@@ -592,7 +591,7 @@ public class HealthServiceConnection implements ServiceConnection
 				"The Example Health Service process died, please use initialize() to re-init the SDK for further use." );
 
 		// Reset the connection future, there is no longer a connection available.
-		connectionFuture = new D_2<>();
+		connectionFuture = SettableFuture.create();
 
 		if( this.disconnectFuture != null && !this.disconnectFuture.isDone() )
 		{

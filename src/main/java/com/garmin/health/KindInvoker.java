@@ -5,7 +5,7 @@
  */
 package com.garmin.health;
 
-public final class KindInvoker implements k5.l_2 {
+public final class KindInvoker implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ package com.garmin.health;
 
 import com.garmin.health.customlog.LoggingResult;
 
-public final class KindInvoker2 implements k5.l_2 {
+public final class KindInvoker2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 

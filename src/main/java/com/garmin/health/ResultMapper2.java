@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-public final class ResultMapper2 implements k5.l_2 {
+public final class ResultMapper2 implements kotlin.jvm.functions.Function1 {
     public ResultMapper2() {
     }
 

@@ -20,7 +20,6 @@ import com.garmin.health.ConcurrencyUtils;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
-import com.google.common.util.concurrent.w_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +109,7 @@ public class HealthSdkLifecycleReceiver extends BroadcastReceiver {
     private <T> ListenableFuture<T> submitOnExecutor(Callable<T> task) {
 
         if (task == null) {
-            return w_2.j;
+            return Futures.immediateFuture(null);
         }
 
         // completeFuture fills this future on the supplied executor; if getting the executor or

@@ -6,7 +6,7 @@
  */
 package com.garmin.health.internal;
 
-import J3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,10 +19,10 @@ import com.garmin.health.settings.SupportStatus;
  */
 public final class RemoteDeviceSettingsSchema implements DeviceSettingsSchema
 {
-    @b_2("batteryLifeSupportVersion")
+    @SerializedName("batteryLifeSupportVersion")
     private Float batteryLifeSupportVersion;
 
-    @b_2("ciqLaunchSupportedVersion")
+    @SerializedName("ciqLaunchSupportedVersion")
     private Float ciqLaunchSupportedVersion;
 
     /**

@@ -42,7 +42,7 @@ import com.garmin.health.FileCallback2;
 import com.garmin.health.FutureUtils;
 import com.garmin.health.GHException;
 import com.garmin.health.GarminDeviceScanner;
-import com.garmin.health.HealthLogger;
+import com.garmin.health.Logger2;
 import com.garmin.health.IChannel;
 import com.garmin.health.ICompanionDeviceDelegate;
 import com.garmin.health.IDevicePairedStateCallback;
@@ -73,7 +73,7 @@ import com.garmin.health.usb.UsbError;
 import com.garmin.health.usb.UsbFileInfo;
 import com.garmin.health.util.DataType;
 import com.garmin.health.util.UpdateFile;
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * instance set, or false if none did.
    */
   private static boolean foregroundServiceEnabled;
-  protected static final HealthLogger LOGGER = HealthLogger.forClass(PairingDeviceManager.class);
+  protected static final Logger2 LOGGER = Logger2.forClass(PairingDeviceManager.class);
   /**
    * Main-looper handler that every stub and callback posts through; each constructor reassigns it,
    * still bound to the main looper.
@@ -125,7 +125,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
   /**
    * Futures here are failed with a RemoteException, not cancelled, when the service disconnects.
    */
-  private static final CopyOnWriteArraySet<D_2<?>> pendingFutures = new CopyOnWriteArraySet<>();
+  private static final CopyOnWriteArraySet<SettableFuture<?>> pendingFutures = new CopyOnWriteArraySet<>();
   private static final CopyOnWriteArraySet<Consumer<LegacyLoggingStatus>> loggingStatusConsumers = new CopyOnWriteArraySet<>();
   /**
    * Holds futures from forgetDevice, so they can be cancelled on disconnect.
@@ -217,7 +217,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       try {
         // Copy-on-write, because binder threads append parts while this thread waits.
         final CopyOnWriteArrayList<LoggingResult> parts = new CopyOnWriteArrayList<>();
-        D_2 future = new D_2<>();
+        SettableFuture future = SettableFuture.create();
         String errorStr = "getLoggedDataForDevice(" + macAddress + ")";
         requireService().startTransfer(macAddress, startTimeMs, stopTimeMs, new LoggingResultCallback(this, errorStr, future, parts));
         // Waits, through ConcurrencyUtils.getOrThrow, on the future that LoggingResultCallback
@@ -233,7 +233,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       } catch (Exception ex) {
         // On failure the consumer is still handed a ConsumerFlushRunnable on the main thread. The
         // exception is rethrown so the ListenableFuture returned by downloadLog fails as well.
-        LOGGER.log("Issue Producing Logging Result for Partner Call", errorsupport.TokenProvider.describe(ex));
+        LOGGER.log("Issue Producing Logging Result for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(ex));
         postToMainThread(new ConsumerFlushRunnable(consumer, 1));
         throw ex;
       }
@@ -275,7 +275,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         String orderStr = ordering.name();
         svc.scheduleTransfer(macAddress, appId, startMs, endMs, orderStr, new LoggingStreamCallback(this, errorStr, onResult));
       } catch (Exception ex) {
-        LOGGER.log("Issue Producing Logging Stream for Partner Call", errorsupport.TokenProvider.describe(ex));
+        LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(ex));
         postToMainThread(new ConsumerTaskRunnable(onResult, 2));
       }
     }
@@ -330,7 +330,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         long endMs = stopTime.toEpochSecond();
         svc.scheduleSync(macAddress, type.name(), startMs, endMs, new LoggingCountCallback(this, errorStr, onResult));
       } catch (Exception ex) {
-        LOGGER.log("Issue Producing Logging Stream for Partner Call", errorsupport.TokenProvider.describe(ex));
+        LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(ex));
         postToMainThread(new ConsumerNotifyRunnable(onResult, 2));
       }
     }
@@ -1246,7 +1246,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         // Failures come back as an already-failed future carrying the exception rather than as a
         // thrown exception, so callers handle errors only through the future.
         if (ex instanceof RemoteException) AbstractGarminHealthService.logRemoteException((RemoteException) ex);
-        com.google.common.util.concurrent.b_2<Boolean> failed = new com.google.common.util.concurrent.w_2.a_2<>();
+        com.google.common.util.concurrent.SettableFuture<Boolean> failed = com.google.common.util.concurrent.SettableFuture.create();
         failed.setException(ex);
         return failed;
       }
@@ -1865,7 +1865,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         notification.updateNotificationText(String.format(statusText, args), null, null, null);
         notification.updateNotificationText("", null, null, null);
       } catch (Exception e) {
-        HealthLogger.forClass(AbstractServiceDeviceManager.class).warn("Notification update failed due to service closure.");
+        Logger2.forClass(AbstractServiceDeviceManager.class).warn("Notification update failed due to service closure.");
       }
     }
   }
@@ -1897,7 +1897,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * the static notification flag, so the newest instance sets both for every instance. A listener
    * is attached to initFuture and runs on the cached executor when that future completes.
    */
-  public AbstractServiceDeviceManager(AtomicReference<RemoteGHService> serviceRef, D_2<Void> initFuture, InitArgs initArgs, HealthServiceProxy serviceHandler, ServiceDeviceManagerImpl deviceHandler) {
+  public AbstractServiceDeviceManager(AtomicReference<RemoteGHService> serviceRef, SettableFuture<Void> initFuture, InitArgs initArgs, HealthServiceProxy serviceHandler, ServiceDeviceManagerImpl deviceHandler) {
     super(deviceHandler, serviceHandler);
 
     this.serviceRef = serviceRef;
@@ -1964,7 +1964,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
     scannerListeners.clear();
 
-    for(D_2<?> future: pendingFutures) {
+    for(SettableFuture<?> future: pendingFutures) {
       future.setException(new RemoteException("Garmin Health Service disconnected unexpectedly."));
     }
     pendingFutures.clear();

@@ -4,13 +4,13 @@
  */
 package com.garmin.health.service;
 
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class FutureCancelRunnable implements Runnable {
     public final int kind;
-    public final y_2 future;
+    public final ListenableFuture future;
 
-    public FutureCancelRunnable(y_2 future, int n) {
+    public FutureCancelRunnable(ListenableFuture future, int n) {
         this.kind = n;
         this.future = future;
     }

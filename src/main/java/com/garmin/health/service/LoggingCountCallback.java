@@ -35,7 +35,7 @@ class LoggingCountCallback extends GarminHealthService.DeviceBase {
 
     @Override
     public void onError(GHException e) {
-        AbstractServiceDeviceManager.LOGGER.log("Issue Producing Logging Stream for Partner Call", errorsupport.TokenProvider.describe(e.getCause()));
+        AbstractServiceDeviceManager.LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(e.getCause()));
         AbstractServiceDeviceManager.postToMainThread(new ConsumerTaskRunnable(consumer, 1));
     }
 

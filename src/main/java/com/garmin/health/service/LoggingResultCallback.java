@@ -11,7 +11,7 @@ import com.garmin.health.GHException;
 import com.garmin.health.GarminHealthService;
 import com.garmin.health.customlog.LoggingResult;
 import com.garmin.health.service.AbstractServiceDeviceManager.HealthServiceProxy;
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

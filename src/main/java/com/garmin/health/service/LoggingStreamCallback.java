@@ -39,7 +39,7 @@ class LoggingStreamCallback extends GarminHealthService.DeviceBase {
 
     @Override
     public void onError(GHException e) {
-        AbstractServiceDeviceManager.LOGGER.log("Issue Producing Logging Stream for Partner Call", errorsupport.TokenProvider.describe(e.getCause()));
+        AbstractServiceDeviceManager.LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(e.getCause()));
         AbstractServiceDeviceManager.postToMainThread(new ConsumerFlushRunnable(consumer, 0));
     }
 

@@ -27,9 +27,9 @@ import com.garmin.health.bluetooth.PairingFailedException;
 import com.garmin.health.customlog.DataSource;
 import com.garmin.health.customlog.LegacyLoggingStatus;
 import com.garmin.health.internal.InitArgs;
-import com.google.common.util.concurrent.D_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,7 +42,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
     /**
      * Futures that onServiceDisconnected cancels, with interruption allowed, and then removes.
      */
-    public static CopyOnWriteArraySet<y_2<Void>> pendingFutures3 = new CopyOnWriteArraySet<>();
+    public static CopyOnWriteArraySet<ListenableFuture<Void>> pendingFutures3 = new CopyOnWriteArraySet<>();
     /**
      * Every PairingAuthCallback adds itself here when constructed; onServiceDisconnected clears
      * the set.
@@ -65,11 +65,11 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         @Override
-        public y_2<Device> pair2(ScannedDevice scannedDevice, PairingCallback pairingCallback) {
+        public ListenableFuture<Device> pair2(ScannedDevice scannedDevice, PairingCallback pairingCallback) {
             // The future is returned at once and completes later through the DeviceBase callbacks:
             // with the wrapped paired device on success, or with the service's exception on
             // failure.
-            D_2 result = new D_2<>();
+            D_2 result = SettableFuture.create();
             try {
                 requireService().notifyDeviceFound(new GarminHealthService.DeviceBase("pair(" + scannedDevice.getAddress() + ")") {
                     @Override
@@ -92,27 +92,27 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         @Override
-        public y_2<Void> setLegacyLoggingInterval(String str, DataSource dataSource, boolean z, int i, Consumer<LegacyLoggingStatus> consumer) {
+        public ListenableFuture<Void> setLegacyLoggingInterval(String str, DataSource dataSource, boolean z, int i, Consumer<LegacyLoggingStatus> consumer) {
             // None of the three legacy logging methods is offered here. Each returns a future that
             // has already failed with an AssertionError, instead of throwing.
             AssertionError assertionError = new AssertionError("This Method Is not Implemented by Design");
-            com.google.common.util.concurrent.b_2<Void> future = new com.google.common.util.concurrent.w_2.a_2<>();
+            com.google.common.util.concurrent.SettableFuture<Void> future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(assertionError);
             return future;
         }
 
         @Override
-        public y_2<Void> setLegacyLogging(String str, DataSource dataSource, boolean z, Consumer<LegacyLoggingStatus> consumer) {
+        public ListenableFuture<Void> setLegacyLogging(String str, DataSource dataSource, boolean z, Consumer<LegacyLoggingStatus> consumer) {
             AssertionError assertionError = new AssertionError("This Method Is not Implemented by Design");
-            com.google.common.util.concurrent.b_2<Void> future = new com.google.common.util.concurrent.w_2.a_2<>();
+            com.google.common.util.concurrent.SettableFuture<Void> future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(assertionError);
             return future;
         }
 
         @Override
-        public y_2<Void> getLegacyLoggingStatus(String str, DataSource dataSource, Consumer<LegacyLoggingStatus> consumer) {
+        public ListenableFuture<Void> getLegacyLoggingStatus(String str, DataSource dataSource, Consumer<LegacyLoggingStatus> consumer) {
             AssertionError assertionError = new AssertionError("This Method Is not Implemented by Design");
-            com.google.common.util.concurrent.b_2<Void> future = new com.google.common.util.concurrent.w_2.a_2<>();
+            com.google.common.util.concurrent.SettableFuture<Void> future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(assertionError);
             return future;
         }
@@ -155,7 +155,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
          */
         @Override
         public int authRequested() {
-            com.google.common.util.concurrent.b_2 result = new D_2<>();
+            com.google.common.util.concurrent.SettableFuture result = SettableFuture.create();
             ServiceTaskRunnable task = new ServiceTaskRunnable(2, this, result);
             ConcurrencyUtils.getCachedExecutor().execute(task);
             try {
@@ -197,10 +197,10 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             // Posts an AuthRequestTask of kind 1 to the main handler and waits on the future. Any
             // Exception raised while waiting becomes false, so a failed request counts as a
             // refusal.
-            final D_2 future = new D_2<>();
+            final D_2 future = SettableFuture.create();
             AbstractServiceDeviceManager.mainHandler.post(new AuthRequestTask(this, future, remoteService, iAuthCompletion, 1));
             try {
-                return ((Boolean) s_2.k(future, Exception.class)).booleanValue();
+                return ((Boolean) Futures.getChecked(future, Exception.class)).booleanValue();
             } catch (Exception e) {
                 return false;
             }
@@ -211,7 +211,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
      * Both helper objects share the base class's serviceReference. The ServiceResetRunnable is
      * registered on initFuture to run on the cached executor.
      */
-    public PairingDeviceManager(AtomicReference<RemoteGHService> serviceReference, final D_2<Void> initFuture, InitArgs initArgs) {
+    public PairingDeviceManager(AtomicReference<RemoteGHService> serviceReference, final SettableFuture<Void> initFuture, InitArgs initArgs) {
         super(serviceReference, initFuture, initArgs, new ServiceStateCallbacks(serviceReference), new PairingServiceManager(serviceReference));
         initFuture.addListener(new com.garmin.health.service.ServiceResetRunnable(), ConcurrencyUtils.getCachedExecutor());
     }
@@ -236,7 +236,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
     public static void onServiceDisconnected() {
         AbstractServiceDeviceManager.onServiceDisconnected();
         pairingCallbacks.clear();
-        for (y_2<Void> future : pendingFutures3) {
+        for (ListenableFuture<Void> future : pendingFutures3) {
             ConcurrencyUtils.getCachedExecutor().execute(new FutureCancelRunnable(future, 1));
         }
         pendingFutures3.clear();

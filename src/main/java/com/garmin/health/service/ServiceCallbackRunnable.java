@@ -7,7 +7,7 @@ package com.garmin.health.service;
 
 import com.garmin.device.realtime.listeners.RealTimeDataListener;
 import com.garmin.health.GarminDeviceScanner;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ServiceCallbackRunnable implements Runnable {
     public final int kind;

@@ -8,7 +8,7 @@ package com.garmin.health.service;
 
 import com.garmin.health.customlog.LoggingResult;
 import com.garmin.health.IDevice;
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
