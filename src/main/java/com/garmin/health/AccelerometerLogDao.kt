@@ -8,19 +8,19 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.RawAccelerometerLog
 
 @Dao
-internal interface AccelerometerLogDao : LogRepository<RawAccelerometerLog> {
+interface AccelerometerLogDao : EcgLogDataSource<RawAccelerometerLog> {
 
-    override fun exportLogs(result: LoggingResult.Builder, macAddress: String, startTime: Long, endTime: Long) {
-        result.accelerometerList = findLogs(macAddress, startTime, endTime)
+    override fun addToResult(result: LoggingResult.Builder, macAddress: String, startTime: Long, endTime: Long) {
+        result.accelerometerList = getLogs(macAddress, startTime, endTime)
             .flatMap { log ->
                 log.rawAccelerometerSampleList.map { sample ->
-                    AccelerometerDataMapper.fillAccelerometer(
+                    CustomLogBuilder.fillAccelerometer(
                         macAddress = log.macAddress,
-                        x = sample.x,
-                        y = sample.y,
-                        z = sample.z,
+                        rawX = sample.x,
+                        rawY = sample.y,
+                        rawZ = sample.z,
                         timestamp = sample.timestampMs,
-                        timestampFraction = sample.millisecondFraction
+                        microsecFractional = sample.millisecondFraction
                     )
                 }
             }
@@ -35,7 +35,7 @@ internal interface AccelerometerLogDao : LogRepository<RawAccelerometerLog> {
     @Query("SELECT COUNT(*) FROM accelerometer_logs WHERE mac_address = :macAddress AND time_stamp_end > :startTime AND time_stamp_end <= :endTime")
     fun countLogsInRange(macAddress: String, startTime: Long, endTime: Long): Int
 
-    override fun countLogs(macAddress: String, startTime: Long, endTime: Long): Int {
+    override fun countData(macAddress: String, startTime: Long, endTime: Long): Int {
         return countLogsInRange(macAddress = macAddress, startTime = startTime, endTime = endTime)
     }
 
@@ -51,7 +51,7 @@ internal interface AccelerometerLogDao : LogRepository<RawAccelerometerLog> {
     @Query("SELECT * FROM accelerometer_logs WHERE mac_address = :macAddress AND time_stamp_end > :startTime AND time_stamp_end <= :endTime order by time_stamp_end asc")
     fun queryLogs(macAddress: String, startTime: Long, endTime: Long): List<RawAccelerometerLog>
 
-    override fun findLogs(macAddress: String, startTime: Long, endTime: Long): List<RawAccelerometerLog> {
+    override fun getLogs(macAddress: String, startTime: Long, endTime: Long): List<RawAccelerometerLog> {
         return queryLogs(macAddress = macAddress, startTime = startTime, endTime = endTime)
     }
 }

@@ -11,6 +11,14 @@ package com.garmin.health;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garmin.health.customlog.LoggingResult;
 import com.garmin.health.database.dtos.RawAccelerometerLog;
 
@@ -20,27 +28,27 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
-    private final androidx.room.q_2 database;
+    private final RoomDatabase database;
     /**
      * Holds the INSERT OR REPLACE statement and its binding, used by insert and insertAll.
      */
-    private final androidx.room.i<RawAccelerometerLog> insertionAdapter;
+    private final EntityInsertionAdapter<RawAccelerometerLog> insertionAdapter;
     /**
      * DELETE for one mac_address within an inclusive time range; it is acquired and released
      * around each delete call.
      */
-    private final androidx.room.u_2 deleteRangeStatement;
+    private final SharedSQLiteStatement deleteRangeStatement;
     /**
      * DELETE with no WHERE clause, used by clear to remove every row for every address.
      */
-    private final androidx.room.u_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
-    public AccelerometerLogDaoImpl(androidx.room.q_2 roomDatabase) {
+    public AccelerometerLogDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new androidx.room.i<RawAccelerometerLog>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<RawAccelerometerLog>(roomDatabase) {
             @Override
             public String createQuery() {
                 // OR REPLACE makes SQLite drop any existing row that conflicts on a unique or
@@ -50,7 +58,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
             }
 
             @Override
-            public void bind(SqliteSupport.SqliteStatement sqliteStatement, RawAccelerometerLog rawAccelerometerLog) {
+            public void bind(SupportSQLiteStatement sqliteStatement, RawAccelerometerLog rawAccelerometerLog) {
                 // Placeholder indexes 1 to 5 follow the column list in createQuery. Reordering
                 // only one side would put values in the wrong columns, for example the JSON text
                 // into interval_value.
@@ -61,7 +69,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
                 sqliteStatement.bindString(5, rawAccelerometerLog.getAccelArrayJson());
             }
         };
-        this.deleteRangeStatement = new androidx.room.u_2(roomDatabase) {
+        this.deleteRangeStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Both bounds are inclusive: with startMs 1000 and endMs 2000, rows stamped 1000
@@ -69,7 +77,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
                 return "DELETE FROM accelerometer_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?";
             }
         };
-        this.deleteAllStatement = new androidx.room.u_2(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "DELETE FROM accelerometer_log";
@@ -81,20 +89,20 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
     public List<RawAccelerometerLog> queryLogs(String macAddress, long startMs, long endMs) {
         // Uses the same inclusive range filter as the delete statement, so equal arguments cover
         // the same rows in both.
-        androidx.room.s_2 query = androidx.room.s_2.f(3, "SELECT * FROM accelerometer_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?");
-        query.H(1, macAddress);
-        query.N(2, startMs);
-        query.N(3, endMs);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM accelerometer_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?", 3);
+        query.bindString(1, macAddress);
+        query.bindLong(2, startMs);
+        query.bindLong(3, endMs);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorSupport.CursorHelper.query(this.database, query, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Column positions are resolved by name once, before the loop, and each row is then
             // read by index.
-            int columnIndexOrThrow = CursorSupport.ColumnIndexUtil.getColumnIndexOrThrow("mac_address", cursor);
-            int columnIndexOrThrow2 = CursorSupport.ColumnIndexUtil.getColumnIndexOrThrow("unix_timestamp_ms", cursor);
-            int columnIndexOrThrow3 = CursorSupport.ColumnIndexUtil.getColumnIndexOrThrow("micro_fractional", cursor);
-            int columnIndexOrThrow4 = CursorSupport.ColumnIndexUtil.getColumnIndexOrThrow("interval_value", cursor);
-            int columnIndexOrThrow5 = CursorSupport.ColumnIndexUtil.getColumnIndexOrThrow("accel_array_json", cursor);
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "unix_timestamp_ms");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "micro_fractional");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "interval_value");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "accel_array_json");
             // Sized from the row count so the list never has to grow; when no rows match, the
             // result is an empty list, not null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -106,7 +114,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
@@ -141,7 +149,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
     @Override
     public void delete(String macAddress, long startMs, long endMs) {
         this.database.assertNotSuspendingTransaction();
-        SqliteSupport.SqliteStatement statement = this.deleteRangeStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteRangeStatement.acquire();
         // A null address binds SQL NULL, and mac_address = NULL is never true in SQL, so the
         // statement then deletes nothing.
         if (macAddress == null) {
@@ -169,7 +177,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
     @Override
     public void clear() {
         this.database.assertNotSuspendingTransaction();
-        SqliteSupport.SqliteStatement statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         try {
             this.database.beginTransaction();
             try {
@@ -185,9 +193,9 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
 
     @Override
     public int count() {
-        androidx.room.s_2 query = androidx.room.s_2.f(0, "SELECT COUNT(*) FROM accelerometer_log");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM accelerometer_log", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorSupport.CursorHelper.query(this.database, query, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int i = 0;
             // COUNT(*) always yields one row; this check only covers an empty cursor, for which
@@ -198,7 +206,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
             return i;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
@@ -206,12 +214,12 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
     public int countLogsInRange(String macAddress, long startMs, long endMs) {
         // Applies the inclusive filter of queryLogs, so when nothing writes in between, the count
         // equals the size of the list queryLogs returns for the same arguments.
-        androidx.room.s_2 query = androidx.room.s_2.f(3, "SELECT COUNT(*) FROM accelerometer_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?");
-        query.H(1, macAddress);
-        query.N(2, startMs);
-        query.N(3, endMs);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM accelerometer_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?", 3);
+        query.bindString(1, macAddress);
+        query.bindLong(2, startMs);
+        query.bindLong(3, endMs);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorSupport.CursorHelper.query(this.database, query, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int i = 0;
             if (cursor.moveToFirst()) {
@@ -220,24 +228,24 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
             return i;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
-    public int removeLogsInRange(String macAddress, long startMs, long endMs) {
+    public int countData(String macAddress, long startMs, long endMs) {
         // Behaviour comes from AccelerometerLogDao.DefaultImpls, which receives this DAO and the
         // same arguments; getLogsInRange and addLogsToResult below follow the same pattern.
-        return AccelerometerLogDao.DefaultImpls.removeLogsInRange(this, macAddress, startMs, endMs);
+        return AccelerometerLogDao.DefaultImpls.countData(this, macAddress, startMs, endMs);
     }
 
     @Override
-    public List<RawAccelerometerLog> getLogsInRange(String macAddress, long startMs, long endMs) {
-        return AccelerometerLogDao.DefaultImpls.getLogsInRange(this, macAddress, startMs, endMs);
+    public List<RawAccelerometerLog> getLogs(String macAddress, long startMs, long endMs) {
+        return AccelerometerLogDao.DefaultImpls.getLogs(this, macAddress, startMs, endMs);
     }
 
     @Override
-    public void addLogsToResult(LoggingResult.Builder builder, String macAddress, long startMs, long endMs) {
-        AccelerometerLogDao.DefaultImpls.addLogsToResult(this, builder, macAddress, startMs, endMs);
+    public void addToResult(LoggingResult.Builder builder, String macAddress, long startMs, long endMs) {
+        AccelerometerLogDao.DefaultImpls.addToResult(this, builder, macAddress, startMs, endMs);
     }
 }

@@ -5,7 +5,7 @@
  * assertNotSuspendingTransaction before touching the database. Every write then runs inside
  * beginTransaction and endTransaction, so a failure leaves the table unchanged. Time filters keep
  * only rows wholly inside the window: start at or after the lower bound and end at or before the
- * upper one. findRecords, publishRecords and countInRange hand off to ActigraphyStore.Defaults,
+ * upper one. findRecords, publishRecords and countInRange hand off to ActigraphyStore.DefaultImpls,
  * passing this DAO as the store.
  */
 package com.garmin.health;
@@ -14,6 +14,8 @@ import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -39,7 +41,7 @@ public final class ActigraphyDao implements ActigraphyStore {
   private final EntityInsertionAdapter<ActigraphyDto> insertionAdapter;
 
   /**
-   * Used only by deleteRecords; each call acquires the statement, executes it, then releases it.
+   * Used only by deleteInstance; each call acquires the statement, executes it, then releases it.
    */
   private final SharedSQLiteStatement deleteInstanceStatement;
 
@@ -59,19 +61,19 @@ public final class ActigraphyDao implements ActigraphyStore {
       }
 
       @Override
-      public void bind(final n0.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ActigraphyDto entity) {
         // Positions 1 to 7 follow the column list in the query. Position 4 (instance_value) takes
         // getSampleCount(), 5 (total_energy) takes getDurationMs(), 6 (zero_crossing_count) takes
         // getActivityType() and 7 (time_above_threshold) takes getIntensity(). Reordering the
         // columns means renumbering these positions.
-        statement.H(1, entity.getMacAddress());
-        statement.N(2, entity.getStartTimestamp());
-        statement.N(3, entity.getEndTimestamp());
-        statement.N(4, entity.getSampleCount());
-        statement.N(5, entity.getDurationMs());
-        statement.N(6, entity.getActivityType());
-        statement.b(7, entity.getIntensity());
+        statement.bindString(1, entity.getMacAddress());
+        statement.bindLong(2, entity.getStartTimestamp());
+        statement.bindLong(3, entity.getEndTimestamp());
+        statement.bindLong(4, entity.getSampleCount());
+        statement.bindLong(5, entity.getDurationMs());
+        statement.bindLong(6, entity.getActivityType());
+        statement.bindDouble(7, entity.getIntensity());
       }
     };
     this.deleteInstanceStatement = new SharedSQLiteStatement(database) {
@@ -142,28 +144,28 @@ public final class ActigraphyDao implements ActigraphyStore {
    * @see ActigraphyStore
    */
   @Override
-  public void deleteRecords(final String macAddress, final int instanceValue,
+  public void deleteInstance(final String macAddress, final int instanceValue,
       final long startTimestamp, final long endTimestamp) {
     database.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in the outer finally,
     // so it is handed back even when the delete or the commit throws.
-    final n0.f_2 _stmt = deleteInstanceStatement.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteInstanceStatement.acquire();
     // Indexes 1 to 4 follow the placeholders in the query: device, instance_value, window start,
     // window end.
     int _argIndex = 1;
-    _stmt.H(_argIndex, macAddress);
+    _stmt.bindString(_argIndex, macAddress);
     _argIndex = 2;
-    _stmt.N(_argIndex, instanceValue);
+    _stmt.bindLong(_argIndex, instanceValue);
     _argIndex = 3;
-    _stmt.N(_argIndex, startTimestamp);
+    _stmt.bindLong(_argIndex, startTimestamp);
     _argIndex = 4;
-    _stmt.N(_argIndex, endTimestamp);
+    _stmt.bindLong(_argIndex, endTimestamp);
     try {
       // Opening the transaction inside the acquire/release try keeps the release on every path,
       // including a failed beginTransaction.
       database.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -179,13 +181,13 @@ public final class ActigraphyDao implements ActigraphyStore {
   @Override
   public void deleteAll() {
     database.assertNotSuspendingTransaction();
-    // Same acquire, transaction and release order as deleteRecords, with nothing to fill in
+    // Same acquire, transaction and release order as deleteInstance, with nothing to fill in
     // because the query has no placeholders.
-    final n0.f_2 _stmt = deleteAllStatement.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     try {
       database.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -199,20 +201,20 @@ public final class ActigraphyDao implements ActigraphyStore {
    * @see ActigraphyStore
    */
   @Override
-  public List<ActigraphyDto> findRecords(String query, long startTime, long endTime) {
+  public List<ActigraphyDto> getLogs(String query, long startTime, long endTime) {
     // Delegates to the shared default logic with this DAO as the store.
-    return ActigraphyStore.Defaults.findRecords(this, query, startTime, endTime);
+    return ActigraphyStore.DefaultImpls.getLogs(this, query, startTime, endTime);
   }
 
   /**
    * @see ActigraphyStore
    */
   @Override
-  public void publishRecords(LoggingResult.Builder builder,
+  public void addToResult(LoggingResult.Builder builder,
       String requiresPluginId, long startTime, long endTime) {
     // Delegates to the shared default logic with this DAO as the store, passing the builder
     // through unchanged.
-    ActigraphyStore.Defaults.publishRecords(this, builder, requiresPluginId, startTime, endTime);
+    ActigraphyStore.DefaultImpls.addToResult(this, builder, requiresPluginId, startTime, endTime);
   }
 
   /**
@@ -232,15 +234,15 @@ public final class ActigraphyDao implements ActigraphyStore {
     // Counts the device's rows inside the window whose instance_value is 2.
     final String _sql = "SELECT COUNT(*) FROM actigraphy_log WHERE mac_address = ? AND unix_start_timestamp >= ? AND unix_end_timestamp <= ? AND instance_value = 2";
     // The 3 matches the three placeholders in the query: device, window start, window end.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.H(_argIndex, macAddress);
+    _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
-    _statement.N(_argIndex, startTimestamp);
+    _statement.bindLong(_argIndex, startTimestamp);
     _argIndex = 3;
-    _statement.N(_argIndex, endTimestamp);
+    _statement.bindLong(_argIndex, endTimestamp);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) without GROUP BY always yields exactly one row, so a normal query does not reach
@@ -254,7 +256,7 @@ public final class ActigraphyDao implements ActigraphyStore {
     } finally {
       // Closing in finally frees the cursor even if reading the count throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -262,31 +264,31 @@ public final class ActigraphyDao implements ActigraphyStore {
    * @see ActigraphyStore
    */
   @Override
-  public int countInRange(String requiresPluginId, long startTime, long endTime) {
+  public int countData(String requiresPluginId, long startTime, long endTime) {
     // Delegates to the shared default logic with this DAO as the store.
-    return ActigraphyStore.Defaults.countInRange(this, requiresPluginId, startTime, endTime);
+    return ActigraphyStore.DefaultImpls.countData(this, requiresPluginId, startTime, endTime);
   }
 
   /**
    * @see ActigraphyStore
    */
   @Override
-  public void deleteInRange(final String macAddress, final long startTimestamp,
+  public void deleteRecords(final String macAddress, final long startTimestamp,
       final long endTimestamp) {
-    // Like deleteRecords but without the instance_value filter, so every row of the device inside
+    // Like deleteInstance but without the instance_value filter, so every row of the device inside
     // the window is removed, whatever its instance_value.
     database.assertNotSuspendingTransaction();
-    final n0.f_2 _stmt = deleteRangeStatement.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteRangeStatement.acquire();
     int _argIndex = 1;
-    _stmt.H(_argIndex, macAddress);
+    _stmt.bindString(_argIndex, macAddress);
     _argIndex = 2;
-    _stmt.N(_argIndex, startTimestamp);
+    _stmt.bindLong(_argIndex, startTimestamp);
     _argIndex = 3;
-    _stmt.N(_argIndex, endTimestamp);
+    _stmt.bindLong(_argIndex, endTimestamp);
     try {
       database.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -303,19 +305,19 @@ public final class ActigraphyDao implements ActigraphyStore {
   public List<ActigraphyDto> getAllRecords() {
     // No filter and no ORDER BY, so rows come back in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM actigraphy_log";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the list stays correct
       // whatever order SELECT * produces.
-      final int _cursorIndexOfMacAddress = l0.a_2.a("mac_address", _cursor);
-      final int _cursorIndexOfStartTimestamp = l0.a_2.a("unix_start_timestamp", _cursor);
-      final int _cursorIndexOfEndTimestamp = l0.a_2.a("unix_end_timestamp", _cursor);
-      final int _cursorIndexOfInstanceValue = l0.a_2.a("instance_value", _cursor);
-      final int _cursorIndexOfDurationMs = l0.a_2.a("total_energy", _cursor);
-      final int _cursorIndexOfActivityType = l0.a_2.a("zero_crossing_count", _cursor);
-      final int _cursorIndexOfIntensity = l0.a_2.a("time_above_threshold", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_start_timestamp");
+      final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_end_timestamp");
+      final int _cursorIndexOfInstanceValue = CursorUtil.getColumnIndexOrThrow(_cursor, "instance_value");
+      final int _cursorIndexOfDurationMs = CursorUtil.getColumnIndexOrThrow(_cursor, "total_energy");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "zero_crossing_count");
+      final int _cursorIndexOfIntensity = CursorUtil.getColumnIndexOrThrow(_cursor, "time_above_threshold");
       // Sized from the row count. An empty table yields an empty list, never null.
       final List<ActigraphyDto> _result = new ArrayList<ActigraphyDto>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -342,7 +344,7 @@ public final class ActigraphyDao implements ActigraphyStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -356,15 +358,15 @@ public final class ActigraphyDao implements ActigraphyStore {
     // countPending (3) use the same device and window with disjoint values, their sum is at most
     // this count.
     final String _sql = "SELECT COUNT(*) FROM actigraphy_log WHERE mac_address = ? AND unix_start_timestamp >= ? AND unix_end_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.H(_argIndex, macAddress);
+    _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
-    _statement.N(_argIndex, startTimestamp);
+    _statement.bindLong(_argIndex, startTimestamp);
     _argIndex = 3;
-    _statement.N(_argIndex, endTimestamp);
+    _statement.bindLong(_argIndex, endTimestamp);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -375,7 +377,7 @@ public final class ActigraphyDao implements ActigraphyStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -388,23 +390,23 @@ public final class ActigraphyDao implements ActigraphyStore {
     // Same window rule as countRecords and the same row mapping as getAllRecords, limited to one
     // device.
     final String _sql = "SELECT * FROM actigraphy_log WHERE mac_address = ? AND unix_start_timestamp >= ? AND unix_end_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.H(_argIndex, macAddress);
+    _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
-    _statement.N(_argIndex, startTimestamp);
+    _statement.bindLong(_argIndex, startTimestamp);
     _argIndex = 3;
-    _statement.N(_argIndex, endTimestamp);
+    _statement.bindLong(_argIndex, endTimestamp);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfMacAddress = l0.a_2.a("mac_address", _cursor);
-      final int _cursorIndexOfStartTimestamp = l0.a_2.a("unix_start_timestamp", _cursor);
-      final int _cursorIndexOfEndTimestamp = l0.a_2.a("unix_end_timestamp", _cursor);
-      final int _cursorIndexOfInstanceValue = l0.a_2.a("instance_value", _cursor);
-      final int _cursorIndexOfDurationMs = l0.a_2.a("total_energy", _cursor);
-      final int _cursorIndexOfActivityType = l0.a_2.a("zero_crossing_count", _cursor);
-      final int _cursorIndexOfIntensity = l0.a_2.a("time_above_threshold", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_start_timestamp");
+      final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_end_timestamp");
+      final int _cursorIndexOfInstanceValue = CursorUtil.getColumnIndexOrThrow(_cursor, "instance_value");
+      final int _cursorIndexOfDurationMs = CursorUtil.getColumnIndexOrThrow(_cursor, "total_energy");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "zero_crossing_count");
+      final int _cursorIndexOfIntensity = CursorUtil.getColumnIndexOrThrow(_cursor, "time_above_threshold");
       // A device with no rows in the window yields an empty list.
       final List<ActigraphyDto> _result = new ArrayList<ActigraphyDto>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -429,7 +431,7 @@ public final class ActigraphyDao implements ActigraphyStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -441,15 +443,15 @@ public final class ActigraphyDao implements ActigraphyStore {
       final long endTimestamp) {
     // Same windowed count, restricted to instance_value 1.
     final String _sql = "SELECT COUNT(*) FROM actigraphy_log WHERE mac_address = ? AND unix_start_timestamp >= ? AND unix_end_timestamp <= ? AND instance_value = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.H(_argIndex, macAddress);
+    _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
-    _statement.N(_argIndex, startTimestamp);
+    _statement.bindLong(_argIndex, startTimestamp);
     _argIndex = 3;
-    _statement.N(_argIndex, endTimestamp);
+    _statement.bindLong(_argIndex, endTimestamp);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -460,7 +462,7 @@ public final class ActigraphyDao implements ActigraphyStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -472,15 +474,15 @@ public final class ActigraphyDao implements ActigraphyStore {
       final long endTimestamp) {
     // Same windowed count, restricted to instance_value 3.
     final String _sql = "SELECT COUNT(*) FROM actigraphy_log WHERE mac_address = ? AND unix_start_timestamp >= ? AND unix_end_timestamp <= ? AND instance_value = 3";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.H(_argIndex, macAddress);
+    _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
-    _statement.N(_argIndex, startTimestamp);
+    _statement.bindLong(_argIndex, startTimestamp);
     _argIndex = 3;
-    _statement.N(_argIndex, endTimestamp);
+    _statement.bindLong(_argIndex, endTimestamp);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -491,7 +493,7 @@ public final class ActigraphyDao implements ActigraphyStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

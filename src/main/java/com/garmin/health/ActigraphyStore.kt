@@ -81,7 +81,7 @@ interface ActigraphyStore : EcgLogDataSource<ActigraphyDto> {
      * Get a count of actigraphy records for a specified device MAC address within a given time range.
      * Defaults to [countRecords].
      */
-    override fun countInRange(
+    override fun countData(
         macAddress: String,
         startTimestamp: Long,
         endTimestamp: Long
@@ -95,7 +95,7 @@ interface ActigraphyStore : EcgLogDataSource<ActigraphyDto> {
      * Applies value to the given device's records between the two timestamps; unlike the
      * data-source methods below, it has no default, and each store must implement it.
      */
-    fun updateRecords(
+    fun deleteInstance(
         macAddress: String,
         value: Int,
         startTimestamp: Long,
@@ -134,7 +134,7 @@ interface ActigraphyStore : EcgLogDataSource<ActigraphyDto> {
      * The default lookup forwards to getRecords with the same arguments, so it never returns null
      * unless overridden; the nullable type comes from EcgLogDataSource.
      */
-    override fun findRecords(
+    override fun getLogs(
         macAddress: String,
         startTimestamp: Long,
         endTimestamp: Long
@@ -147,7 +147,7 @@ interface ActigraphyStore : EcgLogDataSource<ActigraphyDto> {
     /**
      * Publish the records found in the given range to [result] as logged actigraphy data.
      */
-    override fun publishRecords(
+    override fun addToResult(
         result: LoggingResult.Builder,
         macAddress: String,
         startTimestamp: Long,
@@ -156,21 +156,21 @@ interface ActigraphyStore : EcgLogDataSource<ActigraphyDto> {
         // Assigns the whole converted list, replacing anything already on the builder; if
         // findRecords returns null, actigraphyList is set to null, and an empty range gives an
         // empty list.
-        result.actigraphyList = findRecords(
+        result.actigraphyList = getLogs(
                 macAddress = macAddress,
                 startTimestamp = startTimestamp,
                 endTimestamp   = endTimestamp,
             )?.map {
                 // Each DTO field is passed through unchanged by name, giving one logged entry per
                 // stored record in the order findRecords returned them.
-                CustomLogBuilder.logActigraphy(
+                CustomLogBuilder.fillActigraphy(
                     macAddress  = it.macAddress,
                     startTimestamp = it.startTimestamp,
                     endTimestamp   = it.endTimestamp,
-                    durationMs     = it.durationMs,
-                    intensity      = it.intensity,
-                    sampleCount   = it.sampleCount,
-                    activityType = it.activityType,
+                    energy     = it.durationMs,
+                    time      = it.intensity,
+                    instance   = it.sampleCount,
+                    crossings = it.activityType,
                 )
             }
     }

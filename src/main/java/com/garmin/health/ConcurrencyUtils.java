@@ -86,7 +86,7 @@ public final class ConcurrencyUtils {
             // the catch and yields null, so a success with null looks the same as a failure.
             return Futures.getChecked(listenableFuture, Exception.class);
         } catch (Exception e) {
-            HealthLogger.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
+            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
             return null;
         }
     }
@@ -111,7 +111,7 @@ public final class ConcurrencyUtils {
             // the cause is unwrapped; an exception with no cause, such as a cancellation, is used
             // directly.
             Throwable exceptionToLog = ex.getCause() != null ? ex.getCause() : ex;
-            HealthLogger.forClass(ConcurrencyUtils.class).debug("Logging Error: %s", new Object[]{exceptionToLog});
+            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Error: %s", new Object[]{exceptionToLog});
             // sneakyRethrow throws by itself; the throw keyword only tells the compiler this
             // branch cannot reach the return.
             throw sneakyRethrow(exceptionToLog);
@@ -151,7 +151,7 @@ public final class ConcurrencyUtils {
         try {
             Futures.getChecked(listenableFuture, Exception.class);
         } catch (Exception ex) {
-            HealthLogger.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{ex});
+            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{ex});
             // Returns the exception from getChecked itself, not its cause, so a task failure comes
             // back wrapped with the original as getCause(), unlike getOrRethrow.
             return ex;
@@ -173,7 +173,7 @@ public final class ConcurrencyUtils {
             // failure and gives null, and the future itself is left running.
             return Futures.getChecked(listenableFuture, Exception.class, timeout, unit);
         } catch (Exception e) {
-            HealthLogger.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
+            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
             return null;
         }
     }
@@ -217,10 +217,10 @@ public final class ConcurrencyUtils {
     }
 
     public static <T> ListenableFuture<T> toSettableFuture(ListenableFuture<T> listenableFuture) {
-        // The returned future is not completed here; it is handed to DeferredAction2, which runs
+        // The returned future is not completed here; it is completed with null by a listener that runs
         // on the cached executor once listenableFuture finishes.
         SettableFuture<T> settableFuture = SettableFuture.create();
-        listenableFuture.addListener(new DeferredAction2(settableFuture, 5), ConcurrencyUtils.getCachedExecutor());
+        listenableFuture.addListener(() -> completeWithNull2(settableFuture), ConcurrencyUtils.getCachedExecutor());
         return settableFuture;
     }
 

@@ -60,17 +60,17 @@ internal class CursorBackedLoggedDataStream<T : Streamable>(
         }
       }
     } catch (th: Throwable) {
-      LOG.r("CursorClose: Attempting to close $name cursor due to error", th)
+      LOG.debug("CursorClose: Attempting to close $name cursor due to error", th)
       close()
     }
     if (cursor.isClosed || cursor.isAfterLast) {
-      LOG.p(
+      LOG.debug(
         "CursorClose: Attempting to close $name cursor [isClosed=${cursor.isClosed}, " +
               "isAfterLast=${cursor.isAfterLast}]"
       )
       close()
     } else {
-      LOG.p(
+      LOG.debug(
         "CursorClose: No need to close $name cursor yet.. there should be more data: " +
               "[bufferSize=${buffer.size}, read=${recordsRead}]"
       )
@@ -96,6 +96,6 @@ internal class CursorBackedLoggedDataStream<T : Streamable>(
   }
 
   companion object {
-    private val LOG: a6.b_2 = LogRegistry.getLogger("hl1")
+    private val LOG: org.slf4j.Logger = LogRegistry.getLogger("hl1")
   }
 }

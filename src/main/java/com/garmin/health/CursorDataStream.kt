@@ -50,8 +50,8 @@ class CursorDataStream<T : Streamable>(
         val s = dataBuffer as? StreamableBuffer2<T>
             ?: error("Improper data buffer passed to retrieve data..")
 
-        if (!s.isReady()) {
-            s.setInitialized(true)
+        if (!s.isInitialized()) {
+            s.initialized = true
         }
 
         var count = 0
@@ -61,7 +61,7 @@ class CursorDataStream<T : Streamable>(
 
         // Every streamable is cleared and every chunk count is zeroed first, so chunks left
         // without a source row report zero.
-        s.getChunks().forEach { c ->
+        s.chunks.forEach { c ->
             c.first.forEach { it.clear() }
             c.second?.set(0)
         }
@@ -69,9 +69,9 @@ class CursorDataStream<T : Streamable>(
         try {
             // Each chunk consumes one source row. Once the cursor runs out, the remaining chunks
             // stay empty.
-            s.getChunks().forEach { dataChunk ->
+            s.chunks.forEach { dataChunk ->
                 if (cursor.moveToNext()) {
-                    s.getDummy().descaleCursor(cursor, scaledCursor)
+                    s.dummy.descaleCursor(cursor, scaledCursor)
                     // Rewinding to before the first row makes the next moveToNext land on scaled
                     // row 0.
                     scaledCursor.moveToPosition(-1)

@@ -651,7 +651,7 @@ internal class CustomLogBuilder {
       status: Int,
       data: LoggedWristStatusData? = null
     ): LoggedWristStatusData? {
-      val statusMaybe = WristStatus.fromValue(status)
+      val statusMaybe = WristStatus.fromEventNumber(status)
       statusMaybe?.let {
         val output = data ?: LoggedWristStatusData()
 
@@ -740,7 +740,7 @@ internal class CustomLogBuilder {
     fun List<RawEventData>.toLoggingEventList(): List<LoggingEventData> {
       val outputList = mutableListOf<LoggingEventData>()
       for (input in this) {
-        val event = LoggingEventType.entries.getOrNull(input.event)
+        val event = LoggingEventType.entries.getOrNull(input.eventId)
         val eventObj = if (event != null) {
           LoggingEventData(
             input.address,
@@ -795,7 +795,7 @@ internal class CustomLogBuilder {
           LoggedWristStatusData(
             it.address,
             LocalDateTime.ofInstant(Instant.ofEpochSecond(it.timestamp), ZoneOffset.UTC),
-            it.event
+            it.eventId
           )
         }
       )
@@ -816,7 +816,7 @@ internal class CustomLogBuilder {
           val newEntry = LoggedWristStatusData(
             it.address,
             newEntryTimeStamp,
-            it.event
+            it.eventId
           )
 
           // Check for zoomed case of existing value

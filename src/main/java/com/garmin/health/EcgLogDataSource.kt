@@ -7,7 +7,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 
 public interface EcgLogDataSource<T: DatabaseRecord> {
-    fun query(macAddress: String, sessionId: Long, ecgLogTypes: Long): List<T> = emptyList()
-    fun fill(result: LoggingResult.Builder, macAddress: String, sessionId: Long, ecgLogTypes: Long) {}
-    fun count(macAddress: String, sessionId: Long, ecgLogTypes: Long): Int = 0
+    fun getLogs(macAddress: String, sessionId: Long, ecgLogTypes: Long): List<T>? = emptyList()
+    fun addToResult(result: LoggingResult.Builder, macAddress: String, sessionId: Long, ecgLogTypes: Long) {}
+    fun countData(macAddress: String, sessionId: Long, ecgLogTypes: Long): Int = 0
 }

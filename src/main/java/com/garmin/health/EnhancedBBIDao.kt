@@ -1,5 +1,5 @@
 /*
- * Declares storage operations for Enhanced BBI records and adapts them to LogRepository.
+ * Declares storage operations for Enhanced BBI records and adapts them to EcgLogDataSource.
  * getBetween forwards to load, count forwards to countBetween, and fillResult loads one device's
  * records for a time range, converts each through EnhancedBBIDataFactory.logEnhancedBbi, and sets
  * the list on a LoggingResult.Builder. Implementations supply insert, load, delete, clear and
@@ -11,7 +11,7 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.EnhancedBBIDto
 
 /** Dao that handles access to Enhanced BBI data logs. */
-interface EnhancedBBIDao : LogRepository<EnhancedBBIDto> {
+interface EnhancedBBIDao : EcgLogDataSource<EnhancedBBIDto> {
 
     /**
      * Inserts the given [EnhancedBBIDto].
@@ -32,7 +32,7 @@ interface EnhancedBBIDao : LogRepository<EnhancedBBIDto> {
      * Loads the Enhanced BBI Logs from the given [macAddress] and within the given [startTime]
      * and [endTime].
      */
-    override fun getBetween(macAddress: String, startTime: Long, endTime: Long): List<EnhancedBBIDto>? {
+    override fun getLogs(macAddress: String, startTime: Long, endTime: Long): List<EnhancedBBIDto>? {
         // load returns a non-null list, so this default never yields null, even though the
         // override's type allows it.
         return load(macAddress, startTime, endTime)
@@ -56,16 +56,16 @@ interface EnhancedBBIDao : LogRepository<EnhancedBBIDto> {
     fun clear()
 
     /**
-     * count delegates here, so this is the number LogRepository reports for a device and time
+     * count delegates here, so this is the number EcgLogDataSource reports for a device and time
      * range.
      */
     fun countBetween(macAddress: String, startTime: Long, endTime: Long): Int
 
-    override fun count(macAddress: String, startTime: Long, endTime: Long): Int {
+    override fun countData(macAddress: String, startTime: Long, endTime: Long): Int {
         return countBetween(macAddress, startTime, endTime)
     }
 
-    override fun fillResult(
+    override fun addToResult(
         result: LoggingResult.Builder,
         macAddress: String,
         startTime: Long,
@@ -74,8 +74,8 @@ interface EnhancedBBIDao : LogRepository<EnhancedBBIDto> {
         // Only macAddress, timestamp, count and level pass to the factory. A null from an
         // overridden getBetween reaches setEnhancedBBIList as null, while an empty list stays
         // empty.
-        result.setEnhancedBBIList(
-            getBetween(macAddress, startTime, endTime)
-                ?.map { EnhancedBBIDataFactory.logEnhancedBbi(it.macAddress, it.timestamp, it.count, it.level) })
+        result.enhancedBBIList =
+            getLogs(macAddress, startTime, endTime)
+                ?.map { CustomLogBuilder.fillEnhancedBbi(it.macAddress, it.timestamp, it.count, it.level) }
     }
 }

@@ -14,9 +14,9 @@ import android.database.Cursor;
 import com.garmin.health.customlog.LoggingResult;
 import com.garmin.health.database.dtos.EnhancedBBIDto;
 
-import cursorsupport.ColumnIndexUtil;
-import cursorsupport.CursorHelper;
-import sqlitesupport.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +42,7 @@ public final class EnhancedBbiDaoImpl implements EnhancedBBIDao {
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<EnhancedBBIDto>(db) {
             @Override
             public void bind(
-                    SqliteStatement statement, EnhancedBBIDto value) {
+                    SupportSQLiteStatement statement, EnhancedBBIDto value) {
                 // getCount fills the time column and getLevel fills status_value; getAll and
                 // getRange read these columns back as the rawTime and status constructor
                 // arguments.
@@ -116,11 +116,11 @@ public final class EnhancedBbiDaoImpl implements EnhancedBBIDao {
     }
 
     @Override
-    public void deleteRange(String macAddress, long startTime, long endTime) {
+    public void delete(String macAddress, long startTime, long endTime) {
         this.db.assertNotSuspendingTransaction();
         // The three values are bound in the order mac address, start, end, matching the
         // placeholders in the shared DELETE statement.
-        SqliteStatement deleteRangeStatement = this.deleteRangeStatement.acquire();
+        SupportSQLiteStatement deleteRangeStatement = this.deleteRangeStatement.acquire();
 
         deleteRangeStatement.bindString(1, macAddress);
         deleteRangeStatement.bindLong(2, startTime);
@@ -141,10 +141,10 @@ public final class EnhancedBbiDaoImpl implements EnhancedBBIDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void clear() {
         this.db.assertNotSuspendingTransaction();
         // Removes every row for every MAC address inside one transaction.
-        SqliteStatement deleteAllStatement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement deleteAllStatement = this.deleteAllStatement.acquire();
 
         try {
             this.db.beginTransaction();
@@ -160,36 +160,36 @@ public final class EnhancedBbiDaoImpl implements EnhancedBBIDao {
     }
 
     @Override
-    public List<EnhancedBBIDto> loadRange(String macAddress, long startTime, long endTime) {
+    public List<EnhancedBBIDto> getLogs(String macAddress, long startTime, long endTime) {
         // Passes this instance to the interface's default body, so that body can call back into
         // the queries of this DAO.
-        return EnhancedBBIDao.DefaultImpls.loadRange(this, macAddress, startTime, endTime);
+        return EnhancedBBIDao.DefaultImpls.getLogs(this, macAddress, startTime, endTime);
     }
 
     @Override
-    public void appendToResult(LoggingResult.Builder result, String macAddress, long startTime, long endTime) {
-        EnhancedBBIDao.DefaultImpls.appendToResult(this, result, macAddress, startTime, endTime);
+    public void addToResult(LoggingResult.Builder result, String macAddress, long startTime, long endTime) {
+        EnhancedBBIDao.DefaultImpls.addToResult(this, result, macAddress, startTime, endTime);
     }
 
     @Override
-    public int countEntries(String macAddress, long startTime, long endTime) {
-        return EnhancedBBIDao.DefaultImpls.countEntries(this, macAddress, startTime, endTime);
+    public int countData(String macAddress, long startTime, long endTime) {
+        return EnhancedBBIDao.DefaultImpls.countData(this, macAddress, startTime, endTime);
     }
 
     @Override
-    public int countRange(String macAddress, long startTime, long endTime) {
+    public int countBetween(String macAddress, long startTime, long endTime) {
         final String sql = "SELECT COUNT(*) FROM enhanced_bbi_log "
                 + "WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
 
         // The mac address, start and end values are bound in placeholder order, and the bounds are
         // inclusive as in deleteRange.
-        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.f(3, sql);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 3);
         statement.bindString(1, macAddress);
         statement.bindLong(2, startTime);
         statement.bindLong(3, endTime);
 
         this.db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorHelper.query(this.db, statement, null);
+        final Cursor cursor = DBUtil.query(this.db, statement, false, null);
         try {
             final int result;
             // COUNT(*) yields one row, so the count is read from column 0; the zero branch only
@@ -210,17 +210,17 @@ public final class EnhancedBbiDaoImpl implements EnhancedBBIDao {
     @Override
     public List<EnhancedBBIDto> getAll() {
         final String sql = "SELECT * FROM enhanced_bbi_log";
-        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.f(0, sql);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
 
         this.db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorHelper.query(this.db, statement, null);
+        final Cursor cursor = DBUtil.query(this.db, statement, false, null);
         try {
             // Column indexes are looked up by name once, before the loop, so the mapping does not
             // depend on the column order of SELECT *.
-            final int mac = ColumnIndexUtil.getColumnIndex("mac_address", cursor);
-            final int timestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", cursor);
-            final int rawTime = ColumnIndexUtil.getColumnIndex("time", cursor);
-            final int status = ColumnIndexUtil.getColumnIndex("status_value", cursor);
+            final int mac = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+            final int timestamp = CursorUtil.getColumnIndexOrThrow(cursor, "unix_timestamp");
+            final int rawTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            final int status = CursorUtil.getColumnIndexOrThrow(cursor, "status_value");
 
             // The list is sized to the row count; an empty table gives an empty list rather than
             // null.
@@ -246,24 +246,24 @@ public final class EnhancedBbiDaoImpl implements EnhancedBBIDao {
     }
 
     @Override
-    public List<EnhancedBBIDto> getRange(String macAddress, long startTime, long endTime) {
+    public List<EnhancedBBIDto> load(String macAddress, long startTime, long endTime) {
         // Uses the same row mapping as getAll, limited to one MAC address and the inclusive
         // timestamp window; no matching rows gives an empty list.
         final String sql = "SELECT * FROM enhanced_bbi_log "
                 + "WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
 
-        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.f(3, sql);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(sql, 3);
         statement.bindString(1, macAddress);
         statement.bindLong(2, startTime);
         statement.bindLong(3, endTime);
 
         this.db.assertNotSuspendingTransaction();
-        final Cursor cursor = CursorHelper.query(this.db, statement, null);
+        final Cursor cursor = DBUtil.query(this.db, statement, false, null);
         try {
-            final int mac = ColumnIndexUtil.getColumnIndex("mac_address", cursor);
-            final int timestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", cursor);
-            final int rawTime = ColumnIndexUtil.getColumnIndex("time", cursor);
-            final int status = ColumnIndexUtil.getColumnIndex("status_value", cursor);
+            final int mac = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+            final int timestamp = CursorUtil.getColumnIndexOrThrow(cursor, "unix_timestamp");
+            final int rawTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            final int status = CursorUtil.getColumnIndexOrThrow(cursor, "status_value");
 
             final List<EnhancedBBIDto> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

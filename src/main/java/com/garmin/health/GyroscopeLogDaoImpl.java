@@ -5,7 +5,7 @@
  * three-argument query on each call. Deletes reuse one shared statement that is acquired and
  * released around each use. Every query matches the address exactly and the timestamps over an
  * inclusive range. getLogs, exportLogs and countLogs pass this object to the
- * GyroscopeLogRepository.Defaults helpers, which gives those helpers access to this DAO's queries.
+ * GyroscopeLogRepository.DefaultImpls helpers, which gives those helpers access to this DAO's queries.
  */
 package com.garmin.health;
 
@@ -24,9 +24,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class GyroscopeLogDaoImpl implements GyroscopeLogRepository {
    private final RoomDatabase database;
@@ -73,12 +73,12 @@ public final class GyroscopeLogDaoImpl implements GyroscopeLogRepository {
 
    @Override
    public List<RawGyroscopeLog> getLogs(String deviceAddress, long fromTimestampMs, long toTimestampMs) {
-      return GyroscopeLogRepository.Defaults.defaultStoredLogs(this, deviceAddress, fromTimestampMs, toTimestampMs);
+      return GyroscopeLogRepository.DefaultImpls.getLogs(this, deviceAddress, fromTimestampMs, toTimestampMs);
    }
 
    @Override
-   public void exportLogs(LoggingResult.Builder resultBuilder, String deviceMac, long startTimeMs, long endTimeMs) {
-      GyroscopeLogRepository.Defaults.defaultExportLogs(this, resultBuilder, deviceMac, startTimeMs, endTimeMs);
+   public void addToResult(LoggingResult.Builder resultBuilder, String deviceMac, long startTimeMs, long endTimeMs) {
+      GyroscopeLogRepository.DefaultImpls.addToResult(this, resultBuilder, deviceMac, startTimeMs, endTimeMs);
    }
 
    public GyroscopeLogDaoImpl(RoomDatabase __db) {
@@ -92,7 +92,7 @@ public final class GyroscopeLogDaoImpl implements GyroscopeLogRepository {
          }
 
          @Override
-         public void bind(SqliteStatement statement, RawGyroscopeLog entity) {
+         public void bind(SupportSQLiteStatement statement, RawGyroscopeLog entity) {
             // Indexes are 1-based and follow the column order of the INSERT; the interval is
             // widened to long because integer parameters are bound as long.
             statement.bindString(1, entity.getMacAddress());
@@ -122,21 +122,21 @@ public final class GyroscopeLogDaoImpl implements GyroscopeLogRepository {
    public List<RawGyroscopeLog> getStoredLogs(String deviceAddress, long from, long to) {
       // A new query object is made on every call; release() in the finally block gives it back
       // once the cursor is done.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, "SELECT * FROM gyroscope_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM gyroscope_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?", 3);
       _statement.bindString(1, deviceAddress);
       _statement.bindLong(2, from);
       _statement.bindLong(3, to);
       this.database.assertNotSuspendingTransaction();
-      Cursor _cursor = CursorHelper.query(this.database, _statement, null);
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       List _result;
       try {
          // Column positions are resolved by name once, before the loop, so the column order of
          // SELECT * does not matter.
-         int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-         int _cursorIndexOfUnixTimestampMs = ColumnIndexUtil.getColumnIndex("unix_timestamp_ms", _cursor);
-         int _cursorIndexOfIntervalValue = ColumnIndexUtil.getColumnIndex("interval_value", _cursor);
-         int _cursorIndexOfGyroArrayJson = ColumnIndexUtil.getColumnIndex("gyro_array_json", _cursor);
+         int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+         int _cursorIndexOfUnixTimestampMs = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp_ms");
+         int _cursorIndexOfIntervalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "interval_value");
+         int _cursorIndexOfGyroArrayJson = CursorUtil.getColumnIndexOrThrow(_cursor, "gyro_array_json");
          // Sized from the row count; when no rows match, the result is an empty list, never null.
          _result = new ArrayList(_cursor.getCount());
 
@@ -158,14 +158,14 @@ public final class GyroscopeLogDaoImpl implements GyroscopeLogRepository {
    }
 
    @Override
-   public int countLogs(String deviceMac, long startTimeMs, long endTimeMs) {
-      return GyroscopeLogRepository.Defaults.defaultLogCount(this, deviceMac, startTimeMs, endTimeMs);
+   public int countData(String deviceMac, long startTimeMs, long endTimeMs) {
+      return GyroscopeLogRepository.DefaultImpls.countData(this, deviceMac, startTimeMs, endTimeMs);
    }
 
    @Override
    public void deleteLogs(String deviceMac, long startTimeMs, long endTimeMs) {
       this.database.assertNotSuspendingTransaction();
-      SqliteStatement _stmt = this.deleteStatement.acquire();
+      SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
       // A null address is bound as SQL NULL; mac_address = NULL is never true, so the delete then
       // removes no rows.
       if (deviceMac == null) {
@@ -198,12 +198,12 @@ public final class GyroscopeLogDaoImpl implements GyroscopeLogRepository {
 
    @Override
    public int getLogCount(String deviceAddress, long from, long to) {
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, "SELECT COUNT(*) FROM gyroscope_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM gyroscope_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?", 3);
       _statement.bindString(1, deviceAddress);
       _statement.bindLong(2, from);
       _statement.bindLong(3, to);
       this.database.assertNotSuspendingTransaction();
-      Cursor _cursor = CursorHelper.query(this.database, _statement, null);
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       int count;
       try {

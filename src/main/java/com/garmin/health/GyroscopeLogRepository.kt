@@ -22,14 +22,14 @@ interface GyroscopeLogRepository : EcgLogDataSource<RawGyroscopeLog> {
     fun insertLog(log: RawGyroscopeLog)
     fun insertLogs(logs: Collection<RawGyroscopeLog?>)
 
-    override fun defaultLogCount(macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long): Int {
+    override fun countData(macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long): Int {
         return getLogCount(macAddress, startTimeSeconds, endTimeSeconds)
     }
     fun getLogCount(macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long): Int
     fun getStoredLogs(macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long): List<RawGyroscopeLog>
     fun deleteLogs(macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long)
 
-    override fun defaultExportLogs(logBuilder: LoggingResult.Builder, macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long) {
+    override fun addToResult(logBuilder: LoggingResult.Builder, macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long) {
 
             val logs: List<RawGyroscopeLog> = getLogs(macAddress,startTimeSeconds,endTimeSeconds)
             // Each sample carries its parent log's address, so the output is one flat list in log

@@ -4,7 +4,7 @@
  * statement finishes without throwing, and shared statements are acquired, bound, run and released
  * in nested finally blocks so that release runs even when execution fails. Range reads and counts
  * filter on mac_address and an inclusive unix_timestamp window, while countByRange, getRange and
- * logResult hand this instance to HeartRateLogDao.DefaultImpls instead of querying directly. Every
+ * logResult hand this instance to HeartRateLogStore.DefaultImpls instead of querying directly. Every
  * public query or write first asserts it is not inside a suspending transaction.
  */
 package com.garmin.health;
@@ -19,16 +19,16 @@ import androidx.room.SharedSQLiteStatement;
 import com.garmin.health.customlog.LoggingResult;
 import com.garmin.health.database.dtos.HeartRateLog;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class HeartRateLogDaoImpl implements HeartRateLogDao {
+public final class HeartRateLogDaoImpl implements HeartRateLogStore {
     private final RoomDatabase __db;
     /**
      * Binds a HeartRateLog to the four INSERT placeholders, and INSERT OR REPLACE makes a row that
@@ -47,7 +47,7 @@ public final class HeartRateLogDaoImpl implements HeartRateLogDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, HeartRateLog value) {
+            public void bind(SupportSQLiteStatement statement, HeartRateLog value) {
                 // Bind indexes 1 to 4 follow the column list in createQuery, so reordering either
                 // side would store values in the wrong columns.
                 statement.bindString(1, value.getMacAddress());
@@ -114,7 +114,7 @@ public final class HeartRateLogDaoImpl implements HeartRateLogDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement must be released after use, and the release sits in the outer finally so
         // it runs even if beginTransaction throws.
-        SqliteStatement _stmt = this.__deletionAdapterOfHeartRateLog.acquire();
+        SupportSQLiteStatement _stmt = this.__deletionAdapterOfHeartRateLog.acquire();
         _stmt.bindString(1, macAddress);
         _stmt.bindLong(2, start);
         _stmt.bindLong(3, end);
@@ -139,7 +139,7 @@ public final class HeartRateLogDaoImpl implements HeartRateLogDao {
         // Removes every row for every device, unlike delete, which is limited to one address and
         // time window.
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
 
         try {
             this.__db.beginTransaction();
@@ -157,32 +157,32 @@ public final class HeartRateLogDaoImpl implements HeartRateLogDao {
     }
 
     @Override
-    public int countByRange(final String deviceAddress, final long startUnixTimeMillis, final long endUnixTimeMillis) {
+    public int countData(final String deviceAddress, final long startUnixTimeMillis, final long endUnixTimeMillis) {
         // Delegates to the interface's default implementation and passes this instance as the DAO
         // it works on.
-        return HeartRateLogDao.DefaultImpls.countByRange(this, deviceAddress, startUnixTimeMillis, endUnixTimeMillis);
+        return HeartRateLogStore.DefaultImpls.countData(this, deviceAddress, startUnixTimeMillis, endUnixTimeMillis);
     }
 
     @Override
-    public List<HeartRateLog> getRange(final String deviceAddress, final long startUnixTimeMillis, final long endUnixTimeMillis) {
-        return HeartRateLogDao.DefaultImpls.getRange(this, deviceAddress, startUnixTimeMillis, endUnixTimeMillis);
+    public List<HeartRateLog> getLogs(final String deviceAddress, final long startUnixTimeMillis, final long endUnixTimeMillis) {
+        return HeartRateLogStore.DefaultImpls.getLogs(this, deviceAddress, startUnixTimeMillis, endUnixTimeMillis);
     }
 
     @Override
-    public void logResult(LoggingResult.Builder result, String macAddress, long start, long end) {
-        HeartRateLogDao.DefaultImpls.logResult(this, result, macAddress, start, end);
+    public void addToResult(LoggingResult.Builder result, String macAddress, long start, long end) {
+        HeartRateLogStore.DefaultImpls.addToResult(this, result, macAddress, start, end);
     }
 
     @Override
     public int countInRange(final String macAddress, final long start, final long end) {
         // The three placeholders are bound in the same order as the WHERE clause (address, start,
         // end), with both bounds inclusive.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.f(3, "SELECT COUNT(*) FROM heart_rate_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM heart_rate_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?", 3);
         statement.bindString(1, macAddress);
         statement.bindLong(2, start);
         statement.bindLong(3, end);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.__db, statement, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
 
         int count;
         try {
@@ -196,7 +196,7 @@ public final class HeartRateLogDaoImpl implements HeartRateLogDao {
         } finally {
             // Closing the cursor and calling statement.h both run even when reading throws.
             cursor.close();
-            statement.h();
+            statement.release();
         }
 
         return count;
@@ -204,20 +204,20 @@ public final class HeartRateLogDaoImpl implements HeartRateLogDao {
 
     @Override
     public List<com.garmin.health.database.dtos.HeartRateLog> getInRange(final String macAddress, final long start, final long end) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.f(3, "SELECT * FROM heart_rate_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM heart_rate_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?", 3);
         statement.bindString(1, macAddress);
         statement.bindLong(2, start);
         statement.bindLong(3, end);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.__db, statement, null);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
 
         ArrayList<com.garmin.health.database.dtos.HeartRateLog> result;
         try {
             // Columns are found by name, so SELECT * works whatever the table's column order is.
-            int _cursorIndexOfMacAddress = ColumnIndexUtil.columnIndexOf("mac_address", cursor);
-            int _cursorIndexOfTimestamp = ColumnIndexUtil.columnIndexOf("unix_timestamp", cursor);
-            int _cursorIndexOfHeartRate = ColumnIndexUtil.columnIndexOf("heart_rate", cursor);
-            int _cursorIndexOfStateOrdinal = ColumnIndexUtil.columnIndexOf("status_value", cursor);
+            int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "unix_timestamp");
+            int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(cursor, "heart_rate");
+            int _cursorIndexOfStateOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "status_value");
             // The list is presized to the row count, and no matching rows gives an empty list,
             // never null.
             ArrayList<com.garmin.health.database.dtos.HeartRateLog> _result = new ArrayList<>(cursor.getCount());
@@ -236,7 +236,7 @@ public final class HeartRateLogDaoImpl implements HeartRateLogDao {
             result = _result;
         } finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
 
         return result;

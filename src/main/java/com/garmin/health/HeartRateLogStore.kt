@@ -13,7 +13,7 @@ interface HeartRateLogStore: EcgLogDataSource<HeartRateLog> {
 
     fun delete(macAddress: String, startSeconds: Long, endSeconds: Long)
 
-    override fun countRange(macAddress: String, startMillis: Long, endMillis: Long): Int =
+    override fun countData(macAddress: String, startMillis: Long, endMillis: Long): Int =
         countInRange(macAddress, startMillis / 1000, endMillis / 1000)
 
     fun insert(log: HeartRateLog)
@@ -28,7 +28,7 @@ interface HeartRateLogStore: EcgLogDataSource<HeartRateLog> {
         endSeconds: Long
     ): List<HeartRateLog>
 
-    override fun queryRange(
+    override fun getLogs(
         macAddress: String,
         startMillis: Long,
         endMillis: Long
@@ -40,7 +40,7 @@ interface HeartRateLogStore: EcgLogDataSource<HeartRateLog> {
         endSeconds: Long
     ): Int
 
-    override fun deliverResult(
+    override fun addToResult(
         logBuilder: LoggingResult.Builder,
         macAddress: String,
         startMillis: Long,
@@ -48,10 +48,10 @@ interface HeartRateLogStore: EcgLogDataSource<HeartRateLog> {
     ) {
         // Each row is converted through CustomLogBuilder.logHeartRate. A null result from
         // queryRange is passed on as null, not as an empty list.
-        logBuilder.setHeartRateList(
-            queryRange(macAddress, startMillis, endMillis)?.let { list ->
+        logBuilder.heartRateList = (
+            getLogs(macAddress, startMillis, endMillis)?.let { list ->
                 list.map { log ->
-                    CustomLogBuilder.logHeartRate(
+                    CustomLogBuilder.fillHeartRate(
                         log.macAddress,
                         log.timestamp,
                         log.heartRate,

@@ -20,18 +20,18 @@ interface HeartRateVariabilityLogDao : EcgLogDataSource<HeartRateVariabilityLog>
 
     fun count(macAddress: String, start: Long, end: Long): Int
 
-    override fun countBetween(macAddress: String, start: Long, end: Long): Int = count(macAddress, start, end)
+    override fun countData(macAddress: String, start: Long, end: Long): Int = count(macAddress, start, end)
 
     fun deleteAll()
 
     fun deleteBetween(macAddress: String, start: Long, end: Long)
 
-    override fun fillResult(result: LoggingResult.Builder, macAddress: String, start: Long, end: Long) {
+    override fun addToResult(result: LoggingResult.Builder, macAddress: String, start: Long, end: Long) {
         val bbis = getLogs(macAddress, start, end)
         // If getLogs returns null, bbiList is set to null. Otherwise each log becomes one entry
         // built from its address, timestamp and beatBeatInterval.
         result.bbiList = bbis?.map { log ->
-            CustomLogBuilder.logBbi(log.macAddress, log.timestampMs, log.beatBeatInterval)
+            CustomLogBuilder.fillBbi(log.macAddress, log.timestampMs, log.beatBeatInterval)
         }
     }
 }

@@ -18,9 +18,9 @@ import androidx.room.SharedSQLiteStatement;
 import com.garmin.health.customlog.LoggingResult;
 import com.garmin.health.database.dtos.HeartRateVariabilityLog;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +53,7 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
       }
 
       @Override
-      public void bind(SqliteStatement statement, HeartRateVariabilityLog value) {
+      public void bind(SupportSQLiteStatement statement, HeartRateVariabilityLog value) {
         // Bind positions 1 to 3 must follow the column order in the INSERT text above; swapping
         // them would store values in the wrong columns.
         statement.bindString(1, value.getMacAddress());
@@ -85,7 +85,7 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
   }
 
   @Override
-  public void insert(final Collection<HeartRateVariabilityLog> dtos) {
+  public void insertAll(final Collection<HeartRateVariabilityLog> dtos) {
     // Runs Room's check against calling this blocking method from within a suspending transaction,
     // before opening a blocking transaction.
     database.assertNotSuspendingTransaction();
@@ -117,7 +117,7 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
     database.assertNotSuspendingTransaction();
     // The shared statement is acquired outside the transaction and released in the outer finally,
     // so it is returned even when execute or the commit throws.
-    final SqliteStatement _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     try {
       database.beginTransaction();
       try {
@@ -146,11 +146,11 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
   }
 
   @Override
-  public int countLogsInRange(final String macAddress, final long min, final long max) {
+  public int count(final String macAddress, final long min, final long max) {
     // Both bounds are inclusive: with min 1000 and max 2000, rows stamped 1000 and 2000 are
     // counted but 2001 is not; if min exceeds max the count is 0.
     final String _sql = "SELECT COUNT(*) FROM heart_rate_variability_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -158,7 +158,7 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
     _argIndex = 3;
     _statement.bindLong(_argIndex, max);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) yields one row, so the else branch only covers an empty cursor, for which 0 is
@@ -173,19 +173,19 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
       // The cursor is closed in finally, so it is released on both the normal and the exception
       // path.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public int getLogCount(final String macAddress, final long min, final long max) {
-    return HeartRateVariabilityLogDao.DefaultImpls.getLogCount(this, macAddress, min, max);
+  public int countData(final String macAddress, final long min, final long max) {
+    return HeartRateVariabilityLogDao.DefaultImpls.countData(this, macAddress, min, max);
   }
 
   @Override
-  public void delete(final String macAddress, final long min, final long max) {
+  public void deleteBetween(final String macAddress, final long min, final long max) {
     database.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = deleteRangeStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteRangeStatement.acquire();
     // Parameters are bound before the transaction starts; positions 1 to 3 match the address,
     // lower and upper placeholders in the DELETE text.
     int _argIndex = 1;
@@ -208,10 +208,10 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
   }
 
   @Override
-  public List<HeartRateVariabilityLog> queryLogsInRange(final String macAddress, final long min,
+  public List<HeartRateVariabilityLog> queryBetween(final String macAddress, final long min,
       final long max) {
     final String _sql = "SELECT * FROM heart_rate_variability_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -219,13 +219,13 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
     _argIndex = 3;
     _statement.bindLong(_argIndex, max);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the mapping does not
       // depend on the column order of SELECT *.
-      final int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-      final int _cursorIndexOfTimestampMs = ColumnIndexUtil.getColumnIndex("unix_timestamp_ms", _cursor);
-      final int _cursorIndexOfBeatBeatInterval = ColumnIndexUtil.getColumnIndex("bbi", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfTimestampMs = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp_ms");
+      final int _cursorIndexOfBeatBeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "bbi");
       // Sized from the row count to avoid regrowth; an empty range returns an empty list rather
       // than null.
       final List<HeartRateVariabilityLog> _result = new ArrayList<HeartRateVariabilityLog>(_cursor.getCount());
@@ -243,7 +243,7 @@ public final class HeartRateVariabilityLogDaoImpl implements HeartRateVariabilit
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -3,8 +3,8 @@
  */
 package com.garmin.health;
 
-import enums.EnumEntries;
-import com.garmin.health.EnumConverters;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Valid frequencies for data interpolation.
@@ -16,7 +16,7 @@ public enum InterpolationFrequency {
      * Built once at class load from values(), so the entries follow declaration order: 25, 32, 50,
      * 64.
      */
-    private static final EnumEntries<InterpolationFrequency> entries = EnumConverters.of(InterpolationFrequency.values());
+    private static final EnumEntries<InterpolationFrequency> entries = EnumEntriesKt.enumEntries(InterpolationFrequency.values());
 
     public static EnumEntries<InterpolationFrequency> getEntries() {
         return entries;

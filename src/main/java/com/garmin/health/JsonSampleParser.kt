@@ -1,65 +1,20 @@
 /*
- * Streams a nested JSON array of numbers as (row, column, value) calls without building a tree,
- * tracking position with two counters and a text buffer.
+ * Walks the sample JSON that the raw accelerometer and gyroscope rows store: one array per axis
+ * ([[x...], [y...], [z...]]). Each value is handed to the consumer with its axis index and its
+ * sample index; null entries are skipped.
  */
 package com.garmin.health
 
-import java.io.IOException
+import com.google.gson.Gson
 
-/**
- * Parses JSON array content of numbers and passes each sample with its row and column index to [emit].
- *
- * @param json The JSON string content to parse
- * @param emit Consumer function that receives (rowIndex, columnIndex, sample) for each parsed value
- */
-@Throws(IOException::class)
-fun parseSamples(json: String, emit: (Int, Int, Float) -> Unit) {
-    // Strip whitespace characters
-    val stripped = json.filter { !it.isWhitespace() }
+object JsonSampleParser {
+    private val gson = Gson()
 
-    // row advances on every ']', including the outer closing bracket, so [[1,2],[3]] yields
-    // (0,0,1), (0,1,2), (1,0,3), and row ends at 3.
-    var row = 0
-    var column = 0
-    // Characters between separators collect here; toFloat throws NumberFormatException when the
-    // collected text is not a number, for example a quoted string.
-    var pendingToken = ""
-
-    stripped.forEach { ch ->
-        when (ch) {
-            '[' -> {
-                // Start of array - flush any pending token
-                if (pendingToken.isNotEmpty()) {
-                    emit(row, column, pendingToken.toFloat())
-                    pendingToken = ""
-                    column++
-                }
-                // The column restarts unless the content begins with '['
-                if (stripped.indexOf(ch) != 0) {
-                    column = 0
-                }
-            }
-            ',' -> {
-                // End of a value - emit pending token
-                if (pendingToken.isNotEmpty()) {
-                    emit(row, column, pendingToken.toFloat())
-                    pendingToken = ""
-                    column++
-                }
-            }
-            ']' -> {
-                // End of array - flush pending token and move to next row
-                if (pendingToken.isNotEmpty()) {
-                    emit(row, column, pendingToken.toFloat())
-                    pendingToken = ""
-                    column++
-                }
-                row++
-                column = 0
-            }
-            else -> {
-                // Accumulate token characters
-                pendingToken += ch
+    fun parseSamples(json: String, consumer: (axis: Int, sample: Int, value: Float) -> Unit) {
+        val axes = gson.fromJson(json, Array<Array<Float?>>::class.java) ?: return
+        for ((axis, samples) in axes.withIndex()) {
+            for ((sample, value) in samples.withIndex()) {
+                if (value != null) consumer(axis, sample, value)
             }
         }
     }

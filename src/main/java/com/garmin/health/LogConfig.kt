@@ -6,10 +6,12 @@
  */
 package com.garmin.health
 
+import ch.qos.logback.classic.Level
+
 /**
  * Set of controls for the logging functions, with [createDefault] providing a default construction.
  */
-class LogConfig constructor(val logType:LogType, val logLevel:LogLevel, val fileLoggers:ArrayList<LogFileInfo> = arrayListOf()) {
+class LogConfig constructor(val logType:LogType, val logLevel:Level, val fileLoggers:ArrayList<LogFileInfo> = arrayListOf()) {
     /** The user-supplied file path for file based logging */
     var filePath:String? = null
 
@@ -49,7 +51,7 @@ class LogConfig constructor(val logType:LogType, val logLevel:LogLevel, val file
         /**
          * Returns a LogConfig instance with the minimal default options set
          */
-        fun createDefault():LogConfig = LogConfig(LogType.LOG_TYPE_LOGCAT_AND_FILE, LogLevel.DEFAULT)
+        fun createDefault():LogConfig = LogConfig(LogType.LOG_TYPE_LOGCAT_AND_FILE, Level.DEBUG)
     }
 
     /**

@@ -46,7 +46,7 @@ object LogFacade {
      */
     @JvmStatic
     val config: LogConfig
-        get() = LogManager.currentConfig()
+        get() = LogManager.config
 
     /**
      * Check the Logging Framework status.
@@ -72,8 +72,8 @@ object LogFacade {
      */
     @JvmStatic
     fun initWithContext(appContext: Context) {
-        // Same as initWithConfig with LogConfig.defaultConfig(), so the flag is also turned on.
-        initWithConfig(appContext, LogConfig.defaultConfig())
+        // Same as initWithConfig with LogConfig.createDefault(), so the flag is also turned on.
+        initWithConfig(appContext, LogConfig.createDefault())
     }
 
     /**
@@ -87,7 +87,7 @@ object LogFacade {
         // The flag is set before LogManager.initialize runs. If initialize throws, isEnabled()
         // still returns true.
         isEnabled = true
-        LogManager.initialize(appContext, config)
+        LogManager.init(appContext, config)
     }
 
     /**
@@ -97,10 +97,10 @@ object LogFacade {
      * @return Logger instance associated with the given [name].
      */
     @JvmStatic
-    fun getLogger(name: String): U0.b_2 {
+    fun getLogger(name: String): org.slf4j.Logger {
         // Looks the logger up by name alone, unlike the getNamedLogger family, which builds a
         // LoggerEntry.
-        return LogManager.getLogger(name)
+        return LogManager.resolveLogger(name)
     }
 
     /**
@@ -112,7 +112,7 @@ object LogFacade {
     @JvmStatic
     fun isLoggerEnabled(name: String): Boolean {
         // The answer comes from LogManager per name and does not depend on the facade-wide flag.
-        return LogManager.isLoggerEnabled(name)
+        return LogManager.hasLogger(name)
     }
 
     /**
@@ -124,7 +124,7 @@ object LogFacade {
     fun clearLogger(name: String) {
         // Forwards to the single-argument LogManager.setLoggerEnabled overload, with no value
         // argument.
-        LogManager.setLoggerEnabled(name)
+        LogManager.clearLogger(name)
     }
 
     /**
@@ -136,7 +136,7 @@ object LogFacade {
     @JvmStatic
     fun setLoggerEnabled(name:String, value:Boolean) {
         // Passes the value through unchanged to the two-argument overload.
-        LogManager.setLoggerEnabled(name, value)
+        LogManager.clearLogger(name, value)
     }
 
     /**
@@ -148,7 +148,7 @@ object LogFacade {
     fun getDefaultConfig(): LogConfig {
         // Builds the default through the same call that initWithContext uses, so both start from
         // the same values.
-        return LogConfig.defaultConfig()
+        return LogConfig.createDefault()
     }
 
     /**
@@ -158,10 +158,10 @@ object LogFacade {
      * @return named Logger instance.
      */
     @JvmStatic
-    fun getNamedLogger(name: String): U0.b_2 {
+    fun getNamedLogger(name: String): org.slf4j.Logger {
         // Builds the entry with an empty file path and relies on the single-argument obtainLogger
         // overload.
-        return LogManager.obtainLogger(LoggerEntry(name, ""))
+        return LogManager.attachLogger(LogFileInfo(name, ""))
     }
 
     /**
@@ -172,9 +172,9 @@ object LogFacade {
      * @return named Logger instance.
      */
     @JvmStatic
-    fun getFileLogger(name: String, filePath:String): U0.b_2 {
+    fun getFileLogger(name: String, filePath:String): org.slf4j.Logger {
         // Differs from getNamedLogger only in the file path stored in the LoggerEntry.
-        return LogManager.obtainLogger(LoggerEntry(name, filePath))
+        return LogManager.attachLogger(LogFileInfo(name, filePath))
     }
 
     /**
@@ -185,10 +185,10 @@ object LogFacade {
      * @return named Logger instance.
      */
     @JvmStatic
-    fun getLoggerWithFlag(name: String, value: Boolean): U0.b_2 {
+    fun getLoggerWithFlag(name: String, value: Boolean): org.slf4j.Logger {
         // Calls the three-argument overload with false fixed as the second argument and the
         // caller's value as the third.
-        return LogManager.obtainLogger(LoggerEntry(name, ""), false, value)
+        return LogManager.attachLogger(LogFileInfo(name, ""), false, value)
     }
 
     /**
@@ -200,9 +200,9 @@ object LogFacade {
      * @return named Logger instance.
      */
     @JvmStatic
-    fun getFileLoggerWithFlag(name: String, filePath: String, value: Boolean): U0.b_2 {
+    fun getFileLoggerWithFlag(name: String, filePath: String, value: Boolean): org.slf4j.Logger {
         // Same call as getLoggerWithFlag, but with the caller's file path in the entry.
-        return LogManager.obtainLogger(LoggerEntry(name, filePath), false, value)
+        return LogManager.attachLogger(LogFileInfo(name, filePath), false, value)
     }
 
     /**
@@ -211,9 +211,9 @@ object LogFacade {
      * @return Root logger
      */
     @JvmStatic
-    fun getRootLogger(): U0.b_2 {
+    fun getRootLogger(): org.slf4j.Logger {
         // Equivalent to getLogger("ROOT"), so a logger registered under that name is the one
         // returned.
-        return LogManager.getLogger("ROOT")
+        return LogManager.resolveLogger("ROOT")
     }
 }

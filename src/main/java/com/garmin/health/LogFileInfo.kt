@@ -13,7 +13,7 @@ class LogFileInfo(name: String, filePath: String) {
         this.name = name
         this.filePath = filePath
         // Computed from the name before the '#' trim below, so it can differ from the final name.
-        this.fileName = LogManager.getLogFileBaseName(name) + ".log"
+        this.fileName = LogManager.baseName(name) + ".log"
         // A non-empty path gains a trailing '/', so "logs" becomes "logs/"; an empty path stays
         // empty.
         if (this.filePath.isNotEmpty() && !this.filePath.endsWith("/")) {

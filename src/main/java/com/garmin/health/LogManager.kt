@@ -64,7 +64,7 @@ internal class LogManager {
             config = loggerConfig
 
             // Delete any existing log files
-            if (config.isConsoleEnabled) {
+            if (config.consoleEnabled) {
                 // This is filesDir/logs, the same default directory that logDirectory falls back
                 // to, so its earlier files are removed before any new appender opens a file there.
                 val logDir = File(appContext.filesDir, LOGS_DIR)
@@ -92,7 +92,7 @@ internal class LogManager {
                     // If the factory still is not a LoggerContext after the wait, this cast throws
                     // ClassCastException, which is caught below, and no appenders are attached.
                     val context = LoggerFactory.getILoggerFactory() as LoggerContext
-                    context.p()
+                    context.reset()
                     attachAppenders(context)
                 } catch (e: IllegalStateException) {
                     // Failures are reported through android.util.Log directly, because Logback may
@@ -125,7 +125,7 @@ internal class LogManager {
                             // The entry uses the directory part of the file path with no trailing
                             // slash: /d/gh.log gives /d.
                             config.fileLoggers.remove(
-                                LoggerEntry(
+                                LogFileInfo(
                                     name,
                                     filename.substring(0, filename.lastIndexOf("/"))
                                 )
@@ -271,12 +271,12 @@ internal class LogManager {
 
         /**
          * Provide the logger with a file appender at an optionally specified log directory
-         * @param logger LoggerEntry object
+         * @param logger LogFileInfo object
          * @param persist Whether the association is already persisted in the config
          * @param additive Whether logged information is passed to a logger's parent or not
          * @return Underlying logger object
          */
-        fun attachLogger(logger: LoggerEntry, persist: Boolean = false, additive: Boolean = true): Logger {
+        fun attachLogger(logger: LogFileInfo, persist: Boolean = false, additive: Boolean = true): Logger {
             // Sanity check the file path
             logger.filePath = logDirectory(logger.filePath)
 
@@ -294,14 +294,14 @@ internal class LogManager {
                         }
 
                         // Re-attach
-                        l.s("File for logger " + logger.name + " moved to " + logger.filePath + baseName(logger.name).lowercase() + ".log")
+                        l.info("File for logger " + logger.name + " moved to " + logger.filePath + baseName(logger.name).lowercase() + ".log")
                         // The appender is detached before it is stopped, so no new event is routed
                         // to it while it shuts down.
                         l.detachAppender(appender)
                         appender.stop()
                         val filename = appender.file
                         val entry =
-                            LoggerEntry(logger.name, filename.substring(0, filename.lastIndexOf("/")))
+                            LogFileInfo(logger.name, filename.substring(0, filename.lastIndexOf("/")))
                         synchronized(lock) {
                             config.fileLoggers.remove(entry)
                         }
@@ -375,12 +375,12 @@ internal class LogManager {
             val rootFileAppender = RollingFileAppender<ILoggingEvent>()
 
             rootFileAppender.context = context
-            rootFileAppender.y = config.isCompressEnabled
+            rootFileAppender.isAppend = config.compressEnabled
             val logDirectory = logDirectory(path)
             val pathname = logDirectory + fileName.lowercase() + ".log"
             val f = File(pathname)
             val currentLogName = f.length().toString()
-            resolveLogger(org.slf4j.Logger.ROOT_LOGGER_NAME).p(currentLogName)
+            resolveLogger(org.slf4j.Logger.ROOT_LOGGER_NAME).debug(currentLogName)
             rootFileAppender.file = pathname
             rootFileAppender.name =
                 "file:$name"
@@ -407,7 +407,7 @@ internal class LogManager {
             // setParent links the rolling policy to this appender, so the policy can read the
             // active file name it renames on rollover.
             archiver.setParent(rootFileAppender)
-            if (config.isFileEnabled) {
+            if (config.fileEnabled) {
                 // For directory /d/ and name gh, the archives are /d/gh1.gz to /d/ghN.gz when
                 // isFileEnabled is set, and /d/gh1 to /d/ghN otherwise. Logback compresses rolled
                 // files when the pattern ends in .gz.
@@ -471,13 +471,13 @@ internal class LogManager {
                             // appender also writes /d/sync.log.
                             val filename = (parentAppender as RollingFileAppender<*>).file
                             return attachLogger(
-                                LoggerEntry(name, filename.substring(0, filename.lastIndexOf("/")))
+                                LogFileInfo(name, filename.substring(0, filename.lastIndexOf("/")))
                             )
                         }
                     } else if (parentAppender != null && hasFileAppender) {
                         val filename = (parentAppender as RollingFileAppender<*>).file
                         return attachLogger(
-                            LoggerEntry(name, filename.substring(0, filename.lastIndexOf("/")))
+                            LogFileInfo(name, filename.substring(0, filename.lastIndexOf("/")))
                         )
                     }
                 }

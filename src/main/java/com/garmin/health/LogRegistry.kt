@@ -5,15 +5,15 @@
 package com.garmin.health
 
 internal object LogRegistry {
-    private var loggerFactory: ((String) -> a6.b?)? = null
+    private var loggerFactory: ((String) -> org.slf4j.Logger?)? = null
     private var logSink : ((String) -> Unit)? = null
 
     @JvmStatic
-    fun getLogger(name: String): a6.b {
-        return loggerFactory?.invoke(name) ?: a6.c.d(name) as a6.b
+    fun getLogger(name: String): org.slf4j.Logger {
+        return loggerFactory?.invoke(name) ?: org.slf4j.LoggerFactory.getLogger(name)
     }
 
-    fun setLoggerFactory(loggerFactory: (String) -> a6.b?) {
+    fun setLoggerFactory(loggerFactory: (String) -> org.slf4j.Logger?) {
         this.loggerFactory = loggerFactory
     }
 

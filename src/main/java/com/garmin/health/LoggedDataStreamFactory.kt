@@ -9,10 +9,11 @@ import com.garmin.health.customlog.LoggedDataStream
 import com.garmin.health.customlog.LoggingType
 import com.garmin.health.customlog.Streamable
 
-internal fun <T : Streamable> createLoggedDataStream(
+internal object LoggedDataStreamFactory {
+fun <T : Streamable> createLoggedDataStream(
     cursor: Cursor, type: LoggingType, constructor: () -> T
 ): LoggedDataStream<T> {
-    val scaleFactor = CursorDescaler.getScaleFactor(type)
+    val scaleFactor = CursorDescaler.getSampleRate(type)
 
     // Only an exact factor of 1 takes this branch; every other value, including 0, goes to
     // CursorDataStream.
@@ -21,4 +22,5 @@ internal fun <T : Streamable> createLoggedDataStream(
     } else {
         CursorDataStream(cursor, scaleFactor, constructor)
     }
+}
 }

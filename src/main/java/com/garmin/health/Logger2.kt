@@ -13,6 +13,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.StrictMode
 import android.util.Log
+import ch.qos.logback.classic.Level
 import com.garmin.health.internal.InitArgs
 import java.io.File
 import java.io.IOException
@@ -33,12 +34,12 @@ class Logger2(clazz: Class<*>) {
      * Fixed once at construction, so an instance created before initialize keeps a null backend
      * for its whole life and writes through android.util.Log with the thread name prefixed.
      */
-    val backend: U0.b_2? = createBackend(tag)
+    val backend: org.slf4j.Logger? = createBackend(tag)
 
     // Returns null when the root log framework has not been initialized yet
-    private fun createBackend(name: String): U0.b_2? {
+    private fun createBackend(name: String): org.slf4j.Logger? {
         val myPid = android.os.Process.myPid()
-        if (!LogFacade.isEnabled) {
+        if (!LogFacade.isEnabled()) {
             Log.w(
                 "Acme Logger",
                 String.format(
@@ -59,7 +60,7 @@ class Logger2(clazz: Class<*>) {
         // Levels compare numerically: with minLogLevel at LEVEL_INFO (2), this LEVEL_DEBUG (1)
         // message is dropped, while warn (3) and error (4) still pass.
         if (minLogLevel <= LEVEL_DEBUG) {
-            backend?.p(message) ?: run {
+            backend?.debug(message) ?: run {
                 Log.d(
                     tag, message.withThreadName()
                 )
@@ -68,52 +69,52 @@ class Logger2(clazz: Class<*>) {
         // Mirroring ignores the level filter, so with isSecondary true the message reaches
         // externalLogger even when it was dropped above; nothing happens when no secondary logger
         // was set up.
-        if (isSecondary) externalLogger?.p(message)
+        if (isSecondary) externalLogger?.debug(message)
     }
 
     fun debug(message: String, exception: Throwable?, isSecondary: Boolean = false) {
         if (strictModeEnabled) StrictMode.noteSlowCall("$tag $message")
         if (minLogLevel <= LEVEL_DEBUG) {
-            backend?.r(message, exception) ?: Log.d(tag, message.withThreadName(), exception)
+            backend?.debug(message, exception) ?: Log.d(tag, message.withThreadName(), exception)
         }
-        if (isSecondary) externalLogger?.r(message, exception)
+        if (isSecondary) externalLogger?.debug(message, exception)
     }
 
     fun debug(message: String) = debug(message, false)
 
     fun warn(message: String, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_WARN) {
-            backend?.t(message) ?: Log.w(tag, message.withThreadName())
+            backend?.warn(message) ?: Log.w(tag, message.withThreadName())
         }
-        if (isSecondary) externalLogger?.t(message)
+        if (isSecondary) externalLogger?.warn(message)
     }
 
     fun warn(message: String, exception: Throwable?, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_WARN) {
-            backend?.g(message, exception) ?: Log.w(tag, message.withThreadName())
+            backend?.warn(message, exception) ?: Log.w(tag, message.withThreadName())
         }
-        if (isSecondary) externalLogger?.g(message, exception)
+        if (isSecondary) externalLogger?.warn(message, exception)
     }
 
     fun info(message: String, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_INFO) {
-            backend?.s(message) ?: Log.i(tag, message.withThreadName())
+            backend?.info(message) ?: Log.i(tag, message.withThreadName())
         }
-        if (isSecondary) externalLogger?.s(message)
+        if (isSecondary) externalLogger?.info(message)
     }
 
     fun error(message: String, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_ERROR) {
-            backend?.b(message) ?: Log.e(tag, message.withThreadName())
+            backend?.error(message) ?: Log.e(tag, message.withThreadName())
         }
-        if (isSecondary) externalLogger?.b(message)
+        if (isSecondary) externalLogger?.error(message)
     }
 
     fun error(message: String, exception: Throwable?, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_ERROR) {
-            backend?.k(message, exception) ?: Log.e(tag, message.withThreadName())
+            backend?.error(message, exception) ?: Log.e(tag, message.withThreadName())
         }
-        if (isSecondary) externalLogger?.k(message, exception)
+        if (isSecondary) externalLogger?.error(message, exception)
     }
 
     // Formatting dispatchers
@@ -209,19 +210,19 @@ class Logger2(clazz: Class<*>) {
 
     fun verbose(message: String, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_VERBOSE) {
-            backend?.p(message) ?: Log.v(tag, message.withThreadName())
+            backend?.debug(message) ?: Log.v(tag, message.withThreadName())
         }
-        if (isSecondary) externalLogger?.p(message)
+        if (isSecondary) externalLogger?.debug(message)
     }
 
     // Hands the unformatted message and its arguments to the backend, regardless of the level
     fun debugWithArgs(message: String, vararg formatArgs: Any?, isSecondary: Boolean = false) {
         // The backend gets the raw message and arguments, while the android.util.Log fallback logs
         // only the unformatted message.
-        backend?.i(message, *formatArgs) ?: Log.d(
+        backend?.debug(message, *formatArgs) ?: Log.d(
             tag, message.withThreadName()
         )
-        if (isSecondary) externalLogger?.i(message, *formatArgs)
+        if (isSecondary) externalLogger?.debug(message, *formatArgs)
     }
 
     /**
@@ -231,14 +232,14 @@ class Logger2(clazz: Class<*>) {
     private fun String.withThreadName() =
         "[${Thread.currentThread().name}] $this"
 
-    companion object {
+    companion object FACTORY {
         private var strictModeEnabled = false
         /**
          * Target for messages sent with isSecondary, set only by initialize in the primary process
          * when sync file logging is requested.
          */
-        private var externalLogger: a6.b_2? = null
-        private var logSink: a6.b_2? = null
+        private var externalLogger: org.slf4j.Logger? = null
+        private var logSink: org.slf4j.Logger? = null
 
         /**
          * Shared by every instance and replaced by the SDK logging level during initialize; until
@@ -271,15 +272,15 @@ class Logger2(clazz: Class<*>) {
         fun initialize(context: Context?, args: InitArgs, isPrimary: Boolean) {
             // Returning early once LogFacade is enabled means repeated calls leave companion state
             // and log files untouched.
-            if (LogFacade.isEnabled) return
+            if (LogFacade.isEnabled()) return
 
-            strictModeEnabled = InitArgs.isDebugBuild
+            strictModeEnabled = InitArgs.isDebugBuild()
             val logType: LogConfig.LogType
             val local_level: Int
 
             // Forced file logging, internal builds and debug builds also write to file at level
             // 10000, while other builds log to logcat only, at gloggerLoggingLevel.
-            if (args.isForceFileLogging || InitArgs.isInternalBuild || InitArgs.isDebugBuild) {
+            if (args.isForceFileLogging || InitArgs.isInternalBuild() || InitArgs.isDebugBuild()) {
                 logType = LogConfig.LogType.LOG_TYPE_LOGCAT_AND_FILE
                 local_level = 10000
             } else {
@@ -288,18 +289,18 @@ class Logger2(clazz: Class<*>) {
             }
 
             /* Convert the int level to the logging framework's level */
-            val logLevel: U0.a_2 = when (local_level) {
-                Int.MIN_VALUE -> U0.a_2.q
-                5000 -> U0.a_2.p
-                10000 -> U0.a_2.o
-                20000 -> U0.a_2.n
-                30000 -> U0.a_2.m
-                40000 -> U0.a_2.l
-                Int.MAX_VALUE -> U0.a_2.k
-                else -> U0.a_2.o
+            val logLevel: Level = when (local_level) {
+                Int.MIN_VALUE -> Level.ALL
+                5000 -> Level.TRACE
+                10000 -> Level.DEBUG
+                20000 -> Level.INFO
+                30000 -> Level.WARN
+                40000 -> Level.ERROR
+                Int.MAX_VALUE -> Level.OFF
+                else -> Level.DEBUG
             }
 
-            val appenders = mutableListOf<LoggerEntry>()
+            val appenders = arrayListOf<LogFileInfo>()
 
             val logConfig = LogConfig(
                 logType,
@@ -355,7 +356,7 @@ class Logger2(clazz: Class<*>) {
 
             if (args.isForceFileLogging) {
                 LogFacade.getLogger("Glogger Initialization")
-                    .t("Health SDK File Logging Enabled, Use With Caution in Production")
+                    .warn("Health SDK File Logging Enabled, Use With Caution in Production")
             }
             // Only the primary process gets a secondary logger, so isSecondary mirroring does
             // nothing in other processes.
@@ -411,7 +412,7 @@ class Logger2(clazz: Class<*>) {
 
             // Append any subsequent non-timestamped lines
             while (true) {
-                if (reader.isEndOfStream) break
+                if (reader.endOfStream) break
                 // The next line is only peeked at: if it starts with a timestamp the loop stops so
                 // that line begins the next entry, and otherwise it is read and joined onto this
                 // entry with no separator.
@@ -488,7 +489,7 @@ class Logger2(clazz: Class<*>) {
      * Returns null and logs nothing unless initialize created a sink with init file logging
      * enabled.
      */
-    fun logToSink(log: String) = logSink?.t(log)
+    fun logToSink(log: String) = logSink?.warn(log)
 
     fun warn(message: String, exception: Throwable?) = warn(message, exception, false)
     fun error(message: String, exception: Throwable?) = error(message, exception, false)

@@ -6,6 +6,7 @@ package com.garmin.health
 
 import com.garmin.health.customlog.DataSource
 import com.garmin.health.customlog.LegacyLoggingStatus
+import com.google.gson.Gson
 
 internal class LoggingConfigEntry(
     val macAddress: String, val loggingTypeName: String, val timestamp: Long, val settingsJson: String
@@ -18,6 +19,6 @@ internal class LoggingConfigEntry(
 
     val legacyStatus: LegacyLoggingStatus
         get() {
-            return I3.i().d(LegacyLoggingStatus::class.java, settingsJson)
+            return Gson().fromJson(settingsJson, LegacyLoggingStatus::class.java)
         }
 }

@@ -24,10 +24,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomfutures.RoomExecutor;
-import roomutil.ColumnIndexUtil;
-import roomutil.CursorHelper;
-import sqlitedb.SqliteStatement;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
   private final RoomDatabase database;
@@ -58,7 +58,7 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement, final LoggingConfigEntry value) {
+      public void bind(final SupportSQLiteStatement statement, final LoggingConfigEntry value) {
         statement.bindString(1, value.getMacAddress());
         statement.bindString(2, value.getLoggingTypeName());
         statement.bindLong(3, value.getTimestamp());
@@ -84,7 +84,7 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
   @Override
   public ListenableFuture<Void> insertAll(
       final Collection<LoggingConfigEntry> entries) {
-    return RoomExecutor.createFuture(database, new Callable<Void>() {
+    return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
       @Override
       public Void call() {
         // Either all entries are written or, if insert throws, endTransaction runs without
@@ -102,13 +102,13 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
   }
 
   @Override
-  public ListenableFuture<Void> deleteByMacAddress(final String macAddress) {
-    return RoomExecutor.createFuture(database, new Callable<Void>() {
+  public ListenableFuture<Void> deleteAll(final String macAddress) {
+    return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
       @Override
       public Void call() {
         // The statement is acquired and bound before the try, and the outer finally releases it
         // even when execute or the transaction throws.
-        final SqliteStatement _stmt = deleteByMacAddressStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteByMacAddressStatement.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, macAddress);
         try {
@@ -129,7 +129,7 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
 
   @Override
   public ListenableFuture<Void> insert(final LoggingConfigEntry entry) {
-    return RoomExecutor.createFuture(database, new Callable<Void>() {
+    return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
       @Override
       public Void call() {
         // A single-entry insert uses the same transaction pattern as insertAll.
@@ -146,10 +146,10 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
   }
 
   @Override
-  public ListenableFuture<LoggingConfigEntry> findByMacAddressAndType(final String macAddress, final String loggingTypeName) {
+  public ListenableFuture<LoggingConfigEntry> get(final String macAddress, final String loggingTypeName) {
     // LIMIT 1 keeps at most one row, and the first row SQLite returns is the one used.
     final String _sql = "SELECT * FROM logging_settings WHERE mac_address = ? AND logging_type_name = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -162,17 +162,17 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
     }
     // The same signal goes to the cursor query and to createQueryFuture.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomExecutor.createQueryFuture(database, new Callable<LoggingConfigEntry>() {
+    return GuavaRoom.createListenableFuture(database, false, new Callable<LoggingConfigEntry>() {
       @Override
       public LoggingConfigEntry call() {
-        final Cursor _cursor = CursorHelper.query(database, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           // Columns are found by name rather than by position, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-          final int _cursorIndexOfLoggingTypeName = ColumnIndexUtil.getColumnIndex("logging_type_name", _cursor);
-          final int _cursorIndexOfTimestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", _cursor);
-          final int _cursorIndexOfSettingsJson = ColumnIndexUtil.getColumnIndex("settings_json", _cursor);
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfLoggingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_type_name");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+          final int _cursorIndexOfSettingsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "settings_json");
           final LoggingConfigEntry _result;
           // An empty result yields null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -193,16 +193,16 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   @Override
-  public ListenableFuture<Void> deleteByMacAndType(final String macAddress,
+  public ListenableFuture<Void> delete(final String macAddress,
       final String loggingTypeName) {
-    return RoomExecutor.createFuture(database, new Callable<Void>() {
+    return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
       @Override
       public Void call() {
-        final SqliteStatement _stmt = deleteByMacAndTypeStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteByMacAndTypeStatement.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, macAddress);
         _argIndex = 2;
@@ -230,22 +230,22 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
   }
 
   @Override
-  public ListenableFuture<List<LoggingConfigEntry>> findByMacAddress(
+  public ListenableFuture<List<LoggingConfigEntry>> getAll(
       final String macAddress) {
     final String _sql = "SELECT * FROM logging_settings WHERE mac_address = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomExecutor.createQueryFuture(database, new Callable<List<LoggingConfigEntry>>() {
+    return GuavaRoom.createListenableFuture(database, false, new Callable<List<LoggingConfigEntry>>() {
       @Override
       public List<LoggingConfigEntry> call() {
-        final Cursor _cursor = CursorHelper.query(database, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
-          final int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-          final int _cursorIndexOfLoggingTypeName = ColumnIndexUtil.getColumnIndex("logging_type_name", _cursor);
-          final int _cursorIndexOfTimestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", _cursor);
-          final int _cursorIndexOfSettingsJson = ColumnIndexUtil.getColumnIndex("settings_json", _cursor);
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfLoggingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_type_name");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+          final int _cursorIndexOfSettingsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "settings_json");
           // Sized to the row count; an empty result returns an empty list, not null.
           final List<LoggingConfigEntry> _result = new ArrayList<LoggingConfigEntry>(_cursor.getCount());
           // The cursor starts before the first row, so moveToNext visits every row exactly once.
@@ -267,7 +267,7 @@ public final class LoggingSettingsDaoImpl implements  LoggingSettingsDao {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   /**

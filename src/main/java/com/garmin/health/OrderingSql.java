@@ -18,9 +18,9 @@ public final class OrderingSql {
             case NEWEST_FIRST:
                 return "DESC";
             default:
-                // Any other constant throws UnsupportedValueException; a null ordering fails at
+                // Any other constant throws NoWhenBranchMatchedException; a null ordering fails at
                 // the switch with NullPointerException.
-                throw new ErrorTypes.UnsupportedValueException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

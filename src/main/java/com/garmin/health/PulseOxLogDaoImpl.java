@@ -23,9 +23,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.ColumnIndexUtil;
-import roomutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
   private final RoomDatabase __db;
@@ -47,7 +47,7 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
       }
 
       @Override
-      public void bind(SqliteStatement statement, PulseOxLog value) {
+      public void bind(SupportSQLiteStatement statement, PulseOxLog value) {
         statement.bindString(1, value.getMacAddress());
         statement.bindLong(2, value.getTimestamp());
         statement.bindLong(3, value.getPulseOx());
@@ -98,7 +98,7 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
   @Override
   public void deleteLogs(final String macAddress, final long startMillis, final long endMillis) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteLogs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLogs.acquire();
     int _argIndex = 1;
     // A null address is bound as SQL NULL, and since mac_address = NULL is never true, such a call
     // deletes no rows.
@@ -131,7 +131,7 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
   @Override
   public void clearAll() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfClearAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -155,9 +155,9 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
   }
 
   @Override
-  public void fillResult(final LoggingResult.Builder builder, final String macAddress,
+  public void addToResult(final LoggingResult.Builder builder, final String macAddress,
       final long startMillis, final long endMillis) {
-    PulseOxLogRepository.DefaultImpls.fillResult(
+    PulseOxLogRepository.DefaultImpls.addToResult(
         PulseOxLogDaoImpl.this, builder, macAddress, startMillis, endMillis);
   }
 
@@ -166,7 +166,7 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
       final long endSeconds) {
     final String _sql = "SELECT * FROM pulse_ox_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
     final int _argCount = 3;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -174,13 +174,13 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
     _argIndex = 3;
     _statement.bindLong(_argIndex, endSeconds);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(__db, _statement, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once by name before the loop, so the row reads do not
       // depend on the table's column order.
-      final int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-      final int _cursorIndexOfTimestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", _cursor);
-      final int _cursorIndexOfPulseOx = ColumnIndexUtil.getColumnIndex("pulse_ox", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+      final int _cursorIndexOfPulseOx = CursorUtil.getColumnIndexOrThrow(_cursor, "pulse_ox");
       // Sized by the row count; no matching rows gives an empty list, never null.
       final List<PulseOxLog> _result = new ArrayList<PulseOxLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -199,13 +199,13 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
     } finally {
       // The cursor is closed in finally so it is not left open when reading a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public int countLogs(final String macAddress, final long startMillis, final long endMillis) {
-    return PulseOxLogRepository.DefaultImpls.countLogs(
+  public int countData(final String macAddress, final long startMillis, final long endMillis) {
+    return PulseOxLogRepository.DefaultImpls.countData(
         PulseOxLogDaoImpl.this, macAddress, startMillis, endMillis);
   }
 
@@ -214,7 +214,7 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
       final long endSeconds) {
     final String _sql = "SELECT COUNT(*) FROM pulse_ox_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
     final int _argCount = 3;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -222,7 +222,7 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
     _argIndex = 3;
     _statement.bindLong(_argIndex, endSeconds);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(__db, _statement, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) yields one row even with no matches, so the zero branch is reached only if the
@@ -235,7 +235,7 @@ public final class PulseOxLogDaoImpl implements PulseOxLogRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

@@ -16,7 +16,7 @@ interface PulseOxLogRepository: EcgLogDataSource<PulseOxLog> {
     override fun getLogs(macAddress: String, start: Long, end: Long): List<PulseOxLog> =
         getLogsInSeconds(macAddress, start / 1000, end / 1000)
     fun clearAll()
-    override fun fillResult(
+    override fun addToResult(
         result: LoggingResult.Builder,
         macAddress: String,
         start: Long,
@@ -25,12 +25,12 @@ interface PulseOxLogRepository: EcgLogDataSource<PulseOxLog> {
         // Each stored reading becomes one ActigraphyLogWriter.logSpo2 entry, in query order, and
         // the whole list replaces the builder's SpO2 list.
         getLogs(macAddress, start, end)
-            .map { ActigraphyLogWriter.logSpo2(it.macAddress, it.timestamp, it.pulseOx) }
-            .let { result.setSpo2List(it) }
+            .map { CustomLogBuilder.fillSpo2(it.macAddress, it.timestamp, it.pulseOx) }
+            .let { result.spo2List = it }
     }
     fun insert(log: PulseOxLog)
     fun insertAll(data: Collection<PulseOxLog>)
-    override fun countLogs(macAddress: String, start: Long, end: Long): Int =
+    override fun countData(macAddress: String, start: Long, end: Long): Int =
         countLogsInSeconds(macAddress, start / 1000, end / 1000)
 
     fun deleteLogs(deviceId: String, startTimeSeconds: Long, endTimeSeconds: Long)

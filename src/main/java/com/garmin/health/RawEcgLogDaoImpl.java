@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class RawEcgLogDaoImpl implements RawEcgLogDao {
+public final class RawEcgLogDaoImpl implements RawEcgLogStore {
     /**
      * The database that every statement and transaction here runs against; all methods share it.
      */
@@ -121,13 +121,13 @@ public final class RawEcgLogDaoImpl implements RawEcgLogDao {
     @Override
     public List<RawEcgLog> getLogs(String macAddress, long startTimeUnixMs, long endTimeUnixMs) {
         // Delegates to the interface's default implementation and passes this DAO as the receiver.
-        return RawEcgLogDao.DefaultImpls.getLogs(this, macAddress, startTimeUnixMs, endTimeUnixMs);
+        return RawEcgLogStore.DefaultImpls.getLogs(this, macAddress, startTimeUnixMs, endTimeUnixMs);
     }
 
     @Override
-    public void appendLogs(LoggingResult.Builder resultBuilder, String macAddress, long startTimeUnixMs,
+    public void addToResult(LoggingResult.Builder resultBuilder, String macAddress, long startTimeUnixMs,
             long endTimeUnixMs) {
-        RawEcgLogDao.DefaultImpls.appendLogs(this, resultBuilder, macAddress, startTimeUnixMs, endTimeUnixMs);
+        RawEcgLogStore.DefaultImpls.addToResult(this, resultBuilder, macAddress, startTimeUnixMs, endTimeUnixMs);
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class RawEcgLogDaoImpl implements RawEcgLogDao {
     }
 
     @Override
-    public int getLogCount(String macAddress, long startTimeUnixMs, long endTimeUnixMs) {
-        return RawEcgLogDao.DefaultImpls.getLogCount(this, macAddress, startTimeUnixMs, endTimeUnixMs);
+    public int countData(String macAddress, long startTimeUnixMs, long endTimeUnixMs) {
+        return RawEcgLogStore.DefaultImpls.countData(this, macAddress, startTimeUnixMs, endTimeUnixMs);
     }
 
     @Override

@@ -9,12 +9,12 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.RawEcgLog
 
-interface RawEcgLogStore : LogRepository<RawEcgLog> {
+interface RawEcgLogStore : EcgLogDataSource<RawEcgLog> {
     fun queryLogs(macAddress: String, startedAfterTimestamp: Long, endedBeforeTimestamp: Long): List<RawEcgLog>
     override fun getLogs(macAddress: String, startedAfterTimestamp: Long, endedBeforeTimestamp: Long): List<RawEcgLog> =
         queryLogs(macAddress, startedAfterTimestamp, endedBeforeTimestamp)
 
-    override fun countLogsByMac(address: String, startedAfterTimestamp: Long, endedBeforeTimestamp: Long): Int =
+    override fun countData(address: String, startedAfterTimestamp: Long, endedBeforeTimestamp: Long): Int =
         countLogs(address, startedAfterTimestamp, endedBeforeTimestamp)
     fun countLogs(macAddress: String, startedAfterTimestamp: Long, endedBeforeTimestamp: Long): Int
 
@@ -23,7 +23,7 @@ interface RawEcgLogStore : LogRepository<RawEcgLog> {
     /**
      * Left empty, so ECG logs add nothing to a logging result.
      */
-    override fun onLoggingResult(
+    override fun addToResult(
         result: LoggingResult.Builder, macAddress: String, startedAfterTimestamp: Long,
         endedBeforeTimestamp: Long
     ) {

@@ -5,11 +5,15 @@
  * deleteRawPpgLogs and clearAll each run inside their own transaction, while countStoredPpgLogs
  * and listRawPpgLogs build a fresh three-parameter query per call. Every range query matches one
  * mac_address and a timestamp window that includes both ends. Three methods hand off to
- * RawPpgLogDao.DefaultImpls and pass this DAO along.
+ * RawPpgLogStore.DefaultImpls and pass this DAO along.
  */
 package com.garmin.health;
 
 import android.database.Cursor;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -24,7 +28,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class RawPpgLogDaoImpl implements RawPpgLogDao {
+public final class RawPpgLogDaoImpl implements RawPpgLogStore {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<RawPpgLog> insertionAdapter;
     private final SharedSQLiteStatement deleteRangeQuery;
@@ -64,33 +68,33 @@ public final class RawPpgLogDaoImpl implements RawPpgLogDao {
 
     // Delegates to the interface's default implementation.
     @Override
-    public List<RawPpgLog> getRawPpgLogs(String macAddress, long startTimestamp, long endTimestamp) {
+    public List<RawPpgLog> getLogs(String macAddress, long startTimestamp, long endTimestamp) {
         // Passing this lets the shared implementation call back into this instance's own queries.
-        return RawPpgLogDao.DefaultImpls.getRawPpgLogs(this, macAddress, startTimestamp, endTimestamp);
+        return RawPpgLogStore.DefaultImpls.getLogs(this, macAddress, startTimestamp, endTimestamp);
     }
 
     // Delegates to the interface's default implementation.
     @Override
-    public void loadRawPpgLogs(LoggingResult.Callback callback, String macAddress, long startTimestamp, long endTimestamp) {
-        RawPpgLogDao.DefaultImpls.loadRawPpgLogs(this, callback, macAddress, startTimestamp, endTimestamp);
+    public void addToResult(LoggingResult.Builder callback, String macAddress, long startTimestamp, long endTimestamp) {
+        RawPpgLogStore.DefaultImpls.addToResult(this, callback, macAddress, startTimestamp, endTimestamp);
     }
 
     // Delegates to the interface's default implementation.
     @Override
-    public int countRawPpgLogs(String macAddress, long startTimestamp, long endTimestamp) {
-        return RawPpgLogDao.DefaultImpls.countRawPpgLogs(this, macAddress, startTimestamp, endTimestamp);
+    public int countData(String macAddress, long startTimestamp, long endTimestamp) {
+        return RawPpgLogStore.DefaultImpls.countData(this, macAddress, startTimestamp, endTimestamp);
     }
 
     @Override
     public int countStoredPpgLogs(String macAddress, long startTimestamp, long endTimestamp) {
         // The 3 given here equals the number of ? placeholders bound below. Both ends of the range
         // are inclusive, so start 1000 and end 2000 also count rows stamped exactly 1000 or 2000.
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(3, "SELECT COUNT(*) FROM ppg_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ppg_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?", 3);
         query.bindString(1, macAddress);
         query.bindLong(2, startTimestamp);
         query.bindLong(3, endTimestamp);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorSupport.CursorHelper.query(this.database, query, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // COUNT(*) yields one row, and the 0 fallback covers a cursor with no first row. The
             // finally block closes the cursor and releases the query even if reading throws.
@@ -103,19 +107,19 @@ public final class RawPpgLogDaoImpl implements RawPpgLogDao {
 
     @Override
     public List<RawPpgLog> listRawPpgLogs(String macAddress, long startTimestamp, long endTimestamp) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(3, "SELECT * FROM ppg_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ppg_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?", 3);
         query.bindString(1, macAddress);
         query.bindLong(2, startTimestamp);
         query.bindLong(3, endTimestamp);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorSupport.CursorHelper.query(this.database, query, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Column positions are resolved by name once before the loop, so the row mapping does
             // not depend on the column order of SELECT *.
-            int macAddressIndex = CursorSupport.ColumnIndexUtil.getColumnIndex("mac_address", cursor);
-            int timestampIndex = CursorSupport.ColumnIndexUtil.getColumnIndex("unix_timestamp_ms", cursor);
-            int intervalIndex = CursorSupport.ColumnIndexUtil.getColumnIndex("interval_value", cursor);
-            int ppgArrayIndex = CursorSupport.ColumnIndexUtil.getColumnIndex("ppg_array_json", cursor);
+            int macAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mac_address");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unix_timestamp_ms");
+            int intervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interval_value");
+            int ppgArrayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ppg_array_json");
             ArrayList<RawPpgLog> logs = new ArrayList<>(cursor.getCount());
             // moveToNext starts before the first row, so every row is visited, and an empty range
             // returns an empty list, never null.
@@ -132,7 +136,7 @@ public final class RawPpgLogDaoImpl implements RawPpgLogDao {
     @Override
     public void deleteRawPpgLogs(String macAddress, long startTimestamp, long endTimestamp) {
         this.database.assertNotSuspendingTransaction();
-        SqliteSupport.SqliteStatement statement = this.deleteRangeQuery.acquire();
+        SupportSQLiteStatement statement = this.deleteRangeQuery.acquire();
         // A null address binds SQL NULL, and mac_address = NULL is never true in SQL, so the call
         // then deletes nothing.
         if (macAddress == null) {
@@ -161,7 +165,7 @@ public final class RawPpgLogDaoImpl implements RawPpgLogDao {
     public void clearAll() {
         // Removes every row for every address, with no filter, as a single transaction.
         this.database.assertNotSuspendingTransaction();
-        SqliteSupport.SqliteStatement statement = this.deleteAllQuery.acquire();
+        SupportSQLiteStatement statement = this.deleteAllQuery.acquire();
         try {
             this.database.beginTransaction();
             try {
@@ -185,7 +189,7 @@ public final class RawPpgLogDaoImpl implements RawPpgLogDao {
             }
 
             @Override
-            public void bind(SqliteSupport.SqliteStatement sqliteStatement, RawPpgLog rawPpgLog) {
+            public void bind(SupportSQLiteStatement sqliteStatement, RawPpgLog rawPpgLog) {
                 sqliteStatement.bindString(1, rawPpgLog.getMacAddress());
                 sqliteStatement.bindLong(2, rawPpgLog.getTimestamp());
                 sqliteStatement.bindLong(3, rawPpgLog.getIntervalValue());

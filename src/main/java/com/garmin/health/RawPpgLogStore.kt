@@ -1,6 +1,6 @@
 /*
  * Internal store of raw PPG logs, queried per watch MAC address and time window. It fulfils
- * LogRepository's read methods by forwarding to its own list and count methods, so implementers
+ * EcgLogDataSource's read methods by forwarding to its own list and count methods, so implementers
  * supply only the storage operations. The repository's logging-result notification is accepted and
  * ignored.
  */
@@ -10,7 +10,7 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.RawPpgLog
 
 /** A data store for raw PPG logs. */
-internal interface RawPpgLogStore : LogRepository<RawPpgLog> {
+interface RawPpgLogStore : EcgLogDataSource<RawPpgLog> {
 
   /** Retrieve the logs for the watch with matching MAC Address within the given time window. */
   fun listRawPpgLogs(macAddress: String, startTime: Long, endTime: Long): List<RawPpgLog>
@@ -39,20 +39,20 @@ internal interface RawPpgLogStore : LogRepository<RawPpgLog> {
   /**
    * Forwards the start and end values unchanged to listRawPpgLogs.
    */
-  override fun getRawPpgLogs(macAddress: String, start: Long, end: Long) =
+  override fun getLogs(macAddress: String, start: Long, end: Long) =
       listRawPpgLogs(macAddress, start, end)
 
   /**
    * Forwards the start and end values unchanged to countStoredPpgLogs.
    */
-  override fun countRawPpgLogs(macAddress: String, start: Long, end: Long) =
+  override fun countData(macAddress: String, start: Long, end: Long) =
       countStoredPpgLogs(macAddress, start, end)
 
   /**
    * The empty body discards logging results unless an implementer overrides it.
    */
-  override fun onLoggingResult(
-      result: LoggingResult.Status,
+  override fun addToResult(
+      result: LoggingResult.Builder,
       macAddress: String,
       start: Long,
       end: Long

@@ -27,11 +27,11 @@ interface RespirationLogDao : EcgLogDataSource<RespirationLog> {
         return getLogsInRange(macAddress, tsMillisBegin/1000, tsMillisEnd/1000)
     }
 
-    override fun getCount(macAddress: String, tsMillisBegin: Long, tsMillisEnd: Long): Int {
+    override fun countData(macAddress: String, tsMillisBegin: Long, tsMillisEnd: Long): Int {
         return countLogsInRange(macAddress, tsMillisBegin/1000, tsMillisEnd/1000)
     }
 
-    override fun export(builder: LoggingResult.Builder, macAddress: String, tsMillisBegin: Long, tsMillisEnd: Long) {
+    override fun addToResult(builder: LoggingResult.Builder, macAddress: String, tsMillisBegin: Long, tsMillisEnd: Long) {
         // This replaces the builder's respiration list with one entry per log in range. When
         // nothing falls in the range, the list is empty.
         getLogs(macAddress, tsMillisBegin, tsMillisEnd).map {
@@ -40,6 +40,6 @@ interface RespirationLogDao : EcgLogDataSource<RespirationLog> {
                 it.timestamp,
                 it.respirationValue
             )
-        }.let { builder.setRespirationList(it) }
+        }.let { builder.respirationList = it }
     }
 }

@@ -57,7 +57,7 @@ public final class RespirationLogDao2 implements RespirationLogDao {
         // Both bounds are inclusive: with start 100 and end 200, rows stamped 100, 150 and 200 are
         // all counted.
         final String _sql = "SELECT COUNT(*) FROM respiration_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindString(_argIndex, macAddress);
         _argIndex = 2;
@@ -65,7 +65,7 @@ public final class RespirationLogDao2 implements RespirationLogDao {
         _argIndex = 3;
         _statement.bindLong(_argIndex, end);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursorIndexedLikeJava = DBUtil.b(db, _statement, null);
+        final Cursor _cursorIndexedLikeJava = DBUtil.query(db, _statement, false, null);
         try {
             // COUNT(*) yields a single row, read from column 0; if no row comes back, the result
             // stays 0.
@@ -75,15 +75,15 @@ public final class RespirationLogDao2 implements RespirationLogDao {
         } finally {
             // Closed in finally so the cursor is released even when reading the count throws.
             _cursorIndexedLikeJava.close();
-            _statement.h();
+            _statement.release();
         }
         return _result;
     }
 
     // Delegates to the interface's default implementation.
     @Override
-    public int countLogs(String macAddress, long start, long end) {
-        return RespirationLogDao.DefaultImpls.countLogs(this, macAddress, start, end);
+    public int countData(String macAddress, long start, long end) {
+        return RespirationLogDao.DefaultImpls.countData(this, macAddress, start, end);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class RespirationLogDao2 implements RespirationLogDao {
             // reached first, the delete is rolled back.
             db.beginTransaction();
             try {
-                _stmt.o();
+                _stmt.executeUpdateDelete();
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -133,7 +133,7 @@ public final class RespirationLogDao2 implements RespirationLogDao {
         try {
             db.beginTransaction();
             try {
-                _stmt.o();
+                _stmt.executeUpdateDelete();
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -178,8 +178,8 @@ public final class RespirationLogDao2 implements RespirationLogDao {
 
     // Delegates to the interface's default implementation.
     @Override
-    public void populateResult(LoggingResult.Builder builder, String macAddress, long start, long end) {
-        RespirationLogDao.DefaultImpls.populateResult(this, builder, macAddress, start, end);
+    public void addToResult(LoggingResult.Builder builder, String macAddress, long start, long end) {
+        RespirationLogDao.DefaultImpls.addToResult(this, builder, macAddress, start, end);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class RespirationLogDao2 implements RespirationLogDao {
         // Uses the same inclusive range filter as countLogsInRange; because it selects *, the
         // columns are found by name below rather than by position.
         final String _sql = "SELECT * FROM respiration_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindString(_argIndex, macAddress);
         _argIndex = 2;
@@ -195,12 +195,12 @@ public final class RespirationLogDao2 implements RespirationLogDao {
         _argIndex = 3;
         _statement.bindLong(_argIndex, end);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursorIndexedLikeJava = DBUtil.b(db, _statement, null);
+        final Cursor _cursorIndexedLikeJava = DBUtil.query(db, _statement, false, null);
         try {
             // Column indexes are looked up once, before the loop, and reused for every row.
-            final int _cursorIndexOfMacAddress = CursorUtil.a("mac_address", _cursorIndexedLikeJava);
-            final int _cursorIndexOfUnixTimestamp = CursorUtil.a("unix_timestamp", _cursorIndexedLikeJava);
-            final int _cursorIndexOfRespirationValue = CursorUtil.a("respiration_value", _cursorIndexedLikeJava);
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursorIndexedLikeJava, "mac_address");
+            final int _cursorIndexOfUnixTimestamp = CursorUtil.getColumnIndexOrThrow(_cursorIndexedLikeJava, "unix_timestamp");
+            final int _cursorIndexOfRespirationValue = CursorUtil.getColumnIndexOrThrow(_cursorIndexedLikeJava, "respiration_value");
             // Presized to the cursor's row count; when no rows match, the result is an empty list,
             // never null.
             final List<RespirationLog> _result = new ArrayList<RespirationLog>(_cursorIndexedLikeJava.getCount());
@@ -219,7 +219,7 @@ public final class RespirationLogDao2 implements RespirationLogDao {
             return _result;
         } finally {
             _cursorIndexedLikeJava.close();
-            _statement.h();
+            _statement.release();
         }
     }
 

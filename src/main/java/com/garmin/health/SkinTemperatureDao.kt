@@ -1,6 +1,6 @@
 /*
  * Room data access for stored skin temperature rows, keyed by device address and a timestamp in
- * seconds. The millisecond LogRepository calls are converted to seconds and handed to the
+ * seconds. The millisecond EcgLogDataSource calls are converted to seconds and handed to the
  * generated queries. fillLogResult turns a time range into logged entries on a LoggingResult
  * builder.
  */
@@ -14,7 +14,7 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.SkinTemperatureDto
 
 @Dao
-interface SkinTemperatureDao : LogRepository<SkinTemperatureDto?> {
+interface SkinTemperatureDao : EcgLogDataSource<SkinTemperatureDto> {
     /**
      * A row whose key already exists is skipped and the stored row is kept.
      */
@@ -24,7 +24,7 @@ interface SkinTemperatureDao : LogRepository<SkinTemperatureDto?> {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertAll(skinTemperature: Collection<SkinTemperatureDto>)
 
-    override fun getRangeMs(
+    override fun getLogs(
         macAddress: String,
         startTimeMs: Long,
         endTimeMs: Long
@@ -35,7 +35,7 @@ interface SkinTemperatureDao : LogRepository<SkinTemperatureDto?> {
         return queryInSeconds(macAddress, startTimeMs / 1000, endTimeMs / 1000)
     }
 
-    override fun countRangeMs(macAddress: String, startTimeMs: Long, endTimeMs: Long): Int {
+    override fun countData(macAddress: String, startTimeMs: Long, endTimeMs: Long): Int {
         return countInSeconds(macAddress, startTimeMs / 1000, endTimeMs / 1000)
     }
 
@@ -58,15 +58,15 @@ interface SkinTemperatureDao : LogRepository<SkinTemperatureDto?> {
     @get:Query("SELECT * FROM SkinTemperatureDto ORDER BY timestamp DESC")
     val all: List<SkinTemperatureDto?>
 
-    override fun fillLogResult(
+    override fun addToResult(
         result: LoggingResult.Builder,
         macAddress: String,
         start: Long,
         end: Long
     ) {
         // Entries keep the query's newest-first order.
-        result.setSkinTemperatureData(getRangeMs(macAddress, start, end)?.map {
-            LoggedSkinTemperatureFactory.create(it.timestamp, it.temperature, it.deviation, it.interval)
-        })
+        result.skinTemperatureList = getLogs(macAddress, start, end)?.map {
+            CustomLogBuilder.fillSkinTemperature(it.macAddress, it.timestamp, it.temperature, it.flags)
+        }
     }
 }

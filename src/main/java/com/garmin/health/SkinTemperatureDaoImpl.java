@@ -18,9 +18,9 @@ import androidx.room.SharedSQLiteStatement;
 import com.garmin.health.customlog.LoggingResult;
 import com.garmin.health.database.dtos.SkinTemperatureDto;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,7 +47,7 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, SkinTemperatureDto value) {
+      public void bind(SupportSQLiteStatement statement, SkinTemperatureDto value) {
         statement.bindString(1, value.getMacAddress());
         statement.bindLong(2, value.getTimestamp());
         // Temperature is bound as a double here but read back with getFloat, so it round-trips at
@@ -114,7 +114,7 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
     database.assertNotSuspendingTransaction();
     // Acquired before the transaction and released in an outer finally, so the shared statement is
     // returned even when execute throws.
-    final SqliteStatement _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     try {
       database.beginTransaction();
       try {
@@ -141,14 +141,14 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
   }
 
   @Override
-  public int getLogCount(final String macAddress, final long min, final long max) {
-    return SkinTemperatureDao.DefaultImpls.getLogCount(this, macAddress, min, max);
+  public int countData(final String macAddress, final long min, final long max) {
+    return SkinTemperatureDao.DefaultImpls.countData(this, macAddress, min, max);
   }
 
   @Override
   public void delete(final String macAddress, final long min, final long max) {
     database.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = deleteRangeStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteRangeStatement.acquire();
     // Bound positions 1, 2 and 3 are the address, the lower bound and the upper bound in the
     // DELETE text; both bounds are inclusive.
     int _argIndex = 1;
@@ -176,7 +176,7 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
     // Example: min 100 and max 200 return the samples stamped 100 through 200 for that address,
     // both ends included; a min above max returns an empty list.
     final String _sql = "SELECT * FROM skin_temperature_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -184,14 +184,14 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, max);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are found by name once, before iterating, so the mapping does not rely on the
       // column order of SELECT *.
-      final int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-      final int _cursorIndexOfTimestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", _cursor);
-      final int _cursorIndexOfTemperature = ColumnIndexUtil.getColumnIndex("temperature", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.getColumnIndex("status", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // Pre-sized to the row count; an empty result is an empty list, not null.
       final List<SkinTemperatureDto> _result = new ArrayList<SkinTemperatureDto>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -210,7 +210,7 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -218,14 +218,14 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
   public List<SkinTemperatureDto> getAll() {
     final String _sql = "SELECT * FROM skin_temperature_log";
     // The query is declared with zero arguments because it has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-      final int _cursorIndexOfTimestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", _cursor);
-      final int _cursorIndexOfTemperature = ColumnIndexUtil.getColumnIndex("temperature", _cursor);
-      final int _cursorIndexOfFlags = ColumnIndexUtil.getColumnIndex("status", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<SkinTemperatureDto> _result = new ArrayList<SkinTemperatureDto>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SkinTemperatureDto _item;
@@ -243,14 +243,14 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public int countInSeconds(final String macAddress, final long min, final long max) {
     final String _sql = "SELECT COUNT(*) FROM skin_temperature_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // Only this method binds SQL NULL for a null address; mac_address = NULL is never true in SQL,
     // so the count is then 0.
@@ -264,7 +264,7 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, max);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) returns a single row; the else branch yields 0 if the cursor is empty anyway.
@@ -277,7 +277,7 @@ public final class SkinTemperatureDaoImpl implements SkinTemperatureDao {
     } finally {
       // Closing the cursor in finally releases it on both success and failure.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

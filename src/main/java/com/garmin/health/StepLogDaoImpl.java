@@ -3,7 +3,7 @@
  * insertion adapter and two reusable delete statements on the same database. Inserts and deletes
  * run inside explicit transactions, while the two query methods each build a fresh bound query,
  * read the cursor and release it. Rows are selected by mac_address plus an inclusive
- * unix_timestamp window. The getStepLogs, addToResult and getStepLogCount overrides hand this DAO
+ * unix_timestamp window. The getLogs, addToResult and countData overrides hand this DAO
  * to StepDao.DefaultImpls instead of running SQL themselves.
  */
 package com.garmin.health;
@@ -23,9 +23,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class StepLogDaoImpl implements StepDao {
     private final RoomDatabase __db;
@@ -42,7 +42,7 @@ public final class StepLogDaoImpl implements StepDao {
         // either side silently stores values in the wrong columns.
         this.__insertionAdapterOfStepLog = new EntityInsertionAdapter<StepLog>(__db) {
             @Override
-            public void bind(final SqliteStatement statement, final StepLog entity) {
+            public void bind(final SupportSQLiteStatement statement, final StepLog entity) {
                 statement.bindString(1, entity.getMacAddress());
                 statement.bindLong(2, entity.getStartTimestamp());
                 statement.bindLong(3, entity.getStepCount());
@@ -114,7 +114,7 @@ public final class StepLogDaoImpl implements StepDao {
         __db.assertNotSuspendingTransaction();
         // The cached statement is reused across calls; the outer finally releases it even when the
         // delete throws, so later calls can acquire it again.
-        final SqliteStatement statement = __preparedStmOfDeleteRange.acquire();
+        final SupportSQLiteStatement statement = __preparedStmOfDeleteRange.acquire();
         if (macAddress == null) {
             // A null address binds SQL NULL, and mac_address = NULL matches no row, so the delete
             // then removes nothing.
@@ -142,7 +142,7 @@ public final class StepLogDaoImpl implements StepDao {
         __db.assertNotSuspendingTransaction();
         // Clears every row for every address, using the same acquire and release pairing as
         // deleteRange.
-        final SqliteStatement statement = __preparedStmOfDeleteAll.acquire();
+        final SupportSQLiteStatement statement = __preparedStmOfDeleteAll.acquire();
         try {
             __db.beginTransaction();
             try {
@@ -157,10 +157,10 @@ public final class StepLogDaoImpl implements StepDao {
     }
 
     @Override
-    public List<StepLog> getStepLogs(final String macAddress, final long startTimestamp,
+    public List<StepLog> getLogs(final String macAddress, final long startTimestamp,
             final long endTimestamp) {
         // Delegates to the interface's default body, passing this DAO as the receiver.
-        return StepDao.DefaultImpls.getStepLogs(this, macAddress, startTimestamp, endTimestamp);
+        return StepDao.DefaultImpls.getLogs(this, macAddress, startTimestamp, endTimestamp);
     }
 
     @Override
@@ -172,9 +172,9 @@ public final class StepLogDaoImpl implements StepDao {
     }
 
     @Override
-    public int getStepLogCount(final String macAddress, final long startTimestamp,
+    public int countData(final String macAddress, final long startTimestamp,
             final long endTimestamp) {
-        return StepDao.DefaultImpls.getStepLogCount(this, macAddress, startTimestamp, endTimestamp);
+        return StepDao.DefaultImpls.countData(this, macAddress, startTimestamp, endTimestamp);
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class StepLogDaoImpl implements StepDao {
             final long endTimestamp) {
         final String _sql = "SELECT * FROM step_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
         // Three placeholders are declared to match the three bind calls below.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindString(_argIndex, macAddress);
         _argIndex = 2;
@@ -192,14 +192,14 @@ public final class StepLogDaoImpl implements StepDao {
         __db.assertNotSuspendingTransaction();
         // The query runs here; the cursor and the query object are both released in finally, even
         // if row mapping throws.
-        final Cursor _cursor = CursorHelper.query(__db, _statement, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, not per row.
-            final int _cursorIndexOfMacAddress = ColumnIndexUtil.getColumnIndex("mac_address", _cursor);
-            final int _cursorIndexOfStartTimestamp = ColumnIndexUtil.getColumnIndex("unix_timestamp", _cursor);
-            final int _cursorIndexOfStepCount = ColumnIndexUtil.getColumnIndex("step_count", _cursor);
-            final int _cursorIndexOfTotalSteps = ColumnIndexUtil.getColumnIndex("total_steps", _cursor);
-            final int _cursorIndexOfDuration = ColumnIndexUtil.getColumnIndex("duration_sec", _cursor);
+            final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+            final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+            final int _cursorIndexOfStepCount = CursorUtil.getColumnIndexOrThrow(_cursor, "step_count");
+            final int _cursorIndexOfTotalSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "total_steps");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_sec");
             // Presized to the cursor's row count; an empty range returns an empty list, never
             // null.
             final List<StepLog> _result = new ArrayList<>(_cursor.getCount());
@@ -231,7 +231,7 @@ public final class StepLogDaoImpl implements StepDao {
     public int countLogs(final String macAddress, final long startTimestamp,
             final long endTimestamp) {
         final String _sql = "SELECT COUNT(*) FROM step_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindString(_argIndex, macAddress);
         _argIndex = 2;
@@ -239,7 +239,7 @@ public final class StepLogDaoImpl implements StepDao {
         _argIndex = 3;
         _statement.bindLong(_argIndex, endTimestamp);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorHelper.query(__db, _statement, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) yields one row; the 0 branch only covers a cursor that has no row.

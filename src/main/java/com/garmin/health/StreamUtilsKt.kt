@@ -5,5 +5,5 @@ package com.garmin.health
 
 import java.io.InputStream
 
-fun InputStream.toBufferedTextReader(): LineReader =
+internal fun InputStream.toBufferedTextReader(): LineReader =
     LineReader(this.bufferedReader())

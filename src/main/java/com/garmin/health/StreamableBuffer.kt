@@ -10,7 +10,7 @@ import com.garmin.health.customlog.Streamable
 /**
  * Buffer like collection object that can be populated iteratively or initialized with a [init] callback.
  */
-class StreamableBuffer<T : Streamable> : AbstractList<T>, LoggedDataBuffer<T> {
+class StreamableBuffer<T : Streamable> : java.util.AbstractList<T>, LoggedDataBuffer<T> {
 
     var items: List<T> = listOf()
     /**

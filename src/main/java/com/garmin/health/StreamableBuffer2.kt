@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
 internal class StreamableBuffer2<T : Streamable>(
   override val size: Int,
   val chunkSize: Int,
-) : AbstractList<T>(), LoggedDataBuffer<T> {
+) : java.util.AbstractList<T>(), LoggedDataBuffer<T> {
   lateinit var dummy: T
   var chunkCount = 0
   var chunks: List<Pair<List<T>, AtomicInteger>> = emptyList()
@@ -63,6 +63,5 @@ internal class StreamableBuffer2<T : Streamable>(
 
   var initialized = false
 
-  override val isInitialized: Boolean
-    get() = initialized
+  override fun isInitialized(): Boolean = initialized
 }

@@ -1,6 +1,6 @@
 /*
  * Data access contract for StressLog rows keyed by device MAC address, whose own queries take
- * seconds. The LogRepository overrides convert millisecond ranges by integer division before
+ * seconds. The EcgLogDataSource overrides convert millisecond ranges by integer division before
  * delegating, and publishing reads through that same conversion.
  */
 package com.garmin.health
@@ -8,14 +8,14 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.StressLog
 
-interface StressLogDao : LogRepository<StressLog> {
+interface StressLogDao : EcgLogDataSource<StressLog> {
 
     fun countStressLogsBySeconds(macAddress: String, startSec: Long, endSec: Long): Int;
 
     /**
      * Get stress logs by time stamp in milliseconds, looked up in seconds
      */
-    override fun getStressLogs(macAddress: String, startMs: Long, endMs: Long): List<StressLog> {
+    override fun getLogs(macAddress: String, startMs: Long, endMs: Long): List<StressLog> {
         // Integer division truncates, so 1999 ms becomes second 1 and sub-second parts of both
         // bounds are dropped.
         return getStressLogsBySeconds(macAddress, startMs / 1000, endMs / 1000)
@@ -26,7 +26,7 @@ interface StressLogDao : LogRepository<StressLog> {
      */
     fun getStressLogsBySeconds(macAddress: String, startSec: Long, endSec: Long): List<StressLog>
 
-    override fun countStressLogs(macAddress: String, startMs: Long, endMs: Long): Int {
+    override fun countData(macAddress: String, startMs: Long, endMs: Long): Int {
         // Uses the same truncating conversion as getStressLogs, so counts and fetched lists cover
         // the same seconds.
         return countStressLogsBySeconds(macAddress, startMs / 1000, endMs / 1000)
@@ -39,12 +39,12 @@ interface StressLogDao : LogRepository<StressLog> {
 
     fun insertAll(logs : Collection<StressLog>)
 
-    override fun publishStressLogs(result: LoggingResult.Builder, macAddress: String, startMs: Long, endMs: Long) {
-            val stressLogs = getStressLogs(macAddress, startMs, endMs)
-            result.setStressList(stressLogs.map {
+    override fun addToResult(result: LoggingResult.Builder, macAddress: String, startMs: Long, endMs: Long) {
+            val stressLogs = getLogs(macAddress, startMs, endMs)
+            result.stressList = (stressLogs.map {
                 // Each log is converted using its own MAC address, timestamp and score, in the
                 // order the query returned them.
-                ActigraphyLogWriter.logStress(it.macAddress, it.timestamp, it.stressScore)
+                CustomLogBuilder.fillStress(it.macAddress, it.timestamp, it.stressScore)
             })
     }
 

@@ -23,9 +23,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorIndexUtil;
-import roomutil.QueryUtil;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class StressLogDaoImpl implements StressLogDao {
   private final RoomDatabase __db;
@@ -48,7 +48,7 @@ public final class StressLogDaoImpl implements StressLogDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, StressLog value) {
+      public void bind(SupportSQLiteStatement stmt, StressLog value) {
         stmt.bindString(1, value.getMacAddress());
         stmt.bindLong(2, value.getTimestamp());
         stmt.bindLong(3, value.getStressScore());
@@ -102,7 +102,7 @@ public final class StressLogDaoImpl implements StressLogDao {
   public void deleteStressLogs(final String macAddress, final long startUnixTimestamp,
       final long endUnixTimestamp) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
     // A null address binds SQL NULL, and since NULL = NULL is never true in SQL, such a call
     // deletes no rows.
@@ -135,7 +135,7 @@ public final class StressLogDaoImpl implements StressLogDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -158,21 +158,21 @@ public final class StressLogDaoImpl implements StressLogDao {
   }
 
   @Override
-  public void populateLoggingResult(final LoggingResult.Builder result, final String macAddress,
+  public void addToResult(final LoggingResult.Builder result, final String macAddress,
       final long startTime, final long endTime) {
-    StressLogDao.DefaultImpls.populateLoggingResult(this, result, macAddress, startTime, endTime);
+    StressLogDao.DefaultImpls.addToResult(this, result, macAddress, startTime, endTime);
   }
 
   @Override
-  public int countLogs(final String macAddress, final long startTime, final long endTime) {
-    return StressLogDao.DefaultImpls.countLogs(this, macAddress, startTime, endTime);
+  public int countData(final String macAddress, final long startTime, final long endTime) {
+    return StressLogDao.DefaultImpls.countData(this, macAddress, startTime, endTime);
   }
 
   @Override
-  public List<StressLog> getStressLogs(final String macAddress, final long startTimeSeconds,
+  public List<StressLog> getStressLogsBySeconds(final String macAddress, final long startTimeSeconds,
       final long endTimeSeconds) {
     final String _sql = "SELECT * FROM stress_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -180,13 +180,13 @@ public final class StressLogDaoImpl implements StressLogDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, endTimeSeconds);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop; a missing column throws rather
       // than reading the wrong data.
-      final int _cursorIndexOfMacAddress = CursorIndexUtil.getColumnIndexOrThrow("mac_address", _cursor);
-      final int _cursorIndexOfTimestamp = CursorIndexUtil.getColumnIndexOrThrow("unix_timestamp", _cursor);
-      final int _cursorIndexOfStressScore = CursorIndexUtil.getColumnIndexOrThrow("stress_score", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+      final int _cursorIndexOfStressScore = CursorUtil.getColumnIndexOrThrow(_cursor, "stress_score");
       // The initial capacity equals the row count, so the list never grows; an empty range yields
       // an empty list, never null.
       final List<StressLog> _result = new ArrayList<StressLog>(_cursor.getCount());
@@ -205,15 +205,15 @@ public final class StressLogDaoImpl implements StressLogDao {
     } finally {
       // The cursor is closed and the query object's h() is called even if mapping a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public int countStressLogs(final String macAddress, final long startTimeSeconds,
+  public int countStressLogsBySeconds(final String macAddress, final long startTimeSeconds,
       final long endTimeSeconds) {
     final String _sql = "SELECT COUNT(*) FROM stress_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     _argIndex = 2;
@@ -221,7 +221,7 @@ public final class StressLogDaoImpl implements StressLogDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, endTimeSeconds);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) returns one row even when nothing matches, giving 0; the else branch only covers
@@ -234,7 +234,7 @@ public final class StressLogDaoImpl implements StressLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

@@ -8,6 +8,7 @@
  */
 package com.garmin.health;
 
+import com.google.gson.annotations.SerializedName;
 import com.garmin.health.database.dtos.FitFile;
 
 import java.io.ByteArrayOutputStream;
@@ -34,15 +35,15 @@ public class SyncAudit extends AtomicReference<SyncAudit.ProcessingState> implem
 
     private static final HealthLogger LOG = HealthLogger.forClass(SyncAudit.class);
 
-    @J3.b_2("handled_exceptions")
+    @SerializedName("handled_exceptions")
     private final List<Throwable> handledExceptions = new ArrayList<>();
-    @J3.b_2("unhandled_exceptions")
+    @SerializedName("unhandled_exceptions")
     private final List<Throwable> unhandledExceptions = new ArrayList<>();
 
-    @J3.b_2("state_history")
+    @SerializedName("state_history")
     private final List<SyncAudit.ProcessingState> stateHistory = new ArrayList<>();
 
-    @J3.b_2("failed_fit_files")
+    @SerializedName("failed_fit_files")
     private final List<FitFile> failedFitFiles = new ArrayList<>();
 
     private final long startTime;

@@ -1,6 +1,6 @@
 /*
  * Declares storage for wrist status records, keyed by device MAC address and timestamp, on top of
- * LogRepository. Implementations supply insertion, lookup, counting, deletion and clearing in
+ * EcgLogDataSource. Implementations supply insertion, lookup, counting, deletion and clearing in
  * stored seconds, while the default methods take millisecond bounds from callers, divide them by
  * 1000 and delegate. exportTo chains these: queryInRange fetches the records, then
  * ActigraphyLogWriter turns them into the wrist-status and logging-event lists of a LoggingResult.
@@ -13,7 +13,7 @@ import com.garmin.health.database.dtos.WristStatusDto
 /**
  * Database-agnostic interface for managing wrist status data.
  */
-interface WristStatusStore : LogRepository<WristStatusDto> {
+interface WristStatusStore : EcgLogDataSource<WristStatusDto> {
     /**
      * Insert a wrist status DTO into the store.
      * @param wristStatus The DTO to insert
@@ -57,7 +57,7 @@ interface WristStatusStore : LogRepository<WristStatusDto> {
     /**
      * Get records within the specified time range, converting from milliseconds to seconds.
      */
-    override fun queryInRange(macAddress: String, startMs: Long, endMs: Long): List<WristStatusDto> =
+    override fun getLogs(macAddress: String, startMs: Long, endMs: Long): List<WristStatusDto> =
         getInRange(macAddress, startMs / 1000, endMs / 1000)
 
     /**
@@ -66,10 +66,10 @@ interface WristStatusStore : LogRepository<WristStatusDto> {
     fun countInRange(macAddress: String, minTimestamp: Long, maxTimestamp: Long): Int
 
     /**
-     * Redeclared from LogRepository without a default body; its bounds are passed on unconverted,
+     * Redeclared from EcgLogDataSource without a default body; its bounds are passed on unconverted,
      * unlike queryInRange and countInRangeSeconds.
      */
-    override fun countOutsideRange(macAddress: String, minTimestamp: Long, maxTimestamp: Long): Int
+    override fun countData(macAddress: String, minTimestamp: Long, maxTimestamp: Long): Int
 
     /**
      * Delete wrist status records within the specified time range.
@@ -78,18 +78,18 @@ interface WristStatusStore : LogRepository<WristStatusDto> {
 
     /**
      * Export data from the specified time range to the result builder. Converts wrist status DTOs
-     * into ActigraphyLogWriter RawEventData then uses ActigraphyLogWriter.toWristStatusList and
+     * into RawEventData then uses CustomLogBuilder.toWristStatusList and
      * toLoggingEventList to map to logging entities.
      */
-    override fun exportTo(result: LoggingResult.Builder, macAddress: String, minTimestampMsInclusive: Long, maxTimestampMsInclusive: Long) {
+    override fun addToResult(result: LoggingResult.Builder, macAddress: String, minTimestampMsInclusive: Long, maxTimestampMsInclusive: Long) {
         // The millisecond bounds are converted to seconds inside queryInRange, and the one fetched
         // list feeds both outputs below.
-        val dtos = queryInRange(macAddress, minTimestampMsInclusive, maxTimestampMsInclusive) ?: return
+        val dtos = getLogs(macAddress, minTimestampMsInclusive, maxTimestampMsInclusive) ?: return
         // Each DTO becomes a RawEventData of MAC address, timestamp and status before mapping.
-        result.setWristStatusList(ActigraphyLogWriter.toWristStatusList(dtos.map { dto -> ActigraphyLogWriter.RawEventData(dto.macAddress, dto.timestamp, dto.status) }))
+        result.wristStatusList = with(CustomLogBuilder) { dtos.map { dto -> RawEventData(dto.macAddress, dto.timestamp, dto.status) }.toWristStatusList() }
         // Built from the same records as the wrist-status list, so both lists describe identical
         // events.
-        result.setLoggingEventList(ActigraphyLogWriter.toLoggingEventList(dtos.map { dto -> ActigraphyLogWriter.RawEventData(dto.macAddress, dto.timestamp, dto.status) }))
+        result.loggingEventList = with(CustomLogBuilder) { dtos.map { dto -> RawEventData(dto.macAddress, dto.timestamp, dto.status) }.toLoggingEventList() }
     }
 
     /**

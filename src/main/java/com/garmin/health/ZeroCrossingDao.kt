@@ -1,5 +1,5 @@
 /*
- * Stores zero-crossing logs by MAC address and serves them through LogRepository. The repository
+ * Stores zero-crossing logs by MAC address and serves them through EcgLogDataSource. The repository
  * methods divide the incoming start and end by 1000 before calling the raw query methods.
  * exportLogs converts each returned row into an ActigraphyLogWriter entry on the result builder.
  */
@@ -8,7 +8,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.ZeroCrossingLog
 
-internal interface ZeroCrossingDao : LogRepository<ZeroCrossingLog> {
+interface ZeroCrossingDao : EcgLogDataSource<ZeroCrossingLog> {
 
     fun insert(log: ZeroCrossingLog)
 
@@ -25,17 +25,17 @@ internal interface ZeroCrossingDao : LogRepository<ZeroCrossingLog> {
     /**
      * Integer division truncates, so a range from 1999 to 5000 queries 1 to 5.
      */
-    override fun getZeroCrossingLogs(macAddress: String, start: Long, end: Long): List<ZeroCrossingLog> =
+    override fun getLogs(macAddress: String, start: Long, end: Long): List<ZeroCrossingLog> =
         queryZeroCrossingLogs(macAddress, start / 1000, end / 1000)
 
-    override fun getLogCount(macAddress: String, start: Long, end: Long): Int {
+    override fun countData(macAddress: String, start: Long, end: Long): Int {
         return countZeroCrossings(macAddress, start / 1000, end / 1000)
     }
 
-    override fun exportLogs(result: LoggingResult.Builder, macAddress: String, start: Long, end: Long) {
-        result.setZeroCrossingList(
-            getZeroCrossingLogs(macAddress, start, end).map {
-                ActigraphyLogWriter.logZeroCrossing(
+    override fun addToResult(result: LoggingResult.Builder, macAddress: String, start: Long, end: Long) {
+        result.zeroCrossingList = (
+            getLogs(macAddress, start, end).map {
+                CustomLogBuilder.fillZeroCrossing(
                     it.macAddress,
                     it.timestamp,
                     it.timeElapsed,
@@ -43,7 +43,7 @@ internal interface ZeroCrossingDao : LogRepository<ZeroCrossingLog> {
                     it.zeroCrossingCount,
                     it.deadband,
                 )
-            },
+            }
         )
     }
 }

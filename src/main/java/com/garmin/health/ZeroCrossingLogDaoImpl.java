@@ -13,6 +13,8 @@ import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -44,19 +46,19 @@ public final class ZeroCrossingLogDaoImpl implements ZeroCrossingDao {
       }
 
       @Override
-      public void bind(final n0.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ZeroCrossingLog entity) {
-        statement.H(1, entity.getMacAddress());
-        statement.N(2, entity.getTimestamp());
-        statement.N(3, entity.getTimeElapsed());
-        statement.N(4, entity.getEnergyTotal());
-        statement.N(5, entity.getZeroCrossingCount());
+        statement.bindString(1, entity.getMacAddress());
+        statement.bindLong(2, entity.getTimestamp());
+        statement.bindLong(3, entity.getTimeElapsed());
+        statement.bindLong(4, entity.getEnergyTotal());
+        statement.bindLong(5, entity.getZeroCrossingCount());
         // deadband is the only column read as a nullable object, so its null case takes its own
         // branch; the other five values are bound directly.
         if (entity.getDeadband() == null) {
-          statement.Z(6);
+          statement.bindNull(6);
         } else {
-          statement.N(6, entity.getDeadband());
+          statement.bindLong(6, entity.getDeadband());
         }
       }
     };
@@ -120,22 +122,22 @@ public final class ZeroCrossingLogDaoImpl implements ZeroCrossingDao {
   @Override
   public void deleteRange(final String address, final long from, final long end) {
     database.assertNotSuspendingTransaction();
-    final n0.f_2 _stmt = deleteRangeStatement.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteRangeStatement.acquire();
     // The null address takes its own branch; because SQL equality with NULL is never true, such a
     // call deletes no rows.
     if (address == null) {
-      _stmt.Z(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.H(1, address);
+      _stmt.bindString(1, address);
     }
-    _stmt.N(2, from);
-    _stmt.N(3, end);
+    _stmt.bindLong(2, from);
+    _stmt.bindLong(3, end);
     // The outer finally returns the statement to its shared holder even when the delete or the
     // commit throws.
     try {
       database.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -150,11 +152,11 @@ public final class ZeroCrossingLogDaoImpl implements ZeroCrossingDao {
     database.assertNotSuspendingTransaction();
     // No bindings are needed: the statement removes every row for all addresses in one
     // transaction.
-    final n0.f_2 _stmt = deleteAllStatement.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     try {
       database.beginTransaction();
       try {
-        _stmt.o();
+        _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
       } finally {
         database.endTransaction();
@@ -169,14 +171,14 @@ public final class ZeroCrossingLogDaoImpl implements ZeroCrossingDao {
     // Same inclusive window as deleteRange, e.g. from=100, to=200 counts rows stamped 100 through
     // 200.
     final String _sql = "SELECT COUNT(*) FROM zero_crossing_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
-    _statement.H(1, address);
-    _statement.N(2, from);
-    _statement.N(3, to);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindString(1, address);
+    _statement.bindLong(2, from);
+    _statement.bindLong(3, to);
     // Checked before the cursor is opened, so a call from a suspending transaction fails without
     // touching the database.
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) returns one row even when nothing matches, so the result is then 0 from the
@@ -189,43 +191,43 @@ public final class ZeroCrossingLogDaoImpl implements ZeroCrossingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public List<ZeroCrossingLog> getZeroCrossingLogs(final String address, final long from,
+  public List<ZeroCrossingLog> getLogs(final String address, final long from,
       final long to) {
     // ZeroCrossingDaoDefaults receives this instance as its receiver instead of this method
     // querying directly.
-    return ZeroCrossingDao.ZeroCrossingDaoDefaults.queryZeroCrossingLogs(ZeroCrossingLogDaoImpl.this, address, from, to);
+    return ZeroCrossingDao.DefaultImpls.getLogs(ZeroCrossingLogDaoImpl.this, address, from, to);
   }
 
   @Override
-  public int countRecords(final String address, final long fromTime, final long toTime) {
+  public int countData(final String address, final long fromTime, final long toTime) {
     // Delegates to ZeroCrossingDaoDefaults.countZeroCrossings with this instance.
-    return ZeroCrossingDao.ZeroCrossingDaoDefaults.countZeroCrossings(ZeroCrossingLogDaoImpl.this, address, fromTime, toTime);
+    return ZeroCrossingDao.DefaultImpls.countData(ZeroCrossingLogDaoImpl.this, address, fromTime, toTime);
   }
 
   @Override
   public List<ZeroCrossingLog> queryZeroCrossingLogs(final String address, final long from,
       final long to) {
     final String _sql = "SELECT * FROM zero_crossing_log WHERE mac_address = ? AND unix_timestamp >= ? AND unix_timestamp <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
-    _statement.H(1, address);
-    _statement.N(2, from);
-    _statement.N(3, to);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindString(1, address);
+    _statement.bindLong(2, from);
+    _statement.bindLong(3, to);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = l0.b_2.b(database, _statement, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Indexes are resolved by column name once before the loop, so the mapping does not depend
       // on the order SELECT * returns.
-      final int _cursorIndexOfMacAddress = l0.a_2.a("mac_address", _cursor);
-      final int _cursorIndexOfTimestamp = l0.a_2.a("unix_timestamp", _cursor);
-      final int _cursorIndexOfTimeElapsed = l0.a_2.a("time_elapsed", _cursor);
-      final int _cursorIndexOfEnergyTotal = l0.a_2.a("energy_total", _cursor);
-      final int _cursorIndexOfZeroCrossingCount = l0.a_2.a("zero_crossing_count", _cursor);
-      final int _cursorIndexOfDeadband = l0.a_2.a("deadband", _cursor);
+      final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "unix_timestamp");
+      final int _cursorIndexOfTimeElapsed = CursorUtil.getColumnIndexOrThrow(_cursor, "time_elapsed");
+      final int _cursorIndexOfEnergyTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "energy_total");
+      final int _cursorIndexOfZeroCrossingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "zero_crossing_count");
+      final int _cursorIndexOfDeadband = CursorUtil.getColumnIndexOrThrow(_cursor, "deadband");
       // Sized to the cursor's row count so the list does not have to grow while rows are added.
       final List<ZeroCrossingLog> _result = new ArrayList<ZeroCrossingLog>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -254,15 +256,15 @@ public final class ZeroCrossingLogDaoImpl implements ZeroCrossingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public void exportLogs(final LoggingResult.Builder builder, final String address,
+  public void addToResult(final LoggingResult.Builder builder, final String address,
       final long fromTime, final long toTime) {
     // The export is handed to ZeroCrossingDaoDefaults along with this DAO, the builder and the
     // time window.
-    ZeroCrossingDao.ZeroCrossingDaoDefaults.exportLogs(ZeroCrossingLogDaoImpl.this, builder, address, fromTime, toTime);
+    ZeroCrossingDao.DefaultImpls.addToResult(ZeroCrossingLogDaoImpl.this, builder, address, fromTime, toTime);
   }
 }

@@ -6,6 +6,7 @@
  */
 package com.garmin.health.customlog;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -23,13 +24,13 @@ public class LegacyLoggingStatus implements Parcelable {
             return new LegacyLoggingStatus[i];
         }
     };
-    @J3.b_2("exception")
+    @SerializedName("exception")
     private Throwable exception;
-    @J3.b_2("interval")
+    @SerializedName("interval")
     private Integer interval;
-    @J3.b_2("source")
+    @SerializedName("source")
     private DataSource source;
-    @J3.b_2("state")
+    @SerializedName("state")
     private final State state;
 
     @Override

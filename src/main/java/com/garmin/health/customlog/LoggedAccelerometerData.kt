@@ -68,7 +68,7 @@ class LoggedAccelerometerData(
     constructor() : this("", LocalDateTime.now(), Float.MIN_VALUE, Float.MIN_VALUE, Float.MIN_VALUE)
 
     @Throws(IOException::class)
-    override fun descaleCursor(scaledCursor: Cursor, listCursor: ListCursor?): Cursor? {
+    override fun descaleCursor(scaledCursor: Cursor, listCursor: ListCursor?): Cursor {
         // Reuses the caller's ListCursor when one is given, otherwise allocates a new one;
         // clearValues wipes earlier rows so a reused buffer carries nothing over.
         val unpacked = (listCursor ?: ListCursor(32)).apply {
@@ -109,7 +109,7 @@ class LoggedAccelerometerData(
         return unpacked
     }
 
-    companion object CREATOR : Parcelable.Creator<LoggedAccelerometerData>, Interpolator {
+    companion object CREATOR : Parcelable.Creator<LoggedAccelerometerData>, Interpolator<LoggedAccelerometerData> {
         const val PACKET_SIZE = 25
         const val CLOCK_TICKS_32K = 32768.0 // how often clock ticks in 32kHz increments
         override fun createFromParcel(parcel: Parcel) =
@@ -118,7 +118,7 @@ class LoggedAccelerometerData(
         override fun newArray(size: Int) = arrayOfNulls<LoggedAccelerometerData>(size)
 
         @Throws(Exception::class)
-        override fun interpolateList(values: List<*>?, newRate: Int, limitMillis: Double): List<LoggedAccelerometerData>? {
+        override fun interpolateList(values: List<LoggedAccelerometerData>?, newRate: Int, limitMillis: Double): List<LoggedAccelerometerData>? {
             val tsResampler = TimeSeriesResampler()
             values ?: return null
             try {

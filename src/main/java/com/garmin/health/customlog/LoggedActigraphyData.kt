@@ -177,7 +177,7 @@ class LoggedActigraphyData(
         dest.writeString(macAddress)
         ParcelUtils2.writeDateTime(dest, startTimestamp)
         ParcelUtils2.writeDateTime(dest, endTimestamp)
-        dest.writeInt(instance.instance)
+        dest.writeInt(instance.instance.toInt())
         dest.writeLong(totalEnergy)
         dest.writeInt(zeroCrossingCount)
         dest.writeFloat(timeAboveThreshold)

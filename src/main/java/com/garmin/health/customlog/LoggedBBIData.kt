@@ -11,7 +11,7 @@ import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.ParcelUtils2
-import JsonAnnotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset

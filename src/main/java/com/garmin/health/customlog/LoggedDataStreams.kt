@@ -1,7 +1,7 @@
 /*
  * Builds one typed LoggedDataStream per logging type from a map of Android Cursors keyed by type
  * name, and leaves a stream null when the map has no entry for its key. Each stream comes from
- * LoggedDataStreamFactory, given the cursor, a LoggingType and a Callback object whose invoke()
+ * LoggedDataStreamFactory, given the cursor, a LoggingType and a factory object whose invoke()
  * returns a new empty record of the stream's element type. All the work happens once, in the
  * constructor; afterwards the class only exposes the resulting streams through getters. Keys are
  * matched as exact strings, so a misspelled or differently cased key yields a null stream.
@@ -9,14 +9,13 @@
 package com.garmin.health.customlog
 
 import android.database.Cursor
-import Callbacks.Callback
 import com.garmin.health.LoggedDataStreamFactory
 
 /**
  * loggingStreams is read only during construction: its cursors are handed to the created streams,
  * and this class keeps no reference to the map.
  */
-class LoggedDataStreams(loggingStreams: Map<String, Cursor>) {
+class LoggedDataStreams(loggingStreams: Map<String, Cursor?>) {
     /**
      * Each field stays null unless the constructor finds its key, and the fields are not
      * reassigned after init.
@@ -169,55 +168,55 @@ class LoggedDataStreams(loggingStreams: Map<String, Cursor>) {
      * Each invoke() returns a fresh instance, which means the stream never receives a record
      * shared with another call.
      */
-    internal object BbiFactory : Callback<LoggedBBIData> {
+    internal object BbiFactory : () -> LoggedBBIData {
         override fun invoke(): LoggedBBIData {
             return LoggedBBIData()
         }
     }
 
-    internal object ZeroCrossingFactory : Callback<LoggedZeroCrossingData> {
+    internal object ZeroCrossingFactory : () -> LoggedZeroCrossingData {
         override fun invoke(): LoggedZeroCrossingData {
             return LoggedZeroCrossingData()
         }
     }
 
-    internal object HeartRateFactory : Callback<LoggedHeartRateData> {
+    internal object HeartRateFactory : () -> LoggedHeartRateData {
         override fun invoke(): LoggedHeartRateData {
             return LoggedHeartRateData()
         }
     }
 
-    internal object StressFactory : Callback<LoggedStressData> {
+    internal object StressFactory : () -> LoggedStressData {
         override fun invoke(): LoggedStressData {
             return LoggedStressData()
         }
     }
 
-    internal object StepFactory : Callback<LoggedStepData> {
+    internal object StepFactory : () -> LoggedStepData {
         override fun invoke(): LoggedStepData {
             return LoggedStepData()
         }
     }
 
-    internal object Spo2Factory : Callback<LoggedSpo2Data> {
+    internal object Spo2Factory : () -> LoggedSpo2Data {
         override fun invoke(): LoggedSpo2Data {
             return LoggedSpo2Data()
         }
     }
 
-    internal object RespirationFactory : Callback<LoggedRespirationData> {
+    internal object RespirationFactory : () -> LoggedRespirationData {
         override fun invoke(): LoggedRespirationData {
             return LoggedRespirationData()
         }
     }
 
-    internal object AccelerometerFactory : Callback<LoggedAccelerometerData> {
+    internal object AccelerometerFactory : () -> LoggedAccelerometerData {
         override fun invoke(): LoggedAccelerometerData {
             return LoggedAccelerometerData()
         }
     }
 
-    internal object GyroscopeFactory : Callback<LoggedGyroscopeData> {
+    internal object GyroscopeFactory : () -> LoggedGyroscopeData {
         override fun invoke(): LoggedGyroscopeData {
             return LoggedGyroscopeData()
         }
@@ -228,37 +227,37 @@ class LoggedDataStreams(loggingStreams: Map<String, Cursor>) {
      * LoggedActigraphyData; keeping three objects gives each actigraphy key its own factory
      * argument.
      */
-    internal object Actigraphy1Factory : Callback<LoggedActigraphyData> {
+    internal object Actigraphy1Factory : () -> LoggedActigraphyData {
         override fun invoke(): LoggedActigraphyData {
             return LoggedActigraphyData()
         }
     }
 
-    internal object Actigraphy2Factory : Callback<LoggedActigraphyData> {
+    internal object Actigraphy2Factory : () -> LoggedActigraphyData {
         override fun invoke(): LoggedActigraphyData {
             return LoggedActigraphyData()
         }
     }
 
-    internal object Actigraphy3Factory : Callback<LoggedActigraphyData> {
+    internal object Actigraphy3Factory : () -> LoggedActigraphyData {
         override fun invoke(): LoggedActigraphyData {
             return LoggedActigraphyData()
         }
     }
 
-    internal object EnhancedBbiFactory : Callback<LoggedEnhancedBBIData> {
+    internal object EnhancedBbiFactory : () -> LoggedEnhancedBBIData {
         override fun invoke(): LoggedEnhancedBBIData {
             return LoggedEnhancedBBIData()
         }
     }
 
-    internal object WristStatusFactory : Callback<LoggedWristStatusData> {
+    internal object WristStatusFactory : () -> LoggedWristStatusData {
         override fun invoke(): LoggedWristStatusData {
             return LoggedWristStatusData()
         }
     }
 
-    internal object SkinTemperatureFactory : Callback<LoggedSkinTemperatureData> {
+    internal object SkinTemperatureFactory : () -> LoggedSkinTemperatureData {
         override fun invoke(): LoggedSkinTemperatureData {
             return LoggedSkinTemperatureData()
         }
@@ -267,7 +266,7 @@ class LoggedDataStreams(loggingStreams: Map<String, Cursor>) {
     /**
      * Builds LoggingEventData, the record type behind the EVENT_DATA key.
      */
-    internal object EventDataFactory : Callback<LoggingEventData> {
+    internal object EventDataFactory : () -> LoggingEventData {
         override fun invoke(): LoggingEventData {
             return LoggingEventData()
         }

@@ -8,6 +8,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
@@ -26,12 +27,12 @@ import java.time.ZoneOffset
 class LoggedEnhancedBBIData() : Streamable(), Parcelable {
 
     // MAC address of device in string format
-    @J3.b_2("mac_address")
+    @SerializedName("mac_address")
     var macAddress = ""
         internal set
 
     // Date and time in UTC of event logging time
-    @J3.b_2("timestamp")
+    @SerializedName("timestamp")
     var timestamp: LocalDateTime = LocalDateTime.MIN
         internal set
 
@@ -39,11 +40,11 @@ class LoggedEnhancedBBIData() : Streamable(), Parcelable {
      * Raw value of the time column, and Int.MIN_VALUE until a row is read or after clear();
      * readFromCursor copies it into gapDuration or bbi according to status.
      */
-    @J3.b_2("time")
+    @SerializedName("time")
     internal var time: Int = Int.MIN_VALUE
 
     // Value of the status column
-    @J3.b_2("status")
+    @SerializedName("status")
     var status : EnhancedBBIStatus? = EnhancedBBIStatus.intTOBBIQuality(null)
         internal set
 
@@ -63,7 +64,7 @@ class LoggedEnhancedBBIData() : Streamable(), Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readLocalDateTime(parcel)
+        timestamp = ParcelUtils2.readDateTime(parcel)
         time = parcel.readInt()
         status = EnhancedBBIStatus.intTOBBIQuality(parcel.readInt())
         val bbiValue = parcel.readInt()

@@ -9,6 +9,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,27 +29,27 @@ import java.time.ZoneOffset
 class LoggedGyroscopeData() : Streamable(), Parcelable {
 
     // MAC address of device in string format
-    @J3.b_2("mac_address")
+    @SerializedName("mac_address")
     var macAddress = ""
         internal set
 
     // Date and time in UTC of gyro motion detection event
-    @J3.b_2("timestamp")
+    @SerializedName("timestamp")
     var timestamp: LocalDateTime = LocalDateTime.now()
         internal set
 
     // X gyroscope value
-    @J3.b_2("xValue")
+    @SerializedName("xValue")
     var xValue = Float.MIN_VALUE
         internal set
 
     // Y gyroscope value
-    @J3.b_2("yValue")
+    @SerializedName("yValue")
     var yValue = Float.MIN_VALUE
         internal set
 
     // Z gyroscope value
-    @J3.b_2("zValue")
+    @SerializedName("zValue")
     var zValue = Float.MIN_VALUE
         internal set
 
@@ -57,7 +58,7 @@ class LoggedGyroscopeData() : Streamable(), Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readLocalDateTime(parcel)
+        timestamp = ParcelUtils2.readDateTime(parcel)
         xValue = parcel.readFloat()
         yValue = parcel.readFloat()
         zValue = parcel.readFloat()

@@ -7,6 +7,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
@@ -25,22 +26,22 @@ import java.time.ZoneOffset
 class LoggedHeartRateData() : Streamable(), Parcelable {
 
     // MAC address of device in string format
-    @J3.b_2("mac_address")
+    @SerializedName("mac_address")
     var macAddress = ""
         internal set
 
     // Date and time in UTC of heart rate
-    @J3.b_2("timestamp")
+    @SerializedName("timestamp")
     var timestamp: LocalDateTime = LocalDateTime.MIN
         internal set
 
     // Heart rate in units of beats per minute
-    @J3.b_2("beatsPerMinute")
+    @SerializedName("beatsPerMinute")
     var beatsPerMinute: Int? = null
         internal set
 
     // Locked or Searching
-    @J3.b_2("status")
+    @SerializedName("status")
     var status: HeartRateStatus = HeartRateStatus.SEARCHING
         internal set
 
@@ -64,7 +65,7 @@ class LoggedHeartRateData() : Streamable(), Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readLocalDateTime(parcel)
+        timestamp = ParcelUtils2.readDateTime(parcel)
 
         val beatsPerMinuteValue = parcel.readInt()
         beatsPerMinute = if (beatsPerMinuteValue < 0) null else beatsPerMinuteValue
@@ -109,6 +110,13 @@ class LoggedHeartRateData() : Streamable(), Parcelable {
             // new values.
             false
         }
+    }
+
+    override fun clear() {
+        macAddress = ""
+        timestamp = LocalDateTime.MIN
+        beatsPerMinute = null
+        status = HeartRateStatus.SEARCHING
     }
 
     /**
@@ -172,9 +180,9 @@ class LoggedHeartRateData() : Streamable(), Parcelable {
      * 0 for SEARCHING and anything else for LOCKED.
      */
     enum class HeartRateStatus {
-        @J3.b_2("searching")
+        @SerializedName("searching")
         SEARCHING,
-        @J3.b_2("locked")
+        @SerializedName("locked")
         LOCKED
     }
 

@@ -7,6 +7,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
@@ -21,19 +22,19 @@ class LoggedRespirationData private constructor(
   breathsPerMinute: Float?,
   respirationStatus: RespirationStatus
 ) : Streamable(), Parcelable {
-  @J3.b_2("mac_address")
+  @SerializedName("mac_address")
   var macAddress: String = macAddress
     internal set
 
-  @J3.b_2("timestamp")
+  @SerializedName("timestamp")
   var timestamp: LocalDateTime = timestamp
     internal set
 
-  @J3.b_2("breathsPerMinute")
+  @SerializedName("breathsPerMinute")
   var breathsPerMinute: Float? = breathsPerMinute
     internal set
 
-  @J3.b_2("status")
+  @SerializedName("status")
   var respirationStatus: RespirationStatus = respirationStatus
     internal set
 
@@ -43,7 +44,7 @@ class LoggedRespirationData private constructor(
    */
   constructor(`in`: Parcel) : this(
     macAddress = `in`.readString() ?: "",
-    timestamp = ParcelUtils2.readLocalDateTime(`in`),
+    timestamp = ParcelUtils2.readDateTime(`in`),
     breathsPerMinute = `in`.readFloat().let {
       if (it == -1f) null else it
     },
@@ -72,19 +73,19 @@ class LoggedRespirationData private constructor(
   constructor(): this("", LocalDateTime.MIN, null, RespirationStatus.INVALID)
 
   enum class RespirationStatus {
-    @J3.b_2("valid")
+    @SerializedName("valid")
     VALID,
 
-    @J3.b_2("offWrist")
+    @SerializedName("offWrist")
     OFF_WRIST,
 
-    @J3.b_2("largeMotion")
+    @SerializedName("largeMotion")
     LARGE_MOTION,
 
-    @J3.b_2("invalid")
+    @SerializedName("invalid")
     INVALID,
 
-    @J3.b_2("unavailable")
+    @SerializedName("unavailable")
     UNAVAILABLE
   }
 

@@ -6,6 +6,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
@@ -15,10 +16,10 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 
 class LoggedSkinTemperatureData private constructor(
-  @J3.b_2("mac_address") var macAddress: String,
-  @J3.b_2("timestamp") var timestamp: LocalDateTime,
-  @J3.b_2("temperature") var temperature: Float,
-  @J3.b_2("status") var status: ValidityState
+  @SerializedName("mac_address") var macAddress: String,
+  @SerializedName("timestamp") var timestamp: LocalDateTime,
+  @SerializedName("temperature") var temperature: Float,
+  @SerializedName("status") var status: ValidityState
 ) : Streamable(), Parcelable {
   /**
    * Must read in exactly the order writeToParcel writes: address, time, temperature, then the
@@ -26,7 +27,7 @@ class LoggedSkinTemperatureData private constructor(
    */
   constructor(`in`: Parcel) : this(
       macAddress = `in`.readString() ?: "",
-      timestamp = ParcelUtils2.readLocalDateTime(`in`),
+      timestamp = ParcelUtils2.readDateTime(`in`),
       temperature = `in`.readFloat(),
       status = ValidityState.fromValue(`in`.readInt())
   )
@@ -93,7 +94,7 @@ class LoggedSkinTemperatureData private constructor(
     dest.writeString(macAddress)
     ParcelUtils2.writeDateTime(dest, timestamp)
     dest.writeFloat(temperature)
-    dest.writeInt(status.getValue())
+    dest.writeInt(status.value)
   }
 
   companion object CREATOR : Parcelable.Creator<LoggedSkinTemperatureData> {

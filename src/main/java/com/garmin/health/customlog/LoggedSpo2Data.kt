@@ -6,6 +6,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
@@ -20,15 +21,15 @@ class LoggedSpo2Data(
     spO2Reading: Int?
 ) : Streamable(), Parcelable {
 
-    @J3.b_2("mac_address")
+    @SerializedName("mac_address")
     var macAddress: String = macAddress
         internal set
 
-    @J3.b_2("timestamp")
+    @SerializedName("timestamp")
     var timestamp: LocalDateTime = dateTime
         internal set
 
-    @J3.b_2("spo2Reading")
+    @SerializedName("spo2Reading")
     var spO2Reading: Int? = spO2Reading.takeIf { it != null && it in 0..100 }
         internal set
 
@@ -37,7 +38,7 @@ class LoggedSpo2Data(
      */
     constructor(parcel: Parcel) : this(
             macAddress = parcel.readString() ?: "",
-            dateTime = ParcelUtils2.readLocalDateTime(parcel),
+            dateTime = ParcelUtils2.readDateTime(parcel),
             spO2Reading = parcel.readInt()
                     .takeIf { it in 0..100 }
     )

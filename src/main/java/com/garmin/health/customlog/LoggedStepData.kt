@@ -7,6 +7,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
@@ -22,23 +23,23 @@ class LoggedStepData(
   stepCount: Int,
   totalSteps: Int
 ) : Streamable(), Parcelable {
-  @J3.b_2("mac_address")
+  @SerializedName("mac_address")
   var macAddress: String = macAddress
     internal set
 
-  @J3.b_2("startTimestamp")
+  @SerializedName("startTimestamp")
   var startTimestamp: LocalDateTime = startDateTime
     internal set
 
-  @J3.b_2("endTimestamp")
+  @SerializedName("endTimestamp")
   var endTimestamp: LocalDateTime = endDateTime
     internal set
 
-  @J3.b_2("stepCount")
+  @SerializedName("stepCount")
   var stepCount: Int = stepCount
     internal set
 
-  @J3.b_2("totalSteps")
+  @SerializedName("totalSteps")
   var totalSteps: Int = totalSteps
     internal set
 
@@ -47,8 +48,8 @@ class LoggedStepData(
    */
   constructor(`in`: Parcel) : this(
     macAddress = `in`.readString() ?: "",
-    startDateTime = ParcelUtils2.readLocalDateTime(`in`),
-    endDateTime = ParcelUtils2.readLocalDateTime(`in`),
+    startDateTime = ParcelUtils2.readDateTime(`in`),
+    endDateTime = ParcelUtils2.readDateTime(`in`),
     stepCount = `in`.readInt(),
     totalSteps = `in`.readInt()
   )

@@ -172,7 +172,7 @@ class LoggedStressData : Streamable, Parcelable {
      */
     internal constructor(parcel: Parcel) {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readLocalDateTime(parcel)
+        timestamp = ParcelUtils2.readDateTime(parcel)
         stressScore = parcel.readInt()
         // Any negative value read back, including the -1 written for null, becomes null.
         stressScore = if (stressScore!! < 0) null else stressScore

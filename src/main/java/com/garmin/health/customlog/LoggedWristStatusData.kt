@@ -81,7 +81,7 @@ class LoggedWristStatusData : Streamable, Parcelable {
         macAddress = parcel.readString() ?: ""
         // An event number with no matching status reads as UNKNOWN instead of failing.
         status = WristStatus.fromEventNumber(parcel.readInt()) ?: WristStatus.UNKNOWN
-        timestamp = ParcelUtils2.readLocalDateTime(parcel)
+        timestamp = ParcelUtils2.readDateTime(parcel)
     }
 
     /**

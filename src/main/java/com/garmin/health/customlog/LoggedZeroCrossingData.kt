@@ -199,8 +199,8 @@ class LoggedZeroCrossingData : Streamable, Parcelable {
      */
     internal constructor(parcel: Parcel) {
         macAddress = parcel.readString() ?: ""
-        startTimestamp = ParcelUtils2.readLocalDateTime(parcel)
-        endTimestamp = ParcelUtils2.readLocalDateTime(parcel)
+        startTimestamp = ParcelUtils2.readDateTime(parcel)
+        endTimestamp = ParcelUtils2.readDateTime(parcel)
         totalEnergy = parcel.readInt()
         zeroCrossingCount = parcel.readInt()
         // The flag is read first; when it is 0 or less no value follows and deadband becomes null.

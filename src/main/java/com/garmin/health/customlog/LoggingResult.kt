@@ -9,6 +9,7 @@
  */
 package com.garmin.health.customlog
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.CustomLogBuilder
@@ -24,46 +25,46 @@ class LoggingResult : LoggingResultBase, Parcelable {
      * A list is null when its source gave nothing, such as a null legacy result or an unset
      * builder field, and empty when a legacy result existed but held no entries of that kind.
      */
-    @J3.b_2("logged_bbi_data")
+    @SerializedName("logged_bbi_data")
     private val bbiList: List<LoggedBBIData>?
 
-    @J3.b_2("logged_heart_rate_data")
+    @SerializedName("logged_heart_rate_data")
     private val heartRateList: List<LoggedHeartRateData>?
 
-    @J3.b_2("logged_zero_crossing_data")
+    @SerializedName("logged_zero_crossing_data")
     private val zeroCrossingList: List<LoggedZeroCrossingData>?
 
-    @J3.b_2("logged_stress_data")
+    @SerializedName("logged_stress_data")
     private val stressList: List<LoggedStressData>?
 
-    @J3.b_2("logged_step_data")
+    @SerializedName("logged_step_data")
     private val stepList: List<LoggedStepData>?
 
-    @J3.b_2("logged_spo2_data")
+    @SerializedName("logged_spo2_data")
     private val spo2List: List<LoggedSpo2Data>?
 
-    @J3.b_2("logged_respiration_data")
+    @SerializedName("logged_respiration_data")
     private val respirationList: List<LoggedRespirationData>?
 
-    @J3.b_2("logged_accelerometer_data")
+    @SerializedName("logged_accelerometer_data")
     private val accelerometerList: List<LoggedAccelerometerData>?
 
-    @J3.b_2("logged_gyroscope_data")
+    @SerializedName("logged_gyroscope_data")
     private val gyroscopeList: List<LoggedGyroscopeData>?
 
-    @J3.b_2("logged_actigraphy_data")
+    @SerializedName("logged_actigraphy_data")
     private val actigraphyList: List<LoggedActigraphyData>?
 
-    @J3.b_2("logged_enhanced_bbi")
+    @SerializedName("logged_enhanced_bbi")
     private val enhancedBBIList: List<LoggedEnhancedBBIData>?
 
-    @J3.b_2("logged_skin_temperature")
+    @SerializedName("logged_skin_temperature")
     private val skinTemperatureList: List<LoggedSkinTemperatureData>?
 
-    @J3.b_2("logged_wrist_status_data")
+    @SerializedName("logged_wrist_status_data")
     private val wristStatusList: List<LoggedWristStatusData>?
 
-    @J3.b_2("logging_event_data")
+    @SerializedName("logging_event_data")
     private val loggingEventList: List<LoggingEventData>?
 
     val loggedAccelerometerList: List<LoggedAccelerometerData>?

@@ -10,7 +10,7 @@
  */
 package com.garmin.health.database
 
-import json.UserStatusMapper
+import com.google.gson.Gson
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
@@ -139,7 +139,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun getPasskey(connectionId: String): ByteArray? {
         return Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))?.let {
-            return UserStatusMapper().fromJson(ConnectionKeys::class.java, it.jsonString).iv
+            return Gson().fromJson(ConnectionKeys::class.java, it.jsonString).iv
         }
     }
 
@@ -149,7 +149,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun getRandomNumber(connectionId: String): ByteArray? {
         return Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))?.let {
-            return UserStatusMapper().fromJson(ConnectionKeys::class.java, it.jsonString).nonce
+            return Gson().fromJson(ConnectionKeys::class.java, it.jsonString).nonce
         }
     }
 
@@ -161,7 +161,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun savePasskey(connectionId: String, passkey: ByteArray) {
         var keysJson = Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))
-        val mapper = UserStatusMapper()
+        val mapper = Gson()
 
         if (keysJson == null) {
             keysJson = ConnectionAuth(connectionId, mapper.toJson(
@@ -186,7 +186,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun saveBondKeys(connectionId: String, ltk: ByteArray, ediv: ByteArray, randomNumber: ByteArray) {
         var keysJson = Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))
-        val mapper = UserStatusMapper()
+        val mapper = Gson()
 
         if (keysJson == null) {
             keysJson = ConnectionAuth(
@@ -216,7 +216,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun getLtk(connectionId: String): ByteArray? {
         return Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))?.let {
-            UserStatusMapper().fromJson(ConnectionKeys::class.java, it.jsonString).tag
+            Gson().fromJson(ConnectionKeys::class.java, it.jsonString).tag
         }
     }
     // endregion
@@ -269,7 +269,7 @@ internal class GHDeviceDatabaseManager private constructor(
                     deviceDatabase.deviceInfoDao.saveFile(deviceInfo),
                     Exception::class.java
                 )
-                val mapper = UserStatusMapper()
+                val mapper = Gson()
                 val knownDevice = DeviceRecord(deviceInfo.unitId4, null, mapper.toJson(deviceInfo))
                 Futures.getChecked(
                     deviceDatabase.knownAddressesDao.save(knownDevice),
@@ -583,7 +583,7 @@ internal class GHDeviceDatabaseManager private constructor(
             database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `device_info` (`unit_id` INTEGER NOT NULL, `mac_address` TEXT NOT NULL, `product_number` INTEGER NOT NULL, `device_name` TEXT NOT NULL, `firmware_version` INTEGER NOT NULL, `json_string` TEXT, `last_connected` INTEGER NOT NULL, `android_version` INTEGER NOT NULL, `categories` TEXT, `ltk` BLOB, `ediv` BLOB, `rand` BLOB, `logging_setting_dirty` INTEGER NOT NULL, PRIMARY KEY(`unit_id`, `mac_address`))")
 
-            val mapper = UserStatusMapper()
+            val mapper = Gson()
             val oldData = database.query("SELECT * FROM device_info_dto")
 
             while (oldData.moveToNext()) {

@@ -23,9 +23,9 @@ import com.garmin.health.AccelerometerLogDao
 import com.garmin.health.DatabaseRecord
 import com.garmin.health.EcgLogDataSource
 import com.garmin.health.EnhancedBBIDao
-import com.garmin.health.Executors2
+import com.garmin.health.ConcurrencyUtils
 import com.garmin.health.GyroscopeLogRepository
-import com.garmin.health.HealthLogger
+import com.garmin.health.Logger2
 import com.garmin.health.HeartRateLogStore
 import com.garmin.health.HeartRateVariabilityLogDao
 import com.garmin.health.LoggingSettingsDao
@@ -66,7 +66,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.function.Consumer
-import json.UserStatusMapper
+import com.google.gson.Gson
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 /**
@@ -136,7 +136,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
      * every test row in insertTestData, and 32 is also the multiplier countLoggedData applies to
      * gyroscope rows.
      */
-    val gyroArrayJson: String = UserStatusMapper().toJson(
+    val gyroArrayJson: String = Gson().toJson(
         arrayOf(
             floatArrayOf(
                 1.0f, 1.1f, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f, 1.7f, 1.8f, 1.9f, 2.0f, 2.1f, 2.2f, 2.3f,
@@ -157,7 +157,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
      * JSON of three rows of 25 floats (1.0 to 3.4) used as the accelerometer payload in
      * insertTestData, and 25 is the multiplier countLoggedData applies to accelerometer rows.
      */
-    val accelArrayJson: String = UserStatusMapper().toJson(
+    val accelArrayJson: String = Gson().toJson(
         arrayOf(
             floatArrayOf(
                 1.0f, 1.1f, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f, 1.7f, 1.8f, 1.9f, 2.0f, 2.1f, 2.2f, 2.3f,
@@ -230,28 +230,28 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
     private fun logDataCounts(address: String, from: Long, to: Long): ListenableFuture<Unit> {
         // The future completes only after every count has been logged. deleteLoggingData chains
         // its deletes on this future, so the log shows what was present just before removal.
-        return Executors2.getExecutor().submit(Callable<Unit> {
-            val hrCount = getInstance().loggingDatabase.heartRateDao.countData(address, from, to)
+        return ConcurrencyUtils.getCachedExecutor().submit(Callable<Unit> {
+            val hrCount = getInstance().loggingDatabase.heartRateDao.countInRange(address, from, to)
             // from and to arrive as seconds. BBI, accelerometer and gyroscope are counted with
             // millisecond bounds (from = 60 becomes 60000), and the other types with plain
             // seconds.
             val fromMs = from * 1000
             val toMs = to * 1000
-            val bbiCount = getInstance().loggingDatabase.heartRateVariabilityDao.countData(address, fromMs, toMs)
-            val zcCount = getInstance().loggingDatabase.zeroCrossingDao.countData(address, from, to)
-            val stepCount = getInstance().loggingDatabase.stepDao.countData(address, from, to)
-            val spo2Count = getInstance().loggingDatabase.spo2Dao.countData(address, from, to)
-            val stressCount = getInstance().loggingDatabase.stressDao.countData(address, from, to)
-            val respCount = getInstance().loggingDatabase.respirationDao.countData(address, from, to)
-            val accCount = getInstance().loggingDatabase.accelerometerDao.countData(address, fromMs, toMs)
-            val gyroCount = getInstance().loggingDatabase.gyroscopeDao.countData(address, fromMs, toMs)
-            val actCount = getInstance().loggingDatabase.actigraphyDao.countData(address, from, to)
-            val ebbiCount = getInstance().loggingDatabase.enhancedBbiDao.countData(address, from, to)
-            val eventCount = getInstance().loggingDatabase.wristEventsDao.countData(address, from, to)
-            val skinTempCount = getInstance().loggingDatabase.skinTemperatureDao.countData(address, from, to)
+            val bbiCount = getInstance().loggingDatabase.heartRateVariabilityDao.count(address, fromMs, toMs)
+            val zcCount = getInstance().loggingDatabase.zeroCrossingDao.countZeroCrossings(address, from, to)
+            val stepCount = getInstance().loggingDatabase.stepDao.countLogs(address, from, to)
+            val spo2Count = getInstance().loggingDatabase.spo2Dao.countLogsInSeconds(address, from, to)
+            val stressCount = getInstance().loggingDatabase.stressDao.countStressLogsBySeconds(address, from, to)
+            val respCount = getInstance().loggingDatabase.respirationDao.countLogsInRange(address, from, to)
+            val accCount = getInstance().loggingDatabase.accelerometerDao.countLogsInRange(address, fromMs, toMs)
+            val gyroCount = getInstance().loggingDatabase.gyroscopeDao.getLogCount(address, fromMs, toMs)
+            val actCount = getInstance().loggingDatabase.actigraphyDao.countRecords(address, from, to)
+            val ebbiCount = getInstance().loggingDatabase.enhancedBbiDao.countBetween(address, from, to)
+            val eventCount = getInstance().loggingDatabase.wristEventsDao.countInRange(address, from, to)
+            val skinTempCount = getInstance().loggingDatabase.skinTemperatureDao.countInSeconds(address, from, to)
             // A single entry carries all thirteen counts for the address and range. ECG and PPG
             // are not counted here, although deleteLoggingData clears them too.
-            logger.log(
+            logger.info(
                 "Deleted data counts for [$address]: hr=$hrCount, bbi=$bbiCount, zc=$zcCount" +
                         ", step=$stepCount, spo2=$spo2Count, stress=$stressCount" +
                         ", resp=$respCount, acc=$accCount, gyro=$gyroCount, act=$actCount" +
@@ -284,7 +284,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
     /**
      * Returns true at the first DAO that has any row for macAddress in the range, and false only
-     * after every DAO has reported zero. Each count runs on the Executors2 executor while this
+     * after every DAO has reported zero. Each count runs on the ConcurrencyUtils executor while this
      * thread waits for it, so the DAOs are checked one after another and never in parallel.
      */
     fun hasLoggedData(macAddress: String, from: Long, to: Long): Boolean {
@@ -296,13 +296,13 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
             // A fresh future for each DAO carries that one count's answer back to the waiting
             // thread.
             val future = SettableFuture.create<Boolean>()
-            val executor: Executor = Executors2.getExecutor()
+            val executor: Executor = ConcurrencyUtils.getCachedExecutor()
             executor.execute {
                 future.set(dao.countData(macAddress, fromMs, toMs) > 0)
             }
             // Comparing with true treats any result from await that is not true as no data for
             // that DAO, and the loop moves on to the next one.
-            if (Executors2.await(future) == true) {
+            if (ConcurrencyUtils.getQuietly(future) == true) {
                 return true
             }
         }
@@ -321,7 +321,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
             return deleteLoggingData(macAddress, 0L, Long.MAX_VALUE / 1000)
         }
         logger.info("Clearing Logging Data On Unpair Was Suppressed")
-        return Futures.immediateVoidFuture()
+        return Futures.immediateVoidFuture() as ListenableFuture<Void>
     }
 
     /**
@@ -337,31 +337,31 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                 // The deletes run as one more executor task after the counts finish. They are
                 // separate DAO calls with no surrounding transaction here, so if one throws, the
                 // tables cleared before it stay cleared and the later ones are not attempted.
-                Executors2.getExecutor().submit(Callable<Void> {
+                ConcurrencyUtils.getCachedExecutor().submit(Callable<Void> {
                     // BBI, accelerometer, gyroscope, ECG and PPG get these millisecond bounds, and
                     // every other table gets the raw seconds.
                     val fromMs = from * 1000
                     val toMs = to * 1000
-                    getInstance().loggingDatabase.heartRateDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.heartRateVariabilityDao.deleteData(address, fromMs, toMs)
-                    getInstance().loggingDatabase.zeroCrossingDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.stepDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.spo2Dao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.stressDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.respirationDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.accelerometerDao.deleteData(address, fromMs, toMs)
-                    getInstance().loggingDatabase.gyroscopeDao.deleteData(address, fromMs, toMs)
-                    getInstance().loggingDatabase.ecgDao.deleteData(address, fromMs, toMs)
-                    getInstance().loggingDatabase.ppgDao.deleteData(address, fromMs, toMs)
-                    getInstance().loggingDatabase.actigraphyDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.enhancedBbiDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.skinTemperatureDao.deleteData(address, from, to)
-                    getInstance().loggingDatabase.wristEventsDao.deleteData(address, from, to)
+                    getInstance().loggingDatabase.heartRateDao.delete(address, from, to)
+                    getInstance().loggingDatabase.heartRateVariabilityDao.deleteBetween(address, fromMs, toMs)
+                    getInstance().loggingDatabase.zeroCrossingDao.deleteRange(address, from, to)
+                    getInstance().loggingDatabase.stepDao.deleteRange(address, from, to)
+                    getInstance().loggingDatabase.spo2Dao.deleteLogs(address, from, to)
+                    getInstance().loggingDatabase.stressDao.deleteStressLogs(address, from, to)
+                    getInstance().loggingDatabase.respirationDao.deleteInRange(address, from, to)
+                    getInstance().loggingDatabase.accelerometerDao.delete(address, fromMs, toMs)
+                    getInstance().loggingDatabase.gyroscopeDao.deleteLogs(address, fromMs, toMs)
+                    getInstance().loggingDatabase.ecgDao.removeLogs(address, fromMs, toMs)
+                    getInstance().loggingDatabase.ppgDao.deleteRawPpgLogs(address, fromMs, toMs)
+                    getInstance().loggingDatabase.actigraphyDao.deleteRecords(address, from, to)
+                    getInstance().loggingDatabase.enhancedBbiDao.delete(address, from, to)
+                    getInstance().loggingDatabase.skinTemperatureDao.delete(address, from, to)
+                    getInstance().loggingDatabase.wristEventsDao.deleteInRange(address, from, to)
                     // Callable<Void> can only return null.
                     null
                 })
             },
-            Executors2.getExecutor()
+            ConcurrencyUtils.getCachedExecutor()
         )
     }
 
@@ -370,7 +370,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
      * caller never learns when or whether the deletes finished. An empty set does nothing.
      */
     fun deleteLoggingTypes(address: String, types: EnumSet<LoggingType>, from: Long, to: Long) {
-        Executors2.getExecutor().execute {
+        ConcurrencyUtils.getCachedExecutor().execute {
             // EnumSet iterates in the declaration order of LoggingType, not in the order the
             // caller added the types.
             for (type in types) {
@@ -378,21 +378,21 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     // Accelerometer, BBI, gyroscope and the three actigraphy instances are deleted
                     // with bounds multiplied by 1000, and the other types with seconds.
                     LoggingType.ACCELEROMETER ->
-                        getInstance().loggingDatabase.accelerometerDao.deleteData(address, from * 1000, to * 1000)
+                        getInstance().loggingDatabase.accelerometerDao.delete(address, from * 1000, to * 1000)
                     LoggingType.BBI ->
-                        getInstance().loggingDatabase.heartRateVariabilityDao.deleteData(address, from * 1000, to * 1000)
+                        getInstance().loggingDatabase.heartRateVariabilityDao.deleteBetween(address, from * 1000, to * 1000)
                     LoggingType.GYROSCOPE ->
-                        getInstance().loggingDatabase.gyroscopeDao.deleteData(address, from * 1000, to * 1000)
+                        getInstance().loggingDatabase.gyroscopeDao.deleteLogs(address, from * 1000, to * 1000)
                     LoggingType.HEART_RATE ->
-                        getInstance().loggingDatabase.heartRateDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.heartRateDao.delete(address, from, to)
                     LoggingType.RESPIRATION ->
-                        getInstance().loggingDatabase.respirationDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.respirationDao.deleteInRange(address, from, to)
                     LoggingType.SPO2 ->
-                        getInstance().loggingDatabase.spo2Dao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.spo2Dao.deleteLogs(address, from, to)
                     LoggingType.STEPS ->
-                        getInstance().loggingDatabase.stepDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.stepDao.deleteRange(address, from, to)
                     LoggingType.STRESS ->
-                        getInstance().loggingDatabase.stressDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.stressDao.deleteStressLogs(address, from, to)
                     // Passes instance number 1 to the shared actigraphy DAO. The next two cases
                     // pass 2 and 3 in the same way.
                     LoggingType.ACTIGRAPHY_1 ->
@@ -402,13 +402,13 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     LoggingType.ACTIGRAPHY_3 ->
                         getInstance().loggingDatabase.actigraphyDao.deleteInstance(address, 3, from * 1000, to * 1000)
                     LoggingType.ZERO_CROSSING ->
-                        getInstance().loggingDatabase.zeroCrossingDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.zeroCrossingDao.deleteRange(address, from, to)
                     LoggingType.SKIN_TEMPERATURE ->
-                        getInstance().loggingDatabase.skinTemperatureDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.skinTemperatureDao.delete(address, from, to)
                     LoggingType.WRIST_EVENTS ->
-                        getInstance().loggingDatabase.wristEventsDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.wristEventsDao.deleteInRange(address, from, to)
                     LoggingType.ENHANCED_BBI ->
-                        getInstance().loggingDatabase.enhancedBbiDao.deleteData(address, from, to)
+                        getInstance().loggingDatabase.enhancedBbiDao.delete(address, from, to)
                 }
             }
         }
@@ -670,7 +670,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     with(loggingDatabase.accelerometerDao) {
                         // The multiplier applies after the sum: two ids holding 4 and 6 rows give
                         // (4 + 6) × 25 = 250.
-                        countRecords(
+                        countLogsInRange(
                             id,
                             from.toEpochSecond() * 1000,
                             to.toEpochSecond() * 1000
@@ -681,7 +681,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                 "GYROSCOPE" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.gyroscopeDao) {
                         // Follows the same pattern with 32, so 3 rows across all ids report 96.
-                        countRecords(
+                        getLogCount(
                             id,
                             from.toEpochSecond() * 1000,
                             to.toEpochSecond() * 1000
@@ -691,7 +691,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "ZERO_CROSSING" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.zeroCrossingDao) {
-                        countRecords(
+                        countZeroCrossings(
                             id,
                             from.toEpochSecond(),
                             to.toEpochSecond()
@@ -701,7 +701,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "RESPIRATION" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.respirationDao) {
-                        countRecords(
+                        countLogsInRange(
                             id,
                             from.toEpochSecond(),
                             to.toEpochSecond()
@@ -711,7 +711,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "BBI" -> deviceIds.sumOf {
                     with(loggingDatabase.heartRateVariabilityDao) {
-                        countRecords(
+                        count(
                             it,
                             from.toEpochSecond() * 1000,
                             to.toEpochSecond() * 1000
@@ -721,7 +721,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "HEART_RATE" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.heartRateDao) {
-                        countRecords(
+                        countInRange(
                             id,
                             from.toEpochSecond(),
                             to.toEpochSecond()
@@ -731,7 +731,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "ENHANCED_BBI" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.enhancedBbiDao) {
-                        countRecords(
+                        countBetween(
                             id,
                             from.toEpochSecond() * 1000,
                             to.toEpochSecond() * 1000
@@ -743,7 +743,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     with(loggingDatabase.wristEventsDao) {
                         // Wrist events use their own counting method on this DAO rather than
                         // countRecords.
-                        countWristEvents(
+                        countInRange(
                             id,
                             from.toEpochSecond(),
                             to.toEpochSecond()
@@ -754,7 +754,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                 "ACTIGRAPHY_1" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.actigraphyDao) {
                         // Each actigraphy instance has its own count method on the shared DAO.
-                        countActigraphy1(
+                        countSynced(
                             id,
                             from.toEpochSecond() * 1000,
                             to.toEpochSecond() * 1000
@@ -764,7 +764,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "ACTIGRAPHY_2" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.actigraphyDao) {
-                        countActigraphy2(
+                        countUnsynced(
                             id,
                             from.toEpochSecond() * 1000,
                             to.toEpochSecond() * 1000
@@ -774,7 +774,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "ACTIGRAPHY_3" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.actigraphyDao) {
-                        countActigraphy3(
+                        countPending(
                             id,
                             from.toEpochSecond() * 1000,
                             to.toEpochSecond() * 1000
@@ -784,7 +784,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
 
                 "SKIN_TEMPERATURE" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.skinTemperatureDao) {
-                        countRecords(
+                        countInSeconds(
                             id,
                             from.toEpochSecond(),
                             to.toEpochSecond()
@@ -796,25 +796,25 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     with(loggingDatabase.wristEventsDao) {
                         // EVENT_DATA counts through a different method of the same DAO than
                         // WRIST_EVENTS, although buildQuery sends both names to wrist_events_log.
-                        countEventData(id, from.toEpochSecond(), to.toEpochSecond())
+                        countData(id, from.toEpochSecond(), to.toEpochSecond())
                     }
                 }
 
                 "STRESS" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.stressDao) {
-                        countRecords(id, from.toEpochSecond(), to.toEpochSecond())
+                        countStressLogsBySeconds(id, from.toEpochSecond(), to.toEpochSecond())
                     }
                 }
 
                 "STEPS" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.stepDao) {
-                        countRecords(id, from.toEpochSecond(), to.toEpochSecond())
+                        countLogs(id, from.toEpochSecond(), to.toEpochSecond())
                     }
                 }
 
                 "SPO2" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.spo2Dao) {
-                        countRecords(id, from.toEpochSecond(), to.toEpochSecond())
+                        countLogsInSeconds(id, from.toEpochSecond(), to.toEpochSecond())
                     }
                 }
 
@@ -835,7 +835,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
         // Each typed DAO first gets one row with an empty address and zero values, before the raw
         // inserts that follow.
         loggingDatabase.accelerometerDao.insert(RawAccelerometerLog("", 0L, 0.0, 0, arrayOf(arrayOf(1.0f))))
-        loggingDatabase.gyroscopeDao.insert(RawGyroscopeLog("", 0L, 0, arrayOf(arrayOf(1.0f))))
+        loggingDatabase.gyroscopeDao.insertLog(RawGyroscopeLog("", 0L, 0, arrayOf(arrayOf(1.0f))))
         loggingDatabase.stepDao.insert(StepLog("", 0L, 0L, 0L, 0))
         loggingDatabase.spo2Dao.insert(PulseOxLog("", 0L, 0))
         loggingDatabase.heartRateVariabilityDao.insert(HeartRateVariabilityLog("", 0L, 0))
@@ -959,7 +959,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
         private var instance: GHLoggingDatabaseManager? = null
         private lateinit var sLoggingDatabase: LoggingDatabase
         private lateinit var sDaos: Set<EcgLogDataSource<out DatabaseRecord>>
-        private val logger = HealthLogger.FACTORY.forClass(Companion::class.java)
+        private val logger = Logger2.FACTORY.forClass(Companion::class.java)
 
         /**
          * Throws IllegalStateException until initialize has run.

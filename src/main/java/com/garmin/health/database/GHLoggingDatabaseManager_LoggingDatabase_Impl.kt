@@ -50,7 +50,7 @@ import com.garmin.health.SkinTemperatureDaoImpl
 import com.garmin.health.StressLogDao
 import com.garmin.health.StressLogDaoImpl
 import com.garmin.health.ZeroCrossingDao
-import com.garmin.health.StepLogRepository
+import com.garmin.health.StepDao
 import com.garmin.health.StepLogDaoImpl
 
 import java.util.HashMap
@@ -90,7 +90,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
     private var _pulseOxLogRepository: PulseOxLogRepository? = null
 
     @Volatile
-    private var _stepLogRepository: StepLogRepository? = null
+    private var _stepLogRepository: StepDao? = null
 
     /**
      * The field is typed as `RespirationLogDao`, and `respirationLogDao()` fills it with a
@@ -875,10 +875,10 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
             ActigraphyStore::class.java to ActigraphyDao.getRequiredConverters(),
             HeartRateLogStore::class.java to HeartRateLogDaoImpl.getRequiredConverters(),
             HeartRateVariabilityLogDao::class.java to HeartRateVariabilityLogDaoImpl.getRequiredConverters(),
-            EnhancedBBIDao::class.java to EnhancedBbiDaoImpl.emptyClassList(),
+            EnhancedBBIDao::class.java to EnhancedBbiDaoImpl.getRequiredConverters(),
             StressLogDao::class.java to StressLogDaoImpl.getDependencies(),
             PulseOxLogRepository::class.java to PulseOxLogDaoImpl.getEntityClasses(),
-            StepLogRepository::class.java to StepLogDaoImpl.emptyClassList(),
+            StepDao::class.java to StepLogDaoImpl.emptyClassList(),
             RespirationLogDao::class.java to RespirationLogDao2.emptyClassList(),
             AccelerometerLogDao::class.java to AccelerometerLogDaoImpl.getRequiredConverters(),
             GyroscopeLogRepository::class.java to GyroscopeLogDaoImpl.emptyClassList(),
@@ -890,7 +890,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
         )
 
     // Each DAO is created once per database instance, guarded by double-checked locking.
-    override fun accelerometerLogDao(): AccelerometerLogDao {
+    override val accelerometerDao: AccelerometerLogDao get() {
         // Fast path: once the field is set, every later call returns the cached instance without
         // taking the lock.
         _accelerometerLogDao?.let { return it }
@@ -907,7 +907,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The `ActigraphyStore` interface is backed by the `ActigraphyDao` class, constructed with
      * this database so its queries run through this instance's connection and transactions.
      */
-    override fun actigraphyDao(): ActigraphyStore {
+    override val actigraphyDao: ActigraphyStore get() {
         _actigraphyStore?.let { return it }
         return synchronized(this) {
             _actigraphyStore ?: ActigraphyDao(this).also { _actigraphyStore = it }
@@ -918,7 +918,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The raw ECG store uses the same once-only pattern. Its `RawEcgLogDaoImpl` works against the
      * `ecg_log` table defined above.
      */
-    override fun rawEcgLogDao(): RawEcgLogStore {
+    override val ecgDao: RawEcgLogStore get() {
         _rawEcgLogStore?.let { return it }
         return synchronized(this) {
             _rawEcgLogStore ?: RawEcgLogDaoImpl(this).also { _rawEcgLogStore = it }
@@ -929,7 +929,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The enhanced BBI store is created lazily and cached in `_enhancedBBIDao`. Its converter list
      * in `getRequiredTypeConverters` comes from `EnhancedBbiDaoImpl`.
      */
-    override fun enhancedBbiDao(): EnhancedBBIDao {
+    override val enhancedBbiDao: EnhancedBBIDao get() {
         _enhancedBBIDao?.let { return it }
         return synchronized(this) {
             _enhancedBBIDao ?: EnhancedBbiDaoImpl(this).also { _enhancedBBIDao = it }
@@ -940,7 +940,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * `GyroscopeLogRepository` is filled with a `GyroscopeLogDaoImpl`. The cached field and this
      * getter must both change if the implementation class changes.
      */
-    override fun gyroscopeLogDao(): GyroscopeLogRepository {
+    override val gyroscopeDao: GyroscopeLogRepository get() {
         _gyroscopeLogRepository?.let { return it }
         return synchronized(this) {
             _gyroscopeLogRepository ?: GyroscopeLogDaoImpl(this).also { _gyroscopeLogRepository = it }
@@ -951,7 +951,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The heart-rate store for `heart_rate_log` is created on first call and reused for the life
      * of this database instance.
      */
-    override fun heartRateLogDao(): HeartRateLogStore {
+    override val heartRateDao: HeartRateLogStore get() {
         _heartRateLogStore?.let { return it }
         return synchronized(this) {
             _heartRateLogStore ?: HeartRateLogDaoImpl(this).also { _heartRateLogStore = it }
@@ -962,7 +962,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The heart-rate-variability DAO follows the same lock-and-recheck pattern against its own
      * field, `_heartRateVariabilityLogDao`.
      */
-    override fun heartRateVariabilityLogDao(): HeartRateVariabilityLogDao {
+    override val heartRateVariabilityDao: HeartRateVariabilityLogDao get() {
         _heartRateVariabilityLogDao?.let { return it }
         return synchronized(this) {
             _heartRateVariabilityLogDao ?: HeartRateVariabilityLogDaoImpl(this).also { _heartRateVariabilityLogDao = it }
@@ -972,7 +972,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
     /**
      * `wristStatusDao()` returns a `WristStatusStoreImpl`, whose table is `wrist_events_log`.
      */
-    override fun wristStatusDao(): WristStatusStore {
+    override val wristEventsDao: WristStatusStore get() {
         _wristStatusStore?.let { return it }
         return synchronized(this) {
             _wristStatusStore ?: WristStatusStoreImpl(this).also { _wristStatusStore = it }
@@ -983,7 +983,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The settings DAO reads and writes `logging_settings`, where the key allows one row per
      * device and logging type.
      */
-    override fun loggingSettingsDao(): LoggingSettingsDao {
+    override val loggingSettingsDao: LoggingSettingsDao get() {
         _loggingSettingsDao?.let { return it }
         return synchronized(this) {
             _loggingSettingsDao ?: LoggingSettingsDaoImpl(this).also { _loggingSettingsDao = it }
@@ -994,7 +994,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The raw PPG store is created once and cached in `_rawPpgLogStore`, like the other raw sensor
      * stores.
      */
-    override fun rawPpgLogDao(): RawPpgLogStore {
+    override val ppgDao: RawPpgLogStore get() {
         _rawPpgLogStore?.let { return it }
         return synchronized(this) {
             _rawPpgLogStore ?: RawPpgLogDaoImpl(this).also { _rawPpgLogStore = it }
@@ -1005,7 +1005,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The pulse-ox getter returns the `PulseOxLogRepository` interface, implemented here by
      * `PulseOxLogDaoImpl`.
      */
-    override fun pulseOxLogDao(): PulseOxLogRepository {
+    override val spo2Dao: PulseOxLogRepository get() {
         _pulseOxLogRepository?.let { return it }
         return synchronized(this) {
             _pulseOxLogRepository ?: PulseOxLogDaoImpl(this).also { _pulseOxLogRepository = it }
@@ -1016,7 +1016,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The respiration getter builds a `RespirationLogDao2`, not a class named after the interface.
      * The converter entry for `RespirationLogDao` points at the same class.
      */
-    override fun respirationLogDao(): RespirationLogDao {
+    override val respirationDao: RespirationLogDao get() {
         _respirationLogDao?.let { return it }
         return synchronized(this) {
             _respirationLogDao ?: RespirationLogDao2(this).also { _respirationLogDao = it }
@@ -1027,7 +1027,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The skin temperature DAO is cached in `_skinTemperatureDao`. Like the others, it is never
      * cleared once set, even by `clearAllTables`.
      */
-    override fun skinTemperatureDao(): SkinTemperatureDao {
+    override val skinTemperatureDao: SkinTemperatureDao get() {
         _skinTemperatureDao?.let { return it }
         return synchronized(this) {
             _skinTemperatureDao ?: SkinTemperatureDaoImpl(this).also { _skinTemperatureDao = it }
@@ -1037,7 +1037,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
     /**
      * The step log repository is backed by `StepLogDaoImpl` and created on first request.
      */
-    override fun stepLogDao(): StepLogRepository {
+    override val stepDao: StepDao get() {
         _stepLogRepository?.let { return it }
         return synchronized(this) {
             _stepLogRepository ?: StepLogDaoImpl(this).also { _stepLogRepository = it }
@@ -1048,7 +1048,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * The stress log DAO is created under the shared lock on first call and then returned from the
      * volatile field.
      */
-    override fun stressLogDao(): StressLogDao {
+    override val stressDao: StressLogDao get() {
         _stressLogDao?.let { return it }
         return synchronized(this) {
             _stressLogDao ?: StressLogDaoImpl(this).also { _stressLogDao = it }
@@ -1060,7 +1060,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
      * implementation is `ZeroCrossingLogDaoImpl`, whose static list also feeds
      * `getRequiredTypeConverters`.
      */
-    override fun zeroCrossingLogDao(): ZeroCrossingDao {
+    override val zeroCrossingDao: ZeroCrossingDao get() {
         _zeroCrossingDao?.let { return it }
         return synchronized(this) {
             _zeroCrossingDao ?: ZeroCrossingLogDaoImpl(this).also { _zeroCrossingDao = it }

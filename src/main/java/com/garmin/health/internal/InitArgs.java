@@ -471,9 +471,9 @@ public final class InitArgs implements Parcelable
         this.mDefaultPersistentConnection = parcel.readByte() != 0;
         this.mPartnerAppHandlePermissions = parcel.readByte() != 0;
         this.mNotificationConfigurationLevel = parcel.readInt();
-        // Must pair with ParcelHelper.writeNullableInteger so that a null level survives the round
+        // Must pair with ParcelHelper.writeInteger so that a null level survives the round
         // trip.
-        this.mDumpOnTrimLevel = ParcelHelper.readNullableInteger(parcel);
+        this.mDumpOnTrimLevel = ParcelHelper.readInteger(parcel);
         this.mInitFileLogger = parcel.readByte() != 0;
     }
 
@@ -617,7 +617,7 @@ public final class InitArgs implements Parcelable
         dest.writeByte((byte) (mPartnerAppHandlePermissions ? 1 : 0));
         dest.writeInt(mNotificationConfigurationLevel);
         // The nullable helper keeps the difference between null and a stored level.
-        ParcelHelper.writeNullableInteger(dest, mDumpOnTrimLevel);
+        ParcelHelper.writeInteger(dest, mDumpOnTrimLevel);
         // Last field written. A new field belongs after it, on both the write side and the read
         // side.
         dest.writeByte((byte) (mInitFileLogger ? 1 : 0));

@@ -6,7 +6,7 @@
  */
 package com.garmin.health.internal;
 
-import J3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,13 +23,13 @@ public class OAuthClient implements Parcelable
      */
     private static final String CLIENT_CREDENTIALS_GRANT_TYPE = "client_credentials";
 
-    @b_2("client_id")
+    @SerializedName("client_id")
     private String clientId;
 
-    @b_2("client_secret")
+    @SerializedName("client_secret")
     private String clientSecret;
 
-    @b_2("grant_type")
+    @SerializedName("grant_type")
     private String grantType;
 
     /*

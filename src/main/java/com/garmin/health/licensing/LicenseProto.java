@@ -689,7 +689,7 @@ public final class LicenseProto {
 
             int i;
             for (i = 0; i < this.enabledFeatures.size(); ++i) {
-               dataSize = ProtoSizes.LogFormat.sumSize(dataSize, this.enabledFeatures.get(i));
+               dataSize += CodedOutputStream.computeEnumSizeNoTag(this.enabledFeatures.get(i));
             }
 
             size = dataSize;
@@ -710,7 +710,7 @@ public final class LicenseProto {
             dataSize = 0;
 
             for (i = 0; i < this.realTimeFeatures.size(); ++i) {
-               dataSize = ProtoSizes.LogFormat.sumSize(dataSize, this.realTimeFeatures.get(i));
+               dataSize += CodedOutputStream.computeEnumSizeNoTag(this.realTimeFeatures.get(i));
             }
 
             size += dataSize;
@@ -722,7 +722,7 @@ public final class LicenseProto {
             dataSize = 0;
 
             for (i = 0; i < this.loggingFeatures.size(); ++i) {
-               dataSize = ProtoSizes.LogFormat.sumSize(dataSize, this.loggingFeatures.get(i));
+               dataSize += CodedOutputStream.computeEnumSizeNoTag(this.loggingFeatures.get(i));
             }
 
             size += dataSize;

@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
 import com.garmin.health.ScaleFactor
-import json.UserStatusMapper
+import com.google.gson.Gson
 import kotlin.math.max
 
 /**
@@ -44,7 +44,7 @@ class RawAccelerometerLog(
      * Built lazily and then cached, so the JSON is parsed at most once per instance.
      */
     val rawAccelerometerSampleList: List<RawAccelerometerSample> by lazy {
-        val readings = gson.fromJson(Array<Array<Float?>>::class.java, accelArrayJson)
+        val readings = gson.fromJson(accelArrayJson, Array<Array<Float?>>::class.java)
         val list = mutableListOf<RawAccelerometerSample>()
         // Expects at least three inner arrays, and with fewer these index reads throw. The axes
         // may differ in length.
@@ -70,11 +70,11 @@ class RawAccelerometerLog(
             val value3: Float? = if (zLength - 1 >= index) readings[2][index] else null
             list.add(
                 RawAccelerometerSample(
-                    tsMs = timestampMs,
-                    microFractional = microFractional,
-                    xMicroG = value1,
-                    yMicroG = value2,
-                    zMicroG = value3
+                    timestampMs,
+                    microFractional,
+                    value1,
+                    value2,
+                    value3
                 )
             )
         }
@@ -132,6 +132,6 @@ class RawAccelerometerLog(
             override fun createFromParcel(src: Parcel) = RawAccelerometerLog(src)
             override fun newArray(size: Int) = arrayOfNulls<RawAccelerometerLog>(size)
         }
-        private val gson = UserStatusMapper()
+        private val gson = Gson()
     }
 }

@@ -12,7 +12,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
 import com.garmin.health.ScaleFactor
-import json.UserStatusMapper
+import com.google.gson.Gson
 
 /**
  * [DatabaseRecord] for storing values related to ECG signal sessions.
@@ -92,7 +92,7 @@ class RawEcgLog : Parcelable, DatabaseRecord {
         this.ecgArrayJson = ecgArrayJson
         // Rebuilds the array from the stored text, so a log built from text still exposes
         // ecgValues without further work by the caller.
-        this.ecgValues = gson.fromJson(Array<Float>::class.java, ecgArrayJson)
+        this.ecgValues = gson.fromJson(ecgArrayJson, Array<Float>::class.java)
     }
 
     /**
@@ -127,7 +127,7 @@ class RawEcgLog : Parcelable, DatabaseRecord {
         leadCount = parcel.readInt()
         ecgArrayJson = parcel.readString()!!
         // The array is not parcelled, so it is rebuilt from the text just read.
-        ecgValues = gson.fromJson(Array<Float>::class.java, ecgArrayJson)
+        ecgValues = gson.fromJson(ecgArrayJson, Array<Float>::class.java)
     }
 
     override fun describeContents(): Int {
@@ -147,7 +147,7 @@ class RawEcgLog : Parcelable, DatabaseRecord {
         /**
          * One mapper shared by all instances for the array-to-text conversions in both directions.
          */
-        private val gson = UserStatusMapper()
+        private val gson = Gson()
 
         @JvmField
         val CREATOR: Parcelable.Creator<RawEcgLog> = object : Parcelable.Creator<RawEcgLog> {

@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
 import com.garmin.health.ScaleFactor
-import json.UserStatusMapper
+import com.google.gson.Gson
 
 /**
  * [DatabaseRecord] for storing values related to gyroscope sample sessions.
@@ -75,7 +75,7 @@ class RawGyroscopeLog : Parcelable, DatabaseRecord {
     val rawGyroscopeSampleList: List<RawGyroscopeSample> by lazy {
         // Computed once, on first read, and cached by lazy. The parsed text is indexed as rows 0,
         // 1 and 2 for x, y and z.
-        val gyroSamplesArray = gson.fromJson(Array<Array<Float>>::class.java, gyroArrayJson)
+        val gyroSamplesArray = gson.fromJson(gyroArrayJson, Array<Array<Float>>::class.java)
         val rawGyroscopeSampleList: MutableList<RawGyroscopeSample> = ArrayList()
         val xPoints = gyroSamplesArray[0].size
         val yPoints = gyroSamplesArray[1].size
@@ -125,7 +125,7 @@ class RawGyroscopeLog : Parcelable, DatabaseRecord {
          * One mapper shared by every instance for turning sample arrays into text and back.
          */
         @field:ScaleFactor
-        private val gson = UserStatusMapper()
+        private val gson = Gson()
 
         @JvmField
         val CREATOR: Parcelable.Creator<RawGyroscopeLog> = object : Parcelable.Creator<RawGyroscopeLog> {

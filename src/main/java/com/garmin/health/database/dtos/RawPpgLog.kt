@@ -11,7 +11,7 @@ import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
 import com.garmin.health.MetricSample
 import com.garmin.health.ScaleFactor
-import json.UserStatusMapper
+import com.google.gson.Gson
 
 class RawPpgLog : Parcelable, DatabaseRecord {
     /**
@@ -42,7 +42,7 @@ class RawPpgLog : Parcelable, DatabaseRecord {
         this.timestamp = timestamp
         this.intervalValue = intervalValue
         this.ppgArrayJson = ppgArrayJson
-        this.readings = gson.fromJson(Array<Array<Long>>::class.java, ppgArrayJson)
+        this.readings = gson.fromJson(ppgArrayJson, Array<Array<Long>>::class.java)
     }
 
     /**
@@ -76,7 +76,7 @@ class RawPpgLog : Parcelable, DatabaseRecord {
         ppgArrayJson = parcel.readString()!!
         // Mirrors writeToParcel's order of address, timestamp, interval, then text. The private
         // readings array is rebuilt from that text because it is never parcelled.
-        readings = gson.fromJson(Array<Array<Long>>::class.java, ppgArrayJson)
+        readings = gson.fromJson(ppgArrayJson, Array<Array<Long>>::class.java)
     }
 
     /**
@@ -104,7 +104,7 @@ class RawPpgLog : Parcelable, DatabaseRecord {
         /**
          * Shared by every instance for the conversions in both directions.
          */
-        private val gson = UserStatusMapper()
+        private val gson = Gson()
 
         @JvmField
         val CREATOR: Parcelable.Creator<RawPpgLog> = object : Parcelable.Creator<RawPpgLog> {
