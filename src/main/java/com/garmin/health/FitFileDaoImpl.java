@@ -158,7 +158,7 @@ public final class FitFileDaoImpl implements FitFileDao {
      */
     @Override
     public ListenableFuture<Void> saveFile(final FitFile file) {
-        return GuavaRoom.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() {
                 // The transaction wraps the single insert so a constraint failure rolls back
@@ -200,7 +200,7 @@ public final class FitFileDaoImpl implements FitFileDao {
           // statement is returned even if beginning or ending the transaction throws.
           database.beginTransaction();
           try {
-            _statement.o();
+            _statement.executeUpdateDelete();
             // Only reached when the update ran without throwing; otherwise endTransaction rolls
             // back the change.
             database.setTransactionSuccessful();
@@ -233,7 +233,7 @@ public final class FitFileDaoImpl implements FitFileDao {
           try {
             // Runs the update; the number of rows changed is not used, so a call that matches no
             // row simply does nothing.
-            _statement.o();
+            _statement.executeUpdateDelete();
             database.setTransactionSuccessful();
           } finally {
             // Closes the transaction whether or not the update threw; without a prior success mark
@@ -256,7 +256,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         // localDate appears twice because begin and end are compared separately; both placeholders
         // get the same value below.
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 1 AND is_logging_file = 1 AND (local_date_begin = ? OR local_date_end = ?) ORDER BY start_timestamp";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
@@ -268,21 +268,21 @@ public final class FitFileDaoImpl implements FitFileDao {
         // The blocking read must not run inside a suspending transaction; the check happens before
         // the cursor is opened.
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are computed once from the cursor before the loop, so the per-row
           // reads below do not depend on the order of SELECT *.
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Pre-sized to the cursor's row count; an empty result still returns an empty list,
           // never null.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
@@ -329,7 +329,7 @@ public final class FitFileDaoImpl implements FitFileDao {
           // The cursor is closed even if reading a row throws, so the database resources behind it
           // are not left open.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -339,7 +339,7 @@ public final class FitFileDaoImpl implements FitFileDao {
      */
     @Override
     public ListenableFuture<Void> saveFiles(final List<FitFile> files) {
-        return GuavaRoom.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() {
                 database.beginTransaction();
@@ -364,7 +364,7 @@ public final class FitFileDaoImpl implements FitFileDao {
      */
     @Override
     public ListenableFuture<Void> deleteFile(final long startTimestamp) {
-        return GuavaRoom.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() {
                 // The statement is acquired inside the callable, on the worker thread that runs
@@ -377,7 +377,7 @@ public final class FitFileDaoImpl implements FitFileDao {
                 try {
                     database.beginTransaction();
                     try {
-                        _statement.o();
+                        _statement.executeUpdateDelete();
                         // Committed only after the delete ran; a failure rolls it back and
                         // surfaces through the future.
                         database.setTransactionSuccessful();
@@ -400,7 +400,7 @@ public final class FitFileDaoImpl implements FitFileDao {
      */
     @Override
     public ListenableFuture<Void> deleteFilesInRange(final long deviceId, final long start, final long end) {
-        return GuavaRoom.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() {
                 final SupportSQLiteStatement _statement = deleteRangeStatement.acquire();
@@ -415,7 +415,7 @@ public final class FitFileDaoImpl implements FitFileDao {
                 try {
                     database.beginTransaction();
                     try {
-                        _statement.o();
+                        _statement.executeUpdateDelete();
                         // Commits only when the delete did not throw; otherwise the rows stay as
                         // they were.
                         database.setTransactionSuccessful();
@@ -439,7 +439,7 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public List<FitFile> findFiles(final long deviceId, final int limit) {
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 0 AND is_logging_file = 1 ORDER BY start_timestamp LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
@@ -448,19 +448,19 @@ public final class FitFileDaoImpl implements FitFileDao {
         _statement.bindLong(_argIndex, limit);
         database.assertNotSuspendingTransaction();
         // Opened on the calling thread, so this method blocks until the query has run.
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Capacity is the actual row count, which is at most limit.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -501,7 +501,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // The cursor is always closed, including when the list is returned.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -514,26 +514,26 @@ public final class FitFileDaoImpl implements FitFileDao {
         // ORDER BY start_timestamp is ascending, so the rows returned are the earliest ones, not
         // the latest.
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 0 AND is_logging_file = 0 ORDER BY start_timestamp LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
         // A limit of 0 returns an empty list; a negative one returns all matching rows.
         _statement.bindLong(_argIndex, limit);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Pre-sized list; an empty cursor gives an empty list.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -573,7 +573,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Closes the cursor before the method returns or throws.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -587,7 +587,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         // As in findOldestFiles, a row spanning past the day on both sides, with neither bound
         // equal to it, is not returned.
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 1 AND is_logging_file = 0 AND (local_date_begin = ? OR local_date_end = ?) ORDER BY start_timestamp";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
@@ -596,19 +596,19 @@ public final class FitFileDaoImpl implements FitFileDao {
         // Both day placeholders receive the same value so either end of the row can match.
         _statement.bindLong(_argIndex, localDate);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Result stays empty, not null, when no row touches that day.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -649,7 +649,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Cursor closed on every path.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -662,7 +662,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         // The same containment test as the range DELETE, restricted here to processed logging-file
         // rows.
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 1 AND is_logging_file = 1 AND start_timestamp >= ? AND end_timestamp <= ? ORDER BY start_timestamp";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
@@ -671,19 +671,19 @@ public final class FitFileDaoImpl implements FitFileDao {
         // Parameter order matches the placeholders: device, lower bound, upper bound.
         _statement.bindLong(_argIndex, end);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Pre-sized to the cursor count; no match gives an empty list.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -723,7 +723,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Cursor closed whether mapping succeeded or threw.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -735,21 +735,21 @@ public final class FitFileDaoImpl implements FitFileDao {
     public List<FitFile> getAllFiles() {
         final String _sql = "SELECT * FROM raw_fit_files";
         // No placeholders, so nothing is bound before the query runs.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Every row's content blob is loaded into memory, so the list grows with the whole
           // table.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
@@ -790,7 +790,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // The cursor is always closed.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -801,7 +801,7 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public int countFilesInRange(final long deviceId, final long start, final long end) {
         final String _sql = "SELECT COUNT(*) FROM raw_fit_files WHERE device_id = ? AND processed = 1 AND is_logging_file = 0 AND start_timestamp >= ? AND end_timestamp <= ? ORDER BY start_timestamp";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
@@ -810,7 +810,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         // Device first, then lower and upper bounds, in placeholder order.
         _statement.bindLong(_argIndex, end);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _result;
           // COUNT(*) yields a single row; if the cursor had none, the method falls back to 0
@@ -824,7 +824,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Closes the cursor on both the normal and the exceptional path.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -835,7 +835,7 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public List<FitFile> findFilesInRange(final long deviceId, final long start, final long end) {
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 1 AND is_logging_file = 0 AND start_timestamp >= ? AND end_timestamp <= ? ORDER BY start_timestamp";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
@@ -845,19 +845,19 @@ public final class FitFileDaoImpl implements FitFileDao {
         // ends after it is excluded.
         _statement.bindLong(_argIndex, end);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Empty list, not null, when nothing lies inside the window.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -897,7 +897,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Cursor closed on all paths.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -908,11 +908,11 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public int countFiles(final long deviceId) {
         final String _sql = "SELECT COUNT(*) FROM raw_fit_files WHERE device_id = ? AND processed = 0 AND is_logging_file = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _result;
           // Falls back to 0 if no row came back; COUNT(*) otherwise always gives one row.
@@ -925,7 +925,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Closes the cursor before returning the count.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -938,30 +938,30 @@ public final class FitFileDaoImpl implements FitFileDao {
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ?";
         // The query is built and bound on the calling thread; only running it and reading rows
         // happen inside the callable.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         // One signal is given both to the cursor call and to the future factory, tying the running
         // query to the future's lifetime.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return GuavaRoom.b(database, new Callable<List<FitFile>>() {
+        return GuavaRoom.createListenableFuture(database, false, new Callable<List<FitFile>>() {
             @Override
             public List<FitFile> call() {
                 // Unlike the synchronous readers there is no assertNotSuspendingTransaction here,
                 // since this code runs inside the callable.
-                final Cursor _cursor = DBUtil.b(database, _statement, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-                    final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-                    final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-                    final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-                    final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-                    final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-                    final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-                    final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-                    final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-                    final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-                    final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+                    final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+                    final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+                    final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+                    final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+                    final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+                    final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+                    final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+                    final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
                     // Pre-sized to the device's row count; an unknown device yields an empty list.
                     final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1005,7 +1005,7 @@ public final class FitFileDaoImpl implements FitFileDao {
                     _cursor.close();
                 }
             }
-        }, _statement, _cancellationSignal);
+        }, _statement, true, _cancellationSignal);
     }
 
     /**
@@ -1015,24 +1015,24 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public List<FitFile> findUnsyncedFiles(final long deviceId) {
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 0 AND is_logging_file = 1 ORDER BY start_timestamp";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Single placeholder, the device id.
         _statement.bindLong(_argIndex, deviceId);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Pre-sized; no backlog means an empty list.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1072,7 +1072,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Cursor always closed.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -1083,11 +1083,11 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public int countFilesOfType(final long deviceId) {
         final String _sql = "SELECT COUNT(*) FROM raw_fit_files WHERE device_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _result;
           // One COUNT row is read; an empty cursor falls back to 0.
@@ -1100,7 +1100,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Closes the cursor whatever the outcome.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -1111,24 +1111,24 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public List<FitFile> findFilesOfDevice(final long deviceId) {
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 0 AND is_logging_file = 0 ORDER BY start_timestamp";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The device id is the only bound value.
         _statement.bindLong(_argIndex, deviceId);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           // Empty list when the device has no such rows.
           final List<FitFile> _result = new ArrayList<FitFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1168,7 +1168,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Cursor closed on every path.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -1180,25 +1180,25 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public FitFile findLatestFile(final long deviceId) {
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND processed = 0 AND is_logging_file = 1 ORDER BY start_timestamp LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         database.assertNotSuspendingTransaction();
         // LIMIT 1 means at most one row comes back, so moveToFirst below decides between an entity
         // and null.
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           final FitFile _result;
           // Only the first row is mapped; with no match the method returns null, so callers must
           // check for it.
@@ -1241,7 +1241,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Cursor closed whether a row was found or not.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 
@@ -1252,26 +1252,26 @@ public final class FitFileDaoImpl implements FitFileDao {
     @Override
     public FitFile findFile(final long deviceId, final long startTimestamp) {
         final String _sql = "SELECT * FROM raw_fit_files WHERE device_id = ? AND start_timestamp = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, deviceId);
         _argIndex = 2;
         // Device first, then the exact start timestamp, matching the two placeholders.
         _statement.bindLong(_argIndex, startTimestamp);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(database, _statement, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfContent = CursorUtil.a("content", _cursor);
-          final int _cursorIndexOfDeviceId = CursorUtil.a("device_id", _cursor);
-          final int _cursorIndexOfStartTimestamp = CursorUtil.a("start_timestamp", _cursor);
-          final int _cursorIndexOfEndTimestamp = CursorUtil.a("end_timestamp", _cursor);
-          final int _cursorIndexOfProcessed = CursorUtil.a("processed", _cursor);
-          final int _cursorIndexOfLocalDateBegin = CursorUtil.a("local_date_begin", _cursor);
-          final int _cursorIndexOfLocalDateEnd = CursorUtil.a("local_date_end", _cursor);
-          final int _cursorIndexOfEncrypted = CursorUtil.a("is_encrypted", _cursor);
-          final int _cursorIndexOfLoggingFile = CursorUtil.a("is_logging_file", _cursor);
-          final int _cursorIndexOfCompressed = CursorUtil.a("is_compressed", _cursor);
-          final int _cursorIndexOfUid = CursorUtil.a("uid", _cursor);
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+          final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+          final int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+          final int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+          final int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+          final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+          final int _cursorIndexOfCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
           final FitFile _result;
           // If several rows share that device and start, only the first row the cursor yields is
           // returned; there is no ORDER BY to decide which.
@@ -1313,7 +1313,7 @@ public final class FitFileDaoImpl implements FitFileDao {
         } finally {
           // Cursor closed on all paths.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
     }
 

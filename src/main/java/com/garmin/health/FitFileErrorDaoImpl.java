@@ -24,10 +24,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomfutures.RoomExecutor;
-import roomutil.ColumnIndexUtil;
-import roomutil.CursorHelper;
-import sqlite.SqliteStatement;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FitFileErrorDaoImpl implements RecordDao2 {
 
@@ -61,7 +61,7 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 		this.__db = __db;
 		this.__insertionAdapterOfFitFileRecord = new EntityInsertionAdapter<FitFileRecord>(__db) {
 			@Override
-			public void bind(SqliteStatement stmt, FitFileRecord value) {
+			public void bind(SupportSQLiteStatement stmt, FitFileRecord value) {
 				// content and error are the only values bound as NULL when absent; the other ten
 				// go through bindLong.
 				if (value.getContent() == null) {
@@ -75,16 +75,16 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 				stmt.bindLong(4, value.getEndTimestamp());
 				stmt.bindLong(5, value.getLocalDateBegin());
 				stmt.bindLong(6, value.getLocalDateEnd());
-				stmt.bindLong(7, value.getIdTimestamp());
-				if (value.getError() == null) {
+				stmt.bindLong(7, value.getNanoTime());
+				if (value.getMessage() == null) {
 					stmt.bindNull(8);
 				} else {
-					stmt.bindString(8, value.getError());
+					stmt.bindString(8, value.getMessage());
 				}
 
-				stmt.bindLong(9, value.getIsEncrypted());
-				stmt.bindLong(10, value.getIsLoggingFile());
-				stmt.bindLong(11, value.getIsCompressed());
+				stmt.bindLong(9, value.isEncrypted());
+				stmt.bindLong(10, value.getLoggingFile());
+				stmt.bindLong(11, value.getCompressed());
 				stmt.bindLong(12, value.getUid());
 			}
 
@@ -123,8 +123,8 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 	}
 
 	@Override
-	public ListenableFuture<Void> insert5(final FitFileRecord fitFileRecord) {
-		return RoomExecutor.createFuture(this.__db, new Callable<Void>() {
+	public ListenableFuture<Void> insert(final FitFileRecord fitFileRecord) {
+		return GuavaRoom.createListenableFuture(this.__db, true, new Callable<Void>() {
 			@Override
 			public Void call() {
 				// Success is marked only after insert returns. An insert that throws leaves the
@@ -147,32 +147,32 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 	public ListenableFuture<List<FitFileRecord>> fetchSince(long id) {
 		// Selects only rows of the given device_id whose error column equals STEP_COUNT_ERROR, in
 		// no set order. The id argument is bound as that device_id.
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT * FROM fit_file_errors WHERE error = 'STEP_COUNT_ERROR' AND device_id = ?");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM fit_file_errors WHERE error = 'STEP_COUNT_ERROR' AND device_id = ?", 1);
 		_statement.bindLong(1, id);
 		// The same signal is passed both to the cursor query inside the Callable and to
 		// createQueryFuture.
 		final CancellationSignal cancellationSignal = new CancellationSignal();
-		return RoomExecutor.createQueryFuture(this.__db, new Callable<List<FitFileRecord>>() {
+		return GuavaRoom.createListenableFuture(this.__db, false, new Callable<List<FitFileRecord>>() {
 			@Override
 			public List<FitFileRecord> call() {
-				Cursor _cursor = CursorHelper.query(FitFileErrorDaoImpl.this.__db, _statement, cancellationSignal);
+				Cursor _cursor = DBUtil.query(FitFileErrorDaoImpl.this.__db, _statement, false, cancellationSignal);
 
 				ArrayList result;
 				try {
 					// Column positions are looked up by name once, before the loop, so the mapping
 					// does not rely on the column order that SELECT * returns.
-					int _cursorIndexOfContent = ColumnIndexUtil.indexOf("content", _cursor);
-					int _cursorIndexOfDeviceId = ColumnIndexUtil.indexOf("device_id", _cursor);
-					int _cursorIndexOfStartTimestamp = ColumnIndexUtil.indexOf("start_timestamp", _cursor);
-					int _cursorIndexOfEndTimestamp = ColumnIndexUtil.indexOf("end_timestamp", _cursor);
-					int _cursorIndexOfLocalDateBegin = ColumnIndexUtil.indexOf("local_date_begin", _cursor);
-					int _cursorIndexOfLocalDateEnd = ColumnIndexUtil.indexOf("local_date_end", _cursor);
-					int _cursorIndexOfIdTimestamp = ColumnIndexUtil.indexOf("id_timestamp", _cursor);
-					int _cursorIndexOfError = ColumnIndexUtil.indexOf("error", _cursor);
-					int _cursorIndexOfIsEncrypted = ColumnIndexUtil.indexOf("is_encrypted", _cursor);
-					int _cursorIndexOfIsLoggingFile = ColumnIndexUtil.indexOf("is_logging_file", _cursor);
-					int _cursorIndexOfIsCompressed = ColumnIndexUtil.indexOf("is_compressed", _cursor);
-					int _cursorIndexOfUid = ColumnIndexUtil.indexOf("uid", _cursor);
+					int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+					int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+					int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+					int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+					int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+					int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+					int _cursorIndexOfIdTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "id_timestamp");
+					int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+					int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+					int _cursorIndexOfIsLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+					int _cursorIndexOfIsCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+					int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
 					// The list is presized to the row count, and no rows give an empty list, never
 					// null.
 					result = new ArrayList(_cursor.getCount());
@@ -231,32 +231,32 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 
 				return result;
 			}
-		}, _statement, cancellationSignal);
+		}, _statement, true, cancellationSignal);
 	}
 
 	@Override
 	public List<FitFileRecord> getAll() {
 		// Has no arguments and no ORDER BY, so it returns the whole table in no set order.
-		final RoomSQLiteQuery _sql = RoomSQLiteQuery.f(0, "SELECT * FROM fit_file_errors");
+		final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM fit_file_errors", 0);
 		// Room throws here if this blocking read is called inside a suspending transaction.
 		this.__db.assertNotSuspendingTransaction();
 		// A null cancellation signal means this read cannot be cancelled.
-		Cursor _cursor = CursorHelper.query(__db, _sql, null);
+		Cursor _cursor = DBUtil.query(__db, _sql, false, null);
 
 		List<FitFileRecord> records;
 		try {
-			int _cursorIndexOfContent = ColumnIndexUtil.indexOf("content", _cursor);
-			int _cursorIndexOfDeviceId = ColumnIndexUtil.indexOf("device_id", _cursor);
-			int _cursorIndexOfStartTimestamp = ColumnIndexUtil.indexOf("start_timestamp", _cursor);
-			int _cursorIndexOfEndTimestamp = ColumnIndexUtil.indexOf("end_timestamp", _cursor);
-			int _cursorIndexOfLocalDateBegin = ColumnIndexUtil.indexOf("local_date_begin", _cursor);
-			int _cursorIndexOfLocalDateEnd = ColumnIndexUtil.indexOf("local_date_end", _cursor);
-			int _cursorIndexOfIdTimestamp = ColumnIndexUtil.indexOf("id_timestamp", _cursor);
-			int _cursorIndexOfError = ColumnIndexUtil.indexOf("error", _cursor);
-			int _cursorIndexOfIsEncrypted = ColumnIndexUtil.indexOf("is_encrypted", _cursor);
-			int _cursorIndexOfIsLoggingFile = ColumnIndexUtil.indexOf("is_logging_file", _cursor);
-			int _cursorIndexOfIsCompressed = ColumnIndexUtil.indexOf("is_compressed", _cursor);
-			int _cursorIndexOfUid = ColumnIndexUtil.indexOf("uid", _cursor);
+			int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+			int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+			int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+			int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+			int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+			int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+			int _cursorIndexOfIdTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "id_timestamp");
+			int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+			int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+			int _cursorIndexOfIsLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+			int _cursorIndexOfIsCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+			int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
 			// Uses the same cursor-to-record mapping as fetchSince.
 			records = new ArrayList(_cursor.getCount());
 
@@ -315,27 +315,27 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 		// Matches one device's rows that start at or after startTimestamp and end at or before
 		// endTimestamp, sorted by start. For device 7 and window 1000 to 2000, a row from 1200 to
 		// 1800 is returned, but rows from 900 to 1500 and from 1500 to 2100 are not.
-		final RoomSQLiteQuery _sql = RoomSQLiteQuery.f(3, "SELECT * FROM fit_file_errors WHERE device_id = ? AND start_timestamp >= ? AND end_timestamp <= ? ORDER BY start_timestamp");
+		final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM fit_file_errors WHERE device_id = ? AND start_timestamp >= ? AND end_timestamp <= ? ORDER BY start_timestamp", 3);
 		_sql.bindLong(1, deviceId);
 		_sql.bindLong(2, startTimestamp);
 		_sql.bindLong(3, endTimestamp);
 		this.__db.assertNotSuspendingTransaction();
-		Cursor _cursor = CursorHelper.query(__db, _sql, null);
+		Cursor _cursor = DBUtil.query(__db, _sql, false, null);
 
 		List<FitFileRecord> records;
 		try {
-			int _cursorIndexOfContent = ColumnIndexUtil.indexOf("content", _cursor);
-			int _cursorIndexOfDeviceId = ColumnIndexUtil.indexOf("device_id", _cursor);
-			int _cursorIndexOfStartTimestamp = ColumnIndexUtil.indexOf("start_timestamp", _cursor);
-			int _cursorIndexOfEndTimestamp = ColumnIndexUtil.indexOf("end_timestamp", _cursor);
-			int _cursorIndexOfLocalDateBegin = ColumnIndexUtil.indexOf("local_date_begin", _cursor);
-			int _cursorIndexOfLocalDateEnd = ColumnIndexUtil.indexOf("local_date_end", _cursor);
-			int _cursorIndexOfIdTimestamp = ColumnIndexUtil.indexOf("id_timestamp", _cursor);
-			int _cursorIndexOfError = ColumnIndexUtil.indexOf("error", _cursor);
-			int _cursorIndexOfIsEncrypted = ColumnIndexUtil.indexOf("is_encrypted", _cursor);
-			int _cursorIndexOfIsLoggingFile = ColumnIndexUtil.indexOf("is_logging_file", _cursor);
-			int _cursorIndexOfIsCompressed = ColumnIndexUtil.indexOf("is_compressed", _cursor);
-			int _cursorIndexOfUid = ColumnIndexUtil.indexOf("uid", _cursor);
+			int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+			int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+			int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+			int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+			int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+			int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+			int _cursorIndexOfIdTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "id_timestamp");
+			int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+			int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+			int _cursorIndexOfIsLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+			int _cursorIndexOfIsCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+			int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
 			records = new ArrayList(_cursor.getCount());
 
 			while (_cursor.moveToNext()) {
@@ -392,27 +392,27 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 		// The single int is bound to both placeholders, so a row matches when local_date_begin or
 		// local_date_end equals it. Passing 5 returns the device's rows that begin on 5, end on 5
 		// or both, ordered by start_timestamp.
-		final RoomSQLiteQuery _sql = RoomSQLiteQuery.f(3, "SELECT * FROM fit_file_errors WHERE device_id = ? AND (local_date_begin = ? OR local_date_end = ?) ORDER BY start_timestamp");
+		final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM fit_file_errors WHERE device_id = ? AND (local_date_begin = ? OR local_date_end = ?) ORDER BY start_timestamp", 3);
 		_sql.bindLong(1, deviceId);
 		_sql.bindLong(2, startTimestamp);
 		_sql.bindLong(3, startTimestamp);
 		this.__db.assertNotSuspendingTransaction();
-		Cursor _cursor = CursorHelper.query(__db, _sql, null);
+		Cursor _cursor = DBUtil.query(__db, _sql, false, null);
 
 		List<FitFileRecord> records;
 		try {
-			int _cursorIndexOfContent = ColumnIndexUtil.indexOf("content", _cursor);
-			int _cursorIndexOfDeviceId = ColumnIndexUtil.indexOf("device_id", _cursor);
-			int _cursorIndexOfStartTimestamp = ColumnIndexUtil.indexOf("start_timestamp", _cursor);
-			int _cursorIndexOfEndTimestamp = ColumnIndexUtil.indexOf("end_timestamp", _cursor);
-			int _cursorIndexOfLocalDateBegin = ColumnIndexUtil.indexOf("local_date_begin", _cursor);
-			int _cursorIndexOfLocalDateEnd = ColumnIndexUtil.indexOf("local_date_end", _cursor);
-			int _cursorIndexOfIdTimestamp = ColumnIndexUtil.indexOf("id_timestamp", _cursor);
-			int _cursorIndexOfError = ColumnIndexUtil.indexOf("error", _cursor);
-			int _cursorIndexOfIsEncrypted = ColumnIndexUtil.indexOf("is_encrypted", _cursor);
-			int _cursorIndexOfIsLoggingFile = ColumnIndexUtil.indexOf("is_logging_file", _cursor);
-			int _cursorIndexOfIsCompressed = ColumnIndexUtil.indexOf("is_compressed", _cursor);
-			int _cursorIndexOfUid = ColumnIndexUtil.indexOf("uid", _cursor);
+			int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+			int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+			int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "start_timestamp");
+			int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "end_timestamp");
+			int _cursorIndexOfLocalDateBegin = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_begin");
+			int _cursorIndexOfLocalDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "local_date_end");
+			int _cursorIndexOfIdTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "id_timestamp");
+			int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+			int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+			int _cursorIndexOfIsLoggingFile = CursorUtil.getColumnIndexOrThrow(_cursor, "is_logging_file");
+			int _cursorIndexOfIsCompressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_compressed");
+			int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
 			records = new ArrayList(_cursor.getCount());
 
 			while (_cursor.moveToNext()) {
@@ -466,7 +466,7 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 
 	@Override
 	public ListenableFuture<Void> insertAll(final List<FitFileRecord> values) {
-		return RoomExecutor.createFuture(this.__db, new Callable<Void>() {
+		return GuavaRoom.createListenableFuture(this.__db, true, new Callable<Void>() {
 			@Override
 			public Void call() {
 				FitFileErrorDaoImpl.this.__db.beginTransaction();
@@ -488,10 +488,10 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 	@Override
 	public int countSince(long deviceId) {
 		// Counts every row for the device, whatever its error value.
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT COUNT(*) FROM fit_file_errors WHERE device_id = ?");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM fit_file_errors WHERE device_id = ?", 1);
 		_statement.bindLong(1, deviceId);
 		__db.assertNotSuspendingTransaction();
-		Cursor _cursor = CursorHelper.query(__db, _statement, null);
+		Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
 			int _result;
 			// COUNT(*) without GROUP BY always yields one row; the 0 fallback covers only a cursor
@@ -510,12 +510,12 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 
 	@Override
 	public ListenableFuture<Void> deleteById(final long id) {
-		return RoomExecutor.createFuture(this.__db, new Callable<Void>() {
+		return GuavaRoom.createListenableFuture(this.__db, true, new Callable<Void>() {
 			@Override
 			public Void call() {
 				// The shared statement is acquired before binding and released in the outer
 				// finally, so it is returned even if the delete or the transaction throws.
-				SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+				SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
 				_stmt.bindLong(1, id);
 
 				try {
@@ -537,10 +537,10 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 
 	@Override
 	public ListenableFuture<Void> deleteBefore(final long uid) {
-		return RoomExecutor.createFuture(this.__db, new Callable<Void>() {
+		return GuavaRoom.createListenableFuture(this.__db, true, new Callable<Void>() {
 			@Override
 			public Void call() {
-				SqliteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
+				SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
 				// Binds the argument as uid, not as a device or time value.
 				_stmt.bindLong(1, uid);
 
@@ -564,12 +564,12 @@ public final class FitFileErrorDaoImpl implements RecordDao2 {
 
 	@Override
 	public ListenableFuture<Void> deleteRange(final long deviceId, final long startTimestamp, final long endTimestamp) {
-		return RoomExecutor.createFuture(this.__db, new Callable<Void>() {
+		return GuavaRoom.createListenableFuture(this.__db, true, new Callable<Void>() {
 			@Override
 			public Void call() {
 				// Uses the same window as getRange. For its device, a delete of 1000 to 2000
 				// removes a row from 1200 to 1800 but leaves a row from 900 to 1500.
-				SqliteStatement _stmt = __preparedStmtOfDeleteRange.acquire();
+				SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRange.acquire();
 				_stmt.bindLong(1, deviceId);
 				_stmt.bindLong(2, startTimestamp);
 				_stmt.bindLong(3, endTimestamp);

@@ -6,14 +6,14 @@
 package com.garmin.health;
 
 import com.garmin.health.database.dtos.FitFileRecord;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
 public interface RecordDao2 {
-    y_2<Void> insert(FitFileRecord record);
+    ListenableFuture<Void> insert(FitFileRecord record);
 
-    y_2<Void> insertAll(List<FitFileRecord> records);
+    ListenableFuture<Void> insertAll(List<FitFileRecord> records);
 
     List<FitFileRecord> getAll();
 
@@ -21,14 +21,14 @@ public interface RecordDao2 {
 
     List<FitFileRecord> getRecent(long device, int limit);
 
-    y_2<List<FitFileRecord>> fetchSince(long date);
+    ListenableFuture<List<FitFileRecord>> fetchSince(long date);
 
     int countSince(long from);
 
-    y_2<Void> deleteBefore(long before);
+    ListenableFuture<Void> deleteBefore(long before);
 
-    y_2<Void> deleteRange(long from, long to, long device);
+    ListenableFuture<Void> deleteRange(long from, long to, long device);
 
-    y_2<Void> deleteById(long id);
+    ListenableFuture<Void> deleteById(long id);
 
 }

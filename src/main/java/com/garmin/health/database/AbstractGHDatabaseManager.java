@@ -1,7 +1,7 @@
 /*
  * Opens the app's encrypted fit_database and keeps it in a static field that every manager
  * instance shares. The constructor copies the passphrase and encrypts an existing plain file
- * through DatabaseCipherHelper. It then opens the database with SQLCipher and a chain of schema
+ * through DatabaseEncryptionHelper. It then opens the database with SQLCipher and a chain of schema
  * migration steps from version 1 to 8. The static instance field is set by a subclass and only
  * records whether initialization happened. purgeBefore and storeRange both go straight to the
  * static database and its two DAOs, so a manager must be constructed first. The 5->6 step is kept
@@ -15,8 +15,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.p_2;
-import androidx.room.q_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.garmin.health.FitFileDao;
 import com.garmin.health.Logger2;
@@ -91,21 +93,21 @@ public abstract class AbstractGHDatabaseManager {
    * Held in a field rather than written inline in the builder chain, so the 6->7 step can call the
    * same object again on the same database.
    */
-  private final k0.a_2 migration5To6 =
-      new k0.a_2(5, 6) {
+  private final Migration migration5To6 =
+      new Migration(5, 6) {
         @Override
-        public void migrate(n0.b_2 database) {
-          database.l();
+        public void migrate(SupportSQLiteDatabase database) {
+          database.beginTransaction();
           try {
             // Delete any encrypted files
-            database.m("DELETE FROM fit_error_files WHERE is_encrypted > 0");
+            database.execSQL("DELETE FROM fit_error_files WHERE is_encrypted > 0");
             // These deletes run before the reads below, so only rows with is_encrypted = 0 are
             // carried into the new tables.
-            database.m("DELETE FROM fit_files WHERE is_encrypted > 0");
+            database.execSQL("DELETE FROM fit_files WHERE is_encrypted > 0");
 
             // Pull the records out of the old tables
-            Cursor rawFileCursor = database.T("SELECT * FROM fit_files");
-            Cursor errorFileCursor = database.T("SELECT * FROM fit_error_files");
+            Cursor rawFileCursor = database.query("SELECT * FROM fit_files");
+            Cursor errorFileCursor = database.query("SELECT * FROM fit_error_files");
 
             // Both old tables are read fully into memory before any table is created or dropped;
             // if a column is missing, the helpers throw and the catch below logs it.
@@ -115,7 +117,7 @@ public abstract class AbstractGHDatabaseManager {
             errorFileCursor.close();
 
             // Build the new tables!
-            database.m(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `raw_fit_files` (`uid` INTEGER PRIMARY"
                     + " KEY AUTOINCREMENT NOT NULL, `content` BLOB, `device_id` INTEGER"
                     + " NOT NULL, `start_timestamp` INTEGER NOT NULL, `end_timestamp` INTEGER"
@@ -124,7 +126,7 @@ public abstract class AbstractGHDatabaseManager {
                     + " NOT NULL, `is_logging_file` INTEGER NOT NULL, `is_compressed` INTEGER NOT NULL)");
             // IF NOT EXISTS lets a rerun from the 6->7 step go ahead when an earlier attempt
             // already created these tables.
-            database.m(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `fit_file_errors` (`uid` INTEGER PRIMARY"
                     + " KEY AUTOINCREMENT NOT NULL, `content` BLOB, `device_id` INTEGER"
                     + " NOT NULL, `start_timestamp` INTEGER NOT NULL, `end_timestamp` INTEGER"
@@ -138,34 +140,34 @@ public abstract class AbstractGHDatabaseManager {
               // Each row keeps its old uid. With CONFLICT_IGNORE, a row whose uid is already in
               // the target table, for example from an earlier partial run, is skipped rather than
               // stopping the loop.
-              database.V("raw_fit_files", SQLiteDatabase.CONFLICT_IGNORE, content);
+              database.insert("raw_fit_files", SQLiteDatabase.CONFLICT_IGNORE, content);
             }
             for (final ContentValues content : errorFileValues) {
-              database.V("fit_file_errors", SQLiteDatabase.CONFLICT_IGNORE, content);
+              database.insert("fit_file_errors", SQLiteDatabase.CONFLICT_IGNORE, content);
             }
 
             // drop old tables!
-            database.m("DROP TABLE fit_files");
-            database.m("DROP TABLE fit_error_files");
+            database.execSQL("DROP TABLE fit_files");
+            database.execSQL("DROP TABLE fit_error_files");
             // sync_record and sync_device_time_data are dropped and not recreated here, so none of
             // their rows carry over.
-            database.m("DROP TABLE sync_record");
-            database.m("DROP TABLE sync_device_time_data");
+            database.execSQL("DROP TABLE sync_record");
+            database.execSQL("DROP TABLE sync_device_time_data");
 
-            database.T("SELECT * FROM sqlite_master");
-            database.T("SELECT * FROM room_master_table");
+            database.query("SELECT * FROM sqlite_master");
+            database.query("SELECT * FROM room_master_table");
             // UPDATE Identity Value
-            database.m(
+            database.execSQL(
                 "UPDATE room_master_table SET identity_hash = '7221f94b659d1c0fb77135cd5c0bfb96'"
                     + " WHERE id = 42");
 
-            database.q();
+            database.setTransactionSuccessful();
           } catch (Throwable t) {
             // The Throwable is logged and not rethrown, so a failed run can leave fit_files in
             // place; the 6->7 step checks for exactly that.
             LOG.error("Error Occurred Migrating Fit File Database.", t);
           } finally {
-            database.v();
+            database.endTransaction();
           }
         }
       };
@@ -309,108 +311,108 @@ public abstract class AbstractGHDatabaseManager {
     // the cipher helper nor the factory; a null passphrase stays null.
     passphrase = (passphrase == null) ? null : Arrays.copyOf(passphrase, passphrase.length);
     // Encrypt an existing unencrypted database file with the passphrase
-    if (DatabaseCipherHelper.getDatabaseState(context, DATABASE_NAME)
-        == DatabaseCipherHelper.State.UNLOCKED) {
-      DatabaseCipherHelper.encrypt(context, DATABASE_NAME, passphrase);
+    if (DatabaseEncryptionHelper.getDatabaseState(context, DATABASE_NAME)
+        == DatabaseEncryptionHelper.DatabaseState.UNLOCKED) {
+      DatabaseEncryptionHelper.encrypt(context, DATABASE_NAME, passphrase);
     }
 
     // The SQLCipher factory is given the passphrase, so the database file is opened with that key.
     SupportOpenHelperFactory factory = new SupportOpenHelperFactory(passphrase);
-    q_2.a_2 builder =
-        p_2.a(context, FitDatabase.class, DATABASE_NAME);
-    builder.i = factory;
+    RoomDatabase.Builder<FitDatabase> builder =
+        Room.databaseBuilder(context, FitDatabase.class, DATABASE_NAME);
+    builder.openHelperFactory(factory);
 
     // The steps are listed in version order from 1 up to 8; each anonymous step's migrate body
     // holds the SQL for one version bump.
-    builder.a(
-        new k0.a_2(1, 2) {
+    builder.addMigrations(
+        new Migration(1, 2) {
           @Override
-          public void migrate(n0.b_2 database) {
+          public void migrate(SupportSQLiteDatabase database) {
             // Add is_encrypted column and default off
-            database.m("ALTER TABLE fit_files ADD is_encrypted INTEGER DEFAULT 0 NOT NULL");
-            database.m("ALTER TABLE fit_error_files ADD is_encrypted INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE fit_files ADD is_encrypted INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE fit_error_files ADD is_encrypted INTEGER DEFAULT 0 NOT NULL");
 
             // Every existing row got 0 from the column default. The loop then rewrites each row
             // with its content unchanged and a flag of 1 where content is non-null, so a row with
             // a blob becomes 1 and a row with NULL content stays 0.
-            Cursor cursor = database.T("SELECT uid FROM fit_files");
+            Cursor cursor = database.query("SELECT uid FROM fit_files");
 
             // Mark every row that has content as encrypted
             while (cursor.moveToNext()) {
               long uId = cursor.getLong(0);
-              Cursor contentCursor = database.G("SELECT content FROM fit_files WHERE uid = ?", new Object[]{uId});
+              Cursor contentCursor = database.query("SELECT content FROM fit_files WHERE uid = ?", new Object[]{uId});
               if (contentCursor.moveToNext()) {
                 byte[] content = contentCursor.getBlob(0);
                 int isEncrypted = content != null ? 1 : 0;
-                database.r("UPDATE fit_files SET content = ?, is_encrypted = ? WHERE uid = ?", new Object[]{content, isEncrypted, uId});
+                database.execSQL("UPDATE fit_files SET content = ?, is_encrypted = ? WHERE uid = ?", new Object[]{content, isEncrypted, uId});
               }
               contentCursor.close();
             }
             cursor.close();
 
             // The same per-uid pass, one lookup per row, runs again for fit_error_files.
-            cursor = database.T("SELECT uid FROM fit_error_files");
+            cursor = database.query("SELECT uid FROM fit_error_files");
             // Mark every error file that has content as encrypted
             while (cursor.moveToNext()) {
               long uId = cursor.getLong(0);
               Cursor contentCursor =
-                  database.G("SELECT content FROM fit_error_files WHERE uid = ?", new Object[]{uId});
+                  database.query("SELECT content FROM fit_error_files WHERE uid = ?", new Object[]{uId});
               if (contentCursor.moveToNext()) {
                 byte[] content = contentCursor.getBlob(0);
                 int isEncrypted = content != null ? 1 : 0;
-                database.r("UPDATE fit_error_files SET content = ?, is_encrypted = ? WHERE uid = ?", new Object[]{content, isEncrypted, uId});
+                database.execSQL("UPDATE fit_error_files SET content = ?, is_encrypted = ? WHERE uid = ?", new Object[]{content, isEncrypted, uId});
               }
               contentCursor.close();
             }
             cursor.close();
           }
         },
-        new k0.a_2(2, 3) {
+        new Migration(2, 3) {
           @Override
-          public void migrate(n0.b_2 database) {
+          public void migrate(SupportSQLiteDatabase database) {
             // Delete content in tables
-            database.m("DELETE FROM fit_files");
+            database.execSQL("DELETE FROM fit_files");
             // Only rows are removed; both tables keep their columns, including is_encrypted, for
             // the later steps.
-            database.m("DELETE FROM fit_error_files");
+            database.execSQL("DELETE FROM fit_error_files");
           }
         },
-        new k0.a_2(3, 4) {
+        new Migration(3, 4) {
           // add hrv_analysis_files table
           @Override
-          public void migrate(n0.b_2 database) {
-            database.m(
+          public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL(
                 "CREATE TABLE hrv_analysis_files (uid INTEGER NOT NULL, content BLOB,"
                     + " device_id INTEGER NOT NULL, start_timestamp INTEGER NOT NULL,"
                     + " end_timestamp INTEGER NOT NULL, completed INTEGER NOT NULL,"
                     + " local_date INTEGER NOT NULL, PRIMARY KEY (uid))");
           }
         },
-        new k0.a_2(4, 5) {
+        new Migration(4, 5) {
           @Override
-          public void migrate(n0.b_2 database) {
+          public void migrate(SupportSQLiteDatabase database) {
             // Defaults of 0 fill the new columns on existing rows, so the 5->6 copy finds
             // is_logging_file and is_compressed on every row it reads.
-            database.m(
+            database.execSQL(
                 "ALTER TABLE fit_files ADD is_logging_file INTEGER DEFAULT 0 NOT NULL");
-            database.m(
+            database.execSQL(
                 "ALTER TABLE fit_files ADD is_compressed INTEGER DEFAULT 0 NOT NULL");
-            database.m(
+            database.execSQL(
                 "ALTER TABLE fit_error_files ADD is_logging_file INTEGER DEFAULT 0 NOT NULL");
-            database.m(
+            database.execSQL(
                 "ALTER TABLE fit_error_files ADD is_compressed INTEGER DEFAULT 0 NOT NULL");
           }
         },
         migration5To6,
-        new k0.a_2(6, 7) {
+        new Migration(6, 7) {
           @Override
-          public void migrate(n0.b_2 database) {
+          public void migrate(SupportSQLiteDatabase database) {
             try {
               Logger2 logger = AbstractGHDatabaseManager.getLogger();
               logger.debug("Attempting repair migration for v3.0.0.");
               // A remaining fit_files table means the 5->6 migration did not complete
               Cursor cursor =
-                  database.T("SELECT COUNT(name) AS does_exist FROM sqlite_master\n"
+                  database.query("SELECT COUNT(name) AS does_exist FROM sqlite_master\n"
                       + "WHERE type='table' AND name='fit_files'\n"
                       + "ORDER BY name;");
               logger.debug("Queried existence of legacy fit_file table.");
@@ -439,14 +441,14 @@ public abstract class AbstractGHDatabaseManager {
             }
           }
         },
-        new k0.a_2(7, 8) {
+        new Migration(7, 8) {
           // No schema changes between versions 7 and 8
           @Override
-          public void migrate(n0.b_2 database) {}
+          public void migrate(SupportSQLiteDatabase database) {}
         });
     // The result replaces the shared static database; the cast assumes the object returned is a
     // FitDatabase.
-    database = (FitDatabase) builder.b();
+    database = builder.build();
   }
 
   /**
@@ -462,7 +464,7 @@ public abstract class AbstractGHDatabaseManager {
    * Declares the two DAO accessors that purgeBefore and storeRange use: getFitFileDao returns a
    * RecordDao2, and getSyncRecordDao returns a FitFileDao.
    */
-  public abstract static class FitDatabase extends q_2 {
+  public abstract static class FitDatabase extends RoomDatabase {
     public abstract RecordDao2 getFitFileDao();
 
     public abstract FitFileDao getSyncRecordDao();

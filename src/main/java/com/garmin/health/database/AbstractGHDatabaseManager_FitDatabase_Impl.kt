@@ -15,7 +15,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -23,7 +23,6 @@ import com.garmin.health.FitFileDao
 import com.garmin.health.FitFileDaoImpl
 import com.garmin.health.FitFileErrorDaoImpl
 import com.garmin.health.RecordDao2
-import tablekeys.HashCombinerKeys
 
 @Suppress("CanBeVal", "CanBeParameter", "MemberVisibilityCanBePrivate", "unused", "RedundantSuppression")
 internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseManager.FitDatabase() {
@@ -47,10 +46,10 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
         // Runs only for a new file. These column definitions must match onValidateSchema exactly.
         // The identity hash stored in room_master_table must equal the first hash passed to
         // RoomOpenHelper below, or Room throws when it later opens the file.
-        ListSizes.MessageFormat2.executeStatements(db, "CREATE TABLE IF NOT EXISTS `raw_fit_files` (`content` BLOB, `device_id` INTEGER NOT NULL, `start_timestamp` INTEGER NOT NULL, `end_timestamp` INTEGER NOT NULL, `processed` INTEGER NOT NULL, `local_date_begin` INTEGER NOT NULL, `local_date_end` INTEGER NOT NULL, `is_encrypted` INTEGER NOT NULL, `is_logging_file` INTEGER NOT NULL, `is_compressed` INTEGER NOT NULL, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
+        listOf("CREATE TABLE IF NOT EXISTS `raw_fit_files` (`content` BLOB, `device_id` INTEGER NOT NULL, `start_timestamp` INTEGER NOT NULL, `end_timestamp` INTEGER NOT NULL, `processed` INTEGER NOT NULL, `local_date_begin` INTEGER NOT NULL, `local_date_end` INTEGER NOT NULL, `is_encrypted` INTEGER NOT NULL, `is_logging_file` INTEGER NOT NULL, `is_compressed` INTEGER NOT NULL, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
           "CREATE TABLE IF NOT EXISTS `fit_file_errors` (`content` BLOB, `device_id` INTEGER NOT NULL, `start_timestamp` INTEGER NOT NULL, `end_timestamp` INTEGER NOT NULL, `local_date_begin` INTEGER NOT NULL, `local_date_end` INTEGER NOT NULL, `id_timestamp` INTEGER NOT NULL, `error` TEXT, `is_encrypted` INTEGER NOT NULL, `is_logging_file` INTEGER NOT NULL, `is_compressed` INTEGER NOT NULL, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
           "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
-          "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8b1e00d6b0142ec365c3e427570edc5e')")
+          "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8b1e00d6b0142ec365c3e427570edc5e')").forEach(db::execSQL)
       }
 
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
@@ -92,7 +91,7 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Room's library call that removes FTS sync triggers before migrations run.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -116,7 +115,7 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
         _columnsRawFitFiles.put("is_compressed", TableInfo.Column("is_compressed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // The returned set fills the foreign-key slot of the expected TableInfo, so the expected
         // and found tables compare equal only when the found table matches it too.
-        val _foreignKeysRawFitFiles: HashSet<TableInfo.ForeignKey> = HashCombinerKeys.createPrimaryKeySet(_columnsRawFitFiles, "uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY), 0)
+        val _foreignKeysRawFitFiles: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0).also { _columnsRawFitFiles.put("uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)) }
         val _indicesRawFitFiles: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoRawFitFiles: TableInfo = TableInfo("raw_fit_files", _columnsRawFitFiles, _foreignKeysRawFitFiles, _indicesRawFitFiles)
         val _existingRawFitFiles: TableInfo = TableInfo.read(db, "raw_fit_files")
@@ -124,7 +123,7 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
         // the found one. Because of this early return, fit_file_errors is not checked once
         // raw_fit_files fails.
         if (!_infoRawFitFiles.equals(_existingRawFitFiles)) {
-          return RoomOpenHelper.ValidationResult(false, ProtoSizes.LogFormat.format("raw_fit_files(com.garmin.health.database.dtos.FitFile).\n Expected:\n", _infoRawFitFiles, "\n Found:\n", _existingRawFitFiles))
+          return RoomOpenHelper.ValidationResult(false, "raw_fit_files(com.garmin.health.database.dtos.FitFile).\n Expected:\n" + _infoRawFitFiles + "\n Found:\n" + _existingRawFitFiles)
         }
         // Same check for fit_file_errors, which adds id_timestamp and a nullable error TEXT column
         // but has no processed column.
@@ -140,12 +139,12 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
         _columnsFitFileErrors.put("is_encrypted", TableInfo.Column("is_encrypted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsFitFileErrors.put("is_logging_file", TableInfo.Column("is_logging_file", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsFitFileErrors.put("is_compressed", TableInfo.Column("is_compressed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        val _foreignKeysFitFileErrors: HashSet<TableInfo.ForeignKey> = HashCombinerKeys.createPrimaryKeySet(_columnsFitFileErrors, "uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY), 0)
+        val _foreignKeysFitFileErrors: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0).also { _columnsFitFileErrors.put("uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)) }
         val _indicesFitFileErrors: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoFitFileErrors: TableInfo = TableInfo("fit_file_errors", _columnsFitFileErrors, _foreignKeysFitFileErrors, _indicesFitFileErrors)
         val _existingFitFileErrors: TableInfo = TableInfo.read(db, "fit_file_errors")
         if (!_infoFitFileErrors.equals(_existingFitFileErrors)) {
-          return RoomOpenHelper.ValidationResult(false, ProtoSizes.LogFormat.format("fit_file_errors(com.garmin.health.database.dtos.FitErrorFile).\n Expected:\n", _infoFitFileErrors, "\n Found:\n", _existingFitFileErrors))
+          return RoomOpenHelper.ValidationResult(false, "fit_file_errors(com.garmin.health.database.dtos.FitErrorFile).\n Expected:\n" + _infoFitFileErrors + "\n Found:\n" + _existingFitFileErrors)
         }
         // Both tables matched, so the open can continue.
         return RoomOpenHelper.ValidationResult(true, null)

@@ -20,6 +20,7 @@ object DatabaseEncryptionHelper {
     /** A plain SQLite file starts with this header; an encrypted one does not. */
     private val PLAIN_HEADER = "SQLite format 3\u0000".toByteArray(Charsets.US_ASCII)
 
+    @JvmStatic
     fun getDatabaseState(context: Context, name: String): DatabaseState {
         val file = context.getDatabasePath(name)
         if (!file.exists()) {
@@ -34,6 +35,7 @@ object DatabaseEncryptionHelper {
         }
     }
 
+    @JvmStatic
     fun encrypt(context: Context, name: String, passphrase: ByteArray?) {
         val original = context.getDatabasePath(name)
         val encrypted = File(original.parentFile, "$name.encrypting")

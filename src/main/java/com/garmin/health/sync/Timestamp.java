@@ -10,7 +10,7 @@ package com.garmin.health.sync;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
 
-import JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;

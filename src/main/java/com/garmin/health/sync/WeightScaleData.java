@@ -7,7 +7,7 @@
  */
 package com.garmin.health.sync;
 
-import JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -8,7 +8,7 @@
  */
 package com.garmin.health.database.dtos
 
-import JsonAnnotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.FileEntry

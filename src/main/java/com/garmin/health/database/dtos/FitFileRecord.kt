@@ -18,7 +18,7 @@ class FitFileRecord(
     val localDateEnd: Int,
     val nanoTime: Long,
     val message: String?,
-    ignored: Int,
+    val isEncrypted: Int,
     var loggingFile: Int,
     var compressed: Int
 ) : FileEntry {
@@ -58,7 +58,7 @@ class FitFileRecord(
         localDateEnd,
         nanoTime = System.nanoTime(),
         message = throwable?.message,
-        ignored = wasEncrypted,
+        isEncrypted = wasEncrypted,
         loggingFile = 0,
         compressed = 0
     )
@@ -67,7 +67,7 @@ class FitFileRecord(
         file: FitFile,
         throwable: Throwable?
     ) : this(
-        file.also { it.encrypted() }.content,
+        file.also { it.encrypted() }.content!!,
         file.deviceId,
         file.startTimestamp,
         file.endTimestamp,
@@ -86,7 +86,7 @@ class FitFileRecord(
         file: FitFile,
         message: String?
     ) : this(
-        file.also { it.encrypted() }.content,
+        file.also { it.encrypted() }.content!!,
         file.deviceId,
         file.startTimestamp,
         file.endTimestamp,
