@@ -65,31 +65,31 @@ public interface CoreDevice extends StateCallback2
      * The logging type comes first and the callback last. setLoggingWithInterval inserts an int
      * between the boolean and the callback.
      */
-    ListenableFuture<Void> setLogging(final LoggingType p0, final boolean p1, final DeviceOps.Callback<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, Common.VoidResult> p2);
+    ListenableFuture<Void> setLogging(final LoggingType p0, final boolean p1, final kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> p2);
     
-    ListenableFuture<Void> getLoggingStatus(final LoggingType p0, final DeviceOps.Callback<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, Common.VoidResult> p1);
+    ListenableFuture<Void> getLoggingStatus(final LoggingType p0, final kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> p1);
     
-    ListenableFuture<Void> setLoggingWithInterval(final LoggingType p0, final boolean p1, final int p2, final DeviceOps.Callback<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, Common.VoidResult> p3);
+    ListenableFuture<Void> setLoggingWithInterval(final LoggingType p0, final boolean p1, final int p2, final kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> p3);
     
     /**
      * The Short parameter is boxed, so it can be passed as null, unlike the primitive boolean
      * before it.
      */
-    ListenableFuture<Void> setZeroCrossingConfiguration(final boolean p0, final Short p1, final DeviceOps.Callback<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, Common.VoidResult> p2);
+    ListenableFuture<Void> setZeroCrossingConfiguration(final boolean p0, final Short p1, final kotlin.jvm.functions.Function1<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, kotlin.Unit> p2);
     
-    ListenableFuture<Void> getZeroCrossingConfiguration(final DeviceOps.Callback<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, Common.VoidResult> p0);
+    ListenableFuture<Void> getZeroCrossingConfiguration(final kotlin.jvm.functions.Function1<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, kotlin.Unit> p0);
     
-    ListenableFuture<Void> setAccelerometerConfiguration(final boolean p0, final DeviceOps.Callback<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, Common.VoidResult> p1);
+    ListenableFuture<Void> setAccelerometerConfiguration(final boolean p0, final kotlin.jvm.functions.Function1<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, kotlin.Unit> p1);
     
-    ListenableFuture<Void> getAccelerometerConfiguration(final DeviceOps.Callback<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, Common.VoidResult> p0);
+    ListenableFuture<Void> getAccelerometerConfiguration(final kotlin.jvm.functions.Function1<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, kotlin.Unit> p0);
     
     /**
      * Takes three separate configurations, while the callback's result carries a List of
      * ActigraphyConfiguration.
      */
-    ListenableFuture<Void> setActigraphyConfigurations(final ActigraphyConfiguration p0, final ActigraphyConfiguration p1, final ActigraphyConfiguration p2, final DeviceOps.Callback<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, Common.VoidResult> p3);
+    ListenableFuture<Void> setActigraphyConfigurations(final ActigraphyConfiguration p0, final ActigraphyConfiguration p1, final ActigraphyConfiguration p2, final kotlin.jvm.functions.Function1<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, kotlin.Unit> p3);
     
-    ListenableFuture<Void> getActigraphyConfigurations(final DeviceOps.Callback<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, Common.VoidResult> p0);
+    ListenableFuture<Void> getActigraphyConfigurations(final kotlin.jvm.functions.Function1<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, kotlin.Unit> p0);
     
     SetupState setupState();
     

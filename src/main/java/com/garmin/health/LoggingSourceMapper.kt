@@ -113,73 +113,73 @@ object LoggingSourceMapper {
     // Each non-null list is divided between the two builders. A null list leaves that field unset
     // on both, and only the lists copied here are set on the new builders.
     result.loggedAccelerometerList?.let {
-      primaryBuilder.setAccelerometerList(halfOfList(true, it))
-      secondaryBuilder.setAccelerometerList(halfOfList(false, it))
+      primaryBuilder.accelerometerList = halfOfList(true, it)
+      secondaryBuilder.accelerometerList = halfOfList(false, it)
     }
 
     result.loggedGyroscopeList?.let {
-      primaryBuilder.setGyroscopeList(halfOfList(true, it))
-      secondaryBuilder.setGyroscopeList(halfOfList(false, it))
+      primaryBuilder.gyroscopeList = halfOfList(true, it)
+      secondaryBuilder.gyroscopeList = halfOfList(false, it)
     }
 
     result.loggedBBIList?.let {
-      primaryBuilder.setBBIList(halfOfList(true, it))
-      secondaryBuilder.setBBIList(halfOfList(false, it))
+      primaryBuilder.bbiList = halfOfList(true, it)
+      secondaryBuilder.bbiList = halfOfList(false, it)
     }
 
     result.loggedSpo2List?.let {
-      primaryBuilder.setSpo2List(halfOfList(true, it))
-      secondaryBuilder.setSpo2List(halfOfList(false, it))
+      primaryBuilder.spo2List = halfOfList(true, it)
+      secondaryBuilder.spo2List = halfOfList(false, it)
     }
 
     result.loggedRespirationList?.let {
-      primaryBuilder.setRespirationList(halfOfList(true, it))
-      secondaryBuilder.setRespirationList(halfOfList(false, it))
+      primaryBuilder.respirationList = halfOfList(true, it)
+      secondaryBuilder.respirationList = halfOfList(false, it)
     }
 
     result.loggedStepList?.let {
-      primaryBuilder.setStepList(halfOfList(true, it))
-      secondaryBuilder.setStepList(halfOfList(false, it))
+      primaryBuilder.stepList = halfOfList(true, it)
+      secondaryBuilder.stepList = halfOfList(false, it)
     }
 
     result.loggedStressList?.let {
-      primaryBuilder.setStressList(halfOfList(true, it))
-      secondaryBuilder.setStressList(halfOfList(false, it))
+      primaryBuilder.stressList = halfOfList(true, it)
+      secondaryBuilder.stressList = halfOfList(false, it)
     }
 
     result.loggedZeroCrossingList?.let {
-      primaryBuilder.setZeroCrossingList(halfOfList(true, it))
-      secondaryBuilder.setZeroCrossingList(halfOfList(false, it))
+      primaryBuilder.zeroCrossingList = halfOfList(true, it)
+      secondaryBuilder.zeroCrossingList = halfOfList(false, it)
     }
 
     result.loggedHeartRateList?.let {
-      primaryBuilder.setHeartRateList(halfOfList(true, it))
-      secondaryBuilder.setHeartRateList(halfOfList(false, it))
+      primaryBuilder.heartRateList = halfOfList(true, it)
+      secondaryBuilder.heartRateList = halfOfList(false, it)
     }
 
     result.loggedActigraphyList?.let {
-      primaryBuilder.setActigraphyList(halfOfList(true, it))
-      secondaryBuilder.setActigraphyList(halfOfList(false, it))
+      primaryBuilder.actigraphyList = halfOfList(true, it)
+      secondaryBuilder.actigraphyList = halfOfList(false, it)
     }
 
     result.loggedEnhancedBBIList?.let {
-      primaryBuilder.setEnhancedBBIList(halfOfList(true, it))
-      secondaryBuilder.setEnhancedBBIList(halfOfList(false, it))
+      primaryBuilder.enhancedBBIList = halfOfList(true, it)
+      secondaryBuilder.enhancedBBIList = halfOfList(false, it)
     }
 
     result.loggedSkinTemperatureList?.let {
-      primaryBuilder.setSkinTemperatureList(halfOfList(true, it))
-      secondaryBuilder.setSkinTemperatureList(halfOfList(false, it))
+      primaryBuilder.skinTemperatureList = halfOfList(true, it)
+      secondaryBuilder.skinTemperatureList = halfOfList(false, it)
     }
 
     result.loggedWristStatusList?.let {
-      primaryBuilder.setWristStatusList(halfOfList(true, it))
-      secondaryBuilder.setWristStatusList(halfOfList(false, it))
+      primaryBuilder.wristStatusList = halfOfList(true, it)
+      secondaryBuilder.wristStatusList = halfOfList(false, it)
     }
 
     result.loggingEventData?.let {
-      primaryBuilder.setLoggingEventList(halfOfList(true, it))
-      secondaryBuilder.setLoggingEventList(halfOfList(false, it))
+      primaryBuilder.loggingEventList = halfOfList(true, it)
+      secondaryBuilder.loggingEventList = halfOfList(false, it)
     }
 
     // The first half is recursed and added before the second, so the pieces keep the original

@@ -30,7 +30,8 @@ public enum DataSource implements Parcelable {
     ACTIGRAPHY_3(30),
     ENHANCED_BBI(1),
     SKIN_TEMPERATURE(30),
-    WRIST_EVENTS(1);
+    WRIST_EVENTS(1),
+    RAW_PPG(1);
     
     /**
      * Holds the nine constants whose stored interval is 10 or 30 rather than 1.
@@ -43,8 +44,8 @@ public enum DataSource implements Parcelable {
     static {
         EnumSet<DataSource> of = EnumSet.of(ZERO_CROSSING, HEART_RATE, STRESS, PULSE_OX, RESPIRATION, ACTIGRAPHY_1, ACTIGRAPHY_2, ACTIGRAPHY_3, SKIN_TEMPERATURE);
         INTERVAL_SOURCES = of;
-        // complementOf yields the other six (heart rate variability, steps, raw accelerometer, raw
-        // gyroscope, enhanced BBI, wrist events), so every constant is in exactly one of the two
+        // complementOf yields the other seven (heart rate variability, steps, raw accelerometer, raw
+        // gyroscope, enhanced BBI, wrist events, raw PPG), so every constant is in exactly one of the two
         // sets.
         NO_INTERVAL_SOURCES = EnumSet.complementOf(of);
     }

@@ -54,7 +54,7 @@ class LoggingConfiguration : Parcelable {
      * @hide
      */
     internal constructor(legacyStatus: LegacyLoggingStatus) {
-        this.type = LoggingSourceMapper.toLoggingType(legacyStatus.source)
+        this.type = with(LoggingSourceMapper) { legacyStatus.source.toLoggingType() }
         // Any legacy state other than LOGGING_ON gives false.
         this.enabled = legacyStatus.state == LegacyLoggingStatus.State.LOGGING_ON
         this.interval = legacyStatus.interval
