@@ -217,10 +217,10 @@ public final class ConcurrencyUtils {
     }
 
     public static <T> ListenableFuture<T> toSettableFuture(ListenableFuture<T> listenableFuture) {
-        // The returned future is not completed here; it is handed to DeferredAction2, which runs
+        // The returned future is not completed here; it is completed with null by a listener that runs
         // on the cached executor once listenableFuture finishes.
         SettableFuture<T> settableFuture = SettableFuture.create();
-        listenableFuture.addListener(new DeferredAction2(settableFuture, 5), ConcurrencyUtils.getCachedExecutor());
+        listenableFuture.addListener(() -> completeWithNull2(settableFuture), ConcurrencyUtils.getCachedExecutor());
         return settableFuture;
     }
 

@@ -122,7 +122,7 @@ object LogFacade {
      */
     @JvmStatic
     fun clearLogger(name: String) {
-        // Forwards to LogManager.clearLogger with deleteFiles left at its default, false; no value
+        // Forwards to the single-argument LogManager.setLoggerEnabled overload, with no value
         // argument.
         LogManager.clearLogger(name)
     }

@@ -13,6 +13,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.StrictMode
 import android.util.Log
+import ch.qos.logback.classic.Level
 import com.garmin.health.internal.InitArgs
 import java.io.File
 import java.io.IOException
@@ -231,7 +232,7 @@ class Logger2(clazz: Class<*>) {
     private fun String.withThreadName() =
         "[${Thread.currentThread().name}] $this"
 
-    companion object {
+    companion object FACTORY {
         private var strictModeEnabled = false
         /**
          * Target for messages sent with isSecondary, set only by initialize in the primary process
@@ -288,15 +289,15 @@ class Logger2(clazz: Class<*>) {
             }
 
             /* Convert the int level to the logging framework's level */
-            val logLevel: ch.qos.logback.classic.Level = when (local_level) {
-                Int.MIN_VALUE -> ch.qos.logback.classic.Level.ALL
-                5000 -> ch.qos.logback.classic.Level.TRACE
-                10000 -> ch.qos.logback.classic.Level.DEBUG
-                20000 -> ch.qos.logback.classic.Level.INFO
-                30000 -> ch.qos.logback.classic.Level.WARN
-                40000 -> ch.qos.logback.classic.Level.ERROR
-                Int.MAX_VALUE -> ch.qos.logback.classic.Level.OFF
-                else -> ch.qos.logback.classic.Level.DEBUG
+            val logLevel: Level = when (local_level) {
+                Int.MIN_VALUE -> Level.ALL
+                5000 -> Level.TRACE
+                10000 -> Level.DEBUG
+                20000 -> Level.INFO
+                30000 -> Level.WARN
+                40000 -> Level.ERROR
+                Int.MAX_VALUE -> Level.OFF
+                else -> Level.DEBUG
             }
 
             val appenders = arrayListOf<LogFileInfo>()
