@@ -44,7 +44,7 @@ internal object Base64Codec {
      * empty/null or an exception occurred during encoding
      */
     fun encodeOrNull(data: ByteArray?): String? {
-        return if (data.isNullOrEmpty()) {
+        return if (data == null || data.isEmpty()) {
             null
         } else {
             try {

@@ -8,18 +8,22 @@ package com.garmin.health
 import com.garmin.device.discovery.DiscoveredDevice
 
 /**
- * A basic implementation of [Content]
+ * A basic implementation of [ContentSource]
  * The easiest way to get started with BasicAcceptRule is by using lambda function as constructor parameter.
  */
 data class BasicAcceptRule(val shouldAccept: (BluetoothDeviceInfo) -> Boolean,
-                           override val minSecondsElapsed: Long = 0L,
-                           override val ruleIdentifier: String? = null) : Content {
+                           val minSecondsElapsed: Long = 0L,
+                           val ruleIdentifier: String? = null) : ContentSource {
 
     /**
      * Only ACCEPT or NOT_MATCH can come out; a false predicate yields NOT_MATCH and never any
      * other outcome.
      */
-    override val entries: (BluetoothDeviceInfo) -> MatchOutcome = { device: BluetoothDeviceInfo -> if (shouldAccept(device)) MatchOutcome.ACCEPT else MatchOutcome.NOT_MATCH }
+    private val acceptDecider: (BluetoothDeviceInfo) -> MatchOutcome = { device: BluetoothDeviceInfo -> if (shouldAccept(device)) MatchOutcome.ACCEPT else MatchOutcome.NOT_MATCH }
+
+    override fun getTimestamp() = minSecondsElapsed
+    override fun getKey() = ruleIdentifier
+    override fun getEntries() = acceptDecider
 
 
     companion object {

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 internal class BluetoothBonder(private val context: Context) : BluetoothBondingManager {
 
-    private val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(LogTag.create("BluetoothHelper")) }
+    private val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger("BluetoothHelper") }
     private var bondingReceiver: BluetoothBondingBroadcastReceiver? = null
     /**
      * An empty array used only as the monitor for swapping bondingReceiver.

@@ -18,7 +18,7 @@ import java.util.Locale
 object BondBlacklistUtil {
 
   const val BLACKLIST_PATH = "/mobile-data/bond/blacklist.json"
-  private val logger by lazy { org.slf4j.LoggerFactory.getLogger(LogTag.format("SetupBondUtil")) }
+  private val logger by lazy { org.slf4j.LoggerFactory.getLogger("SetupBondUtil") }
 
   /**
    * Checks if the current phone is blacklisted from bonding.

@@ -23,7 +23,7 @@ class ContentProviderDeviceSource(private val context: Context) : SharedDeviceMa
         private const val DEVICES_PATH = "devices"
     }
 
-    private val logger by lazy { Logging.getLogger(DeviceServiceEndpoints.toDeviceKey("ContentProviderRetriever")) }
+    private val logger by lazy { org.slf4j.LoggerFactory.getLogger(DeviceServiceEndpoints.toDeviceKey("ContentProviderRetriever")) }
 
     override fun updateConnectionInfo(unitId:Long, connInfo:ConnectionInfoDto) {
         // NO-OP
@@ -109,16 +109,16 @@ class ContentProviderDeviceSource(private val context: Context) : SharedDeviceMa
             }
 
             val builder = SharedDeviceInfo.Builder()
-            builder.setUnitId(unitId)
-            builder.setMacAddress(macAddress)
-            builder.setProductDisplayName(productDisplayName)
+            builder.unitId = unitId
+            builder.macAddress = macAddress
+            builder.productDisplayName = productDisplayName
 
-            builder.setPartNumber(cursor.getString(1))
-            builder.setProductNumber(cursor.getString(2))
+            builder.partNumber = cursor.getString(1)
+            builder.productNumber = cursor.getString(2)
 
-            builder.setSoftwareVersion(cursor.getString(3))
-            builder.setImageUrl(cursor.getString(4))
-            builder.setDisplayName(cursor.getString(5))
+            builder.softwareVersion = cursor.getString(3)
+            builder.imageUrl = cursor.getString(4)
+            builder.displayName = cursor.getString(5)
 
             // "ble" maps to 1 and any other value, null included, to 2; with connectionTypes [1],
             // a row whose column 8 holds "usb" is skipped.
@@ -132,11 +132,11 @@ class ContentProviderDeviceSource(private val context: Context) : SharedDeviceMa
                 continue
             }
 
-            builder.setConnectionType(connectionType)
+            builder.connectionType = connectionType
             // Columns 9 to 11 are passed together in one call; 12 and 13 go to separate setters.
             builder.setGbleKeysBase64(cursor.getString(9), cursor.getString(10), cursor.getString(11))
             builder.setGbleSecondaryKeyBase64(cursor.getString(12))
-            builder.setApplicationKey(cursor.getString(13))
+            builder.applicationKey = cursor.getString(13)
 
             val deviceInfo = builder.build()
             devices.add(deviceInfo)

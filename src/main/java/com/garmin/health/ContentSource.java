@@ -9,6 +9,6 @@ public interface ContentSource {
 
     String getKey();
 
-    Callbacks.Consumer2<BluetoothDeviceInfo, MatchOutcome> getEntries();
+    kotlin.jvm.functions.Function1<BluetoothDeviceInfo, MatchOutcome> getEntries();
 
 }

@@ -15,7 +15,7 @@ public enum GarminAppPackage {
      */
     ALL("");
 
-    private static final e5.a_2 VALUES = CollectionFactory.Elements.listOf(GarminAppPackage.values());
+    private static final kotlin.enums.EnumEntries<GarminAppPackage> VALUES = kotlin.enums.EnumEntriesKt.enumEntries(GarminAppPackage.values());
     /**
      * Set once per constant in the constructor and never changed.
      */
@@ -35,7 +35,7 @@ public enum GarminAppPackage {
      *
      * @return a list of all possible enum values
      */
-    public static e5.a_2<GarminAppPackage> getAll() {
+    public static kotlin.enums.EnumEntries<GarminAppPackage> getAll() {
         return VALUES;
     }
 

@@ -12,12 +12,12 @@ public enum MatchOutcome {
     /**
      * Look up table for enum values.
      */
-    private final static e5.a_2<MatchOutcome> VALUE_LOOKUP = EnumConverters.EnumConverter.fromValues(MatchOutcome.values());
+    private final static kotlin.enums.EnumEntries<MatchOutcome> VALUE_LOOKUP = kotlin.enums.EnumEntriesKt.enumEntries(MatchOutcome.values());
 
     /**
      * Returns the look up table built from {@link Enum#values()}.
      *
      * @return Look up table.
      */
-    public static e5.a_2<MatchOutcome> lookup() { return VALUE_LOOKUP; }
+    public static kotlin.enums.EnumEntries<MatchOutcome> lookup() { return VALUE_LOOKUP; }
 }

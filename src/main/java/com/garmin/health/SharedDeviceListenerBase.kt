@@ -17,7 +17,7 @@ abstract class SharedDeviceListenerBase : SharedDeviceManager3 {
     override fun addDevice(device: SharedDeviceInfo) {
         // A device that already has a MAC address first gets onDeviceRemoved, then every device
         // gets onDeviceAdded.
-        if (device.hasMacAddress) {
+        if (device.hasMacAddress()) {
             onDeviceRemoved(device)
         }
 
@@ -28,40 +28,40 @@ abstract class SharedDeviceListenerBase : SharedDeviceManager3 {
                                         previousDevice: SharedDeviceInfo) {
         // Removal fires only when the old device had a MAC address and the new one differs. The
         // connection flag passed below comes from the previous device, not the updated one.
-        if (previousDevice.hasMacAddress && updatedDevice.macAddress != previousDevice.macAddress) {
+        if (previousDevice.hasMacAddress() && updatedDevice.macAddress != previousDevice.macAddress) {
             onDeviceRemoved(previousDevice)
         }
 
         onDeviceUpdated(updatedDevice)
-        onConnectionChanged(updatedDevice, previousDevice.hasMacAddress)
+        onConnectionChanged(updatedDevice, previousDevice.hasMacAddress())
     }
 
     override fun updateRegisteredDevice(updatedDevice: SharedDeviceInfo,
                                         previousDevice: SharedDeviceInfo?,
                                         callback: (() -> Boolean)?) {
-        onConnectionChanged(updatedDevice, previousDevice?.hasMacAddress ?: false)
+        onConnectionChanged(updatedDevice, previousDevice?.hasMacAddress() ?: false)
 
         callback?.invoke()
     }
 
     override fun downgradePairedToRegisteredDevice(updatedDevice: SharedDeviceInfo,
                                                    previousDevice: SharedDeviceInfo?) {
-        if (updatedDevice.hasMacAddress) {
+        if (updatedDevice.hasMacAddress()) {
             onDeviceUpdated(updatedDevice)
         }
 
-        onConnectionChanged(updatedDevice, previousDevice?.hasMacAddress ?: false)
+        onConnectionChanged(updatedDevice, previousDevice?.hasMacAddress() ?: false)
     }
 
     override fun downgradePairedToRegisteredDevice(updatedDevice: SharedDeviceInfo,
                                                    previousDevice: SharedDeviceInfo,
                                                    callback: (() -> Boolean)?) {
         // Removal fires only when the downgrade loses the MAC address.
-        if (previousDevice.hasMacAddress && !updatedDevice.hasMacAddress) {
+        if (previousDevice.hasMacAddress() && !updatedDevice.hasMacAddress()) {
             onDeviceRemoved(previousDevice)
         }
 
-        onConnectionChanged(updatedDevice, previousDevice.hasMacAddress)
+        onConnectionChanged(updatedDevice, previousDevice.hasMacAddress())
 
         callback?.invoke()
     }

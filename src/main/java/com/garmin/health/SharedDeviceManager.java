@@ -12,7 +12,7 @@ import com.garmin.device.sharing.management.dtos.SharedDeviceInfo;
 
 import java.util.Collection;
 
-import collections.SetUtils;
+import java.util.Collections;
 
 public interface SharedDeviceManager {
    Collection<SharedDeviceInfo> getKnownDevices(Collection<String> commExtensions, Collection<Integer> supportedFunctions) throws PackageManager.NameNotFoundException;
@@ -31,7 +31,7 @@ public interface SharedDeviceManager {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getKnownDevices");
          } else {
             if((defaultMask & 2) != 0) {
-               supportedFunctions = SetUtils.singleton(Integer.valueOf(1));
+               supportedFunctions = Collections.singleton(Integer.valueOf(1));
             }
 
             return manager.getKnownDevices(commExtensions, (Collection)supportedFunctions);

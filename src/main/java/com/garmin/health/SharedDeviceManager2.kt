@@ -214,7 +214,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             val validSavedDevice =
                 gcDevicesForId.first()
                     .let { preferred ->
-                        localDevicesForId.find { preferred.matchesConnectionType(it.connectionTypeValue) }
+                        localDevicesForId.find { preferred.matchesConnectionType(it.connectionType) }
                     }
             // Shortcut example: one retrieved device and one saved device of a matching type go
             // straight to reconcileDevice. Retrieved devices of types 1 and 2, or a single saved
@@ -241,9 +241,9 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         // unless the retrieved type-2 device is accessible. When all saved devices are bonded, it
         // is false.
         val shouldRegisterBle = if(validLocalDevices.size < localBtDevices.size) {
-            validLocalDevices.firstOrNull()?.connectionTypeValue != 2
+            validLocalDevices.firstOrNull()?.connectionType != 2
         }else if (localBtDevices.isEmpty()){
-            (gcDevices.find { info -> info.connectionTypeValue == 2 }?.isAccessibleFrom(bondedDevices) != true)
+            (gcDevices.find { info -> info.connectionType == 2 }?.isAccessibleFrom(bondedDevices) != true)
         }else{
             false
         }
@@ -251,7 +251,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         localBtDevices.forEach { local ->
             local.macAddress?.let { localMacAddresses.add(it) }
             // clear the gble keys of a BLE device while BLE is to be registered, or of a device without an accessible bond
-            val clearKeys = !((local.connectionTypeValue != 1 || !shouldRegisterBle) && local.isAccessibleFrom(bondedDevices))
+            val clearKeys = !((local.connectionType != 1 || !shouldRegisterBle) && local.isAccessibleFrom(bondedDevices))
             val validLocalDevice = if (clearKeys){
                 SharedDeviceInfo.Builder(local).clearGbleKeys().build()
             }else{
@@ -265,7 +265,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         }
         // Creates the retrieved devices that have a mac not used by any saved device. While
         // shouldRegisterBle is true, type-1 ones are held back.
-        val gcDevicesToCreate = gcDevices.filter { it.hasMacAddress() && (!localMacAddresses.contains(it.macAddress)) && !(shouldRegisterBle && it.connectionTypeValue == 1) }
+        val gcDevicesToCreate = gcDevices.filter { it.hasMacAddress() && (!localMacAddresses.contains(it.macAddress)) && !(shouldRegisterBle && it.connectionType == 1) }
         gcDevicesToCreate.forEach {
             validDevices.add(reconcileDevice(it, null, bondedDevices, fg, bgHandler))
         }
@@ -279,7 +279,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
      * manager's handler.
      */
     fun reconcileDevice(registeredDevice: SharedDeviceInfo, savedDevice: SharedDeviceInfo?, bondedDevices: Collection<String>, fg: SharedDeviceManager?, bgHandler: Handler = this.bgHandler): SharedDeviceInfo{
-        require(registeredDevice.matchesConnectionType(savedDevice?.connectionTypeValue)) { "if registered (${registeredDevice.connectionTypeValue}) and saved (${savedDevice?.connectionTypeValue}) devices have BT types, they must match" }
+        require(registeredDevice.matchesConnectionType(savedDevice?.connectionType)) { "if registered (${registeredDevice.connectionType}) and saved (${savedDevice?.connectionType}) devices have BT types, they must match" }
         savedDevice?.let {
             require(it.unitId == registeredDevice.unitId) {"init IDs must match"}
         }
@@ -306,7 +306,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                         }
                     // The result keeps the retrieved data with merged software versions. The saved
                     // secondary key is preferred when it is present.
-                    val newDeviceRegistered = SharedDeviceInfo.Builder(registeredDevice).mergeSoftwareVersion(savedDevice.softwareVersionValue, registeredDevice.softwareVersionValue)
+                    val newDeviceRegistered = SharedDeviceInfo.Builder(registeredDevice).mergeSoftwareVersion(savedDevice.softwareVersion, registeredDevice.softwareVersion)
                         .setGbleSecondaryKey(savedDevice.gbleSecondaryKey ?: registeredDevice.gbleSecondaryKey)
                     // The saved mac, type and keys replace the retrieved ones only for a supported
                     // product with a validly bonded saved device, and only when the mac, the
@@ -314,17 +314,17 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                     if (config.isSupportedProductNumber(registeredDevice.productNumber) && isBondValid(savedDevice, bondedDevices)) {
                         // overwrite when the mac address or the GBLE keys of the saved device differ
                         if (savedDevice.macAddress != registeredDevice.macAddress || savedDevice.hasGbleKeys() != registeredDevice.hasGbleKeys() ||
-                            (savedDevice.hasGbleKeys() && (!Arrays.equals(savedDevice.gbleEdivValue!!, registeredDevice.gbleEdivValue!!) ||
-                                    !Arrays.equals(savedDevice.gbleLongTerm!!, registeredDevice.gbleLongTerm!!) ||
-                                    !Arrays.equals(savedDevice.gbleRandValue!!, registeredDevice.gbleRandValue!!)))
+                            (savedDevice.hasGbleKeys() && (!Arrays.equals(savedDevice.gbleEdiv!!, registeredDevice.gbleEdiv!!) ||
+                                    !Arrays.equals(savedDevice.gbleLongTermKey!!, registeredDevice.gbleLongTermKey!!) ||
+                                    !Arrays.equals(savedDevice.gbleRand!!, registeredDevice.gbleRand!!)))
                         ) {
                             logger.debug("overwrite registered device ${registeredDevice.unitId} mac address ${registeredDevice.macAddress} with ${savedDevice.macAddress}")
                             newDeviceRegistered.macAddress = savedDevice.macAddress
-                            newDeviceRegistered.connectionType = savedDevice.connectionTypeValue
+                            newDeviceRegistered.connectionType = savedDevice.connectionType
                             newDeviceRegistered.setGbleKeys(
-                                savedDevice.gbleEdivValue,
-                                savedDevice.gbleRandValue,
-                                savedDevice.gbleLongTerm
+                                savedDevice.gbleEdiv,
+                                savedDevice.gbleRand,
+                                savedDevice.gbleLongTermKey
                             )
                             mutated = true
                         }
@@ -335,7 +335,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                 // The bond listener passes a null fg, so changes found during bond events are
                 // never uploaded; only changes found during reconcileDevices are.
                 if(fg != null && mutated){
-                    uploadConnectionInfo(fg, returnDevice.unitId, returnDevice.macAddress, returnDevice.gbleSecondaryKey, returnDevice.connectionTypeValue, returnDevice.gbleEdivValue, returnDevice.gbleRandValue, returnDevice.gbleLongTerm, bgHandler)
+                    uploadConnectionInfo(fg, returnDevice.unitId, returnDevice.macAddress, returnDevice.gbleSecondaryKey, returnDevice.connectionType, returnDevice.gbleEdiv, returnDevice.gbleRand, returnDevice.gbleLongTermKey, bgHandler)
                 }
                 // A saved device with a mac goes to updateRegisteredDevice. No saved device, or
                 // one without a mac, goes to downgradePairedToRegisteredDevice.
@@ -348,7 +348,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             }else{
                 // the registered mac address has no valid bond, the callback asks the app for a system bond
                 val returnDevice = SharedDeviceInfo.Builder(registeredDevice)
-                    .mergeSoftwareVersion(savedDevice?.softwareVersionValue, registeredDevice.softwareVersionValue)
+                    .mergeSoftwareVersion(savedDevice?.softwareVersion, registeredDevice.softwareVersion)
                     .build()
                 // This is false when nothing is saved, so the next condition reduces to "the saved
                 // device has no mac".
@@ -383,8 +383,8 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                                 returnDevice.unitId,
                                 returnDevice.macAddress,
                                 returnDevice.gbleSecondaryKey,
-                                returnDevice.connectionTypeValue,
-                                returnDevice.gbleEdivValue, returnDevice.gbleRandValue, returnDevice.gbleLongTerm, bgHandler
+                                returnDevice.connectionType,
+                                returnDevice.gbleEdiv, returnDevice.gbleRand, returnDevice.gbleLongTermKey, bgHandler
                             )
                         }
                     }
@@ -560,7 +560,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
      * validation function that accepts nothing.
      */
     abstract class DeviceManagerConfig(
-        private val localDeviceDelegate: SharedDeviceManager3,
+        private val localDeviceDelegate: SharedDeviceListenerBase,
         private val productNumbers: Collection<String>? = null,
         private val connectionTypes: Collection<Int> = listOf(1),
         private val appSideBondingEnabled: Boolean = false,
@@ -569,7 +569,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         // The function built here accepts a device when excludedProdNums is null or contains its
         // product number. For example, a null list makes every device with a mac count as bonded
         // in isBondValid.
-        constructor(localDeviceDelegate: SharedDeviceManager3,
+        constructor(localDeviceDelegate: SharedDeviceListenerBase,
                     productNumbers: Collection<String>? = null,
                     connectionTypes: Collection<Int> = listOf(1),
                     excludedProdNums: Collection<String>?,
@@ -606,7 +606,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             return devicesToBond
         }
         open fun getSupportedTypes(): Collection<GarminAppPackage> {return supportedTypes}
-        fun getLocalDeviceDelegate(): SharedDeviceManager3 {return localDeviceDelegate}
+        fun getLocalDeviceDelegate(): SharedDeviceListenerBase {return localDeviceDelegate}
 
         // Both ProgressListener callbacks do nothing unless a subclass overrides them.
         override fun onStart(unitId: Long, productNumber: String, isPaired: Boolean) {
@@ -657,13 +657,13 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                 // begin the connections if all devices are in a valid state, otherwise forget those with a mac address
                 if (localDevices.all { isBondValid(it, bondedDevices) }) {
                     localDevices.forEach {
-                        logger.trace("initializeConnections start: ${it.deviceName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
+                        logger.trace("initializeConnections start: ${it.displayName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
                         delegate.onDeviceUpdated(it)
                     }
                 } else {
                     localDevices.forEach {
                         if (it.hasMacAddress()) {
-                            logger.trace("initializeConnections forget: ${it.deviceName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
+                            logger.trace("initializeConnections forget: ${it.displayName} ${it.unitId} ${it.macAddress} auth: ${it.hasGbleKeys()}")
                             delegate.onDeviceRemoved(it)
                         }
                     }
@@ -743,7 +743,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                         val localDevices = config.getDevicesToBond()
                         val localDevice = localDevices.find { it.macAddress == device.address }
                         when {
-                            changedDevice != null && changedDevice.matchesConnectionType(localDevice?.connectionTypeValue) -> resolveBondChange(changedDevice, localDevice, bondedDevices, state, registeredDevices, localDevices)
+                            changedDevice != null && changedDevice.matchesConnectionType(localDevice?.connectionType) -> resolveBondChange(changedDevice, localDevice, bondedDevices, state, registeredDevices, localDevices)
                             localDevice != null -> registeredDevices.find { it.unitId == localDevice.unitId}?.also {resolveBondChange(it, localDevice, bondedDevices, state, registeredDevices, localDevices)}
                             else -> null
                         }
@@ -764,14 +764,14 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             reconcileDevice(registeredDevice, localDevice, bondedDevices, null, bgHandler)
             // for multi BT, we need to resolve other BT type bonds
             if (config.getConnectionTypes().size > 1) {
-                if (registeredDevice.connectionTypeValue == 2 ||
-                    localDevice?.connectionTypeValue == 2) {
+                if (registeredDevice.connectionType == 2 ||
+                    localDevice?.connectionType == 2) {
                     if (state == BluetoothDevice.BOND_NONE) {
-                        localDevices.firstOrNull { it.unitId == registeredDevice.unitId && it.connectionTypeValue == 1 }?.apply {
+                        localDevices.firstOrNull { it.unitId == registeredDevice.unitId && it.connectionType == 1 }?.apply {
                             reconcileDevice(SharedDeviceInfo.Builder(registeredDevice).build(), SharedDeviceInfo.Builder(this).clearGbleKeys().build(), bondedDevices, null, bgHandler)
                         }
                     } else if (state == BluetoothDevice.BOND_BONDED) {
-                        registeredDevices.firstOrNull { it.unitId == registeredDevice.unitId && it.connectionTypeValue == 1 }?.apply {
+                        registeredDevices.firstOrNull { it.unitId == registeredDevice.unitId && it.connectionType == 1 }?.apply {
                             reconcileDevice(this, null, bondedDevices, null, bgHandler)
                         }
                     }
@@ -782,7 +782,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
 
 
     companion object {
-        private val logger by lazy { org.slf4j.LoggerFactory.getLogger(LogTags.tag("SharedDeviceManager")) }
+        private val logger by lazy { org.slf4j.LoggerFactory.getLogger("SharedDeviceManager") }
         /**
          * Null allows every product number, and an empty list allows none. For example, a list
          * holding only one product number rejects every other one.

@@ -31,7 +31,7 @@ interface SharedDeviceManager3 {
     /**
      * Updates a registered device, with an optional callback.
      */
-    fun updateRegisteredDevice(toUpdate: SharedDeviceInfo, newRegisteredDevice: SharedDeviceInfo, callback: (() -> Boolean)? = null)
+    fun updateRegisteredDevice(toUpdate: SharedDeviceInfo, newRegisteredDevice: SharedDeviceInfo?, callback: (() -> Boolean)? = null)
 
     /**
      * Updates a paired device and downgrades it to a registered device, with an optional callback.
@@ -41,7 +41,7 @@ interface SharedDeviceManager3 {
     /**
      * Updates a paired device and downgrades it to a registered device.
      */
-    fun downgradePairedToRegisteredDevice(toDowngrade: SharedDeviceInfo, toUpdate: SharedDeviceInfo)
+    fun downgradePairedToRegisteredDevice(toDowngrade: SharedDeviceInfo, toUpdate: SharedDeviceInfo?)
 
     /**
      * Called when a device should be removed from shared devices

@@ -33,7 +33,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
 public abstract class AbstractDeviceSyncStrategy implements Observer {
   private final static boolean IS_ENABLED = true;

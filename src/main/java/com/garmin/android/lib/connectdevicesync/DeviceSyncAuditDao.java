@@ -21,7 +21,7 @@ import android.provider.BaseColumns;
 import com.garmin.health.FileRecord;
 import com.garmin.health.LogFacade;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.FileType2;
 import com.garmin.health.GdiClient;

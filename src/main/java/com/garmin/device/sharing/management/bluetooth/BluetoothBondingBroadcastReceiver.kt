@@ -1,6 +1,6 @@
 package com.garmin.device.sharing.management.bluetooth
 
-import logging.Logger
+import org.slf4j.Logger
 import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -68,7 +68,7 @@ class BluetoothBondingBroadcastReceiver(private val listener: BluetoothConnectio
         val status = bondStateNames[bondState]
         val previousStatus = bondStateNames[previousBondState]
 
-        logger.verbose("onReceive device:$deviceAddress state: $status, previousState: $previousStatus")
+        logger.trace("onReceive device:$deviceAddress state: $status, previousState: $previousStatus")
 
         listener.onConnectionStateChanged(device, bondState, previousBondState)
     }

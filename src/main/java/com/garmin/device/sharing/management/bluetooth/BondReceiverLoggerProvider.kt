@@ -1,7 +1,7 @@
 package com.garmin.device.sharing.management.bluetooth
 
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.garmin.health.DeviceServiceEndpoints
 
 internal object BondReceiverLoggerProvider : () -> Logger by ({

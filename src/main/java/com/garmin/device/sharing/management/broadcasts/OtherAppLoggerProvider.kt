@@ -1,7 +1,7 @@
 package com.garmin.device.sharing.management.broadcasts
 
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.garmin.health.DeviceServiceEndpoints
 
 internal object OtherAppLoggerProvider : () -> Logger by ({

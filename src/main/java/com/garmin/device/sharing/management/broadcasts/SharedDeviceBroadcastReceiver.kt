@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.LongSparseArray
-import logging.Logger
+import org.slf4j.Logger
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import com.garmin.health.GarminAppPackage
 import com.garmin.health.SharedDeviceManager2
@@ -78,15 +78,15 @@ class SharedDeviceBroadcastReceiver(
 
     private fun onDeviceRemoved(unitId: Long, productNumber: String, fromOtherApp: Boolean) {
         if (!TextUtils.isEmpty(productNumber) &&
-            !SharedDeviceManager2.containsProductNumber(config.productNumbers, productNumber)
+            !SharedDeviceManager2.isProductNumberAllowed(config.getProductNumbers(), productNumber)
         ) {
-            logger.verbose("ignoring ACTION_DEVICE_REMOVED for product number [${productNumber}] from broadcast")
+            logger.trace("ignoring ACTION_DEVICE_REMOVED for product number [${productNumber}] from broadcast")
             return
         }
 
         backgroundHandler.post {
             val devicesToUpdate: Set<SharedDeviceInfo> = HashSet(
-                config.devicesToBond.filter { it.unitId == unitId }
+                config.getDevicesToBond().filter { it.unitId == unitId }
             )
 
             if (fromOtherApp && devicesToUpdate.isEmpty()) {
@@ -94,7 +94,7 @@ class SharedDeviceBroadcastReceiver(
                 return@post
             }
 
-            devicesToUpdate.forEach { config.localDeviceDelegate.onDeviceUpdated(it) }
+            devicesToUpdate.forEach { config.getLocalDeviceDelegate().onDeviceUpdated(it) }
 
             // callback on main thread
             mainHandler.post { config.onStart(unitId, productNumber, fromOtherApp) }
@@ -103,13 +103,13 @@ class SharedDeviceBroadcastReceiver(
 
     private fun handleNewDevice(unitId: Long, productNumber: String, fromOtherApp: Boolean) {
         if (!TextUtils.isEmpty(productNumber) &&
-            SharedDeviceManager2.containsProductNumber(config.productNumbers, productNumber)
+            SharedDeviceManager2.isProductNumberAllowed(config.getProductNumbers(), productNumber)
         ) {
             config.onStop(unitId, productNumber, fromOtherApp)
             return
         }
 
-        logger.verbose("ignoring onNewDeviceAdded for product number [${productNumber}]")
+        logger.trace("ignoring onNewDeviceAdded for product number [${productNumber}]")
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -124,14 +124,14 @@ class SharedDeviceBroadcastReceiver(
             sharedDeviceManager.removeKnownDevice(unitId)
         }
 
-        if (!config.supportedTypes.contains(GarminAppPackage.ALL) &&
-            config.supportedTypes.none { it.packageName == sourcePackageName }
+        if (!config.getSupportedTypes().contains(GarminAppPackage.ALL) &&
+            config.getSupportedTypes().none { it.packageName == sourcePackageName }
         ) {
             logger.info("ignoring ${intent.action} from unregistered app [$sourcePackageName]")
             return
         }
 
-        if (config.excludedTypes.any { it.packageName == sourcePackageName }) {
+        if (config.getExcludedTypes().any { it.packageName == sourcePackageName }) {
             logger.info("ignoring ${intent.action} from specifically excluded app [$sourcePackageName]")
             return
         }
@@ -153,7 +153,7 @@ class SharedDeviceBroadcastReceiver(
                     lastTime = lastRemovedTimes[unitId] ?: 0
                     val now = System.currentTimeMillis()
                     if (lastTime + DUPLICATE_WINDOW_MS > now) {
-                        logger.verbose("ignoring duplicate broadcast ${intent.action} for [$unitId]")
+                        logger.trace("ignoring duplicate broadcast ${intent.action} for [$unitId]")
                         return
                     }
                     lastRemovedTimes.put(unitId, now)

@@ -7,7 +7,7 @@
  */
 package com.garmin.device.sharing.management.dtos
 
-import J3.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.Base64Codec
@@ -21,10 +21,10 @@ import com.garmin.health.LinkType
  * @param connectionType type of the connection, if known
  */
 data class ConnectionInfoDto(
-    @field:b_2("macAddress") val macAddress: String,
-    @field:b_2("capabilitiesBitmask") val capabilitiesBase64: String,
-    @field:b_2("androidGarminBonding") val bondingInfo: GarminBondingInfo?,
-    @field:b_2("connectionType") val connectionType: LinkType? = null
+    @field:SerializedName("macAddress") val macAddress: String,
+    @field:SerializedName("capabilitiesBitmask") val capabilitiesBase64: String,
+    @field:SerializedName("androidGarminBonding") val bondingInfo: GarminBondingInfo?,
+    @field:SerializedName("connectionType") val connectionType: LinkType? = null
 ) : Parcelable {
 
     /**

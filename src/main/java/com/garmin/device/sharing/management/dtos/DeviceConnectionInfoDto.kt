@@ -4,7 +4,7 @@
  */
 package com.garmin.device.sharing.management.dtos
 
-import J3.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,8 +14,8 @@ import android.os.Parcelable
  * @param bluetoothConnections list of associate bluetooth connections with the device
  */
 data class DeviceConnectionInfoDto(
-    @field:b_2("deviceId") val deviceId: Long,
-    @field:b_2("bluetoothConnections") val bluetoothConnections: List<ConnectionInfoDto>
+    @field:SerializedName("deviceId") val deviceId: Long,
+    @field:SerializedName("bluetoothConnections") val bluetoothConnections: List<ConnectionInfoDto>
 ) : Parcelable {
 
     fun bluetoothConnections(): List<ConnectionInfoDto> {

@@ -7,7 +7,7 @@
  */
 package com.garmin.device.sharing.management.dtos
 
-import J3.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.Base64Codec
@@ -20,9 +20,9 @@ import com.garmin.health.Base64Codec
  * @param longTermKeyBase64 a key used to encrypt the link; Base64
  */
 data class GarminBondingInfo(
-    @field:b_2("encryptionDiversifier") val encryptionDiversifierBase64: String?,
-    @field:b_2("rand") val randBase64: String?,
-    @field:b_2("longTermKey") val longTermKeyBase64: String?
+    @field:SerializedName("encryptionDiversifier") val encryptionDiversifierBase64: String?,
+    @field:SerializedName("rand") val randBase64: String?,
+    @field:SerializedName("longTermKey") val longTermKeyBase64: String?
 ) : Parcelable {
 
     /**

@@ -311,16 +311,16 @@ data class SharedDeviceInfo(
          * Defaults are a zero id and empty strings for required fields and null for the rest, so
          * build always yields a record even if no setter ran.
          */
-        private var unitId: Long = 0L
-        private var displayName: String = ""
-        private var partNumber: String = ""
-        private var productDisplayName: String = ""
-        private var productNumber: String = ""
-        private var softwareVersion: String? = null
-        private var imageUrl: String = ""
-        private var applicationKey: String = ""
-        private var macAddress: String? = null
-        private var connectionType: Int? = null
+        var unitId: Long = 0L
+        var displayName: String = ""
+        var partNumber: String = ""
+        var productDisplayName: String = ""
+        var productNumber: String = ""
+        var softwareVersion: String? = null
+        var imageUrl: String = ""
+        var applicationKey: String = ""
+        var macAddress: String? = null
+        var connectionType: Int? = null
         private var gbleEdiv: ByteArray? = null
         private var gbleRand: ByteArray? = null
         private var gbleLongTermKey: ByteArray? = null
@@ -431,16 +431,16 @@ data class SharedDeviceInfo(
          * null or empty.
          */
         fun applyConnectionInfo(connectionInfo: ConnectionInfoDto): Builder {
-            macAddress = connectionInfo.macAddressValue
-            connectionType = connectionInfo.connectionTypeValue?.code ?: 2
-            connectionInfo.bondingInfoValue?.let {
+            macAddress = connectionInfo.macAddress
+            connectionType = connectionInfo.connectionType?.value ?: 2
+            connectionInfo.bondingInfo?.let {
                 setGbleKeysBase64(
-                    it.ediv,
-                    it.rand,
-                    it.longTermKey
+                    it.encryptionDiversifierBase64,
+                    it.randBase64,
+                    it.longTermKeyBase64
                 )
             }
-            return setGbleSecondaryKeyBase64(connectionInfo.capabilitiesString)
+            return setGbleSecondaryKeyBase64(connectionInfo.capabilitiesString())
         }
 
         fun setGbleKeys(gbleEdiv: ByteArray?, gbleRand: ByteArray?, gbleLongTermKey: ByteArray?): Builder {

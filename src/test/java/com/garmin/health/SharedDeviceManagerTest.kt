@@ -1,0 +1,124 @@
+package com.garmin.health
+
+import android.bluetooth.BluetoothAdapter
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SharedDeviceManagerTest {
+    /** The other app's device list, as its content provider serves it. */
+    class DevicesProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            queried.add(uri.path!!)
+            val cursor = MatrixCursor(arrayOf("unit_id", "part", "product", "sw", "image", "name", "product_name", "mac",
+                "type", "ediv", "rand", "ltk", "secondary", "app_key"))
+            cursor.addRow(arrayOf<Any?>(3001L, "006-B1", "4001", "1200", "img", "My watch", "Watch", BONDED_MAC, "ble",
+                null, null, null, null, "key"))
+            // A device that the other app knows but never paired: no MAC address, so it is skipped.
+            cursor.addRow(arrayOf<Any?>(3002L, "006-B2", "4001", "1200", "img", "Other", "Watch", "", "ble",
+                null, null, null, null, "key"))
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    class RecordingListener : SharedDeviceListenerBase() {
+        val updated = ArrayList<SharedDeviceInfo>()
+        val removed = ArrayList<SharedDeviceInfo>()
+        var saved: List<SharedDeviceInfo> = emptyList()
+        override fun getSharedDevices(): Collection<SharedDeviceInfo> = saved
+        override fun removeDevice(newDevice: SharedDeviceInfo) { removed.add(newDevice) }
+        override fun onDeviceAdded(device: SharedDeviceInfo) {}
+        override fun onDeviceUpdated(device: SharedDeviceInfo) { updated.add(device) }
+        override fun onDeviceRemoved(device: SharedDeviceInfo) { removed.add(device) }
+        override fun onConnectionChanged(device: SharedDeviceInfo, connected: Boolean) {}
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val listener = RecordingListener()
+
+    private val config = object : SharedDeviceManager2.DeviceManagerConfig(listener, listOf("4001")) {
+        override fun getRetriever(): SharedDeviceManager = ContentProviderDeviceSource(context)
+        override fun isSupportedProductNumber(productNumber: String) = true
+    }
+
+    @Before
+    fun setUp() {
+        queried.clear()
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = GarminAppPackage.GCM.packageName })
+        Robolectric.buildContentProvider(DevicesProvider::class.java)
+            .create(ProviderInfo().apply { authority = "com.garmin.android.apps.connectmobile.contentprovider.devices" })
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(BONDED_MAC)))
+    }
+
+    private fun reconcileOffMainThread(manager: SharedDeviceManager2): Collection<SharedDeviceInfo> {
+        var result: Collection<SharedDeviceInfo>? = null
+        val thread = Thread { result = manager.reconcileDevices() }
+        thread.start()
+        thread.join(10_000)
+        return result!!
+    }
+
+    @Test
+    fun pairedDeviceOfTheOtherAppIsReconciledWithTheSystemBond() {
+        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        try {
+            val devices = reconcileOffMainThread(manager)
+
+            assertEquals(listOf("/devices/product_nbrs/4001,"), queried)
+            val device = devices.single()
+            assertEquals(3001L, device.unitId)
+            assertEquals(BONDED_MAC, device.macAddress)
+            assertEquals(1, device.connectionType)
+            assertEquals(listOf(device), listener.updated)
+        } finally {
+            manager.close()
+        }
+    }
+
+    @Test
+    fun deviceRemovedInTheOtherAppIsHandedToTheListener() {
+        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        try {
+            listener.saved = listOf(reconcileOffMainThread(manager).single())
+            listener.updated.clear()
+
+            context.sendBroadcast(Intent("com.garmin.device.sharing.management.ACTION_DEVICE_REMOVED")
+                .putExtra("com.garmin.device.sharing.management.EXTRA_UNIT_ID", 3001L)
+                .putExtra("com.garmin.device.sharing.management.EXTRA_PRODUCT_NUMBER", 4001)
+                .putExtra("com.garmin.device.sharing.management.EXTRA_SOURCE_PACKAGE", GarminAppPackage.GCM.packageName))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(manager.getDeviceThread().looper).idle()
+
+            assertEquals(listener.saved, listener.updated)
+        } finally {
+            manager.close()
+        }
+    }
+
+    companion object {
+        const val BONDED_MAC = "C4:AC:59:00:00:01"
+        val queried = ArrayList<String>()
+    }
+}
