@@ -62,14 +62,14 @@ public open class FirmwareUpdate : Parcelable {
         var deviceFileName: String? = jsonInstallation.optString(JSON_FILE_NAME)
         // The holder's devicePath takes precedence, then the installation "path", and otherwise
         // the value is null.
-        val devicePath: String? = deliverable?.devicePath
+        val devicePath: String? = deliverable?.second
             ?: if (jsonInstallation.has(JSON_PATH)) jsonInstallation.optString(JSON_PATH) else null
 
         this.devicePath = devicePath
         // An empty JSON file name falls back to the holder's. For example, JSON "" with holder
         // "fw.bin" gives "fw.bin", and an empty or missing holder value becomes null.
         if (deviceFileName!!.isEmpty()) {
-            deviceFileName = deliverable?.fileName
+            deviceFileName = deliverable?.third
             if (deviceFileName.isNullOrEmpty()) {
                 deviceFileName = null
             }

@@ -6,7 +6,7 @@
  */
 package com.garmin.android.lib.garminmobileanalytics.dto
 
-import JsonAnnotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.PlatformInfo
@@ -20,8 +20,8 @@ data class ClientInfo(
     @SerializedName("ApplicationInfo") var applicationInfo: VersionInfo,
     @SerializedName("MobileDeviceInfo") var mobileDeviceInfo: MobileDeviceInfo = MobileDeviceInfo(),
     @SerializedName("OperatingSystemInfo") var operatingSystemInfo: VersionInfo = VersionInfo(
-        PlatformInfo.getOsName(),
-        PlatformInfo.getOsVersion()
+        PlatformInfo.osName,
+        PlatformInfo.osVersion
     )
 ) : Parcelable {
 

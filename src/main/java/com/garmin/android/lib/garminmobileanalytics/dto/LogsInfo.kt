@@ -4,7 +4,7 @@
  */
 package com.garmin.android.lib.garminmobileanalytics.dto
 
-import JsonAnnotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -12,10 +12,10 @@ import java.util.Locale
 
 data class MobileDeviceInfo(
         @SerializedName("LocaleCode")
-        var localeCode: String = Locale.getDefault().language + "_" + Locale.getDefault().country.toUpperCase(),
+        var localeCode: String = Locale.getDefault().language + "_" + Locale.getDefault().country.uppercase(),
 
         @SerializedName("Model")
-        var model: String = Build.BRAND.toUpperCase() + " " + Build.MODEL.toUpperCase()
+        var model: String = Build.BRAND.uppercase() + " " + Build.MODEL.uppercase()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
