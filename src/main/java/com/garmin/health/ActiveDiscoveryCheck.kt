@@ -35,9 +35,8 @@ private constructor(
   timeoutInSeconds: Int,
   private val helper: DeviceDiscoveryListener?,
 ) : FailureHandler,
-  DiscoveryListener by discovery,
-  ScanEventListener,
-  DiscoveredDeviceProvider {
+  DiscoveredDeviceProvider by discovery,
+  ScanEventListener {
   constructor(
     scanner: BleScanner,
     callback: FailureHandler,
@@ -69,8 +68,8 @@ private constructor(
 
   // Created only when a DeviceDiscoveryListener is given; the probe skips the criteria's excluded
   // MAC addresses.
-  private val bondHelper: BondHelper? =
-    helper?.let { BondHelper.getInstance(context).also { it.probeBondedDevices(criteria.getExcludedMacAddresses(), helper, this) } }
+  private val bondHelper: DiscoveryProbeManager? =
+    helper?.let { DiscoveryProbeManager.getInstance(context).also { it.probeBondedDevices(criteria.excludedMacAddresses, helper, this) } }
 
   // Seconds become milliseconds in Long arithmetic, so 30 gives 30000 ms; zero or a negative value
   // leaves the job null and discovery waits indefinitely.
@@ -131,6 +130,6 @@ private constructor(
   }
 
   companion object {
-    private val LOG = DiscoveryManager.logger
+    private val LOG = org.slf4j.LoggerFactory.getLogger("DISC#DiscoveryManager")
   }
 }

@@ -69,7 +69,7 @@ data class BasicAcceptRule(val shouldAccept: (BluetoothDeviceInfo) -> Boolean,
             }
 
             fun alreadyBonded(minSecondsElapsed: Long = 0): BasicAcceptRule {
-                return BasicAcceptRule(shouldAccept = { bleDeviceInfo: BluetoothDeviceInfo -> isBonded(bleDeviceInfo) },
+                return BasicAcceptRule(shouldAccept = { bleDeviceInfo: BluetoothDeviceInfo -> bleDeviceInfo.isBonded },
                         minSecondsElapsed = minSecondsElapsed,
                         ruleIdentifier = "AlreadyBonded")
             }
@@ -77,7 +77,7 @@ data class BasicAcceptRule(val shouldAccept: (BluetoothDeviceInfo) -> Boolean,
             fun pairMode(minSecondsElapsed: Long = 0): BasicAcceptRule {
                 // Only DiscoveredDevice instances can match, and their result is the service-data
                 // flag; any other BluetoothDeviceInfo is rejected.
-                return BasicAcceptRule(shouldAccept = { bleDeviceInfo: BluetoothDeviceInfo -> (bleDeviceInfo as? DiscoveredDevice)?.hasServiceDataFlag() ?: false },
+                return BasicAcceptRule(shouldAccept = { bleDeviceInfo: BluetoothDeviceInfo -> (bleDeviceInfo as? DiscoveredDevice)?.hasServiceDataFlag ?: false },
                         minSecondsElapsed = minSecondsElapsed,
                         ruleIdentifier = "PairMode")
             }

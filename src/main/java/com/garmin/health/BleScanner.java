@@ -11,7 +11,7 @@ public interface BleScanner
     /**
      * @return the Ble scan callback.
      */
-    Callbacks.Function2<ScanResult, DiscoveryCriteria, BluetoothDeviceInfo> getScanCallback();
+    kotlin.jvm.functions.Function2<ScanResult, DiscoveryCriteria, BluetoothDeviceInfo> getScanCallback();
 
     /**
      * Starts a scan.

@@ -66,7 +66,7 @@ class CompatBluetoothLeScanner(private val scanner: BluetoothLeScanner) {
     // Intentionally using reference comparison here
     private val callbacks = IdentityHashMap<ScanCallback, FilteringScanCallback>()
 
-    private val logger: Logger = LoggerFactory.getLogger(LogNames.loggerName("CompatBluetoothLeScanner", this, null))
+    private val logger: Logger = LoggerFactory.getLogger("CompatBluetoothLeScanner")
 
     /**
      * Triggers an immediate flush of the results on the callback buffer.

@@ -20,14 +20,14 @@ import java.util.concurrent.ConcurrentHashMap
  * devices should be accepted based on the filter criteria
  * @param clock to calculate timestamps
  */
-internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock()) : DiscoveredDeviceProvider {
+internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) : DiscoveredDeviceProvider {
   private val lock = Object()
   /**
    * Holds every non-rejected device seen this session, keyed by MAC. A later report for the same
    * MAC replaces the entry.
    */
   private val devices = ConcurrentHashMap<String, BluetoothDeviceInfo>()
-  private var callback: CriteriaFilterCallback? = null
+  private var callback: ScanEventListener? = null
   /**
    * Kept in criteria order. findMatchingRule returns the first active rule that gives ACCEPT or
    * REJECT, so earlier rules win.
@@ -40,7 +40,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
    * Integer division truncates, so 12_999 ms gives 12 seconds.
    */
   private val nowSeconds: Long
-    get() = clock.currentTimeMillis() / 1000
+    get() = clock.now() / 1000
 
   /**
    * Holds MACs already reported to the callback. acceptDevice relies on add returning false to
@@ -68,12 +68,12 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
    * @param criteria to match the devices
    * @param callback event callback
    */
-  fun start2(criteria: DiscoveryCriteria, callback: CriteriaFilterCallback) {
+  fun start2(criteria: DiscoveryCriteria, callback: ScanEventListener) {
     synchronized(lock) {
       devices.clear()
       acceptedMacs.clear()
       rules.clear()
-      rules.addAll(criteria.ruleList)
+      rules.addAll(criteria.rules)
 
       this.callback = callback
       this.startTimeSeconds = nowSeconds
@@ -132,11 +132,11 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
       // become active.
       val prev = devices.put(device.macAddress, device)
       // merge btctAddress
-      val prevBtcId = prev?.let { getDiscoveredDeviceName(it) }
-      // This keeps a value from getDiscoveredDeviceName that an earlier report carried when the
+      val prevBtcId = prev?.let { it.discoveredDeviceName }
+      // This keeps a value from discoveredDeviceName that an earlier report carried when the
       // newer report lacks one.
-      if (prevBtcId != null && getDiscoveredDeviceName(device) == null && device is DiscoveredDevice) {
-        device.setBtcAddress(prevBtcId)
+      if (prevBtcId != null && device.discoveredDeviceName == null && device is DiscoveredDevice) {
+        device.btcMacAddress = prevBtcId
       }
       // Repeat reports of an accepted device only refresh the stored entry.
       if (prev != null && acceptedMacs.contains(device.macAddress)) {
@@ -145,7 +145,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
       }
 
       if (prev == null) {
-        LOG.debug("processFoundDevice: found ${device.friendlyName} ${device.unitId} ${device.macAddress} bonded:${device.isBonded} ${device.model}")
+        LOG.debug("processFoundDevice: found ${device.friendlyName} ${device.unitId} ${device.macAddress} bonded:${device.isBonded} ${device.modelType}")
       }
       if (match == MatchOutcome.ACCEPT) {
         acceptDevice(device, "processFoundDevice", rule)
@@ -241,14 +241,14 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.defaultClock())
    */
 
   private fun acceptDevice(info: BluetoothDeviceInfo, where: String, rule: ContentSource?) {
-    var cb: CriteriaFilterCallback?
+    var cb: ScanEventListener?
     synchronized(lock) {
       // The callback is captured only for a first-time accept and is null after stop2.
       cb = if (acceptedMacs.add(info.macAddress)) callback else null
       LOG.info("$where: match ${info.friendlyName} ${info.macAddress} by rule [${rule?.key}]")
     }
     // don't want to hold on to lock while calling back
-    cb?.onDeviceAccepted(info)
+    cb?.notifyAppOfNewDevice(info)
   }
 
   /**

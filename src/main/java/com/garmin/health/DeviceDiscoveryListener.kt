@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothDevice
  */
 fun interface DeviceDiscoveryListener {
 
-    fun onDeviceFound(device: BluetoothDevice, sender: DiscoverySource)
+    fun onDeviceFound(device: BluetoothDevice, sender: MessageSender2)
 
     fun onDeviceLost(macAddress: String) {}
 }

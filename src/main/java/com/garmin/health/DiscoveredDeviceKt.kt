@@ -8,12 +8,12 @@ import android.bluetooth.BluetoothDevice
 import com.garmin.device.discovery.DiscoveredDevice
 
 val BluetoothDeviceInfo.discoveredDeviceName: String?
-  get() = (this as? DiscoveredDevice)?.btcAddressValue
+  get() = (this as? DiscoveredDevice)?.btcMacAddress
 
 internal val BluetoothDeviceInfo.isBonded: Boolean
   get() {
     try {
-      return bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED
+      return device.bondState == BluetoothDevice.BOND_BONDED
     } catch (ignored: NullPointerException) {
     }
     return false

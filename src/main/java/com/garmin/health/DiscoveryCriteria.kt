@@ -42,7 +42,7 @@ public data class DiscoveryCriteria(
      * The mac addresses to exclude
      */
     val excludedMacAddresses: Collection<String>
-        get() = rules.filterIsInstance<ExcludedMacRule>().firstOrNull()?.excludedAddresses ?: emptyList()
+        get() = rules.filterIsInstance<ExcludedMacRule>().firstOrNull()?.excludedMacAddresses ?: emptyList()
 
     companion object {
 
@@ -106,7 +106,7 @@ public data class DiscoveryCriteria(
             // its own default threshold.
             val rules = mutableListOf<ContentSource>(ExcludedMacRule(excludedMacAddresses))
             if(allSupportedProductNumbers.isNotEmpty()) {
-                rules.add(BasicRejectRule.byProductNumbers(allSupportedProductNumbers))
+                rules.add(BasicRejectRule.unsupportedProductNumberRule(allSupportedProductNumbers))
             }
             rules.add(BasicAcceptRule.hasProductNumber())
             return DiscoveryCriteria(rules, scanMode=scanMode)
@@ -131,7 +131,7 @@ public data class DiscoveryCriteria(
 
             val rules = mutableListOf<ContentSource>(ExcludedMacRule(excludedMacAddresses))
             if(allSupportedProductNumbers.isNotEmpty()) {
-                rules.add(BasicRejectRule.byProductNumbers(allSupportedProductNumbers))
+                rules.add(BasicRejectRule.unsupportedProductNumberRule(allSupportedProductNumbers))
             }
 
             // `nRules` counts only the preference rules added after the exclusion and reject

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LogFactory
 
 /**
  * Probes candidate Bluetooth devices and caches whether each one turned out to be a Garmin device.
@@ -29,14 +28,14 @@ internal class DiscoveryProbeManager(
     coroutineContext: CoroutineContext = Dispatchers.IO,
     private val currentMillis: ()->Long = { System.currentTimeMillis() },
     private val deviceFromJson: (json: String) -> DiscoveredDevice? = {
-        DiscoveredDevice.FACTORY.fromJson(it)
+        DiscoveredDevice.fromJson(it)
     }
 ) {
 
     companion object {
         fun initialize() {}
 
-        private val log = LogFactory.create("DISC#DiscoveryProbeManager")
+        private val log = org.slf4j.LoggerFactory.getLogger("DISC#DiscoveryProbeManager")
         private const val PREFS_NAME = "prefs_probe"
 
         private var instance: DiscoveryProbeManager? = null
@@ -104,7 +103,7 @@ internal class DiscoveryProbeManager(
         }
     }
 
-    private val scope = createNamedScope("DiscoveryProbeManager", coroutineContext + SupervisorJob())
+    private val scope = NamedScopeFactory.createNamedScope("DiscoveryProbeManager", coroutineContext + SupervisorJob())
 
     // Guards probeResults and listener across the caller's threads and the probe callbacks.
     private val lock = Object()
@@ -113,7 +112,7 @@ internal class DiscoveryProbeManager(
     private val prefs by lazy { sharedPrefsFactory(PREFS_NAME) }
     private val probeResults = HashMap<String, ProbeResult>()
     private var probing = false
-    private var listener: DeviceDiscoveryListener? = null
+    private var listener: FailureHandler? = null
 
     init {
         // read in the prefs
@@ -150,7 +149,7 @@ internal class DiscoveryProbeManager(
         context?.getSharedPreferences(it, Context.MODE_PRIVATE)
     })
 
-    fun cancelProbe(device: BluetoothDeviceInfo, probeFunc: DeviceProber?) {
+    fun cancelProbe(device: BluetoothDeviceInfo, probeFunc: DeviceDiscoveryListener?) {
         // Returns early when the address was never probed; a complete, fresh result is left alone,
         // while an unfinished or stale one is recorded and saved as a Garmin device.
         val garminToppedOut = synchronized(probeResults) {
@@ -242,7 +241,7 @@ internal class DiscoveryProbeManager(
         }?.apply()
     }
 
-    fun startProbing(devices: Collection<BluetoothDevice>, probeFunc: DeviceProber, listener: DeviceDiscoveryListener?) {
+    fun startProbing(devices: Collection<BluetoothDevice>, probeFunc: DeviceDiscoveryListener, listener: FailureHandler?) {
         val toProbe = ArrayList<Pair<ProbeState, BluetoothDevice>>()
         val preemptivelyFound = ArrayList<BluetoothDeviceInfo>()
 
@@ -294,7 +293,13 @@ internal class DiscoveryProbeManager(
         }
     }
 
-    fun probeBondedDevices(excludedMacAddresses: Collection<String>, probeFunc: DeviceProber, listener: DeviceDiscoveryListener?) {
+    fun resetListener() {
+        synchronized(lock) {
+            listener = null
+        }
+    }
+
+    fun probeBondedDevices(excludedMacAddresses: Collection<String>, probeFunc: DeviceDiscoveryListener, listener: FailureHandler?) {
         val adapter = BluetoothAdapter.getDefaultAdapter()
 
         // Without an adapter, or with Bluetooth off, nothing is probed and the listener is not
@@ -316,7 +321,7 @@ internal class DiscoveryProbeManager(
     private fun discoveryTimeOf(device: BluetoothDeviceInfo?): Long {
         // Uses the device's own discovery time when it is a DiscoveredDevice, otherwise the
         // current time.
-        return (device as? DiscoveredDevice)?.discoveryMillisValue ?: currentMillis()
+        return (device as? DiscoveredDevice)?.discoveryTime ?: currentMillis()
     }
 
     // Bound to one address; every report is checked against it before touching the shared results.
@@ -355,7 +360,7 @@ internal class DiscoveryProbeManager(
 
             log.debug("onGarminDevice($name, $unitId, $address")
 
-            var sendTo: DeviceDiscoveryListener?
+            var sendTo: FailureHandler?
 
             synchronized(lock) {
                 // A null device still produces a finished result without a device, which classify

@@ -17,12 +17,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 internal class DiscoveryScanner @JvmOverloads constructor(
-    private val parseScanResultFunc: (ScanResult, DiscoveryCriteria) -> BluetoothDeviceInfo = FromScanResultFunction(
+    private val parseScanResultFunc: (ScanResult, DiscoveryCriteria) -> BluetoothDeviceInfo? = FromScanResultFunction(
         DiscoveredDevice.Factory
     )) : BleScanner {
 
     companion object {
-        private val log = LogFacade.getLogger("DISC#DiscoveryScanner")
+        private val log = org.slf4j.LoggerFactory.getLogger("DISC#DiscoveryScanner")
     }
 
     /**
@@ -37,7 +37,7 @@ internal class DiscoveryScanner @JvmOverloads constructor(
     /**
      * Returns the result parser, not the platform ScanCallback object.
      */
-    override fun getScanCallback(): (ScanResult, DiscoveryCriteria) -> BluetoothDeviceInfo {
+    override fun getScanCallback(): (ScanResult, DiscoveryCriteria) -> BluetoothDeviceInfo? {
         return this.parseScanResultFunc
     }
 
@@ -54,8 +54,8 @@ internal class DiscoveryScanner @JvmOverloads constructor(
         this.criteria = criteria
         resultCallback = callback
         getScanner()?.apply {
-            val scanFilters = criteria.getScanFilters()
-            val settings = ScanSettings.Builder().setScanMode(criteria.getScanModeCode()).build()
+            val scanFilters = criteria.nativeFilters
+            val settings = ScanSettings.Builder().setScanMode(criteria.scanMode).build()
             this.startScan(scanFilters, settings, scanCallback)
         } ?: run {
             callback.onFailure(ScanErrorCode.DISCOVERY_PRE_REQS_NOT_MET_BT)
@@ -101,8 +101,8 @@ internal class DiscoveryScanner @JvmOverloads constructor(
      * @param receiver the [DiscoveredDevice.Factory] to call [fromScanResult] on
      */
     private class FromScanResultFunction(private val receiver: DiscoveredDevice.Factory) : (ScanResult,
-        DiscoveryCriteria) -> DiscoveredDevice {
-        override fun invoke(result: ScanResult, criteria: DiscoveryCriteria): DiscoveredDevice {
+        DiscoveryCriteria) -> DiscoveredDevice? {
+        override fun invoke(result: ScanResult, criteria: DiscoveryCriteria): DiscoveredDevice? {
             return receiver.fromScanResult(result, criteria)
         }
     }

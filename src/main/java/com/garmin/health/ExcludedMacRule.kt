@@ -12,11 +12,11 @@ package com.garmin.health
 data class ExcludedMacRule(
     val excludedMacAddresses: Collection<String>,
 ) : ContentSource {
-  override val timestamp: Long = 0L
+  override fun getTimestamp(): Long = 0L
 
-  override val key = "ExcludedMacAddress"
+  override fun getKey() = "ExcludedMacAddress"
 
-  override val content: (BluetoothDeviceInfo) -> MatchOutcome = { device ->
+  override fun getEntries(): (BluetoothDeviceInfo) -> MatchOutcome = { device ->
     if (device.macAddress in excludedMacAddresses) {
       MatchOutcome.REJECT
     } else {

@@ -17,8 +17,9 @@ import android.os.Parcelable
 import com.garmin.device.discovery.scan.GarminGenericServiceData
 import com.garmin.health.BluetoothDeviceInfo
 import com.garmin.health.DiscoveryCriteria
-import com.garmin.health.ScanRecordParser
-import com.garmin.health.btcAddressOf
+import com.garmin.health.discoveredDeviceName
+import com.garmin.health.getProductId
+import com.garmin.health.getSerialNumber
 import java.util.Comparator
 import org.json.JSONException
 import org.json.JSONObject
@@ -110,7 +111,7 @@ data class DiscoveredDevice
         existingDevice.unitId,
         existingDevice.modelType,
         null,
-        btcAddressOf(existingDevice),
+        existingDevice.discoveredDeviceName,
         (existingDevice as? DiscoveredDevice)?.discoveryTime
     ) {
         // The check runs only after the primary constructor has finished, so a mismatch throws
@@ -303,6 +304,9 @@ data class DiscoveredDevice
          * Adapts compareRssi to the Comparator interface; the lambda's first parameter is passed
          * through as dd1.
          */
+        @JvmStatic
+        fun defaultComparator(): Comparator<BluetoothDeviceInfo> = RSSI_COMPARATOR
+
         private val RSSI_COMPARATOR: Comparator<BluetoothDeviceInfo> =
             Comparator { rhs: BluetoothDeviceInfo, lhs: BluetoothDeviceInfo ->
                 compareRssi(
@@ -375,11 +379,11 @@ data class DiscoveredDevice
             }
 
             // Results without a product ID are rejected before any service data is parsed.
-            val productNumber = ScanRecordParser.getProductId(scanResult.scanRecord!!) ?: return null
+            val productNumber = scanResult.scanRecord!!.getProductId() ?: return null
 
             // The parsed service data supplies the options flags, the passkey text and the ANT ID
             // for the new device.
-            val mfgDataFile = GarminGenericServiceData.COMPANION.parse(scanResult.scanRecord!!)
+            val mfgDataFile = GarminGenericServiceData.parse(scanResult.scanRecord!!)
 
             if (mfgDataFile == null) {
                 // Without Garmin service data the device cannot be used
@@ -404,7 +408,7 @@ data class DiscoveredDevice
             }
 
             // The serial number is stored as the unitId.
-            val serialNumber = ScanRecordParser.getSerialNumber(scanResult.scanRecord!!)
+            val serialNumber = scanResult.scanRecord!!.getSerialNumber()
 
             // Prefer the advertised name, fall back to the cached device name
             val deviceName =
@@ -419,7 +423,7 @@ data class DiscoveredDevice
                 scanResult.device,
                 mfgDataFile.flags,
                 mfgDataFile.text,
-                mfgDataFile.antId,
+                mfgDataFile.value2,
                 serialNumber,
                 transformedProductNumber,
                 scanResult.rssi,

@@ -8,7 +8,7 @@
 package com.garmin.device.discovery.scan
 
 import org.slf4j.Logger
-import a6.c_2
+import org.slf4j.LoggerFactory
 import android.bluetooth.le.ScanRecord
 import android.os.Parcel
 import android.os.ParcelUuid
@@ -66,7 +66,7 @@ class GarminGenericServiceData(
         private val UUID_3E10: ParcelUuid = ParcelUuid.fromString("00003E10-0000-1000-8000-00805F9B34FB")
         private val UUID_FE1F: ParcelUuid = ParcelUuid.fromString("0000FE1F-0000-1000-8000-00805F9B34FB")
         private val LOGGER: Logger by lazy {
-            c_2.d("DISC#GarminGenericServiceData")
+            LoggerFactory.getLogger("DISC#GarminGenericServiceData")
         }
         private const val TAG_SHORT: Byte = 0
         private const val TAG_DECIMAL: Byte = 1

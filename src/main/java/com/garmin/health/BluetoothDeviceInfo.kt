@@ -3,45 +3,45 @@
  * number, friendly name and RSSI, plus the underlying Android BluetoothDevice. Unit id and RSSI
  * are declared as boxed types, so an implementation may return null for either.
  */
-package com.garmin.health;
+package com.garmin.health
 
-import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothDevice
 
-public interface BluetoothDeviceInfo {
+interface BluetoothDeviceInfo {
 
     /**
      * Gets the MAC address of this device
      */
-    String getMacAddress();
+    val macAddress: String
 
     /**
      * Gets the model name of this device
      */
-    String getModel();
+    val modelType: String?
 
     /**
      * Gets the Unit ID of this device
      */
-    Long getUnitId();
+    val unitId: Long?
 
     /**
      * Gets the product_number of this device
      */
-    String getProductNumber();
+    val productNumber: String?
 
     /**
      * Gets the friendly_name of this device
      */
-    String getFriendlyName();
+    val friendlyName: String
 
     /**
      * Gets rssi of this device
      */
-    Integer getRssi();
+    val rssi: Int?
 
     /**
-     * Gets the underlying Android Bluetooth Device associated with this {@link BluetoothDeviceInfo}
+     * Gets the underlying Android Bluetooth Device associated with this [BluetoothDeviceInfo]
      */
-    BluetoothDevice getBluetoothDevice();
+    val device: BluetoothDevice
 
 }
