@@ -24,5 +24,5 @@ public suspend fun BleDevice.writeCharacteristicAwait(serviceUuid: UUID, charact
 }
 
 public suspend fun BleDevice.writeWithResponseAwait(serviceUuid: UUID, characteristicUuid: UUID, data: ByteArray) {
-    this.writeWithResponse(serviceUuid, characteristicUuid, data).await()
+    this.writeCharacteristic(serviceUuid, characteristicUuid, data).await()
 }

@@ -20,9 +20,9 @@ internal data class MultiLinkServiceInfo @JvmOverloads constructor(
      * Derived once at construction from productInfo; all three are null when productInfo is null,
      * and equals and hashCode use them in place of productInfo.
      */
-    val productId = productInfo?.getProductNumber2()
-    val manufacturerId = productInfo?.getFirmwareVersion2()
-    val serialNumber = productInfo?.getUnitId2()
+    val productId = productInfo?.productNumber
+    val manufacturerId = productInfo?.firmwareVersion
+    val serialNumber = productInfo?.unitId
 
     /**
      * A null argument keeps the current value, so a field can't be reset to null this way, and
