@@ -9,7 +9,6 @@ package app.firebase.bridge
 
 import android.graphics.Rect
 import android.view.View
-import androidx.fragment.app.K_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import crashlyticsplugin.CrashlyticsHelper
@@ -108,7 +107,7 @@ class CallbackRunnable(val owner: Any?, val value: Any?, val source: Any?, val k
         taskCompletionSource4.setException(e4)
     }
 }
-        else -> K_2.f(value as View, source as Rect)
+        else -> (value as View).getBoundsOnScreen(source as Rect)
         }
     }
 }
