@@ -205,15 +205,8 @@ public final class EmojiEditTextHelper implements com.google.common.util.concurr
                 androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
                 emoji.EmojiSpanState.EmojiInitCallback initCallback = spanState.initCallback;
                 emojiCompat.getClass();
-                Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
-                emojiCompat.mInitLock.writeLock().lock();
-
-                try {
-                    emojiCompat.mInitCallbacks.remove(initCallback);
-                } finally {
-                    // The unlock is in finally so the lock is released even if removal throws.
-                    emojiCompat.mInitLock.writeLock().unlock();
-                }
+                androidx.core.util.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
+                emojiCompat.unregisterInitCallback(initCallback);
             }
 
             spanState.enabled = enabled;

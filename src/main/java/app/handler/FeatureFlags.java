@@ -1,0 +1,8 @@
+/*
+ * The measurement feature flags the trigger registration reads.
+ */
+package app.handler;
+
+public enum FeatureFlags {
+    TRIGGER_ASYNC
+}
