@@ -14,11 +14,10 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.credentials.playservices.HiddenActivity
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer
 import browser.BrowserApi
 import app.handler.BrowserCandidates
 import callbacks.ResultCallback
-import callbacks.TaskCallback
 import channel.MessageChannel
 import channel.ResultReply
 import com.google.android.gms.tasks.Continuation
@@ -29,7 +28,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import connector.AnalyticsBridge
-import corebridge.FlutterFirebaseCore
 import corebridge.ListReply
 import app.firebase.bridge.TaskRunnable
 import crash.AnalyticsProxy
@@ -44,8 +42,7 @@ import firebase.FactorSession
 import firebase.MethodsResult
 import firebase.SecretHandle
 import firebase.SignInResult
-import http.CallListener
-import http.HttpCall
+import firebasecore.FlutterFirebaseCore
 import images.ImageRequest
 import inject.LateValue
 import inject.ValueSource
@@ -60,6 +57,8 @@ import links.LinkApi
 import links.LinkOpener
 import listener.OriginListener
 import logging.CrashLogger
+import okhttp3.Call
+import okhttp3.EventListener
 import org.json.JSONException
 import org.json.JSONObject
 import prefs.PrefsApi
@@ -77,7 +76,7 @@ import java.util.concurrent.ScheduledFuture
 
 // Shared callback object; [kind] selects which behaviour the callbacks run.
 @Suppress("UNCHECKED_CAST")
-class MultiHandler(@JvmField val target: Any, kind: Int) : v_2<Any?>, Continuation<Any?, Any?>, ViewFilter.Check, CallListener.Creator, ErrorListener,
+class MultiHandler(@JvmField val target: Any, kind: Int) : Observer<Any?>, Continuation<Any?, Any?>, ViewFilter.Check, EventListener.Factory, ErrorListener,
     MessageChannel.Receiver<Any?>, SyncGuard.Section<Any?>, MessageChannel.ResponseHandler<Any?>, OnSuccessListener<Any?>, OnFailureListener, SuccessContinuation<Any?, Void>, LateValue.Handler<Any?>, OnCompleteListener<Any?> {
     /**
      * The kind is fixed at construction and read only by onError, onMessage and onComplete; every
@@ -162,13 +161,13 @@ class MultiHandler(@JvmField val target: Any, kind: Int) : v_2<Any?>, Continuati
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
             }
         }
-        (((target as TaskCallback).target as KeyChannel.Responder.Callback)).onHandled(handled)
+        (((target as MultiHandler).target as KeyChannel.Responder.Callback)).onHandled(handled)
     }
 
-    override fun create(call: HttpCall): CallListener {
+    override fun create(call: Call): EventListener {
         // Every call gets the same listener, which is the target itself; the call argument is not
         // used.
-        return target as CallListener
+        return target as EventListener
     }
 
     override fun onError(e: Throwable) {
@@ -205,7 +204,7 @@ class MultiHandler(@JvmField val target: Any, kind: Int) : v_2<Any?>, Continuati
         // A b_2 exception whose statusCode is in CredentialErrors.retryableCodes maps to
         // "GET_INTERRUPTED"; every other failure, including other exception types, maps to
         // "GET_NO_CREDENTIALS".
-        val s: String = if (e is com.google.android.gms.common.api.b_2 && CredentialErrors.retryableCodes.contains(e.statusCode)) {
+        val s: String = if (e is com.google.android.gms.common.api.ApiException && CredentialErrors.retryableCodes.contains(e.statusCode)) {
             "GET_INTERRUPTED"
         } else {
             "GET_NO_CREDENTIALS"
@@ -352,7 +351,7 @@ class MultiHandler(@JvmField val target: Any, kind: Int) : v_2<Any?>, Continuati
                     v.a(io.flutter.plugins.firebase.auth.d_2.c(e))
                     return
                 }
-                auth.sendResetEmail(emailArg).addOnCompleteListener(TaskCallback(v, 16))
+                auth.sendResetEmail(emailArg).addOnCompleteListener(MultiHandler(v, 16))
             }
 
             else -> {
@@ -433,7 +432,7 @@ class MultiHandler(@JvmField val target: Any, kind: Int) : v_2<Any?>, Continuati
      * The push message is turned into a map and sent on the plugin channel as
      * "Messaging#onMessage" with no reply callback.
      */
-    override fun f(a0: Any?) {
+    override fun onChanged(a0: Any?) {
         (target as PushPlugin).channel.send("Messaging#onMessage", MessageMapper.toMap(a0 as PushMessage), null)
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Told the result of a sign-in request.
+ */
+package callbacks;
+
+public interface ResultCallback {
+    void invoke(Object result);
+}

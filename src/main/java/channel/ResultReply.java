@@ -1,0 +1,8 @@
+/*
+ * The reply to one channel message.
+ */
+package channel;
+
+public interface ResultReply {
+    void reply(Object reply);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Flutter's engine (not served by Maven Central): the result a method call from the
+ * front end is answered on.
+ */
+package io.flutter.plugin.common;
+
+public final class MethodChannel {
+    public interface Result {
+        void error(String errorCode, String errorMessage, Object errorDetails);
+    }
+}
