@@ -1,14 +1,21 @@
 /*
  * The activity that the front end's host opens. The front end asks it to start CompanionService,
- * and to connect to the Spotify app remote and move playback to this phone; it listens to the
- * watch's connection state through connectionSink.
+ * list, scan for and forget devices, and connect to the Spotify app remote and move playback to
+ * this phone; it listens to the watch's connection state through connectionSink.
  */
 package com.valnevan.multi
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Log
+import app.bridge2.DeviceInfoMapper
+import app.bridge2.DeviceUnpairer
+import app.bridge2.MacAddressFilter
 import app.bridge2.connectToSpotifyAppRemote
 import app.bridge2.switchToLocalDevice
+import com.garmin.health.DeviceManager
+import com.garmin.health.GarminDeviceScanner
+import com.garmin.health.ScannedDevice
 import com.spotify.android.appremote.api.ConnectionParams
 import io.flutter.plugin.common.EventChannel
 
@@ -39,6 +46,30 @@ class MainActivity : Activity() {
             Intent(this, CompanionService::class.java).setAction("STOP_STREAMING").putExtra("DEVICE_ADDRESS", deviceAddress)
         )
     }
+
+    /** The paired devices, each as its address and friendly name. */
+    fun pairedDevices(): List<Map<String, String>> =
+        DeviceManager.deviceManager.getPairedDevices().orEmpty().map(DeviceInfoMapper())
+
+    /** Scans for devices other than the one at [pairedAddress]; each one found goes to [found]. */
+    fun scanForDevices(pairedAddress: String, found: (ScannedDevice) -> Unit): GarminDeviceScanner {
+        val filter = MacAddressFilter(pairedAddress)
+        val scanner = object : GarminDeviceScanner() {
+            override fun onScannedDevice(scannedDevice: ScannedDevice) {
+                if (filter(scannedDevice)) found(scannedDevice)
+            }
+
+            override fun onScanFailed(errorCode: Int?) {
+                Log.e("MainActivity", "Scan failed: $errorCode")
+            }
+        }
+        DeviceManager.deviceManager.registerGarminDeviceScanner(scanner)
+        return scanner
+    }
+
+    /** Forgets the paired device at [address]; null when there is none. */
+    fun forgetDevice(address: String): Any? =
+        DeviceManager.deviceManager.getDevice(address)?.let(DeviceUnpairer(DeviceManager.deviceManager))
 
     /** Connects to the Spotify app remote unless connected, then moves playback to this phone. */
     suspend fun playOnThisPhone(params: ConnectionParams): Boolean {
