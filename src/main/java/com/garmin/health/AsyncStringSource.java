@@ -4,7 +4,7 @@
 package com.garmin.health;
 
 public interface AsyncStringSource {
-    Object fetchString(b5.d_2<? super String> continuation);
+    Object fetchString(kotlin.coroutines.Continuation<? super String> continuation);
 
     void reset();
 }

@@ -1,5 +1,7 @@
 package com.garmin.health
 
+import android.net.ConnectivityManager
+import com.garmin.android.lib.networking.connectivity.NetworkConnectivityMonitor
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HttpRequestBuilderTest {
@@ -78,6 +81,34 @@ class HttpRequestBuilderTest {
         assertNull(other["Authorization"])
         assertNull(other["X-app-ver"])
         assertNull(other["X-Garmin-User-Agent"])
+    }
+
+    @Test
+    fun requestsAreRefusedWhileTheMonitorReportsNoNetwork() {
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val monitor = NetworkConnectivityMonitor(context, isCheckingRequested = false)
+        try {
+            val client = HttpRequestBuilder(context)
+                .withConnectivityMonitor(monitor, true)
+                .withEventListenerFactory(loopback)
+                .build()
+
+            var refused: NetworkException? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (refused == null && System.currentTimeMillis() < deadline) {
+                try {
+                    client.newCall(Request.Builder().url(url("connectapi.garmin.com")).build()).execute().close()
+                    Thread.sleep(20)
+                } catch (e: NetworkException) {
+                    refused = e
+                }
+            }
+            assertTrue(refused != null)
+        } finally {
+            monitor.stop()
+        }
     }
 
     @Test
