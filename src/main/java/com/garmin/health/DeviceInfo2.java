@@ -6,21 +6,22 @@
 package com.garmin.health;
 
 import com.garmin.health.internal.RemoteDeviceSettingsSchema;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceInfo2 {
-    @J3.b_2("deviceSettingsSchema")
+    @SerializedName("deviceSettingsSchema")
     private RemoteDeviceSettingsSchema deviceSettingsSchema;
 
-    @J3.b_2("displayName")
+    @SerializedName("displayName")
     private String displayName;
 
-    @J3.b_2("model")
+    @SerializedName("model")
     private DeviceModel model;
 
-    @J3.b_2("productNumbers")
+    @SerializedName("productNumbers")
     private int[] productNumbers;
 
-    @J3.b_2("usbProductIds")
+    @SerializedName("usbProductIds")
     private int[] usbProductIds;
 
     private DeviceInfo2() {}

@@ -5,7 +5,7 @@
 package com.garmin.health;
 
 public interface SuspendableController {
-    Object sync(CoroutineTypes.Continuation<? super ErrorTypes.Unit> continuation);
+    Object sync(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     
-    Object isActive(CoroutineTypes.Continuation<? super Boolean> continuation);
+    Object isActive(kotlin.coroutines.Continuation<? super Boolean> continuation);
 }
