@@ -1,5 +1,5 @@
 /*
- * Checks a file either by streaming all of it through StreamValidator or by reading a prefix of at
+ * Checks a file either by streaming all of it through the FIT decoder's integrity check or by reading a prefix of at
  * most 8192 bytes and passing that to isNotHtml. The prefix size comes from the caller in one
  * variant and from the file's length in the other.
  */
@@ -15,7 +15,7 @@ object FileValidator {
     @Throws(FileNotFoundException::class)
     fun validateFile(dir: String, fileName: String): Boolean {
         FileInputStream(File(dir, fileName)).use {
-            return StreamValidator().validate(it)
+            return Config().checkFileIntegrity(it)
         }
     }
 
@@ -28,7 +28,7 @@ object FileValidator {
             // unfilled tail stays zero.
             it.read(bytes)
         }
-        return isNotHtml(bytes)
+        return bytes.isNotHtml()
     }
 
     @Throws(IOException::class)
@@ -37,6 +37,6 @@ object FileValidator {
         FileInputStream(file).use {
             it.read(bytes)
         }
-        return isNotHtml(bytes)
+        return bytes.isNotHtml()
     }
 }

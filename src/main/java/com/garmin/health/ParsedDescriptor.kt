@@ -16,10 +16,10 @@ class ParsedDescriptor(
     /**
      * Code read from the first byte of the identifier.
      */
-    val code: Int = identifier.codeAt(0)
+    val code: Int = identifier.unsignedByteAt(0)
 
     /**
      * Subcode read from the second byte of the identifier.
      */
-    val subcode: Int = identifier.subcodeAt(1)
+    val subcode: Int = identifier.unsignedByteAt(1)
 }

@@ -3,7 +3,7 @@
  */
 package com.garmin.health
 
-class PassthroughDecryptor : ByteDecryptor {
+class PassthroughDecryptor : Decryptor {
     override fun decrypt(encrypted: ByteArray): ByteArray {
         return encrypted
     }
