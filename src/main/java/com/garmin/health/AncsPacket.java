@@ -185,7 +185,7 @@ public abstract class AncsPacket {
 
          // Unlike the top-level code enums, an unknown id is rejected with an exception rather
          // than mapped to a fallback constant.
-         throw new IllegalArgumentException(StringHelper.Formatter.format(id, "unsupported EventID byte [", "]"));
+         throw new IllegalArgumentException("unsupported EventID byte [" + id + "]");
       }
    }
 
@@ -221,7 +221,7 @@ public abstract class AncsPacket {
             }
          }
 
-         throw new IllegalArgumentException(StringHelper.Formatter.format(id, "unsupported CategoryID byte [", "]"));
+         throw new IllegalArgumentException("unsupported CategoryID byte [" + id + "]");
       }
    }
 
@@ -246,7 +246,7 @@ public abstract class AncsPacket {
             }
          }
 
-         throw new IllegalArgumentException(StringHelper.Formatter.format(id, "unsupported ActionID byte [", "]"));
+         throw new IllegalArgumentException("unsupported ActionID byte [" + id + "]");
       }
    }
 
@@ -270,7 +270,7 @@ public abstract class AncsPacket {
             }
          }
 
-         throw new IllegalArgumentException(StringHelper.Formatter.format(id, "unsupported AppAttributeID byte [", "]"));
+         throw new IllegalArgumentException("unsupported AppAttributeID byte [" + id + "]");
       }
    }
 
@@ -309,7 +309,7 @@ public abstract class AncsPacket {
             }
          }
 
-         throw new IllegalArgumentException(StringHelper.Formatter.format(id, "unsupported NotificationAttributeID byte [", "]"));
+         throw new IllegalArgumentException("unsupported NotificationAttributeID byte [" + id + "]");
       }
    }
 
@@ -339,7 +339,7 @@ public abstract class AncsPacket {
             }
          }
 
-         throw new IllegalArgumentException(StringHelper.Formatter.format(id, "unsupported CommandID byte [", "]"));
+         throw new IllegalArgumentException("unsupported CommandID byte [" + id + "]");
       }
    }
 

@@ -24,7 +24,7 @@ class CoreSampleOperations(ctx: Context) {
     suspend fun deleteNotifsByPackageName(packageName: String) {
         withContext(Dispatchers.IO) {
             GncsLog.logInfo("CoreSampleOperations.deleteNotifsByPackageName -> $packageName")
-            NotificationRepository.removeByPackage(packageName)
+            NotificationRepository.deleteNotificationsByPackage(packageName)
         }
     }
 

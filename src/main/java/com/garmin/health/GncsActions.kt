@@ -36,7 +36,7 @@ internal fun GNCSListenerService.dismissNotification(notifInfo: NotificationInfo
     // dismissed. Otherwise only the notification itself is cancelled.
     if (notificationManager.canDismissGroup(notifInfo)) {
         val groupKey = notifInfo.groupKey
-        activeNotificationInGroup = NotificationRepository.getFirstActiveInGroup(groupKey)
+        activeNotificationInGroup = NotificationRepository.getGroupSummary(groupKey)
     }
     GncsLog.logInfo(
         "performAndroidAction -> notification dismissed" +

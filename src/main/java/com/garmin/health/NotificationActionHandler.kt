@@ -45,7 +45,7 @@ private fun replyToIncomingCall(
 ) {
     // The number comes from the first active incoming-call notification in the repository that has
     // one, not from notificationInfo.
-    val phoneNumber = NotificationRepository.getNotificationsByType(NotificationInfo.Category.INCOMING_CALL)
+    val phoneNumber = NotificationRepository.getNotifications(NotificationInfo.Category.INCOMING_CALL)
             .firstOrNull { it.isActive && !it.phoneNumber.isNullOrEmpty() }?.phoneNumber
     if (phoneNumber.isNullOrEmpty()) {
         Logger.logInfo("performAndroidAction -> cannot reply incoming call, phone number is empty")

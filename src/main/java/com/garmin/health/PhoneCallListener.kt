@@ -308,7 +308,7 @@ object PhoneCallListener {
 
         notifyInfo.actionText = context?.getString(AppResources.string.clear_missed_call) ?: ""
         val cacheKey = notifyInfo.uniqueKey
-        val existing = NotificationRepository.getByCacheKey(cacheKey)
+        val existing = NotificationRepository.getNotificationByCacheKey(cacheKey)
 
         // mwi only affects the log line above; a cached entry is removed whether the indicator
         // turned on or off.
@@ -330,7 +330,7 @@ object PhoneCallListener {
 
         // With no INCOMING_CALL entry a new one is posted; otherwise only the number fields of the
         // existing entries change.
-        val existingNotifications = NotificationRepository.getActiveNotificationsByType(NotificationInfo.Category.INCOMING_CALL)
+        val existingNotifications = NotificationRepository.getActiveNotifications(NotificationInfo.Category.INCOMING_CALL)
         if (existingNotifications.isEmpty()) {
             // An active call-category notification from another source, excluding missed calls,
             // means the call is already shown, so nothing is posted.
@@ -408,7 +408,7 @@ object PhoneCallListener {
                     notifyInfo.hints = notifyInfo.hints and NotificationHints.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag.inv()
                 }
 
-                NotificationRepository.update(notifyInfo)
+                NotificationRepository.insertNotification(notifyInfo)
             }
         }
     }
@@ -479,7 +479,7 @@ object PhoneCallListener {
      * copies its cacheId, uniqueKey and sourceId.
      */
     private fun removeIncomingCallNotification() {
-        val existingNotifications = NotificationRepository.getActiveNotificationsByType(NotificationInfo.Category.INCOMING_CALL)
+        val existingNotifications = NotificationRepository.getActiveNotifications(NotificationInfo.Category.INCOMING_CALL)
         val existing = existingNotifications.firstOrNull()
         if (existing != null) {
             GncsLog.logInfo("PhoneCallListener.onIncomingCallAnswered -> removing incoming call notification [" + existing.uniqueKey + "]")
@@ -499,7 +499,7 @@ object PhoneCallListener {
             // The manufacturer name is compared without regard to case.
             if (Build.MANUFACTURER.equals("OnePlus", ignoreCase = true)) {
                 // check if any dialer type of notifications are present and remove it
-                val others = NotificationRepository.getActiveNotificationsByType(NotificationInfo.Category.OTHER)
+                val others = NotificationRepository.getActiveNotifications(NotificationInfo.Category.OTHER)
                 // Looks for an OTHER-category entry from the stock dialer package when no
                 // INCOMING_CALL entry exists.
                 val dialerNotification = others.firstOrNull { item -> item.sourceId == "com.android.dialer" }
@@ -532,7 +532,7 @@ object PhoneCallListener {
 
         notifyInfo.actionText = context?.getString(AppResources.string.clear_missed_call) ?: ""
         val cacheKey = notifyInfo.uniqueKey
-        val existing = NotificationRepository.getByCacheKey(cacheKey)
+        val existing = NotificationRepository.getNotificationByCacheKey(cacheKey)
 
         if (existing != null) {
             notifyInfo.cacheId = existing.cacheId
@@ -548,7 +548,7 @@ object PhoneCallListener {
      * returned after one log line per entry showing cacheId, sourceId, extraText and category.
      */
     private fun getActiveCallNotifications(): List<NotificationInfo> {
-        val tempActive = NotificationRepository.getActiveNotificationsByCategory(Notification.CATEGORY_CALL)
+        val tempActive = NotificationRepository.getActiveNotificationsOfCategory(Notification.CATEGORY_CALL)
         // filter out missed call notifications, which are also of category call
         val activeNotificationsOfCallCategory = tempActive.filter { item -> item.category != NotificationInfo.Category.MISSED_CALL }
         val logTxt = StringBuffer("PhoneCallListener.getActiveNotificationsOfCallCategory => \n")

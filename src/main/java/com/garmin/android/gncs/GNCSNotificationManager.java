@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.garmin.android.gncs.persistence.NotificationRepository;
 import com.garmin.health.AncsPacket;
-import com.garmin.health.Logger;
+import com.garmin.health.GncsLog;
 import com.garmin.health.NotificationListener2;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.ServiceRegistry;
@@ -39,7 +39,7 @@ public class GNCSNotificationManager {
 
   private GNCSNotificationManager() {
     // Example: with 5 stored notifications, the first id handed out is 6.
-    int initCacheId = NotificationRepository.INSTANCE.count() + 1;
+    int initCacheId = NotificationRepository.INSTANCE.getNotificationCount() + 1;
     cacheIdCounter.set(initCacheId);
   }
 
@@ -98,7 +98,7 @@ public class GNCSNotificationManager {
     if (ni.timestamp == 0) {
       ni.timestamp = System.currentTimeMillis();
     }
-    NotificationRepository.INSTANCE.update(ni);
+    NotificationRepository.INSTANCE.insertNotification(ni);
   }
 
   private void cancelNotification(NotificationInfo ni, boolean removeForPackage) {
@@ -106,7 +106,7 @@ public class GNCSNotificationManager {
     NotificationRepository repo = NotificationRepository.INSTANCE;
     // Looked up by cache id, so the stored copy, not the caller's object, is the one changed and
     // reported to listeners.
-    NotificationInfo db_ni = repo.getById(ni.cacheId);
+    NotificationInfo db_ni = repo.getNotificationById(ni.cacheId);
     if (db_ni == null) {
       // not stored, only its group children (if any) are removed
       removeGroupChildren(ni);
@@ -116,7 +116,7 @@ public class GNCSNotificationManager {
     if (db_ni.hasGroupKey()) {
       // A stored summary that shares its group with other records marks the group's records from
       // getNotificationsByGroup as removed, instead of changing its own status here.
-      if (db_ni.isGroupSummary() && repo.hasMultipleInGroup(db_ni.groupKey)) {
+      if (db_ni.isGroupSummary() && repo.hasMultipleGroupMembers(db_ni.groupKey)) {
         removeGroupChildren(db_ni);
       } else {
         // A package-wide removal always marks the record REMOVED.
@@ -124,7 +124,7 @@ public class GNCSNotificationManager {
           db_ni.status = NotificationInfo.Status.REMOVED; // request to remove notification by packageName
           db_ni.timestamp = System.currentTimeMillis();
         } else {
-          NotificationInfo last_ni = repo.getFirstActiveInGroup(ni.groupKey);
+          NotificationInfo last_ni = repo.getGroupSummary(ni.groupKey);
           // If no active member is found, or the one found is already REMOVED, this record also
           // becomes REMOVED with the current time.
           if (last_ni == null || last_ni.status == NotificationInfo.Status.REMOVED) {
@@ -135,14 +135,14 @@ public class GNCSNotificationManager {
             db_ni.timestamp = 0; // wipe the cache timestamp
           }
         }
-        repo.update(db_ni);
+        repo.insertNotification(db_ni);
       }
     } else if (db_ni.sourceId.startsWith("com.garmin.gncs")) {
-      repo.insert(db_ni);
+      repo.updateNotification(db_ni);
     } else {
       db_ni.status = NotificationInfo.Status.REMOVED;
       db_ni.timestamp = System.currentTimeMillis();
-      repo.update(db_ni);
+      repo.insertNotification(db_ni);
     }
     // Every branch that reaches this point tells the listeners, including a summary whose children
     // were just removed.
@@ -152,7 +152,7 @@ public class GNCSNotificationManager {
   private void postSummaryUpdate(NotificationInfo ni, boolean isNew) {
     // Re-reads the stored record by unique key, so listeners get the repository's version at the
     // time the delayed task runs; if no record is found, nothing is sent.
-    NotificationInfo last_ni = NotificationRepository.INSTANCE.getByCacheKey(ni.uniqueKey);
+    NotificationInfo last_ni = NotificationRepository.INSTANCE.getNotificationByCacheKey(ni.uniqueKey);
 
     if (last_ni != null) {
       postToListeners(last_ni, isNew);
@@ -171,14 +171,14 @@ public class GNCSNotificationManager {
     if (!ni.isAlertable()) {
       if (lastNotification != null && lastNotification.isAlertable())
         removeFromListeners(ni);
-      NotificationRepository.INSTANCE.update(ni);
+      NotificationRepository.INSTANCE.insertNotification(ni);
       return;
     }
     // A call notification from another source removes the built-in incoming call record and takes
     // over its packageTag; an earlier call record from the same source also passes on its
     // packageTag.
     if (ni.category == NotificationInfo.Category.INCOMING_CALL && !ni.sourceId.equals("com.garmin.gncs.phone.incoming")) {
-      List<NotificationInfo> callNotifications = NotificationRepository.INSTANCE.getActiveNotificationsByType(NotificationInfo.Category.INCOMING_CALL);
+      List<NotificationInfo> callNotifications = NotificationRepository.INSTANCE.getActiveNotifications(NotificationInfo.Category.INCOMING_CALL);
       if (callNotifications.size() > 0) {
         for (NotificationInfo existingNotification : callNotifications) {
           if (existingNotification.sourceId.equals("com.garmin.gncs.phone.incoming")) {
@@ -225,13 +225,13 @@ public class GNCSNotificationManager {
         NotificationRepository repository = NotificationRepository.INSTANCE;
         // While other records share the group, the summary is stored as DISMISSED (unless its
         // status is DNS) and is never sent.
-        boolean hasChildren = repository.hasMultipleInGroup(ni.groupKey);
+        boolean hasChildren = repository.hasMultipleGroupMembers(ni.groupKey);
         if (hasChildren) {
           if (ni.status != NotificationInfo.Status.DNS) {
             ni.status = NotificationInfo.Status.DISMISSED;
             ni.timestamp = System.currentTimeMillis();
           }
-          repository.update(ni);
+          repository.insertNotification(ni);
           return;
         } else {
           log("GroupSummary notification [" + ni.cacheId + "] has No Children.");
@@ -242,7 +242,7 @@ public class GNCSNotificationManager {
               ni.status = NotificationInfo.Status.DISMISSED;
               ni.timestamp = System.currentTimeMillis();
             }
-            repository.update(ni);
+            repository.insertNotification(ni);
             return;
           } else { // Use the summary when there are no children but it still has content
             log("GroupSummary notification [" + ni.cacheId + "] has title [" + ni.title + "], subtitle [" + ni.subtitle + "]  and content [" + ni.content + "].");
@@ -252,13 +252,13 @@ public class GNCSNotificationManager {
         NotificationRepository repository = NotificationRepository.INSTANCE;
         // A posted non-summary dismisses the record that getFirstActiveInGroup returns for its
         // group, saves it and withdraws it from listeners.
-        NotificationInfo summaryNotification = repository.getFirstActiveInGroup(ni.groupKey);
+        NotificationInfo summaryNotification = repository.getGroupSummary(ni.groupKey);
         if (summaryNotification != null) {
           if (summaryNotification.isActive()) {
             summaryNotification.status = NotificationInfo.Status.DISMISSED;
             summaryNotification.timestamp = System.currentTimeMillis();
           }
-          repository.update(summaryNotification);
+          repository.insertNotification(summaryNotification);
           removeFromListeners(summaryNotification);
         }
       }
@@ -306,20 +306,20 @@ public class GNCSNotificationManager {
   }
 
   private void log(String message) {
-    Logger.logInfo(LOG_PREFIX + message);
+    GncsLog.logInfo(LOG_PREFIX + message);
   }
 
   public synchronized void removeByPackage(String packageName) {
     // Each notification of the package is cancelled with removeForPackage set, so grouped ones
     // become REMOVED rather than DISMISSED.
-    for (NotificationInfo ni : NotificationRepository.INSTANCE.getNotificationsByPackage2(packageName)) {
+    for (NotificationInfo ni : NotificationRepository.INSTANCE.getNotificationsByPackage(packageName)) {
       cancelNotification(ni, true);
     }
   }
 
   public void removeMissedCalls() {
     // Each stored record is removed one at a time through the normal removal path.
-    List<NotificationInfo> notifications = NotificationRepository.INSTANCE.getNotificationsByPackage2("com.garmin.gncs.phone.missed");
+    List<NotificationInfo> notifications = NotificationRepository.INSTANCE.getNotificationsByPackage("com.garmin.gncs.phone.missed");
     for (NotificationInfo ni : notifications) {
       removeNotification(ni);
     }
@@ -328,20 +328,20 @@ public class GNCSNotificationManager {
   private synchronized void removeGroupChildren(NotificationInfo group) {
     // Only group summaries remove children; any other record returns at once.
     if (!group.isGroupSummary()) return;
-    List<NotificationInfo> children = NotificationRepository.INSTANCE.getNotificationsByGroup(group.groupKey);
+    List<NotificationInfo> children = NotificationRepository.INSTANCE.getGroupNotifications(group.groupKey);
     for (NotificationInfo child : children) {
       // mark child as removed
       child.status = NotificationInfo.Status.REMOVED;
       child.timestamp = System.currentTimeMillis();
       // update status in DB
-      NotificationRepository.INSTANCE.update(child);
+      NotificationRepository.INSTANCE.insertNotification(child);
     }
   }
 
   public boolean canDismissGroup(NotificationInfo ni) {
     // A null notification or a null group key gives false.
     if (ni != null && ni.groupKey != null) {
-      List<NotificationInfo> children = NotificationRepository.INSTANCE.getNotificationsByGroup(ni.groupKey);
+      List<NotificationInfo> children = NotificationRepository.INSTANCE.getGroupNotifications(ni.groupKey);
       for (NotificationInfo child : children) {
         // Any other active record in the group that is not a summary blocks dismissal; a group
         // holding only summaries, inactive records or ni itself allows it.

@@ -36,7 +36,7 @@ class NotificationParser {
         // RemoveNotificationRunnable builds the same key to find the stored record when Android
         // removes the notification.
         String key = NotificationInfo.makeKey(statusBarNotification.getKey(), statusBarNotification.getPackageName());
-        NotificationInfo existing = NotificationRepository.INSTANCE.getByCacheKey(key);
+        NotificationInfo existing = NotificationRepository.INSTANCE.getNotificationByCacheKey(key);
 
         NotificationInfo info = new NotificationInfo();
         info.sourceId = nullToEmpty(statusBarNotification.getPackageName());

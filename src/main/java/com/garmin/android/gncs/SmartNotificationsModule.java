@@ -184,7 +184,7 @@ public class SmartNotificationsModule extends ListenerModule {
 				ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeFromListeners(notifInfo);
 			}
 
-			NotificationRepository.INSTANCE.removeById(System.currentTimeMillis() - 60000L);
+			NotificationRepository.INSTANCE.deleteNotificationById(System.currentTimeMillis() - 60000L);
 		} catch (Exception e) {
 			GncsLog.logError("SmartNotificationsModule.syncRemovedNotifications", e);
 		}
@@ -264,19 +264,19 @@ public class SmartNotificationsModule extends ListenerModule {
 					ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).postNotification(androidNotif.notificationInfo, null, this.handler);
 
 				} else {
-					NotificationRepository.INSTANCE.update(androidNotif.notificationInfo);
+					NotificationRepository.INSTANCE.insertNotification(androidNotif.notificationInfo);
 				}
 			}
 
 			// Mark matching group summary notifications as dismissed
-			for (NotificationInfo existing : NotificationRepository.INSTANCE.getActiveNotifications2()) {
+			for (NotificationInfo existing : NotificationRepository.INSTANCE.getActiveNotifications()) {
 				// A group summary is marked dismissed, with a fresh timestamp, once the repository
 				// reports multiple notifications in its group.
 				if (existing.isGroupSummary()) {
-					if (NotificationRepository.INSTANCE.hasMultipleInGroup(existing.groupKey)) {
+					if (NotificationRepository.INSTANCE.hasMultipleGroupMembers(existing.groupKey)) {
 						existing.status = NotificationInfo.Status.DISMISSED;
 						existing.timestamp = System.currentTimeMillis();
-						NotificationRepository.INSTANCE.update(existing);
+						NotificationRepository.INSTANCE.insertNotification(existing);
 					}
 				}
 			}
@@ -558,7 +558,7 @@ public class SmartNotificationsModule extends ListenerModule {
 				try {
 					// Looks up the stored record with the same cache key the parser used, and
 					// removes it through the manager if found.
-					NotificationInfo recovered = NotificationRepository.INSTANCE.getByCacheKey(NotificationInfo.makeKey(this.notification.getKey(), this.notification.getPackageName()));
+					NotificationInfo recovered = NotificationRepository.INSTANCE.getNotificationByCacheKey(NotificationInfo.makeKey(this.notification.getKey(), this.notification.getPackageName()));
 
 					if (recovered != null) {
 						ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeNotification(recovered);
@@ -642,7 +642,7 @@ public class SmartNotificationsModule extends ListenerModule {
 
 		try {
 			// PHONE STATE!
-			NotificationRepository.INSTANCE.removeByType(NotificationInfo.Category.INCOMING_CALL);
+			NotificationRepository.INSTANCE.deleteNotificationsOfType(NotificationInfo.Category.INCOMING_CALL);
 			// Stale incoming-call records are cleared before the phone call listener is enabled
 			// again.
 			PhoneCallListener.INSTANCE.enable(this.context, this.handler);
