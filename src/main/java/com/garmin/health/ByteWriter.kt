@@ -8,7 +8,7 @@ internal class ByteWriter {
 
     private val bytes = arrayListOf<Byte>()
 
-    public fun readBytes(): ByteArray = bytes.toByteArray()
+    public fun toByteArray(): ByteArray = bytes.toByteArray()
 
     public fun writeByte(value: Byte) {
         bytes.add(value)

@@ -25,7 +25,7 @@ import java.nio.ByteOrder
  * @param na the request message to encode
  * @return Pair containing the sequence number and the encoded packet
  */
-fun <P : RequestMessage> MessageCodec<*, P>.encodeCswPacket(na: P): Pair<Int, ByteArray> {
+fun <P : RequestMessage> MessageCodec<*, P>.encodeCswPacket(na: P?): Pair<Int, ByteArray> {
     val encodeData = encode(na)
     // The array is always 31 bytes, so the message at offset 15 may be at most 16 bytes; copyInto
     // throws IndexOutOfBoundsException for anything longer.
@@ -34,15 +34,15 @@ fun <P : RequestMessage> MessageCodec<*, P>.encodeCswPacket(na: P): Pair<Int, By
     SequenceCodec.intToLittleEndianBytes(1128420181).copyInto(array, 0)
     // tag  (sequence)
     val newSequence =
-        SequenceCodec.nextSequence(SequenceCodec.getSequence())
+        SequenceCodec.nextSequence(SequenceCodec.sequence)
     // Written low byte first, so sequence 258 becomes bytes 02 01 00 00; the same value is
     // returned in the Pair.
     val size = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(newSequence).array()
     size.copyInto(array, 4)
     // Data buffer size
-    val size2 = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(dataBufferSize).array()
+    val size2 = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(getSize()).array()
     size2.copyInto(array, 8)
-    array[12] = transferDirection.label
+    array[12] = transferDirection.value
     array[13] = 0
     array[14] = (encodeData.size).toByte()
     encodeData.copyInto(array, 15)
@@ -55,7 +55,7 @@ fun <P : RequestMessage> MessageCodec<*, P>.encodeCswPacket(na: P): Pair<Int, By
  * @param cswData the raw CSW packet data
  * @return decoded CommandStatusWrapper
  */
-fun decodeCswPacket(cswData: ByteArray): CommandStatusWrapper {
+internal fun decodeCswPacket(cswData: ByteArray): CommandStatusWrapper {
     // Input needs at least 13 bytes, or copyOfRange or the index at 12 throws.
     val signature = cswData.copyOfRange(0, 4)
     val tagBytes = cswData.copyOfRange(4, 8)
@@ -67,7 +67,7 @@ fun decodeCswPacket(cswData: ByteArray): CommandStatusWrapper {
     // Unlike the tag, these bytes are read most significant first, so 00 00 01 00 gives 256.
     val residue = cswData.copyOfRange(8, 12).unsignedBytesToInt()
     val status = cswData[12]
-    return CommandStatusWrapper(signature, tag, residue, status)
+    return CommandStatusWrapper(signature, tag, residue.toUInt(), status.toInt())
 }
 
 /**
@@ -99,3 +99,8 @@ fun ByteArray.unsignedBytesToInt(): Int {
     }
     return value
 }
+
+/**
+ * Reads the big-endian 32-bit integer that starts at offset, as SCSI replies hold their numbers.
+ */
+fun ByteArray.readInt(offset: Int): Int = copyOfRange(offset, offset + 4).bigEndianBytesToInt()

@@ -38,7 +38,9 @@ public interface MessageCodec<R extends Response, P extends RequestMessage> {
      *
      * @return the TransferDirection.
      */
-    TransferDirection getTransferDirection();
+    default TransferDirection getTransferDirection() {
+        return CodecDirections.defaultDirection(this);
+    }
 
     /**
      * Class to hold the default type for TransferDirection.

@@ -6,9 +6,9 @@ package com.garmin.health
 
 class PairCodec : MessageCodec<ReadCapacityResponse, NoParameters> {
 
-    override val size get() = 8
+    override fun getSize() = 8
 
-    override fun encode(params: NoParameters) = with(ByteWriter()) {
+    override fun encode(params: NoParameters?) = with(ByteWriter()) {
         addByte(REQUEST_TYPE)
 
         repeat(8 - 6) {

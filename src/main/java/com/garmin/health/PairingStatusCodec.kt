@@ -21,7 +21,7 @@ class PairingStatusCodec: MessageCodec<PairingStatus, NoParameters> {
         return PairingStatus(statusCode, status1, status2, status3, isValid)
     }
 
-    override fun encode(parameters: NoParameters): ByteArray {
+    override fun encode(parameters: NoParameters?): ByteArray {
         val writer = ByteWriter()
         writer.addByte(REQUEST_COMMAND)
         writer.writeByte(REQUEST_SUBCOMMAND)
@@ -33,7 +33,7 @@ class PairingStatusCodec: MessageCodec<PairingStatus, NoParameters> {
         return writer.toByteArray()
     }
 
-    override val size: Int get() = 14
+    override fun getSize(): Int = 14
 
     companion object {
         private const val REQUEST_COMMAND: Byte = 3

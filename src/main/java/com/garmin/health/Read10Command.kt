@@ -9,8 +9,7 @@ internal class Read10Command(val blockSize: Int, val blockCount: Int) :
     /**
      * For example, 8 blocks of 512 bytes expect 4096 bytes.
      */
-    override val size: Int
-        get() = blockCount * blockSize
+    override fun getSize(): Int = blockCount * blockSize
 
     override fun decode(responseBytes: ByteArray): Read10Response {
         return Read10Response(responseBytes)
@@ -24,12 +23,12 @@ internal class Read10Command(val blockSize: Int, val blockCount: Int) :
 
         // opcode
         writer.addByte(READ_10_OPCODE)
-        writer.writeByte(s.controlByte)
+        writer.writeByte(s.control)
         // Logical Block Address
-        writer.writeByte((s.logicalBlockAddressInt shr 24).toByte())
-        writer.writeByte((s.logicalBlockAddressInt shr 16).toByte())
-        writer.writeByte((s.logicalBlockAddressInt shr 8).toByte())
-        writer.writeByte(s.logicalBlockAddressInt.toByte())
+        writer.writeByte((s.logicalBlockAddress shr 24).toByte())
+        writer.writeByte((s.logicalBlockAddress shr 16).toByte())
+        writer.writeByte((s.logicalBlockAddress shr 8).toByte())
+        writer.writeByte(s.logicalBlockAddress.toByte())
 
         writer.writeByte(0.toByte()) // reserved
 
@@ -38,7 +37,7 @@ internal class Read10Command(val blockSize: Int, val blockCount: Int) :
         writer.writeByte(blockCount.toByte()) // Transfer Length
 
         // Control Byte
-        writer.writeByte(s.controlByte)
+        writer.writeByte(s.control)
 
         return writer.toByteArray()
     }

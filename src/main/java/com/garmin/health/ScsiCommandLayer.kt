@@ -48,7 +48,7 @@ internal class ScsiCommandLayer(
         try {
             // The codec returns the tag written into the command block together with the encoded
             // block; the tag is kept for matching against the status wrapper.
-            val (responseCode, cbwPacket) = CswPacketCodec.encodeCswPacket(scsiCommand, request)
+            val (responseCode, cbwPacket) = scsiCommand.encodeCswPacket(request)
 
             Log.d(TAG, "Sending SCSI command: ${scsiCommand.javaClass.simpleName}")
             Log.d(TAG, "Sending SCSI command bytes: ${cbwPacket.contentToString()}")
@@ -155,18 +155,18 @@ internal class ScsiCommandLayer(
                 }
             }
 
-            CswPacketCodec.decodeCswPacket(cswPacket).let {
+            decodeCswPacket(cswPacket).let {
                 // The tag in the wrapper must equal the tag sent in the command block. After this
                 // check, the status is compared as a signed byte value.
-                if (it.tagValue != responseCode) {
+                if (it.tag != responseCode) {
                     throw ErrorCodeException(
-                        "Command Failed: [${scsiCommand.javaClass.simpleName}] - CSW tag did not match CBW tag expected [expected=$responseCode, received=${it.tagValue}]",
+                        "Command Failed: [${scsiCommand.javaClass.simpleName}] - CSW tag did not match CBW tag expected [expected=$responseCode, received=${it.tag}]",
                         retryable = true,
                         cause = commandResult
                     )
                 }
                 // CSW status: 0 = passed, 1 = failed, 2 = phase error
-                when (it.statusCode.toByte().toInt()) {
+                when (it.status.toByte().toInt()) {
                     // Only status 0 lets the method reach return response; every other status
                     // throws as retryable.
                     0 -> {}
@@ -247,9 +247,9 @@ internal class ScsiCommandLayer(
                 // so the original command is not retried.
                 throw ErrorCodeException(
                     "SCSI command failed with sense key ${statusResponse.senseKey}",
-                    senseKey = statusResponse.senseKey,
-                    additionalSenseCode = statusResponse.additionalSenseCode,
-                    additionalSenseQualifier = statusResponse.additionalSenseQualifier,
+                    statusCode = statusResponse.senseKey,
+                    subCode = statusResponse.additionalSenseCode,
+                    detailCode = statusResponse.additionalSenseQualifier,
                     retryable = false
                 )
             }

@@ -11,7 +11,7 @@ internal class StatusCodec :
         return PAYLOAD_LENGTH
     }
 
-    override fun encode(parameters: NoParameters): ByteArray {
+    override fun encode(parameters: NoParameters?): ByteArray {
 
         val bw = ByteWriter()
 

@@ -8,12 +8,10 @@ package com.garmin.health
 internal class TestUnitReadyCodec : MessageCodec<TestUnitReadyResponse, NoParameters> {
 
     override
-    val size: Int
-        get() = 0
+    fun getSize(): Int = 0
 
     override
-    val transferDirection: TransferDirection
-        get() = TransferDirection.NONE
+    fun getTransferDirection(): TransferDirection = TransferDirection.NONE
 
     override
     fun encode(parameters: NoParameters?): ByteArray {

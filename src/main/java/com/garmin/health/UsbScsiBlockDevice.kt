@@ -60,15 +60,15 @@ constructor(
               override val name: String = "initializeScsiDevice"
 
               override fun invoke() {
-                val inquiryResponse = transport.execute(InquiryCodec()) as InquiryResponse
-                vendor = inquiryResponse.vendorIdentificationValue
-                product = inquiryResponse.productIdentificationValue
-                revision = inquiryResponse.productRevisionLevelValue
+                val inquiryResponse = transport.execute(StatusCodec()) as InquiryResponse
+                vendor = inquiryResponse.vendorIdentification
+                product = inquiryResponse.productIdentification
+                revision = inquiryResponse.productRevisionLevel
                 val testUnitReadyResponse =
                     transport.execute(TestUnitReadyCodec()) as TestUnitReadyResponse
-                ready = testUnitReadyResponse.isUnitReady
+                ready = testUnitReadyResponse.unitReady
                 val readCapacityResponse =
-                    transport.execute(ReadCapacityCodec()) as ReadCapacityResponse
+                    transport.execute(PairCodec()) as ReadCapacityResponse
                 setBlockSize(readCapacityResponse.blockLength)
                 // READ CAPACITY reports the last address, not a count, so a last address of 1023
                 // gives 1024 blocks.
@@ -86,7 +86,7 @@ constructor(
               override val name: String = "readBlock"
 
               override fun invoke(): ByteArray =
-                  (transport.execute(readCommand, parameters) as Read10Response).bytes
+                  (transport.execute(readCommand, parameters) as Read10Response).data
             })
   }
 
@@ -99,7 +99,7 @@ constructor(
               override val name: String = "writeBlock"
 
               override fun invoke(): Boolean =
-                  (transport.execute(write10Command, parameters) as Write10Response).isSuccess
+                  (transport.execute(write10Command, parameters) as Write10Response).success
             })
   }
 

@@ -7,7 +7,7 @@ package com.garmin.health
 class Write10Codec(
     val count: Int,
     val blockSize: Int,
-) : SpecializedMessageCodec<Write10Response, Write10CommandParameters> {
+) : MessageCodec<Write10Response, Write10CommandParameters> {
 
     override fun getTransferDirection() = TransferDirection.OUT_TO_DEVICE
 
@@ -16,20 +16,20 @@ class Write10Codec(
     override fun encode(command: Write10CommandParameters?): ByteArray {
         requireNotNull(command) { "Wrtie10Command Requires Parameters" }
         val writer = ByteWriter().apply {
-            add(CID)
-            writeByte(command.controlCode)
+            addByte(CID)
+            writeByte(command.control)
             // The block address is written big-endian, most significant byte first. For example,
             // 0x01020304 gives 01 02 03 04.
-            writeByte((command.blockAddress shr 24).toByte())
-            writeByte((command.blockAddress shr 16).toByte())
-            writeByte((command.blockAddress shr 8).toByte())
-            writeByte(command.blockAddress.toByte())
+            writeByte((command.logicalBlockAddress shr 24).toByte())
+            writeByte((command.logicalBlockAddress shr 16).toByte())
+            writeByte((command.logicalBlockAddress shr 8).toByte())
+            writeByte(command.logicalBlockAddress.toByte())
             writeByte(0)
             // Only the low 16 bits of blockSize are written, high byte first. For example, 512
             // gives 02 00.
             writeByte((blockSize shr 8).toByte())
             writeByte(blockSize.toByte())
-            writeByte(command.controlCode)
+            writeByte(command.control)
         }
         return writer.toByteArray()
     }
