@@ -1300,7 +1300,7 @@ public class DataFieldIds{
     private static final Map<Integer,String> names = new HashMap<Integer,String>();
     
     // Returned by getId when no field has the given name
-    public static final int FALLBACK_ID = DataFieldConstants.FALLBACK_ID;
+    public static final int FALLBACK_ID = Constants.INVALID_INT;
     
     static {
         {
@@ -2167,7 +2167,7 @@ public class DataFieldIds{
             }
         }
         // Reached only after every entry has been compared without a match. FALLBACK_ID is an int
-        // taken from DataFieldConstants and is boxed here for the Integer return type, so this
+        // taken from Constants.INVALID_INT and is boxed here for the Integer return type, so this
         // method never returns null and a caller can unbox the result without a null check. To
         // tell a miss from a hit, compare the result with FALLBACK_ID.
         return FALLBACK_ID;

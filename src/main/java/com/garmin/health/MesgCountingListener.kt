@@ -18,7 +18,7 @@ abstract class MesgCountingListener<T> {
     abstract fun getItems(): List<T>
 
     fun countMesg(
-        mesg: FitMessage,
+        mesg: Mesg,
         timestamp: Long? = null,
     ) {
         // Messages with no name are neither counted nor used for timestamps.
