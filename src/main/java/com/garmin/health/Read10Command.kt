@@ -9,8 +9,7 @@ internal class Read10Command(val blockSize: Int, val blockCount: Int) :
     /**
      * For example, 8 blocks of 512 bytes expect 4096 bytes.
      */
-    override val size: Int
-        get() = blockCount * blockSize
+    override fun getSize(): Int = blockCount * blockSize
 
     override fun decode(responseBytes: ByteArray): Read10Response {
         return Read10Response(responseBytes)

@@ -1,6 +1,10 @@
 /*
- * What a SCSI command codec decodes from the bytes a USB device returns.
+ * The decoded reply to one SCSI command (MessageCodec.decode); a reply that carries a data block
+ * gives it as data.
  */
 package com.garmin.health
 
-interface Response
+interface Response {
+    val data: ByteArray?
+        get() = null
+}
