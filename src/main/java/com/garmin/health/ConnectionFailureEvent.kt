@@ -18,12 +18,12 @@ public data class ConnectionFailureEvent(
      * Whether the failure could be recovered
      */
     public val isRecoverable: Boolean
-        get() = isRecoverableFailure(failureCode)
+        get() = ConnectionManager.isRecoverableFailure(failureCode)
     /**
      * Whether the failure was fatal
      */
     public val isFatal: Boolean
-        get() = isTimeoutFailure(failureCode)
+        get() = ConnectionManager.isTimeoutFailure(failureCode)
 
     /**
      * Replaces the data class default with a bracketed form holding both fields.
