@@ -25,9 +25,8 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import base.ActivityBase;
-
-import core.MainThreadUtil;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.InputStream;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -40,7 +39,7 @@ import java.util.function.BiConsumer;
  * Abstract Activity that automatically manages the initialization of the Health SDK, and allows the
  * developer to receive callbacks on errors and success.
  */
-public abstract class HealthSdkActivity extends ActivityBase {
+public abstract class HealthSdkActivity extends FragmentActivity {
 
     /**
      * Relays the result of a Health SDK state operation, expected on the main thread.
@@ -459,7 +458,7 @@ public abstract class HealthSdkActivity extends ActivityBase {
     }
 
     private Executor mainExecutor() {
-        return MainThreadUtil.getMainExecutor(this);
+        return ContextCompat.getMainExecutor(this);
     }
 
     /**

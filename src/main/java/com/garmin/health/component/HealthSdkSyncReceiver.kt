@@ -1,9 +1,9 @@
 /*
  * Routes sync broadcast intents to three abstract callbacks that a subclass implements. A subclass
  * is registered with the shared intentFilter, which lists the started, complete and failed
- * actions. onReceive then reads the intent's action, asks HealthSdkDevice.fromIntent for the
+ * actions. onReceive then reads the intent's action, asks HealthSdkDevice.getBundledSyncData for the
  * device and SyncException, and calls the callback that matches the action. Nothing is called when
- * the action is null, when fromIntent returns null, or when the action matches none of the three
+ * the action is null, when getBundledSyncData returns null, or when the action matches none of the three
  * strings.
  */
 package com.garmin.health.component
@@ -49,7 +49,7 @@ abstract class HealthSdkSyncReceiver: BroadcastReceiver() {
         action?.let {
             // The result is destructured into a device and an exception; the exception reaches
             // only onSyncFailed and is dropped for the started and complete actions.
-            HealthSdkDevice.fromIntent(intent)?.also { (device: HealthSdkDevice, exception: SyncException) ->
+            HealthSdkDevice.getBundledSyncData(intent)?.also { (device: HealthSdkDevice, exception: SyncException?) ->
                 when (action) {
                     "com.garmin.health.ACTION_SYNC_STARTED" -> {
                         onSyncStarted(context, device)
@@ -58,7 +58,7 @@ abstract class HealthSdkSyncReceiver: BroadcastReceiver() {
                         onSyncComplete(context, device)
                     }
                     "com.garmin.health.ACTION_SYNC_FAILED" -> {
-                        onSyncFailed(context, device, exception)
+                        onSyncFailed(context, device, exception!!)
                     }
                 }
             }

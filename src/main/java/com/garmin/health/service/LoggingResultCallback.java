@@ -17,14 +17,14 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class LoggingResultCallback extends GarminHealthService.DeviceBase {
-    public LoggingResultCallback(HealthServiceProxy proxy, String failMessage, D_2 result, List<LoggingResult> parts){
+    public LoggingResultCallback(HealthServiceProxy proxy, String failMessage, SettableFuture result, List<LoggingResult> parts){
         super(failMessage);
         this.proxy = proxy;
         this.future = result;
         this.parts = parts;
     }
     final HealthServiceProxy proxy;
-    final D_2 future;
+    final SettableFuture future;
     final List<LoggingResult> parts;
     private final AtomicInteger receivedParts = new AtomicInteger(0);
     /**
