@@ -1099,7 +1099,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * clients should not rely on binder identity between calls.
          */
         @Override
-        public IDevice getChannel(String deviceGuid) {
+        public IChannel getChannel(String deviceGuid) {
             Device device = controlCenter.getDeviceManager().getDevice(deviceGuid);
             if (device == null) {
                 return null;
@@ -2079,7 +2079,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public void onDataChanged(IDevice devices) {
+        public void onDataChanged(IChannel devices) {
             logErrorFormatted("IConsumer [identifier=%s] receieved callback on #acceptDevice, not implemented by extension.", this.identifier);
         }
 
@@ -2766,7 +2766,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Connect IQ calls return RESULT_PENDING at once and deliver through the ConsumerCallback:
     // config on Success, a LoggingError on Failure, or a GHException. A failure proxy has no
     // device and carries only the launch error.
-    public abstract static class DeviceProxy extends IDevice.Stub {
+    public abstract static class DeviceProxy extends IChannel.Stub {
 
         protected final Device device;
         private final GHException initFailure;

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 public class SafeRemoteService extends AbstractServiceDevice {
 
-    public SafeRemoteService(IDevice device) {
+    public SafeRemoteService(IChannel device) {
         super(device);
     }
 

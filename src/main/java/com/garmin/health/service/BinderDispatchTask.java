@@ -6,7 +6,7 @@ package com.garmin.health.service;
 
 import android.os.Binder;
 
-import com.garmin.health.IDevice;
+import com.garmin.health.IChannel;
 
 /**
  * Runs one of several deferred binder callbacks; {@code kind} selects which one
@@ -17,13 +17,13 @@ public final class BinderDispatchTask implements Runnable {
 
     public final Binder binder; //NOSONAR
 
-    public final IDevice request; //NOSONAR
+    public final IChannel request; //NOSONAR
 
     /**
      * Parameters come in the order binder, request, kind, unlike ServiceTaskRunner, which takes
      * kind first.
      */
-    public BinderDispatchTask(Binder binder, IDevice request, int kind) {
+    public BinderDispatchTask(Binder binder, IChannel request, int kind) {
         this.kind = kind;
         this.binder = binder;
         this.request = request;

@@ -4,7 +4,7 @@
  */
 package com.garmin.health.service;
 
-import com.garmin.health.IDevice;
+import com.garmin.health.IChannel;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public final class DeferredInvocation implements Runnable {
         this.argument = data;
     }
 
-    public DeferredInvocation(AbstractServiceDeviceManager.SyncListenerStub syncListenerStub, IDevice iDevice, int i) {
+    public DeferredInvocation(AbstractServiceDeviceManager.SyncListenerStub syncListenerStub, IChannel iDevice, int i) {
         this.kind = 0;
         this.target = syncListenerStub;
         this.argument = iDevice;
@@ -35,7 +35,7 @@ public final class DeferredInvocation implements Runnable {
         // throws ClassCastException.
         switch (this.kind) {
             case 0:
-                AbstractServiceDeviceManager.SyncListenerStub.handleProgressFor((AbstractServiceDeviceManager.SyncListenerStub) this.target, (IDevice) this.argument, this.code);
+                AbstractServiceDeviceManager.SyncListenerStub.handleProgressFor((AbstractServiceDeviceManager.SyncListenerStub) this.target, (IChannel) this.argument, this.code);
                 return;
             default:
                 ((androidx.profileinstaller.b_2) this.target).b.a(this.code, (Serializable) this.argument);

@@ -15,7 +15,7 @@ import com.garmin.health.DevicePairedStateListener;
 import com.garmin.health.DevicePairer;
 import com.garmin.health.GHException;
 import com.garmin.health.GarminHealthService;
-import com.garmin.health.IDevice;
+import com.garmin.health.IChannel;
 import com.garmin.health.IPairingCallback;
 import com.garmin.health.PairingCallback;
 import com.garmin.health.RemoteGHService;
@@ -79,7 +79,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
                     }
 
                     @Override
-                    public void onDataChanged(IDevice iDevice) {
+                    public void onDataChanged(IChannel iDevice) {
                         AbstractServiceDeviceManager.LOGGER.info("Paired device passed back across service...");
                         result.set(new SafeRemoteService(iDevice));
                     }
@@ -179,7 +179,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             super(listener);
         }
 
-        public static void runAuthRequest(ServiceAuthListener auth, D_2 future, IDevice remoteService, AuthCompletion iAuthCompletion) {
+        public static void runAuthRequest(ServiceAuthListener auth, D_2 future, IChannel remoteService, AuthCompletion iAuthCompletion) {
             auth.completeAuthRequest(future, remoteService, iAuthCompletion);
         }
 
@@ -188,12 +188,12 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
          * stores the listener's boolean answer as the future's value; runAuthRequest is the static
          * route in.
          */
-        private void completeAuthRequest(final D_2 complete, IDevice remoteService, AuthCompletion iAuthCompletion) {
+        private void completeAuthRequest(final D_2 complete, IChannel remoteService, AuthCompletion iAuthCompletion) {
             complete.set(listener.onAuthRequested(new SafeRemoteService(remoteService), new AbstractServiceDeviceManager.IAuthCompletionImpl(iAuthCompletion)));
         }
 
         @Override
-        public boolean handleAuthRequest(IDevice remoteService, AuthCompletion iAuthCompletion) {
+        public boolean handleAuthRequest(IChannel remoteService, AuthCompletion iAuthCompletion) {
             // Posts an AuthRequestTask of kind 1 to the main handler and waits on the future. Any
             // Exception raised while waiting becomes false, so a failed request counts as a
             // refusal.

@@ -7,7 +7,7 @@
 package com.garmin.health.service;
 
 import com.garmin.health.customlog.LoggingResult;
-import com.garmin.health.IDevice;
+import com.garmin.health.IChannel;
 import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class ServiceTaskRunner implements Runnable {
             case 0:
                 AbstractServiceDeviceManager.DeviceConnectionStateStub.handleDisconnectedFor(
                         (AbstractServiceDeviceManager.DeviceConnectionStateStub)target,
-                        (IDevice)argument);
+                        (IChannel)argument);
                 return;
             case 1:
                 AbstractServiceDeviceManager.DeviceScannerStub.notifyBatchScannedFor(
@@ -60,7 +60,7 @@ public final class ServiceTaskRunner implements Runnable {
             case 3:
                 AbstractServiceDeviceManager.DevicePairedStateStub.handlePairedFor(
                         (AbstractServiceDeviceManager.DevicePairedStateStub)target,
-                        (IDevice)argument);
+                        (IChannel)argument);
                 return;
             case 4:
                 // Generic type arguments are erased, so this cast checks only that the target is a
@@ -72,7 +72,7 @@ public final class ServiceTaskRunner implements Runnable {
             default:
                 AbstractServiceDeviceManager.SyncListenerStub.handleStartedFor(
                         (AbstractServiceDeviceManager.SyncListenerStub)target,
-                        (IDevice)argument);
+                        (IChannel)argument);
                 return;
         }
     }
