@@ -3,11 +3,11 @@
  */
 package com.garmin.health.database;
 
-import androidx.room.q_2;
+import androidx.room.RoomDatabase;
 
 import com.garmin.health.RecordProcessor;
 
-public abstract class AppDatabase extends q_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
   public abstract RecordProcessor getAppDao();
 }

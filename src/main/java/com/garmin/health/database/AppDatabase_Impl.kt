@@ -14,7 +14,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -37,15 +38,15 @@ public class AppDatabase_Impl : AppDatabase() {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         // Rows are keyed by the pair (id1, id2), so two rows may share id1 as long as their id2
         // values differ. Every column is NOT NULL.
-        db.m("CREATE TABLE IF NOT EXISTS `TestEntity` (`id1` INTEGER NOT NULL, `id2` INTEGER NOT NULL, `col1` TEXT NOT NULL, `col2` INTEGER NOT NULL, `col3` REAL NOT NULL, `col4` INTEGER NOT NULL, `col5` INTEGER NOT NULL, PRIMARY KEY(`id1`, `id2`))")
-        db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TestEntity` (`id1` INTEGER NOT NULL, `id2` INTEGER NOT NULL, `col1` TEXT NOT NULL, `col2` INTEGER NOT NULL, `col3` REAL NOT NULL, `col4` INTEGER NOT NULL, `col5` INTEGER NOT NULL, PRIMARY KEY(`id1`, `id2`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The master table keeps a single row with id 42. INSERT OR REPLACE overwrites that row
         // instead of failing when it already exists.
-        db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '058659417ccdacf94a8da994eb7dfd02')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '058659417ccdacf94a8da994eb7dfd02')")
       }
 
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
-        db.m("DROP TABLE IF EXISTS `TestEntity`")
+        db.execSQL("DROP TABLE IF EXISTS `TestEntity`")
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
@@ -58,8 +59,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.javaClass
-            RoomDatabase.Callback.a(db)
+            _callback.onCreate(db)
           }
         }
       }
@@ -72,14 +72,14 @@ public class AppDatabase_Impl : AppDatabase() {
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.b(db)
+            _callback.onOpen(db)
           }
         }
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Full-text-search sync triggers are removed before any migration runs.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -106,14 +106,14 @@ public class AppDatabase_Impl : AppDatabase() {
         if (!_infoTestEntity.equals(_existingTestEntity)) {
           // The failed result carries the expected and found descriptions side by side, so the
           // message shows where the schema differs.
-          return RoomOpenHelper.ValidationResult("TestEntity(com.garmin.health.database.TestEntity).\n" + " Expected:\n" + _infoTestEntity + "\n" + " Found:\n" + _existingTestEntity, false)
+          return RoomOpenHelper.ValidationResult(false, "TestEntity(com.garmin.health.database.TestEntity).\n" + " Expected:\n" + _infoTestEntity + "\n" + " Found:\n" + _existingTestEntity)
         }
-        return RoomOpenHelper.ValidationResult(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "058659417ccdacf94a8da994eb7dfd02", "be947baab55fa94963e5ac75faa75df6")
-    val _context: Context = config.a
-    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(_context, config.b, openCallback, false)
-    val _helper: SupportSQLiteOpenHelper = config.c.a(_sqliteConfig)
+    val _context: Context = config.context
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(_context, config.name, openCallback, false)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -126,18 +126,18 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun clearAllTables() {
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.openHelper.S()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
-      _db.m("DELETE FROM `TestEntity`")
+      _db.execSQL("DELETE FROM `TestEntity`")
       super.setTransactionSuccessful()
     } finally {
       // endTransaction sits in finally so the transaction is closed even when the delete throws.
       // After it, a full WAL checkpoint always runs, and VACUUM runs only when a0() returns false.
       super.endTransaction()
-      _db.T("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.a0()) {
-        _db.m("VACUUM")
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
       }
     }
   }
@@ -150,12 +150,12 @@ public class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: MutableMap<Class<Any>, Any>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       MutableList<Migration> {
     // A new empty list is returned on each call, so this version-1 schema has no automatic
     // migrations.
