@@ -26,8 +26,8 @@ import kotlinx.coroutines.sync.withLock
  */
 abstract class SyncOperation(
     private val operationName: String,
-    private val priority: Int,
-    private val timeout: Duration = 60.seconds
+    priority: Int,
+    timeout: Duration = 60.seconds
 ) : TimedOperation(operationName, priority, timeout) {
 
     /**
@@ -44,10 +44,6 @@ abstract class SyncOperation(
 
     override val name: String
         get() = operationName
-
-    override fun getTimeout(): Duration = timeout
-
-    override fun getPriority() = priority
 
     /**
      * Milliseconds between the start of invoke and the latest timeout reset, or null if the timer
@@ -112,7 +108,7 @@ abstract class SyncOperation(
         logger.debug("SyncTesting: Operation timeout reset for $name")
         lastResetTime = System.currentTimeMillis()
         timeoutJob = scope.launch {
-            delay(getTimeout())
+            delay(timeout)
             logger.debug("SyncTesting: Operation [$name] has timed out!")
             // Calls cancel, which clears timeoutJob from a new coroutine once the lock is free.
             this@SyncOperation.cancel(silent = true)
@@ -137,7 +133,7 @@ abstract class SyncOperation(
     }
 
     companion object {
-        private val logger = Logger2.getLogger(SyncOperation::class.java)
+        private val logger = Logger2.forClass(SyncOperation::class.java)
     }
 
 }

@@ -5,7 +5,7 @@ package com.garmin.health
  *  [auditor] - the auditor of the operation, if any
  *  [operationStarted] - whether the operation was started
  */
-internal data class SyncOperationResult(
+data class SyncOperationResult(
   val auditor: CacheableFileProvider? = null,
   val operationStarted: Boolean = true
 )

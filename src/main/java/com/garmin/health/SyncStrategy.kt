@@ -30,7 +30,7 @@ class SyncStrategy<T : SyncTask>(
    val finishedOperation: () -> Unit = {}
 ) {
    companion object {
-      private val log = HealthLogger.FACTORY.forClass(SyncStrategy::class.java)
+      private val log = Logger2.FACTORY.forClass(SyncStrategy::class.java)
    }
 
    /**
@@ -91,13 +91,13 @@ class SyncStrategy<T : SyncTask>(
                   val operationName = currentOperation?.name
                   // Falls back to the text UNKNOWN when there is no current operation or it has no
                   // timeout override.
-                  val timeout = currentOperation?.timeoutOverride ?: "UNKNOWN"
+                  val timeout = currentOperation?.getTimeoutOverride() ?: "UNKNOWN"
                   SyncException("Sync cancelled by partner app. Running operation: $operationName, last runtime $timeout ms")
                } else if (isCancelledByStateError) {
                   SyncException("Sync was cancelled by Health SDK due to illegal state..")
                } else {
                   val lastOperationString = currentOperation?.let {
-                     "lastOperation=${it.name}, lastRuntime=${it.timeoutOverride}"
+                     "lastOperation=${it.name}, lastRuntime=${it.getTimeoutOverride()}"
                   }
                   SyncException("Some unexpected error occurred in sync strategy: $lastOperationString")
                }
@@ -131,7 +131,7 @@ class SyncStrategy<T : SyncTask>(
 
    // Listener calls from the callback run on the cached executor, not on the sync coroutine.
    init {
-      Futures.addCallback(completion, completionCallback, ConcurrencyUtils.cachedExecutor)
+      Futures.addCallback(completion, completionCallback, ConcurrencyUtils.getCachedExecutor())
    }
 
    // Maps one operation's progress, on a 0–100 window, into the whole sync: the operation's share
@@ -149,7 +149,7 @@ class SyncStrategy<T : SyncTask>(
    // Completes the shared completion with the given error from outside the coroutine job.
    fun setError(error: IllegalStateException) {
       log.debug("SyncTesting: [$this]  sync completion exception was set, through the sync strategy...")
-      completion.completeWithError(error)
+      completion.fail(error)
    }
 
    /**
@@ -223,7 +223,7 @@ class SyncStrategy<T : SyncTask>(
                // Any throwable, including this coroutine's own cancellation, ends the loop and
                // fails the completion with a SyncException.
                log.debug("SyncTesting: [$this@SyncStrategy]  Sync caught error:", e)
-               completion.completeWithError(
+               completion.fail(
                   if (e is SyncException) {
                      e
                   } else {

@@ -11,7 +11,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("UnstableApiUsage")
-internal abstract class SyncTask : AbstractFuture<Void>() {
+abstract class SyncTask : AbstractFuture<Void>() {
     /**
      * Keeps only the low 64 bits of a random UUID, used as a diagnostics tag.
      */

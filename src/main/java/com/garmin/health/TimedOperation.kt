@@ -1,6 +1,7 @@
 /*
  * Sealed base for named, prioritised operations whose timeout defaults to five seconds. It is also
- * a two-argument function, and subclasses must supply invoke, cancel and isActive.
+ * a suspending function of a progress callback, and subclasses must supply invoke, cancel and
+ * isActive.
  */
 package com.garmin.health
 
@@ -12,8 +13,7 @@ sealed class TimedOperation(
   open val name: String,
   open val priority: Int,
   open val timeout: Duration = 5.toDuration(DurationUnit.SECONDS),
-) : (Any?, Any?) -> Any? {
-  abstract override fun invoke(p1: Any?, p2: Any?): Any?
+) : suspend ((Int) -> Unit) -> SyncOperationResult {
   open fun getTimeoutOverride(): Long? = null
 
   abstract fun cancel(explicit: Boolean = false, timedOut: Boolean = false)
