@@ -1,6 +1,6 @@
 /*
  * A future that records the wall-clock time at which each sync phase is first seen. Operation
- * events come in through onReceive, which maps an operation name and state to one of five private
+ * events come in through execute, which maps an operation name and state to one of five private
  * mark methods, and each mark sets its timestamp once. The has and was methods report whether a
  * timestamp exists. Call the timestamp getters only after the matching check returns true, because
  * they throw on null. The finished block is attached as a completion listener on a cached
@@ -11,8 +11,8 @@ package com.garmin.health
 import com.garmin.health.sync.SyncCompletion
 
 @Suppress("unused")
-internal class SyncCompletionFuture2(mFinishedBlock: () -> Unit = {}) :
-    AbstractFuture<Unit>(), SyncCompletion {
+internal class SyncCompletionFuture(mFinishedBlock: () -> Unit = {}) :
+    SyncTask(), SyncCompletion {
 
     // Each timestamp stays null until its phase is seen and is set at most once.
     private var standardRequestTimestamp: Long? = null
@@ -24,7 +24,7 @@ internal class SyncCompletionFuture2(mFinishedBlock: () -> Unit = {}) :
     init {
         // Wraps the finished block so it is called when this future completes.
         val listener = Runnable(mFinishedBlock::invoke)
-        addListener(listener, Executors2.getCachedExecutor())
+        addListener(listener, ConcurrencyUtils.getCachedExecutor())
     }
 
     override fun wasStandardSyncRequested(): Boolean {
@@ -69,9 +69,9 @@ internal class SyncCompletionFuture2(mFinishedBlock: () -> Unit = {}) :
         return loggingCompleteTimestamp!!
     }
 
-    override fun onReceive(
+    override fun execute(
         operationName: String,
-        operationState: OperationState
+        operationState: ProgressState
     ) {
         try {
             // valueOf throws for a name that is not an OperationType, and the catch below swallows
@@ -80,19 +80,19 @@ internal class SyncCompletionFuture2(mFinishedBlock: () -> Unit = {}) :
             when (type) {
                 // STARTED marks the request and start phases, and FINISHED marks only the
                 // processing phases; for example, WELLNESS with FINISHED changes nothing.
-                OperationType.REQUEST -> if (operationState == OperationState.STARTED) {
+                OperationType.REQUEST -> if (operationState == ProgressState.STARTED) {
                     markStandardSyncRequested()
                 }
-                OperationType.WELLNESS -> if (operationState == OperationState.STARTED) {
+                OperationType.WELLNESS -> if (operationState == ProgressState.STARTED) {
                     markStandardSyncStarted()
                 }
-                OperationType.WELLNESS_PROCESSING -> if (operationState == OperationState.FINISHED) {
+                OperationType.WELLNESS_PROCESSING -> if (operationState == ProgressState.FINISHED) {
                     markStandardSyncCompleted()
                 }
-                OperationType.HSA_LOGGING -> if (operationState == OperationState.STARTED) {
+                OperationType.HSA_LOGGING -> if (operationState == ProgressState.STARTED) {
                     markLoggingSyncStarted()
                 }
-                OperationType.HSA_LOGGING_PROCESSING -> if (operationState == OperationState.FINISHED) {
+                OperationType.HSA_LOGGING_PROCESSING -> if (operationState == ProgressState.FINISHED) {
                     markLoggingSyncCompleted()
                 }
                 else -> {
@@ -140,7 +140,7 @@ internal class SyncCompletionFuture2(mFinishedBlock: () -> Unit = {}) :
 
         @JvmStatic
         internal fun ofError(error: Throwable?): SyncCompletion {
-            val syncCompletionFuture = SyncCompletionFuture2()
+            val syncCompletionFuture = SyncCompletionFuture()
             if (error != null) {
                 syncCompletionFuture.setException(error)
             }

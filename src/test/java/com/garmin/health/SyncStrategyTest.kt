@@ -27,13 +27,6 @@ class SyncStrategyTest {
         override fun isActive() = false
     }
 
-    private class Completion : SyncTask() {
-        val states: MutableList<String> = Collections.synchronizedList(mutableListOf())
-        override fun execute(filePath: String, progressState: ProgressState) {
-            states.add("$filePath $progressState")
-        }
-    }
-
     private class Events : SyncEventListener {
         val done = CountDownLatch(1)
         var started = false
@@ -50,19 +43,25 @@ class SyncStrategyTest {
     }
 
     @Test
-    fun operationsRunInOrderAndReportSuccess() {
+    fun operationsRunInOrderAndMarkTheSyncCompletion() {
         val events = Events()
-        val completion = Completion()
-        val strategy = SyncStrategy(listOf(Step("REQUEST", 1), Step("LOGGING", 3)), { completion }, events)
+        val completion = SyncCompletionFuture()
+        val strategy = SyncStrategy(
+            listOf(Step("REQUEST", 1), Step("HSA_LOGGING", 3), Step("HSA_LOGGING_PROCESSING", 1)), { completion }, events
+        )
 
         strategy.run()
 
         assertTrue(events.done.await(5, TimeUnit.SECONDS))
         assertTrue(events.started)
-        assertEquals(listOf("REQUEST", "LOGGING"), ran)
-        assertEquals(listOf("REQUEST STARTED", "REQUEST FINISHED", "LOGGING STARTED", "LOGGING FINISHED"), completion.states)
-        assertEquals(setOf("REQUEST", "LOGGING"), events.results!!.keys)
+        assertEquals(listOf("REQUEST", "HSA_LOGGING", "HSA_LOGGING_PROCESSING"), ran)
+        assertEquals(setOf("REQUEST", "HSA_LOGGING", "HSA_LOGGING_PROCESSING"), events.results!!.keys)
         assertEquals(null, events.error)
+        assertTrue(completion.isDone)
+        assertTrue(completion.wasStandardSyncRequested())
+        assertTrue(completion.hasLoggingSyncStarted())
+        assertTrue(completion.hasLoggingSyncCompleted())
+        assertEquals(false, completion.hasStandardSyncStarted())
     }
 
     @Test
@@ -70,7 +69,7 @@ class SyncStrategyTest {
         val events = Events()
         val broken = IllegalArgumentException("watch went away")
         val strategy = SyncStrategy(
-            listOf(Step("REQUEST", 1), Step("LOGGING", 3, broken), Step("UPLOAD", 1)), { Completion() }, events
+            listOf(Step("REQUEST", 1), Step("LOGGING", 3, broken), Step("UPLOAD", 1)), { SyncCompletionFuture() }, events
         )
 
         strategy.run()
