@@ -8,7 +8,7 @@ package com.garmin.health
 
 import android.content.Context
 import android.os.Build
-import logging.Logger
+import org.slf4j.Logger
 
 internal object BluetoothPermissionChecker {
     /**
@@ -25,7 +25,7 @@ internal object BluetoothPermissionChecker {
         when {
             BluetoothLocationHelper.isAndroid12OrLater() -> {
                 if (!BluetoothLocationHelper.hasBluetoothPermissions(context)) {
-                    logger?.log("one or both of permissions 'BLUETOOTH_SCAN', 'BLUETOOTH_CONNECT' not granted. Android: $sdkVersion")
+                    logger?.info("one or both of permissions 'BLUETOOTH_SCAN', 'BLUETOOTH_CONNECT' not granted. Android: $sdkVersion")
                     return ResolutionStatus.BLUETOOTH_NO_PERMISSION
                 }
             }
@@ -34,19 +34,19 @@ internal object BluetoothPermissionChecker {
                     // This only picks the permission name for the log message; the check itself
                     // happens inside hasLocationPermission.
                     val perm = if (sdkVersion >= Build.VERSION_CODES.Q) "ACCESS_FINE_LOCATION" else "ACCESS_COARSE_LOCATION"
-                    logger?.log("permission $perm not granted. Android: $sdkVersion")
+                    logger?.info("permission $perm not granted. Android: $sdkVersion")
                     return ResolutionStatus.LOCATION_NO_PERMISSION
                 }
 
                 if (sdkVersion >= Build.VERSION_CODES.M && !BluetoothLocationHelper.isLocationEnabled(context)) {
-                    logger?.log("location not enabled. Android: $sdkVersion")
+                    logger?.info("location not enabled. Android: $sdkVersion")
                     return ResolutionStatus.LOCATION_NOT_ENABLED
                 }
             }
         }
 
         if (!BluetoothLocationHelper.isBluetoothEnabled()) {
-            logger?.log("BT not enabled. Android: $sdkVersion")
+            logger?.info("BT not enabled. Android: $sdkVersion")
             return ResolutionStatus.BLUETOOTH_NOT_ENABLED
         }
 

@@ -6,7 +6,8 @@ package com.garmin.health;
 
 import android.content.DialogInterface;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog click listener that hands a {@link Callback} to one of two static {@link
@@ -16,14 +17,14 @@ import callbacks.Callback;
  */
 public final class DialogCancelClickListener implements DialogInterface.OnClickListener {
 
-    public final Callback callback;
+    public final Function0<Unit> callback;
     public final int index;
 
     /**
      * Unlike the other dialog listeners, the index comes second here and no ActivityContext or
      * Integer is held.
      */
-    public DialogCancelClickListener(Callback callback, int index) {
+    public DialogCancelClickListener(Function0<Unit> callback, int index) {
         this.index = index;
         this.callback = callback;
     }

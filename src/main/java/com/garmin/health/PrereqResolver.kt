@@ -28,7 +28,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
     fun resolveStatus(context: ActivityContext): ScanErrorCode? {
         // checkStatus gives null when nothing blocks scanning, which makes this method return null
         // too.
-        val status = BluetoothPermissionChecker.ResolutionResolver.checkStatus(log, context.getActivity())
+        val status = BluetoothPermissionChecker.checkBluetoothState(log, context.getAndroidContext())
         if (status != null) {
             // Only these four statuses trigger a prompt; any other status still yields its error
             // code, just without a prompt.
@@ -95,7 +95,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
                 }
             }
             callback.enableLocationIconRes -> {
-                if (!BluetoothLocationHelper.isLocationEnabled(context.getActivity())) {
+                if (!BluetoothLocationHelper.isLocationEnabled(context.getAndroidContext())) {
                     log.error("handleLocationEnableResult: Location still not enabled")
                     PermissionResult.USER_REJECTED_LOCATION_ENABLE
                 } else {
@@ -103,7 +103,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
                 }
             }
             callback.locationPermissionIconRes -> {
-                if (!BluetoothLocationHelper.hasLocationPermission(context.getActivity())) {
+                if (!BluetoothLocationHelper.hasLocationPermission(context.getAndroidContext())) {
                     // Permission still missing and no rationale should be shown: the callback may
                     // offer showLocationDisabled, and if it shows, the resolution is still in
                     // progress.
@@ -124,7 +124,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
                 }
             }
             callback.locationDisabledIconRes -> {
-                if (!BluetoothLocationHelper.hasLocationPermission(context.getActivity())) {
+                if (!BluetoothLocationHelper.hasLocationPermission(context.getAndroidContext())) {
                     log.error("handleLocationDeniedResult: Location permission still not enabled")
                     PermissionResult.USER_DID_NOT_ENABLE_LOCATION_PERMISSION
                 } else {
@@ -132,7 +132,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
                 }
             }
             callback.rationaleIconRes -> {
-                if (!BluetoothLocationHelper.hasBluetoothPermissions(context.getActivity())) {
+                if (!BluetoothLocationHelper.hasBluetoothPermissions(context.getAndroidContext())) {
                     // && short-circuits, so showBluetoothPermission is only called when no
                     // Bluetooth rationale should be shown.
                     if (!BluetoothLocationHelper.shouldShowBluetoothRationale(context) && callback.showBluetoothPermission(context)) {
@@ -147,7 +147,7 @@ internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
 
             }
             callback.bluetoothPermissionIconRes -> {
-                if (!BluetoothLocationHelper.hasBluetoothPermissions(context.getActivity())) {
+                if (!BluetoothLocationHelper.hasBluetoothPermissions(context.getAndroidContext())) {
                     log.error("handleBluetoothPermissionDeniedResult: Bluetooth permission still not enabled")
                     PermissionResult.USER_REJECTED_BLUETOOTH_PERMISSION
                 } else {
