@@ -186,7 +186,7 @@ class CompanionPairing(private val contextSupplier: Supplier<Context>?) : Compan
     }
 
     companion object {
-        private val LOG = HealthLogger.forClass(CompanionPairing::class.java)
+        private val LOG = org.slf4j.LoggerFactory.getLogger(CompanionPairing::class.java)
         private const val NO_FLAGS = 0
         /**
          * Holds one lock per exact address string, created on first use; entries are never
