@@ -9,7 +9,7 @@ package app.firebase.bridge
 
 import android.database.SQLException
 import android.util.Log
-import androidx.room.w_2
+import androidx.room.TransactionExecutor
 import com.garmin.health.service.AbstractServiceDeviceManager
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.valnevan.multi.MainActivity
@@ -83,16 +83,16 @@ class PluginRunnable(val kind: Int, val owner: Any?, val argument: Any?) : Runna
 }
         4 -> {
     val runnable2 = owner as Runnable
-    val executor = argument as w_2
+    val executor = argument as TransactionExecutor
     try {
-        // The finally block makes executor.a() run after the runnable even when the runnable
+        // The finally block makes executor.scheduleNext() run after the runnable even when the runnable
         // throws, and that exception still propagates out of run.
         runnable2.run()
     } finally {
-        executor.a()
+        executor.scheduleNext()
     }
 }
-        5 -> AbstractServiceDeviceManager.a_2.z(owner as AbstractServiceDeviceManager.a_2, argument as String)
+        5 -> (owner as AbstractServiceDeviceManager.DevicePairedStateStub).handleUnpaired(argument as String)
         6 -> {
     // The latch is counted down after the upload attempt or a caught SQLException; any other
     // exception leaves it untouched.

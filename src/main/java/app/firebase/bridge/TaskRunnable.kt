@@ -18,7 +18,7 @@ import com.garmin.health.service.AbstractServiceDeviceManager
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.common.util.concurrent.D_2
+import com.google.common.util.concurrent.SettableFuture
 import com.google.firebase.messaging.FirebaseMessaging
 import crashreporting.ConfigManager
 import firebaseapp.FirebaseAppWrapper
@@ -26,7 +26,7 @@ import firebasecore.CoreMessages
 import firebasecore.FlutterFirebaseCore
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
-import platformchannel.ChannelResult
+import io.flutter.plugin.common.MethodChannel
 import threading.ThreadConfig
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
@@ -122,10 +122,10 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
     (second as Runnable).run()
 }
         4 -> (first as d_2).a(second as O_2.c_2)
-        5 -> AbstractServiceDeviceManager.g(first as Runnable, second as String)
+        5 -> AbstractServiceDeviceManager.runAndLogNamed(first as Runnable, second as String)
         6 -> {
     val callable = second as Callable<*>
-    val future = first as D_2
+    val future = first as SettableFuture<Any?>
     // A future that is already cancelled skips the callable. Otherwise the callable's return
     // value, or any Throwable including Errors, completes the future.
     if (!future.isCancelled) {
@@ -137,7 +137,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
     }
 }
         // Hands all bytes buffered so far to the channel result in a single success call.
-        7 -> (first as ChannelResult).success((second as ByteArrayOutputStream).toByteArray())
+        7 -> (first as MethodChannel.Result).success((second as ByteArrayOutputStream).toByteArray())
         else -> {
     // Any kind outside 0 to 7 lands here and settles the task with the value that messaging.a()
     // returns.
