@@ -4,7 +4,7 @@
 package com.garmin.health;
 
 public interface PayloadEncoder {
-    W4.g_2<FileOperationException, byte[]> encode(byte[] data);
+    kotlin.Pair<FileOperationException, byte[]> encode(byte[] data);
 
     int getBlockSize();
 
