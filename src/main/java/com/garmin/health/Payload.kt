@@ -4,7 +4,4 @@
  */
 package com.garmin.health
 
-interface Payload : Response {
-    val data: ByteArray?
-        get() = null
-}
+interface Payload : Response
