@@ -48,7 +48,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @return checksum
    */
   public Short getChecksum() {
-    return getShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, 65535);
   }
 
   /**
@@ -58,7 +58,7 @@ public class BikeLightAutoSettings extends Mesg {
    */
   public Short getConservationMode() {
     // Returns the raw number; unlike deceleration, no enum conversion is applied.
-    return getShortValue(2, 0, 65535);
+    return getFieldShortValue(2, 0, 65535);
   }
 
   /**
@@ -66,14 +66,14 @@ public class BikeLightAutoSettings extends Mesg {
    *
    * @return deceleration
    */
-  public PowerCurveAttribute getDeceleration() {
+  public TriBool getDeceleration() {
     // An unset field gives null here, and this check keeps that null from reaching
-    // PowerCurveAttribute.fromValue.
-    Short value = getShortValue(0, 0, 65535);
+    // TriBool.fromValue.
+    Short value = getFieldShortValue(0, 0, 65535);
     if (value == null) {
       return null;
     }
-    return PowerCurveAttribute.fromValue(value);
+    return TriBool.fromValue(value);
   }
 
   /**
@@ -82,7 +82,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @return pad
    */
   public Byte getPad() {
-    return getByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, 65535);
   }
 
   /**
@@ -90,12 +90,12 @@ public class BikeLightAutoSettings extends Mesg {
    *
    * @return power_conservation
    */
-  public PowerCurveAttribute getPowerConservation() {
-    Short value = getShortValue(1, 0, 65535);
+  public TriBool getPowerConservation() {
+    Short value = getFieldShortValue(1, 0, 65535);
     if (value == null) {
       return null;
     }
-    return PowerCurveAttribute.fromValue(value);
+    return TriBool.fromValue(value);
   }
 
   /**
@@ -121,7 +121,7 @@ public class BikeLightAutoSettings extends Mesg {
    *
    * @param deceleration deceleration
    */
-  public void setDeceleration(PowerCurveAttribute deceleration) {
+  public void setDeceleration(TriBool deceleration) {
     // Reads deceleration.value, so the argument must be non-null; a null throws
     // NullPointerException.
     setFieldValue(0, 0, deceleration.value, 65535);
@@ -141,7 +141,7 @@ public class BikeLightAutoSettings extends Mesg {
    *
    * @param powerConservation power_conservation
    */
-  public void setPowerConservation(PowerCurveAttribute powerConservation) {
+  public void setPowerConservation(TriBool powerConservation) {
     // Same non-null precondition as setDeceleration.
     setFieldValue(1, 0, powerConservation.value, 65535);
   }

@@ -3,7 +3,7 @@
  * registers the layout on a shared TYPE, and the accessors read and write by field number.
  * Languages and sports are indexed Short series. The workouts, connectivity, segments and
  * audio-prompt fields are single Long values passed through without any bit decoding. Two
- * boolean-typed fields are exposed through the PowerCurveAttribute enum in both directions.
+ * boolean-typed fields are exposed through the TriBool enum in both directions.
  */
 package com.garmin.health;
 
@@ -66,7 +66,7 @@ public class CapabilitiesMesg extends Mesg {
         this.setFieldValue(21, 0, value, 65535);
     }
 
-    public void setActivityProfileSupported(PowerCurveAttribute value) {
+    public void setActivityProfileSupported(TriBool value) {
         // Stores the enum's value member as a Short; a null argument throws NullPointerException
         // when value.value is read.
         this.setFieldValue(22, 0, Short.valueOf(value.value), 65535);
@@ -76,7 +76,7 @@ public class CapabilitiesMesg extends Mesg {
         this.setFieldValue(23, 0, value, 65535);
     }
 
-    public void setWifiSupported(PowerCurveAttribute value) {
+    public void setWifiSupported(TriBool value) {
         this.setFieldValue(24, 0, Short.valueOf(value.value), 65535);
     }
 
@@ -116,24 +116,24 @@ public class CapabilitiesMesg extends Mesg {
         return this.getFieldLongValue(21, 0, 65535);
     }
 
-    public PowerCurveAttribute getActivityProfileSupported() {
+    public TriBool getActivityProfileSupported() {
         // A missing field reads as null and is returned as null without mapping; any present short
-        // is mapped through PowerCurveAttribute.fromValue.
+        // is mapped through TriBool.fromValue.
         Short enumIntValue = this.getFieldShortValue(22, 0, 65535);
         return ((enumIntValue == null) ?
                 null :
-                PowerCurveAttribute.fromValue(enumIntValue));
+                TriBool.fromValue(enumIntValue));
     }
 
     public Long getConnectivitySupported() {
         return this.getFieldLongValue(23, 0, 65535);
     }
 
-    public PowerCurveAttribute getWifiSupported() {
+    public TriBool getWifiSupported() {
         Short enumIntValue = this.getFieldShortValue(24, 0, 65535);
         return ((enumIntValue == null) ?
                 null :
-                PowerCurveAttribute.fromValue(enumIntValue));
+                TriBool.fromValue(enumIntValue));
     }
 
     public Long getSegmentsSupported() {

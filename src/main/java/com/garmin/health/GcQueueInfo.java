@@ -41,7 +41,7 @@ public class GcQueueInfo extends Mesg {
     public void setQueueState(TriBool queue_has_data) {
         // Only the TriBool's code goes into the BOOL field; a null argument throws
         // NullPointerException when code is read.
-        setFieldValue(2, 0, Short.valueOf(queue_has_data.code), 65535);
+        setFieldValue(2, 0, Short.valueOf(queue_has_data.value), 65535);
     }
 
     /**

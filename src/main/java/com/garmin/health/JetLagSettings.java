@@ -2,7 +2,7 @@
  * Typed view of a message with global id 392 holding jet-lag on/off switches and a
  * notification-type bit set. DEFINITION describes the fields once for the class, and instances get
  * and set them by field number through the Mesg accessors. The two BOOL fields travel as
- * PowerCurveAttribute values. They are converted through fromValue when read and through the value
+ * TriBool values. They are converted through fromValue when read and through the value
  * field when written.
  */
 package com.garmin.health;
@@ -34,16 +34,16 @@ public class JetLagSettings extends Mesg {
     super(mesg);
   }
 
-  public PowerCurveAttribute getEnabled() {
+  public TriBool getEnabled() {
     // A missing field comes back as a null Short; the check passes that on as null instead of
     // calling fromValue.
     final Short value = getFieldShortValue(ENABLED, 0, 65535);
-    return (value == null) ? null : PowerCurveAttribute.fromValue(value);
+    return (value == null) ? null : TriBool.fromValue(value);
   }
 
-  public PowerCurveAttribute getNotificationsEnabled() {
+  public TriBool getNotificationsEnabled() {
     final Short value = getFieldShortValue(NOTIFICATIONS_ENABLED, 0, 65535);
-    return (value == null) ? null : PowerCurveAttribute.fromValue(value);
+    return (value == null) ? null : TriBool.fromValue(value);
   }
 
   public Byte getPad() {
@@ -62,13 +62,13 @@ public class JetLagSettings extends Mesg {
     return getFieldShortValue(CHECKSUM, 0, 65535);
   }
 
-  public void setEnabled(PowerCurveAttribute value) {
+  public void setEnabled(TriBool value) {
     // value.value is read directly, so passing null throws NullPointerException rather than
     // clearing the field.
     setFieldValue(ENABLED, 0, value.value, 65535);
   }
 
-  public void setNotificationsEnabled(PowerCurveAttribute value) {
+  public void setNotificationsEnabled(TriBool value) {
     setFieldValue(NOTIFICATIONS_ENABLED, 0, value.value, 65535);
   }
 
