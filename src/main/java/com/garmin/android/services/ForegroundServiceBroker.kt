@@ -126,7 +126,7 @@ class ForegroundServiceBroker : Service() {
                   val notificationData = (msg.obj as Bundle).getParcelable<NotificationData?>(EXTRA_NOTIFICATION_DATA)?.mergeWith(broker.notificationData)
                   if (notificationData != null) {
                     broker.requestedData = notificationData
-                    val notification = broker.buildNotification(this)
+                    val notification = broker.buildNotification(notificationData)
 
                     val notificationManager = broker.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.notify(id, notification)

@@ -96,7 +96,7 @@ object ForegroundServiceClient {
     private var isPreOreo = false
 
     // Handles the broker's lifecycle replies for services started through startService
-    private fun handleMessage(msg: Message): Boolean {
+    fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             1 -> {
 
@@ -178,7 +178,7 @@ object ForegroundServiceClient {
             // localService, and until then isBrokerConnected stays false, so another call in
             // between binds again.
             context.bindService(
-                ForegroundServiceBroker.createIntent(
+                ForegroundServiceBroker.startBroker(
                     context,
                     notificationData,
                     channelConfiguration,
@@ -228,14 +228,14 @@ object ForegroundServiceClient {
     fun updateNotificationText(message: String, title: String? = null, icon: Int? =null, coloredIcon: Int? =null) {
             // Only the text and icon fields are set; every other NotificationData field keeps its
             // default.
-            updateNotification(NotificationData(content = message, title = title, icon = icon, coloredIcon = coloredIcon))
+            updateNotification(NotificationData(text = message, title = title, smallIconRes = icon, largeIconRes = coloredIcon))
     }
 
     @Throws(RemoteException::class)
     fun updateProgress(progress: Int, max: Int, indeterminate: Boolean = false) {
         // For example, updateProgress(30, 100) sends progress 30 of max 100 with no text fields
         // set.
-        updateNotification(NotificationData(progress = progress, max = max, indeterminate = indeterminate))
+        updateNotification(NotificationData(progress = progress, progressMax = max, indeterminate = indeterminate))
     }
 
     @Throws(RemoteException::class)
@@ -277,7 +277,7 @@ object ForegroundServiceClient {
      */
     @Throws(RemoteException::class)
     fun clearNotification() {
-        updateNotification(NotificationData(max = 0))
+        updateNotification(NotificationData(progressMax = 0))
     }
 
     /**

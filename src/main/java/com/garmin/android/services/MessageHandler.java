@@ -1,7 +1,7 @@
 /*
  * Forwards every message given to a Handler that uses this callback to
- * ForegroundServiceClient.dispatchMessage and returns its result, so the Handler's own
- * handleMessage runs only when dispatchMessage returns false.
+ * ForegroundServiceClient.handleMessage and returns its result, so the Handler's own
+ * handleMessage runs only when that returns false.
  */
 package com.garmin.android.services;
 
@@ -23,6 +23,6 @@ public final class MessageHandler implements Handler.Callback {
      */
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message message) {
-        return ForegroundServiceClient.dispatchMessage(message);
+        return ForegroundServiceClient.INSTANCE.handleMessage(message);
     }
 }
