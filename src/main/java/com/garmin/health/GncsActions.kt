@@ -28,7 +28,7 @@ internal fun GNCSListenerService.acceptIncomingCall() {
  */
 internal fun GNCSListenerService.dismissNotification(notifInfo: NotificationInfo) {
 
-    val notificationManager: GNCSNotificationManager = ServiceLocator.getSingletonInstance(
+    val notificationManager: GNCSNotificationManager = Injector.getSingletonInstance(
         GNCSNotificationManager::class.java
     )
     var activeNotificationInGroup: NotificationInfo? = null;

@@ -75,7 +75,7 @@ public class SmartNotificationsConfig {
         if (instance == null) {
             instance = new SmartNotificationsConfig();
         }
-        ServiceLocator.addModules(
+        Injector.addModules(
                 new GNCSNotificationManager.ManagerRegistrar(),
                 new RemoteConfigStore.Registrar(),
                 new NotificationListenerRegistry.Holder()

@@ -5,7 +5,7 @@
  * either notifies listeners or removes the earlier version. cancelNotification does the reverse,
  * marking stored records removed or dismissed according to their group. Cache ids come from one
  * static counter, which the private constructor resets to the repository count plus one. Instances
- * come from the ServiceRegistry binding at the end and are fetched through ServiceLocator.
+ * come from the ServiceRegistry binding at the end and are fetched through Injector.
  */
 package com.garmin.android.gncs;
 
@@ -18,7 +18,7 @@ import com.garmin.health.GncsLog;
 import com.garmin.health.NotificationListener2;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.ServiceRegistry;
-import com.garmin.health.ServiceLocator;
+import com.garmin.health.Injector;
 
 import java.util.List;
 import java.util.Set;
@@ -184,7 +184,7 @@ public class GNCSNotificationManager {
           if (existingNotification.sourceId.equals("com.garmin.gncs.phone.incoming")) {
             log("postNotif -> [" + ni.sourceId + "] removing unneeded incoming call notification because another app posted one");
             ni.packageTag = existingNotification.packageTag;
-            ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existingNotification);
+            Injector.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existingNotification);
           } else if (existingNotification.sourceId.equals(ni.sourceId)) {
             ni.packageTag = existingNotification.packageTag;
           }

@@ -39,7 +39,7 @@ import com.garmin.health.NotificationListenerRegistry;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.PermissionUtil;
 import com.garmin.health.PhoneCallListener;
-import com.garmin.health.ServiceLocator;
+import com.garmin.health.Injector;
 import com.garmin.health.SmartNotificationsConfig;
 import com.garmin.health.SystemNotificationUtil;
 import com.garmin.health.TelephonyUtil;
@@ -181,7 +181,7 @@ public class SmartNotificationsModule extends ListenerModule {
 			List<NotificationInfo> removed = NotificationRepository.INSTANCE.getRemovedNotifications2();
 
 			for (NotificationInfo notifInfo : removed) {
-				ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeFromListeners(notifInfo);
+				Injector.getSingletonInstance(GNCSNotificationManager.class).removeFromListeners(notifInfo);
 			}
 
 			NotificationRepository.INSTANCE.deleteNotificationById(System.currentTimeMillis() - 60000L);
@@ -237,17 +237,17 @@ public class SmartNotificationsModule extends ListenerModule {
 				}
 
 				if (existing.isActive()) {
-					ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existing);
+					Injector.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existing);
 
 				} else if (existing.isRemoved()){
 					// A removed record with timestamp 1,000,000 is dropped only once the current
 					// time passes 1,060,000.
 					if (existing.timestamp < System.currentTimeMillis() - 60000L) {
-						ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existing);
+						Injector.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existing);
 					}
 
 				} else {
-					ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existing);
+					Injector.getSingletonInstance(GNCSNotificationManager.class).removeNotification(existing);
 				}
 			}
 
@@ -261,7 +261,7 @@ public class SmartNotificationsModule extends ListenerModule {
 				// A null secondaryInfo goes through postNotification; otherwise the record is only
 				// written back to the repository and not posted again.
 				if (androidNotif.secondaryInfo == null) {
-					ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).postNotification(androidNotif.notificationInfo, null, this.handler);
+					Injector.getSingletonInstance(GNCSNotificationManager.class).postNotification(androidNotif.notificationInfo, null, this.handler);
 
 				} else {
 					NotificationRepository.INSTANCE.insertNotification(androidNotif.notificationInfo);
@@ -335,8 +335,8 @@ public class SmartNotificationsModule extends ListenerModule {
 		// Reverses the hooks registerCallbacks set up: the phone call listener, the action
 		// callback, the image provider and the settings listener.
 		PhoneCallListener.INSTANCE.disable();
-		ServiceLocator.getSingletonInstance(ANCSMessageManager.class).removeListener(this.notificationActionCallback);
-		ServiceLocator.getSingletonInstance(ANCSMessageManager.class).clearImageProvider();
+		Injector.getSingletonInstance(ANCSMessageManager.class).removeListener(this.notificationActionCallback);
+		Injector.getSingletonInstance(ANCSMessageManager.class).clearImageProvider();
 		NotificationSettings.getInstance().removeListener(this.settingsCallback);
 
         try {
@@ -442,7 +442,7 @@ public class SmartNotificationsModule extends ListenerModule {
 		public void onPackageDisabled(String packageName) {
 			GncsLog.logInfo("SmartNotificationsModule.gncsSettingsCallback -> notifications disabled for package [" + packageName + "]");
 			// Disabling removes every stored notification of that package in one call.
-			ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeByPackage(packageName);
+			Injector.getSingletonInstance(GNCSNotificationManager.class).removeByPackage(packageName);
 		}
 	};
 
@@ -510,7 +510,7 @@ public class SmartNotificationsModule extends ListenerModule {
 						// populate runs only for notifications that get this far, just before they
 						// are posted.
 						ActionConverter.populate(statusBarNotification, notification.notificationInfo);
-						ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).postNotification(notification.notificationInfo, notification.secondaryInfo, SmartNotificationsModule.this.handler);
+						Injector.getSingletonInstance(GNCSNotificationManager.class).postNotification(notification.notificationInfo, notification.secondaryInfo, SmartNotificationsModule.this.handler);
 					}
 				} catch (Exception e) {
 					GncsLog.logError("SmartNotificationsModule.PostNotificationRunnable", e);
@@ -541,7 +541,7 @@ public class SmartNotificationsModule extends ListenerModule {
 		// Parsing is queued while the registry is notified at once, so registry listeners may see
 		// the notification before the manager has it.
 		handler.post(new PostNotificationRunnable(sbn, ranking));
-		ServiceLocator.getSingletonInstance(NotificationListenerRegistry.class).notifyPosted(sbn);
+		Injector.getSingletonInstance(NotificationListenerRegistry.class).notifyPosted(sbn);
 	}
 
 	public class RemoveNotificationRunnable implements Runnable {
@@ -561,13 +561,13 @@ public class SmartNotificationsModule extends ListenerModule {
 					NotificationInfo recovered = NotificationRepository.INSTANCE.getNotificationByCacheKey(NotificationInfo.makeKey(this.notification.getKey(), this.notification.getPackageName()));
 
 					if (recovered != null) {
-						ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeNotification(recovered);
+						Injector.getSingletonInstance(GNCSNotificationManager.class).removeNotification(recovered);
 					} else {
 						GncsLog.logInfo("SmartNotificationsModule.RemoveNotificationRunnable -> not found in database");
 					}
 					// if no missed calls, remove all call notifications from our backend cache
 					if (TelephonyUtil.countMissedCalls(SmartNotificationsModule.this.context) == 0) {
-						ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeMissedCalls();
+						Injector.getSingletonInstance(GNCSNotificationManager.class).removeMissedCalls();
 						return;
 					}
 					// otherwise only when no clearable notification is left
@@ -579,7 +579,7 @@ public class SmartNotificationsModule extends ListenerModule {
 					// With two missed calls and only non-clearable notifications left, execution
 					// reaches this call; one clearable notification left returns above and keeps
 					// the missed call entries.
-					ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeMissedCalls();
+					Injector.getSingletonInstance(GNCSNotificationManager.class).removeMissedCalls();
 				} catch (Exception e) {
 					GncsLog.logError("SmartNotificationsModule.RemoveNotificationRunnable", e);
 				}
@@ -593,7 +593,7 @@ public class SmartNotificationsModule extends ListenerModule {
 		// Removal is queued like posting, so it runs after any post already queued for the same
 		// notification on this handler.
 		handler.post(new RemoveNotificationRunnable(sbn));
-		ServiceLocator.getSingletonInstance(NotificationListenerRegistry.class).notifyRemoved(sbn);
+		Injector.getSingletonInstance(NotificationListenerRegistry.class).notifyRemoved(sbn);
 	}
 
 	/**
@@ -648,8 +648,8 @@ public class SmartNotificationsModule extends ListenerModule {
 			PhoneCallListener.INSTANCE.enable(this.context, this.handler);
 
 			// These registrations are the ones onListenerDisconnected removes.
-			ServiceLocator.getSingletonInstance(ANCSMessageManager.class).addListener(this.notificationActionCallback);
-			ServiceLocator.getSingletonInstance(ANCSMessageManager.class).setImageProvider(notificationIconProvider);
+			Injector.getSingletonInstance(ANCSMessageManager.class).addListener(this.notificationActionCallback);
+			Injector.getSingletonInstance(ANCSMessageManager.class).setImageProvider(notificationIconProvider);
 			NotificationSettings.getInstance().addListener(this.settingsCallback);
 			PermissionUtil.requestMissingPermissions(this.context);
 		} catch (Exception e){
