@@ -3,4 +3,4 @@
  */
 package com.garmin.health
 
-internal open class DeviceException(message: String, e: Exception? = null) : Exception(message, e)
+open class DeviceException(message: String, e: Exception? = null) : Exception(message, e)

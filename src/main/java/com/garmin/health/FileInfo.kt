@@ -6,7 +6,7 @@ package com.garmin.health
 import com.garmin.proto.generated.GDIFileAccess
 import java.util.UUID
 
-internal data class FileInfo(
+data class FileInfo(
     val id: UUID,
     val dataType: String,
     val size: Long,

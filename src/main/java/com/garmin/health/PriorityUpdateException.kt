@@ -7,7 +7,7 @@ package com.garmin.health
 
 import com.garmin.proto.generated.GDIFileAccess.PriorityUpdateResponse.Status
 
-class PriorityUpdateException private constructor(val status: Status?, message: String?, cause: Exception? = null)
+class PriorityUpdateException private constructor(val status: Status?, message: String, cause: Exception? = null)
   : DeviceException(message, cause) {
 
   constructor(status: Status): this(status, buildStatusMessage(status))
