@@ -14,4 +14,4 @@ data class InquiryResponse(
     val vendorIdentification: String,
     val productIdentification: String,
     val productRevisionLevel: String,
-) : Response
+) : Payload

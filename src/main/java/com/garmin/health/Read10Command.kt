@@ -39,7 +39,7 @@ internal class Read10Command(val blockSize: Int, val blockCount: Int) :
         // Control Byte
         writer.writeByte(s.control)
 
-        return writer.readBytes()
+        return writer.toByteArray()
     }
 
     companion object {

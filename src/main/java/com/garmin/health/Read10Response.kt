@@ -3,4 +3,4 @@
  */
 package com.garmin.health
 
-data class Read10Response(override val data: ByteArray) : Response
+data class Read10Response(override val data: ByteArray) : Payload

@@ -1,10 +1,7 @@
 /*
  * The decoded reply to one SCSI command (MessageCodec.decode); a reply that carries a data block
- * gives it as data.
+ * is a Payload.
  */
 package com.garmin.health
 
-interface Response {
-    val data: ByteArray?
-        get() = null
-}
+interface Response

@@ -6,4 +6,4 @@ package com.garmin.health
  */
 public data class Write10Response internal constructor(
         val success: Boolean = true,
-) : Response
+) : Payload
