@@ -9,8 +9,9 @@ package com.garmin.health
 
 import com.garmin.proto.generated.GDIDataTypes
 import com.garmin.proto.generated.GDIFileAccess
+import org.slf4j.LoggerFactory
 
-private val log = LoggerFactory.create("FT#Protos")
+private val log = LoggerFactory.getLogger("FT#Protos")
 
 fun java.util.UUID.toProtoUuid(): GDIDataTypes.UUID.Builder = GDIDataTypes.UUID.newBuilder()
     .setLeastSignificant(leastSignificantBits)
@@ -80,7 +81,7 @@ fun GDIFileAccess.ItemReference.toItemReference(
     val transaction = if (hasTransactionId()) transactionId else null
     val urgency = if (hasUrgency()) urgency else null
 
-    return FileInfo(uid, dataTypeString, dataSize, flags, transaction, urgency)
+    return FileInfo(uid, dataTypeString, dataSize.toLong(), flags, transaction, urgency)
 }
 
 fun GDIFileAccess.DataType.toGdxmlString(lookup: MutableMap<Int, String>): String? {

@@ -19,7 +19,7 @@ import com.garmin.health.BackgroundTransferNotification
 import com.garmin.health.DeviceInfo
 import com.garmin.health.PublicApi
 import com.garmin.health.SyncOptions
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 
 /**
