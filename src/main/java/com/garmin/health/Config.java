@@ -14,8 +14,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Config {
 
@@ -69,6 +72,8 @@ public class Config {
     private Long timeOffset;
     private long lastTimestamp = -1;
     private Mesg mesg;
+    /** Last accumulated value of each (message number, field number) that a component accumulates into. */
+    private final Map<Long, Long> accumulated = new HashMap<>();
 
     public Config() {
         reset();
@@ -86,6 +91,7 @@ public class Config {
         headerSize = 0;
         lastTimestamp = -1;
         mesg = null;
+        accumulated.clear();
     }
 
     /** True when the last read failed on a header whose data size was 0, which a re-read ignores. */
@@ -282,8 +288,51 @@ public class Config {
             lastTimestamp = timestamp;
             message.setFieldValue(TIMESTAMP_FIELD, 0, timestamp, Mesg.SUBFIELD_INDEX_MAIN_FIELD);
         }
+        expandComponents(message);
         mesg = message;
         return nextRecord(DecodeResult.MESG);
+    }
+
+    /**
+     * Unpacks the components that the profile gives a field: its values, least significant bits
+     * first, are cut into each component's bit count in turn; each piece, accumulated when the
+     * component says so, is scaled by the component and stored in the target field.
+     */
+    private void expandComponents(Mesg message) {
+        for (FieldDefinition field : new ArrayList<>(message.fields)) {
+            if (field.components.isEmpty() || field.getNumValues() == 0 || field.type == FieldDefinition.STRING) {
+                continue;
+            }
+            int typeBits = FieldDefinition.sizeOf(field.type) * 8;
+            BigInteger bits = BigInteger.ZERO;
+            for (int i = field.getNumValues() - 1; i >= 0; i--) {
+                Object value = field.getRawValue(i);
+                long raw = value instanceof Number ? ((Number) value).longValue() : 0;
+                bits = bits.shiftLeft(typeBits).or(BigInteger.valueOf(raw).and(BigInteger.ONE.shiftLeft(typeBits).subtract(BigInteger.ONE)));
+            }
+            int available = typeBits * field.getNumValues();
+            Map<Integer, Integer> nextIndex = new HashMap<>();
+            for (ComponentDefinition component : field.components) {
+                if (available < component.bits) {
+                    break;
+                }
+                long mask = (1L << component.bits) - 1;
+                long value = bits.longValue() & mask;
+                bits = bits.shiftRight(component.bits);
+                available -= component.bits;
+                if (component.accumulate) {
+                    long key = ((long) message.num << 16) | component.fieldNum;
+                    Long last = accumulated.get(key);
+                    if (last != null) {
+                        value = last + ((value - last) & mask);
+                    }
+                    accumulated.put(key, value);
+                }
+                int index = nextIndex.merge(component.fieldNum, 1, Integer::sum) - 1;
+                message.setFieldValue(component.fieldNum, index, value / component.scale - component.offset,
+                        Mesg.SUBFIELD_INDEX_MAIN_FIELD);
+            }
+        }
     }
 
     private static void readStrings(FieldDefinition field, byte[] bytes, int start, int size) {

@@ -178,4 +178,33 @@ public class FitDecodeTest {
         Mesg read = decode(fitFile(false, mesg)).get(0);
         assertArrayEquals(new String[] {"heart", "rate"}, read.getFieldStringValues(stringField.getNum(), 65535));
     }
+
+    @Test
+    public void componentsExpandIntoTheirTargetFields() {
+        // debug_event's time256 (uint8, scale 256) carries 8 bits of fractional_timestamp
+        // (uint16, scale 32768): 0.5 s read as time256 is also 0.5 s of fractional_timestamp.
+        DebugEventMessage event = new DebugEventMessage();
+        event.setTime256(0.5f);
+        DebugEventMessage read = new DebugEventMessage(decode(fitFile(false, event)).get(0));
+        assertEquals(0.5f, read.getTime256(), 0.0f);
+        assertEquals(0.5f, read.getFractionalTimestamp(), 0.0f);
+        assertEquals(16384L, read.getField(3).getRawValue(0));
+    }
+
+    @Test
+    public void accumulatedComponentsCarryAcrossRollover() {
+        // A profile whose 4-bit packed counter accumulates into a uint32 total.
+        Mesg profile = new Mesg("accumulating_test", 65280);
+        profile.addField(new FieldDefinition("packed", 0, FieldDefinition.UINT8, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        profile.addField(new FieldDefinition("total", 1, FieldDefinition.UINT32, 1.0, 0.0, "", true, Profile.BaseType.UINT32));
+        profile.getField(0).components.add(new ComponentDefinition(1, true, 4, 1.0, 0.0));
+        Mesg first = MessageFactory.createMesg(65280);
+        first.setFieldValue(0, 0, 14, 65535);
+        Mesg second = MessageFactory.createMesg(65280);
+        second.setFieldValue(0, 0, 3, 65535);
+        List<Mesg> read = decode(fitFile(false, first, second));
+        assertEquals(14L, (long) read.get(0).getFieldLongValue(1, 0, 65535));
+        // 3 after 14 in 4 bits has rolled over: 14 + 5 = 19.
+        assertEquals(19L, (long) read.get(1).getFieldLongValue(1, 0, 65535));
+    }
 }
