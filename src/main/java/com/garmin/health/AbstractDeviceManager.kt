@@ -174,7 +174,7 @@ abstract class AbstractDeviceManager constructor(
                     if (cursorMap.keys.containsAll(keys)) {
                         // completion runs before the future is set, so anyone waiting on the
                         // returned future sees it done only after completion has returned.
-                        completion.invoke(ActigraphyLogWriter.fromCursors(cursorMap))
+                        completion.invoke(LoggedDataStreams(cursorMap))
                         property.set(null)
                     }
                 }

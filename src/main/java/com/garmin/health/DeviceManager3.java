@@ -15,6 +15,8 @@ import com.garmin.health.sync.SyncListener;
 import com.garmin.health.usb.GarminUsbException;
 import com.garmin.health.usb.UsbDeviceInfo;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Set;
 import java.util.function.Consumer;
 
@@ -22,13 +24,17 @@ public interface DeviceManager3 extends DevicePairer {
 
   void sendMessage(byte[] message, Consumer<byte[]> transportListener);
 
-  com.google.common.util.concurrent.y_2<Boolean> forgetDevice(String uuid);
+  ListenableFuture<Boolean> forgetDevice(String uuid);
 
   void addRealTimeListener(RealTimeDataListener listener, Set<RealTimeDataType> dataTypes);
 
   void removeRealTimeListener(RealTimeDataListener listener, Set<RealTimeDataType> dataTypes);
 
   Device getDevice(String uuid);
+
+  boolean enableReconnection(String macAddress);
+
+  boolean disableReconnection(String macAddress);
 
   void startRealTimeData(String uuid, Set<RealTimeDataType> dataTypes);
 
@@ -41,13 +47,13 @@ public interface DeviceManager3 extends DevicePairer {
    * the enabled switch alone, or neither; each one hands LegacyLoggingStatus values to its
    * consumer.
    */
-  com.google.common.util.concurrent.y_2<Void> startLoggingWithInterval(
+  ListenableFuture<Void> startLoggingWithInterval(
     String uuid, DataSource source, boolean enabled, int interval, Consumer<LegacyLoggingStatus> cb);
 
-  com.google.common.util.concurrent.y_2<Void> startLoggingWithOption(
+  ListenableFuture<Void> startLoggingWithOption(
     String uuid, DataSource source, boolean enabled, Consumer<LegacyLoggingStatus> cb);
 
-  com.google.common.util.concurrent.y_2<Void> startLogging(
+  ListenableFuture<Void> startLogging(
     String uuid, DataSource source, Consumer<LegacyLoggingStatus> cb);
 
   boolean addPairedListener(DevicePairedStateListener listener);

@@ -5,10 +5,6 @@
  */
 package com.garmin.health.sync;
 
-import Hashes.HashUtils;
-
-import Iterables.CollectionUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,8 +63,8 @@ public final class SyncException extends Exception {
                 final String v = entry.getValue();
                 fixme.add("\n\t\t\t" + k + ": " + v);
             }
-            extraStr = CollectionUtils.join(fixme, null, null, null, null, 63);
+            extraStr = String.join(", ", fixme);
         }
-        return HashUtils.concat("SyncException[message=", message, "]", extraStr);
+        return "SyncException[message=" + message + "]" + extraStr;
     }
 }

@@ -10,8 +10,6 @@ package com.garmin.health.usb
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.garmin.health.PairExtensions
-
 import java.io.Serializable
 
 /**
@@ -106,10 +104,9 @@ class ConnectionStateMap(
                 out.writeInt(entries.size)
                 entries.entries.forEach {
                     out.writeLong(it.key)
-                    // State and flag are taken through PairExtensions, and the flag is written as
-                    // 1 or 0 so that the reader's == 1 test restores it.
-                    out.writeInt(PairExtensions.stateOf(it.value))
-                    out.writeByte((if (PairExtensions.flagOf(it.value)) 1 else 0).toByte())
+                    // The flag is written as 1 or 0 so that the reader's == 1 test restores it.
+                    out.writeInt(it.value.first)
+                    out.writeByte((if (it.value.second) 1 else 0).toByte())
                 }
             }
         }

@@ -5,7 +5,7 @@
  */
 package com.garmin.health.usb
 
-import F2.n_2
+import com.google.common.base.Throwables
 
 /**
  * Exception indicating something went wrong with USB, carrying a [UsbError] reason
@@ -31,10 +31,10 @@ public class GarminUsbException : Exception {
     }
 
     override fun toString(): String {
-        // The cause is passed through n_2.b, or printed as null when absent. For example, reason
+        // The cause is printed with its stack trace, or printed as null when absent. For example, reason
         // OTHER with no cause prints GarminUsbException{reason=OTHER, then a tab, then
         // cause=null}.
-        return "GarminUsbException{reason=${reason}${String.format("\tcause=%s}", cause?.let { n_2.b(it) } ?: "null")}"
+        return "GarminUsbException{reason=${reason}${String.format("\tcause=%s}", cause?.let { Throwables.getStackTraceAsString(it) } ?: "null")}"
     }
 
     public companion object {
