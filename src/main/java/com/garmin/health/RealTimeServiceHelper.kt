@@ -27,7 +27,7 @@ internal object RealTimeServiceHelper {
     fun getSupportedMultiLinkIds(mClientConfig: ClientConfiguration): MutableSet<Int> {
         // Copies the registered ids so the registry's own set is never changed; the set drops
         // duplicate ids coming from the four sources.
-        val multiLinkIds = HashSet<Int>(ServiceFactoryRegistry.registeredIds)
+        val multiLinkIds = HashSet<Int>(ServiceFactoryRegistry.getRegisteredIds())
         multiLinkIds.add(DEFAULT_SERVICE_ID)
 
         multiLinkIds.addAll(RealTimeDataManager.getInstance().supportedTypes().map { it.multiLinkId })

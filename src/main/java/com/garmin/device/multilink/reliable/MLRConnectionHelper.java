@@ -10,8 +10,8 @@
  */
 package com.garmin.device.multilink.reliable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -135,7 +135,7 @@ public class MLRConnectionHelper {
 
     private static native void mlrReceiveRawPacket(int mlrConnectionId, byte[] rawData);
 
-    private static native void mlrReliableRunProtocol();
+    static native void mlrReliableRunProtocol();
 
     private static native void mlrReadyToSend();
 
@@ -297,7 +297,7 @@ public class MLRConnectionHelper {
                 logMessage = "[" + macAddress + "] " + logMessage;
             }
 
-            DETAIL_LOGGER.verbose(logMessage);
+            DETAIL_LOGGER.trace(logMessage);
         }
     }
 

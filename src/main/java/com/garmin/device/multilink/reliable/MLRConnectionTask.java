@@ -1,5 +1,5 @@
 /*
- * Runnable that calls MLRConnectionHelper.runReliableProtocol on whichever thread executes it.
+ * Runnable that calls MLRConnectionHelper.mlrReliableRunProtocol on whichever thread executes it.
  */
 package com.garmin.device.multilink.reliable;
 
@@ -8,7 +8,6 @@ public final class MLRConnectionTask implements Runnable
     @Override
     public final void run()
     {
-        int val = MLRConnectionHelper$1.i;
-        MLRConnectionHelper.runReliableProtocol();
+        MLRConnectionHelper.mlrReliableRunProtocol();
     }
 }

@@ -6,8 +6,8 @@
  */
 package com.garmin.device.multilink.reliable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.garmin.health.LogFacade;
 

@@ -6,13 +6,13 @@ package com.garmin.device.multilink.reliable;
 
 public final class MLRTimerHelper
 {
-    private static final logging.Logger LOGGER = logging.LoggerFactory.getLogger("MLRTimerHelper");
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger("MLRTimerHelper");
 
     private static void detailedLog(String s)
     {
         if (MLRInitializer.isDebug())
         {
-            LOGGER.verbose(s);
+            LOGGER.trace(s);
         }
     }
 
