@@ -109,7 +109,7 @@ public final class ConnectIqAppMapper {
                 // later drops.
                 int slotId = installedApp.hasNativeAppId() ? installedApp.getNativeAppId() : InstalledApp.UNASSIGNED;
                 installedApps.add(new InstalledApp(
-                        installedApp.getStoreAppId().r(),
+                        installedApp.getStoreAppId().toByteArray(),
                         installedApp.getName(),
                         installedApp.getVersion(),
                         installedApp.getFilesize(),
