@@ -321,7 +321,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
     // Used by onStartCommand as both the logger factory and the log sink, so SDK log lines funnel
     // into Logger2.debug.
-    public static ErrorTypes.Unit logMessage(String message) {
+    public static kotlin.Unit logMessage(String message) {
         return logInternal(message);
     }
 
@@ -420,13 +420,13 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Reads logger once into a local so a concurrent change cannot hit the null check and the call
     // differently. Messages are dropped silently while no logger exists. It always returns the
     // Unit singleton so it can serve as a Kotlin-style function reference.
-    private static ErrorTypes.Unit logInternal(String message) {
+    private static kotlin.Unit logInternal(String message) {
         Logger2 currentLogger = logger;
         if (currentLogger != null) {
             currentLogger.debug(message, true);
         }
 
-        return ErrorTypes.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Backs ServiceStub.isSessionActive. getAndSet stores newId and returns the previous id. found
@@ -1424,7 +1424,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * into 3 parts sends 3 followed by three results. If a RemoteException interrupts the
          * parts, it is logged and no 0/null fallback is sent.
          */
-        private static ErrorTypes.Unit sendLoggingResult(ConsumerCallback callback, LoggingResult result) {
+        private static kotlin.Unit sendLoggingResult(ConsumerCallback callback, LoggingResult result) {
             try {
                 if (result != null && result.hasData()) {
                     // The result is split before sending, presumably to keep each binder
@@ -1436,11 +1436,11 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                     for (LoggingResult splitResult : splitResults) {
                         callback.onLoggingResult(splitResult);
                     }
-                    return ErrorTypes.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             } catch (RemoteException remoteError) {
                 logRemoteException(remoteError);
-                return ErrorTypes.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Reached when the result is null or hasData() is false.
             try {
@@ -1448,7 +1448,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                 callback.onLoggingResult((LoggingResult) null);
             } catch (RemoteException ignored) {
             }
-            return ErrorTypes.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         /**
@@ -2780,23 +2780,23 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * These discard helpers are callbacks that ignore their result. They are used when a
          * device call is issued again after the client became unreachable.
          */
-        private static ErrorTypes.Unit discardZeroCrossingResult(GarminHealthResult result) {
+        private static kotlin.Unit discardZeroCrossingResult(GarminHealthResult result) {
             return null;
         }
 
-        private static ErrorTypes.Unit discardActigraphyResult(GarminHealthResult result) {
+        private static kotlin.Unit discardActigraphyResult(GarminHealthResult result) {
             return null;
         }
 
-        private static ErrorTypes.Unit discardZeroCrossingUpdate(GarminHealthResult result) {
+        private static kotlin.Unit discardZeroCrossingUpdate(GarminHealthResult result) {
             return null;
         }
 
-        private static ErrorTypes.Unit discardActigraphyUpdate(GarminHealthResult result) {
+        private static kotlin.Unit discardActigraphyUpdate(GarminHealthResult result) {
             return null;
         }
 
-        private static ErrorTypes.Unit discardAccelerometerUpdate(GarminHealthResult result) {
+        private static kotlin.Unit discardAccelerometerUpdate(GarminHealthResult result) {
             return null;
         }
 
@@ -2809,7 +2809,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * LoggingError, so the device must produce exactly those types. If the client cannot be
          * reached, the configuration is requested again with a discarding callback.
          */
-        private ErrorTypes.Unit handleZeroCrossing(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleZeroCrossing(ConsumerCallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onZeroCrossingConfig((ZeroCrossingConfiguration) ((Success) result).getValue());
@@ -2870,7 +2870,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             this.initFailure = new GHException(launchError);
         }
 
-        private ErrorTypes.Unit handleActigraphy(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleActigraphy(ConsumerCallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onActigraphyConfigs((List) ((Success) result).getValue());
@@ -2901,7 +2901,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If delivering the outcome fails remotely, the same zero-crossing setting is sent to the
          * device again with a discarding callback.
          */
-        private ErrorTypes.Unit handleZeroCrossingSet(ConsumerCallback callback, boolean zerocrossing, int period, GarminHealthResult result) {
+        private kotlin.Unit handleZeroCrossingSet(ConsumerCallback callback, boolean zerocrossing, int period, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onZeroCrossingConfig((ZeroCrossingConfiguration) ((Success) result).getValue());
@@ -2965,7 +2965,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If the client is unreachable, the same three configurations are applied again with a
          * discarding callback.
          */
-        private ErrorTypes.Unit handleActigraphySet(ConsumerCallback callback, ActigraphyConfiguration activityConfig,
+        private kotlin.Unit handleActigraphySet(ConsumerCallback callback, ActigraphyConfiguration activityConfig,
                 ActigraphyConfiguration sleepConfig, ActigraphyConfiguration weatherConfig, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
@@ -2996,7 +2996,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If the client is unreachable, the accelerometer setting is applied again with a
          * discarding callback.
          */
-        private ErrorTypes.Unit handleAccelerometerSet(ConsumerCallback callback, boolean enabled, GarminHealthResult result) {
+        private kotlin.Unit handleAccelerometerSet(ConsumerCallback callback, boolean enabled, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onAccelerometerConfig((AccelerometerConfiguration) ((Success) result).getValue());
@@ -3010,7 +3010,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             return null;
         }
 
-        private ErrorTypes.Unit handleAccelerometer(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleAccelerometer(ConsumerCallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onAccelerometerConfig((AccelerometerConfiguration) ((Success) result).getValue());
@@ -3093,7 +3093,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             return RESULT_PENDING;
         }
 
-        private static ErrorTypes.Unit discardAccelerometerResult(GarminHealthResult result) {
+        private static kotlin.Unit discardAccelerometerResult(GarminHealthResult result) {
             return null;
         }
 

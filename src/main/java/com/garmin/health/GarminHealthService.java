@@ -158,7 +158,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
          * and its reason sent as a LoggingError, so a result of another type throws
          * ClassCastException. Returns null, which is the only NoValue produced here.
          */
-        private CallbackTypes.NoValue notifyLoggingIntervalResult(ConsumerCallback consumerCallback, LoggingType loggingType, int i, GarminHealthResult garminHealthResult) {
+        private kotlin.Unit notifyLoggingIntervalResult(ConsumerCallback consumerCallback, LoggingType loggingType, int i, GarminHealthResult garminHealthResult) {
             try {
                 if (garminHealthResult instanceof Success) {
                     consumerCallback.onLoggingConfig((LoggingConfiguration) ((Success) garminHealthResult).getValue());
@@ -183,7 +183,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
             return 30;
         }
 
-        private CallbackTypes.NoValue notifyLoggingResult(ConsumerCallback consumerCallback, LoggingType loggingType, GarminHealthResult garminHealthResult) {
+        private kotlin.Unit notifyLoggingResult(ConsumerCallback consumerCallback, LoggingType loggingType, GarminHealthResult garminHealthResult) {
             try {
                 if (garminHealthResult instanceof Success) {
                     consumerCallback.onLoggingConfig((LoggingConfiguration) ((Success) garminHealthResult).getValue());
@@ -203,7 +203,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
          * Same Success/Failure dispatch, but with no device to undo anything on, so a
          * RemoteException is only logged.
          */
-        private static CallbackTypes.NoValue notifyResult(ConsumerCallback consumerCallback, GarminHealthResult garminHealthResult) {
+        private static kotlin.Unit notifyResult(ConsumerCallback consumerCallback, GarminHealthResult garminHealthResult) {
             try {
                 if (garminHealthResult instanceof Success) {
                     consumerCallback.onLoggingConfig((LoggingConfiguration) ((Success) garminHealthResult).getValue());
@@ -220,25 +220,25 @@ public class GarminHealthService extends AbstractGarminHealthService {
         /**
          * Discards the result. It is reached through ignoreLoggingResult.
          */
-        private static CallbackTypes.NoValue ignoreResult(GarminHealthResult garminHealthResult) {
+        private static kotlin.Unit ignoreResult(GarminHealthResult garminHealthResult) {
             return null;
         }
 
         /**
          * Discards the result. It is reached through skipLoggingResult.
          */
-        private static CallbackTypes.NoValue skipResult(GarminHealthResult garminHealthResult) {
+        private static kotlin.Unit skipResult(GarminHealthResult garminHealthResult) {
             return null;
         }
 
         /**
          * Public static access to the private handler for use outside this class.
          */
-        public static CallbackTypes.NoValue skipLoggingResult(GarminHealthResult garminHealthResult) {
+        public static kotlin.Unit skipLoggingResult(GarminHealthResult garminHealthResult) {
             return skipResult(garminHealthResult);
         }
 
-        public static CallbackTypes.NoValue ignoreLoggingResult(GarminHealthResult garminHealthResult) {
+        public static kotlin.Unit ignoreLoggingResult(GarminHealthResult garminHealthResult) {
             return ignoreResult(garminHealthResult);
         }
 
@@ -250,7 +250,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
         /**
          * Public static access to notifyResult for use outside this class.
          */
-        public static CallbackTypes.NoValue dispatchResult(ConsumerCallback consumerCallback, GarminHealthResult garminHealthResult) {
+        public static kotlin.Unit dispatchResult(ConsumerCallback consumerCallback, GarminHealthResult garminHealthResult) {
             return notifyResult(consumerCallback, garminHealthResult);
         }
     }

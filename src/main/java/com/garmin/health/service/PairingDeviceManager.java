@@ -69,7 +69,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             // The future is returned at once and completes later through the DeviceBase callbacks:
             // with the wrapped paired device on success, or with the service's exception on
             // failure.
-            D_2 result = SettableFuture.create();
+            SettableFuture result = SettableFuture.create();
             try {
                 requireService().notifyDeviceFound(new GarminHealthService.DeviceBase("pair(" + scannedDevice.getAddress() + ")") {
                     @Override
@@ -135,7 +135,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
          * Any Throwable from authRequestedSync, runtime errors included, is stored in the future,
          * so the waiting authRequested call sees a failure rather than an unset value.
          */
-        private void fetchAuthResult(final D_2 result) {
+        private void fetchAuthResult(final SettableFuture result) {
             try {
                 result.set(PairingCallback.authRequestedSync(this.pairingCallback));
             } catch (Throwable th) {
@@ -143,7 +143,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             }
         }
 
-        public static void invokeFetchAuthResult(PairingDeviceManager.PairingAuthCallback callback, D_2 future) {
+        public static void invokeFetchAuthResult(PairingDeviceManager.PairingAuthCallback callback, SettableFuture future) {
             callback.fetchAuthResult(future);
         }
 
@@ -179,7 +179,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             super(listener);
         }
 
-        public static void runAuthRequest(ServiceAuthListener auth, D_2 future, IChannel remoteService, AuthCompletion iAuthCompletion) {
+        public static void runAuthRequest(ServiceAuthListener auth, SettableFuture future, IChannel remoteService, AuthCompletion iAuthCompletion) {
             auth.completeAuthRequest(future, remoteService, iAuthCompletion);
         }
 
@@ -188,7 +188,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
          * stores the listener's boolean answer as the future's value; runAuthRequest is the static
          * route in.
          */
-        private void completeAuthRequest(final D_2 complete, IChannel remoteService, AuthCompletion iAuthCompletion) {
+        private void completeAuthRequest(final SettableFuture complete, IChannel remoteService, AuthCompletion iAuthCompletion) {
             complete.set(listener.onAuthRequested(new SafeRemoteService(remoteService), new AbstractServiceDeviceManager.IAuthCompletionImpl(iAuthCompletion)));
         }
 
@@ -197,7 +197,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             // Posts an AuthRequestTask of kind 1 to the main handler and waits on the future. Any
             // Exception raised while waiting becomes false, so a failed request counts as a
             // refusal.
-            final D_2 future = SettableFuture.create();
+            final SettableFuture future = SettableFuture.create();
             AbstractServiceDeviceManager.mainHandler.post(new AuthRequestTask(this, future, remoteService, iAuthCompletion, 1));
             try {
                 return ((Boolean) Futures.getChecked(future, Exception.class)).booleanValue();
@@ -223,7 +223,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
     /**
      * cancel(true) allows a running task to be interrupted.
      */
-    private static void cancelFuture2(y_2 future) {
+    private static void cancelFuture2(ListenableFuture future) {
         future.cancel(true);
     }
 
@@ -242,7 +242,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         pendingFutures3.clear();
     }
 
-    public static void cancelFutureTask(y_2 future) {
+    public static void cancelFutureTask(ListenableFuture future) {
         cancelFuture2(future);
     }
 }

@@ -25,7 +25,7 @@ public final class ServiceCallbackRunnable implements Runnable {
                 AbstractServiceDeviceManager.runAndLogStatic((Runnable) this.target);
                 return;
             case 1:
-                AbstractServiceDeviceManager.ServiceDeviceManagerImpl.releasePendingFuture((y_2) this.target);
+                AbstractServiceDeviceManager.ServiceDeviceManagerImpl.releasePendingFuture((ListenableFuture) this.target);
                 return;
             case 2:
                 ((GarminDeviceScanner) this.target).onServiceDisconnected();

@@ -55,7 +55,7 @@ public final class ServiceTaskRunner implements Runnable {
             case 2:
                 PairingHandler.PairingAuthCallback.invokeFetchAuthResult(
                         (PairingHandler.PairingAuthCallback)target,
-                        (D_2)argument);
+                        (SettableFuture)argument);
                 return;
             case 3:
                 AbstractServiceDeviceManager.DevicePairedStateStub.handlePairedFor(
