@@ -23,6 +23,7 @@ import com.garmin.health.internal.InitArgs;
 import com.garmin.health.utilities.MainThreadSafeListenableFuture;
 import com.garmin.health.utilities.WorkerThreadOnlyListenableFuture;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -313,7 +314,7 @@ public abstract class AbstractGarminHealth {
         // service.
         Logger2.initialize(appContext, initArgs, !(initArgs.isUsingSdkService()));
 
-        LogRegistry logRegistry = LogRegistry.instance;
+        LogRegistry logRegistry = LogRegistry.INSTANCE;
         // The logger factory and sink are installed before forClass so that the class logger
         // created next uses them.
         logRegistry.setLoggerFactory(new ResultMapper(0));
@@ -562,7 +563,7 @@ public abstract class AbstractGarminHealth {
                 // s_2.k with Exception as the failure type. Any exception is logged with its stack
                 // trace and turned into null.
                 Context activityContext = (Context) com.google.common.util.concurrent.Futures.getChecked(
-                        Executors2.getCachedExecutor().submit(supplier::retrieveActivityContext), Exception.class);
+                        ConcurrencyUtils.getCachedExecutor().submit(supplier::retrieveActivityContext), Exception.class);
 
                 if (activityContext != null) {
                     if (activityContext instanceof Activity) {
@@ -599,8 +600,8 @@ public abstract class AbstractGarminHealth {
             }
 
             if (args != null) {
-                return args.getLoggingSources().stream()
-                        .map(LoggingSourceMapper.instance::map)
+                return args.getLoggingFeatures().stream()
+                        .map(LoggingSourceMapper.INSTANCE::toLoggingType)
                         .filter(Objects::nonNull).collect(Collectors.toList());
             } else {
                 throw new IllegalStateException("Health SDK Arguments were unexpectedly null at runtime.");
@@ -655,7 +656,7 @@ public abstract class AbstractGarminHealth {
             return WorkerThreadOnlyListenableFuture.create(com.google.common.util.concurrent.Futures.immediateFuture(Boolean.FALSE));
         } else {
             return WorkerThreadOnlyListenableFuture.create(
-                    Executors2.getCachedExecutor().submit(() -> queryServiceStatus(localContext)));
+                    ConcurrencyUtils.getCachedExecutor().submit(() -> queryServiceStatus(localContext)));
         }
     }
 
@@ -869,7 +870,7 @@ public abstract class AbstractGarminHealth {
 
                     // The timer is kept so that restartInternal can cancel it once the restart
                     // actually runs.
-                    timeout = Executors2.getScheduledExecutor().schedule(AbstractGarminHealth::clearPendingRestart, delayToUse, TimeUnit.SECONDS);
+                    timeout = ConcurrencyUtils.getScheduledExecutor().schedule(AbstractGarminHealth::clearPendingRestart, delayToUse, TimeUnit.SECONDS);
                     break;
                 } else if (pendingRestart.get() != null) {
                     logInfo("Multiple calls to GarminHealth#restart(), this call will be cancelled.");
@@ -894,7 +895,7 @@ public abstract class AbstractGarminHealth {
         // Boolean.
         com.google.common.util.concurrent.ListenableFuture<Boolean> restartFutureOnBgThread = com.google.common.util.concurrent.Futures.transformAsync(restartSchedulingFuture,
                 (com.google.common.util.concurrent.AsyncFunction<Void, Boolean>) input -> submitRestart(finalTimeout, applicationContext, input),
-                Executors2.getCachedExecutor());
+                ConcurrencyUtils.getCachedExecutor());
 
         return WorkerThreadOnlyListenableFuture.create(restartFutureOnBgThread);
     }
@@ -925,7 +926,7 @@ public abstract class AbstractGarminHealth {
 
             logDebug("stopService() called *stop*");
 
-            return com.google.common.util.concurrent.Futures.transformAsync(Executors2.toListenableFuture(future),
+            return com.google.common.util.concurrent.Futures.transformAsync(ConcurrencyUtils.toSettableFuture(future),
                     (com.google.common.util.concurrent.AsyncFunction<Boolean, Boolean>) stopOperation -> stopServiceAfterStop(applicationContext, stopOperation),
                     executor);
         }
@@ -935,7 +936,7 @@ public abstract class AbstractGarminHealth {
         return com.google.common.util.concurrent.Futures.immediateFuture(Boolean.FALSE);
     }
 
-    private static com.google.common.util.concurrent.ListenableFuture<?> dumpHeap() {
+    private static com.google.common.util.concurrent.ListenableFuture<File> dumpHeap() {
         // Reads the connection once. Without a connection the dump comes back as an already failed
         // future rather than a thrown exception.
         HealthServiceConnection connection = sServiceConnection;
@@ -944,7 +945,7 @@ public abstract class AbstractGarminHealth {
         } else {
             IllegalStateException exception = new IllegalStateException("The Health SDK Service is not running or connected, so a heap dump is not possible.");
 
-            com.google.common.util.concurrent.SettableFuture<Object> future = com.google.common.util.concurrent.SettableFuture.create();
+            com.google.common.util.concurrent.SettableFuture<File> future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(exception);
 
             return future;

@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-public final class ResultMapper implements DeviceOps.Callback {
+public final class ResultMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ResultMapper(final int kind) {
