@@ -1,32 +1,35 @@
 package com.garmin.android.lib.garminmobileanalytics
 
-import I3.i
-import L5.D_2
-import L5.E_2
-import L5.t_2
-import L5.w_2
 import android.content.Context
 import android.content.pm.PackageManager
 import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.LogsInfo
-import com.garmin.health.OmtAnalytics
 import com.garmin.health.PlatformInfo
 import com.garmin.health.Tls12Helper
-import f6.q_2
-import h6.o_2
-import h6.s_2
+import com.google.gson.Gson
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 class LogsUploader {
     interface UploadApi {
-        @o_2("Rce/ProtobufApi/analytics/logs/{referenceCode}")
+        @POST("Rce/ProtobufApi/analytics/logs/{referenceCode}")
         fun uploadLogs(
-            @s_2("referenceCode") referenceCode: String?,
-            @h6.a_2 logsInfo: LogsInfo?
-        ): f6.b_2<E_2>
+            @Path("referenceCode") referenceCode: String?,
+            @Body logsInfo: LogsInfo?
+        ): Call<ResponseBody>
     }
 
     companion object Factory {
-        private val client = w_2()
+        private val client = OkHttpClient()
+        private val LOGGER = org.slf4j.LoggerFactory.getLogger("OMT#LogsUploader")
 
         /**
          * Creates the call that uploads log file to OMT server.
@@ -46,32 +49,32 @@ class LogsUploader {
             clientName: String,
             clientInfo: ClientInfo,
             context: Context
-        ): f6.b_2<E_2> {
-            val builder = configureTls(client.b())
-            builder.a(ClientInfoInterceptor(context, clientName, clientInfo))
-            val retrofit = q_2.b_2()
-                .a(baseUrl)
-                .b(builder.b())
-                .a(g6.a_2(i()))
-                .b()
+        ): Call<ResponseBody> {
+            val builder = configureTls(client.newBuilder())
+            builder.addInterceptor(ClientInfoInterceptor(context, clientName, clientInfo))
+            val retrofit = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .build()
 
-            return retrofit.b(UploadApi::class.java).uploadLogs(referenceCode, logsInfo)
+            return retrofit.create(UploadApi::class.java).uploadLogs(referenceCode, logsInfo)
         }
 
         /**
          * Configures TLS on the builder before `build()` when it is required.
          */
-        private fun configureTls(builder: w_2.a_2 ): w_2.a_2 {
-            OmtAnalytics.LOGGER.debug("Checking if TLS configuration is necessary...")
+        private fun configureTls(builder: OkHttpClient.Builder ): OkHttpClient.Builder {
+            LOGGER.debug("Checking if TLS configuration is necessary...")
             if (Tls12Helper.isTlsRequired) {
                 try {
-                    OmtAnalytics.LOGGER.debug("Configuring TLS for builder $builder")
-                    builder.b(Tls12Helper.sslSocketFactory, Tls12Helper.trustManager)
+                    LOGGER.debug("Configuring TLS for builder $builder")
+                    builder.sslSocketFactory(Tls12Helper.createSslSocketFactory(), Tls12Helper.trustManager)
                 } catch (e: Exception) {
-                    OmtAnalytics.LOGGER.debug("Error configuring TLS for builder: $builder")
+                    LOGGER.debug("Error configuring TLS for builder: $builder")
                 }
             } else {
-                OmtAnalytics.LOGGER.debug("TLS configuration is unnecessary for builder: $builder")
+                LOGGER.debug("TLS configuration is unnecessary for builder: $builder")
             }
             return builder
         }
@@ -81,10 +84,10 @@ class LogsUploader {
         val context: Context,
         val clientName: String,
         val clientInfo: ClientInfo? = null
-    ) : t_2 {
-        override fun intercept(chain: t_2.a_2): D_2 {
-            val requestBuilder = chain.f6().b()
-            requestBuilder.c("Garmin-Client-Name", clientName)
+    ) : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val requestBuilder = chain.request().newBuilder()
+            requestBuilder.header("Garmin-Client-Name", clientName)
             var versionName: String? = "UNKNOWN"
             try {
                 versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -94,22 +97,22 @@ class LogsUploader {
             if (versionName.indexOf("-") > 0) {
                 val dashIndex = versionName.indexOf("-")
                 val shortVersion = versionName.substring(0, dashIndex)
-                requestBuilder.c("Garmin-Client-Version", shortVersion)
+                requestBuilder.header("Garmin-Client-Version", shortVersion)
             } else {
-                requestBuilder.c("Garmin-Client-Version", versionName)
+                requestBuilder.header("Garmin-Client-Version", versionName)
             }
             clientInfo?.run {
-                requestBuilder.c("Garmin-Client-Platform", operatingSystemInfoValue.platformName())
-                requestBuilder.c(
+                requestBuilder.header("Garmin-Client-Platform", operatingSystemInfo.name)
+                requestBuilder.header(
                     "Garmin-Client-Platform-Version",
-                    operatingSystemInfoValue.platformVersion()
+                    operatingSystemInfo.version
                 )
-                requestBuilder.c("Garmin-Client-Guid", deviceGuid)
+                requestBuilder.header("Garmin-Client-Guid", androidDeviceGuid)
             } ?: run {
-                requestBuilder.c("Garmin-Client-Platform", PlatformInfo.osName)
-                requestBuilder.c("Garmin-Client-Platform-Version", PlatformInfo.osVersion)
+                requestBuilder.header("Garmin-Client-Platform", PlatformInfo.osName)
+                requestBuilder.header("Garmin-Client-Platform-Version", PlatformInfo.osVersion)
             }
-            return chain.a(requestBuilder.b())
+            return chain.proceed(requestBuilder.build())
         }
     }
 }

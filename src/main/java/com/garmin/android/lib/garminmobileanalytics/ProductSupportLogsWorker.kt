@@ -1,13 +1,13 @@
 package com.garmin.android.lib.garminmobileanalytics
 
-import I3.i
-import I3.v_2
 import android.content.Context
 import android.text.TextUtils
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.LogsInfo
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -41,8 +41,8 @@ class ProductSupportLogsWorker(
         }
 
         val clientInfo = try {
-            i().d(ClientInfo::class.java, inputData.getString(CLIENT_INFO_KEY))
-        } catch (v: v_2) {
+            Gson().fromJson(inputData.getString(CLIENT_INFO_KEY), ClientInfo::class.java)
+        } catch (v: JsonSyntaxException) {
             logger.error("${ProductSupportLogsWorker::class.java.simpleName} - Error parsing clientInfo: $v")
             null
         }
@@ -72,11 +72,11 @@ class ProductSupportLogsWorker(
             )
             return try {
                 val response = call.execute()
-                if (response.a.e()) {
+                if (response.raw().isSuccessful) {
                     logger.info("${ProductSupportLogsWorker::class.java.simpleName} - Analytics file uploaded successfully")
                     Result.Success()
                 } else {
-                    logger.error("${ProductSupportLogsWorker::class.java.simpleName} - Analytics upload failed: ${response.a.l}")
+                    logger.error("${ProductSupportLogsWorker::class.java.simpleName} - Analytics upload failed: ${response.raw().code}")
                     Result.Failure()
                 }
             } catch (e: IOException) {
