@@ -41,11 +41,11 @@ data class AdHocOptions(
          * With a transaction, that value fills the high 64 bits and the low bits are random;
          * without one, two calls at the same clock reading return equal UUIDs.
          */
-        fun newUuid(transaction: Long? = null, clock: Clock = Clock.now): UUID {
+        fun newUuid(transaction: Long? = null, clock: Clock = Clock.getDefault()): UUID {
             if (transaction != null) {
                 return UUID(transaction, random.nextLong())
             }
-            return UUID(-1, clock.currentTime())
+            return UUID(-1, clock.now())
         }
     }
 

@@ -10,5 +10,5 @@ open class FileMetadataException(
     val details: DeviceInfo? = null,
 ) : Exception(msg, e) {
 
-    val metadataId: String get() = metadata.stepName
+    val metadataId: String get() = metadata.step
 }

@@ -4,5 +4,5 @@
 package com.garmin.health
 
 internal fun AdHocOptions.toLatencyProperties(): Map<String, String> {
-    return mapOf("AD_HOC_LATENCY_PROPERTY_KEY" to latencyMode.name)
+    return mapOf("AD_HOC_LATENCY_PROPERTY_KEY" to latency.name)
 }

@@ -8,6 +8,7 @@
  */
 package com.garmin.health
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -63,7 +64,7 @@ internal class OperationQueue {
 
         // Cancellation is done after releasing the lock so no other code runs while the lock is
         // held.
-        Closeables.cancel(dispatcher, "OperationQueue closed")
+        dispatcher.cancel("OperationQueue closed")
     }
 
     /**

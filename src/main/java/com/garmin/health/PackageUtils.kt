@@ -23,7 +23,7 @@ fun getDefaultDialerPackage(context: Context): String {
     return try {
         // A missing TelecomManager service or an unset default dialer also ends in an empty
         // string.
-        w.a_2.getSystemService(context, TelecomManager::class.java)
+        androidx.core.content.ContextCompat.getSystemService(context, TelecomManager::class.java)
             ?.defaultDialerPackage ?: ""
     } catch (e: Throwable) {
         ""

@@ -6,7 +6,7 @@ package com.garmin.health
 
 import com.garmin.proto.generated.GDIDataTransferProto.FileAccessItemRequest.Latency
 
-internal enum class TriggerRecord {
+enum class TriggerRecord {
     IMMEDIATE,
     DURING_ACTIVITY,
     SOON,
