@@ -130,6 +130,6 @@ private constructor(
   }
 
   companion object {
-    private val LOG = org.slf4j.LoggerFactory.getLogger("DISC#DiscoveryManager")
+    private val LOG = DiscoveryManager.logger
   }
 }

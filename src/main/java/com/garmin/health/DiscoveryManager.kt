@@ -8,8 +8,8 @@ package com.garmin.health
 
 import android.content.Context
 import java.util.Comparator
-import logging.AppLogger
-import com.garmin.health.LoggerProvider
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class DiscoveryManager(
     private val scannerFactory: (DiscoveryCriteria) -> BleScanner,
@@ -90,6 +90,6 @@ class DiscoveryManager(
 
     companion object {
         const val TAG_PREFIX = "DISC#"
-        val logger: AppLogger = LoggerProvider.create("${TAG_PREFIX}DiscoveryManager")
+        val logger: Logger = LoggerFactory.getLogger("${TAG_PREFIX}DiscoveryManager")
     }
 }

@@ -38,20 +38,23 @@ class HttpResult : ApiResponse {
         if (it is Exception) it else Exception(it)
     }
 
-    override val isComplete: Boolean
-        get() = getException() is NetworkException
+    override fun isComplete(): Boolean = getException() is NetworkException
 
-    override val statusCode: Int
-        get() {
+    /**
+     * A result always comes from a call that reached the network, never from a cache.
+     */
+    override fun isCached(): Boolean = false
+
+    override fun getStatusCode(): Int {
             val e = getException()
             // Exception-only results take the code from the exception; e.g. a 404 built by the
             // factory has no response, so 404 comes from HttpException.code(), while an
             // IOException gives -1.
             val code = if (response == null && e is HttpException) {
                 e.code()
-            } else if (response == null && e is HttpTransferException) {
+            } else if (response == null && e is HttpFailureException) {
                 // Can be null in which case you should use -1
-                e.port
+                e.getPort()
             } else {
                 response?.raw()?.code
             }

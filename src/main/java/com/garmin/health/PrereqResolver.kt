@@ -13,7 +13,7 @@ package com.garmin.health
  * A helper to show prerequisite status prompts and handle their resolutions.
  *
  */
-internal class PrereqResolver(private val callback: LocationPermissionPrompt) {
+class PrereqResolver(private val callback: LocationPermissionPrompt) {
 
     /**
      * Created lazily, so the logger is only obtained on first use; log forwards to it.

@@ -1,5 +1,6 @@
 package com.garmin.health
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,8 +51,15 @@ class DeviceScanTest {
             override fun onFailure(failure: ScanErrorCode) { failures.add(failure) }
         }
         val criteria = DiscoveryCriteria(listOf(ExcludedMacRule(emptyList()), BasicAcceptRule.hasProductNumber()))
-        val discovery = ActiveDiscoveryCheck(DiscoveryScanner(), callback, RuntimeEnvironment.getApplication(), criteria, 0)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = Robolectric.buildActivity(ScanPermissionPromptTest.HostActivity::class.java).setup().get()
+        val prompt = LocationPermissionPrompt.LocationPermissionPromptBuilder().build()
+        val discovery = DiscoveryManager({ DiscoveryScanner() })
+        discovery.startDiscoveryChecked(PrereqResolver(prompt), screen, criteria, callback)
         try {
+            assertTrue(discovery.isDiscovering())
             // The platform reports the advertisement to the scan that discovery started.
             val scans = shadowOf(adapter.bluetoothLeScanner).scanCallbacks
             assertEquals(1, scans.size)
@@ -67,7 +76,7 @@ class DeviceScanTest {
             assertEquals("3600", device.productNumber)
             assertEquals(0x01020304L, device.unitId)
             assertEquals("123456", device.passkey)
-            assertEquals(listOf(device), discovery.getDiscoveredDevices(onlyAccepted = true))
+            assertEquals(listOf(device), discovery.getDiscoveredDevices(true, DiscoveredDevice.defaultComparator()))
         } finally {
             discovery.stopDiscovery()
         }
