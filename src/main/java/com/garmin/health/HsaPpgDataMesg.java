@@ -1,16 +1,16 @@
 /*
  * Typed wrapper for message number 303, holding timing fields and three indexed Long sample
  * series. A static block registers nine fields on a shared TYPE template, and the accessors read
- * and write them by field number through the inherited FitMessage methods. Green, red and ir each
+ * and write them by field number through the inherited Mesg methods. Green, red and ir each
  * hold a series addressed by index, with a matching count method. The timing fields hold one value
  * at index 0. The timestamp is stored as a raw long and converted to and from DateTime inside the
  * accessors.
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.BaseType;
+import com.garmin.health.Profile.BaseType;
 
-public class HsaPpgDataMesg extends FitMessage {
+public class HsaPpgDataMesg extends Mesg {
    /**
     * First field of HsaPpgData
     */
@@ -59,7 +59,7 @@ public class HsaPpgDataMesg extends FitMessage {
    /**
     * Shared by all instances; the static block below fills it before any constructor runs.
     */
-   protected static final FitMessage TYPE = new FitMessage("hsa_ppg_data", 303);
+   protected static final Mesg TYPE = new Mesg("hsa_ppg_data", 303);
 
    static
    {
@@ -79,10 +79,10 @@ public class HsaPpgDataMesg extends FitMessage {
 
    public HsaPpgDataMesg()
    {
-      super(MesgUtils.createMesg(303));
+      super(MessageFactory.createMesg(303));
    }
 
-   public HsaPpgDataMesg(FitMessage msg)
+   public HsaPpgDataMesg(Mesg msg)
    {
       super(msg);
    }

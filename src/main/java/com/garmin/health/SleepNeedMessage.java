@@ -7,9 +7,9 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.FitProfile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
-public class SleepNeedMessage extends FitMessage {
+public class SleepNeedMessage extends Mesg {
     public static final int TIMESTAMP_FIELD = 253; /**<Units=''> */
     public static final int BASELINE_FIELD = 0; /**<Units='minutes'> */
     public static final int ACTUAL_FIELD = 1; /**<Units='minutes'> */
@@ -20,61 +20,61 @@ public class SleepNeedMessage extends FitMessage {
     public static final int NAP_ADJUSTMENT_FIELD = 6; /**<Units=''> */
     public static final int CHECKSUM_FIELD = 252; /**<Units=''> */
     public static final int PAD_FIELD = 251; /**<Units=''> */
-    protected static final FitMessage definition = new FitMessage("sleep_need", 410);
+    protected static final Mesg definition = new Mesg("sleep_need", 410);
 
     static {
         {
-            FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "", false, FieldType.DATE_TIME);
+            FieldDefinition field = new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "", false, BaseType.DATE_TIME);
             definition.addField(field);
         }
         {
             // Baseline and actual share the UINT16 type and minute units. Both pass through
             // Integer accessors, which can hold the full unsigned 16-bit range that a Short could
             // not.
-            FieldDefinition field = new FieldDefinition("baseline", 0, 132, 1.0d, 0.0d, "minutes", false, FieldType.UINT16);
+            FieldDefinition field = new FieldDefinition("baseline", 0, 132, 1.0d, 0.0d, "minutes", false, BaseType.UINT16);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("actual", 1, 132, 1.0d, 0.0d, "minutes", false, FieldType.UINT16);
+            FieldDefinition field = new FieldDefinition("actual", 1, 132, 1.0d, 0.0d, "minutes", false, BaseType.UINT16);
             definition.addField(field);
         }
         {
             // The five feedback fields each use a dedicated field type, but the accessors expose
             // only the raw Short code, so converting it to a named value is left to the caller.
-            FieldDefinition field = new FieldDefinition("feedback", 2, 2, 1.0d, 0.0d, "", false, FieldType.SLEEP_NEED_FEEDBACK);
+            FieldDefinition field = new FieldDefinition("feedback", 2, 2, 1.0d, 0.0d, "", false, BaseType.SLEEP_NEED_FEEDBACK);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("training_feedback", 3, 2, 1.0d, 0.0d, "", false, FieldType.SLEEP_NEED_FEEDBACK_TRAINING);
+            FieldDefinition field = new FieldDefinition("training_feedback", 3, 2, 1.0d, 0.0d, "", false, BaseType.SLEEP_NEED_FEEDBACK_TRAINING);
             definition.addField(field);
         }
         {
             // The sleep history, HRV and nap adjustments all share one field type and differ only
             // in field number: 4, 5 and 6.
-            FieldDefinition field = new FieldDefinition("sleep_history_adjustment", 4, 2, 1.0d, 0.0d, "", false, FieldType.SLEEP_NEED_FEEDBACK_ADJUSTMENT);
+            FieldDefinition field = new FieldDefinition("sleep_history_adjustment", 4, 2, 1.0d, 0.0d, "", false, BaseType.SLEEP_NEED_FEEDBACK_ADJUSTMENT);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("hrv_adjustment", 5, 2, 1.0d, 0.0d, "", false, FieldType.SLEEP_NEED_FEEDBACK_ADJUSTMENT);
+            FieldDefinition field = new FieldDefinition("hrv_adjustment", 5, 2, 1.0d, 0.0d, "", false, BaseType.SLEEP_NEED_FEEDBACK_ADJUSTMENT);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("nap_adjustment", 6, 2, 1.0d, 0.0d, "", false, FieldType.SLEEP_NEED_FEEDBACK_ADJUSTMENT);
+            FieldDefinition field = new FieldDefinition("nap_adjustment", 6, 2, 1.0d, 0.0d, "", false, BaseType.SLEEP_NEED_FEEDBACK_ADJUSTMENT);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, FieldType.CHECKSUM);
+            FieldDefinition field = new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false, BaseType.CHECKSUM);
             definition.addField(field);
         }
         {
-            FieldDefinition field = new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, FieldType.BYTE);
+            FieldDefinition field = new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false, BaseType.BYTE);
             definition.addField(field);
         }
     }
     
     public SleepNeedMessage() {
         // Creates the message from the same number, 410, that the static definition uses.
-        super(MesgUtils.createMesg(410));
+        super(MessageFactory.createMesg(410));
     }
 
 	public void setTimestamp(DateTime timestamp){
@@ -87,7 +87,7 @@ public class SleepNeedMessage extends FitMessage {
 		setFieldValue(0, 0, baseline, 65535);
 	}
 
-    public SleepNeedMessage(FitMessage mesg) {
+    public SleepNeedMessage(Mesg mesg) {
         super(mesg);
     }
 

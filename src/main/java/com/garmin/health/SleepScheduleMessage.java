@@ -27,21 +27,21 @@ public class SleepScheduleMessage extends Mesg
     {
         PROFILE.addField(
                 new FieldDefinition( "message_index", 254, 132, 1.0, 0.0, "", false,
-                                     FieldTypes.BaseType.MESSAGE_INDEX) );
+                                     Profile.BaseType.MESSAGE_INDEX) );
         PROFILE.addField( new FieldDefinition( "fixed_sleep_time", 0, 134, 1.0, 0.0, "", false,
-                                        FieldTypes.BaseType.LOCALTIME_INTO_DAY) );
+                                        Profile.BaseType.LOCALTIME_INTO_DAY) );
         PROFILE.addField( new FieldDefinition( "fixed_wake_time", 1, 134, 1.0, 0.0, "", false,
-                                        FieldTypes.BaseType.LOCALTIME_INTO_DAY) );
+                                        Profile.BaseType.LOCALTIME_INTO_DAY) );
         PROFILE.addField( new FieldDefinition( "checksum", 252, 2, 1.0, 0.0, "", false,
-                                        FieldTypes.BaseType.CHECKSUM) );
-        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE) );
+                                        Profile.BaseType.CHECKSUM) );
+        PROFILE.addField( new FieldDefinition( "pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE) );
     }
 
     public SleepScheduleMessage()
     {
         // Uses the same number, 379, as PROFILE; the Mesg constructor wraps an existing message
         // instead.
-        super( MesgUtils.createMesg(379) );
+        super( MessageFactory.createMesg(379) );
     }
 
     public void setMessageIndex( Integer message_index )

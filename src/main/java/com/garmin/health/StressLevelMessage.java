@@ -1,17 +1,17 @@
 /*
  * Wraps FIT message number 228 with typed accessors for a stress value, its time, a checksum and
- * pad. Each field holds one value at index 0 and goes through the inherited FitMessage methods.
+ * pad. Each field holds one value at index 0 and goes through the inherited Mesg methods.
  * The static block records the matching field definitions.
  */
 package com.garmin.health;
 
-import com.garmin.health.Profile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
 /**
  * Description for 'manual_stress_level'
  */
-public class StressLevelMessage extends FitMessage {
-    protected static final FitMessage stressLevelType;
+public class StressLevelMessage extends Mesg {
+    protected static final Mesg stressLevelType;
     public static final int STRESS_LEVEL_VALUE_FIELD = 0;
     public static final int STRESS_LEVEL_TIME_FIELD = 1;
     public static final int CHECKSUM_FIELD = 252;
@@ -19,10 +19,10 @@ public class StressLevelMessage extends FitMessage {
 
     public StressLevelMessage() {
         // Message number 228 here must match the number in the static definition.
-        super(MesgUtils.createMesg(228));
+        super(MessageFactory.createMesg(228));
     }
 
-    public StressLevelMessage(FitMessage message) {
+    public StressLevelMessage(Mesg message) {
         super(message);
     }
 
@@ -69,10 +69,10 @@ public class StressLevelMessage extends FitMessage {
     }
 
     static {
-        stressLevelType = new FitMessage("manual_stress_level", 228);
-        stressLevelType.addField(new FieldDefinition("stress_level_value", 0, 131, 1.0D, 0.0D, "", false, FieldType.SINT16));
-        stressLevelType.addField(new FieldDefinition("stress_level_time", 1, 134, 1.0D, 0.0D, "s", false, FieldType.DATE_TIME));
-        stressLevelType.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, FieldType.CHECKSUM));
-        stressLevelType.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, FieldType.BYTE));
+        stressLevelType = new Mesg("manual_stress_level", 228);
+        stressLevelType.addField(new FieldDefinition("stress_level_value", 0, 131, 1.0D, 0.0D, "", false, BaseType.SINT16));
+        stressLevelType.addField(new FieldDefinition("stress_level_time", 1, 134, 1.0D, 0.0D, "s", false, BaseType.DATE_TIME));
+        stressLevelType.addField(new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, BaseType.CHECKSUM));
+        stressLevelType.addField(new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, BaseType.BYTE));
     }
 }
