@@ -5,7 +5,7 @@
  */
 package com.garmin.health;
 
-public class BbiConfidenceMessage extends FitMessage {
+public class BbiConfidenceMessage extends Mesg {
     /**
      * These numbers must match those given to each FieldDefinition, since the accessors select
      * fields by them.
@@ -15,65 +15,65 @@ public class BbiConfidenceMessage extends FitMessage {
     public static final int PAD_FIELD = 251;
 
     //The definition of this message
-    protected static final FitMessage DEFINITION = 
-        new FitMessage("bbi_confidence", 400);
+    protected static final Mesg DEFINITION = 
+        new Mesg("bbi_confidence", 400);
 
     //Static initialization block, populate the field definitions
     //for this message
     static {
         // The confidence field is UINT8, so its values from 0 to 255 are carried as Short, beyond
         // the signed range of Byte.
-        DEFINITION.a(new FieldDefinition("confidence", 0, 
-                                             2, 1.0, 0.0, "", false, FitTypes.FieldType.UINT8));
-        DEFINITION.a(new FieldDefinition("checksum", 252, 2, 
-                                             1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
-        DEFINITION.a(new FieldDefinition("pad", 251, 13, 1.0, 
-                                             0.0, "", false, FitTypes.FieldType.BYTE));
+        DEFINITION.addField(new FieldDefinition("confidence", 0, 
+                                             2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 
+                                             1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 
+                                             0.0, "", false, Profile.BaseType.BYTE));
          
     }
 
     public void setConfidence(Short value) {
-        a(CONFIDENCE_FIELD, 0, value,
+        setFieldValue(CONFIDENCE_FIELD, 0, value,
               65535);
     }
     
     public void setChecksum(Short value) {
-        a(CHECKSUM_FIELD, 0, value,
+        setFieldValue(CHECKSUM_FIELD, 0, value,
               65535);
     }
 
     public void setPad(Byte value) {
-        a(PAD_FIELD, 0, value,
+        setFieldValue(PAD_FIELD, 0, value,
               65535);
     }
 
 
     public Short getConfidence() {
-        return g(CONFIDENCE_FIELD, 0, 65535);
+        return getFieldShortValue(CONFIDENCE_FIELD, 0, 65535);
     }
 
     public Short getChecksum() {
-        return g(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
     }
 
     public Byte getPad() {
-        return b(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, 65535);
     }
 
     
     /**
-     * Create from a generic FitMessage.
+     * Create from a generic Mesg.
      * @param msg the generic message to wrap.
      */
-    public BbiConfidenceMessage (FitMessage msg) {
+    public BbiConfidenceMessage (Mesg msg) {
         super(msg);
     }
     
     /**
-     * Create FitMessage of the type for BbiConfidence message.
+     * Create Mesg of the type for BbiConfidence message.
      */
     public BbiConfidenceMessage () {
         // Passes 400, the same number given to DEFINITION, when no existing message is wrapped.
-        super(MesgUtils.a(400));
+        super(MessageFactory.createMesg(400));
     }    
 }

@@ -49,7 +49,7 @@ public class HrmData extends Mesg {
     }
 
     public HrmData() {
-        super(Factory.createMesg(47));
+        super(MessageFactory.createMesg(47));
     }
 
     public HrmData(Mesg mesg) {

@@ -41,7 +41,7 @@ class HsaEventMesg
     {
         // Builds an empty message from the factory, using the same number, 315, that PROFILE is
         // registered under.
-        super(Factory.createMesg(315));
+        super(MessageFactory.createMesg(315));
     }
 
     public

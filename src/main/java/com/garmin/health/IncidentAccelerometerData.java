@@ -2,11 +2,11 @@
  * Typed wrapper for FIT message 380, incident_accelerometer_data, holding a message index, a
  * parent index, a sample count, a repeated samples field, a checksum and a pad. The static block
  * fills the shared MESG definition once with each field's name, number and FitTypes type. The
- * accessors then read and write values by those field numbers through the FitMessage base class.
+ * accessors then read and write values by those field numbers through the Mesg base class.
  */
 package com.garmin.health;
 
-public class IncidentAccelerometerData extends FitMessage
+public class IncidentAccelerometerData extends Mesg
 {
     /**
      * These field numbers match the ones in the static block and accessors, e.g. SAMPLES is 2 in
@@ -28,27 +28,27 @@ public class IncidentAccelerometerData extends FitMessage
      * Shared by all instances and built when the class loads; 380 is also the number the
      * no-argument constructor passes to MesgUtils.getMesg.
      */
-    protected static final FitMessage MESG = new FitMessage("incident_accelerometer_data", 380);
+    protected static final Mesg MESG = new Mesg("incident_accelerometer_data", 380);
 
     static
     {
-        MESG.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FitTypes.FieldType.MESSAGE_INDEX));
-        MESG.addField(new FieldDefinition("parent_index", 0, 132, 1.0, 0.0, "", false, FitTypes.FieldType.MESSAGE_INDEX));
-        MESG.addField(new FieldDefinition("sample_cnt", 1, 2, 1.0, 0.0, "", false, FitTypes.FieldType.UINT8));
-        MESG.addField(new FieldDefinition("samples", 2, 132, 1.0, 0.0, "", false, FitTypes.FieldType.UINT16));
-        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FitTypes.FieldType.CHECKSUM));
-        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FitTypes.FieldType.BYTE));
+        MESG.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        MESG.addField(new FieldDefinition("parent_index", 0, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        MESG.addField(new FieldDefinition("sample_cnt", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        MESG.addField(new FieldDefinition("samples", 2, 132, 1.0, 0.0, "", false, Profile.BaseType.UINT16));
+        MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        MESG.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public IncidentAccelerometerData()
     {
-        super(MesgUtils.getMesg(380));
+        super(MessageFactory.createMesg(380));
     }
 
     /**
      * Nothing here checks that the wrapped message is number 380.
      */
-    public IncidentAccelerometerData(FitMessage mesg)
+    public IncidentAccelerometerData(Mesg mesg)
     {
         super(mesg);
     }

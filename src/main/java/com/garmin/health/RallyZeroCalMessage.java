@@ -1,14 +1,14 @@
 /*
  * Typed wrapper for the rally_x10_zerocal_offset message, number 456. The static block builds a
  * DEFINITION of its fields once. Instances are either created fresh through MessageFactory with
- * the same number or wrap an already-decoded FitMessage. Each accessor turns a field constant and
+ * the same number or wrap an already-decoded Mesg. Each accessor turns a field constant and
  * an array index into a setFieldValue or getField*Value call on the base class, always passing the
  * same 65535 argument. The strain, accel and gyro offsets are multi-valued and addressed by index.
  * All other fields are fixed at index 0.
  */
 package com.garmin.health;
 
-public class RallyZeroCalMessage extends FitMessage {
+public class RallyZeroCalMessage extends Mesg {
   /**
    * These numbers equal the second argument of the matching FitField in the static block, which is
    * what ties each accessor to its definition.
@@ -28,36 +28,36 @@ public class RallyZeroCalMessage extends FitMessage {
   /**
    * Shared description of the message layout, built once when the class loads.
    */
-  protected static final FitMessage DEFINITION;
+  protected static final Mesg DEFINITION;
 
   static {
     // Local aliases only shorten the FitField calls below.
-    FieldTypes.BaseType FLOAT32 = FieldTypes.BaseType.FLOAT32;
-    FieldTypes.BaseType SINT16 = FieldTypes.BaseType.SINT16;
-    FieldTypes.BaseType SINT32 = FieldTypes.BaseType.SINT32;
-    FieldTypes.BaseType BYTE = FieldTypes.BaseType.BYTE;
-    FieldTypes.BaseType CHECKSUM = FieldTypes.BaseType.CHECKSUM;
+    Profile.BaseType FLOAT32 = Profile.BaseType.FLOAT32;
+    Profile.BaseType SINT16 = Profile.BaseType.SINT16;
+    Profile.BaseType SINT32 = Profile.BaseType.SINT32;
+    Profile.BaseType BYTE = Profile.BaseType.BYTE;
+    Profile.BaseType CHECKSUM = Profile.BaseType.CHECKSUM;
 
     // The number 456 must stay equal to the one passed to MessageFactory.create in the no-argument
     // constructor.
-    DEFINITION = new FitMessage("rally_x10_zerocal_offset", 456);
+    DEFINITION = new Mesg("rally_x10_zerocal_offset", 456);
     // The string arguments give each field's name and units. The field number in second place must
     // match its constant above.
-    DEFINITION.addField(new FitField("strain_offset", 0, 136, 1, 0, "lsb", false, FLOAT32));
-    DEFINITION.addField(new FitField("strain_offset_temp", 1, 131, 256, 0, "degrees C", false, SINT16));
-    DEFINITION.addField(new FitField("accel_offset", 2, 136, 1, 0, "lsb", false, FLOAT32));
-    DEFINITION.addField(new FitField("gyro_offset", 3, 136, 1, 0, "lsb", false, FLOAT32));
-    DEFINITION.addField(new FitField("imu_offset_temp", 4, 131, 256, 0, "degrees C", false, SINT16));
-    DEFINITION.addField(new FitField("last_cal_torque_corr_n32", 5, 133, 32, 0, "N*m", false, SINT32));
-    DEFINITION.addField(new FitField("checksum", 252, 2, 1, 0, "", false, CHECKSUM));
-    DEFINITION.addField(new FitField("pad", 251, 13, 1, 0, "", false, BYTE));
+    DEFINITION.addField(new FieldDefinition("strain_offset", 0, 136, 1, 0, "lsb", false, FLOAT32));
+    DEFINITION.addField(new FieldDefinition("strain_offset_temp", 1, 131, 256, 0, "degrees C", false, SINT16));
+    DEFINITION.addField(new FieldDefinition("accel_offset", 2, 136, 1, 0, "lsb", false, FLOAT32));
+    DEFINITION.addField(new FieldDefinition("gyro_offset", 3, 136, 1, 0, "lsb", false, FLOAT32));
+    DEFINITION.addField(new FieldDefinition("imu_offset_temp", 4, 131, 256, 0, "degrees C", false, SINT16));
+    DEFINITION.addField(new FieldDefinition("last_cal_torque_corr_n32", 5, 133, 32, 0, "N*m", false, SINT32));
+    DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, BYTE));
 
   }
 
   /**
    * Starts from a new message obtained from MessageFactory for number 456.
    */
-  public RallyZeroCalMessage() { super(MessageFactory.create(456)); }
+  public RallyZeroCalMessage() { super(MessageFactory.createMesg(456)); }
 
   /**
    * Set accel_offset
@@ -92,11 +92,11 @@ public class RallyZeroCalMessage extends FitMessage {
   }
 
   /**
-   * Construct a {@link RallyZeroCalMessage} using a {@link FitMessage} as a base.
+   * Construct a {@link RallyZeroCalMessage} using a {@link Mesg} as a base.
    *
    * @param wrappedMessage  The message to base the constructed message on
    */
-  public RallyZeroCalMessage(FitMessage wrappedMessage) { super(wrappedMessage); }
+  public RallyZeroCalMessage(Mesg wrappedMessage) { super(wrappedMessage); }
 
   /**
    * Set imu_offset_temp

@@ -7,7 +7,7 @@
  */
 package com.garmin.health;
 
-public class RespirationRateWakeAverageMessage extends FitMessage {
+public class RespirationRateWakeAverageMessage extends Mesg {
 
     public static final int TIMESTAMP_NUM = 253;
 
@@ -29,18 +29,18 @@ public class RespirationRateWakeAverageMessage extends FitMessage {
      * The field names in this definition are longer than the DAILY_AVERAGE and LONG_TERM_AVERAGE
      * constant names. Only the numbers 0 and 1 link them to those constants.
      */
-    protected static final FitMessage definition = new FitMessage("respiration_rate_wake_average", 298);
+    protected static final Mesg definition = new Mesg("respiration_rate_wake_average", 298);
 
     static {
         // The timestamp uses the DATE_TIME base type, and its accessors convert to and from
         // DateTime.
-        definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, FitTypes.BaseType.DATE_TIME));
+        definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
         // Both averages are SINT16 and carry 100.0 where the other fields carry 1.0, and their
         // accessors exchange Float.
-        definition.addField(new FieldDefinition("respiration_rate_daily_wake_average", 0, 131, 100.0, 0, "breaths/min", false, FitTypes.BaseType.SINT16));
-        definition.addField(new FieldDefinition("respiration_rate_long_term_wake_average", 1, 131, 100.0, 0, "breaths/min", false, FitTypes.BaseType.SINT16));
-        definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitTypes.BaseType.CHECKSUM));
-        definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitTypes.BaseType.BYTE));
+        definition.addField(new FieldDefinition("respiration_rate_daily_wake_average", 0, 131, 100.0, 0, "breaths/min", false, Profile.BaseType.SINT16));
+        definition.addField(new FieldDefinition("respiration_rate_long_term_wake_average", 1, 131, 100.0, 0, "breaths/min", false, Profile.BaseType.SINT16));
+        definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
+        definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**
@@ -48,7 +48,7 @@ public class RespirationRateWakeAverageMessage extends FitMessage {
      *
      * @param message build the object from this Message
      */
-    public RespirationRateWakeAverageMessage(FitMessage message) {
+    public RespirationRateWakeAverageMessage(Mesg message) {
         super(message);
     }
 
@@ -56,7 +56,7 @@ public class RespirationRateWakeAverageMessage extends FitMessage {
      * Constructs a new {@link RespirationRateWakeAverageMessage} object for global message number 298.
      */
     public RespirationRateWakeAverageMessage() {
-        super(MesgUtils.createMessage(298));
+        super(MessageFactory.createMesg(298));
     }
 
     /**

@@ -24,7 +24,7 @@ public class StressLevelMesg extends Mesg {
 
     public StressLevelMesg() {
         // 227 must match the number given to the definition in the static block.
-        super(Factory.createMesg(227));
+        super(MessageFactory.createMesg(227));
     }
 
     public StressLevelMesg(Mesg mesg) {
@@ -138,16 +138,16 @@ public class StressLevelMesg extends Mesg {
 
         // The order of the addField calls sets each field's position in the definition's field
         // list; stress_level_time alone carries unit s and the DATE_TIME profile type.
-        StressLevelMesg.addField(new FieldDefinition("stress_level_value", 0, 131, 1.0, 0.0, "", false, Profile.Type.SINT16));
-        StressLevelMesg.addField(new FieldDefinition("stress_level_time", 1, 134, 1.0, 0.0, "s", false, Profile.Type.DATE_TIME));
-        StressLevelMesg.addField(new FieldDefinition("average_stress_intensity", 2, 1, 1.0, 0.0, "", false, Profile.Type.SINT8));
-        StressLevelMesg.addField(new FieldDefinition("body_battery", 3, 1, 1.0, 0.0, "", false, Profile.Type.SINT8));
+        StressLevelMesg.addField(new FieldDefinition("stress_level_value", 0, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
+        StressLevelMesg.addField(new FieldDefinition("stress_level_time", 1, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+        StressLevelMesg.addField(new FieldDefinition("average_stress_intensity", 2, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
+        StressLevelMesg.addField(new FieldDefinition("body_battery", 3, 1, 1.0, 0.0, "", false, Profile.BaseType.SINT8));
         // Defined with the BODY_BATTERY_STATUS profile type, yet getBodyBatteryStatus returns the
         // raw Byte rather than an enum constant.
-        StressLevelMesg.addField(new FieldDefinition("body_battery_status", 4, 1, 1.0, 0.0, "", false, Profile.Type.BODY_BATTERY_STATUS));
-        StressLevelMesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.Type.CHECKSUM));
+        StressLevelMesg.addField(new FieldDefinition("body_battery_status", 4, 1, 1.0, 0.0, "", false, Profile.BaseType.BODY_BATTERY_STATUS));
+        StressLevelMesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
         // checksum and pad use field numbers 252 and 251, matching the constants above, and come
         // after the numbered data fields.
-        StressLevelMesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.Type.BYTE));
+        StressLevelMesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }
