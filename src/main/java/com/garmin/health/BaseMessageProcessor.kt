@@ -9,7 +9,7 @@ package com.garmin.health
 
 import android.content.ContentValues
 import com.garmin.health.customlog.Streamable
-import logging.Logger
+import org.slf4j.Logger
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -51,7 +51,7 @@ abstract class BaseMessageProcessor<T : Streamable> {
     abstract val logger: Logger
 
     fun countMesg(mesg: Mesg, timestamp: Long? = null) {
-        counts.computeIfAbsent(mesg.messageType()) { AtomicInteger() }.incrementAndGet()
+        counts.computeIfAbsent(mesg.name) { AtomicInteger() }.incrementAndGet()
         timestamp?.apply {
             // A null bound is seeded with the opposite extreme, so a first timestamp of 500 sets
             // both maxTimestamp and minTimestamp to 500.
@@ -61,14 +61,14 @@ abstract class BaseMessageProcessor<T : Streamable> {
     }
 
     open fun logSummary() {
-        logger.log("Processing complete, listing mesg callbacks received by listener...")
-        logger.log(
+        logger.info("Processing complete, listing mesg callbacks received by listener...")
+        logger.info(
             "[$deviceId] File Processing Complete! minTs=${minTimestamp.get()} maxTs=${maxTimestamp.get()}"
         )
         for ((key, value) in counts) {
             val message = "[$deviceId] Received ${value.get()} $key mesgs"
-            logger.log(message)
-            LoggerProvider.logSink?.invoke(message)
+            logger.info(message)
+            LogRegistry.getLogSink()?.invoke(message)
         }
         counts.clear()
         minTimestamp.set(null)

@@ -44,7 +44,7 @@ internal class HsaEventListener(
 
         val eventId = mesg.eventId
         if (!emitEvents) {
-            processData(RawEventData(deviceId, sanitizedTimestamp, eventId))
+            processData(RawEventData(deviceId, sanitizedTimestamp, eventId.toInt()))
         }
 
         // The row is built and passed on for every event, regardless of emitEvents.
@@ -58,9 +58,9 @@ internal class HsaEventListener(
     override fun createData(): RawEventData = RawEventData()
 
     companion object {
-        private val LOGGER: a6.b_2 = Logging.getLogger("mo0")
+        private val LOGGER: org.slf4j.Logger = LogRegistry.getLogger("mo0")
     }
 
-    override val logger: a6.b_2 get() = LOGGER
-    private val logSink: ((String) -> Unit)? get() = Logging.logSink
+    override val logger: org.slf4j.Logger get() = LOGGER
+    private val logSink: ((String) -> Unit)? get() = LogRegistry.getLogSink()
 }
