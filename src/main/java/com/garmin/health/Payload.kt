@@ -4,4 +4,7 @@
  */
 package com.garmin.health
 
-interface Payload : Response
+interface Payload : Response {
+    val data: ByteArray?
+        get() = null
+}
