@@ -1,19 +1,19 @@
 /*
- * Single-constant enum whose entries are collected once into a shared EnumEntryList returned by
+ * Single-constant enum whose entries are collected once into a shared EnumEntries returned by
  * getAllTypes.
  */
 package com.garmin.health;
 
-import enumentries.EnumEntryList;
-import com.garmin.health.EnumConverter;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NotificationChangeType {
     MODIFIED_NOTIFICATIONS_AFTER_ADDED;
 
-    private static final EnumEntryList<NotificationChangeType> ALL_TYPES = EnumConverter.entriesOf(
+    private static final EnumEntries<NotificationChangeType> ALL_TYPES = EnumEntriesKt.enumEntries(
             NotificationChangeType.values());
 
-    public static EnumEntryList<NotificationChangeType> getAllTypes() {
+    public static EnumEntries<NotificationChangeType> getAllTypes() {
         return ALL_TYPES;
     }
 }

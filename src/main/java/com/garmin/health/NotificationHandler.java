@@ -57,7 +57,7 @@ public abstract class NotificationHandler {
                 return clazz.getConstructor().newInstance();
         }
         catch (Exception e) {
-            Logger.logError("AbstractAppHandler.getApplicationHandler", e);
+            GncsLog.logError("AbstractAppHandler.getApplicationHandler", e);
         }
         return defaultHandler;
     }
@@ -80,16 +80,16 @@ public abstract class NotificationHandler {
                             // key.
                             int packageVersionCode = jobj.optInt("appVersion", 0);
                             registerHandler(packageId, packageVersionCode, handlerClass);
-                            Logger.logInfo("AbstractAppHandler.loadDynamicAppHandlers -> added [" + packageId + "], class [" + handlerClass.getName() + "]");
+                            GncsLog.logInfo("AbstractAppHandler.loadDynamicAppHandlers -> added [" + packageId + "], class [" + handlerClass.getName() + "]");
                         }
                     }
                     catch (Throwable t) {
-                        Logger.logError("AbstractAppHandler.loadDynamicAppHandlers", t);
+                        GncsLog.logThrowable("AbstractAppHandler.loadDynamicAppHandlers", t);
                     }
                 }
             }
             catch (Throwable t) {
-                Logger.logError("AbstractAppHandler.loadDynamicAppHandlers", t);
+                GncsLog.logThrowable("AbstractAppHandler.loadDynamicAppHandlers", t);
             }
         }
     }
