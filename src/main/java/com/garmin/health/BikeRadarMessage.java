@@ -12,12 +12,12 @@ public class BikeRadarMessage extends Mesg {
     protected static final Mesg PROFILE = new Mesg("bike_radar_profile", 212);
 
     static {
-        PROFILE.a(new FieldDefinition("message_index", 254, 132, 1.0,  0, "", false, Profile.BaseType.MESSAGE_INDEX));
-        PROFILE.a(new FieldDefinition("enabled", 0, 0, 1.0,  0, "", false, Profile.BaseType.BOOL));
-        PROFILE.a(new FieldDefinition("radar_ant_id", 1, 139, 1.0,  0, "", false, Profile.BaseType.UINT16Z));
-        PROFILE.a(new FieldDefinition("radar_ant_id_trans_type", 2, 10, 1.0,  0, "", false, Profile.BaseType.UINT8Z));
-        PROFILE.a(new FieldDefinition("checksum", 252, 2, 1.0,  0, "", false, Profile.BaseType.CHECKSUM));
-        PROFILE.a(new FieldDefinition("", 251, 13, 1.0,  0, "", false, Profile.BaseType.BYTE));
+        PROFILE.addField(new FieldDefinition("message_index", 254, 132, 1.0,  0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        PROFILE.addField(new FieldDefinition("enabled", 0, 0, 1.0,  0, "", false, Profile.BaseType.BOOL));
+        PROFILE.addField(new FieldDefinition("radar_ant_id", 1, 139, 1.0,  0, "", false, Profile.BaseType.UINT16Z));
+        PROFILE.addField(new FieldDefinition("radar_ant_id_trans_type", 2, 10, 1.0,  0, "", false, Profile.BaseType.UINT8Z));
+        PROFILE.addField(new FieldDefinition("checksum", 252, 2, 1.0,  0, "", false, Profile.BaseType.CHECKSUM));
+        PROFILE.addField(new FieldDefinition("", 251, 13, 1.0,  0, "", false, Profile.BaseType.BYTE));
     }
 
     public BikeRadarMessage() {
@@ -35,7 +35,7 @@ public class BikeRadarMessage extends Mesg {
      * @return message_index
      */
     public Integer getMessageIndex() {
-        return e(254/*message_index*/, 0, 65535);
+        return getFieldIntegerValue(254/*message_index*/, 0, 65535);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BikeRadarMessage extends Mesg {
      * @param messageIndex message_index
      */
     public void setMessageIndex(Integer messageIndex) {
-        a(254/*message_index*/, 0, messageIndex, 65535);
+        setFieldValue(254/*message_index*/, 0, messageIndex, 65535);
     }
 
     /**
@@ -53,7 +53,7 @@ public class BikeRadarMessage extends Mesg {
      * @return enabled
      */
     public TriBool getEnabled() {
-        Short value = g(0/*enabled*/, 0, 65535);
+        Short value = getFieldShortValue(0/*enabled*/, 0, 65535);
         if (value == null) return null;
         return TriBool.fromValue(value);
     }
@@ -64,7 +64,7 @@ public class BikeRadarMessage extends Mesg {
      * @param enabled enabled
      */
     public void setEnabled(TriBool enabled) {
-        a(0/*enabled*/, 0, enabled.value, 65535);
+        setFieldValue(0/*enabled*/, 0, enabled.value, 65535);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BikeRadarMessage extends Mesg {
      * @return radar_ant_id
      */
     public Integer getRadarAntId() {
-        return e(1/*radar_ant_id*/, 0, 65535);
+        return getFieldIntegerValue(1/*radar_ant_id*/, 0, 65535);
     }
 
     /**
@@ -82,7 +82,7 @@ public class BikeRadarMessage extends Mesg {
      * @param radarAntId radar_ant_id
      */
     public void setRadarAntId(Integer radarAntId) {
-        a(1/*radar_ant_id*/, 0, radarAntId, 65535);
+        setFieldValue(1/*radar_ant_id*/, 0, radarAntId, 65535);
     }
 
     /**
@@ -91,7 +91,7 @@ public class BikeRadarMessage extends Mesg {
      * @return radar_ant_id_trans_type
      */
     public Short getRadarAntIdTransType() {
-        return g(2/*radar_ant_id_trans_type*/, 0, 65535);
+        return getFieldShortValue(2/*radar_ant_id_trans_type*/, 0, 65535);
     }
 
     /**
@@ -100,7 +100,7 @@ public class BikeRadarMessage extends Mesg {
      * @param radarAntIdTransType radar_ant_id_trans_type
      */
     public void setRadarAntIdTransType(Short radarAntIdTransType) {
-        a(2/*radar_ant_id_trans_type*/, 0, radarAntIdTransType, 65535);
+        setFieldValue(2/*radar_ant_id_trans_type*/, 0, radarAntIdTransType, 65535);
     }
 
     /**
@@ -109,7 +109,7 @@ public class BikeRadarMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return g(252/*checksum*/, 0, 65535);
+        return getFieldShortValue(252/*checksum*/, 0, 65535);
     }
 
     /**
@@ -118,7 +118,7 @@ public class BikeRadarMessage extends Mesg {
      * @param checksum checksum
      */
     public void setChecksum(Short checksum) {
-        a(252/*checksum*/, 0, checksum, 65535);
+        setFieldValue(252/*checksum*/, 0, checksum, 65535);
     }
 
     /**
@@ -127,7 +127,7 @@ public class BikeRadarMessage extends Mesg {
      * @return field 251
      */
     public Byte getByteData() {
-        return b(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     /**
@@ -136,7 +136,7 @@ public class BikeRadarMessage extends Mesg {
      * @param byteData field 251
      */
     public void setByteData(Byte byteData) {
-        a(251, 0, byteData, 65535);
+        setFieldValue(251, 0, byteData, 65535);
     }
 
 }

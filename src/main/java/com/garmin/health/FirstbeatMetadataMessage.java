@@ -3,11 +3,11 @@
  * report age, checksum and pad. A static block builds one shared DEFINITION listing each field's
  * name, number, type and units. Every accessor reaches its field by that same number through the
  * inherited single-letter methods, always passing 0 and 65535 alongside it. Instances either wrap
- * an existing Mesg or start from MesgUtils.a(288).
+ * an existing Mesg or start from MessageFactory.createMesg(288).
  */
 package com.garmin.health;
 
-import com.garmin.health.FitTypes.FieldType;
+import com.garmin.health.Profile.BaseType;
 
 public class FirstbeatMetadataMessage extends Mesg {
     /**
@@ -30,22 +30,22 @@ public class FirstbeatMetadataMessage extends Mesg {
     static {
         // Every field passes 1.0, 0.0 and false for the same three arguments; only the name,
         // number, code, units and FieldType differ from field to field.
-        DEFINITION.a(new FieldDefinition("timestamp", 253, 134, 1.0, 
+        DEFINITION.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 
                                            0.0, "", false,
                                            Profile.BaseType.DATE_TIME));
-        DEFINITION.a(new FieldDefinition("temperature", 0, 1, 1.0, 
+        DEFINITION.addField(new FieldDefinition("temperature", 0, 1, 1.0, 
                                            0.0, "C", false,
                                            Profile.BaseType.SINT8));
-        DEFINITION.a(new FieldDefinition("humidity", 1, 1, 1.0, 
+        DEFINITION.addField(new FieldDefinition("humidity", 1, 1, 1.0, 
                                            0.0, "percent", false,
                                            Profile.BaseType.SINT8));
-        DEFINITION.a(new FieldDefinition("weather_report_age", 2, 132, 1.0, 
+        DEFINITION.addField(new FieldDefinition("weather_report_age", 2, 132, 1.0, 
                                            0.0, "minutes", false,
                                            Profile.BaseType.UINT16));
-        DEFINITION.a(new FieldDefinition("checksum", 252, 2, 1.0, 
+        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 
                                            0.0, "", false,
                                            Profile.BaseType.CHECKSUM));
-        DEFINITION.a(new FieldDefinition("pad", 251, 13, 1.0, 
+        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 
                                            0.0, "", false,
                                            Profile.BaseType.BYTE));
          
@@ -54,65 +54,65 @@ public class FirstbeatMetadataMessage extends Mesg {
     public void setTimestamp(DateTime value) {
         // The DateTime is converted with d() before storing, so a null value throws
         // NullPointerException here.
-        a(TIMESTAMP_FIELD, 0, value.d(),
+        setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(),
               65535);
     }
 
     public void setTemperature(Byte value) {
-        a(TEMPERATURE_FIELD, 0, value,
+        setFieldValue(TEMPERATURE_FIELD, 0, value,
               65535);
     }
 
     public void setHumidity(Byte value) {
-        a(HUMIDITY_FIELD, 0, value,
+        setFieldValue(HUMIDITY_FIELD, 0, value,
               65535);
     }
 
     public void setWeatherReportAge(Integer value) { 
-        a(WEATHER_REPORT_AGE_FIELD, 0, value, 
+        setFieldValue(WEATHER_REPORT_AGE_FIELD, 0, value, 
               65535);
     }
 
     public void setChecksum(Short value) {
-        a(CHECKSUM_FIELD, 0, value,
+        setFieldValue(CHECKSUM_FIELD, 0, value,
               65535);
     }
 
     public void setPad(Byte value) {
-        a(PAD_FIELD, 0, value,
+        setFieldValue(PAD_FIELD, 0, value,
               65535);
     }
 
     public DateTime getTimestamp() {
         // The raw value read by f is passed through a to produce the returned DateTime.
-        return a(f(TIMESTAMP_FIELD, 0,
+        return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0,
                                 65535));
     }
 
     public Byte getTemperature() {
-        return b(TEMPERATURE_FIELD, 0,
+        return getFieldByteValue(TEMPERATURE_FIELD, 0,
                                 65535);
     }
 
     public Byte getHumidity() {
-        return b(HUMIDITY_FIELD, 0,
+        return getFieldByteValue(HUMIDITY_FIELD, 0,
                                 65535);
     }
 
     public Integer getWeatherReportAge() {
         // Read as Integer rather than Short because this field is UINT16, and its values up to
         // 65535 do not fit in a signed Short.
-        return e(WEATHER_REPORT_AGE_FIELD, 
+        return getFieldIntegerValue(WEATHER_REPORT_AGE_FIELD, 
                                 0, 65535);
     }
 
     public Short getChecksum() {
-        return g(CHECKSUM_FIELD, 0,
+        return getFieldShortValue(CHECKSUM_FIELD, 0,
                                 65535);
     }
 
     public Byte getPad() {
-        return b(PAD_FIELD, 0,
+        return getFieldByteValue(PAD_FIELD, 0,
                                 65535);
     }
     
@@ -129,6 +129,6 @@ public class FirstbeatMetadataMessage extends Mesg {
      */
     public FirstbeatMetadataMessage () {
         // Passes 288, the same number given to DEFINITION.
-        super(MesgUtils.a(288));
+        super(MessageFactory.createMesg(288));
     }    
 }
