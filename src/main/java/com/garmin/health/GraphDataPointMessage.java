@@ -85,9 +85,9 @@ public class GraphDataPointMessage extends Mesg {
      * Creates a new {@code GraphDataPointMessage} for message number 100.
      */
     public GraphDataPointMessage() {
-        // Starts from MesgUtils.createMessage(100); the 100 matches the message number given to
+        // Starts from MessageFactory.createMesg(100); the 100 matches the message number given to
         // GRAPH_DATA_POINT_DEFINITION.
-        super(MesgUtils.createMessage(100));
+        super(MessageFactory.createMesg(100));
     }
 
     /**

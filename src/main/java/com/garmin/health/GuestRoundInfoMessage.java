@@ -118,7 +118,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public GuestRoundInfoMessage()
 	  {
-	      super(MesgUtils.createMessage(433));
+	      super(MessageFactory.createMesg(433));
 	  }
 
 	  /**

@@ -103,7 +103,7 @@ public class HrMessage extends Mesg {
      * directly.
      */
     public HrMessage() {
-        super(MesgUtils.getProfile(132));
+        super(MessageFactory.createMesg(132));
     }
 
     /**

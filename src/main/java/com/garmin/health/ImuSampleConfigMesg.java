@@ -117,7 +117,7 @@ class ImuSampleConfigMesg
     ImuSampleConfigMesg()
     {
         // Empty message from the factory for number 447, the number PROFILE uses.
-        super(Factory.createMesg(447));
+        super(MessageFactory.createMesg(447));
     }
 
     /**

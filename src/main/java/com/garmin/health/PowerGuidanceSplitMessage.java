@@ -138,7 +138,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      */
     public PowerGuidanceSplitMessage() {
         // Starts from a new message for number 353, with no field values set yet.
-        super(MesgUtils.createMessage(353));
+        super(MessageFactory.createMesg(353));
     }
 
     /**

@@ -89,7 +89,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * Constructs a new {@link RallyX10CalInfoMessage} object for global message number 438.
      */
     public RallyX10CalInfoMessage() {
-        super(MesgUtils.createMessage(438));
+        super(MessageFactory.createMesg(438));
     }
 
     /**

@@ -204,7 +204,7 @@ class ShotInfoMesg
     ShotInfoMesg()
     {
         // Creates an empty message from the factory for number 194, the number PROFILE uses.
-        super(Factory.createMesg(194));
+        super(MessageFactory.createMesg(194));
     }
 
     public

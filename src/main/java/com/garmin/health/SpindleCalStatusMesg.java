@@ -17,7 +17,7 @@ public class SpindleCalStatusMesg extends Mesg {
     protected static final Mesg MESSAGE;
     
     public SpindleCalStatusMesg() {
-        super(Factory.createMesg(95));
+        super(MessageFactory.createMesg(95));
     }
     
     /**

@@ -66,7 +66,7 @@ class SpindleFinishSpinCalMesg
     SpindleFinishSpinCalMesg()
     {
         // Empty message from the factory for number 93, the number PROFILE uses.
-        super(Factory.createMesg(93));
+        super(MessageFactory.createMesg(93));
     }
 
     public

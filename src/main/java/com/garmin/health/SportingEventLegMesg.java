@@ -32,7 +32,7 @@ public class SportingEventLegMesg extends Mesg {
      * Mesg-taking constructor instead wraps an existing message.
      */
     public SportingEventLegMesg() {
-        super(Factory.createMesg(461));
+        super(MessageFactory.createMesg(461));
     }
     
     /**

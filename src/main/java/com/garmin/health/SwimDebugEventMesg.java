@@ -32,7 +32,7 @@ public class SwimDebugEventMesg extends Mesg {
 
     public SwimDebugEventMesg() {
         // 89 must match the number given to the definition in the static block.
-        super(Factory.createMesg(89));
+        super(MessageFactory.createMesg(89));
     }
 
     public SwimDebugEventMesg(Mesg mesg) {

@@ -197,7 +197,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public SystemUserBehaviorMesg() {
         // Starts from a fresh message that Factory.createMesg creates for number 291, the same
         // number PROFILE uses.
-        super(Factory.createMesg(291));
+        super(MessageFactory.createMesg(291));
     }
 
     /**

@@ -27,7 +27,7 @@ public class TimeZoneMessage extends Mesg {
 
     public TimeZoneMessage() {
         // This must equal the message number given to TIME_ZONE_MESSAGE, which is also 423.
-        super(Factory.createMesg(423));
+        super(MessageFactory.createMesg(423));
     }
 
     public TimeZoneMessage(Mesg mesg) {
