@@ -20,7 +20,7 @@ public final class GarminHealth extends AbstractGarminHealth {
     }
 
     public static ListenableFuture<Boolean> initialize(Context context, String str) {
-        return AbstractGarminHealth.initializeAsync(context, str, InitArgs.newBuilder().withMode(CompanionMode.COMPANION));
+        return AbstractGarminHealth.initializeAsync(context, str, InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION));
     }
 
     public static String getSDKVersion() {

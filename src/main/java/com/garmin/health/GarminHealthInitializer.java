@@ -18,7 +18,7 @@ public class GarminHealthInitializer implements HealthInitializer {
 
     @Override
     public ControlCenter create(Context context, Supplier<Context> supplier, InitArgs initArgs) throws GarminHealthInitializationException {
-        return ControlCenter.initialize3(context, supplier, initArgs);
+        return ControlCenter.initialize(context, supplier, initArgs);
     }
 
     private void validateLicense(Context context, String str) throws GarminHealthInitializationException {
@@ -28,7 +28,7 @@ public class GarminHealthInitializer implements HealthInitializer {
         if (verify > 0) {
             throw new GarminHealthInitializationException("Failed to initialize Garmin Health because of invalid license: " + verify + " (BundleId: " + context.getPackageName() + ")");
         } else if (verify < 0) {
-            throw new AssertionError(Mixers.HashMixer.format(verify, "Failed to initialize Garmin Health: "));
+            throw new AssertionError("Failed to initialize Garmin Health: " + verify);
         }
     }
 }

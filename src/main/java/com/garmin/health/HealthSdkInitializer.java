@@ -26,12 +26,12 @@ public abstract class HealthSdkInitializer {
     protected final CompanionPairing contextProvider;
 
     /**
-     * Wraps the supplier in a CompanionPairing and registers the context with ContextRegistry.
+     * Wraps the supplier in a CompanionPairing and hands the context to AppManager.
      * Both happen for every instance, because the public constructor chains here.
      */
     private HealthSdkInitializer(Context context, InitArgs initArgs, Supplier<Context> supplier) {
         contextProvider = new CompanionPairing(supplier);
-        ContextRegistry.register(context);
+        AppManager.INSTANCE.initialize(context);
     }
     
     public HealthDataManager getRuntime() {
