@@ -219,7 +219,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             logErrorFormatted("The Health SDK Service was running, when we expected it to not be. Attempting to bind to running service.",
                     (Object[]) null);
             logDebug("Service already alive, calling HealthServiceConnect.bindService()");
-            return connection.bindService(context, initArgs);
+            return connection.bind(context, initArgs);
         }
         // Completed by the receiver below, with the InitArgs the service echoes back or with its
         // start error.
@@ -268,8 +268,8 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         logDebug("Setup GarminHealthService intent...");
         // With a foreground service, the helper's broker is started first and the health service
         // is then started through it. Otherwise a plain startService is used.
-        if (initArgs.usingForegroundService()) {
-            logDebug("args.usingForegroundService()=true");
+        if (initArgs.isUsingForegroundService()) {
+            logDebug("args.isUsingForegroundService()=true");
             SettableFuture<Void> finishedFuture = SettableFuture.create();
             logDebug("Setup finishedFuture");
             NotificationData notificationData = buildNotificationData(context, initArgs);
@@ -313,7 +313,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             logDebug("Updated init args null, failing.");
             throw new GarminHealthInitializationException("Initialization arguments returned from SDK Service initialization were [NULL].");
         }
-        ControlCenter center = connection.bindService(context, updatedArgs);
+        ControlCenter center = connection.bind(context, updatedArgs);
         logDebug("Called HealthServiceConnection#bindService()");
         logDebug("returning initialize()");
         return center;
@@ -478,8 +478,8 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             syncListeners.clear();
             logDebug("All Listeners cleared without error");
         } catch (Throwable listenerCleanupError) {
-            logDebug("Error clearing listeners... [" + ExceptionUtils.Format.describe(listenerCleanupError) + "]");
-            logDebugFormatted("Error in onNoRebind [" + ExceptionUtils.Format.describe(listenerCleanupError) + "]");
+            logDebug("Error clearing listeners... [" + com.google.common.base.Throwables.getStackTraceAsString(listenerCleanupError) + "]");
+            logDebugFormatted("Error in onNoRebind [" + com.google.common.base.Throwables.getStackTraceAsString(listenerCleanupError) + "]");
         }
     }
 
@@ -857,7 +857,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         // Logger2. This assignment of logger also triggers the replay of cachedLogs on the
         // next logDebug.
         Logger2.initialize(getApplicationContext(), initArgs, true);
-        LoggerProvider loggerProvider = LoggerProvider.INSTANCE;
+        LogRegistry loggerProvider = LogRegistry.INSTANCE;
         loggerProvider.setLoggerFactory(AbstractGarminHealthService::logMessage);
         loggerProvider.setLogSink(AbstractGarminHealthService::logMessage);
         AbstractGarminHealthService.logger = Logger2.forClass(GarminHealthService.class);
@@ -873,7 +873,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         if (initArgs.getBase64License() != null) {
             // The service-side copy is marked as running in the service. These are the args that
             // SERVICE_START later echoes back to initialize.
-            InitArgs updatedArgs = initArgs.toBuilder().setRunningInService(true).build();
+            InitArgs updatedArgs = initArgs.toBuilder().setService(true).build();
             try {
                 this.controlCenter = HealthSdkInitializer.instantiateDelegate(this, null, updatedArgs);
                 logDebug("Setup ControlCenter");
@@ -884,7 +884,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                 // broadcasts. onDestroy removes it again.
                 this.controlCenter.getDeviceManager().addSyncListener(syncListener);
             } catch (GarminHealthInitializationException initError) {
-                logDebug("Failed to init Health SDK on Service side [" + ExceptionUtils.Format.describe(initError) + "]");
+                logDebug("Failed to init Health SDK on Service side [" + com.google.common.base.Throwables.getStackTraceAsString(initError) + "]");
                 // Passes the wrapped cause when there is one. failStart then unwraps one more
                 // level if that cause has its own cause.
                 return failStart(initError.getCause() != null ? initError.getCause() : initError, startId);

@@ -291,7 +291,7 @@ public class HealthServiceConnection implements ServiceConnection
 			// Runnable.
 			postBindAction = serviceManager.getRegisterClientTask();
 
-			controlCenter = ControlCenter.create$test(
+			controlCenter = ControlCenter.create(
 					applicationContext,
 					initArgs,
 					serviceManager,
