@@ -43,7 +43,7 @@ public abstract class HealthSdkInitializer {
      * that sync manager. The pair's second element is the sync manager, returned as
      * LifecycleCallbacks.
      */
-    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(GarminHealthService2 service, Context context, InitArgs initArgs, com.google.common.util.concurrent.SettableFuture<SyncService> dependency) throws GarminHealthInitializationException {
+    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(GarminHealthService2 service, Context context, InitArgs initArgs, com.google.common.util.concurrent.SettableFuture<DeviceDefinitionProvider> dependency) throws GarminHealthInitializationException {
         DeviceManager deviceManager;
         ChannelFactory channelFactory = new ChannelFactory();
         DeviceSyncManager syncManager = new DeviceSyncManager(service, context, initArgs, channelFactory, dependency);
