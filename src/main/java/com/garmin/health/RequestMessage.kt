@@ -1,6 +1,6 @@
 /*
- * Parameters of a SCSI command sent over USB. toBytes gives the bytes of the command's data-out
- * phase; a command that sends no data keeps the default null.
+ * The parameters of one SCSI command (MessageCodec.encode); a command that sends a data block to
+ * the device after its command block gives it from toBytes.
  */
 package com.garmin.health
 

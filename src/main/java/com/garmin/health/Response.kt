@@ -1,5 +1,6 @@
 /*
- * What a SCSI command codec decodes from the bytes a USB device returns.
+ * The decoded reply to one SCSI command (MessageCodec.decode); a reply that carries a data block
+ * is a Payload.
  */
 package com.garmin.health
 
