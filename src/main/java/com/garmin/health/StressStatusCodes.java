@@ -206,10 +206,10 @@ public class StressStatusCodes {
 	public static final int SLEEP_TIME_PASSED_NOT_STRESS_DATA_AND_ACTIVE_AND_INTENSIVE_EXERCISE			= 424;
 	/**
 	 * getStateCode returns this value for any name it cannot match. It takes its value from
-	 * HealthConstants.INVALID_VALUE, and the static block never puts it into the map under the
+	 * Constants.INVALID_VALUE, and the static block never puts it into the map under the
 	 * name UNKNOWN_CODE.
 	 */
-	public static final int UNKNOWN_CODE = HealthConstants.INVALID_VALUE;
+	public static final int UNKNOWN_CODE = Constants.INVALID_VALUE;
 
 	/**
 	 * Keys are the codes above boxed as Integer, and values are names spelled like the constant

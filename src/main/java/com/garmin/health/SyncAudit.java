@@ -33,7 +33,7 @@ public class SyncAudit extends AtomicReference<SyncAudit.ProcessingState> implem
     private static final UUID sessionId = UUID.randomUUID();
     public static final long SERIAL_VERSION = 2315430910076785429L;
 
-    private static final HealthLogger LOG = HealthLogger.forClass(SyncAudit.class);
+    private static final Logger2 LOG = Logger2.forClass(SyncAudit.class);
 
     @SerializedName("handled_exceptions")
     private final List<Throwable> handledExceptions = new ArrayList<>();
@@ -173,7 +173,7 @@ public class SyncAudit extends AtomicReference<SyncAudit.ProcessingState> implem
                 auditFile.createNewFile();
             }
 
-            H2.e_2.a(auditFile, auditBytes);
+            kotlin.io.FilesKt.writeBytes(auditFile, auditBytes);
             return auditFile;
         } catch (Exception e) {
             LOG.error("ERROR DUMPING AUDIT FILE", e);
@@ -278,18 +278,18 @@ public class SyncAudit extends AtomicReference<SyncAudit.ProcessingState> implem
         }
 
         public String getStateKey() {
-            // Passes the description and a suffix to D3.q_2.k. With no counter the suffix is
+            // Appends a suffix to the description. With no counter the suffix is
             // empty, and withCounter(3) gives "_NUM_3".
-            return D3.q_2.k(stateDescription, counter == null ? "" : String.format("_NUM_%d", counter));
+            return stateDescription + (counter == null ? "" : String.format("_NUM_%d", counter));
         }
 
         @Override
         public String toString() {
-            return D3.q_2.l(new StringBuilder("ProcessingState{mStateDescription='").append(stateDescription)
+            return new StringBuilder("ProcessingState{mStateDescription='").append(stateDescription)
                     .append("', mTimestamp=").append(timestamp)
                     .append(",\n\t\tmetaData[ mFileCount=").append(fileCount).append(", mCounter=").append(counter)
-                    .append(", mError=").append(error).append(", mSucceeded=").append(succeeded).append(", mFileData='"),
-                    fileData, "']}");
+                    .append(", mError=").append(error).append(", mSucceeded=").append(succeeded).append(", mFileData='")
+                    .append(fileData).append("']}").toString();
         }
     }
 
