@@ -1,6 +1,7 @@
 package com.garmin.health
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -56,9 +57,13 @@ class SharedDeviceManagerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val listener = RecordingListener()
 
+    /** Devices that the manager asks the app to bond with. */
+    private val bondRequests = ArrayList<SharedDeviceInfo>()
+
     private val config = object : SharedDeviceManager2.DeviceManagerConfig(listener, listOf("4001")) {
         override fun getRetriever(): SharedDeviceManager = ContentProviderDeviceSource(context)
         override fun isSupportedProductNumber(productNumber: String) = true
+        override fun onDeviceUpdated(device: SharedDeviceInfo) { bondRequests.add(device) }
     }
 
     @Before
@@ -112,6 +117,29 @@ class SharedDeviceManagerTest {
             shadowOf(manager.getDeviceThread().looper).idle()
 
             assertEquals(listener.saved, listener.updated)
+        } finally {
+            manager.close()
+        }
+    }
+
+    @Test
+    fun bondRemovedInTheSystemAsksTheAppToBondAgain() {
+        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        try {
+            listener.saved = listOf(reconcileOffMainThread(manager).single())
+
+            val adapter = BluetoothAdapter.getDefaultAdapter()
+            context.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(BONDED_MAC))
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(manager.getDeviceThread().looper).idle()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+
+            val request = bondRequests.single()
+            assertEquals(BONDED_MAC, request.macAddress)
+            assertEquals(true, request.pairable)
         } finally {
             manager.close()
         }
