@@ -3,7 +3,14 @@ package com.garmin.android.lib.networking.connectivity
 import com.garmin.android.lib.networking.connectivity.ConnectivityState.ServerNotAvailableState
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.garmin.health.MeteredState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -15,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkConnectivityMonitorTest {
@@ -51,6 +61,40 @@ class NetworkConnectivityMonitorTest {
             assertTrue(state.serverStatusInfo!!.cardDismissible)
         } finally {
             monitor.stop()
+        }
+    }
+
+    @Test
+    fun bestNetworkWinsAndALostNetworkStopsCounting() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        val states = Channel<ConnectivityState>(Channel.UNLIMITED)
+        val collecting = launch(Dispatchers.Default) {
+            PlatformNetworkConnectivityMonitor(context).connectivityState().collect { states.send(it) }
+        }
+        try {
+            withTimeout(10_000) { states.receive() } // the state before any callback
+            val callback = withTimeout(10_000) {
+                while (connectivity.networkCallbacks.isEmpty()) delay(10)
+                connectivity.networkCallbacks.single()
+            }
+            val portal = ShadowNetwork.newInstance(1)
+            val wifi = ShadowNetwork.newInstance(2)
+            callback.onCapabilitiesChanged(portal, ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL)
+            })
+            assertEquals(ConnectivityState.CaptivePortalState, withTimeout(10_000) { states.receive() })
+
+            callback.onCapabilitiesChanged(wifi, ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+            })
+            assertEquals(ConnectivityState.ConnectedState(MeteredState.NOT_METERED), withTimeout(10_000) { states.receive() })
+
+            callback.onLost(wifi)
+            assertEquals(ConnectivityState.CaptivePortalState, withTimeout(10_000) { states.receive() })
+        } finally {
+            collecting.cancel()
         }
     }
 }
