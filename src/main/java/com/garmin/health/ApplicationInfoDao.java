@@ -12,6 +12,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,26 +28,26 @@ public final class ApplicationInfoDao implements ItemRegistry {
 
     @Override
     public NamedFlag find(String app) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(1, "SELECT * FROM application_info WHERE packageName = ?");
-        query.H(1, app);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM application_info WHERE packageName = ?", 1);
+        query.bindString(1, app);
         database.assertNotSuspendingTransaction();
         NamedFlag result = null;
-        Cursor cursor = l0.b_2.b(database, query, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int packageNameIndex = l0.a_2.a("packageName", cursor);
-            int enabledIndex = l0.a_2.a("enabled", cursor);
+            int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            int enabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
             // Only the first row is read; when no row matches, result stays null, so callers get
             // null for an unknown package.
             if (cursor.moveToFirst()) {
                 String packageName = cursor.getString(packageNameIndex);
                 int enabledValue = cursor.getInt(enabledIndex);
-                boolean enabled = converter.toBoolean(enabledValue);
+                boolean enabled = converter.intToBoolean(enabledValue);
                 result = new NamedFlag(packageName, enabled);
             }
         } finally {
             // Runs even if reading a column throws, so the cursor is closed on every path.
             cursor.close();
-            query.h();
+            query.release();
         }
         return result;
     }
@@ -80,12 +83,12 @@ public final class ApplicationInfoDao implements ItemRegistry {
     @Override
     public void remove(String pkg) {
         database.assertNotSuspendingTransaction();
-        n0.f_2 statement = deleteStatement.acquire();
-        statement.H(1, pkg);
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
+        statement.bindString(1, pkg);
         try {
             database.beginTransaction();
             try {
-                statement.o();
+                statement.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -100,9 +103,9 @@ public final class ApplicationInfoDao implements ItemRegistry {
     public List<String> names() {
         // Rows whose enabled column holds any value other than 1 are listed; an empty table yields
         // an empty list, never null.
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(0, "SELECT packageName FROM application_info WHERE enabled != 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT packageName FROM application_info WHERE enabled != 1", 0);
         database.assertNotSuspendingTransaction();
-        Cursor cursor = l0.b_2.b(database, query, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<String> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -111,7 +114,7 @@ public final class ApplicationInfoDao implements ItemRegistry {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         return list;
     }
@@ -119,16 +122,16 @@ public final class ApplicationInfoDao implements ItemRegistry {
     @Override
     public int size() {
         int count = 0;
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(0, "SELECT COUNT(packageName) FROM application_info");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(packageName) FROM application_info", 0);
         database.assertNotSuspendingTransaction();
-        Cursor cursor = l0.b_2.b(database, query, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // The finally block still closes the cursor after the count is read; a missing row
             // returns 0. COUNT(packageName) skips rows whose packageName is null.
             return cursor.moveToFirst() ? cursor.getInt(0) : count;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
@@ -136,11 +139,11 @@ public final class ApplicationInfoDao implements ItemRegistry {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<NamedFlag>(database) {
             @Override
-            public void bind(n0.f_2 statement, NamedFlag pkg) {
-                statement.H(1, pkg.packageName);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NamedFlag pkg) {
+                statement.bindString(1, pkg.label);
                 // Placeholder 1 takes the package name and 2 the converted flag, in the column
                 // order of createQuery below.
-                statement.N(2, converter.fromBoolean(pkg.enabled));
+                statement.bindLong(2, converter.toInt(pkg.enabled));
             }
 
             @Override
