@@ -23,8 +23,8 @@ public class DisplayStyle {
     private static final Map<Short, String> STYLE_NAMES = new HashMap<>();
 
     static {
-        MapHelper.putPair( (short) 0, (HashMap<Short, String>) STYLE_NAMES, "DIGITAL", (short) 1, "CURVE" );
-        MapHelper.putPair( (short) 2, (HashMap<Short, String>) STYLE_NAMES, "CIRCLE", (short) 3, "RAINBOW" );
+        MapPairWriter.putPair( (short) 0, (HashMap<Short, String>) STYLE_NAMES, "DIGITAL", (short) 1, "CURVE" );
+        MapPairWriter.putPair( (short) 2, (HashMap<Short, String>) STYLE_NAMES, "CIRCLE", (short) 3, "RAINBOW" );
         STYLE_NAMES.put( (short) 4, "XL_CIRCLE" );
     }
 

@@ -25,4 +25,10 @@ public final class MapPairWriter {
         map.put(key, val);
         map.put(key2, val2);
     }
+
+    /** The same for maps keyed by Short: the keys are boxed to Short. */
+    public static void putPair(short key, HashMap map, String val, short key2, String val2) {
+        map.put(key, val);
+        map.put(key2, val2);
+    }
 }

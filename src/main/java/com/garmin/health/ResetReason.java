@@ -36,7 +36,7 @@ public class ResetReason {
   }
 
   static {
-    NameMapUtils.putShortPair(
+    MapPairWriter.putPair(
       USED_CODE, (HashMap) NAMES_BY_CODE, "USED", FACTORY_RESET_CODE, "FACTORY_RESET");
   }
 }
