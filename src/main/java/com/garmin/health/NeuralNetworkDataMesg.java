@@ -20,9 +20,9 @@ public class NeuralNetworkDataMesg extends Mesg {
     static {
         // Field number 0 is registered with the same base type as pad, BYTE, but it is used as an
         // array.
-        mesg.addField(new FieldDefinition("network_data", 0, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
-        mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        mesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("network_data", 0, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
+        mesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        mesg.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
     }
 
