@@ -21,7 +21,7 @@ data class GenericAnalyticEvent(
         fun fromEvent(event: OmtAnalyticEvent): GenericAnalyticEvent {
             val bytes = ByteArrayOutputStream().use { byteArrayOutputStream ->
                 GZIPOutputStream(byteArrayOutputStream).use { gzipOutputStream ->
-                    gzipOutputStream.write(event.getPayloadText().toByteArray())
+                    gzipOutputStream.write(event.payload.toByteArray())
                     gzipOutputStream.flush()
                 }
                 // The bytes are read only after the inner use block has closed the GZIP stream,
@@ -32,7 +32,7 @@ data class GenericAnalyticEvent(
             // Base64.DEFAULT wraps the output into lines and ends it with a newline.
             val payload = Base64.encodeToString(bytes, Base64.DEFAULT)
 
-            return GenericAnalyticEvent(event.getEventName(), payload, event.getTimestampValue())
+            return GenericAnalyticEvent(event.eventType, payload, event.timestamp)
         }
     }
 }

@@ -10,9 +10,9 @@ data class OmtAnalyticEvent(
     val timestamp: Long,
 ) {
     constructor(event: AnalyticEvent) : this(
-        event.getEventTypeValue(),
-        AnalyticPayloadFormatter.toPayload(event.getAttributeMap()),
-        event.getTimestampValue()
+        event.eventType,
+        AnalyticPayloadFormatter.toPayload(event.attributes),
+        event.timestamp
     )
 
     companion object {
