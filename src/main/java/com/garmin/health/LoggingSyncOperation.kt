@@ -17,7 +17,7 @@ class LoggingSyncOperation(
     private val syncCapability: TransferChannel,
     private val operationCode: Int,
     val onDisconnect: (DeviceConnectionStateListener) -> Boolean
-) : ExpiringSyncOperation("HSA_LOGGING", operationCode), DeviceConnectionStateListener {
+) : SyncOperation("HSA_LOGGING", operationCode), DeviceConnectionStateListener {
 
     companion object {
         val logger: Logger2 = Logger2.FACTORY.forClass(LoggingSyncOperation::class.java)
@@ -26,8 +26,7 @@ class LoggingSyncOperation(
     /**
      * Whether the transfer channel is ready.
      */
-    override val isActive: Boolean
-        get() = syncCapability.isReady
+    override fun isActive(): Boolean = syncCapability.isReady
 
     /**
      * Priority code of this logging sync operation.
@@ -51,7 +50,7 @@ class LoggingSyncOperation(
      * to update the sync progress percentage.
      * @return operation result
      */
-    public override suspend fun execute(onProgress: (Int) -> Unit): OperationResult {
+    public override suspend fun execute(onProgress: (Int) -> Unit): SyncOperationResult {
         logger.debug("SyncTesting: Running Logging Sync")
         // Each progress value reaches onProgress before operationDidProgress is called.
         syncCapability.runWithProgress { progress ->
@@ -59,8 +58,8 @@ class LoggingSyncOperation(
             operationDidProgress()
         }
         logger.debug("SyncTesting: Logging Sync Complete")
-        // A default OperationResult is returned once runWithProgress returns.
-        return OperationResult()
+        // A default SyncOperationResult is returned once runWithProgress returns.
+        return SyncOperationResult()
     }
 
     /**

@@ -17,7 +17,7 @@ interface SyncServiceCallback {
             startServiceWithIntent(context, Intent(context, serviceLocation))
 
         } catch (e: ClassNotFoundException) {
-            a6.c_2.d("SYNC#SyncServiceConfigCallback").k("Failed to start GdiService", e)
+            org.slf4j.LoggerFactory.getLogger("SYNC#SyncServiceConfigCallback").error("Failed to start GdiService", e)
         }
     }
 

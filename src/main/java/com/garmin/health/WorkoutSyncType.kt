@@ -67,7 +67,7 @@ internal enum class WorkoutSyncType(val number: Int, val wireName: String, val s
         fun fromWireName(value: String): WorkoutSyncType {
             // Input is lowercased first, so "SLEEP" resolves to SLEEP; stored wire names must
             // therefore be lowercase to be found.
-            return nameMap[value.toLowerCase()] ?: UNKNOWN_TYPE
+            return nameMap[value.lowercase()] ?: UNKNOWN_TYPE
         }
 
         fun fromNumber(i: Int): WorkoutSyncType {
