@@ -5,7 +5,7 @@
 package com.garmin.health;
 
 interface AnalyticEventsApi {
-    @h6.o_2("Rce/ProtobufApi/ApplicationService/ReportGenericAnalyticEvents")
-    @h6.k_2("Content-Type: application/x-protobuf")
-    f6.b_2<L5.E_2> reportAnalyticEvents(@h6.a_2 AnalyticEventsProto.GenericAnalyticEvents genericAnalyticEvents);
+    @retrofit2.http.POST("Rce/ProtobufApi/ApplicationService/ReportGenericAnalyticEvents")
+    @retrofit2.http.Headers("Content-Type: application/x-protobuf")
+    retrofit2.Call<okhttp3.ResponseBody> reportAnalyticEvents(@retrofit2.http.Body AnalyticEventsProto.GenericAnalyticEvents genericAnalyticEvents);
 }
