@@ -5,6 +5,8 @@
  * a CountDownLatch instead, so a waiting thread is released once the upload attempt finishes or an
  * SQLException is caught.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.firebase.bridge
 
 import android.database.SQLException

@@ -7,13 +7,14 @@
  * to 2 happen before their try, so a mismatched slot type throws from run rather than failing the
  * task.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.firebase.bridge
 
 import analytics.SessionIdCallable
 import android.os.Process
 import android.os.StrictMode
-import androidx.fragment.app.O_2
-import androidx.fragment.app.d_2
+import androidx.fragment.app.SpecialEffectsController
 import com.garmin.health.service.AbstractServiceDeviceManager
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -121,7 +122,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable 
     }
     (second as Runnable).run()
 }
-        4 -> (first as d_2).a(second as O_2.c_2)
+        4 -> (second as SpecialEffectsController.Operation).let { it.finalState.applyState(it.fragment.view!!) }
         5 -> AbstractServiceDeviceManager.runAndLogNamed(first as Runnable, second as String)
         6 -> {
     val callable = second as Callable<*>
