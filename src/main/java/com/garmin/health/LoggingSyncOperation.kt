@@ -26,7 +26,7 @@ class LoggingSyncOperation(
     /**
      * Whether the transfer channel is ready.
      */
-    override fun isActive(): Boolean = syncCapability.isReady
+    override fun isActive(): Boolean = syncCapability.isReady()
 
     /**
      * Priority code of this logging sync operation.
@@ -38,7 +38,7 @@ class LoggingSyncOperation(
         logger.debug("SyncTesting: Logging sync has been cancelled! explicit=$explicit | timeOut=$timeOut")
         // explicit takes precedence over timeOut; with both false the label is cleared to null.
         val description = if (explicit) "Sync cancelled by partner app" else if (timeOut) "Sync operation timeout without feedback" else null
-        syncCapability.label = description
+        syncCapability.setLabel(description)
         // The label is set first, so it is already in place when the base cancel runs.
         super.cancel(explicit, timeOut)
     }

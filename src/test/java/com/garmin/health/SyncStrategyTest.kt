@@ -79,4 +79,31 @@ class SyncStrategyTest {
         assertEquals(broken, events.error!!.cause)
         assertEquals(setOf("REQUEST"), events.results!!.keys)
     }
+
+    private class Channel : TransferChannel {
+        var lastLabel: String? = null
+        override fun isReady() = true
+        override fun setLabel(label: String?) { lastLabel = label }
+        override suspend fun runWithProgress(onProgressUpdate: (Int) -> Unit) {
+            onProgressUpdate(50)
+            onProgressUpdate(100)
+        }
+    }
+
+    @Test
+    fun theLoggingSyncRunsOverTheDeviceChannelAndMarksTheLoggingPhase() {
+        val events = Events()
+        val completion = SyncCompletionFuture()
+        val channel = Channel()
+        val logging = LoggingSyncOperation(channel, 1) { true }
+        val strategy = SyncStrategy(listOf<TimedOperation>(logging), { completion }, events)
+
+        strategy.run()
+
+        assertTrue(events.done.await(5, TimeUnit.SECONDS))
+        assertEquals(setOf("HSA_LOGGING"), events.results!!.keys)
+        assertTrue(completion.hasLoggingSyncStarted())
+        logging.cancel(explicit = true)
+        assertEquals("Sync cancelled by partner app", channel.lastLabel)
+    }
 }
