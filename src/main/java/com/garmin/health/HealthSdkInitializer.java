@@ -26,12 +26,12 @@ public abstract class HealthSdkInitializer {
     protected final CompanionPairing contextProvider;
 
     /**
-     * Wraps the supplier in a CompanionPairing and registers the context with ContextRegistry.
+     * Wraps the supplier in a CompanionPairing and hands the context to AppManager.
      * Both happen for every instance, because the public constructor chains here.
      */
     private HealthSdkInitializer(Context context, InitArgs initArgs, Supplier<Context> supplier) {
         contextProvider = new CompanionPairing(supplier);
-        ContextRegistry.register(context);
+        AppManager.INSTANCE.initialize(context);
     }
     
     public HealthDataManager getRuntime() {
@@ -43,7 +43,7 @@ public abstract class HealthSdkInitializer {
      * that sync manager. The pair's second element is the sync manager, returned as
      * LifecycleCallbacks.
      */
-    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(GarminHealthService2 service, Context context, InitArgs initArgs, com.google.common.util.concurrent.SettableFuture<SyncService> dependency) throws GarminHealthInitializationException {
+    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(GarminHealthService2 service, Context context, InitArgs initArgs, com.google.common.util.concurrent.SettableFuture<DeviceDefinitionProvider> dependency) throws GarminHealthInitializationException {
         DeviceManager deviceManager;
         ChannelFactory channelFactory = new ChannelFactory();
         DeviceSyncManager syncManager = new DeviceSyncManager(service, context, initArgs, channelFactory, dependency);
