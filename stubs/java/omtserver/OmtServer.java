@@ -4,10 +4,14 @@
  * support log uploads at Rce/ProtobufApi/analytics/logs/{referenceCode}: the JSON body's "Data"
  * array of unsigned bytes is kept as the log file under its reference code, with the client
  * headers it came with. A request without a Garmin-Client-Name header or a Data array is
- * answered with 400.
+ * answered with 400. It also takes analytics event batches (a GenericAnalyticEvents protobuf) at
+ * Rce/ProtobufApi/ApplicationService/ReportGenericAnalyticEvents, keeping each event, and answers
+ * 204; a batch without a Garmin-Client-Name header or that does not parse is answered with 400.
  */
 package omtserver;
 
+import com.garmin.health.AnalyticEventsProto;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,12 +24,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public final class OmtServer implements AutoCloseable {
     private static final String LOGS_PATH = "/Rce/ProtobufApi/analytics/logs/";
+    private static final String EVENTS_PATH = "/Rce/ProtobufApi/ApplicationService/ReportGenericAnalyticEvents";
 
     /** One received log file and the client headers sent with it. */
     public static final class Upload {
@@ -40,10 +47,12 @@ public final class OmtServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
+    private final List<AnalyticEventsProto.AnalyticEvent> events = new CopyOnWriteArrayList<>();
 
     public OmtServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(LOGS_PATH, this::uploadLogs);
+        server.createContext(EVENTS_PATH, this::reportEvents);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -81,6 +90,28 @@ public final class OmtServer implements AutoCloseable {
             uploads.put(referenceCode, new Upload(logFile, headers));
             exchange.sendResponseHeaders(200, -1);
         } catch (JSONException e) {
+            exchange.sendResponseHeaders(400, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The analytics events received so far, in arrival order. */
+    public List<AnalyticEventsProto.AnalyticEvent> events() {
+        return events;
+    }
+
+    private void reportEvents(HttpExchange exchange) throws IOException {
+        try {
+            if (!"POST".equals(exchange.getRequestMethod())
+                    || exchange.getRequestHeaders().getFirst("Garmin-Client-Name") == null) {
+                exchange.sendResponseHeaders(400, -1);
+                return;
+            }
+            events.addAll(AnalyticEventsProto.GenericAnalyticEvents
+                    .parseFrom(exchange.getRequestBody().readAllBytes()).getEventsList());
+            exchange.sendResponseHeaders(204, -1);
+        } catch (InvalidProtocolBufferException e) {
             exchange.sendResponseHeaders(400, -1);
         } finally {
             exchange.close();

@@ -5,13 +5,13 @@
 package com.garmin.health
 
 // Function to map Environment to OmtServer
-fun Environment.toEnvironment(): OmtServer {
+fun ServerEnvironment.toEnvironment(): OmtServer {
 	return when (this) {
-		Environment.PROD -> OmtServer.PROD
-		Environment.CHINA -> OmtServer.CHINA
-		Environment.CHINA_TEST -> OmtServer.CHINA_TEST
-		Environment.DEMO -> OmtServer.DEMO
-		Environment.TEST -> OmtServer.STAGE
+		ServerEnvironment.PROD -> OmtServer.PROD
+		ServerEnvironment.CHINA -> OmtServer.CHINA
+		ServerEnvironment.CHINA_TEST -> OmtServer.CHINA_TEST
+		ServerEnvironment.DEMO -> OmtServer.DEMO
+		ServerEnvironment.TEST -> OmtServer.STAGE
 		else -> OmtServer.TEST // Default fallback
 	}
 }

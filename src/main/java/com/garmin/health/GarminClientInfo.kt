@@ -22,13 +22,13 @@ open class GarminClientInfo(
         return appContext
     }
 
-    override fun getSettings(): Environment {
+    override fun getSettings(): ServerEnvironment {
         return environment().toEnvironment()
     }
 
     // The SharedPreferences are passed on only when one was supplied; otherwise the two-argument
     // OmtClientInfo constructor is used.
-    override fun createClientConfig(): OmtClientInfo {
+    override fun getClientInfo(): OmtClientInfo {
         return if (preferences != null) {
             OmtClientInfo(clientName, appContext, preferences)
         } else {
@@ -44,12 +44,12 @@ open class GarminClientInfo(
         fun create(
             appContext: Context,
             clientName: String,
-            environment: () -> Environment,
+            environment: () -> ServerEnvironment,
             isAppVisible: () -> Boolean = { isAppInForeground(appContext) },
             preferences: SharedPreferences? = null
         ): GarminClientInfo {
 
-            return GarminClientInfo(appContext, clientName, { toOmtServer(environment()) }, isAppVisible, preferences)
+            return GarminClientInfo(appContext, clientName, { environment().toEnvironment() }, isAppVisible, preferences)
         }
 
         /**

@@ -8,11 +8,13 @@
 package com.garmin.health
 
 import android.content.Context
+import android.util.AtomicFile
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +36,7 @@ internal class LocalCache(
      * Every cache write runs on the IO dispatcher, so enqueueEvent returns before the file exists.
      */
     private val scope = CoroutineScope(CoroutineName("LocalCache") + Dispatchers.IO)
-    private val gson: I3.i by lazy(LazyThreadSafetyMode.NONE) { I3.i() }
+    private val gson: Gson by lazy(LazyThreadSafetyMode.NONE) { Gson() }
 
     fun interface CacheListener {
         fun onEventCached(event: CachedEvent)
@@ -58,7 +60,7 @@ internal class LocalCache(
                 // Any exception while converting, encoding or writing is logged and swallowed, and
                 // the callback is then never invoked.
                 val e = GenericAnalyticEvent.fromEvent(event)
-                val json = gson.i(e)
+                val json = gson.toJson(e)
                 writeToFile(json)?.run {
                     callback?.onEventCached(CachedEvent(this, e))
                 }
@@ -79,14 +81,14 @@ internal class LocalCache(
         }
 
         // check the event type length
-        if (event.eventName.length > MAX_EVENT_TYPE_LENGTH) {
-            reportError( "Event type too long: ${event.eventName.length}")
+        if (event.eventType.length > MAX_EVENT_TYPE_LENGTH) {
+            reportError( "Event type too long: ${event.eventType.length}")
             return false
         }
 
         // check the payload
-        if (event.payloadText.length * 4 > MAX_PAYLOAD_BYTES){
-            val bytesCount = event.payloadText.toByteArray().count()
+        if (event.payload.length * 4 > MAX_PAYLOAD_BYTES){
+            val bytesCount = event.payload.toByteArray().count()
             if (bytesCount > MAX_PAYLOAD_BYTES) {
                 reportError("Event payload too long: $bytesCount")
                 return false
@@ -108,7 +110,7 @@ internal class LocalCache(
     )
 
     private fun writeToFile(data: String): File? {
-        var writer: E.a_2? = null
+        var writer: AtomicFile? = null
         var output: FileOutputStream? = null
         try {
             val dir = delegate.getContext().getDir(DIR_NAME, Context.MODE_PRIVATE)
@@ -116,26 +118,11 @@ internal class LocalCache(
             // A random UUID name gives each event its own file, so concurrent coroutines never
             // write to the same path.
             val file = File(dir, UUID.randomUUID().toString())
-            writer = E.a_2(file)
-            output = writer.d()
+            writer = AtomicFile(file)
+            output = writer.startWrite()
             output.write(data.toByteArray())
             // finish the write: sync, close and move the new file over the base file
-            var synced = false
-            try {
-                output.fd.sync()
-                synced = true
-            } catch (syncError: IOException) {
-            }
-            // A failed sync is only logged; the write still completes and the file is returned.
-            if (!synced) {
-                Log.e("AtomicFile", "Failed to sync file output stream")
-            }
-            try {
-                output.close()
-            } catch (closeError: IOException) {
-                Log.e("AtomicFile", "Failed to close file output stream", closeError)
-            }
-            E.a_2.c(writer.b, writer.a)
+            writer.finishWrite(output)
             return file
         } catch (e: Exception) {
             logger.error("Failed to save serialized event", e)
@@ -143,20 +130,7 @@ internal class LocalCache(
             // opened leaves nothing to abort.
             if (writer != null && output != null) {
                 // abort the write: sync, close and delete the new file
-                try {
-                    output.fd.sync()
-                } catch (syncError: IOException) {
-                    Log.e("AtomicFile", "Failed to sync file output stream")
-                }
-                try {
-                    output.close()
-                } catch (closeError: IOException) {
-                    Log.e("AtomicFile", "Failed to close file output stream", closeError)
-                }
-                val newFile = writer.b
-                if (!newFile.delete()) {
-                    Log.e("AtomicFile", "Failed to delete new file $newFile")
-                }
+                writer.failWrite(output)
             }
         }
         return null
@@ -191,7 +165,7 @@ internal class LocalCache(
             // Verify and, if needed, clean up contents
             var totalPayloadSize = 0
             val events = mutableListOf<CachedEvent>()
-            val jsonParser = I3.i()
+            val jsonParser = Gson()
             for (file in cacheFiles) {
                 // Check payload size
                 if (file.length() + totalPayloadSize > maxPayloadBytes) {
@@ -225,11 +199,11 @@ internal class LocalCache(
          * Decodes the bytes with the platform default charset and returns null instead of throwing
          * on bad content.
          */
-        private fun ByteArray.parseEvent(jsonParser: I3.i): GenericAnalyticEvent? {
+        private fun ByteArray.parseEvent(jsonParser: Gson): GenericAnalyticEvent? {
             return try {
-                jsonParser.d(
-                    GenericAnalyticEvent::class.java,
-                    String(this)
+                jsonParser.fromJson(
+                    String(this),
+                    GenericAnalyticEvent::class.java
                 )
             } catch (e: Exception) {
                 logger.error("Failed to parse", e)

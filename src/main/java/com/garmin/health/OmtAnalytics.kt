@@ -8,6 +8,7 @@ package com.garmin.health
 import com.garmin.android.lib.garminmobileanalytics.dto.Event
 import com.garmin.net.omtanalytics.impl.upload.Uploader
 import com.google.gson.Gson
+import org.slf4j.LoggerFactory
 
 object OmtAnalytics {
     private var instance: LocalCache? = null
@@ -46,7 +47,7 @@ object OmtAnalytics {
         this.delegate = delegate
         this.instance = LocalCache(config, delegate)
 
-        Uploader.init(config, delegate)
+        Uploader.enqueue(config, delegate)
     }
 
     @JvmStatic
@@ -58,9 +59,9 @@ object OmtAnalytics {
         // Uploader; otherwise no listener is passed.
         val listener =
             if (withUpload) {
-                object : LocalCache.Listener {
-                    override fun onCached(cached: LocalCache.CachedEvents) {
-                        Uploader.upload(cached)
+                object : LocalCache.CacheListener {
+                    override fun onEventCached(cached: LocalCache.CachedEvent) {
+                        Uploader.uploadCachedEvent(cached)
                     }
                 }
             } else {
@@ -81,7 +82,7 @@ object OmtAnalytics {
         // OMT event type.
         submitWithUpload(
             OmtAnalyticEvent(
-                eventType = eventType.omtEventTypeValue,
+                eventType = eventType.action,
                 payload = Gson().toJson(event),
                 timestamp = timestamp,
             ),

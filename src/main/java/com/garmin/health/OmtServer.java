@@ -28,6 +28,8 @@ public enum OmtServer {
    STAGE("https://omtstg.vendor.example");
 
    private static final Converter.ImmutableList<OmtServer> LOOKUP = EnumConverters.make(values());
+   /** Setting that points every environment at another OMT server (a local one for runs and tests). */
+   public static final String BASE_URL_PROPERTY = "com.valnevan.multi.omt";
    private final String baseUrl;
 
    /**
@@ -49,7 +51,7 @@ public enum OmtServer {
     * @return baseUrl
     */
    public final String getBaseUrl() {
-      return baseUrl;
+      return System.getProperty(BASE_URL_PROPERTY, baseUrl);
    }
 
    /**

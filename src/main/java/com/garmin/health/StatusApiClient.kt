@@ -9,16 +9,18 @@ package com.garmin.health
 import android.util.Base64
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.protobuf.ProtoConverterFactory
 import java.io.IOException
 import com.google.protobuf.ByteString
 
 internal class StatusApiClient(baseUrl: String, clientName: String, clientVersion: String, clientGuid: String) {
     private val api: AnalyticEventsApi = Retrofit.Builder()
         .baseUrl(baseUrl)
+        .addConverterFactory(ProtoConverterFactory.create())
         .client(
             OkHttpClient.Builder()
             .addInterceptor(
-                ClientHeaderInterceptor(name = clientName, version = clientVersion, guid = clientGuid)
+                ClientHeaderInterceptor(clientName = clientName, clientVersion = clientVersion, clientGuid = clientGuid)
             )
             .build())
         .build()
@@ -31,14 +33,14 @@ internal class StatusApiClient(baseUrl: String, clientName: String, clientVersio
     @Throws(IOException::class)
     fun sendRequest(request: GenericAnalyticEventRequest): Int {
         return AnalyticEventsProto.GenericAnalyticEvents.newBuilder().apply {
-            request.eventList.forEach { event ->
+            request.events.forEach { event ->
                 addEvents(
                     AnalyticEventsProto.AnalyticEvent.newBuilder()
-                        .setEventType(event.eventName)
+                        .setEventType(event.eventType)
                         .setTimeStamp(
                             ScaledValueProto.ScaledValue.newBuilder()
-                                .setUnitValue(4)
-                                .setValue(event.timeStampMillis)
+                                .setScaleNumber(4)
+                                .setValue(event.timestamp)
                                 .build()
                         )
                         .setZippedPayload(ByteString.copyFrom(Base64.decode(event.payload, 0)))

@@ -9,7 +9,6 @@
  */
 package com.garmin.net.omtanalytics.impl.upload
 
-import a6.c_2
 import android.content.Context
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
@@ -27,6 +26,7 @@ import com.garmin.health.OmtAnalyticConfiguration
 import com.garmin.health.LocalCache
 import com.garmin.health.LocalCache.CachedEvent
 import com.garmin.health.resolve
+import org.slf4j.LoggerFactory
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -70,7 +70,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
       // When sendBatch returns true the batch has left the cache, so the next pass sees only the
       // events that remain; a false return stops the loop.
       do {
-        val cachedEvents = LocalCache.getCachedEvents(applicationContext, MAX_BATCH_SIZE)
+        val cachedEvents = LocalCache.listCachedEvents(applicationContext, MAX_BATCH_SIZE)
         if (cachedEvents.isEmpty()) {
           return Result.success()
         }
@@ -95,7 +95,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
     private const val KEY_CLIENT_VERSION = "key_client_version"
     private const val KEY_CLIENT_GUID = "key_client_guid"
     private const val MAX_BATCH_SIZE = 1024 * 1024
-    private val logger by lazy { c_2.d("OMT#Uploader") }
+    private val logger by lazy { LoggerFactory.getLogger("OMT#Uploader") }
 
     /**
      * Must be called again whenever the configuration or client info changes, because those values
@@ -106,7 +106,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
       workManager.cancelUniqueWork(WORK_NAME)
       // A Wi-Fi-only setting maps to UNMETERED; otherwise any connected network meets the
       // constraint.
-      val networkType = if (config.isUploadWithWifiOnly()) {
+      val networkType = if (config.uploadWithWifiOnly) {
         NetworkType.UNMETERED
       } else {
         NetworkType.CONNECTED
@@ -115,13 +115,13 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
       constraintsBuilder.setRequiredNetworkType(networkType)
       val clientInfo = delegate.clientInfo
       val inputData = Data.Builder()
-        .putString(KEY_BASE_URL, delegate.resolve().baseUrl)
+        .putString(KEY_BASE_URL, resolve(delegate).baseUrl)
         .putString(KEY_CLIENT_NAME, clientInfo.clientName)
         .putString(KEY_CLIENT_VERSION, clientInfo.clientVersion)
         .putString(KEY_CLIENT_GUID, clientInfo.clientGuid)
         .build()
       // WorkManager raises periods below its minimum periodic interval up to that minimum.
-      val uploadFrequency = config.getUploadFrequencyInMillis()
+      val uploadFrequency = config.uploadFrequencyInMillis
       val uploadRequest = PeriodicWorkRequest.Builder(
         Uploader::class.java,
         uploadFrequency,
@@ -148,7 +148,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
         val clientInfo = delegate.clientInfo
         sendBatch(
           StatusApiClient(
-            delegate.resolve().baseUrl,
+            resolve(delegate).baseUrl,
             clientInfo.clientName,
             clientInfo.clientVersion,
             clientInfo.clientGuid
@@ -177,11 +177,11 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
         client.sendRequest(GenericAnalyticEventRequest(events))
       when (responseCode) {
         in 0..399 -> {
-          LocalCache.remove(cachedEvents)
+          LocalCache.deleteCachedEvents(cachedEvents)
         }
         400 -> {
           logger.warn("Failed to upload analytics due to client side error, response code: $responseCode")
-          LocalCache.remove(cachedEvents)
+          LocalCache.deleteCachedEvents(cachedEvents)
         }
         else -> {
           logger.warn("Failed to upload analytics due to server side error, response code: $responseCode")
