@@ -45,7 +45,7 @@ class FatDirectory internal constructor(
         val contents = ByteBuffer.wrap(readStream.readBytes())
         readStream.close()
 
-        FatDirectoryUtils.readDirectory(fat, contents, root, this, fatFilesystem) { lfnChunks.add(it) }
+        FatDirectoryUtils.readDirectory(fat, contents, root, this, fatFilesystem) { lfnChunks.add(it) }.toMutableList()
     }
 
     companion object Factory {
@@ -133,13 +133,12 @@ class FatDirectory internal constructor(
         ): ByteArray {
             return ByteBuffer.allocate(32).also {
                 FatDirectoryUtils.writeShortEntry(
-                    it, 0, FatDirectoryUtils.encodeShortName(filename, "", encodeLowercase = true),
+                    it, 0, FatDirectoryUtils.encodeShortName(filename, "", isOem = true),
                     attributes = 16.toByte(),
-                    reserved = ByteArray(2),
-                    creationTime = ByteArray(2),
-                    creationDate = ByteArray(2),
-                    lastChangedAndAccessedDate = ByteArray(2),
-                    startCluster = FatDirectoryUtils.toShortBytes(startCluster)
+                    encodedCDate = ByteArray(2),
+                    encodedCTime = ByteArray(2),
+                    encodedADate = ByteArray(2),
+                    encodedCluster = FatDirectoryUtils.toShortBytes(startCluster)
                 )
             }.array()
         }
@@ -186,7 +185,7 @@ class FatDirectory internal constructor(
     fun createFile(filename: String, extension: String, attributes: Int = 1 shl 5,
                    removeDuplicate: Boolean = true): FatFile {
         // The archive bit (0x20) is always set
-        return FatFile.invoke(filename, extension, attributes or (1 shl 5), root, this, fat, fatFilesystem)?.let { addEntry(it, removeDuplicate) }
+        return FatFile.Factory(filename, extension, attributes or (1 shl 5), root, this, fat, fatFilesystem)?.let { addEntry(it, removeDuplicate) }
         ?: throw IllegalStateException("Fat file could not be created.")
     }
 
@@ -197,7 +196,7 @@ class FatDirectory internal constructor(
         // Names are matched case-insensitively on lfnName and collected into a separate list
         // before any of them is removed.
         val removeEntries =
-            entries.value.filterTo(mutableListOf()) { it.lfnName.equals(entry.lfnName, ignoreCase = true) }
+            entries.value.filterTo(mutableListOf()) { it.fullName.equals(entry.fullName, ignoreCase = true) }
         for (removeEntry in removeEntries) {
             if (removeDuplicate) {
                 removeEntry.remove()

@@ -21,10 +21,10 @@ abstract class FatDirectoryEntry<EntryType : FatDirectoryEntry<EntryType>>(
     val createDate: Date,
     val lastAccessDate: Date,
     val clusterChain: LongArray,
-    val fat: com.garmin.health.FatVolume,
-    val fatFilesystem: com.garmin.health.Filesystem,
+    val fat: FatVolume2,
+    val fatFilesystem: FatVolume,
     val parent: FatDirectory?,
-    val root: Node,
+    val root: FatEntryTree,
     val lfnEntries: List<LfnEntry> = emptyList()
 ) {
     /**
@@ -51,17 +51,17 @@ abstract class FatDirectoryEntry<EntryType : FatDirectoryEntry<EntryType>>(
 
     abstract fun getEntryAt(index: Int): EntryType?
 
-    abstract fun fromTemplate(parent: EntryType,
-                              fullName: String? = null,
-                              shortName: String? = null,
-                              type: Int? = null,
-                              size: Long? = null,
-                              clusterChain: LongArray? = null,
-                              createDate: Date? = null,
-                              createTime: Date? = null,
-                              lastAccessDate: Date? = null): EntryType?
+    abstract fun createCopy(entry: EntryType,
+                            filename: String? = null,
+                            extension: String? = null,
+                            attributes: Int? = null,
+                            size: Long? = null,
+                            clusterChain: LongArray? = null,
+                            creationDate: Date? = null,
+                            modificationDate: Date? = null,
+                            lastAccessedDate: Date? = null): EntryType
 
-    abstract fun create(shortName: String, longName: String): EntryType?
+    abstract fun create(newFilename: String, extension: String?): EntryType?
 
     /**
      * Test if this is directory

@@ -150,22 +150,22 @@ internal object FatDirectoryUtils {
                                     // is resolved from dirCluster through fatFilesystem, as for
                                     // files.
                                     FatDirectory(
-                                        name = name,
+                                        filename = name,
                                         extension = ext,
                                         attributes = attr,
                                         createTime = ctime,
                                         createDate = cdate,
                                         lastAccessDate = adate,
                                         clusterChain = fatFilesystem.getClusterChain(dirCluster).toLongArray(),
-                                        fatFilesystem = fatFilesystem,
-                                        filesystem = filesystem,
+                                        fat = fatFilesystem,
+                                        fatFilesystem = filesystem,
                                         parent = parent,
-                                        tree = tree,
+                                        root = tree,
                                         lfnEntries = sortedLfn,
                                     )
                                 } else {
                                     FatFile(
-                                        name = name,
+                                        filename = name,
                                         extension = ext,
                                         attributes = attr,
                                         createTime = ctime,
@@ -175,10 +175,10 @@ internal object FatDirectoryUtils {
                                         lastWriteTime = mtime,
                                         clusterChain = fatFilesystem.getClusterChain(dirCluster).toLongArray(),
                                         fileSize = dirSize,
-                                        fatFilesystem = fatFilesystem,
-                                        filesystem = filesystem,
+                                        fat = fatFilesystem,
+                                        fatFilesystem = filesystem,
                                         parent = parent,
-                                        tree = tree,
+                                        root = tree,
                                         lfnEntries = sortedLfn,
                                     )
                                 }
@@ -391,21 +391,21 @@ internal object FatDirectoryUtils {
 
         // Sequence number
         val sequenceNumberWithFlag = if (pos == 0) {
-            (lfnEntry.sequenceNumberValue.toInt() or 0x40).toByte()
+            (lfnEntry.sequenceNumber.toInt() or 0x40).toByte()
         } else {
-            (lfnEntry.sequenceNumberValue.toInt()).toByte()
+            (lfnEntry.sequenceNumber.toInt()).toByte()
         }
         cluster.put(index, sequenceNumberWithFlag)
 
-        cluster.put(index + 11, lfnEntry.attributesValue.toByte())
+        cluster.put(index + 11, lfnEntry.attributes.toByte())
 
         // Checksum
-        cluster.put(index + 13, lfnEntry.checksumValue)
+        cluster.put(index + 13, lfnEntry.checksum)
 
         // Get the name (13 characters split into 5, 6 and 2 character fields)
-        val name1 = lfnEntry.name1Value
-        val name2 = lfnEntry.name2Value
-        val name3 = lfnEntry.name3Value
+        val name1 = lfnEntry.name1
+        val name2 = lfnEntry.name2
+        val name3 = lfnEntry.name3
 
         // Write name1 (5 characters)
         cluster.position(index + 1)
@@ -440,18 +440,18 @@ internal object FatDirectoryUtils {
         }
 
         // Sequence number
-        cluster[index] = (lfnEntry.sequenceNumberValue.toInt() or 0x40).toByte()
+        cluster[index] = (lfnEntry.sequenceNumber.toInt() or 0x40).toByte()
 
         // Attributes
-        cluster[index + 11] = lfnEntry.attributesValue.toByte()
+        cluster[index + 11] = lfnEntry.attributes.toByte()
 
         // Checksum
-        cluster[index + 13] = lfnEntry.checksumValue
+        cluster[index + 13] = lfnEntry.checksum
 
 
-        val name1 = lfnEntry.name1Value
-        val name2 = lfnEntry.name2Value
-        val name3 = lfnEntry.name3Value
+        val name1 = lfnEntry.name1
+        val name2 = lfnEntry.name2
+        val name3 = lfnEntry.name3
 
         // Each pass copies two bytes of every name part
         for (i in 0..4) {
@@ -566,7 +566,7 @@ internal object FatDirectoryUtils {
      */
     private fun sortLfnEntries(entries: List<LfnEntry>): List<LfnEntry> =
         entries.sortedWith { a, b ->
-            a.sequenceNumberValue.compareTo(b.sequenceNumberValue)
+            a.sequenceNumber.compareTo(b.sequenceNumber)
         }
 
     /**
@@ -577,15 +577,15 @@ internal object FatDirectoryUtils {
         if(lfnEntries.isEmpty()) return null
 
         val sorted = sortLfnEntries(lfnEntries)
-        val nameParts = buildList {
+        val nameParts = buildList<ByteArray> {
             sorted.forEach { part ->
-                add(part.name1Value)
-                add(part.name2Value)
-                add(part.name3Value)
+                add(part.name1)
+                add(part.name2)
+                add(part.name3)
             }
         }
         // Flatten the name parts into one byte list
-        val nullable = buildList {
+        val nullable = buildList<Byte> {
             nameParts.forEach { b ->
                 addAll(
                     when {
@@ -863,16 +863,16 @@ internal object FatDirectoryUtils {
         // no resize if we fit in our current chain
         if (clusterChain.size.toLong() == newLength) return clusterChain
         // for shrinking, free clusters
-        return if (newLength < clusterChain.size) {
+        return if (newLength < clusterChain.size.toLong()) {
             fat.freeClusters(
-                clusterChain.asList(),
+                clusterChain.toTypedArray(),
                 clusterChain.size - newLength.toInt()
             ).toLongArray()
         }
         // grow the chain to the longer size
-        else if (newLength > clusterChain.size) {
+        else if (newLength > clusterChain.size.toLong()) {
             fat.allocateClusters(
-                clusterChain.asList(), newLength.toInt()
+                clusterChain.toTypedArray(), newLength.toInt()
             ).toLongArray()
         }
         // default is not to change the chain
@@ -945,7 +945,7 @@ internal object FatDirectoryUtils {
                                   tree: FatEntryTree,
                                   parent: FatDirectory?): Boolean {
         val entries = parent?.let {
-            it.entries
+            it.entryList
         } ?: tree.entries
         if (entries.isEmpty()) return false
         return entries.any { entry -> entry.shortName == name }

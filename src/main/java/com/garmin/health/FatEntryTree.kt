@@ -20,7 +20,7 @@ class FatEntryTree @Throws(IOException::class) internal constructor(private val 
      */
     private val clusterData: MutableList<ByteArray> = ArrayList()
     val entries: MutableList<FatDirectoryEntry<*>> =
-        FatDirectoryUtils.readDirectory(fat, buffer, this, fatFilesystem = fatFilesystem) { clusterData.add(it) }
+        FatDirectoryUtils.readDirectory(fat, buffer, this, filesystem = fatFilesystem) { clusterData.add(it) }.toMutableList()
 
     val directories: List<FatDirectory>
         get() = entries.filterIsInstance<FatDirectory>()
@@ -39,7 +39,7 @@ class FatEntryTree @Throws(IOException::class) internal constructor(private val 
      * Create new FAT table file entry. File shares reference to this directory
      */
     fun createFile(filename: String, extension: String, size: Int? = null, replace: Boolean = false): FatFile =
-            FatFile.factory.create(filename, extension, size, this, null, fat, fatFilesystem)?.let {
+            FatFile.Factory(filename, extension, size, this, null, fat, fatFilesystem)?.let {
                 // With replace false, a name clash makes replaceEntry return null, which ends in
                 // the IllegalStateException below.
                 replaceEntry(it, replace)
@@ -49,29 +49,29 @@ class FatEntryTree @Throws(IOException::class) internal constructor(private val 
      * Create new FAT table directory entry. Directory shares reference to this directory
      */
     fun createDirectory(dirname: String, size: Int? = null): FatDirectory =
-            FatDirectory.factory.create(dirname, size, this, null, fat, fatFilesystem)?.let {
+            FatDirectory.Factory(dirname, size, this, null, fat, fatFilesystem)?.let {
                 replaceEntry(it)
             } ?: throw IllegalStateException("Fat file could not be created.")
 
 
     fun <T : FatDirectoryEntry<T>> updateEntry(template: T,
-                                               attributes: String? = null,
-                                               type: String? = null,
-                                               size: Int? = null,
-                                               assignedClusters: LongArray? = null,
-                                               attributes2: Long? = null,
-                                               dateC: Date? = null,
-                                               dateM: Date? = null): T {
+                                               filename: String? = null,
+                                               extension: String? = null,
+                                               attributes: Int? = null,
+                                               size: Long? = null,
+                                               clusterChain: LongArray? = null,
+                                               creationDate: Date? = null,
+                                               modificationDate: Date? = null): T {
         // The last argument stamps the copy with the current time.
-        val newEntry = template.copy(
+        val newEntry = template.createCopy(
                 template,
+                filename,
+                extension,
                 attributes,
-                type,
                 size,
-                attributes2,
-                assignedClusters,
-                dateC,
-                dateM,
+                clusterChain,
+                creationDate,
+                modificationDate,
                 Date()
         )
         // Only an entry that is in the list gets replaced. The template is removed first so the
@@ -87,10 +87,10 @@ class FatEntryTree @Throws(IOException::class) internal constructor(private val 
         // Names match ignoring case, so "LOG.TXT" clashes with "log.txt". With replace, each
         // clashing entry gets remove2. Without it, the first clash returns null before anything is
         // added or written.
-        entries.filter { it.getFullName().equals(entry.getFullName(), ignoreCase = true) }.forEach {
+        entries.filter { it.fullName.equals(entry.fullName, ignoreCase = true) }.forEach {
             if (replace) {
                 @Suppress("UNCHECKED_CAST")
-                (it as T).remove2()
+                (it as T).remove()
             } else return null
         }
         entries.add(entry)

@@ -28,10 +28,10 @@ class FatFile internal constructor(
     val lastWriteDate: Date,
     clusterChain: LongArray,
     val fileSize: Long,
-    fat: FatVolume,
-    fatFilesystem: FatFilesystem,
+    fat: FatVolume2,
+    fatFilesystem: FatVolume,
     parent: FatDirectory?,
-    root: FatRootDirectory,
+    root: FatEntryTree,
     lfnEntries: List<LfnEntry> = emptyList(),
 ) : FatDirectoryEntry<FatFile>(
     filename,
@@ -58,16 +58,16 @@ class FatFile internal constructor(
      * Hands every argument to copyWith, in copyWith's parameter order, with entry as the template,
      * so each null keeps that entry's value.
      */
-    override fun copy(
+    override fun createCopy(
         entry: FatFile,
         filename: String?,
         extension: String?,
         attributes: Int?,
-        fileSize: Long?,
+        size: Long?,
         clusterChain: LongArray?,
-        lastWriteTime: Date?,
-        lastWriteDate: Date?,
-        lastAccessDate: Date?,
+        creationDate: Date?,
+        modificationDate: Date?,
+        lastAccessedDate: Date?,
     ): FatFile {
         return copyWith(
             entry,
@@ -75,10 +75,10 @@ class FatFile internal constructor(
             extension,
             attributes,
             clusterChain,
-            fileSize,
-            lastAccessDate,
-            lastWriteTime,
-            lastWriteDate,
+            size,
+            lastAccessedDate,
+            creationDate,
+            modificationDate,
         )
     }
 
@@ -86,7 +86,7 @@ class FatFile internal constructor(
      * Frees the clusters before the entry itself is removed; first() throws on an empty chain.
      */
     override fun remove() {
-        fat.freeClusters(clusterChain.first(), clusterChain.size)
+        fat.freeClusters(clusterChain.toTypedArray(), clusterChain.size)
         super.remove()
     }
 
@@ -97,7 +97,7 @@ class FatFile internal constructor(
     override fun create(
         newFilename: String,
         extension: String?,
-    ): FatFile = parent?.copy(this, newFilename, extension) ?: root.updateEntry(this, newFilename, extension)
+    ): FatFile = parent?.copyEntry(this, newFilename, extension) ?: root.updateEntry(this, newFilename, extension)
 
     /**
      * Writes given contents to an existing entry in the filesystem at this path.
@@ -111,33 +111,33 @@ class FatFile internal constructor(
     ): FatFile {
         // The local chain shadows the property, and the resized chain is only kept through the
         // returned entry. It is sized to hold size bytes.
-        val clusterChain = clusterChain.resizeClusterChain(size, fat, fatFilesystem)
+        val clusterChain = FatDirectoryUtils.resizeClusterChain(clusterChain, size, fat, fatFilesystem)
         // Writes exactly size bytes from data into the resized chain before the entry records that
         // size.
         fat.writeStreamToClusters(clusterChain, size, data)
         // Each Date() call takes the current moment, so the write date and the write time both
         // come from the time of this call.
-        return parent?.copy(
+        return parent?.copyEntry(
             this,
-            fileSize = size,
+            size = size,
             clusterChain = clusterChain,
-            lastWriteDate = Date(),
-            lastWriteTime = Date(),
+            creationDate = Date(),
+            modificationDate = Date(),
         ) ?: root.updateEntry(
             this,
-            fileSize = size,
+            size = size,
             clusterChain = clusterChain,
-            lastWriteDate = Date(),
-            lastWriteTime = Date(),
+            creationDate = Date(),
+            modificationDate = Date(),
         )
     }
 
     /**
      * Returns a copy that the parent or root places at index offset.
      */
-    override fun getEntryAt(offset: Int): FatFile = parent?.copy(this, index = offset) ?: root.updateEntry(
+    override fun getEntryAt(offset: Int): FatFile = parent?.copyEntry(this, attributes = offset) ?: root.updateEntry(
         this,
-        index = offset,
+        attributes = offset,
     )
 
     /**
@@ -146,30 +146,29 @@ class FatFile internal constructor(
     companion object Factory {
         // Returns null for an empty or whitespace-only filename. Otherwise it returns a file of
         // size 0 that holds one newly allocated cluster.
-        fun create(
+        operator fun invoke(
             filename: String,
             extension: String? = null,
             attributes: Int? = null,
-            fatRootDirectory: FatRootDirectory,
+            fatRootDirectory: FatEntryTree,
             parent: FatDirectory?,
-            fat: FatVolume,
-            fatFilesystem: FatFilesystem,
+            fat: FatVolume2,
+            fatFilesystem: FatVolume,
         ): FatFile? {
             if (filename.isBlank()) {
                 return null
             }
             // Compute names
-            val (shortName, lfnEntries) = createShortNameWithLfn(
+            val (shortName, lfnEntries) = FatDirectoryUtils.createShortNameWithLfn(
                 filename = filename,
                 extension = extension,
-                isUniqueName = { name ->
-                    isUniqueShortName(name, fatRootDirectory, parent)
+                operation = { name ->
+                    FatDirectoryUtils.hasEntryNamed(name, fatRootDirectory, parent)
                 },
             )
-            // take(8) keeps at most the first eight characters of the short name, and a shorter
-            // name is kept whole.
+            // The short name is 8 name characters then 3 extension characters.
             val shortFilename = shortName.take(8)
-            val shortExtension = shortName.padEnd(11).trimEnd()
+            val shortExtension = shortName.padEnd(11).drop(8)
 
             // Get new entry data
             val attrs = attributes ?: 0
@@ -220,16 +219,16 @@ class FatFile internal constructor(
             val nameWithLfn = filename?.let {
                 // Uniqueness is checked in the template's own root and parent, the directory the
                 // copy will live in.
-                createShortNameWithLfn(
+                FatDirectoryUtils.createShortNameWithLfn(
                     filename = it,
                     extension = extension,
-                    isUniqueName = { name ->
-                        isUniqueShortName(name, template.root, template.parent)
+                    operation = { name ->
+                        FatDirectoryUtils.hasEntryNamed(name, template.root, template.parent)
                     },
                 )
             }
             val name = nameWithLfn?.first?.take(8)
-            val ext = nameWithLfn?.first?.trimEnd()
+            val ext = nameWithLfn?.first?.padEnd(11)?.drop(8)
 
             // The long-name entries change only when a new name was computed, so they stay paired
             // with the short name.

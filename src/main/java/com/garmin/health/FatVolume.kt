@@ -82,7 +82,7 @@ class FatVolume @Throws(IOException::class) constructor(
     /**
      * For example, 512-byte sectors with 4 sectors per cluster give 2048 bytes per cluster.
      */
-    fun getBytesPerCluster(): Int {
+    val bytesPerCluster: Int get() {
         return sectorsPerCluster * bytesPerSector
     }
 
@@ -90,22 +90,22 @@ class FatVolume @Throws(IOException::class) constructor(
      * Find the first sector that will contain data, ie. file blocks, not FAT
      * block, boot block, reserved sectors, or the root dir.
      */
-    fun getFirstDataSector(): Int {
+    val firstDataSector: Int get() {
         // Data starts after the reserved area, every FAT copy and the root-directory sectors held
         // in sectorsPerFat; for example 1 + 2 * 9 + 14 = 33.
         return fatCount * sectorsPerFat16 + reservedSectors + sectorsPerFat
     }
 
-    fun getFirstRootDirSector(): Int {
+    val firstRootDirSector: Int get() {
         // The root directory sits right after the reserved area and all FAT copies; with 1
         // reserved sector and two 9-sector FATs that is sector 19.
         return fatCount * sectorsPerFat16 + reservedSectors
     }
 
-    fun getDataClusterCount(): Int {
+    val dataClusterCount: Int get() {
         // Integer division drops a trailing partial cluster; for example 2880 total sectors, data
         // from 33 and 1 sector per cluster give 2847 clusters.
-        return (totalSectors - getFirstDataSector()) / sectorsPerCluster
+        return (totalSectors - firstDataSector) / sectorsPerCluster
     }
 
     /**
@@ -141,7 +141,7 @@ class FatVolume @Throws(IOException::class) constructor(
          * @return a usuable representation of the filesystem or a failure.
          */
         @Throws(IOException::class)
-        fun read(device: BufferAccessor): FatVolume? {
+        fun create(device: BufferAccessor): FatVolume? {
             // A fixed 512 bytes is read whatever bytesPerSector turns out to be; every field
             // parsed here lies within the first 62 bytes.
             val bootSectorBuffer = device.getBuffer(0, 512)

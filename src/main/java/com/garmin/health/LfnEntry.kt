@@ -6,7 +6,7 @@
  */
 package com.garmin.health
 
-internal data class LfnEntry(val sequenceNumber:Int, val name1:ByteArray, val attributes:Int,
+data class LfnEntry(val sequenceNumber:Int, val name1:ByteArray, val attributes:Int,
                              val type:Byte, val checksum:Byte, val name2:ByteArray, val zeroByte:Byte,
                              val name3:ByteArray) {
 
