@@ -3,7 +3,7 @@
  * URL with a path. Both network paths open an HttpURLConnection, run it through
  * Tls12Helper.configureTls, set the timeouts from the companion object and branch on the response
  * code. A download hands the stream to copyStreamToFile, and every failure is turned into a
- * DownloadException with a DownloadErrorType. joinUrl passes its result through toHttps, so
+ * NetworkFailureException with a DownloadError. joinUrl passes its result through toHttps, so
  * pathExists always checks the upgraded URL.
  */
 package com.garmin.health
@@ -24,6 +24,8 @@ import java.nio.channels.Channels
 import java.nio.channels.ReadableByteChannel
 import java.nio.channels.WritableByteChannel
 import java.util.regex.Pattern
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class Downloader(loggingPrefix: String) {
 
@@ -32,7 +34,7 @@ class Downloader(loggingPrefix: String) {
      * "FwDownloadHelper".
      */
     private val loggingTag = "${loggingPrefix}DownloadHelper"
-    private val logger: a6.b_2 = a6.c_2.d(loggingTag)
+    private val logger: Logger = LoggerFactory.getLogger(loggingTag)
 
     companion object {
         // Timeouts are in milliseconds. download sets both the connect and read timeouts, while
@@ -70,21 +72,21 @@ class Downloader(loggingPrefix: String) {
         return urlExists(fullPath)
     }
 
-    @Throws(DownloadException::class)
+    @Throws(NetworkFailureException::class)
     fun download(sourceURL: String, file: File?, context: Context, isBackground: Boolean) {
         // An empty URL and a null destination are rejected before any connection is opened. Each
         // has its own error type so callers can tell them apart.
         if (sourceURL.isEmpty()) {
-            throw DownloadException(
-                DownloadErrorType.INVALID_SOFTWARE_UPDATE_FILE_URL,
+            throw NetworkFailureException(
+                DownloadError.INVALID_SOFTWARE_UPDATE_FILE_URL,
                 "Unable to get software update. Invalid URL [$sourceURL]",
                 sourceURL
             )
         }
 
         if (file == null) {
-            throw DownloadException(
-                DownloadErrorType.TEMP_FILE_WRITE_FAILED,
+            throw NetworkFailureException(
+                DownloadError.TEMP_FILE_WRITE_FAILED,
                 "Unable to get software update. Invalid destination [null]",
                 sourceURL
             )
@@ -114,8 +116,8 @@ class Downloader(loggingPrefix: String) {
                 // falls to UNEXPECTED_SERVER_RESPONSE, with the code attached.
                 HttpURLConnection.HTTP_NO_CONTENT, HttpURLConnection.HTTP_NOT_FOUND -> {
                     val message = "No content found $responseCode"
-                    throw DownloadException(
-                        DownloadErrorType.CONTENT_DOES_NOT_EXIST,
+                    throw NetworkFailureException(
+                        DownloadError.CONTENT_DOES_NOT_EXIST,
                         message,
                         sourceURL,
                         responseCode
@@ -134,8 +136,8 @@ class Downloader(loggingPrefix: String) {
                 else -> {
                     val message =
                         "Unable to get software update for $sourceURL. Unexpected server response [$responseCode]. Expected [${HttpURLConnection.HTTP_OK}]."
-                    throw DownloadException(
-                        DownloadErrorType.UNEXPECTED_SERVER_RESPONSE,
+                    throw NetworkFailureException(
+                        DownloadError.UNEXPECTED_SERVER_RESPONSE,
                         message,
                         sourceURL,
                         responseCode
@@ -143,23 +145,23 @@ class Downloader(loggingPrefix: String) {
                 }
             }
         } catch (e: UnsupportedEncodingException) {
-            logger.k("Bad URL [$sourceURL].", e)
+            logger.error("Bad URL [$sourceURL].", e)
         } catch (e: MalformedURLException) {
-            logger.k("Malformed URL [$sourceURL].", e)
+            logger.error("Malformed URL [$sourceURL].", e)
         } catch (e: ConnectException) {
-            var errorType = DownloadErrorType.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
+            var errorType = DownloadError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
             var errorMessage = e.message
             // A refused connection is reported as NO_NETWORK_CONNECTIVITY only when
             // BondStateUtil.isNetworkConnected returns false. Otherwise the exception's own
             // message is kept.
             if (!BondStateUtil.isNetworkConnected(context)) {
-                errorType = DownloadErrorType.NO_NETWORK_CONNECTIVITY
+                errorType = DownloadError.NO_NETWORK_CONNECTIVITY
                 errorMessage = "Unable to get software update. Intermittent or no network connectivity."
             }
-            throw DownloadException(errorType, errorMessage, sourceURL)
+            throw NetworkFailureException(errorType, errorMessage, sourceURL)
         } catch (e: IOException) {
-            throw DownloadException(
-                DownloadErrorType.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED,
+            throw NetworkFailureException(
+                DownloadError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED,
                 e.message,
                 sourceURL
             )
@@ -168,7 +170,7 @@ class Downloader(loggingPrefix: String) {
                 try {
                     downloadStream.close()
                 } catch (e: Exception) {
-                    logger.b("Exception in closing input stream $e")
+                    logger.debug("Exception in closing input stream $e")
                 }
             }
         }
@@ -212,18 +214,18 @@ class Downloader(loggingPrefix: String) {
                     return false
                 }
 
-                else -> logger.t("Expecting only 200, 301, 302, 404 but got $responseCode")
+                else -> logger.warn("Expecting only 200, 301, 302, 404 but got $responseCode")
             }
 
         } catch (e: IOException) {
-            logger.k("IOException [$url].", e)
+            logger.error("IOException [$url].", e)
         }
 
         // Any other response code, or an IOException, ends here and is reported as false.
         return false
     }
 
-    @Throws(DownloadException::class)
+    @Throws(NetworkFailureException::class)
     private fun copyStreamToFile(dataStream: InputStream, file: File) {
         var inputChannel: ReadableByteChannel? = null
         var outputChannel: WritableByteChannel? = null
@@ -263,13 +265,13 @@ class Downloader(loggingPrefix: String) {
         } catch (e: IOException) {
             // Read and write failures are both reported as TEMP_FILE_WRITE_FAILED, with no URL
             // attached.
-            throw DownloadException(DownloadErrorType.TEMP_FILE_WRITE_FAILED, e.message)
+            throw NetworkFailureException(DownloadError.TEMP_FILE_WRITE_FAILED, e.message)
         } finally {
             if (inputChannel != null) {
                 try {
                     inputChannel.close()
                 } catch (e: IOException) {
-                    logger.k("Exception closing ReadableByteChannel.", e)
+                    logger.error("Exception closing ReadableByteChannel.", e)
                 }
             }
             // Each channel is closed in its own try block, so a failure closing the input still
@@ -278,13 +280,13 @@ class Downloader(loggingPrefix: String) {
                 try {
                     outputChannel.close()
                 } catch (e: IOException) {
-                    logger.k("Exception closing WritableByteChannel.", e)
+                    logger.error("Exception closing WritableByteChannel.", e)
                 }
             }
         }
     }
 
-    @Throws(DownloadException::class)
+    @Throws(NetworkFailureException::class)
     fun writeBytesToFile(content: ByteArray, destination: File, context: Context) {
         var fos: FileOutputStream? = null
         try {
@@ -292,7 +294,7 @@ class Downloader(loggingPrefix: String) {
             fos = FileOutputStream(destination, false)
             fos.write(content)
         } catch (e: IOException) {
-            throw DownloadException(DownloadErrorType.TEMP_FILE_WRITE_FAILED, e.message)
+            throw NetworkFailureException(DownloadError.TEMP_FILE_WRITE_FAILED, e.message)
         } finally {
             if (fos != null) {
                 try {
