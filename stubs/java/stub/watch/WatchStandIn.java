@@ -124,6 +124,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         handler.post(() -> notifyReading(type));
     }
 
+    /** Whether the app has notifications of this real-time type switched on. */
+    public boolean isSubscribed(RealTimeDataType type) {
+        return subscribed.contains(RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.get(type));
+    }
+
     /** Ends the link from the watch's side with the given HCI status. */
     public void dropLink(int status) {
         handler.post(() -> {

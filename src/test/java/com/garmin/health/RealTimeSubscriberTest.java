@@ -77,8 +77,7 @@ public class RealTimeSubscriberTest {
         int delivered = heartRates.size();
         manager.disableDataType(RealTimeDataType.HEART_RATE, ADDRESS);
         // The subscriber spaces enable and disable 500 ms apart on the wall clock.
-        sleep(600);
-        idle(Duration.ofSeconds(1));
+        waitFor(() -> !watch.isSubscribed(RealTimeDataType.HEART_RATE));
         watch.heartRate(90, 52, 48, 150);
         idle(Duration.ofSeconds(1));
         assertEquals(delivered, heartRates.size());
