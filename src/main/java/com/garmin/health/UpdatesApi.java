@@ -1,16 +1,16 @@
 /*
  * Declares one HTTP POST to v1/updates. The caller supplies the request body and every
- * client-identification header value, and gets back a ServiceCall for the response content; the
+ * client-identification header value, and gets back a Call for the response content; the
  * constants are candidate header values.
  */
 package com.garmin.health;
 
-import call.ServiceCall;
-import http.HttpBody;
-import http.HttpHeader;
-import http.HttpPost;
-import httpcontent.RequestContent;
-import httpcontent.ResponseContent;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Service interface for the v1 updates endpoint.
@@ -27,11 +27,11 @@ public interface UpdatesApi {
    * The contentType argument is sent as the Accept header, not as Content-Type; every header value
    * comes straight from its argument.
    */
-  @HttpPost("v1/updates")
-  ServiceCall<ResponseContent> postUpdates(@HttpHeader("Accept") String contentType,
-      @HttpHeader("Garmin-Client-Name") String appId, @HttpHeader("Garmin-Client-Version") String appVersion,
-      @HttpHeader("Garmin-Client-Platform") String clientPlatform,
-      @HttpHeader("Garmin-Client-Platform-Version") String platformVersion,
-      @HttpHeader("Garmin-Client-Platform-Version-Revision") String platformVersionRevision,
-      @HttpBody RequestContent requestBody);
+  @POST("v1/updates")
+  Call<ResponseBody> postUpdates(@Header("Accept") String contentType,
+      @Header("Garmin-Client-Name") String appId, @Header("Garmin-Client-Version") String appVersion,
+      @Header("Garmin-Client-Platform") String clientPlatform,
+      @Header("Garmin-Client-Platform-Version") String platformVersion,
+      @Header("Garmin-Client-Platform-Version-Revision") String platformVersionRevision,
+      @Body RequestBody requestBody);
 }
