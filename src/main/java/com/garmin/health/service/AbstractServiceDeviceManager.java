@@ -895,7 +895,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       listener.onDeviceSetupComplete(new SafeRemoteService(channel));
     }
 
-    private void handleUnpaired(String macAddr) {
+    public void handleUnpaired(String macAddr) {
       listener.onDeviceUnpaired(macAddr);
     }
 
