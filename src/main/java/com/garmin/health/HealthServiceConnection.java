@@ -67,7 +67,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * @return the backing file for the connected core service.
 	 * @throws RemoteException if the call to the service fails
 	 */
-	public static File getServiceFile(SdkServiceInterface service) throws RemoteException
+	public static File getServiceFile(RemoteGHService service) throws RemoteException
 	{
 		return readServiceFile( service );
 	}
@@ -106,7 +106,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * completeBind2 on reconnect is seen there too; this class never clears it, so
 	 * fetchServiceFile still finds the last handle after a disconnect.
 	 */
-	private final AtomicReference<SdkServiceInterface> serviceHandle = new AtomicReference<>();
+	private final AtomicReference<RemoteGHService> serviceHandle = new AtomicReference<>();
 
 	/**
 	 * Built only on the first completeBind2 and kept across disconnects, so later connections
@@ -170,7 +170,7 @@ public class HealthServiceConnection implements ServiceConnection
 		}
 	}
 
-	public static AbstractServiceDeviceManager createServiceManager( AtomicReference<SdkServiceInterface> serviceInterfaceAtomicReference, SettableFuture<Void> disconnectFuture, InitArgs initArgs )
+	public static AbstractServiceDeviceManager createServiceManager( AtomicReference<RemoteGHService> serviceInterfaceAtomicReference, SettableFuture<Void> disconnectFuture, InitArgs initArgs )
 	{
 		return new PairingDeviceManager( serviceInterfaceAtomicReference, disconnectFuture, initArgs );
 	}
@@ -185,7 +185,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 */
 	public static DeviceSetupTask
 	createBindingHelper(
-			Context context, SdkServiceInterface service, SettableFuture<Void> disconnectFuture )
+			Context context, RemoteGHService service, SettableFuture<Void> disconnectFuture )
 	{
 		return new DeviceSetupTask( context, service, disconnectFuture );
 	}
@@ -273,7 +273,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * the register-client task. A reconnection after onServiceDisconnected only stores the new
 	 * handle and reruns that cached task.
 	 */
-	public void completeBind2(SdkServiceInterface service, SettableFuture<Void> disconnectFuture) throws RemoteException
+	public void completeBind2(RemoteGHService service, SettableFuture<Void> disconnectFuture) throws RemoteException
 	{
 		this.serviceHandle.set( service );
 
@@ -384,7 +384,7 @@ public class HealthServiceConnection implements ServiceConnection
 	{
 		// Reads the handle last stored by completeBind2; if there is none yet, the failure is
 		// returned inside the future rather than thrown.
-		SdkServiceInterface service = serviceHandle.get();
+		RemoteGHService service = serviceHandle.get();
 		if (service == null)
 		{
 			IllegalStateException e =
@@ -410,7 +410,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * @return the file which is used by the core process' android service
 	 * @throws RemoteException if the call to the service fails
 	 */
-	private static File readServiceFile( SdkServiceInterface service ) throws RemoteException
+	private static File readServiceFile( RemoteGHService service ) throws RemoteException
 	{
 		// The string from getVersion is used as the path. Example: a reply of ERROR$timeout throws
 		// IllegalStateException with that message, while a reply of cache becomes new
@@ -514,7 +514,7 @@ public class HealthServiceConnection implements ServiceConnection
 		this.isServiceBound.set( true );
 		logDebug("mIsServiceBound set to true");
 
-		SdkServiceInterface service = SdkServiceInterface.Stub.asInterface( binder );
+		RemoteGHService service = RemoteGHService.Stub.asInterface( binder );
 
 		// Publishes the new handle globally; onServiceDisconnected and disconnect() set it back to
 		// null.
