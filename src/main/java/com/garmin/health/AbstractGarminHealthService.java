@@ -1,7 +1,7 @@
 /*
  * Runs the SDK's Android service and provides the client-side helpers that start, probe and stop
  * it. initialize() first asks, through an ordered-broadcast handshake, whether a service already
- * answers. If none does, it starts one, optionally through ForegroundServiceHelper, blocks until
+ * answers. If none does, it starts one, optionally through ForegroundServiceClient, blocks until
  * the service broadcasts SERVICE_START or SERVICE_START_FAILED, and then binds. Inside the
  * service, onStartCommand builds the ControlCenter and registers an AliveResponder and a
  * SyncBroadcaster, and onBind hands that state to a ServiceStub, the binder facade that clients
@@ -30,7 +30,7 @@ import android.os.RemoteException;
 import android.os.TransactionTooLargeException;
 import android.util.Log;
 
-import com.garmin.android.services.ForegroundServiceHelper;
+import com.garmin.android.services.ForegroundServiceClient;
 import com.garmin.android.services.NotificationChannelConfiguration;
 import com.garmin.android.services.NotificationData;
 import com.garmin.android.services.ServiceConfiguration;
@@ -275,17 +275,17 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             NotificationData notificationData = buildNotificationData(context, initArgs);
             NotificationChannelConfiguration channelConfiguration = buildNotificationChannel(context, initArgs);
             logDebug("Retrieved NotificationData");
-            ForegroundServiceHelper foregroundHelper = ForegroundServiceHelper.INSTANCE;
-            if (!foregroundHelper.isServiceConnected()) {
-                logDebug("ForegroundServiceHelper.INSTANCE.isServiceConnected()=false");
-                ForegroundServiceStartListener startListener = new ForegroundServiceStartListener(finishedFuture);
+            ForegroundServiceClient foregroundHelper = ForegroundServiceClient.INSTANCE;
+            if (!foregroundHelper.isBrokerConnected()) {
+                logDebug("ForegroundServiceClient.INSTANCE.isBrokerConnected()=false");
+                ForegroundServiceCallback startListener = new ForegroundServiceCallback(finishedFuture);
                 logDebug("Initialized foreground service listener...");
                 // A ServiceConfiguration is built only on Android API 29 and above; older versions
                 // pass null.
                 ServiceConfiguration serviceConfiguration = Build.VERSION.SDK_INT >= 29 ? new ServiceConfiguration(16)
                         : null;
                 logDebug("Starting foreground service broker...");
-                foregroundHelper.start(context, notificationData, channelConfiguration, startListener, serviceConfiguration);
+                foregroundHelper.startForegroundService(context, notificationData, channelConfiguration, startListener, serviceConfiguration);
                 logDebug("Awaiting foreground service broker start...");
                 // Waits at most ten seconds for the broker's start listener to finish
                 // finishedFuture. A timeout or failure surfaces as
@@ -532,7 +532,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             logDebugFormatted("Stopping Garmin Health SDK Service...");
             logDebug("stop(): terminating ForegroundServiceHelper");
             // The foreground helper is terminated before stopService is requested.
-            ForegroundServiceHelper.INSTANCE.terminate();
+            ForegroundServiceClient.INSTANCE.terminate();
 
             logDebug("stop(): Stopping GarminHealthService");
             // Context.stopService returns whether a matching service was running. Actual teardown
@@ -771,7 +771,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         logDebugFormatted("onDestroy()");
         super.onDestroy();
 
-        ForegroundServiceHelper.INSTANCE.terminate();
+        ForegroundServiceClient.INSTANCE.terminate();
         logDebug("called ForegroundServiceHelper#terminate()");
 
         // Cleared so isSdkInitialized in this process returns false instead of calling into a
