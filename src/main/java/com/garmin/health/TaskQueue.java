@@ -1,0 +1,156 @@
+/*
+ * The device manager's bridge to real-time data. Listeners are added to and removed from the
+ * RealTimeDataManager for each type the licence grants. Enable and disable requests for an address
+ * run one at a time, in the order they came, on one queue thread: the enabled types are kept per
+ * address, enabled on the device at once when it is connected, and enabled again each time it
+ * connects, since a new connection starts with nothing enabled.
+ */
+package com.garmin.health;
+
+import com.garmin.device.realtime.AccelerometerSamplingRate;
+import com.garmin.device.realtime.RealTimeDataManager;
+import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.device.realtime.listeners.RealTimeDataListener;
+import com.garmin.health.bluetooth.FailureCode;
+import com.garmin.health.licensing.LicenseProto.RealTimeFeature;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.function.Function;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class TaskQueue implements DeviceConnectionStateListener {
+    private static final Logger LOG = LoggerFactory.getLogger("TaskQueue");
+    /**
+     * Listeners are kept per type, not per connection, so they are added under no address.
+     */
+    private static final String ANY_CONNECTION = "";
+
+    private final LicenseGrants licenseGrants;
+    private final RealTimeDataManager realTimeDataManager;
+    private final FitStore deviceLookup;
+    private final Function<String, AccelerometerSamplingRate> samplingRateProvider;
+    private final Map<String, Set<RealTimeDataType>> enabledTypes = new ConcurrentHashMap<>();
+    private final ExecutorService queue = ConcurrencyUtils.newSingleThreadListeningExecutor();
+
+    public TaskQueue(LicenseGrants licenseGrants,
+                     RealTimeDataManager realTimeDataManager,
+                     FitStore deviceLookup,
+                     Function<String, AccelerometerSamplingRate> samplingRateProvider) {
+        this.licenseGrants = licenseGrants;
+        this.realTimeDataManager = realTimeDataManager;
+        this.deviceLookup = deviceLookup;
+        this.samplingRateProvider = samplingRateProvider;
+    }
+
+    public void addRealTimeDataListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
+        for (RealTimeDataType type : licensed(types)) {
+            realTimeDataManager.addListener(listener, type, ANY_CONNECTION);
+        }
+    }
+
+    public void removeRealTimeDataListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
+        for (RealTimeDataType type : types) {
+            realTimeDataManager.removeListener(listener, type, ANY_CONNECTION);
+        }
+    }
+
+    public void enableRealTimeData(String macAddress, Set<RealTimeDataType> types) {
+        HashSet<RealTimeDataType> allowed = licensed(types);
+        queue.execute(() -> enqueue(this, macAddress, allowed));
+    }
+
+    public void disableRealTimeData(String macAddress, Set<RealTimeDataType> types) {
+        HashSet<RealTimeDataType> requested = new HashSet<>(types);
+        queue.execute(() -> runDisable(macAddress, requested));
+    }
+
+    @Override
+    public void onDeviceConnected(Device device) {
+        queue.execute(() -> enqueueDevice(this, device));
+    }
+
+    @Override
+    public void onDeviceConnectionFailed(Device device, FailureCode failureCode) {
+    }
+
+    @Override
+    public void onDeviceDisconnected(Device device) {
+    }
+
+    /**
+     * Types the licence does not grant are dropped with a warning.
+     */
+    private HashSet<RealTimeDataType> licensed(Set<RealTimeDataType> types) {
+        HashSet<RealTimeDataType> allowed = new HashSet<>();
+        for (RealTimeDataType type : types) {
+            if (licenseGrants.hasFeature(toFeature(type))) {
+                allowed.add(type);
+            } else {
+                LOG.warn("Real-time type " + type + " is not granted by the license.");
+            }
+        }
+        return allowed;
+    }
+
+    private static RealTimeFeature toFeature(RealTimeDataType type) {
+        switch (type) {
+            case ASCENT:
+                return RealTimeFeature.REAL_TIME_FLOORS_CLIMBED;
+            case SPO2:
+                return RealTimeFeature.REAL_TIME_PULSE_OX;
+            default:
+                return RealTimeFeature.valueOf("REAL_TIME_" + type.name());
+        }
+    }
+
+    /**
+     * Records the types for the address; they reach the device now only when it is connected.
+     */
+    public static void enqueue(TaskQueue queue, String macAddress, HashSet<RealTimeDataType> types) {
+        queue.enabledTypes.computeIfAbsent(macAddress, key -> ConcurrentHashMap.newKeySet()).addAll(types);
+        Device device = queue.deviceLookup.getDevice(macAddress);
+        if (device != null && device.connectionState() == ConnectionState.CONNECTED) {
+            runTask(queue, macAddress, types);
+        } else {
+            LOG.debug("Real-time data for " + macAddress + " is enabled once the device connects.");
+        }
+    }
+
+    public static void enqueueDevice(TaskQueue queue, Device device) {
+        Set<RealTimeDataType> types = queue.enabledTypes.get(device.address());
+        if (types != null && !types.isEmpty()) {
+            runTask(queue, device.address(), new HashSet<>(types));
+        }
+    }
+
+    /**
+     * The accelerometer is enabled at the device's sampling rate, when the device has one.
+     */
+    public static void runTask(TaskQueue queue, String macAddress, HashSet<RealTimeDataType> types) {
+        for (RealTimeDataType type : types) {
+            if (type == RealTimeDataType.ACCELEROMETER) {
+                AccelerometerSamplingRate rate = queue.samplingRateProvider.apply(macAddress);
+                if (rate != null) {
+                    queue.realTimeDataManager.setActivationValue(type, new byte[] {(byte) rate.getValue()});
+                }
+            }
+            queue.realTimeDataManager.enableDataType(type, macAddress);
+        }
+    }
+
+    private void runDisable(String macAddress, Set<RealTimeDataType> types) {
+        Set<RealTimeDataType> enabled = enabledTypes.get(macAddress);
+        if (enabled != null) {
+            enabled.removeAll(types);
+        }
+        for (RealTimeDataType type : types) {
+            realTimeDataManager.disableDataType(type, macAddress);
+        }
+    }
+}
