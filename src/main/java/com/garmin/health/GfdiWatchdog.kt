@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Watchdog to monitor GFDI communication failures and reset connection if too many failures.
  */
-class GfdiWatchdog(private val clock: Clock = Clock.SettingsFactory.defaultClock()) {
+class GfdiWatchdog(private val clock: Clock = Clock.getDefault()) {
     private val scope =
         NamedScopeFactory.createNamedScope("GfdiWatchdog", Dispatchers.IO + SupervisorJob())
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.garmin.health.NotificationPermissions
+import com.garmin.health.ServiceContracts.NotificationPermissions
 import java.util.function.Function
 
 class PermissionsSetupReceiver(
