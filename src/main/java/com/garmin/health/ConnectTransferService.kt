@@ -37,7 +37,7 @@ class ConnectTransferService(
      */
     private val listener = delegate as? Listener?
     private lateinit var logger: a6.b_2
-    private lateinit var deviceInfo: Device2
+    private lateinit var deviceInfo: DeviceInfo
     private lateinit var messenger: Messenger3
 
     /**
@@ -63,7 +63,7 @@ class ConnectTransferService(
     )
 
     override fun fillFeatureCapabilitiesRequest(
-        deviceInfo: Device2,
+        deviceInfo: DeviceInfo,
         extensionRegistry: ExtensionRegistryLite,
         capabilitiesRequestBuilder: GDICore.FeatureCapabilitiesRequest.Builder
     ) {
@@ -85,7 +85,7 @@ class ConnectTransferService(
     }
 
     override fun initialize(
-        deviceInfo: Device2,
+        deviceInfo: DeviceInfo,
         messenger: Messenger3,
         extensionRegistry: ExtensionRegistryLite
     ) {

@@ -53,7 +53,7 @@ internal open class ConnectUploadAgent(
      * next process call starts from a fresh DeviceUploadState; the jobs themselves are not
      * cancelled here.
      */
-    override fun onDeviceDetached(device: Device2) {
+    override fun onDeviceDetached(device: DeviceInfo) {
         synchronized(lock) {
             deviceStates.remove(device.serialNumber)
             transport.removeFile(device.unitId)
@@ -161,7 +161,7 @@ internal open class ConnectUploadAgent(
      * settings, type outside uploadTypes, type in blockedTypes, item already tagged with agentId.
      * For example, uploadTypes of {"FIT_TYPE_4"} rejects a "FIT_TYPE_32" item.
      */
-    override fun canUpload(device: Device2, metadata: DataTypeRequest): Boolean {
+    override fun canUpload(device: DeviceInfo, metadata: DataTypeRequest): Boolean {
         val endpoint = transport.getEndpoint(device, metadata)
         if (endpoint != null) {
             //We perform the whitelisting/blacklisting checks here.
@@ -204,7 +204,7 @@ internal open class ConnectUploadAgent(
      *
      * @param device the device that has asynchronous uploads to await.
      */
-    private suspend fun awaitAsyncUploads(device: Device2) {
+    private suspend fun awaitAsyncUploads(device: DeviceInfo) {
         val jobsToWait = mutableListOf<Job>()
         synchronized(lock) {
             // Reset any existing failures
@@ -250,7 +250,7 @@ internal open class ConnectUploadAgent(
      *
      * @throws TransferException thrown if the data types could not be loaded.
      */
-    override suspend fun process(device: Device2) {
+    override suspend fun process(device: DeviceInfo) {
         // The first process call for a device creates its state, so later uploads have a list to
         // add jobs to and a place to record failures.
         synchronized(lock) {
@@ -297,7 +297,7 @@ internal open class ConnectUploadAgent(
      * Waits for the pending uploads of the device and requests a sync when an upload may have
      * queued downloads.
      */
-    override suspend fun completeUploads(device: Device2) {
+    override suspend fun completeUploads(device: DeviceInfo) {
         // Awaiting first lets the status-check jobs run notifyResult and set isFinished before it
         // is read.
         awaitAsyncUploads(device)
@@ -322,7 +322,7 @@ internal open class ConnectUploadAgent(
     /**
      * Passes the sync priority of [trigger] to the device when uploads are enabled.
      */
-    override suspend fun onSyncRequested(device: Device2, trigger: SyncTrigger) {
+    override suspend fun onSyncRequested(device: DeviceInfo, trigger: SyncTrigger) {
         if (!settings.isPriorityEnabled || !settings.isEnabled) {
             return
         }
@@ -344,7 +344,7 @@ internal open class ConnectUploadAgent(
     }
 
     override suspend fun uploadFile(
-        device: Device2,
+        device: DeviceInfo,
         request: UploadRequest,
         progress: UploadProgressListener,
     ): DeviceException2 {
@@ -444,7 +444,7 @@ internal open class ConnectUploadAgent(
      * or [PROCESSING_TIMEOUT_MS] passed.
      */
     private suspend fun monitorProcessingUrl(
-        device: Device2,
+        device: DeviceInfo,
         response: UploadResponse,
         endpoint: String,
         metadata: DataTypeRequest,
@@ -517,7 +517,7 @@ internal open class ConnectUploadAgent(
     }
 
     private fun processUploadResponse(
-        device: Device2,
+        device: DeviceInfo,
         metadata: DataTypeRequest,
         response: UploadResponse,
         endpoint: String,
@@ -580,7 +580,7 @@ internal open class ConnectUploadAgent(
     }
 
     private fun notifyResult(
-        device: Device2,
+        device: DeviceInfo,
         metadata: DataTypeRequest,
         result: DeviceException2,
         response: UploadResponse,
@@ -627,7 +627,7 @@ internal open class ConnectUploadAgent(
      * Blocks the calling thread on the IO dispatcher; it uses cached endpoints without forcing a
      * reload and turns any error into text.
      */
-    override fun captureLoadResults(device: Device2): String {
+    override fun captureLoadResults(device: DeviceInfo): String {
         return runBlocking(Dispatchers.IO) {
             try {
                 "Uploadable=[" + transport.loadEndpoints(device, false).joinToString() + "]"
@@ -637,7 +637,7 @@ internal open class ConnectUploadAgent(
         }
     }
 
-    override fun getDeviceTypes(metadata: DataTypeRequest, device: Device2): Set<String> {
+    override fun getDeviceTypes(metadata: DataTypeRequest, device: DeviceInfo): Set<String> {
         // Exempt types always answer with the whole exempt set, which is never empty here because
         // it contains the type itself.
         if (exemptTypes.contains(metadata.dataType)) {
@@ -647,7 +647,7 @@ internal open class ConnectUploadAgent(
     }
 
     override fun onResult(
-        device: Device2,
+        device: DeviceInfo,
         metadata: DataTypeRequest,
         result: DeviceException2,
     ): DeviceException2 {
@@ -666,7 +666,7 @@ internal open class ConnectUploadAgent(
     }
 
     final override fun onUploadStatus(
-        device: Device2,
+        device: DeviceInfo,
         fileId: UUID,
         dataType: String,
         responseBody: String,

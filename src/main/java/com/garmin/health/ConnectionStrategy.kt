@@ -115,7 +115,7 @@ open class ConnectionStrategy(
     /**
      * Runs the setup with the shared [OperationHelper] instance.
      */
-    suspend fun run(): Device2 {
+    suspend fun run(): DeviceInfo {
         if (!OperationHelper.instance.isInitialized) {
             throw IllegalStateException("SetupHelper not initialized")
         }
@@ -126,7 +126,7 @@ open class ConnectionStrategy(
      * Kicks off the setup routine by subscribing to the connection and running the operations determined by the
      * [createOperations] fn, unsubscribing from the connection once finished.
      */
-    internal suspend fun run(helper: OperationHelper): Device2 {
+    internal suspend fun run(helper: OperationHelper): DeviceInfo {
         (operations.isNotEmpty()) || throw IllegalStateException("createOperations() did not create any operations")
 
         // Either hands back the still-active deferred, so a concurrent caller awaits the same

@@ -1,5 +1,5 @@
 /*
- * Holds a device's connection details as fixed Device2 values, plus an original configuration set,
+ * Holds a device's connection details as fixed DeviceInfo values, plus an original configuration set,
  * a legacy flag, an optional payload and a revision outside that interface.
  */
 package com.garmin.health
@@ -19,4 +19,4 @@ internal class DeviceConnectionInfo constructor(
   val isLegacy: Boolean,
   val payload: ByteArray?,
   val revision: Int,
-) : Device2
+) : DeviceInfo

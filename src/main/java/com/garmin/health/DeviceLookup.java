@@ -1,8 +1,8 @@
 /*
- * Resolves a device session id string to its Device2.
+ * Resolves a device session id string to its DeviceInfo.
  */
 package com.garmin.health;
 
 public interface DeviceLookup {
-  Device2 findDevice(String deviceSessionId);
+  DeviceInfo findDevice(String deviceSessionId);
 }

@@ -11,7 +11,7 @@ import com.google.protobuf.ExtensionRegistryLite
 interface FeatureCapabilityHandler : Service2 {
 
     fun fillFeatureCapabilitiesRequest(
-        siteflow: Device2,
+        siteflow: DeviceInfo,
         update: ExtensionRegistryLite,
         request: GDICore.FeatureCapabilitiesRequest.Builder
     )

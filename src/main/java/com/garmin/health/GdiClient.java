@@ -15,12 +15,15 @@ import android.text.TextUtils;
 
 import com.garmin.device.datatypes.DeviceProfile;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public final class GdiClient implements ServiceLocator {
     public static final String INTENT_PACKAGE_PREFIX = "com.garmin.android.gdi.";
     public static final String LEGACY_PREFIX = "GDI_";
     public static final String TAG_PREFIX = "GDI#";
     public static final int TIMEOUT_SECONDS = 30;
-    private static final Logging.Logger LOG = Logging.LoggerFactory.forName("GDI#Gdi");
+    private static final Logger LOG = LoggerFactory.getLogger("GDI#Gdi");
     private static ClientConfiguration clientConfig = null;
     private static GdiClient instance = null;
     /**

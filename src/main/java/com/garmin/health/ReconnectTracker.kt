@@ -10,7 +10,7 @@ import java.util.function.Function
 
 class ReconnectTracker(
     private val mDeviceProvider: Function<String, Device?>,
-    private val mConnectionComplete: Function<String, Device2?>
+    private val mConnectionComplete: Function<String, DeviceInfo?>
 ) : BleReconnectTracker() {
 
     companion object {

@@ -335,18 +335,18 @@ internal class WiFiConfigManager(
         )
     }
 
-    override fun getSupportedCapabilities(deviceInfo: Device2): List<Service2> =
+    override fun getSupportedCapabilities(deviceInfo: DeviceInfo): List<Service2> =
         emptyList()
 
     /**
      * This manager serves as the single message handler for every device.
      */
-    override fun getMessageHandlers(deviceInfo: Device2): List<MessageHandler> =
+    override fun getMessageHandlers(deviceInfo: DeviceInfo): List<MessageHandler> =
         listOf(this)
 
 
     override fun fillFeatureCapabilitiesRequest(
-        deviceInfo: Device2,
+        deviceInfo: DeviceInfo,
         extensionRegistry: ExtensionRegistryLite,
         capabilitiesRequestBuilder: FeatureCapabilitiesRequest.Builder
     ) {
@@ -368,7 +368,7 @@ internal class WiFiConfigManager(
     }
 
     override fun attachMessenger(
-        deviceInfo: Device2, messenger: Messenger3, extensionRegistry: ExtensionRegistryLite
+        deviceInfo: DeviceInfo, messenger: Messenger3, extensionRegistry: ExtensionRegistryLite
     ) {
         // The messenger is wrapped together with the device's unitId before the handler receives
         // it.
