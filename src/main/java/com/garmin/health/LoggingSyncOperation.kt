@@ -17,7 +17,7 @@ class LoggingSyncOperation(
     private val syncCapability: TransferChannel,
     private val operationCode: Int,
     val onDisconnect: (DeviceConnectionStateListener) -> Boolean
-) : ExpiringSyncOperation("HSA_LOGGING", operationCode), DeviceConnectionStateListener {
+) : SyncOperation("HSA_LOGGING", operationCode), DeviceConnectionStateListener {
 
     companion object {
         val logger: Logger2 = Logger2.FACTORY.forClass(LoggingSyncOperation::class.java)
@@ -26,8 +26,7 @@ class LoggingSyncOperation(
     /**
      * Whether the transfer channel is ready.
      */
-    override val isActive: Boolean
-        get() = syncCapability.isReady
+    override fun isActive(): Boolean = syncCapability.isReady()
 
     /**
      * Priority code of this logging sync operation.
@@ -39,7 +38,7 @@ class LoggingSyncOperation(
         logger.debug("SyncTesting: Logging sync has been cancelled! explicit=$explicit | timeOut=$timeOut")
         // explicit takes precedence over timeOut; with both false the label is cleared to null.
         val description = if (explicit) "Sync cancelled by partner app" else if (timeOut) "Sync operation timeout without feedback" else null
-        syncCapability.label = description
+        syncCapability.setLabel(description)
         // The label is set first, so it is already in place when the base cancel runs.
         super.cancel(explicit, timeOut)
     }
@@ -51,7 +50,7 @@ class LoggingSyncOperation(
      * to update the sync progress percentage.
      * @return operation result
      */
-    public override suspend fun execute(onProgress: (Int) -> Unit): OperationResult {
+    public override suspend fun execute(onProgress: (Int) -> Unit): SyncOperationResult {
         logger.debug("SyncTesting: Running Logging Sync")
         // Each progress value reaches onProgress before operationDidProgress is called.
         syncCapability.runWithProgress { progress ->
@@ -59,8 +58,8 @@ class LoggingSyncOperation(
             operationDidProgress()
         }
         logger.debug("SyncTesting: Logging Sync Complete")
-        // A default OperationResult is returned once runWithProgress returns.
-        return OperationResult()
+        // A default SyncOperationResult is returned once runWithProgress returns.
+        return SyncOperationResult()
     }
 
     /**
