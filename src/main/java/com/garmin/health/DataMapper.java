@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.garmin.android.gncs.NotificationInfo;
 
-import com.garmin.health.TextFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -42,9 +42,9 @@ public abstract class DataMapper {
 	public static DataMapper createMapper(Context context, NotificationData2 notification, int packageVersion) {
 
 		// An exact key such as "com.x:42" for version 42 is tried first, then the key
-		// TextFormatter.withSuffix builds from the source id and ":0".
+		// Intrinsics.stringPlus builds from the source id and ":0".
 		String specificPackageVersion = notification.notificationInfo.sourceId + ":" + packageVersion;
-		String specificPackageVersion_nf = TextFormatter.withSuffix(notification.notificationInfo.sourceId, ":0");
+		String specificPackageVersion_nf = Intrinsics.stringPlus(notification.notificationInfo.sourceId, ":0");
 		Class<? extends DataMapper> clazz = null;
 
 		if (dynamicMappers.containsKey(specificPackageVersion)) {

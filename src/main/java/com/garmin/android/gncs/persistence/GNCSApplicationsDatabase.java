@@ -9,15 +9,17 @@ package com.garmin.android.gncs.persistence;
 
 import android.content.Context;
 
-import androidx.room.p_2;
-import androidx.room.q_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.garmin.health.ItemRegistry;
 
 /**
  * Database to store application info data
  */
-public abstract class GNCSApplicationsDatabase extends q_2 {
+public abstract class GNCSApplicationsDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "applications-database";
     /**
      * Volatile, so a thread that passes the unlocked null check in init or getInstance sees a
@@ -29,13 +31,13 @@ public abstract class GNCSApplicationsDatabase extends q_2 {
      * Migrates the application info table from version 1 to 2, keeping only
      * the package name and enabled state.
      */
-    public static class Migration1To2 extends k0.a_2 {
+    public static class Migration1To2 extends Migration {
         public Migration1To2() {
             super(1, 2);
         }
 
         @Override
-        public void migrate(n0.b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             final String CREATE_TEMP_TABLE
                     = "CREATE TABLE application_info_tmp ("
                     + "`packageName` TEXT NOT NULL, "
@@ -84,14 +86,13 @@ public abstract class GNCSApplicationsDatabase extends q_2 {
                 // Second check inside the lock: a thread that waited here finds the instance
                 // another thread just built and does not build a second one.
                 if (null == instance) {
-                    q_2.a_2 builder
-                            = p_2.a(context.getApplicationContext(),
+                    RoomDatabase.Builder<GNCSApplicationsDatabase> builder
+                            = Room.databaseBuilder(context.getApplicationContext(),
                             GNCSApplicationsDatabase.class, DATABASE_NAME);
-                    builder.a(
+                    builder.addMigrations(
                                     new Migration1To2());
-                    builder.l = false;
-                    builder.m = true;
-                    instance = (GNCSApplicationsDatabase) builder.b();
+                    builder.fallbackToDestructiveMigration();
+                    instance = builder.build();
                 }
             }
         }

@@ -26,7 +26,7 @@ class ApplicationsContentProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         if (hasOwnAuthority(uri) && !selection.isNullOrEmpty()) {
             try {
-                return GNCSApplicationsDatabase.instance.query("SELECT ${
+                return GNCSApplicationsDatabase.getInstance().query("SELECT ${
                     projection?.joinToString(
                         separator = ", "
                     ) ?: "*"
@@ -48,7 +48,7 @@ class ApplicationsContentProvider : ContentProvider() {
             try {
                 for (packageName in selectionArgs) {
                     GncsLog.logInfo("ApplicationsContentProvider.delete -> removing package [$packageName] from disabled apps")
-                    GNCSApplicationsDatabase.instance.applicationDao.delete(packageName)
+                    GNCSApplicationsDatabase.getInstance().applicationDao.remove(packageName)
                     result += 1
                 }
             } catch (ignore: Throwable) {
@@ -72,7 +72,7 @@ class ApplicationsContentProvider : ContentProvider() {
                 val packageName = values?.getAsString("packageName") ?: return null
                 val enabled = values.getAsBoolean("enabled") ?: return null
                 GncsLog.logInfo("ApplicationsContentProvider.insert -> insert package [$packageName] as enabled $enabled")
-                GNCSApplicationsDatabase.instance.applicationDao.insert(NamedFlag(packageName, enabled))
+                GNCSApplicationsDatabase.getInstance().applicationDao.add(NamedFlag(packageName, enabled))
                 return uri.buildUpon().appendPath(packageName).build()
             } catch (ignore: Throwable) { }
         }
