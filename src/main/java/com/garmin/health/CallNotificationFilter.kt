@@ -6,7 +6,7 @@ package com.garmin.health
 
 import com.garmin.android.gncs.NotificationInfo
 
-class CallNotificationFilter : NotificationHandler {
+class CallNotificationFilter : NotificationHandler() {
 
     override fun accepts(ni: NotificationInfo, seedMsg: Boolean): Boolean {
         return ni.category == NotificationInfo.Category.MISSED_CALL || ni.category == NotificationInfo.Category.INCOMING_CALL

@@ -7,13 +7,12 @@ package com.garmin.health
 
 import android.app.Notification
 import com.garmin.android.gncs.NotificationInfo
-import diagnostics.DebugLog
 
 /**
  * Accepts a notification only while the user app is in the foreground, and rejects it even then when it is both a
  * foreground-service and an ongoing notification.
  */
-class DoNotSendIfForegroundAndOngoingHandler : AppHandler() {
+class DoNotSendIfForegroundAndOngoingHandler : NotificationHandler() {
 
     override fun accepts(notificationInfo: NotificationInfo, userAppInForeground: Boolean): Boolean {
         val isUserAppInForeground = userAppInForeground
@@ -22,11 +21,7 @@ class DoNotSendIfForegroundAndOngoingHandler : AppHandler() {
             // still passes.
             if (notificationInfo.flags and Notification.FLAG_FOREGROUND_SERVICE != 0) {
                 if (notificationInfo.flags and Notification.FLAG_ONGOING_EVENT != 0) {
-                    DebugLog.write(
-                        "DoNotSendIfForegroundAndOngoingAppHandler: not sending notification for package [",
-                        notificationInfo.sourceId,
-                        "]"
-                    )
+                    "DoNotSendIfForegroundAndOngoingAppHandler: not sending notification for package [${notificationInfo.sourceId}]"
                     return false
                 }
             }

@@ -7,7 +7,7 @@ package com.garmin.health
 import android.app.Notification
 import com.garmin.android.gncs.NotificationInfo
 
-class DoNotSendIfLocalAppHandler : AppHandler() {
+class DoNotSendIfLocalAppHandler : NotificationHandler() {
     override fun accepts(ni: NotificationInfo, isLocalApp: Boolean): Boolean {
         return if (isLocalApp) {
             // Bit test where a zero result means the local-only bit is clear.

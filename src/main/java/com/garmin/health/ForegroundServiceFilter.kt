@@ -7,7 +7,7 @@ package com.garmin.health
 import android.app.Notification
 import com.garmin.android.gncs.NotificationInfo
 
-internal class ForegroundServiceFilter: AppHandler() {
+internal class ForegroundServiceFilter: NotificationHandler() {
 
     override fun accepts(ni: NotificationInfo, checkAppName: Boolean): Boolean {
         return if(checkAppName){

@@ -6,7 +6,7 @@ package com.garmin.health
 
 import com.garmin.android.gncs.NotificationInfo
 
-class IncomingCallFilter : AppHandler() {
+class IncomingCallFilter : NotificationHandler() {
     override fun accepts(notification: NotificationInfo, checkStrings: Boolean): Boolean =
             checkStrings && notification.category?.let { it != NotificationInfo.Category.INCOMING_CALL } ?: false
 }

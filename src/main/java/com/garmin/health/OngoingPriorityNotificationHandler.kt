@@ -5,7 +5,6 @@
 package com.garmin.health
 
 import com.garmin.android.gncs.NotificationInfo
-import logmessages.LogMessages
 
 /**
  * Prevent ongoing + high priority apps
@@ -18,7 +17,7 @@ class OngoingPriorityNotificationHandler : NotificationHandler() {
 
         // Example: flags 3 with progress 0 passes; flags 1, or progress 1, returns false.
         if ((ni.flags and 2) != 0 && ni.progress < 1) {
-            LogMessages.concat("SendUnlessOngoingAndHighPriorityAppHandler: sending notification for package [", ni.sourceId, "] -> ongoing flag set, and not high priority")
+            "SendUnlessOngoingAndHighPriorityAppHandler: sending notification for package [${ni.sourceId}] -> ongoing flag set, and not high priority"
             return true
         }
         return false

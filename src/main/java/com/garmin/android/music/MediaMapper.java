@@ -10,8 +10,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadata;
 import android.media.session.PlaybackState;
 
-import collections.ListUtils;
-import collections.SingletonLists;
+import kotlin.collections.CollectionsKt;
 
 import com.garmin.health.EntityTrackData;
 import com.garmin.health.PlaybackStateInfo;
@@ -44,16 +43,16 @@ public final class MediaMapper {
     public static final List<MusicDataItem> toDeviceUpdates(EntityTrackData track) {
         ByteArrayOutputStream phoneAlbumArtPng = new ByteArrayOutputStream();
         // Without album art the stream stays empty, so item 4 carries a zero-length payload.
-        if ((track == null ? null : track.getAlbumArt2()) != null) {
-            track.getAlbumArt2().compress(Bitmap.CompressFormat.PNG, 100, phoneAlbumArtPng);
+        if ((track == null ? null : track.getAlbumArt()) != null) {
+            track.getAlbumArt().compress(Bitmap.CompressFormat.PNG, 100, phoneAlbumArtPng);
         }
-        String artist = track == null ? null : track.getArtist2();
+        String artist = track == null ? null : track.getArtist();
         MusicDataItem metaArtist = new MusicDataItem(2, 0, 0, artist);
-        String album = track == null ? null : track.getAlbum2();
+        String album = track == null ? null : track.getAlbum();
         MusicDataItem metaAlbum = new MusicDataItem(2, 1, 0, album);
-        String title = track == null ? null : track.getTitle2();
+        String title = track == null ? null : track.getTitle();
         MusicDataItem metaTitle = new MusicDataItem(2, 2, 0, title);
-        long duration = track == null ? 0L : track.getDurationInSeconds2();
+        long duration = track == null ? 0L : track.getDurationInSeconds();
         MusicDataItem[] musicDataItemArr = new MusicDataItem[5];
         musicDataItemArr[0] = metaArtist;
         musicDataItemArr[1] = metaAlbum;
@@ -63,7 +62,7 @@ public final class MediaMapper {
         musicDataItemArr[3] = new MusicDataItem(2, 3, 0, strSeconds);
         byte[] bytes = phoneAlbumArtPng.toByteArray();
         musicDataItemArr[4] = new MusicDataItem(2, 4, 0, bytes);
-        return ListUtils.asList(musicDataItemArr);
+        return CollectionsKt.listOf(musicDataItemArr);
     }
 
     public static final PlaybackStateInfo toPlaybackStateInfo(PlaybackState playbackState) {
@@ -96,6 +95,6 @@ public final class MediaMapper {
         // The three values are joined with commas as Java prints them, for example state 1, speed
         // 1.0 and position 12.5 give "1,1.0,12.5".
         String stateValue = state + "," + speed + "," + position;
-        return SingletonLists.listOf(new MusicDataItem(0, 1, 0, stateValue));
+        return CollectionsKt.listOf(new MusicDataItem(0, 1, 0, stateValue));
     }
 }
