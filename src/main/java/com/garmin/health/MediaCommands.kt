@@ -15,8 +15,8 @@ import android.media.AudioManager
 import android.media.session.PlaybackState
 import android.util.SparseArray
 import android.view.KeyEvent
-import com.garmin.android.music.DefaultMusicPlayer
-import logging.Logger
+import com.garmin.android.music.MusicSettings
+import org.slf4j.Logger
 
 /**
  * Dispatches the concrete Android media-control events that back [MusicCommand].
@@ -87,9 +87,9 @@ object MediaCommands {
      * press for the receiver.
      */
     private fun sendMediaBroadcast(context: Context, command: MusicCommand) {
-        val receiver = DefaultMusicPlayer.getComponentName(context)
+        val receiver = MusicSettings.getDefaultMusicPlayer(context)
 
-        // DefaultMusicPlayer may report no component; then nothing is broadcast and only a debug
+        // MusicSettings may report no default player; then nothing is broadcast and only a debug
         // line is logged.
         if (receiver != null) {
             // KEYCODE_UNKNOWN means the command has no media key, so the broadcast is skipped
