@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase Cloud Messaging (a cloud service, not served by Maven Central): the
- * registration token of this app instance, made once.
+ * Stand-in for Firebase Cloud Messaging (a cloud service). Maven Central serves its AAR, but
+ * there the blocking token read that the messaging job calls is package-private and the token
+ * comes from the FCM servers; this gives the registration token of this app instance, made once.
  */
 package com.google.firebase.messaging;
 
