@@ -70,6 +70,23 @@ public class CallbackRunnableTest {
         throw new AssertionError("a deleted app must fail the task");
     }
 
+    @Test
+    public void sessionTimeoutJobSetsTheAnalyticsTimeoutOrFailsWithoutMilliseconds() throws Exception {
+        FirebaseAnalyticsHolder holder = new FirebaseAnalyticsHolder(new com.google.firebase.analytics.FirebaseAnalytics());
+        TaskCompletionSource<Object> source = new TaskCompletionSource<>();
+        run(source, new CallbackRunnable(holder, Collections.singletonMap("milliseconds", 1500), source, 0));
+        assertEquals(1500L, holder.getAnalytics().a.sessionTimeoutMillis);
+
+        TaskCompletionSource<Object> missing = new TaskCompletionSource<>();
+        try {
+            run(missing, new CallbackRunnable(holder, Collections.emptyMap(), missing, 0));
+            throw new AssertionError("a missing milliseconds entry must fail the task");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof NullPointerException);
+        }
+        assertEquals(1500L, holder.getAnalytics().a.sessionTimeoutMillis);
+    }
+
     /** Runs the job on the plug-ins' pool, as they do, and waits for its task. */
     private static Object run(TaskCompletionSource<Object> source, CallbackRunnable job) throws Exception {
         FlutterFirebasePlugin.cachedThreadPool.execute(job);
