@@ -23,7 +23,7 @@ class UsbGarminConnection private constructor(
 ) {
 
     //region Properties
-    val isConnected @Synchronized get() = closeConnection(interfaceEndpoints)
+    val isConnected @Synchronized get() = interfaceEndpoints.closeConnection()
     //endregion
 
     //region Public Methods
@@ -42,9 +42,9 @@ class UsbGarminConnection private constructor(
      * The && short-circuits, so when the status write fails no interrupt check is made.
      */
     @Synchronized fun checkIfReady() =
-            interfaceEndpoints.writeBytes(statusPayload) > 0 && interfaceEndpoints.hasInterruptData()
+            interfaceEndpoints.bulkWrite(statusPayload) > 0 && interfaceEndpoints.hasInterruptData()
 
-    @Synchronized fun receivePacket() = toPacket(interfaceEndpoints.readBuffer())
+    @Synchronized fun receivePacket() = toPacket(interfaceEndpoints.readBulk())
 
     @Synchronized fun sendConnectPacket() {
         sendPacket(connectPacket)
