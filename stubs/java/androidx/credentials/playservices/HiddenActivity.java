@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndroidX Credentials' Play services bridge (not served by Maven Central): the
- * hidden activity that asks Play services for a credential and reports the outcome on the
+ * Stand-in for AndroidX Credentials' Play services bridge (Google sign-in). Maven Central serves
+ * its AAR, but there the receiver and the failure report that the sign-in callbacks call are
+ * private; this is the hidden activity that reports the outcome of a credential request on the
  * result receiver (i) it was started with.
  */
 package androidx.credentials.playservices;
