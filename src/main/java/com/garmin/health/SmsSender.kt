@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.telephony.PhoneNumberUtils
 import android.telephony.SmsManager
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 
 open class SmsSender(context: Context) {
@@ -36,7 +37,7 @@ open class SmsSender(context: Context) {
         // The checks run before any SmsManager lookup, so invalid input never reaches the radio
         // stack.
         val validateResult = validateSend(receiverNumber, textResponse)
-        if (!validateResult.isSuccess) {
+        if (!validateResult.successful) {
             return validateResult
         }
 
@@ -45,7 +46,7 @@ open class SmsSender(context: Context) {
             smsManager.sendTextMessage(receiverNumber, null, textResponse, sentIntent, deliveredIntent)
         } catch (e: IllegalArgumentException) {
             // rejected by SmsManager
-            return MessageResult(isSuccess = false, error = 4)
+            return MessageResult(successful = false, error = 4)
         }
 
         // Success is reported once the request is handed to SmsManager, not once it is sent; only
@@ -64,7 +65,7 @@ open class SmsSender(context: Context) {
         deliveryIntents: ArrayList<PendingIntent>? = null
     ): MessageResult {
         val validateResult = validateSend(receiverNumber, textMessage)
-        if (!validateResult.isSuccess) {
+        if (!validateResult.successful) {
             return validateResult
         }
 
@@ -76,7 +77,7 @@ open class SmsSender(context: Context) {
             smsManager.sendMultipartTextMessage(receiverNumber, null, parts, sentIntents, deliveryIntents)
         } catch (e: IllegalArgumentException) {
             // rejected by SmsManager
-            return MessageResult(isSuccess = false, error = 4)
+            return MessageResult(successful = false, error = 4)
         }
         return validateResult
     }
@@ -88,21 +89,21 @@ open class SmsSender(context: Context) {
     private fun validateSend(number: String, text: String): MessageResult {
         if (!PhoneNumberUtils.isGlobalPhoneNumber(number)) {
             // invalid phone number
-            return MessageResult(isSuccess = false, error = 2)
+            return MessageResult(successful = false, error = 2)
         }
         if (TextUtils.isEmpty(text)) {
             // empty text
-            return MessageResult(isSuccess = false, error = 3)
+            return MessageResult(successful = false, error = 3)
         }
         if (!hasSendSmsPermission()) {
             // SEND_SMS permission missing
-            return MessageResult(isSuccess = false, error = 5)
+            return MessageResult(successful = false, error = 5)
         }
 
         return MessageResult()
     }
 
     private fun hasSendSmsPermission(): Boolean {
-        return w.a_2.checkSelfPermission(context, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED
     }
 }
