@@ -601,7 +601,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 */
 	class StartConsumer implements Consumer<NotificationData3> {
 		public void accept(NotificationData3 notificationListenerCallback) {
-			notificationListenerCallback.onStart();
+			notificationListenerCallback.onConnected();
 		}
 	}
 
@@ -610,7 +610,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 */
 	class StopConsumer implements Consumer<NotificationData3> {
 		public void accept(NotificationData3 notificationListenerCallback) {
-            notificationListenerCallback.onStop();
+            notificationListenerCallback.onDisconnected();
         }
     }
 

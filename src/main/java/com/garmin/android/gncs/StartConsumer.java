@@ -1,6 +1,6 @@
 /*
- * Consumer that calls start on each NotificationData3 passed to it; StopConsumer is its stop
- * counterpart.
+ * Consumer that calls onConnected on each NotificationData3 passed to it; StopConsumer is its
+ * onDisconnected counterpart.
  */
 package com.garmin.android.gncs;
 
@@ -11,6 +11,6 @@ import java.util.function.Consumer;
 public final class StartConsumer implements Consumer<NotificationData3> {
     @Override
     public final void accept(NotificationData3 notificationDataProvider) {
-        notificationDataProvider.start();
+        notificationDataProvider.onConnected();
     }
 }

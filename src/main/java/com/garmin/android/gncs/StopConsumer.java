@@ -1,6 +1,6 @@
 /*
- * Consumer that calls stop on each NotificationData3 passed to it; StartConsumer is its start
- * counterpart.
+ * Consumer that calls onDisconnected on each NotificationData3 passed to it; StartConsumer is its
+ * onConnected counterpart.
  */
 package com.garmin.android.gncs;
 
@@ -11,6 +11,6 @@ import java.util.function.Consumer;
 public final class StopConsumer implements Consumer<NotificationData3> {
     @Override
     public final void accept(NotificationData3 notificationDataProvider) {
-        notificationDataProvider.stop();
+        notificationDataProvider.onDisconnected();
     }
 }
