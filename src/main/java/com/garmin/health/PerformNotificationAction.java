@@ -40,11 +40,11 @@ public class PerformNotificationAction extends BaseCommand {
      * Constructor
      *
      * @param data A byte packet containing the notification id and the action id.
-     * @throws DeviceException3 Thrown if there is an error reading from the packet data.
+     * @throws AncsException Thrown if there is an error reading from the packet data.
      * @throws UnexpectedCommandException Thrown if the packet's command id is not
      *                                        the perform notification action command.
      */
-    public PerformNotificationAction(final byte[] data) throws UnexpectedCommandException, DeviceException3 {
+    public PerformNotificationAction(final byte[] data) throws UnexpectedCommandException, AncsException {
         super(AncsPacket.CommandId.PERFORM_NOTIFICATION_ACTION);
 
         // ACTION_TYPE_ID - 1 is 0, so parsing starts at the command id byte; ptr then moves past
@@ -52,7 +52,7 @@ public class PerformNotificationAction extends BaseCommand {
         int ptr = ACTION_TYPE_ID - 1;
         int commandId = AncsPacket.readByte(data, ptr++);
         // This check sits outside the try, so a wrong command id surfaces as
-        // UnexpectedCommandException rather than being wrapped in DeviceException3.
+        // UnexpectedCommandException rather than being wrapped in AncsException.
         if (commandId != AncsPacket.CommandId.PERFORM_NOTIFICATION_ACTION.id) {
             throw new UnexpectedCommandException(commandId);
         }
@@ -63,7 +63,7 @@ public class PerformNotificationAction extends BaseCommand {
 
             actionId = AncsPacket.ActionId.fromId(AncsPacket.readByte(data, ptr));
         } catch (Exception e) {
-            throw new DeviceException3("Failed to perform notification action", e);
+            throw new AncsException("Failed to perform notification action", e);
         }
     }
 
