@@ -17,7 +17,7 @@ import com.garmin.android.lib.garminmobileanalytics.ProductSupportLogsWorker
 import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.VersionInfo
 import com.google.gson.Gson
-import logging.TaggedLoggers
+import org.slf4j.LoggerFactory
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
@@ -27,7 +27,7 @@ class OmtAnalytics2 {
         private const val MAX_MESSAGE_LENGTH = 1500
         const val LOG_PREFIX = "OMT#"
         @JvmField
-        val LOGGER = TaggedLoggers.forTag(LOG_PREFIX + "OmtAnalyticsWorker")
+        val LOGGER = LoggerFactory.getLogger(LOG_PREFIX + "OmtAnalyticsWorker")
         /**
          * Holds the ClientSessionInfo from the latest scheduling call. getAndSet swaps it
          * atomically, so each concurrent caller sees the exact value it replaced.
@@ -61,9 +61,9 @@ class OmtAnalytics2 {
             }
             // If any client field is missing, scheduling ends silently, before the pending
             // reference or OmtAnalytics is touched.
-            val applicationName = analyticsInfoCreator.clientInfo?.applicationName ?: return
-            val versionValue = analyticsInfoCreator.clientInfo?.applicationInfoValue?.versionValue ?: return
-            val deviceGuid = analyticsInfoCreator.clientInfo?.deviceGuid ?: return
+            val applicationName = analyticsInfoCreator.clientInfo?.getApplicationName() ?: return
+            val versionValue = analyticsInfoCreator.clientInfo?.applicationInfo?.version ?: return
+            val deviceGuid = analyticsInfoCreator.clientInfo?.androidDeviceGuid ?: return
             val omtClientInfo = OmtClientInfo(
                 applicationName,
                 versionValue,
@@ -85,15 +85,15 @@ class OmtAnalytics2 {
             // context was null-checked above, so its application context can be fetched later,
             // when the provider is asked for it.
             val clientInfoProvider: ClientInfoProvider = object : ClientInfoProvider {
-                override fun getConnectEnvironment2(): ServerEnvironment {
-                    return analyticsInfoCreator.connectEnvironment
+                override fun getSettings(): ServerEnvironment {
+                    return analyticsInfoCreator.session
                 }
 
                 override fun getClientInfo(): OmtClientInfo {
                     return omtClientInfo
                 }
 
-                override fun getApplicationContext2(): Context {
+                override fun getContext(): Context {
                     return context.applicationContext
                 }
 
@@ -112,7 +112,7 @@ class OmtAnalytics2 {
         ): UUID {
             // The upload needs a registered provider; without one the method throws instead of
             // enqueuing work.
-            val delegate: ClientInfoProvider? = OmtAnalytics.getDelegate()
+            val delegate: ClientInfoProvider? = OmtAnalytics.delegate
 
             if (delegate == null) {
                 throw IllegalAccessException("Initialize OmtAnalyticsProvider or provide OmtAnalyticDelegate as param ")
@@ -137,11 +137,11 @@ class OmtAnalytics2 {
 
             // These keys form the input Data of the ProductSupportLogsWorker request.
             val params: MutableMap<String, Any?> = HashMap()
-            params["key_omt_url"] = resolve(delegate).omtUrl
-            params["key_client_name"] = clientInfo.getClientLabel()
-            params["key_client_info"] = Gson().toJson(ClientInfo(clientInfo.guid, VersionInfo(
-                clientInfo.getClientLabel(),
-                clientInfo.version
+            params["key_omt_url"] = resolve(delegate).baseUrl
+            params["key_client_name"] = clientInfo.clientName
+            params["key_client_info"] = Gson().toJson(ClientInfo(clientInfo.clientGuid, VersionInfo(
+                clientInfo.clientName,
+                clientInfo.clientVersion
             )))
             params["key_reference_code"] = referenceCode
             params["key_logs_file_name"] = logsFilename
@@ -156,7 +156,7 @@ class OmtAnalytics2 {
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                     ).build()
 
-            WorkManager.getInstance(delegate.getApplicationContext2())
+            WorkManager.getInstance(delegate.getContext())
                 .enqueue(request)
 
             // The request UUID lets callers look up or observe the work's status later.

@@ -7,10 +7,13 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.health.ClientInfoProvider
+import com.garmin.health.ClientSessionInfo
 import com.garmin.health.LocalCache
 import com.garmin.health.OmtAnalyticConfiguration
 import com.garmin.health.OmtAnalyticEvent
+import com.garmin.health.OmtAnalytics2
 import com.garmin.health.OmtClientInfo
 import com.garmin.health.OmtServer as OmtEnvironment
 import com.garmin.health.ServerEnvironment
@@ -71,7 +74,7 @@ class UploaderTest {
     }
 
     @Test
-    fun workerSendsTheCachedEventsAndEmptiesTheCache() {
+    fun scheduledWorkerSendsTheCachedEventsAndEmptiesTheCache() {
         val config = OmtAnalyticConfiguration()
         val cache = LocalCache(config, provider)
         val cached = LinkedBlockingQueue<LocalCache.CachedEvent>()
@@ -79,7 +82,12 @@ class UploaderTest {
         cache.enqueueEvent(OmtAnalyticEvent("ConnectMobileHandshake", "{}", 1_700_000_000_001), cached::add)
         repeat(2) { assertNotNull(cached.poll(10, TimeUnit.SECONDS)) }
 
-        Uploader.enqueue(config, provider)
+        // The host's session info schedules the uploader, as the app does at start.
+        OmtAnalytics2.scheduleAnalyticsUpload(app, object : ClientSessionInfo {
+            override fun getSession() = ServerEnvironment.PROD
+            override fun getClientInfo() = ClientInfo("guid-1", "Companion", "2.1")
+            override fun isAnalyticsEnabled() = true
+        })
 
         assertTrue(waitFor { server.events().size == 2 })
         val events = server.events().sortedBy { it.timeStamp.value }
