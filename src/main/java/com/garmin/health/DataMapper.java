@@ -164,7 +164,7 @@ public abstract class DataMapper {
 					}
 				}
 				if (notificationType.importance < 0 && !containsPositive) {
-					String title = context.getString(AppResources.string.reply_sms);
+					String title = context.getString(R.string.reply_sms);
 					notificationType.actions.add(new GNCSNotificationAction(94, title, true, GNCSNotificationAction.ActionType.POSITIVE, true));
 					notificationType.ticker = title;
 					// Importance becomes the index of the action just added. With two existing

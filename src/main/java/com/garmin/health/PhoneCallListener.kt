@@ -306,7 +306,7 @@ object PhoneCallListener {
         notifyInfo.postTime = System.currentTimeMillis()
         notifyInfo.updateTime = 0
 
-        notifyInfo.actionText = context?.getString(AppResources.string.clear_missed_call) ?: ""
+        notifyInfo.actionText = context?.getString(R.string.clear_missed_call) ?: ""
         val cacheKey = notifyInfo.uniqueKey
         val existing = NotificationRepository.getNotificationByCacheKey(cacheKey)
 
@@ -348,7 +348,7 @@ object PhoneCallListener {
             // cannot be read or matched, or the contact's display name.
             newInfo.title = findContactName(ctx, incomingNumber)
             newInfo.subtitle = ""
-            newInfo.content = ctx.getString(AppResources.string.incoming_call)
+            newInfo.content = ctx.getString(R.string.incoming_call)
             newInfo.postTime = System.currentTimeMillis()
             newInfo.updateTime = 0
             newInfo.packageTag = incomingNumber
@@ -360,11 +360,11 @@ object PhoneCallListener {
                 newInfo.hints = NotificationHints.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag
             }
 
-            val declineText = ctx.getString(AppResources.string.decline_call)
+            val declineText = ctx.getString(R.string.decline_call)
             newInfo.actionText = declineText
 
             newInfo.rank = 1
-            newInfo.ticker = ctx.getString(AppResources.string.accept_call)
+            newInfo.ticker = ctx.getString(R.string.accept_call)
             newInfo.importance = 0
 
             // Accept, decline and reply are listed as positive, negative and neutral actions; only
@@ -372,19 +372,19 @@ object PhoneCallListener {
             newInfo.actions = listOf(
                     GNCSNotificationAction(
                             96,
-                            ctx.getString(AppResources.string.accept_call),
+                            ctx.getString(R.string.accept_call),
                             false,
                             GNCSNotificationAction.ActionType.POSITIVE),
 
                     GNCSNotificationAction(
                             97,
-                            ctx.getString(AppResources.string.decline_call),
+                            ctx.getString(R.string.decline_call),
                             false,
                             GNCSNotificationAction.ActionType.NEGATIVE),
 
                     GNCSNotificationAction(
                             95,
-                            ctx.getString(AppResources.string.reply_call),
+                            ctx.getString(R.string.reply_call),
                             true,
                             GNCSNotificationAction.ActionType.NEUTRAL)
             )
@@ -530,7 +530,7 @@ object PhoneCallListener {
         notifyInfo.postTime = System.currentTimeMillis()
         notifyInfo.updateTime = 0
 
-        notifyInfo.actionText = context?.getString(AppResources.string.clear_missed_call) ?: ""
+        notifyInfo.actionText = context?.getString(R.string.clear_missed_call) ?: ""
         val cacheKey = notifyInfo.uniqueKey
         val existing = NotificationRepository.getNotificationByCacheKey(cacheKey)
 

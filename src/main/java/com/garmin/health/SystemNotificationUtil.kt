@@ -54,7 +54,7 @@ object SystemNotificationUtil {
      * after the change.
      */
     @JvmStatic
-    var smallIcon = AppResources.drawable.health_logo
+    var smallIcon = R.drawable.health_logo
 
     /**
      * Convenience form that takes the listener service class and uses its fully qualified name for
@@ -259,9 +259,9 @@ object SystemNotificationUtil {
     @JvmStatic
     fun showServiceNotEnabledNotification(appContext: Context, isTerminated: Boolean) {
         val contentStringId =
-            if (isTerminated) AppResources.string.notification_access_terminated_message else AppResources.string.notification_access_required_message
+            if (isTerminated) R.string.notification_access_terminated_message else R.string.notification_access_required_message
         val contentText: String = appContext.getString(contentStringId)
-        val titleText: String = appContext.getString(AppResources.string.notification_access_required)
+        val titleText: String = appContext.getString(R.string.notification_access_required)
         val builder = createNotificationBuilder(
             context = appContext,
             channelId = CHANNEL_ID_ACCESS_REQUIRED,
@@ -304,7 +304,7 @@ object SystemNotificationUtil {
                 DoNotAskPermissionAgainReceiver::class.java
             ), PendingIntent.FLAG_IMMUTABLE)
         // Icon resource 0 gives the action button no icon.
-        builder.addAction(0, appContext.getString(AppResources.string.button_dont_ask_again), pendingDoNotAskAgainIntent)
+        builder.addAction(0, appContext.getString(R.string.button_dont_ask_again), pendingDoNotAskAgainIntent)
 
         // The channel is created right before posting, so the post never targets a channel that
         // does not exist.
@@ -312,7 +312,7 @@ object SystemNotificationUtil {
             createNotificationChannel(
                 appContext,
                 CHANNEL_ID_ACCESS_REQUIRED,
-                appContext.getString(AppResources.string.notification_access_required)
+                appContext.getString(R.string.notification_access_required)
             )
         notificationManager.notify(NOTIFICATION_ID_SERVICE_NOT_ENABLED, builder.build())
     }
@@ -323,8 +323,8 @@ object SystemNotificationUtil {
      */
     @JvmStatic
     fun showMissingSmsPermissionNotification(appContext: Context) {
-        val notificationTitle = appContext.getString(AppResources.string.notification_access_required)
-        val notificationContent = appContext.getString(AppResources.string.missing_sms_permission)
+        val notificationTitle = appContext.getString(R.string.notification_access_required)
+        val notificationContent = appContext.getString(R.string.missing_sms_permission)
 
         val notificationBuilder = createNotificationBuilder(
             context = appContext,
@@ -340,11 +340,11 @@ object SystemNotificationUtil {
         val pendingSettingsIntent = PendingIntent.getActivity(
             appContext, 0, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        notificationBuilder.addAction(0, appContext.getString(AppResources.string.open_settings), pendingSettingsIntent)
+        notificationBuilder.addAction(0, appContext.getString(R.string.open_settings), pendingSettingsIntent)
         val notificationManager = createNotificationChannel(
             appContext,
             CHANNEL_ID_ACCESS_REQUIRED,
-            appContext.getString(AppResources.string.notification_access_required)
+            appContext.getString(R.string.notification_access_required)
         )
         notificationManager.notify(NOTIFICATION_ID_MISSING_SMS, notificationBuilder.build())
     }
