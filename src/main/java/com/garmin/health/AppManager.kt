@@ -54,7 +54,7 @@ internal object AppManager {
                             // Stores the provider's list locally with enabled false, so a later
                             // local fallback sees the same disabled packages.
                             val items = packageNames.map { pkg ->
-                                Item(
+                                NamedFlag(
                                     pkg, false
                                 )
                             }
@@ -67,22 +67,22 @@ internal object AppManager {
                 GncsLog.logThrowable("AppManager.disabledPackages", e)
             }
             GncsLog.logInfo("AppManager.disabledPackages -> GNCS is not sharing settings across applications")
-            return GNCSApplicationsDatabase.getInstance().applicationDao.disabledPackages()
+            return GNCSApplicationsDatabase.getInstance().applicationDao.names()
         }
 
     /**
      * Expects a JSON array of objects, each with a packageName; every entry becomes a disabled
-     * Item. A bad entry stops parsing, but earlier items are kept. For example,
+     * NamedFlag. A bad entry stops parsing, but earlier items are kept. For example,
      * [{"packageName":"a"},{}] yields only "a".
      */
-    private fun parseBlockedApps(blockedApps: String): List<Item> {
-        val items = ArrayList<Item>()
+    private fun parseBlockedApps(blockedApps: String): List<NamedFlag> {
+        val items = ArrayList<NamedFlag>()
         try {
             val jsonArray = JSONArray(blockedApps)
             items.ensureCapacity(jsonArray.length())
             for (i in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(i)
-                items.add(Item(jsonObject.getString("packageName"), false))
+                items.add(NamedFlag(jsonObject.getString("packageName"), false))
             }
         } catch (t: Throwable) {
             GncsLog.logThrowable("AppManager.toBlockedApps", t)
@@ -94,7 +94,7 @@ internal object AppManager {
      * Fire-and-forget on the IO dispatcher, with sync true, so the provider is also updated when
      * remote mode is on.
      */
-    fun save(appInfo: Item) {
+    fun save(appInfo: NamedFlag) {
         GlobalScope.launch(Dispatchers.IO) {
             saveInternal(appInfo, true)
         }
@@ -105,16 +105,16 @@ internal object AppManager {
      * is added locally and, when sync is true and remote mode is on, inserted into the provider.
      * sync is false when the value itself came from the provider, so it is not written back.
      */
-    private fun saveInternal(appInfo: Item, sync: Boolean) {
+    private fun saveInternal(appInfo: NamedFlag, sync: Boolean) {
         try {
             if (appInfo.enabled) {
-                removeInternal(appInfo.packageName, sync)
+                removeInternal(appInfo.label, sync)
             } else {
                 GNCSApplicationsDatabase.getInstance().applicationDao.add(appInfo)
                 if (sync && SmartNotificationsConfig.getInstance().isRemoteConfigEnabled) {
                     val uri = ApplicationsContentProvider.getProviderUri(appContext)
                     val values = ContentValues(2)
-                    values.put("packageName", appInfo.packageName)
+                    values.put("packageName", appInfo.label)
                     values.put("enabled", appInfo.enabled)
                     appContext.contentResolver.insert(uri, values)
                 }
@@ -148,7 +148,7 @@ internal object AppManager {
 
     /**
      * A missing row means enabled, both in the provider and locally. For example, if the provider
-     * returns enabled 0, the method returns false and a disabled Item is added locally without
+     * returns enabled 0, the method returns false and a disabled NamedFlag is added locally without
      * syncing back.
      */
     fun isPackageEnabled(packageName: String): Boolean {
@@ -162,7 +162,7 @@ internal object AppManager {
                     cursor.use {
                         // Treats any value other than 1 as disabled, and no row as enabled.
                         val enabled = if (it.moveToFirst()) it.getInt(0) == 1 else true
-                        saveInternal(Item(packageName, enabled), false)
+                        saveInternal(NamedFlag(packageName, enabled), false)
                         return enabled
                     }
                 }
@@ -209,7 +209,7 @@ internal object AppManager {
                 return@withContext
             } else {
                 // prevents the upgrade path from occurring more than once
-                val upgrade = Item("com.garmin.gncs.upgraded", false)
+                val upgrade = NamedFlag("com.garmin.gncs.upgraded", false)
                 dbDao.add(upgrade)
             }
             // Mode 0 is Context.MODE_PRIVATE.

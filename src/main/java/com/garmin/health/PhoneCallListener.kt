@@ -25,7 +25,7 @@ import android.telephony.TelephonyManager
 import com.garmin.android.gncs.GNCSNotificationManager
 import com.garmin.android.gncs.NotificationInfo
 import com.garmin.android.gncs.persistence.NotificationRepository
-import com.garmin.health.ReceiverRegistry
+import androidx.core.content.ContextCompat
 
 /**
  * PhoneStateListener and TelephonyManager.listen are deprecated platform APIs, so the deprecation
@@ -155,7 +155,7 @@ object PhoneCallListener {
         this.handler = handler
         // When the permission is missing, context and handler are already stored but enabled stays
         // false, so a later disable returns at once and leaves them set.
-        if (ReceiverRegistry.checkSelfPermission(appContext, "android.permission.READ_PHONE_STATE")
+        if (ContextCompat.checkSelfPermission(appContext, "android.permission.READ_PHONE_STATE")
             != PackageManager.PERMISSION_GRANTED) {
             GncsLog.logMessage("PhoneCallListener.enable -> 'android.permission.READ_PHONE_STATE' not granted")
             return
@@ -179,7 +179,7 @@ object PhoneCallListener {
         // Non-null here because enable stores context before the posted registration can set
         // enabled.
         val appContext = context!!
-        if (ReceiverRegistry.checkSelfPermission(appContext, "android.permission.READ_PHONE_STATE")
+        if (ContextCompat.checkSelfPermission(appContext, "android.permission.READ_PHONE_STATE")
             != PackageManager.PERMISSION_GRANTED) {
             GncsLog.logMessage("PhoneCallListener.disable -> android.permission.READ_PHONE_STATE not granted")
             return
@@ -357,7 +357,7 @@ object PhoneCallListener {
             // or-ed in below. For example, the number "5551234" yields both bits, while null or ""
             // yields only HAS_ANDROID_ACTIONS.
             if (incomingNumber != null && incomingNumber.isNotEmpty()) {
-                newInfo.hints = NotificationHints.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag
+                newInfo.hints = AncsPacket.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag.toInt()
             }
 
             val declineText = ctx.getString(R.string.decline_call)
@@ -389,7 +389,7 @@ object PhoneCallListener {
                             GNCSNotificationAction.ActionType.NEUTRAL)
             )
 
-            newInfo.hints = newInfo.hints or NotificationHints.NotificationFeature.HAS_ANDROID_ACTIONS.flag
+            newInfo.hints = newInfo.hints or AncsPacket.NotificationFeature.HAS_ANDROID_ACTIONS.flag.toInt()
             // The handler is passed along to the manager together with the new entry.
             Injector.getSingletonInstance(GNCSNotificationManager::class.java).postNotification(
                     newInfo, null, h)
@@ -401,11 +401,11 @@ object PhoneCallListener {
                 notifyInfo.packageTag = incomingNumber
 
                 if (incomingNumber != null && incomingNumber.isNotEmpty()) {
-                    notifyInfo.hints = notifyInfo.hints or NotificationHints.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag
+                    notifyInfo.hints = notifyInfo.hints or AncsPacket.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag.toInt()
                 } else {
                     // Clears only the phone-number bit. For example, hints holding that bit and
                     // HAS_ANDROID_ACTIONS with an empty number keep just HAS_ANDROID_ACTIONS.
-                    notifyInfo.hints = notifyInfo.hints and NotificationHints.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag.inv()
+                    notifyInfo.hints = notifyInfo.hints and AncsPacket.NotificationFeature.PHONE_NUMBER_AVAILABLE.flag.toInt().inv()
                 }
 
                 NotificationRepository.insertNotification(notifyInfo)
@@ -421,7 +421,7 @@ object PhoneCallListener {
             // don't attempt to find name if phone number is empty
             GncsLog.logInfo("PhoneCallListener.findContactName -> incoming number is empty, returning empty string")
             return ""
-        } else if (ReceiverRegistry.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
             != PackageManager.PERMISSION_GRANTED) {
             // because the host application does not have permission to read the contacts, just post
             // the phone number as the title

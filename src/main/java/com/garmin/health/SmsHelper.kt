@@ -40,15 +40,15 @@ internal fun sendSms(
     val smsSender = SmsSender(appContext)
     // Both intents are null, so the returned result is the only outcome this function checks.
     val result = smsSender.sendTextMessage(
-        destinationAddress = receiverNumber,
-        text = text,
+        receiverNumber = receiverNumber,
+        textResponse = text,
         sentIntent = null,
-        deliveryIntent = null
+        deliveredIntent = null
     )
 
     val deniedSmsResult =
-        if (!result.isSuccess &&
-            result.errorCode == 5
+        if (!result.successful &&
+            result.error == 5
         ) {
             result
         } else {

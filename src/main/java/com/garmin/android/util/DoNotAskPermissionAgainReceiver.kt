@@ -1,6 +1,6 @@
 /*
  * When its broadcast arrives, cancels the access-required system notification and, if a listener
- * configuration with an app callback exists, calls that callback's disable.
+ * configuration with an app callback exists, calls that callback's requestPermissions, so access is not asked for again.
  */
 package com.garmin.android.util
 
@@ -14,6 +14,6 @@ class DoNotAskPermissionAgainReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         SystemNotificationUtil.cancelAccessRequiredNotification(context.applicationContext)
         val config = GNCSListenerService.getConfig()
-        config?.appCallback?.disable()
+        config?.appCallback?.requestPermissions()
     }
 }
