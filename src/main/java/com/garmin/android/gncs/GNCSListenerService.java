@@ -26,7 +26,7 @@ import com.garmin.android.gncs.GNCSListenerServiceConfig.ConfigBuilder;
 import com.garmin.android.music.MusicConfig;
 import com.garmin.android.music.MusicModule;
 import com.garmin.health.AppManager;
-import com.garmin.health.Logger;
+import com.garmin.health.GncsLog;
 import com.garmin.health.NotificationData3;
 import com.garmin.health.SmartNotificationsConfig;
 import com.garmin.health.SystemNotificationUtil;
@@ -94,7 +94,7 @@ public class GNCSListenerService extends NotificationListenerService {
         try {
           module.onNotificationRemoved(sbn);
         } catch (Exception e) {
-          Logger.logError("GNCSListenerService.onNotificationRemoved", e);
+          GncsLog.logError("GNCSListenerService.onNotificationRemoved", e);
         }
       }
     }
@@ -121,7 +121,7 @@ public class GNCSListenerService extends NotificationListenerService {
         try {
           module.onNotificationPosted(sbn, ranking);
         } catch (Exception e) {
-          Logger.logError("GNCSListenerService.onNotificationPosted", e);
+          GncsLog.logError("GNCSListenerService.onNotificationPosted", e);
         }
       }
     }
@@ -181,10 +181,10 @@ public class GNCSListenerService extends NotificationListenerService {
       // component.
       if (!rebinding) {
         if (instance != null) {
-          Logger.logInfo("GNCSListenerService.attemptRebind -> requestUnbind()");
+          GncsLog.logInfo("GNCSListenerService.attemptRebind -> requestUnbind()");
           instance.requestUnbind();
         }
-        Logger.logInfo("GNCSListenerService.attemptRebind -> requestRebind()");
+        GncsLog.logInfo("GNCSListenerService.attemptRebind -> requestRebind()");
         rebinding = true;
         requestRebind(componentName);
       } else
@@ -193,13 +193,13 @@ public class GNCSListenerService extends NotificationListenerService {
         // DONT_KILL_APP, so the app process keeps running; any failure is only logged.
         try {
           // toggle to re-bind
-          Logger.logInfo("GNCSListenerService.attemptRebind (workaround) -> rebinding = " + rebinding);
+          GncsLog.logInfo("GNCSListenerService.attemptRebind (workaround) -> rebinding = " + rebinding);
           PackageManager packageManager = config.getAppContext().getPackageManager();
           packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
           rebinding = true;
           packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
-          Logger.logError("GNCSListenerService.attemptRebind", e);
+          GncsLog.logError("GNCSListenerService.attemptRebind", e);
         }
       }
     }
@@ -230,9 +230,9 @@ public class GNCSListenerService extends NotificationListenerService {
       handlerThread = new HandlerThread("GNCSListenerService");
       handlerThread.start();
       handler = new Handler(handlerThread.getLooper());
-      Logger.logInfo("GNCSListenerService.internalInit -> handlerThread created and running");
+      GncsLog.logInfo("GNCSListenerService.internalInit -> handlerThread created and running");
     } else {
-      Logger.logMessage("GNCSListenerService.internalInit -> handlerThread already running");
+      GncsLog.logMessage("GNCSListenerService.internalInit -> handlerThread already running");
     }
     // Clearing first means a repeated init or reconnect replaces the modules instead of adding
     // duplicates.
@@ -242,13 +242,13 @@ public class GNCSListenerService extends NotificationListenerService {
       modules.add(module);
       // Each module is told about the current external listeners right after it is added.
       module.onListenerConnected(listeners);
-      Logger.logInfo("GNCSListenerService.internalInit -> GNCSSmartNotificationsModule");
+      GncsLog.logInfo("GNCSListenerService.internalInit -> GNCSSmartNotificationsModule");
     }
     if (config.isMusicControlsSupported()) {
       MusicModule module = new MusicModule(instance, handler);
       modules.add(module);
       module.onListenerConnected(listeners);
-      Logger.logInfo("GNCSListenerService.internalInit -> AdvancedMusicControlModule");
+      GncsLog.logInfo("GNCSListenerService.internalInit -> AdvancedMusicControlModule");
     }
   }
 
@@ -279,14 +279,14 @@ public class GNCSListenerService extends NotificationListenerService {
 
   @Override
   public void onListenerDisconnected() {
-    Logger.logInfo("GNCSListenerService.onListenerDisconnected");
+    GncsLog.logInfo("GNCSListenerService.onListenerDisconnected");
     // Cleared first, so isConnected already reports false while the modules shut down.
     instance = null;
     for (ListenerModule module : modules) {
       try {
         module.onListenerDisconnected(listeners);
       } catch (Exception e) {
-        Logger.logError("GNCSListenerService.onListenerDisconnected", e);
+        GncsLog.logError("GNCSListenerService.onListenerDisconnected", e);
       }
     }
     modules.clear();
