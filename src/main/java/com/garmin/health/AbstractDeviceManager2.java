@@ -75,7 +75,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         PairingDeviceDelegate,
         PairingService {
 
-    protected static final HealthLogger LOG = HealthLogger.getLogger(AbstractDeviceManager2.class);
+    protected static final Logger2 LOG = Logger2.getLogger(AbstractDeviceManager2.class);
     /**
      * Static, so these lock objects are shared by every manager instance; keyed by unit id and
      * only ever added to here, which gives each unit one monitor for openUsbDevice.

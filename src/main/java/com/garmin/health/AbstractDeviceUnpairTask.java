@@ -17,7 +17,7 @@ import com.google.common.util.concurrent.D_2;
 import com.google.common.util.concurrent.j_2;
 import com.google.common.util.concurrent.s_2;
 import com.google.common.util.concurrent.w_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -31,12 +31,12 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     /**
      * Log entries are tagged with DeviceSyncController.class, not this class.
      */
-    protected static final HealthLogger LOGGER = HealthLogger.forClass(DeviceSyncController.class);
+    protected static final Logger2 LOGGER = Logger2.forClass(DeviceSyncController.class);
     private final PairingService pairingService;
     private final DeviceFileTransfer2 deviceStore;
     private final Runnable unpairAction;
     private final Runnable onSyncDone;
-    private final Supplier<y_2<Void>> futureSupplier;
+    private final Supplier<ListenableFuture<Void>> futureSupplier;
     private final String deviceAddress;
     private final long deviceUnitId;
     private final Supplier<List<DevicePairedStateListener>> listenersSupplier;
@@ -47,9 +47,9 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
      * Guarded by this task's monitor: onSyncStarted replaces it for the matching address, and run2
      * reads it through getSyncFuture.
      */
-    private y_2<Void> syncFuture;
+    private ListenableFuture<Void> syncFuture;
 
-    public AbstractDeviceUnpairTask(PairingService pairingService, Device device, final DeviceFileTransfer2 deviceStore, Supplier<y_2<Void>> futureSupplier, Runnable unpairAction, Runnable onSyncDone, final Handler handler, Supplier<List<DevicePairedStateListener>> listenersSupplier, boolean unpairOnFinish, AtomicReference<CompanionPairer> companionDeviceRef) {
+    public AbstractDeviceUnpairTask(PairingService pairingService, Device device, final DeviceFileTransfer2 deviceStore, Supplier<ListenableFuture<Void>> futureSupplier, Runnable unpairAction, Runnable onSyncDone, final Handler handler, Supplier<List<DevicePairedStateListener>> listenersSupplier, boolean unpairOnFinish, AtomicReference<CompanionPairer> companionDeviceRef) {
         // Gives getSyncFuture a non-null value even when run2 comes before any sync has started.
         this.syncFuture = w_2.j; //make sure this is initialized to something
         this.pairingService = pairingService;
@@ -67,7 +67,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
 
     @Override
     public synchronized void onSyncComplete(Device device) {
-        y_2<?> future;
+        ListenableFuture<?> future;
         // Acts only for the task's own address and only when syncFuture is a D_2, such as the one
         // onSyncStarted creates; otherwise the event is ignored and onSyncDone does not run.
         if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof D_2) {
@@ -78,7 +78,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
 
     @Override
     public synchronized void onSyncFailed(Device device, SyncException throwable) {
-        y_2<?> future;
+        ListenableFuture<?> future;
         // Failure is handled exactly like completion, so the chain in run2 sees no difference
         // between a failed sync and a finished one.
         if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof D_2) {
@@ -96,40 +96,40 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         }
     }
 
-    public synchronized y_2<Boolean> run2() {
+    public synchronized ListenableFuture<Boolean> run2() {
         LOGGER.debug("run()");
 
         // DeferredAction2 is handed to the cached executor before the sync future is read.
-        Executors2.getCachedExecutor().execute(new DeferredAction2(this, 4));
+        ConcurrencyUtils.getCachedExecutor().execute(new DeferredAction2(this, 4));
 
         // Read once, so the chain below stays tied to this future even if a later onSyncStarted
         // swaps the field.
-        y_2<?> future = this.getSyncFuture();
+        ListenableFuture<?> future = this.getSyncFuture();
         TimeUnit unit = TimeUnit.SECONDS;
         // Stages run from the innermost out: TIMEOUT is applied to the sync future through s_2.q
         // on the scheduled executor, then FutureChain, removeAndUnpair and KindFunction5 run, and
-        // KindFunction6 is last and yields the returned y_2<Boolean>. Every stage after the
+        // KindFunction6 is last and yields the returned ListenableFuture<Boolean>. Every stage after the
         // timeout runs on the cached executor.
         return s_2.o(
                 s_2.o(
                         s_2.o(
-                                Executors2.toSettableFuture(s_2.p(
-                                        Executors2.toSettableFuture(
+                                ConcurrencyUtils.toSettableFuture(s_2.p(
+                                        ConcurrencyUtils.toSettableFuture(
                                                 s_2.q(future,
                                                         (long) TIMEOUT,
-                                                        Executors2.getScheduledExecutor())
+                                                        ConcurrencyUtils.getScheduledExecutor())
                                         ),
                                         new FutureChain(this, 1),
-                                        Executors2.getCachedExecutor()
+                                        ConcurrencyUtils.getCachedExecutor()
                                 )),
                                 result -> removeAndUnpair(result),
-                                Executors2.getCachedExecutor()
+                                ConcurrencyUtils.getCachedExecutor()
                         ),
                         new KindFunction5(this, 0),
-                        Executors2.getCachedExecutor()
+                        ConcurrencyUtils.getCachedExecutor()
                 ),
                 new KindFunction6(1),
-                Executors2.getCachedExecutor()
+                ConcurrencyUtils.getCachedExecutor()
         );
     }
 
@@ -144,7 +144,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         return this.unpairCompanion();
     }
 
-    public synchronized y_2<?> getSyncFuture() {
+    public synchronized ListenableFuture<?> getSyncFuture() {
         return this.syncFuture;
     }
 
@@ -169,7 +169,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         return null;
     }
 
-    public y_2<Void> deleteFromDatabases2() throws InterruptedException, ExecutionException {
+    public ListenableFuture<Void> deleteFromDatabases2() throws InterruptedException, ExecutionException {
         LOGGER.debug("deleteFromDatabases()");
         D_2 deleteFuture = new D_2<>();
         // futureSupplier is not called here but from the function given to s_2.p, which runs on
@@ -178,7 +178,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         return s_2.p(
                 deleteFuture,
                 (j_2<Void, Object>) result -> runNextFuture(result),
-                Executors2.getCachedExecutor()
+                ConcurrencyUtils.getCachedExecutor()
         );
     }
 
@@ -196,11 +196,11 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         listener.onDeviceUnpaired(this.deviceAddress);
     }
 
-    private y_2 runNextFuture(Void result) {
+    private ListenableFuture runNextFuture(Void result) {
         return this.futureSupplier.get();
     }
 
-    private y_2 deleteAfterSync(Object result) throws InterruptedException, ExecutionException {
+    private ListenableFuture deleteAfterSync(Object result) throws InterruptedException, ExecutionException {
         return deleteFromDatabases2();
     }
 
@@ -219,7 +219,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         completeFuture(future, error);
     }
 
-    public static y_2 afterSync(AbstractDeviceUnpairTask task, Object result) throws InterruptedException,
+    public static ListenableFuture afterSync(AbstractDeviceUnpairTask task, Object result) throws InterruptedException,
             ExecutionException {
         return task.deleteAfterSync(result);
     }

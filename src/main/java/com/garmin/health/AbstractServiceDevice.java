@@ -30,7 +30,7 @@ import com.google.common.util.concurrent.D_2;
 import com.google.common.util.concurrent.b_2;
 import com.google.common.util.concurrent.s_2;
 import com.google.common.util.concurrent.w_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -86,7 +86,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Integer> batteryPercentage() {
+  public ListenableFuture<Integer> batteryPercentage() {
     try {
       D_2<Integer> future = new D_2<>();
       final DeviceBase deviceCallbackStub =
@@ -199,7 +199,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> getAccelerometerConfiguration(
+  public ListenableFuture<Void> getAccelerometerConfiguration(
       Callbacks.Consumer2 callback) {
     try {
       D_2<Void> future = new D_2<>();
@@ -234,7 +234,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> getActigraphyConfigurations(
+  public ListenableFuture<Void> getActigraphyConfigurations(
       Callbacks.Consumer2 callback) {
     try {
       D_2<Void> future = new D_2<>();
@@ -269,7 +269,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<List<ConnectIqItem>> getLaunchableConnectIqApps() {
+  public ListenableFuture<List<ConnectIqItem>> getLaunchableConnectIqApps() {
     try {
       D_2<List<ConnectIqItem>> future = new D_2<>();
       DeviceBase deviceCallbackStub = new DeviceBase(
@@ -297,7 +297,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> getLoggingStatus(LoggingType loggingType,
+  public ListenableFuture<Void> getLoggingStatus(LoggingType loggingType,
       Callbacks.Consumer2 callback) {
     try {
       D_2<Void> future = new D_2<>();
@@ -332,7 +332,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> getZeroCrossingConfiguration(
+  public ListenableFuture<Void> getZeroCrossingConfiguration(
       Callbacks.Consumer2 callback) {
     try {
       D_2<Void> future = new D_2<>();
@@ -382,7 +382,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Boolean> launchConnectIqApp(ConnectIqItem connectIqItem) {
+  public ListenableFuture<Boolean> launchConnectIqApp(ConnectIqItem connectIqItem) {
     try {
       D_2<Boolean> future = new D_2<>();
       DeviceBase deviceCallbackStub = new DeviceBase("launchConnectIqApp(" +
@@ -477,7 +477,7 @@ public abstract class AbstractServiceDevice implements Device {
         AbstractServiceDeviceManager.syncCompletions.put(syncId, serviceSyncCompletion);
         serviceSyncCompletion.addListener(()-> {
           AbstractServiceDevice.removeSyncCompletion(syncId);
-        }, Executors2.getCachedExecutor());
+        }, ConcurrencyUtils.getCachedExecutor());
         return serviceSyncCompletion;
       } else {
         // Failed requests carry a non-null exception.
@@ -510,7 +510,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> setAccelerometerConfiguration(boolean enable,
+  public ListenableFuture<Void> setAccelerometerConfiguration(boolean enable,
       Callbacks.Consumer2 callback) {
     try {
       D_2<Void> future = new D_2<>();
@@ -545,7 +545,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> setActigraphyConfigurations(
+  public ListenableFuture<Void> setActigraphyConfigurations(
       ActigraphyConfiguration activityConfigWrist, ActigraphyConfiguration activityConfigThigh,
       ActigraphyConfiguration activityConfigWaist, Callbacks.Consumer2 callback) {
     try {
@@ -598,7 +598,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> setLogging(LoggingType loggingType, boolean enabled,
+  public ListenableFuture<Void> setLogging(LoggingType loggingType, boolean enabled,
       Callbacks.Consumer2 callback) {
     try {
       D_2<Void> future = new D_2<>();
@@ -634,7 +634,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> setLoggingWithInterval(LoggingType loggingType, boolean enable,
+  public ListenableFuture<Void> setLoggingWithInterval(LoggingType loggingType, boolean enable,
                                                             int recordingInterval,
       Callbacks.Consumer2 callback) {
     try {
@@ -670,7 +670,7 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   @Override
-  public y_2<Void> setZeroCrossingConfiguration(boolean enable, Short recordingInterval,
+  public ListenableFuture<Void> setZeroCrossingConfiguration(boolean enable, Short recordingInterval,
       Callbacks.Consumer2 callback) {
     try {
       D_2<Void> future = new D_2<>();
@@ -782,7 +782,7 @@ public abstract class AbstractServiceDevice implements Device {
       // s_2.o receives the profile's Boolean future, toVoid and the cached executor. toVoid
       // returns null for any Boolean, whether true, false or null.
       this.setFuture(s_2.o(ProfileFutures.asBooleanFuture(syncProfileProxy),
-          ServiceSyncCompletion::toVoid, Executors2.getCachedExecutor()));
+          ServiceSyncCompletion::toVoid, ConcurrencyUtils.getCachedExecutor()));
     }
 
     private static Void toVoid(Boolean value) {
@@ -900,9 +900,9 @@ public abstract class AbstractServiceDevice implements Device {
    * channel and the shared scheduled executor are passed to s_2.q, and its result is what callers
    * receive.
    */
-  public <T> y_2<T> withTimeout(D_2<T> future, int requestId) {
+  public <T> ListenableFuture<T> withTimeout(D_2<T> future, int requestId) {
     TimeUnit unit = TimeUnit.SECONDS;
-    return s_2.q(future, requestId, Executors2.getScheduledExecutor());
+    return s_2.q(future, requestId, ConcurrencyUtils.getScheduledExecutor());
   }
 
 }

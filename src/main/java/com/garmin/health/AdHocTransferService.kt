@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * and monitors lifecycle and status. Segregates incoming events based on [UUID].
  */
 class AdHocTransferService(
-	val device: Device2,
+	val device: DeviceInfo,
 	val agent: PropertyListener,
 	private val isSyncInProgress: () -> TransferType,
 	val clock: Clock = Clock.getDefault(),

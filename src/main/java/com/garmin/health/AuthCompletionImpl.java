@@ -50,7 +50,7 @@ class AuthCompletionImpl implements AuthCompletion, Parcelable {
 		// The timer is armed only when both values are given. For example, with timeoutSeconds 30,
 		// complete runs after 30 seconds unless setPasskey cancels it first.
 		if (timeoutSeconds != null && timeoutAction != null) {
-			timeoutFuture = Executors2.getScheduledExecutor().schedule(this::complete, timeoutSeconds, TimeUnit.SECONDS);
+			timeoutFuture = ConcurrencyUtils.getScheduledExecutor().schedule(this::complete, timeoutSeconds, TimeUnit.SECONDS);
 			this.timeoutAction = timeoutAction;
 		}
 		remote = new IAuthCompletion.Stub() {

@@ -29,7 +29,7 @@ import com.garmin.health.sync.SyncCompletion;
 import com.garmin.proto.generated.GDIDeviceStatus;
 import com.google.common.util.concurrent.D_2;
 import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
 import java.util.EnumSet;
@@ -142,7 +142,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<Integer> batteryPercentage() {
+  public ListenableFuture<Integer> batteryPercentage() {
     // Any status other than ENABLED returns the shared w_2.j value and sends nothing to the
     // device.
     if (batteryPercentageSupportStatus() != SupportStatus.ENABLED) {
@@ -215,7 +215,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<Void> getAccelerometerConfiguration(Callback<AccelerometerConfiguration, LoggingError> callback) {
+  public ListenableFuture<Void> getAccelerometerConfiguration(Callback<AccelerometerConfiguration, LoggingError> callback) {
     Callback<AccelerometerConfiguration, LoggingError> deliverCallback = callback;
     // The client reports either a configuration or an error through the BiConsumer. The lambda
     // turns that pair into a Success or Failure on the caller's callback by way of
@@ -225,7 +225,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<Void> getActigraphyConfigurations(Callback<List<ActigraphyConfiguration>, LoggingError> callback) {
+  public ListenableFuture<Void> getActigraphyConfigurations(Callback<List<ActigraphyConfiguration>, LoggingError> callback) {
     // The list of actigraphy configurations is adapted the same way. A null list that arrives with
     // a null error reaches the callback as LoggingError.UNKNOWN.
     BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer = (actigraphyConfigurations, loggingError) -> deliverActigraphyResult(callback, actigraphyConfigurations, loggingError);
@@ -233,7 +233,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<List<ConnectIqItem>> getLaunchableConnectIqApps() {
+  public ListenableFuture<List<ConnectIqItem>> getLaunchableConnectIqApps() {
     if (dataLoggingSupportStatus() != SupportStatus.ENABLED) {
       return s_2.n(Collections.emptyList());
     }
@@ -242,7 +242,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<Void> getZeroCrossingConfiguration(Callback<ZeroCrossingConfiguration, LoggingError> callback) {
+  public ListenableFuture<Void> getZeroCrossingConfiguration(Callback<ZeroCrossingConfiguration, LoggingError> callback) {
     BiConsumer<ZeroCrossingConfiguration, LoggingError> deliverCallback = (accelerometerConfiguration, loggingError) -> deliverZeroCrossingResult(callback, accelerometerConfiguration, loggingError);
     return loggingConfigClient.getZeroCrossingConfiguration(address(), deliverCallback);
   }
@@ -261,7 +261,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<Boolean> launchConnectIqApp(ConnectIqItem item) {
+  public ListenableFuture<Boolean> launchConnectIqApp(ConnectIqItem item) {
     if (dataLoggingSupportStatus() != SupportStatus.ENABLED) {
       return s_2.n(false);
     }
@@ -319,13 +319,13 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<Void> setAccelerometerConfiguration(boolean loggingEnabled, Callback<Void, LoggingError> callback) {
+  public ListenableFuture<Void> setAccelerometerConfiguration(boolean loggingEnabled, Callback<Void, LoggingError> callback) {
     ConfigErrorConsumer configErrorConsumer = new ConfigErrorConsumer(1, callback);
     return loggingConfigClient.setAccelerometerConfiguration(address(), loggingEnabled, configErrorConsumer);
   }
 
   @Override
-  public y_2<Void> setActigraphyConfigurations(
+  public ListenableFuture<Void> setActigraphyConfigurations(
       ActigraphyConfiguration configuration1,
       ActigraphyConfiguration configuration2,
       ActigraphyConfiguration configuration3,
@@ -345,7 +345,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public y_2<Void> setZeroCrossingConfiguration(boolean loggingEnabled, Short sampleRateIndex, Callback<Void, LoggingError> callback) {
+  public ListenableFuture<Void> setZeroCrossingConfiguration(boolean loggingEnabled, Short sampleRateIndex, Callback<Void, LoggingError> callback) {
     ConfigErrorConsumer errorCallback = new ConfigErrorConsumer(0, callback);
     return loggingConfigClient.setZeroCrossingConfiguration(address(), loggingEnabled, sampleRateIndex, errorCallback);
   }

@@ -210,11 +210,11 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     }
 
     /**
-     * Blocks the caller on the device DAO's future, then maps each stored entity to a Device2. Any
+     * Blocks the caller on the device DAO's future, then maps each stored entity to a DeviceInfo. Any
      * failure, including interruption, is logged and yields null rather than an empty collection,
      * so callers must check for null.
      */
-    public Collection<? extends Device2> getPairedDevices() {
+    public Collection<? extends DeviceInfo> getPairedDevices() {
         try {
             return (Collection) ((List) this.deviceDatabaseManager.getDeviceDatabase().getDeviceDao().getAllDevices().get()).stream().map(new DeviceEntityMapper(0)).collect(Collectors.toList());
         } catch (Exception e) {
@@ -282,7 +282,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         UUID randomUUID = UUID.randomUUID();
         // The future is registered together with the consumer so onShutdown can cancel the job and
         // send the consumer null instead.
-        this.pendingOperations.put(randomUUID, new Pair<>(Executors2.getCachedExecutor().submit(() -> runDeletion(deviceId, startTimestamp, endTimestamp, consumer, randomUUID)), consumer));
+        this.pendingOperations.put(randomUUID, new Pair<>(ConcurrencyUtils.getCachedExecutor().submit(() -> runDeletion(deviceId, startTimestamp, endTimestamp, consumer, randomUUID)), consumer));
     }
 
     /**
@@ -315,10 +315,10 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     private ListenableFuture syncDevice(Long l10, String str) {
         try {
             if (l10 != null) {
-                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().getById(l10), new LinkedIdFunction(0), Executors2.getCachedExecutor());
+                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().getById(l10), new LinkedIdFunction(0), ConcurrencyUtils.getCachedExecutor());
             }
             if (str != null) {
-                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().getByMacAddress(str), new LinkedKeyFunction(), Executors2.getCachedExecutor());
+                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().getByMacAddress(str), new LinkedKeyFunction(), ConcurrencyUtils.getCachedExecutor());
             }
         } catch (Throwable th) {
             // a failed lookup is reported as no future
@@ -417,7 +417,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             return com.google.common.util.concurrent.w_2.j;
         }
         UUID randomUUID = UUID.randomUUID();
-        ListenableFuture<LoggingResult> submit = Executors2.getCachedExecutor().submit(() -> queryLoggedData(str, j, j2, randomUUID));
+        ListenableFuture<LoggingResult> submit = ConcurrencyUtils.getCachedExecutor().submit(() -> queryLoggedData(str, j, j2, randomUUID));
         // Tracked without a consumer, so shutdown cancels the query but notifies no one;
         // downloadLog's own entry carries the consumer.
         this.pendingOperations.put(randomUUID, new Pair<>(submit, null));
@@ -461,7 +461,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
                 }
                 BaseHealthDataService.this.loggingDatabaseManager.countLoggedData(strArr, loggingType.name(), startTime, endTime, consumer);
             }
-        }, Executors2.getCachedExecutor());
+        }, ConcurrencyUtils.getCachedExecutor());
     }
 
     /**
@@ -474,7 +474,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
                 // Insert-if-absent: the current mapping is looked up first and a new one is
                 // written only when none exists, so putLong never overwrites an existing ID.
                 return Futures.transformAsync(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(str),
-                        (AsyncFunction<Long, Void>) id -> putLongIfMissing(str, j, id), Executors2.getCachedExecutor());
+                        (AsyncFunction<Long, Void>) id -> putLongIfMissing(str, j, id), ConcurrencyUtils.getCachedExecutor());
             }
 
             // A non-null existing ID means nothing is inserted, and the preset future w_2.j is
@@ -488,7 +488,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
 
             @Override
             public ListenableFuture<Boolean> hasKey(String str) {
-                return Futures.transform(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(str), new PresenceFunction(4), Executors2.getCachedExecutor());
+                return Futures.transform(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(str), new PresenceFunction(4), ConcurrencyUtils.getCachedExecutor());
             }
 
             @Override
@@ -517,7 +517,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         // First key: the MAC's linked ID is looked up and then queried as a decimal string. If no
         // ID is linked, requestLoggedDataForDevice receives null and skips the query.
         com.google.common.util.concurrent.g_2.a_2 deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(deviceId),
-                (AsyncFunction<Long, Object>) id -> requestLoggedDataForDevice(startTimestamp, endTimestamp, id), Executors2.getCachedExecutor());
+                (AsyncFunction<Long, Object>) id -> requestLoggedDataForDevice(startTimestamp, endTimestamp, id), ConcurrencyUtils.getCachedExecutor());
         // Second key: the raw deviceId string, queried in parallel with the first.
         ListenableFuture<LoggingResult> macResult = requestLoggedData(deviceId, startTimestamp, endTimestamp);
         UUID randomUUID = UUID.randomUUID();
@@ -529,7 +529,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         E4.a_2.j(futuresCopy.length, futuresCopy);
         G2.G_2 futureList = G2.s_2.o(futuresCopy.length, futuresCopy);
         com.google.common.util.concurrent.g_2.b_2 mergedFuture = Futures.transform(new com.google.common.util.concurrent.k_2.a_2<>(futureList),
-                (F2.b_2<List, Void>) list -> deliverMergedResult(resultConsumer, randomUUID, list), Executors2.getCachedExecutor());
+                (F2.b_2<List, Void>) list -> deliverMergedResult(resultConsumer, randomUUID, list), ConcurrencyUtils.getCachedExecutor());
         // Registered under the UUID that deliverMergedResult later removes, together with the
         // consumer so shutdown can notify it.
         this.pendingOperations.put(randomUUID, new Pair<>(mergedFuture, resultConsumer));
@@ -565,7 +565,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
                 }
                 BaseHealthDataService.this.loggingDatabaseManager.queryRawData(strArr, type, startTime, endTime, dataOrdering, cursorListener);
             }
-        }, Executors2.getCachedExecutor());
+        }, ConcurrencyUtils.getCachedExecutor());
     }
 
     /**
@@ -574,7 +574,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      * alone.
      */
     public ListenableFuture<String[]> getDeviceIds(String macAddress) {
-        return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(macAddress), new DeviceIdsFunction(macAddress, 0), Executors2.getCachedExecutor());
+        return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(macAddress), new DeviceIdsFunction(macAddress, 0), ConcurrencyUtils.getCachedExecutor());
     }
 
     /**

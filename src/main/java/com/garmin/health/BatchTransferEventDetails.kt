@@ -16,7 +16,7 @@ import logging.Logger
  * This class holds information about the device, transfer status, and any failures that occurred.
  */
 public data class BatchTransferEventDetails(
-    public val device: Device2,
+    public val device: DeviceInfo,
     public val transferType: TransferType,
     public val event: TransferStatus,
     public val failure: TransferException? = null,
@@ -65,7 +65,7 @@ public data class BatchTransferEventDetails(
      * accumulates failed results,
      */
     public class Builder private constructor(
-        public val device: Device2,
+        public val device: DeviceInfo,
         public val transferType: TransferType,
         event: TransferStatus,
         public var failure: TransferException?,
@@ -204,7 +204,7 @@ public data class BatchTransferEventDetails(
              */
             public fun create(
                 type: TransferType,
-                device: Device2,
+                device: DeviceInfo,
                 total: Int,
                 isConnected: Boolean,
             ): Builder = Builder(

@@ -60,7 +60,7 @@ open class CompletionEventsHandler(
 
     open fun reorderCompletionEvents(
         events: List<CompletionMode>,
-        deviceInfo: Device2?
+        deviceInfo: DeviceInfo?
     ): List<CompletionMode> {
         val h = CompletionMode.HANDSHAKE_COMPLETE
         val p = CompletionMode.PAIR_COMPLETE

@@ -83,7 +83,7 @@ public class ConnectIqAppManager {
         // this method returns without waiting for the device.
         return Futures.transformAsync(
                 responseFuture, new InstalledAppsMapper(),
-                Executors2.getCachedExecutor()
+                ConcurrencyUtils.getCachedExecutor()
         );
     }
 
@@ -147,7 +147,7 @@ public class ConnectIqAppManager {
         com.google.common.util.concurrent.D_2 connectIqItemFut = new com.google.common.util.concurrent.D_2<>();
         // The item future is handed to the runnable together with the app future and is returned
         // without waiting for the runnable.
-        Executors2.getCachedExecutor().execute(new ScheduledActionRunnable(3, instAppsFut, connectIqItemFut));
+        ConcurrencyUtils.getCachedExecutor().execute(new ScheduledActionRunnable(3, instAppsFut, connectIqItemFut));
         return connectIqItemFut;
     }
 
@@ -169,7 +169,7 @@ public class ConnectIqAppManager {
         LaunchAppRequest_builder.setAppUuid(connectIqItem.getUuidByteString());
         com.google.common.util.concurrent.D_2 responseFuture = new com.google.common.util.concurrent.D_2<>();
         client.sendAsync(devUnitId, Long.valueOf(trackingId), LaunchAppRequest_builder, responseFuture);
-        return Futures.transformAsync(responseFuture, new LaunchAppResponseMapper(), Executors2.getCachedExecutor());
+        return Futures.transformAsync(responseFuture, new LaunchAppResponseMapper(), ConcurrencyUtils.getCachedExecutor());
     }
 
     /**

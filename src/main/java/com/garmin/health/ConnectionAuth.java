@@ -61,15 +61,15 @@ public class ConnectionAuth {
      * reads.
      */
     public interface ConnectionAuthRepository {
-        com.google.common.util.concurrent.y_2<Void> insert(ConnectionAuth connectionAuth);
+        com.google.common.util.concurrent.ListenableFuture<Void> insert(ConnectionAuth connectionAuth);
 
-        com.google.common.util.concurrent.y_2<Void> update(ConnectionAuth connectionAuth);
+        com.google.common.util.concurrent.ListenableFuture<Void> update(ConnectionAuth connectionAuth);
 
-        com.google.common.util.concurrent.y_2<Void> removeById(String connectionId);
+        com.google.common.util.concurrent.ListenableFuture<Void> removeById(String connectionId);
 
-        com.google.common.util.concurrent.y_2<ConnectionAuth> getById(String id);
+        com.google.common.util.concurrent.ListenableFuture<ConnectionAuth> getById(String id);
 
-        com.google.common.util.concurrent.y_2<List<ConnectionAuth>> listAll();
+        com.google.common.util.concurrent.ListenableFuture<List<ConnectionAuth>> listAll();
     }
 
 }

@@ -67,7 +67,7 @@ class ConnectivityOperation(
      * Single outcome of the operation: the first complete or completeExceptionally wins, and later
      * calls are ignored.
      */
-    private var connectionResult = CompletableDeferred<Device2>()
+    private var connectionResult = CompletableDeferred<DeviceInfo>()
     interface ConnectivityCallbacks : BluetoothDeviceListener, ListenerCallback
 
     /**

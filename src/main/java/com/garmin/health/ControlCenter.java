@@ -120,7 +120,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
       for(LifecycleCallbacks appAwareComponent : appAwareComponents) {
          // Each component gets its own task, so this method returns without waiting, and the tasks
          // may finish in any order.
-         Executors2.getCachedExecutor().execute(new ConnectionActionRunnable(4, appAwareComponent, context));
+         ConcurrencyUtils.getCachedExecutor().execute(new ConnectionActionRunnable(4, appAwareComponent, context));
       }
     }
 
@@ -133,7 +133,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
           logError("lowMemory(): pArgs.cancelOnOutOfMemory()=true");
           for(LifecycleCallbacks appAwareComponent : appAwareComponents) {
              logError(String.format("lowMemory(), informing lifecycle component: %s", appAwareComponent));
-             Executors2.getCachedExecutor().execute(new LifecycleTasks.SyncCompleteTask(8, appAwareComponent, context));
+             ConcurrencyUtils.getCachedExecutor().execute(new LifecycleTasks.SyncCompleteTask(8, appAwareComponent, context));
           }
        } else {
           logError("lowMemory(): pArgs.cancelOnOutOfMemory()=false");
@@ -144,14 +144,14 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
     @Override
     public void onPause(final Context context) {
       for(LifecycleCallbacks appAwareComponent : appAwareComponents) {
-         Executors2.getCachedExecutor().execute(new ScheduledActionRunnable(1, appAwareComponent, context));
+         ConcurrencyUtils.getCachedExecutor().execute(new ScheduledActionRunnable(1, appAwareComponent, context));
       }
    }
 
     @Override
     public void onResume(final Context context) {
       for(LifecycleCallbacks appAwareComponent : appAwareComponents) {
-         Executors2.getCachedExecutor().execute(new KindedRunnable(1, appAwareComponent, context));
+         ConcurrencyUtils.getCachedExecutor().execute(new KindedRunnable(1, appAwareComponent, context));
       }
     }
 

@@ -61,7 +61,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
      * earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var messenger: Messenger2
-    private lateinit var deviceInfo: Device2
+    private lateinit var deviceInfo: DeviceInfo
     // Stored while an outbound time sync is waiting for the device request.
     private var pendingSync: CompletableDeferred<Unit>? = null
     // Scope used to handle the device's reply for the duration of this connection.
@@ -72,7 +72,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
     /**
      * Registers this manager for the device's current time requests.
      */
-    override fun process(deviceInfo: Device2, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
         logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("CurrentTimeManager", this, deviceInfo.getModelName()))
         this.messenger = messenger
         this.deviceInfo = deviceInfo

@@ -20,7 +20,7 @@ import com.garmin.health.usb.UsbDeviceInfo;
 import java.util.List;
 
 public class DeadServiceStub extends SdkServiceInterface.Stub {
-    private final HealthLogger log;
+    private final Logger2 log;
     /**
      * Thread on which the deferred callback replies run; the methods only post to it, so a reply
      * always arrives after the originating call has returned.
@@ -31,7 +31,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
      * The string is formatted into the warning as the method name; it comes from each caller's
      * literal, not from the name of the overriding method.
      */
-    private void logServiceDied(String s, HealthLogger logger) {
+    private void logServiceDied(String s, Logger2 logger) {
         logger.warn("Garmin Health Service has Died. This call to method [%s()] will return defaulted values. Please reinitialize the Health SDK Service.", new Object[]{s});
     }
 
@@ -46,7 +46,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
     }
 
     @Override
-    public IDevice getChannel(String s) {
+    public IChannel getChannel(String s) {
         logServiceDied("getDevice", log);
         return null;
     }
@@ -219,7 +219,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
      * Neither argument is checked: a null logger fails on the first call of any logging method,
      * and a null handler fails only in the methods that post.
      */
-    public DeadServiceStub(HealthLogger logger, Handler handler) {
+    public DeadServiceStub(Logger2 logger, Handler handler) {
         this.log = logger;
         this.handler = handler;
     }

@@ -234,6 +234,6 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
 
     companion object {
         private const val TAG = "bp"
-        private val LOG = HealthLogger.FACTORY.forClass(DeviceCatalog::class.java)
+        private val LOG = Logger2.FACTORY.forClass(DeviceCatalog::class.java)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Defines a Binder IPC contract for connection events of an IDevice: disconnected, connected,
+ * Defines a Binder IPC contract for connection events of an IChannel: disconnected, connected,
  * failed with a FailureCode, and a getIdentifier call returning a long. On the receiving side,
  * Stub reads each incoming transaction and dispatches it by code to the interface methods. On the
  * calling side, Proxy2 writes the interface token and arguments into a Parcel and sends it through
@@ -78,16 +78,16 @@ public interface DeviceConnectionStateListener2 extends android.os.IInterface
         case TRANSACTION_notifyDisconnected:
         {
 
-          // The device arrives as a strong binder and is turned back into an IDevice through
-          // IDevice.Stub.asInterface.
-          this.notifyDisconnected(com.garmin.health.IDevice.Stub.asInterface(data.readStrongBinder()));
+          // The device arrives as a strong binder and is turned back into an IChannel through
+          // IChannel.Stub.asInterface.
+          this.notifyDisconnected(com.garmin.health.IChannel.Stub.asInterface(data.readStrongBinder()));
 
           reply.writeNoException();
           return true;
         }
         case TRANSACTION_notifyConnected:
         {
-          this.notifyConnected(com.garmin.health.IDevice.Stub.asInterface(data.readStrongBinder()));
+          this.notifyConnected(com.garmin.health.IChannel.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           return true;
         }
@@ -95,7 +95,7 @@ public interface DeviceConnectionStateListener2 extends android.os.IInterface
           {
               // Reads happen in the same order that Proxy2.notifyFailed writes them: first the
               // device binder, then the nullable FailureCode.
-              this.notifyFailed(com.garmin.health.IDevice.Stub.asInterface(data.readStrongBinder()),
+              this.notifyFailed(com.garmin.health.IChannel.Stub.asInterface(data.readStrongBinder()),
                       (com.garmin.health.bluetooth.FailureCode)  ParcelUtils.readParcelable(data, com.garmin.health.bluetooth.FailureCode.CREATOR));
               reply.writeNoException();
               return true;
@@ -134,7 +134,7 @@ public interface DeviceConnectionStateListener2 extends android.os.IInterface
       {
         return DESCRIPTOR;
       }
-      @Override public void notifyDisconnected(com.garmin.health.IDevice device) throws android.os.RemoteException
+      @Override public void notifyDisconnected(com.garmin.health.IChannel device) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -153,7 +153,7 @@ public interface DeviceConnectionStateListener2 extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void notifyConnected(com.garmin.health.IDevice device) throws android.os.RemoteException
+      @Override public void notifyConnected(com.garmin.health.IChannel device) throws android.os.RemoteException
       {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -168,7 +168,7 @@ public interface DeviceConnectionStateListener2 extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void notifyFailed(com.garmin.health.IDevice device, FailureCode code) throws android.os.RemoteException
+      @Override public void notifyFailed(com.garmin.health.IChannel device, FailureCode code) throws android.os.RemoteException
       {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -254,13 +254,13 @@ public interface DeviceConnectionStateListener2 extends android.os.IInterface
   public static class NullListener implements DeviceConnectionStateListener2 {
 
     @Override
-    public void notifyConnected(IDevice device) {}
+    public void notifyConnected(IChannel device) {}
 
     @Override
-    public void notifyDisconnected(IDevice device) {}
+    public void notifyDisconnected(IChannel device) {}
 
     @Override
-    public void notifyFailed(IDevice device,FailureCode code) {}
+    public void notifyFailed(IChannel device,FailureCode code) {}
 
     @Override
     public android.os.IBinder asBinder() {
@@ -277,9 +277,9 @@ public interface DeviceConnectionStateListener2 extends android.os.IInterface
    * Through Proxy2 each call can fail with RemoteException, and notifyFailed accepts a null
    * FailureCode.
    */
-  public void notifyDisconnected(com.garmin.health.IDevice device) throws android.os.RemoteException;
-  public void notifyConnected(com.garmin.health.IDevice device) throws android.os.RemoteException;
-  public void notifyFailed(IDevice device,FailureCode code) throws android.os.RemoteException;
+  public void notifyDisconnected(com.garmin.health.IChannel device) throws android.os.RemoteException;
+  public void notifyConnected(com.garmin.health.IChannel device) throws android.os.RemoteException;
+  public void notifyFailed(IChannel device,FailureCode code) throws android.os.RemoteException;
   public long getIdentifier() throws android.os.RemoteException;
 
   }

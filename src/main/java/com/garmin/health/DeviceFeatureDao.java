@@ -18,7 +18,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import dbutil.CursorColumns;
 import dbutil.QueryRunner;
@@ -132,7 +132,7 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<Void> saveProfile(final DeviceFeatureSupport record) {
+  public ListenableFuture<Void> saveProfile(final DeviceFeatureSupport record) {
     return RoomExecutor.submit(database, new Callable<Void>() {
       @Override
       public Void call() {
@@ -151,7 +151,7 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<Void> updateProfile(final DeviceFeatureSupport record) {
+  public ListenableFuture<Void> updateProfile(final DeviceFeatureSupport record) {
     return RoomExecutor.submit(database, new Callable<Void>() {
       @Override
       public Void call() {
@@ -194,7 +194,7 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<List<DeviceFeatureSupport>> getAllProfiles() {
+  public ListenableFuture<List<DeviceFeatureSupport>> getAllProfiles() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, "SELECT * FROM device_feature_support"
     );
     // The same signal and query statement are passed both to QueryRunner.query and to
@@ -258,7 +258,7 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<Void> deleteProfile(final String macAddress) {
+  public ListenableFuture<Void> deleteProfile(final String macAddress) {
     return RoomExecutor.submit(database, new Callable<Void>() {
       @Override
       public Void call() {
@@ -292,7 +292,7 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<DeviceFeatureSupport> getProfile(String macAddress) {
+  public ListenableFuture<DeviceFeatureSupport> getProfile(String macAddress) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT * FROM device_feature_support WHERE mac_address = ?"
     );
     int _argIndex = 1;

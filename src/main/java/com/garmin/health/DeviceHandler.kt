@@ -30,9 +30,9 @@ interface DeviceHandler {
   /**
    * Prepares the given device; does nothing by default.
    *
-   * @param device a Device2 instance
+   * @param device a DeviceInfo instance
    */
-  suspend fun prepareDevice(device: Device2) {
+  suspend fun prepareDevice(device: DeviceInfo) {
     // By default nothing is needed for the device.
   }
 
@@ -40,13 +40,13 @@ interface DeviceHandler {
   /**
    * Handles an exception raised for a file of a device.
    *
-   * @param device a Device2 instance
+   * @param device a DeviceInfo instance
    * @param metadata the [FileMetadata] under consideration
    * @param exception The exception to handle
    * @return An exception, or null; null by default.
    */
   fun handleException(
-    device: Device2, metadata: FileMetadata,
+    device: DeviceInfo, metadata: FileMetadata,
     exception: DeviceException2
   ): DeviceException2? {
     // The default ignores the exception it is given and returns null for every file.
@@ -64,7 +64,7 @@ interface DeviceHandler {
    *
    * @return The associated data types of the file by default.
    */
-  fun getRequiredKeys(metadata: FileMetadata, device: Device2): Set<String> {
+  fun getRequiredKeys(metadata: FileMetadata, device: DeviceInfo): Set<String> {
     // By default a file needs exactly its associated data types, whatever the device.
     return metadata.getAssociatedDataTypes()
   }

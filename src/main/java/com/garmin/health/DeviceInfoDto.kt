@@ -2,7 +2,7 @@
  * A stored device record holding identity, firmware, last connection time, key bytes and a logging
  * dirty flag, which can be built from a saved device or from partial data. mergeFrom folds another
  * record into this one. equals, hashCode and toString cover every constructor field and treat the
- * byte arrays by content. DeviceInfoAdapter2 presents a record through Device2 and parses the JSON
+ * byte arrays by content. DeviceInfoAdapter2 presents a record through DeviceInfo and parses the JSON
  * string into a set of supported message types, falling back to an empty set. The shim classes map
  * JSON field names for a remote device profile.
  */
@@ -165,10 +165,10 @@ internal class DeviceInfoDto2(
     }
 
     /**
-     * Read-only Device2 view of a record; isPaired, getSerialNumber and getStatus return fixed
+     * Read-only DeviceInfo view of a record; isPaired, getSerialNumber and getStatus return fixed
      * values rather than stored ones.
      */
-    class DeviceInfoAdapter2(private val mDto: DeviceInfoDto2) : Device2 {
+    class DeviceInfoAdapter2(private val mDto: DeviceInfoDto2) : DeviceInfo {
 
         override fun getModelName(): String {
             return mDto.macAddress

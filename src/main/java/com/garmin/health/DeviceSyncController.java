@@ -14,7 +14,7 @@ import com.garmin.health.sync.SyncListener;
 import com.google.common.util.concurrent.D_2;
 import com.google.common.util.concurrent.k_2;
 import com.google.common.util.concurrent.w_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,10 +29,10 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
      * Starts as w_2.j and is shared with addressListener, which replaces it at each sync start for
      * this device.
      */
-    private final AtomicReference<y_2<Void>> syncFuture2 = new AtomicReference<>(w_2.j);
+    private final AtomicReference<ListenableFuture<Void>> syncFuture2 = new AtomicReference<>(w_2.j);
     private final AddressSyncListener addressListener;
 
-    public DeviceSyncController(From pairingService, Device device, DeviceFileTransfer2 fileTransfer, Supplier<y_2<Void>> syncFuture, Runnable unpairAction, Runnable onSyncDone, Handler handler, Supplier<List<DevicePairedStateListener>> pairedStateListeners, boolean d0, AtomicReference<CompanionDevice> companionDeviceAtomicReference) {
+    public DeviceSyncController(From pairingService, Device device, DeviceFileTransfer2 fileTransfer, Supplier<ListenableFuture<Void>> syncFuture, Runnable unpairAction, Runnable onSyncDone, Handler handler, Supplier<List<DevicePairedStateListener>> pairedStateListeners, boolean d0, AtomicReference<CompanionDevice> companionDeviceAtomicReference) {
         super(pairingService, device, fileTransfer, syncFuture, unpairAction, onSyncDone, handler, pairedStateListeners, d0, companionDeviceAtomicReference);
         // The address is captured once here, and later events are matched against it with equals.
         addressListener = new AddressSyncListener(device.address(), syncFuture2);
@@ -42,10 +42,10 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
      * Combines the listener's sync future with the future of the parent task.
      */
     @Override
-    public synchronized y_2<?> getSyncFuture() {
+    public synchronized ListenableFuture<?> getSyncFuture() {
         // The reference is read at call time, so a sync that starts after this call is not part of
         // the returned value.
-        Object[] futures = new y_2[]{syncFuture2.get(), super.getSyncFuture()};
+        Object[] futures = new ListenableFuture[]{syncFuture2.get(), super.getSyncFuture()};
         Object[] elements = futures.clone();
         // The cloned array goes through the element check and is then frozen into the list that
         // the combined value is built from.
@@ -60,9 +60,9 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
 
     public static class AddressSyncListener implements SyncListener {
         private final String address;
-        private final AtomicReference<y_2<Void>> future;
+        private final AtomicReference<ListenableFuture<Void>> future;
 
-        private AddressSyncListener(String value, AtomicReference<y_2<Void>> future) {
+        private AddressSyncListener(String value, AtomicReference<ListenableFuture<Void>> future) {
             this.address = value;
             this.future = future;
         }

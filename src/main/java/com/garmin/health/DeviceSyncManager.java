@@ -92,7 +92,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * Supplies the connect future for the DeviceSyncController built in createSessionTask, run on
    * the executor taken from initArgs.
    */
-  private com.google.common.util.concurrent.y_2 connectAsync(LoggingDevice device) {
+  private com.google.common.util.concurrent.ListenableFuture connectAsync(LoggingDevice device) {
     return factory.createConnectFuture(device.address(), initArgs.getExecutor());
   }
 
@@ -300,7 +300,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * progress fails with code 10.
    */
   @Override
-  public com.google.common.util.concurrent.y_2<Device> pair(
+  public com.google.common.util.concurrent.ListenableFuture<Device> pair(
       ScannedDevice device, PairingCallback callback) {
     if (device == null) {
       return FutureUtils.failed(new IllegalArgumentException("scannedDevice is null"));

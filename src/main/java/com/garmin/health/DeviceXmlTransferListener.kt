@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Health API's objects.
  */
 internal class DeviceXmlTransferListener(
-    private val device: Device2,
+    private val device: DeviceInfo,
     private val coroutineScope: CoroutineScope,
     private val cont: Continuation<ByteArray>,
     private val listener: HealthEventListener?

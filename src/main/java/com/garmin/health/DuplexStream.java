@@ -17,7 +17,7 @@ public final class DuplexStream implements Closeable {
      * @deprecated Use {@link #connectChannel(MultiLinkCommunicator, int, boolean)}
      */
     @Deprecated
-    public static com.google.common.util.concurrent.y_2<DuplexStream> connectService(MultiLinkCommunicator communicator,
+    public static com.google.common.util.concurrent.ListenableFuture<DuplexStream> connectService(MultiLinkCommunicator communicator,
                                                        DeviceFeature service) {
         // Uses a non-control channel.
         return connectService(communicator, service, false);
@@ -27,7 +27,7 @@ public final class DuplexStream implements Closeable {
      * @deprecated Use {@link #connectChannel(MultiLinkCommunicator, int, boolean)}
      */
     @Deprecated
-    public static com.google.common.util.concurrent.y_2<DuplexStream> connectService(MultiLinkCommunicator communicator,
+    public static com.google.common.util.concurrent.ListenableFuture<DuplexStream> connectService(MultiLinkCommunicator communicator,
                                                        DeviceFeature service, boolean controlChannel) {
         // Rejected here because service.code is read next and becomes the channel number.
         if (service == null) {
@@ -42,7 +42,7 @@ public final class DuplexStream implements Closeable {
      * if the channel cannot be opened
      * @throws IllegalArgumentException if {@code communicator} is null
     */
-    public static com.google.common.util.concurrent.y_2<DuplexStream> connectChannel(MultiLinkCommunicator communicator,
+    public static com.google.common.util.concurrent.ListenableFuture<DuplexStream> connectChannel(MultiLinkCommunicator communicator,
                                                        int channel, boolean controlChannel) {
         // Checked before the SocketStream is opened, so no SocketStream is created for a null
         // communicator.

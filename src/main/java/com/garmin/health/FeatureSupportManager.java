@@ -151,7 +151,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
      * same device with nothing waiting or marked for retry returns ALREADY_PAIRED and queues
      * nothing.
      */
-    public Device2 verifySupport(CoreDevice cd) {
+    public DeviceInfo verifySupport(CoreDevice cd) {
 
         log.debug("Verifying feature support for device=%s.", cd.address());
         DeviceFeatureSupport deviceFeatureSupport = supportByAddress.get(cd.address());
@@ -163,7 +163,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                     cd.address()
             );
             registerDevice(cd);
-            return Device2.NEW_PAIR;
+            return DeviceInfo.NEW_PAIR;
 
         } else if (!deviceFeatureSupport.matchesIdentity(cd.address(), cd.unitId(), cd.firmwareVersion())) {
 
@@ -176,7 +176,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             supportStore.clearProfile(cd.address());
             supportByAddress.remove(cd.address());
             registerDevice(cd);
-            return Device2.SOFTWARE_UPDATE;
+            return DeviceInfo.SOFTWARE_UPDATE;
 
         } else if (deviceFeatureSupport.isComplete() || deviceFeatureSupport.getWaitingFeatures().isEmpty()) {
 
@@ -190,12 +190,12 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 );
 
                 queueSupportQueries(cd, deviceFeatureSupport);
-                return Device2.ALREADY_PAIRED;
+                return DeviceInfo.ALREADY_PAIRED;
 
             }
 
             log.debug("Device=%s is already setup.", cd.address());
-            return Device2.ALREADY_PAIRED;
+            return DeviceInfo.ALREADY_PAIRED;
 
         } else {
 
@@ -206,7 +206,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
             // Resuming an unfinished setup reports NEW_PAIR, the same as a first registration.
             queueSupportQueries(cd, deviceFeatureSupport);
-            return Device2.NEW_PAIR;
+            return DeviceInfo.NEW_PAIR;
 
         }
 
@@ -279,14 +279,14 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
     public void onDeviceDisconnected(Device device) {
         // Cancels this device's runner and frees its address, so the next verifySupport can start
         // a new runner.
-        Executors2.getQuietly(Executors2.getCachedExecutor().submit(() -> stopSetup(device)));
+        ConcurrencyUtils.getQuietly(ConcurrencyUtils.getCachedExecutor().submit(() -> stopSetup(device)));
     }
 
     @Override
     public void onDeviceUnpaired(String deviceAddress) {
         // Drops the record from both the store and memory, so a later pairing of the same address
         // goes through verifySupport's unregistered branch.
-        Executors2.getQuietly(Executors2.getCachedExecutor().submit(() -> forgetDevice(deviceAddress)));
+        ConcurrencyUtils.getQuietly(ConcurrencyUtils.getCachedExecutor().submit(() -> forgetDevice(deviceAddress)));
     }
 
     @Override
@@ -498,7 +498,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 ListenableFuture<SupportStatus> supportStatus = Futures.transform(
                         responseFuture,
                         ConnectIqLaunchQuery::statusOf,
-                        Executors2.getCachedExecutor()
+                        ConcurrencyUtils.getCachedExecutor()
                 );
                 // Any failure while waiting for the mapped status, timeout included, is caught
                 // below and reported as NOT_SUPPORTED, so a failed request does not reach runQuery
@@ -575,7 +575,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 ListenableFuture<SupportStatus> supportStatus = Futures.transform(
                         responseFuture,
                         BatteryStatusQuery::statusOf,
-                        Executors2.getCachedExecutor()
+                        ConcurrencyUtils.getCachedExecutor()
                 );
 
                 // Waits for the reply on this worker thread; the status goes into result, which
@@ -715,11 +715,11 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
                             }
                         },
-                        Executors2.getCachedExecutor()
+                        ConcurrencyUtils.getCachedExecutor()
                 );
 
                 getLogger().debug("Device=%s Logging support response received.", deviceAddress);
-                Executors2.getOrThrow(responseHandled);
+                ConcurrencyUtils.getOrThrow(responseHandled);
 
                 if (Boolean.TRUE.equals(s2LoggingSupported.get())) {
 
@@ -968,7 +968,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
                 // queryAsync runs on a worker while this thread waits on pendingResult; an
                 // exception set on it is rethrown unchecked for runQuery to inspect.
-                Executors2.getCachedExecutor().submit(() -> queryAsync(pendingResult));
+                ConcurrencyUtils.getCachedExecutor().submit(() -> queryAsync(pendingResult));
                 try {
                     return pendingResult.get();
                 } catch (Exception e) {
@@ -1112,7 +1112,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
          * once per runner.
          */
         public ListenableFuture<DeviceFeatureSupport> submitAsync() {
-            return Executors2.getCachedExecutor().submit(() -> drainQueue());
+            return ConcurrencyUtils.getCachedExecutor().submit(() -> drainQueue());
         }
     }
     public static class RealTimeSettingsQuery extends FeatureQuery {
@@ -1236,9 +1236,9 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             Futures.addCallback(
                     rx,
                     new SetupCallback(this),
-                    Executors2.getCachedExecutor()
+                    ConcurrencyUtils.getCachedExecutor()
             );
-            rx.addListener(() -> clearSetup(coreDevice), Executors2.getCachedExecutor());
+            rx.addListener(() -> clearSetup(coreDevice), ConcurrencyUtils.getCachedExecutor());
         }
 
     }

@@ -23,14 +23,14 @@ open class FileDataSink(
         File(destinationPath).mkdir()
     }
 
-    override fun isSupported(device: Device2, metadata: DataTypeRequest): Boolean {
+    override fun isSupported(device: DeviceInfo, metadata: DataTypeRequest): Boolean {
         // A data type is accepted only when the filter does not match it, so filterOptions
         // describes what to skip.
         return !filterOptions.matchesFilter(metadata)
     }
 
     override suspend fun openDeviceFile(
-        device: Device2,
+        device: DeviceInfo,
         info: DeviceFileSource,
         options: FileOptions
     ): DeviceException2 {

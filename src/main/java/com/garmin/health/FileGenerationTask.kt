@@ -16,14 +16,14 @@ internal class FileGenerationTask(
      * The fileType argument is ignored, so devices whose model the predicate rejects get no
      * request at all.
      */
-    override suspend fun requestNewDeviceFiles(device: Device2, fileType: TransferType) {
+    override suspend fun requestNewDeviceFiles(device: DeviceInfo, fileType: TransferType) {
         if (supportHsaS2(device.getModelName())) {
             cutLoggingFiles(protobufManager, device)
         }
     }
 
     override suspend fun openDeviceFile(
-        device: Device2,
+        device: DeviceInfo,
         connection: DeviceFileSource,
         options: FileOptions
     ): DeviceException2 = DeviceException2.failure(TransferError.DESTINATION_FAILED)
@@ -32,7 +32,7 @@ internal class FileGenerationTask(
     override val fileTypes: Map<String, SyncPriority> = emptyMap()
     override val config: DeviceSettings = DeviceSettings(emptyList(), emptyList(), DeviceSettings.defaultValue())
 
-    private suspend fun cutLoggingFiles(manager: ProtobufManager, device: Device2) {
+    private suspend fun cutLoggingFiles(manager: ProtobufManager, device: DeviceInfo) {
         // The builder is passed unbuilt; send() receives it as the request template.
         val hsaFileXferRequest = GDIHSAData.HSAFileXferRequest.newBuilder()
             .setRequestSync(true)
@@ -50,6 +50,6 @@ internal class FileGenerationTask(
     }
 
     companion object {
-        private val LOG = HealthLogger.forClass(FileGenerationTask::class.java)
+        private val LOG = Logger2.forClass(FileGenerationTask::class.java)
     }
 }

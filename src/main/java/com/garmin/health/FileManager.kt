@@ -82,7 +82,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
      * Must run before any other method, since logger and messenger are lateinit and used
      * everywhere else.
      */
-    override fun process(deviceInfo: Device2, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
         logger = org.slf4j.LoggerFactory.getLogger(
             LogFormatter.format("FileManager", this, deviceInfo.modelName)
         )

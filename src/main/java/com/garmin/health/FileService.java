@@ -6,9 +6,9 @@ package com.garmin.health;
 import java.util.List;
 
 public interface FileService {
-    com.google.common.util.concurrent.y_2<List<String>> listEntries(long id);
+    com.google.common.util.concurrent.ListenableFuture<List<String>> listEntries(long id);
 
-    com.google.common.util.concurrent.y_2<Void> upload(DeviceAddress address);
+    com.google.common.util.concurrent.ListenableFuture<Void> upload(DeviceAddress address);
 
-    com.google.common.util.concurrent.y_2<Long> getSize(String name);
+    com.google.common.util.concurrent.ListenableFuture<Long> getSize(String name);
 }

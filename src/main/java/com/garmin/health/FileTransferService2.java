@@ -14,14 +14,14 @@ public interface FileTransferService2 {
      * @param progressCallback A callback reporting the progress of the transfer
      * @return A future holding the result of the download
      */
-    public com.google.common.util.concurrent.y_2<FileDownloadResult> startDownload(long fileId, Consumer<Integer> progressCallback);
+    public com.google.common.util.concurrent.ListenableFuture<FileDownloadResult> startDownload(long fileId, Consumer<Integer> progressCallback);
 
     /**
      * Upload a file from the host to the wearable
      * @param fileId The file identifier number
      * @param content A byte array containing the content of the file
      */
-    public com.google.common.util.concurrent.y_2<Void> startUpload(long fileId, byte[] content);
+    public com.google.common.util.concurrent.ListenableFuture<Void> startUpload(long fileId, byte[] content);
 
     /**
      * Check if the transfer completed.

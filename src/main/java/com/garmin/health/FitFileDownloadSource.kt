@@ -13,7 +13,7 @@ import java.io.File
  * is passed straight to UrlDataSource.
  */
 internal class FitFileDownloadSource(
-    deviceInfo: Device2,
+    deviceInfo: DeviceInfo,
     private val deviceMessageDto: DeviceMessageDto,
     metadata: DataTypeRequest
 ) : UrlDataSource(

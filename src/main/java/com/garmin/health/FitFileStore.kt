@@ -123,6 +123,6 @@ class FitFileStore(
     }
 
     companion object {
-        private val logger = HealthLogger.forClass(FitFileStore::class.java)
+        private val logger = Logger2.forClass(FitFileStore::class.java)
     }
 }

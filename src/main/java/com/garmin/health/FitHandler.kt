@@ -59,7 +59,7 @@ internal class FitHandler(private val messenger: Messenger2) : ConnectionListene
         messenger.registerHandler(5012, this)  // data
     }
 
-    override fun process(deviceInfo: Device2, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
         /* NOP */
     }
 

@@ -27,7 +27,7 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
    protected static final int FIELD_PROCESSOR_COUNT = 14;
    protected static final byte[] MAGIC;
    protected final String address;
-   protected final HealthLogger log;
+   protected final Logger2 log;
    protected final SyncAudit reporter;
    protected final FitSync.FitSyncCallbacks fileStore;
    /**
@@ -67,7 +67,7 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
 
    public FitSyncProcessor(String address, SyncAudit reporter, FitSync.FitSyncCallbacks fileStore) {
       this.address = address;
-      this.log = HealthLogger.forClass(this.getClass());
+      this.log = Logger2.forClass(this.getClass());
       this.reporter = reporter;
       this.fileStore = fileStore;
    }

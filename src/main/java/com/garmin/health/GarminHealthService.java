@@ -49,7 +49,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
             PairingCallbackImpl pairingCallbackImpl = new PairingCallbackImpl(iDeviceCallback);
             // Pairing blocks on a future, so it runs on the cached executor and this method
             // returns at once. The callback is put into transfers after the task is submitted.
-            Executors2.getCachedExecutor().execute(new MultiTaskRunnable(scannedBleDevice, pairingCallbackImpl, consumerCallback, 4));
+            ConcurrencyUtils.getCachedExecutor().execute(new MultiTaskRunnable(scannedBleDevice, pairingCallbackImpl, consumerCallback, 4));
             AbstractGarminHealthService.transfers.put(nanoTime, pairingCallbackImpl);
         }
 

@@ -58,7 +58,7 @@ internal class HandshakeHandler(
      */
     private val deviceInfo: AtomicReference<DeviceConnectionInfo> = AtomicReference<DeviceConnectionInfo>()
 
-    override fun process(deviceInfo: Device2, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
         // do nothing
     }
 

@@ -11,7 +11,7 @@ package com.garmin.health;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,7 +33,7 @@ public final class HealthSDKLogging {
      * Null until setDumpSupplier runs. dumpSdkServiceHeap calls it without a check, so calling
      * that first throws NullPointerException.
      */
-    private static Supplier<y_2<File>> dumpSupplier;
+    private static Supplier<ListenableFuture<File>> dumpSupplier;
 
     /** Returns the current glogger level. */
     public static int getGloggerLevel() {
@@ -41,7 +41,7 @@ public final class HealthSDKLogging {
     }
 
     /** Sets the supplier used by {@link #dumpSdkServiceHeap()}. */
-    public static void setDumpSupplier(Supplier<y_2<File>> downloadHandler) {
+    public static void setDumpSupplier(Supplier<ListenableFuture<File>> downloadHandler) {
         HealthSDKLogging.dumpSupplier = downloadHandler;
     }
 
@@ -55,7 +55,7 @@ public final class HealthSDKLogging {
      *
      * @return the result of the registered dump supplier.
      */
-    public static y_2<File> dumpSdkServiceHeap() {
+    public static ListenableFuture<File> dumpSdkServiceHeap() {
         return dumpSupplier.get();
     }
 

@@ -401,7 +401,7 @@ public class HealthServiceConnection implements ServiceConnection
 				new RemoteCallable(service, 2);
 		// The RemoteCallable is built from the handle and the constant 2 and submitted to the
 		// cached executor, so the caller's thread does not make the remote call.
-		return Executors2.getCachedExecutor().submit(remoteCallable);
+		return ConcurrencyUtils.getCachedExecutor().submit(remoteCallable);
 	}
 
 	/**

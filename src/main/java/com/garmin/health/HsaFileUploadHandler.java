@@ -29,7 +29,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
     /**
      * Shared with SyncProcessor through getLogger().
      */
-    private static final HealthLogger LOG = HealthLogger.forClass(HsaFileUploadHandler.class);
+    private static final Logger2 LOG = Logger2.forClass(HsaFileUploadHandler.class);
 
     // Data needed to process and save uploads
     private final FitSync.FitSyncCallbacks database;
@@ -74,7 +74,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         fileDirectory = args.getFilesDir();
     }
 
-    public static HealthLogger getLogger() {
+    public static Logger2 getLogger() {
         return LOG;
     }
 

@@ -32,7 +32,7 @@ internal class HsaUploadHandler(
    * A device qualifies only if it is found by model name or, failing that, by unit id, HSA sync is
    * enabled for it, and the inherited check also passes; evaluation stops at the first false.
    */
-  override fun isSupported(device: Device2, metadata: DataTypeRequest) =
+  override fun isSupported(device: DeviceInfo, metadata: DataTypeRequest) =
     (deviceProvider.getDevice(device.modelName) ?: deviceProvider.getDeviceByUnitId(device.unitId)) != null &&
       hsaSyncConfigCapability.checkEnabled(device.unitId, device.modelName) &&
       super.isSupported(device, metadata)
@@ -41,7 +41,7 @@ internal class HsaUploadHandler(
    * Store an HSA upload file received from the device
    */
   override suspend fun openDeviceFile(
-    device: Device2,
+    device: DeviceInfo,
     source: DeviceFileSource,
     options: FileOptions
   ): DeviceException2? {

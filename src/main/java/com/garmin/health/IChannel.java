@@ -32,7 +32,7 @@ public interface IChannel extends IInterface {
    * constructor, asInterface, onTransact and every proxy method repeat this literal instead of
    * reading the field, so all copies must stay identical or enforceInterface rejects the call.
    */
-  String DESCRIPTOR = "com.garmin.health.IDevice";
+  String DESCRIPTOR = "com.garmin.health.IChannel";
 
   /**
    * The three configurations are sent in parameter order, followed by the callback binder. The
@@ -175,7 +175,7 @@ public interface IChannel extends IInterface {
      * every call.
      */
     public Stub() {
-      this.attachInterface(this, "com.garmin.health.IDevice");
+      this.attachInterface(this, "com.garmin.health.IChannel");
     }
 
     /**
@@ -187,7 +187,7 @@ public interface IChannel extends IInterface {
       if(obj == null) {
         return null;
       } else {
-        IInterface iin = obj.queryLocalInterface("com.garmin.health.IDevice");
+        IInterface iin = obj.queryLocalInterface("com.garmin.health.IChannel");
         // The instanceof test means a local interface registered under this descriptor that is not
         // an IChannel yields a proxy rather than a failing cast.
         return iin != null && iin instanceof IChannel?(IChannel)iin:new Proxy2(obj);
@@ -207,13 +207,13 @@ public interface IChannel extends IInterface {
       // makes enforceInterface throw before any argument is read. The descriptor query code lies
       // outside this range, so a caller can ask for the descriptor without sending one first.
       if(code >= 1 && code <= 16777215) {
-        data.enforceInterface("com.garmin.health.IDevice");
+        data.enforceInterface("com.garmin.health.IChannel");
       }
 
       // Interface descriptor query
       if(code == 1598968902) {
         // This reply holds only the descriptor string, with no exception header in front of it.
-        reply.writeString("com.garmin.health.IDevice");
+        reply.writeString("com.garmin.health.IChannel");
         return true;
       }
 
@@ -468,7 +468,7 @@ public interface IChannel extends IInterface {
        * Not part of IChannel; it exposes the same descriptor that every request carries.
        */
       public String getInterfaceDescriptor() {
-        return "com.garmin.health.IDevice";
+        return "com.garmin.health.IChannel";
       }
 
       @Override
@@ -482,7 +482,7 @@ public interface IChannel extends IInterface {
         Parcel reply = Parcel.obtain();
 
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           // Flag 0 because this is an argument rather than a return value. A null rate is sent as
           // a single 0.
           ParcelUtils.writeParcelable(data, samplingRate, 0);
@@ -504,7 +504,7 @@ public interface IChannel extends IInterface {
 
         boolean _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(2, data, reply, 0);
           reply.readException();
           // Any non-zero int counts as true, matching the stub's 1 or 0 encoding.
@@ -526,7 +526,7 @@ public interface IChannel extends IInterface {
 
         String _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(3, data, reply, 0);
           reply.readException();
           // readString yields null when the service wrote a null string.
@@ -546,7 +546,7 @@ public interface IChannel extends IInterface {
 
         String _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(4, data, reply, 0);
           reply.readException();
           _result = reply.readString();
@@ -565,7 +565,7 @@ public interface IChannel extends IInterface {
 
         DeviceModel _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(5, data, reply, 0);
           reply.readException();
           // Reads the presence flag and builds the model with DeviceModel.CREATOR only when it is
@@ -586,7 +586,7 @@ public interface IChannel extends IInterface {
 
         ConnectionState _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(6, data, reply, 0);
           reply.readException();
           // Decoded the same way as the model: presence flag first, then the body only if the flag
@@ -607,7 +607,7 @@ public interface IChannel extends IInterface {
 
         boolean _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(7, data, reply, 0);
           reply.readException();
           // Same 1 or 0 decoding as isDownloadingLoggedData.
@@ -627,7 +627,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(8, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
@@ -646,7 +646,7 @@ public interface IChannel extends IInterface {
 
         long _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(9, data, reply, 0);
           reply.readException();
           // Reads eight bytes to match the stub's writeLong.
@@ -666,7 +666,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(10, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
@@ -685,7 +685,7 @@ public interface IChannel extends IInterface {
 
         SyncCompletion2 _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(11, data, reply, 0);
           reply.readException();
           // The binder read from the reply is wrapped by SyncCompletion2.Stub.asInterface, so
@@ -706,7 +706,7 @@ public interface IChannel extends IInterface {
 
         SetupState _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(12, data, reply, 0);
           reply.readException();
           _result = (SetupState)ParcelUtils.readParcelable(reply, SetupState.CREATOR);
@@ -725,7 +725,7 @@ public interface IChannel extends IInterface {
 
         SupportStatus _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(13, data, reply, 0);
           reply.readException();
           // All five status getters decode a SupportStatus the same way and differ only in
@@ -746,7 +746,7 @@ public interface IChannel extends IInterface {
 
         SupportStatus _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(14, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
@@ -765,7 +765,7 @@ public interface IChannel extends IInterface {
 
         SupportStatus _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(15, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
@@ -784,7 +784,7 @@ public interface IChannel extends IInterface {
 
         SupportStatus _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(16, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
@@ -803,7 +803,7 @@ public interface IChannel extends IInterface {
 
         SupportStatus _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(17, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
@@ -822,7 +822,7 @@ public interface IChannel extends IInterface {
 
         List _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(18, data, reply, 0);
           reply.readException();
           // createTypedArrayList reads the count written by writeTypedListDefault and returns null
@@ -845,7 +845,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           ParcelUtils.writeParcelable(data, type, 0);
           // The callback goes out as a binder so the service can call it later. A null callback is
           // sent as a null binder.
@@ -868,7 +868,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           ParcelUtils.writeParcelable(data, type, 0);
           // enable crosses as 1 or 0, placed between the type and the callback as the stub
           // expects.
@@ -893,7 +893,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           ParcelUtils.writeParcelable(data, type, 0);
           int enableFlag = enable?1:0;
           data.writeInt(enableFlag);
@@ -918,7 +918,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           // Code 31 even though this method is declared early in the interface. Codes follow the
           // transaction table, not declaration order.
@@ -940,7 +940,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           // The callback precedes the item here, unlike the other methods, which send the callback
           // last.
           data.writeStrongInterface(callback);
@@ -963,7 +963,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           int enabledFlag = enabled?1:0;
           data.writeInt(enabledFlag);
           // typesRef is sent as-is after the enabled flag.
@@ -987,7 +987,7 @@ public interface IChannel extends IInterface {
 
         List _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(28, data, reply, 0);
           reply.readException();
           // Same list layout as supportedLoggingTypes, decoded with RealTimeDataType.CREATOR.
@@ -1007,7 +1007,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           // The three configurations are written in parameter order, each with its own presence
           // flag, so a null is allowed in any slot.
           ParcelUtils.writeParcelable(data, zeroCrossing, 0);
@@ -1032,7 +1032,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           int enabledFlag = enabled?1:0;
           data.writeInt(enabledFlag);
           data.writeStrongInterface(callback);
@@ -1054,7 +1054,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           // Code 27; the service's int reply is returned unchanged.
           this.mRemote.transact(27, data, reply, 0);
@@ -1075,7 +1075,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           // Code 23, while its unregister counterpart uses 25.
           this.mRemote.transact(23, data, reply, 0);
@@ -1096,7 +1096,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           // Code 29, paired with registerStatusListener's 27.
           this.mRemote.transact(29, data, reply, 0);
@@ -1117,7 +1117,7 @@ public interface IChannel extends IInterface {
 
         int _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           this.mRemote.transact(25, data, reply, 0);
           reply.readException();
@@ -1137,7 +1137,7 @@ public interface IChannel extends IInterface {
 
         GHException _result;
         try {
-          data.writeInterfaceToken("com.garmin.health.IDevice");
+          data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(32, data, reply, 0);
           reply.readException();
           // GHException is read with its CREATOR after the presence flag, and is null when the

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import java.util.UUID
 
 interface ImportListener {
-  fun notifyImported(device: Device2?,
+  fun notifyImported(device: DeviceInfo?,
        storageArea: UUID?,
        filePathInfo: String?,
        filePathMac: String?,

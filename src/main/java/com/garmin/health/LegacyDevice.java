@@ -4,7 +4,7 @@
  * id, connection and setup state, supported logging types, and support status for battery, data
  * logging, ConnectIQ launch and notifications. The three request methods, for battery percent,
  * launchable ConnectIQ apps and launching an app, return values wrapped in
- * com.google.common.util.concurrent.y_2 instead of plain values.
+ * com.google.common.util.concurrent.ListenableFuture instead of plain values.
  */
 package com.garmin.health;
 

@@ -26,7 +26,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 @OpenForTesting
 internal class LegacySyncManager (
-    val device: Device2,
+    val device: DeviceInfo,
     private val syncListener: DelegatingDeviceCallback? = null,
     private val registry: DeviceService = GdiClient.requireInstance().registry,
     private val transferHelper: CoreTransferHelper = CoreTransferHelper.instance

@@ -24,7 +24,7 @@ public class LoggingDevice extends BaseDevice
     private final CustomLogClient customLogClient;
 
     public LoggingDevice(final Context context,
-                  final Device2 device,
+                  final DeviceInfo device,
                   final InitArgs initArgs,
                   final SyncService.FileUpdater fileUpdater,
                   final Persistence.FileQuery fileQuery,
@@ -57,7 +57,7 @@ public class LoggingDevice extends BaseDevice
     }
 
     @Override
-    public com.google.common.util.concurrent.y_2<Void> getLoggingStatus(final LoggingType loggingType,
+    public com.google.common.util.concurrent.ListenableFuture<Void> getLoggingStatus(final LoggingType loggingType,
                                       Callbacks.Consumer2 consumer) {
         // Delegates to the client's startLogging; each status given to the lambda goes through
         // reportLoggingStatus before it reaches the consumer.
@@ -72,7 +72,7 @@ public class LoggingDevice extends BaseDevice
     }
 
     @Override
-    public com.google.common.util.concurrent.y_2<Void> setLogging(LoggingType loggingType, boolean enable,
+    public com.google.common.util.concurrent.ListenableFuture<Void> setLogging(LoggingType loggingType, boolean enable,
                                 Callbacks.Consumer2 loggingStatusConsumer) {
         // The enable flag is passed to the client unchanged, and reportLoggingStatusOn classifies
         // the resulting statuses.
@@ -81,7 +81,7 @@ public class LoggingDevice extends BaseDevice
     }
 
     @Override
-    public com.google.common.util.concurrent.y_2<Void> setLoggingWithInterval(LoggingType loggingType, boolean shouldDefaultSampling,
+    public com.google.common.util.concurrent.ListenableFuture<Void> setLoggingWithInterval(LoggingType loggingType, boolean shouldDefaultSampling,
                                             int metronomeInterval, Callbacks.Consumer2 loggingStatusConsumer) {
         // shouldDefaultSampling and metronomeInterval go straight to the client; statuses are
         // classified by reportLoggingStatusOff, which applies the same ON/OFF rule.
@@ -125,7 +125,7 @@ public class LoggingDevice extends BaseDevice
         consumer.invoke(new Success<>(new LoggingConfiguration(status)));
     }
 
-    static public com.google.common.util.concurrent.y_2<Void> completedFuture(String message, long handle) {
+    static public com.google.common.util.concurrent.ListenableFuture<Void> completedFuture(String message, long handle) {
         return com.google.common.util.concurrent.w_2.j;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 public class LoggingSubscriber extends TransferCoordinator implements DataSource3 {
-    private static final HealthLogger LOGGER = HealthLogger.forClass(LoggingSubscriber.class);
+    private static final Logger2 LOGGER = Logger2.forClass(LoggingSubscriber.class);
 
     /**
      * A device qualifies only if it reports at least one supported message type; isEligible and

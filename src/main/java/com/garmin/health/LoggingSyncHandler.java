@@ -76,10 +76,10 @@ public class LoggingSyncHandler extends AbstractSyncTransfer {
     @SneakyThrows
     public boolean sendWithCallback(long sessionId, Consumer<Integer> onProgress) {
         final SyncAudit audit = new SyncAudit(this.initArgs.getAppId(), this.initArgs.getFilesDir());
-        // Any failure that Executors2.getFailure returns for the download is wrapped in a
+        // Any failure that ConcurrencyUtils.getFailure returns for the download is wrapped in a
         // SyncException inside a GarminUsbException with SYNC_PROCESSING_FAILED. @SneakyThrows
         // lets a checked exception escape without a throws clause.
-        Exception throwable = Executors2.getFailure(syncEngine.startDownload(sessionId,
+        Exception throwable = ConcurrencyUtils.getFailure(syncEngine.startDownload(sessionId,
                 integer -> reportSyncProgress(onProgress, sessionId, integer)
         ));
         if (throwable != null) {

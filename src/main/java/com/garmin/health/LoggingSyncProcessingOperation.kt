@@ -58,6 +58,6 @@ class LoggingSyncProcessingOperation(
   }
 
   companion object {
-    val LOG: HealthLogger = HealthLogger.FACTORY.forClass(LoggingSyncProcessingOperation::class.java)
+    val LOG: Logger2 = Logger2.FACTORY.forClass(LoggingSyncProcessingOperation::class.java)
   }
 }

@@ -11,11 +11,11 @@ package com.garmin.health
  * @param device The device associated with the file being transferred, can be null.
  *
  * @see FileMetadata
- * @see Device2
+ * @see DeviceInfo
  */
 public class MetadataException(
     metadata: FileMetadata,
     msg: String,
     throwable: Throwable? = null,
-    device: Device2?,
+    device: DeviceInfo?,
 ) : BaseException(metadata, msg, throwable, device)

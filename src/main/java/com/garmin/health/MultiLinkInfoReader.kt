@@ -9,7 +9,7 @@ package com.garmin.health
 
 import a6.b_2
 import a6.c_2
-import com.google.common.util.concurrent.y_2
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -200,6 +200,6 @@ abstract class MultiLinkInfoReader(
    /**
     * Implemented by subclasses to read the pages and produce the collected MultiLinkInfo.
     */
-   abstract fun loadInfo(): y_2<MultiLinkInfo>
+   abstract fun loadInfo(): ListenableFuture<MultiLinkInfo>
 
 }

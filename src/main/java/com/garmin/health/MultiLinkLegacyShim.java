@@ -15,7 +15,7 @@ import com.google.common.util.concurrent.b_2;
 import com.google.common.util.concurrent.l_2;
 import com.google.common.util.concurrent.s_2;
 import com.google.common.util.concurrent.w_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -139,7 +139,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public y_2<byte[]> readCharacteristic(UUID service, final UUID characteristic) {
+    public ListenableFuture<byte[]> readCharacteristic(UUID service, final UUID characteristic) {
         // Always throws right away, even for UUID pairs that map to an id, instead of returning a
         // failed future.
         throw new UnsupportedOperationException("Read not supported over Multi-Link");
@@ -184,7 +184,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public y_2<Void> writeWithResponse(UUID service, UUID characteristic, byte[] data) {
+    public ListenableFuture<Void> writeWithResponse(UUID service, UUID characteristic, byte[] data) {
         log.info("writeWithResponse not supported.  Falling back to standard write.");
         // Takes the same id mapping and failure path as writeCharacteristic, so an unmapped pair
         // yields a future failed with ServiceException.
@@ -284,7 +284,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
      * Enabling registers the multi-link service and attaches a listener once it is open; disabling closes the service
      */
     @Override
-    public y_2<Void> setNotificationEnabled(UUID service, UUID characteristic, boolean enabled) {
+    public ListenableFuture<Void> setNotificationEnabled(UUID service, UUID characteristic, boolean enabled) {
         // The service check runs before the id mapping, so another service always throws rather
         // than returning a failed future.
         if(!serviceUuid.equals(service)) {
@@ -303,7 +303,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
         }
         else {
             if (enabled) {
-                y_2<ServiceHandle> readyFuture = communicator.registerService(id, GdiClient.DEBUG_ENABLED);
+                ListenableFuture<ServiceHandle> readyFuture = communicator.registerService(id, GdiClient.DEBUG_ENABLED);
                 // onSubscribeComplete is the step run with the handle from registration, and its
                 // null result fills the Void future given back to the caller.
                 return s_2.o(readyFuture,
@@ -330,7 +330,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public y_2<Void> writeCharacteristic(UUID service, UUID characteristic, byte[] data) {
+    public ListenableFuture<Void> writeCharacteristic(UUID service, UUID characteristic, byte[] data) {
         Integer id = getMultiLinkId(service, characteristic);
         if (id == null) {
             String error_msg = "service [" + service + "] and characteristic [" + characteristic + "] do not map to a valid MultiLinkService";

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * It handles the music related events as they occur through the current active
  * session music player.
  */
-internal class MusicDataHandler(private val profile: Device2) : MessageHandler,
+internal class MusicDataHandler(private val profile: DeviceInfo) : MessageHandler,
     ConnectionListener {
     /**
      * Assigned only in process; if sendMediaEntityUpdate runs before that, the access throws
@@ -55,7 +55,7 @@ internal class MusicDataHandler(private val profile: Device2) : MessageHandler,
         }
     }
 
-    override fun process(deviceInfo: Device2, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
         this.messenger = messenger
 
         // Both ids are requested right away, so the device replies through onMessageReceived.

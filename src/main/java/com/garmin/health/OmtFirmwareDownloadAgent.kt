@@ -20,7 +20,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     private val xmlReader: DeviceXmlReader = object : DeviceXmlReader {},
     private val defaultPriority: SyncPriority = SyncPriority.SILENT,
     private val perDataTypePriority: Map<String, SyncPriority> = emptyMap(),
-    val isAllowedUpdate: (Device2, FirmwareUpdate) -> Boolean = { _, _ -> true },
+    val isAllowedUpdate: (DeviceInfo, FirmwareUpdate) -> Boolean = { _, _ -> true },
     private val transferRegistry: DeviceRequestHandler = SoftwareUpdateTracker()
 ) : FileTransferService {
 
@@ -40,7 +40,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
          * The header is built only when the first update is appended, so a category that stays
          * empty produces no log text.
          */
-        private fun createLog(logTitle: String, device: Device2): Lazy<StringBuilder>
+        private fun createLog(logTitle: String, device: DeviceInfo): Lazy<StringBuilder>
         {
             return lazy {
                 SoftwareUpdateLogger.buildHeader(logTitle, device)
@@ -62,7 +62,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     constructor(
         serviceFactory: RetrofitDelegate.ClientProvider,
         omtClientName: String,
-        isAllowedUpdate: (Device2, FirmwareUpdate) -> Boolean = { _, _ -> true }
+        isAllowedUpdate: (DeviceInfo, FirmwareUpdate) -> Boolean = { _, _ -> true }
     ) : this(
         serviceFactory,
         { omtClientName },
@@ -81,7 +81,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     }
 
     override suspend fun acknowledgeFile(
-        device: Device2,
+        device: DeviceInfo,
         metadata: DataTypeRequest,
         failure: TransferException?
     ) {
@@ -90,7 +90,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
 
     // List all firmware updates available for the device and categorize them as filtered or skipped.
     override suspend fun listFiles(
-        device: Device2,
+        device: DeviceInfo,
         refresh: Boolean
     ): List<Pair<DataTypeRequest, DataSource2>> {
         // This check runs before the device XML is read, so a blocked configuration touches
@@ -213,7 +213,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
 
     // The default always returns a FirmwareDownloadTask and never null.
     open fun createDownloadTask(
-        device: Device2,
+        device: DeviceInfo,
         metadata: DataTypeRequest,
         update: FirmwareUpdate
     ): DataSource2? {
@@ -226,7 +226,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
          * Throws IllegalAccessException when no transfer manager exists for the device's model
          * name; otherwise returns the first element of that manager's listFiles(true) result.
          */
-        suspend fun retrieveDeviceXml(device: Device2): ByteArray? {
+        suspend fun retrieveDeviceXml(device: DeviceInfo): ByteArray? {
             val transferManager = Defaults.getAppServices().getTransferManager(device.modelName)
                 ?: throw IllegalAccessException("TransferManager not configured")
             return transferManager.listFiles(true).first

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 internal class ReadActiveTransfer(
     helper: TransferHelper,
     coroutineScope: CoroutineScope,
-    device: Device2,
+    device: DeviceInfo,
     item: DeviceItem,
     queueDelegate: AbstractActiveTransfer.TransferQueueDelegate,
     notificationDelegate: FileNotifier.FileEventSink

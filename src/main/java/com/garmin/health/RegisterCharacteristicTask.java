@@ -16,7 +16,7 @@ import com.google.common.util.concurrent.j_2;
 import com.google.common.util.concurrent.l_2;
 import com.google.common.util.concurrent.s_2;
 import com.google.common.util.concurrent.w_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ class RegisterCharacteristicTask {
         }
     }
 
-    public com.google.common.util.concurrent.y_2<MultiLinkInfo> registerMultiLink(UUID[] requestedCharacteristics) {
+    public com.google.common.util.concurrent.ListenableFuture<MultiLinkInfo> registerMultiLink(UUID[] requestedCharacteristics) {
         if (requestedCharacteristics == null) {
             throw new IllegalArgumentException("characteristics is null");
         } else {
@@ -89,10 +89,10 @@ class RegisterCharacteristicTask {
         }
     }
 
-    private y_2<MultiLinkInfo> registerOn(final UUID characteristicUuid, final UUID readWriteUuid) {
+    private ListenableFuture<MultiLinkInfo> registerOn(final UUID characteristicUuid, final UUID readWriteUuid) {
         // Notifications are enabled before any registration step, and each later lambda receives
         // the result type produced by the one before it.
-        y_2<Void> enabled = this.gatt.setNotifyEnabled(MultiLinkProtocol.SERVICE_UUID, characteristicUuid, true);
+        ListenableFuture<Void> enabled = this.gatt.setNotifyEnabled(MultiLinkProtocol.SERVICE_UUID, characteristicUuid, true);
         final MultiLinkRegistration registration = new MultiLinkRegistration(this.gatt, characteristicUuid, readWriteUuid, this.timeout);
         b_2 closeAllAttempt = s_2.p(s_2.p(enabled,
                 (j_2<Void, CloseAllResult>) input -> registration.closeAllHandles(), l_2.INSTANCE),
@@ -114,14 +114,14 @@ class RegisterCharacteristicTask {
         return registerAttempt;
     }
 
-    private y_2 onCloseAllResult(MultiLinkRegistration registration, CloseAllResult closeAllResult) {
+    private ListenableFuture onCloseAllResult(MultiLinkRegistration registration, CloseAllResult closeAllResult) {
         // Only the device index is logged; the close-all result does not change the next step,
         // which always registers with the REGISTRATION code and 0.
         this.logger.trace(closeAllResult.getDeviceIndex(), "Close All Result: {}");
         return registration.registerHandle(ServiceType2.REGISTRATION.code, 0);
     }
 
-    private y_2<MultiLinkInfo> onRegisterResult(UUID characteristicUuid, UUID readWriteUuid, RegisterResult result) {
+    private ListenableFuture<MultiLinkInfo> onRegisterResult(UUID characteristicUuid, UUID readWriteUuid, RegisterResult result) {
         // Status 0 is treated as success: the handle and flags from the result are kept, with
         // flags narrowed to a byte.
         if (result.getStatus() == 0) {

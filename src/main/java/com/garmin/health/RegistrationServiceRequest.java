@@ -15,7 +15,7 @@ import com.google.common.util.concurrent.l_2;
 import com.google.common.util.concurrent.n_2;
 import com.google.common.util.concurrent.o_2;
 import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -71,7 +71,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
      * @return Multi-link info based on the info pages that we were able to read
      */
     @Override
-    public y_2<MultiLinkInfo> loadInfo() {
+    public ListenableFuture<MultiLinkInfo> loadInfo() {
         if (verbose) {
             log.info("Start info page read");
         }
@@ -161,7 +161,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         scheduler.shutdown();
     }
 
-    private y_2<MultiLinkInfo> requestPage(ScheduledExecutorService scheduler, final int numRetriesLeft, final InfoPage page) {
+    private ListenableFuture<MultiLinkInfo> requestPage(ScheduledExecutorService scheduler, final int numRetriesLeft, final InfoPage page) {
         byte[] request = new byte[] {this.header, page.id};
         D_2<MultiLinkInfo> readFuture = new D_2<>();
         // pendingRead is set before the write, so a reply that arrives while the write is in
@@ -171,7 +171,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         if (verbose) {
             log.debug("Requesting info page " + page);
         }
-        y_2<Void> writeFuture = device.write(MultiLinkUuids.SERVICE_UUID, this.requestUuid, request);
+        ListenableFuture<Void> writeFuture = device.write(MultiLinkUuids.SERVICE_UUID, this.requestUuid, request);
 
         n_2<Void> immediateFuture = writeFuture instanceof n_2 ? (n_2<Void>) writeFuture : new o_2<>(writeFuture);
 
@@ -189,7 +189,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         return s_2.i(s_2.i(timed, DeviceException2.class, retry, scheduler), TimeoutException.class, retry, scheduler);
     }
 
-    private y_2<MultiLinkInfo> retryRequest(int numRetriesLeft, InfoPage page, ScheduledExecutorService scheduler, Exception device) throws Exception {
+    private ListenableFuture<MultiLinkInfo> retryRequest(int numRetriesLeft, InfoPage page, ScheduledExecutorService scheduler, Exception device) throws Exception {
 
         // The parameter named device is the failure being handled. A page that starts with 5
         // retries is tried with 5, 4, 3, 2, 1 and 0 left, six writes in all, before the failure

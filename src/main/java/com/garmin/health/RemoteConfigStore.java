@@ -252,7 +252,7 @@ public class RemoteConfigStore {
             subscriptions.put(sender, new Subscription(sender, newSet));
         }
 
-        ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).registerListener(notificationListener);
+        Injector.getSingletonInstance(GNCSNotificationManager.class).registerListener(notificationListener);
 
         // Only one thread runs at a time. After each entry it takes off the queue, it pauses 100
         // ms.
@@ -358,7 +358,7 @@ public class RemoteConfigStore {
             subscriptions.remove(recipient);
         }
         if (subscriptions.isEmpty()) {
-            ServiceLocator.getSingletonInstance(GNCSNotificationManager.class).removeListener(notificationListener);
+            Injector.getSingletonInstance(GNCSNotificationManager.class).removeListener(notificationListener);
             if (queueThread != null) {
                 try {
                     Logger.logInfo("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...");
@@ -509,7 +509,7 @@ public class RemoteConfigStore {
                             // are kept in their original order.
                             actions = new ArrayList<String>(Math.min(field.maxCount, info.actions.size()));
 
-                            for (MediaAction action : info.actions) {
+                            for (GNCSNotificationAction action : info.actions) {
                                 // Input actions are left out unless the package allows replies and the request asks for them
                                 if (action.requiresInput &&
                                         (SmartNotificationsConfig.getInstance().isNoReplyActionPackage(info.sourceId) ||

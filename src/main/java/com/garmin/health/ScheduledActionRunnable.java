@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo;
 import com.google.common.util.concurrent.D_2;
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Runnable that dispatches to one of several static handlers, selected by index, passing the
@@ -30,7 +30,7 @@ public final class ScheduledActionRunnable implements Runnable {
     @Override
     public void run() {
         // Index 0 needs a TaskQueue and a Device, 1 a LifecycleCallbacks and a Context, 2 a
-        // DeviceSyncManager and a LoggingDevice, 3 a y_2 and a D_2. A mismatch throws
+        // DeviceSyncManager and a LoggingDevice, 3 a ListenableFuture and a D_2. A mismatch throws
         // ClassCastException when run executes.
         switch (index) {
             case 0:
@@ -45,7 +45,7 @@ public final class ScheduledActionRunnable implements Runnable {
                 break;
             case 3:
                 ConnectIqAppManager.transferItems(
-                        (y_2) instance,
+                        (ListenableFuture) instance,
                         (D_2) targetData);
                 break;
             default:

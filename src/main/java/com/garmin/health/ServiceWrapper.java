@@ -1,11 +1,11 @@
 /*
  * Holds an ISensorManager delegate passed in at construction, implements DeviceDefinitionProvider,
- * and keeps a HealthLogger scoped to this class.
+ * and keeps a Logger2 scoped to this class.
  */
 package com.garmin.health;
 
 public class ServiceWrapper implements DeviceDefinitionProvider {
-    private static final HealthLogger LOG = HealthLogger.forClass(ServiceWrapper.class);
+    private static final Logger2 LOG = Logger2.forClass(ServiceWrapper.class);
     private final ISensorManager delegate;
 
     public ServiceWrapper(ISensorManager delegate) {

@@ -116,7 +116,7 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
 
     internal suspend fun sendLocalSettingsFile(
         transferManager: Session,
-        deviceInfo2: Device2
+        deviceInfo2: DeviceInfo
     ) {
         val settingsFiles: List<Pair<String, DataSource2>> = try {
             createSettingsFiles(deviceInfo2)
@@ -188,7 +188,7 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
     /**
      * Creates the settings files to send as (data type, source) pairs; by default the default settings file.
      */
-    internal open fun createSettingsFiles(device: Device2): List<Pair<String, DataSource2>> {
+    internal open fun createSettingsFiles(device: DeviceInfo): List<Pair<String, DataSource2>> {
         return defaultSettingsFiles()
     }
 

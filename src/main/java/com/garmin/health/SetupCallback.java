@@ -75,7 +75,7 @@ class SetupCallback implements FutureCallback<DeviceFeatureSupport> {
 
                 }
 
-                Executors2.getCachedExecutor().execute(() -> notifyListener(prioritizedTask, deviceFeatureSupport));
+                ConcurrencyUtils.getCachedExecutor().execute(() -> notifyListener(prioritizedTask, deviceFeatureSupport));
 
             }
 

@@ -62,7 +62,7 @@ class SoftwareUpdateFileProvider(
   companion object {
     const val ID_KEY = "id"
 
-    private val LOGGER = HealthLogger.FACTORY.forClass(SoftwareUpdateFileProvider::class.java)
+    private val LOGGER = Logger2.FACTORY.forClass(SoftwareUpdateFileProvider::class.java)
 
     // V3 UUID of the MD5 hash of [hashKey]
     private fun generateFileUuid(vararg hashKey: String): UUID {

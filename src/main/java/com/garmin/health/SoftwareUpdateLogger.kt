@@ -15,14 +15,14 @@ internal object SoftwareUpdateLogger {
      * Logs only the header, followed by a Nothing filtered line.
      */
     fun logNothingFiltered( logger: Logging.Logger,aTitle: String,
-                                                device: Device2) {
+                                                device: DeviceInfo) {
         logger.info(build(aTitle, device).append("\nNothing filtered").toString())
     }
 
     fun <T> appendItems(
         itemList: List<T>?,
         aTitle: String,
-        device: Device2,
+        device: DeviceInfo,
         appendDetails: (item: T, result: StringBuilder) -> Unit
     ) = build(aTitle, device).apply {
         if (!itemList.isNullOrEmpty()) {
@@ -38,7 +38,7 @@ internal object SoftwareUpdateLogger {
      * The header is the title, a colon, the Bluetooth name, a hyphen, the model name and a colon,
      * so " No items" or the item lines follow directly.
      */
-    fun build(aTitle: String, device: Device2) =
+    fun build(aTitle: String, device: DeviceInfo) =
         StringBuilder(aTitle).apply {
             append(": ")
             append(device.bluetoothName)
@@ -103,7 +103,7 @@ internal object SoftwareUpdateLogger {
         logger: Logging.Logger,
         messages: List<DeviceMessageDto>?,
         aTitle: String,
-        device: Device2
+        device: DeviceInfo
     ) {
         var count = 0
         // Counts the messages whose type name is SOFTWARE_UPDATE; a null list gives 0.
@@ -145,7 +145,7 @@ internal object SoftwareUpdateLogger {
         logger: Logging.Logger,
         updateList: List<FirmwareUpdate>?,
         aTitle: String,
-        device: Device2
+        device: DeviceInfo
     ) {
         // A null or empty update list logs the header followed by " No items".
         logger.info(

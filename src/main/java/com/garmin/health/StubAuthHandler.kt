@@ -17,7 +17,7 @@ internal class StubAuthHandler(private val messenger: Messenger2) : ManagedServi
     override val ids: Set<Int>
         get() = supportedTypes
 
-    override fun process(deviceInfo: Device2, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
     }
 
     override fun remove(connectionId: String) {

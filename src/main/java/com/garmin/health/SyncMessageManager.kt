@@ -63,9 +63,9 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         return emptySet()
     }
 
-    override fun process(deviceInfo: Device2, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
         // Only DeviceConnectionInfo carries the payload, product and configuration fields used
-        // later, so any other Device2 is rejected before any state is set.
+        // later, so any other DeviceInfo is rejected before any state is set.
         if (deviceInfo !is DeviceConnectionInfo) {
             throw IllegalStateException("Expected GfdiDeviceInfo")
         }

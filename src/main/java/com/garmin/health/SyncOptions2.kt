@@ -89,7 +89,7 @@ data class SyncOptions2(
 			customTransferType = transferType ?: customTransferType
 		})
 
-	fun resolveFor(config: Configuration2, device: Device2): SyncOptions2 {
+	fun resolveFor(config: Configuration2, device: DeviceInfo): SyncOptions2 {
 		// When both filters are null or empty, the same instance is returned and no configuration
 		// lookup is made.
 		if (uploadDataTypes.isNullOrEmpty() && downloadDataTypes.isNullOrEmpty()) {
@@ -121,7 +121,7 @@ data class SyncOptions2(
 		config: Configuration2,
 		direction: Direction,
 		options: Collection<String>?,
-		device: Device2
+		device: DeviceInfo
 	): Collection<String>? {
 		return options?.let {
 			// This return exits expandDataTypes itself, not just the let block, so an empty list

@@ -32,7 +32,7 @@ interface SyncSession : ByteSink {
          * @param metadata for this transfer
          * @return a new file transfer container
          */
-        fun create(device: Device2, metadata: DataTypeRequest): SyncSession {
+        fun create(device: DeviceInfo, metadata: DataTypeRequest): SyncSession {
             return DeviceFileEntry(device, metadata)
         }
     }

@@ -7,14 +7,14 @@ package com.garmin.health
 /** Listener for transfer events of a device */
 interface TransferListener : TransferListener2 {
 
-  fun onDeviceReady(device: Device2) {}
+  fun onDeviceReady(device: DeviceInfo) {}
 
   override fun onCompleted(status: BatchTransferEventDetails) {}
 
   override fun onStateChanged(progress: TransferProgress) {}
 
   fun onDeviceEvent(
-    device: Device2,
+    device: DeviceInfo,
     type: String,
     status: TransferStatus
   )

@@ -9,7 +9,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 data class TransferProgress(
-  val device: Device2,
+  val device: DeviceInfo,
   val transferType: TransferType,
   val sentBytes: Long,
   val totalBytes: Long,

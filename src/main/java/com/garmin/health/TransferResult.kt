@@ -5,7 +5,7 @@ package com.garmin.health
  */
 data class TransferResult(
 
-        val device: Device2,
+        val device: DeviceInfo,
         val transferType: TransferType,
         val metadata: DataTypeRequest,
         val event: TransferState,
@@ -25,7 +25,7 @@ data class TransferResult(
      * @param item the [DeviceItem] being transferred
      * @param event the transfer state of the item
      */
-    constructor(device: Device2, item: DeviceItem, event: TransferState)
+    constructor(device: DeviceInfo, item: DeviceItem, event: TransferState)
             : this(device = device,
             transferType = item.transferType,
             metadata = item.metadata,
@@ -64,7 +64,7 @@ data class TransferResult(
          * @param item the [DeviceItem] being transferred
          * @param clock an injectable clock
          */
-        fun create(device: Device2, item: DeviceItem, clock: Clock? = null): TransferResult {
+        fun create(device: DeviceInfo, item: DeviceItem, clock: Clock? = null): TransferResult {
             val event = item.result
                     ?.let { TransferState.fromResult(result = it, strict = true) }
                     ?: throw TransferException(FailureReason.INTERNAL_ERROR, "File result created without AgentResult")

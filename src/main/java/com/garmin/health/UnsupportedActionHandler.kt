@@ -7,7 +7,7 @@ package com.garmin.health
  * Handler that ignores the given actions and always answers -2.
  */
 internal class UnsupportedActionHandler : ActionHandler() {
-    override fun handleActions(actions: MutableList<MediaAction>): Int {
+    override fun handleActions(actions: MutableList<GNCSNotificationAction>): Int {
         return -2
     }
 }

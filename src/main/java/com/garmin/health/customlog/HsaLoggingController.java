@@ -18,7 +18,7 @@ import android.util.Pair;
 import com.garmin.health.AsyncMesgSender;
 import com.garmin.health.ConnectionState;
 import com.garmin.health.CoreDevice;
-import com.garmin.health.Executors2;
+import com.garmin.health.ConcurrencyUtils;
 import com.garmin.health.HsaFileTransferHandler;
 import com.garmin.health.LoggingDevice;
 import com.garmin.health.LoggingSourceMapper;
@@ -181,7 +181,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           callback.accept(new LegacyLoggingStatus(dataSource, throwable));
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
     // The returned future drops the status and carries only completion or failure. Callers read
     // the status from the callback.
@@ -190,7 +190,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       public Void apply(LegacyLoggingStatus status) {
         return null;
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
   }
 
   /**
@@ -235,10 +235,10 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           callback.accept(null, LoggingError.UNKNOWN_WITH_EXCEPTION);
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
     // Completion only; the configuration and error reach the caller through the callback.
-    return Futures.transform(future, pair -> null, Executors2.getCachedExecutor());
+    return Futures.transform(future, pair -> null, ConcurrencyUtils.getCachedExecutor());
   }
 
   /**
@@ -487,7 +487,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     // get() holds this executor thread until the transformed status is ready. Because of this, the
     // next request to the same device waits behind this one.
     return Futures.transform(response, new ConfigResponseFunction(dataSource),
-        Executors2.getCachedExecutor()).get();
+        ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -607,7 +607,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
 
     return Futures.transform(response, this::parseZeroCrossingGet,
-        Executors2.getCachedExecutor()).get();
+        ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -665,7 +665,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
         response = new D_2<>();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
 
-    return Futures.transform(response, new EnumResponseFunction(dataSource), Executors2.getCachedExecutor()).get();
+    return Futures.transform(response, new EnumResponseFunction(dataSource), ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -771,7 +771,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
     final D_2<HSAGenericResponse> response = new D_2<>();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
-    return Futures.transform(response, new GenericResponseFunction(dataSource), Executors2.getCachedExecutor()).get();
+    return Futures.transform(response, new GenericResponseFunction(dataSource), ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -843,9 +843,9 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           callback.accept(null, LoggingError.UNKNOWN_WITH_EXCEPTION);
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
-    return Futures.transform(future, pair -> null, Executors2.getCachedExecutor());
+    return Futures.transform(future, pair -> null, ConcurrencyUtils.getCachedExecutor());
   }
 
   private Pair<List<ActigraphyConfiguration>, LoggingError> sendActigraphySet(
@@ -886,7 +886,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
     final D_2<HSAGenericResponse> response = new D_2<>();
     requestSender.sendAsync(device.address(),device.unitId(), requestBuilder, response);
-    return Futures.transform(response, this::parseActigraphySet, Executors2.getCachedExecutor()).get();
+    return Futures.transform(response, this::parseActigraphySet, ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -928,9 +928,9 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           biConsumer.accept(null, LoggingError.UNKNOWN_WITH_EXCEPTION);
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
-    return Futures.transform(future, pair -> null, Executors2.getCachedExecutor());
+    return Futures.transform(future, pair -> null, ConcurrencyUtils.getCachedExecutor());
   }
 
   /**
@@ -957,7 +957,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
     final D_2<HSAGenericResponse> response = new D_2<>();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
-    return Futures.transform(response, new ResponseFunction(this), Executors2.getCachedExecutor()).get();
+    return Futures.transform(response, new ResponseFunction(this), ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -1059,9 +1059,9 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           callback.accept(null, LoggingError.UNKNOWN_WITH_EXCEPTION);
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
-    return Futures.transform(future, pair -> null, Executors2.getCachedExecutor());
+    return Futures.transform(future, pair -> null, ConcurrencyUtils.getCachedExecutor());
   }
 
   private Pair<ZeroCrossingConfiguration, LoggingError> sendZeroCrossingSet(final LoggingDevice device,
@@ -1101,7 +1101,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     final D_2<HSAGenericResponse> response = new D_2<>();
     requestSender.sendAsync(device.address(),device.unitId(), requestBuilder, response);
     return Futures.transform(response,
-        this::parseZeroCrossingSet, Executors2.getCachedExecutor()).get();
+        this::parseZeroCrossingSet, ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -1143,9 +1143,9 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           callback.accept(null, LoggingError.UNKNOWN_WITH_EXCEPTION);
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
-    return Futures.transform(future, pair -> null, Executors2.getCachedExecutor());
+    return Futures.transform(future, pair -> null, ConcurrencyUtils.getCachedExecutor());
   }
 
   private Pair<AccelerometerConfiguration, LoggingError> sendAccelerometerSet(
@@ -1177,7 +1177,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
     final D_2<HSAGenericResponse> response = new D_2<>();
     requestSender.sendAsync(device.address(),device.unitId(), requestBuilder, response);
-    return Futures.transform(response, this::parseAccelerometerSet, Executors2.getCachedExecutor()).get();
+    return Futures.transform(response, this::parseAccelerometerSet, ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -1220,9 +1220,9 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           callback.accept(null, LoggingError.UNKNOWN_WITH_EXCEPTION);
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
-    return Futures.transform(future, pair -> null, Executors2.getCachedExecutor());
+    return Futures.transform(future, pair -> null, ConcurrencyUtils.getCachedExecutor());
   }
 
   /**
@@ -1248,7 +1248,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     final HSAGenericRequest.Builder request = HSAGenericRequest.newBuilder().setId(2);
     final D_2<HSAGenericResponse> response = new D_2<>();
     requestSender.sendAsync(device.address(),device.unitId(), request, response);
-    return Futures.transform(response, new AnalysisResponseFunction(this), Executors2.getCachedExecutor()).get();
+    return Futures.transform(response, new AnalysisResponseFunction(this), ConcurrencyUtils.getCachedExecutor()).get();
   }
 
   /**
@@ -1298,7 +1298,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
           callback.accept(new LegacyLoggingStatus(dataSource, throwable));
         }
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
 
     // Completion only; the resulting status reaches the caller through the callback.
     return Futures.transform(future, new Transformer<LegacyLoggingStatus, Void>() {
@@ -1306,7 +1306,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       public Void apply(LegacyLoggingStatus status) {
         return null;
       }
-    }, Executors2.getCachedExecutor());
+    }, ConcurrencyUtils.getCachedExecutor());
   }
 
   /**
@@ -1386,7 +1386,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final D_2<HSAFitLogConfigResponse> response = new D_2<>();
       requestSender.sendAsync(device.address(),device.unitId(), builder, response);
       return Futures.transform(response, resp -> toLoggingStatus(dataSource, resp),
-          Executors2.getCachedExecutor()).get();
+          ConcurrencyUtils.getCachedExecutor()).get();
     }
     return new LegacyLoggingStatus(dataSource, State.ERROR_BAD_PARAMETERS);
   }
@@ -1404,7 +1404,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    */
   public static ListeningExecutorService getExecutorForAddress(final String address) {
     if (!executorsByAddress.containsKey(address)) {
-      executorsByAddress.put(address, Executors2.newSingleThreadListeningExecutor());
+      executorsByAddress.put(address, ConcurrencyUtils.newSingleThreadListeningExecutor());
     }
     return executorsByAddress.get(address);
   }

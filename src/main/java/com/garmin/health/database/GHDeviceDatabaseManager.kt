@@ -32,7 +32,7 @@ import com.garmin.health.DeviceXmlDto
 import com.garmin.health.DeviceXmlSource
 import com.garmin.health.FileService
 import com.garmin.health.FileStore
-import com.garmin.health.HealthLogger
+import com.garmin.health.Logger2
 import com.garmin.health.LegacyDeviceReader
 import com.garmin.health.ProductMapper
 import com.garmin.health.ProfileStore
@@ -759,7 +759,7 @@ internal class GHDeviceDatabaseManager private constructor(
     // endregion
 
     companion object {
-        private val logger: HealthLogger = HealthLogger.FACTORY.forClass(
+        private val logger: Logger2 = Logger2.FACTORY.forClass(
             GHDeviceDatabaseManager::class.java
         )
 

@@ -16,7 +16,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import com.garmin.health.Device2
+import com.garmin.health.DeviceInfo
 import com.garmin.health.HealthSdk
 import com.garmin.health.Keep
 import com.garmin.health.SyncCallback2
@@ -30,7 +30,7 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
     /**
      * {@inheritDoc}
      */
-    override fun createSession(device: Device2): SyncOptions2 {
+    override fun createSession(device: DeviceInfo): SyncOptions2 {
         // Every background session disallows cached sources for its sync.
         return SyncOptions2(
             SyncOptions2.Builder(preferCachedSources = SyncOptions2.CacheSourcePolicy.NO_CACHE_ALLOWED)

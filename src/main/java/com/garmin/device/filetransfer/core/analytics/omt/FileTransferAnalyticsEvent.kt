@@ -15,7 +15,7 @@ import com.garmin.health.AnalyticsEvent
 import com.garmin.health.BatchTransferEventDetails
 import com.garmin.health.ClientInfoProvider
 import com.garmin.health.ConnectMobileAction
-import com.garmin.health.Device2
+import com.garmin.health.DeviceInfo
 import com.garmin.health.DeviceDataException2
 import com.garmin.health.OperationResult
 import com.garmin.health.RetryStatus
@@ -37,7 +37,7 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
 
         val EVENT_NAME_BATCH_TRANSFER = ConnectMobileAction.GARMIN_DEVICE_SYNC.action
 
-        fun Device2.toUnitInfo(): UnitInfo {
+        fun DeviceInfo.toUnitInfo(): UnitInfo {
             return UnitInfo(unitId, partNumber, productNumber.toString(), softwareVersion.toString())
         }
 
@@ -122,7 +122,7 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
     class FileTransferListEvent : FileTransferAnalyticsEvent(FILE_TRANSFER_EVENT_DETAILS) {
 
         fun withFileTransfers(
-            device: Device2,
+            device: DeviceInfo,
             fileTransfers: Collection<FileTransferInfo>
         ): FileTransferListEvent {
             unitInfo = device.toUnitInfo()
