@@ -1,6 +1,6 @@
 /*
- * Holds a device address string together with its numeric handle.
+ * Holds a device MAC address together with its unit id.
  */
 package com.garmin.health
 
-internal class DeviceAddress(val address: String, val handle: Long)
+internal class DeviceAddress(val macAddress: String, val unitId: Long)

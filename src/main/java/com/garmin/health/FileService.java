@@ -1,14 +1,16 @@
 /*
- * Each method returns a y_2 of its result: names for an id, Void for an upload, a Long size.
+ * Each method returns a ListenableFuture of its result: names for an id, Void for an upload, a Long size.
  */
 package com.garmin.health;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
 public interface FileService {
-    com.google.common.util.concurrent.y_2<List<String>> listEntries(long id);
+    ListenableFuture<List<String>> listEntries(long id);
 
-    com.google.common.util.concurrent.y_2<Void> upload(DeviceAddress address);
+    ListenableFuture<Void> upload(DeviceAddress address);
 
-    com.google.common.util.concurrent.y_2<Long> getSize(String name);
+    ListenableFuture<Long> getSize(String name);
 }

@@ -13,6 +13,9 @@ import android.os.CancellationSignal;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -43,7 +46,7 @@ public final class KnownAddressDao implements FileService {
     */
    @Override
    public ListenableFuture<Void> upload(DeviceAddress address) {
-      return j0.a_2.a(database, new Callable<Void>() {
+      return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
          @Override
          public Void call() {
             // setTransactionSuccessful must run before endTransaction for the insert to be kept;
@@ -69,13 +72,13 @@ public final class KnownAddressDao implements FileService {
     */
    @Override
    public ListenableFuture<List<String>> listEntries(long unitId) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.f(1, "SELECT mac_address FROM known_addresses WHERE unit_id = ?");
-      query.N(1, unitId);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT mac_address FROM known_addresses WHERE unit_id = ?", 1);
+      query.bindLong(1, unitId);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return j0.a_2.b(database, new Callable<List<String>>() {
+      return GuavaRoom.createListenableFuture(database, false, new Callable<List<String>>() {
          @Override
          public List<String> call() {
-            Cursor cursor = l0.b_2.b(getDatabase(KnownAddressDao.this), query, cancellationSignal);
+            Cursor cursor = DBUtil.query(getDatabase(KnownAddressDao.this), query, false, cancellationSignal);
             ArrayList<String> list;
             try {
                // The list is sized to the row count, so no matching rows give an empty list rather
@@ -90,7 +93,7 @@ public final class KnownAddressDao implements FileService {
             }
             return list;
          }
-      }, query, cancellationSignal);
+      }, query, true, cancellationSignal);
    }
 
    /**
@@ -100,13 +103,13 @@ public final class KnownAddressDao implements FileService {
     */
    @Override
    public ListenableFuture<Long> getSize(String macAddress) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.f(1, "SELECT unit_id FROM known_addresses WHERE mac_address = ?");
-      query.H(1, macAddress);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT unit_id FROM known_addresses WHERE mac_address = ?", 1);
+      query.bindString(1, macAddress);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return j0.a_2.b(database, new Callable<Long>() {
+      return GuavaRoom.createListenableFuture(database, false, new Callable<Long>() {
          @Override
          public Long call() {
-            Cursor cursor = l0.b_2.b(getDatabase(KnownAddressDao.this), query, cancellationSignal);
+            Cursor cursor = DBUtil.query(getDatabase(KnownAddressDao.this), query, false, cancellationSignal);
             try {
                // moveToFirst is false on an empty result, so an unknown MAC address and a NULL
                // unit_id both yield null; only the first row is read.
@@ -115,7 +118,7 @@ public final class KnownAddressDao implements FileService {
                cursor.close();
             }
          }
-      }, query, cancellationSignal);
+      }, query, true, cancellationSignal);
    }
 
    public static List<Class<?>> getRequiredConverters() {
@@ -127,11 +130,11 @@ public final class KnownAddressDao implements FileService {
       this.database = database;
       this.insertionAdapterOfDeviceAddress = new EntityInsertionAdapter<DeviceAddress>(database) {
          @Override
-         public void bind(n0.f_2 statement, DeviceAddress address) {
+         public void bind(SupportSQLiteStatement statement, DeviceAddress address) {
             // Positions 1 and 2 must follow the column order in the INSERT below: mac_address,
             // then unit_id.
-            statement.H(1, address.getMacAddress());
-            statement.N(2, address.getUnitId());
+            statement.bindString(1, address.getMacAddress());
+            statement.bindLong(2, address.getUnitId());
          }
 
          @Override
