@@ -14,6 +14,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -42,19 +46,19 @@ public final class KnownDeviceDaoImpl implements RecordRepository {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<KnownDevice>(database) {
             @Override
-            public void bind(n0.f_2 statement, KnownDevice entity) {
+            public void bind(SupportSQLiteStatement statement, KnownDevice entity) {
                 // The bind indexes 1 to 3 follow the column order in createQuery; a null usbId or
                 // json takes the separate null branch for its index.
-                statement.N(1, entity.getUnitId());
+                statement.bindLong(1, entity.getUnitId());
                 if (entity.getUsbId() == null) {
-                    statement.Z(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.H(2, entity.getUsbId());
+                    statement.bindString(2, entity.getUsbId());
                 }
                 if (entity.getJson() == null) {
-                    statement.Z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.H(3, entity.getJson());
+                    statement.bindString(3, entity.getJson());
                 }
             }
 
@@ -73,7 +77,7 @@ public final class KnownDeviceDaoImpl implements RecordRepository {
 
     @Override
     public ListenableFuture<Void> save(final KnownDevice device) {
-        return j0.a_2.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() {
                 database.beginTransaction();
@@ -91,19 +95,19 @@ public final class KnownDeviceDaoImpl implements RecordRepository {
     @Override
     public ListenableFuture<KnownDevice> findById(long id) {
         // The unit id fills the single placeholder at index 1.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT * FROM known_devices WHERE unit_id = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM known_devices WHERE unit_id = ?", 1);
         _statement.bindLong(1, id);
         // The same CancellationSignal is handed to the cursor query and to the future builder.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return j0.a_2.b(database, new Callable<KnownDevice>() {
+        return GuavaRoom.createListenableFuture(database, false, new Callable<KnownDevice>() {
 
             @Override
             public KnownDevice call() {
-                final Cursor _cursor = l0.b_2.b(database, _statement, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfUnitId = l0.a_2.a("unit_id", _cursor);
-                    final int _cursorIndexOfUsbUniqueId = l0.a_2.a("usb_id", _cursor);
-                    final int _cursorIndexOfJson = l0.a_2.a("json", _cursor);
+                    final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+                    final int _cursorIndexOfUsbUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "usb_id");
+                    final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     final KnownDevice _result;
                     // Only the first row is read; when no row matches, the future yields null.
                     if (_cursor.moveToFirst()) {
@@ -134,25 +138,25 @@ public final class KnownDeviceDaoImpl implements RecordRepository {
                     _cursor.close();
                 }
             }
-        }, _statement, _cancellationSignal);
+        }, _statement, true, _cancellationSignal);
     }
 
     @Override
     public ListenableFuture<Void> updateName(final long unitId, final String usbUniqueId) {
-        return j0.a_2.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() {
-                final n0.f_2 _stmt = updateStatement.acquire();
+                final SupportSQLiteStatement _stmt = updateStatement.acquire();
                 if (usbUniqueId == null) {
-                    _stmt.Z(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.H(1, usbUniqueId);
+                    _stmt.bindString(1, usbUniqueId);
                 }
-                _stmt.N(2, unitId);
+                _stmt.bindLong(2, unitId);
                 try {
                     database.beginTransaction();
                     try {
-                        _stmt.o();
+                        _stmt.executeUpdateDelete();
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -167,22 +171,22 @@ public final class KnownDeviceDaoImpl implements RecordRepository {
 
     @Override
     public ListenableFuture<KnownDevice> findByName(final String usbUniqueId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT * FROM known_devices WHERE usb_id = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM known_devices WHERE usb_id = ?", 1);
         if (usbUniqueId == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, usbUniqueId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return j0.a_2.b(database, new Callable<KnownDevice>() {
+        return GuavaRoom.createListenableFuture(database, false, new Callable<KnownDevice>() {
 
             @Override
             public KnownDevice call() {
-                final Cursor _cursor = l0.b_2.b(database, _statement, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfUnitId = l0.a_2.a("unit_id", _cursor);
-                    final int _cursorIndexOfUsbUniqueId = l0.a_2.a("usb_id", _cursor);
-                    final int _cursorIndexOfJson = l0.a_2.a("json", _cursor);
+                    final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+                    final int _cursorIndexOfUsbUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "usb_id");
+                    final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     final KnownDevice _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpUnitId;
@@ -208,7 +212,7 @@ public final class KnownDeviceDaoImpl implements RecordRepository {
                     _cursor.close();
                 }
             }
-        }, _statement, _cancellationSignal);
+        }, _statement, true, _cancellationSignal);
     }
 
     /**
