@@ -1,7 +1,7 @@
 /*
  * Stores and reads device_xml rows, each holding a unit_id, an XML byte blob and an optional uuid,
  * through Room. Every operation wraps its SQL work in a Callable and passes it, with the caller's
- * continuation, to Q5.f_2.i for writes or Q5.f_2.h for reads, so the statements run only when that
+ * continuation, to CoroutinesRoom.execute (in a transaction for writes, with a cancellation signal for reads), so the statements run only when that
  * Callable runs. Writes run inside a transaction that commits only once setTransactionSuccessful
  * has been reached. Reads map each cursor row into a DeviceXmlDto. The three write statements are
  * built once in the constructor and reused by every call.
@@ -11,16 +11,23 @@ package com.garmin.health;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access to the {@code device_xml} table.
@@ -36,10 +43,10 @@ public final class DeviceXmlDao implements DeviceXmlSource {
     private final SharedSQLiteStatement deleteByUnitIdStatement;
 
     @Override
-    public Object update(final DeviceXmlDto deviceXmlDto, b5.d_2<? super W4.o_2> continuation) {
-        return Q5.f_2.i(database, new Callable<W4.o_2>() {
+    public Object update(final DeviceXmlDto deviceXmlDto, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public W4.o_2 call() {
+            public Unit call() {
                 // setTransactionSuccessful is reached only if handle returns normally, so a throw
                 // leaves endTransaction to roll the update back.
                 database.beginTransaction();
@@ -49,7 +56,7 @@ public final class DeviceXmlDao implements DeviceXmlSource {
                     // exists.
                     updateAdapter.handle(deviceXmlDto);
                     database.setTransactionSuccessful();
-                    return W4.o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -58,17 +65,17 @@ public final class DeviceXmlDao implements DeviceXmlSource {
     }
 
     @Override
-    public Object insert(final DeviceXmlDto deviceXmlDto, b5.d_2<? super W4.o_2> continuation) {
-        return Q5.f_2.i(database, new Callable<W4.o_2>() {
+    public Object insert(final DeviceXmlDto deviceXmlDto, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public W4.o_2 call() {
+            public Unit call() {
                 database.beginTransaction();
                 try {
                     // The statement is INSERT OR REPLACE, so a row that clashes with this one on a
                     // unique constraint is replaced instead of making the insert fail.
                     insertionAdapter.insert(deviceXmlDto);
                     database.setTransactionSuccessful();
-                    return W4.o_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -77,21 +84,21 @@ public final class DeviceXmlDao implements DeviceXmlSource {
     }
 
     @Override
-    public Object deleteByUnitId(final long unitId, b5.d_2<? super W4.o_2> continuation) {
-        return Q5.f_2.i(database, new Callable<W4.o_2>() {
+    public Object deleteByUnitId(final long unitId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public W4.o_2 call() {
+            public Unit call() {
                 // The statement is shared, so it is bound before the try and always handed back by
                 // release in the outer finally, even when the delete throws.
-                n0.f_2 statement = deleteByUnitIdStatement.acquire();
-                statement.N(1, unitId);
-                W4.o_2 result;
+                SupportSQLiteStatement statement = deleteByUnitIdStatement.acquire();
+                statement.bindLong(1, unitId);
+                Unit result;
                 try {
                     database.beginTransaction();
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        result = W4.o_2.a;
+                        result = Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -104,20 +111,20 @@ public final class DeviceXmlDao implements DeviceXmlSource {
     }
 
     @Override
-    public Object getByUnitId(long unitId, b5.d_2<? super DeviceXmlDto> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.f(1, "SELECT * FROM device_xml WHERE unit_id = ?");
-        query.N(1, unitId);
+    public Object getByUnitId(long unitId, Continuation<? super DeviceXmlDto> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM device_xml WHERE unit_id = ?", 1);
+        query.bindLong(1, unitId);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return Q5.f_2.h(database, cancellationSignal, new Callable<DeviceXmlDto>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<DeviceXmlDto>() {
             @Override
             public DeviceXmlDto call() {
                 // Stays null when no row matches. If several rows match, only the first is read.
                 DeviceXmlDto result = null;
-                Cursor cursor = l0.b_2.b(database, query, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int unitIdIndex = l0.a_2.a("unit_id", cursor);
-                    int xmlBytesIndex = l0.a_2.a("xml_bytes", cursor);
-                    int uuidIndex = l0.a_2.a("uuid", cursor);
+                    int unitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit_id");
+                    int xmlBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xml_bytes");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(unitIdIndex);
                         byte[] xmlBytes = cursor.getBlob(xmlBytesIndex);
@@ -130,7 +137,7 @@ public final class DeviceXmlDao implements DeviceXmlSource {
                     // Closing the cursor in finally keeps it from leaking when reading a column
                     // throws.
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
                 return result;
             }
@@ -138,18 +145,18 @@ public final class DeviceXmlDao implements DeviceXmlSource {
     }
 
     @Override
-    public Object getAll(b5.d_2<? super List<DeviceXmlDto>> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.f(0, "SELECT * FROM device_xml");
+    public Object getAll(Continuation<? super List<DeviceXmlDto>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM device_xml", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return Q5.f_2.h(database, cancellationSignal, new Callable<List<DeviceXmlDto>>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<DeviceXmlDto>>() {
             @Override
             public List<DeviceXmlDto> call() {
-                Cursor cursor = l0.b_2.b(database, query, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList<DeviceXmlDto> result;
                 try {
-                    int unitIdIndex = l0.a_2.a("unit_id", cursor);
-                    int xmlBytesIndex = l0.a_2.a("xml_bytes", cursor);
-                    int uuidIndex = l0.a_2.a("uuid", cursor);
+                    int unitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit_id");
+                    int xmlBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xml_bytes");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
                     // Presized to the row count. An empty table gives an empty list, never null.
                     result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -160,7 +167,7 @@ public final class DeviceXmlDao implements DeviceXmlSource {
                     }
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
                 return result;
             }
@@ -180,14 +187,14 @@ public final class DeviceXmlDao implements DeviceXmlSource {
         // instead of H, so H is never handed null.
         insertionAdapter = new EntityInsertionAdapter<DeviceXmlDto>(database) {
             @Override
-            public void bind(n0.f_2 statement, DeviceXmlDto entity) {
-                statement.N(1, entity.getUnitId());
-                statement.R(2, entity.getXmlBytes());
+            public void bind(SupportSQLiteStatement statement, DeviceXmlDto entity) {
+                statement.bindLong(1, entity.getUnitId());
+                statement.bindBlob(2, entity.getXmlBytes());
                 if (entity.getUuid() == null) {
-                    statement.Z(3);
+                    statement.bindNull(3);
                     return;
                 }
-                statement.H(3, entity.getUuid());
+                statement.bindString(3, entity.getUuid());
             }
 
             @Override
@@ -197,17 +204,17 @@ public final class DeviceXmlDao implements DeviceXmlSource {
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<DeviceXmlDto>(database) {
             @Override
-            public void bind(n0.f_2 statement, DeviceXmlDto entity) {
-                statement.N(1, entity.getUnitId());
-                statement.R(2, entity.getXmlBytes());
+            public void bind(SupportSQLiteStatement statement, DeviceXmlDto entity) {
+                statement.bindLong(1, entity.getUnitId());
+                statement.bindBlob(2, entity.getXmlBytes());
                 if (entity.getUuid() == null) {
-                    statement.Z(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.H(3, entity.getUuid());
+                    statement.bindString(3, entity.getUuid());
                 }
                 // Position 4 is the WHERE clause's unit_id, bound from the same getter as position
                 // 1.
-                statement.N(4, entity.getUnitId());
+                statement.bindLong(4, entity.getUnitId());
             }
 
             @Override

@@ -6,7 +6,7 @@ package com.garmin.health
 
 import java.util.Arrays
 
-public data class DeviceXmlDto(val unitId: Long, val xml_bytes: ByteArray, val uuid: String?) {
+public data class DeviceXmlDto(val unitId: Long, val xmlBytes: ByteArray, val uuid: String?) {
 
     /**
      * A null device gives unit id 0 and empty bytes. This constructor always sets uuid to null.
@@ -21,17 +21,17 @@ public data class DeviceXmlDto(val unitId: Long, val xml_bytes: ByteArray, val u
             return false
         }
         val dto = other as DeviceXmlDto
-        return if (this.unitId == dto.unitId && this.uuid == dto.uuid && Arrays.equals(this.xml_bytes, dto.xml_bytes)) true else false
+        return if (this.unitId == dto.unitId && this.uuid == dto.uuid && Arrays.equals(this.xmlBytes, dto.xmlBytes)) true else false
     }
 
     public override fun hashCode(): Int {
         // For example, unitId 1 with a null uuid gives (1·31+0)·31 = 961. Adding the empty array's
         // content hash of 1 gives 962.
         val hash = ((this.unitId.hashCode() * 31) + (if (this.uuid != null) this.uuid.hashCode() else 0)) * 31
-        return hash + xml_bytes.contentHashCode()
+        return hash + xmlBytes.contentHashCode()
     }
 
     public override fun toString(): String {
-        return "DeviceXmlDto{mUnitId=" + unitId + ", mXmlBytes=" + xml_bytes.contentToString() + ", mUuid=" + uuid + "}"
+        return "DeviceXmlDto{mUnitId=" + unitId + ", mXmlBytes=" + xmlBytes.contentToString() + ", mUuid=" + uuid + "}"
     }
 }
