@@ -16,6 +16,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -48,13 +52,13 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
             }
 
             @Override
-            public void bind(final n0.f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final DeviceSettingsDto entity) {
                 // Positions 1 to 3 follow the column order in createQuery: unit ID, settings JSON,
                 // then MAC address.
-                statement.N(1, entity.getUnitId());
-                statement.H(2, entity.getSettingsJson());
-                statement.H(3, entity.getMacAddress());
+                statement.bindLong(1, entity.getUnitId());
+                statement.bindString(2, entity.getSettingsJson());
+                statement.bindString(3, entity.getMacAddress());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<DeviceSettingsDto>(database) {
@@ -66,15 +70,15 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
             }
 
             @Override
-            public void bind(final n0.f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final DeviceSettingsDto entity) {
-                statement.N(1, entity.getUnitId());
-                statement.H(2, entity.getSettingsJson());
-                statement.H(3, entity.getMacAddress());
+                statement.bindLong(1, entity.getUnitId());
+                statement.bindString(2, entity.getSettingsJson());
+                statement.bindString(3, entity.getMacAddress());
                 // The fourth placeholder is the WHERE key, bound from the same entity's unit ID.
                 // An update therefore cannot move a row to a different unit_id, and a DTO with an
                 // unknown ID changes nothing.
-                statement.N(4, entity.getUnitId());
+                statement.bindLong(4, entity.getUnitId());
             }
         };
         // Single reusable statement; delete acquires it, binds the unit ID, and must release it
@@ -89,7 +93,7 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
 
     @Override
     public ListenableFuture<Void> update(final DeviceSettingsDto device) {
-        return j0.a_2.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The transaction ends in finally and is marked successful only if handle returns
@@ -108,7 +112,7 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
 
     @Override
     public ListenableFuture<Void> insert(final DeviceSettingsDto device) {
-        return j0.a_2.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Same sequence as update: if insert throws, the transaction is never marked
@@ -127,17 +131,17 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
 
     @Override
     public ListenableFuture<Void> delete(final long unitId) {
-        return j0.a_2.a(database, new Callable<Void>() {
+        return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The acquire/release pair brackets the whole transaction. The outer finally
                 // returns the shared statement even when execution or the transaction throws.
-                final n0.f_2 _stmt = deleteAdapter.acquire();
-                _stmt.N(1, unitId);
+                final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+                _stmt.bindLong(1, unitId);
                 try {
                     database.beginTransaction();
                     try {
-                        _stmt.o();
+                        _stmt.executeUpdateDelete();
                         database.setTransactionSuccessful();
                         return null;
                     } finally {
@@ -154,20 +158,20 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
     public ListenableFuture<DeviceSettingsDto> findByUnitId(final long unitId) {
         // The query has one argument, for the unit_id placeholder, bound at position 1 before the
         // Callable is created.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT * FROM device_settings WHERE unit_id = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM device_settings WHERE unit_id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, unitId);
         // Passed both to the cursor query and to the future builder, so both use one cancellation
         // signal.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return j0.a_2.b(database, new Callable<DeviceSettingsDto>() {
+        return GuavaRoom.createListenableFuture(database, false, new Callable<DeviceSettingsDto>() {
             @Override
             public DeviceSettingsDto call() throws Exception {
-                final Cursor _cursor = l0.b_2.b(database, _statement, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfUnitId = l0.a_2.a("unit_id", _cursor);
-                    final int _cursorIndexOfJsonString = l0.a_2.a("json_string", _cursor);
-                    final int _cursorIndexOfMacAddress = l0.a_2.a("mac_address", _cursor);
+                    final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+                    final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "json_string");
+                    final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
                     final DeviceSettingsDto _result;
                     // Only the first matching row is read. With no match, the future completes
                     // with null rather than failing.
@@ -189,23 +193,23 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
                     _cursor.close();
                 }
             }
-        }, _statement, _cancellationSignal);
+        }, _statement, true, _cancellationSignal);
     }
 
     @Override
     public ListenableFuture<List<DeviceSettingsDto>> getAll() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, "SELECT * FROM device_settings");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM device_settings", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return j0.a_2.b(database, new Callable<List<DeviceSettingsDto>>() {
+        return GuavaRoom.createListenableFuture(database, false, new Callable<List<DeviceSettingsDto>>() {
             @Override
             public List<DeviceSettingsDto> call() throws Exception {
-                final Cursor _cursor = l0.b_2.b(database, _statement, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     // Each index lookup receives the column name and the cursor, and runs once
                     // before the loop rather than once per row.
-                    final int _cursorIndexOfUnitId = l0.a_2.a("unit_id", _cursor);
-                    final int _cursorIndexOfJsonString = l0.a_2.a("json_string", _cursor);
-                    final int _cursorIndexOfMacAddress = l0.a_2.a("mac_address", _cursor);
+                    final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+                    final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "json_string");
+                    final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
                     // Capacity is presized to the row count. Zero rows give an empty list, never
                     // null.
                     final List<DeviceSettingsDto> _result = new ArrayList<DeviceSettingsDto>(_cursor.getCount());
@@ -225,7 +229,7 @@ public final class DeviceSettingsDaoImpl implements DeviceSettingsDao {
                     _cursor.close();
                 }
             }
-        }, _statement, _cancellationSignal);
+        }, _statement, true, _cancellationSignal);
     }
 
     // No type converters are needed, since every column is read as a long or a String.

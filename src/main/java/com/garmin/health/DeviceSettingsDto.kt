@@ -1,18 +1,18 @@
 /*
  * Holds a device's unit id, settings JSON and MAC address as one value, built directly or from a
- * DeviceXmlSource2. Equality and hashing use all three fields, so two instances match only when
+ * SavedDevice. Equality and hashing use all three fields, so two instances match only when
  * every field matches.
  */
 package com.garmin.health
 
 import java.util.Objects
 
-class DeviceSettingsDto(val unitId: Long, val jsonString: String, val macAddress: String) {
+class DeviceSettingsDto(val unitId: Long, val settingsJson: String, val macAddress: String) {
     /**
      * Reads unitId, settingsString and address from the saved device once, at construction.
      */
-    constructor(savedDevice: DeviceXmlSource2) : this(
-        savedDevice.unitId(),
+    constructor(savedDevice: SavedDevice) : this(
+        savedDevice.unitId,
         savedDevice.settingsString(),
         savedDevice.address()
     )
@@ -23,18 +23,18 @@ class DeviceSettingsDto(val unitId: Long, val jsonString: String, val macAddress
         if (o !is DeviceSettingsDto) return false
 
         return unitId == o.unitId &&
-                jsonString == o.jsonString &&
+                settingsJson == o.settingsJson &&
                 macAddress == o.macAddress
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(unitId, jsonString, macAddress)
+        return Objects.hash(unitId, settingsJson, macAddress)
     }
 
     override fun toString(): String {
         return "DeviceSettingsDto{" +
                 "mUnitId=" + unitId +
-                ", mJsonString='" + jsonString + '\'' +
+                ", mSettingsJson='" + settingsJson + '\'' +
                 ", mMacAddress='" + macAddress + '\'' +
                 '}'
     }

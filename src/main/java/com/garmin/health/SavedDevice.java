@@ -1,6 +1,6 @@
 /*
  * A device saved by the SDK's earlier device store, as the device database imports it: its unit id
- * and its XML payload.
+ * its XML payload, its settings JSON and its MAC address.
  */
 package com.garmin.health;
 
@@ -8,4 +8,8 @@ public interface SavedDevice {
     long getUnitId();
 
     byte[] getXmlBytes();
+
+    String settingsString();
+
+    String address();
 }
