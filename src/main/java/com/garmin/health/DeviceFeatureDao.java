@@ -3,7 +3,7 @@
  * as the key in every WHERE clause. The constructor prepares three statements on the shared
  * RoomDatabase: an INSERT OR REPLACE, an UPDATE OR ABORT matched on mac_address, and a DELETE by
  * mac_address. Each write wraps its statement in a begin, mark-successful, end transaction. All
- * methods except clearProfile are packaged as Callables and handed to RoomExecutor together with
+ * methods except clearProfile are packaged as Callables and handed to GuavaRoom together with
  * the database, while clearProfile runs on the caller's thread. Both reads map each cursor row
  * back to a DeviceFeatureSupport using the same by-name column lookup.
  */
@@ -18,12 +18,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import com.google.common.util.concurrent.y_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
-import futures.RoomExecutor;
-import sqlite.SqliteStatement;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public final class DeviceFeatureDao implements ProfileStore {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, DeviceFeatureSupport value) {
+      public void bind(SupportSQLiteStatement stmt, DeviceFeatureSupport value) {
         // Placeholders follow the INSERT column order, from 1 for mac_address to 8 for
         // hsa_supported_features, and placeholder 8 is filled from getDataVersion().
         stmt.bindString(1, value.getMacAddress()
@@ -97,7 +97,7 @@ public final class DeviceFeatureDao implements ProfileStore {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, DeviceFeatureSupport value) {
+      public void bind(SupportSQLiteStatement stmt, DeviceFeatureSupport value) {
         stmt.bindString(1, value.getMacAddress()
         );
         stmt.bindLong(2, value.getUnitId());
@@ -132,8 +132,8 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<Void> saveProfile(final DeviceFeatureSupport record) {
-    return RoomExecutor.submit(database, new Callable<Void>() {
+  public ListenableFuture<Void> saveProfile(final DeviceFeatureSupport record) {
+    return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
       @Override
       public Void call() {
         // If handle throws, setTransactionSuccessful is skipped and endTransaction rolls the
@@ -151,8 +151,8 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<Void> updateProfile(final DeviceFeatureSupport record) {
-    return RoomExecutor.submit(database, new Callable<Void>() {
+  public ListenableFuture<Void> updateProfile(final DeviceFeatureSupport record) {
+    return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
       @Override
       public Void call() {
         database.beginTransaction();
@@ -174,7 +174,7 @@ public final class DeviceFeatureDao implements ProfileStore {
     // Unlike deleteProfile, the delete runs on the calling thread, after Room checks that no
     // suspending transaction is in progress.
     database.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = deleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, macAddress
     );
@@ -194,27 +194,27 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<List<DeviceFeatureSupport>> getAllProfiles() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, "SELECT * FROM device_feature_support"
+  public ListenableFuture<List<DeviceFeatureSupport>> getAllProfiles() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM device_feature_support", 0
     );
-    // The same signal and query statement are passed both to QueryRunner.query and to
-    // RoomExecutor.submitQuery.
+    // The same signal and query statement are passed both to DBUtil.query and to
+    // GuavaRoom.createListenableFuture.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomExecutor.submitQuery(database, new Callable<List<DeviceFeatureSupport>>() {
+    return GuavaRoom.createListenableFuture(database, false, new Callable<List<DeviceFeatureSupport>>() {
       @Override
       public List<DeviceFeatureSupport> call() {
-        final Cursor _cursor = QueryRunner.query(database, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           // Column positions are looked up by name once, before the loop, and reused for every
           // row.
-          final int _cursorIndexOfMacAddress = CursorColumns.indexOrThrow("mac_address", _cursor);
-          final int _cursorIndexOfUnitId = CursorColumns.indexOrThrow("unit_id", _cursor);
-          final int _cursorIndexOfSoftwareVersion = CursorColumns.indexOrThrow("software_version", _cursor);
-          final int _cursorIndexOfFeatureMap = CursorColumns.indexOrThrow("feature_map", _cursor);
-          final int _cursorIndexOfLoggingMap = CursorColumns.indexOrThrow("logging_map", _cursor);
-          final int _cursorIndexOfCompleteFlag = CursorColumns.indexOrThrow("is_complete", _cursor);
-          final int _cursorIndexOfSupportsGenericQueryFlag = CursorColumns.indexOrThrow("supports_generic_query", _cursor);
-          final int _cursorIndexOfDataVersion = CursorColumns.indexOrThrow("hsa_supported_features", _cursor);
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+          final int _cursorIndexOfSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "software_version");
+          final int _cursorIndexOfFeatureMap = CursorUtil.getColumnIndexOrThrow(_cursor, "feature_map");
+          final int _cursorIndexOfLoggingMap = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_map");
+          final int _cursorIndexOfCompleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "is_complete");
+          final int _cursorIndexOfSupportsGenericQueryFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "supports_generic_query");
+          final int _cursorIndexOfDataVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "hsa_supported_features");
           // Sized to the row count up front; an empty table gives an empty list, not null.
           final List<DeviceFeatureSupport> _result = new ArrayList<DeviceFeatureSupport>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -254,17 +254,17 @@ public final class DeviceFeatureDao implements ProfileStore {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   @Override
-  public y_2<Void> deleteProfile(final String macAddress) {
-    return RoomExecutor.submit(database, new Callable<Void>() {
+  public ListenableFuture<Void> deleteProfile(final String macAddress) {
+    return GuavaRoom.createListenableFuture(database, true, new Callable<Void>() {
       @Override
       public Void call() {
         // The statement is acquired inside call, so it is taken only when the Callable runs and is
         // released in the same call.
-        final SqliteStatement _stmt = deleteAdapter.acquire();
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, macAddress
         );
@@ -292,27 +292,27 @@ public final class DeviceFeatureDao implements ProfileStore {
   }
 
   @Override
-  public y_2<DeviceFeatureSupport> getProfile(String macAddress) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, "SELECT * FROM device_feature_support WHERE mac_address = ?"
+  public ListenableFuture<DeviceFeatureSupport> getProfile(String macAddress) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM device_feature_support WHERE mac_address = ?", 1
     );
     int _argIndex = 1;
     // The address goes into the single placeholder before the query is submitted.
     _statement.bindString(_argIndex, macAddress
     );
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomExecutor.submitQuery(database, new Callable<DeviceFeatureSupport>() {
+    return GuavaRoom.createListenableFuture(database, false, new Callable<DeviceFeatureSupport>() {
       @Override
       public DeviceFeatureSupport call() {
-        final Cursor _cursor = QueryRunner.query(database, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
-          final int _cursorIndexOfMacAddress = CursorColumns.indexOrThrow("mac_address", _cursor);
-          final int _cursorIndexOfUnitId = CursorColumns.indexOrThrow("unit_id", _cursor);
-          final int _cursorIndexOfSoftwareVersion = CursorColumns.indexOrThrow("software_version", _cursor);
-          final int _cursorIndexOfFeatureMap = CursorColumns.indexOrThrow("feature_map", _cursor);
-          final int _cursorIndexOfLoggingMap = CursorColumns.indexOrThrow("logging_map", _cursor);
-          final int _cursorIndexOfCompleteFlag = CursorColumns.indexOrThrow("is_complete", _cursor);
-          final int _cursorIndexOfSupportsGenericQueryFlag = CursorColumns.indexOrThrow("supports_generic_query", _cursor);
-          final int _cursorIndexOfDataVersion = CursorColumns.indexOrThrow("hsa_supported_features", _cursor);
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+          final int _cursorIndexOfSoftwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "software_version");
+          final int _cursorIndexOfFeatureMap = CursorUtil.getColumnIndexOrThrow(_cursor, "feature_map");
+          final int _cursorIndexOfLoggingMap = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_map");
+          final int _cursorIndexOfCompleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "is_complete");
+          final int _cursorIndexOfSupportsGenericQueryFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "supports_generic_query");
+          final int _cursorIndexOfDataVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "hsa_supported_features");
           final DeviceFeatureSupport _result;
           // Only the first row is read. If no row matches, the result is null and no exception is
           // thrown.
@@ -350,6 +350,6 @@ public final class DeviceFeatureDao implements ProfileStore {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 }
