@@ -19,7 +19,7 @@ import com.garmin.health.usb.UsbDeviceInfo;
 
 import java.util.List;
 
-public class DeadServiceStub extends SdkServiceInterface.Stub {
+public class DeadServiceStub extends RemoteGHService.Stub {
     private final HealthLogger log;
     /**
      * Thread on which the deferred callback replies run; the methods only post to it, so a reply
@@ -46,7 +46,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
     }
 
     @Override
-    public IDevice getChannel(String s) {
+    public IChannel getChannel(String s) {
         logServiceDied("getDevice", log);
         return null;
     }
@@ -88,7 +88,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
      * nothing as registered, removed, valid or permitted.
      */
     @Override
-    public boolean removeConnectionStateListener(IConnectionStateListener listener) {
+    public boolean removeConnectionStateListener(DeviceConnectionStateListener2 listener) {
         logServiceDied("removeConnectionStateListener", log);
         return false;
     }
@@ -118,13 +118,13 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
     }
 
     @Override
-    public boolean addConnectionStateListener(IConnectionStateListener listener) {
+    public boolean addConnectionStateListener(DeviceConnectionStateListener2 listener) {
         logServiceDied("addConnectionStateListener", log);
         return false;
     }
 
     @Override
-    public boolean removeSyncListener(ISyncListener listener) {
+    public boolean removeSyncListener(SyncListener4 listener) {
         logServiceDied("removeSyncListener", log);
         return false;
     }
@@ -152,7 +152,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
     }
 
     @Override
-    public boolean addSyncListener(ISyncListener listener) {
+    public boolean addSyncListener(SyncListener4 listener) {
         logServiceDied("addSyncListener", log);
         return false;
     }
@@ -202,7 +202,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
      * Only logs; the setter is neither stored nor called.
      */
     @Override
-    public void setCallback(ICallbackSetter cb) {
+    public void setCallback(ICompanionDeviceDelegate cb) {
         logServiceDied("registerCompanionDeviceDelegate", log);
     }
 
@@ -372,7 +372,7 @@ public class DeadServiceStub extends SdkServiceInterface.Stub {
     }
 
     @Override
-    public ISettings getSettings() {
+    public ProbeInterface getSettings() {
         logServiceDied("getProbeInterface", log);
         return null;
     }
