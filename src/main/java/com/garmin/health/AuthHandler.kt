@@ -19,7 +19,7 @@ internal class AuthHandler(
     private val messenger: DataChannel2,
     private val authDelegate: KeyValueStore,
     scope: CoroutineScope? = null
-) : ManagedService, MessageHandler3 {
+) : ManagedService, ConnectionListener {
 
     private var shortTermKey: ByteArray? = null
     private var longTermKey: ByteArray? = null
@@ -28,7 +28,7 @@ internal class AuthHandler(
     private var sessionKey: ByteArray? = null
     private var lastActivityTime: Long = 0
 
-    private val logger = org.slf4j.LoggerFactory.getLogger(LoggerNames.create("AuthManager", this, connectionId))
+    private val logger = org.slf4j.LoggerFactory.getLogger(LogTags.buildLogTag("AuthManager", this, connectionId))
 
     private val coroutineScope = scope ?: CoroutineScope(CoroutineName("AuthManager"))
 
@@ -50,8 +50,8 @@ internal class AuthHandler(
         messenger.sendMessage(5112, this)
     }
 
-    override fun onMessage(messageType: Int, payload: ByteArray, responder: StreamWriter) {
-        when (messageType) {
+    override fun onMessageReceived(type: Int, payload: ByteArray, responder: StreamWriter) {
+        when (type) {
             5101 -> handleAuthNegotiationStart(payload, responder)
             5103 -> handlePasskeyMode(payload, responder)
             5111 -> handleSecureSession(payload, responder)
@@ -66,7 +66,7 @@ internal class AuthHandler(
                 responder
             )
 
-            else -> error("Unexpected message type: $messageType")
+            else -> error("Unexpected message type: $type")
         }
     }
 
@@ -97,7 +97,7 @@ internal class AuthHandler(
      */
     private fun handleAuthNegotiationStart(payload: ByteArray, responder: StreamWriter) {
         if (payload.size < 5) {
-            launchAndRespond(responder, coroutineScope, AckStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
         }
         synchronized(lock) {
@@ -107,7 +107,7 @@ internal class AuthHandler(
             monitorAuthStatus()
         }
 
-        val algorithms: Long = Bytes.readUInt32(payload, 1)
+        val algorithms: Long = payload.readUnsignedInt(1)
         val byteArrayOutputStream = ByteArrayOutputStream()
         val supportedAlgorithms = AuthCrypto.supportedAlgorithms()
         if ((algorithms and supportedAlgorithms) == 0L) {
@@ -121,17 +121,17 @@ internal class AuthHandler(
         val storedEdiv = authDelegate.getBytes(connectionId)
         val storedRand = authDelegate.getData(connectionId)
         if (storedLtk == null || storedEdiv == null || storedRand == null) {
-            writeUnsignedByte(byteArrayOutputStream, 0)
+            byteArrayOutputStream.writeUnsignedByte(0)
         } else {
             longTermKey = storedLtk
             ediv = storedEdiv
             rand = storedRand
-            writeUnsignedByte(byteArrayOutputStream, 1)
+            byteArrayOutputStream.writeUnsignedByte(1)
         }
 
-        writeInt(byteArrayOutputStream, supportedAlgorithms)
+        byteArrayOutputStream.writeInt(supportedAlgorithms)
         val reply = byteArrayOutputStream.toByteArray()
-        launchAndRespond(responder, coroutineScope, AckStatus.ACK, reply)
+        responder.launchAndRespond(coroutineScope, AckStatus.ACK, reply)
 
         if (storedLtk != null && storedEdiv != null && storedRand != null) {
             val reconnectStream = ByteArrayOutputStream()
@@ -161,12 +161,12 @@ internal class AuthHandler(
 
     private fun handleLtkDistribution(payload: ByteArray, responder: StreamWriter) {
         if (payload.size < 33) {
-            launchAndRespond(responder, coroutineScope, AckStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
         } else {
             val stk = shortTermKey
             if (stk == null) {
                 logger.warn("Received LTK distribution with no short term key")
-                launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(1))
+                responder.launchAndRespond(coroutineScope, AckStatus.ACK, byteArrayOf(1))
             } else {
                 val decrypted = Xxtea.encryptRange(payload, 1, 32, stk, false)!!
                 val receivedLtk = decrypted.copyOfRange(0, 16)
@@ -176,14 +176,14 @@ internal class AuthHandler(
                 longTermKey = receivedLtk
                 ediv = receivedEdiv
                 rand = receivedRand
-                launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(0))
+                responder.launchAndRespond(coroutineScope, AckStatus.ACK, byteArrayOf(0))
             }
         }
     }
 
     private fun handleSecureSession(payload: ByteArray, responder: StreamWriter) {
         if (payload.size < 16) {
-            launchAndRespond(responder, coroutineScope, AckStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
         }
 
@@ -207,7 +207,7 @@ internal class AuthHandler(
         nonce.copyInto(reply, 12, 0, 4)
 
         val encryptedReply = Xxtea.decrypt(reply, key, false)!!
-        launchAndRespond(responder, coroutineScope, AckStatus.ACK, encryptedReply)
+        responder.launchAndRespond(coroutineScope, AckStatus.ACK, encryptedReply)
 
         val result = AuthResult(key, peerNonce, seed)
         observeStates().complete(result)
@@ -226,14 +226,14 @@ internal class AuthHandler(
      */
     private fun handleSessionKeyDiversifier(payload: ByteArray, responder: StreamWriter) {
         if (payload.size < 8) {
-            launchAndRespond(responder, coroutineScope, AckStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
         }
 
         val ltk = longTermKey
         if (ltk == null) {
             logger.warn("Received session key diversifier with no long term key")
-            launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(1))
+            responder.launchAndRespond(coroutineScope, AckStatus.ACK, byteArrayOf(1))
         } else {
             val randomBytes = AuthCrypto.randomBytes()!!
             val masterDiversifier = randomBytes.copyOfRange(8, 16)
@@ -243,7 +243,7 @@ internal class AuthHandler(
             byteArrayOutputStream.write(0)
             byteArrayOutputStream.write(masterDiversifier)
             val reply = byteArrayOutputStream.toByteArray()
-            launchAndRespond(responder, coroutineScope, AckStatus.ACK, reply)
+            responder.launchAndRespond(coroutineScope, AckStatus.ACK, reply)
         }
     }
 
@@ -256,20 +256,20 @@ internal class AuthHandler(
      */
     private fun handleSessionKeyVerification(payload: ByteArray, responder: StreamWriter) {
         if (payload.size < 25) {
-            launchAndRespond(responder, coroutineScope, AckStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
         }
 
         val key = sessionKey
         if (key == null) {
             logger.warn("Receive session key verification with no session key")
-            launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(1))
+            responder.launchAndRespond(coroutineScope, AckStatus.ACK, byteArrayOf(1))
         } else {
             val decrypted = Xxtea.encryptRange(payload, 1, 24, key, false)!!
             if (Arrays.equals(key, decrypted.copyOfRange(0, 16))) {
-                launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(0))
+                responder.launchAndRespond(coroutineScope, AckStatus.ACK, byteArrayOf(0))
             } else {
-                launchAndRespond(responder, coroutineScope, AckStatus.ACK, byteArrayOf(2))
+                responder.launchAndRespond(coroutineScope, AckStatus.ACK, byteArrayOf(2))
             }
         }
     }
@@ -283,18 +283,18 @@ internal class AuthHandler(
      */
     private fun handlePasskeyMode(payload: ByteArray, responder: StreamWriter) {
         if (payload.size < 6) {
-            launchAndRespond(responder, coroutineScope, AckStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
         }
-        Bytes.readInt32(payload, 1)
-        val mode = if (payload.size >= 6) Bytes.readUInt8(payload, 5) else 0
+        payload.readUnsignedInt(1)
+        val mode = if (payload.size >= 6) payload.readUnsignedByte(5) else 0
         val unsupported = mode < 0 || mode > 2
 
         val byteArrayOutputStream = ByteArrayOutputStream()
-        writeUnsignedByte(byteArrayOutputStream, 0)
-        writeUnsignedByte(byteArrayOutputStream, if (unsupported) mode else 255)
+        byteArrayOutputStream.writeUnsignedByte(0)
+        byteArrayOutputStream.writeUnsignedByte(if (unsupported) mode else 255)
 
         val reply = byteArrayOutputStream.toByteArray()
-        launchAndRespond(responder, coroutineScope, AckStatus.ACK, reply)
+        responder.launchAndRespond(coroutineScope, AckStatus.ACK, reply)
 
         if (unsupported) {
             // Unsupported mode requested
@@ -375,8 +375,8 @@ internal class AuthHandler(
 
         val bytes = try {
             val stream = ByteArrayOutputStream()
-            writeUnsignedByte(stream, 0)
-            writeLong(stream, AuthCrypto.supportedAlgorithms())
+            stream.writeUnsignedByte(0)
+            stream.writeLong(AuthCrypto.supportedAlgorithms())
             messenger.writeBytes(5101, stream.toByteArray())
         } catch (ex: Exception) {
             observeStates().completeExceptionally(
@@ -449,7 +449,7 @@ internal class AuthHandler(
             throw ChainedException("Failed to send STK Rand Number request", ex)
         }
 
-        val requestStatus = Bytes.readUInt8(bytes, 0)
+        val requestStatus = bytes.readUnsignedByte(0)
         if (requestStatus == 2) {
             logger.warn("Confirm value failed. Restarting auth")
             return null

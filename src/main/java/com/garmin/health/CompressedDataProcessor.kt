@@ -26,7 +26,7 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
      */
     private var processedLength:Int = 0
 
-    private val logger = Logging.getLogger(LogTags.forOwner("CompressedDataProcessor", this, null))
+    private val logger = Logging.getLogger(LogTags.buildLogTag("CompressedDataProcessor", this, null))
 
     private val checkedOutput = VerifyingOutputStream(output)
     private var inflater = InflaterOutputStream(checkedOutput)
@@ -50,7 +50,7 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
         }
 
         // Read before the length check, so even a short payload's reply echoes its own number.
-        val payloadSeqNum = readUnsignedByte(payload, 0)
+        val payloadSeqNum = payload.unsignedByteAt(0)
 
         // If we haven't received enough data for a full preamble then we can't handle this.
         if (payload.size < 8) {
@@ -73,9 +73,9 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
             sequenceNumber = 0
         }
 
-        val flags = readUnsignedByte(payload, 1)
-        val expectedLength = readUnsignedInt(payload, 2)
-        val expectedChecksum = readInt(payload, 6)
+        val flags = payload.unsignedByteAt(1)
+        val expectedLength = payload.readUInt32LE(2)
+        val expectedChecksum = payload.readUInt32LE(6).toInt()
 
         // Each payload overwrites both values, so the latest preamble governs the check.
         checkedOutput.expectedLength = expectedLength.toInt()

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeout
  * the current time, which is answered by [handleMessage]. Older devices receive
  * the current time as a settings message.
  */
-internal class CurrentTimeManager : MessageHandler, ConnectionListener {
+internal class CurrentTimeManager : RecordSink, ConnectionListener {
     companion object {
         /**
          * Unix seconds at the device epoch; subtracting it turns Unix time into device time, so a
@@ -60,7 +60,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
      * These lateinit fields are set only by process; calling handleMessage or synchronizeTime
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var messenger: Messenger2
+    private lateinit var messenger: DataChannel2
     private lateinit var deviceInfo: DeviceInfo
     // Stored while an outbound time sync is waiting for the device request.
     private var pendingSync: CompletableDeferred<Unit>? = null
@@ -72,7 +72,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
     /**
      * Registers this manager for the device's current time requests.
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("CurrentTimeManager", this, deviceInfo.getModelName()))
         this.messenger = messenger
         this.deviceInfo = deviceInfo
@@ -98,19 +98,18 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
      * Declares message type 71 as handled; synchronizeTime checks for this same type in the
      * device's supported types to choose its path.
      */
-    override val ids: Set<Int>
-        get() = setOf(71)
+    override fun getIds(): Set<Int> = setOf(71)
 
     /**
      * Answers the device's current time request.
      */
-    override fun handleMessage(messageType: Int, payload: ByteArray, responder: Responder) {
+    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: StreamWriter) {
         // The reply copies the first KEY_TAG_LENGTH bytes of the request, so anything shorter is
         // answered with LENGTH_ERROR and no pending sync is completed.
         if (payload.size < 4) {
             logger.warn("Invalid current time payload")
             responder.launchAndRespond(scope,
-                ResponseStatus.LENGTH_ERROR
+                AckStatus.LENGTH_ERROR
             )
             return
         }
@@ -124,13 +123,13 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
         response.write(payload, 0, KEY_TAG_LENGTH)
         // Reply body after the echoed bytes: device time, UTC offset, then the two values from
         // getDstTransitionTimes, in that order.
-        writeInt(response, toGpsSeconds(epochMillis))
-        writeIntAsLong(response, getUtcOffsetSeconds(timeZone, epochMillis))
+        response.writeInt(toGpsSeconds(epochMillis))
+        response.writeIntAsLong(getUtcOffsetSeconds(timeZone, epochMillis))
         val transitions = getDstTransitionTimes(timeZone, epochMillis)
-        writeInt(response, transitions.component1())
-        writeInt(response, transitions.component2())
+        response.writeInt(transitions.component1())
+        response.writeInt(transitions.component2())
         responder.launchAndRespond(scope,
-            ResponseStatus.ACK,
+            AckStatus.ACK,
             response.toByteArray()
         )
         // The device received the time, so complete any suspended sender.
@@ -153,7 +152,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
         if (deviceInfo.getSupportedMessageTypes().contains(71)) {
             try {
                 // Tell the device that the time was updated so that it requests the current time
-                val systemEventType = SystemEventType.TIME_UPDATED
+                val systemEventType = CompletionMode.TIME_UPDATED
                 messenger.writeBytes(
                     5030,
                     byteArrayOf(systemEventType.code, 0)
@@ -183,41 +182,41 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
             val timeMsg = ByteArrayOutputStream()
             // Leading byte 5, followed by exactly five key, length, value entries, each with a
             // length byte of 4.
-            writeUnsignedByte(timeMsg, 5)
+            timeMsg.writeUnsignedByte(5)
 
             val tz = java.util.TimeZone.getDefault()
             val nowMs = System.currentTimeMillis()
 
             // UTC_TIME: key, length and seconds since 1989-12-31T00:00:00Z
-            writeUnsignedByte(timeMsg, KEY_UTC_TIME)
-            writeUnsignedByte(timeMsg, 4)
-            writeInt(timeMsg, toGpsSeconds(nowMs))
+            timeMsg.writeUnsignedByte(KEY_UTC_TIME)
+            timeMsg.writeUnsignedByte(4)
+            timeMsg.writeInt(toGpsSeconds(nowMs))
 
             // DST_OFFSET: key, length and offset in seconds
             val isDst = tz.inDaylightTime(Date(nowMs))
             val dstOffsetSeconds = if (isDst) tz.dstSavings / 1000 else 0
-            writeUnsignedByte(timeMsg, KEY_DST_OFFSET)
-            writeUnsignedByte(timeMsg, 4)
-            writeIntAsLong(timeMsg, dstOffsetSeconds)
+            timeMsg.writeUnsignedByte(KEY_DST_OFFSET)
+            timeMsg.writeUnsignedByte(4)
+            timeMsg.writeIntAsLong(dstOffsetSeconds)
 
             // UTC_OFFSET: key, length and offset in seconds
-            writeUnsignedByte(timeMsg, KEY_UTC_OFFSET)
-            writeUnsignedByte(timeMsg, 4)
-            writeIntAsLong(timeMsg, getUtcOffsetSeconds(tz, nowMs))
+            timeMsg.writeUnsignedByte(KEY_UTC_OFFSET)
+            timeMsg.writeUnsignedByte(4)
+            timeMsg.writeIntAsLong(getUtcOffsetSeconds(tz, nowMs))
 
             val tagCode = KEY_TAG_LENGTH
             // Entries 4 and 5 carry the first and second values from getDstTransitionTimes, both 0
             // for zones without transitions.
             val (nextTransition, followingTransition) = getDstTransitionTimes(tz, nowMs)
             // DST start: key, length and seconds since 1989-12-31T00:00:00Z
-            writeUnsignedByte(timeMsg, tagCode)
-            writeUnsignedByte(timeMsg, 4)
-            writeInt(timeMsg, nextTransition)
+            timeMsg.writeUnsignedByte(tagCode)
+            timeMsg.writeUnsignedByte(4)
+            timeMsg.writeInt(nextTransition)
 
             // DST end: key, length and seconds since 1989-12-31T00:00:00Z
-            writeUnsignedByte(timeMsg, KEY_NEXT_TRANSITION)
-            writeUnsignedByte(timeMsg, 4)
-            writeInt(timeMsg, followingTransition)
+            timeMsg.writeUnsignedByte(KEY_NEXT_TRANSITION)
+            timeMsg.writeUnsignedByte(4)
+            timeMsg.writeInt(followingTransition)
 
             try {
                 val timeData = timeMsg.toByteArray()
@@ -227,7 +226,7 @@ internal class CurrentTimeManager : MessageHandler, ConnectionListener {
             } catch (e: RequestFailedException) {
                 // A device that rejects the message as unknown or unsupported is only logged, so
                 // synchronizeTime returns normally; any other status fails the call.
-                if (e.status != ResponseStatus.UNKNOWN_OR_NOT_SUPPORTED) {
+                if (e.status != AckStatus.UNKNOWN_OR_NOT_SUPPORTED) {
                     throw ChainedException("Failed to send time settings", e)
                 }
                 logger.debug("Device does not support synchronizing time.")

@@ -2,7 +2,7 @@
  * A stored device record holding identity, firmware, last connection time, key bytes and a logging
  * dirty flag, which can be built from a saved device or from partial data. mergeFrom folds another
  * record into this one. equals, hashCode and toString cover every constructor field and treat the
- * byte arrays by content. DeviceInfoAdapter2 presents a record through DeviceInfo and parses the JSON
+ * byte arrays by content. DeviceInfoAdapter presents a record through DeviceInfo and parses the JSON
  * string into a set of supported message types, falling back to an empty set. The shim classes map
  * JSON field names for a remote device profile.
  */
@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.util.Arrays
 
-internal class DeviceInfoDto2(
+internal class DeviceInfoDto(
     val unitId: Long,
     val macAddress: String,
     val productNumber: Int,
@@ -95,7 +95,7 @@ internal class DeviceInfoDto2(
             loggingSettingsDirty = if (dirty) 1 else 0
         }
 
-    fun mergeFrom(deviceInfoDto: DeviceInfoDto2) {
+    fun mergeFrom(deviceInfoDto: DeviceInfoDto) {
         // Firmware version and connection time only move forward: merging firmware 5 into a record
         // at 7 keeps 7.
         this.firmwareVersion = Math.max(deviceInfoDto.firmwareVersion, this.firmwareVersion)
@@ -114,7 +114,7 @@ internal class DeviceInfoDto2(
         if (this === other) {
             return true
         }
-        if (other !is DeviceInfoDto2) {
+        if (other !is DeviceInfoDto) {
             return false
         }
         // Arrays.equals compares the key bytes by content, whereas == on a ByteArray would compare
@@ -168,7 +168,7 @@ internal class DeviceInfoDto2(
      * Read-only DeviceInfo view of a record; isPaired, getSerialNumber and getStatus return fixed
      * values rather than stored ones.
      */
-    class DeviceInfoAdapter2(private val mDto: DeviceInfoDto2) : DeviceInfo {
+    class DeviceInfoAdapter(private val mDto: DeviceInfoDto) : DeviceInfo {
 
         override fun getModelName(): String {
             return mDto.macAddress
@@ -233,7 +233,7 @@ internal class DeviceInfoDto2(
     internal class DtoJsonShim {
 
         @SerializedName("mRemoteDeviceProfile")
-        var remoteDeviceProfile: ShimContents2? = null
+        var remoteDeviceProfile: ShimContents? = null
 
         override fun toString(): String {
             return "DtoJsonShim{" +
@@ -245,7 +245,7 @@ internal class DeviceInfoDto2(
     /**
      * Remote device profile fields; JSON keys that are absent leave the defaults 0 and null.
      */
-    internal class ShimContents2 {
+    internal class ShimContents {
 
         @SerializedName("productNumber")
         var productNumber: Int = 0

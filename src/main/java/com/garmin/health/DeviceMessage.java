@@ -253,7 +253,7 @@ public final class DeviceMessage implements Comparable<DeviceMessage> {
     /**
      * -1 stands for an absent id, and hasDeviceId tells the two cases apart.
      */
-    public long getDeviceId() {
+    public long getDeviceIdOrDefault() {
         return deviceId == null ? -1 : deviceId;
     }
 
@@ -278,9 +278,9 @@ public final class DeviceMessage implements Comparable<DeviceMessage> {
     }
 
     /**
-     * Uses the same -1 convention as getDeviceId, with hasMessageId as its check.
+     * Uses the same -1 convention as getDeviceIdOrDefault, with hasMessageId as its check.
      */
-    public long getMessageId() {
+    public long getMessageIdOrDefault() {
         return messageId == null ? -1 : messageId;
     }
 

@@ -9,22 +9,22 @@ package com.garmin.health;
 
 import java.util.Map;
 
-import http.Body;
-import http.GET;
-import http.Header;
-import http.HeaderMap;
-import http.Headers;
-import http.Multipart;
-import http.POST;
-import http.PUT;
-import http.Part;
-import http.Path;
-import http.Query;
-import http.Url;
-import httpclient.MultipartBody;
-import httpclient.RequestBody;
-import httpclient.ResponseBody;
-import rest.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 public interface DeviceMessageApi {
     String LIBRARY_VERSION_HEADER = "LibraryVersion";

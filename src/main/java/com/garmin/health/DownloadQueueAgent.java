@@ -363,9 +363,9 @@ public class DownloadQueueAgent {
         	// skipped.
         	if (message != null && message.hasDeviceId() && message.hasMessageId()) {
         		// Only messages in NEW or UNKNOWN_STATUS status are considered
-        		DeviceMessage.MessageStatus2 status = message.getMessageStatus();
+        		DeviceMessage.MessageStatus status = message.getMessageStatus();
         		
-        		if (status == DeviceMessage.MessageStatus2.NEW || status == DeviceMessage.MessageStatus2.UNKNOWN_STATUS) {
+        		if (status == DeviceMessage.MessageStatus.NEW || status == DeviceMessage.MessageStatus.UNKNOWN_STATUS) {
         			if (shouldBeDownloaded2(message, downloadBitMask, softwareUpdateMode, profile)) {
         				list.add(message);
         				if (message.getMessageType() == WorkoutSyncType.SOFTWARE_UPDATE) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 /**
  * Handler for packaging and sending FIT messages, as well as for receiving and buffering FIT messages
  */
-internal class FitHandler(private val messenger: Messenger2) : ConnectionListener, MessageHandler {
+internal class FitHandler(private val messenger: DataChannel2) : ConnectionListener, RecordSink {
 
     private val LOG = a6.c_2.d(LoggerTag.of("FITHandler", this, null))
 
@@ -59,12 +59,11 @@ internal class FitHandler(private val messenger: Messenger2) : ConnectionListene
         messenger.registerHandler(5012, this)  // data
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         /* NOP */
     }
 
-    override val ids: Set<Int>
-        get() = emptySet()
+    override fun getIds(): Set<Int> = emptySet()
 
     /**
      * The connectionId is ignored: any call cancels the one scope shared by all pending
@@ -83,7 +82,7 @@ internal class FitHandler(private val messenger: Messenger2) : ConnectionListene
      * HealthRuntimeException becomes status 3, and any other exception leaves the method without a
      * reply.
      */
-    override fun onMessageReceived(type: Int, payload: ByteArray, responder: Responder) {
+    override fun onMessageReceived(type: Int, payload: ByteArray, responder: StreamWriter) {
         // these are the message ids we actually care about
         if (type != 5011 && type != 5012) return
         val status: Int
@@ -98,7 +97,7 @@ internal class FitHandler(private val messenger: Messenger2) : ConnectionListene
         // HealthRuntimeException; a failed write is logged and not retried.
         coroutineScope.launchSupervised {
             try {
-                responder.write(ResponseStatus.ACK, byteArrayOf(status.toByte()))
+                responder.write(AckStatus.ACK, byteArrayOf(status.toByte()))
             } catch (e: IOException) {
                 LOG.k("Failed to send FIT response ($type)", e)
             }

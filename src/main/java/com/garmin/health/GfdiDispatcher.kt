@@ -93,7 +93,7 @@ internal class GfdiDispatcher(
     /**
      * Holds one listener per message type, guarded by locking on the map itself.
      */
-    private val requestListeners = linkedMapOf<Int, MessageHandler3>()
+    private val requestListeners = linkedMapOf<Int, ConnectionListener>()
     /**
      * Starts as a QueuingOutgoingStrategy, is replaced by onComplete, and is set to null during
      * close; writeBytes and onResponseRead throw IllegalStateException if they find it null.
@@ -185,7 +185,7 @@ internal class GfdiDispatcher(
         }
     }
 
-    override fun sendMessage(type: Int, listener: MessageHandler3) {
+    override fun sendMessage(type: Int, listener: ConnectionListener) {
         synchronized(requestListeners) {
             // put returns the previous listener, so a second registration for the same type
             // replaces the first, and the later one wins.
@@ -263,7 +263,7 @@ internal class GfdiDispatcher(
                 }
             }
             try {
-                messageHandler.handle(
+                messageHandler.onMessageReceived(
                     type,
                     payload,
                     streamWriter

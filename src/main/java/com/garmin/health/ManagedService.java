@@ -1,14 +1,14 @@
 /*
- * Message handler that also exposes its ServiceState changes through observeStates() and can be
- * stopped.
+ * The authentication role of a GFDI connection: a record sink whose AuthResult completes through
+ * observeStates() once authentication ends, and which stop() completes with what it holds by then.
  */
 package com.garmin.health;
 
-import t5.N_2;
+import kotlinx.coroutines.CompletableDeferred;
 
-public interface ManagedService extends MessageHandler {
+public interface ManagedService extends RecordSink {
 
-	N_2<ServiceState> observeStates();
+	CompletableDeferred<AuthResult> observeStates();
 
 	void stop();
 

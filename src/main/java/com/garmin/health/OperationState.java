@@ -1,6 +1,6 @@
 /*
- * Two operation states, STARTED and FINISHED, with one shared converter built from values() when
- * the enum loads.
+ * Operation states: started, finished, finished with success or failure, and skipped, with one
+ * shared converter built from values() when the enum loads.
  */
 package com.garmin.health;
 
@@ -16,7 +16,13 @@ public enum OperationState {
     /**
      * Operation finished.
      */
-    FINISHED;
+    FINISHED,
+
+    FINISHED_WITH_SUCCESS,
+
+    FINISHED_WITH_FAILURE,
+
+    SKIPPED;
 
     private static final Converter.ImmutableList<OperationState> CONVERTER = EnumConverters.EnumConverter.create(values());
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
 // Receives the out-of-band passkey from the device and stores it for a paired device
 internal class OutOfBandPasskeyHandler(
     private val authDelegate: KeyValueStore
-) : MessageHandler, ConnectionListener {
+) : RecordSink, ConnectionListener {
 
     /**
      * Both fields are lateinit, so handleMessage or remove before process throws.
@@ -24,7 +24,7 @@ internal class OutOfBandPasskeyHandler(
     /*
         Register this handler for the out-of-band passkey message
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         // Each call to process replaces the scope with a new one.
         coroutineScope = CoroutineScope(CoroutineName("OutOfBandPasskeyHandler"))
         this.deviceInfo = deviceInfo
@@ -39,15 +39,14 @@ internal class OutOfBandPasskeyHandler(
         coroutineScope.cancel("OutOfBandPasskeyHandler closed")
     }
 
-    override val ids: Set<Int>
-        get() = emptySet()
+    override fun getIds(): Set<Int> = emptySet()
 
     /*
         Payload shorter than 16 bytes: respond with a length error
         Device not paired: ACK with payload [ 0x01 ]
         Otherwise: ACK with payload [ 0x00 ] and store the first 16 bytes as the passkey
     */
-    override fun handleMessage(messageType: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: StreamWriter) {
         // Longer payloads are accepted, but only the first 16 bytes are stored.
         if (payload.size < 16) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)

@@ -10,7 +10,7 @@ package com.garmin.health
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.garmin.health.Logging
-import util.Consumer2
+import java.util.function.Consumer
 
 class SystemEventSender(
     private val eventSender: SystemEventSender2,
@@ -21,26 +21,26 @@ class SystemEventSender(
     /**
      * States with no mapping, such as FINISHED_WITH_FAILURE here, send nothing.
      */
-    fun onSetupWizardMilestone(newMilestone: Record) {
+    fun onSetupWizardMilestone(newMilestone: OperationState) {
         when (newMilestone) {
-            Record.STARTED -> CompletionMode.SETUP_WIZARD_START
-            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SETUP_WIZARD_COMPLETE
-            Record.SKIPPED -> CompletionMode.SETUP_WIZARD_SKIPPED
+            OperationState.STARTED -> CompletionMode.SETUP_WIZARD_START
+            OperationState.FINISHED_WITH_SUCCESS -> CompletionMode.SETUP_WIZARD_COMPLETE
+            OperationState.SKIPPED -> CompletionMode.SETUP_WIZARD_SKIPPED
             else -> null
         }?.let(::sendSystemEvent)
     }
 
-    fun onSyncMilestone(newMilestone: Record) {
+    fun onSyncMilestone(newMilestone: OperationState) {
         when (newMilestone) {
-            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SYNC_COMPLETE
-            Record.FINISHED_WITH_FAILURE -> CompletionMode.SYNC_FAIL
+            OperationState.FINISHED_WITH_SUCCESS -> CompletionMode.SYNC_COMPLETE
+            OperationState.FINISHED_WITH_FAILURE -> CompletionMode.SYNC_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
 
     fun sendSystemEvent(
         event: CompletionMode,
-        callback: Consumer2<Int?>? = null) {
+        callback: Consumer<Int?>? = null) {
 
         logger.debug("sendSystemEvent: $event")
 
@@ -56,11 +56,11 @@ class SystemEventSender(
         }
     }
 
-    fun onPairingState(zr: Record?) {
+    fun onPairingState(zr: OperationState?) {
         when (zr) {
-            Record.STARTED -> CompletionMode.PAIR_START
-            Record.FINISHED_WITH_SUCCESS -> CompletionMode.PAIR_COMPLETE
-            Record.FINISHED_WITH_FAILURE -> CompletionMode.PAIR_FAIL
+            OperationState.STARTED -> CompletionMode.PAIR_START
+            OperationState.FINISHED_WITH_SUCCESS -> CompletionMode.PAIR_COMPLETE
+            OperationState.FINISHED_WITH_FAILURE -> CompletionMode.PAIR_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
@@ -84,7 +84,7 @@ class SystemEventSender(
                 if (response == 1)
                     onStart()
                 else
-                    onSyncMilestone(Record.FINISHED_WITH_FAILURE)
+                    onSyncMilestone(OperationState.FINISHED_WITH_FAILURE)
             }
         }
         // Runs synchronously, so it fires before the launched coroutine can deliver its response.

@@ -8,7 +8,6 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import logging.Loggers
 
 /**
  * Launches [block] inside a supervisor scope, so a failing child of [block] does not cancel this scope.
@@ -30,7 +29,7 @@ fun StreamWriter.launchAndRespond(coroutineScope: CoroutineScope, status: AckSta
             write(status, payload)
         } catch (e: IOException) {
             // An IOException from the write is only logged as a warning.
-            Loggers.forName(LogTag.of("Responder", this, null)).warn("Failed to send response")
+            Logging.getLogger(LogTags.buildLogTag("Responder", this, null)).warn("Failed to send response")
         }
     }
 }

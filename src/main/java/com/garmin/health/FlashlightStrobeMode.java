@@ -1,0 +1,34 @@
+/*
+ * Code of a device settings field whose profile enum the settings classes read and write through
+ * value and fromValue. Only the invalid code 0xff is named; fromValue returns INVALID for any code
+ * it does not know, as TriBool does.
+ */
+package com.garmin.health;
+
+public
+enum FlashlightStrobeMode
+{
+    INVALID((short)0xff);
+
+    protected short value;
+
+    private FlashlightStrobeMode(short value)
+    {
+        this.value = value;
+    }
+
+    public static
+    FlashlightStrobeMode fromValue(Short value)
+    {
+        for (FlashlightStrobeMode enumValue : FlashlightStrobeMode.values()) {
+            if (value == enumValue.value) { return enumValue;}
+        }
+        return FlashlightStrobeMode.INVALID;
+    }
+
+    public
+    short getValue()
+    {
+        return value;
+    }
+}
