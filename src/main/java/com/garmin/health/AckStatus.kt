@@ -7,7 +7,7 @@ package com.garmin.health
 /**
  * Acknowledgment status codes.
  */
-internal enum class AckStatus(val code: Int) {
+enum class AckStatus(val code: Int) {
     ACK(0),
     NAK(1),
     UNKNOWN_OR_NOT_SUPPORTED(2),

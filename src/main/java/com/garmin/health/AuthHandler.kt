@@ -28,7 +28,7 @@ internal class AuthHandler(
     private var sessionKey: ByteArray? = null
     private var lastActivityTime: Long = 0
 
-    private val logger = org.slf4j.LoggerFactory.getLogger(LogTags.buildLogTag("AuthManager", this, connectionId))
+    private val logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("AuthManager", this, connectionId))
 
     private val coroutineScope = scope ?: CoroutineScope(CoroutineName("AuthManager"))
 

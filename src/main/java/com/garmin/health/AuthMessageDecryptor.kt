@@ -1,48 +1,48 @@
 package com.garmin.health
 
-internal class AuthMessageDecryptor(private val sessionKey: ByteArray, deviceInitializationVector: ByteArray) : MessageDecryptor {
+internal class AuthMessageDecryptor(private val sessionKey: ByteArray, deviceInitializationVector: ByteArray) : Decryptor {
     private var packetCounter: Long = 0
-    private val logger = a6.c_2.d(LogFormatter.format("GarminAuthMessageDecryptor", this, null))
-    private val divisor: Long = deviceInitializationVector.readUInt32(offset = 0)
+    private val logger = Logging.getLogger(LogFormatter.format("GarminAuthMessageDecryptor", this, null))
+    private val divisor: Long = deviceInitializationVector.readUnsignedInt(0)
 
     override fun decrypt(encrypted: ByteArray): ByteArray? {
         if (encrypted.size < 2) {
-            logger.b("Message decryption failed: buffer is too small")
+            logger.warn("Message decryption failed: buffer is too small")
             return null
         }
 
-        val compressedLength = encrypted.readUInt16(offset = 0)
+        val compressedLength = encrypted.readUnsignedShort(0)
         if (compressedLength != encrypted.size) {
-            logger.q("Message decryption failed: buffer is not the correct length {} != {}", compressedLength, encrypted.size)
+            logger.warn("Message decryption failed: buffer is not the correct length {} != {}", compressedLength, encrypted.size)
             return null
         }
 
-        val decrypted = Xxtea.encryptRange(data = encrypted, offset = 2, len = encrypted.size - 2, key = sessionKey, encrypt = false)
+        val decrypted = Xxtea.encryptRange(encrypted, 2, encrypted.size - 2, sessionKey, false)
 
         if (decrypted.size < 10) {
-            logger.b("Decryption Failed: not enough bytes for header")
+            logger.warn("Decryption Failed: not enough bytes for header")
             return null
         }
 
-        val counter = decrypted.readUInt32(offset = 0)
+        val counter = decrypted.readUnsignedInt(0)
         if (counter < packetCounter) {
-            logger.b("Decryption Failed: packet counter < expected")
+            logger.warn("Decryption Failed: packet counter < expected")
             return null
         }
         packetCounter = counter
 
-        if (decrypted.readUInt32(offset = 4) != divisor) {
-            logger.b("Decryption Failed: incorrect div")
+        if (decrypted.readUnsignedInt(4) != divisor) {
+            logger.warn("Decryption Failed: incorrect div")
             return null
         }
 
-        val payloadLength = decrypted.readUInt16(offset = 8)
+        val payloadLength = decrypted.readUnsignedShort(8)
         val bufferLength = payloadLength + 8
         if (decrypted.size < bufferLength) {
-            logger.q("Decryption Failed: decrypted size ({}) < expected ({})", decrypted.size, bufferLength)
+            logger.warn("Decryption Failed: decrypted size ({}) < expected ({})", decrypted.size, bufferLength)
             return null
         }
 
-        return X4.j_2.e(8, bufferLength, decrypted)
+        return decrypted.copyOfRange(8, bufferLength)
     }
 }

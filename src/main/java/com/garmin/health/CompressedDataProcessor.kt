@@ -26,7 +26,7 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
      */
     private var processedLength:Int = 0
 
-    private val logger = Logging.getLogger(LogTags.buildLogTag("CompressedDataProcessor", this, null))
+    private val logger = Logging.getLogger(LogFormatter.format("CompressedDataProcessor", this, null))
 
     private val checkedOutput = VerifyingOutputStream(output)
     private var inflater = InflaterOutputStream(checkedOutput)

@@ -13,7 +13,7 @@ public interface DataChannel {
     /**
      * Sends a message over the data channel; the response bytes are delivered through the continuation.
      */
-    Object sendMessage(ChannelMessage message, b5.d_2<? super byte[]> continuation);
+    Object sendRequest(SendMessageTask task, kotlin.coroutines.Continuation<? super byte[]> continuation);
 
     /**
      * Writes data over the device management channel

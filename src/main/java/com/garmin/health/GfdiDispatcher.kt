@@ -31,7 +31,7 @@ internal class GfdiDispatcher(
     private val sessionHandler: GfdiWatchdog? = null,
     coroutineContext: CoroutineContext = Dispatchers.Default
 ) : DataChannel2,
-                                                                       MessageListener {
+                                                                       FrameListener {
     private val logger = a6.c_2.d(
         LogFormatter.format(
             "Dispatcher", this, connectionId
@@ -298,14 +298,14 @@ internal class GfdiDispatcher(
         }
     }
 
-    override fun onMessageReadFailed(error: MessageReadError) {
+    override fun onMessageReadFailed(error: ReadErrorCode) {
         // Each read failure becomes an AckStatus that is reported to the event handler and sent to
         // the peer.
         val status = when (error) {
-            MessageReadError.COBS_DECODE_ERROR -> AckStatus.COBS_DECODER_ERROR
-            MessageReadError.INVALID_LENGTH -> AckStatus.LENGTH_ERROR
-            MessageReadError.CRC_ERROR -> AckStatus.CRC_ERROR
-            MessageReadError.DECRYPTION_ERROR -> AckStatus.LENGTH_ERROR
+            ReadErrorCode.COBS_DECODE_ERROR -> AckStatus.COBS_DECODER_ERROR
+            ReadErrorCode.INVALID_LENGTH -> AckStatus.LENGTH_ERROR
+            ReadErrorCode.CRC_ERROR -> AckStatus.CRC_ERROR
+            ReadErrorCode.DECRYPTION_ERROR -> AckStatus.LENGTH_ERROR
         }
         eventHandler?.onError(status.name)
         launchSupervised(coroutineScope) {

@@ -8,7 +8,6 @@
  */
 package com.garmin.health
 
-import logging.LoggingFacility
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,7 +18,7 @@ internal open class MessageReader(
     val listener: GfdiWatchdog? = null
 ) {
 
-    private val log = LoggingFacility.getLogger(LoggerNames.forInstance("MessageReader", this, null))
+    private val log = Logging.getLogger(LogFormatter.format("MessageReader", this, null))
     private val reader = CobsFrameReader(input)
     /**
      * Set by the first open() and cleared by the first close(), so each runs its body once;
@@ -58,7 +57,7 @@ internal open class MessageReader(
             // waiting for data.
             thread.interrupt()
             reader.close()
-            delegate.onClosed()
+            delegate.shutdown()
         }
     }
 
@@ -78,41 +77,41 @@ internal open class MessageReader(
         } catch (e: CobsDecodeException) {
             log.error("Failed to decode message: COBS decode failure", e)
             listener?.recordFailure()
-            delegate.onReadError(ReadErrorCode.COBS_DECODE_ERROR)
+            delegate.onMessageReadFailed(ReadErrorCode.COBS_DECODE_ERROR)
             // A COBS failure affects only one frame, so reading continues with the next one.
             return
         }
         // The watchdog is reset as soon as a frame arrives, before decryption or validation, so a
         // frame that later fails those checks still counts as traffic.
-        listener?.resetConnection()
+        listener?.resetWindow()
 
         val decrypted = decryptor.get().decrypt(bytes)
         if (decrypted == null) {
             log.warn("Failed to decode message: decryption error")
-            delegate.onReadError(ReadErrorCode.DECRYPTION_ERROR)
+            delegate.onMessageReadFailed(ReadErrorCode.DECRYPTION_ERROR)
             return
         }
 
         // Six bytes is the smallest frame: a 2-byte length, a 2-byte type field and a 2-byte CRC.
         if (decrypted.size < 6) {
             log.warn("Failed to read message: not enough bytes")
-            delegate.onReadError(ReadErrorCode.INVALID_LENGTH)
+            delegate.onMessageReadFailed(ReadErrorCode.INVALID_LENGTH)
             return
         }
 
         // The length field counts the whole decrypted frame, CRC included. For a 10-byte frame it
         // must read 10, the CRC sits at bytes 8–9 and covers bytes 0–7.
-        val msgLength: Int = decrypted.getShort(offset = 0)
+        val msgLength: Int = decrypted.readUnsignedShort(0)
         if (decrypted.size != msgLength) {
             log.warn("Failed to read message: invalid length in header")
-            delegate.onReadError(ReadErrorCode.INVALID_LENGTH)
+            delegate.onMessageReadFailed(ReadErrorCode.INVALID_LENGTH)
             return
         }
 
-        val crc: Int = decrypted.getShort(offset = msgLength - 2)
-        if (crc != decrypted.crc(offset = 0, length = msgLength - 2)) {
+        val crc: Int = decrypted.readUnsignedShort(msgLength - 2)
+        if (crc != (Checksums.checksum(decrypted, 0, msgLength - 2, 0).toInt() and 0xFFFF)) {
             log.warn("Failed to read message: CRC check failed")
-            delegate.onReadError(ReadErrorCode.CRC_ERROR)
+            delegate.onMessageReadFailed(ReadErrorCode.CRC_ERROR)
             return
         }
 
@@ -121,13 +120,13 @@ internal open class MessageReader(
         val hexTxnId: OptionalHexValue
 
         // The high bit of the message type field marks a compact form carrying a transaction id
-        val isResponse = (decrypted.getUnsignedByte(3) and 0x80) == 0x80
+        val isResponse = (decrypted.readUnsignedByte(3) and 0x80) == 0x80
         if (isResponse) {
-            txnId = decrypted.getUnsignedByte(2) + 5000
+            txnId = decrypted.readUnsignedByte(2) + 5000
             // The low five bits give ids 0–31, the same range the outgoing counter cycles through.
-            hexTxnId = OptionalHexValue(decrypted.getUnsignedByte(3) and 0x1F)
+            hexTxnId = OptionalHexValue(decrypted.readUnsignedByte(3) and 0x1F)
         } else {
-            txnId = decrypted.getShort(2)
+            txnId = decrypted.readUnsignedShort(2)
             hexTxnId = OptionalHexValue(null)
         }
 
@@ -136,20 +135,20 @@ internal open class MessageReader(
             // and a 2-byte CRC.
             if (decrypted.size < 9) {
                 log.warn("Failed to decode response: not enough bytes")
-                delegate.onReadError(ReadErrorCode.INVALID_LENGTH)
+                delegate.onMessageReadFailed(ReadErrorCode.INVALID_LENGTH)
                 return
             }
 
-            messageType = decrypted.getShort(offset = 4)
-            val status = AckStatus.fromCode(decrypted[6])
+            messageType = decrypted.readUnsignedShort(4)
+            val status = AckStatus.fromCode(decrypted[6].toInt())
             // The payload is everything between the status byte and the CRC. A 12-byte response
             // therefore yields bytes 7–9.
             val payload = decrypted.copyOfRange(7, msgLength - 2)
 
-            log.info("Received response for ${MessageNames.nameOf(messageType)} - $status")
-            delegate.onResponse(
-                txnId = hexTxnId,
-                messageType = messageType,
+            log.info("Received response for ${PayloadFormatter.format(messageType)} - $status")
+            delegate.onResponseRead(
+                transaction = hexTxnId,
+                type = messageType,
                 status = status,
                 payload = payload
             )
@@ -158,10 +157,10 @@ internal open class MessageReader(
             // runs from byte 4 up to the CRC. A 10-byte request yields bytes 4–7.
             val payload = decrypted.copyOfRange(4, msgLength - 2)
 
-            log.debug("Received ${MessageNames.nameOf(txnId)} request")
-            delegate.onRequest(
-                txnId = hexTxnId,
-                messageType = txnId,
+            log.debug("Received ${PayloadFormatter.format(txnId)} request")
+            delegate.onRequestRead(
+                transaction = hexTxnId,
+                type = txnId,
                 payload = payload
             )
         }

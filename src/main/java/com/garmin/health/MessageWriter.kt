@@ -26,7 +26,7 @@ open class MessageWriter(
     val watchdogHelper: GfdiWatchdog? = null
 ) {
 
-    private val logger: a6.b_2 = a6.c_2.d(LoggerTags.create("MessageWriter", this, null))
+    private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("MessageWriter", this, null))
     private val cobsWriter = FramedOutputStream(output)
     private val sendQueue = OperationQueue()
     /**
@@ -44,14 +44,14 @@ open class MessageWriter(
      * Closes the send queue and the output stream.
      */
     fun close() {
-        logger.p("close()")
+        logger.debug("close()")
         // An IOException from closing the stream goes only to the logger, so close does not throw
         // it.
         sendQueue.close()
         try {
             cobsWriter.close()
         } catch (e: IOException) {
-            logger.r("Exception closing CobsWriter", e)
+            logger.warn("Exception closing CobsWriter", e)
         }
     }
 
@@ -101,7 +101,7 @@ open class MessageWriter(
     ) {
         // Responses are framed as message type 5000
         val frame = buildFrame(optionalId, 5000) {
-            writeShort(it, messageType)
+            it.writeShort(messageType)
             it.write(status.code)
             it.write(payload)
         }
@@ -119,13 +119,13 @@ open class MessageWriter(
     ): ByteArray {
         val message = ByteArrayOutputStream().apply {
             // Write packet length
-            writeShort(this, 0)
+            writeShort(0)
             // Nested form writes one byte of messageType minus 5000 and one byte of 0x80 with the
             // id, so type 5024 with id 3 gives bytes 24 and 0x83. In either form the content
             // starts at offset 4.
             when (val id = optionalId.value) {
                 // Write unnested or nested packet type
-                null -> writeShort(this, messageType)
+                null -> writeShort(messageType)
                 else -> {
                     write(messageType - 5000)
                     write(0x80 or id) // Flag 0x80 plus target ID
@@ -138,18 +138,18 @@ open class MessageWriter(
             if (payloadSize + 2 > 65535) {
                 throw IOException("Response payload is larger than 65535")
             }
-            writeShort(this, 0) // Write checksum
+            writeShort(0) // Write checksum
         }.toByteArray()
         // Write packet length once we know the length
-        Bytes.putShort(message, 0, message.size)
+        message.writeShort(0, message.size)
         // Write checksum once we know the payload
-        val checksum = Checksum.compute(message, 0, message.size - 2)
+        val checksum = Checksums.checksum(message, 0, message.size - 2, 0).toInt()
         // The checksum covers every byte except its own two and is taken before any transform.
-        Bytes.putShort(message, message.size - 2, checksum)
+        message.writeShort(message.size - 2, checksum)
         // Offset 4 holds the answered type in both forms, so any response to 5111 matches, nested
         // or not.
         if (messageType == 5000 &&
-            Bytes.readShort(message, 4) == 5111
+            message.readUnsignedShort(4) == 5111
         ) {
             // Responses to message type 5111 are sent without the current encryptor
             return message
@@ -166,7 +166,7 @@ open class MessageWriter(
         sendQueue.queue(priority) {
             withContext(Dispatchers.IO) {
                 try {
-                    logger.p(description)
+                    logger.debug(description)
                     cobsWriter.writePacket(msg, 0, msg.size)
                 } catch (e: Exception) {
                     // Failures while the queue still accepts work count against the watchdog, and
@@ -174,9 +174,9 @@ open class MessageWriter(
                     // window.
                     if (sendQueue.isAccepting()) {
                         watchdogHelper?.recordFailure()
-                        logger.k("Sending message failed", e)
+                        logger.error("Sending message failed", e)
                     } else {
-                        logger.b("Sending message failed. Device disconnected: ${e.message}")
+                        logger.warn("Sending message failed. Device disconnected: ${e.message}")
                     }
 
                     throw e

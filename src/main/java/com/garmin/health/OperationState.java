@@ -1,6 +1,6 @@
 /*
- * Operation states: started, finished, finished with success or failure, and skipped, with one
- * shared converter built from values() when the enum loads.
+ * Two operation states, STARTED and FINISHED, with one shared converter built from values() when
+ * the enum loads.
  */
 package com.garmin.health;
 
@@ -16,13 +16,7 @@ public enum OperationState {
     /**
      * Operation finished.
      */
-    FINISHED,
-
-    FINISHED_WITH_SUCCESS,
-
-    FINISHED_WITH_FAILURE,
-
-    SKIPPED;
+    FINISHED;
 
     private static final Converter.ImmutableList<OperationState> CONVERTER = EnumConverters.EnumConverter.create(values());
 

@@ -30,7 +30,7 @@ internal class SendMessageTask(
     private val config: RetryPolicy,
     private val callback: GfdiWatchdog? = null
 ) {
-    private val logger = LoggerFactory.getLogger(Logging.loggerName("SendMessageTask", this, null))
+    private val logger = LoggerFactory.getLogger(LogFormatter.format("SendMessageTask", this, null))
 
     /**
      * Counts attempts including the first, so maxRetries = 2 gives 3; getAndDecrement in write
@@ -84,7 +84,7 @@ internal class SendMessageTask(
             }
 
             // A successful call to writer.write means the data was successfully submitted to the system Bluetooth API.
-            writer.write(transactionId, messageType, messagePayload)
+            writer.sendRequest(transactionId, messageType, messagePayload)
 
             // We wait until either we time out or we are notified that the write completed by the success of
             // `completeExceptionally` or `complete` in the methods below.

@@ -23,14 +23,14 @@ internal class SessionEncoder(private val sessionKey: ByteArray, private val hos
         val length = 4 - prefixAndLength % 4 + prefixAndLength
 
         val nonceAndData = ByteArray(length + 2)
-        writeValue(nonceAndData, 0, sequence++)
+        nonceAndData.writeInt(0, sequence++)
         System.arraycopy(hostInitializationVector, 0, nonceAndData, PREFIX_LENGTH, NONCE_LENGTH)
         System.arraycopy(buffer, 0, nonceAndData, PREFIX_LENGTH + NONCE_LENGTH, buffer.size)
 
         val encryptedPayload = Xxtea.decryptRange(nonceAndData, 0, length, sessionKey, false)
         // This overwrites the sequence value at index 0. The payload copy starts at index 2, so
         // only the first two header bytes are left.
-        writeValue(nonceAndData, 0, (encryptedPayload.size + 2).toLong())
+        nonceAndData.writeInt(0, (encryptedPayload.size + 2).toLong())
         System.arraycopy(encryptedPayload, 0, nonceAndData, 2, encryptedPayload.size)
 
         return nonceAndData

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 
 internal class SetDeviceSettingsCompat(deviceInfo: DeviceInfo, private val settings: CurrentTimeManager?) {
 
-    private val logger = org.slf4j.LoggerFactory.getLogger(LogTag.build("GDI#", "SetDeviceSettingsCompat", this, deviceInfo.modelName))
+    private val logger = org.slf4j.LoggerFactory.getLogger(ObjectDescriptions.describe("GDI#", "SetDeviceSettingsCompat", this, deviceInfo.modelName))
 
-    fun setCurrentTime(listener: PauseListener?) {
+    fun setCurrentTime(listener: SessionControl.PauseListener?) {
         logger.debug("setCurrentTime")
         GlobalScope.launch {
             try {

@@ -21,19 +21,19 @@ class SystemEventSender(
     /**
      * States with no mapping, such as FINISHED_WITH_FAILURE here, send nothing.
      */
-    fun onSetupWizardMilestone(newMilestone: OperationState) {
+    fun onSetupWizardMilestone(newMilestone: Record) {
         when (newMilestone) {
-            OperationState.STARTED -> CompletionMode.SETUP_WIZARD_START
-            OperationState.FINISHED_WITH_SUCCESS -> CompletionMode.SETUP_WIZARD_COMPLETE
-            OperationState.SKIPPED -> CompletionMode.SETUP_WIZARD_SKIPPED
+            Record.STARTED -> CompletionMode.SETUP_WIZARD_START
+            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SETUP_WIZARD_COMPLETE
+            Record.SKIPPED -> CompletionMode.SETUP_WIZARD_SKIPPED
             else -> null
         }?.let(::sendSystemEvent)
     }
 
-    fun onSyncMilestone(newMilestone: OperationState) {
+    fun onSyncMilestone(newMilestone: Record) {
         when (newMilestone) {
-            OperationState.FINISHED_WITH_SUCCESS -> CompletionMode.SYNC_COMPLETE
-            OperationState.FINISHED_WITH_FAILURE -> CompletionMode.SYNC_FAIL
+            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SYNC_COMPLETE
+            Record.FINISHED_WITH_FAILURE -> CompletionMode.SYNC_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
@@ -56,11 +56,11 @@ class SystemEventSender(
         }
     }
 
-    fun onPairingState(zr: OperationState?) {
+    fun onPairingState(zr: Record?) {
         when (zr) {
-            OperationState.STARTED -> CompletionMode.PAIR_START
-            OperationState.FINISHED_WITH_SUCCESS -> CompletionMode.PAIR_COMPLETE
-            OperationState.FINISHED_WITH_FAILURE -> CompletionMode.PAIR_FAIL
+            Record.STARTED -> CompletionMode.PAIR_START
+            Record.FINISHED_WITH_SUCCESS -> CompletionMode.PAIR_COMPLETE
+            Record.FINISHED_WITH_FAILURE -> CompletionMode.PAIR_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
@@ -84,7 +84,7 @@ class SystemEventSender(
                 if (response == 1)
                     onStart()
                 else
-                    onSyncMilestone(OperationState.FINISHED_WITH_FAILURE)
+                    onSyncMilestone(Record.FINISHED_WITH_FAILURE)
             }
         }
         // Runs synchronously, so it fires before the launched coroutine can deliver its response.

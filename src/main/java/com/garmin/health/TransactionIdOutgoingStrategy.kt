@@ -1,24 +1,22 @@
 /*
  * Hands out cyclic transaction ids and matches incoming responses to the outgoing tasks waiting on
- * them. A task is registered under its id while execute() awaits its write. send() routes a
+ * them. A task is registered under its id while sendRequest() awaits its write. send() routes a
  * response with that id to the task, and close() cancels whatever is still pending.
  */
 package com.garmin.health
-
-import logging.LoggingFacility
 
 private const val GFDI_MAX_TXN_ID = 31
 
 internal class TransactionIdOutgoingStrategy : DataChannel {
 
     private var txnCounter = 0
-    private val logger = LoggingFacility.getLogger(LoggerNames.forInstance("TxnIdOutgoingStrategy", this, null))
+    private val logger = Logging.getLogger(LogFormatter.format("TxnIdOutgoingStrategy", this, null))
 
     /**
      * Each read returns the current counter and then advances it under the object lock, wrapping
      * from 31 back to 0. Reads therefore yield 0, 1, …, 31, 0, …
      */
-    override val status: OptionalHexValue get() = synchronized(this) {
+    override fun getStatus(): OptionalHexValue = synchronized(this) {
         OptionalHexValue(txnCounter).also {
             txnCounter = if (txnCounter == GFDI_MAX_TXN_ID) {
                 0
@@ -49,7 +47,7 @@ internal class TransactionIdOutgoingStrategy : DataChannel {
         return true
     }
 
-    override suspend fun execute(task: SendMessageTask): ByteArray {
+    override suspend fun sendRequest(task: SendMessageTask): ByteArray {
         checkNotNull(task.transactionId.value) {
             "Transaction ID must have a value"
         }

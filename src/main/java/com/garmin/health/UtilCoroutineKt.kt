@@ -29,7 +29,7 @@ fun StreamWriter.launchAndRespond(coroutineScope: CoroutineScope, status: AckSta
             write(status, payload)
         } catch (e: IOException) {
             // An IOException from the write is only logged as a warning.
-            Logging.getLogger(LogTags.buildLogTag("Responder", this, null)).warn("Failed to send response")
+            Logging.getLogger(LogFormatter.format("Responder", this, null)).warn("Failed to send response")
         }
     }
 }
