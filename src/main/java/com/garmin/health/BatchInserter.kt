@@ -40,7 +40,7 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
      * @param mesgBroadcaster The mesgBroadcaster to register the listeners with
      */
     fun start(mesgBroadcaster: MesgBroadcaster) {
-        getLogger().p("startProcessingFile() with bufferSize=$bufferSize")
+        getLogger().debug("startProcessingFile() with bufferSize=$bufferSize")
 
         val listener = createListener().apply {
             setProcessor { datum ->
@@ -58,7 +58,7 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
         objectPool = List(bufferSize) { listener.createData() }
         cvPool = List(bufferSize) { ContentValues() }
 
-        getLogger().p("Generated objectPool(size=${objectPool.size}) and valuePool(size=${cvPool.size})")
+        getLogger().debug("Generated objectPool(size=${objectPool.size}) and valuePool(size=${cvPool.size})")
 
         // finish and the timestamp getters read this lateinit field, so calling them before start
         // throws.
@@ -68,7 +68,7 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
         try {
             registerListeners(mesgBroadcaster, listener)
         } catch (e: Throwable) {
-            getLogger().k("Failed to register listeners", e)
+            getLogger().error("Failed to register listeners", e)
         }
     }
 
@@ -85,7 +85,7 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
         // wraps and clears them. With 1000, the 1000th add flushes and the 1001st nextObject
         // resets the pool.
         if (objectBuffer.size == bufferSize) {
-            getLogger().p("Object insert buffer has reached max size")
+            getLogger().debug("Object insert buffer has reached max size")
             flushObjects()
         }
     }
@@ -100,18 +100,18 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
         // attempt to add to the raw data queue to be inserted in batches
         valueBuffer.add(values)
         if (valueBuffer.size == bufferSize) {
-            getLogger().p("Raw data insert buffer has reached max size")
+            getLogger().debug("Raw data insert buffer has reached max size")
             flushValues()
         }
     }
 
     private fun flushObjects() {
-        getLogger().p("Flushing data object insert buffer")
+        getLogger().debug("Flushing data object insert buffer")
 
         // On error the buffer is not cleared, and the throwable reaches the caller of addObject or
         // finish.
         dataInsert(objectBuffer, null)?.let { error ->
-            getLogger().k("Error occurred inserting data objects...", error)
+            getLogger().error("Error occurred inserting data objects...", error)
             throw error
         }
 
@@ -119,10 +119,10 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
     }
 
     private fun flushValues() {
-        getLogger().p("Flushing raw data insert buffer")
+        getLogger().debug("Flushing raw data insert buffer")
 
         dataInsert(null, valueBuffer)?.let { error ->
-            getLogger().k("Error occurred inserting raw data...", error)
+            getLogger().error("Error occurred inserting raw data...", error)
             throw error
         }
 
@@ -148,7 +148,7 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
      * Flushes any remaining buffered data, resets the pools and lets the listener finish.
      */
     fun finish() {
-        getLogger().p("finishProcessingFile()")
+        getLogger().debug("finishProcessingFile()")
 
         if (objectBuffer.isNotEmpty()) {
             flushObjects()
@@ -164,13 +164,13 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
 
         resetValuePool()
 
-        listener.finish()
+        listener.logSummary()
     }
 
-    abstract fun getLogger(): b_2
+    abstract fun getLogger(): Logger
 
-    fun getFirstTimestamp() = listener.getMaxTimestamp().get()
-    fun getLastTimestamp() = listener.getMinTimestamp().get()
+    fun getFirstTimestamp() = listener.maxTimestamp.get()
+    fun getLastTimestamp() = listener.minTimestamp.get()
 
     /**
      * Returns the next pooled ContentValues, resetting the pool once it is exhausted.
@@ -183,7 +183,7 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
             resetValuePool()
         }
         return cvIterator?.next() ?: run {
-            getLogger().t("Failed to use existing content value pool, falling back to on-demand construction..")
+            getLogger().warn("Failed to use existing content value pool, falling back to on-demand construction..")
             ContentValues()
         }
     }
@@ -197,7 +197,7 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
             resetObjectPool()
         }
         return objectIterator?.next() ?: run {
-            getLogger().t("Failed to use existing object pool, falling back to on-demand construction..")
+            getLogger().warn("Failed to use existing object pool, falling back to on-demand construction..")
             listener.createData()
         }
     }

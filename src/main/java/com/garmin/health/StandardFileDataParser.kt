@@ -14,7 +14,7 @@ class StandardFileDataParser(
     private val output: OutputStream,
     private val expectedSize: Int
 ) : PayloadEncoder {
-    private val logger = a6.c_2.d(LogTags.format("StandardFileDataParser", this, null))
+    private val logger = Logging.getLogger(LogFormatter.format("StandardFileDataParser", this, null))
     /**
      * Offset of the last accepted packet, used to recognize a resend of data already written.
      */
@@ -47,16 +47,16 @@ class StandardFileDataParser(
         // The first 7 bytes are a header, with a 16-bit CRC at index 1 and a 32-bit offset at
         // index 3; shorter payloads are rejected with code 2.
         if (payload.size < 7) {
-            logger.b("Received malformed File Data request")
+            logger.warn("Received malformed File Data request")
             return Pair(
                 first = FileOperationException(
-                    failureReason = FileOperationException.FailureReason.MALFORMED_GFDI_MESSAGE,
+                    reason = FileOperationException.FailureReason.MALFORMED_GFDI_MESSAGE,
                 ),
                 second = buildResponse(2)
             )
         }
-        val expectedCrc = Bytes.readUInt16(payload, 1)
-        val offset = Bytes.readUInt32(payload, 3).toInt()
+        val expectedCrc = payload.readUnsignedShort(1)
+        val offset = payload.readUnsignedInt(3).toInt()
         val response =
             when {
                 // Success logic
@@ -68,10 +68,10 @@ class StandardFileDataParser(
                     // A mismatch answers code 3 with the unchanged byte count, and nothing is
                     // written.
                     if (crc != expectedCrc) {
-                        logger.p("Received File Data request. CRC Mismatch")
+                        logger.debug("Received File Data request. CRC Mismatch")
                         return Pair(
                             first = FileOperationException(
-                                failureReason = FileOperationException.FailureReason.CRC_MISMATCH,
+                                reason = FileOperationException.FailureReason.CRC_MISMATCH,
                             ),
                             second = buildResponse(3)
                         )
@@ -92,7 +92,7 @@ class StandardFileDataParser(
                 consecutiveInvalid >= MAX_INVALID_PACKETS -> {
                     // Checked only after the offset failed to match, so a correct packet is still
                     // accepted; with the limit at 3, the fourth consecutive bad packet aborts.
-                    logger.p("Too many consecutive invalid packets; aborting transfer")
+                    logger.debug("Too many consecutive invalid packets; aborting transfer")
                     return Pair(
                         first = FileOperationException(
                             FileOperationException.FailureReason.CANCELLED_BY_APP
@@ -105,14 +105,14 @@ class StandardFileDataParser(
                 offset == lastOffset -> {
                     consecutiveInvalid += 1
                     retryCount += 1
-                    logger.p("Received GFDI file data request. Duplicate packet. Retrying...")
+                    logger.debug("Received GFDI file data request. Duplicate packet. Retrying...")
                     return Pair(
                         first = null,
                         second = buildResponse(0)
                     )
                 }
                 else -> {
-                    logger.p("Received GFDI file data request. Offset mismatch. Retrying...")
+                    logger.debug("Received GFDI file data request. Offset mismatch. Retrying...")
                     // For example, offset 200 while the count is 100 gets code 4 carrying 100, the
                     // offset the sender should resend from.
                     consecutiveInvalid += 1
@@ -130,7 +130,7 @@ class StandardFileDataParser(
         ByteArray(5).apply {
             this[0] = responseCode
             // The layout is the status code at index 0, then the current byte count from index 1.
-            Bytes.writeUInt32(this, offset = 1, getMaxSize())
+            writeInt(1, getMaxSize().toLong())
         }
 
     companion object {
