@@ -18,6 +18,6 @@ public interface DeviceProfileHandler extends DeviceSyncListener {
      * @param firmwareVersion Firmware version.
      * @param onComplete      Completion callback.
      */
-    void fetchProfile(String firmwareVersion, k5.a_2<W4.o_2> onComplete);
+    void fetchProfile(String firmwareVersion, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete);
 
 }

@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-public final class KindFunction6 implements F2.b_2 {
+public final class KindFunction6 implements com.google.common.base.Function<Object, Object> {
     public final int kind;
 
     public KindFunction6(int kind) {

@@ -31,7 +31,7 @@ public final class KindSupplier implements Supplier {
             case 3:
                 return CompanionDeviceUtil.getActivityContext((Context) this.target);
             case 4:
-                return DevicePairingManager.isInPairingFlow((k5.l_2) this.target);
+                return DevicePairingManager.isInPairingFlow((kotlin.jvm.functions.Function1) this.target);
             // Kind 5 and every unlisted kind list devices, so for them the target must be a
             // DeviceSyncManager.
             default:

@@ -6,13 +6,13 @@ package com.garmin.health;
 
 import com.garmin.proto.generated.GDIConnectIQInstalledApps;
 
-import functional.MappingFunction;
+import com.google.common.base.Function;
 
 /**
  * Maps an integer or a {@link GDIConnectIQInstalledApps.LaunchAppResponse} with one of two static
  * converters, selected by index.
  */
-public final class ResponseMappingFunction implements MappingFunction {
+public final class ResponseMappingFunction implements Function<Object, Object> {
     public final int operation;
 
     public ResponseMappingFunction(int operation) {

@@ -7,7 +7,7 @@ package com.garmin.health;
 import android.content.Context;
 
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo;
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
@@ -30,7 +30,7 @@ public final class ScheduledActionRunnable implements Runnable {
     @Override
     public void run() {
         // Index 0 needs a TaskQueue and a Device, 1 a LifecycleCallbacks and a Context, 2 a
-        // DeviceSyncManager and a LoggingDevice, 3 a ListenableFuture and a D_2. A mismatch throws
+        // DeviceSyncManager and a LoggingDevice, 3 a ListenableFuture and a SettableFuture. A mismatch throws
         // ClassCastException when run executes.
         switch (index) {
             case 0:
@@ -46,7 +46,7 @@ public final class ScheduledActionRunnable implements Runnable {
             case 3:
                 ConnectIqAppManager.transferItems(
                         (ListenableFuture) instance,
-                        (D_2) targetData);
+                        (SettableFuture) targetData);
                 break;
             default:
                 // Reached by index 4 and by any unlisted index, negatives included; it expects a

@@ -4,12 +4,12 @@
  */
 package com.garmin.health;
 
-import functional.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Predicate on messages that also forwards string flag changes.
  */
-public final class StatusFilterAdapter implements FilterPredicate, StringFlagListener {
+public final class StatusFilterAdapter implements Predicate<Object>, StringFlagListener {
     @Override
     public boolean apply(Object t) {
         // Any object other than a BaseMessage throws ClassCastException instead of returning
