@@ -1,0 +1,35 @@
+/*
+ * A profile type that the FIT message classes read and write as a number. No constant but INVALID
+ * (0xff) is named in the tree; fromValue give the constant for a stored number and
+ * INVALID for any number without one.
+ */
+package com.garmin.health;
+
+public enum InputContext {
+    INVALID((short) 0xff);
+
+    public final short value;
+    public final short code;
+
+    InputContext(short value) {
+        this.value = value;
+        this.code = value;
+    }
+
+    public short getValue() {
+        return value;
+    }
+
+    public short getCode() {
+        return code;
+    }
+
+    public static InputContext fromValue(Number value) {
+        for (InputContext constant : values()) {
+            if (constant.value == value.longValue()) {
+                return constant;
+            }
+        }
+        return INVALID;
+    }
+}

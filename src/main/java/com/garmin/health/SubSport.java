@@ -1,0 +1,53 @@
+/*
+ * A profile type that the FIT message classes read and write as a number. No constant but INVALID
+ * (0xff) is named in the tree; fromCode, fromValue, getByValue give the constant for a stored number and
+ * INVALID for any number without one.
+ */
+package com.garmin.health;
+
+public enum SubSport {
+    INVALID((short) 0xff);
+
+    public final short value;
+    public final short code;
+
+    SubSport(short value) {
+        this.value = value;
+        this.code = value;
+    }
+
+    public short getValue() {
+        return value;
+    }
+
+    public short getCode() {
+        return code;
+    }
+
+    public static SubSport fromCode(Number value) {
+        for (SubSport constant : values()) {
+            if (constant.value == value.longValue()) {
+                return constant;
+            }
+        }
+        return INVALID;
+    }
+
+    public static SubSport fromValue(Number value) {
+        for (SubSport constant : values()) {
+            if (constant.value == value.longValue()) {
+                return constant;
+            }
+        }
+        return INVALID;
+    }
+
+    public static SubSport getByValue(Number value) {
+        for (SubSport constant : values()) {
+            if (constant.value == value.longValue()) {
+                return constant;
+            }
+        }
+        return INVALID;
+    }
+}
