@@ -929,7 +929,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     /**
      * Returns true only when the device is registered, the platform bonds, the model is not
      * excluded, Bluetooth is on, the OS no longer reports a bond, and forget yields Boolean.TRUE.
-     * The forget result is read through ConcurrencyUtils.getResult, so false and null both count
+     * The forget result is read through ConcurrencyUtils.getQuietly, so false and null both count
      * as failure. Synchronized, so these checks run one at a time.
      */
     private synchronized boolean unpairDeviceIfUnbonded(LoggingDevice device) {
@@ -947,7 +947,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 logDebug("ARDM: Device is valid bonding device: device = " + device.model());
                 if (BluetoothStateUtil.isBluetoothEnabled(context) && !BluetoothStateUtil.isBonded(device.bluetoothDevice)) {
                     logDebug("ARDM: Device is currently bonded. device=" + device.model());
-                    if (Boolean.TRUE != ConcurrencyUtils.getResult(forget(device.address()))) {
+                    if (Boolean.TRUE != ConcurrencyUtils.getQuietly(forget(device.address()))) {
                         logDebug("ARDM: Bonded device forget returned false or null.");
                         LOG.error("Error removing paired device that has been system un-bonded");
                         return false;

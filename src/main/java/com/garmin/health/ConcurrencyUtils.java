@@ -127,7 +127,7 @@ public final class ConcurrencyUtils {
      * @param <T>              type of return
      * @return the result
      */
-    public static <T> T getOrRethrow(ListenableFuture<T> listenableFuture) {
+    public static <T> T getOrThrow(ListenableFuture<T> listenableFuture) {
         T result;
         try {
             result = Futures.getChecked(listenableFuture, Exception.class);

@@ -225,9 +225,9 @@ internal class WiFiConfigManager(
         val deferred = SettableFuture.create<HSAGenericResponse>()
         protobufManager.send(connectionId, deviceId, request, deferred)
         // Blocks the calling thread until the reply arrives. The mapper runs on
-        // ConcurrencyUtils.executor(), and its exceptions come back out of getChecked.
+        // ConcurrencyUtils.getCachedExecutor(), and its exceptions come back out of getChecked.
         return Futures.getChecked(
-            Futures.transform(deferred, { SyncConfigFetchMapper(it) }, ConcurrencyUtils.executor()),
+            Futures.transform(deferred, { SyncConfigFetchMapper(it) }, ConcurrencyUtils.getCachedExecutor()),
             Exception::class.java
         )
     }
@@ -241,7 +241,7 @@ internal class WiFiConfigManager(
         val deferred = SettableFuture.create<HSAGenericResponse>()
         protobufManager.send(connectionId, deviceId, request, deferred)
         return Futures.getChecked(
-            Futures.transform(deferred, { SyncResultMapper(it) }, ConcurrencyUtils.executor()),
+            Futures.transform(deferred, { SyncResultMapper(it) }, ConcurrencyUtils.getCachedExecutor()),
             Exception::class.java
         )
     }
@@ -282,7 +282,7 @@ internal class WiFiConfigManager(
         val deferred = SettableFuture.create<HSAGenericResponse>()
         protobufManager.send(connectionId, deviceId, request, deferred)
         return Futures.getChecked(
-            Futures.transform(deferred, { SyncConfigUpdateMapper(it) }, ConcurrencyUtils.executor()),
+            Futures.transform(deferred, { SyncConfigUpdateMapper(it) }, ConcurrencyUtils.getCachedExecutor()),
             Exception::class.java
         )
     }
@@ -330,7 +330,7 @@ internal class WiFiConfigManager(
         val deferred = SettableFuture.create<HSAGenericResponse>()
         protobufManager.send(connectionId, deviceId, request, deferred)
         return Futures.getChecked(
-            Futures.transform(deferred, { TransferSupportMapper(it) }, ConcurrencyUtils.executor()),
+            Futures.transform(deferred, { TransferSupportMapper(it) }, ConcurrencyUtils.getCachedExecutor()),
             Exception::class.java
         )
     }
