@@ -108,7 +108,7 @@ import lombok.SneakyThrows;
 public abstract class AbstractGarminHealthService extends Service implements ComponentCallbacks2 {
 
     // Returned at once by the asynchronous DeviceProxy methods. It tells the caller that the real
-    // answer will arrive later through the ConsumerCallback it passed in, not in the return value.
+    // answer will arrive later through the ICallback it passed in, not in the return value.
     protected final static int RESULT_PENDING = 30;
 
     // Extra carrying the caller's InitArgs on the start intent. onStartCommand reads it, and it
@@ -163,7 +163,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Sync completions by sync id, held from requestSync until the completion's listener removes
     // them. requestSync skips the put when the id is already present.
     protected static final ConcurrentHashMap<Long, SyncCompletion> syncCompletions = new ConcurrentHashMap<>();
-    // USB connection proxies registered with the remote UsbDelegate. queueRequest adds them and
+    // USB connection proxies registered with the remote IUsbConnection. queueRequest adds them and
     // cancelRequest removes them. The set is copy-on-write, so iteration in cancelRequest
     // tolerates removal during the loop.
     protected static final CopyOnWriteArraySet<UsbConnectionProxy> usbListeners = new CopyOnWriteArraySet<>();
@@ -1149,7 +1149,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * collapse.
          */
         @Override
-        public GHException enableRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
+        public GHException stopRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
             try {
                 controlCenter.getDeviceManager().enableRealTimeData(deviceAddress, new HashSet<>(dataTypes));
                 return null;
@@ -1159,7 +1159,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public GHException disableRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
+        public GHException startRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
             try {
                 controlCenter.getDeviceManager().disableRealTimeData(deviceAddress, new HashSet<>(dataTypes));
                 return null;
@@ -1173,7 +1173,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * An unknown identifier also returns null, the success value.
          */
         @Override
-        public GHException removeRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
+        public GHException unregisterRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
             try {
                 long identifier = listener.getIdentifier();
                 RealTimeDataProxy proxy = realTimeListeners.get(identifier);
@@ -1193,7 +1193,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * entry.
          */
         @Override
-        public GHException addRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
+        public GHException registerRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
             try {
                 long identifier = listener.getIdentifier();
                 RealTimeDataProxy proxy = new RealTimeDataProxy(listener);
@@ -1277,7 +1277,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * The proxy's failure action calls unregisterScannerById for this identifier.
          */
         @Override
-        public boolean registerScanner(IDeviceScanner scanner) {
+        public boolean registerDeviceScanner(IGarminDeviceScanner scanner) {
             long identifier = scanner.getIdentifier();
             ScannerProxy proxy = new ScannerProxy(scanner, () -> unregisterScannerById(identifier));
             boolean registered = controlCenter.getDeviceManager().registerGarminDeviceScanner(proxy);
@@ -1292,7 +1292,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * response bytes. Any failure, including interruption, is logged and returns null.
          */
         @Override
-        public byte[] debugCommand(byte[] command) {
+        public byte[] processPayload(byte[] command) {
             try {
                 SettableFuture<byte[]> response = SettableFuture.create();
                 controlCenter.getDeviceManager().debugCommand(command, response::set);
@@ -1308,7 +1308,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * answer through onEnabledChanged. A dead callback is ignored.
          */
         @Override
-        public void hasLoggingDataInRange(String deviceAddress, long start, long end, ConsumerCallback callback) {
+        public void cancelTransfer(String deviceAddress, long start, long end, ICallback callback) {
             controlCenter.getDeviceManager().hasLoggingData(deviceAddress, epochSecondsToDateTime(start),
                     epochSecondsToDateTime(end), hasData -> notifyHasDataInRange(callback, hasData));
         }
@@ -1316,7 +1316,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         /**
          * A RemoteException is swallowed because nothing is left to notify.
          */
-        private static void notifyHasDataInRange(ConsumerCallback callback, Boolean hasData) {
+        private static void notifyHasDataInRange(ICallback callback, Boolean hasData) {
             try {
                 callback.onEnabledChanged(hasData);
             } catch (RemoteException ignored) {
@@ -1328,7 +1328,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * only after the device manager confirms.
          */
         @Override
-        public boolean unregisterScanner(IDeviceScanner scanner) {
+        public boolean unregisterDeviceScanner(IGarminDeviceScanner scanner) {
             long identifier = scanner.getIdentifier();
             ScannerProxy proxy = AbstractGarminHealthService.scanners.get(identifier);
             boolean unregistered;
@@ -1348,7 +1348,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * in the error is reused; otherwise the error is wrapped with UsbError.OTHER.
          */
         @Override
-        public GHException attemptUsbTransfer(UsbDelegate delegate, UsbDeviceInfo deviceInfo) {
+        public GHException openUsbDevice(IUsbConnection delegate, UsbDeviceInfo deviceInfo) {
             UsbCallbackProxy proxy = new UsbCallbackProxy(delegate);
             try {
                 controlCenter.getDeviceManager().attemptUsbTransfer(proxy, deviceInfo);
@@ -1367,7 +1367,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Any Exception from the query is logged and reported as no transfer in progress.
          */
         @Override
-        public boolean usbTransferInProgress(UsbDeviceInfo deviceInfo) {
+        public boolean hasUsbPermission(UsbDeviceInfo deviceInfo) {
             try {
                 return controlCenter.getDeviceManager().usbTransferInProgress(deviceInfo);
             } catch (Exception error) {
@@ -1391,14 +1391,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Same delivery as hasLoggingDataInRange, but without a time range.
+         * Same delivery as cancelTransfer, but without a time range.
          */
         @Override
-        public void hasLoggingData(String deviceAddress, ConsumerCallback callback) {
+        public void registerCallback(String deviceAddress, ICallback callback) {
             controlCenter.getDeviceManager().hasLoggingData(deviceAddress, hasData -> notifyHasData(callback, hasData));
         }
 
-        private static void notifyHasData(ConsumerCallback callback, Boolean hasData) {
+        private static void notifyHasData(ICallback callback, Boolean hasData) {
             try {
                 callback.onEnabledChanged(hasData);
             } catch (RemoteException ignored) {
@@ -1410,7 +1410,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * sendException on the cached executor.
          */
         @Override
-        public void getLoggingData(String deviceAddress, long start, long end, ConsumerCallback callback) {
+        public void startTransfer(String deviceAddress, long start, long end, ICallback callback) {
             Futures.addCallback(controlCenter.getDeviceManager()
                             .getLoggingData(deviceAddress, epochSecondsToDateTime(start), epochSecondsToDateTime(end),
                                     result -> sendLoggingResult(callback, result)),
@@ -1424,7 +1424,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * into 3 parts sends 3 followed by three results. If a RemoteException interrupts the
          * parts, it is logged and no 0/null fallback is sent.
          */
-        private static kotlin.Unit sendLoggingResult(ConsumerCallback callback, LoggingResult result) {
+        private static kotlin.Unit sendLoggingResult(ICallback callback, LoggingResult result) {
             try {
                 if (result != null && result.hasData()) {
                     // The result is split before sending, presumably to keep each binder
@@ -1454,7 +1454,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         /**
          * Wraps any failure in GHException for the client; a dead callback is only logged.
          */
-        private static void sendException(ConsumerCallback callback, Throwable exception) {
+        private static void sendException(ICallback callback, Throwable exception) {
             try {
                 callback.onException(new GHException(exception));
             } catch (RemoteException remoteError) {
@@ -1469,8 +1469,8 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * named after queryName.
          */
         @Override
-        public void getLoggedDataStream(String deviceAddress, String queryName, long start, long end, String ordering,
-                ConsumerCallback callback) {
+        public void scheduleTransfer(String deviceAddress, String queryName, long start, long end, String ordering,
+                ICallback callback) {
             InternalDeviceManager deviceManager = controlCenter.getDeviceManager();
             Instant startInstant = Instant.ofEpochSecond(start);
             ZoneOffset offset = ZoneOffset.UTC;
@@ -1483,7 +1483,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * A null cursor is passed through as null rather than wrapped, so the client can tell that
          * no data came back.
          */
-        private static void sendLoggingCursor(ConsumerCallback callback, String id, Cursor cursor) {
+        private static void sendLoggingCursor(ICallback callback, String id, Cursor cursor) {
             try {
                 callback.onStateChanged(cursor == null ? null : new CursorProxy(id, cursor));
             } catch (RemoteException ignored) {
@@ -1495,8 +1495,8 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * the query starts. The count arrives asynchronously through notifyCount.
          */
         @Override
-        public void getLoggedDataCount(String deviceAddress, String loggingType, long start, long end,
-                ConsumerCallback callback) {
+        public void scheduleSync(String deviceAddress, String loggingType, long start, long end,
+                ICallback callback) {
             InternalDeviceManager deviceManager = controlCenter.getDeviceManager();
             LoggingType type = LoggingType.valueOf(loggingType);
             Instant startInstant = Instant.ofEpochSecond(start);
@@ -1508,7 +1508,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         /**
          * A null count is reported as -1, which a count can never otherwise take.
          */
-        private static void notifyCount(ConsumerCallback callback, Integer count) {
+        private static void notifyCount(ICallback callback, Integer count) {
             try {
                 callback.onResultCode(count == null ? -1 : count);
             } catch (RemoteException ignored) {
@@ -1520,7 +1520,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * synchronously.
          */
         @Override
-        public boolean deleteData(String deviceAddress, long start, long end) {
+        public boolean isRangeValid(String deviceAddress, long start, long end) {
             return controlCenter.dataManager.deleteData(deviceAddress, epochSecondsToDateTime(start), epochSecondsToDateTime(end));
         }
 
@@ -1851,14 +1851,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Adapts a remote IDeviceScanner to the SDK scanner type. Getters fall back to false when the
+    // Adapts a remote IGarminDeviceScanner to the SDK scanner type. Getters fall back to false when the
     // client is gone, and every remote failure runs the unregister action.
     public static class ScannerProxy extends GarminDeviceScanner {
 
-        private final IDeviceScanner scannerDelegate;
+        private final IGarminDeviceScanner scannerDelegate;
         private final Runnable onFailureAction;
 
-        public ScannerProxy(IDeviceScanner scanner, Runnable onFailureAction) {
+        public ScannerProxy(IGarminDeviceScanner scanner, Runnable onFailureAction) {
             this.scannerDelegate = scanner;
             this.onFailureAction = onFailureAction;
         }
@@ -1866,7 +1866,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void clearScannedDevices() {
             try {
-                scannerDelegate.clearScannedDevices();
+                scannerDelegate.stopScan();
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:csd");
@@ -1876,7 +1876,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public boolean getRedeliverPreviousScans() {
             try {
-                return scannerDelegate.getRedeliverPreviousScans();
+                return scannerDelegate.isScanning();
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:grps");
@@ -1887,7 +1887,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public boolean getShouldProbeToScan() {
             try {
-                return scannerDelegate.getShouldProbeToScan();
+                return scannerDelegate.isRunning();
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:gpts");
@@ -1910,7 +1910,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                 }
             }
             try {
-                scannerDelegate.onBatchScannedDevices(bleResults);
+                scannerDelegate.onDevicesFound(bleResults);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:obsd");
@@ -1922,7 +1922,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             try {
                 // A null error code is sent as Integer.MIN_VALUE because the remote method takes a
                 // primitive int.
-                scannerDelegate.onScanFailed(errorCode == null ? Integer.MIN_VALUE : errorCode);
+                scannerDelegate.setTimeout(errorCode == null ? Integer.MIN_VALUE : errorCode);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:osf");
@@ -1933,7 +1933,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onScannedDevice(ScannedDevice deviceResult) {
             if (deviceResult instanceof ScannedBleDevice) {
                 try {
-                    scannerDelegate.onScannedDevice((ScannedBleDevice) deviceResult);
+                    scannerDelegate.onDeviceFound((ScannedBleDevice) deviceResult);
                 } catch (RemoteException remoteError) {
                     onFailureAction.run();
                     logRemoteException(remoteError, "gds:osd");
@@ -1946,7 +1946,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void setRedeliverPreviousScans(boolean redeliver) {
             try {
-                scannerDelegate.setRedeliverPreviousScans(redeliver);
+                scannerDelegate.setActive(redeliver);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:srps");
@@ -1956,7 +1956,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void setShouldProbeToScan(boolean shouldProbe) {
             try {
-                scannerDelegate.setShouldProbeToScan(shouldProbe);
+                scannerDelegate.setPairMode(shouldProbe);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:spts");
@@ -2052,10 +2052,10 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Base for client-side ConsumerCallback implementations. Every callback defaults to logging an
+    // Base for client-side ICallback implementations. Every callback defaults to logging an
     // error that names the identifier, so subclasses override only the callbacks their request
     // produces and stray ones show up in the log.
-    public abstract static class LoggingConsumerBase extends ConsumerCallback.Stub {
+    public abstract static class LoggingConsumerBase extends ICallback.Stub {
 
         protected final String identifier;
 
@@ -2293,7 +2293,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
     // Exposes a local TransferRequest to the remote USB side. Each exception is logged and
     // answered with false.
-    public static class UsbConnectionProxy extends IUsbConnectionListener.Stub {
+    public static class UsbConnectionProxy extends UsbConnectionListener.Stub {
 
         private final TransferRequest usbListener;
         private final long identifier;
@@ -2361,14 +2361,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Implements DeviceTransport for the SDK by forwarding each call to the client's UsbDelegate.
+    // Implements DeviceTransport for the SDK by forwarding each call to the client's IUsbConnection.
     // Remote failures fall back to false, null, an empty list or no-op depending on the return
     // type. The two stream-based methods always throw because streams are not passed across the
     // service boundary.
     public static class UsbCallbackProxy implements DeviceTransport {
-        private final UsbDelegate usbCallback;
+        private final IUsbConnection usbCallback;
 
-        public UsbCallbackProxy(UsbDelegate callback) {
+        public UsbCallbackProxy(IUsbConnection callback) {
             this.usbCallback = callback;
         }
 
@@ -2763,7 +2763,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     // Binder view of one SDK Device. Property getters read the device directly. Configuration and
-    // Connect IQ calls return RESULT_PENDING at once and deliver through the ConsumerCallback:
+    // Connect IQ calls return RESULT_PENDING at once and deliver through the ICallback:
     // config on Success, a LoggingError on Failure, or a GHException. A failure proxy has no
     // device and carries only the launch error.
     public abstract static class DeviceProxy extends IChannel.Stub {
@@ -2809,7 +2809,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * LoggingError, so the device must produce exactly those types. If the client cannot be
          * reached, the configuration is requested again with a discarding callback.
          */
-        private kotlin.Unit handleZeroCrossing(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleZeroCrossing(ICallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onZeroCrossingConfig((ZeroCrossingConfiguration) ((Success) result).getValue());
@@ -2827,7 +2827,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Requests the actigraphy configurations; results go to handleActigraphy.
          */
         @Override
-        public int unregisterDataListener(ConsumerCallback callback) {
+        public int unregisterDataListener(ICallback callback) {
             if (device != null) {
                 device.getActigraphyConfigurations(result -> handleActigraphy(callback, result));
             }
@@ -2840,7 +2840,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Requests the accelerometer configuration; results go to handleAccelerometer.
          */
         @Override
-        public int registerStatusListener(ConsumerCallback callback) {
+        public int registerStatusListener(ICallback callback) {
             if (device != null) {
                 device.getAccelerometerConfiguration(result -> handleAccelerometer(callback, result));
             }
@@ -2851,7 +2851,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Requests the zero-crossing configuration; results go to handleZeroCrossing.
          */
         @Override
-        public int registerDataListener(ConsumerCallback callback) {
+        public int registerDataListener(ICallback callback) {
             if (device != null) {
                 device.getZeroCrossingConfiguration(result -> handleZeroCrossing(callback, result));
             }
@@ -2870,7 +2870,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             this.initFailure = new GHException(launchError);
         }
 
-        private kotlin.Unit handleActigraphy(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleActigraphy(ICallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onActigraphyConfigs((List) ((Success) result).getValue());
@@ -2889,7 +2889,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * example, 40000 becomes -25536.
          */
         @Override
-        public int setRealTimeEnabled(boolean zerocrossing, int period, ConsumerCallback callback) {
+        public int setRealTimeEnabled(boolean zerocrossing, int period, ICallback callback) {
             if (device != null) {
                 device.setZeroCrossingConfiguration(zerocrossing, (short) period,
                         result -> handleZeroCrossingSet(callback, zerocrossing, period, result));
@@ -2901,7 +2901,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If delivering the outcome fails remotely, the same zero-crossing setting is sent to the
          * device again with a discarding callback.
          */
-        private kotlin.Unit handleZeroCrossingSet(ConsumerCallback callback, boolean zerocrossing, int period, GarminHealthResult result) {
+        private kotlin.Unit handleZeroCrossingSet(ICallback callback, boolean zerocrossing, int period, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onZeroCrossingConfig((ZeroCrossingConfiguration) ((Success) result).getValue());
@@ -2920,7 +2920,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * list is turned into a failure through onFailure.
          */
         @Override
-        public int getConnectIqLaunchSupportStatus(ConsumerCallback callback) {
+        public int getConnectIqLaunchSupportStatus(ICallback callback) {
             Futures.addCallback(device.getLaunchableConnectIqApps(), new FutureCallback<List<ConnectIqItem>>() {
                 @Override
                 public void onSuccess(List<ConnectIqItem> items) {
@@ -2953,7 +2953,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          */
         @Override
         public int configureActigraphy(ActigraphyConfiguration activityConfig, ActigraphyConfiguration sleepConfig,
-                ActigraphyConfiguration weatherConfig, ConsumerCallback callback) {
+                ActigraphyConfiguration weatherConfig, ICallback callback) {
             if (device != null) {
                 device.setActigraphyConfigurations(activityConfig, sleepConfig, weatherConfig,
                         result -> handleActigraphySet(callback, activityConfig, sleepConfig, weatherConfig, result));
@@ -2965,7 +2965,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If the client is unreachable, the same three configurations are applied again with a
          * discarding callback.
          */
-        private kotlin.Unit handleActigraphySet(ConsumerCallback callback, ActigraphyConfiguration activityConfig,
+        private kotlin.Unit handleActigraphySet(ICallback callback, ActigraphyConfiguration activityConfig,
                 ActigraphyConfiguration sleepConfig, ActigraphyConfiguration weatherConfig, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
@@ -2985,7 +2985,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * handleAccelerometerSet.
          */
         @Override
-        public int setDownloadEnabled(boolean enabled, ConsumerCallback callback) {
+        public int setDownloadEnabled(boolean enabled, ICallback callback) {
             if (device != null) {
                 device.setAccelerometerConfiguration(enabled, result -> handleAccelerometerSet(callback, enabled, result));
             }
@@ -2996,7 +2996,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If the client is unreachable, the accelerometer setting is applied again with a
          * discarding callback.
          */
-        private kotlin.Unit handleAccelerometerSet(ConsumerCallback callback, boolean enabled, GarminHealthResult result) {
+        private kotlin.Unit handleAccelerometerSet(ICallback callback, boolean enabled, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onAccelerometerConfig((AccelerometerConfiguration) ((Success) result).getValue());
@@ -3010,7 +3010,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             return null;
         }
 
-        private kotlin.Unit handleAccelerometer(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleAccelerometer(ICallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onAccelerometerConfig((AccelerometerConfiguration) ((Success) result).getValue());
@@ -3033,7 +3033,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * A null Boolean from the launch future is reported as a failure, not as false.
          */
         @Override
-        public int sendConnectIqItem(ConsumerCallback callback, ConnectIqItem connectIqItem) {
+        public int sendConnectIqItem(ICallback callback, ConnectIqItem connectIqItem) {
             Futures.addCallback(device.launchConnectIqApp(connectIqItem), new FutureCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
@@ -3064,7 +3064,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Reports the device's battery percentage through onResultCode.
          */
         @Override
-        public int registerSyncListener(ConsumerCallback callback) {
+        public int registerSyncListener(ICallback callback) {
             Futures.addCallback(device.batteryPercentage(), new FutureCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer batteryPercent) {

@@ -1,14 +1,14 @@
 /*
- * Runnable that sends one fixed answer to a single ConsumerCallback through DeadServiceStub: index
+ * Runnable that sends one fixed answer to a single ICallback through DeadServiceStub: index
  * 0 sends the false callback and any other index sends negative one, on whichever thread runs it.
  */
 package com.garmin.health;
 
 public final class CallbackRunnable implements Runnable {
     public final int caseIndex;
-    public final ConsumerCallback callback;
+    public final ICallback callback;
 
-    public CallbackRunnable(ConsumerCallback consumerCallback, int i) {
+    public CallbackRunnable(ICallback consumerCallback, int i) {
         caseIndex = i;
         callback = consumerCallback;
     }

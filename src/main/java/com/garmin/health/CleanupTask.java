@@ -18,9 +18,9 @@ public final class CleanupTask implements Runnable {
    @Override
    public final void run() {
       switch (this.kind) {
-         // Every kind outside 0 to 3 treats the target as a Common.ConsumerCallback.
+         // Every kind outside 0 to 3 treats the target as a ICallback.
          default:
-            DeadServiceStub.sendFalse((Common.ConsumerCallback)this.target);
+            DeadServiceStub.sendFalse((ICallback)this.target);
             
             break;
          case 3:

@@ -1,7 +1,7 @@
 /*
  * Stands in for the SDK service interface after the real service has gone away: every call logs a
  * warning and answers with a fixed default instead of doing any work. Methods with a return value
- * give back null or false at once. Methods that take a ConsumerCallback post a runnable to the
+ * give back null or false at once. Methods that take a ICallback post a runnable to the
  * supplied Handler, so the caller hears back later on that handler's thread rather than inside the
  * call. The static send helpers push the same kinds of default reply straight into a callback, and
  * each swallows RemoteException so the reply step never throws.
@@ -56,7 +56,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * and posted to the handler, so any reply happens after this method returns.
      */
     @Override
-    public void notifyDeviceFound(ConsumerCallback cb, IDeviceCallback deviceCallback, ScannedBleDevice device) {
+    public void notifyDeviceFound(ICallback cb, IDeviceCallback deviceCallback, ScannedBleDevice device) {
         logServiceDied("pair", log);
         this.handler.post(new KindRunnable(cb, 2));
     }
@@ -100,7 +100,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean removePairedStateListener(IPairedStateListener listener) {
+    public boolean removePairedStateListener(DevicePairedStateListener2 listener) {
         logServiceDied("removePairedStateListener", log);
         return false;
     }
@@ -112,7 +112,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean registerDeviceScanner(IDeviceScanner scanner) {
+    public boolean registerDeviceScanner(IGarminDeviceScanner scanner) {
         logServiceDied("registerGarminDeviceScanner", log);
         return false;
     }
@@ -130,7 +130,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean addPairedStateListener(IPairedStateListener listener) {
+    public boolean addPairedStateListener(DevicePairedStateListener2 listener) {
         logServiceDied("addPairedStateListener", log);
         return false;
     }
@@ -140,13 +140,13 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * integer is the only thing that separates those two deferred replies.
      */
     @Override
-    public void cancelTransfer(String deviceId, long start, long end, ConsumerCallback cb) {
+    public void cancelTransfer(String deviceId, long start, long end, ICallback cb) {
         logServiceDied("hasLoggedDataWithInterval", log);
         this.handler.post(new CallbackRunnable(cb, 0));
     }
 
     @Override
-    public boolean unregisterDeviceScanner(IDeviceScanner scanner) {
+    public boolean unregisterDeviceScanner(IGarminDeviceScanner scanner) {
         logServiceDied("unregisterGarminDeviceScanner", log);
         return false;
     }
@@ -175,25 +175,25 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * change what the callback receives.
      */
     @Override
-    public void registerCallback(String reqId, ConsumerCallback cb) {
+    public void registerCallback(String reqId, ICallback cb) {
         logServiceDied("hasLoggedData", log);
         this.handler.post(new CleanupTask(cb, 2));
     }
 
     @Override
-    public void startTransfer(String deviceId, long start, long end, ConsumerCallback cb) {
+    public void startTransfer(String deviceId, long start, long end, ICallback cb) {
         logServiceDied("getLoggedDataForDevice", log);
         this.handler.post(new EnableRunnable(cb, 3));
     }
 
     @Override
-    public void scheduleTransfer(String reqId, String deviceId, long start, long end, String type, ConsumerCallback cb) {
+    public void scheduleTransfer(String reqId, String deviceId, long start, long end, String type, ICallback cb) {
         logServiceDied("getLoggedDataStream", log);
         this.handler.post(new CloseRunnable(cb, 5));
     }
 
     @Override
-    public void scheduleSync(String reqId, String deviceId, long startDate, long endDate, ConsumerCallback cb) {
+    public void scheduleSync(String reqId, String deviceId, long startDate, long endDate, ICallback cb) {
         logServiceDied("getLoggedDataCount", log);
         this.handler.post(new CallbackRunnable(cb, 1));
     }
@@ -228,23 +228,23 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * sendFalse and sendFalseCallback both end in onEnabledChanged(false), so they have the same
      * effect on the callback.
      */
-    public static void sendFalse(ConsumerCallback cb) {
+    public static void sendFalse(ICallback cb) {
         DeadServiceStub.replyFalse(cb);
     }
 
-    public static void sendNegativeOne(ConsumerCallback cb) {
+    public static void sendNegativeOne(ICallback cb) {
         DeadServiceStub.replyNegativeOne(cb);
     }
 
-    public static void sendFalseCallback(ConsumerCallback cb) {
+    public static void sendFalseCallback(ICallback cb) {
         DeadServiceStub.replyFalseCallback(cb);
     }
 
-    public static void sendNull(ConsumerCallback cb) {
+    public static void sendNull(ICallback cb) {
         DeadServiceStub.replyNull(cb);
     }
 
-    public static void sendNullLoggingResult(ConsumerCallback cb) {
+    public static void sendNullLoggingResult(ICallback cb) {
         DeadServiceStub.replyNullLoggingResult(cb);
     }
 
@@ -252,7 +252,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * Reports -1 through onResultCode; if the remote side is gone, the RemoteException is dropped
      * and the caller sees no error.
      */
-    private static void replyNegativeOne(ConsumerCallback cb) {
+    private static void replyNegativeOne(ICallback cb) {
         try {
             cb.onResultCode(-1);
         }
@@ -261,7 +261,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
         }
     }
 
-    private static void replyNullLoggingResult(ConsumerCallback cb) {
+    private static void replyNullLoggingResult(ICallback cb) {
         try {
             cb.onLoggingResult((LoggingResult) null);
         }
@@ -273,7 +273,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     /**
      * Delivers null through onStateChanged, not through onDataChanged as replyNull does.
      */
-    private static void replyNullData(ConsumerCallback cb) {
+    private static void replyNullData(ICallback cb) {
         try {
             cb.onStateChanged(null);
         }
@@ -282,7 +282,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
         }
     }
 
-    private static void replyFalse(ConsumerCallback cb) {
+    private static void replyFalse(ICallback cb) {
         try {
             cb.onEnabledChanged(false);
         }
@@ -291,7 +291,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
         }
     }
 
-    private static void replyFalseCallback(ConsumerCallback cb) {
+    private static void replyFalseCallback(ICallback cb) {
         try {
             cb.onEnabledChanged(false);
         }
@@ -300,7 +300,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
         }
     }
 
-    private static void replyNull(ConsumerCallback cb) {
+    private static void replyNull(ICallback cb) {
         try {
             cb.onDataChanged(null);
         }
@@ -312,7 +312,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     /**
      * Forwards to replyNullData and so ends in onStateChanged(null).
      */
-    public static void sendNullData(ConsumerCallback cb) {
+    public static void sendNullData(ICallback cb) {
         DeadServiceStub.replyNullData(cb);
     }
 
@@ -366,7 +366,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public IStorage getStorage() {
+    public IDeviceDefinition getStorage() {
         logServiceDied("getDeviceDefinitionInterface", log);
         return null;
     }
@@ -378,7 +378,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public ISensorManager getSensorManager() {
+    public RequestManager getSensorManager() {
         logServiceDied("getRequestManagerInterface", log);
         return null;
     }

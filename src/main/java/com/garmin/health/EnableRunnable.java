@@ -1,7 +1,7 @@
 /*
  * Runnable that stores one target object and a case index fixed at construction; run casts the
  * target to the type that case needs and makes one call. Any index other than 0, 1 or 2 takes the
- * default branch, so the target must then be a ConsumerCallback or the cast throws
+ * default branch, so the target must then be a ICallback or the cast throws
  * ClassCastException.
  */
 package com.garmin.health;
@@ -30,7 +30,7 @@ public final class EnableRunnable implements Runnable {
                 MessageReader.runTask((MessageReader) this.target);
                 return;
             default:
-                DeadServiceStub.sendNullLoggingResult((ConsumerCallback) this.target);
+                DeadServiceStub.sendNullLoggingResult((ICallback) this.target);
                 return;
         }
     }

@@ -33,7 +33,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
          * Public static route to the private pairDevice, so code outside this class can start the
          * blocking pairing.
          */
-        public static void runPairing(ScannedBleDevice scannedBleDevice, PairingCallbackImpl pairingCallbackImpl, ConsumerCallback consumerCallback) {
+        public static void runPairing(ScannedBleDevice scannedBleDevice, PairingCallbackImpl pairingCallbackImpl, ICallback consumerCallback) {
             pairDevice(scannedBleDevice, pairingCallbackImpl, consumerCallback);
         }
 
@@ -42,7 +42,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
         }
 
         @Override
-        public void notifyDeviceFound(ConsumerCallback consumerCallback, IDeviceCallback iDeviceCallback, ScannedBleDevice scannedBleDevice) {
+        public void notifyDeviceFound(ICallback consumerCallback, IDeviceCallback iDeviceCallback, ScannedBleDevice scannedBleDevice) {
             // The time taken here becomes the key under which this pairing's callback is stored in
             // transfers.
             long nanoTime = System.nanoTime();
@@ -70,7 +70,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
          * LoggingDeviceProxy, to onDataChanged. Any Throwable from pairing or from that send is
          * reported through onException.
          */
-        private static void pairDevice(ScannedBleDevice scannedBleDevice, PairingCallbackImpl pairingCallbackImpl, ConsumerCallback consumerCallback) {
+        private static void pairDevice(ScannedBleDevice scannedBleDevice, PairingCallbackImpl pairingCallbackImpl, ICallback consumerCallback) {
             try {
                 consumerCallback.onDataChanged(new LoggingDeviceProxy((Device) DeviceManager.asyncPair(scannedBleDevice, pairingCallbackImpl).get()));
             } catch (Throwable throwable) {
@@ -91,7 +91,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
     }
 
     public static class PasskeyAuthHandler extends AbstractGarminHealthService.PairedStateProxy {
-        public PasskeyAuthHandler(IPairedListener pairedListener) {
+        public PasskeyAuthHandler(DevicePairedStateListener2 pairedListener) {
             super(pairedListener);
         }
 
@@ -120,7 +120,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
 
     /**
      * Relays the remote logging calls to the CoreDevice held by DeviceProxy. Each start method
-     * works asynchronously, delivers its result later through the ConsumerCallback, and returns 30
+     * works asynchronously, delivers its result later through the ICallback, and returns 30
      * at once whether or not a device is present.
      */
     public static class LoggingDeviceProxy extends AbstractGarminHealthService.DeviceProxy {
@@ -133,7 +133,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
         }
 
         @Override
-        public int startLogging(LoggingType loggingType, ConsumerCallback consumerCallback) {
+        public int startLogging(LoggingType loggingType, ICallback consumerCallback) {
             CoreDevice coreDevice = this.device;
             // Without a device nothing is requested and the callback is never invoked.
             if (coreDevice != null) {
@@ -143,7 +143,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
         }
 
         @Override
-        public int startLoggingWithPeriod(LoggingType loggingType, boolean enabled, int i, ConsumerCallback consumerCallback) {
+        public int startLoggingWithPeriod(LoggingType loggingType, boolean enabled, int i, ICallback consumerCallback) {
             CoreDevice coreDevice = this.device;
             if (coreDevice != null) {
                 // The lambda captures the callback, type and interval so that the reply handler
@@ -158,7 +158,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
          * and its reason sent as a LoggingError, so a result of another type throws
          * ClassCastException. Returns null, which is the only NoValue produced here.
          */
-        private kotlin.Unit notifyLoggingIntervalResult(ConsumerCallback consumerCallback, LoggingType loggingType, int i, GarminHealthResult garminHealthResult) {
+        private kotlin.Unit notifyLoggingIntervalResult(ICallback consumerCallback, LoggingType loggingType, int i, GarminHealthResult garminHealthResult) {
             try {
                 if (garminHealthResult instanceof Success) {
                     consumerCallback.onLoggingConfig((LoggingConfiguration) ((Success) garminHealthResult).getValue());
@@ -175,7 +175,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
         }
 
         @Override
-        public int startLoggingWithFlag(LoggingType loggingType, boolean enabled, ConsumerCallback consumerCallback) {
+        public int startLoggingWithFlag(LoggingType loggingType, boolean enabled, ICallback consumerCallback) {
             CoreDevice coreDevice = this.device;
             if (coreDevice != null) {
                 coreDevice.setLogging(loggingType, enabled, result -> notifyLoggingResult(consumerCallback, loggingType, result));
@@ -183,7 +183,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
             return 30;
         }
 
-        private kotlin.Unit notifyLoggingResult(ConsumerCallback consumerCallback, LoggingType loggingType, GarminHealthResult garminHealthResult) {
+        private kotlin.Unit notifyLoggingResult(ICallback consumerCallback, LoggingType loggingType, GarminHealthResult garminHealthResult) {
             try {
                 if (garminHealthResult instanceof Success) {
                     consumerCallback.onLoggingConfig((LoggingConfiguration) ((Success) garminHealthResult).getValue());
@@ -203,7 +203,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
          * Same Success/Failure dispatch, but with no device to undo anything on, so a
          * RemoteException is only logged.
          */
-        private static kotlin.Unit notifyResult(ConsumerCallback consumerCallback, GarminHealthResult garminHealthResult) {
+        private static kotlin.Unit notifyResult(ICallback consumerCallback, GarminHealthResult garminHealthResult) {
             try {
                 if (garminHealthResult instanceof Success) {
                     consumerCallback.onLoggingConfig((LoggingConfiguration) ((Success) garminHealthResult).getValue());
@@ -250,7 +250,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
         /**
          * Public static access to notifyResult for use outside this class.
          */
-        public static kotlin.Unit dispatchResult(ConsumerCallback consumerCallback, GarminHealthResult garminHealthResult) {
+        public static kotlin.Unit dispatchResult(ICallback consumerCallback, GarminHealthResult garminHealthResult) {
             return notifyResult(consumerCallback, garminHealthResult);
         }
     }

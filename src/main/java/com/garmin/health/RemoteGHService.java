@@ -3,7 +3,10 @@
  * AbstractGarminHealthService.ServiceStub answers while the service runs and DeadServiceStub answers
  * with defaults after it has died. Callers reach it through HealthServiceConnection and hold it in
  * an AtomicReference (AbstractServiceDeviceManager, PairingDeviceManager). Same shape as IChannel:
- * the interface, a nested abstract Stub that is the service-side Binder, and asInterface.
+ * the interface, a nested abstract Stub that is the service-side Binder, and asInterface. The
+ * methods carry the names the clients call; the device manager call each one reaches is the name
+ * DeadServiceStub logs for it (stopRealTimeData enables real-time data, startRealTimeData disables
+ * it, isRangeValid deletes logged data in the range, processPayload runs a debug command).
  */
 package com.garmin.health;
 
@@ -26,7 +29,7 @@ public interface RemoteGHService extends IInterface {
 
   IChannel getChannel(String deviceId) throws RemoteException;
 
-  void notifyDeviceFound(ConsumerCallback cb, IDeviceCallback deviceCallback, ScannedBleDevice device) throws RemoteException;
+  void notifyDeviceFound(ICallback cb, IDeviceCallback deviceCallback, ScannedBleDevice device) throws RemoteException;
 
   GHException stopRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
 
@@ -38,21 +41,21 @@ public interface RemoteGHService extends IInterface {
 
   GHException registerRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
 
-  boolean removePairedStateListener(IPairedStateListener listener) throws RemoteException;
+  boolean removePairedStateListener(DevicePairedStateListener2 listener) throws RemoteException;
 
   boolean isRangeValid(String deviceId, long start, long end) throws RemoteException;
 
-  boolean registerDeviceScanner(IDeviceScanner scanner) throws RemoteException;
+  boolean registerDeviceScanner(IGarminDeviceScanner scanner) throws RemoteException;
 
   boolean addConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException;
 
   boolean removeSyncListener(SyncListener4 listener) throws RemoteException;
 
-  boolean addPairedStateListener(IPairedStateListener listener) throws RemoteException;
+  boolean addPairedStateListener(DevicePairedStateListener2 listener) throws RemoteException;
 
-  void cancelTransfer(String deviceId, long start, long end, ConsumerCallback cb) throws RemoteException;
+  void cancelTransfer(String deviceId, long start, long end, ICallback cb) throws RemoteException;
 
-  boolean unregisterDeviceScanner(IDeviceScanner scanner) throws RemoteException;
+  boolean unregisterDeviceScanner(IGarminDeviceScanner scanner) throws RemoteException;
 
   boolean addSyncListener(SyncListener4 listener) throws RemoteException;
 
@@ -60,13 +63,13 @@ public interface RemoteGHService extends IInterface {
 
   boolean hasUsbPermission(UsbDeviceInfo usbDeviceInfo) throws RemoteException;
 
-  void registerCallback(String reqId, ConsumerCallback cb) throws RemoteException;
+  void registerCallback(String reqId, ICallback cb) throws RemoteException;
 
-  void startTransfer(String deviceId, long start, long end, ConsumerCallback cb) throws RemoteException;
+  void startTransfer(String deviceId, long start, long end, ICallback cb) throws RemoteException;
 
-  void scheduleTransfer(String reqId, String deviceId, long start, long end, String type, ConsumerCallback cb) throws RemoteException;
+  void scheduleTransfer(String reqId, String deviceId, long start, long end, String type, ICallback cb) throws RemoteException;
 
-  void scheduleSync(String reqId, String deviceId, long startDate, long endDate, ConsumerCallback cb) throws RemoteException;
+  void scheduleSync(String reqId, String deviceId, long startDate, long endDate, ICallback cb) throws RemoteException;
 
   void setCallback(ICompanionDeviceDelegate cb) throws RemoteException;
 
@@ -84,11 +87,11 @@ public interface RemoteGHService extends IInterface {
 
   String getVersion() throws RemoteException;
 
-  IStorage getStorage() throws RemoteException;
+  IDeviceDefinition getStorage() throws RemoteException;
 
   ProbeInterface getSettings() throws RemoteException;
 
-  ISensorManager getSensorManager() throws RemoteException;
+  RequestManager getSensorManager() throws RemoteException;
 
   /**
    * Service-side base class. The service and its clients share one process, so asInterface hands

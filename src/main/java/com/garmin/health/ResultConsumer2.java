@@ -26,7 +26,7 @@ public final class ResultConsumer2 implements Consumer {
                 ((HealthInitializer2) target).registerSource((DataSource3) obj);
                 return;
             case 1:
-                AbstractGarminHealthService.ServiceStub.sendBooleanResult((ConsumerCallback) target, (Boolean) obj);
+                AbstractGarminHealthService.ServiceStub.sendBooleanResult((ICallback) target, (Boolean) obj);
                 return;
             case 2:
                 LoggingDevice.forwardLegacyStatus((DeviceOps.Callback) target, (LegacyLoggingStatus) obj);

@@ -45,8 +45,8 @@ import com.garmin.health.GarminDeviceScanner;
 import com.garmin.health.Logger2;
 import com.garmin.health.IChannel;
 import com.garmin.health.ICompanionDeviceDelegate;
-import com.garmin.health.IDevicePairedStateCallback;
-import com.garmin.health.IDeviceScanCallback;
+import com.garmin.health.DevicePairedStateListener2;
+import com.garmin.health.IGarminDeviceScanner;
 import com.garmin.health.LoggedDataCursor;
 import com.garmin.health.ProbeInterface;
 import com.garmin.health.RealTimeSubscriber2;
@@ -56,7 +56,7 @@ import com.garmin.health.ScannedBleDevice;
 import com.garmin.health.SyncListener4;
 import com.garmin.health.TransferRequest;
 import com.garmin.health.UsbConnectionListener;
-import com.garmin.health.UsbDelegate;
+import com.garmin.health.IUsbConnection;
 import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.customlog.DataOrdering;
 import com.garmin.health.customlog.LegacyLoggingStatus;
@@ -866,7 +866,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * match on it. Events go through postNamed, labelled with the name of the listener method they
    * reach.
    */
-  public abstract static class DevicePairedStateStub extends IDevicePairedStateCallback.Stub {
+  public abstract static class DevicePairedStateStub extends DevicePairedStateListener2.Stub {
     protected final DevicePairedStateListener listener;
     private final long creationTime;
 
@@ -931,7 +931,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * thread, while the scan-option getters and setters run synchronously on the calling binder
    * thread and log errors instead of throwing them.
    */
-  public static class DeviceScannerStub extends IDeviceScanCallback.Stub {
+  public static class DeviceScannerStub extends IGarminDeviceScanner.Stub {
     private final GarminDeviceScanner scanner;
 
     private final long creationTime;
@@ -950,7 +950,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public void onScannedDevice(ScannedBleDevice device) {
+    public void onDeviceFound(ScannedBleDevice device) {
       postToMainThread(() -> notifyScannedDevice(device));
     }
 
@@ -963,7 +963,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public void onBatchScannedDevices(List<ScannedBleDevice> results) {
+    public void onDevicesFound(List<ScannedBleDevice> results) {
       // Copied into a new ArrayList before posting, so the list delivered later holds the entries
       // as they were when the callback ran.
       ArrayList<ScannedBleDevice> list = new ArrayList<>(results);
@@ -971,12 +971,12 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public void onScanFailed(int errorCode) {
+    public void setTimeout(int errorCode) {
       postToMainThread(() -> notifyScanFailed(errorCode));
     }
 
     @Override
-    public void onScanStopped() {
+    public void stopScan() {
       postToMainThread(new ScannerCleanupRunnable(scanner, 2));
     }
 
@@ -985,7 +985,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public void setRedeliverPreviousScans(boolean callback) {
+    public void setActive(boolean callback) {
       try {
         scanner.setRedeliverPreviousScans(callback);
       } catch (Exception e) {
@@ -994,7 +994,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public void setShouldProbeToScan(boolean probe) {
+    public void setPairMode(boolean probe) {
       try {
         scanner.setShouldProbeToScan(probe);
       } catch (Exception e) {
@@ -1008,7 +1008,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public boolean getRedeliverPreviousScans() {
+    public boolean isScanning() {
       // Falls back to true when the scanner throws; getShouldProbeToScan does the same.
       try {
         return scanner.getRedeliverPreviousScans();
@@ -1019,7 +1019,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public boolean getShouldProbeToScan() {
+    public boolean isRunning() {
       try {
         return scanner.getShouldProbeToScan();
       } catch (Exception e) {
@@ -1306,7 +1306,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         DeviceConnectionStateStub stub = new DeviceConnectionStateStub(callback);
         // The stub is kept locally only when the service accepted it, so the local set tracks the
         // remote registrations.
-        boolean enabled = requireService().registerConnectionCallback(stub);
+        boolean enabled = requireService().addConnectionStateListener(stub);
 
         if (enabled) {
           getConnectionStateListeners().add(stub);
@@ -1323,7 +1323,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       try {
         // Uses the PairingDeviceManager subclass, since DevicePairedStateStub itself is abstract.
         PairingDeviceManager.ServiceAuthListener stub = new PairingDeviceManager.ServiceAuthListener(callback);
-        boolean enabled = requireService().registerPairedCallback(stub);
+        boolean enabled = requireService().addPairedStateListener(stub);
 
         if (enabled) {
           getPairedStateListeners().add(stub);
@@ -1343,7 +1343,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (DeviceConnectionStateStub wrapper : getConnectionStateListeners()) {
           if (DeviceConnectionStateStub.getListener(wrapper) == callback) {
-            result = requireService().unregisterConnectionCallback(wrapper);
+            result = requireService().removeConnectionStateListener(wrapper);
             if (result) {
               getConnectionStateListeners().remove(wrapper);
             }
@@ -1360,7 +1360,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public boolean registerScanner(GarminDeviceScanner callback) {
       try {
         DeviceScannerStub stub = new DeviceScannerStub(callback);
-        boolean enabled = requireService().registerScanCallback(stub);
+        boolean enabled = requireService().registerDeviceScanner(stub);
         if (enabled) {
           getScannerListeners().add(stub);
         }
@@ -1377,7 +1377,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (DevicePairedStateStub wrapper : getPairedStateListeners()) {
           if (wrapper.listener == callback) {
-            result = requireService().unregisterPairedCallback(wrapper);
+            result = requireService().removePairedStateListener(wrapper);
             if (result) {
               getPairedStateListeners().remove(wrapper);
             }
@@ -1395,7 +1395,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       try {
         // Sync callbacks are delivered on mainHandler.
         SyncListenerStub stub = new SyncListenerStub(callback, mainHandler);
-        boolean enabled = requireService().registerSyncCallback(stub);
+        boolean enabled = requireService().addSyncListener(stub);
         if (enabled) {
           getSyncListeners().add(stub);
         }
@@ -1412,7 +1412,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (DeviceScannerStub wrapper : getScannerListeners()) {
           if (DeviceScannerStub.getScanner(wrapper) == callback) {
-            result = requireService().unregisterScanCallback(wrapper);
+            result = requireService().unregisterDeviceScanner(wrapper);
             if (result) {
               getScannerListeners().remove(wrapper);
             }
@@ -1455,7 +1455,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (SyncListenerStub wrapper : getSyncListeners()) {
           if (wrapper.listener == callback) {
-            result = requireService().unregisterSyncCallback(wrapper);
+            result = requireService().removeSyncListener(wrapper);
             if (result) {
               getSyncListeners().remove(wrapper);
             }
@@ -1624,7 +1624,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * thread and turn any exception into a logged default: an empty list, false or null. It also
    * keeps USB connection listeners in usbConnectionStates, keyed by their own identifier.
    */
-  public static class UsbTransferStub extends UsbDelegate.UsbDelegateStub {
+  public static class UsbTransferStub extends IUsbConnection.UsbDelegateStub {
     private final DeviceTransport usbService;
     private final Handler handler;
     private final long creationTime;

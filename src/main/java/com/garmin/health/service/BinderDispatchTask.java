@@ -33,19 +33,19 @@ public final class BinderDispatchTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                AbstractServiceDeviceManager.DeviceConnectionStateStub.handleConnectedFor(
+                AbstractServiceDeviceManager.DeviceConnectionStateStub.dispatchConnected(
                         (AbstractServiceDeviceManager.DeviceConnectionStateStub)binder,
                         request);
                 return;
             case 1:
-                AbstractServiceDeviceManager.DevicePairedStateStub.handleSetupCompleteFor(
+                AbstractServiceDeviceManager.DevicePairedStateStub.dispatchSetupComplete(
                         (AbstractServiceDeviceManager.DevicePairedStateStub)binder,
                         request);
                 return;
             // Every kind other than 0 and 1, negative values included, reaches the sync-complete
             // handler.
             default:
-                AbstractServiceDeviceManager.SyncListenerStub.handleCompleteFor(
+                AbstractServiceDeviceManager.SyncListenerStub.dispatchComplete(
                         (AbstractServiceDeviceManager.SyncListenerStub)binder,
                         request);
                 return;

@@ -20,13 +20,13 @@ public final class ConsumerFlushRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AbstractServiceDeviceManager.HealthServiceProxy.LoggingStreamCallback.deliverNull(this.target);
+                LoggingStreamCallback.dispatchNull(this.target);
                 return;
             case 1:
-                AbstractServiceDeviceManager.HealthServiceProxy.deliverNullInteger(this.target);
+                AbstractServiceDeviceManager.HealthServiceProxy.dispatchNullCount(this.target);
                 return;
             default:
-                AbstractServiceDeviceManager.HealthServiceProxy.deliverNullStream(this.target);
+                AbstractServiceDeviceManager.HealthServiceProxy.dispatchNullValue(this.target);
         }
     }
 }

@@ -20,13 +20,13 @@ public final class ConsumerNotifyRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AbstractServiceDeviceManager.HealthServiceProxy.LoggedDataIntervalCallback.deliverNull(this.target);
+                LoggedDataIntervalCallback.dispatchNull(this.target);
                 return;
             case 1:
-                AbstractServiceDeviceManager.notifyServiceDisconnectedStatic(this.target);
+                AbstractServiceDeviceManager.dispatchServiceDisconnected(this.target);
                 return;
             default:
-                AbstractServiceDeviceManager.HealthServiceProxy.deliverNull(this.target);
+                AbstractServiceDeviceManager.HealthServiceProxy.dispatchNull(this.target);
         }
     }
 }

@@ -20,13 +20,13 @@ public final class ConsumerTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AbstractServiceDeviceManager.HealthServiceProxy.LoggedDataExistsCallback.deliverNull(this.target);
+                LoggedDataExistsCallback.dispatchNull(this.target);
                 return;
             case 1:
-                AbstractServiceDeviceManager.HealthServiceProxy.LoggingCountCallback.deliverNull(this.target);
+                LoggingCountCallback.dispatchNull(this.target);
                 return;
             default:
-                AbstractServiceDeviceManager.HealthServiceProxy.deliverNullBoolean(this.target);
+                AbstractServiceDeviceManager.HealthServiceProxy.dispatchNullFlag(this.target);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class DeferredInvocation implements Runnable {
     public final Object argument;
     public final int code;
 
-    public DeferredInvocation(androidx.profileinstaller.b_2 writer, int code, Serializable data) {
+    public DeferredInvocation(androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback writer, int code, Serializable data) {
         this.kind = 1;
         this.target = writer;
         this.code = code;
@@ -31,14 +31,14 @@ public final class DeferredInvocation implements Runnable {
     @Override
     public final void run() {
         // Only kind 0 is the sync-progress call. Any other kind, including the 1 set by the writer
-        // constructor, forwards code and argument through the b_2 target. A mismatched target type
-        // throws ClassCastException.
+        // constructor, forwards code and argument to the DiagnosticsCallback target. A mismatched
+        // target type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                AbstractServiceDeviceManager.SyncListenerStub.handleProgressFor((AbstractServiceDeviceManager.SyncListenerStub) this.target, (IChannel) this.argument, this.code);
+                AbstractServiceDeviceManager.SyncListenerStub.dispatchProgress((AbstractServiceDeviceManager.SyncListenerStub) this.target, (IChannel) this.argument, this.code);
                 return;
             default:
-                ((androidx.profileinstaller.b_2) this.target).b.a(this.code, (Serializable) this.argument);
+                ((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) this.target).onResultReceived(this.code, (Serializable) this.argument);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class FutureCancelRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AbstractServiceDeviceManager.cancelFutureStatic(this.future);
+                AbstractServiceDeviceManager.cancelPendingFuture(this.future);
                 return;
             // Any kind other than 0 goes to PairingDeviceManager, which cancels with interruption
             // allowed.

@@ -26,7 +26,7 @@ public final class ListenerDisconnectRunnable implements Runnable {
                 ((AbstractServiceDeviceManager.DeviceConnectionStateStub) this.target).detachListener();
                 return;
             case 1:
-                AbstractServiceDeviceManager.registerClientFor((AbstractServiceDeviceManager) this.target);
+                AbstractServiceDeviceManager.runRegisterClient((AbstractServiceDeviceManager) this.target);
                 return;
             case 2:
                 ((DevicePairedStateListener) this.target).onServiceDisconnected();

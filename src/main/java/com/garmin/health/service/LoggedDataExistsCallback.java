@@ -34,12 +34,12 @@ class LoggedDataExistsCallback extends GarminHealthService.DeviceBase {
     }
 
     @Override
-    public void onResult(boolean flag) {
+    public void onEnabledChanged(boolean flag) {
         AbstractServiceDeviceManager.mainHandler.post(() -> acceptBoolean(consumer, flag));
     }
 
     @Override
-    public void onError(GHException error) {
+    public void onException(GHException error) {
         AbstractServiceDeviceManager.LOGGER.error("Error looking for logged data for device macAddress=%s :", error.getCause(), address);
         AbstractServiceDeviceManager.mainHandler.post(new ConsumerTaskRunnable(consumer, 0));
     }

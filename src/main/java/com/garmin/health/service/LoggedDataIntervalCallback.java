@@ -26,12 +26,12 @@ class LoggedDataIntervalCallback extends GarminHealthService.DeviceBase {
         consumer.accept(flag);
     }
     @Override
-    public void onResult(boolean flag) {
+    public void onEnabledChanged(boolean flag) {
         AbstractServiceDeviceManager.mainHandler.post(() -> acceptBoolean(consumer, flag));
     }
 
     @Override
-    public void onError(GHException e) {
+    public void onException(GHException e) {
         AbstractServiceDeviceManager.LOGGER.error("Error retrieving logged data for device macAddress=%s :", e.getCause(), address);
         AbstractServiceDeviceManager.mainHandler.post(new ConsumerNotifyRunnable(consumer, 0));
     }

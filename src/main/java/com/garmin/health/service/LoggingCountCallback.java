@@ -23,7 +23,7 @@ class LoggingCountCallback extends GarminHealthService.DeviceBase {
     final Consumer consumer;
 
     @Override
-    public void onCount(int totalSynced) {
+    public void onResultCode(int totalSynced) {
         try {
             // For example, 12 gives 12, while 0 and -1 both give null, so the consumer cannot tell
             // an empty range from a negative count.
@@ -34,7 +34,7 @@ class LoggingCountCallback extends GarminHealthService.DeviceBase {
     }
 
     @Override
-    public void onError(GHException e) {
+    public void onException(GHException e) {
         AbstractServiceDeviceManager.LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(e.getCause()));
         AbstractServiceDeviceManager.postToMainThread(new ConsumerTaskRunnable(consumer, 1));
     }

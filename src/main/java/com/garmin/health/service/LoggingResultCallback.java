@@ -33,7 +33,7 @@ class LoggingResultCallback extends GarminHealthService.DeviceBase {
     private final AtomicInteger totalParts = new AtomicInteger(-1);
 
     @Override
-    public void onCount(int count) {
+    public void onResultCode(int count) {
         totalParts.set(count);
     }
 
@@ -63,7 +63,7 @@ class LoggingResultCallback extends GarminHealthService.DeviceBase {
         }
     }
     @Override
-    public void onError(GHException e) {
+    public void onException(GHException e) {
         future.setException(e.getCause());
     }
 }

@@ -26,7 +26,7 @@ class LoggingStreamCallback extends GarminHealthService.DeviceBase {
     }
 
     @Override
-    public void onCursor(LoggedDataCursor handle) {
+    public void onStateChanged(LoggedDataCursor handle) {
         // Any Throwable from wrapping or from the consumer is caught and logged, so it never
         // propagates back into the service's call.
         try {
@@ -38,7 +38,7 @@ class LoggingStreamCallback extends GarminHealthService.DeviceBase {
     }
 
     @Override
-    public void onError(GHException e) {
+    public void onException(GHException e) {
         AbstractServiceDeviceManager.LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(e.getCause()));
         AbstractServiceDeviceManager.postToMainThread(new ConsumerFlushRunnable(consumer, 0));
     }

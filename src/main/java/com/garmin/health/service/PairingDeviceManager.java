@@ -8,7 +8,7 @@
  */
 package com.garmin.health.service;
 
-import com.garmin.health.AuthCompletion;
+import com.garmin.health.AuthCompletion3;
 import com.garmin.health.ConcurrencyUtils;
 import com.garmin.health.Device;
 import com.garmin.health.DevicePairedStateListener;
@@ -16,7 +16,7 @@ import com.garmin.health.DevicePairer;
 import com.garmin.health.GHException;
 import com.garmin.health.GarminHealthService;
 import com.garmin.health.IChannel;
-import com.garmin.health.IPairingCallback;
+import com.garmin.health.IDeviceCallback;
 import com.garmin.health.PairingCallback;
 import com.garmin.health.RemoteGHService;
 import com.garmin.health.SafeRemoteService;
@@ -74,8 +74,8 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
                 requireService().notifyDeviceFound(new GarminHealthService.DeviceBase("pair(" + scannedDevice.getAddress() + ")") {
                     @Override
                     public void onException(GHException gHException) {
-                        AbstractServiceDeviceManager.LOGGER.errorFormatted("Error pairing device macAddress=%s :", new Object[]{gHException.getException(), scannedDevice.getAddress()});
-                        result.setException(gHException.getException());
+                        AbstractServiceDeviceManager.LOGGER.errorFormatted("Error pairing device macAddress=%s :", new Object[]{gHException.getCause(), scannedDevice.getAddress()});
+                        result.setException(gHException.getCause());
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
      * Service-facing pairing callback that relays the service's auth questions and timeouts to the
      * app's PairingCallback.
      */
-    public static class PairingAuthCallback extends IPairingCallback.Stub {
+    public static class PairingAuthCallback extends IDeviceCallback.Stub {
         private AtomicBoolean authInProgress = new AtomicBoolean(false);
         private final PairingCallback pairingCallback;
 
@@ -148,15 +148,15 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         /**
-         * Hands this callback and a fresh future to a kind 2 ServiceTaskRunnable on the cached
+         * Hands this callback and a fresh future to a kind 2 ServiceTaskRunner on the cached
          * executor, then blocks the calling thread until the future has a value. A null value, or
          * any Throwable while waiting, yields Integer.MIN_VALUE, which can't be told apart from a
          * genuine MIN_VALUE answer.
          */
         @Override
-        public int authRequested() {
+        public int requestPasskey() {
             com.google.common.util.concurrent.SettableFuture result = SettableFuture.create();
-            ServiceTaskRunnable task = new ServiceTaskRunnable(2, this, result);
+            ServiceTaskRunner task = new ServiceTaskRunner(2, this, result);
             ConcurrencyUtils.getCachedExecutor().execute(task);
             try {
                 return result.get() == null ? Integer.MIN_VALUE : ((Integer) result.get()).intValue();
@@ -179,7 +179,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             super(listener);
         }
 
-        public static void runAuthRequest(ServiceAuthListener auth, SettableFuture future, IChannel remoteService, AuthCompletion iAuthCompletion) {
+        public static void runAuthRequest(ServiceAuthListener auth, SettableFuture future, IChannel remoteService, AuthCompletion3 iAuthCompletion) {
             auth.completeAuthRequest(future, remoteService, iAuthCompletion);
         }
 
@@ -188,12 +188,12 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
          * stores the listener's boolean answer as the future's value; runAuthRequest is the static
          * route in.
          */
-        private void completeAuthRequest(final SettableFuture complete, IChannel remoteService, AuthCompletion iAuthCompletion) {
+        private void completeAuthRequest(final SettableFuture complete, IChannel remoteService, AuthCompletion3 iAuthCompletion) {
             complete.set(listener.onAuthRequested(new SafeRemoteService(remoteService), new AbstractServiceDeviceManager.IAuthCompletionImpl(iAuthCompletion)));
         }
 
         @Override
-        public boolean handleAuthRequest(IChannel remoteService, AuthCompletion iAuthCompletion) {
+        public boolean onAuthRequested(IChannel remoteService, AuthCompletion3 iAuthCompletion) {
             // Posts an AuthRequestTask of kind 1 to the main handler and waits on the future. Any
             // Exception raised while waiting becomes false, so a failed request counts as a
             // refusal.

@@ -23,7 +23,7 @@ public final class ScannerCleanupRunnable implements Runnable {
                 ((AbstractServiceDeviceManager.DevicePairedStateStub) this.target).detachListener();
                 return;
             case 1:
-                AbstractServiceDeviceManager.initServiceFor((AbstractServiceDeviceManager) this.target);
+                AbstractServiceDeviceManager.resetService((AbstractServiceDeviceManager) this.target);
                 return;
             default:
                 ((GarminDeviceScanner) this.target).clearScannedDevices();

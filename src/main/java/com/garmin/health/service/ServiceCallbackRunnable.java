@@ -22,7 +22,7 @@ public final class ServiceCallbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AbstractServiceDeviceManager.runAndLogStatic((Runnable) this.target);
+                AbstractServiceDeviceManager.runLogged((Runnable) this.target);
                 return;
             case 1:
                 AbstractServiceDeviceManager.ServiceDeviceManagerImpl.releasePendingFuture((ListenableFuture) this.target);

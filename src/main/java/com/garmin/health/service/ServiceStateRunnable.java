@@ -26,7 +26,7 @@ public final class ServiceStateRunnable implements Runnable {
                 ((AbstractServiceDeviceManager.UsbConnectionStateStub) this.target).detach();
                 return;
             default:
-                AbstractServiceDeviceManager.HealthServiceProxy.deliverNullResult((Consumer) this.target);
+                AbstractServiceDeviceManager.HealthServiceProxy.dispatchNullResult((Consumer) this.target);
         }
     }
 }

@@ -43,34 +43,34 @@ public final class ServiceTaskRunner implements Runnable {
         // Each branch returns right after its call, so at most one helper runs per invocation.
         switch (kind) {
             case 0:
-                AbstractServiceDeviceManager.DeviceConnectionStateStub.handleDisconnectedFor(
+                AbstractServiceDeviceManager.DeviceConnectionStateStub.dispatchDisconnected(
                         (AbstractServiceDeviceManager.DeviceConnectionStateStub)target,
                         (IChannel)argument);
                 return;
             case 1:
-                AbstractServiceDeviceManager.DeviceScannerStub.notifyBatchScannedFor(
+                AbstractServiceDeviceManager.DeviceScannerStub.dispatchBatchScanned(
                         (AbstractServiceDeviceManager.DeviceScannerStub)target,
                         (ArrayList)argument);
                 return;
             case 2:
-                PairingHandler.PairingAuthCallback.invokeFetchAuthResult(
-                        (PairingHandler.PairingAuthCallback)target,
+                PairingDeviceManager.PairingAuthCallback.invokeFetchAuthResult(
+                        (PairingDeviceManager.PairingAuthCallback)target,
                         (SettableFuture)argument);
                 return;
             case 3:
-                AbstractServiceDeviceManager.DevicePairedStateStub.handlePairedFor(
+                AbstractServiceDeviceManager.DevicePairedStateStub.dispatchPaired(
                         (AbstractServiceDeviceManager.DevicePairedStateStub)target,
                         (IChannel)argument);
                 return;
             case 4:
                 // Generic type arguments are erased, so this cast checks only that the target is a
                 // Consumer, not what it consumes.
-                AbstractServiceDeviceManager.HealthServiceProxy.deliverResult(
+                AbstractServiceDeviceManager.HealthServiceProxy.dispatchResult(
                         (Consumer<LoggingResult>)target,
                         (LoggingResult)argument);
                 return;
             default:
-                AbstractServiceDeviceManager.SyncListenerStub.handleStartedFor(
+                AbstractServiceDeviceManager.SyncListenerStub.dispatchStarted(
                         (AbstractServiceDeviceManager.SyncListenerStub)target,
                         (IChannel)argument);
                 return;
