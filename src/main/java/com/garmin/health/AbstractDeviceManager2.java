@@ -436,6 +436,11 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         manager.unpairDeviceIfUnbonded(device);
     }
 
+    // Used by KindInvoker to reach the private bonding check
+    public static Boolean isDeviceBonding(AbstractDeviceManager2 manager, String macAddress) {
+        return manager.isBondingSupported(macAddress);
+    }
+
     /**
      * Connects the stored paired devices once Bluetooth is on, either directly from
      * initializeDevices or from the BluetoothStateReceiver. On bonding platforms each device is

@@ -610,6 +610,13 @@ public abstract class AbstractGarminHealth {
     }
 
     /**
+     * Static route to queryServiceStatus for RemoteCallable (index 0).
+     */
+    public static Boolean getServiceStatus(Context appContext) {
+        return queryServiceStatus(appContext);
+    }
+
+    /**
      * Queries the Health SDK Service's status, throwing if no status could be obtained.
      */
     private static Boolean queryServiceStatus(Context appContext) {

@@ -189,7 +189,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // The first logDebug call after the logger is set swaps in null and replays the list once, so
     // messages are not replayed twice.
     static AtomicReference<List<String>> cachedLogs = new AtomicReference<>(new ArrayList<>());
-    protected RequestManagerCapabilities requestManagerCapabilities;
+    protected RequestManager requestManagerCapabilities;
     // The service's own sync listener. It is added to the device manager right after the
     // ControlCenter is created and removed in onDestroy. It reads the application context lazily
     // because none exists while fields are initialized.
@@ -405,7 +405,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             notificationIcon = requestedIcon;
         } catch (Throwable ignore) {
         }
-        return NotificationData.Companion.initialNotification(10717, title, text, notificationIcon);
+        return NotificationData.CREATOR.initialNotification(10717, title, text, notificationIcon);
     }
 
     // The channel id is derived from the package name, e.g.
@@ -532,7 +532,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             logDebugFormatted("Stopping Garmin Health SDK Service...");
             logDebug("stop(): terminating ForegroundServiceHelper");
             // The foreground helper is terminated before stopService is requested.
-            ForegroundServiceClient.INSTANCE.terminate();
+            ForegroundServiceClient.INSTANCE.dispatchServiceDisconnected();
 
             logDebug("stop(): Stopping GarminHealthService");
             // Context.stopService returns whether a matching service was running. Actual teardown
@@ -771,7 +771,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         logDebugFormatted("onDestroy()");
         super.onDestroy();
 
-        ForegroundServiceClient.INSTANCE.terminate();
+        ForegroundServiceClient.INSTANCE.dispatchServiceDisconnected();
         logDebug("called ForegroundServiceHelper#terminate()");
 
         // Cleared so isSdkInitialized in this process returns false instead of calling into a
@@ -987,7 +987,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             // Looked up on first use and then reused, because the application context is only
             // available after the service has been attached.
             if (permission == null) {
-                permission = HealthSdkDevice.Companion.getBroadcastPermission(contextSource.get());
+                permission = HealthSdkDevice.Companion.getSyncEventBroadcastPermission(contextSource.get());
             }
             return permission;
         }
@@ -996,7 +996,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onSyncComplete(Device device) {
             var broadcast = new Intent(ACTION_SYNC_COMPLETE);
             broadcast.setPackage(AbstractGarminHealthService.this.getPackageName());
-            HealthSdkDevice.Companion.putSyncExtras(broadcast, device, null);
+            HealthSdkDevice.Companion.putBundledSyncData(broadcast, device, null);
             // The permission restricts which receivers in the package may get the event; null
             // would send it unrestricted.
             AbstractGarminHealthService.this.sendBroadcast(broadcast, getPermission());
@@ -1006,7 +1006,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onSyncFailed(Device device, SyncException exception) {
             var broadcast = new Intent(ACTION_SYNC_FAILED);
             broadcast.setPackage(AbstractGarminHealthService.this.getPackageName());
-            HealthSdkDevice.Companion.putSyncExtras(broadcast, device, exception);
+            HealthSdkDevice.Companion.putBundledSyncData(broadcast, device, exception);
             AbstractGarminHealthService.this.sendBroadcast(broadcast, getPermission());
         }
 
@@ -1014,7 +1014,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onSyncStarted(Device device) {
             var broadcast = new Intent(ACTION_SYNC_STARTED);
             broadcast.setPackage(AbstractGarminHealthService.this.getPackageName());
-            HealthSdkDevice.Companion.putSyncExtras(broadcast, device, null);
+            HealthSdkDevice.Companion.putBundledSyncData(broadcast, device, null);
             AbstractGarminHealthService.this.sendBroadcast(broadcast, getPermission());
         }
     }
@@ -1027,7 +1027,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
         protected ControlCenter controlCenter;
         protected SettableFuture<DeviceDefinitionProvider> deviceProviderFuture;
-        protected RequestManagerCapabilities requestManagerCapabilities;
+        protected RequestManager requestManagerCapabilities;
         protected Context appContext;
         /**
          * Supplied by the service as updateClientId and consulted only by isSessionActive.
@@ -1039,10 +1039,10 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Every instance is the concrete GarminHealthService.ServiceStubImpl.
+         * Every instance is the concrete GarminHealthService.PairingScanner.
          */
         public static ServiceStub create(Function<Long, Boolean> idCheckFunc) {
-            return new GarminHealthService.ServiceStubImpl(idCheckFunc);
+            return new GarminHealthService.PairingScanner(idCheckFunc);
         }
 
         /**
@@ -1086,7 +1086,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             this.deviceProviderFuture = future;
         }
 
-        public void setRequestManagerCapabilities(RequestManagerCapabilities capabilities) {
+        public void setRequestManagerCapabilities(RequestManager capabilities) {
             this.requestManagerCapabilities = capabilities;
         }
 
@@ -1225,13 +1225,13 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Wraps the client listener in GarminHealthService.PairedStateListenerImpl. Paired-state
+         * Wraps the client listener in GarminHealthService.PasskeyAuthHandler. Paired-state
          * proxies carry no failure action.
          */
         @Override
         public boolean addPairedStateListener(DevicePairedStateListener2 listener) throws RemoteException {
             long identifier = listener.getIdentifier();
-            GarminHealthService.PairedStateListenerImpl proxy = new GarminHealthService.PairedStateListenerImpl(listener);
+            GarminHealthService.PasskeyAuthHandler proxy = new GarminHealthService.PasskeyAuthHandler(listener);
             boolean added = controlCenter.getDeviceManager().addPairedStateListener(proxy);
             if (added) {
                 pairedStateListeners.put(identifier, proxy);
@@ -1471,7 +1471,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void scheduleTransfer(String deviceAddress, String queryName, long start, long end, String ordering,
                 ICallback callback) {
-            InternalDeviceManager deviceManager = controlCenter.getDeviceManager();
+            DeviceManager deviceManager = controlCenter.getDeviceManager();
             Instant startInstant = Instant.ofEpochSecond(start);
             ZoneOffset offset = ZoneOffset.UTC;
             deviceManager.getLoggedDataStream(deviceAddress, queryName, OffsetDateTime.ofInstant(startInstant, offset),
@@ -1497,7 +1497,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void scheduleSync(String deviceAddress, String loggingType, long start, long end,
                 ICallback callback) {
-            InternalDeviceManager deviceManager = controlCenter.getDeviceManager();
+            DeviceManager deviceManager = controlCenter.getDeviceManager();
             LoggingType type = LoggingType.valueOf(loggingType);
             Instant startInstant = Instant.ofEpochSecond(start);
             ZoneOffset offset = ZoneOffset.UTC;
@@ -1516,12 +1516,12 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Reads the ControlCenter's dataManager field directly and returns its result
-         * synchronously.
+         * Deletes through the ControlCenter's device manager, whose log service is the data
+         * manager's, and returns its result synchronously.
          */
         @Override
         public boolean isRangeValid(String deviceAddress, long start, long end) {
-            return controlCenter.dataManager.deleteData(deviceAddress, epochSecondsToDateTime(start), epochSecondsToDateTime(end));
+            return controlCenter.getDeviceManager().deleteData(deviceAddress, epochSecondsToDateTime(start), epochSecondsToDateTime(end));
         }
 
         /**
@@ -2055,7 +2055,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Base for client-side ICallback implementations. Every callback defaults to logging an
     // error that names the identifier, so subclasses override only the callbacks their request
     // produces and stray ones show up in the log.
-    public abstract static class LoggingConsumerBase extends ICallback.Stub {
+    public abstract static class LoggingConsumerBase extends ICallback.ConsumerStub {
 
         protected final String identifier;
 
@@ -2518,7 +2518,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                     }
                 }
             } finally {
-                IoUtils.StreamCloser.closeQuietly(inputStream);
+                IoUtils.closeQuietly(inputStream);
             }
             return f[0];
         }
@@ -2801,7 +2801,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         public static DeviceProxy create(Device device) {
-            return new GarminHealthService.DeviceProxyImpl(device);
+            return new GarminHealthService.LoggingDeviceProxy(device);
         }
 
         /**
@@ -2862,7 +2862,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Builds a DeviceProxy with no device, whose getLastException reports launchError.
          */
         public static DeviceProxy createFailure(Throwable launchError) {
-            return new GarminHealthService.DeviceProxyImpl(launchError);
+            return new GarminHealthService.LoggingDeviceProxy(launchError);
         }
 
         public DeviceProxy(Throwable launchError) {
@@ -2920,7 +2920,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * list is turned into a failure through onFailure.
          */
         @Override
-        public int getConnectIqLaunchSupportStatus(ICallback callback) {
+        public int unregisterStatusListener(ICallback callback) {
             Futures.addCallback(device.getLaunchableConnectIqApps(), new FutureCallback<List<ConnectIqItem>>() {
                 @Override
                 public void onSuccess(List<ConnectIqItem> items) {

@@ -45,6 +45,14 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
        return null;
    }
 
+   /**
+    * Like getPendingInit and getDeviceDefinitionProvider, this holds nothing on the service side;
+    * the service's binder builds its own request manager in getSensorManager.
+    */
+   public RequestManager getDataManagerCallback() {
+       return null;
+   }
+
    public static ControlCenter initialize(Context context, Supplier<Context> pContextProvider, InitArgs pArgs) throws GarminHealthInitializationException {
        Pair sdkPair;
        logError("initialize()");

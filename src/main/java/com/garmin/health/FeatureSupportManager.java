@@ -1048,6 +1048,11 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             cancelled = true;
         }
 
+        // Used by RemoteCallable (index 1) to reach the private drainQueue
+        public static DeviceFeatureSupport runQueries(QueryRunner runner) {
+            return runner.drainQueue();
+        }
+
         /**
          * Runs the queued queries one after another until the queue is empty or the runner
          * is cancelled.

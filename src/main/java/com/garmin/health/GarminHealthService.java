@@ -194,7 +194,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
                 AbstractGarminHealthService.logRemoteException(e);
                 // Same reasoning as the interval variant: an unreachable client switches this
                 // logging type back off.
-                this.device.setLogging(loggingType, false, new LoggingResultCallback(5));
+                this.device.setLogging(loggingType, false, new LevelInvoker(5));
             }
             return null;
         }

@@ -11,6 +11,8 @@ package com.garmin.health;
 
 import android.content.Context;
 
+import com.garmin.health.ServiceContracts.*;
+import com.garmin.health.SyncService.*;
 import com.garmin.health.database.AbstractGHDatabaseManager;
 import com.garmin.health.database.dtos.FitFile;
 import com.garmin.health.database.dtos.FitFileRecord;

@@ -10,7 +10,7 @@ package com.garmin.health;
  */
 public class HealthDataManager extends CustomLogBase {
 
-    private DataService dataStore;
+    private LogService dataStore;
     private static HealthDataManager instance;
 
     /**

@@ -3,7 +3,7 @@
  * a count or code, a device, a logging result, configuration or error, a cursor over logged data,
  * or a GHException when the request failed. Each request uses only the calls that fit its answer;
  * AbstractGarminHealthService.LoggingConsumerBase logs the others. Same shape as RemoteGHService:
- * the interface and a nested abstract Stub that is the local Binder.
+ * the interface and a nested abstract ConsumerStub that is the local Binder.
  */
 package com.garmin.health;
 
@@ -57,8 +57,8 @@ public interface ICallback extends IInterface {
    * Local Binder base. The service and its clients share one process, so asInterface hands back
    * the attached local object.
    */
-  public static abstract class Stub extends Binder implements ICallback {
-    public Stub() {
+  public static abstract class ConsumerStub extends Binder implements ICallback {
+    public ConsumerStub() {
       this.attachInterface(this, DESCRIPTOR);
     }
 

@@ -20,7 +20,7 @@ public final class KindInvoker implements kotlin.jvm.functions.Function1 {
             case 0:
                 return AbstractDeviceManager2.isDeviceBonding((AbstractDeviceManager2) this.target, (String) obj);
             default:
-                return GarminHealthService.LoggingProxy.dispatchResult((ICallback) this.target, (GarminHealthResult) obj);
+                return GarminHealthService.LoggingDeviceProxy.dispatchResult((ICallback) this.target, (GarminHealthResult) obj);
         }
     }
 }

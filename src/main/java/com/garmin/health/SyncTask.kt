@@ -40,7 +40,7 @@ abstract class SyncTask : AbstractFuture<Void>() {
         set(null)
     }
 
-    internal val randomIdDiagnosticsTag: Long get() = randomId
+    internal val randomIdDiagnosticsTag: Long @JvmName("getRandomId") get() = randomId
 
     internal fun markStarted() {
         started.set(true)

@@ -63,7 +63,9 @@ data class NotificationData(
     /** The id the broker posts its notification under when none is given. */
     const val DEFAULT_ID = 10717
 
-    fun initialNotification() = NotificationData()
+    /** The first notification the service shows: its id, title, text and small icon. */
+    fun initialNotification(id: Int = DEFAULT_ID, title: String? = null, text: String? = null, smallIconRes: Int? = null) =
+      NotificationData(id = id, title = title, text = text, smallIconRes = smallIconRes)
 
     override fun createFromParcel(parcel: Parcel): NotificationData {
       val loader = NotificationData::class.java.classLoader

@@ -30,6 +30,7 @@ import com.garmin.health.AuthCompletion3;
 import com.garmin.health.CompanionPairer;
 import com.garmin.health.ConcurrencyUtils;
 import com.garmin.health.CustomLogService;
+import com.garmin.health.LogService;
 import com.garmin.health.DeadServiceStub;
 import com.garmin.health.Device;
 import com.garmin.health.DeviceConnectionStateListener;
@@ -169,7 +170,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * reach the caller's Consumer, mostly through the main handler, and failures are delivered
    * through helper runnables instead of being thrown.
    */
-  public abstract static class HealthServiceProxy implements CustomLogService {
+  public abstract static class HealthServiceProxy implements LogService {
     private final AtomicReference<RemoteGHService> serviceRef;
 
     public HealthServiceProxy(AtomicReference<RemoteGHService> serviceRef) {
@@ -558,11 +559,11 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         builder.getRespirationList().addAll(part.getLoggedRespirationList());
       }
 
-      if (builder.getBBIList() == null) {
-        builder.setBBIList(new ArrayList<>());
+      if (builder.getBbiList() == null) {
+        builder.setBbiList(new ArrayList<>());
       }
       if (part.getLoggedBBIList() != null) {
-        builder.getBBIList().addAll(part.getLoggedBBIList());
+        builder.getBbiList().addAll(part.getLoggedBBIList());
       }
 
       if (builder.getHeartRateList() == null) {
@@ -607,11 +608,11 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         builder.getSkinTemperatureList().addAll(part.getLoggedSkinTemperatureList());
       }
 
-      if (builder.getWristStatusList2() == null) {
+      if (builder.getWristStatusList() == null) {
         builder.setWristStatusList(new ArrayList<>());
       }
       if (part.getLoggedWristStatusList() != null) {
-        builder.getWristStatusList2().addAll(part.getLoggedWristStatusList());
+        builder.getWristStatusList().addAll(part.getLoggedWristStatusList());
       }
 
       // Logging events come from getLoggingEventData rather than a getLogged...List accessor, but

@@ -61,7 +61,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         @Override
-        public void registerClient() {
+        public void release() {
         }
 
         @Override
@@ -92,7 +92,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         @Override
-        public ListenableFuture<Void> setLegacyLoggingInterval(String str, DataSource dataSource, boolean z, int i, Consumer<LegacyLoggingStatus> consumer) {
+        public ListenableFuture<Void> startLoggingWithInterval(String str, DataSource dataSource, boolean z, int i, Consumer<LegacyLoggingStatus> consumer) {
             // None of the three legacy logging methods is offered here. Each returns a future that
             // has already failed with an AssertionError, instead of throwing.
             AssertionError assertionError = new AssertionError("This Method Is not Implemented by Design");
@@ -102,7 +102,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         @Override
-        public ListenableFuture<Void> setLegacyLogging(String str, DataSource dataSource, boolean z, Consumer<LegacyLoggingStatus> consumer) {
+        public ListenableFuture<Void> startLoggingWithOption(String str, DataSource dataSource, boolean z, Consumer<LegacyLoggingStatus> consumer) {
             AssertionError assertionError = new AssertionError("This Method Is not Implemented by Design");
             com.google.common.util.concurrent.SettableFuture<Void> future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(assertionError);
@@ -110,7 +110,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         @Override
-        public ListenableFuture<Void> getLegacyLoggingStatus(String str, DataSource dataSource, Consumer<LegacyLoggingStatus> consumer) {
+        public ListenableFuture<Void> startLogging(String str, DataSource dataSource, Consumer<LegacyLoggingStatus> consumer) {
             AssertionError assertionError = new AssertionError("This Method Is not Implemented by Design");
             com.google.common.util.concurrent.SettableFuture<Void> future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(assertionError);
