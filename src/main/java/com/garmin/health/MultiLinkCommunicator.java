@@ -412,7 +412,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
                     // Completed outside the lock, so listeners attached to the future run without
                     // holding it.
                     future.set(agent);
-                    MultiLinkCommunicator.this.logger.logServiceRegistered(i, registerResult.getHandle(), registerResult.isReliable());
+                    MultiLinkCommunicator.this.logger.info("Registered service {} on handle {} (reliable={})", i, registerResult.getHandle(), registerResult.isReliable());
                     return;
                 }
                 synchronized (MultiLinkCommunicator.this.lock) {

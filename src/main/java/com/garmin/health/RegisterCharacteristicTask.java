@@ -117,7 +117,7 @@ class RegisterCharacteristicTask {
     private ListenableFuture onCloseAllResult(MultiLinkRegistration registration, CloseAllResult closeAllResult) {
         // Only the device index is logged; the close-all result does not change the next step,
         // which always registers with the REGISTRATION code and 0.
-        this.logger.trace(closeAllResult.getDeviceIndex(), "Close All Result: {}");
+        this.logger.trace("Close All Result: {}", closeAllResult.getDeviceIndex());
         return registration.registerHandle(ServiceType2.REGISTRATION.code, 0);
     }
 
