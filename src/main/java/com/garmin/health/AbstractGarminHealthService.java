@@ -163,7 +163,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Sync completions by sync id, held from requestSync until the completion's listener removes
     // them. requestSync skips the put when the id is already present.
     protected static final ConcurrentHashMap<Long, SyncCompletion> syncCompletions = new ConcurrentHashMap<>();
-    // USB connection proxies registered with the remote UsbDelegate. queueRequest adds them and
+    // USB connection proxies registered with the remote IUsbConnection. queueRequest adds them and
     // cancelRequest removes them. The set is copy-on-write, so iteration in cancelRequest
     // tolerates removal during the loop.
     protected static final CopyOnWriteArraySet<UsbConnectionProxy> usbListeners = new CopyOnWriteArraySet<>();
@@ -1348,7 +1348,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * in the error is reused; otherwise the error is wrapped with UsbError.OTHER.
          */
         @Override
-        public GHException attemptUsbTransfer(UsbDelegate delegate, UsbDeviceInfo deviceInfo) {
+        public GHException attemptUsbTransfer(IUsbConnection delegate, UsbDeviceInfo deviceInfo) {
             UsbCallbackProxy proxy = new UsbCallbackProxy(delegate);
             try {
                 controlCenter.getDeviceManager().attemptUsbTransfer(proxy, deviceInfo);
@@ -2361,14 +2361,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Implements DeviceTransport for the SDK by forwarding each call to the client's UsbDelegate.
+    // Implements DeviceTransport for the SDK by forwarding each call to the client's IUsbConnection.
     // Remote failures fall back to false, null, an empty list or no-op depending on the return
     // type. The two stream-based methods always throw because streams are not passed across the
     // service boundary.
     public static class UsbCallbackProxy implements DeviceTransport {
-        private final UsbDelegate usbCallback;
+        private final IUsbConnection usbCallback;
 
-        public UsbCallbackProxy(UsbDelegate callback) {
+        public UsbCallbackProxy(IUsbConnection callback) {
             this.usbCallback = callback;
         }
 

@@ -68,14 +68,14 @@ public class ConnectIqAppManager {
         return installedAppsFuture(getInstalledAppsResponse);
     }
 
-    public static void transferItems(ListenableFuture installedAppsFuture, com.google.common.util.concurrent.D_2 connectIqItemsFuture) {
+    public static void transferItems(ListenableFuture installedAppsFuture, com.google.common.util.concurrent.SettableFuture connectIqItemsFuture) {
         fillConnectIqItems(installedAppsFuture, connectIqItemsFuture);
     }
 
     public ListenableFuture<List<InstalledApp>> getInstalledApps(String devUnitId, long trackingId) {
         GDIConnectIQInstalledApps.GetInstalledAppsRequest.Builder GetInstalledAppsRequest_builder = GDIConnectIQInstalledApps.GetInstalledAppsRequest.newBuilder();
         GetInstalledAppsRequest_builder.setAppType(GDIConnectIQInstalledApps.AppType.ALL);
-        com.google.common.util.concurrent.D_2 responseFuture = new com.google.common.util.concurrent.D_2<>();
+        com.google.common.util.concurrent.SettableFuture responseFuture = com.google.common.util.concurrent.SettableFuture.create();
         // The request asks for every app type and waits at most 15 seconds; the other requests
         // here use sendAsync, which takes no timeout argument.
         client.sendAsyncWithTimeout(devUnitId, Long.valueOf(trackingId), GetInstalledAppsRequest_builder, responseFuture, 15L, TimeUnit.SECONDS);
@@ -98,7 +98,7 @@ public class ConnectIqAppManager {
             InstalledApp_builder.setDisabled(installedApp.isEnabled());
             UpdateInstalledAppsRequest_builder.addInstalledApp(InstalledApp_builder.build());
         }
-        com.google.common.util.concurrent.D_2 responseFuture = new com.google.common.util.concurrent.D_2<>();
+        com.google.common.util.concurrent.SettableFuture responseFuture = com.google.common.util.concurrent.SettableFuture.create();
         // The raw response future is returned unmapped, so callers receive the protobuf response
         // itself.
         client.sendAsync(devUnitId, Long.valueOf(trackingId), UpdateInstalledAppsRequest_builder, responseFuture);
@@ -110,14 +110,14 @@ public class ConnectIqAppManager {
         DeleteAppRequest_builder.setStoreAppId(ByteString.b(installedApp.getUuidBytes()));
         DeleteAppRequest_builder.setAppType(installedApp.getType());
         GDIConnectIQInstalledApps.ConnectIQInstalledAppsService.newBuilder().setDeleteAppRequest(DeleteAppRequest_builder);
-        com.google.common.util.concurrent.D_2 responseFuture = new com.google.common.util.concurrent.D_2<>();
+        com.google.common.util.concurrent.SettableFuture responseFuture = com.google.common.util.concurrent.SettableFuture.create();
         // As in updateInstalledApps, the raw response future comes back unmapped; removeDeleted is
         // the only caller shown, and it blocks on this future.
         client.sendAsync(devUnitId, Long.valueOf(trackingId), DeleteAppRequest_builder, responseFuture);
         return responseFuture;
     }
 
-    private static void fillConnectIqItems(ListenableFuture installedAppsFuture, com.google.common.util.concurrent.D_2 connectIqItemsFuture) {
+    private static void fillConnectIqItems(ListenableFuture installedAppsFuture, com.google.common.util.concurrent.SettableFuture connectIqItemsFuture) {
         List<InstalledApp> assertLength;
         try {
             // getChecked blocks this thread until the future finishes; a failed or cancelled
@@ -144,7 +144,7 @@ public class ConnectIqAppManager {
 
     public ListenableFuture<List<ConnectIqItem>> getItems(String devUnitId, long trackingId) {
         ListenableFuture instAppsFut = getInstalledApps(devUnitId, trackingId);
-        com.google.common.util.concurrent.D_2 connectIqItemFut = new com.google.common.util.concurrent.D_2<>();
+        com.google.common.util.concurrent.SettableFuture connectIqItemFut = com.google.common.util.concurrent.SettableFuture.create();
         // The item future is handed to the runnable together with the app future and is returned
         // without waiting for the runnable.
         ConcurrencyUtils.getCachedExecutor().execute(new ScheduledActionRunnable(3, instAppsFut, connectIqItemFut));
@@ -167,7 +167,7 @@ public class ConnectIqAppManager {
         // later reduces the response to a Boolean.
         LaunchAppRequest_builder.setAppStartupMode(GDIConnectIQInstalledApps.LaunchAppRequest.StartUpMode.APP_STARTUP_MODE_NORMAL);
         LaunchAppRequest_builder.setAppUuid(connectIqItem.getUuidByteString());
-        com.google.common.util.concurrent.D_2 responseFuture = new com.google.common.util.concurrent.D_2<>();
+        com.google.common.util.concurrent.SettableFuture responseFuture = com.google.common.util.concurrent.SettableFuture.create();
         client.sendAsync(devUnitId, Long.valueOf(trackingId), LaunchAppRequest_builder, responseFuture);
         return Futures.transformAsync(responseFuture, new LaunchAppResponseMapper(), ConcurrencyUtils.getCachedExecutor());
     }

@@ -66,19 +66,19 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * declared with that return type.
      */
     @Override
-    public GHException stopRealTimeData(String deviceId, List<RealTimeDataType> list) {
+    public GHException enableRealTimeData(String deviceId, List<RealTimeDataType> list) {
         logServiceDied("enableRealTimeData", log);
         return null;
     }
 
     @Override
-    public GHException unregisterRealTimeListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
+    public GHException removeRealTimeDataListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
         logServiceDied("removeRealTimeDataListener", log);
         return null;
     }
 
     @Override
-    public GHException startRealTimeData(String deviceId, List<RealTimeDataType> list) {
+    public GHException disableRealTimeData(String deviceId, List<RealTimeDataType> list) {
         logServiceDied("disableRealTimeData", log);
         return null;
     }
@@ -94,25 +94,25 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public GHException registerRealTimeListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
+    public GHException addRealTimeDataListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
         logServiceDied("addRealTimeDataListener", log);
         return null;
     }
 
     @Override
-    public boolean removePairedStateListener(IPairedStateListener listener) {
+    public boolean removePairedStateListener(DevicePairedStateListener2 listener) {
         logServiceDied("removePairedStateListener", log);
         return false;
     }
 
     @Override
-    public boolean isRangeValid(String deviceId, long start, long end) {
+    public boolean deleteData(String deviceId, long start, long end) {
         logServiceDied("deleteData", log);
         return false;
     }
 
     @Override
-    public boolean registerDeviceScanner(IDeviceScanner scanner) {
+    public boolean registerScanner(IDeviceScanner scanner) {
         logServiceDied("registerGarminDeviceScanner", log);
         return false;
     }
@@ -130,23 +130,23 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean addPairedStateListener(IPairedStateListener listener) {
+    public boolean addPairedStateListener(DevicePairedStateListener2 listener) {
         logServiceDied("addPairedStateListener", log);
         return false;
     }
 
     /**
-     * Posts a CallbackRunnable with 0; scheduleSync posts the same runnable type with 1, so the
+     * Posts a CallbackRunnable with 0; getLoggedDataCount posts the same runnable type with 1, so the
      * integer is the only thing that separates those two deferred replies.
      */
     @Override
-    public void cancelTransfer(String deviceId, long start, long end, ConsumerCallback cb) {
+    public void hasLoggingDataInRange(String deviceId, long start, long end, ConsumerCallback cb) {
         logServiceDied("hasLoggedDataWithInterval", log);
         this.handler.post(new CallbackRunnable(cb, 0));
     }
 
     @Override
-    public boolean unregisterDeviceScanner(IDeviceScanner scanner) {
+    public boolean unregisterScanner(IDeviceScanner scanner) {
         logServiceDied("unregisterGarminDeviceScanner", log);
         return false;
     }
@@ -158,13 +158,13 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public GHException openUsbDevice(IUsbConnection iUsbConnection, UsbDeviceInfo usbDeviceInfo) {
+    public GHException attemptUsbTransfer(IUsbConnection iUsbConnection, UsbDeviceInfo usbDeviceInfo) {
         logServiceDied("attemptUsbTransfer", log);
         return null;
     }
 
     @Override
-    public boolean hasUsbPermission(UsbDeviceInfo usbDeviceInfo) {
+    public boolean usbTransferInProgress(UsbDeviceInfo usbDeviceInfo) {
         logServiceDied("usbTransferInProgress", log);
         return false;
     }
@@ -175,25 +175,25 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * change what the callback receives.
      */
     @Override
-    public void registerCallback(String reqId, ConsumerCallback cb) {
+    public void hasLoggingData(String reqId, ConsumerCallback cb) {
         logServiceDied("hasLoggedData", log);
         this.handler.post(new CleanupTask(cb, 2));
     }
 
     @Override
-    public void startTransfer(String deviceId, long start, long end, ConsumerCallback cb) {
+    public void getLoggingData(String deviceId, long start, long end, ConsumerCallback cb) {
         logServiceDied("getLoggedDataForDevice", log);
         this.handler.post(new EnableRunnable(cb, 3));
     }
 
     @Override
-    public void scheduleTransfer(String reqId, String deviceId, long start, long end, String type, ConsumerCallback cb) {
+    public void getLoggedDataStream(String reqId, String deviceId, long start, long end, String type, ConsumerCallback cb) {
         logServiceDied("getLoggedDataStream", log);
         this.handler.post(new CloseRunnable(cb, 5));
     }
 
     @Override
-    public void scheduleSync(String reqId, String deviceId, long startDate, long endDate, ConsumerCallback cb) {
+    public void getLoggedDataCount(String reqId, String deviceId, long startDate, long endDate, ConsumerCallback cb) {
         logServiceDied("getLoggedDataCount", log);
         this.handler.post(new CallbackRunnable(cb, 1));
     }
@@ -210,7 +210,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * Returns null for any payload, including an empty or null array, without reading it.
      */
     @Override
-    public byte[] processPayload(byte[] payload) {
+    public byte[] debugCommand(byte[] payload) {
         logServiceDied("debugCommand", log);
         return null;
     }
@@ -366,7 +366,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public IStorage getStorage() {
+    public IDeviceDefinition getStorage() {
         logServiceDied("getDeviceDefinitionInterface", log);
         return null;
     }
@@ -378,7 +378,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public ISensorManager getSensorManager() {
+    public RequestManager getSensorManager() {
         logServiceDied("getRequestManagerInterface", log);
         return null;
     }

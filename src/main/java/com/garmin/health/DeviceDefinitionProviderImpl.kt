@@ -1,6 +1,6 @@
 /*
  * Provides device definitions where only the settings schema lookup works. It asks the optional
- * IStorage service by model name, while the model, supported-model and definition lookups always
+ * IDeviceDefinition service by model name, while the model, supported-model and definition lookups always
  * throw AssertionError.
  */
 package com.garmin.health
@@ -8,7 +8,7 @@ package com.garmin.health
 import android.os.RemoteException
 import com.garmin.health.settings.DeviceSettingsSchema
 
-public class DeviceDefinitionProviderImpl(private val service: IStorage?) : DeviceDefinitions {
+public class DeviceDefinitionProviderImpl(private val service: IDeviceDefinition?) : DeviceDefinitions {
     public override fun getDeviceModel(productNumber: String, softwareVersionString: String?): DeviceModel {
         throw AssertionError("No Implementation of getDeviceModel() in DeviceDefinitionProviderImpl")
     }

@@ -1,7 +1,7 @@
 /*
  * Bridges a Guava ListenableFuture<Boolean> across the remote IFutureWrapper interface in both
  * directions. RemoteCallback wraps a local future on the serving side and delivers its result to
- * each registered ICallback as an int code, or a GHException on failure. RemoteBooleanFuture sits
+ * each registered ConsumerCallback as an int code, or a GHException on failure. RemoteBooleanFuture sits
  * on the calling side: each get or addListener registers a new callback on the remote wrapper and
  * completes a fresh local future by decoding that code's sign. A RemoteException on that side is
  * logged and fails every local future still held.
@@ -52,7 +52,7 @@ public class FutureUtils {
          * Stays null until a registration arrives before the future is done; that first
          * registration also schedules the single background dispatch.
          */
-        private List<ICallback> listeners = null;
+        private List<ConsumerCallback> listeners = null;
 
         public RemoteCallback(final long id, final ListenableFuture<Boolean> target) {
             this.identifier = id;
@@ -66,7 +66,7 @@ public class FutureUtils {
             listener.dispatchCompletion();
         }
 
-        private void deliverTo(ICallback callback) {
+        private void deliverTo(ConsumerCallback callback) {
             try {
                 final Boolean result = future.get();
                 // Encodes the Boolean for the wire: true gives Integer.MAX_VALUE, false
@@ -88,7 +88,7 @@ public class FutureUtils {
             synchronized (lock) {
                 // Holding the lock keeps registerCallback from adding entries while this loop
                 // delivers to the current list.
-                for (ICallback callback : listeners) {
+                for (ConsumerCallback callback : listeners) {
                     deliverTo(callback);
                 }
             }
@@ -100,7 +100,7 @@ public class FutureUtils {
         }
 
         @Override
-        public void registerCallback(ICallback callback) {
+        public void registerCallback(ConsumerCallback callback) {
             synchronized (lock) {
                 // A finished future is delivered at once on the caller's thread, so a late
                 // registration never depends on the background task.
@@ -151,7 +151,7 @@ public class FutureUtils {
          * Collects every local future that startRequest creates; failPending fails and clears them
          * all when a remote call throws.
          */
-        private final List<com.google.common.util.concurrent.D_2<?>> pendingFutures = new CopyOnWriteArrayList<com.google.common.util.concurrent.D_2<?>>();
+        private final List<com.google.common.util.concurrent.SettableFuture<?>> pendingFutures = new CopyOnWriteArrayList<com.google.common.util.concurrent.SettableFuture<?>>();
 
         public RemoteBooleanFuture(final IFutureWrapper remote) {
             this.remote = remote;
@@ -162,7 +162,7 @@ public class FutureUtils {
          * own remote registration.
          */
         private synchronized ListenableFuture<Boolean> startRequest() {
-            final com.google.common.util.concurrent.D_2<Boolean> future = new com.google.common.util.concurrent.D_2<Boolean>();
+            final com.google.common.util.concurrent.SettableFuture<Boolean> future = com.google.common.util.concurrent.SettableFuture.create();
             pendingFutures.add(future);
 
             try {
@@ -207,7 +207,7 @@ public class FutureUtils {
         private synchronized void failPending(final RemoteException failure) {
             AbstractGarminHealthService.logRemoteException(failure);
 
-            for (com.google.common.util.concurrent.D_2<?> future : pendingFutures) {
+            for (com.google.common.util.concurrent.SettableFuture<?> future : pendingFutures) {
                 future.setException(failure);
             }
 

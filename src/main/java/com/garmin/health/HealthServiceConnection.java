@@ -190,7 +190,7 @@ public class HealthServiceConnection implements ServiceConnection
 		return new DeviceSetupTask( context, service, disconnectFuture );
 	}
 
-	public static DeviceDefinitionProviderImpl createCallbackAdapter(IStorage storage)
+	public static DeviceDefinitionProviderImpl createCallbackAdapter(IDeviceDefinition storage)
 	{
 		return new DeviceDefinitionProviderImpl( storage );
 	}
@@ -205,7 +205,7 @@ public class HealthServiceConnection implements ServiceConnection
 		return initArgs;
 	}
 
-	public static ServiceWrapper createProxy(ISensorManager sensorManagerInterface)
+	public static ServiceWrapper createProxy(RequestManager sensorManagerInterface)
 	{
 		return new ServiceWrapper( sensorManagerInterface );
 	}
@@ -281,8 +281,8 @@ public class HealthServiceConnection implements ServiceConnection
 		{
 			logDebug( "completeBind()" );
 
-			IStorage storage = service.getStorage();
-			ISensorManager sensorManagerInterface = service.getSensorManager();
+			IDeviceDefinition storage = service.getStorage();
+			RequestManager sensorManagerInterface = service.getSensorManager();
 
 			AbstractServiceDeviceManager serviceManager = createServiceManager(
 					this.serviceHandle, disconnectFuture, this.initArgs);

@@ -11,7 +11,7 @@ package com.garmin.health;
 
 import android.util.SparseArray;
 
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.l_2;
 import com.google.common.util.concurrent.s_2;
@@ -262,7 +262,7 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
         scheduler.shutdownNow();
 
         // Take a copy of all of the pending futures and clear them.
-        List<D_2<?>> futuresCopy = new ArrayList<>();
+        List<SettableFuture<?>> futuresCopy = new ArrayList<>();
         // The futures are collected and the map is emptied inside the lock. They are failed only
         // after the lock is released, so nothing set off by failing them runs while the map is
         // held.
@@ -277,7 +277,7 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
             pendingRequests.clear();
         }
 
-        for (D_2<?> future : futuresCopy) {
+        for (SettableFuture<?> future : futuresCopy) {
             future.setException(new HealthException("Multi-Link connection closed"));
         }
     }
@@ -384,7 +384,7 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
      * reply may complete it.
      */
     public static final class PendingRequest<T extends BaseMessage> {
-        public final D_2<T> future = new D_2<>();
+        public final SettableFuture<T> future = SettableFuture.create();
         public final BaseUtils.Condition<BaseMessage> predicate;
 
         public PendingRequest(BaseUtils.Condition<BaseMessage> predicate) {

@@ -8,7 +8,7 @@
  */
 package com.garmin.health;
 
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.g_2;
 import com.google.common.util.concurrent.j_2;
 import com.google.common.util.concurrent.l_2;
@@ -40,12 +40,12 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
      * Holds at most one per-page future. onResponse takes it with getAndSet(null), so each read is
      * completed at most once and a reply that arrives with no read pending is dropped.
      */
-    private AtomicReference<D_2<MultiLinkInfo>> pendingRead = new AtomicReference<>();          // Active read we are waiting on
+    private AtomicReference<SettableFuture<MultiLinkInfo>> pendingRead = new AtomicReference<>();          // Active read we are waiting on
     /**
      * Set to getInfo() after the last page, or failed by retryRequest once a page runs out of
      * retries; its listener runs cleanup.
      */
-    private D_2<MultiLinkInfo>                  resultFuture = new D_2<>();
+    private SettableFuture<MultiLinkInfo>                  resultFuture = SettableFuture.create();
 
     /**
      * Ctor
@@ -106,7 +106,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
 
     private void onResponse(ScheduledExecutorService scheduler, BleDevice device, UUID serviceUuid, UUID requestUuid, byte[] response) {
         // Get and null pendingRead, we will restart the timer as needed
-        D_2<MultiLinkInfo> future = pendingRead.getAndSet(null);
+        SettableFuture<MultiLinkInfo> future = pendingRead.getAndSet(null);
 
         // Here serviceUuid and requestUuid hold the reply's service and characteristic, so the
         // characteristic is compared with the field serviceUuid. A reply is ignored when no read
@@ -163,7 +163,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
 
     private ListenableFuture<MultiLinkInfo> requestPage(ScheduledExecutorService scheduler, final int numRetriesLeft, final InfoPage page) {
         byte[] request = new byte[] {this.header, page.id};
-        D_2<MultiLinkInfo> readFuture = new D_2<>();
+        SettableFuture<MultiLinkInfo> readFuture = SettableFuture.create();
         // pendingRead is set before the write, so a reply that arrives while the write is in
         // progress still finds its future.
         pendingRead.set(readFuture);

@@ -28,49 +28,49 @@ public interface RemoteGHService extends IInterface {
 
   void notifyDeviceFound(ConsumerCallback cb, IDeviceCallback deviceCallback, ScannedBleDevice device) throws RemoteException;
 
-  GHException stopRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
+  GHException enableRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
 
-  GHException unregisterRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
+  GHException removeRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
 
-  GHException startRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
+  GHException disableRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
 
   boolean removeConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException;
 
-  GHException registerRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
+  GHException addRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
 
-  boolean removePairedStateListener(IPairedStateListener listener) throws RemoteException;
+  boolean removePairedStateListener(DevicePairedStateListener2 listener) throws RemoteException;
 
-  boolean isRangeValid(String deviceId, long start, long end) throws RemoteException;
+  boolean deleteData(String deviceId, long start, long end) throws RemoteException;
 
-  boolean registerDeviceScanner(IDeviceScanner scanner) throws RemoteException;
+  boolean registerScanner(IDeviceScanner scanner) throws RemoteException;
 
   boolean addConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException;
 
   boolean removeSyncListener(SyncListener4 listener) throws RemoteException;
 
-  boolean addPairedStateListener(IPairedStateListener listener) throws RemoteException;
+  boolean addPairedStateListener(DevicePairedStateListener2 listener) throws RemoteException;
 
-  void cancelTransfer(String deviceId, long start, long end, ConsumerCallback cb) throws RemoteException;
+  void hasLoggingDataInRange(String deviceId, long start, long end, ConsumerCallback cb) throws RemoteException;
 
-  boolean unregisterDeviceScanner(IDeviceScanner scanner) throws RemoteException;
+  boolean unregisterScanner(IDeviceScanner scanner) throws RemoteException;
 
   boolean addSyncListener(SyncListener4 listener) throws RemoteException;
 
-  GHException openUsbDevice(IUsbConnection usbConnection, UsbDeviceInfo usbDeviceInfo) throws RemoteException;
+  GHException attemptUsbTransfer(IUsbConnection usbConnection, UsbDeviceInfo usbDeviceInfo) throws RemoteException;
 
-  boolean hasUsbPermission(UsbDeviceInfo usbDeviceInfo) throws RemoteException;
+  boolean usbTransferInProgress(UsbDeviceInfo usbDeviceInfo) throws RemoteException;
 
-  void registerCallback(String reqId, ConsumerCallback cb) throws RemoteException;
+  void hasLoggingData(String reqId, ConsumerCallback cb) throws RemoteException;
 
-  void startTransfer(String deviceId, long start, long end, ConsumerCallback cb) throws RemoteException;
+  void getLoggingData(String deviceId, long start, long end, ConsumerCallback cb) throws RemoteException;
 
-  void scheduleTransfer(String reqId, String deviceId, long start, long end, String type, ConsumerCallback cb) throws RemoteException;
+  void getLoggedDataStream(String reqId, String deviceId, long start, long end, String type, ConsumerCallback cb) throws RemoteException;
 
-  void scheduleSync(String reqId, String deviceId, long startDate, long endDate, ConsumerCallback cb) throws RemoteException;
+  void getLoggedDataCount(String reqId, String deviceId, long startDate, long endDate, ConsumerCallback cb) throws RemoteException;
 
   void setCallback(ICompanionDeviceDelegate cb) throws RemoteException;
 
-  byte[] processPayload(byte[] payload) throws RemoteException;
+  byte[] debugCommand(byte[] payload) throws RemoteException;
 
   List<String> getDeviceNames() throws RemoteException;
 
@@ -84,11 +84,11 @@ public interface RemoteGHService extends IInterface {
 
   String getVersion() throws RemoteException;
 
-  IStorage getStorage() throws RemoteException;
+  IDeviceDefinition getStorage() throws RemoteException;
 
   ProbeInterface getSettings() throws RemoteException;
 
-  ISensorManager getSensorManager() throws RemoteException;
+  RequestManager getSensorManager() throws RemoteException;
 
   /**
    * Service-side base class. The service and its clients share one process, so asInterface hands

@@ -1,14 +1,14 @@
 /*
- * Holds an ISensorManager delegate passed in at construction, implements DeviceDefinitionProvider,
+ * Holds an RequestManager delegate passed in at construction, implements DeviceDefinitionProvider,
  * and keeps a Logger2 scoped to this class.
  */
 package com.garmin.health;
 
 public class ServiceWrapper implements DeviceDefinitionProvider {
     private static final Logger2 LOG = Logger2.forClass(ServiceWrapper.class);
-    private final ISensorManager delegate;
+    private final RequestManager delegate;
 
-    public ServiceWrapper(ISensorManager delegate) {
+    public ServiceWrapper(RequestManager delegate) {
         this.delegate = delegate;
     }
 }

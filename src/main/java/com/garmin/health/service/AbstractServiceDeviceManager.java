@@ -45,8 +45,8 @@ import com.garmin.health.GarminDeviceScanner;
 import com.garmin.health.Logger2;
 import com.garmin.health.IChannel;
 import com.garmin.health.ICompanionDeviceDelegate;
-import com.garmin.health.IDevicePairedStateCallback;
-import com.garmin.health.IDeviceScanCallback;
+import com.garmin.health.DevicePairedStateListener2;
+import com.garmin.health.IDeviceScanner;
 import com.garmin.health.LoggedDataCursor;
 import com.garmin.health.ProbeInterface;
 import com.garmin.health.RealTimeSubscriber2;
@@ -56,7 +56,7 @@ import com.garmin.health.ScannedBleDevice;
 import com.garmin.health.SyncListener4;
 import com.garmin.health.TransferRequest;
 import com.garmin.health.UsbConnectionListener;
-import com.garmin.health.UsbDelegate;
+import com.garmin.health.IUsbConnection;
 import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.customlog.DataOrdering;
 import com.garmin.health.customlog.LegacyLoggingStatus;
@@ -201,7 +201,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public void deleteLogRange(String macAddress, long startTimeMs, long stopTimeMs, Consumer<Boolean> onResult) {
       try {
         RemoteGHService svc = requireService();
-        svc.cancelTransfer(macAddress, startTimeMs, stopTimeMs,
+        svc.hasLoggingDataInRange(macAddress, startTimeMs, stopTimeMs,
                 new LoggedDataIntervalCallback(this, "hasLoggedDataWithInterval(" + macAddress + ")", onResult, macAddress));
       }
       catch (Exception ex) {
@@ -219,7 +219,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         final CopyOnWriteArrayList<LoggingResult> parts = new CopyOnWriteArrayList<>();
         SettableFuture future = SettableFuture.create();
         String errorStr = "getLoggedDataForDevice(" + macAddress + ")";
-        requireService().startTransfer(macAddress, startTimeMs, stopTimeMs, new LoggingResultCallback(this, errorStr, future, parts));
+        requireService().getLoggingData(macAddress, startTimeMs, stopTimeMs, new LoggingResultCallback(this, errorStr, future, parts));
         // Waits, through ConcurrencyUtils.getOrThrow, on the future that LoggingResultCallback
         // completes with set(null) or fails in onError.
         ConcurrencyUtils.getOrThrow(future);
@@ -251,7 +251,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public void clearLog(String macAddress, Consumer<Boolean> onResult) {
       try {
         RemoteGHService svc = requireService();
-        svc.registerCallback(macAddress, new LoggedDataExistsCallback(this, "hasLoggedData(" + macAddress + ")", onResult, macAddress));
+        svc.hasLoggingData(macAddress, new LoggedDataExistsCallback(this, "hasLoggedData(" + macAddress + ")", onResult, macAddress));
       }
       catch (Exception ex) {
         postToMainThread(new ServiceStateRunnable(onResult, 2));
@@ -273,7 +273,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         // The ordering is sent by enum name. A null ordering throws here and is handled by the
         // catch like any other failure.
         String orderStr = ordering.name();
-        svc.scheduleTransfer(macAddress, appId, startMs, endMs, orderStr, new LoggingStreamCallback(this, errorStr, onResult));
+        svc.getLoggedDataStream(macAddress, appId, startMs, endMs, orderStr, new LoggingStreamCallback(this, errorStr, onResult));
       } catch (Exception ex) {
         LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(ex));
         postToMainThread(new ConsumerTaskRunnable(onResult, 2));
@@ -288,7 +288,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public boolean hasLog(String macAddress, long startTimeMs, long stopTimeMs) {
       try {
-        return requireService().isRangeValid(macAddress, startTimeMs, stopTimeMs);
+        return requireService().deleteData(macAddress, startTimeMs, stopTimeMs);
       } catch (RemoteException ex) {
         AbstractGarminHealthService.logRemoteException(ex);
         return false;
@@ -328,7 +328,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         String errorStr = "getLoggedDataStream(" + macAddress + ", " + type + ")";
         long startMs = startTime.toEpochSecond();
         long endMs = stopTime.toEpochSecond();
-        svc.scheduleSync(macAddress, type.name(), startMs, endMs, new LoggingCountCallback(this, errorStr, onResult));
+        svc.getLoggedDataCount(macAddress, type.name(), startMs, endMs, new LoggingCountCallback(this, errorStr, onResult));
       } catch (Exception ex) {
         LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(ex));
         postToMainThread(new ConsumerNotifyRunnable(onResult, 2));
@@ -866,7 +866,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * match on it. Events go through postNamed, labelled with the name of the listener method they
    * reach.
    */
-  public abstract static class DevicePairedStateStub extends IDevicePairedStateCallback.Stub {
+  public abstract static class DevicePairedStateStub extends DevicePairedStateListener2.Stub {
     protected final DevicePairedStateListener listener;
     private final long creationTime;
 
@@ -931,7 +931,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * thread, while the scan-option getters and setters run synchronously on the calling binder
    * thread and log errors instead of throwing them.
    */
-  public static class DeviceScannerStub extends IDeviceScanCallback.Stub {
+  public static class DeviceScannerStub extends IDeviceScanner.Stub {
     private final GarminDeviceScanner scanner;
 
     private final long creationTime;
@@ -1139,7 +1139,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         GHException ex;
         try {
           RealTimeListenerStub stub = new RealTimeListenerStub(callback);
-          ex = ServiceDeviceManagerImpl.this.requireService().registerRealTimeListener(stub, new ArrayList<>(dataTypes));
+          ex = ServiceDeviceManagerImpl.this.requireService().addRealTimeDataListener(stub, new ArrayList<>(dataTypes));
           if (ex == null) {
             getRealTimeListeners().add(stub);
           }
@@ -1163,7 +1163,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
           // the reply for the last one.
           for (RealTimeListenerStub wrapper : getRealTimeListeners()) {
             if (RealTimeListenerStub.getListener(wrapper) == callback) {
-              ex = ServiceDeviceManagerImpl.this.requireService().unregisterRealTimeListener(new RealTimeListenerStub(callback), new ArrayList<>(dataTypes));
+              ex = ServiceDeviceManagerImpl.this.requireService().removeRealTimeDataListener(new RealTimeListenerStub(callback), new ArrayList<>(dataTypes));
               if (ex == null) {
                 getRealTimeListeners().remove(wrapper);
               }
@@ -1182,7 +1182,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       public void subscribe(String macAddress, Set<? extends RealTimeDataType> dataTypes) {
         GHException ex;
         try {
-          ex = ServiceDeviceManagerImpl.this.requireService().stopRealTimeData(macAddress, new ArrayList(dataTypes));
+          ex = ServiceDeviceManagerImpl.this.requireService().enableRealTimeData(macAddress, new ArrayList(dataTypes));
         } catch (RemoteException rex) {
           AbstractGarminHealthService.logRemoteException(rex);
           return;
@@ -1196,7 +1196,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       public void unsubscribe(String macAddress, Set<? extends RealTimeDataType> dataTypes) {
         GHException ex;
         try {
-          ex = ServiceDeviceManagerImpl.this.requireService().startRealTimeData(macAddress, new ArrayList(dataTypes));
+          ex = ServiceDeviceManagerImpl.this.requireService().disableRealTimeData(macAddress, new ArrayList(dataTypes));
         } catch (RemoteException rex) {
           AbstractGarminHealthService.logRemoteException(rex);
           return;
@@ -1306,7 +1306,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         DeviceConnectionStateStub stub = new DeviceConnectionStateStub(callback);
         // The stub is kept locally only when the service accepted it, so the local set tracks the
         // remote registrations.
-        boolean enabled = requireService().registerConnectionCallback(stub);
+        boolean enabled = requireService().addConnectionStateListener(stub);
 
         if (enabled) {
           getConnectionStateListeners().add(stub);
@@ -1323,7 +1323,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       try {
         // Uses the PairingDeviceManager subclass, since DevicePairedStateStub itself is abstract.
         PairingDeviceManager.ServiceAuthListener stub = new PairingDeviceManager.ServiceAuthListener(callback);
-        boolean enabled = requireService().registerPairedCallback(stub);
+        boolean enabled = requireService().addPairedStateListener(stub);
 
         if (enabled) {
           getPairedStateListeners().add(stub);
@@ -1343,7 +1343,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (DeviceConnectionStateStub wrapper : getConnectionStateListeners()) {
           if (DeviceConnectionStateStub.getListener(wrapper) == callback) {
-            result = requireService().unregisterConnectionCallback(wrapper);
+            result = requireService().removeConnectionStateListener(wrapper);
             if (result) {
               getConnectionStateListeners().remove(wrapper);
             }
@@ -1360,7 +1360,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public boolean registerScanner(GarminDeviceScanner callback) {
       try {
         DeviceScannerStub stub = new DeviceScannerStub(callback);
-        boolean enabled = requireService().registerScanCallback(stub);
+        boolean enabled = requireService().registerScanner(stub);
         if (enabled) {
           getScannerListeners().add(stub);
         }
@@ -1377,7 +1377,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (DevicePairedStateStub wrapper : getPairedStateListeners()) {
           if (wrapper.listener == callback) {
-            result = requireService().unregisterPairedCallback(wrapper);
+            result = requireService().removePairedStateListener(wrapper);
             if (result) {
               getPairedStateListeners().remove(wrapper);
             }
@@ -1395,7 +1395,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       try {
         // Sync callbacks are delivered on mainHandler.
         SyncListenerStub stub = new SyncListenerStub(callback, mainHandler);
-        boolean enabled = requireService().registerSyncCallback(stub);
+        boolean enabled = requireService().addSyncListener(stub);
         if (enabled) {
           getSyncListeners().add(stub);
         }
@@ -1412,7 +1412,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (DeviceScannerStub wrapper : getScannerListeners()) {
           if (DeviceScannerStub.getScanner(wrapper) == callback) {
-            result = requireService().unregisterScanCallback(wrapper);
+            result = requireService().unregisterScanner(wrapper);
             if (result) {
               getScannerListeners().remove(wrapper);
             }
@@ -1429,7 +1429,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public boolean connectUsbDevice(DeviceTransport transport, UsbDeviceInfo info) throws GarminUsbException {
       try {
         UsbTransferStub usbStub = new UsbTransferStub(transport, mainHandler);
-        GHException ex = requireService().openUsbDevice(usbStub, info);
+        GHException ex = requireService().attemptUsbTransfer(usbStub, info);
 
         // A GarminUsbException cause is rethrown as it is; any other cause, null included, is
         // wrapped with UsbError.OTHER. A RemoteException from the binder call returns false
@@ -1455,7 +1455,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         boolean result = false;
         for (SyncListenerStub wrapper : getSyncListeners()) {
           if (wrapper.listener == callback) {
-            result = requireService().unregisterSyncCallback(wrapper);
+            result = requireService().removeSyncListener(wrapper);
             if (result) {
               getSyncListeners().remove(wrapper);
             }
@@ -1472,7 +1472,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public boolean addUsbDevice(UsbDeviceInfo info) {
       try {
         // Returns the service's USB-permission answer for the device, or false if the call fails.
-        return requireService().hasUsbPermission(info);
+        return requireService().usbTransferInProgress(info);
       } catch (RemoteException ex) {
         AbstractGarminHealthService.logRemoteException(ex);
         return false;
@@ -1519,7 +1519,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
 
     private void deliverServiceBytes(Consumer cb, byte[] payload) {
       try {
-        cb.accept(requireService().processPayload(payload));
+        cb.accept(requireService().debugCommand(payload));
       } catch (RemoteException ex) {
         cb.accept(null);
         AbstractGarminHealthService.logRemoteException(ex);
@@ -1624,7 +1624,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * thread and turn any exception into a logged default: an empty list, false or null. It also
    * keeps USB connection listeners in usbConnectionStates, keyed by their own identifier.
    */
-  public static class UsbTransferStub extends UsbDelegate.UsbDelegateStub {
+  public static class UsbTransferStub extends IUsbConnection.UsbDelegateStub {
     private final DeviceTransport usbService;
     private final Handler handler;
     private final long creationTime;

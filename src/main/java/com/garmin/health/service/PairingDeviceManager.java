@@ -16,7 +16,7 @@ import com.garmin.health.DevicePairer;
 import com.garmin.health.GHException;
 import com.garmin.health.GarminHealthService;
 import com.garmin.health.IChannel;
-import com.garmin.health.IPairingCallback;
+import com.garmin.health.IDeviceCallback;
 import com.garmin.health.PairingCallback;
 import com.garmin.health.RemoteGHService;
 import com.garmin.health.SafeRemoteService;
@@ -122,7 +122,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
      * Service-facing pairing callback that relays the service's auth questions and timeouts to the
      * app's PairingCallback.
      */
-    public static class PairingAuthCallback extends IPairingCallback.Stub {
+    public static class PairingAuthCallback extends IDeviceCallback.Stub {
         private AtomicBoolean authInProgress = new AtomicBoolean(false);
         private final PairingCallback pairingCallback;
 
