@@ -413,7 +413,7 @@ public class BleConnectionManager implements BleConnection.Callback {
    }
 
    @Override
-   public void onDeviceAvailable(BleConnection device, GattConnection gatt) {
+   public void onDeviceAvailable(BleConnection device, BleDevice gatt) {
       String macAddress = device.getMacAddress();
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {
@@ -432,7 +432,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       }
    }
 
-   private void probeServices(BleConnectionManager.ManagedConnection connection, Set<UUID> services, GattConnection gatt) {
+   private void probeServices(BleConnectionManager.ManagedConnection connection, Set<UUID> services, BleDevice gatt) {
       // Candidates are the config's GFDI service UUIDs that are also in the filtered set; HashSet
       // order is not fixed, so with several candidates the first one the registry supports is
       // chosen.
@@ -457,7 +457,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       if (serviceUuid == null) {
          // When no GFDI service matches, the Multi-Link service is used if the registry supports
          // it.
-         UUID multiLinkUuid = MultiLinkProtocol.SERVICE_UUID;
+         UUID multiLinkUuid = LogTags.SERVICE_UUID;
          if (SubscriberRegistry.isSupportedService(multiLinkUuid)) {
             this.log.debug("probing device on Multi-Link service");
             serviceUuid = multiLinkUuid;
@@ -476,7 +476,7 @@ public class BleConnectionManager implements BleConnection.Callback {
 
    }
 
-   private void startSubscribers(final BleConnectionManager.ManagedConnection connection, final GattConnection gatt, Set<UUID> services) {
+   private void startSubscribers(final BleConnectionManager.ManagedConnection connection, final BleDevice gatt, Set<UUID> services) {
       final DevicePairing pairing = GdiClient.requireInstance().getServices();
       final String macAddress = gatt.getMacAddress();
       // Stays true unless at least one subscriber is set up now; deferred auto-reconnect

@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 open class BleReconnectTracker : MessageHandler {
-    private val logger: a6.b_2 by lazy { a6.c_2.d(OperationHelper.formatTag(TAG)) }
+    private val logger: Logging.Logger by lazy { Logging.LoggerFactory.getLogger(OperationHelper.formatTag(TAG)) }
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the scope and later launches.
      */
@@ -56,7 +56,7 @@ open class BleReconnectTracker : MessageHandler {
      * The default returns false, so the reconnect proceeds unless a subclass overrides this.
      */
     open fun isRePairRequired(device: Device) : Boolean {
-        logger.t("Device is requesting a re-pair flow because it was factory reset. Some functionality may not work until after re-pair")
+        logger.warn("Device is requesting a re-pair flow because it was factory reset. Some functionality may not work until after re-pair")
         return false
     }
 
@@ -74,40 +74,40 @@ open class BleReconnectTracker : MessageHandler {
             // If the delegate reports the device as bonded, the sequence stops before any
             // handshake step.
             if (helper.appDelegate.isDeviceBonded(deviceModel.modelName)) {
-                logger.t("${deviceModel.bluetoothName}/${deviceModel.modelName} is currently being paired")
+                logger.warn("${deviceModel.bluetoothName}/${deviceModel.modelName} is currently being paired")
                 return
             }
-            logger.s("***** BLE RECONNECT START ***** ${deviceModel.modelName}")
+            logger.debug("***** BLE RECONNECT START ***** ${deviceModel.modelName}")
 
             val isRecognizedBle = helper.appDelegate.isBondRequired(deviceModel.modelName)
             if (!isRecognizedBle) {
-                logger.t("***** BLE RECONNECT ABORT ***** ${deviceModel.modelName} - unrecognized device")
+                logger.warn("***** BLE RECONNECT ABORT ***** ${deviceModel.modelName} - unrecognized device")
                 return
             }
 
             // Because of short-circuit evaluation, isRePairRequired is consulted only when the
             // supported types include TIMEOUT_MS (0x40).
             if (deviceModel.supportedMessageTypes.contains(TIMEOUT_MS) && isRePairRequired(deviceModel)) {
-                logger.t("***** BLE RECONNECT ABORT ***** ${deviceModel.modelName} - RE-PAIR required")
+                logger.warn("***** BLE RECONNECT ABORT ***** ${deviceModel.modelName} - RE-PAIR required")
                 return
             }
             // Each step below is isolated: a failure is logged and the next step still runs.
             try {
                 helper.appDelegate.saveDevice(deviceModel)
             } catch (t: Throwable) {
-                logger.k("failed saveDevice", t)
+                logger.error("failed saveDevice", t)
             }
 
             try {
                 doAppHandshakeWork(deviceModel)
             } catch (t: Throwable) {
-                logger.k("failed doAppHandshakeWork", t)
+                logger.error("failed doAppHandshakeWork", t)
             }
 
             try {
                 helper.deviceDelegate.sendGfdiSettings(deviceModel)
             } catch (t: Throwable) {
-                logger.k("failed sendGfdiSettings", t)
+                logger.error("failed sendGfdiSettings", t)
             }
 
             try {
@@ -122,14 +122,14 @@ open class BleReconnectTracker : MessageHandler {
                 helper.deviceDelegate.completeHandshake(deviceModel.modelName)
             }
 
-            logger.s("***** BLE RECONNECT COMPLETE ***** ${deviceModel.modelName}")
+            logger.debug("***** BLE RECONNECT COMPLETE ***** ${deviceModel.modelName}")
         } catch (t: Throwable) {
             // Any error here ends the sequence with return, so post-handshake work never starts;
             // the log only records whether the device is still connected.
             if (helper.deviceDelegate.getConnectedDevice(deviceModel.modelName) != null) {
-                logger.g("***** BLE RECONNECT FAILURE ***** ${deviceModel.modelName}", t)
+                logger.error("***** BLE RECONNECT FAILURE ***** ${deviceModel.modelName}", t)
             } else {
-                logger.g("***** BLE RECONNECT FAILURE - LOST CONNECTION ***** ${deviceModel.modelName}", t)
+                logger.error("***** BLE RECONNECT FAILURE - LOST CONNECTION ***** ${deviceModel.modelName}", t)
             }
             return
         }
@@ -140,7 +140,7 @@ open class BleReconnectTracker : MessageHandler {
             try {
                 doAppPostHandshakeWork(deviceModel)
             } catch (t: Throwable) {
-                logger.k("failed doAppPostHandshakeWork", t)
+                logger.error("failed doAppPostHandshakeWork", t)
             }
         }
     }

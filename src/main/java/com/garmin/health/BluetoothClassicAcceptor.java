@@ -25,7 +25,7 @@ class BluetoothClassicAcceptor {
     private final Context context;
     private final Handler handler;
 
-    private final a6.b_2 logger;
+    private final Logging.Logger logger;
     private final String tag;
     private final UUID uuid;
     /**
@@ -57,7 +57,7 @@ class BluetoothClassicAcceptor {
         }
 
         this.tag = ObjectDescriptions.describe("GDI#", "BluetoothClassicAcceptor", this);
-        this.logger = a6.c_2.d(this.tag);
+        this.logger = Logging.LoggerFactory.getLogger(this.tag);
         this.context = context.getApplicationContext();
         this.uuid = uuid;
         // The thread must be started before getLooper() so the handler has a looper to bind to;
@@ -69,7 +69,7 @@ class BluetoothClassicAcceptor {
 
     public void start(final AcceptorDelegate delegate) {
 
-        this.logger.p("BluetoothClassicAcceptor => start() called ");
+        this.logger.info("BluetoothClassicAcceptor => start() called ");
 
         if (delegate == null) {
             throw new IllegalArgumentException("delegate is null");
@@ -79,7 +79,7 @@ class BluetoothClassicAcceptor {
         // start() calls cannot both get past the check.
         synchronized (this.lock) {
             if (this.running) {
-                this.logger.v("Ignoring start() while already running.");
+                this.logger.trace("Ignoring start() while already running.");
                 return;
             }
 
@@ -95,13 +95,13 @@ class BluetoothClassicAcceptor {
     }
 
     private void acceptConnections() {
-        this.logger.p("BluetoothClassicAcceptor => Accepting Connections START");
+        this.logger.info("BluetoothClassicAcceptor => Accepting Connections START");
         final BluetoothAdapter adapter =
                 BluetoothAdapterProvider.getAdapter(this.context);
 
         if (adapter == null) {
 
-            this.logger.b("Bluetooth not supported on this platform. Aborting search.");
+            this.logger.error("Bluetooth not supported on this platform. Aborting search.");
 
             final AcceptorDelegate delegate = this.getDelegate();
 
@@ -116,7 +116,7 @@ class BluetoothClassicAcceptor {
 
         try {
 
-            this.logger.p("BluetoothClassicAcceptor => Opening Server Socket");
+            this.logger.info("BluetoothClassicAcceptor => Opening Server Socket");
             final BluetoothServerSocket serverSocket = adapter.listenUsingRfcommWithServiceRecord(
                     BluetoothClassicAcceptor.SERVICE_NAME,
                     this.uuid);
@@ -129,17 +129,17 @@ class BluetoothClassicAcceptor {
             // closes the server socket, which makes a blocked accept() throw IOException.
             while (this.isRunning()) {
 
-                this.logger.p("BluetoothClassicAcceptor => Calling serverSocket.accept()");
+                this.logger.info("BluetoothClassicAcceptor => Calling serverSocket.accept()");
 
                 final BluetoothSocket socket
                         = serverSocket.accept();
 
                 if (socket == null) {
-                    this.logger.p("Socket is null , continuing ");
+                    this.logger.info("Socket is null , continuing ");
                     continue;
                 }
 
-                this.logger.p("BluetoothClassicAcceptor => BluetoothSocket is obtained  " + socket);
+                this.logger.info("BluetoothClassicAcceptor => BluetoothSocket is obtained  " + socket);
 
                 final AcceptorDelegate delegate
                         = this.getDelegate();
@@ -151,7 +151,7 @@ class BluetoothClassicAcceptor {
                 // True leaves the socket open with the delegate; false means the connection was
                 // declined.
                 if (!delegate.onDeviceConnected(socket.getRemoteDevice().getAddress(), socket)) {
-                    this.logger.p("delegate.onDeviceConnected(macAddress, socket) is false closing socket  ---");
+                    this.logger.info("delegate.onDeviceConnected(macAddress, socket) is false closing socket  ---");
                     Closeables.closeAllReturningError(socket);
                     // the delegate refused the connection: stop now and start accepting again later
                     this.handler.postDelayed(() -> this.start(delegate),
@@ -175,7 +175,7 @@ class BluetoothClassicAcceptor {
             }
 
         } finally {
-            this.logger.p("Finally stopping ");
+            this.logger.info("Finally stopping ");
             // Runs on every exit from the try, leaving running false and the server socket closed
             // so a later start() is accepted.
             this.stopAccepting(false);
@@ -203,7 +203,7 @@ class BluetoothClassicAcceptor {
      */
     private void stopAccepting(final boolean immediately) {
 
-        this.logger.p("Accepting Connections STOP - " + immediately);
+        this.logger.info("Accepting Connections STOP - " + immediately);
 
         if (immediately) {
             this.handler.removeCallbacksAndMessages(null);

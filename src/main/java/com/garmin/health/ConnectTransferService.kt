@@ -36,7 +36,7 @@ class ConnectTransferService(
      * skipped.
      */
     private val listener = delegate as? Listener?
-    private lateinit var logger: a6.b_2
+    private lateinit var logger: Logging.Logger
     private lateinit var deviceInfo: DeviceInfo
     private lateinit var messenger: Messenger3
 
@@ -89,7 +89,7 @@ class ConnectTransferService(
         messenger: Messenger3,
         extensionRegistry: ExtensionRegistryLite
     ) {
-        logger = a6.c_2.d("GCFT#ConnectTransferService[${deviceInfo.modelName}]")
+        logger = Logging.LoggerFactory.getLogger("GCFT#ConnectTransferService[${deviceInfo.modelName}]")
         this.deviceInfo = deviceInfo
         this.messenger = messenger
         messenger.registerHandler(this)
@@ -120,7 +120,7 @@ class ConnectTransferService(
                     return true
                 }
             } catch (e: Throwable) {
-                logger.k("Error parsing notification", e)
+                logger.error("Error parsing notification", e)
             }
         }
 
@@ -146,7 +146,7 @@ class ConnectTransferService(
                 }
                 // skip check download since the last check within the interval window has not execute
                 if (lastCheckTimeMs != 0L && lastCheckTimeMs + intervalMs > delegate.settings.currentTimeMillis()) {
-                    logger.p("Skip CheckDownloadRequest since last check within ${intervalMs / 1000} seconds")
+                    logger.info("Skip CheckDownloadRequest since last check within ${intervalMs / 1000} seconds")
                 } else {
                     // Sync started, save now time from last refreshDownloadList request as the latest sync attempt
                     lastCheckTimeMs = delegate.settings.currentTimeMillis()
@@ -159,7 +159,7 @@ class ConnectTransferService(
                                 isCheckForBetaSoftwareRequested = request.forceBetaSoftwareUpdateCheck
                             )
                         } catch (e: Exception) {
-                            logger.k("Failed refreshDownloadList", e)
+                            logger.error("Failed refreshDownloadList", e)
                         }
                     }
                 }
@@ -179,7 +179,7 @@ class ConnectTransferService(
             listener?.onOutgoingMessage(responseSmart)
             responder.respond(responseSmart)
         } catch (e: Exception) {
-            logger.k("Failed to respond to CheckDownloadQueueRequest", e)
+            logger.error("Failed to respond to CheckDownloadQueueRequest", e)
         }
     }
 
@@ -202,7 +202,7 @@ class ConnectTransferService(
 
         // No connectivity
         if (!delegate.isEnabled) {
-            logger.p("sendCutWellnessFilesRequest skipped because network not available")
+            logger.info("sendCutWellnessFilesRequest skipped because network not available")
             return null
         }
 
@@ -219,14 +219,14 @@ class ConnectTransferService(
             val servicesSmartResponse = messenger.sendRequest(servicesSmartRequest)
             GDIGarminConnectUtil.getService(servicesSmartResponse)?.let {
                 if (it.hasCutWellnessFilesResponse()) {
-                    logger.p("sendCutWellnessFilesRequest status=${it.cutWellnessFilesResponse.status}")
+                    logger.info("sendCutWellnessFilesRequest status=${it.cutWellnessFilesResponse.status}")
                     return it.cutWellnessFilesResponse.status
                 }
             }
-            logger.t("sendCutWellnessFilesRequest missing response status")
+            logger.warn("sendCutWellnessFilesRequest missing response status")
             null
         } catch (e: Exception) {
-            logger.k("Failed sendCutWellnessFilesRequest", e)
+            logger.error("Failed sendCutWellnessFilesRequest", e)
             null
         }
     }

@@ -167,15 +167,15 @@ internal open class ConnectUploadAgent(
             //We perform the whitelisting/blacklisting checks here.
             val settings = settings
             if (!settings.isEnabled) {
-                logger.t("Skip upload of ${metadata.id}, APP disabled uploads")
+                logger.warn("Skip upload of ${metadata.id}, APP disabled uploads")
                 return false
             }
             if (uploadTypes != null && !uploadTypes.contains(metadata.dataType)) {
-                logger.t("Skip upload of ${metadata.id}, APP specified types do not include ${metadata.dataType.fitTypeToName()}")
+                logger.warn("Skip upload of ${metadata.id}, APP specified types do not include ${metadata.dataType.fitTypeToName()}")
                 return false
             }
             if (blockedTypes != null && blockedTypes.contains(metadata.dataType)) {
-                logger.t("Skip upload of ${metadata.id}, APP blocked types include ${metadata.dataType.fitTypeToName()}")
+                logger.warn("Skip upload of ${metadata.id}, APP blocked types include ${metadata.dataType.fitTypeToName()}")
                 return false
             }
             //Don't upload items already associated with this agent.
@@ -270,12 +270,12 @@ internal open class ConnectUploadAgent(
                 // Updated only after loadEndpoints succeeds, so a failed load is retried on the
                 // next process call.
                 lastOmtLoadTime = clock.getNow()
-                logger.p(
+                logger.info(
                     "OMT Defined DataTypes for device ${device.unitId}: [${endpoints.joinToString { it.fitTypeToName() }}]",
                 )
             }
         } catch (e: Exception) {
-            logger.g("Failed to load OMT DataTypes", e)
+            logger.error("Failed to load OMT DataTypes", e)
             // Network errors become NETWORK_UNAVAILABLE, TransferExceptions pass through
             // unchanged, and anything else becomes DESTINATION_LOAD_FAILED.
             throw when (e) {
@@ -313,7 +313,7 @@ internal open class ConnectUploadAgent(
             }
         }
         if (requestSync) {
-            logger.s("Uploads for ${device.unitId} may have queued downloads. Request sync for new download items")
+            logger.debug("Uploads for ${device.unitId} may have queued downloads. Request sync for new download items")
             // A device without a sync handler gets no sync request.
             helper.getSyncHandler(device.serialNumber)?.requestSync()
         }
@@ -362,13 +362,13 @@ internal open class ConnectUploadAgent(
         synchronized(lock) {
             val previousFailure = deviceStates[device.serialNumber]?.failure
             if (previousFailure != null && (!transport.isNetworkAvailable() || !transport.isConnectAvailable())) {
-                logger.t("Previous network/GC unavailable failure, skip uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
+                logger.warn("Previous network/GC unavailable failure, skip uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
                 return DeviceException2.failure(
                     TransferException(previousFailure.reason, "Previous network/GC unavailable failure", previousFailure),
                 )
             }
         }
-        logger.s("uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
+        logger.debug("uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
         // The first argument is the inverse of isBackgroundUpload, so foreground uploads are
         // flagged as such.
         val headers = uploadHeaders(!settings.isBackgroundUpload, request.isLast)
@@ -378,15 +378,15 @@ internal open class ConnectUploadAgent(
         // classification.
         val failure = when {
             response.isOffline -> {
-                logger.t("No internet, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
+                logger.warn("No internet, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
                 DeviceException2.failure(TransferException(FailureReason.NETWORK_UNAVAILABLE, response.exception))
             }
             !response.hasResponse && !transport.isNetworkAvailable() -> {
-                logger.t("No network availability, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
+                logger.warn("No network availability, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
                 DeviceException2.failure(TransferException(FailureReason.NETWORK_UNAVAILABLE, response.exception))
             }
             !response.hasResponse && !transport.isConnectAvailable() -> {
-                logger.t("GC unavailable, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
+                logger.warn("GC unavailable, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
                 DeviceException2.failure(TransferException(FailureReason.RESOURCE_UNAVAILABLE, response.exception))
             }
             else -> null
@@ -430,7 +430,7 @@ internal open class ConnectUploadAgent(
                 }
             } else {
                 if (!request.isLast) {
-                    logger.p("Skip status check non-last file ${request.metadata.id} to $endpoint")
+                    logger.info("Skip status check non-last file ${request.metadata.id} to $endpoint")
                 }
             }
         }
@@ -449,7 +449,7 @@ internal open class ConnectUploadAgent(
         endpoint: String,
         metadata: DataTypeRequest,
     ): DeviceException2 {
-        logger.p("monitorProcessingUrl: Response code ${response.code} for ${metadata.id} to $endpoint")
+        logger.info("monitorProcessingUrl: Response code ${response.code} for ${metadata.id} to $endpoint")
         val fileId = metadata.id
         val startTime = clock.getNow()
         // Only a 202 carries a Location to poll, so any other code is rejected up front.
@@ -467,7 +467,7 @@ internal open class ConnectUploadAgent(
                     // check at or after 55,000 ms ends with DESTINATION_TIMEOUT.
                     if (clock.getNow() >= PROCESSING_TIMEOUT_MS + startTime) {
                         val message = "Timeout waiting for $fileId server processing"
-                        logger.t(message)
+                        logger.warn(message)
                         val result = DeviceException2.fromException(
                             UploadException(
                                 current.exception,
@@ -483,11 +483,11 @@ internal open class ConnectUploadAgent(
                     // A server delay above 45,000 ms could never finish before the timeout, so it
                     // is replaced with 1 second; for example, 60,000 becomes 1,000.
                     if (delayMs > PROCESSING_TIMEOUT_MS) {
-                        logger.t("${device.unitId} Server provided delay exceeding the max allowed.")
+                        logger.warn("${device.unitId} Server provided delay exceeding the max allowed.")
                         delayMs = 1000L
                     }
                     val prefix = classifyResponse(fileId, current.code, endpoint).second
-                    logger.p("$prefix Will check status for $fileId at $location in $delayMs milliseconds.")
+                    logger.info("$prefix Will check status for $fileId at $location in $delayMs milliseconds.")
                     if (delayMs > 0L) {
                         delay(delayMs)
                     }
@@ -500,12 +500,12 @@ internal open class ConnectUploadAgent(
             var result = processUploadResponse(device, metadata, current, endpoint, false)
             if (result.failureType.isRecoverable) {
                 if (!transport.isNetworkAvailable()) {
-                    logger.t("No network availability, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
+                    logger.warn("No network availability, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
                     result = DeviceException2.fromException(
                         TransferException(FailureReason.NETWORK_UNAVAILABLE, result.exception ?: current.exception),
                     )
                 } else if (!transport.isConnectAvailable()) {
-                    logger.t("GC unavailable, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
+                    logger.warn("GC unavailable, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
                     result = DeviceException2.fromException(
                         TransferException(FailureReason.RESOURCE_UNAVAILABLE, result.exception ?: current.exception),
                     )
@@ -530,17 +530,17 @@ internal open class ConnectUploadAgent(
         val isBlocking = resultCode.isRecoverable && isUnsupportedMediaType(response.code)
         val result: DeviceException2
         if (response.code == HttpURLConnection.HTTP_OK) {
-            logger.p(message)
+            logger.info(message)
             result = DeviceException2.success()
         } else if (response.code == HttpURLConnection.HTTP_CREATED) {
             val body = response.data?.toString()
-            logger.v("201 response body=$body")
+            logger.trace("201 response body=$body")
             // A 201 whose body carries an error for code 408 was stored but not processed, so it
             // becomes a non-retryable timeout instead of a success.
             val error = if (body != null) findErrorMessage(body, 408) else null
             if (error != null) {
                 val timeoutMessage = "File ${metadata.id} was uploaded and awaiting processing. Code=408 ($error)"
-                logger.t(timeoutMessage)
+                logger.warn(timeoutMessage)
                 result = DeviceException2.failure(
                     UploadException(
                         response.exception,
@@ -551,23 +551,23 @@ internal open class ConnectUploadAgent(
                     ResultCode.NO_RETRY_FAILURE,
                 )
             } else {
-                logger.p(message)
+                logger.info(message)
                 result = DeviceException2.success()
             }
         } else if (response.code != HTTP_PRECONDITION_FAILED) {
             // Known response codes are logged at the quieter level, unexpected ones at the louder
             // one.
             if (response.code in ClientProvider.knownResponseCodes()) {
-                logger.p(message)
+                logger.info(message)
             } else {
-                logger.t(message)
+                logger.warn(message)
             }
             result = DeviceException2(
                 resultCode,
                 UploadException(response.exception, message, response.code, endpoint, isBlocking = isBlocking),
             )
         } else {
-            logger.p(message)
+            logger.info(message)
             result = DeviceException2(
                 resultCode,
                 UploadException(response.exception, message, response.code, endpoint, FailureReason.CONSENT_NOT_GRANTED),
@@ -689,7 +689,7 @@ internal open class ConnectUploadAgent(
                     uploadSuccessful,
                 )
             } catch (e: Exception) {
-                logger.k("Callback onUpload($fileId, $dataType, $code) failed", e)
+                logger.error("Callback onUpload($fileId, $dataType, $code) failed", e)
             }
         }
     }
@@ -773,7 +773,7 @@ internal open class ConnectUploadAgent(
          */
         val agentId: UUID = FileTransferManager.getFirstUuid()
 
-        val logger: a6.b_2 = a6.c_2.d("GCFT#UploadAgent")
+        val logger: Logging.Logger = Logging.LoggerFactory.getLogger("GCFT#UploadAgent")
 
         fun isUnsupportedMediaType(code: Int) = code == 415 // HTTP_UNSUPPORTED_TYPE
 

@@ -11,7 +11,7 @@ internal abstract class ConnectionStep(
     /**
      * Lazy, so the abstract helperKey is read only after the subclass has initialized it.
      */
-    val deviceHandle by lazy { a6.c_2.d(OperationHelper.loggerName(helperKey, connectionId)) }
+    val deviceHandle by lazy { Logging.LoggerFactory.getLogger(OperationHelper.loggerName(helperKey, connectionId)) }
 
     open fun shouldRun(
         state: ConnectionContext,

@@ -35,7 +35,7 @@ open class GenericBleSubscriber(
     val expectedCharacteristics: List<UUID>,
     val context: Context,
     val gatt: BleDevice
-) : BleDevice2 {
+) : BleDeviceDelegate {
 
     val scope = createNamedScope("GenericBleSubscriber", Dispatchers.IO + Job())
 
@@ -119,11 +119,11 @@ open class GenericBleSubscriber(
         }
     }
 
-    // Factory class that implements BleDevice2.Factory
+    // Factory class that implements BleDeviceDelegate.Factory
     open class Factory(
         val service: UUID,
         val characteristics: List<UUID>
-    ) : BleDevice2.Factory {
+    ) : BleDeviceDelegate.Factory {
         override fun create(
             context: Context, configuration: ClientConfiguration, gatt: BleDevice
         ): GenericBleSubscriber {

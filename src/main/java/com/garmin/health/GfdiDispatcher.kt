@@ -32,7 +32,7 @@ internal class GfdiDispatcher(
     coroutineContext: CoroutineContext = Dispatchers.Default
 ) : DataChannel2,
                                                                        MessageListener {
-    private val logger = a6.c_2.d(
+    private val logger = Logging.LoggerFactory.getLogger(
         LogFormatter.format(
             "Dispatcher", this, connectionId
         )
@@ -59,7 +59,7 @@ internal class GfdiDispatcher(
         onProgress(16384)
         // The config is logged only when its retry count differs from the default.
         if (config.maxRetries != GfdiConfig.default.maxRetries) {
-            logger.p("GfdiConfig(retries: ${config.maxRetries}, timeout: ${config.timeoutMillis})")
+            logger.info("GfdiConfig(retries: ${config.maxRetries}, timeout: ${config.timeoutMillis})")
         }
     }
 
@@ -181,7 +181,7 @@ internal class GfdiDispatcher(
         // it.
         when (state.compareAndSet(ConnectionState2.NOT_STARTED, ConnectionState2.RUNNING)) {
             true -> reader.open3(this)
-            else -> logger.t("Ignoring duplicate call to open()")
+            else -> logger.warn("Ignoring duplicate call to open()")
         }
     }
 
@@ -233,7 +233,7 @@ internal class GfdiDispatcher(
             requestListeners.get(type)
         }
         if (messageHandler == null) {
-            logger.b("No handler for ${MessageTypes.describe(type)}")
+            logger.error("No handler for ${MessageTypes.describe(type)}")
             // An unknown type is still answered, echoing the request's transaction and type with
             // an empty payload.
             launchSupervised(coroutineScope) {
@@ -245,7 +245,7 @@ internal class GfdiDispatcher(
                         ByteArray(0)
                     )
                 } catch (ex:Exception) {
-                    logger.r("Failed to send unknown or not supported response", ex)
+                    logger.warn("Failed to send unknown or not supported response", ex)
                 }
             }
             return
@@ -289,7 +289,7 @@ internal class GfdiDispatcher(
         // If the strategy does not accept the response, it goes to the listener for that type, but
         // only if that listener is also a ResponseHandler.
         if (!dataChannel.send(transaction, type, status, payload)) {
-            logger.t("No one is listening for response of type $type:$transaction")
+            logger.warn("No one is listening for response of type $type:$transaction")
             synchronized(requestListeners) {
                 (requestListeners.get(type) as? ResponseHandler)
             }?.also {
@@ -319,7 +319,7 @@ internal class GfdiDispatcher(
                     ByteArray(0)
                 )
             } catch (ex:Exception) {
-                logger.r("Failed to send error response", ex)
+                logger.warn("Failed to send error response", ex)
             }
         }
     }

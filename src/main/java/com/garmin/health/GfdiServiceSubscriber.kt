@@ -27,7 +27,7 @@ open class GfdiServiceSubscriber(
     private val service: UUID,
     private val readChar: UUID,
     private val writeChar: UUID
-) : BleDevice2 {
+) : BleDeviceDelegate {
 
     /**
      * Keeping the application context rather than the caller's avoids holding a shorter-lived
@@ -35,8 +35,8 @@ open class GfdiServiceSubscriber(
      */
     val context: Context = context.applicationContext
 
-    val logger: a6.b_2 =
-        a6.c_2.d(ObjectDescriptions.describe("GDI#", "GfdiSubscriber", this, gatt.macAddress))
+    val logger: Logging.Logger =
+        Logging.LoggerFactory.getLogger(ObjectDescriptions.describe("GDI#", "GfdiSubscriber", this, gatt.macAddress))
 
     private val scope: CoroutineScope = CoroutineScope(CoroutineName("GfdiServiceSubscriber"))
 
@@ -90,14 +90,14 @@ open class GfdiServiceSubscriber(
         while (remaining > 0) {
             remaining--
 
-            logger.v("Turning $operationString notifications. Remaining retries: $remaining")
+            logger.trace("Turning $operationString notifications. Remaining retries: $remaining")
             val future = gatt.setNotifications(service, readChar, isEnable)
             try {
                 future.await()
-                logger.p("Notification successfully $enableString")
+                logger.info("Notification successfully $enableString")
                 return
             } catch (e: DeviceException) {
-                logger.n("Caught exception turning $operationString notifications", e)
+                logger.warn("Caught exception turning $operationString notifications", e)
                 // With retries = 3, the first two failures are retried and the third, where
                 // remaining has reached 0, is rethrown. An errorCode of Int.MIN_VALUE is rethrown
                 // at once, whatever retries are left.
@@ -119,7 +119,7 @@ open class GfdiServiceSubscriber(
             toggleNotifications(MAX_RETRIES, false)
         } catch (inner: Exception) {
             val errorString = "Failed to disable notifications on retry"
-            logger.k(errorString, inner)
+            logger.error(errorString, inner)
             // When disabling fails, the failure is reported and the device is not reopened.
             DeviceProfileRegistry.reportFailure(deviceAddress, errorString)
             return
@@ -162,7 +162,7 @@ open class GfdiServiceSubscriber(
             writeStream = gatt.characteristicAsOutputStream(service, writeChar)
         } catch (e: IOException) {
             val errorString = "Failed to open characteristics"
-            logger.k(errorString, e)
+            logger.error(errorString, e)
             DeviceProfileRegistry.reportFailure(deviceAddress, e.message)
             return  // no streams
         }
@@ -178,7 +178,7 @@ open class GfdiServiceSubscriber(
                 return
             }
             val errorString = "Device disconnected before notifications were enabled."
-            logger.v(errorString)
+            logger.trace(errorString)
             return
         }
 
@@ -190,7 +190,7 @@ open class GfdiServiceSubscriber(
         // notifications still enabled.
         if (null == hostConfig) {
             val errorString = "No HostConfiguration has been set"
-            logger.b(errorString)
+            logger.error(errorString)
             DeviceProfileRegistry.reportFailure(deviceAddress, errorString)
             return
         }
@@ -205,13 +205,13 @@ open class GfdiServiceSubscriber(
         }
         catch (e: BondedAuthException) {
             val errorString = "Device started Garmin Auth while bonded. Attempting to reset connection"
-            logger.t(errorString)
+            logger.warn(errorString)
             restartConnection(deviceAddress)
             return
         }
         catch (t: Throwable) {
             val errorString = "Failed to create GfdiDevice"
-            logger.k(errorString, t)
+            logger.error(errorString, t)
             DeviceProfileRegistry.reportFailure(deviceAddress, errorString)
             return
         }
@@ -231,13 +231,13 @@ open class GfdiServiceSubscriber(
         }
         catch (e: BondedAuthException) {
             val errorString = "Device started Garmin Auth while bonded. Attempting to reset connection"
-            logger.t(errorString)
+            logger.warn(errorString)
             restartConnection(deviceAddress)
             return
         }
         catch (t: Throwable) {
             val errorString = "Failed to create GfdiDevice"
-            logger.k(errorString, t)
+            logger.error(errorString, t)
             DeviceProfileRegistry.reportFailure(deviceAddress, errorString)
         }
     }
@@ -247,7 +247,7 @@ open class GfdiServiceSubscriber(
      * this gatt's address.
      */
     private fun onResetNeeded() {
-        this.logger.t("GfdiWatchdog Reset Attempt on ${gatt.macAddress}")
+        this.logger.warn("GfdiWatchdog Reset Attempt on ${gatt.macAddress}")
         GdiClient.requireInstance().getServices().disconnect2(gatt.macAddress)
     }
 
@@ -258,13 +258,13 @@ open class GfdiServiceSubscriber(
         private val service: UUID,
         private val readChar: UUID,
         private val writeChar: UUID
-    ) : BleDevice2.Factory {
+    ) : BleDeviceDelegate.Factory {
 
         override fun create6(
             context: Context,
             configuration: ClientConfiguration,
             gatt: BleDevice
-        ): BleDevice2 {
+        ): BleDeviceDelegate {
             // Each call builds a fresh subscriber bound to the factory's service and
             // characteristic UUIDs.
             return GfdiServiceSubscriber(context,  gatt, this.service, this.readChar, this.writeChar)

@@ -72,7 +72,7 @@ constructor(
             inflaterStream.flush()
         } catch (e: Exception) {
             val info = describeState(data.size)
-            logger.b("Failed to decompress$flushed $info: ${e.message}")
+            logger.error("Failed to decompress$flushed $info: ${e.message}")
 
             // Malformed compressed data (ZipException) becomes a transfer status error, and every
             // other failure becomes a DeviceException.
@@ -119,6 +119,6 @@ constructor(
         // default buffer size of the inflater stream
         const val BUFFER_SIZE = 1024 * 32
 
-        private val logger: a6.b_2 = a6.c_2.d("FT#InflaterDataSink")
+        private val logger: Logging.Logger = Logging.LoggerFactory.getLogger("FT#InflaterDataSink")
     }
 }

@@ -37,7 +37,7 @@ class KeepAliveController private constructor(
                         try {
                             // shouldn't be less than 2 bytes
                             if (data.size < 2) {
-                                log.t("Invalid KeepAlive message size:" + HexDump.toHexString(data))
+                                log.warn("Invalid KeepAlive message size:" + HexDump.toHexString(data))
                                 return
                             }
 
@@ -49,15 +49,15 @@ class KeepAliveController private constructor(
                                     // For a request reply, any second byte other than 0 is logged
                                     // as a failure.
                                     if (data[1] != MSG_ERROR) {
-                                        log.b("Failed to enable KeepAlive:" + HexDump.toHexString(data))
+                                        log.error("Failed to enable KeepAlive:" + HexDump.toHexString(data))
                                     }
                                 }
                                 else -> {
-                                    log.t("Unexpected device KeepAlive request:" + HexDump.toHexString(data))
+                                    log.warn("Unexpected device KeepAlive request:" + HexDump.toHexString(data))
                                 }
                             }
                         } catch (e: Exception) {
-                            log.k("Failed to parse KeepAlive data:" + HexDump.toHexString(data), e)
+                            log.error("Failed to parse KeepAlive data:" + HexDump.toHexString(data), e)
                         }
                     }
 
@@ -68,7 +68,7 @@ class KeepAliveController private constructor(
 
                 enableKeepAlive(keepAliveSeconds)
             } catch (e: Exception) {
-                log.k("Failed to start KeepAlive", e)
+                log.error("Failed to start KeepAlive", e)
             }
         }
     }
@@ -87,14 +87,14 @@ class KeepAliveController private constructor(
         buffer.putInt(1, milliseconds)
 
         val msg = buffer.array()
-        log.p("enableKeepAlive:$milliseconds seconds; msg:" + HexDump.toHexString(msg))
+        log.info("enableKeepAlive:$milliseconds seconds; msg:" + HexDump.toHexString(msg))
 
         // Before a session exists, nothing is sent, but the stored interval is still updated.
         session?.send(msg)
     }
 
     companion object {
-        private val log: a6.b_2 = a6.c_2.d("KeepAlive")
+        private val log: Logging.Logger = Logging.LoggerFactory.getLogger("KeepAlive")
 
         const val serviceId = 22
         const val serviceVersion = 25

@@ -9,6 +9,9 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -18,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 class LegacyInfoRequest extends InfoRequest
 {
-    private final GattConnection device;
+    private final BleDevice device;
     /**
      * Counts responses that parsePage could not match. It is never reset, so five failures across
      * the whole request stop it, not five per page, and restarts through retry do not reset it
@@ -26,7 +29,7 @@ class LegacyInfoRequest extends InfoRequest
      */
     private final AtomicInteger retryCount = new AtomicInteger();
 
-    public LegacyInfoRequest(GattConnection device, Collection<InfoField> pagesToRead)
+    public LegacyInfoRequest(BleDevice device, Collection<InfoPage> pagesToRead)
     {
         super(device.getMacAddress(), pagesToRead);
         this.device = device;
@@ -43,12 +46,12 @@ class LegacyInfoRequest extends InfoRequest
 
         // Only GfdiException is caught for a retry; any other failure passes straight to the
         // caller's future.
-        return Futures.catchingAsync(requestMultiLinkInfo(), GfdiException.class, this::retry, com.google.common.util.concurrent.l_2.INSTANCE);
+        return Futures.catchingAsync(requestMultiLinkInfo(), GfdiException.class, this::retry, MoreExecutors.directExecutor());
     }
 
     private ListenableFuture<MultiLinkServiceInfo> requestMultiLinkInfo()
     {
-        return Futures.transformAsync(device.readCharacteristic(MultiLinkProtocol.SERVICE_UUID, MultiLinkProtocol.CHARACTERISTIC_UUID), new DispatchingVoidFunction(this, 2), com.google.common.util.concurrent.l_2.INSTANCE);
+        return Futures.transformAsync(device.readCharacteristic(LogTags.SERVICE_UUID, LogTags.CHARACTERISTIC_UUID), new DispatchingVoidFunction(this, 2), MoreExecutors.directExecutor());
     }
 
     /**
@@ -68,7 +71,7 @@ class LegacyInfoRequest extends InfoRequest
 
     private ListenableFuture handleWriteResponse(byte[] response)
     {
-        InfoField info = parsePage(response);
+        InfoPage info = parsePage(response);
         if (info != null)
         {
             pagesToRead.remove(info);
@@ -83,7 +86,7 @@ class LegacyInfoRequest extends InfoRequest
 
     private ListenableFuture<MultiLinkServiceInfo> writeNextPage()
     {
-        Iterator<InfoField> pageIterator = pagesToRead.iterator();
+        Iterator<InfoPage> pageIterator = pagesToRead.iterator();
         if (!pageIterator.hasNext())
         {
             return Futures.immediateFuture(getInfo());
@@ -94,24 +97,24 @@ class LegacyInfoRequest extends InfoRequest
             GfdiException e = new GfdiException("Device failed to change multi-link info page");
             // Returns an already-failed future, so the error reaches callers through the future
             // and is not thrown.
-            com.google.common.util.concurrent.b_2<MultiLinkServiceInfo> error = new com.google.common.util.concurrent.w_2.a_2<>();
+            SettableFuture<MultiLinkServiceInfo> error = SettableFuture.create();
             error.setException(e);
             return error;
         }
 
         // Only the first pending page is requested. It leaves the set only when a response parses,
         // so a page that failed is asked for again.
-        InfoField item = pageIterator.next();
+        InfoPage item = pageIterator.next();
 
         byte[] data = new byte[1];
-        data[0] = item.value;
+        data[0] = item.code;
 
         // Wait 500-1000 ms before requesting the next page.
         try { Thread.sleep((long)(Math.random() * 500) + 500); } catch(Exception e) { }
 
         // This runs after the random pause above, which blocks the calling thread. The write must
         // finish before readInfoAfterWrite issues the read that fetches the selected page.
-        return Futures.transformAsync(device.writeCharacteristic(MultiLinkProtocol.SERVICE_UUID, MultiLinkProtocol.CHARACTERISTIC_UUID, data), this::readInfoAfterWrite, com.google.common.util.concurrent.l_2.INSTANCE);
+        return Futures.transformAsync(device.writeCharacteristic(LogTags.SERVICE_UUID, LogTags.CHARACTERISTIC_UUID, data), this::readInfoAfterWrite, MoreExecutors.directExecutor());
     }
     private ListenableFuture readInfoAfterWrite(Void v) { return requestMultiLinkInfo(); }
 

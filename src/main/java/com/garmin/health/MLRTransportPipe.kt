@@ -9,8 +9,6 @@
  */
 package com.garmin.health
 
-import a6.b_2
-import a6.c_2
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -27,7 +25,7 @@ import kotlinx.coroutines.guava.await
 
 internal class MLRTransportPipe(
     private val transportArgs: TransportArgs,
-    private val logger: b_2,
+    private val logger: Logging.Logger,
     private val progressCallback: ((current: Long, max: Long) -> Unit)?,
     private val timeoutMs: Long = DEFAULT_TIMEOUT_MS
 ) {
@@ -66,7 +64,7 @@ internal class MLRTransportPipe(
                     data[0] == 0.toByte() ->
                         configureResponse.complete(data)
                     else -> {
-                        logger.v("Invalid configure response: ${HexDump.toHexString(data)}")
+                        logger.trace("Invalid configure response: ${HexDump.toHexString(data)}")
                         configureResponse.completeExceptionally(
                             ChainedException("Invalid configure response")
                         )
@@ -88,13 +86,13 @@ internal class MLRTransportPipe(
             synchronized(writeLock) {
                 val sink = dataSink
                 if (sink == null) {
-                    logger.t("Received data on write pipe")
+                    logger.warn("Received data on write pipe")
                     return
                 }
                 try {
                     sink.write(data)
                 } catch (ex: Exception) {
-                    logger.k("Close pipe after failed dataSink.write", ex)
+                    logger.error("Close pipe after failed dataSink.write", ex)
                     // This call happens while writeLock is already held. JVM monitors are
                     // reentrant, so the synchronized block inside closeWithError does not
                     // deadlock.
@@ -111,7 +109,7 @@ internal class MLRTransportPipe(
                 try {
                     progressCallback?.invoke(newCurrent, transportArgs.size)
                 } catch (ex: Exception) {
-                    logger.g("Exception notifying progress", ex)
+                    logger.error("Exception notifying progress", ex)
                 }
             }
 
@@ -260,7 +258,7 @@ internal class MLRTransportPipe(
                 try {
                     service.close()
                 } catch (ignored: Exception) {
-                    logger.t("Failed to close service after read failure.")
+                    logger.warn("Failed to close service after read failure.")
                 }
             }
         }
@@ -286,7 +284,7 @@ internal class MLRTransportPipe(
                     try {
                         service.close()
                     } catch (ignored: Exception) {
-                        logger.t("Failed to close service after write.")
+                        logger.warn("Failed to close service after write.")
                     }
                 }
             }
@@ -347,7 +345,7 @@ internal class MLRTransportPipe(
         private suspend fun openService(
             comm: MultiLinkCommunicator,
             handle: Int,
-            logger: b_2
+            logger: Logging.Logger
         ): ServiceHandle {
             val service = try {
                 comm.register(handle, true).await()
@@ -360,7 +358,7 @@ internal class MLRTransportPipe(
                 return service
             }
             service.close()
-            logger.p("Device returned an unreliable transport pipe")
+            logger.info("Device returned an unreliable transport pipe")
             throw ChainedException("MultiLink Transport Pipe is not reliable")
         }
 
@@ -370,7 +368,7 @@ internal class MLRTransportPipe(
             sink: DataSink,
             progress: ((current: Long, max: Long) -> Unit)? = null
         ) {
-            val logger = c_2.d("FT#MLRTransportPipe[${comm.macAddress}]")
+            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress}]")
             // Fails right away, without opening a service, when the device has no free handle.
             val handle = takeHandle(comm.macAddress) ?: throw ChainedException(
                 "All MultiLink service instances in use"
@@ -395,7 +393,7 @@ internal class MLRTransportPipe(
             file: FileOptions,
             progress: ((current: Long, max: Long) -> Unit)?
         ) {
-            val logger = c_2.d("FT#MLRTransportPipe[${comm.macAddress}]")
+            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress}]")
             val handle = takeHandle(comm.macAddress) ?: throw ChainedException(
                 "All MultiLink service instances in use"
             )

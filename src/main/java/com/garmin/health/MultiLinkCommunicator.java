@@ -81,7 +81,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
     private final HashMap<Integer, com.google.common.util.concurrent.ListenableFuture<ServiceAgent>> pendingRegistrations = new HashMap<>();
     private final long registrationTimeout;
 
-    private MultiLinkInfo serviceInfo = null;
+    private MultiLinkServiceInfo serviceInfo = null;
     /**
      * Characteristic that notifications must come from; while null, onPacketReceived accepts any
      * characteristic.
@@ -98,7 +98,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
         return gatt.getMacAddress();
     }
 
-    public MultiLinkInfo getServiceInfo() {
+    public MultiLinkServiceInfo getServiceInfo() {
         return serviceInfo;
     }
 
@@ -180,7 +180,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
         return z;
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<MultiLinkInfo> queryServiceInfo(UUID[] uuids) {
+    public com.google.common.util.concurrent.ListenableFuture<MultiLinkServiceInfo> queryServiceInfo(UUID[] uuids) {
         return queryServiceInfo(uuids, Arrays.asList(InfoPage.values()));
     }
 
@@ -190,16 +190,16 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
      * returned future fails if any stage fails, and the success callback below sets up every
      * per-connection field.
      */
-    public com.google.common.util.concurrent.ListenableFuture<MultiLinkInfo> queryServiceInfo(UUID[] uuids, final Collection<InfoPage> collection) {
+    public com.google.common.util.concurrent.ListenableFuture<MultiLinkServiceInfo> queryServiceInfo(UUID[] uuids, final Collection<InfoPage> collection) {
         final com.google.common.util.concurrent.ListenableFuture<RegisterCharacteristicTask.MultiLinkInfo> registerMultiLink = new RegisterCharacteristicTask(this.gatt, this.registrationTimeout).registerMultiLink(uuids);
-        com.google.common.util.concurrent.ListenableFuture<MultiLinkInfo> rtrn = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(registerMultiLink,
-                (com.google.common.util.concurrent.AsyncFunction<RegisterCharacteristicTask.MultiLinkInfo, MultiLinkInfo>) info -> queryInfoFor(collection, info),
+        com.google.common.util.concurrent.ListenableFuture<MultiLinkServiceInfo> rtrn = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(registerMultiLink,
+                (com.google.common.util.concurrent.AsyncFunction<RegisterCharacteristicTask.MultiLinkInfo, MultiLinkServiceInfo>) info -> queryInfoFor(collection, info),
                 com.google.common.util.concurrent.DirectExecutor.INSTANCE),
-                (com.google.common.util.concurrent.AsyncFunction<MultiLinkInfo, MultiLinkInfo>) info -> checkServices(collection, info),
+                (com.google.common.util.concurrent.AsyncFunction<MultiLinkServiceInfo, MultiLinkServiceInfo>) info -> checkServices(collection, info),
                 com.google.common.util.concurrent.DirectExecutor.INSTANCE);
-        com.google.common.util.concurrent.Futures.addCallback(rtrn, new FutureCallback<MultiLinkInfo>() {
+        com.google.common.util.concurrent.Futures.addCallback(rtrn, new FutureCallback<MultiLinkServiceInfo>() {
             @Override
-            public void onSuccess(MultiLinkInfo multiLinkInfo) {
+            public void onSuccess(MultiLinkServiceInfo multiLinkInfo) {
                 MultiLinkCommunicator.this.serviceInfo = multiLinkInfo;
                 // getDone cannot block or throw here because the chain only reaches onSuccess
                 // after registerMultiLink has completed successfully.
@@ -283,9 +283,9 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
      * Fails only when the SUPPORTED_PROTOCOLS page was requested and the device listed no
      * services; without that page an empty list passes through unchanged.
      */
-    private com.google.common.util.concurrent.ListenableFuture checkServices(Collection collection, MultiLinkInfo info) {
-        this.logger.debug(info.getServiceIdList(), "Available multi-link services: {}");
-        if (collection.contains(InfoPage.SUPPORTED_PROTOCOLS) && info.getServiceIdList().isEmpty()) {
+    private com.google.common.util.concurrent.ListenableFuture checkServices(Collection collection, MultiLinkServiceInfo info) {
+        this.logger.debug(info.getServiceIds(), "Available multi-link services: {}");
+        if (collection.contains(InfoPage.SUPPORTED_PROTOCOLS) && info.getServiceIds().isEmpty()) {
             SdkIoException sdkIOException = new SdkIoException("No supported services.");
             com.google.common.util.concurrent.AbstractFuture future = new com.google.common.util.concurrent.ImmediateFuture.ImmediateFailedFuture<>();
             future.setException(sdkIOException);

@@ -31,7 +31,7 @@ public class MultiLinkHandle(
     initialPendingData: List<ByteArray>?
 ) : ServiceHandle {
 
-    private val logger = a6.c_2.d(buildLogTag("MultiLinkService", this, connectionId))
+    private val logger = Logging.LoggerFactory.getLogger(buildLogTag("MultiLinkService", this, connectionId))
     private val writeMutex = OperationQueue()
     /**
      * Guards callback and pendingData, which onData, setCallback and release may touch from
@@ -58,7 +58,7 @@ public class MultiLinkHandle(
         try {
             communicator.closeHandle(info.c(), info.a()).await()
         } catch (e: Exception) {
-            logger.k("Failure closing service ${info.c()}", e)
+            logger.error("Failure closing service ${info.c()}", e)
         }
     }
 
@@ -92,7 +92,7 @@ public class MultiLinkHandle(
                 // to 1200, so the first is dropped, while a lone 2000-byte packet stays.
                 while (it.size > 1 && it.sumOf { data -> data.size } > 1024) {
                     val lostPacket = it.removeAt(0)
-                    logger.t("Dropping ${lostPacket.size} bytes from service ID ${info.c()}")
+                    logger.warn("Dropping ${lostPacket.size} bytes from service ID ${info.c()}")
                 }
             }
         }
@@ -144,7 +144,7 @@ public class MultiLinkHandle(
     private var secondaryWriteJob: Deferred<Void?>? = null
     private suspend fun writeReliable(data: FileOptions, progress: ((Long, Long) -> Unit)?) {
         if (reliableHelper == null) {
-            logger.t("Service is reliable, but reliable helper is null. Switching to unreliable write")
+            logger.warn("Service is reliable, but reliable helper is null. Switching to unreliable write")
             writeUnreliable(data, progress)
             return
         }
@@ -221,9 +221,9 @@ public class MultiLinkHandle(
 
         override fun onFailure(t: Throwable) {
             if (t is HealthException) {
-                handle.logger.b("Reliable Write failed ${t.message}")
+                handle.logger.error("Reliable Write failed ${t.message}")
             } else {
-                handle.logger.k("Reliable Write failed ", t)
+                handle.logger.error("Reliable Write failed ", t)
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Base for readers that collect a link's info pages into a MultiLinkInfo value. parsePage switches
+ * Base for readers that collect a link's info pages into a MultiLinkServiceInfo value. parsePage switches
  * on the first byte, decodes the page body with the private helpers, replaces info using
  * copyWithNonNull with the decoded field, and returns which page was handled. Subclasses implement
  * loadInfo to gather the pages, and can use pagesToRead, counter and the cancelled flag that
@@ -7,13 +7,11 @@
  */
 package com.garmin.health
 
-import a6.b_2
-import a6.c_2
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-abstract class MultiLinkInfoReader(
+internal abstract class MultiLinkInfoReader(
    connectionId: String,
    pagesToRead: Collection<InfoPage>,
 ) {
@@ -26,7 +24,7 @@ abstract class MultiLinkInfoReader(
    var verbose = false
 
    @JvmField
-   val log: b_2 = c_2.d(
+   val log: Logging.Logger = Logging.LoggerFactory.getLogger(
       LogTags.buildLogTag(
          "MultiLinkInfo",
          null,
@@ -44,24 +42,24 @@ abstract class MultiLinkInfoReader(
    @JvmField
    protected val counter = AtomicInteger()
 
-   var info = MultiLinkInfo(connectionId)
+   var info = MultiLinkServiceInfo(connectionId)
 
    /**
     * Bytes 1 to 3 hold the trunk, leaf and phoenix versions. A page of 2 or 3 bytes yields only
     * the trunk version, with the other two set to 0.
     */
    private fun parseMultiLinkVersion(data: ByteArray): MultiLinkVersion {
-      val trunkVersion = data.readUInt8(1)
+      val trunkVersion = data.readUnsignedByte(1)
       return if (data.size < 4) {
          // Short pages only carry the trunk version.
-         MultiLinkVersion(trunkVersion = trunkVersion, leafVersion = 0, phoenixVersion = 0)
+         MultiLinkVersion(major = trunkVersion, minor = 0, micro = 0)
       } else {
-         val leafVersion = data.readUInt8(2)
-         val phoenixVersion = data.readUInt8(3)
+         val leafVersion = data.readUnsignedByte(2)
+         val phoenixVersion = data.readUnsignedByte(3)
          MultiLinkVersion(
-            trunkVersion = trunkVersion,
-            leafVersion = leafVersion,
-            phoenixVersion = phoenixVersion
+            major = trunkVersion,
+            minor = leafVersion,
+            micro = phoenixVersion
          )
       }
    }
@@ -77,7 +75,7 @@ abstract class MultiLinkInfoReader(
       }
 
       // Extract major and minor parts
-      val major = data.readUInt16(1)
+      val major = data.readUnsignedShort(1)
 
       if (data.size < 9) {
 
@@ -85,8 +83,8 @@ abstract class MultiLinkInfoReader(
          return ProductInfo(major, null, null)
       }
 
-      val minor = data.readUInt16(3)
-      val bohNumber = data.readUInt32(5)
+      val minor = data.readUnsignedShort(3)
+      val bohNumber = data.readUnsignedInt(5)
 
       return ProductInfo(major, minor, bohNumber)
    }
@@ -97,12 +95,12 @@ abstract class MultiLinkInfoReader(
     */
    fun parsePage(data: ByteArray): InfoPage? {
       if (data.size < 2) {
-         log.t("Info page data too short " + data.size)
+         log.warn("Info page data too short " + data.size)
          return null
       }
 
       if (verbose) {
-         log.p("Parse page " + data[0].toInt() + " - " + HexDump.toHexString(data))
+         log.info("Parse page " + data[0].toInt() + " - " + HexDump.toHexString(data))
       }
 
       when (data[0]) {
@@ -115,7 +113,7 @@ abstract class MultiLinkInfoReader(
          InfoPage.ADVERTISING_DATA.code -> {
             // Advertising and identity pages keep every byte after the code byte, as raw bytes.
             info = info.copyWithNonNull(
-               advertisingData = data.copyOfRange(
+               advertisingServiceData = data.copyOfRange(
                   1, data.size
                )
             )
@@ -152,7 +150,7 @@ abstract class MultiLinkInfoReader(
          // without changing info, or null if no InfoPage has that code.
          INVALID_PAGE -> {
             if (verbose) {
-               log.p("Invalid page " + data[0].toInt() + ", remove unsupported page " + data[1].toInt())
+               log.info("Invalid page " + data[0].toInt() + ", remove unsupported page " + data[1].toInt())
             }
             return InfoPage.values().firstOrNull {
                it.code == data[1]
@@ -160,7 +158,7 @@ abstract class MultiLinkInfoReader(
          }
 
          else -> {
-            log.t("Unknown page " + data[0].toInt())
+            log.warn("Unknown page " + data[0].toInt())
             return null
          }
       }
@@ -198,8 +196,8 @@ abstract class MultiLinkInfoReader(
    }
 
    /**
-    * Implemented by subclasses to read the pages and produce the collected MultiLinkInfo.
+    * Implemented by subclasses to read the pages and produce the collected MultiLinkServiceInfo.
     */
-   abstract fun loadInfo(): ListenableFuture<MultiLinkInfo>
+   abstract fun loadInfo(): ListenableFuture<MultiLinkServiceInfo>
 
 }

@@ -9,12 +9,12 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+
 import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
-import com.google.common.util.concurrent.b_2;
-import com.google.common.util.concurrent.l_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.w_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     /**
      * May stay null; start and isEnabled2 check for null before using it.
      */
-    private BleDevice2 delegate;
+    private BleDeviceDelegate delegate;
 
     //Callbacks registered per multi-link service id
     private final CopyOnWriteArraySet<CallbackEntry> callbacks;
@@ -129,7 +129,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     /*
      * Device used for disconnecting, auto-reconnect status and service matching
      */
-    public void setDelegate(BleDevice2 delegate) {
+    public void setDelegate(BleDeviceDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -222,7 +222,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     public void start() {
         // A local copy makes the null check and the disconnect call use the same reference even if
         // setDelegate runs at the same time.
-        BleDevice2 delegate = this.delegate;
+        BleDeviceDelegate delegate = this.delegate;
         if (delegate != null) {
             delegate.disconnect();
         }
@@ -297,7 +297,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
             ServiceException exception = new ServiceException(error_msg);
             // The failure travels through the returned future as a ServiceException instead of
             // being thrown to the caller.
-            b_2<Void> errFuture = new w_2.a_2<>();
+            SettableFuture<Void> errFuture = SettableFuture.create();
             errFuture.setException(exception);
             return errFuture;
         }
@@ -306,9 +306,9 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
                 ListenableFuture<ServiceHandle> readyFuture = communicator.registerService(id, GdiClient.DEBUG_ENABLED);
                 // onSubscribeComplete is the step run with the handle from registration, and its
                 // null result fills the Void future given back to the caller.
-                return s_2.o(readyFuture,
+                return Futures.transform(readyFuture,
                         serviceHandle -> onSubscribeComplete(id, service, characteristic, serviceHandle),
-                        l_2.INSTANCE);
+                        MoreExecutors.directExecutor());
             } else {
                 // Closing does not touch ready, so getMaxPayloadSize and isEnabled keep the value
                 // from the last subscription.
@@ -335,7 +335,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
         if (id == null) {
             String error_msg = "service [" + service + "] and characteristic [" + characteristic + "] do not map to a valid MultiLinkService";
             ServiceException exception = new ServiceException(error_msg);
-            b_2<Void> errFuture = new w_2.a_2<>();
+            SettableFuture<Void> errFuture = SettableFuture.create();
             errFuture.setException(exception);
             return errFuture;
         } else {

@@ -9,13 +9,14 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import java.util.concurrent.TimeUnit;
+
 import android.util.SparseArray;
 
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.l_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.w_2;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -33,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Sends run on the caller's thread while packets arrive through onDataReceived, so every access to
  * pendingRequests synchronizes on the map itself.
  */
-public final class MultiLinkRegistration implements Closeable, PacketListener {
+public final class MultiLinkRegistration implements Closeable, DataReceiver {
     /**
      * Command bytes go at offset 1 of a request, right after REQUEST_HEADER.
      */
@@ -61,7 +62,7 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
 
     private final UUID serviceUuid;
     private final UUID characteristicUuid;
-    private final GattConnection gatt;
+    private final BleDevice gatt;
     /**
      * Written into every request and compared with every reply. Replies for another device id are
      * ignored, except invalid-handle notices, which are passed on before the check.
@@ -84,7 +85,7 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
     }
 
     public MultiLinkRegistration(
-            GattConnection gatt, UUID serviceUuid, UUID characteristicUuid, long deviceId) {
+            BleDevice gatt, UUID serviceUuid, UUID characteristicUuid, long deviceId) {
         // Null arguments are rejected before anything is registered, so a failed construction
         // leaves no listener on the connection.
         if (gatt == null) {
@@ -94,14 +95,14 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
         }
 
         this.logger = Logging.LoggerFactory.getLogger(
-                MultiLinkProtocol.buildLogTag("CommandManager", this, gatt.getMacAddress()));
+                LogTags.buildLogTag("CommandManager", this, gatt.getMacAddress()));
         this.gatt = gatt;
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;
         this.deviceId = deviceId;
         // Registers last, after every field is set, so a packet that arrives at once finds a fully
         // built object.
-        this.gatt.registerListener(MultiLinkProtocol.SERVICE_UUID, serviceUuid, this);
+        this.gatt.addCharacteristicListener(LogTags.SERVICE_UUID, serviceUuid, this);
     }
 
     /**
@@ -226,24 +227,22 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
 
         ListenableFuture<T> out;
         ListenableFuture sendResult =
-            s_2.p(gatt.write(MultiLinkProtocol.SERVICE_UUID, characteristicUuid, payload),
-                input -> unwrapFuture(pendingRequest, input), l_2.INSTANCE);
+            Futures.transformAsync(gatt.writeCharacteristic(LogTags.SERVICE_UUID, characteristicUuid, payload),
+                input -> unwrapFuture(pendingRequest, input), MoreExecutors.directExecutor());
         try {
             // The timeout is given in seconds
-            out = s_2.q(sendResult,
-                    timeoutSeconds,
-                    scheduler);
+            out = Futures.withTimeout(sendResult, timeoutSeconds, TimeUnit.SECONDS, scheduler);
         } catch (RejectedExecutionException e) {
             // close() calls shutdownNow on scheduler. A rejection here reaches the caller as a
             // failed future carrying a HealthException, not as a thrown exception.
             logger.warn("Operation rejected. Multi-Link is closed");
-            w_2.a_2 failed = new w_2.a_2<>();
+            SettableFuture failed = SettableFuture.create();
             failed.setException(new HealthException("Multi-Link connection closed"));
             out = failed;
         }
         // However out ends, its key is removed, so a reply that arrives later finds no pending
         // request and is ignored.
-        out.addListener(() -> removePending(type), l_2.INSTANCE);
+        out.addListener(() -> removePending(type), MoreExecutors.directExecutor());
 
         return out;
     }
@@ -258,7 +257,7 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
     public void close() {
         // Incoming packets are stopped first, then the timer, and only then are the waiting
         // requests failed.
-        gatt.unregisterListener(this);
+        gatt.removeCharacteristicListener(this);
         scheduler.shutdownNow();
 
         // Take a copy of all of the pending futures and clear them.
@@ -283,7 +282,7 @@ public final class MultiLinkRegistration implements Closeable, PacketListener {
     }
 
     @Override
-    public void onDataReceived(GattConnection gatt, UUID service, UUID characteristic, byte[] value) {
+    public void onDataReceived(BleDevice gatt, UUID service, UUID characteristic, byte[] value) {
         if (serviceUuid.equals(characteristic)) {
             // Packets that are null, shorter than 13 bytes or do not start with REQUEST_HEADER are
             // dropped without logging.

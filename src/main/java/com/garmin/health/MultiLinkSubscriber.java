@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Sets up service handlers for a device over its Multi-Link channel.
  *
  */
-public class MultiLinkSubscriber implements BleDevice2 {
+public class MultiLinkSubscriber implements BleDeviceDelegate {
     /**
      * Read only in createServiceHandler and applied only to GFDI subscribers, so changing it
      * affects handlers created afterwards, not ones already built.
@@ -42,12 +42,12 @@ public class MultiLinkSubscriber implements BleDevice2 {
     /**
      * Factory for MultiLinkSubscriber objects.
      */
-    public static class MultiLinkSubscriberFactory implements BleDevice2.Factory {
+    public static class MultiLinkSubscriberFactory implements BleDeviceDelegate.Factory {
         /**
          * Create MultiLinkSubscriber
          */
         @Override
-        public BleDevice2 create6(final Context context,
+        public BleDeviceDelegate create(final Context context,
                                   final ClientConfiguration config,
                                   final BleDevice gatt) {
             // Reorders the arguments for the constructor, which takes the connection before the
@@ -161,17 +161,17 @@ public class MultiLinkSubscriber implements BleDevice2 {
         // The channel and its info query start before the real-time manager is looked up, and they
         // start even when this method later returns false.
         this.channel = new MultiLinkCommunicator(this.gatt, this.config.getClientId());
-        final ListenableFuture<MultiLinkInfo> initFuture
+        final ListenableFuture<MultiLinkServiceInfo> initFuture
                 = this.channel.queryServiceInfo(characteristicUUIDs);
         // With directExecutor the callback runs on the thread that completes the future, or
         // immediately inside addCallback if the future is already done; in that case
         // realTimeChannel has not yet been assigned below and the register step is skipped.
-        Futures.addCallback(initFuture, new FutureCallback<MultiLinkInfo>() {
+        Futures.addCallback(initFuture, new FutureCallback<MultiLinkServiceInfo>() {
             /**
              * {@inheritDoc}
              */
             @Override
-            public void onSuccess(final MultiLinkInfo info) {
+            public void onSuccess(final MultiLinkServiceInfo info) {
                 logger.debug("MLInfo:" + info);
                 final DeviceEntry realTimeSubs = realTimeChannel;
                 if (realTimeSubs != null) {
@@ -243,11 +243,11 @@ public class MultiLinkSubscriber implements BleDevice2 {
         }
     }
 
-    private void setupHandlers(final MultiLinkCommunicator forwarder, final MultiLinkInfo info) {
+    private void setupHandlers(final MultiLinkCommunicator forwarder, final MultiLinkServiceInfo info) {
         // Example: if the configuration yields ids 1, 5 and 9, and the device lists 1 and 9 with 9
         // mapped to a real-time type, then 1 gets the GFDI handler, 5 is logged as unsupported,
         // and 9 is added to realTimeTypes.
-        final List<Integer> supportedLinks = info.getServiceIdList();
+        final List<Integer> supportedLinks = info.getServiceIds();
         final List<RealTimeDataType> realTimeTypes = new ArrayList<>();
         for (final Integer serviceId : RealTimeServiceHelper.getSupportedMultiLinkIds(config)) {
             if (serviceId == null) {
@@ -312,7 +312,7 @@ public class MultiLinkSubscriber implements BleDevice2 {
     }
 
     private Worker2 createGfdiHandler(final MultiLinkCommunicator forwarder,
-                                      final MultiLinkInfo info) {
+                                      final MultiLinkServiceInfo info) {
         // Copies the device's service set first, so retainAll narrows the copy and not the set
         // returned by the connection.
         final Set<UUID> gfdiServices = new HashSet<>(this.gatt.getServiceUuids());
@@ -338,7 +338,7 @@ public class MultiLinkSubscriber implements BleDevice2 {
         // is attached to it as its delegate.
         final MultiLinkLegacyShim shim =
                 new MultiLinkLegacyShim(forwarder, service, characteristics);
-        final BleDevice2 device =
+        final BleDeviceDelegate device =
                 SubscriberFactory.create(this.context, service, this.config, shim);
 
         // If no subscriber exists for the service, the whole handler is null.

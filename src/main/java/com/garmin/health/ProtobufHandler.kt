@@ -36,7 +36,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      * cancels it.
      */
     private val scope = CoroutineScope(CoroutineName("ProtobufHandler"))
-    private val logger = a6.c_2.d(LogFormatter.format("ProtobufHandler", this, connectionId))
+    private val logger = Logging.LoggerFactory.getLogger(LogFormatter.format("ProtobufHandler", this, connectionId))
     /**
      * Next outgoing sequence number, read and advanced only inside nextSequence under lock.
      */
@@ -106,7 +106,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     override suspend fun sendRequest(smart: Smart): Smart = coroutineScope {
         val seq = nextSequence()
-        logger.p("Sending ${MessageTypes.nameOf(5043)} [$seq]: ${formatServices(smart)}")
+        logger.info("Sending ${MessageTypes.nameOf(5043)} [$seq]: ${formatServices(smart)}")
         listener?.onRequestSent(seq, smart)
 
         val key = makeRequestKey(5044, seq)
@@ -156,7 +156,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 response = withTimeoutOrNull(timeoutMs - elapsed) { deferred.await() }
             } while (response == null)
 
-            logger.p("${MessageTypes.nameOf(5044)} [$seq] complete: ${formatServices(response)}")
+            logger.info("${MessageTypes.nameOf(5044)} [$seq] complete: ${formatServices(response)}")
             listener?.onResponseReceived(seq, response)
             response
         } catch (e: CancellationException) {
@@ -174,7 +174,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     override suspend fun sendNotification(smart: Smart) {
         val seq = nextSequence()
-        logger.p("Sending Protobuf Notification [$seq]: ${formatServices(smart)}")
+        logger.info("Sending Protobuf Notification [$seq]: ${formatServices(smart)}")
         listener?.onNotificationSent(seq, smart)
         send(5043, seq, smart)
     }
@@ -194,7 +194,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 scope.launch { sendCancellation(seq) }
             }
             val errorMessage = message ?: "Failed to send ${MessageTypes.nameOf(messageType)} [$seq]"
-            logger.b(errorMessage)
+            logger.error(errorMessage)
             throw ProtocolException(errorMessage, exception)
         }
 
@@ -213,7 +213,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 os.writeIntAsLong(offset)
                 os.writeIntAsLong(bytes.size)
                 os.writeIntAsLong(dataSize)
-                logger.p("Sending ${MessageTypes.nameOf(messageType)} [$seq]:, bytes $offset-${offset + dataSize - 1} of ${bytes.size}")
+                logger.info("Sending ${MessageTypes.nameOf(messageType)} [$seq]:, bytes $offset-${offset + dataSize - 1} of ${bytes.size}")
 
                 os.write(bytes, offset, dataSize)
                 val ack = try {
@@ -237,7 +237,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                     val statusId = ack.readUInt8(7)
                     val statusName = ErrorTypes2.fromId(statusId)?.name ?: "Unknown status ($statusId)"
                     val message = "Sending ${MessageTypes.nameOf(messageType)} [$seq] cancelled by device: status=$statusName"
-                    logger.t(message)
+                    logger.warn(message)
                     throw ProtocolException(message)
                 }
 
@@ -289,11 +289,11 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     private fun handleUnsupportedCancellation(payload: ByteArray) {
         if (payload.size < 2) {
-            logger.b("Received protobuf unsupported cancellation with invalid length")
+            logger.error("Received protobuf unsupported cancellation with invalid length")
             return
         }
         val reqSeq = payload.readUInt16(0)
-        logger.p("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] unsupported by device")
+        logger.info("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] unsupported by device")
 
         val task = findOrCreateRequest(5044, reqSeq, forceStart = false)
         task?.cancel("Device doesn't support this protobuf message")
@@ -306,12 +306,12 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     private fun handleCancellation(payload: ByteArray, sender: StreamWriter) {
         if (payload.size < 2) {
-            logger.b("Received protobuf cancellation with invalid length")
+            logger.error("Received protobuf cancellation with invalid length")
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
             return
         }
         val reqSeq = payload.readUInt16(0)
-        logger.p("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] cancelled by device")
+        logger.info("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] cancelled by device")
 
         val task = findOrCreateRequest(5044, reqSeq, forceStart = false)
         task?.cancel("Device cancelled protobuf")
@@ -322,7 +322,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
     @Throws(IOException::class)
     private fun handleResponse(messageId: Int, payload: ByteArray, sender: StreamWriter) {
         if (payload.size < HEADER_LENGTH) {
-            logger.b("Received ${MessageTypes.nameOf(messageId)} with invalid length")
+            logger.error("Received ${MessageTypes.nameOf(messageId)} with invalid length")
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
             return
         }
@@ -333,7 +333,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
         val dataSize = payload.readUInt32(10).toInt()
 
         if (payload.size < HEADER_LENGTH + dataSize) {
-            logger.b("Received ${MessageTypes.nameOf(messageId)} [$reqSeq] with invalid data length")
+            logger.error("Received ${MessageTypes.nameOf(messageId)} [$reqSeq] with invalid data length")
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
             return
         }
@@ -349,16 +349,16 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
         responseStream.writeShort(reqSeq)
         responseStream.writeIntAsLong(offset)
         if (status.isAcceptable) {
-            logger.p("Received ${MessageTypes.nameOf(messageId)} [$reqSeq]: bytes $offset-${dataSize + offset - 1} of $totalLength")
+            logger.info("Received ${MessageTypes.nameOf(messageId)} [$reqSeq]: bytes $offset-${dataSize + offset - 1} of $totalLength")
             responseStream.writeUnsignedByte(0)
         } else {
-            logger.t("Received invalid ${MessageTypes.nameOf(messageId)} [$reqSeq]: ${status.name}")
+            logger.warn("Received invalid ${MessageTypes.nameOf(messageId)} [$reqSeq]: ${status.name}")
             when (status) {
                 ErrorTypes2.EXCEEDED_PROTOBUF_LENGTH,
                 ErrorTypes2.PARSE_ERROR ->
-                    logger.t("Invalid protobuf bytes received from device")
+                    logger.warn("Invalid protobuf bytes received from device")
                 ErrorTypes2.UNKNOWN_PROTOBUF_MESSAGE ->
-                    logger.t("No app ProtobufRequestListener found for valid protobuf message from device")
+                    logger.warn("No app ProtobufRequestListener found for valid protobuf message from device")
                 else -> { }
             }
             responseStream.writeUnsignedByte(1)
@@ -388,7 +388,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                         handleIncomingRequest(reqSeq, smart)
                     },
                     onFailure = { e ->
-                        logger.k("Incoming ${MessageTypes.nameOf(5043)} [$reqSeq] failed", e)
+                        logger.error("Incoming ${MessageTypes.nameOf(5043)} [$reqSeq] failed", e)
                         true
                     }
                 )
@@ -405,7 +405,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     private fun handleIncomingRequest(seq: Int, smart: Smart): Boolean {
         val responder = ProtobufResponder(this, seq)
-        logger.p("Incoming ${MessageTypes.nameOf(5043)} [$seq] complete: ${formatServices(smart)}")
+        logger.info("Incoming ${MessageTypes.nameOf(5043)} [$seq] complete: ${formatServices(smart)}")
         listener?.onRequestReceived(seq, smart)
         for (requestListener in listeners) {
             try {
@@ -413,7 +413,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                     return true
                 }
             } catch (e: Exception) {
-                logger.k("Failed to notify listener", e)
+                logger.error("Failed to notify listener", e)
             }
         }
         return false
@@ -430,9 +430,9 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
             try {
                 messenger.sendMessage(5045, payload)
             } catch (e: IOException) {
-                logger.g("Failed to send protobuf cancellation", e)
+                logger.error("Failed to send protobuf cancellation", e)
             } catch (e: MessageSendException) {
-                logger.g("Failed to send protobuf cancellation", e)
+                logger.error("Failed to send protobuf cancellation", e)
             }
         }
     }
@@ -516,7 +516,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 return "[ $builder ]"
             }
         } catch (e: Exception) {
-            logger.b("Failed to print protobuf services: ${e.message}")
+            logger.error("Failed to print protobuf services: ${e.message}")
         }
         return ""
     }

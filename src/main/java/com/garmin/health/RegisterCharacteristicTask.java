@@ -9,13 +9,12 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.SettableFuture;
+
 import com.google.common.util.concurrent.FutureCallback;
-import com.google.common.util.concurrent.b_2;
-import com.google.common.util.concurrent.g_2;
-import com.google.common.util.concurrent.j_2;
-import com.google.common.util.concurrent.l_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.w_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
@@ -28,18 +27,18 @@ import java.util.UUID;
 class RegisterCharacteristicTask {
     private static final int MULTI_LINK_CHARACTERISTIC_COUNT = 10;
     private final Logging.Logger logger;
-    private final GattConnection gatt;
+    private final BleDevice gatt;
     private final long timeout;
 
     /**
      * gatt is checked before the logger is built because the log tag uses its MAC address; timeout
      * is handed to every MultiLinkRegistration made later.
      */
-    public RegisterCharacteristicTask(GattConnection gatt, long timeout) {
+    public RegisterCharacteristicTask(BleDevice gatt, long timeout) {
         if (gatt == null) {
             throw new IllegalArgumentException("gatt is null");
         } else {
-            this.logger = Logging.LoggerFactory.getLogger(MultiLinkProtocol.buildLogTag("RegisterCharacteristicTask", this, gatt.getMacAddress()));
+            this.logger = Logging.LoggerFactory.getLogger(LogTags.buildLogTag("RegisterCharacteristicTask", this, gatt.getMacAddress()));
             this.gatt = gatt;
             this.timeout = timeout;
         }
@@ -68,7 +67,7 @@ class RegisterCharacteristicTask {
             // with a GfdiException, instead of throwing.
             if (devices.size() == 0) {
                 GfdiException err = new GfdiException("Device has no multi-link data characteristics");
-                com.google.common.util.concurrent.b_2<MultiLinkInfo> future = new w_2.a_2<>();
+                SettableFuture<MultiLinkInfo> future = SettableFuture.create();
                 future.setException(err);
                 return future;
             } else {
@@ -92,25 +91,25 @@ class RegisterCharacteristicTask {
     private ListenableFuture<MultiLinkInfo> registerOn(final UUID characteristicUuid, final UUID readWriteUuid) {
         // Notifications are enabled before any registration step, and each later lambda receives
         // the result type produced by the one before it.
-        ListenableFuture<Void> enabled = this.gatt.setNotifyEnabled(MultiLinkProtocol.SERVICE_UUID, characteristicUuid, true);
+        ListenableFuture<Void> enabled = this.gatt.setCharacteristicNotification(LogTags.SERVICE_UUID, characteristicUuid, true);
         final MultiLinkRegistration registration = new MultiLinkRegistration(this.gatt, characteristicUuid, readWriteUuid, this.timeout);
-        b_2 closeAllAttempt = s_2.p(s_2.p(enabled,
-                (j_2<Void, CloseAllResult>) input -> registration.closeAllHandles(), l_2.INSTANCE),
-                (j_2<CloseAllResult, Object>) input -> RegisterCharacteristicTask.this.onCloseAllResult(registration, input),
-                l_2.INSTANCE);
-        closeAllAttempt.addListener(new CleanupTask(registration), l_2.INSTANCE);
-        g_2.a_2 registerAttempt = s_2.p(closeAllAttempt,
-                (j_2<RegisterResult, Object>) input -> RegisterCharacteristicTask.this.onRegisterResult(characteristicUuid, readWriteUuid, input),
-                l_2.INSTANCE);
-        s_2.g(registerAttempt, new FutureCallback<MultiLinkInfo>() {
+        ListenableFuture closeAllAttempt = Futures.transformAsync(Futures.transformAsync(enabled,
+                (AsyncFunction<Void, CloseAllResult>) input -> registration.closeAllHandles(), MoreExecutors.directExecutor()),
+                (AsyncFunction<CloseAllResult, Object>) input -> RegisterCharacteristicTask.this.onCloseAllResult(registration, input),
+                MoreExecutors.directExecutor());
+        closeAllAttempt.addListener(new CleanupTask(registration), MoreExecutors.directExecutor());
+        ListenableFuture registerAttempt = Futures.transformAsync(closeAllAttempt,
+                (AsyncFunction<RegisterResult, Object>) input -> RegisterCharacteristicTask.this.onRegisterResult(characteristicUuid, readWriteUuid, input),
+                MoreExecutors.directExecutor());
+        Futures.addCallback(registerAttempt, new FutureCallback<MultiLinkInfo>() {
             public void onSuccess(MultiLinkInfo info) {}
 
             // Turns notifications back off for the characteristic used by this attempt; onSuccess
             // needs no action.
             public void onFailure(Throwable e) {
-                RegisterCharacteristicTask.this.gatt.setNotifyEnabled(MultiLinkProtocol.SERVICE_UUID, characteristicUuid, false);
+                RegisterCharacteristicTask.this.gatt.setCharacteristicNotification(LogTags.SERVICE_UUID, characteristicUuid, false);
             }
-        }, l_2.INSTANCE);
+        }, MoreExecutors.directExecutor());
         return registerAttempt;
     }
 
@@ -126,7 +125,7 @@ class RegisterCharacteristicTask {
         // flags narrowed to a byte.
         if (result.getStatus() == 0) {
             this.logger.info("Multi-Link registered on {}\\{}", characteristicUuid, readWriteUuid);
-            return s_2.n(new MultiLinkInfo(characteristicUuid, readWriteUuid, result.getHandle(), (byte) result.getFlags()));
+            return Futures.immediateFuture(new MultiLinkInfo(characteristicUuid, readWriteUuid, result.getHandle(), (byte) result.getFlags()));
         } else if (result.getStatus() == 3 && result.getAlternateUuid() != null) {
             this.logger.info("Multi-Link registration failed on {}. Retrying on {}", characteristicUuid, result.getAlternateUuid());
             UUID altCharacteristicUud = result.getAlternateUuid();
@@ -144,7 +143,7 @@ class RegisterCharacteristicTask {
             String firstTerm = "Register failed: ";
             String lastTerm = RegisterResult.statusName(result.getStatus());
             ServiceException err = new ServiceException(MessageFormatter.StringJoiner.join(firstTerm, lastTerm));
-            com.google.common.util.concurrent.b_2<MultiLinkInfo> future = new w_2.a_2<>();
+            SettableFuture<MultiLinkInfo> future = SettableFuture.create();
             future.setException(err);
             return future;
         }

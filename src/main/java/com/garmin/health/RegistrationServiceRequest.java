@@ -1,5 +1,5 @@
 /*
- * Reads a device's info pages one at a time and gathers them into a single MultiLinkInfo result.
+ * Reads a device's info pages one at a time and gathers them into a single MultiLinkServiceInfo result.
  * loadInfo registers a data receiver and requests the first page. Each reply reaches onResponse,
  * which matches it to the read held in pendingRead, parses it, and then requests the next page or
  * completes resultFuture. requestPage adds a timeout and sends failures to retryRequest, which
@@ -8,13 +8,13 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.FluentFuture;
+import java.util.concurrent.TimeUnit;
+
 import com.google.common.util.concurrent.SettableFuture;
-import com.google.common.util.concurrent.g_2;
-import com.google.common.util.concurrent.j_2;
-import com.google.common.util.concurrent.l_2;
-import com.google.common.util.concurrent.n_2;
-import com.google.common.util.concurrent.o_2;
-import com.google.common.util.concurrent.s_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Arrays;
@@ -40,12 +40,12 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
      * Holds at most one per-page future. onResponse takes it with getAndSet(null), so each read is
      * completed at most once and a reply that arrives with no read pending is dropped.
      */
-    private AtomicReference<SettableFuture<MultiLinkInfo>> pendingRead = new AtomicReference<>();          // Active read we are waiting on
+    private AtomicReference<SettableFuture<MultiLinkServiceInfo>> pendingRead = new AtomicReference<>();          // Active read we are waiting on
     /**
      * Set to getInfo() after the last page, or failed by retryRequest once a page runs out of
      * retries; its listener runs cleanup.
      */
-    private SettableFuture<MultiLinkInfo>                  resultFuture = SettableFuture.create();
+    private SettableFuture<MultiLinkServiceInfo>                  resultFuture = SettableFuture.create();
 
     /**
      * Ctor
@@ -71,14 +71,14 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
      * @return Multi-link info based on the info pages that we were able to read
      */
     @Override
-    public ListenableFuture<MultiLinkInfo> loadInfo() {
+    public ListenableFuture<MultiLinkServiceInfo> loadInfo() {
         if (verbose) {
             log.info("Start info page read");
         }
         // With nothing to read, the current info is returned at once and no receiver or scheduler
         // is created, so there is nothing to clean up.
         if (pagesToRead.isEmpty()) {
-            return s_2.n(getInfo());
+            return Futures.immediateFuture(getInfo());
         }
 
         // Setup single thread timer for cancellation and timeouts
@@ -89,13 +89,13 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
                 onResponse(scheduler, sourceDevice, responseService, responseCharacteristic, response);
         // The receiver is added before the first request is written, so a reply cannot arrive
         // before anything listens for it.
-        device.addDataReceiver(MultiLinkUuids.SERVICE_UUID, serviceUuid, subscription);
+        device.addDataReceiver(LogTags.SERVICE_UUID, serviceUuid, subscription);
 
         // Start first info page read
         requestPage(scheduler, 5, pagesToRead.iterator().next());
 
         // Add resources cleanup on completion
-        resultFuture.addListener(() -> cleanup(subscription, scheduler), l_2.INSTANCE);
+        resultFuture.addListener(() -> cleanup(subscription, scheduler), MoreExecutors.directExecutor());
 
         return resultFuture;
     }
@@ -106,13 +106,13 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
 
     private void onResponse(ScheduledExecutorService scheduler, BleDevice device, UUID serviceUuid, UUID requestUuid, byte[] response) {
         // Get and null pendingRead, we will restart the timer as needed
-        SettableFuture<MultiLinkInfo> future = pendingRead.getAndSet(null);
+        SettableFuture<MultiLinkServiceInfo> future = pendingRead.getAndSet(null);
 
         // Here serviceUuid and requestUuid hold the reply's service and characteristic, so the
         // characteristic is compared with the field serviceUuid. A reply is ignored when no read
         // is pending or when its first byte is not header; a null or empty reply skips the header
         // check.
-        if ((future == null) || !MultiLinkUuids.SERVICE_UUID.equals(serviceUuid) || (!this.serviceUuid.equals(requestUuid)) || (response != null && response.length >= 1 && response[0] != header)) {
+        if ((future == null) || !LogTags.SERVICE_UUID.equals(serviceUuid) || (!this.serviceUuid.equals(requestUuid)) || (response != null && response.length >= 1 && response[0] != header)) {
             return;
         }
 
@@ -161,9 +161,9 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         scheduler.shutdown();
     }
 
-    private ListenableFuture<MultiLinkInfo> requestPage(ScheduledExecutorService scheduler, final int numRetriesLeft, final InfoPage page) {
-        byte[] request = new byte[] {this.header, page.id};
-        SettableFuture<MultiLinkInfo> readFuture = SettableFuture.create();
+    private ListenableFuture<MultiLinkServiceInfo> requestPage(ScheduledExecutorService scheduler, final int numRetriesLeft, final InfoPage page) {
+        byte[] request = new byte[] {this.header, page.code};
+        SettableFuture<MultiLinkServiceInfo> readFuture = SettableFuture.create();
         // pendingRead is set before the write, so a reply that arrives while the write is in
         // progress still finds its future.
         pendingRead.set(readFuture);
@@ -171,25 +171,25 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         if (verbose) {
             log.debug("Requesting info page " + page);
         }
-        ListenableFuture<Void> writeFuture = device.write(MultiLinkUuids.SERVICE_UUID, this.requestUuid, request);
+        ListenableFuture<Void> writeFuture = device.write(LogTags.SERVICE_UUID, this.requestUuid, request);
 
-        n_2<Void> immediateFuture = writeFuture instanceof n_2 ? (n_2<Void>) writeFuture : new o_2<>(writeFuture);
+        FluentFuture<Void> immediateFuture = FluentFuture.from(writeFuture);
 
         // If the read fails or times out, try again while retries remain
-        j_2<Exception, Object> retry = exception ->
+        AsyncFunction<Exception, Object> retry = exception ->
                 retryRequest(numRetriesLeft, page, scheduler, exception);
 
         // The write's own value is dropped and the chain continues with readFuture, which only
         // onResponse completes.
-        g_2.a_2 res = s_2.p(immediateFuture, unused -> readFuture, scheduler);
+        ListenableFuture res = Futures.transformAsync(immediateFuture, unused -> readFuture, scheduler);
 
         // Fail the read if no response arrives within the timeout
-        n_2 timed = (n_2) s_2.q(res, 1L, scheduler);
+        FluentFuture timed = (FluentFuture) Futures.withTimeout(res, 1L, TimeUnit.SECONDS, scheduler);
 
-        return s_2.i(s_2.i(timed, DeviceException2.class, retry, scheduler), TimeoutException.class, retry, scheduler);
+        return Futures.catchingAsync(Futures.catchingAsync(timed, DeviceException2.class, retry, scheduler), TimeoutException.class, retry, scheduler);
     }
 
-    private ListenableFuture<MultiLinkInfo> retryRequest(int numRetriesLeft, InfoPage page, ScheduledExecutorService scheduler, Exception device) throws Exception {
+    private ListenableFuture<MultiLinkServiceInfo> retryRequest(int numRetriesLeft, InfoPage page, ScheduledExecutorService scheduler, Exception device) throws Exception {
 
         // The parameter named device is the failure being handled. A page that starts with 5
         // retries is tried with 5, 4, 3, 2, 1 and 0 left, six writes in all, before the failure
