@@ -35,7 +35,7 @@ public final class CloseRunnable implements Runnable {
                 CallbackRunner.invokeCallback((k5.a_2) this.target);
                 return;
             default:
-                CallbackNotifier.completeWithoutData((ConsumerCallback) this.target);
+                CallbackNotifier.completeWithoutData((ICallback) this.target);
                 return;
         }
     }

@@ -66,19 +66,19 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * declared with that return type.
      */
     @Override
-    public GHException enableRealTimeData(String deviceId, List<RealTimeDataType> list) {
+    public GHException stopRealTimeData(String deviceId, List<RealTimeDataType> list) {
         logServiceDied("enableRealTimeData", log);
         return null;
     }
 
     @Override
-    public GHException removeRealTimeDataListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
+    public GHException unregisterRealTimeListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
         logServiceDied("removeRealTimeDataListener", log);
         return null;
     }
 
     @Override
-    public GHException disableRealTimeData(String deviceId, List<RealTimeDataType> list) {
+    public GHException startRealTimeData(String deviceId, List<RealTimeDataType> list) {
         logServiceDied("disableRealTimeData", log);
         return null;
     }
@@ -94,7 +94,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public GHException addRealTimeDataListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
+    public GHException registerRealTimeListener(IRealTimeDataListener iRealTimeDataListener, List<RealTimeDataType> list) {
         logServiceDied("addRealTimeDataListener", log);
         return null;
     }
@@ -106,7 +106,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean deleteData(String deviceId, long start, long end) {
+    public boolean isRangeValid(String deviceId, long start, long end) {
         logServiceDied("deleteData", log);
         return false;
     }
@@ -136,7 +136,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     /**
-     * Posts a CallbackRunnable with 0; getLoggedDataCount posts the same runnable type with 1, so the
+     * Posts a CallbackRunnable with 0; scheduleSync posts the same runnable type with 1, so the
      * integer is the only thing that separates those two deferred replies.
      */
     @Override
@@ -158,13 +158,13 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public GHException attemptUsbTransfer(IUsbConnection iUsbConnection, UsbDeviceInfo usbDeviceInfo) {
+    public GHException openUsbDevice(IUsbConnection iUsbConnection, UsbDeviceInfo usbDeviceInfo) {
         logServiceDied("attemptUsbTransfer", log);
         return null;
     }
 
     @Override
-    public boolean usbTransferInProgress(UsbDeviceInfo usbDeviceInfo) {
+    public boolean hasUsbPermission(UsbDeviceInfo usbDeviceInfo) {
         logServiceDied("usbTransferInProgress", log);
         return false;
     }
@@ -210,7 +210,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * Returns null for any payload, including an empty or null array, without reading it.
      */
     @Override
-    public byte[] debugCommand(byte[] payload) {
+    public byte[] processPayload(byte[] payload) {
         logServiceDied("debugCommand", log);
         return null;
     }

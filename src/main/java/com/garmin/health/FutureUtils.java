@@ -1,7 +1,7 @@
 /*
  * Bridges a Guava ListenableFuture<Boolean> across the remote IFutureWrapper interface in both
  * directions. RemoteCallback wraps a local future on the serving side and delivers its result to
- * each registered ConsumerCallback as an int code, or a GHException on failure. RemoteBooleanFuture sits
+ * each registered ICallback as an int code, or a GHException on failure. RemoteBooleanFuture sits
  * on the calling side: each get or addListener registers a new callback on the remote wrapper and
  * completes a fresh local future by decoding that code's sign. A RemoteException on that side is
  * logged and fails every local future still held.
@@ -52,7 +52,7 @@ public class FutureUtils {
          * Stays null until a registration arrives before the future is done; that first
          * registration also schedules the single background dispatch.
          */
-        private List<ConsumerCallback> listeners = null;
+        private List<ICallback> listeners = null;
 
         public RemoteCallback(final long id, final ListenableFuture<Boolean> target) {
             this.identifier = id;
@@ -66,7 +66,7 @@ public class FutureUtils {
             listener.dispatchCompletion();
         }
 
-        private void deliverTo(ConsumerCallback callback) {
+        private void deliverTo(ICallback callback) {
             try {
                 final Boolean result = future.get();
                 // Encodes the Boolean for the wire: true gives Integer.MAX_VALUE, false
@@ -88,7 +88,7 @@ public class FutureUtils {
             synchronized (lock) {
                 // Holding the lock keeps registerCallback from adding entries while this loop
                 // delivers to the current list.
-                for (ConsumerCallback callback : listeners) {
+                for (ICallback callback : listeners) {
                     deliverTo(callback);
                 }
             }
@@ -100,7 +100,7 @@ public class FutureUtils {
         }
 
         @Override
-        public void registerCallback(ConsumerCallback callback) {
+        public void registerCallback(ICallback callback) {
             synchronized (lock) {
                 // A finished future is delivered at once on the caller's thread, so a late
                 // registration never depends on the background task.

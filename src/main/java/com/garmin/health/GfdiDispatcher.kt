@@ -32,7 +32,7 @@ internal class GfdiDispatcher(
     coroutineContext: CoroutineContext = Dispatchers.Default
 ) : DataChannel2,
                                                                        FrameListener {
-    private val logger = a6.c_2.d(
+    private val logger = Logging.LoggerFactory.getLogger(
         LogFormatter.format(
             "Dispatcher", this, connectionId
         )

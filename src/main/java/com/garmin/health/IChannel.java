@@ -39,28 +39,28 @@ public interface IChannel extends IInterface {
    * stub reads them back in that order, so swapping parameters changes which slot each value lands
    * in on the other side.
    */
-  int configureActigraphy(ActigraphyConfiguration zeroCrossing, ActigraphyConfiguration energy, ActigraphyConfiguration interval, ConsumerCallback callback) throws RemoteException;
+  int configureActigraphy(ActigraphyConfiguration zeroCrossing, ActigraphyConfiguration energy, ActigraphyConfiguration interval, ICallback callback) throws RemoteException;
 
-  int startLogging(LoggingType type, ConsumerCallback callback) throws RemoteException;
+  int startLogging(LoggingType type, ICallback callback) throws RemoteException;
 
   /**
    * The flag travels as an int 1 or 0 and duration as a raw int. Neither side of the marshalling
    * shown checks its range.
    */
-  int startLoggingWithPeriod(LoggingType type, boolean enable, int duration, ConsumerCallback callback) throws RemoteException;
+  int startLoggingWithPeriod(LoggingType type, boolean enable, int duration, ICallback callback) throws RemoteException;
 
-  int startLoggingWithFlag(LoggingType type, boolean enable, ConsumerCallback callback) throws RemoteException;
+  int startLoggingWithFlag(LoggingType type, boolean enable, ICallback callback) throws RemoteException;
 
-  int registerSyncListener(ConsumerCallback callback) throws RemoteException;
+  int registerSyncListener(ICallback callback) throws RemoteException;
 
-  int sendConnectIqItem(ConsumerCallback callback, ConnectIqItem iqItem) throws RemoteException;
+  int sendConnectIqItem(ICallback callback, ConnectIqItem iqItem) throws RemoteException;
 
   /**
    * typesRef crosses the binder as a plain int, unchanged, after enabled encoded as 1 or 0.
    */
-  int setRealTimeEnabled(boolean enabled, int typesRef, ConsumerCallback callback) throws RemoteException;
+  int setRealTimeEnabled(boolean enabled, int typesRef, ICallback callback) throws RemoteException;
 
-  int setDownloadEnabled(boolean enabled, ConsumerCallback callback) throws RemoteException;
+  int setDownloadEnabled(boolean enabled, ICallback callback) throws RemoteException;
 
   /**
    * The exception object comes back as an ordinary result value instead of being thrown. A null
@@ -70,21 +70,21 @@ public interface IChannel extends IInterface {
 
   String address() throws RemoteException;
 
-  int unregisterDataListener(ConsumerCallback callback) throws RemoteException;
+  int unregisterDataListener(ICallback callback) throws RemoteException;
 
   SupportStatus batteryPercentageSupportStatus() throws RemoteException;
 
-  int unregisterStatusListener(ConsumerCallback callback) throws RemoteException;
+  int unregisterStatusListener(ICallback callback) throws RemoteException;
 
   SupportStatus connectIqLaunchSupportStatus() throws RemoteException;
 
   ConnectionState connectionState() throws RemoteException;
 
-  int registerStatusListener(ConsumerCallback callback) throws RemoteException;
+  int registerStatusListener(ICallback callback) throws RemoteException;
 
   SupportStatus dataLoggingSupportStatus() throws RemoteException;
 
-  int registerDataListener(ConsumerCallback callback) throws RemoteException;
+  int registerDataListener(ICallback callback) throws RemoteException;
 
   int firmwareVersion() throws RemoteException;
 
@@ -340,7 +340,7 @@ public interface IChannel extends IInterface {
         case 19: {
           // Java evaluates arguments left to right, so the logging type is read before the
           // callback binder, exactly as the proxy wrote them.
-          int _result = this.startLogging((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.startLogging((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -348,7 +348,7 @@ public interface IChannel extends IInterface {
         case 20: {
           // Wire order is type, flag int, callback binder. Reordering any read would make it
           // consume another argument's bytes.
-          int _result = this.startLoggingWithFlag((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), data.readInt() != 0, ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.startLoggingWithFlag((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), data.readInt() != 0, ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -357,20 +357,20 @@ public interface IChannel extends IInterface {
           // Worked trace: startLoggingWithPeriod(type, true, 30, cb) arrives as presence flag 1,
           // the type body, 1, 30, then cb's binder. It is unpacked in that order into enable true
           // and duration 30.
-          int _result = this.startLoggingWithPeriod((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), data.readInt() != 0, data.readInt(), ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.startLoggingWithPeriod((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), data.readInt() != 0, data.readInt(), ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
         case 22: {
           // enabled is read first and typesRef second, mirroring the proxy's two writeInt calls.
-          int _result = this.setRealTimeEnabled(data.readInt() != 0, data.readInt(), ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.setRealTimeEnabled(data.readInt() != 0, data.readInt(), ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
         case 23: {
-          int _result = this.registerDataListener(ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.registerDataListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -379,26 +379,26 @@ public interface IChannel extends IInterface {
           // One creator serves all three reads. Each readParcelable consumes its own presence
           // flag, so any of the three configurations may be null independently.
           Parcelable.Creator creator = ActigraphyConfiguration.CREATOR;
-          int _result = this.configureActigraphy((ActigraphyConfiguration)ParcelUtils.readParcelable(data, creator), (ActigraphyConfiguration)ParcelUtils.readParcelable(data, creator), (ActigraphyConfiguration)ParcelUtils.readParcelable(data, creator), ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.configureActigraphy((ActigraphyConfiguration)ParcelUtils.readParcelable(data, creator), (ActigraphyConfiguration)ParcelUtils.readParcelable(data, creator), (ActigraphyConfiguration)ParcelUtils.readParcelable(data, creator), ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
         case 25: {
-          int _result = this.unregisterDataListener(ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.unregisterDataListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
         case 26: {
           // The download flag precedes the callback binder, matching the proxy's write order.
-          int _result = this.setDownloadEnabled(data.readInt() != 0, ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.setDownloadEnabled(data.readInt() != 0, ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
         case 27: {
-          int _result = this.registerStatusListener(ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.registerStatusListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -410,7 +410,7 @@ public interface IChannel extends IInterface {
           return true;
         }
         case 29: {
-          int _result = this.unregisterStatusListener(ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.unregisterStatusListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -418,13 +418,13 @@ public interface IChannel extends IInterface {
         case 30: {
           // This method takes the callback first and the item second, the reverse of the other
           // callback methods, and the stub reads in that same reversed order.
-          int _result = this.sendConnectIqItem(ConsumerCallback.Stub.asInterface(data.readStrongBinder()), (ConnectIqItem)ParcelUtils.readParcelable(data, ConnectIqItem.CREATOR));
+          int _result = this.sendConnectIqItem(ICallback.ConsumerStub.asInterface(data.readStrongBinder()), (ConnectIqItem)ParcelUtils.readParcelable(data, ConnectIqItem.CREATOR));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
         case 31: {
-          int _result = this.registerSyncListener(ConsumerCallback.Stub.asInterface(data.readStrongBinder()));
+          int _result = this.registerSyncListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -839,7 +839,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int startLogging(LoggingType type, ConsumerCallback callback) throws RemoteException {
+      public int startLogging(LoggingType type, ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -862,7 +862,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int startLoggingWithFlag(LoggingType type, boolean enable, ConsumerCallback callback) throws RemoteException {
+      public int startLoggingWithFlag(LoggingType type, boolean enable, ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -887,7 +887,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int startLoggingWithPeriod(LoggingType type, boolean enable, int duration, ConsumerCallback callback) throws RemoteException {
+      public int startLoggingWithPeriod(LoggingType type, boolean enable, int duration, ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -912,7 +912,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int registerSyncListener(ConsumerCallback callback) throws RemoteException {
+      public int registerSyncListener(ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -934,7 +934,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int sendConnectIqItem(ConsumerCallback callback, ConnectIqItem iqItem) throws RemoteException {
+      public int sendConnectIqItem(ICallback callback, ConnectIqItem iqItem) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -957,7 +957,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int setRealTimeEnabled(boolean enabled, int typesRef, ConsumerCallback callback) throws RemoteException {
+      public int setRealTimeEnabled(boolean enabled, int typesRef, ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -1001,7 +1001,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int configureActigraphy(ActigraphyConfiguration zeroCrossing, ActigraphyConfiguration energy, ActigraphyConfiguration interval, ConsumerCallback callback) throws RemoteException {
+      public int configureActigraphy(ActigraphyConfiguration zeroCrossing, ActigraphyConfiguration energy, ActigraphyConfiguration interval, ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -1026,7 +1026,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int setDownloadEnabled(boolean enabled, ConsumerCallback callback) throws RemoteException {
+      public int setDownloadEnabled(boolean enabled, ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -1048,7 +1048,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int registerStatusListener(ConsumerCallback callback) throws RemoteException {
+      public int registerStatusListener(ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -1069,7 +1069,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int registerDataListener(ConsumerCallback callback) throws RemoteException {
+      public int registerDataListener(ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -1090,7 +1090,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int unregisterStatusListener(ConsumerCallback callback) throws RemoteException {
+      public int unregisterStatusListener(ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -1111,7 +1111,7 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public int unregisterDataListener(ConsumerCallback callback) throws RemoteException {
+      public int unregisterDataListener(ICallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
@@ -1248,32 +1248,32 @@ public interface IChannel extends IInterface {
     }
 
     @Override
-    public int startLogging(LoggingType type, ConsumerCallback callback) {
+    public int startLogging(LoggingType type, ICallback callback) {
       return 0;
     }
 
     @Override
-    public int startLoggingWithPeriod(LoggingType type, boolean enable, int duration, ConsumerCallback callback) {
+    public int startLoggingWithPeriod(LoggingType type, boolean enable, int duration, ICallback callback) {
       return 0;
     }
 
     @Override
-    public int startLoggingWithFlag(LoggingType type, boolean enable, ConsumerCallback callback) {
+    public int startLoggingWithFlag(LoggingType type, boolean enable, ICallback callback) {
       return 0;
     }
 
     @Override
-    public int registerSyncListener(ConsumerCallback callback) {
+    public int registerSyncListener(ICallback callback) {
       return 0;
     }
 
     @Override
-    public int sendConnectIqItem(ConsumerCallback callback, ConnectIqItem iqItem) {
+    public int sendConnectIqItem(ICallback callback, ConnectIqItem iqItem) {
       return 0;
     }
 
     @Override
-    public int setRealTimeEnabled(boolean enabled, int typesRef, ConsumerCallback callback) {
+    public int setRealTimeEnabled(boolean enabled, int typesRef, ICallback callback) {
       return 0;
     }
 
@@ -1283,32 +1283,32 @@ public interface IChannel extends IInterface {
     }
 
     @Override
-    public int configureActigraphy(ActigraphyConfiguration zeroCrossing, ActigraphyConfiguration energy, ActigraphyConfiguration interval, ConsumerCallback callback) {
+    public int configureActigraphy(ActigraphyConfiguration zeroCrossing, ActigraphyConfiguration energy, ActigraphyConfiguration interval, ICallback callback) {
       return 0;
     }
 
     @Override
-    public int setDownloadEnabled(boolean enabled, ConsumerCallback callback) {
+    public int setDownloadEnabled(boolean enabled, ICallback callback) {
       return 0;
     }
 
     @Override
-    public int registerStatusListener(ConsumerCallback callback) {
+    public int registerStatusListener(ICallback callback) {
       return 0;
     }
 
     @Override
-    public int registerDataListener(ConsumerCallback callback) {
+    public int registerDataListener(ICallback callback) {
       return 0;
     }
 
     @Override
-    public int unregisterStatusListener(ConsumerCallback callback) {
+    public int unregisterStatusListener(ICallback callback) {
       return 0;
     }
 
     @Override
-    public int unregisterDataListener(ConsumerCallback callback) {
+    public int unregisterDataListener(ICallback callback) {
       return 0;
     }
 

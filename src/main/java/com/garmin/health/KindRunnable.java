@@ -24,7 +24,7 @@ public final class KindRunnable implements Runnable {
                 FeatureSupportManager.ConnectionAwareQuery.runQuery((FeatureSupportManager.ConnectionAwareQuery) this.target);
                 return;
             default:
-                CallbackNotifier.notifyNoData((ConsumerCallback) this.target);
+                CallbackNotifier.notifyNoData((ICallback) this.target);
                 return;
         }
     }

@@ -35,7 +35,7 @@ internal class PairingCallbackImpl(
 
     override suspend fun authRequested(): Int? {
         try {
-            val passKey = mCallback.authRequested()
+            val passKey = mCallback.requestPasskey()
             // Integer.MIN_VALUE means that no passkey is available
             return if (passKey == Integer.MIN_VALUE) null else passKey
         } catch (e: RemoteException) {

@@ -31,19 +31,19 @@ public interface RemoteGHService extends IInterface {
 
   void notifyDeviceFound(ICallback cb, IDeviceCallback deviceCallback, ScannedBleDevice device) throws RemoteException;
 
-  GHException enableRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
+  GHException stopRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
 
-  GHException removeRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
+  GHException unregisterRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
 
-  GHException disableRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
+  GHException startRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
 
   boolean removeConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException;
 
-  GHException addRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
+  GHException registerRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
 
   boolean removePairedStateListener(DevicePairedStateListener2 listener) throws RemoteException;
 
-  boolean deleteData(String deviceId, long start, long end) throws RemoteException;
+  boolean isRangeValid(String deviceId, long start, long end) throws RemoteException;
 
   boolean registerDeviceScanner(IGarminDeviceScanner scanner) throws RemoteException;
 
@@ -59,9 +59,9 @@ public interface RemoteGHService extends IInterface {
 
   boolean addSyncListener(SyncListener4 listener) throws RemoteException;
 
-  GHException attemptUsbTransfer(IUsbConnection usbConnection, UsbDeviceInfo usbDeviceInfo) throws RemoteException;
+  GHException openUsbDevice(IUsbConnection usbConnection, UsbDeviceInfo usbDeviceInfo) throws RemoteException;
 
-  boolean usbTransferInProgress(UsbDeviceInfo usbDeviceInfo) throws RemoteException;
+  boolean hasUsbPermission(UsbDeviceInfo usbDeviceInfo) throws RemoteException;
 
   void registerCallback(String reqId, ICallback cb) throws RemoteException;
 
@@ -73,7 +73,7 @@ public interface RemoteGHService extends IInterface {
 
   void setCallback(ICompanionDeviceDelegate cb) throws RemoteException;
 
-  byte[] debugCommand(byte[] payload) throws RemoteException;
+  byte[] processPayload(byte[] payload) throws RemoteException;
 
   List<String> getDeviceNames() throws RemoteException;
 

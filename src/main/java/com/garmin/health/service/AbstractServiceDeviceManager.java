@@ -202,7 +202,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public void deleteLogRange(String macAddress, long startTimeMs, long stopTimeMs, Consumer<Boolean> onResult) {
       try {
         RemoteGHService svc = requireService();
-        svc.hasLoggingDataInRange(macAddress, startTimeMs, stopTimeMs,
+        svc.cancelTransfer(macAddress, startTimeMs, stopTimeMs,
                 new LoggedDataIntervalCallback(this, "hasLoggedDataWithInterval(" + macAddress + ")", onResult, macAddress));
       }
       catch (Exception ex) {
@@ -220,7 +220,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         final CopyOnWriteArrayList<LoggingResult> parts = new CopyOnWriteArrayList<>();
         SettableFuture future = SettableFuture.create();
         String errorStr = "getLoggedDataForDevice(" + macAddress + ")";
-        requireService().getLoggingData(macAddress, startTimeMs, stopTimeMs, new LoggingResultCallback(this, errorStr, future, parts));
+        requireService().startTransfer(macAddress, startTimeMs, stopTimeMs, new LoggingResultCallback(this, errorStr, future, parts));
         // Waits, through ConcurrencyUtils.getOrThrow, on the future that LoggingResultCallback
         // completes with set(null) or fails in onError.
         ConcurrencyUtils.getOrThrow(future);
@@ -252,7 +252,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public void clearLog(String macAddress, Consumer<Boolean> onResult) {
       try {
         RemoteGHService svc = requireService();
-        svc.hasLoggingData(macAddress, new LoggedDataExistsCallback(this, "hasLoggedData(" + macAddress + ")", onResult, macAddress));
+        svc.registerCallback(macAddress, new LoggedDataExistsCallback(this, "hasLoggedData(" + macAddress + ")", onResult, macAddress));
       }
       catch (Exception ex) {
         postToMainThread(new ServiceStateRunnable(onResult, 2));
@@ -274,7 +274,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         // The ordering is sent by enum name. A null ordering throws here and is handled by the
         // catch like any other failure.
         String orderStr = ordering.name();
-        svc.getLoggedDataStream(macAddress, appId, startMs, endMs, orderStr, new LoggingStreamCallback(this, errorStr, onResult));
+        svc.scheduleTransfer(macAddress, appId, startMs, endMs, orderStr, new LoggingStreamCallback(this, errorStr, onResult));
       } catch (Exception ex) {
         LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(ex));
         postToMainThread(new ConsumerTaskRunnable(onResult, 2));
@@ -289,7 +289,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public boolean hasLog(String macAddress, long startTimeMs, long stopTimeMs) {
       try {
-        return requireService().deleteData(macAddress, startTimeMs, stopTimeMs);
+        return requireService().isRangeValid(macAddress, startTimeMs, stopTimeMs);
       } catch (RemoteException ex) {
         AbstractGarminHealthService.logRemoteException(ex);
         return false;
@@ -329,7 +329,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         String errorStr = "getLoggedDataStream(" + macAddress + ", " + type + ")";
         long startMs = startTime.toEpochSecond();
         long endMs = stopTime.toEpochSecond();
-        svc.getLoggedDataCount(macAddress, type.name(), startMs, endMs, new LoggingCountCallback(this, errorStr, onResult));
+        svc.scheduleSync(macAddress, type.name(), startMs, endMs, new LoggingCountCallback(this, errorStr, onResult));
       } catch (Exception ex) {
         LOGGER.log("Issue Producing Logging Stream for Partner Call", com.google.common.base.Throwables.getStackTraceAsString(ex));
         postToMainThread(new ConsumerNotifyRunnable(onResult, 2));
@@ -1140,7 +1140,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         GHException ex;
         try {
           RealTimeListenerStub stub = new RealTimeListenerStub(callback);
-          ex = ServiceDeviceManagerImpl.this.requireService().addRealTimeDataListener(stub, new ArrayList<>(dataTypes));
+          ex = ServiceDeviceManagerImpl.this.requireService().registerRealTimeListener(stub, new ArrayList<>(dataTypes));
           if (ex == null) {
             getRealTimeListeners().add(stub);
           }
@@ -1164,7 +1164,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
           // the reply for the last one.
           for (RealTimeListenerStub wrapper : getRealTimeListeners()) {
             if (RealTimeListenerStub.getListener(wrapper) == callback) {
-              ex = ServiceDeviceManagerImpl.this.requireService().removeRealTimeDataListener(new RealTimeListenerStub(callback), new ArrayList<>(dataTypes));
+              ex = ServiceDeviceManagerImpl.this.requireService().unregisterRealTimeListener(new RealTimeListenerStub(callback), new ArrayList<>(dataTypes));
               if (ex == null) {
                 getRealTimeListeners().remove(wrapper);
               }
@@ -1183,7 +1183,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       public void subscribe(String macAddress, Set<? extends RealTimeDataType> dataTypes) {
         GHException ex;
         try {
-          ex = ServiceDeviceManagerImpl.this.requireService().enableRealTimeData(macAddress, new ArrayList(dataTypes));
+          ex = ServiceDeviceManagerImpl.this.requireService().stopRealTimeData(macAddress, new ArrayList(dataTypes));
         } catch (RemoteException rex) {
           AbstractGarminHealthService.logRemoteException(rex);
           return;
@@ -1197,7 +1197,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       public void unsubscribe(String macAddress, Set<? extends RealTimeDataType> dataTypes) {
         GHException ex;
         try {
-          ex = ServiceDeviceManagerImpl.this.requireService().disableRealTimeData(macAddress, new ArrayList(dataTypes));
+          ex = ServiceDeviceManagerImpl.this.requireService().startRealTimeData(macAddress, new ArrayList(dataTypes));
         } catch (RemoteException rex) {
           AbstractGarminHealthService.logRemoteException(rex);
           return;
@@ -1430,7 +1430,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public boolean connectUsbDevice(DeviceTransport transport, UsbDeviceInfo info) throws GarminUsbException {
       try {
         UsbTransferStub usbStub = new UsbTransferStub(transport, mainHandler);
-        GHException ex = requireService().attemptUsbTransfer(usbStub, info);
+        GHException ex = requireService().openUsbDevice(usbStub, info);
 
         // A GarminUsbException cause is rethrown as it is; any other cause, null included, is
         // wrapped with UsbError.OTHER. A RemoteException from the binder call returns false
@@ -1473,7 +1473,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     public boolean addUsbDevice(UsbDeviceInfo info) {
       try {
         // Returns the service's USB-permission answer for the device, or false if the call fails.
-        return requireService().usbTransferInProgress(info);
+        return requireService().hasUsbPermission(info);
       } catch (RemoteException ex) {
         AbstractGarminHealthService.logRemoteException(ex);
         return false;
@@ -1520,7 +1520,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
 
     private void deliverServiceBytes(Consumer cb, byte[] payload) {
       try {
-        cb.accept(requireService().debugCommand(payload));
+        cb.accept(requireService().processPayload(payload));
       } catch (RemoteException ex) {
         cb.accept(null);
         AbstractGarminHealthService.logRemoteException(ex);
