@@ -858,7 +858,12 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         // next logDebug.
         Logger2.initialize(getApplicationContext(), initArgs, true);
         LogRegistry loggerProvider = LogRegistry.INSTANCE;
-        loggerProvider.setLoggerFactory(AbstractGarminHealthService::logMessage);
+        // logMessage answers with Unit, not a logger: the factory passes the name on to it and
+        // answers null, so LogRegistry falls back to its own logger for that name.
+        loggerProvider.setLoggerFactory(name -> {
+            logMessage(name);
+            return null;
+        });
         loggerProvider.setLogSink(AbstractGarminHealthService::logMessage);
         AbstractGarminHealthService.logger = Logger2.forClass(GarminHealthService.class);
         logDebug("Inited GLogger");

@@ -106,10 +106,22 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
    }
 
    /**
-    * Ends in the component's onCreate, through notifyComponentBackground.
+    * Ends in the component's onCreate, through createComponent.
     */
    public static void dispatchNotifyBackground(LifecycleCallbacks lifecycleCallbacks, Context context) {
-       notifyComponentBackground(lifecycleCallbacks, context);
+       createComponent(lifecycleCallbacks, context);
+   }
+
+   /**
+    * Routes for the runnables that onPause and onResume submit (ScheduledActionRunnable and
+    * ConnectionActionRunnable, index 1): the app went to the background or came to the foreground.
+    */
+   public static void notifyComponentBackground(LifecycleCallbacks lifecycleCallbacks, Context context) {
+       pauseComponent(lifecycleCallbacks, context);
+   }
+
+   public static void notifyComponentForeground(LifecycleCallbacks lifecycleCallbacks, Context context) {
+       resumeComponent(lifecycleCallbacks, context);
    }
 
     private ControlCenter(final Context context, final InitArgs initArgs, final Pair<DeviceManager, LifecycleCallbacks> deviceManagerPair, final Pair<HealthDataManager, LifecycleCallbacks> dataManagerPair, Supplier<Context> contextProvider) {
@@ -128,7 +140,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
       for(LifecycleCallbacks appAwareComponent : appAwareComponents) {
          // Each component gets its own task, so this method returns without waiting, and the tasks
          // may finish in any order.
-         ConcurrencyUtils.getCachedExecutor().execute(new ConnectionActionRunnable(4, appAwareComponent, context));
+         ConcurrencyUtils.getCachedExecutor().execute(() -> dispatchNotifyBackground(appAwareComponent, context));
       }
     }
 
@@ -141,7 +153,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
           logError("lowMemory(): pArgs.cancelOnOutOfMemory()=true");
           for(LifecycleCallbacks appAwareComponent : appAwareComponents) {
              logError(String.format("lowMemory(), informing lifecycle component: %s", appAwareComponent));
-             ConcurrencyUtils.getCachedExecutor().execute(new LifecycleTasks.SyncCompleteTask(8, appAwareComponent, context));
+             ConcurrencyUtils.getCachedExecutor().execute(() -> dispatchAttach(appAwareComponent, context));
           }
        } else {
           logError("lowMemory(): pArgs.cancelOnOutOfMemory()=false");
@@ -159,7 +171,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
     @Override
     public void onResume(final Context context) {
       for(LifecycleCallbacks appAwareComponent : appAwareComponents) {
-         ConcurrencyUtils.getCachedExecutor().execute(new KindedRunnable(1, appAwareComponent, context));
+         ConcurrencyUtils.getCachedExecutor().execute(new ConnectionActionRunnable(1, appAwareComponent, context));
       }
     }
 
@@ -207,7 +219,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
     *
     * @param context The context that the {@link LifecycleCallbacks#onCreate(Context)} method will be invoked with.
     */
-   private static void notifyComponentBackground(final LifecycleCallbacks appAwareComponent, Context context) {
+   private static void createComponent(final LifecycleCallbacks appAwareComponent, Context context) {
      appAwareComponent.onCreate(context);
    }
 

@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-public final class LevelInvoker implements k5.l_2 {
+public final class LevelInvoker implements kotlin.jvm.functions.Function1 {
     public final int level;
 
     public LevelInvoker(int level) {
