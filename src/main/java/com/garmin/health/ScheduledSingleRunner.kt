@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.withLock
  */
 internal class ScheduledSingleRunner<T>(
     private val loggingEnabled: Boolean = false,
-    val clock: Clock = Clock.SettingsFactory()
+    val clock: Clock = Clock.getDefault()
 ) {
     val logger by lazy { a6.c_2.d("ScheduledSingleRunner@${hashCode()}") }
     private val scope by lazy { CoroutineScope(CoroutineName("ScheduledSingleRunner")) }
@@ -62,7 +62,7 @@ internal class ScheduledSingleRunner<T>(
      */
     suspend fun joinOrSchedule(delayMillis: Long, block: suspend () -> T): T {
         val runResult = mutex.withLock {
-            val operationDueTimestamp = clock.currentTimeMillis() + delayMillis
+            val operationDueTimestamp = clock.now() + delayMillis
             val currentRun = currentRun.get()
             // Joins when the pending run is due no later than this request and its deferred is
             // still active. For example, with a run pending at 6000 and now 2000, a delay of 5000
@@ -141,7 +141,7 @@ internal class ScheduledSingleRunner<T>(
             // bound of 6000, this returns 2000 without running block, while a bound of 4000 falls
             // through.
             if (runAtLatestTimeMillis == null || it < runAtLatestTimeMillis) {
-                return it - clock.currentTimeMillis()
+                return it - clock.now()
             }
         }
 
@@ -154,7 +154,7 @@ internal class ScheduledSingleRunner<T>(
         runTime2?.let {
             log("runIfUnscheduled: $it, $runAtLatestTimeMillis")
             if (runAtLatestTimeMillis == null || it < runAtLatestTimeMillis) {
-                return it - clock.currentTimeMillis()
+                return it - clock.now()
             }
         }
 

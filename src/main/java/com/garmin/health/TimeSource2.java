@@ -7,7 +7,7 @@ package com.garmin.health;
 /**
  * Source of the current time.
  */
-public interface Clock {
+public interface TimeSource2 {
 
     /**
      * @return the current time value
@@ -21,12 +21,12 @@ public interface Clock {
          * Created once when TimeSourceHolder initialises, so every getSource call returns this
          * same instance.
          */
-        private static final Clock DEFAULT_SOURCE = new ElapsedRealtimeClock();
+        private static final TimeSource2 DEFAULT_SOURCE = new ElapsedRealtimeClock();
 
         private TimeSourceHolder() {
         }
 
-        public final Clock getSource() {
+        public final TimeSource2 getSource() {
             return DEFAULT_SOURCE;
         }
     }
