@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class AdHocTransferService(
 	val device: DeviceInfo,
 	val agent: PropertyListener,
-	private val isSyncInProgress: () -> TransferType,
+	private val isSyncInProgress: () -> TransferPriority,
 	val clock: Clock = Clock.getDefault(),
 	private val chunkSize: Int = 96000,
 	private val dispatch: (() -> Unit) -> Unit = { MainThreadDispatcher.dispatchToMain(it) }

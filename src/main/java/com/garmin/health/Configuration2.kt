@@ -5,7 +5,7 @@
  * agent from downloadSources when the uploads lack it. getAgentsForDirection and
  * collectFilterOptions read that built list, so agent lookups always see the added entries.
  * RetryPolicy supplies delay and batch defaults, and BatchConfig widens priority groups into delay
- * ranges of TransferType.
+ * ranges of TransferPriority.
  */
 package com.garmin.health
 
@@ -191,32 +191,32 @@ open class Configuration2 @JvmOverloads constructor(
     }
 
     /**
-     * Defines groups of [TransferType]s that are aggregated together.
+     * Defines groups of [TransferPriority]s that are aggregated together.
      *
-     * Each group is expanded to all [TransferType]s whose delay lies between the lowest and the highest delay of the group.
+     * Each group is expanded to all [TransferPriority]s whose delay lies between the lowest and the highest delay of the group.
      *
      * Note:
      * - Groups whose delays overlap will throw an [IllegalArgumentException]
-     * - [TransferType]s supplied in more than one group will throw an [IllegalArgumentException]
+     * - [TransferPriority]s supplied in more than one group will throw an [IllegalArgumentException]
      * - An empty [transferTypeGroups] is kept as it is
      */
     class BatchConfig @JvmOverloads constructor(
-        transferTypeGroups: Collection<Set<TransferType>> = TRANSFER_TYPE_GROUPS
+        transferTypeGroups: Collection<Set<TransferPriority>> = TRANSFER_TYPE_GROUPS
     ) {
-        val groups: Collection<Set<TransferType>> = if (transferTypeGroups.isEmpty()) transferTypeGroups else buildGroups(transferTypeGroups);
+        val groups: Collection<Set<TransferPriority>> = if (transferTypeGroups.isEmpty()) transferTypeGroups else buildGroups(transferTypeGroups);
 
         /**
          * Every delay in a group must exceed the highest delay of the group handled before it,
          * starting from 0, so non-positive delays throw. The group is then widened to every
-         * TransferType whose delay lies in its own range: with members at delays 10 and 30, an
+         * TransferPriority whose delay lies in its own range: with members at delays 10 and 30, an
          * unlisted type at delay 20 joins the group.
          */
-        private fun buildGroups(transferTypeGroups: Collection<Set<TransferType>>): Collection<Set<TransferType>> {
-            val groups = mutableListOf<Set<TransferType>>()
-            val utilizedTypes = mutableSetOf<TransferType>()
+        private fun buildGroups(transferTypeGroups: Collection<Set<TransferPriority>>): Collection<Set<TransferPriority>> {
+            val groups = mutableListOf<Set<TransferPriority>>()
+            val utilizedTypes = mutableSetOf<TransferPriority>()
             var lastPriority = 0
 
-            // Groups are ordered descending by the TransferType with the lowest delay in each group
+            // Groups are ordered descending by the TransferPriority with the lowest delay in each group
             for (group in transferTypeGroups.sortedByDescending { it.minByOrNull { priority -> priority.delay } }) {
                 group.sortedBy { it.delay }.let {
                     for (type in it) {
@@ -225,12 +225,12 @@ open class Configuration2 @JvmOverloads constructor(
                         }
                     }
                     lastPriority = it.last().delay
-                    TransferType.values().filter { transferType ->
+                    TransferPriority.values().filter { transferType ->
                         transferType.delay in it.first().delay..lastPriority
                     }.toHashSet().let { group ->
                         group.forEach { type ->
                             if (utilizedTypes.contains(type)) {
-                                throw IllegalArgumentException("One TransferType cannot be in multiple aggregation groups. ${it.joinToString()}")
+                                throw IllegalArgumentException("One TransferPriority cannot be in multiple aggregation groups. ${it.joinToString()}")
                             }
                         }
 
@@ -265,21 +265,21 @@ open class Configuration2 @JvmOverloads constructor(
          */
         private val TRANSFER_TYPE_GROUPS = listOf(
             setOf(
-                TransferType.USER_INITIATED_HIGHEST,
-                TransferType.USER_INITIATED_PREFERRED,
-                TransferType.IMMEDIATE_MESSAGE
+                TransferPriority.USER_INITIATED_HIGHEST,
+                TransferPriority.USER_INITIATED_PREFERRED,
+                TransferPriority.IMMEDIATE_MESSAGE
             ),
             setOf(
-                TransferType.USER_INITIATED_GENERAL,
-                TransferType.AUTOMATIC_PREFERRED,
-                TransferType.AUTOMATIC_STANDARD
+                TransferPriority.USER_INITIATED_GENERAL,
+                TransferPriority.AUTOMATIC_PREFERRED,
+                TransferPriority.AUTOMATIC_STANDARD
             ),
             setOf(
-                TransferType.AUTOMATIC_ALLOWED,
-                TransferType.UTILITY_SILENT
+                TransferPriority.AUTOMATIC_ALLOWED,
+                TransferPriority.UTILITY_SILENT
             )
         )
-        val transferTypeGroups: List<Set<TransferType>>
+        val transferTypeGroups: List<Set<TransferPriority>>
             get() = TRANSFER_TYPE_GROUPS
     }
 }

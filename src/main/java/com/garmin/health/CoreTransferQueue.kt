@@ -187,7 +187,7 @@ class CoreTransferQueue(
     }
 
     fun getProgress(
-        types: Collection<TransferType>,
+        types: Collection<TransferPriority>,
         uuid: UUID? = null
     ): Pair<Long, Long> {
         var total = 0L
@@ -299,7 +299,7 @@ class CoreTransferQueue(
         }
     }
 
-    fun updateType(id: UUID, type: TransferType) {
+    fun updateType(id: UUID, type: TransferPriority) {
         synchronized(pending) {
             val item = pending[id]
             if (item != null) {
@@ -442,7 +442,7 @@ class CoreTransferQueue(
 
     fun updateMatching(
         predicate: (DeviceItem) -> Boolean,
-        updateTypeFunc: (DeviceItem) -> TransferType
+        updateTypeFunc: (DeviceItem) -> TransferPriority
     ): Collection<DeviceItem> {
         val list = ArrayList<TransferItem>()
         synchronized(pending) {

@@ -109,12 +109,12 @@ internal class DeviceSyncController2 constructor(
     /**
      * Sets up a sync strategy when this device reports a sync that was not requested here.
      */
-    override fun onComplete(status: BatchTransferEventDetails) {
+    override fun onComplete(status: BatchTransfer) {
         // Events for other devices are ignored by comparing addresses.
         if (status.getDeviceInfo().getAddress() == device.address()) {
             // A background sync is only picked up for these three statuses and when the transfer
             // info asks for a sync.
-            if ((setOf(TransferStatus.STARTED, TransferStatus.NO_ITEMS, TransferStatus.REJECTED)
+            if ((setOf(OperationStatus.STARTED, OperationStatus.NO_ITEMS, OperationStatus.REJECTED)
                     .contains(status.getTransferStatus())) && status.getTransferInfo().shouldSync()
             ) {
                 launch {

@@ -259,7 +259,7 @@ open class DeviceXmlReadAgent(
         private val xmlTagType = DeviceSettings(emptySet(), desired = setOf("GDXml"))
         val tagType get() = xmlTagType
         private val logger: a6.b_2 = a6.c_2.d("CFT#XmlReadAgent")
-        private val priority = TransferType.USER_INITIATED_GENERAL
+        private val priority = TransferPriority.USER_INITIATED_GENERAL
 
         @JvmStatic
         fun isConnected(connectionId: String): Boolean {

@@ -18,9 +18,9 @@ class FileEventNotifier(
     private val delegate: FileEventSink
 ) {
     private val batchStarted = AtomicBoolean(false)
-    private var batchStartCallback: ((TransferStatus, HealthException?) -> Unit)? = null
+    private var batchStartCallback: ((OperationStatus, HealthException?) -> Unit)? = null
 
-    fun setBatchStartCallback(callback: (TransferStatus, HealthException?) -> Unit) {
+    fun setBatchStartCallback(callback: (OperationStatus, HealthException?) -> Unit) {
         batchStartCallback = callback
     }
 
@@ -30,14 +30,14 @@ class FileEventNotifier(
      */
     fun rejectIfIdle(error: HealthException?): Boolean {
         if (!batchStarted.get()) {
-            batchStartCallback?.let { it(TransferStatus.REJECTED, error) }
+            batchStartCallback?.let { it(OperationStatus.REJECTED, error) }
             return true
         }
         return false
     }
 
     private fun fireBatchStarted() {
-        batchStartCallback?.let { it(TransferStatus.STARTED, null) }
+        batchStartCallback?.let { it(OperationStatus.STARTED, null) }
     }
 
     fun reportProgress(item: DeviceItem) {

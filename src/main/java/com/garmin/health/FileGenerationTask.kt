@@ -16,7 +16,7 @@ internal class FileGenerationTask(
      * The fileType argument is ignored, so devices whose model the predicate rejects get no
      * request at all.
      */
-    override suspend fun requestNewDeviceFiles(device: DeviceInfo, fileType: TransferType) {
+    override suspend fun requestNewDeviceFiles(device: DeviceInfo, fileType: TransferPriority) {
         if (supportHsaS2(device.getModelName())) {
             cutLoggingFiles(protobufManager, device)
         }

@@ -5,7 +5,7 @@ package com.garmin.health
 
 data class FileTransferProgress(
     val device: Device,
-    val transferType: TransferType,
+    val transferType: TransferPriority,
     val metadata: DataTypeRequest,
     val bytesTransferred: Long,
     val bytesTotal: Long = metadata.totalSize,

@@ -1,15 +1,15 @@
 /*
- * Exception tagged with a FailureReason. The message joins the reason name with the detail, or
+ * Exception tagged with a TransferErrorCode. The message joins the reason name with the detail, or
  * else with the wrapped exception's message.
  */
 package com.garmin.health
 
 open class HealthException2(
-    val failure: FailureReason,
+    val failure: TransferErrorCode,
     val detail: String?,
     e: Exception? = null
 ) : Exception("${failure.name}: ${detail ?: e?.message ?: e?.cause?.message}", e) {
-    constructor(failure: FailureReason, e: Exception?) : this(failure, e?.message, e)
+    constructor(failure: TransferErrorCode, e: Exception?) : this(failure, e?.message, e)
 
-    constructor(failure: FailureReason) : this(failure, null, null)
+    constructor(failure: TransferErrorCode) : this(failure, null, null)
 }

@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory
  * Listener which saves transfer results in the legacy DeviceSyncAudit.
  *
  * @param config the configuration providing the context
- * @param saveRejected save the report even if [TransferStatus.REJECTED]
+ * @param saveRejected save the report even if [OperationStatus.REJECTED]
  */
 internal class LegacySyncAuditSaver(config: TransferCoordinator, private val saveRejected: Boolean = false) : TransferListener {
     private val scope = NamedScopeFactory.createNamedScope(
@@ -29,18 +29,18 @@ internal class LegacySyncAuditSaver(config: TransferCoordinator, private val sav
 
     private val auditStore = SyncReportUploader(config.context)
 
-    override fun onDeviceEvent(device: DeviceInfo, resultContent: String, event: TransferStatus) {
+    override fun onDeviceEvent(device: DeviceInfo, resultContent: String, event: OperationStatus) {
         // Rejected transfers are dropped before any logging or reporting unless saveRejected is
         // set.
-        if (event == TransferStatus.REJECTED && !saveRejected) {
+        if (event == OperationStatus.REJECTED && !saveRejected) {
             return
         }
 
-        logger.logWarningOrInfo("Save the execution result in DeviceSyncAudit ${device.unitId}/${device.modelName}", { event != TransferStatus.SUCCESS })
+        logger.logWarningOrInfo("Save the execution result in DeviceSyncAudit ${device.unitId}/${device.modelName}", { event != OperationStatus.SUCCESS })
         deviceSyncAudit.reportDeviceInfo(device, resultContent)
         // Only failures that are terminal reach the background upload. Success and non-terminal
         // events take the synchronous cleanUp on the caller's thread.
-        if (event != TransferStatus.SUCCESS && event.isTerminal()) {
+        if (event != OperationStatus.SUCCESS && event.isTerminal()) {
             scope.launch(Dispatchers.IO) {
                 try {
                     // The log is uploaded only when logging is on for this unitId; otherwise just

@@ -4,7 +4,7 @@
  * checks that the device is connected, registers a SyncRequestListener with the transfer helper,
  * and asks the SyncMessageManager service to sync. It then suspends until a completion event for
  * this device's unitId arrives or 25 seconds pass. Busy replies, failed requests, timeouts and
- * disconnects all become REJECTED BatchTransferEventDetails, and any rejected result resets the
+ * disconnects all become REJECTED BatchTransfer, and any rejected result resets the
  * package state for the unit. requestUserSync and requestBackgroundSync run the same flow on an IO
  * scope and hand the result to callbacks through ListenerRegistry.
  */
@@ -150,7 +150,7 @@ internal class LegacySyncManager (
      * WARNING: There is a 25 second timeout, if the device does not sync within that time
      * a rejected event will be returned.
      *
-     * @return TransferStatus of the sync request.
+     * @return OperationStatus of the sync request.
      */
     override suspend fun requestSync() = performSync()
 
@@ -161,14 +161,14 @@ internal class LegacySyncManager (
      * a rejected event will be returned.
      *
      * @param options Options determining which types of data can be synced for this request.
-     * @return TransferStatus of the sync request.
+     * @return OperationStatus of the sync request.
      */
     override suspend fun requestSync(options: SyncOptions2) = performSync(options)
 
     /**
      * Common logic for syncing with and without options
      */
-    private suspend fun performSync(options: SyncOptions2? = null): BatchTransferEventDetails {
+    private suspend fun performSync(options: SyncOptions2? = null): BatchTransfer {
         // Block state is set only when no sync is already running, so a request that joins a
         // running sync leaves the existing state in place.
         if (getPriority() == null) {
@@ -205,7 +205,7 @@ internal class LegacySyncManager (
             // Whichever path produced a REJECTED result (busy, failure, timeout or disconnect),
             // the package state for this unit is cleared.
             return  listener.await().also {
-                if (it.status == TransferStatus.REJECTED) {
+                if (it.status == OperationStatus.REJECTED) {
                     syncListener?.resetPackageState(device.getUnitId())
                 }
             }
@@ -221,7 +221,7 @@ internal class LegacySyncManager (
 
     override fun requestUserSync(
         options: SyncOptions2,
-        callback: ((BatchTransferEventDetails) -> Unit)?
+        callback: ((BatchTransfer) -> Unit)?
     ) {
         // Returns at once and runs the sync on scope; the callback receives the full result
         // through a UserSyncInvoker.
@@ -234,7 +234,7 @@ internal class LegacySyncManager (
     }
 
     override fun requestBackgroundSync(options: SyncOptions2,
-                                       callback: ((TransferStatus, HealthException2?) -> Unit)?) {
+                                       callback: ((OperationStatus, HealthException2?) -> Unit)?) {
         scope.launch {
             // Same flow as the user sync, but the callback receives only the status and the error.
             performSync(options).let { result ->
@@ -247,10 +247,10 @@ internal class LegacySyncManager (
      * Every rejection carries USER_INITIATED_GENERAL priority and containsPollEvent = true,
      * whatever kind of request produced it.
      */
-    private fun newRejectEvent(error: HealthException2? = null) = BatchTransferEventDetails(
+    private fun newRejectEvent(error: HealthException2? = null) = BatchTransfer(
         device,
         TransferPriority.USER_INITIATED_GENERAL,
-        TransferStatus.REJECTED,
+        OperationStatus.REJECTED,
         error,
         containsPollEvent = true,
     )
@@ -263,7 +263,7 @@ internal class LegacySyncManager (
      * completion wins, because later complete calls on a finished deferred are ignored.
      */
     private class SyncRequestListener(private val manager: LegacySyncManager): TransferListener2 {
-        private val result = CompletableDeferred<BatchTransferEventDetails>()
+        private val result = CompletableDeferred<BatchTransfer>()
 
         override fun onStateChanged(progress: TransferProgress) {
             // no-op
@@ -272,7 +272,7 @@ internal class LegacySyncManager (
         /**
          * Completion event when the transfer is completed (success, fail, etc)
          */
-        override fun onCompleted(status: BatchTransferEventDetails) {
+        override fun onCompleted(status: BatchTransfer) {
             // Only complete request for the sync device
             if (status.device.unitId == manager.device.unitId) {
                 // Events for other devices are ignored, so a helper shared across devices cannot
@@ -284,7 +284,7 @@ internal class LegacySyncManager (
         /**
          * Awaits a result with a timeout
          */
-        suspend fun await(): BatchTransferEventDetails {
+        suspend fun await(): BatchTransfer {
             return try {
                 // With TIMEOUT_MILLIS at 25 * 1000 = 25000 ms, no completion within 25 s throws a
                 // timeout exception, which is caught below.
@@ -306,7 +306,7 @@ internal class LegacySyncManager (
         }
 
         // Lets performSync inject an early rejection; it has no effect if a result is already set.
-        fun complete(status: BatchTransferEventDetails) { result.complete(status) }
+        fun complete(status: BatchTransfer) { result.complete(status) }
     }
 
     companion object {

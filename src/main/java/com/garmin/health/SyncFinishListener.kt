@@ -72,7 +72,7 @@ class SyncFinishListener(
         listener?.invoke(progress)
     }
 
-    override fun onCompleted(status: BatchTransferEventDetails) {
+    override fun onCompleted(status: BatchTransfer) {
         if (status.isSkipped) {
             return
         }

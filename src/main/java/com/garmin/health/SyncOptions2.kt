@@ -13,7 +13,7 @@ data class SyncOptions2(
 	val downloadDataTypes: Collection<String>?,
 	val checkDeviceFileList: DeviceFileCheck,
 	val checkDownloadSources: DeviceFileCheck,
-	val customTransferType: TransferType?,
+	val customTransferType: TransferPriority?,
 	val flushDeviceFiles: Boolean,
 	val preferCachedSources: CacheSourcePolicy,
 ) {
@@ -62,7 +62,7 @@ data class SyncOptions2(
 
 	//region *** API ***
 
-	fun withTransferType(transferType: TransferType) =
+	fun withTransferType(transferType: TransferPriority) =
 		SyncOptions2(Builder(this).apply {
 			customTransferType = transferType
 		})
@@ -82,7 +82,7 @@ data class SyncOptions2(
 	 * The copy gets an empty upload filter and a BLOCKED file-list check, and it keeps the
 	 * existing transfer type when the argument is null.
 	 */
-	fun blockDownloads(transferType: TransferType? = null) =
+	fun blockDownloads(transferType: TransferPriority? = null) =
 		SyncOptions2(Builder(this).apply {
 			uploadDataTypes = emptyList()
 			checkDeviceFileList = DeviceFileCheck.BLOCKED
@@ -154,7 +154,7 @@ data class SyncOptions2(
 		var downloadDataTypes: Collection<String>? = null,
 		var checkDeviceFileList: DeviceFileCheck = DeviceFileCheck.DEFAULT,
 		var checkDownloadSources: DeviceFileCheck = DeviceFileCheck.DEFAULT,
-		var customTransferType: TransferType? = null,
+		var customTransferType: TransferPriority? = null,
 		var flushDeviceFiles: Boolean = false,
 		var preferCachedSources: CacheSourcePolicy = CacheSourcePolicy.DEFAULT,
 	) {

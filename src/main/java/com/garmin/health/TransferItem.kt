@@ -21,7 +21,7 @@ interface TransferItem : DeviceFileSource {
     fun downloadItem(
       metadata: FileMetadata,
       data: DataSource,
-      transferType: TransferType,
+      transferType: TransferPriority,
       source: TransferSource = TransferSource.DOWNLOAD_AGENT,
       clock: Clock = Clock.system(),
       result: DeviceException? = null,
@@ -44,7 +44,7 @@ interface TransferItem : DeviceFileSource {
     fun uploadItem(
       metadata: FileMetadata,
       data: SyncSession,
-      transferType: TransferType,
+      transferType: TransferPriority,
       source: TransferSource = TransferSource.UPLOAD_AGENT,
       clock: Clock = Clock.system(),
       result: DeviceException? = null,
@@ -64,7 +64,7 @@ interface TransferItem : DeviceFileSource {
   val id: UUID
   val dataSource: DataSource?
   val dataSink: SyncSession?
-  val transferType: TransferType
+  val transferType: TransferPriority
   val dataType: String
   val direction: Direction
   val result: DeviceException?

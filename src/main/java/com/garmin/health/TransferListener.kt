@@ -9,13 +9,13 @@ interface TransferListener : TransferListener2 {
 
   fun onDeviceReady(device: DeviceInfo) {}
 
-  override fun onCompleted(status: BatchTransferEventDetails) {}
+  override fun onCompleted(status: BatchTransfer) {}
 
   override fun onStateChanged(progress: TransferProgress) {}
 
   fun onDeviceEvent(
     device: DeviceInfo,
     type: String,
-    status: TransferStatus
+    status: OperationStatus
   )
 }

@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 
 data class TransferProgress(
   val device: DeviceInfo,
-  val transferType: TransferType,
+  val transferType: TransferPriority,
   val sentBytes: Long,
   val totalBytes: Long,
   var previousPercent: Float = 0f,

@@ -6,7 +6,7 @@ package com.garmin.health
 data class TransferResult(
 
         val device: DeviceInfo,
-        val transferType: TransferType,
+        val transferType: TransferPriority,
         val metadata: DataTypeRequest,
         val event: TransferState,
 

@@ -6,7 +6,7 @@ package com.garmin.health
 
 fun Pair<String, Long>.unitIdOf(): Long = second
 
-private fun pairFromMeter(v: BatchTransferEventDetails): Pair<String, Long> =
+private fun pairFromMeter(v: BatchTransfer): Pair<String, Long> =
     Pair(v.deviceRef().unitName(), v.deviceRef().unitId)
 
 fun Pair<String, Long>.nameOf(): String = first

@@ -3,7 +3,7 @@
  */
 package com.garmin.health
 
-class UserSyncInvoker (private val callback: (BatchTransferEventDetails) -> Unit, private val result: BatchTransferEventDetails): () -> Unit  {
+class UserSyncInvoker (private val callback: (BatchTransfer) -> Unit, private val result: BatchTransfer): () -> Unit  {
     override fun invoke() {
         callback.invoke(result)
     }

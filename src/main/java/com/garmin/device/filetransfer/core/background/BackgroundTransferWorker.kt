@@ -28,7 +28,7 @@ import com.garmin.health.SyncOptions
 import com.garmin.health.SyncStartListener
 import com.garmin.health.TransferException
 import com.garmin.health.TransferManager
-import com.garmin.health.TransferStatus
+import com.garmin.health.OperationStatus
 import logging.LoggerFactory
 import java.util.HashSet
 import kotlin.math.roundToInt
@@ -303,8 +303,8 @@ internal open class BackgroundTransferWorker(
     private class SyncListener2(
         private val listener: SyncStartListener,
         private val manager: TransferManager
-    ) : Function2<TransferStatus, TransferException?, Unit> {
-        override fun invoke(status: TransferStatus, exception: TransferException?) {
+    ) : Function2<OperationStatus, TransferException?, Unit> {
+        override fun invoke(status: OperationStatus, exception: TransferException?) {
             listener.onTransferEvent(manager.device, status, exception)
         }
     }

@@ -12,7 +12,7 @@ import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.UnitInfo
 import com.garmin.health.AnalyticEvent
 import com.garmin.health.AnalyticsEvent
-import com.garmin.health.BatchTransferEventDetails
+import com.garmin.health.BatchTransfer
 import com.garmin.health.ClientInfoProvider
 import com.garmin.health.ConnectMobileAction
 import com.garmin.health.DeviceInfo
@@ -20,7 +20,7 @@ import com.garmin.health.DeviceDataException2
 import com.garmin.health.OperationResult
 import com.garmin.health.RetryStatus
 import com.garmin.health.TransferException
-import com.garmin.health.TransferStatus
+import com.garmin.health.OperationStatus
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.UUID
@@ -83,15 +83,15 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
      */
     class BatchTransferEvent : FileTransferAnalyticsEvent(EVENT_NAME_BATCH_TRANSFER) {
 
-        fun withBatchTransferDetails(batchTransferEventDetails: BatchTransferEventDetails): BatchTransferEvent {
+        fun withBatchTransferDetails(batchTransferEventDetails: BatchTransfer): BatchTransferEvent {
             unitInfo = batchTransferEventDetails.device.toUnitInfo()
 
             // Interrupted and empty batches both count as aborts; any status not listed here
             // throws instead of producing an event.
             result = when (batchTransferEventDetails.status) {
-                TransferStatus.INTERRUPTED, TransferStatus.NO_ITEMS -> OperationResult.ABORT
-                TransferStatus.FAILURE -> OperationResult.FAILURE
-                TransferStatus.SUCCESS -> OperationResult.SUCCESS
+                OperationStatus.INTERRUPTED, OperationStatus.NO_ITEMS -> OperationResult.ABORT
+                OperationStatus.FAILURE -> OperationResult.FAILURE
+                OperationStatus.SUCCESS -> OperationResult.SUCCESS
                 else -> throw IllegalArgumentException("Unsupported event: [${batchTransferEventDetails.status}]")
             }
             params[BATCH_TRANSFER] = BatchTransferInfo(batchTransferEventDetails)

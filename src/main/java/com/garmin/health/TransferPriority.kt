@@ -5,7 +5,7 @@
 package com.garmin.health
 
 @Suppress("SpellCheckingInspection")
-enum class TransferType (
+enum class TransferPriority (
     val preemptive: Boolean = true
 ) {
     /**

@@ -6,7 +6,7 @@ package com.garmin.health;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum TransferStatus {
+public enum OperationStatus {
 
     STARTED(false),
     REJECTED(false),
@@ -15,7 +15,7 @@ public enum TransferStatus {
     INTERRUPTED(true),
     SUCCESS(true);
 
-    private static final EnumEntries<TransferStatus> ALL_VALUES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<OperationStatus> ALL_VALUES = EnumEntriesKt.enumEntries(values());
 
     /**
      * True for NO_ITEMS, FAILURE, INTERRUPTED and SUCCESS; STARTED and REJECTED are the only
@@ -23,11 +23,11 @@ public enum TransferStatus {
      */
     private final boolean terminal;
 
-    TransferStatus(boolean terminal) {
+    OperationStatus(boolean terminal) {
         this.terminal = terminal;
     }
 
-    public static EnumEntries<TransferStatus> getAllValues() {
+    public static EnumEntries<OperationStatus> getAllValues() {
         return ALL_VALUES;
     }
 

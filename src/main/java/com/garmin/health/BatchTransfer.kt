@@ -9,27 +9,27 @@
  */
 package com.garmin.health
 
-import logging.Logger
+import org.slf4j.Logger
 
 /**
  * Data class representing batch transfer event details.
  * This class holds information about the device, transfer status, and any failures that occurred.
  */
-public data class BatchTransferEventDetails(
+public data class BatchTransfer(
     public val device: DeviceInfo,
-    public val transferType: TransferType,
-    public val event: TransferStatus,
-    public val failure: TransferException? = null,
-    public val failedFiles: List<FileResult> = emptyList(),
+    public val priority: TransferPriority,
+    public val status: OperationStatus,
+    public val error: HealthException2? = null,
+    public val failedFiles: List<FailedFile> = emptyList(),
     public val total: Int = 0,
     public val isConnected: Boolean = true,
-    public val isLegacy: Boolean = false,
+    public val deviceCallbackSafe: Boolean = false,
 ) {
     /**
      * Returns the count of retryable files that have metadata available.
      */
     public fun countRetryableWithMetadata(): Int =
-        failedFiles.count { it.isRetryable && it.metadataOrNull != null }
+        failedFiles.count { it.isRetryable && it.metadata != null }
 
     /**
      * Example: a disconnected, terminal, non-legacy transfer of 5 files with 2 failed prints
@@ -38,55 +38,55 @@ public data class BatchTransferEventDetails(
      */
     override fun toString(): String = buildString {
         // Instances made by Builder.build always take the non-legacy prefix, because build does
-        // not pass isLegacy.
-        if (isLegacy) {
+        // not pass deviceCallbackSafe.
+        if (deviceCallbackSafe) {
             append("LegacyBatchTransfer(")
         } else {
             append("BatchTransfer(")
         }
         append(device.deviceKey)
-        append(", $event")
-        append(", $transferType")
+        append(", $status")
+        append(", $priority")
         if (!isConnected) append(", DISCONNECTED")
 
-        if (event.isTerminal()) {
+        if (status.isTerminal()) {
             // failed is the size of failedFiles, which after applyFailures holds every result
             // passed in, not just the one chosen as failure.
             append(", total=$total, failed=${failedFiles.size}")
         }
 
-        if (failure != null) append(", $failure")
+        if (error != null) append(", $error")
         append(")")
     }
 
     /**
-     * Builder class for [BatchTransferEventDetails].
+     * Builder class for [BatchTransfer].
      * This builder marks success and failure, stores interruptions,
      * accumulates failed results,
      */
     public class Builder private constructor(
         public val device: DeviceInfo,
-        public val transferType: TransferType,
-        event: TransferStatus,
-        public var failure: TransferException?,
-        public var failedFiles: List<FileResult>,
+        public val priority: TransferPriority,
+        event: OperationStatus,
+        public var failure: HealthException2?,
+        public var failedFiles: List<FailedFile>,
         private val total: Int,
         private val isConnected: Boolean,
     ) {
         /**
          * Callers can read this, but only the builder's own methods can change it.
          */
-        public var event: TransferStatus = event
+        public var event: OperationStatus = event
             private set
 
         /**
-         * Creates and returns the final [BatchTransferEventDetails] object with the current builder's values.
+         * Creates and returns the final [BatchTransfer] object with the current builder's values.
          */
-        public fun build(): BatchTransferEventDetails = BatchTransferEventDetails(
+        public fun build(): BatchTransfer = BatchTransfer(
             device = device,
-            transferType = transferType,
-            event = event,
-            failure = failure,
+            priority = priority,
+            status = event,
+            error = failure,
             failedFiles = failedFiles,
             total = total,
             isConnected = isConnected
@@ -128,31 +128,31 @@ public data class BatchTransferEventDetails(
          * Otherwise, the event is marked as FAILURE if any retryable failures exist.
          * If no failures exist, the event is marked as SUCCESS.
          *
-         * @param failures The list of [FileResult] objects representing file transfer failures.
+         * @param failures The list of [FailedFile] objects representing file transfer failures.
          * @return The builder instance with updated values.
          */
-        public fun applyFailures(failures: List<FileResult>): Builder {
+        public fun applyFailures(failures: List<FailedFile>): Builder {
             // This is the result for an empty list, and it stays if neither branch below matches.
-            var event = TransferStatus.SUCCESS
-            var failure: TransferException? = null
+            var event = OperationStatus.SUCCESS
+            var failure: HealthException2? = null
 
             // A terminal failure on a non-final file outranks every retryable failure. Only the
             // first such file in list order is used.
             val interrupted =
-                failures.firstOrNull { it.resultOrNull.failure.isTerminal() && !it.isFinal() }
+                failures.firstOrNull { it.result.failure.isTerminal() && !it.isFinal }
             if (interrupted != null) {
-                event = TransferStatus.INTERRUPTED
-                failure = interrupted.resultOrNull
+                event = OperationStatus.INTERRUPTED
+                failure = interrupted.result
             } else {
                 // distinctBy keeps the first file for each failure value, and the ascending
                 // comparator puts the lowest status ordinal first. For example, retryable failures
                 // with ordinals 3 and 1 give FAILURE with the ordinal 1 result.
                 failures.filter { it.isRetryable }
-                    .distinctBy { it.resultOrNull.failure }
+                    .distinctBy { it.result.failure }
                     .sortedWith(ResultStatusComparator())
                     .firstOrNull()?.let { compareResult ->
-                        event = TransferStatus.FAILURE
-                        failure = compareResult.resultOrNull
+                        event = OperationStatus.FAILURE
+                        failure = compareResult.result
                     }
             }
             // All three values are assigned together, so they always come from the same list.
@@ -163,35 +163,35 @@ public data class BatchTransferEventDetails(
         }
 
         /**
-         * Marks the transfer as successful by setting the transfer status to [TransferStatus.SUCCESS].
+         * Marks the transfer as successful by setting the transfer status to [OperationStatus.SUCCESS].
          */
         public fun markSuccess() {
             // Only the status changes, and a later applyFailures or filter overwrites it.
-            event = TransferStatus.SUCCESS
+            event = OperationStatus.SUCCESS
         }
 
         /**
-         * Marks the transfer as failed by setting the transfer status to [TransferStatus.FAILURE].
+         * Marks the transfer as failed by setting the transfer status to [OperationStatus.FAILURE].
          */
         public fun markFailure() {
-            event = TransferStatus.FAILURE
+            event = OperationStatus.FAILURE
         }
 
         /**
          * Keeps the failed files that match [predicate] or whose failure is terminal, then re-applies them.
          */
-        public fun filter(predicate: (FileResult) -> Boolean) {
+        public fun filter(predicate: (FailedFile) -> Boolean) {
             // Terminal failures survive whatever the predicate says. For example, with a predicate
             // that rejects everything, a terminal file stays and a non-retryable, non-terminal
             // file is dropped.
-            val filtered = failedFiles.filter { predicate(it) || it.resultOrNull.failure.isTerminal() }
+            val filtered = failedFiles.filter { predicate(it) || it.result.failure.isTerminal() }
             // If nothing passes, the builder resets to SUCCESS with no failure.
             applyFailures(filtered)
         }
 
         /**
          * Factory for creating instances of [Builder] that enforce the essential
-         * properties required for a complete [BatchTransferEventDetails] object.
+         * properties required for a complete [BatchTransfer] object.
          */
         public companion object Factory {
             /**
@@ -203,14 +203,14 @@ public data class BatchTransferEventDetails(
              * @param isConnected indicates whether the device is still connected.
              */
             public fun create(
-                type: TransferType,
+                type: TransferPriority,
                 device: DeviceInfo,
                 total: Int,
                 isConnected: Boolean,
             ): Builder = Builder(
                 device = device,
-                transferType = type,
-                event = TransferStatus.SUCCESS,
+                priority = type,
+                event = OperationStatus.SUCCESS,
                 failure = null,
                 failedFiles = emptyList(),
                 total = total,
@@ -219,26 +219,26 @@ public data class BatchTransferEventDetails(
         }
 
         /**
-         * Predicate that returns `true` if the given [FileResult] is retryable
+         * Predicate that returns `true` if the given [FailedFile] is retryable
          * or is a destination timeout.
          */
-        private object FailureOrInterint : (FileResult) -> Boolean {
-            override fun invoke(fileResult: FileResult): Boolean =
-                fileResult.isRetryable || fileResult.isDestinationTimeout()
+        private object FailureOrInterint : (FailedFile) -> Boolean {
+            override fun invoke(fileResult: FailedFile): Boolean =
+                fileResult.isRetryable || fileResult.isDestinationTimeout
         }
 
         /**
-         * A comparator that orders two [FileResult] objects by the ordinal of their failure status,
+         * A comparator that orders two [FailedFile] objects by the ordinal of their failure code,
          * in ascending order.
          */
-        private class ResultStatusComparator : Comparator<FileResult> {
+        private class ResultStatusComparator : Comparator<FailedFile> {
             /**
              * Only status ordinals are compared, so files with the same status keep their list
              * order under the stable sortedWith.
              */
-            override fun compare(a: FileResult, b: FileResult) = compareValues(
-                a.resultOrNull.failure.status.ordinal,
-                b.resultOrNull.failure.status.ordinal
+            override fun compare(a: FailedFile, b: FailedFile) = compareValues(
+                a.result.failure.ordinal,
+                b.result.failure.ordinal
             )
         }
     }
