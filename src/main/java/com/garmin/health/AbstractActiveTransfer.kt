@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Contains a transfer that is actively running
@@ -76,7 +76,7 @@ abstract class AbstractActiveTransfer(
 
     val id: UUID
         get() = item.id
-    val logger by lazy { LoggerFactory.create("CFT#ActiveTransfer@${device.modelName}") }
+    val logger by lazy { LoggerFactory.getLogger("CFT#ActiveTransfer@${device.modelName}") }
     /**
      * Created lazily with the same queue delegate, so completion responses and cancellation share
      * one responder for this transfer.
@@ -184,7 +184,7 @@ abstract class AbstractActiveTransfer(
             logger.error("execute unexpected failure: ${item.id}", e)
             // Any unexpected exception becomes an internal error result, so listeners always get a
             // finished event.
-            val result = AgentResult.failure(HealthException(TransferErrorCode.INTERNAL_ERROR, e))
+            val result = AgentResult.failure(HealthException2(TransferErrorCode.INTERNAL_ERROR, e))
             notifier.sendFinished(this, result)
         }
         // The connection may be null here; it is passed on to the responder unchanged.
@@ -317,7 +317,7 @@ abstract class AbstractActiveTransfer(
      * compression error while the retry that follows carries on.
      */
     private fun failCompression(e: DeviceException) {
-        val compressionError = HealthException(
+        val compressionError = HealthException2(
             TransferErrorCode.DEVICE_FAILED_TRANSFER,
             "Compression failed",
             e,
@@ -401,7 +401,7 @@ abstract class AbstractActiveTransfer(
             )
         } else {
             val pathName = transferItem.metadata.pathName
-                ?: throw HealthException(TransferErrorCode.SKIPPED, "Path name not currently available")
+                ?: throw HealthException2(TransferErrorCode.SKIPPED, "Path name not currently available")
             service.createFileForDevice(
                 id = transferItem.id,
                 pathName = pathName,

@@ -131,12 +131,12 @@ class AdHocTransferService(
 	}
 
 	override fun cancel(id: UUID) {
-		finishWithError(id, TransferException(TransferFailure.CANCELLED_BY_APP, "AdHocService cancelled item"))
+		finishWithError(id, HealthException2(TransferErrorCode.CANCELLED_BY_APP, "AdHocService cancelled item"))
 	}
 
 	// The agent hears about the removal only if this call actually removed a handler, so repeated
 	// calls report once.
-	private fun finishWithError(transferId: UUID, ex: TransferException?) {
+	private fun finishWithError(transferId: UUID, ex: HealthException2?) {
 		val received = synchronized(lock) { removeHandler(transferId) }
 		if (received) {
 			agent.onItemRemoved(name, transferId, ex)
@@ -145,13 +145,13 @@ class AdHocTransferService(
 
 	// A null exception produces the message "prefix: null" and falls through to a plain
 	// ChainedException2.
-	private fun toTransferError(ex: TransferException?, prefix: String): ChainedException2 {
+	private fun toTransferError(ex: HealthException2?, prefix: String): ChainedException2 {
 		val failureName = ex?.failure?.name
 		val message = "$prefix: $failureName"
 		return when (ex?.failure) {
-			TransferFailure.REJECTED_BY_DEVICE -> MessageException(message, ex)
-			TransferFailure.DEVICE_CONNECTION_LOST -> MessageException(message, ex)
-			TransferFailure.CANCELLED_BY_APP -> HealthException3(message, ex)
+			TransferErrorCode.REJECTED_BY_DEVICE -> MessageException(message, ex)
+			TransferErrorCode.DEVICE_CONNECTION_LOST -> MessageException(message, ex)
+			TransferErrorCode.CANCELLED_BY_APP -> HealthException3(message, ex)
 			else -> ChainedException2(message, ex)
 		}
 	}
@@ -160,7 +160,7 @@ class AdHocTransferService(
 
 	// Returns true when no handler is registered. Otherwise it returns the result of shouldCancel
 	// for that handler's options.
-	fun canRetry(id: UUID, ex: TransferException): Boolean {
+	fun canRetry(id: UUID, ex: HealthException2): Boolean {
 		val handler = synchronized(lock) { handlers[id] } ?: return true
 		return shouldCancel(handler.getOptions(), ex)
 	}
@@ -177,7 +177,7 @@ class AdHocTransferService(
 	// entries are collected and dropped, while entries without an xferNumber stay registered.
 	fun failAllOnDisconnect() {
 		val retries = mutableListOf<UUID>()
-		val deviceLost = TransferException(TransferFailure.DEVICE_CONNECTION_LOST, "Ad Hoc transfer can't retry after disconnect")
+		val deviceLost = HealthException2(TransferErrorCode.DEVICE_CONNECTION_LOST, "Ad Hoc transfer can't retry after disconnect")
 		synchronized(lock) {
 			for (id in handlers.keys) {
 				if (canRetry(id, deviceLost)) {
@@ -230,7 +230,7 @@ class AdHocTransferService(
 			val transferId = details.metadata.id
 			val ex = details.error
 			if (details.event == TransferState.REJECTED && ex != null && canRetry(transferId, ex)) {
-				val cancelled = TransferException(TransferFailure.CANCELLED_BY_APP, "AdHocService cannot process on re-connect")
+				val cancelled = HealthException2(TransferErrorCode.CANCELLED_BY_APP, "AdHocService cannot process on re-connect")
 				finishWithError(transferId, cancelled)
 				complete(transferId, toTransferError(ex, "Could not start"))
 			}
@@ -293,10 +293,10 @@ class AdHocTransferService(
 		 * false, FILE_TYPE_BLOCKED gives true, and other failures give the negation of
 		 * isRetryable.
 		 */
-		fun shouldCancel(options: AdHocOptions, ex: TransferException): Boolean = if (options.xferNumber != null) {
+		fun shouldCancel(options: AdHocOptions, ex: HealthException2): Boolean = if (options.xferNumber != null) {
 			when (ex.failure) {
-				TransferFailure.FILE_TYPE_BLOCKED, TransferFailure.REJECTED_BY_DEVICE, TransferFailure.DEVICE_CONNECTION_LOST -> true
-				TransferFailure.SKIPPED -> false
+				TransferErrorCode.FILE_TYPE_BLOCKED, TransferErrorCode.REJECTED_BY_DEVICE, TransferErrorCode.DEVICE_CONNECTION_LOST -> true
+				TransferErrorCode.SKIPPED -> false
 				else -> !ex.failure.isRetryable
 			}
 		} else {

@@ -36,7 +36,7 @@ class AgentQueueHelper internal constructor(
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + CoroutineName("AgentQueueHelper"))
 ) {
 
-    private val logger = getLoggerForFile("CFT#AgentQueueHelper@${device.modelName}")
+    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#AgentQueueHelper@${device.modelName}")
     /**
      * Holds the device listing token for each requester config. Entries are written only when a
      * listing comes from a population with a non-null request. An empty map means no full listing
@@ -61,7 +61,7 @@ class AgentQueueHelper internal constructor(
     var populateJob: Job? = null
         private set
 
-    private fun reportError(failure: FailureReason, detail: String) {
+    private fun reportError(failure: TransferErrorCode, detail: String) {
         logger.warn("$failure - $detail")
         pending.addFailure(failure, detail)
     }
@@ -204,7 +204,7 @@ class AgentQueueHelper internal constructor(
                     // After the loop this holds the time of the last successful service listing.
                     // It stays null when every listing failed.
                     thisCheck = helper.clock().currentTimeMillis()
-                } catch (e: TransferException) {
+                } catch (e: HealthException2) {
                     reportError(
                         e.failure,
                         e.detail ?: e.cause?.message ?: e.failure.toString()
@@ -212,7 +212,7 @@ class AgentQueueHelper internal constructor(
                     success = false
                 } catch (e: CancellationException) {
                     reportError(
-                        FailureReason.SOURCE_LIST_FILES_FAILED,
+                        TransferErrorCode.SOURCE_LIST_FILES_FAILED,
                         e.message ?: "queueAllDownloadItems cancelled"
                     )
                     success = false
@@ -277,17 +277,17 @@ class AgentQueueHelper internal constructor(
         } catch (e: Exception) {
             // Any other failure is mapped to NETWORK_UNAVAILABLE or SOURCE_LIST_FILES_FAILED, with
             // the original exception kept as the cause.
-            if (e is TransferException && isUnannotatedError(e)) {
+            if (e is HealthException2 && isUnannotatedError(e)) {
                 throw e
             } else if (e is NetworkException) {
-                throw TransferException(
-                    FailureReason.NETWORK_UNAVAILABLE,
+                throw HealthException2(
+                    TransferErrorCode.NETWORK_UNAVAILABLE,
                     "DownloadAgent listFiles failed: ${e.message}",
                     e
                 )
             } else {
-                throw TransferException(
-                    FailureReason.SOURCE_LIST_FILES_FAILED,
+                throw HealthException2(
+                    TransferErrorCode.SOURCE_LIST_FILES_FAILED,
                     "DownloadAgent listFiles failed: ${e.message}",
                     e
                 )
@@ -319,29 +319,29 @@ class AgentQueueHelper internal constructor(
                         try {
                             listDeviceFiles(items, false, null) ?: return null
                         } catch (e: Exception) {
-                            reportError(FailureReason.DEVICE_LIST_FILES_FAILED, e.message ?: "listFiles failed")
+                            reportError(TransferErrorCode.DEVICE_LIST_FILES_FAILED, e.message ?: "listFiles failed")
                             return null
                         }
                     }
                     else -> {
-                        reportError(FailureReason.DEVICE_LIST_FILES_FAILED, e.message ?: "listFiles failed")
+                        reportError(TransferErrorCode.DEVICE_LIST_FILES_FAILED, e.message ?: "listFiles failed")
                         return null
                     }
                 }
             } catch (e: Exception) {
-                reportError(FailureReason.DEVICE_LIST_FILES_FAILED, e.message ?: "listFiles failed")
+                reportError(TransferErrorCode.DEVICE_LIST_FILES_FAILED, e.message ?: "listFiles failed")
                 return null
             }
         try {
             queueUploadItems(items, request, deviceListing)
-        } catch (e: TransferException) {
+        } catch (e: HealthException2) {
             reportError(
                 e.failure,
                 e.detail ?: e.cause?.message ?: e.failure.toString()
             ); return null
         } catch (e: CancellationException) {
             reportError(
-                FailureReason.DEVICE_LIST_FILES_FAILED,
+                TransferErrorCode.DEVICE_LIST_FILES_FAILED,
                 e.message ?: "doPopulateQueue cancelled"
             ); return null
         }
@@ -426,11 +426,11 @@ class AgentQueueHelper internal constructor(
             pending.addAll(addToDb)
         } catch (e: Exception) {
             // Every other failure, cancellation included, is wrapped as AGENT_INTERNAL_ERROR.
-            if (e is TransferException && isUnannotatedError(e)) {
+            if (e is HealthException2 && isUnannotatedError(e)) {
                 throw e
             } else {
-                throw TransferException(
-                    FailureReason.AGENT_INTERNAL_ERROR,
+                throw HealthException2(
+                    TransferErrorCode.AGENT_INTERNAL_ERROR,
                     "UploadAgent item filtering failed: ${e.message}",
                     e
                 )

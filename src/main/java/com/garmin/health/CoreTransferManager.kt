@@ -10,8 +10,8 @@
  */
 package com.garmin.health
 
-import a6.b_2
-import a6.c_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.garmin.device.filetransfer.core.background.BackgroundScheduler
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDIFileAccess
@@ -38,7 +38,7 @@ class CoreTransferManager(
     val helper: PlatformConfig,
     private val eventNotifier: EventNotifier,
     private val scheduler: BackgroundScheduler,
-) : ConnectionListener, CoreTransferQueue.TransferQueueConfig, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
+) : ConnectionListener, CoreTransferQueue.Config, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
 
     /**
      * SupervisorJob keeps one failing child coroutine, such as a plugin callback or a batch task,
@@ -47,7 +47,7 @@ class CoreTransferManager(
      */
     val scope: CoroutineScope = createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
 
-    val logger: b_2 = c_2.d("CFT#TransferManager@${device.address}")
+    val logger: Logger = LoggerFactory.getLogger("CFT#TransferManager@${device.address}")
 
     private val syncReporter = SyncReporter(helper.registry, eventNotifier)
     val eventHandler: TransferManager = TransferManager(this)
@@ -129,7 +129,7 @@ class CoreTransferManager(
             // When the running item is itself one of the highest-priority items, its priority is
             // lowered before next() is asked, so the running item no longer counts among them.
             if (i != null && preemptive.contains(i.item)) {
-                logger.s("Downgrading priority of transfer ${i.item}")
+                logger.trace("Downgrading priority of transfer ${i.item}")
                 i.downgradePriority()
             }
 
@@ -245,7 +245,7 @@ class CoreTransferManager(
 
             var next = transferQueue.next(excludeActive = current?.id)
 
-            logger.p("startNextItem: $caller")
+            logger.debug("startNextItem: $caller")
             // A deferred priority (general or preferred user-initiated) without the preferred
             // connection gives way to a highest-priority item if one is queued; if none is queued,
             // next stays as it is.
@@ -262,7 +262,7 @@ class CoreTransferManager(
             // activeTransfer nor the queue.
             if (batchState.isBusy(priority)) {
                 val block = "Device already busy with transfer at least priority ${batchState.busyPriority.get()}"
-                logger.p("Ignoring startNextItem: $block")
+                logger.debug("Ignoring startNextItem: $block")
                 onBatchStartedFunc?.invoke(
                     OperationStatus.REJECTED,
                     HealthException2(TransferErrorCode.DEVICE_IS_BUSY, block)
@@ -270,7 +270,7 @@ class CoreTransferManager(
                 return
             }
 
-            logger.s("startNextItem: next: $next, current: ${current?.item}")
+            logger.trace("startNextItem: next: $next, current: ${current?.item}")
             // Chooses j, the transfer to interrupt: none when nothing runs or it has finished;
             // when the queue is empty, the current one only if it was removed from the queue; none
             // but an early SKIPPED rejection when next is the running item; otherwise the current
@@ -312,7 +312,7 @@ class CoreTransferManager(
                 if (i == null) {
                     i = adHocQueue.start(next.priority)
                 } else {
-                    logger.t("Unexpected active item for both Batch and AdHocQueue")
+                    logger.warn("Unexpected active item for both Batch and AdHocQueue")
                 }
             }
 
@@ -334,7 +334,7 @@ class CoreTransferManager(
             val current = activeTransfer.get()
             // The APP_INTERRUPTED result is stored in the queue before terminate, so
             // terminateBatch later sees that failure type and can continue the batch.
-            val result = AgentResult.factory.failure(
+            val result = AgentResult.failure(
                 TransferErrorCode.APP_INTERRUPTED,
             )
             transferQueue.setResult(current?.id, result)
@@ -344,7 +344,7 @@ class CoreTransferManager(
             // true, and 40 against 30 for a still-queued item gives false.
             current?.terminate(transferQueue.find(current.id) == null || priority?.level == current.item.priority.level, result.failureType)
 
-            logger.p("startNextItem: interrupt active item ${current?.id}")
+            logger.debug("startNextItem: interrupt active item ${current?.id}")
             // The interrupted transfer, or null, is returned so the caller can wait for its job
             // before the next step.
             return current
@@ -355,7 +355,7 @@ class CoreTransferManager(
      * Callback executed for items that have retried more than the number of allowed retries
      */
     override fun onItemRemoved(metadata: FileMetadata) {
-        logger.t("Remove item ${metadata.id} with too many retries")
+        logger.warn("Remove item ${metadata.id} with too many retries")
         // Only plugins of the item's direction are told, each in its own coroutine, so a slow or
         // failing plugin neither delays nor cancels the others.
         if (metadata.direction == TransferDirection2.PHONE_TO_DEVICE) {
@@ -415,7 +415,7 @@ class CoreTransferManager(
                     val d = deviceInfo
                     agent.finish(d)
                 } catch (e: Exception) {
-                    logger.k("Failed to finish ${direction.label} Agent", e)
+                    logger.error("Failed to finish ${direction.label} Agent", e)
                 }
             }
         }
@@ -426,7 +426,7 @@ class CoreTransferManager(
         // at once with DeviceNotConnectedException.
         if (fileTransferHandler == null) {
             queueRunner.queue(timeoutSafeOptions.copy())
-            logger.t("requestSync(${timeoutSafeOptions.source}) when not connected. Download items will be queued for later")
+            logger.warn("requestSync(${timeoutSafeOptions.source}) when not connected. Download items will be queued for later")
             onBatchStartedFunc?.invoke(OperationStatus.REJECTED, DeviceNotConnectedException())
             return
         }
@@ -448,7 +448,7 @@ class CoreTransferManager(
             // The value is used only for the log line; the callback always gets SKIPPED.
             val current = next ?: batchState.batchPriority()
 
-            logger.p("startNextItem: already processing $current")
+            logger.debug("startNextItem: already processing $current")
             onBatchStartedFunc?.invoke(
                 OperationStatus.REJECTED,
                 HealthException2(
@@ -521,7 +521,7 @@ class CoreTransferManager(
 
         val batchPriority = batchState.batchPriority()
 
-        logger.p("$caller shouldAttemptSync minPriority=$minPriority, active=${b}, batch=${batchPriority}")
+        logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=${b}, batch=${batchPriority}")
 
         // A null minimum falls back to DEFAULT_PRIORITY 0, so any pending item other than the
         // active one counts.
@@ -588,7 +588,7 @@ class CoreTransferManager(
     override fun reportFinished(item: TransferItem, fileEvent: FileTransfer) {
         // A file with no result gets no event and does not count toward the batch.
         if (item.result == null) {
-            logger.t("Cannot complete file ${item.id} unknown status")
+            logger.warn("Cannot complete file ${item.id} unknown status")
             return
         }
 
@@ -655,7 +655,7 @@ class CoreTransferManager(
         val active = activeTransfer.get()
         // The result is stored before terminate, and terminate is told not to retry.
         if (active != null) {
-            logger.t("${reason}: cancelling active item ${active.id}")
+            logger.warn("${reason}: cancelling active item ${active.id}")
             transferQueue.setResult(active.id, result)
 
             active.terminate(retry = false, failureCause = result.failureType)
@@ -669,7 +669,7 @@ class CoreTransferManager(
      * Returns the job so the caller can wait for the shutdown to finish.
      */
     fun close3(reason: String? = null): Job {
-        logger.s("close($reason)")
+        logger.trace("close($reason)")
 
         return scope.launch {
             // notify all listeners
@@ -679,13 +679,13 @@ class CoreTransferManager(
                     listener.onDeviceRemoved(device)
                 }
                 catch (ex: Exception) {
-                    logger.t("${listener.name} failed onDeviceRemoved")
+                    logger.warn("${listener.name} failed onDeviceRemoved")
                 }
             }
 
             // cancel active item
             var stopped: AbstractActiveTransfer? = null
-            val result = AgentResult.factory.failure(
+            val result = AgentResult.failure(
                 TransferErrorCode.DEVICE_REMOVED,
                 reason,
             )
@@ -694,7 +694,7 @@ class CoreTransferManager(
                 stopped = it
                 it.terminate(false, failureCause = result.failureType)
 
-                logger.s("close() stop active transfer")
+                logger.trace("close() stop active transfer")
             }
 
             // Waits for the stopped transfer and then for any cancelled ad hoc transfer, so no
@@ -719,10 +719,10 @@ class CoreTransferManager(
      * @param fileId identifier to be cancelled
      */
     fun cancelTransfer(fileId: UUID, ex: HealthException2) {
-        logger.t("cancelTransfer $fileId - ${ex.code}")
+        logger.warn("cancelTransfer $fileId - ${ex.code}")
         // The failure result is stored before removal, so the item carries it when it is returned
         // as removed.
-        transferQueue.setResult(fileId, AgentResult.factory.failure(ex))
+        transferQueue.setResult(fileId, AgentResult.failure(ex))
         val removed = transferQueue.remove(fileId)
 
         val current = activeTransfer.get()
@@ -763,7 +763,7 @@ class CoreTransferManager(
         // The monitor and the listener notifications run after the lock is released.
         monitorBatch()
 
-        logger.s("notifyStartBatch($priority)")
+        logger.trace("notifyStartBatch($priority)")
 
         adHocQueue.onBatchStarted()
 
@@ -786,14 +786,14 @@ class CoreTransferManager(
         // An app interruption with a preempting item still queued keeps the batch going:
         // startNextItem runs in a new coroutine, and activeTransfer is not cleared here.
         if (item.item.result?.failureType == TransferErrorCode.APP_INTERRUPTED && hasQueuedPreempter(item.item)) {
-            logger.p("transfer interrupted ${item.item.result?.failureType} but more items available in current batch")
+            logger.debug("transfer interrupted ${item.item.result?.failureType} but more items available in current batch")
             scope.launch {
                 startNextItem("continue after app interrupt")
             }
             return
         }
 
-        logger.p("transfer interrupted ${item.item.result?.failureType} ending batch")
+        logger.debug("transfer interrupted ${item.item.result?.failureType} ending batch")
 
         // The retry flag is set only when the transfer's notifier accepts this error type.
         if (item.notifier.shouldRetry(retryType)) {
@@ -819,7 +819,7 @@ class CoreTransferManager(
                     fileTransferHandler != null,
                 )
 
-                logger.t("notifyRejectBatch($priority): $v1")
+                logger.warn("notifyRejectBatch($priority): $v1")
                 eventNotifier.notifyBatch(v1)
                 syncReporter.onBatch(v1)
             }
@@ -851,8 +851,8 @@ class CoreTransferManager(
                 logger
             ).build()
             when (v1.status) {
-                OperationStatus.INTERRUPTED -> logger.t("notifyCompleteBatch($queuePriority): $v1")
-                else -> logger.logOutcome("notifyCompleteBatch($queuePriority): $v1", { v1.error })
+                OperationStatus.INTERRUPTED -> logger.warn("notifyCompleteBatch($queuePriority): $v1")
+                else -> logger.logError("notifyCompleteBatch($queuePriority): $v1", { v1.error != null })
             }
 
             eventNotifier.notifyBatch(v1)
@@ -886,7 +886,7 @@ class CoreTransferManager(
                         )
                     }
                 } catch (ex: Throwable) {
-                    logger.b("Failed to scheduleBackgroundRetry. Retry will occur on next appropriate sync")
+                    logger.error("Failed to scheduleBackgroundRetry. Retry will occur on next appropriate sync")
                 }
             }
             else {
@@ -908,7 +908,7 @@ class CoreTransferManager(
         transferQueue.enqueue(item)
 
         if (fileTransferHandler == null) {
-            logger.t("$logString when not connected. Queued: $item for later")
+            logger.warn("$logString when not connected. Queued: $item for later")
             val e = FileTransfer(device, item.priority, item.metadata, TransferState.REJECTED, error = DeviceNotConnectedException())
             item.progress?.onFileEvent(e)
             return
@@ -927,7 +927,7 @@ class CoreTransferManager(
         // listener is told so; an item that starts reports through notifyItemStarted instead.
         val c = getTransferStatus(item.id)
         if (c == TransferState.QUEUED) {
-            logger.p("$logString when device is busy. Queued: $item for later")
+            logger.debug("$logString when device is busy. Queued: $item for later")
             item.progress?.onFileEvent(FileTransfer(device, item, TransferState.QUEUED))
             return
         }
@@ -970,7 +970,7 @@ class CoreTransferManager(
         // Computed once and shared by every plugin, so all plugins see the same delay decision.
         val attempt = scheduler.delayAttempt(System.currentTimeMillis(), info)
         if (attempt != BackgroundScheduler.DelayAttempt.NONE) {
-            logger.p("delayAttempt($attempt)")
+            logger.debug("delayAttempt($attempt)")
         }
 
         // The flag and the UUID queue are shared by plugin coroutines running at the same time, so
@@ -1018,7 +1018,7 @@ class CoreTransferManager(
 
         var shouldContinue = false
         if (event.status == GDIFileAccess.ResourceUpdateNotification.Status.FILE_SPACE_FREED) {
-            logger.p("onResourceUpdated: any no space errors can be re-tried")
+            logger.debug("onResourceUpdated: any no space errors can be re-tried")
             // After freed space, failed items are reset, and whether any were reset decides
             // whether to go on.
             shouldContinue = transferQueue.resetFailures()
@@ -1033,7 +1033,7 @@ class CoreTransferManager(
         // A running transfer means the request is ignored, even though the failures above have
         // already been reset.
         if (current != null && !current.isComplete) {
-            logger.p("Ignoring onResourceUpdated: ${current.id} is already active")
+            logger.debug("Ignoring onResourceUpdated: ${current.id} is already active")
             return
         }
 
@@ -1048,10 +1048,10 @@ class CoreTransferManager(
             }
         }
         else if (!shouldContinue) {
-            logger.p("Ignoring onResourceUpdated: no rejected/interrupted transfer")
+            logger.debug("Ignoring onResourceUpdated: no rejected/interrupted transfer")
         }
         else {
-            logger.p("Ignoring onResourceUpdated: no queued items above $resourcePriority priority")
+            logger.debug("Ignoring onResourceUpdated: no queued items above $resourcePriority priority")
         }
     }
 
@@ -1095,11 +1095,11 @@ class CoreTransferManager(
             catch (ex: TimeoutException) {
                 cancelActiveItem(
                     "monitorBatch timeout",
-                    AgentResult.factory.failure(TransferErrorCode.TIMEOUT, "monitorBatch timeout")
+                    AgentResult.failure(TransferErrorCode.TIMEOUT, "monitorBatch timeout")
                 )
             }
             catch (ex: Throwable) {
-                logger.t("Unexpected error ${ex.message} when monitoring batch")
+                logger.warn("Unexpected error ${ex.message} when monitoring batch")
             }
         }
     }
@@ -1113,7 +1113,7 @@ class CoreTransferManager(
                     it.onDeviceAdded(deviceInfo)
                 }
                 catch (ex: Exception) {
-                    logger.t("${it.name} failed onDeviceAdded")
+                    logger.warn("${it.name} failed onDeviceAdded")
                 }
             }
         }
@@ -1127,7 +1127,7 @@ class CoreTransferManager(
                 it.onDeviceConnected(deviceInfo)
             }
             catch (ex: Exception) {
-                logger.t("${it.name} failed onDeviceConnected")
+                logger.warn("${it.name} failed onDeviceConnected")
             }
         }
 
@@ -1142,7 +1142,7 @@ class CoreTransferManager(
             }
         }
         else {
-            logger.p("Missing fileTransferHandler:${fileTransferHandler == null} or featureCapabilities:${featureCapabilities == null}")
+            logger.debug("Missing fileTransferHandler:${fileTransferHandler == null} or featureCapabilities:${featureCapabilities == null}")
         }
     }
 
@@ -1152,12 +1152,12 @@ class CoreTransferManager(
                 it.onDeviceDisconnected(deviceInfo)
             }
             catch (ex: Exception) {
-                logger.t("${it.name} failed onDeviceDisconnected")
+                logger.warn("${it.name} failed onDeviceDisconnected")
             }
         }
 
         // interrupt active transfer
-        cancelActiveItem("onDeviceDisconnected", AgentResult.factory.failure(
+        cancelActiveItem("onDeviceDisconnected", AgentResult.failure(
             TransferErrorCode.DEVICE_CONNECTION_LOST,
         ))
 
@@ -1175,7 +1175,7 @@ class CoreTransferManager(
      * Build and send a sync request
      */
     override fun onSyncNotification() {
-        logger.p("onSyncNotification")
+        logger.debug("onSyncNotification")
         // Uses DEFAULT_PRIORITY_POLICY, which is in the deferred priority set, so without the
         // preferred connection a highest-priority item can go first.
         requestSync3(
@@ -1223,15 +1223,15 @@ class CoreTransferManager(
                 DEFAULT_PRIORITY_POLICY
             )
 
-        fun b_2.logEvent(caller: String, details: FileTransfer) {
+        fun Logger.logEvent(caller: String, details: FileTransfer) {
             val x = "$caller(${details.state}): $details"
-            // REJECTED, INTERRUPTED and SKIPPED events go to t; all other states go to logOutcome,
+            // REJECTED, INTERRUPTED and SKIPPED events go to warn; all other states go to logError,
             // whose last argument is true while the state is not terminal.
             when (details.state) {
                 TransferState.REJECTED,
                 TransferState.INTERRUPTED,
-                TransferState.SKIPPED -> t(x)
-                else -> logOutcome(x, { details.error }, !details.state.isTerminal())
+                TransferState.SKIPPED -> warn(x)
+                else -> logError(x, { details.error != null }, !details.state.isTerminal())
             }
         }
     }

@@ -26,7 +26,7 @@ class CoreTransferQueue(
     private val verbose: Boolean = false
 ) {
     companion object {
-        private val logger = a6.c_2.d("CFT#CoreTransferQueue")
+        private val logger = org.slf4j.LoggerFactory.getLogger("CFT#CoreTransferQueue")
 
         // Size counted for items whose total size is not known
         const val DEFAULT_TOTAL_SIZE: Long = 100_000
@@ -39,7 +39,7 @@ class CoreTransferQueue(
     private val pending = Collections.synchronizedMap(LinkedHashMap<UUID, TransferItem>())
 
     // Guarded by pending
-    private val failures: MutableList<FileResult> = ArrayList()
+    private val failures: MutableList<FailedFile> = ArrayList()
 
     fun add(item: DeviceItem) {
         // Any DeviceItem that is not a TransferItem is rejected, because the queue relies on
@@ -50,7 +50,7 @@ class CoreTransferQueue(
         synchronized(pending) {
             val existing = pending[item.connectionInfo.id]
             if (verbose) {
-                logger.p("add(${item.id}), hasExisting=${existing != null}")
+                logger.debug("add(${item.id}), hasExisting=${existing != null}")
             }
             if (existing == null) {
                 pending[item.id] = item
@@ -71,7 +71,7 @@ class CoreTransferQueue(
                     // failure is only logged, and the queued item stays.
                     existing.reconcile(item)
                 } catch (e: Exception) {
-                    logger.t("Failed to reconcile item ${e.message} $item")
+                    logger.warn("Failed to reconcile item ${e.message} $item")
                 }
             }
         }
@@ -126,14 +126,14 @@ class CoreTransferQueue(
         synchronized(pending) {
             val removed = pending.remove(fileId)
             if (verbose) {
-                logger.p("remove($fileId), didExist=${removed != null}")
+                logger.debug("remove($fileId), didExist=${removed != null}")
             }
             // Streams are closed on every removal. Only an app cancellation is remembered as a
             // failure to report at the next finishPendingItems.
             removed?.closeStreams()
             removed?.result?.let { result ->
-                if (result.failureType == FailureReason.CANCELLED_BY_APP) {
-                    failures.add(FileResult.forItem(removed.connectionInfo, result))
+                if (result.failureType == TransferErrorCode.CANCELLED_BY_APP) {
+                    failures.add(FailedFile.fromResult(removed.connectionInfo, result))
                 }
             }
             return removed
@@ -146,7 +146,7 @@ class CoreTransferQueue(
         // waiting on a backoff. Any other result keeps it out until its failure is cleared.
         if (item.result != null) {
             return item.failureTime == null &&
-                    item.result?.failureType == FailureReason.APP_INTERRUPTED
+                    item.result?.failureType == TransferErrorCode.APP_INTERRUPTED
         }
         return true
     }
@@ -173,7 +173,7 @@ class CoreTransferQueue(
                 it.id != item.id &&
                         it.transferType == item.transferType &&
                         it.direction == item.direction &&
-                        tags.contains(it.connectionInfo.type) &&
+                        tags.contains(it.connectionInfo.dataType) &&
                         isResumable(it)
             }
         }
@@ -237,7 +237,7 @@ class CoreTransferQueue(
                 // Only phone-to-device items that failed for lack of space and have a backoff
                 // running qualify. A null collection accepts every dataType.
                 if (entry.value.direction === Direction.PHONE_TO_DEVICE) {
-                    if (entry.value.result?.failureType == FailureReason.NO_SPACE &&
+                    if (entry.value.result?.failureType == TransferErrorCode.NO_SPACE &&
                         (collection == null || collection.contains(entry.value.dataType)) &&
                         entry.value.failureTime != null
                     ) {
@@ -259,28 +259,28 @@ class CoreTransferQueue(
 
     fun handleArchivedEvent(
         event: FlagsUpdateEvent,
-        shouldRemove: (DataTypeRequest) -> Boolean
+        shouldRemove: (FileMetadata) -> Boolean
     ): DeviceItem? {
-        val uuid = event.fileIdValue
+        val uuid = event.fileId
         return synchronized(pending) {
             val item = pending[uuid]
             if (item != null) {
-                val set = item.connectionInfo.flagSet
+                val set = item.connectionInfo.flags
                 // The flag set is copied before editing. Removed flags are dropped first and
                 // updated flags added afterwards, so a flag in both lists ends up present.
                 val flags = if (set != null) set.toMutableSet() else LinkedHashSet<UUID>()
-                val iterator = event.removedFlagsView.iterator()
+                val iterator = event.removedFlags.iterator()
                 while (iterator.hasNext()) {
                     flags.remove(iterator.next())
                 }
-                flags.addAll(event.updatedFlagsView)
-                item.setMetadata(DataTypeRequest.withFlags(item.connectionInfo, flags))
+                flags.addAll(event.updatedFlags)
+                item.setMetadata(FileMetadata.copyWithFlags(item.connectionInfo, flags))
                 if (shouldRemove(item.connectionInfo)) {
-                    logger.t("Remove ${item.connectionInfo} that was archived on device by another app")
+                    logger.warn("Remove ${item.connectionInfo} that was archived on device by another app")
                     // The result is set before removal. TREAT_AS_SUCCESS does not trigger
                     // blocking, and ARCHIVED_BY_DEVICE is not recorded by remove. The item is
                     // still returned after removal.
-                    setResult(uuid, DeviceException.failure(FailureReason.ARCHIVED_BY_DEVICE, status = ResultCode.TREAT_AS_SUCCESS))
+                    setResult(uuid, AgentResult.failure(TransferErrorCode.ARCHIVED_BY_DEVICE, status = ResultCode.TREAT_AS_SUCCESS))
                     remove(uuid)
                 }
                 item
@@ -308,7 +308,7 @@ class CoreTransferQueue(
         }
     }
 
-    fun setResult(uuid: UUID?, status: DeviceException) {
+    fun setResult(uuid: UUID?, status: AgentResult) {
         // A null id or an id not in the queue is ignored. A blocking failure also marks related
         // queued items as skipped.
         if (uuid == null) return
@@ -324,11 +324,11 @@ class CoreTransferQueue(
     private fun blockItems(failed: DeviceItem, time: Long? = null) {
         synchronized(pending) {
             if (verbose) {
-                logger.p("blockItems(${failed.id}, ${failed.dataType})")
+                logger.debug("blockItems(${failed.id}, ${failed.dataType})")
             }
             val skipped =
-                TransferException(
-                    FailureReason.SKIPPED,
+                HealthException2(
+                    TransferErrorCode.SKIPPED,
                     "Skipped with previous failed file"
                 )
             for (item in pending.values) {
@@ -336,10 +336,10 @@ class CoreTransferQueue(
                 // marked. With a null time they stay out of selection until finishPendingItems
                 // starts their backoff.
                 if (item.result == null) {
-                    if (item.direction == failed.connectionInfo.transferDirection) {
+                    if (item.direction == failed.connectionInfo.direction) {
                         if (isBlockedBy(item, failed)) {
-                            logger.s("Skip ${item.connectionInfo} because failed associated ${failed.connectionInfo}")
-                            item.result = DeviceException(ResultCode.FILE_TYPE_BLOCKING_FAILURE, skipped)
+                            logger.trace("Skip ${item.connectionInfo} because failed associated ${failed.connectionInfo}")
+                            item.result = AgentResult(ResultCode.FILE_TYPE_BLOCKING_FAILURE, skipped)
                             item.failureTime = time
                         }
                     }
@@ -396,8 +396,8 @@ class CoreTransferQueue(
             // Items whose connectionInfo reports ad hoc latency sort ahead of others of equal
             // priority and preference.
             return if (compare != 0) compare else compareValues(
-                (right as TransferItem).connectionInfo.hasAdHocLatency(),
-                (left as TransferItem).connectionInfo.hasAdHocLatency()
+                (right as TransferItem).connectionInfo.hasAdHocLatency,
+                (left as TransferItem).connectionInfo.hasAdHocLatency
             )
         }
     }
@@ -465,19 +465,19 @@ class CoreTransferQueue(
         synchronized(pending) {
             val item = pending[fileId]
             if (item != null) {
-                item.setMetadata(DataTypeRequest.withFlags(item.connectionInfo, properties = updatedProperties))
+                item.setMetadata(FileMetadata.copyWithFlags(item.connectionInfo, additionalProperties = updatedProperties))
             }
         }
     }
 
-    fun addFailure(failure: FailureReason, details: String) {
+    fun addFailure(failure: TransferErrorCode, details: String) {
         synchronized(pending) {
-            failures += FileResult.forFailure(failure, details)
+            failures += FailedFile.of(failure, details)
         }
     }
 
-    fun matchesAny(metadata: DataTypeRequest, collection: Collection<String>?) =
-        collection?.contains(metadata.type) ?: true ||
+    fun matchesAny(metadata: FileMetadata, collection: Collection<String>?) =
+        collection?.contains(metadata.dataType) ?: true ||
                 config.getTags(metadata).any { collection?.contains(it) ?: false }
 
     interface Config {
@@ -485,32 +485,32 @@ class CoreTransferQueue(
          * By default the tags are the metadata's associated data types, and the clock defaults to
          * Clock.getDefault().
          */
-        fun getTags(metadata: DataTypeRequest): Set<String> = metadata.associatedDataTypes
-        fun getPriority(metadata: DataTypeRequest): Int
-        fun onItemRemoved(metadata: DataTypeRequest)
+        fun getTags(metadata: FileMetadata): Set<String> = metadata.associatedDataTypes
+        fun getPriority(metadata: FileMetadata): Int
+        fun onItemRemoved(metadata: FileMetadata)
         val retryDelay: Long
         val retryPolicy: Clock
             get() = Clock.getDefault()
     }
 
-    fun finishPendingItems(): Pair<Int, List<FileResult>> {
+    fun finishPendingItems(): Pair<Int, List<FailedFile>> {
         synchronized(pending) {
-            if (verbose) logger.p("finishPendingItems()")
+            if (verbose) logger.debug("finishPendingItems()")
             // Collect failures of finished items, then append the recorded failures
-            val list = ArrayList<FileResult>()
+            val list = ArrayList<FailedFile>()
             val now = config.retryPolicy.now()
             val toRemove = HashSet<UUID>()
             var finished = 0
             for ((_, item) in pending) {
                 // Items without a result are still in progress and are left untouched.
-                val result: DeviceException = item.result ?: continue
+                val result: AgentResult = item.result ?: continue
 
                 if (item.failureTime == null) {
                     // Only items with no backoff running are counted as finished. Non-successes
                     // among them are reported.
                     finished++
                     if (result.status != ResultCode.SUCCESS) {
-                        list += FileResult.forItem(item.connectionInfo, result)
+                        list += FailedFile.fromResult(item.connectionInfo, result)
                     }
                 }
                 if (!result.status.isRecoverable) {
@@ -519,7 +519,7 @@ class CoreTransferQueue(
                     toRemove.add(item.id)
                     config.onItemRemoved(item.connectionInfo)
                 } else {
-                    val reason: FailureReason? = result.failureType
+                    val reason: TransferErrorCode? = result.failureType
                     if (reason != null && reason.isTerminal) {
                         item.clearFailure()
                     } else if (item.failureTime == null &&
@@ -528,12 +528,12 @@ class CoreTransferQueue(
                         // A non-terminal failure starts its backoff now. Retryable failures use up
                         // one retry, and a device-disabled item has its counter reset to 0.
                         item.failureTime = now
-                        if (result.isRetryable()) {
+                        if (result.isRetryable) {
                             item.priorityValue = item.priorityValue + 1
-                        } else if (result.failureType == FailureReason.DEVICE_DISABLED_ITEM) {
+                        } else if (result.failureType == TransferErrorCode.DEVICE_DISABLED_ITEM) {
                             item.priorityValue = 0
                         }
-                        if (result.isResetFile()) {
+                        if (result.isResetFile) {
                             item.clearFailure()
                         }
                     } else if (isDueAt(item, now)) {
@@ -572,7 +572,7 @@ class CoreTransferQueue(
             for (pair in downloadAgentMap.toList()) {
                 remove(pair.first)
                 pair.second.updateResult(
-                    DeviceException.failure(FailureReason.CANCELLED_BY_APP, "removeUnknownDownloads")
+                    AgentResult.failure(TransferErrorCode.CANCELLED_BY_APP, "removeUnknownDownloads")
                 )
             }
         }

@@ -21,7 +21,7 @@ class Defaults @JvmOverloads constructor(
 ) : DeviceConnection2 {
     companion object {
         const val LOG_TAG = "CFT#"
-        private val LOGGER: a6.b_2 = a6.c_2.d("${LOG_TAG}TransferHelper")
+        private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("${LOG_TAG}TransferHelper")
 
         // to allow thread safe Singleton initialization
         @JvmStatic
@@ -119,7 +119,7 @@ class Defaults @JvmOverloads constructor(
                 // Start syncing
                 startAutoSync()
             } else {
-                LOGGER.t("Re-initializing CoreTransferHelper. Updated config ignored")
+                LOGGER.warn("Re-initializing CoreTransferHelper. Updated config ignored")
             }
 
             // Start the pre-known transfer managers
@@ -142,7 +142,7 @@ class Defaults @JvmOverloads constructor(
 
         // clear preferences
         val context = getCore().getConfig()?.getNullableContext() ?: run {
-            LOGGER.t("config or context unavailable")
+            LOGGER.warn("config or context unavailable")
             return
         }
 
@@ -173,7 +173,7 @@ class Defaults @JvmOverloads constructor(
             return
         }
         // impl has already been set, so warn
-        LOGGER.t("Analytics have already been configured")
+        LOGGER.warn("Analytics have already been configured")
     }
 
     fun startAutoSync(

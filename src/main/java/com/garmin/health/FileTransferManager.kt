@@ -11,8 +11,8 @@
  */
 package com.garmin.health
 
-import a6.b_2
-import a6.c_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.garmin.proto.core.GDICoreUtil
 import com.garmin.proto.fileaccess.GDIFileAccessUtil
 import com.garmin.proto.generated.GDICore
@@ -35,7 +35,7 @@ internal class FileTransferManager(
 ) : ProtocolHandler,
     DeviceConnection,
     MessageIdProvider {
-    private lateinit var logger: b_2
+    private lateinit var logger: Logger
     /**
      * Both lateinit fields are assigned only in initialize, so calling a request or transfer
      * method before that throws UninitializedPropertyAccessException.
@@ -127,7 +127,7 @@ internal class FileTransferManager(
         GDIFileAccessUtil.registerExtensions(extensionRegistry)
         GDICoreUtil.registerExtensions(extensionRegistry)
 
-        logger = c_2.d("${TAG}FileTransferManager[${deviceInfo.modelName}]")
+        logger = LoggerFactory.getLogger("${TAG}FileTransferManager[${deviceInfo.modelName}]")
         protobuf = FileTransferProtoRequests(messenger, logger)
         // Registering after logger and protobuf are assigned keeps incoming messages from reaching
         // this object before those fields exist.
@@ -240,7 +240,7 @@ internal class FileTransferManager(
         val handle = transfer?.priorityResult
 
         if (transfer == null || handle == null) {
-            logger.t("Could not cancel unknown transfer $uuid")
+            logger.warn("Could not cancel unknown transfer $uuid")
             return
         }
         transfer.cancel()
@@ -289,7 +289,7 @@ internal class FileTransferManager(
                 }
             } catch (e: Exception) {
                 // After logging, control falls through to the final return false.
-                logger.k("Error parsing notification", e)
+                logger.error("Error parsing notification", e)
             }
         }
 
@@ -319,7 +319,7 @@ internal class FileTransferManager(
                 callback?.onFlagsUpdate(FlagsUpdateEvent(uuid, setFlags, clearFlags))
             }
         } else {
-            logger.t("Received incomplete flags update notification")
+            logger.warn("Received incomplete flags update notification")
         }
     }
 
@@ -331,7 +331,7 @@ internal class FileTransferManager(
         if (notification.hasStatus()) {
             callback?.onResourceUpdate(ResourceUpdateEvent(notification.status, priority))
         } else {
-            logger.t("Received incomplete resource update notification")
+            logger.warn("Received incomplete resource update notification")
         }
     }
 
@@ -355,7 +355,7 @@ internal class FileTransferManager(
         priorityToResume: Int?,
     ) {
         try {
-            logger.v("sendTransferStatusResponse $transferId next: $priorityToResume")
+            logger.trace("sendTransferStatusResponse $transferId next: $priorityToResume")
             GDIFileAccess.Service.newBuilder().apply {
                 setTransferStatusResponse(
                     GDIFileAccess.TransferStatusResponse.newBuilder().apply {
@@ -370,7 +370,7 @@ internal class FileTransferManager(
                 responder.sendMessage(it)
             }
         } catch (e: Exception) {
-            logger.b("Could not respond to transfer $transferId completion: ${e.message}")
+            logger.error("Could not respond to transfer $transferId completion: ${e.message}")
         }
     }
 
@@ -403,7 +403,7 @@ internal class FileTransferManager(
                 responders[transfer.transferUuid] = responder
                 transfer.onTransferStatus(request)
             } else {
-                logger.t("transfer status request for unknown handle: $handle")
+                logger.warn("transfer status request for unknown handle: $handle")
                 // An unknown handle still gets a response so the device is not left waiting on it.
                 sendTransferStatusResponse(responder, "handle: $handle", null)
             }
@@ -481,7 +481,7 @@ internal class FileTransferManager(
             val offset = f.offset
                 ?: throw TransferFailedException("$s2 failed: Device did not include an offset")
             if (offset >= source.size) {
-                logger.s("$s2: Partial item on device is larger than input item ($offset >= ${source.size}).")
+                logger.trace("$s2: Partial item on device is larger than input item ($offset >= ${source.size}).")
                 // An offset at or past the end leaves nothing to send. For example, an offset of
                 // 1000 against a 1000-byte source is reported as INVALID_OFFSET.
                 throw TransferItemException(
@@ -500,11 +500,11 @@ internal class FileTransferManager(
             if (offset >= source.size) {
                 // The same offset is checked again here, this time as a plain
                 // TransferFailedException.
-                logger.b("$s2 failed: Partial item on device is larger than input item ($offset >= ${source.size})")
+                logger.error("$s2 failed: Partial item on device is larger than input item ($offset >= ${source.size})")
                 throw TransferFailedException("$s2 failed: Partial item on device is larger than input item")
             }
             if (writtenSize != source.size) {
-                logger.b("$s2 failed: DataSource.size changed ($writtenSize != ${source.size})")
+                logger.error("$s2 failed: DataSource.size changed ($writtenSize != ${source.size})")
                 val error = SourceChangedException("$s2 failed: DataSource.size changed")
                 du.fail(error)
                 throw error
@@ -526,7 +526,7 @@ internal class FileTransferManager(
                     progressCallback(offset + done, total)
                     // The source must keep the size it had when the transfer was set up.
                     if (writtenSize != source.size) {
-                        logger.b(
+                        logger.error(
                             "$s2 failed: DataSource.size changed while in progress ($writtenSize != ${source.size})",
                         )
                         // Inside the progress callback the task is failed but nothing is thrown.

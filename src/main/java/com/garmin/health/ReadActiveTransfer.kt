@@ -46,7 +46,7 @@ internal class ReadActiveTransfer(
      */
     private var transferJobs: List<Deferred<Unit>> = emptyList()
 
-    override fun onFailure(failure: FailureReason) {
+    override fun onFailure(failure: TransferErrorCode) {
         for (job in transferJobs) {
             // The cancellation message carries the failure reason that ended the transfer.
             job.cancel(CancellationException("terminate($failure)"))
@@ -71,11 +71,11 @@ internal class ReadActiveTransfer(
             val status = ArchiveResolver.instance.resolveStatus(helper, device, item, uploaded.status2, uploaded.failureType)
             if (status != null) AgentResult(status, uploaded.details) else uploaded
         } catch (e: Exception) {
-            // Throwing and catching here hands createFailureResult a TransferException in both
+            // Throwing and catching here hands createFailureResult a HealthException2 in both
             // cases: any other exception is wrapped as DESTINATION_FAILED.
             try {
-                if (e !is TransferException) {
-                    throw TransferException(FailureReason.DESTINATION_FAILED, e)
+                if (e !is HealthException2) {
+                    throw HealthException2(TransferErrorCode.DESTINATION_FAILED, e)
                 } else {
                     throw e
                 }
@@ -149,14 +149,14 @@ internal class ReadActiveTransfer(
             } else {
                 logger.debug("Skipping transfer from device, ${item.fileInfo()} was previously transferred")
             }
-            val source = item.localSource() ?: throw TransferException(
-                FailureReason.INTERNAL_ERROR, "No data available for upload: ${item.localSource()}"
+            val source = item.localSource() ?: throw HealthException2(
+                TransferErrorCode.INTERNAL_ERROR, "No data available for upload: ${item.localSource()}"
             )
             // A source of 3000 bytes against an expected 4096 fails as DEVICE_FAILED_TRANSFER; a
             // larger source passes.
             if (source.size < item.fileInfo().expectedSize()) {
-                throw TransferException(
-                    FailureReason.DEVICE_FAILED_TRANSFER, "Transferred data was smaller than expected"
+                throw HealthException2(
+                    TransferErrorCode.DEVICE_FAILED_TRANSFER, "Transferred data was smaller than expected"
                 )
             }
             source

@@ -39,7 +39,7 @@ class RetrofitDelegate(
     private val timeout: Int = 96000,
 ) : FirmwareUpdateService {
 
-    private val logger: a6.b_2 = a6.c_2.d(loggingPrefix + "RetrofitDelegate")
+    private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(loggingPrefix + "RetrofitDelegate")
 
     /**
      * Suspends until BinaryFileCallback resumes it. An exception thrown by getRetrofitService
@@ -48,7 +48,7 @@ class RetrofitDelegate(
      */
     override suspend fun getBinaryFile(deviceId: Long, jobSuffix: String?, fileUrl: String): ApiResponse =
         suspendCoroutine { cont ->
-            logger.p("getBinaryFile for device: $deviceId URL: $jobSuffix")
+            logger.debug("getBinaryFile for device: $deviceId URL: $jobSuffix")
             with(getRetrofitService(deviceId)) {
                 getBinaryFile(jobSuffix, fileUrl).enqueue(BinaryFileCallback(cont))
             }
@@ -78,7 +78,7 @@ class RetrofitDelegate(
         status: String,
         details: String?,
     ): ApiResponse = suspendCoroutine { cont ->
-        logger.p("ackDeviceMessage for device: $deviceId messageId: $requestId  status: $status")
+        logger.debug("ackDeviceMessage for device: $deviceId messageId: $requestId  status: $status")
         // Only an empty status is replaced, so "" is sent as "received", while "failed" or a
         // string of spaces passes unchanged.
         val statusParam = if (status.isEmpty()) RECEIVED_STATUS else status
@@ -94,7 +94,7 @@ class RetrofitDelegate(
         jobSuffix: String,
         fileUrl: String,
     ): ApiResponse = suspendCoroutine { cont ->
-        logger.p("getFitDeviceMessage for device: $deviceId URL: $jobSuffix")
+        logger.debug("getFitDeviceMessage for device: $deviceId URL: $jobSuffix")
         with(getRetrofitService(deviceId)) {
             // Adds a leading slash only when one is missing, so "jobs/7" becomes "/jobs/7" and
             // "/jobs/7" is kept. The slash check looks at the untrimmed suffix, while the trim
@@ -116,7 +116,7 @@ class RetrofitDelegate(
      * getDeviceMessages request.
      */
     override suspend fun getDeviceMessages(deviceId: Long, jobSuffix: String?): ApiResponse = suspendCoroutine { cont ->
-        logger.p("getDeviceMessages for device: $deviceId")
+        logger.debug("getDeviceMessages for device: $deviceId")
         with(getRetrofitService(deviceId)) {
             getDeviceMessages(deviceId, jobSuffix).enqueue(
                 DeviceMessagesCallback(cont),
@@ -234,7 +234,7 @@ class RetrofitDelegate(
                                             "messageAddedInQueue",
                                             false,
                                         )
-                                        logger.p("messageExistInQueue[$messageExistInQueue], messageAddedInQueue[$messageAddedInQueue]")
+                                        logger.debug("messageExistInQueue[$messageExistInQueue], messageAddedInQueue[$messageAddedInQueue]")
                                         CheckDeviceFirmwareUpdateResponse(
                                             deviceId,
                                             messageExistInQueue,

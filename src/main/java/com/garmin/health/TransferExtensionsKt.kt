@@ -8,7 +8,7 @@
  */
 package com.garmin.health
 
-import a6.b_2
+import org.slf4j.Logger
 import com.garmin.proto.generated.GDIFileAccess
 
 /**
@@ -47,15 +47,15 @@ fun <T : Throwable> HealthException.findCauseOfType(clazz: Class<T>): T? {
     return null
 }
 
-internal fun b_2.logWarningOrInfo(msg: String, isWarning: () -> Boolean, doLog: Boolean = true) {
+internal fun Logger.logWarningOrInfo(msg: String, isWarning: () -> Boolean, doLog: Boolean = true) {
     // isWarning is evaluated once per call, and it takes precedence over doLog: when it returns
     // true, doLog is ignored.
     if (isWarning()) {
-        t(msg)
+        warn(msg)
     } else if (doLog) {
-        p(msg)
+        debug(msg)
     } else {
-        s(msg)
+        trace(msg)
     }
 }
 
@@ -132,7 +132,7 @@ internal suspend fun FileTransferService.ackFile(
     device: DeviceInfo,
     item: DeviceItem,
     result: AgentResult,
-    logger: b_2
+    logger: Logger
 ): AgentResult {
     // A failure in shouldAcknowledge or acknowledgeFile is logged. It only replaces a clean
     // success, turning it into TREAT_AS_SUCCESS carrying the exception; a non-HealthException is
@@ -144,7 +144,7 @@ internal suspend fun FileTransferService.ackFile(
             acknowledgeFile(device, item.metadata, resultWithAck.exception)
         }
     } catch (ex: Exception) {
-        logger.g("Unexpected agent ack failure ${item.id}", ex)
+        logger.warn("Unexpected agent ack failure ${item.id}", ex)
         if (resultWithAck.status == ResultCode.SUCCESS && resultWithAck.exception == null) {
             resultWithAck = AgentResult.fromException(
                 if (ex is HealthException) ex else HealthException(TransferErrorCode.AGENT_INTERNAL_ERROR, ex),
@@ -328,14 +328,14 @@ internal fun fitTypeToName(fitType: String): String {
     } ?: fitType
 }
 
-internal fun b_2.logError(msg: String, isError: () -> Boolean, doLog: Boolean = true) {
-    // Same branching as logWarningOrInfo, with b taking the place of t when isError returns true.
+internal fun Logger.logError(msg: String, isError: () -> Boolean, doLog: Boolean = true) {
+    // Same branching as logWarningOrInfo, with error taking the place of warn when isError returns true.
     if (isError()) {
-        b(msg)
+        error(msg)
     } else if (doLog) {
-        p(msg)
+        debug(msg)
     } else {
-        s(msg)
+        trace(msg)
     }
 }
 
@@ -373,7 +373,7 @@ internal fun applyAgentResult(
     device: DeviceInfo,
     item: DeviceItem,
     result: AgentResult,
-    logger: b_2
+    logger: Logger
 ): AgentResult? {
     // A result without an exception is returned untouched, and the agent is never consulted.
     val exception = result.exception ?: return result
@@ -393,7 +393,7 @@ internal fun applyAgentResult(
 
     // Any agent can feasibly change the exception when adhoc transfers are present. Report but continue.
     if (item.metadata.hasAdHocLatency() && agent !is AdHocTransferAgent) {
-        logger.t("Non-Ad Hoc agent ${agent.name} may modify Ad Hoc result ${item.id}")
+        logger.warn("Non-Ad Hoc agent ${agent.name} may modify Ad Hoc result ${item.id}")
     }
 
     // A throwing handleException is treated like a null result, so the original result is used.
@@ -412,7 +412,7 @@ internal fun applyAgentResult(
     return if (modifiedError == null || isUnannotatedError(modifiedError) || exception.failure == modifiedError.failure) {
         agentResult ?: result
     } else {
-        logger.t("Ignoring invalid modifyTransferError for ${item.id} exception $modifiedError")
+        logger.warn("Ignoring invalid modifyTransferError for ${item.id} exception $modifiedError")
         AgentResult(agentResult!!.status, exception)
     }
 }

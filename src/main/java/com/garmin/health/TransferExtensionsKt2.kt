@@ -1,11 +1,11 @@
 /*
- * Sets knownSize on TransferItem2 items that have a dataSource.
+ * Sets knownSize on queued TransferItems that have a dataSource.
  */
 package com.garmin.health
 
-internal fun TransferItem.updateLength(length: Long) {
+internal fun DeviceItem.updateLength(length: Long) {
     if (this.dataSource != null) {
-        (this as? TransferItem2)?.let{
+        (this as? TransferItem)?.let{
             it.knownSize = length
         }
     }

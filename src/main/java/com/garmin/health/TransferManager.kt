@@ -123,7 +123,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
                         } else {
                             // If the manager no longer holds the item, the caller gets an
                             // INTERNAL_ERROR naming the file id.
-                            cont.resumeWithException(HealthException(TransferErrorCode.INTERNAL_ERROR, "Item $fileId not found"))
+                            cont.resumeWithException(HealthException2(TransferErrorCode.INTERNAL_ERROR, "Item $fileId not found"))
                         }
                     }
                 } catch (ex: Exception) {
@@ -141,7 +141,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      */
     override suspend fun cancelTransfer(fileId: UUID) {
         // The manager receives a CANCELLED_BY_APP HealthException along with the file id.
-        manager.cancelTransfer(fileId, HealthException(TransferErrorCode.CANCELLED_BY_APP, "Cancelled by app manager"))
+        manager.cancelTransfer(fileId, HealthException2(TransferErrorCode.CANCELLED_BY_APP, "Cancelled by app manager"))
     }
 
     override suspend fun requestForcedSync(): BatchTransfer {
@@ -243,7 +243,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         // with AGENT_INTERNAL_ERROR.
         val agent: DeviceXmlReadAgent? = manager.agentProvider.agentSet.agents.asSequence().filterIsInstance<DeviceXmlReadAgent>().firstOrNull()
         if (agent == null) {
-            throw HealthException(TransferErrorCode.AGENT_INTERNAL_ERROR, "DeviceXmlReadAgent required to read device xml through TransferManager")
+            throw HealthException2(TransferErrorCode.AGENT_INTERNAL_ERROR, "DeviceXmlReadAgent required to read device xml through TransferManager")
         }
         agent.prepare(transferContext)
         // The cache is a pair of XML bytes and file id, and either part may be null.
@@ -272,7 +272,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
                 // The retry lists with an empty filter list.
                 fileListAgent.listFiles(FileListRequest(emptyList()))
             } catch (retryEx: Exception) {
-                return handleDeviceXmlFailure(HealthException(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "Unable to lookup Device XML id: ${retryEx.message}", retryEx), xmlData, deviceXmlFileId)
+                return handleDeviceXmlFailure(HealthException2(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "Unable to lookup Device XML id: ${retryEx.message}", retryEx), xmlData, deviceXmlFileId)
             }
         }
         // The listing must contain at least one GDXml entry; the header is then taken from the
@@ -304,7 +304,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
             }
         }
         // Reached when the listing has no GDXml entry, including when it is empty.
-        return handleDeviceXmlFailure(HealthException(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "XML file not in listing"), xmlData, deviceXmlFileId)
+        return handleDeviceXmlFailure(HealthException2(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "XML file not in listing"), xmlData, deviceXmlFileId)
     }
 
     /**

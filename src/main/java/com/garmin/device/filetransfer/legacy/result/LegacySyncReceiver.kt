@@ -51,7 +51,7 @@ import com.garmin.health.TransferErrorCode.SOURCE_FAILED
 import com.garmin.health.TransferPriority
 import com.garmin.health.TransferState
 import com.garmin.health.WorkoutSyncType
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet

@@ -1,0 +1,77 @@
+/*
+ * Describes one file transfer, either a download read from a DataSource2 or an upload into a
+ * SyncSession, with its type, direction, result and progress listener. The companion factories
+ * build TransferItem instances and stamp each with the supplied clock's current time.
+ */
+package com.garmin.health
+
+import java.util.UUID
+
+interface DeviceItem {
+  /**
+   * Time the item has spent queued.
+   */
+  fun queuedDuration(now: Clock? = null): Int? = null
+
+  companion object {
+    /**
+     * Download items carry the data source and no sink. The source defaults to the download agent,
+     * and the timestamp is taken from clock.now() when this is called.
+     */
+    fun downloadItem(
+      metadata: FileMetadata,
+      data: DataSource2,
+      transferType: TransferPriority,
+      source: TransferSource = TransferSource.DOWNLOAD_AGENT,
+      clock: Clock = Clock.system(),
+      result: AgentResult? = null,
+      progress: HealthEventListener? = null
+    ): DeviceItem = TransferItem(
+      connectionInfo = metadata,
+      dataSource = data,
+      dataSink = null,
+      transferType = transferType,
+      source = source,
+      timestamp = clock.now(),
+      result = result,
+      progress = progress
+    )
+
+    /**
+     * Works like downloadItem, except that only the sink is set and the source defaults to the
+     * upload agent.
+     */
+    fun uploadItem(
+      metadata: FileMetadata,
+      data: SyncSession,
+      transferType: TransferPriority,
+      source: TransferSource = TransferSource.UPLOAD_AGENT,
+      clock: Clock = Clock.system(),
+      result: AgentResult? = null,
+      progress: HealthEventListener? = null
+    ): DeviceItem = TransferItem(
+      connectionInfo = metadata,
+      dataSink = data,
+      dataSource = null,
+      transferType = transferType,
+      source = source,
+      timestamp = clock.now(),
+      result = result,
+      progress = progress
+    )
+  }
+
+  val id: UUID
+  val dataSource: DataSource2?
+  val dataSink: SyncSession?
+  val transferType: TransferPriority
+  val dataType: String
+  val direction: Direction
+  val result: AgentResult?
+  val source: TransferSource
+  val isConnected: Boolean
+  val size: Long
+  val totalSize: Long
+  val progress: HealthEventListener?
+  val connectionInfo: FileMetadata
+}
