@@ -50,10 +50,9 @@ abstract class AbstractActiveTransfer(
      */
     interface TransferQueueDelegate {
 
-        // Only a `TransferItem2` has its result updated by default; for any other item this
-        // returns null and changes nothing.
+        // By default the item's result is updated and nothing else happens.
         fun onItemCompleted(item: TransferItem, result: AgentResult): Unit? =
-            (item as? TransferItem2)?.updateResult(result)
+            item.updateResult(result)
 
         fun getItemPriority(item: TransferItem): Int? = null
 
@@ -96,11 +95,11 @@ abstract class AbstractActiveTransfer(
      */
     private val progress: ItemTimer = ItemTimer(item, helper.clock())
     /**
-     * Priority comes straight from the item's transfer type value, so it changes when the item's
+     * Priority comes straight from the item's transfer type delay, so it changes when the item's
      * type changes; `updatePriority` pushes that change to the task.
      */
     val priority: Int
-        get() = item.transferType.value
+        get() = item.transferType.delay
 
     /**
      * Starts the task
@@ -295,11 +294,11 @@ abstract class AbstractActiveTransfer(
      * The delegate is told first so that it can store a result on the item; that stored result is
      * preferred over the argument when building the state.
      */
-    fun createStatus(result: AgentResult, didComplete: Boolean): FileTransfer {
+    fun createStatus(result: AgentResult, didComplete: Boolean): TransferResult {
         queueDelegate.onItemCompleted(item, result)
         val completedResult = item.result ?: result
         val status = TransferState.fromResult(completedResult, didComplete)
-        return FileTransfer(
+        return TransferResult(
             device,
             item.transferType,
             item.metadata,
@@ -322,7 +321,7 @@ abstract class AbstractActiveTransfer(
             "Compression failed",
             e,
         )
-        val status = FileTransfer(
+        val status = TransferResult(
             device,
             item.transferType,
             item.metadata,

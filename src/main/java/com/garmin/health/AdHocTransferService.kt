@@ -61,8 +61,8 @@ class AdHocTransferService(
 				options.fileUuid, options.label, source.size, properties
 			)
 			val fu = resolvePriority(options.latencyMode, isSyncInProgress())
-			TransferItem.create(request, source, fu, TransferOrigin.APP_DOWNLOAD, clock, listener = handlerInstance).also { item ->
-				handlers[item.id] = item.listener as AdHocTransferHandler
+			DeviceItem.downloadItem(request, source, fu, TransferSource.APP_DOWNLOAD, clock, progress = handlerInstance).also { item ->
+				handlers[item.id] = item.progress as AdHocTransferHandler
 			}
 		}
 		// Called after the lock is released, so the agent can call back into this service without
@@ -93,7 +93,7 @@ class AdHocTransferService(
 			)
 			val session = SyncSession.FACTORY.create(device, request)
 			val fu = resolvePriority(options.latencyMode, isSyncInProgress())
-			TransferItem.create(request, session, fu, TransferOrigin.APP_UPLOAD, clock, listener = handler).also { item ->
+			DeviceItem.uploadItem(request, session, fu, TransferSource.APP_UPLOAD, clock, progress = handler).also { item ->
 				handlers[item.id] = handler
 			}
 		}

@@ -77,7 +77,7 @@ class AgentQueueHelper internal constructor(
      * Clearing the tokens makes the next listDeviceFiles call request a full listing instead of an
      * incremental one, and the null check times make both checks due at once.
      */
-    private fun resetQueueState() {
+    fun resetQueueState() {
         logger.info("reset to get full file listings")
         lastUploadCheck = null
         lastDownloadCheck = null
@@ -89,13 +89,13 @@ class AgentQueueHelper internal constructor(
      * and now 61000 gives due, because the sum equals now.
      */
     private fun isDueForCheck(lastCheck: Long?, intervalMs: Long): Boolean =
-        lastCheck == null || (lastCheck + intervalMs) <= helper.clock().currentTimeMillis()
+        lastCheck == null || (lastCheck + intervalMs) <= helper.clock().now()
 
     /**
      * Only device-to-phone items can match. The collection is passed as is to pending.matchesAny.
      */
     private fun matchesPendingTransfer(item: DeviceItem, collection: Collection<String>?): Boolean =
-        item.direction == Direction.DEVICE_TO_PHONE && pending.matchesAny(item.metadata, collection)
+        item.direction == Direction.DEVICE_TO_PHONE && pending.matchesAny(item.connectionInfo, collection)
 
     /**
      * Rebuilds queue items from stored source entries. Because it goes through runInBackground, it
@@ -106,10 +106,10 @@ class AgentQueueHelper internal constructor(
         runInBackground {
             val services = helper.configuration().transferServices()
             val items = FileTransferStore.listSourceEntries(device.unitId).map { (metadata, source) ->
-                DeviceItem.create(
+                DeviceItem.downloadItem(
                     metadata, source,
                     cachedItemPriority(services, metadata, device),
-                    ItemOrigin.CACHE, helper.clock()
+                    TransferSource.CACHE, helper.clock()
                 )
             }
             pending.addAll(items)
@@ -127,8 +127,8 @@ class AgentQueueHelper internal constructor(
         metadata: FileMetadata,
         request: SyncOptions?
     ): TransferPriority {
-        val types = request?.getDataTypes(metadata.transferDirection)
-        val requestedPriority = request?.transferType ?: return priority
+        val types = request?.getDataTypes(metadata.direction)
+        val requestedPriority = request?.customTransferType ?: return priority
 
         if (types != null && types.isEmpty()) return priority
 
@@ -146,7 +146,7 @@ class AgentQueueHelper internal constructor(
      * runs without waiting, outside queueMutex.
      */
     private fun cleanupUnexpectedFiles(direction: Direction) {
-        val expectedMetadata = pending.getByDirection(direction).map { it.metadata }
+        val expectedMetadata = pending.getByDirection(direction).map { it.connectionInfo }
         FileTransferStore.run {
             coroutineScope.launch {
                 deleteUnexpectedFiles(
@@ -203,7 +203,7 @@ class AgentQueueHelper internal constructor(
                     itemIds.addAll(items.map { it.id })
                     // After the loop this holds the time of the last successful service listing.
                     // It stays null when every listing failed.
-                    thisCheck = helper.clock().currentTimeMillis()
+                    thisCheck = helper.clock().now()
                 } catch (e: HealthException2) {
                     reportError(
                         e.failure,
@@ -226,7 +226,7 @@ class AgentQueueHelper internal constructor(
             // When the cache is preferred, the check time is not recorded, so the next non-forced
             // check is still due.
             val skipFlagReset =
-                request.cachePreference == SyncOptions.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
+                request.preferCachedSources == SyncOptions.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
             if (!skipFlagReset) lastDownloadCheck = thisCheck
             cleanupUnexpectedFiles(Direction.PHONE_TO_DEVICE)
         }
@@ -242,7 +242,7 @@ class AgentQueueHelper internal constructor(
     ): Collection<DeviceItem> {
         logger.debug("createDownloadItems() for ${source.name}")
         return try {
-            val isInternal = request.cachePreference == SyncOptions.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
+            val isInternal = request.preferCachedSources == SyncOptions.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
             val allFiles = source.listFiles(device, isInternal)
 
             // The comparator puts b before a, so the order is descending. For example,
@@ -259,11 +259,11 @@ class AgentQueueHelper internal constructor(
             rejectFiles.map { (metadata, reason) ->
                 val priority = downloadBasePriority(source, metadata, device)
                 val resolved = resolvePriority(priority, metadata, request)
-                DeviceItem.create(
+                DeviceItem.downloadItem(
                     metadata,
                     reason,
                     resolved,
-                    ItemOrigin.DOWNLOAD_AGENT,
+                    TransferSource.DOWNLOAD_AGENT,
                     helper.clock()
                 ).also {
                     // startDownload is not called once three fetches have started. A call that
@@ -347,7 +347,7 @@ class AgentQueueHelper internal constructor(
         }
         // The timestamp is taken after queueing, so the throttle interval is counted from when the
         // queue was updated.
-        return helper.clock().currentTimeMillis()
+        return helper.clock().now()
     }
 
     /**
@@ -375,11 +375,11 @@ class AgentQueueHelper internal constructor(
                     if (it.isSupported(device, meta)) {
                         val priv = uploadBasePriority(it, meta, device)
                         val prio = resolvePriority(priv, meta, request)
-                        val item = DeviceItem.create(
+                        val item = DeviceItem.uploadItem(
                             meta,
                             it.buildDeviceRecord(device, meta),
                             prio,
-                            ItemOrigin.UPLOAD_AGENT,
+                            TransferSource.UPLOAD_AGENT,
                             helper.clock()
                         )
                         addToDb.add(item)
@@ -387,7 +387,7 @@ class AgentQueueHelper internal constructor(
                         // later requester supports it. Files of type GDXml, and files whose id is
                         // already queued, are never marked unknown.
                         unknown.remove(file)
-                    } else if (meta.type != "GDXml" && !dbItemIds.contains(meta.id)) {
+                    } else if (meta.dataType != FileMetadata.GDXML_TYPE && !dbItemIds.contains(meta.id)) {
                         unknown.add(file)
                     }
                 }
@@ -414,11 +414,11 @@ class AgentQueueHelper internal constructor(
                 }
             }
             // A request with no transferType falls back to UTILITY_SILENT. Matching queued uploads
-            // are raised to a user-visible priority only for ranks of 30 or more.
-            val fu = request?.transferType ?: TransferPriority.UTILITY_SILENT
-            if (fu.rank >= 30) {
+            // are raised to a user-visible priority only for delays of 30 or more.
+            val fu = request?.customTransferType ?: TransferPriority.UTILITY_SILENT
+            if (fu.delay >= 30) {
                 pending.updateMatching(
-                    { matchesPendingTransfer(it, request?.uploadTypes) },
+                    { matchesPendingTransfer(it, request?.uploadDataTypes) },
                     { resolveUserVisiblePriority(helper, it, device, fu) })
             }
             // New items are added after updateMatching, so that upgrade changes only items that
@@ -516,18 +516,18 @@ class AgentQueueHelper internal constructor(
      */
     internal suspend fun doPopulateQueue(request: SyncOptions) {
         val resolved = request.resolveFor(helper.configuration(), device)
-        logger.debug("populateQueue(${resolved.transferType ?: ""}): $resolved")
+        logger.debug("populateQueue(${resolved.customTransferType ?: ""}): $resolved")
         // NO_CACHE_ALLOWED throws away the tokens and check times, so this run does full listings
         // and both checks are due.
-        if (resolved.cachePreference == SyncOptions.CacheSourcePolicy.NO_CACHE_ALLOWED) {
+        if (resolved.preferCachedSources == SyncOptions.CacheSourcePolicy.NO_CACHE_ALLOWED) {
             resetQueueState()
         }
 
-        val uploadJob: Job? = if (resolved.deviceFileCheck != SyncOptions.CheckMode.BLOCKED) {
+        val uploadJob: Job? = if (resolved.checkDeviceFileList != SyncOptions.DeviceFileCheck.BLOCKED) {
             // A failing syncDevice is logged, and the loop moves on to the next requester.
             if (resolved.flushDeviceFiles) {
                 helper.configuration().deviceFileRequesters().forEach {
-                    val type = resolved.transferType ?: TransferPriority.AUTOMATIC_ALLOWED
+                    val type = resolved.customTransferType ?: TransferPriority.AUTOMATIC_ALLOWED
                     try {
                         it.syncDevice(device, type)
                     } catch (e: Exception) {
@@ -536,14 +536,14 @@ class AgentQueueHelper internal constructor(
                 }
             }
 
-            val fu = resolved.transferType
-            if (fu != null && fu.rank >= 30) {
-                pending.shiftDueTimes(Direction.DEVICE_TO_PHONE, resolved.uploadTypes)
+            val fu = resolved.customTransferType
+            if (fu != null && fu.delay >= 30) {
+                pending.shiftDueTimes(Direction.DEVICE_TO_PHONE, resolved.uploadDataTypes)
             }
 
             // A non-DEFAULT mode forces the check. DEFAULT waits until the upload interval has
             // passed.
-            if (resolved.deviceFileCheck != SyncOptions.CheckMode.DEFAULT ||
+            if (resolved.checkDeviceFileList != SyncOptions.DeviceFileCheck.DEFAULT ||
                 isDueForCheck(lastUploadCheck, uploadIntervalMs)
             ) {
                 coroutineScope.launch { queueAllUploadItems(resolved) }
@@ -553,13 +553,13 @@ class AgentQueueHelper internal constructor(
             }
         } else null
 
-        val downloadJob: Job? = if (resolved.downloadSourceCheck != SyncOptions.CheckMode.BLOCKED) {
-            val fu = resolved.transferType
-            if (fu != null && fu.rank >= 30) {
-                pending.shiftDueTimes(Direction.PHONE_TO_DEVICE, resolved.downloadTypes)
+        val downloadJob: Job? = if (resolved.checkDownloadSources != SyncOptions.DeviceFileCheck.BLOCKED) {
+            val fu = resolved.customTransferType
+            if (fu != null && fu.delay >= 30) {
+                pending.shiftDueTimes(Direction.PHONE_TO_DEVICE, resolved.downloadDataTypes)
             }
 
-            if (resolved.downloadSourceCheck != SyncOptions.CheckMode.DEFAULT ||
+            if (resolved.checkDownloadSources != SyncOptions.DeviceFileCheck.DEFAULT ||
                 isDueForCheck(lastDownloadCheck, downloadIntervalMs)
             ) {
                 coroutineScope.launch { queueAllDownloadItems(resolved) }
@@ -574,10 +574,10 @@ class AgentQueueHelper internal constructor(
         uploadJob?.join()
         downloadJob?.join()
 
-        val fu = resolved.transferType ?: TransferPriority.UTILITY_SILENT
-        if (fu.rank >= 30) {
+        val fu = resolved.customTransferType ?: TransferPriority.UTILITY_SILENT
+        if (fu.delay >= 30) {
             pending.updateMatching(
-                { it.metadata.hasAdHocLatency() },
+                { it.connectionInfo.hasAdHocLatency },
                 { resolveUserVisiblePriority(helper, it, device, fu) }
             )
         }
@@ -589,7 +589,7 @@ class AgentQueueHelper internal constructor(
     @Synchronized
     private fun runInBackground(block: suspend () -> Unit): Job {
         return coroutineScope.launch {
-            queueMutex.runExclusive {
+            queueMutex.afterPrevious {
                 block()
             }
         }.also { populateJob = it }
@@ -617,7 +617,7 @@ class AgentQueueHelper internal constructor(
         coroutineScope.launch {
             // The time is captured before the delay. A check finishing during the wait, for
             // example at 5000 when now is 1000, stores a later time and causes a skip.
-            val now = helper.clock().currentTimeMillis()
+            val now = helper.clock().now()
             delay(delaySeconds * 1000)
 
             // Waits for whichever population job is current after the delay, so its result is seen
@@ -633,8 +633,8 @@ class AgentQueueHelper internal constructor(
             // interval.
             populateQueue(
                 SyncOptions.create(
-                    checkDeviceFileList = SyncOptions.CheckMode.BLOCKED,
-                    checkDownloadSources = SyncOptions.CheckMode.FORCED
+                    checkDeviceFileList = SyncOptions.DeviceFileCheck.BLOCKED,
+                    checkDownloadSources = SyncOptions.DeviceFileCheck.FORCED
                 )
             ).join()
             onQueueUpdate()

@@ -36,7 +36,7 @@ import kotlin.random.Random
 class CoreTransferManager(
     private val device: DeviceInfo,
     val helper: PlatformConfig,
-    private val eventNotifier: EventNotifier,
+    private val eventNotifier: ListenerRegistry,
     private val scheduler: BackgroundScheduler,
 ) : ConnectionListener, CoreTransferQueue.Config, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
 
@@ -45,7 +45,7 @@ class CoreTransferManager(
      * from cancelling the scope or its siblings; once close3 cancels the scope, later launches on
      * it never run.
      */
-    val scope: CoroutineScope = createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
+    val scope: CoroutineScope = NamedScopeFactory.createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
 
     val logger: Logger = LoggerFactory.getLogger("CFT#TransferManager@${device.address}")
 
@@ -120,8 +120,8 @@ class CoreTransferManager(
         synchronized(batchState.lock) {
             // Only queued items whose priority equals highestPriority count as preempting; if
             // there are none, null is returned and the caller keeps its own choice.
-            val preemptive = transferQueue.filterItems(
-                { it.priority == highestPriority }
+            val preemptive = transferQueue.updateMatching(
+                { it.transferType == highestPriority }
             ) { resolvePriority(helper, it, device) }
             if (preemptive.isEmpty()) {
                 return null
@@ -133,14 +133,14 @@ class CoreTransferManager(
                 i.downgradePriority()
             }
 
-            val next = transferQueue.next(
-                excludeActive = i?.id,
+            val next = transferQueue.getNext(
+                uuid = i?.id,
             )
 
             // Moves the batch from the interrupted item's priority to the preempting item's
             // priority, so later isBusy and batchPriority checks see the new item.
             if (i != null && next != null) {
-                batchState.replacePriority(i.item.priority, next.priority)
+                batchState.replacePriority(i.item.transferType, next.transferType)
             }
             return next
         }
@@ -153,14 +153,14 @@ class CoreTransferManager(
         this != null && this in priorities && !helper.registry.isPreferredConnection()
 
     /**
-     * Passed as the drop callback to adHocQueue.offer; TransferItem2 items are reset before they
+     * Passed as the drop callback to adHocQueue.offer; TransferItem items are reset before they
      * go back into transferQueue, so they start over in the main queue.
      */
     private fun dropItem(item: TransferItem) {
-        if (item is TransferItem2) {
+        if (item is TransferItem) {
             item.reset()
         }
-        transferQueue.enqueue(item)
+        transferQueue.add(item)
     }
 
     /**
@@ -177,7 +177,7 @@ class CoreTransferManager(
         if (active != null && active.isComplete) {
             return null
         }
-        return active?.item?.priority
+        return active?.item?.transferType
     }
 
     /**
@@ -208,7 +208,7 @@ class CoreTransferManager(
     fun onNewItem(item: TransferItem) {
         // PHONE_TO_DEVICE is labelled "Download", so the reason becomes "onNewDownloadAvailable"
         // or "onNewUploadAvailable".
-        val str = if (item.direction == TransferDirection2.PHONE_TO_DEVICE) "Download" else "Upload"
+        val str = if (item.direction == Direction.PHONE_TO_DEVICE) "Download" else "Upload"
 
         // When the ad hoc queue accepts the item, it never reaches transferQueue; otherwise the
         // item is queued without forcing a start.
@@ -243,13 +243,13 @@ class CoreTransferManager(
         synchronized(batchState.lock) {
             val current = activeTransfer.get()
 
-            var next = transferQueue.next(excludeActive = current?.id)
+            var next = transferQueue.getNext(uuid = current?.id)
 
             logger.debug("startNextItem: $caller")
             // A deferred priority (general or preferred user-initiated) without the preferred
             // connection gives way to a highest-priority item if one is queued; if none is queued,
             // next stays as it is.
-            if (next?.priority.isDeferredPriority()) {
+            if (next?.transferType.isDeferredPriority()) {
                 val interrupt = findPreemptingItem(current)
                 if (interrupt != null) {
                     next = interrupt
@@ -257,7 +257,7 @@ class CoreTransferManager(
             }
 
             // An empty queue is checked against DEFAULT_PRIORITY 0.
-            val priority = next?.priority?.level ?: DEFAULT_PRIORITY
+            val priority = next?.transferType?.delay ?: DEFAULT_PRIORITY
             // A busy device rejects the request with DEVICE_IS_BUSY and changes neither
             // activeTransfer nor the queue.
             if (batchState.isBusy(priority)) {
@@ -279,15 +279,15 @@ class CoreTransferManager(
                 null
             } else if (next == null) {
                 // next item is deleted
-                if (transferQueue.find(current.id) == null) interruptActiveItem(null) else null
+                if (transferQueue[current.id] == null) interruptActiveItem(null) else null
             } else if (current.item == next) {
                 // The requested item is already running, so the caller only gets SKIPPED and
                 // activeTransfer stays as it is.
                 rejectIfSyncRunning(next, onBatchStartedFunc)
                 return
-            } else if (current.item.result == null || transferQueue.find(current.id) == null) {
+            } else if (current.item.result == null || transferQueue[current.id] == null) {
                 // current item is incomplete
-                interruptActiveItem(next.priority)
+                interruptActiveItem(next.transferType)
             } else {
                 null
             }
@@ -310,7 +310,7 @@ class CoreTransferManager(
             // before the new item begins.
             if (adHocQueue.active() != null) {
                 if (i == null) {
-                    i = adHocQueue.start(next.priority)
+                    i = adHocQueue.start(next.transferType)
                 } else {
                     logger.warn("Unexpected active item for both Batch and AdHocQueue")
                 }
@@ -342,7 +342,7 @@ class CoreTransferManager(
             // The first argument is true when the item is no longer queued or when the new
             // priority has the same level as the current one; for example, levels 30 and 30 give
             // true, and 40 against 30 for a still-queued item gives false.
-            current?.terminate(transferQueue.find(current.id) == null || priority?.level == current.item.priority.level, result.failureType)
+            current?.terminate(transferQueue[current.id] == null || priority?.delay == current.item.transferType.delay, result.failureType)
 
             logger.debug("startNextItem: interrupt active item ${current?.id}")
             // The interrupted transfer, or null, is returned so the caller can wait for its job
@@ -358,7 +358,7 @@ class CoreTransferManager(
         logger.warn("Remove item ${metadata.id} with too many retries")
         // Only plugins of the item's direction are told, each in its own coroutine, so a slow or
         // failing plugin neither delays nor cancels the others.
-        if (metadata.direction == TransferDirection2.PHONE_TO_DEVICE) {
+        if (metadata.direction == Direction.PHONE_TO_DEVICE) {
             helper.registry.downloadPlugins.forEach { plugin ->
                 scope.launch {
                     plugin.onItemRemoved(device, metadata)
@@ -388,7 +388,7 @@ class CoreTransferManager(
     fun getItemById(fileId: UUID): TransferItem? {
         // Looks only at the queue, so an item that finished but is still queued is returned along
         // with its result.
-        return transferQueue.find(fileId)
+        return transferQueue[fileId]
     }
 
     /**
@@ -397,10 +397,10 @@ class CoreTransferManager(
     private fun hasQueuedPreempter(item: TransferItem): Boolean {
         // Uses the lowest level among the equivalent priorities and asks whether another queued
         // item is pending at that level; with no equivalent priorities, the answer is false.
-        return equivalentPriorities(helper, item.priority).minByOrNull {
-            it.level
+        return equivalentPriorities(helper, item.transferType).minByOrNull {
+            it.delay
         }?.let {
-            shouldCancel(it.level, item.id)
+            shouldCancel(it.delay, item.id)
         } ?: false
     }
 
@@ -409,7 +409,7 @@ class CoreTransferManager(
      * agent does not stop the rest.
      */
     private suspend fun finishAgents() {
-        for (direction in TransferDirection2.values()) {
+        for (direction in Direction.values()) {
             for (agent in helper.registry.agentsFor(direction)) {
                 try {
                     val d = deviceInfo
@@ -421,12 +421,12 @@ class CoreTransferManager(
         }
     }
 
-    fun requestSync3(timeoutSafeOptions: SyncOptions2, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)? = null) {
+    fun requestSync3(timeoutSafeOptions: SyncOptions, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)? = null) {
         // While disconnected, a copy of the options is stored for later and the caller is rejected
         // at once with DeviceNotConnectedException.
         if (fileTransferHandler == null) {
-            queueRunner.queue(timeoutSafeOptions.copy())
-            logger.warn("requestSync(${timeoutSafeOptions.source}) when not connected. Download items will be queued for later")
+            queueRunner.populateQueue(timeoutSafeOptions.copy())
+            logger.warn("requestSync(${timeoutSafeOptions.customTransferType}) when not connected. Download items will be queued for later")
             onBatchStartedFunc?.invoke(OperationStatus.REJECTED, DeviceNotConnectedException())
             return
         }
@@ -437,9 +437,9 @@ class CoreTransferManager(
             // slow sync.
             val timeout = helper.timeoutMs() / 2
             withTimeoutOrNull(timeout) {
-                queueRunner.sync(timeoutSafeOptions)
+                queueRunner.populateQueue(timeoutSafeOptions).join()
             }
-            startNextItem("requestSync(${timeoutSafeOptions.source})", onBatchStartedFunc)
+            startNextItem("requestSync(${timeoutSafeOptions.customTransferType})", onBatchStartedFunc)
         }
     }
 
@@ -486,7 +486,7 @@ class CoreTransferManager(
             // Read before the caller stores newActive, so this is the previous transfer's
             // priority; when no transfer was active, batch priority is left unchanged.
             val activeTransferAtSchedulingTime = activeTransfer.get()
-            val batchPriorityAtLaunch = activeTransferAtSchedulingTime?.item?.priority
+            val batchPriorityAtLaunch = activeTransferAtSchedulingTime?.item?.transferType
 
             // The first block waits for any interrupted or ad hoc transfer and then moves the
             // batch to the new item's priority, the second schedules a queue check, and the third
@@ -494,7 +494,7 @@ class CoreTransferManager(
             newActive.start({
                 onNotifyRejectFunc?.awaitJob()
                 if (batchPriorityAtLaunch != null) {
-                    batchState.replacePriority(batchPriorityAtLaunch, newActive.item.priority)
+                    batchState.replacePriority(batchPriorityAtLaunch, newActive.item.transferType)
                 }
             }, {
                 scope.launch {
@@ -509,7 +509,7 @@ class CoreTransferManager(
     override fun shouldCancel(self: Int, caller: UUID): Boolean {
         // Strict pending check with the true flag; shouldAttemptSync makes the same query with
         // false.
-        return transferQueue.hasPending(self, caller, true)
+        return transferQueue.hasQueuedAbove(self, caller, true)
     }
 
     /**
@@ -525,16 +525,16 @@ class CoreTransferManager(
 
         // A null minimum falls back to DEFAULT_PRIORITY 0, so any pending item other than the
         // active one counts.
-        return transferQueue.hasPending(minPriority ?: DEFAULT_PRIORITY, b, false)
+        return transferQueue.hasQueuedAbove(minPriority ?: DEFAULT_PRIORITY, b, false)
     }
 
     /**
      * priority reported for an item: the batch priority when the item is preempted, else null
      */
-    override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(equivalentPriorities(helper, item.priority).minByOrNull { it.level }?.level ?: 0, item.id)) {
+    override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(equivalentPriorities(helper, item.transferType).minByOrNull { it.delay }?.delay ?: 0, item.id)) {
         // A preempted item reports the batch priority level, or its own level when no batch
         // priority is set; an item that is not preempted gets null.
-        batchState.batchPriority()?.level ?: item.priority.level
+        batchState.batchPriority()?.delay ?: item.transferType.delay
     } else null
 
     override fun notifyItemStarted(item: TransferItem, onBatchStartedFunc: () -> Unit) {
@@ -543,7 +543,7 @@ class CoreTransferManager(
         batchState.tick()
         notifyStartBatch2(onBatchStartedFunc)
 
-        val x = FileTransfer(
+        val x = TransferResult(
             device,
             item,
             TransferState.STARTED,
@@ -556,18 +556,18 @@ class CoreTransferManager(
         // Everything below, including the deferred-priority check, runs only when the batch state
         // allows a report.
         if (batchState.shouldReportProgress()) {
-            val fileEvent = BatchTransferError(device, item.priority, item.metadata, sent, total)
-            item.progress?.onProgress(fileEvent)
+            val fileEvent = FileTransferProgress(device, item.transferType, item.connectionInfo, sent, total)
+            item.progress?.onStatusEvent(fileEvent)
 
-            eventNotifier.notifyProgress(fileEvent)
+            eventNotifier.onStatusEvent(fileEvent)
 
             // These sent and total values cover all queued items of equivalent priority and hide
             // the per-file parameters, which the file event above already used.
-            val (sent, total) = transferQueue.progressFor(equivalentPriorities(helper, item.priority), item.id)
+            val (sent, total) = transferQueue.getProgress(equivalentPriorities(helper, item.transferType), item.id)
 
             val session = TransferProgress(
                 device,
-                item.priority,
+                item.transferType,
                 sent,
                 total,
                 batchState.progress.get().toFloat()
@@ -575,17 +575,17 @@ class CoreTransferManager(
 
             batchState.progress.set(session.progress)
 
-            eventNotifier.notifyBatchProgress(session)
+            eventNotifier.onStateChanged(session)
 
             // Each progress report checks again whether a deferred item lost the preferred
             // connection, which lets a highest-priority item preempt it.
-            if (item.priority.isDeferredPriority()) {
+            if (item.transferType.isDeferredPriority()) {
                 startNextItem("app backgrounded")
             }
         }
     }
 
-    override fun reportFinished(item: TransferItem, fileEvent: FileTransfer) {
+    override fun reportFinished(item: TransferItem, fileEvent: TransferResult) {
         // A file with no result gets no event and does not count toward the batch.
         if (item.result == null) {
             logger.warn("Cannot complete file ${item.id} unknown status")
@@ -593,20 +593,20 @@ class CoreTransferManager(
         }
 
         // Only terminal states count as completed files for the batch.
-        if (fileEvent.state.isTerminal()) {
+        if (fileEvent.event.isTerminal()) {
             batchState.onFileCompleted()
         }
 
         notifyFileEvent(fileEvent, item.progress)
     }
 
-    override fun notifyFileEvent(fileEvent: FileTransfer, progress: TransferProgressListener?) {
+    override fun notifyFileEvent(fileEvent: TransferResult, progress: TransferProgressListener?) {
         logger.logEvent("notifyFileEvent", fileEvent)
 
         // Per-item listener first, then the global notifier, then the sync reporter.
         progress?.onFileEvent(fileEvent)
-        eventNotifier.notifyFileEvent(fileEvent)
-        syncReporter.onFileEvent(fileEvent)
+        eventNotifier.onDataEvent(fileEvent)
+        syncReporter.addDetails(fileEvent)
     }
 
     /**
@@ -622,7 +622,7 @@ class CoreTransferManager(
         }
 
         // An id found neither active nor queued yields null.
-        val item = transferQueue.find(fileId) ?: return null
+        val item = transferQueue[fileId] ?: return null
         val result = item.result
         // Both SUCCESS and TREAT_AS_SUCCESS map to SUCCESS, other results go through fromResult,
         // and an item with no result is QUEUED.
@@ -643,7 +643,7 @@ class CoreTransferManager(
         scope.launch {
             // Waits for the stored sync requests to be launched, so their items are queued before
             // the next item is chosen.
-            queueRunner.launchQueue().join()
+            queueRunner.populateQueue().join()
             startNextItem("device connect")
         }
     }
@@ -735,7 +735,7 @@ class CoreTransferManager(
         }
         else if (removed != null) {
             // item was queued but never started
-            val f = FileTransfer.fromCancelled(device, removed, clock)
+            val f = TransferResult.create(device, removed, clock)
             removed.progress?.onFileEvent(f)
         }
     }
@@ -755,7 +755,7 @@ class CoreTransferManager(
 
             onStarted.invoke()
 
-            val priority = activeTransfer.get()?.item?.priority ?: return false
+            val priority = activeTransfer.get()?.item?.transferType ?: return false
 
             batchState.startBatch(priority)
             priority
@@ -773,8 +773,8 @@ class CoreTransferManager(
             OperationStatus.STARTED,
         )
 
-        eventNotifier.notifyBatch(v1)
-        syncReporter.onBatch(v1)
+        eventNotifier.onCompleted(v1)
+        syncReporter.onStatusChanged(v1)
 
         return true
     }
@@ -797,18 +797,18 @@ class CoreTransferManager(
 
         // The retry flag is set only when the transfer's notifier accepts this error type.
         if (item.notifier.shouldRetry(retryType)) {
-            batchState.setRetry(item.item.priority, retryType)
+            batchState.setRetry(item.item.transferType, retryType)
         }
 
         synchronized(batchState.lock) {
             // An active batch is completed; if this transfer ended before any batch started, a
             // REJECTED batch event with the queue summary is sent instead.
             if (batchState.isBatchActive()) {
-                completeBatch(batchState.batchPriority() ?: item.item.priority)
+                completeBatch(batchState.batchPriority() ?: item.item.transferType)
             }
             else {
-                val priority = item.item.priority
-                val (fileCount, parts) = transferQueue.summary()
+                val priority = item.item.transferType
+                val (fileCount, parts) = transferQueue.finishPendingItems()
                 val v1 = BatchTransfer(
                     device,
                     priority,
@@ -820,8 +820,8 @@ class CoreTransferManager(
                 )
 
                 logger.warn("notifyRejectBatch($priority): $v1")
-                eventNotifier.notifyBatch(v1)
-                syncReporter.onBatch(v1)
+                eventNotifier.onCompleted(v1)
+                syncReporter.onStatusChanged(v1)
             }
 
             // clear active transfer to allow garbage collection
@@ -840,7 +840,7 @@ class CoreTransferManager(
                 return false
             }
 
-            val (fileCount, parts) = transferQueue.summary()
+            val (fileCount, parts) = transferQueue.finishPendingItems()
             val v1 = BatchTransfer.Builder.create(
                 queuePriority,
                 device,
@@ -855,8 +855,8 @@ class CoreTransferManager(
                 else -> logger.logError("notifyCompleteBatch($queuePriority): $v1", { v1.error != null })
             }
 
-            eventNotifier.notifyBatch(v1)
-            syncReporter.onBatch(v1)
+            eventNotifier.onCompleted(v1)
+            syncReporter.onStatusChanged(v1)
             scope.launch {
                 this@CoreTransferManager.finishAgents()
             }
@@ -901,15 +901,15 @@ class CoreTransferManager(
      * Submit a new item to the queue
      */
     fun submitItem(item: TransferItem, preemptFirst: Boolean = true, reason: String? = null) {
-        val logString = reason ?: if (item.direction == TransferDirection2.PHONE_TO_DEVICE) { "sendFileToDevice" } else { "readFileFromDevice" }
+        val logString = reason ?: if (item.direction == Direction.PHONE_TO_DEVICE) { "sendFileToDevice" } else { "readFileFromDevice" }
 
         // Enqueued before the connection check, so while disconnected the listener gets REJECTED
         // but the item stays queued for later.
-        transferQueue.enqueue(item)
+        transferQueue.add(item)
 
         if (fileTransferHandler == null) {
             logger.warn("$logString when not connected. Queued: $item for later")
-            val e = FileTransfer(device, item.priority, item.metadata, TransferState.REJECTED, error = DeviceNotConnectedException())
+            val e = TransferResult(device, item.transferType, item.connectionInfo, TransferState.REJECTED, error = DeviceNotConnectedException())
             item.progress?.onFileEvent(e)
             return
         }
@@ -928,7 +928,7 @@ class CoreTransferManager(
         val c = getTransferStatus(item.id)
         if (c == TransferState.QUEUED) {
             logger.debug("$logString when device is busy. Queued: $item for later")
-            item.progress?.onFileEvent(FileTransfer(device, item, TransferState.QUEUED))
+            item.progress?.onFileEvent(TransferResult(device, item, TransferState.QUEUED))
             return
         }
     }
@@ -937,23 +937,23 @@ class CoreTransferManager(
      * Build and send an automatic sync request
      */
     fun requestAutoSync(preemptFirst: Boolean) {
-        val builder = SyncOptions2.Builder()
-        builder.trigger(true)
-        val mode = SyncOptions2.SyncMode.DEFAULT
-        builder.cacheBypass(mode)
-        // With preemptFirst the device preferences use DEFAULT, otherwise BLOCKED.
+        val builder = SyncOptions.Builder()
+        builder.flushDeviceFiles = true
+        val mode = SyncOptions.DeviceFileCheck.DEFAULT
+        builder.checkDownloadSources = mode
+        // With preemptFirst the device file list check uses DEFAULT, otherwise BLOCKED.
         if (preemptFirst) {
-            builder.devicePreferences(mode)
+            builder.checkDeviceFileList = mode
         } else {
-            builder.devicePreferences(SyncOptions2.SyncMode.BLOCKED)
+            builder.checkDeviceFileList = SyncOptions.DeviceFileCheck.BLOCKED
         }
-        builder.priority(TransferPriority.AUTOMATIC_STANDARD)
+        builder.customTransferType = TransferPriority.AUTOMATIC_STANDARD
         // While disconnected, the request goes on only when preemptFirst is set and offline sync
         // is allowed; requestSync3 then stores it for later.
         if (fileTransferHandler == null && (!preemptFirst || !helper.isOfflineSyncAllowed())) {
             return
         }
-        requestSync3(SyncOptions2(builder))
+        requestSync3(SyncOptions(builder))
     }
 
     /**
@@ -996,9 +996,9 @@ class CoreTransferManager(
     }
 
     override fun onFlagsUpdated(event: FlagsUpdateEvent) {
-        // The queue uses canStartItem as its per-item check.
-        this.transferQueue.onFlagsUpdated(event) {
-            it.canStartItem()
+        // The queue removes the item when canStartItem no longer lets it start.
+        this.transferQueue.handleArchivedEvent(event) {
+            !it.canStartItem()
         }
     }
 
@@ -1021,7 +1021,7 @@ class CoreTransferManager(
             logger.debug("onResourceUpdated: any no space errors can be re-tried")
             // After freed space, failed items are reset, and whether any were reset decides
             // whether to go on.
-            shouldContinue = transferQueue.resetFailures()
+            shouldContinue = transferQueue.resumeNoSpace()
         }
 
         if (batchState.hasRetryable(resourcePriority) || this.adHocQueue.hasRetryable()) {
@@ -1059,11 +1059,11 @@ class CoreTransferManager(
      * Entry point where a fully constructed FileMetadata is enqueued along with a DataSource
      */
     fun enqueueTransfer(metadata: FileMetadata, transferType: TransferPriority, dataSource: DataSource2) {
-        val item = TransferItem.create(
+        val item = DeviceItem.downloadItem(
             metadata,
             dataSource,
             transferType,
-            TransferOrigin.DOWNLOAD_AGENT,
+            TransferSource.DOWNLOAD_AGENT,
             clock
         )
 
@@ -1168,7 +1168,7 @@ class CoreTransferManager(
 
     fun resetQueue() {
         // The stored sync requests are reset.
-        queueRunner.reset()
+        queueRunner.resetQueueState()
     }
 
     /**
@@ -1179,13 +1179,13 @@ class CoreTransferManager(
         // Uses DEFAULT_PRIORITY_POLICY, which is in the deferred priority set, so without the
         // preferred connection a highest-priority item can go first.
         requestSync3(
-            SyncOptions2(
-                SyncOptions2.Builder(
-                    cacheBypass = SyncOptions2.SyncMode.DEFAULT,
-                    devicePreferences = SyncOptions2.SyncMode.DEFAULT,
-                    priority = DEFAULT_PRIORITY_POLICY,
-                    trigger = true,
-                    strategy = SyncOptions2.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
+            SyncOptions(
+                SyncOptions.Builder(
+                    checkDownloadSources = SyncOptions.DeviceFileCheck.DEFAULT,
+                    checkDeviceFileList = SyncOptions.DeviceFileCheck.DEFAULT,
+                    customTransferType = DEFAULT_PRIORITY_POLICY,
+                    flushDeviceFiles = true,
+                    preferCachedSources = SyncOptions.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
                 )
             )
         )
@@ -1193,7 +1193,7 @@ class CoreTransferManager(
 
     fun checkDownloadQueue2() {
         // The connection is checked when the scheduled block runs, not when it is scheduled.
-        queueRunner.schedule {
+        queueRunner.scheduleDownloadQueueCheck {
             if (fileTransferHandler != null) {
                 startNextItem("checkDownloadQueue()")
             }
@@ -1223,15 +1223,15 @@ class CoreTransferManager(
                 DEFAULT_PRIORITY_POLICY
             )
 
-        fun Logger.logEvent(caller: String, details: FileTransfer) {
-            val x = "$caller(${details.state}): $details"
+        fun Logger.logEvent(caller: String, details: TransferResult) {
+            val x = "$caller(${details.event}): $details"
             // REJECTED, INTERRUPTED and SKIPPED events go to warn; all other states go to logError,
             // whose last argument is true while the state is not terminal.
-            when (details.state) {
+            when (details.event) {
                 TransferState.REJECTED,
                 TransferState.INTERRUPTED,
                 TransferState.SKIPPED -> warn(x)
-                else -> logError(x, { details.error != null }, !details.state.isTerminal())
+                else -> logError(x, { details.error != null }, !details.event.isTerminal())
             }
         }
     }

@@ -90,7 +90,7 @@ class CoreTransferQueue(
         }
     }
 
-    operator fun get(id: UUID): DeviceItem? {
+    operator fun get(id: UUID): TransferItem? {
         return synchronized(pending) {
             pending[id]
         }
@@ -122,7 +122,7 @@ class CoreTransferQueue(
         }
     }
 
-    fun remove(fileId: UUID): DeviceItem? {
+    fun remove(fileId: UUID): TransferItem? {
         synchronized(pending) {
             val removed = pending.remove(fileId)
             if (verbose) {
@@ -405,7 +405,7 @@ class CoreTransferQueue(
     fun getNext(
         direction: Direction? = null,
         uuid: UUID? = null
-    ): DeviceItem? {
+    ): TransferItem? {
         return synchronized(pending) {
             // Without a preferred item, failures whose backoff expired are cleared first
             if (uuid == null) {

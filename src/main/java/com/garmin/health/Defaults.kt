@@ -4,7 +4,7 @@
  * factory, registers with the upload and download engines, sets analytics and schedules auto sync.
  * createTransferManager throws until that has happened. After that, managers are created per
  * device, found by string key, and closed on disconnect or clear. All of them share one
- * EventNotifier for listeners.
+ * ListenerRegistry for listeners.
  */
 package com.garmin.health
 
@@ -51,7 +51,7 @@ class Defaults @JvmOverloads constructor(
     interface AnalyticsCompat {
         fun getClientResolver(): ((String) -> Session)?
 
-        fun bindListeners(listeners: EventNotifier)
+        fun bindListeners(listeners: ListenerRegistry)
 
         /**
          * Callback used when a device is removed
@@ -306,7 +306,7 @@ class Defaults @JvmOverloads constructor(
     /**
      * One notifier is shared by every manager, by compat, and by addListener and removeListener.
      */
-    private val listeners = EventNotifier()
+    private val listeners = ListenerRegistry()
 
     /**
      * Enables or disables file transfer operations on all managers.
@@ -342,7 +342,7 @@ class Defaults @JvmOverloads constructor(
         }
     }
 
-    fun getListeners(): EventNotifier {
+    fun getListeners(): ListenerRegistry {
         return listeners
     }
 

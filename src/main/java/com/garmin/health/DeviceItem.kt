@@ -26,7 +26,7 @@ interface DeviceItem {
       clock: Clock = Clock.system(),
       result: AgentResult? = null,
       progress: HealthEventListener? = null
-    ): DeviceItem = TransferItem(
+    ): TransferItem = TransferItem(
       connectionInfo = metadata,
       dataSource = data,
       dataSink = null,
@@ -49,7 +49,7 @@ interface DeviceItem {
       clock: Clock = Clock.system(),
       result: AgentResult? = null,
       progress: HealthEventListener? = null
-    ): DeviceItem = TransferItem(
+    ): TransferItem = TransferItem(
       connectionInfo = metadata,
       dataSink = data,
       dataSource = null,

@@ -163,12 +163,12 @@ internal class LegacySyncManager (
      * @param options Options determining which types of data can be synced for this request.
      * @return OperationStatus of the sync request.
      */
-    override suspend fun requestSync(options: SyncOptions2) = performSync(options)
+    override suspend fun requestSync(options: SyncOptions) = performSync(options)
 
     /**
      * Common logic for syncing with and without options
      */
-    private suspend fun performSync(options: SyncOptions2? = null): BatchTransfer {
+    private suspend fun performSync(options: SyncOptions? = null): BatchTransfer {
         // Block state is set only when no sync is already running, so a request that joins a
         // running sync leaves the existing state in place.
         if (getPriority() == null) {
@@ -220,7 +220,7 @@ internal class LegacySyncManager (
     }
 
     override fun requestUserSync(
-        options: SyncOptions2,
+        options: SyncOptions,
         callback: ((BatchTransfer) -> Unit)?
     ) {
         // Returns at once and runs the sync on scope; the callback receives the full result
@@ -233,7 +233,7 @@ internal class LegacySyncManager (
         }
     }
 
-    override fun requestBackgroundSync(options: SyncOptions2,
+    override fun requestBackgroundSync(options: SyncOptions,
                                        callback: ((OperationStatus, HealthException2?) -> Unit)?) {
         scope.launch {
             // Same flow as the user sync, but the callback receives only the status and the error.

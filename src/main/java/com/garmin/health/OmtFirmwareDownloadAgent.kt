@@ -95,7 +95,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     ): List<Pair<DataTypeRequest, DataSource2>> {
         // This check runs before the device XML is read, so a blocked configuration touches
         // neither the device nor the network.
-        if (getConfig().priorityLevel == SyncOptions2.SyncMode.BLOCKED) {
+        if (getConfig().priorityLevel == SyncOptions.SyncMode.BLOCKED) {
             LOG.t("SoftwareUpdateMode is BLOCK, update list check skipped")
             return emptyList()
         }

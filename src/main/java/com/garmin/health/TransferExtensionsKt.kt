@@ -13,27 +13,27 @@ import com.garmin.proto.generated.GDIFileAccess
 
 /**
  * Checks the receiver, then its direct cause, for a NetworkFailureException with a non-null
- * status. Failing that, it recurses only while the cause is a HealthException, so the search stops
+ * status. Failing that, it recurses only while the cause is a HealthException2, so the search stops
  * at the first link of any other type.
  */
-internal fun HealthException.findErrorCode(): Int? {
+internal fun HealthException2.findErrorCode(): Int? {
     return (this as? NetworkFailureException)?.httpStatus
         ?: (this.cause as? NetworkFailureException)?.httpStatus
-        ?: (this.cause as? HealthException)?.findErrorCode()
+        ?: (this.cause as? HealthException2)?.findErrorCode()
 }
 
 /**
  * Same search as findErrorCode, but returns the url of the first NetworkFailureException found
  * instead of its status.
  */
-public fun HealthException.findErrorUrl(): String? {
+public fun HealthException2.findErrorUrl(): String? {
     return (this as? NetworkFailureException)?.url
         ?: (this.cause as? NetworkFailureException)?.url
-        ?: (this.cause as? HealthException)?.findErrorUrl()
+        ?: (this.cause as? HealthException2)?.findErrorUrl()
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Throwable> HealthException.findCauseOfType(clazz: Class<T>): T? {
+fun <T : Throwable> HealthException2.findCauseOfType(clazz: Class<T>): T? {
     // The search starts at the cause, so the receiver itself is never returned, even when it is an
     // instance of clazz.
     var cause = this.cause
@@ -98,12 +98,12 @@ fun selectBestPriority(
 ): TransferPriority {
     // Every plugin must match the direction; a single mismatched plugin throws before any
     // filtering. An empty collection passes both checks.
-    if (metadata.direction == TransferDirection.PHONE_TO_DEVICE &&
+    if (metadata.direction == Direction.PHONE_TO_DEVICE &&
         plugins.any { plugin -> plugin !is FileTransferService }
     ) {
         throw IllegalArgumentException("Download file priority requested from non-DownloadSourceAgent")
     }
-    if (metadata.direction == TransferDirection.DEVICE_TO_PHONE &&
+    if (metadata.direction == Direction.DEVICE_TO_PHONE &&
         plugins.any { plugin -> plugin !is DeviceFileRequester }
     ) {
         throw IllegalArgumentException("Upload file priority requested from non-UploadDestinationAgent")
@@ -135,19 +135,19 @@ internal suspend fun FileTransferService.ackFile(
     logger: Logger
 ): AgentResult {
     // A failure in shouldAcknowledge or acknowledgeFile is logged. It only replaces a clean
-    // success, turning it into TREAT_AS_SUCCESS carrying the exception; a non-HealthException is
+    // success, turning it into TREAT_AS_SUCCESS carrying the exception; a non-HealthException2 is
     // wrapped with AGENT_INTERNAL_ERROR. A result that already failed keeps its own status and
     // exception.
     var resultWithAck = result
     try {
-        if (shouldAcknowledge(device, item.metadata)) {
-            acknowledgeFile(device, item.metadata, resultWithAck.exception)
+        if (shouldAcknowledge(device, item.connectionInfo)) {
+            acknowledgeFile(device, item.connectionInfo, resultWithAck.exception)
         }
     } catch (ex: Exception) {
         logger.warn("Unexpected agent ack failure ${item.id}", ex)
         if (resultWithAck.status == ResultCode.SUCCESS && resultWithAck.exception == null) {
             resultWithAck = AgentResult.fromException(
-                if (ex is HealthException) ex else HealthException(TransferErrorCode.AGENT_INTERNAL_ERROR, ex),
+                if (ex is HealthException2) ex else HealthException2(TransferErrorCode.AGENT_INTERNAL_ERROR, ex),
                 ResultCode.TREAT_AS_SUCCESS
             )
         }
@@ -191,14 +191,14 @@ internal fun PlatformConfig.getEquivalentPriorities(type: TransferPriority): Col
 
 /**
  * Upgrade to the destination priority when it ranks higher than the original one
- * and the original priority's level is above 19.
+ * and the original priority's delay is above 19.
  */
 internal fun upgradePriority(originalPriority: TransferPriority, destinationPriority: TransferPriority?): TransferPriority {
     // Returns the original when destinationPriority is null or does not strictly outrank it. Equal
     // ranks keep the original.
     return if (destinationPriority != null &&
         destinationPriority.rank > originalPriority.rank &&
-        originalPriority.level > 19
+        originalPriority.delay > 19
     ) {
         destinationPriority
     } else {
@@ -211,25 +211,25 @@ internal fun upgradePriority(originalPriority: TransferPriority, destinationPrio
  */
 internal fun resolveUserVisiblePriority(config: PlatformConfig, item: DeviceItem, device: DeviceInfo, uiPriority: TransferPriority): TransferPriority {
     // With ad hoc latency, the priority comes from MessagePriorities using the latency and
-    // uiPriority. If adHocLatency is null anyway, item.priority is used. Otherwise the best plugin
+    // uiPriority. If adHocLatency is null anyway, item.transferType is used. Otherwise the best plugin
     // priority is taken, possibly raised to uiPriority by upgradePriority.
-    val destinationPriority = if (item.metadata.hasAdHocLatency()) {
-        item.metadata.adHocLatency?.let {
+    val destinationPriority = if (item.connectionInfo.hasAdHocLatency) {
+        item.connectionInfo.adHocLatency?.let {
             MessagePriorities.resolvePriority(it, uiPriority)
-        } ?: item.priority
+        } ?: item.transferType
     } else {
         selectBestPriority(
-            config.transferConfig().pluginsFor(item.direction), item.metadata, device
+            config.transferConfig().pluginsFor(item.direction), item.connectionInfo, device
         ).let {
             upgradePriority(it, uiPriority)
         }
     }
 
-    // The final value never ranks below item.priority; on a tie item.priority is kept.
-    return if (destinationPriority.rank > item.priority.rank) {
+    // The final value never ranks below item.transferType; on a tie item.transferType is kept.
+    return if (destinationPriority.rank > item.transferType.rank) {
         destinationPriority
     } else {
-        item.priority
+        item.transferType
     }
 }
 
@@ -237,17 +237,17 @@ internal fun resolveUserVisiblePriority(config: PlatformConfig, item: DeviceItem
  * Resolve the item's final priority.
  */
 internal fun resolveItemPriority(config: PlatformConfig, item: DeviceItem, device: DeviceInfo): TransferPriority {
-    // Unlike resolveUserVisiblePriority, no rank comparison with item.priority is made here. The
+    // Unlike resolveUserVisiblePriority, no rank comparison with item.transferType is made here. The
     // value chosen by these branches is returned directly, and USER_INITIATED_PREFERRED maps
     // straight to AUTOMATIC_PREFERRED without consulting plugins.
-    val destinationPriority = if (item.metadata.hasAdHocLatency()) {
-        item.priority
-    } else when (item.priority) {
-        TransferPriority.USER_INITIATED_HIGHEST -> item.priority
+    val destinationPriority = if (item.connectionInfo.hasAdHocLatency) {
+        item.transferType
+    } else when (item.transferType) {
+        TransferPriority.USER_INITIATED_HIGHEST -> item.transferType
         TransferPriority.USER_INITIATED_PREFERRED -> TransferPriority.AUTOMATIC_PREFERRED
         else -> {
             selectBestPriority(
-                config.transferConfig().pluginsFor(item.direction), item.metadata, device
+                config.transferConfig().pluginsFor(item.direction), item.connectionInfo, device
             )
         }
     }
@@ -385,20 +385,20 @@ internal fun applyAgentResult(
         return result
     }
 
-    if (!canAgentProceed(agent, device, item.metadata)) {
+    if (!canAgentProceed(agent, device, item.connectionInfo)) {
         // Null tells the caller that the agent's filter rejected the item, which is distinct from
         // returning the unchanged result.
         return null
     }
 
     // Any agent can feasibly change the exception when adhoc transfers are present. Report but continue.
-    if (item.metadata.hasAdHocLatency() && agent !is AdHocTransferAgent) {
+    if (item.connectionInfo.hasAdHocLatency && agent !is AdHocTransferAgent) {
         logger.warn("Non-Ad Hoc agent ${agent.name} may modify Ad Hoc result ${item.id}")
     }
 
     // A throwing handleException is treated like a null result, so the original result is used.
     val agentResult = try {
-        agent.handleException(device, item.metadata, result)
+        agent.handleException(device, item.connectionInfo, result)
     } catch (_: Exception) {
         null
     }
@@ -417,7 +417,7 @@ internal fun applyAgentResult(
     }
 }
 
-fun isUnannotatedError(exception: HealthException): Boolean {
+fun isUnannotatedError(exception: HealthException2): Boolean {
     return try {
         // Looks up the enum constant as a field of its declaring class. A missing
         // RuntimeAnnotation, or any reflection error, counts as unannotated.
@@ -428,7 +428,7 @@ fun isUnannotatedError(exception: HealthException): Boolean {
     }
 }
 
-internal fun HealthException.isConnectionFailure(): Boolean {
+internal fun HealthException2.isConnectionFailure(): Boolean {
     return when (this.failure) {
         TransferErrorCode.CONNECTION_FAILURE,
         TransferErrorCode.DEVICE_CONNECTION_LOST,
@@ -437,7 +437,7 @@ internal fun HealthException.isConnectionFailure(): Boolean {
     }
 }
 
-internal fun HealthException.findDeviceError(): DownloadError? {
+internal fun HealthException2.findDeviceError(): DownloadError? {
     // Only causes are searched, never the receiver. A DeviceErrorException whose failure is null
     // is skipped, and the walk continues.
     var cause: Throwable? = this.cause
@@ -451,7 +451,7 @@ internal fun HealthException.findDeviceError(): DownloadError? {
     return null
 }
 
-internal fun HealthException.findFailureReason(): GDIFileAccess.TransferStatusRequest.FailureReason? {
+internal fun HealthException2.findFailureReason(): GDIFileAccess.TransferStatusRequest.FailureReason? {
     // Same walk as findDeviceError, returning the first non-null reason from a
     // TransferStatusException.
     var cause: Throwable? = this.cause
@@ -472,8 +472,8 @@ fun FileInfo.toMetadata(): FileMetadata {
     return FileMetadata(
         id = itemId,
         dataType = dataTypeName,
-        direction = TransferDirection.DEVICE_TO_PHONE,
-        sizeBytes = sizeBytes,
-        flagSet = flagSet
+        direction = Direction.DEVICE_TO_PHONE,
+        mutableTotalSize = sizeBytes,
+        flags = flagSet
     )
 }

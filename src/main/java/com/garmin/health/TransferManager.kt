@@ -46,7 +46,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      * @param listener called for every status update regarding the transfer of the file to the device
      * @return true if the transfer reported [TransferState.STARTED]
      */
-    override suspend fun sendData(fileId: UUID, dataType: String, dataSource: DataSource, listener: HealthEventListener?):Boolean {
+    override suspend fun sendData(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?):Boolean {
         // The continuation resumes only from StartedCompletionListener's first non-terminal data
         // event, or right away with the exception if building or submitting the item throws.
         return suspendCoroutine { cont ->
@@ -63,27 +63,27 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     }
 
     /**
-     * Both byte and file variants only wrap the payload in a DataSource and share sendData's
+     * Both byte and file variants only wrap the payload in a DataSource2 and share sendData's
      * suspend-until-started behaviour.
      */
     override suspend fun sendBytes(fileId: UUID, dataType: String, data: ByteArray, listener: HealthEventListener?): Boolean {
-        return sendData(fileId, dataType, DataSource.fromBytes(data), listener)
+        return sendData(fileId, dataType, DataSource2.fromBytes(data), listener)
     }
 
     override suspend fun sendFile(fileId: UUID, dataType: String, file: File, listener: HealthEventListener?): Boolean {
-        return sendData(fileId, dataType, DataSource.fromFile(file), listener)
+        return sendData(fileId, dataType, DataSource2.fromFile(file), listener)
     }
 
     /**
-     * Builds an APP_DOWNLOAD item owned by the manager's owner, with metadata sized from the
-     * DataSource and the next sequence number from CoreTransferManager. A null listener yields an
-     * item with no composite listener.
+     * Builds an APP_DOWNLOAD item at the user-initiated priority, with metadata sized from the
+     * DataSource2 and the manager's clock. A null listener yields an item with no composite
+     * listener.
      */
-    fun createTransferItem(fileId: UUID, dataType: String, data: DataSource, listener: HealthEventListener? = null): TransferItem {
+    fun createTransferItem(fileId: UUID, dataType: String, data: DataSource2, listener: HealthEventListener? = null): TransferItem {
         val metadata = FileMetadata.create(fileId, dataType, data.size)
         // Listener callbacks are posted through the listener registry
         val composite = listener?.let{ CallbackDispatcher(it) }
-        return TransferItem.create(metadata, data, CoreTransferManager.nextSequence(), TransferType.APP_DOWNLOAD, manager.owner, composite=composite)
+        return DeviceItem.downloadItem(metadata, data, TransferPriority.USER_INITIATED_GENERAL, TransferSource.APP_DOWNLOAD, manager.helper.clock(), progress = composite)
     }
 
     /**
@@ -94,12 +94,12 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      * @param dataType The data type of the file
      * @param dataSource How data is read and delivered.
      * @param listener called for every status update regarding the transfer of the file to the device
-     * @return [FileTransfer]
+     * @return [TransferResult]
      */
-    override suspend fun sendFileToDeviceWithResult(fileId: UUID, dataType: String, dataSource: DataSource, listener: HealthEventListener?): FileTransfer {
-        // Resumes once: with the terminal FileTransfer if the transfer started, with a QUEUED
-        // FileTransfer built from the manager's stored item if it did not, or with an exception.
-        return suspendCoroutine<FileTransfer> { cont ->
+    override suspend fun sendFileToDeviceWithResult(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?): TransferResult {
+        // Resumes once: with the terminal TransferResult if the transfer started, with a QUEUED
+        // TransferResult built from the manager's stored item if it did not, or with an exception.
+        return suspendCoroutine<TransferResult> { cont ->
             val callback = ItemDetailsListener(listener, cont)
             // sendData suspends, so it runs in a coroutine launched on the manager's scope while
             // this continuation waits.
@@ -115,7 +115,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
                         val s = manager.findItem(fileId)
                         if (s != null) {
                             cont.resume(
-                                FileTransfer(
+                                TransferResult(
                                     transferContext,
                                     s,
                                     TransferState.QUEUED)
@@ -336,7 +336,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
             ListenerRegistry.post { listener.onStatusEvent(progress) }
         }
 
-        override fun onDataEvent(details: FileTransfer) {
+        override fun onDataEvent(details: TransferResult) {
             ListenerRegistry.post { listener.onDataEvent(details) }
         }
 
@@ -348,7 +348,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     private class StartedCompletionListener(
             listener: HealthEventListener?,
             private val cont: Continuation<Boolean>) : CompositeListener(listener) {
-        override fun onDataEvent(details: FileTransfer) {
+        override fun onDataEvent(details: TransferResult) {
             // Any non-terminal state resumes the continuation: STARTED gives true, and any other
             // non-terminal state gives false.
             if (!details.event.isTerminal) {
@@ -361,12 +361,12 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     }
 
     /**
-     * Completes sendFileToDeviceWithResult with the transfer's final FileTransfer.
+     * Completes sendFileToDeviceWithResult with the transfer's final TransferResult.
      */
     private class ItemDetailsListener(
             listener: HealthEventListener?,
-            private val cont: Continuation<FileTransfer>) : CompositeListener(listener) {
-        override fun onDataEvent(details: FileTransfer) {
+            private val cont: Continuation<TransferResult>) : CompositeListener(listener) {
+        override fun onDataEvent(details: TransferResult) {
             // Non-terminal events, including STARTED, never resume; only a terminal state
             // completes the result.
             if (details.event.isTerminal) {

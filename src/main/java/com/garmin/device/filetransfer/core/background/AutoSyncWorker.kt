@@ -20,7 +20,7 @@ import com.garmin.health.DeviceInfo
 import com.garmin.health.HealthSdk
 import com.garmin.health.Keep
 import com.garmin.health.SyncCallback2
-import com.garmin.health.SyncOptions2
+import com.garmin.health.SyncOptions
 import java.util.concurrent.TimeUnit
 
 @Keep
@@ -30,10 +30,10 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
     /**
      * {@inheritDoc}
      */
-    override fun createSession(device: DeviceInfo): SyncOptions2 {
+    override fun createSession(device: DeviceInfo): SyncOptions {
         // Every background session disallows cached sources for its sync.
-        return SyncOptions2(
-            SyncOptions2.Builder(preferCachedSources = SyncOptions2.CacheSourcePolicy.NO_CACHE_ALLOWED)
+        return SyncOptions(
+            SyncOptions.Builder(preferCachedSources = SyncOptions.CacheSourcePolicy.NO_CACHE_ALLOWED)
         )
     }
 

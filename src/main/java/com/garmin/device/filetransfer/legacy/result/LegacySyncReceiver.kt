@@ -1,6 +1,6 @@
 /*
  * Turns broadcast callbacks from the legacy device sync library into batch-level events on an
- * EventNotifier and per-file events for registered SyncEventListener2 instances. Each callback
+ * ListenerRegistry and per-file events for registered SyncEventListener2 instances. Each callback
  * reads the device MAC address and other extras from the broadcast Bundle and resolves the device
  * through the injected deviceInfo lookup. If either is missing, the event is dropped. Upload and
  * download starts are remembered per MAC, so when the overall sync finishes with a file still
@@ -25,7 +25,7 @@ import com.garmin.health.CoreTransferHelper
 import com.garmin.health.DelegatingDeviceCallback
 import com.garmin.health.DeviceFileRequester
 import com.garmin.health.DeviceInfo
-import com.garmin.health.EventNotifier
+import com.garmin.health.ListenerRegistry
 import com.garmin.health.FailedFile
 import com.garmin.health.FileTypeMapper
 import com.garmin.health.GdiClient
@@ -61,7 +61,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 @PublicApi
 open class LegacySyncReceiver(
-    private val eventNotifier: EventNotifier,
+    private val eventNotifier: ListenerRegistry,
     private val deviceInfo: (String) -> DeviceInfo?,
     private val isConnected: (String) -> Boolean,
     private val unitCallback: DelegatingDeviceCallback? = null,
@@ -72,7 +72,7 @@ open class LegacySyncReceiver(
     // Secondary constructor: a device counts as connected when the GdiClient session manager holds
     // a profile for its MAC, and the sync-in-progress check keeps its DeviceSyncManager default.
     constructor(
-        eventNotifier: EventNotifier,
+        eventNotifier: ListenerRegistry,
         unitCallback: DelegatingDeviceCallback?,
         deviceInfo: (String) -> DeviceInfo?
     ) : this(

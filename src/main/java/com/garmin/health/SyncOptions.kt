@@ -8,7 +8,7 @@
  */
 package com.garmin.health
 
-data class SyncOptions2(
+data class SyncOptions(
 	val uploadDataTypes: Collection<String>?,
 	val downloadDataTypes: Collection<String>?,
 	val checkDeviceFileList: DeviceFileCheck,
@@ -63,7 +63,7 @@ data class SyncOptions2(
 	//region *** API ***
 
 	fun withTransferType(transferType: TransferPriority) =
-		SyncOptions2(Builder(this).apply {
+		SyncOptions(Builder(this).apply {
 			customTransferType = transferType
 		})
 
@@ -83,13 +83,13 @@ data class SyncOptions2(
 	 * existing transfer type when the argument is null.
 	 */
 	fun blockDownloads(transferType: TransferPriority? = null) =
-		SyncOptions2(Builder(this).apply {
+		SyncOptions(Builder(this).apply {
 			uploadDataTypes = emptyList()
 			checkDeviceFileList = DeviceFileCheck.BLOCKED
 			customTransferType = transferType ?: customTransferType
 		})
 
-	fun resolveFor(config: Configuration2, device: DeviceInfo): SyncOptions2 {
+	fun resolveFor(config: Configuration2, device: DeviceInfo): SyncOptions {
 		// When both filters are null or empty, the same instance is returned and no configuration
 		// lookup is made.
 		if (uploadDataTypes.isNullOrEmpty() && downloadDataTypes.isNullOrEmpty()) {
@@ -101,7 +101,7 @@ data class SyncOptions2(
 		val expandedUploadTypes = expandDataTypes(config, Direction.DEVICE_TO_PHONE, uploadDataTypes, device)
 		val expandedDownloadTypes =
 			expandDataTypes(config, Direction.PHONE_TO_DEVICE, downloadDataTypes, device)
-		return SyncOptions2(Builder(this).apply {
+		return SyncOptions(Builder(this).apply {
 			uploadDataTypes = expandedUploadTypes
 			downloadDataTypes = expandedDownloadTypes
 		})
@@ -161,7 +161,7 @@ data class SyncOptions2(
 		/**
 		 * Copying every field here lets the API methods change only the fields they set.
 		 */
-		constructor(options: SyncOptions2) :
+		constructor(options: SyncOptions) :
 				this(
 					options.uploadDataTypes,
 					options.downloadDataTypes,
@@ -197,7 +197,7 @@ data class SyncOptions2(
 			checkDownloadSources: DeviceFileCheck = DeviceFileCheck.DEFAULT,
 			flushDeviceFiles: Boolean = false
 		) =
-			SyncOptions2(Builder().apply {
+			SyncOptions(Builder().apply {
 				this.uploadDataTypes = uploadDataTypes
 				this.downloadDataTypes = downloadDataTypes
 				this.checkDeviceFileList = checkDeviceFileList
