@@ -14,13 +14,13 @@ interface DataSource2 : ByteSource {
          * Each factory gives DefaultFileDataSource a lambda that creates the backing store.
          */
         fun fromBytes(data: ByteArray): DataSource2 = DefaultFileDataSource(
-            creationMethod = {
+            initDataSource = {
                 ByteArrayDataSource(data)
             },
         )
 
         fun fromFile(file: File): DataSource2 = DefaultFileDataSource(
-            creationMethod = {
+            initDataSource = {
                 FileDataStore(file)
             },
         )

@@ -1,5 +1,5 @@
 /*
- * Forwards reads, skips, size and end-of-file checks to a FileOptions source held in an
+ * Forwards reads, skips, size and end-of-file checks to a ByteSource held in an
  * AtomicReference, which initDataSource builds on first access. The three read methods first call
  * run() inside runBlocking, so they block the calling thread before delegating. close2 builds a
  * replacement and closes the previous source, while close only closes the current one.
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 
 internal open class DefaultFileDataSource(
-    private val initDataSource: () -> FileOptions
+    private val initDataSource: () -> ByteSource
 ) : DataSource2 {
 
     /**
@@ -22,7 +22,7 @@ internal open class DefaultFileDataSource(
     private val holder by holderLazy
 
     @Throws(IOException::class)
-    override fun read(): Byte {
+    override fun read(): Byte? {
         runBlocking { run() }
         return holder.get().read()
     }
@@ -32,21 +32,21 @@ internal open class DefaultFileDataSource(
         return holder.get().read(n)
     }
 
-    override fun readInto(destination: ByteArray, offset: Int, count: Int): Int {
+    override fun read(destination: ByteArray, offset: Int, count: Int): Int {
         runBlocking { run() }
-        return holder.get().readInto(destination, offset, count)
+        return holder.get().read(destination, offset, count)
     }
 
     @Throws(IOException::class)
-    override fun skip(n: Long) {
-        holder.get().skip(n)
+    override fun seek(n: Long) {
+        holder.get().seek(n)
     }
 
     override val size: Long
         get() = holder.get().size
 
-    override fun isEndOfFile(): Boolean {
-        return holder.get().isEndOfFile()
+    override fun hasRemaining(): Boolean {
+        return holder.get().hasRemaining()
     }
 
     // Swaps in a fresh source and closes the old one, but only once a source was created.

@@ -47,8 +47,8 @@ interface DeviceHandler {
    */
   fun handleException(
     device: DeviceInfo, metadata: FileMetadata,
-    exception: DeviceException2
-  ): DeviceException2? {
+    exception: AgentResult
+  ): AgentResult? {
     // The default ignores the exception it is given and returns null for every file.
     return null
   }

@@ -1,6 +1,6 @@
 /*
  * Exception for a transfer that failed on an HTTP response; it adds an optional status code,
- * resource URL and retry flag to the failure reason, detail and cause passed to TransferException.
+ * resource URL and retry flag to the failure reason, detail and cause passed to HealthException2.
  * The status code and URL are returned through the ErrorInfo2 overrides, and the retry flag
  * through isRetryable.
  */
@@ -12,7 +12,7 @@ package com.garmin.health
  * @param detail an optional description for the transfer failure
  * @param statusCode an integer that indicates the HTTP status code
  * @param url a string that contains the uniform resource locator (URL) of the server resource.
- * @param failure the [FailureReason] that indicates the reason for the transfer failure
+ * @param failure the [TransferErrorCode] that indicates the reason for the transfer failure
  * @param retryable A boolean value that indicates to the caller if the operation should be retried
  */
 class HttpFailureException @JvmOverloads constructor(
@@ -20,9 +20,9 @@ class HttpFailureException @JvmOverloads constructor(
     detail: String? = null,
     private val statusCode: Int? = null,
     private val url: String? = null,
-    failure: FailureReason = FailureReason.DESTINATION_FAILED,
+    failure: TransferErrorCode = TransferErrorCode.DESTINATION_FAILED,
     private val retryable: Boolean = false
-) : TransferException(failure, detail, e), ErrorInfo2 {
+) : HealthException2(failure, detail, e), ErrorInfo2 {
 
     /**
      * Returns an [Integer] value of the HTTP status code.

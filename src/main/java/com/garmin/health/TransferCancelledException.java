@@ -6,6 +6,6 @@ package com.garmin.health;
 public final class TransferCancelledException extends DeviceException {
 
     public TransferCancelledException() {
-        super("Transfer cancelled", null, 2, null);
+        super("Transfer cancelled", null);
     }
 }

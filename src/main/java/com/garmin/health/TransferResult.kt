@@ -10,7 +10,7 @@ data class TransferResult(
         val metadata: DataTypeRequest,
         val event: TransferState,
 
-        val result: DeviceException2? = null,
+        val result: AgentResult? = null,
         val offset: Long? = null,
         val fileIndex: Int? = null,
         val error: TransferException? = result?.exception,

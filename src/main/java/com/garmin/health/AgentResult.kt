@@ -1,41 +1,45 @@
+/*
+ * Result of an agent task: a ResultCode and the HealthException2 behind a failure, if any. The
+ * Factory builds successes and failures; isRetryable and isResetFile read the cause chain.
+ */
 package com.garmin.health
 
 import com.garmin.proto.generated.GDIFileAccess
 
 /**
- * Result of an agent task, consisting of a status and an optional [TransferException].
+ * Result of an agent task, consisting of a status and an optional [HealthException2].
  */
-data class DeviceException2(val status: ResultCode, val exception: TransferException? = null) {
+data class AgentResult(val status: ResultCode, val exception: HealthException2? = null) {
 
-    constructor(status: ResultCode, failure: FailureReason) : this(status, TransferException(failure))
+    constructor(status: ResultCode, failure: TransferErrorCode) : this(status, HealthException2(failure))
 
-    internal val failureType: FailureReason? = exception?.failure
+    internal val failureType: TransferErrorCode? = exception?.failure
     internal val message: String? = exception?.detail
 
     companion object Factory {
         @PublishedApi
-        internal fun success(): DeviceException2 {
-            return DeviceException2(status = ResultCode.SUCCESS)
+        internal fun success(): AgentResult {
+            return AgentResult(status = ResultCode.SUCCESS)
         }
 
         @PublishedApi
-        internal fun failure(failure: FailureReason, s: String? = null, status: ResultCode = ResultCode.NON_BLOCKING_FAILURE): DeviceException2 {
-            return failure(TransferException(failure, s), status)
+        internal fun failure(failure: TransferErrorCode, s: String? = null, status: ResultCode = ResultCode.NON_BLOCKING_FAILURE): AgentResult {
+            return failure(HealthException2(failure, s), status)
         }
 
         @PublishedApi
-        internal fun failure(ex: TransferException, status: ResultCode = ResultCode.NON_BLOCKING_FAILURE): DeviceException2 {
-            return DeviceException2(status, ex)
+        internal fun failure(ex: HealthException2, status: ResultCode = ResultCode.NON_BLOCKING_FAILURE): AgentResult {
+            return AgentResult(status, ex)
         }
 
         @PublishedApi
-        internal fun failure(failure: FailureReason, s: String? = null): DeviceException2 {
-            return failure(TransferException(failure, s))
+        internal fun failure(failure: TransferErrorCode, s: String? = null): AgentResult {
+            return failure(HealthException2(failure, s))
         }
 
         @PublishedApi
-        internal fun failure(ex: TransferException): DeviceException2 {
-            return DeviceException2(status = ResultCode.NO_RETRY_FAILURE, exception = ex)
+        internal fun failure(ex: HealthException2): AgentResult {
+            return AgentResult(status = ResultCode.NO_RETRY_FAILURE, exception = ex)
         }
     }
 
@@ -61,7 +65,7 @@ data class DeviceException2(val status: ResultCode, val exception: TransferExcep
                 }
                 (ex.cause as? TransferStatusException)?.reason?.let {
                     when (it) {
-                        GDIFileAccess.TransferStatusRequest.FailureReason.TRANSPORT_FAILED -> return false
+                        GDIFileAccess.TransferStatusRequest.TransferErrorCode.TRANSPORT_FAILED -> return false
                         else -> {
                             /* fall */
                         }
@@ -72,11 +76,11 @@ data class DeviceException2(val status: ResultCode, val exception: TransferExcep
         }
 
     val isResetFile: Boolean
-        get() = status.isRecoverable() && exception is HttpFailureException && exception.isRetryable
+        get() = status.isRecoverable && exception is HttpFailureException && exception.isRetryable
 
     override fun hashCode(): Int = status.hashCode() * 31 + (exception?.hashCode() ?: 0)
 
-    override fun equals(other: Any?): Boolean = other === this || (other is DeviceException2
+    override fun equals(other: Any?): Boolean = other === this || (other is AgentResult
         && other.exception == exception
         && other.status == status)
 
