@@ -65,7 +65,7 @@ data class AgentResult(val status: ResultCode, val exception: HealthException2? 
                 }
                 (ex.cause as? TransferStatusException)?.reason?.let {
                     when (it) {
-                        GDIFileAccess.TransferStatusRequest.TransferErrorCode.TRANSPORT_FAILED -> return false
+                        GDIFileAccess.TransferStatusRequest.FailureReason.TRANSPORT_FAILED -> return false
                         else -> {
                             /* fall */
                         }

@@ -26,7 +26,7 @@ internal class DataUploadTask constructor(
     clock: Clock,
     private val progressListener: ((Int, Int) -> Unit)?
 ) {
-    private val logger = a6.c_2.d("DT#DataUploadTask[$transferId]")
+    private val logger = Logging.LoggerFactory.getLogger("DT#DataUploadTask[$transferId]")
     /**
      * Shared hand-off between run, which waits on it, and handle and cancel, which complete it
      * with data or an error; its timeout is timeoutMillis measured with clock.
@@ -44,7 +44,7 @@ internal class DataUploadTask constructor(
      * @return a byte array representing the received data.
      */
     suspend fun run(): ByteArray {
-        logger.p("Start data transfer: expected size = $expectedSize")
+        logger.info("Start data transfer: expected size = $expectedSize")
 
         val initiateDownloadRequestBldr = GDIDataTransferProto.InitiateDataUploadRequest.newBuilder().setId(transferId)
 
@@ -64,7 +64,7 @@ internal class DataUploadTask constructor(
 
         val service = GDIDataTransferUtil.getService(responseSmart)
         if (service == null || !service.hasInitiateDataUploadResponse()) {
-            logger.p("Invalid initiate upload response")
+            logger.info("Invalid initiate upload response")
             throw ProcessingException("Invalid initiate upload response")
         }
         val response = service.initiateDataUploadResponse
@@ -72,7 +72,7 @@ internal class DataUploadTask constructor(
         val status = response?.status
         // Any status other than OK, including null, ends the transfer before any data is accepted.
         if (status != GDIDataTransferProto.InitiateDataUploadResponse.Status.OK) {
-            logger.p("Invalid initiate upload response status: $status")
+            logger.info("Invalid initiate upload response status: $status")
             throw ProcessingException("Invalid initiate upload response status: $status")
         }
 
@@ -93,7 +93,7 @@ internal class DataUploadTask constructor(
 
         val status = when {
             !responseHolder.isActive -> {
-                logger.p("Transfer already ended. Aborting")
+                logger.info("Transfer already ended. Aborting")
                 GDIDataTransferProto.DataUploadResponse.Status.ABORT
             }
             // Chunks must be contiguous: after two 512-byte chunks the next offset must be 1024,
@@ -101,28 +101,28 @@ internal class DataUploadTask constructor(
             request.offset != bytesReceived.size() -> {
                 val msg =
                     "Received data upload request with invalid offset: ${request.offset} != ${bytesReceived.size()}"
-                logger.p(msg)
+                logger.info(msg)
                 responseHolder.completeExceptionally(ProcessingException(msg))
                 GDIDataTransferProto.DataUploadResponse.Status.INVALID_OFFSET
             }
             // Rejects overflow: with expectedSize 1000 and 900 bytes stored, a 200-byte payload
             // gives 1100 > 1000, which fails the transfer and answers SIZE_MISMATCH.
             bytesReceived.size() + request.payload.size() > expectedSize -> {
-                logger.p("Received data upload request with invalid size")
+                logger.info("Received data upload request with invalid size")
                 responseHolder.completeExceptionally(
                     ProcessingException("Received data upload request with invalid size")
                 )
                 GDIDataTransferProto.DataUploadResponse.Status.SIZE_MISMATCH
             }
             else -> {
-                logger.p("handle data request: offset=${request.offset}, size=${request.payload.size()}")
+                logger.info("handle data request: offset=${request.offset}, size=${request.payload.size()}")
                 bytesReceived.write(request.payload.toByteArray())
 
                 progressListener?.invoke(bytesReceived.size(), expectedSize)
                 // Because overflow is rejected above, the buffer can only reach expectedSize
                 // exactly, and that equality is the only completion trigger.
                 if (bytesReceived.size() == expectedSize) {
-                    logger.p("transfer complete")
+                    logger.info("transfer complete")
                     responseHolder.complete(bytesReceived.toByteArray())
                 }
                 GDIDataTransferProto.DataUploadResponse.Status.SUCCESS
@@ -140,7 +140,7 @@ internal class DataUploadTask constructor(
         try {
             responder.handleSmartMessage(uploadResponse)
         } catch (m: WrappedException2) {
-            logger.k("Failed to send data upload response", m)
+            logger.error("Failed to send data upload response", m)
             responseHolder.completeExceptionally(
                 ProcessingException("Failed to send data upload response", m)
             )
@@ -151,7 +151,7 @@ internal class DataUploadTask constructor(
      * This method is called when transfer has been cancelled
      */
     internal fun cancel() {
-        logger.p("transfer cancelled")
+        logger.info("transfer cancelled")
         // Fails the pending transfer with a ProcessingException, whatever has been received so
         // far.
         responseHolder.completeExceptionally(ProcessingException("Transfer cancelled"))

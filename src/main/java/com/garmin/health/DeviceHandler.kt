@@ -66,6 +66,6 @@ interface DeviceHandler {
    */
   fun getRequiredKeys(metadata: FileMetadata, device: DeviceInfo): Set<String> {
     // By default a file needs exactly its associated data types, whatever the device.
-    return metadata.getAssociatedDataTypes()
+    return metadata.associatedDataTypes
   }
 }

@@ -1,6 +1,6 @@
 package com.garmin.health
 
-internal interface DeviceHelper {
+interface DeviceHelper {
     fun addListener(listener: AnalyticsListener)
     fun removeListener(listener: AnalyticsListener)
     fun createSession(eventSource: String): Session

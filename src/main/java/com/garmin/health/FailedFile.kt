@@ -21,7 +21,7 @@ data class FailedFile internal constructor(
          * falling back to INTERNAL_ERROR, together with its message.
          */
         fun fromResult(metadata: FileMetadata, result: AgentResult) =
-            FailedFile(metadata, result.status2, result.exception2 ?: HealthException2(result.failureType ?: TransferErrorCode.INTERNAL_ERROR, result.message))
+            FailedFile(metadata, result.status, result.exception ?: HealthException2(result.failureType ?: TransferErrorCode.INTERNAL_ERROR, result.message))
     }
 
     constructor(metadata: FileMetadata?, status: ResultCode, result: HealthException2) : this(metadata, status.isRecoverable, result)

@@ -17,3 +17,6 @@ data class FileTransferProgress(
          */
         @JvmName("getProgressPercent") get() = bytesTransferred.toDouble() / bytesTotal * 100.0
 }
+
+/** The name the listeners and the transfer manager use for a [FileTransferProgress]. */
+typealias BatchTransferError = FileTransferProgress

@@ -15,7 +15,7 @@ internal class FitDownloadStrategy(
     private val serverDelegate: FirmwareUpdateService,
 ) {
     private val logTag = "${loggingPrefix}FitDownloadStrategy"
-    private val logger = a6.c_2.d(logTag)
+    private val logger = Logging.LoggerFactory.getLogger(logTag)
     private val fileSaver = Downloader(loggingPrefix)
 
     suspend fun downloadDeviceMessage(deviceMessage: DeviceMessage, file: File, context: Context, responseName: String): DownloadedFile {
@@ -81,13 +81,13 @@ internal class FitDownloadStrategy(
                     "${ulfSettingsUrl}",
                     statusCode)
             }
-            logger.p("Downloading file content for deviceId=$deviceId from deviceMessageId=$messageId to ${file.absolutePath}")
+            logger.info("Downloading file content for deviceId=$deviceId from deviceMessageId=$messageId to ${file.absolutePath}")
             fileSaver.writeBytesToFile(binaryData, file, context)
             // The length is read after writing, so it reflects the bytes actually on disk.
             return DownloadedFile(file.parent!!, file.name, file.length(), statusCode)
         } catch (e: Exception) {
             val error = "Unable to download file content for messageName=${deviceMessage.getPrimaryText()} for messageId=${deviceMessage.getMessageIdOrDefault()} for deviceId=${deviceId}. ${e.message}"
-            logger.k(error, e)
+            logger.error(error, e)
             // Existing DownloadExceptions keep their specific type; any other failure is recast
             // with the logged message.
             if (e !is DownloadException) {

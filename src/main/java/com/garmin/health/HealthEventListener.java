@@ -6,5 +6,5 @@ package com.garmin.health;
 public interface HealthEventListener {
     void onDataEvent(TransferResult transferResult);
 
-    void onStatusEvent(BatchTransferError batchTransferError);
+    void onStatusEvent(FileTransferProgress batchTransferError);
 }

@@ -1,7 +1,7 @@
 /*
  * Exception for a transfer that failed on an HTTP response; it adds an optional status code,
  * resource URL and retry flag to the failure reason, detail and cause passed to HealthException2.
- * The status code and URL are returned through the ErrorInfo2 overrides, and the retry flag
+ * The status code and URL are returned through the EndpointInfo overrides, and the retry flag
  * through isRetryable.
  */
 package com.garmin.health
@@ -19,24 +19,16 @@ class HttpFailureException @JvmOverloads constructor(
     e: Exception? = null,
     detail: String? = null,
     private val statusCode: Int? = null,
-    private val url: String? = null,
+    override val url: String? = null,
     failure: TransferErrorCode = TransferErrorCode.DESTINATION_FAILED,
     private val retryable: Boolean = false
-) : HealthException2(failure, detail, e), ErrorInfo2 {
+) : HealthException2(failure, detail, e), EndpointInfo {
 
     /**
      * Returns an [Integer] value of the HTTP status code.
      */
-    override fun getPort(): Int? {
-        return statusCode
-    }
-
-    /**
-     * Returns a string value of the resource URL, or null.
-     */
-    override fun getUrl(): String? {
-        return url
-    }
+    override val port: Int?
+        get() = statusCode
 
     /**
      * Returns a [Boolean] that indicates whether the operation should be retried.

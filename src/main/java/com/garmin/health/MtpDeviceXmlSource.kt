@@ -34,9 +34,9 @@ internal class MtpDeviceXmlSource private constructor(
          * root-directory match, the XML lookup and the object-handle query all use the same values
          * as that class.
          */
-        private fun getRootDirectoryName() = GarminDeviceFileSource.getDefaultVendorName()
-        private fun getXmlFileName() = GarminDeviceFileSource.getDefaultDeviceXmlName()
-        private fun getObjectFormatCode() = GarminDeviceFileSource.getDefaultNoValue()
+        private fun getRootDirectoryName() = GarminDeviceFileSource.vendorName
+        private fun getXmlFileName() = GarminDeviceFileSource.deviceXmlName
+        private fun getObjectFormatCode() = GarminDeviceFileSource.noValue
         /**
          * Given a USB device for a Garmin device that hasn't been seen yet, correctly identify it, initialize
          * and create a communicate-able device source that handles any subsequent device communication.

@@ -34,7 +34,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
         private const val RAW_LIST_LOG = "OMT RAW LIST OF FIRMWARE UPDATES"
         private const val FILTERED_LIST_LOG = "OMT FILTERED LIST OF FIRMWARE UPDATES"
         private const val SKIPPED_LIST_LOG = "OMT SKIPPED LIST OF FIRMWARE UPDATES"
-        private val LOG = a6.c_2.d("OmtFirmwareDownloadAgent")
+        private val LOG = Logging.LoggerFactory.getLogger("OmtFirmwareDownloadAgent")
 
         /**
          * The header is built only when the first update is appended, so a category that stays
@@ -96,7 +96,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
         // This check runs before the device XML is read, so a blocked configuration touches
         // neither the device nor the network.
         if (getConfig().priorityLevel == SyncOptions2.SyncMode.BLOCKED) {
-            LOG.t("SoftwareUpdateMode is BLOCK, update list check skipped")
+            LOG.warn("SoftwareUpdateMode is BLOCK, update list check skipped")
             return emptyList()
         }
 
@@ -136,7 +136,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
             val path = update.devicePath ?: continue
 
             if (transferRegistry.isTracked(device, update.uuid)) {
-                LOG.p("File $path was previously transferred")
+                LOG.info("File $path was previously transferred")
                 SoftwareUpdateLogger.appendFirmwareUpdate(update, skippedLog.value)
                 continue
             }
@@ -145,7 +145,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
             // otherwise, and an update listing that string in deliveryRestrictions is skipped.
             val transport = if (device.serialNumber == device.modelName) "BTC" else "BLE"
             if (update.deliveryRestrictions.contains(transport)) {
-                LOG.p("File $path is restricted over $transport")
+                LOG.info("File $path is restricted over $transport")
                 SoftwareUpdateLogger.appendFirmwareUpdate(update, skippedLog.value)
                 continue
             }
@@ -153,7 +153,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
             // The caller's predicate runs last, only for updates that passed the registry and
             // transport checks.
             if (!isAllowedUpdate.invoke(device, update)) {
-                LOG.p("File $path is restricted by agent")
+                LOG.info("File $path is restricted by agent")
                 SoftwareUpdateLogger.appendFirmwareUpdate(update, skippedLog.value)
                 continue
             }
@@ -188,8 +188,8 @@ open class OmtFirmwareDownloadAgent internal constructor(
         }
 
         // Log filtered and skipped updates outcome
-        readLog(filteredLog) { LOG.s(it) }
-        readLog(skippedLog) { LOG.s(it) }
+        readLog(filteredLog) { LOG.debug(it) }
+        readLog(skippedLog) { LOG.debug(it) }
 
         return finalFileList
     }

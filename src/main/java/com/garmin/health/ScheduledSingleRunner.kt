@@ -27,7 +27,7 @@ internal class ScheduledSingleRunner<T>(
     private val loggingEnabled: Boolean = false,
     val clock: Clock = Clock.getDefault()
 ) {
-    val logger by lazy { a6.c_2.d("ScheduledSingleRunner@${hashCode()}") }
+    val logger by lazy { Logging.LoggerFactory.getLogger("ScheduledSingleRunner@${hashCode()}") }
     private val scope by lazy { CoroutineScope(CoroutineName("ScheduledSingleRunner")) }
 
     /**
@@ -50,7 +50,7 @@ internal class ScheduledSingleRunner<T>(
 
     private fun log(msg: String) {
         if (loggingEnabled) {
-            logger.p(msg)
+            logger.info(msg)
         }
     }
 

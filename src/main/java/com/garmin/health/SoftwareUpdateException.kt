@@ -5,7 +5,7 @@ package com.garmin.health
 
 public class SoftwareUpdateException(cause: Throwable, private val code: Int? = null) :
     Exception(cause),
-    ErrorInfo2 {
+    EndpointInfo {
 
     public override val port: Int? get() = code
 

@@ -10,17 +10,17 @@ internal open class SoftwareUpdateTracker : DeviceRequestHandler {
     val updateIds = mutableSetOf<UUID>()
 
     override suspend fun recordUpdate(
-        device: Device,
+        device: DeviceInfo,
         fileMetadata: FileMetadata,
         exception: HealthException2?
     ) {
-        when (fileMetadata.type) {
+        when (fileMetadata.dataType) {
             "software-update" -> updateIds.add(fileMetadata.id)
         }
     }
 
     override suspend fun isTracked(
-        device: Device,
+        device: DeviceInfo,
         requestId: UUID
     ): Boolean {
         return updateIds.contains(requestId)

@@ -5,7 +5,7 @@ import java.io.File
 
 internal class SwDownloadStrategy(loggingPrefix: String) {
     private val tag = "${loggingPrefix}SwDownloadStrategy"
-    private val logger: a6.b_2 = a6.c_2.d(tag)
+    private val logger: Logging.Logger = Logging.LoggerFactory.getLogger(tag)
     private val downloader = Downloader(loggingPrefix)
 
     fun isCached(serverPath: String?, filename: String?): Boolean {
@@ -29,10 +29,10 @@ internal class SwDownloadStrategy(loggingPrefix: String) {
 
             val fileExists = destination.exists() && destination.length() > 0 && filesize == destination.length()
             if (fileExists) {
-                logger.p("Loading Software Update for deviceId=$deviceId from ${destination.absolutePath}")
+                logger.info("Loading Software Update for deviceId=$deviceId from ${destination.absolutePath}")
             }
             else {
-                logger.p("Downloading Software Update for deviceId=$deviceId from $directorPath to ${destination.absolutePath}")
+                logger.info("Downloading Software Update for deviceId=$deviceId from $directorPath to ${destination.absolutePath}")
                 downloader.download(directorPath, destination, context, forceDownload)
             }
 
@@ -40,7 +40,7 @@ internal class SwDownloadStrategy(loggingPrefix: String) {
         }
         catch (e: Exception) {
             val errorMessage = StringBuilder("Unable to download Software Update for deviceId=$deviceId. ${e.message}")
-            logger.k(errorMessage.toString(), e)
+            logger.error(errorMessage.toString(), e)
             if (e is DownloadException) {
                 throw DownloadException(e.failure, errorMessage.toString(), e.url, e.port)
             }

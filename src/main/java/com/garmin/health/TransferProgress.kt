@@ -40,5 +40,8 @@ data class TransferProgress(
   }
 
   override fun toString(): String =
-    "BatchProgress(${this.device.deviceKey}, $transferType, ${percent.roundToInt()}%, sentBytes=$sentBytes, totalBytes=$totalBytes, previousPercent${previousPercent.roundToInt()}%)"
+    "BatchProgress(${deviceKey(this.device)}, $transferType, ${percent.roundToInt()}%, sentBytes=$sentBytes, totalBytes=$totalBytes, previousPercent${previousPercent.roundToInt()}%)"
 }
+
+/** The name the listeners and the transfer manager use for a [TransferProgress]. */
+typealias BatchProgress = TransferProgress

@@ -80,3 +80,6 @@ data class TransferResult(
         }
     }
 }
+
+/** The name the listeners and the transfer manager use for a [TransferResult]. */
+typealias FileTransfer = TransferResult

@@ -60,8 +60,8 @@ enum class TransferState
             val failureType = result.failureType
             // TREAT_AS_SUCCESS and NO_RETRY_FAILURE count as SUCCESS even when a failure type is
             // set, because this check comes first.
-            return if (failureType == null || result.status2 == ResultCode.TREAT_AS_SUCCESS
-                || result.status2 == ResultCode.NO_RETRY_FAILURE
+            return if (failureType == null || result.status == ResultCode.TREAT_AS_SUCCESS
+                || result.status == ResultCode.NO_RETRY_FAILURE
             ) {
                 TransferState.SUCCESS
             } else if (failureType == TransferErrorCode.SKIPPED

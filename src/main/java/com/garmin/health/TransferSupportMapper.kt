@@ -21,8 +21,8 @@ internal object TransferSupportMapper : (HSAGenericResponse?) -> Boolean {
                 if (result.hasData()) {
                     val hsaMetadata = HSAProto.HSAMetadata.parseFrom(result.data)
                     // Only the first entry of supportedIdsList is tested, using
-                    // LoggingFlags.Bits.hasBit4.
-                    return LoggingFlags.Bits.hasBit4(hsaMetadata.supportedIdsList[0])
+                    // LoggingSourceMapper.LoggingFlags.hasBit4.
+                    return LoggingSourceMapper.LoggingFlags.hasBit4(hsaMetadata.supportedIdsList[0])
                 }
 
             }

@@ -50,7 +50,7 @@ internal class TransferTaskImpl(
         const val DEFAULT_TIMEOUT_MS = 30_000L
     }
 
-    private val logger = a6.c_2.d(
+    private val logger = Logging.LoggerFactory.getLogger(
             "FT#TransferTask[$fileId]"
     )
 
@@ -148,7 +148,7 @@ internal class TransferTaskImpl(
             try {
                 it.invoke(progressBytes, totalBytes)
             } catch (e: Exception) {
-                logger.b("Progress listener threw exception: ${e.message}")
+                logger.error("Progress listener threw exception: ${e.message}")
             }
         }
     }
@@ -168,7 +168,7 @@ internal class TransferTaskImpl(
     fun onTransferStatus(transferStatus: GDIFileAccess.TransferStatusRequest) {
         if (transferStatus.hasFailureReason()) {
             val msg = "Transfer failed: uid=${if (transferStatus.hasUid()) transferStatus.uid.toProtoUuid() else null}, status=${transferStatus.failureReason}, code=${transferStatus.transportErrorCode.takeIf { transferStatus.hasTransportErrorCode() }}, provider=${transferStatus.transportProviderId.takeIf { transferStatus.hasTransportProviderId() }}, transportStatus=${transferStatus.transportStatus.takeIf { transferStatus.hasTransportStatus() }}"
-            logger.b(msg)
+            logger.error(msg)
             // fail also cancels the scope, which stops a transfer step that is still running.
             fail(TransferStatusException(transferStatus.failureReason, msg))
         } else {
@@ -187,7 +187,7 @@ internal class TransferTaskImpl(
             // error, which is wrapped here.
             priorityResult.await()
         } catch (e: Exception) {
-            logger.k("Update priority failed", e)
+            logger.error("Update priority failed", e)
             throw TaskStatusException("Priority update failed: ${e.message}")
         }
         protoRequests.updatePriority(handle, newPriority)
@@ -211,12 +211,12 @@ internal class TransferTaskImpl(
         try {
             transfer(transferItem, ::onProgress)
             transferDone.complete(Unit)
-            logger.p("$taskName transfer completed $resultCode")
+            logger.info("$taskName transfer completed $resultCode")
         } catch (e: Exception) {
             if (e.isExpected()) {
-                logger.t("$taskName ${e.message}")
+                logger.warn("$taskName ${e.message}")
             } else {
-                logger.k("$taskName transfer failed", e)
+                logger.error("$taskName transfer failed", e)
             }
             // For example, an IOException whose cause is not a DeviceException becomes
             // DeviceException("<taskName> failed: Error <message>", e), while a DeviceException
@@ -237,12 +237,12 @@ internal class TransferTaskImpl(
                 failureSignal.await()
             }
         } catch (e: TimeoutCancellationException) {
-            logger.b("$taskName failed: device did not send status notification")
+            logger.error("$taskName failed: device did not send status notification")
             failureSignal.completeExceptionally(e)
         } catch (e: Exception) {
             // Other failures, such as the TransferStatusException recorded above, are only logged
             // here, and await reports them.
-            logger.k("$taskName failed", e)
+            logger.error("$taskName failed", e)
         }
         finishedSignal.complete(Unit)
     }
@@ -263,9 +263,9 @@ internal class TransferTaskImpl(
             } catch (e: Exception) {
                 if (e.isExpected()) {
                     val msg = e.message
-                    logger.t(if (msg == null || !msg.contains(taskName)) "$taskName $msg" else msg)
+                    logger.warn(if (msg == null || !msg.contains(taskName)) "$taskName $msg" else msg)
                 } else {
-                    logger.k("$taskName failed", e)
+                    logger.error("$taskName failed", e)
                 }
                 // Errors from setup or from ensureActive land here and go through fail. Errors
                 // from the transfer step were already recorded inside transfer.

@@ -99,7 +99,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
      * in port.
      */
     class UploadException(val type: ErrorType, message: String? = null, override val port: Int? = null, override val url: String? = null) :
-            Exception(message ?: type.name), ErrorInfo2 {
+            Exception(message ?: type.name), EndpointInfo {
 
         enum class ErrorType {
             EMPTY_SERVER_RESPONSE,
@@ -114,7 +114,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
     }
 
     private val loggerName = "${loggingPrefix}UploadEndpointConfig"
-    private val logger = a6.c_2.d(loggerName)
+    private val logger = Logging.LoggerFactory.getLogger(loggerName)
 
     // Preference keys tracked per unit ID.
     val keysByUnit = ConcurrentHashMap<Long, Set<String>>()
@@ -172,7 +172,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
         // Every tracked key pointed at nothing, so the index entry is dropped and the next call
         // rescans preferences.
         if (allKeysSnapshot.isNotEmpty() && cached.isEmpty()) {
-            logger.t("cached data expected for $unitId but not found")
+            logger.warn("cached data expected for $unitId but not found")
             keysByUnit.remove(unitId)
             return null
         }
@@ -220,7 +220,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
             }
             dataTypeEndpointMap
         } catch (e: JSONException) {
-            logger.p("Invalid JSON")
+            logger.info("Invalid JSON")
             errorsByUnit[unitId] = UploadException(
                 ErrorType.JSON_EXCEPTION,
                 "Encountered JSONException (${e.message})"
@@ -316,7 +316,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
                     }
                 }
             }
-            logger.p("loadUploadConfiguration: endpointDictionary=$dataTypeEndpointMap")
+            logger.info("loadUploadConfiguration: endpointDictionary=$dataTypeEndpointMap")
 
             dataTypeEndpointMap
         } else {
@@ -339,7 +339,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
             // falls through to the delay and the next attempt.
             repeat(MAX_ATTEMPTS) { numberOfAttempt ->
                 try {
-                    logger.p("Attempt#$numberOfAttempt: $urlString")
+                    logger.info("Attempt#$numberOfAttempt: $urlString")
                     val requestHeaders = if (callback.isBackground) {
                         // Let the server know that the request is a background request.
                         mapOf("Sync-Type" to listOf("background"))
@@ -372,33 +372,33 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
                         }
 
                         in 201..299 -> {
-                            logger.p("Status code: $responseCode")
+                            logger.info("Status code: $responseCode")
                         }
 
                         in 400..499 -> {
-                            logger.b("Status code: $responseCode")
+                            logger.error("Status code: $responseCode")
                             errorsByUnit[unitId] = UploadException(ErrorType.INVALID_SERVER_ENDPOINT, port = responseCode)
                         }
 
                         // A 500 stops at once, with no further attempts, and returns null.
                         500 -> {
-                            logger.b("Status code: $responseCode")
+                            logger.error("Status code: $responseCode")
                             errorsByUnit[unitId] = UploadException(ErrorType.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($responseCode)", port = responseCode)
                             return@withContext null
                         }
 
                         in 501..599 -> {
-                            logger.b("Status code: $responseCode")
+                            logger.error("Status code: $responseCode")
                             errorsByUnit[unitId] = UploadException(ErrorType.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($responseCode)", port = responseCode)
                         }
 
                         else -> {
-                            logger.b("Status code: $responseCode")
+                            logger.error("Status code: $responseCode")
                             errorsByUnit[unitId] = UploadException(ErrorType.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($responseCode)", responseCode)
                         }
                     }
                 } catch (exception: Exception) {
-                    logger.k("Exception from server in getting Upload config from server!", exception)
+                    logger.error("Exception from server in getting Upload config from server!", exception)
                     errorsByUnit[unitId] = UploadException(ErrorType.NO_RESPONSE_ON_UPLOAD_CONFIG)
                 }
 
@@ -471,14 +471,14 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
             // REMOTE_DEVICE_EXCEPTION branch.
             val errorMessage = json.optString(EXCEPTION_MESSAGE_KEY)
             if (!errorMessage.isNullOrEmpty()) {
-                logger.p("OMT exception: $errorMessage")
+                logger.info("OMT exception: $errorMessage")
                 UploadException(ErrorType.OMT_EXCEPTION_MESSAGE, errorMessage)
             } else {
-                logger.p("Remote device exception")
+                logger.info("Remote device exception")
                 UploadException(ErrorType.REMOTE_DEVICE_EXCEPTION, "Invalid unit ID ($unitId)")
             }
         } catch (e: JSONException) {
-            logger.p("Invalid JSON")
+            logger.info("Invalid JSON")
             UploadException(ErrorType.JSON_EXCEPTION, "Encountered JSONException (${e.message})")
         }
 

@@ -60,7 +60,7 @@ open class UrlDataSource private constructor(
             when (e) {
                 is HealthException -> throw e
                 else -> {
-                    LOG.k("Failed doDownload", e)
+                    LOG.error("Failed doDownload", e)
                     throw SourceFailureException(
                         e,
                         "Failed doDownload with unexpected exception: " + e.message,
@@ -83,7 +83,7 @@ open class UrlDataSource private constructor(
      */
     fun startDownload(): Boolean {
         if (hasInvalidSize()) {
-            LOG.t("Delete invalid file: Metadata(${metadata.totalSize}B), File(${file.length()})B")
+            LOG.warn("Delete invalid file: Metadata(${metadata.totalSize}B), File(${file.length()})B")
             file.delete()
             downloadJob.set(null)
         }
@@ -106,7 +106,7 @@ open class UrlDataSource private constructor(
                         // A partial file is removed here only when the total size is unknown; when
                         // it is known, hasInvalidSize catches the mismatch on the next start.
                         if (metadata.totalSize <= 0 && file.length() > 0) {
-                            LOG.t("Failed download " + e.message + ". Remove partial file(${file.length()}B)")
+                            LOG.warn("Failed download " + e.message + ". Remove partial file(${file.length()}B)")
                             file.delete()
                         }
                         deferred.completeExceptionally(e)
@@ -171,7 +171,7 @@ open class UrlDataSource private constructor(
             is HealthException -> e
 
             else -> {
-                LOG.k("Failed doDownload", e)
+                LOG.error("Failed doDownload", e)
                 SourceFailureException(
                     e,
                     "Failed doDownload with unexpected exception: " + e.message,
@@ -195,6 +195,6 @@ open class UrlDataSource private constructor(
     }
 
     companion object {
-        private val LOG = a6.c_2.d("UrlDataSource")
+        private val LOG = Logging.LoggerFactory.getLogger("UrlDataSource")
     }
 }

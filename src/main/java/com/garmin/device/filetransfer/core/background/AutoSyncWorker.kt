@@ -7,7 +7,7 @@
  */
 package com.garmin.device.filetransfer.core.background
 
-import a6.c_2
+import com.garmin.health.Logging
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -43,7 +43,7 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
         // Returning success rather than retry keeps WorkManager from applying backoff; the next
         // periodic run proceeds as usual.
         if (MidnightSkip.isMidnight(currentTime)) {
-            logger.t("Skip automatic try around midnight")
+            logger.warn("Skip automatic try around midnight")
             return Result.Success()
         }
         return super.doWorkSuspend()
@@ -53,7 +53,7 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
      * Scheduler for [AutoSyncWorker].
      */
     companion object {
-        private val LOGGER = c_2.d("CFT#$WORKER_TAG")
+        private val LOGGER = Logging.LoggerFactory.getLogger("CFT#$WORKER_TAG")
         private const val WORKER_TAG = "AutoSyncTransferWorker"
         private const val UNIQUE_WORK_NAME = "background_auto_sync"
 
@@ -111,7 +111,7 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
             )
             // Integer division truncates to whole minutes, e.g. 5400000 ms logs as 90 min and
             // 90000 ms as 1 min.
-            LOGGER.s("Scheduled auto sync ${syncIntervalMs / (60 * 1000)} min ${enqueue.result}")
+            LOGGER.debug("Scheduled auto sync ${syncIntervalMs / (60 * 1000)} min ${enqueue.result}")
         }
 
         /**

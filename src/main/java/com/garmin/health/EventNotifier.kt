@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
-class ListenerRegistry(
+class EventNotifier(
     initialListeners: Set<TransferListener2> = emptySet()
 ): TransferListener2, TransferListener {
 
