@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Contains a transfer that is actively running
@@ -50,10 +50,9 @@ abstract class AbstractActiveTransfer(
      */
     interface TransferQueueDelegate {
 
-        // Only a `TransferItem2` has its result updated by default; for any other item this
-        // returns null and changes nothing.
+        // By default the item's result is updated and nothing else happens.
         fun onItemCompleted(item: TransferItem, result: AgentResult): Unit? =
-            (item as? TransferItem2)?.updateResult(result)
+            item.updateResult(result)
 
         fun getItemPriority(item: TransferItem): Int? = null
 
@@ -76,7 +75,7 @@ abstract class AbstractActiveTransfer(
 
     val id: UUID
         get() = item.id
-    val logger by lazy { LoggerFactory.create("CFT#ActiveTransfer@${device.modelName}") }
+    val logger by lazy { LoggerFactory.getLogger("CFT#ActiveTransfer@${device.modelName}") }
     /**
      * Created lazily with the same queue delegate, so completion responses and cancellation share
      * one responder for this transfer.
@@ -96,11 +95,11 @@ abstract class AbstractActiveTransfer(
      */
     private val progress: ItemTimer = ItemTimer(item, helper.clock())
     /**
-     * Priority comes straight from the item's transfer type value, so it changes when the item's
+     * Priority comes straight from the item's transfer type delay, so it changes when the item's
      * type changes; `updatePriority` pushes that change to the task.
      */
     val priority: Int
-        get() = item.transferType.value
+        get() = item.transferType.delay
 
     /**
      * Starts the task
@@ -184,7 +183,7 @@ abstract class AbstractActiveTransfer(
             logger.error("execute unexpected failure: ${item.id}", e)
             // Any unexpected exception becomes an internal error result, so listeners always get a
             // finished event.
-            val result = AgentResult.failure(HealthException(TransferErrorCode.INTERNAL_ERROR, e))
+            val result = AgentResult.failure(HealthException2(TransferErrorCode.INTERNAL_ERROR, e))
             notifier.sendFinished(this, result)
         }
         // The connection may be null here; it is passed on to the responder unchanged.
@@ -295,11 +294,11 @@ abstract class AbstractActiveTransfer(
      * The delegate is told first so that it can store a result on the item; that stored result is
      * preferred over the argument when building the state.
      */
-    fun createStatus(result: AgentResult, didComplete: Boolean): FileTransfer {
+    fun createStatus(result: AgentResult, didComplete: Boolean): TransferResult {
         queueDelegate.onItemCompleted(item, result)
         val completedResult = item.result ?: result
         val status = TransferState.fromResult(completedResult, didComplete)
-        return FileTransfer(
+        return TransferResult(
             device,
             item.transferType,
             item.metadata,
@@ -317,12 +316,12 @@ abstract class AbstractActiveTransfer(
      * compression error while the retry that follows carries on.
      */
     private fun failCompression(e: DeviceException) {
-        val compressionError = HealthException(
+        val compressionError = HealthException2(
             TransferErrorCode.DEVICE_FAILED_TRANSFER,
             "Compression failed",
             e,
         )
-        val status = FileTransfer(
+        val status = TransferResult(
             device,
             item.transferType,
             item.metadata,
@@ -401,7 +400,7 @@ abstract class AbstractActiveTransfer(
             )
         } else {
             val pathName = transferItem.metadata.pathName
-                ?: throw HealthException(TransferErrorCode.SKIPPED, "Path name not currently available")
+                ?: throw HealthException2(TransferErrorCode.SKIPPED, "Path name not currently available")
             service.createFileForDevice(
                 id = transferItem.id,
                 pathName = pathName,

@@ -4,7 +4,7 @@
  * factory, registers with the upload and download engines, sets analytics and schedules auto sync.
  * createTransferManager throws until that has happened. After that, managers are created per
  * device, found by string key, and closed on disconnect or clear. All of them share one
- * EventNotifier for listeners.
+ * ListenerRegistry for listeners.
  */
 package com.garmin.health
 
@@ -21,7 +21,7 @@ class Defaults @JvmOverloads constructor(
 ) : DeviceConnection2 {
     companion object {
         const val LOG_TAG = "CFT#"
-        private val LOGGER: a6.b_2 = a6.c_2.d("${LOG_TAG}TransferHelper")
+        private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("${LOG_TAG}TransferHelper")
 
         // to allow thread safe Singleton initialization
         @JvmStatic
@@ -51,7 +51,7 @@ class Defaults @JvmOverloads constructor(
     interface AnalyticsCompat {
         fun getClientResolver(): ((String) -> Session)?
 
-        fun bindListeners(listeners: EventNotifier)
+        fun bindListeners(listeners: ListenerRegistry)
 
         /**
          * Callback used when a device is removed
@@ -119,7 +119,7 @@ class Defaults @JvmOverloads constructor(
                 // Start syncing
                 startAutoSync()
             } else {
-                LOGGER.t("Re-initializing CoreTransferHelper. Updated config ignored")
+                LOGGER.warn("Re-initializing CoreTransferHelper. Updated config ignored")
             }
 
             // Start the pre-known transfer managers
@@ -142,7 +142,7 @@ class Defaults @JvmOverloads constructor(
 
         // clear preferences
         val context = getCore().getConfig()?.getNullableContext() ?: run {
-            LOGGER.t("config or context unavailable")
+            LOGGER.warn("config or context unavailable")
             return
         }
 
@@ -173,7 +173,7 @@ class Defaults @JvmOverloads constructor(
             return
         }
         // impl has already been set, so warn
-        LOGGER.t("Analytics have already been configured")
+        LOGGER.warn("Analytics have already been configured")
     }
 
     fun startAutoSync(
@@ -306,7 +306,7 @@ class Defaults @JvmOverloads constructor(
     /**
      * One notifier is shared by every manager, by compat, and by addListener and removeListener.
      */
-    private val listeners = EventNotifier()
+    private val listeners = ListenerRegistry()
 
     /**
      * Enables or disables file transfer operations on all managers.
@@ -342,7 +342,7 @@ class Defaults @JvmOverloads constructor(
         }
     }
 
-    fun getListeners(): EventNotifier {
+    fun getListeners(): ListenerRegistry {
         return listeners
     }
 
