@@ -254,6 +254,9 @@ class Logger2(clazz: Class<*>) {
             )
         }
 
+        @JvmStatic
+        fun getLogger(clazz: Class<*>): Logger2 = forClass(clazz)
+
         const val LEVEL_VERBOSE = 0
         const val LEVEL_DEBUG = 1
         const val LEVEL_INFO = 2
@@ -493,6 +496,19 @@ class Logger2(clazz: Class<*>) {
 
     fun warn(message: String, exception: Throwable?) = warn(message, exception, false)
     fun error(message: String, exception: Throwable?) = error(message, exception, false)
+
+    // The forms that callers use under other names
+    fun debugFlagged(message: String, isSecondary: Boolean) = debug(message, isSecondary)
+    fun debugFormat(format: String?, vararg formatArgs: Any?) = debug(format, *formatArgs)
+    fun debugFormatFlagged(format: String?, formatArgs: Array<Any?>, isSecondary: Boolean) =
+        debug(format, *formatArgs, isSecondary = isSecondary)
+    fun logFormatted(format: String?, vararg formatArgs: Any?) = info(format, *formatArgs)
+    fun warnFormat(format: String?, vararg formatArgs: Any?) = warn(format, *formatArgs)
+    fun errorFormat(format: String?, vararg formatArgs: Any?) = error(format, *formatArgs)
+    fun errorFormatted(format: String?, vararg formatArgs: Any?) = error(format, *formatArgs)
+    fun errorWithCause(message: String, exception: Throwable?) = error(message, exception)
+    fun log(message: String, exception: Throwable?) = error(message, exception)
+    fun log(format: String?, vararg formatArgs: Any?) = debug(format, *formatArgs)
 
     enum class BuildType constructor(private val buildTypeString: String, val logLevel: Int) {
         DEBUG("debug", LEVEL_VERBOSE),
