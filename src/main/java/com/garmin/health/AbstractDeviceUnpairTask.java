@@ -9,14 +9,13 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 import android.os.Handler;
 
 import com.garmin.health.sync.SyncException;
 import com.garmin.health.sync.SyncListener;
-import com.google.common.util.concurrent.D_2;
-import com.google.common.util.concurrent.j_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.w_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
@@ -51,7 +50,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
 
     public AbstractDeviceUnpairTask(PairingService pairingService, Device device, final DeviceFileTransfer2 deviceStore, Supplier<ListenableFuture<Void>> futureSupplier, Runnable unpairAction, Runnable onSyncDone, final Handler handler, Supplier<List<DevicePairedStateListener>> listenersSupplier, boolean unpairOnFinish, AtomicReference<CompanionPairer> companionDeviceRef) {
         // Gives getSyncFuture a non-null value even when run2 comes before any sync has started.
-        this.syncFuture = w_2.j; //make sure this is initialized to something
+        this.syncFuture = Futures.immediateFuture(null); //make sure this is initialized to something
         this.pairingService = pairingService;
         this.deviceStore = deviceStore;
         this.unpairAction = unpairAction;
@@ -68,10 +67,10 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     @Override
     public synchronized void onSyncComplete(Device device) {
         ListenableFuture<?> future;
-        // Acts only for the task's own address and only when syncFuture is a D_2, such as the one
+        // Acts only for the task's own address and only when syncFuture is a SettableFuture, such as the one
         // onSyncStarted creates; otherwise the event is ignored and onSyncDone does not run.
-        if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof D_2) {
-            ((D_2) future).set(null);
+        if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof SettableFuture) {
+            ((SettableFuture) future).set(null);
             this.onSyncDone.run();
         }
     }
@@ -81,8 +80,8 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         ListenableFuture<?> future;
         // Failure is handled exactly like completion, so the chain in run2 sees no difference
         // between a failed sync and a finished one.
-        if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof D_2) {
-            ((D_2) future).set(null);
+        if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof SettableFuture) {
+            ((SettableFuture) future).set(null);
             this.onSyncDone.run();
         }
     }
@@ -92,7 +91,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         if (device.address().equals(this.deviceAddress)) {
             // Each new sync for this address replaces the future; a run2 that has already read the
             // old one keeps it.
-            this.syncFuture = new D_2<>();
+            this.syncFuture = SettableFuture.create();
         }
     }
 
@@ -110,13 +109,13 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         // on the scheduled executor, then FutureChain, removeAndUnpair and KindFunction5 run, and
         // KindFunction6 is last and yields the returned ListenableFuture<Boolean>. Every stage after the
         // timeout runs on the cached executor.
-        return s_2.o(
-                s_2.o(
-                        s_2.o(
-                                ConcurrencyUtils.toSettableFuture(s_2.p(
+        return Futures.transform(
+                Futures.transform(
+                        Futures.transform(
+                                ConcurrencyUtils.toSettableFuture(Futures.transformAsync(
                                         ConcurrencyUtils.toSettableFuture(
-                                                s_2.q(future,
-                                                        (long) TIMEOUT,
+                                                Futures.withTimeout(future,
+                                                        (long) TIMEOUT, unit,
                                                         ConcurrencyUtils.getScheduledExecutor())
                                         ),
                                         new FutureChain(this, 1),
@@ -171,13 +170,13 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
 
     public ListenableFuture<Void> deleteFromDatabases2() throws InterruptedException, ExecutionException {
         LOGGER.debug("deleteFromDatabases()");
-        D_2 deleteFuture = new D_2<>();
+        SettableFuture deleteFuture = SettableFuture.create();
         // futureSupplier is not called here but from the function given to s_2.p, which runs on
         // the cached executor.
         this.deviceStore.fetch(this.deviceAddress, this.deviceUnitId, new KindCallbackAdapter(deleteFuture, 0));
-        return s_2.p(
+        return Futures.transformAsync(
                 deleteFuture,
-                (j_2<Void, Object>) result -> runNextFuture(result),
+                (AsyncFunction<Void, Object>) result -> runNextFuture(result),
                 ConcurrencyUtils.getCachedExecutor()
         );
     }
@@ -186,7 +185,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         return notifyListeners();
     }
 
-    private static void completeFuture(D_2 future, Throwable error) {
+    private static void completeFuture(SettableFuture future, Throwable error) {
         // The error is ignored and the future is set with null, so a failure looks the same as
         // success to whatever waits on it.
         future.set(null);
@@ -215,7 +214,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         return task.notifyAfterDelete(result);
     }
 
-    public static void completeIgnoringError(D_2 future, Throwable error) {
+    public static void completeIgnoringError(SettableFuture future, Throwable error) {
         completeFuture(future, error);
     }
 

@@ -10,6 +10,8 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 import android.os.RemoteException;
 
 import com.garmin.device.realtime.AccelerometerSamplingRate;
@@ -26,10 +28,6 @@ import com.garmin.health.service.result.ConnectIqItemsResult;
 import com.garmin.health.settings.ConnectIqItem;
 import com.garmin.health.settings.SupportStatus;
 import com.garmin.health.sync.SyncCompletion;
-import com.google.common.util.concurrent.D_2;
-import com.google.common.util.concurrent.b_2;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.w_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
@@ -88,7 +86,7 @@ public abstract class AbstractServiceDevice implements Device {
   @Override
   public ListenableFuture<Integer> batteryPercentage() {
     try {
-      D_2<Integer> future = new D_2<>();
+      SettableFuture<Integer> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("batteryPercentage(" + this.address() + ")") {
             @Override
@@ -113,7 +111,7 @@ public abstract class AbstractServiceDevice implements Device {
       AbstractGarminHealthService.logRemoteException(ex);
       // When the channel call itself throws, the caller still gets a returned object rather than
       // an exception: a fresh w_2.a_2 whose exception is set to the RemoteException.
-      b_2<Integer> future = new w_2.a_2<>();
+      SettableFuture<Integer> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -202,7 +200,7 @@ public abstract class AbstractServiceDevice implements Device {
   public ListenableFuture<Void> getAccelerometerConfiguration(
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("setLoggingWithInterval(" + this.address() + ")") {
             @Override
@@ -227,7 +225,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -237,7 +235,7 @@ public abstract class AbstractServiceDevice implements Device {
   public ListenableFuture<Void> getActigraphyConfigurations(
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("setActigraphyConfiguration(" + this.address() + ")") {
             @Override
@@ -262,7 +260,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -271,7 +269,7 @@ public abstract class AbstractServiceDevice implements Device {
   @Override
   public ListenableFuture<List<ConnectIqItem>> getLaunchableConnectIqApps() {
     try {
-      D_2<List<ConnectIqItem>> future = new D_2<>();
+      SettableFuture<List<ConnectIqItem>> future = SettableFuture.create();
       DeviceBase deviceCallbackStub = new DeviceBase(
           "getLaunchableConnectIqApps(" + this.address() + ")") {
         @Override
@@ -290,7 +288,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<List<ConnectIqItem>> future = new w_2.a_2<>();
+      SettableFuture<List<ConnectIqItem>> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -300,7 +298,7 @@ public abstract class AbstractServiceDevice implements Device {
   public ListenableFuture<Void> getLoggingStatus(LoggingType loggingType,
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub = new DeviceBase(
           "getLoggingState(" + this.address() + ")") {
         @Override
@@ -325,7 +323,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -335,7 +333,7 @@ public abstract class AbstractServiceDevice implements Device {
   public ListenableFuture<Void> getZeroCrossingConfiguration(
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("setLoggingWithInterval(" + this.address() + ")") {
             @Override
@@ -360,7 +358,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -384,7 +382,7 @@ public abstract class AbstractServiceDevice implements Device {
   @Override
   public ListenableFuture<Boolean> launchConnectIqApp(ConnectIqItem connectIqItem) {
     try {
-      D_2<Boolean> future = new D_2<>();
+      SettableFuture<Boolean> future = SettableFuture.create();
       DeviceBase deviceCallbackStub = new DeviceBase("launchConnectIqApp(" +
           this.address() + ")") {
         @Override
@@ -402,7 +400,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Boolean> future = new w_2.a_2<>();
+      SettableFuture<Boolean> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -513,7 +511,7 @@ public abstract class AbstractServiceDevice implements Device {
   public ListenableFuture<Void> setAccelerometerConfiguration(boolean enable,
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("setLoggingWithInterval(" + this.address() + ")") {
             @Override
@@ -538,7 +536,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -549,7 +547,7 @@ public abstract class AbstractServiceDevice implements Device {
       ActigraphyConfiguration activityConfigWrist, ActigraphyConfiguration activityConfigThigh,
       ActigraphyConfiguration activityConfigWaist, Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       // Each missing placement configuration is replaced with the result of
       // createBlankActigraphyConfiguration. For example, passing only a wrist configuration sends
       // blank thigh and waist entries alongside it.
@@ -591,7 +589,7 @@ public abstract class AbstractServiceDevice implements Device {
         return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -601,7 +599,7 @@ public abstract class AbstractServiceDevice implements Device {
   public ListenableFuture<Void> setLogging(LoggingType loggingType, boolean enabled,
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("setLogging(" + this.address() + ")") {
             @Override
@@ -627,7 +625,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -638,7 +636,7 @@ public abstract class AbstractServiceDevice implements Device {
                                                             int recordingInterval,
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("setLoggingWithInterval(" + this.address() + ")") {
             @Override
@@ -663,7 +661,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -673,7 +671,7 @@ public abstract class AbstractServiceDevice implements Device {
   public ListenableFuture<Void> setZeroCrossingConfiguration(boolean enable, Short recordingInterval,
       Callbacks.Consumer2 callback) {
     try {
-      D_2<Void> future = new D_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
           new DeviceBase("setLoggingWithInterval(" + this.address() + ")") {
             @Override
@@ -705,7 +703,7 @@ public abstract class AbstractServiceDevice implements Device {
       return withTimeout(future, requestId);
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
-      b_2<Void> future = new w_2.a_2<>();
+      SettableFuture<Void> future = SettableFuture.create();
       future.setException(ex);
       return future;
     }
@@ -781,7 +779,7 @@ public abstract class AbstractServiceDevice implements Device {
       this.syncStatus = syncStatus;
       // s_2.o receives the profile's Boolean future, toVoid and the cached executor. toVoid
       // returns null for any Boolean, whether true, false or null.
-      this.setFuture(s_2.o(ProfileFutures.asBooleanFuture(syncProfileProxy),
+      this.setFuture(Futures.transform(ProfileFutures.asBooleanFuture(syncProfileProxy),
           ServiceSyncCompletion::toVoid, ConcurrencyUtils.getCachedExecutor()));
     }
 
@@ -900,9 +898,9 @@ public abstract class AbstractServiceDevice implements Device {
    * channel and the shared scheduled executor are passed to s_2.q, and its result is what callers
    * receive.
    */
-  public <T> ListenableFuture<T> withTimeout(D_2<T> future, int requestId) {
+  public <T> ListenableFuture<T> withTimeout(SettableFuture<T> future, int requestId) {
     TimeUnit unit = TimeUnit.SECONDS;
-    return s_2.q(future, requestId, ConcurrencyUtils.getScheduledExecutor());
+    return Futures.withTimeout(future, requestId, unit, ConcurrencyUtils.getScheduledExecutor());
   }
 
 }

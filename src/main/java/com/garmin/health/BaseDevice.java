@@ -10,6 +10,8 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 import android.content.Context;
 
 import com.garmin.device.realtime.AccelerometerSamplingRate;
@@ -27,8 +29,6 @@ import com.garmin.health.settings.Feature;
 import com.garmin.health.settings.SupportStatus;
 import com.garmin.health.sync.SyncCompletion;
 import com.garmin.proto.generated.GDIDeviceStatus;
-import com.google.common.util.concurrent.D_2;
-import com.google.common.util.concurrent.s_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
@@ -143,23 +143,23 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
 
   @Override
   public ListenableFuture<Integer> batteryPercentage() {
-    // Any status other than ENABLED returns the shared w_2.j value and sends nothing to the
+    // Any status other than ENABLED returns the shared Futures.immediateFuture(null) value and sends nothing to the
     // device.
     if (batteryPercentageSupportStatus() != SupportStatus.ENABLED) {
-      return com.google.common.util.concurrent.w_2.j;
+      return Futures.immediateFuture(null);
     }
 
     GDIDeviceStatus.RemoteDeviceBatteryStatusRequest.Builder request = GDIDeviceStatus.RemoteDeviceBatteryStatusRequest.newBuilder();
     // result is created before send so that it can be handed to the sender as the place where the
     // response arrives.
-    D_2<GDIDeviceStatus.RemoteDeviceBatteryStatusResponse> result = new D_2<>();
+    SettableFuture<GDIDeviceStatus.RemoteDeviceBatteryStatusResponse> result = SettableFuture.create();
 
     requestSender.send(address, unitId, request, result);
 
     // The response held in result goes to s_2.o together with parseBatteryLevel and the cached
     // executor. A null response, or one whose status is not OK, therefore maps to null instead of
     // a level.
-    return s_2.o(result, BaseDevice::parseBatteryLevel, ConcurrencyUtils.getCachedExecutor());
+    return Futures.transform(result, BaseDevice::parseBatteryLevel, ConcurrencyUtils.getCachedExecutor());
   }
 
   @Override
@@ -235,7 +235,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   @Override
   public ListenableFuture<List<ConnectIqItem>> getLaunchableConnectIqApps() {
     if (dataLoggingSupportStatus() != SupportStatus.ENABLED) {
-      return s_2.n(Collections.emptyList());
+      return Futures.immediateFuture(Collections.emptyList());
     }
 
     return connectIqClient.getItems(address, unitId);
@@ -263,7 +263,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   @Override
   public ListenableFuture<Boolean> launchConnectIqApp(ConnectIqItem item) {
     if (dataLoggingSupportStatus() != SupportStatus.ENABLED) {
-      return s_2.n(false);
+      return Futures.immediateFuture(false);
     }
 
     return connectIqClient.launchApp(address, unitId, item);

@@ -10,6 +10,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.SettableFuture;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -409,12 +410,12 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     }
 
     /**
-     * A null key skips the query: nothing is submitted or tracked, and the preset future w_2.j is
+     * A null key skips the query: nothing is submitted or tracked, and the preset future Futures.immediateFuture(null) is
      * returned.
      */
     private ListenableFuture<LoggingResult> requestLoggedData(String str, long j, long j2) {
         if (str == null) {
-            return com.google.common.util.concurrent.w_2.j;
+            return Futures.immediateFuture(null);
         }
         UUID randomUUID = UUID.randomUUID();
         ListenableFuture<LoggingResult> submit = ConcurrencyUtils.getCachedExecutor().submit(() -> queryLoggedData(str, j, j2, randomUUID));
@@ -477,13 +478,13 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
                         (AsyncFunction<Long, Void>) id -> putLongIfMissing(str, j, id), ConcurrencyUtils.getCachedExecutor());
             }
 
-            // A non-null existing ID means nothing is inserted, and the preset future w_2.j is
+            // A non-null existing ID means nothing is inserted, and the preset future Futures.immediateFuture(null) is
             // returned.
             private ListenableFuture putLongIfMissing(String str, long j, Long l10) {
                 if (l10 == null) {
                     return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().insertAddress(new DeviceAddress(str, j));
                 }
-                return com.google.common.util.concurrent.w_2.j;
+                return Futures.immediateFuture(null);
             }
 
             @Override
@@ -510,13 +511,13 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             IllegalStateException illegalStateException = new IllegalStateException("Partner License does not support logged data.");
             // The returned future is created and failed with the IllegalStateException before
             // anything is queried.
-            com.google.common.util.concurrent.b_2<Void> failedFuture = new com.google.common.util.concurrent.w_2.a_2<>();
+            SettableFuture<Void> failedFuture = SettableFuture.create();
             failedFuture.setException(illegalStateException);
             return failedFuture;
         }
         // First key: the MAC's linked ID is looked up and then queried as a decimal string. If no
         // ID is linked, requestLoggedDataForDevice receives null and skips the query.
-        com.google.common.util.concurrent.g_2.a_2 deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(deviceId),
+        ListenableFuture<LoggingResult> deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(deviceId),
                 (AsyncFunction<Long, Object>) id -> requestLoggedDataForDevice(startTimestamp, endTimestamp, id), ConcurrencyUtils.getCachedExecutor());
         // Second key: the raw deviceId string, queried in parallel with the first.
         ListenableFuture<LoggingResult> macResult = requestLoggedData(deviceId, startTimestamp, endTimestamp);
@@ -524,12 +525,10 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         // The ID-keyed future is listed before the MAC-keyed one; a copy of this array is what the
         // combined future is built from.
         Object[] futures = new ListenableFuture[]{deviceResult, macResult};
-        G2.s_2.a_2 emptyIterator = G2.s_2.j;
         Object[] futuresCopy = (Object[]) futures.clone();
-        E4.a_2.j(futuresCopy.length, futuresCopy);
-        G2.G_2 futureList = G2.s_2.o(futuresCopy.length, futuresCopy);
-        com.google.common.util.concurrent.g_2.b_2 mergedFuture = Futures.transform(new com.google.common.util.concurrent.k_2.a_2<>(futureList),
-                (F2.b_2<List, Void>) list -> deliverMergedResult(resultConsumer, randomUUID, list), ConcurrencyUtils.getCachedExecutor());
+        com.google.common.collect.ImmutableList futureList = com.google.common.collect.ImmutableList.copyOf(futuresCopy);
+        ListenableFuture<Void> mergedFuture = Futures.transform(Futures.allAsList(futureList),
+                (com.google.common.base.Function<List, Void>) list -> deliverMergedResult(resultConsumer, randomUUID, list), ConcurrencyUtils.getCachedExecutor());
         // Registered under the UUID that deliverMergedResult later removes, together with the
         // consumer so shutdown can notify it.
         this.pendingOperations.put(randomUUID, new Pair<>(mergedFuture, resultConsumer));
@@ -711,13 +710,13 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     }
 
     /** Completes a future with the outcome passed to this continuation. */
-    public static class FutureContinuation<T> implements b5.d_2<T> {
+    public static class FutureContinuation<T> implements kotlin.coroutines.Continuation<T> {
         /**
          * The future that resumeWith completes, either with a value or with an exception.
          */
-        private final com.google.common.util.concurrent.D_2<T> future;
+        private final SettableFuture<T> future;
 
-        public FutureContinuation(com.google.common.util.concurrent.D_2<T> d_2) {
+        public FutureContinuation(SettableFuture<T> d_2) {
             this.future = d_2;
         }
 

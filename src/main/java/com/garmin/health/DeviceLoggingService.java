@@ -9,6 +9,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.SettableFuture;
 import com.garmin.health.customlog.DataSource;
 import com.garmin.health.customlog.LegacyLoggingStatus;
 import com.garmin.health.customlog.LoggingResult;
@@ -197,14 +198,14 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
     // through to a single direct download.
     if (getDevice(profileId) != null) {
       // Must be a ListenableFuture, since it goes into the ListenableFuture array below.
-      com.google.common.util.concurrent.D_2<LoggingResult> loggingResultFuture = new com.google.common.util.concurrent.D_2<>();
+      SettableFuture<LoggingResult> loggingResultFuture = SettableFuture.create();
 
       // The download is handed the caller's callback directly, with the same profile and time
       // range as the second call below.
       loggingManager2.downloadLog(profileId, startTime, endTime, callback);
 
       // Second ListenableFuture, placed after the first in the list below.
-      com.google.common.util.concurrent.D_2<LoggingResult> zeroCrossingResultFuture = new com.google.common.util.concurrent.D_2<>();
+      SettableFuture<LoggingResult> zeroCrossingResultFuture = SettableFuture.create();
 
       loggingManager2.downloadLog(profileId, startTime, endTime, callback);
 
@@ -217,11 +218,11 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
       ArrayChecks.checkElements(futuresCopy.length, futuresCopy);
       FrozenArrayList futureList = FrozenList.ofArray(futuresCopy.length, futuresCopy);
 
-      // k_2.a_2 wraps the list into the future whose List<LoggingResult> value the callback
+      // ListenableFuture wraps the list into the future whose List<LoggingResult> value the callback
       // receives, and the callback runs on the shared executor rather than on the thread that
       // completes the future.
       Futures.addCallback(
-          new com.google.common.util.concurrent.k_2.a_2<>(futureList),
+          Futures.allAsList(futureList),
           new FutureCallback<List<LoggingResult>>() {
             @Override
             public void onSuccess(List<LoggingResult> result) {

@@ -1,19 +1,18 @@
 /*
  * Extends the unpair task so that it also follows sync events for one device address. An inner
- * listener, handed out by getSyncListener, puts a new D_2 into the shared reference when a sync
+ * listener, handed out by getSyncListener, puts a new SettableFuture into the shared reference when a sync
  * starts for that address. The same listener calls set(null) on it when the sync completes or
  * fails, and it ignores events for other addresses. getSyncFuture joins the reference's current
- * value with the parent task's future into a single k_2.a_2 built over a frozen list.
+ * value with the parent task's future into a single ListenableFuture built over a frozen list.
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 import android.os.Handler;
 
 import com.garmin.health.sync.SyncException;
 import com.garmin.health.sync.SyncListener;
-import com.google.common.util.concurrent.D_2;
-import com.google.common.util.concurrent.k_2;
-import com.google.common.util.concurrent.w_2;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
@@ -26,10 +25,10 @@ import java.util.function.Supplier;
 public class DeviceSyncController extends AbstractDeviceUnpairTask implements SyncListener {
 
     /**
-     * Starts as w_2.j and is shared with addressListener, which replaces it at each sync start for
+     * Starts as Futures.immediateFuture(null) and is shared with addressListener, which replaces it at each sync start for
      * this device.
      */
-    private final AtomicReference<ListenableFuture<Void>> syncFuture2 = new AtomicReference<>(w_2.j);
+    private final AtomicReference<ListenableFuture<Void>> syncFuture2 = new AtomicReference<>(Futures.immediateFuture(null));
     private final AddressSyncListener addressListener;
 
     public DeviceSyncController(From pairingService, Device device, DeviceFileTransfer2 fileTransfer, Supplier<ListenableFuture<Void>> syncFuture, Runnable unpairAction, Runnable onSyncDone, Handler handler, Supplier<List<DevicePairedStateListener>> pairedStateListeners, boolean d0, AtomicReference<CompanionDevice> companionDeviceAtomicReference) {
@@ -51,7 +50,7 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
         // the combined value is built from.
         CollectionFactory.Elements.requireNonNullElements(elements.length, elements);
         FrozenCollections.ArrayBackedList list = FrozenCollections.FrozenList.fromArray(elements.length, elements);
-        return new k_2.a_2<>(list);
+        return Futures.allAsList(list);
     }
 
     public SyncListener getSyncListener() {
@@ -70,25 +69,25 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
         @Override
         public synchronized void onSyncComplete(Device device) {
             // Success and failure both end in set(null), so the future alone cannot tell them
-            // apart. The instanceof check skips the initial w_2.j value.
-            if (device.address().equals(address) && future.get() instanceof D_2) {
-                ((D_2<Void>) future.get()).set(null);
+            // apart. The instanceof check skips the initial Futures.immediateFuture(null) value.
+            if (device.address().equals(address) && future.get() instanceof SettableFuture) {
+                ((SettableFuture<Void>) future.get()).set(null);
             }
         }
 
         @Override
         public synchronized void onSyncFailed(Device device, SyncException exception) {
-            if (device.address().equals(address) && future.get() instanceof D_2) {
-                ((D_2<Void>) future.get()).set(null);
+            if (device.address().equals(address) && future.get() instanceof SettableFuture) {
+                ((SettableFuture<Void>) future.get()).set(null);
             }
         }
 
         @Override
         public synchronized void onSyncStarted(Device device) {
             if (device.address().equals(address)) {
-                // Each start puts a fresh D_2 in place, so the next completion or failure for this
+                // Each start puts a fresh SettableFuture in place, so the next completion or failure for this
                 // address settles that one.
-                future.set(new D_2<>());
+                future.set(SettableFuture.create());
             }
         }
     }

@@ -10,6 +10,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.SettableFuture;
 import android.content.Context;
 import android.util.Pair;
 
@@ -39,7 +40,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
       Context appContext,
       InitArgs initArgs,
       ChannelFactory factory,
-      com.google.common.util.concurrent.D_2<DeviceDefinitionProvider> fallbackImpl)
+      SettableFuture<DeviceDefinitionProvider> fallbackImpl)
       throws GarminHealthInitializationException {
     super(sessionFallback, appContext, initArgs, factory, fallbackImpl);
     reconnectPolicy.registerSource(new ReconnectPolicy.NullDataSource(deviceLookup));
@@ -311,8 +312,8 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
     if (getPairedDevice(device.getAddress()) != null
         && !repairAddresses.contains(device.getAddress())) {
       PairingFailedException exception = new PairingFailedException(9);
-      com.google.common.util.concurrent.b_2<Device> result =
-          new com.google.common.util.concurrent.w_2.a_2<>();
+      SettableFuture<Device> result =
+          SettableFuture.create();
       result.setException(exception);
       return result;
     }
@@ -326,8 +327,8 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
       // Only one pairing may run at a time
       if (activePairing.get() != null) {
         PairingFailedException exception = new PairingFailedException(10);
-        com.google.common.util.concurrent.b_2<Device> result =
-            new com.google.common.util.concurrent.w_2.a_2<>();
+        SettableFuture<Device> result =
+            SettableFuture.create();
         result.setException(exception);
         return result;
       }

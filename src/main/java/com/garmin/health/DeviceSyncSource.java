@@ -14,7 +14,7 @@ public interface DeviceSyncSource {
      *
      * @param deviceInfo Device from which to fetch data.
      */
-    Object syncData(DeviceInfo deviceInfo, boolean force, b5.d_2<? super W4.o_2> continuation);
+    Object syncData(DeviceInfo deviceInfo, boolean force, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Checks whether sync is enabled.

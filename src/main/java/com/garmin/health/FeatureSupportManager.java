@@ -9,6 +9,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.SettableFuture;
 import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.customlog.DataSource;
 import com.garmin.health.internal.SupportedCapability;
@@ -21,7 +22,6 @@ import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusReque
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesRequest;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesResponse;
-import com.google.common.util.concurrent.D_2;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -481,7 +481,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             ConnectIqItem item = new ConnectIqItem(fakeId, fakeName);
 
             requestBuilder.setAppUuid(item.getUuidByteString());
-            D_2<LaunchAppResponse> responseFuture = new D_2<>();
+            SettableFuture<LaunchAppResponse> responseFuture = SettableFuture.create();
 
             // The sender is given a 3-second timeout, and the reply or failure arrives through
             // responseFuture.
@@ -549,7 +549,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         }
 
         @Override
-        public void queryAsync(D_2<SupportStatus> result) {
+        public void queryAsync(SettableFuture<SupportStatus> result) {
 
             try {
                 if (!isModelSupported(model)) {
@@ -561,7 +561,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 RemoteDeviceBatteryStatusRequest.Builder requestBuilder = RemoteDeviceBatteryStatusRequest.newBuilder();
 
                 // result set by the response
-                D_2<RemoteDeviceBatteryStatusResponse> responseFuture = new D_2<>();
+                SettableFuture<RemoteDeviceBatteryStatusResponse> responseFuture = SettableFuture.create();
 
                 requestSender.sendAsyncWithTimeout(
                         deviceAddress,
@@ -613,7 +613,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         }
 
         @Override
-        public void queryAsync(D_2<SupportStatus> result) {
+        public void queryAsync(SettableFuture<SupportStatus> result) {
             result.set(model.name().equals("INDEX_S2_SMART_SCALE")
                     ? SupportStatus.ENABLED
                     : SupportStatus.NOT_SUPPORTED);
@@ -640,7 +640,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         }
 
         @Override
-        public void queryAsync(D_2<SupportStatus> result) {
+        public void queryAsync(SettableFuture<SupportStatus> result) {
 
             Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
 
@@ -665,7 +665,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             try {
 
                 HSAFeaturesRequest.Builder requestBuilder = HSAFeaturesRequest.newBuilder();
-                D_2<HSAFeaturesResponse> responseFuture = new D_2<>();
+                SettableFuture<HSAFeaturesResponse> responseFuture = SettableFuture.create();
 
                 requestSender.sendAsyncWithTimeout(
                         deviceAddress,
@@ -680,7 +680,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 // Written by the callback and read only after getOrThrow on responseHandled
                 // returns; stays false for a null reply or for one without the bit field.
                 AtomicBoolean s2LoggingSupported = new AtomicBoolean(false);
-                D_2<Void> responseHandled = new D_2<>();
+                SettableFuture<Void> responseHandled = SettableFuture.create();
 
                 Futures.addCallback(
                         responseFuture,
@@ -922,14 +922,14 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
         private final ConnectionMonitor connectionMonitor;
         private AtomicReference<ConnectionState> connectionState;
-        private D_2<SupportStatus> pendingResult;
+        private SettableFuture<SupportStatus> pendingResult;
 
         public ConnectionAwareQuery(CoreDevice coreDevice, Feature feature, ConnectionMonitor connectionMonitor) {
             super(coreDevice.address(), coreDevice.unitId(), coreDevice.model(), feature);
             this.connectionMonitor = connectionMonitor;
         }
 
-        public abstract void queryAsync(D_2<SupportStatus> result);
+        public abstract void queryAsync(SettableFuture<SupportStatus> result);
 
         @Override
         public SupportStatus queryStatus() {
@@ -937,7 +937,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             ConnectionState oldState = ConnectionState.CONNECTED;
 
             connectionState = new AtomicReference<>(oldState);
-            pendingResult = new D_2<>();
+            pendingResult = SettableFuture.create();
 
             // Registered before the state is read, so a disconnect that arrives between the read
             // and the wait still completes pendingResult. The registration lasts until cleanup().

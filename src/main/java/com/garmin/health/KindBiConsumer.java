@@ -28,7 +28,7 @@ public final class KindBiConsumer implements BiConsumer {
                 MultiLinkCommunicator.dispatchPacket((MultiLinkCommunicator) this.target, ((Integer) obj).intValue(), (byte[]) obj2);
                 return;
             default:
-                BaseDevice.forwardAccelerometerDeliver((k5.l_2) this.target, (AccelerometerConfiguration) obj, (LoggingError) obj2);
+                BaseDevice.forwardAccelerometerDeliver((kotlin.jvm.functions.Function1) this.target, (AccelerometerConfiguration) obj, (LoggingError) obj2);
                 return;
         }
     }

@@ -5,7 +5,7 @@
  */
 package com.garmin.health;
 
-public final class KindFunction5 implements F2.b_2 {
+public final class KindFunction5 implements com.google.common.base.Function {
     public final int kind;
     public final Object target;
 
@@ -20,7 +20,7 @@ public final class KindFunction5 implements F2.b_2 {
             case 0:
                 return AbstractDeviceUnpairTask.notifyListenersAfter((AbstractDeviceUnpairTask) this.target, (Void) obj);
             default:
-                return WiFiConfigManager.forwardResult((k5.l_2) this.target, obj);
+                return WiFiConfigManager.forwardResult((kotlin.jvm.functions.Function1) this.target, obj);
         }
     }
 }

@@ -7,6 +7,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.Futures;
 import android.content.Context;
 
 import com.garmin.health.customlog.LegacyLoggingStatus;
@@ -126,6 +127,6 @@ public class LoggingDevice extends BaseDevice
     }
 
     static public com.google.common.util.concurrent.ListenableFuture<Void> completedFuture(String message, long handle) {
-        return com.google.common.util.concurrent.w_2.j;
+        return Futures.immediateFuture(null);
     }
 }

@@ -33,19 +33,19 @@ public interface Operation {
     /**
      * Add a listener that receives two progress values of the operation.
      */
-    void addListener(final k5.p_2<? super Long, ? super Long, W4.o_2> listener);
+    void addListener(final kotlin.jvm.functions.Function2<? super Long, ? super Long, kotlin.Unit> listener);
 
     /**
      * Start the operation
      */
-    Object start(b5.d_2<? super W4.o_2> continuation);
+    Object start(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Poll for additional information for this operation.
      *
      * @param waitForResponseSecondsVal The time to wait for the device to respond.
      */
-    Object pollAt(final int waitForResponseSecondsVal, b5.d_2<? super W4.o_2> continuation) throws SyncException2;
+    Object pollAt(final int waitForResponseSecondsVal, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) throws SyncException2;
 
     /**
      * Attempt to cancel the operation.
@@ -55,5 +55,5 @@ public interface Operation {
     /**
      * Await a prior started operation.
      */
-    Object await(b5.d_2<? super W4.o_2> continuation);
+    Object await(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

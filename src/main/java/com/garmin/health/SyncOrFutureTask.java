@@ -30,7 +30,7 @@ public final class SyncOrFutureTask implements Runnable {
                 // Hands the finished input future to the aggregate, or cancels the aggregate if the input was cancelled.
                 final Future future = (ListenableFuture)this.device;
                 final int n = this.index;
-                final com.google.common.util.concurrent.k_2.a_2 aggregate = (com.google.common.util.concurrent.k_2.a_2)this.target;
+                final ListenableFuture aggregate = (ListenableFuture)this.target;
                 try {
                     if (future.isCancelled()) {
                         aggregate.v = null;

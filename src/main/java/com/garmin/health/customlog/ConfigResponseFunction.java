@@ -7,7 +7,7 @@ package com.garmin.health.customlog;
 
 import com.garmin.proto.generated.GDIHSAData;
 
-public final class ConfigResponseFunction implements F2.b_2 {
+public final class ConfigResponseFunction implements com.google.common.base.Function {
     public final int selector;
     /**
      * The target is held as Object, so a target that does not match the selector fails only when
@@ -24,9 +24,9 @@ public final class ConfigResponseFunction implements F2.b_2 {
     public final Object apply(Object obj) {
         switch (this.selector) {
             case 0:
-                return HsaLoggingController.fitLogConfigStatusHandler((DataSource) this.target, (GDIHSAData.HSAFitLogConfigResponse) obj);
+                return HsaLoggingController.switchFitLogConfigStatus((DataSource) this.target, (GDIHSAData.HSAFitLogConfigResponse) obj);
             default:
-                return HsaLoggingController.zeroCrossingSetPair((HsaLoggingController) this.target, (GDIHSAData.HSAGenericResponse) obj);
+                return ((HsaLoggingController) this.target).parseZeroCrossingSet((GDIHSAData.HSAGenericResponse) obj);
         }
     }
 }

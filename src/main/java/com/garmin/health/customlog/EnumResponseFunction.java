@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  * and pass it with an HSAGenericResponse to setLoggingStateStatus or getLoggingStateStatus. Any
  * other selector calls b on the target with the input as a Type.
  */
-public final class EnumResponseFunction implements F2.b_2 {
+public final class EnumResponseFunction implements com.google.common.base.Function {
     public final int selector;
     public final Enum target;
 
@@ -24,9 +24,9 @@ public final class EnumResponseFunction implements F2.b_2 {
         Enum enumR = this.target;
         switch (i) {
             case 0:
-                return HsaLoggingController.setLoggingStateStatus((DataSource) enumR, (GDIHSAData.HSAGenericResponse) obj);
+                return HsaLoggingController.setLoggingStateResponse((DataSource) enumR, (GDIHSAData.HSAGenericResponse) obj);
             case 1:
-                return HsaLoggingController.getLoggingStateStatus((DataSource) enumR, (GDIHSAData.HSAGenericResponse) obj);
+                return HsaLoggingController.getLoggingStateResponse((DataSource) enumR, (GDIHSAData.HSAGenericResponse) obj);
             default:
                 // For this branch the target must be an enum constant that is also a
                 // com.google.common.reflect.k_2.d_2; otherwise the cast throws.

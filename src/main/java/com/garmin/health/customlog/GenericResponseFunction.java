@@ -6,7 +6,7 @@ package com.garmin.health.customlog;
 
 import com.garmin.proto.generated.GDIHSAData;
 
-public final class GenericResponseFunction implements F2.b_2 {
+public final class GenericResponseFunction implements com.google.common.base.Function {
     public final int selector;
     /**
      * The owner is fixed at construction and passed as the first argument in both branches.
@@ -24,9 +24,9 @@ public final class GenericResponseFunction implements F2.b_2 {
             case 0:
                 // Any input that is not an HSAGenericResponse throws ClassCastException in either
                 // branch.
-                return HsaLoggingController.actigraphySetPair(this.owner, (GDIHSAData.HSAGenericResponse) obj);
+                return this.owner.parseActigraphySet((GDIHSAData.HSAGenericResponse) obj);
             default:
-                return HsaLoggingController.accelerometerSetPair(this.owner, (GDIHSAData.HSAGenericResponse) obj);
+                return this.owner.parseAccelerometerSet((GDIHSAData.HSAGenericResponse) obj);
         }
     }
 }

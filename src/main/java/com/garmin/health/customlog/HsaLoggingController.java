@@ -11,7 +11,7 @@
  */
 package com.garmin.health.customlog;
 
-import app.bridge.RepeatedFieldWriter;
+import com.google.common.util.concurrent.SettableFuture;
 
 import android.util.Pair;
 
@@ -42,13 +42,12 @@ import com.garmin.proto.generated.GDIHSAData.HSAFitLogConfigResponse;
 import com.garmin.proto.generated.GDIHSAData.HSAGenericRequest;
 import com.garmin.proto.generated.GDIHSAData.HSAGenericResponse;
 import com.garmin.proto.generated.GDIHSAData.HSAGenericResponse.ResponseStatus;
-import com.google.common.util.concurrent.D_2;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
-import functional.Transformer;
+import com.google.common.base.Function;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -139,21 +138,21 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     if (type != null && !this.licenseTypes.contains(type)) {
       callback.accept(
           new LegacyLoggingStatus(dataSource, State.ERROR_LOGGING_TYPE_NOT_LICENSE, 0));
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     // A null device gets ERROR_BAD_PARAMETERS with interval 0 and a failed future; nothing is
     // queued.
     if (device == null) {
       callback.accept(new LegacyLoggingStatus(dataSource, State.ERROR_BAD_PARAMETERS, 0));
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     // Any state other than CONNECTED stops here. This status uses the constructor without an
     // interval argument.
     if (device.connectionState() != ConnectionState.CONNECTED) {
       callback.accept(new LegacyLoggingStatus(dataSource, State.ERROR_DEVICE_DISCONNECTED));
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     // Queued on this address's single-thread executor, so it starts only after earlier requests to
@@ -185,7 +184,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
     // The returned future drops the status and carries only completion or failure. Callers read
     // the status from the callback.
-    return Futures.transform(future, new Transformer<LegacyLoggingStatus, Void>() {
+    return Futures.transform(future, new Function<LegacyLoggingStatus, Void>() {
       @Override
       public Void apply(LegacyLoggingStatus status) {
         return null;
@@ -201,12 +200,12 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final BiConsumer<ZeroCrossingConfiguration, LoggingError> callback, boolean force) {
     if (device == null) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device.connectionState() != ConnectionState.CONNECTED) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     // Serialized with every other request to this address through the shared per-address executor.
@@ -246,7 +245,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * and a data payload is read. Anything else, including an ERROR status or a reply with a
    * different id, ends as UNKNOWN_NULL_RESPONSE.
    */
-  private Pair<ZeroCrossingConfiguration, LoggingError> parseZeroCrossingGet(final HSAGenericResponse resp) {
+  Pair<ZeroCrossingConfiguration, LoggingError> parseZeroCrossingGet(final HSAGenericResponse resp) {
     if (resp == null) {
       return zeroCrossingResult(null, LoggingError.UNKNOWN_NULL_RESPONSE);
     }
@@ -284,7 +283,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Parses the reply to the id-3 request from sendZeroCrossingSet. It returns the deadband values
    * the device sent back, not the values that were requested.
    */
-  private Pair<ZeroCrossingConfiguration, LoggingError> parseZeroCrossingSet(final HSAGenericResponse resp) {
+  Pair<ZeroCrossingConfiguration, LoggingError> parseZeroCrossingSet(final HSAGenericResponse resp) {
     if (resp == null) {
       return zeroCrossingResult(null, LoggingError.UNKNOWN_NULL_RESPONSE);
     }
@@ -316,7 +315,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Reply to the id-3 request from sendAccelerometerSet. Only accel_allow_sleep is read from the
    * returned config; other fields in the reply are ignored.
    */
-  private Pair<AccelerometerConfiguration, LoggingError> parseAccelerometerSet(
+  Pair<AccelerometerConfiguration, LoggingError> parseAccelerometerSet(
       final HSAGenericResponse resp) {
     if (resp == null) {
       return accelerometerResult(null, LoggingError.UNKNOWN_NULL_RESPONSE);
@@ -350,7 +349,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * one ActigraphyConfiguration, in the same order. A reply with no actigraphy entries gives an
    * empty list with a null error, not an error.
    */
-  private Pair<List<ActigraphyConfiguration>, LoggingError> parseActigraphySet(
+  Pair<List<ActigraphyConfiguration>, LoggingError> parseActigraphySet(
       final HSAGenericResponse resp) {
     if (resp == null) {
       return actigraphyResult(null, LoggingError.UNKNOWN_NULL_RESPONSE);
@@ -386,7 +385,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Same mapping as parseActigraphySet, but it expects id 2 from queryActigraphy and logs the
    * whole returned config first.
    */
-  private Pair<List<ActigraphyConfiguration>, LoggingError> parseActigraphyGet(
+  Pair<List<ActigraphyConfiguration>, LoggingError> parseActigraphyGet(
       final HSAGenericResponse resp) {
     if (resp == null) {
       return actigraphyResult(null, LoggingError.UNKNOWN_NULL_RESPONSE);
@@ -482,7 +481,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
     final HSAFitLogConfigRequest.Builder builder = HSAFitLogConfigRequest.newBuilder().setConfig(selection);
 
-    final D_2<HSAFitLogConfigResponse> response = new D_2<>();
+    final SettableFuture<HSAFitLogConfigResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
     // get() holds this executor thread until the transformed status is ready. Because of this, the
     // next request to the same device waits behind this one.
@@ -494,7 +493,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Binds the data source so that switchFitLogConfigStatus can label the status it builds from the
    * reply.
    */
-  private static class ConfigResponseFunction implements Transformer<HSAFitLogConfigResponse, LegacyLoggingStatus> {
+  private static class ConfigResponseFunction implements Function<HSAFitLogConfigResponse, LegacyLoggingStatus> {
     private final DataSource dataSource;
 
     public ConfigResponseFunction(DataSource dataSource) {
@@ -511,7 +510,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Holds the controller because parseAccelerometerGet is an instance method; it maps an id-2
    * reply to the accelerometer sleep setting.
    */
-  private static class AnalysisResponseFunction implements Transformer<HSAGenericResponse, Pair<AccelerometerConfiguration, LoggingError>> {
+  private static class AnalysisResponseFunction implements Function<HSAGenericResponse, Pair<AccelerometerConfiguration, LoggingError>> {
     private final HsaLoggingController controller;
 
     AnalysisResponseFunction(HsaLoggingController controller) {
@@ -529,7 +528,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * wrong-id or empty replies give UNKNOWN_NULL_RESPONSE, and a payload that fails to parse gives
    * UNKNOWN_WITH_EXCEPTION.
    */
-  private Pair<AccelerometerConfiguration, LoggingError> parseAccelerometerGet(
+  Pair<AccelerometerConfiguration, LoggingError> parseAccelerometerGet(
       final HSAGenericResponse resp) {
     if (resp == null) {
       return accelerometerResult(null, LoggingError.UNKNOWN_NULL_RESPONSE);
@@ -603,7 +602,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     // the parser decides which fields of the shared config are read.
     final HSAGenericRequest.Builder builder = HSAGenericRequest.newBuilder()
                                              .setId(2);
-    final D_2<HSAGenericResponse> response = new D_2<>();
+    final SettableFuture<HSAGenericResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
 
     return Futures.transform(response, this::parseZeroCrossingGet,
@@ -615,7 +614,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * interval. ERROR gives ERROR_BAD_PARAMETERS, any other status gives ERROR_UNKNOWN, and each of
    * these uses interval 0.
    */
-  private static LegacyLoggingStatus switchFitLogConfigStatus(DataSource dataSource,
+  static LegacyLoggingStatus switchFitLogConfigStatus(DataSource dataSource,
       HSAFitLogConfigResponse resp) {
     if (resp == null) {
       return new LegacyLoggingStatus(dataSource, State.ERROR_UNKNOWN_NULL_RESPONSE, 0);
@@ -637,7 +636,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Used for GDI set replies. Unlike switchFitLogConfigStatus, it maps any non-null reply from the
    * config state and interval alone and does not read the status field.
    */
-  private static LegacyLoggingStatus toLoggingStatus(DataSource dataSource,
+  static LegacyLoggingStatus toLoggingStatus(DataSource dataSource,
       HSAFitLogConfigResponse resp) {
     if (resp == null) {
       return new LegacyLoggingStatus(dataSource, State.ERROR_UNKNOWN_NULL_RESPONSE);
@@ -661,8 +660,8 @@ public class HsaLoggingController implements HsaFileTransferHandler {
         HSAFitLogSourceConfig.newBuilder().setSource(source).build();
 
     final HSAGenericRequest.Builder builder = HSAGenericRequest.newBuilder().setId(5).setData(selection.toByteString());
-    final D_2<HSAGenericResponse>
-        response = new D_2<>();
+    final SettableFuture<HSAGenericResponse>
+        response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
 
     return Futures.transform(response, new EnumResponseFunction(dataSource), ConcurrencyUtils.getCachedExecutor()).get();
@@ -671,7 +670,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
   /**
    * Binds the data source for getLoggingStateResponse, which reads id-5 replies.
    */
-  private static class EnumResponseFunction implements Transformer<HSAGenericResponse, LegacyLoggingStatus> {
+  private static class EnumResponseFunction implements Function<HSAGenericResponse, LegacyLoggingStatus> {
     private final DataSource dataSource;
 
     EnumResponseFunction(DataSource dataSource) {
@@ -687,7 +686,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
   /**
    * Binds the data source for setLoggingStateResponse, which reads id-6 replies.
    */
-  private static class GenericResponseFunction implements Transformer<HSAGenericResponse, LegacyLoggingStatus> {
+  private static class GenericResponseFunction implements Function<HSAGenericResponse, LegacyLoggingStatus> {
     private final DataSource dataSource;
 
     GenericResponseFunction(DataSource dataSource) {
@@ -705,7 +704,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * ERROR_BAD_PARAMETERS. Anything else, or a payload that fails to parse, gives ERROR_UNKNOWN
    * with interval 0.
    */
-  private static LegacyLoggingStatus getLoggingStateResponse(final DataSource dataSource,
+  static LegacyLoggingStatus getLoggingStateResponse(final DataSource dataSource,
       final HSAGenericResponse resp) {
     if (resp == null) {
       return new LegacyLoggingStatus(dataSource, State.ERROR_UNKNOWN_NULL_RESPONSE, 0);
@@ -735,7 +734,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Holds the controller so the instance method parseActigraphyGet can be used as the transform
    * for id-2 replies.
    */
-  private static class ResponseFunction implements Transformer<HSAGenericResponse, Pair<List<ActigraphyConfiguration>, LoggingError>> {
+  private static class ResponseFunction implements Function<HSAGenericResponse, Pair<List<ActigraphyConfiguration>, LoggingError>> {
     private final HsaLoggingController controller;
 
     ResponseFunction(HsaLoggingController controller) {
@@ -769,7 +768,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
             .setId(6)
             .setData(selection.toByteString());
 
-    final D_2<HSAGenericResponse> response = new D_2<>();
+    final SettableFuture<HSAGenericResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
     return Futures.transform(response, new GenericResponseFunction(dataSource), ConcurrencyUtils.getCachedExecutor()).get();
   }
@@ -778,7 +777,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * Mirrors getLoggingStateResponse for id 6. The status reflects the state and interval the
    * device sent back, so a device that changed the requested interval shows its own value here.
    */
-  private static LegacyLoggingStatus setLoggingStateResponse(final DataSource dataSource,
+  static LegacyLoggingStatus setLoggingStateResponse(final DataSource dataSource,
       HSAGenericResponse resp) {
     if (resp == null) {
       return new LegacyLoggingStatus(dataSource, State.ERROR_UNKNOWN_NULL_RESPONSE, 0);
@@ -812,12 +811,12 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final BiConsumer<List<ActigraphyConfiguration>, LoggingError> callback) {
     if (device == null) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device.connectionState() != ConnectionState.CONNECTED) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     final ListenableFuture<Pair<List<ActigraphyConfiguration>, LoggingError>> future = getExecutorForAddress(
@@ -884,7 +883,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
                          .setId(3)
                          .setData(data);
 
-    final D_2<HSAGenericResponse> response = new D_2<>();
+    final SettableFuture<HSAGenericResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), requestBuilder, response);
     return Futures.transform(response, this::parseActigraphySet, ConcurrencyUtils.getCachedExecutor()).get();
   }
@@ -897,12 +896,12 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final BiConsumer<List<ActigraphyConfiguration>, LoggingError> biConsumer) {
     if (device == null) {
       biConsumer.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device.connectionState() != ConnectionState.CONNECTED) {
       biConsumer.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     final ListenableFuture<Pair<List<ActigraphyConfiguration>, LoggingError>> future = getExecutorForAddress(
@@ -955,7 +954,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     final HSAGenericRequest.Builder builder = HSAGenericRequest.newBuilder()
         .setId(2);
 
-    final D_2<HSAGenericResponse> response = new D_2<>();
+    final SettableFuture<HSAGenericResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
     return Futures.transform(response, new ResponseFunction(this), ConcurrencyUtils.getCachedExecutor()).get();
   }
@@ -1026,12 +1025,12 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       boolean force) {
     if (device == null) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device.connectionState() != ConnectionState.CONNECTED) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     // The threshold stays a possibly-null Short until sendZeroCrossingSet applies the default.
@@ -1098,7 +1097,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
                          .setId(3)
                          .setData(settings.toByteString());
 
-    final D_2<HSAGenericResponse> response = new D_2<>();
+    final SettableFuture<HSAGenericResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), requestBuilder, response);
     return Futures.transform(response,
         this::parseZeroCrossingSet, ConcurrencyUtils.getCachedExecutor()).get();
@@ -1111,12 +1110,12 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final BiConsumer<AccelerometerConfiguration, LoggingError> callback, boolean force) {
     if (device == null) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device.connectionState() != ConnectionState.CONNECTED) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     final ListenableFuture<Pair<AccelerometerConfiguration, LoggingError>> future = getExecutorForAddress(
@@ -1175,7 +1174,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     // Id 3 again, matching the id that parseAccelerometerSet requires in the reply.
     final HSAGenericRequest.Builder requestBuilder = HSAGenericRequest.newBuilder().setId(3).setData(settings.toByteString());
 
-    final D_2<HSAGenericResponse> response = new D_2<>();
+    final SettableFuture<HSAGenericResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), requestBuilder, response);
     return Futures.transform(response, this::parseAccelerometerSet, ConcurrencyUtils.getCachedExecutor()).get();
   }
@@ -1188,12 +1187,12 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final BiConsumer<AccelerometerConfiguration, LoggingError> callback, boolean force) {
     if (device == null) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device.connectionState() != ConnectionState.CONNECTED) {
       callback.accept(null, LoggingError.DEVICE_DISCONNECTED);
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     final ListenableFuture<Pair<AccelerometerConfiguration, LoggingError>> future = getExecutorForAddress(
@@ -1246,7 +1245,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     }
 
     final HSAGenericRequest.Builder request = HSAGenericRequest.newBuilder().setId(2);
-    final D_2<HSAGenericResponse> response = new D_2<>();
+    final SettableFuture<HSAGenericResponse> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), request, response);
     return Futures.transform(response, new AnalysisResponseFunction(this), ConcurrencyUtils.getCachedExecutor()).get();
   }
@@ -1263,17 +1262,17 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     if (type != null && !this.licenseTypes.contains(type)) {
       callback.accept(
           new LegacyLoggingStatus(dataSource, State.ERROR_LOGGING_TYPE_NOT_LICENSE, 0));
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device == null) {
       callback.accept(new LegacyLoggingStatus(dataSource, State.ERROR_BAD_PARAMETERS, 0));
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device does not exist."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device does not exist."));
     }
 
     if (device.connectionState() != ConnectionState.CONNECTED) {
       callback.accept(new LegacyLoggingStatus(dataSource, State.ERROR_DEVICE_DISCONNECTED));
-      return RepeatedFieldWriter.failedFuture(new IllegalArgumentException("Device is not connected."));
+      return Futures.immediateFailedFuture(new IllegalArgumentException("Device is not connected."));
     }
 
     // The interval and enabled flag are passed unchanged; resolveSetLoggingState may still reset
@@ -1301,7 +1300,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     }, ConcurrencyUtils.getCachedExecutor());
 
     // Completion only; the resulting status reaches the caller through the callback.
-    return Futures.transform(future, new Transformer<LegacyLoggingStatus, Void>() {
+    return Futures.transform(future, new Function<LegacyLoggingStatus, Void>() {
       @Override
       public Void apply(LegacyLoggingStatus status) {
         return null;
@@ -1383,7 +1382,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
       final HSAFitLogConfigRequest.Builder builder = HSAFitLogConfigRequest.newBuilder().setConfig(selection);
 
-      final D_2<HSAFitLogConfigResponse> response = new D_2<>();
+      final SettableFuture<HSAFitLogConfigResponse> response = SettableFuture.create();
       requestSender.sendAsync(device.address(),device.unitId(), builder, response);
       return Futures.transform(response, resp -> toLoggingStatus(dataSource, resp),
           ConcurrencyUtils.getCachedExecutor()).get();
@@ -1420,7 +1419,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
                                               .setRequestType(type)
                                               .setRequestSync(true);
 
-    final D_2<HSAFileXferNotification> response = new D_2<>();
+    final SettableFuture<HSAFileXferNotification> response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
     return Futures.getChecked(response, Exception.class);
   }
@@ -1435,7 +1434,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
         DataUploadCanceledNotification.newBuilder()
                                       .setId(fileIndex);
 
-    final D_2 response = new D_2();
+    final SettableFuture response = SettableFuture.create();
     requestSender.sendAsync(device.address(),device.unitId(), builder, response);
   }
 

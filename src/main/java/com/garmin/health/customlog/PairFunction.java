@@ -6,7 +6,7 @@ package com.garmin.health.customlog;
 
 import android.util.Pair;
 
-public final class PairFunction implements F2.b_2 {
+public final class PairFunction implements com.google.common.base.Function {
     @Override
     public final Object apply(Object obj) {
         return HsaLoggingController.actigraphySetCallback((Pair) obj);

@@ -10,7 +10,7 @@ import android.util.Pair;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 
-public final class PairOrConstructorFunction implements F2.b_2 {
+public final class PairOrConstructorFunction implements com.google.common.base.Function {
     public final int selector;
 
     public PairOrConstructorFunction(int i) {

@@ -8,7 +8,7 @@ package com.garmin.health.customlog;
 
 import com.garmin.proto.generated.GDIHSAData;
 
-public final class ResponseFunction implements F2.b_2 {
+public final class ResponseFunction implements com.google.common.base.Function {
     public final int selector;
     public final Object target;
 
@@ -21,12 +21,12 @@ public final class ResponseFunction implements F2.b_2 {
     public final Object apply(Object obj) {
         switch (this.selector) {
             case 0:
-                return HsaLoggingController.actigraphyGetPair((HsaLoggingController) this.target, (GDIHSAData.HSAGenericResponse) obj);
+                return ((HsaLoggingController) this.target).parseActigraphyGet((GDIHSAData.HSAGenericResponse) obj);
             default:
                 // This calls fitLogConfigStatus, a different method from the
                 // fitLogConfigStatusHandler that ConfigResponseFunction uses for the same target
                 // and response types.
-                return HsaLoggingController.fitLogConfigStatus((DataSource) this.target, (GDIHSAData.HSAFitLogConfigResponse) obj);
+                return HsaLoggingController.toLoggingStatus((DataSource) this.target, (GDIHSAData.HSAFitLogConfigResponse) obj);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-public final class SwitchPairFunction implements F2.b_2 {
+public final class SwitchPairFunction implements com.google.common.base.Function {
     public final int selector;
 
     public SwitchPairFunction(int i) {

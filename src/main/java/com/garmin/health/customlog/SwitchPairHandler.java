@@ -6,7 +6,7 @@ package com.garmin.health.customlog;
 
 import android.util.Pair;
 
-public final class SwitchPairHandler implements F2.b_2 {
+public final class SwitchPairHandler implements com.google.common.base.Function {
     public final int selector;
 
     public SwitchPairHandler(int i) {

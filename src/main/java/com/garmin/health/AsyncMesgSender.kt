@@ -1,14 +1,13 @@
-package com.garmin.health;
+package com.garmin.health
 
-import java.util.concurrent.TimeUnit;
-
-import com.garmin.health.Coroutines.Continuation2;
-import com.google.protobuf.MessageLite;
+import com.google.common.util.concurrent.SettableFuture
+import com.google.protobuf.MessageLite
+import java.util.concurrent.TimeUnit
 
 /*
  * Provider for protobuf communication
  */
-public interface ProtobufManager {
+interface AsyncMesgSender {
 
    /**
     * This is used to send a protobuf in a coroutine and wait for a response
@@ -23,17 +22,15 @@ public interface ProtobufManager {
     *   How long to wait before failing
     * @param unit
     *   The time unit to wait
-    * @param continuation
-    *   The continuation to return to on response
     * @param <T>
     *   The type of message that will be returned
     * @return
-    *   The status of the coroutine
+    *   The response
     * @throws Throwable
     *   If an exception is thrown
     */
-   public <T extends MessageLite> Object sendWithTimeout(String service, Long mesgId, MessageLite.Builder msg,
-                                                         long timeout, TimeUnit unit, Continuation2<? super T> continuation) throws Throwable;
+   suspend fun <T : MessageLite?> sendWithTimeout(service: String, mesgId: Long?, msg: MessageLite.Builder?,
+                                                  timeout: Long, unit: TimeUnit): T
 
    /**
     * This is used to send a protobuf in a coroutine and wait for a response
@@ -44,17 +41,14 @@ public interface ProtobufManager {
     *   The id of the message to send
     * @param msg
     *   The message to send
-    * @param continuation
-    *   The continuation to return to on response
     * @param <T>
     *   The type of message that will be returned
     * @return
-    *   The status of the coroutine
+    *   The response
     * @throws Throwable
     *   If an exception is thrown
     */
-   public <T extends MessageLite> Object send(String service, Long mesgId, MessageLite.Builder msg,
-                                              Continuation2<? super T> continuation) throws Throwable;
+   suspend fun <T : MessageLite> send(service: String, mesgId: Long?, msg: MessageLite.Builder?): T
 
    /**
     * This is used to send a protobuf and notify on the response callback
@@ -70,8 +64,8 @@ public interface ProtobufManager {
     * @param <T>
     *   The type of message that will be returned
     */
-   public <T extends MessageLite> void sendAsync(String service, Long mesgId, MessageLite.Builder msg,
-                                                 com.google.common.util.concurrent.D_2<T> resultCallback);
+   fun <T : MessageLite> sendAsync(service: String, mesgId: Long?, msg: MessageLite.Builder?,
+                                   resultCallback: SettableFuture<T>)
 
    /**
     * This is used to send a protobuf and notify on the response callback
@@ -91,6 +85,6 @@ public interface ProtobufManager {
     * @param <T>
     *   The type of message that will be returned
     */
-   public <T extends MessageLite> void sendAsyncWithTimeout(String service, Long mesgId, MessageLite.Builder msg,
-                                                            com.google.common.util.concurrent.D_2<T> resultCallback, long timeout, TimeUnit unit);
+   fun <T : MessageLite> sendAsyncWithTimeout(service: String, mesgId: Long?, msg: MessageLite.Builder?,
+                                              resultCallback: SettableFuture<T>, timeout: Long, unit: TimeUnit)
 }
