@@ -192,7 +192,7 @@ class AccelerometerDataLogger(
         private const val ROLLOVER_THRESHOLD: Float = 1.31071E8f
 
         init {
-            val loggerByClass = LoggerProvider.getLogger("ym0")
+            val loggerByClass = LogRegistry.getLogger("ym0")
             LOGGER = loggerByClass
         }
     }

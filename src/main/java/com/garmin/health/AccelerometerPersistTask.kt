@@ -70,7 +70,7 @@ internal class AccelerometerPersistTask constructor(
      */
     override fun createListener(): AccelerometerDataLogger {
         // Each call returns a separate instance; nothing is cached or reused here.
-        logger.p("Constructing new listener for address=${macAddress}, onlyProduceRawData=$onlyProduceRawData")
+        logger.debug("Constructing new listener for address=${macAddress}, onlyProduceRawData=$onlyProduceRawData")
         return AccelerometerDataLogger(macAddress, onlyProduceRawData)
     }
 }

@@ -9,7 +9,7 @@ package com.garmin.health
 
 import com.garmin.health.customlog.ActigraphyInstance
 import com.garmin.health.customlog.LoggedActigraphyData
-import logging.Logger
+import org.slf4j.Logger
 import java.util.concurrent.TimeUnit
 
 internal class ActigraphyProcessor(
@@ -18,7 +18,7 @@ internal class ActigraphyProcessor(
 ) : BaseMessageProcessor<LoggedActigraphyData>(), MonitoringMessageHandler {
 
     companion object {
-        private val LOG = LoggerProvider.getLogger("an0")
+        private val LOG = LogRegistry.getLogger("an0")
 
         /**
          * Instance value 0 means unset; such messages are counted but produce no output.

@@ -108,7 +108,7 @@ open class DeviceXmlReadAgent(
                 try {
                     val (bytes, uuid) = cachedXmlAccessor.getBytesAndUuid(device)
                     if (bytes != null && uuid == null) {
-                        logger.p("App cached xml bytes but not xml id. Xml will be read again")
+                        logger.debug("App cached xml bytes but not xml id. Xml will be read again")
                     }
                     xmlIds[device.modelName] = uuid
                 } catch (e: Exception) {
@@ -126,7 +126,7 @@ open class DeviceXmlReadAgent(
 
         }
         if (needsCheck) {
-            logger.s("GDXML change for ${device.getUnitId()} may indicate SW update so check to confirm only latest are queued")
+            logger.info("GDXML change for ${device.getUnitId()} may indicate SW update so check to confirm only latest are queued")
             // No refresh happens if createSession returns null.
             helper.createSession(device.modelName)?.refreshQueue()
         }
@@ -176,7 +176,7 @@ open class DeviceXmlReadAgent(
                             changedDevices.add(device.modelName)
                         }
                     } catch (e: Exception) {
-                        logger.k("Failed to save GDXml", e)
+                        logger.error("Failed to save GDXml", e)
                         // Dropping the entry lets a later update retry the write and
                         // loadCachedState reload from the store.
                         xmlIds.remove(device.modelName)
@@ -258,7 +258,7 @@ open class DeviceXmlReadAgent(
     companion object {
         private val xmlTagType = DeviceSettings(emptySet(), desired = setOf("GDXml"))
         val tagType get() = xmlTagType
-        private val logger: a6.b_2 = a6.c_2.d("CFT#XmlReadAgent")
+        private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#XmlReadAgent")
         private val priority = TransferType.USER_INITIATED_GENERAL
 
         @JvmStatic

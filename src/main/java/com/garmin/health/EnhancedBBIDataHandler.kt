@@ -24,9 +24,9 @@ class EnhancedBBIDataHandler(
     private val lastTimestamp = AtomicLong(Long.MIN_VALUE)
 
     companion object {
-        private val logger = Loggers.getLogger("dn0")
+        private val logger = LogRegistry.getLogger("dn0")
     }
-    override fun getLogger(): a6.b_2 {
+    override fun getLogger(): org.slf4j.Logger {
         return logger
     }
 

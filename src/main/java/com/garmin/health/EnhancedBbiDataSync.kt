@@ -10,11 +10,11 @@ import com.garmin.health.customlog.LoggedEnhancedBBIData
 
 class EnhancedBbiDataSync(private val macAddress: String, private val onlyProduceRawData: Boolean = false, bufferSize: Int, persist: (ops: List<LoggedEnhancedBBIData>, raw: List<ContentValues>) -> Throwable?)
     : AbstractPersistOperation<LoggedEnhancedBBIData, EnhancedBBIDataHandler>(persist, bufferSize) {
-    override val logger: a6.b_2
+    override val logger: org.slf4j.Logger
         get() = Companion.LOG;
 
     override fun createListener(): EnhancedBBIDataHandler {
-        logger.p("Constructing new listener for address=${macAddress}, onlyProduceRawData=${onlyProduceRawData}");
+        logger.debug("Constructing new listener for address=${macAddress}, onlyProduceRawData=${onlyProduceRawData}");
         return EnhancedBBIDataHandler(macAddress, onlyProduceRawData)
     }
 

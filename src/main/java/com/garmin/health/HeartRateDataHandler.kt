@@ -18,7 +18,7 @@ class HeartRateDataHandler(
     return deviceIdentifier
   }
 
-  override val logger: a6.b_2
+  override val logger: org.slf4j.Logger
     get() = LOG
 
   override fun createData(): LoggedHeartRateData {

@@ -44,17 +44,17 @@ class HeartRateSyncOperation(
      */
     override fun createData(): HeartRateDataHandler {
         // Every call builds a fresh handler; nothing is cached between calls.
-        logger.p("Constructing new listener for address=$deviceIdentifier, onlyProduceRawData=$onlyProduceRawData")
+        logger.debug("Constructing new listener for address=$deviceIdentifier, onlyProduceRawData=$onlyProduceRawData")
         return HeartRateDataHandler(deviceIdentifier, onlyProduceRawData)
     }
 
     /**
      * Delegates to the companion, so all instances share one logger.
      */
-    override val logger: a6.b_2
+    override val logger: org.slf4j.Logger
         get() = Companion.logger
 
     companion object {
-        val logger: a6.b_2 = createLogger("in0")
+        val logger: org.slf4j.Logger = createLogger("in0")
     }
 }

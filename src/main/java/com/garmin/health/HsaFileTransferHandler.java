@@ -9,7 +9,7 @@ import com.garmin.proto.generated.GDIHSAData;
 public interface HsaFileTransferHandler {
 
   GDIHSAData.HSAFileXferNotification handleRequest(CoreDevice device,
-                                                   GDIHSAData.HSAFileXferRequest.RequestType requestType);
+                                                   GDIHSAData.HSAFileXferRequest.RequestType requestType) throws Exception;
 
   void handleCancel(CoreDevice device, int fileIndex);
 }

@@ -31,7 +31,7 @@ internal class LegacySyncManager (
     private val registry: DeviceService = GdiClient.requireInstance().registry,
     private val transferHelper: CoreTransferHelper = CoreTransferHelper.instance
 ): Session {
-    private val logger = a6.c_2.d("CFT#LegacySyncManager@${device.connectionId}")
+    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#LegacySyncManager@${device.connectionId}")
     /**
      * The SupervisorJob keeps a failure in one launched sync from cancelling the other syncs that
      * share this scope.
@@ -80,7 +80,7 @@ internal class LegacySyncManager (
      * Cancel individual send is not supported for Legacy devices
      */
     override suspend fun cancelTransfer(id: UUID) {
-        logger.t("Cancelling individual transfers not supported")
+        logger.warn("Cancelling individual transfers not supported")
     }
 
     /**
@@ -133,7 +133,7 @@ internal class LegacySyncManager (
             .requireInstance()
             .getService(device.connectionId, RemoteFileTransferClient::class.java)
             ?: run {
-                logger.t("Unable to read Device XML, device capability is unavailable")
+                logger.warn("Unable to read Device XML, device capability is unavailable")
                 throw DeviceNotConnectedException()
             }
         // Suspends until DeviceXmlCallback resumes the continuation with the XML bytes.
@@ -196,7 +196,7 @@ internal class LegacySyncManager (
                 }
 
             } catch (e: Exception) {
-                logger.k("Failed to requestSync", e)
+                logger.error("Failed to requestSync", e)
                 // Errors while sending the request become a DEVICE_FAILED_TRANSFER rejection
                 // instead of propagating to the caller.
                 listener.complete(newRejectEvent(HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, "Failed to send syncNow request", e)))
@@ -213,7 +213,7 @@ internal class LegacySyncManager (
         } ?: run {
             // A device missing from the registry is rejected immediately, without registering a
             // listener or contacting the device.
-            logger.t("Cannot start sync with disconnected device ${device.connectionId}")
+            logger.warn("Cannot start sync with disconnected device ${device.connectionId}")
             syncListener?.resetPackageState(device.getUnitId())
             return newRejectEvent(DeviceNotConnectedException())
         }

@@ -23,7 +23,7 @@ class LoggedBbiTask internal constructor(
     private val LOG = LogRegistry.getLogger("kn0")
   }
 
-  override val logger: a6.b_2
+  override val logger: org.slf4j.Logger
     get() = LOG
 
   override fun register(mesgBroadcaster: MessageBroadcaster, listener: LoggedBbiListener) {

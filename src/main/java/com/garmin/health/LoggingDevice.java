@@ -62,7 +62,7 @@ public class LoggingDevice extends BaseDevice
                                       Callbacks.Consumer2 consumer) {
         // Delegates to the client's startLogging; each status given to the lambda goes through
         // reportLoggingStatus before it reaches the consumer.
-        return customLogClient.startLogging(this.address(), LoggingSourceMapper.Companion.toDataSource(loggingType),
+        return customLogClient.startLogging(this.address(), LoggingSourceMapper.INSTANCE.toDataSource(loggingType),
                 status -> reportLoggingStatus(consumer, status));
     }
 
@@ -77,7 +77,7 @@ public class LoggingDevice extends BaseDevice
                                 Callbacks.Consumer2 loggingStatusConsumer) {
         // The enable flag is passed to the client unchanged, and reportLoggingStatusOn classifies
         // the resulting statuses.
-        return customLogClient.startLoggingWithOption(this.address(), LoggingSourceMapper.Companion.toDataSource(loggingType),
+        return customLogClient.startLoggingWithOption(this.address(), LoggingSourceMapper.INSTANCE.toDataSource(loggingType),
                                                                                                    enable, status -> reportLoggingStatusOn(loggingStatusConsumer, status));
     }
 
@@ -86,7 +86,7 @@ public class LoggingDevice extends BaseDevice
                                             int metronomeInterval, Callbacks.Consumer2 loggingStatusConsumer) {
         // shouldDefaultSampling and metronomeInterval go straight to the client; statuses are
         // classified by reportLoggingStatusOff, which applies the same ON/OFF rule.
-        return customLogClient.startLoggingWithInterval(this.address(), LoggingSourceMapper.Companion.toDataSource(loggingType),
+        return customLogClient.startLoggingWithInterval(this.address(), LoggingSourceMapper.INSTANCE.toDataSource(loggingType),
                                                                                 shouldDefaultSampling, metronomeInterval,
                 status -> reportLoggingStatusOff(loggingStatusConsumer, status));
     }

@@ -25,7 +25,7 @@ internal class LoggingFileProcessor(
     private val licenseCheck: (LicenseProto.LoggingFeature?) -> Boolean
 ) : FitFileProcessor<FileProcessingResult>(deviceIdentifier) {
     companion object {
-        private val LOG = SdkLogging.getLogger("go0")
+        private val LOG = LogRegistry.getLogger("go0")
     }
 
     /**

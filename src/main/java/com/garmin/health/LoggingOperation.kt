@@ -22,6 +22,7 @@ import com.garmin.proto.generated.GDIHSAData.HSAFitLogCapabilitiesResponse
 import com.garmin.proto.generated.GDIHSAData.HSAGenericRequest
 import com.garmin.proto.generated.GDIHSAData.HSAGenericResponse
 import com.google.common.util.concurrent.SettableFuture
+import com.google.protobuf.MessageLite
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +58,7 @@ internal class LoggingOperation(
     // Completes the future once on each path: NOT_SUPPORTED from the local check, NOT_SUPPORTED or
     // ENABLED from the device replies, or WAITING_UNKNOWN when any request, cast or parse throws.
     @Suppress("SuspendCoroutineLeakException")
-    override fun attemptQueryStatus(completeFuture: SettableFuture<SupportStatus>) {
+    override fun queryAsync(completeFuture: SettableFuture<SupportStatus>) {
 
         getUnsupportedStatus()?.let {
             completeFuture.set(it)
@@ -92,7 +93,7 @@ internal class LoggingOperation(
                     // whose payload is parsed as capabilities. Otherwise the direct capabilities
                     // request is used, which is also the only path for devices without generic
                     // messages.
-                    if (LoggingSourceMapper.LoggingFlags.instance.hasBit4(capabilityFlags)) {
+                    if (LoggingSourceMapper.LoggingFlags.hasBit4(capabilityFlags)) {
                         LOG.info("Now checking data logging types over generic HSA queries...")
                         queryTypesHsaProto()
                     } else {
@@ -124,19 +125,19 @@ internal class LoggingOperation(
     override fun onStatusUpdated(dto: DeviceFeatureSupport) {
         dto.apply {
             dataVersion = capabilityFlags
-            dataSources = supportedDataSources
-            supportsGenericQuery = genericMsgSupported ?: false
+            setDataSources(supportedDataSources)
+            setSupportsGenericQuery(genericMsgSupported ?: false)
         }
     }
 
     private suspend fun queryTypesHsaProto(): Set<DataSource> {
         // Request supported logging types over generic HSA
-        val response = protobufManager.send(macAddress, unitId, HSAGenericRequest.newBuilder().setId(4))
+        val response = protobufManager.send<MessageLite>(deviceAddress, unitId, HSAGenericRequest.newBuilder().setId(4))
 
         @Suppress("BlockingMethodInNonBlockingContext")
         val capsResponse = HSAProto.HSAFitLogCapabilitiesResponse.parseFrom((response as HSAGenericResponse).data)
 
-        LOG.debug("Device=%s Logging type support response received! Loading types.", macAddress)
+        LOG.debug("Device=%s Logging type support response received! Loading types.", deviceAddress)
         // A source is kept when its bit overlaps the bitfield. For example, a bitfield of 0x84
         // yields STEPS (0x80) and HEART_RATE (0x4).
         val supported = DataSource.values().filter { capsResponse.capabilitiesBf.and(bitFor(it)) > 0 }.toSet()
@@ -146,7 +147,7 @@ internal class LoggingOperation(
 
     private suspend fun queryHsaProtoMetadata(): Int {
         // Request basic metadata to manage HSA migrations
-        val response = protobufManager.send(macAddress, unitId, HSAGenericRequest.newBuilder().setId(1))
+        val response = protobufManager.send<MessageLite>(deviceAddress, unitId, HSAGenericRequest.newBuilder().setId(1))
 
         // An empty supported-IDs list makes the index at the end throw, and the caller turns that
         // into WAITING_UNKNOWN. The version is stored in a field but is only used for logging.
@@ -166,11 +167,11 @@ internal class LoggingOperation(
     private val context = CoroutineName("LoggingOperation") + Dispatchers.IO
     override val coroutineContext: CoroutineContext get() = context
 
-    // Returns null when the feature passes isSupported, which means the device still has to be
+    // Returns null when the model passes isModelSupported, which means the device still has to be
     // queried.
     private fun getUnsupportedStatus(): SupportStatus? {
 
-        if (!isSupported(feature)) {
+        if (!isModelSupported(model)) {
             return SupportStatus.NOT_SUPPORTED
         }
         return null
@@ -179,21 +180,21 @@ internal class LoggingOperation(
     // The outcome only affects logging, because a failure status does not stop the support query.
     private suspend fun enableCompression() {
         // Request 'compressed' FIT encoding
-        val response = protobufManager.send(macAddress, unitId, HSAFitFileCompressionRequest.newBuilder().setFilesToCompressBf(2))
+        val response = protobufManager.send<MessageLite>(deviceAddress, unitId, HSAFitFileCompressionRequest.newBuilder().setFilesToCompressBf(2))
 
         val capsResponse = response as HSAFitFileCompressionResponse
 
         // A response with no status field counts as success.
-        if (!capsResponse.hasStatus() || capsResponse.status == HSAFitFileCompressionResponse.ResponseStatus.OK) LOG.debug("Device=%s FitFile compression enabled.", macAddress)
-        else LOG.debug("Device=%s Error setting FitFile compression. [Device error]", macAddress)
+        if (!capsResponse.hasStatus() || capsResponse.status == HSAFitFileCompressionResponse.ResponseStatus.OK) LOG.debug("Device=%s FitFile compression enabled.", deviceAddress)
+        else LOG.debug("Device=%s Error setting FitFile compression. [Device error]", deviceAddress)
     }
 
     private suspend fun queryTypesGdi(): Set<DataSource> {
         // Request supported logging types over GDI
-        val response = protobufManager.send(macAddress, unitId, HSAFitLogCapabilitiesRequest.newBuilder())
+        val response = protobufManager.send<MessageLite>(deviceAddress, unitId, HSAFitLogCapabilitiesRequest.newBuilder())
         val capsResponse = response as HSAFitLogCapabilitiesResponse
 
-        LOG.debug("Device=%s Logging type support response received! Loading types.", macAddress)
+        LOG.debug("Device=%s Logging type support response received! Loading types.", deviceAddress)
         return DataSource.values().filter { capsResponse.capabilitiesBf.and(bitFor(it)) > 0 }.toSet()
     }
 
@@ -201,7 +202,7 @@ internal class LoggingOperation(
     // its three flags.
     private suspend fun checkHsaFeature(features: HSAFeatures): Boolean {
         // Request supported HSA feature flags
-        val response = protobufManager.send(macAddress, unitId, HSAFeaturesRequest.newBuilder())
+        val response = protobufManager.send<MessageLite>(deviceAddress, unitId, HSAFeaturesRequest.newBuilder())
         val capsResponse = response as HSAFeaturesResponse
         // A missing bitfield means false. Otherwise the enum's protobuf number is used as the
         // mask; for example, number 4 against bitfield 0x6 gives true.
@@ -209,7 +210,7 @@ internal class LoggingOperation(
     }
 
     companion object {
-        private val LOG = log<LoggingOperation>()
+        private val LOG = Logger2.forClass(LoggingOperation::class.java)
         private const val LOG_TAG = "TestHarnessOutput"
 
         /**

@@ -25,16 +25,16 @@ internal class RespirationDataHandler(
         mesgBroadcaster.addListener(listener)
     }
 
-    override fun getLogger(): a6.b_2 {
+    override fun getLogger(): org.slf4j.Logger {
         return logger
     }
 
     override fun createListener(): RespirationDataRecorder {
-        getLogger().p("Constructing new listener for address=$macAddress, onlyProduceRawData=$onlyProduceRawData")
+        getLogger().debug("Constructing new listener for address=$macAddress, onlyProduceRawData=$onlyProduceRawData")
         return RespirationDataRecorder(macAddress, onlyProduceRawData)
     }
 
     companion object {
-        val logger: a6.b_2 = LogRegistry.getLogger("sn0")
+        val logger: org.slf4j.Logger = LogRegistry.getLogger("sn0")
     }
 }

@@ -31,7 +31,7 @@ internal class SkinTemperatureDataHandler(
      * Each call builds a fresh listener, logging the device identifier and raw-only flag first.
      */
     override fun createData(): SkinTemperatureLogger {
-        getLogger().p("Constructing new listener for address=$deviceIdentifier, onlyProduceRawData=$onlyProduceRawData");
+        getLogger().debug("Constructing new listener for address=$deviceIdentifier, onlyProduceRawData=$onlyProduceRawData");
         return SkinTemperatureLogger(deviceIdentifier, onlyProduceRawData);
     }
 }

@@ -20,7 +20,7 @@ internal class SkinTemperatureLogger(
         private val LOG = LogRegistry.getLogger("wn0")
     }
 
-    override fun getLogger(): a6.b {
+    override fun getLogger(): org.slf4j.Logger {
         return LOG
     }
 

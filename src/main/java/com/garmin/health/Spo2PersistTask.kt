@@ -68,7 +68,7 @@ internal class Spo2PersistTask(
      */
     override fun createListener(): Spo2DataHandler {
         // Each call returns a separate instance; nothing is cached or reused here.
-        logger.p("Constructing new listener for address=${macAddress}, onlyProduceRawData=$onlyProduceRawData")
+        logger.debug("Constructing new listener for address=${macAddress}, onlyProduceRawData=$onlyProduceRawData")
         return Spo2DataHandler(macAddress, onlyProduceRawData)
     }
 }

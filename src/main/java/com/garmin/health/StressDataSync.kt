@@ -14,11 +14,11 @@ class StressDataSync(
 )
     : AbstractPersistOperation<LoggedStressData, StressDataLogger>(persist, bufferSize) {
 
-    override val logger: a6.b_2
+    override val logger: org.slf4j.Logger
         get() = StressDataSync.Companion.LOG;
 
     override fun createListener(): StressDataLogger {
-        logger.p("Constructing new listener for address=${mMacAddress}, onlyProduceRawData=${onlyProduceRawData}");
+        logger.debug("Constructing new listener for address=${mMacAddress}, onlyProduceRawData=${onlyProduceRawData}");
         return StressDataLogger(mMacAddress, onlyProduceRawData)
     }
 

@@ -27,7 +27,7 @@ class SyncFinishListener(
      * With tag "A" and deviceAddress "X" the name is CFT#AFinish@X; without an address the @ part
      * is dropped.
      */
-    private val logger = a6.c_2.d("CFT#${tag}Finish${deviceAddress?.let { "@$it" } ?: ""}")
+    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#${tag}Finish${deviceAddress?.let { "@$it" } ?: ""}")
 
     /**
      * Maps the address of each known sync to the time it finished, or to 0 while it is still running
@@ -81,7 +81,7 @@ class SyncFinishListener(
         if (deviceAddress != null && deviceAddress != status.deviceRef.modelName) {
             return
         }
-        logger.p("Sync event: $status")
+        logger.debug("Sync event: $status")
 
         if (status.state.isDone) {
             // Transfer has finished
@@ -131,7 +131,7 @@ class SyncFinishListener(
                 if (lastSyncs.isNotEmpty() &&
                     lastSyncs.all { it != 0L && it + timeoutMs < currentTime }
                 ) {
-                    logger.p("No new syncs started within $timeoutMs ms")
+                    logger.debug("No new syncs started within $timeoutMs ms")
                     activeSyncs.clear()
                     return
                 }
@@ -139,7 +139,7 @@ class SyncFinishListener(
 
                 // Check if we have no more active syncs
             } while (activeSyncs.isNotEmpty())
-            logger.t("No active syncs")
+            logger.warn("No active syncs")
         } catch (e: Exception) {
             // An error ends the wait
         } finally {

@@ -13,7 +13,7 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncManager
 import com.garmin.android.lib.connectdevicesync.broadcast.AbstractSyncBroadcastReceiver
 import com.garmin.device.filetransfer.legacy.result.LegacySyncReceiver
 import java.util.concurrent.ConcurrentHashMap
-import logging.Logger
+import org.slf4j.Logger
 import logging.LoggerFactory
 
 @PublicApi

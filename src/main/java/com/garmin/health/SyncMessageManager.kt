@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class SyncMessageManager : MessageHandler, ConnectionListener {
 
-    private lateinit var logger: a6.b_2
+    private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo
     private lateinit var messenger: Messenger2
     private lateinit var protobufMessenger: Messenger3
@@ -69,7 +69,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         if (deviceInfo !is DeviceConnectionInfo) {
             throw IllegalStateException("Expected GfdiDeviceInfo")
         }
-        logger = a6.c_2.d(
+        logger = org.slf4j.LoggerFactory.getLogger(
                 LogFormatter.format(
                         "SyncMessageManager",
                         this,
@@ -146,7 +146,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         val syncRequest = try {
             GDICore.SyncRequest.newBuilder().setUseThisConnection(useThisConnection)
         } catch (err: Throwable) {
-            logger.t("Failed to set UseThisConnection property on Sync request : ${err.message}")
+            logger.warn("Failed to set UseThisConnection property on Sync request : ${err.message}")
             GDICore.SyncRequest.newBuilder()
         }
 
@@ -173,9 +173,9 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
                 // The payload is two bytes: the event code truncated to a byte, then zero.
                 messenger.writeBytes(5030, byteArrayOf(eventCode.code.toByte(), 0))
             } catch (err: IOException) {
-                logger.g("Failed to send $eventCode system event", err)
+                logger.warn("Failed to send $eventCode system event", err)
             } catch (err: RequestFailedException) {
-                logger.g("Failed to send $eventCode system event", err)
+                logger.warn("Failed to send $eventCode system event", err)
             }
         }
     }
@@ -186,7 +186,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
             5009 -> handleFileReady(payload, responder)
             5027 -> handleQueuedDownload(payload, responder)
             5037 -> handleSyncRequest(payload, responder)
-            else -> logger.b("Invalid message type: $messageId")
+            else -> logger.error("Invalid message type: $messageId")
         }
     }
 
@@ -194,7 +194,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // A file ready payload needs 16 bytes. Bytes 0-1 hold the index, byte 2 the type, bytes
         // 3-5 the data, byte 7 the flags, bytes 8-11 the size and bytes 12-15 the timestamp.
         if (payload.size < 16) {
-            logger.t("Invalid file ready payload")
+            logger.warn("Invalid file ready payload")
             launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
             return
         }
@@ -224,7 +224,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
             // listener receives.
             notifyListener(SyncMode.VISIBLE_AS_NEEDED, pendingDownloads.get() ?: return, null)
         } else {
-            logger.t("Invalid queued download payload")
+            logger.warn("Invalid queued download payload")
             launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
         }
     }
@@ -246,7 +246,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
                 else -> {
                     // Unknown options are logged but still accepted as VISIBLE_AS_NEEDED rather
                     // than rejected.
-                    logger.t("Unknown sync option: ${Bytes.readUByte(payload, 0)}")
+                    logger.warn("Unknown sync option: ${Bytes.readUByte(payload, 0)}")
                     SyncMode.VISIBLE_AS_NEEDED
                 }
             }
@@ -254,7 +254,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
             launchAndRespond(writer, scope, AckStatus.ACK)
             notifyListener(mode, downloads, null)
         } else {
-            logger.t("Invalid sync request payload")
+            logger.warn("Invalid sync request payload")
             launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
         }
     }
@@ -265,7 +265,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
                 // Listener exceptions are caught and logged, so they never escape the coroutine.
                 listener.get()?.visit(deviceInfo, mode, downloads, descriptor)
             } catch (err: Exception) {
-                logger.k("Exception calling SyncMessageListener", err)
+                logger.error("Exception calling SyncMessageListener", err)
             }
         }
     }

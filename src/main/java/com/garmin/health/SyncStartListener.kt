@@ -20,7 +20,7 @@ class SyncStartListener(private val connectionId: String? = null,
                         private val timeoutMs: Long = 120000L)
     : TransferListener {
 
-    private val logger: a6.b_2 = a6.c_2.d("CFT#$tag" + "Start" + (if (connectionId != null) "@${connectionId}" else ""))
+    private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#$tag" + "Start" + (if (connectionId != null) "@${connectionId}" else ""))
     private val syncResult = CompletableDeferred<DeviceInfo?>()
     private val connectionIds: CopyOnWriteArraySet<String> = CopyOnWriteArraySet()
     private val statuses = ConcurrentHashMap<String, BatchTransfer>()
@@ -82,7 +82,7 @@ class SyncStartListener(private val connectionId: String? = null,
     fun requestSync(device: DeviceInfo, event: OperationStatus, exception: HealthException?) {
         BatchTransfer(device, TransferPriority.AUTOMATIC_STANDARD, event, exception).also { status ->
             statuses[device.connectionId] = status
-            logger.p("Sync request: $event, $exception")
+            logger.debug("Sync request: $event, $exception")
             handleStatus(status)
         }
     }
@@ -111,7 +111,7 @@ class SyncStartListener(private val connectionId: String? = null,
                 if (connectionIds.contains(it.device.connectionId) && statuses[it.device.connectionId] != null) {
                     val ev = it.event
                     val exception = it.exception
-                    logger.p("onStatusChange: $ev, $exception")
+                    logger.debug("onStatusChange: $ev, $exception")
                 }
                 handleStatus(it)
             }

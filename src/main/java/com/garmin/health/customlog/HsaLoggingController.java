@@ -132,7 +132,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
   public ListenableFuture<Void> getLoggingState(final LoggingDevice device, final DataSource dataSource,
       final Consumer<LegacyLoggingStatus> callback, boolean force) {
     // Abort if the logging type is not licensed
-    LicenseProto.LoggingFeature type = LoggingSourceMapper.instance.licenseTypeFor(dataSource);
+    LicenseProto.LoggingFeature type = LoggingSourceMapper.INSTANCE.toLicenseType(dataSource);
     // The license check runs before the null-device check, so an unlicensed source is reported
     // even when device is null. A null license type means the source needs no license and passes.
     if (type != null && !this.licenseTypes.contains(type)) {
@@ -426,7 +426,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
   private LegacyLoggingStatus resolveLoggingState(final LoggingDevice device,
       final boolean force, final DataSource dataSource) throws Exception {
     final Set<DataSource> supportedSources =
-        LoggingSourceMapper.instance.sourcesFor(device.supportedLoggingTypes());
+        LoggingSourceMapper.INSTANCE.toDataSources(device.supportedLoggingTypes());
 
     if (!force && supportedSources == null) {
       return new LegacyLoggingStatus(dataSource, State.BUSY_SETUP, 0);
@@ -453,7 +453,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
     if (LoggingSourceMapper.LoggingFlags.hasBit5(featureBitmask)) {
       logger.info("Getting logging state of %s using HSA Protocol Buffers...", dataSource.name());
       return queryLoggingStateHsa(device, dataSource);
-    } else if (LoggingSourceMapper.defaultSources().contains(dataSource)) {
+    } else if (LoggingSourceMapper.getDefaultSources().contains(dataSource)) {
       logger.info("Getting logging state of %s using GDI Protocol Buffers...", dataSource.name());
       return queryLoggingStateGdi(device, dataSource);
     }
@@ -1258,7 +1258,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final boolean enabled, final int processingInterval,
       final Consumer<LegacyLoggingStatus> callback, boolean force) {
     // Abort if the logging type is not licensed
-    LicenseProto.LoggingFeature type = LoggingSourceMapper.instance.licenseTypeFor(dataSource);
+    LicenseProto.LoggingFeature type = LoggingSourceMapper.INSTANCE.toLicenseType(dataSource);
     if (type != null && !this.licenseTypes.contains(type)) {
       callback.accept(
           new LegacyLoggingStatus(dataSource, State.ERROR_LOGGING_TYPE_NOT_LICENSE, 0));
@@ -1310,14 +1310,14 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
   /**
    * Uses the same three gate checks as resolveLoggingState, in the same order. It then normalizes
-   * the interval, reads the profile, and chooses HSA or GDI using supportsHsaSet, not the bit test
+   * the interval, reads the profile, and chooses HSA or GDI using hasBit6, not the bit test
    * used for reads.
    */
   private LegacyLoggingStatus resolveSetLoggingState(final LoggingDevice device,
       final boolean force, final DataSource dataSource, int processingInterval,
       final boolean enabled) throws Exception {
     final Set<DataSource> supportedSources =
-        LoggingSourceMapper.instance.sourcesFor(device.supportedLoggingTypes());
+        LoggingSourceMapper.INSTANCE.toDataSources(device.supportedLoggingTypes());
 
     if (!force && supportedSources == null) {
       return new LegacyLoggingStatus(dataSource, State.BUSY_SETUP, 0);
@@ -1347,14 +1347,14 @@ public class HsaLoggingController implements HsaFileTransferHandler {
 
     // A device can pass this set test and the read test in resolveLoggingState independently,
     // because they check the bitmask through separate methods.
-    if (LoggingSourceMapper.LoggingFlags.supportsHsaSet(featureBitmask)) {
+    if (LoggingSourceMapper.LoggingFlags.hasBit6(featureBitmask)) {
       logger.info("Setting logging state of %s using HSA Protocol Buffers...", dataSource.name());
       return setLoggingStateBlocking(device, dataSource, enabled, processingInterval);
     }
 
     // Without HSA set support, only sources in defaultSources can use GDI. Any other source gives
     // LOGGING_TYPE_UNAVAILABLE and is logged at error level.
-    if (!LoggingSourceMapper.defaultSources().contains(dataSource)) {
+    if (!LoggingSourceMapper.getDefaultSources().contains(dataSource)) {
       logger.errorFormat(
           "Tried to set the logging state of %s but the device reports that it does not support the protocols to make the request.",
           dataSource.name());
@@ -1366,7 +1366,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
   }
 
   /**
-   * Sends nothing unless isValidInterval accepts the interval for this source and the source maps
+   * Sends nothing unless isAllowedSample accepts the interval for this source and the source maps
    * to a GDI type; otherwise it returns ERROR_BAD_PARAMETERS. It blocks the calling thread until
    * toLoggingStatus has mapped the reply.
    */
@@ -1374,7 +1374,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
       final boolean enabled, final int processingInterval)
       throws InterruptedException, ExecutionException {
     GDIHSAData.HSAFitLogConfig.SourceType sourceType = LoggingSourceMapper.toHsaFitLogSourceType(dataSource);
-    if (LoggingSourceMapper.isValidInterval(dataSource, processingInterval) && sourceType != null) {
+    if (LoggingSourceMapper.isAllowedSample(dataSource, processingInterval) && sourceType != null) {
       final GDIHSAData.HSAFitLogConfig.Builder selection = GDIHSAData.HSAFitLogConfig.newBuilder()
           .setSource(sourceType)
           .setProcessingInterval(processingInterval)

@@ -58,11 +58,11 @@ public class BiometricsData implements Parcelable
         // NullPointerException here; the doubles are copied, so later changes to that result
         // object do not reach this instance.
         this.timestamp = timestamp;
-        this.bodyFatPercentage = bodyCompositionResult.bodyFatPercentage;
-        this.bodyMassIndex = bodyCompositionResult.bodyMassIndex;
-        this.boneMassPercentage = bodyCompositionResult.boneMassPercentage;
-        this.muscleMassPercentage = bodyCompositionResult.muscleMassPercentage;
-        this.bodyWaterPercentage = bodyCompositionResult.bodyWaterPercentage;
+        this.bodyFatPercentage = bodyCompositionResult.totalFatBurned;
+        this.bodyMassIndex = bodyCompositionResult.strokeWork;
+        this.boneMassPercentage = bodyCompositionResult.wastedEnergy;
+        this.muscleMassPercentage = bodyCompositionResult.cpe;
+        this.bodyWaterPercentage = bodyCompositionResult.fatEnergy;
         this.weightKg = weightKg;
         this.userSettings = userSettings;
     }
