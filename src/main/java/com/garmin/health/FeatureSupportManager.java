@@ -74,7 +74,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
     private final Map<String, QueryRunner> runningQueries = new ConcurrentHashMap<>();
     private final AsyncMesgSender requestSender;
     private final CapabilityCache capabilityCache;
-    private final ConnectionMonitor connectionMonitor;
+    private final ConnectionStateAccess connectionMonitor;
     private final ServiceContracts.ProfileStore supportStore;
 
     /**
@@ -462,7 +462,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 return SupportStatus.NOT_SUPPORTED;
             }
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
             FeatureSupportManager.getLogger().debug("");
             // No capability entry for the address gives DISCONNECTED_UNKNOWN. Capabilities are
             // matched by SupportedCapability ordinal, so the enum's declaration order must match
@@ -535,7 +535,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         private final AsyncMesgSender requestSender;
         private final CapabilityCache capabilityCache;
 
-        public BatteryStatusQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionMonitor connectionMonitor) {
+        public BatteryStatusQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionStateAccess connectionMonitor) {
             super(coreDevice, Feature.ON_DEMAND_BATTERY_PERCENTAGE, connectionMonitor);
             this.requestSender = requestSender;
             this.capabilityCache = capabilityCache;
@@ -608,7 +608,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
      * consult it.
      */
     public static class GymModeQuery extends ConnectionAwareQuery {
-        public GymModeQuery(CoreDevice coreDevice, ConnectionMonitor connectionMonitor) {
+        public GymModeQuery(CoreDevice coreDevice, ConnectionStateAccess connectionMonitor) {
             super(coreDevice, Feature.GYM_MODE, connectionMonitor);
         }
 
@@ -633,7 +633,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         private final AsyncMesgSender requestSender;
         private final CapabilityCache capabilityCache;
 
-        public S2HsaSyncQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionMonitor connectionMonitor) {
+        public S2HsaSyncQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionStateAccess connectionMonitor) {
             super(coreDevice, Feature.S2_HSA_SYNC, connectionMonitor);
             this.requestSender = requestSender;
             this.capabilityCache = capabilityCache;
@@ -642,7 +642,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public void queryAsync(SettableFuture<SupportStatus> result) {
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             // A missing cache entry stops before any request is sent.
             if (deviceCapabilities == null) {
@@ -774,7 +774,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public SupportStatus queryStatus() {
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             if (deviceCapabilities == null) {
 
@@ -817,7 +817,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             // ENABLED; an empty array falls through to NOT_SUPPORTED.
             byte[] data;
             try {
-                data = capabilityCache.getRawBytes(deviceAddress);
+                data = capabilityCache.getRemoteFilePayload(deviceAddress);
             } catch (Exception ne) {
                 if (ne instanceof NullPointerException) {
                     return SupportStatus.NOT_SUPPORTED;
@@ -862,7 +862,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public SupportStatus queryStatus() {
 
-            Set<Integer> capabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> capabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             if (capabilities == null) {
 
@@ -913,18 +913,18 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
     }
     /**
      * For queries that talk to a connected device. queryStatus registers with the
-     * ConnectionMonitor, starts queryAsync on the cached executor only if the device is seen as
+     * ConnectionStateAccess, starts queryAsync on the cached executor only if the device is seen as
      * connected, and waits for pendingResult, which either queryAsync or a disconnect callback
      * completes. Both mutable fields are replaced on every queryStatus call, so an instance serves
      * one query at a time.
      */
     public abstract static class ConnectionAwareQuery extends FeatureQuery implements DeviceConnectionStateListener {
 
-        private final ConnectionMonitor connectionMonitor;
+        private final ConnectionStateAccess connectionMonitor;
         private AtomicReference<ConnectionState> connectionState;
         private SettableFuture<SupportStatus> pendingResult;
 
-        public ConnectionAwareQuery(CoreDevice coreDevice, Feature feature, ConnectionMonitor connectionMonitor) {
+        public ConnectionAwareQuery(CoreDevice coreDevice, Feature feature, ConnectionStateAccess connectionMonitor) {
             super(coreDevice.address(), coreDevice.unitId(), coreDevice.model(), feature);
             this.connectionMonitor = connectionMonitor;
         }
@@ -1129,7 +1129,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public SupportStatus queryStatus() {
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             if (deviceCapabilities == null) {
 
@@ -1348,7 +1348,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
     }
 
-    public FeatureSupportManager(ServiceContracts.ProfileStore supportStore, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionMonitor connectionMonitor) {
+    public FeatureSupportManager(ServiceContracts.ProfileStore supportStore, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionStateAccess connectionMonitor) {
         this.supportStore = supportStore;
         this.requestSender = requestSender;
         this.capabilityCache = capabilityCache;

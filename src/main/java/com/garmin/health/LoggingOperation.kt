@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
  */
 internal class LoggingOperation(
         private val device: CoreDevice,
-        private val protobufManager: ProtobufManager,
-        private val configurationProvider: ConfigurationProvider,
-        connectionMonitor: ConnectionMonitor
+        private val protobufManager: AsyncMesgSender,
+        private val configurationProvider: CapabilityCache,
+        connectionMonitor: ConnectionStateAccess
 ) : FeatureSupportManager.ConnectionAwareQuery(
         device,
         Feature.DATA_LOGGING,

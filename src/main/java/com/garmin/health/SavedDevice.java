@@ -1,6 +1,7 @@
 /*
  * A device saved by the SDK's earlier device store, as the device database imports it: its unit id
- * its XML payload, its settings JSON and its MAC address.
+ * its XML payload, its settings JSON and its MAC address, with the product, name, software version
+ * and bond keys the device info row takes over.
  */
 package com.garmin.health;
 
@@ -12,4 +13,16 @@ public interface SavedDevice {
     String settingsString();
 
     String address();
+
+    int getProductNumber();
+
+    String friendlyName();
+
+    int getSwVersion();
+
+    byte[] getLtk();
+
+    byte[] getEdiv();
+
+    byte[] getRand();
 }

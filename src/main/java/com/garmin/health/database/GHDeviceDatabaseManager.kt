@@ -25,7 +25,7 @@ import com.garmin.health.ConnectionKeys
 import com.garmin.health.DeviceFileTransfer2
 import com.garmin.health.DeviceInfo
 import com.garmin.health.DeviceInfoDto
-import com.garmin.health.DeviceRecord
+import com.garmin.health.KnownDevice
 import com.garmin.health.DeviceSettingsDao
 import com.garmin.health.DeviceSettingsDto
 import com.garmin.health.DeviceXmlDto
@@ -139,7 +139,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun getPasskey(connectionId: String): ByteArray? {
         return Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))?.let {
-            return Gson().fromJson(ConnectionKeys::class.java, it.jsonString).iv
+            return Gson().fromJson(it.jsonString, ConnectionKeys::class.java).iv
         }
     }
 
@@ -149,7 +149,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun getRandomNumber(connectionId: String): ByteArray? {
         return Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))?.let {
-            return Gson().fromJson(ConnectionKeys::class.java, it.jsonString).nonce
+            return Gson().fromJson(it.jsonString, ConnectionKeys::class.java).nonce
         }
     }
 
@@ -172,8 +172,8 @@ internal class GHDeviceDatabaseManager private constructor(
             ))
             Futures.getUnchecked(deviceDatabase.connectionAuthDao.insert(keysJson))
         } else {
-            val keys = mapper.fromJson(ConnectionKeys::class.java, keysJson.jsonString)
-            keys.passkey = passkey
+            val keys = mapper.fromJson(keysJson.jsonString, ConnectionKeys::class.java)
+            keys.key = passkey
             keysJson = ConnectionAuth(keysJson.connectionId, mapper.toJson(keys))
             Futures.getUnchecked(deviceDatabase.connectionAuthDao.update(keysJson))
         }
@@ -201,7 +201,7 @@ internal class GHDeviceDatabaseManager private constructor(
             )
             Futures.getUnchecked(deviceDatabase.connectionAuthDao.insert(keysJson))
         } else {
-            val keys = mapper.fromJson(ConnectionKeys::class.java, keysJson.jsonString)
+            val keys = mapper.fromJson(keysJson.jsonString, ConnectionKeys::class.java)
             keys.iv = ltk
             keys.tag = ediv
             keys.nonce = randomNumber
@@ -216,7 +216,7 @@ internal class GHDeviceDatabaseManager private constructor(
      */
     fun getLtk(connectionId: String): ByteArray? {
         return Futures.getUnchecked(deviceDatabase.connectionAuthDao.getById(connectionId))?.let {
-            Gson().fromJson(ConnectionKeys::class.java, it.jsonString).tag
+            Gson().fromJson(it.jsonString, ConnectionKeys::class.java).tag
         }
     }
     // endregion
@@ -270,7 +270,7 @@ internal class GHDeviceDatabaseManager private constructor(
                     Exception::class.java
                 )
                 val mapper = Gson()
-                val knownDevice = DeviceRecord(deviceInfo.unitId4, null, mapper.toJson(deviceInfo))
+                val knownDevice = KnownDevice(deviceInfo.unitId, null, mapper.toJson(deviceInfo))
                 Futures.getChecked(
                     deviceDatabase.knownAddressesDao.save(knownDevice),
                     Exception::class.java
@@ -309,8 +309,8 @@ internal class GHDeviceDatabaseManager private constructor(
         return runBlocking {
             withContext(Dispatchers.IO) {
                 try {
-                    val xmlDto = deviceDatabase.deviceXmlDao.findByUnitId(unitId)
-                    xmlDto?.let { Pair(it.xmlPayload, UUID.fromString(it.uuidValue)) }
+                    val xmlDto = deviceDatabase.deviceXmlDao.getByUnitId(unitId)
+                    xmlDto?.let { Pair(it.xmlBytes, UUID.fromString(it.uuid)) }
                 } catch (ex: Exception) {
                     logger.error("Database manager could not access device XML table. exception=[%s]", ex)
                     null
@@ -329,7 +329,7 @@ internal class GHDeviceDatabaseManager private constructor(
             withContext(Dispatchers.IO) {
                 var needsWriting = true
                 try {
-                    val existingXml = deviceDatabase.deviceXmlDao.findByUnitId(unitId)
+                    val existingXml = deviceDatabase.deviceXmlDao.getByUnitId(unitId)
                     // A null payload is stored as an empty byte array, because xml_bytes is
                     // declared NOT NULL.
                     val xmlPayload = xml ?: "".toByteArray()
@@ -400,12 +400,12 @@ internal class GHDeviceDatabaseManager private constructor(
         runBlocking {
             withContext(Dispatchers.IO) {
                 try {
-                    val existingXml = deviceDatabase.deviceXmlDao.findByUnitId(unitId)
+                    val existingXml = deviceDatabase.deviceXmlDao.getByUnitId(unitId)
                     val newXml = DeviceXmlDto(unitId, xml, null)
 
                     if (existingXml == null) {
                         deviceDatabase.deviceXmlDao.insert(newXml)
-                    } else if (existingXml.uuidValue == null) {
+                    } else if (existingXml.uuid == null) {
                         deviceDatabase.deviceXmlDao.update(newXml)
                     }
                 } catch (ex: Exception) {
@@ -591,11 +591,11 @@ internal class GHDeviceDatabaseManager private constructor(
                 val macAddress = oldData.getString(oldData.getColumnIndexOrThrow("mac_address"))
                 try {
                     val deviceInfoDto =
-                        mapper.fromJson(DeviceInfoDto.DtoJsonShim::class.java, deviceInfoJson)
+                        mapper.fromJson(deviceInfoJson, DeviceInfoDto.DtoJsonShim::class.java)
                     // Product number, name and firmware version come from the remote device
                     // profile inside the stored JSON. A missing profile throws at the !!, and the
                     // catch below skips that row.
-                    val productNumber = (deviceInfoDto.remoteDeviceProfile!!.productNumber4)
+                    val productNumber = (deviceInfoDto.remoteDeviceProfile!!.productNumber)
                     val deviceName = (deviceInfoDto.remoteDeviceProfile!!.deviceName)
                     val firmwareVersion = (deviceInfoDto.remoteDeviceProfile!!.softwareVersion)
 
@@ -825,10 +825,10 @@ internal class GHDeviceDatabaseManager private constructor(
                 // Prunes XML rows whose unit has no device info. nameOf returns null for a missing
                 // row, a null mac address or a failed lookup, and any of these deletes the XML
                 // row.
-                val devices = sDeviceDatabase.deviceXmlDao.listAll()
+                val devices = sDeviceDatabase.deviceXmlDao.getAll()
                 for (xmlDto in devices) {
-                    if (getInstance().nameOf(xmlDto.unitIdValue) == null) {
-                        sDeviceDatabase.deviceXmlDao.deleteByUnitId(xmlDto.unitIdValue)
+                    if (getInstance().nameOf(xmlDto.unitId) == null) {
+                        sDeviceDatabase.deviceXmlDao.deleteByUnitId(xmlDto.unitId)
                     }
                 }
             }
