@@ -9,6 +9,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.SettableFuture;
 import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.customlog.DataSource;
 import com.garmin.health.internal.SupportedCapability;
@@ -21,7 +22,6 @@ import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusReque
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesRequest;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesResponse;
-import com.google.common.util.concurrent.D_2;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -74,7 +74,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
     private final Map<String, QueryRunner> runningQueries = new ConcurrentHashMap<>();
     private final AsyncMesgSender requestSender;
     private final CapabilityCache capabilityCache;
-    private final ConnectionMonitor connectionMonitor;
+    private final ConnectionStateAccess connectionMonitor;
     private final ServiceContracts.ProfileStore supportStore;
 
     /**
@@ -462,7 +462,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 return SupportStatus.NOT_SUPPORTED;
             }
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
             FeatureSupportManager.getLogger().debug("");
             // No capability entry for the address gives DISCONNECTED_UNKNOWN. Capabilities are
             // matched by SupportedCapability ordinal, so the enum's declaration order must match
@@ -481,7 +481,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             ConnectIqItem item = new ConnectIqItem(fakeId, fakeName);
 
             requestBuilder.setAppUuid(item.getUuidByteString());
-            D_2<LaunchAppResponse> responseFuture = new D_2<>();
+            SettableFuture<LaunchAppResponse> responseFuture = SettableFuture.create();
 
             // The sender is given a 3-second timeout, and the reply or failure arrives through
             // responseFuture.
@@ -535,7 +535,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         private final AsyncMesgSender requestSender;
         private final CapabilityCache capabilityCache;
 
-        public BatteryStatusQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionMonitor connectionMonitor) {
+        public BatteryStatusQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionStateAccess connectionMonitor) {
             super(coreDevice, Feature.ON_DEMAND_BATTERY_PERCENTAGE, connectionMonitor);
             this.requestSender = requestSender;
             this.capabilityCache = capabilityCache;
@@ -549,7 +549,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         }
 
         @Override
-        public void queryAsync(D_2<SupportStatus> result) {
+        public void queryAsync(SettableFuture<SupportStatus> result) {
 
             try {
                 if (!isModelSupported(model)) {
@@ -561,7 +561,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 RemoteDeviceBatteryStatusRequest.Builder requestBuilder = RemoteDeviceBatteryStatusRequest.newBuilder();
 
                 // result set by the response
-                D_2<RemoteDeviceBatteryStatusResponse> responseFuture = new D_2<>();
+                SettableFuture<RemoteDeviceBatteryStatusResponse> responseFuture = SettableFuture.create();
 
                 requestSender.sendAsyncWithTimeout(
                         deviceAddress,
@@ -608,12 +608,12 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
      * consult it.
      */
     public static class GymModeQuery extends ConnectionAwareQuery {
-        public GymModeQuery(CoreDevice coreDevice, ConnectionMonitor connectionMonitor) {
+        public GymModeQuery(CoreDevice coreDevice, ConnectionStateAccess connectionMonitor) {
             super(coreDevice, Feature.GYM_MODE, connectionMonitor);
         }
 
         @Override
-        public void queryAsync(D_2<SupportStatus> result) {
+        public void queryAsync(SettableFuture<SupportStatus> result) {
             result.set(model.name().equals("INDEX_S2_SMART_SCALE")
                     ? SupportStatus.ENABLED
                     : SupportStatus.NOT_SUPPORTED);
@@ -633,16 +633,16 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         private final AsyncMesgSender requestSender;
         private final CapabilityCache capabilityCache;
 
-        public S2HsaSyncQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionMonitor connectionMonitor) {
+        public S2HsaSyncQuery(CoreDevice coreDevice, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionStateAccess connectionMonitor) {
             super(coreDevice, Feature.S2_HSA_SYNC, connectionMonitor);
             this.requestSender = requestSender;
             this.capabilityCache = capabilityCache;
         }
 
         @Override
-        public void queryAsync(D_2<SupportStatus> result) {
+        public void queryAsync(SettableFuture<SupportStatus> result) {
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             // A missing cache entry stops before any request is sent.
             if (deviceCapabilities == null) {
@@ -665,7 +665,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             try {
 
                 HSAFeaturesRequest.Builder requestBuilder = HSAFeaturesRequest.newBuilder();
-                D_2<HSAFeaturesResponse> responseFuture = new D_2<>();
+                SettableFuture<HSAFeaturesResponse> responseFuture = SettableFuture.create();
 
                 requestSender.sendAsyncWithTimeout(
                         deviceAddress,
@@ -680,7 +680,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 // Written by the callback and read only after getOrThrow on responseHandled
                 // returns; stays false for a null reply or for one without the bit field.
                 AtomicBoolean s2LoggingSupported = new AtomicBoolean(false);
-                D_2<Void> responseHandled = new D_2<>();
+                SettableFuture<Void> responseHandled = SettableFuture.create();
 
                 Futures.addCallback(
                         responseFuture,
@@ -774,7 +774,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public SupportStatus queryStatus() {
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             if (deviceCapabilities == null) {
 
@@ -817,7 +817,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             // ENABLED; an empty array falls through to NOT_SUPPORTED.
             byte[] data;
             try {
-                data = capabilityCache.getRawBytes(deviceAddress);
+                data = capabilityCache.getRemoteFilePayload(deviceAddress);
             } catch (Exception ne) {
                 if (ne instanceof NullPointerException) {
                     return SupportStatus.NOT_SUPPORTED;
@@ -862,7 +862,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public SupportStatus queryStatus() {
 
-            Set<Integer> capabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> capabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             if (capabilities == null) {
 
@@ -913,23 +913,23 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
     }
     /**
      * For queries that talk to a connected device. queryStatus registers with the
-     * ConnectionMonitor, starts queryAsync on the cached executor only if the device is seen as
+     * ConnectionStateAccess, starts queryAsync on the cached executor only if the device is seen as
      * connected, and waits for pendingResult, which either queryAsync or a disconnect callback
      * completes. Both mutable fields are replaced on every queryStatus call, so an instance serves
      * one query at a time.
      */
     public abstract static class ConnectionAwareQuery extends FeatureQuery implements DeviceConnectionStateListener {
 
-        private final ConnectionMonitor connectionMonitor;
+        private final ConnectionStateAccess connectionMonitor;
         private AtomicReference<ConnectionState> connectionState;
-        private D_2<SupportStatus> pendingResult;
+        private SettableFuture<SupportStatus> pendingResult;
 
-        public ConnectionAwareQuery(CoreDevice coreDevice, Feature feature, ConnectionMonitor connectionMonitor) {
+        public ConnectionAwareQuery(CoreDevice coreDevice, Feature feature, ConnectionStateAccess connectionMonitor) {
             super(coreDevice.address(), coreDevice.unitId(), coreDevice.model(), feature);
             this.connectionMonitor = connectionMonitor;
         }
 
-        public abstract void queryAsync(D_2<SupportStatus> result);
+        public abstract void queryAsync(SettableFuture<SupportStatus> result);
 
         @Override
         public SupportStatus queryStatus() {
@@ -937,7 +937,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             ConnectionState oldState = ConnectionState.CONNECTED;
 
             connectionState = new AtomicReference<>(oldState);
-            pendingResult = new D_2<>();
+            pendingResult = SettableFuture.create();
 
             // Registered before the state is read, so a disconnect that arrives between the read
             // and the wait still completes pendingResult. The registration lasts until cleanup().
@@ -1134,7 +1134,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public SupportStatus queryStatus() {
 
-            Set<Integer> deviceCapabilities = capabilityCache.getCapabilities(deviceAddress);
+            Set<Integer> deviceCapabilities = capabilityCache.getDeviceCapabilities(deviceAddress);
 
             if (deviceCapabilities == null) {
 
@@ -1353,7 +1353,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
     }
 
-    public FeatureSupportManager(ServiceContracts.ProfileStore supportStore, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionMonitor connectionMonitor) {
+    public FeatureSupportManager(ServiceContracts.ProfileStore supportStore, AsyncMesgSender requestSender, CapabilityCache capabilityCache, ConnectionStateAccess connectionMonitor) {
         this.supportStore = supportStore;
         this.requestSender = requestSender;
         this.capabilityCache = capabilityCache;
