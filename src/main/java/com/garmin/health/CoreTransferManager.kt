@@ -36,7 +36,7 @@ import kotlin.random.Random
 class CoreTransferManager(
     private val device: DeviceInfo,
     val helper: PlatformConfig,
-    private val eventNotifier: ListenerRegistry,
+    private val eventNotifier: EventNotifier,
     private val scheduler: BackgroundScheduler,
 ) : ConnectionListener, CoreTransferQueue.Config, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
 

@@ -4,7 +4,7 @@
  * factory, registers with the upload and download engines, sets analytics and schedules auto sync.
  * createTransferManager throws until that has happened. After that, managers are created per
  * device, found by string key, and closed on disconnect or clear. All of them share one
- * ListenerRegistry for listeners.
+ * EventNotifier for listeners.
  */
 package com.garmin.health
 
@@ -51,7 +51,7 @@ class Defaults @JvmOverloads constructor(
     interface AnalyticsCompat {
         fun getClientResolver(): ((String) -> Session)?
 
-        fun bindListeners(listeners: ListenerRegistry)
+        fun bindListeners(listeners: EventNotifier)
 
         /**
          * Callback used when a device is removed
@@ -306,7 +306,7 @@ class Defaults @JvmOverloads constructor(
     /**
      * One notifier is shared by every manager, by compat, and by addListener and removeListener.
      */
-    private val listeners = ListenerRegistry()
+    private val listeners = EventNotifier()
 
     /**
      * Enables or disables file transfer operations on all managers.
@@ -342,7 +342,7 @@ class Defaults @JvmOverloads constructor(
         }
     }
 
-    fun getListeners(): ListenerRegistry {
+    fun getListeners(): EventNotifier {
         return listeners
     }
 

@@ -25,7 +25,7 @@ import com.garmin.health.CoreTransferHelper
 import com.garmin.health.DelegatingDeviceCallback
 import com.garmin.health.DeviceFileRequester
 import com.garmin.health.DeviceInfo
-import com.garmin.health.ListenerRegistry
+import com.garmin.health.EventNotifier
 import com.garmin.health.FailedFile
 import com.garmin.health.FileTypeMapper
 import com.garmin.health.GdiClient
@@ -61,7 +61,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 @PublicApi
 open class LegacySyncReceiver(
-    private val eventNotifier: ListenerRegistry,
+    private val eventNotifier: EventNotifier,
     private val deviceInfo: (String) -> DeviceInfo?,
     private val isConnected: (String) -> Boolean,
     private val unitCallback: DelegatingDeviceCallback? = null,
@@ -72,7 +72,7 @@ open class LegacySyncReceiver(
     // Secondary constructor: a device counts as connected when the GdiClient session manager holds
     // a profile for its MAC, and the sync-in-progress check keeps its DeviceSyncManager default.
     constructor(
-        eventNotifier: ListenerRegistry,
+        eventNotifier: EventNotifier,
         unitCallback: DelegatingDeviceCallback?,
         deviceInfo: (String) -> DeviceInfo?
     ) : this(
