@@ -16,7 +16,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garmin.android.lib.connectdevicesync.SyncEnums.ProgressVisibility;
+import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.ProgressVisibility;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.AnalyticsListener;
 import com.garmin.health.BroadcastUtils;
@@ -72,7 +72,7 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
    * Defaults to always showing progress. setProgressVisibility turns null into this same default,
    * so the setter never leaves it null.
    */
-  private SyncEnums.ProgressVisibility progressVisibility = ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+  private DeviceSyncConstants.ProgressVisibility progressVisibility = ProgressVisibility.ALWAYS_SHOW_PROGRESS;
 
   private final String syncTypeName;
 
@@ -137,9 +137,9 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
     return context;
   }
 
-  public abstract void reportFailure(long department, SyncEnums.ProgressVisibility progressVisibility, final String message);
+  public abstract void reportFailure(long department, DeviceSyncConstants.ProgressVisibility progressVisibility, final String message);
 
-  public abstract void reportFailureDetail(long department, SyncEnums.ProgressVisibility progressVisibility, final String message, final String summary);
+  public abstract void reportFailureDetail(long department, DeviceSyncConstants.ProgressVisibility progressVisibility, final String message, final String summary);
 
   public abstract void handleBroadcast(Intent intent);
 
@@ -163,7 +163,7 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
     return sessionInfo;
   }
 
-  public SyncEnums.ProgressVisibility getProgressVisibility() {
+  public DeviceSyncConstants.ProgressVisibility getProgressVisibility() {
     if (progressVisibility != null) {
       return progressVisibility;
     } else {
@@ -218,7 +218,7 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
     this.sessionInfo = sessionInfo;
   }
 
-  public void setProgressVisibility(SyncEnums.ProgressVisibility progressVisibility) {
+  public void setProgressVisibility(DeviceSyncConstants.ProgressVisibility progressVisibility) {
     this.progressVisibility = progressVisibility != null ? progressVisibility : ProgressVisibility.ALWAYS_SHOW_PROGRESS;
   }
 
@@ -377,8 +377,8 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
     final AnalyticsListener analyticsListener = SyncInitializer.getAnalyticsListener();
     if (SyncInitializer.isAnalyticsEnabled() && analyticsListener != null && result != null) {
       final String failureCode = result.getString("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_FAILURE_CODE", "");
-      final SyncEnums.SyncFailureCode syncFailureCode = SyncEnums.SyncFailureCode.parseOrDefault(failureCode, SyncEnums.SyncFailureCode.DEFAULT);
-      final String failureTag = SyncEnums.SyncFailureCode.getErrorTag(syncFailureCode);
+      final DeviceSyncConstants.SyncFailureCode syncFailureCode = DeviceSyncConstants.SyncFailureCode.parseOrDefault(failureCode, DeviceSyncConstants.SyncFailureCode.DEFAULT);
+      final String failureTag = DeviceSyncConstants.SyncFailureCode.getErrorTag(syncFailureCode);
       final ProgressVisibility progressVisibility = getProgressVisibility();
       final int visibility;
       // Either of the two progress-showing modes maps to 2, and every other mode maps to 1. The

@@ -102,7 +102,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * Read by the browse error handler, where any value other than INVISIBLE lets a failed browse
      * end as an empty, non-fatal result.
      */
-    private SyncEnums.ProgressVisibility progressVisibility = SyncEnums.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+    private DeviceSyncConstants.ProgressVisibility progressVisibility = DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
     /**
      * Browses the queue, downloads single messages and acknowledges them.
      */
@@ -202,25 +202,25 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 @Override
                 public void onError(String path, FileOperationException exception) {
                     DeviceSyncDownloader.this.log.error(exception.getMessage());
-                    SyncEnums.TransferFailureReason reason = DeviceSyncDownloader.translateError(DeviceSyncDownloader.this, exception);
+                    DeviceSyncConstants.TransferFailureReason reason = DeviceSyncDownloader.translateError(DeviceSyncDownloader.this, exception);
                     String failureMessage;
-                    if (item.isCiqItem() && (reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
+                    if (item.isCiqItem() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
                         // A CIQ item that runs out of slots or space stores its failure in
                         // failureInfo, so completeMessage() broadcasts an app installation failure
                         // with this reason after the last file; the sync listener is also told.
                         DeviceSyncDownloader.assignFailureInfo(DeviceSyncDownloader.this, FailureInfo.of(reason, item.primaryDetail, item.secondaryDetail));
                         this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 1, reason);
                         failureMessage = "Not enough space for CIQ item";
-                    } else if (item.isCourse() && (reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
+                    } else if (item.isCourse() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
                         // Courses and workouts only inform the sync listener, each with its own
                         // category number; no failure info is stored for them.
                         this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 2, reason);
                         failureMessage = "Not enough space for courses";
-                    } else if (item.isWorkout() && (reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
+                    } else if (item.isWorkout() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
                         this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 3, reason);
                         failureMessage = "Not enough space for workouts";
                     } else if (item.isSoftwareUpdate()) {
@@ -249,7 +249,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                             && DeviceSyncDownloader.checkUnrecoverableError(DeviceSyncDownloader.this, exception)) {
                         // The ERROR acknowledgement goes straight to the queue agent and does not
                         // complete the message; any completion happens in reportFileFailure().
-                        DeviceSyncDownloader.readMessageSender(DeviceSyncDownloader.this).acknowledge(item.messageId, SyncEnums.SyncStatus.ERROR);
+                        DeviceSyncDownloader.readMessageSender(DeviceSyncDownloader.this).acknowledge(item.messageId, DeviceSyncConstants.SyncStatus.ERROR);
                         DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncExecutionLog.Stage.ACKED);
                     }
                     // The exception text is preferred as the detail, and the built message is used
@@ -283,7 +283,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
 
                 // Tells the registered sync listener about a space failure for the given category
                 // number; nothing happens when no listener is set.
-                private void startSyncCallback(long remoteDeviceId, int fileCategory, SyncEnums.TransferFailureReason reason) {
+                private void startSyncCallback(long remoteDeviceId, int fileCategory, DeviceSyncConstants.TransferFailureReason reason) {
                     Context context = DeviceSyncDownloader.this.getContext();
                     DeviceSyncCallback callback = SyncInitializer.syncListener();
                     if (callback != null) {
@@ -294,7 +294,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 // Software update failures always fail the file download. For other items, a type
                 // outside the critical list is logged, counted as partial and completed so the run
                 // moves on, while a critical type fails the remote device step and stops the run.
-                private void reportFileFailure(String failure, String detail, SyncEnums.TransferFailureReason reason) {
+                private void reportFileFailure(String failure, String detail, DeviceSyncConstants.TransferFailureReason reason) {
                     if (item.isSoftwareUpdate()) {
                         DeviceSyncDownloader.this.failFileDownload(failure, detail, null, reason);
                         return;
@@ -328,7 +328,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         downloader.softwareTransferResult = result;
     }
 
-    public static SyncEnums.TransferFailureReason translateError(DeviceSyncDownloader downloader, FileOperationException exception) {
+    public static DeviceSyncConstants.TransferFailureReason translateError(DeviceSyncDownloader downloader, FileOperationException exception) {
         return downloader.mapErrorCode(exception);
     }
 
@@ -358,7 +358,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 if (!FileRemovalKt.deleteFile(request, fileDir, fileName, fileSize)) {
                     String message = "Cannot find file [" + fileName + "] or file is empty: " + fileSize + " or file could not be validated";
                     DeviceSyncDownloader.this.log.error("onDeviceMessageDownloadComplete: " + message);
-                    this.handleTransferFailure(request, SyncEnums.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, new IllegalArgumentException(message), id);
+                    this.handleTransferFailure(request, DeviceSyncConstants.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, new IllegalArgumentException(message), id);
                     return;
                 }
                 // The byte count and DOWNLOADED are logged only after the file passes the check.
@@ -373,8 +373,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
             }
 
             @Override
-            public void onTransferError(long id, SyncEnums.SyncFailureCode failureCode, String message, Exception cause) {
-                if (failureCode == SyncEnums.SyncFailureCode.CONTENT_DOES_NOT_EXIST) {
+            public void onTransferError(long id, DeviceSyncConstants.SyncFailureCode failureCode, String message, Exception cause) {
+                if (failureCode == DeviceSyncConstants.SyncFailureCode.CONTENT_DOES_NOT_EXIST) {
                     DeviceSyncDownloader.this.log.warn("******************** SYNC NON-FATAL FAILURE: Download: " + message);
                     DeviceSyncDownloader.recordFailureOf(DeviceSyncDownloader.this, message);
                     DeviceSyncDownloader.acknowledgeMessageOf(DeviceSyncDownloader.this, id);
@@ -388,7 +388,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             // unknown or a non-software-update item of a non-critical type; it is then counted,
             // reported and completed without acknowledgement. Software updates and critical types
             // fail the task with the given code.
-            private void handleTransferFailure(SyncRequest request, SyncEnums.SyncFailureCode failureCode, Exception error, long id) {
+            private void handleTransferFailure(SyncRequest request, DeviceSyncConstants.SyncFailureCode failureCode, Exception error, long id) {
                 if (DeviceSyncDownloader.readDeviceFiles(DeviceSyncDownloader.this) != null && (request == null
                         || !request.isSoftwareUpdate() && !DeviceSyncDownloader.readDeviceFiles(DeviceSyncDownloader.this).contains(request.messageType))) {
                     DeviceSyncDownloader.recordFailureOf(DeviceSyncDownloader.this, error.getMessage());
@@ -429,9 +429,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
         return downloader.isUnrecoverableError(exception);
     }
 
-    public void setProgressVisibility(SyncEnums.ProgressVisibility visibility) {
+    public void setProgressVisibility(DeviceSyncConstants.ProgressVisibility visibility) {
         // A null visibility falls back to ALWAYS_SHOW_PROGRESS, so this setter never stores null.
-        this.progressVisibility = visibility == null ? SyncEnums.ProgressVisibility.ALWAYS_SHOW_PROGRESS : visibility;
+        this.progressVisibility = visibility == null ? DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS : visibility;
     }
 
     /**
@@ -494,7 +494,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             }
 
             @Override
-            public void onError(SyncEnums.SyncFailureCode failureCode, String message, Exception cause) {
+            public void onError(DeviceSyncConstants.SyncFailureCode failureCode, String message, Exception cause) {
                 fatal: {
                     try {
                         if (CallbackRegistry.isInitialized() && CallbackRegistry.getStateSupplier().isEnabled()) {
@@ -505,7 +505,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     } catch (Exception ignored) {
                         // State unavailable: handled like a disabled state.
                     }
-                    if (DeviceSyncDownloader.this.getProgressVisibility() != SyncEnums.ProgressVisibility.INVISIBLE) {
+                    if (DeviceSyncDownloader.this.getProgressVisibility() != DeviceSyncConstants.ProgressVisibility.INVISIBLE) {
                         DeviceSyncDownloader.this.log.warn("******************** SYNC NON-FATAL FAILURE: Download List: " + message);
                         DeviceSyncDownloader.recordFailureOf(DeviceSyncDownloader.this, message);
                         // Reusing onData with empty arrays still records BROWSED, sets the file
@@ -539,7 +539,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     this.startDeviceMessageDownload(request.messageId);
                     return;
                 } catch (Exception e) {
-                    this.failWithException(SyncEnums.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, DOWNLOAD_TAG, e);
+                    this.failWithException(DeviceSyncConstants.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, DOWNLOAD_TAG, e);
                     return;
                 }
             }
@@ -550,7 +550,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         String unableToComplete = SyncTask.SyncMessage.UNABLE_TO_COMPLETE_OPERATION.getMessage();
         String invalidCredential = SyncTask.SyncMessage.INVALID_USER_CREDENTIAL.getMessage();
         this.log.error("USER SIGNED OUT?!?");
-        this.failServer(SyncEnums.SyncFailureCode.INVALID_USER_CREDENTIAL, unableToComplete, invalidCredential, null);
+        this.failServer(DeviceSyncConstants.SyncFailureCode.INVALID_USER_CREDENTIAL, unableToComplete, invalidCredential, null);
     }
 
     private static void ensureDownloadDirectory(Context context) {
@@ -601,13 +601,13 @@ public class DeviceSyncDownloader extends SyncResultTask {
         return this.bitMask;
     }
 
-    public SyncEnums.ProgressVisibility getProgressVisibility() {
+    public DeviceSyncConstants.ProgressVisibility getProgressVisibility() {
         // Falls back to ALWAYS_SHOW_PROGRESS if the field is null.
-        SyncEnums.ProgressVisibility visibility = this.progressVisibility;
+        DeviceSyncConstants.ProgressVisibility visibility = this.progressVisibility;
         if (visibility != null) {
             return visibility;
         }
-        return SyncEnums.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+        return DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
     }
 
     public boolean isSoftwareUpdate() {
@@ -620,7 +620,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         boolean hasState = this.hasState();
         int serverSource = 2;
         boolean succeeded = true;
-        SyncEnums.SyncFailureCode failureCode = null;
+        DeviceSyncConstants.SyncFailureCode failureCode = null;
         if (!hasState && !this.isCancelled()) {
             bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 2);
         } else if (this.isSuccessful()) {
@@ -808,7 +808,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * Sends the app installation failure with the stored reason, locally while sync is enabled and
      * globally otherwise.
      */
-    private void broadcastAppInstallFailure(SyncEnums.TransferFailureReason reason) {
+    private void broadcastAppInstallFailure(DeviceSyncConstants.TransferFailureReason reason) {
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED");
         intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_APP_INSTALL_FAILURE_REASON", reason.name());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
@@ -850,30 +850,30 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * Converts the save failure reason into the transfer reason used for messages and listener
      * calls; any reason not listed, such as NOT_SUPPORTED, becomes DEFAULT_FAILURE.
      */
-    private SyncEnums.TransferFailureReason mapErrorCode(FileOperationException exception) {
+    private DeviceSyncConstants.TransferFailureReason mapErrorCode(FileOperationException exception) {
         switch (exception.getReason()) {
             case NOT_ENOUGH_SPACE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE;
             case NOT_ENOUGH_SPACE_FOR_FILE_TYPE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE;
             case NO_SLOTS_FOR_TYPE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE;
             case CRC_MISMATCH:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_CRC_ERROR;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_CRC_ERROR;
             case FILE_INDEX_DOES_NOT_EXIST:
-                return SyncEnums.TransferFailureReason.FILE_NOT_FOUND;
+                return DeviceSyncConstants.TransferFailureReason.FILE_NOT_FOUND;
             case FILE_INDEX_NOT_READABLE:
-                return SyncEnums.TransferFailureReason.CAN_NOT_READ_FROM_FILE;
+                return DeviceSyncConstants.TransferFailureReason.CAN_NOT_READ_FROM_FILE;
             case FILE_INDEX_NOT_WRITABLE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_CAN_NOT_WRITE_TO_FILE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_CAN_NOT_WRITE_TO_FILE;
             case CANCELLED_BY_DEVICE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_ABORT_FILE_TRANSFER;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_ABORT_FILE_TRANSFER;
             case NOT_READY:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_READY;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_READY;
             case INVALID_REQUEST:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_INVALID_REQUEST;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_INVALID_REQUEST;
             default:
-                return SyncEnums.TransferFailureReason.DEFAULT_FAILURE;
+                return DeviceSyncConstants.TransferFailureReason.DEFAULT_FAILURE;
         }
     }
 
@@ -1016,7 +1016,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 this.executionLog.recordStateOnly(SyncExecutionLog.Stage.BROWSING);
                 this.browseDeviceMessages();
             } catch (Exception e) {
-                this.failWithException(SyncEnums.SyncFailureCode.DOWNLOAD_QUEUE_BROWSE_FAILED, DOWNLOAD_TAG, e);
+                this.failWithException(DeviceSyncConstants.SyncFailureCode.DOWNLOAD_QUEUE_BROWSE_FAILED, DOWNLOAD_TAG, e);
             }
         } else {
             String noItem = SyncTask.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
@@ -1057,19 +1057,19 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * as nothing to broadcast.
      */
     public static class FailureInfo {
-        private final SyncEnums.TransferFailureReason status;
+        private final DeviceSyncConstants.TransferFailureReason status;
         private final String primaryDetail;
         private final String secondaryDetail;
 
-        public static FailureInfo of(SyncEnums.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
+        public static FailureInfo of(DeviceSyncConstants.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
             return new FailureInfo(status, primaryDetail, secondaryDetail);
         }
 
-        public SyncEnums.TransferFailureReason getStatus() {
+        public DeviceSyncConstants.TransferFailureReason getStatus() {
             return this.status;
         }
 
-        private FailureInfo(SyncEnums.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
+        private FailureInfo(DeviceSyncConstants.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
             this.status = status;
             this.primaryDetail = primaryDetail;
             this.secondaryDetail = secondaryDetail;

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garmin.android.lib.connectdevicesync.SyncEnums.ProgressVisibilityPolicy;
+import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.ProgressVisibilityPolicy;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.BondStateUtil;
 import com.garmin.health.BroadcastUtils;
@@ -145,7 +145,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 dp != null ? dp.getMacAddress() : null,
-                SyncEnums.SyncRequestDenialReason.DENIED_INVALID_USER_CREDENTIAL.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_INVALID_USER_CREDENTIAL.name());
             return false;
         }
 
@@ -159,7 +159,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 null,
-                SyncEnums.SyncRequestDenialReason.DENIED_DEVICE_NOT_CONNECTED.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_DEVICE_NOT_CONNECTED.name());
             return false;
         }
 
@@ -174,7 +174,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 dp.getMacAddress(),
-                SyncEnums.SyncRequestDenialReason.DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED.name());
             return false;
         }
 
@@ -190,7 +190,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 dp.getMacAddress(),
-                SyncEnums.SyncRequestDenialReason.DENIED_APP_WILL_HANDLE_SYNC.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_APP_WILL_HANDLE_SYNC.name());
 
             return false;
         }
@@ -533,7 +533,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                                         .dispatchSync(deviceStore, deviceId,
                                             mac,
                                             lastSyncTimeToUse,
-                                            SyncEnums.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS,
+                                            DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS,
                                             "REQUEST_SYNC",
                                             tag);
     }
@@ -603,7 +603,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                     broadcastSyncRequestDenied(
                             deviceId,
                             macAddress,
-                            SyncEnums.SyncRequestDenialReason.DENIED_SYNC_CURRENTLY_IN_PROGRESS.name());
+                            DeviceSyncConstants.SyncRequestDenialReason.DENIED_SYNC_CURRENTLY_IN_PROGRESS.name());
                 }
             }
             else
@@ -691,7 +691,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
             {
                 broadcastSyncRequestDenied(deviceId,
                     macAddress,
-                    SyncEnums.SyncRequestDenialReason.DENIED_SYNC_CURRENTLY_IN_PROGRESS.name());
+                    DeviceSyncConstants.SyncRequestDenialReason.DENIED_SYNC_CURRENTLY_IN_PROGRESS.name());
             }
         }
 
@@ -798,7 +798,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 remoteDeviceProfile != null ? remoteDeviceProfile.getMacAddress() : null,
-                SyncEnums.SyncRequestDenialReason.DENIED_INVALID_USER_CREDENTIAL.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_INVALID_USER_CREDENTIAL.name());
             return false;
         }
 
@@ -811,7 +811,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 null,
-                SyncEnums.SyncRequestDenialReason.DENIED_DEVICE_NOT_CONNECTED.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_DEVICE_NOT_CONNECTED.name());
             return false;
         }
 
@@ -824,7 +824,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 remoteDeviceProfile.getMacAddress(),
-                SyncEnums.SyncRequestDenialReason.DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_DEVICE_HANDSHAKE_NOT_COMPLETED.name());
             return false;
         }
 
@@ -966,7 +966,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
             broadcastSyncRequestDenied(deviceId,
                 macAddress,
-                SyncEnums.SyncRequestDenialReason.DENIED_NO_INTERNET_CONNECTIVITY.name());
+                DeviceSyncConstants.SyncRequestDenialReason.DENIED_NO_INTERNET_CONNECTIVITY.name());
             return false;
         }
 
@@ -1109,7 +1109,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Checked only through getGdiProxy, so with no available proxy the visibility extra is
         // never added.
         if(gdiProxy != null && gdiProxy.getLastSyncTime(macAddress) == 256L){
-            data.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY",SyncEnums.ProgressVisibilityPolicy.INVISIBLE.name());
+            data.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY",DeviceSyncConstants.ProgressVisibilityPolicy.INVISIBLE.name());
         }
 
         // Going through getInstance means a denial sent during or after quit can create a new

@@ -30,7 +30,7 @@ public class DeviceSyncResult extends SyncRecord
   };
   private boolean synced = false;
   private long unitId = -1L;
-  private SyncEnums.SyncStatus status = null;
+  private DeviceSyncConstants.SyncStatus status = null;
   private String message = null;
   private String reserved = "";
 
@@ -44,7 +44,7 @@ public class DeviceSyncResult extends SyncRecord
     this.unitId = unitId;
   }
 
-  public void setStatus(SyncEnums.SyncStatus status)
+  public void setStatus(DeviceSyncConstants.SyncStatus status)
   {
     this.status = status;
   }
@@ -62,7 +62,7 @@ public class DeviceSyncResult extends SyncRecord
   {
     try
     {
-      this.status = SyncEnums.SyncStatus.valueOf(name);
+      this.status = DeviceSyncConstants.SyncStatus.valueOf(name);
       return;
     }
     catch (Exception e)
@@ -91,7 +91,7 @@ public class DeviceSyncResult extends SyncRecord
     return this.unitId;
   }
 
-  public SyncEnums.SyncStatus getStatus()
+  public DeviceSyncConstants.SyncStatus getStatus()
   {
     return this.status;
   }
@@ -99,7 +99,7 @@ public class DeviceSyncResult extends SyncRecord
   public boolean isServerTimeout()
   {
     if (this.message != null)
-      return SyncEnums.SyncStatus.SERVER_PROCESS_TIMEOUT.name().equals(this.message);
+      return DeviceSyncConstants.SyncStatus.SERVER_PROCESS_TIMEOUT.name().equals(this.message);
     return false;
   }
 

@@ -128,7 +128,7 @@ public class DeviceSyncService extends Service
     byte[] dataSubTypes = new byte[1];
     dataSubTypes[0] = (byte)FileType2.GOLF_SWING.getCode();
     intent.putExtra(EXTRA_FILE_DATA_SUB_TYPES, dataSubTypes);
-    intent.putExtra(EXTRA_PROGRESS_VISIBILITY_POLICY, SyncEnums.ProgressVisibilityPolicy.INVISIBLE.name());
+    intent.putExtra(EXTRA_PROGRESS_VISIBILITY_POLICY, DeviceSyncConstants.ProgressVisibilityPolicy.INVISIBLE.name());
     SyncServiceCallback serviceConfig = getServiceConfig();
     if (serviceConfig != null)
       serviceConfig.startServiceWithIntent(context, intent);
@@ -199,7 +199,7 @@ public class DeviceSyncService extends Service
       long downloadBitMask = intent.getLongExtra(EXTRA_DOWNLOAD_BIT_MASK, -1L);
       if (downloadBitMask <= -1L)
         downloadBitMask = resolveDelegate().getLastSyncTime(macAddress);
-      SyncEnums.ProgressVisibilityPolicy syncVisibilityPolicy = SyncEnums.ProgressVisibilityPolicy.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), SyncEnums.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
+      DeviceSyncConstants.ProgressVisibilityPolicy syncVisibilityPolicy = DeviceSyncConstants.ProgressVisibilityPolicy.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
       String origin = intent.getStringExtra(EXTRA_SYNC_REQUEST_ORIGIN);
       if (origin == null)
         origin = "REQUEST_SYNC";
@@ -220,7 +220,7 @@ public class DeviceSyncService extends Service
       String[] fileNames = intent.getStringArrayExtra(EXTRA_FILE_NAMES);
       byte[] dataTypes = intent.getByteArrayExtra(EXTRA_FILE_DATA_TYPES);
       byte[] dataSubTypes = intent.getByteArrayExtra(EXTRA_FILE_DATA_SUB_TYPES);
-      SyncEnums.ProgressVisibilityPolicy uploadVisibilityPolicy = SyncEnums.ProgressVisibilityPolicy.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), SyncEnums.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
+      DeviceSyncConstants.ProgressVisibilityPolicy uploadVisibilityPolicy = DeviceSyncConstants.ProgressVisibilityPolicy.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
       DeviceSyncManager.getInstance().dispatchFileUpload(resolveDelegate(), unitId, macAddress, fileDir, fileNames, dataTypes, dataSubTypes, uploadVisibilityPolicy, "REQUEST_REAL_TIME_SYNC_UPLOAD");
     }
     else

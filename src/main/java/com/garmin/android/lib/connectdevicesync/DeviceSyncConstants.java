@@ -15,7 +15,7 @@ import android.util.SparseArray;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public final class SyncEnums {
+public final class DeviceSyncConstants {
     /**
      * The two upload paths below extend this one with a further segment, so "/uploads/guaranteed"
      * and "/uploads/regular" both sit under "/uploads".
@@ -39,7 +39,7 @@ public final class SyncEnums {
     /**
      * The private constructor keeps this constants-only holder from being instantiated.
      */
-    private SyncEnums() {}
+    private DeviceSyncConstants() {}
 
 
     /**
@@ -91,7 +91,7 @@ public final class SyncEnums {
 
     /**
      * Declared as a non-static inner class, but it holds only static final compile-time constants,
-     * so callers read them as SyncBroadcastExtras.NAME without an instance of SyncEnums. For
+     * so callers read them as SyncBroadcastExtras.NAME without an instance of DeviceSyncConstants. For
      * example, SYNC_REQUEST_DENIED_ACTION is PACKAGE_PREFIX followed by
      * "ACTION_SYNC_REQUEST_DENIED".
      */
