@@ -51,7 +51,7 @@ internal class BleBondStore (context: Context, private val macAddress: String) :
         // getRemoteDevice expects a Bluetooth hardware address, so the connection id must be one;
         // an invalid address makes it throw IllegalArgumentException.
         val device =
-            BluetoothAdapterProvider.getAdapter(applicationContext)
+            BleUtils.getBluetoothAdapter(applicationContext)
                 .getRemoteDevice(connectionId)
 
         // Always true on VIVO phones, otherwise true while the device is not bonded

@@ -16,7 +16,7 @@ public interface DeviceStore extends DeviceTransferApi, RequestSender {
   DeviceProfile getProfile(String macAddress);
 
   void applySettings(String macAddress, SessionControl.PauseListener onPaused)
-      throws SyncException3;
+      throws DeviceSyncException;
 
   void finishWithStatus(String macAddress, Record record);
 

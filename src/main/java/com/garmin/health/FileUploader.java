@@ -57,8 +57,8 @@ public abstract class FileUploader {
                                final SyncRequest request) throws SyncException2 {
         // request must be non-null, because its fields are read directly to fill doUpload's
         // arguments.
-        return doUpload(requestId, file, uploadTo, request.fitType,
-                request.fitSubtype, request.singleFile);
+        return doUpload(requestId, file, uploadTo, request.fileType,
+                request.fileSubtype, request.singleFile);
     }
 
     public void clearTempDirectory() {

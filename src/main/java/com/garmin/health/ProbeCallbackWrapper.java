@@ -32,7 +32,7 @@ class ProbeCallbackWrapper implements DeviceProfileHandler {
     }
 
     @Override
-    public void fetchProfile(String remoteDeviceMacAddress, final k5.a_2<W4.o_2> callback) {
+    public void fetchProfile(String remoteDeviceMacAddress, final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         try {
             if (this.listener instanceof DeviceProfileHandler) {
                 ((DeviceProfileHandler)this.listener).fetchProfile(remoteDeviceMacAddress, callback);

@@ -11,6 +11,6 @@ package com.garmin.health;
 public interface RequestSender {
     void sendRequest(String method, String path, String contextPath,
                      String data, byte firstCode, byte secondCode, String contentType, RequestClient.Listener listener)
-            throws RequestException, SyncException3;
+            throws ServiceUnavailableException, DeviceSyncException;
 
 }

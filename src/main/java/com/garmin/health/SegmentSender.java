@@ -16,14 +16,14 @@ public interface SegmentSender {
 
     int readChunk(int size) throws IOException;
 
-    Object sendFileChunk(int offset, int length, boolean last, k5.p_2<? super Integer, ? super Integer, W4.o_2> progress, b5.d_2<? super W4.l_2<Integer, Integer, Boolean>> continuation) throws FileOperationException, IOException;
+    Object sendFileChunk(int offset, int length, boolean last, kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> progress, kotlin.coroutines.Continuation<? super kotlin.Triple<Integer, Integer, Boolean>> continuation) throws FileOperationException, IOException;
 
     final class SendChunkDefaults {
         /**
          * Mask bit 8 marks progress as omitted: mask 8 sends with a null progress, mask 0 passes
          * the given one. A non-null handler always throws UnsupportedOperationException.
          */
-        public static Object sendFileChunkDefault(SegmentSender segmentSender, int offset, int length, boolean last, k5.p_2 progress, b5.d_2 continuation, int mask, Object handler) throws FileOperationException, IOException {
+        public static Object sendFileChunkDefault(SegmentSender segmentSender, int offset, int length, boolean last, kotlin.jvm.functions.Function2 progress, kotlin.coroutines.Continuation continuation, int mask, Object handler) throws FileOperationException, IOException {
             if (handler == null) {
                 return segmentSender.sendFileChunk(offset, length, last, (mask & 8) != 0 ? null : progress, continuation);
             }

@@ -18,12 +18,13 @@ import android.text.TextUtils;
 
 import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.ProgressVisibility;
 import com.garmin.device.datatypes.DeviceProfile;
+import com.garmin.health.MessageFormatter;
 import com.garmin.health.AnalyticsListener;
 import com.garmin.health.BroadcastUtils;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.LogFacade;
 import com.garmin.health.SyncInitializer;
-import com.garmin.health.TagFormatter;
+import com.garmin.health.LogUtil;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -243,7 +244,7 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
    * got when the object was made.
    */
   public String getSyncTag() {
-    return TagFormatter.format("SYNC#", syncTypeName, getDeviceId());
+    return LogUtil.buildTag("SYNC#", syncTypeName, getDeviceId());
   }
 
   public abstract boolean isPending();
@@ -392,7 +393,7 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
       // only visibility and the bitmask.
       final SyncStatus syncStatus = new SyncStatus(visibility, getDownloadBitmask());
       if (getDeviceProfile() != null) {
-        syncStatus.setProgress(getDeviceId(), getDeviceProfile().getDeviceLabel(), getDeviceProfile().getSoftwareVersion(), getDeviceProfile().getProductNumber());
+        syncStatus.setProgress(getDeviceId(), getDeviceProfile().getDeviceLabel(), getDeviceProfile().getHardwareVersion(), getDeviceProfile().getProductNumber());
       }
       // onAnalyticsFinished gets the status before any step updates are applied. The two listener
       // calls at the end see it after all three steps have been processed.
@@ -412,11 +413,11 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
             SyncOperation.SyncMessage.REMOTE_DEVICE_DISCONNECTED.name();
           }
           // The message is the "SYNC UPLOAD_" prefix joined with the raw overall failure code.
-          syncStatus.update(failureTag, SyncTextUtil.MessageBuilder.build("SYNC UPLOAD_", failureCode),
+          syncStatus.update(failureTag, MessageFormatter.StringJoiner.join("SYNC UPLOAD_", failureCode),
               failureDetail, failureTrace);
           break;
         case 2:
-          syncStatus.update(failureTag, SyncTextUtil.MessageBuilder.build("SYNC UPLOAD_", failureCode),
+          syncStatus.update(failureTag, MessageFormatter.StringJoiner.join("SYNC UPLOAD_", failureCode),
               "NOT_STARTED",
               "NOT_STARTED");
           break;
@@ -435,11 +436,11 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
           if (SyncOperation.SyncMessage.ERROR_PRIOR_TO_EXECUTE.name().equals(failureType) && !sessionInfo.isConnected(getMacAddress())) {
             SyncOperation.SyncMessage.REMOTE_DEVICE_DISCONNECTED.name();
           }
-          syncStatus.update(failureTag, SyncTextUtil.MessageBuilder.build("SYNC DOWNLOAD_", failureCode),
+          syncStatus.update(failureTag, MessageFormatter.StringJoiner.join("SYNC DOWNLOAD_", failureCode),
               failureDetail, failureTrace);
           break;
         case 2:
-          syncStatus.update(failureTag, SyncTextUtil.MessageBuilder.build("SYNC DOWNLOAD_", failureCode),
+          syncStatus.update(failureTag, MessageFormatter.StringJoiner.join("SYNC DOWNLOAD_", failureCode),
               "NOT_STARTED",
               "NOT_STARTED");
           break;
@@ -455,11 +456,11 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
           final String type = result.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TYPE");
           final String detail = result.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_DETAIL");
           final String trace = result.getString("com.garmin.android.lib.connectdevicesync.EXTRA_TIME_SYNC_FAILURE_TRACE");
-          syncStatus.update(failureTag, SyncTextUtil.MessageBuilder.build("SYNC TIME_", failureCode),
+          syncStatus.update(failureTag, MessageFormatter.StringJoiner.join("SYNC TIME_", failureCode),
               detail, trace);
           break;
         case 2:
-          syncStatus.update(failureTag, SyncTextUtil.MessageBuilder.build("SYNC TIME_", failureCode),
+          syncStatus.update(failureTag, MessageFormatter.StringJoiner.join("SYNC TIME_", failureCode),
               "NOT_STARTED",
               "NOT_STARTED");
           break;

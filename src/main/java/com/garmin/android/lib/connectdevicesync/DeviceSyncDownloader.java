@@ -28,7 +28,7 @@ import com.garmin.health.FileSaveException;
 import com.garmin.health.FileSaver;
 import com.garmin.health.FileTransferListener;
 import com.garmin.health.FileUtils;
-import com.garmin.health.LogHelper;
+import com.garmin.health.LogUtil;
 import com.garmin.health.RequestSender;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncRequest;
@@ -167,7 +167,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         }
         // SAVING is recorded before the send so the execution log shows where a failing save
         // stopped.
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.SAVING);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.SAVING);
         this.log.debug("save: Start transferring file name=" + item.fileName);
         // The sender takes the message id as text.
         String messageId = Long.toString(item.messageId);
@@ -176,7 +176,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 @Override
                 public void onFileSaved(String path) {
                     DeviceSyncDownloader.this.log.debug("onFileSaved: item.filePath=" + item.filePath + "; item.fileName=" + item.fileName);
-                    DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncExecutionLog.Stage.SAVED);
+                    DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncEventLog.SyncState.SAVED);
                     long fileSize = item.fileSize;
                     // Unknown-size items count as 100 here, matching the 100 added to the total at
                     // browse time, so the transferred total and the overall total meet at the end.
@@ -250,7 +250,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                         // The ERROR acknowledgement goes straight to the queue agent and does not
                         // complete the message; any completion happens in reportFileFailure().
                         DeviceSyncDownloader.readMessageSender(DeviceSyncDownloader.this).acknowledge(item.messageId, DeviceSyncConstants.SyncStatus.ERROR);
-                        DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncExecutionLog.Stage.ACKED);
+                        DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncEventLog.SyncState.ACKED);
                     }
                     // The exception text is preferred as the detail, and the built message is used
                     // when that text is null.
@@ -340,7 +340,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void startDeviceMessageDownload(long messageId) {
         // DOWNLOADING is recorded before the request so the execution log shows a download that
         // never finished.
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.DOWNLOADING);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.DOWNLOADING);
         this.log.debug("download: Start downloading device message id=" + messageId);
         this.messageSender.download(messageId, new FileTransferListener() {
             @Override
@@ -363,12 +363,12 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 }
                 // The byte count and DOWNLOADED are logged only after the file passes the check.
                 DeviceSyncDownloader.this.executionLog.recordByteCount(fileSize);
-                DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncExecutionLog.Stage.DOWNLOADED);
+                DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncEventLog.SyncState.DOWNLOADED);
                 DeviceSyncDownloader.this.log.debug("onDeviceMessageDownloadComplete: Updating entry for device message id=" + id);
                 // The path, name, size and details must be on the request before saving, because
                 // saveTransferable() sends them from the request fields.
                 request.recordFile(fileDir, fileName, fileSize, details);
-                DeviceSyncDownloader.this.log.verbose(request.toString());
+                DeviceSyncDownloader.this.log.trace(request.toString());
                 DeviceSyncDownloader.saveTransferableItem(DeviceSyncDownloader.this, request);
             }
 
@@ -476,8 +476,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 // With nothing pending, the warning text, including the bit mask, is stored with
                 // the BROWSED state; otherwise the stored text is empty.
                 if (DeviceSyncDownloader.this.pendingKeys.isEmpty()) {
-                    String noItem = SyncTask.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
-                    String noDownloadable = SyncTask.SyncMessage.NO_DOWNLOADABLE_ITEM_FOUND.getMessage()
+                    String noItem = SyncOperation.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
+                    String noDownloadable = SyncOperation.SyncMessage.NO_DOWNLOADABLE_ITEM_FOUND.getMessage()
                             + " (" + DeviceSyncDownloader.readBitMask(DeviceSyncDownloader.this) + ")";
                     builder.append(noItem);
                     builder.append("; ");
@@ -486,7 +486,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 } else {
                     DeviceSyncDownloader.this.log.debug("onDeviceMessagesFound: ready for download. Count=" + DeviceSyncDownloader.this.pendingKeys.size());
                 }
-                DeviceSyncDownloader.this.executionLog.recordState(SyncExecutionLog.Stage.BROWSED, builder.toString());
+                DeviceSyncDownloader.this.executionLog.recordState(SyncEventLog.SyncState.BROWSED, builder.toString());
                 // The count comes from pendingKeys rather than the array length, so skipped
                 // duplicates are not counted.
                 DeviceSyncDownloader.this.setTotalFileCount(DeviceSyncDownloader.this.pendingKeys.size());
@@ -547,8 +547,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
             this.failWithInternalException(new IllegalStateException("executeNextFile: Empty Transferable Item!"), DOWNLOAD_TAG);
             return;
         }
-        String unableToComplete = SyncTask.SyncMessage.UNABLE_TO_COMPLETE_OPERATION.getMessage();
-        String invalidCredential = SyncTask.SyncMessage.INVALID_USER_CREDENTIAL.getMessage();
+        String unableToComplete = SyncOperation.SyncMessage.UNABLE_TO_COMPLETE_OPERATION.getMessage();
+        String invalidCredential = SyncOperation.SyncMessage.INVALID_USER_CREDENTIAL.getMessage();
         this.log.error("USER SIGNED OUT?!?");
         this.failServer(DeviceSyncConstants.SyncFailureCode.INVALID_USER_CREDENTIAL, unableToComplete, invalidCredential, null);
     }
@@ -577,12 +577,12 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void finishSuccessfully() {
         // This and finishNothingToDo() both end the run with an executed notification that has no
         // failure reason; only the stored result differs.
-        this.setResult(SyncTask.SyncResult.SUCCESSFUL);
+        this.setResult(SyncOperation.SyncResult.SUCCESSFUL);
         this.notifyDownloadExecuted(null);
     }
 
     private void finishNothingToDo() {
-        this.setResult(SyncTask.SyncResult.SUCCESSFUL_NOTHING_TO_DO);
+        this.setResult(SyncOperation.SyncResult.SUCCESSFUL_NOTHING_TO_DO);
         this.notifyDownloadExecuted(null);
     }
 
@@ -590,7 +590,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         DeviceProfile profile = this.getDeviceProfile();
         // False with no profile; otherwise true unless capability 48 is present. The result goes
         // to the queue browse.
-        return profile != null && !profile.getCapabilities().contains(48);
+        return profile != null && !profile.getSupportedMessageTypes().contains(48);
     }
 
     public FailureInfo getFailureInfo() {
@@ -634,7 +634,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             }
         } else if (this.isSuccessfulNothingToDo()) {
             bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 0);
-            bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON", SyncTask.SyncMessage.NO_ITEM_TO_PROCESS.name());
+            bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON", SyncOperation.SyncMessage.NO_ITEM_TO_PROCESS.name());
         } else {
             if (this.isFailed()) {
                 bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 1);
@@ -644,16 +644,16 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 // The failure source is 2 only for FAILED_SERVER_EXCEPTION results and 1 for every
                 // other failure.
                 bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_SOURCE",
-                        this.getResult() != SyncTask.SyncResult.FAILED_SERVER_EXCEPTION ? 1 : serverSource);
+                        this.getResult() != SyncOperation.SyncResult.FAILED_SERVER_EXCEPTION ? 1 : serverSource);
                 failureCode = this.getFailureCode();
             } else {
                 // A failure without isFailed() is reported as an error prior to execute.
                 bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 1);
-                SyncTask.SyncMessage priorToExecute = SyncTask.SyncMessage.ERROR_PRIOR_TO_EXECUTE;
+                SyncOperation.SyncMessage priorToExecute = SyncOperation.SyncMessage.ERROR_PRIOR_TO_EXECUTE;
                 bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TYPE", priorToExecute.name());
                 String detail = this.getFailureDetail();
                 // When the base class has no detail, the pre-execute message is used instead.
-                if (SyncTask.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage().equals(detail)) {
+                if (SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage().equals(detail)) {
                     detail = priorToExecute.getMessage();
                 }
                 // Adds "download:" unless the detail already starts with "download"; for example,
@@ -687,8 +687,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
         if (!TextUtils.isEmpty(failureReason)) {
             intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_NAME_FAILURE_REASON", failureReason);
         }
-        this.setState(SyncTask.SyncState.PREPARED);
-        LogHelper.log(this.log, "notifyDownloadPrepared: totalFileSize=" + totalFileSize + ", totalFileCount=" + totalFileCount
+        this.setState(SyncOperation.SyncState.PREPARED);
+        LogUtil.logOutcome(this.log, "notifyDownloadPrepared: totalFileSize=" + totalFileSize + ", totalFileCount=" + totalFileCount
                 + ", aFailureReason=" + failureReason, this.hasFailureReason(failureReason));
         this.setChanged();
         this.notifyObservers(intent);
@@ -699,9 +699,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * which may start the next file, so callers do not complete it themselves.
      */
     private void acknowledgeMessage(long messageId) {
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.ACKNOWLEDGING);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.ACKNOWLEDGING);
         this.messageSender.acknowledgeReceived(messageId);
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.ACKED);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.ACKED);
         this.completeMessage(messageId);
     }
 
@@ -753,11 +753,11 @@ public class DeviceSyncDownloader extends SyncResultTask {
 
     @Override
     public void notifyCompleted(String failureReason) {
-        LogHelper.log(this.log, "handlePostException: Failure reason=" + failureReason, this.hasFailureReason(failureReason));
+        LogUtil.logOutcome(this.log, "handlePostException: Failure reason=" + failureReason, this.hasFailureReason(failureReason));
         if (TextUtils.isEmpty(failureReason)) {
-            failureReason = SyncTask.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
+            failureReason = SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
         }
-        if (this.getState() == SyncTask.SyncState.PREPARING) {
+        if (this.getState() == SyncOperation.SyncState.PREPARING) {
             this.notifyDownloadPrepared(failureReason);
             return;
         }
@@ -901,8 +901,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
         if (!TextUtils.isEmpty(failureReason)) {
             intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_NAME_FAILURE_REASON", failureReason);
         }
-        this.setState(SyncTask.SyncState.EXECUTED);
-        LogHelper.log(this.log, "notifyDownloadExecuted: aFailureReason=" + (TextUtils.isEmpty(failureReason) ? "none" : failureReason),
+        this.setState(SyncOperation.SyncState.EXECUTED);
+        LogUtil.logOutcome(this.log, "notifyDownloadExecuted: aFailureReason=" + (TextUtils.isEmpty(failureReason) ? "none" : failureReason),
                 this.hasFailureReason(failureReason));
         this.setChanged();
         this.notifyObservers(intent);
@@ -1005,7 +1005,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     @Override
     public synchronized void prepare() {
         this.log.info("prepare: begin");
-        this.setState(SyncTask.SyncState.PREPARING);
+        this.setState(SyncOperation.SyncState.PREPARING);
         this.clearState();
         this.pendingKeys.clear();
         this.clearPendingFiles();
@@ -1013,14 +1013,14 @@ public class DeviceSyncDownloader extends SyncResultTask {
         if (mask >= 0L) {
             try {
                 this.log.debug("prepare: Perform Download Queue browsing");
-                this.executionLog.recordStateOnly(SyncExecutionLog.Stage.BROWSING);
+                this.executionLog.recordStateOnly(SyncEventLog.SyncState.BROWSING);
                 this.browseDeviceMessages();
             } catch (Exception e) {
                 this.failWithException(DeviceSyncConstants.SyncFailureCode.DOWNLOAD_QUEUE_BROWSE_FAILED, DOWNLOAD_TAG, e);
             }
         } else {
-            String noItem = SyncTask.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
-            String invalidMask = SyncTask.SyncMessage.INVALID_DOWNLOAD_BIT_MASK.getMessage() + " (" + mask + ")";
+            String noItem = SyncOperation.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
+            String invalidMask = SyncOperation.SyncMessage.INVALID_DOWNLOAD_BIT_MASK.getMessage() + " (" + mask + ")";
             this.log.warn(new StringBuilder("prepare: ").append(noItem + "; " + invalidMask).toString());
             this.setTotalFileCount(this.pendingKeys.size());
             this.notifyDownloadPrepared(null);
@@ -1031,7 +1031,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     @Override
     public synchronized void execute() {
         this.log.info("execute: begin");
-        this.setState(SyncTask.SyncState.EXECUTING);
+        this.setState(SyncOperation.SyncState.EXECUTING);
         if (this.pendingKeys.isEmpty()) {
             if (this.isFailed()) {
                 this.log.warn("execute: there has been exception encountered by prepare() method: " + this.getFailureType());

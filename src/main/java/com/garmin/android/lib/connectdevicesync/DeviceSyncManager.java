@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.ProgressVisibilityPolicy;
+import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.ProgressVisibility;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.BondStateUtil;
 import com.garmin.health.BroadcastUtils;
@@ -26,7 +26,7 @@ import com.garmin.health.DisconnectionEvent;
 import com.garmin.health.FileManager;
 import com.garmin.health.GcResponseUtil;
 import com.garmin.health.LogFacade;
-import com.garmin.health.LogPrefix;
+import com.garmin.health.LogUtil;
 import com.garmin.health.MesgVisitor;
 import com.garmin.health.MessageHandler;
 import com.garmin.health.ParsedDescriptor;
@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <ol><li>{@link #requestSync(DeviceStore, String, long, boolean)}</li>
  * <li>{@link #startSync(DeviceStore, String, long, String, long)}</li>
  * <li>{@link #requestSync(String, long, String)}</li>
- * <li>{@link #dispatchSync(DeviceStore, long, String, long, ProgressVisibilityPolicy, String, String)}</li></ol>
+ * <li>{@link #dispatchSync(DeviceStore, long, String, long, ProgressVisibility, String, String)}</li></ol>
  */
 public class DeviceSyncManager implements MesgVisitor, MessageHandler
 {
@@ -126,7 +126,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // only failure that returns without broadcasting a denial.
         if (!SyncInitializer.isInitialized())
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: App has not initialized sync library.");
@@ -138,7 +138,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         if (!SyncInitializer.getInstance()
                             .hasValidUserToken())
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Invalid user token.");
@@ -152,7 +152,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Checked before the handshake test because that test dereferences dp.getMacAddress().
         if (dp == null)
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Remote device not connected.");
@@ -167,7 +167,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // so each caller's store decides.
         if (!deviceStore.isHandshakeCompleted(dp.getMacAddress()))
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Handshake is not completed.");
@@ -183,7 +183,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         if (SyncInitializer.getInstance()
                             .isAppHandlingSync(deviceId, dp.getMacAddress()))
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: App will do sync.");
@@ -384,7 +384,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         final AbstractDeviceSyncStrategy strategy = this.strategyFactory.getStrategy(macAddress);
         if ((strategy != null) && (strategy.isPending()))
         {
-            return strategy.getProgressVisibility() == ProgressVisibilityPolicy.INVISIBLE;
+            return strategy.getProgressVisibility() == ProgressVisibility.INVISIBLE;
         }
         return false;
     }
@@ -521,7 +521,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                           final String tag,
                           final long syncTime)
     {
-        DeviceSyncManager.LOG.debug(LogPrefix.forDevice(deviceId) +
+        DeviceSyncManager.LOG.debug(LogUtil.forDevice(deviceId) +
             "requestSync!");
 
         // A value greater than -1 wins; otherwise the stored time is read. For example, syncTime
@@ -533,7 +533,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                                         .dispatchSync(deviceStore, deviceId,
                                             mac,
                                             lastSyncTimeToUse,
-                                            DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS,
+                                            DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS,
                                             "REQUEST_SYNC",
                                             tag);
     }
@@ -554,7 +554,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                                 final long deviceId,
                                 final String macAddress,
                                 final long downloadBitMask,
-                                final ProgressVisibilityPolicy progressVisibilityPolicy,
+                                final ProgressVisibility progressVisibilityPolicy,
                                 final String broadcastId,
                                 final String syncTag)
     {
@@ -636,7 +636,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                                       final String[] scannedFiles,
                                       final byte[] scanCommand,
                                       final byte[] deviceFiles,
-                                      final ProgressVisibilityPolicy progressVisibilityPolicy,
+                                      final ProgressVisibility progressVisibilityPolicy,
                                       final String broadcastId)
     {
         // Uses canStartSync, not isSyncRequestAllowed, so this path skips the initialization and
@@ -678,7 +678,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                             // and is passed to the logger with the device prefix; nothing is sent
                             // back to the caller.
                             DeviceSyncManager.getLogger()
-                                             .k(LogPrefix.forDevice(deviceId) +
+                                             .k(LogUtil.forDevice(deviceId) +
                                                  ex.getMessage(), ex);
                         }
                     }
@@ -733,7 +733,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                         // Uses the filtered mask, always-visible progress and a fixed broadcast
                         // id.
                         strategy.reportFailure(filterDownloadBitMask(deviceId,downloadBitMask),
-                                ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS,
+                                ProgressVisibility.ALWAYS_SHOW_PROGRESS,
                                 "5009");
                     }
                 };
@@ -791,7 +791,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         if (!SyncInitializer.getInstance()
                             .hasValidUserToken())
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Invalid user token.");
@@ -804,7 +804,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         if (remoteDeviceProfile == null)
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Remote device not connected.");
@@ -817,7 +817,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         if (!deviceStore.isHandshakeCompleted(remoteDeviceProfile.getMacAddress()))
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Handshake is not completed.");
@@ -831,7 +831,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Unlike the earlier failures, this one returns false without a broadcast.
         if (!this.isSyncServiceAvailable())
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: Sync Service is not available");
@@ -859,7 +859,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Returns silently to the sender, with only a log entry and no denial broadcast.
         if (remoteDeviceId == -1)
         {
-            DeviceSyncManager.LOG.error(LogPrefix.forDevice(remoteDeviceId) +
+            DeviceSyncManager.LOG.error(LogUtil.forDevice(remoteDeviceId) +
                 "Invalid remote device ID [" + remoteDeviceId +
                 "] for .processIntent(). Did you forget to set" +
                 " Gdi.Broadcasts.EXTRA_REMOTE_DEVICE_UNIT_ID in the intent?");
@@ -869,7 +869,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Covers both null and "" via TextUtils.isEmpty.
         if (TextUtils.isEmpty(macAddress))
         {
-            DeviceSyncManager.LOG.error(LogPrefix.forDevice(remoteDeviceId) + "Empty mac address for .processIntent().");
+            DeviceSyncManager.LOG.error(LogUtil.forDevice(remoteDeviceId) + "Empty mac address for .processIntent().");
             return;
         }
 
@@ -880,7 +880,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // the file size, minor version and code narrowed to bytes as type and subtype.
         if (descriptor != null)
         {
-            DeviceSyncManager.LOG.debug(LogPrefix.forDevice(remoteDeviceId) +
+            DeviceSyncManager.LOG.debug(LogUtil.forDevice(remoteDeviceId) +
                 "ACTION_FILE_READY!");
 
             // The minor version and code are cast to byte, so only their low 8 bits are kept.
@@ -908,13 +908,13 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         }
         else
         {
-            DeviceSyncManager.LOG.debug(LogPrefix.forDevice(remoteDeviceId) +
+            DeviceSyncManager.LOG.debug(LogUtil.forDevice(remoteDeviceId) +
                 "ACTION_ON_SYNC_REQUEST_MESSAGE_RECEIVED!");
 
             String broadcastId = null;
             // Defaults apply to MANUAL and any other mode except INVISIBLE and VISIBLE_AS_NEEDED,
             // and broadcastId stays null for modes not listed.
-            ProgressVisibilityPolicy progressVisibilityPolicy = ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS;
+            ProgressVisibility progressVisibilityPolicy = ProgressVisibility.ALWAYS_SHOW_PROGRESS;
             // Each recognised mode picks its own visibility policy and broadcast id. MANUAL keeps
             // always-visible progress, INVISIBLE hides it, and VISIBLE_AS_NEEDED shows it only
             // when files are found.
@@ -924,12 +924,12 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
             }
             else if (SyncRequestMode.INVISIBLE == syncRequestMode)
             {
-                progressVisibilityPolicy = ProgressVisibilityPolicy.INVISIBLE;
+                progressVisibilityPolicy = ProgressVisibility.INVISIBLE;
                 broadcastId = "5037_SYNC_REQUEST_MESSAGE__INVISIBLE";
             }
             else if (SyncRequestMode.VISIBLE_AS_NEEDED == syncRequestMode)
             {
-                progressVisibilityPolicy = ProgressVisibilityPolicy.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
+                progressVisibilityPolicy = ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND;
                 broadcastId = "5037_SYNC_REQUEST_MESSAGE__VISIBLE_IF_FILES";
             }
 
@@ -959,7 +959,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Reads connectivity through the app context from SyncInitializer.
         if (!BondStateUtil.isInternetAvailable(this.getAppContext()))
         {
-            DeviceSyncManager.LOG.warn(LogPrefix.forDevice(deviceId) +
+            DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
                 deviceId +
                 "]: No internet connectivity.");
@@ -997,7 +997,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         if (!this.isSyncServiceAvailable())
         {
             LOG.info("SYNC Service is not available");
-            LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+            LOG.debug(LogUtil.forDevice(deviceProfile.getUnitId()) +
                 "Creating new TimeSyncStrategy");
 
             return this.strategyFactory.createStrategy(SyncStrategyFactory.SyncType.TIME_SYNC,
@@ -1016,7 +1016,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // request.
         if ((currentStrategy != null) && (!currentStrategy.isStopped()) && (currentStrategy.getSyncType() == syncType))
         {
-            DeviceSyncManager.LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+            DeviceSyncManager.LOG.debug(LogUtil.forDevice(deviceProfile.getUnitId()) +
                 "Reusing currentStrategy=" +
                 currentStrategy);
 
@@ -1034,7 +1034,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                                                                                            getAppContext(),
                                                                                            deviceStore);
 
-        DeviceSyncManager.LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+        DeviceSyncManager.LOG.debug(LogUtil.forDevice(deviceProfile.getUnitId()) +
             "Creating newStrategy=" +
             newStrategy);
 
@@ -1094,7 +1094,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     {
         // Builds a bundle with device id, MAC and reason name, and optionally the INVISIBLE
         // visibility, then broadcasts ACTION_SYNC_REQUEST_DENIED.
-        DeviceSyncManager.LOG.debug(LogPrefix.forDevice(remoteDeviceId) +
+        DeviceSyncManager.LOG.debug(LogUtil.forDevice(remoteDeviceId) +
             "broadcastSyncRequestDenied " + denialReasonId);
 
         // The MAC may be null here when no profile was found; the extra is still put with a null
@@ -1109,7 +1109,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Checked only through getGdiProxy, so with no available proxy the visibility extra is
         // never added.
         if(gdiProxy != null && gdiProxy.getLastSyncTime(macAddress) == 256L){
-            data.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY",DeviceSyncConstants.ProgressVisibilityPolicy.INVISIBLE.name());
+            data.putString("com.garmin.android.lib.connectdevicesync.EXTRA_PROGRESS_VISIBILITY",DeviceSyncConstants.ProgressVisibility.INVISIBLE.name());
         }
 
         // Going through getInstance means a denial sent during or after quit can create a new
@@ -1153,9 +1153,9 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     {
         // An unrecognised or null-like status falls back to always-visible progress, so the
         // request is still dispatched with a default policy.
-        final ProgressVisibilityPolicy progressVisibilityPolicy = ProgressVisibilityPolicy.parseOrDefault(
+        final ProgressVisibility progressVisibilityPolicy = ProgressVisibility.parseOrDefault(
             visibilityStatus,
-            ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
+            ProgressVisibility.ALWAYS_SHOW_PROGRESS);
 
         // Carries the same gate checks and denial broadcasts as dispatchSync, with a fixed
         // broadcast id and the "Normal" tag.
@@ -1203,7 +1203,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     public void handleFailure(final DisconnectionEvent connectionEvent){
         // The event must carry a profile; its MAC address selects the strategy to drop.
         final DeviceProfile deviceProfile = connectionEvent.getDeviceProfile();
-        LOG.debug(LogPrefix.forDevice(deviceProfile.getUnitId()) +
+        LOG.debug(LogUtil.forDevice(deviceProfile.getUnitId()) +
                 "ACTION_DEVICE_DISCONNECTED!");
 
         // Goes through the singleton, which may differ from this object if quit ran in between.

@@ -30,7 +30,7 @@ public class DeviceSyncResult extends SyncRecord
   };
   private boolean synced = false;
   private long unitId = -1L;
-  private DeviceSyncConstants.SyncStatus status = null;
+  private DeviceSyncConstants.SyncFailureCode status = null;
   private String message = null;
   private String reserved = "";
 
@@ -44,7 +44,7 @@ public class DeviceSyncResult extends SyncRecord
     this.unitId = unitId;
   }
 
-  public void setStatus(DeviceSyncConstants.SyncStatus status)
+  public void setStatus(DeviceSyncConstants.SyncFailureCode status)
   {
     this.status = status;
   }
@@ -62,7 +62,7 @@ public class DeviceSyncResult extends SyncRecord
   {
     try
     {
-      this.status = DeviceSyncConstants.SyncStatus.valueOf(name);
+      this.status = DeviceSyncConstants.SyncFailureCode.valueOf(name);
       return;
     }
     catch (Exception e)
@@ -91,7 +91,7 @@ public class DeviceSyncResult extends SyncRecord
     return this.unitId;
   }
 
-  public DeviceSyncConstants.SyncStatus getStatus()
+  public DeviceSyncConstants.SyncFailureCode getStatus()
   {
     return this.status;
   }
@@ -99,7 +99,7 @@ public class DeviceSyncResult extends SyncRecord
   public boolean isServerTimeout()
   {
     if (this.message != null)
-      return DeviceSyncConstants.SyncStatus.SERVER_PROCESS_TIMEOUT.name().equals(this.message);
+      return DeviceSyncConstants.SyncFailureCode.SERVER_PROCESS_TIMEOUT.name().equals(this.message);
     return false;
   }
 

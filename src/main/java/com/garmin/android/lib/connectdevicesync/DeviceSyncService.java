@@ -23,7 +23,7 @@ import com.garmin.health.EnvironmentProvider;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncServiceCallback;
 import com.garmin.health.UploadManager;
-import com.garmin.health.LogPrefix;
+import com.garmin.health.LogUtil;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class DeviceSyncService extends Service
     byte[] dataSubTypes = new byte[1];
     dataSubTypes[0] = (byte)FileType2.GOLF_SWING.getCode();
     intent.putExtra(EXTRA_FILE_DATA_SUB_TYPES, dataSubTypes);
-    intent.putExtra(EXTRA_PROGRESS_VISIBILITY_POLICY, DeviceSyncConstants.ProgressVisibilityPolicy.INVISIBLE.name());
+    intent.putExtra(EXTRA_PROGRESS_VISIBILITY_POLICY, DeviceSyncConstants.ProgressVisibility.INVISIBLE.name());
     SyncServiceCallback serviceConfig = getServiceConfig();
     if (serviceConfig != null)
       serviceConfig.startServiceWithIntent(context, intent);
@@ -187,19 +187,19 @@ public class DeviceSyncService extends Service
     }
     if (unitId == -1L)
     {
-      LOG.error(LogPrefix.forUnit(unitId) + "Invalid remote device ID [" + unitId + "] for .processIntent(). Did you forget to set Gdi.Broadcasts.EXTRA_REMOTE_DEVICE_UNIT_ID in the intent?");
+      LOG.error(LogUtil.forDevice(unitId) + "Invalid remote device ID [" + unitId + "] for .processIntent(). Did you forget to set Gdi.Broadcasts.EXTRA_REMOTE_DEVICE_UNIT_ID in the intent?");
     }
     else if (TextUtils.isEmpty(macAddress))
     {
-      LOG.error(LogPrefix.forUnit(unitId) + "Empty mac address for .processIntent().");
+      LOG.error(LogUtil.forDevice(unitId) + "Empty mac address for .processIntent().");
     }
     else if (action.equals(ACTION_REQUEST_SYNC))
     {
-      LOG.debug(LogPrefix.forUnit(unitId) + "ACTION_REQUEST_SYNC!");
+      LOG.debug(LogUtil.forDevice(unitId) + "ACTION_REQUEST_SYNC!");
       long downloadBitMask = intent.getLongExtra(EXTRA_DOWNLOAD_BIT_MASK, -1L);
       if (downloadBitMask <= -1L)
         downloadBitMask = resolveDelegate().getLastSyncTime(macAddress);
-      DeviceSyncConstants.ProgressVisibilityPolicy syncVisibilityPolicy = DeviceSyncConstants.ProgressVisibilityPolicy.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
+      DeviceSyncConstants.ProgressVisibility syncVisibilityPolicy = DeviceSyncConstants.ProgressVisibility.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS);
       String origin = intent.getStringExtra(EXTRA_SYNC_REQUEST_ORIGIN);
       if (origin == null)
         origin = "REQUEST_SYNC";
@@ -215,17 +215,17 @@ public class DeviceSyncService extends Service
     }
     else if (action.equals(ACTION_REQUEST_REAL_TIME_SYNC_UPLOAD))
     {
-      LOG.debug(LogPrefix.forUnit(unitId) + "ACTION_REQUEST_REAL_TIME_SYNC_UPLOAD!");
+      LOG.debug(LogUtil.forDevice(unitId) + "ACTION_REQUEST_REAL_TIME_SYNC_UPLOAD!");
       String fileDir = intent.getStringExtra(EXTRA_FILE_DIR);
       String[] fileNames = intent.getStringArrayExtra(EXTRA_FILE_NAMES);
       byte[] dataTypes = intent.getByteArrayExtra(EXTRA_FILE_DATA_TYPES);
       byte[] dataSubTypes = intent.getByteArrayExtra(EXTRA_FILE_DATA_SUB_TYPES);
-      DeviceSyncConstants.ProgressVisibilityPolicy uploadVisibilityPolicy = DeviceSyncConstants.ProgressVisibilityPolicy.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
+      DeviceSyncConstants.ProgressVisibility uploadVisibilityPolicy = DeviceSyncConstants.ProgressVisibility.parseOrDefault(intent.getStringExtra(EXTRA_PROGRESS_VISIBILITY_POLICY), DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS);
       DeviceSyncManager.getInstance().dispatchFileUpload(resolveDelegate(), unitId, macAddress, fileDir, fileNames, dataTypes, dataSubTypes, uploadVisibilityPolicy, "REQUEST_REAL_TIME_SYNC_UPLOAD");
     }
     else
     {
-      LOG.error(LogPrefix.forUnit(unitId) + "Fix me developer! Action [" + action + "] not being handled in .processIntent()");
+      LOG.error(LogUtil.forDevice(unitId) + "Fix me developer! Action [" + action + "] not being handled in .processIntent()");
     }
   }
 

@@ -36,7 +36,7 @@ public final class DeviceSyncTransferProgress extends SyncRecord implements Parc
         this.retryCount = -1;
         this.complete = false;
         this.progress = 0.0F;
-        this.visibilityPolicyName = DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS.name();
+        this.visibilityPolicyName = DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS.name();
     }
 
     /**
@@ -142,16 +142,16 @@ public final class DeviceSyncTransferProgress extends SyncRecord implements Parc
      * @param newVisibilityPolicy the newVisibilityState for the object, if null
      * defaults to ALWAYS_SHOW_PROGRESS
      */
-    public void setVisibilityPolicy(DeviceSyncConstants.ProgressVisibilityPolicy newVisibilityPolicy) {
+    public void setVisibilityPolicy(DeviceSyncConstants.ProgressVisibility newVisibilityPolicy) {
         if (newVisibilityPolicy == null) {
-            newVisibilityPolicy = DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS;
+            newVisibilityPolicy = DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
         }
         this.setVisibilityPolicyName(newVisibilityPolicy.name());
     }
 
     /**
      * Gets the name of the VisibilityPolicy, which will the string name of the
-     * ProgressVisibilityPolicy enum the is currently set.
+     * ProgressVisibility enum the is currently set.
      * @return returns the name of the VisibilityPolicy enum
      */
     private String getVisibilityPolicyName() {
@@ -181,7 +181,7 @@ public final class DeviceSyncTransferProgress extends SyncRecord implements Parc
      * @return true if they AlwaysShowProgress states match, false if not.
      */
     public boolean isAlwaysShowProgress() {
-        return DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS.name().equals(this.getVisibilityPolicyName());
+        return DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS.name().equals(this.getVisibilityPolicyName());
     }
 
     /**
@@ -226,9 +226,9 @@ public final class DeviceSyncTransferProgress extends SyncRecord implements Parc
      * ALWAYS_SHOW_PROGRESS.
      * @return the current visibility policy state enum value.
      */
-    public DeviceSyncConstants.ProgressVisibilityPolicy getVisibilityPolicy() {
-        return DeviceSyncConstants.ProgressVisibilityPolicy.parseOrDefault(this.getVisibilityPolicyName(),
-                DeviceSyncConstants.ProgressVisibilityPolicy.ALWAYS_SHOW_PROGRESS);
+    public DeviceSyncConstants.ProgressVisibility getVisibilityPolicy() {
+        return DeviceSyncConstants.ProgressVisibility.parseOrDefault(this.getVisibilityPolicyName(),
+                DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS);
     }
 
     /**
@@ -281,7 +281,7 @@ public final class DeviceSyncTransferProgress extends SyncRecord implements Parc
      * @return true if Invisible states match, false if not.
      */
     public boolean isInvisible() {
-        return DeviceSyncConstants.ProgressVisibilityPolicy.INVISIBLE.name().equals(this.getVisibilityPolicyName());
+        return DeviceSyncConstants.ProgressVisibility.INVISIBLE.name().equals(this.getVisibilityPolicyName());
     }
 
     /**
@@ -298,7 +298,7 @@ public final class DeviceSyncTransferProgress extends SyncRecord implements Parc
      * @return true if ShowProgressOnlyWhenFilesFound states match, false if not.
      */
     public boolean isShowProgressOnlyWhenFilesFound() {
-        return DeviceSyncConstants.ProgressVisibilityPolicy.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND.name().equals(this.getVisibilityPolicyName());
+        return DeviceSyncConstants.ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND.name().equals(this.getVisibilityPolicyName());
     }
 
     /**

@@ -25,12 +25,11 @@ import com.garmin.health.SyncInitializer;
 import com.garmin.health.MessageHandler;
 import com.garmin.health.DeviceSessionCache;
 import com.garmin.health.ConnectionEvent;
-import com.garmin.health.SyncExecutionException;
+import com.garmin.health.SyncException2;
 import com.garmin.health.ConnectionFailureEvent;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncProvider;
 import com.garmin.health.GdiClient;
-import com.garmin.health.SyncTask;
 import com.garmin.health.BroadcastUtils;
 import com.garmin.health.DeviceLogger;
 import com.garmin.health.DisconnectionEvent;
@@ -236,7 +235,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
         // An operation with a name is started with finish(); when it later emits its name as an
         // action, handleStrategyEvent calls execute(). An unnamed operation is executed at once. A
         // null here means the list is empty.
-        final SyncTask task = currentStrategy();
+        final SyncOperation task = currentStrategy();
         if (task != null) {
             if (task.getName() != null) {
                 task.finish();
@@ -824,7 +823,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
                 return;
             }
 
-            final SyncTask nextStrategy;
+            final SyncOperation nextStrategy;
             // Increment and lookup happen under one lock, so no other event sees the index in
             // between.
             synchronized (indexLock) {
@@ -912,7 +911,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
 
         // The execution warning comes only from the upload task's exception, and only when it
         // carries an error code.
-        final SyncExecutionException error = uploadStrategy.getExecutionException();
+        final SyncException2 error = uploadStrategy.getExecutionException();
         if (error != null) {
             final SyncFailureCode errorCode = error.errorCode;
             if (errorCode != null) {
@@ -953,7 +952,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
             if (strategy instanceof UploadSyncTask) {
                 // Each UploadSyncTask in the list whose exception carries an error code overwrites
                 // the message.
-                final SyncExecutionException error = ((UploadSyncTask) strategy).getExecutionException();
+                final SyncException2 error = ((UploadSyncTask) strategy).getExecutionException();
                 if (error != null) {
                     final SyncFailureCode errorCode = error.errorCode;
                     if (errorCode != null) {

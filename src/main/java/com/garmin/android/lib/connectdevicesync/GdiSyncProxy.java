@@ -31,7 +31,7 @@ import java.util.List;
 public class GdiSyncProxy implements DeviceStore {
 
     private static final String TAG = "SYNC#GdiProxy";
-    protected static final SyncLog.Logger LOG = LogFacade.getLogger(TAG);
+    protected static final org.slf4j.Logger LOG = LogFacade.getLogger(TAG);
 
     /**
      * Holds the single number of WorkoutSyncType.SOFTWARE_UPDATE, which sendRequest checks file

@@ -11,6 +11,7 @@ package com.garmin.android.lib.connectdevicesync;
 
 import android.text.TextUtils;
 
+import com.garmin.health.MessageFormatter;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.UploadResult;
 import com.garmin.health.WorkoutSyncType;
@@ -227,7 +228,7 @@ public class SyncEventLog {
       log.append(state.name());
     }
     if (!TextUtils.isEmpty(extra)) {
-      SyncTextUtil.MessageBuilder.append(log, " (", extra, ")");
+      MessageFormatter.StringJoiner.appendAll(log, " (", extra, ")");
     }
   }
 

@@ -156,7 +156,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 	 * Created once in the constructor from getLogTag, when no device profile is set yet, so its
 	 * tag carries unit id -1.
 	 */
-	protected final Logs.Logger log;
+	protected final org.slf4j.Logger log;
 
 	/**
 	 * Keys of the pending files; the first one is the file currently being processed.
@@ -311,7 +311,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 					"[device information] unit id: %1$d, product number: %2$d, software version: %3$d, device name: %4$s",
 					deviceProfile.getUnitId(),
 					deviceProfile.getProductNumber(),
-					deviceProfile.getSoftwareVersion(),
+					deviceProfile.getHardwareVersion(),
 					deviceProfile.getDeviceLabel());
 		}
 

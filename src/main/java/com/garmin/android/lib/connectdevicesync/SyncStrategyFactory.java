@@ -28,7 +28,7 @@ public class SyncStrategyFactory {
 	 */
 	private final ConcurrentHashMap<String, AbstractDeviceSyncStrategy> strategies = new ConcurrentHashMap<String, AbstractDeviceSyncStrategy>();
 
-	private final Logs.Logger log;
+	private final org.slf4j.Logger log;
 	private static final String TAG = "SYNC#SyncStrategyFactory";
 
 	/**

@@ -14,10 +14,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.garmin.health.MessageFormatter;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.LogUtil;
 import com.garmin.health.SessionControl;
-import com.garmin.health.SyncException3;
+import com.garmin.health.DeviceSyncException;
 import com.garmin.health.TransportException;
 
 /**
@@ -62,7 +63,7 @@ public class TimeSync extends SyncResultTask {
     public void execute() {
         // A null profile takes the normal path. The skip path never sets EXECUTING, but
         // broadcastCompletion still moves the state to EXECUTED.
-        if ((getDeviceProfile() != null) && getDeviceProfile().getCapabilities().contains(71)) {
+        if ((getDeviceProfile() != null) && getDeviceProfile().getSupportedMessageTypes().contains(71)) {
             log.info("execute: Not executing as device has CURRENT_TIME_REQUEST_SUPPORT capability");
 
             setResult(SyncResult.SUCCESSFUL_NOTHING_TO_DO);
@@ -90,7 +91,7 @@ public class TimeSync extends SyncResultTask {
                         finishSync(TimeSync.this);
                     }
                 });
-            } catch (final SyncException3 e) {
+            } catch (final DeviceSyncException e) {
                 notifyCompleted(e.getMessage());
             } catch (final TransportException exception) {
                 notifyCompleted(exception.getMessage());
@@ -146,7 +147,7 @@ public class TimeSync extends SyncResultTask {
         setState(SyncState.EXECUTED);
 
         String msg = "notifyTimeExecuted";
-        msg += TextUtils.isEmpty(failureReason) ? "" : Strings.Joiner.join(":aFailureReason=", failureReason);
+        msg += TextUtils.isEmpty(failureReason) ? "" : MessageFormatter.StringJoiner.join(":aFailureReason=", failureReason);
         LogUtil.logOutcome(this.log, msg, hasText(failureReason));
 
         // Needed because Observable.notifyObservers does nothing unless the changed flag is set.

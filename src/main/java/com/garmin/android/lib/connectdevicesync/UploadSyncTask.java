@@ -24,12 +24,12 @@ import com.garmin.health.FileHelper;
 import com.garmin.health.FileType2;
 import com.garmin.health.GcPostResult;
 import com.garmin.health.GdiClient;
-import com.garmin.health.LogHelper;
+import com.garmin.health.LogUtil;
 import com.garmin.health.ProcessTimeoutException;
 import com.garmin.health.RemoteFileTransferClient;
-import com.garmin.health.RemoteRequestException;
+import com.garmin.health.ServiceUnavailableException;
 import com.garmin.health.SyncException2;
-import com.garmin.health.SyncException3;
+import com.garmin.health.DeviceSyncException;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncRequest;
 import com.garmin.health.SyncSettings;
@@ -229,10 +229,10 @@ public class UploadSyncTask extends SyncResultTask {
      */
     @Override
     public synchronized void finish() {
-        log.verbose("prepare: begin");
+        log.trace("prepare: begin");
         // PREPARING must be set before the listing starts, because the listing callback acts only
         // while this state holds and ignores any answer that comes later.
-        setState(SyncOperation.State.PREPARING);
+        setState(SyncOperation.SyncState.PREPARING);
         clearState();
 
         // Reset Work List
@@ -297,7 +297,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                    // for example after a failure or cancel changed the
                                                    // state, is dropped so it cannot rebuild the work
                                                    // list during execution.
-                                                   if (state == SyncOperation.State.PREPARING) {
+                                                   if (state == SyncOperation.SyncState.PREPARING) {
                                                        processRemoteFilesListed(fileIds,
                                                                                 fileSizes,
                                                                                 fileTypes,
@@ -319,7 +319,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                     null);
                                                }
                                            });
-            } catch (SyncException3 | RemoteRequestException e) {
+            } catch (DeviceSyncException | ServiceUnavailableException e) {
                 // Errors thrown at once by sendData end the operation as an internal failure
                 // tagged "upload"; no prepared broadcast is sent from here.
                 failWithInternalException(e, UPLOAD_OPERATION_TAG);
@@ -330,15 +330,15 @@ public class UploadSyncTask extends SyncResultTask {
             setTotalFileCount(pendingKeys.size());
             notifyUploadPrepared(null);
         }
-        log.verbose("prepare: end");
+        log.trace("prepare: end");
     }
 
     @Override
     public synchronized void execute() {
-        log.verbose("execute: begin");
+        log.trace("execute: begin");
         // The state is switched before any work, so a listing callback still on its way is ignored
         // from now on.
-        setState(SyncOperation.State.EXECUTING);
+        setState(SyncOperation.SyncState.EXECUTING);
         // check if we have files to transfer from Garmin device
         if (!pendingKeys.isEmpty()) {
             log.debug("execute: Transferring the following files FROM remote device=" + pendingKeys.toString());
@@ -357,7 +357,7 @@ public class UploadSyncTask extends SyncResultTask {
                 finishWithNothingToDo();
             }
         }
-        log.verbose("execute: end");
+        log.trace("execute: end");
     }
 
     @Override
@@ -531,7 +531,7 @@ public class UploadSyncTask extends SyncResultTask {
             // started event.
             notifyFileProcessingStarted(tx);
             // log item ID in case error occurs in the absence of state change
-            executionLog.recordError(tx.itemId, tx.dataType, tx.subType);
+            executionLog.recordError(tx.itemId, tx.fileType, tx.fileSubtype);
 
             log.debug("executeNextFile: Start transferring item ID="
                               + tx.itemId);
@@ -588,7 +588,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                              null);
                                                         }
                                                     });
-            } catch (SyncException3 | RemoteRequestException e) {
+            } catch (DeviceSyncException | ServiceUnavailableException e) {
                 // A request the device client refuses at once ends the operation as an internal
                 // failure.
                 failWithInternalException(e, UPLOAD_OPERATION_TAG);
@@ -820,7 +820,7 @@ public class UploadSyncTask extends SyncResultTask {
     private boolean supportsDirectUpload() {
         // A task with no profile yet counts as not supporting direct upload.
         DeviceProfile profile = getDeviceProfile();
-        return profile != null && profile.getCapabilities().contains(29);
+        return profile != null && profile.getSupportedMessageTypes().contains(29);
     }
 
     /**
@@ -1141,10 +1141,10 @@ public class UploadSyncTask extends SyncResultTask {
 
         // The state changes before observers are told, so an observer that reacts by calling
         // execute() finds preparation already over.
-        setState(SyncOperation.State.PREPARED);
+        setState(SyncOperation.SyncState.PREPARED);
 
         // The result is logged as a failure or not according to isFailure on the message.
-        LogHelper.logResult(log, "notifyUploadPrepared: totalFileSize="
+        LogUtil.logOutcome(log, "notifyUploadPrepared: totalFileSize="
                                     + totalFileSize
                                     + ", totalFileCount="
                                     + totalFileCount
@@ -1180,9 +1180,9 @@ public class UploadSyncTask extends SyncResultTask {
         }
 
         // Set before observers are told, as in notifyUploadPrepared.
-        setState(SyncOperation.State.EXECUTED);
+        setState(SyncOperation.SyncState.EXECUTED);
 
-        LogHelper.logResult(log, "notifyUploadExecuted: failureReason="
+        LogUtil.logOutcome(log, "notifyUploadExecuted: failureReason="
                                     + (!TextUtils.isEmpty(failureMessage)
                 ? failureMessage
                 : "none")
@@ -1289,8 +1289,8 @@ public class UploadSyncTask extends SyncResultTask {
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", item.dataType);
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", item.subType);
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", item.fileType);
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", item.fileSubtype);
             setChanged();
             notifyObservers(intent);
         }
@@ -1356,7 +1356,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                    null);
                                               }
                                           });
-        } catch (SyncException3 | RemoteRequestException e) {
+        } catch (DeviceSyncException | ServiceUnavailableException e) {
             // A refused archive request ends the run as an internal failure, and the file stays
             // queued.
             failWithInternalException(e, UPLOAD_OPERATION_TAG);
@@ -1417,9 +1417,9 @@ public class UploadSyncTask extends SyncResultTask {
         } else {
             failureReason = SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
         }
-        LogHelper.logResult(log, "handlePostException: Failure reason=" + failureReason,
+        LogUtil.logOutcome(log, "handlePostException: Failure reason=" + failureReason,
                             isFailure(failureMessage));
-        if (getState() == SyncOperation.State.PREPARING) {
+        if (getState() == SyncOperation.SyncState.PREPARING) {
             notifyUploadPrepared(failureReason);
             return;
         }

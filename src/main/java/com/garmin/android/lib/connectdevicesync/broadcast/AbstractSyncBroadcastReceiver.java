@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public abstract class AbstractSyncBroadcastReceiver extends BroadcastReceiver {
-    private b_2 logger = LogFacade.getLogger(TAG);
+    private org.slf4j.Logger logger = LogFacade.getLogger(TAG);
     private static final String TAG = "SYNC#AbstractSyncBroadcastReceiver";
     /**
      * Each entry adds the action strings its getActions returns.

@@ -1,0 +1,12 @@
+/*
+ * Milestones of a device operation (pairing, setup wizard, sync) as session listeners and the
+ * device's RecordListener receive them.
+ */
+package com.garmin.health;
+
+public enum Record {
+    STARTED,
+    FINISHED_WITH_SUCCESS,
+    FINISHED_WITH_FAILURE,
+    SKIPPED
+}
