@@ -16,7 +16,11 @@ public class SyncRequest {
     public final byte fileSubtype;
     /** Set for the last monitoring or sleep file of a listing: the one file uploaded on its own. */
     public final boolean singleFile;
-    private final boolean remoteDeviceUnavailable;
+    /**
+     * Set for a file the device announced on its own (not found by listing): it stays in the work
+     * list when the list is cleared, and it cannot be fetched from the device again.
+     */
+    public final boolean retained;
     public String filePath;
     public String fileName;
     public String fileExtension;
@@ -25,7 +29,7 @@ public class SyncRequest {
 
     /** An upload item: a file on the device. */
     public SyncRequest(String itemId, long fileSize, byte fileType, byte fileSubtype,
-                       boolean remoteDeviceUnavailable, boolean singleFile) {
+                       boolean retained, boolean singleFile) {
         this.itemId = itemId;
         this.messageId = -1L;
         this.messageType = null;
@@ -34,7 +38,7 @@ public class SyncRequest {
         this.fileSize = fileSize;
         this.fileType = fileType;
         this.fileSubtype = fileSubtype;
-        this.remoteDeviceUnavailable = remoteDeviceUnavailable;
+        this.retained = retained;
         this.singleFile = singleFile;
     }
 
@@ -42,7 +46,7 @@ public class SyncRequest {
      * A download item: a queued message. Its type number is the file subtype that the save on
      * the device is asked for, which is how a software update is told apart there.
      */
-    public SyncRequest(long messageId, WorkoutSyncType messageType, boolean remoteDeviceUnavailable,
+    public SyncRequest(long messageId, WorkoutSyncType messageType, boolean retained,
                        String primaryDetail, String secondaryDetail) {
         this.itemId = Long.toString(messageId);
         this.messageId = messageId;
@@ -51,7 +55,7 @@ public class SyncRequest {
         this.secondaryDetail = secondaryDetail;
         this.fileType = (byte) -1;
         this.fileSubtype = messageType != null ? (byte) messageType.getNumber() : (byte) -1;
-        this.remoteDeviceUnavailable = remoteDeviceUnavailable;
+        this.retained = retained;
         this.singleFile = false;
     }
 
@@ -80,7 +84,7 @@ public class SyncRequest {
     }
 
     public boolean isRemoteDeviceUnavailable() {
-        return remoteDeviceUnavailable;
+        return retained;
     }
 
     public boolean isSoftwareUpdate() {

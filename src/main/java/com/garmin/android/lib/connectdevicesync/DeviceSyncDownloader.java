@@ -181,8 +181,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     // Unknown-size items count as 100 here, matching the 100 added to the total at
                     // browse time, so the transferred total and the overall total meet at the end.
                     long size = item.hasUnknownSize() ? PERCENT_COMPLETE : fileSize;
-                    long transferred = DeviceSyncDownloader.this.getTransferredFileSize() + size;
-                    DeviceSyncDownloader.this.setTransferredFileSize(transferred);
+                    long transferred = DeviceSyncDownloader.this.getCumulativeFileSize() + size;
+                    DeviceSyncDownloader.this.setCumulativeFileSize(transferred);
                     // Cumulative is reset to the new settled total, which drops any partial figure
                     // that onProgress added for this file.
                     DeviceSyncDownloader.this.setCumulativeFileSize(transferred);
@@ -211,17 +211,17 @@ public class DeviceSyncDownloader extends SyncResultTask {
                         // failureInfo, so completeMessage() broadcasts an app installation failure
                         // with this reason after the last file; the sync listener is also told.
                         DeviceSyncDownloader.assignFailureInfo(DeviceSyncDownloader.this, FailureInfo.of(reason, item.primaryDetail, item.secondaryDetail));
-                        this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 1, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 1, reason);
                         failureMessage = "Not enough space for CIQ item";
                     } else if (item.isCourse() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
                             || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
                         // Courses and workouts only inform the sync listener, each with its own
                         // category number; no failure info is stored for them.
-                        this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 2, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 2, reason);
                         failureMessage = "Not enough space for courses";
                     } else if (item.isWorkout() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
                             || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
-                        this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 3, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 3, reason);
                         failureMessage = "Not enough space for workouts";
                     } else if (item.isSoftwareUpdate()) {
                         // A failed software update clears the in-progress flag and records result
@@ -274,7 +274,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     // Example: 3000 settled units plus 400 bytes of the current file set
                     // cumulative to 3400. The next call recomputes from 3000 again, so progress
                     // calls do not pile up.
-                    long cumulative = DeviceSyncDownloader.this.getTransferredFileSize() + adjusted;
+                    long cumulative = DeviceSyncDownloader.this.getCumulativeFileSize() + adjusted;
                     DeviceSyncDownloader.this.setCumulativeFileSize(cumulative);
                     // Passes the raw byte count even for unknown-size items; only the logged value
                     // differs.
@@ -563,9 +563,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * device id, address and name.
      */
     private void notifyDownloadCancelled() {
-        this.endCancellation();
+        this.createExecutionResult();
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_CANCELLED");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.setState(null);
@@ -672,8 +672,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * empty reason are left out of the intent.
      */
     private void notifyDownloadPrepared(String failureReason) {
-        Intent intent = new Intent(this.getPreparedAction());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        Intent intent = new Intent(this.getName());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         long totalFileSize = this.getTotalFileSize();
@@ -689,7 +689,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         }
         this.setState(SyncOperation.SyncState.PREPARED);
         LogUtil.logOutcome(this.log, "notifyDownloadPrepared: totalFileSize=" + totalFileSize + ", totalFileCount=" + totalFileCount
-                + ", aFailureReason=" + failureReason, this.hasFailureReason(failureReason));
+                + ", aFailureReason=" + failureReason, this.hasText(failureReason));
         this.setChanged();
         this.notifyObservers(intent);
     }
@@ -724,7 +724,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     }
 
     @Override
-    public String getExecutedAction() {
+    public String getDescription() {
         return "com.garmin.android.lib.connectdevicesync.action.ACTION_DOWNLOAD_EXECUTED";
     }
 
@@ -753,7 +753,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
 
     @Override
     public void notifyCompleted(String failureReason) {
-        LogUtil.logOutcome(this.log, "handlePostException: Failure reason=" + failureReason, this.hasFailureReason(failureReason));
+        LogUtil.logOutcome(this.log, "handlePostException: Failure reason=" + failureReason, this.hasText(failureReason));
         if (TextUtils.isEmpty(failureReason)) {
             failureReason = SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
         }
@@ -765,7 +765,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     }
 
     @Override
-    public String getPreparedAction() {
+    public String getName() {
         return "com.garmin.android.lib.connectdevicesync.action.ACTION_DOWNLOAD_PREPARED";
     }
 
@@ -775,7 +775,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
      */
     private void broadcastDeviceTransferProgress(String fileName, long bytesTransferred) {
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_DOWNLOAD_DEVICE_TRANSFER_PROGRESS");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(fileName)) {
@@ -811,17 +811,17 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void broadcastAppInstallFailure(DeviceSyncConstants.TransferFailureReason reason) {
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED");
         intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_APP_INSTALL_FAILURE_REASON", reason.name());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.log.debug("broadcastAppInstallFailure");
         if (DeviceSyncManager.getInstance().isSyncEnabled()) {
             BroadcastUtils.sendLocal("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
-                    this.getReceiveBroadcastPermission(), this.getContext());
+                    BroadcastUtils.getReceiveBroadcastPermission(this.getContext()), this.getContext());
             return;
         }
         BroadcastUtils.sendGlobal("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
-                this.getReceiveBroadcastPermission(), this.getContext());
+                BroadcastUtils.getReceiveBroadcastPermission(this.getContext()), this.getContext());
     }
 
     private void notifyProcessingFinished(SyncRequest request) {
@@ -836,7 +836,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             String action = started ? "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_STARTED"
                     : "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_FINISHED";
             Intent intent = new Intent(action);
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_MESSAGE_TYPE", request.messageType.name());
@@ -893,9 +893,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * failure reason is added only when it is not empty.
      */
     private void notifyDownloadExecuted(String failureReason) {
-        this.endExecution();
-        Intent intent = new Intent(this.getExecutedAction());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        this.createExecutionResult();
+        Intent intent = new Intent(this.getDescription());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(failureReason)) {
@@ -903,7 +903,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         }
         this.setState(SyncOperation.SyncState.EXECUTED);
         LogUtil.logOutcome(this.log, "notifyDownloadExecuted: aFailureReason=" + (TextUtils.isEmpty(failureReason) ? "none" : failureReason),
-                this.hasFailureReason(failureReason));
+                this.hasText(failureReason));
         this.setChanged();
         this.notifyObservers(intent);
     }
@@ -935,7 +935,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private String buildFileKey(long messageId) {
         // Example: device 42 and message 7 give "DL_42_7", so the same message id on another
         // device gets a different key.
-        return "DL_" + this.getRemoteDeviceId() + "_" + messageId;
+        return "DL_" + this.getUnitId3() + "_" + messageId;
     }
 
     public static void saveTransferableItem(DeviceSyncDownloader downloader, SyncRequest request) {
@@ -999,11 +999,11 @@ public class DeviceSyncDownloader extends SyncResultTask {
 
     @Override
     public void cancel() {
-        this.cancelTransfer();
+        this.processCancellation();
     }
 
     @Override
-    public synchronized void prepare() {
+    public synchronized void finish() {
         this.log.info("prepare: begin");
         this.setState(SyncOperation.SyncState.PREPARING);
         this.clearState();

@@ -678,7 +678,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
                             // and is passed to the logger with the device prefix; nothing is sent
                             // back to the caller.
                             DeviceSyncManager.getLogger()
-                                             .k(LogUtil.forDevice(deviceId) +
+                                             .error(LogUtil.forDevice(deviceId) +
                                                  ex.getMessage(), ex);
                         }
                     }

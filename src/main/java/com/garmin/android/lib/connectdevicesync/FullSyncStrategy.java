@@ -365,8 +365,8 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
 
         // The per-task logs follow the summary between separator lines; an empty log is skipped,
         // but its separator is still written.
-        final String uploadSyncLog = uploadStrategy.getSyncLog();
-        final String downloadSyncLog = downloadStrategy.getSyncLog();
+        final String uploadSyncLog = uploadStrategy.getExecutionResult();
+        final String downloadSyncLog = downloadStrategy.getExecutionResult();
         final StringBuilder syncLogBuilder = new StringBuilder();
         syncLogBuilder.append(builder);
         if (!TextUtils.isEmpty(uploadSyncLog)) {
@@ -395,14 +395,14 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
                 @Override
                 public void run() {
                     final boolean isReportRequired = notifier
-                            .isReportRequired(first.getSyncKey());
+                            .getLoggingStatus(first.getStartTime());
                     log.debug("get response :" + isReportRequired);
 
                     if (isReportRequired) {
-                        notifier.uploadReport(first.getSyncKey(),
+                        notifier.uploadLogMessage(first.getStartTime(),
                                 syncLog);
                     } else {
-                        notifier.clear();
+                        notifier.flushLogs();
                     }
                     DeviceLogger.getInstance().reset();
                     DeviceSessionCache.getInstance().clear();
@@ -410,14 +410,14 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
             });
 
         } else {
-            notifier.clear();
+            notifier.flushLogs();
             DeviceLogger.getInstance().reset();
             DeviceSessionCache.getInstance().clear();
         }
 
-        String deviceName = first.getDeviceKey();
+        String deviceName = first.getDeviceName();
         if (TextUtils.isEmpty(deviceName)) {
-            deviceName = first.getDeviceKey();
+            deviceName = first.getMacAddress();
         }
 
         // No audit record when progress is shown only for found files and both transfers had nothing to do
@@ -457,12 +457,12 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
             handlerThread.quit();
             super.stop();
             unregisterGlobalReceiver();
-            GdiClient.getInstance(getContext()).getServices().removeMessageHandler(this);
+            GdiClient.getInstance(getContext()).getServices().removePairingListener(this);
 
             // Detaches this observer from each operation before releasing it.
             for (final SyncOperation operation : strategies) {
                 operation.deleteObserver(this);
-                operation.release();
+                operation.prepare2();
             }
             log.trace("terminate: end");
         } catch (Throwable error) {
@@ -499,7 +499,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
         // Update listeners
         registerGlobalReceiver(FILE_READY_ACTIONS);
         // Lets handleFailure receive disconnection events.
-        GdiClient.getInstance(getContext()).getServices().addMessageHandler(this);
+        GdiClient.getInstance(getContext()).getServices().setPairingListener(this);
         log.trace("initialize: end");
     }
 
@@ -575,7 +575,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
         for (final SyncOperation strategy : strategies) {
             // All operations write into one shared bundle, so a key written twice keeps the later
             // operation's value.
-            strategy.fillResultBundle(resultBundle);
+            strategy.setArguments(resultBundle);
         }
         return resultBundle;
     }
@@ -638,11 +638,11 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
     // ****** OBSERVER METHODS ****** //
 
     @Override
-    public void onGlobalBroadcastReceived(final Intent intent) {
+    public void handleBroadcast(final Intent intent) {
         // Only the file-ready action is forwarded; other global broadcasts are ignored.
         if (intent != null && !TextUtils.isEmpty(intent.getAction())
                 && "com.garmin.android.lib.connectdevicesync.ACTION_FILE_READY".equals(intent.getAction())) {
-            uploadStrategy.onFileReady(intent);
+            uploadStrategy.handleFileReadyIntent(intent);
         }
     }
 
@@ -920,15 +920,15 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
         }
 
         // Connect IQ install details are added only when that result is not successful.
-        if (!downloadStrategy.getConnectIqInstallResult().isSuccessful()) {
+        if (!downloadStrategy.getFailureInfo().hasNoStatus()) {
             resultBundle.putInt("extra.sync.result.connect.iq.install.status.code",
-                    downloadStrategy.getConnectIqInstallResult().getStatus().ordinal());
+                    downloadStrategy.getFailureInfo().getStatus().ordinal());
             resultBundle.putString("extra.sync.result.connect.iq.install.status.message",
-                    downloadStrategy.getConnectIqInstallResult().getStatus().name());
+                    downloadStrategy.getFailureInfo().getStatus().name());
             resultBundle.putString("extra.sync.result.failed.app.message.url",
-                    downloadStrategy.getConnectIqInstallResult().getFailedAppUrl());
+                    downloadStrategy.getFailureInfo().getPrimaryDetail());
             resultBundle.putString("extra.sync.result.failed.app.message.name",
-                    downloadStrategy.getConnectIqInstallResult().getFailedAppName());
+                    downloadStrategy.getFailureInfo().getSecondaryDetail());
         }
 
         return resultBundle;
@@ -992,8 +992,8 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
     @Override
     public DeviceSyncTransferProgress getTransferProgress() {
         final DeviceSyncTransferProgress progress = new DeviceSyncTransferProgress();
-        progress.setDeviceId(getDeviceId());
-        progress.setDeviceName(getDeviceFullName());
+        progress.setId(getDeviceId());
+        progress.setKey(getDeviceFullName());
         // Byte and file counts come from the upload task; the progress value is the combined
         // figure from calculateTotalProgress.
         progress.setBytesDone(uploadStrategy.getCumulativeFileSize());

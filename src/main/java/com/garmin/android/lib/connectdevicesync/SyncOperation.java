@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.garmin.device.datatypes.DeviceProfile;
-import com.garmin.health.CommItemRequest;
+import com.garmin.health.SyncRequest;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.LogFacade;
 import com.garmin.health.LogUtil;
@@ -173,7 +173,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 	/**
 	 * Pending files by key, for use by multiple threads.
 	 */
-	protected final ConcurrentHashMap<String, CommItemRequest> pendingFiles = new ConcurrentHashMap<String, CommItemRequest>();
+	protected final ConcurrentHashMap<String, SyncRequest> pendingFiles = new ConcurrentHashMap<String, SyncRequest>();
 
 	/**
 	 * The reason for failure in <code>SyncState.EXECUTED</code> state.
@@ -417,10 +417,10 @@ public abstract class SyncOperation extends Observable implements Task3 {
 	/**
 	 * @return the currentFile
 	 */
-	public CommItemRequest getCurrentFile() {
+	public SyncRequest getCurrentFile() {
 		// Returns null when nothing is pending or when the head key no longer has an entry in
 		// pendingFiles.
-		CommItemRequest syncFile = null;
+		SyncRequest syncFile = null;
 
 		// the first element is what is currently being processed.
 		if (!pendingKeys.isEmpty()) {
@@ -729,12 +729,12 @@ public abstract class SyncOperation extends Observable implements Task3 {
 
 	/**
 	 * Type and trace come from the innermost cause, but the detail joins message and ":" with the
-	 * outer exception's message through Hashes.HashUtils.builderOf. A cyclic cause chain makes
+	 * outer exception's message in a StringBuilder. A cyclic cause chain makes
 	 * rootCause throw IllegalArgumentException before any failure is recorded.
 	 */
 	public final void failWithRemoteException(Throwable exception, String message) {
 		Throwable t = rootCause(exception);
-		failRemoteDevice(t.getClass().getSimpleName(), Hashes.HashUtils.builderOf(message, ":").append(exception.getMessage()).toString(), stackTraceOf(t));
+		failRemoteDevice(t.getClass().getSimpleName(), new StringBuilder().append(message).append(":").append(exception.getMessage()).toString(), stackTraceOf(t));
 	}
 
 	/**
@@ -743,7 +743,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 	 */
 	public void failWithException(DeviceSyncConstants.SyncFailureCode failCode, String message, Throwable exception) {
 		Throwable t = rootCause(exception);
-		failServer(failCode, t.getClass().getSimpleName(), Hashes.HashUtils.builderOf(message, ":").append(exception.getMessage()).toString(), stackTraceOf(t));
+		failServer(failCode, t.getClass().getSimpleName(), new StringBuilder().append(message).append(":").append(exception.getMessage()).toString(), stackTraceOf(t));
 	}
 
 	/**
@@ -751,7 +751,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 	 */
 	public void failWithInternalException(Throwable exception, String message) {
 		Throwable t = rootCause(exception);
-		failInternal(t.getClass().getSimpleName(), Hashes.HashUtils.builderOf(message, ":").append(exception.getMessage()).toString(), stackTraceOf(t));
+		failInternal(t.getClass().getSimpleName(), new StringBuilder().append(message).append(":").append(exception.getMessage()).toString(), stackTraceOf(t));
 	}
 
 	/**
@@ -921,14 +921,14 @@ public abstract class SyncOperation extends Observable implements Task3 {
 		if (count > 1) {
 			for (int i = 1; i < pendingKeys.size(); ++i) {
 				String key = pendingKeys.elementAt(i);
-				CommItemRequest item = pendingFiles.get(key);
+				SyncRequest item = pendingFiles.get(key);
 
 				if (item != null) {
 					String name;
-					if (!TextUtils.isEmpty(item.name)) {
-						name = item.name;
+					if (!TextUtils.isEmpty(item.fileName)) {
+						name = item.fileName;
 					} else {
-						name = Long.toString(item.id);
+						name = item.itemId;
 					}
 					content.add(name);
 				}
@@ -950,7 +950,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 	}
 
 	@Override
-	public void prepare(DeviceProfile profile) {
+	public void applyProfile(DeviceProfile profile) {
 		resetState();
 		setDeviceProfile(profile);
 	}
@@ -974,12 +974,12 @@ public abstract class SyncOperation extends Observable implements Task3 {
 		final HashSet<String> keysToRemove = new HashSet<>();
 		if (pendingFiles.size() > 0) {
 			// keySet() is called through AbstractMap so that the Map.keySet() signature is used
-			keysToRemove.addAll(((AbstractMap<String, CommItemRequest>) pendingFiles).keySet());
+			keysToRemove.addAll(((AbstractMap<String, SyncRequest>) pendingFiles).keySet());
 		}
 
 		for (keyIterator = keysToRemove.iterator(); keyIterator.hasNext(); ) {
 			String key = keyIterator.next();
-			CommItemRequest commItemRequest = pendingFiles.get(key);
+			SyncRequest commItemRequest = pendingFiles.get(key);
 
             if ((commItemRequest != null) && !commItemRequest.retained) {
 				pendingFiles.remove(key);
@@ -1003,7 +1003,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 	}
 
 	/**
-	 * (A, B) joins type, ": " and detail through Hashes.HashUtils.concat; (A, null) gives A;
+	 * (A, B) joins type, ": " and detail; (A, null) gives A;
 	 * (null, B) gives B; (null, null) gives the NO_FAILURE_INFO_AVAILABLE text.
 	 */
 	public final String combineMessages(String failureType, String failureDetail) {
@@ -1011,7 +1011,7 @@ public abstract class SyncOperation extends Observable implements Task3 {
 
 		if (failureType != null) {
 			if (failureDetail != null) {
-				message = Hashes.HashUtils.concat(failureType, ": ", failureDetail);
+				message = failureType + ": " + failureDetail;
 
 			} else {
 				message = failureType;

@@ -157,7 +157,7 @@ public class TimeSync extends SyncResultTask {
     }
 
     @Override
-    public void fillResultBundle(Bundle resultBundle) {
+    public void setArguments(Bundle resultBundle) {
         // Status 0 means SUCCESSFUL or SUCCESSFUL_NOTHING_TO_DO, 1 any other result, including
         // cancellation or none, with type, detail and trace added, and 2 the incomplete branch. In
         // that branch successful stays true, so putOverallStatus does not mark the overall status

@@ -143,7 +143,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
                 bundle = new Bundle();
                 // The bundle is filled and analytics are reported under the lock. The broadcast is
                 // sent after the lock is released.
-                operation.fillResultBundle(bundle);
+                operation.setArguments(bundle);
                 reportAnalytics(bundle);
                 syncStartBroadcasted = false;
                 syncStartTime = 0L;
@@ -214,7 +214,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
                 status.setProgress(
                         getDeviceId(),
                         getDeviceProfile().getDeviceLabel(),
-                        getDeviceProfile().getDeviceName(),
+                        getDeviceProfile().getBluetoothName(),
                         getDeviceProfile().getProductNumber()
                 );
             }
@@ -280,7 +280,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
         // Observing the operation here routes its updates to onObservableUpdate.
         operation = new TimeSync(context, store);
         operation.addObserver(this);
-        GdiClient.getInstance(getContext()).getServices().registerMessageHandler(this);
+        GdiClient.getInstance(getContext()).getServices().setPairingListener(this);
         // The thread is started before its looper is read, so the watchdog runs off the caller's
         // thread.
         handlerThread.start();
@@ -345,7 +345,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
         handler.removeCallbacksAndMessages(null);
         handlerThread.quit();
         super.stop();
-        GdiClient.getInstance(getContext()).getServices().unregisterMessageHandler(this);
-        operation.release();
+        GdiClient.getInstance(getContext()).getServices().removePairingListener(this);
+        operation.prepare2();
     }
 }

@@ -219,7 +219,7 @@ public class UploadSyncTask extends SyncResultTask {
 
     @Override
     public boolean isExecuted() {
-        return hasExecuted();
+        return super.isExecuted();
     }
 
     /**
@@ -292,7 +292,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                        long[] fileSizes,
                                                        byte[] fileTypes,
                                                        byte[] fileSubTypes) {
-                                                   SyncOperation.State state = getState();
+                                                   SyncOperation.SyncState state = getState();
                                                    // A listing that arrives after preparation ended,
                                                    // for example after a failure or cancel changed the
                                                    // state, is dropped so it cannot rebuild the work
@@ -364,7 +364,7 @@ public class UploadSyncTask extends SyncResultTask {
     public void cancel() {
         // Only asks the base class to cancel; the cancelled broadcast is sent later from
         // onCancelled.
-        cancelOperation();
+        processCancellation();
     }
 
     /**
@@ -1011,7 +1011,7 @@ public class UploadSyncTask extends SyncResultTask {
             // broadcast.
             failServer(e.errorCode, UPLOAD_OPERATION_TAG, e.getMessage(), null);
         } catch (Exception unhandledError) {
-            log.errorWithCause("processRemoteDeviceFilesReady: "
+            log.error("processRemoteDeviceFilesReady: "
                                        + unhandledError.getMessage(), unhandledError);
             // Any other exception, such as one from arrays of uneven length, becomes an internal
             // failure tagged "upload".
@@ -1151,7 +1151,7 @@ public class UploadSyncTask extends SyncResultTask {
                                     + ", aFailureReason="
                                     + (!TextUtils.isEmpty(failureMessage)
                 ? failureMessage
-                : "none"), isFailure(failureMessage));
+                : "none"), hasText(failureMessage));
 
         setChanged();
         notifyObservers(intent);
@@ -1189,7 +1189,7 @@ public class UploadSyncTask extends SyncResultTask {
                                     + ", executionWarning="
                                     + (executionException != null
                 ? executionException
-                : "none"), isFailure(failureMessage));
+                : "none"), hasText(failureMessage));
 
         setChanged();
         notifyObservers(intent);
@@ -1410,7 +1410,7 @@ public class UploadSyncTask extends SyncResultTask {
      * NO_FAILURE_INFO_AVAILABLE text, while isFailure still sees the original one.
      */
     @Override
-    public void handlePostException(String failureMessage) {
+    public void notifyCompleted(String failureMessage) {
         String failureReason;
         if (!TextUtils.isEmpty(failureMessage)) {
             failureReason = failureMessage;
@@ -1418,7 +1418,7 @@ public class UploadSyncTask extends SyncResultTask {
             failureReason = SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
         }
         LogUtil.logOutcome(log, "handlePostException: Failure reason=" + failureReason,
-                            isFailure(failureMessage));
+                            hasText(failureMessage));
         if (getState() == SyncOperation.SyncState.PREPARING) {
             notifyUploadPrepared(failureReason);
             return;
