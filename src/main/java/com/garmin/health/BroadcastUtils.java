@@ -1,5 +1,5 @@
 /*
- * Sends intents within the app through LocalBroadcasts, across apps through Context.sendBroadcast,
+ * Sends intents within the app through LocalBroadcastManager, across apps through Context.sendBroadcast,
  * or both. Most global sends require receivers to hold a permission named after the app's package.
  * A null context or an empty action means nothing is sent. The private sendBroadcast is the single
  * path for global-only sends, and it adds the sender's package name to the extras only when no
@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BroadcastUtils {
 
@@ -47,8 +49,8 @@ public class BroadcastUtils {
         intent.putExtras(extras);
       }
 
-      Logs.Factory.getLogger(TextUtils.isEmpty(tag) ? TAG : tag)
-          .log("Global broadcasting " + intent.getAction() + " " + intent.getExtras());
+      LogFacade.getLogger(TextUtils.isEmpty(tag) ? TAG : tag)
+          .debug("Global broadcasting " + intent.getAction() + " " + intent.getExtras());
       // A null permission lets any receiver get the intent.
       context.sendBroadcast(intent, receiveBroadcastPermission);
     }
@@ -73,11 +75,11 @@ public class BroadcastUtils {
         intent.putExtras(extras);
       }
 
-      Logs.Factory.getLogger(TextUtils.isEmpty(tag) ? TAG : tag)
-          .log("Local & global broadcasting " + intent.getAction() + " " + intent.getExtras());
+      LogFacade.getLogger(TextUtils.isEmpty(tag) ? TAG : tag)
+          .debug("Local & global broadcasting " + intent.getAction() + " " + intent.getExtras());
       // The local send goes first, then the same intent is sent globally with the
       // RECEIVE_BROADCASTS permission. No source package is added on this path.
-      LocalBroadcasts.Manager.getInstance(context).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
       context.sendBroadcast(intent, getReceiveBroadcastPermission(context));
     }
   }
@@ -94,9 +96,9 @@ public class BroadcastUtils {
         intent.putExtras(extras);
       }
 
-      Logs.Factory.getLogger(TextUtils.isEmpty(tag) ? TAG : tag)
-          .log("Local broadcasting " + intent.getAction() + " " + intent.getExtras());
-      LocalBroadcasts.Manager.getInstance(context).sendBroadcast(intent);
+      LogFacade.getLogger(TextUtils.isEmpty(tag) ? TAG : tag)
+          .debug("Local broadcasting " + intent.getAction() + " " + intent.getExtras());
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
   }
 

@@ -8,7 +8,7 @@ package com.garmin.health
 import android.content.Context
 import android.os.Bundle
 
-open class DefaultAuthStateCallback(val context: Context) : ListenerCallback {
+open class DefaultAuthStateCallback(val context: Context) : AuthRegistry.AuthListener {
 
     /**
      * The three key byte arrays from authentication go into the bundle unchanged, each under its

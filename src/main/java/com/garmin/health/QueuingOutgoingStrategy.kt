@@ -8,7 +8,7 @@
 package com.garmin.health
 
 internal class QueuingOutgoingStrategy: DataChannel {
-    private val log = LoggerFactory.create(LogFormatter.format("QueuingOutgoingStrategy", this, null))
+    private val log = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("QueuingOutgoingStrategy", this, null))
     override val status: OptionalHexValue get() = OptionalHexValue(null)
 
     private val queuesByDeviceId = mutableMapOf<Int, OperationQueue>()

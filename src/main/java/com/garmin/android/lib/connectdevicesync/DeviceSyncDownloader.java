@@ -816,12 +816,12 @@ public class DeviceSyncDownloader extends SyncResultTask {
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.log.debug("broadcastAppInstallFailure");
         if (DeviceSyncManager.getInstance().isSyncEnabled()) {
-            BroadcastUtils.sendLocal("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
-                    BroadcastUtils.getReceiveBroadcastPermission(this.getContext()), this.getContext());
+            BroadcastUtils.sendLocalBroadcastWithExtras("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
+                    this.getLogTag(), this.getContext());
             return;
         }
-        BroadcastUtils.sendGlobal("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
-                BroadcastUtils.getReceiveBroadcastPermission(this.getContext()), this.getContext());
+        BroadcastUtils.sendPermittedBroadcast("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
+                this.getLogTag(), this.getContext());
     }
 
     private void notifyProcessingFinished(SyncRequest request) {
