@@ -9,7 +9,7 @@
 package com.garmin.health
 
 import com.garmin.android.gfdi.filetransfer.RemoteFile
-import com.garmin.health.FileSaveClient.SaveListener
+import com.garmin.health.FileTransferApi.TransferCallback as SaveListener
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope

@@ -3,6 +3,8 @@
  * non-positive sizes fail, a request without a sync type passes, and otherwise isSyncable picks
  * which check runs.
  */
+@file:JvmName("FileRemovalKt")
+
 package com.garmin.health
 
 /**

@@ -7,5 +7,5 @@ import java.util.Set;
 
 public interface MesgVisitor {
 
-    void visit(final DeviceInfo source, final RawMesg rawMesg, final Set<Integer> fileTypeFilter, final ParsedDescriptor parsedDescriptor);
+    void visit(final DeviceInfo source, final SyncRequestMode rawMesg, final Set<Integer> fileTypeFilter, final ParsedDescriptor parsedDescriptor);
 }

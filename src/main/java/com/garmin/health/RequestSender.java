@@ -10,7 +10,7 @@ package com.garmin.health;
  */
 public interface RequestSender {
     void sendRequest(String method, String path, String contextPath,
-                     String data, byte firstCode, byte secondCode, String contentType, RequestClient.Listener listener)
+                     String data, byte firstCode, byte secondCode, String contentType, FileTransferApi.TransferCallback listener)
             throws ServiceUnavailableException, DeviceSyncException;
 
 }

@@ -209,7 +209,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // The ack is launched before the listener is notified. The listener gets the last reported
         // pending set, or an empty set if none was reported.
         launchAndRespond(writer, scope, AckStatus.ACK)
-        notifyListener(SyncMode.MANUAL, pendingDownloads.get() ?: emptySet(), descriptor)
+        notifyListener(SyncRequestMode.MANUAL, pendingDownloads.get() ?: emptySet(), descriptor)
     }
 
     private fun handleQueuedDownload(payload: ByteArray, writer: StreamWriter) {
@@ -222,7 +222,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
             storePendingDownloads(payload)
             // storePendingDownloads has just stored a non-null set, and that set is what the
             // listener receives.
-            notifyListener(SyncMode.VISIBLE_AS_NEEDED, pendingDownloads.get() ?: return, null)
+            notifyListener(SyncRequestMode.VISIBLE_AS_NEEDED, pendingDownloads.get() ?: return, null)
         } else {
             logger.t("Invalid queued download payload")
             launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
@@ -233,21 +233,21 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // Byte 0 is the sync option and byte 1 the bitmask length. For example, [1, 1, 0x03] is 3
         // bytes, at least 1 + 2, so it parses as INVISIBLE with downloads {0, 1}.
         if (payload.size >= 2 && payload.size >= Bytes.readUByte(payload, 1) + 2) {
-            val mode: SyncMode = when (Bytes.readUByte(payload, 0)) {
+            val mode: SyncRequestMode = when (Bytes.readUByte(payload, 0)) {
                 0 -> {
-                    SyncMode.MANUAL
+                    SyncRequestMode.MANUAL
                 }
                 1 -> {
-                    SyncMode.INVISIBLE
+                    SyncRequestMode.INVISIBLE
                 }
                 2 -> {
-                    SyncMode.VISIBLE_AS_NEEDED
+                    SyncRequestMode.VISIBLE_AS_NEEDED
                 }
                 else -> {
                     // Unknown options are logged but still accepted as VISIBLE_AS_NEEDED rather
                     // than rejected.
                     logger.t("Unknown sync option: ${Bytes.readUByte(payload, 0)}")
-                    SyncMode.VISIBLE_AS_NEEDED
+                    SyncRequestMode.VISIBLE_AS_NEEDED
                 }
             }
             val downloads = parseBitmask(payload, 2, Bytes.readUByte(payload, 1))
@@ -259,7 +259,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         }
     }
 
-    private fun notifyListener(mode: SyncMode, downloads: Set<Int>, descriptor: ParsedDescriptor?) {
+    private fun notifyListener(mode: SyncRequestMode, downloads: Set<Int>, descriptor: ParsedDescriptor?) {
         launchSupervised(scope) {
             try {
                 // Listener exceptions are caught and logged, so they never escape the coroutine.
@@ -301,7 +301,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // originalConfiguration contains 4 are never notified here.
         pendingDownloads.get()?.let {
             if (!deviceInfo.originalConfiguration.contains(4)) {
-                notifyListener(SyncMode.VISIBLE_AS_NEEDED, it, null) // Queue up types that the device has data for
+                notifyListener(SyncRequestMode.VISIBLE_AS_NEEDED, it, null) // Queue up types that the device has data for
             }
         }
     }

@@ -3,18 +3,16 @@
  * optional detail string and an optional cause, and it can be sent across a Parcel. The exception
  * message is always built from the reason: messageForReason handles integer codes, and a
  * FailureCode contributes its constant name. createFromException wraps any throwable: an existing
- * instance is passed through unchanged, and anything else goes through UserStatusMapper, with
- * TokenProvider.wrap used instead if the mapper throws. writeToParcel and the Parcel constructor
+ * instance is passed through unchanged, and anything else is wrapped with its root cause, or with
+ * its stack trace text when the cause chain has a loop. writeToParcel and the Parcel constructor
  * must keep the same field order.
  */
 package com.garmin.health.bluetooth;
 
-import common.TokenProvider;
-
-import mapping.UserStatusMapper;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.common.base.Throwables;
 
 public final class PairingFailedException extends Exception implements Parcelable {
     // region Constants
@@ -68,8 +66,6 @@ public final class PairingFailedException extends Exception implements Parcelabl
     public final static int REASON_DEVICE_XML_DOWNLOAD_FAILED = 12;
 
     // endregion
-
-    private static final UserStatusMapper throwableMapper = new UserStatusMapper();
 
     // region Creator
     public static final Creator<PairingFailedException> CREATOR = new Creator<PairingFailedException>() {
@@ -226,17 +222,17 @@ public final class PairingFailedException extends Exception implements Parcelabl
             // The null test on the boxed reasonCode chooses between the one-argument constructors
             // and the ones that also record the caller's reason code.
             if(reasonCode == null) {
-                return new PairingFailedException(throwableMapper.map(exception));
+                return new PairingFailedException(Throwables.getRootCause(exception));
             } else {
-                return new PairingFailedException(reasonCode, throwableMapper.map(exception));
+                return new PairingFailedException(reasonCode, Throwables.getRootCause(exception));
             }
         } catch (Throwable postException) {
-            // This runs only when mapping itself threw; postException is dropped and the original
-            // throwable is wrapped by TokenProvider instead.
+            // This runs only when the cause chain loops; postException is dropped and the original
+            // throwable's stack trace becomes the detail instead.
             if(reasonCode == null) {
-                return new PairingFailedException(TokenProvider.wrap(exception));
+                return new PairingFailedException(Throwables.getStackTraceAsString(exception));
             } else {
-                return new PairingFailedException(reasonCode, TokenProvider.wrap(exception));
+                return new PairingFailedException(reasonCode, Throwables.getStackTraceAsString(exception));
             }
         }
     }

@@ -20,16 +20,16 @@ import com.garmin.health.BroadcastUtils;
 import com.garmin.health.CallbackRegistry;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncCallback;
+import com.garmin.health.DeviceSyncException;
 import com.garmin.health.DownloadQueueAgent;
-import com.garmin.health.DownloadQueueListener;
+import com.garmin.health.SyncListener2;
 import com.garmin.health.FileOperationException;
 import com.garmin.health.FileRemovalKt;
-import com.garmin.health.FileSaveException;
-import com.garmin.health.FileSaver;
+import com.garmin.health.FileTransferApi;
 import com.garmin.health.FileTransferListener;
-import com.garmin.health.FileUtils;
 import com.garmin.health.LogUtil;
 import com.garmin.health.RequestSender;
+import com.garmin.health.ServiceUnavailableException;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncRequest;
 import com.garmin.health.TransferException;
@@ -137,7 +137,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     public static void clearDownloadDirectory(Context context) {
         File directory = new File(context.getFilesDir(), "/downloads");
         if (directory.exists()) {
-            FileUtils.delete(directory);
+            kotlin.io.FilesKt.deleteRecursively(directory);
         }
         // Recreating the folder right after the delete keeps it present for later downloads.
         ensureDownloadDirectory(context);
@@ -172,9 +172,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
         // The sender takes the message id as text.
         String messageId = Long.toString(item.messageId);
         try {
-            this.fileSaver.sendRequest(this.getMacAddress(), messageId, item.filePath, item.fileName, item.fileType, item.fileSubtype, item.fileExtension, new FileSaver.FileSaveCallback() {
+            this.fileSaver.sendRequest(this.getMacAddress(), messageId, item.filePath, item.fileName, item.fileType, item.fileSubtype, item.fileExtension, new FileTransferApi.TransferCallback() {
                 @Override
-                public void onFileSaved(String path) {
+                public void onResponse(String path) {
                     DeviceSyncDownloader.this.log.debug("onFileSaved: item.filePath=" + item.filePath + "; item.fileName=" + item.fileName);
                     DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncEventLog.SyncState.SAVED);
                     long fileSize = item.fileSize;
@@ -314,7 +314,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     DeviceSyncDownloader.this.failRemoteDevice(failure, detail, null);
                 }
             });
-        } catch (FileSaveException | TransferException e) {
+        } catch (ServiceUnavailableException | DeviceSyncException e) {
             // A synchronous throw from sendRequest fails the task here as an internal error.
             this.failWithInternalException(e, DOWNLOAD_TAG);
         }
@@ -443,7 +443,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         // A fresh empty instance for each browse keeps a CIQ failure from an earlier run from
         // being broadcast again.
         this.failureInfo = FailureInfo.createEmpty();
-        this.messageSender.browseQueue(this.getDeviceProfile(), this.getBitMask(), this.isTransferSupported(), this.transferMode, new DownloadQueueListener() {
+        this.messageSender.browseQueue(this.getDeviceProfile(), this.getBitMask(), this.isTransferSupported(), this.transferMode, new SyncListener2() {
             @Override
             public void onData(long[] messageIds, long[] fileSizes, WorkoutSyncType[] messageTypes, String[] primaryDetails, String[] secondaryDetails) {
                 // The id, size, type and both detail arrays are read by the same index, so they
@@ -535,7 +535,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     // The started broadcast and the execution log entry come before the download
                     // is requested.
                     this.notifyProcessingStarted(request);
-                    this.executionLog.recordCurrentItem(Long.toString(request.messageId), request.fileType, request.fileSubtype, request.messageType);
+                    this.executionLog.recordErrorWithCode(Long.toString(request.messageId), request.fileType, request.fileSubtype, request.messageType);
                     this.startDeviceMessageDownload(request.messageId);
                     return;
                 } catch (Exception e) {

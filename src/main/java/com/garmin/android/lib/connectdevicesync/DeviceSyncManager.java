@@ -165,7 +165,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         // The handshake state comes from the DeviceStore passed in, not from the stored gdiProxy,
         // so each caller's store decides.
-        if (!deviceStore.isHandshakeCompleted(dp.getMacAddress()))
+        if (!deviceStore.isConnected(dp.getMacAddress()))
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
@@ -256,7 +256,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         {
             if (this.gdiProxy != null)
             {
-                if (this.gdiProxy.isAvailable())
+                if (this.gdiProxy.isReady())
                 {
                     ret = this.gdiProxy;
                 }
@@ -815,7 +815,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
             return false;
         }
 
-        if (!deviceStore.isHandshakeCompleted(remoteDeviceProfile.getMacAddress()))
+        if (!deviceStore.isConnected(remoteDeviceProfile.getMacAddress()))
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
@@ -957,7 +957,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     private boolean hasInternetConnectivity(final long deviceId, final String macAddress)
     {
         // Reads connectivity through the app context from SyncInitializer.
-        if (!BondStateUtil.isInternetAvailable(this.getAppContext()))
+        if (!BondStateUtil.isNetworkConnected(this.getAppContext()))
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +

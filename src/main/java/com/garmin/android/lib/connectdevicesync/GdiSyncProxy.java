@@ -15,7 +15,7 @@ import com.garmin.android.gfdi.filetransfer.RemoteFile;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncException;
-import com.garmin.health.FileSyncService;
+import com.garmin.health.FileTransferApi;
 import com.garmin.health.GdiClient;
 import com.garmin.health.LogFacade;
 import com.garmin.health.Record;
@@ -69,7 +69,7 @@ public class GdiSyncProxy implements DeviceStore {
     public boolean isConnected(String deviceKey) {
         // An empty key gives false without logging; otherwise the device counts as connected when
         // GdiClient holds a profile for it.
-        return !TextUtils.isEmpty(deviceKey) && GdiClient.getInstance(context).getProfile(deviceKey) != null;
+        return !TextUtils.isEmpty(deviceKey) && GdiClient.getInstance(context).getDeviceProfile(deviceKey) != null;
     }
 
     /**
@@ -96,11 +96,11 @@ public class GdiSyncProxy implements DeviceStore {
             return null;
         }
 
-        return GdiClient.getInstance(context).getProfile(deviceKey);
+        return GdiClient.getInstance(context).getDeviceProfile(deviceKey);
     }
 
     /**
-     * Returns -1 for an empty key, 0 when the device has no FileSyncService, and otherwise that
+     * Returns -1 for an empty key, 0 when the device has no FileTransferApi, and otherwise that
      * service's getDownloadBitMask value.
      */
     @Override
@@ -110,7 +110,7 @@ public class GdiSyncProxy implements DeviceStore {
             return -1;
         }
 
-        FileSyncService service = GdiClient.getInstance(context).getService(deviceKey, FileSyncService.class);
+        FileTransferApi service = GdiClient.getInstance(context).getService(deviceKey, FileTransferApi.class);
         return service == null ? 0 : service.getDownloadBitMask();
     }
 
@@ -140,7 +140,7 @@ public class GdiSyncProxy implements DeviceStore {
      * sent.
      */
     @Override
-    public void sendData(String deviceKey, byte[] strictExpr, SyncTransfer.TransferCallback transferListener) throws ServiceUnavailableException, DeviceSyncException {
+    public void sendData(String deviceKey, byte[] strictExpr, DeviceTransferApi.TransferCallback transferListener) throws ServiceUnavailableException, DeviceSyncException {
         if (TextUtils.isEmpty(deviceKey)) {
             reportInvalidMac("list");
             throw new DeviceSyncException();
@@ -213,13 +213,13 @@ public class GdiSyncProxy implements DeviceStore {
     }
 
     @Override
-    public void sendRequest(String deviceKey, String fileId, String directory, String fileName, byte dataType, byte fileType, String extra, FileSyncService.SaveListener listener) throws ServiceUnavailableException, DeviceSyncException {
+    public void sendRequest(String deviceKey, String fileId, String directory, String fileName, byte dataType, byte fileType, String extra, FileTransferApi.TransferCallback listener) throws ServiceUnavailableException, DeviceSyncException {
         if (TextUtils.isEmpty(deviceKey)) {
             reportInvalidMac("save");
             throw new DeviceSyncException();
         }
 
-        FileSyncService service = GdiClient.getInstance(context).getService(deviceKey, FileSyncService.class);
+        FileTransferApi service = GdiClient.getInstance(context).getService(deviceKey, FileTransferApi.class);
         if (service == null) {
             throw new ServiceUnavailableException();
         }
@@ -242,7 +242,7 @@ public class GdiSyncProxy implements DeviceStore {
             i = i + 1;
         }
 
-        service.saveFile(fileId, file, dataType, fileType, extra, 0L, flag, listener);
+        service.startTransfer(fileId, file, dataType, fileType, extra, 0L, flag, listener);
     }
 
     /**

@@ -137,7 +137,7 @@ public class SyncEventLog {
   }
 
   /**
-   * An empty tag keeps the earlier error code. The detail is TokenProvider's description of the
+   * An empty tag keeps the earlier error code. The detail is UploadSyncTask's description of the
    * code, or the code as a signed decimal when there is no description.
    */
   public synchronized void recordError(String tag, byte category, byte code) {
@@ -145,7 +145,7 @@ public class SyncEventLog {
       errorCode = tag;
     }
     errorCategory = category;
-    String detail = TokenProvider.describeStatusCode(code);
+    String detail = UploadSyncTask.describeStatusCode(code);
     if (detail == null) {
       detail = Byte.toString(code);
     }
@@ -213,7 +213,7 @@ public class SyncEventLog {
   public void appendMessage(UploadResult uploadResult) {
     if (SyncInitializer.getDataCallback().isLoggingEnabled()) {
       log.append("\n");
-      log.append(uploadResult.getMessage());
+      log.append(uploadResult.getLog());
       log.append("\n");
     }
   }

@@ -214,7 +214,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
                 status.setProgress(
                         getDeviceId(),
                         getDeviceProfile().getDeviceLabel(),
-                        getDeviceProfile().getBluetoothName(),
+                        getDeviceProfile().getHardwareVersion(),
                         getDeviceProfile().getProductNumber()
                 );
             }

@@ -20,9 +20,7 @@ import android.text.TextUtils;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncProvider;
-import com.garmin.health.FileHelper;
 import com.garmin.health.FileType2;
-import com.garmin.health.GcPostResult;
 import com.garmin.health.GdiClient;
 import com.garmin.health.LogUtil;
 import com.garmin.health.ProcessTimeoutException;
@@ -32,8 +30,9 @@ import com.garmin.health.SyncException2;
 import com.garmin.health.DeviceSyncException;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncRequest;
-import com.garmin.health.SyncSettings;
+import com.garmin.health.LegacySyncConfig;
 import com.garmin.health.UploadManager;
+import com.garmin.health.UploadResult;
 import com.garmin.health.UploadManager.UploadPriority;
 
 import java.io.File;
@@ -150,7 +149,7 @@ public class UploadSyncTask extends SyncResultTask {
     private final DeviceTransferApi deviceFileService;
     /**
      * Shared per-context instance from UploadManager.getInstance; it uploads, lists endpoint names
-     * and turns a GcPostResult into a status code and a result tag.
+     * and turns a UploadResult into a status code and a result tag.
      */
     private final UploadManager uploadManager;
 
@@ -240,7 +239,7 @@ public class UploadSyncTask extends SyncResultTask {
         // pendingKeys is rebuilt below from whatever pendingFiles still holds after this call.
         clearPendingFiles();
 
-        SyncSettings settings = SyncInitializer.getSettings();
+        LegacySyncConfig settings = SyncInitializer.getSettings();
         // A missing settings object counts the same as disabled: preparation ends with zero files
         // and no failure text, so execute() then finishes with nothing to do.
         if (settings == null || !settings.isEnabled()) {
@@ -439,7 +438,7 @@ public class UploadSyncTask extends SyncResultTask {
         // successful, nothing to do, failed, anything else. The success flag and failureCode set
         // here go to putOverallStatus at the end.
         boolean success = true;
-        DeviceSyncOperation.SyncFailureCode failureCode = null;
+        DeviceSyncConstants.SyncFailureCode failureCode = null;
 
         // A task that never got a state and was not cancelled writes status 2 and no failure
         // fields, and counts as a success for putOverallStatus.
@@ -516,7 +515,7 @@ public class UploadSyncTask extends SyncResultTask {
             String failureMessage = SyncOperation.SyncMessage.UNABLE_TO_COMPLETE_OPERATION.getMessage();
             String assistMessage = SyncOperation.SyncMessage.INVALID_USER_CREDENTIAL.getMessage();
             log.error("USER SIGNED OUT?!?");
-            failServer(DeviceSyncOperation.SyncFailureCode.INVALID_USER_CREDENTIAL,
+            failServer(DeviceSyncConstants.SyncFailureCode.INVALID_USER_CREDENTIAL,
                        failureMessage,
                        assistMessage,
                        null);
@@ -698,7 +697,7 @@ public class UploadSyncTask extends SyncResultTask {
 
             // Created ahead of time so logging, the result tag and archiving always have an
             // object, even when the upload throws before returning one.
-            GcPostResult postStatus = new GcPostResult();
+            UploadResult postStatus = new UploadResult();
             UploadPriority priority = SyncInitializer.getSettings()
                                                      .getUploadPriority(tx);
             // GUARANTEED is the default; IMMEDIATE is chosen only for a direct-upload device whose
@@ -811,7 +810,7 @@ public class UploadSyncTask extends SyncResultTask {
     public static void resetUploadDirectories(Context context) {
         File uploadsDir = new File(context.getFilesDir(), "/uploads");
         if (uploadsDir.exists()) {
-            FileHelper.deleteDirectory(uploadsDir);
+            kotlin.io.FilesKt.deleteRecursively(uploadsDir);
         }
         ensureUploadDirectories(context);
     }
@@ -1266,7 +1265,7 @@ public class UploadSyncTask extends SyncResultTask {
      * when not empty; a response code is attached only when positive.
      */
     private void notifyFileProcessingFinished(SyncRequest item,
-                                              GcPostResult result,
+                                              UploadResult result,
                                               String reason) {
         log.debug("notifyFileProcessingFinished: currentItem = " + item);
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.ACTION_FILE_PROCESSING_FINISHED");
@@ -1302,7 +1301,7 @@ public class UploadSyncTask extends SyncResultTask {
      * callback and passed on unchanged.
      */
     private void archiveFileOnDevice(String fileId,
-                                     GcPostResult result,
+                                     UploadResult result,
                                      String reason) {
         executionLog.recordStateOnly(SyncEventLog.SyncState.ARCHIVING);
         this.log.debug("archive: Archiving item ID="
@@ -1369,7 +1368,7 @@ public class UploadSyncTask extends SyncResultTask {
      * chain moves on, so an empty fileId leaves it where it is.
      */
     private void processFileArchived(String fileId,
-                                     GcPostResult postStatus,
+                                     UploadResult postStatus,
                                      String filePrefix) {
         log.info("file successfully archived on device: fileIndex="
                          + fileId);
