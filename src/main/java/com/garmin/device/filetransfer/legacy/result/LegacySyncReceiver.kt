@@ -1,6 +1,6 @@
 /*
  * Turns broadcast callbacks from the legacy device sync library into batch-level events on an
- * EventNotifier and per-file events for registered SyncEventListener2 instances. Each callback
+ * ListenerRegistry and per-file events for registered SyncEventListener2 instances. Each callback
  * reads the device MAC address and other extras from the broadcast Bundle and resolves the device
  * through the injected deviceInfo lookup. If either is missing, the event is dropped. Upload and
  * download starts are remembered per MAC, so when the overall sync finishes with a file still
@@ -51,7 +51,7 @@ import com.garmin.health.TransferErrorCode.SOURCE_FAILED
 import com.garmin.health.TransferPriority
 import com.garmin.health.TransferState
 import com.garmin.health.WorkoutSyncType
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
