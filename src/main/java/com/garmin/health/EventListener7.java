@@ -1,8 +1,8 @@
 /*
- * Callback interface that receives each SkinTemperatureMesg through onEvent.
+ * Callback interface that receives each SkinTempMessage through onEvent.
  */
 package com.garmin.health;
 
 public interface EventListener7 {
-    void onEvent(SkinTemperatureMesg skinTemperatureMesg);
+    void onEvent(SkinTempMessage skinTemperatureMesg);
 }

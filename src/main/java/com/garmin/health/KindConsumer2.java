@@ -28,7 +28,7 @@ public final class KindConsumer2 implements Consumer {
                 AbstractGarminHealthService.ServiceStub.reportProgress((ICallback) this.target, (Integer) obj);
                 return;
             case 1:
-                LoggingDevice.notifyLoggingStatusOn((k5.l_2) this.target, (LegacyLoggingStatus) obj);
+                LoggingDevice.notifyLoggingStatusOn((kotlin.jvm.functions.Function1) this.target, (LegacyLoggingStatus) obj);
                 return;
             case 2:
                 EventDispatcher2.dispatch((EventDispatcher2) this.target, (Mesg) obj);

@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-public final class LevelResultMapper implements k5.l_2 {
+public final class LevelResultMapper implements kotlin.jvm.functions.Function1 {
     public final int level;
 
     public LevelResultMapper(int level) {

@@ -3,7 +3,7 @@
  */
 package com.garmin.health;
 
-public final class ListResultFunction implements F2.b_2 {
+public final class ListResultFunction implements com.google.common.base.Function {
     public ListResultFunction() {
     }
 

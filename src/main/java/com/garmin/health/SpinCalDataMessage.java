@@ -8,7 +8,7 @@
  */
 package com.garmin.health;
 
-import com.garmin.health.Profile.FieldType;
+import com.garmin.health.Profile.BaseType;
 
 /**
  * Implementation of Spin Calibration Data Message
