@@ -682,6 +682,13 @@ public abstract class AbstractGarminHealth {
         return contextActive;
     }
 
+    /**
+     * Static route to stopServiceAfterStop for DispatchingVoidFunction (its default index).
+     */
+    public static com.google.common.util.concurrent.ListenableFuture<Boolean> onInitializationChecked(Context appContext, Boolean stopOperation) {
+        return stopServiceAfterStop(appContext, stopOperation);
+    }
+
     private static com.google.common.util.concurrent.ListenableFuture<Boolean> stopServiceAfterStop(Context appContext, Boolean stopOperation) {
         // The stop result is not used; the service is asked to stop whether stop returned true or
         // false.

@@ -1079,6 +1079,13 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
+         * Static route to clearCompanionDelegate for DeferredAction2 (index 0).
+         */
+        public static void runDeferred(ServiceStub stub) {
+            stub.clearCompanionDelegate();
+        }
+
+        /**
          * Delegates to the service's updateClientId, which also clears all registrations when the
          * id passed equals the one stored.
          */
@@ -2685,6 +2692,13 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
+         * Public static access to truthy for ValueConverter (index 0).
+         */
+        public static Boolean fromVoid(Void nothing) {
+            return truthy(nothing);
+        }
+
+        /**
          * Wraps failure even when it is null, which is always the case for an accepted request.
          */
         @Override
@@ -2803,6 +2817,22 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
         private static kotlin.Unit discardAccelerometerUpdate(GarminHealthResult result) {
             return null;
+        }
+
+        /**
+         * Public static access to the discard helpers for the result functions outside this class
+         * (LevelInvoker index 0, ResultMapper 3 and 4); each ignores its result.
+         */
+        public static kotlin.Unit extractInfo(GarminHealthResult result) {
+            return discardZeroCrossingResult(result);
+        }
+
+        public static kotlin.Unit acceptResult(GarminHealthResult result) {
+            return discardActigraphyResult(result);
+        }
+
+        public static kotlin.Unit forwardResult(GarminHealthResult result) {
+            return discardAccelerometerResult(result);
         }
 
         public static DeviceProxy create(Device device) {

@@ -20,7 +20,7 @@ public final class LevelInvoker implements kotlin.jvm.functions.Function1 {
             case 0:
                 return AbstractGarminHealthService.DeviceProxy.extractInfo(garminHealthResult);
             default:
-                return GarminHealthService.LoggingProxy.skipLoggingResult(garminHealthResult);
+                return GarminHealthService.LoggingDeviceProxy.skipLoggingResult(garminHealthResult);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ResultMapper implements kotlin.jvm.functions.Function1 {
         // kind needs its own case before it can reach a different helper.
         switch (this.kind) {
             default: {
-                return GarminHealthService.LoggingResultHandler.ignoreLoggingResult((GarminHealthResult)sourceResult);
+                return GarminHealthService.LoggingDeviceProxy.ignoreLoggingResult((GarminHealthResult)sourceResult);
             }
             case 4: {
                 return AbstractGarminHealthService.DeviceProxy.forwardResult((GarminHealthResult)sourceResult);
