@@ -5,7 +5,7 @@ package com.garmin.health
 
 data class FileTransferProgress(
     val device: Device,
-    val transferType: TransferType,
+    val transferType: TransferPriority,
     val metadata: DataTypeRequest,
     val bytesTransferred: Long,
     val bytesTotal: Long = metadata.totalSize,
@@ -17,3 +17,6 @@ data class FileTransferProgress(
          */
         @JvmName("getProgressPercent") get() = bytesTransferred.toDouble() / bytesTotal * 100.0
 }
+
+/** The name the listeners and the transfer manager use for a [FileTransferProgress]. */
+typealias BatchTransferError = FileTransferProgress
