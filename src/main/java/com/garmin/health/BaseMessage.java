@@ -1,29 +1,30 @@
 /*
- * Common part of the small link messages: the command or packet type byte, the 8-byte
- * little-endian timestamp that follows it and the 2-byte length field.
+ * Common part of the small multi-link registration messages: the command or packet type byte, the
+ * 8-byte little-endian device id that follows it and the 2-byte service type field. A reply echoes
+ * the device id and service type of its request, which is how MultiLinkRegistration pairs them.
  */
 package com.garmin.health;
 
 public abstract class BaseMessage {
     private final int commandId;
-    private final long timestamp;
-    private final int length;
+    private final long deviceId;
+    private final int serviceType;
 
-    protected BaseMessage(int commandId, long timestamp, int length) {
+    protected BaseMessage(int commandId, long deviceId, int serviceType) {
         this.commandId = commandId;
-        this.timestamp = timestamp;
-        this.length = length;
+        this.deviceId = deviceId;
+        this.serviceType = serviceType;
     }
 
     public int getCommandId() {
         return commandId;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getDeviceId() {
+        return deviceId;
     }
 
-    public int getLength() {
-        return length;
+    public int getServiceType() {
+        return serviceType;
     }
 }

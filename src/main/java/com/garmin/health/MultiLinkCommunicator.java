@@ -1,7 +1,7 @@
 /*
  * Multiplexes several device services over one notifying characteristic, tagging each packet with
  * a one-byte link handle. queryServiceInfo must succeed first: it locates the characteristic,
- * reads the info pages, then builds the CommandManager, the ServiceWriter and, when the reliable
+ * reads the info pages, then builds the MultiLinkRegistration, the ServiceWriter and, when the reliable
  * library is loaded, an MLRConnectionHelper, and the other operations use those fields.
  * registerService asks the device for a handle for each service id and records a
  * MultiLinkServiceAgentImpl in two maps kept in step under one lock. Incoming notifications flow
@@ -10,6 +10,8 @@
  * registration is in flight.
  */
 package com.garmin.health;
+
+import com.google.common.util.concurrent.MoreExecutors;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -30,10 +32,10 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 
 /**
- * Owns the multi-link state for one BleDevice, and is set as the CommandManager's listener, which
+ * Owns the multi-link state for one BleDevice, and is set as the MultiLinkRegistration's listener, which
  * is how setPrimary and setSecondary reach it.
  */
-public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceAgent.Listener {
+public final class MultiLinkCommunicator implements Closeable, IntSetter {
     @Deprecated
     public static final int HANDLE_LIMIT = 19;
 
@@ -46,7 +48,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
      */
     public static boolean useRegistrationService = true;
 
-    private CommandManager characteristicHandler;
+    private MultiLinkRegistration characteristicHandler;
     private final BleDevice gatt;
     /**
      * Monitor guarding handlesByHandle, handlesByService, pendingPacketsByHandle and
@@ -151,11 +153,11 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
             handlesByHandle.clear();
             handlesByService.clear();
         }
-        com.google.common.util.concurrent.Futures.addCallback(characteristicHandler.closeAllHandles(), new FutureCallback<CloseAllResult>() {
+        com.google.common.util.concurrent.Futures.addCallback(characteristicHandler.closeAllHandles(), new FutureCallback<DeviceInfoPacket>() {
             @Override
-            public void onSuccess(CloseAllResult closeAllResult) {
+            public void onSuccess(DeviceInfoPacket closeAllResult) {
                 if (closeAllResult != null) {
-                    MultiLinkCommunicator.this.logger.info(closeAllResult.getDeviceIndex(), "Closed all ML handles with status {}");
+                    MultiLinkCommunicator.this.logger.info("Closed all ML handles with status {}", closeAllResult.getDeviceIndex());
                 }
             }
 
@@ -163,7 +165,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
             public void onFailure(Throwable t) {
                 Log.e("ContentValues", "Failed to close all ML handles.", t);
             }
-        }, com.google.common.util.concurrent.DirectExecutor.INSTANCE);
+        }, MoreExecutors.directExecutor());
     }
 
     /**
@@ -194,9 +196,9 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
         final com.google.common.util.concurrent.ListenableFuture<RegisterCharacteristicTask.MultiLinkInfo> registerMultiLink = new RegisterCharacteristicTask(this.gatt, this.registrationTimeout).registerMultiLink(uuids);
         com.google.common.util.concurrent.ListenableFuture<MultiLinkServiceInfo> rtrn = com.google.common.util.concurrent.Futures.transformAsync(com.google.common.util.concurrent.Futures.transformAsync(registerMultiLink,
                 (com.google.common.util.concurrent.AsyncFunction<RegisterCharacteristicTask.MultiLinkInfo, MultiLinkServiceInfo>) info -> queryInfoFor(collection, info),
-                com.google.common.util.concurrent.DirectExecutor.INSTANCE),
+                MoreExecutors.directExecutor()),
                 (com.google.common.util.concurrent.AsyncFunction<MultiLinkServiceInfo, MultiLinkServiceInfo>) info -> checkServices(collection, info),
-                com.google.common.util.concurrent.DirectExecutor.INSTANCE);
+                MoreExecutors.directExecutor());
         com.google.common.util.concurrent.Futures.addCallback(rtrn, new FutureCallback<MultiLinkServiceInfo>() {
             @Override
             public void onSuccess(MultiLinkServiceInfo multiLinkInfo) {
@@ -208,9 +210,9 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
                 MultiLinkCommunicator.this.expectedUuid = uuid;
                 // Subscribing after expectedUuid is set means the very first notification is
                 // already filtered by characteristic.
-                MultiLinkCommunicator.this.gatt.addListener(LogTags.SERVICE_UUID, uuid, MultiLinkCommunicator.this.packetListener);
-                MultiLinkCommunicator.this.logger.info(characteristicInfo, "Multi-Link registered on characteristic {}");
-                MultiLinkCommunicator.this.characteristicHandler = new CommandManager(MultiLinkCommunicator.this.gatt, characteristicInfo.characteristicUuid, characteristicInfo.readWriteUuid, MultiLinkCommunicator.this.registrationTimeout);
+                MultiLinkCommunicator.this.gatt.addCharacteristicListener(LogTags.SERVICE_UUID, uuid, MultiLinkCommunicator.this.packetListener);
+                MultiLinkCommunicator.this.logger.info("Multi-Link registered on characteristic {}", characteristicInfo);
+                MultiLinkCommunicator.this.characteristicHandler = new MultiLinkRegistration(MultiLinkCommunicator.this.gatt, characteristicInfo.characteristicUuid, characteristicInfo.readWriteUuid, MultiLinkCommunicator.this.registrationTimeout);
                 MultiLinkCommunicator.this.characteristicHandler.setListener(MultiLinkCommunicator.this);
                 MultiLinkCommunicator.this.reliableChannel = new ServiceWriter(MultiLinkCommunicator.this.gatt, characteristicInfo.readWriteUuid);
                 MultiLinkCommunicator.this.reliableChannel.start();
@@ -231,7 +233,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
             public void onFailure(Throwable t) {
                 Log.e("ContentValues", "Multi-Link character registration failed.", t);
             }
-        }, com.google.common.util.concurrent.DirectExecutor.INSTANCE);
+        }, MoreExecutors.directExecutor());
         return rtrn;
     }
 
@@ -255,7 +257,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
         }
         if (multiLinkServiceAgentImpl == null) {
             IOException iOException = new IOException("Service [" + num + "] not registered");
-            com.google.common.util.concurrent.AbstractFuture future = new com.google.common.util.concurrent.ImmediateFuture.ImmediateFailedFuture();
+            com.google.common.util.concurrent.SettableFuture future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(iOException);
             return future;
         }
@@ -284,10 +286,10 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
      * services; without that page an empty list passes through unchanged.
      */
     private com.google.common.util.concurrent.ListenableFuture checkServices(Collection collection, MultiLinkServiceInfo info) {
-        this.logger.debug(info.getServiceIds(), "Available multi-link services: {}");
+        this.logger.debug("Available multi-link services: {}", info.getServiceIds());
         if (collection.contains(InfoPage.SUPPORTED_PROTOCOLS) && info.getServiceIds().isEmpty()) {
             SdkIoException sdkIOException = new SdkIoException("No supported services.");
-            com.google.common.util.concurrent.AbstractFuture future = new com.google.common.util.concurrent.ImmediateFuture.ImmediateFailedFuture<>();
+            com.google.common.util.concurrent.SettableFuture future = com.google.common.util.concurrent.SettableFuture.create();
             future.setException(sdkIOException);
             return future;
         }
@@ -332,7 +334,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
             multiLinkServiceAgentImpl = this.handlesByHandle.get(i);
             if (multiLinkServiceAgentImpl == null) {
                 if (this.pendingRegistrations.isEmpty()) {
-                    this.logger.debug(i, "onCharacteristicChanged: No callback for handle {}. Probably sharing a characteristic");
+                    this.logger.debug("onCharacteristicChanged: No callback for handle {}. Probably sharing a characteristic", i);
                     return;
                 }
                 PendingPackets pendingPackets = this.pendingPacketsByHandle.get(i);
@@ -432,7 +434,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
                 }
                 future.setException(t);
             }
-        }, com.google.common.util.concurrent.DirectExecutor.INSTANCE);
+        }, MoreExecutors.directExecutor());
         return future;
     }
 
@@ -453,7 +455,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
                 logger.debug("Close handle [{}] returned status: [{}]", handle, status);
                 return null;
             }
-        }, com.google.common.util.concurrent.DirectExecutor.INSTANCE);
+        }, MoreExecutors.directExecutor());
     }
 
     @Deprecated
@@ -471,7 +473,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
         if (deviceFeature == null) {
             throw new IllegalArgumentException("serviceType is null");
         } else if (serviceCallback != null) {
-            return com.google.common.util.concurrent.Futures.transform(registerService(deviceFeature.code, z), new ServiceListenerBridge(this, deviceFeature, serviceCallback), com.google.common.util.concurrent.DirectExecutor.INSTANCE);
+            return com.google.common.util.concurrent.Futures.transform(registerService(deviceFeature.code, z), new ServiceListenerBridge(this, deviceFeature, serviceCallback), MoreExecutors.directExecutor());
         } else {
             throw new IllegalArgumentException("callback is null");
         }
@@ -562,7 +564,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
         @Override
         public void accept(Integer num, byte[] data) {
             if (data != null) {
-                MultiLinkCommunicator.this.logger.debug(data, "MultiLinkCommunicator: Full packet received  {} bytes");
+                MultiLinkCommunicator.this.logger.debug("MultiLinkCommunicator: Full packet received  {} bytes", data);
                 int intValue = num.intValue();
                 if (intValue == 2305) {
                     MultiLinkCommunicator.this.logger.warn("MultiLinkCommunicator: execUpdateConnectionParams in callback received");
@@ -619,7 +621,7 @@ public final class MultiLinkCommunicator implements Closeable, MultiLinkServiceA
     @Override
     public void close() {
         this.gatt.removeListener(this.packetListener);
-        CommandManager handler = this.characteristicHandler;
+        MultiLinkRegistration handler = this.characteristicHandler;
         if (handler != null) {
             handler.close();
         }

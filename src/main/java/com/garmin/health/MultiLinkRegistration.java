@@ -134,7 +134,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
 
     /**
      * Allows REGISTER_TIMEOUT_SECONDS, longer than the other commands. The request is keyed by
-     * reply command 1 and the type, so the reply's handle must equal the type: registering type 5
+     * reply command 1 and the type, so the reply's service type must equal the type: registering type 5
      * waits on key 0x10005.
      */
     public ListenableFuture<RegisterResult> registerHandle(int type, int handle) {
@@ -178,7 +178,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
      * range-checked, so only its low 8 bits are sent, and the key pairs reply command 3 with the
      * type.
      */
-    public ListenableFuture<CloseResult> closeHandle(int type, int handle){
+    public ListenableFuture<StatusResponse> closeHandle(int type, int handle){
         logger.debug("Closing handle {} on {}", handle, type);
         final ByteBuffer buffer = ByteBuffer.allocate(13);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -195,7 +195,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
      * Sends 12 bytes with a zero type and no handle byte. It waits on key 0x60000 (command 6,
      * handle 0), so only a close-all reply whose handle reads 0 completes it.
      */
-    public ListenableFuture<CloseAllResult> closeAllHandles(){
+    public ListenableFuture<DeviceInfoPacket> closeAllHandles(){
         logger.info("Closing all handles");
         final ByteBuffer buffer = ByteBuffer.allocate(12);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -211,12 +211,12 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
      * Uses DEFAULT_TIMEOUT_SECONDS, 5 seconds.
      */
     private <T extends BaseMessage> ListenableFuture<T> sendCommand(int type,
-            byte[] payload, BaseUtils.Condition<BaseMessage> predicate) {
+            byte[] payload, com.google.common.base.Predicate<BaseMessage> predicate) {
         return sendCommandWithTimeout(type, payload, predicate, DEFAULT_TIMEOUT_SECONDS);
     }
 
     private <T extends BaseMessage> ListenableFuture<T> sendCommandWithTimeout(int type,
-            byte[] payload, BaseUtils.Condition<BaseMessage> predicate, int timeoutSeconds) {
+            byte[] payload, com.google.common.base.Predicate<BaseMessage> predicate, int timeoutSeconds) {
         // The request is stored before the write, so a fast reply cannot arrive ahead of its
         // entry. Only one request per key is tracked: put replaces any earlier entry with the same
         // key.
@@ -296,16 +296,16 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
                     logger.debugValue(((InvalidHandleMessage) baseMessage).getInvalidHandle(), "Invalid Multi-Link handle: {}");
                     IntSetter intSetter = listener.get();
                     if(intSetter != null) {
-                        intSetter.onInvalidHandle(((InvalidHandleMessage) baseMessage).getInvalidHandle());
+                        intSetter.setPrimary(((InvalidHandleMessage) baseMessage).getInvalidHandle());
                     }
                 } else if (baseMessage.getDeviceId() == deviceId) {
                     // A close reply (command 3) notifies the listener and can also complete a
                     // waiting closeHandle request below.
                     if (baseMessage.getCommandId() == 3) {
-                        logger.debugValue(((CloseResult) baseMessage).getClosedHandle(), "Handle closed: {}");
+                        logger.debugValue(((StatusResponse) baseMessage).getSequence(), "Handle closed: {}");
                         IntSetter intSetter = listener.get();
                         if(intSetter != null) {
-                            intSetter.onHandleClosed(((CloseResult) baseMessage).getClosedHandle());
+                            intSetter.setSecondary(((StatusResponse) baseMessage).getSequence());
                         }
                     }
                     // Error responses carry the type of the request they answer
@@ -314,7 +314,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
                         : baseMessage.getCommandId();
                     // A register reply with command 1 and handle 5 gives key 0x10005, the key
                     // registerHandle stored for type 5.
-                    int baseMessageKey = packHandleKey(responseType, baseMessage.getHandle());
+                    int baseMessageKey = packHandleKey(responseType, baseMessage.getServiceType());
                     PendingRequest<BaseMessage> pendingRequest = null;
                     // The lock covers only the lookup. Completing the future happens outside it.
                     synchronized (pendingRequests) {
@@ -361,13 +361,13 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
                 baseMessage = RegisterResult.parse(data);
                 break;
             case 3:
-                baseMessage = CloseResult.parse(data);
+                baseMessage = StatusResponse.parse(data);
                 break;
             case 4:
                 baseMessage = InvalidHandleMessage.parse(data);
                 break;
             case 6:
-                baseMessage = CloseAllResult.parse(data);
+                baseMessage = DeviceInfoPacket.parse(data);
                 break;
             case -1:
                 baseMessage = RecordHeader.parse(data);
@@ -384,9 +384,9 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
      */
     public static final class PendingRequest<T extends BaseMessage> {
         public final SettableFuture<T> future = SettableFuture.create();
-        public final BaseUtils.Condition<BaseMessage> predicate;
+        public final com.google.common.base.Predicate<BaseMessage> predicate;
 
-        public PendingRequest(BaseUtils.Condition<BaseMessage> predicate) {
+        public PendingRequest(com.google.common.base.Predicate<BaseMessage> predicate) {
             this.predicate = predicate;
         }
     }

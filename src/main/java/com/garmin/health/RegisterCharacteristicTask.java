@@ -79,7 +79,7 @@ class RegisterCharacteristicTask {
                 // requested, one characteristic serves for both notification and read/write.
                 UUID readWriteUuid = toAlternateUuid(characteristicUuid);
                 if (!Arrays.asList(requestedCharacteristics).contains(readWriteUuid)) {
-                    this.logger.debug(characteristicUuid, "Using {} for ML read and write");
+                    this.logger.debug("Using {} for ML read and write", characteristicUuid);
                     readWriteUuid = characteristicUuid;
                 }
 
@@ -94,8 +94,8 @@ class RegisterCharacteristicTask {
         ListenableFuture<Void> enabled = this.gatt.setCharacteristicNotification(LogTags.SERVICE_UUID, characteristicUuid, true);
         final MultiLinkRegistration registration = new MultiLinkRegistration(this.gatt, characteristicUuid, readWriteUuid, this.timeout);
         ListenableFuture closeAllAttempt = Futures.transformAsync(Futures.transformAsync(enabled,
-                (AsyncFunction<Void, CloseAllResult>) input -> registration.closeAllHandles(), MoreExecutors.directExecutor()),
-                (AsyncFunction<CloseAllResult, Object>) input -> RegisterCharacteristicTask.this.onCloseAllResult(registration, input),
+                (AsyncFunction<Void, DeviceInfoPacket>) input -> registration.closeAllHandles(), MoreExecutors.directExecutor()),
+                (AsyncFunction<DeviceInfoPacket, Object>) input -> RegisterCharacteristicTask.this.onCloseAllResult(registration, input),
                 MoreExecutors.directExecutor());
         closeAllAttempt.addListener(new CleanupTask(registration), MoreExecutors.directExecutor());
         ListenableFuture registerAttempt = Futures.transformAsync(closeAllAttempt,
@@ -113,7 +113,7 @@ class RegisterCharacteristicTask {
         return registerAttempt;
     }
 
-    private ListenableFuture onCloseAllResult(MultiLinkRegistration registration, CloseAllResult closeAllResult) {
+    private ListenableFuture onCloseAllResult(MultiLinkRegistration registration, DeviceInfoPacket closeAllResult) {
         // Only the device index is logged; the close-all result does not change the next step,
         // which always registers with the REGISTRATION code and 0.
         this.logger.trace("Close All Result: {}", closeAllResult.getDeviceIndex());
@@ -130,7 +130,7 @@ class RegisterCharacteristicTask {
             this.logger.info("Multi-Link registration failed on {}. Retrying on {}", characteristicUuid, result.getAlternateUuid());
             UUID altCharacteristicUud = result.getAlternateUuid();
             if (characteristicUuid.equals(readWriteUuid)) {
-                this.logger.debug(altCharacteristicUud, "Using {} for ML read and write");
+                this.logger.debug("Using {} for ML read and write", altCharacteristicUud);
                 readWriteUuid = altCharacteristicUud;
             } else {
                 readWriteUuid = toAlternateUuid(altCharacteristicUud);

@@ -89,7 +89,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
                 onResponse(scheduler, sourceDevice, responseService, responseCharacteristic, response);
         // The receiver is added before the first request is written, so a reply cannot arrive
         // before anything listens for it.
-        device.addDataReceiver(LogTags.SERVICE_UUID, serviceUuid, subscription);
+        device.addCharacteristicListener(LogTags.SERVICE_UUID, serviceUuid, subscription);
 
         // Start first info page read
         requestPage(scheduler, 5, pagesToRead.iterator().next());
@@ -157,7 +157,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         }
         // Runs once, from the listener on resultFuture; removing the receiver stops further
         // onResponse calls.
-        device.removeDataReceiver(listener);
+        device.removeCharacteristicListener(listener);
         scheduler.shutdown();
     }
 
@@ -171,7 +171,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         if (verbose) {
             log.debug("Requesting info page " + page);
         }
-        ListenableFuture<Void> writeFuture = device.write(LogTags.SERVICE_UUID, this.requestUuid, request);
+        ListenableFuture<Void> writeFuture = device.writeCharacteristic(LogTags.SERVICE_UUID, this.requestUuid, request);
 
         FluentFuture<Void> immediateFuture = FluentFuture.from(writeFuture);
 
