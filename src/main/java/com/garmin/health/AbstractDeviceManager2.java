@@ -620,7 +620,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public void initializeDevices(Context context) {
         try {
             loadPairedDevices();
-            if (!BluetoothStateUtil.isBluetoothEnabled(context)) {
+            if (!BluetoothAdapterProvider.isEnabled(context)) {
                 bluetoothStateReceiver = new BluetoothStateReceiver(() -> initializeConnections());
                 IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
                 context.registerReceiver(bluetoothStateReceiver, filter, null, null);
@@ -950,7 +950,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                     return false;
                 }
                 logDebug("ARDM: Device is valid bonding device: device = " + device.model());
-                if (BluetoothStateUtil.isBluetoothEnabled(context) && !BluetoothStateUtil.isBonded(device.bluetoothDevice)) {
+                if (BluetoothAdapterProvider.isEnabled(context) && !BluetoothAdapterProvider.isBonded(device.bluetoothDevice)) {
                     logDebug("ARDM: Device is currently bonded. device=" + device.model());
                     if (Boolean.TRUE != ConcurrencyUtils.getQuietly(forget(device.address()))) {
                         logDebug("ARDM: Bonded device forget returned false or null.");

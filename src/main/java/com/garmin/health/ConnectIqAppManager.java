@@ -94,7 +94,7 @@ public class ConnectIqAppManager {
             InstalledApp installedApp = it.next();
             GDIConnectIQInstalledApps.UpdateInstalledAppsRequest.InstalledApp.Builder InstalledApp_builder = GDIConnectIQInstalledApps.UpdateInstalledAppsRequest.InstalledApp.newBuilder();
             InstalledApp_builder.setAppType(installedApp.getType());
-            InstalledApp_builder.setAppId(ByteString.b(installedApp.getUuidBytes()));
+            InstalledApp_builder.setAppId(ByteString.copyFrom(installedApp.getUuidBytes()));
             InstalledApp_builder.setDisabled(installedApp.isEnabled());
             UpdateInstalledAppsRequest_builder.addInstalledApp(InstalledApp_builder.build());
         }
@@ -107,7 +107,7 @@ public class ConnectIqAppManager {
 
     private ListenableFuture<GDIConnectIQInstalledApps.DeleteAppResponse> deleteApp(String devUnitId, long trackingId, InstalledApp installedApp) {
         GDIConnectIQInstalledApps.DeleteAppRequest.Builder DeleteAppRequest_builder = GDIConnectIQInstalledApps.DeleteAppRequest.newBuilder();
-        DeleteAppRequest_builder.setStoreAppId(ByteString.b(installedApp.getUuidBytes()));
+        DeleteAppRequest_builder.setStoreAppId(ByteString.copyFrom(installedApp.getUuidBytes()));
         DeleteAppRequest_builder.setAppType(installedApp.getType());
         GDIConnectIQInstalledApps.ConnectIQInstalledAppsService.newBuilder().setDeleteAppRequest(DeleteAppRequest_builder);
         com.google.common.util.concurrent.SettableFuture responseFuture = com.google.common.util.concurrent.SettableFuture.create();

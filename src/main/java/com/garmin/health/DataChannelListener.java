@@ -19,6 +19,6 @@ public final class DataChannelListener implements DataReceiver {
 
     @Override
     public final void onDataReceived(BleDevice bleDevice, UUID uuid, UUID uuid2, byte[] data) {
-        RegistrationServiceRequest.handleResponse(this.manager, this.executor, bleDevice, uuid, uuid2, data);
+        this.manager.onResponse(this.executor, bleDevice, uuid, uuid2, data);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Exception with no arguments that always carries FailureCode.DEVICE_NOT_CONNECTED and a fixed
+ * Exception with no arguments that always carries TransferErrorCode.DEVICE_NOT_CONNECTED and a fixed
  * message.
  */
 package com.garmin.health;
@@ -9,6 +9,6 @@ package com.garmin.health;
  */
 public final class DeviceNotConnectedException extends HealthException2 {
     public DeviceNotConnectedException() {
-        super(FailureCode.DEVICE_NOT_CONNECTED, "Device not connected");
+        super(TransferErrorCode.DEVICE_NOT_CONNECTED, "Device not connected");
     }
 }

@@ -28,7 +28,7 @@ public final class FutureChain implements AsyncFunction {
             result = AbstractDeviceUnpairTask.runDeleteFromDatabases((AbstractDeviceUnpairTask)this.target, o);
             break;
          case 0:
-            result = RegistrationServiceRequest.toFuture((com.google.common.util.concurrent.SettableFuture)this.target, (Void)o);
+            result = (com.google.common.util.concurrent.SettableFuture)this.target;
       }
 
       return result;

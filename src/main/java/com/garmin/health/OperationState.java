@@ -18,7 +18,7 @@ public enum OperationState {
      */
     FINISHED;
 
-    private static final Converter.ImmutableList<OperationState> CONVERTER = EnumConverters.EnumConverter.create(values());
+    private static final Converter.ImmutableList<OperationState> CONVERTER = EnumConverters.make(values());
 
     public static Converter.ImmutableList<OperationState> getConverter() {
         return CONVERTER;

@@ -104,7 +104,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
     // Internals
     // -----------------------------------------------------------------------------------------
 
-    private void onResponse(ScheduledExecutorService scheduler, BleDevice device, UUID serviceUuid, UUID requestUuid, byte[] response) {
+    void onResponse(ScheduledExecutorService scheduler, BleDevice device, UUID serviceUuid, UUID requestUuid, byte[] response) {
         // Get and null pendingRead, we will restart the timer as needed
         SettableFuture<MultiLinkServiceInfo> future = pendingRead.getAndSet(null);
 
@@ -176,7 +176,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         FluentFuture<Void> immediateFuture = FluentFuture.from(writeFuture);
 
         // If the read fails or times out, try again while retries remain
-        AsyncFunction<Exception, Object> retry = exception ->
+        AsyncFunction<Exception, MultiLinkServiceInfo> retry = exception ->
                 retryRequest(numRetriesLeft, page, scheduler, exception);
 
         // The write's own value is dropped and the chain continues with readFuture, which only
