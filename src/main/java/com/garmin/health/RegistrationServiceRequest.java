@@ -89,7 +89,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
                 onResponse(scheduler, sourceDevice, responseService, responseCharacteristic, response);
         // The receiver is added before the first request is written, so a reply cannot arrive
         // before anything listens for it.
-        device.addDataReceiver(LogTags.SERVICE_UUID, serviceUuid, subscription);
+        device.addCharacteristicListener(LogTags.SERVICE_UUID, serviceUuid, subscription);
 
         // Start first info page read
         requestPage(scheduler, 5, pagesToRead.iterator().next());
@@ -104,7 +104,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
     // Internals
     // -----------------------------------------------------------------------------------------
 
-    private void onResponse(ScheduledExecutorService scheduler, BleDevice device, UUID serviceUuid, UUID requestUuid, byte[] response) {
+    void onResponse(ScheduledExecutorService scheduler, BleDevice device, UUID serviceUuid, UUID requestUuid, byte[] response) {
         // Get and null pendingRead, we will restart the timer as needed
         SettableFuture<MultiLinkServiceInfo> future = pendingRead.getAndSet(null);
 
@@ -157,7 +157,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         }
         // Runs once, from the listener on resultFuture; removing the receiver stops further
         // onResponse calls.
-        device.removeDataReceiver(listener);
+        device.removeCharacteristicListener(listener);
         scheduler.shutdown();
     }
 
@@ -171,12 +171,12 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         if (verbose) {
             log.debug("Requesting info page " + page);
         }
-        ListenableFuture<Void> writeFuture = device.write(LogTags.SERVICE_UUID, this.requestUuid, request);
+        ListenableFuture<Void> writeFuture = device.writeCharacteristic(LogTags.SERVICE_UUID, this.requestUuid, request);
 
         FluentFuture<Void> immediateFuture = FluentFuture.from(writeFuture);
 
         // If the read fails or times out, try again while retries remain
-        AsyncFunction<Exception, Object> retry = exception ->
+        AsyncFunction<Exception, MultiLinkServiceInfo> retry = exception ->
                 retryRequest(numRetriesLeft, page, scheduler, exception);
 
         // The write's own value is dropped and the chain continues with readFuture, which only
