@@ -301,7 +301,7 @@ abstract class AbstractActiveTransfer(
         return TransferResult(
             device,
             item.transferType,
-            item.metadata,
+            item.connectionInfo,
             status,
             completedResult,
             progress.remainingBytes,
@@ -324,7 +324,7 @@ abstract class AbstractActiveTransfer(
         val status = TransferResult(
             device,
             item.transferType,
-            item.metadata,
+            item.connectionInfo,
             TransferState.FAILURE,
             result = AgentResult.failure(compressionError, treatAs = ResultCode.TREAT_AS_SUCCESS),
             remainingByteCount = progress.remainingBytes,
@@ -345,14 +345,14 @@ abstract class AbstractActiveTransfer(
         // Needs a data sink and a device-to-phone direction; any other item is rejected before the
         // timer starts.
         val sink = transferItem.dataSink
-        if (sink == null || transferItem.direction != TransferDirection2.DEVICE_TO_PHONE) {
+        if (sink == null || transferItem.direction != Direction.DEVICE_TO_PHONE) {
             throw IllegalAccessException("Attempted to read a download item")
         }
         progress.recordStart()
         // With no explicit offset the read resumes at the sink's current size; for example, a sink
         // already holding 4096 bytes asks the device to continue from offset 4096.
         val task = service.createFileOfType(
-            definition = transferItem.metadata.uuid,
+            definition = transferItem.connectionInfo.id,
             priority = priority,
             totalSize = transferItem.totalSize,
             offset = startOffset ?: sink.size,
@@ -365,7 +365,7 @@ abstract class AbstractActiveTransfer(
         progress.recordEnd()
     }
 
-    @Throws(HealthException::class, IllegalAccessException::class)
+    @Throws(HealthException2::class, IllegalAccessException::class)
     private suspend fun write(
         service: DeviceFileService,
         transferItem: TransferItem,
@@ -375,14 +375,14 @@ abstract class AbstractActiveTransfer(
     ) {
         // Needs a data source and a phone-to-device direction.
         val source = transferItem.dataSource
-        if (source == null || transferItem.direction != TransferDirection2.PHONE_TO_DEVICE) {
+        if (source == null || transferItem.direction != Direction.PHONE_TO_DEVICE) {
             throw IllegalAccessException("Attempted to write an upload item")
         }
         // Only the reset-offset retry passes false, which archives the partial file on the device
         // first; a failure there is logged and the write still goes ahead.
         if (!skipDelete) {
             try {
-                service.archiveFile(transferItem.metadata.uuid)
+                service.archiveFile(transferItem.connectionInfo.id)
             } catch (e: Exception) {
                 logger.error("Failed to delete partially written file ${transferItem.id}", e)
             }
@@ -390,16 +390,16 @@ abstract class AbstractActiveTransfer(
         progress.recordStart()
         // Without a path name the file is created by type; otherwise it is created by path, and a
         // missing path name at that point fails the item as skipped.
-        val task = if (!transferItem.metadata.isPathNameAvailable) {
+        val task = if (transferItem.connectionInfo.pathOnDevice == null) {
             service.createFile(
-                definition = transferItem.metadata.uuid,
+                definition = transferItem.connectionInfo.id,
                 type = transferItem.dataType,
                 priority = priority,
                 dataSource = source,
                 overwrite = overwrite,
             )
         } else {
-            val pathName = transferItem.metadata.pathName
+            val pathName = transferItem.connectionInfo.pathOnDevice
                 ?: throw HealthException2(TransferErrorCode.SKIPPED, "Path name not currently available")
             service.createFileForDevice(
                 id = transferItem.id,
@@ -493,17 +493,17 @@ abstract class AbstractActiveTransfer(
             service,
             transferItem,
             onProgress,
-            overwrite = helper.settings().overwriteFor(transferItem.metadata),
+            overwrite = helper.settings().overwriteFor(transferItem.connectionInfo),
         )
     }
 
-    @Throws(DeviceException::class, HealthException::class, IllegalAccessException::class)
+    @Throws(DeviceException::class, HealthException2::class, IllegalAccessException::class)
     suspend fun writeWithRetry(
         service: DeviceFileService?,
         transferItem: TransferItem,
         onProgress: OnProgress,
     ) {
-        val overwrite = helper.settings().overwriteFor(transferItem.metadata)
+        val overwrite = helper.settings().overwriteFor(transferItem.connectionInfo)
         try {
             if (service == null) {
                 throw DeviceNotConnectedException()
@@ -563,7 +563,7 @@ abstract class AbstractActiveTransfer(
             nextItem: TransferItem,
             queueDelegate: TransferQueueDelegate,
             notificationDelegate: FileEventNotifier.FileEventSink,
-        ): AbstractActiveTransfer = if (nextItem.direction == TransferDirection2.PHONE_TO_DEVICE) {
+        ): AbstractActiveTransfer = if (nextItem.direction == Direction.PHONE_TO_DEVICE) {
             ActiveTransferWriteTask(
                 helper = helper,
                 coroutineScope = coroutineScope,

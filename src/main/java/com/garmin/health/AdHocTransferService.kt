@@ -31,7 +31,7 @@ class AdHocTransferService(
 
 	private val lock = Any()
 
-	// Lookups in findHandler key this map by options.fileUuid, while send and startUpload store
+	// Lookups in findHandler key this map by options.fileId, while send and startUpload store
 	// entries under item.id.
 	private val handlers = mutableMapOf<UUID, AdHocTransferHandler>()
 
@@ -45,7 +45,7 @@ class AdHocTransferService(
 	// findHandler may throw IllegalArgumentException before anything is queued, so a rejected
 	// request leaves no handler behind.
 	override fun send(data: ByteArray, options: AdHocOptions, listener: SyncSessionListener?): UUID {
-		val source = DataSource2.factory.create(data)
+		val source = DataSource2.fromBytes(data)
 		val item = synchronized(lock) {
 			val handler = findHandler(options, null)
 			val handlerInstance = if (handler === null) {
@@ -57,10 +57,10 @@ class AdHocTransferService(
 				handler
 			}
 			val properties = options.toLatencyProperties()
-			val request = DataTypeRequest.create(
-				options.fileUuid, options.label, source.size, properties
+			val request = FileMetadata.create(
+				options.fileId, options.label, source.size, properties
 			)
-			val fu = resolvePriority(options.latencyMode, isSyncInProgress())
+			val fu = options.latency.resolvePriority(isSyncInProgress())
 			DeviceItem.downloadItem(request, source, fu, TransferSource.APP_DOWNLOAD, clock, progress = handlerInstance).also { item ->
 				handlers[item.id] = item.progress as AdHocTransferHandler
 			}
@@ -88,11 +88,11 @@ class AdHocTransferService(
 				existingHandler
 			}
 			val properties = options.toLatencyProperties()
-			val request = DataTypeRequest(
-				options.fileUuid, options.label, Direction.DEVICE_TO_PHONE, req, properties = properties
+			val request = FileMetadata(
+				options.fileId, options.label, Direction.DEVICE_TO_PHONE, req, properties = properties
 			)
-			val session = SyncSession.FACTORY.create(device, request)
-			val fu = resolvePriority(options.latencyMode, isSyncInProgress())
+			val session = SyncSession.create(device, request)
+			val fu = options.latency.resolvePriority(isSyncInProgress())
 			DeviceItem.uploadItem(request, session, fu, TransferSource.APP_UPLOAD, clock, progress = handler).also { item ->
 				handlers[item.id] = handler
 			}
@@ -107,26 +107,26 @@ class AdHocTransferService(
 	// both. Otherwise it returns the entry for fileUuid, or null.
 	private fun findHandler(options: AdHocOptions, dm: DataSink?): AdHocTransferHandler? {
 		synchronized(lock) {
-			val handler = handlers[options.fileUuid]
+			val handler = handlers[options.fileId]
 			if (handler != null && dm != null && handler.getDataSink() != dm) {
 				throw IllegalArgumentException("Duplicate receive request with different DataSink")
 			}
-			if (options.xferNumber != null) {
-				if (handler != null && handler.getOptions().xferNumber != options.xferNumber) {
+			if (options.xferId != null) {
+				if (handler != null && handler.getOptions().xferId != options.xferId) {
 					throw IllegalArgumentException("Duplicate request with different xferId")
 				}
 				for ((id, handler) in handlers) {
-					if (id == options.fileUuid) {
+					if (id == options.fileId) {
 						continue
 					}
-					if (handler.getOptions().xferNumber == options.xferNumber &&
+					if (handler.getOptions().xferId == options.xferId &&
 						(dm == null && handler.getDataSink() == null || dm != null && handler.getDataSink() != null)
 					) {
 						throw IllegalArgumentException("Existing xferId already queued with different fileId")
 					}
 				}
 			}
-			return handlers[options.fileUuid]
+			return handlers[options.fileId]
 		}
 	}
 
@@ -167,7 +167,7 @@ class AdHocTransferService(
 
 	fun removeHandler(id: UUID): Boolean = synchronized(lock) { handlers.remove(id) } != null
 
-	fun deliverData(id: UUID, data: FileOptions) {
+	fun deliverData(id: UUID, data: ByteSource) {
 		val handler = synchronized(lock) { handlers[id] } ?: return
 		handler.writeToDataSink(data)
 		handler.complete(id, null)
@@ -263,7 +263,7 @@ class AdHocTransferService(
 		 * Drains the data in pieces of at most chunkSize bytes, 96000 by default, so a 200000-byte
 		 * payload is written as 96000, 96000 and 8000.
 		 */
-		fun writeToDataSink(data: FileOptions) {
+		fun writeToDataSink(data: ByteSource) {
 			if (dataSink != null) {
 				while (data.hasMore()) {
 					dataSink.write(data.readChunk(chunkSize))
@@ -293,7 +293,7 @@ class AdHocTransferService(
 		 * false, FILE_TYPE_BLOCKED gives true, and other failures give the negation of
 		 * isRetryable.
 		 */
-		fun shouldCancel(options: AdHocOptions, ex: HealthException2): Boolean = if (options.xferNumber != null) {
+		fun shouldCancel(options: AdHocOptions, ex: HealthException2): Boolean = if (options.xferId != null) {
 			when (ex.failure) {
 				TransferErrorCode.FILE_TYPE_BLOCKED, TransferErrorCode.REJECTED_BY_DEVICE, TransferErrorCode.DEVICE_CONNECTION_LOST -> true
 				TransferErrorCode.SKIPPED -> false

@@ -99,7 +99,7 @@ internal class FileTransferManager(
         fileId: UUID,
         path: String,
         priority: Int,
-        source: FileOptions,
+        source: ByteSource,
         allowClientFastTransfer: Boolean,
     ) = openTransfer(true, fileId, path, priority, source, allowClientFastTransfer)
 
@@ -107,7 +107,7 @@ internal class FileTransferManager(
         fileId: UUID,
         dataType: String,
         priority: Int,
-        source: FileOptions,
+        source: ByteSource,
         allowClientFastTransfer: Boolean,
     ) = openTransfer(false, fileId, dataType, priority, source, allowClientFastTransfer)
 
@@ -152,7 +152,7 @@ internal class FileTransferManager(
             activeTransfers.clear()
         }
 
-        active.forEach { it.fail(TransferFailedException("Connection closed")) }
+        active.forEach { it.fail(DeviceException("Connection closed")) }
     }
 
     fun registerFactory(factory: PacketFrame) {
@@ -427,7 +427,7 @@ internal class FileTransferManager(
         // unsupported transport.
         val fullTransfer: suspend (TransferItemResponse, (Long, Long) -> Unit) -> Unit = { tt, progressCallback ->
             val p = synchronized(factories) { factories[tt.transportValue] }
-                ?: throw TransferFailedException("$logPrefix failed: device returned unsupported transport")
+                ?: throw DeviceException("$logPrefix failed: device returned unsupported transport")
             transfer(tt, p, progressCallback)
         }
 
@@ -443,7 +443,7 @@ internal class FileTransferManager(
         fileId: UUID,
         path: String,
         priority: Int,
-        source: FileOptions,
+        source: ByteSource,
         allowClientFastTransfer: Boolean,
     ): TaskHandle {
         cleanupPreviousTransferStatus(fileId, priority)
@@ -468,7 +468,7 @@ internal class FileTransferManager(
         runTransfer(s2, du, setup = {
             if (source.size == 0L) {
                 // An empty source fails before any request reaches the device.
-                throw TransferFailedException("$s2 failed: DataSource is empty")
+                throw DeviceException("$s2 failed: DataSource is empty")
             }
             writtenSize = source.size
 
@@ -479,12 +479,12 @@ internal class FileTransferManager(
             }
 
             val offset = f.offset
-                ?: throw TransferFailedException("$s2 failed: Device did not include an offset")
+                ?: throw DeviceException("$s2 failed: Device did not include an offset")
             if (offset >= source.size) {
                 logger.trace("$s2: Partial item on device is larger than input item ($offset >= ${source.size}).")
                 // An offset at or past the end leaves nothing to send. For example, an offset of
                 // 1000 against a 1000-byte source is reported as INVALID_OFFSET.
-                throw TransferItemException(
+                throw ItemAccessException(
                     GDIFileAccess.ItemAccessResult.INVALID_OFFSET,
                     "Write failed: Offset is larger than input",
                 )
@@ -496,21 +496,21 @@ internal class FileTransferManager(
             f
         }, transfer = { f, p, progressCallback ->
             val offset = f.offset
-                ?: throw TransferFailedException("$s2 failed: Device did not include an offset")
+                ?: throw DeviceException("$s2 failed: Device did not include an offset")
             if (offset >= source.size) {
                 // The same offset is checked again here, this time as a plain
-                // TransferFailedException.
+                // DeviceException.
                 logger.error("$s2 failed: Partial item on device is larger than input item ($offset >= ${source.size})")
-                throw TransferFailedException("$s2 failed: Partial item on device is larger than input item")
+                throw DeviceException("$s2 failed: Partial item on device is larger than input item")
             }
             if (writtenSize != source.size) {
                 logger.error("$s2 failed: DataSource.size changed ($writtenSize != ${source.size})")
-                val error = SourceChangedException("$s2 failed: DataSource.size changed")
+                val error = DeviceException("$s2 failed: DataSource.size changed")
                 du.fail(error)
                 throw error
             }
 
-            val input: FileOptions = written ?: source
+            val input: ByteSource = written ?: source
             input.seek(offset)
             if (offset > 0L) {
                 // A resumed write first reports the bytes already on the device. For example, an
@@ -530,7 +530,7 @@ internal class FileTransferManager(
                             "$s2 failed: DataSource.size changed while in progress ($writtenSize != ${source.size})",
                         )
                         // Inside the progress callback the task is failed but nothing is thrown.
-                        du.fail(SourceChangedException("$s2 failed: DataSource.size changed while in progress"))
+                        du.fail(DeviceException("$s2 failed: DataSource.size changed while in progress"))
                     }
                 }
             } finally {

@@ -1,24 +1,24 @@
 /*
- * Gives each FileAccessLatency a default and a maximum MessagePriority; resolvePriority clamps a
+ * Gives each TriggerRecord a default and a maximum TransferPriority; resolvePriority clamps a
  * requested priority between the two by rank.
  */
 package com.garmin.health
 
 /**
- * @return [MessagePriority] that is the maximum that can be achieved for the given
- * [FileAccessLatency].
+ * @return [TransferPriority] that is the maximum that can be achieved for the given
+ * [TriggerRecord].
  */
-internal fun FileAccessLatency.toMessagePriority(): MessagePriority {
+internal fun TriggerRecord.toMessagePriority(): TransferPriority {
     return when (this) {
-        FileAccessLatency.IMMEDIATE -> MessagePriority.IMMEDIATE_MESSAGE
-        FileAccessLatency.DURING_ACTIVITY,
-        FileAccessLatency.SOON -> MessagePriority.USER_INITIATED_HIGHEST
+        TriggerRecord.IMMEDIATE -> TransferPriority.IMMEDIATE_MESSAGE
+        TriggerRecord.DURING_ACTIVITY,
+        TriggerRecord.SOON -> TransferPriority.USER_INITIATED_HIGHEST
 
-        FileAccessLatency.STANDARD -> MessagePriority.USER_INITIATED_GENERAL
+        TriggerRecord.STANDARD -> TransferPriority.USER_INITIATED_GENERAL
     }
 }
 
-internal fun FileAccessLatency.resolvePriority(priority: MessagePriority?): MessagePriority {
+internal fun TriggerRecord.resolvePriority(priority: TransferPriority?): TransferPriority {
     val defaultPriority = toDefaultPriority()
     // For SOON, null gives AUTOMATIC_PREFERRED, a rank below AUTOMATIC_PREFERRED is raised to it,
     // and a rank above USER_INITIATED_HIGHEST is lowered to that; for IMMEDIATE both bounds are
@@ -31,11 +31,11 @@ internal fun FileAccessLatency.resolvePriority(priority: MessagePriority?): Mess
     }
 }
 
-internal fun FileAccessLatency.toDefaultPriority(): MessagePriority {
+internal fun TriggerRecord.toDefaultPriority(): TransferPriority {
     return when (this) {
-        FileAccessLatency.IMMEDIATE -> MessagePriority.IMMEDIATE_MESSAGE
-        FileAccessLatency.DURING_ACTIVITY -> MessagePriority.USER_INITIATED_GENERAL
-        FileAccessLatency.SOON -> MessagePriority.AUTOMATIC_PREFERRED
-        FileAccessLatency.STANDARD -> MessagePriority.AUTOMATIC_ALLOWED
+        TriggerRecord.IMMEDIATE -> TransferPriority.IMMEDIATE_MESSAGE
+        TriggerRecord.DURING_ACTIVITY -> TransferPriority.USER_INITIATED_GENERAL
+        TriggerRecord.SOON -> TransferPriority.AUTOMATIC_PREFERRED
+        TriggerRecord.STANDARD -> TransferPriority.AUTOMATIC_ALLOWED
     }
 }

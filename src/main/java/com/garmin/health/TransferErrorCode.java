@@ -20,6 +20,8 @@ public enum TransferErrorCode {
     APP_INTERRUPTED(EventCategory.APP_INTERRUPT, false),
     CANCELLED_BY_APP(EventCategory.APP_INTERRUPT, false),
     CANCELLED_BY_DEVICE(EventCategory.DEVICE, false),
+    REJECTED_BY_DEVICE(EventCategory.DEVICE, false),
+    FILE_TYPE_BLOCKED(EventCategory.DEVICE, false),
     DEVICE_IS_BUSY(EventCategory.DEVICE, true),
     DEVICE_FAILED_TRANSFER(EventCategory.DEVICE, true),
     DEVICE_LIST_FILES_FAILED(EventCategory.DEVICE, true),

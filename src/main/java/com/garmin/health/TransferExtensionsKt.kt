@@ -215,7 +215,7 @@ internal fun resolveUserVisiblePriority(config: PlatformConfig, item: DeviceItem
     // priority is taken, possibly raised to uiPriority by upgradePriority.
     val destinationPriority = if (item.connectionInfo.hasAdHocLatency) {
         item.connectionInfo.adHocLatency?.let {
-            MessagePriorities.resolvePriority(it, uiPriority)
+            it.resolvePriority(uiPriority)
         } ?: item.transferType
     } else {
         selectBestPriority(
