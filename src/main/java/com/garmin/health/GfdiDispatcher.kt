@@ -31,8 +31,8 @@ internal class GfdiDispatcher(
     private val sessionHandler: GfdiWatchdog? = null,
     coroutineContext: CoroutineContext = Dispatchers.Default
 ) : DataChannel2,
-                                                                       MessageListener {
-    private val logger = a6.c_2.d(
+                                                                       FrameListener {
+    private val logger = Logging.LoggerFactory.getLogger(
         LogFormatter.format(
             "Dispatcher", this, connectionId
         )
@@ -59,7 +59,7 @@ internal class GfdiDispatcher(
         onProgress(16384)
         // The config is logged only when its retry count differs from the default.
         if (config.maxRetries != GfdiConfig.default.maxRetries) {
-            logger.p("GfdiConfig(retries: ${config.maxRetries}, timeout: ${config.timeoutMillis})")
+            logger.info("GfdiConfig(retries: ${config.maxRetries}, timeout: ${config.timeoutMillis})")
         }
     }
 
@@ -93,7 +93,7 @@ internal class GfdiDispatcher(
     /**
      * Holds one listener per message type, guarded by locking on the map itself.
      */
-    private val requestListeners = linkedMapOf<Int, MessageHandler3>()
+    private val requestListeners = linkedMapOf<Int, ConnectionListener>()
     /**
      * Starts as a QueuingOutgoingStrategy, is replaced by onComplete, and is set to null during
      * close; writeBytes and onResponseRead throw IllegalStateException if they find it null.
@@ -181,11 +181,11 @@ internal class GfdiDispatcher(
         // it.
         when (state.compareAndSet(ConnectionState2.NOT_STARTED, ConnectionState2.RUNNING)) {
             true -> reader.open3(this)
-            else -> logger.t("Ignoring duplicate call to open()")
+            else -> logger.warn("Ignoring duplicate call to open()")
         }
     }
 
-    override fun sendMessage(type: Int, listener: MessageHandler3) {
+    override fun sendMessage(type: Int, listener: ConnectionListener) {
         synchronized(requestListeners) {
             // put returns the previous listener, so a second registration for the same type
             // replaces the first, and the later one wins.
@@ -233,7 +233,7 @@ internal class GfdiDispatcher(
             requestListeners.get(type)
         }
         if (messageHandler == null) {
-            logger.b("No handler for ${MessageTypes.describe(type)}")
+            logger.error("No handler for ${MessageTypes.describe(type)}")
             // An unknown type is still answered, echoing the request's transaction and type with
             // an empty payload.
             launchSupervised(coroutineScope) {
@@ -245,7 +245,7 @@ internal class GfdiDispatcher(
                         ByteArray(0)
                     )
                 } catch (ex:Exception) {
-                    logger.r("Failed to send unknown or not supported response", ex)
+                    logger.warn("Failed to send unknown or not supported response", ex)
                 }
             }
             return
@@ -263,7 +263,7 @@ internal class GfdiDispatcher(
                 }
             }
             try {
-                messageHandler.handle(
+                messageHandler.onMessageReceived(
                     type,
                     payload,
                     streamWriter
@@ -289,7 +289,7 @@ internal class GfdiDispatcher(
         // If the strategy does not accept the response, it goes to the listener for that type, but
         // only if that listener is also a ResponseHandler.
         if (!dataChannel.send(transaction, type, status, payload)) {
-            logger.t("No one is listening for response of type $type:$transaction")
+            logger.warn("No one is listening for response of type $type:$transaction")
             synchronized(requestListeners) {
                 (requestListeners.get(type) as? ResponseHandler)
             }?.also {
@@ -298,14 +298,14 @@ internal class GfdiDispatcher(
         }
     }
 
-    override fun onMessageReadFailed(error: MessageReadError) {
+    override fun onMessageReadFailed(error: ReadErrorCode) {
         // Each read failure becomes an AckStatus that is reported to the event handler and sent to
         // the peer.
         val status = when (error) {
-            MessageReadError.COBS_DECODE_ERROR -> AckStatus.COBS_DECODER_ERROR
-            MessageReadError.INVALID_LENGTH -> AckStatus.LENGTH_ERROR
-            MessageReadError.CRC_ERROR -> AckStatus.CRC_ERROR
-            MessageReadError.DECRYPTION_ERROR -> AckStatus.LENGTH_ERROR
+            ReadErrorCode.COBS_DECODE_ERROR -> AckStatus.COBS_DECODER_ERROR
+            ReadErrorCode.INVALID_LENGTH -> AckStatus.LENGTH_ERROR
+            ReadErrorCode.CRC_ERROR -> AckStatus.CRC_ERROR
+            ReadErrorCode.DECRYPTION_ERROR -> AckStatus.LENGTH_ERROR
         }
         eventHandler?.onError(status.name)
         launchSupervised(coroutineScope) {
@@ -319,7 +319,7 @@ internal class GfdiDispatcher(
                     ByteArray(0)
                 )
             } catch (ex:Exception) {
-                logger.r("Failed to send error response", ex)
+                logger.warn("Failed to send error response", ex)
             }
         }
     }
