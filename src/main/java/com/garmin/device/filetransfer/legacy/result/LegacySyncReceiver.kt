@@ -1,6 +1,6 @@
 /*
  * Turns broadcast callbacks from the legacy device sync library into batch-level events on an
- * ListenerRegistry and per-file events for registered SyncEventListener2 instances. Each callback
+ * EventNotifier and per-file events for registered SyncEventListener2 instances. Each callback
  * reads the device MAC address and other extras from the broadcast Bundle and resolves the device
  * through the injected deviceInfo lookup. If either is missing, the event is dropped. Upload and
  * download starts are remembered per MAC, so when the overall sync finishes with a file still
