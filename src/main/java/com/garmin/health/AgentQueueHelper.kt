@@ -70,7 +70,7 @@ class AgentQueueHelper internal constructor(
      * Only sizes are compared: any list as long as the configured requester list is logged as
      * "ALL".
      */
-    private fun describeItems(list: List<DeviceFileRequester>): String =
+    private fun describeItems(list: List<ItemTransfer>): String =
         if (helper.configuration().deviceFileRequesters().size == list.size) "ALL" else list.joinToString { it.name }
 
     /**
@@ -169,10 +169,10 @@ class AgentQueueHelper internal constructor(
         // or fails.
         val setByUploadType =
             queueUploadItems(helper.configuration().deviceFileRequesters()
-                .filter { it.config.dataTypes == FilterOptions.defaultDataTypes }, request)
+                .filter { it.getConfig().dataTypes == FilterOptions.defaultDataTypes }, request)
         val timestampByLom =
             queueUploadItems(helper.configuration().deviceFileRequesters()
-                .filter { !it.config.dataTypes.isNullOrEmpty() }, request)
+                .filter { !it.getConfig().dataTypes.isNullOrEmpty() }, request)
         // The upload check time is recorded only if both passes returned a timestamp. The value
         // kept is the first pass's timestamp.
         val thisCheck = setByUploadType.takeIf { timestampByLom != null }
@@ -301,7 +301,7 @@ class AgentQueueHelper internal constructor(
      * error.
      */
     private suspend fun queueUploadItems(
-        items: List<DeviceFileRequester>,
+        items: List<ItemTransfer>,
         request: SyncOptions?
     ): Long? {
         if (items.isEmpty()) return null
@@ -356,9 +356,9 @@ class AgentQueueHelper internal constructor(
      * store.
      */
     private suspend fun queueUploadItems(
-        items: List<DeviceFileRequester>,
+        items: List<ItemTransfer>,
         request: SyncOptions?,
-        listing: FileList
+        listing: ListFilesResult
     ) {
         val addToDb = mutableListOf<DeviceItem>()
         logger.debug("queueUploadItems for ${describeItems(items)} - ${listing.files.size} files, transactionId=${listing.token}")
@@ -393,7 +393,7 @@ class AgentQueueHelper internal constructor(
                 }
                 // A null request marks an incremental refresh, and a refresh does not overwrite
                 // the stored tokens.
-                if (request != null) pendingPriorities[it.config] = listing.token
+                if (request != null) pendingPriorities[it.getConfig()] = listing.token
             }
             unknown.forEach {
                 logger.error("Skip $it, Not relevant to current upload agents")
@@ -402,7 +402,7 @@ class AgentQueueHelper internal constructor(
                 val deletes = listing.files.filterNot { file ->
                     addToDb.any { it.id == file.itemId }
                 }
-                deletes.forEach { file -> pending.removeItem(file.itemId) }
+                deletes.forEach { file -> pending.remove(file.itemId) }
 
                 FileTransferStore.run {
                     coroutineScope.launch {
@@ -443,20 +443,20 @@ class AgentQueueHelper internal constructor(
      * the device model.
      */
     private suspend fun listDeviceFiles(
-        items: List<DeviceFileRequester>,
+        items: List<ItemTransfer>,
         dataTypes: Boolean,
         transactionId: Int?
-    ): FileList? {
+    ): ListFilesResult? {
         val excludedInstanceIds = mutableListOf<UUID>()
-        items.forEach { excludedInstanceIds.addAll(it.config.excludedFlags) }
+        items.forEach { excludedInstanceIds.addAll(it.getConfig().excludedFlags) }
 
         // Data types are sent only if asked for and only if every requester declares them. They
         // are the concatenation of all declared types, and duplicates are kept.
         val includedDataTypes: ArrayList<String>?
-        if (dataTypes && items.all { it.config.dataTypes != null }) {
+        if (dataTypes && items.all { it.getConfig().dataTypes != null }) {
             includedDataTypes = ArrayList()
             items.forEach { requester ->
-                for (type in requester.config.dataTypes.orEmpty()) {
+                for (type in requester.getConfig().dataTypes.orEmpty()) {
                     includedDataTypes.add(type)
                 }
             }
@@ -472,9 +472,9 @@ class AgentQueueHelper internal constructor(
                 // Calculate token only if transactionId is null
                 val allExcludedInstanceIds = mutableListOf<UUID>()
                 helper.configuration().deviceFileRequesters().forEach {
-                    allExcludedInstanceIds.addAll(it.config.excludedFlags)
+                    allExcludedInstanceIds.addAll(it.getConfig().excludedFlags)
                 }
-                val tokens = items.map { pendingPriorities[it.config] }
+                val tokens = items.map { pendingPriorities[it.getConfig()] }
                 // The token is the smallest stored token, and only if every requester has one. For
                 // example, tokens 5 and 3 give 3, while 5 and null give null, which means a full
                 // listing.
@@ -529,7 +529,7 @@ class AgentQueueHelper internal constructor(
                 helper.configuration().deviceFileRequesters().forEach {
                     val type = resolved.customTransferType ?: TransferPriority.AUTOMATIC_ALLOWED
                     try {
-                        it.syncDevice(device, type)
+                        it.requestNewDeviceFiles(device, type)
                     } catch (e: Exception) {
                         logger.warn("Failed to request new items from device ${device.modelName}")
                     }

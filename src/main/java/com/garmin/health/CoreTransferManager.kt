@@ -6,7 +6,7 @@
  * into notifyItemStarted, reportItemProgress, reportFinished and onItemCompleted, and
  * terminateBatch then continues, rejects or completes the batch, reporting it and maybe scheduling
  * a background retry. activeTransfer and batchState are changed together under batchState.lock,
- * and all asynchronous work runs on scope, which close3 cancels as its final step.
+ * and all asynchronous work runs on scope, which close cancels as its final step.
  */
 package com.garmin.health
 
@@ -42,7 +42,7 @@ class CoreTransferManager(
 
     /**
      * SupervisorJob keeps one failing child coroutine, such as a plugin callback or a batch task,
-     * from cancelling the scope or its siblings; once close3 cancels the scope, later launches on
+     * from cancelling the scope or its siblings; once close cancels the scope, later launches on
      * it never run.
      */
     val scope: CoroutineScope = NamedScopeFactory.createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
@@ -122,7 +122,7 @@ class CoreTransferManager(
             // there are none, null is returned and the caller keeps its own choice.
             val preemptive = transferQueue.updateMatching(
                 { it.transferType == highestPriority }
-            ) { resolvePriority(helper, it, device) }
+            ) { resolveItemPriority(helper, it, device) }
             if (preemptive.isEmpty()) {
                 return null
             }
@@ -158,7 +158,7 @@ class CoreTransferManager(
      */
     private fun dropItem(item: TransferItem) {
         if (item is TransferItem) {
-            item.reset()
+            item.clearFailure()
         }
         transferQueue.add(item)
     }
@@ -166,15 +166,14 @@ class CoreTransferManager(
     /**
      * Also the base delay for the background retry that completeBatch schedules.
      */
-    override fun getRetryDelay(): Long {
-        return helper.registry.policy.retryDelay()
-    }
+    override val retryDelay: Long
+        get() = helper.registry.policy.retryDelay()
 
     override fun getActivePriority(): TransferPriority? {
         val active = activeTransfer.get()
         // A finished transfer that has not been cleared yet reports null, so callers treat the
         // device as having no active priority.
-        if (active != null && active.isComplete) {
+        if (active != null && active.isJobFinished) {
             return null
         }
         return active?.item?.transferType
@@ -275,7 +274,7 @@ class CoreTransferManager(
             // when the queue is empty, the current one only if it was removed from the queue; none
             // but an early SKIPPED rejection when next is the running item; otherwise the current
             // one if it has no result or was removed from the queue.
-            val j = if (current == null || current.isComplete) {
+            val j = if (current == null || current.isJobFinished) {
                 null
             } else if (next == null) {
                 // next item is deleted
@@ -464,8 +463,11 @@ class CoreTransferManager(
         return helper.registry.policy.priorityOf(device, metadata)
     }
 
-    override val clock: Clock
-        get() = helper.clock
+    override val retryPolicy: Clock
+        get() = clock
+
+    val clock: Clock
+        get() = helper.clock()
 
     private fun launchBatchTask(interruptedItem: AbstractActiveTransfer?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)?) {
         scope.launch {
@@ -593,18 +595,18 @@ class CoreTransferManager(
         }
 
         // Only terminal states count as completed files for the batch.
-        if (fileEvent.event.isTerminal()) {
+        if (fileEvent.event.isTerminal) {
             batchState.onFileCompleted()
         }
 
         notifyFileEvent(fileEvent, item.progress)
     }
 
-    override fun notifyFileEvent(fileEvent: TransferResult, progress: TransferProgressListener?) {
+    override fun notifyFileEvent(fileEvent: TransferResult, progress: HealthEventListener?) {
         logger.logEvent("notifyFileEvent", fileEvent)
 
         // Per-item listener first, then the global notifier, then the sync reporter.
-        progress?.onFileEvent(fileEvent)
+        progress?.onDataEvent(fileEvent)
         eventNotifier.onDataEvent(fileEvent)
         syncReporter.addDetails(fileEvent)
     }
@@ -617,7 +619,7 @@ class CoreTransferManager(
     fun getTransferStatus(fileId: UUID): TransferState? {
         val current = this.activeTransfer.get()
         // A running item with no result is STARTED without looking in the queue.
-        if (current?.id == fileId && !current.isComplete && current.item.result == null) {
+        if (current?.id == fileId && !current.isJobFinished && current.item.result == null) {
             return TransferState.STARTED
         }
 
@@ -626,7 +628,7 @@ class CoreTransferManager(
         val result = item.result
         // Both SUCCESS and TREAT_AS_SUCCESS map to SUCCESS, other results go through fromResult,
         // and an item with no result is QUEUED.
-        return if (result?.code == ResultCode.SUCCESS || item.result?.code == ResultCode.TREAT_AS_SUCCESS) {
+        return if (result?.status == ResultCode.SUCCESS || item.result?.status == ResultCode.TREAT_AS_SUCCESS) {
             TransferState.SUCCESS
         } else if (item.result != null) {
             TransferState.fromResult(item.result!!)
@@ -668,7 +670,7 @@ class CoreTransferManager(
     /**
      * Returns the job so the caller can wait for the shutdown to finish.
      */
-    fun close3(reason: String? = null): Job {
+    fun close(reason: String? = null): Job {
         logger.trace("close($reason)")
 
         return scope.launch {
@@ -719,7 +721,7 @@ class CoreTransferManager(
      * @param fileId identifier to be cancelled
      */
     fun cancelTransfer(fileId: UUID, ex: HealthException2) {
-        logger.warn("cancelTransfer $fileId - ${ex.code}")
+        logger.warn("cancelTransfer $fileId - ${ex.failure}")
         // The failure result is stored before removal, so the item carries it when it is returned
         // as removed.
         transferQueue.setResult(fileId, AgentResult.failure(ex))
@@ -729,14 +731,14 @@ class CoreTransferManager(
         if (current?.id == fileId) {
             // For the active item, the next item is started only while connected and only when the
             // error is not terminal.
-            if (fileTransferHandler != null && !isTerminalError(ex)) {
+            if (fileTransferHandler != null && !ex.failure.isTerminal) {
                 startNextItem("Active item cancelled")
             }
         }
         else if (removed != null) {
             // item was queued but never started
             val f = TransferResult.create(device, removed, clock)
-            removed.progress?.onFileEvent(f)
+            removed.progress?.onDataEvent(f)
         }
     }
 
@@ -873,7 +875,7 @@ class CoreTransferManager(
                     val registry = helper.registry
                     // Random extra of 0 to 5 minutes; for example, a base of 900000 ms and a draw
                     // of 3 give 900000 + 180000 = 1080000 ms.
-                    val delta = getRetryDelay() + Random.nextInt(6) * 60000
+                    val delta = retryDelay + Random.nextInt(6) * 60000
                     val ctx = registry.context
                     // No retry is scheduled without a context, and any failure while scheduling is
                     // only logged.
@@ -910,7 +912,7 @@ class CoreTransferManager(
         if (fileTransferHandler == null) {
             logger.warn("$logString when not connected. Queued: $item for later")
             val e = TransferResult(device, item.transferType, item.connectionInfo, TransferState.REJECTED, error = DeviceNotConnectedException())
-            item.progress?.onFileEvent(e)
+            item.progress?.onDataEvent(e)
             return
         }
 
@@ -918,7 +920,7 @@ class CoreTransferManager(
 
         // A start is attempted when preemption is requested or the device is idle; a URL source is
         // refreshed first.
-        if (preemptFirst || active == null || active.isComplete) {
+        if (preemptFirst || active == null || active.isJobFinished) {
             (item.dataSource as? UrlDataSource)?.refresh()
             startNextItem(logString)
         }
@@ -928,7 +930,7 @@ class CoreTransferManager(
         val c = getTransferStatus(item.id)
         if (c == TransferState.QUEUED) {
             logger.debug("$logString when device is busy. Queued: $item for later")
-            item.progress?.onFileEvent(TransferResult(device, item, TransferState.QUEUED))
+            item.progress?.onDataEvent(TransferResult(device, item, TransferState.QUEUED))
             return
         }
     }
@@ -1032,7 +1034,7 @@ class CoreTransferManager(
         val current = activeTransfer.get()
         // A running transfer means the request is ignored, even though the failures above have
         // already been reset.
-        if (current != null && !current.isComplete) {
+        if (current != null && !current.isJobFinished) {
             logger.debug("Ignoring onResourceUpdated: ${current.id} is already active")
             return
         }
@@ -1231,7 +1233,7 @@ class CoreTransferManager(
                 TransferState.REJECTED,
                 TransferState.INTERRUPTED,
                 TransferState.SKIPPED -> warn(x)
-                else -> logError(x, { details.error != null }, !details.event.isTerminal())
+                else -> logError(x, { details.error != null }, !details.event.isTerminal)
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
  * upload and download engines to them.
  */
 class Defaults @JvmOverloads constructor(
-    factory: (Defaults) -> AbstractDeviceHandler = DefaultCoreTransferFactory
+    factory: (Defaults) -> CoreTransferEngine = DefaultCoreTransferFactory
 ) : DeviceConnection2 {
     companion object {
         const val LOG_TAG = "CFT#"
@@ -66,7 +66,7 @@ class Defaults @JvmOverloads constructor(
     override fun createSession(connectionId: String): Session? {
         synchronized(lock) {
             val tm: CoreTransferManager? = getTransferManager(connectionId)
-            val handler: Session? = tm?.getEventHandler()
+            val handler: Session? = tm?.eventHandler
             // Falls back to compat's resolver when no manager exists for the id or it has no event
             // handler; returns null if compat was never set.
             return if (tm == null || handler == null) {
@@ -88,10 +88,10 @@ class Defaults @JvmOverloads constructor(
     fun initialize(configuration: TransferCoordinator, devices: Collection<DeviceInfo>) {
         synchronized(lock) {
             // only do this the first time
-            if (getCore().getConfig() == null) {
+            if (getCore().config == null) {
                 // A null config marks the first call; later calls keep the old configuration but
                 // still create managers for the given devices.
-                getCore().setConfig(configuration)
+                getCore().config = configuration
 
                 // attach upload engines
                 for (uploadAgent in configuration.getUploadAgents()) {
@@ -141,7 +141,7 @@ class Defaults @JvmOverloads constructor(
         }
 
         // clear preferences
-        val context = getCore().getConfig()?.getNullableContext() ?: run {
+        val context = getCore().config?.getNullableContext() ?: run {
             LOGGER.warn("config or context unavailable")
             return
         }
@@ -183,7 +183,7 @@ class Defaults @JvmOverloads constructor(
         synchronized(lock) {
             // Every call replaces the core callback, so calls with the default null, such as from
             // initialize or syncNow, drop a listener set earlier.
-            getCore().setCallback(listener)
+            getCore().callback = listener
 
             getConnection().getNullableContext()?.run {
                 // A delay schedules auto sync and null cancels it; with no context, neither
@@ -213,7 +213,7 @@ class Defaults @JvmOverloads constructor(
         for (device in devices) {
             // Unsupported devices are skipped here instead of triggering the exception in
             // createTransferManager; each creation takes lock on its own.
-            if (MetadataComparator.supportsFileTransfer(device)) {
+            if (device.supportsFileTransfer()) {
                 createTransferManager(device)
             }
         }
@@ -230,10 +230,10 @@ class Defaults @JvmOverloads constructor(
             if (tm == null) {
                 // Creation requires a prior initialize and a device that supports file transfer;
                 // otherwise it throws IllegalAccessException or IllegalArgumentException.
-                if (getCore().getConfig() == null) {
+                if (getCore().config == null) {
                     throw IllegalAccessException("Attempted to create TransferManager without initialize call")
                 }
-                if (!MetadataComparator.supportsFileTransfer(deviceInfo)) {
+                if (!deviceInfo.supportsFileTransfer()) {
                     throw IllegalArgumentException("Attempted to create TransferManager for non-transfer capable device")
                 }
 
@@ -254,12 +254,12 @@ class Defaults @JvmOverloads constructor(
             // A supported device gets an existing or new manager plus a handler from the core;
             // otherwise, a leftover manager whose handler still reports a different support flag
             // is closed and removed.
-            if (MetadataComparator.supportsFileTransfer(deviceInfo)) {
+            if (deviceInfo.supportsFileTransfer()) {
                 val manager = createTransferManager(deviceInfo)
                 return getCore().createHandler(deviceInfo, manager, connectionListener)
             } else {
                 getTransferManager(deviceInfo.getModelName())?.run {
-                    if (getEventHandler().supportsFileTransfer() != MetadataComparator.supportsFileTransfer(deviceInfo)) {
+                    if (eventHandler.transferContext.supportsFileTransfer() != deviceInfo.supportsFileTransfer()) {
                         // device moved from supporting file transfer to not
                         close("Sync 2 no longer supported")
                         // remove the old tm
@@ -346,7 +346,7 @@ class Defaults @JvmOverloads constructor(
         return listeners
     }
 
-    fun getCore(): AbstractDeviceHandler {
+    fun getCore(): CoreTransferEngine {
         return lazyCore.value
     }
 

@@ -65,10 +65,10 @@ internal fun Logger.logWarningOrInfo(msg: String, isWarning: () -> Boolean, doLo
  * If the agent's check throws, or the agent is of neither kind, return true
  */
 internal fun canAgentProceed(agent: DeviceConnectionPlugin, device: DeviceInfo, metadata: FileMetadata): Boolean {
-    // DeviceFileRequester is tested first, so a plugin implementing both interfaces is judged only
+    // ItemTransfer is tested first, so a plugin implementing both interfaces is judged only
     // by isSupported.
     return when (agent) {
-        is DeviceFileRequester -> {
+        is ItemTransfer -> {
             runCatching { agent.isSupported(device, metadata) }.getOrDefault(true)
         }
         is FileTransferService -> {
@@ -104,7 +104,7 @@ fun selectBestPriority(
         throw IllegalArgumentException("Download file priority requested from non-DownloadSourceAgent")
     }
     if (metadata.direction == Direction.DEVICE_TO_PHONE &&
-        plugins.any { plugin -> plugin !is DeviceFileRequester }
+        plugins.any { plugin -> plugin !is ItemTransfer }
     ) {
         throw IllegalArgumentException("Upload file priority requested from non-UploadDestinationAgent")
     }

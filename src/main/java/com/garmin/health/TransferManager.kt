@@ -147,7 +147,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     override suspend fun requestForcedSync(): BatchTransfer {
         // Forces the file check in both directions and includes new activities, then waits exactly
         // like requestSyncSuspend.
-        return requestSyncSuspend(SyncOptions.create(uploadFileCheck = DeviceFileCheck.FORCED, downloadFileCheck = DeviceFileCheck.FORCED, downloadNewActivities = true))
+        return requestSyncSuspend(SyncOptions.create(checkDeviceFileList = SyncOptions.DeviceFileCheck.FORCED, checkDownloadSources = SyncOptions.DeviceFileCheck.FORCED, flushDeviceFiles = true))
     }
 
     /**
@@ -171,18 +171,18 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     override fun requestUserSync2(options: SyncOptions, onCompletion: ((BatchTransfer) -> Unit)?) {
         // Default sync type; any upload or download filter switches to the selective type chosen
         // by CoreTransferManager.
-        var syncType = SyncType.USER_INITIATED_GENERAL
-        if (options.uploadFilter != null || options.downloadFilter != null) {
+        var syncType = TransferPriority.USER_INITIATED_GENERAL
+        if (options.uploadDataTypes != null || options.downloadDataTypes != null) {
             syncType = CoreTransferManager.selectiveSyncType()
         }
         logger.info("requestUserSync($syncType)")
         // The chosen type is written into the options, so the manager runs the sync with it.
-        manager.requestSync(options.withSyncType(syncType)) { status: OperationStatus, error: HealthException? ->
+        manager.requestSync3(options.withTransferType(syncType)) { status: OperationStatus, error: HealthException2? ->
             // A started sync reports the sync type the manager is currently running
             val userInitiatedTransferType = if (status == OperationStatus.STARTED) {
                 // For example, if syncMode is null when STARTED arrives, the BatchTransfer carries
                 // AUTOMATIC_ALLOWED even though USER_INITIATED_GENERAL was requested.
-                syncMode ?: SyncType.AUTOMATIC_ALLOWED
+                syncMode ?: TransferPriority.AUTOMATIC_ALLOWED
             } else {
                 syncType
             }
@@ -195,7 +195,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
             }
             // The BatchTransfer is built and delivered inside the post; a null onCompletion still
             // posts but does nothing.
-            ListenerRegistry.post {
+            EventNotifier.dispatchToMain {
                 onCompletion?.invoke(BatchTransfer(
                     transferContext,
                     userInitiatedTransferType,
@@ -207,16 +207,16 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     }
 
     /**
-     * Requests a sync and posts each status, with any [HealthException], to [onEvent].
+     * Requests a sync and posts each status, with any [HealthException2], to [onEvent].
      *
      * @see OperationStatus
      */
-    override fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, HealthException?) -> Unit)?) {
+    override fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, HealthException2?) -> Unit)?) {
         // Unlike requestUserSync2, the options go to the manager unchanged, with no sync type
         // chosen here.
-        manager.requestSync(options) { event: OperationStatus, error: HealthException? ->
+        manager.requestSync3(options) { event: OperationStatus, error: HealthException2? ->
             if (onEvent != null) {
-                ListenerRegistry.post { onEvent.invoke(event, error) }
+                EventNotifier.dispatchToMain { onEvent.invoke(event, error) }
             }
         }
     }
@@ -320,8 +320,8 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         throw ex
     }
 
-    override val syncMode: SyncType?
-        get() = manager.syncMode
+    override val syncMode: TransferPriority?
+        get() = manager.getActivePriority()
 
     override fun cancelSync() {
         manager.cancelSync()
@@ -333,11 +333,11 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      */
     class CallbackDispatcher(private val listener: HealthEventListener) : HealthEventListener {
         override fun onStatusEvent(progress: FileTransferProgress) {
-            ListenerRegistry.post { listener.onStatusEvent(progress) }
+            EventNotifier.dispatchToMain { listener.onStatusEvent(progress) }
         }
 
         override fun onDataEvent(details: TransferResult) {
-            ListenerRegistry.post { listener.onDataEvent(details) }
+            EventNotifier.dispatchToMain { listener.onDataEvent(details) }
         }
 
     }

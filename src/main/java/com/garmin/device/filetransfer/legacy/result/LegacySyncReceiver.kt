@@ -18,12 +18,10 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.SyncRequestD
 import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.TransferFailureReason
 import com.garmin.android.lib.connectdevicesync.DeviceSyncManager
 import com.garmin.android.lib.connectdevicesync.broadcast.AbstractSyncBroadcastReceiver
-import com.garmin.health.BatchProgress
 import com.garmin.health.BatchTransfer
 import com.garmin.health.BroadcastAction
 import com.garmin.health.CoreTransferHelper
 import com.garmin.health.DelegatingDeviceCallback
-import com.garmin.health.DeviceFileRequester
 import com.garmin.health.DeviceInfo
 import com.garmin.health.EventNotifier
 import com.garmin.health.FailedFile
@@ -31,6 +29,7 @@ import com.garmin.health.FileTypeMapper
 import com.garmin.health.GdiClient
 import com.garmin.health.HealthException2
 import com.garmin.health.HttpFailureException
+import com.garmin.health.ItemTransfer
 import com.garmin.health.OperationStatus
 import com.garmin.health.PairingListener
 import com.garmin.health.PublicApi
@@ -49,6 +48,7 @@ import com.garmin.health.TransferErrorCode.NETWORK_UNAVAILABLE
 import com.garmin.health.TransferErrorCode.RESOURCE_UNAVAILABLE
 import com.garmin.health.TransferErrorCode.SOURCE_FAILED
 import com.garmin.health.TransferPriority
+import com.garmin.health.TransferProgress
 import com.garmin.health.TransferState
 import com.garmin.health.WorkoutSyncType
 import org.slf4j.LoggerFactory
@@ -88,7 +88,7 @@ open class LegacySyncReceiver(
 
     // Read again on every access; handleUploadEvent filters it for PairingListener implementations
     // each time a server result arrives.
-    open val devices: List<DeviceFileRequester>
+    open val devices: List<ItemTransfer>
         get() = CoreTransferHelper.getServices().getConnection().getItems()
 
     // Registered listeners get the upload, download and app-install events dispatched below. One
@@ -202,7 +202,7 @@ open class LegacySyncReceiver(
                 val warning = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_EXECUTION_WARNING")
                 if (warning == "SERVER_PROCESS_TIMEOUT") {
                     failedFiles.add(
-                            FailedFile.create(
+                            FailedFile.of(
                                     DESTINATION_TIMEOUT,
                                     warning
                             )
@@ -221,13 +221,12 @@ open class LegacySyncReceiver(
                     val errorCode = if (statusCode == 412) CONSENT_NOT_GRANTED else DESTINATION_FAILED
                     failedFiles.add(
                             FailedFile(
-                                    source = null,
-                                    counts = false,
-                                    failure = HttpFailureException(
-                                            endpoint = null,
-                                            errorMessage = "Special response code $statusCode",
-                                            code = statusCode,
-                                            errorCode = errorCode
+                                    metadata = null,
+                                    willRetry = false,
+                                    result = HttpFailureException(
+                                            detail = "Special response code $statusCode",
+                                            statusCode = statusCode,
+                                            failure = errorCode
                                     )
                             )
                     )
@@ -346,7 +345,7 @@ open class LegacySyncReceiver(
             // Progress while a software update is being unpacked is always silent, whatever
             // visibility the bundle requests.
             val priority = if (unzippingFile) TransferPriority.UTILITY_SILENT else resolveProgressVisibility(bundle)
-            val state = BatchProgress(device = deviceInfo, priority = priority, bytesTransferred = 0, bytesTotal = 0, percentage = overallProgress)
+            val state = TransferProgress(device = deviceInfo, transferType = priority, sentBytes = 0, totalBytes = 0, previousPercent = overallProgress)
             eventNotifier.onStateChanged(state)
         } catch (e: Exception) {
             LOG.error("onSyncStarted", e)
