@@ -3,9 +3,9 @@
  * into batches. Items arrive through onNewItem, submitItem, enqueueTransfer and sync requests,
  * land in the ad hoc queue or transferQueue, and startNextItem turns the chosen item into an
  * AbstractActiveTransfer, interrupting the running one when needed. The active transfer calls back
- * into notifyItemStarted, reportItemProgress, reportFinished and onItemCompleted, and
+ * into emitStart, emitProgress, emitResult and onItemCompleted, and
  * terminateBatch then continues, rejects or completes the batch, reporting it and maybe scheduling
- * a background retry. activeTransfer and batchState are changed together under batchState.lock,
+ * a background retry. activeTransfer and batchState are changed together under batchState.getLock(),
  * and all asynchronous work runs on scope, which close cancels as its final step.
  */
 package com.garmin.health
@@ -59,7 +59,7 @@ class CoreTransferManager(
     val batchState = TransferScheduler(helper, logger)
 
     /**
-     * Holds at most one transfer and is written only under batchState.lock, in startNextItem and
+     * Holds at most one transfer and is written only under batchState.getLock(), in startNextItem and
      * terminateBatch. A stored transfer that is already complete counts as idle in
      * getActivePriority, submitItem and getTransferStatus.
      */
@@ -117,7 +117,7 @@ class CoreTransferManager(
     private fun findPreemptingItem(i: AbstractActiveTransfer?): TransferItem? {
         // startNextItem calls this while already holding the same lock; reentrancy lets it take
         // the lock again.
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             // Only queued items whose priority equals highestPriority count as preempting; if
             // there are none, null is returned and the caller keeps its own choice.
             val preemptive = transferQueue.updateMatching(
@@ -140,7 +140,7 @@ class CoreTransferManager(
             // Moves the batch from the interrupted item's priority to the preempting item's
             // priority, so later isBusy and batchPriority checks see the new item.
             if (i != null && next != null) {
-                batchState.replacePriority(i.item.transferType, next.transferType)
+                batchState.updateCurrentTransfer(i.item.transferType, next.transferType)
             }
             return next
         }
@@ -239,7 +239,7 @@ class CoreTransferManager(
         // The whole decision runs under the lock, so the reads of activeTransfer and batchState
         // and their replacement cannot interleave with terminateBatch, interruptActiveItem or
         // another startNextItem.
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             val current = activeTransfer.get()
 
             var next = transferQueue.getNext(uuid = current?.id)
@@ -259,8 +259,8 @@ class CoreTransferManager(
             val priority = next?.transferType?.delay ?: DEFAULT_PRIORITY
             // A busy device rejects the request with DEVICE_IS_BUSY and changes neither
             // activeTransfer nor the queue.
-            if (batchState.isBusy(priority)) {
-                val block = "Device already busy with transfer at least priority ${batchState.busyPriority.get()}"
+            if (batchState.shouldDelay(priority)) {
+                val block = "Device already busy with transfer at least priority ${batchState.getLastRejectedPriority().get()}"
                 logger.debug("Ignoring startNextItem: $block")
                 onBatchStartedFunc?.invoke(
                     OperationStatus.REJECTED,
@@ -299,7 +299,7 @@ class CoreTransferManager(
                 return
             }
 
-            if (batchState.isBatchActive() && onBatchStartedFunc != null) {
+            if (batchState.isTransferring() && onBatchStartedFunc != null) {
                 rejectIfSyncRunning(null, onBatchStartedFunc)
             }
 
@@ -329,7 +329,7 @@ class CoreTransferManager(
     }
 
     private fun interruptActiveItem(priority: TransferPriority?): AbstractActiveTransfer? {
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             val current = activeTransfer.get()
             // The APP_INTERRUPTED result is stored in the queue before terminate, so
             // terminateBatch later sees that failure type and can continue the batch.
@@ -443,9 +443,9 @@ class CoreTransferManager(
     }
 
     private fun rejectIfSyncRunning(next: TransferItem?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)?) {
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             // The value is used only for the log line; the callback always gets SKIPPED.
-            val current = next ?: batchState.batchPriority()
+            val current = next ?: batchState.getCurrentBatch()
 
             logger.debug("startNextItem: already processing $current")
             onBatchStartedFunc?.invoke(
@@ -474,7 +474,7 @@ class CoreTransferManager(
             // Waits for the interrupted transfer's job so the batch summary includes its final
             // result; the callback reports SUCCESS even when no batch was active to complete.
             interruptedItem?.awaitJob()
-            val priority = batchState.batchPriority()
+            val priority = batchState.getCurrentBatch()
             if (priority != null) {
                 completeBatch(priority)
             }
@@ -483,7 +483,7 @@ class CoreTransferManager(
     }
 
     private fun startNextTask(newActive: AbstractActiveTransfer, onNotifyRejectFunc: AbstractActiveTransfer?) {
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
 
             // Read before the caller stores newActive, so this is the previous transfer's
             // priority; when no transfer was active, batch priority is left unchanged.
@@ -496,7 +496,7 @@ class CoreTransferManager(
             newActive.start({
                 onNotifyRejectFunc?.awaitJob()
                 if (batchPriorityAtLaunch != null) {
-                    batchState.replacePriority(batchPriorityAtLaunch, newActive.item.transferType)
+                    batchState.updateCurrentTransfer(batchPriorityAtLaunch, newActive.item.transferType)
                 }
             }, {
                 scope.launch {
@@ -521,7 +521,7 @@ class CoreTransferManager(
         val a = activeTransfer.get()
         val b = a?.id
 
-        val batchPriority = batchState.batchPriority()
+        val batchPriority = batchState.getCurrentBatch()
 
         logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=${b}, batch=${batchPriority}")
 
@@ -536,10 +536,10 @@ class CoreTransferManager(
     override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(equivalentPriorities(helper, item.transferType).minByOrNull { it.delay }?.delay ?: 0, item.id)) {
         // A preempted item reports the batch priority level, or its own level when no batch
         // priority is set; an item that is not preempted gets null.
-        batchState.batchPriority()?.delay ?: item.transferType.delay
+        batchState.getCurrentBatch()?.delay ?: item.transferType.delay
     } else null
 
-    override fun notifyItemStarted(item: TransferItem, onBatchStartedFunc: () -> Unit) {
+    override fun emitStart(item: DeviceItem, onBatchStartedFunc: () -> Unit) {
         // The first item of a batch starts the batch and emits its event before this item's
         // STARTED file event.
         batchState.tick()
@@ -551,13 +551,13 @@ class CoreTransferManager(
             TransferState.STARTED,
         )
 
-        notifyFileEvent(x, item.progress)
+        emitDetails(x, item.progress)
     }
 
-    override fun reportItemProgress(item: TransferItem, sent: Long, total: Long) {
+    override fun emitProgress(item: DeviceItem, sent: Long, total: Long) {
         // Everything below, including the deferred-priority check, runs only when the batch state
         // allows a report.
-        if (batchState.shouldReportProgress()) {
+        if (batchState.isCheckIntervalElapsed()) {
             val fileEvent = FileTransferProgress(device, item.transferType, item.connectionInfo, sent, total)
             item.progress?.onStatusEvent(fileEvent)
 
@@ -572,10 +572,10 @@ class CoreTransferManager(
                 item.transferType,
                 sent,
                 total,
-                batchState.progress.get().toFloat()
+                batchState.getProgress().get().toFloat()
             )
 
-            batchState.progress.set(session.progress)
+            batchState.getProgress().set(session.percent)
 
             eventNotifier.onStateChanged(session)
 
@@ -587,7 +587,7 @@ class CoreTransferManager(
         }
     }
 
-    override fun reportFinished(item: TransferItem, fileEvent: TransferResult) {
+    override fun emitResult(item: DeviceItem, fileEvent: TransferResult) {
         // A file with no result gets no event and does not count toward the batch.
         if (item.result == null) {
             logger.warn("Cannot complete file ${item.id} unknown status")
@@ -599,10 +599,10 @@ class CoreTransferManager(
             batchState.onFileCompleted()
         }
 
-        notifyFileEvent(fileEvent, item.progress)
+        emitDetails(fileEvent, item.progress)
     }
 
-    override fun notifyFileEvent(fileEvent: TransferResult, progress: HealthEventListener?) {
+    override fun emitDetails(fileEvent: TransferResult, progress: HealthEventListener?) {
         logger.logEvent("notifyFileEvent", fileEvent)
 
         // Per-item listener first, then the global notifier, then the sync reporter.
@@ -750,8 +750,8 @@ class CoreTransferManager(
     private fun notifyStartBatch2(onStarted: () -> Unit): Boolean {
         // A return inside the synchronized block leaves the whole function with false; onStarted
         // runs under the lock even if no active item is found afterwards.
-        val priority = synchronized(batchState.lock) {
-            if (batchState.isBatchActive()) {
+        val priority = synchronized(batchState.getLock()) {
+            if (batchState.isTransferring()) {
                 return false
             }
 
@@ -784,7 +784,7 @@ class CoreTransferManager(
     private fun terminateBatch(item: AbstractActiveTransfer) {
         val result = item.item.result
 
-        val retryType = result?.error
+        val retryType = result?.exception
         // An app interruption with a preempting item still queued keeps the batch going:
         // startNextItem runs in a new coroutine, and activeTransfer is not cleared here.
         if (item.item.result?.failureType == TransferErrorCode.APP_INTERRUPTED && hasQueuedPreempter(item.item)) {
@@ -799,14 +799,14 @@ class CoreTransferManager(
 
         // The retry flag is set only when the transfer's notifier accepts this error type.
         if (item.notifier.shouldRetry(retryType)) {
-            batchState.setRetry(item.item.transferType, retryType)
+            batchState.onTransferResult(item.item.transferType, retryType)
         }
 
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             // An active batch is completed; if this transfer ended before any batch started, a
             // REJECTED batch event with the queue summary is sent instead.
-            if (batchState.isBatchActive()) {
-                completeBatch(batchState.batchPriority() ?: item.item.transferType)
+            if (batchState.isTransferring()) {
+                completeBatch(batchState.getCurrentBatch() ?: item.item.transferType)
             }
             else {
                 val priority = item.item.transferType
@@ -835,10 +835,10 @@ class CoreTransferManager(
      * ends the active batch, reports its outcome and schedules a background retry if it did not succeed
      */
     private fun completeBatch(queuePriority: TransferPriority): Boolean {
-        synchronized(batchState.lock) {
-            // endBatch returns false when the batch has already ended, so a second call from
+        synchronized(batchState.getLock()) {
+            // cancelCurrent returns false when the batch has already ended, so a second call from
             // launchBatchTask or terminateBatch sends nothing.
-            if (!batchState.endBatch()) {
+            if (!batchState.cancelCurrent()) {
                 return false
             }
 
@@ -848,7 +848,7 @@ class CoreTransferManager(
                 device,
                 fileCount,
                 fileTransferHandler != null,
-            ).files(parts).evaluate(
+            ).applyFailures(parts).applyConfiguration(
                 helper.registry,
                 logger
             ).build()
@@ -866,7 +866,7 @@ class CoreTransferManager(
             // A batch that did not succeed sets the retry flag and schedules a background retry;
             // success resets the batch state instead.
             if (v1.status != OperationStatus.SUCCESS) {
-                batchState.setRetry(
+                batchState.onTransferResult(
                     v1.priority,
                     v1.error
                 )
@@ -892,7 +892,7 @@ class CoreTransferManager(
                 }
             }
             else {
-                batchState.reset()
+                batchState.resetRejectedPriority()
             }
         }
         // True means this call ended the batch and reported it.
@@ -926,7 +926,7 @@ class CoreTransferManager(
         }
 
         // If after the start attempt the item is still QUEUED, it did not become active, and the
-        // listener is told so; an item that starts reports through notifyItemStarted instead.
+        // listener is told so; an item that starts reports through emitStart instead.
         val c = getTransferStatus(item.id)
         if (c == TransferState.QUEUED) {
             logger.debug("$logString when device is busy. Queued: $item for later")
@@ -1026,7 +1026,7 @@ class CoreTransferManager(
             shouldContinue = transferQueue.resumeNoSpace()
         }
 
-        if (batchState.hasRetryable(resourcePriority) || this.adHocQueue.hasRetryable()) {
+        if (batchState.checkRejectedPriority(resourcePriority) || this.adHocQueue.hasRetryable()) {
             shouldContinue = true
         }
 
@@ -1092,7 +1092,7 @@ class CoreTransferManager(
             try {
                 // A TimeoutException cancels the active item and the ad hoc queue with TIMEOUT;
                 // any other throwable is only logged.
-                batchState.monitor()
+                batchState.waitForGate()
             }
             catch (ex: TimeoutException) {
                 cancelActiveItem(
@@ -1165,7 +1165,7 @@ class CoreTransferManager(
 
         // The batch state is reset here right away, without completeBatch being called in this
         // method.
-        batchState.reset()
+        batchState.resetRejectedPriority()
     }
 
     fun resetQueue() {

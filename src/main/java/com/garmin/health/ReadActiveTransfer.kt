@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
  * Reads a file from the device and uploads it to one or more configured agents.
  */
 internal class ReadActiveTransfer(
-    helper: TransferHelper,
+    helper: PlatformConfig,
     coroutineScope: CoroutineScope,
     device: DeviceInfo,
-    item: DeviceItem,
+    item: TransferItem,
     queueDelegate: AbstractActiveTransfer.TransferQueueDelegate,
-    notificationDelegate: FileNotifier.FileEventSink
+    notificationDelegate: FileEventNotifier.FileEventSink
 ) : AbstractActiveTransfer(helper, coroutineScope, device, item, queueDelegate, notificationDelegate) {
 
     /**
@@ -68,8 +68,8 @@ internal class ReadActiveTransfer(
             val uploaded = agent.upload(device, item, stream)
             // The resolver can replace the agent's status; when it returns null, the agent's own
             // result is kept unchanged.
-            val status = ArchiveResolver.instance.resolveStatus(helper, device, item, uploaded.status2, uploaded.failureType)
-            if (status != null) AgentResult(status, uploaded.details) else uploaded
+            val status = ArchiveResolver.instance.resolveStatus(helper, device, item, uploaded.status, uploaded.failureType)
+            if (status != null) AgentResult(status, uploaded.exception) else uploaded
         } catch (e: Exception) {
             // Throwing and catching here hands createFailureResult a HealthException2 in both
             // cases: any other exception is wrapped as DESTINATION_FAILED.
@@ -118,7 +118,7 @@ internal class ReadActiveTransfer(
         helper.agentRegistry().itemTransfers().forEach { agent ->
             applyAgentResult(agent, device, item, status, logger)
                 ?.let {
-                    if (!it.status2.isRecoverable) {
+                    if (!it.status.isRecoverable) {
                         // Collect the destinations to archive for results that are not recoverable
                         archive.addAll(agent.descriptor().destinationIds())
                     }
@@ -197,7 +197,7 @@ internal class ReadActiveTransfer(
         awaitAllAsync(helper.agentRegistry().itemTransfers(), block = { agent ->
             val result = uploadFile(agent, local)
             if (result != null) {
-                if (!result.status2.isRecoverable) {
+                if (!result.status.isRecoverable) {
                     // Collect the destinations to archive for results that are not recoverable
                     archive.addAll(agent.descriptor().destinationIds())
                 }
