@@ -54,7 +54,7 @@ data class AgentResult(val status: ResultCode, val exception: HealthException2? 
                         return false
                     }
                 }
-                findCauseOfType(exception, ChainedException3::class.java)?.let { return false }
+                ex.findCauseOfType(ChainedException3::class.java)?.let { return false }
                 (ex.cause as? ItemAccessException)?.itemAccessResult?.let {
                     when (it) {
                         GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT -> return false
@@ -63,7 +63,7 @@ data class AgentResult(val status: ResultCode, val exception: HealthException2? 
                         }
                     }
                 }
-                (ex.cause as? TransferStatusException)?.reason?.let {
+                (ex.cause as? TransferStatusException)?.status?.let {
                     when (it) {
                         GDIFileAccess.TransferStatusRequest.FailureReason.TRANSPORT_FAILED -> return false
                         else -> {
@@ -76,7 +76,7 @@ data class AgentResult(val status: ResultCode, val exception: HealthException2? 
         }
 
     val isResetFile: Boolean
-        get() = status.isRecoverable && exception is HttpFailureException && exception.isRetryable
+        get() = status.isRecoverable && exception is HttpFailureException && exception.isRetryable()
 
     override fun hashCode(): Int = status.hashCode() * 31 + (exception?.hashCode() ?: 0)
 

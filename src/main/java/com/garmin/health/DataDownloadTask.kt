@@ -21,10 +21,10 @@ internal class DataDownloadTask(
     taskId: Int,
     private val data: ByteArray,
     timeoutMillis: Long,
-    clock: Clock,
+    clock: TimeSource2,
     private val progressListener: ((Int, Int) -> Unit)?,
 ) {
-    private val logger: a6.b = a6.c.d("DT#DataDownloadTask[$taskId]")
+    private val logger: Logging.Logger = Logging.LoggerFactory.getLogger("DT#DataDownloadTask[$taskId]")
 
     /**
      * Shared by run, handle and cancel; completing it in any of them is what ends the suspended
@@ -34,11 +34,11 @@ internal class DataDownloadTask(
 
     @Throws(ProcessingException::class)
     suspend fun run() {
-        logger.p("Start data transfer: data size = ${data.size}")
+        logger.info("Start data transfer: data size = ${data.size}")
         try {
             session.run()
         } catch (e: TimeoutException) {
-            logger.p("transfer timed out")
+            logger.info("transfer timed out")
             throw ProcessingException("transfer timed out", e)
         }
     }
@@ -54,20 +54,20 @@ internal class DataDownloadTask(
 
         when {
             !session.isActive -> {
-                logger.p("Transfer already ended. Aborting")
+                logger.info("Transfer already ended. Aborting")
                 builder.setStatus(INVALID_ID)
             }
 
             // Needed because an empty array has no indices, so offset 0 would otherwise fall
             // through to the invalid-offset branch.
             request.offset == 0 && data.size == 0 -> {
-                logger.p("Data is empty")
+                logger.info("Data is empty")
                 builder.setStatus(SUCCESS)
                 builder.setPayload(ByteString.EMPTY)
             }
 
             request.offset in data.indices -> {
-                logger.p("Received data download request: offset=${request.offset}")
+                logger.info("Received data download request: offset=${request.offset}")
                 // Example: with 10 bytes of data, offset 8 and maxChunkSize 4, this gives min(2,
                 // 4) = 2 bytes.
                 val chunkSize = min(data.size - request.offset, request.maxChunkSize)
@@ -84,7 +84,7 @@ internal class DataDownloadTask(
 
             else -> {
                 val message = "Received data download request with invalid offset: ${request.offset}"
-                logger.p(message)
+                logger.info(message)
                 // The session fails here, yet an INVALID_OFFSET response is still built and sent
                 // below.
                 session.completeExceptionally(ProcessingException(message))
@@ -100,7 +100,7 @@ internal class DataDownloadTask(
         try {
             responder.handleSmartMessage(smart)
         } catch (e: WrappedException) {
-            logger.k("Failed to send data download response", e)
+            logger.error("Failed to send data download response", e)
             session.completeExceptionally(ProcessingException("Failed to send data download response", e))
             return
         }
@@ -111,19 +111,19 @@ internal class DataDownloadTask(
             progressListener?.invoke(builder.offset + builder.payload.size(), data.size)
             // check if transfer is complete
             if (builder.offset + builder.payload.size() == data.size) {
-                logger.p("transfer complete")
+                logger.info("transfer complete")
                 // Reached only after the response was sent and only when the chunk ends exactly at
                 // data.size; for empty data, offset 0 plus an empty payload equals 0.
                 session.complete(Unit)
             }
         } catch (e: WrappedException) {
-            logger.k("Failed to send data download response", e)
+            logger.error("Failed to send data download response", e)
             session.completeExceptionally(ProcessingException("Failed to send data download response", e))
         }
     }
 
     fun cancel() {
-        logger.p("transfer cancelled")
+        logger.info("transfer cancelled")
         session.completeExceptionally(ProcessingException("transfer cancelled"))
     }
 }

@@ -23,7 +23,7 @@ internal class DataUploadTask constructor(
     private val messenger: Messenger3,
     private val expectedSize: Int,
     timeoutMillis: Long,
-    clock: Clock,
+    clock: TimeSource2,
     private val progressListener: ((Int, Int) -> Unit)?
 ) {
     private val logger = Logging.LoggerFactory.getLogger("DT#DataUploadTask[$transferId]")

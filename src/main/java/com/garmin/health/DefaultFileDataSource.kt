@@ -10,7 +10,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 
-internal open class DefaultFileDataSource(
+open class DefaultFileDataSource(
     private val initDataSource: () -> ByteSource
 ) : DataSource2 {
 

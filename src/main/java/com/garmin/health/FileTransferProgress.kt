@@ -6,7 +6,7 @@ package com.garmin.health
 data class FileTransferProgress(
     val device: Device,
     val transferType: TransferPriority,
-    val metadata: DataTypeRequest,
+    val metadata: FileMetadata,
     val bytesTransferred: Long,
     val bytesTotal: Long = metadata.totalSize,
 ) {

@@ -83,7 +83,7 @@ open class FileTransferSync(
      * A non-null maxTransferAttempts replaces the RetryPolicy batch size; null falls through to
      * the interface default.
      */
-    override fun getBatchSize(device: DeviceInfo, dataType: DataTypeRequest): Int =
+    override fun getBatchSize(device: DeviceInfo, dataType: FileMetadata): Int =
         transferRemoteConfig.maxTransferAttempts ?: super<RetryPolicy>.getBatchSize(device, dataType)
 
     fun isRunning() = active

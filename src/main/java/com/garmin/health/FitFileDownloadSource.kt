@@ -15,7 +15,7 @@ import java.io.File
 internal class FitFileDownloadSource(
     deviceInfo: DeviceInfo,
     private val deviceMessageDto: DeviceMessageDto,
-    metadata: DataTypeRequest
+    metadata: FileMetadata
 ) : UrlDataSource(
     deviceInfo, metadata, deviceMessageDto.modelName!!
 ) {

@@ -82,7 +82,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
 
     override suspend fun acknowledgeFile(
         device: DeviceInfo,
-        metadata: DataTypeRequest,
+        metadata: FileMetadata,
         failure: TransferException?
     ) {
         transferRegistry.recordUpdate(device, metadata, failure)
@@ -92,7 +92,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     override suspend fun listFiles(
         device: DeviceInfo,
         refresh: Boolean
-    ): List<Pair<DataTypeRequest, DataSource2>> {
+    ): List<Pair<FileMetadata, DataSource2>> {
         // This check runs before the device XML is read, so a blocked configuration touches
         // neither the device nor the network.
         if (getConfig().priorityLevel == SyncOptions.SyncMode.BLOCKED) {
@@ -118,7 +118,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
             throw TransferException(FailureReason.NETWORK_UNAVAILABLE, e)
         }
 
-        val finalFileList: MutableList<Pair<DataTypeRequest, DataSource2>> =
+        val finalFileList: MutableList<Pair<FileMetadata, DataSource2>> =
             mutableListOf()
 
         SoftwareUpdateLogger.logFirmwareUpdates(LOG, firmwareUpdates, RAW_LIST_LOG, device)
@@ -164,7 +164,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
             properties["dataType"] = update.dataType
 
             // The request id is the update's uuid, the same value passed to isTracked above.
-            val metadata = DataTypeRequest.create(
+            val metadata = FileMetadata.create(
                 id = update.uuid,
                 dataType = "software-update",
                 size = update.fileSize,
@@ -214,7 +214,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     // The default always returns a FirmwareDownloadTask and never null.
     open fun createDownloadTask(
         device: DeviceInfo,
-        metadata: DataTypeRequest,
+        metadata: FileMetadata,
         update: FirmwareUpdate
     ): DataSource2? {
         return FirmwareDownloadTask(device, update, metadata)

@@ -7,13 +7,13 @@ data class TransferResult(
 
         val device: DeviceInfo,
         val transferType: TransferPriority,
-        val metadata: DataTypeRequest,
+        val metadata: FileMetadata,
         val event: TransferState,
 
         val result: AgentResult? = null,
         val offset: Long? = null,
         val fileIndex: Int? = null,
-        val error: TransferException? = result?.exception,
+        val error: HealthException2? = result?.exception,
         val timestamp: Long? = null,
         val count: Int? = null,
 ) {
@@ -28,10 +28,10 @@ data class TransferResult(
     constructor(device: DeviceInfo, item: DeviceItem, event: TransferState)
             : this(device = device,
             transferType = item.transferType,
-            metadata = item.metadata,
+            metadata = item.connectionInfo,
             event = event,
             result = if (event != TransferState.STARTED) item.result else null,
-            count = if (event.isTerminal()) item.getCount() else null
+            count = if (event.isTerminal) item.queuedDuration() else null
     )
 
     override fun toString() : String
@@ -42,7 +42,7 @@ data class TransferResult(
 
         sb.append(", $event")
         sb.append(", $transferType")
-        sb.append(", ${metadata.type}")
+        sb.append(", ${metadata.dataType}")
         sb.append(", ${metadata.id}")
         result?.status?.let { status ->
             sb.append(", status=$status")
@@ -54,7 +54,7 @@ data class TransferResult(
         return sb.toString()
     }
 
-    fun isResumable() : Boolean? = if (event.isTerminal()) result?.status?.isRecoverable() == false else null
+    fun isResumable() : Boolean? = if (event.isTerminal) result?.status?.isRecoverable == false else null
 
     companion object Factory {
         /**
@@ -66,16 +66,16 @@ data class TransferResult(
          */
         fun create(device: DeviceInfo, item: DeviceItem, clock: Clock? = null): TransferResult {
             val event = item.result
-                    ?.let { TransferState.fromResult(result = it, strict = true) }
-                    ?: throw TransferException(FailureReason.INTERNAL_ERROR, "File result created without AgentResult")
+                    ?.let { TransferState.fromResult(result = it, canInterrupt = true) }
+                    ?: throw HealthException2(TransferErrorCode.INTERNAL_ERROR, "File result created without AgentResult")
 
             return TransferResult(
                         device = device,
                         transferType = item.transferType,
-                        metadata = item.metadata,
+                        metadata = item.connectionInfo,
                         event = event,
                         result = if (event != TransferState.STARTED) item.result else null,
-                        count = item.getCount(clock = clock)
+                        count = item.queuedDuration(now = clock)
                 )
         }
     }

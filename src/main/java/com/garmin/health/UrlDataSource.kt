@@ -1,5 +1,5 @@
 /*
- * Downloads a URL into a local file that backs a FileDataSource. startDownload discards a file
+ * Downloads a URL into a local file that backs a DefaultFileDataSource. startDownload discards a file
  * whose size disagrees with the metadata, treats any other non-empty file as already downloaded,
  * and otherwise starts one shared download coroutine. That coroutine is tracked through an atomic
  * reference, so concurrent callers share a single download. run starts the download and awaits it,
@@ -21,7 +21,7 @@ import java.nio.channels.ReadableByteChannel
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Downloads a file from of some URL into a FileDataSource.
+ * Downloads a file from of some URL into a DefaultFileDataSource.
  *
  * Note:  If special cleanup logic is required override close.
  *
@@ -30,7 +30,7 @@ open class UrlDataSource private constructor(
     private val file: File,
     val metadata: FileMetadata,
     val url: String,
-) : FileDataSource({ FileDataStore(file) }) {
+) : DefaultFileDataSource({ FileDataStore(file) }) {
     // The file location is chosen by FileTransferStore from the metadata and device.
     constructor(
         deviceInfo: DeviceInfo,
@@ -143,23 +143,23 @@ open class UrlDataSource private constructor(
     // NETWORK_UNAVAILABLE is used for NetworkException and for NO_NETWORK_CONNECTIVITY, an
     // existing HealthException is returned unchanged, and anything else becomes a
     // SourceFailureException.
-    fun toDownloadError(e: Exception): HealthException =
+    fun toDownloadError(e: Exception): HealthException2 =
         when (e) {
             is NetworkException -> {
-                HealthException(TransferErrorCode.NETWORK_UNAVAILABLE, e)
+                HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
             }
             is NetworkFailureException -> {
                 when (e.failure) {
                     DownloadError.NO_NETWORK_CONNECTIVITY ->
-                        HealthException(TransferErrorCode.NETWORK_UNAVAILABLE, e)
+                        HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
 
                     else -> {
                         // SyncEnabled decides whether other network failures are reported with
                         // their port and url or as RESOURCE_UNAVAILABLE.
-                        if (SyncEnabled) {
+                        if (GcResponseUtil.isSyncEnabled()) {
                             SourceFailureException(e, "Failed doDownload with ${e.failure}", e.port, url)
                         } else {
-                            HealthException(
+                            HealthException2(
                                 TransferErrorCode.RESOURCE_UNAVAILABLE,
                                 "SYNC Service is not available",
                                 e,
@@ -168,7 +168,7 @@ open class UrlDataSource private constructor(
                     }
                 }
             }
-            is HealthException -> e
+            is HealthException2 -> e
 
             else -> {
                 LOG.error("Failed doDownload", e)
