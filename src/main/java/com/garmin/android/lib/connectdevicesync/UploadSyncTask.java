@@ -20,20 +20,19 @@ import android.text.TextUtils;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncProvider;
-import com.garmin.health.FileHelper;
 import com.garmin.health.FileType2;
-import com.garmin.health.GcPostResult;
 import com.garmin.health.GdiClient;
-import com.garmin.health.LogHelper;
+import com.garmin.health.LogUtil;
 import com.garmin.health.ProcessTimeoutException;
 import com.garmin.health.RemoteFileTransferClient;
-import com.garmin.health.RemoteRequestException;
+import com.garmin.health.ServiceUnavailableException;
 import com.garmin.health.SyncException2;
-import com.garmin.health.SyncException3;
+import com.garmin.health.DeviceSyncException;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncRequest;
-import com.garmin.health.SyncSettings;
+import com.garmin.health.LegacySyncConfig;
 import com.garmin.health.UploadManager;
+import com.garmin.health.UploadResult;
 import com.garmin.health.UploadManager.UploadPriority;
 
 import java.io.File;
@@ -150,7 +149,7 @@ public class UploadSyncTask extends SyncResultTask {
     private final DeviceTransferApi deviceFileService;
     /**
      * Shared per-context instance from UploadManager.getInstance; it uploads, lists endpoint names
-     * and turns a GcPostResult into a status code and a result tag.
+     * and turns a UploadResult into a status code and a result tag.
      */
     private final UploadManager uploadManager;
 
@@ -219,7 +218,7 @@ public class UploadSyncTask extends SyncResultTask {
 
     @Override
     public boolean isExecuted() {
-        return hasExecuted();
+        return super.isExecuted();
     }
 
     /**
@@ -229,10 +228,10 @@ public class UploadSyncTask extends SyncResultTask {
      */
     @Override
     public synchronized void finish() {
-        log.verbose("prepare: begin");
+        log.trace("prepare: begin");
         // PREPARING must be set before the listing starts, because the listing callback acts only
         // while this state holds and ignores any answer that comes later.
-        setState(SyncOperation.State.PREPARING);
+        setState(SyncOperation.SyncState.PREPARING);
         clearState();
 
         // Reset Work List
@@ -240,7 +239,7 @@ public class UploadSyncTask extends SyncResultTask {
         // pendingKeys is rebuilt below from whatever pendingFiles still holds after this call.
         clearPendingFiles();
 
-        SyncSettings settings = SyncInitializer.getSettings();
+        LegacySyncConfig settings = SyncInitializer.getSettings();
         // A missing settings object counts the same as disabled: preparation ends with zero files
         // and no failure text, so execute() then finishes with nothing to do.
         if (settings == null || !settings.isEnabled()) {
@@ -292,12 +291,12 @@ public class UploadSyncTask extends SyncResultTask {
                                                        long[] fileSizes,
                                                        byte[] fileTypes,
                                                        byte[] fileSubTypes) {
-                                                   SyncOperation.State state = getState();
+                                                   SyncOperation.SyncState state = getState();
                                                    // A listing that arrives after preparation ended,
                                                    // for example after a failure or cancel changed the
                                                    // state, is dropped so it cannot rebuild the work
                                                    // list during execution.
-                                                   if (state == SyncOperation.State.PREPARING) {
+                                                   if (state == SyncOperation.SyncState.PREPARING) {
                                                        processRemoteFilesListed(fileIds,
                                                                                 fileSizes,
                                                                                 fileTypes,
@@ -319,7 +318,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                     null);
                                                }
                                            });
-            } catch (SyncException3 | RemoteRequestException e) {
+            } catch (DeviceSyncException | ServiceUnavailableException e) {
                 // Errors thrown at once by sendData end the operation as an internal failure
                 // tagged "upload"; no prepared broadcast is sent from here.
                 failWithInternalException(e, UPLOAD_OPERATION_TAG);
@@ -330,15 +329,15 @@ public class UploadSyncTask extends SyncResultTask {
             setTotalFileCount(pendingKeys.size());
             notifyUploadPrepared(null);
         }
-        log.verbose("prepare: end");
+        log.trace("prepare: end");
     }
 
     @Override
     public synchronized void execute() {
-        log.verbose("execute: begin");
+        log.trace("execute: begin");
         // The state is switched before any work, so a listing callback still on its way is ignored
         // from now on.
-        setState(SyncOperation.State.EXECUTING);
+        setState(SyncOperation.SyncState.EXECUTING);
         // check if we have files to transfer from Garmin device
         if (!pendingKeys.isEmpty()) {
             log.debug("execute: Transferring the following files FROM remote device=" + pendingKeys.toString());
@@ -357,14 +356,14 @@ public class UploadSyncTask extends SyncResultTask {
                 finishWithNothingToDo();
             }
         }
-        log.verbose("execute: end");
+        log.trace("execute: end");
     }
 
     @Override
     public void cancel() {
         // Only asks the base class to cancel; the cancelled broadcast is sent later from
         // onCancelled.
-        cancelOperation();
+        processCancellation();
     }
 
     /**
@@ -439,7 +438,7 @@ public class UploadSyncTask extends SyncResultTask {
         // successful, nothing to do, failed, anything else. The success flag and failureCode set
         // here go to putOverallStatus at the end.
         boolean success = true;
-        DeviceSyncOperation.SyncFailureCode failureCode = null;
+        DeviceSyncConstants.SyncFailureCode failureCode = null;
 
         // A task that never got a state and was not cancelled writes status 2 and no failure
         // fields, and counts as a success for putOverallStatus.
@@ -516,7 +515,7 @@ public class UploadSyncTask extends SyncResultTask {
             String failureMessage = SyncOperation.SyncMessage.UNABLE_TO_COMPLETE_OPERATION.getMessage();
             String assistMessage = SyncOperation.SyncMessage.INVALID_USER_CREDENTIAL.getMessage();
             log.error("USER SIGNED OUT?!?");
-            failServer(DeviceSyncOperation.SyncFailureCode.INVALID_USER_CREDENTIAL,
+            failServer(DeviceSyncConstants.SyncFailureCode.INVALID_USER_CREDENTIAL,
                        failureMessage,
                        assistMessage,
                        null);
@@ -531,7 +530,7 @@ public class UploadSyncTask extends SyncResultTask {
             // started event.
             notifyFileProcessingStarted(tx);
             // log item ID in case error occurs in the absence of state change
-            executionLog.recordError(tx.itemId, tx.dataType, tx.subType);
+            executionLog.recordError(tx.itemId, tx.fileType, tx.fileSubtype);
 
             log.debug("executeNextFile: Start transferring item ID="
                               + tx.itemId);
@@ -588,7 +587,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                              null);
                                                         }
                                                     });
-            } catch (SyncException3 | RemoteRequestException e) {
+            } catch (DeviceSyncException | ServiceUnavailableException e) {
                 // A request the device client refuses at once ends the operation as an internal
                 // failure.
                 failWithInternalException(e, UPLOAD_OPERATION_TAG);
@@ -698,7 +697,7 @@ public class UploadSyncTask extends SyncResultTask {
 
             // Created ahead of time so logging, the result tag and archiving always have an
             // object, even when the upload throws before returning one.
-            GcPostResult postStatus = new GcPostResult();
+            UploadResult postStatus = new UploadResult();
             UploadPriority priority = SyncInitializer.getSettings()
                                                      .getUploadPriority(tx);
             // GUARANTEED is the default; IMMEDIATE is chosen only for a direct-upload device whose
@@ -811,7 +810,7 @@ public class UploadSyncTask extends SyncResultTask {
     public static void resetUploadDirectories(Context context) {
         File uploadsDir = new File(context.getFilesDir(), "/uploads");
         if (uploadsDir.exists()) {
-            FileHelper.deleteDirectory(uploadsDir);
+            kotlin.io.FilesKt.deleteRecursively(uploadsDir);
         }
         ensureUploadDirectories(context);
     }
@@ -820,7 +819,7 @@ public class UploadSyncTask extends SyncResultTask {
     private boolean supportsDirectUpload() {
         // A task with no profile yet counts as not supporting direct upload.
         DeviceProfile profile = getDeviceProfile();
-        return profile != null && profile.getCapabilities().contains(29);
+        return profile != null && profile.getSupportedMessageTypes().contains(29);
     }
 
     /**
@@ -1011,7 +1010,7 @@ public class UploadSyncTask extends SyncResultTask {
             // broadcast.
             failServer(e.errorCode, UPLOAD_OPERATION_TAG, e.getMessage(), null);
         } catch (Exception unhandledError) {
-            log.errorWithCause("processRemoteDeviceFilesReady: "
+            log.error("processRemoteDeviceFilesReady: "
                                        + unhandledError.getMessage(), unhandledError);
             // Any other exception, such as one from arrays of uneven length, becomes an internal
             // failure tagged "upload".
@@ -1141,17 +1140,17 @@ public class UploadSyncTask extends SyncResultTask {
 
         // The state changes before observers are told, so an observer that reacts by calling
         // execute() finds preparation already over.
-        setState(SyncOperation.State.PREPARED);
+        setState(SyncOperation.SyncState.PREPARED);
 
         // The result is logged as a failure or not according to isFailure on the message.
-        LogHelper.logResult(log, "notifyUploadPrepared: totalFileSize="
+        LogUtil.logOutcome(log, "notifyUploadPrepared: totalFileSize="
                                     + totalFileSize
                                     + ", totalFileCount="
                                     + totalFileCount
                                     + ", aFailureReason="
                                     + (!TextUtils.isEmpty(failureMessage)
                 ? failureMessage
-                : "none"), isFailure(failureMessage));
+                : "none"), hasText(failureMessage));
 
         setChanged();
         notifyObservers(intent);
@@ -1180,16 +1179,16 @@ public class UploadSyncTask extends SyncResultTask {
         }
 
         // Set before observers are told, as in notifyUploadPrepared.
-        setState(SyncOperation.State.EXECUTED);
+        setState(SyncOperation.SyncState.EXECUTED);
 
-        LogHelper.logResult(log, "notifyUploadExecuted: failureReason="
+        LogUtil.logOutcome(log, "notifyUploadExecuted: failureReason="
                                     + (!TextUtils.isEmpty(failureMessage)
                 ? failureMessage
                 : "none")
                                     + ", executionWarning="
                                     + (executionException != null
                 ? executionException
-                : "none"), isFailure(failureMessage));
+                : "none"), hasText(failureMessage));
 
         setChanged();
         notifyObservers(intent);
@@ -1266,7 +1265,7 @@ public class UploadSyncTask extends SyncResultTask {
      * when not empty; a response code is attached only when positive.
      */
     private void notifyFileProcessingFinished(SyncRequest item,
-                                              GcPostResult result,
+                                              UploadResult result,
                                               String reason) {
         log.debug("notifyFileProcessingFinished: currentItem = " + item);
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.ACTION_FILE_PROCESSING_FINISHED");
@@ -1289,8 +1288,8 @@ public class UploadSyncTask extends SyncResultTask {
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", item.dataType);
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", item.subType);
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", item.fileType);
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_SUB_TYPE", item.fileSubtype);
             setChanged();
             notifyObservers(intent);
         }
@@ -1302,7 +1301,7 @@ public class UploadSyncTask extends SyncResultTask {
      * callback and passed on unchanged.
      */
     private void archiveFileOnDevice(String fileId,
-                                     GcPostResult result,
+                                     UploadResult result,
                                      String reason) {
         executionLog.recordStateOnly(SyncEventLog.SyncState.ARCHIVING);
         this.log.debug("archive: Archiving item ID="
@@ -1356,7 +1355,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                    null);
                                               }
                                           });
-        } catch (SyncException3 | RemoteRequestException e) {
+        } catch (DeviceSyncException | ServiceUnavailableException e) {
             // A refused archive request ends the run as an internal failure, and the file stays
             // queued.
             failWithInternalException(e, UPLOAD_OPERATION_TAG);
@@ -1369,7 +1368,7 @@ public class UploadSyncTask extends SyncResultTask {
      * chain moves on, so an empty fileId leaves it where it is.
      */
     private void processFileArchived(String fileId,
-                                     GcPostResult postStatus,
+                                     UploadResult postStatus,
                                      String filePrefix) {
         log.info("file successfully archived on device: fileIndex="
                          + fileId);
@@ -1410,16 +1409,16 @@ public class UploadSyncTask extends SyncResultTask {
      * NO_FAILURE_INFO_AVAILABLE text, while isFailure still sees the original one.
      */
     @Override
-    public void handlePostException(String failureMessage) {
+    public void notifyCompleted(String failureMessage) {
         String failureReason;
         if (!TextUtils.isEmpty(failureMessage)) {
             failureReason = failureMessage;
         } else {
             failureReason = SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
         }
-        LogHelper.logResult(log, "handlePostException: Failure reason=" + failureReason,
-                            isFailure(failureMessage));
-        if (getState() == SyncOperation.State.PREPARING) {
+        LogUtil.logOutcome(log, "handlePostException: Failure reason=" + failureReason,
+                            hasText(failureMessage));
+        if (getState() == SyncOperation.SyncState.PREPARING) {
             notifyUploadPrepared(failureReason);
             return;
         }
