@@ -22,6 +22,7 @@ import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusReque
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesRequest;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesResponse;
+import com.google.common.base.Throwables;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -145,13 +146,22 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
     }
 
     /**
+     * How a connecting device relates to its stored feature support record.
+     */
+    public enum SupportCheck {
+        NEW_PAIR,
+        SOFTWARE_UPDATE,
+        ALREADY_PAIRED
+    }
+
+    /**
      * Decides what setup a connecting device needs, starts it, and reports how the device relates
      * to its stored record. Example: a known address whose firmware changed fails matchesIdentity,
      * so its profile is cleared, a new record is registered and SOFTWARE_UPDATE is returned. The
      * same device with nothing waiting or marked for retry returns ALREADY_PAIRED and queues
      * nothing.
      */
-    public DeviceInfo verifySupport(CoreDevice cd) {
+    public SupportCheck verifySupport(CoreDevice cd) {
 
         log.debug("Verifying feature support for device=%s.", cd.address());
         DeviceFeatureSupport deviceFeatureSupport = supportByAddress.get(cd.address());
@@ -163,7 +173,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                     cd.address()
             );
             registerDevice(cd);
-            return DeviceInfo.NEW_PAIR;
+            return SupportCheck.NEW_PAIR;
 
         } else if (!deviceFeatureSupport.matchesIdentity(cd.address(), cd.unitId(), cd.firmwareVersion())) {
 
@@ -176,7 +186,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
             supportStore.clearProfile(cd.address());
             supportByAddress.remove(cd.address());
             registerDevice(cd);
-            return DeviceInfo.SOFTWARE_UPDATE;
+            return SupportCheck.SOFTWARE_UPDATE;
 
         } else if (deviceFeatureSupport.isComplete() || deviceFeatureSupport.getWaitingFeatures().isEmpty()) {
 
@@ -190,12 +200,12 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 );
 
                 queueSupportQueries(cd, deviceFeatureSupport);
-                return DeviceInfo.ALREADY_PAIRED;
+                return SupportCheck.ALREADY_PAIRED;
 
             }
 
             log.debug("Device=%s is already setup.", cd.address());
-            return DeviceInfo.ALREADY_PAIRED;
+            return SupportCheck.ALREADY_PAIRED;
 
         } else {
 
@@ -206,7 +216,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
             // Resuming an unfinished setup reports NEW_PAIR, the same as a first registration.
             queueSupportQueries(cd, deviceFeatureSupport);
-            return DeviceInfo.NEW_PAIR;
+            return SupportCheck.NEW_PAIR;
 
         }
 
@@ -377,7 +387,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
                 // Only a timeout cause is absorbed. Any other cause leaves runQuery, and
                 // QueryRunner then logs it and puts the same query back in its queue.
-                Throwable cause = Failures.Causes.unwrap(queryException);
+                Throwable cause = Throwables.getRootCause(queryException);
                 if (!(cause instanceof TimeoutException)) {
                     throw rethrowUnchecked(cause);
                 }
@@ -587,7 +597,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                 // An IllegalArgumentException cause is taken as a definite NOT_SUPPORTED. Anything
                 // else is passed on through result, so queryStatus rethrows it, and runQuery
                 // either absorbs it as a timeout or lets QueryRunner retry it.
-                if (Failures.Causes.unwrap(e) instanceof IllegalArgumentException) {
+                if (Throwables.getRootCause(e) instanceof IllegalArgumentException) {
 
                     result.set(SupportStatus.NOT_SUPPORTED);
 
@@ -707,7 +717,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                                 // normally with the flag still false, which ends as NOT_SUPPORTED;
                                 // other failures are set as the exception and reach the catch
                                 // below through getOrThrow.
-                                if (Failures.Causes.unwrap(throwable) instanceof IllegalArgumentException) {
+                                if (Throwables.getRootCause(throwable) instanceof IllegalArgumentException) {
                                     responseHandled.set(null);
                                 } else {
                                     responseHandled.setException(throwable);
@@ -735,7 +745,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
                 // Same rule as the callback: an IllegalArgumentException cause is NOT_SUPPORTED,
                 // anything else goes to result for queryStatus to rethrow.
-                if (Failures.Causes.unwrap(e) instanceof IllegalArgumentException) {
+                if (Throwables.getRootCause(e) instanceof IllegalArgumentException) {
 
                     result.set(SupportStatus.NOT_SUPPORTED);
                     return;

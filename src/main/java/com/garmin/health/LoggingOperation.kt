@@ -9,6 +9,7 @@
 package com.garmin.health
 
 import com.garmin.health.customlog.DataSource
+import com.garmin.health.customlog.LoggingType
 import com.garmin.health.proto.HSAProto
 import com.garmin.health.settings.Feature
 import com.garmin.health.settings.SupportStatus
@@ -105,7 +106,7 @@ internal class LoggingOperation(
 
                 // Enhanced BBI is switched off on the device whenever it is supported
                 if (supportedDataSources.contains(DataSource.ENHANCED_BBI)) {
-                    device.setEnhancedBbiEnabled(false)
+                    device.setLogging(LoggingType.ENHANCED_BBI, false) { }
                 }
                 completeFuture.set(SupportStatus.ENABLED)
             } catch (e: Throwable) {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.util.Xml;
 
 import com.garmin.health.internal.SupportedCapability;
+import com.garmin.health.util.UpdateFile;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -154,7 +155,7 @@ public class XmlConfigParser {
          // An empty set means the config root had no supported_capabilities child.
          return Collections.emptySet();
       } catch (XmlPullParserException | IOException e) {
-         Loggers.forTag("SupportedCapability").error("Failed to parse client_config.xml", e);
+         LogRegistry.getLogger("SupportedCapability").error("Failed to parse client_config.xml", e);
          throw new RuntimeException(e);
       } finally {
          if (stream != null) {
