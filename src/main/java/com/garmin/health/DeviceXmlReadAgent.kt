@@ -259,7 +259,7 @@ open class DeviceXmlReadAgent(
         private val xmlTagType = DeviceSettings(emptySet(), desired = setOf("GDXml"))
         val tagType get() = xmlTagType
         private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#XmlReadAgent")
-        private val priority = TransferType.USER_INITIATED_GENERAL
+        private val priority = TransferPriority.USER_INITIATED_GENERAL
 
         @JvmStatic
         fun isConnected(connectionId: String): Boolean {

@@ -1,7 +1,7 @@
 /*
  * A device saved by the SDK's earlier device store, as the device database imports it: its unit id
- * its XML payload, its settings JSON and its MAC address, with the product, name, software version
- * and bond keys the device info row takes over.
+ * its XML payload, its settings JSON, its MAC address, and the identity, firmware and pairing keys
+ * that its device info row takes.
  */
 package com.garmin.health;
 

@@ -20,16 +20,16 @@ import com.garmin.health.BroadcastUtils;
 import com.garmin.health.CallbackRegistry;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncCallback;
+import com.garmin.health.DeviceSyncException;
 import com.garmin.health.DownloadQueueAgent;
-import com.garmin.health.DownloadQueueListener;
+import com.garmin.health.SyncListener2;
 import com.garmin.health.FileOperationException;
 import com.garmin.health.FileRemovalKt;
-import com.garmin.health.FileSaveException;
-import com.garmin.health.FileSaver;
+import com.garmin.health.FileTransferApi;
 import com.garmin.health.FileTransferListener;
-import com.garmin.health.FileUtils;
-import com.garmin.health.LogHelper;
+import com.garmin.health.LogUtil;
 import com.garmin.health.RequestSender;
+import com.garmin.health.ServiceUnavailableException;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncRequest;
 import com.garmin.health.TransferException;
@@ -102,7 +102,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * Read by the browse error handler, where any value other than INVISIBLE lets a failed browse
      * end as an empty, non-fatal result.
      */
-    private SyncEnums.ProgressVisibility progressVisibility = SyncEnums.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+    private DeviceSyncConstants.ProgressVisibility progressVisibility = DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
     /**
      * Browses the queue, downloads single messages and acknowledges them.
      */
@@ -137,7 +137,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     public static void clearDownloadDirectory(Context context) {
         File directory = new File(context.getFilesDir(), "/downloads");
         if (directory.exists()) {
-            FileUtils.delete(directory);
+            kotlin.io.FilesKt.deleteRecursively(directory);
         }
         // Recreating the folder right after the delete keeps it present for later downloads.
         ensureDownloadDirectory(context);
@@ -167,22 +167,22 @@ public class DeviceSyncDownloader extends SyncResultTask {
         }
         // SAVING is recorded before the send so the execution log shows where a failing save
         // stopped.
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.SAVING);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.SAVING);
         this.log.debug("save: Start transferring file name=" + item.fileName);
         // The sender takes the message id as text.
         String messageId = Long.toString(item.messageId);
         try {
-            this.fileSaver.sendRequest(this.getMacAddress(), messageId, item.filePath, item.fileName, item.fileType, item.fileSubtype, item.fileExtension, new FileSaver.FileSaveCallback() {
+            this.fileSaver.sendRequest(this.getMacAddress(), messageId, item.filePath, item.fileName, item.fileType, item.fileSubtype, item.fileExtension, new FileTransferApi.TransferCallback() {
                 @Override
-                public void onFileSaved(String path) {
+                public void onResponse(String path) {
                     DeviceSyncDownloader.this.log.debug("onFileSaved: item.filePath=" + item.filePath + "; item.fileName=" + item.fileName);
-                    DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncExecutionLog.Stage.SAVED);
+                    DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncEventLog.SyncState.SAVED);
                     long fileSize = item.fileSize;
                     // Unknown-size items count as 100 here, matching the 100 added to the total at
                     // browse time, so the transferred total and the overall total meet at the end.
                     long size = item.hasUnknownSize() ? PERCENT_COMPLETE : fileSize;
-                    long transferred = DeviceSyncDownloader.this.getTransferredFileSize() + size;
-                    DeviceSyncDownloader.this.setTransferredFileSize(transferred);
+                    long transferred = DeviceSyncDownloader.this.getCumulativeFileSize() + size;
+                    DeviceSyncDownloader.this.setCumulativeFileSize(transferred);
                     // Cumulative is reset to the new settled total, which drops any partial figure
                     // that onProgress added for this file.
                     DeviceSyncDownloader.this.setCumulativeFileSize(transferred);
@@ -202,26 +202,26 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 @Override
                 public void onError(String path, FileOperationException exception) {
                     DeviceSyncDownloader.this.log.error(exception.getMessage());
-                    SyncEnums.TransferFailureReason reason = DeviceSyncDownloader.translateError(DeviceSyncDownloader.this, exception);
+                    DeviceSyncConstants.TransferFailureReason reason = DeviceSyncDownloader.translateError(DeviceSyncDownloader.this, exception);
                     String failureMessage;
-                    if (item.isCiqItem() && (reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
+                    if (item.isCiqItem() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
                         // A CIQ item that runs out of slots or space stores its failure in
                         // failureInfo, so completeMessage() broadcasts an app installation failure
                         // with this reason after the last file; the sync listener is also told.
                         DeviceSyncDownloader.assignFailureInfo(DeviceSyncDownloader.this, FailureInfo.of(reason, item.primaryDetail, item.secondaryDetail));
-                        this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 1, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 1, reason);
                         failureMessage = "Not enough space for CIQ item";
-                    } else if (item.isCourse() && (reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
+                    } else if (item.isCourse() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
                         // Courses and workouts only inform the sync listener, each with its own
                         // category number; no failure info is stored for them.
-                        this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 2, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 2, reason);
                         failureMessage = "Not enough space for courses";
-                    } else if (item.isWorkout() && (reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
-                            || reason == SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
-                        this.startSyncCallback(DeviceSyncDownloader.this.getRemoteDeviceId(), 3, reason);
+                    } else if (item.isWorkout() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
+                            || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
+                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 3, reason);
                         failureMessage = "Not enough space for workouts";
                     } else if (item.isSoftwareUpdate()) {
                         // A failed software update clears the in-progress flag and records result
@@ -249,8 +249,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
                             && DeviceSyncDownloader.checkUnrecoverableError(DeviceSyncDownloader.this, exception)) {
                         // The ERROR acknowledgement goes straight to the queue agent and does not
                         // complete the message; any completion happens in reportFileFailure().
-                        DeviceSyncDownloader.readMessageSender(DeviceSyncDownloader.this).acknowledge(item.messageId, SyncEnums.SyncStatus.ERROR);
-                        DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncExecutionLog.Stage.ACKED);
+                        DeviceSyncDownloader.readMessageSender(DeviceSyncDownloader.this).acknowledge(item.messageId, DeviceSyncConstants.SyncStatus.ERROR);
+                        DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncEventLog.SyncState.ACKED);
                     }
                     // The exception text is preferred as the detail, and the built message is used
                     // when that text is null.
@@ -274,7 +274,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     // Example: 3000 settled units plus 400 bytes of the current file set
                     // cumulative to 3400. The next call recomputes from 3000 again, so progress
                     // calls do not pile up.
-                    long cumulative = DeviceSyncDownloader.this.getTransferredFileSize() + adjusted;
+                    long cumulative = DeviceSyncDownloader.this.getCumulativeFileSize() + adjusted;
                     DeviceSyncDownloader.this.setCumulativeFileSize(cumulative);
                     // Passes the raw byte count even for unknown-size items; only the logged value
                     // differs.
@@ -283,7 +283,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
 
                 // Tells the registered sync listener about a space failure for the given category
                 // number; nothing happens when no listener is set.
-                private void startSyncCallback(long remoteDeviceId, int fileCategory, SyncEnums.TransferFailureReason reason) {
+                private void startSyncCallback(long remoteDeviceId, int fileCategory, DeviceSyncConstants.TransferFailureReason reason) {
                     Context context = DeviceSyncDownloader.this.getContext();
                     DeviceSyncCallback callback = SyncInitializer.syncListener();
                     if (callback != null) {
@@ -294,7 +294,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 // Software update failures always fail the file download. For other items, a type
                 // outside the critical list is logged, counted as partial and completed so the run
                 // moves on, while a critical type fails the remote device step and stops the run.
-                private void reportFileFailure(String failure, String detail, SyncEnums.TransferFailureReason reason) {
+                private void reportFileFailure(String failure, String detail, DeviceSyncConstants.TransferFailureReason reason) {
                     if (item.isSoftwareUpdate()) {
                         DeviceSyncDownloader.this.failFileDownload(failure, detail, null, reason);
                         return;
@@ -314,7 +314,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     DeviceSyncDownloader.this.failRemoteDevice(failure, detail, null);
                 }
             });
-        } catch (FileSaveException | TransferException e) {
+        } catch (ServiceUnavailableException | DeviceSyncException e) {
             // A synchronous throw from sendRequest fails the task here as an internal error.
             this.failWithInternalException(e, DOWNLOAD_TAG);
         }
@@ -328,7 +328,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         downloader.softwareTransferResult = result;
     }
 
-    public static SyncEnums.TransferFailureReason translateError(DeviceSyncDownloader downloader, FileOperationException exception) {
+    public static DeviceSyncConstants.TransferFailureReason translateError(DeviceSyncDownloader downloader, FileOperationException exception) {
         return downloader.mapErrorCode(exception);
     }
 
@@ -340,7 +340,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void startDeviceMessageDownload(long messageId) {
         // DOWNLOADING is recorded before the request so the execution log shows a download that
         // never finished.
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.DOWNLOADING);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.DOWNLOADING);
         this.log.debug("download: Start downloading device message id=" + messageId);
         this.messageSender.download(messageId, new FileTransferListener() {
             @Override
@@ -358,23 +358,23 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 if (!FileRemovalKt.deleteFile(request, fileDir, fileName, fileSize)) {
                     String message = "Cannot find file [" + fileName + "] or file is empty: " + fileSize + " or file could not be validated";
                     DeviceSyncDownloader.this.log.error("onDeviceMessageDownloadComplete: " + message);
-                    this.handleTransferFailure(request, SyncEnums.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, new IllegalArgumentException(message), id);
+                    this.handleTransferFailure(request, DeviceSyncConstants.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, new IllegalArgumentException(message), id);
                     return;
                 }
                 // The byte count and DOWNLOADED are logged only after the file passes the check.
                 DeviceSyncDownloader.this.executionLog.recordByteCount(fileSize);
-                DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncExecutionLog.Stage.DOWNLOADED);
+                DeviceSyncDownloader.this.executionLog.recordStateOnly(SyncEventLog.SyncState.DOWNLOADED);
                 DeviceSyncDownloader.this.log.debug("onDeviceMessageDownloadComplete: Updating entry for device message id=" + id);
                 // The path, name, size and details must be on the request before saving, because
                 // saveTransferable() sends them from the request fields.
                 request.recordFile(fileDir, fileName, fileSize, details);
-                DeviceSyncDownloader.this.log.verbose(request.toString());
+                DeviceSyncDownloader.this.log.trace(request.toString());
                 DeviceSyncDownloader.saveTransferableItem(DeviceSyncDownloader.this, request);
             }
 
             @Override
-            public void onTransferError(long id, SyncEnums.SyncFailureCode failureCode, String message, Exception cause) {
-                if (failureCode == SyncEnums.SyncFailureCode.CONTENT_DOES_NOT_EXIST) {
+            public void onTransferError(long id, DeviceSyncConstants.SyncFailureCode failureCode, String message, Exception cause) {
+                if (failureCode == DeviceSyncConstants.SyncFailureCode.CONTENT_DOES_NOT_EXIST) {
                     DeviceSyncDownloader.this.log.warn("******************** SYNC NON-FATAL FAILURE: Download: " + message);
                     DeviceSyncDownloader.recordFailureOf(DeviceSyncDownloader.this, message);
                     DeviceSyncDownloader.acknowledgeMessageOf(DeviceSyncDownloader.this, id);
@@ -388,7 +388,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             // unknown or a non-software-update item of a non-critical type; it is then counted,
             // reported and completed without acknowledgement. Software updates and critical types
             // fail the task with the given code.
-            private void handleTransferFailure(SyncRequest request, SyncEnums.SyncFailureCode failureCode, Exception error, long id) {
+            private void handleTransferFailure(SyncRequest request, DeviceSyncConstants.SyncFailureCode failureCode, Exception error, long id) {
                 if (DeviceSyncDownloader.readDeviceFiles(DeviceSyncDownloader.this) != null && (request == null
                         || !request.isSoftwareUpdate() && !DeviceSyncDownloader.readDeviceFiles(DeviceSyncDownloader.this).contains(request.messageType))) {
                     DeviceSyncDownloader.recordFailureOf(DeviceSyncDownloader.this, error.getMessage());
@@ -429,9 +429,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
         return downloader.isUnrecoverableError(exception);
     }
 
-    public void setProgressVisibility(SyncEnums.ProgressVisibility visibility) {
+    public void setProgressVisibility(DeviceSyncConstants.ProgressVisibility visibility) {
         // A null visibility falls back to ALWAYS_SHOW_PROGRESS, so this setter never stores null.
-        this.progressVisibility = visibility == null ? SyncEnums.ProgressVisibility.ALWAYS_SHOW_PROGRESS : visibility;
+        this.progressVisibility = visibility == null ? DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS : visibility;
     }
 
     /**
@@ -443,7 +443,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         // A fresh empty instance for each browse keeps a CIQ failure from an earlier run from
         // being broadcast again.
         this.failureInfo = FailureInfo.createEmpty();
-        this.messageSender.browseQueue(this.getDeviceProfile(), this.getBitMask(), this.isTransferSupported(), this.transferMode, new DownloadQueueListener() {
+        this.messageSender.browseQueue(this.getDeviceProfile(), this.getBitMask(), this.isTransferSupported(), this.transferMode, new SyncListener2() {
             @Override
             public void onData(long[] messageIds, long[] fileSizes, WorkoutSyncType[] messageTypes, String[] primaryDetails, String[] secondaryDetails) {
                 // The id, size, type and both detail arrays are read by the same index, so they
@@ -476,8 +476,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 // With nothing pending, the warning text, including the bit mask, is stored with
                 // the BROWSED state; otherwise the stored text is empty.
                 if (DeviceSyncDownloader.this.pendingKeys.isEmpty()) {
-                    String noItem = SyncTask.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
-                    String noDownloadable = SyncTask.SyncMessage.NO_DOWNLOADABLE_ITEM_FOUND.getMessage()
+                    String noItem = SyncOperation.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
+                    String noDownloadable = SyncOperation.SyncMessage.NO_DOWNLOADABLE_ITEM_FOUND.getMessage()
                             + " (" + DeviceSyncDownloader.readBitMask(DeviceSyncDownloader.this) + ")";
                     builder.append(noItem);
                     builder.append("; ");
@@ -486,7 +486,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 } else {
                     DeviceSyncDownloader.this.log.debug("onDeviceMessagesFound: ready for download. Count=" + DeviceSyncDownloader.this.pendingKeys.size());
                 }
-                DeviceSyncDownloader.this.executionLog.recordState(SyncExecutionLog.Stage.BROWSED, builder.toString());
+                DeviceSyncDownloader.this.executionLog.recordState(SyncEventLog.SyncState.BROWSED, builder.toString());
                 // The count comes from pendingKeys rather than the array length, so skipped
                 // duplicates are not counted.
                 DeviceSyncDownloader.this.setTotalFileCount(DeviceSyncDownloader.this.pendingKeys.size());
@@ -494,7 +494,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             }
 
             @Override
-            public void onError(SyncEnums.SyncFailureCode failureCode, String message, Exception cause) {
+            public void onError(DeviceSyncConstants.SyncFailureCode failureCode, String message, Exception cause) {
                 fatal: {
                     try {
                         if (CallbackRegistry.isInitialized() && CallbackRegistry.getStateSupplier().isEnabled()) {
@@ -505,7 +505,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     } catch (Exception ignored) {
                         // State unavailable: handled like a disabled state.
                     }
-                    if (DeviceSyncDownloader.this.getProgressVisibility() != SyncEnums.ProgressVisibility.INVISIBLE) {
+                    if (DeviceSyncDownloader.this.getProgressVisibility() != DeviceSyncConstants.ProgressVisibility.INVISIBLE) {
                         DeviceSyncDownloader.this.log.warn("******************** SYNC NON-FATAL FAILURE: Download List: " + message);
                         DeviceSyncDownloader.recordFailureOf(DeviceSyncDownloader.this, message);
                         // Reusing onData with empty arrays still records BROWSED, sets the file
@@ -535,11 +535,11 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     // The started broadcast and the execution log entry come before the download
                     // is requested.
                     this.notifyProcessingStarted(request);
-                    this.executionLog.recordCurrentItem(Long.toString(request.messageId), request.fileType, request.fileSubtype, request.messageType);
+                    this.executionLog.recordErrorWithCode(Long.toString(request.messageId), request.fileType, request.fileSubtype, request.messageType);
                     this.startDeviceMessageDownload(request.messageId);
                     return;
                 } catch (Exception e) {
-                    this.failWithException(SyncEnums.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, DOWNLOAD_TAG, e);
+                    this.failWithException(DeviceSyncConstants.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, DOWNLOAD_TAG, e);
                     return;
                 }
             }
@@ -547,10 +547,10 @@ public class DeviceSyncDownloader extends SyncResultTask {
             this.failWithInternalException(new IllegalStateException("executeNextFile: Empty Transferable Item!"), DOWNLOAD_TAG);
             return;
         }
-        String unableToComplete = SyncTask.SyncMessage.UNABLE_TO_COMPLETE_OPERATION.getMessage();
-        String invalidCredential = SyncTask.SyncMessage.INVALID_USER_CREDENTIAL.getMessage();
+        String unableToComplete = SyncOperation.SyncMessage.UNABLE_TO_COMPLETE_OPERATION.getMessage();
+        String invalidCredential = SyncOperation.SyncMessage.INVALID_USER_CREDENTIAL.getMessage();
         this.log.error("USER SIGNED OUT?!?");
-        this.failServer(SyncEnums.SyncFailureCode.INVALID_USER_CREDENTIAL, unableToComplete, invalidCredential, null);
+        this.failServer(DeviceSyncConstants.SyncFailureCode.INVALID_USER_CREDENTIAL, unableToComplete, invalidCredential, null);
     }
 
     private static void ensureDownloadDirectory(Context context) {
@@ -563,9 +563,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * device id, address and name.
      */
     private void notifyDownloadCancelled() {
-        this.endCancellation();
+        this.createExecutionResult();
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_CANCELLED");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.setState(null);
@@ -577,12 +577,12 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void finishSuccessfully() {
         // This and finishNothingToDo() both end the run with an executed notification that has no
         // failure reason; only the stored result differs.
-        this.setResult(SyncTask.SyncResult.SUCCESSFUL);
+        this.setResult(SyncOperation.SyncResult.SUCCESSFUL);
         this.notifyDownloadExecuted(null);
     }
 
     private void finishNothingToDo() {
-        this.setResult(SyncTask.SyncResult.SUCCESSFUL_NOTHING_TO_DO);
+        this.setResult(SyncOperation.SyncResult.SUCCESSFUL_NOTHING_TO_DO);
         this.notifyDownloadExecuted(null);
     }
 
@@ -590,7 +590,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         DeviceProfile profile = this.getDeviceProfile();
         // False with no profile; otherwise true unless capability 48 is present. The result goes
         // to the queue browse.
-        return profile != null && !profile.getCapabilities().contains(48);
+        return profile != null && !profile.getSupportedMessageTypes().contains(48);
     }
 
     public FailureInfo getFailureInfo() {
@@ -601,13 +601,13 @@ public class DeviceSyncDownloader extends SyncResultTask {
         return this.bitMask;
     }
 
-    public SyncEnums.ProgressVisibility getProgressVisibility() {
+    public DeviceSyncConstants.ProgressVisibility getProgressVisibility() {
         // Falls back to ALWAYS_SHOW_PROGRESS if the field is null.
-        SyncEnums.ProgressVisibility visibility = this.progressVisibility;
+        DeviceSyncConstants.ProgressVisibility visibility = this.progressVisibility;
         if (visibility != null) {
             return visibility;
         }
-        return SyncEnums.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
+        return DeviceSyncConstants.ProgressVisibility.ALWAYS_SHOW_PROGRESS;
     }
 
     public boolean isSoftwareUpdate() {
@@ -620,7 +620,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         boolean hasState = this.hasState();
         int serverSource = 2;
         boolean succeeded = true;
-        SyncEnums.SyncFailureCode failureCode = null;
+        DeviceSyncConstants.SyncFailureCode failureCode = null;
         if (!hasState && !this.isCancelled()) {
             bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 2);
         } else if (this.isSuccessful()) {
@@ -634,7 +634,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             }
         } else if (this.isSuccessfulNothingToDo()) {
             bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 0);
-            bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON", SyncTask.SyncMessage.NO_ITEM_TO_PROCESS.name());
+            bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_SUCCESS_REASON", SyncOperation.SyncMessage.NO_ITEM_TO_PROCESS.name());
         } else {
             if (this.isFailed()) {
                 bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 1);
@@ -644,16 +644,16 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 // The failure source is 2 only for FAILED_SERVER_EXCEPTION results and 1 for every
                 // other failure.
                 bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_SOURCE",
-                        this.getResult() != SyncTask.SyncResult.FAILED_SERVER_EXCEPTION ? 1 : serverSource);
+                        this.getResult() != SyncOperation.SyncResult.FAILED_SERVER_EXCEPTION ? 1 : serverSource);
                 failureCode = this.getFailureCode();
             } else {
                 // A failure without isFailed() is reported as an error prior to execute.
                 bundle.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_STATUS", 1);
-                SyncTask.SyncMessage priorToExecute = SyncTask.SyncMessage.ERROR_PRIOR_TO_EXECUTE;
+                SyncOperation.SyncMessage priorToExecute = SyncOperation.SyncMessage.ERROR_PRIOR_TO_EXECUTE;
                 bundle.putString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_TYPE", priorToExecute.name());
                 String detail = this.getFailureDetail();
                 // When the base class has no detail, the pre-execute message is used instead.
-                if (SyncTask.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage().equals(detail)) {
+                if (SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage().equals(detail)) {
                     detail = priorToExecute.getMessage();
                 }
                 // Adds "download:" unless the detail already starts with "download"; for example,
@@ -672,8 +672,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * empty reason are left out of the intent.
      */
     private void notifyDownloadPrepared(String failureReason) {
-        Intent intent = new Intent(this.getPreparedAction());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        Intent intent = new Intent(this.getName());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         long totalFileSize = this.getTotalFileSize();
@@ -687,9 +687,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
         if (!TextUtils.isEmpty(failureReason)) {
             intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_NAME_FAILURE_REASON", failureReason);
         }
-        this.setState(SyncTask.SyncState.PREPARED);
-        LogHelper.log(this.log, "notifyDownloadPrepared: totalFileSize=" + totalFileSize + ", totalFileCount=" + totalFileCount
-                + ", aFailureReason=" + failureReason, this.hasFailureReason(failureReason));
+        this.setState(SyncOperation.SyncState.PREPARED);
+        LogUtil.logOutcome(this.log, "notifyDownloadPrepared: totalFileSize=" + totalFileSize + ", totalFileCount=" + totalFileCount
+                + ", aFailureReason=" + failureReason, this.hasText(failureReason));
         this.setChanged();
         this.notifyObservers(intent);
     }
@@ -699,9 +699,9 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * which may start the next file, so callers do not complete it themselves.
      */
     private void acknowledgeMessage(long messageId) {
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.ACKNOWLEDGING);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.ACKNOWLEDGING);
         this.messageSender.acknowledgeReceived(messageId);
-        this.executionLog.recordStateOnly(SyncExecutionLog.Stage.ACKED);
+        this.executionLog.recordStateOnly(SyncEventLog.SyncState.ACKED);
         this.completeMessage(messageId);
     }
 
@@ -724,7 +724,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     }
 
     @Override
-    public String getExecutedAction() {
+    public String getDescription() {
         return "com.garmin.android.lib.connectdevicesync.action.ACTION_DOWNLOAD_EXECUTED";
     }
 
@@ -753,11 +753,11 @@ public class DeviceSyncDownloader extends SyncResultTask {
 
     @Override
     public void notifyCompleted(String failureReason) {
-        LogHelper.log(this.log, "handlePostException: Failure reason=" + failureReason, this.hasFailureReason(failureReason));
+        LogUtil.logOutcome(this.log, "handlePostException: Failure reason=" + failureReason, this.hasText(failureReason));
         if (TextUtils.isEmpty(failureReason)) {
-            failureReason = SyncTask.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
+            failureReason = SyncOperation.SyncMessage.NO_FAILURE_INFO_AVAILABLE.getMessage();
         }
-        if (this.getState() == SyncTask.SyncState.PREPARING) {
+        if (this.getState() == SyncOperation.SyncState.PREPARING) {
             this.notifyDownloadPrepared(failureReason);
             return;
         }
@@ -765,7 +765,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     }
 
     @Override
-    public String getPreparedAction() {
+    public String getName() {
         return "com.garmin.android.lib.connectdevicesync.action.ACTION_DOWNLOAD_PREPARED";
     }
 
@@ -775,7 +775,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
      */
     private void broadcastDeviceTransferProgress(String fileName, long bytesTransferred) {
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_DOWNLOAD_DEVICE_TRANSFER_PROGRESS");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(fileName)) {
@@ -808,20 +808,20 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * Sends the app installation failure with the stored reason, locally while sync is enabled and
      * globally otherwise.
      */
-    private void broadcastAppInstallFailure(SyncEnums.TransferFailureReason reason) {
+    private void broadcastAppInstallFailure(DeviceSyncConstants.TransferFailureReason reason) {
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED");
         intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_APP_INSTALL_FAILURE_REASON", reason.name());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.log.debug("broadcastAppInstallFailure");
         if (DeviceSyncManager.getInstance().isSyncEnabled()) {
-            BroadcastUtils.sendLocal("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
-                    this.getReceiveBroadcastPermission(), this.getContext());
+            BroadcastUtils.sendLocalBroadcastWithExtras("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
+                    this.getLogTag(), this.getContext());
             return;
         }
-        BroadcastUtils.sendGlobal("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
-                this.getReceiveBroadcastPermission(), this.getContext());
+        BroadcastUtils.sendPermittedBroadcast("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED", intent.getExtras(),
+                this.getLogTag(), this.getContext());
     }
 
     private void notifyProcessingFinished(SyncRequest request) {
@@ -836,7 +836,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             String action = started ? "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_STARTED"
                     : "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_FINISHED";
             Intent intent = new Intent(action);
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_MESSAGE_TYPE", request.messageType.name());
@@ -850,30 +850,30 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * Converts the save failure reason into the transfer reason used for messages and listener
      * calls; any reason not listed, such as NOT_SUPPORTED, becomes DEFAULT_FAILURE.
      */
-    private SyncEnums.TransferFailureReason mapErrorCode(FileOperationException exception) {
+    private DeviceSyncConstants.TransferFailureReason mapErrorCode(FileOperationException exception) {
         switch (exception.getReason()) {
             case NOT_ENOUGH_SPACE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE;
             case NOT_ENOUGH_SPACE_FOR_FILE_TYPE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE;
             case NO_SLOTS_FOR_TYPE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NO_SLOTS_FOR_FILE_TYPE;
             case CRC_MISMATCH:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_CRC_ERROR;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_CRC_ERROR;
             case FILE_INDEX_DOES_NOT_EXIST:
-                return SyncEnums.TransferFailureReason.FILE_NOT_FOUND;
+                return DeviceSyncConstants.TransferFailureReason.FILE_NOT_FOUND;
             case FILE_INDEX_NOT_READABLE:
-                return SyncEnums.TransferFailureReason.CAN_NOT_READ_FROM_FILE;
+                return DeviceSyncConstants.TransferFailureReason.CAN_NOT_READ_FROM_FILE;
             case FILE_INDEX_NOT_WRITABLE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_CAN_NOT_WRITE_TO_FILE;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_CAN_NOT_WRITE_TO_FILE;
             case CANCELLED_BY_DEVICE:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_ABORT_FILE_TRANSFER;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_ABORT_FILE_TRANSFER;
             case NOT_READY:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_NOT_READY;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_READY;
             case INVALID_REQUEST:
-                return SyncEnums.TransferFailureReason.REMOTE_DEVICE_INVALID_REQUEST;
+                return DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_INVALID_REQUEST;
             default:
-                return SyncEnums.TransferFailureReason.DEFAULT_FAILURE;
+                return DeviceSyncConstants.TransferFailureReason.DEFAULT_FAILURE;
         }
     }
 
@@ -893,17 +893,17 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * failure reason is added only when it is not empty.
      */
     private void notifyDownloadExecuted(String failureReason) {
-        this.endExecution();
-        Intent intent = new Intent(this.getExecutedAction());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getRemoteDeviceId());
+        this.createExecutionResult();
+        Intent intent = new Intent(this.getDescription());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(failureReason)) {
             intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_NAME_FAILURE_REASON", failureReason);
         }
-        this.setState(SyncTask.SyncState.EXECUTED);
-        LogHelper.log(this.log, "notifyDownloadExecuted: aFailureReason=" + (TextUtils.isEmpty(failureReason) ? "none" : failureReason),
-                this.hasFailureReason(failureReason));
+        this.setState(SyncOperation.SyncState.EXECUTED);
+        LogUtil.logOutcome(this.log, "notifyDownloadExecuted: aFailureReason=" + (TextUtils.isEmpty(failureReason) ? "none" : failureReason),
+                this.hasText(failureReason));
         this.setChanged();
         this.notifyObservers(intent);
     }
@@ -935,7 +935,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private String buildFileKey(long messageId) {
         // Example: device 42 and message 7 give "DL_42_7", so the same message id on another
         // device gets a different key.
-        return "DL_" + this.getRemoteDeviceId() + "_" + messageId;
+        return "DL_" + this.getUnitId3() + "_" + messageId;
     }
 
     public static void saveTransferableItem(DeviceSyncDownloader downloader, SyncRequest request) {
@@ -999,13 +999,13 @@ public class DeviceSyncDownloader extends SyncResultTask {
 
     @Override
     public void cancel() {
-        this.cancelTransfer();
+        this.processCancellation();
     }
 
     @Override
-    public synchronized void prepare() {
+    public synchronized void finish() {
         this.log.info("prepare: begin");
-        this.setState(SyncTask.SyncState.PREPARING);
+        this.setState(SyncOperation.SyncState.PREPARING);
         this.clearState();
         this.pendingKeys.clear();
         this.clearPendingFiles();
@@ -1013,14 +1013,14 @@ public class DeviceSyncDownloader extends SyncResultTask {
         if (mask >= 0L) {
             try {
                 this.log.debug("prepare: Perform Download Queue browsing");
-                this.executionLog.recordStateOnly(SyncExecutionLog.Stage.BROWSING);
+                this.executionLog.recordStateOnly(SyncEventLog.SyncState.BROWSING);
                 this.browseDeviceMessages();
             } catch (Exception e) {
-                this.failWithException(SyncEnums.SyncFailureCode.DOWNLOAD_QUEUE_BROWSE_FAILED, DOWNLOAD_TAG, e);
+                this.failWithException(DeviceSyncConstants.SyncFailureCode.DOWNLOAD_QUEUE_BROWSE_FAILED, DOWNLOAD_TAG, e);
             }
         } else {
-            String noItem = SyncTask.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
-            String invalidMask = SyncTask.SyncMessage.INVALID_DOWNLOAD_BIT_MASK.getMessage() + " (" + mask + ")";
+            String noItem = SyncOperation.SyncMessage.NO_ITEM_TO_PROCESS.getMessage();
+            String invalidMask = SyncOperation.SyncMessage.INVALID_DOWNLOAD_BIT_MASK.getMessage() + " (" + mask + ")";
             this.log.warn(new StringBuilder("prepare: ").append(noItem + "; " + invalidMask).toString());
             this.setTotalFileCount(this.pendingKeys.size());
             this.notifyDownloadPrepared(null);
@@ -1031,7 +1031,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     @Override
     public synchronized void execute() {
         this.log.info("execute: begin");
-        this.setState(SyncTask.SyncState.EXECUTING);
+        this.setState(SyncOperation.SyncState.EXECUTING);
         if (this.pendingKeys.isEmpty()) {
             if (this.isFailed()) {
                 this.log.warn("execute: there has been exception encountered by prepare() method: " + this.getFailureType());
@@ -1057,19 +1057,19 @@ public class DeviceSyncDownloader extends SyncResultTask {
      * as nothing to broadcast.
      */
     public static class FailureInfo {
-        private final SyncEnums.TransferFailureReason status;
+        private final DeviceSyncConstants.TransferFailureReason status;
         private final String primaryDetail;
         private final String secondaryDetail;
 
-        public static FailureInfo of(SyncEnums.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
+        public static FailureInfo of(DeviceSyncConstants.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
             return new FailureInfo(status, primaryDetail, secondaryDetail);
         }
 
-        public SyncEnums.TransferFailureReason getStatus() {
+        public DeviceSyncConstants.TransferFailureReason getStatus() {
             return this.status;
         }
 
-        private FailureInfo(SyncEnums.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
+        private FailureInfo(DeviceSyncConstants.TransferFailureReason status, String primaryDetail, String secondaryDetail) {
             this.status = status;
             this.primaryDetail = primaryDetail;
             this.secondaryDetail = secondaryDetail;
