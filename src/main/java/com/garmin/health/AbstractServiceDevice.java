@@ -10,6 +10,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.SettableFuture;
 import android.os.RemoteException;
@@ -198,7 +199,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getAccelerometerConfiguration(
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -233,7 +234,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getActigraphyConfigurations(
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -296,7 +297,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getLoggingStatus(LoggingType loggingType,
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub = new DeviceBase(
@@ -331,7 +332,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getZeroCrossingConfiguration(
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -455,7 +456,7 @@ public abstract class AbstractServiceDevice implements Device {
       // ServiceSyncCompletion builds its completion from, and an exception holder whose null cause
       // selects the success path below.
       SyncCompletion2 syncStatus = this.service.requestSync();
-      IProfile profileFuture = syncStatus.getSyncState();
+      IFutureWrapper profileFuture = syncStatus.getSyncState();
       final long syncId = syncStatus.getId();
       // Reuse an existing SyncCompletion for the same sync instead of creating a duplicate.
       SyncCompletion syncCompletion = AbstractServiceDeviceManager.syncCompletions.get(syncId);
@@ -509,7 +510,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> setAccelerometerConfiguration(boolean enable,
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -545,7 +546,7 @@ public abstract class AbstractServiceDevice implements Device {
   @Override
   public ListenableFuture<Void> setActigraphyConfigurations(
       ActigraphyConfiguration activityConfigWrist, ActigraphyConfiguration activityConfigThigh,
-      ActigraphyConfiguration activityConfigWaist, Callbacks.Consumer2 callback) {
+      ActigraphyConfiguration activityConfigWaist, kotlin.jvm.functions.Function1<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       // Each missing placement configuration is replaced with the result of
@@ -597,7 +598,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> setLogging(LoggingType loggingType, boolean enabled,
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -634,7 +635,7 @@ public abstract class AbstractServiceDevice implements Device {
   @Override
   public ListenableFuture<Void> setLoggingWithInterval(LoggingType loggingType, boolean enable,
                                                             int recordingInterval,
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -669,7 +670,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> setZeroCrossingConfiguration(boolean enable, Short recordingInterval,
-      Callbacks.Consumer2 callback) {
+      kotlin.jvm.functions.Function1<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -767,7 +768,7 @@ public abstract class AbstractServiceDevice implements Device {
    * the constructor, while progress flags and timestamps are read live from syncStatus on every
    * call.
    */
-  public static class ServiceSyncCompletion extends ServiceFuture
+  public static class ServiceSyncCompletion extends AbstractFuture<Void>
           implements SyncCompletion {
     private final SyncCompletion2 syncStatus;
 
@@ -775,11 +776,11 @@ public abstract class AbstractServiceDevice implements Device {
     public void execute(String operation, OperationState operationState) {
     }
 
-    public ServiceSyncCompletion(SyncCompletion2 syncStatus, IProfile syncProfileProxy) {
+    public ServiceSyncCompletion(SyncCompletion2 syncStatus, IFutureWrapper syncProfileProxy) {
       this.syncStatus = syncStatus;
       // s_2.o receives the profile's Boolean future, toVoid and the cached executor. toVoid
       // returns null for any Boolean, whether true, false or null.
-      this.setFuture(Futures.transform(ProfileFutures.asBooleanFuture(syncProfileProxy),
+      this.setFuture(Futures.transform(FutureUtils.asBooleanFuture(syncProfileProxy),
           ServiceSyncCompletion::toVoid, ConcurrencyUtils.getCachedExecutor()));
     }
 

@@ -9,5 +9,5 @@ public interface EventCallback3 {
    *
    * @param callbackData the event data
    */
-  void onEvent(EventData callbackData);
+  void onEvent(ApiResponse callbackData);
 }

@@ -2,7 +2,7 @@
  * Defines a Binder IPC contract through which one process exposes the progress of a device sync to
  * another. The sync data covers whether a standard sync was requested, started and completed,
  * whether a logging sync started and completed, the timestamps of those steps, an id, an error and
- * a sync-state IProfile. Stub is the receiving side: onTransact maps each incoming code to one
+ * a sync-state IFutureWrapper. Stub is the receiving side: onTransact maps each incoming code to one
  * interface method and writes the result into the reply Parcel. Proxy2 is the calling side: each
  * method sends a request carrying only the interface token and reads the value back in the same
  * order. Both sides must agree on DESCRIPTOR and the transaction numbers, and ParcelHelper keeps
@@ -61,7 +61,7 @@ public interface SyncCompletion2 extends IInterface
      * reference rather than as copied data (writeStrongInterface in Stub, readStrongBinder in
      * Proxy2).
      */
-    IProfile getSyncState() throws RemoteException;
+    IFutureWrapper getSyncState() throws RemoteException;
 
     boolean wasStandardSyncRequested() throws RemoteException;
 
@@ -147,7 +147,7 @@ public interface SyncCompletion2 extends IInterface
         }
 
         @Override
-        public IProfile getSyncState()
+        public IFutureWrapper getSyncState()
         {
             return null;
         }
@@ -364,7 +364,7 @@ public interface SyncCompletion2 extends IInterface
                 }
 
                 case TRANSACTION_getSyncState: {
-                    IProfile result = this.getSyncState();
+                    IFutureWrapper result = this.getSyncState();
                     reply.writeNoException();
                     // A null result is written as a null Binder reference.
                     reply.writeStrongInterface(result);
@@ -616,20 +616,20 @@ public interface SyncCompletion2 extends IInterface
             }
 
             @Override
-            public IProfile getSyncState() throws RemoteException {
+            public IFutureWrapper getSyncState() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
-                IProfile _result;
+                IFutureWrapper _result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     remote.transact(TRANSACTION_getSyncState, data, reply, 0);
                     reply.readException();
 
-                    // The Binder read here becomes an IProfile again through
-                    // IProfile.Stub.asInterface, the counterpart of writeStrongInterface on the
+                    // The Binder read here becomes an IFutureWrapper again through
+                    // IFutureWrapper.Stub.asInterface, the counterpart of writeStrongInterface on the
                     // Stub side.
-                    _result = IProfile.Stub.asInterface(reply.readStrongBinder());
+                    _result = IFutureWrapper.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     reply.recycle();
                     data.recycle();
