@@ -131,7 +131,7 @@ public class RemoteConfigStore {
         store.queueRemovedNotification(id, key);
     }
 
-    public static void notifyEvent(RemoteConfigStore store, NotificationInfo info, BundleResult.EventId event) {
+    public static void notifyEvent(RemoteConfigStore store, NotificationInfo info, AncsPacket.EventId event) {
         store.queueNotification(info, event, false);
     }
 
@@ -160,14 +160,14 @@ public class RemoteConfigStore {
      * entries are queued as removals, and any other status is ignored.
      */
     private void sendExistingNotifications() {
-        Logger.logInfo("ANCSMessageManager.sendExistingNotifications -> BEGIN");
+        GncsLog.logInfo("ANCSMessageManager.sendExistingNotifications -> BEGIN");
 
         List<NotificationInfo> notifications2 = NotificationRepository.INSTANCE.getAllNotifications2();
 
         // The label lets the inner scan skip the whole outer iteration for a group summary.
         out:
         for (NotificationInfo info : notifications2) {
-            Logger.logInfo("ANCSMessageManager.sendExistingNotifications -> processing notification from [" + info.sourceId + "] " +
+            GncsLog.logInfo("ANCSMessageManager.sendExistingNotifications -> processing notification from [" + info.sourceId + "] " +
                     "with status " + info.status);
 
             switch (info.status) {
@@ -186,7 +186,7 @@ public class RemoteConfigStore {
                             }
                         }
                     }
-                    queueNotification(info, BundleResult.EventId.NOTIFICATION_ADDED, true);
+                    queueNotification(info, AncsPacket.EventId.NOTIFICATION_ADDED, true);
                     break;
                 case REMOVED:
                     queueRemovedNotification(info.cacheId, info.sourceId);
@@ -198,7 +198,7 @@ public class RemoteConfigStore {
         // minus 60,000 ms, which is one minute earlier.
         NotificationRepository.INSTANCE.removeById(System.currentTimeMillis() - 60 * 1000);
 
-        Logger.logInfo("ANCSMessageManager.sendExistingNotifications -> END");
+        GncsLog.logInfo("ANCSMessageManager.sendExistingNotifications -> END");
     }
 
     public void setImageProvider(ImageProvider imageProvider) {
@@ -238,7 +238,7 @@ public class RemoteConfigStore {
      */
     public void subscribe(String sender, List<NotificationChangeType> types, ResponseSink sink) {
         String msg = "ANCSMessageManager.subscribe(" + sender + ")";
-        Logger.logInfo(msg);
+        GncsLog.logInfo(msg);
 
         responseSink = sink;
         synchronized (subscriptions) {
@@ -266,11 +266,11 @@ public class RemoteConfigStore {
         // msg is logged on both branches. Stored notifications are replayed and missing
         // permissions requested only when ActionConverter accepts msg.
         if(ActionConverter.isValidSubscription(msg)) {
-            Logger.logInfo(msg);
+            GncsLog.logInfo(msg);
             sendExistingNotifications();
             PermissionUtil.requestMissingPermissions(GNCSListenerService.getConfig().getAppContext());
         } else {
-            Logger.logInfo(msg);
+            GncsLog.logInfo(msg);
         }
 
     }
@@ -290,9 +290,9 @@ public class RemoteConfigStore {
             return;
         }
 
-        BundleResult.CommandId commandId;
+        AncsPacket.CommandId commandId;
         try {
-            commandId = BundleResult.CommandId.fromId(bytes[0]);
+            commandId = AncsPacket.CommandId.fromId(bytes[0]);
         } catch (Exception e) {
             return;
         }
@@ -305,12 +305,12 @@ public class RemoteConfigStore {
                 handleAppAttributes(config.getAppContext(), bytes, sender);
                 break;
             case PERFORM_NOTIFICATION_ACTION:
-                Logger.logInfo("ANCSMessageManager.handleMessage -> handling 'perform notification action' request: "
+                GncsLog.logInfo("ANCSMessageManager.handleMessage -> handling 'perform notification action' request: "
                     + Arrays.toString(bytes) + " from device: [" + sender + "]");
                 handlePerformNotificationAction(bytes);
                 break;
             case PERFORM_ANDROID_ACTION:
-                Logger.logInfo("ANCSMessageManager.handleMessage -> handling 'perform android action' request: "
+                GncsLog.logInfo("ANCSMessageManager.handleMessage -> handling 'perform android action' request: "
                     + Arrays.toString(bytes) + " from device: [" + sender + "]");
                 handlePerformAndroidAction(bytes);
                 break;
@@ -337,12 +337,12 @@ public class RemoteConfigStore {
             }
             for(NotificationListener l : listeners) {
                 try {
-                    l.onNotificationAction(info, pna.actionId == BundleResult.ActionId.POSITIVE);
+                    l.onNotificationAction(info, pna.actionId == AncsPacket.ActionId.POSITIVE);
                 } catch (Exception e) {}
             }
         } catch (Exception e) {
             // Parse failures and other errors end up here. Nothing is sent back.
-            Logger.logError("ANCSMessageManager.handlePerformNotificationAction -> " +
+            GncsLog.logError("ANCSMessageManager.handlePerformNotificationAction -> " +
                     (e.getMessage() != null ? e.getMessage() : ""), e);
         }
     }
@@ -352,7 +352,7 @@ public class RemoteConfigStore {
      * removal left no subscribers.
      */
     public void unsubscribe(String recipient) {
-        Logger.logInfo("ANCSMessageManager.unsubscribe(" + recipient + ")");
+        GncsLog.logInfo("ANCSMessageManager.unsubscribe(" + recipient + ")");
 
         synchronized (subscriptions) {
             subscriptions.remove(recipient);
@@ -361,7 +361,7 @@ public class RemoteConfigStore {
             Injector.getSingletonInstance(GNCSNotificationManager.class).removeListener(notificationListener);
             if (queueThread != null) {
                 try {
-                    Logger.logInfo("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...");
+                    GncsLog.logInfo("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...");
                     queueThread.shutdown();
                 } finally {
                     // Clearing the field in finally makes sure the next subscribe starts a fresh
@@ -377,14 +377,14 @@ public class RemoteConfigStore {
      * delegates with the app context.
      */
     public GncsMediaResponse processMediaRequest(GncsMediaRequest request, String sender) {
-        Logger.logInfo("ANCSMessageManager.processMediaRequest [" + sender + "]-> {" + request + "}");
+        GncsLog.logInfo("ANCSMessageManager.processMediaRequest [" + sender + "]-> {" + request + "}");
         if (responseSink == null) {
-            Logger.logInfo("ANCSMessageManager.processMediaRequest [" + sender + "]-> transport is null");
+            GncsLog.logInfo("ANCSMessageManager.processMediaRequest [" + sender + "]-> transport is null");
            return null;
         }
         GNCSListenerServiceConfig config = GNCSListenerService.getConfig();
         if (config == null) {
-            Logger.logInfo("ANCSMessageManager.processMediaRequest [" + sender + "]-> GNCSListenerServiceConfig is null");
+            GncsLog.logInfo("ANCSMessageManager.processMediaRequest [" + sender + "]-> GNCSListenerServiceConfig is null");
             return null;
         }
         return handleMediaRequest(config.getAppContext(), request, sender);
@@ -397,25 +397,25 @@ public class RemoteConfigStore {
      */
     public GncsMediaResponse handleMediaRequest(Context context, GncsMediaRequest request, String sender) {
         String logPrefix = "MMS# ANCSMessageManager.handleMediaRequest[" + sender + "] -> ";
-        Logger.logInfo(logPrefix + "Trying to retrieve image for notification[" + request.getNotificationId2() + "] at index: " + request.getIndex2());
-        GncsMediaResponse response = new GncsMediaResponse(request.getNotificationId2(), request.getIndex2());
+        GncsLog.logInfo(logPrefix + "Trying to retrieve image for notification[" + request.getNotificationId() + "] at index: " + request.getIndex());
+        GncsMediaResponse response = new GncsMediaResponse(request.getNotificationId(), request.getIndex());
 
         try {
             byte[] imageData;
-            NotificationInfo info = NotificationRepository.INSTANCE.getById(request.getNotificationId2());
+            NotificationInfo info = NotificationRepository.INSTANCE.getById(request.getNotificationId());
             if (info == null || !info.isActive()) {
-                Logger.logInfo(logPrefix + " Notification does not exist or not active any more. Responding with INVALID_UID");
+                GncsLog.logInfo(logPrefix + " Notification does not exist or not active any more. Responding with INVALID_UID");
                 response.setStatus(GncsMediaResponse.MediaStatus.INVALID_UID);
                 imageData = null;
             }else if (info.imageUris.isEmpty() && info.silent) {
-                Logger.logInfo(logPrefix + " No images found for notification. LargeIcon present , fetching largeIcon.");
+                GncsLog.logInfo(logPrefix + " No images found for notification. LargeIcon present , fetching largeIcon.");
                 imageData = imageProvider.provideImage(info, request);
-            } else if (info.getUriCount() > 0 && request.getIndex2() >= info.imageUris.size()) {
-                Logger.logInfo(logPrefix + " No images found for notification at index " + request.getIndex2() + ". Responding with INVALID_INDEX");
+            } else if (info.getUriCount() > 0 && request.getIndex() >= info.imageUris.size()) {
+                GncsLog.logInfo(logPrefix + " No images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
                 response.setStatus(GncsMediaResponse.MediaStatus.INVALID_INDEX);
                 imageData = null;
             } else {
-                imageData = ActionConverter.loadImage(context, info.imageUris.get(request.getIndex2()), request);
+                imageData = ActionConverter.loadImage(context, info.imageUris.get(request.getIndex()), request);
             }
 
             // On success the media type is copied from the request, not worked out from the image
@@ -431,7 +431,7 @@ public class RemoteConfigStore {
             // Any exception from the lookups or loading, including one from a null image provider,
             // is reported as UNKNOWN.
             response.setStatus(GncsMediaResponse.MediaStatus.UNKNOWN);
-            Logger.logError(logPrefix + (e.getMessage() != null ? e.getMessage(): ""), e);
+            GncsLog.logError(logPrefix + (e.getMessage() != null ? e.getMessage(): ""), e);
         }
 
         return response;
@@ -541,21 +541,21 @@ public class RemoteConfigStore {
                         if (info.getUriCount()==0 && info.silent) {
                             uriCount = 1;
                         }
-                        Logger.logInfo("MMS# ANCSMessageManager.handleNotificationAttributes [" + info.sourceId + "] -> "
+                        GncsLog.logInfo("MMS# ANCSMessageManager.handleNotificationAttributes [" + info.sourceId + "] -> "
                                 + "setting 'MEDIA_OBJECT_COUNT' as " + uriCount);
                         field.setValue(Integer.toString(uriCount).getBytes());
                         break;
                 }
             }
 
-            Logger.logInfo("ANCSMessageManager.handleNotificationAttributes [" + info.sourceId + "] -> sending attributes data source");
+            GncsLog.logInfo("ANCSMessageManager.handleNotificationAttributes [" + info.sourceId + "] -> sending attributes data source");
 
             NotificationAttributesResponse response = new NotificationAttributesResponse(request.notificationId, request.attributes);
             // execute runs before toBytes, and the same order is kept for app attributes below.
             response.execute();
             sendResponse(response.toBytes(), sender);
         } catch (Exception e) {
-            Logger.logError("ANCSMessageManager.handleNotificationAttributes -> " +
+            GncsLog.logError("ANCSMessageManager.handleNotificationAttributes -> " +
                     (e.getMessage() != null ? e.getMessage() : ""), e);
         }
     }
@@ -569,20 +569,20 @@ public class RemoteConfigStore {
             AppAttributeRequest request = new AppAttributeRequest(bytes);
 
             for (SizedBuffer buffer : request.attributes) {
-                if (BundleResult.AppAttributeId.DISPLAY_NAME == buffer.type) {
+                if (AncsPacket.AppAttributeId.DISPLAY_NAME == buffer.type) {
                     String appName = ActionConverter.loadAppName(context, request.appIdentifier);
                     buffer.setData(appName.getBytes());
                 }
             }
 
-            Logger.logInfo("ANCSMessageManager.handleAppAttributes [" + request.appIdentifier + "] -> sending attributes data source");
+            GncsLog.logInfo("ANCSMessageManager.handleAppAttributes [" + request.appIdentifier + "] -> sending attributes data source");
 
             AncsAppAttributesResponse response = new AncsAppAttributesResponse(request.appIdentifier,
                 request.attributes);
             response.execute();
             sendResponse(response.toBytes(), sender);
         } catch (Exception e) {
-            Logger.logError("ANCSMessageManager.handleAppAttributes -> " +
+            GncsLog.logError("ANCSMessageManager.handleAppAttributes -> " +
                     (e.getMessage() != null ? e.getMessage() : ""), e);
         }
     }
@@ -607,7 +607,7 @@ public class RemoteConfigStore {
                 } catch (Exception e) {}
             }
         } catch (Exception e) {
-            Logger.logError("ANCSMessageManager.handlePerformAndroidAction -> " +
+            GncsLog.logError("ANCSMessageManager.handlePerformAndroidAction -> " +
                     (e.getMessage() != null ? e.getMessage() : ""), e);
         }
     }
@@ -617,14 +617,14 @@ public class RemoteConfigStore {
      * sticky notification gets the PROMOTED_TO_NEW_FROM_MODIFIED flag, which QueueThread uses to
      * send the event as MODIFIED to subscribers that asked for modifications after adds.
      */
-    private void queueNotification(NotificationInfo info, BundleResult.EventId eventId, boolean forceSilent) {
+    private void queueNotification(NotificationInfo info, AncsPacket.EventId eventId, boolean forceSilent) {
         NotificationSource source = new NotificationSource(
                 eventId,
                 calculateEventTypeFlags(info, forceSilent),
                 AttributeFormatter.toCategoryId(info.category),
                 NotificationRepository.INSTANCE.getFirstActiveInGroup(info.category),
                 info.cacheId,
-                BundleResult.NotificationFeature.fromFlags(info.hints));
+                AncsPacket.NotificationFeature.fromFlags(info.hints));
 
         List<NotificationQueue.NotificationEntry.NotificationFlag> flags =
             info.sticky ?
@@ -639,8 +639,8 @@ public class RemoteConfigStore {
      * ticker or actionText is non-empty. Example: forceSilent false, progress 0, no SILENT or
      * PRE_EXISTING bits, ticker "Reply", empty actionText gives {IMPORTANT, POSITIVE_ACTION}.
      */
-    public static EnumSet<BundleResult.NotificationFlag> calculateEventTypeFlags(NotificationInfo info, boolean forceSilent) {
-        EnumSet<BundleResult.NotificationFlag> flags;
+    public static EnumSet<AncsPacket.NotificationFlag> calculateEventTypeFlags(NotificationInfo info, boolean forceSilent) {
+        EnumSet<AncsPacket.NotificationFlag> flags;
 
         // When forceSilent is already true, these checks are skipped. Otherwise the first matching
         // reason makes the event silent: negative progress, the SILENT bit, then the PRE_EXISTING
@@ -648,30 +648,30 @@ public class RemoteConfigStore {
         if (!forceSilent) {
             if (info.progress < 0) {
                 forceSilent = true;
-                Logger.logInfo("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with priority lower than DEFAULT");
-            } else if ((info.interruptionFlag & BundleResult.NotificationFlag.SILENT.flag) != 0) {
+                GncsLog.logInfo("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with priority lower than DEFAULT");
+            } else if ((info.interruptionFlag & AncsPacket.NotificationFlag.SILENT.flag) != 0) {
                 forceSilent = true;
-                Logger.logInfo("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagSilent flag set");
-            } else if ((info.interruptionFlag & BundleResult.NotificationFlag.PRE_EXISTING.flag) != 0) {
+                GncsLog.logInfo("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagSilent flag set");
+            } else if ((info.interruptionFlag & AncsPacket.NotificationFlag.PRE_EXISTING.flag) != 0) {
                 forceSilent = true;
-                Logger.logInfo("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagPreExisting flag set");
+                GncsLog.logInfo("ANCSMessageManager.calculateEventTypeFlag -> set 'forceSilent' to TRUE for notification with EventFlagPreExisting flag set");
             }
         }
 
         if (forceSilent) {
-            Logger.logInfo("ANCSMessageManager.calculateEventTypeFlag -> setting notification event as silent because 'forceSilent' flag is true");
-            flags = EnumSet.of(BundleResult.NotificationFlag.SILENT);
+            GncsLog.logInfo("ANCSMessageManager.calculateEventTypeFlag -> setting notification event as silent because 'forceSilent' flag is true");
+            flags = EnumSet.of(AncsPacket.NotificationFlag.SILENT);
         } else {
-            flags = EnumSet.of(BundleResult.NotificationFlag.IMPORTANT);
+            flags = EnumSet.of(AncsPacket.NotificationFlag.IMPORTANT);
         }
 
         if (!TextUtils.isEmpty(info.ticker)) {
-            flags.add(BundleResult.NotificationFlag.POSITIVE_ACTION);
+            flags.add(AncsPacket.NotificationFlag.POSITIVE_ACTION);
         }
         if (!TextUtils.isEmpty(info.actionText)) {
-            flags.add(BundleResult.NotificationFlag.NEGATIVE_ACTION);
+            flags.add(AncsPacket.NotificationFlag.NEGATIVE_ACTION);
         }
-        Logger.logInfo("ANCSMessageManager.calculateEventTypeFlag -> calculated flags: " + flags);
+        GncsLog.logInfo("ANCSMessageManager.calculateEventTypeFlag -> calculated flags: " + flags);
         return flags;
     }
 
@@ -681,12 +681,12 @@ public class RemoteConfigStore {
      */
     private void queueRemovedNotification(long id, String key) {
         NotificationSource source = new NotificationSource(
-            BundleResult.EventId.NOTIFICATION_REMOVED,
-            EnumSet.of(BundleResult.NotificationFlag.SILENT),
-            BundleResult.CategoryId.OTHER,
+            AncsPacket.EventId.NOTIFICATION_REMOVED,
+            EnumSet.of(AncsPacket.NotificationFlag.SILENT),
+            AncsPacket.CategoryId.OTHER,
             0,
             id,
-            BundleResult.NotificationFeature.fromFlags(0));
+            AncsPacket.NotificationFeature.fromFlags(0));
 
         enqueue(new NotificationQueue.NotificationEntry(source, Collections.<NotificationQueue.NotificationEntry.NotificationFlag>emptyList()), key);
     }
@@ -705,7 +705,7 @@ public class RemoteConfigStore {
         if (!entry.getFlags().isEmpty()) builder.append(", [").append(NotificationQueue.formatFlags(entry.getFlags())).append("]");
         if (!TextUtils.isEmpty(sender)) builder.append(", [").append(sender).append("]");
 
-        Logger.logInfo(builder.toString());
+        GncsLog.logInfo(builder.toString());
 
         notificationQueue.enqueue(entry);
     }
@@ -723,12 +723,12 @@ public class RemoteConfigStore {
 
         @Override
         public void onDisconnected(NotificationInfo notificationInfo) {
-            notifyEvent(RemoteConfigStore.this, notificationInfo, BundleResult.EventId.NOTIFICATION_ADDED);
+            notifyEvent(RemoteConfigStore.this, notificationInfo, AncsPacket.EventId.NOTIFICATION_ADDED);
         }
 
         @Override
         public void onChanged(NotificationInfo notificationInfo) {
-            notifyEvent(RemoteConfigStore.this, notificationInfo, BundleResult.EventId.NOTIFICATION_MODIFIED);
+            notifyEvent(RemoteConfigStore.this, notificationInfo, AncsPacket.EventId.NOTIFICATION_MODIFIED);
         }
     };
 
@@ -778,12 +778,12 @@ public class RemoteConfigStore {
                             // Subscribers that want modifications after an add see promoted entries as MODIFIED again
                             if (subscription.attributes.contains(NotificationChangeType.MODIFIED_NOTIFICATIONS_AFTER_ADDED)) {
                                 if (entry.getFlags().contains(NotificationQueue.NotificationEntry.NotificationFlag.PROMOTED_TO_NEW_FROM_MODIFIED)) {
-                                    Logger.logInfo("ANCSMessageManager.QueueThread -> demoting notif back to MODIFIED");
+                                    GncsLog.logInfo("ANCSMessageManager.QueueThread -> demoting notif back to MODIFIED");
                                     // Each subscriber gets its own rebuilt source. Other
                                     // subscribers still get the original event id, and the queued
                                     // entry is not changed.
                                     source = new NotificationSource(
-                                            BundleResult.EventId.NOTIFICATION_MODIFIED,
+                                            AncsPacket.EventId.NOTIFICATION_MODIFIED,
                                             source.categories,
                                             source.encoding,
                                             source.priority,
@@ -792,7 +792,7 @@ public class RemoteConfigStore {
                                 }
                             }
 
-                            Logger.logInfo("ANCSMessageManager.QueueThread -> sending notif ID [" + entry.getAncs().notificationId + "] to ["
+                            GncsLog.logInfo("ANCSMessageManager.QueueThread -> sending notif ID [" + entry.getAncs().notificationId + "] to ["
                                     + subscription.clientId + "]");
 
                             transport.sendNotificationSource(source.toBytes(), subscription.clientId);
@@ -805,12 +805,12 @@ public class RemoteConfigStore {
                 }
             } catch (InterruptedException e) {
                 if (!stopped) {
-                    Logger.logError("ANCSMessageManager.QueueThread -> " +
+                    GncsLog.logError("ANCSMessageManager.QueueThread -> " +
                             (e.getMessage() != null ? e.getMessage() : ""), e);
                 }
             } catch (Exception e) {
                 // Any other exception is logged and ends the thread's loop.
-                Logger.logError("ANCSMessageManager.QueueThread -> " +
+                GncsLog.logError("ANCSMessageManager.QueueThread -> " +
                         (e.getMessage() != null ? e.getMessage() : ""), e);
             }
         }
