@@ -77,7 +77,7 @@ public class SmartNotificationsConfig {
         }
         Injector.addModules(
                 new GNCSNotificationManager.ManagerRegistrar(),
-                new RemoteConfigStore.Registrar(),
+                new ANCSMessageManager.RegistryModule(),
                 new NotificationListenerRegistry.Holder()
         );
 

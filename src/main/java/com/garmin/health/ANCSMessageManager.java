@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * The only way to get an instance is through RegistryModule's provider, because the constructor is
  * private.
  */
-public class RemoteConfigStore {
+public class ANCSMessageManager {
 
     /**
      * Pairs a client id with the change types it asked for. Merges never change the set in place;
@@ -96,7 +96,7 @@ public class RemoteConfigStore {
      */
     volatile ResponseSink responseSink;
 
-    private RemoteConfigStore() {}
+    private ANCSMessageManager() {}
 
     public interface ImageProvider {
         byte[] provideImage(NotificationInfo info, GncsMediaRequest request) throws DataTransferException;
@@ -106,10 +106,10 @@ public class RemoteConfigStore {
         @Override
         public void configure() {
             // The provider is the only place that calls the private constructor.
-            bindProvider(RemoteConfigStore.class, new SingletonProvider<RemoteConfigStore>() {
+            bindProvider(ANCSMessageManager.class, new SingletonProvider<ANCSMessageManager>() {
                 @Override
-                protected RemoteConfigStore createInstance(ServiceRegistry services) {
-                    return new RemoteConfigStore();
+                protected ANCSMessageManager createInstance(ServiceRegistry services) {
+                    return new ANCSMessageManager();
                 }
             });
         }
@@ -119,7 +119,7 @@ public class RemoteConfigStore {
      * Returns the live map, not a copy. Callers that iterate it must synchronize on it, as
      * QueueThread does.
      */
-    public static Map<String, Subscription> getSubscriptions(RemoteConfigStore store) {
+    public static Map<String, Subscription> getSubscriptions(ANCSMessageManager store) {
         return store.subscriptions;
     }
 
@@ -127,11 +127,11 @@ public class RemoteConfigStore {
      * The anonymous listener below uses these static helpers to reach the private queueing
      * methods.
      */
-    public static void notifyRemoved(RemoteConfigStore store, long id, String key) {
+    public static void notifyRemoved(ANCSMessageManager store, long id, String key) {
         store.queueRemovedNotification(id, key);
     }
 
-    public static void notifyEvent(RemoteConfigStore store, NotificationInfo info, AncsPacket.EventId event) {
+    public static void notifyEvent(ANCSMessageManager store, NotificationInfo info, AncsPacket.EventId event) {
         store.queueNotification(info, event, false);
     }
 
@@ -326,7 +326,7 @@ public class RemoteConfigStore {
         try {
             PerformNotificationAction pna = new PerformNotificationAction(bytes);
 
-            NotificationInfo info = NotificationRepository.INSTANCE.getById(pna.notificationId);
+            NotificationInfo info = NotificationRepository.INSTANCE.getNotificationById(pna.notificationId);
             if (info == null) {
                 queueRemovedNotification(pna.notificationId, "");
                 return;
@@ -402,7 +402,7 @@ public class RemoteConfigStore {
 
         try {
             byte[] imageData;
-            NotificationInfo info = NotificationRepository.INSTANCE.getById(request.getNotificationId());
+            NotificationInfo info = NotificationRepository.INSTANCE.getNotificationById(request.getNotificationId());
             if (info == null || !info.isActive()) {
                 GncsLog.logInfo(logPrefix + " Notification does not exist or not active any more. Responding with INVALID_UID");
                 response.setStatus(GncsMediaResponse.MediaStatus.INVALID_UID);
@@ -446,7 +446,7 @@ public class RemoteConfigStore {
         try {
             AttributeRequest request = new AttributeRequest(bytes);
 
-            NotificationInfo info = NotificationRepository.INSTANCE.getById(request.notificationId);
+            NotificationInfo info = NotificationRepository.INSTANCE.getNotificationById(request.notificationId);
             if (info == null || !info.isActive()) {
                 queueRemovedNotification(request.notificationId, "");
                 return;
@@ -550,7 +550,7 @@ public class RemoteConfigStore {
 
             GncsLog.logInfo("ANCSMessageManager.handleNotificationAttributes [" + info.sourceId + "] -> sending attributes data source");
 
-            NotificationAttributesResponse response = new NotificationAttributesResponse(request.notificationId, request.attributes);
+            GetNotificationAttributesResponse response = new GetNotificationAttributesResponse(request.notificationId, request.attributes);
             // execute runs before toBytes, and the same order is kept for app attributes below.
             response.execute();
             sendResponse(response.toBytes(), sender);
@@ -594,7 +594,7 @@ public class RemoteConfigStore {
     public void handlePerformAndroidAction(byte[] bytes) {
         try {
             AncsPerformAndroidAction paa = new AncsPerformAndroidAction(bytes);
-            NotificationInfo n = NotificationRepository.INSTANCE.getById(paa.notificationId);
+            NotificationInfo n = NotificationRepository.INSTANCE.getNotificationById(paa.notificationId);
 
             if (n == null || !n.isActive()) {
                 queueRemovedNotification(paa.notificationId, "");
@@ -718,17 +718,17 @@ public class RemoteConfigStore {
     private final NotificationListener2 notificationListener = new NotificationListener2() {
         @Override
         public void onConnected(NotificationInfo notificationInfo) {
-            notifyRemoved(RemoteConfigStore.this, notificationInfo.cacheId, notificationInfo.sourceId);
+            notifyRemoved(ANCSMessageManager.this, notificationInfo.cacheId, notificationInfo.sourceId);
         }
 
         @Override
         public void onDisconnected(NotificationInfo notificationInfo) {
-            notifyEvent(RemoteConfigStore.this, notificationInfo, AncsPacket.EventId.NOTIFICATION_ADDED);
+            notifyEvent(ANCSMessageManager.this, notificationInfo, AncsPacket.EventId.NOTIFICATION_ADDED);
         }
 
         @Override
         public void onChanged(NotificationInfo notificationInfo) {
-            notifyEvent(RemoteConfigStore.this, notificationInfo, AncsPacket.EventId.NOTIFICATION_MODIFIED);
+            notifyEvent(ANCSMessageManager.this, notificationInfo, AncsPacket.EventId.NOTIFICATION_MODIFIED);
         }
     };
 
@@ -772,8 +772,8 @@ public class RemoteConfigStore {
 
                     // Holding the lock keeps subscribe, updateSubscription and unsubscribe from
                     // changing the map while the entry goes to every subscriber.
-                    synchronized(getSubscriptions(RemoteConfigStore.this)) {
-                        for (Subscription subscription : getSubscriptions(RemoteConfigStore.this).values()) {
+                    synchronized(getSubscriptions(ANCSMessageManager.this)) {
+                        for (Subscription subscription : getSubscriptions(ANCSMessageManager.this).values()) {
                             NotificationSource source = entry.getAncs();
                             // Subscribers that want modifications after an add see promoted entries as MODIFIED again
                             if (subscription.attributes.contains(NotificationChangeType.MODIFIED_NOTIFICATIONS_AFTER_ADDED)) {
