@@ -18,8 +18,8 @@ import org.slf4j.LoggerFactory
  * are deflated per block.
  */
 internal class CompressedFileSender(
-    private val messenger: Messenger2,
-    override val buffer: SeekableReader,
+    private val messenger: DataChannel2,
+    private val buffer: SeekableReader,
     val windowBits: Int,
     bufferSize: Int = 32768
 ) : SegmentSender {
@@ -59,7 +59,9 @@ internal class CompressedFileSender(
 
     override fun getOffset(): Int = bytesSent
 
-    override fun getChannel(): Messenger2 = messenger
+    override fun getChannel(): DataChannel2 = messenger
+
+    override fun getBuffer(): SeekableReader = buffer
 
     fun setBytesSent(bytes: Int) {
         bytesSent = bytes
@@ -204,7 +206,7 @@ internal class CompressedFileSender(
                     }
                 }
             }
-        } catch (e: DeflaterException) {
+        } catch (e: com.jcraft.jzlib.GZIPException) {
             LOG.error("Failed to compress data", e)
             // Deflater failures surface to callers only as COMPRESSION_ERROR.
             throw FileOperationException(
@@ -246,8 +248,8 @@ internal class CompressedFileSender(
 
         // The offset fills bytes 2 to 5 and the CRC is written as a short into bytes 6 and 7,
         // followed by the payload.
-        Bytes.writeInt(dataChunk, 2, byteOffset)
-        Bytes.writeShort(dataChunk, 6, crc)
+        dataChunk.writeIntAsLong(2, byteOffset)
+        dataChunk.writeShort(6, crc)
         System.arraycopy(data, startOffset, dataChunk, HEADER_SIZE, bytesToSend)
 
         val response = messenger.writeBytes(5054, dataChunk)
@@ -255,11 +257,11 @@ internal class CompressedFileSender(
         if (response.size < 2) {
             throw FileOperationException(
                 FileOperationException.FailureReason.MALFORMED_GFDI_MESSAGE,
-                HashCodes.describe(response.size, "File data response is too short: ")
+                "File data response is too short: ${response.size}"
             )
         }
 
-        val receivedPacketCounter: Int = Bytes.readShort(response, 0)
+        val receivedPacketCounter: Int = response.readUnsignedByte(0)
         when (response[1]) {
             0.toByte() -> {
                 // On a counter mismatch the same packet is resent once with retry set, and a
@@ -293,15 +295,12 @@ internal class CompressedFileSender(
                 if (response.size < 3) {
                     throw FileOperationException(
                         FileOperationException.FailureReason.MALFORMED_GFDI_MESSAGE,
-                        HashCodes.describe(
-                            response.size,
-                            "File data response is too short: "
-                        )
+                        "File data response is too short: ${response.size}"
                     )
                 }
                 // Status 4 is accepted only when the highest counter is one above the received
                 // counter and the received counter matches ours, for example 7, 8 and 7.
-                val highestPacketCounter: Int = Bytes.readShort(response, 2)
+                val highestPacketCounter: Int = response.readUnsignedByte(2)
                 if (receivedPacketCounter + 1 == highestPacketCounter && receivedPacketCounter == packetCounter) {
                     // permission to continue
                 } else {
@@ -312,10 +311,7 @@ internal class CompressedFileSender(
             else -> {
                 throw FileOperationException(
                     FileOperationException.FailureReason.MALFORMED_GFDI_MESSAGE,
-                    HashCodes.describe(
-                        response[1].toInt(),
-                        "Invalid file data status "
-                    )
+                    "Invalid file data status ${response[1].toInt()}"
                 )
             }
         }

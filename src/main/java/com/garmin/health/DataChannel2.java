@@ -11,7 +11,7 @@ public interface DataChannel2 {
     /**
      * Suspending call: the result is delivered to the continuation as a byte array.
      */
-    Object writeBytes(int destination, byte[] newBytes, KotlinCoroutines.Continuation2<? super byte[]> continuation);
+    Object writeBytes(int destination, byte[] newBytes, kotlin.coroutines.Continuation<? super byte[]> continuation);
 
-    void sendMessage(int pageNo, MessageHandler3 responseHandler);
+    void sendMessage(int pageNo, ConnectionListener responseHandler);
 }

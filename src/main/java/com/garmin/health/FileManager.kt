@@ -9,7 +9,6 @@
  */
 package com.garmin.health
 
-import Q5.w
 import com.garmin.health.FileOperationException.FailureReason
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -23,9 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import r5.U
+import kotlinx.coroutines.coroutineScope
 
-internal class FileManager : MessageHandler, ConnectionListener {
+internal class FileManager : RecordSink, ConnectionListener {
     companion object {
         /**
          * Read timeout in milliseconds, handed to each ReadFileFromDeviceTask.
@@ -45,7 +44,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
     }
 
     private lateinit var logger: org.slf4j.Logger
-    private lateinit var messenger: Messenger2
+    private lateinit var messenger: DataChannel2
     /**
      * Stays 0 unless process receives a DeviceConnectionInfo, and in that case write never
      * compresses.
@@ -75,14 +74,13 @@ internal class FileManager : MessageHandler, ConnectionListener {
     /**
      * Empty; the ids this handler cares about are passed to the messenger in process instead.
      */
-    override val ids: Set<Int>
-        get() = emptySet()
+    override fun getIds(): Set<Int> = emptySet()
 
     /**
      * Must run before any other method, since logger and messenger are lateinit and used
      * everywhere else.
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         logger = org.slf4j.LoggerFactory.getLogger(
             LogFormatter.format("FileManager", this, deviceInfo.modelName)
         )
@@ -354,7 +352,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
      *
      * @return List of file descriptors from the device
      */
-    suspend fun listFiles(fileFilter: UploadFilter): List<FileDescriptor> {
+    suspend fun listFiles(fileFilter: UploadFilter): List<DeviceFile> {
         // The filter is applied first so that the directory read of file 0 below reflects it; a
         // non-zero filter status is only logged and the listing goes ahead.
         applyDirectoryFilter(fileFilter)
@@ -368,23 +366,23 @@ internal class FileManager : MessageHandler, ConnectionListener {
         // skip the header
         buffer.position(16)
 
-        val fileList = mutableListOf<FileDescriptor>()
+        val fileList = mutableListOf<DeviceFile>()
         // Entries are read as 2+1+3+1+1+4+4 = 16 bytes, so a trailing fragment shorter than 16
         // bytes is ignored.
         while (buffer.remaining() >= 16) { // each file entry is at least 16 bytes
-            val index = buffer.uShort
-            val dataType = buffer.uByte
+            val index = buffer.readUShort()
+            val dataType = buffer.readUByte()
             val subType = ByteArray(3)
             buffer.get(subType)
 
             // skipped byte
-            buffer.uByte
+            buffer.readUByte()
 
-            val flags = AccessFlags.from(buffer.uByte)
+            val flags = AccessFlags.toFlags(buffer.readUByte())
             // The unsigned 32-bit size is narrowed to Int, so sizes at or above 2^31 come out
             // negative.
-            val fileSize = buffer.uInt.toInt()
-            val dateCreated = buffer.uInt
+            val fileSize = buffer.readUInt().toInt()
+            val dateCreated = buffer.readUInt()
 
             // if multiple types, just take the first
             val deviceFileType = deviceFileTypes.firstOrNull {
@@ -392,17 +390,17 @@ internal class FileManager : MessageHandler, ConnectionListener {
             }
 
             // Null when the device reported no matching type.
-            val fileDescription = deviceFileType?.description
+            val fileDescription = deviceFileType?.garminDeviceXmlType
 
             fileList.add(
-                FileDescriptor(
+                DeviceFile(
                     index,
                     dataType,
                     subType,
                     flags,
-                    fileSize,
+                    fileSize.toLong(),
                     dateCreated,
-                    description = fileDescription
+                    name = fileDescription
                 )
             )
         }
@@ -410,7 +408,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
     }
 
     /**
-     * Returns a list of compatible file types on the device.  Used to populate [FileDescriptor.description].
+     * Returns a list of compatible file types on the device.  Used to populate [DeviceFile.name].
      */
     suspend fun getSupportedFileTypes(): List<DeviceFileType> {
         // Once filled, the cache is returned as is and the device is not asked again.
@@ -447,10 +445,10 @@ internal class FileManager : MessageHandler, ConnectionListener {
         // second entry from the following bytes.
         val buffer = ByteBuffer.wrap(data, 1, data.size - 1) // skip the entry count
         repeat(fileTypeEntries.toInt()) {
-            val dataType = buffer.uByte
-            val subType = buffer.uByte
-            val descriptionLength = buffer.uByte
-            val description = buffer.getString(descriptionLength).U('\u0000')
+            val dataType = buffer.readUByte()
+            val subType = buffer.readUByte()
+            val descriptionLength = buffer.readUByte()
+            val description = buffer.readString(descriptionLength).substringBefore('\u0000')
             val fileType = DeviceFileType(dataType, subType, description)
             types.add(fileType)
         }
@@ -571,7 +569,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
     ): Pair<ByteArray, FileTransferMetrics> {
         // On CANCELLED_BY_DEVICE a compressed read is retried once with compress = false; the
         // retry cannot retry again, so a second cancel propagates.
-        return w {
+        return coroutineScope {
             try {
                 // A fresh buffer per attempt, so bytes from a cancelled compressed attempt never
                 // mix into the retry's result.
@@ -596,7 +594,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
         compress: Boolean = true,
         listener: ((Int, Int) -> Unit)?
     ): FileTransferMetrics {
-        return w {
+        return coroutineScope {
             try {
                 // use closes the stream whether the read succeeds or fails; the uncompressed retry
                 // opens the file again, which overwrites the partial output of the first attempt.
@@ -637,7 +635,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
                 fileNumber,
                 TIMEOUT_MS,
                 compress,
-                listener
+                listener ?: { _, _ -> }
             ).also {
                 activeRead = it
             }
@@ -646,7 +644,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
         try {
             // handleFileData and handleCancelTransfer feed this task while readTo is running, so
             // activeRead must be set before this call.
-            w { reader.readTo(stream) }
+            coroutineScope { reader.readFile(stream) }
         } finally {
             synchronized(lock) {
                 // Cleared unconditionally, whatever the outcome of readTo.
@@ -708,7 +706,7 @@ internal class FileManager : MessageHandler, ConnectionListener {
         }
     }
 
-    override fun handleMessage(id: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(id: Int, payload: ByteArray, responder: StreamWriter) {
         when (id) {
             // file transfer data
             5004,

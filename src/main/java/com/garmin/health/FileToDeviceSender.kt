@@ -1,5 +1,5 @@
 /*
- * Uploads a file from a SeekableReader to a device over Messenger2. sendFile first calls
+ * Uploads a file from a SeekableReader to a device over DataChannel2. sendFile first calls
  * sendCreateFileRequest, which returns an offset, then passes that offset to
  * sendUploadFileRequest. The upload response supplies the device's resume offset, size limit and
  * CRC, which decide whether to resume or restart before sendData streams chunks through a
@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory
  *
  * This class is used to send a file from the host to the watch.
  *
- * @property messenger                   The [Messenger2] to use to send the file to the device
+ * @property messenger                   The [DataChannel2] to use to send the file to the device
  * @property fileData                    Stream of the file data to send to the device
  * @property fileIndex                   Destination file index of the file
  * @property identifier                  A 3-byte identifier of the file
@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory
  *   transferred.
  */
 class FileToDeviceSender(
-  private val messenger: Messenger2,
+  private val messenger: DataChannel2,
   private val fileData: SeekableReader,
   val fileIndex: Int,
   private val identifier: ByteArray,
@@ -45,7 +45,7 @@ class FileToDeviceSender(
   compressed: Boolean = true,
   private val progressCallback: ((Int, Int) -> Unit)? = null,
 ) {
-  private val logger = LoggerFactory.getLogger(LogTag.of("FileSenderTask", this, null))
+  private val logger = LoggerFactory.getLogger(LogFormatter.format("FileSenderTask", this, null))
   /**
    * Starts at 15 or 0 and may later be set to 0. It must reach its final value before
    * createTransferStrategy reads it, so the chosen sender matches what was negotiated.
@@ -66,7 +66,7 @@ class FileToDeviceSender(
     withContext(Dispatchers.IO) {
       // The payload is the 4-byte size, the index byte, three identifier bytes, four fixed bytes,
       // a 2-byte name length with the name bytes, then the timestamp.
-      writeInt(requestPayload, fileData.size.toLong())
+      requestPayload.writeInt(fileData.size.toLong())
       requestPayload.write(fileIndex)
       requestPayload.write(identifier, 0, 3)
       requestPayload.write(0)
@@ -77,9 +77,9 @@ class FileToDeviceSender(
       // A null name writes a zero length prefix and no name bytes. Kotlin's toByteArray encodes as
       // UTF-8.
       val fileNameBytes = fileName?.toByteArray() ?: ByteArray(0)
-      writeShort(requestPayload, fileNameBytes.size)
+      requestPayload.writeShort(fileNameBytes.size)
       requestPayload.write(fileNameBytes)
-      writeLong(requestPayload, fileTimestamp)
+      requestPayload.writeLong(fileTimestamp)
     }
     // Messenger failures are wrapped so callers only see FileOperationException.
     val createFileResponse =
@@ -106,7 +106,7 @@ class FileToDeviceSender(
             "Create file response is too short: ${createFileResponse.size}",
           )
         }
-        readInt(createFileResponse, 1)
+        createFileResponse.readUnsignedShort(1)
       }
       2 -> {
         throw FileOperationException(FailureReason.NOT_ENOUGH_SPACE)
@@ -137,12 +137,12 @@ class FileToDeviceSender(
    */
   private suspend fun sendUploadFileRequest(startingOffset: Int): Int {
     val requestPayload = ByteArrayOutputStream()
-    writeShort(requestPayload, startingOffset)
-    writeInt(requestPayload, fileData.size.toLong())
-    writeUInt(requestPayload, 0)
-    writeShort(requestPayload, 0)
+    requestPayload.writeShort(startingOffset)
+    requestPayload.writeInt(fileData.size.toLong())
+    requestPayload.writeInt(0L)
+    requestPayload.writeShort(0)
     if (isCompressed) {
-      writeUnsignedByte(requestPayload, windowBits)
+      requestPayload.writeUnsignedByte(windowBits)
     }
     val uploadRequestResponse =
       try {
@@ -166,15 +166,15 @@ class FileToDeviceSender(
             "Upload request response is too short ${uploadRequestResponse.size}",
           )
         } else {
-          val dstStartingOffsetInBytes = readUInt(uploadRequestResponse, 1).toInt()
-          val maxSizeInBytes = readUInt(uploadRequestResponse, 5).toInt()
-          var dstFileCRC = readInt(uploadRequestResponse, 9)
+          val dstStartingOffsetInBytes = uploadRequestResponse.readUnsignedInt(1).toInt()
+          val maxSizeInBytes = uploadRequestResponse.readUnsignedInt(5).toInt()
+          var dstFileCRC = uploadRequestResponse.readUnsignedShort(9)
 
           // If byte 11 is absent, windowBits becomes 0 and the standard sender is used. A value
           // rejected by isValidWindowBits also falls back to 0.
           if (isCompressed) {
             // Mark as uncompressed if device didn't respond with valid window bits
-            windowBits = if (uploadRequestResponse.size >= 12) readUByte(uploadRequestResponse, 11) else 0
+            windowBits = if (uploadRequestResponse.size >= 12) uploadRequestResponse.readUnsignedByte(11) else 0
             if (isCompressed && !CompressedFileSender.isValidWindowBits(windowBits)) {
               logger.warn("Ignoring invalid windowBits $windowBits")
               windowBits = 0
@@ -346,7 +346,7 @@ class FileToDeviceSender(
         val numBytes = sendUploadFileRequest(startingOffset)
         logger.info("Success sending file to device. ${fileData.size} bytes sent.")
         val uploadTime = System.currentTimeMillis() - startingTook
-        return FileTransferMetrics(numBytes, uploadTime)
+        return FileTransferMetrics(numBytes.toLong(), uploadTime)
       } catch (e: CancellationException) {
         // Coroutine cancellation is turned into CANCELLED_BY_APP, so it no longer propagates as a
         // CancellationException.

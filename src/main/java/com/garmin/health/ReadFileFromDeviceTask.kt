@@ -1,5 +1,6 @@
 package com.garmin.health
 
+import com.garmin.health.FileOperationException.FailureReason
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 internal class ReadFileFromDeviceTask(
-    private val messenger: Messenger2,
+    private val messenger: DataChannel2,
     val fileIndex: Int,
     private val timeoutMillis: Long,
     private val crcEnabled: Boolean,
@@ -143,7 +144,7 @@ internal class ReadFileFromDeviceTask(
      * progress until the processor stops expecting data.
      */
     private suspend fun awaitIncomingData(maxFileSize: Int, outputStream: OutputStream): Int {
-        var fileInfo: FileDataProcessor? = null
+        var fileInfo: PayloadEncoder? = null
         do {
             // each data message arrives through the pending completion set by deliverResponse
             val deferred = pendingCompletion.get() ?: error("Missing data completion")
@@ -202,7 +203,7 @@ internal class ReadFileFromDeviceTask(
             val maxFileSize = sendDownloadRequest(1)
             val totalReceived = awaitIncomingData(maxFileSize, outputStream)
             val durationMs = System.currentTimeMillis() - startTimeMs
-            return FileTransferMetrics(bytesTransferred = totalReceived, durationMillis = durationMs)
+            return FileTransferMetrics(totalReceived.toLong(), durationMs)
         } catch (e: TimeoutCancellationException) {
             throw FileOperationException(FailureReason.TIMEOUT)
         } catch (e: CancellationException) {
@@ -224,7 +225,7 @@ internal class ReadFileFromDeviceTask(
         messageType: Int,
         outputStream: OutputStream,
         maxFileSize: Int
-    ): FileDataProcessor = when (messageType) {
+    ): PayloadEncoder = when (messageType) {
         5054 -> {
             CompressedDataProcessor(outputStream, maxFileSize)
         }

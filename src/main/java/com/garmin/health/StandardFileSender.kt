@@ -12,9 +12,13 @@ package com.garmin.health
 import kotlin.math.min
 
 class StandardFileSender internal constructor(
-    override val messenger: Messenger2,
-    override val fileData: SeekableReader
+    private val messenger: DataChannel2,
+    private val fileData: SeekableReader
 ) : SegmentSender {
+
+    override fun getChannel(): DataChannel2 = messenger
+
+    override fun getBuffer(): SeekableReader = fileData
 
     /**
      * Data bytes per chunk: the messenger's size less the header, e.g. a size of 250 leaves 243.
@@ -26,8 +30,7 @@ class StandardFileSender internal constructor(
      * Bytes from the first chunk's offset to the end of the file, e.g. size 1000 and first offset
      * 200 give 800; 0 until sendFileChunk has run.
      */
-    override val offset: Int
-        get() = dataOffset?.let { fileData.size - it } ?: 0
+    override fun getOffset(): Int = dataOffset?.let { fileData.size - it } ?: 0
 
     override suspend fun sendFileChunk(
         offset: Int, checksum: Int, abort: Boolean, onProgress: ((Int, Int) -> Unit),
@@ -46,7 +49,7 @@ class StandardFileSender internal constructor(
 
         // Byte 0: abort flag, bytes 1-2: checksum, bytes 3-6: data offset
         chunk[0] = (if (abort) 1 else 0).toByte()
-        Bytes.writeInt(chunk, 3, offset)
+        chunk.writeIntAsLong(3, offset)
 
         // Reads from fileData's current position, so the reader must already be at offset; status
         // 1 below seeks back so a resend reads the same bytes.
@@ -61,9 +64,9 @@ class StandardFileSender internal constructor(
         // header holds the running checksum of all data sent so far.
         var calculatedChecksum = checksum
         for (i in HEADER_SIZE until chunk.size) {
-            calculatedChecksum = Hash.update(calculatedChecksum, chunk[i])
+            calculatedChecksum = Checksum2.update(calculatedChecksum, chunk[i])
         }
-        Bytes.writeShort(chunk, 1, calculatedChecksum)
+        chunk.writeShort(1, calculatedChecksum)
 
         val response = try {
             messenger.writeBytes(5004, chunk)
@@ -77,7 +80,7 @@ class StandardFileSender internal constructor(
                 // Status 0 means accepted and needs 5 bytes: the status and a four-byte next
                 // offset.
                 if (response.size >= 5) {
-                    val nextOffset = Bytes.readUnsignedInt(response, 1).toInt()
+                    val nextOffset = response.readUnsignedInt(1).toInt()
                     // Reaching the file size ends the transfer, signalled by a null next offset.
                     if (nextOffset == fileData.size) {
                         return Triple(null, calculatedChecksum, false)
@@ -155,7 +158,7 @@ class StandardFileSender internal constructor(
             val bytesRead = min(read, bytes - totalBytesRead)
             fileData.readFully(chunk, 0, bytesRead)
             for (i in 0 until bytesRead) {
-                checksum = Hash.update(checksum, chunk[i])
+                checksum = Checksum2.update(checksum, chunk[i])
             }
             totalBytesRead += bytesRead
         }

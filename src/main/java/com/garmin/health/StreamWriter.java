@@ -11,12 +11,14 @@ public interface StreamWriter {
         public static Object writeEmpty(StreamWriter streamWriter, AckStatus ackStatus, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
             Object write = streamWriter.write(ackStatus, new byte[0], continuation);
             // A COROUTINE_SUSPENDED result is passed back as is; any other result is replaced by
-            // kotlin.Unit.INSTANCE.
+            // Unit.
             return write == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? write : kotlin.Unit.INSTANCE;
         }
     }
 
     Object write(AckStatus ackStatus, byte[] data, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object writeEmpty(AckStatus ackStatus, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
+    default Object writeEmpty(AckStatus ackStatus, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return WriteDefaults.writeEmpty(this, ackStatus, continuation);
+    }
 }
