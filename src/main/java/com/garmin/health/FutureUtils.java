@@ -151,7 +151,7 @@ public class FutureUtils {
          * Collects every local future that startRequest creates; failPending fails and clears them
          * all when a remote call throws.
          */
-        private final List<com.google.common.util.concurrent.D_2<?>> pendingFutures = new CopyOnWriteArrayList<com.google.common.util.concurrent.D_2<?>>();
+        private final List<com.google.common.util.concurrent.SettableFuture<?>> pendingFutures = new CopyOnWriteArrayList<com.google.common.util.concurrent.SettableFuture<?>>();
 
         public RemoteBooleanFuture(final IFutureWrapper remote) {
             this.remote = remote;
@@ -162,7 +162,7 @@ public class FutureUtils {
          * own remote registration.
          */
         private synchronized ListenableFuture<Boolean> startRequest() {
-            final com.google.common.util.concurrent.D_2<Boolean> future = new com.google.common.util.concurrent.D_2<Boolean>();
+            final com.google.common.util.concurrent.SettableFuture<Boolean> future = com.google.common.util.concurrent.SettableFuture.create();
             pendingFutures.add(future);
 
             try {
@@ -207,7 +207,7 @@ public class FutureUtils {
         private synchronized void failPending(final RemoteException failure) {
             AbstractGarminHealthService.logRemoteException(failure);
 
-            for (com.google.common.util.concurrent.D_2<?> future : pendingFutures) {
+            for (com.google.common.util.concurrent.SettableFuture<?> future : pendingFutures) {
                 future.setException(failure);
             }
 

@@ -4,7 +4,7 @@
  * checks that the device is connected, registers a SyncRequestListener with the transfer helper,
  * and asks the SyncMessageManager service to sync. It then suspends until a completion event for
  * this device's unitId arrives or 25 seconds pass. Busy replies, failed requests, timeouts and
- * disconnects all become REJECTED BatchTransferEventDetails, and any rejected result resets the
+ * disconnects all become REJECTED BatchTransfer, and any rejected result resets the
  * package state for the unit. requestUserSync and requestBackgroundSync run the same flow on an IO
  * scope and hand the result to callbacks through ListenerRegistry.
  */
@@ -31,7 +31,7 @@ internal class LegacySyncManager (
     private val registry: DeviceService = GdiClient.requireInstance().registry,
     private val transferHelper: CoreTransferHelper = CoreTransferHelper.instance
 ): Session {
-    private val logger = a6.c_2.d("CFT#LegacySyncManager@${device.connectionId}")
+    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#LegacySyncManager@${device.connectionId}")
     /**
      * The SupervisorJob keeps a failure in one launched sync from cancelling the other syncs that
      * share this scope.
@@ -80,7 +80,7 @@ internal class LegacySyncManager (
      * Cancel individual send is not supported for Legacy devices
      */
     override suspend fun cancelTransfer(id: UUID) {
-        logger.t("Cancelling individual transfers not supported")
+        logger.warn("Cancelling individual transfers not supported")
     }
 
     /**
@@ -133,7 +133,7 @@ internal class LegacySyncManager (
             .requireInstance()
             .getService(device.connectionId, RemoteFileTransferClient::class.java)
             ?: run {
-                logger.t("Unable to read Device XML, device capability is unavailable")
+                logger.warn("Unable to read Device XML, device capability is unavailable")
                 throw DeviceNotConnectedException()
             }
         // Suspends until DeviceXmlCallback resumes the continuation with the XML bytes.
@@ -150,7 +150,7 @@ internal class LegacySyncManager (
      * WARNING: There is a 25 second timeout, if the device does not sync within that time
      * a rejected event will be returned.
      *
-     * @return TransferStatus of the sync request.
+     * @return OperationStatus of the sync request.
      */
     override suspend fun requestSync() = performSync()
 
@@ -161,14 +161,14 @@ internal class LegacySyncManager (
      * a rejected event will be returned.
      *
      * @param options Options determining which types of data can be synced for this request.
-     * @return TransferStatus of the sync request.
+     * @return OperationStatus of the sync request.
      */
-    override suspend fun requestSync(options: SyncOptions2) = performSync(options)
+    override suspend fun requestSync(options: SyncOptions) = performSync(options)
 
     /**
      * Common logic for syncing with and without options
      */
-    private suspend fun performSync(options: SyncOptions2? = null): BatchTransferEventDetails {
+    private suspend fun performSync(options: SyncOptions? = null): BatchTransfer {
         // Block state is set only when no sync is already running, so a request that joins a
         // running sync leaves the existing state in place.
         if (getPriority() == null) {
@@ -196,7 +196,7 @@ internal class LegacySyncManager (
                 }
 
             } catch (e: Exception) {
-                logger.k("Failed to requestSync", e)
+                logger.error("Failed to requestSync", e)
                 // Errors while sending the request become a DEVICE_FAILED_TRANSFER rejection
                 // instead of propagating to the caller.
                 listener.complete(newRejectEvent(HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, "Failed to send syncNow request", e)))
@@ -205,7 +205,7 @@ internal class LegacySyncManager (
             // Whichever path produced a REJECTED result (busy, failure, timeout or disconnect),
             // the package state for this unit is cleared.
             return  listener.await().also {
-                if (it.status == TransferStatus.REJECTED) {
+                if (it.status == OperationStatus.REJECTED) {
                     syncListener?.resetPackageState(device.getUnitId())
                 }
             }
@@ -213,15 +213,15 @@ internal class LegacySyncManager (
         } ?: run {
             // A device missing from the registry is rejected immediately, without registering a
             // listener or contacting the device.
-            logger.t("Cannot start sync with disconnected device ${device.connectionId}")
+            logger.warn("Cannot start sync with disconnected device ${device.connectionId}")
             syncListener?.resetPackageState(device.getUnitId())
             return newRejectEvent(DeviceNotConnectedException())
         }
     }
 
     override fun requestUserSync(
-        options: SyncOptions2,
-        callback: ((BatchTransferEventDetails) -> Unit)?
+        options: SyncOptions,
+        callback: ((BatchTransfer) -> Unit)?
     ) {
         // Returns at once and runs the sync on scope; the callback receives the full result
         // through a UserSyncInvoker.
@@ -233,8 +233,8 @@ internal class LegacySyncManager (
         }
     }
 
-    override fun requestBackgroundSync(options: SyncOptions2,
-                                       callback: ((TransferStatus, HealthException2?) -> Unit)?) {
+    override fun requestBackgroundSync(options: SyncOptions,
+                                       callback: ((OperationStatus, HealthException2?) -> Unit)?) {
         scope.launch {
             // Same flow as the user sync, but the callback receives only the status and the error.
             performSync(options).let { result ->
@@ -247,10 +247,10 @@ internal class LegacySyncManager (
      * Every rejection carries USER_INITIATED_GENERAL priority and containsPollEvent = true,
      * whatever kind of request produced it.
      */
-    private fun newRejectEvent(error: HealthException2? = null) = BatchTransferEventDetails(
+    private fun newRejectEvent(error: HealthException2? = null) = BatchTransfer(
         device,
         TransferPriority.USER_INITIATED_GENERAL,
-        TransferStatus.REJECTED,
+        OperationStatus.REJECTED,
         error,
         containsPollEvent = true,
     )
@@ -263,7 +263,7 @@ internal class LegacySyncManager (
      * completion wins, because later complete calls on a finished deferred are ignored.
      */
     private class SyncRequestListener(private val manager: LegacySyncManager): TransferListener2 {
-        private val result = CompletableDeferred<BatchTransferEventDetails>()
+        private val result = CompletableDeferred<BatchTransfer>()
 
         override fun onStateChanged(progress: TransferProgress) {
             // no-op
@@ -272,7 +272,7 @@ internal class LegacySyncManager (
         /**
          * Completion event when the transfer is completed (success, fail, etc)
          */
-        override fun onCompleted(status: BatchTransferEventDetails) {
+        override fun onCompleted(status: BatchTransfer) {
             // Only complete request for the sync device
             if (status.device.unitId == manager.device.unitId) {
                 // Events for other devices are ignored, so a helper shared across devices cannot
@@ -284,7 +284,7 @@ internal class LegacySyncManager (
         /**
          * Awaits a result with a timeout
          */
-        suspend fun await(): BatchTransferEventDetails {
+        suspend fun await(): BatchTransfer {
             return try {
                 // With TIMEOUT_MILLIS at 25 * 1000 = 25000 ms, no completion within 25 s throws a
                 // timeout exception, which is caught below.
@@ -306,7 +306,7 @@ internal class LegacySyncManager (
         }
 
         // Lets performSync inject an early rejection; it has no effect if a result is already set.
-        fun complete(status: BatchTransferEventDetails) { result.complete(status) }
+        fun complete(status: BatchTransfer) { result.complete(status) }
     }
 
     companion object {
