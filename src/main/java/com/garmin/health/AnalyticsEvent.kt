@@ -1,6 +1,6 @@
 /*
  * Collects named parameters for an analytics event and turns them into an AnalyticEvent. Callers
- * fill the params map through the setters, and error text is truncated by MessageSanitizer before
+ * fill the params map through the setters, and error text is truncated by OmtAnalytics2 before
  * it is stored. build requires unit info, then adds client, foreground and network details from a
  * ClientInfoProvider and wraps the name and map. buildFromCurrentDelegate returns null when
  * OmtAnalytics has no delegate.
@@ -13,6 +13,7 @@ import com.garmin.android.lib.garminmobileanalytics.dto.ClientInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.NetworkInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.UnitInfo
+import com.garmin.android.lib.garminmobileanalytics.dto.VersionInfo
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -74,7 +75,7 @@ open class AnalyticsEvent(private val eventName: String) {
     }
 
     fun setResult(result: OperationResult) {
-        params[KEY_RESULT] = result.jsonValue
+        params[KEY_RESULT] = result.message
     }
 
     /**
@@ -89,10 +90,10 @@ open class AnalyticsEvent(private val eventName: String) {
         }
 
         val clientInfo = omtAnalyticDelegate.getClientInfo()
-        params[KEY_CLIENT_INFO] = ClientInfo(clientInfo.getGuid(), clientInfo.getClientLabel(), clientInfo.getVersion())
+        params[KEY_CLIENT_INFO] = ClientInfo(clientInfo.clientGuid, VersionInfo(clientInfo.clientName, clientInfo.clientVersion))
 
         // Stored inverted: true when the delegate reports that the app is not in the foreground.
-        params[KEY_IS_BACKGROUND] = !omtAnalyticDelegate.isForeground()
+        params[KEY_IS_BACKGROUND] = !omtAnalyticDelegate.isAppVisible()
 
         val connectivityManager = omtAnalyticDelegate.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val activeNetwork = connectivityManager?.activeNetworkInfo
@@ -122,10 +123,10 @@ open class AnalyticsEvent(private val eventName: String) {
          * caller's ErrorInfo is changed too.
          */
         fun sanitizeErrorInfo(errorInfo: ErrorInfo): ErrorInfo {
-            errorInfo.setErrorMessage(MessageSanitizer.truncateMessage(errorInfo.getErrorMessageValue()))
-            errorInfo.setErrorGroupName(MessageSanitizer.truncateMessage(errorInfo.getErrorGroupNameValue()))
-            errorInfo.setErrorStackTrace(MessageSanitizer.truncateMessage(errorInfo.getErrorStackTraceValue()))
-            errorInfo.setErrorType(MessageSanitizer.truncateMessage(errorInfo.getErrorTypeValue()))
+            errorInfo.errorMessage = OmtAnalytics2.truncateMessage(errorInfo.errorMessage)
+            errorInfo.errorGroupName = OmtAnalytics2.truncateMessage(errorInfo.errorGroupName)
+            errorInfo.errorStackTrace = OmtAnalytics2.truncateMessage(errorInfo.errorStackTrace)
+            errorInfo.errorType = OmtAnalytics2.truncateMessage(errorInfo.errorType)
             return errorInfo
         }
     }

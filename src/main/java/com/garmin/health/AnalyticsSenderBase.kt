@@ -10,7 +10,7 @@ package com.garmin.health
  * @constructor Create an analytics sender.
  * @param enabled whether details are sent even when the transfer has ad hoc latency
  */
-internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private val enabled: Boolean = false) : HealthEventListener, AnalyticsListener {
+internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private val enabled: Boolean = false) : TransferListener2 {
 
     /**
      * Send the details to analytics.
@@ -35,7 +35,7 @@ internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private va
     override fun onDataEvent(details: FileTransfer) {
         // Only terminal states are sent; for example, a SUCCESS transfer with ad hoc latency is
         // dropped unless enabled is true, while a QUEUED one is never sent.
-        if (details.event2.isTerminal && (enabled || !details.metadata2.hasAdHocLatency())) {
+        if (details.event.isTerminal && (enabled || !details.metadata.hasAdHocLatency())) {
             sendDetails(details)
         }
     }
@@ -43,8 +43,8 @@ internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private va
     override fun onCompleted(status: BatchTransfer) {
         // A batch with NO_ITEMS and no error is skipped, but any error forces sending even when
         // there were no items.
-        val fullTransfer = status.getOperationStatus() != OperationStatus.NO_ITEMS || status.getError() != null
-        if (fullTransfer && !status.shouldSkipAnalytics()) {
+        val fullTransfer = status.status != OperationStatus.NO_ITEMS || status.error != null
+        if (fullTransfer && !status.deviceCallbackSafe) {
             sendStatus(status)
         }
     }

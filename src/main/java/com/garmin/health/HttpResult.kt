@@ -54,7 +54,7 @@ class HttpResult : ApiResponse {
                 e.code()
             } else if (response == null && e is HttpFailureException) {
                 // Can be null in which case you should use -1
-                e.getPort()
+                e.port
             } else {
                 response?.raw()?.code
             }

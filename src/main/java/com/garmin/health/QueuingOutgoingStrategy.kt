@@ -9,7 +9,7 @@ package com.garmin.health
 
 internal class QueuingOutgoingStrategy: DataChannel {
     private val log = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("QueuingOutgoingStrategy", this, null))
-    override val status: OptionalHexValue get() = OptionalHexValue(null)
+    override fun getStatus(): OptionalHexValue = OptionalHexValue(null)
 
     private val queuesByDeviceId = mutableMapOf<Int, OperationQueue>()
     override suspend fun sendRequest(task: SendMessageTask): ByteArray {

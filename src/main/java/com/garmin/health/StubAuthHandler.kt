@@ -5,7 +5,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Placeholder for the authentication handler.
  */
-internal class StubAuthHandler(private val messenger: Messenger2) : ManagedService, ConnectionListener {
+internal class StubAuthHandler(private val messenger: DataChannel2) : ManagedService, ConnectionListener {
     init {
         messenger.sendMessage(5101, this)
     }
@@ -14,10 +14,9 @@ internal class StubAuthHandler(private val messenger: Messenger2) : ManagedServi
 
     private val pending = CompletableDeferred<AuthResult>()
 
-    override val ids: Set<Int>
-        get() = supportedTypes
+    override fun getIds(): Set<Int> = supportedTypes
 
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
     }
 
     override fun remove(connectionId: String) {
@@ -27,10 +26,10 @@ internal class StubAuthHandler(private val messenger: Messenger2) : ManagedServi
         )
     }
 
-    override fun handleMessage(messageType: Int, payload: ByteArray, responder: Responder) {
+    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: StreamWriter) {
         val pending = observeStates()
         pending.completeExceptionally(
-            DeviceException()
+            DeviceException("StubAuthHandler does not handle message $messageType")
         )
     }
 

@@ -20,6 +20,7 @@ import com.garmin.android.lib.garminmobileanalytics.dto.Event
 import com.garmin.android.lib.garminmobileanalytics.dto.NetworkInfo as DtoNetworkInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.SyncInfo
 import com.garmin.android.lib.garminmobileanalytics.dto.UnitInfo
+import com.garmin.android.lib.garminmobileanalytics.dto.VersionInfo
 import com.google.gson.Gson
 import kotlin.concurrent.thread
 
@@ -50,7 +51,7 @@ internal class SyncOmtAnalytics : AnalyticsListener {
         if (status.sessionId > 0) {
             UnitInfo(
                 status.sessionId,
-                status.deviceName,
+                status.deviceKey,
                 status.total.toString(),
                 status.percent.toString()
             )
@@ -125,15 +126,14 @@ internal class SyncOmtAnalytics : AnalyticsListener {
         val clientDetails = delegate.clientInfo
         val clientInfo =
             ClientInfo(
-                clientDetails.guid,
-                clientDetails.clientLabel,
-                clientDetails.version
+                clientDetails.clientGuid,
+                VersionInfo(clientDetails.clientName, clientDetails.clientVersion)
             )
 
         // Network details describe the active network at send time; with no ConnectivityManager or
         // no active network, the state is UNKNOWN and type and subtype are empty.
         val connectivityManager =
-            SyncInitializer.dataCallback().context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            SyncInitializer.dataCallback.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val netInfo: NetworkInfo? = connectivityManager?.activeNetworkInfo
         val networkInfo =
             DtoNetworkInfo(
@@ -149,19 +149,19 @@ internal class SyncOmtAnalytics : AnalyticsListener {
             Event(
                 unitInfo,
                 clientInfo,
-                result.jsonValue,
-                PairingSource.NONE.jsonValue,
+                result.message,
+                PairingSource.NONE.label,
                 !delegate.isAppVisible,
                 networkInfo,
                 scrubErrorInfo(errorInfo),
                 gson.toJson(syncInfo)
             )
 
-        val action = ConnectMobileAction.GARMIN_DEVICE_SYNC.omtEventTypeValue
+        val action = ConnectMobileAction.GARMIN_DEVICE_SYNC.action
         val json = gson.toJson(event)
         val timestamp = System.currentTimeMillis()
         val omtAnalyticEvent = OmtAnalyticEvent(action, json, timestamp)
-        OmtAnalytics.submitWithUpload(omtAnalyticEvent, uploadImmediately = true)
+        OmtAnalytics.submitWithUpload(omtAnalyticEvent, withUpload = true)
     }
 
     /**
