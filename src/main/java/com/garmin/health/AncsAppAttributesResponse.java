@@ -2,7 +2,7 @@
  * Builds, serializes and parses the ANCS get-app-attributes response. The byte layout is the
  * command id byte, a NUL-terminated app identifier, then for each attribute a 1-byte id, a 2-byte
  * length and the value bytes. The byte[] constructor checks the command id, reads the identifier
- * and then calls parseAttributes. Parse failures are wrapped in DeviceException3, and an empty
+ * and then calls parseAttributes. Parse failures are wrapped in AncsException, and an empty
  * identifier or an empty attribute list raises DeviceException4. toBytes relies on getLength to
  * size its array exactly.
  */
@@ -23,25 +23,25 @@ public class AncsAppAttributesResponse extends BaseCommand {
     public final List<SizedBuffer> attributes;
 
     public AncsAppAttributesResponse(String appIdentifier, List<SizedBuffer> attributes) {
-        super(AncsCodec.CommandId.GET_APP_ATTRIBUTES);
+        super(AncsPacket.CommandId.GET_APP_ATTRIBUTES);
 
         this.appIdentifier = appIdentifier;
         this.attributes = Collections.unmodifiableList(attributes);
     }
 
-    public AncsAppAttributesResponse(byte[] data) throws UnexpectedCommandException, DeviceException3, DeviceException4 {
-        super(AncsCodec.CommandId.GET_APP_ATTRIBUTES);
+    public AncsAppAttributesResponse(byte[] data) throws UnexpectedCommandException, AncsException, DeviceException4 {
+        super(AncsPacket.CommandId.GET_APP_ATTRIBUTES);
 
         // The first byte must equal the GET_APP_ATTRIBUTES id; any other value is rejected before
         // anything else is parsed.
-        if (AncsCodec.readByte(data, 0) != AncsCodec.CommandId.GET_APP_ATTRIBUTES.id) {
-            throw new UnexpectedCommandException(AncsCodec.readByte(data, 0));
+        if (AncsPacket.readByte(data, 0) != AncsPacket.CommandId.GET_APP_ATTRIBUTES.id) {
+            throw new UnexpectedCommandException(AncsPacket.readByte(data, 0));
         }
 
         try {
-            appIdentifier = AncsCodec.readString(data, 1);
+            appIdentifier = AncsPacket.readString(data, 1);
         } catch (Exception ex) {
-            throw new DeviceException3("Failed to parse application identifier", ex);
+            throw new AncsException("Failed to parse application identifier", ex);
         }
 
         if (appIdentifier.isEmpty()) {
@@ -51,7 +51,7 @@ public class AncsAppAttributesResponse extends BaseCommand {
         try {
             attributes = Collections.unmodifiableList(parseAttributes(data));
         } catch (Exception ex) {
-            throw new DeviceException3("Failed to parse attributes", ex);
+            throw new AncsException("Failed to parse attributes", ex);
         }
 
         if (attributes.isEmpty()) {
@@ -62,15 +62,15 @@ public class AncsAppAttributesResponse extends BaseCommand {
     @Override
     public byte[] toBytes() {
         byte[] data = new byte[getLength()];
-        AncsCodec.writeByte(data, 0, option.id);
-        int position = AncsCodec.writeString(data, 1, appIdentifier) + 1;
+        AncsPacket.writeByte(data, 0, option.id);
+        int position = AncsPacket.writeString(data, 1, appIdentifier) + 1;
 
         for (SizedBuffer attribute : attributes) {
-            AncsCodec.writeByte(data, position, attribute.type.id);
-            AncsCodec.writeShort(data, position + 1, (short) attribute.getLength());
+            AncsPacket.writeByte(data, position, attribute.type.id);
+            AncsPacket.writeShort(data, position + 1, (short) attribute.getLength());
             position += ATTRIBUTE_ID_SIZE + ATTRIBUTE_LENGTH_SIZE;
 
-            AncsCodec.writeBytes(data, position, attribute.toBytes());
+            AncsPacket.writeBytes(data, position, attribute.toBytes());
             position += attribute.getLength();
         }
 
@@ -122,18 +122,18 @@ public class AncsAppAttributesResponse extends BaseCommand {
 
         // Skip app identifier
         while (position < data.length) {
-            if (AncsCodec.readByte(data, position++) == 0) {
+            if (AncsPacket.readByte(data, position++) == 0) {
                 // Found NULL terminator
                 break;
             }
         }
 
         while (position < data.length) {
-            AncsCodec.AppAttributeId id = AncsCodec.AppAttributeId.fromId(AncsCodec.readByte(data, position++));
-            short length = AncsCodec.readShort(data, position);
+            AncsPacket.AppAttributeId id = AncsPacket.AppAttributeId.fromId(AncsPacket.readByte(data, position++));
+            short length = AncsPacket.readShort(data, position);
             position += 2;
 
-            byte[] value = AncsCodec.copyBytes(data, position, length);
+            byte[] value = AncsPacket.copyBytes(data, position, length);
             position += value.length;
 
             attributes.add(new SizedBuffer(id, value));

@@ -16,41 +16,41 @@ public class AncsPerformAndroidAction extends BaseCommand {
     public final String text;
 
     public AncsPerformAndroidAction(long notificationId, int actionId, String text) {
-        super(AncsCodec.CommandId.PERFORM_ANDROID_ACTION);
+        super(AncsPacket.CommandId.PERFORM_ANDROID_ACTION);
         this.notificationId = notificationId;
         this.actionId = actionId;
         this.text = text;
     }
 
-    public AncsPerformAndroidAction(byte[] buffer) throws UnexpectedCommandException, DeviceException3 {
-        super(AncsCodec.CommandId.PERFORM_ANDROID_ACTION);
+    public AncsPerformAndroidAction(byte[] buffer) throws UnexpectedCommandException, AncsException {
+        super(AncsPacket.CommandId.PERFORM_ANDROID_ACTION);
         // The id check reads byte 0 outside the try, so an exception there is not wrapped in
-        // DeviceException3.
-        if (AncsCodec.readByte(buffer, 0) == AncsCodec.CommandId.PERFORM_ANDROID_ACTION.id) {
+        // AncsException.
+        if (AncsPacket.readByte(buffer, 0) == AncsPacket.CommandId.PERFORM_ANDROID_ACTION.id) {
             try {
-                this.notificationId = AncsCodec.readInt(buffer, 1);
-                this.actionId = AncsCodec.readByte(buffer, 5);
+                this.notificationId = AncsPacket.readInt(buffer, 1);
+                this.actionId = AncsPacket.readByte(buffer, 5);
                 // Text is present only when the buffer is longer than six bytes; otherwise it
                 // stays null.
-                this.text = 6 < buffer.length ? AncsCodec.readString(buffer, 6) : null;
+                this.text = 6 < buffer.length ? AncsPacket.readString(buffer, 6) : null;
             } catch (Exception ex) {
-                throw new DeviceException3("Failed to perform Android action", ex);
+                throw new AncsException("Failed to perform Android action", ex);
             }
         } else {
-            throw new UnexpectedCommandException(AncsCodec.readByte(buffer, 0));
+            throw new UnexpectedCommandException(AncsPacket.readByte(buffer, 0));
         }
     }
 
     @Override
     public byte[] toBytes() {
         byte[] data = new byte[getLength()];
-        AncsCodec.writeByte(data, 0, this.option.id);
+        AncsPacket.writeByte(data, 0, this.option.id);
         // Only the low 32 bits of the long notification id are written, which matches the four
         // bytes readInt takes when parsing.
-        AncsCodec.writeInt(data, 1, (int) this.notificationId);
-        AncsCodec.writeByte(data, 5, (byte) this.actionId);
+        AncsPacket.writeInt(data, 1, (int) this.notificationId);
+        AncsPacket.writeByte(data, 5, (byte) this.actionId);
         if (this.text != null) {
-            AncsCodec.writeString(data, 6, this.text);
+            AncsPacket.writeString(data, 6, this.text);
         }
         return data;
     }

@@ -41,5 +41,18 @@ public class Crc16 implements Checksum {
 
     }
 
+    /**
+     * CRC of len bytes of b starting at off, continuing from the running value seed (its low 16
+     * bits).
+     */
+    public static int compute(byte[] b, int off, int len, short seed) {
+        Crc16 crc16 = new Crc16();
+        crc16.crc = seed & 0xFFFF;
+        for (int i = off; i < off + len; i++) {
+            crc16.update(b[i]);
+        }
+        return (int) crc16.getValue();
+    }
+
     private int crc;
 }

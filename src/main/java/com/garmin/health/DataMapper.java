@@ -129,7 +129,7 @@ public abstract class DataMapper {
 	 * This method runs the body of code that converts a payload into an object that keeps track of the notification's data.
 	 * 1) a call to preProcess(Context, NotificationData2) prepares the notification data
 	 * 2) a call to applyToNotification(NotificationData2, NotificationInfo, Context) and postProcess(Context, NotificationInfo) fill in the NotificationInfo object
-	 * 3) a call to mergeBundle(NotificationInfo, Bundle, NotificationInfo) to merge additional custom notification content into the NotificationInfo
+	 * 3) a call to mapStatus(NotificationInfo, Bundle, NotificationInfo) to set the status from the extras and the previous NotificationInfo
 	 * 4) a call to normalizeTexts(Context, NotificationInfo) to normalize the text in NotificationInfo objects if needed
 	 * @param context - A context
 	 * @param notification - The Notification model object the payload references as well as the data Bundle to be mapped
@@ -173,7 +173,7 @@ public abstract class DataMapper {
 				}
 			}
 		}
-		mergeBundle(notificationType, notification.extras, notification.secondaryInfo);
+		mapStatus(notificationType, notification.extras, notification.secondaryInfo);
 		// Runs last, so the cleanup also covers text merged from the extras.
 		normalizeTexts(context, notificationType);
 	}
@@ -264,5 +264,5 @@ public abstract class DataMapper {
 	 * Called with the notification's extras and secondaryInfo after all other hooks, just before
 	 * text normalization.
 	 */
-	public abstract void mergeBundle(NotificationInfo notificationType, Bundle extras, NotificationInfo secondaryInfo);
+	public abstract void mapStatus(NotificationInfo notificationType, Bundle extras, NotificationInfo secondaryInfo);
 }

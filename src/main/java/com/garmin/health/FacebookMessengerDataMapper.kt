@@ -6,6 +6,7 @@ package com.garmin.health
 
 import android.os.Bundle
 import com.garmin.android.gncs.NotificationInfo
+import com.garmin.health.GncsLog.logInfo
 
 /**
  * Treats an incoming notification whose previous state was REMOVED as a new one.

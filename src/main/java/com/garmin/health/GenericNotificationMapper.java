@@ -266,15 +266,15 @@ public class GenericNotificationMapper extends DataMapper {
         notificationInfo.actions = new ArrayList<>();
         // The dismiss action is added first, and only for non-call, non-ongoing notifications
         // whose source has it enabled in SmartNotificationsConfig.
-        if (notificationInfo.category != NotificationInfo.Category.INCOMING_CALL && !notificationInfo.isOngoing() && SmartNotificationsConfig.getInstance().isDismissActionEnabled(notificationInfo.sourceId)) {
+        if (notificationInfo.category != NotificationInfo.Category.INCOMING_CALL && !notificationInfo.isOngoing() && SmartNotificationsConfig.getInstance().getAddDismissAppAction(notificationInfo.sourceId)) {
             notificationInfo.actions.add(new GNCSNotificationAction(98, context.getString(R.string.dismiss_notification), false, GNCSNotificationAction.ActionType.NEGATIVE, true));
         }
         // Action source: wearable-only uses wearableActions even when that list is empty.
         // Prefer-wearable falls back to actions when wearableActions is empty, and the default
         // falls back the other way.
-        if (SmartNotificationsConfig.getInstance().useWearableActionsOnly(notificationInfo.sourceId)) {
+        if (SmartNotificationsConfig.getInstance().getOnlyUseWearableActions(notificationInfo.sourceId)) {
             list = notificationData.wearableActions;
-        } else if (SmartNotificationsConfig.getInstance().preferWearableActions(notificationInfo.sourceId)) {
+        } else if (SmartNotificationsConfig.getInstance().getPreferWearableActions(notificationInfo.sourceId)) {
             list = notificationData.wearableActions.size() > 0 ? notificationData.wearableActions : notificationData.actions;
         } else {
             list = notificationData.actions.size() > 0 ? notificationData.actions : notificationData.wearableActions;
@@ -300,13 +300,13 @@ public class GenericNotificationMapper extends DataMapper {
         }
         NotificationInfo.Category category = notificationInfo.category;
         // The block-app action is appended last and is never added for missed or incoming calls.
-        if (category != NotificationInfo.Category.MISSED_CALL && category != NotificationInfo.Category.INCOMING_CALL && SmartNotificationsConfig.getInstance().isBlockAppActionEnabled(notificationInfo.sourceId)) {
+        if (category != NotificationInfo.Category.MISSED_CALL && category != NotificationInfo.Category.INCOMING_CALL && SmartNotificationsConfig.getInstance().getAddBlockAppAction(notificationInfo.sourceId)) {
             notificationInfo.actions.add(new GNCSNotificationAction(99, context.getString(R.string.block_app), false, GNCSNotificationAction.ActionType.NEUTRAL));
         }
         // The HAS_ANDROID_ACTIONS hint is OR-ed in and never cleared by this method, so a hint set
         // earlier stays even when the list ends up empty.
         if (notificationInfo.actions.size() > 0) {
-            notificationInfo.hints |= NotificationConstants.NotificationFeature.HAS_ANDROID_ACTIONS.flag;
+            notificationInfo.hints |= AncsPacket.NotificationFeature.HAS_ANDROID_ACTIONS.flag;
         }
     }
 
@@ -321,7 +321,7 @@ public class GenericNotificationMapper extends DataMapper {
         // When addListener returns false the notification is not sent. A repeat, with the same
         // content, of an alertable previous notification becomes UPDATED; anything else becomes
         // DNS.
-        if (!NotificationSettings.getInstance().addListener(notificationInfo)) {
+        if (!NotificationSettings.getInstance().shouldSendToDevice(notificationInfo)) {
             if (existing != null && existing.isAlertable() && existing.isSameAs(notificationInfo)) {
                 notificationInfo.status = NotificationInfo.Status.UPDATED;
                 GncsLog.logInfo("GenericDataMapper: mapStatus -> shouldSendToDevice 'no': existing 'shouldSend' TRUE, incoming set to UPDATED, content matches");
@@ -464,10 +464,10 @@ public class GenericNotificationMapper extends DataMapper {
         }
         if (notificationInfo.getUriCount() > 0) {
             stringBuffer.append("\n " + notificationInfo.getUriCount() + " images found , setting 'HAS_MEDIA' flag ");
-            notificationInfo.hints |= NotificationConstants.NotificationFeature.HAS_MEDIA.flag;
+            notificationInfo.hints |= AncsPacket.NotificationFeature.HAS_MEDIA.flag;
         } else if (!skipLargeIcon && notificationInfo.silent) {
             stringBuffer.append("\n large icon found , setting 'HAS_MEDIA' flag");
-            notificationInfo.hints |= NotificationConstants.NotificationFeature.HAS_MEDIA.flag;
+            notificationInfo.hints |= AncsPacket.NotificationFeature.HAS_MEDIA.flag;
         } else {
             stringBuffer.append("\n No Images found in notification");
         }

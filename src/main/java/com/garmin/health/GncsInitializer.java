@@ -35,12 +35,12 @@ public class GncsInitializer {
     setupGncs(context, args, permissions);
     DataSource3 datasource = new DataSource3() {
       @Override
-      public List<DataPoint> getDataPoints(DeviceInfo deviceInfo) {
+      public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
         return Collections.emptyList();
       }
 
       @Override
-      public List<RecordSink> getRecordSinks(DeviceInfo deviceInfo) {
+      public List<RecordSink> createDataHandlers(DeviceInfo deviceInfo) {
         // When this model has no profile, no handlers are created and the device gets an empty
         // sink list.
         if(deviceProvider.getProfile(deviceInfo.getModelName()) == null) {
@@ -91,7 +91,7 @@ public class GncsInitializer {
 
       // These run after GNCSListenerService.init has been given the builder. Remote configuration
       // of smart notifications is turned off.
-      NotificationSettings.getInstance().applyNotificationTypes(args.getNotificationConfigurationLevel());
+      NotificationSettings.getInstance().setSdkFilterMode(args.getNotificationConfigurationLevel());
       NotificationSettings.getInstance().setSdkPackageName(context.getPackageName());
       SmartNotificationsConfig.getInstance().setRemoteConfigEnabled(false);
     }
@@ -104,7 +104,7 @@ public class GncsInitializer {
     IntentFilter permissionsIntentFilter = new IntentFilter(componentName);
     String permission = PermissionUtil.getBroadcastPermission(context);
 
-    Core.ReceiverRegistry.registerReceiver(context, permissionsSetupReceiver, permissionsIntentFilter, permission, null, 2);
+    BroadcastUtil.registerReceiver(context, permissionsSetupReceiver, permissionsIntentFilter, permission, null, true);
   }
 
   public static void unregisterPermissionsReceiver(Context context, PermissionsSetupReceiver permissionsSetupReceiver) {

@@ -1,5 +1,5 @@
 /*
- * Overrides ActionHandler's image step for notifications, so an image URI reaches the base
+ * Overrides GenericNotificationMapper's image step for notifications, so an image URI reaches the base
  * implementation only when ActionConverter.isValidImage accepts it.
  */
 package com.garmin.health
@@ -8,10 +8,11 @@ import android.content.Context
 import android.net.Uri
 import com.garmin.android.gncs.ActionConverter
 import com.garmin.android.gncs.NotificationInfo
+import com.garmin.health.GncsLog.logInfo
 
-class ImageValidateDataMapper : ActionHandler() {
+class ImageValidateDataMapper : GenericNotificationMapper() {
 
-    override fun addImagesToNotification(
+    override fun applyUri(
         context: Context,
         notificationInfo: NotificationInfo,
         imageUri: Uri
@@ -21,7 +22,7 @@ class ImageValidateDataMapper : ActionHandler() {
         // A rejected URI is logged and the notification is left without that image.
         if (ActionConverter.isValidImage(context, imageUri)) {
             logInfo("$LOG_PREFIX  Valid Image. Adding image to [${notificationInfo.packageName}] ")
-            super.addImagesToNotification(context, notificationInfo, imageUri)
+            super.applyUri(context, notificationInfo, imageUri)
         } else {
             logInfo("$LOG_PREFIX Skipping invalid Image $imageUri  ")
         }

@@ -12,9 +12,9 @@ import java.util.List;
 
 public class IncomingCallHandler extends SmsDataMapper {
     @Override
-    public void buildNotification(Context context, NotificationInfo notification) {
+    public void postProcess(Context context, NotificationInfo notification) {
         if (notification.category != NotificationInfo.Category.INCOMING_CALL) {
-            super.buildNotification(context, notification);
+            super.postProcess(context, notification);
             return;
         }
         List<GNCSNotificationAction> actions = notification.getActions();
@@ -29,7 +29,7 @@ public class IncomingCallHandler extends SmsDataMapper {
             notification.actionText = actions.get(1).title;
             actions.get(notification.rank).actionType = GNCSNotificationAction.ActionType.NEGATIVE;
         } else {
-            super.buildNotification(context, notification);
+            super.postProcess(context, notification);
         }
     }
 }

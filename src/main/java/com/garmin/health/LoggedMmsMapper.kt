@@ -9,17 +9,17 @@ import android.content.Context
 import android.os.Bundle
 import com.garmin.android.gncs.NotificationInfo
 
-internal class LoggedMmsMapper : NotificationHandler() {
+internal class LoggedMmsMapper : GenericNotificationMapper() {
     /**
      * Always passes `true` as the large-icon flag to the parent implementation.
      */
-    override fun populateMedia(
+    override fun applyBundle(
         context: Context,
         notificationInfo: NotificationInfo,
         extras: Bundle?,
         useLargeIcon: Boolean
     ) {
-        super.populateMedia(context, notificationInfo, extras, true)
+        super.applyBundle(context, notificationInfo, extras, true)
     }
 
     companion object {

@@ -6,15 +6,15 @@ package com.garmin.health
 import android.os.Bundle
 import com.garmin.android.gncs.NotificationInfo
 
-class NewNotificationFilter : NotificationHandler() {
+class NewNotificationFilter : GenericNotificationMapper() {
 
-    override fun onNotificationChanged(
+    override fun mapStatus(
         notification: NotificationInfo,
         oldArgs: Bundle?,
         previous: NotificationInfo?
     ) {
         // Called first, so the base handler still sees the original UPDATED status.
-        super.onNotificationChanged(notification, oldArgs, previous)
+        super.mapStatus(notification, oldArgs, previous)
         if (notification.status == NotificationInfo.Status.UPDATED) {
             notification.status = NotificationInfo.Status.NEW
         }

@@ -7,10 +7,10 @@ package com.garmin.health;
 import android.os.Bundle;
 import com.garmin.android.gncs.NotificationInfo;
 
-public class NewSilentToNewHandler extends NotificationHandler {
+public class NewSilentToNewHandler extends GenericNotificationMapper {
     @Override
-    public void handleNotification(NotificationInfo pre, Bundle extras, NotificationInfo post) {
-        super.handleNotification(pre, extras, post);
+    public void mapStatus(NotificationInfo pre, Bundle extras, NotificationInfo post) {
+        super.mapStatus(pre, extras, post);
         if (pre.status == NotificationInfo.Status.NEW_SILENT) {
             pre.status = NotificationInfo.Status.NEW;
         }

@@ -5,6 +5,8 @@
  * to firing one of the live notification's own actions, optionally carrying reply text as remote
  * input.
  */
+@file:JvmName("NotificationActionHandler")
+
 package com.garmin.health
 
 import android.app.Notification
@@ -16,7 +18,7 @@ import com.garmin.android.gncs.GNCSListenerService
 import com.garmin.android.gncs.NotificationInfo
 import com.garmin.android.gncs.persistence.NotificationRepository
 
-internal fun GNCSListenerService.performAndroidAction(
+fun GNCSListenerService.performAndroidAction(
     notificationInfo: NotificationInfo,
         actionId: Int,
         message: String?
@@ -27,14 +29,14 @@ internal fun GNCSListenerService.performAndroidAction(
         when (actionId) {
             94 -> replyToTextMessage(this, notificationInfo, message)
             95 -> replyToIncomingCall(this, notificationInfo, message)
-            96 -> acceptIncomingCall(this)
-            97 -> rejectIncomingCall(this, notificationInfo)
-            98 -> dismissNotification(this, notificationInfo)
+            96 -> acceptIncomingCall()
+            97 -> rejectIncomingCall(notificationInfo)
+            98 -> dismissNotification(notificationInfo)
             99 -> blockApp(notificationInfo)
             else -> handleNotificationAction(this, notificationInfo, actionId, message)
         }
     } catch (e: Exception) {
-        Logger.logError("performAndroidAction -> " + e.message, e)
+        GncsLog.logError("performAndroidAction -> " + e.message, e)
     }
 }
 
@@ -46,22 +48,22 @@ private fun replyToIncomingCall(
     // The number comes from the first active incoming-call notification in the repository that has
     // one, not from notificationInfo.
     val phoneNumber = NotificationRepository.getNotifications(NotificationInfo.Category.INCOMING_CALL)
-            .firstOrNull { it.isActive && !it.phoneNumber.isNullOrEmpty() }?.phoneNumber
+            .firstOrNull { it.isActive && !it.packageTag.isNullOrEmpty() }?.packageTag
     if (phoneNumber.isNullOrEmpty()) {
-        Logger.logInfo("performAndroidAction -> cannot reply incoming call, phone number is empty")
+        GncsLog.logInfo("performAndroidAction -> cannot reply incoming call, phone number is empty")
     } else if (message.isNullOrEmpty()) {
-        Logger.logInfo("performAndroidAction -> cannot reply incoming call, message is empty")
+        GncsLog.logInfo("performAndroidAction -> cannot reply incoming call, message is empty")
     } else {
-        Logger.logInfo(
+        GncsLog.logInfo(
             "performAndroidAction -> reply incoming call performed, sending " +
                     "message [${ActionConverter.toDisplayText(message)}] to phone number " +
-                    "[${ActionConverter.toDisplayText(notificationInfo.phoneNumber)}]"
+                    "[${ActionConverter.toDisplayText(notificationInfo.packageTag)}]"
         )
-        SmsHelper.sendSms(service.applicationContext, phoneNumber, message)
+        sendSms(service.applicationContext, phoneNumber, message)
     }
     // Runs whether or not the SMS was sent, so the call is rejected even when the number or
     // message is empty.
-    rejectIncomingCall(service, notificationInfo)
+    service.rejectIncomingCall(notificationInfo)
 }
 
 private fun replyToTextMessage(
@@ -72,38 +74,38 @@ private fun replyToTextMessage(
     // Checks run in order and the first one that fails only logs; the SMS goes out only when the
     // number is non-empty and global per PhoneNumberUtils, and the message is non-empty.
     when {
-        notificationInfo.phoneNumber.isEmpty() -> {
-            Logger.logInfo("performAndroidAction -> reply text message not performed, phone number is empty")
+        notificationInfo.packageTag.isEmpty() -> {
+            GncsLog.logInfo("performAndroidAction -> reply text message not performed, phone number is empty")
         }
-        !PhoneNumberUtils.isGlobalPhoneNumber(notificationInfo.phoneNumber) -> {
-            Logger.logInfo("performAndroidAction -> reply text message not performed, phone number is illegal")
+        !PhoneNumberUtils.isGlobalPhoneNumber(notificationInfo.packageTag) -> {
+            GncsLog.logInfo("performAndroidAction -> reply text message not performed, phone number is illegal")
 
         }
         message.isNullOrEmpty() -> {
-            Logger.logInfo("performAndroidAction -> reply text message not performed, message is empty")
+            GncsLog.logInfo("performAndroidAction -> reply text message not performed, message is empty")
         }
         else -> {
-        Logger.logInfo(
+        GncsLog.logInfo(
             "performAndroidAction -> reply text message performed, sending " +
                         "message [${ActionConverter.toDisplayText(message)}] to phone number " +
-                        "[${ActionConverter.toDisplayText(notificationInfo.phoneNumber)}]"
+                        "[${ActionConverter.toDisplayText(notificationInfo.packageTag)}]"
         )
-        SmsHelper.sendSms(
+        sendSms(
                         service.applicationContext,
-                        notificationInfo.phoneNumber,
+                        notificationInfo.packageTag,
                         message
                 )
         // Dismissal happens only on the send path, never when a check fails.
-        dismissNotification(service, notificationInfo)
+        service.dismissNotification(notificationInfo)
         }
     }
 }
 
 private fun blockApp(notificationInfo: NotificationInfo) {
-    Logger.logInfo("performAndroidAction -> block app " +
+    GncsLog.logInfo("performAndroidAction -> block app " +
             "[${notificationInfo.sourceId}]")
     NotificationSettings.getInstance().applyOverride(
-            Item(
+            NamedFlag(
                     notificationInfo.sourceId,
                     false
             )
@@ -129,10 +131,10 @@ private fun handleNotificationAction(
         // wearable actions fall back to standard actions when the wearable list is null or empty,
         // and all other sources do the reverse.
         val actions = when {
-            SmartNotificationsConfig.getInstance().usesWearableActionsOnly(notificationInfo.sourceId) ->
+            SmartNotificationsConfig.getInstance().getOnlyUseWearableActions(notificationInfo.sourceId) ->
                 getWearableActions(notification)
 
-            SmartNotificationsConfig.getInstance().prefersWearableActions(notificationInfo.sourceId) ->
+            SmartNotificationsConfig.getInstance().getPreferWearableActions(notificationInfo.sourceId) ->
                 getWearableActions(notification)?.takeIf { it.isNotEmpty() } ?: getNotificationActions(notification)
 
             else -> getNotificationActions(notification)
@@ -142,7 +144,7 @@ private fun handleNotificationAction(
         // actions finds nothing.
         val notificationAction = actions?.getOrNull(actionId)
         if (notificationAction == null) {
-            Logger.logMessage("No action found to handle id [$actionId]")
+            GncsLog.logMessage("No action found to handle id [$actionId]")
             return
         }
         // The reply text goes into the first remote input that accepts free-form input
@@ -161,7 +163,7 @@ private fun handleNotificationAction(
                 }
             }
         } else null
-        Logger.logInfo("Sending intent to action .")
+        GncsLog.logInfo("Sending intent to action .")
         // A null intent sends the pending intent with no fill-in data; a null actionIntent means
         // nothing is sent.
         notificationAction.actionIntent?.send(service.applicationContext, 0, intent)

@@ -1,11 +1,13 @@
 /*
  * Carries out a positive or negative response to a notification for a GNCSListenerService.
  * performNotificationAction picks a path from the notification category. For most categories it
- * hands off to performAction, which runs a matching noReplyActions entry through
+ * hands off to performAction, which runs a matching entry of the actions that need no input through
  * NotificationActionHandler, or dismisses the notification when no usable entry exists. Incoming
  * calls with no actions are accepted or rejected directly instead. Any exception is logged and
  * swallowed, so callers never see a failure.
  */
+@file:JvmName("NotificationActionKt")
+
 package com.garmin.health
 
 import android.annotation.SuppressLint
@@ -15,24 +17,23 @@ import com.garmin.android.gncs.NotificationInfo
 @SuppressLint("MissingPermission")
 private fun performAction(listenerService: GNCSListenerService, notification: NotificationInfo, isPositiveAction: Boolean) {
     // An empty list is turned into null so the chain below short-circuits to the dismiss fallback.
-    val actions = notification.noReplyActions!!.ifEmpty { null }
+    val actions = notification.getActions().ifEmpty { null }
 
     actions
         ?.getOrNull(if (isPositiveAction) notification.importance else notification.rank)
         ?.takeIf { it.id != -1 }
         ?.let { action ->
             GncsLog.logInfo("performNotificationAction -> calling 'performAndroidAction' with action ID [${action.id}], is positive action [${isPositiveAction}]")
-            NotificationActionHandler.performAndroidAction(
-                listenerService = listenerService,
-                notification = notification,
+            listenerService.performAndroidAction(
+                notificationInfo = notification,
                 actionId = action.id,
-                caller = null,
+                message = null,
             )
             // Returning here keeps a performed action from also dismissing the notification.
             return
         }
 
-    dismissNotification(listenerService, notification)
+    listenerService.dismissNotification(notification)
 }
 
 /**
@@ -47,11 +48,11 @@ fun performNotificationAction(listenerService: GNCSListenerService, notification
     try {
         when (notification.category) {
             NotificationInfo.Category.INCOMING_CALL -> {
-                if (notification.noReplyActions.isEmpty()) {
+                if (notification.getActions().isEmpty()) {
                     if (isPositiveAction) {
-                        acceptIncomingCall(listenerService)
+                        listenerService.acceptIncomingCall()
                     } else {
-                        rejectIncomingCall(listenerService, notification)
+                        listenerService.rejectIncomingCall(notification)
                     }
                 } else {
                     performAction(listenerService, notification, isPositiveAction)
@@ -59,7 +60,7 @@ fun performNotificationAction(listenerService: GNCSListenerService, notification
             }
             NotificationInfo.Category.MISSED_CALL -> {
                 // Missed calls with no actions are left alone, not dismissed.
-                if (notification.noReplyActions.isNotEmpty()) {
+                if (notification.getActions().isNotEmpty()) {
                     performAction(listenerService, notification, isPositiveAction)
                 }
             }

@@ -7,10 +7,10 @@ package com.garmin.health
 import android.os.Bundle
 import com.garmin.android.gncs.NotificationInfo
 
-internal class NotificationData2(
-    val notificationInfo: NotificationInfo,
-    val secondaryInfo: NotificationInfo?,
-    val extras: Bundle?,
-    val actions: List<GNCSNotificationAction>,
-    val wearableActions: List<GNCSNotificationAction>
+class NotificationData2(
+    @JvmField val notificationInfo: NotificationInfo,
+    @JvmField val secondaryInfo: NotificationInfo?,
+    @JvmField val extras: Bundle?,
+    @JvmField val actions: List<GNCSNotificationAction>,
+    @JvmField val wearableActions: List<GNCSNotificationAction>
 )

@@ -6,9 +6,9 @@ package com.garmin.health;
 
 public class NotificationField extends BaseBuffer {
 
-    public final Ancs.NotificationAttributeId type;
+    public final AncsPacket.NotificationAttributeId type;
 
-    public NotificationField(Ancs.NotificationAttributeId id, int len, int offset, int read, byte[] buf) {
+    public NotificationField(AncsPacket.NotificationAttributeId id, int len, int offset, int read, byte[] buf) {
         super(len, offset, read, buf);
         // TITLE, SUBTITLE, MESSAGE, PHONE_NUMBER and ACTIONS need a positive len and throw
         // IllegalArgumentException otherwise; every other id accepts any len, including zero.

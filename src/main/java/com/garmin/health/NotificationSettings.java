@@ -326,7 +326,7 @@ public class NotificationSettings {
                     }
                 }
             } catch (Throwable t) {
-                GncsLog.logError("GNCSSettings.applyPackageOverrides", t);
+                GncsLog.logThrowable("GNCSSettings.applyPackageOverrides", t);
             }
         }
     }
@@ -498,7 +498,7 @@ public class NotificationSettings {
 
         // The computed verdict is passed to the handler for the source package, and the handler's
         // answer, not send, is the final result.
-        return AppHandler.getHandler(nf.sourceId, 0).accepts(nf, send);
+        return NotificationHandler.getHandler(nf.sourceId, 0).accepts(nf, send);
     }
 
     /**
@@ -570,7 +570,7 @@ public class NotificationSettings {
                     }
                 }
             } catch (Throwable t) {
-                GncsLog.logError("GNCSSettings.applyNotificationTypes", t);
+                GncsLog.logThrowable("GNCSSettings.applyNotificationTypes", t);
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Post-processes a notification after the base ActionHandler has run, raising its progress or
+ * Post-processes a notification after the base mapper has set its status, raising its progress or
  * promoting its status to NEW under fixed rules. Each rule edits ni in place, so later rules see
  * earlier changes.
  */
@@ -8,15 +8,15 @@ package com.garmin.health
 import android.os.Bundle
 import com.garmin.android.gncs.NotificationInfo
 
-class NotificationStateAdjuster : ActionHandler() {
+class NotificationStateAdjuster : GenericNotificationMapper() {
 
-    override fun handle(
+    override fun mapStatus(
         ni: NotificationInfo,
         bundle: Bundle?,
         existing: NotificationInfo?
     ) {
         // Runs first so the adjustments below override whatever the base handler set.
-        super.handle(ni, bundle, existing)
+        super.mapStatus(ni, bundle, existing)
 
         // Notifications with flag bit 2 set get a progress of at least 1
         if ((ni.flags and 2) != 0 && ni.progress < 1) {

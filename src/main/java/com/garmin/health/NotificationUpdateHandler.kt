@@ -7,19 +7,19 @@ package com.garmin.health
 import android.os.Bundle
 import com.garmin.android.gncs.NotificationInfo
 
-class NotificationUpdateHandler : ActionHandler() {
+class NotificationUpdateHandler : GenericNotificationMapper() {
     /**
      * Holds the most recent ongoing notification that had no extra text. Notifications that are
      * skipped leave it unchanged.
      */
     private var lastNotification: NotificationInfo? = null
 
-    override fun onNotification(
+    override fun mapStatus(
         notification: NotificationInfo,
         context: Bundle?,
         activeNotification: NotificationInfo?,
     ) {
-        super.onNotification(notification, context, activeNotification)
+        super.mapStatus(notification, context, activeNotification)
         // Only ongoing notifications without extra text are tracked.
         if (notification.extraText != null || !notification.isOngoing) {
             return

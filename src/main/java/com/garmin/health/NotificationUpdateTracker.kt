@@ -8,12 +8,12 @@ package com.garmin.health
 import android.os.Bundle
 import com.garmin.android.gncs.NotificationInfo
 
-class NotificationUpdateTracker : NotificationHandler() {
+class NotificationUpdateTracker : GenericNotificationMapper() {
 
     private var lastNotification: NotificationInfo? = null
 
-    override fun onNotificationUpdated(notification: NotificationInfo, description: Bundle?, original: NotificationInfo?) {
-        super.onNotificationUpdated(notification, description, original)
+    override fun mapStatus(notification: NotificationInfo, description: Bundle?, original: NotificationInfo?) {
+        super.mapStatus(notification, description, original)
         if (notification.isSameAs(lastNotification, false)) {
             notification.status = NotificationInfo.Status.UPDATED
         }

@@ -9,7 +9,7 @@ import com.garmin.android.gncs.NotificationInfo
 /**
  * A push notification handler for progressUpdates.
  */
-internal class ProgressUpdateHandler : AppHandler() {
+internal class ProgressUpdateHandler : NotificationHandler() {
     override fun accepts(ni: NotificationInfo, shouldSend: Boolean): Boolean {
         GncsLog.logInfo("ProgressUpdateHandler.shouldSendToDevice ->  package[${ni.sourceId}] . Notification is a progressUpdate [${ni.isCallState()}].")
         return shouldSend && !ni.isCallState()

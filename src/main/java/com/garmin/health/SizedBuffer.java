@@ -1,10 +1,10 @@
 /*
- * DataBuffer tagged with an app attribute type. Its size is the array length, or 0 when no array
+ * BaseBuffer tagged with an app attribute type. Its size is the array length, or 0 when no array
  * is given.
  */
 package com.garmin.health;
 
-public class SizedBuffer extends DataBuffer {
+public class SizedBuffer extends BaseBuffer {
   public SizedBuffer(AncsPacket.AppAttributeId typeId) {
     this(typeId, null);
   }

@@ -77,7 +77,7 @@ public class SmartNotificationsConfig {
         }
         Injector.addModules(
                 new GNCSNotificationManager.ManagerRegistrar(),
-                new RemoteConfigStore.Registrar(),
+                new RemoteConfigStore.RegistryModule(),
                 new NotificationListenerRegistry.Holder()
         );
 
@@ -111,25 +111,25 @@ public class SmartNotificationsConfig {
         DataMapper.registerMapper("com.facebook.orca", 0, FacebookMessengerDataMapper.class);
         DataMapper.registerMapper("com.whatsapp", 0, ImageValidateDataMapper.class);
         // App handlers are registered with the same package, 0 and class pattern.
-        AppHandler.registerHandler("com.amazon.mp3", 0, DoNotSendAppHandler.class);
-        AppHandler.registerHandler("com.android.incallui", 0, InCallAppHandler.class);
-        AppHandler.registerHandler("com.android.phone", 0, OngoingPriorityNotificationHandler.class);
-        AppHandler.registerHandler("com.crash.air", 0, ForegroundServiceFilter.class);
-        AppHandler.registerHandler("com.google.android.gm", 0, DoNotSendIfLocalAppHandler.class);
-        AppHandler.registerHandler("com.google.android.gms", 0, DoNotSendAppHandler.class);
-        AppHandler.registerHandler("com.google.android.music", 0, DoNotSendAppHandler.class);
-        AppHandler.registerHandler("com.google.android.talk", 0, ForegroundServiceFilter.class);
-        AppHandler.registerHandler("com.mapquest.android.ace", 0, NavigationAppHandler.class);
-        AppHandler.registerHandler("com.microsoft.office.outlook", 0, SendOverrideAppHandler.class);
-        AppHandler.registerHandler("com.samsung.android.contacts", 0, IncomingCallFilter.class);
-        AppHandler.registerHandler("com.samsung.android.incallui", 0, DoNotSendAppHandler.class);
-        AppHandler.registerHandler("com.samsung.tmowfc.wfccontroller", 0, DoNotSendAppHandler.class);
-        AppHandler.registerHandler("com.sec.android.app.sbrowser", 0, DoNotSendIfLocalAppHandler.class);
-        AppHandler.registerHandler("com.tencent.mm", 0, SendOverrideAppHandler.class);
-        AppHandler.registerHandler("dev.firebase.appdistribution", 0, ProgressUpdateHandler.class);
-        AppHandler.registerHandler("io.crash.air", 0, ForegroundServiceFilter.class);
-        AppHandler.registerHandler("org.mistergroup.shouldianswer", 0, CallNotificationFilter.class);
-        AppHandler.registerHandler("wit.android.bcpBankingApp.millenniumPL", 0, ProgressUpdateHandler.class);
+        NotificationHandler.registerHandler("com.amazon.mp3", 0, DoNotSendAppHandler.class);
+        NotificationHandler.registerHandler("com.android.incallui", 0, MissedCallNotificationHandler.class);
+        NotificationHandler.registerHandler("com.android.phone", 0, OngoingPriorityNotificationHandler.class);
+        NotificationHandler.registerHandler("com.crash.air", 0, ForegroundServiceFilter.class);
+        NotificationHandler.registerHandler("com.google.android.gm", 0, DoNotSendIfLocalAppHandler.class);
+        NotificationHandler.registerHandler("com.google.android.gms", 0, DoNotSendAppHandler.class);
+        NotificationHandler.registerHandler("com.google.android.music", 0, DoNotSendAppHandler.class);
+        NotificationHandler.registerHandler("com.google.android.talk", 0, ForegroundServiceFilter.class);
+        NotificationHandler.registerHandler("com.mapquest.android.ace", 0, DoNotSendIfForegroundAndOngoingHandler.class);
+        NotificationHandler.registerHandler("com.microsoft.office.outlook", 0, SendOverrideAppHandler.class);
+        NotificationHandler.registerHandler("com.samsung.android.contacts", 0, IncomingCallFilter.class);
+        NotificationHandler.registerHandler("com.samsung.android.incallui", 0, DoNotSendAppHandler.class);
+        NotificationHandler.registerHandler("com.samsung.tmowfc.wfccontroller", 0, DoNotSendAppHandler.class);
+        NotificationHandler.registerHandler("com.sec.android.app.sbrowser", 0, DoNotSendIfLocalAppHandler.class);
+        NotificationHandler.registerHandler("com.tencent.mm", 0, SendOverrideAppHandler.class);
+        NotificationHandler.registerHandler("dev.firebase.appdistribution", 0, ProgressUpdateHandler.class);
+        NotificationHandler.registerHandler("io.crash.air", 0, ForegroundServiceFilter.class);
+        NotificationHandler.registerHandler("org.mistergroup.shouldianswer", 0, CallNotificationFilter.class);
+        NotificationHandler.registerHandler("wit.android.bcpBankingApp.millenniumPL", 0, ProgressUpdateHandler.class);
         registerDefaultHandlers();
 
         NotificationActionRegistry.register("com.facebook.orca", 0, PackageActionHandler.class);
@@ -255,7 +255,7 @@ public class SmartNotificationsConfig {
             }
 
             // Same string as PACKAGE_OVERRIDES_KEY.
-            String value = config.getValues().getString("gncs_package_overrides");
+            String value = config.getString("gncs_package_overrides");
 
             if (TextUtils.isEmpty(value)) {
                 return Collections.emptyList();
@@ -327,17 +327,17 @@ public class SmartNotificationsConfig {
         // Dynamic mappers load first and are then adjusted by the remote data mapper config; app
         // handlers, notification types, package overrides, action overrides and no-reply packages
         // follow in that order.
-        DataMapper.loadDynamicMappers(config.getValues().getString("gncs_data_mappers_4"));
-        NotificationHandler.applyRemoteDataMapperConfig(settings.getValues().getString("gncs_remote_data_mapper_config"));
+        DataMapper.loadDynamicMappers(config.getString("gncs_data_mappers_4"));
+        DataMapper.loadDynamicMappers(settings.getString("gncs_remote_data_mapper_config"));
 
-        AppHandler.loadDynamicHandlers(settings.getValues().getString("gncs_app_handlers_4"));
+        NotificationHandler.loadDynamicHandlers(settings.getString("gncs_app_handlers_4"));
 
-        NotificationSettings.getInstance().applyNotificationTypes(settings.getValues().getString("gncs_notification_types"));
-        NotificationSettings.getInstance().applyPackageOverrides(settings.getValues().getString("gncs_package_overrides"));
+        NotificationSettings.getInstance().applyNotificationTypes(settings.getString("gncs_notification_types"));
+        NotificationSettings.getInstance().applyPackageOverrides(settings.getString("gncs_package_overrides"));
 
-        applyOverrides(settings.getValues().getString("gncs_config_overrides"));
+        applyOverrides(settings.getString("gncs_config_overrides"));
 
-        applyNoReplyActionPackages(settings.getValues().getString("gncs_no_reply_action_packages"));
+        applyNoReplyActionPackages(settings.getString("gncs_no_reply_action_packages"));
     }
 
     public void addNotificationType(NotificationInfo.Category category) {

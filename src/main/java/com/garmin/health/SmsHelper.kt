@@ -3,6 +3,8 @@
  * validates its input before handing off to SmsSender. getSmsPermissionApps filters installed
  * packages through hasSmsPermissions.
  */
+@file:JvmName("SmsHelper")
+
 package com.garmin.health
 
 import android.Manifest

@@ -54,6 +54,7 @@ internal object TelephonyUtil {
      * This is false whenever the dialer lookup failed, because getDialerPackages returns an empty
      * list on any error.
      */
+    @JvmStatic
     fun isDialerPackage(context: Context, packageName: String): Boolean {
         val dialerPackages = getDialerPackages(context)
         val isDialerPackage = dialerPackages.contains(packageName)
@@ -267,6 +268,7 @@ internal object TelephonyUtil {
      * NEW; for example, three unseen missed calls give 3. The DATE ordering does not change the
      * count.
      */
+    @JvmStatic
     fun countMissedCalls(context: Context): Int {
         return try {
             val checkPermission = context.checkSelfPermission(Manifest.permission.READ_CALL_LOG)
@@ -300,6 +302,7 @@ internal object TelephonyUtil {
      * name. A package with several matching activities appears more than once, since no distinct
      * is applied. Any failure yields an empty list.
      */
+    @JvmStatic
     fun getDialerPackages(context: Context): List<String> {
         try {
             val packageManager = context.applicationContext.packageManager

@@ -6,8 +6,8 @@ package com.garmin.health
 /**
  * Handler that ignores the given actions and always answers -2.
  */
-internal class UnsupportedActionHandler : ActionHandler() {
-    override fun handleActions(actions: MutableList<GNCSNotificationAction>): Int {
+internal class UnsupportedActionHandler : GenericNotificationMapper() {
+    override fun countSystemActions(actions: List<GNCSNotificationAction>): Int {
         return -2
     }
 }

@@ -160,7 +160,7 @@ public class GNCSListenerService extends NotificationListenerService {
     // config keeps its previous value.
     config = cb.build();
     if (config.isSmartNotificationsSupported()) {
-      AppManager.INSTANCE.setAppContext(config.getAppContext());
+      AppManager.INSTANCE.initialize(config.getAppContext());
       SmartNotificationsConfig.initialize(config.getAppContext(), config.getRemoteConfig());
     }
     if (config.isMusicControlsSupported()) {

@@ -37,7 +37,7 @@ public class GNCSNotificationManager {
    */
   private static final AtomicInteger cacheIdCounter = new AtomicInteger(0);
 
-  private GNCSNotificationManager() {
+  GNCSNotificationManager() {
     // Example: with 5 stored notifications, the first id handed out is 6.
     int initCacheId = NotificationRepository.INSTANCE.getNotificationCount() + 1;
     cacheIdCounter.set(initCacheId);
@@ -266,7 +266,7 @@ public class GNCSNotificationManager {
 
     // Only active notifications that the settings allow are sent; otherwise the previous version,
     // if there is one, is removed.
-    if (ni.isActive() && NotificationSettings.getInstance().isEnabled(ni)) {
+    if (ni.isActive() && NotificationSettings.getInstance().shouldSendToDevice(ni)) {
       if (ni.category == NotificationInfo.Category.INCOMING_CALL && !ni.sourceId.equals("com.garmin.gncs.phone.incoming")) {
         Handler h = handler;
         boolean finalIsNew = isNew;

@@ -83,7 +83,7 @@ class NotificationParser {
 
         // The mapper runs only after every field and both action lists are set, and it works on
         // the same data object that is returned.
-        DataMapper mapper = DataMapper.createMapper(context, data, GncsLog.getVersionCode(context, data.getNotificationInfo().sourceId));
+        DataMapper mapper = DataMapper.createMapper(context, data, GncsLog.getVersionCode(context, data.notificationInfo.sourceId));
         mapper.mapNotification(context, data);
         return data;
     }

@@ -1,5 +1,5 @@
 /*
- * Supplies a new GNCSNotificationManager, built with argument 0, on each get call.
+ * Supplies a new GNCSNotificationManager, on each get call.
  */
 package com.garmin.android.gncs;
 
@@ -8,6 +8,6 @@ import com.garmin.health.ValueSupplier2;
 public final class ObjectFactory implements ValueSupplier2 {
     @Override
     public final Object get() {
-        return new GNCSNotificationManager(0);
+        return new GNCSNotificationManager();
     }
 }

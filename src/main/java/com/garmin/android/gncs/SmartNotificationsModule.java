@@ -27,7 +27,6 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.garmin.android.gncs.persistence.NotificationRepository;
-import com.garmin.health.ANCSMessageManager;
 import com.garmin.health.DataTransferException;
 import com.garmin.health.GncsLog;
 import com.garmin.health.GncsMediaRequest;
@@ -38,6 +37,7 @@ import com.garmin.health.NotificationData3;
 import com.garmin.health.NotificationListenerRegistry;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.PermissionUtil;
+import com.garmin.health.RemoteConfigStore;
 import com.garmin.health.PhoneCallListener;
 import com.garmin.health.Injector;
 import com.garmin.health.SmartNotificationsConfig;
@@ -178,7 +178,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	private static void syncRemovedNotifications() {
 		try {
 			GncsLog.logInfo("SmartNotificationsModule.syncRemovedNotifications");
-			List<NotificationInfo> removed = NotificationRepository.INSTANCE.getRemovedNotifications2();
+			List<NotificationInfo> removed = NotificationRepository.INSTANCE.getRemovedNotifications();
 
 			for (NotificationInfo notifInfo : removed) {
 				Injector.getSingletonInstance(GNCSNotificationManager.class).removeFromListeners(notifInfo);
@@ -230,7 +230,7 @@ public class SmartNotificationsModule extends ListenerModule {
 			// Reconcile pass: records from com.garmin.gncs sources and those still on the status
 			// bar are left alone. Removed records are dropped through the manager once older than
 			// one minute, and every other record is dropped at once.
-			for (NotificationInfo existing : NotificationRepository.INSTANCE.getAllNotifications2()) {
+			for (NotificationInfo existing : NotificationRepository.INSTANCE.getAllNotifications()) {
 				if(existing.sourceId.startsWith("com.garmin.gncs") ||
 						notificationsMap.containsKey(existing.uniqueKey)) {
 					continue;
@@ -335,8 +335,8 @@ public class SmartNotificationsModule extends ListenerModule {
 		// Reverses the hooks registerCallbacks set up: the phone call listener, the action
 		// callback, the image provider and the settings listener.
 		PhoneCallListener.INSTANCE.disable();
-		Injector.getSingletonInstance(ANCSMessageManager.class).removeListener(this.notificationActionCallback);
-		Injector.getSingletonInstance(ANCSMessageManager.class).clearImageProvider();
+		Injector.getSingletonInstance(RemoteConfigStore.class).removeListener(this.notificationActionCallback);
+		Injector.getSingletonInstance(RemoteConfigStore.class).clearImageProvider();
 		NotificationSettings.getInstance().removeListener(this.settingsCallback);
 
         try {
@@ -352,7 +352,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 * Watch-side action requests are posted to the handler and resolved against the service only
 	 * when they run. An action that arrives after disconnect is dropped without a log.
 	 */
-	private final ANCSMessageManager.NotificationListener notificationActionCallback = new ANCSMessageManager.NotificationListener() {
+	private final RemoteConfigStore.NotificationListener notificationActionCallback = new RemoteConfigStore.NotificationListener() {
 		private void performAction(NotificationInfo notification, boolean positive) {
 			try {
 				final GNCSListenerService svc = SmartNotificationsModule.this.getService();
@@ -396,7 +396,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 * Runs on the caller's thread, not the handler. It returns null when the service is
 	 * disconnected or no bitmap is found for the notification.
 	 */
-	private final ANCSMessageManager.ImageProvider notificationIconProvider = new ANCSMessageManager.ImageProvider() {
+	private final RemoteConfigStore.ImageProvider notificationIconProvider = new RemoteConfigStore.ImageProvider() {
 		@Override
 		public byte[] provideImage(NotificationInfo info, GncsMediaRequest request) throws DataTransferException {
 			final GNCSListenerService svc = SmartNotificationsModule.this.getService();
@@ -494,7 +494,7 @@ public class SmartNotificationsModule extends ListenerModule {
 						// Do Not Disturb applies only when the config asks for it for this source,
 						// the ranking fails the current interruption filter, and the status is
 						// still NEW. Any other status is left untouched.
-						if (SmartNotificationsConfig.getInstance().shouldRespectDoNotDisturb(notification.notificationInfo.sourceId) && !ranking.matchesInterruptionFilter() && notification.notificationInfo.status == NotificationInfo.Status.NEW) {
+						if (SmartNotificationsConfig.getInstance().getForceSilentWhenDoNotDisturb(notification.notificationInfo.sourceId) && !ranking.matchesInterruptionFilter() && notification.notificationInfo.status == NotificationInfo.Status.NEW) {
 							notification.notificationInfo.status = NotificationInfo.Status.NEW_SILENT;
 							GncsLog.logInfo("SmartNotificationsModule.PostNotificationRunnable -> Android device is in 'Do Not Disturb' mode, marked as NEW_SILENT [" + statusBarNotification.getId() + "], [" + statusBarNotification.getPackageName() + "]");
 						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
@@ -648,8 +648,8 @@ public class SmartNotificationsModule extends ListenerModule {
 			PhoneCallListener.INSTANCE.enable(this.context, this.handler);
 
 			// These registrations are the ones onListenerDisconnected removes.
-			Injector.getSingletonInstance(ANCSMessageManager.class).addListener(this.notificationActionCallback);
-			Injector.getSingletonInstance(ANCSMessageManager.class).setImageProvider(notificationIconProvider);
+			Injector.getSingletonInstance(RemoteConfigStore.class).addListener(this.notificationActionCallback);
+			Injector.getSingletonInstance(RemoteConfigStore.class).setImageProvider(notificationIconProvider);
 			NotificationSettings.getInstance().addListener(this.settingsCallback);
 			PermissionUtil.requestMissingPermissions(this.context);
 		} catch (Exception e){
