@@ -108,7 +108,7 @@ import lombok.SneakyThrows;
 public abstract class AbstractGarminHealthService extends Service implements ComponentCallbacks2 {
 
     // Returned at once by the asynchronous DeviceProxy methods. It tells the caller that the real
-    // answer will arrive later through the ConsumerCallback it passed in, not in the return value.
+    // answer will arrive later through the ICallback it passed in, not in the return value.
     protected final static int RESULT_PENDING = 30;
 
     // Extra carrying the caller's InitArgs on the start intent. onStartCommand reads it, and it
@@ -163,7 +163,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Sync completions by sync id, held from requestSync until the completion's listener removes
     // them. requestSync skips the put when the id is already present.
     protected static final ConcurrentHashMap<Long, SyncCompletion> syncCompletions = new ConcurrentHashMap<>();
-    // USB connection proxies registered with the remote UsbDelegate. queueRequest adds them and
+    // USB connection proxies registered with the remote IUsbConnection. queueRequest adds them and
     // cancelRequest removes them. The set is copy-on-write, so iteration in cancelRequest
     // tolerates removal during the loop.
     protected static final CopyOnWriteArraySet<UsbConnectionProxy> usbListeners = new CopyOnWriteArraySet<>();
@@ -189,7 +189,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // The first logDebug call after the logger is set swaps in null and replays the list once, so
     // messages are not replayed twice.
     static AtomicReference<List<String>> cachedLogs = new AtomicReference<>(new ArrayList<>());
-    protected RequestManagerCapabilities requestManagerCapabilities;
+    protected RequestManager requestManagerCapabilities;
     // The service's own sync listener. It is added to the device manager right after the
     // ControlCenter is created and removed in onDestroy. It reads the application context lazily
     // because none exists while fields are initialized.
@@ -405,7 +405,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             notificationIcon = requestedIcon;
         } catch (Throwable ignore) {
         }
-        return NotificationData.Companion.initialNotification(10717, title, text, notificationIcon);
+        return NotificationData.CREATOR.initialNotification(10717, title, text, notificationIcon);
     }
 
     // The channel id is derived from the package name, e.g.
@@ -532,7 +532,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             logDebugFormatted("Stopping Garmin Health SDK Service...");
             logDebug("stop(): terminating ForegroundServiceHelper");
             // The foreground helper is terminated before stopService is requested.
-            ForegroundServiceClient.INSTANCE.terminate();
+            ForegroundServiceClient.INSTANCE.dispatchServiceDisconnected();
 
             logDebug("stop(): Stopping GarminHealthService");
             // Context.stopService returns whether a matching service was running. Actual teardown
@@ -771,7 +771,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         logDebugFormatted("onDestroy()");
         super.onDestroy();
 
-        ForegroundServiceClient.INSTANCE.terminate();
+        ForegroundServiceClient.INSTANCE.dispatchServiceDisconnected();
         logDebug("called ForegroundServiceHelper#terminate()");
 
         // Cleared so isSdkInitialized in this process returns false instead of calling into a
@@ -858,7 +858,12 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         // next logDebug.
         Logger2.initialize(getApplicationContext(), initArgs, true);
         LogRegistry loggerProvider = LogRegistry.INSTANCE;
-        loggerProvider.setLoggerFactory(AbstractGarminHealthService::logMessage);
+        // logMessage answers with Unit, not a logger: the factory passes the name on to it and
+        // answers null, so LogRegistry falls back to its own logger for that name.
+        loggerProvider.setLoggerFactory(name -> {
+            logMessage(name);
+            return null;
+        });
         loggerProvider.setLogSink(AbstractGarminHealthService::logMessage);
         AbstractGarminHealthService.logger = Logger2.forClass(GarminHealthService.class);
         logDebug("Inited GLogger");
@@ -987,7 +992,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             // Looked up on first use and then reused, because the application context is only
             // available after the service has been attached.
             if (permission == null) {
-                permission = HealthSdkDevice.Companion.getBroadcastPermission(contextSource.get());
+                permission = HealthSdkDevice.Companion.getSyncEventBroadcastPermission(contextSource.get());
             }
             return permission;
         }
@@ -996,7 +1001,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onSyncComplete(Device device) {
             var broadcast = new Intent(ACTION_SYNC_COMPLETE);
             broadcast.setPackage(AbstractGarminHealthService.this.getPackageName());
-            HealthSdkDevice.Companion.putSyncExtras(broadcast, device, null);
+            HealthSdkDevice.Companion.putBundledSyncData(broadcast, device, null);
             // The permission restricts which receivers in the package may get the event; null
             // would send it unrestricted.
             AbstractGarminHealthService.this.sendBroadcast(broadcast, getPermission());
@@ -1006,7 +1011,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onSyncFailed(Device device, SyncException exception) {
             var broadcast = new Intent(ACTION_SYNC_FAILED);
             broadcast.setPackage(AbstractGarminHealthService.this.getPackageName());
-            HealthSdkDevice.Companion.putSyncExtras(broadcast, device, exception);
+            HealthSdkDevice.Companion.putBundledSyncData(broadcast, device, exception);
             AbstractGarminHealthService.this.sendBroadcast(broadcast, getPermission());
         }
 
@@ -1014,7 +1019,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onSyncStarted(Device device) {
             var broadcast = new Intent(ACTION_SYNC_STARTED);
             broadcast.setPackage(AbstractGarminHealthService.this.getPackageName());
-            HealthSdkDevice.Companion.putSyncExtras(broadcast, device, null);
+            HealthSdkDevice.Companion.putBundledSyncData(broadcast, device, null);
             AbstractGarminHealthService.this.sendBroadcast(broadcast, getPermission());
         }
     }
@@ -1027,7 +1032,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
         protected ControlCenter controlCenter;
         protected SettableFuture<DeviceDefinitionProvider> deviceProviderFuture;
-        protected RequestManagerCapabilities requestManagerCapabilities;
+        protected RequestManager requestManagerCapabilities;
         protected Context appContext;
         /**
          * Supplied by the service as updateClientId and consulted only by isSessionActive.
@@ -1039,10 +1044,10 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Every instance is the concrete GarminHealthService.ServiceStubImpl.
+         * Every instance is the concrete GarminHealthService.PairingScanner.
          */
         public static ServiceStub create(Function<Long, Boolean> idCheckFunc) {
-            return new GarminHealthService.ServiceStubImpl(idCheckFunc);
+            return new GarminHealthService.PairingScanner(idCheckFunc);
         }
 
         /**
@@ -1086,7 +1091,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             this.deviceProviderFuture = future;
         }
 
-        public void setRequestManagerCapabilities(RequestManagerCapabilities capabilities) {
+        public void setRequestManagerCapabilities(RequestManager capabilities) {
             this.requestManagerCapabilities = capabilities;
         }
 
@@ -1149,7 +1154,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * collapse.
          */
         @Override
-        public GHException enableRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
+        public GHException stopRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
             try {
                 controlCenter.getDeviceManager().enableRealTimeData(deviceAddress, new HashSet<>(dataTypes));
                 return null;
@@ -1159,7 +1164,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public GHException disableRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
+        public GHException startRealTimeData(String deviceAddress, List<RealTimeDataType> dataTypes) {
             try {
                 controlCenter.getDeviceManager().disableRealTimeData(deviceAddress, new HashSet<>(dataTypes));
                 return null;
@@ -1173,7 +1178,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * An unknown identifier also returns null, the success value.
          */
         @Override
-        public GHException removeRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
+        public GHException unregisterRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
             try {
                 long identifier = listener.getIdentifier();
                 RealTimeDataProxy proxy = realTimeListeners.get(identifier);
@@ -1193,7 +1198,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * entry.
          */
         @Override
-        public GHException addRealTimeDataListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
+        public GHException registerRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> dataTypes) {
             try {
                 long identifier = listener.getIdentifier();
                 RealTimeDataProxy proxy = new RealTimeDataProxy(listener);
@@ -1225,13 +1230,13 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Wraps the client listener in GarminHealthService.PairedStateListenerImpl. Paired-state
+         * Wraps the client listener in GarminHealthService.PasskeyAuthHandler. Paired-state
          * proxies carry no failure action.
          */
         @Override
         public boolean addPairedStateListener(DevicePairedStateListener2 listener) throws RemoteException {
             long identifier = listener.getIdentifier();
-            GarminHealthService.PairedStateListenerImpl proxy = new GarminHealthService.PairedStateListenerImpl(listener);
+            GarminHealthService.PasskeyAuthHandler proxy = new GarminHealthService.PasskeyAuthHandler(listener);
             boolean added = controlCenter.getDeviceManager().addPairedStateListener(proxy);
             if (added) {
                 pairedStateListeners.put(identifier, proxy);
@@ -1277,7 +1282,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * The proxy's failure action calls unregisterScannerById for this identifier.
          */
         @Override
-        public boolean registerScanner(IDeviceScanner scanner) {
+        public boolean registerDeviceScanner(IGarminDeviceScanner scanner) {
             long identifier = scanner.getIdentifier();
             ScannerProxy proxy = new ScannerProxy(scanner, () -> unregisterScannerById(identifier));
             boolean registered = controlCenter.getDeviceManager().registerGarminDeviceScanner(proxy);
@@ -1292,7 +1297,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * response bytes. Any failure, including interruption, is logged and returns null.
          */
         @Override
-        public byte[] debugCommand(byte[] command) {
+        public byte[] processPayload(byte[] command) {
             try {
                 SettableFuture<byte[]> response = SettableFuture.create();
                 controlCenter.getDeviceManager().debugCommand(command, response::set);
@@ -1308,7 +1313,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * answer through onEnabledChanged. A dead callback is ignored.
          */
         @Override
-        public void hasLoggingDataInRange(String deviceAddress, long start, long end, ConsumerCallback callback) {
+        public void cancelTransfer(String deviceAddress, long start, long end, ICallback callback) {
             controlCenter.getDeviceManager().hasLoggingData(deviceAddress, epochSecondsToDateTime(start),
                     epochSecondsToDateTime(end), hasData -> notifyHasDataInRange(callback, hasData));
         }
@@ -1316,7 +1321,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         /**
          * A RemoteException is swallowed because nothing is left to notify.
          */
-        private static void notifyHasDataInRange(ConsumerCallback callback, Boolean hasData) {
+        private static void notifyHasDataInRange(ICallback callback, Boolean hasData) {
             try {
                 callback.onEnabledChanged(hasData);
             } catch (RemoteException ignored) {
@@ -1328,7 +1333,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * only after the device manager confirms.
          */
         @Override
-        public boolean unregisterScanner(IDeviceScanner scanner) {
+        public boolean unregisterDeviceScanner(IGarminDeviceScanner scanner) {
             long identifier = scanner.getIdentifier();
             ScannerProxy proxy = AbstractGarminHealthService.scanners.get(identifier);
             boolean unregistered;
@@ -1348,7 +1353,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * in the error is reused; otherwise the error is wrapped with UsbError.OTHER.
          */
         @Override
-        public GHException attemptUsbTransfer(UsbDelegate delegate, UsbDeviceInfo deviceInfo) {
+        public GHException openUsbDevice(IUsbConnection delegate, UsbDeviceInfo deviceInfo) {
             UsbCallbackProxy proxy = new UsbCallbackProxy(delegate);
             try {
                 controlCenter.getDeviceManager().attemptUsbTransfer(proxy, deviceInfo);
@@ -1367,7 +1372,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Any Exception from the query is logged and reported as no transfer in progress.
          */
         @Override
-        public boolean usbTransferInProgress(UsbDeviceInfo deviceInfo) {
+        public boolean hasUsbPermission(UsbDeviceInfo deviceInfo) {
             try {
                 return controlCenter.getDeviceManager().usbTransferInProgress(deviceInfo);
             } catch (Exception error) {
@@ -1391,14 +1396,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Same delivery as hasLoggingDataInRange, but without a time range.
+         * Same delivery as cancelTransfer, but without a time range.
          */
         @Override
-        public void hasLoggingData(String deviceAddress, ConsumerCallback callback) {
+        public void registerCallback(String deviceAddress, ICallback callback) {
             controlCenter.getDeviceManager().hasLoggingData(deviceAddress, hasData -> notifyHasData(callback, hasData));
         }
 
-        private static void notifyHasData(ConsumerCallback callback, Boolean hasData) {
+        private static void notifyHasData(ICallback callback, Boolean hasData) {
             try {
                 callback.onEnabledChanged(hasData);
             } catch (RemoteException ignored) {
@@ -1410,7 +1415,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * sendException on the cached executor.
          */
         @Override
-        public void getLoggingData(String deviceAddress, long start, long end, ConsumerCallback callback) {
+        public void startTransfer(String deviceAddress, long start, long end, ICallback callback) {
             Futures.addCallback(controlCenter.getDeviceManager()
                             .getLoggingData(deviceAddress, epochSecondsToDateTime(start), epochSecondsToDateTime(end),
                                     result -> sendLoggingResult(callback, result)),
@@ -1424,7 +1429,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * into 3 parts sends 3 followed by three results. If a RemoteException interrupts the
          * parts, it is logged and no 0/null fallback is sent.
          */
-        private static kotlin.Unit sendLoggingResult(ConsumerCallback callback, LoggingResult result) {
+        private static kotlin.Unit sendLoggingResult(ICallback callback, LoggingResult result) {
             try {
                 if (result != null && result.hasData()) {
                     // The result is split before sending, presumably to keep each binder
@@ -1454,7 +1459,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         /**
          * Wraps any failure in GHException for the client; a dead callback is only logged.
          */
-        private static void sendException(ConsumerCallback callback, Throwable exception) {
+        private static void sendException(ICallback callback, Throwable exception) {
             try {
                 callback.onException(new GHException(exception));
             } catch (RemoteException remoteError) {
@@ -1469,9 +1474,9 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * named after queryName.
          */
         @Override
-        public void getLoggedDataStream(String deviceAddress, String queryName, long start, long end, String ordering,
-                ConsumerCallback callback) {
-            InternalDeviceManager deviceManager = controlCenter.getDeviceManager();
+        public void scheduleTransfer(String deviceAddress, String queryName, long start, long end, String ordering,
+                ICallback callback) {
+            DeviceManager deviceManager = controlCenter.getDeviceManager();
             Instant startInstant = Instant.ofEpochSecond(start);
             ZoneOffset offset = ZoneOffset.UTC;
             deviceManager.getLoggedDataStream(deviceAddress, queryName, OffsetDateTime.ofInstant(startInstant, offset),
@@ -1483,7 +1488,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * A null cursor is passed through as null rather than wrapped, so the client can tell that
          * no data came back.
          */
-        private static void sendLoggingCursor(ConsumerCallback callback, String id, Cursor cursor) {
+        private static void sendLoggingCursor(ICallback callback, String id, Cursor cursor) {
             try {
                 callback.onStateChanged(cursor == null ? null : new CursorProxy(id, cursor));
             } catch (RemoteException ignored) {
@@ -1495,9 +1500,9 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * the query starts. The count arrives asynchronously through notifyCount.
          */
         @Override
-        public void getLoggedDataCount(String deviceAddress, String loggingType, long start, long end,
-                ConsumerCallback callback) {
-            InternalDeviceManager deviceManager = controlCenter.getDeviceManager();
+        public void scheduleSync(String deviceAddress, String loggingType, long start, long end,
+                ICallback callback) {
+            DeviceManager deviceManager = controlCenter.getDeviceManager();
             LoggingType type = LoggingType.valueOf(loggingType);
             Instant startInstant = Instant.ofEpochSecond(start);
             ZoneOffset offset = ZoneOffset.UTC;
@@ -1508,7 +1513,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         /**
          * A null count is reported as -1, which a count can never otherwise take.
          */
-        private static void notifyCount(ConsumerCallback callback, Integer count) {
+        private static void notifyCount(ICallback callback, Integer count) {
             try {
                 callback.onResultCode(count == null ? -1 : count);
             } catch (RemoteException ignored) {
@@ -1516,12 +1521,12 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Reads the ControlCenter's dataManager field directly and returns its result
-         * synchronously.
+         * Deletes through the ControlCenter's device manager, whose log service is the data
+         * manager's, and returns its result synchronously.
          */
         @Override
-        public boolean deleteData(String deviceAddress, long start, long end) {
-            return controlCenter.dataManager.deleteData(deviceAddress, epochSecondsToDateTime(start), epochSecondsToDateTime(end));
+        public boolean isRangeValid(String deviceAddress, long start, long end) {
+            return controlCenter.getDeviceManager().deleteData(deviceAddress, epochSecondsToDateTime(start), epochSecondsToDateTime(end));
         }
 
         /**
@@ -1851,14 +1856,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Adapts a remote IDeviceScanner to the SDK scanner type. Getters fall back to false when the
+    // Adapts a remote IGarminDeviceScanner to the SDK scanner type. Getters fall back to false when the
     // client is gone, and every remote failure runs the unregister action.
     public static class ScannerProxy extends GarminDeviceScanner {
 
-        private final IDeviceScanner scannerDelegate;
+        private final IGarminDeviceScanner scannerDelegate;
         private final Runnable onFailureAction;
 
-        public ScannerProxy(IDeviceScanner scanner, Runnable onFailureAction) {
+        public ScannerProxy(IGarminDeviceScanner scanner, Runnable onFailureAction) {
             this.scannerDelegate = scanner;
             this.onFailureAction = onFailureAction;
         }
@@ -1866,7 +1871,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void clearScannedDevices() {
             try {
-                scannerDelegate.clearScannedDevices();
+                scannerDelegate.stopScan();
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:csd");
@@ -1876,7 +1881,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public boolean getRedeliverPreviousScans() {
             try {
-                return scannerDelegate.getRedeliverPreviousScans();
+                return scannerDelegate.isScanning();
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:grps");
@@ -1887,7 +1892,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public boolean getShouldProbeToScan() {
             try {
-                return scannerDelegate.getShouldProbeToScan();
+                return scannerDelegate.isRunning();
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:gpts");
@@ -1910,7 +1915,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                 }
             }
             try {
-                scannerDelegate.onBatchScannedDevices(bleResults);
+                scannerDelegate.onDevicesFound(bleResults);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:obsd");
@@ -1922,7 +1927,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             try {
                 // A null error code is sent as Integer.MIN_VALUE because the remote method takes a
                 // primitive int.
-                scannerDelegate.onScanFailed(errorCode == null ? Integer.MIN_VALUE : errorCode);
+                scannerDelegate.setTimeout(errorCode == null ? Integer.MIN_VALUE : errorCode);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:osf");
@@ -1933,7 +1938,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         public void onScannedDevice(ScannedDevice deviceResult) {
             if (deviceResult instanceof ScannedBleDevice) {
                 try {
-                    scannerDelegate.onScannedDevice((ScannedBleDevice) deviceResult);
+                    scannerDelegate.onDeviceFound((ScannedBleDevice) deviceResult);
                 } catch (RemoteException remoteError) {
                     onFailureAction.run();
                     logRemoteException(remoteError, "gds:osd");
@@ -1946,7 +1951,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void setRedeliverPreviousScans(boolean redeliver) {
             try {
-                scannerDelegate.setRedeliverPreviousScans(redeliver);
+                scannerDelegate.setActive(redeliver);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:srps");
@@ -1956,7 +1961,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         @Override
         public void setShouldProbeToScan(boolean shouldProbe) {
             try {
-                scannerDelegate.setShouldProbeToScan(shouldProbe);
+                scannerDelegate.setPairMode(shouldProbe);
             } catch (RemoteException remoteError) {
                 onFailureAction.run();
                 logRemoteException(remoteError, "gds:spts");
@@ -2052,10 +2057,10 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Base for client-side ConsumerCallback implementations. Every callback defaults to logging an
+    // Base for client-side ICallback implementations. Every callback defaults to logging an
     // error that names the identifier, so subclasses override only the callbacks their request
     // produces and stray ones show up in the log.
-    public abstract static class LoggingConsumerBase extends ConsumerCallback.Stub {
+    public abstract static class LoggingConsumerBase extends ICallback.ConsumerStub {
 
         protected final String identifier;
 
@@ -2293,7 +2298,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
     // Exposes a local TransferRequest to the remote USB side. Each exception is logged and
     // answered with false.
-    public static class UsbConnectionProxy extends IUsbConnectionListener.Stub {
+    public static class UsbConnectionProxy extends UsbConnectionListener.Stub {
 
         private final TransferRequest usbListener;
         private final long identifier;
@@ -2361,14 +2366,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Implements DeviceTransport for the SDK by forwarding each call to the client's UsbDelegate.
+    // Implements DeviceTransport for the SDK by forwarding each call to the client's IUsbConnection.
     // Remote failures fall back to false, null, an empty list or no-op depending on the return
     // type. The two stream-based methods always throw because streams are not passed across the
     // service boundary.
     public static class UsbCallbackProxy implements DeviceTransport {
-        private final UsbDelegate usbCallback;
+        private final IUsbConnection usbCallback;
 
-        public UsbCallbackProxy(UsbDelegate callback) {
+        public UsbCallbackProxy(IUsbConnection callback) {
             this.usbCallback = callback;
         }
 
@@ -2518,7 +2523,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                     }
                 }
             } finally {
-                IoUtils.StreamCloser.closeQuietly(inputStream);
+                IoUtils.closeQuietly(inputStream);
             }
             return f[0];
         }
@@ -2763,7 +2768,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     // Binder view of one SDK Device. Property getters read the device directly. Configuration and
-    // Connect IQ calls return RESULT_PENDING at once and deliver through the ConsumerCallback:
+    // Connect IQ calls return RESULT_PENDING at once and deliver through the ICallback:
     // config on Success, a LoggingError on Failure, or a GHException. A failure proxy has no
     // device and carries only the launch error.
     public abstract static class DeviceProxy extends IChannel.Stub {
@@ -2801,7 +2806,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         public static DeviceProxy create(Device device) {
-            return new GarminHealthService.DeviceProxyImpl(device);
+            return new GarminHealthService.LoggingDeviceProxy(device);
         }
 
         /**
@@ -2809,7 +2814,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * LoggingError, so the device must produce exactly those types. If the client cannot be
          * reached, the configuration is requested again with a discarding callback.
          */
-        private kotlin.Unit handleZeroCrossing(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleZeroCrossing(ICallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onZeroCrossingConfig((ZeroCrossingConfiguration) ((Success) result).getValue());
@@ -2827,7 +2832,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Requests the actigraphy configurations; results go to handleActigraphy.
          */
         @Override
-        public int unregisterDataListener(ConsumerCallback callback) {
+        public int unregisterDataListener(ICallback callback) {
             if (device != null) {
                 device.getActigraphyConfigurations(result -> handleActigraphy(callback, result));
             }
@@ -2840,7 +2845,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Requests the accelerometer configuration; results go to handleAccelerometer.
          */
         @Override
-        public int registerStatusListener(ConsumerCallback callback) {
+        public int registerStatusListener(ICallback callback) {
             if (device != null) {
                 device.getAccelerometerConfiguration(result -> handleAccelerometer(callback, result));
             }
@@ -2851,7 +2856,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Requests the zero-crossing configuration; results go to handleZeroCrossing.
          */
         @Override
-        public int registerDataListener(ConsumerCallback callback) {
+        public int registerDataListener(ICallback callback) {
             if (device != null) {
                 device.getZeroCrossingConfiguration(result -> handleZeroCrossing(callback, result));
             }
@@ -2862,7 +2867,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Builds a DeviceProxy with no device, whose getLastException reports launchError.
          */
         public static DeviceProxy createFailure(Throwable launchError) {
-            return new GarminHealthService.DeviceProxyImpl(launchError);
+            return new GarminHealthService.LoggingDeviceProxy(launchError);
         }
 
         public DeviceProxy(Throwable launchError) {
@@ -2870,7 +2875,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             this.initFailure = new GHException(launchError);
         }
 
-        private kotlin.Unit handleActigraphy(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleActigraphy(ICallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onActigraphyConfigs((List) ((Success) result).getValue());
@@ -2889,7 +2894,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * example, 40000 becomes -25536.
          */
         @Override
-        public int setRealTimeEnabled(boolean zerocrossing, int period, ConsumerCallback callback) {
+        public int setRealTimeEnabled(boolean zerocrossing, int period, ICallback callback) {
             if (device != null) {
                 device.setZeroCrossingConfiguration(zerocrossing, (short) period,
                         result -> handleZeroCrossingSet(callback, zerocrossing, period, result));
@@ -2901,7 +2906,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If delivering the outcome fails remotely, the same zero-crossing setting is sent to the
          * device again with a discarding callback.
          */
-        private kotlin.Unit handleZeroCrossingSet(ConsumerCallback callback, boolean zerocrossing, int period, GarminHealthResult result) {
+        private kotlin.Unit handleZeroCrossingSet(ICallback callback, boolean zerocrossing, int period, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onZeroCrossingConfig((ZeroCrossingConfiguration) ((Success) result).getValue());
@@ -2920,7 +2925,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * list is turned into a failure through onFailure.
          */
         @Override
-        public int getConnectIqLaunchSupportStatus(ConsumerCallback callback) {
+        public int unregisterStatusListener(ICallback callback) {
             Futures.addCallback(device.getLaunchableConnectIqApps(), new FutureCallback<List<ConnectIqItem>>() {
                 @Override
                 public void onSuccess(List<ConnectIqItem> items) {
@@ -2953,7 +2958,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          */
         @Override
         public int configureActigraphy(ActigraphyConfiguration activityConfig, ActigraphyConfiguration sleepConfig,
-                ActigraphyConfiguration weatherConfig, ConsumerCallback callback) {
+                ActigraphyConfiguration weatherConfig, ICallback callback) {
             if (device != null) {
                 device.setActigraphyConfigurations(activityConfig, sleepConfig, weatherConfig,
                         result -> handleActigraphySet(callback, activityConfig, sleepConfig, weatherConfig, result));
@@ -2965,7 +2970,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If the client is unreachable, the same three configurations are applied again with a
          * discarding callback.
          */
-        private kotlin.Unit handleActigraphySet(ConsumerCallback callback, ActigraphyConfiguration activityConfig,
+        private kotlin.Unit handleActigraphySet(ICallback callback, ActigraphyConfiguration activityConfig,
                 ActigraphyConfiguration sleepConfig, ActigraphyConfiguration weatherConfig, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
@@ -2985,7 +2990,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * handleAccelerometerSet.
          */
         @Override
-        public int setDownloadEnabled(boolean enabled, ConsumerCallback callback) {
+        public int setDownloadEnabled(boolean enabled, ICallback callback) {
             if (device != null) {
                 device.setAccelerometerConfiguration(enabled, result -> handleAccelerometerSet(callback, enabled, result));
             }
@@ -2996,7 +3001,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * If the client is unreachable, the accelerometer setting is applied again with a
          * discarding callback.
          */
-        private kotlin.Unit handleAccelerometerSet(ConsumerCallback callback, boolean enabled, GarminHealthResult result) {
+        private kotlin.Unit handleAccelerometerSet(ICallback callback, boolean enabled, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onAccelerometerConfig((AccelerometerConfiguration) ((Success) result).getValue());
@@ -3010,7 +3015,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             return null;
         }
 
-        private kotlin.Unit handleAccelerometer(ConsumerCallback callback, GarminHealthResult result) {
+        private kotlin.Unit handleAccelerometer(ICallback callback, GarminHealthResult result) {
             try {
                 if (result instanceof Success) {
                     callback.onAccelerometerConfig((AccelerometerConfiguration) ((Success) result).getValue());
@@ -3033,7 +3038,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * A null Boolean from the launch future is reported as a failure, not as false.
          */
         @Override
-        public int sendConnectIqItem(ConsumerCallback callback, ConnectIqItem connectIqItem) {
+        public int sendConnectIqItem(ICallback callback, ConnectIqItem connectIqItem) {
             Futures.addCallback(device.launchConnectIqApp(connectIqItem), new FutureCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean success) {
@@ -3064,7 +3069,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Reports the device's battery percentage through onResultCode.
          */
         @Override
-        public int registerSyncListener(ConsumerCallback callback) {
+        public int registerSyncListener(ICallback callback) {
             Futures.addCallback(device.batteryPercentage(), new FutureCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer batteryPercent) {

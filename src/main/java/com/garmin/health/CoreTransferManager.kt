@@ -10,8 +10,8 @@
  */
 package com.garmin.health
 
-import a6.b_2
-import a6.c_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.garmin.device.filetransfer.core.background.BackgroundScheduler
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDIFileAccess
@@ -38,16 +38,16 @@ class CoreTransferManager(
     val helper: PlatformConfig,
     private val eventNotifier: EventNotifier,
     private val scheduler: BackgroundScheduler,
-) : ConnectionListener, CoreTransferQueue.TransferQueueConfig, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
+) : ConnectionListener, CoreTransferQueue.Config, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
 
     /**
      * SupervisorJob keeps one failing child coroutine, such as a plugin callback or a batch task,
      * from cancelling the scope or its siblings; once close3 cancels the scope, later launches on
      * it never run.
      */
-    val scope: CoroutineScope = createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
+    val scope: CoroutineScope = NamedScopeFactory.createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
 
-    val logger: b_2 = c_2.d("CFT#TransferManager@${device.address}")
+    val logger: Logger = LoggerFactory.getLogger("CFT#TransferManager@${device.address}")
 
     private val syncReporter = SyncReporter(helper.registry, eventNotifier)
     val eventHandler: TransferManager = TransferManager(this)
@@ -120,8 +120,8 @@ class CoreTransferManager(
         synchronized(batchState.lock) {
             // Only queued items whose priority equals highestPriority count as preempting; if
             // there are none, null is returned and the caller keeps its own choice.
-            val preemptive = transferQueue.filterItems(
-                { it.priority == highestPriority }
+            val preemptive = transferQueue.updateMatching(
+                { it.transferType == highestPriority }
             ) { resolvePriority(helper, it, device) }
             if (preemptive.isEmpty()) {
                 return null
@@ -129,18 +129,18 @@ class CoreTransferManager(
             // When the running item is itself one of the highest-priority items, its priority is
             // lowered before next() is asked, so the running item no longer counts among them.
             if (i != null && preemptive.contains(i.item)) {
-                logger.s("Downgrading priority of transfer ${i.item}")
+                logger.trace("Downgrading priority of transfer ${i.item}")
                 i.downgradePriority()
             }
 
-            val next = transferQueue.next(
-                excludeActive = i?.id,
+            val next = transferQueue.getNext(
+                uuid = i?.id,
             )
 
             // Moves the batch from the interrupted item's priority to the preempting item's
             // priority, so later isBusy and batchPriority checks see the new item.
             if (i != null && next != null) {
-                batchState.replacePriority(i.item.priority, next.priority)
+                batchState.replacePriority(i.item.transferType, next.transferType)
             }
             return next
         }
@@ -153,14 +153,14 @@ class CoreTransferManager(
         this != null && this in priorities && !helper.registry.isPreferredConnection()
 
     /**
-     * Passed as the drop callback to adHocQueue.offer; TransferItem2 items are reset before they
+     * Passed as the drop callback to adHocQueue.offer; TransferItem items are reset before they
      * go back into transferQueue, so they start over in the main queue.
      */
     private fun dropItem(item: TransferItem) {
-        if (item is TransferItem2) {
+        if (item is TransferItem) {
             item.reset()
         }
-        transferQueue.enqueue(item)
+        transferQueue.add(item)
     }
 
     /**
@@ -177,7 +177,7 @@ class CoreTransferManager(
         if (active != null && active.isComplete) {
             return null
         }
-        return active?.item?.priority
+        return active?.item?.transferType
     }
 
     /**
@@ -208,7 +208,7 @@ class CoreTransferManager(
     fun onNewItem(item: TransferItem) {
         // PHONE_TO_DEVICE is labelled "Download", so the reason becomes "onNewDownloadAvailable"
         // or "onNewUploadAvailable".
-        val str = if (item.direction == TransferDirection2.PHONE_TO_DEVICE) "Download" else "Upload"
+        val str = if (item.direction == Direction.PHONE_TO_DEVICE) "Download" else "Upload"
 
         // When the ad hoc queue accepts the item, it never reaches transferQueue; otherwise the
         // item is queued without forcing a start.
@@ -243,13 +243,13 @@ class CoreTransferManager(
         synchronized(batchState.lock) {
             val current = activeTransfer.get()
 
-            var next = transferQueue.next(excludeActive = current?.id)
+            var next = transferQueue.getNext(uuid = current?.id)
 
-            logger.p("startNextItem: $caller")
+            logger.debug("startNextItem: $caller")
             // A deferred priority (general or preferred user-initiated) without the preferred
             // connection gives way to a highest-priority item if one is queued; if none is queued,
             // next stays as it is.
-            if (next?.priority.isDeferredPriority()) {
+            if (next?.transferType.isDeferredPriority()) {
                 val interrupt = findPreemptingItem(current)
                 if (interrupt != null) {
                     next = interrupt
@@ -257,12 +257,12 @@ class CoreTransferManager(
             }
 
             // An empty queue is checked against DEFAULT_PRIORITY 0.
-            val priority = next?.priority?.level ?: DEFAULT_PRIORITY
+            val priority = next?.transferType?.delay ?: DEFAULT_PRIORITY
             // A busy device rejects the request with DEVICE_IS_BUSY and changes neither
             // activeTransfer nor the queue.
             if (batchState.isBusy(priority)) {
                 val block = "Device already busy with transfer at least priority ${batchState.busyPriority.get()}"
-                logger.p("Ignoring startNextItem: $block")
+                logger.debug("Ignoring startNextItem: $block")
                 onBatchStartedFunc?.invoke(
                     OperationStatus.REJECTED,
                     HealthException2(TransferErrorCode.DEVICE_IS_BUSY, block)
@@ -270,7 +270,7 @@ class CoreTransferManager(
                 return
             }
 
-            logger.s("startNextItem: next: $next, current: ${current?.item}")
+            logger.trace("startNextItem: next: $next, current: ${current?.item}")
             // Chooses j, the transfer to interrupt: none when nothing runs or it has finished;
             // when the queue is empty, the current one only if it was removed from the queue; none
             // but an early SKIPPED rejection when next is the running item; otherwise the current
@@ -279,15 +279,15 @@ class CoreTransferManager(
                 null
             } else if (next == null) {
                 // next item is deleted
-                if (transferQueue.find(current.id) == null) interruptActiveItem(null) else null
+                if (transferQueue[current.id] == null) interruptActiveItem(null) else null
             } else if (current.item == next) {
                 // The requested item is already running, so the caller only gets SKIPPED and
                 // activeTransfer stays as it is.
                 rejectIfSyncRunning(next, onBatchStartedFunc)
                 return
-            } else if (current.item.result == null || transferQueue.find(current.id) == null) {
+            } else if (current.item.result == null || transferQueue[current.id] == null) {
                 // current item is incomplete
-                interruptActiveItem(next.priority)
+                interruptActiveItem(next.transferType)
             } else {
                 null
             }
@@ -310,9 +310,9 @@ class CoreTransferManager(
             // before the new item begins.
             if (adHocQueue.active() != null) {
                 if (i == null) {
-                    i = adHocQueue.start(next.priority)
+                    i = adHocQueue.start(next.transferType)
                 } else {
-                    logger.t("Unexpected active item for both Batch and AdHocQueue")
+                    logger.warn("Unexpected active item for both Batch and AdHocQueue")
                 }
             }
 
@@ -334,7 +334,7 @@ class CoreTransferManager(
             val current = activeTransfer.get()
             // The APP_INTERRUPTED result is stored in the queue before terminate, so
             // terminateBatch later sees that failure type and can continue the batch.
-            val result = AgentResult.factory.failure(
+            val result = AgentResult.failure(
                 TransferErrorCode.APP_INTERRUPTED,
             )
             transferQueue.setResult(current?.id, result)
@@ -342,9 +342,9 @@ class CoreTransferManager(
             // The first argument is true when the item is no longer queued or when the new
             // priority has the same level as the current one; for example, levels 30 and 30 give
             // true, and 40 against 30 for a still-queued item gives false.
-            current?.terminate(transferQueue.find(current.id) == null || priority?.level == current.item.priority.level, result.failureType)
+            current?.terminate(transferQueue[current.id] == null || priority?.delay == current.item.transferType.delay, result.failureType)
 
-            logger.p("startNextItem: interrupt active item ${current?.id}")
+            logger.debug("startNextItem: interrupt active item ${current?.id}")
             // The interrupted transfer, or null, is returned so the caller can wait for its job
             // before the next step.
             return current
@@ -355,10 +355,10 @@ class CoreTransferManager(
      * Callback executed for items that have retried more than the number of allowed retries
      */
     override fun onItemRemoved(metadata: FileMetadata) {
-        logger.t("Remove item ${metadata.id} with too many retries")
+        logger.warn("Remove item ${metadata.id} with too many retries")
         // Only plugins of the item's direction are told, each in its own coroutine, so a slow or
         // failing plugin neither delays nor cancels the others.
-        if (metadata.direction == TransferDirection2.PHONE_TO_DEVICE) {
+        if (metadata.direction == Direction.PHONE_TO_DEVICE) {
             helper.registry.downloadPlugins.forEach { plugin ->
                 scope.launch {
                     plugin.onItemRemoved(device, metadata)
@@ -388,7 +388,7 @@ class CoreTransferManager(
     fun getItemById(fileId: UUID): TransferItem? {
         // Looks only at the queue, so an item that finished but is still queued is returned along
         // with its result.
-        return transferQueue.find(fileId)
+        return transferQueue[fileId]
     }
 
     /**
@@ -397,10 +397,10 @@ class CoreTransferManager(
     private fun hasQueuedPreempter(item: TransferItem): Boolean {
         // Uses the lowest level among the equivalent priorities and asks whether another queued
         // item is pending at that level; with no equivalent priorities, the answer is false.
-        return equivalentPriorities(helper, item.priority).minByOrNull {
-            it.level
+        return equivalentPriorities(helper, item.transferType).minByOrNull {
+            it.delay
         }?.let {
-            shouldCancel(it.level, item.id)
+            shouldCancel(it.delay, item.id)
         } ?: false
     }
 
@@ -409,24 +409,24 @@ class CoreTransferManager(
      * agent does not stop the rest.
      */
     private suspend fun finishAgents() {
-        for (direction in TransferDirection2.values()) {
+        for (direction in Direction.values()) {
             for (agent in helper.registry.agentsFor(direction)) {
                 try {
                     val d = deviceInfo
                     agent.finish(d)
                 } catch (e: Exception) {
-                    logger.k("Failed to finish ${direction.label} Agent", e)
+                    logger.error("Failed to finish ${direction.label} Agent", e)
                 }
             }
         }
     }
 
-    fun requestSync3(timeoutSafeOptions: SyncOptions2, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)? = null) {
+    fun requestSync3(timeoutSafeOptions: SyncOptions, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)? = null) {
         // While disconnected, a copy of the options is stored for later and the caller is rejected
         // at once with DeviceNotConnectedException.
         if (fileTransferHandler == null) {
-            queueRunner.queue(timeoutSafeOptions.copy())
-            logger.t("requestSync(${timeoutSafeOptions.source}) when not connected. Download items will be queued for later")
+            queueRunner.populateQueue(timeoutSafeOptions.copy())
+            logger.warn("requestSync(${timeoutSafeOptions.customTransferType}) when not connected. Download items will be queued for later")
             onBatchStartedFunc?.invoke(OperationStatus.REJECTED, DeviceNotConnectedException())
             return
         }
@@ -437,9 +437,9 @@ class CoreTransferManager(
             // slow sync.
             val timeout = helper.timeoutMs() / 2
             withTimeoutOrNull(timeout) {
-                queueRunner.sync(timeoutSafeOptions)
+                queueRunner.populateQueue(timeoutSafeOptions).join()
             }
-            startNextItem("requestSync(${timeoutSafeOptions.source})", onBatchStartedFunc)
+            startNextItem("requestSync(${timeoutSafeOptions.customTransferType})", onBatchStartedFunc)
         }
     }
 
@@ -448,7 +448,7 @@ class CoreTransferManager(
             // The value is used only for the log line; the callback always gets SKIPPED.
             val current = next ?: batchState.batchPriority()
 
-            logger.p("startNextItem: already processing $current")
+            logger.debug("startNextItem: already processing $current")
             onBatchStartedFunc?.invoke(
                 OperationStatus.REJECTED,
                 HealthException2(
@@ -486,7 +486,7 @@ class CoreTransferManager(
             // Read before the caller stores newActive, so this is the previous transfer's
             // priority; when no transfer was active, batch priority is left unchanged.
             val activeTransferAtSchedulingTime = activeTransfer.get()
-            val batchPriorityAtLaunch = activeTransferAtSchedulingTime?.item?.priority
+            val batchPriorityAtLaunch = activeTransferAtSchedulingTime?.item?.transferType
 
             // The first block waits for any interrupted or ad hoc transfer and then moves the
             // batch to the new item's priority, the second schedules a queue check, and the third
@@ -494,7 +494,7 @@ class CoreTransferManager(
             newActive.start({
                 onNotifyRejectFunc?.awaitJob()
                 if (batchPriorityAtLaunch != null) {
-                    batchState.replacePriority(batchPriorityAtLaunch, newActive.item.priority)
+                    batchState.replacePriority(batchPriorityAtLaunch, newActive.item.transferType)
                 }
             }, {
                 scope.launch {
@@ -509,7 +509,7 @@ class CoreTransferManager(
     override fun shouldCancel(self: Int, caller: UUID): Boolean {
         // Strict pending check with the true flag; shouldAttemptSync makes the same query with
         // false.
-        return transferQueue.hasPending(self, caller, true)
+        return transferQueue.hasQueuedAbove(self, caller, true)
     }
 
     /**
@@ -521,20 +521,20 @@ class CoreTransferManager(
 
         val batchPriority = batchState.batchPriority()
 
-        logger.p("$caller shouldAttemptSync minPriority=$minPriority, active=${b}, batch=${batchPriority}")
+        logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=${b}, batch=${batchPriority}")
 
         // A null minimum falls back to DEFAULT_PRIORITY 0, so any pending item other than the
         // active one counts.
-        return transferQueue.hasPending(minPriority ?: DEFAULT_PRIORITY, b, false)
+        return transferQueue.hasQueuedAbove(minPriority ?: DEFAULT_PRIORITY, b, false)
     }
 
     /**
      * priority reported for an item: the batch priority when the item is preempted, else null
      */
-    override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(equivalentPriorities(helper, item.priority).minByOrNull { it.level }?.level ?: 0, item.id)) {
+    override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(equivalentPriorities(helper, item.transferType).minByOrNull { it.delay }?.delay ?: 0, item.id)) {
         // A preempted item reports the batch priority level, or its own level when no batch
         // priority is set; an item that is not preempted gets null.
-        batchState.batchPriority()?.level ?: item.priority.level
+        batchState.batchPriority()?.delay ?: item.transferType.delay
     } else null
 
     override fun notifyItemStarted(item: TransferItem, onBatchStartedFunc: () -> Unit) {
@@ -543,7 +543,7 @@ class CoreTransferManager(
         batchState.tick()
         notifyStartBatch2(onBatchStartedFunc)
 
-        val x = FileTransfer(
+        val x = TransferResult(
             device,
             item,
             TransferState.STARTED,
@@ -556,18 +556,18 @@ class CoreTransferManager(
         // Everything below, including the deferred-priority check, runs only when the batch state
         // allows a report.
         if (batchState.shouldReportProgress()) {
-            val fileEvent = BatchTransferError(device, item.priority, item.metadata, sent, total)
-            item.progress?.onProgress(fileEvent)
+            val fileEvent = FileTransferProgress(device, item.transferType, item.connectionInfo, sent, total)
+            item.progress?.onStatusEvent(fileEvent)
 
-            eventNotifier.notifyProgress(fileEvent)
+            eventNotifier.onStatusEvent(fileEvent)
 
             // These sent and total values cover all queued items of equivalent priority and hide
             // the per-file parameters, which the file event above already used.
-            val (sent, total) = transferQueue.progressFor(equivalentPriorities(helper, item.priority), item.id)
+            val (sent, total) = transferQueue.getProgress(equivalentPriorities(helper, item.transferType), item.id)
 
             val session = TransferProgress(
                 device,
-                item.priority,
+                item.transferType,
                 sent,
                 total,
                 batchState.progress.get().toFloat()
@@ -575,38 +575,38 @@ class CoreTransferManager(
 
             batchState.progress.set(session.progress)
 
-            eventNotifier.notifyBatchProgress(session)
+            eventNotifier.onStateChanged(session)
 
             // Each progress report checks again whether a deferred item lost the preferred
             // connection, which lets a highest-priority item preempt it.
-            if (item.priority.isDeferredPriority()) {
+            if (item.transferType.isDeferredPriority()) {
                 startNextItem("app backgrounded")
             }
         }
     }
 
-    override fun reportFinished(item: TransferItem, fileEvent: FileTransfer) {
+    override fun reportFinished(item: TransferItem, fileEvent: TransferResult) {
         // A file with no result gets no event and does not count toward the batch.
         if (item.result == null) {
-            logger.t("Cannot complete file ${item.id} unknown status")
+            logger.warn("Cannot complete file ${item.id} unknown status")
             return
         }
 
         // Only terminal states count as completed files for the batch.
-        if (fileEvent.state.isTerminal()) {
+        if (fileEvent.event.isTerminal()) {
             batchState.onFileCompleted()
         }
 
         notifyFileEvent(fileEvent, item.progress)
     }
 
-    override fun notifyFileEvent(fileEvent: FileTransfer, progress: TransferProgressListener?) {
+    override fun notifyFileEvent(fileEvent: TransferResult, progress: TransferProgressListener?) {
         logger.logEvent("notifyFileEvent", fileEvent)
 
         // Per-item listener first, then the global notifier, then the sync reporter.
         progress?.onFileEvent(fileEvent)
-        eventNotifier.notifyFileEvent(fileEvent)
-        syncReporter.onFileEvent(fileEvent)
+        eventNotifier.onDataEvent(fileEvent)
+        syncReporter.addDetails(fileEvent)
     }
 
     /**
@@ -622,7 +622,7 @@ class CoreTransferManager(
         }
 
         // An id found neither active nor queued yields null.
-        val item = transferQueue.find(fileId) ?: return null
+        val item = transferQueue[fileId] ?: return null
         val result = item.result
         // Both SUCCESS and TREAT_AS_SUCCESS map to SUCCESS, other results go through fromResult,
         // and an item with no result is QUEUED.
@@ -643,7 +643,7 @@ class CoreTransferManager(
         scope.launch {
             // Waits for the stored sync requests to be launched, so their items are queued before
             // the next item is chosen.
-            queueRunner.launchQueue().join()
+            queueRunner.populateQueue().join()
             startNextItem("device connect")
         }
     }
@@ -655,7 +655,7 @@ class CoreTransferManager(
         val active = activeTransfer.get()
         // The result is stored before terminate, and terminate is told not to retry.
         if (active != null) {
-            logger.t("${reason}: cancelling active item ${active.id}")
+            logger.warn("${reason}: cancelling active item ${active.id}")
             transferQueue.setResult(active.id, result)
 
             active.terminate(retry = false, failureCause = result.failureType)
@@ -669,7 +669,7 @@ class CoreTransferManager(
      * Returns the job so the caller can wait for the shutdown to finish.
      */
     fun close3(reason: String? = null): Job {
-        logger.s("close($reason)")
+        logger.trace("close($reason)")
 
         return scope.launch {
             // notify all listeners
@@ -679,13 +679,13 @@ class CoreTransferManager(
                     listener.onDeviceRemoved(device)
                 }
                 catch (ex: Exception) {
-                    logger.t("${listener.name} failed onDeviceRemoved")
+                    logger.warn("${listener.name} failed onDeviceRemoved")
                 }
             }
 
             // cancel active item
             var stopped: AbstractActiveTransfer? = null
-            val result = AgentResult.factory.failure(
+            val result = AgentResult.failure(
                 TransferErrorCode.DEVICE_REMOVED,
                 reason,
             )
@@ -694,7 +694,7 @@ class CoreTransferManager(
                 stopped = it
                 it.terminate(false, failureCause = result.failureType)
 
-                logger.s("close() stop active transfer")
+                logger.trace("close() stop active transfer")
             }
 
             // Waits for the stopped transfer and then for any cancelled ad hoc transfer, so no
@@ -719,10 +719,10 @@ class CoreTransferManager(
      * @param fileId identifier to be cancelled
      */
     fun cancelTransfer(fileId: UUID, ex: HealthException2) {
-        logger.t("cancelTransfer $fileId - ${ex.code}")
+        logger.warn("cancelTransfer $fileId - ${ex.code}")
         // The failure result is stored before removal, so the item carries it when it is returned
         // as removed.
-        transferQueue.setResult(fileId, AgentResult.factory.failure(ex))
+        transferQueue.setResult(fileId, AgentResult.failure(ex))
         val removed = transferQueue.remove(fileId)
 
         val current = activeTransfer.get()
@@ -735,7 +735,7 @@ class CoreTransferManager(
         }
         else if (removed != null) {
             // item was queued but never started
-            val f = FileTransfer.fromCancelled(device, removed, clock)
+            val f = TransferResult.create(device, removed, clock)
             removed.progress?.onFileEvent(f)
         }
     }
@@ -755,7 +755,7 @@ class CoreTransferManager(
 
             onStarted.invoke()
 
-            val priority = activeTransfer.get()?.item?.priority ?: return false
+            val priority = activeTransfer.get()?.item?.transferType ?: return false
 
             batchState.startBatch(priority)
             priority
@@ -763,7 +763,7 @@ class CoreTransferManager(
         // The monitor and the listener notifications run after the lock is released.
         monitorBatch()
 
-        logger.s("notifyStartBatch($priority)")
+        logger.trace("notifyStartBatch($priority)")
 
         adHocQueue.onBatchStarted()
 
@@ -773,8 +773,8 @@ class CoreTransferManager(
             OperationStatus.STARTED,
         )
 
-        eventNotifier.notifyBatch(v1)
-        syncReporter.onBatch(v1)
+        eventNotifier.onCompleted(v1)
+        syncReporter.onStatusChanged(v1)
 
         return true
     }
@@ -786,29 +786,29 @@ class CoreTransferManager(
         // An app interruption with a preempting item still queued keeps the batch going:
         // startNextItem runs in a new coroutine, and activeTransfer is not cleared here.
         if (item.item.result?.failureType == TransferErrorCode.APP_INTERRUPTED && hasQueuedPreempter(item.item)) {
-            logger.p("transfer interrupted ${item.item.result?.failureType} but more items available in current batch")
+            logger.debug("transfer interrupted ${item.item.result?.failureType} but more items available in current batch")
             scope.launch {
                 startNextItem("continue after app interrupt")
             }
             return
         }
 
-        logger.p("transfer interrupted ${item.item.result?.failureType} ending batch")
+        logger.debug("transfer interrupted ${item.item.result?.failureType} ending batch")
 
         // The retry flag is set only when the transfer's notifier accepts this error type.
         if (item.notifier.shouldRetry(retryType)) {
-            batchState.setRetry(item.item.priority, retryType)
+            batchState.setRetry(item.item.transferType, retryType)
         }
 
         synchronized(batchState.lock) {
             // An active batch is completed; if this transfer ended before any batch started, a
             // REJECTED batch event with the queue summary is sent instead.
             if (batchState.isBatchActive()) {
-                completeBatch(batchState.batchPriority() ?: item.item.priority)
+                completeBatch(batchState.batchPriority() ?: item.item.transferType)
             }
             else {
-                val priority = item.item.priority
-                val (fileCount, parts) = transferQueue.summary()
+                val priority = item.item.transferType
+                val (fileCount, parts) = transferQueue.finishPendingItems()
                 val v1 = BatchTransfer(
                     device,
                     priority,
@@ -819,9 +819,9 @@ class CoreTransferManager(
                     fileTransferHandler != null,
                 )
 
-                logger.t("notifyRejectBatch($priority): $v1")
-                eventNotifier.notifyBatch(v1)
-                syncReporter.onBatch(v1)
+                logger.warn("notifyRejectBatch($priority): $v1")
+                eventNotifier.onCompleted(v1)
+                syncReporter.onStatusChanged(v1)
             }
 
             // clear active transfer to allow garbage collection
@@ -840,7 +840,7 @@ class CoreTransferManager(
                 return false
             }
 
-            val (fileCount, parts) = transferQueue.summary()
+            val (fileCount, parts) = transferQueue.finishPendingItems()
             val v1 = BatchTransfer.Builder.create(
                 queuePriority,
                 device,
@@ -851,12 +851,12 @@ class CoreTransferManager(
                 logger
             ).build()
             when (v1.status) {
-                OperationStatus.INTERRUPTED -> logger.t("notifyCompleteBatch($queuePriority): $v1")
-                else -> logger.logOutcome("notifyCompleteBatch($queuePriority): $v1", { v1.error })
+                OperationStatus.INTERRUPTED -> logger.warn("notifyCompleteBatch($queuePriority): $v1")
+                else -> logger.logError("notifyCompleteBatch($queuePriority): $v1", { v1.error != null })
             }
 
-            eventNotifier.notifyBatch(v1)
-            syncReporter.onBatch(v1)
+            eventNotifier.onCompleted(v1)
+            syncReporter.onStatusChanged(v1)
             scope.launch {
                 this@CoreTransferManager.finishAgents()
             }
@@ -886,7 +886,7 @@ class CoreTransferManager(
                         )
                     }
                 } catch (ex: Throwable) {
-                    logger.b("Failed to scheduleBackgroundRetry. Retry will occur on next appropriate sync")
+                    logger.error("Failed to scheduleBackgroundRetry. Retry will occur on next appropriate sync")
                 }
             }
             else {
@@ -901,15 +901,15 @@ class CoreTransferManager(
      * Submit a new item to the queue
      */
     fun submitItem(item: TransferItem, preemptFirst: Boolean = true, reason: String? = null) {
-        val logString = reason ?: if (item.direction == TransferDirection2.PHONE_TO_DEVICE) { "sendFileToDevice" } else { "readFileFromDevice" }
+        val logString = reason ?: if (item.direction == Direction.PHONE_TO_DEVICE) { "sendFileToDevice" } else { "readFileFromDevice" }
 
         // Enqueued before the connection check, so while disconnected the listener gets REJECTED
         // but the item stays queued for later.
-        transferQueue.enqueue(item)
+        transferQueue.add(item)
 
         if (fileTransferHandler == null) {
-            logger.t("$logString when not connected. Queued: $item for later")
-            val e = FileTransfer(device, item.priority, item.metadata, TransferState.REJECTED, error = DeviceNotConnectedException())
+            logger.warn("$logString when not connected. Queued: $item for later")
+            val e = TransferResult(device, item.transferType, item.connectionInfo, TransferState.REJECTED, error = DeviceNotConnectedException())
             item.progress?.onFileEvent(e)
             return
         }
@@ -927,8 +927,8 @@ class CoreTransferManager(
         // listener is told so; an item that starts reports through notifyItemStarted instead.
         val c = getTransferStatus(item.id)
         if (c == TransferState.QUEUED) {
-            logger.p("$logString when device is busy. Queued: $item for later")
-            item.progress?.onFileEvent(FileTransfer(device, item, TransferState.QUEUED))
+            logger.debug("$logString when device is busy. Queued: $item for later")
+            item.progress?.onFileEvent(TransferResult(device, item, TransferState.QUEUED))
             return
         }
     }
@@ -937,23 +937,23 @@ class CoreTransferManager(
      * Build and send an automatic sync request
      */
     fun requestAutoSync(preemptFirst: Boolean) {
-        val builder = SyncOptions2.Builder()
-        builder.trigger(true)
-        val mode = SyncOptions2.SyncMode.DEFAULT
-        builder.cacheBypass(mode)
-        // With preemptFirst the device preferences use DEFAULT, otherwise BLOCKED.
+        val builder = SyncOptions.Builder()
+        builder.flushDeviceFiles = true
+        val mode = SyncOptions.DeviceFileCheck.DEFAULT
+        builder.checkDownloadSources = mode
+        // With preemptFirst the device file list check uses DEFAULT, otherwise BLOCKED.
         if (preemptFirst) {
-            builder.devicePreferences(mode)
+            builder.checkDeviceFileList = mode
         } else {
-            builder.devicePreferences(SyncOptions2.SyncMode.BLOCKED)
+            builder.checkDeviceFileList = SyncOptions.DeviceFileCheck.BLOCKED
         }
-        builder.priority(TransferPriority.AUTOMATIC_STANDARD)
+        builder.customTransferType = TransferPriority.AUTOMATIC_STANDARD
         // While disconnected, the request goes on only when preemptFirst is set and offline sync
         // is allowed; requestSync3 then stores it for later.
         if (fileTransferHandler == null && (!preemptFirst || !helper.isOfflineSyncAllowed())) {
             return
         }
-        requestSync3(SyncOptions2(builder))
+        requestSync3(SyncOptions(builder))
     }
 
     /**
@@ -970,7 +970,7 @@ class CoreTransferManager(
         // Computed once and shared by every plugin, so all plugins see the same delay decision.
         val attempt = scheduler.delayAttempt(System.currentTimeMillis(), info)
         if (attempt != BackgroundScheduler.DelayAttempt.NONE) {
-            logger.p("delayAttempt($attempt)")
+            logger.debug("delayAttempt($attempt)")
         }
 
         // The flag and the UUID queue are shared by plugin coroutines running at the same time, so
@@ -996,9 +996,9 @@ class CoreTransferManager(
     }
 
     override fun onFlagsUpdated(event: FlagsUpdateEvent) {
-        // The queue uses canStartItem as its per-item check.
-        this.transferQueue.onFlagsUpdated(event) {
-            it.canStartItem()
+        // The queue removes the item when canStartItem no longer lets it start.
+        this.transferQueue.handleArchivedEvent(event) {
+            !it.canStartItem()
         }
     }
 
@@ -1018,10 +1018,10 @@ class CoreTransferManager(
 
         var shouldContinue = false
         if (event.status == GDIFileAccess.ResourceUpdateNotification.Status.FILE_SPACE_FREED) {
-            logger.p("onResourceUpdated: any no space errors can be re-tried")
+            logger.debug("onResourceUpdated: any no space errors can be re-tried")
             // After freed space, failed items are reset, and whether any were reset decides
             // whether to go on.
-            shouldContinue = transferQueue.resetFailures()
+            shouldContinue = transferQueue.resumeNoSpace()
         }
 
         if (batchState.hasRetryable(resourcePriority) || this.adHocQueue.hasRetryable()) {
@@ -1033,7 +1033,7 @@ class CoreTransferManager(
         // A running transfer means the request is ignored, even though the failures above have
         // already been reset.
         if (current != null && !current.isComplete) {
-            logger.p("Ignoring onResourceUpdated: ${current.id} is already active")
+            logger.debug("Ignoring onResourceUpdated: ${current.id} is already active")
             return
         }
 
@@ -1048,10 +1048,10 @@ class CoreTransferManager(
             }
         }
         else if (!shouldContinue) {
-            logger.p("Ignoring onResourceUpdated: no rejected/interrupted transfer")
+            logger.debug("Ignoring onResourceUpdated: no rejected/interrupted transfer")
         }
         else {
-            logger.p("Ignoring onResourceUpdated: no queued items above $resourcePriority priority")
+            logger.debug("Ignoring onResourceUpdated: no queued items above $resourcePriority priority")
         }
     }
 
@@ -1059,11 +1059,11 @@ class CoreTransferManager(
      * Entry point where a fully constructed FileMetadata is enqueued along with a DataSource
      */
     fun enqueueTransfer(metadata: FileMetadata, transferType: TransferPriority, dataSource: DataSource2) {
-        val item = TransferItem.create(
+        val item = DeviceItem.downloadItem(
             metadata,
             dataSource,
             transferType,
-            TransferOrigin.DOWNLOAD_AGENT,
+            TransferSource.DOWNLOAD_AGENT,
             clock
         )
 
@@ -1095,11 +1095,11 @@ class CoreTransferManager(
             catch (ex: TimeoutException) {
                 cancelActiveItem(
                     "monitorBatch timeout",
-                    AgentResult.factory.failure(TransferErrorCode.TIMEOUT, "monitorBatch timeout")
+                    AgentResult.failure(TransferErrorCode.TIMEOUT, "monitorBatch timeout")
                 )
             }
             catch (ex: Throwable) {
-                logger.t("Unexpected error ${ex.message} when monitoring batch")
+                logger.warn("Unexpected error ${ex.message} when monitoring batch")
             }
         }
     }
@@ -1113,7 +1113,7 @@ class CoreTransferManager(
                     it.onDeviceAdded(deviceInfo)
                 }
                 catch (ex: Exception) {
-                    logger.t("${it.name} failed onDeviceAdded")
+                    logger.warn("${it.name} failed onDeviceAdded")
                 }
             }
         }
@@ -1127,7 +1127,7 @@ class CoreTransferManager(
                 it.onDeviceConnected(deviceInfo)
             }
             catch (ex: Exception) {
-                logger.t("${it.name} failed onDeviceConnected")
+                logger.warn("${it.name} failed onDeviceConnected")
             }
         }
 
@@ -1142,7 +1142,7 @@ class CoreTransferManager(
             }
         }
         else {
-            logger.p("Missing fileTransferHandler:${fileTransferHandler == null} or featureCapabilities:${featureCapabilities == null}")
+            logger.debug("Missing fileTransferHandler:${fileTransferHandler == null} or featureCapabilities:${featureCapabilities == null}")
         }
     }
 
@@ -1152,12 +1152,12 @@ class CoreTransferManager(
                 it.onDeviceDisconnected(deviceInfo)
             }
             catch (ex: Exception) {
-                logger.t("${it.name} failed onDeviceDisconnected")
+                logger.warn("${it.name} failed onDeviceDisconnected")
             }
         }
 
         // interrupt active transfer
-        cancelActiveItem("onDeviceDisconnected", AgentResult.factory.failure(
+        cancelActiveItem("onDeviceDisconnected", AgentResult.failure(
             TransferErrorCode.DEVICE_CONNECTION_LOST,
         ))
 
@@ -1168,24 +1168,24 @@ class CoreTransferManager(
 
     fun resetQueue() {
         // The stored sync requests are reset.
-        queueRunner.reset()
+        queueRunner.resetQueueState()
     }
 
     /**
      * Build and send a sync request
      */
     override fun onSyncNotification() {
-        logger.p("onSyncNotification")
+        logger.debug("onSyncNotification")
         // Uses DEFAULT_PRIORITY_POLICY, which is in the deferred priority set, so without the
         // preferred connection a highest-priority item can go first.
         requestSync3(
-            SyncOptions2(
-                SyncOptions2.Builder(
-                    cacheBypass = SyncOptions2.SyncMode.DEFAULT,
-                    devicePreferences = SyncOptions2.SyncMode.DEFAULT,
-                    priority = DEFAULT_PRIORITY_POLICY,
-                    trigger = true,
-                    strategy = SyncOptions2.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
+            SyncOptions(
+                SyncOptions.Builder(
+                    checkDownloadSources = SyncOptions.DeviceFileCheck.DEFAULT,
+                    checkDeviceFileList = SyncOptions.DeviceFileCheck.DEFAULT,
+                    customTransferType = DEFAULT_PRIORITY_POLICY,
+                    flushDeviceFiles = true,
+                    preferCachedSources = SyncOptions.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
                 )
             )
         )
@@ -1193,7 +1193,7 @@ class CoreTransferManager(
 
     fun checkDownloadQueue2() {
         // The connection is checked when the scheduled block runs, not when it is scheduled.
-        queueRunner.schedule {
+        queueRunner.scheduleDownloadQueueCheck {
             if (fileTransferHandler != null) {
                 startNextItem("checkDownloadQueue()")
             }
@@ -1223,15 +1223,15 @@ class CoreTransferManager(
                 DEFAULT_PRIORITY_POLICY
             )
 
-        fun b_2.logEvent(caller: String, details: FileTransfer) {
-            val x = "$caller(${details.state}): $details"
-            // REJECTED, INTERRUPTED and SKIPPED events go to t; all other states go to logOutcome,
+        fun Logger.logEvent(caller: String, details: TransferResult) {
+            val x = "$caller(${details.event}): $details"
+            // REJECTED, INTERRUPTED and SKIPPED events go to warn; all other states go to logError,
             // whose last argument is true while the state is not terminal.
-            when (details.state) {
+            when (details.event) {
                 TransferState.REJECTED,
                 TransferState.INTERRUPTED,
-                TransferState.SKIPPED -> t(x)
-                else -> logOutcome(x, { details.error }, !details.state.isTerminal())
+                TransferState.SKIPPED -> warn(x)
+                else -> logError(x, { details.error != null }, !details.event.isTerminal())
             }
         }
     }

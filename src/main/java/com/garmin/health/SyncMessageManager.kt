@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class SyncMessageManager : MessageHandler, ConnectionListener {
 
-    private lateinit var logger: a6.b_2
+    private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo
     private lateinit var messenger: Messenger2
     private lateinit var protobufMessenger: Messenger3
@@ -69,7 +69,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         if (deviceInfo !is DeviceConnectionInfo) {
             throw IllegalStateException("Expected GfdiDeviceInfo")
         }
-        logger = a6.c_2.d(
+        logger = org.slf4j.LoggerFactory.getLogger(
                 LogFormatter.format(
                         "SyncMessageManager",
                         this,
@@ -146,7 +146,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         val syncRequest = try {
             GDICore.SyncRequest.newBuilder().setUseThisConnection(useThisConnection)
         } catch (err: Throwable) {
-            logger.t("Failed to set UseThisConnection property on Sync request : ${err.message}")
+            logger.warn("Failed to set UseThisConnection property on Sync request : ${err.message}")
             GDICore.SyncRequest.newBuilder()
         }
 
@@ -173,9 +173,9 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
                 // The payload is two bytes: the event code truncated to a byte, then zero.
                 messenger.writeBytes(5030, byteArrayOf(eventCode.code.toByte(), 0))
             } catch (err: IOException) {
-                logger.g("Failed to send $eventCode system event", err)
+                logger.warn("Failed to send $eventCode system event", err)
             } catch (err: RequestFailedException) {
-                logger.g("Failed to send $eventCode system event", err)
+                logger.warn("Failed to send $eventCode system event", err)
             }
         }
     }
@@ -186,7 +186,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
             5009 -> handleFileReady(payload, responder)
             5027 -> handleQueuedDownload(payload, responder)
             5037 -> handleSyncRequest(payload, responder)
-            else -> logger.b("Invalid message type: $messageId")
+            else -> logger.error("Invalid message type: $messageId")
         }
     }
 
@@ -194,7 +194,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // A file ready payload needs 16 bytes. Bytes 0-1 hold the index, byte 2 the type, bytes
         // 3-5 the data, byte 7 the flags, bytes 8-11 the size and bytes 12-15 the timestamp.
         if (payload.size < 16) {
-            logger.t("Invalid file ready payload")
+            logger.warn("Invalid file ready payload")
             launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
             return
         }
@@ -209,7 +209,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // The ack is launched before the listener is notified. The listener gets the last reported
         // pending set, or an empty set if none was reported.
         launchAndRespond(writer, scope, AckStatus.ACK)
-        notifyListener(SyncMode.MANUAL, pendingDownloads.get() ?: emptySet(), descriptor)
+        notifyListener(SyncRequestMode.MANUAL, pendingDownloads.get() ?: emptySet(), descriptor)
     }
 
     private fun handleQueuedDownload(payload: ByteArray, writer: StreamWriter) {
@@ -222,9 +222,9 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
             storePendingDownloads(payload)
             // storePendingDownloads has just stored a non-null set, and that set is what the
             // listener receives.
-            notifyListener(SyncMode.VISIBLE_AS_NEEDED, pendingDownloads.get() ?: return, null)
+            notifyListener(SyncRequestMode.VISIBLE_AS_NEEDED, pendingDownloads.get() ?: return, null)
         } else {
-            logger.t("Invalid queued download payload")
+            logger.warn("Invalid queued download payload")
             launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
         }
     }
@@ -233,39 +233,39 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // Byte 0 is the sync option and byte 1 the bitmask length. For example, [1, 1, 0x03] is 3
         // bytes, at least 1 + 2, so it parses as INVISIBLE with downloads {0, 1}.
         if (payload.size >= 2 && payload.size >= Bytes.readUByte(payload, 1) + 2) {
-            val mode: SyncMode = when (Bytes.readUByte(payload, 0)) {
+            val mode: SyncRequestMode = when (Bytes.readUByte(payload, 0)) {
                 0 -> {
-                    SyncMode.MANUAL
+                    SyncRequestMode.MANUAL
                 }
                 1 -> {
-                    SyncMode.INVISIBLE
+                    SyncRequestMode.INVISIBLE
                 }
                 2 -> {
-                    SyncMode.VISIBLE_AS_NEEDED
+                    SyncRequestMode.VISIBLE_AS_NEEDED
                 }
                 else -> {
                     // Unknown options are logged but still accepted as VISIBLE_AS_NEEDED rather
                     // than rejected.
-                    logger.t("Unknown sync option: ${Bytes.readUByte(payload, 0)}")
-                    SyncMode.VISIBLE_AS_NEEDED
+                    logger.warn("Unknown sync option: ${Bytes.readUByte(payload, 0)}")
+                    SyncRequestMode.VISIBLE_AS_NEEDED
                 }
             }
             val downloads = parseBitmask(payload, 2, Bytes.readUByte(payload, 1))
             launchAndRespond(writer, scope, AckStatus.ACK)
             notifyListener(mode, downloads, null)
         } else {
-            logger.t("Invalid sync request payload")
+            logger.warn("Invalid sync request payload")
             launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
         }
     }
 
-    private fun notifyListener(mode: SyncMode, downloads: Set<Int>, descriptor: ParsedDescriptor?) {
+    private fun notifyListener(mode: SyncRequestMode, downloads: Set<Int>, descriptor: ParsedDescriptor?) {
         launchSupervised(scope) {
             try {
                 // Listener exceptions are caught and logged, so they never escape the coroutine.
                 listener.get()?.visit(deviceInfo, mode, downloads, descriptor)
             } catch (err: Exception) {
-                logger.k("Exception calling SyncMessageListener", err)
+                logger.error("Exception calling SyncMessageListener", err)
             }
         }
     }
@@ -301,7 +301,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // originalConfiguration contains 4 are never notified here.
         pendingDownloads.get()?.let {
             if (!deviceInfo.originalConfiguration.contains(4)) {
-                notifyListener(SyncMode.VISIBLE_AS_NEEDED, it, null) // Queue up types that the device has data for
+                notifyListener(SyncRequestMode.VISIBLE_AS_NEEDED, it, null) // Queue up types that the device has data for
             }
         }
     }

@@ -10,7 +10,7 @@ package com.garmin.health
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.garmin.health.Logging
-import util.Consumer2
+import java.util.function.Consumer
 
 class SystemEventSender(
     private val eventSender: SystemEventSender2,
@@ -40,7 +40,7 @@ class SystemEventSender(
 
     fun sendSystemEvent(
         event: CompletionMode,
-        callback: Consumer2<Int?>? = null) {
+        callback: Consumer<Int?>? = null) {
 
         logger.debug("sendSystemEvent: $event")
 

@@ -6,11 +6,11 @@ package com.garmin.health
 data class TransferResult(
 
         val device: DeviceInfo,
-        val transferType: TransferType,
+        val transferType: TransferPriority,
         val metadata: DataTypeRequest,
         val event: TransferState,
 
-        val result: DeviceException2? = null,
+        val result: AgentResult? = null,
         val offset: Long? = null,
         val fileIndex: Int? = null,
         val error: TransferException? = result?.exception,
@@ -80,3 +80,6 @@ data class TransferResult(
         }
     }
 }
+
+/** The name the listeners and the transfer manager use for a [TransferResult]. */
+typealias FileTransfer = TransferResult
