@@ -28,7 +28,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
 
    private static ControlCenter instance = null;
 
-   public static ControlCenter create(Context context, InitArgs args, DeviceManager deviceManager, HealthDataManager dataManager, DeviceDefinitions deviceDefinitions, DeviceDefinitionProvider deviceDefinitionProvider, Supplier<Context> contextProvider) {
+   public static ControlCenter create(Context context, InitArgs args, DeviceManager deviceManager, HealthDataManager dataManager, DeviceDefinitionProvider deviceDefinitions, DeviceDefinitionProvider deviceDefinitionProvider, Supplier<Context> contextProvider) {
        logError("initialize() (called from service)");
        // Both pairs carry null as their component, so an object built here has no lifecycle
        // components, and its onCreate, onAttach, onPause and onResume submit nothing.
@@ -37,7 +37,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
        return instance;
    }
 
-   public com.google.common.util.concurrent.SettableFuture<DeviceDefinitions> getPendingInit() {
+   public com.google.common.util.concurrent.SettableFuture<DeviceDefinitionProvider> getPendingInit() {
        return null;
    }
 
@@ -63,7 +63,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
        logError("DataManager initialized");
        // The future is created empty and handed to createDeviceManager; nothing in this method
        // completes it.
-       final com.google.common.util.concurrent.SettableFuture<DeviceDefinitions> definitionsFuture = com.google.common.util.concurrent.SettableFuture.<DeviceDefinitions>create();
+       final com.google.common.util.concurrent.SettableFuture<DeviceDefinitionProvider> definitionsFuture = com.google.common.util.concurrent.SettableFuture.<DeviceDefinitionProvider>create();
        Pair<DeviceManager, LifecycleCallbacks> devicePair = HealthSdkInitializer.createDeviceManager((GarminHealthService2) sdkPair.first, context, pArgs, definitionsFuture);
        logError("DeviceManager initialized");
        Pair<HealthDataManager, LifecycleCallbacks> dataPair = new Pair<>(new HealthDataManager(((LogService) sdkPair.first)), (LifecycleCallbacks) sdkPair.second);

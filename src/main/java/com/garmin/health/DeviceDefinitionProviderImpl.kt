@@ -8,20 +8,19 @@ package com.garmin.health
 import android.os.RemoteException
 import com.garmin.health.settings.DeviceSettingsSchema
 
-public class DeviceDefinitionProviderImpl(private val service: IDeviceDefinition?) : DeviceDefinitions {
-    public override fun getDeviceModel(productNumber: String, softwareVersionString: String?): DeviceModel {
+public class DeviceDefinitionProviderImpl(private val service: IDeviceDefinition?) : DeviceDefinitionProvider {
+    public override fun resolveModel(productNumber: String, softwareVersionString: String?): DeviceModel {
         throw AssertionError("No Implementation of getDeviceModel() in DeviceDefinitionProviderImpl")
     }
 
-    public override fun getSupportedModels(): Set<DeviceModel> {
-        throw AssertionError("No Implementation of getSupportedModels() in DeviceDefinitionProviderImpl")
-    }
+    public override val supportedModels: Set<DeviceModel>
+        get() = throw AssertionError("No Implementation of getSupportedModels() in DeviceDefinitionProviderImpl")
 
-    public override fun getDeviceDefinition(deviceModel: DeviceModel?): DeviceDefinition {
+    public override fun getProfile(deviceModel: DeviceModel?): DeviceInfo2 {
         throw AssertionError("No Implementation of getDeviceDefinition() in DeviceDefinitionProviderImpl")
     }
 
-    public override fun getDeviceSettingsSchema(deviceModel: DeviceModel?): DeviceSettingsSchema? {
+    public override fun getSettingsSchema(deviceModel: DeviceModel?): DeviceSettingsSchema? {
         return try {
             // A null service gives null, and a RemoteException also gives null. A null deviceModel
             // makes the non-null assertion throw NullPointerException, which is not caught.

@@ -1,7 +1,7 @@
 /*
  * Kotlin extensions that turn Bluetooth scan results and database cursor rows into
  * ScannedBleDevice objects, resolving a model from product number and friendly name through
- * DeviceDefinitions. Scan results copy pass key, unit ID and filter data only when they are
+ * DeviceDefinitionProvider. Scan results copy pass key, unit ID and filter data only when they are
  * DiscoveredDevice instances. Cursor rows are kept only for MAC addresses the DeviceManager does
  * not already hold. The permission helpers run a closure only when every requested runtime
  * permission is granted.
@@ -22,12 +22,12 @@ fun BluetoothDevice.isNotVivofitDevice(): Boolean {
     return deviceName == null || !deviceName.contains("vívofit")
 }
 
-fun BluetoothDeviceInfo.toScannedBleDevice(deviceDefinitionProvider: DeviceDefinitions): ScannedBleDevice {
+fun BluetoothDeviceInfo.toScannedBleDevice(deviceDefinitionProvider: DeviceDefinitionProvider): ScannedBleDevice {
     val deviceMacAddress = macAddress
     val deviceFriendlyName = friendlyName
     // Throws NullPointerException when the info has no product number.
     val devicePn = productNumber!!
-    val deviceModel = deviceDefinitionProvider.findModel(devicePn, deviceFriendlyName)
+    val deviceModel = deviceDefinitionProvider.resolveModel(devicePn, deviceFriendlyName)
     val deviceRssi = rssi
     val deviceBondState = bluetoothDevice?.bondState ?: BluetoothDevice.BOND_NONE
     var passkey: String? = null
@@ -45,7 +45,7 @@ fun BluetoothDeviceInfo.toScannedBleDevice(deviceDefinitionProvider: DeviceDefin
     return ScannedBleDevice(deviceMacAddress, deviceFriendlyName, devicePn, deviceModel, deviceBondState, isIncomplete, false, packedFilters, unitId, passkey, deviceRssi)
 }
 
-fun Cursor.readScannedDevices(deviceDefinitionProvider: DeviceDefinitions): List<ScannedDevice> {
+fun Cursor.readScannedDevices(deviceDefinitionProvider: DeviceDefinitionProvider): List<ScannedDevice> {
     val devices = mutableListOf<ScannedDevice>()
     var deviceUnitId: Long? = null
     while (moveToNext()) {
@@ -74,7 +74,7 @@ fun Cursor.readScannedDevices(deviceDefinitionProvider: DeviceDefinitions): List
 
         // Only add devices with a MAC address that the device manager does not know yet.
         if (!TextUtils.isEmpty(mac) && device == null) {
-            val model = deviceDefinitionProvider.findModel(deviceModel, friendlyName)
+            val model = deviceDefinitionProvider.resolveModel(deviceModel, friendlyName)
             // Rows whose model cannot be resolved are skipped.
             if (model != null) {
                 devices.add(

@@ -81,9 +81,17 @@ public interface DeviceManager3 extends DevicePairer {
 
   void release();
 
-  boolean isConnected(String uuid);
+  /**
+   * enableReconnection and disableReconnection under the names the service client's device
+   * manager gives them (its service stub answers them with those two calls).
+   */
+  default boolean isConnected(String uuid) {
+    return enableReconnection(uuid);
+  }
 
-  boolean isSupported(String uuid);
+  default boolean isSupported(String uuid) {
+    return disableReconnection(uuid);
+  }
 
   Set<Device> getDevices();
 

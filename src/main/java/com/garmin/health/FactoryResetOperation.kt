@@ -20,7 +20,7 @@ import kotlin.time.Duration.Companion.seconds
 class FactoryResetOperation(
     connectionId: String,
     private val productNumber: String?,
-    private val deviceDefinitions: DeviceDefinitions,
+    private val deviceDefinitions: DeviceDefinitionProvider,
     /** A [FactoryResetEventCallback] that will be used to determine if the device should be reset. */
     private val factoryResetEventCallback: FactoryResetEventCallback,
     private val waitForReconnect: (() -> Unit) -> Deferred<Boolean>
@@ -41,11 +41,11 @@ class FactoryResetOperation(
      */
     private val vivosmartProductIds =
         DeviceModel.VIVOSMART_FAMILY.map {
-            deviceDefinitions.definitionFor(it)?.productNumbers?.toList() ?: emptyList()
+            deviceDefinitions.getProfile(it)?.productNumbers?.toList() ?: emptyList()
         }.flatten()
     private val vivofitProductIds =
         DeviceModel.VIVOFIT_FAMILY.map {
-            deviceDefinitions.definitionFor(it)?.productNumbers?.toList() ?: emptyList()
+            deviceDefinitions.getProfile(it)?.productNumbers?.toList() ?: emptyList()
         }.flatten()
 
     /**

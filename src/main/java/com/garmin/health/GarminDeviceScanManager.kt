@@ -33,7 +33,7 @@ internal class GarminDeviceScanManager private constructor(
     private val context: Context,
     private val scannerFactory: Supplier<DiscoveryScanner>,
     private val probeInterface: DeviceProbe?,
-    private val definitionProvider: DeviceDefinitions,
+    private val definitionProvider: DeviceDefinitionProvider,
     private val connectionManager: DevicePairing,
     private val deviceProvider: DeviceProvider,
     private val initArgs: InitArgs
@@ -407,7 +407,7 @@ internal class GarminDeviceScanManager private constructor(
         @JvmStatic
         internal fun create(
             context: Context,
-            definitionProvider: DeviceDefinitions,
+            definitionProvider: DeviceDefinitionProvider,
             deviceProvider: DeviceProvider,
             connectionManager: DevicePairing,
             initArgs: InitArgs
@@ -428,11 +428,11 @@ internal class GarminDeviceScanManager private constructor(
          *
          * @param definitionProvider
          */
-        private suspend fun Context.queryScannedDevices(definitionProvider: DeviceDefinitions): List<ScannedDevice> {
+        private suspend fun Context.queryScannedDevices(definitionProvider: DeviceDefinitionProvider): List<ScannedDevice> {
             // Collect the product numbers of all known device models
-            val productNumbers = definitionProvider.models().flatMap {
+            val productNumbers = definitionProvider.supportedModels.flatMap {
                 // Models that have no definition contribute no product numbers.
-                definitionProvider.definition(it)?.productNumbers?.toList().orEmpty()
+                definitionProvider.getProfile(it)?.productNumbers?.toList().orEmpty()
             }
             var devices: List<ScannedDevice>? = null
             try {

@@ -1225,7 +1225,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public boolean isSupported(String macAddress) {
+    public boolean disableReconnection(String macAddress) {
       try {
         return requireService().isConnected(macAddress);
       } catch (RemoteException e) {
@@ -1532,7 +1532,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public boolean isConnected(String address) {
+    public boolean enableReconnection(String address) {
       try {
         return requireService().isPaired(address);
       } catch (RemoteException e) {
