@@ -3,10 +3,10 @@
  * into batches. Items arrive through onNewItem, submitItem, enqueueTransfer and sync requests,
  * land in the ad hoc queue or transferQueue, and startNextItem turns the chosen item into an
  * AbstractActiveTransfer, interrupting the running one when needed. The active transfer calls back
- * into notifyItemStarted, reportItemProgress, reportFinished and onItemCompleted, and
+ * into emitStart, emitProgress, emitResult and onItemCompleted, and
  * terminateBatch then continues, rejects or completes the batch, reporting it and maybe scheduling
- * a background retry. activeTransfer and batchState are changed together under batchState.lock,
- * and all asynchronous work runs on scope, which close3 cancels as its final step.
+ * a background retry. activeTransfer and batchState are changed together under batchState.getLock(),
+ * and all asynchronous work runs on scope, which close cancels as its final step.
  */
 package com.garmin.health
 
@@ -42,7 +42,7 @@ class CoreTransferManager(
 
     /**
      * SupervisorJob keeps one failing child coroutine, such as a plugin callback or a batch task,
-     * from cancelling the scope or its siblings; once close3 cancels the scope, later launches on
+     * from cancelling the scope or its siblings; once close cancels the scope, later launches on
      * it never run.
      */
     val scope: CoroutineScope = NamedScopeFactory.createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
@@ -59,7 +59,7 @@ class CoreTransferManager(
     val batchState = TransferScheduler(helper, logger)
 
     /**
-     * Holds at most one transfer and is written only under batchState.lock, in startNextItem and
+     * Holds at most one transfer and is written only under batchState.getLock(), in startNextItem and
      * terminateBatch. A stored transfer that is already complete counts as idle in
      * getActivePriority, submitItem and getTransferStatus.
      */
@@ -117,12 +117,12 @@ class CoreTransferManager(
     private fun findPreemptingItem(i: AbstractActiveTransfer?): TransferItem? {
         // startNextItem calls this while already holding the same lock; reentrancy lets it take
         // the lock again.
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             // Only queued items whose priority equals highestPriority count as preempting; if
             // there are none, null is returned and the caller keeps its own choice.
             val preemptive = transferQueue.updateMatching(
                 { it.transferType == highestPriority }
-            ) { resolvePriority(helper, it, device) }
+            ) { resolveItemPriority(helper, it, device) }
             if (preemptive.isEmpty()) {
                 return null
             }
@@ -140,7 +140,7 @@ class CoreTransferManager(
             // Moves the batch from the interrupted item's priority to the preempting item's
             // priority, so later isBusy and batchPriority checks see the new item.
             if (i != null && next != null) {
-                batchState.replacePriority(i.item.transferType, next.transferType)
+                batchState.updateCurrentTransfer(i.item.transferType, next.transferType)
             }
             return next
         }
@@ -158,7 +158,7 @@ class CoreTransferManager(
      */
     private fun dropItem(item: TransferItem) {
         if (item is TransferItem) {
-            item.reset()
+            item.clearFailure()
         }
         transferQueue.add(item)
     }
@@ -166,15 +166,14 @@ class CoreTransferManager(
     /**
      * Also the base delay for the background retry that completeBatch schedules.
      */
-    override fun getRetryDelay(): Long {
-        return helper.registry.policy.retryDelay()
-    }
+    override val retryDelay: Long
+        get() = helper.registry.policy.retryDelay()
 
     override fun getActivePriority(): TransferPriority? {
         val active = activeTransfer.get()
         // A finished transfer that has not been cleared yet reports null, so callers treat the
         // device as having no active priority.
-        if (active != null && active.isComplete) {
+        if (active != null && active.isJobFinished) {
             return null
         }
         return active?.item?.transferType
@@ -240,7 +239,7 @@ class CoreTransferManager(
         // The whole decision runs under the lock, so the reads of activeTransfer and batchState
         // and their replacement cannot interleave with terminateBatch, interruptActiveItem or
         // another startNextItem.
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             val current = activeTransfer.get()
 
             var next = transferQueue.getNext(uuid = current?.id)
@@ -260,8 +259,8 @@ class CoreTransferManager(
             val priority = next?.transferType?.delay ?: DEFAULT_PRIORITY
             // A busy device rejects the request with DEVICE_IS_BUSY and changes neither
             // activeTransfer nor the queue.
-            if (batchState.isBusy(priority)) {
-                val block = "Device already busy with transfer at least priority ${batchState.busyPriority.get()}"
+            if (batchState.shouldDelay(priority)) {
+                val block = "Device already busy with transfer at least priority ${batchState.getLastRejectedPriority().get()}"
                 logger.debug("Ignoring startNextItem: $block")
                 onBatchStartedFunc?.invoke(
                     OperationStatus.REJECTED,
@@ -275,7 +274,7 @@ class CoreTransferManager(
             // when the queue is empty, the current one only if it was removed from the queue; none
             // but an early SKIPPED rejection when next is the running item; otherwise the current
             // one if it has no result or was removed from the queue.
-            val j = if (current == null || current.isComplete) {
+            val j = if (current == null || current.isJobFinished) {
                 null
             } else if (next == null) {
                 // next item is deleted
@@ -300,7 +299,7 @@ class CoreTransferManager(
                 return
             }
 
-            if (batchState.isBatchActive() && onBatchStartedFunc != null) {
+            if (batchState.isTransferring() && onBatchStartedFunc != null) {
                 rejectIfSyncRunning(null, onBatchStartedFunc)
             }
 
@@ -330,7 +329,7 @@ class CoreTransferManager(
     }
 
     private fun interruptActiveItem(priority: TransferPriority?): AbstractActiveTransfer? {
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             val current = activeTransfer.get()
             // The APP_INTERRUPTED result is stored in the queue before terminate, so
             // terminateBatch later sees that failure type and can continue the batch.
@@ -444,9 +443,9 @@ class CoreTransferManager(
     }
 
     private fun rejectIfSyncRunning(next: TransferItem?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)?) {
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             // The value is used only for the log line; the callback always gets SKIPPED.
-            val current = next ?: batchState.batchPriority()
+            val current = next ?: batchState.getCurrentBatch()
 
             logger.debug("startNextItem: already processing $current")
             onBatchStartedFunc?.invoke(
@@ -464,15 +463,18 @@ class CoreTransferManager(
         return helper.registry.policy.priorityOf(device, metadata)
     }
 
-    override val clock: Clock
-        get() = helper.clock
+    override val retryPolicy: Clock
+        get() = clock
+
+    val clock: Clock
+        get() = helper.clock()
 
     private fun launchBatchTask(interruptedItem: AbstractActiveTransfer?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)?) {
         scope.launch {
             // Waits for the interrupted transfer's job so the batch summary includes its final
             // result; the callback reports SUCCESS even when no batch was active to complete.
             interruptedItem?.awaitJob()
-            val priority = batchState.batchPriority()
+            val priority = batchState.getCurrentBatch()
             if (priority != null) {
                 completeBatch(priority)
             }
@@ -481,7 +483,7 @@ class CoreTransferManager(
     }
 
     private fun startNextTask(newActive: AbstractActiveTransfer, onNotifyRejectFunc: AbstractActiveTransfer?) {
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
 
             // Read before the caller stores newActive, so this is the previous transfer's
             // priority; when no transfer was active, batch priority is left unchanged.
@@ -494,7 +496,7 @@ class CoreTransferManager(
             newActive.start({
                 onNotifyRejectFunc?.awaitJob()
                 if (batchPriorityAtLaunch != null) {
-                    batchState.replacePriority(batchPriorityAtLaunch, newActive.item.transferType)
+                    batchState.updateCurrentTransfer(batchPriorityAtLaunch, newActive.item.transferType)
                 }
             }, {
                 scope.launch {
@@ -519,7 +521,7 @@ class CoreTransferManager(
         val a = activeTransfer.get()
         val b = a?.id
 
-        val batchPriority = batchState.batchPriority()
+        val batchPriority = batchState.getCurrentBatch()
 
         logger.debug("$caller shouldAttemptSync minPriority=$minPriority, active=${b}, batch=${batchPriority}")
 
@@ -534,10 +536,10 @@ class CoreTransferManager(
     override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(equivalentPriorities(helper, item.transferType).minByOrNull { it.delay }?.delay ?: 0, item.id)) {
         // A preempted item reports the batch priority level, or its own level when no batch
         // priority is set; an item that is not preempted gets null.
-        batchState.batchPriority()?.delay ?: item.transferType.delay
+        batchState.getCurrentBatch()?.delay ?: item.transferType.delay
     } else null
 
-    override fun notifyItemStarted(item: TransferItem, onBatchStartedFunc: () -> Unit) {
+    override fun emitStart(item: DeviceItem, onBatchStartedFunc: () -> Unit) {
         // The first item of a batch starts the batch and emits its event before this item's
         // STARTED file event.
         batchState.tick()
@@ -549,13 +551,13 @@ class CoreTransferManager(
             TransferState.STARTED,
         )
 
-        notifyFileEvent(x, item.progress)
+        emitDetails(x, item.progress)
     }
 
-    override fun reportItemProgress(item: TransferItem, sent: Long, total: Long) {
+    override fun emitProgress(item: DeviceItem, sent: Long, total: Long) {
         // Everything below, including the deferred-priority check, runs only when the batch state
         // allows a report.
-        if (batchState.shouldReportProgress()) {
+        if (batchState.isCheckIntervalElapsed()) {
             val fileEvent = FileTransferProgress(device, item.transferType, item.connectionInfo, sent, total)
             item.progress?.onStatusEvent(fileEvent)
 
@@ -570,10 +572,10 @@ class CoreTransferManager(
                 item.transferType,
                 sent,
                 total,
-                batchState.progress.get().toFloat()
+                batchState.getProgress().get().toFloat()
             )
 
-            batchState.progress.set(session.progress)
+            batchState.getProgress().set(session.percent)
 
             eventNotifier.onStateChanged(session)
 
@@ -585,7 +587,7 @@ class CoreTransferManager(
         }
     }
 
-    override fun reportFinished(item: TransferItem, fileEvent: TransferResult) {
+    override fun emitResult(item: DeviceItem, fileEvent: TransferResult) {
         // A file with no result gets no event and does not count toward the batch.
         if (item.result == null) {
             logger.warn("Cannot complete file ${item.id} unknown status")
@@ -593,18 +595,18 @@ class CoreTransferManager(
         }
 
         // Only terminal states count as completed files for the batch.
-        if (fileEvent.event.isTerminal()) {
+        if (fileEvent.event.isTerminal) {
             batchState.onFileCompleted()
         }
 
-        notifyFileEvent(fileEvent, item.progress)
+        emitDetails(fileEvent, item.progress)
     }
 
-    override fun notifyFileEvent(fileEvent: TransferResult, progress: TransferProgressListener?) {
+    override fun emitDetails(fileEvent: TransferResult, progress: HealthEventListener?) {
         logger.logEvent("notifyFileEvent", fileEvent)
 
         // Per-item listener first, then the global notifier, then the sync reporter.
-        progress?.onFileEvent(fileEvent)
+        progress?.onDataEvent(fileEvent)
         eventNotifier.onDataEvent(fileEvent)
         syncReporter.addDetails(fileEvent)
     }
@@ -617,7 +619,7 @@ class CoreTransferManager(
     fun getTransferStatus(fileId: UUID): TransferState? {
         val current = this.activeTransfer.get()
         // A running item with no result is STARTED without looking in the queue.
-        if (current?.id == fileId && !current.isComplete && current.item.result == null) {
+        if (current?.id == fileId && !current.isJobFinished && current.item.result == null) {
             return TransferState.STARTED
         }
 
@@ -626,7 +628,7 @@ class CoreTransferManager(
         val result = item.result
         // Both SUCCESS and TREAT_AS_SUCCESS map to SUCCESS, other results go through fromResult,
         // and an item with no result is QUEUED.
-        return if (result?.code == ResultCode.SUCCESS || item.result?.code == ResultCode.TREAT_AS_SUCCESS) {
+        return if (result?.status == ResultCode.SUCCESS || item.result?.status == ResultCode.TREAT_AS_SUCCESS) {
             TransferState.SUCCESS
         } else if (item.result != null) {
             TransferState.fromResult(item.result!!)
@@ -668,7 +670,7 @@ class CoreTransferManager(
     /**
      * Returns the job so the caller can wait for the shutdown to finish.
      */
-    fun close3(reason: String? = null): Job {
+    fun close(reason: String? = null): Job {
         logger.trace("close($reason)")
 
         return scope.launch {
@@ -719,7 +721,7 @@ class CoreTransferManager(
      * @param fileId identifier to be cancelled
      */
     fun cancelTransfer(fileId: UUID, ex: HealthException2) {
-        logger.warn("cancelTransfer $fileId - ${ex.code}")
+        logger.warn("cancelTransfer $fileId - ${ex.failure}")
         // The failure result is stored before removal, so the item carries it when it is returned
         // as removed.
         transferQueue.setResult(fileId, AgentResult.failure(ex))
@@ -729,14 +731,14 @@ class CoreTransferManager(
         if (current?.id == fileId) {
             // For the active item, the next item is started only while connected and only when the
             // error is not terminal.
-            if (fileTransferHandler != null && !isTerminalError(ex)) {
+            if (fileTransferHandler != null && !ex.failure.isTerminal) {
                 startNextItem("Active item cancelled")
             }
         }
         else if (removed != null) {
             // item was queued but never started
             val f = TransferResult.create(device, removed, clock)
-            removed.progress?.onFileEvent(f)
+            removed.progress?.onDataEvent(f)
         }
     }
 
@@ -748,8 +750,8 @@ class CoreTransferManager(
     private fun notifyStartBatch2(onStarted: () -> Unit): Boolean {
         // A return inside the synchronized block leaves the whole function with false; onStarted
         // runs under the lock even if no active item is found afterwards.
-        val priority = synchronized(batchState.lock) {
-            if (batchState.isBatchActive()) {
+        val priority = synchronized(batchState.getLock()) {
+            if (batchState.isTransferring()) {
                 return false
             }
 
@@ -782,7 +784,7 @@ class CoreTransferManager(
     private fun terminateBatch(item: AbstractActiveTransfer) {
         val result = item.item.result
 
-        val retryType = result?.error
+        val retryType = result?.exception
         // An app interruption with a preempting item still queued keeps the batch going:
         // startNextItem runs in a new coroutine, and activeTransfer is not cleared here.
         if (item.item.result?.failureType == TransferErrorCode.APP_INTERRUPTED && hasQueuedPreempter(item.item)) {
@@ -797,14 +799,14 @@ class CoreTransferManager(
 
         // The retry flag is set only when the transfer's notifier accepts this error type.
         if (item.notifier.shouldRetry(retryType)) {
-            batchState.setRetry(item.item.transferType, retryType)
+            batchState.onTransferResult(item.item.transferType, retryType)
         }
 
-        synchronized(batchState.lock) {
+        synchronized(batchState.getLock()) {
             // An active batch is completed; if this transfer ended before any batch started, a
             // REJECTED batch event with the queue summary is sent instead.
-            if (batchState.isBatchActive()) {
-                completeBatch(batchState.batchPriority() ?: item.item.transferType)
+            if (batchState.isTransferring()) {
+                completeBatch(batchState.getCurrentBatch() ?: item.item.transferType)
             }
             else {
                 val priority = item.item.transferType
@@ -833,10 +835,10 @@ class CoreTransferManager(
      * ends the active batch, reports its outcome and schedules a background retry if it did not succeed
      */
     private fun completeBatch(queuePriority: TransferPriority): Boolean {
-        synchronized(batchState.lock) {
-            // endBatch returns false when the batch has already ended, so a second call from
+        synchronized(batchState.getLock()) {
+            // cancelCurrent returns false when the batch has already ended, so a second call from
             // launchBatchTask or terminateBatch sends nothing.
-            if (!batchState.endBatch()) {
+            if (!batchState.cancelCurrent()) {
                 return false
             }
 
@@ -846,7 +848,7 @@ class CoreTransferManager(
                 device,
                 fileCount,
                 fileTransferHandler != null,
-            ).files(parts).evaluate(
+            ).applyFailures(parts).applyConfiguration(
                 helper.registry,
                 logger
             ).build()
@@ -864,7 +866,7 @@ class CoreTransferManager(
             // A batch that did not succeed sets the retry flag and schedules a background retry;
             // success resets the batch state instead.
             if (v1.status != OperationStatus.SUCCESS) {
-                batchState.setRetry(
+                batchState.onTransferResult(
                     v1.priority,
                     v1.error
                 )
@@ -873,7 +875,7 @@ class CoreTransferManager(
                     val registry = helper.registry
                     // Random extra of 0 to 5 minutes; for example, a base of 900000 ms and a draw
                     // of 3 give 900000 + 180000 = 1080000 ms.
-                    val delta = getRetryDelay() + Random.nextInt(6) * 60000
+                    val delta = retryDelay + Random.nextInt(6) * 60000
                     val ctx = registry.context
                     // No retry is scheduled without a context, and any failure while scheduling is
                     // only logged.
@@ -890,7 +892,7 @@ class CoreTransferManager(
                 }
             }
             else {
-                batchState.reset()
+                batchState.resetRejectedPriority()
             }
         }
         // True means this call ended the batch and reported it.
@@ -910,7 +912,7 @@ class CoreTransferManager(
         if (fileTransferHandler == null) {
             logger.warn("$logString when not connected. Queued: $item for later")
             val e = TransferResult(device, item.transferType, item.connectionInfo, TransferState.REJECTED, error = DeviceNotConnectedException())
-            item.progress?.onFileEvent(e)
+            item.progress?.onDataEvent(e)
             return
         }
 
@@ -918,17 +920,17 @@ class CoreTransferManager(
 
         // A start is attempted when preemption is requested or the device is idle; a URL source is
         // refreshed first.
-        if (preemptFirst || active == null || active.isComplete) {
+        if (preemptFirst || active == null || active.isJobFinished) {
             (item.dataSource as? UrlDataSource)?.refresh()
             startNextItem(logString)
         }
 
         // If after the start attempt the item is still QUEUED, it did not become active, and the
-        // listener is told so; an item that starts reports through notifyItemStarted instead.
+        // listener is told so; an item that starts reports through emitStart instead.
         val c = getTransferStatus(item.id)
         if (c == TransferState.QUEUED) {
             logger.debug("$logString when device is busy. Queued: $item for later")
-            item.progress?.onFileEvent(TransferResult(device, item, TransferState.QUEUED))
+            item.progress?.onDataEvent(TransferResult(device, item, TransferState.QUEUED))
             return
         }
     }
@@ -1024,7 +1026,7 @@ class CoreTransferManager(
             shouldContinue = transferQueue.resumeNoSpace()
         }
 
-        if (batchState.hasRetryable(resourcePriority) || this.adHocQueue.hasRetryable()) {
+        if (batchState.checkRejectedPriority(resourcePriority) || this.adHocQueue.hasRetryable()) {
             shouldContinue = true
         }
 
@@ -1032,7 +1034,7 @@ class CoreTransferManager(
         val current = activeTransfer.get()
         // A running transfer means the request is ignored, even though the failures above have
         // already been reset.
-        if (current != null && !current.isComplete) {
+        if (current != null && !current.isJobFinished) {
             logger.debug("Ignoring onResourceUpdated: ${current.id} is already active")
             return
         }
@@ -1090,7 +1092,7 @@ class CoreTransferManager(
             try {
                 // A TimeoutException cancels the active item and the ad hoc queue with TIMEOUT;
                 // any other throwable is only logged.
-                batchState.monitor()
+                batchState.waitForGate()
             }
             catch (ex: TimeoutException) {
                 cancelActiveItem(
@@ -1163,7 +1165,7 @@ class CoreTransferManager(
 
         // The batch state is reset here right away, without completeBatch being called in this
         // method.
-        batchState.reset()
+        batchState.resetRejectedPriority()
     }
 
     fun resetQueue() {
@@ -1231,7 +1233,7 @@ class CoreTransferManager(
                 TransferState.REJECTED,
                 TransferState.INTERRUPTED,
                 TransferState.SKIPPED -> warn(x)
-                else -> logError(x, { details.error != null }, !details.event.isTerminal())
+                else -> logError(x, { details.error != null }, !details.event.isTerminal)
             }
         }
     }
