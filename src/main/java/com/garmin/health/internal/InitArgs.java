@@ -353,7 +353,7 @@ public final class InitArgs implements Parcelable
     /**
      * False unless set, like the other flags without an initializer.
      */
-    public boolean isDefaultPersistentConnection() { return mDefaultPersistentConnection; }
+    public boolean isAutoReconnectEnabled() { return mDefaultPersistentConnection; }
 
     public boolean isPartnerAppHandlePermissions() { return mPartnerAppHandlePermissions; }
 

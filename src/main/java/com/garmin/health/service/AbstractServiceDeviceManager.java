@@ -1754,7 +1754,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       // The wrapper is stored only when queueRequest accepts it. Registering the same identifier
       // again replaces the stored wrapper.
       final long id = stub.getIdentifier();
-      final UsbConnectionStateStub wrapper = new UsbConnectionStateStub(stub);
+      final UsbConnectionStateStub wrapper = new UsbConnectionStateStub(stub, usbService);
 
       boolean wasRegistered = usbService.queueRequest(wrapper);
 
@@ -1795,9 +1795,22 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    */
   public static class UsbConnectionStateStub implements TransferRequest {
     private final UsbConnectionListener callback;
+    /**
+     * The transport this listener was queued on, which detach takes it off again.
+     */
+    private final DeviceTransport transport;
 
-    public UsbConnectionStateStub(UsbConnectionListener callback) {
+    public UsbConnectionStateStub(UsbConnectionListener callback, DeviceTransport transport) {
       this.callback = callback;
+      this.transport = transport;
+    }
+
+    /**
+     * Run on the main thread once the service is gone: the service's listener can no longer be
+     * reached, so it leaves the transport's queue.
+     */
+    public void detach() {
+      transport.cancelRequest(this);
     }
 
     @Override
