@@ -1,13 +1,16 @@
 /*
- * Adds an element built from the given name to the context and passes the combined context to
- * H_2.a.
+ * Adds a CoroutineName of the given name to the context and builds a CoroutineScope over the
+ * combined context.
  */
 package com.garmin.health;
 
-import t5.H_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class NamedScopeFactory {
-    public static z5.f_2 createNamedScope(String str, b5.f_2 context) {
-        return H_2.a(context.plus(new t5.F_2(str)));
+    public static CoroutineScope createNamedScope(String str, CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context.plus(new CoroutineName(str)));
     }
 }
