@@ -67,7 +67,7 @@ public class BleConnectionManager implements BleConnection.Callback {
     * the lock is released, using a copy or a single entry taken under it.
     */
    protected final HashMap<String, BleConnectionManager.ManagedConnection> connections = new HashMap();
-   private final Logger log;
+   private final Logging.Logger log;
    private final Context context;
    private final ResponseHandler callback;
    /**
@@ -690,7 +690,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       } else if (callback == null) {
          throw new IllegalArgumentException("callback is null");
       } else {
-         this.log = LoggerFactory.createLogger(ObjectDescriptions.describe("GDI#", "BleManager", this));
+         this.log = Logging.LoggerFactory.getLogger(ObjectDescriptions.describe("GDI#", "BleManager", this));
          // The application context is kept instead of the given one and is used to build each
          // BleConnection.
          this.context = context.getApplicationContext();
@@ -850,7 +850,7 @@ public class BleConnectionManager implements BleConnection.Callback {
 
       @Override
       public void notifyStatus(String macAddress) {
-         DeviceProfileRegistry.recordStatus(macAddress);
+         DeviceProfileRegistry.onStatus(macAddress);
       }
 
       @Override

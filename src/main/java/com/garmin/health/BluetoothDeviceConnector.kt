@@ -33,7 +33,7 @@ class BluetoothDeviceConnector(private val connectionManager: DevicePairing)  : 
                     // A null profile yields a null discoveredDevice, which is still sent.
                     val discoveredDevice = profile?.run {
                         DiscoveredDevice(
-                            deviceFullName,
+                            bluetoothName,
                             macAddress,
                             productNumber.toString(),
                             btDevice,

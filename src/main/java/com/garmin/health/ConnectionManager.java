@@ -465,7 +465,7 @@ public class ConnectionManager implements DevicePairing{
         @Override
         public void onHandshakeComplete(DeviceProfile profile) {
             String address = profile.getMacAddress();
-            String deviceName = profile.getDeviceName();
+            String deviceName = profile.getBluetoothName();
             long unitId = profile.getUnitId();
             int type = profile.getConnectionType();
             StringBuilder builder = StringConcat.Builders.builderOf("\n******* HANDSHAKE COMPLETE [", address, "] *******\n");

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.LoggerFactory
+import com.garmin.health.Logging.LoggerFactory
 
 /**
  * Strategy class for setting up a connection to a device over BLE - executing each operation created by

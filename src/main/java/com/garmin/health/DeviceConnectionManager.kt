@@ -30,8 +30,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.Logger
-import logging.LoggerFactory
+import com.garmin.health.Logging.Logger
+import com.garmin.health.Logging.LoggerFactory
 import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistryLite
 import util.SetUtils

@@ -25,7 +25,7 @@ object DeviceProfileManager {
         softwareVersion: Int? = null,
         config: Collection<Int> = emptyList(),
     ) {
-        DeviceProfileRegistry.register(
+        DeviceProfileRegistry.reportProfile(
             DeviceProfile(
                 unitId ?: -1L,
                 productNumber ?: 0,

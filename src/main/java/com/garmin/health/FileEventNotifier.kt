@@ -9,7 +9,7 @@ package com.garmin.health
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
-import logging.Logger
+import com.garmin.health.Logging.Logger
 
 /**
  * Reports file transfer events to a delegate and remembers whether the current batch has started.

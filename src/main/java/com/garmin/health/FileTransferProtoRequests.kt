@@ -29,7 +29,7 @@ import com.garmin.proto.generated.GDIFileAccess.Service
 import com.garmin.proto.generated.GDIFileAccess.TransferDirection
 import com.garmin.proto.generated.GDIFileAccess.TransportProtocol
 import java.util.UUID
-import logging.Logger
+import com.garmin.health.Logging.Logger
 
 /**
  * Holds no state of its own between calls. Each public method is one request and reply exchange on

@@ -23,8 +23,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KClass
-import logging.Logger
-import logging.LoggerFactory
+import com.garmin.health.Logging.Logger
+import com.garmin.health.Logging.LoggerFactory
 import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistry
 import com.google.protobuf.ExtensionRegistryLite

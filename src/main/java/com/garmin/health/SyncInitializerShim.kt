@@ -14,7 +14,7 @@ import com.garmin.android.lib.connectdevicesync.broadcast.AbstractSyncBroadcastR
 import com.garmin.device.filetransfer.legacy.result.LegacySyncReceiver
 import java.util.concurrent.ConcurrentHashMap
 import org.slf4j.Logger
-import logging.LoggerFactory
+import com.garmin.health.Logging.LoggerFactory
 
 @PublicApi
 open class SyncInitializerShim {

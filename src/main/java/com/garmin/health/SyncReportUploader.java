@@ -34,7 +34,7 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import com.garmin.health.Logging.Logger;
 
 public class SyncReportUploader {
 

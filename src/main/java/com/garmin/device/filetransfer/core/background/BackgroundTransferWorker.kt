@@ -29,7 +29,7 @@ import com.garmin.health.SyncStartListener
 import com.garmin.health.TransferException
 import com.garmin.health.TransferManager
 import com.garmin.health.OperationStatus
-import logging.LoggerFactory
+import com.garmin.health.Logging.LoggerFactory
 import java.util.HashSet
 import kotlin.math.roundToInt
 
