@@ -30,7 +30,7 @@ internal class HandshakeHandler(
     private val messenger: TransferCallback,
     private val fitHandler: FitHandler,
     private val hostConfig: DeviceConnector2
-) : MessageHandler, ConnectionListener, FileListener {
+) : RecordSink, ConnectionListener, FileListener {
 
     /**
      * Moves forward only: NOT_STARTED to IN_PROGRESS on the first parsed 5024, then to COMPLETE on
@@ -58,7 +58,7 @@ internal class HandshakeHandler(
      */
     private val deviceInfo: AtomicReference<DeviceConnectionInfo> = AtomicReference<DeviceConnectionInfo>()
 
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         // do nothing
     }
 
@@ -72,7 +72,7 @@ internal class HandshakeHandler(
         coroutineScope.cancel("HandshakeHandler closed")
     }
 
-    override fun onMessageReceived(type: Int, data: ByteArray, responder: Responder) {
+    override fun onMessageReceived(type: Int, data: ByteArray, responder: StreamWriter) {
         when (type) {
             5024 -> handleDeviceInfo(data, responder)
             5050 -> handleConfiguration(data, responder)
@@ -85,7 +85,7 @@ internal class HandshakeHandler(
      */
     private var deviceInfoMessageCount = 0
 
-    private fun handleDeviceInfo(data: ByteArray, responder: Responder) {
+    private fun handleDeviceInfo(data: ByteArray, responder: StreamWriter) {
         deviceInfoMessageCount++
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && deviceInfoMessageCount > 2) {
             // On Android 14 and later, the third 5024 fails the handshake instead of being
@@ -197,11 +197,11 @@ internal class HandshakeHandler(
             logger.error("Failed to parse Device Info: ${data.toHexString()}", e)
             // A malformed message gets a LENGTH_ERROR response and leaves the handshake state
             // untouched.
-            responder.launchAndRespond(coroutineScope, ResponseStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
         }
     }
 
-    private fun sendDeviceInfoResponse(remoteProtocolVersion: Int, responder: Responder) {
+    private fun sendDeviceInfoResponse(remoteProtocolVersion: Int, responder: StreamWriter) {
         // Mirrors the incoming field order: version, product, unit ID, app version, packet size,
         // three strings, then the dual-pairing flag with no MAC fields after it.
         val os = ByteArrayOutputStream()
@@ -220,7 +220,7 @@ internal class HandshakeHandler(
         os.writeString(Build.MANUFACTURER ?: "")
         os.writeString(Build.MODEL ?: "")
         os.write(1) // Is dual pairing
-        responder.launchAndRespond(coroutineScope, ResponseStatus.ACK, os.toByteArray())
+        responder.launchAndRespond(coroutineScope, AckStatus.ACK, os.toByteArray())
     }
 
     /**
@@ -229,15 +229,15 @@ internal class HandshakeHandler(
      */
     private val capabilitiesBytes: AtomicReference<ByteArray?> = AtomicReference()
 
-    private fun handleCapabilitiesAck(data: ByteArray, responder: Responder) {
+    private fun handleCapabilitiesAck(data: ByteArray, responder: StreamWriter) {
         // The latest 5027 payload wins. It only reaches DeviceConnectionInfo objects created after
         // it arrives.
         capabilitiesBytes.set(data)
         val responseBytes = byteArrayOf(0x00)
-        responder.launchAndRespond(coroutineScope, ResponseStatus.ACK, responseBytes)
+        responder.launchAndRespond(coroutineScope, AckStatus.ACK, responseBytes)
     }
 
-    private fun handleConfiguration(data: ByteArray, responder: Responder) {
+    private fun handleConfiguration(data: ByteArray, responder: StreamWriter) {
         val deviceConnectionInfo = deviceInfo.get()
         if (deviceConnectionInfo == null) {
             logger.warn("5050 Config received: Not ready for configuration message.")
@@ -252,7 +252,7 @@ internal class HandshakeHandler(
                 false
             )
             // The device's configuration is ACKed before the host sends its own 5050.
-            responder.launchAndRespond(coroutineScope, ResponseStatus.ACK)
+            responder.launchAndRespond(coroutineScope, AckStatus.ACK)
 
             val hostSupportedMessages = hostConfig.getSupportedCapabilities(msgResponseChecks)
             val len = hostSupportedMessages.maxOrNull()
@@ -293,7 +293,7 @@ internal class HandshakeHandler(
             }
         } else {
             logger.error("Failed to parse Configuration: not enough data")
-            responder.launchAndRespond(coroutineScope, ResponseStatus.LENGTH_ERROR)
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
         }
     }
 
@@ -511,9 +511,9 @@ internal class HandshakeHandler(
     init {
         // Registering from the last initialiser means no message can reach a handler before every
         // field exists.
-        messenger.registerHandler(5024, this)
-        messenger.registerHandler(5050, this)
-        messenger.registerHandler(5027, this)
+        messenger.sendMessage(5024, this)
+        messenger.sendMessage(5050, this)
+        messenger.sendMessage(5027, this)
         fitHandler.addListener(this)
     }
 }

@@ -112,7 +112,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
                     // When started is true nothing resumes here; ItemDetailsListener resumes cont
                     // later, when a terminal state arrives.
                     if (!started) {
-                        val s = manager.findItem(fileId)
+                        val s = manager.getItemById(fileId)
                         if (s != null) {
                             cont.resume(
                                 TransferResult(
