@@ -396,7 +396,7 @@ class CoreTransferManager(
     private fun hasQueuedPreempter(item: TransferItem): Boolean {
         // Uses the lowest level among the equivalent priorities and asks whether another queued
         // item is pending at that level; with no equivalent priorities, the answer is false.
-        return equivalentPriorities(helper, item.transferType).minByOrNull {
+        return helper.getEquivalentPriorities(item.transferType).minByOrNull {
             it.delay
         }?.let {
             shouldCancel(it.delay, item.id)
@@ -533,7 +533,7 @@ class CoreTransferManager(
     /**
      * priority reported for an item: the batch priority when the item is preempted, else null
      */
-    override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(equivalentPriorities(helper, item.transferType).minByOrNull { it.delay }?.delay ?: 0, item.id)) {
+    override fun getItemPriority(item: TransferItem): Int? = if (shouldCancel(helper.getEquivalentPriorities(item.transferType).minByOrNull { it.delay }?.delay ?: 0, item.id)) {
         // A preempted item reports the batch priority level, or its own level when no batch
         // priority is set; an item that is not preempted gets null.
         batchState.getCurrentBatch()?.delay ?: item.transferType.delay
@@ -565,7 +565,7 @@ class CoreTransferManager(
 
             // These sent and total values cover all queued items of equivalent priority and hide
             // the per-file parameters, which the file event above already used.
-            val (sent, total) = transferQueue.getProgress(equivalentPriorities(helper, item.transferType), item.id)
+            val (sent, total) = transferQueue.getProgress(helper.getEquivalentPriorities(item.transferType), item.id)
 
             val session = TransferProgress(
                 device,
@@ -660,7 +660,7 @@ class CoreTransferManager(
             logger.warn("${reason}: cancelling active item ${active.id}")
             transferQueue.setResult(active.id, result)
 
-            active.terminate(retry = false, failureCause = result.failureType)
+            active.terminate(cancelStatus = false, withCause = result.failureType)
         }
 
         // The ad hoc queue is cancelled even when no batch item is active.
@@ -694,7 +694,7 @@ class CoreTransferManager(
             activeTransfer.get()?.let {
                 transferQueue.setResult(it.id, result)
                 stopped = it
-                it.terminate(false, failureCause = result.failureType)
+                it.terminate(false, withCause = result.failureType)
 
                 logger.trace("close() stop active transfer")
             }
@@ -1010,7 +1010,7 @@ class CoreTransferManager(
     override fun onResourceUpdated(event: ResourceUpdateEvent) {
         // Priorities are grouped upward: 12 becomes 19, 25 becomes 29, 40 stays 40, and null stays
         // null.
-        val resourcePriority = event.priority?.toInt()?.let {
+        val resourcePriority = event.getPriority()?.toInt()?.let {
             when {
                 it <= 19 -> 19
                 it <= 29 -> 29
@@ -1019,7 +1019,7 @@ class CoreTransferManager(
         }
 
         var shouldContinue = false
-        if (event.status == GDIFileAccess.ResourceUpdateNotification.Status.FILE_SPACE_FREED) {
+        if (event.getCurrentStatus() == GDIFileAccess.ResourceUpdateNotification.Status.FILE_SPACE_FREED) {
             logger.debug("onResourceUpdated: any no space errors can be re-tried")
             // After freed space, failed items are reset, and whether any were reset decides
             // whether to go on.

@@ -11,7 +11,7 @@
 package com.garmin.health
 
 import android.content.Context
-import com.garmin.android.lib.networking.connectivity.ConnectivityChecker
+import com.garmin.android.lib.networking.connectivity.NetworkConnectivityMonitor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -153,7 +153,7 @@ class RetrofitDelegate(
                     jobSuffix,
                     RequestBody.create(
                         PLAIN_TEXT_TYPE,
-                        byteSource.read(byteSource.getSize().toInt()),
+                        byteSource.read(byteSource.size.toInt()),
                     ),
                     headersMap,
                 )
@@ -301,7 +301,7 @@ class RetrofitDelegate(
         override fun contentType() = contentType
 
         // The bytes that writeTo emits must total this size for the declared length to hold.
-        override fun contentLength() = file.getSize()
+        override fun contentLength() = file.size
 
         // Each pass requests outer.timeout bytes, 96000 by default, and writes whatever read
         // returns. The loop ends only when hasRemaining() turns false.
@@ -338,7 +338,7 @@ class RetrofitDelegate(
      * Reads the factory's session directly, without the getOkHttpClient request that
      * getRetrofitService makes first, so it can return null there.
      */
-    override fun getSession(): Environment? = networkServiceFactory.session
+    override fun getSession(): ServerEnvironment? = networkServiceFactory.session
 
     companion object {
 
@@ -438,7 +438,7 @@ class RetrofitDelegate(
     interface ClientProvider {
         fun getOkHttpClient(deviceId: Long? = null): OkHttpClient?
 
-        val session: Environment?
+        val session: ServerEnvironment?
 
         fun getContext(): Context? = null
     }
@@ -456,17 +456,17 @@ class RetrofitDelegate(
             if (interceptors.none { it is UserAgentInterceptor }) {
                 throw IllegalArgumentException("Okhttp client must supply UserAgentInterceptor")
             }
-            if (interceptors.none { it is OAuthCredentialsInterceptor || it is OAuthTokenInterceptor }) {
+            if (interceptors.none { it is OAuthInterceptor }) {
                 throw IllegalArgumentException("Okhttp client must supply oauth credentials interceptor")
             }
             // Adds a connectivity interceptor when the client has none and a context is available
-            if (interceptors.none { it is ConnectivityInterceptor }) {
+            if (interceptors.none { it is NetworkConnectivityInterceptor }) {
                 val context = getContext()
                 if (context != null) {
                     // newBuilder yields a separate client with the extra interceptor, so the
                     // client held by the provider is not changed.
                     client = client.newBuilder()
-                        .addInterceptor(ConnectivityInterceptor(ConnectivityChecker(context)))
+                        .addInterceptor(NetworkConnectivityInterceptor(NetworkConnectivityMonitor(context)))
                         .build()
                 }
             }
