@@ -18,6 +18,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
+/** Receives the bytes done so far and the total of a running transfer. */
+typealias OnProgress = (Long, Long) -> Unit
+
 /**
  * Contains a transfer that is actively running
  *  Different transfers should extend this to handle each TransferDirection
@@ -64,7 +67,7 @@ abstract class AbstractActiveTransfer(
      * `updatePriority` can reach the running device task; it stays null until a read or write
      * begins.
      */
-    var activeTask: TaskHandle? = null
+    var activeTask: Operation? = null
         private set
     /**
      * Set once by `start`; used by `isJobFinished` and `awaitJob`, and checked so the transfer
@@ -178,13 +181,13 @@ abstract class AbstractActiveTransfer(
             } else {
                 logger.info("execute complete: ${item.id} $result")
             }
-            notifier.sendFinished(this, result)
+            notifier.reportResult(this, result)
         } catch (e: Exception) {
             logger.error("execute unexpected failure: ${item.id}", e)
             // Any unexpected exception becomes an internal error result, so listeners always get a
             // finished event.
             val result = AgentResult.failure(HealthException2(TransferErrorCode.INTERNAL_ERROR, e))
-            notifier.sendFinished(this, result)
+            notifier.reportResult(this, result)
         }
         // The connection may be null here; it is passed on to the responder unchanged.
         val connection = helper.findConnection(device.modelName)
@@ -331,7 +334,7 @@ abstract class AbstractActiveTransfer(
             durationMillis = progress.durationMillis,
             operationId = activeTask?.id,
         )
-        notifier.sendFinished(status)
+        notifier.reportFinished(status)
     }
 
     @Throws(IllegalAccessException::class)

@@ -190,7 +190,7 @@ internal class FileTransferManager(
         length: Long,
         dataSink: ByteSink,
         allowClientFastTransfer: Boolean,
-    ): TaskHandle {
+    ): Operation {
         // Answers any responder still held for this file, passing this priority as the one to
         // resume. It is launched on the scope, so the new read does not wait for that reply.
         cleanupPreviousTransferStatus(fileId, priority)
@@ -445,7 +445,7 @@ internal class FileTransferManager(
         priority: Int,
         source: ByteSource,
         allowClientFastTransfer: Boolean,
-    ): TaskHandle {
+    ): Operation {
         cleanupPreviousTransferStatus(fileId, priority)
 
         // Set in setup when the device returns windowBits. The source is then read through this

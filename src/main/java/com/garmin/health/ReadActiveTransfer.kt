@@ -140,7 +140,7 @@ internal class ReadActiveTransfer(
     }
 
     @Throws(IOException::class)
-    override suspend fun doExecute(progress: (current: Long, total: Long) -> Unit): AgentResult {
+    override suspend fun executeTransfer(progress: OnProgress): AgentResult {
         val local = try {
             // Equal sizes mean an earlier run already read the whole item, so the stored local
             // source is reused. For example, 4096 against 4096 skips the read.
