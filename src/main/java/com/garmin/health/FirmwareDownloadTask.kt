@@ -54,7 +54,7 @@ public open class FirmwareDownloadTask private constructor(
     )
 
 
-    @Throws(DownloadException::class)
+    @Throws(NetworkFailureException::class)
     override suspend fun doDownload(file: File) {
         try {
             val strategy = SwDownloadStrategy(logPrefix)
@@ -63,19 +63,19 @@ public open class FirmwareDownloadTask private constructor(
             val response =
                     if (deviceMessage != null)
                         strategy.downloadUpdate(
-                                deviceMessage = deviceMessage,
-                                file = file,
-                                context = config.context,
-                                forCfm = config.isAppVisibleSafe
+                                message = deviceMessage,
+                                destination = file,
+                                context = config.getContext(),
+                                forceDownload = config.isAppVisibleSafe
                         )
                     else
                         strategy.downloadFile(
-                                unitId = deviceInfo.unitId,
-                                urlString = firmwareUpdate?.remoteUrl?.toString(),
-                                totalSize = firmwareUpdate?.fileSize ?: 0L,
-                                targetFile = file,
-                                context = config.context,
-                                forCfm = config.isAppVisibleSafe
+                                deviceId = deviceInfo.unitId,
+                                serverPath = firmwareUpdate?.remoteUrl?.toString(),
+                                filesize = firmwareUpdate?.fileSize ?: 0L,
+                                destination = file,
+                                context = config.getContext(),
+                                forceDownload = config.isAppVisibleSafe
                         )
 
             // validate the downloaded files
@@ -84,28 +84,27 @@ public open class FirmwareDownloadTask private constructor(
                 // expected 1000 against a downloaded 998 deletes the file and fails, while an
                 // expected 0 skips the check.
                 file.delete()
-                throw FirmwareDownloadErrors.createMismatchError(metadata, fileUrl, response.size)
+                throw FirmwareDownloadErrors.createMismatchError(metadata, url, response.size)
             } else if (!File(response.directory, response.name).exists()) {
                 // Existence is checked at the directory and name the response reports, not at the
                 // passed file, and nothing is deleted here.
-                throw SourceFailureException(cause = null, reason = "SW File ${response.name} does not exist", endpoint = fileUrl)
+                throw SourceFailureException(cause = null, message = "SW File ${response.name} does not exist", url = url)
             } else if (!FileValidator.validateFileObject(file)) {
                 // A file that FileValidator rejects, for example one holding HTML per the error
                 // text, is deleted before failing.
                 file.delete()
-                throw SourceFailureException(cause = null, reason = "SW File ${response.name} contents contain HTML instead of valid content", endpoint = fileUrl)
+                throw SourceFailureException(cause = null, message = "SW File ${response.name} contents contain HTML instead of valid content", url = url)
             }
         } catch (ex: Exception) {
-            throw ex.toDownloadError()
+            throw toDownloadError(ex)
         }
     }
 
     /**
-     * Read from the shared CoreTransferHelper instance on every access, unless a subclass
-     * overrides it.
+     * Read from the shared Defaults instance on every access, unless a subclass overrides it.
      */
-    open val config: TransferConfig
-        get() = CoreTransferHelper.instance.config
+    open val config: TransferCoordinator
+        get() = Defaults.instance.getConnection()
 
     internal companion object FirmwareDownloadErrors {
 
@@ -114,8 +113,8 @@ public open class FirmwareDownloadTask private constructor(
          */
         fun createMismatchError(metadata: FileMetadata, url: String, actualSize: Long): SourceFailureException =
                 SourceFailureException(
-                        reason = "Failed SW doDownload mismatch between expected size",
-                        endpoint = url,
+                        message = "Failed SW doDownload mismatch between expected size",
+                        url = url,
                         cause = IllegalStateException(
                                 "mismatch between expected size ${metadata.totalSize} and downloaded size $actualSize"
                         )

@@ -2,7 +2,7 @@
  * Downloads a device message's file content from a server and writes it to a local file. It
  * resolves a location from the message's model name, then fetches either by full URL or by a built
  * path through FirmwareUpdateService. The response is checked for status, errors and data type,
- * then written out with Downloader. All failures leave as DownloadException.
+ * then written out with Downloader. All failures leave as NetworkFailureException.
  */
 package com.garmin.health
 
@@ -24,11 +24,11 @@ internal class FitDownloadStrategy(
         try {
             // If this yields null, the !! throws inside the try and the catch below wraps it as
             // DEVICE_MESSAGE_DOWNLOAD_FAILED.
-            val ulfSettingsUrl: String = Downloader.urlExists(deviceMessage.getModelName())!!.trim()
+            val ulfSettingsUrl: String = Downloader.toHttps(deviceMessage.getModelName())!!.trim()
 
             val fetchResponse = if (ulfSettingsUrl.startsWith("http")) {
                 // if we have the full url - grab it
-                serverDelegate.deleteFile(deviceId, ulfSettingsUrl, responseName)
+                serverDelegate.getBinaryFile(deviceId, ulfSettingsUrl, responseName)
             } else {
                 // if we have just the model ID - build the URL
                 val modelPath = buildString {
@@ -39,7 +39,7 @@ internal class FitDownloadStrategy(
                     }
                     append(deviceMessage.getModelName()!!.trim())
                 }
-                serverDelegate.fetchConfig(deviceId, modelPath, responseName)
+                serverDelegate.getFitDeviceMessage(deviceId, modelPath, responseName)
             }
 
             val statusCode = fetchResponse.getStatusCode()
@@ -47,14 +47,14 @@ internal class FitDownloadStrategy(
             // CONTENT_DOES_NOT_EXIST.
             when (statusCode) {
                 HttpURLConnection.HTTP_NO_CONTENT, HttpURLConnection.HTTP_NOT_FOUND -> {
-                    throw DownloadException(DownloadErrorType.CONTENT_DOES_NOT_EXIST, "No content found ($statusCode)", "${ulfSettingsUrl}", statusCode)
+                    throw NetworkFailureException(DownloadError.CONTENT_DOES_NOT_EXIST, "No content found ($statusCode)", "${ulfSettingsUrl}", statusCode)
                 }
             }
             if (fetchResponse.getException() != null) {
-                throw DownloadException(DownloadErrorType.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($statusCode).", "${ulfSettingsUrl}", statusCode)
+                throw NetworkFailureException(DownloadError.UNEXPECTED_SERVER_RESPONSE, "Unexpected server response ($statusCode).", "${ulfSettingsUrl}", statusCode)
             }
             val data = fetchResponse.getData()
-                ?: throw DownloadException(DownloadErrorType.EMPTY_SERVER_RESPONSE, "null response", "${ulfSettingsUrl}", statusCode)
+                ?: throw NetworkFailureException(DownloadError.EMPTY_SERVER_RESPONSE, "null response", "${ulfSettingsUrl}", statusCode)
 
             // Byte arrays pass through unchanged, while String bodies are accepted only for JSON
             // payloads or a "ULFConfig" XML data type.
@@ -67,16 +67,16 @@ internal class FitDownloadStrategy(
                         data.toByteArray()
                     } else {
                         // The rejected text body itself becomes the exception message.
-                        throw DownloadException(
-                            DownloadErrorType.UNEXPECTED_SERVER_RESPONSE,
+                        throw NetworkFailureException(
+                            DownloadError.UNEXPECTED_SERVER_RESPONSE,
                             data,
                             "${ulfSettingsUrl}",
                             statusCode)
                     }
                 }
                 is ByteArray -> data
-                else -> throw DownloadException(
-                    DownloadErrorType.UNEXPECTED_SERVER_RESPONSE,
+                else -> throw NetworkFailureException(
+                    DownloadError.UNEXPECTED_SERVER_RESPONSE,
                     "Unexpected response data type",
                     "${ulfSettingsUrl}",
                     statusCode)
@@ -90,8 +90,8 @@ internal class FitDownloadStrategy(
             logger.error(error, e)
             // Existing DownloadExceptions keep their specific type; any other failure is recast
             // with the logged message.
-            if (e !is DownloadException) {
-                throw DownloadException(DownloadErrorType.DEVICE_MESSAGE_DOWNLOAD_FAILED, error)
+            if (e !is NetworkFailureException) {
+                throw NetworkFailureException(DownloadError.DEVICE_MESSAGE_DOWNLOAD_FAILED, error)
             } else {
                 throw e
             }

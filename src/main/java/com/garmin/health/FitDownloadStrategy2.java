@@ -3,7 +3,7 @@
  * a FileTransferListener. download builds an absolute or relative request from the message's model
  * name and sends it through the requester that SyncInitializer.appVersionCode() returns. It then
  * maps the response code and body type either to a SyncException2 failure code or to bytes written
- * with DownloadHelper. Every exception is caught at the end, logged with the message's ids and
+ * with Downloader. Every exception is caught at the end, logged with the message's ids and
  * passed to the listener with its failure code, so nothing escapes to the caller.
  */
 package com.garmin.health;
@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 class FitDownloadStrategy2 {
    private static final String TAG = "SYNC#FitDownloadStrategy";
-   private final DownloadHelper fileWriter = new DownloadHelper("SYNC#");
+   private final Downloader fileWriter = new Downloader("SYNC#");
    private final Logging.Logger logger = LogFacade.getLogger(TAG);
 
    public void download(DeviceMessage2 deviceMessage, File file, FileTransferListener listener, Context context) {
@@ -28,7 +28,7 @@ class FitDownloadStrategy2 {
          DownloadResult2 data = new DownloadResult2();
          // When the converted string starts with "http", it is requested as an absolute URL;
          // otherwise it is sent as a relative path.
-         String url = DownloadHelper.toHttps(deviceMessage.getModelName()).trim();
+         String url = Downloader.toHttps(deviceMessage.getModelName()).trim();
          if (url.startsWith("http")) {
             SyncInitializer.appVersionCode().requestAbsolute(deviceId, url, data);
          } else {

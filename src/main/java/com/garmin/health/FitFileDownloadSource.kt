@@ -14,7 +14,7 @@ import java.io.File
  */
 internal class FitFileDownloadSource(
     deviceInfo: DeviceInfo,
-    private val deviceMessageDto: DeviceMessageDto,
+    private val deviceMessageDto: DeviceMessage,
     metadata: FileMetadata
 ) : UrlDataSource(
     deviceInfo, metadata, deviceMessageDto.modelName!!
@@ -23,16 +23,16 @@ internal class FitFileDownloadSource(
         // A null configuration is rejected with IllegalArgumentException before any download
         // starts.
         val config =
-            Defaults.get().currentConfig as FileTransferSync?
+            Defaults.instance.getCore().config as FileTransferSync?
                 ?: throw IllegalArgumentException("Associated config must be ConnectTransferConfiguration or subclass")
         try {
-            val strategy = FitDownloadStrategy("GCFT#", config.serverDelegate)
+            val strategy = FitDownloadStrategy("GCFT#", config.getServerDelegate())
             // Start the download
-            val input: DownloadInput =
+            val input: DownloadedFile =
                 strategy.downloadDeviceMessage(
                     deviceMessageDto,
                     file,
-                    config.context,
+                    config.getContext(),
                     "Health-Sdk"
                 )!!
             when {
@@ -100,7 +100,7 @@ internal class FitFileDownloadSource(
             }
         } catch (ex: Exception) {
             // Handle Exception as custom DownloadException if possible
-            throw ex.toDownloadError()
+            throw toDownloadError(ex)
         }
     }
 }

@@ -66,7 +66,7 @@ internal object SoftwareUpdateLogger {
      * message type otherwise; the size appears only for flagged messages, and the status appears
      * in brackets only when present.
      */
-    fun appendDeviceMessage(message: DeviceMessageDto, sb: StringBuilder) {
+    fun appendDeviceMessage(message: DeviceMessage, sb: StringBuilder) {
         sb.append("\n")
         sb.append("  ")
         sb.append(message.messageIdOrDefault)
@@ -101,14 +101,14 @@ internal object SoftwareUpdateLogger {
     }
     fun logDeviceMessages(
         logger: Logging.Logger,
-        messages: List<DeviceMessageDto>?,
+        messages: List<DeviceMessage>?,
         aTitle: String,
         device: DeviceInfo
     ) {
         var count = 0
         // Counts the messages whose type name is SOFTWARE_UPDATE; a null list gives 0.
         if (!messages.isNullOrEmpty()) {
-            for (item: DeviceMessageDto in messages) {
+            for (item: DeviceMessage in messages) {
                 if (item.messageType?.name == SOFTWARE_UPDATE_TYPE) {
                     count++
                 }
@@ -125,7 +125,7 @@ internal object SoftwareUpdateLogger {
                 // shows " No items" before that summary.
                 !(count <= 5 || it.messageType?.name != SOFTWARE_UPDATE_TYPE)
             }).let {
-                appendItems(it, aTitle, device) { item: DeviceMessageDto, res: StringBuilder ->
+                appendItems(it, aTitle, device) { item: DeviceMessage, res: StringBuilder ->
                     appendDeviceMessage(
                         item,
                         res

@@ -12,7 +12,7 @@ internal class SwDownloadStrategy(loggingPrefix: String) {
         return downloader.pathExists(serverPath, filename)
     }
 
-    @Throws(DownloadException::class)
+    @Throws(NetworkFailureException::class)
     fun downloadUpdate(message: DeviceMessage, destination: File, context: Context, forceDownload: Boolean): DownloadedFile {
         val deviceId = message.deviceIdOrDefault
         val deviceDisplayName = message.deviceDisplayName?.trim()
@@ -22,10 +22,10 @@ internal class SwDownloadStrategy(loggingPrefix: String) {
         return downloadFile(deviceId, serverPath, message.longValue, destination, context, forceDownload)
     }
 
-    @Throws(DownloadException::class)
+    @Throws(NetworkFailureException::class)
     fun downloadFile(deviceId: Long, serverPath: String?, filesize: Long, destination: File, context: Context, forceDownload: Boolean): DownloadedFile {
         try {
-            val directorPath = Downloader.toServerUrl(serverPath) ?: throw IllegalArgumentException("Invalid server path [\$ serverPath ] or filename in server [\$ fileNameInServer ]")
+            val directorPath = Downloader.toHttps(serverPath) ?: throw IllegalArgumentException("Invalid server path [\$ serverPath ] or filename in server [\$ fileNameInServer ]")
 
             val fileExists = destination.exists() && destination.length() > 0 && filesize == destination.length()
             if (fileExists) {
@@ -41,11 +41,11 @@ internal class SwDownloadStrategy(loggingPrefix: String) {
         catch (e: Exception) {
             val errorMessage = StringBuilder("Unable to download Software Update for deviceId=$deviceId. ${e.message}")
             logger.error(errorMessage.toString(), e)
-            if (e is DownloadException) {
-                throw DownloadException(e.failure, errorMessage.toString(), e.url, e.port)
+            if (e is NetworkFailureException) {
+                throw NetworkFailureException(e.failure, errorMessage.toString(), e.url, e.port)
             }
             else {
-                throw DownloadException(DownloadErrorType.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED, errorMessage.toString())
+                throw NetworkFailureException(DownloadError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED, errorMessage.toString())
             }
         }
     }

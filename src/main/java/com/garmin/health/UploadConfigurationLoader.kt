@@ -31,7 +31,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
      * clientId becomes the query parameter.
      */
     interface Callback {
-        val environment2: Environment
+        val environment2: ServerEnvironment
         val syncVersion: String?
             get() = null
         val isBackground: Boolean
@@ -205,12 +205,12 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
 
                 // Outside the production, China and test environments the URL is pointed at the test host.
                 serverUrl = when (val environment = callback.environment2) {
-                    Environment.PROD,
-                    Environment.CHINA,
-                    Environment.CHINA_TEST,
-                    Environment.TEST -> serverUrl
+                    ServerEnvironment.PROD,
+                    ServerEnvironment.CHINA,
+                    ServerEnvironment.CHINA_TEST,
+                    ServerEnvironment.TEST -> serverUrl
 
-                    else -> serverUrl.replace(environment.hostName, Environment.TEST.hostName)
+                    else -> serverUrl.replace(environment.apiHost, ServerEnvironment.TEST.apiHost)
                 }
 
                 val dataTypeName = dataTypeObj.getString(DATA_TYPE_NAME_KEY)
@@ -445,13 +445,13 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
         return urlBuilder.append(unitId).append("?clientId=").append(callback.clientId).toString()
     }
 
-    private fun getBaseUrl(environment: Environment): String {
+    private fun getBaseUrl(environment: ServerEnvironment): String {
         // Production and both China environments have their own hosts.
         return when (environment) {
-            Environment.PROD ->
+            ServerEnvironment.PROD ->
                 "https://prod.config-service.example/UploadConfigurationService/UnitUploadSettings/"
-            Environment.CHINA,
-            Environment.CHINA_TEST ->
+            ServerEnvironment.CHINA,
+            ServerEnvironment.CHINA_TEST ->
                 "https://cn.config-service.example/UploadConfigurationService/UnitUploadSettings/"
             else ->
                 // All other environments use the staging service.

@@ -17,7 +17,7 @@ import com.garmin.device.filetransfer.core.background.BackgroundConfig
  * Construction throws IllegalArgumentException on any invalid agent list or retry setting;
  * uploadDestinations is not stored as given, only copied into uploadAgents.
  */
-open class Configuration2 @JvmOverloads constructor(
+open class TransferCoordinator @JvmOverloads constructor(
     uploadDestinations: List<ItemTransfer>,
     private val downloadSources: List<FileTransferService>,
     private val context: Context?,
@@ -283,3 +283,6 @@ open class Configuration2 @JvmOverloads constructor(
             get() = TRANSFER_TYPE_GROUPS
     }
 }
+
+/** The name some callers use for the [TransferCoordinator]. */
+typealias Configuration2 = TransferCoordinator
