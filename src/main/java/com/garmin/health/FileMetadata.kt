@@ -55,7 +55,7 @@ data class FileMetadata(
             fileId: UUID,
             dataType: String,
             totalSize: Long,
-            flags: Collection<UUID>
+            flags: Collection<UUID> = emptySet()
         ) = FileMetadata(fileId, dataType, Direction.DEVICE_TO_PHONE, totalSize, flags.toSet())
 
         /**

@@ -91,14 +91,14 @@ object  FileTransferStore {
     private fun getSinkFileForRecord(
         s: FileInfo,
         unitId: Long,
-    ): File = getTempFile(basePath + SINK_DIR + "/" + unitId, s.itemId, s.dataTypeName)
+    ): File = getTempFile(basePath + SINK_DIR + "/" + unitId, s.id, s.dataType)
 
     // Returns a file in the temp path
     fun getTransferFile(
         rootPath: String,
         metadata: FileMetadata,
         unitId: Long,
-    ): File = getTempFile(rootPath + "/" + unitId, metadata.id, metadata.type)
+    ): File = getTempFile(rootPath + "/" + unitId, metadata.id, metadata.dataType)
 
     // Returns a file in the temp path
     fun getTempFile(
@@ -209,7 +209,7 @@ object  FileTransferStore {
                             return@filter false
                         }
                         // Return false (i.e., exclude) if any file matches an item from the expected set.
-                        expectedFiles.any { it.id.toString() == id && it.type == type }.not()
+                        expectedFiles.any { it.id.toString() == id && it.dataType == type }.not()
                     }
             unexpectedFiles.forEach {
                 if (!it.delete()) {

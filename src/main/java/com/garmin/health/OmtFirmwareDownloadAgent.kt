@@ -133,7 +133,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
         }) {
             val properties = HashMap<String, String>()
             // An update without a device path is dropped without being written to either log.
-            val path = update.devicePath ?: continue
+            val path = update.getDevicePath() ?: continue
 
             if (transferRegistry.isTracked(device, update.uuid)) {
                 LOG.info("File $path was previously transferred")

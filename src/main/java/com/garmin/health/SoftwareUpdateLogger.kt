@@ -54,7 +54,7 @@ internal object SoftwareUpdateLogger {
         sb.append(" ")
         sb.append(message.partNumber)
         sb.append(" ")
-        sb.append(message.devicePath)
+        sb.append(message.getDevicePath())
         sb.append(" ")
         sb.append("(")
         sb.append(message.fileSize)

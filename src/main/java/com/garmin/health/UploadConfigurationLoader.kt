@@ -346,8 +346,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
                     } else {
                         emptyMap<String, List<String>>()
                     }
-                    val response = HttpClient.get(
-                        URL(urlString),
+                    val response = URL(urlString).get(
                         requestHeaders,
                         CONNECT_TIMEOUT_MS,
                         READ_TIMEOUT_MS
