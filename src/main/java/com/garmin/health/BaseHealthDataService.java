@@ -146,11 +146,11 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      * Public static wrappers over the private null-safe unwrappers; a null key yields null instead
      * of throwing.
      */
-    public static Long deviceIdOf(DeviceKey deviceKey) {
+    public static Long deviceIdOf(KnownDevice deviceKey) {
         return unwrapDeviceId(deviceKey);
     }
 
-    public static Long idOf(DeviceKey deviceKey) {
+    public static Long idOf(KnownDevice deviceKey) {
         return unwrapId(deviceKey);
     }
 
@@ -165,18 +165,18 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     /**
      * Returns null for a null key instead of throwing; unwrapId below behaves identically.
      */
-    private static Long unwrapDeviceId(DeviceKey deviceKey) {
+    private static Long unwrapDeviceId(KnownDevice deviceKey) {
         if (deviceKey == null) {
             return null;
         }
-        return deviceKey.getId();
+        return deviceKey.getUnitId();
     }
 
-    private static Long unwrapId(DeviceKey deviceKey) {
+    private static Long unwrapId(KnownDevice deviceKey) {
         if (deviceKey == null) {
             return null;
         }
-        return deviceKey.getId();
+        return deviceKey.getUnitId();
     }
 
     /**
@@ -217,7 +217,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      */
     public Collection<? extends DeviceInfo> getPairedDevices() {
         try {
-            return (Collection) ((List) this.deviceDatabaseManager.getDeviceDatabase().getDeviceDao().getAllDevices().get()).stream().map(new DeviceEntityMapper(0)).collect(Collectors.toList());
+            return (Collection) ((List) this.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().listFiles().get()).stream().map(dto -> new DeviceInfoDto.DeviceInfoAdapter((DeviceInfoDto) dto)).collect(Collectors.toList());
         } catch (Exception e) {
             logger.error("Error retrieving paired devices, skipping pre-initialize, will initialize later...", e);
             return null;
@@ -253,8 +253,8 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      * Both checks read a boolean preference whose key embeds the device ID and MAC, so each device
      * and MAC pair has its own flag.
      */
-    public ServiceContracts.HsaSyncCapability createHsaSyncConfigCallbacks(Context context) {
-        return new ServiceContracts.HsaSyncCapability() {
+    public ServiceContracts.BooleanFlagStore createHsaSyncConfigCallbacks(Context context) {
+        return new ServiceContracts.BooleanFlagStore() {
             @Override
             public boolean checkEnabled(long j, String str) {
                 // Passes unless the stored value is Boolean.FALSE.
@@ -299,12 +299,12 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
 
             @Override
             public ListenableFuture<Void> putId(long j, String str) {
-                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().insertOrUpdate(j, str);
+                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().updateName(j, str);
             }
 
             @Override
             public ListenableFuture<Void> putIdWithTag(long j, String str, String str2) {
-                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().insertKey(new DeviceKey(j, str, str2));
+                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().save(new KnownDevice(j, str, str2));
             }
         };
     }
@@ -316,10 +316,10 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     private ListenableFuture syncDevice(Long l10, String str) {
         try {
             if (l10 != null) {
-                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().getById(l10), new LinkedIdFunction(0), ConcurrencyUtils.getCachedExecutor());
+                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().findById(l10), (com.google.common.base.Function<KnownDevice, Long>) BaseHealthDataService::deviceIdOf, ConcurrencyUtils.getCachedExecutor());
             }
             if (str != null) {
-                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getDeviceLinkDao().getByMacAddress(str), new LinkedKeyFunction(), ConcurrencyUtils.getCachedExecutor());
+                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().findByName(str), (com.google.common.base.Function<KnownDevice, Long>) BaseHealthDataService::idOf, ConcurrencyUtils.getCachedExecutor());
             }
         } catch (Throwable th) {
             // a failed lookup is reported as no future
@@ -403,7 +403,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      */
     private LoggingResult queryLoggedData(String str, long j, long j2, UUID uuid) {
         logger.debug("Requesting logged data keyed with [%s]", str);
-        LoggingResult result = this.loggingDatabaseManager.queryLoggingResult(str, j, j2);
+        LoggingResult result = this.loggingDatabaseManager.getLoggingResult(str, j, j2);
         logger.debug("Logged data database, keyed with [%s], has data [%s]", str, Boolean.valueOf(result.hasData()));
         this.pendingOperations.remove(uuid);
         return result;
@@ -474,7 +474,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             public ListenableFuture<Void> putLong(String str, long j) {
                 // Insert-if-absent: the current mapping is looked up first and a new one is
                 // written only when none exists, so putLong never overwrites an existing ID.
-                return Futures.transformAsync(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(str),
+                return Futures.transformAsync(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(str),
                         (AsyncFunction<Long, Void>) id -> putLongIfMissing(str, j, id), ConcurrencyUtils.getCachedExecutor());
             }
 
@@ -482,19 +482,19 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             // returned.
             private ListenableFuture putLongIfMissing(String str, long j, Long l10) {
                 if (l10 == null) {
-                    return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().insertAddress(new DeviceAddress(str, j));
+                    return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().upload(new DeviceAddress(str, j));
                 }
                 return Futures.immediateFuture(null);
             }
 
             @Override
             public ListenableFuture<Boolean> hasKey(String str) {
-                return Futures.transform(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(str), new PresenceFunction(4), ConcurrencyUtils.getCachedExecutor());
+                return Futures.transform(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(str), (com.google.common.base.Function<Long, Boolean>) id -> id != null, ConcurrencyUtils.getCachedExecutor());
             }
 
             @Override
             public ListenableFuture<Long> getLong(String str) {
-                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(str);
+                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(str);
             }
         };
     }
@@ -517,7 +517,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         }
         // First key: the MAC's linked ID is looked up and then queried as a decimal string. If no
         // ID is linked, requestLoggedDataForDevice receives null and skips the query.
-        ListenableFuture<LoggingResult> deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(deviceId),
+        ListenableFuture<LoggingResult> deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(deviceId),
                 (AsyncFunction<Long, Object>) id -> requestLoggedDataForDevice(startTimestamp, endTimestamp, id), ConcurrencyUtils.getCachedExecutor());
         // Second key: the raw deviceId string, queried in parallel with the first.
         ListenableFuture<LoggingResult> macResult = requestLoggedData(deviceId, startTimestamp, endTimestamp);
@@ -552,7 +552,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             @Override
             public void onFailure(Throwable th) {
                 BaseHealthDataService.getLogger().error("Error occurred attempting to capture device ids, falling back to provided macAddress", th);
-                BaseHealthDataService.this.loggingDatabaseManager.queryRawData(new String[]{deviceId}, type, startTime, endTime, dataOrdering, cursorListener);
+                BaseHealthDataService.this.loggingDatabaseManager.queryLoggedData(new String[]{deviceId}, type, startTime, endTime, dataOrdering, cursorListener);
             }
 
             @Override
@@ -562,18 +562,18 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
                     onFailure(new IllegalArgumentException("Unknown error attempting to capture all known device ids.."));
                     return;
                 }
-                BaseHealthDataService.this.loggingDatabaseManager.queryRawData(strArr, type, startTime, endTime, dataOrdering, cursorListener);
+                BaseHealthDataService.this.loggingDatabaseManager.queryLoggedData(strArr, type, startTime, endTime, dataOrdering, cursorListener);
             }
         }, ConcurrencyUtils.getCachedExecutor());
     }
 
     /**
-     * Looks up the ID linked to the MAC and lets DeviceIdsFunction, which also receives the MAC,
+     * Looks up the ID linked to the MAC and lets deviceIdsFor, which also receives the MAC,
      * build the key array. Both logged-data queries treat a failed or null outcome as the MAC
      * alone.
      */
     public ListenableFuture<String[]> getDeviceIds(String macAddress) {
-        return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getIdDao().getIdByMac(macAddress), new DeviceIdsFunction(macAddress, 0), ConcurrencyUtils.getCachedExecutor());
+        return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(macAddress), (com.google.common.base.Function<Long, String[]>) id -> deviceIdsFor(id, macAddress), ConcurrencyUtils.getCachedExecutor());
     }
 
     /**
@@ -721,21 +721,23 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         }
 
         @Override
-        public b5.f_2 getContext() {
-            return b5.h_2.i;
+        public kotlin.coroutines.CoroutineContext getContext() {
+            return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         }
 
         /**
-         * A W4.h_2.a_2 result fails the future with the throwable held in its i field; any other
-         * object is cast unchecked to T and set as the value.
+         * A failed Result fails the future with the throwable it holds; any other object is cast
+         * unchecked to T and set as the value.
          */
         @Override
         public void resumeWith(Object obj) {
-            if (obj instanceof W4.h_2.a_2) {
-                this.future.setException(((W4.h_2.a_2) obj).i);
-            } else {
-                this.future.set((T) obj);
+            try {
+                kotlin.ResultKt.throwOnFailure(obj);
+            } catch (Throwable failure) {
+                this.future.setException(failure);
+                return;
             }
+            this.future.set((T) obj);
         }
     }
 
@@ -743,7 +745,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      * Each validate method writes its batch to the matching DAO in the logging database and
      * reports the outcome as a return value, so none of them throws to its caller.
      */
-    public abstract class LoggedDataInserter implements SyncService.DataInserter {
+    public abstract class LoggedDataInserter implements SyncService.FitSyncObserver {
         /**
          * Returns null on success or the caught Throwable; the other validate methods below follow
          * the same pattern for their own DAO.
@@ -751,7 +753,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateWristStatus(List<WristStatusDto> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getWristStatusDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getWristEventsDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 // Catching Throwable turns even Errors into a returned value instead of a thrown
@@ -763,7 +765,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateGyroscope(List<RawGyroscopeLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getGyroscopeDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getGyroscopeDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -773,7 +775,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateAccelerometer(List<RawAccelerometerLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getAccelerometerDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getAccelerometerDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -783,7 +785,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validatePulseOx(List<PulseOxLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getPulseOxDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getSpo2Dao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -793,7 +795,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateEcg(List<RawEcgLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getEcgDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getEcgDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -803,7 +805,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateSkinTemperature(List<SkinTemperatureDto> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getSkinTemperatureDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getSkinTemperatureDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -813,7 +815,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validatePpg(List<RawPpgLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getPpgDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getPpgDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -823,7 +825,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateActigraphy(List<ActigraphyDto> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getActigraphyDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getActigraphyDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -833,7 +835,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateZeroCrossing(List<ZeroCrossingLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getZeroCrossingDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getZeroCrossingDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -843,7 +845,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateHeartRateVariability(List<HeartRateVariabilityLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getHeartRateVariabilityDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getHeartRateVariabilityDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -853,7 +855,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateSteps(List<StepLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getStepDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getStepDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -863,7 +865,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateEnhancedBbi(List<EnhancedBBIDto> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getEnhancedBbiDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getEnhancedBbiDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -873,7 +875,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateRespiration(List<RespirationLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getRespirationDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getRespirationDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -883,7 +885,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateHeartRate(List<HeartRateLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getHeartRateDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getHeartRateDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -893,7 +895,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateStress(List<StressLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getDatabase().getStressDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getStressDao().insertAll(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -905,8 +907,8 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      * Each query is a synchronous pass-through to the FIT file DAO of the main database, so
      * results are produced on the calling thread.
      */
-    public ServiceContracts.FileQuery createFitFileQueries() {
-        return new ServiceContracts.FileQuery() {
+    public ServiceContracts.FitFileDao createFitFileQueries() {
+        return new ServiceContracts.FitFileDao() {
             @Override
             public List<FitFile> getFitFilesLimited(long userId, int limit) {
                 return BaseHealthDataService.this.database.getDatabase().getFitFileDao().getFitFilesLimited(userId, limit);
@@ -944,15 +946,15 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         };
     }
 
-    public ServiceContracts.LoggedDataWriter createLoggedDataWriter() {
-        return new ServiceContracts.LoggedDataWriter() {
+    public LoggedDataListener createLoggedDataWriter() {
+        return new LoggedDataListener() {
             // Follows the same contract as LoggedDataInserter for untyped rows. The type is handed
-            // to insertRawValues with the rows, and any failure comes back as the returned
+            // to insertLoggedData with the rows, and any failure comes back as the returned
             // Throwable.
             @Override
-            public Throwable write(LoggingType type, List<ContentValues> list) {
+            public Throwable onRawData(LoggingType type, List<ContentValues> list) {
                 try {
-                    BaseHealthDataService.this.loggingDatabaseManager.insertRawValues(type, list);
+                    BaseHealthDataService.this.loggingDatabaseManager.insertLoggedData(type, list);
                     return null;
                 } catch (Throwable th) {
                     return th;
@@ -974,7 +976,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
 
     public abstract ServiceContracts.ProfileStore getSourceRepository();
 
-    public abstract SyncService.DataInserter getDataWriter();
+    public abstract SyncService.FitSyncObserver getDataWriter();
 
     public abstract ServiceContracts.DeviceStoreHolder getPreferenceStore();
 

@@ -155,7 +155,7 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
    }
 
    @Override
-   public DataInserter getDataWriter() {
+   public FitSyncObserver getDataWriter() {
       return new ServiceHelper(this);
    }
 
