@@ -236,7 +236,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         if (j >= j2) {
             return false;
         }
-        this.loggingDatabaseManager.clearLoggingDataRange(macAddress, j, j2);
+        this.loggingDatabaseManager.deleteLoggingData(macAddress, j, j2);
         return true;
     }
 
@@ -328,10 +328,10 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     }
 
     /**
-     * Returns a new ServiceIdLookup bound to this service on every call.
+     * Returns a lookup bound to this service on every call; it resolves through syncDevice.
      */
     public ServiceContracts.IdLookup createDeviceIdResolver() {
-        return new ServiceIdLookup(this, 2);
+        return (input, context) -> syncDevice(input, context);
     }
 
     /**
@@ -518,7 +518,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         // First key: the MAC's linked ID is looked up and then queried as a decimal string. If no
         // ID is linked, requestLoggedDataForDevice receives null and skips the query.
         ListenableFuture<LoggingResult> deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(deviceId),
-                (AsyncFunction<Long, Object>) id -> requestLoggedDataForDevice(startTimestamp, endTimestamp, id), ConcurrencyUtils.getCachedExecutor());
+                (AsyncFunction<Long, LoggingResult>) id -> requestLoggedDataForDevice(startTimestamp, endTimestamp, id), ConcurrencyUtils.getCachedExecutor());
         // Second key: the raw deviceId string, queried in parallel with the first.
         ListenableFuture<LoggingResult> macResult = requestLoggedData(deviceId, startTimestamp, endTimestamp);
         UUID randomUUID = UUID.randomUUID();
@@ -675,11 +675,11 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             if (result.getLoggedGyroscopeList() != null) {
                 builder.getGyroscopeList().addAll(result.getLoggedGyroscopeList());
             }
-            if (builder.getEnhancedBbiList() == null) {
-                builder.setEnhancedBbiList(new ArrayList());
+            if (builder.getEnhancedBBIList() == null) {
+                builder.setEnhancedBBIList(new ArrayList());
             }
             if (result.getLoggedEnhancedBBIList() != null) {
-                builder.getEnhancedBbiList().addAll(result.getLoggedEnhancedBBIList());
+                builder.getEnhancedBBIList().addAll(result.getLoggedEnhancedBBIList());
             }
             if (builder.getSkinTemperatureList() == null) {
                 builder.setSkinTemperatureList(new ArrayList());
@@ -693,11 +693,11 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             if (result.getLoggedWristStatusList() != null) {
                 builder.getWristStatusList().addAll(result.getLoggedWristStatusList());
             }
-            if (builder.getLoggingEventData() == null) {
-                builder.setLoggingEventData(new ArrayList());
+            if (builder.getLoggingEventList() == null) {
+                builder.setLoggingEventList(new ArrayList());
             }
             if (result.getLoggingEventData() != null) {
-                builder.getLoggingEventData().addAll(result.getLoggingEventData());
+                builder.getLoggingEventList().addAll(result.getLoggingEventData());
             }
         }
         LoggingResult merged = builder.build();
@@ -765,7 +765,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         @Override
         public Throwable validateGyroscope(List<RawGyroscopeLog> list) {
             try {
-                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getGyroscopeDao().insertAll(list);
+                BaseHealthDataService.this.loggingDatabaseManager.getLoggingDatabase().getGyroscopeDao().insertLogs(list);
                 return null;
             } catch (Throwable th) {
                 return th;
@@ -970,15 +970,15 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
 
     public abstract DeviceFileTransfer2 getPlatformService();
 
-    public abstract ServiceContracts.PpQuery getSettingsService();
+    public abstract ServiceContracts.DeviceInfoQuery getSettingsService();
 
-    public abstract ServiceContracts.IqStore getSyncService();
+    public abstract ServiceContracts.DeviceSettingsStore getSyncService();
 
     public abstract ServiceContracts.ProfileStore getSourceRepository();
 
     public abstract SyncService.FitSyncObserver getDataWriter();
 
-    public abstract ServiceContracts.DeviceStoreHolder getPreferenceStore();
+    public abstract ServiceContracts.DeviceStore getPreferenceStore();
 
     public abstract ServiceContracts.PayloadUploader getCoreService();
 
