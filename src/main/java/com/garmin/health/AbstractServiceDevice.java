@@ -199,7 +199,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getAccelerometerConfiguration(
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -234,7 +234,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getActigraphyConfigurations(
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -297,7 +297,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getLoggingStatus(LoggingType loggingType,
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub = new DeviceBase(
@@ -332,7 +332,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> getZeroCrossingConfiguration(
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -510,7 +510,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> setAccelerometerConfiguration(boolean enable,
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<AccelerometerConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -546,7 +546,7 @@ public abstract class AbstractServiceDevice implements Device {
   @Override
   public ListenableFuture<Void> setActigraphyConfigurations(
       ActigraphyConfiguration activityConfigWrist, ActigraphyConfiguration activityConfigThigh,
-      ActigraphyConfiguration activityConfigWaist, kotlin.jvm.functions.Function1<? super GarminHealthResult<? extends List<ActigraphyConfiguration>, ? extends LoggingError>, kotlin.Unit> callback) {
+      ActigraphyConfiguration activityConfigWaist, kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       // Each missing placement configuration is replaced with the result of
@@ -598,7 +598,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> setLogging(LoggingType loggingType, boolean enabled,
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -635,7 +635,7 @@ public abstract class AbstractServiceDevice implements Device {
   @Override
   public ListenableFuture<Void> setLoggingWithInterval(LoggingType loggingType, boolean enable,
                                                             int recordingInterval,
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =
@@ -670,7 +670,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   @Override
   public ListenableFuture<Void> setZeroCrossingConfiguration(boolean enable, Short recordingInterval,
-      kotlin.jvm.functions.Function1<? super GarminHealthResult<ZeroCrossingConfiguration, ? extends LoggingError>, kotlin.Unit> callback) {
+      kotlin.jvm.functions.Function1 callback) {
     try {
       SettableFuture<Void> future = SettableFuture.create();
       final DeviceBase deviceCallbackStub =

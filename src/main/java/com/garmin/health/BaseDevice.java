@@ -16,7 +16,6 @@ import android.content.Context;
 
 import com.garmin.device.realtime.AccelerometerSamplingRate;
 import com.garmin.device.realtime.RealTimeDataType;
-import com.garmin.health.Callbacks.Callback;
 import com.garmin.health.customlog.AccelerometerConfiguration;
 import com.garmin.health.customlog.ActigraphyConfiguration;
 import com.garmin.health.customlog.DataSource;
@@ -72,7 +71,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    */
   private AccelerometerSamplingRate samplingRate = AccelerometerSamplingRate.TWENTY_FIVE_HERTZ;
   private final LicenseGrants memoryMonitor;
-  private final TimeSource timeSource;
+  private final TimeSource2 timeSource;
   protected final AsyncMesgSender requestSender;
 
   protected final DeviceCatalog modelFactory;
@@ -103,7 +102,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
                     ConnectIqAppManager connectIqClient,
                     CustomLogClient loggingConfigClient,
                     Supplier<Boolean> reconnectionSupplier,
-                    TimeSource timeSource) {
+                    TimeSource2 timeSource) {
     this.context = context;
     this.requestSender = requestSender;
     this.modelFactory = modelFactory;
@@ -154,7 +153,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
     // response arrives.
     SettableFuture<GDIDeviceStatus.RemoteDeviceBatteryStatusResponse> result = SettableFuture.create();
 
-    requestSender.send(address, unitId, request, result);
+    requestSender.sendAsync(address, unitId, request, result);
 
     // The response held in result goes to s_2.o together with parseBatteryLevel and the cached
     // executor. A null response, or one whose status is not OK, therefore maps to null instead of
@@ -215,8 +214,8 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public ListenableFuture<Void> getAccelerometerConfiguration(Callback<AccelerometerConfiguration, LoggingError> callback) {
-    Callback<AccelerometerConfiguration, LoggingError> deliverCallback = callback;
+  public ListenableFuture<Void> getAccelerometerConfiguration(kotlin.jvm.functions.Function1 callback) {
+    kotlin.jvm.functions.Function1 deliverCallback = callback;
     // The client reports either a configuration or an error through the BiConsumer. The lambda
     // turns that pair into a Success or Failure on the caller's callback by way of
     // forwardAccelerometerDeliver.
@@ -225,7 +224,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public ListenableFuture<Void> getActigraphyConfigurations(Callback<List<ActigraphyConfiguration>, LoggingError> callback) {
+  public ListenableFuture<Void> getActigraphyConfigurations(kotlin.jvm.functions.Function1 callback) {
     // The list of actigraphy configurations is adapted the same way. A null list that arrives with
     // a null error reaches the callback as LoggingError.UNKNOWN.
     BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer = (actigraphyConfigurations, loggingError) -> deliverActigraphyResult(callback, actigraphyConfigurations, loggingError);
@@ -242,7 +241,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public ListenableFuture<Void> getZeroCrossingConfiguration(Callback<ZeroCrossingConfiguration, LoggingError> callback) {
+  public ListenableFuture<Void> getZeroCrossingConfiguration(kotlin.jvm.functions.Function1 callback) {
     BiConsumer<ZeroCrossingConfiguration, LoggingError> deliverCallback = (accelerometerConfiguration, loggingError) -> deliverZeroCrossingResult(callback, accelerometerConfiguration, loggingError);
     return loggingConfigClient.getZeroCrossingConfiguration(address(), deliverCallback);
   }
@@ -319,7 +318,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public ListenableFuture<Void> setAccelerometerConfiguration(boolean loggingEnabled, Callback<Void, LoggingError> callback) {
+  public ListenableFuture<Void> setAccelerometerConfiguration(boolean loggingEnabled, kotlin.jvm.functions.Function1 callback) {
     ConfigErrorConsumer configErrorConsumer = new ConfigErrorConsumer(1, callback);
     return loggingConfigClient.setAccelerometerConfiguration(address(), loggingEnabled, configErrorConsumer);
   }
@@ -329,7 +328,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
       ActigraphyConfiguration configuration1,
       ActigraphyConfiguration configuration2,
       ActigraphyConfiguration configuration3,
-      Callback<Void, LoggingError> callback)
+      kotlin.jvm.functions.Function1 callback)
   {
     BiConsumer<List<ActigraphyConfiguration>, LoggingError> actigraphyCallback = (actigraphyConfigurations, loggingError) -> postActigraphyResult(callback, actigraphyConfigurations, loggingError);
     // Each null slot is replaced by a blank configuration, so the client always receives three
@@ -345,7 +344,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   @Override
-  public ListenableFuture<Void> setZeroCrossingConfiguration(boolean loggingEnabled, Short sampleRateIndex, Callback<Void, LoggingError> callback) {
+  public ListenableFuture<Void> setZeroCrossingConfiguration(boolean loggingEnabled, Short sampleRateIndex, kotlin.jvm.functions.Function1 callback) {
     ConfigErrorConsumer errorCallback = new ConfigErrorConsumer(0, callback);
     return loggingConfigClient.setZeroCrossingConfiguration(address(), loggingEnabled, sampleRateIndex, errorCallback);
   }
@@ -424,15 +423,15 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
     return parseBatteryLevel(batteryStatusResponse);
   }
 
-  public static void forwardAccelerometerPost(Callback<Void, LoggingError> callback, AccelerometerConfiguration config, LoggingError error) {
+  public static void forwardAccelerometerPost(kotlin.jvm.functions.Function1 callback, AccelerometerConfiguration config, LoggingError error) {
     postAccelerometerResult(callback, config, error);
   }
 
-  public static void forwardAccelerometerDeliver(Callback<AccelerometerConfiguration, LoggingError> callback, AccelerometerConfiguration config, LoggingError error) {
+  public static void forwardAccelerometerDeliver(kotlin.jvm.functions.Function1 callback, AccelerometerConfiguration config, LoggingError error) {
     deliverAccelerometerResult(callback, config, error);
   }
 
-  public static void forwardZeroCrossingPost(Callback<Void, LoggingError> callback, ZeroCrossingConfiguration config, LoggingError error) {
+  public static void forwardZeroCrossingPost(kotlin.jvm.functions.Function1 callback, ZeroCrossingConfiguration config, LoggingError error) {
     postZeroCrossingResult(callback, config, error);
   }
 
@@ -448,18 +447,18 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   }
 
   /**
-   * The raw Callback parameter accepts the Callback<Void, LoggingError> of the setters. A non-null
+   * The raw Callback parameter accepts the kotlin.jvm.functions.Function1 of the setters. A non-null
    * configuration still arrives wrapped in a Success and wins even when an error is also present.
    */
-  private static void postZeroCrossingResult(Callback callback, ZeroCrossingConfiguration config, LoggingError error) {
+  private static void postZeroCrossingResult(kotlin.jvm.functions.Function1 callback, ZeroCrossingConfiguration config, LoggingError error) {
     if (config != null) {
-      Success<ZeroCrossingConfiguration, LoggingError> success = new Success<>(config);
+      Success<ZeroCrossingConfiguration> success = new Success<>(config);
       callback.invoke(success);
     } else if (error != null) {
-      Failure<Void, LoggingError> failure = new Failure<>(error);
+      Failure<LoggingError> failure = new Failure<>(error);
       callback.invoke(failure);
     } else {
-      Failure<Void, LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
+      Failure<LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
       callback.invoke(failure);
     }
   }
@@ -469,15 +468,15 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    * given error becomes a Failure, and when both are null the Failure carries
    * LoggingError.UNKNOWN.
    */
-  private static void deliverZeroCrossingResult(Callback<ZeroCrossingConfiguration, LoggingError> callback, ZeroCrossingConfiguration config, LoggingError error) {
+  private static void deliverZeroCrossingResult(kotlin.jvm.functions.Function1 callback, ZeroCrossingConfiguration config, LoggingError error) {
     if (config != null) {
-      Success<ZeroCrossingConfiguration, LoggingError> success = new Success<>(config);
+      Success<ZeroCrossingConfiguration> success = new Success<>(config);
       callback.invoke(success);
     } else if (error != null) {
-      Failure<ZeroCrossingConfiguration, LoggingError> failure = new Failure<>(error);
+      Failure<LoggingError> failure = new Failure<>(error);
       callback.invoke(failure);
     } else {
-      Failure<ZeroCrossingConfiguration, LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
+      Failure<LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
       callback.invoke(failure);
     }
   }
@@ -486,15 +485,15 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    * This follows the same order as postZeroCrossingResult, with the configuration list as the
    * success value.
    */
-  private static void postActigraphyResult(Callback callback, List<ActigraphyConfiguration> configs, LoggingError error) {
+  private static void postActigraphyResult(kotlin.jvm.functions.Function1 callback, List<ActigraphyConfiguration> configs, LoggingError error) {
     if (configs != null) {
-      Success<List<ActigraphyConfiguration>, LoggingError> success = new Success<>(configs);
+      Success<List<ActigraphyConfiguration>> success = new Success<>(configs);
       callback.invoke(success);
     } else if (error != null) {
-      Failure<Void, LoggingError> failure = new Failure<>(error);
+      Failure<LoggingError> failure = new Failure<>(error);
       callback.invoke(failure);
     } else {
-      Failure<Void, LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
+      Failure<LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
       callback.invoke(failure);
     }
   }
@@ -503,15 +502,15 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    * This follows the same order as deliverZeroCrossingResult, typed for a list of actigraphy
    * configurations.
    */
-  private static void deliverActigraphyResult(Callback<List<ActigraphyConfiguration>, LoggingError> callback, List<ActigraphyConfiguration> configs, LoggingError error) {
+  private static void deliverActigraphyResult(kotlin.jvm.functions.Function1 callback, List<ActigraphyConfiguration> configs, LoggingError error) {
     if (configs != null) {
-      Success<List<ActigraphyConfiguration>, LoggingError> success = new Success<>(configs);
+      Success<List<ActigraphyConfiguration>> success = new Success<>(configs);
       callback.invoke(success);
     } else if (error != null) {
-      Failure<List<ActigraphyConfiguration>, LoggingError> failure = new Failure<>(error);
+      Failure<LoggingError> failure = new Failure<>(error);
       callback.invoke(failure);
     } else {
-      Failure<List<ActigraphyConfiguration>, LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
+      Failure<LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
       callback.invoke(failure);
     }
   }
@@ -519,15 +518,15 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
   /**
    * This follows the same order as postZeroCrossingResult, for accelerometer configurations.
    */
-  private static void postAccelerometerResult(Callback callback, AccelerometerConfiguration config, LoggingError error) {
+  private static void postAccelerometerResult(kotlin.jvm.functions.Function1 callback, AccelerometerConfiguration config, LoggingError error) {
     if (config != null) {
-      Success<AccelerometerConfiguration, LoggingError> success = new Success<>(config);
+      Success<AccelerometerConfiguration> success = new Success<>(config);
       callback.invoke(success);
     } else if (error != null) {
-      Failure<Void, LoggingError> failure = new Failure<>(error);
+      Failure<LoggingError> failure = new Failure<>(error);
       callback.invoke(failure);
     } else {
-      Failure<Void, LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
+      Failure<LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
       callback.invoke(failure);
     }
   }
@@ -536,15 +535,15 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    * This follows the same order as deliverZeroCrossingResult, typed for an accelerometer
    * configuration.
    */
-  private static void deliverAccelerometerResult(Callback<AccelerometerConfiguration, LoggingError> callback, AccelerometerConfiguration config, LoggingError error) {
+  private static void deliverAccelerometerResult(kotlin.jvm.functions.Function1 callback, AccelerometerConfiguration config, LoggingError error) {
     if (config != null) {
-      Success<AccelerometerConfiguration, LoggingError> success = new Success<>(config);
+      Success<AccelerometerConfiguration> success = new Success<>(config);
       callback.invoke(success);
     } else if (error != null) {
-      Failure<AccelerometerConfiguration, LoggingError> failure = new Failure<>(error);
+      Failure<LoggingError> failure = new Failure<>(error);
       callback.invoke(failure);
     } else {
-      Failure<AccelerometerConfiguration, LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
+      Failure<LoggingError> failure = new Failure<>(LoggingError.UNKNOWN);
       callback.invoke(failure);
     }
   }

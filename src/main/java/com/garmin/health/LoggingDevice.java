@@ -37,7 +37,7 @@ public class LoggingDevice extends BaseDevice
                   final DeviceCatalog deviceCatalog,
                   final ConnectIqAppManager connectIqAppManager,
                   final Consumer<DataSource3> dataSourceWriter,
-                  final TimeSource timeSource,
+                  final TimeSource2 timeSource,
                   final CustomLogClient customLogClient,
                   final DeviceProvider deviceProvider,
                   final Supplier<Boolean> syncEnabledSupplier) {
@@ -59,7 +59,7 @@ public class LoggingDevice extends BaseDevice
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<Void> getLoggingStatus(final LoggingType loggingType,
-                                      kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> consumer) {
+                                      kotlin.jvm.functions.Function1 consumer) {
         // Delegates to the client's startLogging; each status given to the lambda goes through
         // reportLoggingStatus before it reaches the consumer.
         return customLogClient.startLogging(this.address(), LoggingSourceMapper.INSTANCE.toDataSource(loggingType),
@@ -74,7 +74,7 @@ public class LoggingDevice extends BaseDevice
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<Void> setLogging(LoggingType loggingType, boolean enable,
-                                kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> loggingStatusConsumer) {
+                                kotlin.jvm.functions.Function1 loggingStatusConsumer) {
         // The enable flag is passed to the client unchanged, and reportLoggingStatusOn classifies
         // the resulting statuses.
         return customLogClient.startLoggingWithOption(this.address(), LoggingSourceMapper.INSTANCE.toDataSource(loggingType),
@@ -83,7 +83,7 @@ public class LoggingDevice extends BaseDevice
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture<Void> setLoggingWithInterval(LoggingType loggingType, boolean shouldDefaultSampling,
-                                            int metronomeInterval, kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> loggingStatusConsumer) {
+                                            int metronomeInterval, kotlin.jvm.functions.Function1 loggingStatusConsumer) {
         // shouldDefaultSampling and metronomeInterval go straight to the client; statuses are
         // classified by reportLoggingStatusOff, which applies the same ON/OFF rule.
         return customLogClient.startLoggingWithInterval(this.address(), LoggingSourceMapper.INSTANCE.toDataSource(loggingType),
@@ -92,7 +92,7 @@ public class LoggingDevice extends BaseDevice
     }
 
     // Only the ON and OFF states count as a valid configuration; any other state is reported as an error.
-    private static void reportLoggingStatusOn(kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> consumer, LegacyLoggingStatus status) {
+    private static void reportLoggingStatusOn(kotlin.jvm.functions.Function1 consumer, LegacyLoggingStatus status) {
         if (status.getState() != LegacyLoggingStatus.State.LOGGING_ON
                     && status.getState() != LegacyLoggingStatus.State.LOGGING_OFF) {
             consumer.invoke(new Failure<>(LoggingError.CREATOR.getLoggingError(status)));
@@ -105,7 +105,7 @@ public class LoggingDevice extends BaseDevice
         consumer.invoke(new Success<>(new LoggingConfiguration(status)));
     }
 
-    private static void reportLoggingStatusOff(kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> consumer, LegacyLoggingStatus status) {
+    private static void reportLoggingStatusOff(kotlin.jvm.functions.Function1 consumer, LegacyLoggingStatus status) {
         // Same test and outcomes as reportLoggingStatusOn; change all three reporters together so
         // setLogging, setLoggingWithInterval and getLoggingStatus stay consistent.
         if (status.getState() != LegacyLoggingStatus.State.LOGGING_ON
@@ -116,7 +116,7 @@ public class LoggingDevice extends BaseDevice
         consumer.invoke(new Success<>(new LoggingConfiguration(status)));
     }
 
-    private static void reportLoggingStatus(kotlin.jvm.functions.Function1<? super GarminHealthResult<LoggingConfiguration, ? extends LoggingError>, kotlin.Unit> consumer, LegacyLoggingStatus status) {
+    private static void reportLoggingStatus(kotlin.jvm.functions.Function1 consumer, LegacyLoggingStatus status) {
         // Identical ON/OFF check, used by getLoggingStatus.
         if (status.getState() != LegacyLoggingStatus.State.LOGGING_ON
                     && status.getState() != LegacyLoggingStatus.State.LOGGING_OFF) {

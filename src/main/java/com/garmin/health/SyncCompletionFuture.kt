@@ -139,7 +139,7 @@ internal class SyncCompletionFuture(mFinishedBlock: () -> Unit = {}) :
         private val log = Logger2.FACTORY.forClass(SyncCompletion::class.java)
 
         @JvmStatic
-        internal fun ofError(error: Throwable?): SyncCompletion {
+        fun ofError(error: Throwable?): SyncCompletion {
             val syncCompletionFuture = SyncCompletionFuture()
             if (error != null) {
                 syncCompletionFuture.setException(error)
