@@ -22,7 +22,7 @@ internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private va
      * Send the status to analytics.
      * @param status for the transfer
      */
-    abstract fun sendStatus(status: BatchTransfer?)
+    abstract fun sendStatus(status: BatchTransfer)
 
     override fun onStatusEvent(progress: FileTransferProgress) {
         // no-op

@@ -10,26 +10,27 @@ import android.os.Parcelable
 import com.garmin.health.BatchTransfer
 import com.garmin.health.SyncType
 import com.garmin.health.TransferPriority
+import com.google.gson.annotations.SerializedName
 
 data class BatchTransferInfo(
-        @J3.b_2("TransferType")
+        @SerializedName("TransferType")
         val transferType: String,
-        @J3.b_2("SyncType")
+        @SerializedName("SyncType")
         val syncType: String,
-        @J3.b_2("TotalFileCount")
+        @SerializedName("TotalFileCount")
         val totalFileCount: Int,
-        @J3.b_2("FailedFileCount")
+        @SerializedName("FailedFileCount")
         val failedFileCount: Int,
-        @J3.b_2("IsDeviceConnected")
+        @SerializedName("IsDeviceConnected")
         val isDeviceConnected: Boolean
 ) : Parcelable {
 
     constructor(BatchTransferEventDetails: BatchTransfer) : this(
             BatchTransferEventDetails.priority.name,
             chooseSyncType(BatchTransferEventDetails.priority),
-            BatchTransferEventDetails.totalFileCount,
-            BatchTransferEventDetails.failedFileCount,
-            BatchTransferEventDetails.isDeviceConnected
+            BatchTransferEventDetails.total,
+            BatchTransferEventDetails.failedFiles.size,
+            BatchTransferEventDetails.isConnected
     )
 
     override fun describeContents() = 0
@@ -71,7 +72,7 @@ data class BatchTransferInfo(
             // delay of 45 falls through to AUTOMATIC.
             return when {
                 priority.delay < 20 -> SyncType.SILENT.syncType
-                priority.isPreemptive && priority.delay >= 30 -> SyncType.USER_VISIBLE.syncType
+                priority.preemptive && priority.delay >= 30 -> SyncType.USER_VISIBLE.syncType
                 else -> SyncType.AUTOMATIC.syncType
             }
         }

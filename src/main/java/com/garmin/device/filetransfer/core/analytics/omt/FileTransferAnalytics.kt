@@ -32,7 +32,7 @@ internal open class FileTransferAnalytics(
     private val pendingByKey = ConcurrentHashMap<String, ArrayList<Pair<FileTransfer, FileTransferInfo>>>()
 
     open fun submit(builder: FileTransferAnalyticsEvent) {
-        builder.build()?.run {
+        builder.buildFromCurrentDelegate()?.run {
             OmtAnalytics.submitWithUpload(OmtAnalyticEvent(this), true)
         }
     }
@@ -93,7 +93,7 @@ internal open class FileTransferAnalytics(
         val transfersCnt = sendBatches(status.device)
         // The batch event goes out only for a terminal state, and then only if transfers were
         // flushed or the state is NO_ITEMS.
-        if (status.state.isTerminal && (transfersCnt > 0 || status.state == OperationStatus.NO_ITEMS))
+        if (status.status.isTerminal && (transfersCnt > 0 || status.status == OperationStatus.NO_ITEMS))
             submit(FileTransferAnalyticsEvent.BatchTransferEvent().withBatchTransferDetails(status))
     }
 }

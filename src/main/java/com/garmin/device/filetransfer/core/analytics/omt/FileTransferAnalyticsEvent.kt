@@ -3,7 +3,7 @@
  * event carrying per-file details. Each subclass is filled through its with... method, which sets
  * unit info, a result where relevant, and a transfer entry in params. The build method then
  * insists that one of those entries exists, so the with... call must come before build. Companion
- * helpers turn a device into UnitInfo and a TransferException into ErrorInfo with a stack trace, a
+ * helpers turn a device into UnitInfo and a HealthException2 into ErrorInfo with a stack trace, a
  * composed error name and a message scrubbed of the file id.
  */
 package com.garmin.device.filetransfer.core.analytics.omt
@@ -19,7 +19,7 @@ import com.garmin.health.DeviceInfo
 import com.garmin.health.DeviceDataException2
 import com.garmin.health.OperationResult
 import com.garmin.health.RetryStatus
-import com.garmin.health.TransferException
+import com.garmin.health.HealthException2
 import com.garmin.health.OperationStatus
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -38,10 +38,10 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
         val EVENT_NAME_BATCH_TRANSFER = ConnectMobileAction.GARMIN_DEVICE_SYNC.action
 
         fun DeviceInfo.toUnitInfo(): UnitInfo {
-            return UnitInfo(unitId, partNumber, productNumber.toString(), softwareVersion.toString())
+            return UnitInfo(unitId, modelName, productNumber.toString(), hardwareVersion.toString())
         }
 
-        fun TransferException.toErrorInfo(retryStatus: RetryStatus? = null, fileId: UUID?): ErrorInfo {
+        fun HealthException2.toErrorInfo(retryStatus: RetryStatus? = null, fileId: UUID?): ErrorInfo {
             // The stack trace comes from the cause only; with no cause it is an empty string.
             val stackTrace = cause?.let {
                 val writer = StringWriter()
@@ -51,15 +51,15 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
             // For a DeviceDataException2 the name joins failure and reason with an underscore,
             // e.g. failure name TIMEOUT and reason 3 give "TIMEOUT_3"; other exceptions use the
             // failure name alone.
-            val errorName = if (this is DeviceDataException2) "${failure.name}_$reason" else failure.name
+            val errorName = if (this is DeviceDataException2) "${failure.name}_${getCode()}" else failure.name
             // The message falls back from details to the exception's own message, then to the
             // cause's message, and finally to errorName, so it is never null here.
-            var errorMessage = details ?: this.message ?: cause?.message ?: errorName
+            var errorMessage = detail ?: this.message ?: cause?.message ?: errorName
             // Keep the file id out of the reported message
             if (fileId != null) {
                 errorMessage = errorMessage.replace(fileId.toString(), "[fileId]")
             }
-            return AnalyticsEvent.sanitize(
+            return AnalyticsEvent.sanitizeErrorInfo(
                 ErrorInfo(failure.category.code, errorName, errorMessage, stackTrace, retryStatus?.name)
             )
         }
@@ -71,7 +71,7 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
     override fun build(omtAnalyticDelegate: ClientInfoProvider): AnalyticEvent {
         // Throws IllegalArgumentException unless withBatchTransferDetails or withFileTransfers has
         // already stored its entry.
-        require(params.containsKey(BATCH_TRANSFER) || params.containsKey(FILE_TRANSFER)) {
+        require(parameters.containsKey(BATCH_TRANSFER) || parameters.containsKey(FILE_TRANSFER)) {
             "Missing transfer details"
         }
         setLibraryVersion("Health-Sdk")
@@ -84,17 +84,17 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
     class BatchTransferEvent : FileTransferAnalyticsEvent(EVENT_NAME_BATCH_TRANSFER) {
 
         fun withBatchTransferDetails(batchTransferEventDetails: BatchTransfer): BatchTransferEvent {
-            unitInfo = batchTransferEventDetails.device.toUnitInfo()
+            setUnitInfo(batchTransferEventDetails.device.toUnitInfo())
 
             // Interrupted and empty batches both count as aborts; any status not listed here
             // throws instead of producing an event.
-            result = when (batchTransferEventDetails.status) {
+            setResult(when (batchTransferEventDetails.status) {
                 OperationStatus.INTERRUPTED, OperationStatus.NO_ITEMS -> OperationResult.ABORT
                 OperationStatus.FAILURE -> OperationResult.FAILURE
                 OperationStatus.SUCCESS -> OperationResult.SUCCESS
                 else -> throw IllegalArgumentException("Unsupported event: [${batchTransferEventDetails.status}]")
-            }
-            params[BATCH_TRANSFER] = BatchTransferInfo(batchTransferEventDetails)
+            })
+            parameters[BATCH_TRANSFER] = BatchTransferInfo(batchTransferEventDetails)
 
             // Set the error, if any
             batchTransferEventDetails.error?.let { error ->
@@ -110,7 +110,7 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
                 val retryStatus = error.failure.category.retryStatus(batchFileTransferEvent?.isWillRetry)
                 // Extract a file id, if available
                 val id = batchFileTransferEvent?.metadataOrNull?.id
-                errorInfo = error.toErrorInfo(retryStatus, id)
+                setErrorInfo(error.toErrorInfo(retryStatus, id))
             }
             return this
         }
@@ -125,8 +125,8 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
             device: DeviceInfo,
             fileTransfers: Collection<FileTransferInfo>
         ): FileTransferListEvent {
-            unitInfo = device.toUnitInfo()
-            params[FILE_TRANSFER] = fileTransfers.toTypedArray()
+            setUnitInfo(device.toUnitInfo())
+            parameters[FILE_TRANSFER] = fileTransfers.toTypedArray()
             return this
         }
     }

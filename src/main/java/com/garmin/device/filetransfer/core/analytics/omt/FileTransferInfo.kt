@@ -16,47 +16,48 @@ import com.garmin.health.OperationResult
 import com.garmin.health.TransferState
 import com.garmin.health.findErrorCode
 import com.garmin.health.findErrorUrl
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 @Parcelize
 internal data class FileTransferInfo(
-    @J3.b_2("TransferType")
+    @SerializedName("TransferType")
     val transferType: String,
-    @J3.b_2("TransferDirection")
+    @SerializedName("TransferDirection")
     val transferDirection: String,
 
-    @J3.b_2("DataType")
+    @SerializedName("DataType")
     val dataType: String,
-    @J3.b_2("Result")
+    @SerializedName("Result")
     val result: String,
-    @J3.b_2("AgentResult")
+    @SerializedName("AgentResult")
     val agentResult: String?,
-    @J3.b_2("ErrorInfo")
+    @SerializedName("ErrorInfo")
     val errorInfo: ErrorInfo?,
-    @J3.b_2("TransferSize")
+    @SerializedName("TransferSize")
     val transferSize: Long?,
-    @J3.b_2("TransferDuration")
+    @SerializedName("TransferDuration")
     val transferDuration: Int?,
 
-    @J3.b_2("HttpCode")
+    @SerializedName("HttpCode")
     val httpCode: Int?,
-    @J3.b_2("Url")
+    @SerializedName("Url")
     val url: String?,
 
-    @J3.b_2("TimeStamp")
+    @SerializedName("TimeStamp")
     var timestamp: String,
 
-    @J3.b_2("CompressedSize")
+    @SerializedName("CompressedSize")
     val compressedSize: Long?,
 
-    @J3.b_2("QueuedDuration")
+    @SerializedName("QueuedDuration")
     val queuedDuration: Int?,
 ) : Parcelable {
 
     companion object {
-        val DATE_FORMAT = SimpleDateFormat(OmtAnalyticEvent.TIME_STAMP_FORMAT, Locale.US)
+        val DATE_FORMAT = SimpleDateFormat(OmtAnalyticEvent.TIMESTAMP_FORMAT, Locale.US)
 
         fun create(fileTransferEventDetails: FileTransfer, timestamp: Long = System.currentTimeMillis()): FileTransferInfo {
             // SUCCESS and FAILURE map directly, while INTERRUPTED and SKIPPED both map to ABORT.
@@ -124,11 +125,11 @@ internal data class FileTransferInfo(
          */
         private fun ErrorInfo?.sizeOfErrorInfo(): Int {
             this ?: return 0
-            return errorGroupNameValue.length +
-                    errorTypeValue.length +
-                    errorMessageValue.length +
-                    errorTypeValue.length +
-                    errorPriorityValue.sizeOfString()
+            return errorGroupName.length +
+                    errorType.length +
+                    errorMessage.length +
+                    errorType.length +
+                    errorPriority.sizeOfString()
         }
     }
 
