@@ -19,7 +19,7 @@ public class DeviceSyncResult extends SyncRecord
       result.setUnitId(parcel.readLong());
       result.setStatusByName(parcel.readString());
       result.setMessage(parcel.readString());
-      result.setReserved(parcel.readString());
+      result.setReserved(String.valueOf(parcel.readInt()));
       return result;
     }
 
