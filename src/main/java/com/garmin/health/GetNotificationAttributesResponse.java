@@ -28,7 +28,7 @@ public class GetNotificationAttributesResponse extends BaseCommand {
         this.attributes = Collections.unmodifiableList(attributes);
     }
 
-    public GetNotificationAttributesResponse(byte[] bytes) throws UnexpectedCommandException, DeviceException3, DeviceException4 {
+    public GetNotificationAttributesResponse(byte[] bytes) throws UnexpectedCommandException, AncsException, DeviceException4 {
         super(AncsPacket.CommandId.GET_NOTIFICATION_ATTRIBUTES);
         // The first byte must equal this command's ID; otherwise it goes into
         // UnexpectedCommandException before anything else is read.
@@ -36,19 +36,19 @@ public class GetNotificationAttributesResponse extends BaseCommand {
             throw new UnexpectedCommandException(AncsPacket.readByte(bytes, 0));
         }
 
-        // Any exception from readInt is rethrown as DeviceException3 with the original as its
+        // Any exception from readInt is rethrown as AncsException with the original as its
         // cause.
         try {
             notificationId = AncsPacket.readInt(bytes, 1);
         } catch (Exception e) {
-            throw new DeviceException3("Failed to parse notification ID", e);
+            throw new AncsException("Failed to parse notification ID", e);
         }
 
 
         try {
             attributes = Collections.unmodifiableList(parseAttributes(bytes));
         } catch (Exception e) {
-            throw new DeviceException3("Failed to parse attributes", e);
+            throw new AncsException("Failed to parse attributes", e);
         }
 
         // A packet that ends right after the ID parses to no attributes and is rejected here.
@@ -91,7 +91,7 @@ public class GetNotificationAttributesResponse extends BaseCommand {
     @Override
     public byte[] toBytes() {
         byte[] bytes = new byte[getLength()];
-        AncsPacket.writeByte(bytes, 0, commandId.id);
+        AncsPacket.writeByte(bytes, 0, option.id);
         // Only the low 32 bits of the long ID are written.
         AncsPacket.writeInt(bytes, 1, (int) notificationId);
 

@@ -12,9 +12,9 @@ import android.content.Context
 import com.garmin.android.gncs.ActionConverter
 
 class GfdiAncsMsgTransport(private val appContext: Context, private val deviceInfo: DeviceInfo) :
-    DataHandlerCallback, ResponseSink {
+    SmartNotificationsDataHandler.DataHandlerCallback, ResponseSink {
 
-    override fun sendGncsDataSource(payload: ByteArray, deviceMacAddress: String) {
+    override fun send(payload: ByteArray, deviceMacAddress: String) {
         val transport = findDeviceTransport(deviceMacAddress)
         if (transport != null) {
             GncsLog.logInfo("GfdiAncsMsgTransport.sendGncsDataSource -> device [" + deviceMacAddress + "], payload (" + ActionConverter.bytesToString(payload) + ")")
@@ -33,12 +33,12 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
         } else {
             emptyList()
         }
-        getSingletonInstance(ANCSMessageManager::class.java)
+        Injector.getSingletonInstance(RemoteConfigStore::class.java)
             .subscribe(deviceInfo.modelName, changeTypes, this)
     }
 
     override fun onSubscriptionRemoved(request: BitFlags) {
-        getSingletonInstance(ANCSMessageManager::class.java)
+        Injector.getSingletonInstance(RemoteConfigStore::class.java)
             .unsubscribe(deviceInfo.modelName)
     }
 
@@ -47,7 +47,7 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
         // Any throwable from the manager is logged and becomes a null response instead of reaching
         // the caller.
         return try {
-            getSingletonInstance(ANCSMessageManager::class.java)
+            Injector.getSingletonInstance(RemoteConfigStore::class.java)
                 .processMediaRequest(request, deviceInfo.modelName)
         } catch (t: Throwable) {
             GncsLog.logThrowable("GfdiAncsMsgTransport.onGncsMessageReceived", t)
@@ -56,12 +56,12 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
     }
 
     override fun onCapabilitiesReceived(deviceCapabilities: List<NotificationChangeType>) {
-        GncsLog.logInfo("GfdiAncsMsgTransport.onCapabilitiesReceived -> calling 'ANCSMessageManager.setDeviceCapabilities'...")
-        getSingletonInstance(ANCSMessageManager::class.java)
-            .setDeviceCapabilities(deviceInfo.modelName, deviceCapabilities)
+        GncsLog.logInfo("GfdiAncsMsgTransport.onCapabilitiesReceived -> calling 'ANCSMessageManager.updateSubscription'...")
+        Injector.getSingletonInstance(RemoteConfigStore::class.java)
+            .updateSubscription(deviceInfo.modelName, deviceCapabilities)
     }
 
-    override fun sendGncsNotificationSource(payload: ByteArray, deviceMacAddress: String) {
+    override fun sendNotificationSource(payload: ByteArray, deviceMacAddress: String) {
         val transport = findDeviceTransport(deviceMacAddress)
         transport?.sendGncsNotificationSource(payload)
     }
@@ -69,7 +69,7 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
     override fun onControlPointMessage(payload: ByteArray) {
         // Errors while handling a control-point message are logged and dropped.
         try {
-            getSingletonInstance(ANCSMessageManager::class.java)
+            Injector.getSingletonInstance(RemoteConfigStore::class.java)
                 .handleMessage(payload, deviceInfo.modelName)
         } catch (t: Throwable) {
             GncsLog.logThrowable("GfdiAncsMsgTransport.onGncsMessageReceived", t)

@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
  * It handles the music related events as they occur through the current active
  * session music player.
  */
-internal class MusicDataHandler(private val profile: DeviceInfo) : MessageHandler,
+internal class MusicDataHandler(private val profile: DeviceInfo) : RecordSink,
     ConnectionListener {
     /**
      * Assigned only in process; if sendMediaEntityUpdate runs before that, the access throws
      * inside its try and is only logged.
      */
-    private lateinit var messenger: Messenger2
+    private lateinit var messenger: DataChannel2
 
     /**
      * The SupervisorJob keeps one failing handler coroutine from cancelling the others.
@@ -37,8 +37,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : MessageHandle
     private val scope =
         NamedScopeFactory.createNamedScope("MusicDataHandler", Dispatchers.IO + SupervisorJob())
 
-    override val ids: Set<Int>
-        get() = setOf(
+    override fun getIds(): Set<Int> = setOf(
             7,
             52)
 
@@ -48,14 +47,14 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : MessageHandle
         scope.cancel("MusicDataHandler closed")
     }
 
-    override fun onMessageReceived(id: Int, payload: ByteArray, responder: Responder) {
+    override fun onMessageReceived(id: Int, payload: ByteArray, responder: StreamWriter) {
         when (id) {
             MUSIC_CONTROL_MESSAGE_ID -> onMusicControlMessageReceived(payload, responder)
             MUSIC_CAPABILITIES_ID -> onMusicControlCapabilitiesReceived(payload, responder)
         }
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         this.messenger = messenger
 
         // Both ids are requested right away, so the device replies through onMessageReceived.
@@ -63,7 +62,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : MessageHandle
         messenger.sendMessage(MUSIC_CONTROL_MESSAGE_ID, this)
     }
 
-    fun onMusicControlMessageReceived(payload: ByteArray, responder: Responder) = scope.launch {
+    fun onMusicControlMessageReceived(payload: ByteArray, responder: StreamWriter) = scope.launch {
         try {
             GncsLog.logInfo("MusicDataHandler.onMusicControlMessageReceived -> command: ${payload.firstOrNull()}")
 
@@ -83,7 +82,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : MessageHandle
         }
     }
 
-    fun onMusicControlCapabilitiesReceived(payload: ByteArray, responder: Responder) = scope.launch {
+    fun onMusicControlCapabilitiesReceived(payload: ByteArray, responder: StreamWriter) = scope.launch {
         try {
             GncsLog.logInfo("MusicDataHandler.onMusicControlCapabilitiesReceived -> capability flags: ${payload.firstOrNull()}")
 
@@ -127,7 +126,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : MessageHandle
         // coroutine starts.
         val outStream = ByteArrayOutputStream()
         for (b in entityUpdates) {
-            val payload = b.toMessage()
+            val payload = b.toBytes()
             // Each frame gets one length byte, and ByteArrayOutputStream keeps only the low eight
             // bits of the int, so a 10-byte frame is written as 0x0A followed by its 10 bytes.
             outStream.write(payload.size)

@@ -33,7 +33,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     private val appContext: Context,
     private val callback: DataHandlerCallback = GfdiAncsMsgTransport(appContext, profile),
     private val validator: MessageValidator = object : MessageValidator {}
-): ByteArrayListener, ConnectionListener, ProtocolHandler, MessageIdProvider {
+): ByteArrayListener, RecordSink, ConnectionListener, FeatureCapabilityHandler, MessageIdProvider {
     // Putting the model name in the tag lets log lines from several connected devices be told
     // apart. mmsLogTag prefixes everything on the image-request path.
     private val logTag = "SmartNotifDataHandler(${profile.getModelName()}) "
@@ -61,14 +61,14 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
          *
          * @param subscription Contains details of the subscription
          */
-        fun onSubscriptionAdded(subscription: NotificationSubscription)
+        fun onSubscriptionAdded(subscription: BitFlags)
 
         /**
          * Callback when subscription is removed for a notification change
          *
          * @param subscription Contains details of the subscription
          */
-        fun onSubscriptionRemoved(subscription: NotificationSubscription)
+        fun onSubscriptionRemoved(subscription: BitFlags)
 
         /**
          * Callback when the device notifies the library of its capabilities
@@ -85,7 +85,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         fun onControlPointMessage(notificationId: ByteArray)
     }
 
-    // All media-request handling is wrapped in imageQueue.runExclusive, so requests go through one
+    // All media-request handling is wrapped in imageQueue.afterPrevious, so requests go through one
     // runner in turn rather than all at once.
     private val imageQueue = SingleRunner()
     // Both notification source sends and data source enqueues go through this one runner, so the
@@ -93,12 +93,12 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     private val dataQueue = SingleRunner()
     // Assigned only in process. Any send before that throws UninitializedPropertyAccessException,
     // which the send paths catch and log, or which escapes inside their coroutine.
-    private lateinit var messenger: Messenger2
+    private lateinit var messenger: DataChannel2
     // Built in process around GncsDataSourceDelegate. remove calls reset on it, so remove also
     // depends on process having run.
     lateinit var dataSourceSender: DataTransferQueue
     // A null value means payloads travel unencrypted. The value is written by setSessionKey or
-    // onBytesReceived and read only through GncsDataSourceDelegate.getSessionKey.
+    // onBytesReceived and read only through GncsDataSourceDelegate.getPacketBuffer.
     private var sessionKey: ByteArray? = null
     // With SupervisorJob, one failing child coroutine does not cancel its siblings or the scope.
     // Dispatchers.IO suits the blocking sends. After remove cancels the scope, new launches are
@@ -153,9 +153,9 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
             }
             GncsLog.logInfo("$logTag" + "sendGarminDeviceUpdatedCapabilities")
             try {
-                // Passes this handler as the ProtocolHandler whose capabilities are being
+                // Passes this handler as the FeatureCapabilityHandler whose capabilities are being
                 // refreshed.
-                feature.notifyFeatureCapabilitiesUpdate(arrayOf<ProtocolHandler>(this@SmartNotificationsDataHandler))
+                feature.notifyFeatureCapabilitiesUpdate(arrayOf<FeatureCapabilityHandler>(this@SmartNotificationsDataHandler))
             } catch (exception: Exception) {
                 GncsLog.logError("$logTag" + "sendGarminDeviceUpdatedCapabilities", exception)
             }
@@ -172,14 +172,14 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
             try {
                 // The key is read once, before entering the runner. A key change that happens
                 // while waiting in the queue does not affect this message.
-                val sessionKey = dataSourceSender.transport.getSessionKey()
-                dataQueue.runExclusive {
+                val sessionKey = dataSourceSender.transport.getPacketBuffer()
+                dataQueue.afterPrevious {
                     if (sessionKey == null) {
-                        messenger.sendMessage(MEDIA_MESSAGE_ID, ancsPayload)
+                        messenger.writeBytes(MEDIA_MESSAGE_ID, ancsPayload)
                     } else {
                         // Only the encrypted bytes go out when a key is set. The device must hold
                         // the same key to read them.
-                        messenger.sendMessage(MEDIA_MESSAGE_ID, CryptoUtil.encrypt(ancsPayload, sessionKey, true))
+                        messenger.writeBytes(MEDIA_MESSAGE_ID, Xxtea.encrypt(ancsPayload, sessionKey, true))
                     }
                 }
             } catch (ex: Exception) {
@@ -197,7 +197,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
      */
     fun sendGncsDataSource(dataSource: ByteArray?) {
         coroutineScope.launch {
-            dataQueue.runExclusive {
+            dataQueue.afterPrevious {
                 // The null-or-not dataSource is handed over unchanged. The empty completion lambda
                 // means the send result is ignored here.
                 dataSourceSender.enqueue(dataSource) { }
@@ -223,10 +223,10 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
                 // not the raw payload.
                 var decryptedPayload: ByteArray? = null
                 try {
-                    val sessionKey = dataSourceSender.transport.getSessionKey()
+                    val sessionKey = dataSourceSender.transport.getPacketBuffer()
                     decryptedPayload = payload
                     if (sessionKey != null) {
-                        decryptedPayload = CryptoUtil.decrypt(decryptedPayload, sessionKey, true)
+                        decryptedPayload = Xxtea.decrypt(decryptedPayload, sessionKey, true)
                     }
                     // The !! cannot fail here, because decryptedPayload was just set to either
                     // payload or the decrypt result.
@@ -286,11 +286,11 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         responder: StreamWriter
     ): Job {
         return coroutineScope.launch {
-            var request: NotificationSubscription? = null
+            var request: BitFlags? = null
             try {
             // An unparsable payload leaves request null. That choice leads to an empty
             // LENGTH_ERROR reply and no callback.
-            request = NotificationSubscription(payload)
+            request = BitFlags(payload)
                 GncsLog.logInfo("$logTag" + "processSubscriptionMessage, received request ${request}")
             } catch (exception: Exception) {
                 request = null
@@ -304,7 +304,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
                 // Once a payload parses, the status is always SUCCESSFUL. The reply echoes the
                 // request's action byte and feature flags back to the device.
                 val response = NotificationSubscriptionResponse()
-                response.setAction(ResponseStatus.SUCCESSFUL)
+                response.setStatus(NotificationSubscriptionResponse.ResponseStatus.SUCCESSFUL)
                 response.setActionByte(request.getAction())
                 response.setFlags(request.getFeatureFlags())
                 responder.write(AckStatus.ACK, response.getPayload())
@@ -368,19 +368,19 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
      * image first when one is present.
      */
 
-    private fun sendImage(mediaResponse: GncsMediaResponse, responder: Responder2) {
+    private fun sendImage(mediaResponse: GncsMediaResponse, responder: SmartMessageHandler) {
 
         GncsLog.logInfo("$mmsLogTag sendImage -> " + mediaResponse)
         val smartMediaResponseBuilder = GDIGNCS.MediaResponse.newBuilder()
-        smartMediaResponseBuilder.setNotificationUid(mediaResponse.getNotificationId())
-        smartMediaResponseBuilder.setIndex(mediaResponse.getIndex())
+        smartMediaResponseBuilder.setNotificationUid(mediaResponse.notificationId)
+        smartMediaResponseBuilder.setIndex(mediaResponse.index)
         // valueOf maps by enum name, so the library enum and the protobuf enum must share names. A
         // name with no match throws IllegalArgumentException before the try, as does a null status
         // through !!.
-        smartMediaResponseBuilder.setType(GDIGNCS.MediaType.valueOf(mediaResponse.getType2().name))
-        smartMediaResponseBuilder.setStatus(GDIGNCS.MediaResponse.Status.valueOf(mediaResponse.getStatus()!!.name))
+        smartMediaResponseBuilder.setType(GDIGNCS.MediaType.valueOf(mediaResponse.mediaType.name))
+        smartMediaResponseBuilder.setStatus(GDIGNCS.MediaResponse.Status.valueOf(mediaResponse.status!!.name))
 
-        val image = mediaResponse.getImageData()
+        val image = mediaResponse.image
         try {
 
                 // With no image, the response goes out with only uid, index, type and status, and
@@ -446,7 +446,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
      * @param responder Used to send back the image data from the library to the device
      * @return Whether the callback was handled
      */
-    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: Responder2): Boolean {
+    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
         // A null service or a message without a media request returns false, so other handlers can
         // take the message.
         val service = GDIGncsUtil.getService(smart)
@@ -467,14 +467,14 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
                 // The work is launched and true is returned at once. The device's answer arrives
                 // later, after the callback finishes.
                 coroutineScope.launch {
-                    imageQueue.runExclusive {
+                    imageQueue.afterPrevious {
                         // A null from the callback still produces a reply for the same
                         // notification id and index, marked UNKNOWN. This way every request gets
                         // an answer.
                         val response: GncsMediaResponse =
                             callback.requestMediaResponse(request)
-                                ?: GncsMediaResponse(request.getNotificationId2(), request.getIndex2()).apply {
-                                    setMediaType(GncsMediaResponse.MediaStatus.UNKNOWN)
+                                ?: GncsMediaResponse(request.notificationId, request.index).apply {
+                                    status = GncsMediaResponse.MediaStatus.UNKNOWN
                                 }
 
                         sendImage(response, responder)
@@ -540,7 +540,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         }
 
         // The default messaging app is sent whether or not notifications are disabled.
-        val defaultSmsPackage = PackageUtils.getDefaultSmsPackage(appContext)
+        val defaultSmsPackage = getDefaultSmsPackage(appContext)
         builder.setDefaultMessagingAppId(defaultSmsPackage)
         debugMsg += "\n* defaultMessagingAppId:$defaultSmsPackage"
         // Registering the GNCS extensions lets protobuf parse them in the device's capabilities
@@ -572,13 +572,13 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         messenger.addListener(this)
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         GncsLog.logInfo("${logTag}start")
         // Listeners are added before messenger is stored. A message arriving in that gap would
         // reach code that reads messenger only through dataSourceSender, which is also not yet
         // set.
-        messenger.addListener(5036, this)
-        messenger.addListener(CONTROL_POINT_MESSAGE_ID, this)
+        messenger.sendMessage(5036, this)
+        messenger.sendMessage(CONTROL_POINT_MESSAGE_ID, this)
         this.messenger = messenger
         dataSourceSender = DataTransferQueue(logTag, messenger, GncsDataSourceDelegate())
         // From here on, listener-service connects and disconnects trigger capability updates,
@@ -598,7 +598,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         }
     }
 
-    override fun onMessage(id: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(id: Int, payload: ByteArray, responder: StreamWriter) {
         // Any other id is ignored. The returned Jobs are not kept.
         when (id) {
             CONTROL_POINT_MESSAGE_ID -> processControlPointMessage(payload, responder)
@@ -618,7 +618,8 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     // Being an inner class, the delegate reads the handler's current sessionKey and messenger on
     // every call, never a copy taken at construction.
     inner class GncsDataSourceDelegate : DataTransferQueue.Transport {
-        override fun getSessionKey(): ByteArray? {
+        // The queue reads the session key under this name and encrypts each packet with it.
+        override fun getPacketBuffer(): ByteArray? {
             return sessionKey
         }
 
@@ -632,7 +633,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
             coroutineScope.launch {
                 try {
 
-                    listener.accept(messenger.sendMessage(messageType, payload))
+                    listener.accept(messenger.writeBytes(messageType, payload))
                 } catch (exception: Exception) {
                     GncsLog.logError("$logTag" + "failed to send message", exception)
                     listener.accept(null)

@@ -9,8 +9,6 @@
  */
 package com.garmin.android.music;
 
-import CoroutineResults.Unit;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -20,18 +18,17 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.os.Handler;
 
-import androidx.activity.j_2;
-
 import com.garmin.android.gncs.GNCSListenerService;
 import com.garmin.android.gncs.ListenerModule;
+import com.garmin.health.BroadcastUtil;
 import com.garmin.health.LogFacade;
 import com.garmin.health.MusicCommand;
 import com.garmin.health.NotificationData3;
 
-import compat.PermissionChecker;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 public class MusicModule extends ListenerModule {
     private static final String TAG = "MC#MusicModule";
@@ -88,7 +85,7 @@ public class MusicModule extends ListenerModule {
         LogFacade.getLogger(TAG).debug("onListenerConnected");
         // The receiver is registered with this module's handler, so its broadcasts arrive on the
         // same thread as the rest of the module's work.
-        PermissionChecker.registerReceiver(this.context, this.volumeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"), null, this.handler, 4);
+        BroadcastUtil.registerReceiver(this.context, this.volumeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"), null, this.handler, false);
         MusicManager.getInstance().addCommandListener(this.commandListener);
         MediaSessionManager msm = getMediaSessionManager(this.context);
         if (msm == null) {
@@ -160,8 +157,9 @@ public class MusicModule extends ListenerModule {
     }
 
     private void requestEvaluation() {
-        // postAtFrontOfQueue runs j_2 before messages that are already waiting on the handler.
-        this.handler.postAtFrontOfQueue(new j_2(this, 1));
+        // postAtFrontOfQueue runs the evaluation before messages that are already waiting on the
+        // handler.
+        this.handler.postAtFrontOfQueue(() -> runEvaluation(this));
     }
 
     private void executeCommand(MusicCommand commandId, boolean forbidLaunch) {
