@@ -37,7 +37,7 @@ import com.garmin.health.NotificationData3;
 import com.garmin.health.NotificationListenerRegistry;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.PermissionUtil;
-import com.garmin.health.RemoteConfigStore;
+import com.garmin.health.ANCSMessageManager;
 import com.garmin.health.PhoneCallListener;
 import com.garmin.health.Injector;
 import com.garmin.health.SmartNotificationsConfig;
@@ -335,8 +335,8 @@ public class SmartNotificationsModule extends ListenerModule {
 		// Reverses the hooks registerCallbacks set up: the phone call listener, the action
 		// callback, the image provider and the settings listener.
 		PhoneCallListener.INSTANCE.disable();
-		Injector.getSingletonInstance(RemoteConfigStore.class).removeListener(this.notificationActionCallback);
-		Injector.getSingletonInstance(RemoteConfigStore.class).clearImageProvider();
+		Injector.getSingletonInstance(ANCSMessageManager.class).removeListener(this.notificationActionCallback);
+		Injector.getSingletonInstance(ANCSMessageManager.class).clearImageProvider();
 		NotificationSettings.getInstance().removeListener(this.settingsCallback);
 
         try {
@@ -352,7 +352,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 * Watch-side action requests are posted to the handler and resolved against the service only
 	 * when they run. An action that arrives after disconnect is dropped without a log.
 	 */
-	private final RemoteConfigStore.NotificationListener notificationActionCallback = new RemoteConfigStore.NotificationListener() {
+	private final ANCSMessageManager.NotificationListener notificationActionCallback = new ANCSMessageManager.NotificationListener() {
 		private void performAction(NotificationInfo notification, boolean positive) {
 			try {
 				final GNCSListenerService svc = SmartNotificationsModule.this.getService();
@@ -396,7 +396,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 * Runs on the caller's thread, not the handler. It returns null when the service is
 	 * disconnected or no bitmap is found for the notification.
 	 */
-	private final RemoteConfigStore.ImageProvider notificationIconProvider = new RemoteConfigStore.ImageProvider() {
+	private final ANCSMessageManager.ImageProvider notificationIconProvider = new ANCSMessageManager.ImageProvider() {
 		@Override
 		public byte[] provideImage(NotificationInfo info, GncsMediaRequest request) throws DataTransferException {
 			final GNCSListenerService svc = SmartNotificationsModule.this.getService();
@@ -648,8 +648,8 @@ public class SmartNotificationsModule extends ListenerModule {
 			PhoneCallListener.INSTANCE.enable(this.context, this.handler);
 
 			// These registrations are the ones onListenerDisconnected removes.
-			Injector.getSingletonInstance(RemoteConfigStore.class).addListener(this.notificationActionCallback);
-			Injector.getSingletonInstance(RemoteConfigStore.class).setImageProvider(notificationIconProvider);
+			Injector.getSingletonInstance(ANCSMessageManager.class).addListener(this.notificationActionCallback);
+			Injector.getSingletonInstance(ANCSMessageManager.class).setImageProvider(notificationIconProvider);
 			NotificationSettings.getInstance().addListener(this.settingsCallback);
 			PermissionUtil.requestMissingPermissions(this.context);
 		} catch (Exception e){
