@@ -599,10 +599,10 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             return false;
         }
         if (BondingUtil.isBondingDevice()) {
-            if (reconnectPolicy.getReconnectManager().isReconnectionEnabled(macAddress)) {
+            if (reconnectPolicy.getDeviceCallback().isReconnectionEnabled(macAddress)) {
                 return false;
             }
-            reconnectPolicy.getReconnectManager().enableReconnection(macAddress);
+            reconnectPolicy.getDeviceCallback().enableReconnection(macAddress);
             return true;
         }
         if (reconnectTasks.containsKey(macAddress)) {
@@ -805,10 +805,10 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             return false;
         }
         if (BondingUtil.isBondingDevice()) {
-            if (!reconnectPolicy.getReconnectManager().isReconnectionEnabled(macAddress)) {
+            if (!reconnectPolicy.getDeviceCallback().isReconnectionEnabled(macAddress)) {
                 return false;
             }
-            reconnectPolicy.getReconnectManager().setReconnectionEnabled(macAddress, false);
+            reconnectPolicy.getDeviceCallback().setReconnectionEnabled(macAddress, false);
             return true;
         }
         return disableManualReconnect(macAddress);
@@ -896,7 +896,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             // When the device has reconnection turned off, that is carried over to the reconnect
             // manager; when it is on, the manager is left unchanged.
             if (!device.reconnectionEnabled()) {
-                reconnectPolicy.getReconnectManager().setReconnectionEnabled(device.address(), false);
+                reconnectPolicy.getDeviceCallback().setReconnectionEnabled(device.address(), false);
             }
         }
     }

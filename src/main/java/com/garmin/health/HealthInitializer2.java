@@ -66,17 +66,17 @@ class HealthInitializer2 {
         // of holding a reference.
         deviceCallback = new DeviceCallback() {
             @Override
-            public void onSettingChanged(String key, boolean enabled) {
+            public void setReconnectionEnabled(String key, boolean enabled) {
                 HealthInitializer2.peekDeviceManager(HealthInitializer2.this).onSettingChanged(key, enabled);
             }
 
             @Override
-            public void addCandidate(String deviceAddress) {
+            public void enableReconnection(String deviceAddress) {
                 GdiClient.requireInstance().getServices().addCandidate(new BluetoothDeviceCandidate(deviceAddress));
             }
 
             @Override
-            public boolean hasCandidate(String deviceAddress) {
+            public boolean isReconnectionEnabled(String deviceAddress) {
                 return GdiClient.requireInstance().getServices().hasCandidate(deviceAddress);
             }
         };
