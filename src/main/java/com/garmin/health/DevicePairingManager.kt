@@ -13,7 +13,7 @@ class DevicePairingManager(context: Context, deviceDatabaseDelegate: DeviceFileT
 
     val context: Context
 
-    private fun getGarminAuthCallback(callback: PairingCallback2): AsyncStringSource = object : AsyncStringSource {
+    private fun getGarminAuthCallback(callback: PairingCallback): AsyncStringSource = object : AsyncStringSource {
         override fun reset() {
             callback.authTimeout()
         }
@@ -27,10 +27,10 @@ class DevicePairingManager(context: Context, deviceDatabaseDelegate: DeviceFileT
 
     fun createPairingDevice(
         scannedDevice: ScannedBleDevice,
-        callback: PairingCallback2,
+        callback: PairingCallback,
         pairingDeviceDelegate: PairingDeviceDelegate,
         skipNumberMatchStep: Boolean
-    ): JS2Device<Device> = DevicePairingTask(scannedDevice, callback, { getGarminAuthCallback(callback) }, pairingDeviceDelegate, skipNumberMatchStep)
+    ): JS2Device<Device> = PairingTask(scannedDevice, callback, { getGarminAuthCallback(callback) }, pairingDeviceDelegate, skipNumberMatchStep)
 
     init {
         this.context = context

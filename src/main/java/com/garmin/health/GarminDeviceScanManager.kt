@@ -67,12 +67,12 @@ internal class GarminDeviceScanManager private constructor(
     private val scope = CoroutineScope(CoroutineName("DeviceScannerScope") + Dispatchers.Main)
 
     private val mCallback: FailureHandler = object : FailureHandler {
-        override fun onDiscoveryFailed(failure: ScanErrorCode) {
+        override fun onFailure(failure: ScanErrorCode) {
             logger.error("Discovery failed... %s".format(failure))
             scope.launch { notifyScanFailed(failure.code, fromProbe = true) }
         }
 
-        override fun onDeviceFound(device: BluetoothDeviceInfo) {
+        override fun onResult(device: BluetoothDeviceInfo) {
             //Get ScannedDevice from BluetoothDeviceInfo object
             device.toScannedBleDevice(definitionProvider)?.let {
                 // A device that toScannedBleDevice cannot convert with the known definitions gives
@@ -83,14 +83,14 @@ internal class GarminDeviceScanManager private constructor(
     }
 
     private val mProbeCallback: FailureHandler = object : FailureHandler {
-        override fun onDiscoveryFailed(failure: ScanErrorCode) {
+        override fun onFailure(failure: ScanErrorCode) {
             // If we have an issue with the probed devices, just notify scan failed.
             scope.launch {
                 notifyScanFailed(failure.code, fromProbe = true)
             }
         }
 
-        override fun onDeviceFound(device: BluetoothDeviceInfo) {
+        override fun onResult(device: BluetoothDeviceInfo) {
 
             // After the probed device is reported, any session registered under the same MAC
             // address is shut down and removed from the registry.

@@ -11,7 +11,7 @@ import com.garmin.health.bluetooth.PairingFailedException
 
 internal class PairingTask(
     scannedDevice: ScannedBleDevice,
-    val callback: PairingCallback2,
+    val callback: PairingCallback,
     garminAuthCallback: () -> AsyncStringSource,
     private val pairingDeviceDelegate: PairingDeviceDelegate,
     enableLegacyFloatingDevicePairing: Boolean,
