@@ -35,7 +35,7 @@ internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private va
     override fun onDataEvent(details: FileTransfer) {
         // Only terminal states are sent; for example, a SUCCESS transfer with ad hoc latency is
         // dropped unless enabled is true, while a QUEUED one is never sent.
-        if (details.event.isTerminal && (enabled || !details.metadata.hasAdHocLatency())) {
+        if (details.event.isTerminal && (enabled || !details.metadata.hasAdHocLatency)) {
             sendDetails(details)
         }
     }
