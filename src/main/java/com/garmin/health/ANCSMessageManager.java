@@ -571,7 +571,7 @@ public class ANCSMessageManager {
             for (SizedBuffer buffer : request.attributes) {
                 if (AncsPacket.AppAttributeId.DISPLAY_NAME == buffer.type) {
                     String appName = ActionConverter.loadAppName(context, request.appIdentifier);
-                    buffer.setData(appName.getBytes());
+                    buffer.setValue(appName.getBytes());
                 }
             }
 

@@ -33,12 +33,12 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
         } else {
             emptyList()
         }
-        Injector.getSingletonInstance(RemoteConfigStore::class.java)
+        Injector.getSingletonInstance(ANCSMessageManager::class.java)
             .subscribe(deviceInfo.modelName, changeTypes, this)
     }
 
     override fun onSubscriptionRemoved(request: BitFlags) {
-        Injector.getSingletonInstance(RemoteConfigStore::class.java)
+        Injector.getSingletonInstance(ANCSMessageManager::class.java)
             .unsubscribe(deviceInfo.modelName)
     }
 
@@ -47,7 +47,7 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
         // Any throwable from the manager is logged and becomes a null response instead of reaching
         // the caller.
         return try {
-            Injector.getSingletonInstance(RemoteConfigStore::class.java)
+            Injector.getSingletonInstance(ANCSMessageManager::class.java)
                 .processMediaRequest(request, deviceInfo.modelName)
         } catch (t: Throwable) {
             GncsLog.logThrowable("GfdiAncsMsgTransport.onGncsMessageReceived", t)
@@ -57,7 +57,7 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
 
     override fun onCapabilitiesReceived(deviceCapabilities: List<NotificationChangeType>) {
         GncsLog.logInfo("GfdiAncsMsgTransport.onCapabilitiesReceived -> calling 'ANCSMessageManager.updateSubscription'...")
-        Injector.getSingletonInstance(RemoteConfigStore::class.java)
+        Injector.getSingletonInstance(ANCSMessageManager::class.java)
             .updateSubscription(deviceInfo.modelName, deviceCapabilities)
     }
 
@@ -69,7 +69,7 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
     override fun onControlPointMessage(payload: ByteArray) {
         // Errors while handling a control-point message are logged and dropped.
         try {
-            Injector.getSingletonInstance(RemoteConfigStore::class.java)
+            Injector.getSingletonInstance(ANCSMessageManager::class.java)
                 .handleMessage(payload, deviceInfo.modelName)
         } catch (t: Throwable) {
             GncsLog.logThrowable("GfdiAncsMsgTransport.onGncsMessageReceived", t)

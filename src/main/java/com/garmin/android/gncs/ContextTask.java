@@ -1,12 +1,12 @@
 /*
- * Runnable that runs one of two context-bound jobs, picked by mode: 0 hands the context to
- * ActionConverter.process, and any other value runs the profile installer branch.
+ * Runnable that writes the app's ART profile through androidx's ProfileInstaller, picked by mode: 0
+ * writes it on a background thread, and any other value writes it on the calling thread.
  */
 package com.garmin.android.gncs;
 
 import android.content.Context;
 
-import androidx.profileinstaller.c_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 /**
  * Task to run against the provided context
@@ -25,14 +25,12 @@ public final class ContextTask implements Runnable {
         // Only 0 is special; every other value, negatives included, takes the default branch.
         switch(mode) {
             case 0:
-                ActionConverter.process(context);
+                new Thread(() -> ProfileInstaller.writeProfile(context)).start();
                 break;
 
             //run the profile installer
             default:
-                h0.c_2 receiver = new h0.c_2(0);
-                c_2.c_3 flag = c_2.a;
-                c_2.b(context, receiver, flag, false);
+                ProfileInstaller.writeProfile(context);
         }
     }
 }
