@@ -1,10 +1,10 @@
 /*
- * Default factory for Defaults: it builds a GdiTransferHelper bound to the given instance.
+ * Default factory for Defaults: it builds a CoreTransferImpl bound to the given instance.
  */
 package com.garmin.health
 
-internal object DefaultCoreTransferFactory : (Defaults) -> GdiTransferHelper {
-    override fun invoke(instance: Defaults): GdiTransferHelper {
-        return GdiTransferHelper(instance)
+internal object DefaultCoreTransferFactory : (Defaults) -> CoreTransferImpl {
+    override fun invoke(instance: Defaults): CoreTransferImpl {
+        return CoreTransferImpl(instance)
     }
 }

@@ -69,3 +69,6 @@ interface DeviceHandler {
     return metadata.associatedDataTypes
   }
 }
+
+/** The name the transfer agents and their helpers use for a [DeviceHandler]. */
+typealias DeviceConnectionPlugin = DeviceHandler
