@@ -27,7 +27,6 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.garmin.android.gncs.persistence.NotificationRepository;
-import com.garmin.health.ANCSMessageManager;
 import com.garmin.health.DataTransferException;
 import com.garmin.health.GncsLog;
 import com.garmin.health.GncsMediaRequest;
@@ -38,6 +37,7 @@ import com.garmin.health.NotificationData3;
 import com.garmin.health.NotificationListenerRegistry;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.PermissionUtil;
+import com.garmin.health.ANCSMessageManager;
 import com.garmin.health.PhoneCallListener;
 import com.garmin.health.Injector;
 import com.garmin.health.SmartNotificationsConfig;
@@ -178,7 +178,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	private static void syncRemovedNotifications() {
 		try {
 			GncsLog.logInfo("SmartNotificationsModule.syncRemovedNotifications");
-			List<NotificationInfo> removed = NotificationRepository.INSTANCE.getRemovedNotifications2();
+			List<NotificationInfo> removed = NotificationRepository.INSTANCE.getRemovedNotifications();
 
 			for (NotificationInfo notifInfo : removed) {
 				Injector.getSingletonInstance(GNCSNotificationManager.class).removeFromListeners(notifInfo);
@@ -230,7 +230,7 @@ public class SmartNotificationsModule extends ListenerModule {
 			// Reconcile pass: records from com.garmin.gncs sources and those still on the status
 			// bar are left alone. Removed records are dropped through the manager once older than
 			// one minute, and every other record is dropped at once.
-			for (NotificationInfo existing : NotificationRepository.INSTANCE.getAllNotifications2()) {
+			for (NotificationInfo existing : NotificationRepository.INSTANCE.getAllNotifications()) {
 				if(existing.sourceId.startsWith("com.garmin.gncs") ||
 						notificationsMap.containsKey(existing.uniqueKey)) {
 					continue;
@@ -494,7 +494,7 @@ public class SmartNotificationsModule extends ListenerModule {
 						// Do Not Disturb applies only when the config asks for it for this source,
 						// the ranking fails the current interruption filter, and the status is
 						// still NEW. Any other status is left untouched.
-						if (SmartNotificationsConfig.getInstance().shouldRespectDoNotDisturb(notification.notificationInfo.sourceId) && !ranking.matchesInterruptionFilter() && notification.notificationInfo.status == NotificationInfo.Status.NEW) {
+						if (SmartNotificationsConfig.getInstance().getForceSilentWhenDoNotDisturb(notification.notificationInfo.sourceId) && !ranking.matchesInterruptionFilter() && notification.notificationInfo.status == NotificationInfo.Status.NEW) {
 							notification.notificationInfo.status = NotificationInfo.Status.NEW_SILENT;
 							GncsLog.logInfo("SmartNotificationsModule.PostNotificationRunnable -> Android device is in 'Do Not Disturb' mode, marked as NEW_SILENT [" + statusBarNotification.getId() + "], [" + statusBarNotification.getPackageName() + "]");
 						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
