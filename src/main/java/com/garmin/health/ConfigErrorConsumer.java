@@ -13,9 +13,9 @@ import java.util.function.BiConsumer;
 
 public final class ConfigErrorConsumer implements BiConsumer {
     public final int caseIndex;
-    public final DeviceOps.Callback callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ConfigErrorConsumer(int i, DeviceOps.Callback callback) {
+    public ConfigErrorConsumer(int i, kotlin.jvm.functions.Function1 callback) {
         caseIndex = i;
         this.callback = callback;
     }

@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
-import streams.StreamConcatenator;
 
 /** Logging levels and log streams of the Health SDK. */
 public final class HealthSDKLogging {
@@ -83,15 +82,15 @@ public final class HealthSDKLogging {
                     // InitLogger_1.log becomes initlogger_1.log, which contains initlogger.
                     String fileName = file.getName().toLowerCase();
                     if (file.isFile() && fileName.contains("InitLogger".toLowerCase())) {
-                        // Files are opened in the order listFiles returns them, and that order is
-                        // not sorted, so the concatenated order is not guaranteed.
+                        // Files are opened in the order listFiles returns them; their entries are
+                        // then merged by the timestamp at the start of each line.
                         streams.add(new FileInputStream(file));
                     }
                 }
             }
             // Any exception, such as a file that cannot be opened, is caught below and turns the
             // whole result into null.
-            return StreamConcatenator.FACTORY.concatStreams(streams);
+            return Logger2.FACTORY.combineLogStreams(streams);
         } catch (Exception e) {
             Log.e(TAG, "Error occurred producing Health SDK init log stream: " + e.getMessage());
             return null;

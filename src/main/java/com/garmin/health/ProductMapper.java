@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public final class ProductMapper {
   public static final DeviceInfoDto toDetails(final DeviceInfo $this$toDetails) {
@@ -12,6 +12,6 @@ public final class ProductMapper {
   }
 
   private static final DeviceInfoDto buildDetails(final DeviceInfo $this$buildDetails) {
-    return new DeviceInfoDto($this$buildDetails.getUnitId(), $this$buildDetails.getModelName(), $this$buildDetails.getProductNumber(), $this$buildDetails.getBluetoothName(), $this$buildDetails.getBluetoothName(), $this$buildDetails.getHardwareVersion(), new JsonParser().convert($this$buildDetails.getSupportedMessageTypes()));
+    return new DeviceInfoDto($this$buildDetails.getUnitId(), $this$buildDetails.getModelName(), $this$buildDetails.getProductNumber(), $this$buildDetails.getBluetoothName(), $this$buildDetails.getBluetoothName(), $this$buildDetails.getHardwareVersion(), new Gson().toJson($this$buildDetails.getSupportedMessageTypes()));
   }
 }

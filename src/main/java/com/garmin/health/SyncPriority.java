@@ -13,14 +13,14 @@ public enum SyncPriority {
 	ALLOWED,
 	SILENT;
 
-	private static final EnumSupport.EntryList<SyncPriority> ALL_VALUES = EnumEntryLists.Factory.of(values());
+	private static final kotlin.enums.EnumEntries<SyncPriority> ALL_VALUES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 	/**
 	 * Gets all possible values of the enumerated constants from the overall collection.
 	 *
 	 * @return the list of values in the collection.
 	 */
-	public static EnumSupport.EntryList<SyncPriority> getEntries() {
+	public static kotlin.enums.EnumEntries<SyncPriority> getEntries() {
 		return ALL_VALUES;
 	}
 
@@ -40,8 +40,8 @@ public enum SyncPriority {
 			case SILENT: return TransferPriority.UTILITY_SILENT;
 
 			// Reached only by a constant that has no case above, which then throws
-			// UnmatchedBranchException.
-			default: throw new BranchErrors.UnmatchedBranchException();
+			// NoWhenBranchMatchedException.
+			default: throw new kotlin.NoWhenBranchMatchedException();
 		}
 	}
 

@@ -11,7 +11,7 @@ import java.util.UUID;
 public interface UuidBytesStore {
 	void setBytesAndUuid(
 			DeviceInfo deviceInfo,
-			Tuples.BytesUuidPair<byte[], UUID> bytesAndUuid
+			kotlin.Pair<byte[], UUID> bytesAndUuid
 	);
-	public Tuples.BytesUuidPair<byte[], UUID> getBytesAndUuid(DeviceInfo deviceInfo);
+	public kotlin.Pair<byte[], UUID> getBytesAndUuid(DeviceInfo deviceInfo);
 }
