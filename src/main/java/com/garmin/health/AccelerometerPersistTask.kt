@@ -1,7 +1,7 @@
 /*
- * Supplies the accelerometer-specific parts of an AbstractPersistOperation. Each createListener
+ * Supplies the accelerometer-specific parts of an BatchInserter. Each createListener
  * call yields an AccelerometerDataLogger bound to one device address and raw-data flag.
- * registerListeners attaches that logger to a MessageBroadcaster under two listener interfaces.
+ * registerListeners attaches that logger to a MesgBroadcaster under two listener interfaces.
  * The persist callback and chunkClustering go unchanged to the base class, whose stored item type
  * is LoggedAccelerometerData. All instances share one logger.
  */
@@ -13,20 +13,20 @@ import com.garmin.health.customlog.LoggedAccelerometerData
 /**
  * AccelerometerPersistTask is a specialized persistence task for processing accelerometer data.
  *
- * This class extends [AbstractPersistOperation] to handle the specific requirements of storing
+ * This class extends [BatchInserter] to handle the specific requirements of storing
  * accelerometer data captured by fitness devices.
  *
  * @property macAddress The MAC address of the device from which accelerometer data is being captured.
  * @property onlyProduceRawData Passed to each listener; specifies whether only raw data is produced.
- * @param chunkClustering Passed on to [AbstractPersistOperation].
+ * @param chunkClustering Passed on to [BatchInserter].
  * @param persist A callback that persists the logged accelerometer data together with its content values and returns a [Throwable].
  */
 internal class AccelerometerPersistTask constructor(
     private val macAddress: String,
     private val onlyProduceRawData: Boolean = false,
     chunkClustering: Int,
-    persist: (List<LoggedAccelerometerData>, List<ContentValues>) -> Throwable?,
-) : AbstractPersistOperation<LoggedAccelerometerData, AccelerometerDataLogger>(
+    persist: (List<LoggedAccelerometerData>?, List<ContentValues>?) -> Throwable?,
+) : BatchInserter<LoggedAccelerometerData, AccelerometerDataLogger>(
     persist,
     chunkClustering
 ) {
@@ -42,13 +42,13 @@ internal class AccelerometerPersistTask constructor(
     }
 
     /**
-     * Registers the listener with the provided [MessageBroadcaster] for both kinds of messages it handles.
+     * Registers the listener with the provided [MesgBroadcaster] for both kinds of messages it handles.
      *
      * @param mesgBroadcaster The broadcaster responsible for managing device communication and events.
      * @param listener The listener responsible for processing accelerometer data.
      */
     override fun registerListeners(
-        mesgBroadcaster: MessageBroadcaster,
+        mesgBroadcaster: MesgBroadcaster,
         listener: AccelerometerDataLogger,
     ) {
         // The casts choose which addListener overload is called, so the same logger object is
@@ -61,7 +61,7 @@ internal class AccelerometerPersistTask constructor(
     /**
      * Returns the logger instance used by this class.
      */
-    override val logger get() = LOGGER
+    override fun getLogger(): org.slf4j.Logger = LOGGER
 
     /**
      * Creates a new [AccelerometerDataLogger] with the current configuration.
@@ -70,7 +70,7 @@ internal class AccelerometerPersistTask constructor(
      */
     override fun createListener(): AccelerometerDataLogger {
         // Each call returns a separate instance; nothing is cached or reused here.
-        logger.debug("Constructing new listener for address=${macAddress}, onlyProduceRawData=$onlyProduceRawData")
+        getLogger().debug("Constructing new listener for address=${macAddress}, onlyProduceRawData=$onlyProduceRawData")
         return AccelerometerDataLogger(macAddress, onlyProduceRawData)
     }
 }

@@ -74,7 +74,7 @@ internal class AppFileStore(
             FileOutputStream(file).use {
                 val buffer = ByteArray(1024)
                 // Copies in 1024-byte chunks until the source reports no more data.
-                while (source.hasMore()) {
+                while (source.hasRemaining()) {
                     val read = source.read(buffer, 0, buffer.size)
                     it.write(buffer, 0, read)
                 }

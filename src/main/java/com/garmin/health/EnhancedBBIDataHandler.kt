@@ -24,15 +24,13 @@ class EnhancedBBIDataHandler(
     private val lastTimestamp = AtomicLong(Long.MIN_VALUE)
 
     companion object {
-        private val logger = LogRegistry.getLogger("dn0")
+        private val LOG = LogRegistry.getLogger("dn0")
     }
-    override fun getLogger(): org.slf4j.Logger {
-        return logger
-    }
+    override val logger: org.slf4j.Logger
+        get() = LOG
 
-    override fun getDeviceId(): String {
-        return deviceIdentifier
-    }
+    override val deviceId: String
+        get() = deviceIdentifier
 
     override fun createData(): LoggedEnhancedBBIData {
         return LoggedEnhancedBBIData()

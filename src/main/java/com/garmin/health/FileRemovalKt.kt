@@ -23,10 +23,10 @@ public fun SyncRequest.deleteFile(
     bytesRemoved: Long
 ): Boolean {
     if (fileName.isEmpty() || bytesRemoved <= 0) return false
-    // run makes isSyncable refer to the sync type; a null syncType skips both checks and yields
+    // run makes syncable refer to the sync type; a null messageType skips both checks and yields
     // true.
-    return syncType?.run {
-        if (isSyncable) {
+    return messageType?.run {
+        if (syncable) {
             FileValidator.validateFile(dir, fileName)
         } else {
             FileValidator.validateFilePrefix(dir, fileName, bytesRemoved)

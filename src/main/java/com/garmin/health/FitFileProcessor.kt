@@ -15,7 +15,7 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
      * Attached to a new broadcaster on every processFile call and finished after a decode without
      * errors.
      */
-    private var processors: MutableList<AbstractPersistOperation<*, *>> = ArrayList()
+    private var processors: MutableList<BatchInserter<*, *>> = ArrayList()
 
     private var progressListener: ((Int) -> Unit)? = null
 
@@ -34,13 +34,13 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
     /**
      * Stores the given list itself, so later addProcessor calls add into the caller's list.
      */
-    fun setProcessors(processors: MutableList<AbstractPersistOperation<*, *>>) {
+    fun setProcessors(processors: MutableList<BatchInserter<*, *>>) {
         this.processors = processors
     }
 
     abstract fun onSyncComplete();
 
-    fun getProcessors(): MutableList<AbstractPersistOperation<*, *>> {
+    fun getProcessors(): MutableList<BatchInserter<*, *>> {
         return this.processors
     }
 
@@ -48,14 +48,14 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
         return logger
     }
 
-    fun addProcessor(processor: AbstractPersistOperation<*, *>) {
+    fun addProcessor(processor: BatchInserter<*, *>) {
         logger.d("setProcessor(SyncProcessor.class = ${processor.javaClass.simpleName})")
         this.processors.add(processor)
     }
 
     abstract fun createProcessor(listener: ResultListener13, progressListener: ((Int) -> Unit)?): PR;
 
-    abstract fun applyProcessor(qq: MesgBroadcaster2, processor: AbstractPersistOperation<*, *>);
+    abstract fun applyProcessor(qq: MesgBroadcaster2, processor: BatchInserter<*, *>);
 
     fun processFile(processingFile: ContentEntry): Throwable? {
         val sn1 = Config()

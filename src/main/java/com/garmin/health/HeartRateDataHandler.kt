@@ -12,11 +12,10 @@ import com.garmin.health.customlog.LoggedHeartRateData
 class HeartRateDataHandler(
   private val deviceIdentifier: String,
   private val isReplay: Boolean,
-) : BaseMessageProcessor<LoggedHeartRateData?>(), ResultCallback6,
+) : BaseMessageProcessor<LoggedHeartRateData>(), ResultCallback6,
   HeartRateMessageHandler {
-  override fun getDeviceId(): String {
-    return deviceIdentifier
-  }
+  override val deviceId: String
+    get() = deviceIdentifier
 
   override val logger: org.slf4j.Logger
     get() = LOG

@@ -1,8 +1,8 @@
 /*
  * Builds and wires the per-sync handlers for logged heart rate data, while buffering and database
- * insertion stay in AbstractPersistOperation, which receives dataInsert and bufferSize unchanged.
+ * insertion stay in BatchInserter, which receives dataInsert and bufferSize unchanged.
  * Every handler gets the same device identifier and raw-data flag, and is registered with a
- * MessageBroadcaster under two listener interfaces.
+ * MesgBroadcaster under two listener interfaces.
  */
 package com.garmin.health
 
@@ -14,15 +14,15 @@ import com.garmin.health.customlog.LoggedHeartRateData
  *
  * @property deviceIdentifier       Device address handed to each new [HeartRateDataHandler].
  * @property onlyProduceRawData     Handed to each new [HeartRateDataHandler].
- * @param bufferSize                Passed on to [AbstractPersistOperation].
+ * @param bufferSize                Passed on to [BatchInserter].
  * @param dataInsert                Callable database transaction method.
  */
 class HeartRateSyncOperation(
     private val deviceIdentifier: String,
     private val onlyProduceRawData: Boolean = false,
     bufferSize: Int,
-    dataInsert: Function2<List<LoggedHeartRateData>, List<ContentValues>, Throwable?>
-) : AbstractPersistOperation<LoggedHeartRateData, HeartRateDataHandler>(
+    dataInsert: Function2<List<LoggedHeartRateData>?, List<ContentValues>?, Throwable?>
+) : BatchInserter<LoggedHeartRateData, HeartRateDataHandler>(
     dataInsert,
     bufferSize
 ) {
@@ -30,11 +30,11 @@ class HeartRateSyncOperation(
      * Registers the [HeartRateDataHandler] with the message broadcaster both as [HeartRateLogListener]
      * and as [CapturedDataListener].
      */
-    override fun registerListener(mesgBroadcaster: MessageBroadcaster, listener: HeartRateDataHandler) {
+    override fun registerListeners(mesgBroadcaster: MesgBroadcaster, listener: HeartRateDataHandler) {
         // The same handler object is passed twice, cast once to each listener interface, so a
         // single instance serves both registrations.
-        mesgBroadcaster.a(listener as HeartRateLogListener)
-        mesgBroadcaster.a(listener as CapturedDataListener<*>)
+        mesgBroadcaster.addListener(listener as HeartRateLogListener)
+        mesgBroadcaster.addListener(listener as CapturedDataListener<*>)
     }
 
     /**
@@ -42,19 +42,18 @@ class HeartRateSyncOperation(
      *
      * @return new HeartRateDataHandler
      */
-    override fun createData(): HeartRateDataHandler {
+    override fun createListener(): HeartRateDataHandler {
         // Every call builds a fresh handler; nothing is cached between calls.
-        logger.debug("Constructing new listener for address=$deviceIdentifier, onlyProduceRawData=$onlyProduceRawData")
+        getLogger().debug("Constructing new listener for address=$deviceIdentifier, onlyProduceRawData=$onlyProduceRawData")
         return HeartRateDataHandler(deviceIdentifier, onlyProduceRawData)
     }
 
     /**
      * Delegates to the companion, so all instances share one logger.
      */
-    override val logger: org.slf4j.Logger
-        get() = Companion.logger
+    override fun getLogger(): org.slf4j.Logger = Companion.logger
 
     companion object {
-        val logger: org.slf4j.Logger = createLogger("in0")
+        val logger: org.slf4j.Logger = LogRegistry.getLogger("in0")
     }
 }

@@ -11,7 +11,7 @@ internal class ListenerFactory(
     private val macAddress: String,
     private val onlyProduceRawData: Boolean,
     maxCount: Int,
-    persist: (eventsBatch: List<RawEventData>, sqlValuesBatch: List<ContentValues>) -> Throwable?,
+    persist: (eventsBatch: List<RawEventData>?, sqlValuesBatch: List<ContentValues>?) -> Throwable?,
 ) : BatchInserter<RawEventData, HsaEventListener>(persist, maxCount) {
 
     companion object {
@@ -23,16 +23,16 @@ internal class ListenerFactory(
         return HsaEventListener(macAddress, onlyProduceRawData)
     }
 
-    override fun registerListener(
+    override fun registerListeners(
         mesgBroadcaster: MesgBroadcaster,
         listener: HsaEventListener,
     ) {
-        mesgBroadcaster.register(listener)
+        mesgBroadcaster.addListener(listener)
     }
 
     /**
      * Points the base class's logger at the shared companion logger, so every instance logs under
      * the same name.
      */
-    override val logger get() = ListenerFactory.logger
+    override fun getLogger(): org.slf4j.Logger = ListenerFactory.logger
 }

@@ -1,7 +1,7 @@
 /*
  * Sets up persistence of logged BBI data for one device address: the constructor hands dataInsert
- * and bufferSize to AbstractPersistOperation, and this class supplies the logger, builds the
- * LoggedBbiListener and registers it on a MessageBroadcaster.
+ * and bufferSize to BatchInserter, and this class supplies the logger, builds the
+ * LoggedBbiListener and registers it on a MesgBroadcaster.
  */
 package com.garmin.health
 
@@ -13,20 +13,19 @@ class LoggedBbiTask internal constructor(
   private val onlyProduceRawData: Boolean = false,
   bufferSize: Int,
   dataInsert: (
-    List<LoggedBBIData> /* items */,
-    List<ContentValues>
+    List<LoggedBBIData>? /* items */,
+    List<ContentValues>?
   ) -> Throwable? /* error during insertion, if any */
-): AbstractPersistOperation<LoggedBBIData, LoggedBbiListener>(
+): BatchInserter<LoggedBBIData, LoggedBbiListener>(
   dataInsert, bufferSize) {
 
   companion object {
     private val LOG = LogRegistry.getLogger("kn0")
   }
 
-  override val logger: org.slf4j.Logger
-    get() = LOG
+  override fun getLogger(): org.slf4j.Logger = LOG
 
-  override fun register(mesgBroadcaster: MessageBroadcaster, listener: LoggedBbiListener) {
+  override fun registerListeners(mesgBroadcaster: MesgBroadcaster, listener: LoggedBbiListener) {
     mesgBroadcaster.addListener(listener)
   }
 
@@ -35,8 +34,7 @@ class LoggedBbiTask internal constructor(
    * false.
    */
   override fun createListener(): LoggedBbiListener {
-    logger
-            .p("Constructing new listener for address=" + this.mMacAddress + ", onlyProduceRawData=" + this.onlyProduceRawData)
+    getLogger().debug("Constructing new listener for address=" + this.mMacAddress + ", onlyProduceRawData=" + this.onlyProduceRawData)
     return LoggedBbiListener(this.mMacAddress, this.onlyProduceRawData)
   }
 }

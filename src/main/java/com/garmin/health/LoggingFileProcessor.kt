@@ -17,7 +17,7 @@ import com.garmin.health.licensing.LicenseProto
  * wrist-event handler.
  */
 internal class LoggingFileProcessor(
-    deviceIdentifier: String,
+    private val deviceIdentifier: String,
     private val dataPersistenceCapabilities: LoggedDataListener,
     private val isRealtime: Boolean = false,
     private val batchSize: Int = 10000,
@@ -33,9 +33,9 @@ internal class LoggingFileProcessor(
      * Otherwise handlers from an earlier sync would stay registered, or a revoked feature would
      * still be processed. Progress reported here runs from 50 upward.
      */
-    override fun resultListener(
+    override fun createProcessor(
         fileCapabilities: ResultListener13,
-        progress: (Int) -> Unit
+        progress: ((Int) -> Unit)?
     ): FileProcessingResult {
         onSyncComplete()
 
@@ -47,15 +47,15 @@ internal class LoggingFileProcessor(
             // gets no progress, no onFailure and no onResult.
             fileCapabilities.result?.let { nextFile ->
                 // File processing covers the second half of the overall progress
-                progress(Math.round(i.toFloat() / count * 50.0f) + 50)
-                SdkLogging.logCallback?.invoke(
+                progress?.invoke(Math.round(i.toFloat() / count * 50.0f) + 50)
+                LogRegistry.getLogSink()?.invoke(
                     "[$deviceIdentifier] Starting to process file: name=${nextFile.name}, key=${nextFile.size}"
                 )
 
                 // A non-null value from processFile is treated as the processing error. A null
                 // value means the file was handled without error.
                 processFile(nextFile)?.let {
-                    SdkLogging.logCallback?.invoke(
+                    LogRegistry.getLogSink()?.invoke(
                         "[$deviceIdentifier] Finished processing file with error: name=${nextFile.name}, key=${nextFile.size}, error=$it"
                     )
                     LOG.error(
@@ -74,10 +74,10 @@ internal class LoggingFileProcessor(
         }
         // A fresh result is returned every time. Per-file errors are reported only through
         // onFailure and are not carried in the return value.
-        return ProcessingResult()
+        return FileProcessingResult()
     }
 
-    override fun listener(mesgBroadcaster: FitMessageBroadcaster, processor: AbstractResultListener<*, *>) {
+    override fun applyProcessor(mesgBroadcaster: MesgBroadcaster2, processor: BatchInserter<*, *>) {
         LOG.info("Registering processor")
         // The processor subscribes itself to the broadcaster, so it must be started before
         // messages are broadcast or it will miss them.
@@ -89,7 +89,7 @@ internal class LoggingFileProcessor(
      * once. Registration order below decides the order of the processors list.
      */
     override fun onSyncComplete() {
-        processors.clear()
+        getProcessors().clear()
         if (licenseCheck(null)) {
             // This handler is gated on licenseCheck(null), not on a specific LoggingFeature. Its
             // callback turns one wristEvents value into both wrist status data and wrist event

@@ -1,5 +1,5 @@
 /*
- * Persists respiration data for one device address through AbstractPersistOperation. The base
+ * Persists respiration data for one device address through BatchInserter. The base
  * class is given the persist callback and buffer size. This class supplies a
  * RespirationDataRecorder built from the address and the raw-only flag, and attaches it to the
  * message broadcaster. One companion logger is shared by all instances.
@@ -13,14 +13,14 @@ internal class RespirationDataHandler(
     private val macAddress: String,
     private val onlyProduceRawData: Boolean = false,
     bufferSize: Int,
-    persist: (List<LoggedRespirationData>, List<ContentValues>) -> Throwable?
-) : AbstractPersistOperation<LoggedRespirationData, RespirationDataRecorder>(
+    persist: (List<LoggedRespirationData>?, List<ContentValues>?) -> Throwable?
+) : BatchInserter<LoggedRespirationData, RespirationDataRecorder>(
     persist,
     bufferSize = bufferSize
 ) {
 
     override fun registerListeners(
-        mesgBroadcaster: MessageBroadcaster, listener: RespirationDataRecorder
+        mesgBroadcaster: MesgBroadcaster, listener: RespirationDataRecorder
     ) {
         mesgBroadcaster.addListener(listener)
     }

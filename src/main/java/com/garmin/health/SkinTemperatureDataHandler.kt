@@ -1,6 +1,6 @@
 /*
- * Supplies AbstractPersistOperation with the parts it overrides: a new SkinTemperatureLogger from
- * each createData call, registration of that listener on a MessageBroadcaster, and a logger shared
+ * Supplies BatchInserter with the parts it overrides: a new SkinTemperatureLogger from
+ * each createData call, registration of that listener on a MesgBroadcaster, and a logger shared
  * by all instances; persist and message go straight to the base class.
  */
 package com.garmin.health
@@ -12,14 +12,14 @@ internal class SkinTemperatureDataHandler(
     private val deviceIdentifier: String,
     private val onlyProduceRawData: Boolean = false,
     message: Int,
-    persist: (List<LoggedSkinTemperatureData>, List<ContentValues>) -> Throwable?
-) : AbstractPersistOperation<LoggedSkinTemperatureData, SkinTemperatureLogger>(persist, message) {
+    persist: (List<LoggedSkinTemperatureData>?, List<ContentValues>?) -> Throwable?
+) : BatchInserter<LoggedSkinTemperatureData, SkinTemperatureLogger>(persist, message) {
     companion object {
         val LOG = LogRegistry.getLogger(SkinTemperatureDataHandler::class.java.getSimpleName())
     }
 
     override fun registerListeners(
-        mesgBroadcaster: MessageBroadcaster,
+        mesgBroadcaster: MesgBroadcaster,
         listener: SkinTemperatureLogger
     ) {
         mesgBroadcaster.addListener(listener)
@@ -30,7 +30,7 @@ internal class SkinTemperatureDataHandler(
     /**
      * Each call builds a fresh listener, logging the device identifier and raw-only flag first.
      */
-    override fun createData(): SkinTemperatureLogger {
+    override fun createListener(): SkinTemperatureLogger {
         getLogger().debug("Constructing new listener for address=$deviceIdentifier, onlyProduceRawData=$onlyProduceRawData");
         return SkinTemperatureLogger(deviceIdentifier, onlyProduceRawData);
     }

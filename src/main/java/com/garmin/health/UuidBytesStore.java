@@ -5,13 +5,15 @@ package com.garmin.health;
 
 import java.util.UUID;
 
+import kotlin.Pair;
+
 /**
  * Interface used for implementing a bytes and UUID pair store mechanism.
  */
 public interface UuidBytesStore {
 	void setBytesAndUuid(
 			DeviceInfo deviceInfo,
-			Tuples.BytesUuidPair<byte[], UUID> bytesAndUuid
+			Pair<byte[], UUID> bytesAndUuid
 	);
-	public Tuples.BytesUuidPair<byte[], UUID> getBytesAndUuid(DeviceInfo deviceInfo);
+	public Pair<byte[], UUID> getBytesAndUuid(DeviceInfo deviceInfo);
 }

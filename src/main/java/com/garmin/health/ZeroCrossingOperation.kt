@@ -6,30 +6,30 @@
 package com.garmin.health
 
 import android.content.ContentValues
+import org.slf4j.Logger
 import com.garmin.health.customlog.LoggedZeroCrossingData
 
 internal class ZeroCrossingOperation(
     private val mMacAddress: String,
     private val onlyProduceRawData: Boolean = false,
     bufferSize: Int,
-    persist: (List<LoggedZeroCrossingData>, List<ContentValues>) -> Throwable?
-) : AbstractPersistOperation<LoggedZeroCrossingData, ZeroCrossingListener2>(
+    persist: (List<LoggedZeroCrossingData>?, List<ContentValues>?) -> Throwable?
+) : BatchInserter<LoggedZeroCrossingData, ZeroCrossingListener2>(
     persist,
     bufferSize
 ) {
 
-    override val logTag: Logger
-        get() = TAG
+    override fun getLogger(): Logger = TAG
 
-    override fun registerListener(mesgBroadcaster: MessageBroadcaster, listener: ZeroCrossingListener2) {
+    override fun registerListeners(mesgBroadcaster: MesgBroadcaster, listener: ZeroCrossingListener2) {
         // The same listener is registered twice on one broadcaster, once as a message listener and
         // once as a broadcast listener.
-        mesgBroadcaster.registerListener(listener)
-        mesgBroadcaster.addBroadcastListener(listener)
+        mesgBroadcaster.addListener(listener)
+        mesgBroadcaster.addListener(listener)
     }
 
     override fun createListener(): ZeroCrossingListener2 {
-        logTag.info("Constructing new listener for address=$mMacAddress, onlyProduceRawData=$onlyProduceRawData")
+        getLogger().info("Constructing new listener for address=$mMacAddress, onlyProduceRawData=$onlyProduceRawData")
         return ZeroCrossingListener2(mMacAddress, onlyProduceRawData)
     }
 
