@@ -22,7 +22,7 @@ internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private va
      * Send the status to analytics.
      * @param status for the transfer
      */
-    abstract fun sendStatus(status: BatchTransfer?)
+    abstract fun sendStatus(status: BatchTransfer)
 
     override fun onStatusEvent(progress: FileTransferProgress) {
         // no-op
@@ -35,7 +35,7 @@ internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private va
     override fun onDataEvent(details: FileTransfer) {
         // Only terminal states are sent; for example, a SUCCESS transfer with ad hoc latency is
         // dropped unless enabled is true, while a QUEUED one is never sent.
-        if (details.event.isTerminal && (enabled || !details.metadata.hasAdHocLatency())) {
+        if (details.event.isTerminal && (enabled || !details.metadata.hasAdHocLatency)) {
             sendDetails(details)
         }
     }
