@@ -5,15 +5,13 @@ package com.garmin.health;
 
 import java.util.UUID;
 
-import kotlin.Pair;
-
 /**
  * Interface used for implementing a bytes and UUID pair store mechanism.
  */
 public interface UuidBytesStore {
 	void setBytesAndUuid(
 			DeviceInfo deviceInfo,
-			Pair<byte[], UUID> bytesAndUuid
+			kotlin.Pair<byte[], UUID> bytesAndUuid
 	);
-	public Pair<byte[], UUID> getBytesAndUuid(DeviceInfo deviceInfo);
+	public kotlin.Pair<byte[], UUID> getBytesAndUuid(DeviceInfo deviceInfo);
 }
