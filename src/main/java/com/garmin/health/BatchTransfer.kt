@@ -58,7 +58,7 @@ public data class BatchTransfer(
         } else {
             append("BatchTransfer(")
         }
-        append(device.deviceKey)
+        append(deviceKey(device))
         append(", $status")
         append(", $priority")
         if (!isConnected) append(", DISCONNECTED")

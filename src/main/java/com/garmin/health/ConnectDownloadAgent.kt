@@ -253,7 +253,7 @@ internal open class ConnectDownloadAgent(
             when (dataException) {
                 FailureReason.CONTENT_DOES_NOT_EXIST -> {
                     // There's no reason to retry
-                    return AgentResult.create(healthException, ResultCode.NO_RETRY_FAILURE)
+                    return AgentResult.failure(healthException, ResultCode.NO_RETRY_FAILURE)
                 }
                 else -> {}
             }

@@ -1,10 +1,10 @@
 /*
- * Default factory for Defaults: it builds a CoreTransferImpl bound to the given instance.
+ * Default factory for CoreTransferHelper: it builds a CoreTransferImpl bound to the given instance.
  */
 package com.garmin.health
 
-internal object DefaultCoreTransferFactory : (Defaults) -> CoreTransferImpl {
-    override fun invoke(instance: Defaults): CoreTransferImpl {
+internal object DefaultCoreTransferFactory : (CoreTransferHelper) -> CoreTransferImpl {
+    override fun invoke(instance: CoreTransferHelper): CoreTransferImpl {
         return CoreTransferImpl(instance)
     }
 }

@@ -16,30 +16,33 @@ import java.util.concurrent.atomic.AtomicReference
  * Keeps one transfer manager per connected device and wires the configured
  * upload and download engines to them.
  */
-class Defaults @JvmOverloads constructor(
-    factory: (Defaults) -> CoreTransferEngine = DefaultCoreTransferFactory
+class CoreTransferHelper @JvmOverloads constructor(
+    factory: (CoreTransferHelper) -> CoreTransferEngine = DefaultCoreTransferFactory
 ) : DeviceConnection2 {
     companion object {
         const val LOG_TAG = "CFT#"
         private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("${LOG_TAG}TransferHelper")
 
         // to allow thread safe Singleton initialization
+        @get:JvmName("instance")
+        val instance: CoreTransferHelper
+            get() = getInstance()
+
         @JvmStatic
-        @get:Synchronized
-        val instance: Defaults
-            get() {
-                // The first access builds the instance with DefaultCoreTransferFactory; the getter
+        @Synchronized
+        fun getInstance(): CoreTransferHelper {
+                // The first access builds the instance with DefaultCoreTransferFactory; getInstance
                 // is @Synchronized and also locks instanceLock, so concurrent first calls still
                 // create one object.
                 synchronized(instanceLock) {
                     if (sharedInstance == null) {
-                        sharedInstance = Defaults()
+                        sharedInstance = CoreTransferHelper()
                     }
                     return sharedInstance!!
                 }
             }
 
-        private var sharedInstance: Defaults? = null
+        private var sharedInstance: CoreTransferHelper? = null
 
         private val instanceLock = Any()
     }
@@ -355,3 +358,6 @@ class Defaults @JvmOverloads constructor(
      */
     private val analyticsListenerRef = AtomicReference<TransferListener2?>(null)
 }
+
+/** The name several callers use for [CoreTransferHelper]. */
+typealias Defaults = CoreTransferHelper

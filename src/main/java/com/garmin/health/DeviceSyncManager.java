@@ -402,11 +402,11 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   }
 
   private static Session fetchDeviceCapability(LoggingDevice device) {
-    return Defaults.getInstance().createSession(device.address());
+    return CoreTransferHelper.getInstance().createSession(device.address());
   }
 
   private static void unregisterDevice(LoggingDevice device) {
-    Defaults.getInstance().disconnect(device.address());
+    CoreTransferHelper.getInstance().disconnect(device.address());
   }
 
   private List copyDeviceList() {

@@ -195,7 +195,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     }
 
     open fun getConfig(): Configuration2 {
-        return Defaults.getAppServices().configuration
+        return CoreTransferHelper.getAppServices().configuration
     }
 
     // Returns the lazily created OMT client.
@@ -227,7 +227,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
          * name; otherwise returns the first element of that manager's listFiles(true) result.
          */
         suspend fun retrieveDeviceXml(device: DeviceInfo): ByteArray? {
-            val transferManager = Defaults.getAppServices().getTransferManager(device.modelName)
+            val transferManager = CoreTransferHelper.getAppServices().getTransferManager(device.modelName)
                 ?: throw IllegalAccessException("TransferManager not configured")
             return transferManager.listFiles(true).first
         }

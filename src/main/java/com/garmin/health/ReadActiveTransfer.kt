@@ -226,7 +226,7 @@ internal class ReadActiveTransfer(
         // Stops a keep-alive response that has not fired yet.
         timer.cancel()
         // The empty result is the fallback when every agent declined the item.
-        return pickResult(results, AgentResult.empty())
+        return pickResult(results, AgentResult.success())
     }
 
     companion object {

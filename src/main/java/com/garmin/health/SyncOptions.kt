@@ -135,7 +135,7 @@ data class SyncOptions(
 			it.forEach { option ->
 				dataTypeGroups.addAll(
 					config.collectFilterOptions(
-						DataTypeRequest(option, direction),
+						FileMetadata(option, direction),
 						device
 					)
 				)

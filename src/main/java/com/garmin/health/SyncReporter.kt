@@ -108,7 +108,7 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
                             }
                         }
 
-                        it.appendLine("Total Files=${status.totalFiles}: VisibleFailures=${status.visibleFailures}")
+                        it.appendLine("Total Files=${status.totalFiles}: VisibleFailures=${status.failedFileCount}")
                         // Files with no metadata appear only as GENERAL lines with their result
                         // message; the collected details follow them.
                         status.files.filter { it.metadataOrNull == null }.forEach { failure ->

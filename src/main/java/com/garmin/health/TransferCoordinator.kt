@@ -182,7 +182,7 @@ open class TransferCoordinator @JvmOverloads constructor(
         }
 
         fun getBackgroundConfig(): BackgroundConfig {
-            return BackgroundConfig(Defaults.AppServicesHolder.getInstance())
+            return BackgroundConfig(CoreTransferHelper.AppServicesHolder.getInstance())
         }
 
         fun getBatchSize(device: DeviceInfo, metadata: FileMetadata): Int {

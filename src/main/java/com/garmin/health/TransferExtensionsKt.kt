@@ -146,7 +146,7 @@ internal suspend fun FileTransferService.ackFile(
     } catch (ex: Exception) {
         logger.warn("Unexpected agent ack failure ${item.id}", ex)
         if (resultWithAck.status == ResultCode.SUCCESS && resultWithAck.exception == null) {
-            resultWithAck = AgentResult.fromException(
+            resultWithAck = AgentResult.failure(
                 if (ex is HealthException2) ex else HealthException2(TransferErrorCode.AGENT_INTERNAL_ERROR, ex),
                 ResultCode.TREAT_AS_SUCCESS
             )
@@ -289,7 +289,7 @@ internal fun pickResult(
         sorted.any() -> {
             // The final firstOrNull cannot be null here because sorted is non-empty, so empty is
             // returned only when results is empty.
-            sorted.firstOrNull { it.status.isRecoverable() } ?: // find something that needs retry
+            sorted.firstOrNull { it.status.isRecoverable } ?: // find something that needs retry
                 sorted.firstOrNull { it.failureType != null } ?: // find something that didn't make progress
                 sorted.firstOrNull { it.status != ResultCode.SUCCESS } ?: // find something that wasn't clean success
                 sorted.firstOrNull() ?: // take the first result message
