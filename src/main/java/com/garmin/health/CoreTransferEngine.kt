@@ -30,13 +30,13 @@ abstract class CoreTransferEngine(
      * manager.
      */
     open fun onDeviceAttached(device: DeviceInfo) {
-        if (TransferSupport.isSupported(device)) {
+        if (device.supportsFileTransfer()) {
             instance.getTransferManager(device.modelName)?.onDeviceDisconnected()
         }
     }
 
     open fun onDeviceDetached(device: DeviceInfo) {
-        if (TransferSupport.isSupported(device)) {
+        if (device.supportsFileTransfer()) {
             instance.getTransferManager(device.modelName)?.onDeviceConnected()
         }
     }

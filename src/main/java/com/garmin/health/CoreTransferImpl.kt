@@ -7,11 +7,11 @@
  */
 package com.garmin.health
 
-class CoreTransferImpl(instance: SdkInstance) : CoreTransferEngine(instance),
+class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instance),
     MessageHandler {
 
     companion object {
-        private val logger: a6.b_2 = a6.c_2.d("CFT#GdiTransferHelper")
+        private val logger = Logging.LoggerFactory.getLogger("CFT#GdiTransferHelper")
     }
 
     init {
@@ -62,10 +62,10 @@ class CoreTransferImpl(instance: SdkInstance) : CoreTransferEngine(instance),
                         transferManager.attachTransfer(SportingTransfer(multiLink))
                     }
                     if (multiLink == null) {
-                        logger.b("No MultiLinkCommunicator found")
+                        logger.debug("No MultiLinkCommunicator found")
                     }
                 } catch (e: Exception) {
-                    logger.k(
+                    logger.error(
                         "Failed finding MultiLinkCommunicator",
                         e
                     )
@@ -77,7 +77,7 @@ class CoreTransferImpl(instance: SdkInstance) : CoreTransferEngine(instance),
         if (GdiClient.getInstance().getDeviceManager().isPaired(connectionId)) {
             notifyConnectivity(details.device)
         } else {
-            logger.s("Skip connectivity notification for pairing device $connectionId")
+            logger.trace("Skip connectivity notification for pairing device $connectionId")
         }
     }
 

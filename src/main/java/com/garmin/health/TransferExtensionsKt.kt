@@ -12,13 +12,13 @@ import org.slf4j.Logger
 import com.garmin.proto.generated.GDIFileAccess
 
 /**
- * Checks the receiver, then its direct cause, for a NetworkFailureException with a non-null
+ * Checks the receiver, then its direct cause, for an HttpFailureException with a non-null
  * status. Failing that, it recurses only while the cause is a HealthException2, so the search stops
  * at the first link of any other type.
  */
 internal fun HealthException2.findErrorCode(): Int? {
-    return (this as? NetworkFailureException)?.httpStatus
-        ?: (this.cause as? NetworkFailureException)?.httpStatus
+    return (this as? HttpFailureException)?.port
+        ?: (this.cause as? HttpFailureException)?.port
         ?: (this.cause as? HealthException2)?.findErrorCode()
 }
 
@@ -421,7 +421,7 @@ fun isUnannotatedError(exception: HealthException2): Boolean {
     return try {
         // Looks up the enum constant as a field of its declaring class. A missing
         // RuntimeAnnotation, or any reflection error, counts as unannotated.
-        val field = exception.failure.declaringClass.getField(exception.failure.name)
+        val field = exception.failure.declaringJavaClass.getField(exception.failure.name)
         !field.isAnnotationPresent(RuntimeAnnotation::class.java)
     } catch (_: Throwable) {
         true
@@ -438,11 +438,11 @@ internal fun HealthException2.isConnectionFailure(): Boolean {
 }
 
 internal fun HealthException2.findDeviceError(): DownloadError? {
-    // Only causes are searched, never the receiver. A DeviceErrorException whose failure is null
+    // Only causes are searched, never the receiver. A NetworkFailureException whose failure is null
     // is skipped, and the walk continues.
     var cause: Throwable? = this.cause
     while (cause != null) {
-        if (cause is DeviceErrorException && cause.failure != null) {
+        if (cause is NetworkFailureException && cause.failure != null) {
             return cause.failure
         } else {
             cause = cause.cause
@@ -452,12 +452,12 @@ internal fun HealthException2.findDeviceError(): DownloadError? {
 }
 
 internal fun HealthException2.findFailureReason(): GDIFileAccess.TransferStatusRequest.FailureReason? {
-    // Same walk as findDeviceError, returning the first non-null reason from a
+    // Same walk as findDeviceError, returning the first non-null status from a
     // TransferStatusException.
     var cause: Throwable? = this.cause
     while (cause != null) {
-        if (cause is TransferStatusException && cause.reason != null) {
-            return cause.reason
+        if (cause is TransferStatusException && cause.status != null) {
+            return cause.status
         } else {
             cause = cause.cause
         }
