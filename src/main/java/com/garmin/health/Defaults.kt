@@ -144,7 +144,7 @@ class CoreTransferHelper @JvmOverloads constructor(
         }
 
         // clear preferences
-        val context = getCore().config?.getNullableContext() ?: run {
+        val context = getCore().config?.nullableContext ?: run {
             LOGGER.warn("config or context unavailable")
             return
         }
@@ -180,7 +180,7 @@ class CoreTransferHelper @JvmOverloads constructor(
     }
 
     fun startAutoSync(
-        scheduleDelayMs: Long? = BackgroundTransferWorker.getMaxSyncDurationMs(),
+        scheduleDelayMs: Long? = BackgroundTransferWorker.maxSyncDurationMs,
         listener: BackgroundTransferNotification? = null,
     ) {
         synchronized(lock) {
@@ -188,10 +188,10 @@ class CoreTransferHelper @JvmOverloads constructor(
             // initialize or syncNow, drop a listener set earlier.
             getCore().callback = listener
 
-            getConnection().getNullableContext()?.run {
+            getConnection().nullableContext?.run {
                 // A delay schedules auto sync and null cancels it; with no context, neither
                 // happens. For example, syncAtInterval(null) cancels, while syncNow schedules with
-                // getMaxSyncDurationMs().
+                // maxSyncDurationMs.
                 if (scheduleDelayMs != null) {
                     AutoSyncWorker.scheduleAutoSync(this, scheduleDelayMs)
                 } else {
@@ -241,7 +241,7 @@ class CoreTransferHelper @JvmOverloads constructor(
                 }
 
                 // Each new manager gets its own scheduler from the configured retry policy.
-                val scheduler = getConnection().resolveRetryPolicy().createScheduler()
+                val scheduler = getConnection().resolvedRetryPolicy.createScheduler()
                 tm = CoreTransferManager(deviceInfo, getCore(), listeners, scheduler)
                 transferManagers[deviceInfo.getModelName()] = tm
 
