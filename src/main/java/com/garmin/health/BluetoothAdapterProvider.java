@@ -6,7 +6,6 @@ package com.garmin.health;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -16,8 +15,7 @@ public final class BluetoothAdapterProvider {
     }
 
     public static BluetoothAdapter getAdapter(Context context) {
-        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        return manager == null ? null : manager.getAdapter();
+        return BleUtils.getBluetoothAdapter(context);
     }
 
     public static boolean isAvailable(Context context) {

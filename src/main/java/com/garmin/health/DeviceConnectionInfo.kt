@@ -5,18 +5,29 @@
 package com.garmin.health
 
 internal class DeviceConnectionInfo constructor(
-  override val connectionId: String,
-  override val unitId: Long,
-  override val productNumber: Int,
-  override val deviceName: String,
-  override val hardwareVersion: Int,
-  override val isPaired: Boolean,
-  override val status: Int,
-  override val configurationFlags: Set<Int>,
-  override val serialNumber: String?,
-  override val firmwareVersion: String?,
+  @JvmField val modelName: String,
+  @JvmField val unitId: Long,
+  @JvmField val productNumber: Int,
+  @JvmField val bluetoothName: String,
+  @JvmField val hardwareVersion: Int,
+  @JvmField val isPaired: Boolean,
+  @JvmField val status: Int,
+  @JvmField val supportedMessageTypes: Set<Int>,
+  @JvmField val serialNumber: String?,
+  @JvmField val firmwareVersion: String?,
   val originalConfiguration: Set<Int>,
   val isLegacy: Boolean,
   val payload: ByteArray?,
   val revision: Int,
-) : DeviceInfo
+) : DeviceInfo {
+  override fun getModelName(): String = modelName
+  override fun getUnitId(): Long = unitId
+  override fun getProductNumber(): Int = productNumber
+  override fun getBluetoothName(): String = bluetoothName
+  override fun getHardwareVersion(): Int = hardwareVersion
+  override fun isPaired(): Boolean = isPaired
+  override fun getStatus(): Int = status
+  override fun getSupportedMessageTypes(): Set<Int> = supportedMessageTypes
+  override fun getSerialNumber(): String? = serialNumber
+  override fun getFirmwareVersion(): String? = firmwareVersion
+}

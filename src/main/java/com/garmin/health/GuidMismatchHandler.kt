@@ -57,7 +57,7 @@ class GuidMismatchHandler(
 
         return try {
             // Send request & get response
-            val res = messenger.send(
+            val res = messenger.sendRequest(
                 smart
             )
             // A null service, or a service without the overwrite response field, becomes a

@@ -174,9 +174,9 @@ internal class HandshakeHandler(
                 serialNumber?.uppercase(),
                 bleMacAddress?.uppercase(),
                 setOf(),
-                isSpecialEmulator = false,
-                capabilitiesBytes = capabilitiesBytes.get(),
-                protocolVersion = protocolVersion
+                isLegacy = false,
+                payload = capabilitiesBytes.get(),
+                revision = protocolVersion
             )
 
             // Only the first successful parse starts the handshake and stores deviceInfo. Later
@@ -331,13 +331,13 @@ internal class HandshakeHandler(
             hardwareVersion = hardwareVersion,
             isPaired = isPaired,
             status = status,
-            supportedProtocols = responseChecks,
+            supportedMessageTypes = responseChecks,
             firmwareVersion = firmwareVersion,
             serialNumber = serialNumber,
-            supportedMessages = supportedMessages,
-            isSpecialEmulator = isFit,
-            capabilitiesBytes = capabilitiesBytes.get(),
-            protocolVersion = protocolVersion
+            originalConfiguration = supportedMessages,
+            isLegacy = isFit,
+            payload = capabilitiesBytes.get(),
+            revision = protocolVersion
         )
     }
 

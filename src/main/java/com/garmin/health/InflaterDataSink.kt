@@ -16,9 +16,9 @@ import kotlin.math.min
 
 class InflaterDataSink
 constructor(
-    val dataSink: DataSink,
+    val dataSink: ByteSink,
     bufferSize: Int = BUFFER_SIZE
-) : DataSink {
+) : ByteSink {
     private val sinkStream = SinkOutputStream()
     private val inflater = Inflater()
     private val inflaterStream = InflaterOutputStream(
@@ -32,8 +32,7 @@ constructor(
         private set
 
     // Reports the wrapped sink's size, which is the count of decompressed bytes written so far.
-    override val size: Long
-        get() = dataSink.size
+    override fun getSize(): Long = dataSink.size
 
     @Throws(IOException::class)
     override fun close() {
@@ -77,7 +76,7 @@ constructor(
             // Malformed compressed data (ZipException) becomes a transfer status error, and every
             // other failure becomes a DeviceException.
             when (e) {
-                is ZipException -> throw TransferStatusException.create("Failed to decompress$flushed: ${e.message}", e)
+                is ZipException -> throw TransferStatusException.compressionFailed("Failed to decompress$flushed: ${e.message}", e)
                 else -> throw DeviceException("Failed to decompress$flushed: ${e.message}", e)
             }
         }
