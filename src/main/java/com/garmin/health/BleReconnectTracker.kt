@@ -20,11 +20,11 @@ open class BleReconnectTracker : MessageHandler {
      */
     private val scope = NamedScopeFactory.createNamedScope(TAG, Dispatchers.IO + SupervisorJob())
 
-    open suspend fun doAppHandshakeWork(device: Device) {
+    open suspend fun doAppHandshakeWork(device: DeviceInfo) {
         // Override this method to provide custom app handshake work
     }
 
-    open suspend fun doAppPostHandshakeWork(device: Device) {
+    open suspend fun doAppPostHandshakeWork(device: DeviceInfo) {
         // Override this method to provide custom app work after the handshake
     }
 
@@ -37,12 +37,12 @@ open class BleReconnectTracker : MessageHandler {
      */
     override fun handleDetails(details: ConnectionFailureEvent) {}
 
-    override fun onDeviceConnected(details: ConnectionEvent) {
+    override fun handleEvent(details: ConnectionEvent) {
         // Any error, including the uninitialized-helper exception, is swallowed so it never
         // reaches the scope.
         scope.launch(Dispatchers.IO) {
             try {
-                val deviceModel = details.deviceProfile
+                val deviceModel = details.profile
                 handleDeviceConnected(deviceModel)
             } catch (e: Throwable) {
                 // errors are deliberately ignored here
@@ -55,12 +55,12 @@ open class BleReconnectTracker : MessageHandler {
     /**
      * The default returns false, so the reconnect proceeds unless a subclass overrides this.
      */
-    open fun isRePairRequired(device: Device) : Boolean {
+    open fun isRePairRequired(device: DeviceInfo) : Boolean {
         logger.warn("Device is requesting a re-pair flow because it was factory reset. Some functionality may not work until after re-pair")
         return false
     }
 
-    suspend fun handleDeviceConnected(deviceModel: Device) {
+    suspend fun handleDeviceConnected(deviceModel: DeviceInfo) {
         val helper = OperationHelper.getInstance()
         if (helper.isInitialized) {
             handleReconnect(deviceModel, helper)
@@ -69,7 +69,7 @@ open class BleReconnectTracker : MessageHandler {
         }
     }
 
-    internal suspend fun handleReconnect(deviceModel: Device, helper: OperationHelper) {
+    internal suspend fun handleReconnect(deviceModel: DeviceInfo, helper: OperationHelper) {
         try {
             // If the delegate reports the device as bonded, the sequence stops before any
             // handshake step.
@@ -165,7 +165,7 @@ open class BleReconnectTracker : MessageHandler {
          * disconnects before connecting again.
          */
         @Throws(InterruptedException::class, ExecutionException::class)
-        suspend fun forceReconnect(device: Device, helper: OperationHelper = OperationHelper.getInstance()) {
+        suspend fun forceReconnect(device: DeviceInfo, helper: OperationHelper = OperationHelper.getInstance()) {
             if (helper.isInitialized) {
                 val delegate = helper.appDelegate
                 if (delegate.isBondRequired(device.modelName)) {

@@ -202,7 +202,7 @@ internal class GfdiStream private constructor(
             }
             gfdiHandlers.add(auth)
             val handshakeState = try {
-                startCommunication(dispatcher, auth, handshake.deviceInfo)
+                startCommunication(dispatcher, auth, handshake.handshakeResult)
             } catch (e: Exception) {
                 // On a failed start the dispatcher is closed and, if close returns a job, joined
                 // before the already-created handlers are removed and the original exception

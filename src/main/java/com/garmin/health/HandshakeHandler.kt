@@ -49,7 +49,7 @@ internal class HandshakeHandler(
      * parent, and cancelling this scope also cancels the pending result.
      */
     private val coroutineScope = CoroutineScope(CoroutineName("HandshakeHandler"))
-    private val handshakeResult: CompletableDeferred<DeviceConnectionInfo> =
+    internal val handshakeResult: CompletableDeferred<DeviceConnectionInfo> =
         CompletableDeferred(coroutineScope.coroutineContext[Job])
 
     /**

@@ -38,5 +38,8 @@ object Logging {
 
         @JvmStatic
         fun create(name: String): Logger = getLogger(name)
+
+        @JvmStatic
+        fun forClass(type: Class<*>): Logger = getLogger(type.simpleName)
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.garmin.health
 
+import com.garmin.health.Logging.LoggerFactory
 import java.util.UUID
 import java.util.function.Function
 
