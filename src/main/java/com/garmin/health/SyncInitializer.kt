@@ -57,7 +57,7 @@ object SyncInitializer {
                 this.reporter = reporter
                 // If this throws, initialized stays false and a later call can retry, but the
                 // fields above are already overwritten.
-                DeviceSyncClient.initialize(dataCallback.appContext)
+                DeviceSyncClient.initialize(dataCallback.context)
                 this.syncServerDelegate = serverDelegate
                 initialized = true
             } else {
@@ -75,7 +75,7 @@ object SyncInitializer {
         // An empty cached name counts as missing, so a package whose versionName is empty is
         // queried again on every call.
         if (appVersion.isNullOrEmpty()) {
-            val context = dataCallback.appContext
+            val context = dataCallback.context
             val pm = context.packageManager
             appVersionName = try {
                 val packageInfo = pm.getPackageInfo(context.packageName, 0)
@@ -95,7 +95,7 @@ object SyncInitializer {
         var appVersionCode = appVersionCode
         if (appVersionCode == null) {
             appVersionCode = try {
-                val context = dataCallback.appContext
+                val context = dataCallback.context
                 val pm = context.packageManager
                 val packageInfo = pm.getPackageInfo(context.packageName, 0)
                 packageInfo.versionCode
@@ -111,4 +111,22 @@ object SyncInitializer {
     @JvmStatic
     val isInitialized: Boolean
         get() = synchronized(lock) { initialized }
+
+    /**
+     * The callback given to initialize; throws before initialize, like the property.
+     */
+    @JvmStatic
+    fun dataCallback(): LineProvider = dataCallback
+
+    /**
+     * The same callback, as the sync code's entry point to the app.
+     */
+    @JvmStatic
+    fun getInstance(): LineProvider = dataCallback
+
+    /**
+     * The legacy sync settings, which the data callback carries; null before initialize.
+     */
+    @JvmStatic
+    fun getSettings(): LegacySyncConfig? = if (isInitialized) dataCallback else null
 }

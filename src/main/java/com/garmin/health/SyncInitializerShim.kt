@@ -115,7 +115,7 @@ open class SyncInitializerShim {
         configuration: ConnectTransferConfiguration,
         devices: Collection<Device>,
         legacySyncConfig: LegacySyncConfig,
-        serverDelegate: SyncServerDelegate,
+        serverDelegate: ServerDelegate,
         legacySyncAnalytics: AnalyticsListener? = null,
         auditLogger: (() -> TransferListener)? = null
     ) {
@@ -151,7 +151,7 @@ open class SyncInitializerShim {
     fun registerLegacyTransferManager(
         shimCallback: DelegatingDeviceCallback,
         devices: Collection<Device>,
-        serverDelegate: SyncServerDelegate,
+        serverDelegate: ServerDelegate,
         legacySyncAnalytics: AnalyticsListener? = null
     ) {
         synchronized(lock) {
@@ -159,7 +159,7 @@ open class SyncInitializerShim {
             // callback, null is passed for both.
             val store = (shimCallback.getLegacyCallback() as? DefaultLegacySyncConfig)?.store
             val config = (shimCallback.getLegacyCallback() as? DefaultLegacySyncConfig)?.config
-            SyncInitializer.instance(shimCallback, serverDelegate, legacySyncAnalytics, store, config)
+            SyncInitializer.initialize(shimCallback, serverDelegate, legacySyncAnalytics, store, config)
             this.shimCallback = shimCallback
             // Only devices without file transfer support get a legacy manager
             val legacyDevices = devices.filter { !supportsFileTransfer(it) }

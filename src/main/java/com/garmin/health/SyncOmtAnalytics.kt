@@ -133,7 +133,7 @@ internal class SyncOmtAnalytics : AnalyticsListener {
         // Network details describe the active network at send time; with no ConnectivityManager or
         // no active network, the state is UNKNOWN and type and subtype are empty.
         val connectivityManager =
-            SyncInitializer.dataCallback.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            SyncInitializer.dataCallback.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val netInfo: NetworkInfo? = connectivityManager?.activeNetworkInfo
         val networkInfo =
             DtoNetworkInfo(

@@ -6,7 +6,7 @@
  */
 package com.garmin.health
 
-internal enum class WorkoutSyncType(val number: Int, val wireName: String, val syncable: Boolean) {
+enum class WorkoutSyncType(val number: Int, val wireName: String, val syncable: Boolean) {
     SCHEDULES(0, "schedules", true),
     SETTINGS(1, "settings", true),
     GOALS(2, "goals", true),
