@@ -14,7 +14,7 @@ import com.garmin.device.datatypes.DeviceProfile
 import java.util.concurrent.ConcurrentHashMap
 
 @PublicApi
-open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyCallback: LegacySyncConfig) : LegacySyncConfig by legacyCallback, LineProvider,
+open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyCallback: LegacySyncConfig) : LegacySyncConfig by legacyCallback,
     EnvironmentProvider, SyncServiceCallback {
     /**
      * Active means the coordinator reports the app as not visible.

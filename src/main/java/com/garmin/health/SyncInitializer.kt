@@ -12,7 +12,7 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncClient
 
 object SyncInitializer {
     @JvmStatic
-    lateinit var dataCallback: LineProvider
+    lateinit var dataCallback: EnvironmentProvider
         private set
 
     @JvmStatic
@@ -41,7 +41,7 @@ object SyncInitializer {
 
     @JvmStatic
     fun initialize(
-        callback: LineProvider,
+        callback: EnvironmentProvider,
         serverDelegate: ServerDelegate,
         syncListener: AnalyticsListener? = null,
         statusListener: DeviceSyncCallback? = null,
@@ -116,13 +116,7 @@ object SyncInitializer {
      * The callback given to initialize; throws before initialize, like the property.
      */
     @JvmStatic
-    fun dataCallback(): LineProvider = dataCallback
-
-    /**
-     * The same callback, as the sync code's entry point to the app.
-     */
-    @JvmStatic
-    fun getInstance(): LineProvider = dataCallback
+    fun dataCallback(): EnvironmentProvider = dataCallback
 
     /**
      * The legacy sync settings, which the data callback carries; null before initialize.

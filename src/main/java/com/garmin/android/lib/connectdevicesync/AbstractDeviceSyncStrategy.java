@@ -375,8 +375,8 @@ public abstract class AbstractDeviceSyncStrategy implements Observer {
   public void reportAnalytics(Bundle result) {
     // Does nothing unless analytics is enabled, a listener is set and result is not null. A
     // missing or unknown overall failure code is read as "" and parsed to DEFAULT.
-    final AnalyticsListener analyticsListener = SyncInitializer.getAnalyticsListener();
-    if (SyncInitializer.isAnalyticsEnabled() && analyticsListener != null && result != null) {
+    final AnalyticsListener analyticsListener = SyncInitializer.getSyncListener();
+    if (SyncInitializer.isInitialized() && analyticsListener != null && result != null) {
       final String failureCode = result.getString("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_FAILURE_CODE", "");
       final DeviceSyncConstants.SyncFailureCode syncFailureCode = DeviceSyncConstants.SyncFailureCode.parseOrDefault(failureCode, DeviceSyncConstants.SyncFailureCode.DEFAULT);
       final String failureTag = DeviceSyncConstants.SyncFailureCode.getErrorTag(syncFailureCode);

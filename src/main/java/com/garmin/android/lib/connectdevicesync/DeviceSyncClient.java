@@ -58,6 +58,6 @@ public class DeviceSyncClient {
                 deviceInfo.getProductNumber(),
                 deviceInfo.getHardwareVersion(),
                 deviceInfo.getBluetoothName());
-        service.insertRecord(msg, deviceKey, SyncInitializer.getInstance());
+        service.insertRecord(msg, deviceKey, SyncInitializer.appVersionName());
     }
 }

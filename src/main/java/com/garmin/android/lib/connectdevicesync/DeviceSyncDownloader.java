@@ -285,7 +285,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 // number; nothing happens when no listener is set.
                 private void startSyncCallback(long remoteDeviceId, int fileCategory, DeviceSyncConstants.TransferFailureReason reason) {
                     Context context = DeviceSyncDownloader.this.getContext();
-                    DeviceSyncCallback callback = SyncInitializer.syncListener();
+                    DeviceSyncCallback callback = SyncInitializer.getStatusListener();
                     if (callback != null) {
                         callback.startSync(context, remoteDeviceId, fileCategory, reason);
                     }

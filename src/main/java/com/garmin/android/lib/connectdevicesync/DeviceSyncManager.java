@@ -122,7 +122,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
      */
     private boolean isSyncRequestAllowed(final DeviceStore deviceStore, final long deviceId, final DeviceProfile dp)
     {
-        // Checked first because every later step calls SyncInitializer.getInstance(). This is the
+        // Checked first because every later step calls SyncInitializer.getDataCallback(). This is the
         // only failure that returns without broadcasting a denial.
         if (!SyncInitializer.isInitialized())
         {
@@ -135,7 +135,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         }
 
         // dp may still be null here, so the denial carries a null MAC address in that case.
-        if (!SyncInitializer.getInstance()
+        if (!SyncInitializer.getDataCallback()
                             .hasValidUserToken())
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
@@ -180,7 +180,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         // When the app reports it will handle this device itself, the library steps aside and
         // reports DENIED_APP_WILL_HANDLE_SYNC instead of starting a strategy.
-        if (SyncInitializer.getInstance()
+        if (SyncInitializer.getDataCallback()
                             .isAppHandlingSync(deviceId, dp.getMacAddress()))
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
@@ -204,7 +204,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
      */
     private Context getAppContext()
     {
-        return SyncInitializer.getInstance()
+        return SyncInitializer.getDataCallback()
                                .getContext();
     }
 
@@ -764,7 +764,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // The mask passes through unchanged unless the app set a filter of 0 or more.
         long ret = downloadBitMask;
         // The filter is looked up per device id at call time, so it can change between requests.
-        Long filter = SyncInitializer.getInstance().getDownloadFilter(deviceId);
+        Long filter = SyncInitializer.getDataCallback().getDownloadFilter(deviceId);
         // A null or negative filter means no filtering. A filter of 0 clears every bit and leaves
         // a mask of 0.
         if(filter != null && filter > -1){
@@ -786,9 +786,9 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
      */
     private boolean canStartSync(final DeviceStore deviceStore, final long deviceId, final DeviceProfile remoteDeviceProfile)
     {
-        // Calls SyncInitializer.getInstance() directly, with no isInitialized test ahead of it as
+        // Calls SyncInitializer.getDataCallback() directly, with no isInitialized test ahead of it as
         // in isSyncRequestAllowed.
-        if (!SyncInitializer.getInstance()
+        if (!SyncInitializer.getDataCallback()
                             .hasValidUserToken())
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +

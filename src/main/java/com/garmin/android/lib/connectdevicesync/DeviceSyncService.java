@@ -158,7 +158,7 @@ public class DeviceSyncService extends Service
     }
     else
     {
-      env = SyncInitializer.getEnvironment();
+      env = SyncInitializer.getDataCallback();
     }
     if ((env instanceof SyncServiceCallback))
       return (SyncServiceCallback)env;
@@ -351,7 +351,7 @@ public class DeviceSyncService extends Service
         return false;
       if (!SyncInitializer.isInitialized())
         return false;
-      EnvironmentProvider environment = SyncInitializer.getEnvironment();
+      EnvironmentProvider environment = SyncInitializer.getDataCallback();
       if (environment.getUserProfilePk() == userProfilePk)
         return true;
       return (userProfilePk != -1L) && (environment.getUserProfilePk() == -1L) && (environment.isDebug());
@@ -363,7 +363,7 @@ public class DeviceSyncService extends Service
         return false;
       if (!SyncInitializer.isInitialized())
         return false;
-      return SyncInitializer.getEnvironment().isDebug();
+      return SyncInitializer.getDataCallback().isDebug();
     }
 
     public boolean isSyncEnabled()

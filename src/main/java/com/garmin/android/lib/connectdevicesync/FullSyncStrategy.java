@@ -138,7 +138,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
      * just the boot list.
      */
     private List<SyncOperation> buildStrategyList(final List<SyncOperation> bootList, final Context context, final DeviceStore deviceStore) {
-        final DeviceSyncProvider provider = SyncInitializer.getSyncProvider();
+        final DeviceSyncProvider provider = SyncInitializer.getReporter();
         final List<SyncOperation> knownDevices;
         final List<SyncOperation> connectedDevices;
         if (provider != null) {
@@ -433,7 +433,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
                     .insertRecord(
                             deviceName,
                             syncLogBuilder.toString(),
-                            SyncInitializer.getAuditSource());
+                            SyncInitializer.appVersionName());
         }
     }
 

@@ -188,7 +188,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
     @Override
     public void reportAnalytics(final Bundle bundle)
     {
-        final AnalyticsListener reporter = SyncInitializer.reporter();
+        final AnalyticsListener reporter = SyncInitializer.getSyncListener();
         // Reports only when the initializer is ready, a reporter exists and a bundle was passed.
         // Otherwise it does nothing.
         if (SyncInitializer.isInitialized() && reporter != null && bundle != null) {

@@ -406,7 +406,7 @@ public class UploadSyncTask extends SyncResultTask {
         executionLog.reset("UPLOAD");
         // Looked up again for each profile and may be null, in which case downloaded files are
         // uploaded as they are.
-        fileMover = SyncInitializer.getDeviceSyncProvider();
+        fileMover = SyncInitializer.getReporter();
 
         // Looked up by the profile's MAC address; when no client is found, supportedFileTypes
         // keeps its earlier value.

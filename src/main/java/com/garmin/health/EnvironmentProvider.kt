@@ -1,0 +1,29 @@
+/*
+ * The data callback SyncInitializer.initialize stores: the app's context and server environment,
+ * the block mode (host), and the legacy sync settings it extends. DelegatingDeviceCallback is the
+ * one the SDK creates; AbstractBlockMessage supplies defaults for older apps.
+ */
+package com.garmin.health
+
+import android.content.Context
+
+interface EnvironmentProvider : LegacySyncConfig {
+    val context: Context
+
+    val isActive: Boolean
+
+    val isDebug: Boolean
+
+    val environment: ServerEnvironment
+
+    /**
+     * "Block", "Normal" or "Force".
+     */
+    val host: String?
+
+    val deviceId: String?
+
+    fun getExcludedNames(userProfilePk: Long): List<String>
+
+    fun getExcludedNames2(userProfilePk: Long): List<String>?
+}
