@@ -131,7 +131,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     protected final DeviceCatalog bleTransport;
     private final GarminDeviceScanManager scannerManager;
     protected final ServiceContracts.BlobStore bondingKeyProvider;
-    protected final ServiceContracts.PpQuery cryptoProvider;
+    protected final ServiceContracts.DeviceInfoQuery cryptoProvider;
     protected final AsyncMesgSender deviceRegistry;
     protected final HealthInitializer2 reconnectPolicy;
     protected final FeatureSupportManager setupStateManager;
@@ -234,8 +234,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         this.context = context;
         this.initArgs = initArgs;
         this.platform = platform;
-        this.bondingKeyProvider = platform.getBlobStore();
-        this.cryptoProvider = platform.getPpQuery();
+        this.bondingKeyProvider = platform.getDeviceService();
+        this.cryptoProvider = platform.getSettingsService();
         // Collected into a set, so duplicate capabilities in the config collapse to one entry. The
         // same set feeds HealthInitializer2 and the request that becomes deviceRegistry.
         Set<Integer> deviceCapabilities = XmlConfigParser.readSupportedCapabilities(context)
@@ -284,7 +284,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         extensions.add(new LoggingSyncHandler(deviceLookup,
                 initArgs,
                 mainHandler,
-                platform.getSyncStore(),
+                platform.getFitFileStore(),
                 platform.getLoggingStore(),
                 platform.getFileStore(),
                 this::getSyncListeners));
@@ -450,7 +450,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      */
     private void initializeConnections() {
         try {
-            List<DeviceInfoDto> pairedDevices = Futures.getChecked(cryptoProvider.getPairedDevices(), Exception.class);
+            List<DeviceInfoDto> pairedDevices = Futures.getChecked(cryptoProvider.getAllDeviceInfo(), Exception.class);
             if (pairedDevices == null) {
                 throw new IllegalStateException("Paired devices could not be queried from SDK database.");
             }
@@ -660,7 +660,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * is logged and skipped while the others still load.
      */
     public void loadPairedDevices() throws Exception {
-        List<DeviceInfoDto> pairedDevices = Futures.getChecked(cryptoProvider.getPairedDevices(), Exception.class);
+        List<DeviceInfoDto> pairedDevices = Futures.getChecked(cryptoProvider.getAllDeviceInfo(), Exception.class);
         devices.clear();
         forgetTasks.clear();
         deviceSetupTasks.clear();
@@ -906,9 +906,9 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * tertiary, primary, then secondary.
      */
     public BluetoothDeviceCandidate getBluetoothCandidate(String macAddress) {
-        byte[] primaryKey = bondingKeyProvider.getPrimaryKey(macAddress);
-        byte[] tertiaryKey = bondingKeyProvider.getTertiaryKey(macAddress);
-        byte[] secondaryKey = bondingKeyProvider.getSecondaryKey(macAddress);
+        byte[] primaryKey = bondingKeyProvider.loadBlobA(macAddress);
+        byte[] tertiaryKey = bondingKeyProvider.loadBlobC(macAddress);
+        byte[] secondaryKey = bondingKeyProvider.loadBlobB(macAddress);
         return new BluetoothDeviceCandidate(macAddress, tertiaryKey, primaryKey, secondaryKey, true);
     }
 

@@ -11,7 +11,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * Implements DeviceStore in terms of database calls.
  */
-class DeviceConnectionAdapter implements DeviceStore {
+class DeviceConnectionAdapter implements ServiceContracts.DeviceStore {
    final GarminHealthService2 service;
 
    public DeviceConnectionAdapter(GarminHealthService2 service) {
@@ -25,29 +25,29 @@ class DeviceConnectionAdapter implements DeviceStore {
    @Override
    public ListenableFuture<Void> setDeviceConnected(CoreDevice device, boolean connected) {
       // True is stored as 1 and false as 0, the encoding toBooleanValue reads back.
-      return this.service.deviceDatabaseManager.getDaoSession().deviceDao().updateConnectionState(device.unitId(), device.address(), connected?1:0);
+      return this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().setFileStatus(device.unitId(), device.address(), connected?1:0);
    }
 
    @Override
-   public ListenableFuture<Void> storeTn(LoggingConfigEntry loggingConfigEntry) {
-      return this.service.loggingDatabaseManager.getDaoSession().loggingConfigDao().insert(loggingConfigEntry);
+   public ListenableFuture<Void> storeLoggingConfig(LoggingConfigEntry loggingConfigEntry) {
+      return this.service.loggingDatabaseManager.getLoggingDatabase().getLoggingSettingsDao().insert(loggingConfigEntry);
    }
 
    @Override
    public ListenableFuture<Boolean> isDeviceConnected(CoreDevice device) {
       // The stored integer is mapped on the cached executor by ResponseMappingFunction before
       // callers see it.
-      return Futures.transform(this.service.deviceDatabaseManager.getDaoSession().deviceDao().getConnectionState(device.unitId(), device.address()), new ResponseMappingFunction(0), ConcurrencyUtils.getCachedExecutor());
+      return (ListenableFuture)Futures.transform(this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().getFileRevision(device.unitId(), device.address()), new ResponseMappingFunction(0), ConcurrencyUtils.getCachedExecutor());
    }
 
    @Override
-   public ListenableFuture<LoggingConfigEntry> getTnByKey(String key, String valueType) {
-      return this.service.loggingDatabaseManager.getDaoSession().loggingConfigDao().find(key, valueType);
+   public ListenableFuture<LoggingConfigEntry> getLoggingConfigByKey(String key, String valueType) {
+      return this.service.loggingDatabaseManager.getLoggingDatabase().getLoggingSettingsDao().get(key, valueType);
    }
 
    @Override
    public ListenableFuture<Void> setValue(String val, String resource) {
-      return this.service.loggingDatabaseManager.getDaoSession().loggingConfigDao().update(val, resource);
+      return this.service.loggingDatabaseManager.getLoggingDatabase().getLoggingSettingsDao().delete(val, resource);
    }
 
    private static Boolean toBooleanValue(Integer it) {

@@ -287,7 +287,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   public SyncDataHandler createSyncDataHandler(DeviceLookup lookup, GarminHealthService2 service) {
     return new SyncDataHandler(
         lookup,
-        service.getFileUpdater(),
+        service.getFitFileStore(),
         service.getDataStore(),
         service.getDataPersister(),
         service.getFitFileDao(),

@@ -11,7 +11,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.Futures;
 
-class FileDataAdapter implements ByteStreamService {
+class FileDataAdapter implements ServiceContracts.ByteStreamService {
    final GarminHealthService2 service;
 
    public FileDataAdapter(GarminHealthService2 service) {
@@ -21,7 +21,7 @@ class FileDataAdapter implements ByteStreamService {
    @Override
    public ListenableFuture<?> sendPayloadWithTag(long unitId4, byte[] xmlBytes, String type) {
       SettableFuture future = SettableFuture.create();
-      this.service.deviceDatabaseManager.getDaoSession().xmlDao().save(new DeviceXmlDto(unitId4, xmlBytes, type), new FutureContinuation(future));
+      this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().insert(new DeviceXmlDto(unitId4, xmlBytes, type), new BaseHealthDataService.FutureContinuation(future));
       return future;
    }
 
@@ -34,7 +34,7 @@ class FileDataAdapter implements ByteStreamService {
    @Override
    public ListenableFuture<Pair<byte[], String>> getPayloadWithType(long unitId4) {
       SettableFuture payload = SettableFuture.create();
-      this.service.deviceDatabaseManager.getDaoSession().xmlDao().load(unitId4, new FutureContinuation(payload));
+      this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().getByUnitId(unitId4, new BaseHealthDataService.FutureContinuation(payload));
       // The loaded value passes through ValueConverter on the cached executor to become the
       // returned pair.
       return Futures.transform(payload, new ValueConverter(2), ConcurrencyUtils.getCachedExecutor());

@@ -63,7 +63,7 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
       // Blocks the calling thread until the DAO future completes; Futures.getChecked rethrows any
       // failure as an Exception, and the catch turns every such failure into null.
       try {
-         return (DeviceInfoDto)Futures.getChecked(this.deviceDatabaseManager.getDaoSession().deviceDao().findById(id), Exception.class);
+         return (DeviceInfoDto)Futures.getChecked(this.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().getFileById(id), Exception.class);
       } catch (Exception e) {
          return null;
       }
@@ -74,7 +74,7 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
          // The DAO yields a list for the key, and ListResolver, run on the cached executor, turns
          // it into the single DeviceInfoDto cast here before the blocking get; any exception along
          // the way becomes null.
-         return (DeviceInfoDto)Futures.getChecked(Futures.transform(this.deviceDatabaseManager.getDaoSession().deviceDao().findByKey(macAddr), new ListResolver(macAddr, 1), ConcurrencyUtils.getCachedExecutor()), Exception.class);
+         return (DeviceInfoDto)Futures.getChecked(Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().listFilesByType(macAddr), new ListResolver(macAddr, 1), ConcurrencyUtils.getCachedExecutor()), Exception.class);
       } catch (Exception e) {
          return null;
       }
@@ -82,7 +82,7 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
 
    public ListenableFuture<Void> updateFlag(String key, boolean value) {
       // Flags go through the logging manager, not the device manager.
-      return this.loggingDatabaseManager.updateFlag(key, value);
+      return this.loggingDatabaseManager.clearLoggingDataOnUnpair(key, value);
    }
 
    @Override
@@ -92,33 +92,33 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
       return new ProfileStore() {
          @Override
          public ListenableFuture<Void> updateProfile(DeviceFeatureSupport dto) {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().featureSupportDao().update(dto);
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceFeatureSupportDao().updateProfile(dto);
          }
 
          @Override
          public ListenableFuture<List<DeviceFeatureSupport>> getAllProfiles() {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().featureSupportDao().findAll();
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceFeatureSupportDao().getAllProfiles();
          }
 
          @Override
          public ListenableFuture<DeviceFeatureSupport> getProfile(String xId) {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().featureSupportDao().find(xId);
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceFeatureSupportDao().getProfile(xId);
          }
 
          @Override
          public ListenableFuture<Void> deleteProfile(String xId) {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().featureSupportDao().delete(xId);
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceFeatureSupportDao().deleteProfile(xId);
          }
 
          @Override
          public ListenableFuture<Void> saveProfile(DeviceFeatureSupport dto) {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().featureSupportDao().insert(dto);
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceFeatureSupportDao().saveProfile(dto);
          }
 
          @Override
          public void clearProfile(String unitId) {
             // clearProfile returns nothing, so callers cannot wait on or observe the clear.
-            GarminHealthService2.this.deviceDatabaseManager.getDaoSession().featureSupportDao().clear(unitId);
+            GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceFeatureSupportDao().clearProfile(unitId);
          }
       };
    }
@@ -132,7 +132,7 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
       // Only an increasing range with a known device is recorded. For a stored id, (100, 200)
       // writes a range under its unitId4, while (200, 200) or (300, 200) write nothing.
       if(deviceInfo != null && timestamp < timestamp2) {
-         this.database.recordLogRange(deviceInfo.getUnitId4(), timestamp, timestamp2);
+         this.database.storeRange(deviceInfo.getUnitId(), timestamp, timestamp2);
       }
 
       return hasLog;
@@ -145,7 +145,7 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
    }
 
    @Override
-   public DeviceStore getPreferenceStore() {
+   public ServiceContracts.DeviceStore getPreferenceStore() {
       return new DeviceConnectionAdapter(this);
    }
 
@@ -167,7 +167,7 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
             // The DAO save reports through a callback; FutureContinuation receives this settable
             // future, so the returned future follows the save.
             SettableFuture future = SettableFuture.create();
-            GarminHealthService2.this.deviceDatabaseManager.getDaoSession().xmlDao().save(new DeviceXmlDto(id, payload, tag), new FutureContinuation(future));
+            GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().insert(new DeviceXmlDto(id, payload, tag), new FutureContinuation(future));
             return future;
          }
 
@@ -175,25 +175,25 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
          public ListenableFuture<?> sendPayload(long id, byte[] payload) {
             SettableFuture future = SettableFuture.create();
             // Same path as sendPayloadWithTag, with a null tag.
-            GarminHealthService2.this.deviceDatabaseManager.getDaoSession().xmlDao().save(new DeviceXmlDto(id, payload, (String)null), new FutureContinuation(future));
+            GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().insert(new DeviceXmlDto(id, payload, (String)null), new FutureContinuation(future));
             return future;
          }
       };
    }
 
    @Override
-   public PpQuery getSettingsService() {
-      return new PpQuery() {
+   public DeviceInfoQuery getSettingsService() {
+      return new DeviceInfoQuery() {
          @Override
-         public ListenableFuture<List<DeviceInfoDto>> getPpByName(String name) {
+         public ListenableFuture<List<DeviceInfoDto>> getDeviceInfoByName(String name) {
             // Uses the same deviceDao key query as queryByKey but returns the raw list future,
             // unresolved.
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().deviceDao().findByKey(name);
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().listFilesByType(name);
          }
 
          @Override
-         public ListenableFuture<List<DeviceInfoDto>> getAllPp() {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().deviceDao().findAll();
+         public ListenableFuture<List<DeviceInfoDto>> getAllDeviceInfo() {
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().listFiles();
          }
       };
    }
@@ -204,22 +204,22 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
          public ListenableFuture<Void> uploadRecord(FitFileRecord record) {
             // Fit-file records, ranges and progress all go to the database manager rather than
             // deviceDatabaseManager.
-            return GarminHealthService2.this.database.getDaoSession().fitFileRecordDao().insert(record);
+            return GarminHealthService2.this.database.getDatabase().getFitFileDao().insert(record);
          }
 
          @Override
          public ListenableFuture<Void> uploadFitFile(FitFile fitFile) {
-            return GarminHealthService2.this.database.getDaoSession().fitFileDao().insert(fitFile);
+            return GarminHealthService2.this.database.getDatabase().getSyncRecordDao().saveFile(fitFile);
          }
 
          @Override
          public void onRangeComplete(long start, long end) {
-            GarminHealthService2.this.database.getDaoSession().fitFileDao().onRangeComplete(start, end);
+            GarminHealthService2.this.database.getDatabase().getSyncRecordDao().deleteFilesAfter(start, end);
          }
 
          @Override
          public void onProgress(long total, long downloaded) {
-            GarminHealthService2.this.database.getDaoSession().fitFileDao().onProgress(total, downloaded);
+            GarminHealthService2.this.database.getDatabase().getSyncRecordDao().deleteFilesBefore(total, downloaded);
          }
       };
    }
@@ -229,21 +229,21 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
    }
 
    @Override
-   public IqStore getSyncService() {
-      return new IqStore() {
+   public DeviceSettingsStore getSyncService() {
+      return new DeviceSettingsStore() {
          @Override
-         public ListenableFuture<DeviceSettingsDto> getIq(long id) {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().settingsDao().findById(id);
+         public ListenableFuture<DeviceSettingsDto> getDeviceSettings(long id) {
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceSettingsDao().findByUnitId(id);
          }
 
          @Override
-         public ListenableFuture<Void> updateIq(DeviceSettingsDto dto) {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().settingsDao().update(dto);
+         public ListenableFuture<Void> updateDeviceSettings(DeviceSettingsDto dto) {
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceSettingsDao().update(dto);
          }
 
          @Override
-         public ListenableFuture<Void> insertIq(DeviceSettingsDto dto) {
-            return GarminHealthService2.this.deviceDatabaseManager.getDaoSession().settingsDao().insert(dto);
+         public ListenableFuture<Void> insertDeviceSettings(DeviceSettingsDto dto) {
+            return GarminHealthService2.this.deviceDatabaseManager.getDeviceDatabase().getDeviceSettingsDao().insert(dto);
          }
       };
    }
@@ -255,22 +255,22 @@ public class GarminHealthService2 extends BaseHealthDataService implements Servi
          public byte[] loadBlobB(String xId) {
             // Blob calls go straight to the device manager; storeBlobs takes three arrays for one
             // xId, and each load method reads by that same xId.
-            return GarminHealthService2.this.deviceDatabaseManager.loadBlobB(xId);
+            return GarminHealthService2.this.deviceDatabaseManager.getLtk(xId);
          }
 
          @Override
          public void storeBlobs(String xId, byte[] blob, byte[] heartRateBlob, byte[] gpsBlob) {
-            GarminHealthService2.this.deviceDatabaseManager.storeBlobs(xId, blob, heartRateBlob, gpsBlob);
+            GarminHealthService2.this.deviceDatabaseManager.saveBondKeys(xId, blob, heartRateBlob, gpsBlob);
          }
 
          @Override
          public byte[] loadBlobA(String xId) {
-            return GarminHealthService2.this.deviceDatabaseManager.loadBlobA(xId);
+            return GarminHealthService2.this.deviceDatabaseManager.getPasskey(xId);
          }
 
          @Override
          public byte[] loadBlobC(String xId) {
-            return GarminHealthService2.this.deviceDatabaseManager.loadBlobC(xId);
+            return GarminHealthService2.this.deviceDatabaseManager.getRandomNumber(xId);
          }
       };
    }
