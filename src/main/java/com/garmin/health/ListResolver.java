@@ -6,7 +6,7 @@ package com.garmin.health;
 
 import java.util.List;
 
-public final class ListResolver implements Transforms.Mapper {
+public final class ListResolver implements com.google.common.base.Function<Object, Object> {
     public final int kind;
     public final Object arg;
 

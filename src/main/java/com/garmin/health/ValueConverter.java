@@ -8,7 +8,7 @@ import com.garmin.proto.generated.GDIDeviceStatus;
 
 import java.util.Objects;
 
-public final class ValueConverter implements Transforms.Mapper {
+public final class ValueConverter implements com.google.common.base.Function<Object, Object> {
     public final int kind;
 
     public ValueConverter(final int kind) {
@@ -31,7 +31,7 @@ public final class ValueConverter implements Transforms.Mapper {
                 return FeatureSupportManager.BatteryStatusQuery.statusOf((GDIDeviceStatus.RemoteDeviceBatteryStatusResponse)sourceResult);
             }
             case 2: {
-                return GarminHealthService2.FileDataAdapter.convertToPair((DeviceXmlDto)sourceResult);
+                return FileDataAdapter.convertToPair((DeviceXmlDto)sourceResult);
             }
             case 1: {
                 return AbstractServiceDevice.ServiceSyncCompletion.toVoid((Boolean)sourceResult);
