@@ -106,9 +106,9 @@ public class ANCSMessageManager {
         @Override
         public void configure() {
             // The provider is the only place that calls the private constructor.
-            bindProvider(ANCSMessageManager.class, new SingletonProvider<ANCSMessageManager>() {
+            bindProvider(ANCSMessageManager.class, new ValueSupplier2<ANCSMessageManager>() {
                 @Override
-                protected ANCSMessageManager createInstance(ServiceRegistry services) {
+                public ANCSMessageManager get() {
                     return new ANCSMessageManager();
                 }
             });
@@ -162,7 +162,7 @@ public class ANCSMessageManager {
     private void sendExistingNotifications() {
         GncsLog.logInfo("ANCSMessageManager.sendExistingNotifications -> BEGIN");
 
-        List<NotificationInfo> notifications2 = NotificationRepository.INSTANCE.getAllNotifications2();
+        List<NotificationInfo> notifications2 = NotificationRepository.INSTANCE.getAllNotifications();
 
         // The label lets the inner scan skip the whole outer iteration for a group summary.
         out:
@@ -196,7 +196,7 @@ public class ANCSMessageManager {
 
         // Called only after every stored entry has been queued. The argument is the current time
         // minus 60,000 ms, which is one minute earlier.
-        NotificationRepository.INSTANCE.removeById(System.currentTimeMillis() - 60 * 1000);
+        NotificationRepository.INSTANCE.deleteNotificationById(System.currentTimeMillis() - 60 * 1000);
 
         GncsLog.logInfo("ANCSMessageManager.sendExistingNotifications -> END");
     }
@@ -358,7 +358,7 @@ public class ANCSMessageManager {
             subscriptions.remove(recipient);
         }
         if (subscriptions.isEmpty()) {
-            Injector.getSingletonInstance(GNCSNotificationManager.class).removeListener(notificationListener);
+            Injector.getSingletonInstance(GNCSNotificationManager.class).unregisterListener(notificationListener);
             if (queueThread != null) {
                 try {
                     GncsLog.logInfo("ANCSMessageManager -> 0 active remote devices, shutting down queue thread...");
@@ -421,8 +421,8 @@ public class ANCSMessageManager {
             // On success the media type is copied from the request, not worked out from the image
             // bytes.
             if (imageData != null) {
-                response.setImageData(imageData);
-                response.setMediaType(request.getType2());
+                response.setImage(imageData);
+                response.setMediaType(request.getType());
                 response.setStatus(GncsMediaResponse.MediaStatus.SUCCESS);
             } else {
                 response.setStatus(GncsMediaResponse.MediaStatus.UNKNOWN);
@@ -444,7 +444,7 @@ public class ANCSMessageManager {
      */
     public void handleNotificationAttributes(byte[] bytes, String sender) {
         try {
-            AttributeRequest request = new AttributeRequest(bytes);
+            GetNotificationAttributesResponse request = new GetNotificationAttributesResponse(bytes);
 
             NotificationInfo info = NotificationRepository.INSTANCE.getNotificationById(request.notificationId);
             if (info == null || !info.isActive()) {
@@ -531,7 +531,7 @@ public class ANCSMessageManager {
                         field.setValue(new ActionListEncoder(field.maxCount, actions).encode());
                         break;
                     case CONVERSATION_ID:
-                        field.setValue(info.conversationId.getBytes());
+                        field.setValue(info.extra.getBytes());
                         break;
                     case MEDIA_OBJECT_COUNT:
                         int uriCount = info.getUriCount();
@@ -566,7 +566,7 @@ public class ANCSMessageManager {
      */
     private void handleAppAttributes(Context context, byte[] bytes, String sender) {
         try {
-            AppAttributeRequest request = new AppAttributeRequest(bytes);
+            AncsAppAttributesResponse request = new AncsAppAttributesResponse(bytes);
 
             for (SizedBuffer buffer : request.attributes) {
                 if (AncsPacket.AppAttributeId.DISPLAY_NAME == buffer.type) {
@@ -621,8 +621,8 @@ public class ANCSMessageManager {
         NotificationSource source = new NotificationSource(
                 eventId,
                 calculateEventTypeFlags(info, forceSilent),
-                AttributeFormatter.toCategoryId(info.category),
-                NotificationRepository.INSTANCE.getFirstActiveInGroup(info.category),
+                AncsPacket.CategoryId.fromId(info.category.id),
+                NotificationRepository.INSTANCE.countNotificationsOfType(info.category),
                 info.cacheId,
                 AncsPacket.NotificationFeature.fromFlags(info.hints));
 
@@ -702,7 +702,7 @@ public class ANCSMessageManager {
 
         builder.append("ANCSMessageManager.sendGncsNotificationSource -> queuing ID [").append(source.notificationId).append("], " +
                                   "[").append(source.sourceType.name()).append("]");
-        if (!entry.getFlags().isEmpty()) builder.append(", [").append(NotificationQueue.formatFlags(entry.getFlags())).append("]");
+        if (!entry.getFlags().isEmpty()) builder.append(", [").append(NotificationQueue.join(entry.getFlags())).append("]");
         if (!TextUtils.isEmpty(sender)) builder.append(", [").append(sender).append("]");
 
         GncsLog.logInfo(builder.toString());

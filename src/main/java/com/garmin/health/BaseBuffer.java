@@ -12,13 +12,20 @@ public class BaseBuffer {
     public final int maxLength;
     public final int maxCount;
     public final int flags;
+    /** How each entry of a list value is written (AttributeFormatter.format); 0 is the plain form. */
+    public final int formatOptions;
     private byte[] value;
 
-    public BaseBuffer(int maxLength, int maxCount, int flags, byte[] value) {
+    public BaseBuffer(int maxLength, int maxCount, int flags, int formatOptions, byte[] value) {
         this.maxLength = maxLength;
         this.maxCount = maxCount;
         this.flags = flags;
+        this.formatOptions = formatOptions;
         this.value = value;
+    }
+
+    public BaseBuffer(int maxLength, int maxCount, int flags, byte[] value) {
+        this(maxLength, maxCount, flags, 0, value);
     }
 
     public BaseBuffer(int maxLength, byte[] value) {
