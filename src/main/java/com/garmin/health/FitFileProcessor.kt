@@ -10,7 +10,7 @@ package com.garmin.health
 import java.io.ByteArrayInputStream
 
 abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) {
-    private val logger: Logging.Logger = LoggerProvider.getLogger("yn1")
+    private val logger: Logging.Logger = Logging.getLogger("yn1")
     /**
      * Attached to a new broadcaster on every processFile call and finished after a decode without
      * errors.
@@ -55,11 +55,11 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
 
     abstract fun createProcessor(listener: ResultListener13, progressListener: ((Int) -> Unit)?): PR;
 
-    abstract fun applyProcessor(qq: MesgBroadcaster2, processor: BatchInserter<*, *>);
+    abstract fun applyProcessor(qq: MesgBroadcaster, processor: BatchInserter<*, *>);
 
     fun processFile(processingFile: ContentEntry): Throwable? {
         val sn1 = Config()
-        val qq = MesgBroadcaster2(sn1)
+        val qq = MesgBroadcaster(sn1)
 
         logger.d(
             "Processing file for address=$address"
@@ -83,12 +83,12 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
             try {
 
                 val fileStream = ByteArrayInputStream(bs)
-                val isValid = Config().isValidFile(fileStream)
+                val isValid = Config().isValidFitFile(fileStream)
 
                 if (!isValid) {
                     throw HealthRuntimeException("File is not valid FIT file at parsing time.")
                 // Compressed files skip the FIT decoder integrity check.
-                } else if (!processingFile.isComplete() && !Config().isValidChecksum(ByteArrayInputStream(bs))) {
+                } else if (!processingFile.isComplete() && !Config().checkFileIntegrity(ByteArrayInputStream(bs))) {
                     throw HealthRuntimeException("FIT file is corrupted per FIT decoder.")
                 }
 
@@ -98,10 +98,10 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
                 // A header size error recorded in sn1 allows one more decode after
                 // resetHeaderSize; if that retry throws, its exception is returned instead of the
                 // first.
-                if (sn1.hasSizeError()) {
+                if (sn1.canRetry()) {
                     logger.w("Invalid FIT file size in header. Trying again.")
                     // Clearing the size error state
-                    sn1.resetHeaderSize()
+                    sn1.reset()
                     try {
                         qq.broadcast(ByteArrayInputStream(bs))
                     } catch (ee: Exception) {
@@ -123,7 +123,7 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
             val minTimestamp: Long? = sortedTimestamps.firstOrNull()
             val maxTimestamp: Long? = sortedTimestamps.lastOrNull()
             // The summary is dropped when no log sink is set.
-            LoggerProvider.instance.getLogSink()?.invoke(
+            LogRegistry.getLogSink()?.invoke(
                 "HSA Proc Done! " + "address=" + address + ", fitFile=" + processingFile.getSize() +
                         ", maxTimestamp=" + maxTimestamp + ", minTimestamp=" +
                         minTimestamp

@@ -12,25 +12,24 @@ class GyroscopeDataTask(
     private val macAddress: String,
     private val onlyProduceRawData: Boolean = false,
     batchSize: Int,
-    persist: (List<LoggedGyroscopeData>, List<ContentValues>) -> Throwable?
+    persist: (List<LoggedGyroscopeData>?, List<ContentValues>?) -> Throwable?
 ) : BatchInserter<LoggedGyroscopeData, GyroscopeDataWriter>(persist, batchSize) {
     companion object {
-        val LOG = LoggerProvider.getLogger("gn0")
+        val LOG = LogRegistry.getLogger("gn0")
     }
 
     /**
      * Builds a new writer on each call, tied to this task's address and raw-data setting.
      */
     override fun createListener(): GyroscopeDataWriter {
-        logger.debug("Constructing new listener for address=$macAddress, onlyProduceRawData=${onlyProduceRawData}");
+        getLogger().debug("Constructing new listener for address=$macAddress, onlyProduceRawData=${onlyProduceRawData}");
         return GyroscopeDataWriter(macAddress, onlyProduceRawData)
     }
 
-    override val logger
-        get() = LOG
+    override fun getLogger() = LOG
 
-    override fun notifyListener(
-        mesgBroadcaster: MesgBroadcaster2,
+    override fun registerListeners(
+        mesgBroadcaster: MesgBroadcaster,
         listener: GyroscopeDataWriter
     ) {
         mesgBroadcaster.addListener(listener)

@@ -6,6 +6,7 @@
  */
 package com.garmin.health;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,43 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
      * Largest getSize seen across added messages. It starts at 0 and never decreases.
      */
     private int maxSize = 0;
+    /** Decoder that broadcast reads a FIT stream with; its retry state is the caller's to check. */
+    private final Config config;
+
+    public MesgBroadcaster() {
+        this(new Config());
+    }
+
+    public MesgBroadcaster(Config config) {
+        this.config = config;
+    }
+
+    /** Decodes the stream and hands each data message to the registered listeners as it is read. */
+    public void broadcast(InputStream in) {
+        config.read(in, this::dispatch);
+    }
+
+    public void addListener(EventPayload listener) {
+        onResult(listener);
+    }
+
+    /** hsa_event messages (number 315) go to the listener as HsaEventMesg. */
+    public void addListener(HsaEventMesgListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 315) {
+                listener.onEvent(new HsaEventMesg(mesg));
+            }
+        });
+    }
+
+    /** hr messages (number 132) go to the listener as HrMessage. */
+    public void addListener(ResultCallback6 listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 132) {
+                listener.onResult(new HrMessage(mesg));
+            }
+        });
+    }
 
     public static void sendTo(MesgBroadcaster mesgBroadcaster, Mesg message) {
         mesgBroadcaster.dispatch(message);
