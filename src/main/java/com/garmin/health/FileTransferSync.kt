@@ -5,34 +5,34 @@
  * defaults. The secondary constructor builds the server delegate as a RetrofitDelegate from a
  * NetworkServiceFactory. A single active flag, changed by setActive, drives both isReady and
  * isRunning. Background transfer types are computed lazily from the agents and handed to
- * BackgroundTransferConfig as lambdas.
+ * TransferScheduler as lambdas.
  */
 package com.garmin.health
 
 import android.content.Context
-import com.garmin.device.filetransfer.core.background.BackgroundTransferConfig
-import com.garmin.health.Configuration2.BatchConfig
-import com.garmin.health.Configuration2.RetryPolicy
+import com.garmin.device.filetransfer.core.background.TransferScheduler
+import com.garmin.health.TransferCoordinator.BatchConfig
+import com.garmin.health.TransferCoordinator.RetryPolicy
 import com.garmin.health.RetrofitDelegate.NetworkServiceFactory
 
 /**
  * gcUpload and gcDownload are always placed at index 0 of the agent lists, ahead of the optional
  * extras.
  */
-open class FileTransferSync(
+open class FileTransferSync internal constructor(
     private val gcUpload: ConnectUploadAgent,
     private val gcDownload: ConnectDownloadAgent,
     context: Context,
     isAppVisible: () -> Boolean,
-    otherUploadDestinations: List<DeviceFileRequester> = emptyList(),
+    otherUploadDestinations: List<ItemTransfer> = emptyList(),
     otherDownloadSources: List<FileTransferService> = emptyList(),
     private val transferRemoteConfig: SyncConfig,
     private val serverDelegate: FirmwareUpdateService
         ) : Configuration2(
-    uploadAgents = listOf(gcUpload, *otherUploadDestinations.toTypedArray()),
-    downloadAgents = listOf(gcDownload, *otherDownloadSources.toTypedArray()),
-    application = context,
-    isUiVisible = isAppVisible,
+    uploadDestinations = listOf(gcUpload, *otherUploadDestinations.toTypedArray()),
+    downloadSources = listOf(gcDownload, *otherDownloadSources.toTypedArray()),
+    context = context,
+    isAppVisible = isAppVisible,
     batchConfig = BatchConfig()
 ), DeviceSyncSource, RetryPolicy {
 
@@ -41,13 +41,13 @@ open class FileTransferSync(
      * extra agents and SyncConfig.
      */
     @JvmOverloads
-    constructor(
+    internal constructor(
         serviceFactory: NetworkServiceFactory,
         gcUpload: ConnectUploadAgent,
         gcDownload: ConnectDownloadAgent,
         context: Context,
         isAppVisible: () -> Boolean,
-        otherUploadDestinations: List<DeviceFileRequester> = emptyList(),
+        otherUploadDestinations: List<ItemTransfer> = emptyList(),
         otherDownloadSources: List<FileTransferService> = emptyList(),
         transferRemoteConfig: SyncConfig = SyncConfig()
     ) : this(
@@ -76,7 +76,7 @@ open class FileTransferSync(
      * here.
      */
     override suspend fun syncData(device: DeviceInfo, fromNotification: Boolean) {
-        gcDownload.refreshDownloadList2(device, fromNotification)
+        gcDownload.refreshDownloadList(device, fromNotification)
     }
 
     /**
@@ -112,8 +112,8 @@ open class FileTransferSync(
      * The lambdas defer the calls, so overrides of getSupportedTypes or getBackgroundDownloadTypes
      * take effect whenever the config reads them.
      */
-    override fun getBackgroundConfig(): BackgroundTransferConfig =
-        BackgroundTransferConfig({ getSupportedTypes() }, { getBackgroundDownloadTypes() })
+    override fun getBackgroundConfig(): TransferScheduler =
+        TransferScheduler({ getSupportedTypes() }, { getBackgroundDownloadTypes() })
 
 
     /**
@@ -121,8 +121,8 @@ open class FileTransferSync(
      * subclasses can override it to supply the id directly.
      */
     open fun getClientId(): String {
-        return OmtAnalyticsProvider.getDelegate()
-            ?.clientInfo?.getClientLabel()
+        return OmtAnalytics.delegate
+            ?.clientInfo?.clientName
             ?: throw IllegalArgumentException(
         "Sync 1.0 defaulted to ConnectMobile. App must supply value with OmtAnalytics/OmtAnalyticsProvider or override omtClientId")
     }
@@ -133,7 +133,7 @@ open class FileTransferSync(
      * when its currentTypes is null.
      */
     open fun getSupportedTypes() =
-        (uploadAgents.firstOrNull { it is ConnectUploadAgent } as ConnectUploadAgent?)
+        (getUploadAgents().firstOrNull { it is ConnectUploadAgent } as ConnectUploadAgent?)
             ?.currentTypes ?: backgroundUploadTypes
 
     fun getServerDelegate() = serverDelegate
@@ -142,12 +142,12 @@ open class FileTransferSync(
      * Lazy, so the types are built once on first use, after uploadAgents has been set by the
      * superclass.
      */
-    private val backgroundUploadTypes by lazy { BackgroundTransferConfig.uploadTypesOf(*uploadAgents.toTypedArray()) }
-    private val backgroundDownloadTypes by lazy { BackgroundTransferConfig.downloadTypesOf(*uploadAgents.toTypedArray()) }
+    private val backgroundUploadTypes by lazy { TransferScheduler.preferredChannelsFrom(*getUploadAgents().toTypedArray()) }
+    private val backgroundDownloadTypes by lazy { TransferScheduler.silentChannelsFrom(*getUploadAgents().toTypedArray()) }
 
     open fun getBackgroundDownloadTypes() = backgroundDownloadTypes
 
-    fun getTransferRemoteConfig() = transferRemoteConfig
+    internal fun getTransferRemoteConfig() = transferRemoteConfig
 
     companion object {
 
@@ -170,12 +170,15 @@ open class FileTransferSync(
          */
         private object DefaultClientIdProvider: Function0<String> {
             override fun invoke(): String {
-                return requireConnectTransferConfig(
-                    CoreTransferHelper
+                return CoreTransferHelper
                         .AppServicesHolder
                         .getInstance()
-                ).getClientId()
+                        .requireConnectTransferConfig()
+                        .getClientId()
             }
         }
     }
 }
+
+/** The name some callers use for the [FileTransferSync]. */
+typealias ConnectTransferConfiguration = FileTransferSync

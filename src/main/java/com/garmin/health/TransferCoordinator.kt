@@ -11,7 +11,7 @@ package com.garmin.health
 
 import android.content.Context
 import com.garmin.device.filetransfer.core.analytics.omt.FileTransferAnalytics
-import com.garmin.device.filetransfer.core.background.BackgroundConfig
+import com.garmin.device.filetransfer.core.background.TransferScheduler
 
 /**
  * Construction throws IllegalArgumentException on any invalid agent list or retry setting;
@@ -181,8 +181,8 @@ open class TransferCoordinator @JvmOverloads constructor(
             return DEFAULT_DELAY_MS
         }
 
-        fun getBackgroundConfig(): BackgroundConfig {
-            return BackgroundConfig(CoreTransferHelper.AppServicesHolder.getInstance())
+        fun getBackgroundConfig(): TransferScheduler {
+            return TransferScheduler(CoreTransferHelper.AppServicesHolder.getInstance())
         }
 
         fun getBatchSize(device: DeviceInfo, metadata: FileMetadata): Int {
