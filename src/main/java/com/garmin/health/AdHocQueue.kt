@@ -23,11 +23,11 @@ class AdHocQueue(
     private val device: DeviceInfo,
     private val coroutineScope: CoroutineScope,
     private val verbose: Boolean = false,
-    private val adHocAgentFunc: () -> FileTransferService? = { helper.agents().adHocAgent() },
+    private val adHocAgentFunc: () -> FileTransferService? = { helper.transferCoordinator().adHocAgent },
 ) : AbstractActiveTransfer.TransferQueueDelegate, DeviceConnection {
     private val logger = Logging.getLogger("CFT#AdHocQueue@${device.modelName}")
 
-    private val notifier = FileEventDelegate(device, this, logger, "notifyFileEventAdHoc")
+    private val notifier = FileEventNotifier.FileEventDelegate(device, this, logger, "notifyFileEventAdHoc")
 
     // A null status means there is nothing to retry or log, which covers success and outcomes the
     // agent marked as not recoverable.
@@ -40,7 +40,7 @@ class AdHocQueue(
 
             fun fromResult(item: TransferItem): Failure {
                 val result = item.result
-                return Failure(item, result?.status, result?.exception2)
+                return Failure(item, result?.failureType, result?.exception)
             }
 
             /**
@@ -50,9 +50,9 @@ class AdHocQueue(
              */
             fun fromException(item: TransferItem, ex: Throwable): Failure {
                 val status = ((ex as? HealthException2))?.failure
-                    ?: item.result?.status
+                    ?: item.result?.failureType
                     ?: TransferErrorCode.AGENT_INTERNAL_ERROR
-                val exception = item.result?.exception2 ?: ex
+                val exception = item.result?.exception ?: ex
                 return Failure(item, status, exception)
             }
 
@@ -62,7 +62,7 @@ class AdHocQueue(
              */
             fun fromItem(item: TransferItem): Failure {
                 return when {
-                    item.result?.recovery?.isRecoverable == true -> fromResult(item)
+                    item.result?.status?.isRecoverable == true -> fromResult(item)
                     else -> empty(item)
                 }
             }
@@ -84,11 +84,11 @@ class AdHocQueue(
     private fun isEligible(item: TransferItem): Boolean {
         // The priority value must be at most 36, so 36 passes and 37 is rejected even when the
         // request has ad hoc latency.
-        val low = item.request.hasAdHocLatency()
-            && item.priority.value <= 36
+        val low = item.connectionInfo.hasAdHocLatency
+            && item.transferType.delay <= 36
         return when {
             !low -> false
-            !canAgentHandle(item.request) -> false
+            !canAgentHandle(item.connectionInfo) -> false
             !isReadyToStart() -> false
             else -> true
         }
@@ -109,7 +109,7 @@ class AdHocQueue(
             }
             coroutineScope.launch {
                 // Ensure only one runs at a time.
-                singleRunner.runExclusive {
+                singleRunner.afterPrevious {
                     runTransfer(item, scheduleRetry)
                 }
             }
@@ -138,7 +138,7 @@ class AdHocQueue(
                     // block clears it even when start or await throws.
                     activeTask.set(active)
                     if (verbose) {
-                        logger.info("activeAdHoc=${active.id}, ${active.item.priority}")
+                        logger.info("activeAdHoc=${active.id}, ${active.item.transferType}")
                     }
                     active.startAndAwait()
                     // Once awaiting has finished, the outcome is read back from item.result rather
@@ -172,12 +172,12 @@ class AdHocQueue(
             // is explicitly not recoverable while the batch connection is idle.
             val (doRetry, msg) = when {
                 // never tried, skipped, or still can retry.
-                exception == null && canAgentHandle(failure.item.request)
+                exception == null && canAgentHandle(failure.item.connectionInfo)
                     -> true to "unable to start new item"
                 exception == null
                     -> false to "no longer relevant to agent"
-                canAgentHandle(failure.item.request)
-                    -> if (failure.item.result?.recovery?.isRecoverable == false
+                canAgentHandle(failure.item.connectionInfo)
+                    -> if (failure.item.result?.status?.isRecoverable == false
                         && batch.currentPriority == null
                     ) {
                         false to "task failed and agent disabled retry: ${exception.message}"
@@ -214,14 +214,14 @@ class AdHocQueue(
             interruptReason.set("interruptCurrentItem")
             when {
                 // The active item has higher priority, let it finish first.
-                priority != null && priority.value < item.priority.value -> {
+                priority != null && priority.delay < item.transferType.delay -> {
                     logger.info("wait for higher priority Ad Hoc item $id")
                 }
                 else -> {
                     // The completion is reported with the given result before the transfer is
                     // terminated.
                     this@AdHocQueue.onItemCompleted(item, result)
-                    terminate(true, result.status)
+                    terminate(true, result.failureType)
                     logger.info("cancel active Ad Hoc item $id ${result.status}")
                 }
             }
@@ -233,7 +233,7 @@ class AdHocQueue(
 
     // Null while no ad hoc transfer is running.
     override val currentPriority: TransferPriority?
-        get() = activeTask.get()?.item?.priority
+        get() = activeTask.get()?.item?.transferType
 
     private val interruptReason = AtomicReference<String?>(null)
 
@@ -258,7 +258,7 @@ class AdHocQueue(
     // Requires a profile for the device model and an idle batch connection, meaning one with no
     // current priority.
     private fun isReadyToStart(): Boolean {
-        return this.helper.findProfileFor(device.modelName) != null
+        return this.helper.fileService(device.modelName) != null
             && batch.currentPriority == null
     }
 }

@@ -14,33 +14,36 @@ import java.util.concurrent.atomic.AtomicReference
 
 class AdHocTransferAgent :
     FileTransferService,
-    DeviceFileRequester,
+    ItemTransfer,
     DeviceEventListener2,
-    ProfileFactory<MessageSender> {
-    override val name: String
-        get() = "AdHocTransferAgent"
-    override val defaultPriority: SyncPriority
-        get() = SyncPriority.SILENT
-    private val logger: Logger = LoggerFactory.getLogger("CFT#$name")
+    ProfileFactory {
+    override fun getName(): String = "AdHocTransferAgent"
 
-    override val deviceStates: Map<String, SyncPriority> = emptyMap()
-    override val config =
+    override fun getSettings(): SyncPriority = SyncPriority.SILENT
+
+    private val logger: Logger = LoggerFactory.getLogger("CFT#${getName()}")
+
+    override fun getChannels(): Map<String, SyncPriority> = emptyMap()
+
+    private val config =
         FilterOptions(
             emptySet(),
             emptySet(),
-            FilterOptions.defaultStatuses(),
+            FilterOptions.defaultDataTypes,
         )
+
+    override fun getConfig(): FilterOptions = config
 
     /**
      * Keyed by modelName, so two devices reporting the same model share one entry.
      */
     private val services = ConcurrentHashMap<String, AdHocTransferService>()
     private val callbackRef = AtomicReference<PropertyListener?>(null)
-    private var helper: DeviceConnection2? = null
+    private var helper: DeviceHelper? = null
 
     override fun create(connectionId: String): MessageSender? = services.get(connectionId)
 
-    override fun hasHandler(
+    override fun isSupported(
         device: DeviceInfo,
         metadata: FileMetadata,
     ): Boolean {
@@ -54,7 +57,7 @@ class AdHocTransferAgent :
     ): Boolean {
         // Acknowledgement needs both ad hoc latency on the file and a registered service that has
         // a handler for the file id.
-        if (!metadata.hasAdHocLatency()) {
+        if (!metadata.hasAdHocLatency) {
             return false
         }
 
@@ -63,7 +66,7 @@ class AdHocTransferAgent :
     }
 
     // Only the first PropertyListener supplied is kept
-    override fun addCallback(callback: ItemCallback) {
+    override fun addCallback(callback: FileTransferService.ItemCallback) {
         // A callback that is not a PropertyListener casts to null and leaves the reference null,
         // so a later PropertyListener can still be stored.
         callbackRef.compareAndSet(
@@ -72,7 +75,7 @@ class AdHocTransferAgent :
         )
     }
 
-    override fun attachHelper(helper: DeviceConnection2) {
+    override fun attach(helper: DeviceHelper) {
         this.helper = helper
     }
 
@@ -84,7 +87,7 @@ class AdHocTransferAgent :
     override suspend fun acknowledgeFile(
         device: DeviceInfo,
         metadata: FileMetadata,
-        exception: HealthException2,
+        exception: HealthException2?,
     ) = Unit
 
     /**
@@ -112,15 +115,15 @@ class AdHocTransferAgent :
             )
         }
 
-    override fun handleError(
+    override fun handleException(
         device: DeviceInfo,
         metadata: FileMetadata,
         exception: AgentResult,
-    ): AgentResult {
+    ): AgentResult? {
         // When the service says the error can be retried, the same exception is returned as a
         // failure and the default handling is skipped. Otherwise, including when there is no
         // exception or no service, the FileTransferService default decides.
-        exception.exception2?.let { ex ->
+        exception.exception?.let { ex ->
             services[device.modelName]?.let { service ->
                 if (service.canRetry(metadata.id, ex)) {
                     return AgentResult.failure(ex)
@@ -128,7 +131,7 @@ class AdHocTransferAgent :
             }
         }
 
-        return super<FileTransferService>.handleError(device, metadata, exception)
+        return super<FileTransferService>.handleException(device, metadata, exception)
     }
 
     override fun onDeviceAttached(device: DeviceInfo) {
@@ -158,7 +161,7 @@ class AdHocTransferAgent :
                     device,
                     callback,
                     {
-                        helper?.createSession(device.modelName)?.getTransferType()
+                        helper?.createSession(device.modelName)?.syncMode
                     },
                 ),
             )

@@ -21,10 +21,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 class AdHocTransferService(
 	val device: DeviceInfo,
 	val agent: PropertyListener,
-	private val isSyncInProgress: () -> TransferPriority,
+	private val isSyncInProgress: () -> TransferPriority?,
 	val clock: Clock = Clock.getDefault(),
 	private val chunkSize: Int = 96000,
-	private val dispatch: (() -> Unit) -> Unit = { MainThreadDispatcher.dispatchToMain(it) }
+	private val dispatch: (() -> Unit) -> Unit = { EventNotifier.dispatchToMain(it) }
 ) : MessageSender {
 	private val deviceId: String = device.modelName
 	val logger: Logger = LoggerFactory.getLogger("CFT#AdHocService@${device.modelName}")
@@ -39,8 +39,7 @@ class AdHocTransferService(
 		logger.info("service created")
 	}
 
-	override val name: String
-		get() = deviceId
+	override fun getName(): String = deviceId
 
 	// findHandler may throw IllegalArgumentException before anything is queued, so a rejected
 	// request leaves no handler behind.
@@ -74,7 +73,7 @@ class AdHocTransferService(
 	fun startUpload(
 		req: Long,
 		options: AdHocOptions,
-		sink: DataSink,
+		sink: ByteSink,
 		listener: SyncSessionListener?
 	): UUID {
 		val item = synchronized(lock) {
@@ -105,7 +104,7 @@ class AdHocTransferService(
 	// different xferNumber, throws. So does any other entry that has the same xferNumber and the
 	// same direction, where direction means whether a sink is present on both sides or absent on
 	// both. Otherwise it returns the entry for fileUuid, or null.
-	private fun findHandler(options: AdHocOptions, dm: DataSink?): AdHocTransferHandler? {
+	private fun findHandler(options: AdHocOptions, dm: ByteSink?): AdHocTransferHandler? {
 		synchronized(lock) {
 			val handler = handlers[options.fileId]
 			if (handler != null && dm != null && handler.getDataSink() != dm) {
@@ -136,10 +135,10 @@ class AdHocTransferService(
 
 	// The agent hears about the removal only if this call actually removed a handler, so repeated
 	// calls report once.
-	private fun finishWithError(transferId: UUID, ex: HealthException2?) {
+	private fun finishWithError(transferId: UUID, ex: HealthException2) {
 		val received = synchronized(lock) { removeHandler(transferId) }
 		if (received) {
-			agent.onItemRemoved(name, transferId, ex)
+			agent.itemRemoved(name, transferId, ex)
 		}
 	}
 
@@ -188,7 +187,7 @@ class AdHocTransferService(
 		}
 		// The agent is notified after the lock is released, once per removed id.
 		for (id in retries) {
-			agent.onItemRemoved(deviceId, id, deviceLost)
+			agent.itemRemoved(deviceId, id, deviceLost)
 		}
 	}
 
@@ -196,7 +195,7 @@ class AdHocTransferService(
 	 * Each handler is 1:1 with file ID, i.e. [AdHocOptions], but can accept multiple listeners.
 	 */
 	inner class AdHocTransferHandler(
-		listener: SyncSessionListener?, private val options: AdHocOptions, private val dataSink: DataSink? = null
+		listener: SyncSessionListener?, private val options: AdHocOptions, private val dataSink: ByteSink? = null
 	) : HealthEventListener {
 
 		/**
@@ -218,7 +217,7 @@ class AdHocTransferService(
 
 		override fun onStatusEvent(progress: BatchTransferError) {
 			for (l in listeners) {
-				dispatch { l.onRangeSynced(progress.transferredBytes, progress.totalBytes) }
+				dispatch { l.onRangeSynced(progress.bytesTransferred, progress.bytesTotal) }
 			}
 		}
 
@@ -256,6 +255,8 @@ class AdHocTransferService(
 						dispatch { l.onSessionAdded(message) }
 					}
 				}
+
+				else -> {}
 			}
 		}
 
@@ -265,8 +266,8 @@ class AdHocTransferService(
 		 */
 		fun writeToDataSink(data: ByteSource) {
 			if (dataSink != null) {
-				while (data.hasMore()) {
-					dataSink.write(data.readChunk(chunkSize))
+				while (data.hasRemaining()) {
+					dataSink.write(data.read(chunkSize))
 				}
 			} else {
 				logger.warn("writeToDataSink but no dataSink found")

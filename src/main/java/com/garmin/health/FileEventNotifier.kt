@@ -41,7 +41,7 @@ class FileEventNotifier(
     }
 
     fun reportProgress(item: DeviceItem) {
-        val type = delegate.transferType()
+        val type = delegate.currentPriority
         // When the sink has no transfer type, nothing is reported and the batch is not marked as
         // started.
         if (type == null) {
@@ -69,12 +69,12 @@ class FileEventNotifier(
         batchStarted.set(false)
     }
 
-    fun reportResult(task: TransferTask, result: AgentResult) {
+    fun reportResult(task: AbstractActiveTransfer, result: AgentResult) {
         val item = task.item
         // The status sees the flag as it was before this result; a terminal event then marks the
         // batch as started, so the start event goes out ahead of the result.
         val details = task.createStatus(result, batchStarted.get())
-        if (details.event.isTerminal()) {
+        if (details.event.isTerminal) {
             markBatchStarted(item)
         }
         delegate.emitResult(item, details)
@@ -103,17 +103,17 @@ class FileEventNotifier(
             bytesTotal: Long
         ) {
             val status = BatchTransferError(
-                target = device,
-                metadata = item.metadata,
+                device = device,
+                metadata = item.connectionInfo,
                 transferType = item.transferType,
                 bytesTransferred = bytesTransferred,
                 bytesTotal = bytesTotal
             )
-            item.listener?.onStatusEvent(status)
+            item.progress?.onStatusEvent(status)
         }
 
         fun emitResult(item: DeviceItem, details: TransferResult) {
-            emitDetails(details, item.listener)
+            emitDetails(details, item.progress)
         }
 
         /**
@@ -124,22 +124,23 @@ class FileEventNotifier(
             item: DeviceItem,
             onBatchStarted: () -> Unit = {}
         ) {
-            emitDetails(TransferResult(device, item, TransferState.STARTED), item.listener)
+            emitDetails(TransferResult(device, item, TransferState.STARTED), item.progress)
         }
 
-        val device: Device
+        val device: DeviceInfo
     }
 
     open class FileEventDelegate(
-        override val device: Device,
+        override val device: DeviceInfo,
         private val syncStatus: DeviceConnection,
         private val logger: Logger,
         private val caller: String = "notifyFileEvent"
     ) : FileEventSink {
-        override fun transferType(): TransferPriority? = syncStatus.transferType()
+        override val currentPriority: TransferPriority?
+            get() = syncStatus.currentPriority
 
         override fun emitDetails(details: TransferResult, listener: HealthEventListener?) {
-            TransferManager.logEvent(logger, caller, details)
+            with(CoreTransferManager) { logger.logEvent(caller, details) }
             listener?.let {
                 // Locks on the delegate, so listener callbacks from concurrent transfers run one
                 // at a time; the event is logged even when there is no listener.

@@ -4,7 +4,7 @@
 package com.garmin.health
 
 data class FileTransferProgress(
-    val device: Device,
+    val device: DeviceInfo,
     val transferType: TransferPriority,
     val metadata: FileMetadata,
     val bytesTransferred: Long,

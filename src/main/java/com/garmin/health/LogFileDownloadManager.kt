@@ -9,12 +9,12 @@
 package com.garmin.health
 
 import com.garmin.proto.generated.GDIHSAData
-import jobs.cancelWithMessage
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -160,7 +160,7 @@ internal class LogFileDownloadManager(private val mDevice: CoreDevice, val dataT
         if (activeDownload?.isActive == true) {
             // The cancel message falls back to toString when the throwable has none, and a null
             // throwable cancels without a cause.
-            t?.run { activeDownload.cancelWithMessage(message ?: toString()) } ?: activeDownload.cancel(null)
+            t?.run { activeDownload.cancel(message ?: toString()) } ?: activeDownload.cancel(null)
         }
         runningFlag.set(false)
     }
@@ -182,7 +182,7 @@ internal class LogFileDownloadManager(private val mDevice: CoreDevice, val dataT
 
     private fun fetchBatch(type: TransferType): List<GDIHSAData.HSADataTransferItem> {
         log.debug("Requesting a logging download batch.")
-        val batchRequest = mLoggingSync.handleRequest(mDevice, type.mapToRequestType())
+        val batchRequest = mLoggingSync.handleRequest(mDevice, RequestTypeMapper.toRequestType(type))
         log.debug("Download batch received, returning file list.")
 
         applyTransferTotals(batchRequest)

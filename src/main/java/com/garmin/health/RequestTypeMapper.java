@@ -1,5 +1,5 @@
 /*
- * Translates an HsaFileTransfer transfer type into the request type of the generated GDIHSAData
+ * Translates a LogFileDownloadManager transfer type into the request type of the generated GDIHSAData
  * file-transfer request. The public toRequestType delegates to a private switch.
  */
 package com.garmin.health;
@@ -9,12 +9,12 @@ import com.garmin.proto.generated.GDIHSAData;
 public final class RequestTypeMapper {
 
     public static final GDIHSAData.HSAFileXferRequest.RequestType toRequestType(
-            HsaFileTransfer.TransferType transferType) {
+            LogFileDownloadManager.TransferType transferType) {
         return mapRequestType(transferType);
     }
 
     private static final GDIHSAData.HSAFileXferRequest.RequestType mapRequestType(
-            HsaFileTransfer.TransferType transferType) {
+            LogFileDownloadManager.TransferType transferType) {
         switch (transferType) {
             // LOGGING becomes CUSTOM. Any type without a case throws UnsupportedValueException,
             // and a null type throws NullPointerException at the switch.
