@@ -15,7 +15,7 @@ class FatFileSystemNode(
     private val rootDirectory: FatDirectory,
     private val entry: FatEntry<*>? = null,
 ) : StorageFile {
-    override fun write(filename: String, sizeInBytes: Long, data: InputStream): StorageFile? {
+    override fun createFile(filename: String, sizeInBytes: Long, data: InputStream): StorageFile? {
         // A plain file cannot hold children, so nothing is written.
         if (entry != null && !entry.isDirectory) return null
 
@@ -64,7 +64,7 @@ class FatFileSystemNode(
                 is FatDirectory -> entry
                 else -> null
             }
-        // Same fallback as in write: the root or a failed mkdir uses the root directory.
+        // Same fallback as in createFile: the root or a failed mkdir uses the root directory.
         val directory = parentDirectory?.mkdir(directoryName) ?: rootDirectory.mkdir(directoryName)
         return FatFileSystemNode(rootDirectory, directory)
     }

@@ -91,7 +91,7 @@ open class FileTransferSync internal constructor(
     /**
      * Both must hold: a transport that is enabled but not available reports disabled.
      */
-    override fun isEnabled() = gcUpload.transport.enabled && gcUpload.transport.isAvailable()
+    override fun isEnabled() = gcUpload.transport.isConnectAvailable() && gcUpload.transport.isNetworkAvailable()
 
     /**
      * Marked final, so subclasses can change these delays only through SyncConfig; for example, a
@@ -107,6 +107,10 @@ open class FileTransferSync internal constructor(
         transferRemoteConfig.serverQueueCallInterval ?: super<RetryPolicy>.getMinDelay()
 
     override fun isPaused() = false
+
+    override fun getRetryLimit(): Int = DeviceSyncSource.Defaults.getDefaultRetryLimit(this)
+
+    override fun getSettings(): Clock = DeviceSyncSource.Defaults.getDefaultSettings(this)
 
     /**
      * The lambdas defer the calls, so overrides of getSupportedTypes or getBackgroundDownloadTypes

@@ -80,27 +80,27 @@ internal abstract class GarminDeviceFileSource(
   // Reads the device description from the XML; any failure is reported as an IllegalStateException
   init {
     try {
-      val device = DeviceXmlParser.parseDevice(String(xmlFile))
-      garminUnitId = device.identifier!!.toLong()
-      version = device.deviceModel?.softwareVersion!!
+      val device = parseDevice(String(xmlFile))
+      garminUnitId = device.id!!.toLong()
+      version = device.model?.softwareVersion!!
       // Keeps characters 5 to 8, so a part number such as "006-B1234-00" gives "1234". A part
       // number shorter than nine characters throws, and the catch below wraps that error.
-      productNumber = (device.deviceModel as Model).partNumber!!.substring(5, 9)
-      modelName = (device.deviceModel as Model).descriptionText!!
+      productNumber = (device.model as Model).partNumber!!.substring(5, 9)
+      modelName = (device.model as Model).description!!
       // An update file is kept only if the root directory has a child with its name, so a missing
       // file is simply left out.
       updateFileMap =
         device.updateFiles
           ?.mapNotNull { updateFile ->
-            rootDirectory.findChild(updateFile.fileName)?.let { updateFile to it }
+            updateFile.fileName?.let { rootDirectory.findChild(it) }?.let { updateFile to it }
           }
           ?.toMap()
       // Each data type maps to a location map built from its file list, or to null when it has no
       // list.
       dataTypeFileMap =
-        device.dataTypes
-          ?.associateWith { dt -> dt.fileList?.let { buildLocationMap(it) } }
-          ?.filterNotNullValues()
+        device.massStorage
+          ?.mapNotNull { dt -> dt.files?.let { dt to buildLocationMap(it) } }
+          ?.toMap()
     } catch (t: Throwable) {
       // A null hit by !!, a bad cast or a substring out of range all surface as this one
       // exception.
@@ -124,7 +124,7 @@ internal abstract class GarminDeviceFileSource(
     if (closed.get()) return null
     // A data type not found in the XML still works, because its locations are resolved fresh from
     // its own file list.
-    val sourceMap = dataTypeFileMap?.get(dataType) ?: dataType.fileList?.let { buildLocationMap(it) }
+    val sourceMap = dataTypeFileMap?.get(dataType) ?: dataType.files?.let { buildLocationMap(it) }
 
     // Only directories whose names fit the location's base name and extension are kept, never
     // plain files.
@@ -136,7 +136,7 @@ internal abstract class GarminDeviceFileSource(
     // Registering each folder here is what makes it readable later; a repeated fileId replaces the
     // earlier folder.
     return log?.map { folder ->
-      UsbFileInfo(dataType, folder).apply { openFiles[fileId] = folder }
+      UsbFileInfo(dataType, folder).apply { openFiles[id] = folder }
     }
   }
 
@@ -167,9 +167,9 @@ internal abstract class GarminDeviceFileSource(
   override fun setFlag(dataType: Int, flag: Boolean): Boolean? {
     if (closed.get()) return null
     // Returns false if nothing is registered under the key. Otherwise the entry is removed, and
-    // with flag set the result reports whether it was a directory.
+    // with flag set the file is deleted and the result reports whether that succeeded.
     val file = openFiles.remove(dataType) ?: return false
-    return if (flag) file.isDirectory else true
+    return if (flag) file.delete() else true
   }
 
   override fun uploadUpdateFile(
@@ -181,12 +181,12 @@ internal abstract class GarminDeviceFileSource(
     if (closed.get()) return null
     // With major 2 and minor 5, this is 205. The upload goes ahead only when binaryType is
     // greater, so 205 or less returns false.
-    val versionBinary = (updateFile.versionInfo?.majorValue ?: 0) * 100 + (updateFile.versionInfo?.minorValue ?: 0)
+    val versionBinary = (updateFile.version?.major ?: 0) * 100 + (updateFile.version?.minor ?: 0)
     if (versionBinary >= binaryType.toInt()) return false
     val file = updateFileMap?.get(updateFile) ?: return false
-    val name = updateFile.fileNameText ?: return false
-    // The write counts as a success whenever writeFile returns a non-null value.
-    return file.writeFile(name, fileSize, data) != null
+    val name = updateFile.fileName ?: return false
+    // The write counts as a success whenever createFile returns a non-null value.
+    return file.createFile(name, fileSize, data) != null
   }
 
   override fun uploadUpdateFileFromPath(
@@ -217,7 +217,7 @@ internal abstract class GarminDeviceFileSource(
     // gives two empty parts. A null baseName or extension matches anything, and extensions are
     // compared without regard to case.
     val exp = baseName
-    val ext = extension
+    val ext = fileExtension
     val fName = name.substringBeforeLast(".", "")
     val index = name.lastIndexOf(".")
     val name1 = if (index != -1) name.substring(index + 1) else ""
@@ -241,10 +241,10 @@ internal abstract class GarminDeviceFileSource(
   private fun buildLocationMap(list: List<FileLocation>): Map<FileLocation, StorageFile> {
     // Locations in any other direction are skipped, as are those whose path has no directory under
     // the root.
-    val allowed = setOf(DirectionNames.outputFromUnit, DirectionNames.inputOutput)
+    val allowed = setOf(DirectionNames.INSTANCE.outputFromUnit, DirectionNames.INSTANCE.inputOutput)
     return list
-      .filter { it.directionValue in allowed }
-      .mapNotNull { loc -> rootDirectory.findDirectory(loc.filePath)?.let { loc to it } }
+      .filter { it.transferDirection in allowed }
+      .mapNotNull { loc -> loc.path?.let { rootDirectory.findChild(it) }?.let { loc to it } }
       .toMap()
   }
 

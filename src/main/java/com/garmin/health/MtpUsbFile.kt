@@ -1,7 +1,7 @@
 /*
  * Presents one MTP object on a connected device as a StorageFile, backed by the device and
  * object-info pair. The parent and the child list are fetched lazily from the device and cached.
- * createFile, createDirectory and isDelete keep the cached child list in step with the device, and
+ * createFile, createDirectory and delete keep the cached child list in step with the device, and
  * setParent and setChildren let callers seed or reset those caches. Uploads create the object
  * first, then stream the data through a descriptor with sendObject and turn every failure into an
  * IOException.
@@ -15,49 +15,50 @@ import java.io.InputStream
 import java.util.Objects
 
 class MtpUsbFile(private val mtpObject: Pair<MtpDevice, MtpObjectInfo>) : StorageFile {
-    override fun getChildCount(): Int {
-        return Objects.hash(
+    override val childCount: Int
+        get() = Objects.hash(
             mtpObject.second.name,
             mtpObject.second.objectHandle,
             mtpObject.second.compressedSize,
             mtpObject.second.parent
         )
-    }
 
-    override fun isDirectory(): Boolean {
-        return isDirectory(mtpObject)
-    }
+    override val isFile: Boolean
+        get() = mtpObject.isDirectory()
 
-    private var parent: MtpUsbFile? = null
-    override fun getParentFile(): StorageFile? {
+    override val parent: StorageFile?
+        get() = getParentFile()
+
+    private var parentNode: MtpUsbFile? = null
+    fun getParentFile(): StorageFile? {
         // A parent handle of 0 is treated as having no parent.
-        if (parent != null) return parent
+        if (parentNode != null) return parentNode
         if (mtpObject.second.parent == 0) return null
 
         // When the device returns no info, the cache stays null, so the next call asks the device
         // again.
         val parent = mtpObject.first.getObjectInfo(mtpObject.second.parent) ?: return null.also {
-            this.parent = null
+            this.parentNode = null
         }
         return MtpUsbFile(Pair(mtpObject.first, parent)).also {
-            this.parent = it
+            this.parentNode = it
         }
     }
 
     override fun openStream(): InputStream? {
-        if (isDirectory(mtpObject)) return null
+        if (mtpObject.isDirectory()) return null
 
-        return openInputStream(mtpObject)
+        return mtpObject.openInputStream()
     }
 
     @Throws(IOException::class)
     override fun createFile(filename: String, length: Long, data: InputStream): StorageFile? {
-        if (!isDirectory()) return null
+        if (!isFile) return null
 
-        val created = createFile(mtpObject, filename, length)
+        val created = mtpObject.createFile(filename, length)
         if (created != null) {
             val file = try {
-                val sink = openFromStream(data)
+                val sink = data.openFromStream()
                     ?: throw IOException("PFD was NULL following initialization.").also {
                         LOGGER.warn("Could not create ParcelFile, but threw no error, throwing now.")
                     }
@@ -66,9 +67,9 @@ class MtpUsbFile(private val mtpObject: Pair<MtpDevice, MtpObjectInfo>) : Storag
                 val sent = mtpObject.first.sendObject(
                     created.second.objectHandle,
                     length,
-                    getDescriptor(sink)
+                    sink.getDescriptor()
                 )
-                closeAndDelete(sink)
+                sink.closeAndDelete()
                 if (!sent) throw IOException("Sending MTP Object failed.. no message, check logs.").also {
                     LOGGER.warn("Failed to send MTP Object, no error thrown, throwing now.")
                 }
@@ -90,9 +91,9 @@ class MtpUsbFile(private val mtpObject: Pair<MtpDevice, MtpObjectInfo>) : Storag
     }
 
     override fun createDirectory(directoryName: String): StorageFile? {
-        if (!isDirectory()) return null
+        if (!isFile) return null
 
-        val created = createDirectory(mtpObject, directoryName)
+        val created = mtpObject.createDirectory(directoryName)
         if (created != null) {
             return MtpUsbFile(created).also {
                 childList?.add(it)
@@ -106,14 +107,14 @@ class MtpUsbFile(private val mtpObject: Pair<MtpDevice, MtpObjectInfo>) : Storag
         get() = childList
 
     val cachedParent: MtpUsbFile?
-        get() = parent
+        get() = parentNode
 
     fun setChildren(c: MutableList<MtpUsbFile>?) {
         childList = c
     }
 
     fun setParent(d: MtpUsbFile?) {
-        parent = d
+        parentNode = d
     }
 
     /**
@@ -125,31 +126,29 @@ class MtpUsbFile(private val mtpObject: Pair<MtpDevice, MtpObjectInfo>) : Storag
             return childList
         }
         // the cache keeps its own copy of the listed children
-        val list = if (isDirectory(mtpObject)) listChildren(mtpObject).map { MtpUsbFile(it) } else null
+        val list = if (mtpObject.isDirectory()) mtpObject.listChildren().map { MtpUsbFile(it) } else null
         childList = list?.toMutableList()
         return list
     }
 
-    override fun isDelete(): Boolean {
+    override fun delete(): Boolean {
         // The object is removed from the parent's cached list before the device delete; the result
         // comes from deleteObject.
         val mtpUsbFile = getParentFile() as MtpUsbFile
         mtpUsbFile.childList?.remove(this)
 
-        return deleteObject(mtpObject)
+        return mtpObject.deleteObject()
     }
 
-    override fun getName(): String {
-        return mtpObject.second.name
-    }
+    override val name: String
+        get() = mtpObject.second.name
 
-    override fun getSize(): Long {
+    override val size: Long
         // Directories always report size 0.
-        return if (isDirectory(mtpObject)) 0L
+        get() = if (mtpObject.isDirectory()) 0L
         else mtpObject.second.compressedSizeLong
-    }
 
     companion object {
-        private val LOGGER = getLogger("zs0")
+        private val LOGGER = Logging.getLogger("zs0")
     }
 }

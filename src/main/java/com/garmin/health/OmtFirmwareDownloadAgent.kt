@@ -1,7 +1,7 @@
 /*
  * Builds the list of firmware updates a device should download from an OMT service, and records
  * finished transfers. listFiles reads the device XML through DeviceXmlReader and asks the lazily
- * created OmtFirmwareRequest for updates. It walks them in order, drops those already tracked by
+ * created OmtFirmwareChecker for updates. It walks them in order, drops those already tracked by
  * the registry, restricted on the current transport or rejected by isAllowedUpdate, and pairs each
  * remaining update with a download task. acknowledgeFile passes transfer results to that same
  * registry, which listFiles later consults through isTracked.
@@ -43,7 +43,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
         private fun createLog(logTitle: String, device: DeviceInfo): Lazy<StringBuilder>
         {
             return lazy {
-                SoftwareUpdateLogger.buildHeader(logTitle, device)
+                SoftwareUpdateLogger.build(logTitle, device)
             }
         }
 
@@ -73,8 +73,8 @@ open class OmtFirmwareDownloadAgent internal constructor(
     )
 
     // Created on first use
-    private val transferClientLazy: Lazy<OmtFirmwareRequest> = lazy {
-        OmtFirmwareRequest(
+    private val transferClientLazy: Lazy<OmtFirmwareChecker> = lazy {
+        OmtFirmwareChecker(
             serviceFactory,
             omtClientName.invoke()
         )
@@ -83,7 +83,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     override suspend fun acknowledgeFile(
         device: DeviceInfo,
         metadata: FileMetadata,
-        failure: TransferException?
+        failure: HealthException2?
     ) {
         transferRegistry.recordUpdate(device, metadata, failure)
     }
@@ -95,7 +95,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     ): List<Pair<FileMetadata, DataSource2>> {
         // This check runs before the device XML is read, so a blocked configuration touches
         // neither the device nor the network.
-        if (getConfig().priorityLevel == SyncOptions.SyncMode.BLOCKED) {
+        if (getConfig().priorityLevel == SyncOptions.DeviceFileCheck.BLOCKED) {
             LOG.warn("SoftwareUpdateMode is BLOCK, update list check skipped")
             return emptyList()
         }
@@ -103,7 +103,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
         // A null XML becomes a transfer failure, while exceptions thrown by the reader itself,
         // such as the default reader's missing transfer manager, pass through unchanged.
         val deviceXml: ByteArray = xmlReader.retrieveDeviceXml(device)
-            ?: throw TransferException(FailureReason.DEVICE_FAILED_TRANSFER, "No XML retrieved")
+            ?: throw HealthException2(TransferErrorCode.DEVICE_FAILED_TRANSFER, "No XML retrieved")
 
         val firmwareUpdates = try {
             // True only when the device supports both data types; supporting just one sends false.
@@ -115,7 +115,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
                 FirmwareUpdateRequest(deviceXml, primaryDownloadExpected)
             )
         } catch (e: NetworkException) {
-            throw TransferException(FailureReason.NETWORK_UNAVAILABLE, e)
+            throw HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
         }
 
         val finalFileList: MutableList<Pair<FileMetadata, DataSource2>> =
@@ -144,7 +144,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
             // The transport is "BTC" when the serial number equals the model name and "BLE"
             // otherwise, and an update listing that string in deliveryRestrictions is skipped.
             val transport = if (device.serialNumber == device.modelName) "BTC" else "BLE"
-            if (update.deliveryRestrictions.contains(transport)) {
+            if (update.getDeliveryRestrictions().contains(transport)) {
                 LOG.info("File $path is restricted over $transport")
                 SoftwareUpdateLogger.appendFirmwareUpdate(update, skippedLog.value)
                 continue
@@ -165,9 +165,9 @@ open class OmtFirmwareDownloadAgent internal constructor(
 
             // The request id is the update's uuid, the same value passed to isTracked above.
             val metadata = FileMetadata.create(
-                id = update.uuid,
+                fileId = update.uuid,
                 dataType = "software-update",
-                size = update.fileSize,
+                totalSize = update.fileSize,
                 properties = properties
             )
 
@@ -195,11 +195,11 @@ open class OmtFirmwareDownloadAgent internal constructor(
     }
 
     open fun getConfig(): Configuration2 {
-        return CoreTransferHelper.getAppServices().configuration
+        return CoreTransferHelper.getInstance().getConnection()
     }
 
     // Returns the lazily created OMT client.
-    open fun getTransferClient(): OmtFirmwareRequest {
+    open fun getTransferClient(): OmtFirmwareChecker {
         return transferClientLazy.value
     }
 
@@ -224,12 +224,12 @@ open class OmtFirmwareDownloadAgent internal constructor(
     internal interface DeviceXmlReader {
         /**
          * Throws IllegalAccessException when no transfer manager exists for the device's model
-         * name; otherwise returns the first element of that manager's listFiles(true) result.
+         * name; otherwise returns the XML bytes of that manager's requestDeviceXml(true) result.
          */
         suspend fun retrieveDeviceXml(device: DeviceInfo): ByteArray? {
-            val transferManager = CoreTransferHelper.getAppServices().getTransferManager(device.modelName)
+            val transferManager = CoreTransferHelper.getInstance().getTransferManager(device.modelName)
                 ?: throw IllegalAccessException("TransferManager not configured")
-            return transferManager.listFiles(true).first
+            return transferManager.eventHandler.requestDeviceXml(true, null).first
         }
     }
 }

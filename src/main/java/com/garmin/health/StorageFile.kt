@@ -1,7 +1,7 @@
 /*
  * Declares a storage tree node and adds helpers that walk it by splitting a slash-separated path
  * into names. findChild follows only existing children and returns null on the first miss.
- * resolveOrCreate instead calls createChild for each missing segment. Both match names without
+ * resolveOrCreate instead calls createDirectory for each missing segment. Both match names without
  * regard to case and accept only children whose isFile is true.
  */
 package com.garmin.health
@@ -68,7 +68,7 @@ interface StorageFile {
         for (segment in segments) {
             current = current?.let { parentFile ->
                 parentFile.listChildren()?.firstOrNull { it.name.equals(segment, ignoreCase = true) && it.isFile }
-                    ?: parentFile.createChild(segment)
+                    ?: parentFile.createDirectory(segment)
             }
             if (null == current) {
                 break
@@ -79,17 +79,17 @@ interface StorageFile {
     }
 
     val isFile: Boolean
-    val isDirectory: Boolean
-    val parent: StorageFile
+    fun delete(): Boolean
+    val parent: StorageFile?
     val childCount: Int
     val name: String
     val size: Long
     fun listChildren(): List<StorageFile>?
-    fun createChild(str: String): StorageFile?
+    fun createDirectory(str: String): StorageFile?
 
     @Throws(IOException::class)
-    fun open(): InputStream
+    fun openStream(): InputStream?
 
     @Throws(IOException::class)
-    fun createFile(str: String, length: Long, inputStream: InputStream): StorageFile
+    fun createFile(str: String, length: Long, inputStream: InputStream): StorageFile?
 }
