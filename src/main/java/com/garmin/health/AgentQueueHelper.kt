@@ -43,8 +43,8 @@ class AgentQueueHelper internal constructor(
      * has been taken yet.
      */
     internal val pendingPriorities = ConcurrentHashMap<FilterOptions, Int>()
-    private val uploadIntervalMs = helper.configuration().transferSettings().uploadIntervalMs
-    private val downloadIntervalMs = helper.configuration().transferSettings().downloadIntervalMs
+    private val uploadIntervalMs = helper.transferCoordinator().resolvedRetryPolicy.getRetryDelay()
+    private val downloadIntervalMs = helper.transferCoordinator().resolvedRetryPolicy.getMinDelay()
     private val queueMutex = SingleRunner()
     private var lastUploadCheck: Long? = null
     /**
@@ -71,7 +71,7 @@ class AgentQueueHelper internal constructor(
      * "ALL".
      */
     private fun describeItems(list: List<ItemTransfer>): String =
-        if (helper.configuration().deviceFileRequesters().size == list.size) "ALL" else list.joinToString { it.name }
+        if (helper.transferCoordinator().getUploadAgents().size == list.size) "ALL" else list.joinToString { it.getName() }
 
     /**
      * Clearing the tokens makes the next listDeviceFiles call request a full listing instead of an
@@ -104,11 +104,11 @@ class AgentQueueHelper internal constructor(
     @Synchronized
     internal fun populateQueueFromCache() {
         runInBackground {
-            val services = helper.configuration().transferServices()
+            val services = helper.transferCoordinator().getDownloadSources()
             val items = FileTransferStore.listSourceEntries(device.unitId).map { (metadata, source) ->
                 DeviceItem.downloadItem(
                     metadata, source,
-                    cachedItemPriority(services, metadata, device),
+                    selectBestPriority(services, metadata, device),
                     TransferSource.CACHE, helper.clock()
                 )
             }
@@ -168,10 +168,10 @@ class AgentQueueHelper internal constructor(
         // with non-empty dataTypes. Each call returns a timestamp, or null when its group is empty
         // or fails.
         val setByUploadType =
-            queueUploadItems(helper.configuration().deviceFileRequesters()
+            queueUploadItems(helper.transferCoordinator().getUploadAgents()
                 .filter { it.getConfig().dataTypes == FilterOptions.defaultDataTypes }, request)
         val timestampByLom =
-            queueUploadItems(helper.configuration().deviceFileRequesters()
+            queueUploadItems(helper.transferCoordinator().getUploadAgents()
                 .filter { !it.getConfig().dataTypes.isNullOrEmpty() }, request)
         // The upload check time is recorded only if both passes returned a timestamp. The value
         // kept is the first pass's timestamp.
@@ -191,7 +191,7 @@ class AgentQueueHelper internal constructor(
         var success = true
         val itemIds = HashSet<UUID>()
         coroutineScope {
-            val futures = helper.configuration().transferServices().map { source ->
+            val futures = helper.transferCoordinator().getDownloadSources().map { source ->
                 async {
                     createDownloadItems(source, request)
                 }
@@ -233,31 +233,31 @@ class AgentQueueHelper internal constructor(
     }
 
     /**
-     * Items come back ordered from highest to lowest base sortPriority. As the mapping runs, it
+     * Items come back ordered from highest to lowest base rank. As the mapping runs, it
      * starts fetching for at most three URL sources.
      */
     private suspend fun createDownloadItems(
         source: FileTransferService,
         request: SyncOptions
     ): Collection<DeviceItem> {
-        logger.debug("createDownloadItems() for ${source.name}")
+        logger.debug("createDownloadItems() for ${source.getName()}")
         return try {
             val isInternal = request.preferCachedSources == SyncOptions.CacheSourcePolicy.DOWNLOAD_CACHE_PREFERRED
             val allFiles = source.listFiles(device, isInternal)
 
             // The comparator puts b before a, so the order is descending. For example,
-            // sortPriorities 1, 5, 3 come out as 5, 3, 1, and the highest ones get the early fetch
+            // ranks 1, 5, 3 come out as 5, 3, 1, and the highest ones get the early fetch
             // slots.
             val rejectFiles = allFiles.sortedWith { a, b ->
                 compareValues(
-                    downloadBasePriority(source, b.first, device).sortPriority,
-                    downloadBasePriority(source, a.first, device).sortPriority
+                    resolvePriority(source, b.first, device).rank,
+                    resolvePriority(source, a.first, device).rank
                 )
             }
 
             var fetchCount = 0
             rejectFiles.map { (metadata, reason) ->
-                val priority = downloadBasePriority(source, metadata, device)
+                val priority = resolvePriority(source, metadata, device)
                 val resolved = resolvePriority(priority, metadata, request)
                 DeviceItem.downloadItem(
                     metadata,
@@ -373,7 +373,7 @@ class AgentQueueHelper internal constructor(
                 listing.files.forEach { file ->
                     val meta = file.toMetadata()
                     if (it.isSupported(device, meta)) {
-                        val priv = uploadBasePriority(it, meta, device)
+                        val priv = resolvePriority(it, meta, device)
                         val prio = resolvePriority(priv, meta, request)
                         val item = DeviceItem.uploadItem(
                             meta,
@@ -400,9 +400,9 @@ class AgentQueueHelper internal constructor(
             }
             if (request == null) {
                 val deletes = listing.files.filterNot { file ->
-                    addToDb.any { it.id == file.itemId }
+                    addToDb.any { it.id == file.id }
                 }
-                deletes.forEach { file -> pending.remove(file.itemId) }
+                deletes.forEach { file -> pending.remove(file.id) }
 
                 FileTransferStore.run {
                     coroutineScope.launch {
@@ -471,7 +471,7 @@ class AgentQueueHelper internal constructor(
             ) else {
                 // Calculate token only if transactionId is null
                 val allExcludedInstanceIds = mutableListOf<UUID>()
-                helper.configuration().deviceFileRequesters().forEach {
+                helper.transferCoordinator().getUploadAgents().forEach {
                     allExcludedInstanceIds.addAll(it.getConfig().excludedFlags)
                 }
                 val tokens = items.map { pendingPriorities[it.getConfig()] }
@@ -485,7 +485,7 @@ class AgentQueueHelper internal constructor(
                 )
             }
         logger.debug("listFiles($filter) for ${this.describeItems(items)}")
-        val connection = helper.connectionFor(device.modelName) ?: return null
+        val connection = helper.fileService(device.modelName) ?: return null
         return connection.listFiles(filter)
     }
 
@@ -500,11 +500,11 @@ class AgentQueueHelper internal constructor(
             return
         }
         try {
-            val items = helper.configuration().deviceFileRequesters()
+            val items = helper.transferCoordinator().getUploadAgents()
             val listing = listDeviceFiles(items, true, transactionId) ?: return
             // Passing a null request selects the delete path and leaves the stored tokens
             // unchanged.
-            queueUploadItems(helper.configuration().deviceFileRequesters(), null, listing)
+            queueUploadItems(helper.transferCoordinator().getUploadAgents(), null, listing)
         } catch (e: Exception) {
             logger.error("Failed refreshDeviceFileList: " + e.message)
         }
@@ -515,7 +515,7 @@ class AgentQueueHelper internal constructor(
      * that it upgrades queued items that have ad-hoc latency.
      */
     internal suspend fun doPopulateQueue(request: SyncOptions) {
-        val resolved = request.resolveFor(helper.configuration(), device)
+        val resolved = request.resolveFor(helper.transferCoordinator(), device)
         logger.debug("populateQueue(${resolved.customTransferType ?: ""}): $resolved")
         // NO_CACHE_ALLOWED throws away the tokens and check times, so this run does full listings
         // and both checks are due.
@@ -526,7 +526,7 @@ class AgentQueueHelper internal constructor(
         val uploadJob: Job? = if (resolved.checkDeviceFileList != SyncOptions.DeviceFileCheck.BLOCKED) {
             // A failing syncDevice is logged, and the loop moves on to the next requester.
             if (resolved.flushDeviceFiles) {
-                helper.configuration().deviceFileRequesters().forEach {
+                helper.transferCoordinator().getUploadAgents().forEach {
                     val type = resolved.customTransferType ?: TransferPriority.AUTOMATIC_ALLOWED
                     try {
                         it.requestNewDeviceFiles(device, type)

@@ -60,7 +60,7 @@ public class DownloadQueueAgent {
         this.softwareUpdateDownloader = new SoftwareUpdateDownloadStrategy();
         this.fileDownloader = new FitDownloadStrategy2();
         this.context = context;
-        this.logger = LogFacade.getLogger(logTag);
+        this.logger = new Logging.Logger(LogFacade.getLogger(logTag));
     }
 
     /**

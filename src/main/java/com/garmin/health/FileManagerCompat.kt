@@ -9,6 +9,7 @@
 package com.garmin.health
 
 import com.garmin.android.gfdi.filetransfer.RemoteFile
+import com.garmin.health.FileReader2.FileReadOptions
 import com.garmin.health.FileTransferApi.TransferCallback as SaveListener
 import java.io.File
 import java.util.UUID
@@ -19,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * Backwards compatible class of file manager.
  */
-class FileManagerCompat(
+class FileManagerCompat internal constructor(
     private val fileManager: FileManager,
     private val deviceInfo: DeviceInfo,
 ) : FileReader2 {
@@ -58,7 +59,7 @@ class FileManagerCompat(
      * negative byte, e.g. 253 becomes -3.
      */
     fun getSupportedFileSubTypes(): List<Byte> = runBlocking {
-        getSupportedFileTypes().map { it.subtype.toByte() }
+        getSupportedFileTypes().map { it.subType.toByte() }
     }
 
     fun readFile(
@@ -74,7 +75,7 @@ class FileManagerCompat(
                 val name = fileName ?: "${deviceInfo.unitId}_${type}_${UUID.randomUUID()}"
                 val destFile = File(destFileDir, name)
                 // Only the transferred count reaches the listener; the total is dropped.
-                fileManager.readFileTo(type, destFile, options.compress) { transferred, total ->
+                fileManager.readFile(type, destFile, options.useCompression) { transferred, total ->
                     listener.onFileInfo(type.toString(), transferred.toLong())
                 }
 
@@ -90,13 +91,13 @@ class FileManagerCompat(
     fun resolveGarminDeviceFileType(type: Int): String? {
         val supportedTypes = runBlocking { getSupportedFileTypes() }
 
-        val filename = supportedTypes.firstOrNull { it.subtype == type }?.garminDeviceXmlType
+        val filename = supportedTypes.firstOrNull { it.subType == type }?.garminDeviceXmlType
 
         // Subtypes may be negative; retry with the unsigned byte value.
         if (filename == null && type < 0) {
             // Maps a negative byte to its unsigned value, e.g. -3 and 0xFF gives 253.
             val posValue = type.toInt().and(0XFF)
-            return supportedTypes.firstOrNull { it.subtype == posValue }?.garminDeviceXmlType
+            return supportedTypes.firstOrNull { it.subType == posValue }?.garminDeviceXmlType
         }
 
         return filename
@@ -106,14 +107,14 @@ class FileManagerCompat(
         GlobalScope.launch {
             try {
                 // Unlike readFile, the data is returned in memory rather than written to a file.
-                val data = fileManager.readFile2(DEVICE_XML_FILE_TYPE, options.compress) { current, total ->
+                val data = fileManager.readFile(DEVICE_XML_FILE_TYPE, options.useCompression) { current, total ->
                     listener.onProgress(current.toLong(), total.toLong())
                 }
 
                 listener.onData(data)
             } catch (e: Exception) {
                 // Catches any Exception, so every failure reaches onError.
-                listener.onError(e.message ?: "Operation failed")
+                listener.onFailure(e.message ?: "Operation failed")
             }
         }
     }
@@ -164,12 +165,12 @@ class FileManagerCompat(
                 it.flags.contains(AccessFlags.READ) && !it.flags.contains(AccessFlags.ARCHIVE)
             }.map {
                 val type = with(it) { majorVersion.toByte() }
-                val d = RemoteFile(it.minorVersion.toByte(), it.identifier, type, it.length, it.name)
+                val d = RemoteFile(it.minorVersion.toByte(), it.identifier, type.toInt(), it.length, it.name)
                 return@map d
             }
 
             // Filter identifiers if needed
-            val returnList = if (!identifierTypes.isNullOrEmpty()) {
+            val returnList = if (identifierTypes != null && identifierTypes.isNotEmpty()) {
                 val identifierSet = identifierTypes.toSet()
                 filesList.filter { it.identifierType in identifierSet }
             } else {
@@ -196,14 +197,14 @@ class FileManagerCompat(
             try {
                 // Set for the duration of the write and cleared in finally on success or failure.
                 pendingSaveName = serialNum
-                // The size string is parsed into lastModifiedTime and is also the key passed back
+                // The size string is parsed into the extension value and is also the key passed back
                 // in every listener callback.
                 fileManager.writeFile(
                     file = file,
                     dataType = dataType.toInt(),
-                    subType = byteArrayOf(subType, 0, 0),
-                    serialNumber = serialNum,
-                    lastModifiedTime = size.toLong(),
+                    fileIdentifier = byteArrayOf(subType, 0, 0),
+                    fileName = serialNum,
+                    extension = size.toLong(),
                     compress = compressed
                 ) { progress, total ->
                     listener.onProgress(size, progress.toLong())
@@ -257,10 +258,10 @@ class FileManagerCompat(
          * Default options for reading file data.
          */
         @get:SuppressWarnings("MemberVisibilityCanBePrivate")
-        val defaultOptions: FileReadOptions = FileReadOptions(compress = true)
+        val defaultOptions: FileReadOptions = FileReadOptions(useCompression = true)
 
         /**
-         * File type passed to readFile2 when reading the device XML.
+         * File type passed to readFile when reading the device XML.
          */
         internal const val DEVICE_XML_FILE_TYPE = 0xFFFD
     }

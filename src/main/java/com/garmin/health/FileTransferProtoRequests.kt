@@ -184,7 +184,7 @@ internal class FileTransferProtoRequests(
       throw DeviceDataException(
           source = pullItemResponse.dataSpecificErrorSource,
           code = pullItemResponse.dataSpecificErrorCode,
-          prefix = "Read failed: ",
+          msgPrefix = "Read failed: ",
       )
     }
     // Runs before the field checks, so a failed result reports the device's reason rather than a
@@ -352,9 +352,9 @@ internal class FileTransferProtoRequests(
   suspend fun listFiles(filter: FilterOptions?): ListFilesResult {
     val dataTypes = mutableListOf<FileInfo>() // files parsed so far
     var nextTransactionId: Int? = null
-    // Created once and passed to toFileInfo for every page, so entries added while parsing earlier
+    // Created once and passed to toItemReference for every page, so entries added while parsing earlier
     // pages are still present for later ones.
-    val flagTypesMap = mutableMapOf<UUID, UUID>()
+    val flagTypesMap = mutableMapOf<Int, String>()
     var lastListSessionId: Int? = null
     dataTypesLoop@ while (true) {
       val listBuilder = ItemListRequest.newBuilder()
@@ -386,7 +386,7 @@ internal class FileTransferProtoRequests(
       // and keep the partial list.
       val smart =
           try {
-            messenger.send(smartRequest)
+            messenger.sendRequest(smartRequest)
           } catch (e: Exception) {
             throw ItemListException(dataTypes, "Failed to send item list request", e)
           }
@@ -419,9 +419,9 @@ internal class FileTransferProtoRequests(
             status = status,
         )
       }
-      // Items for which toFileInfo returns null are dropped without notice.
+      // Items for which toItemReference returns null are dropped without notice.
       for (item in listResponse.itemsList) {
-        val fileInfo = item.toFileInfo(flagTypesMap, filter?.requestedFlags)
+        val fileInfo = item.toItemReference(flagTypesMap, filter?.requestedFlags)
         if (fileInfo != null) {
           dataTypes += fileInfo
         }
@@ -445,7 +445,7 @@ internal class FileTransferProtoRequests(
     }
 
     // Sorted by creation id through ItemComparator, not in the order the device sent.
-    val result = ListFilesResult(dataTypes.sortedWith(ItemComparator()), nextTransactionId)
+    val result = ListFilesResult(dataTypes.sortedWith(ItemComparator()), nextTransactionId!!)
     return result
   }
 
@@ -564,7 +564,7 @@ internal class FileTransferProtoRequests(
       return
     }
     val modifyFlagsRequest = ModifyFlagsRequest.newBuilder()
-    modifyFlagsRequest.uid = uuid.toProtoUuid()
+    modifyFlagsRequest.setUid(uuid.toProtoUuid())
     newFlags.forEach { modifyFlagsRequest.addSetFlags(it.toProtoUuid()) }
     flagsToRemove.forEach { modifyFlagsRequest.addClearFlags(it.toProtoUuid()) }
     val smartRequest = Service.newBuilder().setModifyFlagsRequest(modifyFlagsRequest)
@@ -627,7 +627,7 @@ internal class FileTransferProtoRequests(
     val smart =
         try {
           val smartRequest = GDIFileAccessUtil.createSmart(serviceBuilder)
-          messenger.send(smartRequest)
+          messenger.sendRequest(smartRequest)
         } catch (e: Exception) {
           throw DeviceException("$action failed: Failed to send proto request: ${e.message}",
               e)
@@ -710,7 +710,7 @@ internal class FileTransferProtoRequests(
    */
   class ItemComparator : Comparator<FileInfo> {
     override fun compare(a: FileInfo, b: FileInfo): Int {
-      return compareValues(a.creationIdOrNull, b.creationIdOrNull)
+      return compareValues(a.creationId, b.creationId)
     }
   }
 

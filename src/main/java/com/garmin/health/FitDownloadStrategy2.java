@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 class FitDownloadStrategy2 {
    private static final String TAG = "SYNC#FitDownloadStrategy";
    private final Downloader fileWriter = new Downloader("SYNC#");
-   private final Logging.Logger logger = LogFacade.getLogger(TAG);
+   private final Logging.Logger logger = new Logging.Logger(LogFacade.getLogger(TAG));
 
    public void download(DeviceMessage2 deviceMessage, File file, FileTransferListener listener, Context context) {
       long deviceId = deviceMessage.getDeviceIdOrDefault();

@@ -3,7 +3,7 @@
  * from two trimmed message fields with the Downloader's joinUrl. isDownloadable only asks the
  * server whether that URL exists. download skips the network when the local file already has the
  * size the message gives, then tells the optional listener the file is ready. Failures inside
- * download never escape to the caller: a DownloadException's failure type is turned into the
+ * download never escape to the caller: a NetworkFailureException's failure type is turned into the
  * public failure code of the same name by toPublicError, and any other exception becomes
  * DEVICE_MESSAGE_DOWNLOAD_FAILED.
  */
@@ -32,7 +32,7 @@ class SoftwareUpdateDownloadStrategy {
 
     public SoftwareUpdateDownloadStrategy() {
         pathResolver = new Downloader("SYNC#");
-        logger = LogFacade.getLogger(TAG);
+        logger = new Logging.Logger(LogFacade.getLogger(TAG));
     }
 
     /**
@@ -121,7 +121,7 @@ class SoftwareUpdateDownloadStrategy {
                 // carried by the message.
                 syncHandler.onFileReady(messageId, localFile.getParent(), localFile.getName(), localFile.length(), fullDestinationPath);
             }
-        } catch (DownloadException e) {
+        } catch (NetworkFailureException e) {
             // Both catch blocks build the same log text; only the failure code handed to the
             // listener differs.
             String errorMessage = ListSizes.MessageBuilder.buildMessage(deviceId, "Unable to download Software Update for deviceId=", ". ")
@@ -129,7 +129,7 @@ class SoftwareUpdateDownloadStrategy {
                     .toString();
             logger.error(errorMessage, e);
             if (syncHandler != null) {
-                // The DownloadException's own failure type is translated so the listener sees the
+                // The NetworkFailureException's own failure type is translated so the listener sees the
                 // specific cause.
                 DeviceSyncConstants.SyncFailureCode errorType = toPublicError(e.getFailure());
                 syncHandler.onTransferError(messageId, errorType, errorMessage, e);
@@ -149,10 +149,10 @@ class SoftwareUpdateDownloadStrategy {
     }
 
     /**
-     * Maps each DownloadErrorType to the SyncFailureCode with the same name; any type not listed
+     * Maps each DownloadError to the SyncFailureCode with the same name; any type not listed
      * here falls through to DEFAULT.
      */
-    private static DeviceSyncConstants.SyncFailureCode toPublicError(DownloadErrorType downloadErrorType) {
+    private static DeviceSyncConstants.SyncFailureCode toPublicError(DownloadError downloadErrorType) {
         switch (downloadErrorType) {
             case DEVICE_MESSAGE_DOWNLOAD_FAILED:
                 return DeviceSyncConstants.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED;
