@@ -36,7 +36,7 @@ class AdHocTransferAgent :
      */
     private val services = ConcurrentHashMap<String, AdHocTransferService>()
     private val callbackRef = AtomicReference<PropertyListener?>(null)
-    private var helper: DeviceConnection2? = null
+    private var helper: DeviceHelper? = null
 
     override fun create(connectionId: String): MessageSender? = services.get(connectionId)
 
@@ -72,7 +72,7 @@ class AdHocTransferAgent :
         )
     }
 
-    override fun attachHelper(helper: DeviceConnection2) {
+    override fun attachHelper(helper: DeviceHelper) {
         this.helper = helper
     }
 

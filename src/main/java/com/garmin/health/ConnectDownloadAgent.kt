@@ -48,7 +48,7 @@ internal open class ConnectDownloadAgent(
     ) : this(SyncPriority.STANDARD, perDataTypePriority, isAllowedDataType)
 
     // Services
-    lateinit var helper: DeviceConnection2
+    lateinit var helper: DeviceHelper
     // Holds at most one item callback; refreshDownloadList does nothing while it is null.
     private val callback = AtomicReference<FileTransferService.ItemCallback?>(null)
     private val logger = Logging.getLogger("GCFT#DownloadAgent")
@@ -61,7 +61,7 @@ internal open class ConnectDownloadAgent(
 
     // Must be called before listFiles, acknowledgeFile or refreshDownloadList, because
     // connectTransferConfig reads the lateinit helper and fails if it was never set.
-    override fun attach(helper: DeviceConnection2) {
+    override fun attach(helper: DeviceHelper) {
         this.helper = helper
     }
 

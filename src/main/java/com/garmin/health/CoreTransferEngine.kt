@@ -1,7 +1,8 @@
 /*
  * Base for a transfer engine that holds a CoreTransferHelper and passes device attach and detach
  * events to the transfer manager it looks up by model name. Subclasses supply createHandler, which
- * builds a DeviceFileService for a device. Config must be assigned before requireConfig is called,
+ * builds a DeviceFileService for a device, and fileService, which finds it. Config must be assigned
+ * before transferCoordinator is called,
  * while callback may stay null.
  */
 package com.garmin.health
@@ -14,15 +15,23 @@ abstract class CoreTransferEngine(
 
     var callback: BackgroundTransferNotification? = null
 
-    override fun requireConfig(): TransferCoordinator =
+    override fun transferCoordinator(): TransferCoordinator =
         config ?: throw IllegalAccessException("Attempted to access config without initialize call")
 
-    override fun getTransferCallback(): BackgroundTransferNotification? = callback
+    override fun notification(): BackgroundTransferNotification? = callback
+
+    override fun clock(): Clock = PlatformConfig.Defaults.clock(this)
+
+    override fun requiresBond(): Boolean = PlatformConfig.Defaults.requiresBond(this)
+
+    override fun connectTimeoutMs(): Int = PlatformConfig.Defaults.connectTimeoutMs(this)
+
+    override fun bondTimeoutMs(): Long = PlatformConfig.Defaults.bondTimeoutMs(this)
 
     abstract fun createHandler(
         packet: DeviceInfo,
         manager: CoreTransferManager,
-        connectionListener: ConnectionListener? = null
+        connectionListener: TransferEventListener? = null
     ): DeviceFileService
 
     /**
@@ -31,13 +40,13 @@ abstract class CoreTransferEngine(
      */
     open fun onDeviceAttached(device: DeviceInfo) {
         if (device.supportsFileTransfer()) {
-            instance.getTransferManager(device.modelName)?.onDeviceDisconnected()
+            instance.getTransferManager(device.modelName)?.onDeviceConnected()
         }
     }
 
     open fun onDeviceDetached(device: DeviceInfo) {
         if (device.supportsFileTransfer()) {
-            instance.getTransferManager(device.modelName)?.onDeviceConnected()
+            instance.getTransferManager(device.modelName)?.onDeviceDisconnected()
         }
     }
 

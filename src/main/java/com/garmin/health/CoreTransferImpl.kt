@@ -7,6 +7,8 @@
  */
 package com.garmin.health
 
+import com.garmin.proto.generated.GDICore
+
 class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instance),
     MessageHandler {
 
@@ -16,45 +18,45 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
 
     init {
         // Registered during construction, so events can arrive as soon as the instance exists.
-        GdiClient.getInstance().getDeviceManager().addListener(this)
+        GdiClient.requireInstance().getDeviceManager().addListener(this)
     }
 
     override fun createHandler(
         deviceInfo: DeviceInfo,
-        manager: TransferManager,
-        extraListener: ConnectionListener?
-    ): DeviceConnection {
+        manager: CoreTransferManager,
+        extraListener: TransferEventListener?
+    ): DeviceFileService {
         // With an extra listener, each event goes to the manager first and then to the extra
         // listener; without one, the manager alone receives events.
-        val listener: ConnectionListener = if (extraListener != null) {
+        val listener: TransferEventListener = if (extraListener != null) {
             CompositeListener(manager, extraListener)
         } else {
             manager
         }
-        return CoreTransferManager(listener)
+        return FileTransferManager(listener)
     }
 
-    override fun findCommunicator(connectionId: String): DeviceConnection? {
+    override fun fileService(connectionId: String): DeviceFileService? {
         return try {
             // Any exception from the service lookup yields null, the same result as a missing
             // service.
-            GdiClient.getInstance().getService(connectionId, DeviceConnection::class.java)
+            GdiClient.requireInstance().getService(connectionId, DeviceFileService::class.java)
         } catch (e: Exception) {
             null
         }
     }
 
     override fun handleFailure(details: DisconnectionEvent) {
-        getDeviceProfile(details.deviceProfile)
+        onDeviceDetached(details.deviceProfile)
     }
 
-    override fun handleDetails(details: ConnectionEvent) {
-        val connectionId = details.device.connectionId
-        findCommunicator(connectionId).also { communicator ->
+    override fun handleEvent(details: ConnectionEvent) {
+        val connectionId = details.profile.modelName
+        fileService(connectionId).also { communicator ->
             val transferManager = if (communicator is CoreTransferManager) communicator else null
             if (transferManager != null) {
                 try {
-                    val multiLink = GdiClient.getInstance().getService(
+                    val multiLink = GdiClient.requireInstance().getService(
                         connectionId,
                         MultiLinkCommunicator::class.java
                     )
@@ -74,8 +76,8 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
         }
         // A device still being paired gets no connectivity notification, though the transfer above
         // has already been attached.
-        if (GdiClient.getInstance().getDeviceManager().isPaired(connectionId)) {
-            notifyConnectivity(details.device)
+        if (GdiClient.requireInstance().getDeviceManager().isPaired(connectionId)) {
+            onDeviceAttached(details.profile)
         } else {
             logger.trace("Skip connectivity notification for pairing device $connectionId")
         }
@@ -86,27 +88,32 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
      * means second is not called.
      */
     private class CompositeListener(
-        private val first: ConnectionListener,
-        private val second: ConnectionListener
-    ) : ConnectionListener {
-        override fun onInfoUpdate(info: List<FileInfo>) {
-            first.onInfoUpdate(info)
-            second.onInfoUpdate(info)
+        private val first: TransferEventListener,
+        private val second: TransferEventListener
+    ) : TransferEventListener {
+        override fun onConnectionReady(notification: GDICore.ConnectionReadyNotification?) {
+            first.onConnectionReady(notification)
+            second.onConnectionReady(notification)
         }
 
-        override fun onEvent(event: FlagsUpdateEvent) {
-            first.onEvent(event)
-            second.onEvent(event)
+        override fun onFileInfoListed(info: List<FileInfo>) {
+            first.onFileInfoListed(info)
+            second.onFileInfoListed(info)
         }
 
-        override fun onNotice(event: ResourceUpdateEvent) {
-            first.onNotice(event)
-            second.onNotice(event)
+        override fun onFlagsUpdated(event: FlagsUpdateEvent) {
+            first.onFlagsUpdated(event)
+            second.onFlagsUpdated(event)
         }
 
-        override fun onSessionReady() {
-            first.onSessionReady()
-            second.onSessionReady()
+        override fun onResourceUpdated(event: ResourceUpdateEvent) {
+            first.onResourceUpdated(event)
+            second.onResourceUpdated(event)
+        }
+
+        override fun onSyncNotification() {
+            first.onSyncNotification()
+            second.onSyncNotification()
         }
     }
 }

@@ -34,11 +34,11 @@ import kotlin.random.Random
  * Keeps track of the queued transfer items of a device and respects device busy state based on queue priorities
  */
 class CoreTransferManager(
-    private val device: DeviceInfo,
+    override val device: DeviceInfo,
     val helper: PlatformConfig,
     private val eventNotifier: EventNotifier,
     private val scheduler: BackgroundScheduler,
-) : ConnectionListener, CoreTransferQueue.Config, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
+) : TransferEventListener, CoreTransferQueue.Config, AbstractActiveTransfer.TransferQueueDelegate, FileEventNotifier.FileEventSink {
 
     /**
      * SupervisorJob keeps one failing child coroutine, such as a plugin callback or a batch task,
@@ -47,9 +47,9 @@ class CoreTransferManager(
      */
     val scope: CoroutineScope = NamedScopeFactory.createNamedScope("CoreTransferManager", Dispatchers.IO + SupervisorJob())
 
-    val logger: Logger = LoggerFactory.getLogger("CFT#TransferManager@${device.address}")
+    val logger: Logger = LoggerFactory.getLogger("CFT#TransferManager@${device.modelName}")
 
-    private val syncReporter = SyncReporter(helper.registry, eventNotifier)
+    private val syncReporter = SyncReporter(helper.transferCoordinator(), eventNotifier)
     val eventHandler: TransferManager = TransferManager(this)
     /**
      * Its lock guards every step that reads activeTransfer and the batch state together and then
@@ -61,7 +61,7 @@ class CoreTransferManager(
     /**
      * Holds at most one transfer and is written only under batchState.getLock(), in startNextItem and
      * terminateBatch. A stored transfer that is already complete counts as idle in
-     * getActivePriority, submitItem and getTransferStatus.
+     * currentPriority, submitItem and getTransferStatus.
      */
     var activeTransfer = AtomicReference<AbstractActiveTransfer?>(null)
 
@@ -98,17 +98,17 @@ class CoreTransferManager(
      * Looked up again on each access; a null handler is how every method here decides the device
      * is not connected.
      */
-    private val fileTransferHandler: FileTransferHandler?
-        get() = helper.getFileTransferHandler(device.address)
+    private val fileTransferHandler: DeviceFileService?
+        get() = helper.fileService(device.modelName)
 
     /**
      * Recomputed from the registry's current download and upload plugins on every access, keeping
-     * only those that implement DeviceListener, so plugins registered later are also notified.
+     * only those that implement DeviceEventListener2, so plugins registered later are also notified.
      */
-    private val listeners: Collection<DeviceListener>
+    private val listeners: Collection<DeviceEventListener2>
         get() {
-            val registry = helper.registry
-            return (registry.downloadPlugins + registry.uploadPlugins).filterIsInstance<DeviceListener>()
+            val registry = helper.transferCoordinator()
+            return (registry.getDownloadSources() + registry.getUploadAgents()).filterIsInstance<DeviceEventListener2>()
         }
 
     /**
@@ -150,7 +150,7 @@ class CoreTransferManager(
      * true for deferred transfer priorities while the preferred connection is not available
      */
     private fun TransferPriority?.isDeferredPriority() =
-        this != null && this in priorities && !helper.registry.isPreferredConnection()
+        this != null && this in priorities && !helper.transferCoordinator().isPreferredConnection()
 
     /**
      * Passed as the drop callback to adHocQueue.offer; TransferItem items are reset before they
@@ -167,17 +167,18 @@ class CoreTransferManager(
      * Also the base delay for the background retry that completeBatch schedules.
      */
     override val retryDelay: Long
-        get() = helper.registry.policy.retryDelay()
+        get() = helper.transferCoordinator().resolvedRetryPolicy.getRetryDelay()
 
-    override fun getActivePriority(): TransferPriority? {
-        val active = activeTransfer.get()
-        // A finished transfer that has not been cleared yet reports null, so callers treat the
-        // device as having no active priority.
-        if (active != null && active.isJobFinished) {
-            return null
+    override val currentPriority: TransferPriority?
+        get() {
+            val active = activeTransfer.get()
+            // A finished transfer that has not been cleared yet reports null, so callers treat the
+            // device as having no active priority.
+            if (active != null && active.isJobFinished) {
+                return null
+            }
+            return active?.item?.transferType
         }
-        return active?.item?.transferType
-    }
 
     /**
      * Used by onFlagsUpdated to decide which items may start. Returns false when the metadata has
@@ -195,7 +196,7 @@ class CoreTransferManager(
             return false
         }
 
-        helper.registry.uploadPlugins.forEach { plugin ->
+        helper.transferCoordinator().getUploadAgents().forEach { plugin ->
             if (!dataTypes!!.containsAll(plugin.requirements.dataTypes) && plugin.isActive(device, this)) {
                 return false
             }
@@ -218,7 +219,7 @@ class CoreTransferManager(
         submitItem(item, preemptFirst = false, reason = "onNew${str}Available")
     }
 
-    override val deviceInfo: DeviceInfo
+    val deviceInfo: DeviceInfo
         get() = device
 
     /**
@@ -358,14 +359,14 @@ class CoreTransferManager(
         // Only plugins of the item's direction are told, each in its own coroutine, so a slow or
         // failing plugin neither delays nor cancels the others.
         if (metadata.direction == Direction.PHONE_TO_DEVICE) {
-            helper.registry.downloadPlugins.forEach { plugin ->
+            helper.transferCoordinator().getDownloadSources().forEach { plugin ->
                 scope.launch {
                     plugin.onItemRemoved(device, metadata)
                 }
             }
         }
         else {
-            helper.registry.uploadPlugins.forEach { plugin ->
+            helper.transferCoordinator().getUploadAgents().forEach { plugin ->
                 scope.launch {
                     plugin.onItemRemoved(device, metadata)
                 }
@@ -409,7 +410,7 @@ class CoreTransferManager(
      */
     private suspend fun finishAgents() {
         for (direction in Direction.values()) {
-            for (agent in helper.registry.agentsFor(direction)) {
+            for (agent in helper.transferCoordinator().getAgentsForDirection(direction)) {
                 try {
                     val d = deviceInfo
                     agent.finish(d)
@@ -434,7 +435,7 @@ class CoreTransferManager(
             // The sync gets half of the helper timeout; for example, 60000 ms gives 30000 ms, and
             // because withTimeoutOrNull returns null on timeout, startNextItem still runs after a
             // slow sync.
-            val timeout = helper.timeoutMs() / 2
+            val timeout = helper.connectTimeoutMs() / 2
             withTimeoutOrNull(timeout) {
                 queueRunner.populateQueue(timeoutSafeOptions).join()
             }
@@ -460,7 +461,7 @@ class CoreTransferManager(
 
     override fun getPriority(metadata: FileMetadata): Int {
         // Priority comes from the registry policy for this device and metadata.
-        return helper.registry.policy.priorityOf(device, metadata)
+        return helper.transferCoordinator().resolvedRetryPolicy.getBatchSize(device, metadata)
     }
 
     override val retryPolicy: Clock
@@ -678,10 +679,10 @@ class CoreTransferManager(
             listeners.forEach { listener ->
                 try {
                     // A listener that throws is logged, and the others are still notified.
-                    listener.onDeviceRemoved(device)
+                    listener.onDeviceDetached(device)
                 }
                 catch (ex: Exception) {
-                    logger.warn("${listener.name} failed onDeviceRemoved")
+                    logger.warn("${listener.getName()} failed onDeviceRemoved")
                 }
             }
 
@@ -849,7 +850,7 @@ class CoreTransferManager(
                 fileCount,
                 fileTransferHandler != null,
             ).applyFailures(parts).applyConfiguration(
-                helper.registry,
+                helper.transferCoordinator(),
                 logger
             ).build()
             when (v1.status) {
@@ -872,19 +873,19 @@ class CoreTransferManager(
                 )
 
                 try {
-                    val registry = helper.registry
+                    val registry = helper.transferCoordinator()
                     // Random extra of 0 to 5 minutes; for example, a base of 900000 ms and a draw
                     // of 3 give 900000 + 180000 = 1080000 ms.
                     val delta = retryDelay + Random.nextInt(6) * 60000
-                    val ctx = registry.context
+                    val ctx = registry.nullableContext
                     // No retry is scheduled without a context, and any failure while scheduling is
                     // only logged.
                     if (ctx != null) {
                         scheduler.scheduleRetry(
                             ctx,
                             delta,
-                            device.address,
-                            helper.schedulingOptions()
+                            device.modelName,
+                            helper.notification()
                         )
                     }
                 } catch (ex: Throwable) {
@@ -966,8 +967,8 @@ class CoreTransferManager(
             return
         }
 
-        val registry = helper.registry
-        val processors = registry.uploadPlugins
+        val registry = helper.transferCoordinator()
+        val processors = registry.getUploadAgents()
 
         // Computed once and shared by every plugin, so all plugins see the same delay decision.
         val attempt = scheduler.delayAttempt(System.currentTimeMillis(), info)
@@ -1081,7 +1082,7 @@ class CoreTransferManager(
 
     override fun getRequiredKeys(metadata: FileMetadata): Set<String> {
         // Keys come from the registry for this metadata and device.
-        return helper.registry.requiredKeys(metadata, device)
+        return helper.transferCoordinator().collectFilterOptions(metadata, device)
     }
 
     /**
@@ -1112,10 +1113,10 @@ class CoreTransferManager(
         scope.launch {
             listeners.forEach {
                 try {
-                    it.onDeviceAdded(deviceInfo)
+                    it.onDeviceRemoved2(deviceInfo)
                 }
                 catch (ex: Exception) {
-                    logger.warn("${it.name} failed onDeviceAdded")
+                    logger.warn("${it.getName()} failed onDeviceAdded")
                 }
             }
         }
@@ -1126,14 +1127,14 @@ class CoreTransferManager(
         // caller's thread before the method goes on.
         listeners.forEach {
             try {
-                it.onDeviceConnected(deviceInfo)
+                it.onDeviceReady(deviceInfo)
             }
             catch (ex: Exception) {
-                logger.warn("${it.name} failed onDeviceConnected")
+                logger.warn("${it.getName()} failed onDeviceConnected")
             }
         }
 
-        val featureCapabilities = fileTransferHandler?.featureCapabilities
+        val featureCapabilities = fileTransferHandler?.fileTransferCapabilities
         // A device with known capabilities that never sends a connection-ready notification gets
         // onConnectionReady(null) after RESOURCE_UPDATE_DELAY_MS.
         if (featureCapabilities != null && !ProtocolHandler.supportsConnectionReady(featureCapabilities)) {
@@ -1151,10 +1152,10 @@ class CoreTransferManager(
     fun onDeviceDisconnected() {
         listeners.forEach {
             try {
-                it.onDeviceDisconnected(deviceInfo)
+                it.onDeviceAttached(deviceInfo)
             }
             catch (ex: Exception) {
-                logger.warn("${it.name} failed onDeviceDisconnected")
+                logger.warn("${it.getName()} failed onDeviceDisconnected")
             }
         }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class CoreTransferHelper @JvmOverloads constructor(
     factory: (CoreTransferHelper) -> CoreTransferEngine = DefaultCoreTransferFactory
-) : DeviceConnection2 {
+) : DeviceHelper {
     companion object {
         const val LOG_TAG = "CFT#"
         private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("${LOG_TAG}TransferHelper")
@@ -52,9 +52,9 @@ class CoreTransferHelper @JvmOverloads constructor(
      * onDeviceRemoved is called after disconnect.
      */
     interface AnalyticsCompat {
-        fun getClientResolver(): ((String) -> Session)?
+        fun getManagerProvider(): ((String) -> Session?)?
 
-        fun bindListeners(listeners: EventNotifier)
+        fun onEventNotifier(eventNotifier: EventNotifier)
 
         /**
          * Callback used when a device is removed
@@ -62,9 +62,8 @@ class CoreTransferHelper @JvmOverloads constructor(
         fun onDeviceRemoved(connectionId: String) {}
     }
 
-    override fun getConnection(): TransferCoordinator {
-        return getCore().requireConfig()
-    }
+    override val connection: TransferCoordinator
+        get() = getCore().transferCoordinator()
 
     override fun createSession(connectionId: String): Session? {
         synchronized(lock) {
@@ -73,7 +72,7 @@ class CoreTransferHelper @JvmOverloads constructor(
             // Falls back to compat's resolver when no manager exists for the id or it has no event
             // handler; returns null if compat was never set.
             return if (tm == null || handler == null) {
-                compat?.getClientResolver()?.invoke(connectionId)
+                compat?.getManagerProvider()?.invoke(connectionId)
             } else {
                 handler
             }
@@ -107,7 +106,7 @@ class CoreTransferHelper @JvmOverloads constructor(
                 // attach download engines
                 for (downloadEngine in configuration.getDownloadSources()) {
                     try {
-                        downloadEngine.addCallback(this)
+                        downloadEngine.attach(this)
                     } catch (ignored: Exception) {
                         // a failed attach is ignored
                     }
@@ -188,7 +187,7 @@ class CoreTransferHelper @JvmOverloads constructor(
             // initialize or syncNow, drop a listener set earlier.
             getCore().callback = listener
 
-            getConnection().nullableContext?.run {
+            connection.nullableContext?.run {
                 // A delay schedules auto sync and null cancels it; with no context, neither
                 // happens. For example, syncAtInterval(null) cancels, while syncNow schedules with
                 // maxSyncDurationMs.
@@ -207,7 +206,7 @@ class CoreTransferHelper @JvmOverloads constructor(
 
             // Listeners are bound immediately; a later call replaces compat and binds the new one
             // as well.
-            compat.bindListeners(listeners)
+            compat.onEventNotifier(listeners)
         }
     }
 
@@ -241,7 +240,7 @@ class CoreTransferHelper @JvmOverloads constructor(
                 }
 
                 // Each new manager gets its own scheduler from the configured retry policy.
-                val scheduler = getConnection().resolvedRetryPolicy.createScheduler()
+                val scheduler = connection.resolvedRetryPolicy.createScheduler()
                 tm = CoreTransferManager(deviceInfo, getCore(), listeners, scheduler)
                 transferManagers[deviceInfo.getModelName()] = tm
 
@@ -252,7 +251,7 @@ class CoreTransferHelper @JvmOverloads constructor(
         }
     }
 
-    fun syncDevice(deviceInfo: DeviceInfo, connectionListener: ConnectionListener? = null): DeviceFileService? {
+    fun syncDevice(deviceInfo: DeviceInfo, connectionListener: TransferEventListener? = null): DeviceFileService? {
         synchronized(lock) {
             // A supported device gets an existing or new manager plus a handler from the core;
             // otherwise, a leftover manager whose handler still reports a different support flag

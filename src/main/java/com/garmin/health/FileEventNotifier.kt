@@ -41,7 +41,7 @@ class FileEventNotifier(
     }
 
     fun reportProgress(item: DeviceItem) {
-        val type = delegate.transferType()
+        val type = delegate.currentPriority
         // When the sink has no transfer type, nothing is reported and the batch is not marked as
         // started.
         if (type == null) {
@@ -127,16 +127,17 @@ class FileEventNotifier(
             emitDetails(TransferResult(device, item, TransferState.STARTED), item.listener)
         }
 
-        val device: Device
+        val device: DeviceInfo
     }
 
     open class FileEventDelegate(
-        override val device: Device,
+        override val device: DeviceInfo,
         private val syncStatus: DeviceConnection,
         private val logger: Logger,
         private val caller: String = "notifyFileEvent"
     ) : FileEventSink {
-        override fun transferType(): TransferPriority? = syncStatus.transferType()
+        override val currentPriority: TransferPriority?
+            get() = syncStatus.currentPriority
 
         override fun emitDetails(details: TransferResult, listener: HealthEventListener?) {
             TransferManager.logEvent(logger, caller, details)

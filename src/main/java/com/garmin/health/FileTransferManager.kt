@@ -30,10 +30,10 @@ import java.util.concurrent.ConcurrentHashMap
  * and all listener calls are skipped when it is null.
  */
 internal class FileTransferManager(
-    private val callback: ConnectionListener? = null,
+    private val callback: TransferEventListener? = null,
     private val timeoutMs: Long = 30000L,
 ) : ProtocolHandler,
-    DeviceConnection,
+    DeviceFileService,
     MessageIdProvider {
     private lateinit var logger: Logger
     /**
@@ -75,7 +75,7 @@ internal class FileTransferManager(
     /**
      * Lets callers pass only a listener and still get the 30 second timeout.
      */
-    constructor(callback: ConnectionListener) : this(callback, 30000L)
+    constructor(callback: TransferEventListener) : this(callback, 30000L)
 
     override fun fillFeatureCapabilitiesRequest(
         deviceInfo: Device,
@@ -302,7 +302,7 @@ internal class FileTransferManager(
         val items = notification.itemsList.mapNotNull {
             it.toItemReference(currentUuid = null, nameMap = mutableMapOf())
         }
-        callback?.onStateChanged(items)
+        callback?.onFileInfoListed(items)
     }
 
     private fun dispatchItemUpdated(notification: GDIFileAccess.ItemUpdatedNotification) {
@@ -316,7 +316,7 @@ internal class FileTransferManager(
                 ?.toSet() ?: setOf()
 
             notification.uid.toProtoUuid()?.let { uuid ->
-                callback?.onFlagsUpdate(FlagsUpdateEvent(uuid, setFlags, clearFlags))
+                callback?.onFlagsUpdated(FlagsUpdateEvent(uuid, setFlags, clearFlags))
             }
         } else {
             logger.warn("Received incomplete flags update notification")
@@ -329,14 +329,14 @@ internal class FileTransferManager(
         val priority = if (notification.hasCurrentPriority()) notification.currentPriority else null
 
         if (notification.hasStatus()) {
-            callback?.onResourceUpdate(ResourceUpdateEvent(notification.status, priority))
+            callback?.onResourceUpdated(ResourceUpdateEvent(notification.status, priority))
         } else {
             logger.warn("Received incomplete resource update notification")
         }
     }
 
     private fun flush() {
-        callback?.flush()
+        callback?.onSyncNotification()
     }
 
     /**

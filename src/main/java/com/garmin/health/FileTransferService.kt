@@ -22,7 +22,7 @@ public interface FileTransferService : DeviceConnectionPlugin
     public interface ItemCallback
     {
 
-        public fun itemAdded(id: String, metadata: FileMetadata, dataSource: DataSource)
+        public fun itemAdded(id: String, metadata: FileMetadata, dataSource: DataSource2)
 
         // If no failure is given, the removal is reported as cancelled by the app.
         public fun itemRemoved(
@@ -44,9 +44,9 @@ public interface FileTransferService : DeviceConnectionPlugin
         NoSuchAlgorithmException::class,
         JSONException::class
     )
-    // withMetadata defaults to false, and the out-projected DataSource lets implementations return
-    // any DataSource subtype.
-    public suspend fun listFiles(device: DeviceInfo, withMetadata: Boolean = false): List<Pair<FileMetadata, out DataSource>>
+    // withMetadata defaults to false, and the out-projected DataSource2 lets implementations return
+    // any DataSource2 subtype.
+    public suspend fun listFiles(device: DeviceInfo, withMetadata: Boolean = false): List<Pair<FileMetadata, out DataSource2>>
     @Throws(FileAcknowledgeException::class)
     public suspend fun acknowledgeFile(
         device: DeviceInfo,

@@ -104,7 +104,7 @@ public open class FirmwareDownloadTask private constructor(
      * Read from the shared Defaults instance on every access, unless a subclass overrides it.
      */
     open val config: TransferCoordinator
-        get() = Defaults.instance.getConnection()
+        get() = Defaults.instance.connection
 
     internal companion object FirmwareDownloadErrors {
 

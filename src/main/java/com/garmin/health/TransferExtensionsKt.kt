@@ -353,7 +353,7 @@ internal fun BatchTransfer.isStartedOrSkipped(
     }
 }
 
-internal suspend fun DataSource?.loadWithListener(listener: () -> Unit, interval: Long) {
+internal suspend fun DataSource2?.loadWithListener(listener: () -> Unit, interval: Long) {
     // A null receiver does nothing, and the listener is never set up.
     if (this != null) {
         StillAliveMonitor(listener, interval, interval * 1000).runMonitored {

@@ -1,5 +1,5 @@
 /*
- * Routes listener events to the TransferManager for the event's connection id, looked up on every
+ * Routes listener events to the CoreTransferManager for the event's connection id, looked up on every
  * call. When the lookup returns null, the event is dropped. New items are queued, removals cancel
  * the transfer and property changes are forwarded.
  */
@@ -9,13 +9,13 @@ import java.util.UUID
 
 internal class TransferListenerAdapter(
   private val agent: FileTransferService,
-  private val transferManager: (String) -> TransferManager?
+  private val transferManager: (String) -> CoreTransferManager?
 ) : PropertyListener {
   override fun onValueChanged(connectionId: String, item: TransferItem) {
     transferManager(connectionId)?.onNewItem(item)
   }
 
-  override fun itemRemoved(connectionId: String, fileId: UUID, ex: TransferException) {
+  override fun itemRemoved(connectionId: String, fileId: UUID, ex: HealthException2) {
     transferManager(connectionId)?.cancelTransfer(fileId, ex)
   }
 
@@ -26,14 +26,14 @@ internal class TransferListenerAdapter(
   override fun itemAdded(
     connectionId: String,
     metadata: FileMetadata,
-    dataSource: DataSource
+    dataSource: DataSource2
   ) {
-    // The priority comes from MetadataComparator.selectBestPriority, given the agent, the metadata
+    // The priority comes from selectBestPriority, given the agent, the metadata
     // and the manager's device.
     transferManager(connectionId)?.let { manager ->
       manager.enqueueTransfer(
         metadata = metadata,
-        priority = MetadataComparator.selectBestPriority(agent, metadata, manager.device),
+        transferType = selectBestPriority(listOf(agent), metadata, manager.device),
         dataSource = dataSource
       )
     }

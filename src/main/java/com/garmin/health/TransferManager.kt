@@ -321,7 +321,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     }
 
     override val syncMode: TransferPriority?
-        get() = manager.getActivePriority()
+        get() = manager.currentPriority
 
     override fun cancelSync() {
         manager.cancelSync()

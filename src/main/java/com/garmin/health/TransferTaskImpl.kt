@@ -5,7 +5,7 @@
  * updates, streams progress to listeners, then waits up to timeoutMs for the device's status. Four
  * deferreds tied to one parent job carry the outcome: priorityResult holds the handle,
  * transferDone the byte transfer, failureSignal the device status, and finishedSignal the point
- * where canCancel may return. fail completes all of them with one error and cancels the scope, and
+ * where start may return. fail completes all of them with one error and cancels the scope, and
  * await merges the transfer and status outcomes into one result.
  */
 package com.garmin.health
@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * timeoutMs bounds both the wait for the device's status after the transfer and the wait in
- * canCancel.
+ * start.
  */
 internal class TransferTaskImpl(
     private val taskName: String,
@@ -130,7 +130,7 @@ internal class TransferTaskImpl(
      * Suspends until finishedSignal completes or timeoutMs passes, and returns normally in both
      * cases.
      */
-    override suspend fun canCancel() {
+    override suspend fun start() {
         withTimeoutOrNull(timeoutMs) {
             finishedSignal.await()
         }
@@ -314,7 +314,7 @@ internal class TransferTaskImpl(
 
     /**
      * Waits for both the transfer and the device status even when the first has failed, then
-     * completes finishedSignal to release canCancel.
+     * completes finishedSignal to release start.
      */
     override suspend fun await() {
         var transferError: Exception? = null
