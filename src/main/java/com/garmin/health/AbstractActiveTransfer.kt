@@ -190,7 +190,7 @@ abstract class AbstractActiveTransfer(
             notifier.reportResult(this, result)
         }
         // The connection may be null here; it is passed on to the responder unchanged.
-        val connection = helper.findConnection(device.modelName)
+        val connection = helper.fileService(device.modelName)
         // No status response when the device interrupted the transfer
         val respond = item.result?.failureType?.category != TransferErrorCode.EventCategory.DEVICE_INTERRUPT
         // This runs after the finished event, so any result stored on the item by then decides
@@ -214,14 +214,14 @@ abstract class AbstractActiveTransfer(
             val task = activeTask
             if (task != null) {
                 if (!isJobFinished) {
-                    if (helper.findConnection(device.modelName) != null) {
+                    if (helper.fileService(device.modelName) != null) {
                         task.start()
                     }
                 }
                 // The device call is made only when a connection exists, and its failure is only
                 // logged.
                 if (cancelStatus) {
-                    val connection = helper.findConnection(device.modelName)
+                    val connection = helper.fileService(device.modelName)
                     if (connection != null) {
                         logger.info("Cancel $id on device ${deviceKey(device)}")
                         try {
@@ -284,7 +284,7 @@ abstract class AbstractActiveTransfer(
      */
     fun createFailureResult(e: Exception): AgentResult {
         progress.recordEnd()
-        return ArchiveResolver.classifyFailure(
+        return TransferFailureClassifier.classifyFailure(
             helper,
             device,
             item,
@@ -310,7 +310,7 @@ abstract class AbstractActiveTransfer(
             progress.remainingBytes,
             progress.durationMillis,
             operationId = activeTask?.id,
-            count = item.countFor(helper.clock()),
+            count = item.queuedDuration(helper.clock()),
         )
     }
 
@@ -329,7 +329,7 @@ abstract class AbstractActiveTransfer(
             item.transferType,
             item.connectionInfo,
             TransferState.FAILURE,
-            result = AgentResult.failure(compressionError, treatAs = ResultCode.TREAT_AS_SUCCESS),
+            result = AgentResult.failure(compressionError, status = ResultCode.TREAT_AS_SUCCESS),
             remainingByteCount = progress.remainingBytes,
             durationMillis = progress.durationMillis,
             operationId = activeTask?.id,
@@ -355,12 +355,12 @@ abstract class AbstractActiveTransfer(
         // With no explicit offset the read resumes at the sink's current size; for example, a sink
         // already holding 4096 bytes asks the device to continue from offset 4096.
         val task = service.createFileOfType(
-            definition = transferItem.connectionInfo.id,
+            fileId = transferItem.connectionInfo.id,
             priority = priority,
-            totalSize = transferItem.totalSize,
+            length = transferItem.totalSize,
             offset = startOffset ?: sink.size,
             dataSink = sink,
-            overwrite = overwrite,
+            allowClientFastTransfer = overwrite,
         )
         task.addListener(onProgress)
         activeTask = task
@@ -394,22 +394,22 @@ abstract class AbstractActiveTransfer(
         // Without a path name the file is created by type; otherwise it is created by path, and a
         // missing path name at that point fails the item as skipped.
         val task = if (transferItem.connectionInfo.pathOnDevice == null) {
-            service.createFile(
-                definition = transferItem.connectionInfo.id,
-                type = transferItem.dataType,
+            service.createFileForDevice(
+                fileId = transferItem.connectionInfo.id,
+                dataType = transferItem.dataType,
                 priority = priority,
-                dataSource = source,
-                overwrite = overwrite,
+                source = source,
+                allowClientFastTransfer = overwrite,
             )
         } else {
             val pathName = transferItem.connectionInfo.pathOnDevice
                 ?: throw HealthException2(TransferErrorCode.SKIPPED, "Path name not currently available")
-            service.createFileForDevice(
-                id = transferItem.id,
-                pathName = pathName,
+            service.createFile(
+                fileId = transferItem.id,
+                path = pathName,
                 priority = priority,
-                dataSource = source,
-                overwrite = overwrite,
+                source = source,
+                allowClientFastTransfer = overwrite,
             )
         }
         task.addListener(onProgress)
@@ -441,7 +441,7 @@ abstract class AbstractActiveTransfer(
             read(service, transferItem, onProgress, overwrite)
             return
         } catch (e: DeviceException) {
-            val handler = ArchiveResolver.restartOptionsFor(
+            val handler = TransferFailureClassifier.restartOptionsFor(
                 transferItem,
                 e,
                 logger,
@@ -450,7 +450,7 @@ abstract class AbstractActiveTransfer(
             // turned off when compression was disabled.
             if (handler?.resetOffset == true) {
                 // retry the transfer from the beginning
-                val shouldOverwrite = if (handler.compressionDisabled) {
+                val shouldOverwrite = if (handler.disableCompression) {
                     false
                 } else {
                     overwrite
@@ -463,7 +463,7 @@ abstract class AbstractActiveTransfer(
                     shouldOverwrite,
                     startOffset = 0,
                 )
-            } else if (handler?.compressionDisabled == true) {
+            } else if (handler?.disableCompression == true) {
                 // When only compression was disabled, the failure is reported and the whole read
                 // is tried again with overwrite turned off.
                 failCompression(e)
@@ -496,7 +496,7 @@ abstract class AbstractActiveTransfer(
             service,
             transferItem,
             onProgress,
-            overwrite = helper.settings().overwriteFor(transferItem.connectionInfo),
+            overwrite = helper.transferCoordinator().enableCompression(transferItem.connectionInfo),
         )
     }
 
@@ -506,7 +506,7 @@ abstract class AbstractActiveTransfer(
         transferItem: TransferItem,
         onProgress: OnProgress,
     ) {
-        val overwrite = helper.settings().overwriteFor(transferItem.connectionInfo)
+        val overwrite = helper.transferCoordinator().enableCompression(transferItem.connectionInfo)
         try {
             if (service == null) {
                 throw DeviceNotConnectedException()
@@ -514,7 +514,7 @@ abstract class AbstractActiveTransfer(
             write(service, transferItem, onProgress, overwrite)
             return
         } catch (e: DeviceException) {
-            val handler = ArchiveResolver.restartOptionsFor(
+            val handler = TransferFailureClassifier.restartOptionsFor(
                 transferItem,
                 e,
                 logger,
@@ -523,7 +523,7 @@ abstract class AbstractActiveTransfer(
             // file on the device.
             if (handler?.resetOffset == true) {
                 // delete the partially written file and write it again from the start
-                val shouldOverwrite = if (handler.compressionDisabled) {
+                val shouldOverwrite = if (handler.disableCompression) {
                     false
                 } else {
                     overwrite
@@ -536,7 +536,7 @@ abstract class AbstractActiveTransfer(
                     shouldOverwrite,
                     false,
                 )
-            } else if (handler?.compressionDisabled == true) {
+            } else if (handler?.disableCompression == true) {
                 failCompression(e)
                 // After the compression failure is reported, the write is attempted once more with
                 // overwrite off and no archiving; an error from this second attempt is not

@@ -153,7 +153,7 @@ class CoreTransferManager(
         this != null && this in priorities && !helper.transferCoordinator().isPreferredConnection()
 
     /**
-     * Passed as the drop callback to adHocQueue.offer; TransferItem items are reset before they
+     * Passed as the drop callback to adHocQueue.add; TransferItem items are reset before they
      * go back into transferQueue, so they start over in the main queue.
      */
     private fun dropItem(item: TransferItem) {
@@ -212,7 +212,7 @@ class CoreTransferManager(
 
         // When the ad hoc queue accepts the item, it never reaches transferQueue; otherwise the
         // item is queued without forcing a start.
-        if (this.adHocQueue.offer(item) { dropItem(it) }) {
+        if (this.adHocQueue.add(item) { dropItem(it) }) {
             return
         }
 
@@ -306,11 +306,11 @@ class CoreTransferManager(
 
             var i = j
             // When the ad hoc queue has a running item and no batch item was interrupted, the
-            // transfer returned by adHocQueue.start fills the interrupted role and is awaited
+            // transfer returned by adHocQueue.interruptCurrentItem fills the interrupted role and is awaited
             // before the new item begins.
-            if (adHocQueue.active() != null) {
+            if (adHocQueue.currentPriority != null) {
                 if (i == null) {
-                    i = adHocQueue.start(next.transferType)
+                    i = adHocQueue.interruptCurrentItem(next.transferType)
                 } else {
                     logger.warn("Unexpected active item for both Batch and AdHocQueue")
                 }
@@ -409,7 +409,7 @@ class CoreTransferManager(
      * agent does not stop the rest.
      */
     private suspend fun finishAgents() {
-        for (direction in Direction.values()) {
+        for (direction in TransferDirection2.values()) {
             for (agent in helper.transferCoordinator().getAgentsForDirection(direction)) {
                 try {
                     val d = deviceInfo
@@ -509,7 +509,7 @@ class CoreTransferManager(
         }
     }
 
-    override fun shouldCancel(self: Int, caller: UUID): Boolean {
+    override fun shouldCancel(self: Int, caller: UUID?): Boolean {
         // Strict pending check with the true flag; shouldAttemptSync makes the same query with
         // false.
         return transferQueue.hasQueuedAbove(self, caller, true)
@@ -665,7 +665,7 @@ class CoreTransferManager(
         }
 
         // The ad hoc queue is cancelled even when no batch item is active.
-        adHocQueue.cancel(null, result)
+        adHocQueue.interruptCurrentItem(null, result)
     }
 
     /**
@@ -703,7 +703,7 @@ class CoreTransferManager(
             // Waits for the stopped transfer and then for any cancelled ad hoc transfer, so no
             // transfer is still running when the queue is cleared.
             stopped?.awaitJob()
-            adHocQueue.cancel(null, result)?.awaitJob()
+            adHocQueue.interruptCurrentItem(null, result)?.awaitJob()
 
             // clear out remaining items
             transferQueue.clear()

@@ -98,7 +98,7 @@ internal class ReadActiveTransfer(
         try {
             // With no connection for the model the archive is only logged. Errors are logged and
             // swallowed, so archiving never changes the transfer result.
-            helper.findConnection(device.modelName)?.run {
+            helper.fileService(device.modelName)?.run {
                 archiveFiles(item.fileInfo().fileId(), destinationIds)
             } ?: run {
                 logger.info("Unable to archive ${item.fileInfo()} device not connected")
@@ -145,7 +145,7 @@ internal class ReadActiveTransfer(
             // Equal sizes mean an earlier run already read the whole item, so the stored local
             // source is reused. For example, 4096 against 4096 skips the read.
             if (item.size != item.fileInfo().expectedSize()) {
-                readItem(helper.findConnection(device.modelName), item, progress)
+                readItem(helper.fileService(device.modelName), item, progress)
             } else {
                 logger.debug("Skipping transfer from device, ${item.fileInfo()} was previously transferred")
             }
@@ -186,7 +186,7 @@ internal class ReadActiveTransfer(
                 coroutineScope.launch {
                     try {
                         logger.debug("Upload hasn't completed within 25 seconds. Respond to device anyway to explicitly keep transfer app reservation")
-                        taskRunner.respond(helper.findConnection(device.modelName), item, true)
+                        taskRunner.respond(helper.fileService(device.modelName), item, true)
                     } catch (e: Exception) {
                         logger.info("Failed sendTransferStatusResponse ${e.message}")
                     }

@@ -11,10 +11,10 @@ data class TransferResult(
         val event: TransferState,
 
         val result: AgentResult? = null,
-        val offset: Long? = null,
-        val fileIndex: Int? = null,
+        val remainingByteCount: Long? = null,
+        val durationMillis: Int? = null,
         val error: HealthException2? = result?.exception,
-        val timestamp: Long? = null,
+        val operationId: Long? = null,
         val count: Int? = null,
 ) {
 

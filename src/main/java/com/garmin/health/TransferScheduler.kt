@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
+import org.slf4j.Logger
 
 class TransferScheduler(private val helper: PlatformConfig, private val logger: Logger) {
 
@@ -32,7 +33,7 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
     fun startBatch(batch: TransferPriority) {
         // getAndSet installs a fresh gate and opens the one it replaces, so coroutines waiting on
         // the old gate are not left on an object nothing references.
-        gate.getAndSet(createGate()).open(Unit)
+        gate.getAndSet(createGate()).complete(Unit)
         progress.set(.0f)
         synchronized(lock) {
             currentBatch = batch
@@ -40,7 +41,7 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
     }
 
     suspend fun waitForGate() {
-        gate.get().await()
+        gate.get().run()
     }
 
     /**
@@ -68,8 +69,8 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
 
     fun onTransferResult(transferType: TransferPriority, hk1: HealthException2?) {
         if (hk1?.failure == TransferErrorCode.DEVICE_IS_BUSY) {
-            val value = transferType.getDelay()
-            // The stored value is the transfer type's getDelay(), so every priority compared
+            val value = transferType.delay
+            // The stored value is the transfer type's delay, so every priority compared
             // against it must be on that scale.
             lastRejectedPriority.set(value)
             logger.warn("Device currently busy. Transfers at or below $transferType($value) will be delayed")
@@ -99,8 +100,8 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
             currentBatch?. let {
                 // The batch moves to current only when current is not equivalent to the active
                 // batch but is equivalent to next.
-                if (!getEquivalentPriorities(helper, it).contains(current)
-                    && getEquivalentPriorities(helper, next).contains(current)
+                if (!helper.getEquivalentPriorities(it).contains(current)
+                    && helper.getEquivalentPriorities(next).contains(current)
                 ) {
                     currentBatch = current
                 }
@@ -118,7 +119,7 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
     fun cancelCurrent(): Boolean {
         // Opens the existing gate without replacing it. The return value tells whether a batch was
         // actually active.
-        gate.get().open(Unit)
+        gate.get().complete(Unit)
         progress.set(.0f)
         synchronized(lock) {
             val t = this.currentBatch
@@ -173,13 +174,13 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
     }
 
     fun releaseGate() {
-        gate.get().close()
+        gate.get().cancel()
     }
 
     fun isCheckIntervalElapsed(): Boolean {
         // The gate is closed on every call, even when the interval has not elapsed.
         releaseGate()
-        val it = helper.clock().currentTime()
+        val it = helper.clock().now()
         val value = it - lastCheckTime.get()
         // With an interval of 1000 and a last check at 5000, a time of 5600 gives false, and 6000
         // gives true and stores 6000.
