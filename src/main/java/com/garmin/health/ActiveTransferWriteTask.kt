@@ -15,7 +15,7 @@ class ActiveTransferWriteTask(
     device: DeviceInfo,
     item: TransferItem,
     queueDelegate: AbstractActiveTransfer.TransferQueueDelegate,
-    notificationDelegate: TransferNotifier.FileEventSink
+    notificationDelegate: FileEventNotifier.FileEventSink
 ) : AbstractActiveTransfer(helper, coroutineScope, device, item, queueDelegate, notificationDelegate) {
     /**
      * The inner try maps any failure from loading or writing to a result through failData, and the
@@ -24,7 +24,7 @@ class ActiveTransferWriteTask(
     override suspend fun executeTransfer(progressCallback: (Long, Long) -> Unit): AgentResult {
         try {
             return try {
-                val delay = helper.getDelay()
+                val delay = helper.connectTimeoutMs().toLong()
                 // This listener reports the item's progress through the notifier, and loadData
                 // passes it to the data source.
                 val resetSource = { notifier.reportProgress(item) }
@@ -57,12 +57,12 @@ class ActiveTransferWriteTask(
                 delay(50L)
             }
         } catch (e: Exception) {
-            // Other exceptions are wrapped as SOURCE_FAILED, so callers see a HealthException
+            // Other exceptions are wrapped as SOURCE_FAILED, so callers see a HealthException2
             // either way.
-            if (e is HealthException) {
+            if (e is HealthException2) {
                 throw e
             } else {
-                throw HealthException(TransferErrorCode.SOURCE_FAILED, "Unable to load data source", e)
+                throw HealthException2(TransferErrorCode.SOURCE_FAILED, "Unable to load data source", e)
             }
         }
     }
@@ -71,20 +71,20 @@ class ActiveTransferWriteTask(
         val source = item.dataSource
 
         if (source != null && source.size == 0L) {
-            throw HealthException(TransferErrorCode.SOURCE_FAILED, "Data source size is 0")
+            throw HealthException2(TransferErrorCode.SOURCE_FAILED, "Data source size is 0")
         }
 
         // If the item's transfer size was never set, set it to its total size.
-        if (item.metrics.transferredSize <= 0L) {
-            item.metrics.transferredSize = item.totalSize
+        if (item.knownSize <= 0L) {
+            item.knownSize = item.totalSize
         }
 
-        val deviceConnection = helper.getDeviceConnection(device.modelName)
+        val deviceConnection = helper.fileService(device.modelName)
         writeWithRetry(deviceConnection, item, progressCallback)
 
         // Every service is acknowledged with success, and pickResult gets success to fall back on.
-        val acks = helper.getServiceRegistry().services().map { s ->
-            ackFile(s, device, item, AgentResult.success(), logger)
+        val acks = helper.transferCoordinator().getDownloadSources().map { s ->
+            s.ackFile(device, item, AgentResult.success(), logger)
         }
 
         return pickResult(acks, AgentResult.success())
@@ -95,11 +95,11 @@ class ActiveTransferWriteTask(
         val failedAcks = ArrayList<AgentResult>()
 
         // Services whose attempt did not end in a terminal state are acknowledged once more.
-        for (s in helper.getServiceRegistry().services()) {
+        for (s in helper.transferCoordinator().getDownloadSources()) {
             // A service with no attempt result is skipped and left out of the collected results.
-            val attempt = ackFileAttempt(s, device, item, f, logger) ?: continue
-            if (!attempt.status.isTerminal()) {
-                ackFile(s, device, item, f, logger)
+            val attempt = applyAgentResult(s, device, item, f, logger) ?: continue
+            if (attempt.status.isRecoverable) {
+                s.ackFile(device, item, f, logger)
             }
             // The first attempt is what gets collected, even when a second acknowledgement was
             // sent.

@@ -19,7 +19,10 @@ import java.util.concurrent.atomic.AtomicReference
 class CoreTransferHelper @JvmOverloads constructor(
     factory: (CoreTransferHelper) -> CoreTransferEngine = DefaultCoreTransferFactory
 ) : DeviceHelper {
-    companion object {
+    /**
+     * Holds the process-wide instance, the DeviceHelper the app's services use.
+     */
+    companion object AppServicesHolder {
         const val LOG_TAG = "CFT#"
         private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("${LOG_TAG}TransferHelper")
 

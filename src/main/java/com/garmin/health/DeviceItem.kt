@@ -7,7 +7,7 @@ package com.garmin.health
 
 import java.util.UUID
 
-interface DeviceItem {
+interface DeviceItem : ConnectionHandle {
   /**
    * Time the item has spent queued.
    */
@@ -69,9 +69,9 @@ interface DeviceItem {
   val direction: Direction
   val result: AgentResult?
   val source: TransferSource
-  val isConnected: Boolean
+  override val isConnected: Boolean
   val size: Long
   val totalSize: Long
   val progress: HealthEventListener?
-  val connectionInfo: FileMetadata
+  override val connectionInfo: FileMetadata
 }

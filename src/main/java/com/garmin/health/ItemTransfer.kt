@@ -1,7 +1,7 @@
 /*
  * Plugin contract whose implementers must supply openDeviceFile and getConfig. The other members
  * have defaults: some do nothing or return null, buildDeviceRecord delegates to
- * SyncSession.FACTORY, and needsUpdate reports true whenever the configured filter does not match
+ * SyncSession.create, and isSupported reports true whenever the configured filter does not match
  * the file metadata.
  */
 package com.garmin.health
@@ -22,10 +22,10 @@ interface ItemTransfer: DeviceConnectionPlugin {
     fun getConfig(): FilterOptions
 
     fun buildDeviceRecord(device: DeviceInfo, metadata: FileMetadata): SyncSession {
-        return SyncSession.FACTORY.create(device, metadata)
+        return SyncSession.create(device, metadata)
     }
 
-    fun needsUpdate(device: DeviceInfo, metadata: FileMetadata): Boolean {
+    fun isSupported(device: DeviceInfo, metadata: FileMetadata): Boolean {
         return !getConfig().matchesFilter(metadata)
     }
 

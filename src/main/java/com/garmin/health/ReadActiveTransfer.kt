@@ -57,18 +57,18 @@ internal class ReadActiveTransfer(
      * Helper to upload a single [local] file to the destination [agent].
      */
     private suspend fun uploadFile(agent: ItemTransfer, local: DataSource2): AgentResult? {
-        // The stream is opened before the accepts check, so the finally block also closes it when
+        // The stream is opened before the isSupported check, so the finally block also closes it when
         // the agent declines and null is returned.
         val stream = local.openStream()
         val agentResult = try {
             // A null return means the agent skipped this item, and doExecute leaves it out of the
             // results.
-            if (!agent.accepts(device, item.fileInfo())) return null
+            if (!agent.isSupported(device, item.connectionInfo)) return null
 
-            val uploaded = agent.upload(device, item, stream)
+            val uploaded = agent.openDeviceFile(device, item, stream)
             // The resolver can replace the agent's status; when it returns null, the agent's own
             // result is kept unchanged.
-            val status = ArchiveResolver.instance.resolveStatus(helper, device, item, uploaded.status, uploaded.failureType)
+            val status = TransferFailureClassifier.resolveStatus(helper, device, item, uploaded.status, uploaded.failureType)
             if (status != null) AgentResult(status, uploaded.exception) else uploaded
         } catch (e: Exception) {
             // Throwing and catching here hands createFailureResult a HealthException2 in both
@@ -99,9 +99,9 @@ internal class ReadActiveTransfer(
             // With no connection for the model the archive is only logged. Errors are logged and
             // swallowed, so archiving never changes the transfer result.
             helper.fileService(device.modelName)?.run {
-                archiveFiles(item.fileInfo().fileId(), destinationIds)
+                archiveFiles(item.connectionInfo.id, destinationIds)
             } ?: run {
-                logger.info("Unable to archive ${item.fileInfo()} device not connected")
+                logger.info("Unable to archive ${item.connectionInfo} device not connected")
             }
         } catch (e: Exception) {
             logger.error("Failed to archive file ${item.id} with flags $destinationIds", e)
@@ -115,12 +115,12 @@ internal class ReadActiveTransfer(
         // No upload took place, yet every registered agent receives this same failure status.
         val status = createFailureResult(errorCause)
 
-        helper.agentRegistry().itemTransfers().forEach { agent ->
+        helper.transferCoordinator().getUploadAgents().forEach { agent ->
             applyAgentResult(agent, device, item, status, logger)
                 ?.let {
                     if (!it.status.isRecoverable) {
                         // Collect the destinations to archive for results that are not recoverable
-                        archive.addAll(agent.descriptor().destinationIds())
+                        archive.addAll(agent.getConfig().excludedFlags)
                     }
                     results.add(it)
                 }
@@ -144,17 +144,17 @@ internal class ReadActiveTransfer(
         val local = try {
             // Equal sizes mean an earlier run already read the whole item, so the stored local
             // source is reused. For example, 4096 against 4096 skips the read.
-            if (item.size != item.fileInfo().expectedSize()) {
+            if (item.size != item.connectionInfo.totalSize) {
                 readItem(helper.fileService(device.modelName), item, progress)
             } else {
-                logger.debug("Skipping transfer from device, ${item.fileInfo()} was previously transferred")
+                logger.debug("Skipping transfer from device, ${item.connectionInfo} was previously transferred")
             }
             val source = item.localSource() ?: throw HealthException2(
                 TransferErrorCode.INTERNAL_ERROR, "No data available for upload: ${item.localSource()}"
             )
             // A source of 3000 bytes against an expected 4096 fails as DEVICE_FAILED_TRANSFER; a
             // larger source passes.
-            if (source.size < item.fileInfo().expectedSize()) {
+            if (source.size < item.connectionInfo.totalSize) {
                 throw HealthException2(
                     TransferErrorCode.DEVICE_FAILED_TRANSFER, "Transferred data was smaller than expected"
                 )
@@ -194,12 +194,12 @@ internal class ReadActiveTransfer(
             }
         }, uploadTimeoutMillis)
         // The agents upload concurrently, and each non-null result is collected here.
-        awaitAllAsync(helper.agentRegistry().itemTransfers(), block = { agent ->
+        awaitAllAsync(helper.transferCoordinator().getUploadAgents(), block = { agent ->
             val result = uploadFile(agent, local)
             if (result != null) {
                 if (!result.status.isRecoverable) {
                     // Collect the destinations to archive for results that are not recoverable
-                    archive.addAll(agent.descriptor().destinationIds())
+                    archive.addAll(agent.getConfig().excludedFlags)
                 }
                 results.add(result)
             }

@@ -116,7 +116,7 @@ fun selectBestPriority(
     // A channel entry for the file's data type takes precedence. If any matching agent has one,
     // the highest-ranked such entry is returned, and required keys are never consulted.
     val channelPriorities = matchingAgents.mapNotNull { agent ->
-        agent.channels[metadata.dataType]?.toScheduleType()
+        agent.getChannels()[metadata.dataType]?.toScheduleType()
     }
 
     if (channelPriorities.any()) {
@@ -178,13 +178,13 @@ internal fun resolvePriority(
  */
 private fun DeviceConnectionPlugin.priorityForKey(key: String): TransferPriority {
     // A channel entry for the key wins; otherwise the plugin-wide settings decide.
-    return (channels[key] ?: settings).toScheduleType()
+    return (getChannels()[key] ?: getSettings()).toScheduleType()
 }
 
 internal fun PlatformConfig.getEquivalentPriorities(type: TransferPriority): Collection<TransferPriority> {
     // Groups are scanned in order and the first group containing type is returned. If no group
     // contains it, the result is a singleton of type, so the collection always includes type.
-    return transferConfig().priorityGroups().groups().firstOrNull {
+    return transferCoordinator().getBatchConfig().groups.firstOrNull {
         it.contains(type) // Return the first set that contains this priority
     } ?: setOf(type)
 }
@@ -219,7 +219,7 @@ internal fun resolveUserVisiblePriority(config: PlatformConfig, item: DeviceItem
         } ?: item.transferType
     } else {
         selectBestPriority(
-            config.transferConfig().pluginsFor(item.direction), item.connectionInfo, device
+            config.transferCoordinator().getAgentsForDirection(TransferDirection2.valueOf(item.direction.name)), item.connectionInfo, device
         ).let {
             upgradePriority(it, uiPriority)
         }
@@ -247,7 +247,7 @@ internal fun resolveItemPriority(config: PlatformConfig, item: DeviceItem, devic
         TransferPriority.USER_INITIATED_PREFERRED -> TransferPriority.AUTOMATIC_PREFERRED
         else -> {
             selectBestPriority(
-                config.transferConfig().pluginsFor(item.direction), item.connectionInfo, device
+                config.transferCoordinator().getAgentsForDirection(TransferDirection2.valueOf(item.direction.name)), item.connectionInfo, device
             )
         }
     }
@@ -258,10 +258,10 @@ internal fun resolveItemPriority(config: PlatformConfig, item: DeviceItem, devic
 /**
  * Check to see if the settings will reject this file.
  */
-internal fun DeviceSettings.matchesFilter(metadata: FileMetadata): Boolean {
+internal fun FilterOptions.matchesFilter(metadata: FileMetadata): Boolean {
     // Rejected if a data type filter is set and lacks the data type, or if any flag is excluded
     return !(dataTypes?.contains(metadata.dataType) ?: true)
-            || HashSet(metadata.flagSet ?: emptySet()).intersect(excludedFlags).isNotEmpty()
+            || HashSet(metadata.flags ?: emptySet()).intersect(excludedFlags).isNotEmpty()
 }
 
 /**
@@ -340,14 +340,14 @@ internal fun Logger.logError(msg: String, isError: () -> Boolean, doLog: Boolean
 }
 
 internal fun BatchTransfer.isStartedOrSkipped(
-    appServicesHelper: DeviceHelper? = AppServicesHolder.deviceHelper()
+    appServicesHelper: DeviceHelper? = CoreTransferHelper.AppServicesHolder.getInstance()
 ): Boolean {
     return when {
         status == OperationStatus.STARTED -> true
         // When a helper exists, a REJECTED batch counts only if createSession for its session id
-        // yields a non-null state. The SKIPPED check below then applies only when no helper is
+        // yields a running sync mode. The SKIPPED check below then applies only when no helper is
         // available.
-        appServicesHelper != null && status == OperationStatus.REJECTED -> appServicesHelper.createSession(session.id)?.state != null
+        appServicesHelper != null && status == OperationStatus.REJECTED -> appServicesHelper.createSession(device.modelName)?.syncMode != null
         status == OperationStatus.REJECTED -> exception?.failure == TransferErrorCode.SKIPPED
         else -> false
     }
@@ -356,7 +356,7 @@ internal fun BatchTransfer.isStartedOrSkipped(
 internal suspend fun DataSource2?.loadWithListener(listener: () -> Unit, interval: Long) {
     // A null receiver does nothing, and the listener is never set up.
     if (this != null) {
-        StillAliveMonitor(listener, interval, interval * 1000).runMonitored {
+        StillAliveMonitor<Unit>(listener, interval, interval * 1000).run {
             this.run()
         }
     }
@@ -393,7 +393,7 @@ internal fun applyAgentResult(
 
     // Any agent can feasibly change the exception when adhoc transfers are present. Report but continue.
     if (item.connectionInfo.hasAdHocLatency && agent !is AdHocTransferAgent) {
-        logger.warn("Non-Ad Hoc agent ${agent.name} may modify Ad Hoc result ${item.id}")
+        logger.warn("Non-Ad Hoc agent ${agent.getName()} may modify Ad Hoc result ${item.id}")
     }
 
     // A throwing handleException is treated like a null result, so the original result is used.
@@ -468,12 +468,12 @@ internal fun HealthException2.findFailureReason(): GDIFileAccess.TransferStatusR
 internal fun DeviceInfo.supportsFileTransfer(): Boolean = 90 in supportedMessageTypes
 
 fun FileInfo.toMetadata(): FileMetadata {
-    // Always marks the metadata as DEVICE_TO_PHONE and takes the id from itemId.
+    // Always marks the metadata as DEVICE_TO_PHONE and takes the id from id.
     return FileMetadata(
-        id = itemId,
-        dataType = dataTypeName,
+        id = id,
+        dataType = dataType,
         direction = Direction.DEVICE_TO_PHONE,
-        mutableTotalSize = sizeBytes,
-        flags = flagSet
+        mutableTotalSize = size,
+        flags = flags
     )
 }

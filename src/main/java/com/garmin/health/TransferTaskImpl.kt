@@ -203,7 +203,7 @@ internal class TransferTaskImpl(
         } catch (e: Exception) {
             throw e.toDeviceException("$taskName failed: Error during setup")
         }
-        resultCode = transferItem.handle
+        resultCode = transferItem.transferHandle
         // Throws if fail ran while setup was in progress, so the transfer step never starts on a
         // cancelled task.
         scope.coroutineContext.ensureActive()
@@ -300,7 +300,7 @@ internal class TransferTaskImpl(
                         else -> false
                     }
                 is TransferStatusException ->
-                    when (reason) {
+                    when (status) {
                         // Deletion, preemption and cancellation by either side are logged as
                         // warnings rather than errors.
                         ITEM_DELETED,
