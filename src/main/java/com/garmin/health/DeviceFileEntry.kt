@@ -1,6 +1,6 @@
 /*
- * File-backed FileEntry: writes go through a FileByteSink on the file and reads come from a
- * FileDataStore. The reported size is the file's length, and both reset and close delete the file.
+ * File-backed SinkDataSource: writes go through a FileByteSink on the file and reads come from
+ * a FileDataStore. The reported size is the file's length, and both reset and close delete the file.
  */
 package com.garmin.health
 
@@ -11,19 +11,18 @@ internal class DeviceFileEntry(
     deviceInfo: DeviceInfo,
     metadata: FileMetadata,
     private val file: File = FileTransferStore.getSinkFile(metadata, deviceInfo),
-) : FileEntry({ FileByteSink(file) }) {
-    override val size
-        get() = file.length()
+) : SinkDataSource({ FileByteSink(file) }) {
+    override fun getSize() = file.length()
 
     @Throws(IOException::class)
     @Synchronized
     override fun reset() {
-        clearContents()
-        // Deletion follows clearContents, so the next write starts from an empty file.
+        resetSink()
+        // Deletion follows resetSink, so the next write starts from an empty file.
         file.delete()
     }
 
-    override fun createSource() = FileDataStore(file)
+    override fun createPayload() = FileDataStore(file)
 
     @Synchronized
     @Throws(IOException::class)

@@ -36,7 +36,7 @@ open class OmtFirmwareChecker(
 ) {
 
     companion object {
-        val LOGGER: a6.b_2 = a6.c_2.d("OmtFirmwareRequest")
+        val LOGGER: Logging.Logger = Logging.LoggerFactory.getLogger("OmtFirmwareRequest")
         const val API_PATH = "/api/device-software/"
         const val UPDATES_KEY = "updates"
     }
@@ -85,7 +85,7 @@ open class OmtFirmwareChecker(
                     XmlRecordParser.parseFirst(xml, pn)
                 } catch (e: Exception) {
                     if (logErrors) {
-                        LOGGER.t("Failed to parse definition from XML for $pn: ${e.message}")
+                        LOGGER.warn("Failed to parse definition from XML for $pn: ${e.message}")
                     }
                     // In strict mode one bad definition aborts the whole call with no partial
                     // list; otherwise that entry goes on with a null definition.
@@ -114,7 +114,7 @@ open class OmtFirmwareChecker(
     suspend fun getUpdatesJson(firmwareUpdateRequest: FirmwareUpdateRequest): JSONArray {
         val response = requestUpdatesJson(firmwareUpdateRequest)
         if (logErrors) {
-            LOGGER.p(response.toString())
+            LOGGER.info(response.toString())
         }
         // A reply without the updates key yields an empty array, while a non-array value under the
         // key makes getJSONArray throw.
@@ -135,7 +135,7 @@ open class OmtFirmwareChecker(
             firmwareUpdate = FirmwareUpdate(json, srDefinition)
         } catch (e: Exception) {
             if (logErrors) {
-                LOGGER.k( "Failed to parse FirmwareUpdate", e)
+                LOGGER.error( "Failed to parse FirmwareUpdate", e)
             }
         }
         return firmwareUpdate
@@ -147,7 +147,7 @@ open class OmtFirmwareChecker(
         // This holds a version string: appVersion when set, else the package versionName, else the
         // empty string when there is no context, no versionName, or the lookup throws.
         val appName: String = appVersion ?: try {
-            serviceFactory.context?.let {
+            serviceFactory.getContext()?.let {
                 it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: ""
             } ?: ""
         } catch (e: Exception) {
@@ -188,11 +188,11 @@ open class OmtFirmwareChecker(
                 deferred.complete(JSONObject(jsonResponse!!))
             } else {
                 val exception = HttpException(response)
-                LOGGER.k("Failed fetchUpdates", exception)
+                LOGGER.error("Failed fetchUpdates", exception)
                 deferred.completeExceptionally(exception)
             }
         } catch (e: Throwable) {
-            LOGGER.k("Failed fetchUpdates", e)
+            LOGGER.error("Failed fetchUpdates", e)
             deferred.completeExceptionally(e)
         }
         // The deferred is always completed before this point, so await either returns at once or
@@ -205,7 +205,7 @@ open class OmtFirmwareChecker(
         // NoNetworkInterceptor only when none is present and a context exists.
         var okHttpClient = serviceFactory.getOkHttpClient(null)
             ?: OkHttpClient.Builder().apply {
-                serviceFactory.context?.let {
+                serviceFactory.getContext()?.let {
                     addInterceptor(NoNetworkInterceptor(NetworkConnectivityMonitor(it))).build()
                 }
             }.build()
@@ -216,7 +216,7 @@ open class OmtFirmwareChecker(
             okHttpClient.interceptors.any { interceptor -> interceptor is NoNetworkInterceptor }
 
         if (!noNetworkInterceptorPresent) {
-            serviceFactory.context?.let {
+            serviceFactory.getContext()?.let {
                 // newBuilder copies the client and shares its connection pool and dispatcher, so
                 // the provided client itself stays unchanged.
                 okHttpClient = okHttpClient.newBuilder()
