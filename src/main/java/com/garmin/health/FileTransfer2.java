@@ -16,14 +16,14 @@ public interface FileTransfer2 {
     * @param deviceInfo The {@link DeviceInfo} of the target device.
     * @param buffer 
     */
-   Object transfer(DeviceInfo deviceInfo, byte[] buffer, b5.d_2<? super W4.o_2> $completion);
+   Object transfer(DeviceInfo deviceInfo, byte[] buffer, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
    
    /**
     * Fetches the file at the given path.
     * 
     * @param filePath 
     */
-   Object fetch(String filePath, Long fileSize, b5.d_2<? super W4.o_2> $completion);
+   Object fetch(String filePath, Long fileSize, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
    
    /**
     * Whether a file transfer is resumable.

@@ -195,7 +195,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     }
 
     open fun getConfig(): Configuration2 {
-        return CoreTransferHelper.getInstance().getConnection()
+        return CoreTransferHelper.getInstance().connection
     }
 
     // Returns the lazily created OMT client.

@@ -89,7 +89,7 @@ open class LegacySyncReceiver(
     // Read again on every access; handleUploadEvent filters it for PairingListener implementations
     // each time a server result arrives.
     open val devices: List<ItemTransfer>
-        get() = CoreTransferHelper.getServices().getConnection().getItems()
+        get() = CoreTransferHelper.getInstance().connection.getUploadAgents()
 
     // Registered listeners get the upload, download and app-install events dispatched below. One
     // listener throwing does not stop the others.
