@@ -9,11 +9,11 @@ package com.garmin.health
 
 /**
  * Holds the delegates used by helper classes. It must be set up using
- * [DeviceSetup.initialize] before use. It can be initialized again to replace the delegates.
+ * [OperationHelper.initialize] before use. It can be initialized again to replace the delegates.
  *
  * @property clock Clock which provides the current timestamp
  */
-class DeviceSetup(val clock: Clock = Clock.create()) {
+class OperationHelper(val clock: Clock = Clock.create()) {
     companion object {
         /**
          * formatTag("Helper") yields "DSETUP#Helper", and formatTag("Helper", "x") yields
@@ -24,21 +24,25 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
         /**
          * The shared instance, created on the first [getInstance] call.
          */
-        private var instance: DeviceSetup? = null
+        private var sharedInstance: OperationHelper? = null
+
+        @get:JvmName("instance")
+        val instance: OperationHelper
+            get() = getInstance()
 
         private val lock = Any()
         /**
          * Lazy, so the tag is built and the logger obtained only when a re-initialization is first
          * logged.
          */
-        private val logger by lazy { a6.c_2.d(formatTag("Helper")) }
+        private val logger by lazy { Logging.LoggerFactory.getLogger(formatTag("Helper")) }
 
         @JvmStatic
         @Synchronized
-        fun getInstance(): DeviceSetup = synchronized(lock) {
+        fun getInstance(): OperationHelper = synchronized(lock) {
             // The first call creates the instance; later calls return the same object whether or
             // not it was ever initialized.
-            instance ?: DeviceSetup().also { instance = it }
+            sharedInstance ?: OperationHelper().also { sharedInstance = it }
         }
 
         /**
@@ -46,6 +50,8 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
          *
          * @param annotation An optional string which is appended to the tag in brackets
          */
+        @JvmStatic
+        @JvmOverloads
         fun formatTag(tag: String, annotation: String? = null): String =
             "${logTagPrefix}${tag}${if (annotation != null) "[$annotation]" else ""}"
     }
@@ -61,7 +67,7 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
     /**
      * The required app delegate
      */
-    private var appDelegate: SetupDelegate? = null
+    private var appDelegate: SetupAppDelegate? = null
 
     /**
      * Optional delegate.
@@ -78,7 +84,7 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called
      */
-    fun getAppDelegate(): SetupDelegate = synchronized(this) {
+    fun getAppDelegate(): SetupAppDelegate = synchronized(this) {
         appDelegate ?: throw IllegalStateException("initialize() has not been called")
     }
 
@@ -113,7 +119,7 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
      */
     @JvmOverloads
     fun initialize(
-        appDelegate: SetupDelegate,
+        appDelegate: SetupAppDelegate,
         secondaryDelegate: FileTransfer2? = null,
         deviceDelegate: ConnectionService = DeviceConnector()
     ) {
@@ -123,7 +129,7 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
             if (initialized) {
                 // Re-initialization is only logged; it still proceeds and overwrites the earlier
                 // delegates.
-                logger.t("Re-initializing. Consider checking isInitialized if re-initialize not intended.")
+                logger.warn("Re-initializing. Consider checking isInitialized if re-initialize not intended.")
             }
             initialized = true
             this.appDelegate = appDelegate
