@@ -67,25 +67,25 @@ class OperationHelper(val clock: Clock = Clock.create()) {
     /**
      * The required app delegate
      */
-    private var appDelegate: SetupAppDelegate? = null
+    private var currentAppDelegate: SetupAppDelegate? = null
 
     /**
      * Optional delegate.
      */
-    private var secondaryDelegate: FileTransfer2? = null
+    private var currentSecondaryDelegate: FileTransfer2? = null
 
     /**
      * Delegate for device interactions
      */
-    private var deviceDelegate: ConnectionService? = null
+    private var currentDeviceDelegate: ConnectionService? = null
 
     /**
      * Retrieves the required [appDelegate]
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called
      */
-    fun getAppDelegate(): SetupAppDelegate = synchronized(this) {
-        appDelegate ?: throw IllegalStateException("initialize() has not been called")
+    val appDelegate: SetupAppDelegate get() = synchronized(this) {
+        currentAppDelegate ?: throw IllegalStateException("initialize() has not been called")
     }
 
     /**
@@ -93,13 +93,13 @@ class OperationHelper(val clock: Clock = Clock.create()) {
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called (regardless of [secondaryDelegate] value)
      */
-    fun getSecondaryDelegate(): FileTransfer2? = synchronized(this) {
+    val secondaryDelegate: FileTransfer2? get() = synchronized(this) {
         // Checks the flag rather than the field, so a null result means "initialized without a
         // secondary delegate", never "not initialized".
         if (!initialized) {
             throw IllegalStateException("initialize() has not been called")
         }
-        secondaryDelegate
+        currentSecondaryDelegate
     }
 
     /**
@@ -107,8 +107,8 @@ class OperationHelper(val clock: Clock = Clock.create()) {
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called
      */
-    fun getDeviceDelegate(): ConnectionService = synchronized(this) {
-        deviceDelegate ?: throw IllegalStateException("initialize() has not been called")
+    val deviceDelegate: ConnectionService get() = synchronized(this) {
+        currentDeviceDelegate ?: throw IllegalStateException("initialize() has not been called")
     }
     // endregion
 
@@ -132,18 +132,16 @@ class OperationHelper(val clock: Clock = Clock.create()) {
                 logger.warn("Re-initializing. Consider checking isInitialized if re-initialize not intended.")
             }
             initialized = true
-            this.appDelegate = appDelegate
-            this.secondaryDelegate = secondaryDelegate
+            currentAppDelegate = appDelegate
+            currentSecondaryDelegate = secondaryDelegate
             // When no device delegate is passed, a new DeviceConnector is stored here.
-            this.deviceDelegate = deviceDelegate
+            currentDeviceDelegate = deviceDelegate
         }
     }
 
     /**
      * @return true if any [initialize] method has already been called on this object
      */
-    @Synchronized
-    fun isInitialized(): Boolean {
-        return initialized
-    }
+    val isInitialized: Boolean
+        @Synchronized get() = initialized
 }
