@@ -1,26 +1,26 @@
 /*
  * One step in a device connection sequence. shouldRun, true by default, decides whether run
- * executes against the shared ConnectionContext and OperationHelper.
+ * executes against the shared OperationContext and OperationHelper.
  */
 package com.garmin.health
 
-internal abstract class ConnectionStep(
+abstract class AbstractOperation(
     val connectionId: String
 ) {
     abstract val helperKey: String
     /**
      * Lazy, so the abstract helperKey is read only after the subclass has initialized it.
      */
-    val deviceHandle by lazy { Logging.LoggerFactory.getLogger(OperationHelper.loggerName(helperKey, connectionId)) }
+    val deviceHandle by lazy { Logging.LoggerFactory.getLogger(OperationHelper.formatTag(helperKey, connectionId)) }
 
     open fun shouldRun(
-        state: ConnectionContext,
+        state: OperationContext,
         helper: OperationHelper
     ): Boolean = true
 
     @Throws(Exception::class)
     abstract suspend fun run(
-        context: ConnectionContext,
+        context: OperationContext,
         connectionHelper: OperationHelper,
         progressListener: (Long, Long) -> Unit = NoOpProgressListener
     )

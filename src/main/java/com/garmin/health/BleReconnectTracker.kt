@@ -29,7 +29,7 @@ open class BleReconnectTracker : MessageHandler {
     }
 
     fun registerTracker() {
-        OperationHelper.getInstance().deviceDelegate.registerReconnectTracker(this)
+        OperationHelper.getInstance().deviceDelegate.addListener(this)
     }
 
     /**
@@ -105,28 +105,28 @@ open class BleReconnectTracker : MessageHandler {
             }
 
             try {
-                helper.deviceDelegate.sendGfdiSettings(deviceModel)
+                helper.deviceDelegate.connectDevice(deviceModel)
             } catch (t: Throwable) {
                 logger.error("failed sendGfdiSettings", t)
             }
 
             try {
-                helper.deviceDelegate.completeHandshake(deviceModel.modelName)
+                helper.deviceDelegate.sendMessage(deviceModel.modelName, CompletionMode.HANDSHAKE_COMPLETE)
             } catch (t: Throwable) {
                 // retry once while the device is still connected
-                if (helper.deviceDelegate.getConnectedDevice(deviceModel.modelName) == null) {
+                if (helper.deviceDelegate.findDevice(deviceModel.modelName) == null) {
                     // If the device is gone, the original error goes to the outer catch; a failure
                     // of the retry goes there too.
                     throw t
                 }
-                helper.deviceDelegate.completeHandshake(deviceModel.modelName)
+                helper.deviceDelegate.sendMessage(deviceModel.modelName, CompletionMode.HANDSHAKE_COMPLETE)
             }
 
             logger.debug("***** BLE RECONNECT COMPLETE ***** ${deviceModel.modelName}")
         } catch (t: Throwable) {
             // Any error here ends the sequence with return, so post-handshake work never starts;
             // the log only records whether the device is still connected.
-            if (helper.deviceDelegate.getConnectedDevice(deviceModel.modelName) != null) {
+            if (helper.deviceDelegate.findDevice(deviceModel.modelName) != null) {
                 logger.error("***** BLE RECONNECT FAILURE ***** ${deviceModel.modelName}", t)
             } else {
                 logger.error("***** BLE RECONNECT FAILURE - LOST CONNECTION ***** ${deviceModel.modelName}", t)
@@ -151,12 +151,11 @@ open class BleReconnectTracker : MessageHandler {
         const val TIMEOUT_MS = 0x40
 
         /**
-         * Registers through addReconnectTracker, unlike the instance method, which calls
-         * registerReconnectTracker. It returns the tracker so a default instance created here can
+         * Registers the tracker as a connection listener, as the instance method does. It returns the tracker so a default instance created here can
          * be kept.
          */
         fun registerTracker(tracker: BleReconnectTracker = BleReconnectTracker()): BleReconnectTracker {
-            OperationHelper.getInstance().deviceDelegate.addReconnectTracker(tracker)
+            OperationHelper.getInstance().deviceDelegate.addListener(tracker)
             return tracker
         }
 
@@ -170,7 +169,7 @@ open class BleReconnectTracker : MessageHandler {
                 val delegate = helper.appDelegate
                 if (delegate.isBondRequired(device.modelName)) {
                     helper.deviceDelegate.disconnect(device.modelName)
-                    helper.deviceDelegate.connect(device.modelName)
+                    helper.deviceDelegate.addCandidate(device.modelName, null)
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.garmin.health.Logging.LoggerFactory
  */
 open class ConnectionStrategy(
     val connectionId: String,
-    options: PairingOptions = PairingOptions.Presets.defaults(),
+    options: SetupOptions = SetupOptions.Presets.defaults,
     val deviceName: String? = null,
     val settings: AsyncStringSource? = null
 ) {
@@ -39,19 +39,19 @@ open class ConnectionStrategy(
         override fun handleEvent(details: ConnectionEvent) {
         }
 
-        override fun onDeviceDisconnected(details: DisconnectionEvent) {
+        override fun handleFailure(details: DisconnectionEvent) {
             // Disconnects of other devices are ignored; cancel is suspending while this callback
             // is not, so it is launched on the scope instead of being called directly.
-            if (connectionId == details.device.connectionId) {
+            if (connectionId == details.deviceProfile.macAddress) {
                 scope.launch(Dispatchers.IO) {
-                    this@ConnectionStrategy.cancel(DisconnectedException(details.reason))
+                    this@ConnectionStrategy.cancel(DeviceDisconnectedException(details.statusCode))
                 }
             }
         }
     }
 
     val connectionState = OperationContext(connectionId, options)
-    private val listeners = CopyOnWriteArraySet<PairingStep>()
+    private val listeners = CopyOnWriteArraySet<ValueListener>()
     /**
      * Built once, on first access from run, so createOperations sees whatever deviceInfo
      * connectionState holds at that moment; a throwing createOperations yields an empty list,
@@ -80,22 +80,22 @@ open class ConnectionStrategy(
     open fun createOperations(): List<AbstractOperation> {
         // Prefers the display name of device info already known to connectionState and falls back
         // to the constructor's deviceName.
-        val name = connectionState.deviceInfo?.displayName() ?: deviceName
+        val name = connectionState.deviceInfo?.bluetoothName ?: deviceName
         return listOf(
-            ConnectOperation(connectionId, name, settings),
-            ServiceDiscoveryOperation(connectionId),
-            PairingOperation(connectionId),
-            DeviceInfoOperation(connectionId),
-            SyncSetupOperation(connectionId),
-            CompleteSetupOperation(connectionId)
+            ConnectivityOperation(connectionId, name, settings),
+            RegisterOperation(connectionId),
+            SaveToAppOperation(connectionId),
+            DeviceXmlReadOperation(connectionId),
+            SettingsTransferOperation(connectionId),
+            CompletionEventsHandler(connectionId)
         )
     }
 
-    fun addListener(listener: PairingStep) {
+    fun addListener(listener: ValueListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: PairingStep) {
+    fun removeListener(listener: ValueListener) {
         listeners.remove(listener)
     }
 
@@ -144,8 +144,8 @@ open class ConnectionStrategy(
                     deferredResult = deferred
                     // Counts only fresh attempts; onSetupFailed uses this count to decide whether
                     // to remove the device.
-                    connectionState.attempts += 1
-                    helper.registry.registerCallback(connectionCallback)
+                    connectionState.retryCount += 1
+                    helper.deviceDelegate.addListener(connectionCallback)
                     setupJob = scope.launch {
                         runOperations(deferred, helper)
                     }
@@ -157,17 +157,17 @@ open class ConnectionStrategy(
             currentTask.await()
             // Prefers device info gathered during setup and otherwise asks the registry by
             // connectionId.
-            return connectionState.deviceInfo ?: helper.registry.getDevice(connectionId)
-        } catch (disconnected: DisconnectedException) {
-            // DisconnectedException is a subtype of CancellationException, so it must be caught
+            return connectionState.deviceInfo ?: helper.deviceDelegate.findDevice(connectionId)!!
+        } catch (disconnected: DeviceDisconnectedException) {
+            // DeviceDisconnectedException is a subtype of CancellationException, so it must be caught
             // first to get the disconnect-specific exception.
-            throw SetupDisconnectedException(connectionState.failureFor(currentOperation?.name), disconnected.message
+            throw DisconnectedException(connectionState.createRequest(currentOperation?.helperKey), disconnected.message
                 ?: "Disconnected", disconnected, connectionState.deviceInfo)
         } catch (cancelled: CancellationException) {
-            throw BaseException(connectionState.failureFor(currentOperation?.name), cancelled.message ?: "Cancelled",
+            throw FileMetadataException(connectionState.createRequest(currentOperation?.helperKey), cancelled.message ?: "Cancelled",
                 cancelled, connectionState.deviceInfo)
         } finally {
-            helper.registry.unregisterCallback(connectionCallback)
+            helper.deviceDelegate.removeListener(connectionCallback)
         }
     }
 
@@ -175,13 +175,13 @@ open class ConnectionStrategy(
      * Removes the partially set up device when the options ask for it or after repeated attempts.
      */
     open suspend fun onSetupFailed() {
-        val attempt = connectionState.attempts
+        val attempt = connectionState.retryCount
         // With the option unset, failures on attempts 1 and 2 keep the device, and a failure on
         // attempt 3 (3 > 2) removes it; -1L is passed when no unit id is known.
         if (connectionState.options.removeDeviceOnFailure || attempt > 2) {
             try {
                 logger.info("removeDevice after failure on attempt #$attempt")
-                DeviceRemover.removeDevice(connectionId, connectionState.deviceInfo?.unitId ?: -1L)
+                RemoveDeviceUtil.removeDevice(connectionId, connectionState.deviceInfo?.unitId ?: -1L)
             } catch (e: Throwable) {
                 logger.warn("onSetupFailed to remove partially setup device", e)
             }
@@ -193,7 +193,7 @@ open class ConnectionStrategy(
         // an operation whose applicability check throws is still kept
         val applicable = operations.filter { operation ->
             try {
-                operation.isApplicable(connectionState, helper)
+                operation.shouldRun(connectionState, helper)
             } catch (e: Throwable) {
                 true
             }
@@ -202,7 +202,7 @@ open class ConnectionStrategy(
         // Progress fractions divide by the size of this pre-filtered list, so an operation skipped
         // by the second check at 177 leaves its slot with no progress events.
         for ((index, operation) in applicable.withIndex()) {
-            val name = operation.name
+            val name = operation.helperKey
             // Cancellation is checked only between operations; returning here leaves the deferred
             // as it was cancelled and never completes it.
             if (currentTask.isCancelled) {
@@ -211,12 +211,12 @@ open class ConnectionStrategy(
             }
             try {
                 currentOperation = operation
-                if (operation.isApplicable(connectionState, helper)) {
+                if (operation.shouldRun(connectionState, helper)) {
                     // Example with 4 applicable operations at index 1 and a callback of
                     // current=50, total=100: the inner progress is (0.5 + 1) / 4 = 0.375, shown to
                     // listeners as 37.5.
                     notifyProgress(name, false, (index + 0f) / applicable.size)
-                    operation.execute(connectionState, helper) { current: Long, total: Long ->
+                    operation.run(connectionState, helper) { current: Long, total: Long ->
                         notifyProgress(name, false, (current * 1f / total + index) / applicable.size)
                     }
                     logger.debug("Completed $name: ${index + 1} out of ${applicable.size}")
@@ -229,21 +229,21 @@ open class ConnectionStrategy(
                 // A disconnect arrives as a CancellationException but is logged as FAILURE; only
                 // other cancellations are logged as CANCEL, and only by message without a stack
                 // trace.
-                val outcome = if (isCancellation && failure !is DisconnectedException) "CANCEL" else "FAILURE"
+                val outcome = if (isCancellation && failure !is DeviceDisconnectedException) "CANCEL" else "FAILURE"
                 if (isCancellation) {
                     logger.error("***** BLE SETUP $outcome ***** ${failure.message}")
                 } else {
                     logger.error("***** BLE SETUP $outcome *****", failure)
                 }
                 onSetupFailed()
-                // A SetupException passes through unchanged; any other throwable is wrapped with
+                // A FileMetadataException passes through unchanged; any other throwable is wrapped with
                 // the failure reason connectionState maps for this operation's name.
-                if (failure is SetupException) {
+                if (failure is FileMetadataException) {
                     currentTask.completeExceptionally(failure)
                 } else {
                     currentTask.completeExceptionally(
-                        SetupException(
-                            connectionState.failureFor(name),
+                        FileMetadataException(
+                            connectionState.createRequest(name),
                             "$name failed: ${failure.message}",
                             failure,
                             connectionState.deviceInfo
@@ -255,9 +255,9 @@ open class ConnectionStrategy(
         }
 
         // A failure to persist is only logged, and setup still completes successfully.
-        if (connectionState.options.persistConnection) {
+        if (connectionState.options.persistConnectionOnSuccess) {
             try {
-                helper.registry.persist(connectionState.connectionRecord)
+                helper.deviceDelegate.addCandidate(connectionId, connectionState.client)
             } catch (e: Throwable) {
                 logger.warn("Unable to automatically persist connection", e)
             }
@@ -275,7 +275,7 @@ open class ConnectionStrategy(
                     // Clamped so that a callback reporting current above total cannot push
                     // listeners past 100, e.g. 1.2 × 100 becomes 100; a throwing listener is
                     // logged and the remaining listeners still run.
-                    listener.onProgress(name, completed, min(progress * MAX_PROGRESS, MAX_PROGRESS))
+                    listener.accept(name, completed, min(progress * MAX_PROGRESS, MAX_PROGRESS))
                 } catch (e: Throwable) {
                     logger.warn("$name app listener failed", e)
                 }

@@ -12,11 +12,11 @@ import com.garmin.android.deviceinterface.BluetoothDeviceCandidate
 open class DeviceConnector : ConnectionService {
 
     final override val stateProvider: DeviceHelper
-        get() = CoreTransferHelper.AppServicesHolder.get()
+        get() = CoreTransferHelper.getInstance()
 
     override suspend fun sendMessage(
         connectionId: String,
-        op: DeviceEvent2,
+        op: CompletionMode,
     ) {
         // With no session registered for this id, the next line does nothing and the event is
         // dropped.
@@ -27,10 +27,10 @@ open class DeviceConnector : ConnectionService {
     /**
      * Built on the first read of helper, then reused for every later call.
      */
-    private val lazyHelper = lazy { ListenerRegistryImpl() }
+    private val lazyHelper = lazy { AuthListenerRegistry() }
 
     final override fun findDevice(connectionId: String): DeviceInfo? {
-        return registry2.findDevice(connectionId)
+        return registry2.getProfile(connectionId)
     }
 
     override fun removeListener(callback: MessageHandler) {
@@ -46,17 +46,17 @@ open class DeviceConnector : ConnectionService {
         options: SettingsOptions,
     ) {
         // Only three flags come from options; the last two settings are always passed as false.
-        pageCache.setSettings(
-            options.isAutoUpload,
-            options.isWeatherConditions,
-            options.isWeatherAlerts,
+        pageCache.sendSettings(
+            options.autoUpload,
+            options.weatherConditions,
+            options.weatherAlerts,
             false,
             false,
         )
     }
 
     open val connectionManager2: DevicePairing
-        get() = GdiClient.requireInstance().connectionManager
+        get() = GdiClient.requireInstance().services
 
     // Settings applied when a device connects; all values are the defaults.
     open fun createConnectionParams(
@@ -80,6 +80,7 @@ open class DeviceConnector : ConnectionService {
                 true,
             ),
             flag,
+            null,
         )
     }
 
@@ -110,7 +111,7 @@ open class DeviceConnector : ConnectionService {
 
     open val registry2: DeviceService
         get() {
-            return GdiClient.requireInstance().registry
+            return GdiClient.requireInstance().sessionManager
         }
 
 
@@ -126,6 +127,6 @@ open class DeviceConnector : ConnectionService {
         }
     }
 
-    val helper: ListenerRegistryImpl
+    val helper: AuthListenerRegistry
         get() = lazyHelper.value
 }

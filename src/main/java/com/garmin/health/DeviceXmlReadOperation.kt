@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 internal class DeviceXmlReadOperation(
     connectionId: String
-) : ConnectionStep(connectionId), HealthEventListener {
+) : AbstractOperation(connectionId), HealthEventListener {
     override val helperKey = "DEVICE_XML_READ"
 
     private val scope = NamedScopeFactory.createNamedScope("DeviceXmlReadOperation", Dispatchers.IO + SupervisorJob())
@@ -40,14 +40,14 @@ internal class DeviceXmlReadOperation(
     private var progressListener: ProgressReporter? = null
 
     // Runs only while no UUID is known and the secondary delegate is resumable
-    override fun shouldRun(state: ConnectionContext, helper: DeviceSetup): Boolean {
+    override fun shouldRun(state: OperationContext, helper: OperationHelper): Boolean {
         // A missing secondary delegate counts as not resumable.
         return state.uuidValue == null && (helper.secondaryDelegate?.isResumable() ?: false)
     }
 
     override suspend fun run(
-        state: ConnectionContext,
-        helper: DeviceSetup,
+        state: OperationContext,
+        helper: OperationHelper,
         progress: (Long, Long) -> Unit
     ) {
         // Double-check we need to read XML

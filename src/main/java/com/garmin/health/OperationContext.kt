@@ -6,11 +6,11 @@ package com.garmin.health
 
 import java.util.UUID
 
-internal class ConnectionContext(val connectionId: String, val options: SetupOptions) {
+class OperationContext(val connectionId: String, val options: SetupOptions) {
     var retryCount: Int = 0
 
     val attributes: MutableMap<String, Any?> = HashMap()
-    var client: BondingRecord? = null
+    var client: PairingKeys? = null
     var deviceInfo: DeviceInfo? = null
     var callback: ConnectivityAttempt? = null
     var privateKey: Pair<ByteArray, UUID?>? = null

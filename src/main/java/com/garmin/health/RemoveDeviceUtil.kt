@@ -1,6 +1,6 @@
 /*
  * Removes a device from the shared setup, one request at a time. removeDevice first checks that
- * DeviceSetup.instance is initialized. removeDeviceFromSetup then runs inside helper.runExclusive
+ * OperationHelper.instance is initialized. removeDeviceFromSetup then runs inside helper.runExclusive
  * and launches the steps on its own IO scope: it calls the secondary delegate if one exists,
  * disconnects, and updates the app delegate. The caller suspends on a CompletableDeferred until
  * the launched block ends, and any failure is logged and rethrown through that deferred.
@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory
 
 public object RemoveDeviceUtil {
     private const val logTag = "RemoveDeviceUtil"
-    private val logger by lazy { LoggerFactory.getLogger(DeviceSetup.formatTag(logTag)) }
+    private val logger by lazy { LoggerFactory.getLogger(OperationHelper.formatTag(logTag)) }
     private val scope: CoroutineScope =
         NamedScopeFactory.createNamedScope(
             "RemoveDeviceUtil",
@@ -25,16 +25,16 @@ public object RemoveDeviceUtil {
 
   public suspend fun removeDevice(uuid: String, unitId: Long?) {
         // Fails before any work starts if setup has not been initialized.
-        if(!DeviceSetup.instance.isInitialized()){
+        if(!OperationHelper.instance.isInitialized){
             throw IllegalStateException("SetupHelper not initialized")
         }
         removeDeviceFromSetup(
-            DeviceSetup.instance,
+            OperationHelper.instance,
             uuid,
             unitId)
   }
     internal suspend fun removeDeviceFromSetup(
-        setup: DeviceSetup,
+        setup: OperationHelper,
         uuid: String,
         unitId: Long?
     ) {

@@ -6,7 +6,7 @@
  */
 package com.garmin.health
 
-internal data class SetupOptions(
+data class SetupOptions(
     val settingsDownloadTypes: Collection<String> = DEFAULT_DOWNLOAD_TYPES,
     val persistConnectionOnSuccess: Boolean = true,
     val setupCompleteEvents: List<CompletionMode> = SUPPORTED_SETUP_EVENTS,

@@ -12,7 +12,7 @@ internal class SetupSession(
     deviceName: String?,
     authSource: AsyncStringSource?,
     setupOptions: SetupOptions,
-) : BleConnectStrategy(connectionId, setupOptions, deviceName, authSource) {
+) : ConnectionStrategy(connectionId, setupOptions, deviceName, authSource) {
 
     private var pendingAck: CompletableDeferred<Boolean>? = null
     private var pendingResult: CompletableDeferred<Any>? = null
@@ -35,7 +35,7 @@ internal class SetupSession(
      * A new list is built on every call. The five steps are returned in the listed order, all
      * keyed by the same connectionId.
      */
-    override fun createOperations2(): List<ConnectionStep> {
+    override fun createOperations(): List<AbstractOperation> {
         return listOf(
             ConnectivityOperation(connectionId, deviceName, settings),
             DeviceXmlReadOperation(connectionId),

@@ -21,7 +21,7 @@ internal class SyncHandler @JvmOverloads constructor(
     private val maxAttempts: Int = 1,
     private val timeoutMillis: Long = DEFAULT_TIMEOUT_MS
 ) {
-  private val logTag = DeviceSetup.logTag("SettingsSyncHandler", device.modelName)
+  private val logTag = OperationHelper.formatTag("SettingsSyncHandler", device.modelName)
   private val logger = LoggerFactory.getLogger(logTag)
 
   private var helper: DeviceConnection = CoreTransferHelper.instance()
