@@ -42,7 +42,7 @@ open class BleReconnectTracker : MessageHandler {
         // reaches the scope.
         scope.launch(Dispatchers.IO) {
             try {
-                val deviceModel = details.profile
+                val deviceModel = details.deviceProfile
                 handleDeviceConnected(deviceModel)
             } catch (e: Throwable) {
                 // errors are deliberately ignored here

@@ -71,7 +71,7 @@ public class ConnectedDeviceRegistry implements DeviceService {
       return (ConnectedDevice[]) result.toArray(new ConnectedDevice[0]);
    }
 
-   public DeviceProfile[] getProfiles(long unitId) {
+   public DeviceProfile[] getProfilesByType(long unitId) {
       List<DeviceProfile> result = new ArrayList();
 
       for (ConnectedDevice device : this.devices.values()) {
@@ -87,7 +87,7 @@ public class ConnectedDeviceRegistry implements DeviceService {
    /**
     * Builds a new list on each call, so changing it does not affect the registry.
     */
-   public Collection<DeviceProfile> getConnectedProfiles() {
+   public Collection<DeviceProfile> getProfiles() {
       List<DeviceProfile> profiles = new ArrayList();
 
       for (ConnectedDevice device : this.devices.values()) {
@@ -120,13 +120,13 @@ public class ConnectedDeviceRegistry implements DeviceService {
       return macAddresses;
    }
 
-   public boolean isConnected(String macAddress) {
+   public boolean contains(String macAddress) {
       ConnectedDevice resp = this.findDevice(macAddress);
       // A device that is registered but reports itself disconnected still gives false.
       return resp != null && resp.isConnected();
    }
 
-   public <T> T getAdapter(String macAddress, Class<T> adapter) {
+   public <T> T getService(String macAddress, Class<T> adapter) {
       if (TextUtils.isEmpty(macAddress)) {
          return null;
       } else {

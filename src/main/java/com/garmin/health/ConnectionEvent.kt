@@ -5,8 +5,8 @@ package com.garmin.health
 
 import com.garmin.device.datatypes.DeviceProfile
 
-data class ConnectionEvent(val profile: DeviceProfile) {
+data class ConnectionEvent(val deviceProfile: DeviceProfile) {
   override fun toString(): String {
-    return "ConnectionEvent[$profile]"
+    return "ConnectionEvent[$deviceProfile]"
   }
 }

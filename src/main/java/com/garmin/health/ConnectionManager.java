@@ -90,7 +90,7 @@ public class ConnectionManager implements DevicePairing{
      * again.
      */
     private ProbedDeviceStore bondStore;
-    private final DeviceStore deviceStore;
+    private final ConnectedDeviceRegistry deviceStore;
 
     /**
      * Each flag is paired with its manager, and the manager is null when the flag is false, so
@@ -144,7 +144,7 @@ public class ConnectionManager implements DevicePairing{
 
         appContext = context.getApplicationContext();
 
-        deviceStore = new DeviceStore();
+        deviceStore = new ConnectedDeviceRegistry();
 
         DeviceProfileRegistry.ensureInitialized();
 
@@ -256,7 +256,7 @@ public class ConnectionManager implements DevicePairing{
         public void handleDetails(ConnectionFailureEvent event) {
             // Failure-detail events carry the address directly rather than through a device
             // profile.
-            if(!event.getDeviceAddress().equals(address)){
+            if(!event.getMacAddress().equals(address)){
                 return;
             }
 
@@ -285,7 +285,7 @@ public class ConnectionManager implements DevicePairing{
     public void forget(String remoteDeviceMacAddress) {
         if (this.classicEnabled && this.classicManager != null) {
             SessionMode mode = this.isConnected(remoteDeviceMacAddress) ? SessionMode.PERSISTENT : SessionMode.PAIRING;
-            MultiLinkCommunicator connector = this.deviceStore.getComponent(remoteDeviceMacAddress, MultiLinkCommunicator.class);
+            MultiLinkCommunicator connector = this.deviceStore.getService(remoteDeviceMacAddress, MultiLinkCommunicator.class);
             if (this.classicManager.disconnect(remoteDeviceMacAddress)) {
                 this.disconnectListener.notifyMessage(remoteDeviceMacAddress, Integer.MIN_VALUE, mode);
                 if (connector != null) {
@@ -310,7 +310,7 @@ public class ConnectionManager implements DevicePairing{
         this.connectTimes.clear();
     }
 
-    public DeviceStore getPairingStore() {
+    public ConnectedDeviceRegistry getPairingStore() {
         return this.deviceStore;
     }
 
@@ -565,7 +565,7 @@ public class ConnectionManager implements DevicePairing{
 
                     builder.append(formatDeviceLabel(remoteDeviceMacAddress, unitId, profile.getDeviceLabel(), profile.getConnectionType())).append("]\n*******\n");
                     logger.info(builder.toString());
-                    ConnectionManager.this.deviceStore.removeDevice(remoteDeviceMacAddress);
+                    ConnectionManager.this.deviceStore.unregister(remoteDeviceMacAddress);
                     ConnectionManager.this.profiles.remove(remoteDeviceMacAddress);
                     Long connectStart = ConnectionManager.this.connectTimes.remove(remoteDeviceMacAddress);
                     // Null when no start time was recorded. Otherwise, for example, a start of

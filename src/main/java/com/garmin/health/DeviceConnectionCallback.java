@@ -20,19 +20,19 @@ class DeviceConnectionCallback implements MessageHandler {
     public void handleEvent(ConnectionEvent connectionEvent) {
         // The profile name is used as the MAC address; events for unregistered devices are
         // ignored.
-        String macAddress = DeviceProfiles.getProfileName(connectionEvent);
+        String macAddress = connectionEvent.getDeviceProfile().getMacAddress();
         BaseDevice device = manager.getDeviceByAddress(macAddress);
 
         if (device != null) {
-            DeviceInfoDto info = DeviceProfiles.toDeviceInfo(connectionEvent.getPayload());
+            DeviceInfoDto info = ProductMapper.toDetails(connectionEvent.getDeviceProfile());
             device.applyDeviceInfo(new DeviceInfoDto.DeviceInfoAdapter(info));
         }
     }
 
     @Override
     public void handleDetails(ConnectionFailureEvent connectionFailureEvent) {
-        String address = connectionFailureEvent.getDeviceAddress();
-        String failureReason = connectionFailureEvent.getFailureReason().name();
+        String address = connectionFailureEvent.getMacAddress();
+        String failureReason = connectionFailureEvent.getFailureCode().name();
         LoggingDevice ghDevice = manager.getDeviceByAddress(address);
         // The fatal path and the bonding-lost path both report this default reason.
         FailureCode reason = FailureCode.BLE_CONNECTION_TIMEOUT;
@@ -46,7 +46,7 @@ class DeviceConnectionCallback implements MessageHandler {
                         !ghDevice.model().name().equals("INDEX_S2_SMART_SCALE")) {
                     manager.onRecoverableFailure(address);
                 }
-            } else if (!connectionFailureEvent.getFailureReason().equals(FailureType.SYSTEM_BONDING_LOST)) {
+            } else if (!connectionFailureEvent.getFailureCode().equals(FailureType.SYSTEM_BONDING_LOST)) {
                 ghDevice.setConnectionState(ConnectionState.DISCONNECTED);
                 // The reason is mapped through its enum name into FailureType and then to a
                 // FailureCode.
@@ -73,7 +73,7 @@ class DeviceConnectionCallback implements MessageHandler {
 
     @Override
     public void handleFailure(DisconnectionEvent connectionClosedEvent) {
-        String macAddress = DeviceProfiles.getProfileName(connectionClosedEvent);
+        String macAddress = connectionClosedEvent.getDeviceProfile().getMacAddress();
         LoggingDevice ghDevice = manager.getDeviceByAddress(macAddress);
         // The connection task is removed even when the address is unknown.
         manager.removeForgetTask(macAddress);

@@ -94,7 +94,7 @@ public final class GdiClient implements ServiceLocator {
     }
 
     public DeviceProfile getDeviceProfile(String address) {
-        return getSessionManager().getDeviceProfile(address);
+        return getSessionManager().getProfile(address);
     }
 
     /**

@@ -233,7 +233,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
 
                 @Override
                 public void handleDetails(final ConnectionFailureEvent event) {
-                    if (macAddress.equals(event.getDeviceAddress())) {
+                    if (macAddress.equals(event.getMacAddress())) {
                         pairing.removePairingListener(this);
                     }
                 }
