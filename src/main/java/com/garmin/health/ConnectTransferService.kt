@@ -25,7 +25,7 @@ import com.google.protobuf.ExtensionRegistryLite
  */
 class ConnectTransferService(
     private val delegate: DeviceSyncSource = requireConnectTransferConfig(Defaults.AppServicesHolder.getInstance())
-) : ProtocolHandler, MessageIdProvider {
+) : FeatureCapabilityHandler, MessageIdProvider {
     /**
      * SupervisorJob keeps one failed coroutine from cancelling its siblings, and the IO dispatcher
      * carries the sync and messaging work.
@@ -38,7 +38,7 @@ class ConnectTransferService(
     private val listener = delegate as? Listener?
     private lateinit var logger: Logging.Logger
     private lateinit var deviceInfo: DeviceInfo
-    private lateinit var messenger: Messenger3
+    private lateinit var messenger: DeviceMessenger
 
     /**
      * Null until onFeatureCapabilitiesResponse runs. sendCutWellnessFilesRequest treats null as
@@ -86,7 +86,7 @@ class ConnectTransferService(
 
     override fun initialize(
         deviceInfo: DeviceInfo,
-        messenger: Messenger3,
+        messenger: DeviceMessenger,
         extensionRegistry: ExtensionRegistryLite
     ) {
         logger = Logging.LoggerFactory.getLogger("GCFT#ConnectTransferService[${deviceInfo.modelName}]")
@@ -100,7 +100,7 @@ class ConnectTransferService(
      * the caller is answered without waiting. Non-Service, unrecognised or failing input returns
      * false. The catch covers only these synchronous checks, not the launched coroutines.
      */
-    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: Responder2): Boolean {
+    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
         GDIGarminConnectUtil.getService(smart)?.let {
             try {
                 if (it.hasCheckDownloadQueueRequest()) {
@@ -134,7 +134,7 @@ class ConnectTransferService(
      */
     private suspend fun handleCheckDownloadQueueRequest(
         request: GDIGarminConnect.CheckDownloadQueueRequest,
-        responder: Responder2
+        responder: SmartMessageHandler
     ) {
         try {
             val status = if (delegate.isEnabled) {
@@ -177,7 +177,7 @@ class ConnectTransferService(
                         .setCheckDownloadQueueResponse(response)
                 )
             listener?.onOutgoingMessage(responseSmart)
-            responder.respond(responseSmart)
+            responder.handleSmartMessage(responseSmart)
         } catch (e: Exception) {
             logger.error("Failed to respond to CheckDownloadQueueRequest", e)
         }

@@ -1136,7 +1136,7 @@ class CoreTransferManager(
         val featureCapabilities = fileTransferHandler?.featureCapabilities
         // A device with known capabilities that never sends a connection-ready notification gets
         // onConnectionReady(null) after RESOURCE_UPDATE_DELAY_MS.
-        if (featureCapabilities != null && !ProtocolHandler.supportsConnectionReady(featureCapabilities)) {
+        if (featureCapabilities != null && !FeatureCapabilityHandler.supportsConnectionReady(featureCapabilities)) {
             // the device sends no connection ready notification, so simulate it after a delay
             scope.launch {
                 delay(RESOURCE_UPDATE_DELAY_MS)

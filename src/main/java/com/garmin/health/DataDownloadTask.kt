@@ -43,7 +43,7 @@ internal class DataDownloadTask(
         }
     }
 
-    suspend fun handle(request: GDIDataTransferProto.DataDownloadRequest, responder: Responder) {
+    suspend fun handle(request: GDIDataTransferProto.DataDownloadRequest, responder: SmartMessageHandler) {
         // Resetting before any checks means every incoming request, even an invalid one, restarts
         // the timeout window.
         session.reset()

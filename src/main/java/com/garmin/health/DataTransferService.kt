@@ -172,7 +172,7 @@ internal class DataTransferService(
      * launched asynchronously. It returns false for anything else, including messages without a
      * data transfer service.
      */
-    override fun handleSmart(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
+    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
         val service = GDIDataTransferUtil.getService(smart)
         if (service != null) {
             if (service.hasDataDownloadRequest()) {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeoutException
  */
 internal class DataUploadTask constructor(
     private val transferId: Int,
-    private val messenger: Messenger3,
+    private val messenger: DeviceMessenger,
     private val expectedSize: Int,
     timeoutMillis: Long,
     clock: TimeSource2,
@@ -88,7 +88,7 @@ internal class DataUploadTask constructor(
     /**
      * Process the [request] and send the matching response through [responder].
      */
-    internal suspend fun handle(request: GDIDataTransferProto.DataUploadRequest, responder: Responder2) {
+    internal suspend fun handle(request: GDIDataTransferProto.DataUploadRequest, responder: SmartMessageHandler) {
         responseHolder.reset()
 
         val status = when {

@@ -114,7 +114,7 @@ internal class DeviceConnectionManager(
 
   // Returns true only for the three Wi-Fi setup messages handled here. Any other Smart message, or
   // one without the Wi-Fi setup service, returns false so another handler can take it.
-  override fun handleSmartMessage(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
+  override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
     val service = GDIWifiSetupUtil.getService(smart) ?: return false
     when {
       service.hasConnectionVerificationStatusNotification() -> {
@@ -593,7 +593,7 @@ internal class DeviceConnectionManager(
             GDIWifiSetup.WifiSetupService.newBuilder()
               .setMobileCarrierInfoResponse(responseProto)
           )
-        responder.respond(wifiSetupService)
+        responder.handleSmartMessage(wifiSetupService)
       } catch (e: Exception) {
         logger.error("handleMobileCarrierInfoRequest", e)
       }

@@ -1,6 +1,6 @@
 /*
  * Acts as a long-lived front for one device, keyed by MAC address, whose live connection (a
- * GfdiDevice) can be attached and dropped over time. getInstance returns the single manager
+ * GfdiStream) can be attached and dropped over time. getInstance returns the single manager
  * registered for an address in the DeviceRegistry, creating and registering it on first use.
  * attachProxy must run before most calls do anything. It stores the connection under the inherited
  * lock and builds the SystemEventSender, FileManagerCompat and SetDeviceSettingsCompat wrappers
@@ -48,7 +48,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	private SystemEventSender mSessionManager;
 	private SetDeviceSettingsCompat mDeviceListenerHolder;
 	private boolean mPaused = false;
-	private GfdiDevice mIOService;
+	private GfdiStream mIOService;
 
 	/**
 	 * Gets the instance.
@@ -133,7 +133,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	 * other id gives its firmware version. The result is null when no connection is attached.
 	 */
 	private String getConnectionType() {
-		GfdiDevice device = mIOService;
+		GfdiStream device = mIOService;
 		if (device == null) {
 			return null;
 		}
@@ -149,7 +149,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	/**
 	 * Read under the lock so that a connection stored by attachProxy on another thread is seen.
 	 */
-	private GfdiDevice getCurrentProxy() {
+	private GfdiStream getCurrentProxy() {
 		synchronized (lock) {
 			return mIOService;
 		}
@@ -251,7 +251,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 		// The connection is copied under the lock and the profile is built outside it, so a
 		// concurrent shutdown can't null the reference midway. The result is null when no
 		// connection is attached.
-		GfdiDevice capture;
+		GfdiStream capture;
 		synchronized (lock) {
 			capture = mIOService;
 		}
@@ -288,7 +288,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 		// The field is cleared before close, inside the lock, so isConnected reports false as soon
 		// as shutdown returns, and a second call finds null and closes nothing.
 		synchronized (lock) {
-			GfdiDevice proxyRef = mIOService;
+			GfdiStream proxyRef = mIOService;
 			mIOService = null;
 
 			if (proxyRef != null) {
@@ -644,7 +644,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 		return mFitHandler.resolveGarminDeviceFileType(dataTypeId);
 	}
 
-	public void attachProxy(GfdiDevice connection) {
+	public void attachProxy(GfdiStream connection) {
 		synchronized (lock) {
 			// The connection is published under the lock first, and the wrappers are then built
 			// from its handlers. If the new connection lacks a handler, mSessionManager or
@@ -696,7 +696,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	 */
 	@Override
 	public <T> T createInstance(Class<T> token) {
-		GfdiDevice proxy;
+		GfdiStream proxy;
 		synchronized (lock) {
 			proxy = mIOService;
 		}

@@ -1,14 +1,14 @@
 /*
  * Declares a service hook that fills a device's feature-capabilities request and handles the
- * response. By default, connection-ready notifications are ignored, and the companion accepts
- * responses reporting version 1 or later.
+ * response. By default, connection-ready notifications are ignored, and the companion takes
+ * responses reporting version 1 or later to support connection-ready notifications.
  */
 package com.garmin.health
 
 import com.garmin.proto.generated.GDICore
 import com.google.protobuf.ExtensionRegistryLite
 
-interface FeatureCapabilityHandler : Service2 {
+interface FeatureCapabilityHandler : DataPoint {
 
     fun fillFeatureCapabilitiesRequest(
         siteflow: DeviceInfo,
@@ -21,7 +21,7 @@ interface FeatureCapabilityHandler : Service2 {
     fun onConnectionReady(notification: GDICore.ConnectionReadyNotification) = Unit
 
     companion object DefaultCapabilityValidator {
-        fun isVersionOneOrLater(featureCapabilities: GDICore.FeatureCapabilitiesResponse): Boolean =
+        fun supportsConnectionReady(featureCapabilities: GDICore.FeatureCapabilitiesResponse): Boolean =
             featureCapabilities.version >= 1
     }
 }

@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap
 internal class FileTransferManager(
     private val callback: ConnectionListener? = null,
     private val timeoutMs: Long = 30000L,
-) : ProtocolHandler,
+) : FeatureCapabilityHandler,
     DeviceConnection,
     MessageIdProvider {
     private lateinit var logger: Logger
@@ -64,7 +64,7 @@ internal class FileTransferManager(
      * sendPendingTransferStatus answers it. A newer request for the same transfer overwrites the
      * older responder.
      */
-    private val responders = ConcurrentHashMap<UUID, Responder>()
+    private val responders = ConcurrentHashMap<UUID, SmartMessageHandler>()
 
     /**
      * Stays null until the device answers the capabilities request.
@@ -252,7 +252,7 @@ internal class FileTransferManager(
      * scope so the caller is not blocked. Other services, unmatched file-access messages and
      * parsing exceptions all return false.
      */
-    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: Responder): Boolean {
+    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
         GDIFileAccessUtil.getService(smart)?.let {
             try {
                 when {
@@ -350,7 +350,7 @@ internal class FileTransferManager(
      * Smart message and sends it through the responder. Any exception is logged and not rethrown.
      */
     private suspend fun sendTransferStatusResponse(
-        responder: Responder,
+        responder: SmartMessageHandler,
         transferId: String,
         priorityToResume: Int?,
     ) {
@@ -367,7 +367,7 @@ internal class FileTransferManager(
             }.let {
                 GDIFileAccessUtil.createSmart(it)
             }.let {
-                responder.sendMessage(it)
+                responder.handleSmartMessage(it)
             }
         } catch (e: Exception) {
             logger.error("Could not respond to transfer $transferId completion: ${e.message}")
@@ -388,7 +388,7 @@ internal class FileTransferManager(
 
     private suspend fun processTransferStatus(
         request: GDIFileAccess.TransferStatusRequest,
-        responder: Responder,
+        responder: SmartMessageHandler,
     ) {
         // A request without a transfer handle gets no response. For a known handle, the responder
         // is stored so sendPendingTransferStatus can reply later, and the request is handed to the

@@ -101,7 +101,7 @@ internal class GarminDeviceScanManager private constructor(
                     (GdiClient.getInstance(context).sessionManager as ConnectedDeviceRegistry).run {
                         // Attempt to terminate session for discovered device and unregister the device from the session Manager.
                         try {
-                            (get(device.macAddress) as GfdiDevice?)?.shutdown()
+                            (get(device.macAddress) as GfdiStream?)?.close()
                         } catch (e: Throwable) {
                             logger.error("Error terminating GFDI Device...")
                         }

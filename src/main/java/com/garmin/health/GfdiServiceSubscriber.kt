@@ -1,8 +1,8 @@
 /*
- * Bridges a BLE connection to a GfdiDevice. initialize registers the gatt with a DeviceManager2
+ * Bridges a BLE connection to a GfdiStream. initialize registers the gatt with a DeviceManager2
  * and launches openDeviceAsync on the subscriber's own coroutine scope. That path opens streams on
  * the read and write characteristics, turns notifications on with retries, fetches the host
- * configuration, builds the GfdiDevice and attaches it to connectedDevice, reporting each failure
+ * configuration, builds the GfdiStream and attaches it to connectedDevice, reporting each failure
  * to DeviceProfileRegistry. A BondedAuthException sends control through restartConnection, which
  * turns notifications off and runs the open path again. disconnect cancels the scope and shuts the
  * device down, and the companion's reset flag is shared by every instance.
@@ -43,10 +43,10 @@ open class GfdiServiceSubscriber(
     /** The connected device gets created when [initialize] is called */
     var connectedDevice: DeviceManager2? = null
     /**
-     * Passed to GfdiDevice.openStreams, so it must be set before openDeviceAsync reaches device
+     * Passed to GfdiStream.openStreams, so it must be set before openDeviceAsync reaches device
      * creation to have any effect.
      */
-    var notifyMode: GfdiDevice.GuidMismatchPolicy = GfdiDevice.GuidMismatchPolicy.NOTIFY_MISMATCH
+    var notifyMode: GfdiStream.GuidMismatchPolicy = GfdiStream.GuidMismatchPolicy.NOTIFY_MISMATCH
 
     /**
      * Don't attempt to automatically reconnect.
@@ -139,7 +139,7 @@ open class GfdiServiceSubscriber(
         // Swap out the device reference with null before shutting it down.
         val device = connectedDevice
         // Clearing the field before shutdown means an open still running finds connectedDevice
-        // null and skips attaching its GfdiDevice.
+        // null and skips attaching its GfdiStream.
         connectedDevice = null
 
         device?.let {
@@ -186,7 +186,7 @@ open class GfdiServiceSubscriber(
         // checked.
         DeviceProfileRegistry.reportNotificationsEnabled(deviceAddress)
         val hostConfig: HostConfiguration? = GdiClient.getInstance(context).getHostConfig()
-        // Without a host configuration no GfdiDevice can be built, so the open stops here with
+        // Without a host configuration no GfdiStream can be built, so the open stops here with
         // notifications still enabled.
         if (null == hostConfig) {
             val errorString = "No HostConfiguration has been set"
@@ -201,7 +201,7 @@ open class GfdiServiceSubscriber(
             // A gatt that is Toggleable and enabled gets RetryPolicy.disabled; any other gatt gets
             // RetryPolicy.default.
             val policy = if ((gatt as? Toggleable)?.isEnabled == true) RetryPolicy.disabled else RetryPolicy.default
-            device = GfdiDevice.openStreams(readStream, writeStream, deviceAddress, hostConfig, notifyMode, policy)
+            device = GfdiStream.openStreams(readStream, writeStream, deviceAddress, hostConfig, notifyMode, policy)
         }
         catch (e: BondedAuthException) {
             val errorString = "Device started Garmin Auth while bonded. Attempting to reset connection"
@@ -222,7 +222,7 @@ open class GfdiServiceSubscriber(
             if (resetEnabled) {
                 device.registerOnReset(::onResetNeeded)
             }
-            // If disconnect has already nulled connectedDevice, the new GfdiDevice is created but
+            // If disconnect has already nulled connectedDevice, the new GfdiStream is created but
             // never attached or reported.
             connectedDevice?.let {
                 it.attachProxy(device)
@@ -243,7 +243,7 @@ open class GfdiServiceSubscriber(
     }
 
     /**
-     * Called by the GfdiDevice when it needs a reset. It asks the client's services to disconnect
+     * Called by the GfdiStream when it needs a reset. It asks the client's services to disconnect
      * this gatt's address.
      */
     private fun onResetNeeded() {

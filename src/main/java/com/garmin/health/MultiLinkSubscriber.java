@@ -37,7 +37,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
      * Read only in createServiceHandler and applied only to GFDI subscribers, so changing it
      * affects handlers created afterwards, not ones already built.
      */
-    public GfdiDevice.GuidMismatchPolicy notifyMode = GfdiDevice.GuidMismatchPolicy.NOTIFY_MISMATCH;
+    public GfdiStream.GuidMismatchPolicy notifyMode = GfdiStream.GuidMismatchPolicy.NOTIFY_MISMATCH;
 
     /**
      * Factory for MultiLinkSubscriber objects.

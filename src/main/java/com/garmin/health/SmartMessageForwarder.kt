@@ -6,7 +6,7 @@ package com.garmin.health
 
 import com.garmin.proto.generated.GDISmartProto
 
-internal class SmartMessageForwarder(private val handler: ProtobufHandler, private val connectionId: Int) : Responder2 {
+internal class SmartMessageForwarder(private val handler: ProtobufHandler, private val connectionId: Int) : SmartMessageHandler {
     
     override suspend fun handleSmartMessage(smartMsg: GDISmartProto.Smart) {
         handler.listener?.onSmartMessage(connectionId, smartMsg)

@@ -564,7 +564,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
 
     override fun registerMessenger(
         deviceInfo: DeviceInfo,
-        messenger: Messenger3,
+        messenger: DeviceMessenger,
         extensionRegistry: ExtensionRegistryLite
     ) {
         // Adds this handler as a listener on the protobuf messenger, the path by which

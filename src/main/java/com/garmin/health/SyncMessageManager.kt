@@ -26,7 +26,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
     private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo
     private lateinit var messenger: Messenger2
-    private lateinit var protobufMessenger: Messenger3
+    private lateinit var protobufMessenger: DeviceMessenger
     /**
      * Holds at most one listener; it becomes null after remove, and notifications are then
      * dropped.
@@ -101,7 +101,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         pendingDownloads.set(set)
     }
 
-    fun setMessenger(messenger: Messenger3, extensionRegistry: ExtensionRegistryLite) {
+    fun setMessenger(messenger: DeviceMessenger, extensionRegistry: ExtensionRegistryLite) {
         this.protobufMessenger = messenger
         GDICoreUtil.registerExtensions(extensionRegistry)
     }

@@ -44,7 +44,7 @@ internal class WiFiConfigManager(
     private val hsaSyncConfigCapability: HsaSyncCapability
 ) :
     DataSource3,
-    ProtocolHandler {
+    FeatureCapabilityHandler {
 
     /**
      * Reported through getSupportedFeatureIds, and the set never changes after construction.
@@ -368,7 +368,7 @@ internal class WiFiConfigManager(
     }
 
     override fun attachMessenger(
-        deviceInfo: DeviceInfo, messenger: Messenger3, extensionRegistry: ExtensionRegistryLite
+        deviceInfo: DeviceInfo, messenger: DeviceMessenger, extensionRegistry: ExtensionRegistryLite
     ) {
         // The messenger is wrapped together with the device's unitId before the handler receives
         // it.
@@ -385,7 +385,7 @@ internal class WiFiConfigManager(
         }
     }
 
-    private fun getOrCreateDeviceManager(connectionId: String): ProtocolHandler {
+    private fun getOrCreateDeviceManager(connectionId: String): FeatureCapabilityHandler {
         // getOrPut keeps one handler per key, so repeated calls return the same instance.
         val data = connections.getOrPut(connectionId) { WifiDataHandler(context, DEFAULT) }
         return data
