@@ -1,0 +1,8 @@
+/*
+ * The transfer agents name the reason of a failed transfer FailureReason; it is the
+ * TransferErrorCode that HealthException2 carries.
+ */
+package com.garmin.health
+
+/** The name the transfer agents use for a [TransferErrorCode]. */
+typealias FailureReason = TransferErrorCode
