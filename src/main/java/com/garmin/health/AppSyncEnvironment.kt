@@ -7,14 +7,14 @@ package com.garmin.health
 
 internal class AppSyncEnvironment: UploadConfigurationLoader.Callback {
 
-    override val environment2: Environment
+    override val environment2: ServerEnvironment
         get() = SyncInitializer.dataCallback().environment
 
-    override val syncVersion: String
-        get() = SyncInitializer.dataCallback().syncVersion
+    override val syncVersion: String?
+        get() = SyncInitializer.dataCallback().deviceId
 
     override val isBackground: Boolean
-        get() = SyncInitializer.dataCallback().isBackground
+        get() = SyncInitializer.dataCallback().isActive
 
     override val clientId: String
         get() = "ConnectMobile"

@@ -20,10 +20,10 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
      * Active means the coordinator reports the app as not visible.
      */
     override val isActive: Boolean
-        get() = !config.isAppVisibleSafe()
+        get() = !config.isAppVisibleSafe
 
     override val context: Context
-        get() = this.config.context
+        get() = this.config.getContext()
 
     /**
      * Reports enabled (true) when there is no FileTransferSync coordinator.
@@ -33,11 +33,11 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
 
     /**
      * True only when the server delegate is a RetrofitDelegate whose service factory returns a
-     * non-null getContext2(); any missing link gives false.
+     * non-null getContext(); any missing link gives false.
      */
     override val isDebug: Boolean
         get() = (findFileTransferSync()?.getServerDelegate() as? RetrofitDelegate)
-            ?.getServiceFactory()?.getContext2() != null
+            ?.networkServiceFactory?.getContext() != null
 
     /**
      * Falls back to PROD when there is no FileTransferSync or its session is null.
@@ -54,7 +54,7 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
      */
     override val host: String?
         get() =
-            when (config.getPriorityLevel()) {
+            when (config.priorityLevel) {
                 SyncOptions.DeviceFileCheck.BLOCKED -> "Block"
                 SyncOptions.DeviceFileCheck.DEFAULT -> "Normal"
                 SyncOptions.DeviceFileCheck.FORCED -> "Force"
@@ -65,7 +65,7 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
      */
     override val deviceId: String?
         get() = (findFileTransferSync()?.getServerDelegate() as? RetrofitDelegate)
-            ?.getServiceFactory()?.getBaseUrl()
+            ?.networkServiceFactory?.getBaseUrl()
 
     /**
      * Keyed by user profile pk; both reads and writes take a lock on this map.
@@ -91,10 +91,10 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
             if (syncOptions == null) {
                 perUserPackages.remove(userProfilePk)
             } else {
-                if (syncOptions.getDeviceFileCheck() == SyncOptions.DeviceFileCheck.BLOCKED) {
+                if (syncOptions.checkDeviceFileList == SyncOptions.DeviceFileCheck.BLOCKED) {
                     perUserPackages.put(userProfilePk, emptyList())
                 } else {
-                    val uploadTypes = syncOptions.getUploadTypes()
+                    val uploadTypes = syncOptions.uploadDataTypes
                     val unexcluded = uploadTypes?.toList()
                     if (unexcluded != null) {
                         perUserPackages.put(userProfilePk, unexcluded)
@@ -109,7 +109,7 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
     override fun getExcludedNames(userProfilePk: Long): List<String> {
         // Uses the first ConnectUploadAgent among the coordinator's upload agents; no such agent,
         // or a null list, gives an empty list.
-        val unexcluded = config.getUploadAgents().filterIsInstance<ConnectUploadAgent>().firstOrNull()?.getBlockedTypesList()
+        val unexcluded = config.getUploadAgents().filterIsInstance<ConnectUploadAgent>().firstOrNull()?.blockedTypes
         return (unexcluded?.toList() ?: emptyList())
     }
 
@@ -138,5 +138,5 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
      * Resolved on every call, so the properties follow connection changes; a coordinator of any
      * other type gives null.
      */
-    private fun findFileTransferSync() = CoreTransferHelper.getConnection().getCoordinator() as? FileTransferSync
+    private fun findFileTransferSync() = CoreTransferHelper.instance.getConnection() as? FileTransferSync
 }

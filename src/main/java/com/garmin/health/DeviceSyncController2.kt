@@ -29,10 +29,10 @@ internal class DeviceSyncController2 constructor(
     private val handler: Handler,
     private val device: Device,
     private val syncListenerProvider: SyncListenerSupplier,
-    private val auditCallback: ((String, OperationResult) -> Unit)? = null,
-) : AnalyticsListener, SyncEventListener, CoroutineScope {
+    private val auditCallback: ((String, SyncOperationResult) -> Unit)? = null,
+) : TransferListener2, SyncEventListener, CoroutineScope {
     companion object {
-        private val logger = Logger.forClass(DeviceSyncController2::class.java)
+        private val logger = Logger2.forClass(DeviceSyncController2::class.java)
     }
 
     private val operations: List<TimedOperation> = operations
@@ -51,10 +51,10 @@ internal class DeviceSyncController2 constructor(
     private val mutex = Mutex()
 
     init {
-        // This registration is what delivers onComplete and the other transfer events to this
+        // This registration is what delivers onCompleted and the other transfer events to this
         // object.
-        val servicesManager = ServicesManager.getInstance()
-        servicesManager.addListener(this)
+        val transferHelper = CoreTransferHelper.getInstance()
+        transferHelper.addListener(this)
     }
 
     /**
@@ -78,7 +78,7 @@ internal class DeviceSyncController2 constructor(
                 operations,
                 { createStrategy() },
                 this,
-                onComplete = {
+                finishedOperation = {
                     logger.debug("SyncTesting [" + this + "] : sync strategy finished, so nulling the current held strategy.")
                     strategy = null
                 })
@@ -104,18 +104,18 @@ internal class DeviceSyncController2 constructor(
         }
     }
 
-    override fun onState(progress: TransferProgress) {}
+    override fun onStateChanged(progress: TransferProgress) {}
 
     /**
      * Sets up a sync strategy when this device reports a sync that was not requested here.
      */
-    override fun onComplete(status: BatchTransfer) {
+    override fun onCompleted(status: BatchTransfer) {
         // Events for other devices are ignored by comparing addresses.
-        if (status.getDeviceInfo().getAddress() == device.address()) {
+        if (status.device.modelName == device.address()) {
             // A background sync is only picked up for these three statuses and when the transfer
             // info asks for a sync.
             if ((setOf(OperationStatus.STARTED, OperationStatus.NO_ITEMS, OperationStatus.REJECTED)
-                    .contains(status.getTransferStatus())) && status.getTransferInfo().shouldSync()
+                    .contains(status.status)) && status.getTransferInfo().shouldSync()
             ) {
                 launch {
                     mutex.withLock {
@@ -139,7 +139,7 @@ internal class DeviceSyncController2 constructor(
         dispatchToListeners { syncListener: SyncListener -> syncListener.onSyncStarted(device) }
     }
 
-    override fun onSyncCompleted(results: Map<String, OperationResult>?) {
+    override fun onSyncSuccess(results: Map<String, SyncOperationResult>) {
         logger.warn(
             "SYNC STATE: COMPLETE! | device=" + device.address() + " unitId=" + device.unitId(),
             true
@@ -156,7 +156,7 @@ internal class DeviceSyncController2 constructor(
         }
     }
 
-    override fun onSyncFailed(e: SyncException, results: Map<String, OperationResult>?) {
+    override fun onSyncFailure(e: SyncException, results: Map<String, SyncOperationResult>) {
         logger.warn(
             "SYNC STATE: FAILED! | device=" + device.address() + " unitId=" + device.unitId(),
             e,
@@ -173,7 +173,7 @@ internal class DeviceSyncController2 constructor(
         }
     }
 
-    override fun onSyncProgress(progress: Int) {
+    override fun onProgress(progress: Int) {
         logger.warn("SYNC STATE: PROGRESS=" + progress + "%")
         dispatchToListeners { it.onSyncProgress(device, progress) }
     }
@@ -181,7 +181,7 @@ internal class DeviceSyncController2 constructor(
     private fun dispatchToListeners(operation: (SyncListener) -> Unit) {
         // The listener list is read at dispatch time, and each listener gets its own handler
         // message, so callbacks run later on the handler's thread rather than on the caller's.
-        syncListenerProvider.getSyncListeners().forEach { syncListener: SyncListener ->
+        syncListenerProvider.listeners().forEach { syncListener: SyncListener ->
             handler.post { operation(syncListener) }
         }
     }
@@ -190,10 +190,10 @@ internal class DeviceSyncController2 constructor(
      * For each entry, auditCallback is invoked first; onSyncAuditComplete follows only when the
      * result carries auditor values.
      */
-    private fun notifyAudits(syncListener: SyncListener, results: Map<String, OperationResult>) {
+    private fun notifyAudits(syncListener: SyncListener, results: Map<String, SyncOperationResult>) {
         for ((key, value) in results) {
             auditCallback?.invoke(key, value)
-            val auditorResults: AuditorResults? = value.getAuditorValue()
+            val auditorResults: CacheableFileProvider? = value.auditor
             if (auditorResults != null) {
                 syncListener.onSyncAuditComplete(
                     device,
@@ -205,11 +205,11 @@ internal class DeviceSyncController2 constructor(
     }
 
     /**
-     * Unregisters from ServicesManager, after which background transfer events no longer start
-     * strategies.
+     * Unregisters from the CoreTransferHelper, after which background transfer events no longer
+     * start strategies.
      */
     fun dispose(){
-        ServicesManager.getInstance().removeListener(this)
+        CoreTransferHelper.getInstance().removeListener(this)
     }
 
 

@@ -11,23 +11,23 @@ import com.garmin.health.internal.InitArgs
 import com.garmin.health.licensing.LicenseProto.LoggingFeature
 
 internal class HealthSyncFactory(
-    private val persistence: SyncPersistence,
+    private val persistence: FitFileStore,
     private val initArgs: InitArgs,
 ) {
 
-    fun createDeviceSyncTask(): PayloadProcessor<WrapperResult> {
-        return object : PayloadProcessor<WrapperResult>() {
+    fun createDeviceSyncTask(): WellnessProcessingCapability<WeightScaleBatch> {
+        return object : WellnessProcessingCapability<WeightScaleBatch>() {
 
-            override fun acceptPayload(payload: ByteArray?): Boolean {
-                return payload?.run(::validateBytes) ?: false
+            override fun acceptPayload(payload: ByteArray): Boolean {
+                return payload.run(::validateBytes)
             }
 
             override suspend fun process(
                 md5: String,
                 fileId: Long,
-                processCallback: () -> Unit
-            ): WrapperResult {
-                return WrapperResult(SyncAudit(initArgs.appId, initArgs.filesDir), emptyList())
+                processCallback: (() -> Unit)?
+            ): WeightScaleBatch {
+                return WeightScaleBatch(SyncAudit(initArgs.appId, initArgs.filesDir), emptyList())
             }
         }
     }
@@ -36,39 +36,39 @@ internal class HealthSyncFactory(
         return InflatingCodec.hasHeader(hash)
     }
 
-    fun createLicenseSyncTask(): PayloadProcessor<SyncResult> {
+    fun createLicenseSyncTask(): WellnessProcessingCapability<FileProcessingResult> {
         return ProfileSyncTask()
     }
 
     /**
      * Inner class so it can use the factory's persistence and initArgs.
      */
-    inner class ProfileSyncTask : PayloadProcessor<SyncResult>() {
-        override fun acceptPayload(payload: ByteArray?): Boolean {
-            return payload?.run(::validateBytes) ?: false
+    inner class ProfileSyncTask : WellnessProcessingCapability<FileProcessingResult>() {
+        override fun acceptPayload(payload: ByteArray): Boolean {
+            return payload.run(::validateBytes)
         }
 
         override suspend fun process(
             md5: String,
             fileId: Long,
-            processCallback: () -> Unit
-        ): SyncResult {
+            processCallback: (() -> Unit)?
+        ): FileProcessingResult {
             return LoggingFileProcessor(
                 md5,
-                persistence.getDataPersist(),
+                persistence.dataPersist,
                 true,
-                processCallback = processCallback,
-                featureFilter = { feature: LoggingFeature? ->
+                onStartCallback = processCallback,
+                licenseCheck = { feature: LoggingFeature? ->
                     if (feature == null) {
                         // A record with no feature falls back to the feature set's default
                         // enablement.
-                        initArgs.toFeatureSet().isEnabledByDefault()
+                        initArgs.toFeatureSet().hasProducts()
                     } else {
-                        initArgs.toFeatureSet().isEnabled(feature)
+                        initArgs.toFeatureSet().hasProduct(feature)
                     }
                 }
-            ).createProcessor(SyncFileContext(fileId, persistence)) { progress: Int ->
-                wellnessProgressListeners[fileId]?.also {
+            ).createProcessor(FileTransferListener2(fileId, persistence)) { progress: Int ->
+                progressListeners[fileId]?.also {
                     it.forEach { it.invoke(progress) }
                 }
             }

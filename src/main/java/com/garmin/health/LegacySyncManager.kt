@@ -6,7 +6,7 @@
  * this device's unitId arrives or 25 seconds pass. Busy replies, failed requests, timeouts and
  * disconnects all become REJECTED BatchTransfer, and any rejected result resets the
  * package state for the unit. requestUserSync and requestBackgroundSync run the same flow on an IO
- * scope and hand the result to callbacks through ListenerRegistry.
+ * scope and hand the result to callbacks through EventNotifier.
  */
 package com.garmin.health
 
@@ -28,46 +28,46 @@ import kotlin.coroutines.suspendCoroutine
 internal class LegacySyncManager (
     val device: DeviceInfo,
     private val syncListener: DelegatingDeviceCallback? = null,
-    private val registry: DeviceService = GdiClient.requireInstance().registry,
+    private val registry: DeviceService = GdiClient.requireInstance().sessionManager,
     private val transferHelper: CoreTransferHelper = CoreTransferHelper.instance
 ): Session {
-    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#LegacySyncManager@${device.connectionId}")
+    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#LegacySyncManager@${device.modelName}")
     /**
      * The SupervisorJob keeps a failure in one launched sync from cancelling the other syncs that
      * share this scope.
      */
-    private val scope = createNamedScope("LegacySyncManager", Dispatchers.IO + SupervisorJob())
+    private val scope = NamedScopeFactory.createNamedScope("LegacySyncManager", Dispatchers.IO + SupervisorJob())
 
     // ~~~ Send services ~~~
     override suspend fun sendFile(
         destFolder: UUID,
         filename: String,
         file: File,
-        listener: TransferProgressListener?
+        listener: HealthEventListener?
     ) = throw createSendNotSupportedError()
 
-    override suspend fun sendFileData(
+    override suspend fun sendBytes(
         destFolder: UUID,
         filename: String,
         data: ByteArray,
-        listener: TransferProgressListener?
+        listener: HealthEventListener?
     ) = throw createSendNotSupportedError()
 
     /**
-     * Pulling single files is refused with the same error as sending, because these devices only
+     * Sending from a data source is refused with the same error, because these devices only
      * exchange data through a full sync.
      */
-    override suspend fun requestFileData(
+    override suspend fun sendData(
         source: UUID,
         filename: String,
-        options: FileTransfer2?,
-        listener: TransferProgressListener?
+        options: DataSource2,
+        listener: HealthEventListener?
     ) = throw createSendNotSupportedError()
-    override suspend fun requestFileDataResult(
+    override suspend fun sendFileToDeviceWithResult(
         relativePath: UUID,
         filename: String,
-        options: FileTransfer2?,
-        listener: TransferProgressListener?
+        options: DataSource2,
+        listener: HealthEventListener?
     ) = throw createSendNotSupportedError()
 
     /**
@@ -86,25 +86,25 @@ internal class LegacySyncManager (
     /**
      * Stub for interface
      */
-    override suspend fun cancelTransfers(
+    override suspend fun removeFlags(
         filter: UUID,
-        filters: Collection<UUID>?
+        filters: Collection<UUID>
     ) {
     }
 
     /**
      * Always returns null for legacy devices
      */
-    override fun getTransferInfo(fileId: UUID): TransferInfo? = null
+    override fun getTransferState(fileId: UUID): TransferState? = null
 
         /**
          * Reports a priority only while DeviceSyncManager has a sync running: UTILITY_SILENT for a
          * silent sync, USER_INITIATED_GENERAL otherwise, and null when idle. performSync reads the
          * null case to decide whether to set the block state.
          */
-        override fun getPriority(): TransferPriority? {
-        return if (DeviceSyncManager.getInstance().isSyncInProgress(device.connectionId)) {
-            if(DeviceSyncManager.getInstance().isSilentSync(device.connectionId)){
+        override val syncMode: TransferPriority?
+        get() = if (DeviceSyncManager.getInstance().isDeviceSyncing(device.modelName)) {
+            if(DeviceSyncManager.getInstance().isInvisibleSync(device.modelName)){
                 TransferPriority.UTILITY_SILENT
             }else{
                 TransferPriority.USER_INITIATED_GENERAL
@@ -112,6 +112,12 @@ internal class LegacySyncManager (
         } else {
             null
         }
+
+    /**
+     * Cancels the sync DeviceSyncManager runs for this device, if any.
+     */
+    override fun cancelSync() {
+        DeviceSyncManager.getInstance().cancelSync(device.modelName)
     }
 
     override fun onDeviceChanged() {
@@ -123,22 +129,22 @@ internal class LegacySyncManager (
      *
      * @return Contents of device.xml
      */
-    override suspend fun readDeviceXml(
+    override suspend fun requestDeviceXml(
         isDebugOutput: Boolean,
-        progressListener: TransferProgressListener?
+        progressListener: HealthEventListener?
     ): Pair<ByteArray, UUID?> {
         // Fails with DeviceNotConnectedException before suspending when the connection exposes no
         // remote file transfer service.
         val rftSession = GdiClient
             .requireInstance()
-            .getService(device.connectionId, RemoteFileTransferClient::class.java)
+            .getService(device.modelName, RemoteFileTransferClient::class.java)
             ?: run {
                 logger.warn("Unable to read Device XML, device capability is unavailable")
                 throw DeviceNotConnectedException()
             }
         // Suspends until DeviceXmlCallback resumes the continuation with the XML bytes.
         val xml = suspendCoroutine<ByteArray> { continuation ->
-            rftSession.readDeviceXml(DeviceXmlCallback(device, scope, continuation, progressListener))
+            rftSession.addPauseListener(DeviceXmlTransferListener(device, scope, continuation, progressListener))
         }
         // The UUID half of the pair is always null for these devices.
         return Pair(xml, null)
@@ -152,7 +158,7 @@ internal class LegacySyncManager (
      *
      * @return OperationStatus of the sync request.
      */
-    override suspend fun requestSync() = performSync()
+    override suspend fun requestForcedSync() = performSync()
 
     /**
      * Requests a sync from the device and return results when the device has finished syncing.
@@ -163,7 +169,7 @@ internal class LegacySyncManager (
      * @param options Options determining which types of data can be synced for this request.
      * @return OperationStatus of the sync request.
      */
-    override suspend fun requestSync(options: SyncOptions) = performSync(options)
+    override suspend fun requestSyncSuspend(options: SyncOptions) = performSync(options)
 
     /**
      * Common logic for syncing with and without options
@@ -171,20 +177,20 @@ internal class LegacySyncManager (
     private suspend fun performSync(options: SyncOptions? = null): BatchTransfer {
         // Block state is set only when no sync is already running, so a request that joins a
         // running sync leaves the existing state in place.
-        if (getPriority() == null) {
+        if (syncMode == null) {
             syncListener?.setBlockState(device.unitId, options)
         }
 
-        registry.getConnectedDevice(device.connectionId)?.let { session ->
+        registry.getProfile(device.modelName)?.let { session ->
             // Listen for the sync result, then ask the device to sync
             val listener = SyncRequestListener(this)
             // Registered before the sync request goes out so that a fast completion event is not
             // missed; await() unregisters it on every path.
-            transferHelper.registerListener(listener)
+            transferHelper.addListener(listener)
 
             try {
                 GdiClient.requireInstance()
-                    .getService(device.connectionId, SyncMessageManager::class.java)
+                    .getService(device.modelName, SyncMessageManager::class.java)
                     ?.let { smSession ->
                     val result = smSession?.requestSync()
                     // A busy reply completes the listener at once with a DEVICE_IS_BUSY rejection,
@@ -213,13 +219,13 @@ internal class LegacySyncManager (
         } ?: run {
             // A device missing from the registry is rejected immediately, without registering a
             // listener or contacting the device.
-            logger.warn("Cannot start sync with disconnected device ${device.connectionId}")
+            logger.warn("Cannot start sync with disconnected device ${device.modelName}")
             syncListener?.resetPackageState(device.getUnitId())
             return newRejectEvent(DeviceNotConnectedException())
         }
     }
 
-    override fun requestUserSync(
+    override fun requestUserSync2(
         options: SyncOptions,
         callback: ((BatchTransfer) -> Unit)?
     ) {
@@ -227,24 +233,24 @@ internal class LegacySyncManager (
         // through a UserSyncInvoker.
         scope.launch {
             performSync(options).let { result ->
-                callback?.let { ListenerRegistry.dispatch(UserSyncInvoker(it, result)) }
+                callback?.let { EventNotifier.dispatchToMain(UserSyncInvoker(it, result)) }
             }
 
         }
     }
 
-    override fun requestBackgroundSync(options: SyncOptions,
+    override fun requestUserSyncCallback(options: SyncOptions,
                                        callback: ((OperationStatus, HealthException2?) -> Unit)?) {
         scope.launch {
             // Same flow as the user sync, but the callback receives only the status and the error.
             performSync(options).let { result ->
-                callback?.let { ListenerRegistry.dispatch(BackgroundSyncInvoker(it, result)) }
+                callback?.let { EventNotifier.dispatchToMain(BackgroundSyncInvoker(it, result)) }
             }
         }
     }
 
     /**
-     * Every rejection carries USER_INITIATED_GENERAL priority and containsPollEvent = true,
+     * Every rejection carries USER_INITIATED_GENERAL priority and deviceCallbackSafe = true,
      * whatever kind of request produced it.
      */
     private fun newRejectEvent(error: HealthException2? = null) = BatchTransfer(
@@ -252,7 +258,7 @@ internal class LegacySyncManager (
         TransferPriority.USER_INITIATED_GENERAL,
         OperationStatus.REJECTED,
         error,
-        containsPollEvent = true,
+        deviceCallbackSafe = true,
     )
 
     private fun createSendNotSupportedError() = TransferException("Device cannot send individual file." +
@@ -293,7 +299,7 @@ internal class LegacySyncManager (
                 // The rejection reason depends on whether the device is still registered when the
                 // wait ends: still connected gives DEVICE_FAILED_TRANSFER, otherwise
                 // DEVICE_NOT_CONNECTED.
-                if (manager.registry.getConnectedDevice(manager.device.connectionId) != null) {
+                if (manager.registry.getProfile(manager.device.modelName) != null) {
                     manager.newRejectEvent(HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, e))
                 } else {
                     manager.newRejectEvent(HealthException2(FailureReason.DEVICE_NOT_CONNECTED, e))
@@ -301,7 +307,7 @@ internal class LegacySyncManager (
             } finally {
                 // Runs on success, timeout and error alike, so listeners never build up in the
                 // shared helper.
-                manager.transferHelper.unregisterListener(this)
+                manager.transferHelper.removeListener(this)
             }
         }
 
@@ -315,7 +321,7 @@ internal class LegacySyncManager (
          */
         private const val TIMEOUT_MILLIS = 25 * 1_000L
 
-        val defaultPriority = TransferPriority.AUTOMATIC_ALLOWED
-        val unknownUuid = UUID(0, 0xFFFD)
+        val DEVICE_XML = TransferPriority.AUTOMATIC_ALLOWED
+        val DEVICE_XML_DATA_TYPE = UUID(0, 0xFFFD)
     }
 }

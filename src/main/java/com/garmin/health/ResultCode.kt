@@ -13,5 +13,9 @@ enum class ResultCode(val isRecoverable: Boolean = true) {
 
     FILE_TYPE_BLOCKING_FAILURE,
 
-    NON_BLOCKING_FAILURE
+    NON_BLOCKING_FAILURE;
+
+    /** Every code but SUCCESS and TREAT_AS_SUCCESS is a failure. */
+    val isFailure: Boolean
+        get() = this != SUCCESS && this != TREAT_AS_SUCCESS
 }

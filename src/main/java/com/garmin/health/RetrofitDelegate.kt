@@ -445,6 +445,12 @@ class RetrofitDelegate(
 
     interface NetworkServiceFactory : ClientProvider {
         /**
+         * Base URL of the upload configuration service that replaces the environment's one; null
+         * keeps the environment's.
+         */
+        fun getBaseUrl(): String? = null
+
+        /**
          * Throws IllegalArgumentException for a missing client, a client without
          * UserAgentInterceptor, or one with neither OAuth interceptor. Only the application
          * interceptors in client.interceptors are checked, not network interceptors.

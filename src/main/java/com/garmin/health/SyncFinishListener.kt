@@ -22,7 +22,7 @@ class SyncFinishListener(
     tag: String = "",
     private val listener: ((TransferProgress) -> Unit)? = null,
     private val timeoutMs: Long = 15 * 1000L
-) : AnalyticsListener {
+) : TransferListener2 {
     /**
      * With tag "A" and deviceAddress "X" the name is CFT#AFinish@X; without an address the @ part
      * is dropped.
@@ -50,13 +50,13 @@ class SyncFinishListener(
     override fun onStateChanged(progress: TransferProgress) {
         // We are mostly interested in the active sync, so ignore all others
         val activeAddress = activeSyncAddress.get()
-        if (activeAddress != progress.deviceRef.modelName) {
+        if (activeAddress != progress.device.modelName) {
             if (activeAddress != null) {
                 // Someone else has the lock.  Ignore this sync
                 return
             }
             // Try to grab the lock while it is free. If another device takes it first, ignore this sync
-            val address = progress.deviceRef.modelName
+            val address = progress.device.modelName
             var acquired: Boolean
             // Retries only while the slot stays free; the loop stops once this address wins or
             // another address takes the slot.
@@ -78,27 +78,27 @@ class SyncFinishListener(
         }
         // With deviceAddress set, other devices' events neither update activeSyncs nor touch the
         // slot.
-        if (deviceAddress != null && deviceAddress != status.deviceRef.modelName) {
+        if (deviceAddress != null && deviceAddress != status.device.modelName) {
             return
         }
         logger.debug("Sync event: $status")
 
-        if (status.state.isDone) {
+        if (status.state.isTerminal) {
             // Transfer has finished
             // Remember when it finished
-            activeSyncs.put(status.deviceRef.modelName, clock.now())
+            activeSyncs.put(status.device.modelName, clock.now())
             // clear the active device if required
-            val address = status.deviceRef.modelName
+            val address = status.device.modelName
             // Releases the slot only if this device holds it; a slot held by another device is
             // left alone.
             while (!activeSyncAddress.compareAndSet(address, null) && activeSyncAddress.get() === address) {
                 // retry otherwise
             }
-        } else if (status.isTransferStarted(transferHelper)) {
+        } else if (status.isStartedOrSkipped(transferHelper)) {
             // A transfer has been started
-            activeSyncs.put(status.deviceRef.modelName, 0L)
+            activeSyncs.put(status.device.modelName, 0L)
 
-            val address = status.deviceRef.modelName
+            val address = status.device.modelName
             // Claims the slot only when it is free, so a device starting later does not take it
             // over.
             while (!activeSyncAddress.compareAndSet(null, address) && activeSyncAddress.get() == null) {

@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Handles the sync related messages sent by a device and requests syncs from it.
  */
-class SyncMessageManager : MessageHandler, ConnectionListener {
+class SyncMessageManager : RecordSink, ConnectionListener {
 
     private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo
-    private lateinit var messenger: Messenger2
+    private lateinit var messenger: DataChannel2
     private lateinit var protobufMessenger: Messenger3
     /**
      * Holds at most one listener; it becomes null after remove, and notifications are then
@@ -63,7 +63,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         return emptySet()
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
         // Only DeviceConnectionInfo carries the payload, product and configuration fields used
         // later, so any other DeviceInfo is rejected before any state is set.
         if (deviceInfo !is DeviceConnectionInfo) {
@@ -96,7 +96,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
     private fun storePendingDownloads(payload: ByteArray) {
         // Example: the payload [2, 0x00, 0x80] gives length 2 and bitmask bytes 0x00 and 0x80, so
         // the stored set is {15}.
-        val bitmaskLen = Bytes.readUByte(payload, 0)
+        val bitmaskLen = payload.readUnsignedByte(0)
         val set = parseBitmask(payload, 1, bitmaskLen)
         pendingDownloads.set(set)
     }
@@ -168,7 +168,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
     private fun sendSystemEvent(eventCode: CompletionMode) {
         // The write runs in its own coroutine, so callers return before it finishes, and write
         // failures are only logged.
-        launchSupervised(scope) {
+        scope.launchSupervised {
             try {
                 // The payload is two bytes: the event code truncated to a byte, then zero.
                 messenger.writeBytes(5030, byteArrayOf(eventCode.code.toByte(), 0))
@@ -195,20 +195,21 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         // 3-5 the data, byte 7 the flags, bytes 8-11 the size and bytes 12-15 the timestamp.
         if (payload.size < 16) {
             logger.warn("Invalid file ready payload")
-            launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
+            writer.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
             return
         }
-        Bytes.readUByte(payload, 6)
+        payload.readUnsignedByte(6)
         val descriptor = ParsedDescriptor(
-                fileIndex = Bytes.readUShort(payload, 0),
-                mFileType = Bytes.readUByte(payload, 2),
-                fileData = payload.copyOfRange(3, 6),
-                accessFlags = AccessFlags.fromMask(Bytes.readUByte(payload, 7)),
-                mSpecificFileSize = Bytes.readUInt(payload, 8).toInt(),
-                mUTCTimeStamp = Bytes.readUInt(payload, 12))
+                majorVersion = payload.readUnsignedShort(0),
+                minorVersion = payload.readUnsignedByte(2),
+                identifier = payload.copyOfRange(3, 6),
+                flags = AccessFlags.toFlags(payload.readUnsignedByte(7)),
+                length = payload.readUnsignedInt(8).toInt(),
+                timestamp = payload.readUnsignedInt(12),
+                name = null)
         // The ack is launched before the listener is notified. The listener gets the last reported
         // pending set, or an empty set if none was reported.
-        launchAndRespond(writer, scope, AckStatus.ACK)
+        writer.launchAndRespond(scope, AckStatus.ACK)
         notifyListener(SyncRequestMode.MANUAL, pendingDownloads.get() ?: emptySet(), descriptor)
     }
 
@@ -218,22 +219,22 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
         val bitmaskLen = payload.firstOrNull()?.toInt() ?: -1
         if (bitmaskLen != -1 && payload.size >= bitmaskLen + 1) {
             // This ack carries an extra payload of one zero byte.
-            launchAndRespond(writer, scope, AckStatus.ACK, byteArrayOf(0))
+            writer.launchAndRespond(scope, AckStatus.ACK, byteArrayOf(0))
             storePendingDownloads(payload)
             // storePendingDownloads has just stored a non-null set, and that set is what the
             // listener receives.
             notifyListener(SyncRequestMode.VISIBLE_AS_NEEDED, pendingDownloads.get() ?: return, null)
         } else {
             logger.warn("Invalid queued download payload")
-            launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
+            writer.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
         }
     }
 
     private fun handleSyncRequest(payload: ByteArray, writer: StreamWriter) {
         // Byte 0 is the sync option and byte 1 the bitmask length. For example, [1, 1, 0x03] is 3
         // bytes, at least 1 + 2, so it parses as INVISIBLE with downloads {0, 1}.
-        if (payload.size >= 2 && payload.size >= Bytes.readUByte(payload, 1) + 2) {
-            val mode: SyncRequestMode = when (Bytes.readUByte(payload, 0)) {
+        if (payload.size >= 2 && payload.size >= payload.readUnsignedByte(1) + 2) {
+            val mode: SyncRequestMode = when (payload.readUnsignedByte(0)) {
                 0 -> {
                     SyncRequestMode.MANUAL
                 }
@@ -246,21 +247,21 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
                 else -> {
                     // Unknown options are logged but still accepted as VISIBLE_AS_NEEDED rather
                     // than rejected.
-                    logger.warn("Unknown sync option: ${Bytes.readUByte(payload, 0)}")
+                    logger.warn("Unknown sync option: ${payload.readUnsignedByte(0)}")
                     SyncRequestMode.VISIBLE_AS_NEEDED
                 }
             }
-            val downloads = parseBitmask(payload, 2, Bytes.readUByte(payload, 1))
-            launchAndRespond(writer, scope, AckStatus.ACK)
+            val downloads = parseBitmask(payload, 2, payload.readUnsignedByte(1))
+            writer.launchAndRespond(scope, AckStatus.ACK)
             notifyListener(mode, downloads, null)
         } else {
             logger.warn("Invalid sync request payload")
-            launchAndRespond(writer, scope, AckStatus.LENGTH_ERROR)
+            writer.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
         }
     }
 
     private fun notifyListener(mode: SyncRequestMode, downloads: Set<Int>, descriptor: ParsedDescriptor?) {
-        launchSupervised(scope) {
+        scope.launchSupervised {
             try {
                 // Listener exceptions are caught and logged, so they never escape the coroutine.
                 listener.get()?.visit(deviceInfo, mode, downloads, descriptor)
@@ -277,7 +278,7 @@ class SyncMessageManager : MessageHandler, ConnectionListener {
     fun parseBitmask(byteArray: ByteArray, offset: Int, bitmaskLen: Int): Set<Int> {
         val pendingDownloads = mutableSetOf<Int>()
         for (byteIndex in 0 until bitmaskLen) {
-            val byteValue = Bytes.readUByte(byteArray, byteIndex + offset)
+            val byteValue = byteArray.readUnsignedByte(byteIndex + offset)
             // Bit n of byte m stands for data type m * 8 + n
             for (bitIndex in 0..7) {
                 if ((1 shl bitIndex) and byteValue != 0) {

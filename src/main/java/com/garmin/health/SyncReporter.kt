@@ -99,7 +99,7 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
 
                         // An agent adds a name=id line only when both its name and its id for this
                         // device are non-empty.
-                        for (uploadAgent in config.uploadAgents) {
+                        for (uploadAgent in config.getUploadAgents()) {
                             val deviceName = uploadAgent.getName()
                             val deviceId = uploadAgent.getDeviceId(status.device)
 
@@ -111,8 +111,8 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
                         it.appendLine("Total Files=${status.totalFiles}: VisibleFailures=${status.failedFileCount}")
                         // Files with no metadata appear only as GENERAL lines with their result
                         // message; the collected details follow them.
-                        status.files.filter { it.metadataOrNull == null }.forEach { failure ->
-                            it.appendLine("GENERAL=${failure.resultOrNull.message}")
+                        status.files.filter { it.metadata == null }.forEach { failure ->
+                            it.appendLine("GENERAL=${failure.result.message}")
                         }
                         messageWithLimits(list, it)
                         it.appendLine("*****************************************************")
@@ -141,23 +141,23 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
         return StringBuilder().apply {
             // direction label, then ACKED | ARCHIVED | CACHED
             append("${details.metadata.direction.label}: ")
-            append(details.metadata.typeName.fitTypeToName())
+            append(fitTypeToName(details.metadata.dataType))
             if (details.metadata.isPartial) {
                 append("(${details.metadata.index})")
             }
             // "343340B"
-            append("/${details.metadata.size}B")
+            append("/${details.metadata.totalSize}B")
 
-            val code = details.result?.code
+            val code = details.result?.status
             // A tag is added only for a result code that exists and is not a failure.
             // Device-to-phone transfers are tagged CACHED for GDXml or when no upload agent has
             // configured files. That includes having no agents at all, since all() is true on an
             // empty list. Other device-to-phone transfers are tagged ARCHIVED.
             if (code != null && !code.isFailure) {
                 // DEVICE -> PHONE
-                if (details.metadata.direction == TransferDirection.DEVICE_TO_PHONE) {
+                if (details.metadata.direction == Direction.DEVICE_TO_PHONE) {
                     // When config has defined uploadDir(s)
-                    if (details.metadata.typeName == "GDXml" || config.uploadAgents.all { it.config.files.isEmpty() }) {
+                    if (details.metadata.dataType == "GDXml" || config.getUploadAgents().all { it.getConfig().files.isEmpty() }) {
                         append(": CACHED")
                     } else {
                         append(": ARCHIVED")
@@ -171,18 +171,18 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
 
             // Any code other than SUCCESS, a missing result included, adds the exception message
             // when one exists. A non-failure code can therefore carry both a tag and a message.
-            if (details.result?.code != ResultCode.SUCCESS) {
+            if (details.result?.status != ResultCode.SUCCESS) {
                 details.result?.exception?.message?.also { message ->
                     append(" - $message")
                 }
             }
-            append(" - ${details.metadata.path}")
+            append(" - ${details.metadata.pathOnDevice}")
         }.toString()
     }
 
     fun addDetails(details: FileTransfer) {
         // The lock is needed because onStatusChanged reads and clears this same list.
-        if (details.event.isReportable) {
+        if (details.event.isTerminal) {
             synchronized(lock) {
                 detailsList.add(details)
             }

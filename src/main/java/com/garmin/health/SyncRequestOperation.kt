@@ -20,12 +20,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
-class SyncRequestOperation(
+internal class SyncRequestOperation(
   deviceAddress: String,
   private val transferManager: () -> Session?,
   wellnessSyncCallbackHandler: WellnessSyncCallbackHandler,
   override val priority: Int
-) : SyncOperation("REQUEST", priority), SyncListener {
+) : SyncOperation("REQUEST", priority), SyncListener3 {
 
   private val scope: CoroutineScope = CoroutineScope(CoroutineName("SyncRequestOperation") + Dispatchers.IO)
   /**
@@ -81,7 +81,7 @@ class SyncRequestOperation(
     onFailure(SyncException("Device disconnected during sync request..."))
   }
 
-  override suspend fun execute(onProgress: (Int) -> Unit): OperationResult {
+  override suspend fun execute(onProgress: (Int) -> Unit): SyncOperationResult {
     logger.debug("Attempting sync request operation...")
 
     try {
@@ -94,7 +94,7 @@ class SyncRequestOperation(
           logger.debug("Sync was already running, short-circuiting..")
           clearPendingRequest()
           // The finally block still runs after this early return.
-          return OperationResult()
+          return SyncOperationResult()
         }
 
         val transferManager = transferManager()
@@ -109,16 +109,16 @@ class SyncRequestOperation(
         logger.debug("SyncTesting: Attempting to request sync with Transfer Manager...")
         if (transferManager != null) {
 
-          val res = transferManager.requestSync()
+          val res = transferManager.requestForcedSync()
           when (res.status) {
-            SessionStatus.NO_ITEMS,
-            SessionStatus.REJECTED -> {
+            OperationStatus.NO_ITEMS,
+            OperationStatus.REJECTED -> {
               // NO_ITEMS and REJECTED end the wait normally. STARTED leaves it open until onStart,
               // onProgress or the poll completes it.
               pendingRequest?.complete(Unit)
               logger.debug("SyncTesting: Sync request failed error=${res.error}, status=${res.status}")
             }
-            SessionStatus.STARTED -> logger.debug("SyncTesting: Sync request succeeded!")
+            OperationStatus.STARTED -> logger.debug("SyncTesting: Sync request succeeded!")
             else -> logger.error("SyncTesting: Unknown state from sync request: ${res.status}")
           }
         } else if (pendingRequest != null) {
@@ -158,7 +158,7 @@ class SyncRequestOperation(
       clearPendingRequest()
     }
 
-    return OperationResult()
+    return SyncOperationResult()
   }
 
   private fun clearPendingRequest() {
@@ -167,9 +167,9 @@ class SyncRequestOperation(
   }
 
   companion object {
-    private val LOG = Logger.forClass(SyncRequestOperation::class.java)
+    private val LOG = Logger2.forClass(SyncRequestOperation::class.java)
 
-    internal val logger: Logger
+    internal val logger: Logger2
       get() = LOG
   }
 }

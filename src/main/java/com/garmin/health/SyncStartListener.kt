@@ -18,7 +18,7 @@ class SyncStartListener(private val connectionId: String? = null,
                         private val transferHelper: CoreTransferHelper = CoreTransferHelper.getInstance(),
                         tag: String = "",
                         private val timeoutMs: Long = 120000L)
-    : TransferListener {
+    : TransferListener2 {
 
     private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#$tag" + "Start" + (if (connectionId != null) "@${connectionId}" else ""))
     private val syncResult = CompletableDeferred<DeviceInfo?>()
@@ -79,9 +79,9 @@ class SyncStartListener(private val connectionId: String? = null,
         transferHelper.removeListener(this)
     }
 
-    fun requestSync(device: DeviceInfo, event: OperationStatus, exception: HealthException?) {
+    fun requestSync(device: DeviceInfo, event: OperationStatus, exception: HealthException2?) {
         BatchTransfer(device, TransferPriority.AUTOMATIC_STANDARD, event, exception).also { status ->
-            statuses[device.connectionId] = status
+            statuses[device.modelName] = status
             logger.debug("Sync request: $event, $exception")
             handleStatus(status)
         }
@@ -94,7 +94,7 @@ class SyncStartListener(private val connectionId: String? = null,
             complete(status.device)
         } else {
             if (status.event == OperationStatus.NO_ITEMS) {
-                connectionIds.remove(status.device.connectionId)
+                connectionIds.remove(status.device.modelName)
             }
             if (connectionIds.isEmpty()) {
                 complete(null)
@@ -102,13 +102,13 @@ class SyncStartListener(private val connectionId: String? = null,
         }
     }
 
-    override fun onStatusChange(status: BatchTransfer) {
+    override fun onCompleted(status: BatchTransfer) {
         // Internal transfers are ignored, and when a connectionId was given, only statuses for
         // that connection are handled. The log line appears only for pending connections that
         // already have a recorded status, but handleStatus runs either way.
         status.takeIf { !it.isInternal }?.let {
-            if (connectionId == null || connectionId == it.device.connectionId) {
-                if (connectionIds.contains(it.device.connectionId) && statuses[it.device.connectionId] != null) {
+            if (connectionId == null || connectionId == it.device.modelName) {
+                if (connectionIds.contains(it.device.modelName) && statuses[it.device.modelName] != null) {
                     val ev = it.event
                     val exception = it.exception
                     logger.debug("onStatusChange: $ev, $exception")

@@ -2,12 +2,13 @@
  * Turns the RetrofitDelegate's direct calls into the callback style of ServerDelegate. Each method
  * launches a coroutine, calls the matching delegate method with the same arguments plus a trailing
  * null, and passes the returned value to the listener. Any Throwable raised inside that coroutine
- * is caught and sent to the same listener as an ExceptionResult, so callers get results and errors
+ * is caught and sent to the same listener as an HttpResult, so callers get results and errors
  * through one channel. Each method returns at once, replies arrive later from the scope's threads,
  * and concurrent calls are not ordered relative to each other.
  */
 package com.garmin.health
 
+import com.garmin.health.RetrofitDelegate.NetworkServiceFactory
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ internal class SyncingRetrofitServerDelegate(
                 // listener can be called twice for one request.
                 listener.onEvent(result)
             } catch (e: Throwable) {
-                listener.onEvent(ExceptionResult(e))
+                listener.onEvent(HttpResult(e))
             }
         }
     }
@@ -43,7 +44,7 @@ internal class SyncingRetrofitServerDelegate(
                 val result = delegate.ackDeviceMessage(deviceId, messageId, status, null)
                 listener.onEvent(result)
             } catch (e: Throwable) {
-                listener.onEvent(ExceptionResult(e))
+                listener.onEvent(HttpResult(e))
             }
         }
     }
@@ -55,7 +56,7 @@ internal class SyncingRetrofitServerDelegate(
                 val result = delegate.getBinaryFile(deviceId, url, null)
                 listener.onEvent(result)
             } catch (e: Throwable) {
-                listener.onEvent(ExceptionResult(e))
+                listener.onEvent(HttpResult(e))
             }
         }
     }
@@ -74,13 +75,13 @@ internal class SyncingRetrofitServerDelegate(
     ) {
         scope.launch {
             try {
-                // The raw bytes are wrapped in a Payload before they are handed to the delegate.
+                // The raw bytes are wrapped in a DataSource2 before they are handed to the delegate.
                 val result = delegate.uploadFile(
-                    deviceId, fileName, Payload(file), url, headers, replace, null
+                    deviceId, fileName, DataSource2.fromBytes(file), url, headers, replace, null
                 )
                 listener.onEvent(result)
             } catch (e: Throwable) {
-                listener.onEvent(ExceptionResult(e))
+                listener.onEvent(HttpResult(e))
             }
         }
     }
@@ -92,7 +93,7 @@ internal class SyncingRetrofitServerDelegate(
                 val result = delegate.getFitDeviceMessage(deviceId, urlSuffix, null)
                 listener.onEvent(result)
             } catch (e: Throwable) {
-                listener.onEvent(ExceptionResult(e))
+                listener.onEvent(HttpResult(e))
             }
         }
     }
@@ -104,7 +105,7 @@ internal class SyncingRetrofitServerDelegate(
                 val result = delegate.getUploadStatus(deviceId, url, null)
                 listener.onEvent(result)
             } catch (e: Throwable) {
-                listener.onEvent(ExceptionResult(e))
+                listener.onEvent(HttpResult(e))
             }
         }
     }
