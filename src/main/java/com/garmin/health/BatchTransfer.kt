@@ -38,6 +38,9 @@ public data class BatchTransfer(
     public val failedFileCount: Int get() = failedFiles.size
     public val isDeviceConnected: Boolean get() = isConnected
     public val isLegacySync: Boolean get() = deviceCallbackSafe
+    // A rejection whose error is SKIPPED: the batch was passed over rather than failed.
+    public val isSkipped: Boolean
+        get() = status == OperationStatus.REJECTED && error?.failure == TransferErrorCode.SKIPPED
 
     /**
      * Returns the count of retryable files that have metadata available.

@@ -52,7 +52,7 @@ class CoreTransferHelper @JvmOverloads constructor(
      * onDeviceRemoved is called after disconnect.
      */
     interface AnalyticsCompat {
-        fun getClientResolver(): ((String) -> Session)?
+        fun getClientResolver(): ((String) -> Session?)?
 
         fun bindListeners(listeners: EventNotifier)
 

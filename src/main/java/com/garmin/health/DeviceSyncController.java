@@ -7,6 +7,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.SettableFuture;
 import android.os.Handler;
@@ -31,7 +32,7 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
     private final AtomicReference<ListenableFuture<Void>> syncFuture2 = new AtomicReference<>(Futures.immediateFuture(null));
     private final AddressSyncListener addressListener;
 
-    public DeviceSyncController(From pairingService, Device device, DeviceFileTransfer2 fileTransfer, Supplier<ListenableFuture<Void>> syncFuture, Runnable unpairAction, Runnable onSyncDone, Handler handler, Supplier<List<DevicePairedStateListener>> pairedStateListeners, boolean d0, AtomicReference<CompanionDevice> companionDeviceAtomicReference) {
+    public DeviceSyncController(PairingService pairingService, Device device, DeviceFileTransfer2 fileTransfer, Supplier<ListenableFuture<Void>> syncFuture, Runnable unpairAction, Runnable onSyncDone, Handler handler, Supplier<List<DevicePairedStateListener>> pairedStateListeners, boolean d0, AtomicReference<CompanionPairer> companionDeviceAtomicReference) {
         super(pairingService, device, fileTransfer, syncFuture, unpairAction, onSyncDone, handler, pairedStateListeners, d0, companionDeviceAtomicReference);
         // The address is captured once here, and later events are matched against it with equals.
         addressListener = new AddressSyncListener(device.address(), syncFuture2);
@@ -48,8 +49,7 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
         Object[] elements = futures.clone();
         // The cloned array goes through the element check and is then frozen into the list that
         // the combined value is built from.
-        CollectionFactory.Elements.requireNonNullElements(elements.length, elements);
-        FrozenCollections.ArrayBackedList list = FrozenCollections.FrozenList.fromArray(elements.length, elements);
+        ImmutableList<ListenableFuture<?>> list = ImmutableList.copyOf((ListenableFuture<?>[]) elements);
         return Futures.allAsList(list);
     }
 

@@ -1,9 +1,9 @@
 /*
  * Manages devices that log data and can be synced: it pairs scanned devices, builds LoggingDevice
- * objects and, for each device address, puts together the sync pipeline. updateSyncController2
+ * objects and, for each device address, puts together the sync pipeline. completeSetup
  * turns the device's enabled features into a list of timed operations and stores one
- * DeviceSyncController2 per address in connectionTasks. createSessionTask builds a
- * DeviceSyncController whose sync listener stays registered until onConnectionUpdate removes it.
+ * DeviceSyncController2 per address in connectionTasks. createDeviceSyncController builds a
+ * DeviceSyncController whose sync listener stays registered until startForgetTask removes it.
  * completeSyncSession arms a one-shot ReconnectListener and hands reconnection to the GdiClient
  * services. Auto-reconnect is switched on and off per address through reconnectPolicy's reconnect
  * manager, and pair lets only one pairing session run at a time, guarded by activePairing.
@@ -81,16 +81,16 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * "not downloading" rather than failing.
    */
   @Override
-  public boolean isDownloadingLogs(String address) {
+  public boolean shouldReconnect(String address) {
     LoggingDevice byId = getDeviceByAddress(address);
     return byId != null && byId.isDownloadingLoggedData();
   }
 
   @Override
-  public void onMessage(String data) {}
+  public void onRecoverableFailure(String data) {}
 
   /**
-   * Supplies the connect future for the DeviceSyncController built in createSessionTask, run on
+   * Supplies the connect future for the DeviceSyncController built in createDeviceSyncController, run on
    * the executor taken from initArgs.
    */
   private com.google.common.util.concurrent.ListenableFuture connectAsync(LoggingDevice device) {
@@ -222,7 +222,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * controller.
    */
   @Override
-  public synchronized void updateSyncController2(LoggingDevice device) {
+  public synchronized void completeSetup(LoggingDevice device) {
     LOG.debug("updateSyncController(%s)", device.address());
     // Returning here, before createSyncOperations2 runs, stops a second call from enqueueing
     // another legacy sync job or resetting the device's transfer channel.
@@ -242,11 +242,11 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   }
 
   /**
-   * The controller's sync listener is added here and removed again in onConnectionUpdate; the two
+   * The controller's sync listener is added here and removed again in startForgetTask; the two
    * must stay paired or listeners pile up in syncListeners.
    */
   @Override
-  public DeviceSyncController createSessionTask(LoggingDevice device) {
+  public DeviceSyncController createDeviceSyncController(LoggingDevice device) {
     DeviceSyncController syncController =
         new DeviceSyncController(
             this,
@@ -265,14 +265,14 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   }
 
   @Override
-  public SyncProcessor createSyncProcessor(
+  public LoggingSubscriber createLoggingSubscriber(
       Context context,
       GarminHealthService2 service,
-      DeviceRegistry registry,
-      DataUploader uploader,
-      SyncDataHandler dataHandler,
-      ValueSource<MonitoringDao> monitoringSource,
-      ValueSource<LoggedDataDao> loggedDataSource) {
+      AsyncMesgSender registry,
+      ConnectionProxy uploader,
+      FitFileStore dataHandler,
+      ProcessingCapability<WeightScaleBatch> monitoringSource,
+      ProcessingCapability<PayloadResult> loggedDataSource) {
     // Two handlers are built: one gated per address by isHsaSyncSupported, and one that stores
     // logged data through storage created from the factory.
     List handlers =
@@ -280,18 +280,18 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
             new HsaSyncHandler(registry, this::isHsaSyncSupported),
             new LoggedDataHandler(
                 dataHandler, loggedDataSource, factory.createStorage(context), deviceLookup));
-    return new SyncProcessor(context, service.getSyncConfig(), uploader, handlers);
+    return new LoggingSubscriber(context, service.getSyncConfig(), uploader, handlers);
   }
 
   @Override
-  public SyncDataHandler createSyncDataHandler(DeviceLookup lookup, GarminHealthService2 service) {
-    return new SyncDataHandler(
+  public FitFileStore createFitFileStore(FitStore lookup, GarminHealthService2 service) {
+    return new FitFileStore(
         lookup,
         service.getFitFileStore(),
-        service.getDataStore(),
-        service.getDataPersister(),
-        service.getFitFileDao(),
-        new FileLocator(context));
+        service.getDataWriter(),
+        service.getFileStore(),
+        service.getLoggingStore(),
+        new AppFileStore(context));
   }
 
   /**
@@ -427,10 +427,10 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
 
   /**
    * Only unregisters the controller's sync listener, the counterpart of the addSyncListener call
-   * in createSessionTask.
+   * in createDeviceSyncController.
    */
   @Override
-  public void onConnectionUpdate(DeviceSyncController connectableTask, String deviceModel) {
+  public void startForgetTask(DeviceSyncController connectableTask, String deviceModel) {
     removeSyncListener(connectableTask.getSyncListener());
   }
 

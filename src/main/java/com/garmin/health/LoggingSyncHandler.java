@@ -34,10 +34,10 @@ public class LoggingSyncHandler extends AbstractSyncTransfer {
     private static final Logger2 LOGGER = Logger2.forClass(LoggingSyncHandler.class);
 
     private final FileTransferService2 syncEngine;
-    private final DeviceProvider dataStore;
+    private final FitStore dataStore;
     private final InitArgs initArgs;
 
-    public LoggingSyncHandler(DeviceProvider dataStore, InitArgs initArgs, Handler writeHandler, SyncService.FileUpdater fileUpdater, ServiceContracts.FileQuery fileQuery, ServiceContracts.DataPersister dataPersister, Supplier<Set<SyncListener>> listeners) {
+    public LoggingSyncHandler(FitStore dataStore, InitArgs initArgs, Handler writeHandler, SyncService.FileUpdater fileUpdater, ServiceContracts.FitFileDao fileQuery, ServiceContracts.FallbackResult dataPersister, Supplier<Set<SyncListener>> listeners) {
         super(writeHandler, listeners);
         this.dataStore = dataStore;
         this.initArgs = initArgs;
@@ -51,7 +51,7 @@ public class LoggingSyncHandler extends AbstractSyncTransfer {
         FileLocation[] locations = {
                 new FileLocation("Garmin/HSA", "C.*", "FIT", "FIT", "OutputFromUnit"),
                 new FileLocation("Garmin/HSA", "C.*", "SDK", "SDK", "OutputFromUnit")};
-        CollectionChecks.Arguments.checkNonnegative(2, "arraySize");
+        com.google.common.base.Preconditions.checkArgument(2 >= 0, "arraySize cannot be negative but was: %s", 2);
         // Capacity works out to 7 (2 + 5), well within int range, so the clamping below leaves it
         // unchanged.
         long capacity = 2 + 5L + 0;
@@ -95,7 +95,7 @@ public class LoggingSyncHandler extends AbstractSyncTransfer {
     private void reportSyncProgress(Consumer<Integer> onSyncProgress, long sessionId, Integer percentDone) {
         onSyncProgress.accept(percentDone);
         int value = Math.round(percentDone * 0.10F);
-        getListener().onSyncProgress(dataStore.getDevice(sessionId), 90 + value);
+        getListener().onSyncProgress(dataStore.getDeviceByUnitId(sessionId), 90 + value);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LoggingSyncHandler extends AbstractSyncTransfer {
         // Maps the first phase onto 0 to 90. For example, 50 gives round(45.0) = 45, and 100 gives
         // 90, which is where the download phase begins.
         int value = Math.round(percentDone * 0.90F);
-        getListener().onSyncProgress(dataStore.getDevice(sessionId), value);
+        getListener().onSyncProgress(dataStore.getDeviceByUnitId(sessionId), value);
     }
 
     @Override

@@ -55,7 +55,7 @@ class ProtobufManager(
     init {
         // Kotlin runs property initialisers and init blocks in declaration order, so supportedIds
         // and job are already set when the proxy receives this instance.
-        proxy.register(this)
+        proxy.addDataSource(this)
     }
 
     override fun getSupportedIds() = supportedIds
@@ -67,7 +67,7 @@ class ProtobufManager(
      * @param messenger the messenger used to send requests to the device
      * @param extensionRegistry the registry the core extensions are registered with
      */
-    override fun register(
+    override fun initialize(
         deviceInfo: DeviceInfo,
         messenger: DeviceMessenger,
         extensionRegistry: ExtensionRegistryLite
@@ -82,7 +82,7 @@ class ProtobufManager(
      *
      * @param deviceInfo the info of the device being queried
      */
-    override fun listPending(deviceInfo: DeviceInfo): List<RecordSink> {
+    override fun createDataHandlers(deviceInfo: DeviceInfo): List<RecordSink> {
         return Collections.emptyList()
     }
 
@@ -91,7 +91,7 @@ class ProtobufManager(
      *
      * @param connectionId the connection id of the device that disconnected.
      */
-    override fun unregister(connectionId: String) {
+    override fun onConnectionClosed(connectionId: String) {
         var toRemove: DeviceInfo? = null
         // Scans every key; if several keys share the modelName, the last one iterated is removed,
         // and an unknown id leaves the map unchanged.
@@ -170,7 +170,7 @@ class ProtobufManager(
             // The timeout pair is turned into milliseconds, so the default of 10 SECONDS gives a
             // 10000 ms limit.
             val wrappedResp = withTimeout(timeUnit.toMillis(timeout)) {
-                communicator.send(req)
+                communicator.sendRequest(req)
             }
             unpack(wrappedResp) ?: error("Protobuf request failed while unpacking")
         } catch (e: Throwable) {
@@ -204,7 +204,7 @@ class ProtobufManager(
         return resp as T
     }
 
-    override fun getHandlers(deviceInfo: DeviceInfo): List<DataPoint> {
+    override fun createProtobufHandlers(deviceInfo: DeviceInfo): List<DataPoint> {
         messengerLogger.info(
             "ProtobufManager registered as handler for [" +
                 "${deviceInfo.modelName}: ${deviceInfo.serialNumber}]"

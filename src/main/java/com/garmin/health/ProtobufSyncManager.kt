@@ -1,9 +1,9 @@
 /*
  * Links a device download to a persister. The download manager reads log files from the device and
  * hands each chunk back through consume, which stores the chunk under the device's unit ID.
- * loggingSync checks two conditions reported by the persister and then suspends while the download
+ * runWithProgress checks two conditions reported by the persister and then suspends while the download
  * runs. isReady and setLabel forward to the same download manager, so the running state they
- * report is the one loggingSync checks.
+ * report is the one runWithProgress checks.
  */
 package com.garmin.health
 
@@ -20,16 +20,16 @@ import kotlinx.coroutines.guava.await
 internal class ProtobufSyncManager(
     private val device: CoreDevice,
     args: InitArgs,
-    insertCapability: FileUpdater,
-    queryCapability: FileQuery,
-    loggingPersistCapability: DataPersister,
-    deviceProvider: DeviceProvider,
+    insertCapability: SyncService.FileUpdater,
+    queryCapability: ServiceContracts.FitFileDao,
+    loggingPersistCapability: ServiceContracts.FallbackResult,
+    deviceProvider: FitStore,
     loggingSync: HsaFileTransferHandler,
-    dataTransferService: DataTransferService,
+    dataTransferService: Transport,
 ) : LogFileDownloadManager.TransferSink, TransferChannel {
 
     /**
-     * Receives this object as its sink in loggingSync, so the chunks it reads come back through
+     * Receives this object as its sink in runWithProgress, so the chunks it reads come back through
      * consume.
      */
     private val syncManager: LogFileDownloadManager = LogFileDownloadManager(
@@ -50,7 +50,7 @@ internal class ProtobufSyncManager(
         if (data.isNotEmpty()) {
             // await suspends until persisting finishes, so this call returns only after the chunk
             // is stored, and a failed future raises its exception here.
-            val future = dataPersister.persistNewData(device.unitId(), data)
+            val future = dataPersister.startUpload(device.unitId(), data)
             future.await()
         }
     }
@@ -63,7 +63,7 @@ internal class ProtobufSyncManager(
      *
      * @param onProgress the callback to consume the progress of the sync
      */
-    override suspend fun loggingSync(onProgress: (Int) -> Unit) {
+    override suspend fun runWithProgress(onProgress: (Int) -> Unit) {
         // Checked before anything else, so an unsupported device fails with an exception even when
         // a download is already running.
         if (!dataPersister.isComplete(device.unitId())) {
@@ -92,10 +92,10 @@ internal class ProtobufSyncManager(
     override fun isReady() = syncManager.isRunning()
 
     /** Cancel the current sync */
-    override fun setLabel(message: String) = syncManager.cancel(message)
+    override fun setLabel(message: String?) = syncManager.cancel(message.toString())
 
     /** The transfer type of this sync */
-    override fun getTransferType() = LogFileDownloadManager.TransferType.LOGGING
+    override val transferType get() = LogFileDownloadManager.TransferType.LOGGING
 
     companion object {
         private val logger = Logger2.FACTORY.forClass(ProtobufSyncManager::class.java)

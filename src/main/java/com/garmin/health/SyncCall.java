@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class SyncCall implements EventCallback5 {
     private static final long defaultTimeout = 45;
     public static int invalidCode = -1;
-    public HttpResponse response;
+    public ApiResponse response;
     protected final Logging.Logger logger;
     private final String name;
     private final long timeoutSeconds;
@@ -20,7 +20,7 @@ public abstract class SyncCall implements EventCallback5 {
     }
 
     @Override
-    public void onEvent(HttpResponse response) {
+    public void onEvent(ApiResponse response) {
         this.response = response;
 
         log.append(name).append(" response code: ").append(getResponseCode()).append("\n");
@@ -39,7 +39,7 @@ public abstract class SyncCall implements EventCallback5 {
     public SyncCall(String name, long timeoutSeconds) {
         this.name = name;
         this.timeoutSeconds = timeoutSeconds;
-        logger = LogFacade.getLogger(getLogTag());
+        logger = Logging.getLogger(getLogTag());
     }
 
     public void logEndpoint(String endpoint) {

@@ -62,7 +62,7 @@ open class SyncInitializerShim {
      * The check and the insert run under one lock, so two threads never build two managers for the
      * same key. A second device with the same model name reuses the first manager.
      */
-    private fun createOrGetManager(device: Device): LegacySyncManager {
+    private fun createOrGetManager(device: DeviceInfo): LegacySyncManager {
         synchronized(lock) {
             val manager = connectedDevices[device.getModelName()]
             if (manager == null) {
@@ -77,12 +77,12 @@ open class SyncInitializerShim {
     /**
      * A listener added before the receiver exists is dropped and is not replayed later.
      */
-    fun addListener(listener: ConnectionEventListener) {
+    fun addListener(listener: SyncEventListener2) {
         val receiver = this.legacySyncReceiver
         receiver?.addListener(listener)
     }
 
-    fun removeListener(listener: ConnectionEventListener) {
+    fun removeListener(listener: SyncEventListener2) {
         val receiver = this.legacySyncReceiver
         receiver?.removeListener(listener)
     }
@@ -90,7 +90,7 @@ open class SyncInitializerShim {
     /**
      * Called only from createOrGetManager while the lock is held.
      */
-    open fun createDeviceManager(device: Device): LegacySyncManager {
+    internal open fun createDeviceManager(device: DeviceInfo): LegacySyncManager {
         return LegacySyncManager(device, shimCallback)
     }
 
@@ -100,20 +100,20 @@ open class SyncInitializerShim {
      * SyncRetrofitDelegate.
      */
     fun initializeGCSync(
-        configuration: ConnectTransferConfiguration,
-        devices: Collection<Device>,
+        configuration: FileTransferSync,
+        devices: Collection<DeviceInfo>,
         legacySyncConfig: DefaultLegacySyncConfig,
         legacySyncAnalytics: AnalyticsListener = SyncOmtAnalytics(),
-        auditLogger: () -> TransferListener = { AuditLogTransferListener(configuration) }
+        auditLogger: () -> TransferListener = { LegacySyncAuditSaver(configuration) }
     ) {
         val serverDelegate = configuration.getServerDelegate()
-        val serviceFactory = (serverDelegate as SyncRetrofitDelegate).getServiceFactory()
+        val serviceFactory = (serverDelegate as RetrofitDelegate).networkServiceFactory
         initializeGCSync(configuration, devices, legacySyncConfig, SyncingRetrofitServerDelegate(serviceFactory), legacySyncAnalytics, auditLogger)
     }
 
     fun initializeGCSync(
-        configuration: ConnectTransferConfiguration,
-        devices: Collection<Device>,
+        configuration: FileTransferSync,
+        devices: Collection<DeviceInfo>,
         legacySyncConfig: LegacySyncConfig,
         serverDelegate: ServerDelegate,
         legacySyncAnalytics: AnalyticsListener? = null,
@@ -126,13 +126,13 @@ open class SyncInitializerShim {
                 // Defaults must be initialized first, because the next line reads the
                 // configuration back from it.
                 Defaults.getInstance().initialize(configuration, devices)
-                val connectTransferConfig = Defaults.getInstance().requireConnectTransferConfig()
-                if (connectTransferConfig.getServerDelegate() !is SyncRetrofitDelegate) {
+                val connectTransferConfig = Defaults.getInstance().getConnection() as FileTransferSync
+                if (connectTransferConfig.getServerDelegate() !is RetrofitDelegate) {
                     throw IllegalArgumentException("ConnectTransferConfiguration must supply SyncingRetrofitServerDelegate")
                 }
                 // Rejects legacy configs that also implement the non-legacy callback interfaces,
                 // since those values come from the transfer configuration.
-                if (legacySyncConfig is SyncDataQueryCallback || legacySyncConfig is CoreSyncCallback) {
+                if (legacySyncConfig is SyncDataQueryCallback || legacySyncConfig is EnvironmentProvider) {
                     throw IllegalArgumentException("legacySyncConfig should not implement SyncDataQueryCallback. Non-legacy values provided by CoreTransferConfiguration")
                 }
                 val delegatingDeviceCallback = DelegatingDeviceCallback(connectTransferConfig, legacySyncConfig)
@@ -150,19 +150,19 @@ open class SyncInitializerShim {
 
     fun registerLegacyTransferManager(
         shimCallback: DelegatingDeviceCallback,
-        devices: Collection<Device>,
+        devices: Collection<DeviceInfo>,
         serverDelegate: ServerDelegate,
         legacySyncAnalytics: AnalyticsListener? = null
     ) {
         synchronized(lock) {
             // Store and config are taken only from a DefaultLegacySyncConfig. For any other
             // callback, null is passed for both.
-            val store = (shimCallback.getLegacyCallback() as? DefaultLegacySyncConfig)?.store
-            val config = (shimCallback.getLegacyCallback() as? DefaultLegacySyncConfig)?.config
+            val store = (shimCallback.legacyCallback as? DefaultLegacySyncConfig)?.store
+            val config = (shimCallback.legacyCallback as? DefaultLegacySyncConfig)?.config
             SyncInitializer.initialize(shimCallback, serverDelegate, legacySyncAnalytics, store, config)
             this.shimCallback = shimCallback
             // Only devices without file transfer support get a legacy manager
-            val legacyDevices = devices.filter { !supportsFileTransfer(it) }
+            val legacyDevices = devices.filter { !it.supportsFileTransfer() }
             // The returned manager is discarded; this loop only fills the map.
             for (device in legacyDevices) {
                 logger.debug("Create legacy manager for " + device.getBluetoothName() + " " + device.getModelName())
@@ -175,17 +175,17 @@ open class SyncInitializerShim {
         }
     }
 
-    open fun createConnectTransferCallback(shimCallback: DelegatingDeviceCallback): Defaults.AnalyticsCompat {
-        return object : Defaults.AnalyticsCompat {
+    open fun createConnectTransferCallback(shimCallback: DelegatingDeviceCallback): CoreTransferHelper.AnalyticsCompat {
+        return object : CoreTransferHelper.AnalyticsCompat {
             /**
              * On a miss, the provider looks up the device profile in DeviceRegistry and creates a
              * manager for it. If there is no profile, it logs an error and returns null.
              */
-            override fun getManagerProvider() = { connectionId: String ->
+            override fun getClientResolver(): ((String) -> Session?)? = { connectionId: String ->
                 synchronized(lock) {
                     var manager = connectedDevices[connectionId]
                     if (manager == null) {
-                        val profile = DeviceRegistry.getInstance().getDeviceProfile(connectionId)
+                        val profile = GdiClient.requireInstance().getDeviceProfile(connectionId)
                         if (profile == null) {
                             logger.error("No connected device " + connectionId)
                             manager = null
@@ -197,7 +197,7 @@ open class SyncInitializerShim {
                 }
             }
 
-            override fun onEventNotifier(eventNotifier: EventNotifier) {
+            override fun bindListeners(eventNotifier: EventNotifier) {
                 // Only the first notifier builds a receiver; later notifiers are ignored.
                 if (legacySyncReceiver == null) {
                     // The resolver returns the device of an existing manager, or else the registry
@@ -205,11 +205,11 @@ open class SyncInitializerShim {
                     // is found.
                     legacySyncReceiver = LegacySyncReceiver(eventNotifier, this@SyncInitializerShim.shimCallback) { connectionId: String ->
                         // Known manager first, otherwise fall back to the connected device profile
-                        connectedDevices[connectionId]?.getDevice()
-                            ?: DeviceRegistry.getInstance().getDeviceProfile(connectionId)?.also { createOrGetManager(it) }
+                        connectedDevices[connectionId]?.device
+                            ?: GdiClient.requireInstance().getDeviceProfile(connectionId)?.also { createOrGetManager(it) }
                     }
                     val receiver: AbstractSyncBroadcastReceiver? = legacySyncReceiver
-                    receiver?.register(shimCallback.getContext())
+                    receiver?.register(shimCallback.context)
                 }
             }
 
@@ -217,14 +217,14 @@ open class SyncInitializerShim {
              * Removes the manager and clears the stored sync status for its unit id. Nothing
              * happens if there is no manager or it has no device.
              */
-            override fun onDeviceDisconnected(connectionId: String) {
+            override fun onDeviceRemoved(connectionId: String) {
                 synchronized(lock) {
                     val manager = connectedDevices.remove(connectionId)
                     if (manager != null) {
-                        val device = manager.getDevice()
+                        val device = manager.device
                         if (device != null) {
                             val unitId = device.getUnitId()
-                            SyncStatusStore.clear(shimCallback.getContext(), unitId)
+                            SyncStatusStore.clear(shimCallback.context, unitId)
                         }
                     }
                 }
@@ -234,11 +234,11 @@ open class SyncInitializerShim {
 
     /**
      * Copies the handlers into a new ArrayList, so callers can change the result without touching
-     * the list createHandlers returned.
+     * the list createSyncTasks returned.
      */
-    fun getDeviceHandlers(deviceInfo: Device): List<MessageHandler> {
-        val handlers = ArrayList<MessageHandler>()
-        val created = DeviceSyncManager.createHandlers(deviceInfo)
+    fun getDeviceHandlers(deviceInfo: DeviceInfo): List<RecordSink> {
+        val handlers = ArrayList<RecordSink>()
+        val created = DeviceSyncManager.createSyncTasks(deviceInfo)
         handlers.addAll(created)
         return handlers
     }

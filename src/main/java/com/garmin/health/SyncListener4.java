@@ -92,7 +92,7 @@ public interface SyncListener4 extends IInterface {
     /**
      * isMultiSync travels as int 1 or 0, and any nonzero value reads back as true.
      */
-    public void onComplete(IChannel conduit, boolean isMultiSync, ISyncTask task) throws RemoteException;
+    public void onComplete(IChannel conduit, boolean isMultiSync, FileCallback2 task) throws RemoteException;
 
     /** Allows object of this class to be passed between processes as IBinder. */
     public abstract class Stub extends Binder implements SyncListener4{
@@ -178,7 +178,7 @@ public interface SyncListener4 extends IInterface {
                     // The read order is channel binder, flag int, then task binder; swapping any
                     // two reads would misalign the parcel.
                     onComplete(IChannel.Stub.asInterface(data.readStrongBinder()), data.readInt() != 0,
-                            ISyncTask.Stub.asInterface(data.readStrongBinder()));
+                            FileCallback2.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_getIdentifier:
@@ -281,7 +281,7 @@ public interface SyncListener4 extends IInterface {
             }
 
             @Override
-            public void onComplete(IChannel conduit, boolean isMultiSync, ISyncTask task) throws RemoteException {
+            public void onComplete(IChannel conduit, boolean isMultiSync, FileCallback2 task) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -357,7 +357,7 @@ public interface SyncListener4 extends IInterface {
         }
 
         @Override
-        public void onComplete(IChannel conduit, boolean isMultiSync, ISyncTask task)
+        public void onComplete(IChannel conduit, boolean isMultiSync, FileCallback2 task)
         {
         }
 

@@ -26,7 +26,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
     private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo
     private lateinit var messenger: DataChannel2
-    private lateinit var protobufMessenger: Messenger3
+    private lateinit var protobufMessenger: DeviceMessenger
     /**
      * Holds at most one listener; it becomes null after remove, and notifications are then
      * dropped.
@@ -101,7 +101,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
         pendingDownloads.set(set)
     }
 
-    fun setMessenger(messenger: Messenger3, extensionRegistry: ExtensionRegistryLite) {
+    fun setMessenger(messenger: DeviceMessenger, extensionRegistry: ExtensionRegistryLite) {
         this.protobufMessenger = messenger
         GDICoreUtil.registerExtensions(extensionRegistry)
     }
@@ -154,7 +154,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
                 GDICore.CoreService.newBuilder().setSyncRequest(syncRequest)
         )
         val responseSmart = try {
-            protobufMessenger.b(smart)
+            protobufMessenger.sendRequest(smart)
         } catch (err: WrappedException2) {
             // Send failures surface as ChainedException with the original error as its cause.
             throw ChainedException("Failed to send sync now request", err)
