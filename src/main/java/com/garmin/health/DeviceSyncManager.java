@@ -6,7 +6,7 @@
  * DeviceSyncController whose sync listener stays registered until startForgetTask removes it.
  * completeSyncSession arms a one-shot ReconnectListener and hands reconnection to the GdiClient
  * services. Auto-reconnect is switched on and off per address through reconnectPolicy's reconnect
- * manager, and pair lets only one pairing session run at a time, guarded by activePairing.
+ * manager, and pair2 lets only one pairing session run at a time, guarded by activePairing.
  */
 package com.garmin.health;
 
@@ -43,8 +43,8 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
       SettableFuture<DeviceDefinitionProvider> fallbackImpl)
       throws GarminHealthInitializationException {
     super(sessionFallback, appContext, initArgs, factory, fallbackImpl);
-    reconnectPolicy.registerSource(new ReconnectPolicy.NullDataSource(deviceLookup));
-    initialize(appContext);
+    reconnectPolicy.registerSource(new HealthInitializer2.NullDataSource(deviceLookup));
+    initializeDevices(appContext);
   }
 
   /**
@@ -104,9 +104,9 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   /**
    * Chooses the operations from two feature flags. If DATA_LOGGING is not enabled, the list is
    * empty. If both flags are enabled, it holds SyncRequestOperation, NotifyUpdateOperation and
-   * LoggingSyncOperation2. With logging only, it holds a LoggingSyncOperation and then
-   * LoggingSyncOperation2. For example, logging enabled, S2_HSA_SYNC disabled and no data transfer
-   * service for the address gives a one-element list holding only LoggingSyncOperation2.
+   * LoggingSyncProcessingOperation. With logging only, it holds a LoggingSyncOperation and then
+   * LoggingSyncProcessingOperation. For example, logging enabled, S2_HSA_SYNC disabled and no data transfer
+   * service for the address gives a one-element list holding only LoggingSyncProcessingOperation.
    */
   private List<TimedOperation> createSyncOperations2(LoggingDevice device) {
     LOG.debug("createSyncOperations(%s)", device.address());
@@ -126,10 +126,10 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
       if (s2HsaSyncSupport) {
         operations.add(
             new SyncRequestOperation(
-                device.address(), new SupplierInvoker(device, 1), commandChannel, 1));
+                device.address(), new SupplierInvoker(device, 1), syncCallbackHandler, 1));
         operations.add(
             new NotifyUpdateOperation(
-                device.address(), message -> notifyDeviceUpdate(device, message), commandChannel, 4));
+                device.address(), message -> notifyDeviceUpdate(device, message), syncCallbackHandler, 4));
       } else {
         // The legacy download path needs the data transfer service recorded for this address;
         // without one, that job is skipped and only logged.
@@ -140,9 +140,9 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
               new ProtobufSyncManager(
                   device,
                   initArgs,
-                  factory.getFileUpdater(),
-                  factory.getFitFileDao(),
-                  factory.getDataPersister(),
+                  platform.getFitFileStore(),
+                  platform.getLoggingStore(),
+                  platform.getFileStore(),
                   deviceLookup,
                   loggingManager,
                   dataTransferService);
@@ -152,7 +152,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
           // The device keeps this sync manager as its transfer channel until connectWithListener
           // clears it when the operation's connection callback fires; the operation is also
           // enqueued right away, besides being returned in the list.
-          device.setTransferChannel(syncManager);
+          device.setSyncListener(syncManager);
           enqueue(syncOperation);
           operations.add(syncOperation);
         } else {
@@ -166,7 +166,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
       // Added in both the HSA and the legacy branch, and always last, whenever data logging is
       // enabled.
       operations.add(
-          new LoggingSyncOperation2(
+          new LoggingSyncProcessingOperation(
               device.address(), device.unitId(), deviceEventsStream, 1));
     }
 
@@ -188,9 +188,9 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         SessionControl resultStream =
             GdiClient.requireInstance().getService(device.address(), SessionControl.class);
         if (recordListener != null && resultStream != null) {
-          recordListener.onRecord(SyncResult.FINISHED_WITH_SUCCESS);
+          recordListener.onRecord(Record.FINISHED_WITH_SUCCESS);
           Thread.sleep(500L);
-          recordListener.onRecord(SyncResult.FINISHED_WITH_SUCCESS);
+          recordListener.onRecord(Record.FINISHED_WITH_SUCCESS);
           Thread.sleep(500L);
           resultStream.start();
           Thread.sleep(500L);
@@ -251,13 +251,13 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         new DeviceSyncController(
             this,
             device,
-            factory.getTimer(),
+            platform.getPlatformService(),
             () -> connectAsync(device),
             new SyncCompleteTask(11, this, device),
             new DeferredAction2(device, 3),
             mainHandler,
             new KindSupplier(this, 5),
-                  AbstractDeviceManager2.hasCompanionDeviceSupport(
+                  AbstractDeviceManager2.isCompanionDeviceSupported(
                       context),
         companionDelegate);
     addSyncListener(syncController.getSyncListener());
@@ -297,20 +297,20 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   /**
    * Never throws for bad input; every rejection comes back as an already-failed future. A null
    * device or callback fails with IllegalArgumentException. An address that is already paired and
-   * not in repairAddresses fails with PairingFailedException code 9, and a pairing already in
+   * not in pairedAddresses fails with PairingFailedException code 9, and a pairing already in
    * progress fails with code 10.
    */
   @Override
-  public com.google.common.util.concurrent.ListenableFuture<Device> pair(
+  public com.google.common.util.concurrent.ListenableFuture<Device> pair2(
       ScannedDevice device, PairingCallback callback) {
     if (device == null) {
-      return FutureUtils.failed(new IllegalArgumentException("scannedDevice is null"));
+      return com.google.common.util.concurrent.Futures.immediateFailedFuture(new IllegalArgumentException("scannedDevice is null"));
     }
     if (callback == null) {
-      return FutureUtils.failed(new IllegalArgumentException("userCallback is null"));
+      return com.google.common.util.concurrent.Futures.immediateFailedFuture(new IllegalArgumentException("userCallback is null"));
     }
-    if (getPairedDevice(device.getAddress()) != null
-        && !repairAddresses.contains(device.getAddress())) {
+    if (getDevice(device.getAddress()) != null
+        && !pairedAddresses.contains(device.getAddress())) {
       PairingFailedException exception = new PairingFailedException(9);
       SettableFuture<Device> result =
           SettableFuture.create();
@@ -350,15 +350,15 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         context,
         bleDevice,
         syncManager,
-        factory.getFileUpdater(),
-        factory.getFitFileDao(),
-        factory.getDataPersister(),
+        platform.getFitFileStore(),
+        platform.getLoggingStore(),
+        platform.getFileStore(),
         setupStateManager,
         () -> getSyncController(bleDevice),
         deviceRegistry,
         bleTransport,
         activityTracker,
-        reconnectPolicy::getConnectionPolicy,
+        reconnectPolicy::registerSource,
         realTimeDataBridge,
         this,
         deviceLookup,
@@ -377,11 +377,11 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * Switches auto-reconnect back on for the device only when an HSA_LOGGING report arrives for an
    * operation that did not start; it always returns null.
    */
-  private VoidResult handleHsaLogging(
+  private kotlin.Unit handleHsaLogging(
       LoggingDevice device, String reportingType, SyncOperationResult operationState) {
-    if (Objects.equals(ReportingType.HSA_LOGGING.name(), reportingType)
-        && !operationState.isOperationStarted()) {
-      reconnectPolicy.getReconnectManager().setEnabled(device.address(), true);
+    if (Objects.equals(OperationType.HSA_LOGGING.name(), reportingType)
+        && !operationState.getOperationStarted()) {
+      reconnectPolicy.getDeviceCallback().setReconnectionEnabled(device.address(), true);
     }
     return null;
   }
@@ -390,7 +390,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * Hands the device address paired with the response to authorizationFunction and returns
    * whatever that function yields.
    */
-  private VoidResult notifyDeviceUpdate(LoggingDevice device, Boolean response) {
+  private kotlin.Unit notifyDeviceUpdate(LoggingDevice device, Boolean response) {
     return authorizationFunction.apply(new Pair<>(device.address(), response));
   }
 
@@ -398,7 +398,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * Undone by handleHsaLogging, which sets the same address back to enabled.
    */
   private void stopAutoConnect(LoggingDevice logger) {
-    reconnectPolicy.getReconnectManager().setEnabled(logger.address(), false);
+    reconnectPolicy.getDeviceCallback().setReconnectionEnabled(logger.address(), false);
   }
 
   private static Session fetchDeviceCapability(LoggingDevice device) {
@@ -456,7 +456,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    */
   private Boolean connectWithListener(
       LoggingDevice device, DeviceConnectionStateListener connectionListener) {
-    device.setTransferChannel(null);
+    device.setSyncListener(null);
     return removeConnectionListener(connectionListener);
   }
 }

@@ -21,7 +21,7 @@ interface FirmwareUpdateService {
         keys: String?,
     ): ApiResponse
 
-    suspend fun getBinaryFile(deviceId: Long, jobSuffix: String?, fileUrl: String): ApiResponse
+    suspend fun getBinaryFile(deviceId: Long, jobSuffix: String?, fileUrl: String?): ApiResponse
 
     @Throws(SoftwareUpdateException::class)
     suspend fun checkDeviceFirmwareUpdate(
@@ -34,7 +34,7 @@ interface FirmwareUpdateService {
 
     suspend fun findAvailableFirmwareFileForDownload(deviceId: Long, jobSuffix: String?, fileUrl: String): ApiResponse
 
-    suspend fun getFitDeviceMessage(deviceId: Long, jobSuffix: String, fileUrl: String): ApiResponse
+    suspend fun getFitDeviceMessage(deviceId: Long, jobSuffix: String, fileUrl: String?): ApiResponse
 
     fun getSession(): ServerEnvironment?
 }

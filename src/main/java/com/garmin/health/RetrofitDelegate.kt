@@ -46,7 +46,7 @@ class RetrofitDelegate(
      * before the enqueue, such as MissingEnvironmentException, leaves the block and reaches the
      * caller instead of an HttpResult.
      */
-    override suspend fun getBinaryFile(deviceId: Long, jobSuffix: String?, fileUrl: String): ApiResponse =
+    override suspend fun getBinaryFile(deviceId: Long, jobSuffix: String?, fileUrl: String?): ApiResponse =
         suspendCoroutine { cont ->
             logger.debug("getBinaryFile for device: $deviceId URL: $jobSuffix")
             with(getRetrofitService(deviceId)) {
@@ -92,7 +92,7 @@ class RetrofitDelegate(
     override suspend fun getFitDeviceMessage(
         deviceId: Long,
         jobSuffix: String,
-        fileUrl: String,
+        fileUrl: String?,
     ): ApiResponse = suspendCoroutine { cont ->
         logger.debug("getFitDeviceMessage for device: $deviceId URL: $jobSuffix")
         with(getRetrofitService(deviceId)) {
@@ -115,6 +115,16 @@ class RetrofitDelegate(
      * deviceId both selects the Retrofit service and is passed as an argument of the
      * getDeviceMessages request.
      */
+    /**
+     * Reads an upload's status from the status URL the server handed back; libVer is the library
+     * version header, left out when null.
+     */
+    suspend fun getUploadStatus(deviceId: Long, statusUrl: String, libVer: String?): ApiResponse = suspendCoroutine { cont ->
+        with(getRetrofitService(deviceId)) {
+            getUploadStatus(statusUrl, libVer).enqueue(DeviceFileCallback(cont))
+        }
+    }
+
     override suspend fun getDeviceMessages(deviceId: Long, jobSuffix: String?): ApiResponse = suspendCoroutine { cont ->
         logger.debug("getDeviceMessages for device: $deviceId")
         with(getRetrofitService(deviceId)) {
