@@ -62,6 +62,60 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** hsa_accelerometer_data messages (number 302) go to the listener as DecodedMesg. */
+    public void addListener(ResultCallback5 listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 302) {
+                listener.onCompleted(new DecodedMesg(mesg));
+            }
+        });
+    }
+
+    /** hsa_step_data messages (number 304) go to the listener as StepMessage. */
+    public void addListener(StepProcessor listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 304) {
+                listener.processMessage(new StepMessage(mesg));
+            }
+        });
+    }
+
+    /** hsa_spo2_data messages (number 305) go to the listener as Spo2DataMesg. */
+    public void addListener(Spo2DataListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 305) {
+                listener.parseSpo2Data(new Spo2DataMesg(mesg));
+            }
+        });
+    }
+
+    /** hsa_respiration_data messages (number 307) go to the listener as RespirationMesg. */
+    public void addListener(RespirationMesgListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 307) {
+                listener.process(new RespirationMesg(mesg));
+            }
+        });
+    }
+
+    /** hsa_heart_rate_data messages (number 308) go to the listener as HeartRateMessage. */
+    public void addListener(HeartRateMessageHandler listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 308) {
+                listener.handleHeartRateMessage(new HeartRateMessage(mesg));
+            }
+        });
+    }
+
+    /** hsa_wrist_temperature_data messages (number 409) go to the listener as SkinTemperatureMesg. */
+    public void addListener(SkinTemperatureMesgListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 409) {
+                listener.onEvent(new SkinTemperatureMesg(mesg));
+            }
+        });
+    }
+
     public static void sendTo(MesgBroadcaster mesgBroadcaster, Mesg message) {
         mesgBroadcaster.dispatch(message);
     }

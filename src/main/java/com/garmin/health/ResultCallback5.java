@@ -1,8 +1,8 @@
 /*
- * Single-method callback that receives a CallbackResult through onCompleted.
+ * Single-method callback that receives each logged accelerometer message (DecodedMesg) through onCompleted.
  */
 package com.garmin.health;
 
 public interface ResultCallback5 {
-    void onCompleted(CallbackResult result);
+    void onCompleted(DecodedMesg result);
 }
