@@ -10,9 +10,10 @@ package com.garmin.health
 
 import android.content.ContentValues
 import com.garmin.health.customlog.LoggedAccelerometerData
+import com.google.gson.Gson
 
 class AccelerometerDataLogger(
-    private val deviceId: String,
+    override val deviceId: String,
     private val disableUpload: Boolean
 ) : BaseMessageProcessor<LoggedAccelerometerData>(), ResultCallback5, HsaEventMesgListener {
 
@@ -49,7 +50,7 @@ class AccelerometerDataLogger(
     private fun updateLastMesg(mesg: DecodedMesg) {
         previousMesg = mesg
         val timestamp = mesg.getTimestamp()
-        lastTimestampMs = TimeUtils.toEpochMillis(timestamp).toDouble()
+        lastTimestampMs = timestamp.toEpochMillis().toDouble()
     }
 
     private fun isLargeGap(seconds: Double): Boolean {
@@ -60,13 +61,8 @@ class AccelerometerDataLogger(
         return currentMs - previousMs >= 1.31071E8
     }
 
-    override fun getDeviceId(): String {
-        return deviceId
-    }
-
-    override fun getLogger(): Logging.Logger {
-        return LOGGER
-    }
+    override val logger: org.slf4j.Logger
+        get() = LOGGER
 
     override fun createData(): LoggedAccelerometerData {
         return LoggedAccelerometerData()
@@ -81,13 +77,13 @@ class AccelerometerDataLogger(
         }
     }
 
-    override fun onTimestampMesg(mesg: HsaEventMesg) {
+    override fun onEvent(mesg: HsaEventMesg) {
         val timestamp = mesg.getTimestamp()
-        countMesg(mesg, TimeUtils.toEpochSeconds(timestamp))
+        countMesg(mesg, timestamp.toEpochSeconds())
         val s = mesg.getEventId()
         if (s != null && s.toInt() == 0) {
             val timestamp1 = mesg.getTimestamp()
-            pendingTimestampMs = TimeUtils.toEpochMillis(timestamp1).toDouble()
+            pendingTimestampMs = timestamp1.toEpochMillis().toDouble()
         }
     }
 
@@ -98,13 +94,13 @@ class AccelerometerDataLogger(
     @Synchronized
     override fun onCompleted(nextMesg: DecodedMesg) {
         val timestamp = nextMesg.getTimestamp()
-        countMesg(nextMesg, TimeUtils.toEpochSeconds(timestamp))
+        countMesg(nextMesg, timestamp.toEpochSeconds())
         val timestamp1 = nextMesg.getTimestamp()
         // Messages without a tick counter are counted but otherwise ignored.
         if (nextMesg.timestamp32k() == null) {
             return
         }
-        val currentMs = TimeUtils.toEpochMillis(timestamp1).toDouble()
+        val currentMs = timestamp1.toEpochMillis().toDouble()
         // The first usable message only seeds the state.
         if (lastTimestampMs == null || previousMesg == null) {
             updateLastMesg(nextMesg)
@@ -118,7 +114,7 @@ class AccelerometerDataLogger(
             return
         }
         var previous = previousMesg!!
-        var d1 = TimeUtils.toEpochMillis(previous.getTimestamp()).toDouble()
+        var d1 = previous.getTimestamp().toEpochMillis().toDouble()
         // After a large jump in message time the ticks cannot pair the two messages, so the held
         // one gets the average and the run restarts from the new message.
         if (hasRolledOver(d1, currentMs)) {
@@ -164,14 +160,14 @@ class AccelerometerDataLogger(
         if (!disableUpload) {
             CustomLogBuilder.logAccelerometerReadings(retrieveObject, processData, deviceId, timestampMs, micro, interval, axes)
         }
-        val serializer = I3.i()
+        val serializer = Gson()
         val values = retrieveContentValues.invoke() as ContentValues
         values.put("mac_address", deviceId)
         values.put("unix_timestamp_ms", timestampMs)
         values.put("micro_fractional", micro)
         values.put("interval_value", interval)
-        values.put("accel_array_json", serializer.i(axes))
-        processRawData.invoke(values as Any)
+        values.put("accel_array_json", serializer.toJson(axes))
+        processRawData.invoke(values)
     }
 
     private fun computeAverageInterval(): Int? {
@@ -186,7 +182,7 @@ class AccelerometerDataLogger(
 
 
     companion object {
-        private val LOGGER: Logging.Logger
+        private val LOGGER: org.slf4j.Logger
 
         private const val GAP_THRESHOLD_SECONDS: Double = 1.5
         private const val ROLLOVER_THRESHOLD: Float = 1.31071E8f

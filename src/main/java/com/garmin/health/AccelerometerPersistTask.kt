@@ -54,8 +54,8 @@ internal class AccelerometerPersistTask constructor(
         // The casts choose which addListener overload is called, so the same logger object is
         // registered twice: once for accelerometer messages and once for device messages. If
         // either line is dropped, that kind of message no longer reaches it.
-        mesgBroadcaster.addListener(listener as AccelerometerMessageListener)
-        mesgBroadcaster.addListener(listener as DeviceMessageListener)
+        mesgBroadcaster.addListener(listener as ResultCallback5)
+        mesgBroadcaster.addListener(listener as HsaEventMesgListener)
     }
 
     /**

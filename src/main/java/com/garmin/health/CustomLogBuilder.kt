@@ -144,7 +144,7 @@ internal class CustomLogBuilder {
       timestamp: Long,
       frequency: Double,
       sampleRate: Int,
-      readings: Array<Array<Float>>
+      readings: Array<Array<Float?>>
     ) {
       val xLength = readings[0].size
       val yLength = readings[1].size
@@ -224,7 +224,7 @@ internal class CustomLogBuilder {
       macAddress: String,
       timestamp: Long,
       sampleRate: Int,
-      readings: Array<Array<Float>>
+      readings: Array<Array<Float?>>
     ) {
       val xLength = readings[0].size
       val yLength = readings[1].size

@@ -80,7 +80,7 @@ class EnhancedBBIDataHandler(
                         if (!persistData) {
                             val data: LoggedEnhancedBBIData = retrieveObject()
                             CustomLogBuilder.populate(data,
-                                getDeviceId(),
+                                deviceId,
                                 lastTimestamp.get(),
                                 value,
                                 if (isHighConf == 1) {
@@ -94,7 +94,7 @@ class EnhancedBBIDataHandler(
                         // Status uses the EnhancedBBIStatus ordinal for high or low confidence,
                         // taken from bit 14.
                         val databaseValues: ContentValues = retrieveContentValues()
-                        databaseValues.put("mac_address", getDeviceId())
+                        databaseValues.put("mac_address", deviceId)
                         databaseValues.put("unix_timestamp", lastTimestamp.get())
                         databaseValues.put("time", value)
                         databaseValues.put("status_value", if (isHighConf == 1) EnhancedBBIStatus.HIGH_CONFIDENCE.ordinal else EnhancedBBIStatus.LOW_CONFIDENCE.ordinal)
@@ -104,14 +104,14 @@ class EnhancedBBIDataHandler(
                         if (!persistData) {
                             val data: LoggedEnhancedBBIData = retrieveObject()
                             // Gap entries carry the GAP ordinal and no confidence.
-                            CustomLogBuilder.populate(data, getDeviceId(), lastTimestamp.get(), value, EnhancedBBIStatus.GAP.ordinal)
+                            CustomLogBuilder.populate(data, deviceId, lastTimestamp.get(), value, EnhancedBBIStatus.GAP.ordinal)
                             processData(data)
                         }
 
                         // The row uses the same column names as the interval case, so both kinds
                         // share one storage layout.
                         val databaseValues: ContentValues = retrieveContentValues()
-                        databaseValues.put("mac_address", getDeviceId())
+                        databaseValues.put("mac_address", deviceId)
                         databaseValues.put("unix_timestamp", lastTimestamp.get())
                         databaseValues.put("time", value)
                         databaseValues.put("status_value", EnhancedBBIStatus.GAP.ordinal)

@@ -25,14 +25,14 @@ class HeartRateDataHandler(
   }
 
   override fun handleHeartRateMessage(mesg: HeartRateMessage) {
-    countMesg(mesg, toEpochSeconds(mesg.timestamp))
+    countMesg(mesg, mesg.timestamp.toEpochSeconds())
     val timestamp = mesg.timestamp
     val interval = mesg.interval
     if (timestamp == null) return
     // Sample times step from the message timestamp by interval: a start of 1000 with interval 2
     // gives 1000, 1002, 1004. An invalid interval drops the whole message.
-    if (interval.toFloat() == INVALID_FLOAT) return
-    var currentTimestamp = toEpochSeconds(timestamp)
+    if (interval.toFloat() == Constants.INVALID_FLOAT) return
+    var currentTimestamp = timestamp.toEpochSeconds()
     for (i in 0 until mesg.count) {
       val heartRate = mesg.heartRateAt(i)
       if (heartRate.toInt() == NO_DATA_VALUE) {
@@ -42,7 +42,7 @@ class HeartRateDataHandler(
       }
       if (!isReplay) {
         val data = retrieveObject()
-        CustomLogBuilder.ActigraphyLogWriter.write(
+        CustomLogBuilder.logHeartRate(
           data,
           deviceIdentifier,
           currentTimestamp,
@@ -62,10 +62,10 @@ class HeartRateDataHandler(
   }
 
   override fun onResult(hrMesg: HrMessage) {
-    countMesg(hrMesg, toEpochSeconds(hrMesg.timestamp))
+    countMesg(hrMesg, hrMesg.timestamp.toEpochSeconds())
     val timestamp = hrMesg.timestamp
     val fractionalTimestamp = hrMesg.fractionalTimestamp
-    if (timestamp == null || fractionalTimestamp == INVALID_FLOAT) {
+    if (timestamp == null || fractionalTimestamp == Constants.INVALID_FLOAT) {
       return
     }
     val length = hrMesg.filteredBpmValue
@@ -73,10 +73,10 @@ class HeartRateDataHandler(
       val effectiveTime = Math.round(fractionalTimestamp * 32768)
       // Every sample of an HrMessage gets the same whole-second timestamp; the fractional
       // timestamp only gates whether the message is used at all.
-      val currentTimestamp = toEpochSeconds(timestamp)
+      val currentTimestamp = timestamp.toEpochSeconds()
       if (!isReplay) {
         val data = retrieveObject()
-        CustomLogBuilder.ActigraphyLogWriter.write(
+        CustomLogBuilder.logHeartRate(
           data,
           deviceIdentifier,
           currentTimestamp,

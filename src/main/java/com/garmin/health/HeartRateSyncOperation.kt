@@ -33,8 +33,8 @@ class HeartRateSyncOperation(
     override fun registerListeners(mesgBroadcaster: MesgBroadcaster, listener: HeartRateDataHandler) {
         // The same handler object is passed twice, cast once to each listener interface, so a
         // single instance serves both registrations.
-        mesgBroadcaster.addListener(listener as HeartRateLogListener)
-        mesgBroadcaster.addListener(listener as CapturedDataListener<*>)
+        mesgBroadcaster.addListener(listener as HeartRateMessageHandler)
+        mesgBroadcaster.addListener(listener as ResultCallback6)
     }
 
     /**

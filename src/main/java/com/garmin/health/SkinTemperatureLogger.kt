@@ -14,33 +14,31 @@ internal class SkinTemperatureLogger(
     private val deviceIdentifier: String,
     private val dryRun: Boolean,
 ) : BaseMessageProcessor<LoggedSkinTemperatureData>(),
-    EventListener {
+    SkinTemperatureMesgListener {
 
     companion object {
         private val LOG = LogRegistry.getLogger("wn0")
     }
 
-    override fun getLogger(): org.slf4j.Logger {
-        return LOG
-    }
+    override val logger: org.slf4j.Logger
+        get() = LOG
 
-    override fun getDeviceId(): String {
-        return deviceIdentifier
-    }
+    override val deviceId: String
+        get() = deviceIdentifier
 
     override fun createData() = LoggedSkinTemperatureData()
 
     override fun onEvent(event: SkinTemperatureMesg) {
-        countMesg(event, TimeUtils.toEpochSeconds(event.timestamp))
+        countMesg(event, event.timestamp.toEpochSeconds())
 
         val timestamp = event.timestamp
         val processingInterval = event.processingInterval.toInt()
 
         // an invalid processing interval means there are no samples to store
-        if (processingInterval != Defaults.INVALID_INTEGER) {
+        if (processingInterval != Defaults2.INVALID_INT) {
             // The first sample takes the message time and each later one adds processingInterval;
             // an interval of 60 gives t, t+60, t+120.
-            var unixTimestamp = TimeUtils.toEpochSeconds(timestamp)
+            var unixTimestamp = timestamp.toEpochSeconds()
             event.value.forEach { value ->
                 val validityState: Int = if (value.toDouble() in 65531.0..65535.0 ) {
                     ValidityState.INVALID.value //invalid value
@@ -52,9 +50,9 @@ internal class SkinTemperatureLogger(
                     val data = retrieveObject()
                     // The temperature is rounded to one decimal, so 33.46 becomes 33.5, while the
                     // raw row below keeps the unrounded value.
-                    ActigraphyLogWriter.logSkinTemperature(
+                    CustomLogBuilder.logSkinTemperature(
                         data,
-                        getDeviceId(),
+                        deviceId,
                         unixTimestamp,
                         (Math.round(value * 10) / 10.0).toFloat(),
                         validityState,
@@ -63,7 +61,7 @@ internal class SkinTemperatureLogger(
                 }
 
                 val logEntry: ContentValues = retrieveContentValues().apply {
-                    put("mac_address", getDeviceId())
+                    put("mac_address", deviceId)
                     put("unix_timestamp", unixTimestamp)
                     put("temperature", value)
                     put("status", validityState)

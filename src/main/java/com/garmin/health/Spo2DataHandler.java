@@ -13,7 +13,7 @@ import com.garmin.health.customlog.LoggedSpo2Data;
 
 public class Spo2DataHandler extends BaseMessageProcessor<LoggedSpo2Data> implements Spo2DataListener {
 
-    private static final Logging.Logger LOG_TAG = LoggerProvider.getLogger("yn0");
+    private static final org.slf4j.Logger LOG_TAG = LogRegistry.getLogger("yn0");
     private final String macAddress;
     private final boolean storeData;
     // pulse ox value that ends the run of samples read from a mesg
@@ -41,7 +41,7 @@ public class Spo2DataHandler extends BaseMessageProcessor<LoggedSpo2Data> implem
     @Override
     public void parseSpo2Data(Spo2DataMesg mesg) {
         // Called before the checks below, so a mesg that is then skipped is still counted.
-        countMesg(mesg, TimestampKt.toEpochSeconds(mesg.getTimestamp()));
+        countMesg(mesg, TimeUtils.toEpochSeconds(mesg.getTimestamp()));
 
         DateTime messageTimestamp = mesg.getTimestamp();
         // Sample timestamps start at the mesg timestamp and advance by the sampling interval
@@ -52,7 +52,7 @@ public class Spo2DataHandler extends BaseMessageProcessor<LoggedSpo2Data> implem
             return;
         }
 
-        long spo2Timestamp = TimestampKt.toEpochSeconds(messageTimestamp);
+        long spo2Timestamp = TimeUtils.toEpochSeconds(messageTimestamp);
 
         int numSamples = countSamples(mesg);
 
@@ -66,7 +66,7 @@ public class Spo2DataHandler extends BaseMessageProcessor<LoggedSpo2Data> implem
             if (!storeData) {
                 LoggedSpo2Data spo2Data = retrieveObject.invoke();
 
-                CustomLogBuilder.Companion.populateSpo2Data(spo2Data, this.macAddress, spo2Timestamp, (int) (mesg.getPulseOx(i) == null ? -1 : mesg.getPulseOx(i)));
+                CustomLogBuilder.Companion.logSpo2(spo2Data, this.macAddress, spo2Timestamp, (int) (mesg.getPulseOx(i) == null ? -1 : mesg.getPulseOx(i)));
 
                 processData.invoke(spo2Data);
             }
@@ -89,7 +89,7 @@ public class Spo2DataHandler extends BaseMessageProcessor<LoggedSpo2Data> implem
         return new LoggedSpo2Data();
     }
 
-    @Override public Logging.Logger getLogger() {
+    @Override public org.slf4j.Logger getLogger() {
         return LOG_TAG;
     }
 
