@@ -89,6 +89,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** hsa_stress_data messages (number 306) go to the listener as StressRecord. */
+    public void addListener(RecordHandler listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 306) {
+                listener.handleRecord(new StressRecord(mesg));
+            }
+        });
+    }
+
     /** hsa_respiration_data messages (number 307) go to the listener as RespirationMesg. */
     public void addListener(RespirationMesgListener listener) {
         onResult(mesg -> {

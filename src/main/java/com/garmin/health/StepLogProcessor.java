@@ -14,7 +14,7 @@ import com.garmin.health.customlog.LoggedStepData;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class StepLogProcessor extends BaseMessageProcessor<LoggedStepData> implements StepProcessor {
-    private static final Logger LOGGER = LoggerProvider.getLogger("bo0");
+    private static final org.slf4j.Logger LOGGER = LogRegistry.getLogger("bo0");
     private final String macAddress;
     private final boolean skipStorage;
     /**
@@ -36,9 +36,9 @@ public class StepLogProcessor extends BaseMessageProcessor<LoggedStepData> imple
     public void processMessage(StepMessage stepMessage) {
         // Every message is counted first, whatever branch it takes afterwards, including messages
         // dropped for a bad interval.
-        this.countMesg(stepMessage, TimestampKt.toEpochSeconds(stepMessage.getTimestamp()));
+        this.countMesg(stepMessage, TimeUtils.toEpochSeconds(stepMessage.getTimestamp()));
         if (stepMessage.getInterval() == this.START_FLAG) {
-            long initTimestamp = TimestampKt.toEpochSeconds(stepMessage.getTimestamp());
+            long initTimestamp = TimeUtils.toEpochSeconds(stepMessage.getTimestamp());
             LOGGER.debug("Start flag set, file starting at {} with {} steps", initTimestamp, stepMessage.getSteps(0));
             // START_FLAG records nothing: it only sets the baseline total and time that the next
             // record subtracts from.
@@ -50,12 +50,12 @@ public class StepLogProcessor extends BaseMessageProcessor<LoggedStepData> imple
                 // baseline of 1000 s with 500 steps and a stop at 1045 s with 530 steps gives 30
                 // steps and a duration of 45.
                 int steps = (int) (stepMessage.getSteps(0) - this.lastStepCount.get());
-                int duration = (int) (TimestampKt.toEpochSeconds(stepMessage.getTimestamp()) - this.lastTimestamp.get());
+                int duration = (int) (TimeUtils.toEpochSeconds(stepMessage.getTimestamp()) - this.lastTimestamp.get());
                 long startTimestamp = this.lastTimestamp.get();
                 // The baseline moves before the validity check, so a rejected stop still resets
                 // the state for the next message.
                 this.lastStepCount.set(stepMessage.getSteps(0));
-                this.lastTimestamp.set(stepMessage.getTimestamp().toSeconds());
+                this.lastTimestamp.set(TimeUtils.toEpochSeconds(stepMessage.getTimestamp()));
                 // A stop record only needs a duration from 0 to 60 s; unlike the loop below, it is
                 // not compared with the interval.
                 if (steps >= 0 && duration >= 0 && duration <= 60) {
@@ -63,7 +63,7 @@ public class StepLogProcessor extends BaseMessageProcessor<LoggedStepData> imple
                     // below is emitted either way.
                     if (!this.skipStorage) {
                         LoggedStepData customLogObject = this.retrieveObject.invoke();
-                        CustomLogBuilder.Companion.write(customLogObject, this.macAddress, startTimestamp, steps, stepMessage.getSteps(0).longValue(), duration);
+                        CustomLogBuilder.Companion.logSteps(customLogObject, this.macAddress, startTimestamp, steps, stepMessage.getSteps(0).longValue(), duration);
                         this.processData.invoke(customLogObject);
                     }
 
@@ -98,7 +98,7 @@ public class StepLogProcessor extends BaseMessageProcessor<LoggedStepData> imple
                     // message at 1060 s, entries 0 and 1 fall at 1060 and 1120, so after a
                     // baseline of 1000 s with 500 steps, totals 520 and 545 give records of 20 and
                     // 25 steps, each 60 s long.
-                    long timestamp = TimestampKt.toEpochSeconds(stepMessage.getTimestamp()) + (long) (stepMessage.getInterval() * index);
+                    long timestamp = TimeUtils.toEpochSeconds(stepMessage.getTimestamp()) + (long) (stepMessage.getInterval() * index);
                     long duration = timestamp - previousTimestamp;
 
                     try {
@@ -116,7 +116,7 @@ public class StepLogProcessor extends BaseMessageProcessor<LoggedStepData> imple
 
                         if (!this.skipStorage) {
                             LoggedStepData customLogObject = this.retrieveObject.invoke();
-                            CustomLogBuilder.Companion.write(customLogObject, this.macAddress, previousTimestamp, steps, totalSteps.longValue(), (int) duration);
+                            CustomLogBuilder.Companion.logSteps(customLogObject, this.macAddress, previousTimestamp, steps, totalSteps.longValue(), (int) duration);
                             this.processData.invoke(customLogObject);
                         }
 
@@ -140,7 +140,7 @@ public class StepLogProcessor extends BaseMessageProcessor<LoggedStepData> imple
     }
 
     @Override
-    public Logger getLogger() {
+    public org.slf4j.Logger getLogger() {
         return LOGGER;
     }
 

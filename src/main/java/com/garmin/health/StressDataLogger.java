@@ -16,7 +16,7 @@ public class StressDataLogger
         extends BaseMessageProcessor<LoggedStressData>
         implements RecordHandler {
 
-    private static final Logging.Logger logger = LoggerProvider.getLogger("do0");
+    private static final org.slf4j.Logger logger = LogRegistry.getLogger("do0");
 
     private final String macAddress;
     private final boolean skipLogging;
@@ -34,7 +34,7 @@ public class StressDataLogger
     }
 
     @Override
-    public Logging.Logger getLogger() {
+    public org.slf4j.Logger getLogger() {
         return logger;
     }
 
@@ -47,7 +47,7 @@ public class StressDataLogger
     public void handleRecord(StressRecord stressRecord) {
 
         // The record is counted before any validation, so records dropped below still count.
-        countMesg(stressRecord, TimestampKt.toEpochSeconds(stressRecord.getTimestamp()));
+        countMesg(stressRecord, TimeUtils.toEpochSeconds(stressRecord.getTimestamp()));
 
         DateTime timestamp = stressRecord.getTimestamp();
         int sampleStep = stressRecord.getSampleInterval();
@@ -58,7 +58,7 @@ public class StressDataLogger
             return;
         }
 
-        long timestampInSeconds = TimestampKt.toEpochSeconds(timestamp);
+        long timestampInSeconds = TimeUtils.toEpochSeconds(timestamp);
 
         for (int i = 0; i < stressRecord.getStressScoreCount(); i++) {
             final Byte stressScore = stressRecord.getStressScore(i);
@@ -73,7 +73,7 @@ public class StressDataLogger
             long finalTimestampInSeconds = timestampInSeconds;
             if (!this.skipLogging) {
                 LoggedStressData data = retrieveObject.invoke();
-                CustomLogBuilder.Companion.populateStressData(data, macAddress, finalTimestampInSeconds, stressScore.byteValue());
+                CustomLogBuilder.Companion.logStress(data, macAddress, finalTimestampInSeconds, stressScore.byteValue());
                 processData.invoke(data);
             }
 
