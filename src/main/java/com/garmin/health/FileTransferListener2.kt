@@ -12,8 +12,8 @@ import com.garmin.health.database.dtos.FitFileRecord
  */
 class FileTransferListener2(
     val fileId: Long,
-    val fileUpdate: FileUpdater,
-    val fileQuery: FileQuery
+    val fileUpdate: SyncService.FileUpdater,
+    val fileQuery: ServiceContracts.FitFileDao
 ) : ResultListener13 {
 
     /**

@@ -42,7 +42,7 @@ internal class HandshakeHandler(
         COMPLETE
     }
 
-    private val logger = LoggerFactory.getLogger(LogFormatter.format("HandshakeHandler", this, connectionId))
+    private val logger = Logging.LoggerFactory.getLogger(LogFormatter.format("HandshakeHandler", this, connectionId))
     private val handshakeState = AtomicReference(HandshakeState.NOT_STARTED)
     /**
      * CoroutineScope() adds its own Job when the context has none, so handshakeResult below gets a

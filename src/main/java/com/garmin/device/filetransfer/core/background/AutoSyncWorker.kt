@@ -15,11 +15,12 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import androidx.annotation.Keep
 import androidx.work.WorkerParameters
 import com.garmin.health.DeviceInfo
-import com.garmin.health.HealthSdk
-import com.garmin.health.Keep
-import com.garmin.health.SyncCallback2
+import com.garmin.health.CoreTransferHelper
+import com.garmin.health.BackgroundTransferNotification
+import com.garmin.health.Logging
 import com.garmin.health.SyncOptions
 import java.util.concurrent.TimeUnit
 
@@ -30,21 +31,21 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
     /**
      * {@inheritDoc}
      */
-    override fun createSession(device: DeviceInfo): SyncOptions {
+    override fun getDeviceSyncOptions(device: DeviceInfo): SyncOptions? {
         // Every background session disallows cached sources for its sync.
         return SyncOptions(
             SyncOptions.Builder(preferCachedSources = SyncOptions.CacheSourcePolicy.NO_CACHE_ALLOWED)
         )
     }
 
-    override suspend fun doWorkSuspend(): Result {
+    override suspend fun doWorkSuspend(): Result? {
         // Around midnight no sync is attempted; the run just reports success.
         val currentTime = System.currentTimeMillis()
         // Returning success rather than retry keeps WorkManager from applying backoff; the next
         // periodic run proceeds as usual.
         if (MidnightSkip.isMidnight(currentTime)) {
             logger.warn("Skip automatic try around midnight")
-            return Result.Success()
+            return Result.success()
         }
         return super.doWorkSuspend()
     }
@@ -69,7 +70,7 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
         fun scheduleAutoSync(
             context: Context,
             syncIntervalMs: Long,
-            syncCallback: SyncCallback2? = null,
+            syncCallback: BackgroundTransferNotification? = null,
             requiredNetworkType: NetworkType = NetworkType.CONNECTED
         ) {
             // Only the network type limits when a run may start; charging, idle and battery state
@@ -84,7 +85,7 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
             // The SDK's retry interval serves as both the initial delay and the linear backoff
             // step; if reading the configuration throws, 5 minutes (300000 ms) is used.
             val flexInterval = try {
-                HealthSdk.instance.configuration.syncSettings.retryIntervalMs
+                CoreTransferHelper.getInstance().connection.resolvedRetryPolicy.getRetryDelay()
             } catch (e: Throwable) {
                 TimeUnit.MINUTES.toMillis(5)
             }

@@ -34,7 +34,7 @@ import java.util.HashSet
 import kotlin.math.roundToInt
 
 @PublicApi
-internal open class BackgroundTransferWorker(
+open class BackgroundTransferWorker(
     context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
@@ -101,7 +101,7 @@ internal open class BackgroundTransferWorker(
         try {
             // A failure here means no transfer helper is configured, so the job fails instead of
             // syncing.
-            CoreTransferHelper.getInstance().initialize()
+            CoreTransferHelper.getInstance().connection
         } catch (ex: Exception) {
             logger.warn("Unable to doWork, TransferHelper not configured")
             return Result.failure()
@@ -127,7 +127,7 @@ internal open class BackgroundTransferWorker(
         // A null connection id means every manager; a given id that matches no manager returns
         // null and the job ends successfully.
         val allTransferManagers = if (connectionId == null) {
-            CoreTransferHelper.getInstance().transferManagers
+            CoreTransferHelper.getInstance().getTransferManagers()
         } else {
             listOf(CoreTransferHelper.getInstance().getTransferManager(connectionId!!) ?: return null)
         }
@@ -352,11 +352,11 @@ internal open class BackgroundTransferWorker(
                 putString(tagKey, tag)
                 connectionId?.let { putString(connectionIdKey, it) }
                 background?.let { background ->
-                    putString(notificationTitleKey, background.title)
-                    putString(notificationMessageKey, background.message)
-                    putInt(notificationIconKey, background.icon)
-                    putString(notificationChannelKey, background.channelName)
-                    putBoolean(notificationProgressKey, background.isShowProgress)
+                    putString(notificationTitleKey, background.notificationTitle)
+                    putString(notificationMessageKey, background.notificationMessage)
+                    putInt(notificationIconKey, background.notificationIcon)
+                    putString(notificationChannelKey, background.notificationChannelName)
+                    putBoolean(notificationProgressKey, background.notificationShowProgress)
                 }
             }
         }
