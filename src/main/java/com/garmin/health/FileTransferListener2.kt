@@ -51,13 +51,12 @@ class FileTransferListener2(
         )
     }
 
-    override val count: Int
-        get() = fileQuery.countFitFiles(fileId)
+    override fun getCount(): Int = fileQuery.countFitFiles(fileId)
 
     /**
      * Null when no FIT file is stored for fileId; otherwise the stored file is wrapped by
      * FitFileSourceFactory.
      */
-    override val result: ContentEntry?
-        get() = fileQuery.getFitFile(fileId)?.let { fitFile -> FitFileSourceFactory.create(fitFile) }
+    override fun getResult(): ContentEntry? =
+        fileQuery.getFitFile(fileId)?.let { fitFile -> FitFileSourceFactory.create(fitFile) }
 }

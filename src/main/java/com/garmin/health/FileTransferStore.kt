@@ -34,7 +34,7 @@ object  FileTransferStore {
     private val contextProvider =
         lazy {
             try {
-                CoreTransferHelper.client.contextProvider.provideContext()
+                CoreTransferHelper.getInstance().connection.nullableContext
             } catch (e: Exception) {
                 null
             }

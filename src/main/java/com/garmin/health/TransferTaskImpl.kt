@@ -167,7 +167,7 @@ internal class TransferTaskImpl(
 
     fun onTransferStatus(transferStatus: GDIFileAccess.TransferStatusRequest) {
         if (transferStatus.hasFailureReason()) {
-            val msg = "Transfer failed: uid=${if (transferStatus.hasUid()) transferStatus.uid.toProtoUuid() else null}, status=${transferStatus.failureReason}, code=${transferStatus.transportErrorCode.takeIf { transferStatus.hasTransportErrorCode() }}, provider=${transferStatus.transportProviderId.takeIf { transferStatus.hasTransportProviderId() }}, transportStatus=${transferStatus.transportStatus.takeIf { transferStatus.hasTransportStatus() }}"
+            val msg = "Transfer failed: uid=${if (transferStatus.hasUid()) transferStatus.uid.toUuid() else null}, status=${transferStatus.failureReason}, code=${transferStatus.transportErrorCode.takeIf { transferStatus.hasTransportErrorCode() }}, provider=${transferStatus.transportProviderId.takeIf { transferStatus.hasTransportProviderId() }}, transportStatus=${transferStatus.transportStatus.takeIf { transferStatus.hasTransportStatus() }}"
             logger.error(msg)
             // fail also cancels the scope, which stops a transfer step that is still running.
             fail(TransferStatusException(transferStatus.failureReason, msg))

@@ -20,7 +20,6 @@ import androidx.work.WorkerParameters
 import com.garmin.health.DeviceInfo
 import com.garmin.health.CoreTransferHelper
 import com.garmin.health.BackgroundTransferNotification
-import com.garmin.health.Logging
 import com.garmin.health.SyncOptions
 import java.util.concurrent.TimeUnit
 
