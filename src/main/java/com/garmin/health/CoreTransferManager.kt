@@ -435,7 +435,7 @@ class CoreTransferManager(
             // The sync gets half of the helper timeout; for example, 60000 ms gives 30000 ms, and
             // because withTimeoutOrNull returns null on timeout, startNextItem still runs after a
             // slow sync.
-            val timeout = helper.connectTimeoutMs() / 2
+            val timeout = helper.connectTimeoutMs() / 2L
             withTimeoutOrNull(timeout) {
                 queueRunner.populateQueue(timeoutSafeOptions).join()
             }
@@ -1080,7 +1080,7 @@ class CoreTransferManager(
         transferQueue.updateProperties(fileId, updatedProperties)
     }
 
-    override fun getRequiredKeys(metadata: FileMetadata): Set<String> {
+    override fun getTags(metadata: FileMetadata): Set<String> {
         // Keys come from the registry for this metadata and device.
         return helper.transferCoordinator().collectFilterOptions(metadata, device)
     }

@@ -26,8 +26,8 @@ import com.garmin.health.PublicApi
 import com.garmin.health.SyncFinishListener
 import com.garmin.health.SyncOptions
 import com.garmin.health.SyncStartListener
-import com.garmin.health.TransferException
-import com.garmin.health.TransferManager
+import com.garmin.health.HealthException2
+import com.garmin.health.CoreTransferManager
 import com.garmin.health.OperationStatus
 import com.garmin.health.Logging.LoggerFactory
 import java.util.HashSet
@@ -152,7 +152,7 @@ open class BackgroundTransferWorker(
                 // Per-device options win; otherwise a full sync runs only if canSync allows it,
                 // and a device matching neither is left out.
                 if (syncOptions != null) {
-                    it.queue.enqueue(syncOptions, listener)
+                    it.requestSync3(syncOptions, listener)
                     connectedDeviceIds.add(it.device.serialNumber)
                 } else if (it.canSync(connector = null, tag = tag)) {
                     it.queue.allSync(listener = listener)
@@ -302,10 +302,10 @@ open class BackgroundTransferWorker(
      */
     private class SyncListener2(
         private val listener: SyncStartListener,
-        private val manager: TransferManager
-    ) : Function2<OperationStatus, TransferException?, Unit> {
-        override fun invoke(status: OperationStatus, exception: TransferException?) {
-            listener.onTransferEvent(manager.device, status, exception)
+        private val manager: CoreTransferManager
+    ) : Function2<OperationStatus, HealthException2?, Unit> {
+        override fun invoke(status: OperationStatus, exception: HealthException2?) {
+            listener.requestSync(manager.device, status, exception)
         }
     }
 
