@@ -187,7 +187,7 @@ class CoreTransferManager(
      * is false.
      */
     private fun FileMetadata.canStartItem(): Boolean {
-        if (dataTypes == null) {
+        if (associatedDataTypes.isEmpty()) {
             return false
         }
 
@@ -197,7 +197,7 @@ class CoreTransferManager(
         }
 
         helper.transferCoordinator().getUploadAgents().forEach { plugin ->
-            if (!dataTypes!!.containsAll(plugin.requirements.dataTypes) && plugin.isActive(device, this)) {
+            if (!associatedDataTypes.containsAll(plugin.getConfig().dataTypes.orEmpty()) && plugin.isSupported(device, this)) {
                 return false
             }
         }
@@ -318,7 +318,7 @@ class CoreTransferManager(
 
             val newActive = AbstractActiveTransfer.create(this, next)
             if (onBatchStartedFunc != null) {
-                newActive.notifier.addCallback(onBatchStartedFunc)
+                newActive.notifier.setBatchStartCallback(onBatchStartedFunc)
             }
 
             // Must run before activeTransfer.set, because startNextTask reads the previous active
@@ -798,8 +798,8 @@ class CoreTransferManager(
 
         logger.debug("transfer interrupted ${item.item.result?.failureType} ending batch")
 
-        // The retry flag is set only when the transfer's notifier accepts this error type.
-        if (item.notifier.shouldRetry(retryType)) {
+        // Recorded only when the notifier reports the rejection, that is while no batch had started.
+        if (item.notifier.rejectIfIdle(retryType)) {
             batchState.onTransferResult(item.item.transferType, retryType)
         }
 
@@ -922,7 +922,7 @@ class CoreTransferManager(
         // A start is attempted when preemption is requested or the device is idle; a URL source is
         // refreshed first.
         if (preemptFirst || active == null || active.isJobFinished) {
-            (item.dataSource as? UrlDataSource)?.refresh()
+            (item.dataSource as? UrlDataSource)?.startDownload()
             startNextItem(logString)
         }
 

@@ -56,10 +56,10 @@ internal class ReadActiveTransfer(
     /**
      * Helper to upload a single [local] file to the destination [agent].
      */
-    private suspend fun uploadFile(agent: ItemTransfer, local: DataSource2): AgentResult? {
+    private suspend fun uploadFile(agent: ItemTransfer, local: SyncSession): AgentResult? {
         // The stream is opened before the isSupported check, so the finally block also closes it when
         // the agent declines and null is returned.
-        val stream = local.openStream()
+        val stream = local.stream
         val agentResult = try {
             // A null return means the agent skipped this item, and doExecute leaves it out of the
             // results.
@@ -149,8 +149,8 @@ internal class ReadActiveTransfer(
             } else {
                 logger.debug("Skipping transfer from device, ${item.connectionInfo} was previously transferred")
             }
-            val source = item.localSource() ?: throw HealthException2(
-                TransferErrorCode.INTERNAL_ERROR, "No data available for upload: ${item.localSource()}"
+            val source = item.dataSink ?: throw HealthException2(
+                TransferErrorCode.INTERNAL_ERROR, "No data available for upload: ${item.dataSink}"
             )
             // A source of 3000 bytes against an expected 4096 fails as DEVICE_FAILED_TRANSFER; a
             // larger source passes.
@@ -168,7 +168,7 @@ internal class ReadActiveTransfer(
              * After reading the item the underlying source is no longer needed, release it.
              */
             try {
-                item.localSource()?.release()
+                item.dataSink?.close()
             } catch (e: Exception) {
                 // Errors while releasing are ignored
             }
