@@ -1,6 +1,6 @@
 /*
  * Connects the GDI device manager to the core transfer engine. It listens for connection and
- * disconnection events and builds one CoreTransferManager per device. On connection, it attaches a
+ * disconnection events and builds one FileTransferManager per device. On connection, it attaches a
  * sporting transfer backed by the device's MultiLinkCommunicator. Communicators come from
  * GdiClient services by connection id, and any lookup failure counts as absent. Connectivity is
  * reported only for devices that are already paired.
@@ -18,7 +18,7 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
 
     init {
         // Registered during construction, so events can arrive as soon as the instance exists.
-        GdiClient.requireInstance().getDeviceManager().addListener(this)
+        GdiClient.requireInstance().getServices().setPairingListener(this)
     }
 
     override fun createHandler(
@@ -53,7 +53,7 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
     override fun handleEvent(details: ConnectionEvent) {
         val connectionId = details.profile.modelName
         fileService(connectionId).also { communicator ->
-            val transferManager = if (communicator is CoreTransferManager) communicator else null
+            val transferManager = if (communicator is FileTransferManager) communicator else null
             if (transferManager != null) {
                 try {
                     val multiLink = GdiClient.requireInstance().getService(
@@ -61,7 +61,7 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
                         MultiLinkCommunicator::class.java
                     )
                     if (multiLink != null) {
-                        transferManager.attachTransfer(SportingTransfer(multiLink))
+                        transferManager.registerFactory(SportingTransfer(multiLink))
                     }
                     if (multiLink == null) {
                         logger.debug("No MultiLinkCommunicator found")
@@ -76,7 +76,7 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
         }
         // A device still being paired gets no connectivity notification, though the transfer above
         // has already been attached.
-        if (GdiClient.requireInstance().getDeviceManager().isPaired(connectionId)) {
+        if (GdiClient.requireInstance().getServices().isBonded(connectionId)) {
             onDeviceAttached(details.profile)
         } else {
             logger.trace("Skip connectivity notification for pairing device $connectionId")
