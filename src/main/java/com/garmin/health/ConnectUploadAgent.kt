@@ -56,7 +56,7 @@ internal open class ConnectUploadAgent(
     override fun onDeviceDetached(device: DeviceInfo) {
         synchronized(lock) {
             deviceStates.remove(device.serialNumber)
-            transport.removeFile(device.unitId)
+            transport.evictEndpoints(device.unitId)
         }
     }
 

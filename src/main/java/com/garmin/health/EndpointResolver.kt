@@ -8,7 +8,7 @@
 package com.garmin.health
 
 import android.content.Context
-import com.garmin.android.lib.connectdevicesync.SyncFailureCode
+import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.SyncFailureCode
 import com.garmin.health.UploadConfigurationLoader.UploadException
 import kotlinx.coroutines.runBlocking
 
@@ -24,9 +24,9 @@ internal class EndpointResolver private constructor(context: Context) {
     private val appContext = context.applicationContext
     private val logger = LogFacade.getLogger(LOG_TAG)
     private val syncClient = UploadConfigurationLoader(
-        prefix = "SYNC#",
-        environmentCallback = AppSyncEnvironment(),
-        context = appContext)
+        loggingPrefix = "SYNC#",
+        callback = AppSyncEnvironment(),
+        appContext = appContext)
 
     /**
      * True only when the first byte is 0xFF and the second is 0xF5.
@@ -36,7 +36,7 @@ internal class EndpointResolver private constructor(context: Context) {
     fun getUploadableFileTypes(unitId: Long): Set<String>? {
         return runBlocking {
             try {
-                syncClient.fetchFileTypes(unitId, true)
+                syncClient.getUploadDataTypes(unitId, true)
             } catch (ignored: Exception) {
                 return@runBlocking null
             }
@@ -70,15 +70,15 @@ internal class EndpointResolver private constructor(context: Context) {
                 null
             } else {
                 val gdiClient = GdiClient.getInstance(appContext)
-                val profiles = gdiClient.sessionManager.getProfiles(unitId)
+                val profiles = gdiClient.sessionManager.getProfilesByType(unitId)
                 // The sequence is lazy: with profiles A, B and C, where A resolves to null and B
                 // to a key, C is never resolved. An empty key also gives null.
                 profiles.asSequence()
-                    .map { gdiProxy.resolveEndpoint(it.r(), fileSubType) }
+                    .map { gdiProxy.encodeValue(it.macAddress, fileSubType) }
                     .firstOrNull { it != null }
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
-                        val endpoint = syncClient.fetchEndpoint(unitId, it, false)
+                        val endpoint = syncClient.getUploadEndpoint(unitId, it, false)
                         // fileType is used only in this log line.
                         logger.debug("getUploadEndpoint: $endpoint for device ID [$unitId], aFileType [$fileType], aFileSubType [$fileSubType]")
                         endpoint

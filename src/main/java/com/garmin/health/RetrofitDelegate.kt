@@ -65,7 +65,7 @@ class RetrofitDelegate(
     ): ApiResponse {
         return suspendCoroutine { cont ->
             with(getRetrofitService(deviceId)) {
-                findAvailableFirmwareFile(jobSuffix, fileUrl).enqueue(
+                getUploadStatus(jobSuffix, fileUrl).enqueue(
                     DeviceFileCallback(cont),
                 )
             }
@@ -149,7 +149,7 @@ class RetrofitDelegate(
             // Plain text is read whole into memory and sent as the raw body. Because getSize() is
             // narrowed to Int, the source must fit in an Int-sized array.
             val call = if (isPlainTextContent) {
-                uploadFile(
+                postMessage(
                     jobSuffix,
                     RequestBody.create(
                         PLAIN_TEXT_TYPE,
@@ -163,14 +163,14 @@ class RetrofitDelegate(
                 // Its body streams from byteSource when OkHttp writes the request, rather than
                 // being read up front.
                 val requestBody = createRequestBody(OCTET_STREAM_TYPE, byteSource)
-                uploadFile(
+                uploadMultipart(
                     jobSuffix,
                     MultipartBody.Part.createFormData(USERFILE_FIELD_NAME, fileName, requestBody),
                     headersMap,
                 )
             }
             // UploadFileCallback, unlike the other callbacks, passes the accepted code list to
-            // HttpResult.create.
+            // HttpResult.createFromExceptionOrString.
             call.enqueue(UploadFileCallback(cont))
         }
     }
@@ -202,7 +202,7 @@ class RetrofitDelegate(
         with(getRetrofitService(deviceId)) {
             // The two booleans travel as the strings "true" or "false", and deviceUploadEndsWith
             // may be null.
-            checkDeviceFirmwareUpdate(
+            checkSoftwareUpdate(
                 requestBody,
                 hasOnlineAccess.toString(),
                 hasWifiAccess.toString(),
@@ -353,7 +353,7 @@ class RetrofitDelegate(
         private const val USERFILE_FIELD_NAME = "userfile"
 
         /**
-         * Used only by UploadFileCallback, which passes it to HttpResult.create. It lists 2xx
+         * Used only by UploadFileCallback, which passes it to HttpResult.createFromExceptionOrString. It lists 2xx
          * codes along with a set of 4xx codes.
          */
         private val ACCEPTED_CODES =
@@ -372,7 +372,7 @@ class RetrofitDelegate(
      */
     class DeviceMessagesCallback(private val cont: Continuation<ApiResponse>) : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            cont.resume(HttpResult.create(response))
+            cont.resume(HttpResult.createFromExceptionOrString(response))
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -382,7 +382,7 @@ class RetrofitDelegate(
 
     class DeviceFileCallback(private val cont: Continuation<ApiResponse>) : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            cont.resume(HttpResult.create(response))
+            cont.resume(HttpResult.createFromExceptionOrString(response))
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -392,7 +392,7 @@ class RetrofitDelegate(
 
     class BinaryFileCallback(private val cont: Continuation<ApiResponse>) : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            cont.resume(HttpResult.create(response))
+            cont.resume(HttpResult.createFromExceptionOrString(response))
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -402,7 +402,7 @@ class RetrofitDelegate(
 
     class AckDeviceMessageCallback(private val cont: Continuation<ApiResponse>) : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            cont.resume(HttpResult.create(response))
+            cont.resume(HttpResult.createFromExceptionOrString(response))
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -412,7 +412,7 @@ class RetrofitDelegate(
 
     class FitDeviceMessageCallback(private val cont: Continuation<ApiResponse>) : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            cont.resume(HttpResult.create(response))
+            cont.resume(HttpResult.createFromExceptionOrString(response))
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -422,7 +422,7 @@ class RetrofitDelegate(
 
     class UploadFileCallback(private val cont: Continuation<ApiResponse>) : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            cont.resume(HttpResult.create(response, getAcceptedCodes()))
+            cont.resume(HttpResult.createFromExceptionOrString(response, getAcceptedCodes()))
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

@@ -1,7 +1,7 @@
 /*
- * Implements UploadManager by pairing a lazily built UploadConfigurationLoader, which caches
- * endpoints per unit id, with the server delegate of FileTransferSync, which does the uploads and
- * removals. The config lambda is called on every use, so each call reads whatever sync object it
+ * Implements UploadTransport by pairing a lazily built UploadConfigurationLoader, which caches
+ * endpoints per unit id, with the server delegate of FileTransferSync, which does the uploads
+ * and status checks. The config lambda is called on every use, so each call reads whatever sync object it
  * returns at that moment. loadEndpoints turns a failure into a network error or a
  * service-unavailable error when it can tell the cause, and otherwise rethrows the failure.
  */
@@ -11,8 +11,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 
 class UploadManagerImpl(
-    private val uploadConfigSettings: ConnectUploadConfig.ConnectUploadContext,
-    private val config: ()-> FileTransferSync) : UploadManager {
+    private val uploadConfigSettings: UploadConfigurationLoader.Callback,
+    private val config: ()-> FileTransferSync) : UploadTransport {
     /**
      * Built on the first access through manager, using the context from config() at that moment.
      * Every later call reuses the same loader.
@@ -21,7 +21,7 @@ class UploadManagerImpl(
         UploadConfigurationLoader(
             "GCFT#",
             uploadConfigSettings,
-            config().context
+            config().getContext()
         )
     }
 
@@ -32,11 +32,11 @@ class UploadManagerImpl(
     }
 
     override fun getEndpoint(device: DeviceInfo, metadata: FileMetadata): String? {
-        val (endpoint, ex) = manager.getCachedEndpoint(device.unitId, metadata.type)
+        val (endpoint, ex) = manager.getCachedEndpoint(device.unitId, metadata.dataType)
         // Warns only when there is no endpoint and an exception was recorded. An empty result with
         // no exception is returned silently.
         if(endpoint.isNullOrEmpty() && ex != null) {
-            ConnectUploadConfig.logger().warn("No endpoint cached for ${device.unitId} ${metadata.type}: ${ex.message}")
+            ConnectUploadAgent.logger.warn("No endpoint cached for ${device.unitId} ${metadata.dataType}: ${ex.message}")
         }
         return endpoint
     }
@@ -45,25 +45,25 @@ class UploadManagerImpl(
         device: DeviceInfo,
         handle: ConnectionHandle,
         source: ByteSource,
-        extensions: String,
-        list: List<Pair<String, String>>,
+        endpoint: String,
+        headers: List<Pair<String, String>>,
     ): ApiResponse =
-        config().serverDelegate.uploadFile(
+        config().getServerDelegate().uploadFile(
             deviceId = device.unitId,
-            userToken = handle.connectionInfo.id.toString(),
-            fileSource = source,
-            extensions = extensions,
-            summaryFields = list,
-            isErrorShutdown = manager.isErrorShutdownReport(handle.connectionInfo.type),
-            keyName = "Health-Sdk"
+            fileName = handle.connectionInfo.id.toString(),
+            byteSource = source,
+            jobSuffix = endpoint,
+            headers = headers,
+            isPlainTextContent = manager.isErrorShutdownReport(handle.connectionInfo.dataType),
+            keys = "Health-Sdk"
         )
 
 
-    override suspend fun removeFile(unitId: Long, fileId: String): ApiResponse =
-        config().serverDelegate.updateFile(unitId, fileId, "Health-Sdk")
+    override suspend fun checkStatus(unitId: Long, location: String): ApiResponse =
+        config().getServerDelegate().findAvailableFirmwareFileForDownload(unitId, location, "Health-Sdk")
 
 
-    override fun isServiceAvailable(): Boolean {
+    override fun isConnectAvailable(): Boolean {
         return GcResponseUtil.isSyncEnabled()
     }
 
@@ -72,21 +72,21 @@ class UploadManagerImpl(
         try {
             // A null result becomes an IllegalStateException, which then goes through the same
             // checks in the catch below.
-            manager.fetchEndpoints(device.unitId, refresh)?: throw IllegalStateException("No data types found")
+            manager.getUploadDataTypes(device.unitId, refresh)?: throw IllegalStateException("No data types found")
         } catch (ex: Throwable) {
             // Network is checked before service status, so an offline device reports
             // NetworkException even if the sync service is also down.
-            if (!isNetworkConnected())
+            if (!isNetworkAvailable())
                 throw NetworkException()
             else if (!GcResponseUtil.checkSyncServiceStatus(uploadConfigSettings.environment2))
-                throw HealthException2(FailureReason.RESOURCE_UNAVAILABLE, "SYNC Service is not available")
+                throw HealthException2(TransferErrorCode.RESOURCE_UNAVAILABLE, "SYNC Service is not available")
             else
                 throw ex
         }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         // If the service is missing or is not a ConnectivityManager, the device counts as offline.
-        val cm = config().context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        val cm = config().getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         if (cm != null) {
             val activeNetwork = cm.activeNetworkInfo
             if (activeNetwork != null && activeNetwork.isConnected) {
