@@ -1,0 +1,40 @@
+/*
+ * The FIT file type of a file (the file_id message's type, and the subtype byte of a FIT file on
+ * the device). The numbers are those the tree names for each type (FIT_TYPE_2 settings, _4
+ * activity, _11 goals, _32 monitoring, _42 logged health data, _49 sleep); fromValue gives the
+ * constant for a stored number and INVALID (0xff) for any number without one.
+ */
+package com.garmin.health;
+
+public enum FileType2 {
+    SETTINGS((short) 2),
+    ACTIVITY((short) 4),
+    GOALS((short) 11),
+    MONITORING_B((short) 32),
+    HSA_DATA((short) 42),
+    SLEEP_DATA((short) 49),
+    INVALID((short) 0xff);
+
+    public final short value;
+
+    FileType2(short value) {
+        this.value = value;
+    }
+
+    public short getValue() {
+        return value;
+    }
+
+    public short getCode() {
+        return value;
+    }
+
+    public static FileType2 fromValue(Number value) {
+        for (FileType2 constant : values()) {
+            if (constant.value == value.longValue()) {
+                return constant;
+            }
+        }
+        return INVALID;
+    }
+}
