@@ -2,7 +2,7 @@
  * Serves a deflated view of another ByteSource. read pulls a chunk of source bytes and writes it
  * into deflater, which feeds outputBuffer, then copyFromBuffer hands the output to the caller.
  * Output not yet delivered stays in compressedBuffer at compressedOffset. uncompressedPosition
- * advances by a chunk's size only after that chunk's output has been fully served. getSize reports
+ * advances by a chunk's size only after that chunk's output has been fully served. size reports
  * the source's uncompressed size, so end checks are in source terms while the returned bytes are
  * compressed.
  */
@@ -10,6 +10,8 @@ package com.garmin.health
 
 import java.io.ByteArrayOutputStream
 import java.util.Arrays
+import java.util.zip.Deflater
+import java.util.zip.DeflaterOutputStream
 import kotlin.math.min
 
 internal class DeflaterDataSource(
@@ -18,9 +20,10 @@ internal class DeflaterDataSource(
   bufferSize: Int = 32 * 1024
 ) : ByteSource {
   private val outputBuffer = ByteArrayOutputStream()
-  private val deflater = S3.f_2(
-    outputBuffer, S3.e_2(level)
-  ).apply { l = true }
+  // syncFlush, so that each flush hands the chunk's compressed bytes to outputBuffer.
+  private val deflater = DeflaterOutputStream(
+    outputBuffer, Deflater(level), true
+  )
   private var compressedBuffer: ByteArray? = null
   private var compressedOffset = 0
 
@@ -28,7 +31,7 @@ internal class DeflaterDataSource(
 
   private var bytesRead = 0
 
-  private val size = original.getSize()
+  override val size = original.size
 
   private var bytesServed = 0L
 
@@ -36,15 +39,11 @@ internal class DeflaterDataSource(
 
   private val log = org.slf4j.LoggerFactory.getLogger("FT#DeflaterDataSource")
 
-  override fun getSize(): Long {
-    return size
+  override fun read(): Byte? {
+    return read(1).firstOrNull()
   }
 
-  override fun readByte(): Byte? {
-    return readBytes(1).firstOrNull()
-  }
-
-  override fun readBytes(size: Int): ByteArray {
+  override fun read(size: Int): ByteArray {
     if (uncompressedPosition >= this.size) return byteArrayOf()
     // The request is capped by the remaining source bytes, but compressed bytes come back, so
     // fewer may arrive and the array is trimmed to the count read.
@@ -69,7 +68,7 @@ internal class DeflaterDataSource(
       // fewer than len bytes while more remain.
       bytesRead = original.read(inputBuffer, 0, inputBuffer.size)
       log.debug(
-        "Compressing bytes $uncompressedPosition-${uncompressedPosition + bytesRead} out of ${original.getSize()}"
+        "Compressing bytes $uncompressedPosition-${uncompressedPosition + bytesRead} out of ${original.size}"
       )
       deflater.write(inputBuffer, 0, bytesRead)
       deflater.flush()
@@ -78,10 +77,8 @@ internal class DeflaterDataSource(
       // reaches outputBuffer before the copy below.
       if (uncompressedPosition + bytesRead == size) {
         log.debug("End of uncompressed file. Finishing deflater")
-        // Keep deflating until the deflater reports it has finished
-        while (!deflater.i.m) {
-          deflater.d(4)
-        }
+        // Keeps deflating until the deflater reports it has finished
+        deflater.finish()
       }
       bytesCopied += copyFromBuffer(
         b,

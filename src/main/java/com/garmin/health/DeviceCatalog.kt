@@ -11,6 +11,9 @@ package com.garmin.health
 
 import android.content.Context
 import com.garmin.health.settings.DeviceSettingsSchema
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
@@ -67,16 +70,16 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
         val newPnDevices: MutableMap<String, DeviceModel> = HashMap()
         val newUsbIdDevices: MutableMap<Int, DeviceModel> = HashMap()
         for (device in profilesByModel.values) {
-            for (pn in device.productNumbers()) {
+            for (pn in device.productNumbers) {
                 // If two profiles list the same product number, whichever HashMap iteration visits
                 // last wins the entry.
-                newPnDevices[pn.toString()] = device.model()
+                newPnDevices[pn.toString()] = device.model
             }
             // A profile may have no USB ids at all, in which case it is reachable only by product
             // number.
-            if (device.usbProductIds() != null) {
-                for (usbId in device.usbProductIds()) {
-                    newUsbIdDevices[usbId] = device.model()
+            if (device.usbProductIds != null) {
+                for (usbId in device.usbProductIds) {
+                    newUsbIdDevices[usbId] = device.model
                 }
             }
         }
@@ -185,7 +188,7 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
      */
     override fun getSettingsSchema(model: DeviceModel?): DeviceSettingsSchema? {
         // Returns null both for a null model and for a model with no loaded profile.
-        return getProfile(model)?.deviceSettingsSchema()
+        return getProfile(model)?.deviceSettingsSchema
     }
 
     /**
@@ -204,10 +207,10 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
 
         val devices = HashMap<DeviceModel, DeviceInfo2>()
         // One parser is built before the loop and reused for every model's asset; the builder gets
-        // a DefaultTypeAdapter in c before a() is called.
-        val builder = I3.j_2()
-        builder.c = DefaultTypeAdapter()
-        val parser = builder.a()
+        // the identity field naming policy before create() is called.
+        val builder = GsonBuilder()
+        builder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+        val parser = builder.create()
 
         // Each model's profile is read from an asset named after the enum constant under
         // "devices/"; a missing file only logs and skips that model.
@@ -221,8 +224,8 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
                 // any exception other than FileNotFoundException propagates out of readProfiles
                 // and so out of the constructor.
                 r.use {
-                    val parsed: Any? = parser.c(r, P3.a_2.get(DeviceInfo2::class.java))
-                    devices[model] = s2.a_2.j(DeviceInfo2::class.java).cast(parsed)
+                    val parsed: Any? = parser.fromJson(r, TypeToken.get(DeviceInfo2::class.java))
+                    devices[model] = DeviceInfo2::class.java.cast(parsed)
                 }
             } catch (e: FileNotFoundException) {
                 LOG.info(TAG, "Unsupported device type: ${model.name}")

@@ -14,7 +14,7 @@ public interface FileTransferService2 {
      * @param progressCallback A callback reporting the progress of the transfer
      * @return A future holding the result of the download
      */
-    public com.google.common.util.concurrent.ListenableFuture<FileDownloadResult> startDownload(long fileId, Consumer<Integer> progressCallback);
+    public com.google.common.util.concurrent.ListenableFuture<FileProcessingResult> startDownload(long fileId, Consumer<Integer> progressCallback);
 
     /**
      * Upload a file from the host to the wearable

@@ -38,10 +38,17 @@ public abstract class FileUploader {
     public FileUploader(String subTag) {
         // Each subclass gets its own logger tag; a subTag of "FIT", for example, yields
         // "SYNC#FIT".
-        logger = LogFacade.getLogger("SYNC#" + subTag);
+        logger = new Logging.Logger(LogFacade.getLogger("SYNC#" + subTag));
     }
 
     public abstract String getSubdirectory();
+
+    /**
+     * Frees what the uploader holds; UploadManager.release calls it on each uploader. Nothing by
+     * default.
+     */
+    public void release() {
+    }
 
     /**
      * Uploads a file
@@ -153,7 +160,7 @@ public abstract class FileUploader {
         // returned by ConnectHeaders.getHeaders.
         List customHeaders = ConnectHeaders.getHeaders();
         if (singleFile) {
-            customHeaders.add(new ErrorTypes.BytesUuidPair("lastFile", "true"));
+            customHeaders.add(new kotlin.Pair<>("lastFile", "true"));
         }
 
         EndpointResolver resolver = EndpointResolver.getInstance(context);
@@ -169,7 +176,7 @@ public abstract class FileUploader {
         // startUpload then returns that object.
         UploadResult result = new UploadResult(uploadTo, fitType, fitSubtype);
         result.setRequestUrl(uploadTo);
-        SyncInitializer.getHttpClient().uploadFile(requestId, file.getName(), bytes, fitType, fitSubtype,
+        SyncInitializer.getSyncServerDelegate().uploadFile(requestId, file.getName(), bytes, fitType, fitSubtype,
                 uploadTo, customHeaders, invoke, result);
 
         return result;
@@ -207,8 +214,8 @@ public abstract class FileUploader {
                 throw new ProcessTimeoutException(errMsg);
             }
 
-            pollingDuration = result.getPollingInterval();
-            statusUri = result.getStatusUrl();
+            pollingDuration = result.getRetryDelay();
+            statusUri = result.getLocationHeader();
 
             // Without a status URL nothing is re-requested, so the code stays 202 and only the
             // deadline check ends the loop.
@@ -224,13 +231,13 @@ public abstract class FileUploader {
                 } catch (InterruptedException ex) { }
 
                 // The new result copies the previous one and its request data but targets the
-                // status URL. awaitResponse blocks until that response arrives, so the next loop
+                // status URL. await blocks until that response arrives, so the next loop
                 // test reads the fresh code.
                 UploadResult newResult = new UploadResult(result);
                 newResult.setRequestData(result.getRequestData());
                 newResult.setRequestUrl(statusUri);
-                SyncInitializer.getHttpClient().checkUploadStatus(requestId, statusUri, newResult);
-                newResult.awaitResponse();
+                SyncInitializer.getSyncServerDelegate().getUploadStatus(requestId, statusUri, newResult);
+                newResult.await();
                 result = newResult;
             }
             isLongRunning = true;
@@ -242,7 +249,7 @@ public abstract class FileUploader {
 
 
         } else if (result.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
-            String content = result.getResponseBody();
+            String content = result.getBody();
             logger.verbose("201 response body=" + content);
 
             // A 201 can still carry a server-side 408 message in its body; if one is found, the
@@ -321,14 +328,14 @@ public abstract class FileUploader {
                 // Otherwise HTTP error code calls for a more generic exception
                 String ex = String.format(
                         UploadManager.UploadError.GC_EXCEPTION.getMessage(),
-                        formattedFileName, result.getResponseCode(), result.getError());
+                        formattedFileName, result.getResponseCode(), result.getException());
                 logger.error(ex);
 
                 // The log line names the formatted file, but the thrown message names the request
                 // URL, which after polling is the status URL.
                 String h = String.format(
                         UploadManager.UploadError.GC_EXCEPTION.getMessage(),
-                        result.getRequestUrl(), result.getResponseCode(), result.getError());
+                        result.getRequestUrl(), result.getResponseCode(), result.getException());
                 throw new SyncException2(SyncFailureCode.SERVER_FAILURE_RESPONSE_RECEIVED, h);
             }
         }
@@ -357,9 +364,9 @@ public abstract class FileUploader {
         SyncFailureCode syncFailCode = SyncFailureCode.SERVER_FAILURE_RESPONSE_RECEIVED;
         String message = String.format(
                 UploadManager.UploadError.GC_EXCEPTION.getMessage(),
-                describeFileName(file.getName()), result.getResponseCode(), result.getError());
+                describeFileName(file.getName()), result.getResponseCode(), result.getException());
 
-        if (result.getError() != null && result.isNetworkError()) {
+        if (result.getException() != null && result.isNetworkError()) {
             syncFailCode = SyncFailureCode.NO_NETWORK_CONNECTIVITY;
             message = UploadManager.UploadError.NO_NETWORK_CONNECTIVITY.getMessage();
         }
@@ -372,7 +379,7 @@ public abstract class FileUploader {
             // rebuilt around the request URL instead of the file name.
             message = String.format(
                     UploadManager.UploadError.GC_EXCEPTION.getMessage(),
-                    result.getRequestUrl(), result.getResponseCode(), result.getError());
+                    result.getRequestUrl(), result.getResponseCode(), result.getException());
         }
 
         // The file is deleted before the throw on both paths, so callers must not expect it to
@@ -451,9 +458,9 @@ public abstract class FileUploader {
     }
 
     public void checkCredentials() throws SyncException2 {
-        // Authentication is checked through the shared SyncInitializer authenticator; failure
+        // Authentication is checked through the SyncInitializer settings (a signed-in user); failure
         // raises INVALID_USER_CREDENTIAL.
-        if (!SyncInitializer.getAuthenticator().isAuthenticated()) {
+        if (!SyncInitializer.getDataCallback().isUserSignedIn()) {
             String errMsg = UploadManager.UploadError.INVALID_USER_CREDENTIAL.getMessage();
             logger.info(errMsg);
             throw new SyncException2(SyncFailureCode.INVALID_USER_CREDENTIAL, errMsg);

@@ -1,6 +1,6 @@
 /*
  * Works on logging files in two directions. startUpload parses the received bytes as a FIT file,
- * compressed or not, on a cached executor and stores it through the FitSyncCallbacks database; if
+ * compressed or not, on a cached executor and stores it through the FileUpdater database; if
  * parsing or insertion fails, it stores a FitFileRecord instead. startDownload runs a
  * LoggingFileProcessor on the same executor. It keys the work by device address or file id, checks
  * features against the license grants from InitArgs, and forwards progress to the caller's
@@ -12,9 +12,10 @@ import com.garmin.health.database.dtos.FitFile;
 import com.garmin.health.database.dtos.FitFileRecord;
 import com.garmin.health.internal.InitArgs;
 import com.garmin.health.licensing.LicenseProto;
+import android.util.Log;
+
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.s_2;
-import com.google.common.util.concurrent.w_2;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -32,11 +33,11 @@ public class HsaFileUploadHandler implements FileTransferService2 {
     private static final Logger2 LOG = Logger2.forClass(HsaFileUploadHandler.class);
 
     // Data needed to process and save uploads
-    private final FitSync.FitSyncCallbacks database;
+    private final SyncService.FileUpdater database;
     /**
      * Handed to every FileTransferListener2 built in processFiles.
      */
-    private final SyncTypes.FitFileDao dataProcessor;
+    private final ServiceContracts.FitFileDao dataProcessor;
     /**
      * License grants taken from InitArgs. They answer isComplete and every feature check made by
      * checkLicense.
@@ -44,7 +45,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
     private final LicenseGrants config;
 
     // Data needed to process downloads
-    private final SyncTypes.FallbackResult deviceProcessor;
+    private final ServiceContracts.FallbackResult deviceProcessor;
     /**
      * Maps a file id to a Device so that downloads can be keyed by device address.
      */
@@ -60,9 +61,9 @@ public class HsaFileUploadHandler implements FileTransferService2 {
 
     public HsaFileUploadHandler(
             final InitArgs args,
-            final FitSync.FitSyncCallbacks database,
-            final SyncTypes.FitFileDao dataProcessor,
-            final SyncTypes.FallbackResult deviceProcessor,
+            final SyncService.FileUpdater database,
+            final ServiceContracts.FitFileDao dataProcessor,
+            final ServiceContracts.FallbackResult deviceProcessor,
             final FitStore deviceRepository
     ) {
         this.config = args.toFeatureSet();
@@ -101,9 +102,9 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         // data is dereferenced here, so a null array throws before the executor is used.
         LOG.debugFlagged(String.format("[%d] Received HSA File Upload with size=%d", fileId, data.length), true);
 
-        // An empty upload returns w_2.j at once, and nothing is parsed or stored.
+        // An empty upload returns a completed future at once, and nothing is parsed or stored.
         if (data.length == 0) {
-            return w_2.j;
+            return Futures.immediateVoidFuture();
         }
 
         // Parsing and storing run off the caller's thread. Anything persistDownload throws ends up
@@ -115,7 +116,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
     }
 
     @Override
-    public final ListenableFuture<ProcessingResult> startDownload(
+    public final ListenableFuture<FileProcessingResult> startDownload(
             final long key,
             final Consumer<Integer> progressCallback
     ) {
@@ -127,7 +128,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         );
     }
 
-    private CoreTypes.UnitValue notifyProgress(
+    private kotlin.Unit notifyProgress(
             final Consumer<Integer> progressCallback,
             final Integer progressValue
     ) {
@@ -158,8 +159,8 @@ public class HsaFileUploadHandler implements FileTransferService2 {
             LOG.debugFormat("File download complete, size=%d.", new Object[]{data.length});
             // Compression is detected once from the data header. The same flag is used for parsing
             // and stored on the record as 1 or 0.
-            final boolean compressed = InflatingCodec.hasHeader(data);
-            final FitFile fitFile = FitFileParser.parseFitFile(key, data, compressed);
+            final boolean compressed = InflatingCodec.INSTANCE.hasHeader(data);
+            final FitFile fitFile = FitFileFactory.parseFitFile(key, data, compressed);
 
             if (fitFile != null) {
                 LOG.debugFlagged(
@@ -172,7 +173,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
                 try {
                     // A failed insert is not rethrown: the parsed file and the error are stored
                     // together as a FitFileRecord, and the method still returns normally.
-                    s_2.k(database.uploadFitFile(fitFile), Exception.class);
+                    Futures.getChecked(database.uploadFitFile(fitFile), Exception.class);
                 } catch (Exception e) {
                     LOG.errorWithCause("Error occurred inserting fit file into database", e);
                     FitFileRecord record = new FitFileRecord(fitFile, e);
@@ -206,12 +207,12 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         } catch (Throwable e) {
             LOG.errorWithCause("Error persisting downloaded data...", e);
             // Rethrowing an unchanged Throwable compiles here because no checked exception can
-            // leave the try body; the inner catch handles the one from s_2.k.
+            // leave the try body; the inner catch handles the one from Futures.getChecked.
             throw e;
         }
     }
 
-    private ProcessingResult processFiles(
+    private FileProcessingResult processFiles(
             SyncAudit syncProcessor,
             long fileId,
             Consumer<Integer> progressCallback
@@ -222,7 +223,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         syncProcessor.updateState(SyncAudit.ProcessingState.STARTED);
 
         // Key by the device address when the device is known, else by the id
-        Device device = deviceRepository.findDevice(fileId);
+        Device device = deviceRepository.getDeviceByUnitId(fileId);
         String i = Long.toString(fileId);
         // If no device is found for file id 42, the processor is keyed by the string "42".
         String s = device != null ? device.address() : i;
@@ -240,7 +241,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
 
         // Progress integers go to progressCallback through notifyProgress. The listener carries
         // the file id, database and dataProcessor.
-        return loggingFileProcessor.process(
+        return loggingFileProcessor.createProcessor(
                 new FileTransferListener2(
                         fileId,
                         database,
@@ -288,7 +289,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         @Override
         public void addUnhandledException(Throwable e) {
             // The exception is only logged and is not stored anywhere.
-            getLogger().error("BSPA: Sync processing handled exception -> [" + BaseUtils.Errors.describe(e) + "]");
+            getLogger().error("BSPA: Sync processing handled exception -> [" + Log.getStackTraceString(e) + "]");
         }
 
         @Override

@@ -27,9 +27,9 @@ public class ImmediateUploader extends FileUploader {
         this.validateUploadInputs(file, uploadGuid);
         this.checkCredentials();
         UploadResult result = this.startUpload(file, uploadGuid, fileType, uploadType, postImmediate, caller, null);
-        result.process();
+        result.await();
         // The failure branch hands off to throwUploadFailure and leaves the file in place.
-        if (result.isFailure()) {
+        if (result.hasException()) {
             this.throwUploadFailure(file, result);
             return result;
         } else {

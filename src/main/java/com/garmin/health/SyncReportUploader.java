@@ -50,7 +50,7 @@ public class SyncReportUploader {
     private String logHeader = "********************* GFDI & GDI log ************************ \n";
 
     public boolean getLoggingStatus(long timeStamp) {
-        if (!BondStateUtil.isNetworkAvailable(context)) {
+        if (!BondStateUtil.isNetworkConnected(context)) {
             logger.debug("No Network connection");
             return false;
         }
@@ -66,7 +66,7 @@ public class SyncReportUploader {
     }
 
     public void uploadLogMessage(long timeStamp, String msg) {
-        if (!BondStateUtil.isNetworkAvailable(context)) {
+        if (!BondStateUtil.isNetworkConnected(context)) {
             logger.debug("No Network connection");
             return;
         }
@@ -270,7 +270,7 @@ public class SyncReportUploader {
 
     public SyncReportUploader(Context context) {
         this.context = context;
-        logger = LogFacade.getLogger(TAG);
+        logger = new Logger(LogFacade.getLogger(TAG));
         // Any environment other than PROD, CHINA and CHINA_TEST maps to TEST.
         switch (SyncInitializer.dataCallback().getEnvironment()) {
             case PROD:

@@ -130,7 +130,7 @@ public class UploadManager {
                 fileNames.removeAll(excludedFileNames);
             }
         } else {
-            List<String> excludedFileNames = SyncInitializer.getFileTypeFilter().getExcludedFileTypes(deviceId);
+            List<String> excludedFileNames = SyncInitializer.getDataCallback().getExcludedNames(deviceId);
             if ((excludedFileNames != null) && (excludedFileNames.size() > 0)) {
                 fileNames.removeAll(excludedFileNames);
             }
@@ -139,7 +139,7 @@ public class UploadManager {
         // The permitted list applies whichever exclusion source ran, and a null or empty list
         // means no restriction. Example: resolver gives {A, B, C}, exclusions [B], permitted [A,
         // B]; removeAll leaves {A, C}, then retainAll leaves {A}.
-        List<String> permittedFileNames = SyncInitializer.getFileTypeFilter().getPermittedFileTypes(deviceId);
+        List<String> permittedFileNames = SyncInitializer.getDataCallback().getExcludedNames2(deviceId);
         if ((permittedFileNames != null) && (permittedFileNames.size() > 0)) {
             fileNames.retainAll(permittedFileNames);
         }
@@ -151,7 +151,7 @@ public class UploadManager {
      *
      * @param deviceId      The remote device ID (cid).
      * @param inputFile     Source file to be uploaded.
-     * @param fileInfo      {@link UploadFileInfo} describing the file type and sub type
+     * @param fileInfo      {@link SyncRequest} describing the file type and sub type
      * @param priority      {@link UploadPriority priority} of upload command
      * @param cidDeviceStore DeviceStore impl.
      * @return The {@link UploadResult result} of the upload operation.
@@ -159,13 +159,13 @@ public class UploadManager {
     public UploadResult upload(
             long deviceId,
             File inputFile,
-            UploadFileInfo fileInfo,
+            SyncRequest fileInfo,
             UploadPriority priority,
             DeviceStore cidDeviceStore)
             throws SyncException2 {
 
         byte fileType = fileInfo.fileType;
-        byte fileSubType = fileInfo.fileSubType;
+        byte fileSubType = fileInfo.fileSubtype;
 
         // The endpoint is looked up before the file is checked, so the resolver is consulted even
         // when the input file later proves invalid.
@@ -218,7 +218,7 @@ public class UploadManager {
      */
     public int getStatusCode(UploadResult result) {
         // A null result yields -1, so callers can read a status without their own null check.
-        return result != null ? result.getStatusCode() : -1;
+        return result != null ? result.getResponseCode() : -1;
     }
 
     /**
@@ -236,7 +236,7 @@ public class UploadManager {
      * Like getStatusCode, a null result gives a null tag instead of throwing.
      */
     public String getResultTag(UploadResult result) {
-        return result != null ? result.getTag() : null;
+        return result != null ? result.getLabel() : null;
     }
 
     /**
@@ -265,12 +265,12 @@ public class UploadManager {
         deferredUploader = new DeferredUploader(context);
         // The extension is initialized with the context here, before upload can ask it for
         // uploaders.
-        uploadExtension = SyncInitializer.getUploadExtension();
+        uploadExtension = SyncInitializer.getReporter();
         if (uploadExtension != null) {
             uploadExtension.initialize(context);
         }
         endpointResolver = EndpointResolver.getInstance(context);
-        logger = LogFacade.getLogger(TAG);
+        logger = new Logging.Logger(LogFacade.getLogger(TAG));
     }
 
     /**

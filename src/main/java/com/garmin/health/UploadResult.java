@@ -1,13 +1,16 @@
 /*
- * A SyncCall named UploadResult with a fixed timeout of 30 that carries a label plus major and
- * minor bytes, and derives a retry delay from the inherited response once one exists.
+ * A SyncCall named UploadResult with a fixed timeout of 30 that carries a label plus the FIT type
+ * and subtype bytes, and derives a retry delay from the inherited response once one exists. It is
+ * the listener the server delegate answers, and keeps the URL it was last sent to.
  */
 package com.garmin.health;
 
-public class UploadResult extends SyncCall {
+public class UploadResult extends SyncCall implements EventCallback3 {
     private final String label;
-    final byte major;
-    final byte minor;
+    final byte fitType;
+    final byte fitSubtype;
+    private String requestUrl;
+    private Object requestData;
 
     private static final int DEFAULT_TIMEOUT = 30;
 
@@ -16,14 +19,14 @@ public class UploadResult extends SyncCall {
     }
 
     public UploadResult(UploadResult other) {
-        this(other.label, other.major, other.minor);
+        this(other.label, other.fitType, other.fitSubtype);
     }
 
-    public UploadResult(String label, byte major, byte minor) {
+    public UploadResult(String label, byte fitType, byte fitSubtype) {
         super("UploadResult",  DEFAULT_TIMEOUT);
         this.label = label;
-        this.major = major;
-        this.minor = minor;
+        this.fitType = fitType;
+        this.fitSubtype = fitSubtype;
     }
 
     public long getRetryDelay() {
@@ -39,5 +42,28 @@ public class UploadResult extends SyncCall {
 
     public String getLabel() {
         return label;
+    }
+
+    public String getRequestUrl() {
+        return requestUrl;
+    }
+
+    public void setRequestUrl(String requestUrl) {
+        this.requestUrl = requestUrl;
+    }
+
+    public Object getRequestData() {
+        return requestData;
+    }
+
+    public void setRequestData(Object requestData) {
+        this.requestData = requestData;
+    }
+
+    /**
+     * True when the call failed because the phone was offline (a NetworkException).
+     */
+    public boolean isNetworkError() {
+        return getException() instanceof NetworkException;
     }
 }
