@@ -29,7 +29,7 @@ fun BluetoothDeviceInfo.toScannedBleDevice(deviceDefinitionProvider: DeviceDefin
     val devicePn = productNumber!!
     val deviceModel = deviceDefinitionProvider.resolveModel(devicePn, deviceFriendlyName)
     val deviceRssi = rssi
-    val deviceBondState = bluetoothDevice?.bondState ?: BluetoothDevice.BOND_NONE
+    val deviceBondState = device?.bondState ?: BluetoothDevice.BOND_NONE
     var passkey: String? = null
     var unitId: Long? = null
     var packedFilters: Int? = 0
@@ -39,7 +39,7 @@ fun BluetoothDeviceInfo.toScannedBleDevice(deviceDefinitionProvider: DeviceDefin
     if (this is DiscoveredDevice) {
         passkey = this.passkey
         isIncomplete = this.isIncomplete
-        packedFilters = this.packedFilters
+        packedFilters = this.serviceDataOptions
         unitId = this.unitId
     }
     return ScannedBleDevice(deviceMacAddress, deviceFriendlyName, devicePn, deviceModel, deviceBondState, isIncomplete, false, packedFilters, unitId, passkey, deviceRssi)
@@ -67,7 +67,7 @@ fun Cursor.readScannedDevices(deviceDefinitionProvider: DeviceDefinitionProvider
         try {
             // A lookup that throws is treated the same as an unknown device, so the row is still
             // considered.
-            device = DeviceManager.getDeviceManager().getDevice(mac)
+            device = DeviceManager.deviceManager.getDevice(mac)
         } catch (e: Exception) {
         }
 

@@ -27,15 +27,15 @@ import kotlinx.coroutines.launch
 
 /**
  * Instances come only from create in the companion, which supplies a factory making a new
- * DiscoveryScanner per start and the shared DeviceProbe instance.
+ * DiscoveryScanner per start and the shared DiscoveryProbeManager instance.
  */
 internal class GarminDeviceScanManager private constructor(
     private val context: Context,
     private val scannerFactory: Supplier<DiscoveryScanner>,
-    private val probeInterface: DeviceProbe?,
+    private val probeInterface: DiscoveryProbeManager?,
     private val definitionProvider: DeviceDefinitionProvider,
     private val connectionManager: DevicePairing,
-    private val deviceProvider: DeviceProvider,
+    private val deviceProvider: FitStore,
     private val initArgs: InitArgs
 ) : CoroutineScope {
 
@@ -101,14 +101,14 @@ internal class GarminDeviceScanManager private constructor(
                     (GdiClient.getInstance(context).sessionManager as ConnectedDeviceRegistry).run {
                         // Attempt to terminate session for discovered device and unregister the device from the session Manager.
                         try {
-                            (get(device.macAddress) as GfdiStream?)?.close()
+                            (findDevice(device.macAddress) as GfdiStream?)?.close()
                         } catch (e: Throwable) {
                             logger.error("Error terminating GFDI Device...")
                         }
                         // Removal sits outside the inner try, so it still runs when shutdown
                         // throws; the outer try keeps a failing registry lookup from escaping the
                         // callback.
-                        remove(device.macAddress)
+                        unregister(device.macAddress)
                     }
                 } catch (e: Throwable) {
                     logger.error("Error attempting to unregister device proxy...")
@@ -151,7 +151,7 @@ internal class GarminDeviceScanManager private constructor(
                 val criteria = DiscoveryCriteria.create(
                     emptyList(),
                     emptyList(),
-                    DiscoveryCriteria.getDefaultScanMode()
+                    DiscoveryCriteria.defaultScanMode()
                 )
                 // A new scanner is made on every start and is kept so that stopMasterScan can stop
                 // it.
@@ -180,7 +180,7 @@ internal class GarminDeviceScanManager private constructor(
                     }
                 }
             }
-            else -> return IllegalStateException(state.d().name)
+            else -> return IllegalStateException(state.toErrorCode().name)
         }
         return null
     }
@@ -408,13 +408,13 @@ internal class GarminDeviceScanManager private constructor(
         internal fun create(
             context: Context,
             definitionProvider: DeviceDefinitionProvider,
-            deviceProvider: DeviceProvider,
+            deviceProvider: FitStore,
             connectionManager: DevicePairing,
             initArgs: InitArgs
         ) = GarminDeviceScanManager(
             context,
             scannerFactory = Supplier { createScanner() },
-            probeInterface = DeviceProbe.getInstance(context),
+            probeInterface = DiscoveryProbeManager.getInstance(context),
             definitionProvider = definitionProvider,
             connectionManager = connectionManager,
             deviceProvider = deviceProvider,

@@ -3,7 +3,7 @@
  * service with permission hooks and notification settings. It then always registers a data source
  * that gives each connected device its notification record sinks. That data source contributes no
  * data points, and it supplies sinks only for devices whose model has a profile in the
- * DeviceProvider. Two helpers register and unregister the receiver for permission-setup
+ * FitStore. Two helpers register and unregister the receiver for permission-setup
  * broadcasts.
  */
 package com.garmin.health;
@@ -28,7 +28,7 @@ public class GncsInitializer {
   public static void initialize(final Context context,
                                 final InitArgs args,
                                 final ConnectionProxy connectionProxy,
-                                final DeviceProvider deviceProvider,
+                                final FitStore deviceProvider,
                                 final ServiceContracts.NotificationPermissions permissions) {
     // The data source below is added even when setupGncs returns early because the service is not
     // used or the device is low on RAM.
@@ -43,7 +43,7 @@ public class GncsInitializer {
       public List<RecordSink> createDataHandlers(DeviceInfo deviceInfo) {
         // When this model has no profile, no handlers are created and the device gets an empty
         // sink list.
-        if(deviceProvider.getProfile(deviceInfo.getModelName()) == null) {
+        if(deviceProvider.getDevice(deviceInfo.getModelName()) == null) {
           Log.d("GncsInitializer", "Error, Profile Null, Can't Add Handlers");
           return Collections.emptyList();
         }

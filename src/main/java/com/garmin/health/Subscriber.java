@@ -68,8 +68,9 @@ public class Subscriber implements TransferRequest {
 
     /**
      * Holds the device's current USB id. Sync calls block on usbIdFuture.get().get() before each
-     * transport call. onConnected and onConnectionRegistered complete the future with an id, while
-     * onDisconnected and onReconnectWillNotOccur fail it so that a blocked call ends with
+     * transport call. onDeviceStateChanged (reconnected) and onConnectionStateChanged (registered)
+     * complete the future with an id, while onDeviceAttached (disconnected) and onDeviceDetached (no
+     * reconnect will occur) fail it so that a blocked call ends with
      * ExecutionException. Because the reference itself is swapped, each read fetches the latest
      * future.
      */
@@ -87,7 +88,7 @@ public class Subscriber implements TransferRequest {
      */
     protected final long transferId;
     protected final DeviceTransport transport;
-    protected final DeviceProvider provider;
+    protected final FitStore provider;
     protected final long appId;
     protected final File filesDir;
     /**
@@ -95,7 +96,7 @@ public class Subscriber implements TransferRequest {
      */
     private final Handler handler;
 
-    public Subscriber(long transferId, DeviceTransport transport, DeviceProvider provider, InitArgs args,
+    public Subscriber(long transferId, DeviceTransport transport, FitStore provider, InitArgs args,
                       Handler handler) {
         this.transferId = transferId;
         this.transport = transport;
@@ -128,7 +129,7 @@ public class Subscriber implements TransferRequest {
     }
 
     @Override
-    public synchronized boolean onReconnectWillNotOccur(long packageScopedDeviceId, int usbId) {
+    public synchronized boolean onDeviceDetached(long packageScopedDeviceId, int usbId) {
         // Calls for other device ids are ignored but still answered with true.
         if (transferId == packageScopedDeviceId) {
             SettableFuture<Integer> future = getSettableFuture(usbId);
@@ -144,11 +145,11 @@ public class Subscriber implements TransferRequest {
     }
 
     @Override
-    public synchronized boolean onDelegateDisconnected() {
+    public synchronized boolean isConnected() {
         logger.info("USB Delegate has disconnected permanently, cancelling all syncs.");
         // Passes -1 as the USB id, so getSettableFuture never swaps the future and only the
         // current one is failed if it is still pending.
-        return onReconnectWillNotOccur(transferId, -1);
+        return onDeviceDetached(transferId, -1);
     }
 
     private void runSync() throws GarminUsbException, InterruptedException, ExecutionException {
@@ -182,7 +183,7 @@ public class Subscriber implements TransferRequest {
         // downloadFiles add up to.
         if (!usbFilesList.isEmpty()) {
             // The sum of all file lengths determines how much data we need to transfer.
-            int downloadProgressMax = usbFilesList.stream().mapToInt(UsbFileInfo::getByteSize).sum();
+            int downloadProgressMax = usbFilesList.stream().mapToInt(UsbFileInfo::getSize).sum();
 
             progressBuilder = progressBuilder.addStep(
                     DOWNLOAD_STEP,
@@ -334,7 +335,7 @@ public class Subscriber implements TransferRequest {
                 transferFiles.addAll(files);
                 // Reports the total byte size per type. For example, files of 300 and 700 bytes
                 // report 1000 for their type.
-                int dataTypeSize = files.stream().mapToInt(UsbFileInfo::getByteSize).sum();
+                int dataTypeSize = files.stream().mapToInt(UsbFileInfo::getSize).sum();
                 composite.transferChunk(transferId, dataType, dataTypeSize);
             }
             return null;
@@ -413,7 +414,7 @@ public class Subscriber implements TransferRequest {
                 // Passes the listed byte size as the second argument. The returned string is used
                 // below as a local file path, and null means nothing was written.
                 stringInfo.set(transport.readString(
-                        fileInfo.getFileId(), fileInfo.getByteSize(), transferId, usbIdFuture.get().get()));
+                        fileInfo.getId(), fileInfo.getSize(), transferId, usbIdFuture.get().get()));
                 return null;
             });
 
@@ -422,11 +423,11 @@ public class Subscriber implements TransferRequest {
             if (stringInfo.get() == null) {
                 logger.error("HSA file transferred over USB was null or empty..");
             } else {
-                progress.reportProgress(DOWNLOAD_STEP, fileInfo.getByteSize());
+                progress.reportProgress(DOWNLOAD_STEP, fileInfo.getSize());
                 logger.debug(
                         "Successful File Download [description=%s, size=%d]",
-                        fileInfo.getDisplayName(),
-                        fileInfo.getByteSize());
+                        fileInfo.getName(),
+                        fileInfo.getSize());
 
                 // Data processed after download from USB should be persisted
                 runChecked(UsbError.DATA_PERSISTENCE_ERROR, () -> {
@@ -467,14 +468,14 @@ public class Subscriber implements TransferRequest {
 
                     // The whole file content is handed to the composite transfer together with the
                     // file's data type info.
-                    composite.transferData(transferId, fileInfo.getDataTypeInfo(), data);
+                    composite.transferData(transferId, fileInfo.getDataType(), data);
                     return null;
                 });
             }
 
             // Delete file so that they are no longer accessible through USB.
             runChecked(UsbError.FILE_DELETION_ERROR, () ->
-                transport.requestTransfer(fileInfo.getFileId(), true, transferId, usbIdFuture.get().get()));
+                transport.requestTransfer(fileInfo.getId(), true, transferId, usbIdFuture.get().get()));
         }
     }
 
@@ -539,12 +540,12 @@ public class Subscriber implements TransferRequest {
     }
 
     @Override
-    public synchronized boolean onConnectionRegistered(ConnectionStateMap connectionStateMap) {
+    public synchronized boolean onConnectionStateChanged(ConnectionStateMap connectionStateMap) {
         // Only the first key equal to transferId is handled, and the method then returns true. It
         // returns false when this device is not in the map.
         for (Long deviceId : connectionStateMap.getKeys()) {
             if (deviceId != null && deviceId == transferId) {
-                ErrorTypes.BytesUuidPair stateDataPair = connectionStateMap.getState(deviceId);
+                kotlin.Pair<Integer, Boolean> stateDataPair = connectionStateMap.getState(deviceId);
                 SettableFuture<Integer> future = this.usbIdFuture.get();
                 // Registration always starts from a pending future, so a done one left from an
                 // earlier connection is replaced.
@@ -555,14 +556,14 @@ public class Subscriber implements TransferRequest {
                 }
                 // There are three outcomes. A missing state fails the future, a connected state
                 // with an id completes it, and a disconnected state leaves it pending so a later
-                // onConnected can complete it.
-                if (stateDataPair == null || stateDataPair.connected == null) {
+                // onDeviceStateChanged can complete it.
+                if (stateDataPair == null || stateDataPair.getSecond() == null) {
                     future.setException(new IllegalStateException("Connection listener registered with null connection state."));
-                } else if (stateDataPair.connected) {
-                    if (stateDataPair.usbId == null) {
+                } else if (stateDataPair.getSecond()) {
+                    if (stateDataPair.getFirst() == null) {
                         future.setException(new IllegalStateException("Connected USB device reported null USB id."));
                     } else {
-                        future.set(stateDataPair.usbId);
+                        future.set(stateDataPair.getFirst());
                     }
                 } else {
                     logger.info("USB Device is Disconnected on Registration. Waiting for reconnection.");
@@ -574,7 +575,7 @@ public class Subscriber implements TransferRequest {
     }
     
     @Override
-    public synchronized boolean onDisconnected(long targetId, int usbId) {
+    public synchronized boolean onDeviceAttached(long targetId, int usbId) {
         if (transferId == targetId) {
             SettableFuture<Integer> future = this.usbIdFuture.get();
             // Fails only a still-pending future, so a sync blocked on the id ends. A future that
@@ -585,14 +586,14 @@ public class Subscriber implements TransferRequest {
                 future.setException(new IllegalStateException("Usb Device Disconnected Without Previous USB Id."));
             }
             // Always installs a fresh pending future, so later USB id reads block until the next
-            // onConnected.
+            // onDeviceStateChanged.
             this.usbIdFuture.set(SettableFuture.create());
         }
         return true;
     }
 
     @Override
-    public synchronized boolean onConnected(long targetId, int usbId, int newUsbId) {
+    public synchronized boolean onDeviceStateChanged(long targetId, int usbId, int newUsbId) {
         // Calls for other device ids are ignored but still answered with true.
         if (transferId == targetId) {
             SettableFuture<Integer> future = this.usbIdFuture.get();
@@ -817,14 +818,14 @@ public class Subscriber implements TransferRequest {
      */
     public static class CompositeSyncTransfer extends AbstractSyncTransfer {
         public CompositeSyncTransfer(Set<AbstractSyncTransfer> transfers, Handler handler) {
-            // The kinds supplier reads the live transfer set each time it is called, not a copy.
+            // The listener supplier reads the live transfer set each time it is called, not a copy.
             super(handler, () -> mapKinds(transfers));
             this.transfers = transfers;
         }
 
         private static Set mapKinds(Set<AbstractSyncTransfer> transfers) {
-            // Collects each child's kind, and duplicate kinds collapse into one entry.
-            return (Set) transfers.stream().map(transfer -> transfer.kind).collect(Collectors.toSet());
+            // Collects each child's listener, and duplicates collapse into one entry.
+            return (Set) transfers.stream().map(transfer -> transfer.getListener()).collect(Collectors.toSet());
         }
 
         // Map updates so that the final command can select the correct provider.
