@@ -9,7 +9,8 @@ import java.io.File
 import java.util.UUID
 
 interface Session {
-    fun getTransferState(fileId: UUID): TransferState
+    /** Null for a file neither running nor queued. */
+    fun getTransferState(fileId: UUID): TransferState?
 
     suspend fun sendData(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?): Boolean
 
