@@ -187,7 +187,7 @@ class CoreTransferManager(
      * is false.
      */
     private fun FileMetadata.canStartItem(): Boolean {
-        if (dataTypes == null) {
+        if (associatedDataTypes.isEmpty()) {
             return false
         }
 
@@ -197,7 +197,7 @@ class CoreTransferManager(
         }
 
         helper.transferCoordinator().getUploadAgents().forEach { plugin ->
-            if (!dataTypes!!.containsAll(plugin.requirements.dataTypes) && plugin.isActive(device, this)) {
+            if (!associatedDataTypes.containsAll(plugin.getConfig().dataTypes.orEmpty()) && plugin.isSupported(device, this)) {
                 return false
             }
         }
@@ -318,7 +318,7 @@ class CoreTransferManager(
 
             val newActive = AbstractActiveTransfer.create(this, next)
             if (onBatchStartedFunc != null) {
-                newActive.notifier.addCallback(onBatchStartedFunc)
+                newActive.notifier.setBatchStartCallback(onBatchStartedFunc)
             }
 
             // Must run before activeTransfer.set, because startNextTask reads the previous active
@@ -435,7 +435,7 @@ class CoreTransferManager(
             // The sync gets half of the helper timeout; for example, 60000 ms gives 30000 ms, and
             // because withTimeoutOrNull returns null on timeout, startNextItem still runs after a
             // slow sync.
-            val timeout = helper.connectTimeoutMs() / 2
+            val timeout = helper.connectTimeoutMs() / 2L
             withTimeoutOrNull(timeout) {
                 queueRunner.populateQueue(timeoutSafeOptions).join()
             }
@@ -798,8 +798,8 @@ class CoreTransferManager(
 
         logger.debug("transfer interrupted ${item.item.result?.failureType} ending batch")
 
-        // The retry flag is set only when the transfer's notifier accepts this error type.
-        if (item.notifier.shouldRetry(retryType)) {
+        // Recorded only when the notifier reports the rejection, that is while no batch had started.
+        if (item.notifier.rejectIfIdle(retryType)) {
             batchState.onTransferResult(item.item.transferType, retryType)
         }
 
@@ -922,7 +922,7 @@ class CoreTransferManager(
         // A start is attempted when preemption is requested or the device is idle; a URL source is
         // refreshed first.
         if (preemptFirst || active == null || active.isJobFinished) {
-            (item.dataSource as? UrlDataSource)?.refresh()
+            (item.dataSource as? UrlDataSource)?.startDownload()
             startNextItem(logString)
         }
 
@@ -1080,7 +1080,7 @@ class CoreTransferManager(
         transferQueue.updateProperties(fileId, updatedProperties)
     }
 
-    override fun getRequiredKeys(metadata: FileMetadata): Set<String> {
+    override fun getTags(metadata: FileMetadata): Set<String> {
         // Keys come from the registry for this metadata and device.
         return helper.transferCoordinator().collectFilterOptions(metadata, device)
     }
@@ -1137,7 +1137,7 @@ class CoreTransferManager(
         val featureCapabilities = fileTransferHandler?.fileTransferCapabilities
         // A device with known capabilities that never sends a connection-ready notification gets
         // onConnectionReady(null) after RESOURCE_UPDATE_DELAY_MS.
-        if (featureCapabilities != null && !ProtocolHandler.supportsConnectionReady(featureCapabilities)) {
+        if (featureCapabilities != null && !FeatureCapabilityHandler.supportsConnectionReady(featureCapabilities)) {
             // the device sends no connection ready notification, so simulate it after a delay
             scope.launch {
                 delay(RESOURCE_UPDATE_DELAY_MS)

@@ -55,9 +55,9 @@ class CoreTransferHelper @JvmOverloads constructor(
      * onDeviceRemoved is called after disconnect.
      */
     interface AnalyticsCompat {
-        fun getManagerProvider(): ((String) -> Session?)?
+        fun getClientResolver(): ((String) -> Session?)?
 
-        fun onEventNotifier(eventNotifier: EventNotifier)
+        fun bindListeners(listeners: EventNotifier)
 
         /**
          * Callback used when a device is removed
@@ -75,7 +75,7 @@ class CoreTransferHelper @JvmOverloads constructor(
             // Falls back to compat's resolver when no manager exists for the id or it has no event
             // handler; returns null if compat was never set.
             return if (tm == null || handler == null) {
-                compat?.getManagerProvider()?.invoke(connectionId)
+                compat?.getClientResolver()?.invoke(connectionId)
             } else {
                 handler
             }
@@ -209,7 +209,7 @@ class CoreTransferHelper @JvmOverloads constructor(
 
             // Listeners are bound immediately; a later call replaces compat and binds the new one
             // as well.
-            compat.onEventNotifier(listeners)
+            compat.bindListeners(listeners)
         }
     }
 
