@@ -3,9 +3,9 @@
  * the device's unrequested file notifications to an optional listener. After initialize has
  * registered the protobuf extensions, built the request helper and subscribed to the messenger,
  * each read or write works the same way: it builds a task, marks it active, asks the device for a
- * transfer handle, picks the registered packet frame that matches the transport the device chose,
- * and streams data through that frame. Caller threads and coroutines on an IO scope share the
- * active tasks, frames and pending status responders. The first two are guarded by synchronized
+ * transfer handle, picks the registered file transport that matches the transport the device chose,
+ * and streams data through that transport. Caller threads and coroutines on an IO scope share the
+ * active tasks, transports and pending status responders. The first two are guarded by synchronized
  * blocks and the third is a concurrent map. Closing the connection fails every task that is still
  * active.
  */
@@ -50,18 +50,18 @@ internal class FileTransferManager(
         NamedScopeFactory.createNamedScope("FileTransferManager", Dispatchers.IO + SupervisorJob())
 
     /**
-     * Packet frames keyed by their id. The keys are offered to the device as usable transports,
-     * and the transport value the device picks is looked up here. Registering a second frame with
+     * File transports keyed by their protocol index. The keys are offered to the device as usable transports,
+     * and the transport value the device picks is looked up here. Registering a second transport with
      * the same id replaces the first.
      */
-    private val factories: MutableMap<Int, PacketFrame> = mutableMapOf()
+    private val factories: MutableMap<Int, FileTransport> = mutableMapOf()
     /**
      * A plain mutable set, so every read or write of it takes its lock.
      */
     private val activeTransfers: MutableSet<TransferTaskImpl> = mutableSetOf()
     /**
      * Holds the responder of a device status request, keyed by transfer uuid, until
-     * sendPendingTransferStatus answers it. A newer request for the same transfer overwrites the
+     * deleteFileById answers it. A newer request for the same transfer overwrites the
      * older responder.
      */
     private val responders = ConcurrentHashMap<UUID, SmartMessageHandler>()
@@ -78,17 +78,18 @@ internal class FileTransferManager(
     constructor(callback: TransferEventListener) : this(callback, 30000L)
 
     override fun fillFeatureCapabilitiesRequest(
-        deviceInfo: Device,
+        deviceInfo: DeviceInfo,
         extensionRegistry: ExtensionRegistryLite,
         capabilitiesRequestBuilder: GDICore.FeatureCapabilitiesRequest.Builder,
     ) {
         // File transfer does not add anything to the feature capabilities request.
     }
 
-    override fun getFeatureCapabilities() = featureCapabilities
+    override val fileTransferCapabilities: GDICore.FeatureCapabilitiesResponse?
+        get() = featureCapabilities
 
-    override suspend fun relayFileIds(destination: UUID, fileIds: Collection<UUID>) {
-        protobuf.relayFileIds(destination, fileIds)
+    override suspend fun deleteFiles(fileId: UUID, flags: Collection<UUID>) {
+        protobuf.addFlags(fileId, flags)
     }
 
     /**
@@ -111,15 +112,15 @@ internal class FileTransferManager(
         allowClientFastTransfer: Boolean,
     ) = openTransfer(false, fileId, dataType, priority, source, allowClientFastTransfer)
 
-    override suspend fun closeTransfer(fileId: UUID) {
-        protobuf.closeTransfer(fileId)
+    override suspend fun archiveFile(fileId: UUID) {
+        protobuf.deletePushedItem(fileId)
     }
 
     override fun getSupportedFeatures() = supportedFeatures
 
     override fun initialize(
-        deviceInfo: Device,
-        messenger: Messenger,
+        deviceInfo: DeviceInfo,
+        messenger: DeviceMessenger,
         extensionRegistry: ExtensionRegistryLite,
     ) {
         // Both extension sets must be in the registry before incoming messages are parsed, or
@@ -128,7 +129,7 @@ internal class FileTransferManager(
         GDICoreUtil.registerExtensions(extensionRegistry)
 
         logger = LoggerFactory.getLogger("${TAG}FileTransferManager[${deviceInfo.modelName}]")
-        protobuf = FileTransferProtoRequests(messenger, logger)
+        protobuf = FileTransferProtoRequests(messenger, Logging.Logger(logger))
         // Registering after logger and protobuf are assigned keeps incoming messages from reaching
         // this object before those fields exist.
         messenger.addListener(this)
@@ -155,10 +156,10 @@ internal class FileTransferManager(
         active.forEach { it.fail(DeviceException("Connection closed")) }
     }
 
-    fun registerFactory(factory: PacketFrame) {
+    fun registerFactory(factory: FileTransport) {
         synchronized(factories) {
-            // Keyed by id, so whichever frame with a given id was registered last is the one used.
-            factories[factory.id] = factory
+            // Keyed by id, so whichever transport with a given index was registered last is the one used.
+            factories[factory.transportProtocolIndex()] = factory
         }
     }
 
@@ -169,7 +170,7 @@ internal class FileTransferManager(
     suspend fun sendFileIdsRequest(
         formats: Collection<UUID>,
         maximumCount: Int? = null,
-    ) = sendRequest(
+    ) = listFiles(
         FilterOptions(
             emptySet(),
             formats,
@@ -177,10 +178,10 @@ internal class FileTransferManager(
         ),
     )
 
-    override suspend fun sendRequest(filter: FilterOptions) = protobuf.listFiles(filter)
+    override suspend fun listFiles(filter: FilterOptions?) = protobuf.listFiles(filter)
 
-    override suspend fun acknowledgeFileIds(fileId: UUID, fileIds: Collection<UUID>) {
-        protobuf.acknowledgeFileIds(fileId, fileIds)
+    override suspend fun archiveFiles(fileId: UUID, flags: Collection<UUID>) {
+        protobuf.removeFlags(fileId, flags)
     }
 
     override fun createFileOfType(
@@ -197,10 +198,10 @@ internal class FileTransferManager(
 
         val m1 = protobuf
         val du = TransferTaskImpl(
-            operation = "Read",
+            taskName = "Read",
             fileId = fileId,
             priority = priority,
-            protocolHandler = m1,
+            protoRequests = m1,
             timeoutMs = timeoutMs,
         )
 
@@ -219,7 +220,7 @@ internal class FileTransferManager(
             try {
                 // Reads from the requested offset into the inflating sink when one was made,
                 // otherwise straight into dataSink.
-                p.readItem(t.transferHandle, offset, inflateSink ?: dataSink, progressCallback)
+                p.read(t.transferHandle, offset, inflateSink ?: dataSink, progressCallback)
             } finally {
                 // The inflater is closed before onFinished so its final byte count is reported. A
                 // plain read reports null.
@@ -231,13 +232,13 @@ internal class FileTransferManager(
         return du
     }
 
-    override suspend fun cancelTransfer(uuid: UUID) {
-        // The task holds priorityResult, which is the handle the device needs in the cancel
+    override suspend fun getFileStatus(uuid: UUID) {
+        // The task holds resultCode, which is the handle the device needs in the cancel
         // request. An unknown uuid or a missing handle is only logged.
         val transfer = synchronized(activeTransfers) {
-            activeTransfers.find { it.transferUuid == uuid }
+            activeTransfers.find { it.uuid == uuid }
         }
-        val handle = transfer?.priorityResult
+        val handle = transfer?.resultCode
 
         if (transfer == null || handle == null) {
             logger.warn("Could not cancel unknown transfer $uuid")
@@ -300,7 +301,7 @@ internal class FileTransferManager(
         // Items are converted with no current uuid and a fresh name map, and those that convert to
         // null are dropped. The listener gets the list even when it is empty.
         val items = notification.itemsList.mapNotNull {
-            it.toItemReference(currentUuid = null, nameMap = mutableMapOf())
+            it.toItemReference(gdxmlLookup = mutableMapOf(), flagsLookup = null)
         }
         callback?.onFileInfoListed(items)
     }
@@ -310,12 +311,12 @@ internal class FileTransferManager(
         // dropped, a null flag list becomes an empty set, and a uid that does not convert sends
         // nothing.
         if (notification.hasUid()) {
-            val setFlags = notification.changedFlagsSetList?.mapNotNull { it.toProtoUuid() }
+            val setFlags = notification.changedFlagsSetList?.mapNotNull { it.toUuid() }
                 ?.toSet() ?: setOf()
-            val clearFlags = notification.changedFlagsClearList?.mapNotNull { it.toProtoUuid() }
+            val clearFlags = notification.changedFlagsClearList?.mapNotNull { it.toUuid() }
                 ?.toSet() ?: setOf()
 
-            notification.uid.toProtoUuid()?.let { uuid ->
+            notification.uid.toUuid()?.let { uuid ->
                 callback?.onFlagsUpdated(FlagsUpdateEvent(uuid, setFlags, clearFlags))
             }
         } else {
@@ -375,10 +376,10 @@ internal class FileTransferManager(
     }
 
     private fun cleanupPreviousTransferStatus(fileId: UUID, priority: Int) {
-        scope.launch { sendPendingTransferStatus(fileId, priority) }
+        scope.launch { deleteFileById(fileId, priority) }
     }
 
-    override suspend fun sendPendingTransferStatus(fileId: UUID, priorityToResume: Int?) {
+    override suspend fun deleteFileById(fileId: UUID, priorityToResume: Int?) {
         // remove means each held responder is answered at most once. When nothing is held for
         // fileId, nothing is sent.
         responders.remove(fileId)?.let {
@@ -391,16 +392,16 @@ internal class FileTransferManager(
         responder: SmartMessageHandler,
     ) {
         // A request without a transfer handle gets no response. For a known handle, the responder
-        // is stored so sendPendingTransferStatus can reply later, and the request is handed to the
+        // is stored so deleteFileById can reply later, and the request is handed to the
         // task.
         if (request.hasTransferHandle()) {
             val handle = request.transferHandle
 
             val transfer = synchronized(activeTransfers) {
-                activeTransfers.find { it.priorityResult == handle }
+                activeTransfers.find { it.resultCode == handle }
             }
             if (transfer != null) {
-                responders[transfer.transferUuid] = responder
+                responders[transfer.uuid] = responder
                 transfer.onTransferStatus(request)
             } else {
                 logger.warn("transfer status request for unknown handle: $handle")
@@ -414,24 +415,24 @@ internal class FileTransferManager(
         logPrefix: String,
         task: TransferTaskImpl,
         setup: suspend () -> TransferItemResponse,
-        transfer: suspend (TransferItemResponse, PacketFrame, (Long, Long) -> Unit) -> Unit,
+        transfer: suspend (TransferItemResponse, FileTransport, (Long, Long) -> Unit) -> Unit,
     ) {
         // The task is added before it starts, so a status request or cancel that arrives during
-        // setup can find it. The trailing lambda given to start removes it again.
+        // setup can find it. The trailing lambda given to startTransfer removes it again.
         synchronized(activeTransfers) {
             activeTransfers.add(task)
         }
 
-        // Uses the frame whose id equals the transport value in setup's response. For example,
-        // with frames 1 and 2 registered and a device answer of 3, the transfer fails as an
+        // Uses the transport whose index equals the transport value in setup's response. For example,
+        // with transports 1 and 2 registered and a device answer of 3, the transfer fails as an
         // unsupported transport.
         val fullTransfer: suspend (TransferItemResponse, (Long, Long) -> Unit) -> Unit = { tt, progressCallback ->
-            val p = synchronized(factories) { factories[tt.transportValue] }
+            val p = synchronized(factories) { factories[tt.transport] }
                 ?: throw DeviceException("$logPrefix failed: device returned unsupported transport")
             transfer(tt, p, progressCallback)
         }
 
-        task.start(setup, fullTransfer) {
+        task.startTransfer(setup, fullTransfer) {
             synchronized(activeTransfers) {
                 activeTransfers.remove(task)
             }
@@ -458,10 +459,10 @@ internal class FileTransferManager(
         val s2 = if (isSoftware) "WriteSoftware" else "Write"
         val m1 = protobuf
         val du = TransferTaskImpl(
-            operation = s2,
+            taskName = s2,
             fileId = fileId,
             priority = priority,
-            protocolHandler = m1,
+            protoRequests = m1,
             timeoutMs = timeoutMs,
         )
 
@@ -520,9 +521,9 @@ internal class FileTransferManager(
             }
 
             try {
-                // The frame counts only the bytes sent in this call, so offset is added back to
+                // The transport counts only the bytes sent in this call, so offset is added back to
                 // get overall progress, while total is passed on unchanged.
-                p.writeItem(f.transferHandle, input) { done, total ->
+                p.write(f.transferHandle, input) { done, total ->
                     progressCallback(offset + done, total)
                     // The source must keep the size it had when the transfer was set up.
                     if (writtenSize != source.size) {
