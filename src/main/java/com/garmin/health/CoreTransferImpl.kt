@@ -51,7 +51,7 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
     }
 
     override fun handleEvent(details: ConnectionEvent) {
-        val connectionId = details.profile.modelName
+        val connectionId = details.deviceProfile.modelName
         fileService(connectionId).also { communicator ->
             val transferManager = if (communicator is FileTransferManager) communicator else null
             if (transferManager != null) {
@@ -77,7 +77,7 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
         // A device still being paired gets no connectivity notification, though the transfer above
         // has already been attached.
         if (GdiClient.requireInstance().getServices().isBonded(connectionId)) {
-            onDeviceAttached(details.profile)
+            onDeviceAttached(details.deviceProfile)
         } else {
             logger.trace("Skip connectivity notification for pairing device $connectionId")
         }

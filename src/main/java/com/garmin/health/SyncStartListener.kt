@@ -22,7 +22,7 @@ class SyncStartListener(private val connectionId: String? = null,
 
     private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#$tag" + "Start" + (if (connectionId != null) "@${connectionId}" else ""))
     private val syncResult = CompletableDeferred<DeviceInfo?>()
-    private val connectionIds: CopyOnWriteArraySet<String> = CopyOnWriteArraySet()
+    val connectionIds: CopyOnWriteArraySet<String> = CopyOnWriteArraySet()
     private val statuses = ConcurrentHashMap<String, BatchTransfer>()
 
     val pendingConnectionIds: Collection<String>

@@ -149,13 +149,13 @@ open class BackgroundTransferWorker(
             allTransferManagers.forEach {
                 val listener = SyncListener2(syncRequest, it)
                 val syncOptions = getDeviceSyncOptions(it.device)
-                // Per-device options win; otherwise a full sync runs only if canSync allows it,
+                // Per-device options win; otherwise a full sync runs only if shouldAttemptSync allows it,
                 // and a device matching neither is left out.
                 if (syncOptions != null) {
                     it.requestSync3(syncOptions, listener)
                     connectedDeviceIds.add(it.device.serialNumber)
-                } else if (it.canSync(connector = null, tag = tag)) {
-                    it.queue.allSync(listener = listener)
+                } else if (it.shouldAttemptSync(null, tag)) {
+                    it.requestSync3(SyncOptions(), listener)
                     connectedDeviceIds.add(it.device.serialNumber)
                 }
             }
@@ -193,9 +193,9 @@ open class BackgroundTransferWorker(
             // The finish listener is created before awaiting the start so no finish or progress
             // event is missed; it is cancelled on every early exit.
             val syncFinish = SyncFinishListener(
-                connectionId = connectionId,
+                deviceAddress = connectionId,
                 tag = tag,
-                progressListener = { progress ->
+                listener = { progress ->
                     if (progressEnabled) {
                         val fileSyncDevice = progress.device
                         val notification = buildNotification(
@@ -209,7 +209,7 @@ open class BackgroundTransferWorker(
                         }
                     }
                 },
-                finishTimeoutMs = timeout
+                timeoutMs = timeout
             )
 
             val device = try {
@@ -218,12 +218,12 @@ open class BackgroundTransferWorker(
                 syncRequest.await()
             } catch (ex: Exception) {
                 logger.warn("No sync started within timeout. Try again later. ${ex.message}")
-                syncFinish.cancel()
+                syncFinish.unregister()
                 return Result.failure()
             }
 
             if (device == null) {
-                syncFinish.cancel()
+                syncFinish.unregister()
                 return Result.success()
             }
 
@@ -242,7 +242,7 @@ open class BackgroundTransferWorker(
 
             // Suspends until the finish listener completes or its finish timeout ends; a thrown
             // error there becomes failure below.
-            syncFinish.await()
+            syncFinish.awaitIdle()
 
             return Result.success()
         } catch (ex: Exception) {
