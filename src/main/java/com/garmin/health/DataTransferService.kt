@@ -1,9 +1,9 @@
 /*
  * Moves byte payloads between host and device, using tasks keyed by integer id. Outgoing payloads
  * registered by send wait for device download requests. Incoming payloads registered by receive
- * wait for device upload requests. handleSmart routes each request to its task by id, or answers
- * INVALID_ID. initialize must run before anything else, and close cancels every task and the
- * coroutine scope.
+ * wait for device upload requests. onProtobufRequest routes each request to its task by id, or
+ * answers INVALID_ID. initialize must run before anything else, and onConnectionClosed cancels
+ * every task and the coroutine scope.
  */
 package com.garmin.health
 
@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
 internal class DataTransferService(
     private val clock: TimeSource2 = TimeSource2.HOLDER.source,
     private val timeoutMillis: Long = DEFAULT_TIMEOUT_MS,
-) : MessageIdProvider, Transport {
+) : MessageIdProvider, DataPoint, Transport {
 
 
     private lateinit var coroutineScope: CoroutineScope
@@ -39,7 +39,7 @@ internal class DataTransferService(
 
     /**
      * Keyed by the id that send returns. Every access synchronizes on the map itself. An entry is
-     * removed when its task finishes or on close.
+     * removed when its task finishes or on onConnectionClosed.
      */
     private val pendingSends = mutableMapOf<Int, DataDownloadTask>()
     /**
@@ -131,7 +131,7 @@ internal class DataTransferService(
     }
 
     /**
-     * Must run before send, receive or handleSmart. Until then the lateinit fields throw on
+     * Must run before send, receive or onProtobufRequest. Until then the lateinit fields throw on
      * access.
      */
     override fun initialize(
@@ -143,7 +143,7 @@ internal class DataTransferService(
         this.coroutineScope = CoroutineScope(CoroutineName(tag))
         this.logger = LoggerFactory.getLogger(tag)
         this.messenger = messenger
-        messenger.register(this)
+        messenger.addListener(this)
         GDIDataTransferUtil.registerExtensions(extensionRegistry)
     }
 
@@ -151,7 +151,7 @@ internal class DataTransferService(
      * Snapshots and clears each map under its lock, then cancels outside the lock. Afterwards the
      * scope is cancelled, so launched coroutines stop.
      */
-    override fun close(connectionId: String) {
+    override fun onConnectionClosed(connectionId: String) {
         synchronized(pendingSends) {
             val tasks = pendingSends.values.toList()
             pendingSends.clear()

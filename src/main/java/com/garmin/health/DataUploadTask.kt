@@ -57,7 +57,7 @@ internal class DataUploadTask constructor(
         try {
             // A failure of any type while sending is rethrown as ProcessingException, with the
             // cause kept.
-            responseSmart = messenger.send(requestSmart)
+            responseSmart = messenger.sendRequest(requestSmart)
         } catch (e: Exception) {
             throw ProcessingException("Failed to send protobuf request", e)
         }
