@@ -150,7 +150,7 @@ class CoreTransferManager(
      * true for deferred transfer priorities while the preferred connection is not available
      */
     private fun TransferPriority?.isDeferredPriority() =
-        this != null && this in priorities && !helper.transferCoordinator().isPreferredConnection()
+        this != null && this in priorities && !helper.transferCoordinator().isAppVisibleSafe
 
     /**
      * Passed as the drop callback to adHocQueue.add; TransferItem items are reset before they
