@@ -116,7 +116,7 @@ internal class FileTransferManager(
         protobuf.deletePushedItem(fileId)
     }
 
-    override fun getSupportedFeatures() = supportedFeatures
+    override fun getSupportedFeatureIds(): Set<Int> = supportedFeatures
 
     override fun initialize(
         deviceInfo: DeviceInfo,
@@ -174,7 +174,7 @@ internal class FileTransferManager(
         FilterOptions(
             emptySet(),
             formats,
-            maximumCount = maximumCount,
+            transactionId = maximumCount,
         ),
     )
 

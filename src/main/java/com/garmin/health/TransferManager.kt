@@ -226,7 +226,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         // An empty flag collection is only logged; otherwise the call does nothing when the device
         // has no file list agent.
         if(flags.isNotEmpty()) {
-            manager.agentProvider.fileListAgent(transferContext.id)?.removeFlags(fileId, flags)
+            manager.helper.fileService(transferContext.modelName)?.archiveFiles(fileId, flags)
         }
     }
 
@@ -241,13 +241,13 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     private suspend fun doRequestDeviceXml(useCachedXml: Boolean, listener: HealthEventListener?): Pair<ByteArray?, UUID?> {
         // Only the first DeviceXmlReadAgent in the agent set is used; without one the read fails
         // with AGENT_INTERNAL_ERROR.
-        val agent: DeviceXmlReadAgent? = manager.agentProvider.agentSet.agents.asSequence().filterIsInstance<DeviceXmlReadAgent>().firstOrNull()
+        val agent: DeviceXmlReadAgent? = manager.helper.transferCoordinator().getUploadAgents().asSequence().filterIsInstance<DeviceXmlReadAgent>().firstOrNull()
         if (agent == null) {
             throw HealthException2(TransferErrorCode.AGENT_INTERNAL_ERROR, "DeviceXmlReadAgent required to read device xml through TransferManager")
         }
-        agent.prepare(transferContext)
+        agent.prepareDevice(transferContext)
         // The cache is a pair of XML bytes and file id, and either part may be null.
-        val cachedInfo = agent.cachedDeviceXml(transferContext)
+        val cachedInfo = agent.getCachedXml(transferContext)
         val xmlData: ByteArray? = cachedInfo.first
         val deviceXmlFileId: UUID? = cachedInfo.second
         // A cached copy counts only if it is non-null and non-empty; an empty array is treated
@@ -257,9 +257,9 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         }
         // From here on every failure goes through handleDeviceXmlFailure, which returns the cache
         // if it is non-empty and otherwise throws.
-        val fileListAgent = manager.agentProvider.fileListAgent(transferContext.id) ?: return handleDeviceXmlFailure(MissingFileListAgentException(), xmlData, deviceXmlFileId)
+        val fileListAgent = manager.helper.fileService(transferContext.modelName) ?: return handleDeviceXmlFailure(MissingFileListAgentException(), xmlData, deviceXmlFileId)
         val listing = try {
-            fileListAgent.listFiles(agent.fileListRequest())
+            fileListAgent.listFiles(agent.getConfig())
         } catch (ex: Exception) {
             logger.warn("listFiles failed: ${ex.message} CacheAvailable:${xmlData != null}")
             // When the agent's filtered listing fails, a non-empty cache is returned at once and
@@ -270,7 +270,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
             // Retry with an unfiltered listing
             try {
                 // The retry lists with an empty filter list.
-                fileListAgent.listFiles(FileListRequest(emptyList()))
+                fileListAgent.listFiles(FilterOptions(emptyList()))
             } catch (retryEx: Exception) {
                 return handleDeviceXmlFailure(HealthException2(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "Unable to lookup Device XML id: ${retryEx.message}", retryEx), xmlData, deviceXmlFileId)
             }
@@ -278,14 +278,14 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         // The listing must contain at least one GDXml entry; the header is then taken from the
         // listing's first entry.
         if(listing.files.isNotEmpty() && listing.files.any { it.dataType == "GDXml" }){
-            val remoteDeviceXmlHeader = listing.files.first().toFileMetadata()
+            val remoteDeviceXmlHeader = listing.files.first().toMetadata()
             // Worked example: the cached id matches the header, the cache holds 4096 bytes and the
             // header size is 4096, so the cache is returned with no transfer. A header size of
             // 4100 would start a new read.
-            if(remoteDeviceXmlHeader.fileId == deviceXmlFileId
+            if(remoteDeviceXmlHeader.id == deviceXmlFileId
                 && xmlData != null
                 && xmlData.isNotEmpty()
-                && xmlData.size.toLong() == remoteDeviceXmlHeader.size){
+                && xmlData.size.toLong() == remoteDeviceXmlHeader.totalSize){
                 //We already have the latest device XML file cached, skip the transfer
                 logger.debug("Skipping xmlRead, $deviceXmlFileId is already cached locally")
                 return Pair(xmlData, deviceXmlFileId)
@@ -293,12 +293,12 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
 
             // The read item is given the manager's current transfer status for that file id and
             // the caller's listener.
-            val transferItem = agent.createReadItem(remoteDeviceXmlHeader, transferContext, manager.getTransferStatus(remoteDeviceXmlHeader.fileId), listener)
+            val transferItem = agent.buildAppRequestXmlReadItem(remoteDeviceXmlHeader, transferContext, manager.getTransferStatus(remoteDeviceXmlHeader.id), listener)
             manager.submitItem(transferItem)
             return try {
                 // The item is already submitted when this runs; the agent's result is returned,
                 // and any exception falls back to the cache.
-                agent.readDeviceXml(transferContext)
+                agent.awaitXml(transferContext)
             } catch (ex: Exception) {
                 handleDeviceXmlFailure(ex, xmlData, deviceXmlFileId)
             }
