@@ -1045,7 +1045,7 @@ class CoreTransferManager(
         // the shared runner.
         if (shouldContinue && shouldAttemptSync(resourcePriority?.inc(), "onResourceUpdated")) {
             scope.launch {
-                resourceUpdateDebouncer.schedule(RESOURCE_UPDATE_DELAY_MS) {
+                resourceUpdateDebouncer.joinOrSchedule(RESOURCE_UPDATE_DELAY_MS) {
                     startNextItem("onResourceUpdated")
                 }
             }
