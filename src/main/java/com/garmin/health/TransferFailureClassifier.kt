@@ -1,5 +1,5 @@
 /*
- * Turns a task's exception into an `AgentResult` carrying a `ResultCode` and a `HealthException`
+ * Turns a task's exception into an `AgentResult` carrying a `ResultCode` and a `HealthException2`
  * describing the failure, and separately decides whether a failed transfer may be restarted.
  * `classifyFailure` first logs the failure, then takes a default error code from
  * `failureCategory`. It refines that code by exception type, sometimes replacing the reported
@@ -27,18 +27,18 @@ internal object TransferFailureClassifier {
         device: DeviceInfo,
         item: TransferItem,
         e: Exception,
-        log: a6.b_2
+        log: org.slf4j.Logger
     ): AgentResult {
         // The log line holds the item id, the exception class and message, and the cause's message
-        // when there is a cause. For a `HealthException` that exposes an error URL, it also holds
+        // when there is a cause. For a `HealthException2` that exposes an error URL, it also holds
         // that exception's error code and the URL.
-        log.b(
+        log.debug(
             buildString {
                 append("parseException(${item.id}): ${e::class.java.name}: ${e.message}")
                 if (e.cause != null) {
                     append(": ${e.cause?.message}")
                 }
-                val healthException = e as? HealthException
+                val healthException = e as? HealthException2
                 if (healthException != null) {
                     healthException.findErrorUrl()?.let { url ->
                         val errorCode = healthException.findErrorCode()
@@ -50,22 +50,22 @@ internal object TransferFailureClassifier {
 
         // This is a default that the branches below may overwrite. It is ignored entirely once
         // `overrideEx` is set, because the final code then comes from the override.
-        var failure: TransferErrorCode? = failureCategory(item, e)
+        var failure: TransferErrorCode = failureCategory(item, e)
         var status = ResultCode.NON_BLOCKING_FAILURE
-        var overrideEx: HealthException? = null
+        var overrideEx: HealthException2? = null
 
         when (e) {
             is DeviceDataException -> {
                 // Every `DeviceDataException` gets an override, so `failure` no longer matters for
                 // it. Only the (source, code) pairs (1, 1), (1, 2) and (2, 1) replace this generic
-                // `DeviceCodeException`.
-                overrideEx = DeviceCodeException(e.source, e.code)
+                // `DeviceDataException2`.
+                overrideEx = DeviceDataException2(e.source, e.code)
                 when (e.source) {
                     1 -> {
                         when (e.code) {
                             1 -> {
                                 // Source 1, code 1 reports NO_SPACE but keeps the default status.
-                                overrideEx = HealthException(
+                                overrideEx = HealthException2(
                                     TransferErrorCode.NO_SPACE,
                                     "CIQ No Space failure: " + e.message,
                                     e
@@ -84,7 +84,7 @@ internal object TransferFailureClassifier {
                             // Source 2, code 1 is the only case in this `when` that sets a
                             // file-type blocking status directly.
                             status = ResultCode.FILE_TYPE_BLOCKING_FAILURE
-                            overrideEx = HealthException(
+                            overrideEx = HealthException2(
                                 TransferErrorCode.DEVICE_DISABLED_ITEM,
                                 "SW Update disabled: " + e.message,
                                 e
@@ -119,9 +119,9 @@ internal object TransferFailureClassifier {
                 }
                 else -> {}
             }
-            is TransferStatusException -> when (e.reason) {
+            is TransferStatusException -> when (e.status) {
                 // None of these `TransferStatusException` reasons build an override. The final
-                // exception is therefore the original one if it is a `HealthException`, otherwise
+                // exception is therefore the original one if it is a `HealthException2`, otherwise
                 // a new one wrapping `failure`.
                 TransferStatusRequest.FailureReason.CANCELLED_BY_CLIENT -> {
                     failure = TransferErrorCode.CANCELLED_BY_APP
@@ -145,7 +145,7 @@ internal object TransferFailureClassifier {
                 // always wins for a cancellation.
                 item.result?.let { return it }
                 // Classify cancellation due to device disappearing.
-                val garmin = helper.lookupDevice(device.modelName)
+                val garmin = helper.fileService(device.modelName)
                 // If a device with the same model name is still known, the cancellation keeps the
                 // category from `failureCategory`.
                 if (garmin == null) {
@@ -153,24 +153,24 @@ internal object TransferFailureClassifier {
                 }
             }
             else -> when {
-                ((e is DeviceException) || (e is HealthException)) -> {
+                ((e is DeviceException) || (e is HealthException2)) -> {
                     // For a `DeviceException`, connection loss is assumed only when the device's
                     // model name can no longer be looked up. A device that is still present keeps
                     // DEVICE_FAILED_TRANSFER.
-                    if ((e is DeviceException) && (helper.lookupDevice(device.modelName) == null)) {
+                    if ((e is DeviceException) && (helper.fileService(device.modelName) == null)) {
                         failure = TransferErrorCode.DEVICE_CONNECTION_LOST
-                    } else if ((e is HealthException) && (e.failure == TransferErrorCode.RESOURCE_UNAVAILABLE) &&
-                        !NetworkState.isAvailable(helper.registry().context())
+                    } else if ((e is HealthException2) && (e.failure == TransferErrorCode.RESOURCE_UNAVAILABLE) &&
+                        !NetworkState.isAvailable(helper.transferCoordinator().getContext())
                     ) {
                         // An unavailable resource without a network is reported as a network failure.
-                        overrideEx = HealthException(TransferErrorCode.NETWORK_UNAVAILABLE, e)
+                        overrideEx = HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
                     }
                 }
                 else -> {
                     // Any other exception type is treated as an internal error and logged a second
                     // time, with the exception attached.
                     failure = TransferErrorCode.INTERNAL_ERROR
-                    log.k("Task failure $failure for ${item.id}", e)
+                    log.error("Task failure $failure for ${item.id}", e)
                 }
             }
         }
@@ -182,11 +182,11 @@ internal object TransferFailureClassifier {
         status = resolveStatus(helper, device, item, status, finalFailure) ?: status
 
         // Exception precedence: the override, then the original exception if it already is a
-        // `HealthException`, and only otherwise a new one wrapping `finalFailure`.
+        // `HealthException2`, and only otherwise a new one wrapping `finalFailure`.
         return AgentResult(
             status,
-            overrideEx ?: (e as? HealthException)
-            ?: HealthException(finalFailure, e)
+            overrideEx ?: (e as? HealthException2)
+            ?: HealthException2(finalFailure, e)
         )
     }
 
@@ -222,26 +222,26 @@ internal object TransferFailureClassifier {
     fun restartOptionsFor(
         item: TransferItem,
         e: DeviceException,
-        log: a6.b_2
+        log: org.slf4j.Logger
     ): RestartOptions? = when (e) {
         is ItemAccessException -> {
             if (e.itemAccessResult == ItemAccessResult.INVALID_OFFSET) {
                 // start from beginning with the same compression settings
-                log.t("Invalid offset for ${item.id}, retry from beginning")
+                log.warn("Invalid offset for ${item.id}, retry from beginning")
                 // Only the offset is reset; `disableCompression` stays false, so the compression
                 // settings carry over.
                 RestartOptions(resetOffset = true)
             } else null
         }
         is WrappedException -> {
-            log.t("Data source modified while in progress for ${item.id}, retry from beginning")
+            log.warn("Data source modified while in progress for ${item.id}, retry from beginning")
             // Every `WrappedException` restarts from the beginning, regardless of its contents.
             RestartOptions(resetOffset = true)
         }
         is TransferStatusException -> {
-            if (TransferStatusRequest.FailureReason.COMPRESSION_FAILED == e.reason) {
+            if (TransferStatusRequest.FailureReason.COMPRESSION_FAILED == e.status) {
                 // keep the offset and retry without compression
-                log.t("Compression failed for ${item.id}, retry without compression")
+                log.warn("Compression failed for ${item.id}, retry without compression")
                 // The offset is kept and only compression is turned off. This is the inverse of
                 // the INVALID_OFFSET case.
                 RestartOptions(disableCompression = true)
@@ -269,7 +269,7 @@ internal object TransferFailureClassifier {
     private fun failureCategory(pt: TransferItem, e: Exception): TransferErrorCode {
         return when {
             e is DeviceException || e.cause is DeviceException -> TransferErrorCode.DEVICE_FAILED_TRANSFER
-            (pt.direction == TransferDirection.PHONE_TO_DEVICE) -> TransferErrorCode.SOURCE_FAILED
+            (pt.direction == Direction.PHONE_TO_DEVICE) -> TransferErrorCode.SOURCE_FAILED
             else -> TransferErrorCode.DESTINATION_FAILED
         }
     }
