@@ -61,7 +61,7 @@ internal class DataTransferService(
 
     /**
      * Returns the id at once, so the first call returns 0. runCatching turns any exception from
-     * await into a failed Result for onResult.
+     * run into a failed Result for onResult.
      */
     override fun send(
         data: ByteArray,
@@ -77,7 +77,7 @@ internal class DataTransferService(
 
         coroutineScope.launch {
             kotlinx.coroutines.coroutineScope {
-                val result: Result<Unit> = runCatching { task.await() }
+                val result: Result<Unit> = runCatching { task.run() }
                 // The entry is removed before onResult runs, so the callback never sees its own id
                 // still pending.
                 synchronized(pendingSends) {
