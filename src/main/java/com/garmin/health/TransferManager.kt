@@ -33,7 +33,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         get() = manager.deviceInfo
 
 
-    override fun getTransferState(fileId: UUID): TransferState {
+    override fun getTransferState(fileId: UUID): TransferState? {
         return manager.getTransferStatus(fileId)
     }
 
