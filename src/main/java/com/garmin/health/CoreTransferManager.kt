@@ -652,6 +652,13 @@ class CoreTransferManager(
     }
 
     /**
+     * Stops the running transfer and the ad hoc queue at the app's request.
+     */
+    fun cancelSync() {
+        cancelActiveItem("cancelSync", AgentResult.failure(TransferErrorCode.CANCELLED_BY_APP))
+    }
+
+    /**
      * Stop any active transfer and the ad hoc queue
      */
     private fun cancelActiveItem(reason: String, result: AgentResult) {
