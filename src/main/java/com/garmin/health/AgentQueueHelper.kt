@@ -366,10 +366,10 @@ class AgentQueueHelper internal constructor(
             val dbItemIds = pending.getIdsByDirection(Direction.DEVICE_TO_PHONE)
             val unknown = mutableSetOf<FileInfo>()
 
-            // prepareListing runs for each requester before any of its isSupported checks. The
+            // prepareDevice runs for each requester before any of its isSupported checks. The
             // same listing is examined once for each requester.
             items.forEach {
-                it.prepareListing(device)
+                it.prepareDevice(device)
                 listing.files.forEach { file ->
                     val meta = file.toMetadata()
                     if (it.isSupported(device, meta)) {
