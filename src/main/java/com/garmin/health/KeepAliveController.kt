@@ -22,7 +22,7 @@ class KeepAliveController private constructor(
     private val scope: CoroutineScope = CoroutineScope(CoroutineName("KeepAlive"))
     private var session: ServiceHandle? = null
 
-    override fun start() {
+    override fun close() {
         // the scope is created at instantiation, so nothing to do here
     }
 

@@ -28,6 +28,9 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import com.garmin.health.Logging.Logger;
+import com.garmin.health.Logging.LoggerFactory;
+
 /*
  * Exposes a multi-link communicator through the BleDevice interface.
  */
@@ -43,7 +46,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     private boolean ready = false;
 
     /**
-     * May stay null; start and isEnabled2 check for null before using it.
+     * May stay null; close and isEnabled2 check for null before using it.
      */
     private BleDeviceDelegate delegate;
 
@@ -117,7 +120,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public int getMaxPayloadSize() {
+    public int getMaxWriteLength() {
         //Once ready, the payload limit reported by the communicator is multiplied by 16
         int payloadLimit = communicator.getPayloadLimit(ready);
         // Example: a limit of 20 from the communicator gives 320 once ready and 20 before. The
@@ -134,7 +137,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public OutputStream openOutputStream(UUID service, UUID characteristic) {
+    public OutputStream createOutputStream(UUID service, UUID characteristic) {
         return new GattOutputStream(this, service, characteristic);
     }
 
@@ -184,7 +187,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public ListenableFuture<Void> writeWithResponse(UUID service, UUID characteristic, byte[] data) {
+    public ListenableFuture<Void> writeCharacteristicNoResponse(UUID service, UUID characteristic, byte[] data) {
         log.info("writeWithResponse not supported.  Falling back to standard write.");
         // Takes the same id mapping and failure path as writeCharacteristic, so an unmapped pair
         // yields a future failed with ServiceException.
@@ -192,7 +195,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public void registerCallback(UUID service, UUID characteristic, DataReceiver cb) {
+    public void addCharacteristicListener(UUID service, UUID characteristic, DataReceiver cb) {
         if (service == null) {
             throw new IllegalArgumentException("service is null");
         }
@@ -206,7 +209,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
             throw new IllegalArgumentException("callback is null");
         }
 
-        // An unmapped pair is only logged here, while setNotificationEnabled and
+        // An unmapped pair is only logged here, while setCharacteristicNotification and
         // writeCharacteristic report it as a failed future. Callbacks may be registered before
         // notifications are enabled, because listeners read the set on every payload.
         Integer id = getMultiLinkId(service, characteristic);
@@ -219,7 +222,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public void start() {
+    public void close() {
         // A local copy makes the null check and the disconnect call use the same reference even if
         // setDelegate runs at the same time.
         BleDeviceDelegate delegate = this.delegate;
@@ -229,7 +232,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public void unregisterCallback(DataReceiver cb) {
+    public void removeCharacteristicListener(DataReceiver cb) {
         List<CallbackEntry> toRemove = new ArrayList<>();
 
         // Removes the callback under every id it was registered with. Matches are gathered first
@@ -244,7 +247,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public void unregisterCharacteristicCallback(DataReceiver callback, UUID service, UUID characteristic) {
+    public void removeCharacteristicListener(DataReceiver callback, UUID service, UUID characteristic) {
         if (callback == null) {
             throw new IllegalArgumentException("callback is null");
         }
@@ -264,7 +267,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
             List<CallbackEntry> toRemove = new ArrayList<>();
 
             for (CallbackEntry entry : callbacks) {
-                // Unlike unregisterCallback, only the entry for this single id is removed; the
+                // Unlike removeCharacteristicListener(cb), only the entry for this single id is removed; the
                 // same callback stays registered for other ids.
                 if (entry.callback.equals(callback) && entry.multiLinkId.equals(id)) {
                     toRemove.add(entry);
@@ -276,7 +279,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     }
 
     @Override
-    public InputStream openInputStream(UUID service, UUID characteristic) throws IOException {
+    public InputStream createInputStream(UUID service, UUID characteristic) throws IOException {
         return new BleCharacteristicInputStream (this, service, characteristic);
     }
 
@@ -284,7 +287,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
      * Enabling registers the multi-link service and attaches a listener once it is open; disabling closes the service
      */
     @Override
-    public ListenableFuture<Void> setNotificationEnabled(UUID service, UUID characteristic, boolean enabled) {
+    public ListenableFuture<Void> setCharacteristicNotification(UUID service, UUID characteristic, boolean enabled) {
         // The service check runs before the id mapping, so another service always throws rather
         // than returning a failed future.
         if(!serviceUuid.equals(service)) {
@@ -310,7 +313,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
                         serviceHandle -> onSubscribeComplete(id, service, characteristic, serviceHandle),
                         MoreExecutors.directExecutor());
             } else {
-                // Closing does not touch ready, so getMaxPayloadSize and isEnabled keep the value
+                // Closing does not touch ready, so getMaxWriteLength and isEnabled keep the value
                 // from the last subscription.
                 return communicator.closeService(id);
             }

@@ -138,7 +138,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
             // Each handler gets its own try, so one exception is logged and the remaining handlers
             // are still visited.
             try {
-                handler.start();
+                handler.close();
             } catch (final Exception e) {
                 logger.error("Failed to disconnect handler", e);
             }

@@ -1,5 +1,5 @@
 /*
- * Contract for a startable component built by its nested WorkerFactory; isEnabled2 reports false
+ * Contract for a closable component built by its nested WorkerFactory; isEnabled2 reports false
  * unless an implementation overrides it.
  */
 package com.garmin.health;
@@ -8,7 +8,7 @@ import android.content.Context;
 
 public interface Worker2 
 {
-    public void start();
+    public void close();
     
     public void setLevel(int level);
     
