@@ -30,10 +30,10 @@ import java.util.concurrent.ConcurrentHashMap
  * and all listener calls are skipped when it is null.
  */
 internal class FileTransferManager(
-    private val callback: ConnectionListener? = null,
+    private val callback: TransferEventListener? = null,
     private val timeoutMs: Long = 30000L,
-) : ProtocolHandler,
-    DeviceConnection,
+) : FeatureCapabilityHandler,
+    DeviceFileService,
     MessageIdProvider {
     private lateinit var logger: Logger
     /**
@@ -64,7 +64,7 @@ internal class FileTransferManager(
      * sendPendingTransferStatus answers it. A newer request for the same transfer overwrites the
      * older responder.
      */
-    private val responders = ConcurrentHashMap<UUID, Responder>()
+    private val responders = ConcurrentHashMap<UUID, SmartMessageHandler>()
 
     /**
      * Stays null until the device answers the capabilities request.
@@ -75,7 +75,7 @@ internal class FileTransferManager(
     /**
      * Lets callers pass only a listener and still get the 30 second timeout.
      */
-    constructor(callback: ConnectionListener) : this(callback, 30000L)
+    constructor(callback: TransferEventListener) : this(callback, 30000L)
 
     override fun fillFeatureCapabilitiesRequest(
         deviceInfo: Device,
@@ -252,7 +252,7 @@ internal class FileTransferManager(
      * scope so the caller is not blocked. Other services, unmatched file-access messages and
      * parsing exceptions all return false.
      */
-    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: Responder): Boolean {
+    override fun onProtobufRequest(smart: GDISmartProto.Smart, responder: SmartMessageHandler): Boolean {
         GDIFileAccessUtil.getService(smart)?.let {
             try {
                 when {
@@ -302,7 +302,7 @@ internal class FileTransferManager(
         val items = notification.itemsList.mapNotNull {
             it.toItemReference(currentUuid = null, nameMap = mutableMapOf())
         }
-        callback?.onStateChanged(items)
+        callback?.onFileInfoListed(items)
     }
 
     private fun dispatchItemUpdated(notification: GDIFileAccess.ItemUpdatedNotification) {
@@ -316,7 +316,7 @@ internal class FileTransferManager(
                 ?.toSet() ?: setOf()
 
             notification.uid.toProtoUuid()?.let { uuid ->
-                callback?.onFlagsUpdate(FlagsUpdateEvent(uuid, setFlags, clearFlags))
+                callback?.onFlagsUpdated(FlagsUpdateEvent(uuid, setFlags, clearFlags))
             }
         } else {
             logger.warn("Received incomplete flags update notification")
@@ -329,14 +329,14 @@ internal class FileTransferManager(
         val priority = if (notification.hasCurrentPriority()) notification.currentPriority else null
 
         if (notification.hasStatus()) {
-            callback?.onResourceUpdate(ResourceUpdateEvent(notification.status, priority))
+            callback?.onResourceUpdated(ResourceUpdateEvent(notification.status, priority))
         } else {
             logger.warn("Received incomplete resource update notification")
         }
     }
 
     private fun flush() {
-        callback?.flush()
+        callback?.onSyncNotification()
     }
 
     /**
@@ -350,7 +350,7 @@ internal class FileTransferManager(
      * Smart message and sends it through the responder. Any exception is logged and not rethrown.
      */
     private suspend fun sendTransferStatusResponse(
-        responder: Responder,
+        responder: SmartMessageHandler,
         transferId: String,
         priorityToResume: Int?,
     ) {
@@ -367,7 +367,7 @@ internal class FileTransferManager(
             }.let {
                 GDIFileAccessUtil.createSmart(it)
             }.let {
-                responder.sendMessage(it)
+                responder.handleSmartMessage(it)
             }
         } catch (e: Exception) {
             logger.error("Could not respond to transfer $transferId completion: ${e.message}")
@@ -388,7 +388,7 @@ internal class FileTransferManager(
 
     private suspend fun processTransferStatus(
         request: GDIFileAccess.TransferStatusRequest,
-        responder: Responder,
+        responder: SmartMessageHandler,
     ) {
         // A request without a transfer handle gets no response. For a known handle, the responder
         // is stored so sendPendingTransferStatus can reply later, and the request is handed to the
