@@ -18,7 +18,7 @@ import java.util.Set;
  * Connection delegate that collects message and protobuf handlers
  * from each registered data source.
  */
-public class ConnectionProxy implements DeviceConnector2, AppInfo {
+public class ConnectionProxy implements DeviceConnector2, CapabilityCache {
     private static final Logger2 LOG = Logger2.forClass(ConnectionProxy.class);
 
     /**
@@ -74,7 +74,7 @@ public class ConnectionProxy implements DeviceConnector2, AppInfo {
         DeviceProfile deviceProfile = GdiClient.requireInstance().getDeviceProfile(deviceSerial);
         // A serial with no device profile gives null rather than an empty set, so callers must
         // check for null.
-        return deviceProfile == null ? null : deviceProfile.getFeatureIds();
+        return deviceProfile == null ? null : deviceProfile.getSupportedMessageTypes();
     }
 
     @Override
@@ -97,9 +97,9 @@ public class ConnectionProxy implements DeviceConnector2, AppInfo {
     }
 
     @Override
-    public List<MessageHandler> getSubscriptions(DeviceInfo deviceInfo) {
+    public List<RecordSink> getSubscriptions(DeviceInfo deviceInfo) {
         LOG.debug("createDataHandlers(%s)", deviceInfo.getModelName());
-        ArrayList<MessageHandler> list = new ArrayList<>();
+        ArrayList<RecordSink> list = new ArrayList<>();
         for (DataSource3 dataSource : dataSources) {
             // Appends each source's handlers in turn; for example, sources giving 2 and 3 handlers
             // produce one list of 5, and a source returning an empty list adds nothing.
@@ -114,9 +114,9 @@ public class ConnectionProxy implements DeviceConnector2, AppInfo {
     }
 
     @Override
-    public List<Service2> listServices(DeviceInfo deviceInfo) {
+    public List<DataPoint> listServices(DeviceInfo deviceInfo) {
         LOG.debug("createProtobufHandlers(%s)", deviceInfo.getModelName());
-        ArrayList<Service2> list = new ArrayList<>();
+        ArrayList<DataPoint> list = new ArrayList<>();
         for (DataSource3 dataSource : dataSources) {
             // Mirrors getSubscriptions, but gathers protobuf services instead of message handlers.
             list.addAll(dataSource.createProtobufHandlers(deviceInfo));

@@ -125,7 +125,7 @@ class HealthInitializer2 {
     }
 
     public void registerSource(DataSource3 source) {
-        this.session.registerSource(source);
+        this.session.addDataSource(source);
     }
 
     public void registerHandler(MesgHandler handler) {
@@ -153,8 +153,8 @@ class HealthInitializer2 {
     }
 
     /**
-     * Supplies no features and no subscriptions for any device. getFeatures returns the shared
-     * immutable empty list, while getSubscriptions returns a new, mutable, empty ArrayList on each
+     * Supplies no features and no subscriptions for any device. createProtobufHandlers returns the shared
+     * immutable empty list, while createDataHandlers returns a new, mutable, empty ArrayList on each
      * call.
      */
     public static class NullDataSource implements DataSource3 {
@@ -165,12 +165,12 @@ class HealthInitializer2 {
         }
 
         @Override
-        public List<DataPoint> getFeatures(DeviceInfo deviceInfo) {
+        public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
             return Collections.emptyList();
         }
 
         @Override
-        public List<RecordSink> getSubscriptions(DeviceInfo deviceInfo) {
+        public List<RecordSink> createDataHandlers(DeviceInfo deviceInfo) {
             ArrayList<RecordSink> result = new ArrayList<>();
             return result;
         }

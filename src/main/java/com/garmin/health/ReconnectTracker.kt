@@ -28,12 +28,12 @@ class ReconnectTracker(
         // Any failure in the download step is logged and swallowed, so the completion function
         // still runs.
         try {
-            CoreTransferHelper.getInstance().getXmlDownloader(device.modelName)?.let {
+            CoreTransferHelper.getInstance().createSession(device.modelName)?.let {
                 // Only the first element of the download result is queued, paired with a random
                 // UUID.
-                it.download(false, null)?.let { pendingDownloads ->
+                it.requestDeviceXml(false, null).let { pendingDownloads ->
                     val trackingId = UUID.randomUUID()
-                    OperationHelper.getInstance().getDownloadQueue().enqueue(device, Pair(pendingDownloads.first, trackingId))
+                    OperationHelper.getInstance().appDelegate.setBytesAndUuid(device, Pair(pendingDownloads.first, trackingId))
                 }
             }
         } catch (ignore: Throwable) {
