@@ -59,7 +59,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Implements many service interfaces so that one instance can be handed to each collaborator as

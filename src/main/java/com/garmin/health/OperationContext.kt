@@ -4,6 +4,7 @@
  */
 package com.garmin.health
 
+import com.garmin.health.ConnectivityOperation.ConnectivityAttempt
 import java.util.UUID
 
 class OperationContext(val connectionId: String, val options: SetupOptions) {
@@ -13,7 +14,7 @@ class OperationContext(val connectionId: String, val options: SetupOptions) {
     var client: PairingKeys? = null
     var deviceInfo: DeviceInfo? = null
     var callback: ConnectivityAttempt? = null
-    var privateKey: Pair<ByteArray, UUID?>? = null
+    var uuidValue: Pair<ByteArray, UUID?>? = null
 
     fun createRequest(uuid: String?): SetupAttemptMetadata {
         // A null uuid is recorded as "UNKNOWN", and retryCount is captured as it stands at call

@@ -5,7 +5,7 @@
  */
 package com.garmin.health;
 
-class ServiceListenerBridge implements base.Function<ServiceAgent, Void> {
+class ServiceListenerBridge implements com.google.common.base.Function<ServiceAgent, Void> {
     final MultiLinkCommunicator communicator;
     final DeviceFeature feature;
     final MultiLinkCommunicator.ServiceCallback callback;
