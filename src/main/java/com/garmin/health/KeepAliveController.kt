@@ -1,6 +1,6 @@
 /*
  * Runs the KeepAlive device service over a link session. registerService adds a factory for
- * service id 22. When startService runs, a coroutine registers a session, installs a listener for
+ * service id 22. When setLevel runs, a coroutine registers a session, installs a listener for
  * device replies and then sends the enable message. The session and the interval live in fields
  * that enableKeepAlive reads and updates.
  */
@@ -26,7 +26,7 @@ class KeepAliveController private constructor(
         // the scope is created at instantiation, so nothing to do here
     }
 
-    override fun startService(level: Int) {
+    override fun setLevel(level: Int) {
         scope.launch {
             try {
                 // If registration yields null, the coroutine ends with no listener and no enable
