@@ -24,7 +24,7 @@ internal class CachedCapabilityProvider(
         val mutableSet = mutableSetOf<Int>()
         mutableSet.addAll(delegate.getSupportedCapabilities(deviceInfo))
         getSubscriptions(deviceInfo).forEach { feature -> mutableSet.addAll(feature.ids) }
-        listServices(deviceInfo).forEach { setting -> mutableSet.addAll(setting.capabilityIds) }
+        listServices(deviceInfo).forEach { setting -> mutableSet.addAll(setting.messageIds) }
 
         // The cached object is the same mutable set that is returned to the caller.
         return mutableSet.also { cachedSupportedIds = mutableSet }
@@ -41,20 +41,22 @@ internal class CachedCapabilityProvider(
     override fun listServices(deviceInfo: DeviceInfo): List<DataPoint> = cachedDeviceSettings
         ?: delegate.listServices(deviceInfo).also { cachedDeviceSettings = it }
 
-    override fun getConnectionConfig(connectionId: String): ConnectionConfig =
-        delegate.getConnectionConfig(connectionId)
+    override fun getConnection(connectionId: String): KeyValueStore =
+        delegate.getConnection(connectionId)
 
-    override fun getAppData(): ByteArray = delegate.getAppData()
+    override fun getAuthKey(): ByteArray? = delegate.getAuthKey()
 
     override fun onGuidStatus(
         deviceInfo: DeviceInfo,
         guidStatus: GDICore.FeatureCapabilitiesResponse.GuidStatus,
-        handler: GuidStatusHandler
+        handler: GuidMismatchHandler
     ) {
         delegate.onGuidStatus(deviceInfo, guidStatus, handler)
     }
 
-    override fun getAppVersion(): Int = delegate.getAppVersion()
+    override val appVersion: Int
+        get() = delegate.appVersion
 
-    override fun getFriendlyName(): String = delegate.getFriendlyName()
+    override val friendlyName: String
+        get() = delegate.friendlyName
 }

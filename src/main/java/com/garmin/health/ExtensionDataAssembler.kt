@@ -2,7 +2,7 @@
  * Reassembles a protobuf Smart message from packets that must arrive in order, appending each
  * payload to one buffer and parsing once the buffer reaches the announced total length. The
  * current buffer size serves as the expected byte offset, so a gap, a repeat and an overrun each
- * map to their own TransferErrorCode. The pending flag lets the completion callback receive
+ * map to their own TransferErrorCode2. The pending flag lets the completion callback receive
  * exactly one Result, success or failure. Its boolean reply decides between NO_ERROR and
  * UNKNOWN_PROTOBUF_MESSAGE.
  */
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong
 import com.google.protobuf.ExtensionRegistryLite
 import com.google.protobuf.InvalidProtocolBufferException
 
-class ExtensionDataAssembler(
+internal class ExtensionDataAssembler(
     private val extensionRegistry: ExtensionRegistryLite,
     private val clock: Clock,
     private val completion: (Result<Smart>) -> Boolean
@@ -28,7 +28,7 @@ class ExtensionDataAssembler(
     private val pending = AtomicBoolean(true)
     private val buffer = ByteArrayOutputStream()
 
-    fun receivePacket(packetIndex: Int, totalLength: Int, payload: ByteArray): TransferErrorCode {
+    fun receivePacket(packetIndex: Int, totalLength: Int, payload: ByteArray): TransferErrorCode2 {
         lastTimestamp.set(clock.now())
 
         return when {
@@ -36,16 +36,16 @@ class ExtensionDataAssembler(
             // packetIndex 20 is a repeat that is dropped without ending the transfer.
             buffer.size() < packetIndex -> {
                 deliver(Result.failure(WrappedException("Incoming data failed: Missing packet")))
-                TransferErrorCode.MISSING_PACKET
+                TransferErrorCode2.MISSING_PACKET
             }
 
             buffer.size() > packetIndex -> {
-                TransferErrorCode.DUPLICATE_PACKET
+                TransferErrorCode2.DUPLICATE_PACKET
             }
 
             buffer.size() + payload.size > totalLength -> {
                 deliver(Result.failure(WrappedException("Incoming data failed: Exceeded protobuf length")))
-                TransferErrorCode.EXCEEDED_PROTOBUF_LENGTH
+                TransferErrorCode2.EXCEEDED_PROTOBUF_LENGTH
             }
 
             else -> {
@@ -54,18 +54,18 @@ class ExtensionDataAssembler(
                     try {
                         val parsedSmart = Smart.parseFrom(buffer.toByteArray(), extensionRegistry)
                         if (deliver(Result.success(parsedSmart))) {
-                            TransferErrorCode.NO_ERROR
+                            TransferErrorCode2.NO_ERROR
                         } else {
                             // The completion did not accept the message, or a result was already delivered
-                            TransferErrorCode.UNKNOWN_PROTOBUF_MESSAGE
+                            TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE
                         }
                     } catch (ex: InvalidProtocolBufferException) {
                         deliver(Result.failure(WrappedException("Incoming data failed: Parse error", ex)))
-                        TransferErrorCode.PARSE_ERROR
+                        TransferErrorCode2.PARSE_ERROR
                     }
                 } else {
                     // Not enough data yet to complete message
-                    TransferErrorCode.NO_ERROR
+                    TransferErrorCode2.NO_ERROR
                 }
             }
         }

@@ -21,4 +21,8 @@ public class GattException extends SdkIoException {
         super(message, cause);
         this.status = Integer.MIN_VALUE;
     }
+
+    public int code() {
+        return status;
+    }
 }

@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
  * message type, and sends requests and responses through the [writer].
  */
 internal class GfdiDispatcher(
-    private val reader: Reader,
-    private val writer: Writer,
+    private val reader: MessageReader,
+    private val writer: MessageWriter,
     val connectionId: String,
-    private val config: GfdiConfig,
+    private val config: RetryPolicy,
     private val eventHandler: TransportListener? = null,
     private val sessionHandler: GfdiWatchdog? = null,
     coroutineContext: CoroutineContext = Dispatchers.Default
-) : DataChannel2,
+) : TransferCallback,
                                                                        FrameListener {
     private val logger = Logging.LoggerFactory.getLogger(
         LogFormatter.format(
@@ -58,7 +58,7 @@ internal class GfdiDispatcher(
         // still false here, so size starts at 16311 (see onProgress).
         onProgress(16384)
         // The config is logged only when its retry count differs from the default.
-        if (config.maxRetries != GfdiConfig.default.maxRetries) {
+        if (config.maxRetries != RetryPolicy.default.maxRetries) {
             logger.info("GfdiConfig(retries: ${config.maxRetries}, timeout: ${config.timeoutMillis})")
         }
     }
@@ -77,8 +77,7 @@ internal class GfdiDispatcher(
         coroutineContext
     )
 
-    override val size: Int
-        get() = payloadSize
+    override fun getSize(): Int = payloadSize
 
     /**
      * Perform cleanup on connection
@@ -180,7 +179,7 @@ internal class GfdiDispatcher(
         // Only a transition from NOT_STARTED starts the reader, so open2 after close never reopens
         // it.
         when (state.compareAndSet(ConnectionState2.NOT_STARTED, ConnectionState2.RUNNING)) {
-            true -> reader.open3(this)
+            true -> reader.open(this)
             else -> logger.warn("Ignoring duplicate call to open()")
         }
     }
@@ -190,7 +189,7 @@ internal class GfdiDispatcher(
             // put returns the previous listener, so a second registration for the same type
             // replaces the first, and the later one wins.
             if (requestListeners.put(type, listener) != null) {
-                logger.t ("Overwriting request listener for type ${MessageTypes.describe(type)}")
+                logger.trace("Overwriting request listener for type ${MessageTypes.nameOf(type)}")
             }
         }
     }
@@ -233,12 +232,12 @@ internal class GfdiDispatcher(
             requestListeners.get(type)
         }
         if (messageHandler == null) {
-            logger.error("No handler for ${MessageTypes.describe(type)}")
+            logger.error("No handler for ${MessageTypes.nameOf(type)}")
             // An unknown type is still answered, echoing the request's transaction and type with
             // an empty payload.
-            launchSupervised(coroutineScope) {
+            coroutineScope.launchSupervised {
                 try {
-                    writer.send(
+                    writer.sendResponse(
                         transaction,
                         type,
                         AckStatus.UNKNOWN_OR_NOT_SUPPORTED,
@@ -250,11 +249,11 @@ internal class GfdiDispatcher(
             }
             return
         }
-        launchSupervised(coroutineScope) {
+        coroutineScope.launchSupervised {
             // Binds every reply written by the handler to this request's transaction and type.
             val streamWriter = object : StreamWriter {
                 override suspend fun write(status: AckStatus, bytes: ByteArray) {
-                    writer.send(
+                    writer.sendResponse(
                         transaction,
                         type,
                         status,
@@ -270,7 +269,7 @@ internal class GfdiDispatcher(
                 )
             } catch (ex: Exception) {
                 // A throwing handler is only logged; no reply is sent for it here.
-                logger.k ("RequestListener threw exception processing message", ex)
+                logger.error("RequestListener threw exception processing message", ex)
             }
         }
     }
@@ -291,9 +290,9 @@ internal class GfdiDispatcher(
         if (!dataChannel.send(transaction, type, status, payload)) {
             logger.warn("No one is listening for response of type $type:$transaction")
             synchronized(requestListeners) {
-                (requestListeners.get(type) as? ResponseHandler)
+                (requestListeners.get(type) as? ResponseStatusListener)
             }?.also {
-                it.onResponse(type, status, payload)
+                it.onStatusReceived(type, status, payload)
             }
         }
     }
@@ -308,11 +307,11 @@ internal class GfdiDispatcher(
             ReadErrorCode.DECRYPTION_ERROR -> AckStatus.LENGTH_ERROR
         }
         eventHandler?.onError(status.name)
-        launchSupervised(coroutineScope) {
+        coroutineScope.launchSupervised {
             try {
                 // Sent with a null transaction and type 0xFFFF because the failed message could
                 // not be decoded into a transaction.
-                writer.send(
+                writer.sendResponse(
                     OptionalHexValue(null),
                     0xFFFF,
                     status,

@@ -57,7 +57,7 @@ open class GfdiServiceSubscriber(
      * Returns true at once, before opening finishes; the outcome is only reported later through
      * DeviceProfileRegistry.
      */
-    override fun initialize(serviceUUID: UUID, services: Array<out UUID>): Boolean {
+    override fun matchesServices(serviceUUID: UUID, services: Array<out UUID>): Boolean {
         // Open the device asynchronously.
         val address: String = gatt.macAddress
         // An existing manager is reused, so calling initialize again registers the gatt on the
@@ -78,7 +78,7 @@ open class GfdiServiceSubscriber(
     /**
      * Subscribe or un-subscribe from notifications on the read characteristic of the provided [gatt].
      */
-    @Throws(DeviceException::class)
+    @Throws(GattException::class)
     suspend fun toggleNotifications(retries: Int, isEnable: Boolean) {
         val enableString = if (isEnable) "enabled" else "disabled"
         val operationString = if (isEnable) "on" else "off"
@@ -91,17 +91,17 @@ open class GfdiServiceSubscriber(
             remaining--
 
             logger.trace("Turning $operationString notifications. Remaining retries: $remaining")
-            val future = gatt.setNotifications(service, readChar, isEnable)
+            val future = gatt.setCharacteristicNotification(service, readChar, isEnable)
             try {
                 future.await()
                 logger.info("Notification successfully $enableString")
                 return
-            } catch (e: DeviceException) {
+            } catch (e: GattException) {
                 logger.warn("Caught exception turning $operationString notifications", e)
                 // With retries = 3, the first two failures are retried and the third, where
                 // remaining has reached 0, is rethrown. An errorCode of Int.MIN_VALUE is rethrown
                 // at once, whatever retries are left.
-                if (remaining == 0 || e.errorCode == Int.MIN_VALUE) {
+                if (remaining == 0 || e.code() == Int.MIN_VALUE) {
                     throw e
                 }
             }
@@ -144,7 +144,7 @@ open class GfdiServiceSubscriber(
 
         device?.let {
             device.shutdown()
-            (GdiClient.getInstance(context).sessionManager as ConnectedDeviceRegistry).removeDevice(gatt.macAddress)
+            (GdiClient.getInstance(context).sessionManager as ConnectedDeviceRegistry).unregister(gatt.macAddress)
         }
     }
 
@@ -158,8 +158,8 @@ open class GfdiServiceSubscriber(
         // Both streams must open before notifications are touched. If either fails, the method
         // returns with notifications unchanged.
         try {
-            readStream = gatt.characteristicAsInputStream(service, readChar)
-            writeStream = gatt.characteristicAsOutputStream(service, writeChar)
+            readStream = gatt.createInputStream(service, readChar)
+            writeStream = gatt.createOutputStream(service, writeChar)
         } catch (e: IOException) {
             val errorString = "Failed to open characteristics"
             logger.error(errorString, e)
@@ -170,10 +170,10 @@ open class GfdiServiceSubscriber(
         try {
             toggleNotifications(MAX_RETRIES, true)
         } catch (e: Exception) {
-            // Only a DeviceException with a normal error code counts as a failure to report.
+            // Only a GattException with a normal status counts as a failure to report.
             // Int.MIN_VALUE, or any other exception type, ends the open quietly.
-            val deviceException = e as? DeviceException
-            if (deviceException != null && deviceException.errorCode != Int.MIN_VALUE) {
+            val deviceException = e as? GattException
+            if (deviceException != null && deviceException.code() != Int.MIN_VALUE) {
                 DeviceProfileRegistry.reportFailure(deviceAddress, e.message)
                 return
             }
@@ -185,7 +185,7 @@ open class GfdiServiceSubscriber(
         // Reported only once notifications are confirmed on, before the host configuration is
         // checked.
         DeviceProfileRegistry.reportNotificationsEnabled(deviceAddress)
-        val hostConfig: HostConfiguration? = GdiClient.getInstance(context).getHostConfig()
+        val hostConfig: DeviceConnector2? = GdiClient.getInstance(context).getHostConfig()
         // Without a host configuration no GfdiStream can be built, so the open stops here with
         // notifications still enabled.
         if (null == hostConfig) {
@@ -195,7 +195,7 @@ open class GfdiServiceSubscriber(
             return
         }
 
-        val device: GfdiDevice
+        val device: GfdiStream
 
         try {
             // A gatt that is Toggleable and enabled gets RetryPolicy.disabled; any other gatt gets
@@ -260,7 +260,7 @@ open class GfdiServiceSubscriber(
         private val writeChar: UUID
     ) : BleDeviceDelegate.Factory {
 
-        override fun create6(
+        override fun create(
             context: Context,
             configuration: ClientConfiguration,
             gatt: BleDevice

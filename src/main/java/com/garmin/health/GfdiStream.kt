@@ -32,8 +32,8 @@ import com.google.protobuf.ExtensionRegistryLite
 /**
  * GFDI Device and the top level manager of all handlers on the GFDI connection to the device.
  */
-internal class GfdiStream private constructor(
-        internal val connection: DeviceInfo,
+class GfdiStream private constructor(
+        val connection: DeviceInfo,
         private val dispatcher: GfdiDispatcher,
         private val protoHandler: ProtobufHandler,
         private val gfdiHandlers: List<RecordSink>,
@@ -47,7 +47,7 @@ internal class GfdiStream private constructor(
      * dispatcher.
      */
     fun registerOnReset(onReset: () -> Unit) {
-        resetRegistry.setResetAction(onReset)
+        resetRegistry.resetAction = onReset
     }
 
     /**
@@ -62,7 +62,7 @@ internal class GfdiStream private constructor(
             try { it.remove(connection.modelName) } catch (e: Throwable) { logger.warn("Failure closing GfdiDataHandler: ${e.message}") }
         }
         protobufHandlers.forEach {
-            try { it.remove(connection.modelName) } catch (e: Throwable) { logger.warn("Failure closing ProtoDataHandler: ${e.message}") }
+            try { it.onConnectionClosed(connection.modelName) } catch (e: Throwable) { logger.warn("Failure closing ProtoDataHandler: ${e.message}") }
         }
     }
 
@@ -72,7 +72,7 @@ internal class GfdiStream private constructor(
      * the class, the GFDI one wins.
      */
     fun <T> findHandler(impl: Class<T>): T? {
-        if (dispatcher.isClosed) {
+        if (dispatcher.isClosed()) {
             return null
         }
         gfdiHandlers.forEach { if (impl.isInstance(it)) return impl.cast(it) }
@@ -151,7 +151,7 @@ internal class GfdiStream private constructor(
                 host: String,
                 connectionFetcher: DeviceConnector2,
                 policy: GuidMismatchPolicy = GuidMismatchPolicy.NOTIFY_MISMATCH,
-                retryPolicy: RetryPolicy = RetryPolicy.DISABLED
+                retryPolicy: RetryPolicy = RetryPolicy.disabled
         ): GfdiStream {
             // A null listener is allowed. The writer and dispatcher then run without it, and open
             // receives no SmartListener.
@@ -192,10 +192,10 @@ internal class GfdiStream private constructor(
             // waits on.
             val handshake = HandshakeHandler(host, dispatcher, fit, caps)
             val gfdiHandlers = mutableListOf<RecordSink>(fit, handshake)
-            val authStore = connection.getAuthStore(host)
+            val authStore = connection.getConnection(host)
             // When the host's auth store has authentication disabled, a stub handler takes the
             // auth role so startCommunication can treat both cases the same.
-            val auth = if (authStore.isAuthEnabled(host)) {
+            val auth = if (authStore.contains(host)) {
                 AuthHandler(host, dispatcher, authStore)
             } else {
                 StubAuthHandler(dispatcher)
@@ -217,13 +217,13 @@ internal class GfdiStream private constructor(
             val registry = try { ExtensionRegistry.newInstance() } catch (e: NoClassDefFoundError) { ExtensionRegistryLite.newInstance() }
             val protoHandler = ProtobufHandler(host, dispatcher, registry, smartListener)
             GDICoreUtil.registerExtensions(registry)
-            val deviceHandlers = caps.createGfdiHandlers(connectionInfo).toMutableList()
+            val deviceHandlers = caps.getSubscriptions(connectionInfo).toMutableList()
             val systemEventSender = SystemEventSender2(connection.getSystemEventTypes(connectionInfo))
             deviceHandlers.add(systemEventSender)
             if (connectionInfo.supportsOutOfBandPasskey()) {
-                deviceHandlers.add(OutOfBandPasskeyHandler(connection.getAuthStore(host)))
+                deviceHandlers.add(OutOfBandPasskeyHandler(connection.getConnection(host)))
             }
-            val handlers = caps.createProtobufHandlers(connectionInfo).toMutableList()
+            val handlers = caps.listServices(connectionInfo).toMutableList()
             // GFDI handlers that also handle feature capabilities join the protobuf handlers
             deviceHandlers.filterIsInstance<FeatureCapabilityHandler>().forEach {
                 if (it !in handlers) {
@@ -259,7 +259,7 @@ internal class GfdiStream private constructor(
             // The listener is registered only when the capability response says connection-ready
             // notifications are supported. It receives every feature capability handler, including
             // GFDI ones merged in above.
-            if (FeatureCapabilityHandler.DEFAULT.supportsConnectionReady(featureCaps)) {
+            if (FeatureCapabilityHandler.supportsConnectionReady(featureCaps)) {
                 protoHandler.addListener(ConnectionReadyListener(protoHandler, handlers.filterIsInstance<FeatureCapabilityHandler>()))
             }
             // Each protobuf handler sees the capability response before process is called.
@@ -271,7 +271,7 @@ internal class GfdiStream private constructor(
                 if (handler is FeatureCapabilityHandler) {
                     handler.onFeatureCapabilitiesResponse(featureCaps)
                 }
-                handler.process(connectionInfo, protoHandler, registry)
+                handler.initialize(connectionInfo, protoHandler, registry)
             }
             // The listener learns of the registry only after all handlers have processed,
             // presumably once their extensions are registered.
@@ -285,7 +285,7 @@ internal class GfdiStream private constructor(
          */
         private suspend fun startCommunication(
             dispatcher: GfdiDispatcher,
-            auth: Authenticator,
+            auth: ManagedService,
             handshake: CompletableDeferred<DeviceConnectionInfo>
         ): Pair<DeviceConnectionInfo, ByteArray?> {
             // Used to await that the stack has started sending messages.
@@ -295,10 +295,10 @@ internal class GfdiStream private constructor(
             val isAuthorized = CompletableDeferred<Unit>(job)
             // Any incoming message completes the start signal; only type 5024 is additionally
             // forwarded to the authenticator.
-            dispatcher.setMessageCallback { type ->
+            dispatcher.messageCallback = { type ->
                 isAuthorized.complete(Unit)
                 if (type == 5024) {
-                    auth.onAuthMessage()
+                    auth.stop()
                 }
             }
             dispatcher.open2()
@@ -309,14 +309,14 @@ internal class GfdiStream private constructor(
                         ?: throw ChainedException("device failed to start sending messages")
 
                 // The auth result wait has no timeout of its own in this function.
-                val result = auth.authResult.await()
+                val result = auth.observeStates().await()
                 val authKey = result.authKey
                 val authEventId = result.authEventId
                 val uuidHeader = result.uuidHeader
                 // Authentication is applied to the dispatcher only when key, event id and UUID
                 // header are all present. A partial result is dropped.
                 if (authKey != null && authEventId != null && uuidHeader != null) {
-                    dispatcher.setAuthentication(authKey, authEventId, uuidHeader)
+                    dispatcher.setSessionKeys(authKey, authEventId, uuidHeader)
                 }
                 val connectionInfo = withTimeoutOrNull(DEVICE_INFO_TIMEOUT_MS) { handshake.await() }
                         ?: throw ChainedException("GFDI handshake timed out")
@@ -329,7 +329,7 @@ internal class GfdiStream private constructor(
             } finally {
                 // Clearing the callback on every exit stops later messages from reaching the start
                 // signal or the authenticator through this path.
-                dispatcher.setMessageCallback(null)
+                dispatcher.messageCallback = null
             }
         }
 
@@ -445,7 +445,7 @@ internal class GfdiStream private constructor(
          * A one-shot listener for the device's connection-ready notification. It fans the
          * notification out to feature capability handlers without blocking the caller.
          */
-        class ConnectionReadyListener(val protoHandler: ProtobufHandler, val protobufDataHandlers: List<FeatureCapabilityHandler>): MessageIdProvider {
+        internal class ConnectionReadyListener(val protoHandler: ProtobufHandler, val protobufDataHandlers: List<FeatureCapabilityHandler>): MessageIdProvider {
 
             /**
              * Handler callbacks run in this listener-owned scope rather than the protobuf

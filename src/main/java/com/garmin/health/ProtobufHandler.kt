@@ -1,7 +1,7 @@
 /*
  * Splits protobuf Smart messages into sequenced, offset-tagged chunks on a messenger channel and
  * reassembles incoming chunks. It matches device replies to requests the app sent and passes
- * device-initiated requests to registered listeners. sendRequest registers a ListenableTask under
+ * device-initiated requests to registered listeners. sendRequest registers a ExtensionDataAssembler under
  * a key built from the reply type and sequence before send writes any chunk. handleResponse routes
  * each incoming chunk to that task, or creates one for a new incoming request, and answers with an
  * 8-byte acknowledgement. pendingRequests and the sequence counter are shared across threads and
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import com.google.protobuf.Descriptors
 import com.google.protobuf.ExtensionRegistryLite
 
-internal class ProtobufHandler(connectionId: String, private val messenger: DataChannel2, private val extensionRegistry: ExtensionRegistryLite, private val listener: SmartListener? = null, private val timeoutMs: Long = DEFAULT_TIMEOUT_MS, private val clock: Clock = Clock.defaultClock()) : ConnectionListener, DeviceMessenger, Handler {
+internal class ProtobufHandler(connectionId: String, private val messenger: DataChannel2, private val extensionRegistry: ExtensionRegistryLite, private val listener: SmartListener? = null, private val timeoutMs: Long = DEFAULT_TIMEOUT_MS, private val clock: Clock = Clock.defaultClock()) : ConnectionListener, DeviceMessenger, ResponseStatusListener {
     /**
      * Runs acknowledgements and cancellation messages so they never block the caller; close
      * cancels it.
@@ -51,7 +51,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
     /**
      * Tasks still waiting for chunks, keyed by makeRequestKey; every access holds lock.
      */
-    private val pendingRequests = mutableMapOf<Long, ListenableTask>()
+    private val pendingRequests = mutableMapOf<Long, ExtensionDataAssembler>()
 
     /**
      * Packs the sequence into the high 32 bits and the type into the low 32 bits, so the same
@@ -86,9 +86,9 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      * can be routed here.
      */
     init {
-        messenger.register(5043, this)
-        messenger.register(5044, this)
-        messenger.register(5045, this)
+        messenger.sendMessage(5043, this)
+        messenger.sendMessage(5044, this)
+        messenger.sendMessage(5045, this)
     }
 
     override fun addListener(listener: MessageIdProvider) {
@@ -101,17 +101,17 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
 
     /**
      * Returns the reassembled reply stored under the key (5044, seq). Send failures, timeouts and
-     * caller cancellation all surface as ProtocolException, and the finally block always removes
+     * caller cancellation all surface as WrappedException, and the finally block always removes
      * the pending entry.
      */
     override suspend fun sendRequest(smart: Smart): Smart = coroutineScope {
         val seq = nextSequence()
         logger.info("Sending ${MessageTypes.nameOf(5043)} [$seq]: ${formatServices(smart)}")
-        listener?.onRequestSent(seq, smart)
+        listener?.onSendRequest(seq, smart)
 
         val key = makeRequestKey(5044, seq)
 
-        lateinit var responseReceiver: ListenableTask
+        lateinit var responseReceiver: ExtensionDataAssembler
         // Stays locked until the response receiver is registered
         val registered = Mutex(locked = true)
         // The async block builds the receiver and stores it in pendingRequests before unlocking
@@ -123,7 +123,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                     // The callback resumes the continuation with the reassembled result. It
                     // reports whether the continuation was still active, that is, whether a waiter
                     // actually received the result.
-                    responseReceiver = ListenableTask(registry, clock) { result ->
+                    responseReceiver = ExtensionDataAssembler(registry, clock) { result ->
                         val active = continuation.isActive
                         continuation.resumeWith(result)
                         active
@@ -151,16 +151,16 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 // multi-chunk reply stays alive while data keeps arriving. Example: with timeoutMs
                 // 30000 and the last chunk 12000 ms ago, it waits 18000 ms. If nothing completes,
                 // the loop measures again and throws once elapsed exceeds 30000.
-                val elapsed = clock.now() - responseReceiver.lastReceivedTime.get()
-                if (elapsed > timeoutMs) throw ProtocolException("Timed out waiting for device response")
+                val elapsed = clock.now() - responseReceiver.lastTimestamp.get()
+                if (elapsed > timeoutMs) throw WrappedException("Timed out waiting for device response")
                 response = withTimeoutOrNull(timeoutMs - elapsed) { deferred.await() }
             } while (response == null)
 
             logger.info("${MessageTypes.nameOf(5044)} [$seq] complete: ${formatServices(response)}")
-            listener?.onResponseReceived(seq, response)
+            listener?.onReceiveResponse(seq, response)
             response
         } catch (e: CancellationException) {
-            throw ProtocolException("App cancelled protobuf request while waiting for response", e)
+            throw WrappedException("App cancelled protobuf request while waiting for response", e)
         } finally {
             synchronized(lock) {
                 pendingRequests.remove(key)
@@ -175,7 +175,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
     override suspend fun sendNotification(smart: Smart) {
         val seq = nextSequence()
         logger.info("Sending Protobuf Notification [$seq]: ${formatServices(smart)}")
-        listener?.onNotificationSent(seq, smart)
+        listener?.onSendNotification(seq, smart)
         send(5043, seq, smart)
     }
 
@@ -187,7 +187,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
     internal suspend fun send(messageType: Int, seq: Int, smart: Smart) {
         var offset = 0
 
-        @Throws(ProtocolException::class)
+        @Throws(WrappedException::class)
         fun handleException(exception: Exception? = null, message: String? = null) {
             if (offset != 0) {
                 // Part of the message was already sent, so tell the device to drop it
@@ -195,7 +195,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
             }
             val errorMessage = message ?: "Failed to send ${MessageTypes.nameOf(messageType)} [$seq]"
             logger.error(errorMessage)
-            throw ProtocolException(errorMessage, exception)
+            throw WrappedException(errorMessage, exception)
         }
 
         try {
@@ -217,11 +217,11 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
 
                 os.write(bytes, offset, dataSize)
                 val ack = try {
-                    messenger.sendMessage(messageType, os.toByteArray())
+                    messenger.writeBytes(messageType, os.toByteArray())
                 } catch (e: IOException) {
                     handleException(e)
                     return
-                } catch (e: MessageSendException) {
+                } catch (e: RequestFailedException) {
                     handleException(e)
                     return
                 }
@@ -233,12 +233,12 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 }
                 // A rejection throws directly without sending a cancellation, since the device
                 // itself ended the transfer.
-                if (ack.readUInt8(6) != 0) {
-                    val statusId = ack.readUInt8(7)
-                    val statusName = ErrorTypes2.fromId(statusId)?.name ?: "Unknown status ($statusId)"
+                if (ack.readUnsignedByte(6) != 0) {
+                    val statusId = ack.readUnsignedByte(7)
+                    val statusName = TransferErrorCode2.fromCode(statusId)?.name ?: "Unknown status ($statusId)"
                     val message = "Sending ${MessageTypes.nameOf(messageType)} [$seq] cancelled by device: status=$statusName"
                     logger.warn(message)
-                    throw ProtocolException(message)
+                    throw WrappedException(message)
                 }
 
                 offset += dataSize
@@ -254,12 +254,12 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     fun close() {
         scope.cancel("ProtobufHandler closed")
-        val pending: List<ListenableTask>
+        val pending: List<ExtensionDataAssembler>
         synchronized(lock) {
             pending = pendingRequests.values.toList()
             pendingRequests.clear()
         }
-        pending.forEach { it.cancel("Connection closed") }
+        pending.forEach { it.reportError("Connection closed") }
     }
 
     /**
@@ -273,7 +273,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
     }
 
     @Throws(IOException::class)
-    override fun onPacketReceived(messageId: Int, payload: ByteArray, sender: StreamWriter) {
+    override fun onMessageReceived(messageId: Int, payload: ByteArray, sender: StreamWriter) {
         when (messageId) {
             5043, 5044 ->
                 handleResponse(messageId, payload, sender)
@@ -292,11 +292,11 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
             logger.error("Received protobuf unsupported cancellation with invalid length")
             return
         }
-        val reqSeq = payload.readUInt16(0)
+        val reqSeq = payload.readUnsignedShort(0)
         logger.info("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] unsupported by device")
 
         val task = findOrCreateRequest(5044, reqSeq, forceStart = false)
-        task?.cancel("Device doesn't support this protobuf message")
+        task?.reportError("Device doesn't support this protobuf message")
     }
 
     /**
@@ -310,11 +310,11 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
             return
         }
-        val reqSeq = payload.readUInt16(0)
+        val reqSeq = payload.readUnsignedShort(0)
         logger.info("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] cancelled by device")
 
         val task = findOrCreateRequest(5044, reqSeq, forceStart = false)
-        task?.cancel("Device cancelled protobuf")
+        task?.reportError("Device cancelled protobuf")
 
         sender.launchAndRespond(scope, AckStatus.ACK, payload)
     }
@@ -327,10 +327,10 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
             return
         }
 
-        val reqSeq = payload.readUInt16(0)
-        val offset = payload.readUInt32(2).toInt()
-        val totalLength = payload.readUInt32(6).toInt()
-        val dataSize = payload.readUInt32(10).toInt()
+        val reqSeq = payload.readUnsignedShort(0)
+        val offset = payload.readUnsignedInt(2).toInt()
+        val totalLength = payload.readUnsignedInt(6).toInt()
+        val dataSize = payload.readUnsignedInt(10).toInt()
 
         if (payload.size < HEADER_LENGTH + dataSize) {
             logger.error("Received ${MessageTypes.nameOf(messageId)} [$reqSeq] with invalid data length")
@@ -343,27 +343,27 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
         // reply with no pending request, finds nothing and is answered with UNKNOWN_REQUEST_ID.
         val startFresh = messageId == 5043 && offset == 0
         val task = findOrCreateRequest(messageId, reqSeq, startFresh)
-        val status = task?.onDataReceived(offset, totalLength, data) ?: ErrorTypes2.UNKNOWN_REQUEST_ID
+        val status = task?.receivePacket(offset, totalLength, data) ?: TransferErrorCode2.UNKNOWN_REQUEST_ID
 
         val responseStream = ByteArrayOutputStream(8)
         responseStream.writeShort(reqSeq)
         responseStream.writeIntAsLong(offset)
-        if (status.isAcceptable) {
+        if (status.isAcceptable()) {
             logger.info("Received ${MessageTypes.nameOf(messageId)} [$reqSeq]: bytes $offset-${dataSize + offset - 1} of $totalLength")
             responseStream.writeUnsignedByte(0)
         } else {
             logger.warn("Received invalid ${MessageTypes.nameOf(messageId)} [$reqSeq]: ${status.name}")
             when (status) {
-                ErrorTypes2.EXCEEDED_PROTOBUF_LENGTH,
-                ErrorTypes2.PARSE_ERROR ->
+                TransferErrorCode2.EXCEEDED_PROTOBUF_LENGTH,
+                TransferErrorCode2.PARSE_ERROR ->
                     logger.warn("Invalid protobuf bytes received from device")
-                ErrorTypes2.UNKNOWN_PROTOBUF_MESSAGE ->
+                TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE ->
                     logger.warn("No app ProtobufRequestListener found for valid protobuf message from device")
                 else -> { }
             }
             responseStream.writeUnsignedByte(1)
         }
-        responseStream.writeUnsignedByte(status.id)
+        responseStream.writeUnsignedByte(status.code)
         sender.launchAndRespond(scope, AckStatus.ACK, responseStream.toByteArray())
     }
 
@@ -372,14 +372,14 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      * task removes its own entry when it finishes. It passes a successful result to
      * handleIncomingRequest, and a failure is logged and reported as true.
      */
-    private fun findOrCreateRequest(messageId: Int, reqSeq: Int, forceStart: Boolean): ListenableTask? {
+    private fun findOrCreateRequest(messageId: Int, reqSeq: Int, forceStart: Boolean): ExtensionDataAssembler? {
         val requestKey = makeRequestKey(messageId, reqSeq)
         synchronized(lock) {
             val task = pendingRequests[requestKey]
             if (task != null) return task
             if (!forceStart) return null
 
-            val newTask = ListenableTask(extensionRegistry, clock) { result ->
+            val newTask = ExtensionDataAssembler(extensionRegistry, clock) { result ->
                 synchronized(lock) {
                     pendingRequests.remove(requestKey)
                 }
@@ -404,12 +404,12 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      * responder carries this handler and the incoming sequence.
      */
     private fun handleIncomingRequest(seq: Int, smart: Smart): Boolean {
-        val responder = ProtobufResponder(this, seq)
+        val responder = SmartMessageForwarder(this, seq)
         logger.info("Incoming ${MessageTypes.nameOf(5043)} [$seq] complete: ${formatServices(smart)}")
-        listener?.onRequestReceived(seq, smart)
+        listener?.onProtobufRequest(seq, smart)
         for (requestListener in listeners) {
             try {
-                if (requestListener.onRequest(smart, responder)) {
+                if (requestListener.onProtobufRequest(smart, responder)) {
                     return true
                 }
             } catch (e: Exception) {
@@ -425,13 +425,13 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     private fun sendCancellation(seq: Int) {
         val payload = ByteArray(2)
-        payload.putUInt16(0, seq)
-        scope.launchSafely {
+        payload.writeShort(0, seq)
+        scope.launchSupervised {
             try {
-                messenger.sendMessage(5045, payload)
+                messenger.writeBytes(5045, payload)
             } catch (e: IOException) {
                 logger.error("Failed to send protobuf cancellation", e)
-            } catch (e: MessageSendException) {
+            } catch (e: RequestFailedException) {
                 logger.error("Failed to send protobuf cancellation", e)
             }
         }
@@ -449,7 +449,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 val builder = StringBuilder()
                 for (field in fields?.keys ?: emptyList()) {
                     if (builder.isNotEmpty()) builder.append(", ")
-                    builder.append(field.d())
+                    builder.append(field.name)
                 }
                 return "[ $builder ]"
             }

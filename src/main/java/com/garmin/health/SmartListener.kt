@@ -1,6 +1,7 @@
 /*
- * Declares callbacks for each kind of incoming Smart message, keyed by an int id, plus notice of a
- * new extension registry; implementers override only those they need.
+ * Declares callbacks for the Smart messages a connection's protobuf handler sends and receives
+ * (requests, responses and notifications, keyed by their sequence number), plus notice of a new
+ * extension registry; implementers override only those they need.
  */
 package com.garmin.health
 
@@ -12,15 +13,15 @@ import com.google.protobuf.ExtensionRegistryLite
  */
 interface SmartListener : TransportListener {
 
-    fun onSmartMessage(id : Int, smart : Smart) {}
+    fun onSendRequest(id : Int, smart : Smart) {}
 
-    fun onSmartUpdate(id : Int, smart : Smart) {}
+    fun onReceiveResponse(id : Int, smart : Smart) {}
 
-    fun onSmartDelete(id : Int, smart : Smart) {}
+    fun onSendNotification(id : Int, smart : Smart) {}
 
-    fun onSmartRequest(id : Int, smart : Smart) {}
+    fun onProtobufRequest(id : Int, smart : Smart) {}
 
-    fun onSmartStatus(id : Int, smart : Smart) {}
+    fun onProtobufRespond(id : Int, smart : Smart) {}
 
     fun onRegistryChanged(extensionRegistry: ExtensionRegistryLite) {}
 

@@ -9,7 +9,7 @@ import com.garmin.proto.generated.GDISmartProto
 internal class SmartMessageForwarder(private val handler: ProtobufHandler, private val connectionId: Int) : SmartMessageHandler {
     
     override suspend fun handleSmartMessage(smartMsg: GDISmartProto.Smart) {
-        handler.listener?.onSmartMessage(connectionId, smartMsg)
+        handler.smartListener?.onProtobufRespond(connectionId, smartMsg)
         handler.send(5044, connectionId, smartMsg)
     }
 }

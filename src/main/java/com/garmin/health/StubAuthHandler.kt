@@ -29,7 +29,7 @@ internal class StubAuthHandler(private val messenger: DataChannel2) : ManagedSer
     override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: StreamWriter) {
         val pending = observeStates()
         pending.completeExceptionally(
-            DeviceException("StubAuthHandler does not handle message $messageType")
+            BondedAuthException("StubAuthHandler does not handle message $messageType")
         )
     }
 
