@@ -1266,7 +1266,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     private byte[] processCommand(Command command) {
         if (WorkerCommand.Companion.getSupportedTypes().contains(command.getType())) {
             try {
-                Command response = Futures.getChecked(WifiCommandCodec.request(pkcChannel, command), Exception.class);
+                Command response = Futures.getChecked(WifiCommandCodec.handleCommand(pkcChannel, command), Exception.class);
                 if (response != null) {
                     return MessageCodecKt.encode(response);
                 }

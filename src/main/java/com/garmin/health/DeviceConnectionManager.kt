@@ -1,7 +1,7 @@
 /*
  * Runs a Wi-Fi setup exchange with a connected device over Smart protobuf messages: it advertises
  * the feature during capability negotiation, scans for access points, reads and stores network
- * lists, and tests a single network. start must run before any other call, because it sets the
+ * lists, and tests a single network. initialize must run before any other call, because it sets the
  * lateinit scope, messenger and deviceInfo. Requests that expect a reply use sendForReply. Scan
  * and connection tests send a one-way message and park a continuation in a field, and
  * handleSmartMessage later resumes it when the device's notification arrives. Payloads in both
@@ -95,7 +95,7 @@ internal class DeviceConnectionManager(
   // Builds a fresh scope for each connection. Because of the SupervisorJob, a failed launch (such
   // as one send) does not cancel other pending handlers. The scope is cancelled in
   // onConnectionClosed.
-  override fun start(
+  override fun initialize(
     deviceInfo: DeviceInfo,
     messenger: DeviceMessenger,
     extensionRegistry: ExtensionRegistryLite
@@ -103,7 +103,7 @@ internal class DeviceConnectionManager(
     scope = CoroutineScope(coroutineContext + SupervisorJob() + CoroutineName(TAG))
     this.messenger = messenger
     this.deviceInfo = deviceInfo
-    messenger.register(this)
+    messenger.addListener(this)
   }
 
   // Cancels every coroutine launched for this connection. A pending scan or test whose completion

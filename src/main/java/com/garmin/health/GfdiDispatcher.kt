@@ -189,7 +189,7 @@ internal class GfdiDispatcher(
             // put returns the previous listener, so a second registration for the same type
             // replaces the first, and the later one wins.
             if (requestListeners.put(type, listener) != null) {
-                logger.trace("Overwriting request listener for type ${MessageTypes.nameOf(type)}")
+                logger.trace("Overwriting request listener for type ${PayloadFormatter.format(type)}")
             }
         }
     }
@@ -232,7 +232,7 @@ internal class GfdiDispatcher(
             requestListeners.get(type)
         }
         if (messageHandler == null) {
-            logger.error("No handler for ${MessageTypes.nameOf(type)}")
+            logger.error("No handler for ${PayloadFormatter.format(type)}")
             // An unknown type is still answered, echoing the request's transaction and type with
             // an empty payload.
             coroutineScope.launchSupervised {

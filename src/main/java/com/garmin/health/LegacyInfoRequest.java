@@ -4,7 +4,7 @@
  * loadInfo begins with a read, and each response goes through dispatchWriteResponse to
  * handleWriteResponse. That method removes the page it matched and calls writeNextPage for the
  * next pending page, until none remain and the future completes with getInfo. Unparsed responses
- * are counted and stop the chain after five, while any GfdiException in the chain triggers retry,
+ * are counted and stop the chain after five, while any GattException in the chain triggers retry,
  * which restarts loadInfo.
  */
 package com.garmin.health;
@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
-class LegacyInfoRequest extends InfoRequest
+class LegacyInfoRequest extends MultiLinkInfoReader
 {
     private final BleDevice device;
     /**
@@ -44,9 +44,9 @@ class LegacyInfoRequest extends InfoRequest
             return Futures.immediateFuture(getInfo());
         }
 
-        // Only GfdiException is caught for a retry; any other failure passes straight to the
+        // Only GattException is caught for a retry; any other failure passes straight to the
         // caller's future.
-        return Futures.catchingAsync(requestMultiLinkInfo(), GfdiException.class, this::retry, MoreExecutors.directExecutor());
+        return Futures.catchingAsync(requestMultiLinkInfo(), GattException.class, this::retry, MoreExecutors.directExecutor());
     }
 
     private ListenableFuture<MultiLinkServiceInfo> requestMultiLinkInfo()
@@ -57,7 +57,7 @@ class LegacyInfoRequest extends InfoRequest
     /**
      * Starts over unless cancelled or out of retries.
      */
-    private ListenableFuture retry(GfdiException error) throws GfdiException
+    private ListenableFuture retry(GattException error) throws GattException
     {
         // Pages removed before the failure stay removed, so a restart continues with the pages
         // that are still pending.
@@ -94,7 +94,7 @@ class LegacyInfoRequest extends InfoRequest
 
         if (retryCount.get() >= 5)
         {
-            GfdiException e = new GfdiException("Device failed to change multi-link info page");
+            GattException e = new GattException("Device failed to change multi-link info page");
             // Returns an already-failed future, so the error reaches callers through the future
             // and is not thrown.
             SettableFuture<MultiLinkServiceInfo> error = SettableFuture.create();

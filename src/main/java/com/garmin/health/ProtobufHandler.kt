@@ -106,7 +106,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     override suspend fun sendRequest(smart: Smart): Smart = coroutineScope {
         val seq = nextSequence()
-        logger.info("Sending ${MessageTypes.nameOf(5043)} [$seq]: ${formatServices(smart)}")
+        logger.info("Sending ${PayloadFormatter.format(5043)} [$seq]: ${formatServices(smart)}")
         listener?.onSendRequest(seq, smart)
 
         val key = makeRequestKey(5044, seq)
@@ -156,7 +156,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 response = withTimeoutOrNull(timeoutMs - elapsed) { deferred.await() }
             } while (response == null)
 
-            logger.info("${MessageTypes.nameOf(5044)} [$seq] complete: ${formatServices(response)}")
+            logger.info("${PayloadFormatter.format(5044)} [$seq] complete: ${formatServices(response)}")
             listener?.onReceiveResponse(seq, response)
             response
         } catch (e: CancellationException) {
@@ -193,7 +193,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 // Part of the message was already sent, so tell the device to drop it
                 scope.launch { sendCancellation(seq) }
             }
-            val errorMessage = message ?: "Failed to send ${MessageTypes.nameOf(messageType)} [$seq]"
+            val errorMessage = message ?: "Failed to send ${PayloadFormatter.format(messageType)} [$seq]"
             logger.error(errorMessage)
             throw WrappedException(errorMessage, exception)
         }
@@ -213,7 +213,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 os.writeIntAsLong(offset)
                 os.writeIntAsLong(bytes.size)
                 os.writeIntAsLong(dataSize)
-                logger.info("Sending ${MessageTypes.nameOf(messageType)} [$seq]:, bytes $offset-${offset + dataSize - 1} of ${bytes.size}")
+                logger.info("Sending ${PayloadFormatter.format(messageType)} [$seq]:, bytes $offset-${offset + dataSize - 1} of ${bytes.size}")
 
                 os.write(bytes, offset, dataSize)
                 val ack = try {
@@ -229,14 +229,14 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 // The ACK is read in the 8-byte layout that handleResponse writes: byte 6 is the
                 // rejected flag and byte 7 the status id.
                 if (ack.size < 8) {
-                    handleException(message = "Sending ${MessageTypes.nameOf(messageType)} [$seq] failed: invalid ACK length ${ack.size}")
+                    handleException(message = "Sending ${PayloadFormatter.format(messageType)} [$seq] failed: invalid ACK length ${ack.size}")
                 }
                 // A rejection throws directly without sending a cancellation, since the device
                 // itself ended the transfer.
                 if (ack.readUnsignedByte(6) != 0) {
                     val statusId = ack.readUnsignedByte(7)
                     val statusName = TransferErrorCode2.fromCode(statusId)?.name ?: "Unknown status ($statusId)"
-                    val message = "Sending ${MessageTypes.nameOf(messageType)} [$seq] cancelled by device: status=$statusName"
+                    val message = "Sending ${PayloadFormatter.format(messageType)} [$seq] cancelled by device: status=$statusName"
                     logger.warn(message)
                     throw WrappedException(message)
                 }
@@ -244,7 +244,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 offset += dataSize
             }
         } catch (e: CancellationException) {
-            handleException(e, "Sending ${MessageTypes.nameOf(messageType)} [$seq] cancelled by caller")
+            handleException(e, "Sending ${PayloadFormatter.format(messageType)} [$seq] cancelled by caller")
         }
     }
 
@@ -293,7 +293,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
             return
         }
         val reqSeq = payload.readUnsignedShort(0)
-        logger.info("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] unsupported by device")
+        logger.info("Incoming ${PayloadFormatter.format(5044)} [$reqSeq] unsupported by device")
 
         val task = findOrCreateRequest(5044, reqSeq, forceStart = false)
         task?.reportError("Device doesn't support this protobuf message")
@@ -311,7 +311,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
             return
         }
         val reqSeq = payload.readUnsignedShort(0)
-        logger.info("Incoming ${MessageTypes.nameOf(5044)} [$reqSeq] cancelled by device")
+        logger.info("Incoming ${PayloadFormatter.format(5044)} [$reqSeq] cancelled by device")
 
         val task = findOrCreateRequest(5044, reqSeq, forceStart = false)
         task?.reportError("Device cancelled protobuf")
@@ -322,7 +322,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
     @Throws(IOException::class)
     private fun handleResponse(messageId: Int, payload: ByteArray, sender: StreamWriter) {
         if (payload.size < HEADER_LENGTH) {
-            logger.error("Received ${MessageTypes.nameOf(messageId)} with invalid length")
+            logger.error("Received ${PayloadFormatter.format(messageId)} with invalid length")
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
             return
         }
@@ -333,7 +333,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
         val dataSize = payload.readUnsignedInt(10).toInt()
 
         if (payload.size < HEADER_LENGTH + dataSize) {
-            logger.error("Received ${MessageTypes.nameOf(messageId)} [$reqSeq] with invalid data length")
+            logger.error("Received ${PayloadFormatter.format(messageId)} [$reqSeq] with invalid data length")
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
             return
         }
@@ -349,10 +349,10 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
         responseStream.writeShort(reqSeq)
         responseStream.writeIntAsLong(offset)
         if (status.isAcceptable()) {
-            logger.info("Received ${MessageTypes.nameOf(messageId)} [$reqSeq]: bytes $offset-${dataSize + offset - 1} of $totalLength")
+            logger.info("Received ${PayloadFormatter.format(messageId)} [$reqSeq]: bytes $offset-${dataSize + offset - 1} of $totalLength")
             responseStream.writeUnsignedByte(0)
         } else {
-            logger.warn("Received invalid ${MessageTypes.nameOf(messageId)} [$reqSeq]: ${status.name}")
+            logger.warn("Received invalid ${PayloadFormatter.format(messageId)} [$reqSeq]: ${status.name}")
             when (status) {
                 TransferErrorCode2.EXCEEDED_PROTOBUF_LENGTH,
                 TransferErrorCode2.PARSE_ERROR ->
@@ -388,7 +388,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                         handleIncomingRequest(reqSeq, smart)
                     },
                     onFailure = { e ->
-                        logger.error("Incoming ${MessageTypes.nameOf(5043)} [$reqSeq] failed", e)
+                        logger.error("Incoming ${PayloadFormatter.format(5043)} [$reqSeq] failed", e)
                         true
                     }
                 )
@@ -405,7 +405,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
      */
     private fun handleIncomingRequest(seq: Int, smart: Smart): Boolean {
         val responder = SmartMessageForwarder(this, seq)
-        logger.info("Incoming ${MessageTypes.nameOf(5043)} [$seq] complete: ${formatServices(smart)}")
+        logger.info("Incoming ${PayloadFormatter.format(5043)} [$seq] complete: ${formatServices(smart)}")
         listener?.onProtobufRequest(seq, smart)
         for (requestListener in listeners) {
             try {

@@ -1,19 +1,18 @@
 /*
  * Manages the Wi-Fi access points stored on a connected device and the device's HSA Wi-Fi sync
- * settings. Access point operations find a WifiDataHandler for the connection in connections and
- * read its stored list. They then pass a whole rebuilt list to updateStoredAps, so adding and
+ * settings. Access point operations find a DeviceConnectionManager for the connection in
+ * connections and read its stored list. They then pass a whole rebuilt list to storeNetworks, so adding and
  * removing are both read-then-write. HSA operations build an HSAGenericRequest with a numeric id
  * and send it through protobufManager with a SettableFuture. They then block on a Guava transform
  * that runs one of the response mappers, and each mapper checks that same id. Handlers enter
  * connections only through getOrCreateDeviceManager, reached from fillFeatureCapabilitiesRequest
- * and attachMessenger, so those callbacks must run before the per-connection calls can succeed.
+ * and initialize, so those callbacks must run before the per-connection calls can succeed.
  */
 package com.garmin.health
 
 import android.content.Context
 import android.net.MacAddress
 import android.os.Build
-import com.garmin.health.DeviceCapabilities.HsaSyncCapability
 import com.garmin.health.proto.HSAProto.HSAWifiSyncConfig
 import com.garmin.proto.generated.GDICore.FeatureCapabilitiesRequest
 import com.garmin.proto.generated.GDICore.FeatureCapabilitiesResponse
@@ -41,20 +40,20 @@ internal class WiFiConfigManager(
     private val context: Context,
     private val protobufManager: ProtobufManager,
     private val genericQuerySupport: (String) -> Boolean,
-    private val hsaSyncConfigCapability: HsaSyncCapability
+    private val hsaSyncConfigCapability: ServiceContracts.BooleanFlagStore
 ) :
     DataSource3,
     FeatureCapabilityHandler {
 
     /**
-     * Reported through getSupportedFeatureIds, and the set never changes after construction.
+     * Reported through messageIds, and the set never changes after construction.
      */
     private val supportedFeatureIds = setOf(50)
     /**
      * Filled only by getOrCreateDeviceManager and looked up by connectionId in the public methods.
      * A missing entry makes scan, list and connect throw, and makes disconnect return false.
      */
-    private val connections = mutableMapOf<String, WifiDataHandler>()
+    private val connections = mutableMapOf<String, DeviceConnectionManager>()
     /**
      * Handed out by getScope and runs on the IO dispatcher. Nothing in this class launches work
      * into it.
@@ -70,7 +69,7 @@ internal class WiFiConfigManager(
         LOG.debug("scanAccessPoints")
         // The message says whether a handler existed. A missing handler gives "is null", and a
         // handler whose scan yielded null gives "is not null".
-        val result = connections[connectionId]?.scanAccessPoints()
+        val result = connections[connectionId]?.scan()
             ?: throw IllegalStateException("Failed to scan device... wifiData handler is${if (connections[connectionId] == null) "" else " not"} null")
 
         // MAC bytes are rendered by formatMac and the security enum by its name, the same name
@@ -98,9 +97,8 @@ internal class WiFiConfigManager(
         }
     }
 
-    override fun getSupportedFeatureIds(): Set<Int> {
-        return supportedFeatureIds
-    }
+    override val messageIds: Set<Int>
+        get() = supportedFeatureIds
 
     /**
      * On API 28+ the bytes become colon-separated upper-case hex, such as AA:BB:CC:DD:EE:FF, while
@@ -133,10 +131,10 @@ internal class WiFiConfigManager(
     }
 
     /**
-     * Null when no handler is registered for the id or when storedAps yields null.
+     * Null when no handler is registered for the id or when retrieveNetworks yields null.
      */
     private suspend fun retrieveConnectedAps(connectionId: String): List<StoredAccessPoint>? {
-        return connections[connectionId]?.storedAps()?.list
+        return connections[connectionId]?.retrieveNetworks()?.storedNetworks
     }
 
 
@@ -160,12 +158,12 @@ internal class WiFiConfigManager(
         val storedAccessPointBuilder = buildStoredAccessPoint(network, password)
         val storedAccessPoint = storedAccessPointBuilder.second
         val updatedNetworks: MutableList<StoredAccessPoint> = mutableListOf()
-        // Existing entries are copied first and the new one is appended last, and updateStoredAps
+        // Existing entries are copied first and the new one is appended last, and storeNetworks
         // receives this whole list. If the handler is gone by now, the write is skipped while the
         // built result is still returned.
         updatedNetworks.addAll(currentNetworks)
         updatedNetworks.add(storedAccessPoint)
-        connections[connectionId]?.updateStoredAps(updatedNetworks)
+        connections[connectionId]?.storeNetworks(updatedNetworks)
         return storedAccessPointBuilder.first
     }
 
@@ -212,7 +210,7 @@ internal class WiFiConfigManager(
             !it.macAddress.formatMac().equals(network.bleDeviceAddress, ignoreCase = true)
         }
         val handler = connections[connectionId]
-        handler?.updateStoredAps(filteredNetworks)
+        handler?.storeNetworks(filteredNetworks)
         return true
     }
 
@@ -223,7 +221,7 @@ internal class WiFiConfigManager(
             .setId(7)
 
         val deferred = SettableFuture.create<HSAGenericResponse>()
-        protobufManager.send(connectionId, deviceId, request, deferred)
+        protobufManager.sendAsync(connectionId, deviceId, request, deferred)
         // Blocks the calling thread until the reply arrives. The mapper runs on
         // ConcurrencyUtils.getCachedExecutor(), and its exceptions come back out of getChecked.
         return Futures.getChecked(
@@ -239,7 +237,7 @@ internal class WiFiConfigManager(
             .setId(9)
 
         val deferred = SettableFuture.create<HSAGenericResponse>()
-        protobufManager.send(connectionId, deviceId, request, deferred)
+        protobufManager.sendAsync(connectionId, deviceId, request, deferred)
         return Futures.getChecked(
             Futures.transform(deferred, { SyncResultMapper(it) }, ConcurrencyUtils.getCachedExecutor()),
             Exception::class.java
@@ -267,7 +265,7 @@ internal class WiFiConfigManager(
                 .setUrl(config.url)
                 .setUsername(config.username)
                 .setPassword(config.password)
-                .setSyncPeriodMinutes(config.syncFrequencyMinutes)
+                .setSyncPeriodMinutes(config.syncFrequency)
                 // Always enable info logging
                 .setEnableInfoLogging(true)
                 .build()
@@ -280,7 +278,7 @@ internal class WiFiConfigManager(
             .setData(wifiConfigObj.toByteString())
 
         val deferred = SettableFuture.create<HSAGenericResponse>()
-        protobufManager.send(connectionId, deviceId, request, deferred)
+        protobufManager.sendAsync(connectionId, deviceId, request, deferred)
         return Futures.getChecked(
             Futures.transform(deferred, { SyncConfigUpdateMapper(it) }, ConcurrencyUtils.getCachedExecutor()),
             Exception::class.java
@@ -328,20 +326,20 @@ internal class WiFiConfigManager(
             .setId(1)
 
         val deferred = SettableFuture.create<HSAGenericResponse>()
-        protobufManager.send(connectionId, deviceId, request, deferred)
+        protobufManager.sendAsync(connectionId, deviceId, request, deferred)
         return Futures.getChecked(
             Futures.transform(deferred, { TransferSupportMapper(it) }, ConcurrencyUtils.getCachedExecutor()),
             Exception::class.java
         )
     }
 
-    override fun getSupportedCapabilities(deviceInfo: DeviceInfo): List<Service2> =
+    override fun createDataHandlers(deviceInfo: DeviceInfo): List<RecordSink> =
         emptyList()
 
     /**
      * This manager serves as the single message handler for every device.
      */
-    override fun getMessageHandlers(deviceInfo: DeviceInfo): List<MessageHandler> =
+    override fun createProtobufHandlers(deviceInfo: DeviceInfo): List<DataPoint> =
         listOf(this)
 
 
@@ -350,7 +348,7 @@ internal class WiFiConfigManager(
         extensionRegistry: ExtensionRegistryLite,
         capabilitiesRequestBuilder: FeatureCapabilitiesRequest.Builder
     ) {
-        // Uses deviceInfo.modelName as the key, creating a WifiDataHandler on first use and
+        // Uses deviceInfo.modelName as the key, creating a DeviceConnectionManager on first use and
         // delegating to it.
         getOrCreateDeviceManager(deviceInfo.modelName).fillFeatureCapabilitiesRequest(
             deviceInfo, extensionRegistry, capabilitiesRequestBuilder
@@ -367,27 +365,26 @@ internal class WiFiConfigManager(
         }
     }
 
-    override fun attachMessenger(
+    override fun initialize(
         deviceInfo: DeviceInfo, messenger: DeviceMessenger, extensionRegistry: ExtensionRegistryLite
     ) {
         // The messenger is wrapped together with the device's unitId before the handler receives
         // it.
-        getOrCreateDeviceManager(deviceInfo.modelName).attachMessenger(
+        getOrCreateDeviceManager(deviceInfo.modelName).initialize(
             deviceInfo, MessengerDelegate(messenger, deviceInfo.unitId), extensionRegistry
         );
     }
 
-    override fun removeConnection(connectionId: String) {
-        // By the time the nested call runs, the entry is already gone, so its remove returns null
-        // and it stops there.
+    override fun onConnectionClosed(connectionId: String) {
+        // The connection's handler leaves the map and is closed with it.
         connections.remove(connectionId)?.let {
-            removeConnection(connectionId)
+            it.onConnectionClosed(connectionId)
         }
     }
 
     private fun getOrCreateDeviceManager(connectionId: String): FeatureCapabilityHandler {
         // getOrPut keeps one handler per key, so repeated calls return the same instance.
-        val data = connections.getOrPut(connectionId) { WifiDataHandler(context, DEFAULT) }
+        val data = connections.getOrPut(connectionId) { DeviceConnectionManager(context, DEFAULT) }
         return data
 
     }

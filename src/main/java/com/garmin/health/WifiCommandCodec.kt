@@ -1,7 +1,7 @@
 /*
  * Dispatches incoming command packets to WiFiConfigManager operations and converts between packet
  * payloads and the manager's data types. handleCommand runs on the manager's coroutine scope. It
- * decodes the payload with a command-specific Packet decoder, calls the matching manager method,
+ * decodes the payload with a command-specific Command decoder, calls the matching manager method,
  * and wraps the encoded result in the paired response type with status 430. All decoders read
  * fields one after another from a single big-endian ByteBuffer, so any helpers that share a buffer
  * must be called in the order the fields were written. Encoders size their buffer up front from
@@ -13,61 +13,62 @@ package com.garmin.health
 
 import com.google.common.util.concurrent.ListenableFuture
 import java.nio.ByteBuffer
+import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.guava.future
 
-fun WiFiConfigManager.handleCommand(command: Packet): ListenableFuture<Packet> {
+internal fun WiFiConfigManager.handleCommand(command: Command): ListenableFuture<Command> {
     // The returned ListenableFuture completes with the reply packet once the coroutine finishes,
     // so a caller from Java or Guava can wait on it without using coroutines.
-    return scope.future {
+    return getScope().future {
         // Status is checked before the type. A command with status 431 is answered with
         // BAD_REQUEST that echoes the command, while 430 or lower goes on to dispatch.
-        if (command.status > 430) {
-            return@future Packet(CommandType.BAD_REQUEST, 430, encodeBadCommand(command))
+        if (command.version > 430) {
+            return@future Command(WorkerCommand.BAD_REQUEST, 430, encodeBadCommand(command))
         }
         // The try covers both payload decoding and the manager call. A payload that is too short
         // makes ByteBuffer throw, and that is also turned into an ERROR reply rather than failing
         // the future.
         try {
-            when (command.type) {
-                CommandType.WC_SCAN -> Packet(
-                    CommandType.WR_SCAN,
+            when (command.commandType) {
+                WorkerCommand.WC_SCAN -> Command(
+                    WorkerCommand.WR_SCAN,
                     430,
                     encodeAccessPoints(scanAccessPoints(command.decodeStringValue()))
                 )
 
-                CommandType.WC_CONNECT -> {
+                WorkerCommand.WC_CONNECT -> {
                     // The three parts come from one buffer in this order: leading string, access
                     // point fields, then the label.
                     val (macAddress, accessPoint, connectionInfo) = command.decodeApBundle()
-                    Packet(
-                        CommandType.WR_CONNECT,
+                    Command(
+                        WorkerCommand.WR_CONNECT,
                         430,
                         encodeKnownNetwork(connectToNetwork(macAddress, accessPoint, connectionInfo))
                     )
                 }
 
-                CommandType.WC_DISCONNECT -> {
+                WorkerCommand.WC_DISCONNECT -> {
                     val (macAddress, knownNetwork) = command.decodeNetworkRequest()
-                    Packet(
-                        CommandType.WR_DISCONNECT,
+                    Command(
+                        WorkerCommand.WR_DISCONNECT,
                         430,
                         encodeBoolean(disconnectFromNetwork(macAddress, knownNetwork))
                     )
                 }
 
-                CommandType.WC_RETRIEVE -> {
+                WorkerCommand.WC_RETRIEVE -> {
                     val macAddress = command.decodeSingleString()
-                    Packet(
-                        CommandType.WR_RETRIEVE,
+                    Command(
+                        WorkerCommand.WR_RETRIEVE,
                         430,
                         encodeKnownNetworks(retrieveConnectedNetworks(macAddress))
                     )
                 }
 
-                CommandType.WC_SETC -> {
+                WorkerCommand.WC_SETC -> {
                     val (macAddress, connectedSinceTime, wifiConfig) = command.decodeConfigRequest()
-                    Packet(
-                        CommandType.WR_SETC,
+                    Command(
+                        WorkerCommand.WR_SETC,
                         430,
                         encodeWifiConfigPayload(
                             updateHsaWifiConfigs(
@@ -79,10 +80,10 @@ fun WiFiConfigManager.handleCommand(command: Packet): ListenableFuture<Packet> {
                     )
                 }
 
-                CommandType.WC_QUERYC -> {
+                WorkerCommand.WC_QUERYC -> {
                     val (macAddress, connectedSinceTime) = command.decodeNameAndLong()
-                    Packet(
-                        CommandType.WR_QUERYC,
+                    Command(
+                        WorkerCommand.WR_QUERYC,
                         430,
                         encodeWifiConfig(
                             queryHsaWifiConfigs(
@@ -93,30 +94,30 @@ fun WiFiConfigManager.handleCommand(command: Packet): ListenableFuture<Packet> {
                     )
                 }
 
-                CommandType.WC_WSUPPORT -> {
+                WorkerCommand.WC_WSUPPORT -> {
                     val (macAddress, connectedSinceTime) = command.decodeNameAndLong()
-                    Packet(
-                        CommandType.WR_WSUPPORT,
+                    Command(
+                        WorkerCommand.WR_WSUPPORT,
                         430,
                         encodeBoolean(checkWifiTransferSupport(macAddress, connectedSinceTime))
                     )
                 }
 
-                CommandType.WC_SYNC -> {
+                WorkerCommand.WC_SYNC -> {
                     val (macAddress, connectedSinceTime) = command.decodeNameAndLong()
-                    Packet(
-                        CommandType.WR_SYNC,
+                    Command(
+                        WorkerCommand.WR_SYNC,
                         430,
                         encodeBoolean(triggerHsaWifiSync(macAddress, connectedSinceTime))
                     )
                 }
 
-                CommandType.WC_SETSYNC_CFG -> {
+                WorkerCommand.WC_SETSYNC_CFG -> {
                     // The third value may be null when the flag int is neither 0 nor 1, and it is
                     // passed on to configureHsaOverBleSync as is.
                     val (macAddress, connectedSinceTime, enabled) = command.decodeSyncRequest()
-                    Packet(
-                        CommandType.WR_SETSYNC_CFG,
+                    Command(
+                        WorkerCommand.WR_SETSYNC_CFG,
                         430,
                         encodeBoolean(
                             configureHsaOverBleSync(
@@ -128,12 +129,12 @@ fun WiFiConfigManager.handleCommand(command: Packet): ListenableFuture<Packet> {
                     )
                 }
 
-                else -> Packet(CommandType.BAD_REQUEST, 430, encodeBadCommand(command))
+                else -> Command(WorkerCommand.BAD_REQUEST, 430, encodeBadCommand(command))
             }
         } catch (error: Throwable) {
             // Every failure gets the same status 430 as a success. Only the ERROR type and the
             // encoded message tell them apart.
-            Packet(CommandType.ERROR, 430, encodeError(error))
+            Command(WorkerCommand.ERROR, 430, encodeError(error))
         }
     }
 }
@@ -144,10 +145,10 @@ fun WiFiConfigManager.handleCommand(command: Packet): ListenableFuture<Packet> {
  */
 fun decodeAccessPoint(buffer: ByteBuffer): AccessPointInfo {
     return AccessPointInfo(
-        bssid = buffer.readString(),
-        networkName = buffer.readString(),
-        security = buffer.readString(),
-        rssi = buffer.int
+        macAddress = buffer.readString(),
+        ssid = buffer.readString(),
+        securityType = buffer.readString(),
+        signalStrength = buffer.int
     )
 }
 
@@ -157,16 +158,16 @@ fun decodeAccessPoint(buffer: ByteBuffer): AccessPointInfo {
  */
 fun decodeKnownNetwork(buffer: ByteBuffer): ConnectedNetwork {
     return ConnectedNetwork(
-        macAddress = buffer.readString(),
-        apMacAddress = buffer.readString(),
-        securityTypeName = buffer.readString(),
-        ssid2 = buffer.readString(),
-        statusName = buffer.readString()
+        bleDeviceAddress = buffer.readString(),
+        accessPointAddress = buffer.readString(),
+        securityType = buffer.readString(),
+        accessPointSsid = buffer.readString(),
+        status = buffer.readString()
     )
 }
 
 fun decodeLabel(buffer: ByteBuffer): NetworkConnectionInfo {
-    return NetworkConnectionInfo(label = buffer.readString())
+    return NetworkConnectionInfo(password = buffer.readString())
 }
 
 /**
@@ -176,11 +177,11 @@ fun decodeLabel(buffer: ByteBuffer): NetworkConnectionInfo {
 fun decodeWifiConfig(buffer: ByteBuffer): WifiConfig {
     return WifiConfig(
         enabled = buffer.int == 1,
-        serverUrl = buffer.readString(),
-        login = buffer.readString(),
-        secret = buffer.readString(),
+        url = buffer.readString(),
+        username = buffer.readString(),
+        password = buffer.readString(),
         // A trailing int follows the frequency and is skipped
-        syncFrequencyMinutes = buffer.int.also { buffer.int }
+        syncFrequency = buffer.int.also { buffer.int }
     )
 }
 
@@ -188,11 +189,11 @@ fun decodeWifiConfig(buffer: ByteBuffer): WifiConfig {
  * Same decoding as decodeSingleString: one string from the start of the payload, with any
  * remaining bytes ignored.
  */
-fun Packet.decodeStringValue(): String {
+internal fun Command.decodeStringValue(): String {
     return ByteBuffer.wrap(payload).readString()
 }
 
-fun Packet.decodeSingleString(): String {
+internal fun Command.decodeSingleString(): String {
     return ByteBuffer.wrap(payload).readString()
 }
 
@@ -200,7 +201,7 @@ fun Packet.decodeSingleString(): String {
  * The first string is read before the buffer is handed to decodeAccessPoint and then decodeLabel.
  * Each helper continues from where the previous one stopped.
  */
-fun Packet.decodeApBundle(): Triple<String, AccessPointInfo, NetworkConnectionInfo> {
+internal fun Command.decodeApBundle(): Triple<String, AccessPointInfo, NetworkConnectionInfo> {
     val buffer = ByteBuffer.wrap(payload)
     return Triple(
         buffer.readString(),
@@ -209,7 +210,7 @@ fun Packet.decodeApBundle(): Triple<String, AccessPointInfo, NetworkConnectionIn
     )
 }
 
-fun Packet.decodeNetworkRequest(): Pair<String, ConnectedNetwork> {
+internal fun Command.decodeNetworkRequest(): Pair<String, ConnectedNetwork> {
     val buffer = ByteBuffer.wrap(payload)
     return buffer.readString() to decodeKnownNetwork(buffer)
 }
@@ -218,12 +219,12 @@ fun Packet.decodeNetworkRequest(): Pair<String, ConnectedNetwork> {
  * Expects a string followed by an 8-byte big-endian long. Fewer bytes after the string cause an
  * underflow exception.
  */
-fun Packet.decodeNameAndLong(): Pair<String, Long> {
+internal fun Command.decodeNameAndLong(): Pair<String, Long> {
     val buffer = ByteBuffer.wrap(payload)
     return buffer.readString() to buffer.long
 }
 
-fun Packet.decodeConfigRequest(): Triple<String, Long, WifiConfig> {
+internal fun Command.decodeConfigRequest(): Triple<String, Long, WifiConfig> {
     val buffer = ByteBuffer.wrap(payload)
     return Triple(
         buffer.readString(),
@@ -232,7 +233,7 @@ fun Packet.decodeConfigRequest(): Triple<String, Long, WifiConfig> {
     )
 }
 
-fun Packet.decodeSyncRequest(): Triple<String, Long, Boolean?> {
+internal fun Command.decodeSyncRequest(): Triple<String, Long, Boolean?> {
     val buffer = ByteBuffer.wrap(payload)
     val macAddress = buffer.readString()
     val connectedSinceTime = buffer.long
@@ -253,19 +254,19 @@ fun Packet.decodeSyncRequest(): Triple<String, Long, Boolean?> {
 fun encodeAccessPoints(accessPoints: List<AccessPointInfo>): ByteArray {
     return ByteBuffer.allocate(
         accessPoints.sumOf { accessPoint ->
-            StringEncoder.encode(accessPoint.bssid).size +
-                StringEncoder.encode(accessPoint.networkName).size +
-                StringEncoder.encode(accessPoint.security).size +
+            accessPoint.macAddress.toByteArray(StandardCharsets.UTF_8).size +
+                accessPoint.ssid.toByteArray(StandardCharsets.UTF_8).size +
+                accessPoint.securityType.toByteArray(StandardCharsets.UTF_8).size +
                 Int.SIZE_BYTES * 4
         } + Int.SIZE_BYTES
     ).apply {
         // The count goes first so a reader knows how many entries follow.
         putInt(accessPoints.size)
         accessPoints.forEach { accessPoint ->
-            putString(accessPoint.bssid)
-            putString(accessPoint.networkName)
-            putString(accessPoint.security)
-            putInt(accessPoint.rssi)
+            writeString(accessPoint.macAddress)
+            writeString(accessPoint.ssid)
+            writeString(accessPoint.securityType)
+            putInt(accessPoint.signalStrength)
         }
     }.array()
 }
@@ -277,19 +278,19 @@ fun encodeAccessPoints(accessPoints: List<AccessPointInfo>): ByteArray {
 fun encodeKnownNetwork(network: ConnectedNetwork): ByteArray {
     return ByteBuffer.allocate(
         Int.SIZE_BYTES +
-            StringEncoder.encode(network.macAddress).size +
-            StringEncoder.encode(network.apMacAddress).size +
-            StringEncoder.encode(network.securityTypeName).size +
-            StringEncoder.encode(network.ssid2).size +
-            StringEncoder.encode(network.statusName).size +
+            network.bleDeviceAddress.toByteArray(StandardCharsets.UTF_8).size +
+            network.accessPointAddress.toByteArray(StandardCharsets.UTF_8).size +
+            network.securityType.toByteArray(StandardCharsets.UTF_8).size +
+            network.accessPointSsid.toByteArray(StandardCharsets.UTF_8).size +
+            network.status.toByteArray(StandardCharsets.UTF_8).size +
             Int.SIZE_BYTES * 5
     ).apply {
         putInt(1)
-        putString(network.macAddress)
-        putString(network.apMacAddress)
-        putString(network.securityTypeName)
-        putString(network.ssid2)
-        putString(network.statusName)
+        writeString(network.bleDeviceAddress)
+        writeString(network.accessPointAddress)
+        writeString(network.securityType)
+        writeString(network.accessPointSsid)
+        writeString(network.status)
     }.array()
 }
 
@@ -299,21 +300,21 @@ fun encodeKnownNetwork(network: ConnectedNetwork): ByteArray {
 fun encodeKnownNetworks(networks: List<ConnectedNetwork>): ByteArray {
     return ByteBuffer.allocate(
         networks.sumOf { network ->
-            StringEncoder.encode(network.macAddress).size +
-                StringEncoder.encode(network.apMacAddress).size +
-                StringEncoder.encode(network.securityTypeName).size +
-                StringEncoder.encode(network.ssid2).size +
-                StringEncoder.encode(network.statusName).size +
+            network.bleDeviceAddress.toByteArray(StandardCharsets.UTF_8).size +
+                network.accessPointAddress.toByteArray(StandardCharsets.UTF_8).size +
+                network.securityType.toByteArray(StandardCharsets.UTF_8).size +
+                network.accessPointSsid.toByteArray(StandardCharsets.UTF_8).size +
+                network.status.toByteArray(StandardCharsets.UTF_8).size +
                 Int.SIZE_BYTES * 5
         } + Int.SIZE_BYTES
     ).apply {
         putInt(networks.size)
         networks.forEach { network ->
-            putString(network.macAddress)
-            putString(network.apMacAddress)
-            putString(network.securityTypeName)
-            putString(network.ssid2)
-            putString(network.statusName)
+            writeString(network.bleDeviceAddress)
+            writeString(network.accessPointAddress)
+            writeString(network.securityType)
+            writeString(network.accessPointSsid)
+            writeString(network.status)
         }
     }.array()
 }
@@ -331,18 +332,18 @@ fun encodeWifiConfig(config: WifiConfig?): ByteArray {
 
     // The buffer is larger than the written fields; the unused tail stays zero
     return ByteBuffer.allocate(
-        StringEncoder.encode(config.serverUrl).size + 40 +
-            StringEncoder.encode(config.login).size + 32 +
-            StringEncoder.encode(config.secret).size + 32 + 8
+        config.url.toByteArray(StandardCharsets.UTF_8).size + 40 +
+            config.username.toByteArray(StandardCharsets.UTF_8).size + 32 +
+            config.password.toByteArray(StandardCharsets.UTF_8).size + 32 + 8
     ).apply {
         // The field order is presence 1, enabled as 1 or 0, server URL, login, secret, frequency,
         // then a closing 1. decodeWifiConfig skips that closing int when it reads.
         putInt(1)
         putInt(if (config.enabled) 1 else 0)
-        putString(config.serverUrl)
-        putString(config.login)
-        putString(config.secret.toString())
-        putInt(config.syncFrequencyMinutes)
+        writeString(config.url)
+        writeString(config.username)
+        writeString(config.password.toString())
+        putInt(config.syncFrequency)
         putInt(1)
     }.array()
 }
@@ -366,17 +367,17 @@ fun encodeBoolean(value: Boolean): ByteArray {
 /**
  * The status is written as decimal text, so 431 becomes the string "431".
  */
-fun encodeBadCommand(badCommand: Packet): ByteArray {
-    val typeName = badCommand.type.name
-    val status = badCommand.status.toString()
+internal fun encodeBadCommand(badCommand: Command): ByteArray {
+    val typeName = badCommand.commandType.name
+    val status = badCommand.version.toString()
     val payload = badCommand.payload
     return ByteBuffer.allocate(
-        StringEncoder.encode(typeName).size + Int.SIZE_BYTES +
-            StringEncoder.encode(status).size + Int.SIZE_BYTES +
+        typeName.toByteArray(StandardCharsets.UTF_8).size + Int.SIZE_BYTES +
+            status.toByteArray(StandardCharsets.UTF_8).size + Int.SIZE_BYTES +
             payload.size
     ).apply {
-        putString(typeName)
-        putString(status)
+        writeString(typeName)
+        writeString(status)
         // The original payload is copied raw with no length prefix, so it fills the buffer from
         // here to the end.
         put(payload)
@@ -388,11 +389,11 @@ fun encodeBadCommand(badCommand: Packet): ByteArray {
  * the write use the same fallback, so they agree.
  */
 fun encodeError(error: Throwable): ByteArray {
-    val messageBytes = error.message?.let { StringEncoder.encode(it) }
+    val messageBytes = error.message?.let { it.toByteArray(StandardCharsets.UTF_8) }
     return ByteBuffer.allocate(
         (messageBytes?.size ?: 0) + Int.SIZE_BYTES
     ).apply {
-        putString(error.message ?: "")
+        writeString(error.message ?: "")
     }.array()
 }
 
@@ -402,9 +403,9 @@ fun encodeError(error: Throwable): ByteArray {
  */
 fun encodeResult(result: WifiResult): ByteArray {
     return ByteBuffer.allocate(
-        StringEncoder.encode(result.description).size + Int.SIZE_BYTES * 4
+        result.description.toByteArray(StandardCharsets.UTF_8).size + Int.SIZE_BYTES * 4
     ).apply {
-        putString(result.description)
+        writeString(result.description)
         putInt(result.code)
         putInt(result.subCode)
         putInt(result.detail)
