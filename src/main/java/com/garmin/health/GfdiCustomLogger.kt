@@ -11,25 +11,25 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-open class SafeGfdiCustomLogger(
-    val customLogger: TransportListener,
+open class GfdiCustomLogger(
+    open val customLogger: TransportListener,
     coroutineContext: CoroutineContext = Dispatchers.Default
 ) : TransportListener {
-    private val scope = createNamedScope("GfdiCustomLogger", coroutineContext)
+    private val scope = NamedScopeFactory.createNamedScope("GfdiCustomLogger", coroutineContext)
 
-    override fun onWrite(messageId: Int?, messageType: Int, status: AckStatus, payload: ByteArray) {
+    override fun onResponseSent(messageId: Int?, messageType: Int, status: AckStatus, payload: ByteArray) {
         // The try sits inside the coroutine, so an Exception thrown by the logger is discarded
         // there instead of failing the scope or reaching the caller. Every override below follows
         // the same pattern.
         scope.launch {
             try {
-                customLogger.onWrite(messageId, messageType, status, payload)
+                customLogger.onResponseSent(messageId, messageType, status, payload)
             } catch (ignore: Exception) {
             }
         }
     }
 
-    override fun onResponseRead(
+    override fun onResponseReceived(
         messageId: Int?,
         messageType: Int,
         status: AckStatus,
@@ -37,34 +37,34 @@ open class SafeGfdiCustomLogger(
     ) {
         scope.launch {
             try {
-                customLogger.onResponseRead(messageId, messageType, status, payload)
+                customLogger.onResponseReceived(messageId, messageType, status, payload)
             } catch (ignore: Exception) {
             }
         }
     }
 
-    override fun onMessageReadFailed(error: String) {
+    override fun onError(error: String) {
         scope.launch {
             try {
-                customLogger.onMessageReadFailed(error)
+                customLogger.onError(error)
             } catch (ignore: Exception) {
             }
         }
     }
 
-    override fun onWrite(messageId: Int?, messageType: Int, payload: ByteArray) {
+    override fun onMessageSent(messageId: Int?, messageType: Int, payload: ByteArray) {
         scope.launch {
             try {
-                customLogger.onWrite(messageId, messageType, payload)
+                customLogger.onMessageSent(messageId, messageType, payload)
             } catch (ignore: Exception) {
             }
         }
     }
 
-    override fun onRequestRead(messageId: Int?, messageType: Int, payload: ByteArray) {
+    override fun onMessageReceived(messageId: Int?, messageType: Int, payload: ByteArray) {
         scope.launch {
             try {
-                customLogger.onRequestRead(messageId, messageType, payload)
+                customLogger.onMessageReceived(messageId, messageType, payload)
             } catch (ignore: Exception) {
             }
         }

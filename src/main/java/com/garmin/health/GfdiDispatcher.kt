@@ -86,7 +86,7 @@ internal class GfdiDispatcher(
         close()
         // The listener is notified even when close returned null because the dispatcher was never
         // started or was already closed.
-        eventHandler?.onConnect()
+        eventHandler?.onClose()
     }
 
     /**
@@ -225,7 +225,7 @@ internal class GfdiDispatcher(
         // notify callback
         messageCallback?.invoke(type)
         // notify transport listener
-        eventHandler?.onRawPacket(transaction.value, type, payload)
+        eventHandler?.onMessageReceived(transaction.value, type, payload)
 
         // Only the lookup holds the lock; the handler runs later in a coroutine, without the lock.
         val messageHandler = synchronized(requestListeners) {
@@ -284,7 +284,7 @@ internal class GfdiDispatcher(
             return
         }
         val dataChannel = strategy.get()?: throw IllegalStateException ("Outgoing strategy not set")
-        eventHandler?.onSendPacket(transaction.value, type, status, payload)
+        eventHandler?.onResponseReceived(transaction.value, type, status, payload)
         // If the strategy does not accept the response, it goes to the listener for that type, but
         // only if that listener is also a ResponseHandler.
         if (!dataChannel.send(transaction, type, status, payload)) {

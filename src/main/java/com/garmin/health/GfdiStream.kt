@@ -155,7 +155,7 @@ class GfdiStream private constructor(
         ): GfdiStream {
             // A null listener is allowed. The writer and dispatcher then run without it, and open
             // receives no SmartListener.
-            val listener = connectionFetcher.getConnectionInfo(host)?.let { toWrapper(it) }
+            val listener = connectionFetcher.getConnectionInfo(host)?.let { FlowWrappersKt.toWrapper(it) }
             // One watchdog instance is shared by reader, writer, dispatcher and the final
             // GfdiStream, so a reset action registered later applies to all of them.
             val watchdog = GfdiWatchdog()

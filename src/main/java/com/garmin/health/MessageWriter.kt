@@ -77,7 +77,7 @@ open class MessageWriter(
 
         // The listener gets the plain payload and is called before the write runs, so it may hear
         // of packets that later fail to send.
-        connectionListener?.onRawPacket(optionalId.value, messageType, payload)
+        connectionListener?.onMessageSent(optionalId.value, messageType, payload)
         enqueue(
             frame,
             REQUEST_PRIORITY,
@@ -106,7 +106,7 @@ open class MessageWriter(
             it.write(payload)
         }
 
-        connectionListener?.onPacket(optionalId.value, messageType, status, payload)
+        connectionListener?.onResponseSent(optionalId.value, messageType, status, payload)
         enqueue(
             frame,
             RESPONSE_PRIORITY,

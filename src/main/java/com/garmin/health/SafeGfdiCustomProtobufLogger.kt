@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 
 // Forwards every callback to the custom logger on its own scope and swallows any error it throws.
 open class SafeGfdiCustomProtobufLogger(
-    val customLogger: SmartListener,
+    override val customLogger: SmartListener,
     coroutineContext: CoroutineContext = Dispatchers.Default,
 ) : GfdiCustomLogger(customLogger, coroutineContext), SmartListener {
   /**
@@ -24,12 +24,12 @@ open class SafeGfdiCustomProtobufLogger(
   private val scope =
       NamedScopeFactory.createNamedScope("GfdiCustomProtobufLogger", coroutineContext)
 
-  override fun onExtensionsRegistered(extensionRegistry: ExtensionRegistryLite) {
+  override fun onRegistryChanged(extensionRegistry: ExtensionRegistryLite) {
     scope.launch {
       // Catching Throwable also drops Errors, so a failing logger never propagates out of the
       // launched coroutine.
       try {
-        customLogger.onExtensionsRegistered(extensionRegistry)
+        customLogger.onRegistryChanged(extensionRegistry)
       } catch (e: Throwable) {}
     }
   }

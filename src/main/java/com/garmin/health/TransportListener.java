@@ -1,6 +1,6 @@
 /*
- * Observer of transport events: connection, errors, and packets received or sent on a channel,
- * each either with an AckStatus or raw.
+ * Observer of transport events: the connection closing, errors, and the messages and responses
+ * sent or received on it, a response with its AckStatus.
  */
 package com.garmin.health;
 
@@ -10,10 +10,10 @@ package com.garmin.health;
  */
 public interface TransportListener
 {
-    void onConnect();
-    void onPacket(Integer context, int channel, AckStatus status, byte[] data);
-    void onRawPacket(Integer context, int channel, byte[] data);
+    void onClose();
+    void onResponseSent(Integer context, int channel, AckStatus status, byte[] data);
+    void onMessageReceived(Integer context, int channel, byte[] data);
     void onError(String message);
-    void onSendPacket(Integer context, int channel, AckStatus status, byte[] data);
-    void onSendRawPacket(Integer context, int channel, byte[] data);
+    void onResponseReceived(Integer context, int channel, AckStatus status, byte[] data);
+    void onMessageSent(Integer context, int channel, byte[] data);
 }
