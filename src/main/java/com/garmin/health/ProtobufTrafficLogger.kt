@@ -17,7 +17,7 @@ import java.util.SortedMap
 
 class ProtobufTrafficLogger(val connectionId: String) : SmartListener {
 
-    val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(LoggerNaming.loggerName("ProtobufLogger", this, connectionId)) }
+    val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(LogFormatter.format("ProtobufLogger", this, connectionId)) }
     var enabled = false
     val registeredExtensions: SortedMap<Int, String> = sortedMapOf()
     val filters = mutableSetOf<String>()
@@ -29,7 +29,7 @@ class ProtobufTrafficLogger(val connectionId: String) : SmartListener {
      * field must be in filters. If getAllFields could not be found, fieldsOf is empty, so any
      * non-empty filter set rejects every message.
      */
-    fun shouldLog(smart: Smart) = enabled && (unfiltered || filters.isEmpty() || smart.fieldsOf().keys.any { filters.contains(it.d()) })
+    fun shouldLog(smart: Smart) = enabled && (unfiltered || filters.isEmpty() || smart.fieldsOf().keys.any { filters.contains(it.name) })
 
     override fun onClose() = Unit
 
@@ -39,9 +39,9 @@ class ProtobufTrafficLogger(val connectionId: String) : SmartListener {
 
     override fun onMessageReceived(requestId: Int?, messageId: Int, payload: ByteArray) = Unit
 
-    override fun onResponseSent(requestId: Int?, messageId: Int, status: MessageStatus, payload: ByteArray) = Unit
+    override fun onResponseSent(requestId: Int?, messageId: Int, status: AckStatus, payload: ByteArray) = Unit
 
-    override fun onResponseReceived(requestId: Int?, messageId: Int, status: MessageStatus, payload: ByteArray) = Unit
+    override fun onResponseReceived(requestId: Int?, messageId: Int, status: AckStatus, payload: ByteArray) = Unit
 
     override fun onReceiveResponse(messageId: Int, smart: Smart) {
         if (!shouldLog(smart)) return
@@ -79,7 +79,7 @@ class ProtobufTrafficLogger(val connectionId: String) : SmartListener {
                 // Entries are keyed by field number, so the sorted map lists extensions in numeric
                 // order, and a later extension with the same number replaces the earlier entry.
                 // Entries are never removed across registry changes.
-                registeredExtensions[ext.descriptor.number] = ext.descriptor.d()
+                registeredExtensions[ext.descriptor.number] = ext.descriptor.name
             }
             val str = registeredExtensions.map { "${it.key}: ${it.value}" }.joinToString(separator = "\n")
             logger.debug("Registered extensions:\n$str")
