@@ -48,7 +48,7 @@ internal open class ConnectDownloadAgent(
     ) : this(SyncPriority.STANDARD, perDataTypePriority, isAllowedDataType)
 
     // Services
-    lateinit var helper: DeviceConnection2
+    lateinit var helper: DeviceHelper
     // Holds at most one item callback; refreshDownloadList does nothing while it is null.
     private val callback = AtomicReference<FileTransferService.ItemCallback?>(null)
     private val logger = Logging.getLogger("GCFT#DownloadAgent")
@@ -57,11 +57,11 @@ internal open class ConnectDownloadAgent(
     // this map, and each listFiles call replaces a device's list with a new one rather than
     // changing it in place.
     private val pendingDownloads = hashMapOf<String, ArrayList<Pair<FileMetadata, DataSource2>>>()
-    val pathResolver = DownloadHelper("GCFT#")
+    val pathResolver = Downloader("GCFT#")
 
     // Must be called before listFiles, acknowledgeFile or refreshDownloadList, because
     // connectTransferConfig reads the lateinit helper and fails if it was never set.
-    override fun attach(helper: DeviceConnection2) {
+    override fun attach(helper: DeviceHelper) {
         this.helper = helper
     }
 
@@ -95,7 +95,7 @@ internal open class ConnectDownloadAgent(
         val downloads = arrayListOf<Pair<FileMetadata, DataSource2>>()
         // Anything other than an isCached response leaves downloads empty, and the cache below is
         // still overwritten with that empty list.
-        val response = connectTransferConfig.serverDelegate.unregisterDevice(
+        val response = connectTransferConfig.getServerDelegate().getDeviceMessages(
             device.unitId,
             "Health-Sdk"
         )
@@ -106,7 +106,7 @@ internal open class ConnectDownloadAgent(
             SoftwareUpdateLogger.logDeviceMessages(
                 logger,
                 filteredMessages,
-                message = "GC RAW LIST OF DEVICE MESSAGES IN THE QUEUE",
+                aTitle = "GC RAW LIST OF DEVICE MESSAGES IN THE QUEUE",
                 device = device
             )
             // Returns an ArrayList, which is what allows the removeIf further down.
@@ -122,9 +122,9 @@ internal open class ConnectDownloadAgent(
                     val properties = emptyMap<String, String>().toMutableMap()
                     // The trimmed path and file name are joined by the resolver; a null result
                     // just leaves the path property unset.
-                    val pathOnDevice = pathResolver.resolvePath(
-                        message.pathOnDevice?.trim(),
-                        message.fileNameOnDevice?.trim()
+                    val pathOnDevice = pathResolver.joinUrl(
+                        message.serialText?.trim(),
+                        message.firmwareBuild?.trim()
                     )
                     if (pathOnDevice != null) {
                         properties["PATH_ON_DEVICE_PROPERTY_KEY"] = pathOnDevice
@@ -201,7 +201,7 @@ internal open class ConnectDownloadAgent(
         val status = if (error == null) RECEIVED_STATUS else ERROR_SYNC_STATUS
         val messageId = metadata.id.leastSignificantBits
 
-        val response = connectTransferConfig.serverDelegate.registerDevice(
+        val response = connectTransferConfig.getServerDelegate().ackDeviceMessage(
             device.unitId, messageId, status, "Health-Sdk"
         )
 
@@ -216,16 +216,16 @@ internal open class ConnectDownloadAgent(
             // The server's status code is passed along as responseCode so that callers can inspect
             // it.
             throw NetworkFailureException(
-                FailureReason.UNEXPECTED_SERVER_RESPONSE,
+                DownloadError.UNEXPECTED_SERVER_RESPONSE,
                 "Error sending ACK",
-                responseCode = response.statusCode
+                port = response.statusCode
             )
         }
     }
 
     override fun shouldAcknowledge(device: DeviceInfo, metadata: FileMetadata): Boolean {
         // Files with ad hoc latency are never acknowledged, even when they are in the cache.
-        if (metadata.hasAdHocLatency()) {
+        if (metadata.hasAdHocLatency) {
             return false
         }
         var shouldAck = false
@@ -242,16 +242,16 @@ internal open class ConnectDownloadAgent(
     ): AgentResult {
         // Without a HealthException2 there is nothing to classify, so the default handling
         // applies.
-        val healthException = exception.exception2
+        val healthException = exception.exception
         if (healthException == null) {
-            return super.handleException(device, metadata, exception)
+            return super<FileTransferService>.handleException(device, metadata, exception)
         }
 
         val dataException = healthException.findDeviceError()
         if (dataException != null) {
 
             when (dataException) {
-                FailureReason.CONTENT_DOES_NOT_EXIST -> {
+                DownloadError.CONTENT_DOES_NOT_EXIST -> {
                     // There's no reason to retry
                     return AgentResult.failure(healthException, ResultCode.NO_RETRY_FAILURE)
                 }
@@ -267,14 +267,14 @@ internal open class ConnectDownloadAgent(
             }
         }
 
-        return super.handleException(device, metadata, exception)
+        return super<FileTransferService>.handleException(device, metadata, exception)
     }
 
     override suspend fun prepareDevice(device: DeviceInfo) =
-        super.prepareDevice(device)
+        super<FileTransferService>.prepareDevice(device)
 
     override fun getRequiredKeys(metadata: FileMetadata, device: DeviceInfo): Set<String> =
-        super.getRequiredKeys(metadata, device)
+        super<FileTransferService>.getRequiredKeys(metadata, device)
 
     override fun onDeviceReady(device: DeviceInfo) =
         super<DeviceEventListener2>.onDeviceReady(device)
@@ -293,10 +293,10 @@ internal open class ConnectDownloadAgent(
     private val softwareUpdateMode: SyncOptions.DeviceFileCheck?
         get() {
             // A custom firmware update agent turns the software update mode off
-            if (connectTransferConfig.agents.any { it is OmtFirmwareDownloadAgent }) {
+            if (connectTransferConfig.getDownloadSources().any { it is OmtFirmwareDownloadAgent }) {
                 return null
             }
-            return connectTransferConfig.softwareUpdateMode
+            return connectTransferConfig.priorityLevel
         }
 
     // A device whose modelName equals its serialNumber is treated as BTC; every other device
@@ -305,7 +305,7 @@ internal open class ConnectDownloadAgent(
         if (device.modelName == device.serialNumber) BTC_CONNECTION else BLE_CONNECTION
 
     // A message with no XML data type is treated as a software update.
-    private fun getDataType(message: DeviceMessage2) =
+    private fun getDataType(message: DeviceMessage) =
         message.deviceXmlDataTypeString ?: SOFTWARE_UPDATE_DATA_TYPE
 
     internal suspend fun refreshDownloadList(device: DeviceInfo, checkForUpdate: Boolean = false) {
@@ -315,7 +315,7 @@ internal open class ConnectDownloadAgent(
         // The optional update check above still runs when no callback is registered; only the
         // diffing is skipped.
         val callback = callback.get() ?: return
-        logger.debug("refreshDownloadList(${device.key()})")
+        logger.debug("refreshDownloadList(${deviceKey(device)})")
 
         // Keeps a reference to the old list object; listFiles puts a new list in the map, so this
         // reference still holds the previous contents.
@@ -353,7 +353,7 @@ internal open class ConnectDownloadAgent(
         }
     }
 
-    private fun isFileAllowedForConnection(message: DeviceMessage2, connectionMode: Int): Boolean {
+    private fun isFileAllowedForConnection(message: DeviceMessage, connectionMode: Int): Boolean {
         // Messages without data list restrictions are allowed on every connection.
         if (!message.hasDataList()) {
             return true
@@ -390,10 +390,10 @@ internal open class ConnectDownloadAgent(
     }
 
     private fun filterDownloadList(
-        deviceMessage: List<DeviceMessage2>,
+        deviceMessage: List<DeviceMessage>,
         device: DeviceInfo,
         softwareUpdateMode: SyncOptions.DeviceFileCheck?
-    ): MutableList<DeviceMessage2> {
+    ): MutableList<DeviceMessage> {
         val connectionMode = getConnectionMode(device)
         // Blocked software updates are only reported here; the filter below drops them
         if (softwareUpdateMode == SyncOptions.DeviceFileCheck.BLOCKED
@@ -419,7 +419,7 @@ internal open class ConnectDownloadAgent(
     }
 
     private fun isValidSoftwareUpdate(
-        deviceMessage: DeviceMessage2,
+        deviceMessage: DeviceMessage,
         softwareUpdateMode: SyncOptions.DeviceFileCheck?
     ) = when (softwareUpdateMode) {
         // A null mode also covers the case where a custom firmware agent is present, as
@@ -449,7 +449,7 @@ internal open class ConnectDownloadAgent(
 
     open fun addMessageIdProperty(
         properties: MutableMap<String, String>,
-        deviceMessageDto: DeviceMessage2
+        deviceMessageDto: DeviceMessage
     ) {
         // Stores the message id as a decimal string, for example 42 becomes "42".
         properties[CONNECT_MESSAGE_ID_KEY] = deviceMessageDto.messageIdOrDefault.toString()
@@ -459,18 +459,19 @@ internal open class ConnectDownloadAgent(
 
     private suspend fun forceGCCheckForSoftwareUpdates(device: DeviceInfo, forced: Boolean = true) {
         try {
-            logger.debug("checkForSoftwareUpdates(${device.key()})")
+            logger.debug("checkForSoftwareUpdates(${deviceKey(device)})")
             // Without a session there is no scan to send, so the check is skipped without an
             // error.
             val helperSession = helper.createSession(device.modelName) ?: return
-            val scanResult = helperSession.scanNow()
+            // The device XML the session reads (cached when it has one) is what the server checks.
+            val scanResult = helperSession.requestDeviceXml(true, null)
+            val deviceScanData = scanResult.first
 
-            if (scanResult != null) {
-                val deviceScanData = scanResult.first
+            if (deviceScanData != null) {
                 // Message type 20 marks software update support
                 val deviceAuthorized = device.supportedMessageTypes.contains(20)
 
-                connectTransferConfig.serverDelegate.checkDeviceFirmwareUpdate(
+                connectTransferConfig.getServerDelegate().checkDeviceFirmwareUpdate(
                     device.unitId,
                     deviceScanData,
                     deviceAuthorized,
@@ -492,10 +493,10 @@ internal open class ConnectDownloadAgent(
 
     // region Business Logic
 
-    open fun createDataSource(device: DeviceInfo, metadata: FileMetadata, message: DeviceMessage2): DataSource2? {
+    open fun createDataSource(device: DeviceInfo, metadata: FileMetadata, message: DeviceMessage): DataSource2? {
         // A software update gets a firmware task only when its metadata has a device path;
         // otherwise it returns null and listFiles drops the message.
-        if (metadata.type == SOFTWARE_UPDATE_DATA_TYPE) {
+        if (metadata.dataType == SOFTWARE_UPDATE_DATA_TYPE) {
             val path = metadata.pathOnDevice
             if (path.isNullOrEmpty()) {
                 logger.warn("createDataSource(${message.messageIdOrDefault}) missing both deviceXmlDataType and path/fileNameOnDevice")

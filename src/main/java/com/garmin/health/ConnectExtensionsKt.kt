@@ -16,4 +16,4 @@ fun DeviceHelper.requireConnectTransferConfig(): ConnectTransferConfiguration {
  * Returns null when the property is absent or does not parse as a Long.
  */
 fun DataTypeRequest.findConnectMessageId(): Long? =
-    (propertiesMap["CONNECT_MESSAGE_ID_PROPERTY_KEY"] as String?)?.toLongOrNull()
+    properties["CONNECT_MESSAGE_ID_PROPERTY_KEY"]?.toLongOrNull()

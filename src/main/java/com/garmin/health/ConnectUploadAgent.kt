@@ -11,6 +11,8 @@
 package com.garmin.health
 
 import com.garmin.proto.generated.GDIGarminConnect
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -27,10 +29,10 @@ import java.util.concurrent.CopyOnWriteArraySet
  * uploadTypes means every type is allowed and a null blockedTypes means none is blocked.
  */
 internal open class ConnectUploadAgent(
-    override val defaultPriority: SyncPriority = SyncPriority.STANDARD,
-    override val perDataTypePriority: Map<String, SyncPriority> = PRIORITY_BY_TYPE,
-    val uploadTypes: Collection<String>? = DeviceSettings.defaultUploadTypes(),
-    val blockedTypes: Collection<String>? = DeviceSettings.defaultBlockedTypes(),
+    private val defaultPriority: SyncPriority = SyncPriority.STANDARD,
+    private val perDataTypePriority: Map<String, SyncPriority> = PRIORITY_BY_TYPE,
+    val uploadTypes: Collection<String>? = FilterOptions.defaultDataTypes,
+    val blockedTypes: Collection<String>? = FilterOptions.defaultDataTypes,
     val monitoringEnabled: Boolean = true,
     val clock: Clock = Clock.default,
     transport: UploadTransport? = null,
@@ -43,10 +45,13 @@ internal open class ConnectUploadAgent(
      * SupervisorJob keeps one failed status-check job from cancelling the other jobs in this
      * scope, and the IO dispatcher suits their blocking network polling.
      */
-    val scope = createScope("ConnectUploadAgent", Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(CoroutineName("ConnectUploadAgent") + Dispatchers.IO + SupervisorJob())
 
-    override val name: String
-        get() = "GCUploadAgent"
+    override fun getName(): String = "GCUploadAgent"
+
+    override fun getSettings(): SyncPriority = defaultPriority
+
+    override fun getChannels(): Map<String, SyncPriority> = perDataTypePriority
 
     /**
      * Under lock, drops the device's pending jobs, its finished flag and its last failure, so the
@@ -56,7 +61,7 @@ internal open class ConnectUploadAgent(
     override fun onDeviceDetached(device: DeviceInfo) {
         synchronized(lock) {
             deviceStates.remove(device.serialNumber)
-            transport.removeFile(device.unitId)
+            transport.evictEndpoints(device.unitId)
         }
     }
 
@@ -72,8 +77,8 @@ internal open class ConnectUploadAgent(
      */
     constructor(
         perDataTypePriority: Map<String, SyncPriority> = PRIORITY_BY_TYPE,
-        uploadTypes: Collection<String>? = DeviceSettings.defaultUploadTypes(),
-        blockedTypes: Collection<String>? = DeviceSettings.defaultBlockedTypes(),
+        uploadTypes: Collection<String>? = FilterOptions.defaultDataTypes,
+        blockedTypes: Collection<String>? = FilterOptions.defaultDataTypes,
         monitoringEnabled: Boolean = true,
     ) : this(
         SyncPriority.STANDARD,
@@ -124,7 +129,7 @@ internal open class ConnectUploadAgent(
         }
         get() = synchronized(listeners) { field }
 
-    override fun onConnected(helper: DeviceHelper) {
+    override fun attach(helper: DeviceHelper) {
         this.helper = helper
     }
 
@@ -149,8 +154,8 @@ internal open class ConnectUploadAgent(
     /**
      * The agent ids are passed to the sync handler in notifyResult.
      */
-    final override fun getDeviceSettings(): DeviceSettings {
-        return DeviceSettings(
+    final override fun getConfig(): FilterOptions {
+        return FilterOptions(
             listOf(agentId),
             uploadTypes,
         )
@@ -161,25 +166,25 @@ internal open class ConnectUploadAgent(
      * settings, type outside uploadTypes, type in blockedTypes, item already tagged with agentId.
      * For example, uploadTypes of {"FIT_TYPE_4"} rejects a "FIT_TYPE_32" item.
      */
-    override fun canUpload(device: DeviceInfo, metadata: DataTypeRequest): Boolean {
+    override fun isSupported(device: DeviceInfo, metadata: DataTypeRequest): Boolean {
         val endpoint = transport.getEndpoint(device, metadata)
         if (endpoint != null) {
             //We perform the whitelisting/blacklisting checks here.
             val settings = settings
-            if (!settings.isEnabled) {
+            if (!settings.isEnabled()) {
                 logger.warn("Skip upload of ${metadata.id}, APP disabled uploads")
                 return false
             }
             if (uploadTypes != null && !uploadTypes.contains(metadata.dataType)) {
-                logger.warn("Skip upload of ${metadata.id}, APP specified types do not include ${metadata.dataType.fitTypeToName()}")
+                logger.warn("Skip upload of ${metadata.id}, APP specified types do not include ${fitTypeToName(metadata.dataType)}")
                 return false
             }
             if (blockedTypes != null && blockedTypes.contains(metadata.dataType)) {
-                logger.warn("Skip upload of ${metadata.id}, APP blocked types include ${metadata.dataType.fitTypeToName()}")
+                logger.warn("Skip upload of ${metadata.id}, APP blocked types include ${fitTypeToName(metadata.dataType)}")
                 return false
             }
             //Don't upload items already associated with this agent.
-            return metadata.associatedDataTypes?.contains(agentId) != true
+            return metadata.flags?.contains(agentId) != true
         }
         return false
     }
@@ -193,7 +198,7 @@ internal open class ConnectUploadAgent(
         val pendingUploads = ArrayList<Pair<String, Job>>()
 
         var isFinished: Boolean = false
-        var failure: TransferException? = null
+        var failure: HealthException2? = null
     }
 
     /**
@@ -248,9 +253,9 @@ internal open class ConnectUploadAgent(
      *
      * @param device the device to load the data types for.
      *
-     * @throws TransferException thrown if the data types could not be loaded.
+     * @throws HealthException2 thrown if the data types could not be loaded.
      */
-    override suspend fun process(device: DeviceInfo) {
+    override suspend fun onDeviceEvent(device: DeviceInfo) {
         // The first process call for a device creates its state, so later uploads have a list to
         // add jobs to and a place to record failures.
         synchronized(lock) {
@@ -271,21 +276,21 @@ internal open class ConnectUploadAgent(
                 // next process call.
                 lastOmtLoadTime = clock.getNow()
                 logger.info(
-                    "OMT Defined DataTypes for device ${device.unitId}: [${endpoints.joinToString { it.fitTypeToName() }}]",
+                    "OMT Defined DataTypes for device ${device.unitId}: [${endpoints.joinToString { fitTypeToName(it) }}]",
                 )
             }
         } catch (e: Exception) {
             logger.error("Failed to load OMT DataTypes", e)
-            // Network errors become NETWORK_UNAVAILABLE, TransferExceptions pass through
+            // Network errors become NETWORK_UNAVAILABLE, HealthException2s pass through
             // unchanged, and anything else becomes DESTINATION_LOAD_FAILED.
             throw when (e) {
                 is NetworkException ->
-                    TransferException(
+                    HealthException2(
                         FailureReason.NETWORK_UNAVAILABLE,
                         e,
                     )
-                is TransferException -> e
-                else -> TransferException(
+                is HealthException2 -> e
+                else -> HealthException2(
                     FailureReason.DESTINATION_LOAD_FAILED,
                     e,
                 )
@@ -297,7 +302,7 @@ internal open class ConnectUploadAgent(
      * Waits for the pending uploads of the device and requests a sync when an upload may have
      * queued downloads.
      */
-    override suspend fun completeUploads(device: DeviceInfo) {
+    override suspend fun prepareDevice(device: DeviceInfo) {
         // Awaiting first lets the status-check jobs run notifyResult and set isFinished before it
         // is read.
         awaitAsyncUploads(device)
@@ -315,23 +320,28 @@ internal open class ConnectUploadAgent(
         if (requestSync) {
             logger.debug("Uploads for ${device.unitId} may have queued downloads. Request sync for new download items")
             // A device without a sync handler gets no sync request.
-            helper.getSyncHandler(device.serialNumber)?.requestSync()
+            helper.createSession(device.serialNumber)?.requestUserSync2(
+                SyncOptions(checkDownloadSources = SyncOptions.DeviceFileCheck.FORCED),
+                null,
+            )
         }
     }
 
     /**
      * Passes the sync priority of [trigger] to the device when uploads are enabled.
      */
-    override suspend fun onSyncRequested(device: DeviceInfo, trigger: SyncTrigger) {
-        if (!settings.isPriorityEnabled || !settings.isEnabled) {
+    override suspend fun requestNewDeviceFiles(device: DeviceInfo, trigger: TransferPriority) {
+        if (!settings.isRunning() || !settings.isEnabled()) {
             return
         }
         try {
-            val connectSync = DeviceRegistry.getInstance().getCapability(device.serialNumber, GarminConnectSync::class.java)
+            val registry = GdiClient.getInstance(settings.getContext()).sessionManager as? ConnectedDeviceRegistry
+            val connectSync = registry?.findDevicesByUnitId(device.unitId)
+                ?.firstNotNullOfOrNull { it.adapt(GarminConnectSync::class.java) }
             if (connectSync != null) {
                 // Any trigger at or above the USER_INITIATED_GENERAL level is passed as
                 // user-initiated; everything below maps to standard.
-                val priority = if (trigger.level >= SyncTrigger.USER_INITIATED_GENERAL.level) {
+                val priority = if (trigger.rank >= TransferPriority.USER_INITIATED_GENERAL.rank) {
                     GDIGarminConnect.Priority.USER_INITIATED
                 } else {
                     GDIGarminConnect.Priority.STANDARD
@@ -343,18 +353,18 @@ internal open class ConnectUploadAgent(
         }
     }
 
-    override suspend fun uploadFile(
+    override suspend fun openDeviceFile(
         device: DeviceInfo,
-        request: UploadRequest,
-        progress: UploadProgressListener,
-    ): DeviceException2 {
+        request: ConnectionHandle,
+        progress: ByteSource,
+    ): AgentResult {
         // canUpload is expected to have been checked first; a missing endpoint here throws instead
         // of returning a failure.
-        val endpoint = transport.getEndpoint(device, request.metadata)
-            ?: throw IllegalStateException("No endpoint for ${request.metadata.id}")
-        if (!settings.isEnabled) {
-            return DeviceException2.failure(
-                TransferException(FailureReason.CONSENT_NOT_GRANTED, "App specifically disabled uploads"),
+        val endpoint = transport.getEndpoint(device, request.connectionInfo)
+            ?: throw IllegalStateException("No endpoint for ${request.connectionInfo.id}")
+        if (!settings.isEnabled()) {
+            return AgentResult.failure(
+                HealthException2(FailureReason.CONSENT_NOT_GRANTED, "App specifically disabled uploads"),
             )
         }
         // If the previous upload failed on connectivity and network or service is still
@@ -362,32 +372,31 @@ internal open class ConnectUploadAgent(
         synchronized(lock) {
             val previousFailure = deviceStates[device.serialNumber]?.failure
             if (previousFailure != null && (!transport.isNetworkAvailable() || !transport.isConnectAvailable())) {
-                logger.warn("Previous network/GC unavailable failure, skip uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
-                return DeviceException2.failure(
-                    TransferException(previousFailure.reason, "Previous network/GC unavailable failure", previousFailure),
+                logger.warn("Previous network/GC unavailable failure, skip uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
+                return AgentResult.failure(
+                    HealthException2(previousFailure.failure, "Previous network/GC unavailable failure", previousFailure),
                 )
             }
         }
-        logger.debug("uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
-        // The first argument is the inverse of isBackgroundUpload, so foreground uploads are
-        // flagged as such.
-        val headers = uploadHeaders(!settings.isBackgroundUpload, request.isLast)
+        logger.debug("uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
+        // Uploads while the app is not visible carry the background sync type.
+        val headers = GcResponseUtil.buildHeaders(!settings.isAppVisibleSafe, request.isLast)
         val response = transport.upload(device, request, progress, endpoint, headers)
         // Offline is checked first, then, when no response arrived, network availability and then
         // service availability; a missing response with both available falls through to code
         // classification.
         val failure = when {
-            response.isOffline -> {
-                logger.warn("No internet, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
-                DeviceException2.failure(TransferException(FailureReason.NETWORK_UNAVAILABLE, response.exception))
+            response.isComplete -> {
+                logger.warn("No internet, unable to uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
+                AgentResult.failure(HealthException2(FailureReason.NETWORK_UNAVAILABLE, response.exception))
             }
-            !response.hasResponse && !transport.isNetworkAvailable() -> {
-                logger.warn("No network availability, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
-                DeviceException2.failure(TransferException(FailureReason.NETWORK_UNAVAILABLE, response.exception))
+            response.statusCode == -1 && !transport.isNetworkAvailable() -> {
+                logger.warn("No network availability, unable to uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
+                AgentResult.failure(HealthException2(FailureReason.NETWORK_UNAVAILABLE, response.exception))
             }
-            !response.hasResponse && !transport.isConnectAvailable() -> {
-                logger.warn("GC unavailable, unable to uploadFile(${device.unitId}, ${request.metadata.id}) to $endpoint")
-                DeviceException2.failure(TransferException(FailureReason.RESOURCE_UNAVAILABLE, response.exception))
+            response.statusCode == -1 && !transport.isConnectAvailable() -> {
+                logger.warn("GC unavailable, unable to uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
+                AgentResult.failure(HealthException2(FailureReason.RESOURCE_UNAVAILABLE, response.exception))
             }
             else -> null
         }
@@ -399,25 +408,25 @@ internal open class ConnectUploadAgent(
             }
             return failure
         }
-        var result: DeviceException2? = null
+        var result: AgentResult? = null
         // HTTP 202 means accepted but not yet processed, so the final outcome needs status
         // polling.
-        if (response.code == HttpURLConnection.HTTP_ACCEPTED) {
+        if (response.statusCode == HttpURLConnection.HTTP_ACCEPTED) {
             // The last file is polled synchronously so the caller gets the real processing result.
             if (request.isLast && monitoringEnabled) {
-                return monitorProcessingUrl(device, response, endpoint, request.metadata)
+                return monitorProcessingUrl(device, response, endpoint, request.connectionInfo)
             }
             // Other accepted files get a background status check only when they have no device
             // types, are last, or a listener or default type covers their data type.
-            if (getDeviceTypes(request.metadata, device).isEmpty() || request.isLast ||
-                currentTypes.contains(request.metadata.dataType)
+            if (getRequiredKeys(request.connectionInfo, device).isEmpty() || request.isLast ||
+                currentTypes.contains(request.connectionInfo.dataType)
             ) {
                 var job: Job
                 synchronized(lock) {
                     job = scope.launch {
-                        result = monitorProcessingUrl(device, response, endpoint, request.metadata)
+                        result = monitorProcessingUrl(device, response, endpoint, request.connectionInfo)
                     }
-                    deviceStates[device.serialNumber]?.pendingUploads?.add(Pair(request.metadata.dataType, job))
+                    deviceStates[device.serialNumber]?.pendingUploads?.add(Pair(request.connectionInfo.dataType, job))
                 }
                 try {
                     // Waits up to 2,000 ms; if the job finishes in time its result is returned,
@@ -430,13 +439,13 @@ internal open class ConnectUploadAgent(
                 }
             } else {
                 if (!request.isLast) {
-                    logger.info("Skip status check non-last file ${request.metadata.id} to $endpoint")
+                    logger.info("Skip status check non-last file ${request.connectionInfo.id} to $endpoint")
                 }
             }
         }
         // Non-202 responses, and accepted files whose check did not finish in time or was skipped,
         // are classified directly.
-        return result ?: processUploadResponse(device, request.metadata, response, endpoint)
+        return result ?: processApiResponse(device, request.connectionInfo, response, endpoint)
     }
 
     /**
@@ -445,22 +454,22 @@ internal open class ConnectUploadAgent(
      */
     private suspend fun monitorProcessingUrl(
         device: DeviceInfo,
-        response: UploadResponse,
+        response: ApiResponse,
         endpoint: String,
         metadata: DataTypeRequest,
-    ): DeviceException2 {
-        logger.info("monitorProcessingUrl: Response code ${response.code} for ${metadata.id} to $endpoint")
+    ): AgentResult {
+        logger.info("monitorProcessingUrl: Response code ${response.statusCode} for ${metadata.id} to $endpoint")
         val fileId = metadata.id
         val startTime = clock.getNow()
         // Only a 202 carries a Location to poll, so any other code is rejected up front.
-        if (response.code != HttpURLConnection.HTTP_ACCEPTED) {
+        if (response.statusCode != HttpURLConnection.HTTP_ACCEPTED) {
             throw IllegalStateException("Should not monitor status of non-202 response")
         }
         var current = response
         while (true) {
             // Polling continues only while the server answers 202 with a Location; a 202 without
             // one drops through to classification.
-            if (current.code == HttpURLConnection.HTTP_ACCEPTED) {
+            if (current.statusCode == HttpURLConnection.HTTP_ACCEPTED) {
                 val location = current.getHeader("Location")
                 if (location != null) {
                     // Measured from the start of this call. Example: started at 10,000 ms, any
@@ -468,25 +477,25 @@ internal open class ConnectUploadAgent(
                     if (clock.getNow() >= PROCESSING_TIMEOUT_MS + startTime) {
                         val message = "Timeout waiting for $fileId server processing"
                         logger.warn(message)
-                        val result = DeviceException2.fromException(
-                            UploadException(
+                        val result = AgentResult.failure(
+                            HttpFailureException(
                                 current.exception,
                                 message,
-                                endpoint = endpoint,
-                                reason = FailureReason.DESTINATION_TIMEOUT,
+                                url = endpoint,
+                                failure = FailureReason.DESTINATION_TIMEOUT,
                             ),
                         )
                         notifyResult(device, metadata, result, current)
                         return result
                     }
-                    var delayMs = retryDelayMs(current)
+                    var delayMs = GcResponseUtil.parseRetryDelay(current)
                     // A server delay above 45,000 ms could never finish before the timeout, so it
                     // is replaced with 1 second; for example, 60,000 becomes 1,000.
                     if (delayMs > PROCESSING_TIMEOUT_MS) {
                         logger.warn("${device.unitId} Server provided delay exceeding the max allowed.")
                         delayMs = 1000L
                     }
-                    val prefix = classifyResponse(fileId, current.code, endpoint).second
+                    val prefix = classifyResponse(fileId, current.statusCode, endpoint).second
                     logger.info("$prefix Will check status for $fileId at $location in $delayMs milliseconds.")
                     if (delayMs > 0L) {
                         delay(delayMs)
@@ -497,17 +506,17 @@ internal open class ConnectUploadAgent(
             }
             // Classified without notifying, so a recoverable failure can first be rewritten to a
             // connectivity reason and then reported once.
-            var result = processUploadResponse(device, metadata, current, endpoint, false)
-            if (result.failureType.isRecoverable) {
+            var result = processApiResponse(device, metadata, current, endpoint, false)
+            if (result.status.isRecoverable) {
                 if (!transport.isNetworkAvailable()) {
                     logger.warn("No network availability, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
-                    result = DeviceException2.fromException(
-                        TransferException(FailureReason.NETWORK_UNAVAILABLE, result.exception ?: current.exception),
+                    result = AgentResult.failure(
+                        HealthException2(FailureReason.NETWORK_UNAVAILABLE, result.exception ?: current.exception),
                     )
                 } else if (!transport.isConnectAvailable()) {
                     logger.warn("GC unavailable, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
-                    result = DeviceException2.fromException(
-                        TransferException(FailureReason.RESOURCE_UNAVAILABLE, result.exception ?: current.exception),
+                    result = AgentResult.failure(
+                        HealthException2(FailureReason.RESOURCE_UNAVAILABLE, result.exception ?: current.exception),
                     )
                 }
             }
@@ -516,61 +525,61 @@ internal open class ConnectUploadAgent(
         }
     }
 
-    private fun processUploadResponse(
+    private fun processApiResponse(
         device: DeviceInfo,
         metadata: DataTypeRequest,
-        response: UploadResponse,
+        response: ApiResponse,
         endpoint: String,
         notify: Boolean = true,
-    ): DeviceException2 {
-        val classification = classifyResponse(metadata.id, response.code, endpoint)
+    ): AgentResult {
+        val classification = classifyResponse(metadata.id, response.statusCode, endpoint)
         val resultCode = classification.first
         val message = classification.second
         // True only for a 415 response whose result code is recoverable.
-        val isBlocking = resultCode.isRecoverable && isUnsupportedMediaType(response.code)
-        val result: DeviceException2
-        if (response.code == HttpURLConnection.HTTP_OK) {
+        val isBlocking = resultCode.isRecoverable && isUnsupportedMediaType(response.statusCode)
+        val result: AgentResult
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
             logger.info(message)
-            result = DeviceException2.success()
-        } else if (response.code == HttpURLConnection.HTTP_CREATED) {
+            result = AgentResult.success()
+        } else if (response.statusCode == HttpURLConnection.HTTP_CREATED) {
             val body = response.data?.toString()
             logger.trace("201 response body=$body")
             // A 201 whose body carries an error for code 408 was stored but not processed, so it
             // becomes a non-retryable timeout instead of a success.
-            val error = if (body != null) findErrorMessage(body, 408) else null
+            val error = if (body != null) GcResponseUtil.findMessageContent(body, 408) else null
             if (error != null) {
                 val timeoutMessage = "File ${metadata.id} was uploaded and awaiting processing. Code=408 ($error)"
                 logger.warn(timeoutMessage)
-                result = DeviceException2.failure(
-                    UploadException(
+                result = AgentResult.failure(
+                    HttpFailureException(
                         response.exception,
                         timeoutMessage,
-                        endpoint = endpoint,
-                        reason = FailureReason.DESTINATION_TIMEOUT,
+                        url = endpoint,
+                        failure = FailureReason.DESTINATION_TIMEOUT,
                     ),
                     ResultCode.NO_RETRY_FAILURE,
                 )
             } else {
                 logger.info(message)
-                result = DeviceException2.success()
+                result = AgentResult.success()
             }
-        } else if (response.code != HTTP_PRECONDITION_FAILED) {
+        } else if (response.statusCode != HTTP_PRECONDITION_FAILED) {
             // Known response codes are logged at the quieter level, unexpected ones at the louder
             // one.
-            if (response.code in ClientProvider.knownResponseCodes()) {
+            if (response.statusCode in KNOWN_RESPONSE_CODES) {
                 logger.info(message)
             } else {
                 logger.warn(message)
             }
-            result = DeviceException2(
+            result = AgentResult(
                 resultCode,
-                UploadException(response.exception, message, response.code, endpoint, isBlocking = isBlocking),
+                HttpFailureException(response.exception, message, response.statusCode, endpoint, retryable = isBlocking),
             )
         } else {
             logger.info(message)
-            result = DeviceException2(
+            result = AgentResult(
                 resultCode,
-                UploadException(response.exception, message, response.code, endpoint, FailureReason.CONSENT_NOT_GRANTED),
+                HttpFailureException(response.exception, message, response.statusCode, endpoint, FailureReason.CONSENT_NOT_GRANTED),
             )
         }
         if (notify) {
@@ -582,13 +591,13 @@ internal open class ConnectUploadAgent(
     private fun notifyResult(
         device: DeviceInfo,
         metadata: DataTypeRequest,
-        result: DeviceException2,
-        response: UploadResponse,
+        result: AgentResult,
+        response: ApiResponse,
     ) {
         // `&&` binds tighter than `||`: successes are reported unless the server is still
         // processing (202), and failures only when a listened type covers the data type.
-        if (result.failureType == ResultCode.SUCCESS && response.code != HttpURLConnection.HTTP_ACCEPTED ||
-            result.failureType != ResultCode.SUCCESS && currentTypes.contains(metadata.dataType)
+        if (result.status == ResultCode.SUCCESS && response.statusCode != HttpURLConnection.HTTP_ACCEPTED ||
+            result.status != ResultCode.SUCCESS && currentTypes.contains(metadata.dataType)
         ) {
             // Runs on the agent scope so listener callbacks and the sync handler never block the
             // upload path.
@@ -598,22 +607,22 @@ internal open class ConnectUploadAgent(
                     metadata.id,
                     metadata.dataType,
                     response.data.toString(),
-                    response.code,
-                    result.failureType.isRecoverable,
+                    response.statusCode,
+                    result.status.isRecoverable,
                 )
                 // Only recoverable failures of listened types are passed to the sync handler,
                 // together with this agent's ids.
-                if (result.failureType.isRecoverable && currentTypes.contains(metadata.dataType)) {
-                    val syncHandler = helper.getSyncHandler(device.serialNumber)
+                if (result.status.isRecoverable && currentTypes.contains(metadata.dataType)) {
+                    val syncHandler = helper.createSession(device.serialNumber)
                     if (syncHandler != null) {
-                        syncHandler.onFileUploaded(metadata.id, getDeviceSettings().agentIds)
+                        syncHandler.removeFlags(metadata.id, getConfig().excludedFlags)
                     }
                 }
             }
         }
         // Only a success or treat-as-success of a type in retryTypes marks the device finished,
         // which makes completeUploads request a sync.
-        if (result.failureType != ResultCode.SUCCESS && result.failureType != ResultCode.TREAT_AS_SUCCESS ||
+        if (result.status != ResultCode.SUCCESS && result.status != ResultCode.TREAT_AS_SUCCESS ||
             !retryTypes.contains(metadata.dataType)
         ) {
             return
@@ -637,35 +646,35 @@ internal open class ConnectUploadAgent(
         }
     }
 
-    override fun getDeviceTypes(metadata: DataTypeRequest, device: DeviceInfo): Set<String> {
+    override fun getRequiredKeys(metadata: DataTypeRequest, device: DeviceInfo): Set<String> {
         // Exempt types always answer with the whole exempt set, which is never empty here because
         // it contains the type itself.
         if (exemptTypes.contains(metadata.dataType)) {
             return exemptTypes
         }
-        return super.getDeviceTypes(metadata, device)
+        return super<ItemTransfer>.getRequiredKeys(metadata, device)
     }
 
-    override fun onResult(
+    override fun handleException(
         device: DeviceInfo,
         metadata: DataTypeRequest,
-        result: DeviceException2,
-    ): DeviceException2 {
+        result: AgentResult,
+    ): AgentResult? {
         // A result without an exception goes straight to the default handling.
-        val failure = (result.exception ?: return super.onResult(device, metadata, result))
+        val failure = (result.exception ?: return super<ItemTransfer>.handleException(device, metadata, result))
         // Recoverable failures of a type that has device types are escalated to
         // FILE_TYPE_BLOCKING_FAILURE; the this-call includes the exempt-type override.
-        if (result.failureType.isRecoverable &&
-            result.failureType != ResultCode.FILE_TYPE_BLOCKING_FAILURE
+        if (result.status.isRecoverable &&
+            result.status != ResultCode.FILE_TYPE_BLOCKING_FAILURE
         ) {
-            if (this.getDeviceTypes(metadata, device).isNotEmpty()) {
-                return DeviceException2(ResultCode.FILE_TYPE_BLOCKING_FAILURE, failure)
+            if (this.getRequiredKeys(metadata, device).isNotEmpty()) {
+                return AgentResult(ResultCode.FILE_TYPE_BLOCKING_FAILURE, failure)
             }
         }
-        return super.onResult(device, metadata, result)
+        return super<ItemTransfer>.handleException(device, metadata, result)
     }
 
-    final override fun onUploadStatus(
+    final override fun onDeviceAdded(
         device: DeviceInfo,
         fileId: UUID,
         dataType: String,
@@ -676,7 +685,7 @@ internal open class ConnectUploadAgent(
         // Only listeners that declare the data type in supportedExtensions are called; one
         // listener throwing is logged and does not stop the rest.
         val supportedListeners = listeners.filter {
-            it.supportedExtensions.contains(dataType)
+            it.supportedExtensions?.contains(dataType) == true
         }
         for (listener in supportedListeners) {
             try {
@@ -698,12 +707,12 @@ internal open class ConnectUploadAgent(
      * Read from helper on every access, so retryTypes and exemptTypes reflect the current config
      * and need onConnected(helper) to have run.
      */
-    private val settings: UploadConfig
-        get() = helper.uploadConfig()
-    val retryTypes: Collection<String>
-        get() = settings.dataTypeConfig.dataTypes
+    private val settings: FileTransferSync
+        get() = helper.requireConnectTransferConfig()
+    val retryTypes: Collection<String?>
+        get() = settings.getTransferRemoteConfig().trueUpDataTypes
     val exemptTypes: Set<String>
-        get() = settings.dataTypeConfig.requestedFlags
+        get() = settings.getTransferRemoteConfig().wellnessDataTypes
 
     /**
      * Rebuilt as a new set from every listener's extensions plus defaultTypes, so removing a
@@ -712,24 +721,27 @@ internal open class ConnectUploadAgent(
     private fun refreshListenerTypes() {
         synchronized(listeners) {
             currentTypes =
-                listeners.flatMap { it.supportedExtensions }.toMutableSet().apply { addAll(defaultTypes) }
+                listeners.flatMap { it.supportedExtensions.orEmpty() }.toMutableSet().apply { addAll(defaultTypes) }
         }
     }
 
     /**
      * Inner class, so each call reads the outer agent's current settings and helper.
      */
-    inner class ConnectUploadContext : UploadManager.Callback {
-        override val environment: Environment
-            get() = settings.connection.environment ?: error("Environment not available. Not signed in")
+    inner class ConnectUploadContext : UploadConfigurationLoader.Callback {
+        override val environment2: ServerEnvironment
+            get() = settings.getServerDelegate().getSession() ?: error("Environment not available. Not signed in")
         override val syncVersion: String?
             get() {
-                val p = settings.connection
-                // Non-null only when the connection is a ClientProvider with a client.
-                return (p as? ClientProvider)?.client?.baseUrl
+                val p = settings.getServerDelegate()
+                // Non-null only when the connection is a RetrofitDelegate whose factory has a
+                // session: the host of that session's environment.
+                return (p as? RetrofitDelegate)?.networkServiceFactory?.session?.apiHost
             }
-        override fun isBackground(): Boolean = helper.config.isBackground()
-        override fun getClientId(): String = settings.clientId
+        override val isBackground: Boolean
+            get() = !helper.connection.isAppVisibleSafe
+        override val clientId: String
+            get() = settings.getClientId()
     }
 
     internal companion object {
@@ -769,9 +781,24 @@ internal open class ConnectUploadAgent(
         val blockedDataTypes = setOf(*deferredTypes.toTypedArray(), DEFAULT_DATA_TYPE, "FIT_TYPE_35")
 
         /**
+         * The wellness types SyncConfig falls back to: the deferred types.
+         */
+        fun defaultWellnessTypes(): Set<String> = deferredTypes
+
+        /**
+         * The 'true-up' types SyncConfig falls back to: the blocked data types.
+         */
+        fun defaultTrueUpTypes(): Set<String> = blockedDataTypes
+
+        /**
+         * The response codes classifyResponse names; others are logged as warnings.
+         */
+        val KNOWN_RESPONSE_CODES = setOf(200, 201, 202, 204, 400, 406, 409, 412, 413, 415, 419, 429)
+
+        /**
          * The unique identifier of this module.
          */
-        val agentId: UUID = FileTransferManager.getFirstUuid()
+        val agentId: UUID = FileTransferManager.FIRST_UUID
 
         val logger: Logging.Logger = Logging.LoggerFactory.getLogger("GCFT#UploadAgent")
 
@@ -808,11 +835,11 @@ internal open class ConnectUploadAgent(
                     ResultCode.NO_RETRY_FAILURE,
                     "File $fileId was not accepted as a valid fit file $code to $endpoint",
                 )
-                HttpURLConnection.HTTP_PRECONDITION_FAILED -> Pair(
+                HttpURLConnection.HTTP_PRECON_FAILED -> Pair(
                     ResultCode.TREAT_AS_SUCCESS,
                     "GC does not have consent granted for file $code for $endpoint",
                 )
-                HttpURLConnection.HTTP_REQUEST_TOO_LONG -> Pair(
+                HttpURLConnection.HTTP_ENTITY_TOO_LARGE -> Pair(
                     ResultCode.NO_RETRY_FAILURE,
                     "File $fileId was not accepted because it is too large $code to $endpoint",
                 )

@@ -18,4 +18,12 @@ public interface ConnectionHandle {
      */
     boolean isConnected();
 
+    /**
+     * Whether this is the last item of its transfer batch; an upload agent waits for the server to
+     * process the last one before it reports.
+     */
+    default boolean isLast() {
+        return false;
+    }
+
 }

@@ -20,7 +20,7 @@ class FitDownloadStrategy2 {
    private final Downloader fileWriter = new Downloader("SYNC#");
    private final Logging.Logger logger = LogFacade.getLogger(TAG);
 
-   public void download(DeviceMessage2 deviceMessage, File file, FileTransferListener listener, Context context) {
+   public void download(DeviceMessage deviceMessage, File file, FileTransferListener listener, Context context) {
       long deviceId = deviceMessage.getDeviceIdOrDefault();
       long messageId = deviceMessage.getMessageIdOrDefault();
 

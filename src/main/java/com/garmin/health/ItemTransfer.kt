@@ -1,7 +1,7 @@
 /*
  * Plugin contract whose implementers must supply openDeviceFile and getConfig. The other members
  * have defaults: some do nothing or return null, buildDeviceRecord delegates to
- * SyncSession.FACTORY, and needsUpdate reports true whenever the configured filter does not match
+ * SyncSession.FACTORY, and isSupported reports true whenever the configured filter does not match
  * the file metadata.
  */
 package com.garmin.health
@@ -25,7 +25,7 @@ interface ItemTransfer: DeviceConnectionPlugin {
         return SyncSession.FACTORY.create(device, metadata)
     }
 
-    fun needsUpdate(device: DeviceInfo, metadata: FileMetadata): Boolean {
+    fun isSupported(device: DeviceInfo, metadata: FileMetadata): Boolean {
         return !getConfig().matchesFilter(metadata)
     }
 

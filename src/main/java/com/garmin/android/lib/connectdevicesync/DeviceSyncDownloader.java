@@ -497,7 +497,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             public void onError(DeviceSyncConstants.SyncFailureCode failureCode, String message, Exception cause) {
                 fatal: {
                     try {
-                        if (CallbackRegistry.isInitialized() && CallbackRegistry.getStateSupplier().isEnabled()) {
+                        if (CallbackRegistry.isInitialized() && CallbackRegistry.getConditionFlag().isTrue()) {
                             // Breaking out of the labelled block skips the non-fatal path and
                             // reaches the fatal call below.
                             break fatal;
@@ -732,7 +732,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     public synchronized void applyProfile(DeviceProfile profile) {
         super.applyProfile(profile);
         this.executionLog.reset("DOWNLOAD");
-        this.deviceFiles = SyncInitializer.dataCallback().getCriticalMessageTypes(profile);
+        this.deviceFiles = SyncInitializer.dataCallback().getDataTypes(profile);
     }
 
     /**

@@ -136,7 +136,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         // dp may still be null here, so the denial carries a null MAC address in that case.
         if (!SyncInitializer.getDataCallback()
-                            .hasValidUserToken())
+                            .isUserSignedIn())
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
@@ -181,7 +181,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // When the app reports it will handle this device itself, the library steps aside and
         // reports DENIED_APP_WILL_HANDLE_SYNC instead of starting a strategy.
         if (SyncInitializer.getDataCallback()
-                            .isAppHandlingSync(deviceId, dp.getMacAddress()))
+                            .shouldBlock())
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +
@@ -789,7 +789,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
         // Calls SyncInitializer.getDataCallback() directly, with no isInitialized test ahead of it as
         // in isSyncRequestAllowed.
         if (!SyncInitializer.getDataCallback()
-                            .hasValidUserToken())
+                            .isUserSignedIn())
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +

@@ -211,7 +211,7 @@ public class SyncEventLog {
   }
 
   public void appendMessage(UploadResult uploadResult) {
-    if (SyncInitializer.getDataCallback().isLoggingEnabled()) {
+    if (SyncInitializer.getDataCallback().isDebug()) {
       log.append("\n");
       log.append(uploadResult.getLog());
       log.append("\n");

@@ -40,7 +40,7 @@ public abstract class SyncResultTask extends SyncOperation {
    * Starts from getLogTag instead of the event log, so the recorded steps are not included.
    */
   public void buildExecutionResult() {
-    if (SyncInitializer.getDataCallback().isResultEnabled()) {
+    if (SyncInitializer.getDataCallback().isDebug()) {
       StringBuilder logBuilder = new StringBuilder(getLogTag());
       String extra = getExtraResultText();
       if (!TextUtils.isEmpty(extra)) {
@@ -55,7 +55,7 @@ public abstract class SyncResultTask extends SyncOperation {
   }
 
   public void createExecutionResult() {
-    if (SyncInitializer.getDataCallback().isResultEnabled()) {
+    if (SyncInitializer.getDataCallback().isDebug()) {
       try {
         // The full event log text is taken at this moment. Later records do not change the result
         // until this method runs again.

@@ -18,9 +18,10 @@ import com.garmin.health.ConnectMobileAction
 import com.garmin.health.DeviceInfo
 import com.garmin.health.DeviceDataException2
 import com.garmin.health.OperationResult
-import com.garmin.health.RetryStatus
+import com.garmin.health.ErrorPriority
 import com.garmin.health.HealthException2
 import com.garmin.health.OperationStatus
+import com.garmin.health.retryStatus
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.UUID
@@ -41,7 +42,7 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
             return UnitInfo(unitId, modelName, productNumber.toString(), hardwareVersion.toString())
         }
 
-        fun HealthException2.toErrorInfo(retryStatus: RetryStatus? = null, fileId: UUID?): ErrorInfo {
+        fun HealthException2.toErrorInfo(retryStatus: ErrorPriority? = null, fileId: UUID?): ErrorInfo {
             // The stack trace comes from the cause only; with no cause it is an empty string.
             val stackTrace = cause?.let {
                 val writer = StringWriter()
@@ -100,16 +101,16 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
             batchTransferEventDetails.error?.let { error ->
 
                 // Try to find out, if we expect to retry
-                val batchFileTransferEvent = batchTransferEventDetails.fileEvents.firstOrNull {
+                val batchFileTransferEvent = batchTransferEventDetails.failedFiles.firstOrNull {
                     // Picks the first file event whose result is this same error; when none
                     // matches, the retry hint passed below is null and no file id is scrubbed from
                     // the message.
-                    it.resultOrNull == error
+                    it.result == error
                 }
 
-                val retryStatus = error.failure.category.retryStatus(batchFileTransferEvent?.isWillRetry)
+                val retryStatus = error.failure.category.retryStatus(batchFileTransferEvent?.willRetry)
                 // Extract a file id, if available
-                val id = batchFileTransferEvent?.metadataOrNull?.id
+                val id = batchFileTransferEvent?.metadata?.id
                 setErrorInfo(error.toErrorInfo(retryStatus, id))
             }
             return this
@@ -121,7 +122,7 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
      */
     class FileTransferListEvent : FileTransferAnalyticsEvent(FILE_TRANSFER_EVENT_DETAILS) {
 
-        fun withFileTransfers(
+        internal fun withFileTransfers(
             device: DeviceInfo,
             fileTransfers: Collection<FileTransferInfo>
         ): FileTransferListEvent {

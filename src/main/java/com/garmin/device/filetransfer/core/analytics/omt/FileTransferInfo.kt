@@ -16,6 +16,8 @@ import com.garmin.health.OperationResult
 import com.garmin.health.TransferState
 import com.garmin.health.findErrorCode
 import com.garmin.health.findErrorUrl
+import com.garmin.health.retryStatus
+import com.garmin.device.filetransfer.core.analytics.omt.FileTransferAnalyticsEvent.Companion.toErrorInfo
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.text.SimpleDateFormat
@@ -74,10 +76,9 @@ internal data class FileTransferInfo(
             // The result is null when there is no error. Otherwise the failure group is resolved
             // using the result status's isRecoverable flag, which can itself be null.
             val errorInfo = fileTransferEventDetails.error?.let { error ->
-                FileTransferAnalyticsEvent.toErrorInfo(
-                    error,
-                    error.failure.group
-                        .resolve(fileTransferEventDetails.result?.status?.isRecoverable),
+                error.toErrorInfo(
+                    error.failure.category
+                        .retryStatus(fileTransferEventDetails.result?.status?.isRecoverable),
                     fileTransferEventDetails.metadata.id
                 )
             }
