@@ -9,11 +9,11 @@ package com.garmin.health
 
 /**
  * Holds the delegates used by helper classes. It must be set up using
- * [DeviceSetup.initialize] before use. It can be initialized again to replace the delegates.
+ * [OperationHelper.initialize] before use. It can be initialized again to replace the delegates.
  *
  * @property clock Clock which provides the current timestamp
  */
-class DeviceSetup(val clock: Clock = Clock.create()) {
+class OperationHelper(val clock: Clock = Clock.create()) {
     companion object {
         /**
          * formatTag("Helper") yields "DSETUP#Helper", and formatTag("Helper", "x") yields
@@ -24,21 +24,25 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
         /**
          * The shared instance, created on the first [getInstance] call.
          */
-        private var instance: DeviceSetup? = null
+        private var sharedInstance: OperationHelper? = null
+
+        @get:JvmName("instance")
+        val instance: OperationHelper
+            get() = getInstance()
 
         private val lock = Any()
         /**
          * Lazy, so the tag is built and the logger obtained only when a re-initialization is first
          * logged.
          */
-        private val logger by lazy { a6.c_2.d(formatTag("Helper")) }
+        private val logger by lazy { Logging.LoggerFactory.getLogger(formatTag("Helper")) }
 
         @JvmStatic
         @Synchronized
-        fun getInstance(): DeviceSetup = synchronized(lock) {
+        fun getInstance(): OperationHelper = synchronized(lock) {
             // The first call creates the instance; later calls return the same object whether or
             // not it was ever initialized.
-            instance ?: DeviceSetup().also { instance = it }
+            sharedInstance ?: OperationHelper().also { sharedInstance = it }
         }
 
         /**
@@ -46,6 +50,8 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
          *
          * @param annotation An optional string which is appended to the tag in brackets
          */
+        @JvmStatic
+        @JvmOverloads
         fun formatTag(tag: String, annotation: String? = null): String =
             "${logTagPrefix}${tag}${if (annotation != null) "[$annotation]" else ""}"
     }
@@ -61,25 +67,25 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
     /**
      * The required app delegate
      */
-    private var appDelegate: SetupDelegate? = null
+    private var currentAppDelegate: SetupAppDelegate? = null
 
     /**
      * Optional delegate.
      */
-    private var secondaryDelegate: FileTransfer2? = null
+    private var currentSecondaryDelegate: FileTransfer2? = null
 
     /**
      * Delegate for device interactions
      */
-    private var deviceDelegate: ConnectionService? = null
+    private var currentDeviceDelegate: ConnectionService? = null
 
     /**
      * Retrieves the required [appDelegate]
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called
      */
-    fun getAppDelegate(): SetupDelegate = synchronized(this) {
-        appDelegate ?: throw IllegalStateException("initialize() has not been called")
+    val appDelegate: SetupAppDelegate get() = synchronized(this) {
+        currentAppDelegate ?: throw IllegalStateException("initialize() has not been called")
     }
 
     /**
@@ -87,13 +93,13 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called (regardless of [secondaryDelegate] value)
      */
-    fun getSecondaryDelegate(): FileTransfer2? = synchronized(this) {
+    val secondaryDelegate: FileTransfer2? get() = synchronized(this) {
         // Checks the flag rather than the field, so a null result means "initialized without a
         // secondary delegate", never "not initialized".
         if (!initialized) {
             throw IllegalStateException("initialize() has not been called")
         }
-        secondaryDelegate
+        currentSecondaryDelegate
     }
 
     /**
@@ -101,8 +107,8 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called
      */
-    fun getDeviceDelegate(): ConnectionService = synchronized(this) {
-        deviceDelegate ?: throw IllegalStateException("initialize() has not been called")
+    val deviceDelegate: ConnectionService get() = synchronized(this) {
+        currentDeviceDelegate ?: throw IllegalStateException("initialize() has not been called")
     }
     // endregion
 
@@ -113,7 +119,7 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
      */
     @JvmOverloads
     fun initialize(
-        appDelegate: SetupDelegate,
+        appDelegate: SetupAppDelegate,
         secondaryDelegate: FileTransfer2? = null,
         deviceDelegate: ConnectionService = DeviceConnector()
     ) {
@@ -123,21 +129,19 @@ class DeviceSetup(val clock: Clock = Clock.create()) {
             if (initialized) {
                 // Re-initialization is only logged; it still proceeds and overwrites the earlier
                 // delegates.
-                logger.t("Re-initializing. Consider checking isInitialized if re-initialize not intended.")
+                logger.warn("Re-initializing. Consider checking isInitialized if re-initialize not intended.")
             }
             initialized = true
-            this.appDelegate = appDelegate
-            this.secondaryDelegate = secondaryDelegate
+            currentAppDelegate = appDelegate
+            currentSecondaryDelegate = secondaryDelegate
             // When no device delegate is passed, a new DeviceConnector is stored here.
-            this.deviceDelegate = deviceDelegate
+            currentDeviceDelegate = deviceDelegate
         }
     }
 
     /**
      * @return true if any [initialize] method has already been called on this object
      */
-    @Synchronized
-    fun isInitialized(): Boolean {
-        return initialized
-    }
+    val isInitialized: Boolean
+        @Synchronized get() = initialized
 }
