@@ -18,8 +18,11 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class CoreTransferHelper @JvmOverloads constructor(
     factory: (CoreTransferHelper) -> CoreTransferEngine = DefaultCoreTransferFactory
-) : DeviceConnection2 {
-    companion object {
+) : DeviceHelper {
+    /**
+     * Holds the process-wide instance, the DeviceHelper the app's services use.
+     */
+    companion object AppServicesHolder {
         const val LOG_TAG = "CFT#"
         private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("${LOG_TAG}TransferHelper")
 
@@ -62,9 +65,8 @@ class CoreTransferHelper @JvmOverloads constructor(
         fun onDeviceRemoved(connectionId: String) {}
     }
 
-    override fun getConnection(): TransferCoordinator {
-        return getCore().requireConfig()
-    }
+    override val connection: TransferCoordinator
+        get() = getCore().transferCoordinator()
 
     override fun createSession(connectionId: String): Session? {
         synchronized(lock) {
@@ -107,7 +109,7 @@ class CoreTransferHelper @JvmOverloads constructor(
                 // attach download engines
                 for (downloadEngine in configuration.getDownloadSources()) {
                     try {
-                        downloadEngine.addCallback(this)
+                        downloadEngine.attach(this)
                     } catch (ignored: Exception) {
                         // a failed attach is ignored
                     }
@@ -188,7 +190,7 @@ class CoreTransferHelper @JvmOverloads constructor(
             // initialize or syncNow, drop a listener set earlier.
             getCore().callback = listener
 
-            getConnection().nullableContext?.run {
+            connection.nullableContext?.run {
                 // A delay schedules auto sync and null cancels it; with no context, neither
                 // happens. For example, syncAtInterval(null) cancels, while syncNow schedules with
                 // maxSyncDurationMs.
@@ -241,7 +243,7 @@ class CoreTransferHelper @JvmOverloads constructor(
                 }
 
                 // Each new manager gets its own scheduler from the configured retry policy.
-                val scheduler = getConnection().resolvedRetryPolicy.createScheduler()
+                val scheduler = connection.resolvedRetryPolicy.createScheduler()
                 tm = CoreTransferManager(deviceInfo, getCore(), listeners, scheduler)
                 transferManagers[deviceInfo.getModelName()] = tm
 
@@ -252,7 +254,7 @@ class CoreTransferHelper @JvmOverloads constructor(
         }
     }
 
-    fun syncDevice(deviceInfo: DeviceInfo, connectionListener: ConnectionListener? = null): DeviceFileService? {
+    fun syncDevice(deviceInfo: DeviceInfo, connectionListener: TransferEventListener? = null): DeviceFileService? {
         synchronized(lock) {
             // A supported device gets an existing or new manager plus a handler from the core;
             // otherwise, a leftover manager whose handler still reports a different support flag

@@ -5,7 +5,7 @@
  * updates, streams progress to listeners, then waits up to timeoutMs for the device's status. Four
  * deferreds tied to one parent job carry the outcome: priorityResult holds the handle,
  * transferDone the byte transfer, failureSignal the device status, and finishedSignal the point
- * where canCancel may return. fail completes all of them with one error and cancels the scope, and
+ * where start may return. fail completes all of them with one error and cancels the scope, and
  * await merges the transfer and status outcomes into one result.
  */
 package com.garmin.health
@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * timeoutMs bounds both the wait for the device's status after the transfer and the wait in
- * canCancel.
+ * start.
  */
 internal class TransferTaskImpl(
     private val taskName: String,
@@ -130,7 +130,7 @@ internal class TransferTaskImpl(
      * Suspends until finishedSignal completes or timeoutMs passes, and returns normally in both
      * cases.
      */
-    override suspend fun canCancel() {
+    override suspend fun start() {
         withTimeoutOrNull(timeoutMs) {
             finishedSignal.await()
         }
@@ -167,7 +167,7 @@ internal class TransferTaskImpl(
 
     fun onTransferStatus(transferStatus: GDIFileAccess.TransferStatusRequest) {
         if (transferStatus.hasFailureReason()) {
-            val msg = "Transfer failed: uid=${if (transferStatus.hasUid()) transferStatus.uid.toProtoUuid() else null}, status=${transferStatus.failureReason}, code=${transferStatus.transportErrorCode.takeIf { transferStatus.hasTransportErrorCode() }}, provider=${transferStatus.transportProviderId.takeIf { transferStatus.hasTransportProviderId() }}, transportStatus=${transferStatus.transportStatus.takeIf { transferStatus.hasTransportStatus() }}"
+            val msg = "Transfer failed: uid=${if (transferStatus.hasUid()) transferStatus.uid.toUuid() else null}, status=${transferStatus.failureReason}, code=${transferStatus.transportErrorCode.takeIf { transferStatus.hasTransportErrorCode() }}, provider=${transferStatus.transportProviderId.takeIf { transferStatus.hasTransportProviderId() }}, transportStatus=${transferStatus.transportStatus.takeIf { transferStatus.hasTransportStatus() }}"
             logger.error(msg)
             // fail also cancels the scope, which stops a transfer step that is still running.
             fail(TransferStatusException(transferStatus.failureReason, msg))
@@ -203,7 +203,7 @@ internal class TransferTaskImpl(
         } catch (e: Exception) {
             throw e.toDeviceException("$taskName failed: Error during setup")
         }
-        resultCode = transferItem.handle
+        resultCode = transferItem.transferHandle
         // Throws if fail ran while setup was in progress, so the transfer step never starts on a
         // cancelled task.
         scope.coroutineContext.ensureActive()
@@ -300,7 +300,7 @@ internal class TransferTaskImpl(
                         else -> false
                     }
                 is TransferStatusException ->
-                    when (reason) {
+                    when (status) {
                         // Deletion, preemption and cancellation by either side are logged as
                         // warnings rather than errors.
                         ITEM_DELETED,
@@ -314,7 +314,7 @@ internal class TransferTaskImpl(
 
     /**
      * Waits for both the transfer and the device status even when the first has failed, then
-     * completes finishedSignal to release canCancel.
+     * completes finishedSignal to release start.
      */
     override suspend fun await() {
         var transferError: Exception? = null
