@@ -239,7 +239,7 @@ internal open class ConnectDownloadAgent(
         device: DeviceInfo,
         metadata: FileMetadata,
         exception: AgentResult
-    ): AgentResult {
+    ): AgentResult? {
         // Without a HealthException2 there is nothing to classify, so the default handling
         // applies.
         val healthException = exception.exception

@@ -602,7 +602,7 @@ internal open class ConnectUploadAgent(
             // Runs on the agent scope so listener callbacks and the sync handler never block the
             // upload path.
             scope.launch {
-                onUploadStatus(
+                onDeviceAdded(
                     device,
                     metadata.id,
                     metadata.dataType,
@@ -636,7 +636,7 @@ internal open class ConnectUploadAgent(
      * Blocks the calling thread on the IO dispatcher; it uses cached endpoints without forcing a
      * reload and turns any error into text.
      */
-    override fun captureLoadResults(device: DeviceInfo): String {
+    override fun getDeviceId(device: DeviceInfo): String {
         return runBlocking(Dispatchers.IO) {
             try {
                 "Uploadable=[" + transport.loadEndpoints(device, false).joinToString() + "]"
@@ -685,7 +685,7 @@ internal open class ConnectUploadAgent(
         // Only listeners that declare the data type in supportedExtensions are called; one
         // listener throwing is logged and does not stop the rest.
         val supportedListeners = listeners.filter {
-            it.supportedExtensions?.contains(dataType) == true
+            it.getSupportedExtensions()?.contains(dataType) == true
         }
         for (listener in supportedListeners) {
             try {
@@ -721,7 +721,7 @@ internal open class ConnectUploadAgent(
     private fun refreshListenerTypes() {
         synchronized(listeners) {
             currentTypes =
-                listeners.flatMap { it.supportedExtensions.orEmpty() }.toMutableSet().apply { addAll(defaultTypes) }
+                listeners.flatMap { it.getSupportedExtensions().orEmpty() }.toMutableSet().apply { addAll(defaultTypes) }
         }
     }
 

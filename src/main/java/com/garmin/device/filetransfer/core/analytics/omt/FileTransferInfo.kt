@@ -108,12 +108,12 @@ internal data class FileTransferInfo(
                 operationResult!!,
                 fileTransferEventDetails.result?.status?.name,
                 errorInfo,
-                fileTransferEventDetails.offset,
-                fileTransferEventDetails.fileIndex,
+                fileTransferEventDetails.remainingByteCount,
+                fileTransferEventDetails.durationMillis,
                 fileTransferEventDetails.error?.findErrorCode(),
                 urlInfo,
                 DATE_FORMAT.format(timestamp),
-                fileTransferEventDetails.timestamp,
+                fileTransferEventDetails.operationId,
                 queueDuration,
             )
         }
