@@ -32,4 +32,9 @@ interface EnvironmentProvider : LegacySyncConfig {
      * filtering.
      */
     fun getDownloadFilter(deviceId: Long): Long? = null
+
+    /**
+     * Whether finished syncs are recorded in the sync audit; on unless the app turns it off.
+     */
+    fun isAuditLoggingEnabled(): Boolean = true
 }

@@ -31,6 +31,14 @@ public class GdiLogger {
     }
 
     /**
+     * Stops collecting and drops the collected text, as DeviceLogger.reset does after a sync.
+     */
+    public void reset() {
+        buffer.setLength(0);
+        enabled = false;
+    }
+
+    /**
      * Starts collecting logs, clearing any earlier ones.
      */
     public void start() {

@@ -23,7 +23,7 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.SyncFailureC
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.MessageHandler;
-import com.garmin.health.DeviceSessionCache;
+import com.garmin.health.GdiLogger;
 import com.garmin.health.ConnectionEvent;
 import com.garmin.health.SyncException2;
 import com.garmin.health.ConnectionFailureEvent;
@@ -223,7 +223,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
         // receives the bitmask and reason.
         for (final SyncOperation strategy : strategies) {
             if (strategy instanceof DeviceSyncDownloader) {
-                final String defaultReason = SyncInitializer.getConfig().getDefaultSyncReason();
+                final String defaultReason = SyncInitializer.getDataCallback().getHost();
                 // "Normal" maps to the configured default, and any other reason passes through
                 // unchanged, e.g. "5009_Restart".
                 final String reason = TextUtils.equals(syncReason, "Normal") ? defaultReason : syncReason;
@@ -405,14 +405,14 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
                         notifier.flushLogs();
                     }
                     DeviceLogger.getInstance().reset();
-                    DeviceSessionCache.getInstance().clear();
+                    GdiLogger.getInstance().reset();
                 }
             });
 
         } else {
             notifier.flushLogs();
             DeviceLogger.getInstance().reset();
-            DeviceSessionCache.getInstance().clear();
+            GdiLogger.getInstance().reset();
         }
 
         String deviceName = first.getDeviceName();
@@ -424,7 +424,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
         if ((!ProgressVisibility.SHOW_PROGRESS_ONLY_WHEN_FILES_FOUND.equals(getProgressVisibility())
                 || !uploadStrategy.isSuccessfulNothingToDo()
                 || !downloadStrategy.isSuccessfulNothingToDo())
-                && SyncInitializer.getConfig().isAuditLogEnabled()) {
+                && SyncInitializer.getDataCallback().isAuditLoggingEnabled()) {
             log.debug("Save the execution result in DeviceSyncAudit");
             // The audit record stores the full log, summary plus both task logs, under the first
             // operation's device key.
