@@ -2,9 +2,9 @@
  * Decides which device files may be uploaded to a remote service, uploads them through an
  * UploadTransport, polls the server while an accepted upload is still being processed, and reports
  * each outcome to registered ImportListeners and the device's sync handler. Per-device state,
- * keyed by serial number, lives in deviceStates under lock: process creates it, uploadFile and the
- * status-check jobs fill it, and completeUploads drains it. onConnected(helper) must run before
- * any upload method, because settings and the sync handlers are read through helper. Listener
+ * keyed by serial number, lives in deviceStates under lock: onDeviceEvent creates it,
+ * openDeviceFile and the status-check jobs fill it, and prepareDevice drains it. attach(helper)
+ * must run before any upload method, because settings and the sync handlers are read through helper. Listener
  * registration recomputes currentTypes, which decides which failures are reported and which
  * uploads get a background status check.
  */
@@ -55,7 +55,7 @@ internal open class ConnectUploadAgent(
 
     /**
      * Under lock, drops the device's pending jobs, its finished flag and its last failure, so the
-     * next process call starts from a fresh DeviceUploadState; the jobs themselves are not
+     * next onDeviceEvent call starts from a fresh DeviceUploadState; the jobs themselves are not
      * cancelled here.
      */
     override fun onDeviceDetached(device: DeviceInfo) {
@@ -66,7 +66,7 @@ internal open class ConnectUploadAgent(
     }
 
     /**
-     * Assigned by onConnected(helper); settings, retryTypes, exemptTypes, completeUploads and
+     * Assigned by attach(helper); settings, retryTypes, exemptTypes, prepareDevice and
      * notifyResult all read it, so calling them first throws UninitializedPropertyAccessException.
      */
     lateinit var helper: DeviceHelper
@@ -111,7 +111,7 @@ internal open class ConnectUploadAgent(
     private val deviceStates = HashMap<String, DeviceUploadState>()
 
     /**
-     * Copy-on-write lets onUploadStatus iterate a snapshot while listeners are added or removed,
+     * Copy-on-write lets onDeviceAdded iterate a snapshot while listeners are added or removed,
      * and adding the same listener twice has no effect.
      */
     private val listeners = CopyOnWriteArraySet<ImportListener>()
@@ -191,7 +191,7 @@ internal open class ConnectUploadAgent(
 
     /**
      * pendingUploads pairs each data type with its background status-check job; isFinished is set
-     * by notifyResult and consumed once by completeUploads; failure is set by uploadFile and
+     * by notifyResult and consumed once by prepareDevice; failure is set by openDeviceFile and
      * cleared by awaitAsyncUploads.
      */
     internal class DeviceUploadState {
@@ -256,7 +256,7 @@ internal open class ConnectUploadAgent(
      * @throws HealthException2 thrown if the data types could not be loaded.
      */
     override suspend fun onDeviceEvent(device: DeviceInfo) {
-        // The first process call for a device creates its state, so later uploads have a list to
+        // The first onDeviceEvent call for a device creates its state, so later uploads have a list to
         // add jobs to and a place to record failures.
         synchronized(lock) {
             if (deviceStates[device.serialNumber] == null) {
@@ -273,7 +273,7 @@ internal open class ConnectUploadAgent(
             val endpoints = transport.loadEndpoints(device, needsDeviceLoad)
             if (needsDeviceLoad) {
                 // Updated only after loadEndpoints succeeds, so a failed load is retried on the
-                // next process call.
+                // next onDeviceEvent call.
                 lastOmtLoadTime = clock.getNow()
                 logger.info(
                     "OMT Defined DataTypes for device ${device.unitId}: [${endpoints.joinToString { fitTypeToName(it) }}]",
@@ -358,7 +358,7 @@ internal open class ConnectUploadAgent(
         request: ConnectionHandle,
         progress: ByteSource,
     ): AgentResult {
-        // canUpload is expected to have been checked first; a missing endpoint here throws instead
+        // isSupported is expected to have been checked first; a missing endpoint here throws instead
         // of returning a failure.
         val endpoint = transport.getEndpoint(device, request.connectionInfo)
             ?: throw IllegalStateException("No endpoint for ${request.connectionInfo.id}")
@@ -402,7 +402,7 @@ internal open class ConnectUploadAgent(
         }
         if (failure != null) {
             synchronized(lock) {
-                // Remembered so the next uploadFile for this device can skip early, until
+                // Remembered so the next openDeviceFile for this device can skip early, until
                 // awaitAsyncUploads clears it.
                 deviceStates[device.serialNumber]?.failure = failure.exception
             }
@@ -621,7 +621,7 @@ internal open class ConnectUploadAgent(
             }
         }
         // Only a success or treat-as-success of a type in retryTypes marks the device finished,
-        // which makes completeUploads request a sync.
+        // which makes prepareDevice request a sync.
         if (result.status != ResultCode.SUCCESS && result.status != ResultCode.TREAT_AS_SUCCESS ||
             !retryTypes.contains(metadata.dataType)
         ) {
@@ -705,7 +705,7 @@ internal open class ConnectUploadAgent(
 
     /**
      * Read from helper on every access, so retryTypes and exemptTypes reflect the current config
-     * and need onConnected(helper) to have run.
+     * and need attach(helper) to have run.
      */
     private val settings: FileTransferSync
         get() = helper.requireConnectTransferConfig()
