@@ -16,4 +16,11 @@ interface ConnectionHandle {
      */
     val isConnected: Boolean
 
+    /**
+     * Whether this is the last item of its transfer batch; an upload agent waits for the server to
+     * process the last one before it reports.
+     */
+    val isLast: Boolean
+        get() = false
+
 }
