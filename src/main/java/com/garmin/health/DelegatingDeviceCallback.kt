@@ -138,5 +138,5 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
      * Resolved on every call, so the properties follow connection changes; a coordinator of any
      * other type gives null.
      */
-    private fun findFileTransferSync() = CoreTransferHelper.instance.getConnection() as? FileTransferSync
+    private fun findFileTransferSync() = CoreTransferHelper.instance.connection as? FileTransferSync
 }

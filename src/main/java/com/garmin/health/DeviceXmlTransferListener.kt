@@ -1,6 +1,6 @@
 /*
- * Turns a callback-driven device XML read into a suspended coroutine result. onData and onError
- * resume the continuation with the bytes or with a TransferException, and report the same outcome
+ * Turns a callback-driven device XML read into a suspended coroutine result. onData and onFailure
+ * resume the continuation with the bytes or with a HealthException2, and report the same outcome
  * to the optional HealthEventListener. onProgress reports a STARTED event the first time it runs
  * and a status event with the byte count every time. The DataTypeRequest made on the first
  * progress call is kept in an atomic reference, so later progress events and the final result all
@@ -25,7 +25,7 @@ internal class DeviceXmlTransferListener(
     private val coroutineScope: CoroutineScope,
     private val cont: Continuation<ByteArray>,
     private val listener: HealthEventListener?
-) : DeviceXmlReader.TransferListener {
+) : RemoteFileTransferClient.TransferListener {
 
     /**
      * Null until the first onProgress call stores a request. A final result built before any
@@ -38,22 +38,22 @@ internal class DeviceXmlTransferListener(
      * onProgress ever fills pendingProgress.
      */
     private fun currentProgress(size: Long = 0) =
-        pendingProgress.get() ?: DataTypeRequest.create(LegacySyncManager.DEVICE_XML_DATA_TYPE, size)
+        pendingProgress.get() ?: DataTypeRequest.createGdxml(LegacySyncManager.DEVICE_XML_DATA_TYPE, size)
 
-    private fun buildResult(e: TransferException? = null) = e?.let {
+    private fun buildResult(e: HealthException2? = null) = e?.let {
         TransferResult(
             device,
             LegacySyncManager.DEVICE_XML,
             currentProgress(),
             TransferState.FAILURE,
-            DeviceException.failure(e)
+            AgentResult.failure(e)
         )
     } ?: TransferResult(
         device,
         LegacySyncManager.DEVICE_XML,
         currentProgress(),
         TransferState.SUCCESS,
-        DeviceException.success()
+        AgentResult.success()
     )
 
     /**
@@ -67,12 +67,12 @@ internal class DeviceXmlTransferListener(
             val error = if (
                 DeviceSyncManager.getInstance().isDeviceSyncing(device.modelName)
             ){
-                TransferException(
+                HealthException2(
                     FailureReason.DEVICE_IS_BUSY,
                     "Empty Device XML: Device XML read attempted during active sync"
                 )
             } else {
-                TransferException(FailureReason.DEVICE_FAILED_TRANSFER, "Empty Device XML")
+                HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, "Empty Device XML")
             }
 
             // The listener call is launched on the scope rather than run inline, so it may run
@@ -89,16 +89,16 @@ internal class DeviceXmlTransferListener(
         }
     }
 
-    override fun onError(message: String?) {
+    override fun onFailure(message: String?) {
         val error = if (
             DeviceSyncManager.getInstance().isDeviceSyncing(device.modelName)
         ){
-            TransferException(
+            HealthException2(
                 FailureReason.DEVICE_IS_BUSY,
                 "$message : Device XML read attempted during active sync"
             )
         } else {
-            TransferException(FailureReason.DEVICE_FAILED_TRANSFER, message)
+            HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, message)
         }
 
         coroutineScope.launch {

@@ -58,7 +58,7 @@ class ProtobufManager(
         proxy.addDataSource(this)
     }
 
-    override fun getSupportedIds() = supportedIds
+    fun getSupportedIds() = supportedIds
 
     /**
      * Adds a device connection to the pool of established connections

@@ -126,7 +126,7 @@ open class SyncInitializerShim {
                 // Defaults must be initialized first, because the next line reads the
                 // configuration back from it.
                 Defaults.getInstance().initialize(configuration, devices)
-                val connectTransferConfig = Defaults.getInstance().getConnection() as FileTransferSync
+                val connectTransferConfig = Defaults.getInstance().connection as FileTransferSync
                 if (connectTransferConfig.getServerDelegate() !is RetrofitDelegate) {
                     throw IllegalArgumentException("ConnectTransferConfiguration must supply SyncingRetrofitServerDelegate")
                 }
