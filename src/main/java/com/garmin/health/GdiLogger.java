@@ -39,4 +39,12 @@ public class GdiLogger {
             enabled = true;
         }
     }
+
+    /**
+     * Stops collecting and drops the collected logs, as DeviceLogger.reset does.
+     */
+    public void reset() {
+        buffer.setLength(0);
+        enabled = false;
+    }
 }

@@ -8,6 +8,7 @@ package com.garmin.health
 
 import com.garmin.android.lib.connectdevicesync.DeviceSyncClient
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
@@ -19,15 +20,15 @@ import org.slf4j.LoggerFactory
  */
 internal class LegacySyncAuditSaver(config: TransferCoordinator, private val saveRejected: Boolean = false) : TransferListener {
     private val scope = NamedScopeFactory.createNamedScope(
-        "LegacySyncAuditSaver", Dispatchers.IO + t5.J0_2(),
+        "LegacySyncAuditSaver", Dispatchers.IO + SupervisorJob(),
     )
 
     /**
      * Legacy DeviceSyncAudit client.
      */
-    private val deviceSyncAudit: DeviceSyncClient = DeviceSyncClient(config.context)
+    private val deviceSyncAudit: DeviceSyncClient = DeviceSyncClient(config.getContext())
 
-    private val auditStore = SyncReportUploader(config.context)
+    private val auditStore = SyncReportUploader(config.getContext())
 
     override fun onDeviceEvent(device: DeviceInfo, resultContent: String, event: OperationStatus) {
         // Rejected transfers are dropped before any logging or reporting unless saveRejected is
@@ -51,7 +52,7 @@ internal class LegacySyncAuditSaver(config: TransferCoordinator, private val sav
                         auditStore.resetLogHeader()
                     }
                     DeviceLogger.getInstance().reset()
-                    SecondaryLogger.getInstance().reset()
+                    GdiLogger.getInstance().reset()
                 } catch (e: Exception) {
                     // If the upload fails, cleanUp runs as a fallback so both loggers are still
                     // reset.
@@ -70,7 +71,7 @@ internal class LegacySyncAuditSaver(config: TransferCoordinator, private val sav
     private fun cleanUp() {
         auditStore.resetLogHeader()
         DeviceLogger.getInstance().reset()
-        SecondaryLogger.getInstance().reset()
+        GdiLogger.getInstance().reset()
     }
 
     companion object {
