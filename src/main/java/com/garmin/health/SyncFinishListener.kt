@@ -16,18 +16,18 @@ class SyncFinishListener(
     /**
      * The address of the device to monitor sync progress for, if any. Otherwise it will monitor any device.
      */
-    private val deviceAddress: String? = null,
+    private val connectionId: String? = null,
     private val transferHelper: Defaults = Defaults.getInstance(),
     private val clock: Clock = Clock.getInstance(),
     tag: String = "",
-    private val listener: ((TransferProgress) -> Unit)? = null,
+    private val progressListener: ((TransferProgress) -> Unit)? = null,
     private val timeoutMs: Long = 15 * 1000L
 ) : TransferListener2 {
     /**
-     * With tag "A" and deviceAddress "X" the name is CFT#AFinish@X; without an address the @ part
+     * With tag "A" and connectionId "X" the name is CFT#AFinish@X; without an address the @ part
      * is dropped.
      */
-    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#${tag}Finish${deviceAddress?.let { "@$it" } ?: ""}")
+    private val logger = org.slf4j.LoggerFactory.getLogger("CFT#${tag}Finish${connectionId?.let { "@$it" } ?: ""}")
 
     /**
      * Maps the address of each known sync to the time it finished, or to 0 while it is still running
@@ -69,16 +69,16 @@ class SyncFinishListener(
         }
 
         // Reached only while this device holds the slot.
-        listener?.invoke(progress)
+        progressListener?.invoke(progress)
     }
 
     override fun onCompleted(status: BatchTransfer) {
         if (status.isSkipped) {
             return
         }
-        // With deviceAddress set, other devices' events neither update activeSyncs nor touch the
+        // With connectionId set, other devices' events neither update activeSyncs nor touch the
         // slot.
-        if (deviceAddress != null && deviceAddress != status.device.modelName) {
+        if (connectionId != null && connectionId != status.device.modelName) {
             return
         }
         logger.debug("Sync event: $status")
