@@ -290,7 +290,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 		// Extract the swing data
 		SwingCollector appContext = null;
 		Config config = new Config();
-		MesgBroadcaster2 broadcaster = new MesgBroadcaster2(config);
+		MesgBroadcaster broadcaster = new MesgBroadcaster(config);
 
 		try
 		{

@@ -15,12 +15,12 @@ internal class InMemoryDataSource : SinkDataSource({ InMemoryDataSink() }) {
     synchronized(this) {
       // The sink is read again only when its size differs from the cached copy.
       if (buffer.size != sinkFactory.get().size.toInt()) {
-        buffer = (sinkFactory.get() as InMemoryDataSink).toByteArray2()
+        buffer = (sinkFactory.get() as InMemoryDataSink).toByteArray()
       }
     }
   }
 
-  override fun createSinkFactory(): () -> DataSink {
+  override fun createSinkFactory(): () -> ByteSink {
     return {
       val result = super.createSinkFactory().invoke()
       result.write(buffer)
@@ -34,9 +34,9 @@ internal class InMemoryDataSource : SinkDataSource({ InMemoryDataSink() }) {
     super.resetSink()
   }
 
-  override fun createPayload(): FileOptions {
+  override fun createPayload(): ByteSource {
     refreshBuffer()
-    return Payload(buffer)
+    return ByteArrayDataSource(buffer)
   }
 
   @Synchronized

@@ -77,7 +77,7 @@ internal class LoggingFileProcessor(
         return FileProcessingResult()
     }
 
-    override fun applyProcessor(mesgBroadcaster: MesgBroadcaster2, processor: BatchInserter<*, *>) {
+    override fun applyProcessor(mesgBroadcaster: MesgBroadcaster, processor: BatchInserter<*, *>) {
         LOG.info("Registering processor")
         // The processor subscribes itself to the broadcaster, so it must be started before
         // messages are broadcast or it will miss them.
@@ -97,8 +97,8 @@ internal class LoggingFileProcessor(
             addProcessor(ListenerFactory(deviceIdentifier, isRealtime, batchSize) { wristEvents, rawData ->
                 onStartCallback?.invoke()
                 if (wristEvents != null) {
-                    dataPersistenceCapabilities.onWristStatusData(ActigraphyLogWriter.toWristStatusData(wristEvents))
-                    dataPersistenceCapabilities.onWristEventData(ActigraphyLogWriter.toWristEventData(wristEvents))
+                    dataPersistenceCapabilities.onWristStatusData(with(CustomLogBuilder) { wristEvents.toWristStatusList() })
+                    dataPersistenceCapabilities.onEventData(with(CustomLogBuilder) { wristEvents.toLoggingEventList() })
                 }
                 // Raw data is forwarded whether or not the parsed wrist events were null, tagged
                 // with the LoggingType that matches this handler.

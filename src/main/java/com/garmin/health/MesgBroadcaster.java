@@ -62,6 +62,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** beat_intervals messages (number 290) go to the listener as BeatIntervalsMesg. */
+    public void addListener(BeatIntervalsMesgListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 290) {
+                listener.onMesg(new BeatIntervalsMesg(mesg));
+            }
+        });
+    }
+
     /** hsa_accelerometer_data messages (number 302) go to the listener as DecodedMesg. */
     public void addListener(ResultCallback5 listener) {
         onResult(mesg -> {

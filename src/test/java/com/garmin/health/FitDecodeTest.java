@@ -17,7 +17,7 @@ import org.junit.Test;
 public class FitDecodeTest {
 
     /** Writes a FIT file: header, then for each message a definition (from its fields) and its data. */
-    private static byte[] fitFile(boolean bigEndian, Mesg... messages) {
+    static byte[] fitFile(boolean bigEndian, Mesg... messages) {
         ByteArrayOutputStream records = new ByteArrayOutputStream();
         for (Mesg mesg : messages) {
             List<FieldDefinition> fields = new ArrayList<>();
