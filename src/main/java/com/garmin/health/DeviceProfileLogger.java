@@ -23,7 +23,7 @@ class DeviceProfileLogger implements MessageHandler {
         DeviceProfile deviceProfile = failure.getDeviceProfile();
         // The unsubscribe is skipped only when the profile reports multiple connection types and
         // its current type is 2; a single-type profile is always unsubscribed.
-        if (!deviceProfile.hasMultipleConnectionTypes() || deviceProfile.getConnectionType() != 2) {
+        if (!deviceProfile.isDualConnection() || deviceProfile.getConnectionType() != 2) {
             String mac = failure.getDeviceProfile().getMacAddress();
             // A null or empty MAC skips the unsubscribe call.
             if (!TextUtils.isEmpty(mac)) {

@@ -24,7 +24,7 @@ class ReconnectListener implements DeviceConnectionStateListener {
     private void unregisterIfAddressMatches(Device device, String address) {
         if (device.address().equals(address)) {
             outer.removeConnectionListener(this);
-            outer.findDevice(device.address());
+            outer.getDeviceByAddress(device.address());
         }
     }
 

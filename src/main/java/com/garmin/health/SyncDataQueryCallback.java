@@ -15,7 +15,7 @@ import java.util.List;
 
 public class SyncDataQueryCallback implements LegacySyncConfig {
 
-    protected final static Logging.Logger logger = LogFacade.getLogger("SYNC#SyncDataQueryCallback");
+    protected final static org.slf4j.Logger logger = LogFacade.getLogger("SYNC#SyncDataQueryCallback");
 
     public final DeviceSyncCallback store;
 
@@ -83,7 +83,7 @@ public class SyncDataQueryCallback implements LegacySyncConfig {
         if (isBlacklistEnabled()) {
             try {
                 if (CallbackRegistry.isInitialized() &&
-                        CallbackRegistry.getTimeCallback().isBlacklisted(deviceProfile.getUnitId())) {
+                        CallbackRegistry.getTimestampFilter().matches(deviceProfile.getUnitId())) {
                     return Collections.emptyList();
                 }
             } catch (Exception e) {
