@@ -28,15 +28,12 @@ public data class BatchTransfer(
     // Other names the callers use for the same values.
     public val event: OperationStatus get() = status
     public val state: OperationStatus get() = status
-    public fun getOperationStatus(): OperationStatus = status
     public val transferType: TransferPriority get() = priority
     public val exception: HealthException2? get() = error
     public val files: List<FailedFile> get() = failedFiles
     public val totalFiles: Int get() = total
     public val totalFile: Int get() = total
-    public val totalFileCount: Int get() = total
     public val failedFileCount: Int get() = failedFiles.size
-    public val isDeviceConnected: Boolean get() = isConnected
     public val isLegacySync: Boolean get() = deviceCallbackSafe
     // A rejection whose error is SKIPPED: the batch was passed over rather than failed.
     public val isSkipped: Boolean

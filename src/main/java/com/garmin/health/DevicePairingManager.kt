@@ -18,19 +18,19 @@ class DevicePairingManager(context: Context, deviceDatabaseDelegate: DeviceFileT
             callback.authTimeout()
         }
 
-        override suspend fun showPasskeyPrompt(): String {
+        override suspend fun fetchString(): String {
             // An all-zero passkey is used when no passkey was entered
             return callback.authRequested()
                 ?.toString() ?: "000000"
         }
     }
 
-    fun createPairingDevice(
+    internal fun createPairingDevice(
         scannedDevice: ScannedBleDevice,
         callback: PairingCallback,
         pairingDeviceDelegate: PairingDeviceDelegate,
         skipNumberMatchStep: Boolean
-    ): JS2Device<Device> = PairingTask(scannedDevice, callback, { getGarminAuthCallback(callback) }, pairingDeviceDelegate, skipNumberMatchStep)
+    ): Task<Device?> = PairingTask(scannedDevice, callback, { getGarminAuthCallback(callback) }, pairingDeviceDelegate, skipNumberMatchStep)
 
     init {
         this.context = context
@@ -49,6 +49,6 @@ class DevicePairingManager(context: Context, deviceDatabaseDelegate: DeviceFileT
         )
 
         // The same store instance fills both arguments.
-        OperationHelper.getInstance().initialize4(s, s)
+        OperationHelper.getInstance().initialize(s, s)
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Runs one pairing attempt for a scanned device through a PairingSession created at construction,
+ * Runs one pairing attempt for a scanned device through a SetupSession created at construction,
  * which calls the auth callback just once. run registers this task as a listener and runs the
- * session. On success or on a BaseException it tells the delegate pairing finished, then either
- * wraps the result as a Device or rethrows a PairingFailedException. runOnce only cancels the
- * session.
+ * session. On success or on a FileMetadataException (a failed setup step) it tells the delegate
+ * pairing finished, then either registers the result as a Device or rethrows a
+ * PairingFailedException. runOnce only cancels the session.
  */
 package com.garmin.health
 
@@ -15,15 +15,15 @@ internal class PairingTask(
     garminAuthCallback: () -> AsyncStringSource,
     private val pairingDeviceDelegate: PairingDeviceDelegate,
     enableLegacyFloatingDevicePairing: Boolean,
-) : PairingStep,
-    ClientCallbacks<Device?> {
+) : Task<Device?>,
+    ValueListener {
     private val options =
-        PairingOptions(
+        SetupOptions(
             persistConnectionOnSuccess = enableLegacyFloatingDevicePairing,
             useLocalSettingsFile = true,
         )
     private val strategy: ConnectionStrategy =
-        PairingSession(
+        SetupSession(
             scannedDevice.address,
             scannedDevice.productNumber,
             garminAuthCallback.invoke(),
@@ -37,16 +37,16 @@ internal class PairingTask(
     override suspend fun run(): Device? {
         strategy.addListener(this)
         try {
-            val device = strategy.runWithDefaultSetup()
+            val device = strategy.run()
             if (device != null) {
                 logger.debug("Connection strategy returned a device: \n$device")
 
                 pairingDeviceDelegate.onPairingFinished()
-                return pairingDeviceDelegate.createDevice(device)
+                return pairingDeviceDelegate.registerDevice<Device>(device)
             }
             // A null result returns null without notifying the delegate.
             return null
-        } catch (error: BaseException) {
+        } catch (error: FileMetadataException) {
             logger.debug("Connection strategy threw an error: $error")
 
             pairingDeviceDelegate.onPairingFinished()

@@ -37,11 +37,11 @@ class PasskeyRequestCallback implements AuthRegistry.AuthListener {
                     manager.mainHandler.post(() -> requestAuthorization(future, listener, device, completionCallback));
                     futures.add(future);
                 }
-                Futures.addCallback(Futures.h(futures), new AuthResultCallback(this, device, macAddress), ConcurrencyUtils.getCachedExecutor());
+                Futures.addCallback(Futures.successfulAsList(futures), new AuthResultCallback(this, device, macAddress), ConcurrencyUtils.getCachedExecutor());
                 return;
             }
         } catch (Throwable e) {
-            AbstractDeviceManager2.LOG.error("Error attempting to request OOB bonding key: [" + errors.ThrowableFormatter.format(e) + "]");
+            AbstractDeviceManager2.LOG.error("Error attempting to request OOB bonding key: [" + android.util.Log.getStackTraceString(e) + "]");
         }
     }
 

@@ -562,7 +562,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     }
 
 
-    override fun registerMessenger(
+    override fun initialize(
         deviceInfo: DeviceInfo,
         messenger: DeviceMessenger,
         extensionRegistry: ExtensionRegistryLite
