@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-class HandleFilteredListener implements Dependency {
+class HandleFilteredListener implements DataSink {
     final ServiceListenerBridge bridge;
 
     @Override

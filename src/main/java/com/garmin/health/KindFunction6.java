@@ -15,9 +15,9 @@ public final class KindFunction6 implements com.google.common.base.Function<Obje
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return BaseHealthDataService.deviceIdOf((DeviceRecord) obj);
+                return BaseHealthDataService.deviceIdOf((KnownDevice) obj);
             default:
-                return AbstractDeviceUnpairTask.toBooleanTrue((Void) obj);
+                return AbstractDeviceUnpairTask.toTrue((Void) obj);
         }
     }
 }

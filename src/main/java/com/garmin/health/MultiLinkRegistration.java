@@ -124,7 +124,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
     /**
      * Accepts every reply, so the first reply that reaches the close-all request completes it.
      */
-    private static boolean matchesResponse(BaseMessage input) {
+    static boolean matchesResponse(BaseMessage input) {
         return true;
     }
 
