@@ -1294,7 +1294,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             ConcurrencyUtils.getCachedExecutor().execute(() -> handleStateChange(intent, context));
         }
 
-        private void handleStateChange(Intent intent, Context context) {
+        void handleStateChange(Intent intent, Context context) {
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
                 // A missing extra reads as ERROR, which never equals STATE_ON.
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);

@@ -784,7 +784,7 @@ public abstract class AbstractServiceDevice implements Device {
           ServiceSyncCompletion::toVoid, ConcurrencyUtils.getCachedExecutor()));
     }
 
-    private static Void toVoid(Boolean value) {
+    static Void toVoid(Boolean value) {
       return null;
     }
 

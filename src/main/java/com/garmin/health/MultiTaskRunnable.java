@@ -41,7 +41,7 @@ public final class MultiTaskRunnable implements Runnable {
     public void run() {
         // Index 0 needs a ReconnectListener, a Device and a String; 1 a ProbeCallbackWrapper, a
         // DeviceSyncListener and a DeviceProfile; 2 a BluetoothStateReceiver, an Intent and a
-        // Context; 3 a RegistrationServiceRequest, a DataChannelListener and a
+        // Context; 3 a RegistrationServiceRequest, a DataReceiver and a
         // ScheduledExecutorService.
         switch (index) {
             case 0:
@@ -52,23 +52,20 @@ public final class MultiTaskRunnable implements Runnable {
 
                 break;
             case 1:
-                ProbeCallbackWrapper.notifyProfile(
-                        (ProbeCallbackWrapper) this.firstArg,
+                ((ProbeCallbackWrapper) this.firstArg).invokeCallback(
                         (DeviceSyncListener) this.secondArg,
                         (DeviceProfile) this.thirdArg);
 
                 break;
             case 2:
-                AbstractDeviceManager2.BluetoothStateReceiver.handleBroadcast(
-                        (AbstractDeviceManager2.BluetoothStateReceiver) this.firstArg,
+                ((AbstractDeviceManager2.BluetoothStateReceiver) this.firstArg).handleStateChange(
                         (Intent) this.secondArg,
                         (Context) this.thirdArg);
 
                 break;
             case 3:
-                RegistrationServiceRequest.handleCleanup(
-                        (RegistrationServiceRequest) this.firstArg,
-                        (DataChannelListener) this.secondArg,
+                ((RegistrationServiceRequest) this.firstArg).cleanup(
+                        (DataReceiver) this.secondArg,
                         (ScheduledExecutorService) this.thirdArg);
 
                 break;

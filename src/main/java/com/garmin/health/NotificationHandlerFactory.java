@@ -41,7 +41,7 @@ public final class NotificationHandlerFactory {
                 synchronized (LOCK) {
                     if (listener == null) {
                         listener = new DeviceProfileLogger();
-                        GdiClient.getInstance(applicationContext).getServices().addListener(listener);
+                        GdiClient.getInstance(applicationContext).getServices().setPairingListener(listener);
                     }
                 }
                 ret.add(new SmartNotificationsDataHandler(deviceInfo, applicationContext));

@@ -66,7 +66,7 @@ class ProbeCallbackWrapper implements DeviceProfileHandler {
         this.listener.onError(type);
     }
 
-    private void invokeCallback(DeviceSyncListener listener, DeviceProfile profile) {
+    void invokeCallback(DeviceSyncListener listener, DeviceProfile profile) {
         try {
             listener.onDeviceProfile(profile);
         } catch (Throwable e) {

@@ -211,7 +211,7 @@ public interface ProbedDeviceCallback extends IInterface {
             writeNullable(out, value, 0);
         }
 
-        public static Object readParcelable(Parcel inParcel, DiscoveredDevice.DiscoveredDeviceCreator creator) {
+        public static Object readParcelable(Parcel inParcel, DiscoveredDevice.CREATOR creator) {
             // The raw cast lets the device creator pass as a generic creator. The result comes
             // back as Object, and onTransact casts it to DiscoveredDevice.
             return readNullable(inParcel, (Parcelable.Creator) creator);

@@ -151,7 +151,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         }
     }
 
-    private void cleanup(DataReceiver listener, ScheduledExecutorService scheduler) {
+    void cleanup(DataReceiver listener, ScheduledExecutorService scheduler) {
         if (verbose) {
             log.debug("Cleanup info page listener");
         }
