@@ -26,15 +26,15 @@ import com.garmin.health.PublicApi
 import com.garmin.health.SyncFinishListener
 import com.garmin.health.SyncOptions
 import com.garmin.health.SyncStartListener
-import com.garmin.health.TransferException
-import com.garmin.health.TransferManager
+import com.garmin.health.HealthException2
+import com.garmin.health.CoreTransferManager
 import com.garmin.health.OperationStatus
 import com.garmin.health.Logging.LoggerFactory
 import java.util.HashSet
 import kotlin.math.roundToInt
 
 @PublicApi
-internal open class BackgroundTransferWorker(
+open class BackgroundTransferWorker(
     context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
@@ -101,7 +101,7 @@ internal open class BackgroundTransferWorker(
         try {
             // A failure here means no transfer helper is configured, so the job fails instead of
             // syncing.
-            CoreTransferHelper.getInstance().initialize()
+            CoreTransferHelper.getInstance().connection
         } catch (ex: Exception) {
             logger.warn("Unable to doWork, TransferHelper not configured")
             return Result.failure()
@@ -127,7 +127,7 @@ internal open class BackgroundTransferWorker(
         // A null connection id means every manager; a given id that matches no manager returns
         // null and the job ends successfully.
         val allTransferManagers = if (connectionId == null) {
-            CoreTransferHelper.getInstance().transferManagers
+            CoreTransferHelper.getInstance().getTransferManagers()
         } else {
             listOf(CoreTransferHelper.getInstance().getTransferManager(connectionId!!) ?: return null)
         }
@@ -152,7 +152,7 @@ internal open class BackgroundTransferWorker(
                 // Per-device options win; otherwise a full sync runs only if canSync allows it,
                 // and a device matching neither is left out.
                 if (syncOptions != null) {
-                    it.queue.enqueue(syncOptions, listener)
+                    it.requestSync3(syncOptions, listener)
                     connectedDeviceIds.add(it.device.serialNumber)
                 } else if (it.canSync(connector = null, tag = tag)) {
                     it.queue.allSync(listener = listener)
@@ -302,10 +302,10 @@ internal open class BackgroundTransferWorker(
      */
     private class SyncListener2(
         private val listener: SyncStartListener,
-        private val manager: TransferManager
-    ) : Function2<OperationStatus, TransferException?, Unit> {
-        override fun invoke(status: OperationStatus, exception: TransferException?) {
-            listener.onTransferEvent(manager.device, status, exception)
+        private val manager: CoreTransferManager
+    ) : Function2<OperationStatus, HealthException2?, Unit> {
+        override fun invoke(status: OperationStatus, exception: HealthException2?) {
+            listener.requestSync(manager.device, status, exception)
         }
     }
 
@@ -352,11 +352,11 @@ internal open class BackgroundTransferWorker(
                 putString(tagKey, tag)
                 connectionId?.let { putString(connectionIdKey, it) }
                 background?.let { background ->
-                    putString(notificationTitleKey, background.title)
-                    putString(notificationMessageKey, background.message)
-                    putInt(notificationIconKey, background.icon)
-                    putString(notificationChannelKey, background.channelName)
-                    putBoolean(notificationProgressKey, background.isShowProgress)
+                    putString(notificationTitleKey, background.notificationTitle)
+                    putString(notificationMessageKey, background.notificationMessage)
+                    putInt(notificationIconKey, background.notificationIcon)
+                    putString(notificationChannelKey, background.notificationChannelName)
+                    putBoolean(notificationProgressKey, background.notificationShowProgress)
                 }
             }
         }
