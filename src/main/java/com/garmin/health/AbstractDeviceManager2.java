@@ -514,7 +514,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         }
     }
 
-    private Set<SyncListener> getSyncListeners() {
+    Set<SyncListener> getSyncListeners() {
         return syncListeners;
     }
 

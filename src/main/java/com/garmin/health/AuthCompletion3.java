@@ -2,7 +2,8 @@
  * Binder interface that carries one integer passkey, either to a local Stub implementation or
  * across processes through Proxy2. asInterface decides which path a caller gets. Proxy2.setPasskey
  * packs the descriptor token and the int into a parcel and transacts code 1. Stub.onTransact
- * checks the token, unpacks the int and calls the subclass's setPasskey.
+ * checks the token, unpacks the int and calls the subclass's setPasskey. Code 2 carries
+ * authComplete, the completion without a passkey.
  */
 package com.garmin.health;
 
@@ -17,11 +18,19 @@ public interface AuthCompletion3 extends IInterface {
 
     void setPasskey(int i) throws RemoteException;
 
+    /**
+     * Completes the request without a passkey. Peers that only take passkeys ignore it.
+     */
+    default void authComplete() throws RemoteException {
+    }
+
     abstract class Stub extends Binder implements AuthCompletion3 {
         /**
          * Must match the code Proxy2 sends and the code onTransact dispatches on.
          */
         static final int TRANSACTION_setPasskey = 1;
+
+        static final int TRANSACTION_authComplete = 2;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -61,6 +70,10 @@ public interface AuthCompletion3 extends IInterface {
             if (code == 1598968902) {
                 reply.writeString(DESCRIPTOR);
                 return true;
+            } else if (code == TRANSACTION_authComplete) {
+                authComplete();
+                reply.writeNoException();
+                return true;
             } else if (code != 1) {
                 return super.onTransact(code, data, reply, flags);
             } else {
@@ -72,6 +85,20 @@ public interface AuthCompletion3 extends IInterface {
 
         public static class Proxy2 implements AuthCompletion3 {
             private IBinder mRemote;
+
+            @Override
+            public void authComplete() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_authComplete, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
 
             public Proxy2(IBinder remote) {
                 this.mRemote = remote;

@@ -29,11 +29,11 @@ public final class DeferredAction2 implements Runnable
                 break;
             }
             case 1: {
-                RemoteCallbacks.RemoteCallback.notifyListeners((RemoteCallbacks.RemoteCallback)this.target);
+                FutureUtils.RemoteCallback.notifyListeners((FutureUtils.RemoteCallback)this.target);
                 break;
             }
             case 2: {
-                PhoneCallListener.onIncomingCall((String)this.target);
+                PhoneCallListener.INSTANCE.postIncomingCallNotification((String)this.target);
                 break;
             }
             case 3: {

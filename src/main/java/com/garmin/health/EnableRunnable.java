@@ -24,7 +24,7 @@ public final class EnableRunnable implements Runnable {
                 ((AuthCompletionImpl) this.target).complete();
                 return;
             case 1:
-                PhoneCallListener.startListening((Context) this.target);
+                PhoneCallListener.INSTANCE.registerListener((Context) this.target);
                 return;
             case 2:
                 MessageReader.runTask((MessageReader) this.target);

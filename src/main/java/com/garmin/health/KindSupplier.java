@@ -23,15 +23,15 @@ public final class KindSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return AbstractDeviceManager2.getSyncListeners((AbstractDeviceManager2) this.target);
+                return ((AbstractDeviceManager2) this.target).getSyncListeners();
             case 1:
-                return Subscriber.SubscriberFactory.fromSet((Set) this.target);
+                return Subscriber.CompositeSyncTransfer.mapKinds((Set) this.target);
             case 2:
                 return AbstractGarminHealthService.isServiceInitialized((RemoteGHService) this.target);
             case 3:
-                return CompanionDeviceUtil.getActivityContext((Context) this.target);
+                return (Context) this.target;
             case 4:
-                return DevicePairingManager.isInPairingFlow((kotlin.jvm.functions.Function1) this.target);
+                return ((kotlin.jvm.functions.Function1) this.target).invoke(null);
             // Kind 5 and every unlisted kind list devices, so for them the target must be a
             // DeviceSyncManager.
             default:

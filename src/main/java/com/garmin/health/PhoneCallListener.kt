@@ -265,7 +265,7 @@ object PhoneCallListener {
      *
      * @param appContext Necessary to add the listeners
      */
-    private fun registerListener(appContext: Context) {
+    fun registerListener(appContext: Context) {
         // When a listener already exists, listen is not called again, and only enabled is set to
         // true.
         try {
@@ -323,7 +323,7 @@ object PhoneCallListener {
      * Posts an incoming call notification titled with the contact name when one can be found,
      * or updates the phone number of the incoming call notifications already present.
      */
-    private fun postIncomingCallNotification(incomingNumber: String?) {
+    fun postIncomingCallNotification(incomingNumber: String?) {
         // Returns silently when disable ran between scheduling and running.
         val ctx = context ?: return
         val h = handler ?: return

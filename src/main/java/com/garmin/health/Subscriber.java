@@ -823,7 +823,7 @@ public class Subscriber implements TransferRequest {
             this.transfers = transfers;
         }
 
-        private static Set mapKinds(Set<AbstractSyncTransfer> transfers) {
+        static Set mapKinds(Set<AbstractSyncTransfer> transfers) {
             // Collects each child's listener, and duplicates collapse into one entry.
             return (Set) transfers.stream().map(transfer -> transfer.getListener()).collect(Collectors.toSet());
         }
