@@ -152,7 +152,7 @@ class AgentQueueHelper internal constructor(
                 deleteUnexpectedFiles(
                     device.unitId,
                     expectedMetadata,
-                    direction
+                    TransferDirection2.valueOf(direction.name)
                 )
             }
         }

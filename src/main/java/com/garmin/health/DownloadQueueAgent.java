@@ -77,7 +77,7 @@ public class DownloadQueueAgent {
         // The server call fills this object, and await blocks the calling thread until the reply
         // is in, so browseQueue returns only after the listener has been called.
         SyncCall call = new DownloadResult();
-        SyncInitializer.appVersionCode().getDownloadQueue(profile.getUnitId(), call);
+        SyncInitializer.getSyncServerDelegate().getDeviceMessages(profile.getUnitId(), call);
         call.await();
         // On a failed request the listener gets onError and never onData.
         if (call.hasException()) {
@@ -307,7 +307,7 @@ public class DownloadQueueAgent {
         // message id.
         long deviceId = deviceMessage.getDeviceIdOrDefault();
         SyncCall call = new DownloadResult();
-        SyncInitializer.appVersionCode().acknowledgeMessage(
+        SyncInitializer.getSyncServerDelegate().ackDeviceMessage(
                 deviceId,
                 messageId,
                 action.getValue(),

@@ -1,9 +1,10 @@
 /*
- * A SyncCall that only passes the fixed name "DownloadResult" to its parent.
+ * A SyncCall that only passes the fixed name "DownloadResult" to its parent; the server delegate
+ * answers it as its listener.
  */
 package com.garmin.health;
 
-final class DownloadResult extends SyncCall {
+final class DownloadResult extends SyncCall implements EventCallback3 {
     public DownloadResult() {
         super("DownloadResult");
     }

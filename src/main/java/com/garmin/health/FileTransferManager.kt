@@ -116,7 +116,8 @@ internal class FileTransferManager(
         protobuf.deletePushedItem(fileId)
     }
 
-    override fun getSupportedFeatureIds(): Set<Int> = supportedFeatures
+    override val messageIds: Set<Int>
+        get() = supportedFeatures
 
     override fun initialize(
         deviceInfo: DeviceInfo,
@@ -222,10 +223,10 @@ internal class FileTransferManager(
                 // otherwise straight into dataSink.
                 p.read(t.transferHandle, offset, inflateSink ?: dataSink, progressCallback)
             } finally {
-                // The inflater is closed before onFinished so its final byte count is reported. A
-                // plain read reports null.
+                // The inflater is closed before its count is read so its final byte count is
+                // reported as the task's compressed size. A plain read reports null.
                 inflateSink?.close()
-                du.onFinished(inflateSink?.byteCount())
+                du.lastProgressBytes = inflateSink?.totalBytesOut
             }
         }
 
@@ -535,10 +536,10 @@ internal class FileTransferManager(
                     }
                 }
             } finally {
-                // The deflater is closed before onFinished so its final byte count is reported. An
-                // uncompressed write reports null.
+                // The deflater is closed before its count is read so its final byte count is
+                // reported as the task's compressed size. An uncompressed write reports null.
                 written?.close()
-                du.onFinished(written?.byteCount())
+                du.lastProgressBytes = written?.getBytesServed()
             }
         })
 
@@ -558,7 +559,7 @@ internal class FileTransferManager(
             )
         const val AD_HOC_PREFIX = "AD_HOC_"
         /**
-         * getSupportedFeatures returns this as the only feature id the handler supports.
+         * messageIds reports this as the only feature id the handler supports.
          */
         const val SUPPORTED_FEATURE_ID = 90
         const val SENTINEL_VALUE = -123L

@@ -100,7 +100,7 @@ internal class FileTransferProtoRequests(
   }
 
   /**
-   * Opens a pull transfer. Only the special supported-feature id gets a data type and size. Every
+   * Opens a pull transfer. Only the counter-byte test id gets a data type and size. Every
    * other item is identified by its uid alone, with the offset telling the device where to start.
    * The response offset is always null for reads, unlike writes.
    */
@@ -113,7 +113,7 @@ internal class FileTransferProtoRequests(
       compressionRequested: Boolean,
   ): TransferItemResponse {
     val builder = ItemReference.newBuilder().setUid(uuid.toProtoUuid())
-    if (uuid == SpecialItemIds.supportedFeatureId) {
+    if (uuid == FileTransferManager.SECOND_UUID) {
       builder.setDataType(
           DataType.newBuilder()
               .setFormat(DataType.Format.SPECIAL_CASE)

@@ -1,7 +1,7 @@
 /*
  * Downloads a device message's content from a server into a local file and reports the outcome to
  * a FileTransferListener. download builds an absolute or relative request from the message's model
- * name and sends it through the requester that SyncInitializer.appVersionCode() returns. It then
+ * name and sends it through SyncInitializer's server delegate. It then
  * maps the response code and body type either to a SyncException2 failure code or to bytes written
  * with Downloader. Every exception is caught at the end, logged with the message's ids and
  * passed to the listener with its failure code, so nothing escapes to the caller.
@@ -25,12 +25,12 @@ class FitDownloadStrategy2 {
       long messageId = deviceMessage.getMessageIdOrDefault();
 
       try {
-         DownloadResult2 data = new DownloadResult2();
+         DownloadResult data = new DownloadResult();
          // When the converted string starts with "http", it is requested as an absolute URL;
          // otherwise it is sent as a relative path.
          String url = Downloader.toHttps(deviceMessage.getModelName()).trim();
          if (url.startsWith("http")) {
-            SyncInitializer.appVersionCode().requestAbsolute(deviceId, url, data);
+            SyncInitializer.getSyncServerDelegate().getBinaryFile(deviceId, url, data);
          } else {
             StringBuilder sb = new StringBuilder();
             // The slash test looks at the converted url, but the path that gets appended is the
@@ -41,12 +41,12 @@ class FitDownloadStrategy2 {
             }
 
             sb.append(deviceMessage.getModelName().trim());
-            SyncInitializer.appVersionCode().requestRelative(deviceId, sb.toString(), data);
+            SyncInitializer.getSyncServerDelegate().getFitDeviceMessage(deviceId, sb.toString(), data);
          }
 
-         // Completes the result before its status or data are read.
-         data.finish();
-         if (data.isError()) {
+         // Waits for the server's answer before its status or data are read.
+         data.await();
+         if (data.hasException()) {
             int responseCode = data.getResponseCode();
             // -1 means no response at all, so the message adds the underlying exception text when
             // one is available.
@@ -124,11 +124,11 @@ class FitDownloadStrategy2 {
       }
    }
 
-   private String extractErrorMessage(DownloadResult2 result) {
+   private String extractErrorMessage(DownloadResult result) {
       try {
-         // A httpResult of some other type throws ClassCastException, which is caught and treated
+         // A response of some other type throws ClassCastException, which is caught and treated
          // as having no message.
-         HttpResult httpResult = (HttpResult) result.httpResult;
+         HttpResult httpResult = (HttpResult) result.response;
          if (httpResult != null && httpResult.getException() != null && httpResult.getException().getMessage() != null) {
             return httpResult.getException().getMessage();
          }

@@ -169,11 +169,11 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      * Requests a user sync. Every status is posted to [onCompletion] as a [BatchTransfer].
      */
     override fun requestUserSync2(options: SyncOptions, onCompletion: ((BatchTransfer) -> Unit)?) {
-        // Default sync type; any upload or download filter switches to the selective type chosen
-        // by CoreTransferManager.
+        // Default sync type; any upload or download filter switches to CoreTransferManager's
+        // highest priority, the one its queue lets preempt.
         var syncType = TransferPriority.USER_INITIATED_GENERAL
         if (options.uploadDataTypes != null || options.downloadDataTypes != null) {
-            syncType = CoreTransferManager.selectiveSyncType()
+            syncType = CoreTransferManager.highestPriority
         }
         logger.info("requestUserSync($syncType)")
         // The chosen type is written into the options, so the manager runs the sync with it.

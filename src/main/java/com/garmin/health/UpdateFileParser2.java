@@ -1,6 +1,6 @@
 /*
  * SAX handler that collects update-file descriptions from XML, optionally filtered to a single
- * part number. startElement opens a new ConfigEntry for each UpdateFile element, characters keeps
+ * part number. startElement opens a new StringHolder for each UpdateFile element, characters keeps
  * the trimmed text, and endElement copies that text into the matching field of the open entry.
  * When an UpdateFile closes, the entry is added to updateFiles if no product number was given or
  * if its part number equals that number. With a null product number, every entry in the document
@@ -19,8 +19,8 @@ public class UpdateFileParser2 extends DefaultHandler{
     private String productNumber;
 
     
-    public List<ConfigEntry> updateFiles = new ArrayList<ConfigEntry> ();
-    ConfigEntry current = null;
+    public List<StringHolder> updateFiles = new ArrayList<StringHolder> ();
+    StringHolder current = null;
     String text = null;
     
     
@@ -47,23 +47,23 @@ public class UpdateFileParser2 extends DefaultHandler{
             switch (tagName)
             {
             case "Major":
-                current.setMajor(text);
+                current.setFourth(text);
                 break;
             case "Minor":
-                current.setMinor(text);
+                current.setFifth(text);
                 break;
             case "FileName":
-                current.setFileName(text);
+                current.setThird(text);
                 break;
             case "PartNumber":
-                current.setPartNumber(text);
+                current.setFirst(text);
                 break;
             case "Path":
-                current.setPath(text);
+                current.setSecond(text);
                 break;
             case UPDATE_FILE_TAG:
                 // Only keep entries for the requested product number; stop parsing once it is found
-                if (this.productNumber == null || this.productNumber.equals(current.getPartNumber())) {
+                if (this.productNumber == null || this.productNumber.equals(current.getFirst())) {
                     this.updateFiles.add(current);
                     if (productNumber != null) {
                         // Throwing ends the parse right after the match is stored, so the caller
@@ -86,7 +86,7 @@ public class UpdateFileParser2 extends DefaultHandler{
         switch (tagName)
         {
             case UPDATE_FILE_TAG:
-                current = new ConfigEntry();
+                current = new StringHolder();
                 break;
             default:
                 break;
