@@ -156,7 +156,7 @@ public class DataTransferQueue {
         final DataTransferResponseMessage message = new DataTransferResponseMessage(responseBytes);
         processDataResponse(message);
       } catch (Exception e) {
-        Logger.logMessage(this.logPrefix + "failed to parse message -> " + (e.getMessage() != null ? e.getMessage() : ""));
+        GncsLog.logMessage(this.logPrefix + "failed to parse message -> " + (e.getMessage() != null ? e.getMessage() : ""));
         handleTransferStatus(TransferStatus.DATA_TRANSFER_FAILED);
       }
     } else {
@@ -186,7 +186,7 @@ public class DataTransferQueue {
         }
         break;
       case RESEND_LAST_DATA_PACKET:
-        Logger.logMessage(this.logPrefix + "RESEND_LAST_DATA_PACKET, resending last data packet...");
+        GncsLog.logMessage(this.logPrefix + "RESEND_LAST_DATA_PACKET, resending last data packet...");
         this.sendPacket(data.flags, data.offset);
         break;
       case ABORT_REQUEST:
@@ -194,13 +194,13 @@ public class DataTransferQueue {
         this.handleTransferStatus(TransferStatus.REMOTE_DEVICE_ABORT_TRANSFER);
         break;
       case ERROR_CRC_MISMATCH:
-        Logger.logMessage(this.logPrefix + "ERROR_CRC_MISMATCH, resending last data packet...");
+        GncsLog.logMessage(this.logPrefix + "ERROR_CRC_MISMATCH, resending last data packet...");
         this.sendPacket(data.flags, data.offset);
         break;
       case ERROR_DATA_OFFSET_MISMATCH:
         // Nothing is resent when the last packet's offset already equals nextOffset.
         if (!(data.offset == data.nextOffset)) {
-          Logger.logMessage(this.logPrefix + "ERROR_DATA_OFFSET_MISMATCH, resending last data packet...");
+          GncsLog.logMessage(this.logPrefix + "ERROR_DATA_OFFSET_MISMATCH, resending last data packet...");
           this.sendPacket(data.resumeOffset, data.nextOffset);
         }
         break;
@@ -252,7 +252,7 @@ public class DataTransferQueue {
   }
 
   private void log(String msg) {
-    Logger.logInfo(this.logPrefix + msg);
+    GncsLog.logInfo(this.logPrefix + msg);
   }
 
   private void startTransfer() {
