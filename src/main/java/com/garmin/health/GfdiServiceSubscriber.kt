@@ -63,7 +63,7 @@ open class GfdiServiceSubscriber(
         // An existing manager is reused, so calling initialize again registers the gatt on the
         // same instance rather than fetching a new one.
         connectedDevice = (connectedDevice ?: DeviceManager2.getInstance(context, address, 1))
-            .apply { registerService(BleDevice::class.java, this@GfdiServiceSubscriber.gatt) }
+            .apply { register(BleDevice::class.java, this@GfdiServiceSubscriber.gatt) }
 
         // Launching on the subscriber's own scope lets disconnect stop an open that is still in
         // progress.
