@@ -150,7 +150,7 @@ class CoreTransferManager(
      * true for deferred transfer priorities while the preferred connection is not available
      */
     private fun TransferPriority?.isDeferredPriority() =
-        this != null && this in priorities && !helper.transferCoordinator().isPreferredConnection()
+        this != null && this in priorities && !helper.transferCoordinator().isAppVisibleSafe
 
     /**
      * Passed as the drop callback to adHocQueue.add; TransferItem items are reset before they
@@ -652,6 +652,13 @@ class CoreTransferManager(
     }
 
     /**
+     * Stops the running transfer and the ad hoc queue at the app's request.
+     */
+    fun cancelSync() {
+        cancelActiveItem("cancelSync", AgentResult.failure(TransferErrorCode.CANCELLED_BY_APP))
+    }
+
+    /**
      * Stop any active transfer and the ad hoc queue
      */
     private fun cancelActiveItem(reason: String, result: AgentResult) {
@@ -1045,7 +1052,7 @@ class CoreTransferManager(
         // the shared runner.
         if (shouldContinue && shouldAttemptSync(resourcePriority?.inc(), "onResourceUpdated")) {
             scope.launch {
-                resourceUpdateDebouncer.schedule(RESOURCE_UPDATE_DELAY_MS) {
+                resourceUpdateDebouncer.joinOrSchedule(RESOURCE_UPDATE_DELAY_MS) {
                     startNextItem("onResourceUpdated")
                 }
             }
