@@ -27,7 +27,7 @@ public final class EnableRunnable implements Runnable {
                 PhoneCallListener.INSTANCE.registerListener((Context) this.target);
                 return;
             case 2:
-                MessageReader.runTask((MessageReader) this.target);
+                ((MessageReader) this.target).runTask();
                 return;
             default:
                 DeadServiceStub.sendNullLoggingResult((ICallback) this.target);

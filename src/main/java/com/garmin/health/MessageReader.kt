@@ -43,12 +43,17 @@ internal open class MessageReader(
         this.delegate = delegate
         // The loop checks the flag before each frame, so after close() the thread finishes at most
         // the frame in progress.
-        thread = Thread({
-            while (running.get()) {
-                readFrame()
-            }
-        }, "MessageReader")
+        thread = Thread({ runTask() }, "MessageReader")
         thread.start()
+    }
+
+    /**
+     * The reading thread's loop: reads frames until close() clears the running flag.
+     */
+    fun runTask() {
+        while (running.get()) {
+            readFrame()
+        }
     }
 
     fun close() {
