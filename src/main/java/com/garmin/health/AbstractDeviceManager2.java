@@ -59,7 +59,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Implements many service interfaces so that one instance can be handed to each collaborator as
@@ -1266,7 +1266,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     private byte[] processCommand(Command command) {
         if (WorkerCommand.Companion.getSupportedTypes().contains(command.getType())) {
             try {
-                Command response = Futures.getChecked(WifiCommandCodec.request(pkcChannel, command), Exception.class);
+                Command response = Futures.getChecked(WifiCommandCodec.handleCommand(pkcChannel, command), Exception.class);
                 if (response != null) {
                     return MessageCodecKt.encode(response);
                 }

@@ -1,9 +1,9 @@
 /*
- * Told when a per-key flag changes (the key, such as a device address, and the new value);
- * HealthInitializer2 hands reconnection-enabled changes to its device manager through it.
+ * Told when a named on/off setting changes. HealthInitializer2 keeps one as its device manager and
+ * forwards reconnection settings to it; StatusFilterAdapter passes each change on to GdiClient.
  */
 package com.garmin.health;
 
 public interface StringFlagListener {
-    void onSettingChanged(String key, boolean enabled);
+    void onSettingChanged(String flagId, boolean enabled);
 }
