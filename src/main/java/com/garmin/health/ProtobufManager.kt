@@ -58,7 +58,8 @@ class ProtobufManager(
         proxy.addDataSource(this)
     }
 
-    fun getSupportedIds() = supportedIds
+    override val messageIds: Set<Int>
+        get() = supportedIds
 
     /**
      * Adds a device connection to the pool of established connections
