@@ -193,9 +193,9 @@ open class BackgroundTransferWorker(
             // The finish listener is created before awaiting the start so no finish or progress
             // event is missed; it is cancelled on every early exit.
             val syncFinish = SyncFinishListener(
-                deviceAddress = connectionId,
+                connectionId = connectionId,
                 tag = tag,
-                listener = { progress ->
+                progressListener = { progress ->
                     if (progressEnabled) {
                         val fileSyncDevice = progress.device
                         val notification = buildNotification(
