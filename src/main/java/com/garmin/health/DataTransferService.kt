@@ -55,7 +55,7 @@ internal class DataTransferService(
     /**
      * Always an empty set, whatever the pending maps hold.
      */
-    override val activeIds: Set<Int>
+    override val messageIds: Set<Int>
         get() = Collections.emptySet()
 
 
@@ -116,7 +116,7 @@ internal class DataTransferService(
      * Adapts a BiConsumer to a Continuation. On success it gets (value, null), and on failure it
      * gets (null, exception). The dispatcher is the whole context.
      */
-    override fun <R : Any> createContinuation(
+    override fun <R> getContinuation(
         onFinished: BiConsumer<R?, Throwable?>,
         dispatcher: CoroutineDispatcher
     ): Continuation<R> {
