@@ -337,7 +337,7 @@ internal class HandshakeHandler(
             originalConfiguration = supportedMessages,
             isLegacy = isFit,
             payload = capabilitiesBytes.get(),
-            revision = protocolVersion
+            revision = revision
         )
     }
 
@@ -514,6 +514,6 @@ internal class HandshakeHandler(
         messenger.sendMessage(5024, this)
         messenger.sendMessage(5050, this)
         messenger.sendMessage(5027, this)
-        fitHandler.addListener(this)
+        fitHandler.addFileListener(this)
     }
 }
