@@ -355,7 +355,7 @@ internal class HandshakeHandler(
         // Fails from any state that is not already COMPLETE, including NOT_STARTED, and blocks any
         // later completeHandshake.
         if (handshakeState.getAndSet(HandshakeState.COMPLETE) != HandshakeState.COMPLETE) {
-            logger.error(cause)
+            logger.error(cause.message, cause)
             handshakeResult.completeExceptionally(cause)
         }
     }
