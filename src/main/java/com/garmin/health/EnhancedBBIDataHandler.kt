@@ -79,7 +79,7 @@ class EnhancedBBIDataHandler(
                         // is produced either way.
                         if (!persistData) {
                             val data: LoggedEnhancedBBIData = retrieveObject()
-                            CustomLogBuilder.populate(data,
+                            CustomLogBuilder.logEnhancedBbi(data,
                                 deviceId,
                                 lastTimestamp.get(),
                                 value,
@@ -104,7 +104,7 @@ class EnhancedBBIDataHandler(
                         if (!persistData) {
                             val data: LoggedEnhancedBBIData = retrieveObject()
                             // Gap entries carry the GAP ordinal and no confidence.
-                            CustomLogBuilder.populate(data, deviceId, lastTimestamp.get(), value, EnhancedBBIStatus.GAP.ordinal)
+                            CustomLogBuilder.logEnhancedBbi(data, deviceId, lastTimestamp.get(), value, EnhancedBBIStatus.GAP.ordinal)
                             processData(data)
                         }
 

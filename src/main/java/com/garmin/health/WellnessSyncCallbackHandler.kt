@@ -1,7 +1,7 @@
 /*
  * Routes batch-transfer progress and completion events to the SyncListener3 objects registered for
- * each device address. Constructing the handler subscribes it to the services object from
- * Defaults.COMPANION, and callers attach listeners through addListener. onCompleted turns each
+ * each device address. Constructing the handler subscribes it to the CoreTransferHelper instance,
+ * and callers attach listeners through addListener. onCompleted turns each
  * OperationStatus into start, success or failure notifications, which fan out to every listener
  * for that address. Each notification runs in a coroutine on an IO scope, and the notify helpers
  * wait for every listener before returning. A disconnect calls onSuccess on that device's
@@ -20,7 +20,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class WellnessSyncCallbackHandler : AnalyticsListener,
+internal class WellnessSyncCallbackHandler : TransferListener2,
     DeviceConnectionStateListener {
     override fun onStatusEvent(progress: FileTransferProgress) {
         super.onStatusEvent(progress)
@@ -31,7 +31,7 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
     }
 
     /**
-     * Keys are device addresses; events find their key through nameOf(toUnitPair(...)), so that
+     * Keys are device addresses; events find their key through their device's modelName, so that
      * value must equal the address passed to addListener. Copy-on-write lists let a listener be
      * added while another thread iterates a snapshot.
      */
@@ -47,13 +47,13 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
 
     init {
         // Registering here means every new instance subscribes itself as soon as it is built.
-        Defaults.COMPANION.getServices().addListener(this)
+        CoreTransferHelper.getInstance().addListener(this)
     }
 
     override fun onStateChanged(progress: BatchProgress) {
-        val pair = toUnitPair(progress)
+        val pair = progress.device
         val percent = progress.percent
-        val value: Collection<SyncListener3>? = listenersByAddress[nameOf(pair)]
+        val value: Collection<SyncListener3>? = listenersByAddress[pair.modelName]
         if (value != null) {
             val iterator = value.iterator()
             while (iterator.hasNext()) {
@@ -118,10 +118,10 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
         }
         listenersByAddress[deviceAddress]?.add(listener) ?: throw IllegalStateException("Listeners were null!!!")
 
-        val connection = Defaults.COMPANION.getServices().getConnection(deviceAddress)
+        val connection = CoreTransferHelper.getInstance().getTransferManager(deviceAddress)
         // The listener is kept either way; the result only reports whether a connection with a
         // device existed for this address at registration time.
-        return connection?.getDevice() != null
+        return connection?.device != null
     }
 
     override fun onDeviceConnected(device: Device) {
@@ -132,7 +132,7 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
 
     override fun onDeviceDisconnected(device: Device) {
         scope.launch {
-            // Disconnects are looked up by device.address(), not by nameOf.
+            // Disconnects are looked up by device.address(), not by modelName.
             listenersByAddress[device.address()]?.let { listeners ->
                 listeners.forEach { it.onSuccess() }
                 // Clearing after notifying makes each registration last only until that device's
@@ -143,10 +143,10 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
     }
 
     private suspend fun notifySyncStarted(batch: BatchTransfer) {
-        val nonEmpty = toUnitPair(batch)
+        val nonEmpty = batch.device
         // Each listener maps to one Deferred, and awaitAll suspends until all of them finish. With
         // no list for the key, the chain yields null and the method returns right away.
-        listenersByAddress[nameOf(nonEmpty)]?.map { syncClient ->
+        listenersByAddress[nonEmpty.modelName]?.map { syncClient ->
             try {
                 scope.async {
                     syncClient.onStart()
@@ -163,14 +163,14 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
     }
 
     private suspend fun notifySyncSuccess(batch: BatchTransfer) {
-        val nonEmpty = toUnitPair(batch)
-        listenersByAddress[nameOf(nonEmpty)]?.forEach { syncClient ->
+        val nonEmpty = batch.device
+        listenersByAddress[nonEmpty.modelName]?.forEach { syncClient ->
             scope.launch {
                 syncClient.onCancel()
             }
         }
 
-        listenersByAddress[nameOf(nonEmpty)]?.map { syncClient ->
+        listenersByAddress[nonEmpty.modelName]?.map { syncClient ->
             try {
                 scope.async {
                     syncClient.onCancel()
@@ -185,7 +185,7 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
     }
 
     private suspend fun notifySyncFailed(batch: BatchTransfer) {
-        val nonEmpty = toUnitPair(batch)
+        val nonEmpty = batch.device
         // Falls back to "N/A" when the batch carries no error or the error has no failure.
         val failure = batch.error?.failure?.name ?: "N/A"
         val additionalData = mapOf(
@@ -199,7 +199,7 @@ internal class WellnessSyncCallbackHandler : AnalyticsListener,
         // same exception instance.
         val error = batch.error?.let { SyncException("Error occurred during wellness sync with upstream exception", it, additionalData) }
                 ?: SyncException("Error occurred during wellness sync with no upstream exception...", additionalData)
-        listenersByAddress[nameOf(nonEmpty)]?.map { syncClient ->
+        listenersByAddress[nonEmpty.modelName]?.map { syncClient ->
             try {
                 scope.async {
                     syncClient.onFailure(error)
