@@ -47,12 +47,4 @@ public class GdiLogger {
             enabled = true;
         }
     }
-
-    /**
-     * Stops collecting and drops the collected logs, as DeviceLogger.reset does.
-     */
-    public void reset() {
-        buffer.setLength(0);
-        enabled = false;
-    }
 }
