@@ -1,6 +1,6 @@
 /*
  * Persist operation for LoggedZeroCrossingData. It passes the persist callback and bufferSize to
- * its base class, and it builds a ZeroCrossingListener2 for one device address that can be limited
+ * its base class, and it builds a ZeroCrossingLogger for one device address that can be limited
  * to raw data.
  */
 package com.garmin.health
@@ -14,23 +14,23 @@ internal class ZeroCrossingOperation(
     private val onlyProduceRawData: Boolean = false,
     bufferSize: Int,
     persist: (List<LoggedZeroCrossingData>?, List<ContentValues>?) -> Throwable?
-) : BatchInserter<LoggedZeroCrossingData, ZeroCrossingListener2>(
+) : BatchInserter<LoggedZeroCrossingData, ZeroCrossingLogger>(
     persist,
     bufferSize
 ) {
 
     override fun getLogger(): Logger = TAG
 
-    override fun registerListeners(mesgBroadcaster: MesgBroadcaster, listener: ZeroCrossingListener2) {
+    override fun registerListeners(mesgBroadcaster: MesgBroadcaster, listener: ZeroCrossingLogger) {
         // The same listener is registered twice on one broadcaster, once as a message listener and
         // once as a broadcast listener.
-        mesgBroadcaster.addListener(listener)
-        mesgBroadcaster.addListener(listener)
+        mesgBroadcaster.addListener(listener as MonitoringMessageHandler)
+        mesgBroadcaster.addListener(listener as LoggingDevice2)
     }
 
-    override fun createListener(): ZeroCrossingListener2 {
+    override fun createListener(): ZeroCrossingLogger {
         getLogger().info("Constructing new listener for address=$mMacAddress, onlyProduceRawData=$onlyProduceRawData")
-        return ZeroCrossingListener2(mMacAddress, onlyProduceRawData)
+        return ZeroCrossingLogger(mMacAddress, onlyProduceRawData)
     }
 
     companion object {
