@@ -125,6 +125,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** hsa_configuration_data messages (number 389) go to the listener as ConfigMessage. */
+    public void addListener(LoggingDevice2 listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 389) {
+                listener.handleConfigMessage(new ConfigMessage(mesg));
+            }
+        });
+    }
+
     /** hsa_wrist_temperature_data messages (number 409) go to the listener as SkinTemperatureMesg. */
     public void addListener(SkinTemperatureMesgListener listener) {
         onResult(mesg -> {
