@@ -337,7 +337,7 @@ internal class HandshakeHandler(
             originalConfiguration = supportedMessages,
             isLegacy = isFit,
             payload = capabilitiesBytes.get(),
-            revision = protocolVersion
+            revision = revision
         )
     }
 
@@ -355,7 +355,7 @@ internal class HandshakeHandler(
         // Fails from any state that is not already COMPLETE, including NOT_STARTED, and blocks any
         // later completeHandshake.
         if (handshakeState.getAndSet(HandshakeState.COMPLETE) != HandshakeState.COMPLETE) {
-            logger.error(cause)
+            logger.error(cause.message, cause)
             handshakeResult.completeExceptionally(cause)
         }
     }
@@ -514,6 +514,6 @@ internal class HandshakeHandler(
         messenger.sendMessage(5024, this)
         messenger.sendMessage(5050, this)
         messenger.sendMessage(5027, this)
-        fitHandler.addListener(this)
+        fitHandler.addFileListener(this)
     }
 }
