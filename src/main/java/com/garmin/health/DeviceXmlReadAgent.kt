@@ -69,18 +69,18 @@ open class DeviceXmlReadAgent(
      * A read is needed only when the requested id differs from the known one, e.g. known id A with
      * request id A is unsupported and skipped.
      */
-    override fun isSupported(device: Device, metadata: DataTypeRequest): Boolean =
+    override fun isSupported(device: DeviceInfo, metadata: DataTypeRequest): Boolean =
         metadata.type == "GDXml" && metadata.id != synchronized(lock) { xmlIds[device.modelName] }
 
     /**
      * Blocks the caller on the dispatcher while holding the lock; any store exception yields a
      * null pair.
      */
-    fun getCachedXml(device: Device): Pair<ByteArray?, UUID?> =
+    fun getCachedXml(device: DeviceInfo): Pair<ByteArray?, UUID?> =
         synchronized(lock) { runBlocking(dispatcher) { try { cachedXmlAccessor.getBytesAndUuid(device) } catch (e: Exception) { null to null } } }
 
     @Throws(TransferException::class)
-    suspend fun awaitXml(device: Device): Pair<ByteArray, UUID?> {
+    suspend fun awaitXml(device: DeviceInfo): Pair<ByteArray, UUID?> {
         // With no pending read this falls back to the cache, succeeding only when both bytes and
         // UUID are stored.
         val pendingDeferred = synchronized(lock) {
@@ -100,7 +100,7 @@ open class DeviceXmlReadAgent(
         return pendingDeferred.await()
     }
 
-    override suspend fun loadCachedState(device: Device) {
+    override suspend fun loadCachedState(device: DeviceInfo) {
         synchronized(lock) {
             // Loads only once per model; if the store throws, the key stays absent and the next
             // call retries.
@@ -117,7 +117,7 @@ open class DeviceXmlReadAgent(
         }
     }
 
-    override suspend fun prepareDevice(device: Device) {
+    override suspend fun prepareDevice(device: DeviceInfo) {
         var needsCheck: Boolean
         synchronized(lock) {
             // remove returns true only when the model was marked, so each change triggers one
@@ -132,7 +132,7 @@ open class DeviceXmlReadAgent(
         }
     }
 
-    fun buildAppRequestXmlReadItem(metadata: DataTypeRequest, device: Device, state: TransferState?, listener: HealthEventListener? = null): DeviceItem {
+    fun buildAppRequestXmlReadItem(metadata: DataTypeRequest, device: DeviceInfo, state: TransferState?, listener: HealthEventListener? = null): TransferItem {
         synchronized(lock) {
             return buildDeviceRecord(device, metadata).let { deviceData ->
                 DeviceItem.create(metadata, deviceData, priority, CFTAgentUploader.Agent.APP_UPLOAD, agent = this).also {
@@ -156,12 +156,12 @@ open class DeviceXmlReadAgent(
         }
     }
 
-    override suspend fun openDeviceFile(device: Device, file: DeviceFileSource, options: DeviceFileOptions): AgentResult {
+    override suspend fun openDeviceFile(device: DeviceInfo, file: DeviceFileSource, options: DeviceFileOptions): AgentResult {
         updateXml(device, file.connectionInfo.id, options.readBytes(options.size.toInt()))
         return AgentResult.success()
     }
 
-    fun updateXml(device: Device, xmlId: UUID, xmlBytes: ByteArray) {
+    fun updateXml(device: DeviceInfo, xmlId: UUID, xmlBytes: ByteArray) {
         synchronized(lock) {
             // put returns the previous id; storage is touched only when it differs, e.g. known A
             // and new B, while a redelivered A does nothing.
