@@ -9,27 +9,27 @@ package com.garmin.health
  */
 class AuthListenerRegistry : ListenerRegistry {
     /**
-     * Returns null when there is no candidate or when any one of its name, pin or passkey bytes is
-     * null. A handle is built only when all three are present.
+     * Returns null when there is no candidate or when any one of its auth, secret or shared keys is
+     * null. The keys are built only when all three are present.
      */
-    override fun getListenerHandle(connectionId: String): ListenerHandle? {
+    override fun getListenerHandle(connectionId: String): PairingKeys? {
         val candidate = AuthRegistry.getInstance().findCandidate(connectionId) ?: return null
-        val name = candidate.nameBytes ?: return null
-        val pin = candidate.pinBytes ?: return null
-        val passkey = candidate.passkeyBytes ?: return null
+        val ltk = candidate.authKey ?: return null
+        val ediv = candidate.secretKey ?: return null
+        val rand = candidate.sharedKey ?: return null
 
-        return ListenerHandle(name, pin, passkey)
+        return PairingKeys(ltk, ediv, rand)
     }
 
     override fun putValue(connectionId: String, passkey: String) {
         AuthRegistry.getInstance().submitPasskey(connectionId, passkey)
     }
 
-    override fun register(callback: AuthRegistry.ListenerCallback) {
+    override fun register(callback: AuthRegistry.AuthListener) {
         AuthRegistry.getInstance().addListener(callback)
     }
 
-    override fun unregister(callback: AuthRegistry.ListenerCallback) {
+    override fun unregister(callback: AuthRegistry.AuthListener) {
         AuthRegistry.getInstance().removeListener(callback)
     }
 }

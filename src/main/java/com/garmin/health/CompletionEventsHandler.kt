@@ -16,7 +16,7 @@ open class CompletionEventsHandler(
         state: OperationContext,
         helper: OperationHelper
     ): Boolean {
-        return state.options.completionEvents.isNotEmpty()
+        return state.options.setupCompleteEvents.isNotEmpty()
     }
 
     override suspend fun run(
@@ -24,35 +24,33 @@ open class CompletionEventsHandler(
         helper: OperationHelper,
         block: (Long, Long) -> Unit
     ) {
-        var completionEvents = state.options.completionEvents
+        var completionEvents = state.options.setupCompleteEvents
 
-        val deviceManager = helper.getDeviceDelegate().getDeviceManager()
-
-        val device = deviceManager?.getDevice(connectionId)
-        // A missing device manager or device counts as legacy, so the list is then never
-        // reordered.
-        val isLegacyDevice = deviceManager == null || device == null || device.isLegacy()
+        val device = helper.deviceDelegate.findDevice(connectionId)
+        // A missing device, or one without handshake details, counts as legacy, so the list is
+        // then never reordered.
+        val isLegacyDevice = device !is DeviceConnectionInfo || device.isLegacy
 
         if (!isLegacyDevice) {
             // Open, so a subclass can replace the ordering rule for non-legacy devices.
             completionEvents = reorderCompletionEvents(completionEvents, state.deviceInfo)
         } else if (completionEvents.indexOf(CompletionMode.HANDSHAKE_COMPLETE) < completionEvents.indexOf(CompletionMode.PAIR_COMPLETE)) {
-            logger.t("HANDSHAKE_COMPLETE recommended before PAIR_COMPLETE for Sync 2")
+            deviceHandle.info("HANDSHAKE_COMPLETE recommended before PAIR_COMPLETE for Sync 2")
         }
 
         for (event in completionEvents) {
             try {
-                helper.getDeviceDelegate().sendCompletionEvent(connectionId, event)
+                helper.deviceDelegate.sendMessage(connectionId, event)
             } catch (error: Throwable) {
                 // With no connection left, a retry cannot succeed, so the original error is
                 // rethrown.
-                if (helper.getDeviceDelegate().getConnection(connectionId) == null) {
+                if (helper.deviceDelegate.findDevice(connectionId) == null) {
                     throw error
                 } else {
-                    logger.t("Auto retry failed event $event: ${error.message}")
+                    deviceHandle.info("Auto retry failed event $event: ${error.message}")
                     // This retry has no catch, so a second failure propagates out of run and stops
                     // any later events.
-                    helper.getDeviceDelegate().sendCompletionEvent(connectionId, event)
+                    helper.deviceDelegate.sendMessage(connectionId, event)
                 }
             }
         }
@@ -79,7 +77,6 @@ open class CompletionEventsHandler(
         }
     }
 
-    override fun getHelperKey(): String {
-        return "COMPLETION_EVENTS"
-    }
+    override val helperKey: String
+        get() = "COMPLETION_EVENTS"
 }

@@ -10,7 +10,6 @@
 package com.garmin.health
 
 import android.bluetooth.BluetoothDevice
-import bonding.ListenerCallback
 import com.garmin.pairing.setup.connection.util.BluetoothBondingBroadcastReceiver
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -49,7 +48,7 @@ class ConnectivityOperation(
      * always choose an OS bond.
      */
     private var garminAuthUnsupported = false
-    private var progressReporter: ProgressReporter? = null
+    private var progressReporter: ProgressThrottle? = null
     /**
      * Has its own Job, so passkey and retry coroutines are not children of run and are not
      * cancelled by its timeout.
@@ -68,13 +67,13 @@ class ConnectivityOperation(
      * calls are ignored.
      */
     private var connectionResult = CompletableDeferred<DeviceInfo>()
-    interface ConnectivityCallbacks : BluetoothDeviceListener, ListenerCallback
+    interface ConnectivityCallbacks : BluetoothDeviceListener, AuthRegistry.AuthListener
 
     /**
      * The key switches as soon as the attempt reports authenticated, for example after
      * onDeviceFound.
      */
-    override fun getHelperKey(): String = when {
+    override val helperKey: String get() = when {
         attempt?.isAuthenticated() == true -> "CONNECTIVITY_GFDI"
         else -> "CONNECTIVITY_AUTHENTICATION"
     }
@@ -87,7 +86,7 @@ class ConnectivityOperation(
         try {
             passkeyFetcher!!.reset()
         } catch (t: Throwable) {
-            logger.warn("Failed to cancel passkey prompt: ${t.message}")
+            deviceHandle.warn("Failed to cancel passkey prompt: ${t.message}")
         }
     }
 
@@ -116,12 +115,12 @@ class ConnectivityOperation(
         val cnt = attempts + 1
         ke.callback?.setBleAttempts(cnt)
         
-        logger.info("Connect to device. Attempt #$cnt")
-        val existing = helper.deviceDelegate.getDevice(ke.connectionId)
+        deviceHandle.info("Connect to device. Attempt #$cnt")
+        val existing = helper.deviceDelegate.findDevice(ke.connectionId)
         // Reuses an already registered device only when the attempt is authenticated; otherwise it
         // goes on to decide the bonding mode.
         if (existing != null && ke.isAuthenticated()) {
-            logger.debug("Device already connected and authenticated")
+            deviceHandle.debug("Device already connected and authenticated")
             ke.deviceInfo = existing
             connectionResult.complete(existing)
             return
@@ -132,19 +131,19 @@ class ConnectivityOperation(
         // The run block is evaluated only in that last case, to log before yielding true.
         val osBond = helper.appDelegate.let {
             it.isBondRequired(
-                ke.deviceInfo?.toProductNumberString() ?: deviceAddress
+                (ke.deviceInfo?.productNumber?.toString() ?: deviceAddress).orEmpty()
             ) || BondBlacklistUtil.isBondedDevice(connectionId, context)
                     || (garminAuthUnsupported && run {
-                        logger.warn("Device previously tried unsupported Acme Auth instead of initiating bond device side.")
+                        deviceHandle.warn("Device previously tried unsupported Acme Auth instead of initiating bond device side.")
                         true
                     })
         }
         // Only logs; the bond state is still reported below.
         if(passkeyPrompt == null && !osBond) {
-            logger.info("Phone won't start OS bond but app doesn't support Acme Auth")
+            deviceHandle.info("Phone won't start OS bond but app doesn't support Acme Auth")
         }
         // This path does not complete connectionResult; the result comes later from the listeners.
-        helper.deviceDelegate.notifyBondState(connectionId, osBond)
+        helper.deviceDelegate.connectCandidate(connectionId, osBond, ke.client)
     }
 
     override suspend fun run(
@@ -155,7 +154,7 @@ class ConnectivityOperation(
 
         this.attempt = ctx
         this.helper = helper
-        this.progressReporter = ProgressReporter(progress)
+        this.progressReporter = ProgressThrottle(progress)
 
         // Set the start time of the ConnectivityAttempt
         ctx.callback = ConnectivityAttempt(clock.now(), ctx.client != null || BondBlacklistUtil.isBondedDevice(connectionId, context))
@@ -177,7 +176,7 @@ class ConnectivityOperation(
                 // Rethrows the ConnectivityException when a listener completes the deferred
                 // exceptionally.
                 ctx.deviceInfo = connectionResult.await()
-                helper.deviceDelegate.sendCommand(connectionId, CompletionMode.PAIR_START)
+                helper.deviceDelegate.sendMessage(connectionId, CompletionMode.PAIR_START)
             }
         } finally {
             // Runs on success, failure and timeout alike.
@@ -192,24 +191,24 @@ class ConnectivityOperation(
         } catch (t: Throwable) {
             // A registration failure is only logged; the operation goes on without bond
             // broadcasts.
-            logger.warn("Failed to register bonding receiver: ${t.message}")
+            deviceHandle.warn("Failed to register bonding receiver: ${t.message}")
         }
 
         // Register pairing listener
-        helper.deviceDelegate.registerListener(connectionListener)
+        helper.deviceDelegate.addListener(connectionListener)
 
         // Register the passkey observer
-        helper.deviceDelegate.listenerRegistry?.register(bondingListener)
+        helper.deviceDelegate.getListenerRegistry().register(bondingListener)
     }
 
     private fun unregisterReceivers() {
         bondingReceiver.unregister(context)
 
         // Unregister pairing listener
-        helper.deviceDelegate.unregisterListener(connectionListener)
+        helper.deviceDelegate.removeListener(connectionListener)
 
         // Unregister the passkey observer
-        helper.deviceDelegate.listenerRegistry?.unregister(bondingListener)
+        helper.deviceDelegate.getListenerRegistry().unregister(bondingListener)
     }
 
     /**
@@ -254,7 +253,7 @@ class ConnectivityOperation(
         val failureType: FailureType,
         message: String? = null,
         cause: Throwable? = null,
-        val errorCode : FailureReason? = null,
+        val errorCode : com.garmin.health.FailureType? = null,
     ) : Exception(message ?: failureType.name, cause)
 
     enum class FailureType {
@@ -315,7 +314,7 @@ class ConnectivityOperation(
                 // Keeps the keys in ctx.client; a later run then starts with authenticated set to
                 // true.
                 attempt?.client = PairingKeys(
-                    ltkBytes = ltk, ediv = ediv, rand = rand
+                    ltkValue = ltk, edivValue = ediv, randValue = rand
                 )
                 progressReporter?.report(50L, 100L)
                 attempt?.callback?.setAuthenticated(true)
@@ -325,14 +324,14 @@ class ConnectivityOperation(
         /**
          * timeout is passed to withTimeout, so it is treated as milliseconds.
          */
-        override fun onPasskeyRequired(macAddress: String, timeout: Int) {
+        override fun onPasskeyRequired2(macAddress: String, timeout: Int) {
             if (macAddress != connectionId) {
                 return
             }
 
-            logger.info("onPasskeyRequired($macAddress, $timeout)")
+            deviceHandle.info("onPasskeyRequired($macAddress, $timeout)")
 
-            val watcher = helper.deviceDelegate.listenerRegistry
+            val watcher = helper.deviceDelegate.getListenerRegistry()
             val previousJob = passkeyJob.get()
 
             // The prompt needs both a passkey source and a listener registry to return the value;
@@ -351,7 +350,7 @@ class ConnectivityOperation(
                                 // The old job is cancelled and joined so two prompts never race to
                                 // put a value for the same key.
                                 previousJob?.run {
-                                    logger.warn("Cleanup previous PasskeyRequired prompt")
+                                    deviceHandle.warn("Cleanup previous PasskeyRequired prompt")
                                     val cause = CancellationException("New PasskeyRequired prompt")
                                     cancel(cause)
                                     join()
@@ -366,10 +365,7 @@ class ConnectivityOperation(
                                 passkeyPending.set(false)
 
                                 // Send the passkey back to the watch/device.
-                                watcher.putValue(
-                                    key = connectionId,
-                                    value = userValue
-                                )
+                                watcher.putValue(connectionId, userValue)
 
                             }
                         } catch (e: TimeoutCancellationException) {
@@ -384,7 +380,7 @@ class ConnectivityOperation(
                                 ConnectivityException(
                                     FailureType.GARMIN_AUTH,
                                     "Timeout waiting for Acme Auth",
-                                    errorCode = FailureReason.AUTHENTICATION_EXCEPTION,
+                                    errorCode = com.garmin.health.FailureType.AUTHENTICATION_EXCEPTION,
                                     cause = e
                                 ),
                             )
@@ -400,7 +396,7 @@ class ConnectivityOperation(
                                     ConnectivityException(
                                         FailureType.GARMIN_AUTH,
                                         "Failed Acme Auth display passkey",
-                                        errorCode = FailureReason.UNKNOWN_ERROR,
+                                        errorCode = com.garmin.health.FailureType.UNKNOWN_ERROR,
                                         cause = e
                                     ),
                                 )
@@ -426,37 +422,37 @@ class ConnectivityOperation(
     inner class ConnectionListener(private val connectionId: String) : MessageHandler {
 
         override fun handleFailure(details: DisconnectionEvent) {
-            details.deviceProfile.address == connectionId
+            details.deviceProfile.macAddress == connectionId
         }
 
         override fun handleEvent(details: ConnectionEvent) {
-            if (details.device.modelName != connectionId) return
+            if (details.deviceProfile.macAddress != connectionId) return
 
-            logger.info(details.toString())
+            deviceHandle.info(details.toString())
             // Success path: completes the operation with the reported device.
-            connectionResult.complete(details.device)
+            connectionResult.complete(details.deviceProfile)
         }
 
         override fun handleDetails(details: ConnectionFailureEvent) {
-            if (details.deviceAddress != connectionId) return
+            if (details.macAddress != connectionId) return
 
             // Authentication, lost-bond and create-bond failures count as bond failures;
             // everything else counts as a connection failure.
-            val failureType = when (details.failureReason) {
-                FailureReason.AUTHENTICATION_EXCEPTION,
-                FailureReason.SYSTEM_BONDING_LOST,
-                FailureReason.CREATE_BOND_FAILURE -> FailureType.BOND
+            val failureType = when (details.failureCode) {
+                com.garmin.health.FailureType.AUTHENTICATION_EXCEPTION,
+                com.garmin.health.FailureType.SYSTEM_BONDING_LOST,
+                com.garmin.health.FailureType.CREATE_BOND_FAILURE -> FailureType.BOND
 
                 else -> FailureType.CONNECTION
             }
 
-            logger.warn(details.toString())
+            deviceHandle.warn(details.toString())
 
             if (canRetryBonding(details)) {
                 scope.launch {
                     // The connection is removed before the retry so that connectDevice starts from
                     // a clean state.
-                    helper.deviceDelegate.removeConnection(connectionId)
+                    helper.deviceDelegate.disconnect(connectionId)
 
                     // Wait two seconds before retrying
                     delay(1000L.times(2))
@@ -473,7 +469,7 @@ class ConnectivityOperation(
                         ConnectivityException(
                             failureType,
                             details.toString(),
-                            errorCode = details.failureReason
+                            errorCode = details.failureCode
                         )
                     )
                 }
@@ -482,7 +478,7 @@ class ConnectivityOperation(
                     ConnectivityException(
                         failureType,
                         details.toString(),
-                        errorCode = details.failureReason
+                        errorCode = details.failureCode
                     )
                 )
             }
@@ -496,7 +492,7 @@ class ConnectivityOperation(
         private fun canRetryBonding(details : ConnectionFailureEvent): Boolean {
 
             // Immediately bail if Authentication Exception.
-            if (FailureReason.AUTHENTICATION_EXCEPTION == details.failureReason) {
+            if (com.garmin.health.FailureType.AUTHENTICATION_EXCEPTION == details.failureCode) {
                 return false
             }
 

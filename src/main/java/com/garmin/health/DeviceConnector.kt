@@ -41,7 +41,7 @@ open class DeviceConnector : ConnectionService {
         return helper
     }
 
-    open suspend fun connectWithParams(
+    internal open suspend fun connectWithParams(
         pageCache: PageCache,
         options: SettingsOptions,
     ) {

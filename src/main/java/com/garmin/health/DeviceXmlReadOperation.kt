@@ -32,12 +32,12 @@ internal class DeviceXmlReadOperation(
     /**
      * Holds the monitor of the read in flight, or null when none has started.
      */
-    private val pendingRead = AtomicReference<Monitor<Pair<ByteArray, UUID>>?>(null)
+    private val pendingRead = AtomicReference<Monitor<Pair<ByteArray, UUID?>>?>(null)
     /**
      * Each new monitor reads this value, so a change applies only to later reads.
      */
     var timeout = TIMEOUT_MS
-    private var progressListener: ProgressReporter? = null
+    private var progressListener: ProgressThrottle? = null
 
     // Runs only while no UUID is known and the secondary delegate is resumable
     override fun shouldRun(state: OperationContext, helper: OperationHelper): Boolean {
@@ -56,7 +56,7 @@ internal class DeviceXmlReadOperation(
         }
 
         // A session for this connection is required
-        val result = helper.deviceDelegate.deviceConnection?.createSession(connectionId)
+        val result = helper.deviceDelegate.stateProvider.createSession(connectionId)
 
         if (result == null) {
             deviceHandle.warn("Unable to read XML without TransferManager")
@@ -65,7 +65,7 @@ internal class DeviceXmlReadOperation(
 
         // The reporter exists only while the read runs. The finally block clears it, so later
         // status events report nothing.
-        progressListener = ProgressReporter(progress)
+        progressListener = ProgressThrottle(progress)
         try {
             try {
                 state.uuidValue = result.readDeviceXml(helper.clock)
@@ -75,7 +75,7 @@ internal class DeviceXmlReadOperation(
                 // The retry happens only if the connection is still registered after the delay.
                 // For example, a failure is followed by a wait of 2000 ms and one more read; a
                 // second failure propagates.
-                if (helper.deviceDelegate.connectionFor(connectionId) != null) {
+                if (helper.deviceDelegate.findDevice(connectionId) != null) {
                     state.uuidValue = result.readDeviceXml(helper.clock)
                 } else {
                     throw e
@@ -86,38 +86,39 @@ internal class DeviceXmlReadOperation(
         }
     }
 
-    override fun onDataEvent(details: FileTransfer) {
+    override fun onDataEvent(details: TransferResult) {
         deviceHandle.info("read XML $details")
     }
 
     override fun onStatusEvent(details: FileTransferProgress) {
         // Each status event calls resetTimeout on the active monitor, if any, before reporting
         // progress.
-        pendingRead.get()?.resetTimeout()
-        progressListener?.report(details.transferredBytes, details.totalBytes)
+        pendingRead.get()?.touch()
+        progressListener?.report(details.bytesTransferred, details.bytesTotal)
     }
 
-    private suspend fun Session.readDeviceXml(clock: Clock): Pair<ByteArray, UUID> {
-        val monitor = Monitor<Pair<ByteArray, UUID>>(timeout, clock)
+    private suspend fun Session.readDeviceXml(clock: Clock): Pair<ByteArray, UUID?> {
+        val monitor = Monitor<Pair<ByteArray, UUID?>>(timeout, clock)
         // getAndSet swaps monitors atomically, and any earlier waiter is failed with a
         // CancellationException.
-        pendingRead.getAndSet(monitor)?.completeExceptionally(CancellationException("New readDeviceXml started"))
+        pendingRead.getAndSet(monitor)?.fail(CancellationException("New readDeviceXml started"))
         val job = scope.launch(Dispatchers.IO) {
             try {
                 deviceHandle.info("readDeviceXml()")
-                val result =
-                    this@readDeviceXml.readXml(wait = true, listener = this@DeviceXmlReadOperation)
+                val (xml, fileId) =
+                    this@readDeviceXml.requestDeviceXml(useCachedXml = false, listener = this@DeviceXmlReadOperation)
+                val result = Pair(checkNotNull(xml) { "No device XML" }, fileId)
                 deviceHandle.info("readDeviceXml() complete ${result.second}")
                 monitor.complete(result)
             } catch (e: Throwable) {
                 deviceHandle.warn("readDeviceXml() failed ${e.message}")
-                monitor.completeExceptionally(e)
+                monitor.fail(e)
             }
         }
         return try {
             // If the wait fails for any reason, the launched job is cancelled so the transfer does
             // not outlive its waiter, and the error is rethrown.
-            monitor.await()
+            monitor.run()
         } catch (anyEx: Throwable) {
             job.cancel()
             throw anyEx

@@ -107,10 +107,10 @@ open class GenericBleSubscriber(
         for (i in 0 until retries) {
             try {
                 gatt.setNotification(service, characteristicUuid, enable)!!.await()
-                // Stops after the first successful write; an exception other than GfdiException
+                // Stops after the first successful write; an exception other than GattException
                 // escapes at once, without a retry.
                 break
-            } catch (e: GfdiException) {
+            } catch (e: GattException) {
                 // Rethrow after the last attempt, or at once for the Int.MIN_VALUE code
                 if (i == retries - 1 || e.code() == Int.MIN_VALUE) {
                     throw e

@@ -5,11 +5,11 @@
 package com.garmin.health;
 
 public interface ListenerRegistry {
-     void register(ListenerSource.ListenerCallback callback);
+     void register(AuthRegistry.AuthListener callback);
 
-     void unregister(ListenerSource.ListenerCallback callback);
+     void unregister(AuthRegistry.AuthListener callback);
 
      void putValue(String key, String serialisedValue);
 
-     ListenerHandle getListenerHandle(String key);
+     PairingKeys getListenerHandle(String key);
 }

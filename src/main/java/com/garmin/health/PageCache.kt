@@ -13,9 +13,9 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-public class PageCache: ProfileSink {
+internal class PageCache: ProfileSink {
     private lateinit var logger: org.slf4j.Logger
-    private lateinit var messenger: Messenger2
+    private lateinit var messenger: DataChannel2
     private lateinit var fitHandler: FitHandler
     private lateinit var deviceInfo: DeviceConnectionInfo
 
@@ -31,21 +31,20 @@ public class PageCache: ProfileSink {
     /**
      * Declares no message types for this sink.
      */
-    override val messageTypes: Set<Int>
-        get() = emptySet()
+    override fun getIds(): Set<Int> = emptySet()
 
     override fun onProfileUpdate(fitHandler: FitHandler) {
         this.fitHandler = fitHandler
     }
 
-    override fun onConnectionRemoved(connectionId: String) {}
+    override fun remove(recordId: String) {}
 
     /**
      * Logger and messenger are assigned before the type check, so a call that throws here still
      * replaces them.
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: Messenger2) {
-        logger = org.slf4j.LoggerFactory.getLogger("SetDeviceSettingsManager".withInstanceInfo(this, deviceInfo.modelName))
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+        logger = org.slf4j.LoggerFactory.getLogger(LogTags.buildLogTag("SetDeviceSettingsManager", this, deviceInfo.modelName))
 
         this.messenger = messenger
         if (deviceInfo is DeviceConnectionInfo) {
@@ -128,13 +127,13 @@ public class PageCache: ProfileSink {
         }
 
         // Both deferreds are awaited in order, and any exception caught from either is logged and
-        // rethrown inside a GfdiException.
+        // rethrown inside a GattException.
         try {
             deviceSettingsRequest.await()
             liveTrackAndWeatherSettingsRequest.await()
         } catch (error: Exception) {
             logger.warn("Failed to send device settings", error)
-            throw GfdiException("Failed to send device settings", error)
+            throw GattException("Failed to send device settings", error)
         }
     }
 }

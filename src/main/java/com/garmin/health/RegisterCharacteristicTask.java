@@ -64,9 +64,9 @@ class RegisterCharacteristicTask {
             // value, so the upper-case format string still matches.
             devices.retainAll(requested);
             // With no match, the method returns a future on which setException has been called
-            // with a GfdiException, instead of throwing.
+            // with a GattException, instead of throwing.
             if (devices.size() == 0) {
-                GfdiException err = new GfdiException("Device has no multi-link data characteristics");
+                GattException err = new GattException("Device has no multi-link data characteristics");
                 SettableFuture<MultiLinkInfo> future = SettableFuture.create();
                 future.setException(err);
                 return future;

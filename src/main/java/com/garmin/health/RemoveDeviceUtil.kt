@@ -38,7 +38,7 @@ public object RemoveDeviceUtil {
         uuid: String,
         unitId: Long?
     ) {
-        helper.runExclusive {
+        helper.afterPrevious {
             val completable = CompletableDeferred<Unit>()
             // The supervisor scope keeps one failed removal from cancelling others, and await
             // makes the caller see this block's outcome.
@@ -54,9 +54,8 @@ public object RemoveDeviceUtil {
                         logger.info("device $unitId, $uuid unregistered")
                     }
                     val connDelegate = setup.deviceDelegate
-                    // The connection-level disconnect is skipped when connection is null, but the
-                    // delegate's own disconnect always runs.
-                    connDelegate.connection?.disconnect(uuid)
+                    // The transfer-level disconnect runs first, then the delegate's own disconnect.
+                    connDelegate.stateProvider.disconnect(uuid)
                     connDelegate.disconnect(uuid)
 
                     val appDelegate = setup.appDelegate

@@ -33,7 +33,7 @@ internal class SaveToAppOperation(connectionId: String) : AbstractOperation(conn
                             if (bondedDevices.any { it.address == address }) return
                             // Non-null auth entries for connectionId skip bonding; the run block
                             // executes only when authStore() or listEntriesIn returns null.
-                            operationHelper.deviceDelegate.authStore()?.listEntriesIn(connectionId)
+                            operationHelper.deviceDelegate.getListenerRegistry().getListenerHandle(connectionId)
                                 ?: run {
                                     deviceHandle.warn(".saveDeviceToLocalDatabase() no OS bond or Garmin Auth")
                                     val remoteDevice = getRemoteDevice(address)
@@ -74,7 +74,7 @@ internal class SaveToAppOperation(connectionId: String) : AbstractOperation(conn
             // a warning.
             operationContext.uuidValue?.let { (bytes, uuid) ->
                 if (uuid != null) {
-                    operationHelper.appDelegate.saveDeviceXml(
+                    operationHelper.appDelegate.setBytesAndUuid(
                         deviceInfo,
                         Pair(bytes, uuid),
                     )

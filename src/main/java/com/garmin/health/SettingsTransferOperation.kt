@@ -11,22 +11,23 @@ package com.garmin.health
 import java.util.UUID
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 internal open class SettingsTransferOperation(connectionId: String) : AbstractOperation(connectionId) {
 
-    private var progressListener: ProgressReporter? = null
+    private var progressListener: ProgressThrottle? = null
 
     /**
      * Coroutine scope on the IO dispatcher, used only to hand settings-sync events to the delegate
      * without blocking the transfer callback.
      */
-    private val scope = NamedScopeFactory.createNamedScope("SettingsTransferOperation", Dispatchers.IO + t5.J0_2())
+    private val scope = NamedScopeFactory.createNamedScope("SettingsTransferOperation", Dispatchers.IO + SupervisorJob())
 
     override fun shouldRun(state: OperationContext, helper: OperationHelper): Boolean {
         // The operation is skipped when the delegate has no transfer helper; run still null-checks
         // because it asks the delegate again.
-        return helper.getDeviceDelegate().getTransferHelper() != null
+        return helper.deviceDelegate.stateProvider != null
     }
 
     override suspend fun run(
@@ -35,41 +36,41 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
         progress: (progress: Long, total: Long) -> Unit
     ) {
         // Send the 5026 settings first; a failure here is only logged
-        val deviceInfo = state.getDeviceInfo()
+        val deviceInfo = state.deviceInfo
         if (deviceInfo != null) {
             try {
-                helper.getDeviceDelegate().sendSettings(deviceInfo)
+                helper.deviceDelegate.connectDevice(deviceInfo)
             } catch (exception: Throwable) {
-                logger.warn("Unable to send 5026 settings ${exception.message}")
+                deviceHandle.warn("Unable to send 5026 settings ${exception.message}")
             }
         }
 
-        val transferManager = helper.getDeviceDelegate().getTransferHelper()?.createSession(
+        val transferManager = helper.deviceDelegate.stateProvider.createSession(
             connectionId
         )
         if (transferManager == null) {
-            logger.warn("Unable to write settings file without TransferManager")
+            deviceHandle.warn("Unable to write settings file without TransferManager")
             // Without a session nothing is transferred and no progress listener is installed.
             return
         }
 
         // Installed before either route so the file listener and the sync listener can both report
         // through it.
-        progressListener = ProgressReporter(progress)
+        progressListener = ProgressThrottle(progress)
 
-        if (state.getOptions().isLocalSettingsFileEnabled()) {
-            if (transferManager.supportsLocalFiles()) {
+        if (state.options.useLocalSettingsFile) {
+            if (transferManager.canSendIndividually()) {
                 // Device info comes from the context first, then the delegate; if both are null,
                 // error() throws IllegalStateException.
-                val deviceInfo2 = state.getDeviceInfo()
-                    ?: helper.getDeviceDelegate().getDeviceInfo(connectionId)
+                val deviceInfo2 = state.deviceInfo
+                    ?: helper.deviceDelegate.findDevice(connectionId)
                     ?: error("DeviceInfo unavailable")
                 sendLocalSettingsFile(transferManager, deviceInfo2)
                 // Returns without running the sync route; when local files are enabled but
                 // unsupported, execution falls through to the sync below.
                 return
             } else {
-                logger.warn("Local settings file can't be used with legacy TransferManager")
+                deviceHandle.warn("Local settings file can't be used with legacy TransferManager")
             }
         }
 
@@ -81,36 +82,36 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
     }
 
     internal suspend fun doSettingsSync(state: OperationContext, helper: OperationHelper) {
-        val deviceInfo2 = state.getDeviceInfo()
-            ?: helper.getDeviceDelegate().getDeviceInfo(connectionId)
+        val deviceInfo2 = state.deviceInfo
+            ?: helper.deviceDelegate.findDevice(connectionId)
             ?: error("DeviceInfo unavailable")
 
-        val transferManager = helper.getDeviceDelegate().getTransferHelper()
+        val transferManager = helper.deviceDelegate.stateProvider
             ?: throw IllegalArgumentException("TransferHelper unavailable")
 
         // The handler reports progress to the listener field below, which forwards it to
         // progressListener.
-        val handler = SyncHandler(deviceInfo2, listener, state.getOptions().getSettingsSyncConfig())
+        val handler = SyncHandler(deviceInfo2, listener, state.options.settingsDownloadTypes)
 
-        val (success, error) = handler.transferSettings(transferManager) {
-            // launch returns at once, so each event is handled on the IO scope while
-            // transferSettings keeps going.
-            scope.launch { helper.getDeviceDelegate().onSettingsSyncEvent(it) }
+        val (success, error) = handler.startAndAwait(transferManager) {
+            // Without a transfer session the device is told that the handshake is complete; launch
+            // returns at once, so the event goes out on the IO scope while the sync keeps waiting.
+            scope.launch { helper.deviceDelegate.sendMessage(it, CompletionMode.HANDSHAKE_COMPLETE) }
         }
         val errorMessage = "transferSettings: $success, ${error?.message}"
-        // Failure throws BaseException carrying the step request and cause; success with an error
+        // Failure throws FileMetadataException carrying the step request and cause; success with an error
         // is only warned; a clean success is logged at info.
         if (!success) {
-            throw BaseException(
-                step = state.createRequest(getHelperKey()),
-                message = errorMessage,
-                error = error,
-                deviceInfo = state.getDeviceInfo()
+            throw FileMetadataException(
+                state.createRequest(helperKey),
+                errorMessage,
+                error,
+                state.deviceInfo
             )
         } else if (error == null) {
-            logger.info(errorMessage)
+            deviceHandle.info(errorMessage)
         } else {
-            logger.warn(errorMessage)
+            deviceHandle.warn(errorMessage)
         }
     }
 
@@ -121,7 +122,7 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
         val settingsFiles: List<Pair<String, DataSource2>> = try {
             createSettingsFiles(deviceInfo2)
         } catch (exception: Throwable) {
-            logger.error("createSettingsFiles failed", exception)
+            deviceHandle.error("createSettingsFiles failed", exception)
             // Any failure while building the custom list falls back to the single default file.
             defaultSettingsFiles()
         }
@@ -129,12 +130,12 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
         val fileList = settingsFiles
             .filter { file ->
                 val (path, source) = file
-                // Entries with a blank data type or an invalid source are dropped before sending.
-                path.isNotBlank() && source.isValid()
+                // Entries with a blank data type or an empty source are dropped before sending.
+                path.isNotBlank() && source.hasRemaining()
             }
 
         val fileListener = object : HealthEventListener {
-            override fun onStatusEvent(progress: BatchTransferError) {
+            override fun onStatusEvent(progress: FileTransferProgress) {
                 // The percent is divided by the file count, e.g. 80 with two files reports 40 of
                 // 100.
                 progressListener?.report((progress.progressPercent / fileList.size).roundToLong(), 100)
@@ -149,7 +150,7 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
             // The UUID is built from the hash codes of the data type and the source, so equal
             // pairs yield the same UUID.
             val uuid = UUID(fx.hashCode().toLong(), datasource.hashCode().toLong())
-            val result = transferManager.sendFileToDevice(
+            val result = transferManager.sendFileToDeviceWithResult(
                 uuid,
                 fx,
                 datasource,
@@ -166,20 +167,20 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
         dataType: String,
         result: TransferResult
     ) {
-        if (result.getEvent2().isTerminal()) {
-            logger.debug(
+        if (result.event.isTerminal) {
+            deviceHandle.debug(
                 "sendLocalSettingsFile($dataType) result: $result"
             )
             // Only a FAILURE that carries an error throws; a FAILURE without one is just logged.
-            if (result.getEvent2() == TransferState.FAILURE) {
-                result.getError2()?.run {
+            if (result.event == TransferState.FAILURE) {
+                result.error?.run {
                     throw this
                 }
             }
         } else {
             // A non-terminal result means the file was queued rather than sent; this is only
             // logged, and the next file proceeds.
-            logger.warn(
+            deviceHandle.warn(
                 "sendLocalSettingsFile($dataType) queued for later transfer: $result"
             )
         }
@@ -192,8 +193,8 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
         return defaultSettingsFiles()
     }
 
-    private val listener = object : SyncListener2 {
-        override fun onResult(success: Boolean, errorMessage: String) {
+    private val listener = object : SyncListener {
+        override fun onFinished(success: Boolean, errorMessage: String?) {
             // Not needed
         }
 
@@ -202,18 +203,18 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
             progressListener?.report(percent.roundToLong(), 100)
         }
 
-        override fun onComplete() {
+        override fun onStarted() {
             // Not needed
         }
     }
 
-    override fun getHelperKey() = "SETTINGS_TRANSFER"
+    override val helperKey = "SETTINGS_TRANSFER"
 
     internal fun defaultSettingsFiles(): List<Pair<String, DataSource2>> {
         // The generated default file is wrapped as the only entry, keyed by the FIT_TYPE_2 data
         // type string.
-        val f = SettingsFileGenerator.createDefaultSettingsFile()
-        val source = DataSource2.factory.fromFile(f)
+        val f = SettingsFileGenerator.createSettingsFile()
+        val source = DataSource2.fromFile(f)
         return listOf(Pair("FIT_TYPE_2", source))
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException
  */
 interface SetupAppDelegate: UuidBytesStore {
     val context: Context
-    val pairingState: PairingState?
+    val pairingState: Record?
 
     fun isDeviceBonded(address: String): Boolean
 

@@ -40,7 +40,7 @@ internal class SetupSession(
             ConnectivityOperation(connectionId, deviceName, settings),
             DeviceXmlReadOperation(connectionId),
             SettingsTransferOperation(connectionId),
-            BondingOperation(connectionId),
+            SaveToAppOperation(connectionId),
             CompletionEventsHandler(connectionId)
         )
     }

@@ -24,7 +24,7 @@ internal class SyncHandler @JvmOverloads constructor(
   private val logTag = OperationHelper.formatTag("SettingsSyncHandler", device.modelName)
   private val logger = LoggerFactory.getLogger(logTag)
 
-  private var helper: DeviceConnection = CoreTransferHelper.instance()
+  private var helper: DeviceHelper = CoreTransferHelper.instance()
 
   private val lock = Object()
   /**
@@ -58,14 +58,14 @@ internal class SyncHandler @JvmOverloads constructor(
    */
   private val result = CompletableDeferred<Pair<Boolean, Exception?>>()
 
-  suspend fun startAndAwait(transferHelper: DeviceConnection,
+  suspend fun startAndAwait(transferHelper: DeviceHelper,
                             handshakeCompleteFunc: (ddId: String) -> kotlin.Unit)
   : Pair<Boolean, Exception?> {
     start(transferHelper, handshakeCompleteFunc)
     return result.await()
   }
 
-  fun start(transferHelper: DeviceConnection, handshakeCompleteFunc: (ddId: String) -> kotlin.Unit) {
+  fun start(transferHelper: DeviceHelper, handshakeCompleteFunc: (ddId: String) -> kotlin.Unit) {
     if (started.compareAndSet(false, true)) {
       helper = transferHelper
 
