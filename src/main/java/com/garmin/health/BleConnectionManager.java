@@ -825,7 +825,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       /**
        * Returns null as the Unit result for the fetch callback.
        */
-      private CoroutineResults.Unit finishProbe() {
+      private kotlin.Unit finishProbe() {
          this.cancelTimeout();
          return null;
       }
