@@ -4,7 +4,7 @@
  * reads the info pages, then builds the MultiLinkRegistration, the ServiceWriter and, when the reliable
  * library is loaded, an MLRConnectionHelper, and the other operations use those fields.
  * registerService asks the device for a handle for each service id and records a
- * MultiLinkServiceAgentImpl in two maps kept in step under one lock. Incoming notifications flow
+ * MultiLinkHandle in two maps kept in step under one lock. Incoming notifications flow
  * from packetListener to onPacketReceived, pass through dataListener when the reliable helper
  * exists, and end in dispatchPacket, which hands payloads to the agent or buffers them while a
  * registration is in flight.
@@ -68,8 +68,8 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
      * Both maps hold the same agents, one keyed by link handle for incoming packets and one by
      * service id for callers; every put, remove and clear touches both so they stay in step.
      */
-    private final HashMap<Integer, MultiLinkServiceAgentImpl> handlesByHandle = new HashMap<>();
-    private final HashMap<Integer, MultiLinkServiceAgentImpl> handlesByService = new HashMap<>();
+    private final HashMap<Integer, MultiLinkHandle> handlesByHandle = new HashMap<>();
+    private final HashMap<Integer, MultiLinkHandle> handlesByService = new HashMap<>();
 
     /**
      * Packets that arrived on a handle before its registration result, keyed by handle; drained
@@ -80,7 +80,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
      * In-flight registrations keyed by service id, so a second registerService call for the same
      * id gets the same future instead of a second device request.
      */
-    private final HashMap<Integer, com.google.common.util.concurrent.ListenableFuture<ServiceAgent>> pendingRegistrations = new HashMap<>();
+    private final HashMap<Integer, com.google.common.util.concurrent.ListenableFuture<ServiceHandle>> pendingRegistrations = new HashMap<>();
     private final long registrationTimeout;
 
     private MultiLinkServiceInfo serviceInfo = null;
@@ -113,7 +113,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
      * is dropped. An unknown handle does nothing.
      */
     private void removeHandle(int i) {
-        MultiLinkServiceAgentImpl multiLinkServiceAgentImpl;
+        MultiLinkHandle multiLinkServiceAgentImpl;
         synchronized (lock) {
             multiLinkServiceAgentImpl = handlesByHandle.remove(Integer.valueOf(i));
             if (multiLinkServiceAgentImpl != null) {
@@ -176,7 +176,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
     public boolean isRegistered(DeviceFeature deviceFeature) {
         boolean z;
         synchronized (lock) {
-            MultiLinkServiceAgentImpl multiLinkServiceAgentImpl = handlesByService.get(deviceFeature.code);
+            MultiLinkHandle multiLinkServiceAgentImpl = handlesByService.get(deviceFeature.code);
             z = multiLinkServiceAgentImpl != null && multiLinkServiceAgentImpl.getInfo().isReliable();
         }
         return z;
@@ -251,7 +251,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
         if (payload == null || payload.length == 0) {
             throw new IllegalArgumentException("payload is invalid");
         }
-        MultiLinkServiceAgentImpl multiLinkServiceAgentImpl;
+        MultiLinkHandle multiLinkServiceAgentImpl;
         synchronized (lock) {
             multiLinkServiceAgentImpl = handlesByService.get(num);
         }
@@ -329,7 +329,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
      * data arriving before the register result is not lost.
      */
     private void dispatchPacket(int i, byte[] data) {
-        MultiLinkServiceAgentImpl multiLinkServiceAgentImpl;
+        MultiLinkHandle multiLinkServiceAgentImpl;
         synchronized (this.lock) {
             multiLinkServiceAgentImpl = this.handlesByHandle.get(i);
             if (multiLinkServiceAgentImpl == null) {
@@ -356,17 +356,17 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
      * pending, so each service id is requested from the device at most once at a time. Requires
      * characteristicHandler from a successful queryServiceInfo.
      */
-    public com.google.common.util.concurrent.ListenableFuture<ServiceAgent> registerService(final int i, final boolean z) {
-        final com.google.common.util.concurrent.SettableFuture<ServiceAgent> future;
+    public com.google.common.util.concurrent.ListenableFuture<ServiceHandle> registerService(final int i, final boolean z) {
+        final com.google.common.util.concurrent.SettableFuture<ServiceHandle> future;
         synchronized (this.lock) {
-            Iterator<MultiLinkServiceAgentImpl> it = this.handlesByHandle.values().iterator();
+            Iterator<MultiLinkHandle> it = this.handlesByHandle.values().iterator();
             while (it.hasNext()) {
-                MultiLinkServiceAgentImpl next = it.next();
+                MultiLinkHandle next = it.next();
                 if (next.getInfo().getServiceId() == i) {
                     return com.google.common.util.concurrent.Futures.immediateFuture(next);
                 }
             }
-            com.google.common.util.concurrent.ListenableFuture<ServiceAgent> pending = this.pendingRegistrations.get(Integer.valueOf(i));
+            com.google.common.util.concurrent.ListenableFuture<ServiceHandle> pending = this.pendingRegistrations.get(Integer.valueOf(i));
             if (pending != null) {
                 return pending;
             }
@@ -396,13 +396,13 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
                         }
                     }
                     ConnectionInfo connectionInfo = new ConnectionInfo(i, registerResult.isReliable(), registerResult.getFlags(), registerResult.getHandle());
-                    MultiLinkServiceAgentImpl agent = null;
+                    MultiLinkHandle agent = null;
                     synchronized (MultiLinkCommunicator.this.lock) {
                         // Buffered packets for this handle reach the new agent only if the buffer
                         // is younger than 3000 ms; an older buffer yields null.
                         PendingPackets pendingPackets = (PendingPackets) MultiLinkCommunicator.this.pendingPacketsByHandle.remove(Integer.valueOf(registerResult.getHandle()));
                         List<byte[]> packets = pendingPackets != null ? pendingPackets.getPackets() : null;
-                        MultiLinkServiceAgentImpl created = new MultiLinkServiceAgentImpl(MultiLinkCommunicator.this.gatt.getMacAddress(), connectionInfo, MultiLinkCommunicator.this, MultiLinkCommunicator.this.reliableChannel, MultiLinkCommunicator.this.reliableConnection, packets);
+                        MultiLinkHandle created = new MultiLinkHandle(MultiLinkCommunicator.this.gatt.getMacAddress(), connectionInfo, MultiLinkCommunicator.this, MultiLinkCommunicator.this.reliableChannel, MultiLinkCommunicator.this.reliableConnection, packets);
                         MultiLinkCommunicator.this.handlesByHandle.put(Integer.valueOf(registerResult.getHandle()), created);
                         MultiLinkCommunicator.this.handlesByService.put(Integer.valueOf(i), created);
                         // Removing the pending entry in the same locked block as the map inserts
@@ -494,7 +494,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
         if (num == null) {
             throw new IllegalArgumentException("service is null");
         }
-        MultiLinkServiceAgentImpl multiLinkServiceAgentImpl;
+        MultiLinkHandle multiLinkServiceAgentImpl;
         synchronized (this.lock) {
             multiLinkServiceAgentImpl = this.handlesByService.get(num);
         }
@@ -508,7 +508,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
 
     @Deprecated
     public void sendPayload(DeviceFeature deviceFeature, byte[] payload, int i) throws IOException {
-        MultiLinkServiceAgentImpl multiLinkServiceAgentImpl;
+        MultiLinkHandle multiLinkServiceAgentImpl;
         if (payload == null || payload.length == 0) {
             throw new IllegalArgumentException("payload is invalid");
         }

@@ -5,13 +5,13 @@
  */
 package com.garmin.health;
 
-class ServiceListenerBridge implements com.google.common.base.Function<ServiceAgent, Void> {
+class ServiceListenerBridge implements com.google.common.base.Function<ServiceHandle, Void> {
     final MultiLinkCommunicator communicator;
     final DeviceFeature feature;
     final MultiLinkCommunicator.ServiceCallback callback;
 
     @Override
-    public Void apply(ServiceAgent serviceHandle) {
+    public Void apply(ServiceHandle serviceHandle) {
         // A null agent gets no listener.
         if (serviceHandle != null) {
             serviceHandle.setListener(new HandleFilteredListener(this));
