@@ -3,7 +3,7 @@
  * initialize stores the device and messenger and registers this handler. The capabilities exchange
  * then advertises the delegate's version and records what the other side supports. Incoming
  * check-download-queue requests and wellness-threshold notifications are accepted at once and
- * processed on a coroutine scope, which onClose cancels. Sync attempts are rate-limited through
+ * processed on a coroutine scope, which onConnectionClosed cancels. Sync attempts are rate-limited through
  * lastCheckTimeMs. A delegate that also implements Listener is told of each message sent or
  * received.
  */
@@ -231,7 +231,7 @@ class ConnectTransferService(
         }
     }
 
-    override fun onClose(connectionId: String) {
+    override fun onConnectionClosed(connectionId: String) {
         // Once the scope is cancelled, coroutines launched by later requests are cancelled at
         // once, so a closed instance does no further work.
         scope.cancel("ConnectTransferService closed")

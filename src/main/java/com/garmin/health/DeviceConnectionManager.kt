@@ -34,7 +34,7 @@ import com.garmin.health.Logging.Logger
 import com.garmin.health.Logging.LoggerFactory
 import com.google.protobuf.ByteString
 import com.google.protobuf.ExtensionRegistryLite
-import util.SetUtils
+import com.google.common.collect.Sets
 
 /**
  * The credential fetcher is injectable, and by default it calls fetchToken on the given
@@ -67,8 +67,8 @@ internal class DeviceConnectionManager(
     coroutineContext = Dispatchers.Default,
   )
 
-  // Created by SetUtils.newHashSet with 50 as its argument. Nothing in this class adds to it.
-  override val messageIds = SetUtils.newHashSet<Int>(50)
+  // Created by Sets.newHashSet with 50 as its element. Nothing in this class adds to it.
+  override val messageIds: Set<Int> = Sets.newHashSet<Int>(50)
   // deviceInfo is not used here. Only the extensions and the Wi-Fi setup capabilities request with
   // SERVICE_VERSION are added to the shared builder.
   override fun fillFeatureCapabilitiesRequest(

@@ -116,7 +116,7 @@ internal class FileTransferManager(
         protobuf.deletePushedItem(fileId)
     }
 
-    override fun getSupportedFeatureIds(): Set<Int> = supportedFeatures
+    override val messageIds: Set<Int> get() = supportedFeatures
 
     override fun initialize(
         deviceInfo: DeviceInfo,
