@@ -41,6 +41,9 @@ internal class CachedCapabilityProvider(
     override fun listServices(deviceInfo: DeviceInfo): List<DataPoint> = cachedDeviceSettings
         ?: delegate.listServices(deviceInfo).also { cachedDeviceSettings = it }
 
+    override fun getSystemEventTypes(deviceInfo: DeviceInfo): Set<CompletionMode> =
+        delegate.getSystemEventTypes(deviceInfo)
+
     override fun getConnection(connectionId: String): KeyValueStore =
         delegate.getConnection(connectionId)
 

@@ -2,7 +2,7 @@
  * Runs a Wi-Fi setup exchange with a connected device over Smart protobuf messages: it advertises
  * the feature during capability negotiation, scans for access points, reads and stores network
  * lists, and tests a single network. initialize must run before any other call, because it sets the
- * lateinit scope, messenger and deviceInfo. Requests that expect a reply use sendForReply. Scan
+ * lateinit scope, messenger and deviceInfo. Requests that expect a reply use sendRequest. Scan
  * and connection tests send a one-way message and park a continuation in a field, and
  * handleSmartMessage later resumes it when the device's notification arrives. Payloads in both
  * directions pass through PayloadCodec keyed by the device unit id. The credential types reported
@@ -159,7 +159,7 @@ internal class DeviceConnectionManager(
       // caller gets the exception instead of waiting for a notification that will never come.
       scope.launch {
         try {
-          messenger.send(service)
+          messenger.sendNotification(service)
         } catch (e: Exception) {
           scanContinuation = null
           continuation.resumeWithException(e)
@@ -218,7 +218,7 @@ internal class DeviceConnectionManager(
 
   // Read the access points stored in the device already
   suspend fun retrieveNetworks(): StoredApsResult {
-    // One request and one reply. Unlike scan, this waits on sendForReply rather than on a
+    // One request and one reply. Unlike scan, this waits on sendRequest rather than on a
     // notification.
     logger.info("retrieveNetworks: using ${deviceInfo.bluetoothName}")
     val requestBuilder =
@@ -228,7 +228,7 @@ internal class DeviceConnectionManager(
         GDIWifiSetup.WifiSetupService.newBuilder()
           .setAccessPointRequest(requestBuilder.build())
       )
-    val reply = messenger.sendForReply(service)
+    val reply = messenger.sendRequest(service)
     // Any missing layer (no service, no access point response, no encrypted payload) leaves
     // response null, which ends in the IllegalStateException below.
     val response =
@@ -277,10 +277,10 @@ internal class DeviceConnectionManager(
     return try {
       val token = gcOAuth1CredentialFetcher(credentialRequest) ?: return null
       WifiSetup.OAuthCredentials.newBuilder().apply {
-        consumerKey = token.consumerKeyValue
-        consumerSecret = token.consumerSecretValue
-        oauthToken = token.userTokenValue
-        oauthSecret = token.userSecretValue
+        consumerKey = token.consumerKey
+        consumerSecret = token.consumerSecret
+        oauthToken = token.userToken
+        oauthSecret = token.userSecret
       }
     } catch (e: Exception) {
       logger.error("Failed fetchOAuth1GC ${e.message}", e)
@@ -418,7 +418,7 @@ internal class DeviceConnectionManager(
     logger.info(debugMessage)
     // The reply must carry the Wi-Fi setup service with an update response. Either missing layer
     // raises IllegalStateException, naming the device.
-    val response = messenger.sendForReply(smartService)
+    val response = messenger.sendRequest(smartService)
     val smartResponse = GDIWifiSetupUtil.getService(response)
     if (smartResponse != null) {
       if (smartResponse.hasUpdateAccessPointResponse()) {
@@ -649,7 +649,7 @@ internal class DeviceConnectionManager(
       // notification, which resumes the continuation
       scope.launch {
         try {
-          messenger.send(smartService)
+          messenger.sendNotification(smartService)
           logger.info(
             "testNetworkConnection: using ${deviceInfo.bluetoothName} " +
               "to test ssid[${storedAccessPoint.ssid}] | end, waiting for device reply..."

@@ -16,6 +16,12 @@ interface DeviceConnector2 {
 
     fun getSupportedCapabilities(deviceInfo: DeviceInfo): Set<Int>
 
+    /**
+     * The system events the connection's SystemEventSender2 may send; all of them unless an
+     * implementation narrows the set.
+     */
+    fun getSystemEventTypes(deviceInfo: DeviceInfo): Set<CompletionMode> = CompletionMode.entries.toSet()
+
     fun getConnection(connectionId: String): KeyValueStore
 
     /**

@@ -134,7 +134,7 @@ internal class DeviceTokenClient(
             disconnectQuietly(connection)
         }
     }
-    internal companion object {
+    internal companion object Types {
         /**
          * These names are compared with the deviceConsumerType strings in the response.
          */

@@ -63,6 +63,18 @@ internal class WiFiConfigManager(
 
     companion object {
         val LOG = Logger2.FACTORY.forClass(WiFiConfigManager::class.java)
+
+        /**
+         * The delegate each connection's DeviceConnectionManager gets: the server environment the
+         * SDK was initialized with, read at call time, and no application key or signed-in
+         * credential, so only networks that need no server credential can be stored.
+         */
+        private val DEFAULT = object : DeviceConnectionManager.Delegate {
+            override val connectEnvironment: ServerEnvironment
+                get() = SyncInitializer.dataCallback().environment
+            override val applicationKey: String? = null
+            override val oAuth1Credential: OAuth1Credential? = null
+        }
     }
 
     suspend fun scanAccessPoints(connectionId: String): List<AccessPointInfo> {

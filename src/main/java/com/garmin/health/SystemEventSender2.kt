@@ -1,0 +1,41 @@
+/*
+ * The GFDI handler that sends system events to a connected device as message 5030, whose payload
+ * is the event code followed by a zero byte. GfdiStream creates one per connection with the event
+ * types the host supports; sendEvent sends only those and returns the status byte the device
+ * answers with.
+ */
+package com.garmin.health
+
+class SystemEventSender2(private val supportedEvents: Set<CompletionMode>) : RecordSink {
+    private lateinit var logger: org.slf4j.Logger
+    private lateinit var messenger: DataChannel2
+
+    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+        logger = org.slf4j.LoggerFactory.getLogger(LogTags.buildLogTag("SystemEventSender", this, deviceInfo.modelName))
+        this.messenger = messenger
+    }
+
+    override fun remove(recordId: String) {}
+
+    /**
+     * Handles no incoming message types; it only sends.
+     */
+    override fun getIds(): Set<Int> = emptySet()
+
+    /**
+     * @return the device's status byte, or null when the event is not supported or the response
+     * is empty
+     */
+    suspend fun sendEvent(event: CompletionMode): Int? {
+        if (event !in supportedEvents) {
+            logger.debug("System event $event not supported")
+            return null
+        }
+        val response = messenger.writeBytes(SYSTEM_EVENT, byteArrayOf(event.code, 0))
+        return response.firstOrNull()?.toInt()
+    }
+
+    companion object {
+        const val SYSTEM_EVENT = 5030
+    }
+}
