@@ -116,8 +116,7 @@ internal class FileTransferManager(
         protobuf.deletePushedItem(fileId)
     }
 
-    override val messageIds: Set<Int>
-        get() = supportedFeatures
+    override val messageIds: Set<Int> get() = supportedFeatures
 
     override fun initialize(
         deviceInfo: DeviceInfo,
