@@ -393,8 +393,8 @@ internal class HandshakeHandler(
         coroutineScope.launchSupervised {
             try {
                 fitHandler.sendDeviceStatus(
-                    isGpsEnabled = supportsGps,
-                    isProtocolEnabled = isEnabled
+                    supportsGps,
+                    isEnabled
                 )
 
                 // The handshake completes only after the device status send returns without
