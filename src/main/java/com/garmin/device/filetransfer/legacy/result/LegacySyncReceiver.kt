@@ -78,7 +78,7 @@ open class LegacySyncReceiver(
     ) : this(
         eventNotifier,
         deviceInfo,
-        { GdiClient.requireInstance().sessionManager.getDeviceProfile(it) != null },
+        { GdiClient.requireInstance().getDeviceProfile(it) != null },
         unitCallback
     )
 
