@@ -7,14 +7,14 @@
  */
 package com.garmin.device.filetransfer.core.background
 
-import a6.LoggerFactory
+import com.garmin.health.Logging
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.work.ExistingWorkPolicy
+import com.garmin.health.BackgroundTransferNotification
 import com.garmin.health.DeviceHandler
 import com.garmin.health.DeviceHelper
 import com.garmin.health.FileInfo
-import com.garmin.health.SyncCallback2
 import com.garmin.health.SyncPriority
 import com.garmin.proto.generated.GDIFileAccess
 import java.util.Calendar
@@ -47,7 +47,7 @@ open class TransferScheduler(
     )
 
     companion object {
-        private val logger = LoggerFactory.getLogger("CFT#TransferScheduler")
+        private val logger = Logging.getLogger("CFT#TransferScheduler")
 
         const val HOUR_SECONDS = 60L * 60L
         const val FIVE_MINUTES_SECONDS = 5L * 60L
@@ -59,15 +59,15 @@ open class TransferScheduler(
          */
         fun preferredChannelsFrom(vararg agents: DeviceHandler): Set<String> =
             agents
-                .fold(hashSetOf<String>()) { set, agent -> set.apply { addAll(agent.channels.filter { (_, priority) -> priority == SyncPriority.PREFERRED }.keys) } }
+                .fold(hashSetOf<String>()) { set, agent -> set.apply { addAll(agent.getChannels().filter { (_, priority) -> priority == SyncPriority.PREFERRED }.keys) } }
 
         /**
          * Collects data types that are marked as [SyncPriority.SILENT] and that no agent marks with another priority.
          */
         fun silentChannelsFrom(vararg agents: DeviceHandler): Set<String> =
             agents
-                .fold(hashSetOf<String>()) { set, agent -> set.apply { addAll(agent.channels.filter { (_, priority) -> priority == SyncPriority.SILENT }.keys) } }
-                .apply { removeAll(agents.fold(mutableSetOf<String>()) { set, agent -> set.apply { addAll(agent.channels.filter { (_, priority) -> priority != SyncPriority.SILENT }.keys) } }) }
+                .fold(hashSetOf<String>()) { set, agent -> set.apply { addAll(agent.getChannels().filter { (_, priority) -> priority == SyncPriority.SILENT }.keys) } }
+                .apply { removeAll(agents.fold(mutableSetOf<String>()) { set, agent -> set.apply { addAll(agent.getChannels().filter { (_, priority) -> priority != SyncPriority.SILENT }.keys) } }) }
 
         // Adds the zone offset in force at that instant, daylight saving included, then truncates
         // to whole seconds and wraps by a day; e.g. 23:57:00 local gives 86220.
@@ -87,8 +87,8 @@ open class TransferScheduler(
     // The providers are called here only for logging, and runCatching keeps a throwing provider
     // from failing construction.
     init {
-        runCatching { logger.s("init(neverDelayDataTypes=${neverDelayDataTypes().joinToString()}, silentDataTypes=${silentDataTypes().joinToString()})") }
-            .onFailure { logger.t("init(indeterminate - ${it.message})") }
+        runCatching { logger.debug("init(neverDelayDataTypes=${neverDelayDataTypes().joinToString()}, silentDataTypes=${silentDataTypes().joinToString()})") }
+            .onFailure { logger.warn("init(indeterminate - ${it.message})") }
     }
 
     /**
@@ -128,7 +128,7 @@ open class TransferScheduler(
                     // A fallback whose maxSeconds is zero is ignored, and hour alignment is used
                     // instead.
                     if (it.maxSeconds != Delay.ZERO.maxSeconds) return it
-                    logger.t("NONE should be applied via neverDelayDataTypes param")
+                    logger.warn("NONE should be applied via neverDelayDataTypes param")
                 }
 
                 // try aligning transfer to the nearest next hour
@@ -156,22 +156,22 @@ open class TransferScheduler(
         context: Context,
         millis: Long,
         connectionId: String,
-        callback: SyncCallback2?,
+        callback: BackgroundTransferNotification?,
         existingWorkPolicy: ExistingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE,
-    ) = RetryTransferWorker.scheduler.schedule(context, millis, connectionId, callback, policy = existingWorkPolicy)
+    ) = RetryTransferWorker.schedule(context, millis, connectionId, callback, existingWorkPolicy = existingWorkPolicy)
 
     // Rules apply in order. An IMMEDIATE item that is not silent, or a never-delay item that is
     // not SLOW, gives ZERO. A SLOW item that is not never-delay, or a silent item that is not
     // IMMEDIATE, gives DEFAULT. Anything else gives null, such as a silent IMMEDIATE item outside
     // the never-delay set.
     fun FileInfo.urgencyDelay(neverDelayDataTypes: Set<String>, silentDataTypes: Set<String>): Delay? = when {
-        urgencyLevel == GDIFileAccess.ItemReference.Urgency.IMMEDIATE && !silentDataTypes.contains(dataTypeName) ->
+        urgency == GDIFileAccess.ItemReference.Urgency.IMMEDIATE && !silentDataTypes.contains(dataType) ->
             Delay.ZERO
-        neverDelayDataTypes.contains(dataTypeName) && urgencyLevel != GDIFileAccess.ItemReference.Urgency.SLOW ->
+        neverDelayDataTypes.contains(dataType) && urgency != GDIFileAccess.ItemReference.Urgency.SLOW ->
             Delay.ZERO
-        urgencyLevel == GDIFileAccess.ItemReference.Urgency.SLOW && !neverDelayDataTypes.contains(dataTypeName) ->
+        urgency == GDIFileAccess.ItemReference.Urgency.SLOW && !neverDelayDataTypes.contains(dataType) ->
             Delay.DEFAULT
-        silentDataTypes.contains(dataTypeName) && urgencyLevel !== GDIFileAccess.ItemReference.Urgency.IMMEDIATE ->
+        silentDataTypes.contains(dataType) && urgency !== GDIFileAccess.ItemReference.Urgency.IMMEDIATE ->
             Delay.DEFAULT
         else ->
             null
