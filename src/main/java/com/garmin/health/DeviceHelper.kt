@@ -6,7 +6,7 @@ interface DeviceHelper {
     fun createSession(eventSource: String): Session?
     fun onStart() {}
 
-    val connection: Configuration2
+    val connection: TransferCoordinator
 
     fun onConnectionIdChanged(connectionId: String) {}
 

@@ -42,8 +42,8 @@ open class TransferScheduler(
     // Both lambdas read the helper's agents each time they run, so later changes to the agents
     // show up in the next computeDelay.
     constructor(helper: DeviceHelper) : this(
-        { preferredChannelsFrom(*helper.connection.agents.toTypedArray()) },
-        { silentChannelsFrom(*helper.connection.agents.toTypedArray()) },
+        { preferredChannelsFrom(*(helper.connection.getUploadAgents() + helper.connection.getDownloadSources()).toTypedArray()) },
+        { silentChannelsFrom(*(helper.connection.getUploadAgents() + helper.connection.getDownloadSources()).toTypedArray()) },
     )
 
     companion object {
