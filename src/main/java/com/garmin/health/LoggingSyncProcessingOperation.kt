@@ -1,6 +1,6 @@
 /*
  * Runs logging processing for one device address as a sync operation with a 15-second timeout,
- * handing the work to a processing capability. runOperation starts the asynchronous job, stores
+ * handing the work to a processing capability. execute starts the asynchronous job, stores
  * its Deferred and suspends until the job ends; cancel and isActive both act on that stored
  * Deferred.
  */
@@ -13,8 +13,8 @@ import kotlinx.coroutines.cancel
 
 class LoggingSyncProcessingOperation(
   val address: String,
-  val timeout: Long,
-  private val loggingProcessingCapability: ProcessingCapability<ProcessingResult>,
+  val unitId: Long,
+  private val loggingProcessingCapability: WellnessProcessingCapability<FileProcessingResult>,
   priority: Int,
 ) : SyncOperation(
   "HSA_LOGGING_PROCESSING",
@@ -23,10 +23,10 @@ class LoggingSyncProcessingOperation(
 ) {
   override val priority: Int = priority
   /**
-   * Stays null until runOperation runs, so before then isActive returns false and cancel only
+   * Stays null until execute runs, so before then isActive returns false and cancel only
    * reaches super.
    */
-  private var pendingOperation: Deferred<ProcessingResult>? = null
+  private var pendingOperation: Deferred<FileProcessingResult>? = null
 
   override fun cancel(explicit: Boolean, timedOut: Boolean) {
     LOG.debug("SyncTesting: Logging sync processing has been cancelled!")
@@ -38,17 +38,17 @@ class LoggingSyncProcessingOperation(
     return pendingOperation?.isActive ?: false
   }
 
-  override suspend fun runOperation(callback: (Int) -> Unit): SyncOperationResult {
+  override suspend fun execute(callback: (Int) -> Unit): SyncOperationResult {
     LOG.debug("SyncTesting: Running Logging Processing")
-    // Both lambdas call keepAlive, and the second also forwards its Int to callback before doing
+    // Both lambdas call operationDidProgress, and the second also forwards its Int to callback before doing
     // so.
     this.pendingOperation = loggingProcessingCapability.processAsync(
       address,
-      timeout,
-      { keepAlive() },
+      unitId,
+      { operationDidProgress() },
       {
         callback(it)
-        keepAlive()
+        operationDidProgress()
       },
     )
     // If the job was cancelled, await throws CancellationException rather than returning normally.

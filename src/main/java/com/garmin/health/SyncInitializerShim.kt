@@ -224,7 +224,7 @@ open class SyncInitializerShim {
                         val device = manager.device
                         if (device != null) {
                             val unitId = device.getUnitId()
-                            SyncStatusStore.clear(shimCallback.context, unitId)
+                            UploadConfigurationLoader.clearPreferences(shimCallback.context, unitId)
                         }
                     }
                 }

@@ -157,7 +157,7 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
                 // DEVICE -> PHONE
                 if (details.metadata.direction == Direction.DEVICE_TO_PHONE) {
                     // When config has defined uploadDir(s)
-                    if (details.metadata.dataType == "GDXml" || config.getUploadAgents().all { it.getConfig().files.isEmpty() }) {
+                    if (details.metadata.dataType == "GDXml" || config.getUploadAgents().all { it.getConfig().dataTypes?.isEmpty() == true }) {
                         append(": CACHED")
                     } else {
                         append(": ARCHIVED")
