@@ -80,6 +80,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** hsa_gyroscope_data messages (number 376) go to the listener as GyroscopeMessage. */
+    public void addListener(GyroscopeMessageListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 376) {
+                listener.onMessage(new GyroscopeMessage(mesg));
+            }
+        });
+    }
+
     /** hsa_step_data messages (number 304) go to the listener as StepMessage. */
     public void addListener(StepProcessor listener) {
         onResult(mesg -> {
