@@ -17,13 +17,11 @@ class GyroscopeDataWriter(deviceIdentifier: String, private val uploadEnabled: B
         this.macAddress = deviceIdentifier
     }
 
-    override fun getDeviceId(): String {
-        return macAddress
-    }
+    override val deviceId: String
+        get() = macAddress
 
-    override fun getLogger(): org.slf4j.Logger {
-        return log
-    }
+    override val logger: org.slf4j.Logger
+        get() = log
 
     public override fun createData(): LoggedGyroscopeData {
         return LoggedGyroscopeData()
@@ -32,12 +30,12 @@ class GyroscopeDataWriter(deviceIdentifier: String, private val uploadEnabled: B
     override fun onMessage(mesg: GyroscopeMessage) {
         // Each message is counted before the timestamp check, so messages without a timestamp are
         // counted but produce no row.
-        countMesg(mesg, toEpochSeconds(mesg.timestamp))
+        countMesg(mesg, mesg.timestamp?.toEpochSeconds())
         val intervalMs: Int? = mesg.getIntervalValue()
 
         if (mesg.timestamp != null) {
             mesg.getTimestampMs()!!
-            val timestampMs: Long = toEpochMillis(mesg.timestamp)
+            val timestampMs: Long = mesg.timestamp.toEpochMillis()
             var i = 0
             // readings are rounded to two decimals, ordered [X, Y, Z]
             val x = arrayOfNulls<Float>(mesg.getNumGyroX())
@@ -90,6 +88,6 @@ class GyroscopeDataWriter(deviceIdentifier: String, private val uploadEnabled: B
     }
 
     companion object {
-        private val log: org.slf4j.Logger = LoggerProvider.getLogger("fn0")
+        private val log: org.slf4j.Logger = LogRegistry.getLogger("fn0")
     }
 }

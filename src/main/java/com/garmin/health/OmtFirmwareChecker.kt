@@ -153,9 +153,9 @@ open class OmtFirmwareChecker(
         } catch (e: Exception) {
             ""
         }
-        // append the content of the deviceXml member variables to the body:
+        // append the content of the garminDeviceXml member variables to the body:
         val jsonBody = JSONObject().apply {
-            put("garminDeviceXml", String(firmwareUpdateRequest.deviceXml, Charsets.UTF_8))
+            put("garminDeviceXml", String(firmwareUpdateRequest.garminDeviceXml, Charsets.UTF_8))
             put("enableDeltas", firmwareUpdateRequest.enableDeltas)
         }
         val requestBody = jsonBody.toString().toRequestBody("application/json-patch+json".toMediaType())

@@ -615,6 +615,10 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         return setOf(6)
     }
 
+    // As a DataPoint the handler reports the same feature capability it subscribes with.
+    override val messageIds: Set<Int>
+        get() = getIds()
+
     // Being an inner class, the delegate reads the handler's current sessionKey and messenger on
     // every call, never a copy taken at construction.
     inner class GncsDataSourceDelegate : DataTransferQueue.Transport {

@@ -24,7 +24,7 @@ internal class SyncHandler @JvmOverloads constructor(
   private val logTag = OperationHelper.formatTag("SettingsSyncHandler", device.modelName)
   private val logger = LoggerFactory.getLogger(logTag)
 
-  private var helper: DeviceHelper = CoreTransferHelper.instance()
+  private var helper: DeviceHelper = CoreTransferHelper.instance
 
   private val lock = Object()
   /**
@@ -40,10 +40,10 @@ internal class SyncHandler @JvmOverloads constructor(
   private var wasRejected: Boolean = false
 
   private val transferListener =
-      object : TransferListener {
+      object : TransferListener2 {
         override fun onStateChanged(progress: BatchProgress) {
           // Events for other devices on the shared helper are ignored.
-          if (progress.deviceRef.unitId != device.unitId) return
+          if (progress.device.unitId != device.unitId) return
           reportProgress(progress.percent)
         }
 
@@ -132,7 +132,7 @@ internal class SyncHandler @JvmOverloads constructor(
   }
 
   private fun onSyncFinished(success: Boolean, error: Exception?) {
-    val failure = (error as? HealthException)?.failure?.name ?: error?.message
+    val failure = (error as? HealthException2)?.failure?.name ?: error?.message
     logger.info("handleSyncFinished($success, $failure)")
 
     listener?.onFinished(success, failure)
@@ -148,7 +148,7 @@ internal class SyncHandler @JvmOverloads constructor(
   }
 
   private fun sync(session: Session) {
-    session.startSync(
+    session.requestUserSync2(
         SyncOptions.create(null,
                            syncDataTypes,
                            SyncOptions.DeviceFileCheck.BLOCKED,
