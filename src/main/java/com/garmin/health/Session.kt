@@ -37,6 +37,9 @@ interface Session {
     /** The priority of the sync running now, null while none runs. */
     val syncMode: TransferPriority?
 
+    /** False once the session's transfer manager has been closed; SyncHandler then looks for no sync on it. */
+    val isActive: Boolean get() = true
+
     fun cancelSync()
 
     /** False when the device takes files only through a full sync. */

@@ -12,6 +12,7 @@ package com.garmin.health
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -319,6 +320,10 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         }
         throw ex
     }
+
+    // close() cancels the manager's scope as its last step.
+    override val isActive: Boolean
+        get() = manager.scope.isActive
 
     override val syncMode: TransferPriority?
         get() = manager.currentPriority
