@@ -60,9 +60,9 @@ open class DeviceXmlReadAgent(
         this.helper = helper
     }
 
-    final override val initialState = SyncPriority.ALLOWED
+    final override fun getSettings() = SyncPriority.ALLOWED
 
-    override val channels = mapOf("GDXml" to SyncPriority.ALLOWED)
+    override fun getChannels() = mapOf("GDXml" to SyncPriority.ALLOWED)
 
 
     /**
@@ -70,7 +70,7 @@ open class DeviceXmlReadAgent(
      * request id A is unsupported and skipped.
      */
     override fun isSupported(device: DeviceInfo, metadata: DataTypeRequest): Boolean =
-        metadata.type == "GDXml" && metadata.id != synchronized(lock) { xmlIds[device.modelName] }
+        metadata.dataType == "GDXml" && metadata.id != synchronized(lock) { xmlIds[device.modelName] }
 
     /**
      * Blocks the caller on the dispatcher while holding the lock; any store exception yields a
@@ -79,7 +79,7 @@ open class DeviceXmlReadAgent(
     fun getCachedXml(device: DeviceInfo): Pair<ByteArray?, UUID?> =
         synchronized(lock) { runBlocking(dispatcher) { try { cachedXmlAccessor.getBytesAndUuid(device) } catch (e: Exception) { null to null } } }
 
-    @Throws(TransferException::class)
+    @Throws(HealthException2::class)
     suspend fun awaitXml(device: DeviceInfo): Pair<ByteArray, UUID?> {
         // With no pending read this falls back to the cache, succeeding only when both bytes and
         // UUID are stored.
@@ -89,7 +89,7 @@ open class DeviceXmlReadAgent(
                     if (bytes != null && uuid != null) {
                         bytes to uuid
                     } else {
-                        throw TransferException(
+                        throw HealthException2(
                             FailureReason.AGENT_INTERNAL_ERROR,
                             "Unable to find active transfer request"
                         )
@@ -100,7 +100,7 @@ open class DeviceXmlReadAgent(
         return pendingDeferred.await()
     }
 
-    override suspend fun loadCachedState(device: DeviceInfo) {
+    override suspend fun onDeviceEvent(device: DeviceInfo) {
         synchronized(lock) {
             // Loads only once per model; if the store throws, the key stays absent and the next
             // call retries.
@@ -128,14 +128,14 @@ open class DeviceXmlReadAgent(
         if (needsCheck) {
             logger.info("GDXML change for ${device.getUnitId()} may indicate SW update so check to confirm only latest are queued")
             // No refresh happens if createSession returns null.
-            helper.createSession(device.modelName)?.refreshQueue()
+            helper.createSession(device.modelName)?.onDeviceChanged()
         }
     }
 
     fun buildAppRequestXmlReadItem(metadata: DataTypeRequest, device: DeviceInfo, state: TransferState?, listener: HealthEventListener? = null): TransferItem {
         synchronized(lock) {
             return buildDeviceRecord(device, metadata).let { deviceData ->
-                DeviceItem.create(metadata, deviceData, priority, CFTAgentUploader.Agent.APP_UPLOAD, agent = this).also {
+                DeviceItem.uploadItem(metadata, deviceData, priority, TransferSource.APP_UPLOAD).also {
                     if (listener != null) {
                         listeners[device.modelName]?.add(listener) ?: run {
                             listeners[device.modelName] = mutableListOf(listener)
@@ -143,7 +143,7 @@ open class DeviceXmlReadAgent(
                     }
                     // A live initial state is replayed through onDataEvent so the new listener
                     // sees it; terminal and rejected states are not replayed.
-                    if (state != null && !state.isTerminal() && state != TransferState.REJECTED) {
+                    if (state != null && !state.isTerminal && state != TransferState.REJECTED) {
                         onDataEvent(TransferResult(device, it, state))
                     }
                     // getOrPut reuses an existing deferred, so repeated requests for one model
@@ -156,8 +156,8 @@ open class DeviceXmlReadAgent(
         }
     }
 
-    override suspend fun openDeviceFile(device: DeviceInfo, file: DeviceFileSource, options: DeviceFileOptions): AgentResult {
-        updateXml(device, file.connectionInfo.id, options.readBytes(options.size.toInt()))
+    override suspend fun openDeviceFile(device: DeviceInfo, file: ConnectionHandle, options: ByteSource): AgentResult {
+        updateXml(device, file.connectionInfo.id, options.read(options.size.toInt()))
         return AgentResult.success()
     }
 
@@ -188,10 +188,10 @@ open class DeviceXmlReadAgent(
         }
     }
 
-    override fun onStatusEvent(progress: DeviceEvent) {
+    override fun onStatusEvent(progress: FileTransferProgress) {
         synchronized(lock) {
             // Callbacks are only launched under the lock and run later on the scope.
-            listeners[progress.deviceRef.modelName]?.forEach { listener ->
+            listeners[progress.device.modelName]?.forEach { listener ->
                 dispatch { listener.onStatusEvent(progress) }
             }
         }
@@ -201,7 +201,7 @@ open class DeviceXmlReadAgent(
         synchronized(lock) {
             // Terminal events remove the listeners so each gets one terminal callback and nothing
             // after.
-            val deviceListeners = if (details.event.isTerminal()) {
+            val deviceListeners = if (details.event.isTerminal) {
                 listeners.remove(details.device.modelName)
             } else {
                 listeners[details.device.modelName]
@@ -209,17 +209,17 @@ open class DeviceXmlReadAgent(
             deviceListeners?.forEach { listener ->
                 dispatch { listener.onDataEvent(details) }
             }
-            if (details.event.isTerminal()) {
+            if (details.event.isTerminal) {
                 val pendingDeferred = pendingReads.remove(details.device.modelName) ?: return
                 // isResumable true counts as success, and the bytes come from the cache that
                 // openDeviceFile filled; a null UUID is still accepted here.
-                if (details.isResumable == true) {
+                if (details.isResumable() == true) {
                     val (bytes, uuid) = getCachedXml(details.device)
                     if (bytes != null) {
                         pendingDeferred.complete(bytes to uuid)
                     } else {
                         pendingDeferred.completeExceptionally(
-                            TransferException(
+                            HealthException2(
                                 FailureReason.AGENT_INTERNAL_ERROR,
                                 "Device XML not saved"
                             )
@@ -227,13 +227,13 @@ open class DeviceXmlReadAgent(
                     }
                 } else {
                     pendingDeferred.completeExceptionally(
-                        details.error ?: if (details.isResumable == false) {
-                            TransferException(
+                        details.error ?: if (details.isResumable() == false) {
+                            HealthException2(
                                 FailureReason.DEVICE_FAILED_TRANSFER,
                                 "Failed to read device XML"
                             )
                         } else {
-                            TransferException(
+                            HealthException2(
                                 FailureReason.AGENT_INTERNAL_ERROR,
                                 "Missing isSuccess for complete event"
                             )
@@ -256,7 +256,7 @@ open class DeviceXmlReadAgent(
     }
 
     companion object {
-        private val xmlTagType = DeviceSettings(emptySet(), desired = setOf("GDXml"))
+        private val xmlTagType = FilterOptions(emptySet(), dataTypes = setOf("GDXml"))
         val tagType get() = xmlTagType
         private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#XmlReadAgent")
         private val priority = TransferPriority.USER_INITIATED_GENERAL
@@ -264,10 +264,10 @@ open class DeviceXmlReadAgent(
         @JvmStatic
         fun isConnected(connectionId: String): Boolean {
             try {
-                val services = Defaults.AppServicesHolder.get
+                val services = CoreTransferHelper.AppServicesHolder.getInstance()
                 val session = services.createSession(connectionId)!!
-                if (session.isConnected()) {
-                    val transfers = services.registry().devices()
+                if (session.isActive) {
+                    val transfers = services.getCore().config?.getUploadAgents().orEmpty()
                     return transfers.any { it is DeviceXmlReadAgent && it.cachedXmlAccessor !is DeviceXmlStore }
                 }
             } catch (e: Throwable) {
@@ -279,6 +279,6 @@ open class DeviceXmlReadAgent(
     /**
      * Same settings object as tagType, requesting only "GDXml".
      */
-    final override val config: DeviceSettings = xmlTagType
-    override val name: String get() = "DeviceXmlAgent"
+    final override fun getConfig(): FilterOptions = xmlTagType
+    override fun getName(): String = "DeviceXmlAgent"
 }
