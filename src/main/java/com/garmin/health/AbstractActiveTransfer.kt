@@ -255,6 +255,15 @@ abstract class AbstractActiveTransfer(
     }
 
     /**
+     * Moves the item one step down the priority order (the lowest stays as it is) and passes the
+     * new priority on to the active task.
+     */
+    fun downgradePriority(): Job {
+        TransferPriority.values().getOrNull(item.transferType.ordinal + 1)?.let { item.transferType = it }
+        return updatePriority()
+    }
+
+    /**
      * Passes the current priority on to the active task when it differs
      */
     fun updatePriority(): Job = coroutineScope.launch {

@@ -12,7 +12,7 @@ package com.garmin.health
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import com.garmin.device.filetransfer.core.background.BackgroundScheduler
+import com.garmin.device.filetransfer.core.background.TransferScheduler as BackgroundScheduler
 import com.garmin.proto.generated.GDICore
 import com.garmin.proto.generated.GDIFileAccess
 import kotlinx.coroutines.CoroutineScope
@@ -888,7 +888,7 @@ class CoreTransferManager(
                     // No retry is scheduled without a context, and any failure while scheduling is
                     // only logged.
                     if (ctx != null) {
-                        scheduler.scheduleRetry(
+                        scheduler.scheduleBackgroundRetry(
                             ctx,
                             delta,
                             device.modelName,
@@ -978,8 +978,8 @@ class CoreTransferManager(
         val processors = registry.getUploadAgents()
 
         // Computed once and shared by every plugin, so all plugins see the same delay decision.
-        val attempt = scheduler.delayAttempt(System.currentTimeMillis(), info)
-        if (attempt != BackgroundScheduler.DelayAttempt.NONE) {
+        val attempt = scheduler.computeDelay(System.currentTimeMillis(), info)
+        if (attempt != BackgroundScheduler.Delay.ZERO) {
             logger.debug("delayAttempt($attempt)")
         }
 

@@ -243,7 +243,7 @@ class CoreTransferHelper @JvmOverloads constructor(
                 }
 
                 // Each new manager gets its own scheduler from the configured retry policy.
-                val scheduler = connection.resolvedRetryPolicy.createScheduler()
+                val scheduler = connection.resolvedRetryPolicy.getBackgroundConfig()
                 tm = CoreTransferManager(deviceInfo, getCore(), listeners, scheduler)
                 transferManagers[deviceInfo.getModelName()] = tm
 

@@ -38,6 +38,20 @@ interface DeviceHandler {
 
 
   /**
+   * Told that an item of the given device was dropped after too many retries; does nothing by
+   * default.
+   */
+  suspend fun onItemRemoved(device: DeviceInfo, metadata: FileMetadata) {
+  }
+
+  /**
+   * Finishes the work for the given device, the counterpart of [prepareDevice]; does nothing by
+   * default.
+   */
+  suspend fun finish(device: DeviceInfo) {
+  }
+
+  /**
    * Handles an exception raised for a file of a device.
    *
    * @param device a DeviceInfo instance

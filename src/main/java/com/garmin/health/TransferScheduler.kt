@@ -173,6 +173,20 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
         lastCheckTime.set(0)
     }
 
+    /**
+     * A file starting counts as batch activity: it pushes back the gate's timeout.
+     */
+    fun tick() {
+        gate.get().touch()
+    }
+
+    /**
+     * A file reaching a terminal state counts as batch activity too.
+     */
+    fun onFileCompleted() {
+        gate.get().touch()
+    }
+
     fun releaseGate() {
         gate.get().cancel()
     }
