@@ -13,13 +13,13 @@ import java.util.UUID
 /**
  * A file store for FIT files.
  */
-class FitFileStore(
+class FitFileStore internal constructor(
     private val deviceProvider: FitStore,
-    val fileUpdate: FitSyncCallbacks,
-    val dataInsert: FitSyncObserver,
-    val dataPersist: FallbackResult,
-    val fileQuery: FitFileDao,
-    val fileSystemPersistence: AppFileStore
+    val fileUpdate: SyncService.FileUpdater,
+    val dataInsert: SyncService.FitSyncObserver,
+    val dataPersist: ServiceContracts.FallbackResult,
+    val fileQuery: ServiceContracts.FitFileDao,
+    internal val fileSystemPersistence: AppFileStore
 ) {
 
     fun validateFitFile(wfId: Long, name: String, content: ByteArray): Throwable? {
@@ -33,7 +33,7 @@ class FitFileStore(
      * @param fileId the file's fit file id
      * @return always null
      */
-    fun findFitFile(fileId: Long): StoredFitFile? {
+    fun findFitFile(fileId: Long): FitFile? {
         return null
     }
 
@@ -48,18 +48,18 @@ class FitFileStore(
      * @param item the stored fit file to check
      * @return always true
      */
-    fun isItemValid(item: StoredFitFile): Boolean {
+    fun isItemValid(item: FitFile): Boolean {
         // no validation by default
         return true
     }
 
-    fun findFilesByMacAddress(macAddress: String): List<StoredFitFile> {
+    fun findFilesByMacAddress(macAddress: String): List<FitFile> {
         // no lookup by default
         return emptyList()
     }
 
     fun getDevice(deviceId: Long): Device {
-        val result: Device = deviceProvider.findDevice(deviceId)
+        val result: Device = deviceProvider.getDeviceByUnitId(deviceId)
         return result
     }
 
@@ -88,7 +88,7 @@ class FitFileStore(
     ): Throwable? {
         // The flag is computed once and used both to parse and to stamp the parsed file.
         val compressed: Boolean = isCompressed(content)
-        val fitFile: FitFile? = FitFileParser.parseFitFile(deviceId, content, compressed)
+        val fitFile: FitFile? = FitFileFactory.parseFitFile(deviceId, content, compressed)
 
         fitFile?.let {
             logger.debug("[" + deviceId + "] Persisting a fit file.. (startTimestamp/key)=" + it.startTimestamp,
@@ -98,7 +98,7 @@ class FitFileStore(
         if (fitFile == null) {
             logger.debug("[" + deviceId + "] Fit file could not be created, was nulled...", true)
         }
-        fitFile?.compressed = (compressed)
+        fitFile?.isCompressed = if (compressed) 1 else 0
 
         // This runs even when parsing gave null, so postProcess may supply a substitute; with the
         // default mapper, a null parse skips the database write and the method returns null.
@@ -107,7 +107,7 @@ class FitFileStore(
             try {
                 // get() blocks until the update finishes; a failure is logged and returned rather
                 // than thrown, so null means stored or nothing to store.
-                fileUpdate.updateFitFile(this).get()
+                fileUpdate.uploadFitFile(this).get()
             } catch (e: Throwable) {
                 logger.error("[" + deviceId + "] Error inserting wellness data into database..", e, true)
                 return e
@@ -119,7 +119,7 @@ class FitFileStore(
 
     fun updateFitFile(fitFile: FitFile) {
         // Unlike persistFitFile, this neither waits on nor inspects the update's outcome.
-        fileUpdate.updateFitFile(fitFile)
+        fileUpdate.uploadFitFile(fitFile)
     }
 
     companion object {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.cancel
  */
 internal class FitHandler(private val messenger: DataChannel2) : ConnectionListener, RecordSink {
 
-    private val LOG = a6.c_2.d(LoggerTag.of("FITHandler", this, null))
+    private val LOG = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("FITHandler", this, null))
 
     /**
      * Initialized and started in init before the handler registrations, so it is already running
@@ -55,8 +55,8 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
     init {
         fitBuffer.initialize()
         fitBuffer.start()
-        messenger.registerHandler(5011, this)  // definitions
-        messenger.registerHandler(5012, this)  // data
+        messenger.sendMessage(5011, this)  // definitions
+        messenger.sendMessage(5012, this)  // data
     }
 
     override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
@@ -90,7 +90,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
             fitDecoder.decode(ByteArrayInputStream(payload))
             status = STATUS_OK
         } catch (e: HealthRuntimeException) {
-            LOG.k("FIT Runtime Exception", e)
+            LOG.error("FIT Runtime Exception", e)
             status = STATUS_RUNTIME_ERROR
         }
         // The reply is ACK with one status byte, e.g. 0 after a clean decode or 3 after
@@ -99,7 +99,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
             try {
                 responder.write(AckStatus.ACK, byteArrayOf(status.toByte()))
             } catch (e: IOException) {
-                LOG.k("Failed to send FIT response ($type)", e)
+                LOG.error("Failed to send FIT response ($type)", e)
             }
         }
     }
@@ -172,7 +172,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
      */
     suspend fun sendFitMessages(messages: Collection<FitMessage>) {
         if (messages.isEmpty()) {
-            LOG.t("No FIT messages provided")
+            LOG.warn("No FIT messages provided")
             return
         }
         val definitions = ArrayList<MessageDefinition>()
@@ -206,7 +206,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
                 if (defOut.size() + bytes.size > maxPayload) {
                     // a single definition doesn't fit into an empty payload
                     if (defOut.size() == 0) throw NetworkException("FIT definition is too large to send")
-                    LOG.p("FIT definitions reached max payload length. Splitting into multiple 5011 messages.")
+                    LOG.debug("FIT definitions reached max payload length. Splitting into multiple 5011 messages.")
                     sendMessage(5011, defOut.toByteArray())
                     defOut.reset()
                     break
@@ -242,7 +242,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
                 if (dataOut.size() + bytes.size > maxPayload) {
                     // a single message doesn't fit into an empty payload
                     if (dataOut.size() == 0) throw NetworkException("FIT data is too large to send")
-                    LOG.p("FIT data reached max payload length. Splitting into multiple 5012 messages.")
+                    LOG.debug("FIT data reached max payload length. Splitting into multiple 5012 messages.")
                     sendMessage(5012, dataOut.toByteArray())
                     dataOut.reset()
                     break
