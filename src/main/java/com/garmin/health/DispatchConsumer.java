@@ -37,7 +37,7 @@ public final class DispatchConsumer implements Consumer
 				AbstractGarminHealthService.ServiceStub.notifyResult((ICallback) target, (Boolean) inVariable);
 				break;
 			case(2):
-				EventDispatcher2.dispatchEvent((FitMessage) target, (EventPayload) inVariable);
+				EventDispatcher2.dispatchEvent((Mesg) target, (EventPayload) inVariable);
 				break;
 			case(3):
 				BaseRecord.acceptValue((BaseRecord) target, (String) inVariable);

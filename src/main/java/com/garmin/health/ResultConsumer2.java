@@ -32,7 +32,7 @@ public final class ResultConsumer2 implements Consumer {
                 LoggingDevice.forwardLegacyStatus((DeviceOps.Callback) target, (LegacyLoggingStatus) obj);
                 return;
             case 3:
-                MesgBroadcaster.dispatchTo((FitMessage) target, (EventPayload) obj);
+                MesgBroadcaster.dispatchTo((Mesg) target, (EventPayload) obj);
                 return;
             // Every index above 3 lands here, so the target must be a UsbSyncProgress and the
             // value an Integer.

@@ -1,0 +1,41 @@
+/*
+ * One developer-field entry of a definition record: the field number, its size in bytes and the
+ * developer data index, written in that order as three bytes (the public FIT format's layout).
+ * MessageDefinition builds one from each developer field (DeviceRecord2) of a Mesg: the field's
+ * level is its number, its count its size and its type the developer data index, as the CSV
+ * writer (FitMessageWriter) keys developer fields by that type.
+ */
+package com.garmin.health;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class DeveloperFieldDefinition {
+    private final int fieldNum;
+    private final int size;
+    private final short developerDataIndex;
+
+    public DeveloperFieldDefinition(DeviceRecord2 field) {
+        this.fieldNum = field.getLevel();
+        this.size = field.getCount();
+        this.developerDataIndex = field.getType();
+    }
+
+    public int getFieldNum() {
+        return fieldNum;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public short getDeveloperDataIndex() {
+        return developerDataIndex;
+    }
+
+    public void writeTo(OutputStream outputStream) throws IOException {
+        outputStream.write(fieldNum);
+        outputStream.write(size);
+        outputStream.write(developerDataIndex);
+    }
+}
