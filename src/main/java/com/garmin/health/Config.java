@@ -72,6 +72,8 @@ public class Config {
     private Long timeOffset;
     private long lastTimestamp = -1;
     private Mesg mesg;
+    /** Set by start: records follow one another with no file header, data size or file CRC. */
+    private boolean streaming;
     /** Last accumulated value of each (message number, field number) that a component accumulates into. */
     private final Map<Long, Long> accumulated = new HashMap<>();
 
@@ -92,6 +94,22 @@ public class Config {
         lastTimestamp = -1;
         mesg = null;
         accumulated.clear();
+    }
+
+    /** Readies the decoder for a new stream: no local definitions, nothing read. */
+    public void initialize() {
+        streaming = false;
+        reset();
+    }
+
+    /**
+     * Switches to a stream of bare records, as a device sends them in its FIT definition and data
+     * payloads: local definitions read from one payload stay for the records of the next ones.
+     */
+    public void start() {
+        streaming = true;
+        dataRemaining = Long.MAX_VALUE;
+        expect(State.RECORD, 1, DecodeResult.CONTINUE);
     }
 
     /** True when the last read failed on a header whose data size was 0, which a re-read ignores. */
@@ -366,6 +384,12 @@ public class Config {
                 } else if (result == DecodeResult.END_OF_FILE) {
                     inFile = false;
                 }
+            }
+            if (streaming) {
+                if (state != State.RECORD || unit.size() > 0) {
+                    throw new HealthRuntimeException("FIT decode error: end of stream inside a record");
+                }
+                return;
             }
             if (inFile && !(invalidDataSize && state == State.RECORD)) {
                 throw new HealthRuntimeException("FIT decode error: end of stream inside a file");

@@ -31,7 +31,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
     private val fitBuffer = Config()
 
     // decodes received FIT data and dispatches it to the registered listeners
-    private val fitDecoder = MessageBroadcaster(fitBuffer)
+    private val fitDecoder = MesgBroadcaster(fitBuffer)
 
     /**
      * Shared by every acknowledgement launched from onMessageReceived; remove cancels it as a
@@ -74,7 +74,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
     }
 
     fun addFileListener(listener: FileListener) {
-        fitDecoder.registerFileListener(listener)
+        fitDecoder.addListener(listener)
     }
 
     /**
@@ -85,9 +85,9 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
     override fun onMessageReceived(type: Int, payload: ByteArray, responder: StreamWriter) {
         // these are the message ids we actually care about
         if (type != 5011 && type != 5012) return
-        val status: Int
+        var status: Int
         try {
-            fitDecoder.decode(ByteArrayInputStream(payload))
+            fitDecoder.broadcast(ByteArrayInputStream(payload))
             status = STATUS_OK
         } catch (e: HealthRuntimeException) {
             LOG.error("FIT Runtime Exception", e)
@@ -136,7 +136,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
     /**
      * An empty call reaches the empty-collection check in sendFitMessages and sends nothing.
      */
-    suspend fun sendMessages(vararg messages: FitMessage) {
+    suspend fun sendMessages(vararg messages: Mesg) {
         sendFitMessages(messages.asList())
     }
 
@@ -170,18 +170,18 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
      * B, then b1. A single item larger than messenger.size throws NetworkException, possibly after
      * earlier payloads were sent.
      */
-    suspend fun sendFitMessages(messages: Collection<FitMessage>) {
+    suspend fun sendFitMessages(messages: Collection<Mesg>) {
         if (messages.isEmpty()) {
             LOG.warn("No FIT messages provided")
             return
         }
         val definitions = ArrayList<MessageDefinition>()
-        val data = ArrayList<FitMessage>()
+        val data = ArrayList<Mesg>()
         for (message in messages) {
             data.add(message)
             // Only the first message seen for each local message number produces a definition;
             // later messages with that number reuse it.
-            if (definitions.none { it.localMesgNum == message.localMessageNumber() }) {
+            if (definitions.none { it.localMesgNum == message.getLocalNum() }) {
                 definitions.add(MessageDefinition(message))
             }
         }
@@ -198,7 +198,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
             while (!definitions.isEmpty()) {
                 var bytes: ByteArray
                 ByteArrayOutputStream().use {
-                    definitions.first().writeTo(it)
+                    definitions.first().write(it)
                     bytes = it.toByteArray()
                 }
                 // On overflow the filled buffer is sent and the loop breaks. The records covered
@@ -223,7 +223,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
             // prepare a buffer of FIT messages to send
             dataOut = ByteArrayOutputStream()
             while (!data.isEmpty()) {
-                val localNum = data.first().localMessageNumber()
+                val localNum = data.first().getLocalNum()
                 // Stops at the first record whose definition is still unsent; the next outer pass
                 // sends more definitions first, keeping records in their original order.
                 if (!sentLocalMessageNums.contains(
@@ -261,12 +261,12 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
      * result, status, real-time, paired, sync, alive and settings events.
      */
     fun addDataListener(listener: DataListeners) {
-        fitDecoder.registerResultListener(ResultListener3 { listener.onResult(it) })
-        fitDecoder.registerStatusCallback(StatusCallback { listener.onStatus(it) })
-        fitDecoder.registerRealTimeCallback(RealTimeCallback { listener.onRealTime(it) })
-        fitDecoder.registerPairedStateCallback(PairedStateCallback { listener.onPaired(it) })
-        fitDecoder.registerSyncCallback(SyncCallback { listener.onSync(it) })
-        fitDecoder.registerAliveCallback(AliveCallback { listener.onAlive(it) })
-        fitDecoder.registerSettingsCallback(SettingsCallback { listener.onSettings(it) })
+        fitDecoder.addListener(ResultListener3 { listener.onResult(it) })
+        fitDecoder.addListener(StatusCallback { listener.onStatus(it) })
+        fitDecoder.addListener(EventPayload { listener.onRealTime(it) })
+        fitDecoder.addListener(EventPayload { listener.onPaired(it) })
+        fitDecoder.addListener(EventPayload { listener.onSync(it) })
+        fitDecoder.addListener(EventPayload { listener.onAlive(it) })
+        fitDecoder.addListener(EventPayload { listener.onSettings(it) })
     }
 }

@@ -7,6 +7,9 @@
  */
 package com.garmin.health;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class Mesg {
@@ -127,6 +130,24 @@ public class Mesg {
          }
       }
       return size;
+   }
+
+   /**
+    * Writes this message as a data record for the definition that MessageDefinition(this) gives:
+    * the record header with the local number, then each field's values in order, big-endian as
+    * that definition declares.
+    */
+   public void writeTo(OutputStream out) {
+      ByteArrayOutputStream record = new ByteArrayOutputStream();
+      record.write(localNum & 0x0F);
+      for (FieldDefinition field : fields) {
+         field.writeValues(record, true);
+      }
+      try {
+         record.writeTo(out);
+      } catch (IOException e) {
+         throw new HealthRuntimeException(e);
+      }
    }
 
    public int getNumFieldValues(int fieldNum, int subFieldIndex) {

@@ -152,6 +152,29 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** capabilities messages (number 1) go to the listener as CapabilitiesMesg. */
+    public void addListener(FileListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 1) {
+                listener.onMessage(new CapabilitiesMesg(mesg));
+            }
+        });
+    }
+
+    /** record messages (number 20) go to the listener as DeviceMessageBase. */
+    public void addListener(ResultListener3 listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 20) {
+                listener.onResult(new DeviceMessageBase(mesg));
+            }
+        });
+    }
+
+    /** Every message goes to the listener as a StatusEvent; the tree names no number for it. */
+    public void addListener(StatusCallback listener) {
+        onResult(mesg -> listener.onEvent(new StatusEvent(mesg)));
+    }
+
     public static void sendTo(MesgBroadcaster mesgBroadcaster, Mesg message) {
         mesgBroadcaster.dispatch(message);
     }

@@ -12,7 +12,7 @@ class MessageValidator implements FeatureChecker {
     }
 
     @Override
-    public boolean isValid(MesgDefinition definition) {
+    public boolean isValid(MessageDefinition definition) {
         // hasFields returning true means developer fields are present, so the input is rejected.
         if (hasFields(definition)) {
             return false;
@@ -30,22 +30,22 @@ class MessageValidator implements FeatureChecker {
 
     @Override
     public boolean isValid(Mesg mesg) {
-        // Builds a MesgDefinition from the message so the developer-field test matches the
+        // Builds a MessageDefinition from the message so the developer-field test matches the
         // definition overload.
-        if (hasFields(new MesgDefinition(mesg))) {
+        if (hasFields(new MessageDefinition(mesg))) {
             return false;
         }
-        Iterator<FieldDefinition> iterator = mesg.getFieldDefinitions().iterator();
+        Iterator<FieldDefinition> iterator = mesg.getFields().iterator();
 
         while (iterator.hasNext()) {
-            if ((iterator.next().getBaseType() & 31) > 13) {
+            if ((iterator.next().getType() & 31) > 13) {
                 return false;
             }
         }
         return true;
     }
 
-    private boolean hasFields(MesgDefinition definition) {
+    private boolean hasFields(MessageDefinition definition) {
         return definition.devFieldDefinitions.size() > 0;
     }
 }

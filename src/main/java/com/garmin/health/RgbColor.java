@@ -40,12 +40,13 @@ public class RgbColor extends ColorBase
     }
 
     /**
-     * Copies the definition's number, type and size into red, green and blue, in that order.
+     * Copies the definition's number, size and base type into red, green and blue, in that order,
+     * the order of a field entry in a FIT definition record.
      */
     public RgbColor(FieldDefinition def) {
         red = def.getNum();
-        green = def.getType();
-        blue = def.getSize();
+        green = def.getSize();
+        blue = def.getType();
     }
 
     @Override
