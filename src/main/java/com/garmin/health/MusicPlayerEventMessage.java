@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-public class MusicPlayerEventMessage extends Mesg
+public class MusicPlayerEventMessage extends FitMessage
 {
     /**
      * Field numbers used by the definition; the getters and setters use the same numbers, some
@@ -19,7 +19,7 @@ public class MusicPlayerEventMessage extends Mesg
     public static final int PAD_FIELD = 251;
 
     // Message definition
-    protected static final Mesg MESSAGE_DEFINITION = new Mesg("music_player_event", 244);
+    protected static final FitMessage MESSAGE_DEFINITION = new FitMessage("music_player_event", 244);
 
     /**
      * Runs once when the class loads, before any instance exists, adding each field's name and
@@ -104,7 +104,7 @@ public class MusicPlayerEventMessage extends Mesg
     }
 
     // Constructor from an existing message
-    public MusicPlayerEventMessage(Mesg Message)
+    public MusicPlayerEventMessage(FitMessage Message)
     {
         // Wraps an existing message so its fields can be read through the typed getters.
         super(Message);
