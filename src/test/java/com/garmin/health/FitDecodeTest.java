@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -206,5 +207,36 @@ public class FitDecodeTest {
         assertEquals(14L, (long) read.get(0).getFieldLongValue(1, 0, 65535));
         // 3 after 14 in 4 bits has rolled over: 14 + 5 = 19.
         assertEquals(19L, (long) read.get(1).getFieldLongValue(1, 0, 65535));
+    }
+
+    /**
+     * A device's FIT payloads (FitHandler's 5011 and 5012) are bare records: a definition read in
+     * one payload serves the data of the next; a payload that ends inside a record fails.
+     */
+    @Test
+    public void startedDecoderReadsBareRecordsAcrossPayloads() {
+        Mesg record = new DeviceMessageBase(DeviceMessageBase.PROFILE);
+        record.setFieldValue(253, 0, 1000L, Mesg.SUBFIELD_INDEX_MAIN_FIELD);
+        byte[] file = fitFile(true, record);
+        byte[] bare = Arrays.copyOfRange(file, 14, file.length - 2);
+        Config config = new Config();
+        MesgBroadcaster decoder = new MesgBroadcaster(config);
+        List<DeviceMessageBase> records = new ArrayList<>();
+        decoder.addListener((ResultListener3) records::add);
+        config.initialize();
+        config.start();
+
+        decoder.broadcast(new ByteArrayInputStream(Arrays.copyOfRange(bare, 0, 9)));
+        assertTrue(records.isEmpty());
+        decoder.broadcast(new ByteArrayInputStream(Arrays.copyOfRange(bare, 9, 14)));
+        assertEquals(1, records.size());
+        assertEquals(1000L, records.get(0).getTimestamp().getSeconds().longValue());
+
+        try {
+            decoder.broadcast(new ByteArrayInputStream(Arrays.copyOfRange(bare, 9, 12)));
+            fail("a payload cut inside a record decodes");
+        } catch (HealthRuntimeException expected) {
+            assertEquals(1, records.size());
+        }
     }
 }
