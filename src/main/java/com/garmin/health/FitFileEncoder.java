@@ -45,24 +45,24 @@ public class FitFileEncoder implements EventPayload, MessageStream {
      * @param mesg Message to write.
      */
     @Override
-    public void write(Mesg mesg) {
+    public void onMesg(Mesg mesg) {
         this.writeMessage(mesg);
     }
 
     public void writeMessage(Mesg message) {
-        if (!featureChecker.supports(message)) {
+        if (!featureChecker.isValid(message)) {
             throw new HealthRuntimeException("Incompatible Protocol Features");
         }
 
         // Writing the definition first means a data record always follows a matching definition in
         // the stream. The slot is then read again, rather than reusing definition, so a definition
         // just added for it is picked up.
-        MessageDefinition definition = this.localMessageTypes[message.localMesgNum];
+        MessageDefinition definition = this.localMessageTypes[message.localNum];
         if (definition == null || !definition.matches(message)) {
             this.addDefinition(new MessageDefinition(message));
         }
 
-        message.writeTo(this.dataStream, this.localMessageTypes[message.localMesgNum]);
+        message.writeTo(this.dataStream, this.localMessageTypes[message.localNum]);
     }
 
     public void writeAll(List<? extends Mesg> messages) {
@@ -73,12 +73,12 @@ public class FitFileEncoder implements EventPayload, MessageStream {
     }
 
     @Override
-    public void writeDefinition(MessageDefinition definition) {
+    public void onMesgDefinition(MessageDefinition definition) {
         this.addDefinition(definition);
     }
 
     public void addDefinition(MessageDefinition definition) {
-        if (!featureChecker.supports(definition)) {
+        if (!featureChecker.isValid(definition)) {
             throw new HealthRuntimeException("Incompatible Protocol Features");
         }
 
