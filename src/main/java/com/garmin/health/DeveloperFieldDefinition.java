@@ -1,9 +1,9 @@
 /*
  * One developer-field entry of a definition record: the field number, its size in bytes and the
  * developer data index, written in that order as three bytes (the public FIT format's layout).
- * MessageDefinition builds one from each developer field (DeviceRecord2) of a Mesg: the field's
- * level is its number, its count its size and its type the developer data index, as the CSV
- * writer (FitMessageWriter) keys developer fields by that type.
+ * MessageDefinition builds one from each developer field (DeviceRecord2) of a Mesg: its level is
+ * the field definition number, its type the developer data index, and its size the bytes its
+ * values take in its base type (its status).
  */
 package com.garmin.health;
 
@@ -17,7 +17,7 @@ public class DeveloperFieldDefinition {
 
     public DeveloperFieldDefinition(DeviceRecord2 field) {
         this.fieldNum = field.getLevel();
-        this.size = field.getCount();
+        this.size = field.getNumValues() * FieldDefinition.sizeOf(field.getStatus());
         this.developerDataIndex = field.getType();
     }
 

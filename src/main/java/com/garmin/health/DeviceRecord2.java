@@ -1,5 +1,5 @@
 /*
- * Wraps a qo delegate and forwards nearly every getter straight to one of its methods, with no
+ * Wraps a DeveloperFieldDescription delegate and forwards nearly every getter straight to one of its methods, with no
  * caching, so each call reflects the delegate's current values. The child lookups never consult
  * the delegate and always return null. getUuid reads the same raw bytes that getRawBytes returns.
  */
@@ -9,24 +9,24 @@ import java.nio.ByteBuffer;
 import java.util.UUID;
 
 public class DeviceRecord2 extends BaseRecord {
-    private qo delegate;
+    private DeveloperFieldDescription delegate;
 
     @Override
-    public fm1 getSubItem(int index) {
+    public MesgFilter getSubItem(int index) {
         // Always null: this record reports no sub-items for any index.
         return null;
     }
 
     @Override
     public double getScore() {
-        return delegate.j();
+        return delegate.getScale();
     }
 
-    public DeviceRecord2(qo proto) {
+    public DeviceRecord2(DeveloperFieldDescription proto) {
         delegate = proto;
     }
     public DeviceRecord2(DeviceContext deviceRecord, Event2 mesgFilter) {
-        delegate = new qo(deviceRecord, mesgFilter);
+        delegate = new DeveloperFieldDescription(deviceRecord, mesgFilter);
     }
     public DeviceRecord2(DeviceRecord2 proto) {
         super(proto);
@@ -36,11 +36,11 @@ public class DeviceRecord2 extends BaseRecord {
     }
 
     public Byte[] getRawBytes() {
-        return delegate.b();
+        return delegate.getApplicationId();
     }
 
     public UUID getUuid() {
-        Byte[] bytes = delegate.b();
+        Byte[] bytes = delegate.getApplicationId();
         byte[] bytesInv = new byte[bytes.length];
         for (int i = 0; i < bytes.length; i++) {
             bytesInv[i] = (byte) bytes[i];
@@ -56,49 +56,49 @@ public class DeviceRecord2 extends BaseRecord {
     }
 
     public long getTimestamp() {
-        return delegate.c();
+        return delegate.getApplicationVersion();
     }
 
     public short getType() {
-        return delegate.e();
+        return delegate.getDeveloperDataIndex();
     }
 
-    public qo getDelegate() { return delegate; }
+    public DeveloperFieldDescription getDelegate() { return delegate; }
 
     public short getStatus() {
-        return delegate.g();
+        return delegate.getBaseTypeId();
     }
 
     public boolean isEnabled() {
-        return delegate.m();
+        return delegate.isDefined();
     }
 
     public int getCount() {
-        return delegate.h();
+        return delegate.getArraySize();
     }
 
     @Override
     public String getLabel() {
-        return delegate.f();
+        return delegate.getFieldName();
     }
 
     @Override
-    public fm1 getChildByName(String name) {
+    public MesgFilter getChildByName(String name) {
         return null;
     }
 
     @Override
     public double getRatio() {
-        return delegate.i();
+        return delegate.getOffset();
     }
 
     @Override
     public int getLevel() {
-        return delegate.k();
+        return delegate.getFieldDefinitionNumber();
     }
 
     @Override
     public String getNote() {
-        return delegate.l();
+        return delegate.getUnits();
     }
 }

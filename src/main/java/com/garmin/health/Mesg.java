@@ -10,6 +10,7 @@ package com.garmin.health;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 public class Mesg {
@@ -19,6 +20,7 @@ public class Mesg {
    protected int num;
    protected int localNum = 0;
    protected ArrayList<FieldDefinition> fields = new ArrayList<>();
+   protected ArrayList<DeviceRecord2> developerFields = new ArrayList<>();
 
    /**
     * Creates the profile of message num; the factory keeps the first profile made for a number.
@@ -132,16 +134,44 @@ public class Mesg {
       return size;
    }
 
-   /**
-    * Writes this message as a data record for the definition that MessageDefinition(this) gives:
-    * the record header with the local number, then each field's values in order, big-endian as
-    * that definition declares.
-    */
+   public ArrayList<DeviceRecord2> getDeveloperFields() {
+      return developerFields;
+   }
+
+   /** Writes this message as a data record for the definition that MessageDefinition(this) gives. */
    public void writeTo(OutputStream out) {
+      writeTo(out, new MessageDefinition(this));
+   }
+
+   /**
+    * Writes this message as a data record for definition: the record header with the
+    * definition's local number, then for each field entry, in the definition's order, the entry's
+    * size in bytes of this message's values (big-endian, as MessageDefinition declares), filled
+    * with the base type's invalid value where this message holds fewer; developer field entries
+    * get invalid bytes.
+    */
+   public void writeTo(OutputStream out, MessageDefinition definition) {
       ByteArrayOutputStream record = new ByteArrayOutputStream();
-      record.write(localNum & 0x0F);
-      for (FieldDefinition field : fields) {
-         field.writeValues(record, true);
+      record.write(definition.getLocalMesgNum() & 0x0F);
+      for (RgbColor entry : definition.getFields()) {
+         ByteArrayOutputStream values = new ByteArrayOutputStream();
+         FieldDefinition field = getField(entry.getRed());
+         if (field != null) {
+            field.writeValues(values, true);
+         }
+         int size = entry.getGreen();
+         record.write(values.toByteArray(), 0, Math.min(values.size(), size));
+         if (values.size() < size) {
+            ByteBuffer fill = ByteBuffer.allocate(size - values.size());
+            int typeSize = FieldDefinition.sizeOf(entry.getBlue());
+            while (entry.getBlue() != FieldDefinition.STRING && fill.remaining() >= typeSize) {
+               FieldDefinition.write(fill, entry.getBlue(), null);
+            }
+            record.write(fill.array(), 0, fill.capacity());
+         }
+      }
+      for (int i = 0; i < definition.getDevFieldsSize(); i++) {
+         record.write(0xFF);
       }
       try {
          record.writeTo(out);

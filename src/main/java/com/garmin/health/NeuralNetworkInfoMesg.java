@@ -24,14 +24,14 @@ public class NeuralNetworkInfoMesg extends Mesg
 
 	static
 	{
-		MESG_INFO.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.DATE_TIME));
-		MESG_INFO.addField(new FieldDefinition("network_version", 0, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-		MESG_INFO.addField(new FieldDefinition("implicit_message_duration", 1, 132, 1.0, 0.0, "s", false, FieldTypes.BaseType.UINT16));
-		MESG_INFO.addField(new FieldDefinition("local_timestamp", 2, 134, 1.0, 0.0, "s", false, FieldTypes.BaseType.LOCAL_DATE_TIME));
-		MESG_INFO.addField(new FieldDefinition("sleep_source", 3, 0, 1.0, 0.0, "", false, FieldTypes.BaseType.SLEEP_SOURCE));
-		MESG_INFO.addField(new FieldDefinition("ete_version", 4, 7, 1.0, 0.0, "", false, FieldTypes.BaseType.STRING));
-		MESG_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-		MESG_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+		MESG_INFO.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+		MESG_INFO.addField(new FieldDefinition("network_version", 0, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+		MESG_INFO.addField(new FieldDefinition("implicit_message_duration", 1, 132, 1.0, 0.0, "s", false, Profile.BaseType.UINT16));
+		MESG_INFO.addField(new FieldDefinition("local_timestamp", 2, 134, 1.0, 0.0, "s", false, Profile.BaseType.LOCAL_DATE_TIME));
+		MESG_INFO.addField(new FieldDefinition("sleep_source", 3, 0, 1.0, 0.0, "", false, Profile.BaseType.SLEEP_SOURCE));
+		MESG_INFO.addField(new FieldDefinition("ete_version", 4, 7, 1.0, 0.0, "", false, Profile.BaseType.STRING));
+		MESG_INFO.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+		MESG_INFO.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
 	}
 
