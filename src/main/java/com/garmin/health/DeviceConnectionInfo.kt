@@ -30,4 +30,10 @@ internal class DeviceConnectionInfo constructor(
   override fun getSupportedMessageTypes(): Set<Int> = supportedMessageTypes
   override fun getSerialNumber(): String? = serialNumber
   override fun getFirmwareVersion(): String? = firmwareVersion
+
+  /**
+   * The handshake names no configuration bit for out-of-band passkeys, so every connection gets the
+   * handler; it acts only on the passkey messages (5112) that a device using the mode sends.
+   */
+  fun supportsOutOfBandPasskey(): Boolean = true
 }

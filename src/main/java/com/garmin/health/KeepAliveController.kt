@@ -31,8 +31,8 @@ class KeepAliveController private constructor(
             try {
                 // If registration yields null, the coroutine ends with no listener and no enable
                 // message.
-                session = communicator.register(level, false).await() ?: return@launch
-                session?.setListener(object : Dependency {
+                session = communicator.registerService(level, false).await() ?: return@launch
+                session?.setCallback(object : DataSink {
                     override fun writeBytes(service: Int, data: ByteArray) {
                         try {
                             // shouldn't be less than 2 bytes
@@ -90,7 +90,7 @@ class KeepAliveController private constructor(
         log.info("enableKeepAlive:$milliseconds seconds; msg:" + HexDump.toHexString(msg))
 
         // Before a session exists, nothing is sent, but the stored interval is still updated.
-        session?.send(msg)
+        session?.writeWithProgress(ByteArrayDataSource(msg), null)
     }
 
     companion object {

@@ -370,7 +370,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
             if (pending != null) {
                 return pending;
             }
-            future = new com.google.common.util.concurrent.SettableFuture<>();
+            future = com.google.common.util.concurrent.SettableFuture.create();
             this.pendingRegistrations.put(Integer.valueOf(i), future);
         }
         this.logger.debug("Registering Multi-Link service: {} requestReliable: {}", Integer.valueOf(i), Boolean.valueOf(z));
@@ -448,7 +448,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
             this.handlesByHandle.remove(Integer.valueOf(handle));
             this.handlesByService.remove(Integer.valueOf(i));
         }
-        return com.google.common.util.concurrent.Futures.transform(this.characteristicHandler.closeHandle(i, handle), new base.Function<StatusResponse, Void>(){
+        return com.google.common.util.concurrent.Futures.transform(this.characteristicHandler.closeHandle(i, handle), new com.google.common.base.Function<StatusResponse, Void>(){
             @Override
             public Void apply(StatusResponse statusResponse) {
                 String status = StatusResponse.statusToString(statusResponse.getResult());
@@ -500,7 +500,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
         }
         if (multiLinkServiceAgentImpl == null) {
             this.logger.warn("Closing unregistered handled");
-            return com.google.common.util.concurrent.ImmediateFuture.NULL;
+            return com.google.common.util.concurrent.Futures.immediateFuture(null);
         }
         multiLinkServiceAgentImpl.release();
         return closeHandle(multiLinkServiceAgentImpl.getInfo().getServiceId(), multiLinkServiceAgentImpl.getInfo().getHandle());

@@ -13,7 +13,7 @@ import com.garmin.device.multilink.reliable.MLRConnectionHelper
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.l_2
+import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -26,19 +26,19 @@ public class MultiLinkHandle(
     connectionId: String,
     override val info: ConnectionInfo,
     private val communicator: MultiLinkCommunicator,
-    private val writer: ReliableChannel,
+    private val writer: ServiceWriter,
     private val reliableHelper: MLRConnectionHelper?,
     initialPendingData: List<ByteArray>?
 ) : ServiceHandle {
 
-    private val logger = Logging.LoggerFactory.getLogger(buildLogTag("MultiLinkService", this, connectionId))
+    private val logger = Logging.LoggerFactory.getLogger(LogTags.buildLogTag("MultiLinkService", this, connectionId))
     private val writeMutex = OperationQueue()
     /**
      * Guards callback and pendingData, which onData, setCallback and release may touch from
      * different threads.
      */
     private val lock = ByteArray(0)
-    private var callback: Dependency? = null
+    private var callback: DataSink? = null
     /**
      * Holds packets that arrive before a callback is set; it is set to null once setCallback
      * flushes it.
@@ -56,9 +56,9 @@ public class MultiLinkHandle(
     override suspend fun close() {
         release()
         try {
-            communicator.closeHandle(info.c(), info.a()).await()
+            communicator.closeHandle(info.serviceId, info.handle).await()
         } catch (e: Exception) {
-            logger.error("Failure closing service ${info.c()}", e)
+            logger.error("Failure closing service ${info.serviceId}", e)
         }
     }
 
@@ -66,7 +66,7 @@ public class MultiLinkHandle(
         writeMutex.close()
         primaryWriteJob?.cancel()
         secondaryWriteJob?.cancel()
-        reliableHelper?.onCloseHandle(info.a())
+        reliableHelper?.onCloseHandle(info.handle)
         // The callback is swapped out under the lock but called outside it, so its code cannot
         // block onData or setCallback. After this, onData buffers again because callback is null.
         val currCb = synchronized(lock) {
@@ -74,13 +74,13 @@ public class MultiLinkHandle(
                 callback = null
             }
         }
-        currCb?.writeByte(info.c())
+        currCb?.writeByte(info.serviceId)
     }
 
     public fun onData(data: ByteArray) {
         synchronized(lock) {
             callback?.let {
-                executor.submit { it.writeBytes(info.c(), data) }
+                executor.submit { it.writeBytes(info.serviceId, data) }
                 return
             }
             if (pendingData == null) pendingData = mutableListOf(data)
@@ -92,46 +92,46 @@ public class MultiLinkHandle(
                 // to 1200, so the first is dropped, while a lone 2000-byte packet stays.
                 while (it.size > 1 && it.sumOf { data -> data.size } > 1024) {
                     val lostPacket = it.removeAt(0)
-                    logger.warn("Dropping ${lostPacket.size} bytes from service ID ${info.c()}")
+                    logger.warn("Dropping ${lostPacket.size} bytes from service ID ${info.serviceId}")
                 }
             }
         }
     }
 
-    override fun setCallback(callback: Dependency) {
+    override fun setCallback(callback: DataSink) {
         synchronized(lock) {
             this.callback = callback
             val data = pendingData
             pendingData = null
             // Submitting the flush while still holding the lock queues the buffered packets ahead
             // of any later onData delivery.
-            executor.submit { data?.forEach { callback.writeBytes(info.c(), it) } }
+            executor.submit { data?.forEach { callback.writeBytes(info.serviceId, it) } }
         }
     }
 
-    override suspend fun writeWithProgress(data: FileOptions, progress: ((Long, Long) -> Unit)?) {
+    override suspend fun writeWithProgress(data: ByteSource, progress: ((Long, Long) -> Unit)?) {
         // Empty or negative-size data returns without queueing anything.
-        if (data.getSize() <= 0) return
-        writeMutex.enqueue {
-            if (info.d()) writeReliable(data, progress)
+        if (data.size <= 0) return
+        writeMutex.queue {
+            if (info.isReliable) writeReliable(data, progress)
             else writeUnreliable(data, progress)
         }
     }
 
-    private suspend fun writeUnreliable(data: FileOptions, progress: ((Long, Long) -> Unit)?) {
+    private suspend fun writeUnreliable(data: ByteSource, progress: ((Long, Long) -> Unit)?) {
         val maxPayloadSize = communicator.getPayloadLimit(false)
-        // Byte 0 carries the value of info.a(), and payload bytes fill from index 1. With a limit
+        // Byte 0 carries the value of info.handle, and payload bytes fill from index 1. With a limit
         // of 20 and 7 bytes read, copyOf(8) sends 8 bytes.
         val buf = ByteArray(maxPayloadSize + 1)
         var totalWritten = 0L
-        buf[0] = info.a().toByte()
-        while (data.c()) {
-            val bytesRead = data.a(buf, 1, maxPayloadSize)
+        buf[0] = info.handle.toByte()
+        while (data.hasRemaining()) {
+            val bytesRead = data.read(buf, 1, maxPayloadSize)
             val payload = if (bytesRead == maxPayloadSize) buf else buf.copyOf(bytesRead + 1)
             try {
-                writer.writeBytes(info.a(), payload).await()
+                writer.writeBytes(info.handle, payload).await()
                 totalWritten += bytesRead
-                progress?.invoke(totalWritten, data.getSize())
+                progress?.invoke(totalWritten, data.size)
             } catch (ex: Exception) {
                 // Errors that are not already ServiceException are wrapped, so callers see one
                 // exception type.
@@ -142,7 +142,7 @@ public class MultiLinkHandle(
 
     private var primaryWriteJob: Deferred<Void?>? = null
     private var secondaryWriteJob: Deferred<Void?>? = null
-    private suspend fun writeReliable(data: FileOptions, progress: ((Long, Long) -> Unit)?) {
+    private suspend fun writeReliable(data: ByteSource, progress: ((Long, Long) -> Unit)?) {
         if (reliableHelper == null) {
             logger.warn("Service is reliable, but reliable helper is null. Switching to unreliable write")
             writeUnreliable(data, progress)
@@ -151,11 +151,11 @@ public class MultiLinkHandle(
         val chunkSize = chunkSize()
         var totalWritten = 0L
         // Two chunks stay in flight; each slot waits for its previous chunk before sending the next one
-        while (data.c()) {
+        while (data.hasRemaining()) {
             primaryWriteJob?.await()
             primaryWriteJob = writeReliableChunk(data, chunkSize, totalWritten, progress)
             // Stops before the secondary slot once the data runs out, so no empty chunk is sent.
-            if (!data.c()) break
+            if (!data.hasRemaining()) break
             totalWritten += chunkSize
             secondaryWriteJob?.await()
             secondaryWriteJob = writeReliableChunk(data, chunkSize, totalWritten, progress)
@@ -167,17 +167,17 @@ public class MultiLinkHandle(
     }
 
     private fun writeReliableChunk(
-        data: FileOptions,
+        data: ByteSource,
         chunkSize: Int,
         start: Long,
         progress: ((Long, Long) -> Unit)?
     ): Deferred<Void?> {
         val buf = ByteArray(chunkSize)
-        val bytesRead = data.a(buf, 0, chunkSize)
+        val bytesRead = data.read(buf, 0, chunkSize)
         // A short final read is trimmed so only the bytes actually read are sent.
         val toSend = if (bytesRead == chunkSize) buf else buf.copyOf(bytesRead)
         try {
-            val future = reliableHelper!!.sendDataBlob(info.a(), toSend)
+            val future = reliableHelper!!.sendDataBlob(info.handle, toSend)
             Futures.addCallback(
                 future,
                 ReliableWriteCallback(
@@ -187,7 +187,7 @@ public class MultiLinkHandle(
                     data,
                     this
                 ),
-                l_2.INSTANCE
+                MoreExecutors.directExecutor()
             )
             // A synchronous throw from sendDataBlob is wrapped below, while asynchronous failures
             // surface through this Deferred and are logged by the callback.
@@ -210,13 +210,13 @@ public class MultiLinkHandle(
         private val progress: ((Long, Long) -> Unit)?,
         private val offset: Long,
         private val size: Int,
-        private val data: FileOptions,
+        private val data: ByteSource,
         private val handle: MultiLinkHandle
     ) : FutureCallback<Void> {
         override fun onSuccess(result: Void?) {
             // Reports the end offset of this chunk. Chunks may finish out of order, so the
             // reported values may not always increase.
-            progress?.invoke(offset + size, data.getSize())
+            progress?.invoke(offset + size, data.size)
         }
 
         override fun onFailure(t: Throwable) {
@@ -228,11 +228,11 @@ public class MultiLinkHandle(
         }
     }
 
-    public fun legacyWrite(data: FileOptions): ListenableFuture<Void?> {
-        // Runs write(data) in the global scope and completes the returned future with null, or
+    public fun legacyWrite(data: ByteSource): ListenableFuture<Void?> {
+        // Runs writeWithProgress(data, null) in the global scope and completes the returned future with null, or
         // with the thrown exception.
         val job = GlobalScope.async<Void?> {
-            write(data)
+            writeWithProgress(data, null)
             null
         }
         return job.asListenableFuture()

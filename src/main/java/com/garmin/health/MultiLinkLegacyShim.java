@@ -327,8 +327,8 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
         // The listener captures the id and the caller's original UUIDs, so callbacks receive the
         // pair they subscribed with and not a translated one. ready is overwritten on each
         // subscription, so the last one to complete decides it.
-        serviceHandle.setListener(new MultiLinkDataListener(this, registrationId, service, characteristic));
-        ready = serviceHandle.getInfo().isReady();
+        serviceHandle.setCallback(new MultiLinkDataListener(this, registrationId, service, characteristic));
+        ready = serviceHandle.getInfo().isReliable();
         return null;
     }
 

@@ -14,7 +14,7 @@ class ServiceListenerBridge implements com.google.common.base.Function<ServiceHa
     public Void apply(ServiceHandle serviceHandle) {
         // A null agent gets no listener.
         if (serviceHandle != null) {
-            serviceHandle.setListener(new HandleFilteredListener(this));
+            serviceHandle.setCallback(new HandleFilteredListener(this));
         }
         return null;
     }

@@ -39,4 +39,15 @@ public final class ServiceWriter {
         System.arraycopy(data, 0, packet, 1, data.length);
         return gatt.writeCharacteristic(LogTags.SERVICE_UUID, characteristicUuid, packet);
     }
+
+    /**
+     * Writes a packet that already carries its link handle in byte 0 (as MultiLinkHandle builds
+     * them), unchanged.
+     */
+    public ListenableFuture<Void> writeBytes(int handle, byte[] packet) {
+        if (!open.get()) {
+            return Futures.immediateFailedFuture(new SdkIoException("Multi-link writer is closed"));
+        }
+        return gatt.writeCharacteristic(LogTags.SERVICE_UUID, characteristicUuid, packet);
+    }
 }
