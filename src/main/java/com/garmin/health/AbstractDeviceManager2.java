@@ -73,7 +73,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         CustomLogClient,
         LifecycleCallbacks,
         PairingDeviceDelegate,
-        PairingService {
+        PairingService,
+        SdkContext {
 
     protected static final Logger2 LOG = Logger2.getLogger(AbstractDeviceManager2.class);
     /**
@@ -317,6 +318,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         realTimeDataBridge = new TaskQueue(initArgs.toFeatureSet(), instance, deviceLookup, this::getSamplingRate);
         addConnectionListener(realTimeDataBridge);
         authorizationFunction = this::onAuthorizationRequest;
+        // The SDK is ready now: the connection delegate may open per-device auth stores.
+        reconnectPolicy.getSessionImpl().setSdkContext(this);
     }
 
     @Override

@@ -485,7 +485,7 @@ public class BleConnectionManager implements BleConnection.Callback {
 
       for (final UUID serviceUuid : services) {
          // Services with no subscriber from the registry are skipped.
-         final GattSubscriber subscriber = SubscriberRegistry.createSubscriber(this.context, serviceUuid, connection.config, gatt);
+         final BleDeviceDelegate subscriber = SubscriberRegistry.createSubscriber(this.context, serviceUuid, connection.config, gatt);
          if (subscriber == null) {
             continue;
          }

@@ -137,7 +137,7 @@ public class ConnectionManager implements DevicePairing{
             throw new IllegalArgumentException("configuration is null");
         }
 
-        logTag = LogTag.create("GDI#", "ConnectionManager", this);
+        logTag = ObjectDescriptions.describe("GDI#", "ConnectionManager", this);
         logger = Logging.LoggerFactory.getLogger(logTag);
 
         callbackHandler = new Handler(Looper.getMainLooper());
@@ -155,7 +155,7 @@ public class ConnectionManager implements DevicePairing{
         this.bondStore = new ProbedDeviceStore(appContext);
 
         //connection methods
-        boolean ble = config.hasBtcUuid() && BluetoothAdapterProvider.isBleAvailable(appContext);
+        boolean ble = config.getHasBtcUuid() && BluetoothAdapterProvider.isBleAvailable(appContext);
         // BLE is enabled only when the configuration has a BTC UUID and the device supports BLE;
         // otherwise bleManager stays null.
         bleEnabled = ble;
@@ -323,7 +323,7 @@ public class ConnectionManager implements DevicePairing{
     @Override
     public void unpair(BluetoothDeviceCandidate candidate) {
         if (this.bleEnabled && this.bleManager != null) {
-            ClientConfiguration config = ClientConfiguration.Companion.forCandidate(this.config, candidate);
+            ClientConfiguration config = ClientConfiguration.withCandidate(this.config, candidate);
             this.bleManager.unpair(candidate.getMacAddress(), config);
         }
 
@@ -335,7 +335,7 @@ public class ConnectionManager implements DevicePairing{
             this.setPairingListener(new ConnectionManager.FilteredCallback(handler, candidate.getMacAddress()));
         }
         String remoteDeviceMacAddress = candidate.getMacAddress();
-        logger.debug(StringConcat.Builders.builderOf("pairDevice: remoteDeviceMacAddress=", remoteDeviceMacAddress, ", isGarminAuth=").append(candidate.isGarminAuth())
+        logger.debug(MessageFormatter.StringJoiner.builderOf("pairDevice: remoteDeviceMacAddress=", remoteDeviceMacAddress, ", isGarminAuth=").append(candidate.isGarminAuth())
                 .append(", forceSystemBonding=").append(forceSystemBonding).toString());
         this.bondStore.clearProbed(remoteDeviceMacAddress);
         if (candidate.isGarminAuth()) {
@@ -354,7 +354,7 @@ public class ConnectionManager implements DevicePairing{
         }
 
         if (this.bleEnabled && this.bleManager != null) {
-            ClientConfiguration config = ClientConfiguration.Companion.forCandidate(this.config, candidate);
+            ClientConfiguration config = ClientConfiguration.withCandidate(this.config, candidate);
             this.bleManager.pair(candidate.getMacAddress(), config);
         }
     }
@@ -376,7 +376,7 @@ public class ConnectionManager implements DevicePairing{
         if (this.classicEnabled && this.classicManager != null) {
             // Unlike the other requests, the probe config carries only the GFDI service UUIDs and
             // client id, not candidate-specific settings.
-            ClientConfiguration config = ClientConfiguration.of(this.config.getGfdiServiceUuids(), this.config.getClientId());
+            ClientConfiguration config = ClientConfiguration.createDefault(this.config.getGfdiServiceUuids(), this.config.getClientId());
             this.classicManager.probe(remoteDeviceMacAddress, listener, config);
         }
     }
@@ -393,7 +393,7 @@ public class ConnectionManager implements DevicePairing{
 
     private void connectCandidate(BluetoothDeviceCandidate candidate) {
         if (this.classicEnabled && this.classicManager != null) {
-            ClientConfiguration connectConfig = ClientConfiguration.Companion.forCandidate(this.config, candidate);
+            ClientConfiguration connectConfig = ClientConfiguration.withCandidate(this.config, candidate);
             this.classicManager.requestPersistent(candidate.getMacAddress(), connectConfig);
         }
 
@@ -401,7 +401,7 @@ public class ConnectionManager implements DevicePairing{
 
     private void bondClassic(BluetoothDeviceCandidate candidate, boolean forceSystemBonding) {
         if (this.classicEnabled && this.classicManager != null) {
-            ClientConfiguration config = ClientConfiguration.Companion.forCandidate(this.config, candidate);
+            ClientConfiguration config = ClientConfiguration.withCandidate(this.config, candidate);
             this.classicManager.requestPairing(candidate.getMacAddress(), forceSystemBonding, config);
         }
 
@@ -468,7 +468,7 @@ public class ConnectionManager implements DevicePairing{
             String deviceName = profile.getBluetoothName();
             long unitId = profile.getUnitId();
             int type = profile.getConnectionType();
-            StringBuilder builder = StringConcat.Builders.builderOf("\n******* HANDSHAKE COMPLETE [", address, "] *******\n");
+            StringBuilder builder = MessageFormatter.StringJoiner.builderOf("\n******* HANDSHAKE COMPLETE [", address, "] *******\n");
             // Type 2, which formatDeviceLabel labels BLUETOOTH_CLASSIC, with a secondary name
             // prints both link names; any other case prints the formatted device label.
             if (type == 2 && profile.getSecondaryName() != null) {
@@ -502,7 +502,7 @@ public class ConnectionManager implements DevicePairing{
 
         @Override
         public void onHandshakeFailed(String address, String info) {
-            StringBuilder builder = StringJoin.FiveParts.builderOf("\n******* HANDSHAKE FAILED [", address, "] *******\n** ", info, "\n*******\n");
+            StringBuilder builder = MessageFormatter.StringJoiner.builderOf("\n******* HANDSHAKE FAILED [", address, "] *******\n** ", info, "\n*******\n");
             logger.info(builder.toString());
             ConnectionManager.this.disconnect2(address);
 
@@ -519,7 +519,7 @@ public class ConnectionManager implements DevicePairing{
 
         @Override
         public void onHandshakeTimeout(String address) {
-            StringBuilder builder = StringConcat.Builders.builderOf("\n*****************************************************\n** handshake TIMED OUT [",
+            StringBuilder builder = MessageFormatter.StringJoiner.builderOf("\n*****************************************************\n** handshake TIMED OUT [",
                     address, "]\n*****************************************************\n");
             logger.info(builder.toString());
             ConnectionManager.this.disconnect2(address);
@@ -592,7 +592,7 @@ public class ConnectionManager implements DevicePairing{
                 } else {
                     // The info text combines the GATT status with the session mode when one is
                     // given.
-                    String info = StringConcat.Builders.wrapNumber(status, "GattStatus(", ")");
+                    String info = MessageFormatter.StringJoiner.wrapNumber(status, "GattStatus(", ")");
                     if (mode != null) {
                         info = info + " " + mode;
                     }
@@ -605,7 +605,7 @@ public class ConnectionManager implements DevicePairing{
         @Override
         public void notifyResult(String remoteDeviceMacAddress, FailureType reason, String info) {
             if(reason == FailureType.BLE_NO_SERVICE_SUBSCRIBER){
-                String loga = StringJoin.ThreeParts.join("previously authenticated device ", remoteDeviceMacAddress, " currently presents no compatible services");
+                String loga = MessageFormatter.StringJoiner.join("previously authenticated device ", remoteDeviceMacAddress, " currently presents no compatible services");
 
                 if(TextUtils.isEmpty(info)){
                     info = loga;

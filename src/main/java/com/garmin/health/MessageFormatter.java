@@ -30,5 +30,22 @@ public final class MessageFormatter {
         public static String join(String first, String second) {
             return first + second;
         }
+
+        /** Joins the three parts into one string. */
+        public static String join(String first, String second, String third) {
+            return first + second + third;
+        }
+
+        /** A new builder holding the parts, in order, for more to be appended. */
+        public static StringBuilder builderOf(String... parts) {
+            StringBuilder builder = new StringBuilder();
+            appendAll(builder, parts);
+            return builder;
+        }
+
+        /** The number between the prefix and the suffix, as in "GattStatus(8)". */
+        public static String wrapNumber(int value, String prefix, String suffix) {
+            return prefix + value + suffix;
+        }
     }
 }

@@ -96,7 +96,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
         void onData(DeviceFeature service, byte[] data);
     }
 
-    public String getMacAddress2() {
+    public String getMacAddress() {
         return gatt.getMacAddress();
     }
 
@@ -136,11 +136,11 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
     }
 
     /**
-     * Usable bytes per packet: the MTU minus 2 when z is true, else minus 1; with an MTU of 23
-     * that gives 21 or 22.
+     * Usable bytes per packet: the device's max write length minus 2 when z is true, else minus
+     * 1; with 23 that gives 21 or 22.
      */
     public int getPayloadLimit(boolean z) {
-        return z ? gatt.getMtu() - 2 : gatt.getMtu() - 1;
+        return z ? gatt.getMaxWriteLength() - 2 : gatt.getMaxWriteLength() - 1;
     }
 
     /**
@@ -203,9 +203,9 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
             @Override
             public void onSuccess(MultiLinkServiceInfo multiLinkInfo) {
                 MultiLinkCommunicator.this.serviceInfo = multiLinkInfo;
-                // getDone cannot block or throw here because the chain only reaches onSuccess
+                // getUnchecked cannot block or throw here because the chain only reaches onSuccess
                 // after registerMultiLink has completed successfully.
-                RegisterCharacteristicTask.MultiLinkInfo characteristicInfo = com.google.common.util.concurrent.Futures.getDone(registerMultiLink);
+                RegisterCharacteristicTask.MultiLinkInfo characteristicInfo = com.google.common.util.concurrent.Futures.getUnchecked(registerMultiLink);
                 UUID uuid = characteristicInfo.characteristicUuid;
                 MultiLinkCommunicator.this.expectedUuid = uuid;
                 // Subscribing after expectedUuid is set means the very first notification is
@@ -388,7 +388,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
                         // A reliable handle must also be opened in the helper; a nonzero result
                         // closes the just-granted handle on the device and fails the future
                         // through onFailure, which also clears the pending entry.
-                        int onOpenHandle = MultiLinkCommunicator.this.reliableConnection.onOpenHandle(registerResult.getHandle(), i, MultiLinkCommunicator.this.gatt.getMtu());
+                        int onOpenHandle = MultiLinkCommunicator.this.reliableConnection.onOpenHandle(registerResult.getHandle(), i, MultiLinkCommunicator.this.gatt.getMaxWriteLength());
                         if (onOpenHandle != 0) {
                             MultiLinkCommunicator.this.closeHandle(i, registerResult.getHandle());
                             onFailure(new SdkIoException("onOpenHandle failed: " + onOpenHandle));
@@ -423,7 +423,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
                 // A null result is reported as status -1.
                 int status = registerResult != null ? registerResult.getStatus() : -1;
                 MultiLinkCommunicator.this.logger.debug("Registration for {} failed: {}", Integer.valueOf(i), Integer.valueOf(status));
-                String a = RegisterResult.statusToString(status);
+                String a = RegisterResult.statusName(status);
                 future.setException(new SdkIoException("Register returned a bad status: " + a));
             }
 
@@ -620,7 +620,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
      */
     @Override
     public void close() {
-        this.gatt.removeListener(this.packetListener);
+        this.gatt.removeCharacteristicListener(this.packetListener);
         MultiLinkRegistration handler = this.characteristicHandler;
         if (handler != null) {
             handler.close();

@@ -98,7 +98,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
 
         // The tag combines a prefix, TAG, this instance and the communicator's MAC address, so log
         // lines from several shims can be told apart.
-        tag = ObjectDescriptions.describe("ML#", TAG, this, comm.getMacAddress2());
+        tag = ObjectDescriptions.describe("ML#", TAG, this, comm.getMacAddress());
         log = LoggerFactory.getLogger(tag);
         communicator = comm;
         serviceUuid = service;
@@ -374,7 +374,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
      */
     @Override
     public String getMacAddress() {
-        return communicator.getMacAddress2();
+        return communicator.getMacAddress();
     }
 
     /*

@@ -150,9 +150,9 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         this.realTimeChannel = null;
         if (deviceManager != null) {
             deviceManager.shutdown();
-            final SessionManager sessionManager
-                    = (SessionManager) GdiClient.getInstance(this.context).getSessionManager();
-            sessionManager.forget(gatt.getMacAddress());
+            final ConnectedDeviceRegistry sessionManager
+                    = (ConnectedDeviceRegistry) GdiClient.getInstance(this.context).getSessionManager();
+            sessionManager.unregister(gatt.getMacAddress());
         }
     }
 
@@ -326,7 +326,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
             return null;
         } else {
             final UUID[] gfdiUuids =
-                    new UUID[] { GattUuids.CHARACTERISTIC_I, GattUuids.CHARACTERISTIC_H };
+                    new UUID[] { GattUuids.CHARACTERISTIC_544F, GattUuids.CHARACTERISTIC_5000 };
             return createServiceHandler(forwarder, GattUuids.ALIAS_SERVICE, gfdiUuids);
         }
     }
@@ -339,7 +339,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         final MultiLinkLegacyShim shim =
                 new MultiLinkLegacyShim(forwarder, service, characteristics);
         final BleDeviceDelegate device =
-                SubscriberFactory.create(this.context, service, this.config, shim);
+                SubscriberRegistry.createSubscriber(this.context, service, this.config, shim);
 
         // If no subscriber exists for the service, the whole handler is null.
         if (device != null) {
