@@ -45,15 +45,15 @@ internal class ActigraphyProcessor(
     override fun createData() = LoggedActigraphyData()
 
     /**
-     * @see [MonitoringMessageHandler.onMessage]
+     * @see [MonitoringMessageHandler.handleMonitoringMessage]
      */
-    override fun onMessage(mesg: MonitoringMessage) {
+    override fun handleMonitoringMessage(mesg: MonitoringMessage) {
         // Counting comes before the filters, so rejected messages still appear in the summary and
         // widen its timestamp range.
         countMesg(mesg, mesg.timestamp.toEpochSeconds())
 
         // Skip messages carrying invalid values
-        if (mesg.zeroCrossCnt.toLong() == invalidTimestamp || mesg.energyTotal == invalidTimestamp) {
+        if (mesg.zeroCrossingCount.toLong() == invalidTimestamp || mesg.energyTotal == invalidTimestamp) {
             return
         }
 
@@ -63,7 +63,7 @@ internal class ActigraphyProcessor(
                 val messageTimestamp = mesg.timestamp.toEpochMillis()
                 // End time in milliseconds: a start of 1,000,000 ms with durationSec 60 gives
                 // 1,060,000.
-                val messageEndTimestamp = TimeUnit.SECONDS.toMillis(mesg.durationSec.toLong()) + messageTimestamp
+                val messageEndTimestamp = TimeUnit.SECONDS.toMillis(mesg.timeElapsed.toLong()) + messageTimestamp
                 // Accepts only strictly newer messages, so a repeat with the same start time is
                 // dropped, as is an older one.
                 if (existingTimestamp == null || existingTimestamp < messageTimestamp) {
@@ -79,7 +79,7 @@ internal class ActigraphyProcessor(
                                 messageEndTimestamp,
                                 mesg.instanceValue!!.toInt(),
                                 mesg.energyTotal,
-                                mesg.zeroCrossCnt,
+                                mesg.zeroCrossingCount,
                                 mesg.timeAboveThreshold
                             )
                             processData(it)
@@ -93,7 +93,7 @@ internal class ActigraphyProcessor(
                         values.put("unix_end_timestamp", messageEndTimestamp)
                         values.put("instance_value", mesg.instanceValue!!.toInt())
                         values.put("total_energy", mesg.energyTotal)
-                        values.put("zero_crossing_count", mesg.zeroCrossCnt)
+                        values.put("zero_crossing_count", mesg.zeroCrossingCount)
                         values.put("time_above_threshold", mesg.timeAboveThreshold)
                         processRawData(values)
                     }

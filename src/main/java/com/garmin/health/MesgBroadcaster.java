@@ -62,6 +62,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** aad_accel_features messages (number 289) go to the listener as MonitoringMessage. */
+    public void addListener(MonitoringMessageHandler listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 289) {
+                listener.handleMonitoringMessage(new MonitoringMessage(mesg));
+            }
+        });
+    }
+
     /** beat_intervals messages (number 290) go to the listener as BeatIntervalsMesg. */
     public void addListener(BeatIntervalsMesgListener listener) {
         onResult(mesg -> {
@@ -76,6 +85,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         onResult(mesg -> {
             if (mesg.getNum() == 302) {
                 listener.onCompleted(new DecodedMesg(mesg));
+            }
+        });
+    }
+
+    /** raw_bbi messages (number 372) go to the listener as Status. */
+    public void addListener(StatusListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 372) {
+                listener.onStatus(new Status(mesg));
             }
         });
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class ZeroCrossingLogger extends BaseMessageProcessor<LoggedZeroCrossingData> implements MonitoringMessageHandler, LoggingDevice2 {
-    private static final Logging.Logger log = LogRegistry.getLogger("oo0");
+    private static final Logging.Logger log = Logging.getLogger("oo0");
     private static final int DEFAULT_DEADBAND = 50;
     /**
      * Long.decode parses the hex literal into a positive long. A count or energy equal to this
@@ -37,15 +37,15 @@ public class ZeroCrossingLogger extends BaseMessageProcessor<LoggedZeroCrossingD
         // countMesg.
         countMesg(msg, TimeUtils.toEpochSeconds(msg.getTimestamp()));
         if (msg.getZeroCrossingCount() != INVALID_VALUE && msg.getEnergyTotal() != INVALID_VALUE
-                && (msg.getStatus() == null || msg.getStatus() == STATUS_OK)) {
+                && (msg.getInstanceValue() == null || msg.getInstanceValue() == STATUS_OK)) {
             // Only a timestamp later than the last accepted one goes on; repeated and older
             // messages are dropped.
             if (lastTimestamp.get() < TimeUtils.toEpochSeconds(msg.getTimestamp())) {
-                lastTimestamp.set(msg.getTimestamp().getValue());
+                lastTimestamp.set(TimeUtils.toEpochSeconds(msg.getTimestamp()));
                 // skipRecord suppresses only the typed record; the raw map below is still sent.
                 if (!this.skipRecord) {
                     final LoggedZeroCrossingData logData = retrieveObject.invoke();
-                    CustomLogBuilder.Companion.populateZeroCrossingData(
+                    CustomLogBuilder.Companion.logZeroCrossing(
                             logData, macAddress, TimeUtils.toEpochSeconds(msg.getTimestamp()), msg.getTimeElapsed(),
                             msg.getEnergyTotal(), msg.getZeroCrossingCount(), deadband.get());
                     processData.invoke(logData);
