@@ -830,6 +830,11 @@ public class BleConnectionManager implements BleConnection.Callback {
          return null;
       }
 
+      /** The fetch callback's body, as SupplierInvoker runs it. */
+      static kotlin.Unit finishProbeOf(ProbeSession session) {
+         return session.finishProbe();
+      }
+
       private void removeSession(BleConnectionManager.ManagedConnection connection) {
          BleConnectionManager.probeSessions.remove(this.macAddress);
          // Only a live PROBE link is disconnected, so a link already upgraded to pairing or

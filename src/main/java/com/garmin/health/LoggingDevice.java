@@ -28,18 +28,18 @@ public class LoggingDevice extends BaseDevice
                   final DeviceInfo device,
                   final InitArgs initArgs,
                   final SyncService.FileUpdater fileUpdater,
-                  final Persistence.FileQuery fileQuery,
-                  final Persistence.DataPersister dataPersister,
+                  final ServiceContracts.FitFileDao fileQuery,
+                  final ServiceContracts.FallbackResult dataPersister,
                   final FeatureSupportManager featureSupportManager,
                   final Supplier<DeviceSyncController2>
                                           deviceSyncControllerProvider,
-                  final ProtobufManager protobufManager,
+                  final AsyncMesgSender protobufManager,
                   final DeviceCatalog deviceCatalog,
                   final ConnectIqAppManager connectIqAppManager,
                   final Consumer<DataSource3> dataSourceWriter,
                   final TimeSource2 timeSource,
                   final CustomLogClient customLogClient,
-                  final DeviceProvider deviceProvider,
+                  final FitStore deviceProvider,
                   final Supplier<Boolean> syncEnabledSupplier) {
 
         super(context,

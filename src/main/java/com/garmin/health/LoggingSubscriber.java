@@ -1,6 +1,6 @@
 /*
  * Sets up background transfers for scanned devices when it is constructed, then answers per-device
- * queries for data sources and handlers. The constructor makes sure WorkManagerLocator is
+ * queries for data sources and handlers. The constructor makes sure WorkManager is
  * initialized, hands only devices with supported message types to the shared CoreTransferHelper,
  * and registers itself with the connection proxy.
  */
@@ -29,26 +29,26 @@ public class LoggingSubscriber extends TransferCoordinator implements DataSource
         return hasItems(deviceInfo);
     }
 
-    public LoggingSubscriber(Context context, Collection<? extends DeviceInfo> scanned, ConnectionProxy connectionProxy, List<DeviceFileRequester> listeners) {
+    public LoggingSubscriber(Context context, Collection<? extends DeviceInfo> scanned, ConnectionProxy connectionProxy, List<ItemTransfer> listeners) {
         super(listeners, Collections.emptyList(), context);
 
         try {
-            WorkManagerLocator.Initializer.ensureInitialized(context);
+            androidx.work.WorkManager.getInstance(context);
         } catch (IllegalStateException e) {
             LOGGER.warn("WorkManager Was Not Initialized... Do that Here...");
-            androidx.work.c_2.a_2 config = new androidx.work.c_2.a_2();
-            WorkManagerLocator.Initializer.initialize(context, new androidx.work.c_2(config));
+            androidx.work.Configuration.Builder config = new androidx.work.Configuration.Builder();
+            androidx.work.WorkManager.initialize(context, config.build());
         }
 
         CoreTransferHelper transferHelper = CoreTransferHelper.getInstance();
         // Devices with no supported message types are left out before the helper is initialized.
         List<DeviceInfo> eligible = scanned.stream().filter(LoggingSubscriber::hasItems).collect(Collectors.toList());
         transferHelper.initialize(this, eligible);
-        connectionProxy.register(this);
+        connectionProxy.addDataSource(this);
     }
 
     @Override
-    public List<DataPoint> resolveSources(DeviceInfo deviceInfo) {
+    public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
         // A null from syncDevice becomes an empty list; otherwise the one service is returned as a
         // singleton list.
         DeviceFileService deviceService = CoreTransferHelper.getInstance().syncDevice(deviceInfo, null);
@@ -56,8 +56,8 @@ public class LoggingSubscriber extends TransferCoordinator implements DataSource
     }
 
     @Override
-    public List<RecordSink> getSupportedFeatures(DeviceInfo device) {
-        SyncInitializerShim initializerShim = SyncInitializerShim.Companion.getInstance();
+    public List<RecordSink> createDataHandlers(DeviceInfo device) {
+        SyncInitializerShim initializerShim = SyncInitializerShim.Companion.getOrCreateInstance();
         // Copies the handlers into a new ArrayList, so the caller gets a list it can change.
         return new ArrayList<>(initializerShim.getDeviceHandlers(device));
     }

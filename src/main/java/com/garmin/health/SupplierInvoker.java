@@ -1,11 +1,11 @@
 /*
- * DeviceOps.Action that defers a single call: index 0 finishes the probe of a
+ * Function0 that defers a single call: index 0 finishes the probe of a
  * BleConnectionManager.ProbeSession target, and any other index reads a LoggingDevice target's
  * capability through DeviceSyncManager.
  */
 package com.garmin.health;
 
-public final class SupplierInvoker implements DeviceOps.Action {
+public final class SupplierInvoker implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final Object target;
 
