@@ -28,6 +28,10 @@ abstract class CoreTransferEngine(
 
     override fun bondTimeoutMs(): Long = PlatformConfig.Defaults.bondTimeoutMs(this)
 
+    override fun gateTimeout(): Long = PlatformConfig.Defaults.gateTimeout(this)
+
+    override fun isOfflineSyncAllowed(): Boolean = PlatformConfig.Defaults.isOfflineSyncAllowed(this)
+
     abstract fun createHandler(
         packet: DeviceInfo,
         manager: CoreTransferManager,

@@ -61,7 +61,7 @@ class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instan
                         MultiLinkCommunicator::class.java
                     )
                     if (multiLink != null) {
-                        transferManager.registerFactory(SportingTransfer(multiLink))
+                        transferManager.registerFactory(MultiLinkTransport(multiLink))
                     }
                     if (multiLink == null) {
                         logger.debug("No MultiLinkCommunicator found")

@@ -84,12 +84,12 @@ class CoreTransferManager(
     private val resourceUpdateDebouncer by lazy { ScheduledSingleRunner<Unit>(false, clock) }
 
     /**
-     * The store opens in a coroutine, so the constructor returns before the open has finished; the
-     * device-added notification is launched right after, also without waiting.
+     * The device's expired temp files are deleted in a coroutine, so the constructor returns before
+     * that has finished; the device-added notification is launched right after, also without waiting.
      */
     init {
         scope.launch {
-            FileTransferStore.open(device.getUnitId())
+            FileTransferStore.deleteOlderThanDays(device.getUnitId())
         }
         notifyDeviceAdded()
     }
@@ -775,7 +775,7 @@ class CoreTransferManager(
 
         logger.trace("notifyStartBatch($priority)")
 
-        adHocQueue.onBatchStarted()
+        adHocQueue.clearStaleInterrupt()
 
         val v1 = BatchTransfer(
             device,
@@ -1034,7 +1034,7 @@ class CoreTransferManager(
             shouldContinue = transferQueue.resumeNoSpace()
         }
 
-        if (batchState.checkRejectedPriority(resourcePriority) || this.adHocQueue.hasRetryable()) {
+        if (batchState.checkRejectedPriority(resourcePriority) || this.adHocQueue.isInterrupted) {
             shouldContinue = true
         }
 

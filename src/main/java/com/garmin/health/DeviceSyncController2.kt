@@ -112,10 +112,10 @@ internal class DeviceSyncController2 constructor(
     override fun onCompleted(status: BatchTransfer) {
         // Events for other devices are ignored by comparing addresses.
         if (status.device.modelName == device.address()) {
-            // A background sync is only picked up for these three statuses and when the transfer
-            // info asks for a sync.
+            // A background sync is only picked up for these three statuses and when its transfer
+            // type is preemptive.
             if ((setOf(OperationStatus.STARTED, OperationStatus.NO_ITEMS, OperationStatus.REJECTED)
-                    .contains(status.status)) && status.getTransferInfo().shouldSync()
+                    .contains(status.status)) && status.transferType.preemptive
             ) {
                 launch {
                     mutex.withLock {

@@ -6,7 +6,10 @@
  */
 package com.garmin.health
 
+import com.garmin.device.filetransfer.core.background.TransferScheduler as BackgroundScheduler
 import java.io.FileNotFoundException
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 interface ItemTransfer: DeviceConnectionPlugin {
     @Throws(TransferException::class)
@@ -30,4 +33,18 @@ interface ItemTransfer: DeviceConnectionPlugin {
     }
 
     suspend fun requestNewDeviceFiles(device: DeviceInfo, timeframe: TransferPriority = TransferPriority.AUTOMATIC_ALLOWED) {}
+
+    /**
+     * Told of the files the device listed as added, with every upload agent and the delay chosen
+     * for them; claimed and notified are shared by all agents of the listing. Does nothing by
+     * default.
+     */
+    suspend fun onFilesListed(
+        device: DeviceInfo,
+        files: List<FileInfo>,
+        agents: List<ItemTransfer>,
+        claimed: MutableCollection<UUID>,
+        delay: BackgroundScheduler.Delay,
+        notified: AtomicBoolean,
+    ) {}
 }

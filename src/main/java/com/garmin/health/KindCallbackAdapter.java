@@ -8,7 +8,7 @@ package com.garmin.health;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
-public final class KindCallbackAdapter implements AsyncCallbacks.ErrorCallback, DeviceFileTransfer2.IdLookup {
+public final class KindCallbackAdapter implements DeviceFileTransfer2.ErrorCallback, ServiceContracts.IdLookup {
     public final int kind;
     public final Object target;
 

@@ -36,6 +36,16 @@ public interface PlatformConfig {
     long bondTimeoutMs();
 
     /**
+     * Time a transfer batch may go without activity before it is timed out
+     */
+    long gateTimeout();
+
+    /**
+     * Whether a sync requested while the device is not connected is kept for the next connection
+     */
+    boolean isOfflineSyncAllowed();
+
+    /**
      *
      * @return notification to be shown to the user when a background transfer is initiated
      */
@@ -65,6 +75,19 @@ public interface PlatformConfig {
         public static long bondTimeoutMs(PlatformConfig config) {
             // 120000 ms plus 30000 ms gives 150000 ms, two and a half minutes.
             return (1000 * 60 * 2) + (1000 * 30);
+        }
+        /**
+         * Batch inactivity timeout: TransferCoordinator's default of 300000 ms, five minutes.
+         */
+        public static long gateTimeout(PlatformConfig config) {
+            return TransferCoordinator.DEFAULT_TIMEOUT_MS;
+        }
+
+        /**
+         * Syncs requested while disconnected are kept by default.
+         */
+        public static boolean isOfflineSyncAllowed(PlatformConfig config) {
+            return true;
         }
         /**
          *

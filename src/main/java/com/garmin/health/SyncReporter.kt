@@ -142,8 +142,8 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
             // direction label, then ACKED | ARCHIVED | CACHED
             append("${details.metadata.direction.label}: ")
             append(fitTypeToName(details.metadata.dataType))
-            if (details.metadata.isPartial) {
-                append("(${details.metadata.index})")
+            if (details.metadata.hasAdHocLatency) {
+                append("(${details.metadata.adHocLatency})")
             }
             // "343340B"
             append("/${details.metadata.totalSize}B")

@@ -103,10 +103,10 @@ class SyncStartListener(private val connectionId: String? = null,
     }
 
     override fun onCompleted(status: BatchTransfer) {
-        // Internal transfers are ignored, and when a connectionId was given, only statuses for
+        // Legacy sync statuses are ignored, and when a connectionId was given, only statuses for
         // that connection are handled. The log line appears only for pending connections that
         // already have a recorded status, but handleStatus runs either way.
-        status.takeIf { !it.isInternal }?.let {
+        status.takeIf { !it.isLegacySync }?.let {
             if (connectionId == null || connectionId == it.device.modelName) {
                 if (connectionIds.contains(it.device.modelName) && statuses[it.device.modelName] != null) {
                     val ev = it.event

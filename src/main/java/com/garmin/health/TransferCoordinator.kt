@@ -35,13 +35,13 @@ open class TransferCoordinator @JvmOverloads constructor(
 
     // Searches downloadSources first, so when both lists hold an ad hoc factory the download one
     // is returned; null when neither list holds one.
-    fun findAdHocAgent(): AdHocTransferServiceFactory? = downloadSources.filterIsInstance<AdHocTransferServiceFactory>().firstOrNull()
-        ?: uploadAgents.filterIsInstance<AdHocTransferServiceFactory>().firstOrNull()
+    fun findAdHocAgent(): ProfileFactory? = downloadSources.filterIsInstance<ProfileFactory>().firstOrNull()
+        ?: uploadAgents.filterIsInstance<ProfileFactory>().firstOrNull()
 
     val adHocAgent: AdHocTransferAgent?
         get() = findAdHocAgent() as? AdHocTransferAgent
 
-    open fun createAnalytics(): AnalyticsSenderBase {
+    internal open fun createAnalytics(): AnalyticsSenderBase {
         val analyticsSenderListener = FileTransferAnalytics()
         return analyticsSenderListener
     }
@@ -82,7 +82,7 @@ open class TransferCoordinator @JvmOverloads constructor(
         // Agents are compared by config through a HashSet: two agents with equal configs give a
         // set of size 1 against a list of size 2, so construction fails.
         uploadDestinations.size.let { size ->
-            if (size != uploadDestinations.mapTo(HashSet()) { it.config }.size)
+            if (size != uploadDestinations.mapTo(HashSet()) { it.getConfig() }.size)
                 throw IllegalArgumentException("Upload agents must supply distinct filterOptions")
         }
 
@@ -99,12 +99,12 @@ open class TransferCoordinator @JvmOverloads constructor(
                 }
             } else {
                 // Falls back to a DeviceXmlReadAgent backed by the pairing cached device XML, if it can be loaded
-                val cachedDeviceXml: CachedDeviceXml? = runCatching {
+                val cachedDeviceXml: UuidBytesStore? = runCatching {
                     // Loaded by class name; a missing class, a failed instantiation or a failed
                     // cast all become null through runCatching, and the agent is still added with
                     // that null.
                     Class.forName("com.garmin.device.pairing.initializer.PairingCachedDeviceXml")
-                        .newInstance() as CachedDeviceXml
+                        .newInstance() as UuidBytesStore
                 }.getOrNull()
 
                 this.add(DeviceXmlReadAgent(cachedDeviceXml))
@@ -112,12 +112,12 @@ open class TransferCoordinator @JvmOverloads constructor(
 
             // The AdHocTransferAgent of downloadSources is added to the upload agents
             // unless uploadDestinations already hold it.
-            downloadSources.filterIsInstance<AdHocTransferServiceFactory>().let { adHocAgents ->
+            downloadSources.filterIsInstance<ProfileFactory>().let { adHocAgents ->
                 when (adHocAgents.size) {
                     0 ->  {/* no op, there aren't any */}
                     1 -> {
-                        val adHocAgent = adHocAgents.first() as? AdHocTransferAgent ?: throw IllegalArgumentException("Non-file-transfer-core implementation of AdHocTransferServiceFactory not supported")
-                        uploadDestinations.filterIsInstance<AdHocTransferServiceFactory>().let {
+                        val adHocAgent = adHocAgents.first() as? AdHocTransferAgent ?: throw IllegalArgumentException("Non-file-transfer-core implementation of ProfileFactory not supported")
+                        uploadDestinations.filterIsInstance<ProfileFactory>().let {
                             if (it.isEmpty()) {
                                 this += adHocAgent
                             }
@@ -148,7 +148,7 @@ open class TransferCoordinator @JvmOverloads constructor(
     // keys into one set. Repeated keys collapse in the final set, and the result is empty when no
     // agent passes.
     fun collectFilterOptions(metadata: FileMetadata, device: DeviceInfo): Set<String> {
-        return getAgentsForDirection(metadata.transferDirection).filter { agent ->
+        return getAgentsForDirection(TransferDirection2.valueOf(metadata.direction.name)).filter { agent ->
             canAgentProceed(agent, device, metadata)
         }
         .fold(mutableListOf<String>()) { options, agent ->

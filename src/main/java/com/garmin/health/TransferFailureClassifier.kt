@@ -191,8 +191,8 @@ internal object TransferFailureClassifier {
     }
 
     /**
-     * Escalates a recoverable [status] when [hkFailure] is not retryable and items of this item's type
-     * already exist for the device.
+     * Escalates a recoverable [status] when [hkFailure] is not retryable and the agents that
+     * match the item require keys for it on the device.
      * @return [ResultCode.FILE_TYPE_BLOCKING_FAILURE] in that case, otherwise null.
      */
     fun resolveStatus(
@@ -203,11 +203,11 @@ internal object TransferFailureClassifier {
         hkFailure: TransferErrorCode?
     ): ResultCode? {
         // All three conditions must hold: the current status is recoverable, a failure code is
-        // known, and that code is not retryable. Example: for a non-retryable code, two registry
-        // items of the item's data type for this device give FILE_TYPE_BLOCKING_FAILURE, while an
-        // empty list gives null.
+        // known, and that code is not retryable. Example: for a non-retryable code, a file for which
+        // the matching agents require keys (associated data types) gives FILE_TYPE_BLOCKING_FAILURE,
+        // while an empty set gives null.
         return if ((status.isRecoverable) && (hkFailure != null) && !hkFailure.isRetryable) {
-            val found = helper.registry().findItems(item.dataType, device)
+            val found = helper.transferCoordinator().collectFilterOptions(item.connectionInfo, device)
             if (found.isNotEmpty()) {
                 ResultCode.FILE_TYPE_BLOCKING_FAILURE
             } else {

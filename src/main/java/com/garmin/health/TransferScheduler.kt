@@ -167,7 +167,7 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
 
     /**
      * Zeroing the timestamp lets the next isCheckIntervalElapsed call pass as soon as the clock
-     * reads at least checkInterval.
+     * reads at least the helper's connectTimeoutMs.
      */
     fun resetLastCheck() {
         lastCheckTime.set(0)
@@ -198,7 +198,7 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
         val value = it - lastCheckTime.get()
         // With an interval of 1000 and a last check at 5000, a time of 5600 gives false, and 6000
         // gives true and stores 6000.
-        return if ((value >= helper.checkInterval())) {
+        return if ((value >= helper.connectTimeoutMs())) {
             lastCheckTime.set(it)
             true
         } else {

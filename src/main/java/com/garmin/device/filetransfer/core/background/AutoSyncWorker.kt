@@ -42,7 +42,7 @@ class AutoSyncWorker(context: Context, params: WorkerParameters) :
         val currentTime = System.currentTimeMillis()
         // Returning success rather than retry keeps WorkManager from applying backoff; the next
         // periodic run proceeds as usual.
-        if (MidnightSkip.isMidnight(currentTime)) {
+        if (TransferScheduler.isNearMidnight(currentTime)) {
             logger.warn("Skip automatic try around midnight")
             return Result.success()
         }

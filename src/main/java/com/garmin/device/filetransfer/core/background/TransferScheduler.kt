@@ -16,8 +16,10 @@ import com.garmin.health.DeviceHandler
 import com.garmin.health.DeviceHelper
 import com.garmin.health.FileInfo
 import com.garmin.health.SyncPriority
+import com.garmin.health.TransferCoordinator
 import com.garmin.proto.generated.GDIFileAccess
 import java.util.Calendar
+import java.util.UUID
 
 /**
  * This class is responsible for scheduling failed transfers.
@@ -159,6 +161,20 @@ open class TransferScheduler(
         callback: BackgroundTransferNotification?,
         existingWorkPolicy: ExistingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE,
     ) = RetryTransferWorker.schedule(context, millis, connectionId, callback, existingWorkPolicy = existingWorkPolicy)
+
+    /**
+     * Called once every upload agent has handled the files of one listing, with the delay chosen
+     * for them and the ids the agents claimed; only logs by default.
+     */
+    open fun onFilesProcessed(
+        items: List<FileInfo>,
+        delay: Delay,
+        notified: Boolean,
+        claimed: Collection<UUID>,
+        coordinator: TransferCoordinator,
+    ) {
+        logger.debug("onFilesProcessed(${items.size} files, $delay, notified=$notified, claimed=${claimed.size})")
+    }
 
     // Rules apply in order. An IMMEDIATE item that is not silent, or a never-delay item that is
     // not SLOW, gives ZERO. A SLOW item that is not never-delay, or a silent item that is not
