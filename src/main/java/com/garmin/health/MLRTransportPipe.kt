@@ -37,7 +37,7 @@ internal class MLRTransportPipe(
      * so data that arrives after configuration reaches the null-sink branch.
      */
     private var pendingWrite: Monitor<Unit>? = null
-    private var dataSink: DataSink? = null
+    private var dataSink: ByteSink? = null
     /**
      * An empty array used only as the lock object for dataSink and pendingWrite, which are shared
      * between the listener and read.
@@ -55,7 +55,7 @@ internal class MLRTransportPipe(
      */
     private val configureResponse = CompletableDeferred<ByteArray>()
 
-    private val serviceCallback = object : Dependency {
+    private val serviceCallback = object : DataSink {
         // The first packet from the device is the configure response;
         // later packets are written to the data sink.
         override fun writeBytes(handle: Int, data: ByteArray) {
@@ -77,7 +77,7 @@ internal class MLRTransportPipe(
 
             // A null monitor compares as not equal to false, so packets are dropped only when a
             // monitor exists and reports that it is not open.
-            if (pendingWrite?.isOpen() == false) return
+            if (pendingWrite?.isActive() == false) return
 
             // Set inside the lock, so the progress value is the sink size right after this packet
             // was written.
@@ -99,7 +99,7 @@ internal class MLRTransportPipe(
                     closeWithError(ex)
                     return
                 }
-                pendingWrite?.advance()
+                pendingWrite?.touch()
                 newCurrent = sink.size
             }
 
@@ -159,14 +159,14 @@ internal class MLRTransportPipe(
         val configure = ByteArrayOutputStream(10).apply {
             writeUnsignedByte(0)
             writeUnsignedByte(directionFlag)
-            writeInt(transportArgs.uidValue)
+            writeInt(transportArgs.uid)
         }
 
         // The send and the wait each get their own timeoutMs, so the total can reach twice
         // timeoutMs, for example 60 s with the 30 s default.
         val configureResponse = try {
             withTimeout(timeoutMs) {
-                service.send(configure.toByteArray())
+                service.writeWithProgress(ByteArrayDataSource(configure.toByteArray()), null)
             }
             withTimeout(timeoutMs) {
                 // The qualifier selects the field, because a local val with the same name is being
@@ -225,13 +225,13 @@ internal class MLRTransportPipe(
     // Transmit the payload from the device, and await completion.
     internal suspend fun read(
         service: ServiceHandle,
-        dataSink: DataSink,
+        dataSink: ByteSink,
         uptime: Clock = Clock.Uptime.instance,
         timeoutMs: Long = DEFAULT_TIMEOUT_MS
     ) {
         // The listener is set before configure sends anything, so the first reply packet cannot be
         // missed.
-        service.setListener(serviceCallback)
+        service.setCallback(serviceCallback)
         // The monitor uses this call's timeoutMs and clock, not the timeout passed to the
         // constructor.
         val pendingWrite = Monitor<Unit>(timeoutMs, uptime)
@@ -246,7 +246,7 @@ internal class MLRTransportPipe(
             configure(service, DEVICE_TO_SHERPA)
             // The listener completes or fails this monitor, on stream close or on a sink error. A
             // TimeoutException thrown here becomes the "failed to send data" error.
-            pendingWrite.await()
+            pendingWrite.run()
         } catch (e: TimeoutException) {
             throw ChainedException("Device failed to send data", e)
         } catch (e: Exception) {
@@ -265,8 +265,8 @@ internal class MLRTransportPipe(
     }
 
     // Transmit the payload to the device, and await completion.
-    internal suspend fun write(service: ServiceHandle, data: FileOptions) {
-        service.setListener(serviceCallback)
+    internal suspend fun write(service: ServiceHandle, data: ByteSource) {
+        service.setCallback(serviceCallback)
         coroutineScope {
             try {
                 configure(service, SHERPA_TO_DEVICE)
@@ -276,7 +276,7 @@ internal class MLRTransportPipe(
 
                 // During a write, progress comes only from service.write, because no data sink is
                 // set for the listener to count against.
-                service.write(data, progressCallback)
+                service.writeWithProgress(data, progressCallback)
             } catch (e: Exception) {
                 throw wrapError(e, "Failed to write to Multi-Link service")
             } finally {
@@ -348,7 +348,7 @@ internal class MLRTransportPipe(
             logger: Logging.Logger
         ): ServiceHandle {
             val service = try {
-                comm.register(handle, true).await()
+                comm.registerService(handle, true).await()
             } catch (ex: Exception) {
                 throw ChainedException("Opening MultiLink Transport Pipe service failed", ex)
             }
@@ -365,12 +365,12 @@ internal class MLRTransportPipe(
         suspend fun read(
             comm: MultiLinkCommunicator,
             args: TransportArgs,
-            sink: DataSink,
+            sink: ByteSink,
             progress: ((current: Long, max: Long) -> Unit)? = null
         ) {
-            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress}]")
+            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress2}]")
             // Fails right away, without opening a service, when the device has no free handle.
-            val handle = takeHandle(comm.macAddress) ?: throw ChainedException(
+            val handle = takeHandle(comm.macAddress2) ?: throw ChainedException(
                 "All MultiLink service instances in use"
             )
             // The finally block returns the handle whether opening, configuring or transferring
@@ -383,18 +383,18 @@ internal class MLRTransportPipe(
                     progressCallback = progress,
                 ).read(service, sink)
             } finally {
-                returnHandle(comm.macAddress, handle)
+                returnHandle(comm.macAddress2, handle)
             }
         }
 
         suspend fun write(
             comm: MultiLinkCommunicator,
             args: TransportArgs,
-            file: FileOptions,
+            file: ByteSource,
             progress: ((current: Long, max: Long) -> Unit)?
         ) {
-            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress}]")
-            val handle = takeHandle(comm.macAddress) ?: throw ChainedException(
+            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress2}]")
+            val handle = takeHandle(comm.macAddress2) ?: throw ChainedException(
                 "All MultiLink service instances in use"
             )
             try {
@@ -407,7 +407,7 @@ internal class MLRTransportPipe(
                     progressCallback = progress
                 ).write(service, file)
             } finally {
-                returnHandle(comm.macAddress, handle)
+                returnHandle(comm.macAddress2, handle)
             }
         }
     }

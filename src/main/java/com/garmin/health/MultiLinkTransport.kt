@@ -24,7 +24,7 @@ internal class MultiLinkTransport(private val mlCommunicator: MultiLinkCommunica
       byteSink: ByteSink,
       onByteRead: (Long, Long) -> Unit
     ) {
-      val args = TransportArgs(transferId, size)
+      val args = TransportArgs(transferId.toLong(), size)
       MLRTransportPipe.read(mlCommunicator, args, byteSink, onByteRead)
     }
 
@@ -35,7 +35,7 @@ internal class MultiLinkTransport(private val mlCommunicator: MultiLinkCommunica
     onByteWritten: (Long, Long) -> Unit
   ) {
     // The write size comes from the source itself, while a read takes its size from the caller.
-    val args = TransportArgs(transferId, byteSource.getSize())
+    val args = TransportArgs(transferId.toLong(), byteSource.size)
     MLRTransportPipe.write(mlCommunicator, args, byteSource, onByteWritten)
   }
 }
