@@ -69,7 +69,7 @@ import kotlin.Unit;
 abstract class AbstractDeviceManager2 implements DeviceManager3,
         DeviceLookup,
         PrioritizedTask,
-        SourceRegistry,
+        SdkContext,
         CustomLogClient,
         LifecycleCallbacks,
         PairingDeviceDelegate,
@@ -111,7 +111,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * Address and task of the pairing in progress, or null; isPairingInProgress reads it and
      * onPairingFinished clears it.
      */
-    protected final AtomicReference<Pair<String, Task2<Device>>> pendingPairing = new AtomicReference<>(null);
+    protected final AtomicReference<Pair<String, Task<Device>>> pendingPairing = new AtomicReference<>(null);
     /**
      * Every listener callback is posted here so it runs on the main looper, never on the transport
      * or executor thread that raised the event.
@@ -119,7 +119,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected final CopyOnWriteArraySet<DevicePairedStateListener> pairedStateListeners = new CopyOnWriteArraySet<>();
     private final CopyOnWriteArraySet<DeviceConnectionStateListener> connectionStateListeners = new CopyOnWriteArraySet<>();
-    protected final Map<Long, TransferChannel> usbDeviceStates = new ConcurrentHashMap<>();
+    protected final Map<Long, TransferRequest> usbDeviceStates = new ConcurrentHashMap<>();
     /**
      * The registered devices, keyed by MAC address. getDevices returns a copy, so callers
      * iterating it are not affected by later registrations or removals.
@@ -149,8 +149,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     protected final DevicePairingManager discoveryManager;
     private final ReconnectTracker syncStateMonitor;
     protected final FitFileStore sensorHub;
-    protected final ProcessingCapability<WeightScaleBatch> actigraphyQueue;
-    protected final ProcessingCapability<PayloadResult> deviceEventsStream;
+    protected final WellnessProcessingCapability<WeightScaleBatch> actigraphyQueue;
+    protected final WellnessProcessingCapability<FileProcessingResult> deviceEventsStream;
     protected final LoggingSubscriber loggingSubscriber;
     protected final WiFiConfigManager pkcChannel;
     protected final WellnessSyncCallbackHandler syncCallbackHandler;
@@ -166,13 +166,13 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      */
     private final DataSource3 deviceTaskProvider = new DataSource3() {
         @Override
-        public List<DataPoint> getDataPoints(DeviceInfo deviceInfo) {
+        public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
             DataTransferService transfer = deviceSetupTasks.get(deviceInfo.getModelName());
             return transfer == null ? Collections.<DataPoint>emptyList() : Collections.<DataPoint>singletonList(transfer);
         }
 
         @Override
-        public List<RecordSink> getRecordSinks(DeviceInfo deviceInfo) {
+        public List<RecordSink> createDataHandlers(DeviceInfo deviceInfo) {
             return Collections.emptyList();
         }
     };
@@ -217,8 +217,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                                                               AsyncMesgSender deviceService,
                                                               ConnectionProxy connectionProxy,
                                                               FitFileStore sensorData,
-                                                              ProcessingCapability<WeightScaleBatch> actigraphy,
-                                                              ProcessingCapability<PayloadResult> deviceEvent);
+                                                              WellnessProcessingCapability<WeightScaleBatch> actigraphy,
+                                                              WellnessProcessingCapability<FileProcessingResult> deviceEvent);
 
     /**
      * Called from onConnectionComplete when setup is already complete or the model uses simple
@@ -249,11 +249,11 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         deviceLookup = new DeviceResolver();
         deviceProfileStore = reconnectPolicy.getSyncService();
         connectionStateAccessor = new ConnectionStateAccessor();
-        discoveryManager = new DevicePairingManager(context, platform.getPairingStore(), this::requestPermissions);
-        permissionsReceiver = new PermissionsSetupReceiver(initArgs, platform.getPermissionsStore(), this::isPairingInProgress);
+        discoveryManager = new DevicePairingManager(context, platform.getPlatformService(), this::requestPermissions);
+        permissionsReceiver = new PermissionsSetupReceiver(initArgs, platform.createNotificationPermissionStore(), this::isPairingInProgress);
         // Registered here; onPause removes it and onResume adds it again.
         GncsInitializer.registerPermissionsReceiver(context, permissionsReceiver);
-        GncsInitializer.initialize(context, initArgs, reconnectPolicy.getSessionImpl(), deviceLookup, platform.getPermissionsStore());
+        GncsInitializer.initialize(context, initArgs, reconnectPolicy.getSessionImpl(), deviceLookup, platform.createNotificationPermissionStore());
         AuthRegistry.getInstance().addListener(passkeyCallback);
         // A failure building DeviceCatalog is rethrown as the initialization exception, keeping
         // only the message. deviceDefinitionProvider is then not set by this constructor.
@@ -265,15 +265,15 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         // Set only after the catalog is built, so anything waiting on this future receives a
         // constructed DeviceCatalog.
         deviceDefinitionProvider.set(bleTransport);
-        this.scannerManager = GarminDeviceScanManager.create4(context, bleTransport, deviceLookup, GdiClient.requireInstance().getServices(), initArgs);
+        this.scannerManager = GarminDeviceScanManager.create(context, bleTransport, deviceLookup, GdiClient.requireInstance().getServices(), initArgs);
         deviceRegistry = reconnectPolicy.createRequest(deviceCapabilities, reconnectPolicy.getSessionImpl());
-        setupStateManager = new FeatureSupportManager(platform.getDeviceSettingsStore(), deviceRegistry, reconnectPolicy.getSession(), connectionStateAccessor);
+        setupStateManager = new FeatureSupportManager(platform.getSourceRepository(), deviceRegistry, reconnectPolicy.getSession(), connectionStateAccessor);
         // FeatureSupportManager listens to this manager and also to its connection and pairing
         // events, so it sees every connection change and pairing dispatched below.
         setupStateManager.addListener(this);
         this.addConnectionListener(setupStateManager);
         this.addPairedListener(setupStateManager);
-        loggingManager = new HsaLoggingController(deviceRegistry, this::isBondingSupported, platform.getDeviceSettingsStore(), initArgs);
+        loggingManager = new HsaLoggingController(deviceRegistry, this::isBondingSupported, platform.getSourceRepository(), initArgs);
         activityTracker = new ConnectIqAppManager(deviceRegistry);
         // ReconnectTracker resolves devices by address and by unit id through this manager; it is
         // registered with the BleReconnectTracker singleton.
@@ -285,7 +285,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 initArgs,
                 mainHandler,
                 platform.getFitFileStore(),
-                platform.getLoggingStore(),
+                platform.createFitFileQueries(),
                 platform.getFileStore(),
                 this::getSyncListeners));
         GdiClient.requireInstance().getServices().addMessageHandler(connectionListener);
@@ -305,8 +305,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 deviceEventsStream);
         this.pkcChannel = new WiFiConfigManager(context, deviceRegistry,
                 this::getDevice,
-                platform.getPkcStore(context));
-        reconnectPolicy.registerHandler(pkcChannel);
+                platform.createHsaSyncConfigCallbacks(context));
+        reconnectPolicy.registerSource(pkcChannel);
         // loggingSubscriber must already be built, because the sync callback handler comes from
         // it.
         syncCallbackHandler = loggingSubscriber.createStore();
@@ -712,16 +712,16 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public ConnectionResult onConnectionComplete(String macAddress) {
+    public FeatureSupportManager.SupportCheck onConnectionComplete(String macAddress) {
         LOG.debug("onConnectionComplete(%s)", new Object[]{macAddress});
         LoggingDevice device = getDeviceByAddress(macAddress);
         if (device != null) {
             device.setConnectionState(ConnectionState.CONNECTED);
-            platform.getUnitIdStore().saveUnitId(device.address(), device.unitId());
+            platform.createDeviceSyncSetup().putLong(device.address(), device.unitId());
             // Simple-setup models are treated like completed setups below, whatever state
             // FeatureSupportManager reports.
             boolean simpleSetup = ModelSetupTypes.getSetupType(device.model()) == SetupType.SIMPLE_SETUP;
-            SetupState state = setupStateManager.getSetupState(device);
+            SetupState state = setupStateManager.peekSetupState(device);
             // Companion registration and completeSetup run before the connected callbacks are
             // posted.
             if (state == SetupState.COMPLETE || simpleSetup) {
@@ -733,10 +733,10 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             }
             device.setSetupState(state);
             LOG.debug("Device setup state is %s", new Object[]{device.setupState().name()});
-            ConnectionResult result = setupStateManager.getConnectionResult(device);
+            FeatureSupportManager.SupportCheck result = setupStateManager.verifySupport(device);
             // Simple-setup models always get ALREADY_PAIRED_SYNC_SUPPRESSED, and the result
             // computed above is discarded for them.
-            return simpleSetup ? ConnectionResult.ALREADY_PAIRED_SYNC_SUPPRESSED : result;
+            return simpleSetup ? FeatureSupportManager.SupportCheck.ALREADY_PAIRED_SYNC_SUPPRESSED : result;
         }
         return null;
     }
@@ -765,7 +765,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public ListenableFuture<Boolean> forget(String macAddress) {
+    public ListenableFuture<Boolean> forgetDevice(String macAddress) {
         logDebug("ARDM: forget()");
         DeviceSyncController task = forgetTasks.remove(macAddress);
         deviceSetupTasks.remove(macAddress);
@@ -794,7 +794,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
 
     @Override
     @Deprecated
-    public RealTimeDataSource getRealTimeDataSource() {
+    public RealTimeSubscriber2 getSettings() {
         return realTimeDataBridge;
     }
 
@@ -952,7 +952,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 logDebug("ARDM: Device is valid bonding device: device = " + device.model());
                 if (BluetoothAdapterProvider.isEnabled(context) && !BluetoothAdapterProvider.isBonded(device.bluetoothDevice)) {
                     logDebug("ARDM: Device is currently bonded. device=" + device.model());
-                    if (Boolean.TRUE != ConcurrencyUtils.getQuietly(forget(device.address()))) {
+                    if (Boolean.TRUE != ConcurrencyUtils.getQuietly(forgetDevice(device.address()))) {
                         logDebug("ARDM: Bonded device forget returned false or null.");
                         LOG.error("Error removing paired device that has been system un-bonded");
                         return false;
@@ -981,7 +981,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public boolean addScanner(GarminDeviceScanner scanner) {
+    public boolean registerScanner(GarminDeviceScanner scanner) {
         return scannerManager.addScanner(scanner);
     }
 
@@ -1037,13 +1037,13 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public void removeRealTimeDataListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
-        realTimeDataBridge.removeRealTimeDataListener(listener, types);
+    public void removeRealTimeListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
+        realTimeDataBridge.unsubscribe(listener, types);
     }
 
     @Override
-    public void disableRealTimeData(String macAddress, Set<RealTimeDataType> types) {
-        realTimeDataBridge.disableRealTimeData(macAddress, types);
+    public void stopRealTimeData(String macAddress, Set<RealTimeDataType> types) {
+        realTimeDataBridge.unsubscribe(macAddress, types);
     }
 
     /**
@@ -1066,7 +1066,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public ListenableFuture<Void> setActigraphyConfiguration(String macAddress, ActigraphyConfiguration configuration,
+    public ListenableFuture<Void> setActigraphyConfigurations(String macAddress, ActigraphyConfiguration configuration,
             ActigraphyConfiguration configuration1, ActigraphyConfiguration configuration2,
             BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
@@ -1074,7 +1074,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public ListenableFuture<Void> getActigraphyConfiguration(String macAddress,
+    public ListenableFuture<Void> getActigraphyConfigurations(String macAddress,
             BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
         return loggingManager.getActigraphyConfig(loggingDevice, consumer);
@@ -1104,9 +1104,9 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public boolean openUsbDevice(UsbConnection connection, UsbDeviceInfo info) throws GarminUsbException {
+    public boolean connectUsbDevice(DeviceTransport connection, UsbDeviceInfo info) throws GarminUsbException {
         try {
-            Future<Long> future = platform.getUsbDeviceStore().lookupUnitId(info.getUnitId(), Integer.toString(info.getProductId()));
+            Future<Long> future = platform.createDeviceLinkService().lookupId(info.getUnitId(), Integer.toString(info.getProductId()));
             Device device = getDeviceByUnitId(info.getUnitId());
             Long storedUnitId = future.get();
             if (future.get() == null && device == null) {
@@ -1116,8 +1116,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             // A stored id wins: info unit 100 with stored id 200 starts the session for 200. When
             // nothing is stored, the check above guarantees device is non-null.
             long unitId = storedUnitId == null ? device.unitId() : storedUnitId.longValue();
-            UsbSyncSession session = new UsbSyncSession(unitId, connection, deviceLookup, initArgs, mainHandler);
-            extensions.forEach(extension -> extension.attach(session));
+            Subscriber session = new Subscriber(unitId, connection, deviceLookup, initArgs, mainHandler);
+            extensions.forEach(extension -> session.addTransfer(extension));
             // One lock object per unit; an empty array serves as the monitor.
             Object[] lock = usbOperationLocks.get(unitId);
             if (lock == null) {
@@ -1138,22 +1138,22 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     // Sessions of the same unit run one at a time
-    private static void runLocked(Object[] lock, UsbSyncSession session) {
+    private static void runLocked(Object[] lock, Subscriber session) {
         synchronized (lock) {
             session.start();
         }
     }
 
     @Override
-    public boolean isUsbTransferActive(UsbDeviceInfo info) {
+    public boolean addUsbDevice(UsbDeviceInfo info) {
         // False when no transfer channel is recorded for the unit.
         long unitId = info.getUnitId();
-        TransferChannel channel = usbDeviceStates.get(unitId);
-        return channel != null && channel.isActive();
+        TransferRequest channel = usbDeviceStates.get(unitId);
+        return channel != null && channel.isConnected();
     }
 
     @Override
-    public void setCompanionDelegate(CompanionPairer delegate) {
+    public void addSessionListener(CompanionPairer delegate) {
         companionDelegate.set(delegate);
     }
 
@@ -1228,13 +1228,13 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     @Override
-    public void addRealTimeDataListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
-        realTimeDataBridge.addRealTimeDataListener(listener, types);
+    public void addRealTimeListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
+        realTimeDataBridge.subscribe(listener, types);
     }
 
     @Override
-    public void enableRealTimeData(String macAddress, Set<RealTimeDataType> types) {
-        realTimeDataBridge.enableRealTimeData(macAddress, types);
+    public void startRealTimeData(String macAddress, Set<RealTimeDataType> types) {
+        realTimeDataBridge.subscribe(macAddress, types);
     }
 
     /**

@@ -796,7 +796,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     @Override
     public void onLowMemory() {
         logDebug("onLowMemory()");
-        controlCenter.onAttach(getApplicationContext());
+        controlCenter.onLowMemory(getApplicationContext());
     }
 
     // Reached because onUnbind returns true. Nothing is re-initialized here; onBind's setup is not

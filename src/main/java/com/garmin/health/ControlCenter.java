@@ -31,7 +31,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
    public static ControlCenter create(Context context, InitArgs args, DeviceManager deviceManager, HealthDataManager dataManager, DeviceDefinitionProvider deviceDefinitions, DeviceDefinitionProvider deviceDefinitionProvider, Supplier<Context> contextProvider) {
        logError("initialize() (called from service)");
        // Both pairs carry null as their component, so an object built here has no lifecycle
-       // components, and its onCreate, onAttach, onPause and onResume submit nothing.
+       // components, and its onCreate, onLowMemory, onPause and onResume submit nothing.
        instance = new ControlCenter(context, args, new Pair<>(deviceManager, null), new Pair<>(dataManager, null), contextProvider);
        logError("ControlCenter instantiated");
        return instance;
@@ -145,7 +145,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
     }
 
     @Override
-    public void onAttach(final Context context) {
+    public void onLowMemory(final Context context) {
 
        // Gated by initArgs: when isCancelOnOutOfMemory is false, no component is told and only log
        // lines are written.
@@ -206,12 +206,12 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
    }
 
    /**
-    * Attaches the given lifecycle component.
+    * Tells the given lifecycle component that memory is low.
     *
-    * @param context The context that the {@link LifecycleCallbacks#onAttach(Context)} method will be invoked with.
+    * @param context The context that the {@link LifecycleCallbacks#onLowMemory(Context)} method will be invoked with.
     */
    private static void attachComponent(final LifecycleCallbacks appAwareComponent, Context context) {
-        appAwareComponent.onAttach(context);
+        appAwareComponent.onLowMemory(context);
     }
 
    /**

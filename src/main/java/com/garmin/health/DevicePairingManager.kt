@@ -25,6 +25,7 @@ class DevicePairingManager(context: Context, deviceDatabaseDelegate: DeviceFileT
         }
     }
 
+    @JvmName("createPairingDevice")
     internal fun createPairingDevice(
         scannedDevice: ScannedBleDevice,
         callback: PairingCallback,

@@ -12,7 +12,7 @@ public class DeviceRecord2 extends BaseRecord {
     private qo delegate;
 
     @Override
-    public fm1 getSubItem(int index) {
+    public MesgFilter getSubItem(int index) {
         // Always null: this record reports no sub-items for any index.
         return null;
     }
@@ -83,7 +83,7 @@ public class DeviceRecord2 extends BaseRecord {
     }
 
     @Override
-    public fm1 getChildByName(String name) {
+    public MesgFilter getChildByName(String name) {
         return null;
     }
 

@@ -141,7 +141,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
                   device,
                   initArgs,
                   platform.getFitFileStore(),
-                  platform.getLoggingStore(),
+                  platform.createFitFileQueries(),
                   platform.getFileStore(),
                   deviceLookup,
                   loggingManager,
@@ -271,8 +271,8 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
       AsyncMesgSender registry,
       ConnectionProxy uploader,
       FitFileStore dataHandler,
-      ProcessingCapability<WeightScaleBatch> monitoringSource,
-      ProcessingCapability<PayloadResult> loggedDataSource) {
+      WellnessProcessingCapability<WeightScaleBatch> monitoringSource,
+      WellnessProcessingCapability<FileProcessingResult> loggedDataSource) {
     // Two handlers are built: one gated per address by isHsaSyncSupported, and one that stores
     // logged data through storage created from the factory.
     List handlers =
@@ -280,7 +280,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
             new HsaSyncHandler(registry, this::isHsaSyncSupported),
             new LoggedDataHandler(
                 dataHandler, loggedDataSource, factory.createStorage(context), deviceLookup));
-    return new LoggingSubscriber(context, service.getSyncConfig(), uploader, handlers);
+    return new LoggingSubscriber(context, service.getPairedDevices(), uploader, handlers);
   }
 
   @Override
@@ -290,7 +290,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         service.getFitFileStore(),
         service.getDataWriter(),
         service.getFileStore(),
-        service.getLoggingStore(),
+        service.createFitFileQueries(),
         new AppFileStore(context));
   }
 
@@ -320,12 +320,12 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
     // The cast assumes every ScannedDevice passed in is a ScannedBleDevice; any other subtype
     // raises ClassCastException here.
     ScannedBleDevice bleDevice = (ScannedBleDevice) device;
-    PairingSession session;
+    Task<Device> session;
     // Checking activePairing and setting it happen under one lock, so two threads calling pair at
     // once cannot both start a session.
-    synchronized (activePairing) {
+    synchronized (pendingPairing) {
       // Only one pairing may run at a time
-      if (activePairing.get() != null) {
+      if (pendingPairing.get() != null) {
         PairingFailedException exception = new PairingFailedException(10);
         SettableFuture<Device> result =
             SettableFuture.create();
@@ -333,11 +333,11 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         return result;
       }
       session =
-          PairingSessionFactory.create(
-              bleDevice, new PairingCallbackWrapper(callback), this, initArgs.getPairingConfig());
-      activePairing.set(new Pair<>(bleDevice.getAddress(), session));
+          discoveryManager.createPairingDevice(
+              bleDevice, new InternalPairingCallback(callback), this, initArgs.isAutoReconnectEnabled());
+      pendingPairing.set(new Pair<>(bleDevice.getAddress(), session));
     }
-    return PairingSession.toFuture(session);
+    return Task.startSync(session);
   }
 
   /**
@@ -351,7 +351,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         bleDevice,
         syncManager,
         platform.getFitFileStore(),
-        platform.getLoggingStore(),
+        platform.createFitFileQueries(),
         platform.getFileStore(),
         setupStateManager,
         () -> getSyncController(bleDevice),

@@ -88,7 +88,7 @@ internal class DeviceTokenClient(
 
             // This path runs only when the bearer token is null, so init has already required the
             // OAuth1 credential to be present.
-            signRequest(connection, signedInCustomerOAuth1GCCredential!!)
+            connection.signRequest(signedInCustomerOAuth1GCCredential!!)
 
             val responseCode = connection.responseCode
             if (responseCode != HttpURLConnection.HTTP_OK) {

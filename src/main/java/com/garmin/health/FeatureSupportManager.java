@@ -151,7 +151,8 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
     public enum SupportCheck {
         NEW_PAIR,
         SOFTWARE_UPDATE,
-        ALREADY_PAIRED
+        ALREADY_PAIRED,
+        ALREADY_PAIRED_SYNC_SUPPRESSED
     }
 
     /**

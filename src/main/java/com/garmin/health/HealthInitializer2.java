@@ -118,9 +118,9 @@ class HealthInitializer2 {
     }
 
     /**
-     * Returns the same object as getSessionImpl, exposed as a Session.
+     * Returns the same object as getSessionImpl, exposed as a CapabilityCache.
      */
-    public Session getSession() {
+    public CapabilityCache getSession() {
         return this.session;
     }
 
@@ -128,8 +128,8 @@ class HealthInitializer2 {
         this.session.addDataSource(source);
     }
 
-    public void registerHandler(MesgHandler handler) {
-        this.session.registerHandler(handler);
+    public void registerHandler(SdkContext handler) {
+        this.session.setSdkContext(handler);
     }
 
     /**

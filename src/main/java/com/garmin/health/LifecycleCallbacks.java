@@ -9,12 +9,12 @@ import android.content.Context;
 public interface LifecycleCallbacks {
 
     /**
-     * Called when your component is attached.
+     * Called when the system runs low on memory.
      *
      * @param context
      *        Android {@link Context}.
      */
-    public default void onAttach(Context context) {}
+    public default void onLowMemory(Context context) {}
     /**
      * Called when your component is created.
      *

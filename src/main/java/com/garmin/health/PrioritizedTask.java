@@ -1,6 +1,6 @@
 /*
  * Tasks sort by the declaration order of their Priority, so FIRST_ASYNCHRONOUS_OP comes before
- * SECOND_BLOCKING_OP and LAST_ASYNCHRONOUS_OP comes last; labels play no part.
+ * SECOND_BLOCKING_OP and LAST_ASYNCHRONOUS_OP comes last.
  */
 package com.garmin.health;
 
@@ -12,7 +12,7 @@ public interface PrioritizedTask extends Comparable<PrioritizedTask> {
         LAST_ASYNCHRONOUS_OP,
     }
 
-    void setLabel(String label);
+    void onSetupComplete(String macAddress);
 
     Priority getPriority();
 

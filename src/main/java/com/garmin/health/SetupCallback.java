@@ -1,8 +1,8 @@
 /*
  * Completes a setup run for FeatureSupportManager by saving the finished support record to the
  * manager's store, putting it in the address map, and passing it to every registered
- * PrioritizedTask in priority order. notifyListener only sets each task's label to the record's
- * MAC address. Any exception, including a null record, ends in onFailure, which only logs it.
+ * PrioritizedTask in priority order. notifyListener only tells each task that setup completed
+ * for the record's MAC address. Any exception, including a null record, ends in onFailure, which only logs it.
  */
 package com.garmin.health;
 
@@ -96,7 +96,7 @@ class SetupCallback implements FutureCallback<DeviceFeatureSupport> {
 
     private static void notifyListener(PrioritizedTask prioritizedTask, DeviceFeatureSupport deviceFeatureSupport) {
 
-        prioritizedTask.setLabel(deviceFeatureSupport.getMacAddress());
+        prioritizedTask.onSetupComplete(deviceFeatureSupport.getMacAddress());
 
     }
 

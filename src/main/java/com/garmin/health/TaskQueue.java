@@ -24,7 +24,7 @@ import java.util.function.Function;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TaskQueue implements DeviceConnectionStateListener {
+public class TaskQueue implements DeviceConnectionStateListener, RealTimeSubscriber2 {
     private static final Logger LOG = LoggerFactory.getLogger("TaskQueue");
     /**
      * Listeners are kept per type, not per connection, so they are added under no address.
@@ -48,24 +48,28 @@ public class TaskQueue implements DeviceConnectionStateListener {
         this.samplingRateProvider = samplingRateProvider;
     }
 
-    public void addRealTimeDataListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
+    @Override
+    public void subscribe(RealTimeDataListener listener, Set<? extends RealTimeDataType> types) {
         for (RealTimeDataType type : licensed(types)) {
             realTimeDataManager.addListener(listener, type, ANY_CONNECTION);
         }
     }
 
-    public void removeRealTimeDataListener(RealTimeDataListener listener, Set<RealTimeDataType> types) {
+    @Override
+    public void unsubscribe(RealTimeDataListener listener, Set<? extends RealTimeDataType> types) {
         for (RealTimeDataType type : types) {
             realTimeDataManager.removeListener(listener, type, ANY_CONNECTION);
         }
     }
 
-    public void enableRealTimeData(String macAddress, Set<RealTimeDataType> types) {
+    @Override
+    public void subscribe(String macAddress, Set<? extends RealTimeDataType> types) {
         HashSet<RealTimeDataType> allowed = licensed(types);
         queue.execute(() -> enqueue(this, macAddress, allowed));
     }
 
-    public void disableRealTimeData(String macAddress, Set<RealTimeDataType> types) {
+    @Override
+    public void unsubscribe(String macAddress, Set<? extends RealTimeDataType> types) {
         HashSet<RealTimeDataType> requested = new HashSet<>(types);
         queue.execute(() -> runDisable(macAddress, requested));
     }
@@ -86,7 +90,7 @@ public class TaskQueue implements DeviceConnectionStateListener {
     /**
      * Types the licence does not grant are dropped with a warning.
      */
-    private HashSet<RealTimeDataType> licensed(Set<RealTimeDataType> types) {
+    private HashSet<RealTimeDataType> licensed(Set<? extends RealTimeDataType> types) {
         HashSet<RealTimeDataType> allowed = new HashSet<>();
         for (RealTimeDataType type : types) {
             if (licenseGrants.hasFeature(toFeature(type))) {

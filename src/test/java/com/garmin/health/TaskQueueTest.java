@@ -59,8 +59,8 @@ public class TaskQueueTest {
 
         List<RealTimeResult> received = new CopyOnWriteArrayList<>();
         RealTimeDataListener listener = (mac, type, result) -> received.add(result);
-        queue.addRealTimeDataListener(listener, EnumSet.of(RealTimeDataType.HEART_RATE));
-        queue.enableRealTimeData(ADDRESS, EnumSet.of(RealTimeDataType.HEART_RATE));
+        queue.subscribe(listener, EnumSet.of(RealTimeDataType.HEART_RATE));
+        queue.subscribe(ADDRESS, EnumSet.of(RealTimeDataType.HEART_RATE));
 
         List<BleDevice> available = new CopyOnWriteArrayList<>();
         BleConnection connection = new BleConnection(context, ADDRESS, false);
@@ -100,7 +100,7 @@ public class TaskQueueTest {
     public void listenerOfATypeTheLicenceDoesNotGrantReceivesNothing() {
         TaskQueue queue = createQueue(null, RealTimeFeature.REAL_TIME_HEART_RATE);
         List<RealTimeResult> received = new CopyOnWriteArrayList<>();
-        queue.addRealTimeDataListener((mac, type, result) -> received.add(result),
+        queue.subscribe((mac, type, result) -> received.add(result),
                 EnumSet.of(RealTimeDataType.HEART_RATE, RealTimeDataType.STRESS));
 
         RealTimeDataManager.getInstance().handleMessage(ADDRESS, RealTimeDataType.STRESS, new byte[] {42, 0, 1});
