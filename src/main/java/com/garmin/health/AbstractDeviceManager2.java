@@ -249,8 +249,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         deviceLookup = new DeviceResolver();
         deviceProfileStore = reconnectPolicy.getSyncService();
         connectionStateAccessor = new ConnectionStateAccessor();
-        discoveryManager = new DevicePairingManager(context, platform.getPlatformService(), this::requestPermissions);
-        permissionsReceiver = new PermissionsSetupReceiver(initArgs, platform.createNotificationPermissionStore(), this::isPairingInProgress);
+        discoveryManager = new DevicePairingManager(context, platform.getPlatformService(), this::isPairingInProgress);
+        permissionsReceiver = new PermissionsSetupReceiver(initArgs, platform.createNotificationPermissionStore(), this::requestPermissions);
         // Registered here; onPause removes it and onResume adds it again.
         GncsInitializer.registerPermissionsReceiver(context, permissionsReceiver);
         GncsInitializer.initialize(context, initArgs, reconnectPolicy.getSessionImpl(), deviceLookup, platform.createNotificationPermissionStore());
@@ -275,10 +275,10 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         this.addPairedListener(setupStateManager);
         loggingManager = new HsaLoggingController(deviceRegistry, this::isBondingSupported, platform.getSourceRepository(), initArgs);
         activityTracker = new ConnectIqAppManager(deviceRegistry);
-        // ReconnectTracker resolves devices by address and by unit id through this manager; it is
-        // registered with the BleReconnectTracker singleton.
-        this.syncStateMonitor = new ReconnectTracker(this::getDeviceByAddress, this::getDeviceByUnitId);
-        BleReconnectTracker.INSTANCE.register(syncStateMonitor);
+        // ReconnectTracker resolves devices by address through this manager and runs
+        // onConnectionComplete after each reconnection; it registers itself as a connection listener.
+        this.syncStateMonitor = new ReconnectTracker(this::getDeviceByAddress, this::onConnectionComplete);
+        syncStateMonitor.registerTracker();
         // LoggingSyncHandler is the only extension added here; openUsbDevice attaches every
         // extension to each new USB session.
         extensions.add(new LoggingSyncHandler(deviceLookup,
@@ -286,7 +286,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 mainHandler,
                 platform.getFitFileStore(),
                 platform.createFitFileQueries(),
-                platform.getFileStore(),
+                platform.createLoggedDataWriter(),
                 this::getSyncListeners));
         GdiClient.requireInstance().getServices().addMessageHandler(connectionListener);
         reconnectPolicy.registerHandler(this);
@@ -711,7 +711,6 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         return loggingManager.getAccelerometerConfig(loggingDevice, consumer, true);
     }
 
-    @Override
     public FeatureSupportManager.SupportCheck onConnectionComplete(String macAddress) {
         LOG.debug("onConnectionComplete(%s)", new Object[]{macAddress});
         LoggingDevice device = getDeviceByAddress(macAddress);
@@ -1199,6 +1198,19 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * unitId takes precedence, and the MAC is used only when unitId is null; with both null the
      * result is null.
      */
+    /**
+     * The stored details of a registered device, or null for an address that is not registered
+     * or not in the paired-device database.
+     */
+    @Override
+    public DeviceInfo findDevice(String macAddress) {
+        if (getDevice(macAddress) == null) {
+            return null;
+        }
+        DeviceInfoDto info = platform.queryByKey(macAddress);
+        return info == null ? null : new DeviceInfoDto.DeviceInfoAdapter(info);
+    }
+
     public LoggingDevice findDevice(Long unitId, String macAddress) {
         if (unitId != null) {
             return getDeviceByUnitId(unitId.longValue());

@@ -946,8 +946,8 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         };
     }
 
-    public LoggedDataListener createLoggedDataWriter() {
-        return new LoggedDataListener() {
+    public ServiceContracts.FallbackResult createLoggedDataWriter() {
+        return new ServiceContracts.FallbackResult() {
             // Follows the same contract as LoggedDataInserter for untyped rows. The type is handed
             // to insertLoggedData with the rows, and any failure comes back as the returned
             // Throwable.

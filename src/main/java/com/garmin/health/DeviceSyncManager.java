@@ -142,7 +142,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
                   initArgs,
                   platform.getFitFileStore(),
                   platform.createFitFileQueries(),
-                  platform.getFileStore(),
+                  platform.createLoggedDataWriter(),
                   deviceLookup,
                   loggingManager,
                   dataTransferService);
@@ -289,7 +289,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         lookup,
         service.getFitFileStore(),
         service.getDataWriter(),
-        service.getFileStore(),
+        service.createLoggedDataWriter(),
         service.createFitFileQueries(),
         new AppFileStore(context));
   }
@@ -352,7 +352,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
         syncManager,
         platform.getFitFileStore(),
         platform.createFitFileQueries(),
-        platform.getFileStore(),
+        platform.createLoggedDataWriter(),
         setupStateManager,
         () -> getSyncController(bleDevice),
         deviceRegistry,

@@ -405,6 +405,7 @@ internal class GarminDeviceScanManager private constructor(
         private val devicesUri = Uri.parse("content://com.garmin.android.apps.connectmobile.contentprovider.devices.sdk")
 
         @JvmStatic
+        @JvmName("create")
         internal fun create(
             context: Context,
             definitionProvider: DeviceDefinitionProvider,

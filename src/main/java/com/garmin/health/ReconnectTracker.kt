@@ -11,7 +11,7 @@ import java.util.function.Function
 
 class ReconnectTracker(
     private val mDeviceProvider: Function<String, Device?>,
-    private val mConnectionComplete: Function<String, DeviceInfo?>
+    private val mConnectionComplete: Function<String, *>
 ) : BleReconnectTracker() {
 
     companion object {
