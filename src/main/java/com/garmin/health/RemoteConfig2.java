@@ -4,6 +4,8 @@
  */
 package com.garmin.health;
 
+import android.util.Pair;
+
 import java.util.Observable;
 
 public abstract class RemoteConfig2 extends Observable {
@@ -14,4 +16,19 @@ public abstract class RemoteConfig2 extends Observable {
     public abstract double getDouble(String key);
 
     public abstract boolean getBoolean(String key);
+
+    /**
+     * Brings the values up to date (or confirms them) and then notifies the observers.
+     */
+    public abstract void refresh();
+
+    /**
+     * All entries as key/value pairs sorted by key; values pretty-printed when asked. Null on failure.
+     */
+    public abstract Pair<String, String>[] getConfigurationPairs(boolean pretty);
+
+    /**
+     * All entries as "key: value" lines.
+     */
+    public abstract String getConfigurationText();
 }
