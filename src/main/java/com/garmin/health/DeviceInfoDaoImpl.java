@@ -1,11 +1,11 @@
 /*
  * Stores device_info rows in SQLite through the RoomDatabase passed to the constructor, and reads
  * them back as DeviceInfoDto objects. Each write runs in its own transaction inside a Callable
- * given to DatabaseFutures.createFuture, so callers get a ListenableFuture<Void> and never touch
+ * given to GuavaRoom.createListenableFuture, so callers get a ListenableFuture<Void> and never touch
  * the database directly. The writes are insert-or-replace, full-row update, delete by unit id, and
  * setting logging_setting_dirty. Each read binds its arguments on the calling thread, then passes
  * a mapping Callable, the bound query and a fresh CancellationSignal to
- * DatabaseFutures.createQueryFuture. The two prepared delete/update statements are built once in
+ * GuavaRoom.createListenableFuture. The two prepared delete/update statements are built once in
  * the constructor and shared by every call, so each use acquires them and then releases them.
  */
 package com.garmin.health;
@@ -21,17 +21,17 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
-import futures.DatabaseFutures;
-import sqlite.SqliteStatement;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class DeviceInfoDaoImpl implements DeviceInfoDao {
+public final class DeviceInfoDaoImpl implements FileStore {
   /**
    * The one database that every adapter, shared statement and query below is bound to; all
    * transactions begin and end on it.
@@ -70,7 +70,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
     this.__db = __db;
     this.__insertionAdapterOfDeviceInfoDto = new EntityInsertionAdapter<DeviceInfoDto>(__db) {
       @Override
-      public void bind(final SqliteStatement statement, final DeviceInfoDto entity) {
+      public void bind(final SupportSQLiteStatement statement, final DeviceInfoDto entity) {
         statement.bindLong(1, entity.getUnitId4());
         // The mac address and device name are bound with no null check, unlike the nullable
         // columns below.
@@ -120,7 +120,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
     };
     this.__updateAdapterOfDeviceInfoDto = new EntityDeletionOrUpdateAdapter<DeviceInfoDto>(__db) {
       @Override
-      public void bind(final SqliteStatement statement, final DeviceInfoDto entity) {
+      public void bind(final SupportSQLiteStatement statement, final DeviceInfoDto entity) {
         // Positions 1 to 13 repeat the insertion binding, so both adapters write identical column
         // values for the same DTO.
         statement.bindLong(1, entity.getUnitId4());
@@ -197,7 +197,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
    */
   @Override
   public ListenableFuture<Void> saveFile(final DeviceInfoDto deviceInfo) {
-    return DatabaseFutures.createFuture(__db, new Callable<Void>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Void>() {
       @Override
       public Void call() {
         __db.beginTransaction();
@@ -219,7 +219,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
    */
   @Override
   public ListenableFuture<Void> removeFile(final DeviceInfoDto deviceInfo) {
-    return DatabaseFutures.createFuture(__db, new Callable<Void>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Void>() {
       @Override
       public Void call() {
         __db.beginTransaction();
@@ -240,13 +240,13 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
    */
   @Override
   public ListenableFuture<Void> deleteFile(final long unitId) {
-    return DatabaseFutures.createFuture(__db, new Callable<Void>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Void>() {
       @Override
       public Void call() {
         // The statement is acquired and bound before the transaction starts. The outer finally
         // returns it to the shared pool even when execute or the transaction throws, so later
         // calls can reuse it.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteFile.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFile.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, unitId);
         try {
@@ -271,35 +271,35 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
    * order, so which one comes first is not fixed.
    */
   @Override
-  public ListenableFuture<DeviceInfoDto> getFileByUnitId(final long unitId) {
+  public ListenableFuture<DeviceInfoDto> getFileById(final long unitId) {
     final String _sql = "SELECT * FROM device_info WHERE unit_id = ?";
     // The query is bound here, on the caller's thread; only the cursor work inside call() runs
     // when the future executes.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, unitId);
-    // The same signal goes both to createQueryFuture and to the cursor query inside call().
+    // The same signal goes both to createListenableFuture and to the cursor query inside call().
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DatabaseFutures.createQueryFuture(__db, new Callable<DeviceInfoDto>() {
+    return GuavaRoom.createListenableFuture(__db, false, new Callable<DeviceInfoDto>() {
       @Override
       public DeviceInfoDto call() {
-        final Cursor _cursor = QueryRunner.query(__db, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Indexes are looked up by column name once per cursor, so the mapping does not depend
           // on the column order SELECT * returns.
-          final int _cursorIndexOfUnitId = CursorColumns.columnIndex("unit_id", _cursor);
-          final int _cursorIndexOfMacAddress = CursorColumns.columnIndex("mac_address", _cursor);
-          final int _cursorIndexOfProductNumber = CursorColumns.columnIndex("product_number", _cursor);
-          final int _cursorIndexOfDeviceName = CursorColumns.columnIndex("device_name", _cursor);
-          final int _cursorIndexOfFirmwareVersion = CursorColumns.columnIndex("firmware_version", _cursor);
-          final int _cursorIndexOfJsonString = CursorColumns.columnIndex("json_string", _cursor);
-          final int _cursorIndexOfLastConnectedTimestamp = CursorColumns.columnIndex("last_connected", _cursor);
-          final int _cursorIndexOfMinAndroidVersionCode = CursorColumns.columnIndex("android_version", _cursor);
-          final int _cursorIndexOfCategories = CursorColumns.columnIndex("categories", _cursor);
-          final int _cursorIndexOfLtk = CursorColumns.columnIndex("ltk", _cursor);
-          final int _cursorIndexOfEdiv = CursorColumns.columnIndex("ediv", _cursor);
-          final int _cursorIndexOfRand = CursorColumns.columnIndex("rand", _cursor);
-          final int _cursorIndexOfLoggingSettingDirty = CursorColumns.columnIndex("logging_setting_dirty", _cursor);
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfProductNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "product_number");
+          final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "json_string");
+          final int _cursorIndexOfLastConnectedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_connected");
+          final int _cursorIndexOfMinAndroidVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "android_version");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLtk = CursorUtil.getColumnIndexOrThrow(_cursor, "ltk");
+          final int _cursorIndexOfEdiv = CursorUtil.getColumnIndexOrThrow(_cursor, "ediv");
+          final int _cursorIndexOfRand = CursorUtil.getColumnIndexOrThrow(_cursor, "rand");
+          final int _cursorIndexOfLoggingSettingDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_setting_dirty");
           final DeviceInfoDto _result;
           // moveToFirst is false only when no row matched, which yields a null result instead of
           // an exception.
@@ -363,7 +363,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   /**
@@ -373,10 +373,10 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
    */
   @Override
   public ListenableFuture<Void> setFileStatus(final long unitId, final String macAddress, final int statusFlag) {
-    return DatabaseFutures.createFuture(__db, new Callable<Void>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Void>() {
       @Override
       public Void call() {
-        final SqliteStatement _stmt = __preparedStmtOfUpdateLoggingSetting.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLoggingSetting.acquire();
         int _argIndex = 1;
         // Example: unitId 7, mac "A", flag 1 binds 1 at position 1, "A" at position 2 and 7 at
         // position 3, matching the SET-then-WHERE order of the SQL.
@@ -415,28 +415,28 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
   @Override
   public ListenableFuture<List<DeviceInfoDto>> listFilesByType(final String macAddress) {
     final String _sql = "SELECT * FROM device_info WHERE mac_address = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, macAddress);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DatabaseFutures.createQueryFuture(__db, new Callable<List<DeviceInfoDto>>() {
+    return GuavaRoom.createListenableFuture(__db, false, new Callable<List<DeviceInfoDto>>() {
       @Override
       public List<DeviceInfoDto> call() {
-        final Cursor _cursor = QueryRunner.query(__db, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
-          final int _cursorIndexOfUnitId = CursorColumns.columnIndex("unit_id", _cursor);
-          final int _cursorIndexOfMacAddress = CursorColumns.columnIndex("mac_address", _cursor);
-          final int _cursorIndexOfProductNumber = CursorColumns.columnIndex("product_number", _cursor);
-          final int _cursorIndexOfDeviceName = CursorColumns.columnIndex("device_name", _cursor);
-          final int _cursorIndexOfFirmwareVersion = CursorColumns.columnIndex("firmware_version", _cursor);
-          final int _cursorIndexOfJsonString = CursorColumns.columnIndex("json_string", _cursor);
-          final int _cursorIndexOfLastConnectedTimestamp = CursorColumns.columnIndex("last_connected", _cursor);
-          final int _cursorIndexOfMinAndroidVersionCode = CursorColumns.columnIndex("android_version", _cursor);
-          final int _cursorIndexOfCategories = CursorColumns.columnIndex("categories", _cursor);
-          final int _cursorIndexOfLtk = CursorColumns.columnIndex("ltk", _cursor);
-          final int _cursorIndexOfEdiv = CursorColumns.columnIndex("ediv", _cursor);
-          final int _cursorIndexOfRand = CursorColumns.columnIndex("rand", _cursor);
-          final int _cursorIndexOfLoggingSettingDirty = CursorColumns.columnIndex("logging_setting_dirty", _cursor);
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfProductNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "product_number");
+          final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "json_string");
+          final int _cursorIndexOfLastConnectedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_connected");
+          final int _cursorIndexOfMinAndroidVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "android_version");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLtk = CursorUtil.getColumnIndexOrThrow(_cursor, "ltk");
+          final int _cursorIndexOfEdiv = CursorUtil.getColumnIndexOrThrow(_cursor, "ediv");
+          final int _cursorIndexOfRand = CursorUtil.getColumnIndexOrThrow(_cursor, "rand");
+          final int _cursorIndexOfLoggingSettingDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_setting_dirty");
           // Sized to the cursor's row count, so filling it needs no resizing.
           final List<DeviceInfoDto> _result = new ArrayList<DeviceInfoDto>(_cursor.getCount());
           // The cursor starts before the first row, so moveToNext visits each row exactly once and
@@ -497,7 +497,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   /**
@@ -509,7 +509,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
   public ListenableFuture<Integer> getFileRevision(final long unitId, final String macAddress) {
     final String _sql = "SELECT logging_setting_dirty FROM device_info WHERE mac_address = ? AND unit_id = ? LIMIT 1";
     // Two bind slots: mac address first, unit id second, the same order as the WHERE clause.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (macAddress == null) {
       _statement.bindNull(_argIndex);
@@ -519,10 +519,10 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, unitId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DatabaseFutures.createQueryFuture(__db, new Callable<Integer>() {
+    return GuavaRoom.createListenableFuture(__db, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = QueryRunner.query(__db, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -543,7 +543,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   /**
@@ -554,26 +554,26 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
   public ListenableFuture<List<DeviceInfoDto>> listFiles() {
     final String _sql = "SELECT * FROM device_info";
     // Zero bind arguments, because this query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DatabaseFutures.createQueryFuture(__db, new Callable<List<DeviceInfoDto>>() {
+    return GuavaRoom.createListenableFuture(__db, false, new Callable<List<DeviceInfoDto>>() {
       @Override
       public List<DeviceInfoDto> call() {
-        final Cursor _cursor = QueryRunner.query(__db, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
-          final int _cursorIndexOfUnitId = CursorColumns.columnIndex("unit_id", _cursor);
-          final int _cursorIndexOfMacAddress = CursorColumns.columnIndex("mac_address", _cursor);
-          final int _cursorIndexOfProductNumber = CursorColumns.columnIndex("product_number", _cursor);
-          final int _cursorIndexOfDeviceName = CursorColumns.columnIndex("device_name", _cursor);
-          final int _cursorIndexOfFirmwareVersion = CursorColumns.columnIndex("firmware_version", _cursor);
-          final int _cursorIndexOfJsonString = CursorColumns.columnIndex("json_string", _cursor);
-          final int _cursorIndexOfLastConnectedTimestamp = CursorColumns.columnIndex("last_connected", _cursor);
-          final int _cursorIndexOfMinAndroidVersionCode = CursorColumns.columnIndex("android_version", _cursor);
-          final int _cursorIndexOfCategories = CursorColumns.columnIndex("categories", _cursor);
-          final int _cursorIndexOfLtk = CursorColumns.columnIndex("ltk", _cursor);
-          final int _cursorIndexOfEdiv = CursorColumns.columnIndex("ediv", _cursor);
-          final int _cursorIndexOfRand = CursorColumns.columnIndex("rand", _cursor);
-          final int _cursorIndexOfLoggingSettingDirty = CursorColumns.columnIndex("logging_setting_dirty", _cursor);
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfProductNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "product_number");
+          final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "json_string");
+          final int _cursorIndexOfLastConnectedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_connected");
+          final int _cursorIndexOfMinAndroidVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "android_version");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLtk = CursorUtil.getColumnIndexOrThrow(_cursor, "ltk");
+          final int _cursorIndexOfEdiv = CursorUtil.getColumnIndexOrThrow(_cursor, "ediv");
+          final int _cursorIndexOfRand = CursorUtil.getColumnIndexOrThrow(_cursor, "rand");
+          final int _cursorIndexOfLoggingSettingDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_setting_dirty");
           final List<DeviceInfoDto> _result = new ArrayList<DeviceInfoDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DeviceInfoDto _item;
@@ -631,7 +631,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   /**
@@ -641,7 +641,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
   @Override
   public ListenableFuture<DeviceInfoDto> getFile(final long unitId, final String macAddress) {
     final String _sql = "SELECT * FROM device_info WHERE mac_address = ? AND unit_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (macAddress == null) {
       _statement.bindNull(_argIndex);
@@ -651,24 +651,24 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, unitId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DatabaseFutures.createQueryFuture(__db, new Callable<DeviceInfoDto>() {
+    return GuavaRoom.createListenableFuture(__db, false, new Callable<DeviceInfoDto>() {
       @Override
       public DeviceInfoDto call() {
-        final Cursor _cursor = QueryRunner.query(__db, _statement, _cancellationSignal);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
-          final int _cursorIndexOfUnitId = CursorColumns.columnIndex("unit_id", _cursor);
-          final int _cursorIndexOfMacAddress = CursorColumns.columnIndex("mac_address", _cursor);
-          final int _cursorIndexOfProductNumber = CursorColumns.columnIndex("product_number", _cursor);
-          final int _cursorIndexOfDeviceName = CursorColumns.columnIndex("device_name", _cursor);
-          final int _cursorIndexOfFirmwareVersion = CursorColumns.columnIndex("firmware_version", _cursor);
-          final int _cursorIndexOfJsonString = CursorColumns.columnIndex("json_string", _cursor);
-          final int _cursorIndexOfLastConnectedTimestamp = CursorColumns.columnIndex("last_connected", _cursor);
-          final int _cursorIndexOfMinAndroidVersionCode = CursorColumns.columnIndex("android_version", _cursor);
-          final int _cursorIndexOfCategories = CursorColumns.columnIndex("categories", _cursor);
-          final int _cursorIndexOfLtk = CursorColumns.columnIndex("ltk", _cursor);
-          final int _cursorIndexOfEdiv = CursorColumns.columnIndex("ediv", _cursor);
-          final int _cursorIndexOfRand = CursorColumns.columnIndex("rand", _cursor);
-          final int _cursorIndexOfLoggingSettingDirty = CursorColumns.columnIndex("logging_setting_dirty", _cursor);
+          final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfProductNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "product_number");
+          final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+          final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+          final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "json_string");
+          final int _cursorIndexOfLastConnectedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_connected");
+          final int _cursorIndexOfMinAndroidVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "android_version");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfLtk = CursorUtil.getColumnIndexOrThrow(_cursor, "ltk");
+          final int _cursorIndexOfEdiv = CursorUtil.getColumnIndexOrThrow(_cursor, "ediv");
+          final int _cursorIndexOfRand = CursorUtil.getColumnIndexOrThrow(_cursor, "rand");
+          final int _cursorIndexOfLoggingSettingDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "logging_setting_dirty");
           final DeviceInfoDto _result;
           // At most one row is mapped; any further matching rows are ignored.
           if (_cursor.moveToFirst()) {
@@ -727,7 +727,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
           _cursor.close();
         }
       }
-    }, _statement, _cancellationSignal);
+    }, _statement, true, _cancellationSignal);
   }
 
   /**

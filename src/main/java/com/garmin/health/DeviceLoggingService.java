@@ -9,6 +9,7 @@
  */
 package com.garmin.health;
 
+import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.SettableFuture;
 import com.garmin.health.customlog.DataSource;
 import com.garmin.health.customlog.LegacyLoggingStatus;
@@ -26,9 +27,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.Consumer;
 
-import arrays.ArrayChecks;
-import lists.FrozenArrayList;
-import lists.FrozenList;
 
 abstract public class DeviceLoggingService extends DeviceServiceDelegate {
   /**
@@ -211,12 +209,11 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
 
       // combine both futures into one immutable list
       Object[] futures = new ListenableFuture[]{loggingResultFuture, zeroCrossingResultFuture};
-      FrozenList.Sentinel sentinel = FrozenList.SENTINEL;
-      // The array is copied before it goes to ArrayChecks and FrozenList, so later writes to
+      // The array is copied before it goes to ImmutableList, so later writes to
       // futures cannot reach the list.
       Object[] futuresCopy = (Object[]) futures.clone();
-      ArrayChecks.checkElements(futuresCopy.length, futuresCopy);
-      FrozenArrayList futureList = FrozenList.ofArray(futuresCopy.length, futuresCopy);
+      // copyOf rejects null elements.
+      ImmutableList futureList = ImmutableList.copyOf(futuresCopy);
 
       // ListenableFuture wraps the list into the future whose List<LoggingResult> value the callback
       // receives, and the callback runs on the shared executor rather than on the thread that

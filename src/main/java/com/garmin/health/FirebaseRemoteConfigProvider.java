@@ -3,7 +3,7 @@
  * interval. Its getConfig passes these to the private four-argument constructor, and its getSource
  * reports the Firebase config source. The three-argument constructor delegates with the one-hour
  * default interval. Every accessor on the instance returns a fixed value regardless of key: an
- * empty string, 0, 0.0, false, or null from getAllOptions.
+ * empty string, 0, 0.0, false, or null from getConfigurationPairs.
  */
 package com.garmin.health;
 
@@ -83,17 +83,17 @@ public class FirebaseRemoteConfigProvider extends RemoteConfig2 {
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
 
     }
 
     @Override
-    public String getSource() {
+    public String getConfigurationText() {
         return "";
     }
 
     @Override
-    public Pair<String, String>[] getAllOptions(boolean update) {
+    public Pair<String, String>[] getConfigurationPairs(boolean update) {
         // Callers receive null rather than an empty array and must check before iterating.
         return null;
     }

@@ -29,7 +29,7 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
    protected final String address;
    protected final Logger2 log;
    protected final SyncAudit reporter;
-   protected final FitSync.FitSyncCallbacks fileStore;
+   protected final SyncService.FitSyncCallbacks fileStore;
    /**
     * Optional; when null, syncFiles skips progress updates.
     */
@@ -46,8 +46,8 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
 
    public abstract PR createResult(
       long deviceId,
-      FitSync.FitSyncObserver fitParseObserver,
-      HealthDatabase.FitFileDao dao,
+      SyncService.FitSyncObserver fitParseObserver,
+      ServiceContracts.FitFileDao dao,
       Consumer<Integer> progressListener
    );
 
@@ -63,9 +63,9 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
     * Hook that attaches one processor to the file's broadcaster; it is called for each processor
     * before decoding starts.
     */
-   public abstract void runProcessor(MesgBroadcaster2 broadcaster, FitFile fitFile, SessionTask<SD> processor);
+   public abstract void runProcessor(MesgBroadcaster broadcaster, FitFile fitFile, SessionTask<SD> processor);
 
-   public FitSyncProcessor(String address, SyncAudit reporter, FitSync.FitSyncCallbacks fileStore) {
+   public FitSyncProcessor(String address, SyncAudit reporter, SyncService.FitSyncCallbacks fileStore) {
       this.address = address;
       this.log = Logger2.forClass(this.getClass());
       this.reporter = reporter;
@@ -174,7 +174,7 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
       // This Config is shared with the broadcaster, so its header-size flag reflects the real
       // decode and not the separate Config objects used for the checks below.
       Config config = new Config();
-      MesgBroadcaster2 broadcaster = new MesgBroadcaster2(config);
+      MesgBroadcaster broadcaster = new MesgBroadcaster(config);
       this.reporter.updateState(SyncAudit.ProcessingState.FILE_PROCESSING_SETUP_START.withCounter(fileNumber));
 
       for (SessionTask<SD> processor : this.processors) {
@@ -213,17 +213,17 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
          }
 
          this.reporter.updateState(SyncAudit.ProcessingState.FILE_PROCESSING_RUNNING.withCounter(fileNumber));
-         broadcaster.decode(new ByteArrayInputStream(fitContent));
+         broadcaster.broadcast(new ByteArrayInputStream(fitContent));
       } catch (HealthRuntimeException parseException) {
          // A header size flagged invalid during decoding gets one retry after the flag is reset.
          // Even when the retry succeeds, the original exception is still returned, so finalizing
          // and the processor reset below are skipped for this file.
-         if (config.isHeaderSizeInvalid()) {
+         if (config.canRetry()) {
             this.log.warn("Invalid FIT file size in header. Trying again.");
-            config.resetHeaderSize();
+            config.reset();
 
             try {
-               broadcaster.decode(new ByteArrayInputStream(fitContent));
+               broadcaster.broadcast(new ByteArrayInputStream(fitContent));
                this.reporter.addUnhandledException(parseException);
             } catch (Exception retryException) {
                return retryException;

@@ -11,7 +11,7 @@ public enum HsaInfoType
     /**
      * Built from values() once when the enum initialises.
      */
-    private static final Lookups.Lookup<HsaInfoType> lookup = EnumConverters.EnumConverter.forValues(values());
+    private static final Converter.ImmutableList<HsaInfoType> lookup = EnumConverters.make(values());
     private final String value;
 
     HsaInfoType(String value)
@@ -19,7 +19,7 @@ public enum HsaInfoType
         this.value = value;
     }
 
-    public static Lookups.Lookup<HsaInfoType> getLookup()
+    public static Converter.ImmutableList<HsaInfoType> getLookup()
     {
         return lookup;
     }

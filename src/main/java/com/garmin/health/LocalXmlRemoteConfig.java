@@ -1,7 +1,7 @@
 /*
  * Serves configuration values from a key-value map read once from an Android XML resource at
  * construction. Typed getters parse the map's strings on each call, two dump methods render the
- * whole map as text or as sorted pairs, and reload clears the configuration and notifies
+ * whole map as text or as sorted pairs, and refresh notifies
  * observers. The nested Factory lets a config manager build instances tagged as a local source.
  */
 package com.garmin.health;
@@ -42,7 +42,7 @@ import java.util.Map;
    * Write String config into string
    */
   @Override
-  public String getConfiguration() {
+  public String getConfigurationText() {
     try {
       StringBuilder writer = new StringBuilder();
 
@@ -91,7 +91,7 @@ import java.util.Map;
           ex);
     }
 
-    // Returns null on failure, unlike the empty string that getConfiguration returns.
+    // Returns null on failure, unlike the empty string that getConfigurationText returns.
     return null;
   }
 
@@ -121,12 +121,12 @@ import java.util.Map;
   }
 
   /**
-   * Clears the configuration and notifies observers.
+   * Notifies observers; the values read from the resource stay as they are.
    */
   @Override
-  public void reload() {
-    // Clears, then marks changed, then notifies, so observers run after the clearing.
-    clearConfig();
+  public void refresh() {
+    // Clears the changed flag, then marks changed, then notifies.
+    clearChanged();
     setChanged();
     notifyObservers();
   }

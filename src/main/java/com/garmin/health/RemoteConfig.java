@@ -235,7 +235,7 @@ public class RemoteConfig extends RemoteConfig2 {
             File cacheDir = new File(context.getCacheDir(), PREFS_NAME);
             // Done before the instance exists, ahead of any fetch whose 304 path reads from
             // RemoteConfigFileStore.
-            RemoteConfigFileStore.install2(cacheDir);
+            RemoteConfigFileStore.install(cacheDir);
             RemoteConfigFetcher fetcher = new RemoteConfigFetcher(key, secret, credentials);
 
             return new RemoteConfig(context, defaultResId, fetcher, cacheTtl, filters);
@@ -252,7 +252,6 @@ public class RemoteConfig extends RemoteConfig2 {
         this.filter = new RemoteConfigParser(filter);
         this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
-    @Override
     public void fetch() {
         // A fetch requested while the current task is RUNNING is ignored, and no completion notice
         // is sent for it.

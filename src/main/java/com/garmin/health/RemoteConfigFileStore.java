@@ -69,10 +69,10 @@ class RemoteConfigFileStore {
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             HttpResponse res = new HttpResponse();
 
-            res.key = reader.readLine();
+            res.url = reader.readLine();
             // A malformed number throws NumberFormatException and lands in the catch below.
             res.statusCode = Integer.valueOf(reader.readLine());
-            res.message = reader.readLine();
+            res.statusMessage = reader.readLine();
 
             int headerCount = Integer.valueOf(reader.readLine());
             res.headers = new HashMap<>(headerCount);
@@ -118,16 +118,16 @@ class RemoteConfigFileStore {
      * @param httpResponse HttpResponse with key to write to cache.
      */
     public synchronized void writeConfig(HttpResponse httpResponse) {
-        File file = new File(cacheDirectory, toFileName(httpResponse.key));
+        File file = new File(cacheDirectory, toFileName(httpResponse.url));
 
         // FileWriter truncates an existing file, so a write replaces the previous entry at the
         // same file name.
         try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
-            writer.write(httpResponse.key);
+            writer.write(httpResponse.url);
             writer.newLine();
             writer.write(String.valueOf(httpResponse.statusCode));
             writer.newLine();
-            writer.write(httpResponse.message);
+            writer.write(httpResponse.statusMessage);
             writer.newLine();
             writer.write(String.valueOf(httpResponse.headers.size()));
             writer.newLine();

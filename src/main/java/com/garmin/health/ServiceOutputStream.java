@@ -9,9 +9,9 @@ import java.io.OutputStream;
 
 class ServiceOutputStream extends OutputStream {
 
-    private final MultiLinkServiceAgentImpl service;
+    private final MultiLinkHandle service;
     
-    public ServiceOutputStream(MultiLinkServiceAgentImpl service) {
+    public ServiceOutputStream(MultiLinkHandle service) {
         if (service == null) {
             throw new IllegalArgumentException("service is null");
         }
@@ -40,7 +40,7 @@ class ServiceOutputStream extends OutputStream {
         System.arraycopy(b, off, data, 0, len);
         
         // Blocks until the write completes, rethrowing failures as IOException
-        com.google.common.util.concurrent.s_2.k(this.service.legacyWrite(new ByteArrayDataSource(data)), IOException.class);
+        com.google.common.util.concurrent.Futures.getChecked(this.service.legacyWrite(new ByteArrayDataSource(data)), IOException.class);
     }
 
 }

@@ -13,7 +13,7 @@ public abstract class SessionTask<T> {
     public SessionTask() {
     }
 
-    public void dispatchThen(MessageBroadcaster broadcaster, Consumer<Void> listener) {
+    public void dispatchThen(MesgBroadcaster broadcaster, Consumer<Void> listener) {
         this.dispatch(broadcaster);
     }
 
@@ -23,7 +23,7 @@ public abstract class SessionTask<T> {
 
     public abstract Long getEndTime();
 
-    public void dispatch(MessageBroadcaster dispatcher){
+    public void dispatch(MesgBroadcaster dispatcher){
 
     }
 

@@ -59,8 +59,8 @@ class SwitchableSettingsStore extends RemoteConfig2 {
     }
 
     @Override
-    public Pair<String, String>[] getEntries(boolean includeProtected) {
-        return delegate.getEntries(includeProtected);
+    public Pair<String, String>[] getConfigurationPairs(boolean includeProtected) {
+        return delegate.getConfigurationPairs(includeProtected);
     }
 
     @Override
@@ -69,12 +69,12 @@ class SwitchableSettingsStore extends RemoteConfig2 {
     }
 
     @Override
-    public void flush() {
-        delegate.flush();
+    public void refresh() {
+        delegate.refresh();
     }
 
     @Override
-    public String getSourceName() {
-        return delegate.getSourceName();
+    public String getConfigurationText() {
+        return delegate.getConfigurationText();
     }
 }

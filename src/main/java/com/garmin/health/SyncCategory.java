@@ -1,5 +1,5 @@
 /*
- * Ties each sync category to a FileType2 and an optional StoredFitFile.ItemType. The one-argument
+ * Ties each sync category to a FileType2 and an optional SyncQueueItem.ItemType. The one-argument
  * constructor leaves the subtype null, which hasSubType reports as false. HOST_FIRMWARE, REMOTE_SW
  * and BBI_RECORDING_CONFIGURATION have a null FileType2, so getCategory returns null for them.
  */
@@ -9,30 +9,30 @@ public enum SyncCategory {
     HSA(FileType2.HSA_DATA),
     MONITORING(FileType2.MONITORING_B),
     ACTIVITY(FileType2.ACTIVITY),
-    SETTINGS(FileType2.SETTINGS, StoredFitFile.ItemType.SETTINGS),
+    SETTINGS(FileType2.SETTINGS, SyncQueueItem.ItemType.SETTINGS),
     SLEEP(FileType2.SLEEP_DATA),
-    GOALS(FileType2.GOALS, StoredFitFile.ItemType.GOALS),
-    HOST_FIRMWARE(null, StoredFitFile.ItemType.SOFTWARE),
-    REMOTE_SW(null, StoredFitFile.ItemType.SOFTWARE),
-    BBI_RECORDING_CONFIGURATION(null, StoredFitFile.ItemType.BBI_RECORDING_CONFIGURATION);
+    GOALS(FileType2.GOALS, SyncQueueItem.ItemType.GOALS),
+    HOST_FIRMWARE(null, SyncQueueItem.ItemType.SOFTWARE),
+    REMOTE_SW(null, SyncQueueItem.ItemType.SOFTWARE),
+    BBI_RECORDING_CONFIGURATION(null, SyncQueueItem.ItemType.BBI_RECORDING_CONFIGURATION);
 
     private final FileType2 category;
-    private final StoredFitFile.ItemType subType;
+    private final SyncQueueItem.ItemType subType;
 
-    private SyncCategory(FileType2 category, StoredFitFile.ItemType subType) {
+    private SyncCategory(FileType2 category, SyncQueueItem.ItemType subType) {
         this.category = category;
         this.subType = subType;
     }
 
     private SyncCategory(FileType2 category) {
-        this(category, (StoredFitFile.ItemType)null);
+        this(category, (SyncQueueItem.ItemType)null);
     }
 
     public FileType2 getCategory() {
         return this.category;
     }
 
-    public StoredFitFile.ItemType getSubType() {
+    public SyncQueueItem.ItemType getSubType() {
         return this.subType;
     }
 

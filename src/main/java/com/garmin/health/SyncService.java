@@ -22,4 +22,14 @@ public interface SyncService extends ServiceContracts {
 
     interface FitSyncObserver extends  LogValidator {
     }
+
+    /**
+     * The store of a device's synced FIT files as FitSyncProcessor uses it: a file that was
+     * processed is deleted, one that failed is kept as a failure record.
+     */
+    interface FitSyncCallbacks {
+        void deleteFile(long deviceId, long fileUid);
+
+        void setFailedFile(FitFileRecord failure);
+    }
 }
