@@ -39,7 +39,7 @@ public class BikeLightControllerSettings extends Mesg {
 
     }
 
-    public BikeLightControllerSettings() { super(MessageFactory.create(181)); }
+    public BikeLightControllerSettings() { super(MessageFactory.createMesg(181)); }
 
     /**
      * beamMode must not be null. Its value is boxed as a Short, the type the getter reads back.

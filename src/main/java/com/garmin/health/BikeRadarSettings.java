@@ -49,11 +49,11 @@ public class BikeRadarSettings extends Mesg {
         settingsProfile = new Mesg("bike_radar_settings", 203);
         // Field numbers 0, 1 and 2 match VEHICLES_DISPLAY_SIDE_FIELD, HALO_DISPLAY_FIELD and
         // TONE_FREQUENCY_FIELD and the numbers the accessors use.
-        settingsProfile.addField(new Field("bike_radar_vehicles_display_side", 0, 0, 1, 0, "", false, Profile.BaseType.BIKE_RADAR_VEHICLES_DISPLAY_SIDE));
-        settingsProfile.addField(new Field("bike_radar_halo_display", 1, 0, 1, 0, "", false, Profile.BaseType.BIKE_RADAR_HALO_DISPLAY));
-        settingsProfile.addField(new Field("bike_radar_tone_frequency", 2, 0, 1, 0, "", false, Profile.BaseType.TONE_FREQUENCY));
-        settingsProfile.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
-        settingsProfile.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
+        settingsProfile.addField(new FieldDefinition("bike_radar_vehicles_display_side", 0, 0, 1, 0, "", false, Profile.BaseType.BIKE_RADAR_VEHICLES_DISPLAY_SIDE));
+        settingsProfile.addField(new FieldDefinition("bike_radar_halo_display", 1, 0, 1, 0, "", false, Profile.BaseType.BIKE_RADAR_HALO_DISPLAY));
+        settingsProfile.addField(new FieldDefinition("bike_radar_tone_frequency", 2, 0, 1, 0, "", false, Profile.BaseType.TONE_FREQUENCY));
+        settingsProfile.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        settingsProfile.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

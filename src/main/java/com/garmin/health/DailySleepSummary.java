@@ -87,67 +87,67 @@ public  class DailySleepSummary extends Mesg {
     // The same 384 is passed to MessageFactory.createMesg in the no-argument constructor, so both
     // refer to one message number.
     definition = new Mesg("fbt_lha_daily_data", 384);
-    definition.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.Type.MESSAGE_INDEX));
+    definition.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
 
-    definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+    definition.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 
-    definition.addField(new FieldDefinition("minimal_hr_daily_estimate", 0, 2, 1.0, 0, "bpm", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("minimal_hr_daily_estimate", 0, 2, 1.0, 0, "bpm", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("minimal_hr_daily_estimate_reliability", 1, 2, 1.0, 0, "%", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("minimal_hr_daily_estimate_reliability", 1, 2, 1.0, 0, "%", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("sleep_score", 2, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("sleep_score", 2, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("awake_duration", 3, 132, 1.0, 0, "minutes", false, Profile.Type.UINT16));
+    definition.addField(new FieldDefinition("awake_duration", 3, 132, 1.0, 0, "minutes", false, Profile.BaseType.UINT16));
 
-    definition.addField(new FieldDefinition("relax_stress_intensity_average_awake", 4, 1, 1.0, 0, "", false, Profile.Type.SINT8));
+    definition.addField(new FieldDefinition("relax_stress_intensity_average_awake", 4, 1, 1.0, 0, "", false, Profile.BaseType.SINT8));
 
     // The scale of 65536.0 sets these three SINT32 fields apart from every other field here, which
     // use 1.0. Their accessors take and return Float instead of an integer type.
-    definition.addField(new FieldDefinition("state_recovery_duration_awake", 5, 133, 65536.0, 0, "", false, Profile.Type.SINT32));
+    definition.addField(new FieldDefinition("state_recovery_duration_awake", 5, 133, 65536.0, 0, "", false, Profile.BaseType.SINT32));
 
-    definition.addField(new FieldDefinition("state_stress_duration_awake", 6, 133, 65536.0, 0, "", false, Profile.Type.SINT32));
+    definition.addField(new FieldDefinition("state_stress_duration_awake", 6, 133, 65536.0, 0, "", false, Profile.BaseType.SINT32));
 
-    definition.addField(new FieldDefinition("rmssd_average_sleep", 7, 133, 65536.0, 0, "", false, Profile.Type.SINT32));
+    definition.addField(new FieldDefinition("rmssd_average_sleep", 7, 133, 65536.0, 0, "", false, Profile.BaseType.SINT32));
 
-    definition.addField(new FieldDefinition("local_timestamp", 8, 134, 1.0, 0, "", false, Profile.Type.LOCAL_DATE_TIME));
+    definition.addField(new FieldDefinition("local_timestamp", 8, 134, 1.0, 0, "", false, Profile.BaseType.LOCAL_DATE_TIME));
 
-    definition.addField(new FieldDefinition("sleep_begin_time_utc", 9, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+    definition.addField(new FieldDefinition("sleep_begin_time_utc", 9, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 
-    definition.addField(new FieldDefinition("sleep_begin_time_timezone_offset", 10, 131, 1.0, 0, "minutes", false, Profile.Type.SINT16));
+    definition.addField(new FieldDefinition("sleep_begin_time_timezone_offset", 10, 131, 1.0, 0, "minutes", false, Profile.BaseType.SINT16));
 
-    definition.addField(new FieldDefinition("sleep_end_time_utc", 11, 134, 1.0, 0, "", false, Profile.Type.DATE_TIME));
+    definition.addField(new FieldDefinition("sleep_end_time_utc", 11, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 
-    definition.addField(new FieldDefinition("sleep_end_time_timezone_offset", 12, 131, 1.0, 0, "minutes", false, Profile.Type.SINT16));
+    definition.addField(new FieldDefinition("sleep_end_time_timezone_offset", 12, 131, 1.0, 0, "minutes", false, Profile.BaseType.SINT16));
 
-    definition.addField(new FieldDefinition("acclimatization_type", 13, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("acclimatization_type", 13, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("body_battery_before_sleep", 14, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("body_battery_before_sleep", 14, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("body_battery_after_sleep_yesterday", 15, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("body_battery_after_sleep_yesterday", 15, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("body_battery_after_sleep_today", 16, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("body_battery_after_sleep_today", 16, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("body_battery_level", 17, 0, 1.0, 0, "", false, Profile.Type.BODY_BATTERY_LEVEL));
+    definition.addField(new FieldDefinition("body_battery_level", 17, 0, 1.0, 0, "", false, Profile.BaseType.BODY_BATTERY_LEVEL));
 
-    definition.addField(new FieldDefinition("physical_activity_duration_scaled", 18, 134, 1.0, 0, "", false, Profile.Type.UINT32));
+    definition.addField(new FieldDefinition("physical_activity_duration_scaled", 18, 134, 1.0, 0, "", false, Profile.BaseType.UINT32));
 
-    definition.addField(new FieldDefinition("relax_stress_intensity_average_close_to_sleep_start", 19, 1, 1.0, 0, "", false, Profile.Type.SINT8));
+    definition.addField(new FieldDefinition("relax_stress_intensity_average_close_to_sleep_start", 19, 1, 1.0, 0, "", false, Profile.BaseType.SINT8));
 
-    definition.addField(new FieldDefinition("sleep_duration_score", 20, 1, 1.0, 0, "", false, Profile.Type.SINT8));
+    definition.addField(new FieldDefinition("sleep_duration_score", 20, 1, 1.0, 0, "", false, Profile.BaseType.SINT8));
 
-    definition.addField(new FieldDefinition("sleep_feedback", 21, 2, 1.0, 0, "", false, Profile.Type.UINT8));
+    definition.addField(new FieldDefinition("sleep_feedback", 21, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 
-    definition.addField(new FieldDefinition("sleep_pressure", 22, 131, 1.0, 0, "", false, Profile.Type.SINT16));
+    definition.addField(new FieldDefinition("sleep_pressure", 22, 131, 1.0, 0, "", false, Profile.BaseType.SINT16));
 
-    definition.addField(new FieldDefinition("sleep_recovery_score", 23, 1, 1.0, 0, "", false, Profile.Type.SINT8));
+    definition.addField(new FieldDefinition("sleep_recovery_score", 23, 1, 1.0, 0, "", false, Profile.BaseType.SINT8));
 
-    definition.addField(new FieldDefinition("sleep_awake_duration", 24, 132, 1.0, 0, "minutes", false, Profile.Type.UINT16));
+    definition.addField(new FieldDefinition("sleep_awake_duration", 24, 132, 1.0, 0, "minutes", false, Profile.BaseType.UINT16));
 
-    definition.addField(new FieldDefinition("sleep_quality_score", 25, 1, 1.0, 0, "", false, Profile.Type.SINT8));
+    definition.addField(new FieldDefinition("sleep_quality_score", 25, 1, 1.0, 0, "", false, Profile.BaseType.SINT8));
 
-    definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.Type.CHECKSUM));
+    definition.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
 
-    definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.Type.BYTE));
+    definition.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
 
   }
 

@@ -86,7 +86,7 @@ public final class DeviceFeatureDao implements ProfileStore {
           );
         }
         stmt.bindLong(6, value.getCompleteFlag());
-        stmt.bindLong(7, value.getSupportsGenericQueryFlag());
+        stmt.bindLong(7, value.getSupportsGenericQuery());
         stmt.bindLong(8, value.getDataVersion());
       }
     };
@@ -115,7 +115,7 @@ public final class DeviceFeatureDao implements ProfileStore {
           );
         }
         stmt.bindLong(6, value.getCompleteFlag());
-        stmt.bindLong(7, value.getSupportsGenericQueryFlag());
+        stmt.bindLong(7, value.getSupportsGenericQuery());
         stmt.bindLong(8, value.getDataVersion());
         // The ninth placeholder is the WHERE key and reuses the record's own address, so the
         // located row has its mac_address rewritten to the same value.

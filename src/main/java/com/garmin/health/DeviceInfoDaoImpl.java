@@ -71,11 +71,11 @@ public final class DeviceInfoDaoImpl implements FileStore {
     this.__insertionAdapterOfDeviceInfoDto = new EntityInsertionAdapter<DeviceInfoDto>(__db) {
       @Override
       public void bind(final SupportSQLiteStatement statement, final DeviceInfoDto entity) {
-        statement.bindLong(1, entity.getUnitId4());
+        statement.bindLong(1, entity.getUnitId());
         // The mac address and device name are bound with no null check, unlike the nullable
         // columns below.
         statement.bindString(2, entity.getMacAddress());
-        statement.bindLong(3, entity.getProductNumber3());
+        statement.bindLong(3, entity.getProductNumber());
         statement.bindString(4, entity.getDeviceName());
         statement.bindLong(5, entity.getFirmwareVersion());
         // json_string may be absent, so a null value becomes SQL NULL through bindNull.
@@ -123,9 +123,9 @@ public final class DeviceInfoDaoImpl implements FileStore {
       public void bind(final SupportSQLiteStatement statement, final DeviceInfoDto entity) {
         // Positions 1 to 13 repeat the insertion binding, so both adapters write identical column
         // values for the same DTO.
-        statement.bindLong(1, entity.getUnitId4());
+        statement.bindLong(1, entity.getUnitId());
         statement.bindString(2, entity.getMacAddress());
-        statement.bindLong(3, entity.getProductNumber3());
+        statement.bindLong(3, entity.getProductNumber());
         statement.bindString(4, entity.getDeviceName());
         statement.bindLong(5, entity.getFirmwareVersion());
         if (entity.getJsonString() == null) {
@@ -159,7 +159,7 @@ public final class DeviceInfoDaoImpl implements FileStore {
         // Positions 14 and 15 feed the WHERE clause with the same unit id and mac address written
         // in the SET. The key columns therefore keep their values, and a DTO whose pair is not
         // stored updates zero rows without error.
-        statement.bindLong(14, entity.getUnitId4());
+        statement.bindLong(14, entity.getUnitId());
         statement.bindString(15, entity.getMacAddress());
       }
 

@@ -168,8 +168,8 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
                               long startTime,
                               long endTime,
                               Consumer<Boolean> callback) {
-    // queryLog reports a Boolean through callback, and this method returns at once.
-    loggingManager2.queryLog(profileId, startTime, endTime, callback);
+    // hasLog answers whether the range holds logged data, and the callback receives that answer.
+    callback.accept(loggingManager2.hasLog(profileId, startTime, endTime));
   }
 
   /**
@@ -306,11 +306,11 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
         destinationData.getRespirationList().addAll(result.getLoggedRespirationList());
       }
 
-      if (destinationData.getBBIList() == null) {
-        destinationData.setBBIList(new ArrayList<>());
+      if (destinationData.getBbiList() == null) {
+        destinationData.setBbiList(new ArrayList<>());
       }
       if (result.getLoggedBBIList() != null) {
-        destinationData.getBBIList().addAll(result.getLoggedBBIList());
+        destinationData.getBbiList().addAll(result.getLoggedBBIList());
       }
 
       if (destinationData.getHeartRateList() == null) {

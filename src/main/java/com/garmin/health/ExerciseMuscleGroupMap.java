@@ -55,129 +55,129 @@ public class ExerciseMuscleGroupMap extends Mesg {
         // Each filter is added and then immediately given its condition through
         // mesgFilters.get(k), so k must equal the number of filters added before it. Here filter 0
         // is created, and the next line gives it its single entry.
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("bench_press_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("bench_press_exercise_name", 132, 1, 0, ""));
         // Entry (0, 0L) requires field 0, exercise_category, to equal 0. A record whose category
         // is 0 therefore reads its exercise_name as bench_press_exercise_name, the subfield that
         // selector 0 refers to in the accessors below.
-        exerciseNameFieldDefinition.mesgFilters.get(0).addEntry(0, 0L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("calf_raise_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(0).addEntry(0, 0L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("calf_raise_exercise_name", 132, 1, 0, ""));
         // Filter 1 expects exercise_category 1. Swapping this line with the one above would pair
         // the calf_raise filter with a category value other than 1.
-        exerciseNameFieldDefinition.mesgFilters.get(1).addEntry(0, 1L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("cardio_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(2).addEntry(0, 2L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("carry_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(3).addEntry(0, 3L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("chop_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(4).addEntry(0, 4L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("core_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(1).addEntry(0, 1L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("cardio_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(2).addEntry(0, 2L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("carry_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(3).addEntry(0, 3L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("chop_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(4).addEntry(0, 4L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("core_exercise_name", 132, 1, 0, ""));
         // List position and required category value are the same number throughout. Position 5
         // (core_exercise_name) tests category 5, and position 28 (squat_exercise_name) tests
         // category 28, so a selector k in an accessor always means category k.
-        exerciseNameFieldDefinition.mesgFilters.get(5).addEntry(0, 5L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("crunch_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(6).addEntry(0, 6L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("curl_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(7).addEntry(0, 7L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("deadlift_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(8).addEntry(0, 8L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("flye_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(9).addEntry(0, 9L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("hip_raise_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(10).addEntry(0, 10L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("hip_stability_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(11).addEntry(0, 11L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("hip_swing_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(12).addEntry(0, 12L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("hyperextension_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(13).addEntry(0, 13L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("lateral_raise_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(14).addEntry(0, 14L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("leg_curl_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(15).addEntry(0, 15L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("leg_raise_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(16).addEntry(0, 16L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("lunge_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(17).addEntry(0, 17L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("olympic_lift_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(18).addEntry(0, 18L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("plank_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(19).addEntry(0, 19L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("plyo_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(20).addEntry(0, 20L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("pull_up_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(21).addEntry(0, 21L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("push_up_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(22).addEntry(0, 22L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("row_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(23).addEntry(0, 23L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("shoulder_press_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(5).addEntry(0, 5L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("crunch_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(6).addEntry(0, 6L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("curl_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(7).addEntry(0, 7L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("deadlift_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(8).addEntry(0, 8L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("flye_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(9).addEntry(0, 9L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("hip_raise_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(10).addEntry(0, 10L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("hip_stability_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(11).addEntry(0, 11L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("hip_swing_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(12).addEntry(0, 12L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("hyperextension_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(13).addEntry(0, 13L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("lateral_raise_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(14).addEntry(0, 14L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("leg_curl_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(15).addEntry(0, 15L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("leg_raise_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(16).addEntry(0, 16L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("lunge_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(17).addEntry(0, 17L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("olympic_lift_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(18).addEntry(0, 18L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("plank_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(19).addEntry(0, 19L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("plyo_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(20).addEntry(0, 20L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("pull_up_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(21).addEntry(0, 21L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("push_up_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(22).addEntry(0, 22L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("row_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(23).addEntry(0, 23L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("shoulder_press_exercise_name", 132, 1, 0, ""));
         // Position 24, shoulder_press_exercise_name, tests category 24. Keep the get index and the
         // addEntry value identical when editing any pair in this run.
-        exerciseNameFieldDefinition.mesgFilters.get(24).addEntry(0, 24L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("shoulder_stability_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(25).addEntry(0, 25L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("shrug_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(26).addEntry(0, 26L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("sit_up_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(27).addEntry(0, 27L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("squat_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(28).addEntry(0, 28L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("total_body_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(29).addEntry(0, 29L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("triceps_extension_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(30).addEntry(0, 30L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("warm_up_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(31).addEntry(0, 31L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("run_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(32).addEntry(0, 32L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("bike_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(33).addEntry(0, 33L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("cardio_sensors_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(34).addEntry(0, 34L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("move_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(35).addEntry(0, 35L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("pose_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(36).addEntry(0, 36L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("banded_exercises_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(24).addEntry(0, 24L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("shoulder_stability_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(25).addEntry(0, 25L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("shrug_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(26).addEntry(0, 26L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("sit_up_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(27).addEntry(0, 27L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("squat_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(28).addEntry(0, 28L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("total_body_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(29).addEntry(0, 29L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("triceps_extension_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(30).addEntry(0, 30L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("warm_up_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(31).addEntry(0, 31L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("run_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(32).addEntry(0, 32L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("bike_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(33).addEntry(0, 33L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("cardio_sensors_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(34).addEntry(0, 34L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("move_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(35).addEntry(0, 35L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("pose_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(36).addEntry(0, 36L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("banded_exercises_exercise_name", 132, 1, 0, ""));
         // Position 37 carries the one name with a plural stem, banded_exercises_exercise_name. Its
         // condition is still category 37, following the same position-equals-value rule.
-        exerciseNameFieldDefinition.mesgFilters.get(37).addEntry(0, 37L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("battle_rope_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(38).addEntry(0, 38L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("elliptical_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(39).addEntry(0, 39L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("floor_climb_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(40).addEntry(0, 40L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("indoor_bike_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(41).addEntry(0, 41L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("indoor_row_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(42).addEntry(0, 42L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("ladder_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(43).addEntry(0, 43L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("sandbag_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(44).addEntry(0, 44L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("sled_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(45).addEntry(0, 45L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("sledge_hammer_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(46).addEntry(0, 46L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("stair_stepper_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(47).addEntry(0, 47L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("stretch_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(48).addEntry(0, 48L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("suspension_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(49).addEntry(0, 49L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("tire_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(50).addEntry(0, 50L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("treadmill_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(51).addEntry(0, 51L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("run_indoor_exercise_name", 132, 1, 0, ""));
-        exerciseNameFieldDefinition.mesgFilters.get(52).addEntry(0, 52L);
-        exerciseNameFieldDefinition.mesgFilters.add(new MesgFilter("bike_outdoor_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(37).addEntry(0, 37L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("battle_rope_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(38).addEntry(0, 38L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("elliptical_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(39).addEntry(0, 39L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("floor_climb_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(40).addEntry(0, 40L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("indoor_bike_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(41).addEntry(0, 41L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("indoor_row_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(42).addEntry(0, 42L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("ladder_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(43).addEntry(0, 43L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("sandbag_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(44).addEntry(0, 44L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("sled_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(45).addEntry(0, 45L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("sledge_hammer_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(46).addEntry(0, 46L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("stair_stepper_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(47).addEntry(0, 47L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("stretch_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(48).addEntry(0, 48L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("suspension_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(49).addEntry(0, 49L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("tire_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(50).addEntry(0, 50L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("treadmill_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(51).addEntry(0, 51L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("run_indoor_exercise_name", 132, 1, 0, ""));
+        exerciseNameFieldDefinition.subFields.get(52).addEntry(0, 52L);
+        exerciseNameFieldDefinition.subFields.add(new MesgFilter("bike_outdoor_exercise_name", 132, 1, 0, ""));
         // This is the last filter: position 53 tests category 53. No entry in the list matches a
         // category value above 53. A new subfield must be appended here as position 54, together
         // with a matching accessor selector of 54.
-        exerciseNameFieldDefinition.mesgFilters.get(53).addEntry(0, 53L);
+        exerciseNameFieldDefinition.subFields.get(53).addEntry(0, 53L);
         // This and the next two fields are read and written by array index and typed by enum base
         // types. None of them gets filters, so their accessors always pass 65535 as the selector.
         EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("muscle_group", MUSCLE_GROUP_FIELD, 0, 1, 0, "", false, Profile.BaseType.MUSCLE_GROUP));
@@ -217,7 +217,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public Integer getExerciseCategory() {
         // Reads index 0 of field 0 with the plain selector 65535. This is the value the
         // exercise_name filters compare against; for example, 28 selects squat_exercise_name.
-        return getIntegerValue(EXERCISE_CATEGORY_FIELD, 0, 65535);
+        return getFieldIntegerValue(EXERCISE_CATEGORY_FIELD, 0, 65535);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setExerciseCategory(final Integer exerciseCategory) {
         // Writes only field 0, leaving the stored exercise_name number untouched. Changing the
         // category changes which filter matches that number, not the number itself.
-        setValue(EXERCISE_CATEGORY_FIELD, 0, exerciseCategory, 65535);
+        setFieldValue(EXERCISE_CATEGORY_FIELD, 0, exerciseCategory, 65535);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public Integer getExerciseName() {
         // Passes 65535 rather than a filter position, so exercise_name is read as the plain UINT16
         // field and not through one of the 54 named subfields.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 65535);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 65535);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setExerciseName(final Integer exerciseName) {
         // Writes index 0 of field 1, the same slot every set...ExerciseName subfield setter below
         // writes; only the final selector argument differs.
-        setValue(EXERCISE_NAME_FIELD, 0, exerciseName, 65535);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, exerciseName, 65535);
     }
 
     /**
@@ -261,7 +261,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public MuscleGroup[] getMuscleGroups() {
         // Collects every stored muscle_group code first, then converts them one by one into enum
         // constants.
-        Short[] values = getShortArrayValue(MUSCLE_GROUP_FIELD, 65535);
+        Short[] values = getFieldShortValues(MUSCLE_GROUP_FIELD, 65535);
         // The result array is sized from the raw values, so it has exactly one entry per stored
         // code. With three codes stored you get three MuscleGroup entries, in the same order.
         MuscleGroup[] value = new MuscleGroup[values.length];
@@ -282,7 +282,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
         // muscleGroup must be non-null because its code is read before setValue is called. The
         // index i picks the array position; for example, i = 2 writes the third muscle_group
         // entry.
-        setValue(MUSCLE_GROUP_FIELD, i, muscleGroup.code, 65535);
+        setFieldValue(MUSCLE_GROUP_FIELD, i, muscleGroup.code, 65535);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public MuscleGroup getMuscleGroup(final int i) {
         // Reads a single entry at index i instead of the whole array, with the same plain selector
         // as getMuscleGroups.
-        final Short value = getShortValue(MUSCLE_GROUP_FIELD, i, 65535);
+        final Short value = getFieldShortValue(MUSCLE_GROUP_FIELD, i, 65535);
         // A null from getShortValue is returned directly, so fromCode is never given a missing
         // value.
         if (value == null) {
@@ -311,7 +311,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public MuscleGroup[] getPrimaryMuscleGroups() {
         // Same pattern as getMuscleGroups, applied to field 3: read all codes, then map each one
         // through MuscleGroup.fromCode.
-        Short[] values = getShortArrayValue(PRIMARY_MUSCLE_GROUP_FIELD, 65535);
+        Short[] values = getFieldShortValues(PRIMARY_MUSCLE_GROUP_FIELD, 65535);
         MuscleGroup[] value = new MuscleGroup[values.length];
         // The loop preserves positions, so value[i] comes from the i-th stored
         // primary_muscle_group code.
@@ -330,7 +330,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setPrimaryMuscleGroup(final int i, final MuscleGroup primaryMuscleGroup) {
         // primaryMuscleGroup must be non-null, since its code is read first. This writes field 3,
         // separate from the muscle_group list in field 2, even though both hold MuscleGroup codes.
-        setValue(PRIMARY_MUSCLE_GROUP_FIELD, i, primaryMuscleGroup.code, 65535);
+        setFieldValue(PRIMARY_MUSCLE_GROUP_FIELD, i, primaryMuscleGroup.code, 65535);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public MuscleGroup getPrimaryMuscleGroup(final int i) {
         // Looks up one primary_muscle_group code at index i.
-        final Short value = getShortValue(PRIMARY_MUSCLE_GROUP_FIELD, i, 65535);
+        final Short value = getFieldShortValue(PRIMARY_MUSCLE_GROUP_FIELD, i, 65535);
         // Null stays null here instead of being converted to an enum constant.
         if (value == null) {
             return null;
@@ -357,7 +357,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public Equipment[] getEquipmentList() {
         // Reads every code in field 4 and converts each with Equipment.fromCode instead of
         // MuscleGroup.fromCode.
-        Short[] values = getShortArrayValue(EQUIPMENT_LIST_FIELD, 65535);
+        Short[] values = getFieldShortValues(EQUIPMENT_LIST_FIELD, 65535);
         Equipment[] value = new Equipment[values.length];
         // An empty equipment_list gives a zero-length Equipment array, because the loop body never
         // runs.
@@ -376,7 +376,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setEquipment(final int i, final Equipment equipment) {
         // equipment must be non-null because equipment.code is read before the write. The index i
         // works as in the muscle group setters.
-        setValue(EQUIPMENT_LIST_FIELD, i, equipment.code, 65535);
+        setFieldValue(EQUIPMENT_LIST_FIELD, i, equipment.code, 65535);
     }
 
     /**
@@ -387,7 +387,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Equipment getEquipment(final int i) {
         // Single-entry read of equipment_list at index i.
-        final Short value = getShortValue(EQUIPMENT_LIST_FIELD, i, 65535);
+        final Short value = getFieldShortValue(EQUIPMENT_LIST_FIELD, i, 65535);
         // A missing entry is reported as null rather than passed on to Equipment.fromCode.
         if (value == null) {
             return null;
@@ -402,7 +402,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Short getChecksum() {
         // Reads only index 0 of field 252 as a Short, using the plain selector.
-        return getShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
     }
 
     /**
@@ -413,7 +413,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setChecksum(final Short checksum) {
         // Stores the given Short at index 0 of field 252. Nothing in this class computes the
         // value.
-        setValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
     }
 
     /**
@@ -423,7 +423,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Byte getPad() {
         // Reads pad, field 251, at index 0 as a Byte.
-        return getByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, 65535);
     }
 
     /**
@@ -433,7 +433,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setPad(final Byte pad) {
         // Writes the pad byte at index 0 and leaves the other fields unchanged.
-        setValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, 65535);
     }
 
     /**
@@ -444,7 +444,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setBenchPressExerciseName(final Integer benchPressExerciseName) {
         // Selector 0 names bench_press_exercise_name. Its filter expects exercise_category 0, and
         // this call leaves the category untouched, so pair it with setExerciseCategory(0).
-        setValue(EXERCISE_NAME_FIELD, 0, benchPressExerciseName, 0);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, benchPressExerciseName, 0);
     }
 
     /**
@@ -455,7 +455,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setCalfRaiseExerciseName(final Integer calfRaiseExerciseName) {
         // Selector 1, calf_raise_exercise_name. Its filter expects category 1, which this setter
         // does not set.
-        setValue(EXERCISE_NAME_FIELD, 0, calfRaiseExerciseName, 1);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, calfRaiseExerciseName, 1);
     }
 
     /**
@@ -465,7 +465,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setCardioExerciseName(final Integer cardioExerciseName) {
         // Selector 2, cardio_exercise_name. The category must be 2 for its filter to match.
-        setValue(EXERCISE_NAME_FIELD, 0, cardioExerciseName, 2);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, cardioExerciseName, 2);
     }
 
     /**
@@ -475,7 +475,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setCarryExerciseName(final Integer carryExerciseName) {
         // Selector 3, carry_exercise_name. The matching filter entry is (0, 3L).
-        setValue(EXERCISE_NAME_FIELD, 0, carryExerciseName, 3);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, carryExerciseName, 3);
     }
 
     /**
@@ -485,7 +485,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setChopExerciseName(final Integer chopExerciseName) {
         // Selector 4, chop_exercise_name. This needs exercise_category 4.
-        setValue(EXERCISE_NAME_FIELD, 0, chopExerciseName, 4);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, chopExerciseName, 4);
     }
 
     /**
@@ -495,7 +495,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setCoreExerciseName(final Integer coreExerciseName) {
         // Selector 5, core_exercise_name. Its filter tests category 5.
-        setValue(EXERCISE_NAME_FIELD, 0, coreExerciseName, 5);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, coreExerciseName, 5);
     }
 
     /**
@@ -505,7 +505,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setCrunchExerciseName(final Integer crunchExerciseName) {
         // Selector 6, crunch_exercise_name. This needs category 6.
-        setValue(EXERCISE_NAME_FIELD, 0, crunchExerciseName, 6);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, crunchExerciseName, 6);
     }
 
     /**
@@ -515,7 +515,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setCurlExerciseName(final Integer curlExerciseName) {
         // Selector 7, curl_exercise_name. The filter entry is (0, 7L).
-        setValue(EXERCISE_NAME_FIELD, 0, curlExerciseName, 7);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, curlExerciseName, 7);
     }
 
     /**
@@ -525,7 +525,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setDeadliftExerciseName(final Integer deadliftExerciseName) {
         // Selector 8, deadlift_exercise_name. This needs category 8.
-        setValue(EXERCISE_NAME_FIELD, 0, deadliftExerciseName, 8);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, deadliftExerciseName, 8);
     }
 
     /**
@@ -535,7 +535,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setFlyeExerciseName(final Integer flyeExerciseName) {
         // Selector 9, flye_exercise_name. This needs category 9.
-        setValue(EXERCISE_NAME_FIELD, 0, flyeExerciseName, 9);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, flyeExerciseName, 9);
     }
 
     /**
@@ -545,7 +545,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setHipRaiseExerciseName(final Integer hipRaiseExerciseName) {
         // Selector 10, hip_raise_exercise_name. Its filter tests category 10.
-        setValue(EXERCISE_NAME_FIELD, 0, hipRaiseExerciseName, 10);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, hipRaiseExerciseName, 10);
     }
 
     /**
@@ -555,7 +555,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setHipStabilityExerciseName(final Integer hipStabilityExerciseName) {
         // Selector 11, hip_stability_exercise_name. This needs category 11.
-        setValue(EXERCISE_NAME_FIELD, 0, hipStabilityExerciseName, 11);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, hipStabilityExerciseName, 11);
     }
 
     /**
@@ -565,7 +565,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setHipSwingExerciseName(final Integer hipSwingExerciseName) {
         // Selector 12, hip_swing_exercise_name. This needs category 12.
-        setValue(EXERCISE_NAME_FIELD, 0, hipSwingExerciseName, 12);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, hipSwingExerciseName, 12);
     }
 
     /**
@@ -575,7 +575,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setHyperextensionExerciseName(final Integer hyperextensionExerciseName) {
         // Selector 13, hyperextension_exercise_name. This needs category 13.
-        setValue(EXERCISE_NAME_FIELD, 0, hyperextensionExerciseName, 13);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, hyperextensionExerciseName, 13);
     }
 
     /**
@@ -585,7 +585,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setLateralRaiseExerciseName(final Integer lateralRaiseExerciseName) {
         // Selector 14, lateral_raise_exercise_name. This needs category 14.
-        setValue(EXERCISE_NAME_FIELD, 0, lateralRaiseExerciseName, 14);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, lateralRaiseExerciseName, 14);
     }
 
     /**
@@ -595,7 +595,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setLegCurlExerciseName(final Integer legCurlExerciseName) {
         // Selector 15, leg_curl_exercise_name. This needs category 15.
-        setValue(EXERCISE_NAME_FIELD, 0, legCurlExerciseName, 15);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, legCurlExerciseName, 15);
     }
 
     /**
@@ -605,7 +605,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setLegRaiseExerciseName(final Integer legRaiseExerciseName) {
         // Selector 16, leg_raise_exercise_name. This needs category 16.
-        setValue(EXERCISE_NAME_FIELD, 0, legRaiseExerciseName, 16);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, legRaiseExerciseName, 16);
     }
 
     /**
@@ -615,7 +615,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setLungeExerciseName(final Integer lungeExerciseName) {
         // Selector 17, lunge_exercise_name. This needs category 17.
-        setValue(EXERCISE_NAME_FIELD, 0, lungeExerciseName, 17);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, lungeExerciseName, 17);
     }
 
     /**
@@ -625,7 +625,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setOlympicLiftExerciseName(final Integer olympicLiftExerciseName) {
         // Selector 18, olympic_lift_exercise_name. This needs category 18.
-        setValue(EXERCISE_NAME_FIELD, 0, olympicLiftExerciseName, 18);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, olympicLiftExerciseName, 18);
     }
 
     /**
@@ -635,7 +635,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setPlankExerciseName(final Integer plankExerciseName) {
         // Selector 19, plank_exercise_name. This needs category 19.
-        setValue(EXERCISE_NAME_FIELD, 0, plankExerciseName, 19);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, plankExerciseName, 19);
     }
 
     /**
@@ -645,7 +645,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setPlyoExerciseName(final Integer plyoExerciseName) {
         // Selector 20, plyo_exercise_name. This needs category 20.
-        setValue(EXERCISE_NAME_FIELD, 0, plyoExerciseName, 20);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, plyoExerciseName, 20);
     }
 
     /**
@@ -655,7 +655,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setPullUpExerciseName(final Integer pullUpExerciseName) {
         // Selector 21, pull_up_exercise_name. This needs category 21.
-        setValue(EXERCISE_NAME_FIELD, 0, pullUpExerciseName, 21);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, pullUpExerciseName, 21);
     }
 
     /**
@@ -665,7 +665,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setPushUpExerciseName(final Integer pushUpExerciseName) {
         // Selector 22, push_up_exercise_name. This needs category 22.
-        setValue(EXERCISE_NAME_FIELD, 0, pushUpExerciseName, 22);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, pushUpExerciseName, 22);
     }
 
     /**
@@ -675,7 +675,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setRowExerciseName(final Integer rowExerciseName) {
         // Selector 23, row_exercise_name. This needs category 23.
-        setValue(EXERCISE_NAME_FIELD, 0, rowExerciseName, 23);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, rowExerciseName, 23);
     }
 
     /**
@@ -685,7 +685,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setShoulderPressExerciseName(final Integer shoulderPressExerciseName) {
         // Selector 24, shoulder_press_exercise_name. This needs category 24.
-        setValue(EXERCISE_NAME_FIELD, 0, shoulderPressExerciseName, 24);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, shoulderPressExerciseName, 24);
     }
 
     /**
@@ -695,7 +695,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setShoulderStabilityExerciseName(final Integer shoulderStabilityExerciseName) {
         // Selector 25, shoulder_stability_exercise_name. This needs category 25.
-        setValue(EXERCISE_NAME_FIELD, 0, shoulderStabilityExerciseName, 25);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, shoulderStabilityExerciseName, 25);
     }
 
     /**
@@ -705,7 +705,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setShrugExerciseName(final Integer shrugExerciseName) {
         // Selector 26, shrug_exercise_name. This needs category 26.
-        setValue(EXERCISE_NAME_FIELD, 0, shrugExerciseName, 26);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, shrugExerciseName, 26);
     }
 
     /**
@@ -715,7 +715,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setSitUpExerciseName(final Integer sitUpExerciseName) {
         // Selector 27, sit_up_exercise_name. This needs category 27.
-        setValue(EXERCISE_NAME_FIELD, 0, sitUpExerciseName, 27);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, sitUpExerciseName, 27);
     }
 
     /**
@@ -725,7 +725,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setSquatExerciseName(final Integer squatExerciseName) {
         // Selector 28, squat_exercise_name. This needs category 28.
-        setValue(EXERCISE_NAME_FIELD, 0, squatExerciseName, 28);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, squatExerciseName, 28);
     }
 
     /**
@@ -735,7 +735,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setTotalBodyExerciseName(final Integer totalBodyExerciseName) {
         // Selector 29, total_body_exercise_name. This needs category 29.
-        setValue(EXERCISE_NAME_FIELD, 0, totalBodyExerciseName, 29);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, totalBodyExerciseName, 29);
     }
 
     /**
@@ -745,7 +745,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setTricepsExtensionExerciseName(final Integer tricepsExtensionExerciseName) {
         // Selector 30, triceps_extension_exercise_name. This needs category 30.
-        setValue(EXERCISE_NAME_FIELD, 0, tricepsExtensionExerciseName, 30);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, tricepsExtensionExerciseName, 30);
     }
 
     /**
@@ -755,7 +755,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setWarmUpExerciseName(final Integer warmUpExerciseName) {
         // Selector 31, warm_up_exercise_name. This needs category 31.
-        setValue(EXERCISE_NAME_FIELD, 0, warmUpExerciseName, 31);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, warmUpExerciseName, 31);
     }
 
     /**
@@ -766,7 +766,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setRunExerciseName(final Integer runExerciseName) {
         // Selector 32, run_exercise_name. It is distinct from run_indoor_exercise_name, which is
         // selector 52.
-        setValue(EXERCISE_NAME_FIELD, 0, runExerciseName, 32);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, runExerciseName, 32);
     }
 
     /**
@@ -777,7 +777,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setBikeExerciseName(final Integer bikeExerciseName) {
         // Selector 33, bike_exercise_name. It is distinct from bike_outdoor_exercise_name, which
         // is selector 53.
-        setValue(EXERCISE_NAME_FIELD, 0, bikeExerciseName, 33);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, bikeExerciseName, 33);
     }
 
     /**
@@ -788,7 +788,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setCardioSensorsExerciseName(final Integer cardioSensorsExerciseName) {
         // Selector 34, cardio_sensors_exercise_name. This is not cardio_exercise_name, which is
         // selector 2.
-        setValue(EXERCISE_NAME_FIELD, 0, cardioSensorsExerciseName, 34);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, cardioSensorsExerciseName, 34);
     }
 
     /**
@@ -798,7 +798,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setMoveExerciseName(final Integer moveExerciseName) {
         // Selector 35, move_exercise_name. This needs category 35.
-        setValue(EXERCISE_NAME_FIELD, 0, moveExerciseName, 35);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, moveExerciseName, 35);
     }
 
     /**
@@ -808,7 +808,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setPoseExerciseName(final Integer poseExerciseName) {
         // Selector 36, pose_exercise_name. This needs category 36.
-        setValue(EXERCISE_NAME_FIELD, 0, poseExerciseName, 36);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, poseExerciseName, 36);
     }
 
     /**
@@ -818,7 +818,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setBandedExercisesExerciseName(final Integer bandedExercisesExerciseName) {
         // Selector 37, banded_exercises_exercise_name. This needs category 37.
-        setValue(EXERCISE_NAME_FIELD, 0, bandedExercisesExerciseName, 37);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, bandedExercisesExerciseName, 37);
     }
 
     /**
@@ -828,7 +828,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setBattleRopeExerciseName(final Integer battleRopeExerciseName) {
         // Selector 38, battle_rope_exercise_name. This needs category 38.
-        setValue(EXERCISE_NAME_FIELD, 0, battleRopeExerciseName, 38);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, battleRopeExerciseName, 38);
     }
 
     /**
@@ -838,7 +838,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setEllipticalExerciseName(final Integer ellipticalExerciseName) {
         // Selector 39, elliptical_exercise_name. This needs category 39.
-        setValue(EXERCISE_NAME_FIELD, 0, ellipticalExerciseName, 39);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, ellipticalExerciseName, 39);
     }
 
     /**
@@ -848,7 +848,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setFloorClimbExerciseName(final Integer floorClimbExerciseName) {
         // Selector 40, floor_climb_exercise_name. This needs category 40.
-        setValue(EXERCISE_NAME_FIELD, 0, floorClimbExerciseName, 40);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, floorClimbExerciseName, 40);
     }
 
     /**
@@ -858,7 +858,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setIndoorBikeExerciseName(final Integer indoorBikeExerciseName) {
         // Selector 41, indoor_bike_exercise_name. This needs category 41.
-        setValue(EXERCISE_NAME_FIELD, 0, indoorBikeExerciseName, 41);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, indoorBikeExerciseName, 41);
     }
 
     /**
@@ -868,7 +868,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setIndoorRowExerciseName(final Integer indoorRowExerciseName) {
         // Selector 42, indoor_row_exercise_name. This needs category 42.
-        setValue(EXERCISE_NAME_FIELD, 0, indoorRowExerciseName, 42);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, indoorRowExerciseName, 42);
     }
 
     /**
@@ -878,7 +878,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setLadderExerciseName(final Integer ladderExerciseName) {
         // Selector 43, ladder_exercise_name. This needs category 43.
-        setValue(EXERCISE_NAME_FIELD, 0, ladderExerciseName, 43);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, ladderExerciseName, 43);
     }
 
     /**
@@ -888,7 +888,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setSandbagExerciseName(final Integer sandbagExerciseName) {
         // Selector 44, sandbag_exercise_name. This needs category 44.
-        setValue(EXERCISE_NAME_FIELD, 0, sandbagExerciseName, 44);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, sandbagExerciseName, 44);
     }
 
     /**
@@ -898,7 +898,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setSledExerciseName(final Integer sledExerciseName) {
         // Selector 45, sled_exercise_name. This is not sledge_hammer, which is selector 46.
-        setValue(EXERCISE_NAME_FIELD, 0, sledExerciseName, 45);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, sledExerciseName, 45);
     }
 
     /**
@@ -908,7 +908,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setSledgeHammerExerciseName(final Integer sledgeHammerExerciseName) {
         // Selector 46, sledge_hammer_exercise_name. This needs category 46.
-        setValue(EXERCISE_NAME_FIELD, 0, sledgeHammerExerciseName, 46);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, sledgeHammerExerciseName, 46);
     }
 
     /**
@@ -918,7 +918,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setStairStepperExerciseName(final Integer stairStepperExerciseName) {
         // Selector 47, stair_stepper_exercise_name. This needs category 47.
-        setValue(EXERCISE_NAME_FIELD, 0, stairStepperExerciseName, 47);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, stairStepperExerciseName, 47);
     }
 
     /**
@@ -928,7 +928,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setStretchExerciseName(final Integer stretchExerciseName) {
         // Selector 48, stretch_exercise_name. This needs category 48.
-        setValue(EXERCISE_NAME_FIELD, 0, stretchExerciseName, 48);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, stretchExerciseName, 48);
     }
 
     /**
@@ -938,7 +938,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setSuspensionExerciseName(final Integer suspensionExerciseName) {
         // Selector 49, suspension_exercise_name. This needs category 49.
-        setValue(EXERCISE_NAME_FIELD, 0, suspensionExerciseName, 49);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, suspensionExerciseName, 49);
     }
 
     /**
@@ -948,7 +948,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setTireExerciseName(final Integer tireExerciseName) {
         // Selector 50, tire_exercise_name. This needs category 50.
-        setValue(EXERCISE_NAME_FIELD, 0, tireExerciseName, 50);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, tireExerciseName, 50);
     }
 
     /**
@@ -958,7 +958,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setTreadmillExerciseName(final Integer treadmillExerciseName) {
         // Selector 51, treadmill_exercise_name. This needs category 51.
-        setValue(EXERCISE_NAME_FIELD, 0, treadmillExerciseName, 51);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, treadmillExerciseName, 51);
     }
 
     /**
@@ -968,7 +968,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setRunIndoorExerciseName(final Integer runIndoorExerciseName) {
         // Selector 52, run_indoor_exercise_name. This needs category 52.
-        setValue(EXERCISE_NAME_FIELD, 0, runIndoorExerciseName, 52);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, runIndoorExerciseName, 52);
     }
 
     /**
@@ -979,7 +979,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setBikeOutdoorExerciseName(final Integer bikeOutdoorExerciseName) {
         // Selector 53 is the highest, matching the last filter added in the static block. Any new
         // subfield setter would use 54.
-        setValue(EXERCISE_NAME_FIELD, 0, bikeOutdoorExerciseName, 53);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, bikeOutdoorExerciseName, 53);
     }
 
     /**
@@ -990,7 +990,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public Integer getBenchPressExerciseName() {
         // Reads the same index-0 exercise_name slot as getExerciseName, but through subfield 0,
         // bench_press_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 0);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 0);
     }
 
     /**
@@ -1000,7 +1000,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getCalfRaiseExerciseName() {
         // Same slot, read through subfield 1, calf_raise_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 1);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 1);
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getCardioExerciseName() {
         // Same slot, read through subfield 2, cardio_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 2);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 2);
     }
 
     /**
@@ -1020,7 +1020,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getCarryExerciseName() {
         // Same slot, read through subfield 3, carry_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 3);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 3);
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getChopExerciseName() {
         // Same slot, read through subfield 4, chop_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 4);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 4);
     }
 
     /**
@@ -1040,7 +1040,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getCoreExerciseName() {
         // Same slot, read through subfield 5, core_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 5);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 5);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getCrunchExerciseName() {
         // Same slot, read through subfield 6, crunch_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 6);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 6);
     }
 
     /**
@@ -1060,7 +1060,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getCurlExerciseName() {
         // Same slot, read through subfield 7, curl_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 7);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 7);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getDeadliftExerciseName() {
         // Same slot, read through subfield 8, deadlift_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 8);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 8);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getFlyeExerciseName() {
         // Same slot, read through subfield 9, flye_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 9);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 9);
     }
 
     /**
@@ -1090,7 +1090,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getHipRaiseExerciseName() {
         // Same slot, read through subfield 10, hip_raise_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 10);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 10);
     }
 
     /**
@@ -1100,7 +1100,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getHipStabilityExerciseName() {
         // Same slot, read through subfield 11, hip_stability_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 11);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 11);
     }
 
     /**
@@ -1110,7 +1110,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getHipSwingExerciseName() {
         // Same slot, read through subfield 12, hip_swing_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 12);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 12);
     }
 
     /**
@@ -1120,7 +1120,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getHyperextensionExerciseName() {
         // Same slot, read through subfield 13, hyperextension_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 13);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 13);
     }
 
     /**
@@ -1130,7 +1130,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getLateralRaiseExerciseName() {
         // Same slot, read through subfield 14, lateral_raise_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 14);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 14);
     }
 
     /**
@@ -1140,7 +1140,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getLegCurlExerciseName() {
         // Same slot, read through subfield 15, leg_curl_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 15);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 15);
     }
 
     /**
@@ -1150,7 +1150,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getLegRaiseExerciseName() {
         // Same slot, read through subfield 16, leg_raise_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 16);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 16);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getLungeExerciseName() {
         // Same slot, read through subfield 17, lunge_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 17);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 17);
     }
 
     /**
@@ -1170,7 +1170,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getOlympicLiftExerciseName() {
         // Same slot, read through subfield 18, olympic_lift_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 18);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 18);
     }
 
     /**
@@ -1180,7 +1180,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getPlankExerciseName() {
         // Same slot, read through subfield 19, plank_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 19);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 19);
     }
 
     /**
@@ -1190,7 +1190,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getPlyoExerciseName() {
         // Same slot, read through subfield 20, plyo_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 20);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 20);
     }
 
     /**
@@ -1200,7 +1200,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getPullUpExerciseName() {
         // Same slot, read through subfield 21, pull_up_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 21);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 21);
     }
 
     /**
@@ -1210,7 +1210,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getPushUpExerciseName() {
         // Same slot, read through subfield 22, push_up_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 22);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 22);
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getRowExerciseName() {
         // Same slot, read through subfield 23, row_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 23);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 23);
     }
 
     /**
@@ -1230,7 +1230,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getShoulderPressExerciseName() {
         // Same slot, read through subfield 24, shoulder_press_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 24);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 24);
     }
 
     /**
@@ -1240,7 +1240,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getShoulderStabilityExerciseName() {
         // Same slot, read through subfield 25, shoulder_stability_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 25);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 25);
     }
 
     /**
@@ -1250,7 +1250,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getShrugExerciseName() {
         // Same slot, read through subfield 26, shrug_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 26);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 26);
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getSitUpExerciseName() {
         // Same slot, read through subfield 27, sit_up_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 27);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 27);
     }
 
     /**
@@ -1270,7 +1270,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getSquatExerciseName() {
         // Same slot, read through subfield 28, squat_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 28);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 28);
     }
 
     /**
@@ -1280,7 +1280,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getTotalBodyExerciseName() {
         // Same slot, read through subfield 29, total_body_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 29);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 29);
     }
 
     /**
@@ -1290,7 +1290,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getTricepsExtensionExerciseName() {
         // Same slot, read through subfield 30, triceps_extension_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 30);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 30);
     }
 
     /**
@@ -1300,7 +1300,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getWarmUpExerciseName() {
         // Same slot, read through subfield 31, warm_up_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 31);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 31);
     }
 
     /**
@@ -1310,7 +1310,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getRunExerciseName() {
         // Same slot, read through subfield 32, run_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 32);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 32);
     }
 
     /**
@@ -1320,7 +1320,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getBikeExerciseName() {
         // Same slot, read through subfield 33, bike_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 33);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 33);
     }
 
     /**
@@ -1330,7 +1330,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getCardioSensorsExerciseName() {
         // Same slot, read through subfield 34, cardio_sensors_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 34);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 34);
     }
 
     /**
@@ -1340,7 +1340,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getMoveExerciseName() {
         // Same slot, read through subfield 35, move_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 35);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 35);
     }
 
     /**
@@ -1350,7 +1350,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getPoseExerciseName() {
         // Same slot, read through subfield 36, pose_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 36);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 36);
     }
 
     /**
@@ -1360,7 +1360,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getBandedExercisesExerciseName() {
         // Same slot, read through subfield 37, banded_exercises_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 37);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 37);
     }
 
     /**
@@ -1370,7 +1370,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getBattleRopeExerciseName() {
         // Same slot, read through subfield 38, battle_rope_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 38);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 38);
     }
 
     /**
@@ -1380,7 +1380,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getEllipticalExerciseName() {
         // Same slot, read through subfield 39, elliptical_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 39);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 39);
     }
 
     /**
@@ -1390,7 +1390,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getFloorClimbExerciseName() {
         // Same slot, read through subfield 40, floor_climb_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 40);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 40);
     }
 
     /**
@@ -1400,7 +1400,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getIndoorBikeExerciseName() {
         // Same slot, read through subfield 41, indoor_bike_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 41);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 41);
     }
 
     /**
@@ -1410,7 +1410,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getIndoorRowExerciseName() {
         // Same slot, read through subfield 42, indoor_row_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 42);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 42);
     }
 
     /**
@@ -1420,7 +1420,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getLadderExerciseName() {
         // Same slot, read through subfield 43, ladder_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 43);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 43);
     }
 
     /**
@@ -1430,7 +1430,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getSandbagExerciseName() {
         // Same slot, read through subfield 44, sandbag_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 44);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 44);
     }
 
     /**
@@ -1440,7 +1440,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getSledExerciseName() {
         // Same slot, read through subfield 45, sled_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 45);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 45);
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getSledgeHammerExerciseName() {
         // Same slot, read through subfield 46, sledge_hammer_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 46);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 46);
     }
 
     /**
@@ -1460,7 +1460,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getStairStepperExerciseName() {
         // Same slot, read through subfield 47, stair_stepper_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 47);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 47);
     }
 
     /**
@@ -1470,7 +1470,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getStretchExerciseName() {
         // Same slot, read through subfield 48, stretch_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 48);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 48);
     }
 
     /**
@@ -1480,7 +1480,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getSuspensionExerciseName() {
         // Same slot, read through subfield 49, suspension_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 49);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 49);
     }
 
     /**
@@ -1490,7 +1490,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getTireExerciseName() {
         // Same slot, read through subfield 50, tire_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 50);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 50);
     }
 
     /**
@@ -1500,7 +1500,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getTreadmillExerciseName() {
         // Same slot, read through subfield 51, treadmill_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 51);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 51);
     }
 
     /**
@@ -1510,7 +1510,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Integer getRunIndoorExerciseName() {
         // Same slot, read through subfield 52, run_indoor_exercise_name.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 52);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 52);
     }
 
     /**
@@ -1521,7 +1521,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public Integer getBikeOutdoorExerciseName() {
         // Same slot, read through subfield 53, bike_outdoor_exercise_name, the last filter
         // position defined.
-        return getIntegerValue(EXERCISE_NAME_FIELD, 0, 53);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 53);
     }
 
     /**
@@ -1533,7 +1533,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
         // Uses the two-argument getIntValue with field 2 and the same 65535 selector as
         // getMuscleGroups, so it refers to the plain field that the array accessors read. It
         // returns a primitive int, not a nullable Integer.
-        return getIntValue(MUSCLE_GROUP_FIELD, 65535);
+        return getNumFieldValues(MUSCLE_GROUP_FIELD, 65535);
     }
 
     /**
@@ -1544,7 +1544,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public int getPrimaryMuscleGroupCount() {
         // Same as getMuscleGroupCount but for field 3, primary_muscle_group, which is kept
         // separate from field 2.
-        return getIntValue(PRIMARY_MUSCLE_GROUP_FIELD, 65535);
+        return getNumFieldValues(PRIMARY_MUSCLE_GROUP_FIELD, 65535);
     }
 
     /**
@@ -1555,6 +1555,6 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public int getEquipmentListCount() {
         // Same form applied to field 4, equipment_list, whose entries getEquipmentList converts
         // with Equipment.fromCode.
-        return getIntValue(EQUIPMENT_LIST_FIELD, 65535);
+        return getNumFieldValues(EQUIPMENT_LIST_FIELD, 65535);
     }
 }

@@ -69,7 +69,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return checksum
    */
   public Short getChecksum() {
-    return getShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, 65535);
   }
 
   /**
@@ -79,7 +79,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Short getIndex() {
     // Short, not Byte, because UINT8 values up to 255 exceed Byte.MAX_VALUE of 127.
-    return getShortValue(0, 0, 65535);
+    return getFieldShortValue(0, 0, 65535);
   }
 
   /**
@@ -88,7 +88,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return pad
    */
   public Byte getPad() {
-    return getByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, 65535);
   }
 
   /**
@@ -98,7 +98,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Integer getType() {
     // Returns the raw number of the GRAPH_SERIES_TYPE field; no enum mapping is applied.
-    return getIntegerValue(1, 0, 65535);
+    return getFieldIntegerValue(1, 0, 65535);
   }
 
   /**
@@ -107,7 +107,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return x_max
    */
   public Long getXMax() {
-    return getLongValue(2, 0, 65535);
+    return getFieldLongValue(2, 0, 65535);
   }
 
   /**
@@ -117,7 +117,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Integer getXStart() {
     // SINT32 fits Integer directly, so unlike the UINT32 fields no wider type is needed.
-    return getIntegerValue(5, 0, 65535);
+    return getFieldIntegerValue(5, 0, 65535);
   }
 
   /**
@@ -127,7 +127,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Short getXType() {
     // Same Short-for-UINT8 widening as getIndex.
-    return getShortValue(6, 0, 65535);
+    return getFieldShortValue(6, 0, 65535);
   }
 
   /**
@@ -136,7 +136,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return x_width
    */
   public Long getXWidth() {
-    return getLongValue(4, 0, 65535);
+    return getFieldLongValue(4, 0, 65535);
   }
 
   /**
@@ -146,7 +146,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Long getYMax() {
     // Same Long widening as getXMax.
-    return getLongValue(3, 0, 65535);
+    return getFieldLongValue(3, 0, 65535);
   }
 
   /**
@@ -155,7 +155,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return y_type
    */
   public Short getYType() {
-    return getShortValue(7, 0, 65535);
+    return getFieldShortValue(7, 0, 65535);
   }
 
   /**

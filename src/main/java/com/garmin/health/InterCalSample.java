@@ -17,10 +17,10 @@ public class InterCalSample extends Mesg {
 	static {
 		TEMPLATE = new Mesg("vector3_inter_cal_sample", 256);
 
-		TEMPLATE.a(new FieldDefinition("accel", ACCEL_ID, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
-		TEMPLATE.a(new FieldDefinition("bridge", BRIDGE_ID, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
-		TEMPLATE.a(new FieldDefinition("checksum", CHECKSUM_ID, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
-		TEMPLATE.a(new FieldDefinition("pad", PAD_ID, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
+		TEMPLATE.addField(new FieldDefinition("accel", ACCEL_ID, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
+		TEMPLATE.addField(new FieldDefinition("bridge", BRIDGE_ID, 131, 1.0, 0.0, "", false, Profile.BaseType.SINT16));
+		TEMPLATE.addField(new FieldDefinition("checksum", CHECKSUM_ID, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+		TEMPLATE.addField(new FieldDefinition("pad", PAD_ID, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 	}
 
 	public InterCalSample() {
@@ -31,11 +31,11 @@ public class InterCalSample extends Mesg {
 	 * index selects which element of the accel array is set; getAccelArray reads all of them back.
 	 */
 	public void setAccel(int index, Short accel) {
-		a(0, index, accel, 65535);
+		setFieldValue(0, index, accel, 65535);
 	}
 
 	public void setBridge(int index, Short bridge) {
-		a(1, index, bridge, 65535);
+		setFieldValue(1, index, bridge, 65535);
 	}
 
 	/**
@@ -46,42 +46,42 @@ public class InterCalSample extends Mesg {
 	}
 
 	public void setPad(Byte pad) {
-		a(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, 65535);
 	}
 
 	public void setChecksum(Short checksum) {
-		a(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, 65535);
 	}
 
 	public Short getBridge(int index) {
-		return g(1, index, 65535);
+		return getFieldShortValue(1, index, 65535);
 	}
 
 	public Short[] getAccelArray() {
-		return n(0, 65535);
+		return getFieldShortValues(0, 65535);
 	}
 
 	public Short[] getBridgeArray() {
-		return n(1, 65535);
+		return getFieldShortValues(1, 65535);
 	}
 
 	public Short getChecksum() {
-		return g(252, 0, 65535);
+		return getFieldShortValue(252, 0, 65535);
 	}
 
 	public int getAccelCount() {
-		return r(0, 65535);
+		return getNumFieldValues(0, 65535);
 	}
 
 	public int getBridgeCount() {
-		return r(1, 65535);
+		return getNumFieldValues(1, 65535);
 	}
 
 	public Byte getPad() {
-		return b(251, 0, 65535);
+		return getFieldByteValue(251, 0, 65535);
 	}
 
 	public Short getAccel(int index) {
-		return g(0, index, 65535);
+		return getFieldShortValue(0, index, 65535);
 	}
 }

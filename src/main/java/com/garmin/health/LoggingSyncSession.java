@@ -62,7 +62,7 @@ public class LoggingSyncSession {
      * the controller either way.
      */
     public synchronized void start() {
-        Device device = this.registry.getDevice(this.deviceId);
+        Device device = this.registry.getDeviceByUnitId(this.deviceId);
         if (device != null)
             this.listener.onSyncStarted(device);
         this.controller.cancelTransfer(this.deviceId);
@@ -74,7 +74,7 @@ public class LoggingSyncSession {
      * true.
      */
     public synchronized void complete(boolean success) {
-        Device device = this.registry.getDevice(this.deviceId);
+        Device device = this.registry.getDeviceByUnitId(this.deviceId);
         if (device != null) {
             this.listener.onSyncComplete(device);
             if (this.audit != null)
@@ -89,7 +89,7 @@ public class LoggingSyncSession {
      * error unchanged.
      */
     public synchronized void fail(Throwable t, UsbError usbError) {
-        Device device = this.registry.getDevice(this.deviceId);
+        Device device = this.registry.getDeviceByUnitId(this.deviceId);
         if (device != null) {
             SyncException e = (t instanceof SyncException) ? (SyncException)t : new SyncException("Logging Sync Failed", t);
             this.listener.onSyncFailed(device, e);
@@ -109,7 +109,7 @@ public class LoggingSyncSession {
             Integer p = tracker.progressFor(progress);
             if (rejectInvalidProgress(p))
                 return;
-            Device device = this.registry.getDevice(this.deviceId);
+            Device device = this.registry.getDeviceByUnitId(this.deviceId);
             if (device != null)
                 this.listener.onSyncProgress(device, p);
             this.controller.reportProgress(this.deviceId, p);

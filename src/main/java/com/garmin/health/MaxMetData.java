@@ -155,7 +155,7 @@ public class MaxMetData extends Mesg {
         if (value == null) {
             return null;
         } else {
-            return TriBool.fromCode(value);
+            return TriBool.fromValue(value);
         }
     }
 
@@ -280,7 +280,7 @@ public class MaxMetData extends Mesg {
     }
 
     public void setCalibratedData(TriBool calibratedData) {
-        setFieldValue(CALIBRATED_DATA, 0, calibratedData.code, 65535);
+        setFieldValue(CALIBRATED_DATA, 0, calibratedData.getValue(), 65535);
     }
 
     /**

@@ -2,7 +2,7 @@
  * Typed wrapper over a Mesg for message number 241, with getters and setters that read and
  * write each field by its number. A static block builds the METRICS_INFO template, which lists the
  * five fields with their names, numbers, type codes, scales, units and kinds. The no-argument
- * constructor takes its underlying message from MessageFactory.create(241), and the other
+ * constructor takes its underlying message from MessageFactory.createMesg(241), and the other
  * constructor wraps an existing message. Every accessor uses index 0 and the same trailing 65535
  * argument.
  */
@@ -31,12 +31,12 @@ public class MetricsInfo extends Mesg {
     }
 
     public MetricsInfo() {
-        super(MessageFactory.create(241));
+        super(MessageFactory.createMesg(241));
     }
 
     public void setTimestamp(FitDateTime timestamp) {
-        // timestamp must be non-null, because its getTimestamp value is what gets stored.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        // timestamp must be non-null, because its getSeconds value is what gets stored.
+        setFieldValue(253, 0, timestamp.getSeconds(), 65535);
     }
 
     public void setLocalTimestamp(Long localTimestamp) {

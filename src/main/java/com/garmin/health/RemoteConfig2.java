@@ -31,4 +31,11 @@ public abstract class RemoteConfig2 extends Observable {
      * All entries as "key: value" lines.
      */
     public abstract String getConfigurationText();
+
+    /**
+     * Runs after a source has finished updating its values and before its observers are notified.
+     * Does nothing unless a subclass overrides it.
+     */
+    protected void onConfigUpdated() {
+    }
 }

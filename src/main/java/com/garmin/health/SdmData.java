@@ -130,33 +130,33 @@ public class SdmData extends Mesg {
      * Returns a Float because the field is scaled by 256, and reads value index 0 only.
      */
     public Float getXEventTimestamp256() {
-        return this.getFloat(FIELD_X_EVENT_TIMESTAMP256, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_EVENT_TIMESTAMP256, 0, 65535);
     }
 
     public Float getXSpeed256() {
-        return this.getFloat(FIELD_X_SPEED256, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_SPEED256, 0, 65535);
     }
 
     /**
      * A Short holds the full 0–255 range of this 8-bit field, which a signed Java byte could not.
      */
     public Short getXSpeedCad16() {
-        return this.getShort(FIELD_X_SPEED_CAD16, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_SPEED_CAD16, 0, 65535);
     }
 
     public Short getXSpeedDist16() {
-        return this.getShort(FIELD_X_SPEED_DIST16, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_SPEED_DIST16, 0, 65535);
     }
 
     public Short getXStrideCount() {
-        return this.getShort(FIELD_X_STRIDE_COUNT, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_STRIDE_COUNT, 0, 65535);
     }
 
     /**
      * getLong fetches the raw seconds at index 0, and toDateTime wraps them.
      */
     public DateTime getTimestamp() {
-        return toDateTime(getLong(FIELD_TIMESTAMP, 0, 65535));
+        return toDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, 65535));
     }
 
     public void setXStrideCount(Short xStrideCount) {
@@ -164,45 +164,45 @@ public class SdmData extends Mesg {
     }
 
     public Float getCadence() {
-        return this.getFloat(FIELD_CADENCE, 0, 65535);
+        return this.getFieldFloatValue(FIELD_CADENCE, 0, 65535);
     }
 
     /**
      * Calories has scale 1, so it is returned as a whole Long instead of a Float.
      */
     public Long getCalories() {
-        return this.getLong(FIELD_CALORIES, 0, 65535);
+        return this.getFieldLongValue(FIELD_CALORIES, 0, 65535);
     }
 
     public Short getChecksum() {
-        return this.getShort(FIELD_CHECKSUM, 0, 65535);
+        return this.getFieldShortValue(FIELD_CHECKSUM, 0, 65535);
     }
 
     public Float getDistance() {
-        return this.getFloat(FIELD_DISTANCE, 0, 65535);
+        return this.getFieldFloatValue(FIELD_DISTANCE, 0, 65535);
     }
 
     public Float getEventLatency() {
-        return this.getFloat(FIELD_EVENT_LATENCY, 0, 65535);
+        return this.getFieldFloatValue(FIELD_EVENT_LATENCY, 0, 65535);
     }
 
     public Float getEventTimestamp() {
-        return this.getFloat(FIELD_EVENT_TIMESTAMP, 0, 65535);
+        return this.getFieldFloatValue(FIELD_EVENT_TIMESTAMP, 0, 65535);
     }
 
     public Byte getPad() {
-        return this.getByte(FIELD_PAD, 0, 65535);
+        return this.getFieldByteValue(FIELD_PAD, 0, 65535);
     }
 
     public Float getSpeed() {
-        return this.getFloat(FIELD_SPEED, 0, 65535);
+        return this.getFieldFloatValue(FIELD_SPEED, 0, 65535);
     }
 
     /**
      * Returns the raw status code, not a decoded SDM_STATUS value.
      */
     public Short getStatus() {
-        return this.getShort(FIELD_STATUS, 0, 65535);
+        return this.getFieldShortValue(FIELD_STATUS, 0, 65535);
     }
 
     /**
@@ -210,31 +210,31 @@ public class SdmData extends Mesg {
      * which an int could not.
      */
     public Long getStrideCount() {
-        return this.getLong(FIELD_STRIDE_COUNT, 0, 65535);
+        return this.getFieldLongValue(FIELD_STRIDE_COUNT, 0, 65535);
     }
 
     public Short getXCadence() {
-        return this.getShort(FIELD_X_CADENCE, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_CADENCE, 0, 65535);
     }
 
     public Short getXCalories() {
-        return this.getShort(FIELD_X_CALORIES, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_CALORIES, 0, 65535);
     }
 
     public Short getXDistance() {
-        return this.getShort(FIELD_X_DISTANCE, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_DISTANCE, 0, 65535);
     }
 
     public Float getXDistance256() {
-        return this.getFloat(FIELD_X_DISTANCE256, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_DISTANCE256, 0, 65535);
     }
 
     public Short getXEventTimestamp() {
-        return this.getShort(FIELD_X_EVENT_TIMESTAMP, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_EVENT_TIMESTAMP, 0, 65535);
     }
 
     public Float getXEventTimestamp200() {
-        return this.getFloat(FIELD_X_EVENT_TIMESTAMP200, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_EVENT_TIMESTAMP200, 0, 65535);
     }
 
     /**

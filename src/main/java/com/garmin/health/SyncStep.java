@@ -16,7 +16,7 @@ public enum SyncStep {
     SAVE_TO_APP,
     COMPLETION_EVENTS;
 
-    private static final Converter.ImmutableList<SyncStep> steps = EnumConverter.ListFactory.fromArray(values());
+    private static final Converter.ImmutableList<SyncStep> steps = EnumConverters.make(values());
     public static Converter.ImmutableList<SyncStep> getSteps() {
         return steps;
     }

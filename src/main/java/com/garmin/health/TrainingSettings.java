@@ -3,7 +3,7 @@
  * message instance with typed accessors keyed by field number. A static block fills the shared
  * TRAINING_SETTINGS prototype once at class load: each field's name, number, scale, units and base
  * type, plus two sub-fields that give data_recording_value a different reading depending on
- * data_recording_interval. Instances come from MessageFactory.create(13) or wrap an existing Mesg,
+ * data_recording_interval. Instances come from MessageFactory.createMesg(13) or wrap an existing Mesg,
  * and every getter and setter hands a field number, an element index and a sub-field selector to
  * the inherited getShort, getInteger, getFloat, getLong, getByte or setValue. Enum-valued fields
  * are stored as shorts and converted to or from their enum on every call, so this class holds no
@@ -371,7 +371,7 @@ public class TrainingSettings extends Mesg {
      * TRAINING_SETTINGS prototype carries.
      */
     public TrainingSettings() {
-        super(MessageFactory.create(13));
+        super(MessageFactory.createMesg(13));
     }
 
     /**
@@ -390,7 +390,7 @@ public class TrainingSettings extends Mesg {
      * data_recording_value ones. Keep index below getAutolapPolylineLatCount.
      */
     public Integer getAutolapPolylineLat(int index) {
-        return getInteger(73, index, 65535);
+        return getFieldIntegerValue(73, index, 65535);
     }
 
     /**
@@ -398,7 +398,7 @@ public class TrainingSettings extends Mesg {
      * caller confirm that the two parallel arrays line up before pairing element i of each.
      */
     public int getAutolapPolylineLatCount() {
-        return getCount(73, 65535);
+        return getNumFieldValues(73, 65535);
     }
 
     /**
@@ -406,19 +406,19 @@ public class TrainingSettings extends Mesg {
      * one never touches the other, and keeping the two in step is up to the caller.
      */
     public void setAutolapPolylineLat(int index, Integer value) {
-        setValue(73, index, value, 65535);
+        setFieldValue(73, index, value, 65535);
     }
 
     public Integer getAutolapPolylineLong(int index) {
-        return getInteger(74, index, 65535);
+        return getFieldIntegerValue(74, index, 65535);
     }
 
     public int getAutolapPolylineLongCount() {
-        return getCount(74, 65535);
+        return getNumFieldValues(74, 65535);
     }
 
     public void setAutolapPolylineLong(int index, Integer value) {
-        setValue(74, index, value, 65535);
+        setFieldValue(74, index, value, 65535);
     }
 
     /**
@@ -426,11 +426,11 @@ public class TrainingSettings extends Mesg {
      * to the longitude array returned by the next method.
      */
     public Integer[] getAutolapPolylineLat() {
-        return this.getIntegerArray(73, 65535);
+        return this.getFieldIntegerValues(73, 65535);
     }
 
     public Integer[] getAutolapPolylineLong() {
-        return this.getIntegerArray(74, 65535);
+        return this.getFieldIntegerValues(74, 65535);
     }
 
     /**
@@ -440,7 +440,7 @@ public class TrainingSettings extends Mesg {
      * read, check, map sequence.
      */
     public RepeatMode getAutoStartMode() {
-        Short value = getShort(18, 0, 65535);
+        Short value = getFieldShortValue(18, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -452,7 +452,7 @@ public class TrainingSettings extends Mesg {
      * Java boolean. A null result still means the field holds no value.
      */
     public TriBool getAutoStartPrompt() {
-        Short value = getShort(17, 0, 65535);
+        Short value = getFieldShortValue(17, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -460,7 +460,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getNonZeroAvgPower() {
-        Short value = getShort(12, 0, 65535);
+        Short value = getFieldShortValue(12, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -468,7 +468,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getNonZeroAvgCadence() {
-        Short value = getShort(13, 0, 65535);
+        Short value = getFieldShortValue(13, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -481,7 +481,7 @@ public class TrainingSettings extends Mesg {
      * fromValue with .value, and the getter and setter of a field must use the same pair.
      */
     public Speed getAutoscroll() {
-        Short value = getShort(15, 0, 65535);
+        Short value = getFieldShortValue(15, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -489,7 +489,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getDefaultTrainingPages() {
-        Short value = getShort(16, 0, 65535);
+        Short value = getFieldShortValue(16, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -497,7 +497,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVirtualpartnerAlert() {
-        Short value = getShort(20, 0, 65535);
+        Short value = getFieldShortValue(20, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -505,7 +505,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVirtualracerAlert() {
-        Short value = getShort(21, 0, 65535);
+        Short value = getFieldShortValue(21, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -513,7 +513,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getManualLapEnabled() {
-        Short value = getShort(23, 0, 65535);
+        Short value = getFieldShortValue(23, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -521,7 +521,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getExtendedTimeoutEnabled() {
-        Short value = getShort(24, 0, 65535);
+        Short value = getFieldShortValue(24, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -529,7 +529,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoShutdown() {
-        Short value = getShort(25, 0, 65535);
+        Short value = getFieldShortValue(25, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -541,7 +541,7 @@ public class TrainingSettings extends Mesg {
      * between getter and setter keeps a round trip from changing the stored number.
      */
     public GpsMode getGpsMode() {
-        Short value = getShort(27, 0, 65535);
+        Short value = getFieldShortValue(27, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -554,7 +554,7 @@ public class TrainingSettings extends Mesg {
      * swim pacing alerts.
      */
     public UnitSystem getPoolLengthUnit() {
-        Short value = getShort(29, 0, 65535);
+        Short value = getFieldShortValue(29, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -562,7 +562,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TargetMode getTargetMode() {
-        Short value = getShort(30, 0, 65535);
+        Short value = getFieldShortValue(30, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -570,7 +570,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public UnitSystem getTargetUnits() {
-        Short value = getShort(34, 0, 65535);
+        Short value = getFieldShortValue(34, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -578,7 +578,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoClimbEnabled() {
-        Short value = getShort(37, 0, 65535);
+        Short value = getFieldShortValue(37, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -586,7 +586,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoClimbInvertColors() {
-        Short value = getShort(40, 0, 65535);
+        Short value = getFieldShortValue(40, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -594,7 +594,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public AltimeterSource getAltimeterSource() {
-        Short value = getShort(45, 0, 65535);
+        Short value = getFieldShortValue(45, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -602,7 +602,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public FlightTimer getFlightTimer() {
-        Short value = getShort(47, 0, 65535);
+        Short value = getFieldShortValue(47, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -610,7 +610,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SpeedUnitsCode getAutoFly() {
-        Short value = getShort(48, 0, 65535);
+        Short value = getFieldShortValue(48, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -618,7 +618,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTimeDatePageEnabled() {
-        Short value = getShort(49, 0, 65535);
+        Short value = getFieldShortValue(49, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -626,7 +626,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getWorkoutAlertsEnabled() {
-        Short value = getShort(50, 0, 65535);
+        Short value = getFieldShortValue(50, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -634,7 +634,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoStartTimer() {
-        Short value = getShort(51, 0, 65535);
+        Short value = getFieldShortValue(51, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -642,7 +642,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getSegmentAlertsEnabled() {
-        Short value = getShort(53, 0, 65535);
+        Short value = getFieldShortValue(53, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -650,7 +650,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getProximityAlertsEnabled() {
-        Short value = getShort(55, 0, 65535);
+        Short value = getFieldShortValue(55, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -658,7 +658,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SegmentPageType getSegmentPageType() {
-        Short value = getShort(56, 0, 65535);
+        Short value = getFieldShortValue(56, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -666,7 +666,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getCountdownStartEnabled() {
-        Short value = getShort(57, 0, 65535);
+        Short value = getFieldShortValue(57, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -674,7 +674,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getSegmentPageAutoPush() {
-        Short value = getShort(58, 0, 65535);
+        Short value = getFieldShortValue(58, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -682,7 +682,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getNearbySegmentsEnabled() {
-        Short value = getShort(59, 0, 65535);
+        Short value = getFieldShortValue(59, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -694,7 +694,7 @@ public class TrainingSettings extends Mesg {
      * type and both convert through ToggleMode.
      */
     public ToggleMode getRepcountEnabled() {
-        Short value = getShort(60, 0, 65535);
+        Short value = getFieldShortValue(60, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -702,7 +702,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TouchSensitivityType getTouchSensitivity() {
-        Short value = getShort(61, 0, 65535);
+        Short value = getFieldShortValue(61, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -710,7 +710,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProEnabled() {
-        Short value = getShort(63, 0, 65535);
+        Short value = getFieldShortValue(63, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -718,7 +718,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getEditWeightEnabled() {
-        Short value = getShort(65, 0, 65535);
+        Short value = getFieldShortValue(65, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -726,7 +726,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public PowerSaveMode getAutoClimbMode() {
-        Short value = getShort(66, 0, 65535);
+        Short value = getFieldShortValue(66, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -734,7 +734,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTrackNutritionConsumption() {
-        Short value = getShort(67, 0, 65535);
+        Short value = getFieldShortValue(67, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -742,7 +742,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public HydrationUnits getHydrationPreferredUnits() {
-        Short value = getShort(70, 0, 65535);
+        Short value = getFieldShortValue(70, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -750,7 +750,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public StartTimerTrigger getAutoStartTimerTrigger() {
-        Short value = getShort(75, 0, 65535);
+        Short value = getFieldShortValue(75, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -758,7 +758,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getIncidentDetectionEnabled() {
-        Short value = getShort(76, 0, 65535);
+        Short value = getFieldShortValue(76, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -766,7 +766,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getUseLegacyWorkoutPage() {
-        Short value = getShort(77, 0, 65535);
+        Short value = getFieldShortValue(77, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -774,7 +774,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public NotificationFilter getClimbProDetectionMode() {
-        Short value = getShort(78, 0, 65535);
+        Short value = getFieldShortValue(78, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -782,7 +782,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getBreathworkVibEnabled() {
-        Short value = getShort(79, 0, 65535);
+        Short value = getFieldShortValue(79, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -790,7 +790,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbRouteStats() {
-        Short value = getShort(81, 0, 65535);
+        Short value = getFieldShortValue(81, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -798,7 +798,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ClimbingGrade getClimbGradingScale() {
-        Short value = getShort(82, 0, 65535);
+        Short value = getFieldShortValue(82, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -806,7 +806,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVo2MaxEnable() {
-        Short value = getShort(83, 0, 65535);
+        Short value = getFieldShortValue(83, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -814,7 +814,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProPageAutoPush() {
-        Short value = getShort(84, 0, 65535);
+        Short value = getFieldShortValue(84, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -822,7 +822,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getLapKeyRest() {
-        Short value = getShort(85, 0, 65535);
+        Short value = getFieldShortValue(85, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -830,7 +830,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getHrBroadcastEnabled() {
-        Short value = getShort(87, 0, 65535);
+        Short value = getFieldShortValue(87, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -838,7 +838,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVideoGamingBroadcastEnabled() {
-        Short value = getShort(88, 0, 65535);
+        Short value = getFieldShortValue(88, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -846,7 +846,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProClimbAlertEnabled() {
-        Short value = getShort(89, 0, 65535);
+        Short value = getFieldShortValue(89, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -854,7 +854,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getHrGaugePageEnabled() {
-        Short value = getShort(91, 0, 65535);
+        Short value = getFieldShortValue(91, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -862,7 +862,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getMusicPageEnabled() {
-        Short value = getShort(92, 0, 65535);
+        Short value = getFieldShortValue(92, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -870,7 +870,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SelfEvaluationMode getSelfEvaluationMode() {
-        Short value = getShort(93, 0, 65535);
+        Short value = getFieldShortValue(93, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -878,7 +878,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProShowDescents() {
-        Short value = getShort(94, 0, 65535);
+        Short value = getFieldShortValue(94, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -886,7 +886,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public FlashlightActivation getFlashlightActivation() {
-        Short value = getShort(95, 0, 65535);
+        Short value = getFieldShortValue(95, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -894,7 +894,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public FlashlightStrobeMode getFlashlightMode() {
-        Short value = getShort(96, 0, 65535);
+        Short value = getFieldShortValue(96, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -902,7 +902,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public PaceMode getFlashlightSpeed() {
-        Short value = getShort(97, 0, 65535);
+        Short value = getFieldShortValue(97, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -910,7 +910,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public LedColor getFlashlightColor() {
-        Short value = getShort(98, 0, 65535);
+        Short value = getFieldShortValue(98, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -918,7 +918,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public StaminaDurationDisplayType getStaminaDurationDisplayType() {
-        Short value = getShort(99, 0, 65535);
+        Short value = getFieldShortValue(99, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -926,7 +926,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getSpeedProEnabled() {
-        Short value = getShort(102, 0, 65535);
+        Short value = getFieldShortValue(102, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -934,7 +934,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ActivityTouchMode getTouchMode() {
-        Short value = getShort(103, 0, 65535);
+        Short value = getFieldShortValue(103, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -942,7 +942,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ToggleMode getRepcountDisplayEnabled() {
-        Short value = getShort(104, 0, 65535);
+        Short value = getFieldShortValue(104, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -950,7 +950,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public AutoPauseBehavior getAutopauseBehavior() {
-        Short value = getShort(105, 0, 65535);
+        Short value = getFieldShortValue(105, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -958,7 +958,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTemperatureRecordingEnabled() {
-        Short value = getShort(106, 0, 65535);
+        Short value = getFieldShortValue(106, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -966,7 +966,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public DistanceUnit getDistanceUnit() {
-        Short value = getShort(107, 0, 65535);
+        Short value = getFieldShortValue(107, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -974,7 +974,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SpeedUnit getSpeedUnit() {
-        Short value = getShort(108, 0, 65535);
+        Short value = getFieldShortValue(108, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -982,7 +982,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public RunPowerDataSource getRunPowerDataSource() {
-        Short value = getShort(109, 0, 65535);
+        Short value = getFieldShortValue(109, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -990,7 +990,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getRunPowerUseWind() {
-        Short value = getShort(110, 0, 65535);
+        Short value = getFieldShortValue(110, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -998,7 +998,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TrackingMode2 getClimbProMode() {
-        Short value = getShort(111, 0, 65535);
+        Short value = getFieldShortValue(111, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1006,7 +1006,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public BackcountrySkiMode getBackcountrySkiMode() {
-        Short value = getShort(116, 0, 65535);
+        Short value = getFieldShortValue(116, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1019,7 +1019,7 @@ public class TrainingSettings extends Mesg {
      * minimum above the maximum is returned as is.
      */
     public ClimbCategory getClimbProCyclingDifficultyMin() {
-        Short value = getShort(117, 0, 65535);
+        Short value = getFieldShortValue(117, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1027,7 +1027,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ClimbCategory getClimbProCyclingDifficultyMax() {
-        Short value = getShort(118, 0, 65535);
+        Short value = getFieldShortValue(118, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1035,7 +1035,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ClimbProCyclingTerrainType getClimbProCyclingTerrainType() {
-        Short value = getShort(119, 0, 65535);
+        Short value = getFieldShortValue(119, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1043,7 +1043,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ObstacleDetectMode getObstacleDetectMode() {
-        Short value = getShort(120, 0, 65535);
+        Short value = getFieldShortValue(120, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1051,7 +1051,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SwimStraightnessCalculation getSwimStraightnessCalculation() {
-        Short value = getShort(121, 0, 65535);
+        Short value = getFieldShortValue(121, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1059,7 +1059,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getBigNumbersMode() {
-        Short value = getShort(122, 0, 65535);
+        Short value = getFieldShortValue(122, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1067,7 +1067,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getPoolSizePromptEnabled() {
-        Short value = getShort(124, 0, 65535);
+        Short value = getFieldShortValue(124, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1075,7 +1075,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public JumpRopeMode getJumpRopeMode() {
-        Short value = getShort(125, 0, 65535);
+        Short value = getFieldShortValue(125, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1083,7 +1083,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SoundType getTimerChangeTone() {
-        Short value = getShort(126, 0, 65535);
+        Short value = getFieldShortValue(126, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1091,7 +1091,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTrackAutoDetection() {
-        Short value = getShort(127, 0, 65535);
+        Short value = getFieldShortValue(127, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1099,7 +1099,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getPackWeightEnabled() {
-        Short value = getShort(129, 0, 65535);
+        Short value = getFieldShortValue(129, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1107,7 +1107,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TouchLock getTouchLock() {
-        Short value = getShort(130, 0, 65535);
+        Short value = getFieldShortValue(130, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1119,11 +1119,11 @@ public class TrainingSettings extends Mesg {
      * mapping, so the raw number comes back unchanged.
      */
     public Integer getMessageIndex() {
-        return getInteger(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, 65535);
     }
 
     public TriBool getVirtualpartnerOn() {
-        Short value = getShort(1, 0, 65535);
+        Short value = getFieldShortValue(1, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1135,11 +1135,11 @@ public class TrainingSettings extends Mesg {
      * stored 3500 is reported as 3.5 m/s, and null is possible when the field is absent.
      */
     public Float getVirtualpartnerSpeed() {
-        return getFloat(2, 0, 65535);
+        return getFieldFloatValue(2, 0, 65535);
     }
 
     public LapTrigger getAutolapTrigger() {
-        Short value = getShort(3, 0, 65535);
+        Short value = getFieldShortValue(3, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1150,7 +1150,7 @@ public class TrainingSettings extends Mesg {
      * Float in metres, derived from the stored centimetre count by the scale of 100.0.
      */
     public Float getAutolapDistance() {
-        return getFloat(4, 0, 65535);
+        return getFieldFloatValue(4, 0, 65535);
     }
 
     /**
@@ -1158,15 +1158,15 @@ public class TrainingSettings extends Mesg {
      * definition uses scale 1.0.
      */
     public Integer getAutolapPositionLat() {
-        return getInteger(5, 0, 65535);
+        return getFieldIntegerValue(5, 0, 65535);
     }
 
     public Integer getAutolapPositionLong() {
-        return getInteger(6, 0, 65535);
+        return getFieldIntegerValue(6, 0, 65535);
     }
 
     public StopCondition getAutopauseMode() {
-        Short value = getShort(7, 0, 65535);
+        Short value = getFieldShortValue(7, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1174,7 +1174,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public Float getAutopauseSpeed() {
-        return getFloat(8, 0, 65535);
+        return getFieldFloatValue(8, 0, 65535);
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class TrainingSettings extends Mesg {
      * stored 1 matches the time sub-field and a stored 2 matches the distance sub-field.
      */
     public DataRecordingInterval getDataRecordingInterval() {
-        Short value = getShort(9, 0, 65535);
+        Short value = getFieldShortValue(9, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1195,18 +1195,18 @@ public class TrainingSettings extends Mesg {
      * only in the units the chosen definition carries.
      */
     public Integer getDataRecordingValue() {
-        return getInteger(10, 0, 65535);
+        return getFieldIntegerValue(10, 0, 65535);
     }
 
     /**
      * Short rather than Byte, so a UINT8 value such as 200 pages stays positive.
      */
     public Short getNumTrainingPages() {
-        return getShort(11, 0, 65535);
+        return getFieldShortValue(11, 0, 65535);
     }
 
     public Float getAutoStartTimerSpeed() {
-        return getFloat(52, 0, 65535);
+        return getFieldFloatValue(52, 0, 65535);
     }
 
     /**
@@ -1214,41 +1214,41 @@ public class TrainingSettings extends Mesg {
      * returns 90.5.
      */
     public Float getAutolapTime() {
-        return getFloat(54, 0, 65535);
+        return getFieldFloatValue(54, 0, 65535);
     }
 
     public Integer getAutoShutdownTimePeriod() {
-        return getInteger(26, 0, 65535);
+        return getFieldIntegerValue(26, 0, 65535);
     }
 
     public Short getAutoClimbRunScreen() {
-        return getShort(38, 0, 65535);
+        return getFieldShortValue(38, 0, 65535);
     }
 
     public Short getAutoClimbClimbScreen() {
-        return getShort(39, 0, 65535);
+        return getFieldShortValue(39, 0, 65535);
     }
 
     /**
      * Signed rate in m/s. A stored -50000 would return -0.5 through the scale of 100000.0.
      */
     public Float getAutoClimbTargetRate() {
-        return getFloat(41, 0, 65535);
+        return getFieldFloatValue(41, 0, 65535);
     }
 
     public Float getTargetDistance() {
-        return getFloat(31, 0, 65535);
+        return getFieldFloatValue(31, 0, 65535);
     }
 
     /**
      * Pool length in metres. For example, a stored 3333 returns 33.33.
      */
     public Float getPoolLength() {
-        return getFloat(22, 0, 65535);
+        return getFieldFloatValue(22, 0, 65535);
     }
 
     public Integer getHydrationBottleSize() {
-        return getInteger(69, 0, 65535);
+        return getFieldIntegerValue(69, 0, 65535);
     }
 
     /**
@@ -1256,11 +1256,11 @@ public class TrainingSettings extends Mesg {
      * converted to seconds.
      */
     public Integer getSailPreRaceTimerTime() {
-        return getInteger(68, 0, 65535);
+        return getFieldIntegerValue(68, 0, 65535);
     }
 
     public TriBool getAutoRestEnabled() {
-        Short value = getShort(72, 0, 65535);
+        Short value = getFieldShortValue(72, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1268,19 +1268,19 @@ public class TrainingSettings extends Mesg {
     }
 
     public Integer getNutritionHydrationPromptMinimumDuration() {
-        return getInteger(80, 0, 65535);
+        return getFieldIntegerValue(80, 0, 65535);
     }
 
     public Short getRunningTrackLane() {
-        return getShort(86, 0, 65535);
+        return getFieldShortValue(86, 0, 65535);
     }
 
     public Float getClimbProClimbAlertDistance() {
-        return getFloat(90, 0, 65535);
+        return getFieldFloatValue(90, 0, 65535);
     }
 
     public UnitSystem getSwimPacingAlertUnits() {
-        Short value = getShort(71, 0, 65535);
+        Short value = getFieldShortValue(71, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1288,7 +1288,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public Float getAutoRestEndSpeed() {
-        return getFloat(114, 0, 65535);
+        return getFieldFloatValue(114, 0, 65535);
     }
 
     /**
@@ -1296,7 +1296,7 @@ public class TrainingSettings extends Mesg {
      * stored.
      */
     public Float getAutoRestMinRestTime() {
-        return getFloat(115, 0, 65535);
+        return getFieldFloatValue(115, 0, 65535);
     }
 
     // Reads data_recording_value through sub-field 1 (data_recording_distance).
@@ -1305,18 +1305,18 @@ public class TrainingSettings extends Mesg {
         // makes getInteger apply the data_recording_distance definition (units m) instead of the
         // main one that 65535 would select. The result is meaningful as a distance when
         // data_recording_interval holds 2.
-        return getInteger(10, 0, 1);
+        return getFieldIntegerValue(10, 0, 1);
     }
 
     // Reads data_recording_value through sub-field 0 (data_recording_time).
     public Integer getDataRecordingValueRaw() {
         // The final 0 selects data_recording_time (units s), the first sub-field added. Its
         // registered entry matches when data_recording_interval holds 1.
-        return getInteger(10, 0, 0);
+        return getFieldIntegerValue(10, 0, 0);
     }
 
     public Float getPackWeight() {
-        return getFloat(128, 0, 65535);
+        return getFieldFloatValue(128, 0, 65535);
     }
 
     /**
@@ -1324,15 +1324,15 @@ public class TrainingSettings extends Mesg {
      * overflow a short and lose range in a signed 32-bit view near the top of the range.
      */
     public Long getTargetTime() {
-        return getLong(33, 0, 65535);
+        return getFieldLongValue(33, 0, 65535);
     }
 
     public Integer getAutoStartDelay() {
-        return getInteger(19, 0, 65535);
+        return getFieldIntegerValue(19, 0, 65535);
     }
 
     public TriBool getAutoRestStartEnabled() {
-        Short value = getShort(112, 0, 65535);
+        Short value = getFieldShortValue(112, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1340,7 +1340,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoRestEndEnabled() {
-        Short value = getShort(113, 0, 65535);
+        Short value = getFieldShortValue(113, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1352,11 +1352,11 @@ public class TrainingSettings extends Mesg {
      * rather than a negative number.
      */
     public Short getChecksum() {
-        return getShort(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     public TriBool getDisplayNauticalDistance() {
-        Short value = getShort(43, 0, 65535);
+        Short value = getFieldShortValue(43, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1364,7 +1364,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getDisplayNauticalSpeed() {
-        Short value = getShort(44, 0, 65535);
+        Short value = getFieldShortValue(44, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1372,7 +1372,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getDisplayPace() {
-        Short value = getShort(14, 0, 65535);
+        Short value = getFieldShortValue(14, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1380,7 +1380,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getLapKeyEnabled() {
-        Short value = getShort(46, 0, 65535);
+        Short value = getFieldShortValue(46, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1388,7 +1388,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public Short getAutoClimbSwitchTime() {
-        return getShort(42, 0, 65535);
+        return getFieldShortValue(42, 0, 65535);
     }
 
     /**
@@ -1396,11 +1396,11 @@ public class TrainingSettings extends Mesg {
      * number is left to the caller.
      */
     public Integer getClimbProDisplayField() {
-        return getInteger(64, 0, 65535);
+        return getFieldIntegerValue(64, 0, 65535);
     }
 
     public TriBool getSegmentAutoEffortEnabled() {
-        Short value = getShort(62, 0, 65535);
+        Short value = getFieldShortValue(62, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1408,7 +1408,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getStrokeDetectionEnabled() {
-        Short value = getShort(28, 0, 65535);
+        Short value = getFieldShortValue(28, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1419,15 +1419,15 @@ public class TrainingSettings extends Mesg {
      * Long for the same reason as target_time: an unscaled UINT32 count.
      */
     public Long getTargetReps() {
-        return getLong(123, 0, 65535);
+        return getFieldLongValue(123, 0, 65535);
     }
 
     public Float getTargetSpeed() {
-        return getFloat(32, 0, 65535);
+        return getFieldFloatValue(32, 0, 65535);
     }
 
     public TriBool getThreeDDistance() {
-        Short value = getShort(36, 0, 65535);
+        Short value = getFieldShortValue(36, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1435,7 +1435,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getThreeDSpeed() {
-        Short value = getShort(35, 0, 65535);
+        Short value = getFieldShortValue(35, 0, 65535);
         if (value == null) {
             return null;
         }
@@ -1446,15 +1446,15 @@ public class TrainingSettings extends Mesg {
      * Byte for the single-byte pad field. This is the only accessor that uses getByte.
      */
     public Byte getPad() {
-        return getByte(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
     public Float getSpeedProDistanceThreshold() {
-        return getFloat(101, 0, 65535);
+        return getFieldFloatValue(101, 0, 65535);
     }
 
     public Float getSpeedProSpeedThreshold() {
-        return getFloat(100, 0, 65535);
+        return getFieldFloatValue(100, 0, 65535);
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class TrainingSettings extends Mesg {
      * and TriBool setters below share this precondition.
      */
     public void setAutoscroll(Speed value) {
-        setValue(15, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(15, 0, Short.valueOf(value.code), 65535);
     }
 
     /**
@@ -1471,31 +1471,31 @@ public class TrainingSettings extends Mesg {
      * TriBool.fromValue, so a write followed by a read returns an equal TriBool.
      */
     public void setDefaultTrainingPages(TriBool value) {
-        setValue(16, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(16, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoStartMode(RepeatMode value) {
-        setValue(18, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(18, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setVirtualpartnerAlert(TriBool value) {
-        setValue(20, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(20, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setVirtualracerAlert(TriBool value) {
-        setValue(21, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(21, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setManualLapEnabled(TriBool value) {
-        setValue(23, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(23, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setExtendedTimeoutEnabled(TriBool value) {
-        setValue(24, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(24, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoShutdown(TriBool value) {
-        setValue(25, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(25, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -1503,75 +1503,75 @@ public class TrainingSettings extends Mesg {
      * the getter uses fromValue, or the reverse, would break round trips.
      */
     public void setGpsMode(GpsMode value) {
-        setValue(27, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(27, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setPoolLengthUnit(UnitSystem value) {
-        setValue(29, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(29, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setTargetMode(TargetMode value) {
-        setValue(30, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(30, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTargetUnits(UnitSystem value) {
-        setValue(34, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(34, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setAutoClimbEnabled(TriBool value) {
-        setValue(37, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(37, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoClimbInvertColors(TriBool value) {
-        setValue(40, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(40, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAltimeterSource(AltimeterSource value) {
-        setValue(45, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(45, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setFlightTimer(FlightTimer value) {
-        setValue(47, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(47, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoFly(SpeedUnitsCode value) {
-        setValue(48, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(48, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTimeDatePageEnabled(TriBool value) {
-        setValue(49, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(49, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setWorkoutAlertsEnabled(TriBool value) {
-        setValue(50, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(50, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoStartTimer(TriBool value) {
-        setValue(51, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(51, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setSegmentAlertsEnabled(TriBool value) {
-        setValue(53, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(53, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setProximityAlertsEnabled(TriBool value) {
-        setValue(55, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(55, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setSegmentPageType(SegmentPageType value) {
-        setValue(56, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(56, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setCountdownStartEnabled(TriBool value) {
-        setValue(57, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(57, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setSegmentPageAutoPush(TriBool value) {
-        setValue(58, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(58, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setNearbySegmentsEnabled(TriBool value) {
-        setValue(59, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(59, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -1579,159 +1579,159 @@ public class TrainingSettings extends Mesg {
      * fromCode.
      */
     public void setRepcountEnabled(ToggleMode value) {
-        setValue(60, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(60, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setTouchSensitivity(TouchSensitivityType value) {
-        setValue(61, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(61, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setEditWeightEnabled(TriBool value) {
-        setValue(65, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(65, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoClimbMode(PowerSaveMode value) {
-        setValue(66, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(66, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTrackNutritionConsumption(TriBool value) {
-        setValue(67, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(67, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setHydrationPreferredUnits(HydrationUnits value) {
-        setValue(70, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(70, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoStartTimerTrigger(StartTimerTrigger value) {
-        setValue(75, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(75, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setUseLegacyWorkoutPage(TriBool value) {
-        setValue(77, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(77, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProDetectionMode(NotificationFilter value) {
-        setValue(78, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(78, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setClimbGradingScale(ClimbingGrade value) {
-        setValue(82, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(82, 0, Short.valueOf(value.getValue()), 65535);
     }
 
     public void setVo2MaxEnable(TriBool value) {
-        setValue(83, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(83, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProPageAutoPush(TriBool value) {
-        setValue(84, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(84, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setLapKeyRest(TriBool value) {
-        setValue(85, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(85, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setVideoGamingBroadcastEnabled(TriBool value) {
-        setValue(88, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(88, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProClimbAlertEnabled(TriBool value) {
-        setValue(89, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(89, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setHrGaugePageEnabled(TriBool value) {
-        setValue(91, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(91, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setSelfEvaluationMode(SelfEvaluationMode value) {
-        setValue(93, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(93, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProShowDescents(TriBool value) {
-        setValue(94, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(94, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setFlashlightActivation(FlashlightActivation value) {
-        setValue(95, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(95, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setFlashlightMode(FlashlightStrobeMode value) {
-        setValue(96, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(96, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setFlashlightSpeed(PaceMode value) {
-        setValue(97, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(97, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setFlashlightColor(LedColor value) {
-        setValue(98, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(98, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setStaminaDurationDisplayType(StaminaDurationDisplayType value) {
-        setValue(99, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(99, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTouchMode(ActivityTouchMode value) {
-        setValue(103, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(103, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setRepcountDisplayEnabled(ToggleMode value) {
-        setValue(104, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(104, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setAutopauseBehavior(AutoPauseBehavior value) {
-        setValue(105, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(105, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setDistanceUnit(DistanceUnit value) {
-        setValue(107, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(107, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setSpeedUnit(SpeedUnit value) {
-        setValue(108, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(108, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setRunPowerDataSource(RunPowerDataSource value) {
-        setValue(109, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(109, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProMode(TrackingMode2 value) {
-        setValue(111, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(111, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setBackcountrySkiMode(BackcountrySkiMode value) {
-        setValue(116, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(116, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProCyclingDifficultyMin(ClimbCategory value) {
-        setValue(117, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(117, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setClimbProCyclingDifficultyMax(ClimbCategory value) {
-        setValue(118, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(118, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setClimbProCyclingTerrainType(ClimbProCyclingTerrainType value) {
-        setValue(119, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(119, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setObstacleDetectMode(ObstacleDetectMode value) {
-        setValue(120, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(120, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setSwimStraightnessCalculation(SwimStraightnessCalculation value) {
-        setValue(121, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(121, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setJumpRopeMode(JumpRopeMode value) {
-        setValue(125, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(125, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTimerChangeTone(SoundType value) {
-        setValue(126, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(126, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTouchLock(TouchLock value) {
-        setValue(130, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(130, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -1739,11 +1739,11 @@ public class TrainingSettings extends Mesg {
      * so what happens with null is decided by setValue.
      */
     public void setMessageIndex(Integer value) {
-        setValue(254, 0, value, 65535);
+        setFieldValue(254, 0, value, 65535);
     }
 
     public void setVirtualpartnerOn(TriBool value) {
-        setValue(1, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -1752,11 +1752,11 @@ public class TrainingSettings extends Mesg {
      * the UINT16 field.
      */
     public void setVirtualpartnerSpeed(Float value) {
-        setValue(2, 0, value, 65535);
+        setFieldValue(2, 0, value, 65535);
     }
 
     public void setAutolapTrigger(LapTrigger value) {
-        setValue(3, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(3, 0, Short.valueOf(value.code), 65535);
     }
 
     /**
@@ -1764,26 +1764,26 @@ public class TrainingSettings extends Mesg {
      * scale of 100.0.
      */
     public void setAutolapDistance(Float value) {
-        setValue(4, 0, value, 65535);
+        setFieldValue(4, 0, value, 65535);
     }
 
     /**
      * Stores the raw semicircle Integer directly. Degrees must be converted before calling.
      */
     public void setAutolapPositionLat(Integer value) {
-        setValue(5, 0, value, 65535);
+        setFieldValue(5, 0, value, 65535);
     }
 
     public void setAutolapPositionLong(Integer value) {
-        setValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, 65535);
     }
 
     public void setAutopauseMode(StopCondition value) {
-        setValue(7, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(7, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setAutopauseSpeed(Float value) {
-        setValue(8, 0, value, 65535);
+        setFieldValue(8, 0, value, 65535);
     }
 
     /**
@@ -1791,7 +1791,7 @@ public class TrainingSettings extends Mesg {
      * are keyed on this field holding 1 (time) or 2 (distance).
      */
     public void setDataRecordingInterval(DataRecordingInterval value) {
-        setValue(9, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(9, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -1799,7 +1799,7 @@ public class TrainingSettings extends Mesg {
      * interval holds.
      */
     public void setDataRecordingValue(Integer value) {
-        setValue(10, 0, value, 65535);
+        setFieldValue(10, 0, value, 65535);
     }
 
     // Writes data_recording_value through sub-field 1 (data_recording_distance).
@@ -1807,14 +1807,14 @@ public class TrainingSettings extends Mesg {
         // Passing 1 instead of 65535 routes the write through the data_recording_distance
         // sub-field. Pair it with data_recording_interval set to 2, the value registered for
         // sub-field 1, so a later read through either path agrees on the meaning.
-        setValue(10, 0, value, 1);
+        setFieldValue(10, 0, value, 1);
     }
 
     // Writes data_recording_value through sub-field 0 (data_recording_time).
     public void setDataRecordingValueRaw(Integer value) {
         // Passing 0 routes the write through data_recording_time. Pair it with
         // data_recording_interval set to 1, the value registered for sub-field 0.
-        setValue(10, 0, value, 0);
+        setFieldValue(10, 0, value, 0);
     }
 
     /**
@@ -1822,19 +1822,19 @@ public class TrainingSettings extends Mesg {
      * range check.
      */
     public void setNumTrainingPages(Short value) {
-        setValue(11, 0, value, 65535);
+        setFieldValue(11, 0, value, 65535);
     }
 
     public void setHydrationBottleSize(Integer value) {
-        setValue(69, 0, value, 65535);
+        setFieldValue(69, 0, value, 65535);
     }
 
     public void setAutoRestStartEnabled(TriBool value) {
-        setValue(112, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(112, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTrackAutoDetection(TriBool value) {
-        setValue(127, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(127, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -1842,34 +1842,34 @@ public class TrainingSettings extends Mesg {
      * UINT16 range allows up to 6553.5.
      */
     public void setPackWeight(Float value) {
-        setValue(128, 0, value, 65535);
+        setFieldValue(128, 0, value, 65535);
     }
 
     /**
      * Writes the single pad byte through the main definition, like any other field.
      */
     public void setPad(Byte value) {
-        setValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, 65535);
     }
 
     public void setNonZeroAvgPower(TriBool value) {
-        setValue(12, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(12, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setNonZeroAvgCadence(TriBool value) {
-        setValue(13, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(13, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setDisplayPace(TriBool value) {
-        setValue(14, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(14, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoStartPrompt(TriBool value) {
-        setValue(17, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(17, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoStartDelay(Integer value) {
-        setValue(19, 0, value, 65535);
+        setFieldValue(19, 0, value, 65535);
     }
 
     /**
@@ -1877,46 +1877,46 @@ public class TrainingSettings extends Mesg {
      * exceed the UINT16 field.
      */
     public void setPoolLength(Float value) {
-        setValue(22, 0, value, 65535);
+        setFieldValue(22, 0, value, 65535);
     }
 
     public void setAutoShutdownTimePeriod(Integer value) {
-        setValue(26, 0, value, 65535);
+        setFieldValue(26, 0, value, 65535);
     }
 
     public void setStrokeDetectionEnabled(TriBool value) {
-        setValue(28, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(28, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTargetDistance(Float value) {
-        setValue(31, 0, value, 65535);
+        setFieldValue(31, 0, value, 65535);
     }
 
     public void setTargetSpeed(Float value) {
-        setValue(32, 0, value, 65535);
+        setFieldValue(32, 0, value, 65535);
     }
 
     /**
      * Long argument so the whole unsigned 32-bit range of seconds can be passed.
      */
     public void setTargetTime(Long value) {
-        setValue(33, 0, value, 65535);
+        setFieldValue(33, 0, value, 65535);
     }
 
     public void setThreeDSpeed(TriBool value) {
-        setValue(35, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(35, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setThreeDDistance(TriBool value) {
-        setValue(36, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(36, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoClimbRunScreen(Short value) {
-        setValue(38, 0, value, 65535);
+        setFieldValue(38, 0, value, 65535);
     }
 
     public void setAutoClimbClimbScreen(Short value) {
-        setValue(39, 0, value, 65535);
+        setFieldValue(39, 0, value, 65535);
     }
 
     /**
@@ -1924,27 +1924,27 @@ public class TrainingSettings extends Mesg {
      * rates are accepted by the SINT32 type.
      */
     public void setAutoClimbTargetRate(Float value) {
-        setValue(41, 0, value, 65535);
+        setFieldValue(41, 0, value, 65535);
     }
 
     public void setAutoClimbSwitchTime(Short value) {
-        setValue(42, 0, value, 65535);
+        setFieldValue(42, 0, value, 65535);
     }
 
     public void setDisplayNauticalDistance(TriBool value) {
-        setValue(43, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(43, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setDisplayNauticalSpeed(TriBool value) {
-        setValue(44, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(44, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setLapKeyEnabled(TriBool value) {
-        setValue(46, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(46, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoStartTimerSpeed(Float value) {
-        setValue(52, 0, value, 65535);
+        setFieldValue(52, 0, value, 65535);
     }
 
     /**
@@ -1952,19 +1952,19 @@ public class TrainingSettings extends Mesg {
      * scale 1000.0.
      */
     public void setAutolapTime(Float value) {
-        setValue(54, 0, value, 65535);
+        setFieldValue(54, 0, value, 65535);
     }
 
     public void setSegmentAutoEffortEnabled(TriBool value) {
-        setValue(62, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(62, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProEnabled(TriBool value) {
-        setValue(63, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(63, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setClimbProDisplayField(Integer value) {
-        setValue(64, 0, value, 65535);
+        setFieldValue(64, 0, value, 65535);
     }
 
     /**
@@ -1972,50 +1972,50 @@ public class TrainingSettings extends Mesg {
      * applies no scaling.
      */
     public void setSailPreRaceTimerTime(Integer value) {
-        setValue(68, 0, value, 65535);
+        setFieldValue(68, 0, value, 65535);
     }
 
     public void setSwimPacingAlertUnits(UnitSystem value) {
-        setValue(71, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(71, 0, Short.valueOf(value.code), 65535);
     }
 
     public void setAutoRestEnabled(TriBool value) {
-        setValue(72, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(72, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setIncidentDetectionEnabled(TriBool value) {
-        setValue(76, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(76, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setBreathworkVibEnabled(TriBool value) {
-        setValue(79, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(79, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setNutritionHydrationPromptMinimumDuration(Integer value) {
-        setValue(80, 0, value, 65535);
+        setFieldValue(80, 0, value, 65535);
     }
 
     public void setClimbRouteStats(TriBool value) {
-        setValue(81, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(81, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setRunningTrackLane(Short value) {
-        setValue(86, 0, value, 65535);
+        setFieldValue(86, 0, value, 65535);
     }
 
     public void setHrBroadcastEnabled(TriBool value) {
-        setValue(87, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(87, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
      * Metres as a Float at scale 100.0. For example, 500.0 corresponds to a stored 50000.
      */
     public void setClimbProClimbAlertDistance(Float value) {
-        setValue(90, 0, value, 65535);
+        setFieldValue(90, 0, value, 65535);
     }
 
     public void setMusicPageEnabled(TriBool value) {
-        setValue(92, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(92, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -2023,57 +2023,57 @@ public class TrainingSettings extends Mesg {
      * far higher ceiling than the UINT16 speed fields.
      */
     public void setSpeedProSpeedThreshold(Float value) {
-        setValue(100, 0, value, 65535);
+        setFieldValue(100, 0, value, 65535);
     }
 
     public void setSpeedProDistanceThreshold(Float value) {
-        setValue(101, 0, value, 65535);
+        setFieldValue(101, 0, value, 65535);
     }
 
     public void setSpeedProEnabled(TriBool value) {
-        setValue(102, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(102, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setTemperatureRecordingEnabled(TriBool value) {
-        setValue(106, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(106, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setRunPowerUseWind(TriBool value) {
-        setValue(110, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(110, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoRestEndEnabled(TriBool value) {
-        setValue(113, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(113, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setAutoRestEndSpeed(Float value) {
-        setValue(114, 0, value, 65535);
+        setFieldValue(114, 0, value, 65535);
     }
 
     /**
      * Seconds at scale 1000.0. For example, 45.0 corresponds to a stored 45000.
      */
     public void setAutoRestMinRestTime(Float value) {
-        setValue(115, 0, value, 65535);
+        setFieldValue(115, 0, value, 65535);
     }
 
     public void setBigNumbersMode(TriBool value) {
-        setValue(122, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(122, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
      * Long argument for the unsigned 32-bit repetition count, stored without scaling.
      */
     public void setTargetReps(Long value) {
-        setValue(123, 0, value, 65535);
+        setFieldValue(123, 0, value, 65535);
     }
 
     public void setPoolSizePromptEnabled(TriBool value) {
-        setValue(124, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(124, 0, Short.valueOf(value.value), 65535);
     }
 
     public void setPackWeightEnabled(TriBool value) {
-        setValue(129, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(129, 0, Short.valueOf(value.value), 65535);
     }
 
     /**
@@ -2081,6 +2081,6 @@ public class TrainingSettings extends Mesg {
      * the other fields here.
      */
     public void setChecksum(Short value) {
-        setValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, 65535);
     }
 }
