@@ -21,48 +21,48 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.garmin.health.ConnectionAuth
 import com.garmin.health.ConnectionAuthRepositoryImpl
-import com.garmin.health.DeviceFeatureSupportDao
-import com.garmin.health.DeviceFeatureSupportDao_Impl
-import com.garmin.health.DeviceInfoDao
+import com.garmin.health.DeviceFeatureDao
 import com.garmin.health.DeviceInfoDaoImpl
 import com.garmin.health.DeviceSettingsDao
 import com.garmin.health.DeviceSettingsDaoImpl
 import com.garmin.health.DeviceXmlDao
-import com.garmin.health.DeviceXmlDao_Impl
-import com.garmin.health.KnownAddressesDao
-import com.garmin.health.KnownAddressesDao_Impl
-import com.garmin.health.KnownDevicesDao
-import com.garmin.health.KnownDevicesDaoImpl
+import com.garmin.health.DeviceXmlSource
+import com.garmin.health.FileService
+import com.garmin.health.FileStore
+import com.garmin.health.KnownAddressDao
+import com.garmin.health.KnownDeviceDaoImpl
+import com.garmin.health.ProfileStore
+import com.garmin.health.RecordRepository
 
 /**
  * Concrete database. The abstract base declares the DAO getters and lifecycle hooks, and each
  * override below fills one of them for the same fixed set of seven tables.
  */
-public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManager.DeviceDatabase() {
+internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManager.DeviceDatabase() {
   @Volatile
-  private var _deviceInfoDao: DeviceInfoDao? = null
+  private var _deviceInfoDao: FileStore? = null
 
   @Volatile
-  private var _deviceXmlDao: DeviceXmlDao? = null
+  private var _deviceXmlDao: DeviceXmlSource? = null
 
   @Volatile
-  private var _deviceFeatureSupportDao: DeviceFeatureSupportDao? = null
+  private var _deviceFeatureSupportDao: ProfileStore? = null
 
   @Volatile
   private var _deviceSettingsDao: DeviceSettingsDao? = null
 
   /**
-   * Holds a ConnectionAuth.Repository rather than a Dao type, but it is cached and filled the same
+   * Holds a ConnectionAuth.ConnectionAuthRepository rather than a Dao type, but it is cached and filled the same
    * way as the fields around it.
    */
   @Volatile
-  private var _connectionAuthDao: ConnectionAuth.Repository? = null
+  private var _connectionAuthDao: ConnectionAuth.ConnectionAuthRepository? = null
 
   @Volatile
-  private var _knownAddressesDao: KnownAddressesDao? = null
+  private var _knownAddressesDao: RecordRepository? = null
 
   @Volatile
-  private var _knownDevicesDao: KnownDevicesDao? = null
+  private var _knownDevicesDao: FileService? = null
 
   /**
    * The base class calls this to build the helper. The delegate methods below are invoked by
@@ -348,13 +348,13 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
    */
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
-    _typeConvertersMap.put(DeviceInfoDao::class.java, DeviceInfoDaoImpl.getDependencies())
-    _typeConvertersMap.put(DeviceXmlDao::class.java, DeviceXmlDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(DeviceFeatureSupportDao::class.java, DeviceFeatureSupportDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(FileStore::class.java, DeviceInfoDaoImpl.getDependencies())
+    _typeConvertersMap.put(DeviceXmlSource::class.java, DeviceXmlDao.getRequiredConverters())
+    _typeConvertersMap.put(ProfileStore::class.java, DeviceFeatureDao.emptyTypeList())
     _typeConvertersMap.put(DeviceSettingsDao::class.java, DeviceSettingsDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(ConnectionAuth.Repository::class.java, ConnectionAuthRepositoryImpl.getRequiredConverters())
-    _typeConvertersMap.put(KnownDevicesDao::class.java, KnownDevicesDaoImpl.getDependencies())
-    _typeConvertersMap.put(KnownAddressesDao::class.java, KnownAddressesDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ConnectionAuth.ConnectionAuthRepository::class.java, ConnectionAuthRepositoryImpl.getRequiredConverters())
+    _typeConvertersMap.put(FileService::class.java, KnownAddressDao.getRequiredConverters())
+    _typeConvertersMap.put(RecordRepository::class.java, KnownDeviceDaoImpl.getDependencies())
     return _typeConvertersMap
   }
 
@@ -363,7 +363,7 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
    * check under the lock stops two threads that both saw null from building two DAOs. Each DAO is
    * given this database.
    */
-  public override fun getDeviceInfoDao(): DeviceInfoDao {
+  public override val deviceInfoDao: FileStore get() {
     if (_deviceInfoDao != null) {
       return _deviceInfoDao!!
     } else {
@@ -380,13 +380,13 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
    * Same double-checked pattern as getDeviceInfoDao, locking on this instance like every other
    * getter.
    */
-  public override fun getDeviceXmlDao(): DeviceXmlDao {
+  public override val deviceXmlDao: DeviceXmlSource get() {
     if (_deviceXmlDao != null) {
       return _deviceXmlDao!!
     } else {
       synchronized(this) {
         if(_deviceXmlDao == null) {
-          _deviceXmlDao = DeviceXmlDao_Impl(this)
+          _deviceXmlDao = DeviceXmlDao(this)
         }
         return _deviceXmlDao!!
       }
@@ -397,13 +397,13 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
    * The feature-support DAO is built once and reused. A caller racing the first call waits on the
    * shared lock and then receives the same instance.
    */
-  public override fun getDeviceFeatureSupportDao(): DeviceFeatureSupportDao {
+  public override val deviceFeatureSupportDao: ProfileStore get() {
     if (_deviceFeatureSupportDao != null) {
       return _deviceFeatureSupportDao!!
     } else {
       synchronized(this) {
         if(_deviceFeatureSupportDao == null) {
-          _deviceFeatureSupportDao = DeviceFeatureSupportDao_Impl(this)
+          _deviceFeatureSupportDao = DeviceFeatureDao(this)
         }
         return _deviceFeatureSupportDao!!
       }
@@ -413,7 +413,7 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
   /**
    * Same pattern, so the settings DAO is built once per database instance.
    */
-  public override fun getDeviceSettingsDao(): DeviceSettingsDao {
+  public override val deviceSettingsDao: DeviceSettingsDao get() {
     if (_deviceSettingsDao != null) {
       return _deviceSettingsDao!!
     } else {
@@ -430,7 +430,7 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
    * Returns the repository cached in _connectionAuthDao. ConnectionAuthRepositoryImpl is built
    * with this database, just as the DAOs are.
    */
-  public override fun getConnectionAuthDao(): ConnectionAuth.Repository {
+  public override val connectionAuthDao: ConnectionAuth.ConnectionAuthRepository get() {
     if (_connectionAuthDao != null) {
       return _connectionAuthDao!!
     } else {
@@ -447,13 +447,13 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
    * Same lazy pattern. The known-addresses DAO shares the lock with every other getter, so
    * creating one DAO briefly blocks the first creation of another.
    */
-  public override fun getKnownAddressesDao(): KnownAddressesDao {
+  public override val knownAddressesDao: RecordRepository get() {
     if (_knownAddressesDao != null) {
       return _knownAddressesDao!!
     } else {
       synchronized(this) {
         if(_knownAddressesDao == null) {
-          _knownAddressesDao = KnownAddressesDao_Impl(this)
+          _knownAddressesDao = KnownDeviceDaoImpl(this)
         }
         return _knownAddressesDao!!
       }
@@ -464,13 +464,13 @@ public class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManag
    * Last of the lazy getters. The non-null assertions cannot fail, since the field is assigned
    * under the lock just before it is read.
    */
-  public override fun getKnownDevicesDao(): KnownDevicesDao {
+  public override val knownDevicesDao: FileService get() {
     if (_knownDevicesDao != null) {
       return _knownDevicesDao!!
     } else {
       synchronized(this) {
         if(_knownDevicesDao == null) {
-          _knownDevicesDao = KnownDevicesDaoImpl(this)
+          _knownDevicesDao = KnownAddressDao(this)
         }
         return _knownDevicesDao!!
       }
