@@ -1,10 +1,12 @@
 /*
- * Maps byte arrays through stream objects obtained from S3 calls. One direction reads a wrapped
+ * Maps byte arrays through JZlib streams. One direction reads a wrapped
  * input stream to its end, and the other writes an array slice into an in-memory buffer. Both hand
- * their level, default 15, straight to S3.
+ * their level, default 15, straight to JZlib as the window size in bits.
  */
 package com.garmin.health
 
+import com.jcraft.jzlib.Inflater
+import com.jcraft.jzlib.InflaterInputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -13,8 +15,8 @@ object DeflateCodec {
     @Throws(IOException::class)
     fun inflate(data: ByteArray, level: Int = 15): ByteArray {
         return ByteArrayInputStream(data).use { input ->
-            val inflater = S3.m_2(level)
-            S3.n_2(input, inflater).use { it.readBytes() }
+            val inflater = Inflater(level)
+            InflaterInputStream(input, inflater).use { it.readBytes() }
         }
     }
 
@@ -26,14 +28,14 @@ object DeflateCodec {
         level: Int = 15,
     ): ByteArray {
         return ByteArrayOutputStream().use { output ->
-            val deflater = S3.f_2(output, S3.e_2(level))
+            val deflater = DeflatingOutputStream(output, DeflaterOptions(level))
             deflater.use {
                 // Writes data[offset until offset + length]; the defaults cover the whole array.
                 it.write(data, offset, length)
                 it.flush()
                 // Keep compressing until the engine reports it has finished.
-                while (!deflater.i.m) {
-                    deflater.d(4)
+                while (!deflater.isFinished) {
+                    deflater.deflate(4)
                 }
                 output.toByteArray()
             }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.garmin.device.datatypes.DeviceProfile
 
-class MetadataFeatureFlags : AbstractDataSource() {
+class MetadataFeatureFlags : SyncDataQueryCallback() {
 
     override fun isAutoUploadEnabled(profile: DeviceProfile) = true
 

@@ -27,7 +27,7 @@ internal class SetupFailure(val errorGroupName: String, val errorType: String, v
         const val PAIR_ABORTED = "pairaborted"
         const val OTHER_FATAL = "otherfatal"
 
-        fun fromSetupException(setupException: BaseException): SetupFailure {
+        fun fromSetupException(setupException: FileMetadataException): SetupFailure {
             val failureDescription = "${setupException.metadataId}-${setupException.message ?: setupException.cause?.message}"
             var group = CONNECTING_DOMAIN
             var type: String

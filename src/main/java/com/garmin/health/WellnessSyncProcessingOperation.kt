@@ -8,7 +8,7 @@
 package com.garmin.health
 
 import android.os.Handler
-import com.garmin.health.Capabilities.UserSettingsProvider
+import com.garmin.health.ServiceContracts.UserSettingsRepository
 import com.garmin.health.settings.UserSettings
 import com.garmin.health.sync.BiometricsSyncListener
 import com.garmin.health.sync.WeightScaleData
@@ -23,8 +23,8 @@ import kotlin.time.Duration.Companion.seconds
 class WellnessSyncProcessingOperation internal constructor(
     val handler: Handler,
     val device: Device,
-    private val wellnessProcessingCapability: WellnessProcessingCapability<WellnessResult>,
-    private val userSettingsCapability: () -> UserSettingsProvider,
+    private val wellnessProcessingCapability: WellnessProcessingCapability<WeightScaleBatch>,
+    private val userSettingsCapability: () -> UserSettingsRepository,
     private val biometricListeners: () -> Set<BiometricsSyncListener>,
     private val priorityLevel: Int,
 ) : SyncOperation(
@@ -35,7 +35,7 @@ class WellnessSyncProcessingOperation internal constructor(
     /**
      * Null until execute starts processing, so isActive reports false before that.
      */
-    private var pending: Deferred<out WellnessResult?>? = null
+    private var pending: Deferred<out WeightScaleBatch?>? = null
     private val scope = CoroutineScope(CoroutineName("WellnessSyncProcessingOperation") + Dispatchers.IO)
 
     override fun isActive(): Boolean {
@@ -54,11 +54,11 @@ class WellnessSyncProcessingOperation internal constructor(
         super.cancel(explicit, timesOut)
     }
 
-    override suspend fun execute(onProgress: (Int) -> Unit): OperationResult {
+    override suspend fun execute(onProgress: (Int) -> Unit): SyncOperationResult {
         logger.debug("SyncTesting: Wellness Processing has Started!")
         // The first callback only marks activity, while the second also forwards the progress
         // value. The deferred is stored before awaiting so that a concurrent cancel can reach it.
-        val deferred = wellnessProcessingCapability.startProcessing(
+        val deferred = wellnessProcessingCapability.processAsync(
             device.address(),
             device.unitId(),
             { operationDidProgress() },
@@ -67,18 +67,18 @@ class WellnessSyncProcessingOperation internal constructor(
                 operationDidProgress()
             },
         ).also { pending = it }
-        // A null deferred or a null result skips weight delivery and gives an OperationResult with
-        // null data.
+        // A null deferred or a null result skips weight delivery and gives a SyncOperationResult with
+        // a null auditor.
         val await = deferred?.await()
         logger.debug("SyncTesting: Finished Awaiting Wellness Processing!")
         // Null entries are skipped, and the settings provider is fetched anew for each entry.
-        await?.weightScaleData()?.forEach {
+        await?.scaleData?.forEach {
             it?.let {
                 onWeightData(it, userSettingsCapability.invoke())
             }
         }
         logger.debug("SyncTesting: Wellness Processing has Completed!")
-        return OperationResult(await?.resultData())
+        return SyncOperationResult(await?.session)
     }
 
     fun biometricListenersProvider(): () -> Set<BiometricsSyncListener> {
@@ -97,7 +97,7 @@ class WellnessSyncProcessingOperation internal constructor(
 
     private fun onWeightData(
         weightData: WeightScaleData,
-        syncUserSettingsProvider: UserSettingsProvider,
+        syncUserSettingsProvider: UserSettingsRepository,
     ) = notifyListeners {
         scope.launch {
             val userSettings: UserSettings? = it.getUserSettings(device)
