@@ -3,12 +3,17 @@
  * The credential overload unpacks its four values into the token overload. That overload supplies
  * the current epoch seconds and a random nonce to `buildAuthorizationHeader`. The builder passes
  * the query string, the extra params and six `oauth_*` values to `list`, wraps the connection in
- * `sigReq`, and obtains the signature from `scx.b`. It then URL-encodes the signature into a
+ * `sigReq`, and obtains the signature from `scx.sign`. It then URL-encodes the signature into a
  * quoted, comma-separated header. `@JvmOverloads` also gives Java callers variants without
  * `params`.
  */
 package com.garmin.health
 
+import oauth.signpost.OAuth
+import oauth.signpost.basic.HttpURLConnectionRequestAdapter
+import oauth.signpost.exception.OAuthMessageSignerException
+import oauth.signpost.http.HttpParameters
+import oauth.signpost.signature.HmacSha1MessageSigner
 import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
 import java.net.URLEncoder
@@ -28,7 +33,7 @@ import java.util.Random
  * @return A signed request (to replace the current one if needed)
  */
 @JvmOverloads
-@Throws(I5.d_2::class, UnsupportedEncodingException::class)
+@Throws(OAuthMessageSignerException::class, UnsupportedEncodingException::class)
 fun HttpURLConnection.signRequest(
     userToken: String, userSecret: String,
     consumerKey: String, consumerSecret: String,
@@ -60,14 +65,14 @@ fun HttpURLConnection.signRequest(
  * @return A signed request (to replace the current one if needed)
  */
 @JvmOverloads
-@Throws(I5.d_2::class, UnsupportedEncodingException::class)
+@Throws(OAuthMessageSignerException::class, UnsupportedEncodingException::class)
 fun HttpURLConnection.signRequest(
         credential: OAuth1Credential,
         params: String?= null
 ): HttpURLConnection {
     return signRequest(
-            credential.userTokenValue, credential.userSecretValue,
-            credential.consumerKeyValue, credential.consumerSecretValue, params)
+            credential.userToken, credential.userSecret,
+            credential.consumerKey, credential.consumerSecret, params)
 }
 
 /**
@@ -84,7 +89,7 @@ fun HttpURLConnection.signRequest(
  *
  */
 @JvmOverloads
-@Throws(I5.d_2::class, UnsupportedEncodingException::class)
+@Throws(OAuthMessageSignerException::class, UnsupportedEncodingException::class)
 fun HttpURLConnection.buildAuthorizationHeader(
         userToken: String, userSecret: String,
         consumerKey: String, consumerSecret: String,
@@ -93,40 +98,38 @@ fun HttpURLConnection.buildAuthorizationHeader(
 ): String {
     // Both secrets go into `scx`. The token and consumer key are sent in the header as plain
     // values.
-    val scx = K5.b_2().apply {
-        j = userSecret
-        i = consumerSecret
+    val scx = HmacSha1MessageSigner().apply {
+        setTokenSecret(userSecret)
+        setConsumerSecret(consumerSecret)
     }
 
-    val list = J5.a_2()
+    val list = HttpParameters()
 
     // The query is taken from the connection's URL. A URL without a query adds nothing here.
     url.query?.let {
-        list.e(G5.b_2.b(it), true)
+        list.putAll(OAuth.decodeForm(it), true)
     }
 
     params?.let {
-        // `params` is split on `&` and then on `=`. Each name and value goes to `d` with `false`,
+        // `params` is split on `&` and then on `=`. Each name and value goes to `put` with `false`,
         // unlike the `oauth_*` entries, which pass `true`.
         for (p in it.split("&")) {
             val pData = p.split('=').toTypedArray()
-            list.d(pData[0], pData[1], false)
+            list.put(pData[0], pData[1], false)
         }
     }
 
-    list.d("oauth_consumer_key", consumerKey, true)
-    list.d("oauth_signature_method", "HMAC-SHA1", true)
-    list.d("oauth_timestamp", timestamp.toString(), true)
-    list.d("oauth_nonce", nonce.toString(), true)
-    list.d("oauth_version", "1.0", true)
-    list.d("oauth_token", userToken, true)
+    list.put("oauth_consumer_key", consumerKey, true)
+    list.put("oauth_signature_method", "HMAC-SHA1", true)
+    list.put("oauth_timestamp", timestamp.toString(), true)
+    list.put("oauth_nonce", nonce.toString(), true)
+    list.put("oauth_version", "1.0", true)
+    list.put("oauth_token", userToken, true)
 
-    // `sigReq` carries this connection into `scx.b` alongside `list`.
-    val sigReq = H5.a_2(0, 0.toByte()).apply {
-        j = this@buildAuthorizationHeader
-    }
+    // `sigReq` carries this connection into `scx.sign` alongside `list`.
+    val sigReq = HttpURLConnectionRequestAdapter(this@buildAuthorizationHeader)
 
-    val signature = scx.b(sigReq, list)
+    val signature = scx.sign(sigReq, list)
 
     val oauthToken = "oauth_token=\"$userToken\","
     val consumerKeyStr = "oauth_consumer_key=\"$consumerKey\","
