@@ -102,6 +102,11 @@ public class FitDateTime {
         return seconds;
     }
 
+    /** The raw FIT timestamp a message stores: the seconds since the reference. */
+    public Long getTimestamp() {
+        return seconds;
+    }
+
     @Override
     public String toString() {
         // Date.toString formats in the JVM's default time zone.
