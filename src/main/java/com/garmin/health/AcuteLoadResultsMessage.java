@@ -107,7 +107,7 @@ public class AcuteLoadResultsMessage extends Mesg
 
     public DateTime getTimestamp()
     {
-        return toDateTime(getRawInt(TIMESTAMP_FIELD_NUM, 0, 65535));
+        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD_NUM, 0, 65535));
     }
 
     public Short getAcwrPercent()

@@ -210,7 +210,7 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
         if (s == null) {
             return null;
         }
-        return ImprovementStatus.fromValue(s);
+        return ImprovementStatus.fromCode(s);
     }
 
     public DateTime getTrainingStartDate() {

@@ -182,9 +182,9 @@ public class AlarmSettingsMessage extends Mesg {
 	}
 
 	public void setEnabled(TriBool enabled) {
-		// The setter reads enabled.code, so the argument must be non-null. The same rule applies
+		// The setter reads enabled.value, so the argument must be non-null. The same rule applies
 		// to every enum setter and to setLastModifiedTime.
-		setFieldValue(ENABLED, 0, enabled.code, 0xFFFF);
+		setFieldValue(ENABLED, 0, enabled.value, 0xFFFF);
 	}
 
 	public void setIcon(IconType icon) {
@@ -196,7 +196,7 @@ public class AlarmSettingsMessage extends Mesg {
 	}
 
 	public void setLabel(ReminderType label) {
-		setFieldValue(LABEL, 0, label.code, 0xFFFF);
+		setFieldValue(LABEL, 0, label.getValue(), 0xFFFF);
 	}
 
 	public void setLastModifiedTime(DateTime last_modified_time) {
@@ -223,11 +223,11 @@ public class AlarmSettingsMessage extends Mesg {
 	}
 
 	public void setSound(SoundType sound) {
-		setFieldValue(SOUND, 0, sound.code, 0xFFFF);
+		setFieldValue(SOUND, 0, sound.value, 0xFFFF);
 	}
 
 	public void setBacklight(TriBool backlight) {
-		setFieldValue(BACKLIGHT, 0, backlight.code, 0xFFFF);
+		setFieldValue(BACKLIGHT, 0, backlight.value, 0xFFFF);
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class AntMeasurementMesg extends Mesg {
 	protected static final Mesg ANT_MEASUREMENT_MESG = new Mesg("ant_measurement_output", 287);
 
 	static {
-		FieldType baseType = Profile.BaseType.DATE_TIME;
+		Profile.BaseType baseType = Profile.BaseType.DATE_TIME;
 		ANT_MEASUREMENT_MESG.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0d, 0.0d, "s", false, baseType));
 		baseType = Profile.BaseType.UINT16;
 		// fractional_timestamp has base type UINT16 and unit s, is registered with 32768.0 in

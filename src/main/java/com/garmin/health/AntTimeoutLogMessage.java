@@ -1,7 +1,7 @@
 /*
  * Describes one ant_timeout_log record as a FIT message, where a static DEFINITION lists its six
  * fields and instances are built through MessageFactory from the same message number 166. The
- * typed setters and getters pass a literal field number to the inherited setValue and get*Value
+ * typed setters and getters pass a literal field number to the inherited setFieldValue and getField*Value
  * calls, so each number must match the field added to DEFINITION. The data field holds several
  * bytes addressed by index, while every other field uses index 0.
  */
@@ -27,20 +27,20 @@ public class AntTimeoutLogMessage extends Mesg {
 
     static {
         // date_time units are in seconds
-        DEFINITION.addField(new FitField("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
+        DEFINITION.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0.0, "s", false, Profile.BaseType.DATE_TIME));
 
         // Base unit is 1/32768 seconds
-        DEFINITION.addField(new FitField("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
+        DEFINITION.addField(new FieldDefinition("fractional_timestamp", 0, 132, 32768.0, 0.0, "s", false, Profile.BaseType.UINT16));
 
-        DEFINITION.addField(new FitField("channel_number", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        DEFINITION.addField(new FieldDefinition("channel_number", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
 
         // data is the only field read and written at a caller-chosen index, and getDataCount
         // reports how many values it currently holds.
-        DEFINITION.addField(new FitField("data", 2, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
+        DEFINITION.addField(new FieldDefinition("data", 2, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
 
-        DEFINITION.addField(new FitField("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
-        DEFINITION.addField(new FitField("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
+        DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public AntTimeoutLogMessage() {
@@ -76,10 +76,10 @@ public class AntTimeoutLogMessage extends Mesg {
 
     /**
      * A null timestamp throws NullPointerException, because getTimestamp is called on it before
-     * setValue.
+     * setFieldValue.
      */
     public void setTimestamp(FitDateTime timestamp) {
-        setValue(253, 0, timestamp.getTimestamp(), 0xFFFF);
+        setFieldValue(253, 0, timestamp.getTimestamp(), 0xFFFF);
     }
 
     public FitDateTime getTimestamp() {

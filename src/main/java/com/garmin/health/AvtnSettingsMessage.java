@@ -22,17 +22,17 @@ public class AvtnSettingsMessage extends Mesg {
     protected static final Mesg DEFINITION = new Mesg("avtn_settings", 240);
 
     static {
-        DEFINITION.addField(new FitField("avtn_units_enabled", UNITS_ENABLED, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
+        DEFINITION.addField(new FieldDefinition("avtn_units_enabled", UNITS_ENABLED, 0, 1.0, 0.0, "", false, Profile.BaseType.BOOL));
 
         // The three unit settings share the DISPLAY_MEASURE base type and are all read back
         // through UnitSystem.fromCode.
-        DEFINITION.addField(new FitField("avtn_dist_setting", DIST_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
-        DEFINITION.addField(new FitField("avtn_speed_setting", SPEED_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
-        DEFINITION.addField(new FitField("avtn_elev_setting", ELEV_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        DEFINITION.addField(new FieldDefinition("avtn_dist_setting", DIST_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        DEFINITION.addField(new FieldDefinition("avtn_speed_setting", SPEED_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
+        DEFINITION.addField(new FieldDefinition("avtn_elev_setting", ELEV_SETTING, 0, 1.0, 0.0, "", false, Profile.BaseType.DISPLAY_MEASURE));
 
-        DEFINITION.addField(new FitField("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        DEFINITION.addField(new FieldDefinition("checksum", CHECKSUM, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
 
-        DEFINITION.addField(new FitField("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
+        DEFINITION.addField(new FieldDefinition("pad", PAD, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 
     public AvtnSettingsMessage() {

@@ -646,12 +646,12 @@ public class BatterProfile extends Mesg {
    }
 
    /**
-    * The code is mapped with Handedness2.fromValue, and null is returned when the field holds
+    * The code is mapped with Handedness.fromValue, and null is returned when the field holds
     * nothing.
     */
-   public Handedness2 getHandedness() {
+   public Handedness getHandedness() {
       Short value = getFieldShortValue(8, 0, 65535);
-      return value == null?null:Handedness2.fromValue(value);
+      return value == null?null:Handedness.fromValue(value);
    }
 
    public Float getHeight() {
@@ -718,7 +718,7 @@ public class BatterProfile extends Mesg {
       this.setFieldValue(19, 0, value, 65535);
    }
 
-   public void setHandedness(Handedness2 value) {
+   public void setHandedness(Handedness value) {
       this.setFieldValue(8, 0, Short.valueOf(value.value), 65535);
    }
 

@@ -35,14 +35,14 @@ public class BatteryStatusMessage extends Mesg {
     // Message number 104 must match the one passed to MessageFactory.create in the no-argument
     // constructor.
     DEFINITION = new Mesg("battery", 104);
-    DEFINITION.addField(new FitField("timestamp", 253, 134, 1, 0, "", false, DATE_TIME));
-    DEFINITION.addField(new FitField("voltage", 0, 132, 1, 0, "mV", false, UINT16));
-    DEFINITION.addField(new FitField("current", 1, 131, 1, 0, "mA", false, SINT16));
-    DEFINITION.addField(new FitField("capacity", 2, 2, 1, 0, "%", false, UINT8));
-    DEFINITION.addField(new FitField("temperature", 3, 1, 1, 0, "C", false, SINT8));
-    DEFINITION.addField(new FitField("current_microamps", 4, 133, 1, 0, "uA", false, SINT32));
-    DEFINITION.addField(new FitField("checksum", 252, 2, 1, 0, "", false, CHECKSUM));
-    DEFINITION.addField(new FitField("pad", 251, 13, 1, 0, "", false, BYTE));
+    DEFINITION.addField(new FieldDefinition("timestamp", 253, 134, 1, 0, "", false, DATE_TIME));
+    DEFINITION.addField(new FieldDefinition("voltage", 0, 132, 1, 0, "mV", false, UINT16));
+    DEFINITION.addField(new FieldDefinition("current", 1, 131, 1, 0, "mA", false, SINT16));
+    DEFINITION.addField(new FieldDefinition("capacity", 2, 2, 1, 0, "%", false, UINT8));
+    DEFINITION.addField(new FieldDefinition("temperature", 3, 1, 1, 0, "C", false, SINT8));
+    DEFINITION.addField(new FieldDefinition("current_microamps", 4, 133, 1, 0, "uA", false, SINT32));
+    DEFINITION.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, CHECKSUM));
+    DEFINITION.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, BYTE));
 
   }
 

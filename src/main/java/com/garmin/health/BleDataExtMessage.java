@@ -26,15 +26,15 @@ public class BleDataExtMessage extends Mesg {
     static {
         BLE_DATA_EXT_TYPE = new Mesg("ble_data_ext", 246);
         BLE_DATA_EXT_TYPE.addField(new FieldDefinition("data_length", 0, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         BLE_DATA_EXT_TYPE.addField(new FieldDefinition("data", 1, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         BLE_DATA_EXT_TYPE.addField(new FieldDefinition("packet_id", 2, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.UINT8));
+                Profile.BaseType.UINT8));
         BLE_DATA_EXT_TYPE.addField(new FieldDefinition("checksum", 252, 2, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.CHECKSUM));
+                Profile.BaseType.CHECKSUM));
         BLE_DATA_EXT_TYPE.addField(new FieldDefinition("pad", 251, 13, 1.0d, 0.0d, "", false,
-                FieldTypes.BaseType.BYTE));
+                Profile.BaseType.BYTE));
     }
 
     public BleDataExtMessage(Mesg mesg) {

@@ -70,7 +70,7 @@ public class ChallengeMessage extends Mesg {
 	public void setType(GoalType type){
 		// The enum is reduced to its numeric value before it is stored, so a null type throws
 		// NullPointerException.
-		setFieldValue(0, 0, Short.valueOf(type.value), 65535);
+		setFieldValue(0, 0, Short.valueOf(type.getCode()), 65535);
 	}
 
 	public void setChecksum(Short checksum){
@@ -107,9 +107,9 @@ public class ChallengeMessage extends Mesg {
 
     public GoalType getType() {
 		// An absent type field yields null rather than a GoalType; any stored code is handed to
-		// GoalType.fromValue for conversion.
+		// GoalType.fromCode for conversion.
 		Short val = getFieldShortValue(0, 0, 65535);
-        return (val == null) ? null : GoalType.fromValue(val);
+        return (val == null) ? null : GoalType.fromCode(val);
     }
 
 }

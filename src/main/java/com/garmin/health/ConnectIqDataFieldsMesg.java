@@ -20,7 +20,7 @@ public class ConnectIqDataFieldsMesg extends Mesg {
     protected static final Mesg MESSAGE;
     
     public ConnectIqDataFieldsMesg() {
-        super(Factory.createMesg(170));
+        super(MessageFactory.createMesg(170));
     }
     
     public void setMessageIndex(final Integer messageIndex) {
@@ -93,12 +93,12 @@ public class ConnectIqDataFieldsMesg extends Mesg {
     
     static {
         // The template is registered under 170, the same number the no-argument constructor passes
-        // to Factory.createMesg.
+        // to MessageFactory.createMesg.
         MESSAGE = new Mesg("connect_iq_data_fields", 170);
-        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, FieldTypes.BaseType.MESSAGE_INDEX));
-        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("app_uuid", 1, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT8));
-        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("data_fields_attribute", 2, 134, 1.0, 0.0, "", false, FieldTypes.BaseType.UINT32));
-        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, FieldTypes.BaseType.CHECKSUM));
-        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, FieldTypes.BaseType.BYTE));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0.0, "", false, Profile.BaseType.MESSAGE_INDEX));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("app_uuid", 1, 2, 1.0, 0.0, "", false, Profile.BaseType.UINT8));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("data_fields_attribute", 2, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));
+        ConnectIqDataFieldsMesg.MESSAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0.0, "", false, Profile.BaseType.BYTE));
     }
 }

@@ -34,7 +34,7 @@ public class DeviceSetupChecker implements SupportChecker {
    public boolean isSupported(String deviceId) {
       // The device lookup runs only when an address is stored, so both must succeed for the result
       // to be true.
-      Object storedAddress = addressStore.findAddress(deviceId);
+      Object storedAddress = addressStore.getDevice(deviceId);
       Object device = null;
       if (storedAddress != null) {
          device = connections.findDevice(deviceId);

@@ -39,7 +39,7 @@ public class EbikeRangeModelInfoMessage extends Mesg {
      */
     protected static final Mesg INFO;
     static {
-        // The number here must match the 350 passed to MesgUtils.createMesg in the no-argument
+        // The number here must match the 350 passed to MessageFactory.createMesg in the no-argument
         // constructor.
         INFO = new Mesg("ebike_range_model_info",350);
         // Each definition takes name, field number, type code, scale, offset, units, a boolean
@@ -62,7 +62,7 @@ public class EbikeRangeModelInfoMessage extends Mesg {
     }
 
     public EbikeRangeModelInfoMessage() {
-        // Builds a fresh message for number 350 through MesgUtils.createMesg.
+        // Builds a fresh message for number 350 through MessageFactory.createMesg.
         super(MessageFactory.createMesg(350));
     }
 
@@ -74,9 +74,9 @@ public class EbikeRangeModelInfoMessage extends Mesg {
     }
 
     public void setTimestamp(DateTime v) {
-        // Stores the raw value from getTimestampValue, so a null DateTime throws
+        // Stores the raw value from getTimestamp, so a null DateTime throws
         // NullPointerException before anything is written.
-        setFieldValue(253, 0, v.getTimestampValue(), 65535);
+        setFieldValue(253, 0, v.getTimestamp(), 65535);
     }
 
     public void setManufacturer(Integer v) {

@@ -57,7 +57,7 @@ public class EnduranceScoreContributorMesg extends Mesg {
         if (g == null) {
             return null;
         }
-        return ActivityType3.getByValue(g);
+        return ActivityType3.fromCode(g);
     }
 
     public Byte getPad() {
@@ -97,7 +97,7 @@ public class EnduranceScoreContributorMesg extends Mesg {
      * setSubSport behave the same way.
      */
     public void setGroup(ActivityType3 activityType) {
-        setFieldValue(2, 0, Short.valueOf(activityType.value), 65535);
+        setFieldValue(2, 0, Short.valueOf(activityType.getCode()), 65535);
     }
 
     public void setPad(Byte b) {

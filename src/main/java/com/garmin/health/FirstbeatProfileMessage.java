@@ -362,11 +362,11 @@ public class FirstbeatProfileMessage extends Mesg {
     }
 
     /**
-     * Stores Gender.code. A null Gender throws NullPointerException, unlike the boxed-number
+     * Stores Gender.value. A null Gender throws NullPointerException, unlike the boxed-number
      * setters, which pass null through.
      */
     public void setGender(Gender value) {
-        setFieldValue(4, 0, value.code, 65535);
+        setFieldValue(4, 0, value.value, 65535);
     }
 
     /**
@@ -558,12 +558,12 @@ public class FirstbeatProfileMessage extends Mesg {
     }
 
     /**
-     * Null when the stored value is null; otherwise Gender.fromCode decides the result for each
+     * Null when the stored value is null; otherwise Gender.fromValue decides the result for each
      * code.
      */
     public Gender getGender() {
         Short value = getFieldShortValue(4, 0, 65535);
-        return value == null ? null : Gender.fromCode(value);
+        return value == null ? null : Gender.fromValue(value);
     }
 
     /**

@@ -45,13 +45,13 @@ public class GhPartnerDataMetadataMesg extends Mesg {
     static {
         // gh_partner_data_metadata_mesg
         metadataProfile = new Mesg("gh_partner_data_metadata", 377);
-        metadataProfile.addField(new Field("timestamp", 253, 134, 1, 0, "s", false, Profile.BaseType.DATE_TIME));
+        metadataProfile.addField(new FieldDefinition("timestamp", 253, 134, 1, 0, "s", false, Profile.BaseType.DATE_TIME));
         // local_timestamp shares the type code and unit of timestamp but uses LOCAL_DATE_TIME, and
         // its getter returns the raw Long rather than a DateTime.
-        metadataProfile.addField(new Field("local_timestamp", 0, 134, 1, 0, "s", false, Profile.BaseType.LOCAL_DATE_TIME));
-        metadataProfile.addField(new Field("data_type", 1, 0, 1, 0, "", false, Profile.BaseType.GH_PARTNER_DATA_TYPE));
-        metadataProfile.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
-        metadataProfile.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
+        metadataProfile.addField(new FieldDefinition("local_timestamp", 0, 134, 1, 0, "s", false, Profile.BaseType.LOCAL_DATE_TIME));
+        metadataProfile.addField(new FieldDefinition("data_type", 1, 0, 1, 0, "", false, Profile.BaseType.GH_PARTNER_DATA_TYPE));
+        metadataProfile.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        metadataProfile.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

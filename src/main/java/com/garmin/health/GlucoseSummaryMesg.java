@@ -23,7 +23,7 @@ public class GlucoseSummaryMesg extends Mesg {
     protected static final Mesg GLUCOSE_SUMMARY_MESG = new Mesg("glucose_summary", 65);
 
     static {
-        FieldType baseType = Profile.BaseType.DATE_TIME;
+        Profile.BaseType baseType = Profile.BaseType.DATE_TIME;
         GLUCOSE_SUMMARY_MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0d, 0.0d, "s", false, baseType));
         baseType = Profile.BaseType.GLUCOSE_PERIOD;
         // period uses the GLUCOSE_PERIOD base type, and getPeriod and setPeriod exchange it as a

@@ -56,15 +56,15 @@ public class GpsUserBehaviorMesg extends Mesg {
     static {
         // gps_user_behavior_mesg
         gpsUserBehaviorProfile = new Mesg("gps_user_behavior", 316);
-        gpsUserBehaviorProfile.addField(new Field("timestamp", 253, 134, 1, 0, "", false, Profile.BaseType.DATE_TIME));
-        gpsUserBehaviorProfile.addField(new Field("cep_download_count", 0, 132, 1, 0, "", false, Profile.BaseType.UINT16));
-        gpsUserBehaviorProfile.addField(new Field("device_life_time", 1, 134, 1, 0, "", false, Profile.BaseType.UINT32));
+        gpsUserBehaviorProfile.addField(new FieldDefinition("timestamp", 253, 134, 1, 0, "", false, Profile.BaseType.DATE_TIME));
+        gpsUserBehaviorProfile.addField(new FieldDefinition("cep_download_count", 0, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        gpsUserBehaviorProfile.addField(new FieldDefinition("device_life_time", 1, 134, 1, 0, "", false, Profile.BaseType.UINT32));
         // gps_source is declared with the GPS_SOURCE base type, yet getGpsSource returns the raw
         // Long with no enum conversion.
-        gpsUserBehaviorProfile.addField(new Field("gps_source", 2, 140, 1, 0, "", false, Profile.BaseType.GPS_SOURCE));
-        gpsUserBehaviorProfile.addField(new Field("gps_source_count", 3, 132, 1, 0, "", false, Profile.BaseType.UINT16));
-        gpsUserBehaviorProfile.addField(new Field("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
-        gpsUserBehaviorProfile.addField(new Field("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
+        gpsUserBehaviorProfile.addField(new FieldDefinition("gps_source", 2, 140, 1, 0, "", false, Profile.BaseType.GPS_SOURCE));
+        gpsUserBehaviorProfile.addField(new FieldDefinition("gps_source_count", 3, 132, 1, 0, "", false, Profile.BaseType.UINT16));
+        gpsUserBehaviorProfile.addField(new FieldDefinition("checksum", 252, 2, 1, 0, "", false, Profile.BaseType.CHECKSUM));
+        gpsUserBehaviorProfile.addField(new FieldDefinition("pad", 251, 13, 1, 0, "", false, Profile.BaseType.BYTE));
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Maps an object to an int according to a fixed case index: 0 returns a UsbFileInfo's byte size,
+ * Maps an object to an int according to a fixed case index: 0 returns a UsbFileInfo's size,
  * and other indexes read an AtomicInteger's current value. An input of the wrong type throws
  * ClassCastException.
  */
@@ -21,7 +21,7 @@ public final class IntValueFunction implements ToIntFunction {
     public final int applyAsInt(Object obj) {
         switch (caseIndex) {
             case 0:
-                return ((UsbFileInfo) obj).getByteSize();
+                return ((UsbFileInfo) obj).getSize();
             default:
                 return ((AtomicInteger) obj).get();
         }

@@ -39,14 +39,14 @@ public class IopExtMessage extends Mesg {
     }
 
     public Byte[] getData() {
-        return getFieldBytes(DATA_FIELD, 65535);
+        return getFieldByteValues(DATA_FIELD, 65535);
     }
 
     /**
      * Count of stored data elements. getDataAt takes indices into the same array.
      */
     public int getDataSize() {
-        return getFieldSize(DATA_FIELD, 65535);
+        return getNumFieldValues(DATA_FIELD, 65535);
     }
 
     public Byte getPad() {

@@ -28,20 +28,20 @@ public class LhaSleepMedianMessage extends Mesg {
         // The 391 here must match the number passed to createMesg in the no-argument constructor.
         INFO = new Mesg("fbt_lha_sleep_median",391);
         // Field 254 carries the message index that keeps repeated records of this message apart.
-        INFO.addField(new FieldDefinition("message_index",254,132,1.0,0.0,"",false, FieldTypes.BaseType.MESSAGE_INDEX));
-        INFO.addField(new FieldDefinition("timestamp",253,134,1.0,0.0,"",false, FieldTypes.BaseType.DATE_TIME));
-        INFO.addField(new FieldDefinition("departure_time",0,134,1.0,0.0,"",false, FieldTypes.BaseType.DATE_TIME));
+        INFO.addField(new FieldDefinition("message_index",254,132,1.0,0.0,"",false, Profile.BaseType.MESSAGE_INDEX));
+        INFO.addField(new FieldDefinition("timestamp",253,134,1.0,0.0,"",false, Profile.BaseType.DATE_TIME));
+        INFO.addField(new FieldDefinition("departure_time",0,134,1.0,0.0,"",false, Profile.BaseType.DATE_TIME));
         // The start, end and duration fields are signed 16-bit values with no units, exposed as
         // Short in the range -32768..32767.
-        INFO.addField(new FieldDefinition("start_time",1,131,1.0,0.0,"",false, FieldTypes.BaseType.SINT16));
-        INFO.addField(new FieldDefinition("end_time",2,131,1.0,0.0,"",false, FieldTypes.BaseType.SINT16));
-        INFO.addField(new FieldDefinition("duration",3,131,1.0,0.0,"",false, FieldTypes.BaseType.SINT16));
-        INFO.addField(new FieldDefinition("checksum",252,2,1.0,0.0,"",false, FieldTypes.BaseType.CHECKSUM));
-        INFO.addField(new FieldDefinition("pad",251,13,1.0,0.0,"",false, FieldTypes.BaseType.BYTE));
+        INFO.addField(new FieldDefinition("start_time",1,131,1.0,0.0,"",false, Profile.BaseType.SINT16));
+        INFO.addField(new FieldDefinition("end_time",2,131,1.0,0.0,"",false, Profile.BaseType.SINT16));
+        INFO.addField(new FieldDefinition("duration",3,131,1.0,0.0,"",false, Profile.BaseType.SINT16));
+        INFO.addField(new FieldDefinition("checksum",252,2,1.0,0.0,"",false, Profile.BaseType.CHECKSUM));
+        INFO.addField(new FieldDefinition("pad",251,13,1.0,0.0,"",false, Profile.BaseType.BYTE));
     }
 
     public LhaSleepMedianMessage() {
-        super(MesgUtils.createMesg(391));
+        super(MessageFactory.createMesg(391));
     }
 
     public LhaSleepMedianMessage(Mesg v) {
@@ -53,13 +53,13 @@ public class LhaSleepMedianMessage extends Mesg {
     }
 
     public void setTimestamp(DateTime v) {
-        // Both DateTime setters call getTimestampValue, so a null argument throws
+        // Both DateTime setters call getTimestamp, so a null argument throws
         // NullPointerException.
-        setFieldValue(253, 0, v.getTimestampValue(), 65535);
+        setFieldValue(253, 0, v.getTimestamp(), 65535);
     }
 
     public void setDepartureTime(DateTime v) {
-        setFieldValue(0, 0, v.getTimestampValue(), 65535);
+        setFieldValue(0, 0, v.getTimestamp(), 65535);
     }
 
     public void setStartTime(Short v) {
@@ -83,37 +83,37 @@ public class LhaSleepMedianMessage extends Mesg {
     }
 
     public Integer getMessageIndex() {
-        return getIntegerField(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, 65535);
     }
 
     public DateTime getTimestamp() {
-        return toDateTime(getLongField(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, 65535));
     }
 
     public DateTime getDepartureTime() {
         // The departure time is stored as a raw DATE_TIME long and wrapped through toDateTime when
         // read.
-        return toDateTime(getLongField(0, 0, 65535));
+        return toDateTime(getFieldLongValue(0, 0, 65535));
     }
 
     public Short getStartTime() {
-        return getShortField(1, 0, 65535);
+        return getFieldShortValue(1, 0, 65535);
     }
 
     public Short getEndTime() {
-        return getShortField(2, 0, 65535);
+        return getFieldShortValue(2, 0, 65535);
     }
 
     public Short getDuration() {
-        return getShortField(3, 0, 65535);
+        return getFieldShortValue(3, 0, 65535);
     }
 
     public Short getChecksum() {
-        return getShortField(252, 0, 65535);
+        return getFieldShortValue(252, 0, 65535);
     }
 
     public Byte getPad() {
-        return getByteField(251, 0, 65535);
+        return getFieldByteValue(251, 0, 65535);
     }
 
 }

@@ -47,12 +47,12 @@ public class MetronomeSettingsMesg extends Mesg {
 
     public SoundType getAlerts() {
         // A missing value arrives as null and is returned as null instead of being passed to
-        // getByValue.
+        // fromValue.
         Short g = getFieldShortValue(3, 0, 65535);
         if (g == null) {
             return null;
         }
-        return SoundType.getByValue(g);
+        return SoundType.fromValue(g);
     }
 
     public Short getCadence() {
@@ -68,7 +68,7 @@ public class MetronomeSettingsMesg extends Mesg {
         if (g == null) {
             return null;
         }
-        return TriBool.getByValue(g);
+        return TriBool.fromValue(g);
     }
 
     public Short getFrequency() {

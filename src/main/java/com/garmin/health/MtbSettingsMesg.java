@@ -3,7 +3,7 @@
  * grit/flow jump recording, jump alerts) plus message index, checksum and pad. The static block
  * registers the definitions on a shared template Mesg when the class loads. The constructors
  * either create a new message numbered 309 or wrap a given one. Flag getters read sub-value 0 as a
- * Short, pass null through and otherwise convert it with TriBool.getByValue; setters store the
+ * Short, pass null through and otherwise convert it with TriBool.fromValue; setters store the
  * TriBool's value as a Short.
  */
 package com.garmin.health;
@@ -45,7 +45,7 @@ public class MtbSettingsMesg extends Mesg {
         if (g == null) {
             return null;
         }
-        return TriBool.getByValue(g);
+        return TriBool.fromValue(g);
     }
 
     public TriBool getGritFlowJumpRecordingEnabled() {
@@ -53,7 +53,7 @@ public class MtbSettingsMesg extends Mesg {
         if (g == null) {
             return null;
         }
-        return TriBool.getByValue(g);
+        return TriBool.fromValue(g);
     }
 
     public TriBool getJumpAlertsEnabled() {
@@ -61,7 +61,7 @@ public class MtbSettingsMesg extends Mesg {
         if (g == null) {
             return null;
         }
-        return TriBool.getByValue(g);
+        return TriBool.fromValue(g);
     }
 
     /**

@@ -6,7 +6,7 @@
  */
 package com.garmin.health;
 
-public class MusicPlayerEventMessage extends FitMessage
+public class MusicPlayerEventMessage extends Mesg
 {
     /**
      * Field numbers used by the definition; the getters and setters use the same numbers, some
@@ -19,7 +19,7 @@ public class MusicPlayerEventMessage extends FitMessage
     public static final int PAD_FIELD = 251;
 
     // Message definition
-    protected static final FitMessage MESSAGE_DEFINITION = new FitMessage("music_player_event", 244);
+    protected static final Mesg MESSAGE_DEFINITION = new Mesg("music_player_event", 244);
 
     /**
      * Runs once when the class loads, before any instance exists, adding each field's name and
@@ -36,7 +36,7 @@ public class MusicPlayerEventMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.DATE_TIME
+                        Profile.BaseType.DATE_TIME
                 )
         );
         MESSAGE_DEFINITION.addField(new FieldDefinition
@@ -48,7 +48,7 @@ public class MusicPlayerEventMessage extends FitMessage
                         0.0,
                         "s",
                         false,
-                        FieldTypes.BaseType.MUSIC_PLAYER_EVENT
+                        Profile.BaseType.MUSIC_PLAYER_EVENT
                 )
         );
         MESSAGE_DEFINITION.addField(new FieldDefinition
@@ -60,7 +60,7 @@ public class MusicPlayerEventMessage extends FitMessage
                         0.0,
                         "s",
                         false,
-                        FieldTypes.BaseType.UINT16
+                        Profile.BaseType.UINT16
                 )
         );
         MESSAGE_DEFINITION.addField(new FieldDefinition
@@ -72,7 +72,7 @@ public class MusicPlayerEventMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.CHECKSUM
+                        Profile.BaseType.CHECKSUM
                 )
         );
         MESSAGE_DEFINITION.addField(new FieldDefinition
@@ -84,7 +84,7 @@ public class MusicPlayerEventMessage extends FitMessage
                         0.0,
                         "",
                         false,
-                        FieldTypes.BaseType.BYTE
+                        Profile.BaseType.BYTE
                 )
        );
     }
@@ -100,11 +100,11 @@ public class MusicPlayerEventMessage extends FitMessage
     public void setTimestamp(DateTime timestamp)
     {
         // Stores the raw value from getTimestamp, so a null DateTime throws NullPointerException.
-        setIndexedFieldValue(0, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(0, 0, timestamp.getTimestamp(), 65535);
     }
 
     // Constructor from an existing message
-    public MusicPlayerEventMessage(FitMessage Message)
+    public MusicPlayerEventMessage(Mesg Message)
     {
         // Wraps an existing message so its fields can be read through the typed getters.
         super(Message);
@@ -113,49 +113,49 @@ public class MusicPlayerEventMessage extends FitMessage
     public void setMusicPlayerState(MusicPlayerState musicPlayerState)
     {
         // Writes the state's code; a null state throws NullPointerException.
-        setIndexedFieldValue(1, 0, musicPlayerState.code, 65535);
+        setFieldValue(1, 0, musicPlayerState.code, 65535);
     }
 
     public void setSongTime(Integer songTime)
     {
-        setIndexedFieldValue(2, 0, songTime, 65535);
+        setFieldValue(2, 0, songTime, 65535);
     }
     
     public void setPad(Byte pad)
     {
-        setIndexedFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, 65535);
     }
 
     public void setChecksum(Short checksum)
     {
-        setIndexedFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
     }
 
     public DateTime getTimestamp()
     {
         // The raw value from getLongValue is turned back into a DateTime by toDateTime.
-        return toDateTime(getLongValue(0, 0, 65535));
+        return toDateTime(getFieldLongValue(0, 0, 65535));
     }
 
     public Short getChecksum()
     {
-        return getShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
     }
 
     public MusicPlayerState getMusicPlayerState()
     {
-        Short val = getShortValue(1, 0, 65535);
+        Short val = getFieldShortValue(1, 0, 65535);
         // An absent state is returned as null instead of being looked up by fromCode.
         return val == null ? null : MusicPlayerState.fromCode(val);
     }
 
     public Byte getPad()
     {
-        return getByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, 65535);
     }
 
     public Integer getSongTime()
     {
-        return getIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, 65535);
     }
 }

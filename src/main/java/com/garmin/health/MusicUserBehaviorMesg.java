@@ -1,6 +1,6 @@
 /*
  * Wraps one message of type number 292, named music_user_behavior, with typed get and set access
- * to its fields by field number. Every accessor calls the inherited FitMessage field methods with
+ * to its fields by field number. Every accessor calls the inherited Mesg field methods with
  * a fixed field number and the same trailing argument, 65535. Scalar fields always use index 0.
  * ciq_app_id, address, music_provider and hp_name take an index and also have count and
  * whole-array getters. Enum-valued fields are written as their numeric value and read back through
@@ -9,7 +9,7 @@
  */
 package com.garmin.health;
 
-public class MusicUserBehaviorMesg extends FitMessage {
+public class MusicUserBehaviorMesg extends Mesg {
 
    /**
     * Field numbers used as the first argument of every accessor. The methods below repeat these
@@ -38,14 +38,14 @@ public class MusicUserBehaviorMesg extends FitMessage {
     * Shared template for this message type. It starts with no fields and gets its definitions from
     * the static block at the end of the class, which runs once during class initialisation.
     */
-   protected static final FitMessage MESG = new FitMessage("music_user_behavior", 292);
+   protected static final Mesg MESG = new Mesg("music_user_behavior", 292);
 
    public MusicUserBehaviorMesg() {
       // Builds a fresh message from the same type number, 292, that MESG is registered under.
-      super(MesgUtils.createMesg(292));
+      super(MessageFactory.createMesg(292));
    }
 
-   public MusicUserBehaviorMesg(FitMessage mesg) {
+   public MusicUserBehaviorMesg(Mesg mesg) {
       // Wraps an already built message, so reads and writes go to that message's fields using the
       // numbers below.
       super(mesg);

@@ -22,16 +22,16 @@ public class PagesMapMessage extends Mesg {
 
    static {
       DEFINITION.addField(
-         new Field(
+         new FieldDefinition(
             "message_index", 254, 132, 1.0D, 0.0D, "", false, Profile.BaseType.MESSAGE_INDEX));
       DEFINITION.addField(
-         new Field("map", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
+         new FieldDefinition("map", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.UINT8));
       DEFINITION.addField(
-         new Field("default_to_last", 1, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
+         new FieldDefinition("default_to_last", 1, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
       DEFINITION.addField(
-         new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+         new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
       DEFINITION.addField(
-         new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
+         new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
    }
 
    public PagesMapMessage() {

@@ -210,7 +210,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setTerrainProfile(SurfaceType terrainProfile) {
       // Writes the numeric value of SurfaceType into field 19, and a null argument throws
       // NullPointerException. getTerrainProfile decodes it with SurfaceType.fromCode.
-      setFieldValue(19, 0, terrainProfile.value, 65535);
+      setFieldValue(19, 0, terrainProfile.getCode(), 65535);
    }
 
    /**

@@ -22,19 +22,19 @@ public class RallyAccelTempCalMessage extends Mesg {
 
    static {
       DEFINITION.addField(
-         new Field("temp_offset", 0, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
+         new FieldDefinition("temp_offset", 0, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
       DEFINITION.addField(
-         new Field("accel_offset", 1, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
+         new FieldDefinition("accel_offset", 1, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
       DEFINITION.addField(
-         new Field("ax_temp_coef", 2, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
+         new FieldDefinition("ax_temp_coef", 2, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
       DEFINITION.addField(
-         new Field("ay_temp_coef", 3, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
+         new FieldDefinition("ay_temp_coef", 3, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
       DEFINITION.addField(
-         new Field("az_temp_coef", 4, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
+         new FieldDefinition("az_temp_coef", 4, 136, 1.0D, 0.0D, "", false, Profile.BaseType.FLOAT32));
       DEFINITION.addField(
-         new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+         new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
       DEFINITION.addField(
-         new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
+         new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
    }
 
    public RallyAccelTempCalMessage() {

@@ -135,7 +135,7 @@ public class RallyMlrStrainCalMesg extends Mesg
 	{
         Short value;
 
-		return ((value = getFieldShortValue(12, 0, 65535)) != null) ? Handedness.getByValue(value) : null;
+		return ((value = getFieldShortValue(12, 0, 65535)) != null) ? Handedness.fromValue(value) : null;
 	}
 
 	public Short getChecksum()

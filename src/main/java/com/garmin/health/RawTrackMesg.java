@@ -22,7 +22,7 @@ public class RawTrackMesg extends Mesg {
 	protected static final Mesg RAW_TRACK_MESG = new Mesg("raw_track_mesg", 429);
 
 	static {
-		FieldType baseType = Profile.BaseType.MESSAGE_INDEX;
+		Profile.BaseType baseType = Profile.BaseType.MESSAGE_INDEX;
 		RAW_TRACK_MESG.addField(new FieldDefinition("message_index", MESSAGE_INDEX_FIELD, 132, 1.0d, 0.0d, "", false, baseType));
 		baseType = Profile.BaseType.DATE_TIME;
 		RAW_TRACK_MESG.addField(new FieldDefinition("timestamp", TIMESTAMP_FIELD, 134, 1.0d, 0.0d, "", false, baseType));

@@ -152,9 +152,9 @@ public class RoutingProfileMesg extends Mesg {
      */
     public TriBool getLockOnRoad() {
         Short value = getFieldShortValue(LOCK_ON_ROAD, 0, 0xFFFF);
-        // The stored number is mapped back through TriBool.getByValue, or null is returned if the
+        // The stored number is mapped back through TriBool.fromValue, or null is returned if the
         // field is absent.
-        return value != null ? TriBool.getByValue(value) : null;
+        return value != null ? TriBool.fromValue(value) : null;
     }
 
     /**
@@ -216,7 +216,7 @@ public class RoutingProfileMesg extends Mesg {
      */
     public TriBool getCourseNavigationEnabled() {
         Short value = getFieldShortValue(COURSE_NAVIGATION_ENABLED, 0, 0xFFFF);
-        return value != null ? TriBool.getByValue(value) : null;
+        return value != null ? TriBool.fromValue(value) : null;
     }
 
     /**
@@ -236,7 +236,7 @@ public class RoutingProfileMesg extends Mesg {
      */
     public TriBool getTurnGuidancePopup() {
         Short value = getFieldShortValue(TURN_GUIDANCE_POPUP, 0, 0xFFFF);
-        return value != null ? TriBool.getByValue(value) : null;
+        return value != null ? TriBool.fromValue(value) : null;
     }
 
     /**
@@ -246,7 +246,7 @@ public class RoutingProfileMesg extends Mesg {
      */
     public void setCourseRecalculateMode(RerouteMode courseRecalculateMode) {
         // Stores the RerouteMode's numeric value in field 7.
-        setFieldValue(COURSE_RECALCULATE_MODE, 0, courseRecalculateMode.value, 0xFFFF);
+        setFieldValue(COURSE_RECALCULATE_MODE, 0, courseRecalculateMode.getCode(), 0xFFFF);
     }
 
     /**
@@ -257,7 +257,7 @@ public class RoutingProfileMesg extends Mesg {
     public RerouteMode getCourseRecalculateMode() {
         Short value = getFieldShortValue(COURSE_RECALCULATE_MODE, 0, 0xFFFF);
         // Reads field 7 back as a RerouteMode, or null when absent.
-        return value != null ? RerouteMode.getByValue(value) : null;
+        return value != null ? RerouteMode.fromCode(value) : null;
     }
 
     /**

@@ -142,17 +142,17 @@ public final class SettingsParser {
      * This parser never returns an invalid value: null and unrecognized text both fall back to
      * RIGHT.
      */
-    public static Handedness2 parseHandedness(String value) {
+    public static Handedness parseHandedness(String value) {
         if (value == null) {
-            return Handedness2.RIGHT;
+            return Handedness.RIGHT;
         }
         switch (value) {
             case "RIGHT_HANDED":
-                return Handedness2.RIGHT;
+                return Handedness.RIGHT;
             case "LEFT_HANDED":
-                return Handedness2.LEFT;
+                return Handedness.LEFT;
             default:
-                return Handedness2.RIGHT;
+                return Handedness.RIGHT;
         }
     }
 

@@ -21,20 +21,20 @@ public class SoftwareImageMessage extends Mesg {
 	
 	static {
 		SOFTWARE_IMAGE = new Mesg("software_image", 278);
-		SOFTWARE_IMAGE.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, FitProfile.BaseType.MESSAGE_INDEX));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("message_index", 254, 132, 1.0, 0, "", false, Profile.BaseType.MESSAGE_INDEX));
 		// Version has a scale of 100, so 2.50 is stored as 250 and read back as a Float 2.5.
-		SOFTWARE_IMAGE.addField(new FieldDefinition("version", 0, 132, 100.0, 0, "", false, FitProfile.BaseType.UINT16));
-		SOFTWARE_IMAGE.addField(new FieldDefinition("part_number", 1, 132, 1.0, 0, "", false, FitProfile.BaseType.UINT16));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("version", 0, 132, 100.0, 0, "", false, Profile.BaseType.UINT16));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("part_number", 1, 132, 1.0, 0, "", false, Profile.BaseType.UINT16));
 		// dash_number and hwm_rgn are UINT8 fields; their accessors use Short because a signed
 		// Java byte stops at 127.
-		SOFTWARE_IMAGE.addField(new FieldDefinition("dash_number", 2, 2, 1.0, 0, "", false, FitProfile.BaseType.UINT8));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("dash_number", 2, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 		// 0x84 is the same value, 132, that the other UINT16 fields pass.
-		SOFTWARE_IMAGE.addField(new FieldDefinition("antfs_index", 3, 0x84, 1.0, 0, "", false, FitProfile.BaseType.UINT16));
-		SOFTWARE_IMAGE.addField(new FieldDefinition("hwm_rgn", 4, 2, 1.0, 0, "", false, FitProfile.BaseType.UINT8));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("antfs_index", 3, 0x84, 1.0, 0, "", false, Profile.BaseType.UINT16));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("hwm_rgn", 4, 2, 1.0, 0, "", false, Profile.BaseType.UINT8));
 		// UINT32 rates can exceed Integer.MAX_VALUE, so the accessors for this field use Long.
-		SOFTWARE_IMAGE.addField(new FieldDefinition("byte_update_rate", 5, 134, 1.0, 0, "bytes/sec", false, FitProfile.BaseType.UINT32));
-		SOFTWARE_IMAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, FitProfile.BaseType.CHECKSUM));
-		SOFTWARE_IMAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, FitProfile.BaseType.BYTE));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("byte_update_rate", 5, 134, 1.0, 0, "bytes/sec", false, Profile.BaseType.UINT32));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0, "", false, Profile.BaseType.CHECKSUM));
+		SOFTWARE_IMAGE.addField(new FieldDefinition("pad", 251, 13, 1.0, 0, "", false, Profile.BaseType.BYTE));
 	}
 
 	/**

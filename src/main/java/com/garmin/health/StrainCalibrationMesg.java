@@ -32,7 +32,7 @@ public class StrainCalibrationMesg extends Mesg {
         // Each field is added with its name, field number, a type code, 1.0 and 0.0, a unit string
         // and a base type. vex_offset is the only UINT32 field; the other measurement fields are
         // FLOAT32.
-        FieldType baseType = Profile.BaseType.FLOAT32;
+        Profile.BaseType baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("offset", 0, 136, 1.0d, 0.0d, "lsb", false, baseType));
         baseType = Profile.BaseType.FLOAT32;
         STRAIN_CALIBRATION_MESG.addField(new FieldDefinition("fp_coef", 1, 136, 1.0d, 0.0d, "N/lsb", false, baseType));

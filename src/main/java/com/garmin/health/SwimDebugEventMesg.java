@@ -345,34 +345,34 @@ public class SwimDebugEventMesg extends Mesg {
         SwimDebugEventMesg.addField(new FieldDefinition("data", 5, 134, 1.0, 0.0, "", false, Profile.BaseType.UINT32));
         // List index 6 is the data field added just above
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("pool_length", 2, 1.0, 0.0, "m"));
-        // Each addMap call pairs field number 0, the type field, with one type value; here
+        // Each addEntry call pairs field number 0, the type field, with one type value; here
         // pool_length is chosen when type holds 17. The get(k) index must be the position of the
         // subfield added just before it, counting from 0, so adding or removing a subfield means
         // renumbering every later get and every getter's subfield argument.
-        SwimDebugEventMesg.fields.get(6).subFields.get(0).addMap(0, 17L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(0).addEntry(0, 17L);
         // pool_length differs from every other subfield in its second argument, 2 instead of 134,
         // and in carrying unit m; the rest share one shape and differ only in name and mapped type
         // value.
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("turn_score", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(1).addMap(0, 20L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(1).addEntry(0, 20L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("core_index", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(2).addMap(0, 19L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(2).addEntry(0, 19L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("stroke_count_x", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(3).addMap(0, 21L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(3).addEntry(0, 21L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("stroke_count_y", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(4).addMap(0, 22L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(4).addEntry(0, 22L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("pushoff_index", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(5).addMap(0, 23L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(5).addEntry(0, 23L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("xz_y_power_ratio", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(6).addMap(0, 24L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(6).addEntry(0, 24L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("power_3d", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(7).addMap(0, 25L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(7).addEntry(0, 25L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("power_1d_ratios", 134, 1.0, 0.0, ""));
-        SwimDebugEventMesg.fields.get(6).subFields.get(8).addMap(0, 26L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(8).addEntry(0, 26L);
         SwimDebugEventMesg.fields.get(6).subFields.add(new MesgFilter("last_cross_ratio", 134, 1.0, 0.0, ""));
         // The mapped type values are 17 and 19 to 27, each used once, so no two subfields share a
         // selector.
-        SwimDebugEventMesg.fields.get(6).subFields.get(9).addMap(0, 27L);
+        SwimDebugEventMesg.fields.get(6).subFields.get(9).addEntry(0, 27L);
         // checksum and pad come after data, taking positions 7 and 8, and use the field numbers
         // 252 and 251 given by the constants.
         SwimDebugEventMesg.addField(new FieldDefinition("checksum", 252, 2, 1.0, 0.0, "", false, Profile.BaseType.CHECKSUM));

@@ -116,7 +116,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public void setActiveAlertType(WorkoutDurationType activeAlertType) {
         // activeAlertType must be non-null, since its value is read directly. The type written
         // here decides which subfield view of active_alert_value applies.
-        setFieldValue(1, 0, Short.valueOf(activeAlertType.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(activeAlertType.getCode()), 65535);
     }
 
 
@@ -220,7 +220,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public void setRestAlertType(WorkoutDurationType restAlertType) {
         // restAlertType must be non-null; the type written here selects the subfield view of
         // rest_alert_value.
-        setFieldValue(3, 0, Short.valueOf(restAlertType.value), 65535);
+        setFieldValue(3, 0, Short.valueOf(restAlertType.getCode()), 65535);
     }
 
 

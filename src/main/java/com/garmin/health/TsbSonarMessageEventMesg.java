@@ -463,7 +463,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
 
    /**
     * The profile base type is BOOL, but the setter takes a TriBool and stores its value. Its
-    * getter reverses this through TriBool.getByValue.
+    * getter reverses this through TriBool.fromValue.
     */
    public void setSentToTopside(TriBool sentToTopside) {
       setFieldValue(SENT_TO_TOPSIDE_FIELD, 0, sentToTopside.value, 65535);
@@ -566,7 +566,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     */
    public TriBool getSentToTopside() {
       Short value = getFieldShortValue(SENT_TO_TOPSIDE_FIELD, 0, 65535);
-      return value == null ? null : TriBool.getByValue(value);
+      return value == null ? null : TriBool.fromValue(value);
    }
 
    public Short getSlotNum() {
@@ -618,11 +618,11 @@ public class TsbSonarMessageEventMesg extends Mesg {
 
    /**
     * Returns null when the read gives null. Otherwise the stored code is mapped through
-    * TriBool.getByValue.
+    * TriBool.fromValue.
     */
    public TriBool getBroadcast() {
       Short value = getFieldShortValue(BROADCAST_FIELD, 0, 65535);
-      return value == null ? null : TriBool.getByValue(value);
+      return value == null ? null : TriBool.fromValue(value);
    }
 
    public Short getChecksum() {

@@ -213,7 +213,7 @@ public class UiQuestionMessage extends Mesg
     public void setType(QuestionType type)
     {
         // Writes the type's code; a null type throws NullPointerException.
-        setIndexedFieldValue(TYPE_FIELD, 0, type.code, 65535);
+        setFieldValue(TYPE_FIELD, 0, type.code, 65535);
     }
 
     public void setResponseBarGraphGroup(Integer responseBarGraphGroup)

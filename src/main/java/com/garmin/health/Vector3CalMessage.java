@@ -134,8 +134,8 @@ public class Vector3CalMessage extends Mesg {
         if (field == null) {
             return null;
         }
-        // Maps the stored code to a Handedness constant through fromCode.
-        return Handedness.fromCode(field);
+        // Maps the stored code to a Handedness constant through fromValue.
+        return Handedness.fromValue(field);
     } 
     /**
      * Sets a value for constant "handedness".
@@ -143,9 +143,9 @@ public class Vector3CalMessage extends Mesg {
      * @see #getHandedness()
      */
     public void setHandedness(final Handedness value) { 
-            // Requires a non-null value because its code is read before storing; the code is boxed
+            // Requires a non-null value because its value is read before storing; the value is boxed
             // as a Short to match the getter.
-            setFieldValue(HANDEDNESS_FIELD_NUM, 0, Short.valueOf(value.code), 0xFFFF);
+            setFieldValue(HANDEDNESS_FIELD_NUM, 0, Short.valueOf(value.value), 0xFFFF);
     } 
     /**
      * Constant "strain_offset"

@@ -18,15 +18,15 @@ public class VideoSettingsMessage extends Mesg {
 
    static {
       DEFINITION.addField(
-         new Field("resolution", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.VIDEO_RESOLUTION));
+         new FieldDefinition("resolution", 0, 2, 1.0D, 0.0D, "", false, Profile.BaseType.VIDEO_RESOLUTION));
       DEFINITION.addField(
-         new Field("overlay", 1, 134, 1.0D, 0.0D, "", false, Profile.BaseType.VIDEO_OVERLAY_BITS));
+         new FieldDefinition("overlay", 1, 134, 1.0D, 0.0D, "", false, Profile.BaseType.VIDEO_OVERLAY_BITS));
       DEFINITION.addField(
-         new Field("auto_record_on_startup", 2, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
+         new FieldDefinition("auto_record_on_startup", 2, 0, 1.0D, 0.0D, "", false, Profile.BaseType.BOOL));
       DEFINITION.addField(
-         new Field("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
+         new FieldDefinition("checksum", 252, 2, 1.0D, 0.0D, "", false, Profile.BaseType.CHECKSUM));
       DEFINITION.addField(
-         new Field("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
+         new FieldDefinition("pad", 251, 13, 1.0D, 0.0D, "", false, Profile.BaseType.BYTE));
    }
 
    public VideoSettingsMessage() {
