@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream
 /**
  * Data sink that buffers written binary data in memory
  */
-class BufferedDataWriter : DataSink {
+class BufferedDataWriter : ByteSink {
     private val buffer = ByteArrayOutputStream()
 
     fun toByteArray(): ByteArray {

@@ -13,11 +13,11 @@ import java.util.Objects
 
 class FatFileSystemNode(
     private val rootDirectory: FatDirectory,
-    private val entry: FatEntry<*>? = null,
+    private val entry: FatDirectoryEntry<*>? = null,
 ) : StorageFile {
     override fun createFile(filename: String, sizeInBytes: Long, data: InputStream): StorageFile? {
         // A plain file cannot hold children, so nothing is written.
-        if (entry != null && !entry.isDirectory) return null
+        if (entry != null && !entry.isDirectory()) return null
 
         // Splits at the first dot, so "a.b.fit" gives name "a" and extension "b.fit". With no dot,
         // substringAfter returns the whole string, so "log" gives "log" for both.
@@ -41,7 +41,7 @@ class FatFileSystemNode(
     override fun delete(): Boolean {
         // The root cannot be deleted and reports false.
         return if (entry != null) {
-            entry.delete()
+            entry.remove()
             true
         } else {
             false
@@ -49,7 +49,7 @@ class FatFileSystemNode(
     }
 
     override fun openStream(): InputStream? {
-        return if (entry == null || entry.isDirectory) {
+        return if (entry == null || entry.isDirectory()) {
             null
         } else {
             (entry as FatFile).openStream()
@@ -57,7 +57,7 @@ class FatFileSystemNode(
     }
 
     override fun createDirectory(directoryName: String): StorageFile? {
-        if (entry != null && !entry.isDirectory) return null
+        if (entry != null && !entry.isDirectory()) return null
 
         val parentDirectory =
             when (entry) {
@@ -65,17 +65,17 @@ class FatFileSystemNode(
                 else -> null
             }
         // Same fallback as in createFile: the root or a failed mkdir uses the root directory.
-        val directory = parentDirectory?.mkdir(directoryName) ?: rootDirectory.mkdir(directoryName)
+        val directory = parentDirectory?.createDirectory(directoryName) ?: rootDirectory.createDirectory(directoryName)
         return FatFileSystemNode(rootDirectory, directory)
     }
 
     override fun listChildren(): List<StorageFile>? {
-        val targetEntries: Iterable<FatEntry<*>>? =
-            if (entry == null || entry.isDirectory) if (entry == null) {
+        val targetEntries: Iterable<FatDirectoryEntry<*>>? =
+            if (entry == null || entry.isDirectory()) if (entry == null) {
             // The root lists the root directory's own entries.
-            rootDirectory.getEntries()
+            rootDirectory.entryList
         } else {
-            (entry as FatDirectory).getEntries() ?: rootDirectory.getEntries()
+            (entry as FatDirectory).entryList ?: rootDirectory.entryList
         } else {
             // Listing a plain file yields null rather than an empty list.
             null
@@ -86,28 +86,28 @@ class FatFileSystemNode(
     }
 
     override val name: String
-        get() = if (entry != null) entry.getFullName() ?: "GARMIN" else "GARMIN"
+        get() = if (entry != null) entry.fullName ?: "GARMIN" else "GARMIN"
 
     override val childCount: Int
         get() {
             val name = name
-            val createTime = ((entry?.getCreateTime()) ?: Date.from(Instant.EPOCH)) as Date
+            val createTime = ((entry?.createTime) ?: Date.from(Instant.EPOCH)) as Date
             val size = size
             val parentName = parent?.name ?: "root"
             return Objects.hash(name, createTime, size, parentName)
         }
 
     override val size: Long
-        get() = if (entry == null || entry.isDirectory) 0 else (entry as FatFile).getFileSize()
+        get() = if (entry == null || entry.isDirectory()) 0 else (entry as FatFile).fileSize
 
     override val parent: StorageFile?
         get() = if (entry != null) {
             // Each call builds a new node around the entry's parent.
-            FatFileSystemNode(rootDirectory, entry.getParent())
+            FatFileSystemNode(rootDirectory, entry.parent)
         } else {
             null
         }
 
     override val isFile: Boolean
-        get() = entry?.isDirectory ?: true
+        get() = entry?.isDirectory() ?: true
 }

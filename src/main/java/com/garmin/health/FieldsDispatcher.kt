@@ -1,6 +1,6 @@
 /*
  * Extension functions that push log-field settings into every LoggingInterceptor among a client's
- * application interceptors. They keep call tracing on CallTraceFactory.instance in step with the
+ * application interceptors. They keep call tracing on CallTraceFactory in step with the
  * HTTP_EVENTS field.
  */
 package com.garmin.health
@@ -12,17 +12,17 @@ import okhttp3.OkHttpClient
  *
  * @param fields the [LogField]s to apply
  */
-fun OkHttpClient.applyFields(fields: Set<LogField> = LoggingInterceptor.DEFAULT) {
+fun OkHttpClient.applyFields(fields: Set<LogField> = LoggingInterceptor.defaultFields) {
     // Only the interceptors list is searched, so LoggingInterceptors registered as network
     // interceptors are left unchanged.
     interceptors.filterIsInstance<LoggingInterceptor>().forEach { interceptor ->
         interceptor.setLogFields(fields)
     }
 
-    val callTraceFactory = CallTraceFactory.instance
+    val callTraceFactory = CallTraceFactory
     // The whole set is replaced, so tracing is switched on or off to match whether HTTP_EVENTS is
     // in it.
-    callTraceFactory.setTracing(LogField.HTTP_EVENTS in fields)
+    callTraceFactory.tracing = LogField.HTTP_EVENTS in fields
 }
 
 /**
@@ -38,8 +38,8 @@ fun OkHttpClient.applyField(field: LogField) {
     }
 
     if (field == LogField.HTTP_EVENTS) {
-        val callTraceFactory = CallTraceFactory.instance
-        callTraceFactory.setTracing(false)
+        val callTraceFactory = CallTraceFactory
+        callTraceFactory.tracing = false
     }
 }
 
@@ -54,7 +54,7 @@ fun OkHttpClient.enableField(field: LogField) {
     }
 
     if (field == LogField.HTTP_EVENTS) {
-        val callTraceFactory = CallTraceFactory.instance
-        callTraceFactory.setTracing(true)
+        val callTraceFactory = CallTraceFactory
+        callTraceFactory.tracing = true
     }
 }

@@ -10,6 +10,8 @@ package com.garmin.health
 
 import android.content.Context
 import java.util.UUID
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -37,7 +39,7 @@ open class GenericBleSubscriber(
     val gatt: BleDevice
 ) : BleDeviceDelegate {
 
-    val scope = createNamedScope("GenericBleSubscriber", Dispatchers.IO + Job())
+    val scope = CoroutineScope(CoroutineName("GenericBleSubscriber") + Dispatchers.IO + Job())
 
 
     final override fun matchesServices(uuid: UUID, uuids: Array<out UUID>?): Boolean {
@@ -106,7 +108,7 @@ open class GenericBleSubscriber(
         // rethrown.
         for (i in 0 until retries) {
             try {
-                gatt.setNotification(service, characteristicUuid, enable)!!.await()
+                gatt.setCharacteristicNotification(service, characteristicUuid, enable)!!.await()
                 // Stops after the first successful write; an exception other than GattException
                 // escapes at once, without a retry.
                 break

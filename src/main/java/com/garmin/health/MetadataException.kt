@@ -2,7 +2,7 @@ package com.garmin.health
 
 /**
  * Custom exception class to handle metadata related exceptions. This class extends
- * the `BaseException` class and provides additional context about file metadata
+ * the `FileMetadataException` class and provides additional context about file metadata
  * and the associated device.
  *
  * @param metadata The metadata of the file involved in the exception.
@@ -10,12 +10,12 @@ package com.garmin.health
  * @param throwable The underlying throwable cause of the exception, can be null.
  * @param device The device associated with the file being transferred, can be null.
  *
- * @see FileMetadata
+ * @see SetupAttemptMetadata
  * @see DeviceInfo
  */
 public class MetadataException(
-    metadata: FileMetadata,
+    metadata: SetupAttemptMetadata,
     msg: String,
     throwable: Throwable? = null,
     device: DeviceInfo?,
-) : BaseException(metadata, msg, throwable, device)
+) : FileMetadataException(metadata, msg, throwable, device)

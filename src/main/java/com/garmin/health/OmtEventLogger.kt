@@ -5,6 +5,9 @@
  */
 package com.garmin.health
 
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
 /**
  * An OMT analytic event logger.
  */
@@ -17,18 +20,18 @@ class OmtEventLogger(
      * Convenience function to convert an analytic event to an [OmtAnalyticEvent].
      */
     internal companion object {
-        private val jsonParser: I3.i = I3.j_2().apply { i_3 = true }.a()
+        private val jsonParser: Gson = GsonBuilder().serializeNulls().create()
 
         internal fun toRecord(event: AnalyticEvent): OmtAnalyticEvent {
             return OmtAnalyticEvent(
-                event.getEventTypeValue(), serialize(event.attributeMap),
-                event.getTimestampValue()
+                event.eventType, serialize(event.attributes),
+                event.timestamp
             )
         }
 
         internal fun serialize(data: Map<String, Any?>?): String {
             // A null attribute map becomes an empty string and is never handed to the parser.
-            return data?.let { jsonParser.i(it) } ?: ""
+            return data?.let { jsonParser.toJson(it) } ?: ""
         }
     }
 
@@ -37,7 +40,7 @@ class OmtEventLogger(
         OmtAnalytics.init(config, delegate)
     }
 
-    override val name = "OMT"
+    override fun getName() = "OMT"
 
     override fun logEvent(event: AnalyticEvent, makeImmediateTransmission: Boolean) {
         OmtAnalytics.submitWithUpload(toRecord(event), makeImmediateTransmission)

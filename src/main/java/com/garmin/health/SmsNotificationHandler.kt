@@ -15,8 +15,8 @@ class SmsNotificationHandler(
   context: Context,
   private val service: GDISmsNotificationProto.SmsNotificationService
 ) : SmsSender(context) {
-  val result: T4.a_2<MessageResult>
-    get() = U4.a_2 {
+  val result: Lazy<MessageResult>
+    get() = lazy {
       if (service.hasSmsSendMessageRequest()) {
         val sendMessageRequest = service.smsSendMessageRequest
         if (sendMessageRequest.hasReceiverNumber() && sendMessageRequest.hasMessage()) {
@@ -25,7 +25,7 @@ class SmsNotificationHandler(
           // The result returned by sendTextMessage is reused, and its success flag decides which
           // Smart reply is written into it.
           val result = sendTextMessage(receiverNumber, smsMessage)
-          if (result.isSuccess) {
+          if (result.successful) {
             result.smart = buildSuccessResponse()
           } else {
             result.smart = buildErrorResponse()

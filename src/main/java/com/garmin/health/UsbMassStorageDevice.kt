@@ -14,23 +14,24 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbManager
 import java.io.InputStream
+import org.slf4j.Logger
 
 /**
  * A Garmin device reached over USB mass storage, read through its FAT file system.
  */
-class UsbMassStorageDevice private constructor(
+internal class UsbMassStorageDevice private constructor(
     rootDirectory: FatDirectory,
     deviceId: Int,
     deviceXml: ByteArray,
     closeOperation: Runnable
 ) : GarminDeviceFileSource(
-    identity = deviceId, source = deviceXml, root = FatFileSystemNode(rootDirectory),
-    closeOperation = closeOperation
+    usbId = deviceId, xmlFile = deviceXml, rootDirectory = FatFileSystemNode(rootDirectory),
+    mCloseOperation = closeOperation
 ) {
 
     companion object {
 
-        private val LOG: a6.b_2 = LogFacade.getLogger("u50")
+        private val LOG: Logger = LogFacade.getLogger("u50")
 
         /**
          * Exposed as a static method for Java callers.
@@ -49,7 +50,7 @@ class UsbMassStorageDevice private constructor(
             val usbManager = activityContext
                 .getSystemService(Context.USB_SERVICE) as? UsbManager
                 ?: run {
-                    LOG.b("Could not open UsbManager... check permissions and device configuration.")
+                    LOG.warn("Could not open UsbManager... check permissions and device configuration.")
                     return Pair(deviceId, null)
                 }
 
@@ -83,7 +84,7 @@ class UsbMassStorageDevice private constructor(
                         filledInUsbEndpoints = filledInUsbEndpoints.copy(second = endpoint)
                     }
                     else -> {
-                        LOG.b("Possible error in Mass Storage configuration, Found extra endpoints.")
+                        LOG.warn("Possible error in Mass Storage configuration, Found extra endpoints.")
                     }
                 }
             }
@@ -110,7 +111,7 @@ class UsbMassStorageDevice private constructor(
                 // result.
                 msd.mount()
             } catch (e: Throwable) {
-                LOG.k("Some error occurred initializing Mass Storage Filesystem", e)
+                LOG.error("Some error occurred initializing Mass Storage Filesystem", e)
                 return Pair("Initializing Mass Storage FS Failed", null)
             }
 
@@ -118,7 +119,7 @@ class UsbMassStorageDevice private constructor(
             // FAT volume labels are padded with spaces, so trailing padding and other characters
             // up to a space are removed before the case-insensitive comparison.
             val massStorageVolumeTitle = msVolumeLabel.trim { it <= ' ' }
-            if (!defaultManufacturerName.equals(massStorageVolumeTitle, ignoreCase = true)) {
+            if (!manufacturerName.equals(massStorageVolumeTitle, ignoreCase = true)) {
                 return Pair("Garmin mass storage volume not found...!", null)
             }
 
@@ -127,7 +128,7 @@ class UsbMassStorageDevice private constructor(
             val rootEntry: FatDirectory =
                 msd.fatFilesystem.rootDirectory.subdirectories
                     .find {
-                        defaultVendorName.equals(it.fullName, ignoreCase = true)
+                        vendorName.equals(it.fullName, ignoreCase = true)
                     }
                     ?: return Pair("Garmin root directory not found...!", null)
             try {
@@ -135,7 +136,7 @@ class UsbMassStorageDevice private constructor(
                 // matches, `let` does not run and control falls through to the final return.
                 rootEntry.files
                     .find {
-                        defaultDeviceXmlName.equals(it.fullName, ignoreCase = true)
+                        deviceXmlName.equals(it.fullName, ignoreCase = true)
                     }
                     ?.let {
                         try {
@@ -147,7 +148,7 @@ class UsbMassStorageDevice private constructor(
                                 rootDirectory = rootEntry,
                                 deviceId = device.deviceId,
                                 deviceXml = deviceXmlInputStream.readBytes(),
-                                closeOperation = Runnable { msd.unmount() }
+                                closeOperation = Runnable { msd.close() }
                             )
 
                             deviceXmlInputStream.close()
@@ -156,16 +157,16 @@ class UsbMassStorageDevice private constructor(
                             // from the device XML just read.
                             return Pair(msuDevice.modelName(), msuDevice)
                         } catch (e: Exception) {
-                            LOG.k("Failed attempting to read and parse GarminDevice.xml for device information.", e)
+                            LOG.error("Failed attempting to read and parse GarminDevice.xml for device information.", e)
                             return Pair("Failed to Parse Garmin Device XML!", null)
                         }
                     }
             } catch (e: Exception) {
-                LOG.k("Some irregular exception occurred while attempting to open Mass Storage device.", e)
+                LOG.error("Some irregular exception occurred while attempting to open Mass Storage device.", e)
                 return Pair("An unexpected error occurred.", null)
             }
 
-            LOG.b("Could not open UsbManager... check permissions and device configuration.")
+            LOG.warn("Could not open UsbManager... check permissions and device configuration.")
             // This is reached only when no device XML file was found. The product id is returned
             // as the message, the same as when the `UsbManager` is unavailable.
             return Pair(deviceId, null)
