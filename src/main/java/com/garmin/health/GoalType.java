@@ -12,6 +12,15 @@ public enum GoalType {
   /** Time*/
   TIME((short)1),
 
+  /** Steps (the FIT goal type's code)*/
+  STEPS((short)4),
+
+  /** Ascent (the FIT goal type's code)*/
+  ASCENT((short)5),
+
+  /** Active minutes (the FIT goal type's code)*/
+  ACTIVE_MINUTES((short)6),
+
   /**Invalid*/
   INVALID((short)255);
 

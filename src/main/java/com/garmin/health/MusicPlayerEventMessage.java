@@ -94,7 +94,7 @@ public class MusicPlayerEventMessage extends Mesg
     {
         // Starts from the message that MessageFactory creates for number 244, the same number as
         // MESSAGE_DEFINITION.
-        super(MessageFactory.createMessage(244));
+        super(MessageFactory.createMesg(244));
     }
 
     public void setTimestamp(DateTime timestamp)
