@@ -279,7 +279,7 @@ public class TrueUpReconstructionMessage extends Mesg {
     public void setBodyBatteryEventDataMoveIqActivityType(ActivityType2 value) {
         // The Move IQ type and subtype are stored as the codes of ActivityType2 and
         // ActivitySubtype2, in fields 19 and 20.
-        setFieldValue(19, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(19, 0, Short.valueOf(value.getCode()), 65535);
     }
 
     /**
@@ -477,7 +477,7 @@ public class TrueUpReconstructionMessage extends Mesg {
         if (shortValue == null) {
             return null;
         }
-        return ActivityType2.fromValue(shortValue);
+        return ActivityType2.fromCode(shortValue);
     }
 
     /**
