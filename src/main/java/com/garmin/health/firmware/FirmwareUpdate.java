@@ -7,9 +7,8 @@
  */
 package com.garmin.health.firmware;
 
-import json.UserStatusMapper;
-
-import JsonAnnotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 
@@ -87,7 +86,7 @@ public class FirmwareUpdate implements FirmwareDownload {
         this.partNumber = update.getPartNumber();
         // The whole update object is kept as a JSON string from the mapper's toJson, so it travels
         // with this object through the Parcel.
-        this.fullJson = (new UserStatusMapper()).toJson(update);
+        this.fullJson = (new Gson()).toJson(update);
     }
 
     /**
