@@ -1,7 +1,7 @@
 /*
- * Internal helpers for AuthEnvironment: a China test, a one-to-one mapping onto Environment, and
- * the choice of authentication base URL. For STAGE the URL reuses the host name of the mapped
- * Environment.
+ * Internal helpers for ServerEnvironment: a China test, a one-to-one mapping onto ServiceEnvironment,
+ * and the choice of authentication base URL. For STAGE the URL reuses the URL of the mapped
+ * ServiceEnvironment.
  */
 package com.garmin.health
 
@@ -11,28 +11,28 @@ package com.garmin.health
 internal fun initialize() {
 }
 
-internal fun AuthEnvironment.isChina(): Boolean {
-    return this == AuthEnvironment.CHINA || this == AuthEnvironment.CHINA_TEST
+internal fun ServerEnvironment.isChina(): Boolean {
+    return this == ServerEnvironment.CHINA || this == ServerEnvironment.CHINA_TEST
 }
 
 /**
- * The when is the return value and has no else, so every AuthEnvironment value needs a branch and
+ * The when is the return value and has no else, so every ServerEnvironment value needs a branch and
  * a new value will not compile until one is added here.
  */
-internal fun AuthEnvironment.toHostEnvironment(): Environment {
+internal fun ServerEnvironment.toHostEnvironment(): ServiceEnvironment {
     return when (this) {
-        AuthEnvironment.STAGE -> Environment.STAGE
-        AuthEnvironment.DEMO -> Environment.DEMO
-        AuthEnvironment.TEST -> Environment.TEST
-        AuthEnvironment.PROD -> Environment.PROD
-        AuthEnvironment.CHINA -> Environment.CHINA
-        AuthEnvironment.CHINA_TEST -> Environment.CHINA_TEST
-        AuthEnvironment.PINK -> Environment.PINK
-        AuthEnvironment.BLUE -> Environment.BLUE
-        AuthEnvironment.RED -> Environment.RED
-        AuthEnvironment.AQUA -> Environment.AQUA
-        AuthEnvironment.MANGO -> Environment.MANGO
-        AuthEnvironment.JADE -> Environment.JADE
+        ServerEnvironment.STAGE -> ServiceEnvironment.STAGE
+        ServerEnvironment.DEMO -> ServiceEnvironment.DEMO
+        ServerEnvironment.TEST -> ServiceEnvironment.TEST
+        ServerEnvironment.PROD -> ServiceEnvironment.PROD
+        ServerEnvironment.CHINA -> ServiceEnvironment.CHINA
+        ServerEnvironment.CHINA_TEST -> ServiceEnvironment.CHINA_TEST
+        ServerEnvironment.PINK -> ServiceEnvironment.PINK
+        ServerEnvironment.BLUE -> ServiceEnvironment.BLUE
+        ServerEnvironment.RED -> ServiceEnvironment.RED
+        ServerEnvironment.AQUA -> ServiceEnvironment.AQUA
+        ServerEnvironment.MANGO -> ServiceEnvironment.MANGO
+        ServerEnvironment.JADE -> ServiceEnvironment.JADE
     }
 }
 
@@ -40,9 +40,9 @@ internal fun AuthEnvironment.toHostEnvironment(): Environment {
  * Only STAGE, PROD and the two China values get their own hosts; DEMO, TEST and the colour-named
  * values all fall through to the shared test host.
  */
-internal fun AuthEnvironment.getAuthUrl(): String = when (this) {
-    AuthEnvironment.STAGE -> this.toHostEnvironment().hostName
-    AuthEnvironment.PROD -> "https://diauth.garmin.com"
-    AuthEnvironment.CHINA, AuthEnvironment.CHINA_TEST -> "https://diauth.garmin.cn"
+internal fun ServerEnvironment.getAuthUrl(): String = when (this) {
+    ServerEnvironment.STAGE -> this.toHostEnvironment().url
+    ServerEnvironment.PROD -> "https://diauth.garmin.com"
+    ServerEnvironment.CHINA, ServerEnvironment.CHINA_TEST -> "https://diauth.garmin.cn"
     else -> "https://diauthtest.garmin.com"
 }
