@@ -28,11 +28,11 @@ class FatFileSystemNode(
                 is FatDirectory -> entry
                 else -> null
             }
-        // The root node has no FatDirectory of its own, and create may return null. Either way the
+        // The root node has no FatDirectory of its own, so the safe call gives null. Either way the
         // file is created in the root directory.
-        var fatFile = parentDirectory?.create(fileName, StorageFile.creationDate())
+        var fatFile = parentDirectory?.createFile(fileName, StorageFile.creationDate())
         if (fatFile == null) {
-            fatFile = rootDirectory.create(fileName, StorageFile.creationDate())
+            fatFile = rootDirectory.createFile(fileName, StorageFile.creationDate())
         }
         fatFile.write(sizeInBytes, data).create(fileName, fileExtension)
         return FatFileSystemNode(rootDirectory, fatFile)

@@ -8,13 +8,23 @@ package com.garmin.health
 
 import java.io.IOException
 import java.io.InputStream
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.LinkedList
+import java.util.Locale
 
 interface StorageFile {
     companion object {
 
         @JvmStatic
         val root: String = "STF"
+
+        /**
+         * The current date and time as text: the temporary extension a new file is created under
+         * until its data is written and it takes its own name.
+         */
+        @JvmStatic
+        fun creationDate(): String = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date())
     }
 
     /**

@@ -126,7 +126,7 @@ internal class UsbMassStorageDevice private constructor(
             // Only direct subdirectories of the volume root are searched. The match found here
             // becomes the root node of the returned device.
             val rootEntry: FatDirectory =
-                msd.fatFilesystem.rootDirectory.subdirectories
+                msd.fatFilesystem.getFat().directories
                     .find {
                         vendorName.equals(it.fullName, ignoreCase = true)
                     }

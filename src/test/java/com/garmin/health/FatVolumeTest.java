@@ -2,6 +2,7 @@ package com.garmin.health;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
@@ -81,6 +82,35 @@ public class FatVolumeTest {
                 n += r;
             }
             assertEquals(contents.length, n);
+            assertArrayEquals(contents, back);
+        }
+    }
+
+    @Test
+    public void anUpdateUploadedThroughTheNodeIsStoredUnderItsOwnName() throws Exception {
+        UsbScsiBlockDeviceTest.MassStorage storage = fat12Image();
+        FatDirectory garmin = mount(storage).getFat().createDirectory("GARMIN", null);
+        byte[] contents = new byte[700];
+        for (int i = 0; i < contents.length; i++) {
+            contents[i] = (byte) (i * 3);
+        }
+
+        StorageFile created = new FatFileSystemNode(garmin, null)
+                .createFile("GUPDATE.GCD", contents.length, new ByteArrayInputStream(contents));
+        assertNotNull(created);
+
+        // After remounting, the directory holds the file under its final name only, with its data.
+        FatDirectory reread = mount(storage).getFat().getDirectories().get(0);
+        List<FatFile> files = reread.getFiles();
+        assertEquals(1, files.size());
+        assertEquals("GUPDATE.GCD", files.get(0).getFullName());
+        try (InputStream in = files.get(0).openStream()) {
+            byte[] back = new byte[contents.length];
+            int n = 0;
+            int r;
+            while (n < back.length && (r = in.read(back, n, back.length - n)) > 0) {
+                n += r;
+            }
             assertArrayEquals(contents, back);
         }
     }
