@@ -1,11 +1,55 @@
 package com.garmin.health
 
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class FitHandlerTest {
+
+    private val channel = object : DataChannel2 {
+        override fun getSize() = 256
+        override suspend fun writeBytes(destination: Int, newBytes: ByteArray) = byteArrayOf(0)
+        override fun sendMessage(pageNo: Int, responseHandler: ConnectionListener) {}
+    }
+
+    /**
+     * A device's capabilities arrive as a definition payload (5011) and a data payload (5012):
+     * the file listener gets the message, and each payload is acknowledged with status 0; a
+     * payload that breaks off inside a record is acknowledged with status 3.
+     */
+    @Test
+    fun receivedPayloadsReachTheFileListenerAndAreAcknowledged() = runBlocking {
+        val replies = Channel<Pair<AckStatus, ByteArray>>(Channel.UNLIMITED)
+        val responder = object : StreamWriter {
+            override suspend fun write(ackStatus: AckStatus, data: ByteArray) {
+                replies.send(ackStatus to data)
+            }
+        }
+        val received = mutableListOf<CapabilitiesMesg?>()
+        val handler = FitHandler(channel)
+        handler.addFileListener(object : FileListener {
+            override fun onMessage(mesg: CapabilitiesMesg?) {
+                received.add(mesg)
+            }
+        })
+        val capabilities = CapabilitiesMesg()
+        capabilities.setConnectivitySupported(0x1234L)
+        val definition = ByteArrayOutputStream().also { MessageDefinition(capabilities).write(it) }.toByteArray()
+        val data = ByteArrayOutputStream().also { capabilities.writeTo(it) }.toByteArray()
+
+        val statuses = listOf(definition, data, data.copyOf(3)).map { payload ->
+            handler.onMessageReceived(if (payload === definition) 5011 else 5012, payload, responder)
+            withTimeout(5000) { replies.receive() }
+        }
+        assertEquals(listOf(AckStatus.ACK, AckStatus.ACK, AckStatus.ACK), statuses.map { it.first })
+        assertEquals(listOf(0, 0, 3), statuses.map { it.second.single().toInt() })
+        assertEquals(1, received.size)
+        assertEquals(0x1234L, received[0]!!.getFieldLongValue(23, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD))
+    }
 
     /**
      * sendFitMessages sends each local number's definition (5011) before its records (5012),
