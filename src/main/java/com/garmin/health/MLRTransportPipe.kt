@@ -368,9 +368,9 @@ internal class MLRTransportPipe(
             sink: ByteSink,
             progress: ((current: Long, max: Long) -> Unit)? = null
         ) {
-            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress2}]")
+            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress}]")
             // Fails right away, without opening a service, when the device has no free handle.
-            val handle = takeHandle(comm.macAddress2) ?: throw ChainedException(
+            val handle = takeHandle(comm.macAddress) ?: throw ChainedException(
                 "All MultiLink service instances in use"
             )
             // The finally block returns the handle whether opening, configuring or transferring
@@ -383,7 +383,7 @@ internal class MLRTransportPipe(
                     progressCallback = progress,
                 ).read(service, sink)
             } finally {
-                returnHandle(comm.macAddress2, handle)
+                returnHandle(comm.macAddress, handle)
             }
         }
 
@@ -393,8 +393,8 @@ internal class MLRTransportPipe(
             file: ByteSource,
             progress: ((current: Long, max: Long) -> Unit)?
         ) {
-            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress2}]")
-            val handle = takeHandle(comm.macAddress2) ?: throw ChainedException(
+            val logger = Logging.LoggerFactory.getLogger("FT#MLRTransportPipe[${comm.macAddress}]")
+            val handle = takeHandle(comm.macAddress) ?: throw ChainedException(
                 "All MultiLink service instances in use"
             )
             try {
@@ -407,7 +407,7 @@ internal class MLRTransportPipe(
                     progressCallback = progress
                 ).write(service, file)
             } finally {
-                returnHandle(comm.macAddress2, handle)
+                returnHandle(comm.macAddress, handle)
             }
         }
     }
