@@ -28,7 +28,7 @@ public final class KindCallbackAdapter implements DeviceFileTransfer2.ErrorCallb
     public void onError(Throwable error) {
         switch (this.kind) {
             case 0:
-                AbstractDeviceUnpairTask.onFailureCompleted((SettableFuture) this.target, error);
+                AbstractDeviceUnpairTask.completeIgnoringError((SettableFuture) this.target, error);
                 return;
             default:
                 DeviceXmlStore2.completeOnError((SettableFuture) this.target, error);
