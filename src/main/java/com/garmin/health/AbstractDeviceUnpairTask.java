@@ -121,7 +121,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
                                         new FutureChain(this, 1),
                                         ConcurrencyUtils.getCachedExecutor()
                                 )),
-                                result -> removeAndUnpair(result),
+                                result -> removeAndUnpair((Void) result),
                                 ConcurrencyUtils.getCachedExecutor()
                         ),
                         new KindFunction5(this, 0),

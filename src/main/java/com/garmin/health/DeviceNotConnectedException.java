@@ -9,6 +9,6 @@ package com.garmin.health;
  */
 public final class DeviceNotConnectedException extends HealthException2 {
     public DeviceNotConnectedException() {
-        super(TransferErrorCode.DEVICE_NOT_CONNECTED, "Device not connected");
+        super(TransferErrorCode.DEVICE_NOT_CONNECTED, "Device not connected", null);
     }
 }
