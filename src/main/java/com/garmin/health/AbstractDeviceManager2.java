@@ -132,7 +132,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     private final GarminDeviceScanManager scannerManager;
     protected final ServiceContracts.BlobStore bondingKeyProvider;
     protected final ServiceContracts.DeviceInfoQuery cryptoProvider;
-    protected final AsyncMesgSender deviceRegistry;
+    protected final ProtobufManager deviceRegistry;
     protected final HealthInitializer2 reconnectPolicy;
     protected final FeatureSupportManager setupStateManager;
     protected final HsaLoggingController loggingManager;
@@ -288,7 +288,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 platform.createFitFileQueries(),
                 platform.createLoggedDataWriter(),
                 this::getSyncListeners));
-        GdiClient.requireInstance().getServices().addMessageHandler(connectionListener);
+        GdiClient.requireInstance().getServices().setPairingListener(connectionListener);
         reconnectPolicy.registerHandler(this);
         // sensorHub has to exist before HealthSyncFactory and createLoggingSubscriber, because
         // both take it.
@@ -470,7 +470,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                         // bonded, so those are connected; only a device that was just forgotten is
                         // skipped.
                         if (!unpairDeviceIfUnbonded(device)) {
-                            GdiClient.requireInstance().getServices().connect(candidate);
+                            GdiClient.requireInstance().getServices().pair(candidate);
                         }
                         continue;
                     }
@@ -748,7 +748,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         if (request.second) {
             pairedAddresses.add(request.first);
         }
-        reconnectPolicy.getDeviceManager().setAuthorized(request.first, true);
+        reconnectPolicy.getDeviceManager().onSettingChanged(request.first, true);
         return Unit.INSTANCE;
     }
 
@@ -775,7 +775,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         if (task == null) {
             return Futures.immediateFuture(Boolean.FALSE);
         }
-        ListenableFuture<Boolean> result = task.execute();
+        ListenableFuture<Boolean> result = task.run2();
         logDebug("ARDM: forget(): task.run() called");
         // startForgetTask runs once the future completes, on success or failure; the caller gets
         // the same future back.
@@ -822,8 +822,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         Device device = getDevice(candidate.getMacAddress());
         if (device != null && device.connectionState() == ConnectionState.DISCONNECTED) {
             LOG.debug("Manual Reconnect Attempt.");
-            GdiClient.requireInstance().getServices().cancelConnection(device.address());
-            GdiClient.requireInstance().getServices().connect(candidate);
+            GdiClient.requireInstance().getServices().disconnect2(device.address());
+            GdiClient.requireInstance().getServices().pair(candidate);
         }
     }
 
@@ -888,7 +888,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             }
             if (isCompanionDeviceSupported(context)) {
                 CompanionPairer delegate = companionDelegate.get();
-                if (delegate != null && !delegate.isAssociated(macAddress) && !delegate.associate(macAddress, initArgs)) {
+                if (delegate != null && !delegate.isCompanionDevice(macAddress) && !delegate.pairCompanionDevice(macAddress, initArgs)) {
                     LOG.debug("Failed to start pair with CompanionDeviceManager");
                 }
             }
@@ -1163,8 +1163,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     private void registerCompanionDevice(LoggingDevice device) {
         if (isCompanionDeviceSupported(context)) {
             CompanionPairer delegate = companionDelegate.get();
-            if (delegate != null && !delegate.isAssociated(device.address())) {
-                if (!delegate.associate(device.address(), initArgs)) {
+            if (delegate != null && !delegate.isCompanionDevice(device.address())) {
+                if (!delegate.pairCompanionDevice(device.address(), initArgs)) {
                     LOG.debug("Failed to start pair with CompanionDeviceManager");
                     return;
                 }

@@ -113,7 +113,7 @@ class HealthInitializer2 {
     /**
      * Builds a new ProtobufManager on each call, and nothing is cached.
      */
-    public AsyncMesgSender createRequest(Set<Integer> ids, ConnectionProxy connection) {
+    public ProtobufManager createRequest(Set<Integer> ids, ConnectionProxy connection) {
         return new ProtobufManager(ids, connection);
     }
 
