@@ -98,7 +98,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
 
         // The tag combines a prefix, TAG, this instance and the communicator's MAC address, so log
         // lines from several shims can be told apart.
-        tag = ObjectDescriptions.describe("ML#", TAG, this, comm.getMacAddress2());
+        tag = ObjectDescriptions.describe("ML#", TAG, this, comm.getMacAddress());
         log = LoggerFactory.getLogger(tag);
         communicator = comm;
         serviceUuid = service;
@@ -327,8 +327,8 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
         // The listener captures the id and the caller's original UUIDs, so callbacks receive the
         // pair they subscribed with and not a translated one. ready is overwritten on each
         // subscription, so the last one to complete decides it.
-        serviceHandle.setListener(new MultiLinkDataListener(this, registrationId, service, characteristic));
-        ready = serviceHandle.getInfo().isReady();
+        serviceHandle.setCallback(new MultiLinkDataListener(this, registrationId, service, characteristic));
+        ready = serviceHandle.getInfo().isReliable();
         return null;
     }
 
@@ -374,7 +374,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
      */
     @Override
     public String getMacAddress() {
-        return communicator.getMacAddress2();
+        return communicator.getMacAddress();
     }
 
     /*
