@@ -32,6 +32,7 @@ import com.garmin.health.customlog.LegacyLoggingStatus;
 import com.garmin.health.customlog.LoggingError;
 import com.garmin.health.customlog.ZeroCrossingConfiguration;
 import com.garmin.health.internal.InitArgs;
+import com.garmin.health.internal.SupportedCapability;
 import com.garmin.health.settings.Feature;
 import com.garmin.health.settings.SupportStatus;
 import com.garmin.health.sync.SyncListener;
@@ -73,8 +74,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         CustomLogClient,
         LifecycleCallbacks,
         PairingDeviceDelegate,
-        PairingService,
-        SdkContext {
+        PairingService {
 
     protected static final Logger2 LOG = Logger2.getLogger(AbstractDeviceManager2.class);
     /**
@@ -241,7 +241,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         // same set feeds HealthInitializer2 and the request that becomes deviceRegistry.
         Set<Integer> deviceCapabilities = XmlConfigParser.readSupportedCapabilities(context)
                 .stream()
-                .map(Integer::valueOf)
+                .map(SupportedCapability::ordinal)
                 .collect(Collectors.toSet());
         LOG.debug("Loaded Health SDK XML Capabilities [%s]",
                 new Object[]{deviceCapabilities.stream().map(AbstractDeviceManager2::integerToString).collect(Collectors.joining(","))});
@@ -305,7 +305,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 actigraphyQueue,
                 deviceEventsStream);
         this.pkcChannel = new WiFiConfigManager(context, deviceRegistry,
-                this::getDevice,
+                this::isBondingSupported,
                 platform.createHsaSyncConfigCallbacks(context));
         reconnectPolicy.registerSource(pkcChannel);
         // loggingSubscriber must already be built, because the sync callback handler comes from
@@ -318,8 +318,6 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         realTimeDataBridge = new TaskQueue(initArgs.toFeatureSet(), instance, deviceLookup, this::getSamplingRate);
         addConnectionListener(realTimeDataBridge);
         authorizationFunction = this::onAuthorizationRequest;
-        // The SDK is ready now: the connection delegate may open per-device auth stores.
-        reconnectPolicy.getSessionImpl().setSdkContext(this);
     }
 
     @Override
@@ -549,7 +547,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         if (device == null) {
             return null;
         }
-        return device.getAccelerometerSamplingRate();
+        return device.samplingRate();
     }
 
     public static void logDebug(String message) {
@@ -711,7 +709,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> getAccelerometerConfiguration(String macAddress,
             BiConsumer<AccelerometerConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.getAccelerometerConfig(loggingDevice, consumer, true);
+        return loggingManager.getAccelerometerSleep(loggingDevice, consumer, true);
     }
 
     public FeatureSupportManager.SupportCheck onConnectionComplete(String macAddress) {
@@ -758,7 +756,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     @Override
     public void onPause(Context context) {
         if (scannerManager != null) {
-            scannerManager.pause();
+            scannerManager.onSdkStop();
         }
         if (bluetoothStateReceiver != null) {
             context.unregisterReceiver(bluetoothStateReceiver);
@@ -979,12 +977,12 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
 
     @Override
     public boolean removeScanner(GarminDeviceScanner scanner) {
-        return scannerManager.removeScanner(scanner);
+        return scannerManager.removePartnerScanner(scanner);
     }
 
     @Override
     public boolean registerScanner(GarminDeviceScanner scanner) {
-        return scannerManager.addScanner(scanner);
+        return scannerManager.addPartnerScanner(scanner);
     }
 
     @Override
@@ -1008,14 +1006,14 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     @Override
     public ListenableFuture<Void> startLogging(String macAddress, DataSource source, Consumer<LegacyLoggingStatus> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.startLogging(loggingDevice, source, consumer, true);
+        return loggingManager.getLoggingState(loggingDevice, source, consumer, true);
     }
 
     @Override
     public ListenableFuture<Void> getZeroCrossingConfiguration(String macAddress,
             BiConsumer<ZeroCrossingConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.getZeroCrossingConfig(loggingDevice, consumer, true);
+        return loggingManager.getZeroCrossing(loggingDevice, consumer, true);
     }
 
     /**
@@ -1025,7 +1023,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> startLoggingWithInterval(String macAddress, DataSource source, boolean syncOnCommand, int interval, Consumer<LegacyLoggingStatus> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
         Consumer<LegacyLoggingStatus> logConsumer = status -> logLoggingStateWithInterval(macAddress, consumer, status);
-        return loggingManager.startLoggingWithInterval(loggingDevice, source, syncOnCommand, interval, logConsumer, true);
+        return loggingManager.setLoggingState(loggingDevice, source, syncOnCommand, interval, logConsumer, true);
     }
 
     @Override
@@ -1064,7 +1062,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> setZeroCrossingConfiguration(String macAddress, boolean enabled, Short threshold,
             BiConsumer<ZeroCrossingConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.setZeroCrossingConfig(loggingDevice, enabled, threshold, consumer, true);
+        return loggingManager.setZeroCrossing(loggingDevice, enabled, threshold, consumer, true);
     }
 
     @Override
@@ -1072,14 +1070,14 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             ActigraphyConfiguration configuration1, ActigraphyConfiguration configuration2,
             BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.setActigraphyConfig(loggingDevice, configuration, configuration1, configuration2, consumer);
+        return loggingManager.setActigraphy(loggingDevice, configuration, configuration1, configuration2, consumer);
     }
 
     @Override
     public ListenableFuture<Void> getActigraphyConfigurations(String macAddress,
             BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.getActigraphyConfig(loggingDevice, consumer);
+        return loggingManager.getActigraphy(loggingDevice, consumer);
     }
 
     /**
@@ -1089,7 +1087,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     @Override
     public void onResume(Context context) {
         if (scannerManager != null) {
-            scannerManager.resume();
+            scannerManager.onSdkRestart();
         }
         if (bluetoothStateReceiver != null) {
             IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -1102,14 +1100,14 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> setAccelerometerConfiguration(String macAddress, boolean enabled,
             BiConsumer<AccelerometerConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.setAccelerometerConfig(loggingDevice, enabled, consumer, true);
+        return loggingManager.setAccelerometerSleep(loggingDevice, enabled, consumer, true);
     }
 
     @Override
     public boolean connectUsbDevice(DeviceTransport connection, UsbDeviceInfo info) throws GarminUsbException {
         try {
-            Future<Long> future = platform.createDeviceLinkService().lookupId(info.getUnitId(), Integer.toString(info.getProductId()));
-            Device device = getDeviceByUnitId(info.getUnitId());
+            Future<Long> future = platform.createDeviceLinkService().lookupId(info.getGarminUnitId(), info.getProductNumber());
+            Device device = getDeviceByUnitId(info.getGarminUnitId());
             Long storedUnitId = future.get();
             if (future.get() == null && device == null) {
                 throw new GarminUsbException("The provided device is unrecognized by the Health SDK, please complete a pair before continuing.",
@@ -1149,7 +1147,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     @Override
     public boolean addUsbDevice(UsbDeviceInfo info) {
         // False when no transfer channel is recorded for the unit.
-        long unitId = info.getUnitId();
+        long unitId = info.getGarminUnitId();
         TransferRequest channel = usbDeviceStates.get(unitId);
         return channel != null && channel.isConnected();
     }
@@ -1171,7 +1169,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                     LOG.debug("Failed to start pair with CompanionDeviceManager");
                     return;
                 }
-                logDebug(concat.StringConcat.concat("Succeeded in pairing Companion Device [address=", device.address(), "]"));
+                logDebug("Succeeded in pairing Companion Device [address=" + device.address() + "]");
                 return;
             }
             logDebug("Companion device delegate null, or device is already registered as Companion Device.");
@@ -1237,8 +1235,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public void onLowMemory(Context context) {
         logDebug("lowMemory()");
         for (BaseDevice device : devices.values()) {
-            logDebug(strings.StringJoin.join("lowMemory() informing device=", device.address()));
-            ConcurrencyUtils.getCachedExecutor().execute(() -> device.onLowMemory());
+            logDebug("lowMemory() informing device=" + device.address());
+            ConcurrencyUtils.getCachedExecutor().execute(() -> device.cancelLoggingSync());
         }
     }
 
@@ -1279,7 +1277,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * waits for the response, and any failure is logged and turned into null.
      */
     private byte[] processCommand(Command command) {
-        if (WorkerCommand.Companion.getSupportedTypes().contains(command.getType())) {
+        if (WorkerCommand.Companion.getCommands().contains(command.getCommandType())) {
             try {
                 Command response = Futures.getChecked(WifiCommandCodec.handleCommand(pkcChannel, command), Exception.class);
                 if (response != null) {

@@ -71,7 +71,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    */
   private AccelerometerSamplingRate samplingRate = AccelerometerSamplingRate.TWENTY_FIVE_HERTZ;
   private final LicenseGrants memoryMonitor;
-  private final TimeSource2 timeSource;
+  private final RealTimeSubscriber2 realTimeDataSource;
   protected final AsyncMesgSender requestSender;
 
   protected final DeviceCatalog modelFactory;
@@ -102,7 +102,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
                     ConnectIqAppManager connectIqClient,
                     CustomLogClient loggingConfigClient,
                     Supplier<Boolean> reconnectionSupplier,
-                    TimeSource2 timeSource) {
+                    RealTimeSubscriber2 realTimeDataSource) {
     this.context = context;
     this.requestSender = requestSender;
     this.modelFactory = modelFactory;
@@ -112,7 +112,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
     this.syncControllerSupplier = syncControllerSupplier;
     this.memoryMonitor = initArgs.toFeatureSet();
     this.reconnectionSupplier = reconnectionSupplier;
-    this.timeSource = timeSource;
+    this.realTimeDataSource = realTimeDataSource;
 
     // The collaborators are assigned before this call because applyDeviceInfo resolves the model
     // through modelFactory. Moving the call above those assignments would dereference a null

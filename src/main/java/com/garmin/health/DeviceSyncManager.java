@@ -366,7 +366,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   }
 
   private Boolean checkConnected(DeviceInfo device) {
-    return reconnectPolicy.getConnectionPolicy().isConnected(device.getModelName());
+    return GdiClient.requireInstance().getServices().isConnected(device.getModelName());
   }
 
   private DeviceSyncController2 getSyncController(DeviceInfo ble) {

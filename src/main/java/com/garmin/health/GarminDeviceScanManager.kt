@@ -189,7 +189,7 @@ internal class GarminDeviceScanManager private constructor(
      * Handle SDK stop event
      *
      */
-    internal fun onSdkStop() {
+    fun onSdkStop() {
         // The flag check means a second stop event has no effect.
         if (isScanning.get()) {
             logger.warn("Scanner stopped on SDK stop.")
@@ -201,7 +201,7 @@ internal class GarminDeviceScanManager private constructor(
      * Handle SDK restart event
      *
      */
-    internal fun onSdkRestart() {
+    fun onSdkRestart() {
         // A restart while already scanning does nothing. When the prerequisites fail, every live
         // partner gets onScanFailed with a null code.
         if (!isScanning.get()) {
@@ -240,7 +240,7 @@ internal class GarminDeviceScanManager private constructor(
      * @param partnerScanner
      */
     @Synchronized
-    internal fun addPartnerScanner(partnerScanner: GarminDeviceScanner): Boolean {
+    fun addPartnerScanner(partnerScanner: GarminDeviceScanner): Boolean {
         // Registering the same scanner twice returns false and changes nothing.
         if (partnerScanners.any { it.get() == partnerScanner }) {
             return false
@@ -357,7 +357,7 @@ internal class GarminDeviceScanManager private constructor(
      * @param partnerScanner
      */
     @Synchronized
-    internal fun removePartnerScanner(partnerScanner: GarminDeviceScanner): Boolean {
+    fun removePartnerScanner(partnerScanner: GarminDeviceScanner): Boolean {
         var result = false
         val iter = partnerScanners.iterator()
         while (iter.hasNext()) {

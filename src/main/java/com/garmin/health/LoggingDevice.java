@@ -37,7 +37,7 @@ public class LoggingDevice extends BaseDevice
                   final DeviceCatalog deviceCatalog,
                   final ConnectIqAppManager connectIqAppManager,
                   final Consumer<DataSource3> dataSourceWriter,
-                  final TimeSource2 timeSource,
+                  final RealTimeSubscriber2 realTimeDataSource,
                   final CustomLogClient customLogClient,
                   final FitStore deviceProvider,
                   final Supplier<Boolean> syncEnabledSupplier) {
@@ -52,7 +52,7 @@ public class LoggingDevice extends BaseDevice
               connectIqAppManager,
               customLogClient,
               syncEnabledSupplier,
-              timeSource);
+              realTimeDataSource);
         // Kept here, as well as being passed to the base class, for the three logging calls below.
         this.customLogClient = customLogClient;
     }

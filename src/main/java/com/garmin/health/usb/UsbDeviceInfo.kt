@@ -40,9 +40,10 @@ public class UsbDeviceInfo : Parcelable {
     public val garminUnitId: Long
     public val usbId: Int
     /**
-     * These two are private and are used only when writing and reading the parcel.
+     * The product number is also read by the device manager's USB unit id lookup; the model name is
+     * used only when writing and reading the parcel.
      */
-    private val productNumber: String?
+    public val productNumber: String?
     private val modelName: String?
 
     override fun describeContents(): Int {
