@@ -15,6 +15,8 @@ import android.text.TextUtils;
 
 import com.garmin.device.datatypes.DeviceProfile;
 
+import com.google.common.primitives.Bytes;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
@@ -38,13 +40,14 @@ public final class DeviceManager2 extends DeviceEntry implements
 	 * the long -1.
 	 */
 	private static final int UNSET_ID = -1;
+	private static final Logger2 LOG = Logger2.forClass(DeviceManager2.class);
 
 	/**
 	 * Set in attachProxy and never cleared. Methods copy this field into a local before the null
 	 * check, so the test and the call use the same reference.
 	 */
 	private FileManagerCompat mFitHandler;
-	private OperationState mState = null;
+	private Record mState = null;
 	private SystemEventSender mSessionManager;
 	private SetDeviceSettingsCompat mDeviceListenerHolder;
 	private boolean mPaused = false;
@@ -61,8 +64,8 @@ public final class DeviceManager2 extends DeviceEntry implements
 	public static DeviceManager2 getInstance(Context context, String macAddress, int id) {
 		// The client's session manager must be a DeviceRegistry; any other type makes this cast
 		// throw ClassCastException.
-		DeviceRegistry registry = ((DeviceRegistry) GdiClient.getInstance(context).getSessionManager());
-		ConnectedDevice discovered = registry.getDevice(macAddress);
+		ConnectedDeviceRegistry registry = ((ConnectedDeviceRegistry) GdiClient.getInstance(context).getSessionManager());
+		ConnectedDevice discovered = registry.findDevice(macAddress);
 		final DeviceManager2 manager;
 		// The first call for an address creates and registers a manager. Later calls return the
 		// registered one and ignore the id argument.
@@ -92,7 +95,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 		// Register this instance for each of the interfaces it implements
 		register(RemoteFileTransferClient.class, this);
 		register(FileTransferApi.class, this);
-		register(ResponseListener.class, this);
+		register(com.garmin.health.ResponseListener.class, this);
 		register(SessionControl.class, this);
 	}
 
@@ -237,7 +240,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 		synchronized (lock) {
 			// mState is written by updateSessionData, so this stays true from a STARTED state
 			// until a later state replaces it or a finished state resets it to null.
-			return mState == OperationState.STARTED;
+			return mState == Record.STARTED;
 		}
 	}
 
@@ -271,7 +274,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	 */
 	@Override
 	public void onDisconnect() {
-		Logger.warn("Unexpected call to redisplayPairingPasskey");
+		LOG.warn("Unexpected call to redisplayPairingPasskey");
 	}
 
 	@Override
@@ -292,7 +295,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 			mIOService = null;
 
 			if (proxyRef != null) {
-				Logger.info("Terminating RemoteDeviceProxy (DeviceManager)");
+				LOG.info("Terminating RemoteDeviceProxy (DeviceManager)");
 				proxyRef.close();
 			}
 		}
@@ -560,7 +563,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 		SystemEventSender sessionManager = mSessionManager;
 		if (sessionManager != null) {
 			// start sends TUTORIAL_COMPLETE, while stop sends HANDSHAKE_COMPLETE.
-			sessionManager.sendSystemEvent(DeviceEvent2.TUTORIAL_COMPLETE, null);
+			sessionManager.sendSystemEvent(CompletionMode.TUTORIAL_COMPLETE, null);
 		}
 	}
 
@@ -570,11 +573,11 @@ public final class DeviceManager2 extends DeviceEntry implements
 	 * @param data the state to forward.
 	 */
 	@Override
-	public void setSessionData(OperationState data) {
+	public void setSessionData(Record data) {
 		SystemEventSender sessionManager = mSessionManager;
 		// A null state is ignored.
 		if (sessionManager != null && data != null) {
-			sessionManager.onSetupMilestone(data);
+			sessionManager.onSetupWizardMilestone(data);
 		}
 	}
 
@@ -602,32 +605,20 @@ public final class DeviceManager2 extends DeviceEntry implements
 		// Requires attachProxy to have found a FileManager; otherwise mFitHandler is null, and so
 		// are getTypeName and toString, which depend on this call.
 		final Collection<Byte> fits = mFitHandler.getSupportedFileSubTypes();
-		final byte[] payload;
-		if (fits instanceof PrimitiveBytes.ArrayBackedList) {
-			payload = Arrays.copyOfRange((byte[]) null, ((PrimitiveBytes.ArrayBackedList) fits).start,
-				((PrimitiveBytes.ArrayBackedList) fits).end);
-		} else {
-			// Other collections are converted element by element, with each value narrowed by
-			// byteValue, so a collection holding 1 and 4 gives {1, 4}.
-			Object[] boxed = fits.toArray();
-			int length = boxed.length;
-			payload = new byte[length];
-			for (int i = 0; i < length; i++) {
-				payload[i] = ((Number) boxed[i]).byteValue();
-			}
-		}
+		// Each value is narrowed by byteValue, so a collection holding 1 and 4 gives {1, 4}.
+		final byte[] payload = Bytes.toArray(fits);
 		return payload;
 	}
 
 	@Override
-	public void updateSessionData(OperationState val) {
+	public void updateSessionData(Record val) {
 		SystemEventSender sessionManager = mSessionManager;
 		if (sessionManager != null && val != null) {
 			synchronized (lock) {
 				// A finished state, success or failure, resets mState so isActive turns false; any
 				// other state is stored. The session manager is notified of every non-null state
 				// outside the lock, so its callback never runs while the lock is held.
-				if (OperationState.FINISHED_WITH_SUCCESS == val || OperationState.FINISHED_WITH_FAILURE == val) {
+				if (Record.FINISHED_WITH_SUCCESS == val || Record.FINISHED_WITH_FAILURE == val) {
 					mState = null;
 				} else {
 					mState = val;
@@ -671,7 +662,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	}
 
 	@Override
-	public void onRecord(OperationState state) {
+	public void onRecord(Record state) {
 		SystemEventSender sessionManager = mSessionManager;
 		// Sync milestones are forwarded; a null state is ignored.
 		if (sessionManager != null && state != null) {
@@ -683,7 +674,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	public void stop() {
 		SystemEventSender sessionManager = mSessionManager;
 		if (sessionManager != null) {
-			sessionManager.sendSystemEvent(DeviceEvent2.HANDSHAKE_COMPLETE, null);
+			sessionManager.sendSystemEvent(CompletionMode.HANDSHAKE_COMPLETE, null);
 		}
 	}
 
