@@ -950,7 +950,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                     return false;
                 }
                 logDebug("ARDM: Device is valid bonding device: device = " + device.model());
-                if (BluetoothAdapterProvider.isEnabled(context) && !BluetoothAdapterProvider.isBonded(device.bluetoothDevice)) {
+                if (BluetoothAdapterProvider.isEnabled(context) && !BluetoothAdapterProvider.isBonded(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.address()))) {
                     logDebug("ARDM: Device is currently bonded. device=" + device.model());
                     if (Boolean.TRUE != ConcurrencyUtils.getQuietly(forgetDevice(device.address()))) {
                         logDebug("ARDM: Bonded device forget returned false or null.");
