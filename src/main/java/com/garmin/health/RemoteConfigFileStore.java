@@ -14,7 +14,9 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -157,9 +159,9 @@ class RemoteConfigFileStore {
 
     private String toFileName(String key) {
         try {
-            key.getBytes(StandardCharsets.UTF_8);
-            // Every key maps to the same empty file name
-            return "";
+            // One file per key, named by the hex MD5 digest of the key.
+            byte[] digest = MessageDigest.getInstance(HASH_ALGORITHM).digest(key.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
