@@ -62,6 +62,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** aad_accel_features messages (number 289) go to the listener as MonitoringMessage. */
+    public void addListener(MonitoringMessageHandler listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 289) {
+                listener.handleMonitoringMessage(new MonitoringMessage(mesg));
+            }
+        });
+    }
+
     /** beat_intervals messages (number 290) go to the listener as BeatIntervalsMesg. */
     public void addListener(BeatIntervalsMesgListener listener) {
         onResult(mesg -> {
@@ -76,6 +85,15 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         onResult(mesg -> {
             if (mesg.getNum() == 302) {
                 listener.onCompleted(new DecodedMesg(mesg));
+            }
+        });
+    }
+
+    /** raw_bbi messages (number 372) go to the listener as Status. */
+    public void addListener(StatusListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 372) {
+                listener.onStatus(new Status(mesg));
             }
         });
     }
@@ -150,6 +168,29 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
                 listener.onEvent(new SkinTemperatureMesg(mesg));
             }
         });
+    }
+
+    /** capabilities messages (number 1) go to the listener as CapabilitiesMesg. */
+    public void addListener(FileListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 1) {
+                listener.onMessage(new CapabilitiesMesg(mesg));
+            }
+        });
+    }
+
+    /** record messages (number 20) go to the listener as DeviceMessageBase. */
+    public void addListener(ResultListener3 listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 20) {
+                listener.onResult(new DeviceMessageBase(mesg));
+            }
+        });
+    }
+
+    /** Every message goes to the listener as a StatusEvent; the tree names no number for it. */
+    public void addListener(StatusCallback listener) {
+        onResult(mesg -> listener.onEvent(new StatusEvent(mesg)));
     }
 
     public static void sendTo(MesgBroadcaster mesgBroadcaster, Mesg message) {
