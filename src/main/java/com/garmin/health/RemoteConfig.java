@@ -116,8 +116,6 @@ public class RemoteConfig extends RemoteConfig2 {
             client.fetch(new RemoteConfigFetcher.ResponseCallback() {
                 @Override
                 public void onResponse(HttpResponse response) {
-                    fetchTime.setTime(response.statusCode);
-
                     if (response.statusCode == 200) {
                         // A 200 response carries a fresh body, which the parser filters into the
                         // map.
