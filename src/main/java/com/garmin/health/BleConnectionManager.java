@@ -485,7 +485,7 @@ public class BleConnectionManager implements BleConnection.Callback {
 
       for (final UUID serviceUuid : services) {
          // Services with no subscriber from the registry are skipped.
-         final GattSubscriber subscriber = SubscriberRegistry.createSubscriber(this.context, serviceUuid, connection.config, gatt);
+         final BleDeviceDelegate subscriber = SubscriberRegistry.createSubscriber(this.context, serviceUuid, connection.config, gatt);
          if (subscriber == null) {
             continue;
          }
@@ -828,6 +828,11 @@ public class BleConnectionManager implements BleConnection.Callback {
       private kotlin.Unit finishProbe() {
          this.cancelTimeout();
          return null;
+      }
+
+      /** The fetch callback's body, as SupplierInvoker runs it. */
+      static kotlin.Unit finishProbeOf(ProbeSession session) {
+         return session.finishProbe();
       }
 
       private void removeSession(BleConnectionManager.ManagedConnection connection) {
