@@ -124,6 +124,7 @@ public class Profile {
       GLUCOSE_PERIOD,
       GLUCOSE_RISING_ALERT,
       GOAL,
+      GOAL_SOURCE,
       GOLF_AUTO_SHOT_TYPE,
       GOLF_ROUND_PRIVACY_TYPE,
       GOLF_ROUND_TYPE,
