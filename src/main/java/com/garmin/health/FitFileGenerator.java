@@ -178,7 +178,7 @@ public final class FitFileGenerator {
 		Calendar calendar = Calendar.getInstance();
 		// The birth year is derived from the current year so that it agrees with age 30. For
 		// example, a current year of Y gives Y - 30, narrowed to short.
-		profile.setBirthYear((short) (calendar.get(Calendar.YEAR) - 30)); //Birth year.
+		profile.setYearOfBirth((short) (calendar.get(Calendar.YEAR) - 30)); //Birth year.
 		profile.setHeight(1.65f); //Height in meters.
 		profile.setWeight(77f); //Weight in kg.
 
