@@ -421,11 +421,11 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         listener.onDeviceConnected(loggingDevice);
     }
 
-    private static void dispatchPaired(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
+    static void dispatchPaired(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
         listener.onDevicePaired(loggingDevice);
     }
 
-    private static void dispatchSetupComplete(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
+    static void dispatchSetupComplete(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
         listener.onDeviceSetupComplete(loggingDevice);
     }
 
@@ -451,7 +451,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * reconnect starts. Nothing connects when auto reconnect is off. Every exception, including
      * the null-list case, is logged and swallowed.
      */
-    private void initializeConnections() {
+    void initializeConnections() {
         try {
             List<DeviceInfoDto> pairedDevices = Futures.getChecked(cryptoProvider.getAllDeviceInfo(), Exception.class);
             if (pairedDevices == null) {
@@ -511,7 +511,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         }
     }
 
-    private void shutdownAllDevices() {
+    void shutdownAllDevices() {
         for (BaseDevice device : devices.values()) {
             device.shutdown();
         }
@@ -821,7 +821,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * only while the device is registered and DISCONNECTED. Otherwise the tick does nothing, but
      * the task keeps running.
      */
-    private void attemptManualReconnect(BluetoothDeviceCandidate candidate) {
+    void attemptManualReconnect(BluetoothDeviceCandidate candidate) {
         Device device = getDevice(candidate.getMacAddress());
         if (device != null && device.connectionState() == ConnectionState.DISCONNECTED) {
             LOG.debug("Manual Reconnect Attempt.");
@@ -1140,7 +1140,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     // Sessions of the same unit run one at a time
-    private static void runLocked(Object[] lock, Subscriber session) {
+    static void runLocked(Object[] lock, Subscriber session) {
         synchronized (lock) {
             session.start();
         }

@@ -191,7 +191,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         future.set(null);
     }
 
-    private void notifyDeviceUnpaired(DevicePairedStateListener listener) {
+    void notifyDeviceUnpaired(DevicePairedStateListener listener) {
         listener.onDeviceUnpaired(this.deviceAddress);
     }
 

@@ -768,12 +768,12 @@ public abstract class AbstractServiceDevice implements Device {
    * the constructor, while progress flags and timestamps are read live from syncStatus on every
    * call.
    */
-  public static class ServiceSyncCompletion extends AbstractFuture<Void>
+  public static class ServiceSyncCompletion extends SyncTask
           implements SyncCompletion {
     private final SyncCompletion2 syncStatus;
 
     @Override
-    public void execute(String operation, OperationState operationState) {
+    public void execute(String operation, ProgressState operationState) {
     }
 
     public ServiceSyncCompletion(SyncCompletion2 syncStatus, IFutureWrapper syncProfileProxy) {

@@ -4,7 +4,7 @@
  * resolve every identifier known for a device, then query the logging database on the cached
  * executor. When that resolution fails, they fall back to the raw MAC string. Each asynchronous
  * job is registered in pendingOperations under a random UUID and removes itself when it finishes,
- * so onShutdown can cancel whatever is still running and hand its consumer null. Every logged-data
+ * so onLowMemory can cancel whatever is still running and hand its consumer null. Every logged-data
  * entry point first checks the license and answers false, null or a failed future when no products
  * are granted.
  */
@@ -202,7 +202,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         Handler handler = this.mainHandler;
         // The answer is posted to the main thread, so the consumer never runs on the executor.
         handler.post(() -> notifyConsumer(consumer, hasLogData));
-        // Drops the entry deleteLogRange registered, so onShutdown no longer sees this job.
+        // Drops the entry deleteLogRange registered, so onLowMemory no longer sees this job.
         this.pendingOperations.remove(uuid);
     }
 
@@ -281,7 +281,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             return;
         }
         UUID randomUUID = UUID.randomUUID();
-        // The future is registered together with the consumer so onShutdown can cancel the job and
+        // The future is registered together with the consumer so onLowMemory can cancel the job and
         // send the consumer null instead.
         this.pendingOperations.put(randomUUID, new Pair<>(ConcurrencyUtils.getCachedExecutor().submit(() -> runDeletion(deviceId, startTimestamp, endTimestamp, consumer, randomUUID)), consumer));
     }
@@ -582,7 +582,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      * are skipped.
      */
     @Override
-    public void onShutdown(Context context) {
+    public void onLowMemory(Context context) {
         for (Pair pair : this.pendingOperations.values()) {
             Object first = pair.first;
             if (first == null || ((Future) first).isDone()) {
@@ -911,37 +911,37 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         return new ServiceContracts.FitFileDao() {
             @Override
             public List<FitFile> getFitFilesLimited(long userId, int limit) {
-                return BaseHealthDataService.this.database.getDatabase().getFitFileDao().getFitFilesLimited(userId, limit);
+                return BaseHealthDataService.this.database.getDatabase().getSyncRecordDao().findFiles(userId, limit);
             }
 
             @Override
             public List<FitFile> getFitFilesPage(long userId, int page) {
-                return BaseHealthDataService.this.database.getDatabase().getFitFileDao().getFitFilesPage(userId, page);
+                return BaseHealthDataService.this.database.getDatabase().getSyncRecordDao().findRecentFiles(userId, page);
             }
 
             @Override
             public FitFile getFitFile(long fileId) {
-                return BaseHealthDataService.this.database.getDatabase().getFitFileDao().getFitFile(fileId);
+                return BaseHealthDataService.this.database.getDatabase().getSyncRecordDao().findLatestFile(fileId);
             }
 
             @Override
             public int countFitFiles(long userId) {
-                return BaseHealthDataService.this.database.getDatabase().getFitFileDao().countFitFiles(userId);
+                return BaseHealthDataService.this.database.getDatabase().getSyncRecordDao().countFiles(userId);
             }
 
             @Override
             public FitFile getFitFileById(long userId, long fileId) {
-                return BaseHealthDataService.this.database.getDatabase().getFitFileDao().getFitFileById(userId, fileId);
+                return BaseHealthDataService.this.database.getDatabase().getSyncRecordDao().findFile(userId, fileId);
             }
 
             @Override
             public List<FitFile> getFitFilesSince(long timestamp) {
-                return BaseHealthDataService.this.database.getDatabase().getFitFileDao().getFitFilesSince(timestamp);
+                return BaseHealthDataService.this.database.getDatabase().getSyncRecordDao().findUnsyncedFiles(timestamp);
             }
 
             @Override
             public List<FitFile> getFitFilesForUser(long userId) {
-                return BaseHealthDataService.this.database.getDatabase().getFitFileDao().getFitFilesForUser(userId);
+                return BaseHealthDataService.this.database.getDatabase().getSyncRecordDao().findFilesOfDevice(userId);
             }
         };
     }

@@ -525,7 +525,7 @@ public class BleConnectionManager implements BleConnection.Callback {
 
             }
          });
-         GfdiStream.NotifyMode notifyMode;
+         GfdiStream.GuidMismatchPolicy notifyMode;
          // Auto-reconnect subscribers are set up only from handleEvent, so if every subscriber is
          // of this kind the link ends as BLE_NO_SERVICE_SUBSCRIBER.
          if (subscriber.isAutoReconnect()) {
@@ -535,17 +535,17 @@ public class BleConnectionManager implements BleConnection.Callback {
             // probe gets SKIP_GUID_CHECK, and persistent gets NOTIFY_MISMATCH.
             switch(connection.type) {
             case PAIRING:
-               if (connection.config.isMultiLinkEnabled()) {
-                  notifyMode = GfdiStream.NotifyMode.AUTO_OVERWRITE_MISMATCH;
+               if (connection.config.getMultiLinkEnabled()) {
+                  notifyMode = GfdiStream.GuidMismatchPolicy.AUTO_OVERWRITE_MISMATCH;
                } else {
-                  notifyMode = GfdiStream.NotifyMode.NOTIFY_MISMATCH;
+                  notifyMode = GfdiStream.GuidMismatchPolicy.NOTIFY_MISMATCH;
                }
                break;
             case PROBE:
-               notifyMode = GfdiStream.NotifyMode.SKIP_GUID_CHECK;
+               notifyMode = GfdiStream.GuidMismatchPolicy.SKIP_GUID_CHECK;
                break;
             default:
-               notifyMode = GfdiStream.NotifyMode.NOTIFY_MISMATCH;
+               notifyMode = GfdiStream.GuidMismatchPolicy.NOTIFY_MISMATCH;
             }
 
             // Only these two subscriber types take a notify mode; any other type starts without

@@ -94,7 +94,7 @@ class BluetoothClassicAcceptor {
         this.handler.post(this::acceptConnections);
     }
 
-    private void acceptConnections() {
+    void acceptConnections() {
         this.logger.info("BluetoothClassicAcceptor => Accepting Connections START");
         final BluetoothAdapter adapter =
                 BluetoothAdapterProvider.getAdapter(this.context);

@@ -1,11 +1,13 @@
 /*
- * Wraps one of six actions as a Runnable chosen by kind: accepting Bluetooth connections, stopping
- * reconnect tasks, closing a database Cursor, closing a reliable channel, invoking a callback, or
+ * Wraps one of six actions as a Runnable chosen by kind: accepting Bluetooth connections, shutting
+ * down the devices, closing a database Cursor, closing a reliable channel, invoking a callback, or
  * completing a callback without data.
  */
 package com.garmin.health;
 
 import android.database.Cursor;
+
+import kotlin.jvm.functions.Function0;
 
 public final class CloseRunnable implements Runnable {
     public final int kind;
@@ -20,22 +22,22 @@ public final class CloseRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BluetoothClassicAcceptor.acceptConnections((BluetoothClassicAcceptor) this.target);
+                ((BluetoothClassicAcceptor) this.target).acceptConnections();
                 return;
             case 1:
-                AbstractDeviceManager2.stopReconnectTasks((AbstractDeviceManager2) this.target);
+                ((AbstractDeviceManager2) this.target).shutdownAllDevices();
                 return;
             case 2:
                 ((Cursor) this.target).close();
                 return;
             case 3:
-                ReliableChannel.closeChannel((ReliableChannel) this.target);
+                ((ServiceWriter) this.target).close();
                 return;
             case 4:
-                CallbackRunner.invokeCallback((k5.a_2) this.target);
+                ((Function0<?>) this.target).invoke();
                 return;
             default:
-                CallbackNotifier.completeWithoutData((ICallback) this.target);
+                DeadServiceStub.sendNullData((ICallback) this.target);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class ConnectionActionRunnable implements Runnable {
             case 0:
                 // Notify device paired callback
                 LoggingDevice paired = (LoggingDevice) targetData;
-                AbstractDeviceManager2.notifyDevicePaired(
+                AbstractDeviceManager2.dispatchPaired(
                         (DevicePairedStateListener) instance, paired);
                 break;
             case 1:
@@ -42,11 +42,10 @@ public final class ConnectionActionRunnable implements Runnable {
             case 2:
                 // The roles swap here: instance holds the Context and targetData the
                 // RemoteConfig2.
-                SmartNotificationsConfig.setUp((Context) instance, (RemoteConfig2) targetData);
+                SmartNotificationsConfig.registerMappers((Context) instance, (RemoteConfig2) targetData);
                 break;
             default:
-                FeatureSupportManager.stopSetupFor(
-                        (FeatureSupportManager) instance, (Device) targetData);
+                ((FeatureSupportManager) instance).stopSetup((Device) targetData);
                 break;
         }
     }

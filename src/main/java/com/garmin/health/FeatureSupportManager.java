@@ -933,7 +933,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
         private final ConnectionStateAccess connectionMonitor;
         private AtomicReference<ConnectionState> connectionState;
-        private SettableFuture<SupportStatus> pendingResult;
+        SettableFuture<SupportStatus> pendingResult;
 
         public ConnectionAwareQuery(CoreDevice coreDevice, Feature feature, ConnectionStateAccess connectionMonitor) {
             super(coreDevice.address(), coreDevice.unitId(), coreDevice.model(), feature);
@@ -1342,7 +1342,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
     }
 
-    private void clearSetup(CoreDevice coreDevice) {
+    void clearSetup(CoreDevice coreDevice) {
 
         queuedAddresses.remove(coreDevice.address());
         runningQueries.remove(coreDevice.address());
@@ -1354,7 +1354,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
      * clearSetup removes it; freeing the address at once lets a reconnect start a new runner while
      * the old one finishes its current query.
      */
-    private void stopSetup(Device device) {
+    void stopSetup(Device device) {
 
         queuedAddresses.remove(device.address());
         QueryRunner runner = runningQueries.get(device.address());

@@ -82,7 +82,7 @@ public final class GdiClient implements ServiceLocator {
                     throw new IllegalStateException("App must call initialize or setClientConfig before accessing Gdi");
                 }
                 instance = new GdiClient(context, clientConfig);
-                RealTimeServices.configureRealTimeServices(clientConfig);
+                RealTimeServiceHelper.configureRealTimeServices(clientConfig);
             }
             gdiClient = instance;
         }
@@ -110,7 +110,7 @@ public final class GdiClient implements ServiceLocator {
                 clientConfig = config;
                 // On the first call that creates the client, RealTimeServices is configured here
                 // and then again by getInstance when it builds the instance.
-                RealTimeServices.configureRealTimeServices(config);
+                RealTimeServiceHelper.configureRealTimeServices(config);
             }
             result = getInstance(context);
         }
@@ -130,7 +130,7 @@ public final class GdiClient implements ServiceLocator {
         synchronized (LOCK) {
             if (instance == null) {
                 clientConfig = config;
-                RealTimeServices.configureRealTimeServices(config);
+                RealTimeServiceHelper.configureRealTimeServices(config);
             } else {
                 throw new IllegalStateException("Cannot change GDI configuration after Gdi was started");
             }

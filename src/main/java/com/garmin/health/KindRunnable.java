@@ -1,7 +1,7 @@
 /*
- * Defers one of three single-object actions to a later run. Kind 0 passes a device manager to
- * processPendingTasks, kind 1 runs a connection-aware feature query, and any other kind hands the
- * captured callback to notifyNoData.
+ * Defers one of three single-object actions to a later run. Kind 0 has a device manager run
+ * initializeConnections, kind 1 runs a connection-aware feature query, and any other kind hands the
+ * captured callback to DeadServiceStub.sendNull.
  */
 package com.garmin.health;
 
@@ -18,13 +18,14 @@ public final class KindRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AbstractDeviceManager2.processPendingTasks((AbstractDeviceManager2) this.target);
+                ((AbstractDeviceManager2) this.target).initializeConnections();
                 return;
             case 1:
-                FeatureSupportManager.ConnectionAwareQuery.runQuery((FeatureSupportManager.ConnectionAwareQuery) this.target);
+                FeatureSupportManager.ConnectionAwareQuery query = (FeatureSupportManager.ConnectionAwareQuery) this.target;
+                query.queryAsync(query.pendingResult);
                 return;
             default:
-                CallbackNotifier.notifyNoData((ICallback) this.target);
+                DeadServiceStub.sendNull((ICallback) this.target);
                 return;
         }
     }

@@ -10,6 +10,8 @@ import android.content.Context;
 import com.garmin.android.deviceinterface.BluetoothDeviceCandidate;
 import com.garmin.health.sync.SyncListener;
 
+import kotlin.jvm.functions.Function1;
+
 public final class KindedRunnable implements Runnable {
     public final Object arg;
     public final int kind;
@@ -29,35 +31,35 @@ public final class KindedRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BluetoothClassicAcceptor.setDelegate((BluetoothClassicAcceptor) this.target, (BluetoothClassicAcceptor.AcceptorDelegate) this.arg);
+                ((BluetoothClassicAcceptor) this.target).start((BluetoothClassicAcceptor.AcceptorDelegate) this.arg);
                 return;
             case 1:
-                AbstractDeviceManager2.reconnectCandidate((AbstractDeviceManager2) this.target, (BluetoothDeviceCandidate) this.arg);
+                ((AbstractDeviceManager2) this.target).attemptManualReconnect((BluetoothDeviceCandidate) this.arg);
                 return;
             case 2:
                 // For kind 2 the target is an Object array rather than a manager instance, so the
                 // creator must store that array in target.
-                AbstractDeviceManager2.runUsbOperationLocked((Object[]) this.target, (Subscriber) this.arg);
+                AbstractDeviceManager2.runLocked((Object[]) this.target, (Subscriber) this.arg);
                 return;
             case 3:
-                AbstractDeviceManager2.notifyDeviceSetupComplete((DevicePairedStateListener) this.target, (LoggingDevice) this.arg);
+                AbstractDeviceManager2.dispatchSetupComplete((DevicePairedStateListener) this.target, (LoggingDevice) this.arg);
                 return;
             case 4:
-                LifecycleNotifier.notifyComponentBackground((LifecycleCallbacks) this.target, (Context) this.arg);
+                ControlCenter.notifyComponentBackground((LifecycleCallbacks) this.target, (Context) this.arg);
                 return;
             case 5:
-                SyncListenerBroadcaster.notifySyncListener((SyncListener) this.target, (Device) this.arg);
+                SyncListenerBroadcaster.dispatchSyncStarted((SyncListener) this.target, (Device) this.arg);
                 return;
             case 6:
-                FeatureSupportManager.clearSetup((FeatureSupportManager) this.target, (CoreDevice) this.arg);
+                ((FeatureSupportManager) this.target).clearSetup((CoreDevice) this.arg);
                 return;
             case 7:
-                AbstractDeviceUnpairTask.dispatchDeviceUnpaired((AbstractDeviceUnpairTask) this.target, (DevicePairedStateListener) this.arg);
+                ((AbstractDeviceUnpairTask) this.target).notifyDeviceUnpaired((DevicePairedStateListener) this.arg);
                 return;
             // Every kind above 7, and any negative kind, reaches the sync-listener dispatch, so an
             // unexpected kind value is never rejected.
             default:
-                DeviceSyncController2.dispatchToSyncListener((k5.l_2) this.target, (SyncListener) this.arg);
+                ((Function1<SyncListener, ?>) this.target).invoke((SyncListener) this.arg);
                 return;
         }
     }

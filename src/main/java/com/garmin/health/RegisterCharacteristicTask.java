@@ -97,9 +97,9 @@ class RegisterCharacteristicTask {
                 (AsyncFunction<Void, DeviceInfoPacket>) input -> registration.closeAllHandles(), MoreExecutors.directExecutor()),
                 (AsyncFunction<DeviceInfoPacket, Object>) input -> RegisterCharacteristicTask.this.onCloseAllResult(registration, input),
                 MoreExecutors.directExecutor());
-        closeAllAttempt.addListener(new CleanupTask(registration), MoreExecutors.directExecutor());
+        closeAllAttempt.addListener(new CleanupTask(registration, 0), MoreExecutors.directExecutor());
         ListenableFuture registerAttempt = Futures.transformAsync(closeAllAttempt,
-                (AsyncFunction<RegisterResult, Object>) input -> RegisterCharacteristicTask.this.onRegisterResult(characteristicUuid, readWriteUuid, input),
+                (AsyncFunction<RegisterResult, MultiLinkInfo>) input -> RegisterCharacteristicTask.this.onRegisterResult(characteristicUuid, readWriteUuid, input),
                 MoreExecutors.directExecutor());
         Futures.addCallback(registerAttempt, new FutureCallback<MultiLinkInfo>() {
             public void onSuccess(MultiLinkInfo info) {}
@@ -117,7 +117,7 @@ class RegisterCharacteristicTask {
         // Only the device index is logged; the close-all result does not change the next step,
         // which always registers with the REGISTRATION code and 0.
         this.logger.trace("Close All Result: {}", closeAllResult.getDeviceIndex());
-        return registration.registerHandle(ServiceType2.REGISTRATION.code, 0);
+        return registration.registerHandle(DeviceFeature.REGISTRATION.code, 0);
     }
 
     private ListenableFuture<MultiLinkInfo> onRegisterResult(UUID characteristicUuid, UUID readWriteUuid, RegisterResult result) {

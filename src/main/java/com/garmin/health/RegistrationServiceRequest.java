@@ -122,7 +122,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
             if (verbose) {
                 log.warn("Device failed to change multi-link info page");
             }
-            future.setException(new DeviceException2("Device failed to change multi-link info page"));
+            future.setException(new DeviceException("Device failed to change multi-link info page", null));
             return;
         }
 
@@ -147,7 +147,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
             }
         } else {
             log.warn("Device failed to provide valid multi-link info page: " + HexDump.toHexString(response));
-            future.setException(new DeviceException2("Device failed to provide valid multi-link info page"));
+            future.setException(new DeviceException("Device failed to provide valid multi-link info page", null));
         }
     }
 
@@ -186,7 +186,7 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         // Fail the read if no response arrives within the timeout
         FluentFuture timed = (FluentFuture) Futures.withTimeout(res, 1L, TimeUnit.SECONDS, scheduler);
 
-        return Futures.catchingAsync(Futures.catchingAsync(timed, DeviceException2.class, retry, scheduler), TimeoutException.class, retry, scheduler);
+        return Futures.catchingAsync(Futures.catchingAsync(timed, DeviceException.class, retry, scheduler), TimeoutException.class, retry, scheduler);
     }
 
     private ListenableFuture<MultiLinkServiceInfo> retryRequest(int numRetriesLeft, InfoPage page, ScheduledExecutorService scheduler, Exception device) throws Exception {

@@ -51,8 +51,7 @@ public final class ScheduledActionRunnable implements Runnable {
             default:
                 // Reached by index 4 and by any unlisted index, negatives included; it expects a
                 // SharedDeviceManager2 and a SharedDeviceInfo.
-                SharedDeviceManager2.notifyBondNeeded(
-                        (SharedDeviceManager2) instance, (SharedDeviceInfo) targetData);
+                ((SharedDeviceManager2) instance).getConfig().onDeviceUpdated((SharedDeviceInfo) targetData);
                 break;
         }
     }

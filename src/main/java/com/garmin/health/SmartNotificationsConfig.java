@@ -86,7 +86,7 @@ public class SmartNotificationsConfig {
         new Thread(() -> registerMappers(context, remoteConfig)).start();
     }
 
-    private static void registerMappers(Context context, RemoteConfig2 remoteConfig) {
+    static void registerMappers(Context context, RemoteConfig2 remoteConfig) {
         // Both databases are initialised first, ahead of the package registrations and the
         // reloadPackages() call below.
         GNCSNotificationDatabase.init(context);
