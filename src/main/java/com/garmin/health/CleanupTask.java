@@ -1,6 +1,6 @@
 /*
  * Runs one release or shutdown step on a stored target, chosen by kind. The steps are closing a
- * CommandManager, cancelling a logging sync, unmounting a volume, releasing a source, or sending
+ * MultiLinkRegistration, cancelling a logging sync, unmounting a volume, releasing a source, or sending
  * false to a callback.
  */
 package com.garmin.health;
@@ -24,11 +24,11 @@ public final class CleanupTask implements Runnable {
             
             break;
          case 3:
-            XmlSources.MtpDeviceXmlSource.release((BytesUuidPair)this.target);
+            ((android.mtp.MtpDevice)((kotlin.Pair<?, ?>)this.target).getFirst()).close();
             
             break;
          case 2:
-            StorageVolumeManager.unmountSafely((UsbFatVolume)this.target);
+            ((UsbFatVolume)this.target).close();
             
             break;
          case 1:
@@ -36,7 +36,7 @@ public final class CleanupTask implements Runnable {
             
             break;
          case 0:
-            ((CommandManager)this.target).close();
+            ((MultiLinkRegistration)this.target).close();
             
             
       }

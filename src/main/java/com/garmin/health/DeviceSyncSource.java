@@ -49,8 +49,8 @@ public interface DeviceSyncSource {
 
     public static final class Defaults {
         public static Clock getDefaultSettings(DeviceSyncSource $this) {
-            // Default settings are whatever Clock.SettingsFactory.create() produces.
-            return Clock.SettingsFactory.create();
+            // Default settings are whatever Clock.create() produces.
+            return Clock.create();
         }
         public static int getDefaultRetryLimit(DeviceSyncSource $this) {
             // The default retry limit is 2.

@@ -25,11 +25,11 @@ public final class DispatchingVoidFunction implements AsyncFunction {
         // initialization check, so the target must then be a Context and the input a Boolean.
         switch (this.kind) {
             case 0:
-                return CommandManager.resumePendingRequest((CommandManager.PendingRequest) this.target, (Void) obj);
+                return ((MultiLinkRegistration.PendingRequest) this.target).future;
             case 1:
-                return RegisterCharacteristicTask.continueRegistration((CommandManager) this.target, (Void) obj);
+                return ((MultiLinkRegistration) this.target).closeAllHandles();
             case 2:
-                return MultiLinkTask.handleResponse((MultiLinkTask) this.target, (byte[]) obj);
+                return LegacyInfoRequest.dispatchWriteResponse((LegacyInfoRequest) this.target, (byte[]) obj);
             default:
                 return AbstractGarminHealth.onInitializationChecked((Context) this.target, (Boolean) obj);
         }

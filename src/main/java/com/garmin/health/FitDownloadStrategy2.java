@@ -128,7 +128,7 @@ class FitDownloadStrategy2 {
       try {
          // A response of some other type throws ClassCastException, which is caught and treated
          // as having no message.
-         HttpResult httpResult = (HttpResult) result.response;
+         ApiResponse httpResult = result.response;
          if (httpResult != null && httpResult.getException() != null && httpResult.getException().getMessage() != null) {
             return httpResult.getException().getMessage();
          }

@@ -25,7 +25,7 @@ public final class FutureChain implements AsyncFunction {
       ListenableFuture result;
       switch (this.kind) {
          default:
-            result = AbstractDeviceUnpairTask.runDeleteFromDatabases((AbstractDeviceUnpairTask)this.target, o);
+            result = AbstractDeviceUnpairTask.afterSync((AbstractDeviceUnpairTask)this.target, o);
             break;
          case 0:
             result = (com.google.common.util.concurrent.SettableFuture)this.target;

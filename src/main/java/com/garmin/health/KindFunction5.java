@@ -1,7 +1,7 @@
 /*
  * Adapts one of two follow-up steps to a single-argument interface. Kind 0 notifies listeners
- * after an unpair task finishes. Any other kind forwards the raw result, with the captured target,
- * to WiFiConfigManager.forwardResult.
+ * after an unpair task finishes. Any other kind passes the raw result to the captured target, a
+ * Function1.
  */
 package com.garmin.health;
 
@@ -18,9 +18,9 @@ public final class KindFunction5 implements com.google.common.base.Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return AbstractDeviceUnpairTask.notifyListenersAfter((AbstractDeviceUnpairTask) this.target, (Void) obj);
+                return AbstractDeviceUnpairTask.afterDelete((AbstractDeviceUnpairTask) this.target, (Void) obj);
             default:
-                return WiFiConfigManager.forwardResult((kotlin.jvm.functions.Function1) this.target, obj);
+                return ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
         }
     }
 }

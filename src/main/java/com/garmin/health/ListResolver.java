@@ -1,6 +1,6 @@
 /*
- * Maps a result using a stored argument. Kind 0 hands the callback arg and the raw result to
- * WiFiConfigManager, while other kinds look up the String arg in a List result.
+ * Maps a result using a stored argument. Kind 0 passes the raw result to the callback arg, a
+ * Function1, while other kinds look up the String arg in a List result.
  */
 package com.garmin.health;
 
@@ -22,7 +22,7 @@ public final class ListResolver implements com.google.common.base.Function<Objec
                 return GarminHealthService2.findInList((String)this.arg, (List)sourceResult);
             }
             case 0: {
-                return WiFiConfigManager.mapSyncConfig((DeviceOps.Callback)this.arg, sourceResult);
+                return ((kotlin.jvm.functions.Function1)this.arg).invoke(sourceResult);
             }
         }
     }

@@ -16,7 +16,7 @@ public final class RequestTypeMapper {
     private static final GDIHSAData.HSAFileXferRequest.RequestType mapRequestType(
             LogFileDownloadManager.TransferType transferType) {
         switch (transferType) {
-            // LOGGING becomes CUSTOM. Any type without a case throws UnsupportedValueException,
+            // LOGGING becomes CUSTOM. Any type without a case throws NoWhenBranchMatchedException,
             // and a null type throws NullPointerException at the switch.
             case LOGGING:
                 return GDIHSAData.HSAFileXferRequest.RequestType.CUSTOM;
@@ -25,7 +25,7 @@ public final class RequestTypeMapper {
             case ECG_CLINICAL:
                 return GDIHSAData.HSAFileXferRequest.RequestType.ECG_CLINICAL;
             default:
-                throw new Errors.UnsupportedValueException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

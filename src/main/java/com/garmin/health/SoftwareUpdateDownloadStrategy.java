@@ -109,10 +109,10 @@ class SoftwareUpdateDownloadStrategy {
             StringBuilder loggerMessageBuilder = new StringBuilder();
             if (!isLocalFileUpToDate) {
                 logger.info(loggerMessageBuilder.append("Downloading Software Update for deviceId=").append(deviceId).append(" from ").append(fullServerPath).append(" to ").append(localFile.getAbsolutePath()).toString());
-                // Runs synchronously and writes into localFile using the configuration from
-                // SyncInitializer.dataCallback(); any failure surfaces as an exception and lands
+                // Runs synchronously and writes into localFile sending the background Sync-Type header when
+                // SyncInitializer.dataCallback().isActive() is true; any failure surfaces as an exception and lands
                 // in one of the catch blocks.
-                pathResolver.download(fullServerPath, localFile, context, SyncInitializer.dataCallback().getConfiguration());
+                pathResolver.download(fullServerPath, localFile, context, SyncInitializer.dataCallback().isActive());
             } else {
                 logger.info(loggerMessageBuilder.append("Loading Software Update for deviceId=").append(deviceId).append(" from ").append(localFile.getAbsolutePath()).toString());
             }
@@ -124,7 +124,7 @@ class SoftwareUpdateDownloadStrategy {
         } catch (NetworkFailureException e) {
             // Both catch blocks build the same log text; only the failure code handed to the
             // listener differs.
-            String errorMessage = ListSizes.MessageBuilder.buildMessage(deviceId, "Unable to download Software Update for deviceId=", ". ")
+            String errorMessage = new StringBuilder("Unable to download Software Update for deviceId=").append(deviceId).append(". ")
                     .append(e.getMessage())
                     .toString();
             logger.error(errorMessage, e);
@@ -135,7 +135,7 @@ class SoftwareUpdateDownloadStrategy {
                 syncHandler.onTransferError(messageId, errorType, errorMessage, e);
             }
         } catch (Exception e) {
-            String errorMessage = ListSizes.MessageBuilder.buildMessage(deviceId, "Unable to download Software Update for deviceId=", ". ")
+            String errorMessage = new StringBuilder("Unable to download Software Update for deviceId=").append(deviceId).append(". ")
                     .append(e.getMessage())
                     .toString();
             logger.error(errorMessage, e);

@@ -7,7 +7,8 @@ import java.lang.reflect.Type;
 /**
  * Dispatches on a selector with an enum target. Selectors 0 and 1 treat the target as a DataSource
  * and pass it with an HSAGenericResponse to setLoggingStateStatus or getLoggingStateStatus. Any
- * other selector calls b on the target with the input as a Type.
+ * other selector gives the type name of the input, a Type, as Guava's Types.JavaVersion.typeName
+ * does on this Java version (the target, that enum constant, is package-private to Guava).
  */
 public final class EnumResponseFunction implements com.google.common.base.Function {
     public final int selector;
@@ -28,9 +29,9 @@ public final class EnumResponseFunction implements com.google.common.base.Functi
             case 1:
                 return HsaLoggingController.getLoggingStateResponse((DataSource) enumR, (GDIHSAData.HSAGenericResponse) obj);
             default:
-                // For this branch the target must be an enum constant that is also a
-                // com.google.common.reflect.k_2.d_2; otherwise the cast throws.
-                return ((com.google.common.reflect.k_2.d_2) enumR).b((Type) obj);
+                // For this branch the target is Guava's Types.JavaVersion constant, whose typeName
+                // is Type.getTypeName from Java 8 on.
+                return ((Type) obj).getTypeName();
         }
     }
 }
