@@ -147,9 +147,9 @@ open class FileTransferSync internal constructor(
      * superclass.
      */
     private val backgroundUploadTypes by lazy { TransferScheduler.preferredChannelsFrom(*getUploadAgents().toTypedArray()) }
-    private val backgroundDownloadTypes by lazy { TransferScheduler.silentChannelsFrom(*getUploadAgents().toTypedArray()) }
+    private val lazyBackgroundDownloadTypes by lazy { TransferScheduler.silentChannelsFrom(*getUploadAgents().toTypedArray()) }
 
-    open fun getBackgroundDownloadTypes() = backgroundDownloadTypes
+    open fun getBackgroundDownloadTypes() = lazyBackgroundDownloadTypes
 
     internal fun getTransferRemoteConfig() = transferRemoteConfig
 
