@@ -32,6 +32,7 @@ import com.garmin.health.customlog.LegacyLoggingStatus;
 import com.garmin.health.customlog.LoggingError;
 import com.garmin.health.customlog.ZeroCrossingConfiguration;
 import com.garmin.health.internal.InitArgs;
+import com.garmin.health.internal.SupportedCapability;
 import com.garmin.health.settings.Feature;
 import com.garmin.health.settings.SupportStatus;
 import com.garmin.health.sync.SyncListener;
@@ -73,8 +74,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         CustomLogClient,
         LifecycleCallbacks,
         PairingDeviceDelegate,
-        PairingService,
-        SdkContext {
+        PairingService {
 
     protected static final Logger2 LOG = Logger2.getLogger(AbstractDeviceManager2.class);
     /**
@@ -133,7 +133,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     private final GarminDeviceScanManager scannerManager;
     protected final ServiceContracts.BlobStore bondingKeyProvider;
     protected final ServiceContracts.DeviceInfoQuery cryptoProvider;
-    protected final AsyncMesgSender deviceRegistry;
+    protected final ProtobufManager deviceRegistry;
     protected final HealthInitializer2 reconnectPolicy;
     protected final FeatureSupportManager setupStateManager;
     protected final HsaLoggingController loggingManager;
@@ -241,7 +241,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         // same set feeds HealthInitializer2 and the request that becomes deviceRegistry.
         Set<Integer> deviceCapabilities = XmlConfigParser.readSupportedCapabilities(context)
                 .stream()
-                .map(Integer::valueOf)
+                .map(SupportedCapability::ordinal)
                 .collect(Collectors.toSet());
         LOG.debug("Loaded Health SDK XML Capabilities [%s]",
                 new Object[]{deviceCapabilities.stream().map(AbstractDeviceManager2::integerToString).collect(Collectors.joining(","))});
@@ -289,7 +289,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 platform.createFitFileQueries(),
                 platform.createLoggedDataWriter(),
                 this::getSyncListeners));
-        GdiClient.requireInstance().getServices().addMessageHandler(connectionListener);
+        GdiClient.requireInstance().getServices().setPairingListener(connectionListener);
         reconnectPolicy.registerHandler(this);
         // sensorHub has to exist before HealthSyncFactory and createLoggingSubscriber, because
         // both take it.
@@ -305,7 +305,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 actigraphyQueue,
                 deviceEventsStream);
         this.pkcChannel = new WiFiConfigManager(context, deviceRegistry,
-                this::getDevice,
+                this::isBondingSupported,
                 platform.createHsaSyncConfigCallbacks(context));
         reconnectPolicy.registerSource(pkcChannel);
         // loggingSubscriber must already be built, because the sync callback handler comes from
@@ -318,8 +318,6 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         realTimeDataBridge = new TaskQueue(initArgs.toFeatureSet(), instance, deviceLookup, this::getSamplingRate);
         addConnectionListener(realTimeDataBridge);
         authorizationFunction = this::onAuthorizationRequest;
-        // The SDK is ready now: the connection delegate may open per-device auth stores.
-        reconnectPolicy.getSessionImpl().setSdkContext(this);
     }
 
     @Override
@@ -421,11 +419,11 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         listener.onDeviceConnected(loggingDevice);
     }
 
-    private static void dispatchPaired(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
+    static void dispatchPaired(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
         listener.onDevicePaired(loggingDevice);
     }
 
-    private static void dispatchSetupComplete(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
+    static void dispatchSetupComplete(DevicePairedStateListener listener, LoggingDevice loggingDevice) {
         listener.onDeviceSetupComplete(loggingDevice);
     }
 
@@ -451,7 +449,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * reconnect starts. Nothing connects when auto reconnect is off. Every exception, including
      * the null-list case, is logged and swallowed.
      */
-    private void initializeConnections() {
+    void initializeConnections() {
         try {
             List<DeviceInfoDto> pairedDevices = Futures.getChecked(cryptoProvider.getAllDeviceInfo(), Exception.class);
             if (pairedDevices == null) {
@@ -473,7 +471,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                         // bonded, so those are connected; only a device that was just forgotten is
                         // skipped.
                         if (!unpairDeviceIfUnbonded(device)) {
-                            GdiClient.requireInstance().getServices().connect(candidate);
+                            GdiClient.requireInstance().getServices().pair(candidate);
                         }
                         continue;
                     }
@@ -511,7 +509,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         }
     }
 
-    private void shutdownAllDevices() {
+    void shutdownAllDevices() {
         for (BaseDevice device : devices.values()) {
             device.shutdown();
         }
@@ -549,7 +547,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         if (device == null) {
             return null;
         }
-        return device.getAccelerometerSamplingRate();
+        return device.samplingRate();
     }
 
     public static void logDebug(String message) {
@@ -711,7 +709,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> getAccelerometerConfiguration(String macAddress,
             BiConsumer<AccelerometerConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.getAccelerometerConfig(loggingDevice, consumer, true);
+        return loggingManager.getAccelerometerSleep(loggingDevice, consumer, true);
     }
 
     public FeatureSupportManager.SupportCheck onConnectionComplete(String macAddress) {
@@ -751,14 +749,14 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         if (request.second) {
             pairedAddresses.add(request.first);
         }
-        reconnectPolicy.getDeviceManager().setAuthorized(request.first, true);
+        reconnectPolicy.getDeviceManager().onSettingChanged(request.first, true);
         return Unit.INSTANCE;
     }
 
     @Override
     public void onPause(Context context) {
         if (scannerManager != null) {
-            scannerManager.pause();
+            scannerManager.onSdkStop();
         }
         if (bluetoothStateReceiver != null) {
             context.unregisterReceiver(bluetoothStateReceiver);
@@ -778,7 +776,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         if (task == null) {
             return Futures.immediateFuture(Boolean.FALSE);
         }
-        ListenableFuture<Boolean> result = task.execute();
+        ListenableFuture<Boolean> result = task.run2();
         logDebug("ARDM: forget(): task.run() called");
         // startForgetTask runs once the future completes, on success or failure; the caller gets
         // the same future back.
@@ -821,12 +819,12 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * only while the device is registered and DISCONNECTED. Otherwise the tick does nothing, but
      * the task keeps running.
      */
-    private void attemptManualReconnect(BluetoothDeviceCandidate candidate) {
+    void attemptManualReconnect(BluetoothDeviceCandidate candidate) {
         Device device = getDevice(candidate.getMacAddress());
         if (device != null && device.connectionState() == ConnectionState.DISCONNECTED) {
             LOG.debug("Manual Reconnect Attempt.");
-            GdiClient.requireInstance().getServices().cancelConnection(device.address());
-            GdiClient.requireInstance().getServices().connect(candidate);
+            GdiClient.requireInstance().getServices().disconnect2(device.address());
+            GdiClient.requireInstance().getServices().pair(candidate);
         }
     }
 
@@ -891,7 +889,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             }
             if (isCompanionDeviceSupported(context)) {
                 CompanionPairer delegate = companionDelegate.get();
-                if (delegate != null && !delegate.isAssociated(macAddress) && !delegate.associate(macAddress, initArgs)) {
+                if (delegate != null && !delegate.isCompanionDevice(macAddress) && !delegate.pairCompanionDevice(macAddress, initArgs)) {
                     LOG.debug("Failed to start pair with CompanionDeviceManager");
                 }
             }
@@ -952,7 +950,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                     return false;
                 }
                 logDebug("ARDM: Device is valid bonding device: device = " + device.model());
-                if (BluetoothAdapterProvider.isEnabled(context) && !BluetoothAdapterProvider.isBonded(device.bluetoothDevice)) {
+                if (BluetoothAdapterProvider.isEnabled(context) && !BluetoothAdapterProvider.isBonded(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.address()))) {
                     logDebug("ARDM: Device is currently bonded. device=" + device.model());
                     if (Boolean.TRUE != ConcurrencyUtils.getQuietly(forgetDevice(device.address()))) {
                         logDebug("ARDM: Bonded device forget returned false or null.");
@@ -979,12 +977,12 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
 
     @Override
     public boolean removeScanner(GarminDeviceScanner scanner) {
-        return scannerManager.removeScanner(scanner);
+        return scannerManager.removePartnerScanner(scanner);
     }
 
     @Override
     public boolean registerScanner(GarminDeviceScanner scanner) {
-        return scannerManager.addScanner(scanner);
+        return scannerManager.addPartnerScanner(scanner);
     }
 
     @Override
@@ -1008,14 +1006,14 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     @Override
     public ListenableFuture<Void> startLogging(String macAddress, DataSource source, Consumer<LegacyLoggingStatus> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.startLogging(loggingDevice, source, consumer, true);
+        return loggingManager.getLoggingState(loggingDevice, source, consumer, true);
     }
 
     @Override
     public ListenableFuture<Void> getZeroCrossingConfiguration(String macAddress,
             BiConsumer<ZeroCrossingConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.getZeroCrossingConfig(loggingDevice, consumer, true);
+        return loggingManager.getZeroCrossing(loggingDevice, consumer, true);
     }
 
     /**
@@ -1025,7 +1023,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> startLoggingWithInterval(String macAddress, DataSource source, boolean syncOnCommand, int interval, Consumer<LegacyLoggingStatus> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
         Consumer<LegacyLoggingStatus> logConsumer = status -> logLoggingStateWithInterval(macAddress, consumer, status);
-        return loggingManager.startLoggingWithInterval(loggingDevice, source, syncOnCommand, interval, logConsumer, true);
+        return loggingManager.setLoggingState(loggingDevice, source, syncOnCommand, interval, logConsumer, true);
     }
 
     @Override
@@ -1064,7 +1062,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> setZeroCrossingConfiguration(String macAddress, boolean enabled, Short threshold,
             BiConsumer<ZeroCrossingConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.setZeroCrossingConfig(loggingDevice, enabled, threshold, consumer, true);
+        return loggingManager.setZeroCrossing(loggingDevice, enabled, threshold, consumer, true);
     }
 
     @Override
@@ -1072,14 +1070,14 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             ActigraphyConfiguration configuration1, ActigraphyConfiguration configuration2,
             BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.setActigraphyConfig(loggingDevice, configuration, configuration1, configuration2, consumer);
+        return loggingManager.setActigraphy(loggingDevice, configuration, configuration1, configuration2, consumer);
     }
 
     @Override
     public ListenableFuture<Void> getActigraphyConfigurations(String macAddress,
             BiConsumer<List<ActigraphyConfiguration>, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.getActigraphyConfig(loggingDevice, consumer);
+        return loggingManager.getActigraphy(loggingDevice, consumer);
     }
 
     /**
@@ -1089,7 +1087,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     @Override
     public void onResume(Context context) {
         if (scannerManager != null) {
-            scannerManager.resume();
+            scannerManager.onSdkRestart();
         }
         if (bluetoothStateReceiver != null) {
             IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -1102,14 +1100,14 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public ListenableFuture<Void> setAccelerometerConfiguration(String macAddress, boolean enabled,
             BiConsumer<AccelerometerConfiguration, LoggingError> consumer) {
         LoggingDevice loggingDevice = devices.get(macAddress);
-        return loggingManager.setAccelerometerConfig(loggingDevice, enabled, consumer, true);
+        return loggingManager.setAccelerometerSleep(loggingDevice, enabled, consumer, true);
     }
 
     @Override
     public boolean connectUsbDevice(DeviceTransport connection, UsbDeviceInfo info) throws GarminUsbException {
         try {
-            Future<Long> future = platform.createDeviceLinkService().lookupId(info.getUnitId(), Integer.toString(info.getProductId()));
-            Device device = getDeviceByUnitId(info.getUnitId());
+            Future<Long> future = platform.createDeviceLinkService().lookupId(info.getGarminUnitId(), info.getProductNumber());
+            Device device = getDeviceByUnitId(info.getGarminUnitId());
             Long storedUnitId = future.get();
             if (future.get() == null && device == null) {
                 throw new GarminUsbException("The provided device is unrecognized by the Health SDK, please complete a pair before continuing.",
@@ -1140,7 +1138,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     }
 
     // Sessions of the same unit run one at a time
-    private static void runLocked(Object[] lock, Subscriber session) {
+    static void runLocked(Object[] lock, Subscriber session) {
         synchronized (lock) {
             session.start();
         }
@@ -1149,7 +1147,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     @Override
     public boolean addUsbDevice(UsbDeviceInfo info) {
         // False when no transfer channel is recorded for the unit.
-        long unitId = info.getUnitId();
+        long unitId = info.getGarminUnitId();
         TransferRequest channel = usbDeviceStates.get(unitId);
         return channel != null && channel.isConnected();
     }
@@ -1166,12 +1164,12 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     private void registerCompanionDevice(LoggingDevice device) {
         if (isCompanionDeviceSupported(context)) {
             CompanionPairer delegate = companionDelegate.get();
-            if (delegate != null && !delegate.isAssociated(device.address())) {
-                if (!delegate.associate(device.address(), initArgs)) {
+            if (delegate != null && !delegate.isCompanionDevice(device.address())) {
+                if (!delegate.pairCompanionDevice(device.address(), initArgs)) {
                     LOG.debug("Failed to start pair with CompanionDeviceManager");
                     return;
                 }
-                logDebug(concat.StringConcat.concat("Succeeded in pairing Companion Device [address=", device.address(), "]"));
+                logDebug("Succeeded in pairing Companion Device [address=" + device.address() + "]");
                 return;
             }
             logDebug("Companion device delegate null, or device is already registered as Companion Device.");
@@ -1237,8 +1235,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public void onLowMemory(Context context) {
         logDebug("lowMemory()");
         for (BaseDevice device : devices.values()) {
-            logDebug(strings.StringJoin.join("lowMemory() informing device=", device.address()));
-            ConcurrencyUtils.getCachedExecutor().execute(() -> device.onLowMemory());
+            logDebug("lowMemory() informing device=" + device.address());
+            ConcurrencyUtils.getCachedExecutor().execute(() -> device.cancelLoggingSync());
         }
     }
 
@@ -1279,7 +1277,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      * waits for the response, and any failure is logged and turned into null.
      */
     private byte[] processCommand(Command command) {
-        if (WorkerCommand.Companion.getSupportedTypes().contains(command.getType())) {
+        if (WorkerCommand.Companion.getCommands().contains(command.getCommandType())) {
             try {
                 Command response = Futures.getChecked(WifiCommandCodec.handleCommand(pkcChannel, command), Exception.class);
                 if (response != null) {

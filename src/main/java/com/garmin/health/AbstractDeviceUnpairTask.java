@@ -121,7 +121,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
                                         new FutureChain(this, 1),
                                         ConcurrencyUtils.getCachedExecutor()
                                 )),
-                                result -> removeAndUnpair(result),
+                                result -> removeAndUnpair((Void) result),
                                 ConcurrencyUtils.getCachedExecutor()
                         ),
                         new KindFunction5(this, 0),
@@ -191,7 +191,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         future.set(null);
     }
 
-    private void notifyDeviceUnpaired(DevicePairedStateListener listener) {
+    void notifyDeviceUnpaired(DevicePairedStateListener listener) {
         listener.onDeviceUnpaired(this.deviceAddress);
     }
 
