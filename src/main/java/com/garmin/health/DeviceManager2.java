@@ -433,12 +433,12 @@ public final class DeviceManager2 extends DeviceEntry implements
 	 */
 	@Override
 	public void addPauseListener(RemoteFileTransferClient.TransferListener listener) {
-		// Hands the listener to getSupportedFileTypes on the file handler. A null listener or a
+		// Hands the listener to readDeviceXml on the file handler. A null listener or a
 		// missing handler makes the call do nothing.
 		if (listener != null) {
 			FileManagerCompat fitHandler = this.mFitHandler;
 			if (fitHandler != null) {
-				fitHandler.getSupportedFileTypes(listener);
+				fitHandler.readDeviceXml(listener);
 			}
 		}
 	}
