@@ -171,13 +171,13 @@ public class DeadServiceStub extends RemoteGHService.Stub {
 
     /**
      * Each callback-taking method pairs its own runnable class with its own integer (CleanupTask
-     * with 2 here, EnableRunnable with 3 and CloseRunnable with 5 below); changing either may
-     * change what the callback receives.
+     * with 4 here, outside its cases 0 to 3, EnableRunnable with 3 and CloseRunnable with 5
+     * below); changing either may change what the callback receives.
      */
     @Override
     public void registerCallback(String reqId, ICallback cb) {
         logServiceDied("hasLoggedData", log);
-        this.handler.post(new CleanupTask(cb, 2));
+        this.handler.post(new CleanupTask(cb, 4));
     }
 
     @Override
