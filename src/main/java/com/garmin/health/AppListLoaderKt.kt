@@ -41,7 +41,7 @@ private suspend fun loadApps(appContext: Context): List<AppInfo2> {
         if (config != null) {
             config.getRemotelyDisabledPackages()?.let { disabledApps.addAll(it) }
         }
-        val userDisabledApps: MutableSet<String?> = HashSet(AppManager.getDisabledPackages())
+        val userDisabledApps: MutableSet<String?> = HashSet(AppManager.disabledPackages)
         val apps = ArrayList<AppInfo2>()
         val launcherFilter = Intent(Intent.ACTION_MAIN)
         launcherFilter.addCategory(Intent.CATEGORY_LAUNCHER)

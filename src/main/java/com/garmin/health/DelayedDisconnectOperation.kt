@@ -14,21 +14,21 @@ import kotlinx.coroutines.launch
 class DelayedDisconnectOperation(connectionId: String) : AbstractOperation(connectionId){
     override fun shouldRun(state: OperationContext, helper: OperationHelper) = true
 
-    override fun getHelperKey() = STEP_NAME
+    override val helperKey: String get() = STEP_NAME
 
     private val scope = CoroutineScope(CoroutineName("DelayedDisconnectOperation") + Dispatchers.IO)
 
     override suspend fun run(
         state: OperationContext,
         helper: OperationHelper,
-        progress: Function2<Long, Long, Unit>?
+        progress: (Long, Long) -> Unit
     ) {
         // The coroutine runs on the operation's own IO scope, so run returns at once. Three
-        // seconds later it calls prepareDisconnect, then waits one more second and calls
+        // seconds later it sends DEVICE_DISCONNECT, then waits one more second and calls
         // disconnect, always in that order.
         scope.launch {
             delay(TimeUnit.SECONDS.toMillis(3))
-            helper.deviceDelegate.prepareDisconnect(connectionId)
+            helper.deviceDelegate.sendMessage(connectionId, CompletionMode.DEVICE_DISCONNECT)
             delay(TimeUnit.SECONDS.toMillis(1))
             helper.deviceDelegate.disconnect(connectionId)
         }

@@ -33,7 +33,7 @@ object DeviceProfileManager {
                 softwareVersion ?: 0,
                 macAddress,
                 1,
-                X4.t_2.L(config),
+                config.toSet(),
                 null,
                 true,
                 0,

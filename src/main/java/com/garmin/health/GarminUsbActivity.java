@@ -12,9 +12,11 @@ import com.garmin.health.usb.GarminUsbDeviceInfo;
 import com.garmin.health.usb.GarminUsbException;
 import com.garmin.health.usb.UsbDeviceInfo;
 import com.garmin.health.usb.UsbError;
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 
-public abstract class GarminUsbActivity extends AbstractUsbConnectionActivity implements UsbTransferHandler {
+import java.util.function.Function;
+
+public abstract class GarminUsbActivity extends AbstractUsbConnectionActivity implements UsbHandlerDelegate {
     /**
      * Called on every transfer check and start. Returning null makes isUsbTransferInProgress
      * answer false and makes usbTransferReady skip the transfer.
@@ -33,13 +35,13 @@ public abstract class GarminUsbActivity extends AbstractUsbConnectionActivity im
     /**
      * The int argument is the device's usbId, which deviceDisconnected takes from the info object.
      */
-    public abstract void onDeviceDisconnected(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, D_2<Boolean> response);
+    public abstract void onDeviceDisconnected(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, SettableFuture<Boolean> response);
 
-    public abstract void onDeviceDiscovered(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, D_2<Boolean> response);
+    public abstract void onDeviceDiscovered(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, SettableFuture<Boolean> response);
 
     public abstract void onDeviceReconnectQueryCancelled(GarminUsbDeviceInfo garminUsbDeviceInfo);
 
-    public abstract void onDeviceReconnected(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, D_2<Boolean> response);
+    public abstract void onDeviceReconnected(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, SettableFuture<Boolean> response);
 
     public abstract void onInvalidDevice(String str, int i);
 
@@ -56,7 +58,7 @@ public abstract class GarminUsbActivity extends AbstractUsbConnectionActivity im
     public abstract void onTransferStarted(GarminUsbDeviceInfo garminUsbDeviceInfo);
 
     @Override
-    public boolean garminModeReady(DeviceOps.Callback<? super GarminIOPPacket, GarminIOPPacket> callback) {
+    public boolean garminModeReady(Function<? super GarminIOPPacket, GarminIOPPacket> callback) {
         return true;
     }
 
@@ -87,7 +89,7 @@ public abstract class GarminUsbActivity extends AbstractUsbConnectionActivity im
     }
 
     @Override
-    public final void deviceDiscovered(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, D_2<Boolean> response) {
+    public final void deviceDiscovered(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, SettableFuture<Boolean> response) {
         onDeviceDiscovered(i, garminUsbDeviceInfo, response);
     }
 
@@ -107,14 +109,14 @@ public abstract class GarminUsbActivity extends AbstractUsbConnectionActivity im
     }
 
     @Override
-    public final void deviceDisconnected(GarminUsbDeviceInfo garminUsbDeviceInfo, D_2<Boolean> response) {
+    public final void deviceDisconnected(GarminUsbDeviceInfo garminUsbDeviceInfo, SettableFuture<Boolean> response) {
         // This handler method gets no separate id, so the hook's id comes from
         // garminUsbDeviceInfo.usbId().
         onDeviceDisconnected(garminUsbDeviceInfo.usbId(), garminUsbDeviceInfo, response);
     }
 
     @Override
-    public final void deviceReconnected(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, D_2<Boolean> response) {
+    public final void deviceReconnected(int i, GarminUsbDeviceInfo garminUsbDeviceInfo, SettableFuture<Boolean> response) {
         onDeviceReconnected(i, garminUsbDeviceInfo, response);
     }
 

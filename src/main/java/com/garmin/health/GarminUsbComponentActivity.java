@@ -14,9 +14,9 @@ import com.garmin.health.usb.GarminUsbDeviceInfo;
 import com.garmin.health.usb.GarminUsbException;
 import com.garmin.health.usb.UsbDeviceInfo;
 import com.garmin.health.usb.UsbError;
-import com.google.common.util.concurrent.D_2;
+import com.google.common.util.concurrent.SettableFuture;
 
-import callbacks.Consumer2;
+import java.util.function.Function;
 
 /**
  * Base activity that forwards USB connection callbacks to abstract hooks implemented by
@@ -50,7 +50,7 @@ public abstract class GarminUsbComponentActivity extends AbstractUsbConnectionCo
 
     @Override
     public final void deviceDisconnected(
-            GarminUsbDeviceInfo usbDeviceInfo, D_2<Boolean> allowReconnect) {
+            GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowReconnect) {
         // Takes the id from usbDeviceInfo.usbId() rather than from a separate parameter, so
         // usbDeviceInfo must not be null or this throws NullPointerException.
         onDeviceDisconnected(usbDeviceInfo.usbId(), usbDeviceInfo, allowReconnect);
@@ -64,11 +64,11 @@ public abstract class GarminUsbComponentActivity extends AbstractUsbConnectionCo
      * @param allowReconnect future handed over with the disconnection
      */
     public abstract void onDeviceDisconnected(
-            int usbId, GarminUsbDeviceInfo usbDeviceInfo, D_2<Boolean> allowReconnect);
+            int usbId, GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowReconnect);
 
     @Override
     public final void deviceReconnected(
-            int usbId, GarminUsbDeviceInfo usbDeviceInfo, D_2<Boolean> allowReconnect) {
+            int usbId, GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowReconnect) {
         // The id, the info and the D_2 value go to the hook unchanged, with no checks.
         onDeviceReconnected(usbId, usbDeviceInfo, allowReconnect);
     }
@@ -81,11 +81,11 @@ public abstract class GarminUsbComponentActivity extends AbstractUsbConnectionCo
      * @param allowTransfer future handed over with the reconnection
      */
     public abstract void onDeviceReconnected(
-            int usbId, GarminUsbDeviceInfo usbDeviceInfo, D_2<Boolean> allowTransfer);
+            int usbId, GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowTransfer);
 
     @Override
     public final void deviceDiscovered(
-            int usbId, GarminUsbDeviceInfo usbDeviceInfo, D_2<Boolean> allowReconnect) {
+            int usbId, GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowReconnect) {
         // Same pass-through pattern as deviceReconnected; the D_2 value is handed on untouched.
         onDeviceDiscovered(usbId, usbDeviceInfo, allowReconnect);
     }
@@ -98,7 +98,7 @@ public abstract class GarminUsbComponentActivity extends AbstractUsbConnectionCo
      * @param allowTransfer future handed over with the discovery
      */
     public abstract void onDeviceDiscovered(
-            int usbId, GarminUsbDeviceInfo usbDeviceInfo, D_2<Boolean> allowTransfer);
+            int usbId, GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowTransfer);
 
     /**
      * Called when a transfer for the given device is invalid.
@@ -168,7 +168,7 @@ public abstract class GarminUsbComponentActivity extends AbstractUsbConnectionCo
      */
     @Override
     public boolean garminModeReady(
-            Consumer2<? super DevicePacket, DevicePacket> callbackRegistry) {
+            Function<? super GarminIOPPacket, GarminIOPPacket> callbackRegistry) {
         // Ignores callbackRegistry and returns at once. Not final, so a subclass can override it
         // to report readiness differently.
         return true;

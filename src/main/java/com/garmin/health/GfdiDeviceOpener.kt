@@ -32,9 +32,9 @@ object GfdiDeviceOpener {
       output: OutputStream,
       connectionId: String,
       hostConfig: DeviceConnector2,
-      guidCheck: GfdiStream.NotifyMode = GfdiStream.NotifyMode.NOTIFY_MISMATCH,
-      onSuccess: E.b_2<GfdiStream>,
-      onFailure: E.b_2<Throwable>
+      guidCheck: GfdiStream.GuidMismatchPolicy = GfdiStream.GuidMismatchPolicy.NOTIFY_MISMATCH,
+      onSuccess: java.util.function.Consumer<GfdiStream>,
+      onFailure: java.util.function.Consumer<Throwable>
   ) {
     // Both callbacks run on the coroutine's thread (Dispatchers.Default under GlobalScope), not on
     // the caller's thread.

@@ -13,7 +13,7 @@ internal class IndexAttentionOperation(connectionId: String) : AbstractOperation
         private val logger: Logger2 = Logger2.FACTORY.forClass(IndexAttentionOperation::class.java)
     }
 
-    override fun getHelperKey() = STEP_NAME
+    override val helperKey: String get() = STEP_NAME
 
     override fun shouldRun(
         state: OperationContext,
@@ -26,7 +26,7 @@ internal class IndexAttentionOperation(connectionId: String) : AbstractOperation
         progress: (progress: Long, total: Long) -> Unit
     ) {
         // Signal foreground entry, then handshake completion
-        helper.getDeviceDelegate().notifyState(connectionId, CompletionMode.HOST_DID_ENTER_FOREGROUND)
-        helper.getDeviceDelegate().notifyState(connectionId, CompletionMode.HANDSHAKE_COMPLETE)
+        helper.deviceDelegate.sendMessage(connectionId, CompletionMode.HOST_DID_ENTER_FOREGROUND)
+        helper.deviceDelegate.sendMessage(connectionId, CompletionMode.HANDSHAKE_COMPLETE)
     }
 }

@@ -41,12 +41,12 @@ class LegacyConnectionBridge private constructor(private val context: Context) :
 
   override fun handleEvent(details: ConnectionEvent) {
     val connectionState = Bundle()
-    connectionState.putParcelable("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_PROFILE", details.device)
+    connectionState.putParcelable("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_PROFILE", details.deviceProfile)
     connectionState.putString(
       "com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS",
-      details.device.macAddress
+      details.deviceProfile.macAddress
     )
-    connectionState.putLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", details.device.unitId)
+    connectionState.putLong("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_UNIT_ID", details.deviceProfile.unitId)
     BroadcastUtils.sendPermittedBroadcast(
       "com.garmin.android.gdi.ACTION_DEVICE_HANDSHAKE_COMPLETED",
       connectionState,
@@ -58,8 +58,8 @@ class LegacyConnectionBridge private constructor(private val context: Context) :
 
   override fun handleDetails(details: ConnectionFailureEvent) {
     val failureInfo = Bundle()
-    failureInfo.putString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", details.deviceAddress)
-    failureInfo.putString("com.garmin.android.gdi.EXTRA_FAILURE_CODE", details.failureReason.name)
+    failureInfo.putString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", details.macAddress)
+    failureInfo.putString("com.garmin.android.gdi.EXTRA_FAILURE_CODE", details.failureCode.name)
     val message: String
     // The checks run in order, so a failure marked both fatal and recoverable is sent as a
     // timeout, and one that is neither becomes a generic connecting failure.

@@ -14,6 +14,6 @@ public final class ContextReceiverFunction implements AsyncFunction {
     public final ListenableFuture apply(Object obj) {
         // Any input that is not a Context throws ClassCastException here instead of producing a
         // failed future.
-        return HealthSdkLifecycleReceiver.restartSdkFromContext((Context) obj);
+        return HealthSdkLifecycleReceiver.invokeRestartSdkFromContext((Context) obj);
     }
 }

@@ -11,9 +11,9 @@ import android.os.PersistableBundle
 
 import com.garmin.health.UsbHandlerDelegate
 
-import h.d_2
+import androidx.fragment.app.FragmentActivity
 
-abstract class AbstractUsbConnectionActivity : d_2() {
+abstract class AbstractUsbConnectionActivity : FragmentActivity() {
 
     private val connectionHandler = UsbDeviceConnectionHandler()
 
@@ -39,7 +39,7 @@ abstract class AbstractUsbConnectionActivity : d_2() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        connectionHandler.processIntent(intent, this)
+        connectionHandler.onUsbIntent(intent, this)
     }
 
     override fun onPause() {

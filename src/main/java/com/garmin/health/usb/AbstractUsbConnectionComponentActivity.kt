@@ -41,7 +41,7 @@ abstract class AbstractUsbConnectionComponentActivity : ComponentActivity() {
         super.onNewIntent(intent)
         // A new intent delivered to an already-running instance is processed here instead of
         // recreating the activity.
-        connectionHandler.processIntent(intent, this)
+        connectionHandler.onUsbIntent(intent, this)
     }
 
     override fun onPause() {

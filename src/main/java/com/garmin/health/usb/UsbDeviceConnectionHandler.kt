@@ -18,13 +18,13 @@ import android.content.IntentFilter
 import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
-import com.garmin.health.DeviceEventListener
 import com.garmin.health.DeviceTransport
 import com.garmin.health.GarminUsbFileTransfer
 import com.garmin.health.LogFacade
 import com.garmin.health.MtpDeviceXmlSource
 import com.garmin.health.TransferRequest
 import com.garmin.health.UsbGarminConnection
+import com.garmin.health.UsbHandlerDelegate
 import com.garmin.health.UsbMassStorageDevice
 import com.garmin.health.util.DataType
 import com.garmin.health.util.UpdateFile
@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
-open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null) : DeviceTransport,
+open class UsbDeviceConnectionHandler(var listener: UsbHandlerDelegate? = null) : DeviceTransport,
   TransferRequest {
 
   /**
@@ -126,7 +126,7 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
         val unitId = transfer.garminUnitId()
         // A reattach while the unit's reconnect future is pending cancels it;
         // createReconnectFuture's job sees the CancellationException and returns without calling
-        // onDeviceRemoved.
+        // onDeviceDetached.
         pendingReconnects.remove(unitId)?.apply {
           if (!isDone) {
             setException(CancellationException("Reconnection request cancelled by premature reconnection."))
@@ -142,10 +142,10 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
         } else createTransferFuture(deviceId, transfer)
 
         // Example: unit 42 detached as device 5, its reconnect future completed true, and it
-        // returns as device 9, so peers get notifyDeviceReconnected(42, 5, 9).
+        // returns as device 9, so peers get onDeviceStateChanged(42, 5, 9).
         val oldDeviceId = unitIdToDeviceId.remove(unitId)
         if (oldDeviceId != null) {
-          notifyDeviceReconnected(unitId, oldDeviceId, deviceId)
+          onDeviceStateChanged(unitId, oldDeviceId, deviceId)
           listener?.deviceReconnected(deviceId, transfer, transferFuture)
         } else {
           listener?.deviceDiscovered(deviceId, transfer, transferFuture)
@@ -162,7 +162,7 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
     // null transfer, which handleDeviceAttached passes to invalidDevice.
     return when (device.getInterface(0).interfaceClass) {
       UsbConstants.USB_CLASS_MASS_STORAGE -> UsbMassStorageDevice.openMassStorage(device, context)
-      UsbConstants.USB_CLASS_VENDOR_SPEC -> MtpDeviceXmlSource.open(device, context)
+      UsbConstants.USB_CLASS_VENDOR_SPEC -> MtpDeviceXmlSource.createDevice(device, context)
       else -> "Unrecognized Device Configuration" to null
     }
   }
@@ -176,11 +176,11 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
       // inside the posted job do not.
       val connection = UsbGarminConnection.open(usbManager, device)
       postJob {
-        if (connection.isReady) {
+        if (connection.checkIfReady()) {
           // The listener receives a function that sends a request over the connection and returns
           // the reply; the device is reset only when the listener returns true.
           if (listener?.garminModeReady { connection.sendAndReceive(it) } == true) {
-            connection.resetDevice()
+            connection.sendConnectPacket()
           }
         }
 
@@ -195,12 +195,12 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
     val deviceId = device.deviceId
     postJob {
       // Only a device that was stored gets disconnect handling; peers learn of the detach through
-      // notifyDeviceAttached with the unit and the departing device ID.
+      // onDeviceAttached with the unit and the departing device ID.
       devicesById.remove(deviceId)?.let { transfer ->
         val unitId = transfer.garminUnitId()
         val futureDiscard = if (deviceId in failedDeviceIds) null
           else createReconnectFuture(deviceId, unitId)
-        notifyDeviceAttached(unitId, deviceId)
+        onDeviceAttached(unitId, deviceId)
         postJob {
           listener?.deviceDisconnected(transfer, futureDiscard)
         }
@@ -265,12 +265,12 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
           } else {
             unitIdToDeviceId.remove(unitId)
             pendingReconnects.remove(unitId)
-            onDeviceRemoved(unitId, deviceId)
+            onDeviceDetached(unitId, deviceId)
           }
         } catch (throwable: Throwable) {
           val cause = throwable.cause ?: throwable
           if (cause is CancellationException) return@postJob
-          onDeviceRemoved(unitId, deviceId)
+          onDeviceDetached(unitId, deviceId)
         }
       }
     }
@@ -296,12 +296,12 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
   }
 
   /**
-   * The new peer immediately gets restoreState with the current map, even when it was already
+   * The new peer immediately gets onConnectionStateChanged with the current map, even when it was already
    * registered and add returns false.
    */
   override fun queueRequest(connectionListener: TransferRequest): Boolean {
     return connectionListeners.add(connectionListener).also {
-      connectionListener.restoreState(buildStateMap())
+      connectionListener.onConnectionStateChanged(buildStateMap())
     }
   }
 
@@ -313,7 +313,7 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
    * Ignores the map and always reports false.
    */
   @Synchronized
-  override fun restoreState(map: ConnectionStateMap?): Boolean {
+  override fun onConnectionStateChanged(map: ConnectionStateMap?): Boolean {
     return false
   }
 
@@ -326,10 +326,10 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
    * fixed.
    */
   @Synchronized
-  override fun notifyAllListeners(): Boolean {
+  override fun isConnected(): Boolean {
     connectionListeners.forEach {
       postJob {
-        it.notifyAllListeners()
+        it.isConnected()
       }
     }
 
@@ -337,10 +337,10 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
   }
 
   @Synchronized
-  override fun notifyDeviceAttached(unitId: Long, deviceId: Int): Boolean {
+  override fun onDeviceAttached(unitId: Long, deviceId: Int): Boolean {
     connectionListeners.forEach {
       postJob {
-        it.notifyDeviceAttached(unitId, deviceId)
+        it.onDeviceAttached(unitId, deviceId)
       }
     }
 
@@ -348,14 +348,14 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
   }
 
   @Synchronized
-  override fun notifyDeviceReconnected(
+  override fun onDeviceStateChanged(
     unitId: Long,
     oldDeviceId: Int,
     newDeviceId: Int
   ): Boolean {
     connectionListeners.forEach {
       postJob {
-        it.notifyDeviceReconnected(unitId, oldDeviceId, newDeviceId)
+        it.onDeviceStateChanged(unitId, oldDeviceId, newDeviceId)
       }
     }
 
@@ -363,14 +363,14 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
   }
 
   @Synchronized
-  override fun onDeviceRemoved(unitId: Long, deviceId: Int): Boolean {
+  override fun onDeviceDetached(unitId: Long, deviceId: Int): Boolean {
     // Locks the same object as buildStateMap, so a snapshot never sees the mapping half removed.
     synchronized(unitIdToDeviceId) {
       unitIdToDeviceId.remove(unitId)
     }
     connectionListeners.forEach {
       postJob {
-        it.onDeviceRemoved(unitId, deviceId)
+        it.onDeviceDetached(unitId, deviceId)
       }
     }
 
@@ -438,7 +438,7 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
     findDeviceByUnitId(unitId)?.let { listener?.invalidTransfer(it) }
   }
 
-  override fun onTransferStarted(unitId: Long) {
+  override fun cancelTransfer(unitId: Long) {
     val transfer = findDeviceByUnitId(unitId) ?: return
     postJob {
       listener?.transferStarted(transfer)
@@ -498,7 +498,7 @@ open class UsbDeviceConnectionHandler(var listener: DeviceEventListener? = null)
    * Transfers are closed but stay in devicesById until their detach removes them.
    */
   fun closeAll() {
-    notifyAllListeners()
+    isConnected()
     devicesById.values.forEach { device -> device.close() }
   }
 

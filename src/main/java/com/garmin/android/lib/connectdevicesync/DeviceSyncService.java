@@ -68,7 +68,7 @@ public class DeviceSyncService extends Service
   {
     DeviceStore deviceStore = DeviceSyncManager.getInstance().getGdiProxy();
     if (deviceStore == null)
-      deviceStore = DefaultSyncDelegate.getInstance();
+      deviceStore = GdiSyncProxy.getInstance();
     return deviceStore;
   }
 
@@ -240,9 +240,9 @@ public class DeviceSyncService extends Service
           serviceConfig.startSyncService(context);
       }
       DeviceStore deviceStore = resolveDelegate();
-      if ((deviceStore instanceof DefaultSyncDelegate))
+      if ((deviceStore instanceof GdiSyncProxy))
       {
-        DefaultSyncDelegate defaultDelegate = (DefaultSyncDelegate)deviceStore;
+        GdiSyncProxy defaultDelegate = (GdiSyncProxy)deviceStore;
         defaultDelegate.setContext(getApplicationContext());
         if (DeviceSyncManager.getInstance().getGdiProxy() == null)
           DeviceSyncManager.getInstance().setGdiProxy(deviceStore);
@@ -251,7 +251,7 @@ public class DeviceSyncService extends Service
     }
     catch (Exception e)
     {
-      LOG.errorWithCause("Failed to initialize gdi proxy", e);
+      LOG.error("Failed to initialize gdi proxy", e);
     }
   }
 
@@ -268,7 +268,7 @@ public class DeviceSyncService extends Service
     Looper looper = this.dispatchThread.getLooper();
     this.handler = new ServiceHandler(looper);
     initialize(getApplicationContext());
-    GdiClient.getInstance(getApplicationContext()).getServices().register(DeviceSyncManager.getInstance());
+    GdiClient.getInstance(getApplicationContext()).getServices().setPairingListener(DeviceSyncManager.getInstance());
   }
 
   public void onDestroy()
