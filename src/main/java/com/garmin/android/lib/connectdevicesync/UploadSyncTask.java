@@ -587,7 +587,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                              null);
                                                         }
                                                     });
-            } catch (DeviceSyncException | ServiceUnavailableException e) {
+            } catch (DeviceSyncException e) {
                 // A request the device client refuses at once ends the operation as an internal
                 // failure.
                 failWithInternalException(e, UPLOAD_OPERATION_TAG);
@@ -1355,7 +1355,7 @@ public class UploadSyncTask extends SyncResultTask {
                                                                    null);
                                               }
                                           });
-        } catch (DeviceSyncException | ServiceUnavailableException e) {
+        } catch (DeviceSyncException e) {
             // A refused archive request ends the run as an internal failure, and the file stays
             // queued.
             failWithInternalException(e, UPLOAD_OPERATION_TAG);
