@@ -4,7 +4,8 @@
  * activity, _11 goals, _32 monitoring, _42 logged health data, _49 sleep); fromValue gives the
  * constant for a stored number and INVALID (0xff) for any number without one. The tree gives no
  * number for golf swing files: GOLF_SWING takes 0xf7, the first of the FIT format's
- * manufacturer-specific file types (to be checked against a real watch).
+ * manufacturer-specific file types, and USER_BEHAVIOR_LOG, which only SyncDataQueryCallback's upload
+ * priority names, the next one, 0xf8 (both to be checked against a real watch).
  */
 package com.garmin.health;
 
@@ -16,6 +17,7 @@ public enum FileType2 {
     HSA_DATA((short) 42),
     SLEEP_DATA((short) 49),
     GOLF_SWING((short) 0xf7),
+    USER_BEHAVIOR_LOG((short) 0xf8),
     INVALID((short) 0xff);
 
     public final short value;
