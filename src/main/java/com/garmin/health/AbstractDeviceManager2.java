@@ -4,9 +4,9 @@
  * real-time data, USB sync sessions and relay of decoded worker commands. The constructor wires
  * the collaborators in a fixed order and calls abstract factory methods that subclasses supply.
  * Transport events come in through DeviceConnectionCallback and PasskeyRequestCallback, which
- * update device state here and post listener callbacks to the main looper. Where BondingUtil
- * reports a bonding platform, reconnection goes through the reconnect manager. Elsewhere a
- * fixed-delay polling task per address reconnects devices.
+ * update device state here and post listener callbacks to the main looper. Where BondPolicy
+ * requires a bond (the phone is not on the bond blacklist), reconnection goes through the
+ * reconnect manager. Elsewhere a fixed-delay polling task per address reconnects devices.
  */
 package com.garmin.health;
 
@@ -466,7 +466,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 }
                 BluetoothDeviceCandidate candidate = getBluetoothCandidate(info.getMacAddress());
                 if (initArgs.isAutoReconnectEnabled()) {
-                    if (BondingUtil.isBondingDevice()) {
+                    if (BondPolicy.requiresBond(context)) {
                         // A false result also covers excluded models and devices that are still
                         // bonded, so those are connected; only a device that was just forgotten is
                         // skipped.
@@ -494,7 +494,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
      */
     private void reconnectDevices() {
         try {
-            if (!BondingUtil.isBondingDevice()) {
+            if (!BondPolicy.requiresBond(context)) {
                 Set<Device> knownDevices = getDevices();
                 if (knownDevices != null) {
                     for (Device device : knownDevices) {
@@ -599,7 +599,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             LOG.error("Enable reconnection requested for unknown device...");
             return false;
         }
-        if (BondingUtil.isBondingDevice()) {
+        if (BondPolicy.requiresBond(context)) {
             if (reconnectPolicy.getDeviceCallback().isReconnectionEnabled(macAddress)) {
                 return false;
             }
@@ -804,7 +804,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             LOG.error("Disable reconnection requested for unknown device...");
             return false;
         }
-        if (BondingUtil.isBondingDevice()) {
+        if (BondPolicy.requiresBond(context)) {
             if (!reconnectPolicy.getDeviceCallback().isReconnectionEnabled(macAddress)) {
                 return false;
             }
@@ -940,8 +940,8 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     private synchronized boolean unpairDeviceIfUnbonded(LoggingDevice device) {
         logDebug("ARDM: unpairDeviceIfUnbonded()");
         if (device != null && devices.containsKey(device.address())) {
-            if (BondingUtil.isBondingDevice()) {
-                logDebug("ARDM: BondingUtil.isBondingDevice()=true");
+            if (BondPolicy.requiresBond(context)) {
+                logDebug("ARDM: BondPolicy.requiresBond(context)=true");
                 // VIVOFIT_FAMILY models and the two named models are never removed this way.
                 if (DeviceModel.VIVOFIT_FAMILY.contains(device.model())
                         || device.model().name().equals("CANNONDALE_SPEED_SENSOR")
@@ -1187,7 +1187,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             mainHandler.post(() -> dispatchPaired(listener, device));
         }
         boolean autoReconnect = initArgs.isAutoReconnectEnabled();
-        if (!BondingUtil.isBondingDevice() && autoReconnect) {
+        if (!BondPolicy.requiresBond(context) && autoReconnect) {
             startManualReconnect(getBluetoothCandidate(device.address()));
         }
         // Unchecked cast; a caller expecting a different subtype gets a ClassCastException at its
