@@ -1,3 +1,5 @@
+@file:JvmName("MessageCodecKt")
+
 package com.garmin.health
 
 import java.nio.ByteBuffer
@@ -6,16 +8,17 @@ import java.util.zip.CRC32
 
 const val MAGIC_NUMBER: Short = 0x1AE
 
-fun Packet.encode(): ByteArray {
+@JvmName("encode")
+internal fun Command.encode(): ByteArray {
     val crc = CRC32().apply {
         update(commandType.code.toInt())
-        update(flags.toInt())
+        update(version.toInt())
         update(payload)
     }
 
     val buffer = ByteBuffer.allocate(2 + 2 + 2 + payload.size + 8)
     buffer.putShort(commandType.code)
-    buffer.putShort(flags)
+    buffer.putShort(version)
     buffer.putShort(payload.size.toShort())
     buffer.put(payload)
     buffer.putLong(crc.value)
@@ -23,7 +26,8 @@ fun Packet.encode(): ByteArray {
     return buffer.array()
 }
 
-fun ByteArray.decode(): Packet? {
+@JvmName("decode")
+internal fun ByteArray.decode(): Command? {
     val buffer = ByteBuffer.wrap(this)
     val commandCode = buffer.short
     val flags = buffer.short
@@ -43,9 +47,9 @@ fun ByteArray.decode(): Packet? {
         return null
     }
 
-    val commandType = CommandType.fromCode(commandCode)
+    val commandType = WorkerCommand.fromCode(commandCode)
     return if (commandType != null) {
-        Packet(commandType, flags, payload)
+        Command(commandType, flags, payload)
     } else {
         println("Unknown command type: $commandCode")
         null
