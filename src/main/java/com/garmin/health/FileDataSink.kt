@@ -10,12 +10,18 @@ import java.io.File
  * This [FileDataSink] appends the data of each transferred file, chunk by chunk, to a file below [destinationPath].
  */
 open class FileDataSink(
-    override val filterOptions: DeviceSettings,
+    private val filterOptions: FilterOptions,
     private val destinationPath: String,
-    override val defaultPriority: SyncPriority = SyncPriority.STANDARD,
-    override val perDataTypePriority: Map<String, SyncPriority> = emptyMap(),
+    private val defaultPriority: SyncPriority = SyncPriority.STANDARD,
+    private val perDataTypePriority: Map<String, SyncPriority> = emptyMap(),
     private val chunkSize: Int = 96 * 1000
 ) : ItemTransfer {
+
+    override fun getConfig(): FilterOptions = filterOptions
+
+    override fun getSettings(): SyncPriority = defaultPriority
+
+    override fun getChannels(): Map<String, SyncPriority> = perDataTypePriority
 
     init {
         // mkdir creates only the last path element, so the parent of destinationPath must already
@@ -31,17 +37,17 @@ open class FileDataSink(
 
     override suspend fun openDeviceFile(
         device: DeviceInfo,
-        info: DeviceFileSource,
-        options: FileOptions
-    ): DeviceException2 {
+        info: ConnectionHandle,
+        options: ByteSource
+    ): AgentResult {
         val currentFile = FileTransferStore.getTransferFile(destinationPath, info.connectionInfo, device.getUnitId())
 
         // Each pass reads at most chunkSize bytes, 96,000 by default, and appends them until the
         // source reports no more data.
-        while (options.hasMoreData()) {
+        while (options.hasRemaining()) {
             currentFile.appendBytes(options.read(chunkSize))
         }
 
-        return DeviceException2.create()
+        return AgentResult.success()
     }
 }
