@@ -211,7 +211,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
 
     /**
      * Also called from the constructor, with the same caveat about subclass fields. The sync
-     * callback handler is taken from its createStore result and registered as a sync listener.
+     * callback handler is taken from its createStore result and registered as a connection listener.
      */
     public abstract LoggingSubscriber createLoggingSubscriber(Context context,
                                                               GarminHealthService2 garminHealthService,
@@ -309,9 +309,9 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
                 platform.createHsaSyncConfigCallbacks(context));
         reconnectPolicy.registerSource(pkcChannel);
         // loggingSubscriber must already be built, because the sync callback handler comes from
-        // it.
+        // it. The handler is a connection listener: a disconnect ends its listeners' registrations.
         syncCallbackHandler = loggingSubscriber.createStore();
-        this.addSyncListener(syncCallbackHandler);
+        this.addConnectionListener(syncCallbackHandler);
         RealTimeDataManager instance = RealTimeDataManager.getInstance();
         // TaskQueue gets getSamplingRate, which returns null for unknown addresses. It also
         // becomes a connection listener so it sees connects and disconnects.
@@ -650,7 +650,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
     public void removeForgetTask(String macAddress) {
         DeviceSyncController2 task = connectionTasks.remove(macAddress);
         if (task != null) {
-            task.stop();
+            task.dispose();
         }
     }
 
@@ -666,7 +666,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         forgetTasks.clear();
         deviceSetupTasks.clear();
         for (DeviceSyncController2 task : connectionTasks.values()) {
-            task.stop();
+            task.dispose();
         }
         connectionTasks.clear();
         if (pairedDevices == null) {

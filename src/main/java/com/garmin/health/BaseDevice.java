@@ -311,7 +311,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
     // condition fails, the method returns SyncCompletionFuture.ofError carrying an
     // IllegalStateException instead.
     if (syncController != null && connectionState() == ConnectionState.CONNECTED) {
-      return syncController.requestSync4();
+      return syncController.requestSync();
     }
 
     return SyncCompletionFuture.ofError(new IllegalStateException("Sync controller was null when sync requested..."));
@@ -413,6 +413,13 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
 
   public void setSyncListener(TransferChannel syncListener) {
     this.syncListener = syncListener;
+  }
+
+  /**
+   * Called by the device manager's shutdownAllDevices: the device is reported DISCONNECTED.
+   */
+  public void shutdown() {
+    setConnectionState(ConnectionState.DISCONNECTED);
   }
 
   /**

@@ -399,6 +399,18 @@ public class BleConnectionManager implements BleConnection.Callback {
       }
    }
 
+   public void enableReconnect(String macAddress) {
+      BleConnectionManager.ManagedConnection connection = null;
+      synchronized(this.connections) {
+         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+      }
+
+      if (connection != null) {
+         connection.device.setAutoReconnect(true);
+      }
+
+   }
+
    public void disableReconnect(String macAddress) {
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {

@@ -368,7 +368,7 @@ public class ConnectionManager implements DevicePairing{
                 AuthRegistry.getInstance().registerCandidate(candidate.getMacAddress(), candidate);
             }
 
-            this.connectCandidate(candidate);
+            this.addCandidate(candidate);
         }
     }
 
@@ -391,7 +391,8 @@ public class ConnectionManager implements DevicePairing{
         }
     }
 
-    private void connectCandidate(BluetoothDeviceCandidate candidate) {
+    @Override
+    public void addCandidate(BluetoothDeviceCandidate candidate) {
         if (this.classicEnabled && this.classicManager != null) {
             ClientConfiguration connectConfig = ClientConfiguration.withCandidate(this.config, candidate);
             this.classicManager.requestPersistent(candidate.getMacAddress(), connectConfig);
@@ -417,7 +418,20 @@ public class ConnectionManager implements DevicePairing{
         return this.classicEnabled && this.classicManager != null ? this.classicManager.refreshServiceCache(remoteDeviceMacAddress) : false;
     }
 
-    public void disconnectClassic(String remoteDeviceMacAddress) {
+    @Override
+    public boolean hasCandidate(String remoteDeviceMacAddress) {
+        return this.classicEnabled && this.classicManager != null && this.classicManager.isPersistentConnected(remoteDeviceMacAddress);
+    }
+
+    @Override
+    public void enable(String remoteDeviceMacAddress) {
+        if (this.classicEnabled && this.classicManager != null) {
+            this.classicManager.enableReconnect(remoteDeviceMacAddress);
+        }
+    }
+
+    @Override
+    public void disable(String remoteDeviceMacAddress) {
         if (this.classicEnabled && this.classicManager != null) {
             this.classicManager.disableReconnect(remoteDeviceMacAddress);
         }

@@ -76,6 +76,26 @@ public interface DevicePairing {
    
    void stopScan();
    
+   /**
+    * Requests a persistent connection to the candidate, which reconnects after a loss.
+    */
+   void addCandidate(BluetoothDeviceCandidate candidate);
+   
+   /**
+    * True while a persistent connection is held for the address.
+    */
+   boolean hasCandidate(String macAddress);
+   
+   /**
+    * Turns auto-reconnect of the address's connection back on.
+    */
+   void enable(String macAddress);
+   
+   /**
+    * Turns auto-reconnect of the address's connection off, keeping the connection.
+    */
+   void disable(String macAddress);
+   
    public static final class PairingDefaults {
       /**
        * mask marks which optional arguments the caller left out; bit 0x2 lines up with listener,

@@ -94,7 +94,10 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
    * the executor taken from initArgs.
    */
   private com.google.common.util.concurrent.ListenableFuture connectAsync(LoggingDevice device) {
-    return factory.createConnectFuture(device.address(), initArgs.getExecutor());
+    com.google.common.util.concurrent.ListenableFutureTask<Void> removal =
+        com.google.common.util.concurrent.ListenableFutureTask.create(() -> unregisterDevice(device), null);
+    ConcurrencyUtils.getCachedExecutor().execute(removal);
+    return removal;
   }
 
   private void startDeviceSync(LoggingDevice device) {
@@ -150,10 +153,10 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
               new LoggingSyncOperation(
                   syncManager, 4, connectionListener -> connectWithListener(device, connectionListener));
           // The device keeps this sync manager as its transfer channel until connectWithListener
-          // clears it when the operation's connection callback fires; the operation is also
-          // enqueued right away, besides being returned in the list.
+          // clears it when the operation's disconnect callback fires; the operation is registered
+          // as a connection listener for that, besides being returned in the list.
           device.setSyncListener(syncManager);
-          enqueue(syncOperation);
+          addConnectionListener(syncOperation);
           operations.add(syncOperation);
         } else {
           LOG.error(
@@ -209,11 +212,11 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
     // The device's reconnection flag is read before manual reconnect is disabled, and only a
     // device without reconnection enabled gets an explicit reconnect request.
     boolean reconnectionEnabled = device.reconnectionEnabled();
-    GdiClient.requireInstance().getServices().disableManualReconnect(device.address());
+    disableManualReconnect(device.address());
     if (!reconnectionEnabled) {
       GdiClient.requireInstance()
           .getServices()
-          .reconnect(new BluetoothDeviceCandidate(device.address(), true), false, null);
+          .blePair(new BluetoothDeviceCandidate(device.address(), true), false, null);
     }
   }
 
@@ -253,7 +256,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
             device,
             platform.getPlatformService(),
             () -> connectAsync(device),
-            new SyncCompleteTask(11, this, device),
+            () -> stopAutoConnect(device),
             new DeferredAction2(device, 3),
             mainHandler,
             new KindSupplier(this, 5),
@@ -277,9 +280,9 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
     // logged data through storage created from the factory.
     List handlers =
         List.of(
-            new HsaSyncHandler(registry, this::isHsaSyncSupported),
-            new LoggedDataHandler(
-                dataHandler, loggedDataSource, factory.createStorage(context), deviceLookup));
+            new FileGenerationTask(registry, this::isHsaSyncSupported),
+            new HsaUploadHandler(
+                dataHandler, loggedDataSource, service.createHsaSyncConfigCallbacks(context), deviceLookup));
     return new LoggingSubscriber(context, service.getPairedDevices(), uploader, handlers);
   }
 

@@ -9,7 +9,7 @@ package com.garmin.health
 import com.garmin.proto.generated.GDIHSAData
 
 internal class FileGenerationTask(
-    private val protobufManager: ProtobufManager,
+    private val protobufManager: AsyncMesgSender,
     private val supportHsaS2: (String) -> Boolean
 ): ItemTransfer {
     /**
@@ -24,25 +24,25 @@ internal class FileGenerationTask(
 
     override suspend fun openDeviceFile(
         device: DeviceInfo,
-        connection: DeviceFileSource,
-        options: FileOptions
-    ): DeviceException2 = DeviceException2.failure(TransferError.DESTINATION_FAILED)
+        connection: ConnectionHandle,
+        options: ByteSource
+    ): AgentResult = AgentResult.failure(TransferErrorCode.DESTINATION_FAILED)
 
-    override val mode: SyncPriority = SyncPriority.STANDARD
-    override val fileTypes: Map<String, SyncPriority> = emptyMap()
-    override val config: DeviceSettings = DeviceSettings(emptyList(), emptyList(), DeviceSettings.defaultValue())
+    override fun getSettings(): SyncPriority = SyncPriority.STANDARD
+    override fun getChannels(): Map<String, SyncPriority> = emptyMap()
+    override fun getConfig(): FilterOptions = FilterOptions(emptyList(), emptyList(), FilterOptions.defaultDataTypes)
 
-    private suspend fun cutLoggingFiles(manager: ProtobufManager, device: DeviceInfo) {
+    private suspend fun cutLoggingFiles(manager: AsyncMesgSender, device: DeviceInfo) {
         // The builder is passed unbuilt; send() receives it as the request template.
         val hsaFileXferRequest = GDIHSAData.HSAFileXferRequest.newBuilder()
             .setRequestSync(true)
             .setRequestType(GDIHSAData.HSAFileXferRequest.RequestType.CUSTOM)
 
         try {
-            manager.send(
-                modelName = device.getModelName(),
-                unitId = device.getUnitId(),
-                HSAFileXferReq = hsaFileXferRequest
+            manager.send<com.google.protobuf.MessageLite>(
+                service = device.getModelName(),
+                mesgId = device.getUnitId(),
+                msg = hsaFileXferRequest
             )
         } catch (ignored: Throwable) {
             LOG.debug("Error occurred while request files cut.")

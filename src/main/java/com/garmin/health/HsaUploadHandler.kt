@@ -10,9 +10,9 @@ package com.garmin.health
  */
 internal class HsaUploadHandler(
   private val persistence: FitFileStore,
-  private val loggingProcessing: WellnessProcessingCapability<LoggingResult>,
-  private val hsaSyncConfigCapability: HsaSyncCapability,
-  private val deviceProvider: DeviceProvider
+  private val loggingProcessing: WellnessProcessingCapability<FileProcessingResult>,
+  private val hsaSyncConfigCapability: ServiceContracts.BooleanFlagStore,
+  private val deviceProvider: FitStore
 ) : ItemTransfer {
   companion object {
     private val LOG = Logger2.FACTORY.forClass(HsaUploadHandler::class.java)
@@ -21,18 +21,15 @@ internal class HsaUploadHandler(
     private const val FIT_TYPE_48_NAME = "FIT_TYPE_48"
   }
 
-  override val settings: SyncPriority
-    get() = SyncPriority.STANDARD
-  override val config: DeviceSettings
-    get() = DeviceSettings(setOf(ConstantUuid.instance), SUPPORTED_TYPES)
-  override val channels: Map<String, SyncPriority>
-    get() = emptyMap<String, SyncPriority>()
+  override fun getSettings(): SyncPriority = SyncPriority.STANDARD
+  override fun getConfig(): FilterOptions = FilterOptions(setOf(ConstantUuid.INSTANCE.getValue()), SUPPORTED_TYPES)
+  override fun getChannels(): Map<String, SyncPriority> = emptyMap<String, SyncPriority>()
 
   /**
    * A device qualifies only if it is found by model name or, failing that, by unit id, HSA sync is
    * enabled for it, and the inherited check also passes; evaluation stops at the first false.
    */
-  override fun isSupported(device: DeviceInfo, metadata: DataTypeRequest) =
+  override fun isSupported(device: DeviceInfo, metadata: FileMetadata) =
     (deviceProvider.getDevice(device.modelName) ?: deviceProvider.getDeviceByUnitId(device.unitId)) != null &&
       hsaSyncConfigCapability.checkEnabled(device.unitId, device.modelName) &&
       super.isSupported(device, metadata)
@@ -42,27 +39,27 @@ internal class HsaUploadHandler(
    */
   override suspend fun openDeviceFile(
     device: DeviceInfo,
-    source: DeviceFileSource,
-    options: FileOptions
-  ): DeviceException2? {
-    val fileMetadata = source.metadata
+    source: ConnectionHandle,
+    options: ByteSource
+  ): AgentResult {
+    val fileMetadata = source.connectionInfo
 
-    LOG.warn("[${device.unitId}] Receiving HSA Upload File: DataType=${fileMetadata.type} Size=${fileMetadata.totalSize}", true)
+    LOG.warn("[${device.unitId}] Receiving HSA Upload File: DataType=${fileMetadata.dataType} Size=${fileMetadata.totalSize}", true)
 
     persistence.persistFitFile(
       deviceId = device.unitId,
-      byteContent = options.fileBytes(fileMetadata.totalSize.toInt()),
-      processor = loggingProcessing::isCompressed
+      content = options.read(fileMetadata.totalSize.toInt()),
+      isCompressed = loggingProcessing::acceptPayload
     ) {
       // A non-null record is flagged with loggingFile = 1; a null one is skipped.
       it?.apply {
-        loggingFile = 1
+        isLoggingFile = 1
       }
     }.takeIf { it != null }?.let {
       LOG.warn("[${device.unitId}] Error Inserting HSA Upload File: error=$it", true)
-      return DeviceException2.failure(FailureReason.DESTINATION_FAILED, it.message)
+      return AgentResult.failure(TransferErrorCode.DESTINATION_FAILED, it.message)
     }
 
-    return DeviceException2.success()
+    return AgentResult.success()
   }
 }
