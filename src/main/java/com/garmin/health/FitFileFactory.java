@@ -30,7 +30,7 @@ public final class FitFileFactory {
         HealthRuntimeException failure = null;
         HashSet listenersTriggeredSet = new HashSet();
         Config config = new Config();
-        MessageBroadcaster broadcaster = new MessageBroadcaster(config);
+        MesgBroadcaster broadcaster = new MesgBroadcaster(config);
 
         broadcaster.addListener((FileIdListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((NeuralNetworkInfoListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
@@ -40,17 +40,17 @@ public final class FitFileFactory {
         broadcaster.addListener((TimedEventListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((Listener2) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((ReadingListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
-        broadcaster.addListener((RecordListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
+        broadcaster.addListener((RecordMesgListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((SummaryListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((MesgEventListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((EndOfFileListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
-        broadcaster.addListener((HsaEventListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
+        broadcaster.addListener((HsaEventDataListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((HsaEventMesgListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((SleepLevelListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((MarkerListener) (message) -> FitFileFactory.captureDerivedEnd(ret, listenersTriggeredSet, message));
 
         try {
-            broadcaster.run(new ByteArrayInputStream(data));
+            broadcaster.broadcast(new ByteArrayInputStream(data));
         } catch (HealthRuntimeException e) {
             failure = e;
             LOG.error("Exception in FitFile parsing.", e);
@@ -229,7 +229,7 @@ public final class FitFileFactory {
 
     public static boolean isFitFile(byte[] data) {
         Config config = new Config();
-        MessageBroadcaster broadcaster = new MessageBroadcaster(config);
+        MesgBroadcaster broadcaster = new MesgBroadcaster(config);
         AtomicBoolean isValid = new AtomicBoolean(false);
         // Listeners
         broadcaster.addListener((NeuralNetworkInfoListener) (message) -> FitFileFactory.markDetected(isValid, message));
@@ -239,7 +239,7 @@ public final class FitFileFactory {
         broadcaster.addListener((HrRemovalListener) (message) -> FitFileFactory.markDetected(isValid, message));
 
         try {
-            broadcaster.run(new ByteArrayInputStream(data));
+            broadcaster.broadcast(new ByteArrayInputStream(data));
         }
         catch (HealthRuntimeException ignored) {
         }

@@ -188,6 +188,168 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
+    /** file_id messages (number 0) go to the listener as FileIdMessage. */
+    public void addListener(FileIdListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 0) {
+                listener.onFileId(new FileIdMessage(mesg));
+            }
+        });
+    }
+
+    /** neural_network_info messages (number 273) go to the listener as NeuralNetworkInfoMesg. */
+    public void addListener(NeuralNetworkInfoListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 273) {
+                listener.onNeuralNetworkInfo(new NeuralNetworkInfoMesg(mesg));
+            }
+        });
+    }
+
+    /** neural_network_data messages (number 274) go to the listener as NeuralNetworkDataMesg. */
+    public void addListener(NeuralNetworkDataListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 274) {
+                listener.onNeuralNetworkData(new NeuralNetworkDataMesg(mesg));
+            }
+        });
+    }
+
+    /** device_info messages (number 23) go to the listener as DeviceInfoMessage. */
+    public void addListener(DeviceInfoListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 23) {
+                listener.onDeviceInfo(new DeviceInfoMessage(mesg));
+            }
+        });
+    }
+
+    /** cycle messages (number CycleRecord.MESG_NUM) go to the listener as CycleRecord. */
+    public void addListener(CycleListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == CycleRecord.MESG_NUM) {
+                listener.onCycle(new CycleRecord(mesg));
+            }
+        });
+    }
+
+    /** sample messages (number SampleMesg.MESG_NUM) go to the listener as SampleMesg. */
+    public void addListener(SampleListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == SampleMesg.MESG_NUM) {
+                listener.onSample(new SampleMesg(mesg));
+            }
+        });
+    }
+
+    /** timed_event messages (number TimedEventMesg.MESG_NUM) go to the listener as TimedEventMesg. */
+    public void addListener(TimedEventListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == TimedEventMesg.MESG_NUM) {
+                listener.onTimedEvent(new TimedEventMesg(mesg));
+            }
+        });
+    }
+
+    /** record messages (number 20) go to the listener as DeviceMessageBase. */
+    public void addListener(Listener2 listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 20) {
+                listener.onMesg(new DeviceMessageBase(mesg));
+            }
+        });
+    }
+
+    /** reading messages (number ReadingMesg.MESG_NUM) go to the listener as ReadingMesg. */
+    public void addListener(ReadingListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == ReadingMesg.MESG_NUM) {
+                listener.onReading(new ReadingMesg(mesg));
+            }
+        });
+    }
+
+    /** record messages (number RecordMesg.MESG_NUM) go to the listener as RecordMesg. */
+    public void addListener(RecordMesgListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == RecordMesg.MESG_NUM) {
+                listener.onRecordMesg(new RecordMesg(mesg));
+            }
+        });
+    }
+
+    /** summary messages (number SummaryMesg.MESG_NUM) go to the listener as SummaryMesg. */
+    public void addListener(SummaryListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == SummaryMesg.MESG_NUM) {
+                listener.onSummary(new SummaryMesg(mesg));
+            }
+        });
+    }
+
+    /** mesg_event messages (number MesgEvent.MESG_NUM) go to the listener as MesgEvent. */
+    public void addListener(MesgEventListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == MesgEvent.MESG_NUM) {
+                listener.onMesgEvent(new MesgEvent(mesg));
+            }
+        });
+    }
+
+    /** end_of_file messages (number 276) go to the listener as EndOfFileMessage. */
+    public void addListener(EndOfFileListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 276) {
+                listener.onEndOfFile(new EndOfFileMessage(mesg));
+            }
+        });
+    }
+
+    /** hsa_event_data messages (number HsaEventData.MESG_NUM) go to the listener as HsaEventData. */
+    public void addListener(HsaEventDataListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == HsaEventData.MESG_NUM) {
+                listener.onHsaEventData(new HsaEventData(mesg));
+            }
+        });
+    }
+
+    /** sleep_level messages (number SleepLevelMessage.MESG_NUM) go to the listener as SleepLevelMessage. */
+    public void addListener(SleepLevelListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == SleepLevelMessage.MESG_NUM) {
+                listener.onSleepLevel(new SleepLevelMessage(mesg));
+            }
+        });
+    }
+
+    /** marker messages (number MarkerMesg.MESG_NUM) go to the listener as MarkerMesg. */
+    public void addListener(MarkerListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == MarkerMesg.MESG_NUM) {
+                listener.onMarker(new MarkerMesg(mesg));
+            }
+        });
+    }
+
+    /** device_event messages (number 346) go to the listener as DeviceEvent. */
+    public void addListener(DeviceEventListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 346) {
+                listener.onDeviceEvent(new DeviceEvent(mesg));
+            }
+        });
+    }
+
+    /** sleep_restless_moments messages (number 382) go to the listener as SleepRestlessMomentsMessage. */
+    public void addListener(HrRemovalListener listener) {
+        onResult(mesg -> {
+            if (mesg.getNum() == 382) {
+                listener.onHrRemoval(new SleepRestlessMomentsMessage(mesg));
+            }
+        });
+    }
+
     /** Every message goes to the listener as a StatusEvent; the tree names no number for it. */
     public void addListener(StatusCallback listener) {
         onResult(mesg -> listener.onEvent(new StatusEvent(mesg)));

@@ -1,0 +1,8 @@
+/*
+ * Single-method listener that receives each DeviceInfoMessage through onDeviceInfo.
+ */
+package com.garmin.health;
+
+public interface DeviceInfoListener {
+  void onDeviceInfo(DeviceInfoMessage message);
+}

@@ -1,0 +1,8 @@
+/*
+ * Single-method listener that receives each HsaEventData through onHsaEventData.
+ */
+package com.garmin.health;
+
+public interface HsaEventDataListener {
+  void onHsaEventData(HsaEventData message);
+}

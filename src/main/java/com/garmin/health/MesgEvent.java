@@ -1,0 +1,26 @@
+/*
+ * Typed view of a Mesg for message number 225 (mesg_event) that reads the timestamp (field 253)
+ * as a DateTime.
+ */
+package com.garmin.health;
+
+public class MesgEvent extends Mesg {
+
+    public static final int MESG_NUM = 225;
+
+    public static final int TIMESTAMP = 253;
+
+    protected static final Mesg MESG_DEF = new Mesg("mesg_event", 225);
+
+    static {
+        MESG_DEF.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));
+    }
+
+    public MesgEvent(Mesg mesg) {
+        super(mesg);
+    }
+
+    public DateTime getTimestamp() {
+        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Single-method listener that receives each ReadingMesg through onReading.
+ */
+package com.garmin.health;
+
+public interface ReadingListener {
+  void onReading(ReadingMesg message);
+}

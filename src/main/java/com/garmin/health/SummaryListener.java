@@ -1,0 +1,8 @@
+/*
+ * Single-method listener that receives each SummaryMesg through onSummary.
+ */
+package com.garmin.health;
+
+public interface SummaryListener {
+  void onSummary(SummaryMesg message);
+}
