@@ -26,7 +26,6 @@ internal object DatabaseKeys {
 
     fun unlock(context: Context, name: String, password: ByteArray?) {
         if (password == null) return
-        System.loadLibrary("sqlcipher")
         val original = context.getDatabasePath(name)
         val encrypted = File.createTempFile(name, ".tmp", context.cacheDir)
         val plain = SQLiteDatabase.openDatabase(original.absolutePath, "", null, SQLiteDatabase.OPEN_READWRITE, null, null)
