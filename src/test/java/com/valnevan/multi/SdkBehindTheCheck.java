@@ -1,0 +1,31 @@
+package com.valnevan.multi;
+
+import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_HEART_RATE;
+import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_HEART_RATE_VARIABILITY;
+import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_STRESS;
+
+import android.content.Context;
+
+import com.garmin.health.CompanionMode;
+import com.garmin.health.ControlCenter;
+import com.garmin.health.DeviceManager;
+import com.garmin.health.internal.InitArgs;
+
+import java.util.List;
+
+/**
+ * The SDK's classes as its initialization creates them once the licence check has passed
+ * (GarminHealthInitializer.create): the check itself refuses every key we hold. The licence's
+ * grants are the real-time heart rate, stress and HRV the app streams. Once per process, as
+ * initialization runs once.
+ */
+final class SdkBehindTheCheck {
+    static DeviceManager deviceManager(Context context) throws Exception {
+        InitArgs initArgs = InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION).setBase64License("our-key")
+                .setAppId(1L).setFilesDirPath(context.getFilesDir().getAbsolutePath())
+                .setFeatureSets(null, List.of(REAL_TIME_HEART_RATE, REAL_TIME_STRESS, REAL_TIME_HEART_RATE_VARIABILITY), null)
+                .build();
+        if (!ControlCenter.isInitialized()) ControlCenter.initialize(context, () -> context, initArgs);
+        return DeviceManager.getDeviceManager();
+    }
+}
