@@ -100,6 +100,16 @@ public class BleConnectionTest {
         assertEquals(1, watch.getConnections());
     }
 
+    @Test
+    public void hciStatusesAreDescribedByTheirCodeAndOthersAsGattStatuses() {
+        assertEquals("Connection Timeout", SingleShotConnection.describeStatus(0x08));
+        assertEquals("Other End Terminated Connection: User Ended Connection", SingleShotConnection.describeStatus(0x13));
+        assertEquals("Connection Failed to Establish", SingleShotConnection.describeStatus(0x3E));
+        assertEquals("Coarse Clock Adjust Rejected", SingleShotConnection.describeStatus(0x40));
+        assertEquals("GATT status 133", SingleShotConnection.describeStatus(133));
+        assertEquals("GATT status -1", SingleShotConnection.describeStatus(-1));
+    }
+
     /** Runs the main looper and lets the clock move until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

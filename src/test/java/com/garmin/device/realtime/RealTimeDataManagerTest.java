@@ -57,4 +57,31 @@ public class RealTimeDataManagerTest {
         manager.handleMessage(WATCH, RealTimeDataType.HEART_RATE, new byte[] {0, 72, 55, 50, 90});
         assertTrue(heartRates.isEmpty());
     }
+
+    @Test
+    public void otherTypesAreParsedFromTheirOwnLayouts() {
+        RealTimeDataManager manager = RealTimeDataManager.getInstance();
+        List<RealTimeResult> results = new ArrayList<>();
+        for (RealTimeDataType type : RealTimeDataType.values()) {
+            manager.addListener((mac, dataType, result) -> results.add(result), type, WATCH);
+        }
+
+        manager.handleMessage(WATCH, RealTimeDataType.HEART_RATE_VARIABILITY, new byte[] {0x2C, 0x01});
+        assertEquals(300, results.get(0).getHeartRateVariability().getHeartRateVariability());
+
+        manager.handleMessage(WATCH, RealTimeDataType.STEPS, new byte[] {0x10, 0x27, 0, 0, (byte) 0x88, 0x13, 0, 0});
+        manager.handleMessage(WATCH, RealTimeDataType.STEPS, new byte[] {0x10, 0x27, 0, 0});
+        assertEquals(10000, results.get(1).getSteps().getCurrentStepCount());
+        assertEquals(5000, results.get(1).getSteps().getCurrentStepGoal());
+        assertEquals(-1, results.get(2).getSteps().getCurrentStepGoal());
+
+        manager.handleMessage(WATCH, RealTimeDataType.CALORIES, new byte[] {0x40, 0x06, 0, 0, (byte) 0xC8, 0, 0, 0});
+        assertEquals(1600, results.get(3).getCalories().getCurrentTotalCalories());
+        assertEquals(1400, results.get(3).getCalories().getCurrentRestingCalories());
+
+        manager.handleMessage(WATCH, RealTimeDataType.SPO2, new byte[] {(byte) 0xC8, 0, 0, 0, 0});
+        manager.handleMessage(WATCH, RealTimeDataType.SPO2, new byte[] {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
+        assertEquals(-1, results.get(4).getSpo2().getSpo2Reading());
+        assertEquals(5, results.size());
+    }
 }
