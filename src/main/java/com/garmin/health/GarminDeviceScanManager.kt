@@ -422,7 +422,7 @@ internal class GarminDeviceScanManager private constructor(
             initArgs = initArgs
         )
 
-        private fun createScanner() = DiscoveryScanner()
+        fun createScanner() = DiscoveryScanner()
 
         /**
          * Query scanned devices.

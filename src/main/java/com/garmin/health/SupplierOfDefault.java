@@ -1,5 +1,5 @@
 /*
- * Returns the result of GarminDeviceScanManager.Companion.newScanner each time get is called.
+ * Returns the result of GarminDeviceScanManager.Companion.createScanner each time get is called.
  */
 package com.garmin.health;
 
@@ -11,6 +11,6 @@ public final class SupplierOfDefault implements Supplier {
 
     @Override
     public final Object get() {
-        return GarminDeviceScanManager.Companion.newScanner();
+        return GarminDeviceScanManager.Companion.createScanner();
     }
 }
