@@ -150,7 +150,7 @@ internal class LoggingFileProcessor(
         }
 
         if (licenseCheck(LicenseProto.LoggingFeature.LOGGING_STRESS)) {
-            addProcessor(StressDataHandler(deviceIdentifier, isRealtime, batchSize) { stressData, rawData ->
+            addProcessor(StressDataSync(deviceIdentifier, isRealtime, batchSize) { stressData, rawData ->
                 onStartCallback?.invoke()
                 stressData?.let { dataPersistenceCapabilities.onStressData(it) }
                 rawData?.let { dataPersistenceCapabilities.onRawData(LoggingType.STRESS, it) }
