@@ -537,6 +537,13 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
             builder.setNotificationDisabledReason(reason)
             debugMsg += "\n* notificationDisabledReason:${reason.name}"
             ActionConverter.log(debugMsg)
+            // The phone asks for notification access as well, unless the user chose not to be
+            // asked again (DoNotAskPermissionAgainReceiver).
+            if (reason != GDIGNCS.NotificationDisabledReason.LOW_RAM_MOBILE_DEVICE
+                && GNCSListenerService.getConfig()?.appCallback?.shouldAskPermissions() == true) {
+                SystemNotificationUtil.showServiceNotEnabledNotification(appContext,
+                    reason == GDIGNCS.NotificationDisabledReason.SERVICE_NOT_BOUND)
+            }
         }
 
         // The default messaging app is sent whether or not notifications are disabled.
