@@ -358,6 +358,9 @@ class RetrofitDelegate(
 
         const val DEFAULT_TIMEOUT = 20
 
+        /** Setting that points the device API at another server (a local one for runs and tests). */
+        const val API_URL_PROPERTY = "com.valnevan.multi.deviceapi"
+
         private const val RECEIVED_STATUS = "received"
 
         private const val USERFILE_FIELD_NAME = "userfile"
@@ -487,10 +490,10 @@ class RetrofitDelegate(
                 }
             }
             // The host is prefixed with the https scheme, so baseUrl must carry no scheme of its
-            // own. No converter factory is added, so the service can use only Retrofit's built-in
-            // ResponseBody and RequestBody types.
+            // own; the API_URL_PROPERTY setting replaces both. No converter factory is added, so
+            // the service can use only Retrofit's built-in ResponseBody and RequestBody types.
             return Retrofit.Builder()
-                .baseUrl("https://" + baseUrl)
+                .baseUrl(System.getProperty(API_URL_PROPERTY) ?: ("https://" + baseUrl))
                 .client(client)
                 .build()
         }
