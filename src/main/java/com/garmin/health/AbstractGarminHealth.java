@@ -171,7 +171,7 @@ public abstract class AbstractGarminHealth {
         return MainThreadSafeListenableFuture.create(future);
     }
 
-    private static Boolean stopSdk(Context applicationContext) {
+    static Boolean stopSdk(Context applicationContext) {
         logInfo("stop()");
 
         // A stop releases any debounced restart at once instead of waiting for its timer. That
@@ -552,7 +552,7 @@ public abstract class AbstractGarminHealth {
     /**
      * Convenience method to get an activity context.
      */
-    private static Context getActivityContext() {
+    static Context getActivityContext() {
         // Returns null when no supplier is configured, when the supplier yields null, when it
         // yields a non-Activity context, or when obtaining its result throws.
         ActivityContextSupplier supplier = ConfigurationManager.getActivityContextSupplier();
@@ -950,7 +950,7 @@ public abstract class AbstractGarminHealth {
         return com.google.common.util.concurrent.Futures.immediateFuture(Boolean.FALSE);
     }
 
-    private static com.google.common.util.concurrent.ListenableFuture<File> dumpHeap() {
+    static com.google.common.util.concurrent.ListenableFuture<File> dumpHeap() {
         // Reads the connection once. Without a connection the dump comes back as an already failed
         // future rather than a thrown exception.
         HealthServiceConnection connection = sServiceConnection;

@@ -1,6 +1,6 @@
 /*
  * Callable whose case index picks the deferred work: 0 treats the target as a Context and returns
- * AbstractGarminHealth.stopImmediately's result, and any other index asks an
+ * AbstractGarminHealth.stopSdk's result, and any other index asks an
  * ActivityContextSupplier target for its activity context.
  */
 package com.garmin.health;
@@ -22,7 +22,7 @@ public final class ContextCallable implements Callable {
     public final Object call() {
         switch (caseIndex) {
             case 0:
-                return AbstractGarminHealth.stopImmediately((Context) target);
+                return AbstractGarminHealth.stopSdk((Context) target);
             default:
                 return ((ActivityContextSupplier) target).retrieveActivityContext();
         }

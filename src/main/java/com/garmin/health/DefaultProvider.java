@@ -1,5 +1,5 @@
 /*
- * Supplies a value on demand by kind: 0 returns getHeapDump() and any other kind returns
+ * Supplies a value on demand by kind: 0 returns dumpHeap() and any other kind returns
  * getActivityContext(). Each get() calls the helper again and keeps nothing.
  */
 package com.garmin.health;
@@ -22,7 +22,7 @@ public final class DefaultProvider implements Supplier {
             value = AbstractGarminHealth.getActivityContext();
             break;
          case 0:
-            value = AbstractGarminHealth.getHeapDump();
+            value = AbstractGarminHealth.dumpHeap();
       }
 
       return value;

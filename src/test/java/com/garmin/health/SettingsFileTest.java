@@ -38,4 +38,37 @@ public class SettingsFileTest {
         assertEquals(DateFormat2.MONTH_DAY.getValue(), display.getFieldLongValue(47, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD).longValue());
         assertEquals(TimeFormat.HOUR12.getValue(), display.getFieldLongValue(4, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD).longValue());
     }
+
+    /**
+     * Training settings (message 13) written the way the settings file is and read back through
+     * the decoder: scaled, enum, boolean and uint8 fields keep their values.
+     */
+    @Test
+    public void trainingSettingsSurviveTheirEncodedForm() throws Exception {
+        TrainingSettings settings = new TrainingSettings();
+        settings.setAutolapDistance(1609.34f);
+        settings.setAutopauseMode(StopCondition.ASCEND_STOP);
+        settings.setAutopauseSpeed(1.25f);
+        settings.setAutoStartPrompt(TriBool.TRUE);
+        settings.setNumTrainingPages((short) 200);
+        File file = File.createTempFile("training", ".fit");
+        FitEncoder encoder = new FitEncoder(file, Constants.ProtocolVersion.V1_0);
+        encoder.write(settings);
+        encoder.close();
+        List<Mesg> messages = new ArrayList<>();
+        new Config().read(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), messages::add);
+        file.delete();
+
+        assertEquals(1, messages.size());
+        TrainingSettings read = new TrainingSettings(messages.get(0));
+        assertEquals("training_settings", read.getName());
+        // autolap_distance is a uint32 of centimetres.
+        assertEquals(160934L, read.getField(TrainingSettings.AUTOLAP_DISTANCE).getRawValue(0));
+        assertEquals(1609.34f, read.getAutolapDistance(), 0.001f);
+        assertEquals(StopCondition.ASCEND_STOP, read.getAutopauseMode());
+        assertEquals(1.25f, read.getAutopauseSpeed(), 0.0f);
+        assertEquals(TriBool.TRUE, read.getAutoStartPrompt());
+        assertEquals(Short.valueOf((short) 200), read.getNumTrainingPages());
+        assertEquals(null, read.getVirtualpartnerAlert());
+    }
 }
