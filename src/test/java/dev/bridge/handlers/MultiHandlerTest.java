@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import listener.OriginListener;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,6 +97,12 @@ public class MultiHandlerTest {
 
         new MultiHandler(new s_2(new ArrayList<>(), replies::add), 17).onComplete((Task) Tasks.forException(new IllegalStateException("offline")));
         assertEquals("unknown", ((List<?>) replies.get(1)).get(0));
+    }
+
+    @Before
+    public void deleteApps() {
+        // the apps' registry is the process's one: other tests may have left apps in it
+        for (FirebaseAppWrapper app : FirebaseAppWrapper.instances.values().toArray(new FirebaseAppWrapper[0])) app.delete();
     }
 
     @Test

@@ -33,6 +33,9 @@ public class ApplicationsContentProviderTest {
     private void keepAndForget() {
         Context context = RuntimeEnvironment.getApplication();
         GNCSApplicationsDatabase.init(context);
+        // the database is the process's one: other tests may have kept apps in it before
+        int kept = GNCSApplicationsDatabase.getInstance().getApplicationDao().size();
+        int named = GNCSApplicationsDatabase.getInstance().getApplicationDao().names().size();
         ContentResolver resolver = context.getContentResolver();
         Uri uri = ApplicationsContentProvider.UriFactory.getProviderUri(context);
         assertEquals("content://com.valnevan.multi.gncs.ApplicationsContentProvider", uri.toString());
@@ -45,7 +48,7 @@ public class ApplicationsContentProviderTest {
         values.put("enabled", true);
         resolver.insert(uri, values);
 
-        assertEquals(1, GNCSApplicationsDatabase.getInstance().getApplicationDao().names().size());
+        assertEquals(named + 1, GNCSApplicationsDatabase.getInstance().getApplicationDao().names().size());
         try (Cursor cursor = resolver.query(uri, new String[] {"enabled"}, "packageName = ?", new String[] {"com.chat"}, null)) {
             assertNotNull(cursor);
             assertTrue(cursor.moveToFirst());
@@ -53,7 +56,7 @@ public class ApplicationsContentProviderTest {
         }
 
         assertEquals(1, resolver.delete(uri, null, new String[] {"com.chat"}));
-        assertEquals(1, GNCSApplicationsDatabase.getInstance().getApplicationDao().size());
+        assertEquals(kept + 1, GNCSApplicationsDatabase.getInstance().getApplicationDao().size());
         assertFalse(GNCSApplicationsDatabase.getInstance().getApplicationDao().find("com.mail") == null);
     }
 }
