@@ -91,10 +91,10 @@ internal class GHDeviceDatabaseManager private constructor(
 
     init {
         // A database whose stored key state is UNLOCKED is handed the password before it is opened.
-        if (DatabaseKeys.state(context, DATABASE_NAME) == DatabaseKeys.KeyState.UNLOCKED) {
-            // With any other key state DatabaseKeys is left untouched, but the same password is
+        if (DatabaseEncryptionHelper.getDatabaseState(context, DATABASE_NAME) == DatabaseEncryptionHelper.DatabaseState.UNLOCKED) {
+            // With any other key state the file is left untouched, but the same password is
             // still used to key the open helper below.
-            DatabaseKeys.unlock(context, DATABASE_NAME, password)
+            DatabaseEncryptionHelper.encrypt(context, DATABASE_NAME, password)
         }
 
         // SQLCipher's open helper factory keys the database file with these password bytes, so
