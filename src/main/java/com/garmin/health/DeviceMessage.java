@@ -324,7 +324,7 @@ public final class DeviceMessage implements Comparable<DeviceMessage> {
         int result = 1;
         // Messages whose metadata has a sort order come first, ordered by it
         if (metaData != null && metaData.hasSortOrder()) {
-            if (!o.metaData.hasSortOrder()) {
+            if (o.metaData == null || !o.metaData.hasSortOrder()) {
                 result = -1;
             } else if (metaData.getSortOrder() == o.metaData.getSortOrder()) {
                 result = messageId < o.messageId ? -1 : 1;
