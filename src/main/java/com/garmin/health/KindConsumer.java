@@ -21,7 +21,7 @@ public final class KindConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                AbstractDeviceManager2.PasskeyRequestCallback.submit((String) this.target, (String) obj);
+                PasskeyRequestCallback.submitPasskey((String) this.target, (String) obj);
                 return;
             default:
                 ((SettableFuture) this.target).set((byte[]) obj);

@@ -45,7 +45,7 @@ class PasskeyRequestCallback implements AuthRegistry.AuthListener {
         }
     }
 
-    private static void submitPasskey(String macAddress, String passkey) {
+    static void submitPasskey(String macAddress, String passkey) {
         AuthRegistry.getInstance().submitPasskey(macAddress, passkey);
     }
 
