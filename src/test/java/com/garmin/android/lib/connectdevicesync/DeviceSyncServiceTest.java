@@ -230,5 +230,7 @@ public class DeviceSyncServiceTest {
         assertArrayEquals(settings, watch.received.get());
         assertEquals("received", server.acknowledgement(messageId));
         assertTrue(server.uploads().get(0).fileName.endsWith(".fit"));
+        // The finished sync is kept in the sync audit under the watch's name.
+        assertEquals("Watch", new DeviceSyncClient(app).getLastSession().getName());
     }
 }
