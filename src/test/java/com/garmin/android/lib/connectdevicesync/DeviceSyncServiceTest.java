@@ -179,6 +179,8 @@ public class DeviceSyncServiceTest {
 
     @After
     public void tearDown() {
+        // GdiClient lives as long as the process: take the watch out of its registry again.
+        ((ConnectedDeviceRegistry) GdiClient.requireInstance().getSessionManager()).unregister(MAC);
         System.clearProperty(RetrofitDelegate.API_URL_PROPERTY);
         server.close();
     }
