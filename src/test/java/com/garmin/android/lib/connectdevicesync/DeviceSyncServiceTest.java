@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.garmin.android.gfdi.filetransfer.RemoteFile;
 import com.garmin.android.lib.connectdevicesync.broadcast.AbstractSyncBroadcastReceiver;
@@ -186,7 +187,7 @@ public class DeviceSyncServiceTest {
     }
 
     @Test
-    public void requestedSyncUploadsTheWatchFilesAndDeliversTheServerFiles() {
+    public void requestedSyncUploadsTheWatchFilesAndDeliversTheServerFiles() throws RemoteException {
         byte[] settings = fitFile((byte) 2);
         long messageId = server.queue(UNIT_ID, WorkoutSyncType.SETTINGS_CHANGE.getWireName(), settings);
 
@@ -214,7 +215,7 @@ public class DeviceSyncServiceTest {
         DeviceSyncService.requestSync(app, MAC, UNIT_ID, false);
         Intent intent = settingsCallback.serviceIntent.get();
         assertNotNull(intent);
-        Robolectric.buildService(DeviceSyncService.class, intent).create().startCommand(0, 1);
+        DeviceSyncService service = Robolectric.buildService(DeviceSyncService.class, intent).create().startCommand(0, 1).get();
 
         long deadline = System.currentTimeMillis() + 30_000;
         while (outcome.get() < 0 && System.currentTimeMillis() < deadline) {
@@ -232,6 +233,8 @@ public class DeviceSyncServiceTest {
         assertArrayEquals(settings, watch.received.get());
         assertEquals("received", server.acknowledgement(messageId));
         assertTrue(server.uploads().get(0).fileName.endsWith(".fit"));
+        // The app reads the outcome back through the service's binder.
+        assertTrue(RemoteDeviceSync.RemoteDeviceSyncStub.asInterface(service.onBind(intent)).getSyncResult(MAC).isSynced());
         // The finished sync is kept in the sync audit under the watch's name.
         assertEquals("Watch", new DeviceSyncClient(app).getLastSession().getName());
     }
