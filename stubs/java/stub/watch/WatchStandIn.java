@@ -50,6 +50,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile BluetoothGattService service;
     private volatile BluetoothGattCallback app;
     private volatile int connections;
+    private BluetoothDevice device;
 
     private WatchStandIn(String address) {
         this.address = address;
@@ -66,8 +67,15 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setName(name);
         WatchStandIn watch = new WatchStandIn(address);
+        watch.device = device;
         shadowDevice.setGattConnectionInterceptor(watch);
         return watch;
+    }
+
+    /** Leaves the watch bonded with the phone, as pairing it earlier would have. */
+    public void bond() {
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
     }
 
     /** How many GATT links the app has opened to this watch. */

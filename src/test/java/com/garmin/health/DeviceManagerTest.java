@@ -1,0 +1,135 @@
+package com.garmin.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.util.Pair;
+
+import com.garmin.health.bluetooth.FailureCode;
+import com.garmin.health.internal.InitArgs;
+import com.google.common.util.concurrent.SettableFuture;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.watch.WatchStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceManagerTest {
+    private static final String ADDRESS = "C0:FF:EE:00:00:05";
+    private static final long UNIT_ID = 3_912_345_678L;
+
+    /**
+     * The device manager as ControlCenter.initialize builds it once the licence check has passed:
+     * the SDK context (its databases) first, a watch paired earlier already in the paired-device
+     * store, then the manager, which loads it. Reconnection enabled connects to the watch, a loss
+     * of the link is told to the connection listeners, and forgetting the watch removes it.
+     */
+    @Test
+    public void managerLoadsThePairedWatchConnectsItAndForgetsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
+        watch.bond();
+        InitArgs initArgs = InitArgs.newBuilder()
+                .setBase64License("licence as the app passed it")
+                .setFilesDirPath(context.getFilesDir().getAbsolutePath())
+                .setDefaultPersistentConnection(true)
+                .build();
+
+        Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
+        sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
+                3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
+        DeviceManager manager = HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
+        assertSame(manager, DeviceManager.getDeviceManager());
+
+        Device device = manager.getDevice(ADDRESS);
+        assertNotNull(device);
+        assertEquals(UNIT_ID, device.unitId());
+        assertEquals(1, manager.getPairedDevices().size());
+
+        List<FailureCode> failures = new CopyOnWriteArrayList<>();
+        List<String> unpaired = new CopyOnWriteArrayList<>();
+        manager.addConnectionStateListener(new DeviceConnectionStateListener() {
+            @Override
+            public void onDeviceConnected(Device connected) {
+            }
+
+            @Override
+            public void onDeviceConnectionFailed(Device failed, FailureCode reason) {
+                failures.add(reason);
+            }
+
+            @Override
+            public void onDeviceDisconnected(Device disconnected) {
+            }
+        });
+        manager.addPairedStateListener(new DevicePairedStateListener() {
+            @Override
+            public void onDevicePaired(Device paired) {
+            }
+
+            @Override
+            public void onDeviceUnpaired(String macAddress) {
+                unpaired.add(macAddress);
+            }
+        });
+
+        ((AbstractDeviceManager2) manager.getDeviceDelegate()).onSetupComplete(ADDRESS);
+        waitFor(() -> watch.getConnections() == 1);
+        assertFalse(manager.enableReconnection(ADDRESS));
+        watch.dropLink(8);
+        waitFor(() -> !failures.isEmpty() && watch.getConnections() == 2);
+
+        assertTrue(manager.disableReconnection(ADDRESS));
+        watch.dropLink(8);
+        waitFor(() -> failures.size() == 2);
+        idle(20);
+        assertEquals(2, watch.getConnections());
+
+        assertTrue(manager.forget(ADDRESS).get(5, TimeUnit.SECONDS));
+        waitFor(() -> unpaired.contains(ADDRESS));
+        assertNull(manager.getDevice(ADDRESS));
+        assertTrue(manager.getPairedDevices().isEmpty());
+    }
+
+    private static void idle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+    }
+
+    /** Runs the main looper and lets the clock move until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
