@@ -4,8 +4,9 @@
  * its address it offers the real-time service (one notifying characteristic per RealTimeDataType,
  * as RealTimeUuidDefinition lays it out), reports the link up, and from then on sends each reading
  * it is given as a notification on that type's characteristic once the app has switched
- * notifications on. Readings are encoded in the layout the real-time classes decode. It can also
- * drop the link with a given status, as a watch walking out of range would.
+ * notifications on. Readings are encoded in the layout the real-time classes decode. It keeps the
+ * last value the app writes to each characteristic. It can also drop the link with a given status,
+ * as a watch walking out of range would.
  */
 package stub.watch;
 
@@ -46,6 +47,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<RealTimeDataType, byte[]> readings = new EnumMap<>(RealTimeDataType.class);
     private final Set<UUID> subscribed = ConcurrentHashMap.newKeySet();
+    private final Map<UUID, byte[]> written = new ConcurrentHashMap<>();
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattService service;
     private volatile BluetoothGattCallback app;
@@ -137,6 +139,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         return subscribed.contains(RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.get(type));
     }
 
+    /** The last value the app wrote to this real-time type's characteristic, or null. */
+    public byte[] lastWritten(RealTimeDataType type) {
+        return written.get(RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.get(type));
+    }
+
     /** Ends the link from the watch's side with the given HCI status. */
     public void dropLink(int status) {
         handler.post(() -> {
@@ -196,6 +203,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] value = characteristic.getValue();
+            if (value != null) {
+                written.put(characteristic.getUuid(), value.clone());
+            }
             app.onCharacteristicWrite(gatt, characteristic, status);
         }
 

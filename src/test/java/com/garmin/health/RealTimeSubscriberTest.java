@@ -1,5 +1,6 @@
 package com.garmin.health;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,45 @@ public class RealTimeSubscriberTest {
         watch.heartRate(90, 52, 48, 150);
         idle(Duration.ofSeconds(1));
         assertEquals(delivered, heartRates.size());
+
+        subscriber.disconnect();
+        connection.terminate();
+    }
+
+    @Test
+    public void theStoredActivationValueIsWrittenToTheWatchOnceItsTypeIsEnabled() {
+        Context context = RuntimeEnvironment.getApplication();
+        String address = "C0:FF:EE:00:00:06";
+        WatchStandIn watch = WatchStandIn.install(context, address, "Watch");
+        RealTimeDataManager.configureInstance();
+        List<BleDevice> available = new CopyOnWriteArrayList<>();
+        BleConnection connection = new BleConnection(context, address, false);
+        connection.addListener(new BleConnection.Callback() {
+            @Override
+            public void onDeviceAvailable(BleConnection sender, BleDevice connected) {
+                available.add(connected);
+            }
+
+            @Override
+            public void onDeviceDisconnected(BleConnection sender, int status) {
+            }
+
+            @Override
+            public void onDeviceConnectFailed(BleConnection sender, ConnectFailureReason reason) {
+            }
+        });
+        connection.connect();
+        waitFor(() -> !available.isEmpty());
+        BleDevice device = available.get(0);
+        BleDeviceDelegate subscriber = new RealTimeSubscriber.RealTimeSubscriberFactory().create(context, null, device);
+        subscriber.matchesServices(GattUuids.REAL_TIME_SERVICE, device.getCharacteristicUuids(GattUuids.REAL_TIME_SERVICE).toArray(new UUID[0]));
+        RealTimeDataManager manager = RealTimeDataManager.getInstance();
+
+        manager.setActivationValue(RealTimeDataType.ACCELEROMETER, new byte[] {25});
+        manager.enableDataType(RealTimeDataType.ACCELEROMETER, address);
+        waitFor(() -> watch.lastWritten(RealTimeDataType.ACCELEROMETER) != null);
+        assertTrue(watch.isSubscribed(RealTimeDataType.ACCELEROMETER));
+        assertArrayEquals(new byte[] {25}, watch.lastWritten(RealTimeDataType.ACCELEROMETER));
 
         subscriber.disconnect();
         connection.terminate();
