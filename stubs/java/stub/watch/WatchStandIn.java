@@ -6,7 +6,7 @@
  * it is given as a notification on that type's characteristic once the app has switched
  * notifications on. Readings are encoded in the layout the real-time classes decode. It keeps the
  * last value the app writes to each characteristic. It can also drop the link with a given status,
- * as a watch walking out of range would.
+ * as a watch walking out of range would, or end link attempts with one before they are up.
  */
 package stub.watch;
 
@@ -52,6 +52,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile BluetoothGattService service;
     private volatile BluetoothGattCallback app;
     private volatile int connections;
+    private volatile int refusals;
+    private volatile int refusalStatus;
     private BluetoothDevice device;
 
     private WatchStandIn(String address) {
@@ -106,7 +108,20 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         gatt = newGatt;
         connections++;
         shadowGatt.setGattCallback(new Link(app));
+        if (refusals > 0) {
+            refusals--;
+            BluetoothGattCallback callback = app;
+            int status = refusalStatus;
+            handler.post(() -> callback.onConnectionStateChange(newGatt, status, BluetoothProfile.STATE_DISCONNECTED));
+            return;
+        }
         handler.post(() -> shadowGatt.notifyConnection(address));
+    }
+
+    /** Ends the next link attempts, this many, with the given status before the link is up. */
+    public void refuseConnections(int times, int status) {
+        refusalStatus = status;
+        refusals = times;
     }
 
     /** A heart rate reading: source, current, resting, daily low and daily high, one byte each. */

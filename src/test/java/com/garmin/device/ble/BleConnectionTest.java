@@ -101,6 +101,29 @@ public class BleConnectionTest {
     }
 
     @Test
+    public void aFirstStatus133BeforeTheLinkIsUpIsRetriedOnceASecondInARowFailsTheConnection() {
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "Watch");
+        watch.refuseConnections(1, 133);
+        BleConnection connection = new BleConnection(context, ADDRESS, false);
+        connection.addListener(recorder);
+        connection.connect();
+        waitFor(() -> available.size() == 1);
+        assertEquals(2, watch.getConnections());
+        assertTrue(failures.isEmpty());
+        connection.terminate();
+
+        watch.refuseConnections(2, 133);
+        BleConnection again = new BleConnection(context, ADDRESS, false);
+        again.addListener(recorder);
+        again.connect();
+        waitFor(() -> again.getState() == BleConnection.ConnectionState2.TERMINATED);
+        assertEquals(List.of(ConnectFailureReason.PREMATURE_DISCONNECT), failures);
+        assertEquals(4, watch.getConnections());
+        assertEquals(1, available.size());
+    }
+
+    @Test
     public void hciStatusesAreDescribedByTheirCodeAndOthersAsGattStatuses() {
         assertEquals("Connection Timeout", SingleShotConnection.describeStatus(0x08));
         assertEquals("Other End Terminated Connection: User Ended Connection", SingleShotConnection.describeStatus(0x13));
