@@ -4,8 +4,9 @@
  * its address it offers the real-time service (one notifying characteristic per RealTimeDataType,
  * as RealTimeUuidDefinition lays it out), reports the link up, and from then on sends each reading
  * it is given as a notification on that type's characteristic once the app has switched
- * notifications on. Readings are encoded in the layout the real-time classes decode. It can also
- * drop the link with a given status, as a watch walking out of range would.
+ * notifications on. Readings are encoded in the layout the real-time classes decode. It keeps the
+ * last value the app writes to each characteristic. It can also drop the link with a given status,
+ * as a watch walking out of range would, or end link attempts with one before they are up.
  */
 package stub.watch;
 
@@ -46,10 +47,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<RealTimeDataType, byte[]> readings = new EnumMap<>(RealTimeDataType.class);
     private final Set<UUID> subscribed = ConcurrentHashMap.newKeySet();
+    private final Map<UUID, byte[]> written = new ConcurrentHashMap<>();
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattService service;
     private volatile BluetoothGattCallback app;
     private volatile int connections;
+    private volatile int refusals;
+    private volatile int refusalStatus;
+    private BluetoothDevice device;
 
     private WatchStandIn(String address) {
         this.address = address;
@@ -66,8 +71,15 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setName(name);
         WatchStandIn watch = new WatchStandIn(address);
+        watch.device = device;
         shadowDevice.setGattConnectionInterceptor(watch);
         return watch;
+    }
+
+    /** Leaves the watch bonded with the phone, as pairing it earlier would have. */
+    public void bond() {
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
     }
 
     /** How many GATT links the app has opened to this watch. */
@@ -96,7 +108,20 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         gatt = newGatt;
         connections++;
         shadowGatt.setGattCallback(new Link(app));
+        if (refusals > 0) {
+            refusals--;
+            BluetoothGattCallback callback = app;
+            int status = refusalStatus;
+            handler.post(() -> callback.onConnectionStateChange(newGatt, status, BluetoothProfile.STATE_DISCONNECTED));
+            return;
+        }
         handler.post(() -> shadowGatt.notifyConnection(address));
+    }
+
+    /** Ends the next link attempts, this many, with the given status before the link is up. */
+    public void refuseConnections(int times, int status) {
+        refusalStatus = status;
+        refusals = times;
     }
 
     /** A heart rate reading: source, current, resting, daily low and daily high, one byte each. */
@@ -127,6 +152,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     /** Whether the app has notifications of this real-time type switched on. */
     public boolean isSubscribed(RealTimeDataType type) {
         return subscribed.contains(RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.get(type));
+    }
+
+    /** The last value the app wrote to this real-time type's characteristic, or null. */
+    public byte[] lastWritten(RealTimeDataType type) {
+        return written.get(RealTimeUuidDefinition.REAL_TIME_DATA_TYPE_TO_UUID.get(type));
     }
 
     /** Ends the link from the watch's side with the given HCI status. */
@@ -188,6 +218,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] value = characteristic.getValue();
+            if (value != null) {
+                written.put(characteristic.getUuid(), value.clone());
+            }
             app.onCharacteristicWrite(gatt, characteristic, status);
         }
 
