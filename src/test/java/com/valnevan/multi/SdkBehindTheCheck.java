@@ -3,8 +3,10 @@ package com.valnevan.multi;
 import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_HEART_RATE;
 import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_HEART_RATE_VARIABILITY;
 import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_STRESS;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.garmin.health.CompanionMode;
 import com.garmin.health.ControlCenter;
@@ -19,13 +21,18 @@ import java.util.List;
  * grants are the real-time heart rate, stress and HRV the app streams. Once per process, as
  * initialization runs once.
  */
-final class SdkBehindTheCheck {
-    static DeviceManager deviceManager(Context context) throws Exception {
+public final class SdkBehindTheCheck {
+    public static DeviceManager deviceManager(Context context) throws Exception {
         InitArgs initArgs = InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION).setBase64License("our-key")
                 .setAppId(1L).setFilesDirPath(context.getFilesDir().getAbsolutePath())
                 .setFeatureSets(null, List.of(REAL_TIME_HEART_RATE, REAL_TIME_STRESS, REAL_TIME_HEART_RATE_VARIABILITY), null)
                 .build();
-        if (!ControlCenter.isInitialized()) ControlCenter.initialize(context, () -> context, initArgs);
+        if (!ControlCenter.isInitialized()) {
+            // A phone with Bluetooth: the SDK's connection manager opens links only where the phone has it.
+            shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+            shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            ControlCenter.initialize(context, () -> context, initArgs);
+        }
         return DeviceManager.getDeviceManager();
     }
 }
