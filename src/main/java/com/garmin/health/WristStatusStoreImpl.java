@@ -2,7 +2,8 @@
  * Stores wrist status events per device in the wrist_events_log table of the logging database,
  * in the same shape as the other log DAOs: an insertion adapter with INSERT OR REPLACE, shared
  * delete statements run in a transaction, and range reads over an inclusive unix_timestamp window
- * in seconds. countData takes its bounds as they come, as WristStatusStore declares.
+ * in seconds. countData takes millisecond bounds, as the logging manager passes them to every DAO,
+ * and counts through countInRangeSeconds.
  */
 package com.garmin.health;
 
@@ -119,7 +120,7 @@ public final class WristStatusStoreImpl implements WristStatusStore {
 
     @Override
     public int countData(final String macAddress, final long minTimestamp, final long maxTimestamp) {
-        return countInRange(macAddress, minTimestamp, maxTimestamp);
+        return countInRangeSeconds(macAddress, minTimestamp, maxTimestamp);
     }
 
     @Override
