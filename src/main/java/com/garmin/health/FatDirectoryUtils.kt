@@ -571,7 +571,7 @@ internal object FatDirectoryUtils {
 
     /**
      * Sorts the records, joins each record's three name parts in order and decodes the bytes with
-     * Charsets.UTF_16, trimming trailing U+0000 and U+FFFF padding; an empty list yields null.
+     * Charsets.UTF_16LE (the FAT long-name encoding), trimming trailing U+0000 and U+FFFF padding; an empty list yields null.
      */
     internal fun reconstructLongName(lfnEntries: List<LfnEntry>): String? {
         if(lfnEntries.isEmpty()) return null
@@ -599,7 +599,7 @@ internal object FatDirectoryUtils {
 
         val finalBytes = nullable.toByteArray()
 
-        return String(finalBytes, Charsets.UTF_16).trimEnd { it == '\u0000' || it == '\uFFFF' }
+        return String(finalBytes, Charsets.UTF_16LE).trimEnd { it == '\u0000' || it == '\uFFFF' }
     }
 
     /**
@@ -806,7 +806,7 @@ internal object FatDirectoryUtils {
      * Builds records only when the name exceeds 8 characters, the extension exceeds 3, or a name
      * character is not an uppercase valid short-name character; digits fail isUpperCase, so
      * "FILE1" also gets records. The text is name, ".", extension, cut into 13-character slices
-     * padded with U+0000, each split 5, 6 and 2 and encoded with Charsets.UTF_16; "report_final"
+     * padded with U+0000, each split 5, 6 and 2 and encoded with Charsets.UTF_16LE; "report_final"
      * with "txt" is 16 characters and needs 2 records.
      */
     fun createLfnEntries(filename: String, extension: String? = null): List<LfnEntry> {
@@ -824,9 +824,9 @@ internal object FatDirectoryUtils {
             val end = minOf(start + 13, full.length)
             val segment = full.substring(start, end).padEnd(13, '\u0000')
 
-            val name1Bytes = segment.substring(0, 5).toByteArray(Charsets.UTF_16)
-            val name2Bytes = segment.substring(5, 11).toByteArray(Charsets.UTF_16)
-            val name3Bytes = segment.substring(11).toByteArray(Charsets.UTF_16)
+            val name1Bytes = segment.substring(0, 5).toByteArray(Charsets.UTF_16LE)
+            val name2Bytes = segment.substring(5, 11).toByteArray(Charsets.UTF_16LE)
+            val name3Bytes = segment.substring(11).toByteArray(Charsets.UTF_16LE)
 
             entries.add(LfnEntry(i, name1Bytes, 0x0F, 0x00.toByte(), lfnChecksum(name1Bytes, name2Bytes, name3Bytes), name2Bytes, 0x00.toByte(), name3Bytes))
         }

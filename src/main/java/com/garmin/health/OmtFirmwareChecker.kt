@@ -39,6 +39,8 @@ open class OmtFirmwareChecker(
         val LOGGER: Logging.Logger = Logging.LoggerFactory.getLogger("OmtFirmwareRequest")
         const val API_PATH = "/api/device-software/"
         const val UPDATES_KEY = "updates"
+        /** Setting that points the update service at another server (a local one for runs and tests). */
+        const val BASE_URL_PROPERTY = "com.valnevan.multi.firmware"
     }
 
     /**
@@ -59,7 +61,7 @@ open class OmtFirmwareChecker(
                 "fw-test.vendor.example"
             }
         }
-        return "https://$hostname"
+        return System.getProperty(BASE_URL_PROPERTY) ?: "https://$hostname"
     }
 
     /**
@@ -104,11 +106,11 @@ open class OmtFirmwareChecker(
     }
 
     /**
-     * Fetches the updates JSON from OMT. The updates are not parsed here, an empty list is returned.
+     * Fetches the updates JSON from OMT and turns it into firmware updates, each paired with its
+     * definition in the request's device XML.
      */
     open suspend fun fetchFirmwareUpdates(firmwareUpdateRequest: FirmwareUpdateRequest): List<FirmwareUpdate> {
-        getUpdatesJson(firmwareUpdateRequest)
-        return emptyList()
+        return generateFirmwareDownload(getUpdatesJson(firmwareUpdateRequest), firmwareUpdateRequest.garminDeviceXml)
     }
 
     suspend fun getUpdatesJson(firmwareUpdateRequest: FirmwareUpdateRequest): JSONArray {

@@ -23,7 +23,7 @@ public class FatVolumeTest {
     private static final int SECTORS = 720;
 
     /** A 360 KB FAT12 image: 512-byte sectors, 1 sector a cluster, 1 reserved, two 3-sector FATs, 224 root entries. */
-    private static UsbScsiBlockDeviceTest.MassStorage fat12Image() {
+    static UsbScsiBlockDeviceTest.MassStorage fat12Image() {
         UsbScsiBlockDeviceTest.MassStorage storage = new UsbScsiBlockDeviceTest.MassStorage(SECTORS);
         ByteBuffer boot = ByteBuffer.wrap(storage.image).order(ByteOrder.LITTLE_ENDIAN);
         boot.putShort(0x0b, (short) 512).put(0x0d, (byte) 1).putShort(0x0e, (short) 1).put(0x10, (byte) 2)
@@ -41,7 +41,7 @@ public class FatVolumeTest {
     }
 
     /** Mounts the image the way UsbFatVolume does: SCSI block device, byte adapter, boot sector. */
-    private static FatVolume mount(UsbScsiBlockDeviceTest.MassStorage storage) throws Exception {
+    static FatVolume mount(UsbScsiBlockDeviceTest.MassStorage storage) throws Exception {
         UsbInterface msInterface = new UsbInterface(0, 0, "mass storage", 8, 6, 80);
         UsbEndpoint bulkIn = new UsbEndpoint(0x81, 2, 512, 0);
         UsbEndpoint bulkOut = new UsbEndpoint(0x02, 2, 512, 0);

@@ -43,6 +43,11 @@ public class UsbScsiBlockDeviceTest {
         }
 
         @Override
+        public boolean claimInterface(UsbInterface intf, boolean force) {
+            return true;
+        }
+
+        @Override
         public int controlTransfer(int requestType, int request, int value, int index, byte[] buffer, int length, int timeout) {
             buffer[0] = 0;
             return 1;

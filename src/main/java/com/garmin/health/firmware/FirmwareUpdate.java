@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 
 import com.garmin.health.CoreDevice;
-import com.garmin.health.ConfigEntry;
+import com.garmin.health.StringHolder;
 import com.garmin.health.DeviceSoftwareUpdate;
 
 import java.net.URI;
@@ -49,9 +49,9 @@ public class FirmwareUpdate implements FirmwareDownload {
      *
      * @param device   The device to be updated.
      * @param update   The firmware update info from the server.
-     * @param configEntry A {@link com.garmin.health.ConfigEntry} object
+     * @param configEntry A {@link com.garmin.health.StringHolder} read from the device XML (its path and file name)
      */
-    public FirmwareUpdate(CoreDevice device, DeviceSoftwareUpdate update, ConfigEntry configEntry) {
+    public FirmwareUpdate(CoreDevice device, DeviceSoftwareUpdate update, StringHolder configEntry) {
         // Delegates to the address-based constructor, so both build identical objects except for
         // where the address comes from.
         this(device.address(), update, configEntry);
@@ -63,11 +63,11 @@ public class FirmwareUpdate implements FirmwareDownload {
      *
      * @param deviceAddress The address of the device to be updated.
      * @param update   The firmware update info from the server.
-     * @param configEntry A {@link com.garmin.health.ConfigEntry} object
+     * @param configEntry A {@link com.garmin.health.StringHolder} read from the device XML (its path and file name)
      */
-    public FirmwareUpdate(String deviceAddress, DeviceSoftwareUpdate update, ConfigEntry configEntry) {
+    public FirmwareUpdate(String deviceAddress, DeviceSoftwareUpdate update, StringHolder configEntry) {
         this.deviceAddress = deviceAddress;
-        this.downloadUrl = URI.create(update.getDeliverable().getUrl());
+        this.downloadUrl = URI.create(update.getDeliverable().getDownloadUrl());
         this.firmwareVersion = update.getVersion();
         this.firmwareType = update.getDataType();
         this.md5Checksum = update.getDeliverable().getMd5();
@@ -75,14 +75,14 @@ public class FirmwareUpdate implements FirmwareDownload {
         // entry's, with an empty string counted as missing. For example, installation name "" with
         // config name "fw.bin" gives "fw.bin", and both null or empty give null.
         String installationName = update.getInstallation().getFileName();
-        String configName = configEntry.getFileName();
+        String configName = configEntry.getThird();
         if (installationName != null && !installationName.isEmpty()) {
             this.deviceFileName = installationName;
         } else {
             this.deviceFileName = configName != null && !configName.isEmpty() ? configName : null;
         }
-        this.devicePath = configEntry.getDevicePath();
-        this.fileSize = update.getDeliverable().getFileSize();
+        this.devicePath = configEntry.getSecond();
+        this.fileSize = update.getDeliverable().getSizeInBytes();
         this.partNumber = update.getPartNumber();
         // The whole update object is kept as a JSON string from the mapper's toJson, so it travels
         // with this object through the Parcel.

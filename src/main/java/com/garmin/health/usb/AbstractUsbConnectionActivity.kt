@@ -7,7 +7,6 @@ package com.garmin.health.usb
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 
 import com.garmin.health.UsbHandlerDelegate
 
@@ -27,8 +26,8 @@ abstract class AbstractUsbConnectionActivity : FragmentActivity() {
             field = value
         }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         connectionHandler.handleIntent(intent, this)
     }
 

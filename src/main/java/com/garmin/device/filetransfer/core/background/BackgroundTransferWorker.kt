@@ -143,7 +143,7 @@ open class BackgroundTransferWorker(
             )
 
             // Only devices that were actually queued are recorded, so the start listener waits on
-            // just those serial numbers.
+            // just those connection ids (the model names its statuses are kept under).
             val connectedDeviceIds = HashSet<String>()
 
             allTransferManagers.forEach {
@@ -153,10 +153,10 @@ open class BackgroundTransferWorker(
                 // and a device matching neither is left out.
                 if (syncOptions != null) {
                     it.requestSync3(syncOptions, listener)
-                    connectedDeviceIds.add(it.device.serialNumber)
+                    connectedDeviceIds.add(it.device.modelName)
                 } else if (it.shouldAttemptSync(null, tag)) {
                     it.requestSync3(SyncOptions(), listener)
-                    connectedDeviceIds.add(it.device.serialNumber)
+                    connectedDeviceIds.add(it.device.modelName)
                 }
             }
 
