@@ -53,8 +53,11 @@ class SoftwareUpdateTransferTest {
 
     @After
     fun stopServer() {
-        // WorkManager keeps one instance per process; each test's application gets its own.
+        // WorkManager, the GDI client and the transfer helper keep one instance per process; each
+        // test's application gets its own.
         WorkManagerImpl.setDelegate(null)
+        GdiClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        CoreTransferHelper::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
         System.clearProperty(OmtFirmwareChecker.BASE_URL_PROPERTY)
         server.stop(0)
     }
@@ -63,8 +66,7 @@ class SoftwareUpdateTransferTest {
 
     /**
      * What the SDK's start sets up before transfers: the GDI client, WorkManager and the transfer
-     * helper with the update agent as download source and the watch it knows. The helper keeps the
-     * first configuration it is given, so the agent it holds is returned.
+     * helper with the update agent as download source and the watch it knows.
      */
     private fun startTransfers(): OmtFirmwareDownloadAgent {
         val context = RuntimeEnvironment.getApplication()
@@ -77,9 +79,8 @@ class SoftwareUpdateTransferTest {
         val agent = OmtFirmwareDownloadAgent(provider, { "client" }, object : OmtFirmwareDownloadAgent.DeviceXmlReader {
             override suspend fun retrieveDeviceXml(device: DeviceInfo) = deviceXml
         })
-        val helper = CoreTransferHelper.getInstance()
-        helper.initialize(TransferCoordinator(emptyList(), listOf(agent), context), listOf(watch))
-        return helper.connection.getDownloadSources().single() as OmtFirmwareDownloadAgent
+        CoreTransferHelper.getInstance().initialize(TransferCoordinator(emptyList(), listOf(agent), context), listOf(watch))
+        return agent
     }
 
     @Test
