@@ -100,6 +100,7 @@ public class MultiHandlerTest {
 
     @Test
     public void coreInitializationRepliesWithEveryAppsResponse() throws Exception {
+        for (FirebaseAppWrapper started : FirebaseAppWrapper.instances.values().toArray(new FirebaseAppWrapper[0])) started.delete();
         FirebaseAppWrapper app = FirebaseAppWrapper.initialize(FirebaseAppWrapper.DEFAULT_NAME, Collections.singletonMap("apiKey", "k"));
         try {
             LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();

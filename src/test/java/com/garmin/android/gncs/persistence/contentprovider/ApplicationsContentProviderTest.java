@@ -45,7 +45,9 @@ public class ApplicationsContentProviderTest {
         values.put("enabled", true);
         resolver.insert(uri, values);
 
-        assertEquals(1, GNCSApplicationsDatabase.getInstance().getApplicationDao().names().size());
+        // Only disabled apps are kept (beside the SDK's own upgrade marker, once it has run).
+        assertTrue(GNCSApplicationsDatabase.getInstance().getApplicationDao().names().contains("com.chat"));
+        assertFalse(GNCSApplicationsDatabase.getInstance().getApplicationDao().names().contains("com.mail"));
         try (Cursor cursor = resolver.query(uri, new String[] {"enabled"}, "packageName = ?", new String[] {"com.chat"}, null)) {
             assertNotNull(cursor);
             assertTrue(cursor.moveToFirst());
@@ -53,7 +55,7 @@ public class ApplicationsContentProviderTest {
         }
 
         assertEquals(1, resolver.delete(uri, null, new String[] {"com.chat"}));
-        assertEquals(1, GNCSApplicationsDatabase.getInstance().getApplicationDao().size());
+        assertTrue(GNCSApplicationsDatabase.getInstance().getApplicationDao().find("com.chat") == null);
         assertFalse(GNCSApplicationsDatabase.getInstance().getApplicationDao().find("com.mail") == null);
     }
 }
