@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import app.handler.BrowserCandidates;
+import browser.BrowserApi;
 import channel.MessageChannel;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -85,6 +92,29 @@ public class MultiHandlerTest {
 
         handler.onMessage(new ArrayList<>(Arrays.asList("flutter.rate", null)), replies::add);
         assertEquals("NullPointerException", ((List<?>) replies.get(1)).get(0));
+    }
+
+    @Test
+    public void browserOpensTheLinkWithItsHeadersOrRepliesThatNoAppCan() {
+        Application app = RuntimeEnvironment.getApplication();
+        MultiHandler handler = new MultiHandler(new BrowserCandidates(app), 3);
+        List<Object> replies = new ArrayList<>();
+        BrowserApi.Options options = new BrowserApi.Options(Collections.singletonMap("Authorization", "Bearer t"));
+
+        handler.onMessage(new ArrayList<>(Arrays.asList("https://example.org/a", false, options)), replies::add);
+        assertEquals("ActivityNotFoundException", ((List<?>) replies.get(0)).get(0));
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.browser";
+        browser.activityInfo.name = "org.browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+        handler.onMessage(new ArrayList<>(Arrays.asList("https://example.org/a", false, options)), replies::add);
+        assertEquals(Collections.singletonList(null), replies.get(1));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(view.getData(), opened.getData());
+        assertEquals("Bearer t", opened.getBundleExtra("com.android.browser.headers").getString("Authorization"));
     }
 
     @Test
