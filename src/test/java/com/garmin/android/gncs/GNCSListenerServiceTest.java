@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -22,7 +24,9 @@ import com.garmin.android.gncs.persistence.GNCSNotificationDatabase;
 import com.garmin.android.gncs.persistence.NotificationRepository;
 import com.garmin.health.ANCSMessageManager;
 import com.garmin.health.AncsPacket;
+import com.garmin.health.AncsPerformAndroidAction;
 import com.garmin.health.ForegroundNotification;
+import com.garmin.health.GetNotificationAttributesResponse;
 import com.garmin.health.Injector;
 import com.garmin.health.NotificationSource;
 import com.garmin.health.PerformNotificationAction;
@@ -42,13 +46,13 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Phone notifications to the watch: Android's listener hands a posted notification to the smart
  * notifications module, which parses it, keeps it in the notification database and sends its ANCS
- * record to the subscribed watch; the watch's dismiss is done on the phone.
+ * record to the subscribed watch; the watch's reply and dismiss are done on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GNCSListenerServiceTest {
 
     @Test
-    public void postedNotificationReachesTheWatchAndTheWatchDismissesItOnThePhone() throws Exception {
+    public void postedNotificationReachesTheWatchAndTheWatchRepliesAndDismissesOnThePhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GNCSNotificationDatabase.init(app);
         GNCSApplicationsDatabase.init(app);
@@ -81,10 +85,12 @@ public class GNCSListenerServiceTest {
 
         // The watch subscribes to notifications (GfdiAncsMsgTransport.onSubscriptionAdded).
         LinkedBlockingQueue<byte[]> toWatch = new LinkedBlockingQueue<>();
+        LinkedBlockingQueue<byte[]> answers = new LinkedBlockingQueue<>();
         ANCSMessageManager ancs = Injector.getSingletonInstance(ANCSMessageManager.class);
         ancs.subscribe("fenix", Collections.emptyList(), new ResponseSink() {
             @Override
             public void send(byte[] payload, String clientId) {
+                answers.add(payload);
             }
 
             @Override
@@ -98,6 +104,10 @@ public class GNCSListenerServiceTest {
                     .setContentTitle("Ann")
                     .setContentText("See you at 6")
                     .setCategory(Notification.CATEGORY_SOCIAL)
+                    .addAction(new Notification.Action.Builder(null, "Reply",
+                            PendingIntent.getBroadcast(app, 0, new Intent("com.chat.REPLY"), PendingIntent.FLAG_MUTABLE))
+                            .addRemoteInput(new RemoteInput.Builder("reply").build())
+                            .build())
                     .build();
             shadowOf(service).addActiveNotification("com.chat", 7, notification);
             StatusBarNotification sbn = service.getActiveNotifications()[0];
@@ -111,6 +121,25 @@ public class GNCSListenerServiceTest {
             assertEquals(AncsPacket.EventId.NOTIFICATION_ADDED, added.sourceType);
             assertEquals(AncsPacket.CategoryId.SOCIAL, added.encoding);
             assertEquals(stored.cacheId, added.notificationId);
+
+            // The watch asks for its title and message (length 0: up to the default) and is answered.
+            byte[] ask = new byte[11];
+            AncsPacket.writeByte(ask, 0, AncsPacket.CommandId.GET_NOTIFICATION_ATTRIBUTES.id);
+            AncsPacket.writeInt(ask, 1, (int) stored.cacheId);
+            AncsPacket.writeByte(ask, 5, AncsPacket.NotificationAttributeId.TITLE.id);
+            AncsPacket.writeByte(ask, 8, AncsPacket.NotificationAttributeId.MESSAGE.id);
+            ancs.handleMessage(ask, "fenix");
+            GetNotificationAttributesResponse answer = new GetNotificationAttributesResponse(answers.poll(5, TimeUnit.SECONDS));
+            assertEquals(stored.cacheId, answer.notificationId);
+            assertEquals("Ann", new String(answer.attributes.get(0).getValue(true)));
+            assertEquals("See you at 6", new String(answer.attributes.get(1).getValue(true)));
+
+            // The watch replies through the app's own reply action, with its text as remote input.
+            ancs.handleMessage(new AncsPerformAndroidAction(stored.cacheId, 0, "On my way").toBytes(), "fenix");
+            idleGncsLooper(gncs);
+            Intent reply = shadowOf(app).getBroadcastIntents().stream()
+                    .filter(sent -> "com.chat.REPLY".equals(sent.getAction())).findFirst().get();
+            assertEquals("On my way", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply").toString());
 
             // The watch asks to dismiss it (negative action, no app actions): the phone cancels it.
             ancs.handleMessage(new PerformNotificationAction(stored.cacheId, AncsPacket.ActionId.NEGATIVE).toBytes(), "fenix");
