@@ -4,8 +4,17 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.json.JSONArray
@@ -22,6 +31,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SoftwareUpdateTransferTest {
     private lateinit var server: HttpServer
+    /** Serves the update file over HTTPS, with a certificate that only this test trusts. */
+    private lateinit var fileServer: HttpsServer
+    private lateinit var platformSockets: SSLSocketFactory
+    private val updateFile = ByteArray(5000) { (it % 251).toByte() }
     @Volatile private var askedWith: String? = null
 
     private val deviceXml = ("<Device><Model><PartNumber>006-B1234-00</PartNumber></Model>" +
@@ -40,7 +53,7 @@ class SoftwareUpdateTransferTest {
             askedWith = JSONObject(String(exchange.requestBody.readBytes())).getString("garminDeviceXml")
             val update = JSONObject()
                 .put("partNumber", "006-B1234-00").put("version", "5.10").put("dataType", "FW")
-                .put("deliverable", JSONObject().put("downloadUrl", "${url()}/fw/GUPDATE.GCD").put("sizeInBytes", 5000))
+                .put("deliverable", JSONObject().put("downloadUrl", fileUrl()).put("sizeInBytes", 5000))
                 .put("installation", JSONObject().put("fileName", ""))
             val body = JSONObject().put("updates", JSONArray().put(update)).toString().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -48,6 +61,7 @@ class SoftwareUpdateTransferTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
+        startFileServer()
         System.setProperty(OmtFirmwareChecker.BASE_URL_PROPERTY, url())
     }
 
@@ -60,9 +74,44 @@ class SoftwareUpdateTransferTest {
         CoreTransferHelper::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
         System.clearProperty(OmtFirmwareChecker.BASE_URL_PROPERTY)
         server.stop(0)
+        fileServer.stop(0)
+        HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets)
     }
 
     private fun url() = "http://127.0.0.1:${server.address.port}"
+
+    /** Published as plain http, as update servers do; the download switches it to https. */
+    private fun fileUrl() = "http://127.0.0.1:${fileServer.address.port}/fw/GUPDATE.GCD"
+
+    private fun startFileServer() {
+        val store = File.createTempFile("update-server", ".p12").apply { delete() }
+        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+        val made = ProcessBuilder(keytool, "-genkeypair", "-keystore", store.path, "-storetype", "PKCS12",
+                "-storepass", "changeit", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
+            .redirectErrorStream(true).start()
+        made.inputStream.readBytes()
+        assertEquals(0, made.waitFor())
+        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "changeit".toCharArray()) } }
+        store.delete()
+        val serverSide = SSLContext.getInstance("TLS").apply {
+            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+                .apply { init(keys, "changeit".toCharArray()) }.keyManagers, null, null)
+        }
+        val clientSide = SSLContext.getInstance("TLS").apply {
+            init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(keys) }.trustManagers, null)
+        }
+        fileServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        fileServer.httpsConfigurator = HttpsConfigurator(serverSide)
+        fileServer.createContext("/fw/GUPDATE.GCD") { exchange ->
+            exchange.sendResponseHeaders(200, updateFile.size.toLong())
+            exchange.responseBody.use { it.write(updateFile) }
+        }
+        fileServer.start()
+        platformSockets = HttpsURLConnection.getDefaultSSLSocketFactory()
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientSide.socketFactory)
+    }
 
     /**
      * What the SDK's start sets up before transfers: the GDI client, WorkManager and the transfer
@@ -95,7 +144,13 @@ class SoftwareUpdateTransferTest {
         assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", metadata.properties["PATH_ON_DEVICE_PROPERTY_KEY"])
         assertEquals(5000L, metadata.totalSize)
         assertTrue(source is FirmwareDownloadTask)
-        assertEquals("${url()}/fw/GUPDATE.GCD", (source as FirmwareDownloadTask).url)
+        assertEquals(fileUrl(), (source as FirmwareDownloadTask).url)
+
+        // The download the transfer awaits before writing the file to the watch.
+        runBlocking { source.run() }
+
+        assertEquals(5000L, source.size)
+        assertTrue(FileTransferStore.getSourceFile(metadata, watch).readBytes().contentEquals(updateFile))
     }
 
     @Test
