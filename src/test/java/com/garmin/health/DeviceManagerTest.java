@@ -38,8 +38,10 @@ public class DeviceManagerTest {
     /**
      * The device manager as ControlCenter.initialize builds it once the licence check has passed:
      * the SDK context (its databases) first, a watch paired earlier already in the paired-device
-     * store, then the manager, which loads it. Reconnection enabled connects to the watch, a loss
-     * of the link is told to the connection listeners, and forgetting the watch removes it.
+     * store, then the manager, which loads it and, reconnection being on, connects to it. Its setup
+     * completing is told to the paired-state listeners, a loss of the link before the handshake to
+     * the connection listeners; with reconnection disabled the next loss ends the link, and
+     * forgetting the watch removes it and tells the paired-state listeners.
      */
     @Test
     public void managerLoadsThePairedWatchConnectsItAndForgetsIt() throws Exception {
@@ -66,6 +68,7 @@ public class DeviceManagerTest {
 
         List<FailureCode> failures = new CopyOnWriteArrayList<>();
         List<String> unpaired = new CopyOnWriteArrayList<>();
+        List<Device> setUp = new CopyOnWriteArrayList<>();
         manager.addConnectionStateListener(new DeviceConnectionStateListener() {
             @Override
             public void onDeviceConnected(Device connected) {
@@ -86,13 +89,20 @@ public class DeviceManagerTest {
             }
 
             @Override
+            public void onDeviceSetupComplete(Device complete) {
+                setUp.add(complete);
+            }
+
+            @Override
             public void onDeviceUnpaired(String macAddress) {
                 unpaired.add(macAddress);
             }
         });
 
+        // What the setup operations call once the watch's setup has finished.
         ((AbstractDeviceManager2) manager.getDeviceDelegate()).onSetupComplete(ADDRESS);
-        waitFor(() -> watch.getConnections() == 1);
+        waitFor(() -> watch.getConnections() == 1 && setUp.size() == 1);
+        assertSame(device, setUp.get(0));
         assertFalse(manager.enableReconnection(ADDRESS));
         watch.dropLink(8);
         waitFor(() -> !failures.isEmpty() && watch.getConnections() == 2);
