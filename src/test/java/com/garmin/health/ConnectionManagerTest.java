@@ -15,12 +15,15 @@ import com.garmin.device.realtime.RealTimeHeartRate;
 import com.garmin.device.realtime.RealTimeResult;
 import com.garmin.device.realtime.listeners.RealTimeDataListener;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,18 @@ import stub.watch.WatchStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionManagerTest {
     private static final String ADDRESS = "C0:FF:EE:00:00:04";
+    private Object processGdiClient;
+
+    /** The GDI client is one per process: this test's application gets its own, then it is put back. */
+    @Before
+    public void ownGdiClient() throws Exception {
+        processGdiClient = swap(GdiClient.class, "instance", null);
+    }
+
+    @After
+    public void restoreGdiClient() throws Exception {
+        swap(GdiClient.class, "instance", processGdiClient);
+    }
 
     /**
      * The link as HealthInitializer2 builds it (real-time manager configured, GDI client on its
@@ -71,7 +86,6 @@ public class ConnectionManagerTest {
         waitFor(() -> RealTimeSubscriber.getSubscriber(ADDRESS) == null);
         idle(20);
         assertEquals(2, watch.getConnections());
-        services.stopScan();
     }
 
     private static void idle(int steps) {
@@ -96,5 +110,14 @@ public class ConnectionManagerTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Swaps a process-wide singleton field, returning what it held. */
+    private static Object swap(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object previous = field.get(null);
+        field.set(null, value);
+        return previous;
     }
 }

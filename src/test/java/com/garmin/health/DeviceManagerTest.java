@@ -17,12 +17,15 @@ import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.internal.InitArgs;
 import com.google.common.util.concurrent.SettableFuture;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,24 @@ import stub.watch.WatchStandIn;
 public class DeviceManagerTest {
     private static final String ADDRESS = "C0:FF:EE:00:00:05";
     private static final long UNIT_ID = 3_912_345_678L;
+    private Object processGdiClient;
+    private Object processDeviceManager;
+
+    /**
+     * The GDI client and the device manager are one per process: this test's application gets its
+     * own, then the process's are put back.
+     */
+    @Before
+    public void ownSdkSingletons() throws Exception {
+        processGdiClient = swap(GdiClient.class, "instance", null);
+        processDeviceManager = swap(DeviceManager.class, "instance", null);
+    }
+
+    @After
+    public void restoreSdkSingletons() throws Exception {
+        swap(GdiClient.class, "instance", processGdiClient);
+        swap(DeviceManager.class, "instance", processDeviceManager);
+    }
 
     /**
      * The device manager as ControlCenter.initialize builds it once the licence check has passed:
@@ -141,5 +162,14 @@ public class DeviceManagerTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Swaps a process-wide singleton field, returning what it held. */
+    private static Object swap(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object previous = field.get(null);
+        field.set(null, value);
+        return previous;
     }
 }
