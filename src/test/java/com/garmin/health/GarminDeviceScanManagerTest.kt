@@ -46,8 +46,16 @@ class GarminDeviceScanManagerTest {
             override fun onScanFailed(errorCode: Int?) { failures.add(errorCode) }
         }
         scanner.shouldProbeToScan = false
+        // A partner scanning only for another model is not told of this watch.
+        val otherModel = CopyOnWriteArrayList<ScannedDevice>()
+        val otherScanner = object : GarminDeviceScanner(listOf(DeviceModel.VIVOACTIVE_4)) {
+            override fun onScannedDevice(scannedDevice: ScannedDevice) { otherModel.add(scannedDevice) }
+            override fun onScanFailed(errorCode: Int?) { failures.add(errorCode) }
+        }
+        otherScanner.shouldProbeToScan = false
 
         assertTrue(manager.registerGarminDeviceScanner(scanner))
+        assertTrue(manager.registerGarminDeviceScanner(otherScanner))
         try {
             val scans = shadowOf(adapter.bluetoothLeScanner)
             assertTrue(idleUntil { scans.scanCallbacks.isNotEmpty() })
@@ -61,7 +69,9 @@ class GarminDeviceScanManagerTest {
             assertEquals(DeviceModel.valueOf("VIVOSMART_5"), device.deviceModel)
             assertEquals(0x01020304L, device.deviceId)
             assertEquals("123456", device.pin)
+            assertEquals(emptyList<ScannedDevice>(), otherModel)
         } finally {
+            assertTrue(manager.unregisterGarminDeviceScanner(otherScanner))
             assertTrue(manager.unregisterGarminDeviceScanner(scanner))
         }
         // The last scanner gone, the scan stops.
