@@ -5,6 +5,13 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import com.garmin.health.SdkDeviceManagerTestSupport.idleUntil
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,12 +19,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GarminDeviceScanManagerTest {
+    /** The companion app's list of the devices it paired, as its content provider serves it. */
+    class CompanionDevicesProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            queried.add(uri.path!!)
+            val cursor = MatrixCursor(arrayOf("unit_id", "part", "product", "sw", "image", "name", "product_name", "mac"))
+            cursor.addRow(arrayOf<Any?>(3001L, "006-B1", "3600", "1200", "img", "My watch", "Watch", "C4:AC:59:00:00:07"))
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
     private val adapter = BluetoothAdapter.getDefaultAdapter()
 
     /** A watch's advertisement: local name, product 3600 and serial 0x01020304, pairing text. */
@@ -76,5 +99,40 @@ class GarminDeviceScanManagerTest {
         }
         // The last scanner gone, the scan stops.
         assertTrue(idleUntil { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isEmpty() })
+    }
+
+    @Test
+    fun devicesTheCompanionAppPairedAreReportedToo() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = GarminAppPackage.GCM.packageName })
+        Robolectric.buildContentProvider(CompanionDevicesProvider::class.java)
+            .create(ProviderInfo().apply { authority = "com.garmin.android.apps.connectmobile.contentprovider.devices.sdk" })
+        val manager = SdkDeviceManagerTestSupport.deviceManager(app)
+        val found = CopyOnWriteArrayList<ScannedDevice>()
+        val scanner = object : GarminDeviceScanner() {
+            override fun onScannedDevice(scannedDevice: ScannedDevice) { found.add(scannedDevice) }
+            override fun onScanFailed(errorCode: Int?) {}
+        }
+        scanner.shouldProbeToScan = false
+
+        assertTrue(manager.registerGarminDeviceScanner(scanner))
+        try {
+            assertTrue(idleUntil { found.isNotEmpty() })
+            // The query names the product numbers of every model the SDK knows.
+            assertEquals("/devices/product_nbrs/3600", queried.first())
+            val device = found.single() as ScannedBleDevice
+            assertEquals("C4:AC:59:00:00:07", device.address)
+            assertEquals(DeviceModel.valueOf("VIVOSMART_5"), device.deviceModel)
+            assertEquals(3001L, device.deviceId)
+            assertTrue(device.isGcmDevice)
+        } finally {
+            manager.unregisterGarminDeviceScanner(scanner)
+        }
+    }
+
+    companion object {
+        val queried = CopyOnWriteArrayList<String>()
     }
 }
