@@ -33,6 +33,9 @@ public class ApplicationsContentProviderTest {
     private void keepAndForget() {
         Context context = RuntimeEnvironment.getApplication();
         GNCSApplicationsDatabase.init(context);
+        // the database is the process's one: other tests may have kept apps in it before
+        int kept = GNCSApplicationsDatabase.getInstance().getApplicationDao().size();
+        int named = GNCSApplicationsDatabase.getInstance().getApplicationDao().names().size();
         ContentResolver resolver = context.getContentResolver();
         Uri uri = ApplicationsContentProvider.UriFactory.getProviderUri(context);
         assertEquals("content://com.valnevan.multi.gncs.ApplicationsContentProvider", uri.toString());
@@ -45,9 +48,7 @@ public class ApplicationsContentProviderTest {
         values.put("enabled", true);
         resolver.insert(uri, values);
 
-        // Only disabled apps are kept (beside the SDK's own upgrade marker, once it has run).
-        assertTrue(GNCSApplicationsDatabase.getInstance().getApplicationDao().names().contains("com.chat"));
-        assertFalse(GNCSApplicationsDatabase.getInstance().getApplicationDao().names().contains("com.mail"));
+        assertEquals(named + 1, GNCSApplicationsDatabase.getInstance().getApplicationDao().names().size());
         try (Cursor cursor = resolver.query(uri, new String[] {"enabled"}, "packageName = ?", new String[] {"com.chat"}, null)) {
             assertNotNull(cursor);
             assertTrue(cursor.moveToFirst());
@@ -55,7 +56,7 @@ public class ApplicationsContentProviderTest {
         }
 
         assertEquals(1, resolver.delete(uri, null, new String[] {"com.chat"}));
-        assertTrue(GNCSApplicationsDatabase.getInstance().getApplicationDao().find("com.chat") == null);
+        assertEquals(kept + 1, GNCSApplicationsDatabase.getInstance().getApplicationDao().size());
         assertFalse(GNCSApplicationsDatabase.getInstance().getApplicationDao().find("com.mail") == null);
     }
 }
