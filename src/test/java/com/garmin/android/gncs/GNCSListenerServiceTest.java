@@ -172,7 +172,7 @@ public class GNCSListenerServiceTest {
     private static Looper idleGncsLooper(Looper looper) {
         if (looper == null) {
             for (Looper candidate : ShadowLooper.getAllLoopers()) {
-                if ("GNCSListenerService".equals(candidate.getThread().getName())) looper = candidate;
+                if ("GNCSListenerService".equals(candidate.getThread().getName()) && candidate.getThread().isAlive()) looper = candidate;
             }
         }
         shadowOf(looper).idle();

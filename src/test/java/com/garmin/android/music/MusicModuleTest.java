@@ -53,7 +53,7 @@ public class MusicModuleTest {
         service.onListenerConnected();
         Looper gncs = null;
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if ("GNCSListenerService".equals(looper.getThread().getName())) gncs = looper;
+            if ("GNCSListenerService".equals(looper.getThread().getName()) && looper.getThread().isAlive()) gncs = looper;
         }
         shadowOf(gncs).idle();
 
