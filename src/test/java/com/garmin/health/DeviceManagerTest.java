@@ -17,12 +17,15 @@ import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.internal.InitArgs;
 import com.google.common.util.concurrent.SettableFuture;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +37,32 @@ import stub.watch.WatchStandIn;
 public class DeviceManagerTest {
     private static final String ADDRESS = "C0:FF:EE:00:00:05";
     private static final long UNIT_ID = 3_912_345_678L;
+    private Object processGdiClient;
+    private Object processDeviceManager;
+
+    /**
+     * The GDI client and the device manager are one per process: this test's application gets its
+     * own, then the process's are put back.
+     */
+    @Before
+    public void ownSdkSingletons() throws Exception {
+        processGdiClient = swap(GdiClient.class, "instance", null);
+        processDeviceManager = swap(DeviceManager.class, "instance", null);
+    }
+
+    @After
+    public void restoreSdkSingletons() throws Exception {
+        swap(GdiClient.class, "instance", processGdiClient);
+        swap(DeviceManager.class, "instance", processDeviceManager);
+    }
 
     /**
      * The device manager as ControlCenter.initialize builds it once the licence check has passed:
      * the SDK context (its databases) first, a watch paired earlier already in the paired-device
-     * store, then the manager, which loads it. Reconnection enabled connects to the watch, a loss
-     * of the link is told to the connection listeners, and forgetting the watch removes it.
+     * store, then the manager, which loads it and, reconnection being on, connects to it. Its setup
+     * completing is told to the paired-state listeners, a loss of the link before the handshake to
+     * the connection listeners; with reconnection disabled the next loss ends the link, and
+     * forgetting the watch removes it and tells the paired-state listeners.
      */
     @Test
     public void managerLoadsThePairedWatchConnectsItAndForgetsIt() throws Exception {
@@ -66,6 +89,7 @@ public class DeviceManagerTest {
 
         List<FailureCode> failures = new CopyOnWriteArrayList<>();
         List<String> unpaired = new CopyOnWriteArrayList<>();
+        List<Device> setUp = new CopyOnWriteArrayList<>();
         manager.addConnectionStateListener(new DeviceConnectionStateListener() {
             @Override
             public void onDeviceConnected(Device connected) {
@@ -86,13 +110,20 @@ public class DeviceManagerTest {
             }
 
             @Override
+            public void onDeviceSetupComplete(Device complete) {
+                setUp.add(complete);
+            }
+
+            @Override
             public void onDeviceUnpaired(String macAddress) {
                 unpaired.add(macAddress);
             }
         });
 
+        // What the setup operations call once the watch's setup has finished.
         ((AbstractDeviceManager2) manager.getDeviceDelegate()).onSetupComplete(ADDRESS);
-        waitFor(() -> watch.getConnections() == 1);
+        waitFor(() -> watch.getConnections() == 1 && setUp.size() == 1);
+        assertSame(device, setUp.get(0));
         assertFalse(manager.enableReconnection(ADDRESS));
         watch.dropLink(8);
         waitFor(() -> !failures.isEmpty() && watch.getConnections() == 2);
@@ -131,5 +162,14 @@ public class DeviceManagerTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Swaps a process-wide singleton field, returning what it held. */
+    private static Object swap(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object previous = field.get(null);
+        field.set(null, value);
+        return previous;
     }
 }
