@@ -1,5 +1,8 @@
 package com.garmin.health;
 
+import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_HEART_RATE;
+import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_HEART_RATE_VARIABILITY;
+import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_STRESS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,10 +20,13 @@ import com.garmin.health.internal.InitArgs;
 import com.garmin.health.licensing.LicenseProto;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +40,23 @@ import org.robolectric.android.controller.ServiceController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GarminHealthServiceTest {
+
+    /** The app's real-time grants; the process's ControlCenter, whichever test makes it last, holds them. */
+    private static final List<LicenseProto.RealTimeFeature> REAL_TIME = List.of(REAL_TIME_HEART_RATE,
+            REAL_TIME_STRESS, REAL_TIME_HEART_RATE_VARIABILITY);
+
+    /**
+     * The ControlCenter's device manager builds the process's GdiClient on this test's application;
+     * later tests build their own on theirs, as a new process would.
+     */
+    @After
+    public void forgetTheGdiClient() throws Exception {
+        for (String name : new String[] {"instance", "clientConfig"}) {
+            Field field = GdiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     /** Runs a blocking SDK call off the main thread while the main looper delivers its callbacks. */
     private static <T> T offMain(Callable<T> call) throws Exception {
@@ -49,9 +72,11 @@ public class GarminHealthServiceTest {
     @Test
     public void serviceStartedBehindTheCheckIsAliveBoundAndStopped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The arguments InitArgsFactory builds, as onStartCommand marks them for the service.
+        // The arguments InitArgsFactory builds from a licence granting the app's real-time data, as
+        // onStartCommand marks them for the service.
         InitArgs args = InitArgsFactory.buildInitArgs(app, "licence",
-                InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION)).toBuilder().setService(true).build();
+                InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION)).toBuilder().setService(true)
+                .setFeatureSets(null, REAL_TIME, null).build();
         Intent start = new Intent(app, GarminHealthService.class).putExtra("com.garmin.health.ARGS_EXTRA", args);
         ServiceController<GarminHealthService> controller = Robolectric.buildService(GarminHealthService.class, start).create();
         GarminHealthService service = controller.get();
@@ -70,7 +95,7 @@ public class GarminHealthServiceTest {
                 .filter(i -> AbstractGarminHealthService.SERVICE_START.equals(i.getAction()))
                 .reduce((first, second) -> second).orElseThrow();
         InitArgs echoed = announced.getParcelableExtra("com.garmin.health.INIT_ARGS_EXTRA");
-        assertTrue(echoed.isSdkServiceEnabled());
+        assertEquals(args.getRealTimeFeatures(), echoed.getRealTimeFeatures());
 
         // The app side rebinds to the running service and gets its own ControlCenter over the binder.
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -94,18 +119,19 @@ public class GarminHealthServiceTest {
                 InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION));
         // The lists LicenseValidator keeps from a licence that passed, as InitArgsFactory hands them on.
         LicenseProto.License passed = LicenseProto.License.newBuilder()
+                .addAllEnabledRealTimeFeatures(REAL_TIME)
                 .addEnabledLoggingFeatures(LicenseProto.LoggingFeature.values()[0])
                 .build();
         InitArgs licensed = refused.toBuilder().setFeatureSets(passed.getEnabledFeaturesList(),
                 passed.getEnabledRealTimeFeaturesList(), passed.getEnabledLoggingFeaturesList()).build();
 
         AtomicReference<Boolean> unlicensedAnswer = new AtomicReference<>();
-        ControlCenter.initialize(app, null, refused).getRuntime().writeLog("AA:BB:CC:DD:EE:FF", 0L, 100L, unlicensedAnswer::set);
+        ControlCenter.initialize(app, () -> app, refused).getRuntime().writeLog("AA:BB:CC:DD:EE:FF", 0L, 100L, unlicensedAnswer::set);
         assertEquals(Boolean.FALSE, unlicensedAnswer.get());
 
         // With the logging grant the range goes to the database on a worker, and the answer comes later.
         AtomicReference<Boolean> licensedAnswer = new AtomicReference<>();
-        ControlCenter.initialize(app, null, licensed).getRuntime().writeLog("AA:BB:CC:DD:EE:FF", 0L, 100L, licensedAnswer::set);
+        ControlCenter.initialize(app, () -> app, licensed).getRuntime().writeLog("AA:BB:CC:DD:EE:FF", 0L, 100L, licensedAnswer::set);
         assertNull(licensedAnswer.get());
         for (int i = 0; i < 400 && licensedAnswer.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
