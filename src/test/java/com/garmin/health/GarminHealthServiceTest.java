@@ -20,13 +20,11 @@ import com.garmin.health.internal.InitArgs;
 import com.garmin.health.licensing.LicenseProto;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +42,6 @@ public class GarminHealthServiceTest {
     /** The app's real-time grants; the process's ControlCenter, whichever test makes it last, holds them. */
     private static final List<LicenseProto.RealTimeFeature> REAL_TIME = List.of(REAL_TIME_HEART_RATE,
             REAL_TIME_STRESS, REAL_TIME_HEART_RATE_VARIABILITY);
-
-    /**
-     * The ControlCenter's device manager builds the process's GdiClient on this test's application;
-     * later tests build their own on theirs, as a new process would.
-     */
-    @After
-    public void forgetTheGdiClient() throws Exception {
-        for (String name : new String[] {"instance", "clientConfig"}) {
-            Field field = GdiClient.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     /** Runs a blocking SDK call off the main thread while the main looper delivers its callbacks. */
     private static <T> T offMain(Callable<T> call) throws Exception {
