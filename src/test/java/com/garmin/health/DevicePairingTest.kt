@@ -8,6 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import stub.watch.WatchStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class DevicePairingTest {
+    @After
+    fun resetSdk() = SdkDeviceManagerTestSupport.reset()
+
     private val callback = object : PairingCallback {
         override suspend fun authRequested(): Int? = null
     }

@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GarminDeviceScanManagerTest {
+    @After
+    fun resetSdk() = SdkDeviceManagerTestSupport.reset()
+
     /** The companion app's list of the devices it paired, as its content provider serves it. */
     class CompanionDevicesProvider : ContentProvider() {
         override fun onCreate() = true

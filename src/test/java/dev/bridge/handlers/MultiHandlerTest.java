@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import app.handler.BrowserCandidates;
+import browser.BrowserApi;
 import channel.MessageChannel;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -25,7 +32,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import listener.OriginListener;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,6 +95,29 @@ public class MultiHandlerTest {
     }
 
     @Test
+    public void browserOpensTheLinkWithItsHeadersOrRepliesThatNoAppCan() {
+        Application app = RuntimeEnvironment.getApplication();
+        MultiHandler handler = new MultiHandler(new BrowserCandidates(app), 3);
+        List<Object> replies = new ArrayList<>();
+        BrowserApi.Options options = new BrowserApi.Options(Collections.singletonMap("Authorization", "Bearer t"));
+
+        handler.onMessage(new ArrayList<>(Arrays.asList("https://example.org/a", false, options)), replies::add);
+        assertEquals("ActivityNotFoundException", ((List<?>) replies.get(0)).get(0));
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.browser";
+        browser.activityInfo.name = "org.browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+        handler.onMessage(new ArrayList<>(Arrays.asList("https://example.org/a", false, options)), replies::add);
+        assertEquals(Collections.singletonList(null), replies.get(1));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(view.getData(), opened.getData());
+        assertEquals("Bearer t", opened.getBundleExtra("com.android.browser.headers").getString("Authorization"));
+    }
+
+    @Test
     public void authSignInMethodsAreRepliedOrTheConvertedError() {
         List<Object> replies = new ArrayList<>();
         new MultiHandler(new s_2(new ArrayList<>(), replies::add), 17)
@@ -99,14 +128,9 @@ public class MultiHandlerTest {
         assertEquals("unknown", ((List<?>) replies.get(1)).get(0));
     }
 
-    @Before
-    public void deleteApps() {
-        // the apps' registry is the process's one: other tests may have left apps in it
-        for (FirebaseAppWrapper app : FirebaseAppWrapper.instances.values().toArray(new FirebaseAppWrapper[0])) app.delete();
-    }
-
     @Test
     public void coreInitializationRepliesWithEveryAppsResponse() throws Exception {
+        for (FirebaseAppWrapper started : FirebaseAppWrapper.instances.values().toArray(new FirebaseAppWrapper[0])) started.delete();
         FirebaseAppWrapper app = FirebaseAppWrapper.initialize(FirebaseAppWrapper.DEFAULT_NAME, Collections.singletonMap("apiKey", "k"));
         try {
             LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
