@@ -6,8 +6,21 @@ import com.valnevan.multi.SdkBehindTheCheck
 import org.robolectric.Shadows.shadowOf
 
 internal object SdkDeviceManagerTestSupport {
-    /** The device manager as the SDK's initialization creates it once the licence check has passed. */
-    fun deviceManager(context: Context): DeviceManager = SdkBehindTheCheck.deviceManager(context)
+    /**
+     * The device manager as the SDK's initialization creates it once the licence check has passed,
+     * built for this test's application: the GDI client and control center that other tests leave
+     * in the process were made on theirs (and maybe on a phone without Bluetooth).
+     */
+    fun deviceManager(context: Context): DeviceManager {
+        reset()
+        return SdkBehindTheCheck.deviceManager(context)
+    }
+
+    /** Drops the process's GDI client and control center, so the next start builds them anew. */
+    fun reset() {
+        GdiClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ControlCenter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */
     fun idleUntil(condition: () -> Boolean): Boolean {
