@@ -7,6 +7,12 @@
  * notifications on. Readings are encoded in the layout the real-time classes decode. It keeps the
  * last value the app writes to each characteristic. It can also drop the link with a given status,
  * as a watch walking out of range would, or end link attempts with one before they are up.
+ * Asked to (speakGfdi), it also offers the GFDI service (GattUuids.ALIAS_SERVICE, the app reading
+ * characteristic 544F and writing 5000) and opens the handshake as a watch does: once the app
+ * listens on 544F it sends its device information (5024, in the layout HandshakeHandler reads),
+ * answers the app's reply with its configuration (5050, one length byte and a message bitmask) and
+ * acknowledges the app's own configuration. Frames go out through the SDK's MessageWriter and the
+ * app's writes are read back through its MessageReader. Nothing after the handshake is answered.
  */
 package stub.watch;
 
@@ -25,13 +31,33 @@ import android.os.Looper;
 
 import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
+import com.garmin.health.AckStatus;
+import com.garmin.health.FrameListener;
+import com.garmin.health.GattUuids;
+import com.garmin.health.MessageReader;
+import com.garmin.health.MessageWriter;
+import com.garmin.health.OptionalHexValue;
+import com.garmin.health.ReadErrorCode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -55,6 +81,13 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile int refusals;
     private volatile int refusalStatus;
     private BluetoothDevice device;
+    private volatile long gfdiUnitId = -1;
+    private volatile int gfdiProductNumber;
+    private volatile String gfdiName;
+    private volatile BluetoothGattService gfdiService;
+    private volatile PipedOutputStream fromApp;
+    /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
+    private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
 
     private WatchStandIn(String address) {
         this.address = address;
@@ -102,6 +135,18 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             shadowGatt.allowCharacteristicNotification(characteristic);
         }
         shadowGatt.addDiscoverableService(realTime);
+        if (gfdiUnitId >= 0) {
+            BluetoothGattService gfdi = new BluetoothGattService(GattUuids.ALIAS_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic read = new BluetoothGattCharacteristic(GattUuids.CHARACTERISTIC_544F,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+            read.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIGURATION, BluetoothGattDescriptor.PERMISSION_WRITE));
+            gfdi.addCharacteristic(read);
+            gfdi.addCharacteristic(new BluetoothGattCharacteristic(GattUuids.CHARACTERISTIC_5000,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            shadowGatt.allowCharacteristicNotification(read);
+            shadowGatt.addDiscoverableService(gfdi);
+            gfdiService = gfdi;
+        }
         subscribed.clear();
         service = realTime;
         app = shadowGatt.getGattCallback();
@@ -122,6 +167,116 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     public void refuseConnections(int times, int status) {
         refusalStatus = status;
         refusals = times;
+    }
+
+    /**
+     * Has the watch offer the GFDI service and open the handshake with this unit id, product
+     * number and name, from the next link on.
+     */
+    public void speakGfdi(long unitId, int productNumber, String name) {
+        gfdiProductNumber = productNumber;
+        gfdiName = name;
+        gfdiUnitId = unitId;
+    }
+
+    /** What the app has sent on the GFDI service so far, e.g. "response 5024 ACK", "request 5050". */
+    public List<String> gfdiReceived() {
+        return gfdiReceived;
+    }
+
+    /** Starts the handshake: the device information, as the watch sends it once the app listens. */
+    private void openGfdi() {
+        try {
+            PipedOutputStream sink = new PipedOutputStream();
+            PipedInputStream source = new PipedInputStream(sink, 1 << 16);
+            PipedOutputStream previous = fromApp;
+            fromApp = sink;
+            if (previous != null) {
+                previous.close();
+            }
+            new MessageReader(source, null).open(new GfdiListener());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ByteBuffer info = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        info.putShort((short) 150).putShort((short) gfdiProductNumber).putInt((int) gfdiUnitId)
+                .putShort((short) 100).putShort((short) 512);
+        byte[] name = gfdiName.getBytes(StandardCharsets.UTF_8);
+        for (byte[] text : new byte[][] {name, name, new byte[0]}) {
+            info.put((byte) text.length).put(text);
+        }
+        sendGfdi(false, 5024, AckStatus.ACK, Arrays.copyOf(info.array(), info.position()));
+    }
+
+    /** Frames a request or a response with the SDK's MessageWriter and notifies it on 544F. */
+    private void sendGfdi(boolean response, int type, AckStatus status, byte[] payload) {
+        MessageWriter writer = new MessageWriter(new OutputStream() {
+            private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+
+            @Override
+            public void write(int b) {
+                frame.write(b);
+            }
+
+            @Override
+            public void flush() {
+                byte[] bytes = frame.toByteArray();
+                frame.reset();
+                if (bytes.length > 0) {
+                    handler.post(() -> notifyGfdi(bytes));
+                }
+            }
+        }, null, null);
+        OptionalHexValue id = new OptionalHexValue(null);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> response
+                    ? writer.sendResponse(id, type, status, payload, continuation)
+                    : writer.sendRequest(id, type, payload, continuation));
+            writer.close();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void notifyGfdi(byte[] bytes) {
+        BluetoothGattService current = gfdiService;
+        BluetoothGattCallback callback = app;
+        if (current == null || callback == null) {
+            return;
+        }
+        BluetoothGattCharacteristic characteristic = current.getCharacteristic(GattUuids.CHARACTERISTIC_544F);
+        characteristic.setValue(bytes);
+        callback.onCharacteristicChanged(gatt, characteristic, bytes);
+    }
+
+    /** Answers what the app sends during the handshake. */
+    private final class GfdiListener implements FrameListener {
+        @Override
+        public void onRequestRead(OptionalHexValue transaction, int type, byte[] payload) {
+            gfdiReceived.add("request " + type);
+            if (type == 5050) {
+                handler.post(() -> sendGfdi(true, 5050, AckStatus.ACK, new byte[0]));
+            }
+        }
+
+        @Override
+        public void onResponseRead(OptionalHexValue transaction, int type, AckStatus status, byte[] payload) {
+            gfdiReceived.add("response " + type + " " + status);
+            if (type == 5024 && status == AckStatus.ACK) {
+                // The configuration: one length byte, then the bitmask of the messages the watch
+                // supports (bit i of byte k is message i + 8k); none beyond the handshake's own.
+                handler.post(() -> sendGfdi(false, 5050, AckStatus.ACK, new byte[] {1, 0}));
+            }
+        }
+
+        @Override
+        public void onMessageReadFailed(ReadErrorCode error) {
+            gfdiReceived.add("unreadable " + error);
+        }
+
+        @Override
+        public void shutdown() {
+        }
     }
 
     /** A heart rate reading: source, current, resting, daily low and daily high, one byte each. */
@@ -221,6 +376,15 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             byte[] value = characteristic.getValue();
             if (value != null) {
                 written.put(characteristic.getUuid(), value.clone());
+                PipedOutputStream sink = fromApp;
+                if (sink != null && GattUuids.CHARACTERISTIC_5000.equals(characteristic.getUuid())) {
+                    try {
+                        sink.write(value);
+                        sink.flush();
+                    } catch (IOException e) {
+                        gfdiReceived.add("unreadable " + e.getMessage());
+                    }
+                }
             }
             app.onCharacteristicWrite(gatt, characteristic, status);
         }
@@ -240,6 +404,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 subscribed.remove(characteristic);
             }
             app.onDescriptorWrite(gatt, descriptor, status);
+            if (enable && GattUuids.CHARACTERISTIC_544F.equals(characteristic)) {
+                handler.post(WatchStandIn.this::openGfdi);
+            }
             RealTimeDataType type = RealTimeUuidDefinition.REAL_TIME_UUID_TO_DATA_TYPE.get(characteristic);
             if (enable && type != null) {
                 handler.post(() -> notifyReading(type));

@@ -140,6 +140,33 @@ public class DeviceManagerTest {
         assertTrue(manager.getPairedDevices().isEmpty());
     }
 
+    /**
+     * A paired watch that speaks GFDI: the manager's link finds its GFDI service, listens on it,
+     * answers the watch's device information and, after the watch's configuration, sends the
+     * phone's own configuration, which ends the handshake.
+     */
+    @Test
+    public void managerRunsTheGfdiHandshakeWithThePairedWatch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
+        watch.bond();
+        watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
+        InitArgs initArgs = InitArgs.newBuilder()
+                .setBase64License("licence as the app passed it")
+                .setFilesDirPath(context.getFilesDir().getAbsolutePath())
+                .setDefaultPersistentConnection(true)
+                .build();
+        Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
+        sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
+                3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
+        HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create());
+
+        waitFor(() -> watch.gfdiReceived().contains("request 5050"));
+        assertEquals(List.of("response 5024 ACK", "response 5050 ACK", "request 5050"),
+                watch.gfdiReceived().subList(0, 3));
+    }
+
     private static void idle(int steps) {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
