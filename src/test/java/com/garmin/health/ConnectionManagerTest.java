@@ -1,12 +1,14 @@
 package com.garmin.health;
 
+import static com.garmin.health.DeviceManagerTest.idle;
+import static com.garmin.health.DeviceManagerTest.swap;
+import static com.garmin.health.DeviceManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.garmin.android.deviceinterface.BluetoothDeviceCandidate;
 import com.garmin.device.realtime.RealTimeDataManager;
@@ -15,12 +17,9 @@ import com.garmin.device.realtime.RealTimeHeartRate;
 import com.garmin.device.realtime.RealTimeResult;
 import com.garmin.device.realtime.listeners.RealTimeDataListener;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,38 +85,5 @@ public class ConnectionManagerTest {
         waitFor(() -> RealTimeSubscriber.getSubscriber(ADDRESS) == null);
         idle(20);
         assertEquals(2, watch.getConnections());
-    }
-
-    private static void idle(int steps) {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
-    }
-
-    /** Runs the main looper and lets the clock move until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Swaps a process-wide singleton field, returning what it held. */
-    private static Object swap(Class<?> owner, String name, Object value) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        Object previous = field.get(null);
-        field.set(null, value);
-        return previous;
     }
 }

@@ -167,7 +167,7 @@ public class DeviceManagerTest {
                 watch.gfdiReceived().subList(0, 3));
     }
 
-    private static void idle(int steps) {
+    static void idle(int steps) {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep();
@@ -175,7 +175,7 @@ public class DeviceManagerTest {
     }
 
     /** Runs the main looper and lets the clock move until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep();
@@ -192,7 +192,7 @@ public class DeviceManagerTest {
     }
 
     /** Swaps a process-wide singleton field, returning what it held. */
-    private static Object swap(Class<?> owner, String name, Object value) throws Exception {
+    static Object swap(Class<?> owner, String name, Object value) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         Object previous = field.get(null);
