@@ -210,6 +210,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
     /** Frames a request or a response with the SDK's MessageWriter and notifies it on 544F. */
     private void sendGfdi(boolean response, int type, AckStatus status, byte[] payload) {
+        sendGfdi(new OptionalHexValue(null), response, type, status, payload);
+    }
+
+    /** As above, in the given transaction: a response echoes the transaction of its request. */
+    private void sendGfdi(OptionalHexValue id, boolean response, int type, AckStatus status, byte[] payload) {
         MessageWriter writer = new MessageWriter(new OutputStream() {
             private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
 
@@ -227,7 +232,6 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 }
             }
         }, null, null);
-        OptionalHexValue id = new OptionalHexValue(null);
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> response
                     ? writer.sendResponse(id, type, status, payload, continuation)
@@ -249,13 +253,24 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         callback.onCharacteristicChanged(gatt, characteristic, bytes);
     }
 
+    /**
+     * Answers a request after the handshake as a GFDI peer does: a system event (5030) is
+     * acknowledged; any other message, which this watch does not handle, is answered as unknown or
+     * not supported, as the SDK's own GfdiDispatcher answers one it has no listener for.
+     */
+    private void answerAfterHandshake(OptionalHexValue transaction, int type) {
+        sendGfdi(transaction, true, type, type == 5030 ? AckStatus.ACK : AckStatus.UNKNOWN_OR_NOT_SUPPORTED, new byte[0]);
+    }
+
     /** Answers what the app sends during the handshake. */
     private final class GfdiListener implements FrameListener {
         @Override
         public void onRequestRead(OptionalHexValue transaction, int type, byte[] payload) {
             gfdiReceived.add("request " + type);
             if (type == 5050) {
-                handler.post(() -> sendGfdi(true, 5050, AckStatus.ACK, new byte[0]));
+                handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
+            } else {
+                handler.post(() -> answerAfterHandshake(transaction, type));
             }
         }
 

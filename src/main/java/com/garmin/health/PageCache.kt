@@ -44,7 +44,7 @@ internal class PageCache: ProfileSink {
      * replaces them.
      */
     override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
-        logger = org.slf4j.LoggerFactory.getLogger(LogTags.buildLogTag("SetDeviceSettingsManager", this, deviceInfo.modelName))
+        logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("SetDeviceSettingsManager", this, deviceInfo.modelName))
 
         this.messenger = messenger
         if (deviceInfo is DeviceConnectionInfo) {

@@ -22,7 +22,7 @@ class SystemEventSender2(private val supportedEvents: Set<CompletionMode>) : Rec
     }
 
     override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
-        logger = org.slf4j.LoggerFactory.getLogger(LogTags.buildLogTag("SystemEventSender", this, deviceInfo.modelName))
+        logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("SystemEventSender", this, deviceInfo.modelName))
         this.messenger = messenger
     }
 

@@ -141,12 +141,13 @@ public class DeviceManagerTest {
     }
 
     /**
-     * A paired watch that speaks GFDI: the manager's link finds its GFDI service, listens on it,
-     * answers the watch's device information and, after the watch's configuration, sends the
-     * phone's own configuration, which ends the handshake.
+     * A paired watch that speaks GFDI: the manager's link finds its GFDI service, runs the
+     * handshake (the watch's device information and configuration, then the phone's), opens the
+     * device's handlers and, once the watch has acknowledged the handshake's completion, the
+     * device is CONNECTED and the connection listeners are told.
      */
     @Test
-    public void managerRunsTheGfdiHandshakeWithThePairedWatch() throws Exception {
+    public void managerConnectsThePairedWatchThroughTheGfdiHandshake() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
@@ -160,11 +161,29 @@ public class DeviceManagerTest {
         Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
         sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
                 3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
-        HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create());
+        DeviceManager manager = HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
+        List<Device> connected = new CopyOnWriteArrayList<>();
+        manager.addConnectionStateListener(new DeviceConnectionStateListener() {
+            @Override
+            public void onDeviceConnected(Device device) {
+                connected.add(device);
+            }
 
-        waitFor(() -> watch.gfdiReceived().contains("request 5050"));
+            @Override
+            public void onDeviceConnectionFailed(Device device, FailureCode reason) {
+            }
+
+            @Override
+            public void onDeviceDisconnected(Device device) {
+            }
+        });
+
+        waitFor(() -> !connected.isEmpty());
         assertEquals(List.of("response 5024 ACK", "response 5050 ACK", "request 5050"),
                 watch.gfdiReceived().subList(0, 3));
+        assertTrue(watch.gfdiReceived().contains("request 5030"));
+        assertSame(manager.getDevice(ADDRESS), connected.get(0));
+        assertEquals(ConnectionState.CONNECTED, manager.getDevice(ADDRESS).connectionState());
     }
 
     static void idle(int steps) {
