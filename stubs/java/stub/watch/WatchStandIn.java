@@ -11,8 +11,11 @@
  * characteristic 544F and writing 5000) and opens the handshake as a watch does: once the app
  * listens on 544F it sends its device information (5024, in the layout HandshakeHandler reads),
  * answers the app's reply with its configuration (5050, one length byte and a message bitmask) and
- * acknowledges the app's own configuration. Frames go out through the SDK's MessageWriter and the
- * app's writes are read back through its MessageReader. Nothing after the handshake is answered.
+ * acknowledges the app's own configuration. After the handshake it acknowledges system events
+ * (5030), answers a protobuf request (5043) for its battery status with its level (a 5044 carrying
+ * the generated GDI message) and rejects other protobuf messages as unknown, and answers any other
+ * message as unknown or not supported. A response echoes its request's transaction. Frames go out
+ * through the SDK's MessageWriter and the app's writes are read back through its MessageReader.
  */
 package stub.watch;
 
@@ -38,6 +41,12 @@ import com.garmin.health.MessageReader;
 import com.garmin.health.MessageWriter;
 import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
+import com.garmin.health.TransferErrorCode2;
+import com.garmin.proto.generated.GDIDeviceStatus;
+import com.garmin.proto.generated.GDIDeviceStatusExtension;
+import com.garmin.proto.generated.GDISmartProto.Smart;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -88,6 +97,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile PipedOutputStream fromApp;
     /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
     private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
+    /** The battery level the watch reports when asked: a charged watch. */
+    private volatile int batteryLevel = 100;
 
     private WatchStandIn(String address) {
         this.address = address;
@@ -262,6 +273,43 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         sendGfdi(transaction, true, type, type == 5030 ? AckStatus.ACK : AckStatus.UNKNOWN_OR_NOT_SUPPORTED, new byte[0]);
     }
 
+    /**
+     * Answers a protobuf request (5043, one chunk: sequence, offset, total and chunk length, then
+     * the Smart message) as a watch does: the chunk is acknowledged in the layout ProtobufHandler
+     * reads (sequence, offset, a rejected flag, a transfer status), accepted when it asks for the
+     * battery status, which the watch then sends as a 5044 in the same layout; any other message
+     * is rejected as unknown.
+     */
+    private void answerProtobuf(OptionalHexValue transaction, byte[] payload) {
+        ByteBuffer chunk = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+        int sequence = chunk.getShort() & 0xFFFF;
+        int offset = chunk.getInt();
+        chunk.getInt();
+        int length = chunk.getInt();
+        ExtensionRegistry registry = ExtensionRegistry.newInstance();
+        GDIDeviceStatusExtension.registerAllExtensions(registry);
+        boolean battery;
+        try {
+            Smart request = Smart.parseFrom(ByteBuffer.wrap(payload, 14, length), registry);
+            battery = request.hasExtension(GDIDeviceStatusExtension.deviceStatusService)
+                    && request.getExtension(GDIDeviceStatusExtension.deviceStatusService).hasRemoteDeviceBatteryStatusRequest();
+        } catch (InvalidProtocolBufferException e) {
+            battery = false;
+        }
+        TransferErrorCode2 status = battery ? TransferErrorCode2.NO_ERROR : TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE;
+        sendGfdi(transaction, true, 5043, AckStatus.ACK, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+                .putShort((short) sequence).putInt(offset).put((byte) (battery ? 0 : 1)).put((byte) status.getCode()).array());
+        if (battery) {
+            byte[] response = Smart.newBuilder().setExtension(GDIDeviceStatusExtension.deviceStatusService,
+                    GDIDeviceStatus.DeviceStatusService.newBuilder().setRemoteDeviceBatteryStatusResponse(
+                            GDIDeviceStatus.RemoteDeviceBatteryStatusResponse.newBuilder()
+                                    .setStatus(GDIDeviceStatus.RemoteDeviceBatteryStatusResponse.ResponseStatus.OK)
+                                    .setCurrentBatteryLevel(batteryLevel)).build()).build().toByteArray();
+            sendGfdi(false, 5044, AckStatus.ACK, ByteBuffer.allocate(14 + response.length).order(ByteOrder.LITTLE_ENDIAN)
+                    .putShort((short) sequence).putInt(0).putInt(response.length).putInt(response.length).put(response).array());
+        }
+    }
+
     /** Answers what the app sends during the handshake. */
     private final class GfdiListener implements FrameListener {
         @Override
@@ -269,6 +317,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             gfdiReceived.add("request " + type);
             if (type == 5050) {
                 handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
+            } else if (type == 5043) {
+                handler.post(() -> answerProtobuf(transaction, payload));
             } else {
                 handler.post(() -> answerAfterHandshake(transaction, type));
             }

@@ -13,12 +13,16 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Pair;
 
+import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.device.realtime.RealTimeResult;
 import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.internal.InitArgs;
+import com.garmin.health.licensing.LicenseProto.RealTimeFeature;
 import com.google.common.util.concurrent.SettableFuture;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -144,10 +148,11 @@ public class DeviceManagerTest {
      * A paired watch that speaks GFDI: the manager's link finds its GFDI service, runs the
      * handshake (the watch's device information and configuration, then the phone's), opens the
      * device's handlers and, once the watch has acknowledged the handshake's completion, the
-     * device is CONNECTED and the connection listeners are told.
+     * device is CONNECTED and the connection listeners are told. Real-time data the licence grants,
+     * enabled on the connected device, then reaches the real-time listener.
      */
     @Test
-    public void managerConnectsThePairedWatchThroughTheGfdiHandshake() throws Exception {
+    public void managerConnectsThePairedWatchThroughTheGfdiHandshakeAndStreamsItsRealTimeData() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
@@ -157,6 +162,7 @@ public class DeviceManagerTest {
                 .setBase64License("licence as the app passed it")
                 .setFilesDirPath(context.getFilesDir().getAbsolutePath())
                 .setDefaultPersistentConnection(true)
+                .setFeatureSets(null, List.of(RealTimeFeature.REAL_TIME_HEART_RATE), null)
                 .build();
         Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
         sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
@@ -184,6 +190,13 @@ public class DeviceManagerTest {
         assertTrue(watch.gfdiReceived().contains("request 5030"));
         assertSame(manager.getDevice(ADDRESS), connected.get(0));
         assertEquals(ConnectionState.CONNECTED, manager.getDevice(ADDRESS).connectionState());
+
+        List<RealTimeResult> heartRates = new CopyOnWriteArrayList<>();
+        manager.addRealTimeDataListener((mac, type, result) -> heartRates.add(result), EnumSet.of(RealTimeDataType.HEART_RATE));
+        manager.enableRealTimeData(ADDRESS, EnumSet.of(RealTimeDataType.HEART_RATE));
+        watch.heartRate(64, 52, 48, 150);
+        waitFor(() -> !heartRates.isEmpty());
+        assertEquals(64, heartRates.get(0).getHeartRate().getCurrentHeartRate());
     }
 
     static void idle(int steps) {
