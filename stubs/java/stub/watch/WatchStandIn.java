@@ -16,6 +16,8 @@
  * the generated GDI message) and rejects other protobuf messages as unknown, and answers any other
  * message as unknown or not supported. A response echoes its request's transaction. Frames go out
  * through the SDK's MessageWriter and the app's writes are read back through its MessageReader.
+ * Asked to (askPasskey), a watch holding no keys for the phone authenticates it by passkey before
+ * the handshake (see PasskeyAuth), as a phone pairing it for the first time meets it.
  */
 package stub.watch;
 
@@ -35,13 +37,16 @@ import android.os.Looper;
 import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
 import com.garmin.health.AckStatus;
+import com.garmin.health.AuthCrypto;
 import com.garmin.health.FrameListener;
 import com.garmin.health.GattUuids;
+import com.garmin.health.KeyDerivation;
 import com.garmin.health.MessageReader;
 import com.garmin.health.MessageWriter;
 import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
+import com.garmin.health.Xxtea;
 import com.garmin.proto.generated.GDIDeviceStatus;
 import com.garmin.proto.generated.GDIDeviceStatusExtension;
 import com.garmin.proto.generated.GDISmartProto.Smart;
@@ -89,6 +94,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile int connections;
     private volatile int refusals;
     private volatile int refusalStatus;
+    private volatile PasskeyAuth passkeyAuth;
     private BluetoothDevice device;
     private volatile long gfdiUnitId = -1;
     private volatile int gfdiProductNumber;
@@ -209,6 +215,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        PasskeyAuth auth = passkeyAuth;
+        if (auth == null || !auth.start()) {
+            sendDeviceInformation();
+        }
+    }
+
+    /** The device information (5024) that opens the handshake. */
+    private void sendDeviceInformation() {
         ByteBuffer info = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
         info.putShort((short) 150).putShort((short) gfdiProductNumber).putInt((int) gfdiUnitId)
                 .putShort((short) 100).putShort((short) 512);
@@ -315,7 +329,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         @Override
         public void onRequestRead(OptionalHexValue transaction, int type, byte[] payload) {
             gfdiReceived.add("request " + type);
-            if (type == 5050) {
+            PasskeyAuth auth = passkeyAuth;
+            if (auth != null && auth.answers(type)) {
+                handler.post(() -> auth.answer(transaction, type, payload));
+            } else if (type == 5050) {
                 handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
             } else if (type == 5043) {
                 handler.post(() -> answerProtobuf(transaction, payload));
@@ -327,6 +344,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         @Override
         public void onResponseRead(OptionalHexValue transaction, int type, AckStatus status, byte[] payload) {
             gfdiReceived.add("response " + type + " " + status);
+            PasskeyAuth auth = passkeyAuth;
+            if (auth != null) {
+                handler.post(() -> auth.onResponse(type, status, payload));
+            }
             if (type == 5024 && status == AckStatus.ACK) {
                 // The configuration: one length byte, then the bitmask of the messages the watch
                 // supports (bit i of byte k is message i + 8k); none beyond the handshake's own.
@@ -341,6 +362,98 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         @Override
         public void shutdown() {
+        }
+    }
+
+    /**
+     * Has the watch authenticate a phone it holds no keys for before the handshake, showing this
+     * passkey for the user to enter in the app, from the next link on.
+     */
+    public void askPasskey(int passkey) {
+        passkeyAuth = new PasskeyAuth(KeyDerivation.INSTANCE.computeTemporaryKey(Integer.toString(passkey)));
+    }
+
+    /**
+     * The watch's side of GFDI passkey authentication, in the layouts the SDK's AuthHandler reads
+     * and writes and with its AuthCrypto arithmetic: it opens with 5101 (its algorithms), then asks
+     * for the passkey it shows (5103, visible mode); it answers the phone's confirm (5104) with its
+     * own, the phone's random number (5105) with its own once the phone's confirm checks out under
+     * the passkey (status 2 when it does not, after which the phone starts over with a 5101 and the
+     * watch asks again), and the start of key generation (5106) by sending its long-term key,
+     * encrypted under the short-term key (5107). Once the phone has taken the keys it opens the
+     * handshake; a later link opens the handshake at once, without encrypting the session.
+     */
+    private final class PasskeyAuth {
+        private final byte[] passkey;
+        private byte[] phoneConfirm;
+        private byte[] phoneRandom;
+        private byte[] watchRandom;
+        private volatile byte[] longTermKey;
+
+        PasskeyAuth(byte[] passkey) {
+            this.passkey = passkey;
+        }
+
+        /** Opens authentication unless the watch already holds keys for the phone. */
+        boolean start() {
+            if (longTermKey != null) {
+                return false;
+            }
+            sendGfdi(false, 5101, AckStatus.ACK, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN)
+                    .put((byte) 0).putInt((int) AuthCrypto.INSTANCE.supportedAlgorithms()).array());
+            return true;
+        }
+
+        boolean answers(int type) {
+            return type == 5101 || type == 5104 || type == 5105 || type == 5106;
+        }
+
+        void answer(OptionalHexValue transaction, int type, byte[] payload) {
+            if (type == 5101) {
+                sendGfdi(transaction, true, type, AckStatus.ACK, new byte[] {0});
+                askPasskey();
+            } else if (type == 5104) {
+                phoneConfirm = payload;
+                watchRandom = AuthCrypto.INSTANCE.randomBytes();
+                reply(transaction, type, 0, AuthCrypto.INSTANCE.calculateConfirm(passkey, watchRandom, address));
+            } else if (type == 5105) {
+                phoneRandom = payload;
+                boolean confirmed = Arrays.equals(AuthCrypto.INSTANCE.calculateConfirm(passkey, phoneRandom, address), phoneConfirm);
+                reply(transaction, type, confirmed ? 0 : 2, confirmed ? watchRandom : new byte[0]);
+            } else {
+                reply(transaction, type, 0, new byte[0]);
+                if (payload.length > 0 && payload[0] == 0) {
+                    distributeKeys(AuthCrypto.INSTANCE.deriveShortTermKey(passkey, phoneRandom, watchRandom));
+                }
+            }
+        }
+
+        void onResponse(int type, AckStatus status, byte[] payload) {
+            boolean accepted = status == AckStatus.ACK && payload.length > 0 && payload[0] == 0;
+            if (type == 5101 && accepted) {
+                askPasskey();
+            } else if (type == 5107 && accepted) {
+                sendDeviceInformation();
+            }
+        }
+
+        private void askPasskey() {
+            sendGfdi(false, 5103, AckStatus.ACK, new byte[] {0, 0, 0, 0, 0, 0});
+        }
+
+        private void reply(OptionalHexValue transaction, int type, int result, byte[] value) {
+            sendGfdi(transaction, true, type, AckStatus.ACK, ByteBuffer.allocate(1 + value.length).put((byte) result).put(value).array());
+        }
+
+        /** The long-term key (16 bytes), its diversifier (2) and random number (8), padded to 32. */
+        private void distributeKeys(byte[] shortTermKey) {
+            byte[] keys = new byte[32];
+            byte[] random = AuthCrypto.INSTANCE.randomBytes();
+            System.arraycopy(AuthCrypto.INSTANCE.randomBytes(), 0, keys, 0, 16);
+            System.arraycopy(random, 0, keys, 16, 10);
+            longTermKey = Arrays.copyOf(keys, 16);
+            byte[] encrypted = Xxtea.decrypt(keys, shortTermKey, false);
+            sendGfdi(false, 5107, AckStatus.ACK, ByteBuffer.allocate(1 + encrypted.length).put((byte) 0).put(encrypted).array());
         }
     }
 
