@@ -42,34 +42,34 @@ public class CompanionServiceSamplesTest {
             }
         }, new IntentFilter("com.valnevan.multi.GARMIN_DATA"));
 
-        heartRate(60);
-        heartRate(60);
-        hrv(800);
-        hrv(810);
-        hrv(790);
-        heartRate(0);
-        stress(40);
-        hrv(900);
-        heartRate(62);
-        stress(41);
+        heartRate(service, 60);
+        heartRate(service, 60);
+        hrv(service, 800);
+        hrv(service, 810);
+        hrv(service, 790);
+        heartRate(service, 0);
+        stress(service, 40);
+        hrv(service, 900);
+        heartRate(service, 62);
+        stress(service, 41);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("HR=60", "HRV=800", "HRV=810", "RMSSD=10", "HRV=790", "RMSSD=15", "HR=62", "STRESS=41"), sent);
     }
 
-    private void heartRate(int bpm) {
+    static void heartRate(CompanionService service, int bpm) {
         RealTimeResult result = new RealTimeResult(RealTimeDataType.HEART_RATE);
         result.setHeartRate(new RealTimeHeartRate(new byte[] {0, (byte) bpm, 50, 50, 90}));
         service.onDataUpdate(WATCH, RealTimeDataType.HEART_RATE, result);
     }
 
-    private void stress(int score) {
+    static void stress(CompanionService service, int score) {
         RealTimeResult result = new RealTimeResult(RealTimeDataType.STRESS);
         result.setStress(new RealTimeStress(new byte[] {(byte) score, 0, 1}));
         service.onDataUpdate(WATCH, RealTimeDataType.STRESS, result);
     }
 
-    private void hrv(int milliseconds) {
+    static void hrv(CompanionService service, int milliseconds) {
         RealTimeResult result = new RealTimeResult(RealTimeDataType.HEART_RATE_VARIABILITY);
         result.setHeartRateVariability(new RealTimeHeartRateVariability(new byte[] {(byte) milliseconds, (byte) (milliseconds >> 8)}));
         service.onDataUpdate(WATCH, RealTimeDataType.HEART_RATE_VARIABILITY, result);

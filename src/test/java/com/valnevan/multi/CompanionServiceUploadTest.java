@@ -1,16 +1,13 @@
 package com.valnevan.multi;
 
+import static com.valnevan.multi.CompanionServiceSamplesTest.heartRate;
+import static com.valnevan.multi.CompanionServiceSamplesTest.stress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-
-import com.garmin.device.realtime.RealTimeDataType;
-import com.garmin.device.realtime.RealTimeHeartRate;
-import com.garmin.device.realtime.RealTimeResult;
-import com.garmin.device.realtime.RealTimeStress;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,27 +57,27 @@ public class CompanionServiceUploadTest {
 
     @Test
     public void newestSampleOfEachTypeIsSentNoMoreOftenThanItsInterval() throws Exception {
-        heartRate(60);
+        heartRate(service, 60);
         idle(1);
-        heartRate(61);
-        stress(30);
+        heartRate(service, 61);
+        stress(service, 30);
         idle(9);
         awaitRecords(1);
         assertEquals("HR=61 STRESS=30", values(0));
         assertEquals("user-1", server.records().get(0).getString("user_id"));
 
-        heartRate(62);
-        stress(31);
+        heartRate(service, 62);
+        stress(service, 31);
         idle(10);
         awaitRecords(2);
         assertEquals("HR=62", values(1));
 
-        heartRate(63);
+        heartRate(service, 63);
         idle(10);
         awaitRecords(3);
         assertEquals("HR=63", values(2));
 
-        heartRate(64);
+        heartRate(service, 64);
         idle(10);
         awaitRecords(4);
         assertEquals("STRESS=31 HR=64", values(3));
@@ -90,7 +87,7 @@ public class CompanionServiceUploadTest {
     public void samplesArePutBackWhenAnUploadFails() throws Exception {
         try (AppServer refusing = new AppServer("YOUR_ACCOUNT_ID", "another secret")) {
             System.setProperty(SERVER, refusing.address());
-            heartRate(70);
+            heartRate(service, 70);
             idle(10);
             awaitLog("Sync failed: no access token");
             System.setProperty(SERVER, server.address());
@@ -100,7 +97,7 @@ public class CompanionServiceUploadTest {
         }
 
         server.revokeTokens();
-        heartRate(71);
+        heartRate(service, 71);
         idle(10);
         awaitLog("Sync failed: access token expired (401)");
         idle(10);
@@ -108,7 +105,7 @@ public class CompanionServiceUploadTest {
         assertEquals("HR=71", values(1));
 
         server.setDown(true);
-        heartRate(72);
+        heartRate(service, 72);
         idle(10);
         awaitLog("Sync failed: server returned 503");
         server.setDown(false);
@@ -119,25 +116,13 @@ public class CompanionServiceUploadTest {
         AppServer gone = new AppServer("YOUR_ACCOUNT_ID", "YOUR_SECRET_KEY");
         gone.close();
         System.setProperty(SERVER, gone.address());
-        heartRate(73);
+        heartRate(service, 73);
         idle(10);
         awaitLog("Sync failed: java.net.ConnectException");
         System.setProperty(SERVER, server.address());
         idle(10);
         awaitRecords(4);
         assertEquals("HR=73", values(3));
-    }
-
-    private void heartRate(int bpm) {
-        RealTimeResult result = new RealTimeResult(RealTimeDataType.HEART_RATE);
-        result.setHeartRate(new RealTimeHeartRate(new byte[] {0, (byte) bpm, 50, 50, 90}));
-        service.onDataUpdate(WATCH, RealTimeDataType.HEART_RATE, result);
-    }
-
-    private void stress(int score) {
-        RealTimeResult result = new RealTimeResult(RealTimeDataType.STRESS);
-        result.setStress(new RealTimeStress(new byte[] {(byte) score, 0, 1}));
-        service.onDataUpdate(WATCH, RealTimeDataType.STRESS, result);
     }
 
     private static void idle(int seconds) {

@@ -69,7 +69,7 @@ public class DeviceSyncServiceTest {
     private SyncServer server;
 
     /** A FIT file: header with its CRC, one definition of message {@code number}, the file CRC. */
-    private static byte[] fitFile(byte number) {
+    public static byte[] fitFile(byte number) {
         byte[] file = {14, 0x20, (byte) 0x96, 0x52, 7, 0, 0, 0, '.', 'F', 'I', 'T', 0, 0,
                 0x40, 0, 0, number, 0, 0, 0x00, 0, 0};
         int crc = 0;
