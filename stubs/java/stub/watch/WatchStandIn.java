@@ -17,7 +17,8 @@
  * message as unknown or not supported. A response echoes its request's transaction. Frames go out
  * through the SDK's MessageWriter and the app's writes are read back through its MessageReader.
  * Asked to (askPasskey), a watch holding no keys for the phone authenticates it by passkey before
- * the handshake (see PasskeyAuth), as a phone pairing it for the first time meets it.
+ * the handshake (see PasskeyAuth), as a phone pairing it for the first time meets it, and on later
+ * links takes the phone back on the keys it handed over.
  */
 package stub.watch;
 
@@ -381,7 +382,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * the passkey (status 2 when it does not, after which the phone starts over with a 5101 and the
      * watch asks again), and the start of key generation (5106) by sending its long-term key,
      * encrypted under the short-term key (5107). Once the phone has taken the keys it opens the
-     * handshake; a later link opens the handshake at once, without encrypting the session.
+     * handshake. On a later link it opens with 5101 again; a phone that answers it holds the
+     * long-term key names it by its diversifier and random number (5102), and the watch opens the
+     * handshake when they are the ones it handed over, or refuses them and asks for the passkey
+     * again. It does not encrypt the session.
      */
     private final class PasskeyAuth {
         private final byte[] passkey;
@@ -389,29 +393,30 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         private byte[] phoneRandom;
         private byte[] watchRandom;
         private volatile byte[] longTermKey;
+        /** The diversifier and random number that name the long-term key, as 5102 carries them. */
+        private volatile byte[] keyName;
 
         PasskeyAuth(byte[] passkey) {
             this.passkey = passkey;
         }
 
-        /** Opens authentication unless the watch already holds keys for the phone. */
+        /** Opens authentication, on a first link and on later ones. */
         boolean start() {
-            if (longTermKey != null) {
-                return false;
-            }
             sendGfdi(false, 5101, AckStatus.ACK, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN)
                     .put((byte) 0).putInt((int) AuthCrypto.INSTANCE.supportedAlgorithms()).array());
             return true;
         }
 
         boolean answers(int type) {
-            return type == 5101 || type == 5104 || type == 5105 || type == 5106;
+            return type == 5101 || type == 5102 || type == 5104 || type == 5105 || type == 5106;
         }
 
         void answer(OptionalHexValue transaction, int type, byte[] payload) {
             if (type == 5101) {
                 sendGfdi(transaction, true, type, AckStatus.ACK, new byte[] {0});
                 askPasskey();
+            } else if (type == 5102) {
+                reconnect(transaction, payload);
             } else if (type == 5104) {
                 phoneConfirm = payload;
                 watchRandom = AuthCrypto.INSTANCE.randomBytes();
@@ -430,10 +435,22 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         void onResponse(int type, AckStatus status, byte[] payload) {
             boolean accepted = status == AckStatus.ACK && payload.length > 0 && payload[0] == 0;
-            if (type == 5101 && accepted) {
+            boolean phoneHoldsKey = payload.length > 1 && payload[1] == 1;
+            if (type == 5101 && accepted && (longTermKey == null || !phoneHoldsKey)) {
                 askPasskey();
             } else if (type == 5107 && accepted) {
                 sendDeviceInformation();
+            }
+        }
+
+        /** Answers the phone's long-term key reconnect (5102: diversifier, random number). */
+        private void reconnect(OptionalHexValue transaction, byte[] payload) {
+            boolean known = keyName != null && Arrays.equals(payload, keyName);
+            reply(transaction, 5102, known ? 0 : 1, new byte[0]);
+            if (known) {
+                sendDeviceInformation();
+            } else {
+                askPasskey();
             }
         }
 
@@ -452,6 +469,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             System.arraycopy(AuthCrypto.INSTANCE.randomBytes(), 0, keys, 0, 16);
             System.arraycopy(random, 0, keys, 16, 10);
             longTermKey = Arrays.copyOf(keys, 16);
+            keyName = Arrays.copyOfRange(keys, 16, 26);
             byte[] encrypted = Xxtea.decrypt(keys, shortTermKey, false);
             sendGfdi(false, 5107, AckStatus.ACK, ByteBuffer.allocate(1 + encrypted.length).put((byte) 0).put(encrypted).array());
         }

@@ -909,7 +909,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
         byte[] primaryKey = bondingKeyProvider.loadBlobA(macAddress);
         byte[] tertiaryKey = bondingKeyProvider.loadBlobC(macAddress);
         byte[] secondaryKey = bondingKeyProvider.loadBlobB(macAddress);
-        return new BluetoothDeviceCandidate(macAddress, tertiaryKey, primaryKey, secondaryKey, true);
+        return new BluetoothDeviceCandidate(macAddress, primaryKey, secondaryKey, tertiaryKey, true);
     }
 
     private void startForget(DeviceSyncController task, String macAddress) {

@@ -117,8 +117,8 @@ internal class AuthHandler(
         }
 
         // See if we have an LTK stored for this connection.
-        val storedLtk = authDelegate.getHeader(connectionId)
-        val storedEdiv = authDelegate.getBytes(connectionId)
+        val storedLtk = authDelegate.getBytes(connectionId)
+        val storedEdiv = authDelegate.getHeader(connectionId)
         val storedRand = authDelegate.getData(connectionId)
         if (storedLtk == null || storedEdiv == null || storedRand == null) {
             byteArrayOutputStream.writeUnsignedByte(0)
