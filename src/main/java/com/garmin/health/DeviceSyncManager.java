@@ -209,10 +209,10 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
 
     String address = device.address();
     addConnectionListener(new ReconnectListener(this, address));
-    // The device's reconnection flag is read before manual reconnect is disabled, and only a
-    // device without reconnection enabled gets an explicit reconnect request.
+    // The device's reconnection flag is read before its link (the pairing link, after a pairing)
+    // is reset, and only a device without reconnection enabled gets an explicit reconnect request.
     boolean reconnectionEnabled = device.reconnectionEnabled();
-    disableManualReconnect(device.address());
+    GdiClient.requireInstance().getServices().disconnect2(device.address());
     if (!reconnectionEnabled) {
       GdiClient.requireInstance()
           .getServices()

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import stub.watch.WatchStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +53,8 @@ class DevicePairingTest {
      */
     @Test
     fun pairingAScannedWatchAuthenticatesItAndRegistersTheDevice() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val watch = WatchStandIn.install(app, address, "Watch")
-        watch.speakGfdi(unitId, 3600, "Watch")
-        watch.askPasskey(PASSKEY)
-        val manager = SdkDeviceManagerTestSupport.deviceManager(app)
+        val watch = installWatch()
+        val manager = SdkDeviceManagerTestSupport.deviceManager(RuntimeEnvironment.getApplication())
         val heard = CopyOnWriteArrayList<Device>()
         manager.addPairedStateListener(object : DevicePairedStateListener {
             override fun onDevicePaired(device: Device) {
@@ -79,6 +76,71 @@ class DevicePairingTest {
         assertEquals(setOf(device), manager.getPairedDevices())
         assertEquals(unitId, (manager.deviceDelegate as DeviceLookup).findDevice(address)?.unitId)
         assertTrue(idleUntil { heard == listOf(device) })
+    }
+
+    /**
+     * Once the watch is paired, the manager resets the pairing link and the watch comes back on
+     * the keys it handed over (5102): the device is connected, its feature support is queried and
+     * its setup completes, which the paired-state listeners hear.
+     */
+    @Test
+    fun aPairedWatchComesBackOnItsKeysAndCompletesItsSetup() {
+        val watch = installWatch()
+        val manager = SdkDeviceManagerTestSupport.deviceManager(RuntimeEnvironment.getApplication())
+        val setUp = setUpDevices(manager)
+
+        val device = pair()
+        DeviceManagerTest.waitFor { setUp == listOf(device) }
+        assertEquals(ConnectionState.CONNECTED, device.connectionState())
+        assertEquals(SetupState.COMPLETE, device.setupState())
+        assertTrue(watch.gfdiReceived().contains("request 5102"))
+    }
+
+    /**
+     * On a phone whose bonds the SDK does not rely on (its bond blacklist), the manager reconnects
+     * a paired watch with the keys it stored for it, rebuilt from the paired-device database.
+     */
+    @Test
+    fun onAPhoneThatDoesNotBondThePairedWatchReconnectsWithItsStoredKeys() {
+        ShadowBuild.setManufacturer("HUAWEI")
+        installWatch()
+        val manager = SdkDeviceManagerTestSupport.deviceManager(RuntimeEnvironment.getApplication())
+        val setUp = setUpDevices(manager)
+
+        val device = pair()
+        DeviceManagerTest.waitFor { setUp == listOf(device) && device.connectionState() == ConnectionState.CONNECTED }
+    }
+
+    /** A scanned watch in reach that asks for the passkey before its handshake. */
+    private fun installWatch(): WatchStandIn {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val watch = WatchStandIn.install(app, address, "Watch")
+        watch.speakGfdi(unitId, 3600, "Watch")
+        watch.askPasskey(PASSKEY)
+        return watch
+    }
+
+    /** Pairs the scanned watch and returns the device. */
+    private fun pair(): Device {
+        val pairing = DeviceManager.asyncPair(scanned, callback)
+        assertTrue(idleUntil { pairing.isDone })
+        return pairing.get()
+    }
+
+    /** The devices whose setup the manager's paired-state listeners hear complete. */
+    private fun setUpDevices(manager: DeviceManager): List<Device> {
+        val setUp = CopyOnWriteArrayList<Device>()
+        manager.addPairedStateListener(object : DevicePairedStateListener {
+            override fun onDevicePaired(device: Device) {}
+
+            override fun onDeviceSetupComplete(device: Device) {
+                setUp.add(device)
+            }
+
+            override fun onDeviceUnpaired(macAddress: String) {}
+        })
+        return setUp
     }
 
     private companion object {

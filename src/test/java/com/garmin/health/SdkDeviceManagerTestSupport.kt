@@ -2,6 +2,7 @@ package com.garmin.health
 
 import android.content.Context
 import android.os.Looper
+import com.garmin.health.database.GHDeviceDatabaseManager
 import com.valnevan.multi.SdkBehindTheCheck
 import org.robolectric.Shadows.shadowOf
 
@@ -16,10 +17,15 @@ internal object SdkDeviceManagerTestSupport {
         return SdkBehindTheCheck.deviceManager(context)
     }
 
-    /** Drops the process's GDI client and control center, so the next start builds them anew. */
+    /**
+     * Drops the process's GDI client, control center, paired-device database and keys registry, so
+     * the next start builds them anew.
+     */
     fun reset() {
         GdiClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ControlCenter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        GHDeviceDatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AuthRegistry::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.garmin.health.CompanionMode;
+import com.garmin.health.ConfigurationManager;
 import com.garmin.health.ControlCenter;
 import com.garmin.health.DeviceManager;
 import com.garmin.health.internal.InitArgs;
@@ -18,13 +19,15 @@ import java.util.List;
 /**
  * The SDK's classes as its initialization creates them once the licence check has passed
  * (GarminHealthInitializer.create): the check itself refuses every key we hold. The licence's
- * grants are the real-time heart rate, stress and HRV the app streams. Once per process, as
+ * grants are the real-time heart rate, stress and HRV the app streams; the rest is what
+ * InitArgsFactory sets by default, reconnecting paired devices automatically. Once per process, as
  * initialization runs once.
  */
 public final class SdkBehindTheCheck {
     public static DeviceManager deviceManager(Context context) throws Exception {
         InitArgs initArgs = InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION).setBase64License("our-key")
-                .setAppId(1L).setFilesDirPath(context.getFilesDir().getAbsolutePath())
+                .setAppId(1L).setDefaultPersistentConnection(ConfigurationManager.getReconnectAutomaticallyByDefault())
+                .setFilesDirPath(context.getFilesDir().getAbsolutePath())
                 .setFeatureSets(null, List.of(REAL_TIME_HEART_RATE, REAL_TIME_STRESS, REAL_TIME_HEART_RATE_VARIABILITY), null)
                 .build();
         if (!ControlCenter.isInitialized()) {

@@ -168,8 +168,12 @@ final class SingleShotConnection extends BluetoothGattCallback {
         }
     }
 
+    /**
+     * Ending an attempt whose link is up is the app disconnecting it, which the stack reports as a
+     * disconnect.
+     */
     void cancel() {
-        finish(scanning ? ExitCondition.MANUAL_SCAN_TERMINATION : ExitCondition.MANUAL_TERMINATION);
+        finish(scanning ? ExitCondition.MANUAL_SCAN_TERMINATION : connected.get() ? ExitCondition.DISCONNECTED : ExitCondition.MANUAL_TERMINATION);
     }
 
     private BluetoothDevice remoteDevice() {
