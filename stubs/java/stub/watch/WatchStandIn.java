@@ -14,8 +14,12 @@
  * acknowledges the app's own configuration. After the handshake it acknowledges system events
  * (5030), answers a protobuf request (5043) for its battery status with its level (a 5044 carrying
  * the generated GDI message) and rejects other protobuf messages as unknown, and answers any other
- * message as unknown or not supported. A response echoes its request's transaction. Frames go out
- * through the SDK's MessageWriter and the app's writes are read back through its MessageReader.
+ * message as unknown or not supported. It holds logged-data FIT files (logHeartRate) and hands
+ * them over as a watch without file transfer does: it tells its HSA features and logging
+ * capabilities, lists its files when the app asks for a logging transfer, and uploads a file the
+ * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). A
+ * response echoes its request's transaction. Frames go out through the SDK's MessageWriter and
+ * the app's writes are read back through its MessageReader.
  */
 package stub.watch;
 
@@ -35,6 +39,15 @@ import android.os.Looper;
 import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
 import com.garmin.health.AckStatus;
+import com.garmin.health.ByteStreamWritersKtKt;
+import com.garmin.health.Constants;
+import com.garmin.health.DateTime;
+import com.garmin.health.FileIdMessage;
+import com.garmin.health.FitFileEncoder;
+import com.garmin.health.HeartRateMessage;
+import com.garmin.health.HsaEventMesg;
+import com.garmin.health.Mesg;
+import com.garmin.health.SmartMessages;
 import com.garmin.health.FrameListener;
 import com.garmin.health.GattUuids;
 import com.garmin.health.MessageReader;
@@ -42,11 +55,24 @@ import com.garmin.health.MessageWriter;
 import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
-import com.garmin.proto.generated.GDIDeviceStatus;
-import com.garmin.proto.generated.GDIDeviceStatusExtension;
+import com.garmin.proto.generated.GDIDataTransferProto.DataUploadRequest;
+import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
+import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest;
+import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse;
+import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusRequest;
+import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
+import com.garmin.proto.generated.GDIHSAData.HSADataTransferItem;
+import com.garmin.proto.generated.GDIHSAData.HSAFeatures;
+import com.garmin.proto.generated.GDIHSAData.HSAFeaturesRequest;
+import com.garmin.proto.generated.GDIHSAData.HSAFeaturesResponse;
+import com.garmin.proto.generated.GDIHSAData.HSAFileXferNotification;
+import com.garmin.proto.generated.GDIHSAData.HSAFileXferRequest;
+import com.garmin.proto.generated.GDIHSAData.HSAFitLogCapabilitiesRequest;
+import com.garmin.proto.generated.GDIHSAData.HSAFitLogCapabilitiesResponse;
 import com.garmin.proto.generated.GDISmartProto.Smart;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistry;
-import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -64,6 +90,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -77,6 +105,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
     /** The client characteristic configuration descriptor that switches notifications. */
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The largest protobuf chunk and logged-data upload chunk the watch sends. */
+    private static final int SMART_CHUNK = 400;
+    private static final int UPLOAD_CHUNK = 64;
 
     private final String address;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -95,6 +126,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile String gfdiName;
     private volatile BluetoothGattService gfdiService;
     private volatile PipedOutputStream fromApp;
+    private final LoggedData loggedData = new LoggedData();
+    private final SmartChannel smart = new SmartChannel();
     /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
     private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
     /** The battery level the watch reports when asked: a charged watch. */
@@ -274,39 +307,187 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     }
 
     /**
-     * Answers a protobuf request (5043, one chunk: sequence, offset, total and chunk length, then
-     * the Smart message) as a watch does: the chunk is acknowledged in the layout ProtobufHandler
-     * reads (sequence, offset, a rejected flag, a transfer status), accepted when it asks for the
-     * battery status, which the watch then sends as a 5044 in the same layout; any other message
-     * is rejected as unknown.
+     * The GFDI protobuf channel as a watch runs it: the app's protobuf requests (5043) and its
+     * replies to the watch's own requests (5044) come in as chunks, each headed by a sequence
+     * number, offset, total length and chunk length (little-endian), and each chunk is
+     * acknowledged in the layout ProtobufHandler reads (sequence, offset, a rejected flag, a
+     * transfer status). A complete message is read as a Smart envelope with the SDK's extensions
+     * (SmartMessages). A request the watch answers (its battery status, its logged data) is
+     * accepted and answered with a 5044 under the request's sequence; any other is rejected as an
+     * unknown protobuf message. The watch's own requests go out as 5043 under its own sequence.
      */
-    private void answerProtobuf(OptionalHexValue transaction, byte[] payload) {
-        ByteBuffer chunk = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
-        int sequence = chunk.getShort() & 0xFFFF;
-        int offset = chunk.getInt();
-        chunk.getInt();
-        int length = chunk.getInt();
-        ExtensionRegistry registry = ExtensionRegistry.newInstance();
-        GDIDeviceStatusExtension.registerAllExtensions(registry);
-        boolean battery;
-        try {
-            Smart request = Smart.parseFrom(ByteBuffer.wrap(payload, 14, length), registry);
-            battery = request.hasExtension(GDIDeviceStatusExtension.deviceStatusService)
-                    && request.getExtension(GDIDeviceStatusExtension.deviceStatusService).hasRemoteDeviceBatteryStatusRequest();
-        } catch (InvalidProtocolBufferException e) {
-            battery = false;
+    private final class SmartChannel {
+        private final ExtensionRegistry registry = ExtensionRegistry.newInstance();
+        private final Map<Long, ByteArrayOutputStream> partial = new ConcurrentHashMap<>();
+        private final AtomicInteger sequence = new AtomicInteger();
+
+        SmartChannel() {
+            SmartMessages.INSTANCE.registerExtensions(registry);
         }
-        TransferErrorCode2 status = battery ? TransferErrorCode2.NO_ERROR : TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE;
-        sendGfdi(transaction, true, 5043, AckStatus.ACK, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
-                .putShort((short) sequence).putInt(offset).put((byte) (battery ? 0 : 1)).put((byte) status.getCode()).array());
-        if (battery) {
-            byte[] response = Smart.newBuilder().setExtension(GDIDeviceStatusExtension.deviceStatusService,
-                    GDIDeviceStatus.DeviceStatusService.newBuilder().setRemoteDeviceBatteryStatusResponse(
-                            GDIDeviceStatus.RemoteDeviceBatteryStatusResponse.newBuilder()
-                                    .setStatus(GDIDeviceStatus.RemoteDeviceBatteryStatusResponse.ResponseStatus.OK)
-                                    .setCurrentBatteryLevel(batteryLevel)).build()).build().toByteArray();
-            sendGfdi(false, 5044, AckStatus.ACK, ByteBuffer.allocate(14 + response.length).order(ByteOrder.LITTLE_ENDIAN)
-                    .putShort((short) sequence).putInt(0).putInt(response.length).putInt(response.length).put(response).array());
+
+        void onChunk(OptionalHexValue transaction, int type, byte[] payload) {
+            ByteBuffer header = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            int seq = header.getShort() & 0xFFFF;
+            int offset = header.getInt();
+            int total = header.getInt();
+            int size = header.getInt();
+            long key = ((long) seq << 32) | type;
+            ByteArrayOutputStream message = partial.computeIfAbsent(key, k -> new ByteArrayOutputStream());
+            message.write(payload, 14, size);
+            MessageLite received = null;
+            MessageLite.Builder answer = null;
+            boolean complete = message.size() >= total;
+            if (complete) {
+                partial.remove(key);
+                try {
+                    received = SmartMessages.INSTANCE.unwrapSmart(Smart.parseFrom(message.toByteArray(), registry));
+                } catch (IOException e) {
+                    gfdiReceived.add("unreadable protobuf " + e.getMessage());
+                }
+                answer = type == 5043 ? answer(received) : null;
+            }
+            boolean rejected = complete && type == 5043 && answer == null;
+            ByteArrayOutputStream ack = new ByteArrayOutputStream();
+            ByteStreamWritersKtKt.writeShort(ack, seq);
+            ByteStreamWritersKtKt.writeIntAsLong(ack, offset);
+            ByteStreamWritersKtKt.writeUnsignedByte(ack, rejected ? 1 : 0);
+            ByteStreamWritersKtKt.writeUnsignedByte(ack, (rejected ? TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE
+                    : TransferErrorCode2.NO_ERROR).getCode());
+            sendGfdi(transaction, true, type, AckStatus.ACK, ack.toByteArray());
+            if (received != null && type == 5044) {
+                loggedData.onReply(received);
+            } else if (answer != null) {
+                send(5044, seq, SmartMessages.INSTANCE.wrapInSmart(answer));
+                loggedData.afterAnswer(received);
+            }
+        }
+
+        private MessageLite.Builder answer(MessageLite request) {
+            if (request instanceof RemoteDeviceBatteryStatusRequest) {
+                return RemoteDeviceBatteryStatusResponse.newBuilder()
+                        .setStatus(RemoteDeviceBatteryStatusResponse.ResponseStatus.OK).setCurrentBatteryLevel(batteryLevel);
+            }
+            return loggedData.answer(request);
+        }
+
+        /** Sends a request of the watch's own (5043) under the next sequence number. */
+        void request(MessageLite.Builder message) {
+            send(5043, sequence.getAndIncrement() & 0xFFFF, SmartMessages.INSTANCE.wrapInSmart(message));
+        }
+
+        private void send(int type, int seq, Smart message) {
+            byte[] bytes = message.toByteArray();
+            for (int offset = 0; offset == 0 || offset < bytes.length; offset += SMART_CHUNK) {
+                int size = Math.min(SMART_CHUNK, bytes.length - offset);
+                ByteArrayOutputStream chunk = new ByteArrayOutputStream();
+                ByteStreamWritersKtKt.writeShort(chunk, seq);
+                ByteStreamWritersKtKt.writeIntAsLong(chunk, offset);
+                ByteStreamWritersKtKt.writeIntAsLong(chunk, bytes.length);
+                ByteStreamWritersKtKt.writeIntAsLong(chunk, size);
+                chunk.write(bytes, offset, size);
+                sendGfdi(false, type, AckStatus.ACK, chunk.toByteArray());
+            }
+        }
+    }
+
+    /**
+     * Puts a logged-data file in the watch's store: one heart rate record at the given FIT time
+     * (seconds since 1989-12-31), between the file's creation and its end event, encoded with the
+     * SDK's FitFileEncoder from its own message classes.
+     */
+    public void logHeartRate(long fitTime, int beatsPerMinute) {
+        FileIdMessage created = new FileIdMessage();
+        created.setFieldValue(4, 0, fitTime - 10, Mesg.SUBFIELD_INDEX_MAIN_FIELD);
+        HeartRateMessage heartRate = new HeartRateMessage();
+        heartRate.setTimestamp(new DateTime(fitTime));
+        heartRate.setInterval(1);
+        heartRate.setStatusValue((short) 1);
+        heartRate.setHeartRate(0, (short) beatsPerMinute);
+        HsaEventMesg end = new HsaEventMesg();
+        end.setTimestamp(new DateTime(fitTime + 10));
+        end.setEventId((short) 22);
+        FitFileEncoder encoder = new FitFileEncoder(Constants.ProtocolVersion.V1_0);
+        encoder.writeAll(List.of(created, heartRate, end));
+        loggedData.files.put(loggedData.nextId.getAndIncrement(), encoder.finish());
+    }
+
+    /** How many logged-data files the watch still holds (a file goes once the app has it all). */
+    public int loggedFiles() {
+        return loggedData.files.size();
+    }
+
+    /**
+     * The watch's logged data and the HSA data and data transfer services that hand it over: it
+     * tells its HSA features (custom data logging) and logging capabilities (heart rate), lists
+     * its files when the app asks for a transfer (each file numbered from 1 as it was logged), and
+     * uploads a file when the app initiates it, in chunks, each after the app accepted the
+     * one before.
+     */
+    private final class LoggedData {
+        private final Map<Integer, byte[]> files = new ConcurrentSkipListMap<>();
+        private final AtomicInteger nextId = new AtomicInteger(1);
+        /** The offset of the chunk in flight, for each file being uploaded. */
+        private final Map<Integer, Integer> uploading = new ConcurrentHashMap<>();
+
+        MessageLite.Builder answer(MessageLite request) {
+            if (request instanceof HSAFeaturesRequest) {
+                return HSAFeaturesResponse.newBuilder().setFeaturesBf(HSAFeatures.CUSTOM_DATA_LOGGING_VALUE);
+            }
+            if (request instanceof HSAFitLogCapabilitiesRequest) {
+                // The heart rate bit of the logging capabilities (0x4).
+                return HSAFitLogCapabilitiesResponse.newBuilder().setCapabilitiesBf(0x4);
+            }
+            if (request instanceof HSAFileXferRequest) {
+                HSAFileXferNotification.Builder list = HSAFileXferNotification.newBuilder();
+                int size = 0;
+                for (Map.Entry<Integer, byte[]> file : files.entrySet()) {
+                    list.addFileXferList(HSADataTransferItem.newBuilder().setId(file.getKey()).setSize(file.getValue().length));
+                    size += file.getValue().length;
+                }
+                return list.setTotalFileCount(list.getFileXferListCount()).setTotalFileSize(size);
+            }
+            if (request instanceof InitiateDataUploadRequest) {
+                return InitiateDataUploadResponse.newBuilder().setStatus(files.containsKey(((InitiateDataUploadRequest) request).getId())
+                        ? InitiateDataUploadResponse.Status.OK : InitiateDataUploadResponse.Status.UNKNOWN);
+            }
+            return null;
+        }
+
+        void afterAnswer(MessageLite request) {
+            if (request instanceof InitiateDataUploadRequest && files.containsKey(((InitiateDataUploadRequest) request).getId())) {
+                int id = ((InitiateDataUploadRequest) request).getId();
+                uploading.put(id, 0);
+                sendChunk(id);
+            }
+        }
+
+        void onReply(MessageLite reply) {
+            if (!(reply instanceof DataUploadResponse)) {
+                return;
+            }
+            DataUploadResponse response = (DataUploadResponse) reply;
+            int id = response.getId();
+            byte[] file = files.get(id);
+            Integer offset = uploading.get(id);
+            if (file == null || offset == null || response.getStatus() != DataUploadResponse.Status.SUCCESS) {
+                uploading.remove(id);
+                return;
+            }
+            int sent = Math.min(offset + UPLOAD_CHUNK, file.length);
+            if (sent < file.length) {
+                uploading.put(id, sent);
+                sendChunk(id);
+            } else {
+                uploading.remove(id);
+                files.remove(id);
+            }
+        }
+
+        private void sendChunk(int id) {
+            byte[] file = files.get(id);
+            int offset = uploading.get(id);
+            smart.request(DataUploadRequest.newBuilder().setId(id).setOffset(offset)
+                    .setPayload(ByteString.copyFrom(file, offset, Math.min(UPLOAD_CHUNK, file.length - offset))));
         }
     }
 
@@ -317,8 +498,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             gfdiReceived.add("request " + type);
             if (type == 5050) {
                 handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
-            } else if (type == 5043) {
-                handler.post(() -> answerProtobuf(transaction, payload));
+            } else if (type == 5043 || type == 5044) {
+                handler.post(() -> smart.onChunk(transaction, type, payload));
             } else {
                 handler.post(() -> answerAfterHandshake(transaction, type));
             }
