@@ -3,7 +3,7 @@
  * Robolectric's Bluetooth shadows: it turns the adapter on, and when the app opens a GATT link to
  * its address it offers the real-time service (one notifying characteristic per RealTimeDataType,
  * as RealTimeUuidDefinition lays it out), reports the link up, and from then on sends each reading
- * it is given as a notification on that type's characteristic once the app has switched
+ * it is given once, as a notification on that type's characteristic, as soon as the app has switched
  * notifications on. Readings are encoded in the layout the real-time classes decode. It keeps the
  * last value the app writes to each characteristic. It can also drop the link with a given status,
  * as a watch walking out of range would, or end link attempts with one before they are up.
@@ -360,7 +360,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     }
 
     /**
-     * Keeps the reading as the type's latest and notifies it if the app listens for that type.
+     * Keeps the reading as the type's latest and notifies it once the app listens for that type.
      */
     public void send(RealTimeDataType type, byte[] payload) {
         synchronized (readings) {
@@ -395,9 +395,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         BluetoothGattCallback callback = app;
         byte[] payload;
         synchronized (readings) {
-            payload = readings.get(type);
+            payload = current == null || callback == null || !subscribed.contains(uuid) ? null : readings.remove(type);
         }
-        if (payload == null || current == null || callback == null || !subscribed.contains(uuid)) {
+        if (payload == null) {
             return;
         }
         BluetoothGattCharacteristic characteristic = current.getCharacteristic(uuid);

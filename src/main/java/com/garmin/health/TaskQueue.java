@@ -2,8 +2,10 @@
  * The device manager's bridge to real-time data. Listeners are added to and removed from the
  * RealTimeDataManager for each type the licence grants. Enable and disable requests for an address
  * run one at a time, in the order they came, on one queue thread: the enabled types are kept per
- * address, enabled on the device at once when it is connected, and enabled again each time it
- * connects, since a new connection starts with nothing enabled.
+ * address, enabled on the device at once when it is connected (a type already enabled is not enabled
+ * again: each enable adds a receiver on the link, and the listeners would be told each reading once
+ * per receiver), and enabled again each time it connects, since a new connection starts with
+ * nothing enabled.
  */
 package com.garmin.health;
 
@@ -114,10 +116,12 @@ public class TaskQueue implements DeviceConnectionStateListener, RealTimeSubscri
     }
 
     /**
-     * Records the types for the address; they reach the device now only when it is connected.
+     * Records the types for the address; those not yet recorded reach the device now only when it
+     * is connected.
      */
     public static void enqueue(TaskQueue queue, String macAddress, HashSet<RealTimeDataType> types) {
-        queue.enabledTypes.computeIfAbsent(macAddress, key -> ConcurrentHashMap.newKeySet()).addAll(types);
+        Set<RealTimeDataType> enabled = queue.enabledTypes.computeIfAbsent(macAddress, key -> ConcurrentHashMap.newKeySet());
+        types.removeIf(type -> !enabled.add(type));
         Device device = queue.deviceLookup.getDevice(macAddress);
         if (device != null && device.connectionState() == ConnectionState.CONNECTED) {
             runTask(queue, macAddress, types);

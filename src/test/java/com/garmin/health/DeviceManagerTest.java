@@ -149,7 +149,8 @@ public class DeviceManagerTest {
      * handshake (the watch's device information and configuration, then the phone's), opens the
      * device's handlers and, once the watch has acknowledged the handshake's completion, the
      * device is CONNECTED and the connection listeners are told. Real-time data the licence grants,
-     * enabled on the connected device, then reaches the real-time listener.
+     * enabled on the connected device, then reaches the real-time listener, each reading once, also
+     * when the app enables the type again (as it does each time it is asked to stream).
      */
     @Test
     public void managerConnectsThePairedWatchThroughTheGfdiHandshakeAndStreamsItsRealTimeData() throws Exception {
@@ -197,6 +198,12 @@ public class DeviceManagerTest {
         watch.heartRate(64, 52, 48, 150);
         waitFor(() -> !heartRates.isEmpty());
         assertEquals(64, heartRates.get(0).getHeartRate().getCurrentHeartRate());
+        manager.enableRealTimeData(ADDRESS, EnumSet.of(RealTimeDataType.HEART_RATE));
+        // The subscriber spaces enables 500 ms apart on the wall clock.
+        idle(60);
+        watch.heartRate(70, 52, 48, 150);
+        waitFor(() -> heartRates.size() > 1);
+        assertEquals(2, heartRates.size());
     }
 
     static void idle(int steps) {
