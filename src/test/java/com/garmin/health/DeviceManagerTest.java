@@ -61,29 +61,17 @@ public class DeviceManagerTest {
     }
 
     /**
-     * The device manager as ControlCenter.initialize builds it once the licence check has passed:
-     * the SDK context (its databases) first, a watch paired earlier already in the paired-device
-     * store, then the manager, which loads it and, reconnection being on, connects to it. Its setup
-     * completing is told to the paired-state listeners, a loss of the link before the handshake to
-     * the connection listeners; with reconnection disabled the next loss ends the link, and
-     * forgetting the watch removes it and tells the paired-state listeners.
+     * The manager loads the watch paired earlier and, reconnection being on, connects to it. Its
+     * setup completing is told to the paired-state listeners, a loss of the link before the
+     * handshake to the connection listeners; with reconnection disabled the next loss ends the
+     * link, and forgetting the watch removes it and tells the paired-state listeners.
      */
     @Test
     public void managerLoadsThePairedWatchConnectsItAndForgetsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
         watch.bond();
-        InitArgs initArgs = InitArgs.newBuilder()
-                .setBase64License("licence as the app passed it")
-                .setFilesDirPath(context.getFilesDir().getAbsolutePath())
-                .setDefaultPersistentConnection(true)
-                .build();
-
-        Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
-        sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
-                3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
-        DeviceManager manager = HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
+        DeviceManager manager = createManager(context);
         assertSame(manager, DeviceManager.getDeviceManager());
 
         Device device = manager.getDevice(ADDRESS);
@@ -155,20 +143,10 @@ public class DeviceManagerTest {
     @Test
     public void managerConnectsThePairedWatchThroughTheGfdiHandshakeAndStreamsItsRealTimeData() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
         watch.bond();
         watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
-        InitArgs initArgs = InitArgs.newBuilder()
-                .setBase64License("licence as the app passed it")
-                .setFilesDirPath(context.getFilesDir().getAbsolutePath())
-                .setDefaultPersistentConnection(true)
-                .setFeatureSets(null, List.of(RealTimeFeature.REAL_TIME_HEART_RATE), null)
-                .build();
-        Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
-        sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
-                3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
-        DeviceManager manager = HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
+        DeviceManager manager = createManager(context, RealTimeFeature.REAL_TIME_HEART_RATE);
         List<Device> connected = new CopyOnWriteArrayList<>();
         manager.addConnectionStateListener(new DeviceConnectionStateListener() {
             @Override
@@ -204,6 +182,25 @@ public class DeviceManagerTest {
         watch.heartRate(70, 52, 48, 150);
         waitFor(() -> heartRates.size() > 1);
         assertEquals(2, heartRates.size());
+    }
+
+    /**
+     * The device manager as ControlCenter.initialize builds it on a phone with Bluetooth once the
+     * licence check has passed with the given real-time features: the SDK context (its databases)
+     * first, the watch paired earlier already in the paired-device store, then the manager.
+     */
+    private static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        InitArgs initArgs = InitArgs.newBuilder()
+                .setBase64License("licence as the app passed it")
+                .setFilesDirPath(context.getFilesDir().getAbsolutePath())
+                .setDefaultPersistentConnection(true)
+                .setFeatureSets(null, List.of(granted), null)
+                .build();
+        Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
+        sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
+                3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
+        return HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
     }
 
     static void idle(int steps) {

@@ -1,12 +1,12 @@
 package com.garmin.health;
 
+import static com.garmin.health.DeviceManagerTest.idle;
+import static com.garmin.health.DeviceManagerTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.garmin.device.ble.BleConnection;
 import com.garmin.device.realtime.RealTimeDataManager;
@@ -14,11 +14,9 @@ import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.RealTimeResult;
 import com.garmin.device.realtime.listeners.RealTimeDataListener;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,28 +34,8 @@ public class RealTimeSubscriberTest {
         Context context = RuntimeEnvironment.getApplication();
         WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "Watch");
         RealTimeDataManager.configureInstance();
-        List<BleDevice> available = new CopyOnWriteArrayList<>();
         BleConnection connection = new BleConnection(context, ADDRESS, false);
-        connection.addListener(new BleConnection.Callback() {
-            @Override
-            public void onDeviceAvailable(BleConnection sender, BleDevice connected) {
-                available.add(connected);
-            }
-
-            @Override
-            public void onDeviceDisconnected(BleConnection sender, int status) {
-            }
-
-            @Override
-            public void onDeviceConnectFailed(BleConnection sender, ConnectFailureReason reason) {
-            }
-        });
-        connection.connect();
-        waitFor(() -> !available.isEmpty());
-        BleDevice device = available.get(0);
-
-        BleDeviceDelegate subscriber = new RealTimeSubscriber.RealTimeSubscriberFactory().create(context, null, device);
-        assertTrue(subscriber.matchesServices(GattUuids.REAL_TIME_SERVICE, device.getCharacteristicUuids(GattUuids.REAL_TIME_SERVICE).toArray(new UUID[0])));
+        BleDeviceDelegate subscriber = subscribe(context, connection);
 
         List<RealTimeResult> heartRates = new CopyOnWriteArrayList<>();
         List<RealTimeResult> stresses = new CopyOnWriteArrayList<>();
@@ -69,7 +47,7 @@ public class RealTimeSubscriberTest {
 
         watch.heartRate(64, 52, 48, 150);
         watch.stress(35);
-        idle(Duration.ofMillis(100));
+        idle(1);
         manager.enableDataType(RealTimeDataType.HEART_RATE, ADDRESS);
         waitFor(() -> !heartRates.isEmpty());
         assertEquals(64, heartRates.get(0).getHeartRate().getCurrentHeartRate());
@@ -80,7 +58,7 @@ public class RealTimeSubscriberTest {
         // The subscriber spaces enable and disable 500 ms apart on the wall clock.
         waitFor(() -> !watch.isSubscribed(RealTimeDataType.HEART_RATE));
         watch.heartRate(90, 52, 48, 150);
-        idle(Duration.ofSeconds(1));
+        idle(10);
         assertEquals(delivered, heartRates.size());
 
         subscriber.disconnect();
@@ -93,8 +71,26 @@ public class RealTimeSubscriberTest {
         String address = "C0:FF:EE:00:00:06";
         WatchStandIn watch = WatchStandIn.install(context, address, "Watch");
         RealTimeDataManager.configureInstance();
-        List<BleDevice> available = new CopyOnWriteArrayList<>();
         BleConnection connection = new BleConnection(context, address, false);
+        BleDeviceDelegate subscriber = subscribe(context, connection);
+        RealTimeDataManager manager = RealTimeDataManager.getInstance();
+
+        manager.setActivationValue(RealTimeDataType.ACCELEROMETER, new byte[] {25});
+        manager.enableDataType(RealTimeDataType.ACCELEROMETER, address);
+        waitFor(() -> watch.lastWritten(RealTimeDataType.ACCELEROMETER) != null);
+        assertTrue(watch.isSubscribed(RealTimeDataType.ACCELEROMETER));
+        assertArrayEquals(new byte[] {25}, watch.lastWritten(RealTimeDataType.ACCELEROMETER));
+
+        subscriber.disconnect();
+        connection.terminate();
+    }
+
+    /**
+     * Opens the link to the watch and, once the BleDevice is available, creates the real-time
+     * subscriber for it as the connection's delegate factory does and matches its services.
+     */
+    static BleDeviceDelegate subscribe(Context context, BleConnection connection) {
+        List<BleDevice> available = new CopyOnWriteArrayList<>();
         connection.addListener(new BleConnection.Callback() {
             @Override
             public void onDeviceAvailable(BleConnection sender, BleDevice connected) {
@@ -113,38 +109,7 @@ public class RealTimeSubscriberTest {
         waitFor(() -> !available.isEmpty());
         BleDevice device = available.get(0);
         BleDeviceDelegate subscriber = new RealTimeSubscriber.RealTimeSubscriberFactory().create(context, null, device);
-        subscriber.matchesServices(GattUuids.REAL_TIME_SERVICE, device.getCharacteristicUuids(GattUuids.REAL_TIME_SERVICE).toArray(new UUID[0]));
-        RealTimeDataManager manager = RealTimeDataManager.getInstance();
-
-        manager.setActivationValue(RealTimeDataType.ACCELEROMETER, new byte[] {25});
-        manager.enableDataType(RealTimeDataType.ACCELEROMETER, address);
-        waitFor(() -> watch.lastWritten(RealTimeDataType.ACCELEROMETER) != null);
-        assertTrue(watch.isSubscribed(RealTimeDataType.ACCELEROMETER));
-        assertArrayEquals(new byte[] {25}, watch.lastWritten(RealTimeDataType.ACCELEROMETER));
-
-        subscriber.disconnect();
-        connection.terminate();
-    }
-
-    private static void idle(Duration duration) {
-        for (long waited = 0; waited < duration.toMillis(); waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(10);
-        }
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle(Duration.ofMillis(100));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue(subscriber.matchesServices(GattUuids.REAL_TIME_SERVICE, device.getCharacteristicUuids(GattUuids.REAL_TIME_SERVICE).toArray(new UUID[0])));
+        return subscriber;
     }
 }

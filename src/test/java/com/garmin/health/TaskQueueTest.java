@@ -1,11 +1,11 @@
 package com.garmin.health;
 
+import static com.garmin.health.DeviceManagerTest.idle;
+import static com.garmin.health.DeviceManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.garmin.device.ble.BleConnection;
 import com.garmin.device.realtime.RealTimeDataManager;
@@ -16,14 +16,11 @@ import com.garmin.health.internal.InitArgs;
 import com.garmin.health.licensing.LicenseProto.RealTimeFeature;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,29 +59,10 @@ public class TaskQueueTest {
         queue.subscribe(listener, EnumSet.of(RealTimeDataType.HEART_RATE));
         queue.subscribe(ADDRESS, EnumSet.of(RealTimeDataType.HEART_RATE));
 
-        List<BleDevice> available = new CopyOnWriteArrayList<>();
         BleConnection connection = new BleConnection(context, ADDRESS, false);
-        connection.addListener(new BleConnection.Callback() {
-            @Override
-            public void onDeviceAvailable(BleConnection sender, BleDevice connected) {
-                available.add(connected);
-            }
-
-            @Override
-            public void onDeviceDisconnected(BleConnection sender, int status) {
-            }
-
-            @Override
-            public void onDeviceConnectFailed(BleConnection sender, ConnectFailureReason reason) {
-            }
-        });
-        connection.connect();
-        waitFor(() -> !available.isEmpty());
-        BleDevice connected = available.get(0);
-        BleDeviceDelegate subscriber = new RealTimeSubscriber.RealTimeSubscriberFactory().create(context, null, connected);
-        subscriber.matchesServices(GattUuids.REAL_TIME_SERVICE, connected.getCharacteristicUuids(GattUuids.REAL_TIME_SERVICE).toArray(new UUID[0]));
+        BleDeviceDelegate subscriber = RealTimeSubscriberTest.subscribe(context, connection);
         watch.heartRate(70, 50, 45, 160);
-        idle(Duration.ofMillis(300));
+        idle(3);
         assertTrue(received.isEmpty());
 
         state.set(ConnectionState.CONNECTED);
@@ -107,27 +85,5 @@ public class TaskQueueTest {
         assertTrue(received.isEmpty());
         RealTimeDataManager.getInstance().handleMessage(ADDRESS, RealTimeDataType.HEART_RATE, new byte[] {0, 72, 55, 50, 90});
         assertEquals(1, received.size());
-    }
-
-    private static void idle(Duration duration) {
-        for (long waited = 0; waited < duration.toMillis(); waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(10);
-        }
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle(Duration.ofMillis(100));
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }

@@ -57,21 +57,7 @@ public class GNCSListenerServiceTest {
         GNCSNotificationDatabase.init(app);
         GNCSApplicationsDatabase.init(app);
         GNCSNotificationDatabase.getInstance().clearAllTables();
-        // As GncsInitializer sets the listener up during the SDK's initialization.
-        GNCSListenerService.init(new GNCSListenerServiceConfig.ConfigBuilder()
-                .setContext(app)
-                .setAppCallback(new ForegroundNotification() {
-                    @Override
-                    public boolean shouldAskPermissions() {
-                        return false;
-                    }
-
-                    @Override
-                    public void requestPermissions() {
-                    }
-                })
-                .setSmartNotificationsSupported(true)
-                .setMusicControlsSupported(true));
+        initListener(app, true);
         SmartNotificationsConfig.getInstance().setRemoteConfigEnabled(false);
 
         // Android binds the listener (its manifest entry) once notification access is given.
@@ -159,6 +145,27 @@ public class GNCSListenerServiceTest {
         }
     }
 
+    /**
+     * Sets the listener up as GncsInitializer does during the SDK's initialization: music control,
+     * and smart notifications when asked for.
+     */
+    public static void initListener(Application app, boolean smartNotifications) {
+        GNCSListenerService.init(new GNCSListenerServiceConfig.ConfigBuilder()
+                .setContext(app)
+                .setAppCallback(new ForegroundNotification() {
+                    @Override
+                    public boolean shouldAskPermissions() {
+                        return false;
+                    }
+
+                    @Override
+                    public void requestPermissions() {
+                    }
+                })
+                .setSmartNotificationsSupported(smartNotifications)
+                .setMusicControlsSupported(true));
+    }
+
     /** The ranking Android gives a posted notification outside Do Not Disturb. */
     private static RankingMap rankingOf(String key) {
         Ranking ranking = new Ranking();
@@ -169,7 +176,7 @@ public class GNCSListenerServiceTest {
     }
 
     /** Runs what the listener queued on its handler thread. */
-    private static Looper idleGncsLooper(Looper looper) {
+    public static Looper idleGncsLooper(Looper looper) {
         if (looper == null) {
             for (Looper candidate : ShadowLooper.getAllLoopers()) {
                 if ("GNCSListenerService".equals(candidate.getThread().getName()) && candidate.getThread().isAlive()) looper = candidate;

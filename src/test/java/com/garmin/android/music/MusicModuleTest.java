@@ -13,8 +13,7 @@ import android.media.session.MediaSessionManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import com.garmin.android.gncs.GNCSListenerService;
-import com.garmin.android.gncs.GNCSListenerServiceConfig;
-import com.garmin.health.ForegroundNotification;
+import com.garmin.android.gncs.GNCSListenerServiceTest;
 import com.garmin.health.MusicCommand;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Music control through Android's notification listener: the watch's commands reach the phone's
@@ -35,27 +33,11 @@ public class MusicModuleTest {
     @Test
     public void watchCommandsReachThePlayerAndThePlayingTrackReachesTheWatch() {
         Application app = RuntimeEnvironment.getApplication();
-        // As GncsInitializer sets the listener up; this one for music control only.
-        GNCSListenerService.init(new GNCSListenerServiceConfig.ConfigBuilder()
-                .setContext(app)
-                .setAppCallback(new ForegroundNotification() {
-                    @Override
-                    public boolean shouldAskPermissions() {
-                        return false;
-                    }
-
-                    @Override
-                    public void requestPermissions() {
-                    }
-                })
-                .setMusicControlsSupported(true));
+        // This listener for music control only.
+        GNCSListenerServiceTest.initListener(app, false);
         GNCSListenerService service = Robolectric.buildService(GNCSListenerService.class).create().get();
         service.onListenerConnected();
-        Looper gncs = null;
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if ("GNCSListenerService".equals(looper.getThread().getName()) && looper.getThread().isAlive()) gncs = looper;
-        }
-        shadowOf(gncs).idle();
+        Looper gncs = GNCSListenerServiceTest.idleGncsLooper(null);
 
         // The watch subscribes (MusicDataHandler) to what is playing.
         List<List<MusicDataItem>> toWatch = new CopyOnWriteArrayList<>();
