@@ -4,8 +4,8 @@
  * context, then runs inside a per-address ReentrantLock from withDeviceLock, and proceeds only
  * when the device supports companion device setup. pairCompanionDevice checks for an existing
  * association first. It then builds a request filtered to that one address and blocks until
- * startAssociation's callback settles a future on the UI thread. unpairCompanionDevice reports
- * whether an association exists, while isCompanionDevice removes a matching association.
+ * startAssociation's callback settles a future on the UI thread. isCompanionDevice reports
+ * whether an association exists, while unpairCompanionDevice removes a matching association.
  */
 package com.garmin.health
 
@@ -32,10 +32,10 @@ class CompanionPairing(private val contextSupplier: Supplier<Context>?) : Compan
     }
 
     fun pairCompanionDevice(macAddress: String, skipWatchProfile: Boolean?): Boolean {
-        // unpairCompanionDevice only reports whether an association already matches the address,
+        // isCompanionDevice only reports whether an association already matches the address,
         // ignoring case, so an associated device returns false before any request; it takes and
         // releases the address lock on its own.
-        if (unpairCompanionDevice(macAddress)) {
+        if (isCompanionDevice(macAddress)) {
             LOG.warn("Attempting to pair with companion device already associated.")
             return false
         }
@@ -132,7 +132,7 @@ class CompanionPairing(private val contextSupplier: Supplier<Context>?) : Compan
      * Returns true when any association string equals the address, ignoring case. It does not
      * remove or change an association, and a missing Activity or manager gives false.
      */
-    override fun unpairCompanionDevice(macAddress: String): Boolean {
+    override fun isCompanionDevice(macAddress: String): Boolean {
         val activity = getActivity(contextSupplier) ?: return false
         return withDeviceLock(macAddress) {
             var isCompanionDevice = false
@@ -161,7 +161,7 @@ class CompanionPairing(private val contextSupplier: Supplier<Context>?) : Compan
      * Finds an association whose string matches the address, ignoring case, and disassociates it.
      * Returns true only when one was found and removed.
      */
-    override fun isCompanionDevice(macAddress: String): Boolean {
+    override fun unpairCompanionDevice(macAddress: String): Boolean {
         val activity = getActivity(contextSupplier) ?: return false
         return withDeviceLock(macAddress) {
             var deviceAssociation: String? = null

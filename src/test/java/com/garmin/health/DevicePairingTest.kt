@@ -1,8 +1,15 @@
 package com.garmin.health
 
 import android.Manifest
+import android.app.Activity
+import android.app.PendingIntent
 import android.bluetooth.BluetoothDevice
+import android.companion.BluetoothDeviceFilter
+import android.companion.CompanionDeviceManager
+import android.content.Intent
+import android.content.pm.PackageManager
 import com.garmin.health.SdkDeviceManagerTestSupport.idleUntil
+import com.garmin.health.bluetooth.FailureCode
 import com.garmin.health.bluetooth.PairingFailedException
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -109,6 +117,48 @@ class DevicePairingTest {
 
         val device = pair()
         DeviceManagerTest.waitFor { setUp == listOf(device) && device.connectionState() == ConnectionState.CONNECTED }
+    }
+
+    /**
+     * On a phone with companion device setup, a paired watch whose setup completes is associated
+     * as the partner app's companion device: the manager asks the companion device manager for the
+     * watch's address and shows the system's chooser once the system finds the watch. Once the
+     * user has picked it there, the association stays when the watch comes back.
+     */
+    @Test
+    fun aWatchWhoseSetupCompletesIsAssociatedAsACompanionDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP, true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val companionManager = activity.getSystemService(CompanionDeviceManager::class.java)!!
+        val watch = installWatch()
+        val manager = SdkDeviceManagerTestSupport.deviceManager(app) { activity }
+        val setUp = setUpDevices(manager)
+        val connected = AtomicInteger()
+        manager.addConnectionStateListener(object : DeviceConnectionStateListener {
+            override fun onDeviceConnected(device: Device) {
+                connected.incrementAndGet()
+            }
+
+            override fun onDeviceConnectionFailed(device: Device, failureCode: FailureCode) {}
+
+            override fun onDeviceDisconnected(device: Device) {}
+        })
+
+        val device = pair()
+        DeviceManagerTest.waitFor { setUp == listOf(device) && shadowOf(companionManager).lastAssociationCallback != null }
+        val request = shadowOf(companionManager).lastAssociationRequest
+        assertEquals(address, (request.deviceFilters.single() as BluetoothDeviceFilter).address)
+        val chooser = PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE).intentSender
+        shadowOf(companionManager).lastAssociationCallback.onDeviceFound(chooser)
+        assertEquals(chooser, shadowOf(activity).lastIntentSenderRequest.intentSender)
+
+        shadowOf(companionManager).addAssociation(address)
+        val links = connected.get()
+        watch.dropLink(8)
+        DeviceManagerTest.waitFor { connected.get() > links }
+        assertEquals(listOf(address), companionManager.associations)
+        assertTrue(shadowOf(companionManager).lastAssociationRequest === request)
     }
 
     /** A scanned watch in reach that asks for the passkey before its handshake. */

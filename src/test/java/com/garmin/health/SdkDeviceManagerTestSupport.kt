@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.garmin.health.database.GHDeviceDatabaseManager
 import com.valnevan.multi.SdkBehindTheCheck
+import java.util.function.Supplier
 import org.robolectric.Shadows.shadowOf
 
 internal object SdkDeviceManagerTestSupport {
@@ -12,9 +13,9 @@ internal object SdkDeviceManagerTestSupport {
      * built for this test's application: the GDI client and control center that other tests leave
      * in the process were made on theirs (and maybe on a phone without Bluetooth).
      */
-    fun deviceManager(context: Context): DeviceManager {
+    fun deviceManager(context: Context, activityContext: Supplier<Context> = Supplier { context }): DeviceManager {
         reset()
-        return SdkBehindTheCheck.deviceManager(context)
+        return SdkBehindTheCheck.deviceManager(context, activityContext)
     }
 
     /**

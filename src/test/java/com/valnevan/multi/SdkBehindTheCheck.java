@@ -15,6 +15,7 @@ import com.garmin.health.DeviceManager;
 import com.garmin.health.internal.InitArgs;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The SDK's classes as its initialization creates them once the licence check has passed
@@ -25,6 +26,11 @@ import java.util.List;
  */
 public final class SdkBehindTheCheck {
     public static DeviceManager deviceManager(Context context) throws Exception {
+        return deviceManager(context, () -> context);
+    }
+
+    /** As above, with the partner app's activity context as the SDK asks for it (companion devices). */
+    public static DeviceManager deviceManager(Context context, Supplier<Context> activityContext) throws Exception {
         InitArgs initArgs = InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION).setBase64License("our-key")
                 .setAppId(1L).setDefaultPersistentConnection(ConfigurationManager.getReconnectAutomaticallyByDefault())
                 .setFilesDirPath(context.getFilesDir().getAbsolutePath())
@@ -34,7 +40,7 @@ public final class SdkBehindTheCheck {
             // A phone with Bluetooth: the SDK's connection manager opens links only where the phone has it.
             shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
             shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-            ControlCenter.initialize(context, () -> context, initArgs);
+            ControlCenter.initialize(context, activityContext, initArgs);
         }
         return DeviceManager.getDeviceManager();
     }
