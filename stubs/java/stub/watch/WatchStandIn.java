@@ -23,6 +23,9 @@
  * Asked to (askPasskey), a watch holding no keys for the phone authenticates it by passkey before
  * the handshake (see PasskeyAuth), as a phone pairing it for the first time meets it, and on later
  * links takes the phone back on the keys it handed over.
+ * Asked to (answerBonds, with Bonding among the test's shadows), it accepts or refuses the bonds
+ * the phone starts with it (createBond), which the phone's stack reports in its bond-state
+ * broadcasts: bonding, then bonded or not bonded.
  */
 package stub.watch;
 
@@ -36,6 +39,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -92,6 +96,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -102,6 +107,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -164,6 +172,66 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     public void bond() {
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+    }
+
+    /**
+     * Has the watch take part when the phone bonds with it (createBond): it accepts each bond, or
+     * refuses it. The test names Bonding among its Robolectric shadows.
+     */
+    public void answerBonds(boolean accept) {
+        Bonding bonding = Shadow.extract(device);
+        bonding.watch = this;
+        bonding.accept = accept;
+    }
+
+    /**
+     * The bond-state broadcasts the phone's stack sends while it bonds with the watch: bonding at
+     * once, then bonded (and listed among the adapter's bonded devices) once the watch accepts, or
+     * not bonded when it refuses.
+     */
+    private boolean answerBond(boolean accept) {
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDING);
+        broadcastBondState(BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+        handler.post(() -> {
+            int state = accept ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE;
+            shadowDevice.setBondState(state);
+            if (accept) {
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                Set<BluetoothDevice> bonded = new HashSet<>();
+                if (adapter.getBondedDevices() != null) {
+                    bonded.addAll(adapter.getBondedDevices());
+                }
+                bonded.add(device);
+                ((ShadowBluetoothAdapter) Shadow.extract(adapter)).setBondedDevices(bonded);
+            }
+            broadcastBondState(state, BluetoothDevice.BOND_BONDING);
+        });
+        return true;
+    }
+
+    private void broadcastBondState(int state, int previousState) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previousState));
+    }
+
+    /**
+     * Robolectric's device shadow, with createBond answered by the watch that answers bonds for
+     * that device (answerBonds); other devices bond as Robolectric has them.
+     */
+    @Implements(BluetoothDevice.class)
+    public static class Bonding extends ShadowBluetoothDevice {
+        private volatile WatchStandIn watch;
+        private volatile boolean accept;
+
+        @Implementation
+        @Override
+        protected boolean createBond() {
+            WatchStandIn answering = watch;
+            return answering == null ? super.createBond() : answering.answerBond(accept);
+        }
     }
 
     /** How many GATT links the app has opened to this watch. */

@@ -5,8 +5,9 @@
  * fetchAndMergeDevices and mergeDeviceLists, then for each unit ID either straight to
  * reconcileDevice or through mergeDevicesForId, which calls reconcileDevice for each pairing. The
  * knownDevices cache is shared with BondStateListener, which re-runs reconcileDevice on bgHandler
- * when the OS reports a final bond state. Uploads go to bgHandler and app notifications to the
- * main looper. close must be called to stop the thread and drop the listeners.
+ * when the OS reports a final bond state, and has btHelper reject a bond that was refused. Uploads
+ * go to bgHandler and app notifications to the main looper. close must be called to stop the
+ * thread and drop the listeners.
  */
 package com.garmin.health
 
@@ -717,6 +718,10 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                 if (config.shouldSkipBondFlow()){
                     logger.debug("ignoring bond change during user pair flow")
                     return
+                }
+                // A bond that ends without forming was refused, so createBond does not try it again.
+                if (prevState == BluetoothDevice.BOND_BONDING && state == BluetoothDevice.BOND_NONE) {
+                    btHelper.rejectAddress(device.address)
                 }
                 // process the final bond state of the device in the background
                 bgHandler.post {

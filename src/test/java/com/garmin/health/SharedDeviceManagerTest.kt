@@ -12,6 +12,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.watch.WatchStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SharedDeviceManagerTest {
@@ -122,8 +126,14 @@ class SharedDeviceManagerTest {
         }
     }
 
+    /**
+     * A bond removed in the system asks the app to bond again; the bond the app then makes through
+     * the manager, which the watch accepts, reconciles the device with it.
+     */
     @Test
+    @Config(shadows = [WatchStandIn.Bonding::class])
     fun bondRemovedInTheSystemAsksTheAppToBondAgain() {
+        WatchStandIn.install(context, BONDED_MAC, "My watch").answerBonds(true)
         val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
         try {
             listener.saved = listOf(reconcileOffMainThread(manager).single())
@@ -133,16 +143,42 @@ class SharedDeviceManagerTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(BONDED_MAC))
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE)
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED))
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            shadowOf(manager.getDeviceThread().looper).idle()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            idle(manager)
 
             val request = bondRequests.single()
             assertEquals(BONDED_MAC, request.macAddress)
             assertEquals(true, request.pairable)
+
+            listener.updated.clear()
+            assertTrue(manager.createBond(request.macAddress!!))
+            idle(manager)
+            assertEquals(BluetoothDevice.BOND_BONDED, adapter.getRemoteDevice(BONDED_MAC).bondState)
+            assertEquals(BONDED_MAC, listener.updated.single().macAddress)
         } finally {
             manager.close()
         }
+    }
+
+    /** A bond the watch refuses is not tried again: the manager's next bond with it is refused at once. */
+    @Test
+    @Config(shadows = [WatchStandIn.Bonding::class])
+    fun bondRefusedIsNotTriedAgain() {
+        WatchStandIn.install(context, BONDED_MAC, "My watch").answerBonds(false)
+        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        try {
+            assertTrue(manager.createBond(BONDED_MAC))
+            idle(manager)
+            assertFalse(manager.createBond(BONDED_MAC))
+        } finally {
+            manager.close()
+        }
+    }
+
+    /** Runs the broadcasts, the manager's device thread and what it hands back to the main thread. */
+    private fun idle(manager: SharedDeviceManager2) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(manager.getDeviceThread().looper).idle()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     companion object {
