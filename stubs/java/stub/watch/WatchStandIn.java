@@ -17,8 +17,10 @@
  * message as unknown or not supported. It holds logged-data FIT files (logHeartRate) and hands
  * them over as a watch without file transfer does: it tells its HSA features and logging
  * capabilities, lists its files when the app asks for a logging transfer, and uploads a file the
- * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). A
- * response echoes its request's transaction. Frames go out through the SDK's MessageWriter and
+ * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). It takes
+ * a file the app writes to it (create file 5005, upload request 5003, file transfer data 5004; see
+ * FileReception) and keeps it once whole (filesReceived). A response echoes its request's
+ * transaction. Frames go out through the SDK's MessageWriter and
  * the app's writes are read back through its MessageReader.
  * Asked to (askPasskey), a watch holding no keys for the phone authenticates it by passkey before
  * the handshake (see PasskeyAuth), as a phone pairing it for the first time meets it.
@@ -43,6 +45,7 @@ import com.garmin.device.realtime.util.RealTimeUuidDefinition;
 import com.garmin.health.AckStatus;
 import com.garmin.health.AuthCrypto;
 import com.garmin.health.ByteStreamWritersKtKt;
+import com.garmin.health.Checksum2;
 import com.garmin.health.Constants;
 import com.garmin.health.DateTime;
 import com.garmin.health.FileIdMessage;
@@ -134,6 +137,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile PipedOutputStream fromApp;
     private final LoggedData loggedData = new LoggedData();
     private final SmartChannel smart = new SmartChannel();
+    private final FileReception files = new FileReception();
     /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
     private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
     /** The battery level the watch reports when asked: a charged watch. */
@@ -505,6 +509,114 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         }
     }
 
+    /** The files the app has written to the watch, each once it was whole, in that order. */
+    public List<ReceivedFile> filesReceived() {
+        return files.received;
+    }
+
+    /** A file the app wrote: its data type and subtype, its name, and its bytes. */
+    public static final class ReceivedFile {
+        public final int dataType;
+        public final int subType;
+        public final String name;
+        public final byte[] bytes;
+
+        ReceivedFile(int dataType, int subType, String name, byte[] bytes) {
+            this.dataType = dataType;
+            this.subType = subType;
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * The watch's side of a file written to it, in the layouts the SDK's FileToDeviceSender and
+     * StandardFileSender write and read: create file (5005: size, data type, identifier, name) is
+     * answered with the new file's index; the upload request (5003: that index) with the offset
+     * to go on from (what the watch holds of it), the largest size it takes and the checksum of
+     * what it holds, and no compression window, so the data comes plain; each file transfer data
+     * chunk (5004: abort flag, running checksum, offset, bytes) must start where the watch's copy
+     * ends and carry the running Checksum2 of all the data so far (else status 4 or 3), and is
+     * answered with the offset that follows it. A file is kept once it has its size.
+     */
+    private final class FileReception {
+        private static final int LARGEST_FILE = 1 << 20;
+        private final Map<Integer, Incoming> created = new ConcurrentHashMap<>();
+        private final List<ReceivedFile> received = new CopyOnWriteArrayList<>();
+        private int nextIndex = 1;
+        private volatile Incoming uploading;
+
+        void answer(OptionalHexValue transaction, int type, byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer out = ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN);
+            if (type == 5005) {
+                int nameLength = in.getShort(12) & 0xFFFF;
+                Incoming file = new Incoming(nextIndex++, in.getInt(0), payload[4] & 0xFF, payload[5] & 0xFF,
+                        new String(payload, 14, nameLength, StandardCharsets.UTF_8));
+                created.put(file.index, file);
+                out.put((byte) 0).putShort((short) file.index);
+            } else if (type == 5003) {
+                Incoming file = created.get(in.getShort(0) & 0xFFFF);
+                uploading = file;
+                if (file == null) {
+                    out.put((byte) 1);
+                } else {
+                    out.put((byte) 0).putInt(file.bytes.size()).putInt(LARGEST_FILE).putShort((short) file.checksum);
+                }
+            } else {
+                receiveData(in, payload, out);
+            }
+            sendGfdi(transaction, true, type, AckStatus.ACK, Arrays.copyOf(out.array(), out.position()));
+        }
+
+        private void receiveData(ByteBuffer in, byte[] payload, ByteBuffer out) {
+            Incoming file = uploading;
+            if (file == null) {
+                out.put((byte) 2);
+                return;
+            }
+            if (in.getInt(3) != file.bytes.size()) {
+                out.put((byte) 4);
+                return;
+            }
+            int checksum = file.checksum;
+            for (int i = 7; i < payload.length; i++) {
+                checksum = Checksum2.update(checksum, payload[i]);
+            }
+            if (checksum != (in.getShort(1) & 0xFFFF)) {
+                out.put((byte) 3);
+                return;
+            }
+            file.bytes.write(payload, 7, payload.length - 7);
+            file.checksum = checksum;
+            out.put((byte) 0).putInt(file.bytes.size());
+            if (file.bytes.size() >= file.size) {
+                created.remove(file.index);
+                uploading = null;
+                received.add(new ReceivedFile(file.dataType, file.subType, file.name, file.bytes.toByteArray()));
+            }
+        }
+    }
+
+    /** A file the app has created on the watch: what create file said of it, and its bytes so far. */
+    private static final class Incoming {
+        final int index;
+        final int size;
+        final int dataType;
+        final int subType;
+        final String name;
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int checksum;
+
+        Incoming(int index, int size, int dataType, int subType, String name) {
+            this.index = index;
+            this.size = size;
+            this.dataType = dataType;
+            this.subType = subType;
+            this.name = name;
+        }
+    }
+
     /** Answers what the app sends during the handshake. */
     private final class GfdiListener implements FrameListener {
         @Override
@@ -515,6 +627,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 handler.post(() -> auth.answer(transaction, type, payload));
             } else if (type == 5050) {
                 handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
+            } else if (type == 5005 || type == 5003 || type == 5004) {
+                handler.post(() -> files.answer(transaction, type, payload));
             } else if (type == 5043 || type == 5044) {
                 handler.post(() -> smart.onChunk(transaction, type, payload));
             } else {

@@ -39,8 +39,8 @@ import stub.watch.WatchStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerTest {
-    private static final String ADDRESS = "C0:FF:EE:00:00:05";
-    private static final long UNIT_ID = 3_912_345_678L;
+    static final String ADDRESS = "C0:FF:EE:00:00:05";
+    static final long UNIT_ID = 3_912_345_678L;
     private Object processGdiClient;
     private Object processDeviceManager;
 
@@ -189,7 +189,7 @@ public class DeviceManagerTest {
      * licence check has passed with the given real-time features: the SDK context (its databases)
      * first, the watch paired earlier already in the paired-device store, then the manager.
      */
-    private static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
+    static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         InitArgs initArgs = InitArgs.newBuilder()
                 .setBase64License("licence as the app passed it")
