@@ -43,6 +43,7 @@ import android.os.Looper;
 
 import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
+import com.garmin.health.AccessFlags;
 import com.garmin.health.AckStatus;
 import com.garmin.health.AuthCrypto;
 import com.garmin.health.ByteStreamWritersKtKt;
@@ -64,11 +65,13 @@ import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
 import com.garmin.health.Xxtea;
+import com.garmin.proto.fileaccess.GDIFileAccessUtil;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusRequest;
+import com.garmin.proto.generated.GDIFileAccess;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
 import com.garmin.proto.generated.GDIHSAData.HSADataTransferItem;
 import com.garmin.proto.generated.GDIHSAData.HSAFeatures;
@@ -117,6 +120,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     /** The largest protobuf chunk and logged-data upload chunk the watch sends. */
     private static final int SMART_CHUNK = 400;
     private static final int UPLOAD_CHUNK = 64;
+    /** The GFDI message whose support names a watch that takes file transfers. */
+    private static final int FILE_TRANSFER = 90;
 
     private final String address;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -139,6 +144,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private final LoggedData loggedData = new LoggedData();
     private final SmartChannel smart = new SmartChannel();
     private final FileReception files = new FileReception();
+    private final FileAccess fileAccess = new FileAccess();
+    private final FileStore fileStore = new FileStore();
+    /** The bitmask of the messages the watch supports, as its configuration carries it. */
+    private volatile byte[] supportedMessages = new byte[1];
     /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
     private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
     /** The battery level the watch reports when asked: a charged watch. */
@@ -342,6 +351,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         SmartChannel() {
             SmartMessages.INSTANCE.registerExtensions(registry);
+            GDIFileAccessUtil.registerExtensions(registry);
         }
 
         void onChunk(OptionalHexValue transaction, int type, byte[] payload) {
@@ -355,17 +365,20 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             message.write(payload, 14, size);
             MessageLite received = null;
             MessageLite.Builder answer = null;
+            GDIFileAccess.Service.Builder fileAnswer = null;
             boolean complete = message.size() >= total;
             if (complete) {
                 partial.remove(key);
                 try {
-                    received = SmartMessages.INSTANCE.unwrapSmart(Smart.parseFrom(message.toByteArray(), registry));
+                    Smart envelope = Smart.parseFrom(message.toByteArray(), registry);
+                    received = SmartMessages.INSTANCE.unwrapSmart(envelope);
+                    fileAnswer = type == 5043 ? fileAccess.answer(GDIFileAccessUtil.getService(envelope)) : null;
                 } catch (IOException e) {
                     gfdiReceived.add("unreadable protobuf " + e.getMessage());
                 }
                 answer = type == 5043 ? answer(received) : null;
             }
-            boolean rejected = complete && type == 5043 && answer == null;
+            boolean rejected = complete && type == 5043 && answer == null && fileAnswer == null;
             ByteArrayOutputStream ack = new ByteArrayOutputStream();
             ByteStreamWritersKtKt.writeShort(ack, seq);
             ByteStreamWritersKtKt.writeIntAsLong(ack, offset);
@@ -378,6 +391,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             } else if (answer != null) {
                 send(5044, seq, SmartMessages.INSTANCE.wrapInSmart(answer));
                 loggedData.afterAnswer(received);
+            } else if (fileAnswer != null) {
+                send(5044, seq, GDIFileAccessUtil.createSmart(fileAnswer));
             }
         }
 
@@ -406,6 +421,178 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 chunk.write(bytes, offset, size);
                 sendGfdi(false, type, AckStatus.ACK, chunk.toByteArray());
             }
+        }
+    }
+
+    /**
+     * Has the watch name file transfer (message 90) among the messages it supports, from the next
+     * link on: the app then runs its transfers through the watch's file-access service.
+     */
+    public void supportFileTransfer() {
+        supportedMessages = new byte[FILE_TRANSFER / 8 + 1];
+        supportedMessages[FILE_TRANSFER / 8] = (byte) (1 << (FILE_TRANSFER % 8));
+    }
+
+    /** The configuration the watch sends: the bitmask's length, then the bitmask. */
+    private byte[] configuration() {
+        byte[] bits = supportedMessages;
+        return ByteBuffer.allocate(1 + bits.length).put((byte) bits.length).put(bits).array();
+    }
+
+    /** The app's requests to write items to the watch over file access, in the order they came. */
+    public List<GDIFileAccess.PushItemDataRequest> itemWrites() {
+        return fileAccess.pushRequests;
+    }
+
+    /**
+     * The watch's file-access service, whose Smart messages the protobuf channel hands on: it
+     * lists no items, and keeps each request to write an item (its data type, size and offered
+     * transports). Item data would travel on a multi-link transport pipe, and this watch offers no
+     * multi-link service, so it has no transport to take an item on: every write is answered
+     * NO_SUPPORTED_TRANSPORT.
+     */
+    private final class FileAccess {
+        private final List<GDIFileAccess.PushItemDataRequest> pushRequests = new CopyOnWriteArrayList<>();
+
+        GDIFileAccess.Service.Builder answer(GDIFileAccess.Service request) {
+            if (request != null && request.hasItemListRequest()) {
+                return GDIFileAccess.Service.newBuilder().setItemListResponse(GDIFileAccess.ItemListResponse.newBuilder()
+                        .setStatus(GDIFileAccess.ItemListResponse.Status.SUCCESS));
+            }
+            if (request != null && request.hasPushItemRequest()) {
+                pushRequests.add(request.getPushItemRequest());
+                return GDIFileAccess.Service.newBuilder().setPushItemResponse(GDIFileAccess.PushItemDataResponse.newBuilder()
+                        .setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT));
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Puts a file in the watch's GFDI file store under the next file index: its FIT data type and
+     * subtype, the name its type has in the device XML (the watch lists it among its supported
+     * file types) and its bytes. The app lists and reads it over GFDI file transfer.
+     */
+    public void storeFile(int dataType, int subType, String typeName, byte[] bytes) {
+        fileStore.files.put(fileStore.nextIndex.getAndIncrement(),
+                new StoredFile(dataType, subType, typeName, bytes, AccessFlags.READ.getMask()));
+    }
+
+    /**
+     * Has the watch ask the app for a sync (5037, as its sync button does): the sync option
+     * (manual), then the bitmask of the data types it wants delivered, with its length.
+     */
+    public void requestSync(int... downloadTypes) {
+        int highest = Arrays.stream(downloadTypes).max().orElse(0);
+        byte[] request = new byte[3 + highest / 8];
+        request[1] = (byte) (highest / 8 + 1);
+        for (int type : downloadTypes) {
+            request[2 + type / 8] |= (byte) (1 << (type % 8));
+        }
+        handler.post(() -> sendGfdi(false, 5037, AckStatus.ACK, request));
+    }
+
+    /** Whether the file stored under this index has been archived by the app. */
+    public boolean isArchived(int index) {
+        return (fileStore.files.get(index).flags & AccessFlags.ARCHIVE.getMask()) != 0;
+    }
+
+    /** A file in the watch's GFDI file store: its data type, subtype, its type's name, bytes and flags. */
+    public static final class StoredFile {
+        public final int dataType;
+        public final int subType;
+        public final String name;
+        public final byte[] bytes;
+        private volatile int flags;
+
+        StoredFile(int dataType, int subType, String name, byte[] bytes, int flags) {
+            this.dataType = dataType;
+            this.subType = subType;
+            this.name = name;
+            this.bytes = bytes;
+            this.flags = flags;
+        }
+    }
+
+    /**
+     * The watch's stored files as the SDK's FileManager reads them over GFDI: the watch tells its
+     * supported file types (5031: a count, then data type, subtype and the type's name for each),
+     * accepts a directory filter (5007), answers a download request (5002) for a file index, the
+     * directory being file 0 (a 16-byte header, then 16 bytes a file: index, data type, subtype
+     * and two zero bytes, a spare byte, flags, size, creation time), with the file's size and then
+     * sends the file in file transfer data messages (5004: flags, the running Checksum2 of the
+     * data sent, offset, data), each after the app accepted the one before; it sets a file's
+     * flags (5008). Numbers are little-endian.
+     */
+    private final class FileStore {
+        private final Map<Integer, StoredFile> files = new ConcurrentSkipListMap<>();
+        private final AtomicInteger nextIndex = new AtomicInteger(1);
+        /** The file being sent to the app, how much of it the app has, and the checksum sent so far. */
+        private byte[] sending;
+        private int sent;
+        private int sentCrc;
+
+        boolean answers(int type) {
+            return type == 5002 || type == 5007 || type == 5008 || type == 5031;
+        }
+
+        void answer(OptionalHexValue transaction, int type, byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer out = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
+            if (type == 5031) {
+                out.put((byte) files.size());
+                for (StoredFile file : files.values()) {
+                    byte[] name = file.name.getBytes(StandardCharsets.UTF_8);
+                    out.put((byte) file.dataType).put((byte) file.subType).put((byte) name.length).put(name);
+                }
+            } else if (type == 5002) {
+                int index = in.getShort(0) & 0xFFFF;
+                StoredFile file = files.get(index);
+                sending = index == 0 ? directory() : file == null ? null : file.bytes;
+                sent = 0;
+                sentCrc = 0;
+                out.put((byte) (sending == null ? 1 : 0)).putInt(sending == null ? 0 : sending.length);
+            } else if (type == 5008) {
+                files.get(in.getShort(0) & 0xFFFF).flags = in.get(2) & 0xFF;
+                out.put((byte) 0);
+            } else {
+                out.put((byte) 0);
+            }
+            sendGfdi(transaction, true, type, AckStatus.ACK, Arrays.copyOf(out.array(), out.position()));
+            if (type == 5002 && sending != null) {
+                sendChunk();
+            }
+        }
+
+        /** The app's answer to a data message: a status, then how many bytes it has. */
+        void onDataAccepted(byte[] payload) {
+            if (sending != null && payload.length >= 5 && payload[0] == 0) {
+                sent = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN).getInt(1);
+                if (sent < sending.length) {
+                    sendChunk();
+                }
+            }
+        }
+
+        private void sendChunk() {
+            int size = Math.min(UPLOAD_CHUNK, sending.length - sent);
+            for (int i = sent; i < sent + size; i++) {
+                sentCrc = Checksum2.update(sentCrc, sending[i]);
+            }
+            ByteBuffer chunk = ByteBuffer.allocate(7 + size).order(ByteOrder.LITTLE_ENDIAN);
+            chunk.put((byte) 0).putShort((short) sentCrc).putInt(sent).put(sending, sent, size);
+            sendGfdi(false, 5004, AckStatus.ACK, chunk.array());
+        }
+
+        private byte[] directory() {
+            ByteBuffer directory = ByteBuffer.allocate(16 + 16 * files.size()).order(ByteOrder.LITTLE_ENDIAN);
+            directory.position(16);
+            for (Map.Entry<Integer, StoredFile> entry : files.entrySet()) {
+                StoredFile file = entry.getValue();
+                directory.putShort((short) (int) entry.getKey()).put((byte) file.dataType).put((byte) file.subType).putShort((short) 0)
+                        .put((byte) 0).put((byte) file.flags).putInt(file.bytes.length).putInt(0);
+            }
+            return directory.array();
         }
     }
 
@@ -632,6 +819,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 handler.post(() -> files.answer(transaction, type, payload));
             } else if (type == 5043 || type == 5044) {
                 handler.post(() -> smart.onChunk(transaction, type, payload));
+            } else if (fileStore.answers(type)) {
+                handler.post(() -> fileStore.answer(transaction, type, payload));
             } else {
                 handler.post(() -> answerAfterHandshake(transaction, type));
             }
@@ -644,10 +833,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             if (auth != null) {
                 handler.post(() -> auth.onResponse(type, status, payload));
             }
+            if (type == 5004) {
+                handler.post(() -> fileStore.onDataAccepted(payload));
+            }
             if (type == 5024 && status == AckStatus.ACK) {
                 // The configuration: one length byte, then the bitmask of the messages the watch
-                // supports (bit i of byte k is message i + 8k); none beyond the handshake's own.
-                handler.post(() -> sendGfdi(false, 5050, AckStatus.ACK, new byte[] {1, 0}));
+                // supports (bit i of byte k is message i + 8k); none beyond the handshake's own,
+                // unless it was asked to support file transfer.
+                handler.post(() -> sendGfdi(false, 5050, AckStatus.ACK, configuration()));
             }
         }
 
