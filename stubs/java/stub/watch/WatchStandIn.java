@@ -19,7 +19,13 @@
  * capabilities, lists its files when the app asks for a logging transfer, and uploads a file the
  * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). It takes
  * a file the app writes to it (create file 5005, upload request 5003, file transfer data 5004; see
- * FileReception) and keeps it once whole (filesReceived). A response echoes its request's
+ * FileReception) and keeps it once whole (filesReceived). It hands over the files it holds
+ * (storeFile) when the app lists and reads them (supported file types 5031, directory filter
+ * 5007, download request 5002 and its own file transfer data 5004, file flags 5008; see
+ * FileStore), and can ask the app for a sync (requestSync, 5037). Asked to (supportFileTransfer),
+ * it names file transfer (90) in its configuration and answers the app's file-access messages
+ * (see FileAccess): no items listed, each item write kept and refused for want of a transport.
+ * A response echoes its request's
  * transaction. Frames go out through the SDK's MessageWriter and
  * the app's writes are read back through its MessageReader.
  * Asked to (askPasskey), a watch holding no keys for the phone authenticates it by passkey before
@@ -71,8 +77,8 @@ import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusRequest;
-import com.garmin.proto.generated.GDIFileAccess;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
+import com.garmin.proto.generated.GDIFileAccess;
 import com.garmin.proto.generated.GDIHSAData.HSADataTransferItem;
 import com.garmin.proto.generated.GDIHSAData.HSAFeatures;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesRequest;
@@ -446,7 +452,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
     /**
      * The watch's file-access service, whose Smart messages the protobuf channel hands on: it
-     * lists no items, and keeps each request to write an item (its data type, size and offered
+     * lists no items (and, none having changed, its next transaction id is 0), and keeps each
+     * request to write an item (its data type, size and offered
      * transports). Item data would travel on a multi-link transport pipe, and this watch offers no
      * multi-link service, so it has no transport to take an item on: every write is answered
      * NO_SUPPORTED_TRANSPORT.
@@ -457,7 +464,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         GDIFileAccess.Service.Builder answer(GDIFileAccess.Service request) {
             if (request != null && request.hasItemListRequest()) {
                 return GDIFileAccess.Service.newBuilder().setItemListResponse(GDIFileAccess.ItemListResponse.newBuilder()
-                        .setStatus(GDIFileAccess.ItemListResponse.Status.SUCCESS));
+                        .setStatus(GDIFileAccess.ItemListResponse.Status.SUCCESS).setNextTransactionId(0));
             }
             if (request != null && request.hasPushItemRequest()) {
                 pushRequests.add(request.getPushItemRequest());
@@ -479,17 +486,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     }
 
     /**
-     * Has the watch ask the app for a sync (5037, as its sync button does): the sync option
-     * (manual), then the bitmask of the data types it wants delivered, with its length.
+     * Has the watch ask the app for a sync (5037), as its sync button does: the sync option
+     * (manual), then the length of the bitmask of the data types it wants delivered (none).
      */
-    public void requestSync(int... downloadTypes) {
-        int highest = Arrays.stream(downloadTypes).max().orElse(0);
-        byte[] request = new byte[3 + highest / 8];
-        request[1] = (byte) (highest / 8 + 1);
-        for (int type : downloadTypes) {
-            request[2 + type / 8] |= (byte) (1 << (type % 8));
-        }
-        handler.post(() -> sendGfdi(false, 5037, AckStatus.ACK, request));
+    public void requestSync() {
+        handler.post(() -> sendGfdi(false, 5037, AckStatus.ACK, new byte[] {0, 0}));
     }
 
     /** Whether the file stored under this index has been archived by the app. */
@@ -498,17 +499,17 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     }
 
     /** A file in the watch's GFDI file store: its data type, subtype, its type's name, bytes and flags. */
-    public static final class StoredFile {
-        public final int dataType;
-        public final int subType;
-        public final String name;
-        public final byte[] bytes;
-        private volatile int flags;
+    private static final class StoredFile {
+        final int dataType;
+        final int subType;
+        final String typeName;
+        final byte[] bytes;
+        volatile int flags;
 
-        StoredFile(int dataType, int subType, String name, byte[] bytes, int flags) {
+        StoredFile(int dataType, int subType, String typeName, byte[] bytes, int flags) {
             this.dataType = dataType;
             this.subType = subType;
-            this.name = name;
+            this.typeName = typeName;
             this.bytes = bytes;
             this.flags = flags;
         }
@@ -542,7 +543,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             if (type == 5031) {
                 out.put((byte) files.size());
                 for (StoredFile file : files.values()) {
-                    byte[] name = file.name.getBytes(StandardCharsets.UTF_8);
+                    byte[] name = file.typeName.getBytes(StandardCharsets.UTF_8);
                     out.put((byte) file.dataType).put((byte) file.subType).put((byte) name.length).put(name);
                 }
             } else if (type == 5002) {

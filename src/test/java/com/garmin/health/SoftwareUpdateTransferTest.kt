@@ -1,8 +1,10 @@
 package com.garmin.health
 
+import android.content.pm.PackageManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.garmin.proto.generated.GDIFileAccess
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
@@ -27,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.watch.WatchStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SoftwareUpdateTransferTest {
@@ -72,6 +76,7 @@ class SoftwareUpdateTransferTest {
         WorkManagerImpl.setDelegate(null)
         GdiClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         CoreTransferHelper::class.java.getDeclaredField("sharedInstance").apply { isAccessible = true }.set(null, null)
+        DeviceManagerTest.swap(DeviceManager::class.java, "instance", null)
         System.clearProperty(OmtFirmwareChecker.BASE_URL_PROPERTY)
         server.stop(0)
         fileServer.stop(0)
@@ -115,9 +120,9 @@ class SoftwareUpdateTransferTest {
 
     /**
      * What the SDK's start sets up before transfers: the GDI client, WorkManager and the transfer
-     * helper with the update agent as download source and the watch it knows.
+     * helper with the update agent as download source and the watches it knows.
      */
-    private fun startTransfers(): OmtFirmwareDownloadAgent {
+    private fun startTransfers(devices: List<DeviceInfo> = listOf(watch)): OmtFirmwareDownloadAgent {
         val context = RuntimeEnvironment.getApplication()
         GdiClient.initialize(context, ClientConfiguration(1L))
         WorkManager.initialize(context, Configuration.Builder().build())
@@ -128,7 +133,7 @@ class SoftwareUpdateTransferTest {
         val agent = OmtFirmwareDownloadAgent(provider, { "client" }, object : OmtFirmwareDownloadAgent.DeviceXmlReader {
             override suspend fun retrieveDeviceXml(device: DeviceInfo) = deviceXml
         })
-        CoreTransferHelper.getInstance().initialize(TransferCoordinator(emptyList(), listOf(agent), context), listOf(watch))
+        CoreTransferHelper.getInstance().initialize(TransferCoordinator(emptyList(), listOf(agent), context), devices)
         return agent
     }
 
@@ -173,5 +178,34 @@ class SoftwareUpdateTransferTest {
         }
         val queued = manager.transferQueue.getByDirection(Direction.PHONE_TO_DEVICE).single()
         assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", queued.connectionInfo.properties["PATH_ON_DEVICE_PROPERTY_KEY"])
+    }
+
+    /**
+     * A paired watch that takes file transfers connects: its transfer manager lists the update
+     * sources, finds the update published for the watch, downloads it and offers it to the watch
+     * over its file-access service, as a software update at the update's path with its size. The
+     * bytes would follow on a multi-link transport pipe; the app registers no transport (the
+     * multi-link service's UUID is hidden), so it offers the watch none and the watch refuses.
+     */
+    @Test
+    fun anUpdateFoundForTheConnectedWatchIsOfferedToItAsASoftwareUpdate() {
+        val context = RuntimeEnvironment.getApplication()
+        val standIn = WatchStandIn.install(context, DeviceManagerTest.ADDRESS, "vivosmart 5")
+        standIn.bond()
+        standIn.speakGfdi(DeviceManagerTest.UNIT_ID, 3600, "vivosmart 5")
+        standIn.supportFileTransfer()
+        // A phone with Bluetooth before the GDI client starts: its connection manager links only then.
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true)
+        startTransfers(emptyList())
+
+        val device = DeviceManagerTest.createManager(context).getDevice(DeviceManagerTest.ADDRESS)!!
+        DeviceManagerTest.waitFor { device.connectionState() == ConnectionState.CONNECTED }
+        DeviceManagerTest.waitFor { standIn.itemWrites().isNotEmpty() }
+
+        val offered = standIn.itemWrites().single()
+        assertEquals(GDIFileAccess.DataType.Format.SOFTWARE_UPDATE, offered.item.dataType.format)
+        assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", offered.item.dataType.softwareUpdatePath)
+        assertEquals(5000L, offered.item.dataSize)
+        assertEquals(0, offered.supportedTransportsCount)
     }
 }

@@ -138,8 +138,15 @@ public class DeviceSyncServiceTest {
     }
 
     /** The app's sync settings: a signed-in user, the local servers, and how it starts the service. */
-    private final class AppSyncSettings extends SyncDataQueryCallback implements EnvironmentProvider, SyncServiceCallback {
+    private static final class AppSyncSettings extends SyncDataQueryCallback implements EnvironmentProvider, SyncServiceCallback {
         final AtomicReference<Intent> serviceIntent = new AtomicReference<>();
+        private final Context app;
+        private final SyncServer server;
+
+        AppSyncSettings(Context app, SyncServer server) {
+            this.app = app;
+            this.server = server;
+        }
 
         @Override public long getUserProfilePk() { return 42L; }
         @Override public boolean isAutoUploadEnabled(DeviceProfile profile) { return true; }
@@ -172,6 +179,16 @@ public class DeviceSyncServiceTest {
         @Override public ServerEnvironment getSession() { return ServerEnvironment.PROD; }
     }
 
+    /** The sync library as the app starts it: its settings, signed in, and the local servers. */
+    public static AppSyncSettings startSyncLibrary(Context app, SyncServer server) {
+        AppSyncSettings settings = new AppSyncSettings(app, server);
+        Network network = new Network(app);
+        SyncInitializer.initialize(settings,
+                new SyncingRetrofitServerDelegate(network, new RetrofitDelegate("SYNC#", network, 96000)),
+                null, null, null);
+        return settings;
+    }
+
     @Before
     public void setUp() throws IOException {
         server = new SyncServer("FIT_TYPE_32");
@@ -195,11 +212,7 @@ public class DeviceSyncServiceTest {
         GdiClient.initialize(app, new ClientConfiguration(7L, Set.of(GattUuids.QUATERNARY_SERVICE)));
         Watch watch = new Watch();
         ((ConnectedDeviceRegistry) GdiClient.getInstance(app).getSessionManager()).register(MAC, watch);
-        AppSyncSettings settingsCallback = new AppSyncSettings();
-        Network network = new Network(app);
-        SyncInitializer.initialize(settingsCallback,
-                new SyncingRetrofitServerDelegate(network, new RetrofitDelegate("SYNC#", network, 96000)),
-                null, null, null);
+        AppSyncSettings settingsCallback = startSyncLibrary(app, server);
 
         AtomicInteger outcome = new AtomicInteger(-1);
         AbstractSyncBroadcastReceiver receiver = new AbstractSyncBroadcastReceiver(
