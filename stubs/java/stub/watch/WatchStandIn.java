@@ -17,8 +17,16 @@
  * message as unknown or not supported. It holds logged-data FIT files (logHeartRate) and hands
  * them over as a watch without file transfer does: it tells its HSA features and logging
  * capabilities, lists its files when the app asks for a logging transfer, and uploads a file the
- * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). A
- * response echoes its request's transaction. Frames go out through the SDK's MessageWriter and
+ * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). It takes
+ * a file the app writes to it (create file 5005, upload request 5003, file transfer data 5004; see
+ * FileReception) and keeps it once whole (filesReceived). It hands over the files it holds
+ * (storeFile) when the app lists and reads them (supported file types 5031, directory filter
+ * 5007, download request 5002 and its own file transfer data 5004, file flags 5008; see
+ * FileStore), and can ask the app for a sync (requestSync, 5037). Asked to (supportFileTransfer),
+ * it names file transfer (90) in its configuration and answers the app's file-access messages
+ * (see FileAccess): no items listed, each item write kept and refused for want of a transport.
+ * A response echoes its request's
+ * transaction. Frames go out through the SDK's MessageWriter and
  * the app's writes are read back through its MessageReader.
  * Asked to (askPasskey), a watch holding no keys for the phone authenticates it by passkey before
  * the handshake (see PasskeyAuth), as a phone pairing it for the first time meets it, and on later
@@ -45,9 +53,11 @@ import android.os.Looper;
 
 import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
+import com.garmin.health.AccessFlags;
 import com.garmin.health.AckStatus;
 import com.garmin.health.AuthCrypto;
 import com.garmin.health.ByteStreamWritersKtKt;
+import com.garmin.health.Checksum2;
 import com.garmin.health.Constants;
 import com.garmin.health.DateTime;
 import com.garmin.health.FileIdMessage;
@@ -65,12 +75,14 @@ import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
 import com.garmin.health.Xxtea;
+import com.garmin.proto.fileaccess.GDIFileAccessUtil;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusRequest;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
+import com.garmin.proto.generated.GDIFileAccess;
 import com.garmin.proto.generated.GDIHSAData.HSADataTransferItem;
 import com.garmin.proto.generated.GDIHSAData.HSAFeatures;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesRequest;
@@ -122,6 +134,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     /** The largest protobuf chunk and logged-data upload chunk the watch sends. */
     private static final int SMART_CHUNK = 400;
     private static final int UPLOAD_CHUNK = 64;
+    /** The GFDI message whose support names a watch that takes file transfers. */
+    private static final int FILE_TRANSFER = 90;
 
     private final String address;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -143,6 +157,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private volatile PipedOutputStream fromApp;
     private final LoggedData loggedData = new LoggedData();
     private final SmartChannel smart = new SmartChannel();
+    private final FileReception files = new FileReception();
+    private final FileAccess fileAccess = new FileAccess();
+    private final FileStore fileStore = new FileStore();
+    /** The bitmask of the messages the watch supports, as its configuration carries it. */
+    private volatile byte[] supportedMessages = new byte[1];
     /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
     private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
     /** The battery level the watch reports when asked: a charged watch. */
@@ -406,6 +425,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         SmartChannel() {
             SmartMessages.INSTANCE.registerExtensions(registry);
+            GDIFileAccessUtil.registerExtensions(registry);
         }
 
         void onChunk(OptionalHexValue transaction, int type, byte[] payload) {
@@ -419,17 +439,20 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             message.write(payload, 14, size);
             MessageLite received = null;
             MessageLite.Builder answer = null;
+            GDIFileAccess.Service.Builder fileAnswer = null;
             boolean complete = message.size() >= total;
             if (complete) {
                 partial.remove(key);
                 try {
-                    received = SmartMessages.INSTANCE.unwrapSmart(Smart.parseFrom(message.toByteArray(), registry));
+                    Smart envelope = Smart.parseFrom(message.toByteArray(), registry);
+                    received = SmartMessages.INSTANCE.unwrapSmart(envelope);
+                    fileAnswer = type == 5043 ? fileAccess.answer(GDIFileAccessUtil.getService(envelope)) : null;
                 } catch (IOException e) {
                     gfdiReceived.add("unreadable protobuf " + e.getMessage());
                 }
                 answer = type == 5043 ? answer(received) : null;
             }
-            boolean rejected = complete && type == 5043 && answer == null;
+            boolean rejected = complete && type == 5043 && answer == null && fileAnswer == null;
             ByteArrayOutputStream ack = new ByteArrayOutputStream();
             ByteStreamWritersKtKt.writeShort(ack, seq);
             ByteStreamWritersKtKt.writeIntAsLong(ack, offset);
@@ -442,6 +465,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             } else if (answer != null) {
                 send(5044, seq, SmartMessages.INSTANCE.wrapInSmart(answer));
                 loggedData.afterAnswer(received);
+            } else if (fileAnswer != null) {
+                send(5044, seq, GDIFileAccessUtil.createSmart(fileAnswer));
             }
         }
 
@@ -470,6 +495,173 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 chunk.write(bytes, offset, size);
                 sendGfdi(false, type, AckStatus.ACK, chunk.toByteArray());
             }
+        }
+    }
+
+    /**
+     * Has the watch name file transfer (message 90) among the messages it supports, from the next
+     * link on: the app then runs its transfers through the watch's file-access service.
+     */
+    public void supportFileTransfer() {
+        supportedMessages = new byte[FILE_TRANSFER / 8 + 1];
+        supportedMessages[FILE_TRANSFER / 8] = (byte) (1 << (FILE_TRANSFER % 8));
+    }
+
+    /** The configuration the watch sends: the bitmask's length, then the bitmask. */
+    private byte[] configuration() {
+        byte[] bits = supportedMessages;
+        return ByteBuffer.allocate(1 + bits.length).put((byte) bits.length).put(bits).array();
+    }
+
+    /** The app's requests to write items to the watch over file access, in the order they came. */
+    public List<GDIFileAccess.PushItemDataRequest> itemWrites() {
+        return fileAccess.pushRequests;
+    }
+
+    /**
+     * The watch's file-access service, whose Smart messages the protobuf channel hands on: it
+     * lists no items (and, none having changed, its next transaction id is 0), and keeps each
+     * request to write an item (its data type, size and offered
+     * transports). Item data would travel on a multi-link transport pipe, and this watch offers no
+     * multi-link service, so it has no transport to take an item on: every write is answered
+     * NO_SUPPORTED_TRANSPORT.
+     */
+    private final class FileAccess {
+        private final List<GDIFileAccess.PushItemDataRequest> pushRequests = new CopyOnWriteArrayList<>();
+
+        GDIFileAccess.Service.Builder answer(GDIFileAccess.Service request) {
+            if (request != null && request.hasItemListRequest()) {
+                return GDIFileAccess.Service.newBuilder().setItemListResponse(GDIFileAccess.ItemListResponse.newBuilder()
+                        .setStatus(GDIFileAccess.ItemListResponse.Status.SUCCESS).setNextTransactionId(0));
+            }
+            if (request != null && request.hasPushItemRequest()) {
+                pushRequests.add(request.getPushItemRequest());
+                return GDIFileAccess.Service.newBuilder().setPushItemResponse(GDIFileAccess.PushItemDataResponse.newBuilder()
+                        .setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT));
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Puts a file in the watch's GFDI file store under the next file index: its FIT data type and
+     * subtype, the name its type has in the device XML (the watch lists it among its supported
+     * file types) and its bytes. The app lists and reads it over GFDI file transfer.
+     */
+    public void storeFile(int dataType, int subType, String typeName, byte[] bytes) {
+        fileStore.files.put(fileStore.nextIndex.getAndIncrement(),
+                new StoredFile(dataType, subType, typeName, bytes, AccessFlags.READ.getMask()));
+    }
+
+    /**
+     * Has the watch ask the app for a sync (5037), as its sync button does: the sync option
+     * (manual), then the length of the bitmask of the data types it wants delivered (none).
+     */
+    public void requestSync() {
+        handler.post(() -> sendGfdi(false, 5037, AckStatus.ACK, new byte[] {0, 0}));
+    }
+
+    /** Whether the file stored under this index has been archived by the app. */
+    public boolean isArchived(int index) {
+        return (fileStore.files.get(index).flags & AccessFlags.ARCHIVE.getMask()) != 0;
+    }
+
+    /** A file in the watch's GFDI file store: its data type, subtype, its type's name, bytes and flags. */
+    private static final class StoredFile {
+        final int dataType;
+        final int subType;
+        final String typeName;
+        final byte[] bytes;
+        volatile int flags;
+
+        StoredFile(int dataType, int subType, String typeName, byte[] bytes, int flags) {
+            this.dataType = dataType;
+            this.subType = subType;
+            this.typeName = typeName;
+            this.bytes = bytes;
+            this.flags = flags;
+        }
+    }
+
+    /**
+     * The watch's stored files as the SDK's FileManager reads them over GFDI: the watch tells its
+     * supported file types (5031: a count, then data type, subtype and the type's name for each),
+     * accepts a directory filter (5007), answers a download request (5002) for a file index, the
+     * directory being file 0 (a 16-byte header, then 16 bytes a file: index, data type, subtype
+     * and two zero bytes, a spare byte, flags, size, creation time), with the file's size and then
+     * sends the file in file transfer data messages (5004: flags, the running Checksum2 of the
+     * data sent, offset, data), each after the app accepted the one before; it sets a file's
+     * flags (5008). Numbers are little-endian.
+     */
+    private final class FileStore {
+        private final Map<Integer, StoredFile> files = new ConcurrentSkipListMap<>();
+        private final AtomicInteger nextIndex = new AtomicInteger(1);
+        /** The file being sent to the app, how much of it the app has, and the checksum sent so far. */
+        private byte[] sending;
+        private int sent;
+        private int sentCrc;
+
+        boolean answers(int type) {
+            return type == 5002 || type == 5007 || type == 5008 || type == 5031;
+        }
+
+        void answer(OptionalHexValue transaction, int type, byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer out = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
+            if (type == 5031) {
+                out.put((byte) files.size());
+                for (StoredFile file : files.values()) {
+                    byte[] name = file.typeName.getBytes(StandardCharsets.UTF_8);
+                    out.put((byte) file.dataType).put((byte) file.subType).put((byte) name.length).put(name);
+                }
+            } else if (type == 5002) {
+                int index = in.getShort(0) & 0xFFFF;
+                StoredFile file = files.get(index);
+                sending = index == 0 ? directory() : file == null ? null : file.bytes;
+                sent = 0;
+                sentCrc = 0;
+                out.put((byte) (sending == null ? 1 : 0)).putInt(sending == null ? 0 : sending.length);
+            } else if (type == 5008) {
+                files.get(in.getShort(0) & 0xFFFF).flags = in.get(2) & 0xFF;
+                out.put((byte) 0);
+            } else {
+                out.put((byte) 0);
+            }
+            sendGfdi(transaction, true, type, AckStatus.ACK, Arrays.copyOf(out.array(), out.position()));
+            if (type == 5002 && sending != null) {
+                sendChunk();
+            }
+        }
+
+        /** The app's answer to a data message: a status, then how many bytes it has. */
+        void onDataAccepted(byte[] payload) {
+            if (sending != null && payload.length >= 5 && payload[0] == 0) {
+                sent = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN).getInt(1);
+                if (sent < sending.length) {
+                    sendChunk();
+                }
+            }
+        }
+
+        private void sendChunk() {
+            int size = Math.min(UPLOAD_CHUNK, sending.length - sent);
+            for (int i = sent; i < sent + size; i++) {
+                sentCrc = Checksum2.update(sentCrc, sending[i]);
+            }
+            ByteBuffer chunk = ByteBuffer.allocate(7 + size).order(ByteOrder.LITTLE_ENDIAN);
+            chunk.put((byte) 0).putShort((short) sentCrc).putInt(sent).put(sending, sent, size);
+            sendGfdi(false, 5004, AckStatus.ACK, chunk.array());
+        }
+
+        private byte[] directory() {
+            ByteBuffer directory = ByteBuffer.allocate(16 + 16 * files.size()).order(ByteOrder.LITTLE_ENDIAN);
+            directory.position(16);
+            for (Map.Entry<Integer, StoredFile> entry : files.entrySet()) {
+                StoredFile file = entry.getValue();
+                directory.putShort((short) (int) entry.getKey()).put((byte) file.dataType).put((byte) file.subType).putShort((short) 0)
+                        .put((byte) 0).put((byte) file.flags).putInt(file.bytes.length).putInt(0);
+            }
+            return directory.array();
         }
     }
 
@@ -574,6 +766,114 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         }
     }
 
+    /** The files the app has written to the watch, each once it was whole, in that order. */
+    public List<ReceivedFile> filesReceived() {
+        return files.received;
+    }
+
+    /** A file the app wrote: its data type and subtype, its name, and its bytes. */
+    public static final class ReceivedFile {
+        public final int dataType;
+        public final int subType;
+        public final String name;
+        public final byte[] bytes;
+
+        ReceivedFile(int dataType, int subType, String name, byte[] bytes) {
+            this.dataType = dataType;
+            this.subType = subType;
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * The watch's side of a file written to it, in the layouts the SDK's FileToDeviceSender and
+     * StandardFileSender write and read: create file (5005: size, data type, identifier, name) is
+     * answered with the new file's index; the upload request (5003: that index) with the offset
+     * to go on from (what the watch holds of it), the largest size it takes and the checksum of
+     * what it holds, and no compression window, so the data comes plain; each file transfer data
+     * chunk (5004: abort flag, running checksum, offset, bytes) must start where the watch's copy
+     * ends and carry the running Checksum2 of all the data so far (else status 4 or 3), and is
+     * answered with the offset that follows it. A file is kept once it has its size.
+     */
+    private final class FileReception {
+        private static final int LARGEST_FILE = 1 << 20;
+        private final Map<Integer, Incoming> created = new ConcurrentHashMap<>();
+        private final List<ReceivedFile> received = new CopyOnWriteArrayList<>();
+        private int nextIndex = 1;
+        private volatile Incoming uploading;
+
+        void answer(OptionalHexValue transaction, int type, byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer out = ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN);
+            if (type == 5005) {
+                int nameLength = in.getShort(12) & 0xFFFF;
+                Incoming file = new Incoming(nextIndex++, in.getInt(0), payload[4] & 0xFF, payload[5] & 0xFF,
+                        new String(payload, 14, nameLength, StandardCharsets.UTF_8));
+                created.put(file.index, file);
+                out.put((byte) 0).putShort((short) file.index);
+            } else if (type == 5003) {
+                Incoming file = created.get(in.getShort(0) & 0xFFFF);
+                uploading = file;
+                if (file == null) {
+                    out.put((byte) 1);
+                } else {
+                    out.put((byte) 0).putInt(file.bytes.size()).putInt(LARGEST_FILE).putShort((short) file.checksum);
+                }
+            } else {
+                receiveData(in, payload, out);
+            }
+            sendGfdi(transaction, true, type, AckStatus.ACK, Arrays.copyOf(out.array(), out.position()));
+        }
+
+        private void receiveData(ByteBuffer in, byte[] payload, ByteBuffer out) {
+            Incoming file = uploading;
+            if (file == null) {
+                out.put((byte) 2);
+                return;
+            }
+            if (in.getInt(3) != file.bytes.size()) {
+                out.put((byte) 4);
+                return;
+            }
+            int checksum = file.checksum;
+            for (int i = 7; i < payload.length; i++) {
+                checksum = Checksum2.update(checksum, payload[i]);
+            }
+            if (checksum != (in.getShort(1) & 0xFFFF)) {
+                out.put((byte) 3);
+                return;
+            }
+            file.bytes.write(payload, 7, payload.length - 7);
+            file.checksum = checksum;
+            out.put((byte) 0).putInt(file.bytes.size());
+            if (file.bytes.size() >= file.size) {
+                created.remove(file.index);
+                uploading = null;
+                received.add(new ReceivedFile(file.dataType, file.subType, file.name, file.bytes.toByteArray()));
+            }
+        }
+    }
+
+    /** A file the app has created on the watch: what create file said of it, and its bytes so far. */
+    private static final class Incoming {
+        final int index;
+        final int size;
+        final int dataType;
+        final int subType;
+        final String name;
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int checksum;
+
+        Incoming(int index, int size, int dataType, int subType, String name) {
+            this.index = index;
+            this.size = size;
+            this.dataType = dataType;
+            this.subType = subType;
+            this.name = name;
+        }
+    }
+
     /** Answers what the app sends during the handshake. */
     private final class GfdiListener implements FrameListener {
         @Override
@@ -584,8 +884,12 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 handler.post(() -> auth.answer(transaction, type, payload));
             } else if (type == 5050) {
                 handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
+            } else if (type == 5005 || type == 5003 || type == 5004) {
+                handler.post(() -> files.answer(transaction, type, payload));
             } else if (type == 5043 || type == 5044) {
                 handler.post(() -> smart.onChunk(transaction, type, payload));
+            } else if (fileStore.answers(type)) {
+                handler.post(() -> fileStore.answer(transaction, type, payload));
             } else {
                 handler.post(() -> answerAfterHandshake(transaction, type));
             }
@@ -598,10 +902,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             if (auth != null) {
                 handler.post(() -> auth.onResponse(type, status, payload));
             }
+            if (type == 5004) {
+                handler.post(() -> fileStore.onDataAccepted(payload));
+            }
             if (type == 5024 && status == AckStatus.ACK) {
                 // The configuration: one length byte, then the bitmask of the messages the watch
-                // supports (bit i of byte k is message i + 8k); none beyond the handshake's own.
-                handler.post(() -> sendGfdi(false, 5050, AckStatus.ACK, new byte[] {1, 0}));
+                // supports (bit i of byte k is message i + 8k); none beyond the handshake's own,
+                // unless it was asked to support file transfer.
+                handler.post(() -> sendGfdi(false, 5050, AckStatus.ACK, configuration()));
             }
         }
 
