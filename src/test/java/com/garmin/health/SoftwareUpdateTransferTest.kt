@@ -4,6 +4,8 @@ import android.content.pm.PackageManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.garmin.device.filetransfer.core.background.AutoSyncWorker
 import com.garmin.proto.generated.GDIFileAccess
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
@@ -40,6 +42,8 @@ class SoftwareUpdateTransferTest {
     private lateinit var platformSockets: SSLSocketFactory
     private val updateFile = ByteArray(5000) { (it % 251).toByte() }
     @Volatile private var askedWith: String? = null
+    /** Whether the update service has the update published yet. */
+    @Volatile private var published = true
 
     private val deviceXml = ("<Device><Model><PartNumber>006-B1234-00</PartNumber></Model>" +
             "<UpdateFile><PartNumber>006-B1234-00</PartNumber><Path>GARMIN/RemoteSW</Path>" +
@@ -59,7 +63,7 @@ class SoftwareUpdateTransferTest {
                 .put("partNumber", "006-B1234-00").put("version", "5.10").put("dataType", "FW")
                 .put("deliverable", JSONObject().put("downloadUrl", fileUrl()).put("sizeInBytes", 5000))
                 .put("installation", JSONObject().put("fileName", ""))
-            val body = JSONObject().put("updates", JSONArray().put(update)).toString().toByteArray()
+            val body = JSONObject().put("updates", if (published) JSONArray().put(update) else JSONArray()).toString().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -125,7 +129,8 @@ class SoftwareUpdateTransferTest {
     private fun startTransfers(devices: List<DeviceInfo> = listOf(watch)): OmtFirmwareDownloadAgent {
         val context = RuntimeEnvironment.getApplication()
         GdiClient.initialize(context, ClientConfiguration(1L))
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // WorkManager as the app has it, with a test driver that says when a delay is over.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().build())
         val provider = object : RetrofitDelegate.ClientProvider {
             override fun getOkHttpClient(deviceId: Long?) = OkHttpClient()
             override val session: ServerEnvironment = ServerEnvironment.PROD
@@ -189,6 +194,43 @@ class SoftwareUpdateTransferTest {
      */
     @Test
     fun anUpdateFoundForTheConnectedWatchIsOfferedToItAsASoftwareUpdate() {
+        val standIn = connectWatch()
+        DeviceManagerTest.waitFor { standIn.itemWrites().isNotEmpty() }
+
+        val offered = standIn.itemWrites().single()
+        assertEquals(GDIFileAccess.DataType.Format.SOFTWARE_UPDATE, offered.item.dataType.format)
+        assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", offered.item.dataType.softwareUpdatePath)
+        assertEquals(5000L, offered.item.dataSize)
+        assertEquals(0, offered.supportedTransportsCount)
+    }
+
+    /**
+     * The SDK's start schedules the background auto sync with WorkManager. Once its first delay is
+     * over and the phone has a network, the worker asks the connected watch for a sync that takes
+     * no cached sources: an update published since the watch connected is found, downloaded and
+     * offered to the watch.
+     */
+    @Test
+    fun theScheduledAutoSyncOffersTheConnectedWatchAnUpdatePublishedSince() {
+        published = false
+        val standIn = connectWatch()
+        DeviceManagerTest.waitFor { askedWith != null }
+        DeviceManagerTest.idle(20)
+        assertTrue(standIn.itemWrites().isEmpty())
+        published = true
+
+        val context = RuntimeEnvironment.getApplication()
+        val autoSync = WorkManager.getInstance(context).getWorkInfosByTag(AutoSyncWorker::class.java.name).get().single()
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        driver.setInitialDelayMet(autoSync.id)
+        driver.setAllConstraintsMet(autoSync.id)
+        DeviceManagerTest.waitFor { standIn.itemWrites().isNotEmpty() }
+
+        assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", standIn.itemWrites().single().item.dataType.softwareUpdatePath)
+    }
+
+    /** A paired watch that takes file transfers connects to the started SDK. */
+    private fun connectWatch(): WatchStandIn {
         val context = RuntimeEnvironment.getApplication()
         val standIn = WatchStandIn.install(context, DeviceManagerTest.ADDRESS, "vivosmart 5")
         standIn.bond()
@@ -200,12 +242,6 @@ class SoftwareUpdateTransferTest {
 
         val device = DeviceManagerTest.createManager(context).getDevice(DeviceManagerTest.ADDRESS)!!
         DeviceManagerTest.waitFor { device.connectionState() == ConnectionState.CONNECTED }
-        DeviceManagerTest.waitFor { standIn.itemWrites().isNotEmpty() }
-
-        val offered = standIn.itemWrites().single()
-        assertEquals(GDIFileAccess.DataType.Format.SOFTWARE_UPDATE, offered.item.dataType.format)
-        assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", offered.item.dataType.softwareUpdatePath)
-        assertEquals(5000L, offered.item.dataSize)
-        assertEquals(0, offered.supportedTransportsCount)
+        return standIn
     }
 }
