@@ -28,20 +28,6 @@ class DeviceScanTest {
         shadowOf(adapter).setEnabled(true)
     }
 
-    /** A watch's advertisement: local name, product 3600 and serial 0x01020304, pairing text. */
-    private fun watchAdvertisement(mac: String): ScanResult {
-        val bytes = ByteArrayOutputStream()
-        fun field(type: Int, vararg data: Int) {
-            bytes.write(data.size + 1); bytes.write(type); data.forEach { bytes.write(it) }
-        }
-        field(0x01, 0x06)
-        field(0x09, *"Watch".map { it.code }.toIntArray())
-        field(0xFF, 0x87, 0x00, 0x0E, 0x10, 0x01, 0x04, 0x03, 0x02, 0x01)
-        field(0x16, 0x01, 0x24, *"123456".map { it.code }.toIntArray())
-        val record = ScanRecord.parseFromBytes(bytes.toByteArray())
-        return ScanResult(adapter.getRemoteDevice(mac), record, -60, 0L)
-    }
-
     @Test
     fun advertisingWatchIsDiscoveredAndAccepted() {
         val found = CopyOnWriteArrayList<BluetoothDeviceInfo>()
@@ -108,6 +94,22 @@ class DeviceScanTest {
             assertEquals(listOf<BluetoothDeviceInfo>(device), accepted)
         } finally {
             filterer.stop2()
+        }
+    }
+
+    companion object {
+        /** A watch's advertisement: local name, product 3600 and serial 0x01020304, pairing text. */
+        fun watchAdvertisement(mac: String): ScanResult {
+            val bytes = ByteArrayOutputStream()
+            fun field(type: Int, vararg data: Int) {
+                bytes.write(data.size + 1); bytes.write(type); data.forEach { bytes.write(it) }
+            }
+            field(0x01, 0x06)
+            field(0x09, *"Watch".map { it.code }.toIntArray())
+            field(0xFF, 0x87, 0x00, 0x0E, 0x10, 0x01, 0x04, 0x03, 0x02, 0x01)
+            field(0x16, 0x01, 0x24, *"123456".map { it.code }.toIntArray())
+            val record = ScanRecord.parseFromBytes(bytes.toByteArray())
+            return ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), record, -60, 0L)
         }
     }
 }

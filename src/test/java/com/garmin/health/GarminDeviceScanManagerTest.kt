@@ -2,8 +2,6 @@ package com.garmin.health
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
-import android.bluetooth.le.ScanRecord
-import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -13,7 +11,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import com.garmin.health.SdkDeviceManagerTestSupport.idleUntil
-import java.io.ByteArrayOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,19 +44,6 @@ class GarminDeviceScanManagerTest {
 
     private val adapter = BluetoothAdapter.getDefaultAdapter()
 
-    /** A watch's advertisement: local name, product 3600 and serial 0x01020304, pairing text. */
-    private fun watchAdvertisement(mac: String): ScanResult {
-        val bytes = ByteArrayOutputStream()
-        fun field(type: Int, vararg data: Int) {
-            bytes.write(data.size + 1); bytes.write(type); data.forEach { bytes.write(it) }
-        }
-        field(0x01, 0x06)
-        field(0x09, *"Watch".map { it.code }.toIntArray())
-        field(0xFF, 0x87, 0x00, 0x0E, 0x10, 0x01, 0x04, 0x03, 0x02, 0x01)
-        field(0x16, 0x01, 0x24, *"123456".map { it.code }.toIntArray())
-        return ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(bytes.toByteArray()), -60, 0L)
-    }
-
     @Test
     fun scannerRegisteredOnTheDeviceManagerReceivesTheAdvertisingWatch() {
         val app = RuntimeEnvironment.getApplication()
@@ -86,7 +70,7 @@ class GarminDeviceScanManagerTest {
         try {
             val scans = shadowOf(adapter.bluetoothLeScanner)
             assertTrue(idleUntil { scans.scanCallbacks.isNotEmpty() })
-            scans.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, watchAdvertisement("C4:AC:59:00:00:05"))
+            scans.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, DeviceScanTest.watchAdvertisement("C4:AC:59:00:00:05"))
 
             assertTrue(idleUntil { found.isNotEmpty() })
             assertEquals(emptyList<Int?>(), failures)

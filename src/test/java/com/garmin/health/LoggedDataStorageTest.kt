@@ -35,10 +35,10 @@ class LoggedDataStorageTest {
             .setFeatureSets(emptyList(), emptyList(), listOf(LoggingFeature.LOGGING_HEART_RATE, LoggingFeature.LOGGING_STRESS))
             .build()
         val service = GarminHealthService2(context, initArgs, BaseHealthDataService.DatabaseManagers(context, initArgs))
-        val store = FitFileStore(NoDevices, service.fitFileStore, service.dataWriter, service.createLoggedDataWriter(),
+        val store = FitFileStore(LoggedDataSyncTest.NoDevices, service.fitFileStore, service.dataWriter, service.createLoggedDataWriter(),
             service.createFitFileQueries(), AppFileStore(context))
         val processing = HealthSyncFactory(store, initArgs).createLicenseSyncTask()
-        val upload = HsaUploadHandler(store, processing, service.createHsaSyncConfigCallbacks(context), NoDevices)
+        val upload = HsaUploadHandler(store, processing, service.createHsaSyncConfigCallbacks(context), LoggedDataSyncTest.NoDevices)
 
         val created = FileIdMessage().apply { setFieldValue(4, 0, 900L, Mesg.SUBFIELD_INDEX_MAIN_FIELD) }
         val heartRate = HeartRateMessage().apply {
@@ -77,15 +77,5 @@ class LoggedDataStorageTest {
         assertEquals(LoggedHeartRateData.HeartRateStatus.LOCKED, result.loggedHeartRateList!![0].status)
         assertEquals(listOf(25), result.loggedStressList!!.map { it.stressScore })
         assertEquals(WristStatus.OFF_WRIST, result.loggedWristStatusList!!.last().status)
-    }
-
-    private object NoDevices : FitStore {
-        override fun getDevices(): Set<Device> = emptySet()
-        override fun getDevice(macAddress: String): Device? = null
-        override fun getCoreDevice(macAddress: String): CoreDevice? = null
-        override fun getDeviceByUnitId(unitId: Long): Device? = null
-        override fun isHsaSyncEnabled(macAddress: String) = true
-        override fun isHsaSyncEnabledForUnit(unitId: Long) = true
-        override fun getCoreDeviceByUnitId(unitId: Long): CoreDevice? = null
     }
 }

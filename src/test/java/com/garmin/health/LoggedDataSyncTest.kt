@@ -106,7 +106,8 @@ class LoggedDataSyncTest {
         }
     }
 
-    private object NoDevices : FitStore {
+    /** A device store that knows no device. */
+    object NoDevices : FitStore {
         override fun getDevices(): Set<Device> = emptySet()
         override fun getDevice(macAddress: String): Device? = null
         override fun getCoreDevice(macAddress: String): CoreDevice? = null
