@@ -32,8 +32,9 @@ public final class RealTimeRespiration implements Parcelable {
   public RealTimeRespiration(byte[] data) {
     ByteBuffer buffer = ByteBuffer.wrap(data);
     buffer.order(ByteOrder.LITTLE_ENDIAN);
-    // Only byte 0 is read, and get(0) on an empty array throws IndexOutOfBoundsException.
-    mRespirationRate = buffer.get(0);
+    // Only byte 0 is read, unsigned, so the reserved readings 252-255 keep their values; get(0)
+    // on an empty array throws IndexOutOfBoundsException.
+    mRespirationRate = buffer.get(0) & 0xFF;
     mLastUpdated = System.currentTimeMillis();
   }
 

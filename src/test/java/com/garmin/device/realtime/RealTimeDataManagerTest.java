@@ -1,6 +1,7 @@
 package com.garmin.device.realtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garmin.device.realtime.listeners.RealTimeDataListener;
@@ -83,5 +84,18 @@ public class RealTimeDataManagerTest {
         manager.handleMessage(WATCH, RealTimeDataType.SPO2, new byte[] {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
         assertEquals(-1, results.get(4).getSpo2().getSpo2Reading());
         assertEquals(5, results.size());
+    }
+
+    @Test
+    public void respirationReservedReadingsAreInvalid() {
+        RealTimeDataManager manager = RealTimeDataManager.getInstance();
+        List<RealTimeResult> results = new ArrayList<>();
+        manager.addListener((mac, type, result) -> results.add(result), RealTimeDataType.RESPIRATION, WATCH);
+
+        manager.handleMessage(WATCH, RealTimeDataType.RESPIRATION, new byte[] {16});
+        manager.handleMessage(WATCH, RealTimeDataType.RESPIRATION, new byte[] {(byte) RealTimeRespiration.INVALID_OFF_WRIST});
+        assertTrue(results.get(0).getRespiration().isValid());
+        assertEquals(RealTimeRespiration.INVALID_OFF_WRIST, results.get(1).getRespiration().getRespirationRate());
+        assertFalse(results.get(1).getRespiration().isValid());
     }
 }
