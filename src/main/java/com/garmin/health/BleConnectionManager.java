@@ -89,6 +89,16 @@ public class BleConnectionManager implements BleConnection.Callback {
       return persistent;
    }
 
+   /**
+    * True while the PERSISTENT entry for the address has auto-reconnect on.
+    */
+   public boolean isReconnectEnabled(String macAddress) {
+      synchronized(this.connections) {
+         BleConnectionManager.ManagedConnection connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         return connection != null && connection.type == SessionMode.PERSISTENT && connection.device.isAutoReconnect();
+      }
+   }
+
    public void requestPairing(String macAddress, boolean requiresBond, ClientConfiguration config) {
       this.log.info("pairing connection requested to [" + macAddress + "], requiresBond [" + requiresBond + "]");
       // Pairing skips connect spacing; connect decides whether an existing entry is replaced or

@@ -396,6 +396,7 @@ public class ConnectionManager implements DevicePairing{
         if (this.classicEnabled && this.classicManager != null) {
             ClientConfiguration connectConfig = ClientConfiguration.withCandidate(this.config, candidate);
             this.classicManager.requestPersistent(candidate.getMacAddress(), connectConfig);
+            this.classicManager.enableReconnect(candidate.getMacAddress());
         }
 
     }
@@ -420,7 +421,7 @@ public class ConnectionManager implements DevicePairing{
 
     @Override
     public boolean hasCandidate(String remoteDeviceMacAddress) {
-        return this.classicEnabled && this.classicManager != null && this.classicManager.isPersistentConnected(remoteDeviceMacAddress);
+        return this.classicEnabled && this.classicManager != null && this.classicManager.isReconnectEnabled(remoteDeviceMacAddress);
     }
 
     @Override

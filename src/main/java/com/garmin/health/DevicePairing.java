@@ -82,7 +82,7 @@ public interface DevicePairing {
    void addCandidate(BluetoothDeviceCandidate candidate);
    
    /**
-    * True while a persistent connection is held for the address.
+    * True while the address's persistent connection reconnects after a loss.
     */
    boolean hasCandidate(String macAddress);
    

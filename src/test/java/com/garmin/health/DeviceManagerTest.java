@@ -64,7 +64,8 @@ public class DeviceManagerTest {
      * The manager loads the watch paired earlier and, reconnection being on, connects to it. Its
      * setup completing is told to the paired-state listeners, a loss of the link before the
      * handshake to the connection listeners; with reconnection disabled the next loss ends the
-     * link, and forgetting the watch removes it and tells the paired-state listeners.
+     * link, enabled again it connects once more and reconnects after a loss, and forgetting the
+     * watch removes it and tells the paired-state listeners.
      */
     @Test
     public void managerLoadsThePairedWatchConnectsItAndForgetsIt() throws Exception {
@@ -125,6 +126,13 @@ public class DeviceManagerTest {
         waitFor(() -> failures.size() == 2);
         idle(20);
         assertEquals(2, watch.getConnections());
+        assertFalse(manager.disableReconnection(ADDRESS));
+        assertTrue(manager.enableReconnection(ADDRESS));
+        waitFor(() -> watch.getConnections() == 3);
+        assertTrue(manager.disableReconnection(ADDRESS));
+        assertTrue(manager.enableReconnection(ADDRESS));
+        watch.dropLink(8);
+        waitFor(() -> watch.getConnections() == 4);
 
         assertTrue(manager.forget(ADDRESS).get(5, TimeUnit.SECONDS));
         waitFor(() -> unpaired.contains(ADDRESS));

@@ -255,6 +255,10 @@ public final class BleConnection implements ConnectionObserver {
         autoReconnect.set(enabled);
     }
 
+    public boolean isAutoReconnect() {
+        return autoReconnect.get();
+    }
+
     private long computeReconnectDelay() {
         return RECONNECT_BASE_DELAY_MS + random.nextInt(250);
     }
