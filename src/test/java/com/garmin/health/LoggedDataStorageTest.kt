@@ -1,5 +1,6 @@
 package com.garmin.health
 
+import com.garmin.health.customlog.DataOrdering
 import com.garmin.health.customlog.LoggedHeartRateData
 import com.garmin.health.customlog.WristStatus
 import com.garmin.health.database.GHLoggingDatabaseManager
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.UUID
 
@@ -77,5 +79,11 @@ class LoggedDataStorageTest {
         assertEquals(LoggedHeartRateData.HeartRateStatus.LOCKED, result.loggedHeartRateList!![0].status)
         assertEquals(listOf(25), result.loggedStressList!!.map { it.stressScore })
         assertEquals(WristStatus.OFF_WRIST, result.loggedWristStatusList!!.last().status)
+        // Every logged-data stream request adds the event data, read from the same rows.
+        val from = OffsetDateTime.of(1989, 12, 31, 0, 0, 0, 0, ZoneOffset.UTC)
+        var events: Int? = null
+        GHLoggingDatabaseManager.getInstance().queryLoggedData(arrayOf(watch), "EVENT_DATA", from, from.plusSeconds(2_000L),
+            DataOrdering.OLDEST_FIRST) { cursor -> events = cursor?.use { it.count } }
+        assertEquals(1, events)
     }
 }

@@ -663,8 +663,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
         val mac = deviceIds[0]
         try {
             // Each branch sums the per-id counts with sumOf. Bounds are multiplied by 1000 for
-            // accelerometer, gyroscope, BBI, enhanced BBI and the actigraphy instances, and left
-            // in seconds for the rest.
+            // accelerometer, gyroscope, BBI, enhanced BBI, the actigraphy instances and event data,
+            // and left in seconds for the rest.
             val total = when (loggingType) {
                 "ACCELEROMETER" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.accelerometerDao) {
@@ -795,8 +795,9 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                 "EVENT_DATA" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.wristEventsDao) {
                         // EVENT_DATA counts through a different method of the same DAO than
-                        // WRIST_EVENTS, although buildQuery sends both names to wrist_events_log.
-                        countData(id, from.toEpochSecond(), to.toEpochSecond())
+                        // WRIST_EVENTS, although buildQuery sends both names to wrist_events_log;
+                        // countData takes millisecond bounds, as every DAO's countData does.
+                        countData(id, from.toEpochSecond() * 1000, to.toEpochSecond() * 1000)
                     }
                 }
 
