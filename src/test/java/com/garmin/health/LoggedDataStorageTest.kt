@@ -4,6 +4,8 @@ import com.garmin.health.customlog.DataOrdering
 import com.garmin.health.customlog.LoggedHeartRateData
 import com.garmin.health.customlog.WristStatus
 import com.garmin.health.database.GHLoggingDatabaseManager
+import com.garmin.health.database.dtos.ActigraphyDto
+import com.garmin.health.database.dtos.EnhancedBBIDto
 import com.garmin.health.internal.InitArgs
 import com.garmin.health.licensing.LicenseProto.LoggingFeature
 import kotlinx.coroutines.Dispatchers
@@ -85,5 +87,14 @@ class LoggedDataStorageTest {
         GHLoggingDatabaseManager.getInstance().queryLoggedData(arrayOf(watch), "EVENT_DATA", from, from.plusSeconds(2_000L),
             DataOrdering.OLDEST_FIRST) { cursor -> events = cursor?.use { it.count } }
         assertEquals(1, events)
+
+        // Deleting the range clears every table, those stamped in milliseconds too.
+        val logging = GHLoggingDatabaseManager.getInstance().loggingDatabase
+        val ms = (fitEpoch + 1_500L) * 1000
+        logging.enhancedBbiDao.insert(EnhancedBBIDto(watch, ms, 800, 0))
+        logging.actigraphyDao.insert(ActigraphyDto(watch, ms, ms + 60_000L, 1, 500L, 12, 2.0f))
+        GHLoggingDatabaseManager.getInstance().deleteLoggingData(watch, fitEpoch, fitEpoch + 2_000L).get()
+        assertEquals(listOf(0, 0, 0), listOf(logging.heartRateDao.countInRange(watch, 0L, Long.MAX_VALUE),
+            logging.enhancedBbiDao.countBetween(watch, 0L, Long.MAX_VALUE), logging.actigraphyDao.countRecords(watch, 0L, Long.MAX_VALUE)))
     }
 }

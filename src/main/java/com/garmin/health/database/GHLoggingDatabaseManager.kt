@@ -338,8 +338,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                 // separate DAO calls with no surrounding transaction here, so if one throws, the
                 // tables cleared before it stay cleared and the later ones are not attempted.
                 ConcurrencyUtils.getCachedExecutor().submit(Callable<Void> {
-                    // BBI, accelerometer, gyroscope, ECG and PPG get these millisecond bounds, and
-                    // every other table gets the raw seconds.
+                    // BBI, accelerometer, gyroscope, ECG, PPG, actigraphy and enhanced BBI get these
+                    // millisecond bounds, and every other table gets the raw seconds.
                     val fromMs = from * 1000
                     val toMs = to * 1000
                     getInstance().loggingDatabase.heartRateDao.delete(address, from, to)
@@ -353,8 +353,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     getInstance().loggingDatabase.gyroscopeDao.deleteLogs(address, fromMs, toMs)
                     getInstance().loggingDatabase.ecgDao.removeLogs(address, fromMs, toMs)
                     getInstance().loggingDatabase.ppgDao.deleteRawPpgLogs(address, fromMs, toMs)
-                    getInstance().loggingDatabase.actigraphyDao.deleteRecords(address, from, to)
-                    getInstance().loggingDatabase.enhancedBbiDao.delete(address, from, to)
+                    getInstance().loggingDatabase.actigraphyDao.deleteRecords(address, fromMs, toMs)
+                    getInstance().loggingDatabase.enhancedBbiDao.delete(address, fromMs, toMs)
                     getInstance().loggingDatabase.skinTemperatureDao.delete(address, from, to)
                     getInstance().loggingDatabase.wristEventsDao.deleteInRange(address, from, to)
                     // Callable<Void> can only return null.
