@@ -66,8 +66,8 @@ interface WristStatusStore : EcgLogDataSource<WristStatusDto> {
     fun countInRange(macAddress: String, minTimestamp: Long, maxTimestamp: Long): Int
 
     /**
-     * Redeclared from EcgLogDataSource without a default body; its bounds are passed on unconverted,
-     * unlike queryInRange and countInRangeSeconds.
+     * Redeclared from EcgLogDataSource without a default body; the implementation takes millisecond
+     * bounds, as the logging manager passes every DAO, and counts through countInRangeSeconds.
      */
     override fun countData(macAddress: String, minTimestamp: Long, maxTimestamp: Long): Int
 
