@@ -403,7 +403,7 @@ class FatVolume2(
         // relative offset.
         repeat(bootSector.fatCount) { i ->
             val fatStart = dataStartOffset + i * bootSector.sectorsPerFat16 * bootSector.bytesPerSector
-            blockDevice.readInto(fatStart.toLong() + blockStart, buffer.remaining(), buffer)
+            blockDevice.readInto(fatStart.toLong() + blockStart, buffer.remaining(), buffer.duplicate())
         }
     }
 

@@ -63,6 +63,9 @@ public class FatVolumeTest {
         }
         FatFile file = volume.getFat().createFile("NOTES", "TXT", null, false);
         file.write(contents.length, new ByteArrayInputStream(contents));
+        // Both FAT copies hold the same chains.
+        assertArrayEquals(java.util.Arrays.copyOfRange(storage.image, 512, 4 * 512),
+                java.util.Arrays.copyOfRange(storage.image, 4 * 512, 7 * 512));
 
         // The root directory holds the 8.3 entry.
         assertArrayEquals("NOTES   TXT".getBytes(StandardCharsets.US_ASCII),
