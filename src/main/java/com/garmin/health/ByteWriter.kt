@@ -1,6 +1,6 @@
 /*
- * Accumulates bytes in a growable list and returns them as an array. Multi-byte integers are
- * written big-endian, with the most significant byte first.
+ * Accumulates bytes in a growable list and returns them as an array. writeInt writes big-endian,
+ * with the most significant byte first; writeInt24 writes little-endian.
  */
 package com.garmin.health
 
@@ -30,12 +30,12 @@ internal class ByteWriter {
     }
 
     /**
-     * Writes only the low three bytes, so the top byte is dropped; for example, 0x12345678 writes
-     * 0x34, 0x56, 0x78.
+     * Writes only the low three bytes, lowest first, so the top byte is dropped; for example,
+     * 0x12345678 writes 0x78, 0x56, 0x34. REQUEST SENSE's allocation length lands in its byte 4.
      */
     public fun writeInt24(value: Int) {
-        writeByte((value ushr 16 and 0xFF).toByte())
-        writeByte((value ushr 8 and 0xFF).toByte())
         writeByte((value and 0xFF).toByte())
+        writeByte((value ushr 8 and 0xFF).toByte())
+        writeByte((value ushr 16 and 0xFF).toByte())
     }
 }

@@ -43,7 +43,7 @@ internal class ScsiCommandLayer(
     fun <R : Response, P : RequestMessage> execute(
         scsiCommand: MessageCodec<R, P>,
         request: P? = null,
-        retries: Retries = Retries(DEFAULT_RETRY_LIMIT)
+        retries: Retries = Retries(maxAttempts = DEFAULT_RETRY_LIMIT)
     ): R {
         try {
             // The codec returns the tag written into the command block together with the encoded

@@ -101,7 +101,8 @@ public class UsbScsiBlockDeviceTest {
                     sense[0] = 0x70;
                     sense[2] = 6;
                     sense[12] = 0x28;
-                    in.add(sense);
+                    // No more than the allocation length (byte 4) that the command asks for.
+                    in.add(Arrays.copyOf(sense, Math.min(sense.length, cb[4] & 0xFF)));
                     break;
                 default:
                     break;
@@ -145,9 +146,9 @@ public class UsbScsiBlockDeviceTest {
         UsbScsiBlockDevice device = open(storage);
         storage.image[BLOCK] = 7;
         storage.opcodes.clear();
-        storage.failNext = 1;
+        storage.failNext = 3;
         assertEquals(7, device.load(1)[0]);
-        // READ(10) failed, REQUEST SENSE followed, then READ(10) again.
-        assertEquals(Arrays.asList(0x28, 0x03, 0x28), storage.opcodes);
+        // Each failed READ(10) is followed by REQUEST SENSE and sent again, until it succeeds.
+        assertEquals(Arrays.asList(0x28, 0x03, 0x28, 0x03, 0x28, 0x03, 0x28), storage.opcodes);
     }
 }
