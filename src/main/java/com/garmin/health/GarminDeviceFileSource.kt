@@ -87,12 +87,12 @@ internal abstract class GarminDeviceFileSource(
       // number shorter than nine characters throws, and the catch below wraps that error.
       productNumber = (device.model as Model).partNumber!!.substring(5, 9)
       modelName = (device.model as Model).description!!
-      // An update file is kept only if the root directory has a child with its name, so a missing
-      // file is simply left out.
+      // An update file is kept only if its folder (Path) is found under the root directory, so a
+      // missing folder is simply left out; the upload creates the file there under its FileName.
       updateFileMap =
         device.updateFiles
           ?.mapNotNull { updateFile ->
-            updateFile.fileName?.let { rootDirectory.findChild(it) }?.let { updateFile to it }
+            updateFile.path?.let { rootDirectory.findChild(it) }?.let { updateFile to it }
           }
           ?.toMap()
       // Each data type maps to a location map built from its file list, or to null when it has no

@@ -16,6 +16,7 @@ import android.hardware.usb.UsbManager;
 
 import com.garmin.health.usb.GarminUsbDeviceInfo;
 import com.garmin.health.usb.GarminUsbException;
+import com.garmin.health.util.UpdateFile;
 import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.ByteArrayInputStream;
@@ -63,7 +64,8 @@ public class GarminUsbActivityTest {
 
     private static final String DEVICE_XML = "<Device><Model><PartNumber>006-B1234-00</PartNumber>"
             + "<SoftwareVersion>510</SoftwareVersion><Description>Test Watch</Description></Model>"
-            + "<Id>3987654321</Id></Device>";
+            + "<Id>3987654321</Id><UpdateFile><PartNumber>006-B1234-00</PartNumber><Version><Major>5</Major>"
+            + "<Minor>10</Minor></Version><Path>GARMIN/RemoteSW</Path><FileName>GUPDATE.GCD</FileName></UpdateFile></Device>";
 
     @Test
     public void aWatchPluggedInAsMassStorageIsDiscoveredFromItsDeviceXml() throws Exception {
@@ -73,6 +75,7 @@ public class GarminUsbActivityTest {
         FatDirectory garmin = FatVolumeTest.mount(storage).getFat().createDirectory("GARMIN", null);
         byte[] xml = DEVICE_XML.getBytes(StandardCharsets.UTF_8);
         new FatFileSystemNode(garmin, null).createFile("GarminDevice.xml", xml.length, new ByteArrayInputStream(xml));
+        garmin.createDirectory("RemoteSW", null);
 
         UsbInterface massStorage = new UsbInterface(0, 0, "mass storage", 8, 6, 80);
         massStorage.setEndpoints(new UsbEndpoint[] {new UsbEndpoint(0x81, 2, 512, 0), new UsbEndpoint(0x02, 2, 512, 0)});
@@ -105,5 +108,13 @@ public class GarminUsbActivityTest {
         assertEquals(3987654321L, activity.device.garminUnitId());
         assertEquals("1234", activity.device.productNumber());
         assertEquals(device.getDeviceId(), activity.device.usbId());
+
+        // The update file that the device XML names goes to its folder.
+        GarminUsbFileTransfer watch = (GarminUsbFileTransfer) activity.device;
+        UpdateFile update = watch.listUpdateFiles().get(0);
+        byte[] gcd = new byte[600];
+        assertTrue(watch.uploadUpdateFile(update, 600, gcd.length, new ByteArrayInputStream(gcd)));
+        FatDirectory remoteSw = FatVolumeTest.mount(storage).getFat().getDirectories().get(0).getSubdirectories().get(0);
+        assertEquals("GUPDATE.GCD", remoteSw.getFiles().get(0).getFullName());
     }
 }
