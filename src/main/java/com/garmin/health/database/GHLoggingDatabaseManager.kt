@@ -338,8 +338,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                 // separate DAO calls with no surrounding transaction here, so if one throws, the
                 // tables cleared before it stay cleared and the later ones are not attempted.
                 ConcurrencyUtils.getCachedExecutor().submit(Callable<Void> {
-                    // BBI, accelerometer, gyroscope, ECG and PPG get these millisecond bounds, and
-                    // every other table gets the raw seconds.
+                    // BBI, accelerometer, gyroscope, ECG, PPG, actigraphy and enhanced BBI get these
+                    // millisecond bounds, and every other table gets the raw seconds.
                     val fromMs = from * 1000
                     val toMs = to * 1000
                     getInstance().loggingDatabase.heartRateDao.delete(address, from, to)
@@ -353,8 +353,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     getInstance().loggingDatabase.gyroscopeDao.deleteLogs(address, fromMs, toMs)
                     getInstance().loggingDatabase.ecgDao.removeLogs(address, fromMs, toMs)
                     getInstance().loggingDatabase.ppgDao.deleteRawPpgLogs(address, fromMs, toMs)
-                    getInstance().loggingDatabase.actigraphyDao.deleteRecords(address, from, to)
-                    getInstance().loggingDatabase.enhancedBbiDao.delete(address, from, to)
+                    getInstance().loggingDatabase.actigraphyDao.deleteRecords(address, fromMs, toMs)
+                    getInstance().loggingDatabase.enhancedBbiDao.delete(address, fromMs, toMs)
                     getInstance().loggingDatabase.skinTemperatureDao.delete(address, from, to)
                     getInstance().loggingDatabase.wristEventsDao.deleteInRange(address, from, to)
                     // Callable<Void> can only return null.
@@ -663,8 +663,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
         val mac = deviceIds[0]
         try {
             // Each branch sums the per-id counts with sumOf. Bounds are multiplied by 1000 for
-            // accelerometer, gyroscope, BBI, enhanced BBI and the actigraphy instances, and left
-            // in seconds for the rest.
+            // accelerometer, gyroscope, BBI, enhanced BBI, the actigraphy instances and event data,
+            // and left in seconds for the rest.
             val total = when (loggingType) {
                 "ACCELEROMETER" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.accelerometerDao) {
@@ -795,8 +795,9 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                 "EVENT_DATA" -> deviceIds.sumOf { id ->
                     with(loggingDatabase.wristEventsDao) {
                         // EVENT_DATA counts through a different method of the same DAO than
-                        // WRIST_EVENTS, although buildQuery sends both names to wrist_events_log.
-                        countData(id, from.toEpochSecond(), to.toEpochSecond())
+                        // WRIST_EVENTS, although buildQuery sends both names to wrist_events_log;
+                        // countData takes millisecond bounds, as every DAO's countData does.
+                        countData(id, from.toEpochSecond() * 1000, to.toEpochSecond() * 1000)
                     }
                 }
 
