@@ -111,11 +111,10 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
         // Here a null product-number list is passed as an empty list. isProductNumberAllowed, by
         // contrast, treats null as "allow all".
         val allGcDevices = retriever.getKnownDevices(deviceProductNumbers ?: emptyList(), config.getConnectionTypes())
-        // When several retrieved devices share a unit ID, the last one decides that ID's entry.
-        // The filter tests that device, not otherDevice. If it passes both checks, the list holds
-        // every device with that ID. Otherwise the list is empty, but the key is still present.
+        // Each unit ID lists its retrieved devices whose connection type and product number are
+        // supported; when none is, the list is empty, but the key is still present.
         val gcDeviceMap = allGcDevices.associate { gcDevice ->
-            gcDevice.unitId to allGcDevices.filter { otherDevice -> otherDevice.unitId == gcDevice.unitId && gcDevice.supportsConnectionTypes(config.getConnectionTypes()) && isProductNumberAllowed(deviceProductNumbers, gcDevice.productNumber)}
+            gcDevice.unitId to allGcDevices.filter { otherDevice -> otherDevice.unitId == gcDevice.unitId && otherDevice.supportsConnectionTypes(config.getConnectionTypes()) && isProductNumberAllowed(deviceProductNumbers, otherDevice.productNumber)}
         }
 
         // clear and putAll run under the same lock, so the bond listener never sees a half-rebuilt

@@ -10,6 +10,7 @@ import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import com.garmin.device.sharing.management.dtos.ConnectionInfoDto
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +102,26 @@ class SharedDeviceManagerTest {
             assertEquals(BONDED_MAC, device.macAddress)
             assertEquals(1, device.connectionType)
             assertEquals(listOf(device), listener.updated)
+        } finally {
+            manager.close()
+        }
+    }
+
+    /** A device retrieved over a supported (low energy) and an unsupported (classic) link keeps the supported one. */
+    @Test
+    fun deviceRetrievedOverTwoLinksKeepsTheSupportedOne() {
+        val lowEnergy = SharedDeviceInfo.Builder().apply { unitId = 3001L; productNumber = "4001"; macAddress = BONDED_MAC; connectionType = 1 }.build()
+        val classic = SharedDeviceInfo.Builder().apply { unitId = 3001L; productNumber = "4001"; macAddress = "C4:AC:59:00:00:02"; connectionType = 2 }.build()
+        val retriever = object : SharedDeviceManager {
+            override fun getKnownDevices(deviceTypes: Collection<String>, connectionTypes: Collection<Int>) = listOf(lowEnergy, classic)
+            override fun updateConnectionInfo(unitId: Long, connInfo: ConnectionInfoDto) {}
+        }
+        val manager = SharedDeviceManager2(context, object : SharedDeviceManager2.DeviceManagerConfig(listener, listOf("4001")) {
+            override fun getRetriever(): SharedDeviceManager = retriever
+            override fun isSupportedProductNumber(productNumber: String) = true
+        }, BluetoothBonder(context))
+        try {
+            assertEquals(listOf(lowEnergy), reconcileOffMainThread(manager).toList())
         } finally {
             manager.close()
         }
