@@ -42,7 +42,7 @@ class TransferItem internal constructor(
     override val dataType: String get() = connectionInfo.dataType
     override val direction: Direction get() = connectionInfo.direction
     override val isConnected: Boolean get() = dataSource != null || dataSink != null
-    override val size: Long get() = if (knownSize > 0) knownSize else dataSource?.size ?: connectionInfo.totalSize
+    override val size: Long get() = if (knownSize > 0) knownSize else dataSource?.size ?: dataSink?.size ?: connectionInfo.totalSize
     override val totalSize: Long get() = connectionInfo.totalSize
 
     fun setMetadata(metadata: FileMetadata) {

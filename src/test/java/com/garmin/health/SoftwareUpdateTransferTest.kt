@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.UUID
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
@@ -183,6 +184,28 @@ class SoftwareUpdateTransferTest {
         }
         val queued = manager.transferQueue.getByDirection(Direction.PHONE_TO_DEVICE).single()
         assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", queued.connectionInfo.properties["PATH_ON_DEVICE_PROPERTY_KEY"])
+    }
+
+    /**
+     * A file the manager reads from the watch for its upload agents is asked of the watch unless
+     * its local copy is already whole: with the watch away, an empty copy fails as not connected,
+     * while a whole one is handed on without asking.
+     */
+    @Test
+    fun aFileReadFromTheWatchIsAskedOfItUnlessItsLocalCopyIsWhole() {
+        startTransfers()
+        val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
+        fun read(held: Int): AgentResult? {
+            val copy = SyncSession.defaultSync.apply { write(ByteArray(held)) }
+            val item = DeviceItem.uploadItem(FileMetadata.createWithFlags(UUID.randomUUID(), "FIT_TYPE_4", 4), copy,
+                    TransferPriority.AUTOMATIC_STANDARD)
+            manager.transferQueue.add(item)
+            runBlocking { AbstractActiveTransfer.create(manager, item).startAndAwait() }
+            return item.result
+        }
+
+        assertEquals(TransferErrorCode.DEVICE_NOT_CONNECTED, read(0)?.exception?.failure)
+        assertEquals(ResultCode.SUCCESS, read(4)?.status)
     }
 
     /**
