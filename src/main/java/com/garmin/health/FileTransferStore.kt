@@ -2,10 +2,9 @@
  * Manages per-device temporary transfer files under a base path split into sink and source
  * folders, with one subfolder per unit ID. getTempFile names files <type>--<id>.tmp, and
  * listEntriesIn and deleteUnexpectedFiles parse that name back to match files against
- * FileMetadata. The Android context is resolved lazily from CoreTransferHelper and only adds the
- * files-directory prefix in getTempFile; the listing and deletion methods build their paths from
- * basePath directly. basePath is shared mutable state that can only change when JUnit is on the
- * stack.
+ * FileMetadata. The Android context is resolved lazily from CoreTransferHelper and puts basePath in
+ * its files directory, both where getTempFile writes and where the listing and deletion methods
+ * look. basePath is shared mutable state that can only change when JUnit is on the stack.
  */
 package com.garmin.health
 
@@ -41,6 +40,9 @@ object  FileTransferStore {
         }
 
     private val context: Context? get() = contextProvider.value
+
+    /** basePath in the files directory, as getTempFile writes under it. */
+    private val root: String get() = context?.filesDir?.absolutePath.orEmpty() + basePath
 
     /**
      * Shared by every path builder below, so changing it moves both where new files go and where
@@ -129,7 +131,7 @@ object  FileTransferStore {
      *
      * Returns the list
      */
-    fun listSourceEntries(unitId: Long): List<Pair<FileMetadata, DataSource2>> = listEntriesForId(basePath + "/" + SOURCE_DIR, unitId)
+    fun listSourceEntries(unitId: Long): List<Pair<FileMetadata, DataSource2>> = listEntriesForId(root + "/" + SOURCE_DIR, unitId)
 
     /**
      * Delete all temp files related to the provided device.
@@ -138,12 +140,12 @@ object  FileTransferStore {
         // Source and sink deletions sit in separate try blocks, so a failure on one still lets the
         // other run.
         try {
-            File("$basePath/$SOURCE_DIR/$unitId").deleteRecursively()
+            File("$root/$SOURCE_DIR/$unitId").deleteRecursively()
         } catch (e: Exception) {
             logger.warn("Did not delete source temp files for $unitId", e)
         }
         try {
-            File("$basePath$SINK_DIR/$unitId").deleteRecursively()
+            File("$root$SINK_DIR/$unitId").deleteRecursively()
         } catch (e: Exception) {
             logger.warn("Did not delete sink temp files for $unitId", e)
         }
@@ -230,7 +232,7 @@ object  FileTransferStore {
         // For the sink, files are expected to be in the sink base folder.
         val directoryName = if (direction == TransferDirection2.DEVICE_TO_PHONE) SINK_DIR else SOURCE_DIR
         // Now find the list of files in the folder
-        val candidates = File("$basePath$directoryName/$unitId").listFiles()
+        val candidates = File("$root$directoryName/$unitId").listFiles()
         // listFiles returns null when the folder is missing or unreadable, which becomes an empty
         // list here.
         return if (candidates != null) {

@@ -168,6 +168,9 @@ class SoftwareUpdateTransferTest {
     fun aSyncAskedWhileTheWatchIsAwayQueuesItsUpdateToBeSentOnceItConnects() {
         startTransfers()
         val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
+        // A download kept from before that no source lists any more is cleaned up once they have listed.
+        val stale = FileTransferStore.getSourceFile(FileMetadata.create(UUID.randomUUID(), "software-update", 3), watch)
+        stale.writeBytes(ByteArray(3))
         var answer: OperationStatus? = null
         var error: HealthException2? = null
 
@@ -184,6 +187,7 @@ class SoftwareUpdateTransferTest {
         }
         val queued = manager.transferQueue.getByDirection(Direction.PHONE_TO_DEVICE).single()
         assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", queued.connectionInfo.properties["PATH_ON_DEVICE_PROPERTY_KEY"])
+        DeviceManagerTest.waitFor { !stale.exists() }
     }
 
     /**
