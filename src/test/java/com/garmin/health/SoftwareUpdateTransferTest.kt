@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.UUID
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
@@ -167,6 +168,9 @@ class SoftwareUpdateTransferTest {
     fun aSyncAskedWhileTheWatchIsAwayQueuesItsUpdateToBeSentOnceItConnects() {
         startTransfers()
         val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
+        // A download kept from before that no source lists any more is cleaned up once they have listed.
+        val stale = FileTransferStore.getSourceFile(FileMetadata.create(UUID.randomUUID(), "software-update", 3), watch)
+        stale.writeBytes(ByteArray(3))
         var answer: OperationStatus? = null
         var error: HealthException2? = null
 
@@ -183,6 +187,29 @@ class SoftwareUpdateTransferTest {
         }
         val queued = manager.transferQueue.getByDirection(Direction.PHONE_TO_DEVICE).single()
         assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", queued.connectionInfo.properties["PATH_ON_DEVICE_PROPERTY_KEY"])
+        DeviceManagerTest.waitFor { !stale.exists() }
+    }
+
+    /**
+     * A file the manager reads from the watch for its upload agents is asked of the watch unless
+     * its local copy is already whole: with the watch away, an empty copy fails as not connected,
+     * while a whole one is handed on without asking.
+     */
+    @Test
+    fun aFileReadFromTheWatchIsAskedOfItUnlessItsLocalCopyIsWhole() {
+        startTransfers()
+        val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
+        fun read(held: Int): AgentResult? {
+            val copy = SyncSession.defaultSync.apply { write(ByteArray(held)) }
+            val item = DeviceItem.uploadItem(FileMetadata.createWithFlags(UUID.randomUUID(), "FIT_TYPE_4", 4), copy,
+                    TransferPriority.AUTOMATIC_STANDARD)
+            manager.transferQueue.add(item)
+            runBlocking { AbstractActiveTransfer.create(manager, item).startAndAwait() }
+            return item.result
+        }
+
+        assertEquals(TransferErrorCode.DEVICE_NOT_CONNECTED, read(0)?.exception?.failure)
+        assertEquals(ResultCode.SUCCESS, read(4)?.status)
     }
 
     /**
