@@ -17,6 +17,7 @@ import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.RealTimeResult;
 import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.internal.InitArgs;
+import com.garmin.health.licensing.LicenseProto.LoggingFeature;
 import com.garmin.health.licensing.LicenseProto.RealTimeFeature;
 import com.google.common.util.concurrent.SettableFuture;
 
@@ -151,9 +152,7 @@ public class DeviceManagerTest {
     @Test
     public void managerConnectsThePairedWatchThroughTheGfdiHandshakeAndStreamsItsRealTimeData() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
-        watch.bond();
-        watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
+        WatchStandIn watch = pairedGfdiWatch(context);
         DeviceManager manager = createManager(context, RealTimeFeature.REAL_TIME_HEART_RATE);
         List<Device> connected = new CopyOnWriteArrayList<>();
         manager.addConnectionStateListener(new DeviceConnectionStateListener() {
@@ -197,13 +196,25 @@ public class DeviceManagerTest {
      * licence check has passed with the given real-time features: the SDK context (its databases)
      * first, the watch paired earlier already in the paired-device store, then the manager.
      */
+    /** The paired watch, bonded with the phone, that speaks GFDI. */
+    static WatchStandIn pairedGfdiWatch(Context context) {
+        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
+        watch.bond();
+        watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
+        return watch;
+    }
+
     static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
+        return createManager(context, null, granted);
+    }
+
+    static DeviceManager createManager(Context context, List<LoggingFeature> logging, RealTimeFeature... granted) throws Exception {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         InitArgs initArgs = InitArgs.newBuilder()
                 .setBase64License("licence as the app passed it")
                 .setFilesDirPath(context.getFilesDir().getAbsolutePath())
                 .setDefaultPersistentConnection(true)
-                .setFeatureSets(null, List.of(granted), null)
+                .setFeatureSets(null, List.of(granted), logging)
                 .build();
         Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
         sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,

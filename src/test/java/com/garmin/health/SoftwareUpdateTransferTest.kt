@@ -259,9 +259,7 @@ class SoftwareUpdateTransferTest {
     /** A paired watch that takes file transfers connects to the started SDK. */
     private fun connectWatch(): WatchStandIn {
         val context = RuntimeEnvironment.getApplication()
-        val standIn = WatchStandIn.install(context, DeviceManagerTest.ADDRESS, "vivosmart 5")
-        standIn.bond()
-        standIn.speakGfdi(DeviceManagerTest.UNIT_ID, 3600, "vivosmart 5")
+        val standIn = DeviceManagerTest.pairedGfdiWatch(context)
         standIn.supportFileTransfer()
         // A phone with Bluetooth before the GDI client starts: its connection manager links only then.
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true)

@@ -37,9 +37,7 @@ public class WatchFileSyncTest {
         Context context = RuntimeEnvironment.getApplication();
         try (SyncServer server = new SyncServer("FIT_TYPE_32")) {
             System.setProperty(RetrofitDelegate.API_URL_PROPERTY, server.address());
-            WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
-            watch.bond();
-            watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
+            WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(context);
             // A monitoring FIT file (data type 128, subtype 32).
             byte[] monitoring = DeviceSyncServiceTest.fitFile((byte) 1);
             watch.storeFile(128, 32, "FIT_TYPE_32", monitoring);

@@ -33,9 +33,7 @@ public class WatchFileUploadTest {
     @Test
     public void aSoftwareUpdateSentToTheConnectedWatchArrivesWhole() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
-        watch.bond();
-        watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
+        WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(context);
         Device device = DeviceManagerTest.createManager(context).getDevice(ADDRESS);
         waitFor(() -> device.connectionState() == ConnectionState.CONNECTED);
         // A software update as the sync library downloads it: a message (type -1) of subtype

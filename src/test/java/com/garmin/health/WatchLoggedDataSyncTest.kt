@@ -1,12 +1,9 @@
 package com.garmin.health
 
-import android.content.pm.PackageManager
 import com.garmin.health.database.GHLoggingDatabaseManager
-import com.garmin.health.internal.InitArgs
 import com.garmin.health.licensing.LicenseProto.LoggingFeature
 import com.garmin.health.sync.SyncException
 import com.garmin.health.sync.SyncListener
-import com.google.common.util.concurrent.SettableFuture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,10 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.watch.WatchStandIn
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
 
 /**
  * A paired watch that logs heart rate and has no file transfer: once it is connected the device
@@ -29,29 +23,16 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchLoggedDataSyncTest {
-    private val address = "C0:FF:EE:00:00:07"
-    private val unitId = 3_912_345_679L
+    private val address = DeviceManagerTest.ADDRESS
     private val fitEpoch = 631_065_600L
 
     @Test
     fun aConnectedWatchsLoggedHeartRateIsSyncedIntoTheLoggingDatabase() {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true)
-        val watch = WatchStandIn.install(context, address, "vivosmart 5")
-        watch.bond()
-        watch.speakGfdi(unitId, 3600, "vivosmart 5")
+        val watch = DeviceManagerTest.pairedGfdiWatch(context)
         watch.logHeartRate(1_000L, 58)
-        val initArgs = InitArgs.newBuilder()
-            .setBase64License("licence as the app passed it")
-            .setFilesDirPath(context.filesDir.absolutePath)
-            .setDefaultPersistentConnection(true)
-            .setFeatureSets(null, null, listOf(LoggingFeature.LOGGING_HEART_RATE))
-            .build()
         // What the SDK's initialization builds after a passing licence check, with the watch paired earlier.
-        val sdk = HealthSdkInitializer.createSdkContext(context, initArgs)
-        sdk.first.deviceDatabaseManager.deviceDatabase.deviceInfoDao.saveFile(DeviceInfoDto(unitId, address,
-            3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS)
-        val manager = HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first
+        val manager = DeviceManagerTest.createManager(context, listOf(LoggingFeature.LOGGING_HEART_RATE))
         val events = CopyOnWriteArrayList<String>()
         manager.addSyncListener(object : SyncListener {
             override fun onSyncStarted(device: Device) { events.add("started ${device.address()}") }
