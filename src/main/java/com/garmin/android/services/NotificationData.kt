@@ -1,7 +1,7 @@
 /*
  * What the broker shows in its foreground notification. Every field is optional; mergeWith fills
  * the fields an update leaves unset from the notification currently shown, so an update can carry
- * just the text or just the progress.
+ * just the text or just the progress, and keeps that notification's id.
  */
 package com.garmin.android.services
 
@@ -26,7 +26,7 @@ data class NotificationData(
 ) : Parcelable {
 
   fun mergeWith(current: NotificationData): NotificationData = NotificationData(
-    id,
+    current.id,
     title ?: current.title,
     text ?: current.text,
     color ?: current.color,

@@ -38,19 +38,29 @@ public class ForegroundServiceBrokerTest {
         assertEquals("Connecting", shadowOf(shown).getContentText());
         assertEquals(7, shadowOf(broker).getLastForegroundNotificationId());
 
-        // What ForegroundServiceClient.updateNotificationText sends over the bound messenger.
+        // What ForegroundServiceClient.updateNotificationText, then updateProgress, send over the
+        // bound messenger (under the default id).
         Messenger messenger = new Messenger(broker.onBind(start));
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(ForegroundServiceBroker.EXTRA_NOTIFICATION_DATA, new NotificationData(
-                NotificationData.DEFAULT_ID, null, "Connected to Forerunner", null, null, null, null, null,
-                null, null, null, null, null));
-        messenger.send(Message.obtain(null, ForegroundServiceBroker.MSG_UPDATE_NOTIFICATION_DATA, bundle));
-        shadowOf(Looper.getMainLooper()).idle();
+        update(messenger, new NotificationData(NotificationData.DEFAULT_ID, null, "Connected to Forerunner",
+                null, null, null, null, null, null, null, null, null, null));
+        update(messenger, new NotificationData(NotificationData.DEFAULT_ID, null, null, null, null, null, null,
+                null, 120, 30, false, null, null));
 
+        // Both land on the one foreground notification.
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
         Notification updated = shadowOf(manager).getNotification(7);
         assertEquals("Connected to Forerunner", shadowOf(updated).getContentText());
-        // The update carried no title, so the one already shown is kept.
+        // The updates carried no title, so the one already shown is kept.
         assertEquals("Watch", shadowOf(updated).getContentTitle());
+        assertEquals(120, updated.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertEquals(30, updated.extras.getInt(Notification.EXTRA_PROGRESS));
+    }
+
+    private static void update(Messenger messenger, NotificationData data) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(ForegroundServiceBroker.EXTRA_NOTIFICATION_DATA, data);
+        messenger.send(Message.obtain(null, ForegroundServiceBroker.MSG_UPDATE_NOTIFICATION_DATA, bundle));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
