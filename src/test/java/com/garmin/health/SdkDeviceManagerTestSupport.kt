@@ -3,6 +3,7 @@ package com.garmin.health
 import android.content.Context
 import android.os.Looper
 import com.garmin.health.database.GHDeviceDatabaseManager
+import com.garmin.health.internal.InitArgs
 import com.valnevan.multi.SdkBehindTheCheck
 import java.util.function.Supplier
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,13 @@ internal object SdkDeviceManagerTestSupport {
         reset()
         return SdkBehindTheCheck.deviceManager(context, activityContext)
     }
+
+    /**
+     * The SDK's initialization behind the check, with the arguments InitArgsFactory builds from the
+     * app's manifest (the check refuses the key, so the licence grants nothing).
+     */
+    fun initializeFromManifest(context: Context): ControlCenter = ControlCenter.initialize(context, Supplier { context },
+        InitArgsFactory.buildInitArgs(context, "licence", InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION)))
 
     /**
      * Drops the process's GDI client, control center, paired-device database and keys registry, so

@@ -20,7 +20,6 @@ import android.service.notification.NotificationListenerService.Ranking;
 import android.service.notification.NotificationListenerService.RankingMap;
 import android.service.notification.StatusBarNotification;
 import com.garmin.android.gncs.persistence.GNCSApplicationsDatabase;
-import com.garmin.android.gncs.persistence.GNCSNotificationDatabase;
 import com.garmin.android.gncs.persistence.NotificationRepository;
 import com.garmin.health.ANCSMessageManager;
 import com.garmin.health.AncsPacket;
@@ -31,7 +30,7 @@ import com.garmin.health.Injector;
 import com.garmin.health.NotificationSource;
 import com.garmin.health.PerformNotificationAction;
 import com.garmin.health.ResponseSink;
-import com.garmin.health.SmartNotificationsConfig;
+import com.garmin.health.SdkDeviceManagerTestSupport;
 import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -54,11 +53,16 @@ public class GNCSListenerServiceTest {
     @Test
     public void postedNotificationReachesTheWatchAndTheWatchRepliesAndDismissesOnThePhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GNCSNotificationDatabase.init(app);
-        GNCSApplicationsDatabase.init(app);
-        GNCSNotificationDatabase.getInstance().clearAllTables();
-        initListener(app, true);
-        SmartNotificationsConfig.getInstance().setRemoteConfigEnabled(false);
+        // The SDK's initialization sets the listener up, as the manifest's use_notification_service
+        // asks; its smart notifications open their databases on a thread of their own.
+        SdkDeviceManagerTestSupport.INSTANCE.initializeFromManifest(app);
+        assertTrue(SdkDeviceManagerTestSupport.INSTANCE.idleUntil(() -> {
+            try {
+                return GNCSApplicationsDatabase.getInstance() != null;
+            } catch (IllegalStateException notYet) {
+                return false;
+            }
+        }));
 
         // Android binds the listener (its manifest entry) once notification access is given.
         ResolveInfo listener = app.getPackageManager().resolveService(
@@ -95,12 +99,13 @@ public class GNCSListenerServiceTest {
                             .addRemoteInput(new RemoteInput.Builder("reply").build())
                             .build())
                     .build();
-            shadowOf(service).addActiveNotification("com.chat", 7, notification);
+            // The app's own: the SDK's default notification configuration sends only those.
+            shadowOf(service).addActiveNotification(app.getPackageName(), 7, notification);
             StatusBarNotification sbn = service.getActiveNotifications()[0];
             service.onNotificationPosted(sbn, rankingOf(sbn.getKey()));
             idleGncsLooper(gncs);
 
-            NotificationInfo stored = NotificationRepository.INSTANCE.getNotificationByCacheKey(NotificationInfo.makeKey(sbn.getKey(), "com.chat"));
+            NotificationInfo stored = NotificationRepository.INSTANCE.getNotificationByCacheKey(NotificationInfo.makeKey(sbn.getKey(), app.getPackageName()));
             assertNotNull(stored);
             assertEquals(NotificationInfo.Category.SOCIAL, stored.category);
             NotificationSource added = new NotificationSource(toWatch.poll(5, TimeUnit.SECONDS));
