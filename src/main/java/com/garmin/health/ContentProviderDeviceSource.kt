@@ -99,7 +99,7 @@ class ContentProviderDeviceSource(private val context: Context) : SharedDeviceMa
         // connection type, 9 to 13 key strings). The query passes no projection, so this order
         // must match the provider's default columns.
         while(cursor.moveToNext()) {
-            val macAddress: String = cursor.getString(7)
+            val macAddress: String? = cursor.getString(7)
             val productDisplayName: String = cursor.getString(6)
             val unitId = cursor.getLong(0)
             // Rows without a MAC address are dropped before any builder work.

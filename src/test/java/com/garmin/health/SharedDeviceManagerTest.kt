@@ -36,8 +36,10 @@ class SharedDeviceManagerTest {
                 "type", "ediv", "rand", "ltk", "secondary", "app_key"))
             cursor.addRow(arrayOf<Any?>(3001L, "006-B1", "4001", "1200", "img", "My watch", "Watch", BONDED_MAC, "ble",
                 null, null, null, null, "key"))
-            // A device that the other app knows but never paired: no MAC address, so it is skipped.
+            // Devices that the other app knows but never paired: no MAC address (empty or NULL), so they are skipped.
             cursor.addRow(arrayOf<Any?>(3002L, "006-B2", "4001", "1200", "img", "Other", "Watch", "", "ble",
+                null, null, null, null, "key"))
+            cursor.addRow(arrayOf<Any?>(3003L, "006-B3", "4001", "1200", "img", "Unpaired", "Watch", null, "ble",
                 null, null, null, null, "key"))
             return cursor
         }
