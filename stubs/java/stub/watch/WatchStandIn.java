@@ -17,7 +17,9 @@
  * message as unknown or not supported. It holds logged-data FIT files (logHeartRate) and hands
  * them over as a watch without file transfer does: it tells its HSA features and logging
  * capabilities, lists its files when the app asks for a logging transfer, and uploads a file the
- * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). It takes
+ * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). It keeps
+ * each source's logging setting (on or off, interval) as the app sets it and answers reads with
+ * it, over GDI or HSA generic requests (see LoggedData). It takes
  * a file the app writes to it (create file 5005, upload request 5003, file transfer data 5004; see
  * FileReception) and keeps it once whole (filesReceived). It hands over the files it holds
  * (storeFile) when the app lists and reads them (supported file types 5031, directory filter
@@ -82,7 +84,9 @@ import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusRequest;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
+import com.garmin.health.proto.HSAProto.HSAFitLogSourceConfig;
 import com.garmin.proto.generated.GDIFileAccess;
+import com.garmin.proto.generated.GDIHSAData;
 import com.garmin.proto.generated.GDIHSAData.HSADataTransferItem;
 import com.garmin.proto.generated.GDIHSAData.HSAFeatures;
 import com.garmin.proto.generated.GDIHSAData.HSAFeaturesRequest;
@@ -91,9 +95,14 @@ import com.garmin.proto.generated.GDIHSAData.HSAFileXferNotification;
 import com.garmin.proto.generated.GDIHSAData.HSAFileXferRequest;
 import com.garmin.proto.generated.GDIHSAData.HSAFitLogCapabilitiesRequest;
 import com.garmin.proto.generated.GDIHSAData.HSAFitLogCapabilitiesResponse;
+import com.garmin.proto.generated.GDIHSAData.HSAFitLogConfigRequest;
+import com.garmin.proto.generated.GDIHSAData.HSAFitLogConfigResponse;
+import com.garmin.proto.generated.GDIHSAData.HSAGenericRequest;
+import com.garmin.proto.generated.GDIHSAData.HSAGenericResponse;
 import com.garmin.proto.generated.GDISmartProto.Smart;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
 import java.io.ByteArrayOutputStream;
@@ -696,13 +705,18 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * tells its HSA features (custom data logging) and logging capabilities (heart rate), lists
      * its files when the app asks for a transfer (each file numbered from 1 as it was logged), and
      * uploads a file when the app initiates it, in chunks, each after the app accepted the
-     * one before.
+     * one before. It keeps each source's logging setting (on or off, interval) as the app sets it,
+     * over GDI (a logging configuration request with a state) or HSA (generic request 6), and
+     * answers a read (a configuration request without a state, generic request 5) with what it
+     * keeps: off at interval 0 for a source never set.
      */
     private final class LoggedData {
         private final Map<Integer, byte[]> files = new ConcurrentSkipListMap<>();
         private final AtomicInteger nextId = new AtomicInteger(1);
         /** The offset of the chunk in flight, for each file being uploaded. */
         private final Map<Integer, Integer> uploading = new ConcurrentHashMap<>();
+        /** Each source's logging setting, by the name that the GDI and HSA source types share. */
+        private final Map<String, HSAFitLogSourceConfig> logging = new ConcurrentHashMap<>();
 
         MessageLite.Builder answer(MessageLite request) {
             if (request instanceof HSAFeaturesRequest) {
@@ -725,7 +739,41 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 return InitiateDataUploadResponse.newBuilder().setStatus(files.containsKey(((InitiateDataUploadRequest) request).getId())
                         ? InitiateDataUploadResponse.Status.OK : InitiateDataUploadResponse.Status.UNKNOWN);
             }
+            if (request instanceof HSAFitLogConfigRequest) {
+                GDIHSAData.HSAFitLogConfig asked = ((HSAFitLogConfigRequest) request).getConfig();
+                HSAFitLogSourceConfig kept = setting(asked.getSource().name(), asked.hasState(), asked.getState(), asked.getProcessingInterval());
+                return HSAFitLogConfigResponse.newBuilder().setStatus(HSAFitLogConfigResponse.ResponseStatus.OK)
+                        .setConfig(asked.toBuilder().setState(kept.getState()).setProcessingInterval(kept.getProcessingInterval()));
+            }
+            if (request instanceof HSAGenericRequest) {
+                return answerGeneric((HSAGenericRequest) request);
+            }
             return null;
+        }
+
+        /** Reads (5) or sets (6) a source's setting; other generic requests go unanswered. */
+        private HSAGenericResponse.Builder answerGeneric(HSAGenericRequest request) {
+            int id = request.getId();
+            if (id != 5 && id != 6) {
+                return null;
+            }
+            HSAGenericResponse.Builder response = HSAGenericResponse.newBuilder().setId(id);
+            try {
+                HSAFitLogSourceConfig asked = HSAFitLogSourceConfig.parseFrom(request.getData());
+                HSAFitLogSourceConfig kept = setting(asked.getSource().name(), id == 6, asked.getState(), asked.getProcessingInterval());
+                return response.setStatus(HSAGenericResponse.ResponseStatus.OK).setData(asked.toBuilder()
+                        .setState(kept.getState()).setProcessingInterval(kept.getProcessingInterval()).build().toByteString());
+            } catch (InvalidProtocolBufferException e) {
+                return response.setStatus(HSAGenericResponse.ResponseStatus.ERROR);
+            }
+        }
+
+        /** Keeps a source's setting when the app sets one, and gives what is kept for it. */
+        private HSAFitLogSourceConfig setting(String source, boolean set, boolean on, int interval) {
+            if (set) {
+                logging.put(source, HSAFitLogSourceConfig.newBuilder().setState(on).setProcessingInterval(interval).build());
+            }
+            return logging.getOrDefault(source, HSAFitLogSourceConfig.getDefaultInstance());
         }
 
         void afterAnswer(MessageLite request) {
