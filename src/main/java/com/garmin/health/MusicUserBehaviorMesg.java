@@ -107,7 +107,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     */
    public void setMusicEvent(Long musicEvent) {
       // music_event is written as a plain Long even though field 0 is registered with
-      // Profile.Type.MUSIC_EVENT, so the caller supplies the numeric code directly.
+      // Profile.BaseType.MUSIC_EVENT, so the caller supplies the numeric code directly.
       setFieldValue(0, 0, musicEvent, 65535);
    }
 
@@ -305,7 +305,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param pad pad
     */
    public void setPad(Byte pad) {
-      // pad (field 251) is registered as Profile.Type.BYTE and is the only Byte-typed field here.
+      // pad (field 251) is registered as Profile.BaseType.BYTE and is the only Byte-typed field here.
       setFieldValue(251, 0, pad, 65535);
    }
 
@@ -520,28 +520,28 @@ public class MusicUserBehaviorMesg extends Mesg {
    static {
       // Each definition ties a field name to the field number used by the accessors above, and
       // these numbers must stay equal to the constants at the top of the class.
-      MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0,  0.0, "",  false,  Profile.Type.DATE_TIME));
-      MESG.addField(new FieldDefinition("music_event", 0, 140, 1.0,  0.0, "",  false,  Profile.Type.MUSIC_EVENT));
-      MESG.addField(new FieldDefinition("music_popup", 1, 0, 1.0,  0.0, "",  false,  Profile.Type.MUSIC_POPUP));
-      MESG.addField(new FieldDefinition("music_source", 2, 0, 1.0,  0.0, "",  false,  Profile.Type.MUSIC_SOURCE));
-      MESG.addField(new FieldDefinition("music_entry_point", 3, 0, 1.0,  0.0, "",  false,  Profile.Type.MUSIC_ENTRY_POINT));
-      MESG.addField(new FieldDefinition("headphone_pairing_entry_point", 4, 0, 1.0,  0.0, "",  false,  Profile.Type.HEADPHONE_PAIRING_ENTRY_POINT));
-      MESG.addField(new FieldDefinition("music_category", 5, 0, 1.0,  0.0, "",  false,  Profile.Type.MUSIC_CATEGORY));
-      // music_provider and hp_name are both registered as Profile.Type.STRING and read by index,
+      MESG.addField(new FieldDefinition("timestamp", 253, 134, 1.0,  0.0, "",  false,  Profile.BaseType.DATE_TIME));
+      MESG.addField(new FieldDefinition("music_event", 0, 140, 1.0,  0.0, "",  false,  Profile.BaseType.MUSIC_EVENT));
+      MESG.addField(new FieldDefinition("music_popup", 1, 0, 1.0,  0.0, "",  false,  Profile.BaseType.MUSIC_POPUP));
+      MESG.addField(new FieldDefinition("music_source", 2, 0, 1.0,  0.0, "",  false,  Profile.BaseType.MUSIC_SOURCE));
+      MESG.addField(new FieldDefinition("music_entry_point", 3, 0, 1.0,  0.0, "",  false,  Profile.BaseType.MUSIC_ENTRY_POINT));
+      MESG.addField(new FieldDefinition("headphone_pairing_entry_point", 4, 0, 1.0,  0.0, "",  false,  Profile.BaseType.HEADPHONE_PAIRING_ENTRY_POINT));
+      MESG.addField(new FieldDefinition("music_category", 5, 0, 1.0,  0.0, "",  false,  Profile.BaseType.MUSIC_CATEGORY));
+      // music_provider and hp_name are both registered as Profile.BaseType.STRING and read by index,
       // so they are the two string arrays of this message.
-      MESG.addField(new FieldDefinition("music_provider", 6, 7, 1.0,  0.0, "",  false,  Profile.Type.STRING));
+      MESG.addField(new FieldDefinition("music_provider", 6, 7, 1.0,  0.0, "",  false,  Profile.BaseType.STRING));
       // ciq_app_id and address are the two UINT8 array fields, and both are read through Short
       // accessors.
-      MESG.addField(new FieldDefinition("ciq_app_id", 7, 2, 1.0,  0.0, "",  false,  Profile.Type.UINT8));
+      MESG.addField(new FieldDefinition("ciq_app_id", 7, 2, 1.0,  0.0, "",  false,  Profile.BaseType.UINT8));
       // num_songs and music_storage are UINT32, so their Long accessors keep values above
       // 2147483647 positive.
-      MESG.addField(new FieldDefinition("num_songs", 8, 134, 1.0,  0.0, "",  false,  Profile.Type.UINT32));
-      MESG.addField(new FieldDefinition("hp_name", 9, 7, 1.0,  0.0, "",  false,  Profile.Type.STRING));
-      MESG.addField(new FieldDefinition("address", 10, 2, 1.0,  0.0, "",  false,  Profile.Type.UINT8));
-      MESG.addField(new FieldDefinition("music_option_entry_point", 11, 0, 1.0,  0.0, "",  false,  Profile.Type.MUSIC_OPTION_ENTRY_POINT));
-      MESG.addField(new FieldDefinition("music_source_entry_point", 12, 0, 1.0,  0.0, "",  false,  Profile.Type.MUSIC_SOURCE_ENTRY_POINT));
-      MESG.addField(new FieldDefinition("music_storage", 13, 134, 1.0,  0.0, "",  false,  Profile.Type.UINT32));
-      MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0,  0.0, "",  false,  Profile.Type.CHECKSUM));
-      MESG.addField(new FieldDefinition("pad", 251, 13, 1.0,  0.0, "",  false,  Profile.Type.BYTE));
+      MESG.addField(new FieldDefinition("num_songs", 8, 134, 1.0,  0.0, "",  false,  Profile.BaseType.UINT32));
+      MESG.addField(new FieldDefinition("hp_name", 9, 7, 1.0,  0.0, "",  false,  Profile.BaseType.STRING));
+      MESG.addField(new FieldDefinition("address", 10, 2, 1.0,  0.0, "",  false,  Profile.BaseType.UINT8));
+      MESG.addField(new FieldDefinition("music_option_entry_point", 11, 0, 1.0,  0.0, "",  false,  Profile.BaseType.MUSIC_OPTION_ENTRY_POINT));
+      MESG.addField(new FieldDefinition("music_source_entry_point", 12, 0, 1.0,  0.0, "",  false,  Profile.BaseType.MUSIC_SOURCE_ENTRY_POINT));
+      MESG.addField(new FieldDefinition("music_storage", 13, 134, 1.0,  0.0, "",  false,  Profile.BaseType.UINT32));
+      MESG.addField(new FieldDefinition("checksum", 252, 2, 1.0,  0.0, "",  false,  Profile.BaseType.CHECKSUM));
+      MESG.addField(new FieldDefinition("pad", 251, 13, 1.0,  0.0, "",  false,  Profile.BaseType.BYTE));
    }
 }
