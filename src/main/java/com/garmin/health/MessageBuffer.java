@@ -1,21 +1,21 @@
 /*
- * Buffers FIT messages: each message passed to addMessage is stored and shown to this class's own
+ * Buffers FIT messages: each message passed to onMesg is stored and shown to this class's own
  * listeners right away, but it is not broadcast. flush later hands the whole list to those
- * listeners and then passes each message on to the MessageBroadcaster superclass.
+ * listeners and then passes each message on to the MesgBroadcaster superclass.
  */
 package com.garmin.health;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageBuffer extends MessageBroadcaster {
+public class MessageBuffer extends MesgBroadcaster {
 
     private final List<Mesg> messages = new ArrayList<>();
     private final List<MessageListener4> listeners = new ArrayList<>();
 
     public MessageBuffer() {}
 
-    public MessageBuffer(MessageSource source) {
+    public MessageBuffer(Config source) {
         super(source);
     }
 
@@ -24,7 +24,7 @@ public class MessageBuffer extends MessageBroadcaster {
     }
 
     @Override
-    public void addMessage(Mesg msg) {
+    public void onMesg(Mesg msg) {
         messages.add(msg);
         for (MessageListener4 l : listeners) {
             l.onMessage(msg);
@@ -38,7 +38,7 @@ public class MessageBuffer extends MessageBroadcaster {
         }
         // Messages stay in the list after flushing, so a second flush delivers them all again.
         for (Mesg m : messages) {
-            super.addMessage(m);
+            super.onMesg(m);
         }
     }
 }
