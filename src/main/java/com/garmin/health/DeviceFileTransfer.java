@@ -1,7 +1,7 @@
 /*
  * Declares how a caller sends a file, given as a File, a byte array or a DataSource2, to a device
- * identified by UUID, and how it fetches a device's status. Every operation takes a b5.d_2
- * completion typed for its result and returns a plain Object. SendFileDefaults holds static
+ * identified by UUID, and how it fetches a device's status. Every operation takes a Continuation
+ * typed for its result and returns a plain Object. SendFileDefaults holds static
  * forwarders that also take a bit mask and a superCall argument. They reject any non-null
  * superCall, replace the callback with null when bit 3 of the mask is set, and pass every other
  * argument through unchanged.
@@ -20,20 +20,20 @@ public interface DeviceFileTransfer {
      * @param filename           - The filename on the device.
      * @param dataSource         - The file data as a data source.
      * @param callback           - The HealthEventListener; may be null.
-     * @param completionCallable - The continuation receiving the FileTransfer.
+     * @param completionCallable - The continuation receiving the TransferResult.
      * @throws TransferException
      */
-    Object sendFileToDeviceWithResult(UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, b5.d_2<? super FileTransfer> completionCallable) throws TransferException;
+    Object sendFileToDeviceWithResult(UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation<? super TransferResult> completionCallable) throws TransferException;
 
     /**
-     * Same shape as the send methods, but the completion is typed for W4.o_2 and no
+     * Same shape as the send methods, but the completion is typed for Unit and no
      * TransferException is declared.
      */
-    Object fetchDeviceStatus(UUID deviceId, b5.d_2<? super W4.o_2> completionCallable);
+    Object fetchDeviceStatus(UUID deviceId, kotlin.coroutines.Continuation<? super kotlin.Unit> completionCallable);
 
     final class SendFileDefaults {
         // Bit 3 of the mask marks the callback argument as omitted, so it defaults to null.
-        public static Object sendFileToDeviceFromBytesDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, byte[] bytes, HealthEventListener callback, b5.d_2 completion, int defaultsMask, Object superCall) throws TransferException {
+        public static Object sendFileToDeviceFromBytesDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, byte[] bytes, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
             // Any non-null superCall throws before the instance method is called, so nothing is
             // sent.
             if (superCall != null) {
@@ -48,7 +48,7 @@ public interface DeviceFileTransfer {
         /**
          * Same rules as the byte-array helper, forwarding to the File overload.
          */
-        public static Object sendFileToDeviceFromFileDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, File file, HealthEventListener callback, b5.d_2 completion, int defaultsMask, Object superCall) throws TransferException {
+        public static Object sendFileToDeviceFromFileDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, File file, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFileToDevice");
             } else {
@@ -59,7 +59,7 @@ public interface DeviceFileTransfer {
         /**
          * Forwards to the DataSource2 overload, whose completion takes a Boolean.
          */
-        public static Object sendFileToDeviceDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, b5.d_2 completion, int defaultsMask, Object superCall) throws TransferException {
+        public static Object sendFileToDeviceDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFileToDevice");
             } else {
@@ -70,9 +70,9 @@ public interface DeviceFileTransfer {
 
         /**
          * The only helper that reaches sendFileToDeviceWithResult, whose completion is typed for
-         * FileTransfer rather than Boolean.
+         * TransferResult rather than Boolean.
          */
-        public static Object sendFileToDeviceWithResultDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, b5.d_2 completion, int defaultsMask, Object superCall) throws TransferException {
+        public static Object sendFileToDeviceWithResultDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFileToDeviceWithResult");
             } else {
@@ -85,7 +85,7 @@ public interface DeviceFileTransfer {
      * The File overload. A caller passing a null literal as the third argument must cast it,
      * because the File, byte[] and DataSource2 overloads would otherwise be ambiguous.
      */
-    Object sendFileToDevice(UUID deviceId, String filename, File file, HealthEventListener callback, b5.d_2<? super Boolean> completionCallable) throws TransferException;
+    Object sendFileToDevice(UUID deviceId, String filename, File file, HealthEventListener callback, kotlin.coroutines.Continuation<? super Boolean> completionCallable) throws TransferException;
 
     /**
      * Sends a file to a device.
@@ -97,7 +97,7 @@ public interface DeviceFileTransfer {
      * @param completionCallable - The continuation receiving the Boolean result.
      * @throws TransferException
      */
-    Object sendFileToDevice(UUID deviceId, String filename, byte[] bytes, HealthEventListener callback, b5.d_2<? super Boolean> completionCallable) throws TransferException;
+    Object sendFileToDevice(UUID deviceId, String filename, byte[] bytes, HealthEventListener callback, kotlin.coroutines.Continuation<? super Boolean> completionCallable) throws TransferException;
 
     /**
      * Sends a file to a device.
@@ -109,7 +109,7 @@ public interface DeviceFileTransfer {
      * @param completionCallable - The continuation receiving the Boolean result.
      * @throws TransferException
      */
-    Object sendFileToDevice(UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, b5.d_2<? super Boolean> completionCallable) throws TransferException;
+    Object sendFileToDevice(UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation<? super Boolean> completionCallable) throws TransferException;
 
 
 
