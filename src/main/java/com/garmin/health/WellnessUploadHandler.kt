@@ -14,7 +14,7 @@ package com.garmin.health
 internal class WellnessUploadHandler(
     private val persistence: FitFileStore,
     private val deviceProvider: FitStore
-) : DeviceFileRequester {
+) : ItemTransfer {
 
     companion object {
         private const val HSA_INFO_TYPE = "HSAInfo"
@@ -26,9 +26,9 @@ internal class WellnessUploadHandler(
         private const val FIT49_TYPE = "FIT_TYPE_49"
         private const val FIT73_TYPE = "FIT_TYPE_73"
 
-        private val LOGGER = Logger2.FACTORY.forClass(DeviceFileRequester::class.java)
+        private val LOGGER = Logger2.FACTORY.forClass(ItemTransfer::class.java)
         /**
-         * Advertised through getConfig; openDeviceFile compares metadata.type against these
+         * Advertised through getConfig; openDeviceFile compares metadata.dataType against these
          * strings.
          */
         private val SUPPORTED_TYPES = setOf(
@@ -45,16 +45,16 @@ internal class WellnessUploadHandler(
     override fun isSupported(device: DeviceInfo, metadata: FileMetadata): Boolean {
         // Looks up by model name first and falls back to unit id; it returns false only when both
         // lookups are null, and the device found is used only as a gate.
-        deviceProvider.findDevice(device.modelName) ?: deviceProvider.findDeviceByUnitId(device.unitId)
+        deviceProvider.getDevice(device.modelName) ?: deviceProvider.getDeviceByUnitId(device.unitId)
             ?: return false
         return super.isSupported(device, metadata)
     }
 
     override fun getSettings() = SyncPriority.PREFERRED
 
-    override fun getConfig() = DeviceSettings(
-        SUPPORTED_APPS = setOf(ConstantUuid.getValue()),
-        SUPPORTED_TYPES = SUPPORTED_TYPES
+    override fun getConfig() = FilterOptions(
+        setOf(ConstantUuid.INSTANCE.getValue()),
+        SUPPORTED_TYPES
     )
 
     override fun getChannels() = mapOf<String, SyncPriority>()
@@ -66,18 +66,18 @@ internal class WellnessUploadHandler(
     ): AgentResult {
         val metadata = connection.connectionInfo
         // Logged at warn level so every upload's type and size is recorded.
-        LOGGER.warn("[${device.unitId}] Receiving Data Wellness Upload File: DataType=${metadata.type} Size=${metadata.totalSize}", true)
+        LOGGER.warn("[${device.unitId}] Receiving Data Wellness Upload File: DataType=${metadata.dataType} Size=${metadata.totalSize}", true)
         // HSA info is stored straight from the source with the metadata id and never reaches the
         // FIT validation or persistence path.
-        if (metadata.type == HSA_INFO_TYPE) {
+        if (metadata.dataType == HSA_INFO_TYPE) {
             persistence.storeHsaInfo(file, device.unitId, metadata.id)
             return AgentResult.success()
         }
 
         // totalSize is narrowed to Int and that many bytes are read into one array.
-        val data = file.readBytes(metadata.totalSize.toInt())
+        val data = file.read(metadata.totalSize.toInt())
         val nnError =
-            if (metadata.type == FIT49_TYPE)
+            if (metadata.dataType == FIT49_TYPE)
                 // Only FIT_TYPE_49 is validated, and persistence below still runs even when
                 // validation returns an error.
                 persistence.validateFitFile(device.unitId, metadata.id.toString(), data)
