@@ -53,7 +53,7 @@ class FitFileStore internal constructor(
         return true
     }
 
-    fun findFilesByMacAddress(macAddress: String): List<FitFile> {
+    fun findFilesByMacAddress(macAddress: String): List<SyncQueueItem> {
         // no lookup by default
         return emptyList()
     }

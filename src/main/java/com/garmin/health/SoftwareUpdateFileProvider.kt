@@ -14,11 +14,9 @@ import java.util.UUID
 class SoftwareUpdateFileProvider(
     private val persistence: FitFileStore,
 ) : FileTransferService {
-  override val priority: SyncPriority
-    get() = SyncPriority.STANDARD
+  override fun getSettings(): SyncPriority = SyncPriority.STANDARD
 
-  override val priorities: Map<String, SyncPriority>
-    get() = emptyMap()
+  override fun getChannels(): Map<String, SyncPriority> = emptyMap()
 
   override suspend fun listFiles(
       device: DeviceInfo,
@@ -34,8 +32,8 @@ class SoftwareUpdateFileProvider(
                 if (fileType == "software-update") put("PATH_ON_DEVICE_PROPERTY_KEY", fit.targetPath)
               }
           Pair(
-              FileMetadata.factory.create(
-                  generateFileUuid(fit.localPath, fit.address, fit.databaseId.toString()),
+              FileMetadata.create(
+                  generateFileUuid(fit.localPath, fit.macAddress, fit.databaseId.toString()),
                   fileType,
                   fit.localFileSize ?: 0L,
                   properties,
@@ -55,7 +53,7 @@ class SoftwareUpdateFileProvider(
       return
     }
     // A missing or non-numeric id returns early and leaves the stored record untouched.
-    val id = metadata.propertiesMap[ID_KEY]?.toLongOrNull() ?: return
+    val id = metadata.properties[ID_KEY]?.toLongOrNull() ?: return
     persistence.deleteFitFile(id)
   }
 
