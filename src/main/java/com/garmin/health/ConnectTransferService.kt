@@ -24,7 +24,7 @@ import com.google.protobuf.ExtensionRegistryLite
  * and sync decision below reads from it.
  */
 class ConnectTransferService(
-    private val delegate: DeviceSyncSource = requireConnectTransferConfig(Defaults.AppServicesHolder.getInstance())
+    private val delegate: DeviceSyncSource = CoreTransferHelper.AppServicesHolder.getInstance().requireConnectTransferConfig()
 ) : FeatureCapabilityHandler, MessageIdProvider {
     /**
      * SupervisorJob keeps one failed coroutine from cancelling its siblings, and the IO dispatcher
@@ -70,12 +70,13 @@ class ConnectTransferService(
         // Extensions are registered first so that the Garmin Connect extension in the later
         // response can be parsed.
         GDIGarminConnectUtil.registerExtensions(extensionRegistry)
-        // Advertises the delegate's version inside the capabilities request, with
-        // wellness-threshold support taken from delegate.isPaused.
+        // Advertises the delegate's version (its retryLimit, by default 2, the SUPPORTED_VERSION)
+        // inside the capabilities request, with wellness-threshold support taken from
+        // delegate.isPaused.
         GDIGarminConnectUtil.setAppGarminConnectFeatureCapabilities(
             capabilitiesRequestBuilder,
             GDIGarminConnect.ClientFeatureCapabilities.newBuilder()
-                .setVersion(delegate.version)
+                .setVersion(delegate.retryLimit)
                 .setWellnessThresholdMetSupport(delegate.isPaused)
         )
     }
@@ -92,7 +93,7 @@ class ConnectTransferService(
         logger = Logging.LoggerFactory.getLogger("GCFT#ConnectTransferService[${deviceInfo.modelName}]")
         this.deviceInfo = deviceInfo
         this.messenger = messenger
-        messenger.registerHandler(this)
+        messenger.addListener(this)
     }
 
     /**
@@ -145,19 +146,16 @@ class ConnectTransferService(
                     else -> STANDARD_CHECK_INTERVAL_MS
                 }
                 // skip check download since the last check within the interval window has not execute
-                if (lastCheckTimeMs != 0L && lastCheckTimeMs + intervalMs > delegate.settings.currentTimeMillis()) {
+                if (lastCheckTimeMs != 0L && lastCheckTimeMs + intervalMs > delegate.settings.now()) {
                     logger.info("Skip CheckDownloadRequest since last check within ${intervalMs / 1000} seconds")
                 } else {
                     // Sync started, save now time from last refreshDownloadList request as the latest sync attempt
-                    lastCheckTimeMs = delegate.settings.currentTimeMillis()
+                    lastCheckTimeMs = delegate.settings.now()
                     // Launched separately so the response goes out without waiting for the sync. A
                     // sync failure is only logged and does not change the SUCCESS status.
                     scope.launch {
                         try {
-                            delegate.syncData(
-                                deviceInfo = deviceInfo,
-                                isCheckForBetaSoftwareRequested = request.forceBetaSoftwareUpdateCheck
-                            )
+                            delegate.syncData(deviceInfo, request.forceBetaSoftwareUpdateCheck)
                         } catch (e: Exception) {
                             logger.error("Failed refreshDownloadList", e)
                         }

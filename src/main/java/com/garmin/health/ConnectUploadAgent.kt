@@ -337,7 +337,7 @@ internal open class ConnectUploadAgent(
         try {
             val registry = GdiClient.getInstance(settings.getContext()).sessionManager as? ConnectedDeviceRegistry
             val connectSync = registry?.findDevicesByUnitId(device.unitId)
-                ?.firstNotNullOfOrNull { it.adapt(GarminConnectSync::class.java) }
+                ?.firstNotNullOfOrNull { it.adapt(ConnectTransferService::class.java) }
             if (connectSync != null) {
                 // Any trigger at or above the USER_INITIATED_GENERAL level is passed as
                 // user-initiated; everything below maps to standard.
@@ -346,7 +346,7 @@ internal open class ConnectUploadAgent(
                 } else {
                     GDIGarminConnect.Priority.STANDARD
                 }
-                connectSync.setSyncPriority(priority)
+                connectSync.sendCutWellnessFilesRequest(priority)
             }
         } catch (e: Throwable) {
             // Errors are ignored
