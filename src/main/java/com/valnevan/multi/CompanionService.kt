@@ -357,7 +357,7 @@ class CompanionService : Service(), RealTimeDataListener {
                 if (address != null) {
                     deviceAddress = address
                     withContext(Dispatchers.Main) {
-                        startStreaming(address)
+                        if (!stopping) startStreaming(address)
                     }
                 }
             }

@@ -197,14 +197,14 @@ public class DeviceManagerTest {
      * first, the watch paired earlier already in the paired-device store, then the manager.
      */
     /** The paired watch, bonded with the phone, that speaks GFDI. */
-    static WatchStandIn pairedGfdiWatch(Context context) {
+    public static WatchStandIn pairedGfdiWatch(Context context) {
         WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
         watch.bond();
         watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
         return watch;
     }
 
-    static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
+    public static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
         return createManager(context, null, granted);
     }
 
@@ -222,7 +222,7 @@ public class DeviceManagerTest {
         return HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
     }
 
-    static void idle(int steps) {
+    public static void idle(int steps) {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep();
@@ -230,7 +230,7 @@ public class DeviceManagerTest {
     }
 
     /** Runs the main looper and lets the clock move until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep();

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garmin.device.realtime.RealTimeDataManager;
 import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.health.DeviceManagerTest;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,16 +42,25 @@ public class CompanionServiceStartTest {
     private final SharedPreferences prefs = context.getSharedPreferences("CompanionServicePrefs", Context.MODE_PRIVATE);
 
     @Test
-    public void plainStartGoesForegroundKeepsTheExtrasAndTheSdkRefusesTheLicence() throws InterruptedException {
-        CompanionService service = Robolectric.buildService(CompanionService.class,
-                new Intent().putExtra("LICENSE", "our-key").putExtra("USER_ID", "user-1")).create().startCommand(0, 1).get();
-        runMainLooperUntil(() -> logged("GarminHealth failed to initialize within timeout"));
-
+    public void plainStartGoesForegroundKeepsTheExtrasAndTheSdkRefusesTheLicenceOfAServiceDestroyedMeanwhile() throws InterruptedException {
+        ServiceController<CompanionService> controller = Robolectric.buildService(CompanionService.class,
+                new Intent().putExtra("LICENSE", "our-key").putExtra("USER_ID", "user-1")).create().startCommand(0, 1);
+        CompanionService service = controller.get();
         assertNotNull(context.getSystemService(NotificationManager.class).getNotificationChannel("CompanionServiceChannel"));
         assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(R.drawable.ic_heart_monitor, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
         assertEquals("our-key", prefs.getString("license", null));
         assertEquals("user-1", prefs.getString("userId", null));
+
+        // the activity's streaming start follows; the service is destroyed while the SDK's initialization runs
+        service.onStartCommand(new Intent("START_STREAMING").putExtra("USER_ID", "user-1").putExtra("DEVICE_ADDRESS", WATCH), 0, 2);
+        runMainLooperUntil(() -> logged("GarminHealth.initialize started"));
+        controller.destroy();
+        runMainLooperUntil(() -> logged("GarminHealth failed to initialize within timeout"));
+        // and the refusal is the last the service logs: it does not start streaming again
+        DeviceManagerTest.idle(20);
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("CompanionService");
+        assertEquals("GarminHealth failed to initialize within timeout", log.get(log.size() - 1).msg);
     }
 
     @Test
