@@ -7,19 +7,26 @@ package com.valnevan.multi
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import app.bridge2.DeviceInfoMapper
 import app.bridge2.DeviceUnpairer
 import app.bridge2.MacAddressFilter
 import app.bridge2.connectToSpotifyAppRemote
 import app.bridge2.switchToLocalDevice
+import app.firebase.bridge.PluginRunnable
+import com.garmin.health.ConnectionState
+import com.garmin.health.Device
+import com.garmin.health.DeviceConnectionStateListener
 import com.garmin.health.DeviceManager
 import com.garmin.health.GarminDeviceScanner
 import com.garmin.health.ScannedDevice
+import com.garmin.health.bluetooth.FailureCode
 import com.spotify.android.appremote.api.ConnectionParams
 import io.flutter.plugin.common.EventChannel
 
-class MainActivity : Activity() {
+class MainActivity : Activity(), EventChannel.StreamHandler {
     companion object {
         /** The connected Spotify app remote; connectToSpotifyAppRemote sets it. */
         @Volatile var spotifyAppRemote: V3.f_2? = null
@@ -27,6 +34,28 @@ class MainActivity : Activity() {
 
     /** Where the watch's connection state goes to the front end, while it listens. */
     @Volatile var connectionSink: EventChannel.EventSink? = null
+
+    /** Tells the front end each change of the watch's link, by its ConnectionState name. */
+    private val connectionStateListener = object : DeviceConnectionStateListener {
+        override fun onDeviceConnected(device: Device) = emitConnectionState(ConnectionState.CONNECTED.name)
+        override fun onDeviceConnectionFailed(device: Device, failureCode: FailureCode) = emitConnectionState(ConnectionState.DISCONNECTED.name)
+        override fun onDeviceDisconnected(device: Device) = emitConnectionState(ConnectionState.DISCONNECTED.name)
+    }
+
+    fun emitConnectionState(state: String) {
+        Handler(Looper.getMainLooper()).post(PluginRunnable(3, this, state))
+    }
+
+    /** The front end starts listening: the connection state goes to its sink, once the device manager exists. */
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
+        connectionSink = events
+        runCatching { DeviceManager.deviceManager }.getOrNull()?.addConnectionStateListener(connectionStateListener)
+    }
+
+    override fun onCancel(arguments: Any?) {
+        connectionSink = null
+        runCatching { DeviceManager.deviceManager }.getOrNull()?.removeConnectionStateListener(connectionStateListener)
+    }
 
     /** Starts the service with the licence and user, then its streaming from the device, if one is given. */
     fun startCompanionService(license: String?, userId: String?, deviceAddress: String?) {
