@@ -1,21 +1,26 @@
 /*
  * Stand-in for the Spotify App Remote SDK: the client that calls the Spotify app. c(type, uri)
  * starts a call; it fails once the client is closed (b()) or disconnected (a()), and otherwise
- * completes with an empty result of the requested type.
+ * completes with an empty result of the requested type. It keeps the URI of each call asked.
  */
 package X3;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import Z3.b_2;
 
 public final class i {
     public final String clientId;
     private volatile boolean open = true;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     public i(String clientId) {
         this.clientId = clientId;
     }
 
     public <T> b_2<T> c(Class<T> type, String uri) {
+        asked.add(uri);
         b_2<T> call = new b_2<>();
         if (!open) {
             call.fail(new IllegalStateException("Not connected to the Spotify app: " + uri));
@@ -27,6 +32,11 @@ public final class i {
             call.fail(e);
         }
         return call;
+    }
+
+    /** The URIs of the calls asked, in order. */
+    public List<String> asked() {
+        return asked;
     }
 
     /** Disconnects from the Spotify app. */
