@@ -2,7 +2,6 @@ package com.valnevan.multi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +82,7 @@ public class MainActivityTest {
         spotify.packageName = "com.spotify.music";
         shadowOf(activity.getPackageManager()).installPackage(spotify);
         assertTrue(play(params));
-        assertNotNull(MainActivity.Companion.getSpotifyAppRemote());
+        assertTrue(MainActivity.Companion.getSpotifyAppRemote().a.asked().contains("com.spotify.connect_switch_to_local_device"));
     }
 
     private boolean play(ConnectionParams params) throws InterruptedException {
