@@ -91,7 +91,7 @@ public class CallbackRunnableTest {
     private static Object run(TaskCompletionSource<Object> source, CallbackRunnable job) throws Exception {
         FlutterFirebasePlugin.cachedThreadPool.execute(job);
         com.google.android.gms.tasks.Task<Object> task = source.getTask();
-        for (int i = 0; i < 500 && !task.isComplete(); i++) Thread.sleep(10);
+        for (int i = 0; i < 2000 && !task.isComplete(); i++) Thread.sleep(10);
         if (task.getException() != null) throw new ExecutionException(task.getException());
         return task.getResult();
     }

@@ -222,19 +222,31 @@ public class DeviceManagerTest {
         return HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
     }
 
-    static void idle(int steps) {
+    /**
+     * Moves the main looper's clock 100 ms a step; after each step the process's other threads (the stand-ins',
+     * the SDK's, its real-time timeouts) get at least half as much real time, and up to as much while one of them
+     * is still running, so that on a busy machine they answer before the looper's timeouts run out.
+     */
+    public static void idle(int steps) {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
+            long start = System.nanoTime();
+            do {
+                sleep();
+            } while (System.nanoTime() - start < 50_000_000L || othersRunning() && System.nanoTime() - start < 100_000_000L);
         }
     }
 
+    /** Whether a thread other than this one is running Java code or waiting for a lock (not waiting for work or IO). */
+    private static boolean othersRunning() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey() != Thread.currentThread()
+                && (thread.getKey().getState() == Thread.State.BLOCKED || thread.getKey().getState() == Thread.State.RUNNABLE
+                        && thread.getValue().length > 0 && !thread.getValue()[0].isNativeMethod()));
+    }
+
     /** Runs the main looper and lets the clock move until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) idle(1);
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 

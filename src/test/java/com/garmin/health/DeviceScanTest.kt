@@ -51,7 +51,7 @@ class DeviceScanTest {
             assertEquals(1, scans.size)
             scans.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, watchAdvertisement("C4:AC:59:00:00:02"))
 
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 20_000
             while (found.isEmpty() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)

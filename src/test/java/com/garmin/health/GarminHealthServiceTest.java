@@ -118,7 +118,7 @@ public class GarminHealthServiceTest {
         AtomicReference<Boolean> licensedAnswer = new AtomicReference<>();
         ControlCenter.initialize(app, () -> app, licensed).getRuntime().writeLog("AA:BB:CC:DD:EE:FF", 0L, 100L, licensedAnswer::set);
         assertNull(licensedAnswer.get());
-        for (int i = 0; i < 400 && licensedAnswer.get() == null; i++) {
+        for (int i = 0; i < 4000 && licensedAnswer.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }

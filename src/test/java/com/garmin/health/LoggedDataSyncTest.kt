@@ -15,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Collections
 import java.util.UUID
 import java.util.function.Supplier
@@ -101,8 +99,7 @@ class LoggedDataSyncTest {
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 300) {
             if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+            DeviceManagerTest.idle(1)
         }
     }
 

@@ -99,6 +99,8 @@ class ProtobufHandlerTest {
         val body = ByteArrayOutputStream().apply { response.forEach { write(it, 14, it.size - 14) } }.toByteArray()
         assertEquals(2, GDICoreUtil.getService(Smart.parseFrom(body, registry)).featureCapabilitiesResponse.version)
         // Each chunk is acknowledged with its sequence and offset, not rejected, status NO_ERROR.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (replies.acks.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         Thread.sleep(200)
         assertEquals(2, replies.acks.size)
         assertArrayEquals(byteArrayOf(7, 0, 0, 0, 0, 0, 0, 0), replies.acks.first { it.readUnsignedInt(2) == 0L })

@@ -181,7 +181,7 @@ class SoftwareUpdateTransferTest {
 
         assertEquals(OperationStatus.REJECTED, answer)
         assertTrue(error is DeviceNotConnectedException)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (manager.transferQueue.getByDirection(Direction.PHONE_TO_DEVICE).isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }

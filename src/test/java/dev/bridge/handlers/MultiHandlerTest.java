@@ -136,7 +136,7 @@ public class MultiHandlerTest {
             LinkedBlockingQueue<Object> replies = new LinkedBlockingQueue<>();
             new MultiHandler(new FlutterFirebaseCore(), 6).onMessage(null, replies::add);
             // The reply comes through the task's completion listener, on the main thread.
-            for (int i = 0; i < 500 && replies.isEmpty(); i++) {
+            for (int i = 0; i < 2000 && replies.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

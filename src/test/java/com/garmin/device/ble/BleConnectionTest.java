@@ -1,25 +1,22 @@
 package com.garmin.device.ble;
 
+import static com.garmin.health.DeviceManagerTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
 import com.garmin.health.BleDevice;
 import com.garmin.health.ConnectFailureReason;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,19 +128,5 @@ public class BleConnectionTest {
         assertEquals("Coarse Clock Adjust Rejected", SingleShotConnection.describeStatus(0x40));
         assertEquals("GATT status 133", SingleShotConnection.describeStatus(133));
         assertEquals("GATT status -1", SingleShotConnection.describeStatus(-1));
-    }
-
-    /** Runs the main looper and lets the clock move until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }
