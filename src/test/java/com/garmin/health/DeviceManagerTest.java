@@ -197,14 +197,14 @@ public class DeviceManagerTest {
      * first, the watch paired earlier already in the paired-device store, then the manager.
      */
     /** The paired watch, bonded with the phone, that speaks GFDI. */
-    static WatchStandIn pairedGfdiWatch(Context context) {
+    public static WatchStandIn pairedGfdiWatch(Context context) {
         WatchStandIn watch = WatchStandIn.install(context, ADDRESS, "vivosmart 5");
         watch.bond();
         watch.speakGfdi(UNIT_ID, 3600, "vivosmart 5");
         return watch;
     }
 
-    static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
+    public static DeviceManager createManager(Context context, RealTimeFeature... granted) throws Exception {
         return createManager(context, null, granted);
     }
 
