@@ -2,7 +2,7 @@
  * Inflates a series of sequenced compressed payloads into an output stream and answers each
  * payload with an optional error and a reply holding the payload's sequence number and a status
  * code. Each payload starts with an 8-byte preamble: sequence byte, flags byte, 4-byte expected
- * length and 4-byte checksum. The data after the preamble goes to an InflaterOutputStream, which
+ * length and 2-byte checksum. The data after the preamble goes to an InflaterOutputStream, which
  * writes through VerifyingOutputStream. That stream counts and checksums the inflated bytes and
  * throws when the count reaches the expected length with the wrong checksum. A finish flag
  * completes the current inflater and starts a new one on the same verifying stream.
@@ -75,7 +75,7 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
 
         val flags = payload.unsignedByteAt(1)
         val expectedLength = payload.readUInt32LE(2)
-        val expectedChecksum = payload.readUInt32LE(6).toInt()
+        val expectedChecksum = payload.readUShortLE(6)
 
         // Each payload overwrites both values, so the latest preamble governs the check.
         checkedOutput.expectedLength = expectedLength.toInt()
