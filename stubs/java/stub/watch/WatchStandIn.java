@@ -24,7 +24,9 @@
  * FileReception) and keeps it once whole (filesReceived). It hands over the files it holds
  * (storeFile) when the app lists and reads them (supported file types 5031, directory filter
  * 5007, download request 5002 and its own file transfer data 5004, file flags 5008; see
- * FileStore), and can ask the app for a sync (requestSync, 5037). Asked to (supportFileTransfer),
+ * FileStore), and can ask the app for a sync (requestSync, 5037). Asked to (compressFiles), it
+ * takes files written to it and sends files read from it deflated (5054; see Compression).
+ * Asked to (supportFileTransfer),
  * it names file transfer (90) in its configuration and answers the app's file-access messages
  * (see FileAccess): no items listed, each item write kept and refused for want of a transport.
  * A response echoes its request's
@@ -113,6 +115,7 @@ import java.io.PipedOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -124,6 +127,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -169,6 +175,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private final FileReception files = new FileReception();
     private final FileAccess fileAccess = new FileAccess();
     private final FileStore fileStore = new FileStore();
+    private final Compression compression = new Compression();
     /** The bitmask of the messages the watch supports, as its configuration carries it. */
     private volatile byte[] supportedMessages = new byte[1];
     /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
@@ -637,7 +644,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 out.put((byte) 0);
             }
             sendGfdi(transaction, true, type, AckStatus.ACK, Arrays.copyOf(out.array(), out.position()));
-            if (type == 5002 && sending != null) {
+            if (type == 5002 && sending != null && !compression.send(sending)) {
                 sendChunk();
             }
         }
@@ -839,7 +846,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * StandardFileSender write and read: create file (5005: size, data type, identifier, name) is
      * answered with the new file's index; the upload request (5003: that index) with the offset
      * to go on from (what the watch holds of it), the largest size it takes and the checksum of
-     * what it holds, and no compression window, so the data comes plain; each file transfer data
+     * what it holds, and, unless it compresses (see Compression), no compression window, so the
+     * data comes plain; each file transfer data
      * chunk (5004: abort flag, running checksum, offset, bytes) must start where the watch's copy
      * ends and carry the running Checksum2 of all the data so far (else status 4 or 3), and is
      * answered with the offset that follows it. A file is kept once it has its size.
@@ -853,7 +861,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         void answer(OptionalHexValue transaction, int type, byte[] payload) {
             ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
-            ByteBuffer out = ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer out = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN);
             if (type == 5005) {
                 int nameLength = in.getShort(12) & 0xFFFF;
                 Incoming file = new Incoming(nextIndex++, in.getInt(0), payload[4] & 0xFF, payload[5] & 0xFF,
@@ -867,6 +875,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                     out.put((byte) 1);
                 } else {
                     out.put((byte) 0).putInt(file.bytes.size()).putInt(LARGEST_FILE).putShort((short) file.checksum);
+                    compression.offer(payload, out);
                 }
             } else {
                 receiveData(in, payload, out);
@@ -922,6 +931,126 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         }
     }
 
+    /**
+     * Has the watch take compressed file transfers, as a model that compresses does: it offers
+     * compression on each file the app writes to it and sends each file the app reads deflated.
+     */
+    public void compressFiles() {
+        compression.on = true;
+    }
+
+    /**
+     * The watch's side of compressed file transfers, in the layouts the SDK's FileToDeviceSender,
+     * CompressedFileSender, ReadFileFromDeviceTask and CompressedDataProcessor write and read,
+     * once switched on (compressFiles). It answers an upload request that offers window bits
+     * (byte 12) with them, and inflates the compressed file data that follows (5054: packet
+     * counter, flags, uncompressed offset, the running Checksum2 at that offset, deflated bytes)
+     * onto the file's copy, the checksum checked where the copy reaches the offset; each packet is
+     * answered with its counter and a status: 0, 2 for a wrong checksum, 3 when it does not
+     * inflate, or 4 and the counter it expects when out of order. It sends a file the app reads
+     * deflated in 5054 packets, each after the app accepted the one before, each carrying the
+     * file's size and checksum and the last flagged as the end of the stream. java.util.zip
+     * deflates and inflates (the zlib format, window bits up to 15).
+     */
+    private final class Compression {
+        volatile boolean on;
+        private Inflater inflater;
+        private int nextPacket;
+        private final ArrayDeque<byte[]> outgoing = new ArrayDeque<>();
+
+        void offer(byte[] request, ByteBuffer out) {
+            if (on && request.length > 12) {
+                out.put(request[12]);
+                inflater = new Inflater();
+                nextPacket = 0;
+            }
+        }
+
+        void receive(OptionalHexValue transaction, byte[] payload) {
+            Incoming file = files.uploading;
+            int counter = payload[0] & 0xFF;
+            byte[] answer;
+            if (file == null || inflater == null || payload.length < 8) {
+                answer = new byte[] {(byte) counter, 1};
+            } else if (counter != nextPacket) {
+                answer = new byte[] {(byte) counter, 4, (byte) nextPacket};
+            } else {
+                answer = new byte[] {(byte) counter, (byte) inflate(file, payload)};
+                nextPacket = (nextPacket + 1) & 0xFF;
+                if (answer[1] == 0 && file.bytes.size() >= file.size) {
+                    files.created.remove(file.index);
+                    files.uploading = null;
+                    inflater = null;
+                    files.received.add(new ReceivedFile(file.dataType, file.subType, file.name, file.bytes.toByteArray()));
+                }
+            }
+            sendGfdi(transaction, true, 5054, AckStatus.ACK, answer);
+        }
+
+        private int inflate(Incoming file, byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            long offset = in.getInt(2) & 0xFFFFFFFFL;
+            int checksum = in.getShort(6) & 0xFFFF;
+            inflater.setInput(payload, 8, payload.length - 8);
+            byte[] buffer = new byte[1024];
+            try {
+                for (int n = inflater.inflate(buffer); n > 0; n = inflater.inflate(buffer)) {
+                    for (int i = 0; i < n; i++) {
+                        file.bytes.write(buffer[i]);
+                        file.checksum = Checksum2.update(file.checksum, buffer[i]);
+                        if (file.bytes.size() == offset && file.checksum != checksum) {
+                            return 2;
+                        }
+                    }
+                }
+                return 0;
+            } catch (DataFormatException e) {
+                return 3;
+            }
+        }
+
+        /** Sends the file deflated when switched on; false leaves it to plain data messages. */
+        boolean send(byte[] file) {
+            if (!on) {
+                return false;
+            }
+            Deflater deflater = new Deflater();
+            deflater.setInput(file);
+            deflater.finish();
+            ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            while (!deflater.finished()) {
+                deflated.write(buffer, 0, deflater.deflate(buffer));
+            }
+            deflater.end();
+            int checksum = 0;
+            for (byte b : file) {
+                checksum = Checksum2.update(checksum, b);
+            }
+            byte[] data = deflated.toByteArray();
+            outgoing.clear();
+            for (int start = 0; start < data.length; start += UPLOAD_CHUNK) {
+                int size = Math.min(UPLOAD_CHUNK, data.length - start);
+                outgoing.add(ByteBuffer.allocate(8 + size).order(ByteOrder.LITTLE_ENDIAN).put((byte) (start / UPLOAD_CHUNK))
+                        .put((byte) (start + size == data.length ? 2 : 0)).putInt(file.length).putShort((short) checksum)
+                        .put(data, start, size).array());
+            }
+            sendGfdi(false, 5054, AckStatus.ACK, outgoing.peek());
+            return true;
+        }
+
+        /** The app's answer to a packet: its counter and a status; an accepted one lets the next go. */
+        void onPacketAccepted(byte[] answer) {
+            byte[] sent = outgoing.peek();
+            if (sent != null && answer.length >= 2 && answer[0] == sent[0] && answer[1] == 0) {
+                outgoing.poll();
+                if (!outgoing.isEmpty()) {
+                    sendGfdi(false, 5054, AckStatus.ACK, outgoing.peek());
+                }
+            }
+        }
+    }
+
     /** Answers what the app sends during the handshake. */
     private final class GfdiListener implements FrameListener {
         @Override
@@ -934,6 +1063,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
             } else if (type == 5005 || type == 5003 || type == 5004) {
                 handler.post(() -> files.answer(transaction, type, payload));
+            } else if (type == 5054) {
+                handler.post(() -> compression.receive(transaction, payload));
             } else if (type == 5043 || type == 5044) {
                 handler.post(() -> smart.onChunk(transaction, type, payload));
             } else if (fileStore.answers(type)) {
@@ -952,6 +1083,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             }
             if (type == 5004) {
                 handler.post(() -> fileStore.onDataAccepted(payload));
+            }
+            if (type == 5054) {
+                handler.post(() -> compression.onPacketAccepted(payload));
             }
             if (type == 5024 && status == AckStatus.ACK) {
                 // The configuration: one length byte, then the bitmask of the messages the watch
