@@ -19,7 +19,8 @@
  * capabilities, lists its files when the app asks for a logging transfer, and uploads a file the
  * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). It keeps
  * each source's logging setting (on or off, interval) as the app sets it and answers reads with
- * it, over GDI or HSA generic requests (see LoggedData). It takes
+ * it, over GDI or HSA generic requests (see LoggedData), and so its sensor logging settings
+ * (zero crossing, accelerometer, actigraphy; see FitLogSettings). It takes
  * a file the app writes to it (create file 5005, upload request 5003, file transfer data 5004; see
  * FileReception) and keeps it once whole (filesReceived). It hands over the files it holds
  * (storeFile) when the app lists and reads them (supported file types 5031, directory filter
@@ -84,6 +85,7 @@ import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusRequest;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
+import com.garmin.health.proto.HSAProto.HSAFitLogConfig;
 import com.garmin.health.proto.HSAProto.HSAFitLogSourceConfig;
 import com.garmin.proto.generated.GDIFileAccess;
 import com.garmin.proto.generated.GDIHSAData;
@@ -751,9 +753,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             return null;
         }
 
-        /** Reads (5) or sets (6) a source's setting; other generic requests go unanswered. */
+        /** Reads (5) or sets (6) a source's setting, reads (2) or sets (3) the sensor settings; others go unanswered. */
         private HSAGenericResponse.Builder answerGeneric(HSAGenericRequest request) {
             int id = request.getId();
+            if (id == 2 || id == 3) return fitLogSettings.answer(request);
             if (id != 5 && id != 6) {
                 return null;
             }
@@ -811,6 +814,34 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             int offset = uploading.get(id);
             smart.request(DataUploadRequest.newBuilder().setId(id).setOffset(offset)
                     .setPayload(ByteString.copyFrom(file, offset, Math.min(UPLOAD_CHUNK, file.length - offset))));
+        }
+    }
+
+    private final FitLogSettings fitLogSettings = new FitLogSettings();
+
+    /**
+     * The watch's sensor logging settings (zero-crossing deadband, accelerometer sleep, actigraphy
+     * configurations): HSA generic request 3 sets the fields it carries (actigraphy configurations
+     * sent replace those kept), request 2 reads them; each is answered with what the watch keeps.
+     */
+    private static final class FitLogSettings {
+        private HSAFitLogConfig kept = HSAFitLogConfig.getDefaultInstance();
+
+        synchronized HSAGenericResponse.Builder answer(HSAGenericRequest request) {
+            HSAGenericResponse.Builder response = HSAGenericResponse.newBuilder().setId(request.getId());
+            try {
+                if (request.getId() == 3) {
+                    HSAFitLogConfig sent = HSAFitLogConfig.parseFrom(request.getData());
+                    HSAFitLogConfig.Builder keep = kept.toBuilder();
+                    if (sent.getActigraphyConfigCount() > 0) {
+                        keep.clearActigraphyConfig();
+                    }
+                    kept = keep.mergeFrom(sent).build();
+                }
+                return response.setStatus(HSAGenericResponse.ResponseStatus.OK).setData(kept.toByteString());
+            } catch (InvalidProtocolBufferException e) {
+                return response.setStatus(HSAGenericResponse.ResponseStatus.ERROR);
+            }
         }
     }
 
