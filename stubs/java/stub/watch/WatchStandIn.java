@@ -984,6 +984,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * deflates and inflates (the zlib format, window bits up to 15).
      */
     private final class Compression {
+        /** The most deflated bytes the watch puts in one packet. */
+        private static final int PACKET = 256;
         volatile boolean on;
         private Inflater inflater;
         private int nextPacket;
@@ -1060,9 +1062,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             }
             byte[] data = deflated.toByteArray();
             outgoing.clear();
-            for (int start = 0; start < data.length; start += UPLOAD_CHUNK) {
-                int size = Math.min(UPLOAD_CHUNK, data.length - start);
-                outgoing.add(ByteBuffer.allocate(8 + size).order(ByteOrder.LITTLE_ENDIAN).put((byte) (start / UPLOAD_CHUNK))
+            for (int start = 0; start < data.length; start += PACKET) {
+                int size = Math.min(PACKET, data.length - start);
+                outgoing.add(ByteBuffer.allocate(8 + size).order(ByteOrder.LITTLE_ENDIAN).put((byte) (start / PACKET))
                         .put((byte) (start + size == data.length ? 2 : 0)).putInt(file.length).putShort((short) checksum)
                         .put(data, start, size).array());
             }

@@ -86,7 +86,7 @@ public class WatchFileUploadTest {
         watch.compressFiles();
         // Two monitoring files: a short one, and one of random bytes that deflates to many packets.
         byte[] small = DeviceSyncServiceTest.fitFile((byte) 1);
-        byte[] large = new byte[3000];
+        byte[] large = new byte[2000];
         new Random(7).nextBytes(large);
         watch.storeFile(128, 32, "FIT_TYPE_32", small);
         watch.storeFile(128, 32, "FIT_TYPE_32", large);
