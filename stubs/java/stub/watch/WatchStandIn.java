@@ -36,6 +36,8 @@
  * Asked to (answerBonds, with Bonding among the test's shadows), it accepts or refuses the bonds
  * the phone starts with it (createBond), which the phone's stack reports in its bond-state
  * broadcasts: bonding, then bonded or not bonded.
+ * It keeps the ConnectIQ apps put on it (installApp), lists them when the app asks and launches
+ * those it holds, refusing others (see ConnectIq).
  */
 package stub.watch;
 
@@ -66,6 +68,7 @@ import com.garmin.health.FileIdMessage;
 import com.garmin.health.FitFileEncoder;
 import com.garmin.health.HeartRateMessage;
 import com.garmin.health.HsaEventMesg;
+import com.garmin.health.InstalledApp;
 import com.garmin.health.Mesg;
 import com.garmin.health.SmartMessages;
 import com.garmin.health.FrameListener;
@@ -78,6 +81,11 @@ import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
 import com.garmin.health.Xxtea;
 import com.garmin.proto.fileaccess.GDIFileAccessUtil;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.AppType;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.GetInstalledAppsRequest;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.GetInstalledAppsResponse;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.LaunchAppRequest;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.LaunchAppResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest;
@@ -423,7 +431,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * number, offset, total length and chunk length (little-endian), and each chunk is
      * acknowledged in the layout ProtobufHandler reads (sequence, offset, a rejected flag, a
      * transfer status). A complete message is read as a Smart envelope with the SDK's extensions
-     * (SmartMessages). A request the watch answers (its battery status, its logged data) is
+     * (SmartMessages). A request the watch answers (its battery status, its logged data, its apps) is
      * accepted and answered with a 5044 under the request's sequence; any other is rejected as an
      * unknown protobuf message. The watch's own requests go out as 5043 under its own sequence.
      */
@@ -483,6 +491,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             if (request instanceof RemoteDeviceBatteryStatusRequest) {
                 return RemoteDeviceBatteryStatusResponse.newBuilder()
                         .setStatus(RemoteDeviceBatteryStatusResponse.ResponseStatus.OK).setCurrentBatteryLevel(batteryLevel);
+            }
+            MessageLite.Builder appAnswer = connectIq.answer(request);
+            if (appAnswer != null) {
+                return appAnswer;
             }
             return loggedData.answer(request);
         }
@@ -547,6 +559,53 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 pushRequests.add(request.getPushItemRequest());
                 return GDIFileAccess.Service.newBuilder().setPushItemResponse(GDIFileAccess.PushItemDataResponse.newBuilder()
                         .setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT));
+            }
+            return null;
+        }
+    }
+
+    private final ConnectIq connectIq = new ConnectIq();
+
+    /**
+     * Puts a ConnectIQ app on the watch: its type, its 16-byte store id (the UUID's bytes, most
+     * significant first), its name, whether it is disabled, and its slot among the watch's native
+     * apps (InstalledApp.UNASSIGNED for a store app, which the watch lists without one).
+     */
+    public void installApp(AppType type, UUID id, String name, boolean disabled, int slot) {
+        GetInstalledAppsResponse.InstalledApp.Builder app = GetInstalledAppsResponse.InstalledApp.newBuilder()
+                .setStoreAppId(ByteString.copyFrom(InstalledApp.toBytes(id))).setName(name).setDisabled(disabled).setAppType(type);
+        connectIq.apps.add((slot == InstalledApp.UNASSIGNED ? app : app.setNativeAppId(slot)).build());
+    }
+
+    /** The names of the ConnectIQ apps the watch launched at the app's request, in order. */
+    public List<String> launchedApps() {
+        return connectIq.launched;
+    }
+
+    /**
+     * The watch's ConnectIQ apps: it lists those of the type asked (all for ALL), and launches an
+     * app it holds (LAUNCH_STATUS_SUCCESS, the launch kept) or refuses one it does not hold with
+     * LAUNCH_STATUS_UNKNOWN, the one status the protocol has besides success.
+     */
+    private final class ConnectIq {
+        private final List<GetInstalledAppsResponse.InstalledApp> apps = new CopyOnWriteArrayList<>();
+        private final List<String> launched = new CopyOnWriteArrayList<>();
+
+        MessageLite.Builder answer(MessageLite request) {
+            if (request instanceof GetInstalledAppsRequest) {
+                AppType type = ((GetInstalledAppsRequest) request).getAppType();
+                GetInstalledAppsResponse.Builder response = GetInstalledAppsResponse.newBuilder();
+                apps.stream().filter(app -> type == AppType.ALL || app.getAppType() == type).forEach(response::addInstalledApp);
+                return response;
+            }
+            if (request instanceof LaunchAppRequest) {
+                ByteString id = ((LaunchAppRequest) request).getAppUuid();
+                GetInstalledAppsResponse.InstalledApp app = apps.stream().filter(held -> held.getStoreAppId().equals(id)).findFirst().orElse(null);
+                if (app != null) {
+                    launched.add(app.getName());
+                }
+                return LaunchAppResponse.newBuilder().setStatus(app != null
+                        ? LaunchAppResponse.Status.LAUNCH_STATUS_SUCCESS : LaunchAppResponse.Status.LAUNCH_STATUS_UNKNOWN);
             }
             return null;
         }
