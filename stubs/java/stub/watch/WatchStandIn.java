@@ -36,6 +36,10 @@
  * Asked to (answerBonds, with Bonding among the test's shadows), it accepts or refuses the bonds
  * the phone starts with it (createBond), which the phone's stack reports in its bond-state
  * broadcasts: bonding, then bonded or not bonded.
+ * Its smart notifications (notifications) subscribe when asked (5036), keep the notification
+ * sources the phone sends (5033), read a notification's title and message through the control point
+ * (5034) from the data-source fragments (5035), perform actions and download a notification's picture
+ * (a protobuf media request, then data download requests); see SmartNotifications.
  */
 package stub.watch;
 
@@ -57,16 +61,21 @@ import com.garmin.device.realtime.RealTimeDataType;
 import com.garmin.device.realtime.util.RealTimeUuidDefinition;
 import com.garmin.health.AccessFlags;
 import com.garmin.health.AckStatus;
+import com.garmin.health.AncsPacket;
 import com.garmin.health.AuthCrypto;
+import com.garmin.health.BaseCommand;
 import com.garmin.health.ByteStreamWritersKtKt;
 import com.garmin.health.Checksum2;
 import com.garmin.health.Constants;
+import com.garmin.health.Crc16;
 import com.garmin.health.DateTime;
 import com.garmin.health.FileIdMessage;
 import com.garmin.health.FitFileEncoder;
+import com.garmin.health.GetNotificationAttributesResponse;
 import com.garmin.health.HeartRateMessage;
 import com.garmin.health.HsaEventMesg;
 import com.garmin.health.Mesg;
+import com.garmin.health.NotificationSource;
 import com.garmin.health.SmartMessages;
 import com.garmin.health.FrameListener;
 import com.garmin.health.GattUuids;
@@ -77,7 +86,9 @@ import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
 import com.garmin.health.Xxtea;
+import com.garmin.proto.datatransfer.GDIDataTransferUtil;
 import com.garmin.proto.fileaccess.GDIFileAccessUtil;
+import com.garmin.proto.generated.GDIDataTransferProto;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest;
@@ -86,6 +97,7 @@ import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusReque
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
 import com.garmin.health.proto.HSAProto.HSAFitLogSourceConfig;
 import com.garmin.proto.generated.GDIFileAccess;
+import com.garmin.proto.generated.GDIGNCS;
 import com.garmin.proto.generated.GDIHSAData;
 import com.garmin.proto.generated.GDIHSAData.HSADataTransferItem;
 import com.garmin.proto.generated.GDIHSAData.HSAFeatures;
@@ -100,6 +112,7 @@ import com.garmin.proto.generated.GDIHSAData.HSAFitLogConfigResponse;
 import com.garmin.proto.generated.GDIHSAData.HSAGenericRequest;
 import com.garmin.proto.generated.GDIHSAData.HSAGenericResponse;
 import com.garmin.proto.generated.GDISmartProto.Smart;
+import com.garmin.proto.gncs.GDIGncsUtil;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -456,6 +469,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                     Smart envelope = Smart.parseFrom(message.toByteArray(), registry);
                     received = SmartMessages.INSTANCE.unwrapSmart(envelope);
                     fileAnswer = type == 5043 ? fileAccess.answer(GDIFileAccessUtil.getService(envelope)) : null;
+                    if (type == 5044) handler.post(() -> notifications.onReply(envelope));
                 } catch (IOException e) {
                     gfdiReceived.add("unreadable protobuf " + e.getMessage());
                 }
@@ -938,6 +952,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 handler.post(() -> smart.onChunk(transaction, type, payload));
             } else if (fileStore.answers(type)) {
                 handler.post(() -> fileStore.answer(transaction, type, payload));
+            } else if (notifications.answers(type)) {
+                handler.post(() -> notifications.answer(transaction, type, payload));
             } else {
                 handler.post(() -> answerAfterHandshake(transaction, type));
             }
@@ -953,6 +969,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             if (type == 5004) {
                 handler.post(() -> fileStore.onDataAccepted(payload));
             }
+            handler.post(() -> notifications.onResponse(type, status, payload));
             if (type == 5024 && status == AckStatus.ACK) {
                 // The configuration: one length byte, then the bitmask of the messages the watch
                 // supports (bit i of byte k is message i + 8k); none beyond the handshake's own,
@@ -968,6 +985,180 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         @Override
         public void shutdown() {
+        }
+    }
+
+    /** The watch's smart notifications: see SmartNotifications. */
+    public final SmartNotifications notifications = new SmartNotifications();
+
+    /**
+     * The watch's side of smart notifications, in the layouts the SDK's SmartNotificationsDataHandler,
+     * GfdiAncsMsgTransport and ANCSMessageManager write and read. Asked to (subscribe), it subscribes
+     * (5036: the subscribe action, then its feature flags, none) and holds itself subscribed once the
+     * phone's acknowledgement is successful and echoes them. It keeps each notification source the phone
+     * sends (5033: added, modified or removed, with its id and category). It asks for a notification's
+     * title and message through the control point (5034) and puts the data-source fragments (5035: the
+     * whole payload's size, the CRC16 running on from the fragment before, the fragment's offset, its
+     * bytes) back together into the answer, answering each with its transfer status (0, or 4 when it does
+     * not start where the data so far ends, 3 when its CRC does not check out). It performs the actions
+     * it is told to through the control point, and asks for a notification's picture with a protobuf media
+     * request; a media response that names a data transfer is downloaded (data download requests, a
+     * chunk each) and the image kept.
+     */
+    public final class SmartNotifications {
+        private static final byte SUBSCRIBE = 1;
+        private static final byte FEATURE_FLAGS = 0;
+        private static final int DOWNLOAD_CHUNK = 256;
+        private volatile boolean subscribed;
+        private final List<NotificationSource> sources = new CopyOnWriteArrayList<>();
+        private final Map<Long, GetNotificationAttributesResponse> attributes = new ConcurrentHashMap<>();
+        private final Map<Long, GDIGNCS.MediaResponse> pictureAnswers = new ConcurrentHashMap<>();
+        private final Map<Long, byte[]> pictures = new ConcurrentHashMap<>();
+        /** The data source being put together and its CRC so far. */
+        private final ByteArrayOutputStream dataSource = new ByteArrayOutputStream();
+        private int dataSourceCrc;
+        /** The media responses whose image is being downloaded, and what has come of it, by transfer id. */
+        private final Map<Integer, GDIGNCS.MediaResponse> downloads = new ConcurrentHashMap<>();
+        private final Map<Integer, ByteArrayOutputStream> downloaded = new ConcurrentHashMap<>();
+
+        SmartNotifications() {
+            GDIGncsUtil.registerExtensions(smart.registry);
+        }
+
+        public void subscribe() {
+            handler.post(() -> sendGfdi(false, 5036, AckStatus.ACK, new byte[] {SUBSCRIBE, FEATURE_FLAGS}));
+        }
+
+        public boolean isSubscribed() {
+            return subscribed;
+        }
+
+        /** The notification sources the phone has sent, in the order they came. */
+        public List<NotificationSource> sources() {
+            return sources;
+        }
+
+        /** Asks for the notification's title and message (each up to the phone's default length). */
+        public void readAttributes(long id) {
+            byte[] ask = new byte[11];
+            AncsPacket.writeByte(ask, 0, AncsPacket.CommandId.GET_NOTIFICATION_ATTRIBUTES.id);
+            AncsPacket.writeInt(ask, 1, (int) id);
+            AncsPacket.writeByte(ask, 5, AncsPacket.NotificationAttributeId.TITLE.id);
+            AncsPacket.writeByte(ask, 8, AncsPacket.NotificationAttributeId.MESSAGE.id);
+            handler.post(() -> sendGfdi(false, 5034, AckStatus.ACK, ask));
+        }
+
+        /** The attributes the phone answered for the notification, once all of them have come. */
+        public GetNotificationAttributesResponse attributes(long id) {
+            return attributes.get(id);
+        }
+
+        /** Performs an action on a notification (a notification or Android action command). */
+        public void perform(BaseCommand action) {
+            byte[] command = action.toBytes();
+            handler.post(() -> sendGfdi(false, 5034, AckStatus.ACK, command));
+        }
+
+        /** Asks for the notification's first picture, as a PNG of at most this size. */
+        public void requestPicture(long id, int width, int height) {
+            GDIGNCS.Service.Builder request = GDIGNCS.Service.newBuilder().setMediaRequest(GDIGNCS.MediaRequest.newBuilder()
+                    .setNotificationUid((int) id).setIndex(0).addSupportedTypes(GDIGNCS.MediaType.PNG)
+                    .setAttributes(GDIGNCS.MediaRequest.Attributes.newBuilder().setWidthPx(width).setHeightPx(height).setQuality(100)));
+            handler.post(() -> smart.send(5043, smart.sequence.getAndIncrement() & 0xFFFF, GDIGncsUtil.createSmart(request)));
+        }
+
+        /** The phone's media response for the notification's picture, or null. */
+        public GDIGNCS.MediaResponse pictureAnswer(long id) {
+            return pictureAnswers.get(id);
+        }
+
+        /** The notification's picture, once it has all come. */
+        public byte[] picture(long id) {
+            return pictures.get(id);
+        }
+
+        boolean answers(int type) {
+            return type == 5033 || type == 5035;
+        }
+
+        void answer(OptionalHexValue transaction, int type, byte[] payload) {
+            if (type == 5033) {
+                try {
+                    sources.add(new NotificationSource(payload));
+                } catch (Exception e) {
+                    gfdiReceived.add("unreadable notification source " + e.getMessage());
+                }
+                sendGfdi(transaction, true, type, AckStatus.ACK, new byte[0]);
+                return;
+            }
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            int offset = in.getShort(4) & 0xFFFF;
+            if (offset == 0) {
+                dataSource.reset();
+                dataSourceCrc = 0;
+            }
+            int crc = Crc16.compute(payload, 6, payload.length - 6, (short) dataSourceCrc) & 0xFFFF;
+            int status = offset != dataSource.size() ? 4 : crc != (in.getShort(2) & 0xFFFF) ? 3 : 0;
+            if (status == 0) {
+                dataSource.write(payload, 6, payload.length - 6);
+                dataSourceCrc = crc;
+            }
+            sendGfdi(transaction, true, type, AckStatus.ACK, new byte[] {(byte) status});
+            if (status == 0 && dataSource.size() >= (in.getShort(0) & 0xFFFF)) {
+                try {
+                    GetNotificationAttributesResponse answer = new GetNotificationAttributesResponse(dataSource.toByteArray());
+                    attributes.put(answer.notificationId, answer);
+                } catch (Exception e) {
+                    gfdiReceived.add("unreadable data source " + e.getMessage());
+                }
+            }
+        }
+
+        /** The phone's acknowledgement of a subscription: a status, then the action and flags echoed. */
+        void onResponse(int type, AckStatus status, byte[] payload) {
+            if (type == 5036) {
+                subscribed = status == AckStatus.ACK && payload.length == 3 && payload[0] == 0
+                        && payload[1] == SUBSCRIBE && payload[2] == FEATURE_FLAGS;
+            }
+        }
+
+        /** The phone's protobuf replies: a media response, then the chunks of its image. */
+        void onReply(Smart envelope) {
+            GDIGNCS.Service gncs = GDIGncsUtil.getService(envelope);
+            if (gncs != null && gncs.hasMediaResponse()) {
+                GDIGNCS.MediaResponse response = gncs.getMediaResponse();
+                if (response.hasTransferInfo()) {
+                    downloads.put(response.getTransferInfo().getId(), response);
+                    downloaded.put(response.getTransferInfo().getId(), new ByteArrayOutputStream());
+                    download(response.getTransferInfo().getId(), 0);
+                }
+                pictureAnswers.put((long) response.getNotificationUid(), response);
+            }
+            GDIDataTransferProto.DataTransferService transfer = GDIDataTransferUtil.getService(envelope);
+            if (transfer == null || !transfer.hasDataDownloadResponse()) {
+                return;
+            }
+            GDIDataTransferProto.DataDownloadResponse chunk = transfer.getDataDownloadResponse();
+            GDIGNCS.MediaResponse response = downloads.get(chunk.getId());
+            ByteArrayOutputStream image = downloaded.get(chunk.getId());
+            if (response == null || chunk.getStatus() != GDIDataTransferProto.DataDownloadResponse.Status.SUCCESS
+                    || chunk.getOffset() != image.size()) {
+                downloads.remove(chunk.getId());
+                return;
+            }
+            image.write(chunk.getPayload().toByteArray(), 0, chunk.getPayload().size());
+            if (image.size() < response.getTransferInfo().getSize()) {
+                download(chunk.getId(), image.size());
+            } else {
+                downloads.remove(chunk.getId());
+                pictures.put((long) response.getNotificationUid(), image.toByteArray());
+            }
+        }
+
+        private void download(int id, int offset) {
+            smart.send(5043, smart.sequence.getAndIncrement() & 0xFFFF, GDIDataTransferUtil.createSmart(GDIDataTransferProto.DataTransferService
+                    .newBuilder().setDataDownloadRequest(GDIDataTransferProto.DataDownloadRequest.newBuilder()
+                            .setId(id).setOffset(offset).setMaxChunkSize(DOWNLOAD_CHUNK))));
         }
     }
 

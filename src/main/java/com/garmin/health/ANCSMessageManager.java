@@ -424,7 +424,7 @@ public class ANCSMessageManager {
                 response.setImage(imageData);
                 response.setMediaType(request.getType());
                 response.setStatus(GncsMediaResponse.MediaStatus.SUCCESS);
-            } else {
+            } else if (response.getStatus() == null) {
                 response.setStatus(GncsMediaResponse.MediaStatus.UNKNOWN);
             }
         } catch (Exception e) {

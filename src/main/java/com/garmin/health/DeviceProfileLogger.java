@@ -27,7 +27,7 @@ class DeviceProfileLogger implements MessageHandler {
             String mac = failure.getDeviceProfile().getMacAddress();
             // A null or empty MAC skips the unsubscribe call.
             if (!TextUtils.isEmpty(mac)) {
-                Injector.getInstance(ANCSMessageManager.class).unsubscribe(mac);
+                Injector.getSingletonInstance(ANCSMessageManager.class).unsubscribe(mac);
             }
         }
     }

@@ -40,7 +40,7 @@ import stub.watch.WatchStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerTest {
-    static final String ADDRESS = "C0:FF:EE:00:00:05";
+    public static final String ADDRESS = "C0:FF:EE:00:00:05";
     static final long UNIT_ID = 3_912_345_678L;
     private Object processGdiClient;
     private Object processDeviceManager;
@@ -209,13 +209,17 @@ public class DeviceManagerTest {
     }
 
     static DeviceManager createManager(Context context, List<LoggingFeature> logging, RealTimeFeature... granted) throws Exception {
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
-        InitArgs initArgs = InitArgs.newBuilder()
+        return createManager(context, InitArgs.newBuilder()
                 .setBase64License("licence as the app passed it")
                 .setFilesDirPath(context.getFilesDir().getAbsolutePath())
                 .setDefaultPersistentConnection(true)
                 .setFeatureSets(null, List.of(granted), logging)
-                .build();
+                .build());
+    }
+
+    /** As above, with the given initialization arguments. */
+    public static DeviceManager createManager(Context context, InitArgs initArgs) throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
         sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
                 3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);

@@ -20,11 +20,11 @@ internal object SdkDeviceManagerTestSupport {
     }
 
     /**
-     * The SDK's initialization behind the check, with the arguments InitArgsFactory builds from the
-     * app's manifest (the check refuses the key, so the licence grants nothing).
+     * The arguments InitArgsFactory builds from the app's manifest for the SDK's initialization
+     * (the check refuses the key, so the licence grants nothing).
      */
-    fun initializeFromManifest(context: Context): ControlCenter = ControlCenter.initialize(context, Supplier { context },
-        InitArgsFactory.buildInitArgs(context, "licence", InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION)))
+    fun initArgsFromManifest(context: Context): InitArgs =
+        InitArgsFactory.buildInitArgs(context, "licence", InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION))
 
     /**
      * Drops the process's GDI client, control center, paired-device database and keys registry, so

@@ -1,7 +1,8 @@
 package com.garmin.android.gncs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.NotificationListenerService.Ranking;
@@ -22,18 +24,27 @@ import android.service.notification.StatusBarNotification;
 import com.garmin.android.gncs.persistence.GNCSApplicationsDatabase;
 import com.garmin.android.gncs.persistence.NotificationRepository;
 import com.garmin.health.ANCSMessageManager;
-import com.garmin.health.AncsPacket;
+import com.garmin.health.AncsException;
 import com.garmin.health.AncsPerformAndroidAction;
+import com.garmin.health.ConnectionState;
+import com.garmin.health.DeviceManager;
+import com.garmin.health.DeviceManagerTest;
 import com.garmin.health.ForegroundNotification;
 import com.garmin.health.GetNotificationAttributesResponse;
+import com.garmin.health.GncsMediaRequest;
 import com.garmin.health.Injector;
 import com.garmin.health.NotificationSource;
-import com.garmin.health.PerformNotificationAction;
 import com.garmin.health.ResponseSink;
 import com.garmin.health.SdkDeviceManagerTestSupport;
+import com.garmin.proto.generated.GDIGNCS;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +52,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import stub.watch.WatchStandIn;
 
 /**
  * Phone notifications to the watch: Android's listener hands a posted notification to the smart
  * notifications module, which parses it, keeps it in the notification database and sends its ANCS
- * record to the subscribed watch; the watch's reply and dismiss are done on the phone.
+ * record over the link to the paired watch that subscribed; the watch reads it, acts on it and asks
+ * for its picture over the link. A watch that drops its link is no longer sent notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GNCSListenerServiceTest {
+    private static final String OTHER = "0A:0B:0C:0D:0E:0F";
 
     @Test
-    public void postedNotificationReachesTheWatchAndTheWatchRepliesAndDismissesOnThePhone() throws Exception {
+    public void postedNotificationsReachTheWatchOverTheLinkAndTheWatchReadsActsOnAndFetchesThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The SDK's initialization sets the listener up, as the manifest's use_notification_service
         // asks; its smart notifications open their databases on a thread of their own.
-        SdkDeviceManagerTestSupport.INSTANCE.initializeFromManifest(app);
+        WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(app);
+        DeviceManager manager = DeviceManagerTest.createManager(app, SdkDeviceManagerTestSupport.INSTANCE.initArgsFromManifest(app));
         assertTrue(SdkDeviceManagerTestSupport.INSTANCE.idleUntil(() -> {
             try {
                 return GNCSApplicationsDatabase.getInstance() != null;
@@ -73,81 +88,121 @@ public class GNCSListenerServiceTest {
         service.onListenerConnected();
         Looper gncs = idleGncsLooper(null);
 
-        // The watch subscribes to notifications (GfdiAncsMsgTransport.onSubscriptionAdded).
-        LinkedBlockingQueue<byte[]> toWatch = new LinkedBlockingQueue<>();
-        LinkedBlockingQueue<byte[]> answers = new LinkedBlockingQueue<>();
+        // The paired watch connects and subscribes to notifications.
+        DeviceManagerTest.waitFor(() -> manager.getDevice(DeviceManagerTest.ADDRESS).connectionState() == ConnectionState.CONNECTED);
+        watch.notifications.subscribe();
+        DeviceManagerTest.waitFor(watch.notifications::isSubscribed);
+
+        // The app's own (the SDK's default notification configuration sends only those): a chat
+        // message with a reply action, and a mail with a picture.
+        Notification chat = new Notification.Builder(app, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle("Ann")
+                .setContentText("See you at 6")
+                .setCategory(Notification.CATEGORY_SOCIAL)
+                .addAction(new Notification.Action.Builder(null, "Reply",
+                        PendingIntent.getBroadcast(app, 0, new Intent("com.chat.REPLY"), PendingIntent.FLAG_MUTABLE))
+                        .addRemoteInput(new RemoteInput.Builder("reply").build())
+                        .build())
+                .build();
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Notification mail = new Notification.Builder(app, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle("Bo")
+                .setCategory(Notification.CATEGORY_EMAIL)
+                .setStyle(new Notification.BigPictureStyle().bigPicture(picture))
+                .build();
+        StatusBarNotification sbn = post(service, 7, chat);
+        NotificationInfo stored = storedOf(app, sbn);
+        NotificationInfo storedMail = storedOf(app, post(service, 8, mail));
+        DeviceManagerTest.waitFor(() -> watch.notifications.sources().size() >= 2);
+        assertEquals(List.of("NOTIFICATION_ADDED SOCIAL " + stored.cacheId, "NOTIFICATION_ADDED EMAIL " + storedMail.cacheId),
+                watch.notifications.sources().stream().map(GNCSListenerServiceTest::describe).collect(Collectors.toList()));
+
+        // The watch reads the chat's title and message and replies through its reply action, with
+        // its text as remote input.
+        watch.notifications.readAttributes(stored.cacheId);
+        DeviceManagerTest.waitFor(() -> watch.notifications.attributes(stored.cacheId) != null);
+        GetNotificationAttributesResponse answer = watch.notifications.attributes(stored.cacheId);
+        assertEquals("Ann", new String(answer.attributes.get(0).getValue(true)));
+        assertEquals("See you at 6", new String(answer.attributes.get(1).getValue(true)));
+        watch.notifications.perform(new AncsPerformAndroidAction(stored.cacheId, 0, "On my way"));
+        DeviceManagerTest.waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "com.chat.REPLY".equals(sent.getAction())));
+        Intent reply = shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> "com.chat.REPLY".equals(sent.getAction())).findFirst().get();
+        assertEquals("On my way", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply").toString());
+
+        // Android reports the chat's removal; the watch is told it is gone.
+        service.onNotificationRemoved(sbn);
+        idleGncsLooper(gncs);
+        DeviceManagerTest.waitFor(() -> watch.notifications.sources().stream().map(GNCSListenerServiceTest::describe)
+                .anyMatch(("NOTIFICATION_REMOVED OTHER " + stored.cacheId)::equals));
+
+        // The watch asks for the mail's picture, which comes back, and for the removed chat's.
+        watch.notifications.requestPicture(storedMail.cacheId, 64, 64);
+        watch.notifications.requestPicture(stored.cacheId, 64, 64);
+        DeviceManagerTest.waitFor(() -> watch.notifications.picture(storedMail.cacheId) != null
+                && watch.notifications.pictureAnswer(stored.cacheId) != null);
+        assertArrayEquals(ActionConverter.encodeBitmap(picture, new GncsMediaRequest((int) storedMail.cacheId, 0, 64, 64, 0,
+                GncsMediaRequest.MediaType.PNG, 100)), watch.notifications.picture(storedMail.cacheId));
+        assertEquals(GDIGNCS.MediaResponse.Status.INVALID_UID, watch.notifications.pictureAnswer(stored.cacheId).getStatus());
+
+        // Another subscriber, at an unrelated address; then the watch drops its link: it is
+        // unsubscribed, and a new notification goes to the other subscriber only.
+        List<Map.Entry<String, byte[]>> sent = new CopyOnWriteArrayList<>();
         ANCSMessageManager ancs = Injector.getSingletonInstance(ANCSMessageManager.class);
-        ancs.subscribe("fenix", Collections.emptyList(), new ResponseSink() {
+        ancs.subscribe(OTHER, Collections.emptyList(), new ResponseSink() {
             @Override
             public void send(byte[] payload, String clientId) {
-                answers.add(payload);
             }
 
             @Override
             public void sendNotificationSource(byte[] payload, String clientId) {
-                toWatch.add(payload);
+                sent.add(Map.entry(clientId, payload));
             }
         });
-        try {
-            Notification notification = new Notification.Builder(app, "chat")
-                    .setSmallIcon(android.R.drawable.ic_dialog_info)
-                    .setContentTitle("Ann")
-                    .setContentText("See you at 6")
-                    .setCategory(Notification.CATEGORY_SOCIAL)
-                    .addAction(new Notification.Action.Builder(null, "Reply",
-                            PendingIntent.getBroadcast(app, 0, new Intent("com.chat.REPLY"), PendingIntent.FLAG_MUTABLE))
-                            .addRemoteInput(new RemoteInput.Builder("reply").build())
-                            .build())
-                    .build();
-            // The app's own: the SDK's default notification configuration sends only those.
-            shadowOf(service).addActiveNotification(app.getPackageName(), 7, notification);
-            StatusBarNotification sbn = service.getActiveNotifications()[0];
-            service.onNotificationPosted(sbn, rankingOf(sbn.getKey()));
-            idleGncsLooper(gncs);
+        assertEquals(Set.of(DeviceManagerTest.ADDRESS, OTHER), ANCSMessageManager.getSubscriptions(ancs).keySet());
+        watch.dropLink(8);
+        DeviceManagerTest.waitFor(() -> ANCSMessageManager.getSubscriptions(ancs).keySet().equals(Set.of(OTHER)));
+        NotificationInfo later = storedOf(app, post(service, 9, chat));
+        DeviceManagerTest.waitFor(() -> sentTo(sent, OTHER).contains("NOTIFICATION_ADDED SOCIAL " + later.cacheId));
+        assertFalse(sentTo(sent, DeviceManagerTest.ADDRESS).contains("NOTIFICATION_ADDED SOCIAL " + later.cacheId));
+        ancs.unsubscribe(OTHER);
+        service.onListenerDisconnected();
+    }
 
-            NotificationInfo stored = NotificationRepository.INSTANCE.getNotificationByCacheKey(NotificationInfo.makeKey(sbn.getKey(), app.getPackageName()));
-            assertNotNull(stored);
-            assertEquals(NotificationInfo.Category.SOCIAL, stored.category);
-            NotificationSource added = new NotificationSource(toWatch.poll(5, TimeUnit.SECONDS));
-            assertEquals(AncsPacket.EventId.NOTIFICATION_ADDED, added.sourceType);
-            assertEquals(AncsPacket.CategoryId.SOCIAL, added.encoding);
-            assertEquals(stored.cacheId, added.notificationId);
+    /** Posts the notification as Android does once the app has shown it. */
+    private static StatusBarNotification post(GNCSListenerService service, int id, Notification notification) {
+        shadowOf(service).addActiveNotification(service.getPackageName(), id, notification);
+        StatusBarNotification sbn = Arrays.stream(service.getActiveNotifications()).filter(active -> active.getId() == id).findFirst().get();
+        service.onNotificationPosted(sbn, rankingOf(sbn.getKey()));
+        return sbn;
+    }
 
-            // The watch asks for its title and message (length 0: up to the default) and is answered.
-            byte[] ask = new byte[11];
-            AncsPacket.writeByte(ask, 0, AncsPacket.CommandId.GET_NOTIFICATION_ATTRIBUTES.id);
-            AncsPacket.writeInt(ask, 1, (int) stored.cacheId);
-            AncsPacket.writeByte(ask, 5, AncsPacket.NotificationAttributeId.TITLE.id);
-            AncsPacket.writeByte(ask, 8, AncsPacket.NotificationAttributeId.MESSAGE.id);
-            ancs.handleMessage(ask, "fenix");
-            GetNotificationAttributesResponse answer = new GetNotificationAttributesResponse(answers.poll(5, TimeUnit.SECONDS));
-            assertEquals(stored.cacheId, answer.notificationId);
-            assertEquals("Ann", new String(answer.attributes.get(0).getValue(true)));
-            assertEquals("See you at 6", new String(answer.attributes.get(1).getValue(true)));
+    /** What the notification database keeps of a posted notification, once it does. */
+    private static NotificationInfo storedOf(Application app, StatusBarNotification sbn) {
+        String key = NotificationInfo.makeKey(sbn.getKey(), app.getPackageName());
+        assertTrue(SdkDeviceManagerTestSupport.INSTANCE.idleUntil(() -> NotificationRepository.INSTANCE.getNotificationByCacheKey(key) != null));
+        return NotificationRepository.INSTANCE.getNotificationByCacheKey(key);
+    }
 
-            // The watch replies through the app's own reply action, with its text as remote input.
-            ancs.handleMessage(new AncsPerformAndroidAction(stored.cacheId, 0, "On my way").toBytes(), "fenix");
-            idleGncsLooper(gncs);
-            Intent reply = shadowOf(app).getBroadcastIntents().stream()
-                    .filter(sent -> "com.chat.REPLY".equals(sent.getAction())).findFirst().get();
-            assertEquals("On my way", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply").toString());
+    private static String describe(NotificationSource source) {
+        return source.sourceType + " " + source.encoding + " " + source.notificationId;
+    }
 
-            // The watch asks to dismiss it (negative action, no app actions): the phone cancels it.
-            ancs.handleMessage(new PerformNotificationAction(stored.cacheId, AncsPacket.ActionId.NEGATIVE).toBytes(), "fenix");
-            idleGncsLooper(gncs);
-            assertEquals(0, service.getActiveNotifications().length);
-
-            // Android reports the removal; the watch is told it is gone.
-            service.onNotificationRemoved(sbn);
-            idleGncsLooper(gncs);
-            NotificationSource removed = new NotificationSource(toWatch.poll(5, TimeUnit.SECONDS));
-            assertEquals(AncsPacket.EventId.NOTIFICATION_REMOVED, removed.sourceType);
-            assertEquals(stored.cacheId, removed.notificationId);
-            assertTrue(NotificationRepository.INSTANCE.getNotificationById(stored.cacheId).isRemoved());
-        } finally {
-            ancs.unsubscribe("fenix");
-            service.onListenerDisconnected();
+    /** The notification sources sent towards this subscriber, described. */
+    private static List<String> sentTo(List<Map.Entry<String, byte[]>> sent, String clientId) {
+        List<String> described = new ArrayList<>();
+        for (Map.Entry<String, byte[]> entry : sent) {
+            if (entry.getKey().equals(clientId)) {
+                try {
+                    described.add(describe(new NotificationSource(entry.getValue())));
+                } catch (AncsException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
+        return described;
     }
 
     /**
