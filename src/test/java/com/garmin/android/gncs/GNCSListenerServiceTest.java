@@ -67,9 +67,9 @@ public class GNCSListenerServiceTest {
     @Test
     public void postedNotificationsReachTheWatchOverTheLinkAndTheWatchReadsActsOnAndFetchesThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(app);
         // The SDK's initialization sets the listener up, as the manifest's use_notification_service
         // asks; its smart notifications open their databases on a thread of their own.
-        WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(app);
         DeviceManager manager = DeviceManagerTest.createManager(app, SdkDeviceManagerTestSupport.INSTANCE.initArgsFromManifest(app));
         assertTrue(SdkDeviceManagerTestSupport.INSTANCE.idleUntil(() -> {
             try {
