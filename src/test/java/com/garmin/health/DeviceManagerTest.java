@@ -216,10 +216,15 @@ public class DeviceManagerTest {
                 .setDefaultPersistentConnection(true)
                 .setFeatureSets(null, List.of(granted), logging)
                 .build();
+        return HealthSdkInitializer.createDeviceManager(sdkWithPairedWatch(context, initArgs), context, initArgs, SettableFuture.create()).first;
+    }
+
+    /** The SDK context (its databases), the watch paired earlier already in its paired-device store. */
+    static GarminHealthService2 sdkWithPairedWatch(Context context, InitArgs initArgs) throws Exception {
         Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
         sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
                 3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
-        return HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
+        return sdk.first;
     }
 
     /**

@@ -44,7 +44,7 @@ public class GarminHealthServiceTest {
             REAL_TIME_STRESS, REAL_TIME_HEART_RATE_VARIABILITY);
 
     /** Runs a blocking SDK call off the main thread while the main looper delivers its callbacks. */
-    private static <T> T offMain(Callable<T> call) throws Exception {
+    static <T> T offMain(Callable<T> call) throws Exception {
         ListenableFuture<T> future = com.google.common.util.concurrent.MoreExecutors
                 .listeningDecorator(Executors.newSingleThreadExecutor()).submit(call);
         while (!future.isDone()) {

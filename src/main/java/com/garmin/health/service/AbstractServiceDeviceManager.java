@@ -719,12 +719,12 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
 
     @Override
     public void notifyConnected(IChannel channel) {
-      postToMainThread(new ServiceTaskRunner(0, this, channel));
+      postToMainThread(new BinderDispatchTask(this, channel, 0));
     }
 
     @Override
     public void notifyDisconnected(IChannel channel) {
-      postToMainThread(new BinderDispatchTask(this, channel, 0));
+      postToMainThread(new ServiceTaskRunner(0, this, channel));
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.garmin.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.garmin.health.bluetooth.FailureCode;
+import com.garmin.health.internal.InitArgs;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.watch.WatchStandIn;
+
+/**
+ * The SDK's service mode, as a host that declares GarminHealthService has it: the app side's device
+ * manager, bound to the running service, hears the paired watch connect and drop its link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceModeConnectionStateTest {
+    @Test
+    public void theBoundAppSideHearsThePairedWatchConnectAndDisconnect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(app);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        // The service's arguments once the check has passed; the watch connects when the host asks.
+        InitArgs args = InitArgsFactory.buildInitArgs(app, "licence", InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION))
+                .toBuilder().setService(true).setDefaultPersistentConnection(false).build();
+        DeviceManagerTest.sdkWithPairedWatch(app, args);
+        Intent start = new Intent(app, GarminHealthService.class).putExtra("com.garmin.health.ARGS_EXTRA", args);
+        GarminHealthService service = Robolectric.buildService(GarminHealthService.class, start).create().get();
+        service.controlCenter = ControlCenter.initialize(service, null, args);
+        AbstractGarminHealthService.AliveResponder.register(app);
+
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, GarminHealthService.class), service.onBind(start));
+        HealthServiceConnection connection = HealthServiceConnection.create(app, () -> null);
+        DeviceManager appSide = GarminHealthServiceTest.offMain(() -> connection.bind(app, args)).getDeviceManager();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        appSide.addConnectionStateListener(new DeviceConnectionStateListener() {
+            @Override
+            public void onDeviceConnected(Device device) {
+                heard.add("connected " + device.address());
+            }
+
+            @Override
+            public void onDeviceConnectionFailed(Device device, FailureCode failureCode) {
+                heard.add("failed " + failureCode);
+            }
+
+            @Override
+            public void onDeviceDisconnected(Device device) {
+                heard.add("disconnected " + device.address());
+            }
+        });
+
+        appSide.enableReconnection(DeviceManagerTest.ADDRESS);
+        DeviceManagerTest.waitFor(() -> !heard.isEmpty());
+        assertEquals(ConnectionState.CONNECTED, service.controlCenter.getDeviceManager().getDevice(DeviceManagerTest.ADDRESS).connectionState());
+        watch.dropLink(8);
+        DeviceManagerTest.waitFor(() -> heard.size() > 1);
+        assertEquals(List.of("connected " + DeviceManagerTest.ADDRESS, "disconnected " + DeviceManagerTest.ADDRESS), heard.subList(0, 2));
+    }
+}
