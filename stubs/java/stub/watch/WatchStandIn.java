@@ -19,7 +19,8 @@
  * capabilities, lists its files when the app asks for a logging transfer, and uploads a file the
  * app initiates in data transfer chunks (its own 5043 requests, the app's 5044 replies). It keeps
  * each source's logging setting (on or off, interval) as the app sets it and answers reads with
- * it, over GDI or HSA generic requests (see LoggedData). It takes
+ * it, over GDI or HSA generic requests (see LoggedData), and so its sensor logging settings
+ * (zero crossing, accelerometer, actigraphy; see FitLogSettings). It takes
  * a file the app writes to it (create file 5005, upload request 5003, file transfer data 5004; see
  * FileReception) and keeps it once whole (filesReceived). It hands over the files it holds
  * (storeFile) when the app lists and reads them (supported file types 5031, directory filter
@@ -36,6 +37,8 @@
  * Asked to (answerBonds, with Bonding among the test's shadows), it accepts or refuses the bonds
  * the phone starts with it (createBond), which the phone's stack reports in its bond-state
  * broadcasts: bonding, then bonded or not bonded.
+ * It keeps the ConnectIQ apps put on it (installApp), lists them when the app asks and launches
+ * those it holds, refusing others (see ConnectIq).
  */
 package stub.watch;
 
@@ -66,6 +69,7 @@ import com.garmin.health.FileIdMessage;
 import com.garmin.health.FitFileEncoder;
 import com.garmin.health.HeartRateMessage;
 import com.garmin.health.HsaEventMesg;
+import com.garmin.health.InstalledApp;
 import com.garmin.health.Mesg;
 import com.garmin.health.SmartMessages;
 import com.garmin.health.FrameListener;
@@ -78,12 +82,18 @@ import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
 import com.garmin.health.Xxtea;
 import com.garmin.proto.fileaccess.GDIFileAccessUtil;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.AppType;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.GetInstalledAppsRequest;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.GetInstalledAppsResponse;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.LaunchAppRequest;
+import com.garmin.proto.generated.GDIConnectIQInstalledApps.LaunchAppResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.InitiateDataUploadResponse;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusRequest;
 import com.garmin.proto.generated.GDIDeviceStatus.RemoteDeviceBatteryStatusResponse;
+import com.garmin.health.proto.HSAProto.HSAFitLogConfig;
 import com.garmin.health.proto.HSAProto.HSAFitLogSourceConfig;
 import com.garmin.proto.generated.GDIFileAccess;
 import com.garmin.proto.generated.GDIHSAData;
@@ -423,7 +433,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * number, offset, total length and chunk length (little-endian), and each chunk is
      * acknowledged in the layout ProtobufHandler reads (sequence, offset, a rejected flag, a
      * transfer status). A complete message is read as a Smart envelope with the SDK's extensions
-     * (SmartMessages). A request the watch answers (its battery status, its logged data) is
+     * (SmartMessages). A request the watch answers (its battery status, its logged data, its apps) is
      * accepted and answered with a 5044 under the request's sequence; any other is rejected as an
      * unknown protobuf message. The watch's own requests go out as 5043 under its own sequence.
      */
@@ -483,6 +493,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             if (request instanceof RemoteDeviceBatteryStatusRequest) {
                 return RemoteDeviceBatteryStatusResponse.newBuilder()
                         .setStatus(RemoteDeviceBatteryStatusResponse.ResponseStatus.OK).setCurrentBatteryLevel(batteryLevel);
+            }
+            MessageLite.Builder appAnswer = connectIq.answer(request);
+            if (appAnswer != null) {
+                return appAnswer;
             }
             return loggedData.answer(request);
         }
@@ -547,6 +561,53 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 pushRequests.add(request.getPushItemRequest());
                 return GDIFileAccess.Service.newBuilder().setPushItemResponse(GDIFileAccess.PushItemDataResponse.newBuilder()
                         .setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT));
+            }
+            return null;
+        }
+    }
+
+    private final ConnectIq connectIq = new ConnectIq();
+
+    /**
+     * Puts a ConnectIQ app on the watch: its type, its 16-byte store id (the UUID's bytes, most
+     * significant first), its name, whether it is disabled, and its slot among the watch's native
+     * apps (InstalledApp.UNASSIGNED for a store app, which the watch lists without one).
+     */
+    public void installApp(AppType type, UUID id, String name, boolean disabled, int slot) {
+        GetInstalledAppsResponse.InstalledApp.Builder app = GetInstalledAppsResponse.InstalledApp.newBuilder()
+                .setStoreAppId(ByteString.copyFrom(InstalledApp.toBytes(id))).setName(name).setDisabled(disabled).setAppType(type);
+        connectIq.apps.add((slot == InstalledApp.UNASSIGNED ? app : app.setNativeAppId(slot)).build());
+    }
+
+    /** The names of the ConnectIQ apps the watch launched at the app's request, in order. */
+    public List<String> launchedApps() {
+        return connectIq.launched;
+    }
+
+    /**
+     * The watch's ConnectIQ apps: it lists those of the type asked (all for ALL), and launches an
+     * app it holds (LAUNCH_STATUS_SUCCESS, the launch kept) or refuses one it does not hold with
+     * LAUNCH_STATUS_UNKNOWN, the one status the protocol has besides success.
+     */
+    private final class ConnectIq {
+        private final List<GetInstalledAppsResponse.InstalledApp> apps = new CopyOnWriteArrayList<>();
+        private final List<String> launched = new CopyOnWriteArrayList<>();
+
+        MessageLite.Builder answer(MessageLite request) {
+            if (request instanceof GetInstalledAppsRequest) {
+                AppType type = ((GetInstalledAppsRequest) request).getAppType();
+                GetInstalledAppsResponse.Builder response = GetInstalledAppsResponse.newBuilder();
+                apps.stream().filter(app -> type == AppType.ALL || app.getAppType() == type).forEach(response::addInstalledApp);
+                return response;
+            }
+            if (request instanceof LaunchAppRequest) {
+                ByteString id = ((LaunchAppRequest) request).getAppUuid();
+                GetInstalledAppsResponse.InstalledApp app = apps.stream().filter(held -> held.getStoreAppId().equals(id)).findFirst().orElse(null);
+                if (app != null) {
+                    launched.add(app.getName());
+                }
+                return LaunchAppResponse.newBuilder().setStatus(app != null
+                        ? LaunchAppResponse.Status.LAUNCH_STATUS_SUCCESS : LaunchAppResponse.Status.LAUNCH_STATUS_UNKNOWN);
             }
             return null;
         }
@@ -751,9 +812,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             return null;
         }
 
-        /** Reads (5) or sets (6) a source's setting; other generic requests go unanswered. */
+        /** Reads (5) or sets (6) a source's setting, reads (2) or sets (3) the sensor settings; others go unanswered. */
         private HSAGenericResponse.Builder answerGeneric(HSAGenericRequest request) {
             int id = request.getId();
+            if (id == 2 || id == 3) return fitLogSettings.answer(request);
             if (id != 5 && id != 6) {
                 return null;
             }
@@ -811,6 +873,34 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             int offset = uploading.get(id);
             smart.request(DataUploadRequest.newBuilder().setId(id).setOffset(offset)
                     .setPayload(ByteString.copyFrom(file, offset, Math.min(UPLOAD_CHUNK, file.length - offset))));
+        }
+    }
+
+    private final FitLogSettings fitLogSettings = new FitLogSettings();
+
+    /**
+     * The watch's sensor logging settings (zero-crossing deadband, accelerometer sleep, actigraphy
+     * configurations): HSA generic request 3 sets the fields it carries (actigraphy configurations
+     * sent replace those kept), request 2 reads them; each is answered with what the watch keeps.
+     */
+    private static final class FitLogSettings {
+        private HSAFitLogConfig kept = HSAFitLogConfig.getDefaultInstance();
+
+        synchronized HSAGenericResponse.Builder answer(HSAGenericRequest request) {
+            HSAGenericResponse.Builder response = HSAGenericResponse.newBuilder().setId(request.getId());
+            try {
+                if (request.getId() == 3) {
+                    HSAFitLogConfig sent = HSAFitLogConfig.parseFrom(request.getData());
+                    HSAFitLogConfig.Builder keep = kept.toBuilder();
+                    if (sent.getActigraphyConfigCount() > 0) {
+                        keep.clearActigraphyConfig();
+                    }
+                    kept = keep.mergeFrom(sent).build();
+                }
+                return response.setStatus(HSAGenericResponse.ResponseStatus.OK).setData(kept.toByteString());
+            } catch (InvalidProtocolBufferException e) {
+                return response.setStatus(HSAGenericResponse.ResponseStatus.ERROR);
+            }
         }
     }
 
