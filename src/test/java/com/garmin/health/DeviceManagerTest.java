@@ -220,10 +220,15 @@ public class DeviceManagerTest {
     /** As above, with the given initialization arguments. */
     public static DeviceManager createManager(Context context, InitArgs initArgs) throws Exception {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        return HealthSdkInitializer.createDeviceManager(sdkWithPairedWatch(context, initArgs), context, initArgs, SettableFuture.create()).first;
+    }
+
+    /** The SDK context (its databases), the watch paired earlier already in its paired-device store. */
+    static GarminHealthService2 sdkWithPairedWatch(Context context, InitArgs initArgs) throws Exception {
         Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
         sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
                 3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
-        return HealthSdkInitializer.createDeviceManager(sdk.first, context, initArgs, SettableFuture.create()).first;
+        return sdk.first;
     }
 
     /**
