@@ -5,7 +5,7 @@
  * lateinit scope, messenger and deviceInfo. Requests that expect a reply use sendRequest. Scan
  * and connection tests send a one-way message and park a continuation in a field, and
  * handleSmartMessage later resumes it when the device's notification arrives. Payloads in both
- * directions pass through PayloadCodec keyed by the device unit id. The credential types reported
+ * directions pass through DeviceCrypto keyed by the device unit id. The credential types reported
  * by retrieveNetworks or a scan decide whether storeNetworks attaches OAuth1 credentials.
  */
 package com.garmin.health
@@ -177,9 +177,9 @@ internal class DeviceConnectionManager(
       logger.debug(msg.toString())
       throw IllegalStateException(msg.toString())
     }
-    // The payload goes through PayloadCodec with the unit id and is then parsed as a
+    // The payload goes through DeviceCrypto with the unit id and is then parsed as a
     // WifiSetupDevice. A parse failure also propagates to the caller.
-    val decryptedBytes = PayloadCodec.encrypt(deviceInfo.unitId, response.encryptedWifiProtobuf.toByteArray())
+    val decryptedBytes = DeviceCrypto.encrypt(deviceInfo.unitId, response.encryptedWifiProtobuf.toByteArray())
     val wifiSetupDevice = WifiSetup.WifiSetupDevice.parseFrom(decryptedBytes)
     val storedAps = wifiSetupDevice.storedApsList
     val storedApCount = storedAps.size
@@ -238,7 +238,7 @@ internal class DeviceConnectionManager(
         ?.takeIf { it.hasEncryptedWifiProtobuf() }
     if (response != null) {
       val bytes = response.encryptedWifiProtobuf.toByteArray()
-      val decrypted = PayloadCodec.encrypt(deviceInfo.unitId, bytes)
+      val decrypted = DeviceCrypto.encrypt(deviceInfo.unitId, bytes)
       val setupDevice = WifiSetup.WifiSetupDevice.parseFrom(decrypted)
       // Records the device-reported credential types, which the next storeNetworks reads. An empty
       // list there falls back to the default types.
@@ -398,9 +398,9 @@ internal class DeviceConnectionManager(
     }
 
     val wifiProto = wifiSetupAgent.build()
-    // The outgoing agent bytes pass through PayloadCodec with the unit id before being wrapped in
+    // The outgoing agent bytes pass through DeviceCrypto with the unit id before being wrapped in
     // the update request.
-    val encryptedWifiProto = PayloadCodec.decrypt(deviceInfo.unitId, wifiProto.toByteArray())
+    val encryptedWifiProto = DeviceCrypto.decrypt(deviceInfo.unitId, wifiProto.toByteArray())
 
     val accessPointRequest =
       GDIWifiSetup.UpdateAccessPointRequest.newBuilder()
@@ -458,7 +458,7 @@ internal class DeviceConnectionManager(
       try {
         if (notification.hasEncryptedWifiProtobuf()) {
           val decryptedBytes =
-            PayloadCodec.encrypt(deviceInfo.unitId, notification.encryptedWifiProtobuf.toByteArray())
+            DeviceCrypto.encrypt(deviceInfo.unitId, notification.encryptedWifiProtobuf.toByteArray())
           val wifiSetupDevice =
             WifiSetup.WifiSetupDevice.parseFrom(decryptedBytes)
           val storedAps = wifiSetupDevice.storedApsList
@@ -536,7 +536,7 @@ internal class DeviceConnectionManager(
       try {
         if (notification.hasEncryptedWifiProtobuf()) {
           val decryptedBytes =
-            PayloadCodec.encrypt(deviceInfo.unitId, notification.encryptedWifiProtobuf.toByteArray())
+            DeviceCrypto.encrypt(deviceInfo.unitId, notification.encryptedWifiProtobuf.toByteArray())
           val wifiSetupDevice =
             WifiSetup.WifiSetupDevice.parseFrom(decryptedBytes)
           // A scan also refreshes the credential types used by the next storeNetworks.
@@ -634,7 +634,7 @@ internal class DeviceConnectionManager(
           .addStoredAps(storedAccessPoint)
           .setGcsLocation(toGcsLocation(delegate.connectEnvironment))
       val wifiProto = wifiSetupAgent.build()
-      val encryptedWifiProto = PayloadCodec.decrypt(deviceInfo.unitId, wifiProto.toByteArray())
+      val encryptedWifiProto = DeviceCrypto.decrypt(deviceInfo.unitId, wifiProto.toByteArray())
 
       val verifyConnectionNotification =
         GDIWifiSetup.VerifyConnectionNotification.newBuilder()
