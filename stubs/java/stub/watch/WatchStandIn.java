@@ -36,6 +36,8 @@
  * Asked to (answerBonds, with Bonding among the test's shadows), it accepts or refuses the bonds
  * the phone starts with it (createBond), which the phone's stack reports in its bond-state
  * broadcasts: bonding, then bonded or not bonded.
+ * It has Wi-Fi (see Wifi): it keeps the access points the app stores, tells the ones it sees
+ * (seeAccessPoint) after a scan, and keeps its HSA Wi-Fi sync settings.
  */
 package stub.watch;
 
@@ -77,6 +79,12 @@ import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
 import com.garmin.health.Xxtea;
+import com.garmin.health.ByteTransform;
+import com.garmin.health.proto.HSAProto;
+import com.garmin.health.proto.HSAProto.HSAWifiSyncConfig;
+import com.garmin.proto.generated.GDIWifiSetup;
+import com.garmin.proto.generated.WifiSetup;
+import com.garmin.proto.wifi.GDIWifiSetupUtil;
 import com.garmin.proto.fileaccess.GDIFileAccessUtil;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadRequest;
 import com.garmin.proto.generated.GDIDataTransferProto.DataUploadResponse;
@@ -435,6 +443,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         SmartChannel() {
             SmartMessages.INSTANCE.registerExtensions(registry);
             GDIFileAccessUtil.registerExtensions(registry);
+            GDIWifiSetupUtil.registerExtensions(registry);
         }
 
         void onChunk(OptionalHexValue transaction, int type, byte[] payload) {
@@ -449,6 +458,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             MessageLite received = null;
             MessageLite.Builder answer = null;
             GDIFileAccess.Service.Builder fileAnswer = null;
+            Runnable wifiAnswer = null;
             boolean complete = message.size() >= total;
             if (complete) {
                 partial.remove(key);
@@ -456,12 +466,13 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                     Smart envelope = Smart.parseFrom(message.toByteArray(), registry);
                     received = SmartMessages.INSTANCE.unwrapSmart(envelope);
                     fileAnswer = type == 5043 ? fileAccess.answer(GDIFileAccessUtil.getService(envelope)) : null;
+                    wifiAnswer = type == 5043 ? wifi.answer(GDIWifiSetupUtil.getService(envelope), seq) : null;
                 } catch (IOException e) {
                     gfdiReceived.add("unreadable protobuf " + e.getMessage());
                 }
                 answer = type == 5043 ? answer(received) : null;
             }
-            boolean rejected = complete && type == 5043 && answer == null && fileAnswer == null;
+            boolean rejected = complete && type == 5043 && answer == null && fileAnswer == null && wifiAnswer == null;
             ByteArrayOutputStream ack = new ByteArrayOutputStream();
             ByteStreamWritersKtKt.writeShort(ack, seq);
             ByteStreamWritersKtKt.writeIntAsLong(ack, offset);
@@ -476,6 +487,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 loggedData.afterAnswer(received);
             } else if (fileAnswer != null) {
                 send(5044, seq, GDIFileAccessUtil.createSmart(fileAnswer));
+            }
+            if (wifiAnswer != null) {
+                wifiAnswer.run();
             }
         }
 
@@ -547,6 +561,101 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 pushRequests.add(request.getPushItemRequest());
                 return GDIFileAccess.Service.newBuilder().setPushItemResponse(GDIFileAccess.PushItemDataResponse.newBuilder()
                         .setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT));
+            }
+            return null;
+        }
+    }
+
+    private final Wifi wifi = new Wifi();
+
+    /**
+     * Has the watch see an access point when it scans: its SSID (empty for a hidden network), its
+     * MAC address (e.g. "AA:BB:CC:00:00:01"), its security and its signal strength.
+     */
+    public void seeAccessPoint(String ssid, String mac, WifiSetup.SecurityType security, int signalStrength) {
+        wifi.seen.add(WifiSetup.ScannedAccessPoint.newBuilder().setSsid(ssid).setMacAddress(ByteString.copyFrom(
+                android.net.MacAddress.fromString(mac).toByteArray())).setSecurityType(security).setSignalStrength(signalStrength).build());
+    }
+
+    /** The access points the watch keeps, as the app last stored them. */
+    public List<WifiSetup.StoredAccessPoint> storedAccessPoints() {
+        return wifi.stored;
+    }
+
+    /**
+     * The watch's Wi-Fi, as DeviceConnectionManager and WiFiConfigManager talk to it. Its Wi-Fi
+     * setup service answers the access point request with the access points it keeps and the
+     * server credential types it takes (NONE: it needs no server credentials), keeps the list an
+     * update request gives it and answers with what it now keeps, and after a start-scan
+     * notification sends its scan-complete notification with the access points it sees. The
+     * access point lists travel enciphered with DeviceCrypto keyed by its unit id, through
+     * ByteTransform, the watch's side of each of the app's calls: it reads what the app sends
+     * with encode (DeviceCrypto.encrypt) and enciphers what it sends with decode
+     * (DeviceCrypto.decrypt). Over HSA generic requests it tells the generic ids it answers (1, a
+     * bitmask), gives (7) and keeps (8) its Wi-Fi sync settings, and starts a Wi-Fi sync (9) when
+     * sync is enabled and it keeps an access point, and refuses it otherwise.
+     */
+    private final class Wifi {
+        /** The generic request ids the watch answers: its logging settings (5, 6) and its Wi-Fi's. */
+        private final int[] genericIds = {1, 5, 6, 7, 8, 9};
+        private static final WifiSetup.ServerCredentialType NONE = WifiSetup.ServerCredentialType.NONE;
+        private final List<WifiSetup.StoredAccessPoint> stored = new CopyOnWriteArrayList<>();
+        private final List<WifiSetup.ScannedAccessPoint> seen = new CopyOnWriteArrayList<>();
+        private volatile HSAWifiSyncConfig sync = HSAWifiSyncConfig.getDefaultInstance();
+
+        /** What the watch does for a Wi-Fi setup message, to run once its chunk is acknowledged; null for none. */
+        Runnable answer(GDIWifiSetup.WifiSetupService request, int seq) throws InvalidProtocolBufferException {
+            GDIWifiSetup.WifiSetupService.Builder service = GDIWifiSetup.WifiSetupService.newBuilder();
+            if (request != null && request.hasAccessPointRequest()) {
+                service.setAccessPointResponse(GDIWifiSetup.StoredAccessPointResponse.newBuilder().setEncryptedWifiProtobuf(seal(kept())));
+            } else if (request != null && request.hasUpdateAccessPointRequest()) {
+                WifiSetup.WifiSetupAgent agent = WifiSetup.WifiSetupAgent.parseFrom(
+                        ByteTransform.encode(gfdiUnitId, request.getUpdateAccessPointRequest().getEncryptedWifiProtobuf().toByteArray()));
+                stored.clear();
+                stored.addAll(agent.getStoredApsList());
+                service.setUpdateAccessPointResponse(GDIWifiSetup.UpdateAccessPointResponse.newBuilder().setEncryptedWifiProtobuf(seal(kept())));
+            } else if (request != null && request.hasAccessPointStartScanNotification()) {
+                service.setAccessPointScanCompleteNotification(GDIWifiSetup.AccessPointScanCompleteNotification.newBuilder()
+                        .setEncryptedWifiProtobuf(seal(WifiSetup.WifiSetupDevice.newBuilder().addAllScannedAps(seen).addCredentialsTypes(NONE))));
+                return () -> smart.send(5043, smart.sequence.getAndIncrement() & 0xFFFF, GDIWifiSetupUtil.createSmart(service));
+            } else {
+                return null;
+            }
+            return () -> smart.send(5044, seq, GDIWifiSetupUtil.createSmart(service));
+        }
+
+        private WifiSetup.WifiSetupDevice.Builder kept() {
+            return WifiSetup.WifiSetupDevice.newBuilder().addAllStoredAps(stored).addCredentialsTypes(NONE);
+        }
+
+        private ByteString seal(WifiSetup.WifiSetupDevice.Builder device) {
+            return ByteString.copyFrom(ByteTransform.decode(gfdiUnitId, device.build().toByteArray()));
+        }
+
+        /** Answers generic requests 1 and 7 to 9; null for any other. */
+        HSAGenericResponse.Builder answerGeneric(HSAGenericRequest request) {
+            int id = request.getId();
+            HSAGenericResponse.Builder response = HSAGenericResponse.newBuilder().setId(id).setStatus(HSAGenericResponse.ResponseStatus.OK);
+            if (id == 1) {
+                int supported = 0;
+                for (int generic : genericIds) {
+                    supported |= 1 << generic;
+                }
+                return response.setData(HSAProto.HSAMetadata.newBuilder().setHsaVersion(1).addSupportedIds(supported).build().toByteString());
+            }
+            if (id == 7) {
+                return response.setData(sync.toByteString());
+            }
+            if (id == 8) {
+                try {
+                    sync = HSAWifiSyncConfig.parseFrom(request.getData());
+                    return response.setData(sync.toByteString());
+                } catch (InvalidProtocolBufferException e) {
+                    return response.setStatus(HSAGenericResponse.ResponseStatus.ERROR);
+                }
+            }
+            if (id == 9) {
+                return sync.getEnable() && !stored.isEmpty() ? response : response.setStatus(HSAGenericResponse.ResponseStatus.ERROR);
             }
             return null;
         }
@@ -751,11 +860,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             return null;
         }
 
-        /** Reads (5) or sets (6) a source's setting; other generic requests go unanswered. */
+        /** Reads (5) or sets (6) a source's setting; other generic requests go to the watch's Wi-Fi. */
         private HSAGenericResponse.Builder answerGeneric(HSAGenericRequest request) {
             int id = request.getId();
             if (id != 5 && id != 6) {
-                return null;
+                return wifi.answerGeneric(request);
             }
             HSAGenericResponse.Builder response = HSAGenericResponse.newBuilder().setId(id);
             try {

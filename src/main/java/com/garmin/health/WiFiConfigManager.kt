@@ -65,13 +65,14 @@ internal class WiFiConfigManager(
         val LOG = Logger2.FACTORY.forClass(WiFiConfigManager::class.java)
 
         /**
-         * The delegate each connection's DeviceConnectionManager gets: the server environment the
-         * SDK was initialized with, read at call time, and no application key or signed-in
+         * The delegate each connection's DeviceConnectionManager gets: the server environment of the
+         * transfer configuration's session (PROD without one), read at call time, as
+         * DelegatingDeviceCallback.environment gives it, and no application key or signed-in
          * credential, so only networks that need no server credential can be stored.
          */
         private val DEFAULT = object : DeviceConnectionManager.Delegate {
             override val connectEnvironment: ServerEnvironment
-                get() = SyncInitializer.dataCallback().environment
+                get() = (CoreTransferHelper.instance.connection as? FileTransferSync)?.getServerDelegate()?.getSession() ?: ServerEnvironment.PROD
             override val applicationKey: String? = null
             override val oAuth1Credential: OAuth1Credential? = null
         }
@@ -206,20 +207,20 @@ internal class WiFiConfigManager(
     suspend fun disconnectFromNetwork(connectionId: String, network: ConnectedNetwork): Boolean {
         LOG.debug("disconnectFromNetwork")
         // Unlike connect, every failure here returns false instead of throwing. This covers no
-        // handler, an empty list, or no entry whose MAC equals network.bleDeviceAddress.
+        // handler, an empty list, or no entry whose MAC equals network.accessPointAddress.
         val curNetworks = retrieveConnectedAps(connectionId) ?: return false
 
         if (curNetworks.isEmpty()) {
             return false
         }
 
-        if(!curNetworks.any{ it.macAddress.formatMac().equals(network.bleDeviceAddress, ignoreCase = true) }) {
+        if(!curNetworks.any{ it.macAddress.formatMac().equals(network.accessPointAddress, ignoreCase = true) }) {
             return false
         }
 
         // Drops every entry with that MAC, so duplicates all go in one call.
         val filteredNetworks = curNetworks.filter {
-            !it.macAddress.formatMac().equals(network.bleDeviceAddress, ignoreCase = true)
+            !it.macAddress.formatMac().equals(network.accessPointAddress, ignoreCase = true)
         }
         val handler = connections[connectionId]
         handler?.storeNetworks(filteredNetworks)
