@@ -2,6 +2,7 @@ package com.garmin.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -189,6 +190,27 @@ public class DeviceManagerTest {
         watch.heartRate(70, 52, 48, 150);
         waitFor(() -> heartRates.size() > 1);
         assertEquals(2, heartRates.size());
+    }
+
+    /**
+     * The paired watch's image is the product image of its own model, and a model that the image
+     * lookup does not list gets the default one: two different drawables that the app's resources
+     * open.
+     */
+    @Test
+    public void thePairedWatchsImageIsItsModelsAndAnUnlistedModelGetsTheDefault() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WatchStandIn.install(context, ADDRESS, "vivosmart 5").bond();
+        Device device = createManager(context).getDevice(ADDRESS);
+
+        int own = device.image();
+        int unlisted = DeviceImageResources.getDeviceDrawableId(DeviceModel.MARQ_GOLFER);
+
+        assertEquals("vivosmart5", context.getResources().getResourceEntryName(own));
+        assertEquals("defaultdevice", context.getResources().getResourceEntryName(unlisted));
+        assertNotEquals(own, unlisted);
+        assertNotNull(context.getResources().getDrawable(own, null));
+        assertNotNull(context.getResources().getDrawable(unlisted, null));
     }
 
     /**
