@@ -13,7 +13,10 @@ import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
@@ -45,6 +48,7 @@ class SoftwareUpdateTransferTest {
     @Volatile private var askedWith: String? = null
     /** Whether the update service has the update published yet. */
     @Volatile private var published = true
+    private val processZone = TimeZone.getDefault()
 
     private val deviceXml = ("<Device><Model><PartNumber>006-B1234-00</PartNumber></Model>" +
             "<UpdateFile><PartNumber>006-B1234-00</PartNumber><Path>GARMIN/RemoteSW</Path>" +
@@ -86,6 +90,7 @@ class SoftwareUpdateTransferTest {
         server.stop(0)
         fileServer.stop(0)
         HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets)
+        TimeZone.setDefault(processZone)
     }
 
     private fun url() = "http://127.0.0.1:${server.address.port}"
@@ -235,10 +240,32 @@ class SoftwareUpdateTransferTest {
      * The SDK's start schedules the background auto sync with WorkManager. Once its first delay is
      * over and the phone has a network, the worker asks the connected watch for a sync that takes
      * no cached sources: an update published since the watch connected is found, downloaded and
-     * offered to the watch.
+     * offered to the watch. The run is at midday, local time.
      */
     @Test
     fun theScheduledAutoSyncOffersTheConnectedWatchAnUpdatePublishedSince() {
+        val (standIn) = runAutoSyncAt(12, 0)
+        DeviceManagerTest.waitFor { standIn.itemWrites().isNotEmpty() }
+
+        assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", standIn.itemWrites().single().item.dataType.softwareUpdatePath)
+    }
+
+    /** A scheduled run around local midnight ends without a sync: the watch is offered nothing. */
+    @Test
+    fun theScheduledAutoSyncAroundMidnightEndsWithoutOfferingAnything() {
+        val (standIn, autoSync) = runAutoSyncAt(0, 5)
+        val specs = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).workDatabase.workSpecDao()
+        DeviceManagerTest.waitFor { specs.getWorkSpec(autoSync.toString())!!.periodCount == 1 }
+
+        assertTrue(standIn.itemWrites().isEmpty())
+    }
+
+    /**
+     * The watch connects while the update service has no update for it; once the update is
+     * published, the scheduled auto sync runs at the given local time of day (the default time
+     * zone is one in which it is that time now; the worker reads the time of day through it).
+     */
+    private fun runAutoSyncAt(hour: Int, minute: Int): Pair<WatchStandIn, UUID> {
         published = false
         val standIn = connectWatch()
         DeviceManagerTest.waitFor { askedWith != null }
@@ -246,14 +273,15 @@ class SoftwareUpdateTransferTest {
         assertTrue(standIn.itemWrites().isEmpty())
         published = true
 
+        val day = TimeUnit.DAYS.toMillis(1)
+        val offset = Math.floorMod(TimeUnit.MINUTES.toMillis(hour * 60L + minute) - System.currentTimeMillis() + day / 2, day) - day / 2
+        TimeZone.setDefault(SimpleTimeZone((offset / 60_000 * 60_000).toInt(), "local"))
         val context = RuntimeEnvironment.getApplication()
         val autoSync = WorkManager.getInstance(context).getWorkInfosByTag(AutoSyncWorker::class.java.name).get().single()
         val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
         driver.setInitialDelayMet(autoSync.id)
         driver.setAllConstraintsMet(autoSync.id)
-        DeviceManagerTest.waitFor { standIn.itemWrites().isNotEmpty() }
-
-        assertEquals("GARMIN/RemoteSW/GUPDATE.GCD", standIn.itemWrites().single().item.dataType.softwareUpdatePath)
+        return Pair(standIn, autoSync.id)
     }
 
     /** A paired watch that takes file transfers connects to the started SDK. */
