@@ -36,6 +36,8 @@
  * Asked to (answerBonds, with Bonding among the test's shadows), it accepts or refuses the bonds
  * the phone starts with it (createBond), which the phone's stack reports in its bond-state
  * broadcasts: bonding, then bonded or not bonded.
+ * It takes the settings the phone gives it on each connection (5026) and asks for the current time
+ * once the phone has completed the handshake (5052), keeping both (see PhoneGiven).
  */
 package stub.watch;
 
@@ -113,6 +115,8 @@ import java.io.PipedOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -938,8 +942,13 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 handler.post(() -> smart.onChunk(transaction, type, payload));
             } else if (fileStore.answers(type)) {
                 handler.post(() -> fileStore.answer(transaction, type, payload));
+            } else if (type == 5026) {
+                handler.post(() -> phoneGiven.takeSettings(transaction, payload));
             } else {
                 handler.post(() -> answerAfterHandshake(transaction, type));
+            }
+            if (type == 5030) {
+                handler.post(() -> phoneGiven.onSystemEvent(payload));
             }
         }
 
@@ -952,6 +961,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             }
             if (type == 5004) {
                 handler.post(() -> fileStore.onDataAccepted(payload));
+            }
+            if (type == 5052 && status == AckStatus.ACK) {
+                phoneGiven.onTime(payload);
             }
             if (type == 5024 && status == AckStatus.ACK) {
                 // The configuration: one length byte, then the bitmask of the messages the watch
@@ -1077,6 +1089,59 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             keyName = Arrays.copyOfRange(keys, 16, 26);
             byte[] encrypted = Xxtea.decrypt(keys, shortTermKey, false);
             sendGfdi(false, 5107, AckStatus.ACK, ByteBuffer.allocate(1 + encrypted.length).put((byte) 0).put(encrypted).array());
+        }
+    }
+
+    private final PhoneGiven phoneGiven = new PhoneGiven();
+
+    /** The settings the phone has given the watch, each setting's id with its value. */
+    public Map<Integer, Long> settings() {
+        return phoneGiven.settings;
+    }
+
+    /** The time the phone last gave the watch, at its UTC offset, or null. */
+    public OffsetDateTime timeFromPhone() {
+        return phoneGiven.time;
+    }
+
+    /**
+     * What the phone gives the watch on each connection, as the SDK's PageCache and
+     * CurrentTimeManager send it. Its settings (5026: a count, then each setting's id, length and
+     * little-endian value) are acknowledged and kept, each under its id. Once the phone tells it
+     * the handshake is complete (system event 8), the watch asks for the current time (5052, a
+     * four-byte reference the phone echoes) and keeps the answer: after the reference, the time in
+     * seconds since 1989-12-31 UTC and the UTC offset in seconds, little-endian.
+     */
+    private final class PhoneGiven {
+        private static final int HANDSHAKE_COMPLETE = 8;
+        private final Map<Integer, Long> settings = new ConcurrentSkipListMap<>();
+        private volatile OffsetDateTime time;
+
+        void takeSettings(OptionalHexValue transaction, byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload);
+            for (int count = in.get() & 0xFF; count > 0; count--) {
+                int id = in.get() & 0xFF;
+                long value = 0;
+                int length = in.get() & 0xFF;
+                for (int i = 0; i < length; i++) {
+                    value |= (in.get() & 0xFFL) << (8 * i);
+                }
+                settings.put(id, value);
+            }
+            sendGfdi(transaction, true, 5026, AckStatus.ACK, new byte[0]);
+        }
+
+        void onSystemEvent(byte[] payload) {
+            if (payload.length > 0 && payload[0] == HANDSHAKE_COMPLETE) {
+                sendGfdi(false, 5052, AckStatus.ACK, new byte[] {1, 0, 0, 0});
+            }
+        }
+
+        void onTime(byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            long seconds = in.getInt(4) & 0xFFFFFFFFL;
+            time = OffsetDateTime.ofInstant(new DateTime(seconds).getDate().toInstant(),
+                    ZoneOffset.ofTotalSeconds(in.getInt(8)));
         }
     }
 

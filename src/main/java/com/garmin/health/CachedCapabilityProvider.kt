@@ -1,9 +1,10 @@
 /*
  * Wraps another DeviceConnector2 and memoizes three device queries after their first call,
- * forwarding everything else unchanged. getSubscriptions appends a CurrentTimeManager to the
- * delegate's list. getSupportedCapabilities unions the delegate's ids with the ids of every
- * subscription and the capabilityIds of every service. Computing it therefore also fills the other
- * two caches. Once filled, cached values are returned whatever deviceInfo is passed later.
+ * forwarding everything else unchanged. getSubscriptions appends a CurrentTimeManager and a
+ * PageCache to the delegate's list. getSupportedCapabilities unions the delegate's ids with the
+ * ids of every subscription and the capabilityIds of every service. Computing it therefore also
+ * fills the other two caches. Once filled, cached values are returned whatever deviceInfo is
+ * passed later.
  */
 package com.garmin.health
 
@@ -31,11 +32,11 @@ internal class CachedCapabilityProvider(
     }
 
     /**
-     * The single CurrentTimeManager created here is kept in the cache, so later calls return the
-     * same instance.
+     * The single CurrentTimeManager and PageCache created here are kept in the cache, so later
+     * calls return the same instances.
      */
     override fun getSubscriptions(deviceInfo: DeviceInfo): List<RecordSink> = cachedFeatures
-        ?: (delegate.getSubscriptions(deviceInfo) + CurrentTimeManager())
+        ?: (delegate.getSubscriptions(deviceInfo) + CurrentTimeManager() + PageCache())
             .also { cachedFeatures = it }
 
     override fun listServices(deviceInfo: DeviceInfo): List<DataPoint> = cachedDeviceSettings

@@ -12,6 +12,9 @@ import com.garmin.health.SdkDeviceManagerTestSupport.idleUntil
 import com.garmin.health.bluetooth.FailureCode
 import com.garmin.health.bluetooth.PairingFailedException
 import com.google.common.util.concurrent.ListenableFuture
+import java.time.Duration
+import java.time.Instant
+import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicInteger
@@ -89,7 +92,9 @@ class DevicePairingTest {
     /**
      * Once the watch is paired, the manager resets the pairing link and the watch comes back on
      * the keys it handed over (5102): the device is connected, its feature support is queried and
-     * its setup completes, which the paired-state listeners hear.
+     * its setup completes, which the paired-state listeners hear. The phone gives the watch its
+     * settings (SettingsOptions' defaults) and, when the watch asks, the time on the phone's clock
+     * at the phone's UTC offset.
      */
     @Test
     fun aPairedWatchComesBackOnItsKeysAndCompletesItsSetup() {
@@ -102,6 +107,14 @@ class DevicePairingTest {
         assertEquals(ConnectionState.CONNECTED, device.connectionState())
         assertEquals(SetupState.COMPLETE, device.setupState())
         assertTrue(watch.gfdiReceived().contains("request 5102"))
+        val options = SettingsOptions()
+        assertEquals(mapOf(PageCache.SETTING_AUTO_UPLOAD to options.autoUpload,
+            PageCache.SETTING_WEATHER_CONDITIONS to options.weatherConditions,
+            PageCache.SETTING_WEATHER_ALERTS to options.weatherAlerts), watch.settings().mapValues { it.value == 1L })
+        DeviceManagerTest.waitFor { watch.timeFromPhone() != null }
+        val time = watch.timeFromPhone()!!
+        assertTrue(Duration.between(time.toInstant(), Instant.now()).abs() < Duration.ofSeconds(30))
+        assertEquals(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000, time.offset.totalSeconds)
     }
 
     /**
