@@ -32,10 +32,19 @@ import stub.watch.WatchStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class DevicePairingTest {
-    @After
-    fun resetSdk() = SdkDeviceManagerTestSupport.reset()
+    private val zone = TimeZone.getDefault()
 
-    private val address = "C4:AC:59:00:00:06"
+    @After
+    fun resetSdk() {
+        TimeZone.setDefault(zone)
+        SdkDeviceManagerTestSupport.reset()
+    }
+
+    /**
+     * Each test's watch has an address of its own: the SDK of an earlier test in this process lives
+     * on and reconnects to its watch's address.
+     */
+    private val address = "C4:AC:59:00:00:0${tests.incrementAndGet()}"
     private val unitId = 0x01020304L
 
     /** The user enters the passkey the watch shows. */
@@ -98,6 +107,7 @@ class DevicePairingTest {
      */
     @Test
     fun aPairedWatchComesBackOnItsKeysAndCompletesItsSetup() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"))
         val watch = installWatch()
         val manager = SdkDeviceManagerTestSupport.deviceManager(RuntimeEnvironment.getApplication())
         val setUp = setUpDevices(manager)
@@ -208,5 +218,6 @@ class DevicePairingTest {
 
     private companion object {
         const val PASSKEY = 482913
+        val tests = AtomicInteger()
     }
 }
