@@ -25,7 +25,9 @@
  * FileReception) and keeps it once whole (filesReceived). It hands over the files it holds
  * (storeFile) when the app lists and reads them (supported file types 5031, directory filter
  * 5007, download request 5002 and its own file transfer data 5004, file flags 5008; see
- * FileStore), and can ask the app for a sync (requestSync, 5037). Asked to (supportFileTransfer),
+ * FileStore), and can ask the app for a sync (requestSync, 5037). Asked to (compressFiles), it
+ * takes files written to it and sends files read from it deflated (5054; see Compression).
+ * Asked to (supportFileTransfer),
  * it names file transfer (90) in its configuration and answers the app's file-access messages
  * (see FileAccess): no items listed, each item write kept and refused for want of a transport.
  * A response echoes its request's
@@ -37,6 +39,8 @@
  * Asked to (answerBonds, with Bonding among the test's shadows), it accepts or refuses the bonds
  * the phone starts with it (createBond), which the phone's stack reports in its bond-state
  * broadcasts: bonding, then bonded or not bonded.
+ * It has Wi-Fi (see Wifi): it keeps the access points the app stores, tells the ones it sees
+ * (seeAccessPoint) after a scan, and keeps its HSA Wi-Fi sync settings.
  * Its smart notifications (notifications) subscribe when asked (5036), keep the notification
  * sources the phone sends (5033), read a notification's title and message through the control point
  * (5034) from the data-source fragments (5035), perform actions and download a notification's picture
@@ -92,6 +96,12 @@ import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
 import com.garmin.health.TransferErrorCode2;
 import com.garmin.health.Xxtea;
+import com.garmin.health.ByteTransform;
+import com.garmin.health.proto.HSAProto;
+import com.garmin.health.proto.HSAProto.HSAWifiSyncConfig;
+import com.garmin.proto.generated.GDIWifiSetup;
+import com.garmin.proto.generated.WifiSetup;
+import com.garmin.proto.wifi.GDIWifiSetupUtil;
 import com.garmin.proto.datatransfer.GDIDataTransferUtil;
 import com.garmin.proto.fileaccess.GDIFileAccessUtil;
 import com.garmin.proto.generated.GDIDataTransferProto;
@@ -140,6 +150,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -151,6 +162,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -196,6 +210,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private final FileReception files = new FileReception();
     private final FileAccess fileAccess = new FileAccess();
     private final FileStore fileStore = new FileStore();
+    private final Compression compression = new Compression();
     /** The bitmask of the messages the watch supports, as its configuration carries it. */
     private volatile byte[] supportedMessages = new byte[1];
     /** What the app sent on the GFDI service, one "request TYPE" or "response TYPE STATUS" each. */
@@ -462,6 +477,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         SmartChannel() {
             SmartMessages.INSTANCE.registerExtensions(registry);
             GDIFileAccessUtil.registerExtensions(registry);
+            GDIWifiSetupUtil.registerExtensions(registry);
         }
 
         void onChunk(OptionalHexValue transaction, int type, byte[] payload) {
@@ -476,6 +492,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             MessageLite received = null;
             MessageLite.Builder answer = null;
             GDIFileAccess.Service.Builder fileAnswer = null;
+            Runnable wifiAnswer = null;
             boolean complete = message.size() >= total;
             if (complete) {
                 partial.remove(key);
@@ -483,13 +500,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                     Smart envelope = Smart.parseFrom(message.toByteArray(), registry);
                     received = SmartMessages.INSTANCE.unwrapSmart(envelope);
                     fileAnswer = type == 5043 ? fileAccess.answer(GDIFileAccessUtil.getService(envelope)) : null;
+                    wifiAnswer = type == 5043 ? wifi.answer(GDIWifiSetupUtil.getService(envelope), seq) : null;
                     if (type == 5044) handler.post(() -> notifications.onReply(envelope));
                 } catch (IOException e) {
                     gfdiReceived.add("unreadable protobuf " + e.getMessage());
                 }
                 answer = type == 5043 ? answer(received) : null;
             }
-            boolean rejected = complete && type == 5043 && answer == null && fileAnswer == null;
+            boolean rejected = complete && type == 5043 && answer == null && fileAnswer == null && wifiAnswer == null;
             ByteArrayOutputStream ack = new ByteArrayOutputStream();
             ByteStreamWritersKtKt.writeShort(ack, seq);
             ByteStreamWritersKtKt.writeIntAsLong(ack, offset);
@@ -504,6 +522,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 loggedData.afterAnswer(received);
             } else if (fileAnswer != null) {
                 send(5044, seq, GDIFileAccessUtil.createSmart(fileAnswer));
+            }
+            if (wifiAnswer != null) {
+                wifiAnswer.run();
             }
         }
 
@@ -579,6 +600,101 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 pushRequests.add(request.getPushItemRequest());
                 return GDIFileAccess.Service.newBuilder().setPushItemResponse(GDIFileAccess.PushItemDataResponse.newBuilder()
                         .setResult(GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT));
+            }
+            return null;
+        }
+    }
+
+    private final Wifi wifi = new Wifi();
+
+    /**
+     * Has the watch see an access point when it scans: its SSID (empty for a hidden network), its
+     * MAC address (e.g. "AA:BB:CC:00:00:01"), its security and its signal strength.
+     */
+    public void seeAccessPoint(String ssid, String mac, WifiSetup.SecurityType security, int signalStrength) {
+        wifi.seen.add(WifiSetup.ScannedAccessPoint.newBuilder().setSsid(ssid).setMacAddress(ByteString.copyFrom(
+                android.net.MacAddress.fromString(mac).toByteArray())).setSecurityType(security).setSignalStrength(signalStrength).build());
+    }
+
+    /** The access points the watch keeps, as the app last stored them. */
+    public List<WifiSetup.StoredAccessPoint> storedAccessPoints() {
+        return wifi.stored;
+    }
+
+    /**
+     * The watch's Wi-Fi, as DeviceConnectionManager and WiFiConfigManager talk to it. Its Wi-Fi
+     * setup service answers the access point request with the access points it keeps and the
+     * server credential types it takes (NONE: it needs no server credentials), keeps the list an
+     * update request gives it and answers with what it now keeps, and after a start-scan
+     * notification sends its scan-complete notification with the access points it sees. The
+     * access point lists travel enciphered with DeviceCrypto keyed by its unit id, through
+     * ByteTransform, the watch's side of each of the app's calls: it reads what the app sends
+     * with encode (DeviceCrypto.encrypt) and enciphers what it sends with decode
+     * (DeviceCrypto.decrypt). Over HSA generic requests it tells the generic ids it answers (1, a
+     * bitmask), gives (7) and keeps (8) its Wi-Fi sync settings, and starts a Wi-Fi sync (9) when
+     * sync is enabled and it keeps an access point, and refuses it otherwise.
+     */
+    private final class Wifi {
+        /** The generic request ids the watch answers: its sensor (2, 3) and logging (5, 6) settings and its Wi-Fi's. */
+        private final int[] genericIds = {1, 2, 3, 5, 6, 7, 8, 9};
+        private static final WifiSetup.ServerCredentialType NONE = WifiSetup.ServerCredentialType.NONE;
+        private final List<WifiSetup.StoredAccessPoint> stored = new CopyOnWriteArrayList<>();
+        private final List<WifiSetup.ScannedAccessPoint> seen = new CopyOnWriteArrayList<>();
+        private volatile HSAWifiSyncConfig sync = HSAWifiSyncConfig.getDefaultInstance();
+
+        /** What the watch does for a Wi-Fi setup message, to run once its chunk is acknowledged; null for none. */
+        Runnable answer(GDIWifiSetup.WifiSetupService request, int seq) throws InvalidProtocolBufferException {
+            GDIWifiSetup.WifiSetupService.Builder service = GDIWifiSetup.WifiSetupService.newBuilder();
+            if (request != null && request.hasAccessPointRequest()) {
+                service.setAccessPointResponse(GDIWifiSetup.StoredAccessPointResponse.newBuilder().setEncryptedWifiProtobuf(seal(kept())));
+            } else if (request != null && request.hasUpdateAccessPointRequest()) {
+                WifiSetup.WifiSetupAgent agent = WifiSetup.WifiSetupAgent.parseFrom(
+                        ByteTransform.encode(gfdiUnitId, request.getUpdateAccessPointRequest().getEncryptedWifiProtobuf().toByteArray()));
+                stored.clear();
+                stored.addAll(agent.getStoredApsList());
+                service.setUpdateAccessPointResponse(GDIWifiSetup.UpdateAccessPointResponse.newBuilder().setEncryptedWifiProtobuf(seal(kept())));
+            } else if (request != null && request.hasAccessPointStartScanNotification()) {
+                service.setAccessPointScanCompleteNotification(GDIWifiSetup.AccessPointScanCompleteNotification.newBuilder()
+                        .setEncryptedWifiProtobuf(seal(WifiSetup.WifiSetupDevice.newBuilder().addAllScannedAps(seen).addCredentialsTypes(NONE))));
+                return () -> smart.send(5043, smart.sequence.getAndIncrement() & 0xFFFF, GDIWifiSetupUtil.createSmart(service));
+            } else {
+                return null;
+            }
+            return () -> smart.send(5044, seq, GDIWifiSetupUtil.createSmart(service));
+        }
+
+        private WifiSetup.WifiSetupDevice.Builder kept() {
+            return WifiSetup.WifiSetupDevice.newBuilder().addAllStoredAps(stored).addCredentialsTypes(NONE);
+        }
+
+        private ByteString seal(WifiSetup.WifiSetupDevice.Builder device) {
+            return ByteString.copyFrom(ByteTransform.decode(gfdiUnitId, device.build().toByteArray()));
+        }
+
+        /** Answers generic requests 1 and 7 to 9; null for any other. */
+        HSAGenericResponse.Builder answerGeneric(HSAGenericRequest request) {
+            int id = request.getId();
+            HSAGenericResponse.Builder response = HSAGenericResponse.newBuilder().setId(id).setStatus(HSAGenericResponse.ResponseStatus.OK);
+            if (id == 1) {
+                int supported = 0;
+                for (int generic : genericIds) {
+                    supported |= 1 << generic;
+                }
+                return response.setData(HSAProto.HSAMetadata.newBuilder().setHsaVersion(1).addSupportedIds(supported).build().toByteString());
+            }
+            if (id == 7) {
+                return response.setData(sync.toByteString());
+            }
+            if (id == 8) {
+                try {
+                    sync = HSAWifiSyncConfig.parseFrom(request.getData());
+                    return response.setData(sync.toByteString());
+                } catch (InvalidProtocolBufferException e) {
+                    return response.setStatus(HSAGenericResponse.ResponseStatus.ERROR);
+                }
+            }
+            if (id == 9) {
+                return sync.getEnable() && !stored.isEmpty() ? response : response.setStatus(HSAGenericResponse.ResponseStatus.ERROR);
             }
             return null;
         }
@@ -716,7 +832,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 out.put((byte) 0);
             }
             sendGfdi(transaction, true, type, AckStatus.ACK, Arrays.copyOf(out.array(), out.position()));
-            if (type == 5002 && sending != null) {
+            if (type == 5002 && sending != null && !compression.send(sending)) {
                 sendChunk();
             }
         }
@@ -830,12 +946,12 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             return null;
         }
 
-        /** Reads (5) or sets (6) a source's setting, reads (2) or sets (3) the sensor settings; others go unanswered. */
+        /** Reads (5) or sets (6) a source's setting, reads (2) or sets (3) the sensor settings; others go to the watch's Wi-Fi. */
         private HSAGenericResponse.Builder answerGeneric(HSAGenericRequest request) {
             int id = request.getId();
             if (id == 2 || id == 3) return fitLogSettings.answer(request);
             if (id != 5 && id != 6) {
-                return null;
+                return wifi.answerGeneric(request);
             }
             HSAGenericResponse.Builder response = HSAGenericResponse.newBuilder().setId(id);
             try {
@@ -947,7 +1063,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * StandardFileSender write and read: create file (5005: size, data type, identifier, name) is
      * answered with the new file's index; the upload request (5003: that index) with the offset
      * to go on from (what the watch holds of it), the largest size it takes and the checksum of
-     * what it holds, and no compression window, so the data comes plain; each file transfer data
+     * what it holds, and, unless it compresses (see Compression), no compression window, so the
+     * data comes plain; each file transfer data
      * chunk (5004: abort flag, running checksum, offset, bytes) must start where the watch's copy
      * ends and carry the running Checksum2 of all the data so far (else status 4 or 3), and is
      * answered with the offset that follows it. A file is kept once it has its size.
@@ -961,7 +1078,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         void answer(OptionalHexValue transaction, int type, byte[] payload) {
             ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
-            ByteBuffer out = ByteBuffer.allocate(11).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer out = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN);
             if (type == 5005) {
                 int nameLength = in.getShort(12) & 0xFFFF;
                 Incoming file = new Incoming(nextIndex++, in.getInt(0), payload[4] & 0xFF, payload[5] & 0xFF,
@@ -975,6 +1092,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                     out.put((byte) 1);
                 } else {
                     out.put((byte) 0).putInt(file.bytes.size()).putInt(LARGEST_FILE).putShort((short) file.checksum);
+                    compression.offer(payload, out);
                 }
             } else {
                 receiveData(in, payload, out);
@@ -1030,6 +1148,128 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         }
     }
 
+    /**
+     * Has the watch take compressed file transfers, as a model that compresses does: it offers
+     * compression on each file the app writes to it and sends each file the app reads deflated.
+     */
+    public void compressFiles() {
+        compression.on = true;
+    }
+
+    /**
+     * The watch's side of compressed file transfers, in the layouts the SDK's FileToDeviceSender,
+     * CompressedFileSender, ReadFileFromDeviceTask and CompressedDataProcessor write and read,
+     * once switched on (compressFiles). It answers an upload request that offers window bits
+     * (byte 12) with them, and inflates the compressed file data that follows (5054: packet
+     * counter, flags, uncompressed offset, the running Checksum2 at that offset, deflated bytes)
+     * onto the file's copy, the checksum checked where the copy reaches the offset; each packet is
+     * answered with its counter and a status: 0, 2 for a wrong checksum, 3 when it does not
+     * inflate, or 4 and the counter it expects when out of order. It sends a file the app reads
+     * deflated in 5054 packets, each after the app accepted the one before, each carrying the
+     * file's size and checksum and the last flagged as the end of the stream. java.util.zip
+     * deflates and inflates (the zlib format, window bits up to 15).
+     */
+    private final class Compression {
+        /** The most deflated bytes the watch puts in one packet. */
+        private static final int PACKET = 256;
+        volatile boolean on;
+        private Inflater inflater;
+        private int nextPacket;
+        private final ArrayDeque<byte[]> outgoing = new ArrayDeque<>();
+
+        void offer(byte[] request, ByteBuffer out) {
+            if (on && request.length > 12) {
+                out.put(request[12]);
+                inflater = new Inflater();
+                nextPacket = 0;
+            }
+        }
+
+        void receive(OptionalHexValue transaction, byte[] payload) {
+            Incoming file = files.uploading;
+            int counter = payload[0] & 0xFF;
+            byte[] answer;
+            if (file == null || inflater == null || payload.length < 8) {
+                answer = new byte[] {(byte) counter, 1};
+            } else if (counter != nextPacket) {
+                answer = new byte[] {(byte) counter, 4, (byte) nextPacket};
+            } else {
+                answer = new byte[] {(byte) counter, (byte) inflate(file, payload)};
+                nextPacket = (nextPacket + 1) & 0xFF;
+                if (answer[1] == 0 && file.bytes.size() >= file.size) {
+                    files.created.remove(file.index);
+                    files.uploading = null;
+                    inflater = null;
+                    files.received.add(new ReceivedFile(file.dataType, file.subType, file.name, file.bytes.toByteArray()));
+                }
+            }
+            sendGfdi(transaction, true, 5054, AckStatus.ACK, answer);
+        }
+
+        private int inflate(Incoming file, byte[] payload) {
+            ByteBuffer in = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+            long offset = in.getInt(2) & 0xFFFFFFFFL;
+            int checksum = in.getShort(6) & 0xFFFF;
+            inflater.setInput(payload, 8, payload.length - 8);
+            byte[] buffer = new byte[1024];
+            try {
+                for (int n = inflater.inflate(buffer); n > 0; n = inflater.inflate(buffer)) {
+                    for (int i = 0; i < n; i++) {
+                        file.bytes.write(buffer[i]);
+                        file.checksum = Checksum2.update(file.checksum, buffer[i]);
+                        if (file.bytes.size() == offset && file.checksum != checksum) {
+                            return 2;
+                        }
+                    }
+                }
+                return 0;
+            } catch (DataFormatException e) {
+                return 3;
+            }
+        }
+
+        /** Sends the file deflated when switched on; false leaves it to plain data messages. */
+        boolean send(byte[] file) {
+            if (!on) {
+                return false;
+            }
+            Deflater deflater = new Deflater();
+            deflater.setInput(file);
+            deflater.finish();
+            ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            while (!deflater.finished()) {
+                deflated.write(buffer, 0, deflater.deflate(buffer));
+            }
+            deflater.end();
+            int checksum = 0;
+            for (byte b : file) {
+                checksum = Checksum2.update(checksum, b);
+            }
+            byte[] data = deflated.toByteArray();
+            outgoing.clear();
+            for (int start = 0; start < data.length; start += PACKET) {
+                int size = Math.min(PACKET, data.length - start);
+                outgoing.add(ByteBuffer.allocate(8 + size).order(ByteOrder.LITTLE_ENDIAN).put((byte) (start / PACKET))
+                        .put((byte) (start + size == data.length ? 2 : 0)).putInt(file.length).putShort((short) checksum)
+                        .put(data, start, size).array());
+            }
+            sendGfdi(false, 5054, AckStatus.ACK, outgoing.peek());
+            return true;
+        }
+
+        /** The app's answer to a packet: its counter and a status; an accepted one lets the next go. */
+        void onPacketAccepted(byte[] answer) {
+            byte[] sent = outgoing.peek();
+            if (sent != null && answer.length >= 2 && answer[0] == sent[0] && answer[1] == 0) {
+                outgoing.poll();
+                if (!outgoing.isEmpty()) {
+                    sendGfdi(false, 5054, AckStatus.ACK, outgoing.peek());
+                }
+            }
+        }
+    }
+
     /** Answers what the app sends during the handshake. */
     private final class GfdiListener implements FrameListener {
         @Override
@@ -1042,6 +1282,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 handler.post(() -> sendGfdi(transaction, true, 5050, AckStatus.ACK, new byte[0]));
             } else if (type == 5005 || type == 5003 || type == 5004) {
                 handler.post(() -> files.answer(transaction, type, payload));
+            } else if (type == 5054) {
+                handler.post(() -> compression.receive(transaction, payload));
             } else if (type == 5043 || type == 5044) {
                 handler.post(() -> smart.onChunk(transaction, type, payload));
             } else if (fileStore.answers(type)) {
@@ -1067,6 +1309,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             }
             if (type == 5004) {
                 handler.post(() -> fileStore.onDataAccepted(payload));
+            }
+            if (type == 5054) {
+                handler.post(() -> compression.onPacketAccepted(payload));
             }
             handler.post(() -> notifications.onResponse(type, status, payload));
             if (type == 5052 && status == AckStatus.ACK) {
