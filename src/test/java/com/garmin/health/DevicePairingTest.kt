@@ -12,6 +12,9 @@ import com.garmin.health.SdkDeviceManagerTestSupport.idleUntil
 import com.garmin.health.bluetooth.FailureCode
 import com.garmin.health.bluetooth.PairingFailedException
 import com.google.common.util.concurrent.ListenableFuture
+import java.time.Duration
+import java.time.Instant
+import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicInteger
@@ -29,10 +32,19 @@ import stub.watch.WatchStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class DevicePairingTest {
-    @After
-    fun resetSdk() = SdkDeviceManagerTestSupport.reset()
+    private val zone = TimeZone.getDefault()
 
-    private val address = "C4:AC:59:00:00:06"
+    @After
+    fun resetSdk() {
+        TimeZone.setDefault(zone)
+        SdkDeviceManagerTestSupport.reset()
+    }
+
+    /**
+     * Each test's watch has an address of its own: the SDK of an earlier test in this process lives
+     * on and reconnects to its watch's address.
+     */
+    private val address = "C4:AC:59:00:00:0${tests.incrementAndGet()}"
     private val unitId = 0x01020304L
 
     /** The user enters the passkey the watch shows. */
@@ -89,10 +101,13 @@ class DevicePairingTest {
     /**
      * Once the watch is paired, the manager resets the pairing link and the watch comes back on
      * the keys it handed over (5102): the device is connected, its feature support is queried and
-     * its setup completes, which the paired-state listeners hear.
+     * its setup completes, which the paired-state listeners hear. The phone gives the watch its
+     * settings (SettingsOptions' defaults) and, when the watch asks, the time on the phone's clock
+     * at the phone's UTC offset.
      */
     @Test
     fun aPairedWatchComesBackOnItsKeysAndCompletesItsSetup() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"))
         val watch = installWatch()
         val manager = SdkDeviceManagerTestSupport.deviceManager(RuntimeEnvironment.getApplication())
         val setUp = setUpDevices(manager)
@@ -102,6 +117,14 @@ class DevicePairingTest {
         assertEquals(ConnectionState.CONNECTED, device.connectionState())
         assertEquals(SetupState.COMPLETE, device.setupState())
         assertTrue(watch.gfdiReceived().contains("request 5102"))
+        val options = SettingsOptions()
+        assertEquals(mapOf(PageCache.SETTING_AUTO_UPLOAD to options.autoUpload,
+            PageCache.SETTING_WEATHER_CONDITIONS to options.weatherConditions,
+            PageCache.SETTING_WEATHER_ALERTS to options.weatherAlerts), watch.settings().mapValues { it.value == 1L })
+        DeviceManagerTest.waitFor { watch.timeFromPhone() != null }
+        val time = watch.timeFromPhone()!!
+        assertTrue(Duration.between(time.toInstant(), Instant.now()).abs() < Duration.ofSeconds(30))
+        assertEquals(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000, time.offset.totalSeconds)
     }
 
     /**
@@ -195,5 +218,6 @@ class DevicePairingTest {
 
     private companion object {
         const val PASSKEY = 482913
+        val tests = AtomicInteger()
     }
 }
