@@ -1163,8 +1163,9 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * (byte 12) with them, and inflates the compressed file data that follows (5054: packet
      * counter, flags, uncompressed offset, the running Checksum2 at that offset, deflated bytes)
      * onto the file's copy, the checksum checked where the copy reaches the offset; each packet is
-     * answered with its counter and a status: 0, 2 for a wrong checksum, 3 when it does not
-     * inflate, or 4 and the counter it expects when out of order. It sends a file the app reads
+     * answered with its counter and a status: 0, 1 (abort) when no compressed upload is under way,
+     * 2 for a wrong checksum, 3 when it does not inflate, or 4 and the counter it expects when out
+     * of order. It sends a file the app reads
      * deflated in 5054 packets, each after the app accepted the one before, each carrying the
      * file's size and checksum and the last flagged as the end of the stream. java.util.zip
      * deflates and inflates (the zlib format, window bits up to 15).
