@@ -170,7 +170,7 @@ public class GNCSNotificationManager {
     // removal only if the previous version was alertable.
     if (!ni.isAlertable()) {
       if (lastNotification != null && lastNotification.isAlertable())
-        removeFromListeners(ni);
+        removeFromListeners(lastNotification);
       NotificationRepository.INSTANCE.insertNotification(ni);
       return;
     }
