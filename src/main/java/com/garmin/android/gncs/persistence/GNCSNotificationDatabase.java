@@ -214,7 +214,8 @@ public abstract class GNCSNotificationDatabase extends RoomDatabase {
                     + "PRIMARY KEY(`cacheKey`))";
 
 
-            // tag sits in the same slot in both lists, right after packageName, so values line up.
+            // tag sits in the same slot in both lists, right after packageName, so values line up;
+            // the version-2 table has no tag column, so the copy fills it with NULL.
             // A plain INSERT again means a duplicate cacheKey fails the statement.
             final String POPULATED_TEMP_TABLE
                     = "INSERT INTO notification_info_temp ("
@@ -263,7 +264,7 @@ public abstract class GNCSNotificationDatabase extends RoomDatabase {
                     + "notificationId, "
                     + "notificationKey, "
                     + "packageName, "
-                    + "tag, "
+                    + "NULL, "
                     + "groupKey, "
                     + "overrideGroupKey, "
                     + "type, "
