@@ -173,6 +173,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
         String messageId = Long.toString(item.messageId);
         try {
             this.fileSaver.sendRequest(this.getMacAddress(), messageId, item.filePath, item.fileName, item.fileType, item.fileSubtype, item.fileExtension, new FileTransferApi.TransferCallback() {
+                // Partial progress already added to cumulative for this file.
+                private long reportedBytes = 0L;
                 @Override
                 public void onResponse(String path) {
                     DeviceSyncDownloader.this.log.debug("onFileSaved: item.filePath=" + item.filePath + "; item.fileName=" + item.fileName);
@@ -181,7 +183,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     // Unknown-size items count as 100 here, matching the 100 added to the total at
                     // browse time, so the transferred total and the overall total meet at the end.
                     long size = item.hasUnknownSize() ? PERCENT_COMPLETE : fileSize;
-                    long transferred = DeviceSyncDownloader.this.getCumulativeFileSize() + size;
+                    long transferred = DeviceSyncDownloader.this.getCumulativeFileSize() - this.reportedBytes + size;
                     DeviceSyncDownloader.this.setCumulativeFileSize(transferred);
                     // Cumulative is reset to the new settled total, which drops any partial figure
                     // that onProgress added for this file.
@@ -274,7 +276,8 @@ public class DeviceSyncDownloader extends SyncResultTask {
                     // Example: 3000 settled units plus 400 bytes of the current file set
                     // cumulative to 3400. The next call recomputes from 3000 again, so progress
                     // calls do not pile up.
-                    long cumulative = DeviceSyncDownloader.this.getCumulativeFileSize() + adjusted;
+                    long cumulative = DeviceSyncDownloader.this.getCumulativeFileSize() - this.reportedBytes + adjusted;
+                    this.reportedBytes = adjusted;
                     DeviceSyncDownloader.this.setCumulativeFileSize(cumulative);
                     // Passes the raw byte count even for unknown-size items; only the logged value
                     // differs.
