@@ -83,7 +83,7 @@ public class DeviceSyncResult extends SyncRecord
 
   public int getStatusCode()
   {
-    return this.status.getFailureCode();
+    return this.status != null ? this.status.getFailureCode() : -1;
   }
 
   public long getUnitId()
