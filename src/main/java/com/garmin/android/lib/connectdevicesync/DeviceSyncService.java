@@ -274,6 +274,7 @@ public class DeviceSyncService extends Service
   public void onDestroy()
   {
     LOG.info("Destroying DeviceSyncService...");
+    this.dispatchThread.quit();
     super.onDestroy();
   }
 
@@ -308,6 +309,8 @@ public class DeviceSyncService extends Service
   {
     public void registerCallback(final DeviceSyncConfigCallback callback)
     {
+      if (!isCallerAllowed(DeviceSyncService.this, Binder.getCallingUid()))
+        return;
       if (callback != null)
         UploadManager.getInstance(DeviceSyncService.this).setExclusionSource(new UploadManager.ExclusionSource()
         {
