@@ -34,6 +34,9 @@ public class FileUploadSyncStrategy extends AbstractDeviceSyncStrategy
     private boolean running;
     private int filesDone;
     private SyncException2 failure;
+    private String runDir;
+    private byte[] runTypes = new byte[0];
+    private byte[] runSubTypes = new byte[0];
 
     public FileUploadSyncStrategy(final SyncStrategyFactory.SyncType syncStrategyType, final DeviceProfile deviceProfile, final Context context, final DeviceStore store)
     {
@@ -75,6 +78,9 @@ public class FileUploadSyncStrategy extends AbstractDeviceSyncStrategy
             filesDone = 0;
             failure = null;
             names = fileNames;
+            runDir = fileDir;
+            runTypes = dataTypes;
+            runSubTypes = dataSubTypes;
         }
         log.info("***** FILE UPLOAD SYNC STARTED (" + names.length + " files) *****");
         setProgressVisibility(visibility);
@@ -98,11 +104,20 @@ public class FileUploadSyncStrategy extends AbstractDeviceSyncStrategy
     private void uploadFiles(final String[] names)
     {
         final UploadManager uploadManager = UploadManager.getInstance(getContext());
+        final String dir;
+        final byte[] types;
+        final byte[] subTypes;
+        synchronized (lock)
+        {
+            dir = runDir;
+            types = runTypes;
+            subTypes = runSubTypes;
+        }
         for (int i = 0; i < names.length; i++)
         {
-            final File file = new File(fileDir, names[i]);
-            final byte type = i < dataTypes.length ? dataTypes[i] : (byte) -1;
-            final byte subType = i < dataSubTypes.length ? dataSubTypes[i] : (byte) -1;
+            final File file = new File(dir, names[i]);
+            final byte type = i < types.length ? types[i] : (byte) -1;
+            final byte subType = i < subTypes.length ? subTypes[i] : (byte) -1;
             final SyncRequest request = new SyncRequest(names[i], file.length(), type, subType, false, true);
             try
             {
