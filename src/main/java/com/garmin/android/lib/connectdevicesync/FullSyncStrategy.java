@@ -772,8 +772,8 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
         if (isPending()) {
             log.warn("Device disconnected while sync in progress. Fail sync and then cleanup");
 
-            // Disconnect processing, finishing and stop run as one task on the handler thread;
-            // stop quits that thread from inside this task.
+            // Disconnect processing and finishing run as one task on the handler thread; stop runs
+            // as a later task there, after any work finishSync queued, and quits that thread.
             workHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -784,7 +784,12 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
                     finishSync();
 
                     // Finally stop and release all resources
-                    stop();
+                    workHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            stop();
+                        }
+                    });
                 }
             });
         } else {
