@@ -4,8 +4,7 @@
  * after listing or browsing ends, and with an error header after archiving or acknowledging ends.
  * recordError, recordErrorWithCode and recordByteCount fill the fields that the header prints, and
  * recordFailure writes the state that failed. Without reset between runs, the log, pending timings
- * and error fields carry over. Every public method except appendMessage is synchronized on the
- * instance.
+ * and error fields carry over. Every public method is synchronized on the instance.
  */
 package com.garmin.android.lib.connectdevicesync;
 
@@ -210,7 +209,7 @@ public class SyncEventLog {
     }
   }
 
-  public void appendMessage(UploadResult uploadResult) {
+  public synchronized void appendMessage(UploadResult uploadResult) {
     if (SyncInitializer.getDataCallback().isDebug()) {
       log.append("\n");
       log.append(uploadResult.getLog());
