@@ -32,7 +32,7 @@ public abstract class SyncResultTask extends SyncOperation {
   }
 
   @Override
-  public void onReset() {
+  public synchronized void onReset() {
     executionResult = null;
   }
 
