@@ -41,7 +41,7 @@ public class SyncStrategyFactory {
 	/**
 	 * Gets the singleton instance of the factory.
 	 */
-	public static SyncStrategyFactory getInstance() {
+	public static synchronized SyncStrategyFactory getInstance() {
 		// Created on the first call and reused afterwards, so every caller shares the same
 		// strategy map.
 		if (instance == null) {
