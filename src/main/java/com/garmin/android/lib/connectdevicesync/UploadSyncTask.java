@@ -419,8 +419,8 @@ public class UploadSyncTask extends SyncResultTask {
 
         // auto upload setting is off if global is off
         // otherwise, use the device setting
-        if (SyncInitializer.getSettings()
-                           .isEnabled()) {
+        LegacySyncConfig settings = SyncInitializer.getSettings();
+        if (settings != null && settings.isEnabled()) {
             // The per-device flag is only consulted when sync is enabled globally.
             autoUploadEnabled = SyncInitializer.getSettings()
                                                .isAutoUploadEnabled(deviceProfile);
@@ -542,13 +542,13 @@ public class UploadSyncTask extends SyncResultTask {
             // guaranteed ones.
             final String targetDir = supportsDirectUpload() ? "/uploads/regular"
                     : "/uploads/guaranteed";
-            // Only the parent of this path, the uploads directory under getFilesDir(), is passed
+            // This path, the chosen subdirectory under getFilesDir(), is passed
             // as the save location below.
             File newDestinationDirFile = new File(getContext().getFilesDir(), targetDir);
             try {
                 deviceFileService.requestDataWithId(getMacAddress(),
                                                     tx.itemId,
-                                                    newDestinationDirFile.getParent(), // file dir
+                                                    newDestinationDirFile.getPath(), // file dir
                                                     new RemoteFileTransferClient.FileListener() {
                                                         @Override
                                                         public void onFileSaved(
@@ -744,8 +744,8 @@ public class UploadSyncTask extends SyncResultTask {
             } else {
 
                 try {
-                    // The file is archived after this attempt whatever it returned; postStatus
-                    // holds either the returned result or the object created above.
+                    // The file is archived after a returned result or a processing timeout;
+                    // postStatus holds either the returned result or the object created above.
                     postStatus = uploadManager.upload(getUnitId3(),
                                                       file,
                                                       tx,
@@ -758,6 +758,8 @@ public class UploadSyncTask extends SyncResultTask {
                     executionLog.recordStateOnly(SyncEventLog.SyncState.POSTED_AWAITING_PROCESSING);
                     executionLog.appendMessage(postStatus);
                 } catch (Exception e) {
+                    failWithInternalException(e, UPLOAD_OPERATION_TAG);
+                    return;
                 }
 
                 String prefix = uploadManager.getResultTag(postStatus);
