@@ -1,6 +1,6 @@
 /*
  * Wraps a possibly null int array as a Parcelable value and overrides the data-class members so
- * that hashing and printing use the array's elements.
+ * that equality, hashing and printing use the array's elements.
  */
 package com.garmin.android.lib.garminmobileanalytics.dto
 
@@ -16,8 +16,8 @@ data class LogsInfo(
         if (this === other) return true
         if (other !is LogsInfo) return false
 
-        // Arrays are compared by reference, not by content
-        if (data != other.data) return false
+        // Arrays are compared by content, not by reference
+        if (!data.contentEquals(other.data)) return false
 
         return true
     }
