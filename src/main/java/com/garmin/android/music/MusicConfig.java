@@ -86,12 +86,12 @@ public class MusicConfig {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String packageName = jsonObject.getString("packageName");
-                // For example [{"packageName":"a","enabled":false}] removes "a" from the player
-                // set.
+                // For example [{"packageName":"a","enabled":false}] removes "a" from the legacy
+                // control set.
                 if (jsonObject.getBoolean("enabled")) {
-                    instance.musicPlayerPackages.add(packageName);
+                    instance.legacyControlPackages.add(packageName);
                 } else {
-                    instance.musicPlayerPackages.remove(packageName);
+                    instance.legacyControlPackages.remove(packageName);
                 }
             }
         } catch (Throwable th) {
