@@ -90,6 +90,12 @@ public class MusicManager {
     public void unsubscribe(String deviceId) {
         LogFacade.getLogger(TAG).info("unsubscribe -> device MAC address: " + deviceId);
         this.subscriptions.remove(deviceId);
+        for (SubscriptionListener listener : this.listeners) {
+            try {
+                listener.onSubscriptionChanged();
+            } catch (Throwable th) {
+            }
+        }
     }
 
     public interface SubscriptionListener {
