@@ -150,9 +150,10 @@ public class MusicModule extends ListenerModule {
                 }
             }
         } catch (Exception e) {
-            // Any failure here, including getActiveSessions throwing, is logged and leaves
-            // activeController as it was after the old callback was removed.
+            // Any failure here, including getActiveSessions throwing, is logged and clears
+            // activeController, since its callback may no longer be registered.
             LogFacade.getLogger(TAG).warn("evaluateActiveSessions -> user may have revoked access to Android notifications", e);
+            this.activeController.set(null);
         }
     }
 
