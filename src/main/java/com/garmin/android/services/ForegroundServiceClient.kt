@@ -93,7 +93,7 @@ object ForegroundServiceClient {
      */
     private val listenersByClass = HashMap<String, ForegroundServiceListener>()
 
-    private var isPreOreo = false
+    private var isPreOreo = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
 
     // Handles the broker's lifecycle replies for services started through startService
     fun handleMessage(msg: Message): Boolean {
