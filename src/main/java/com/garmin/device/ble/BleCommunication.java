@@ -284,6 +284,12 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
      */
     private static final int REQUESTED_MTU = 515;
 
+    /**
+     * Standard UUID of the client characteristic configuration descriptor.
+     */
+    private static final UUID CLIENT_CHARACTERISTIC_CONFIG =
+            UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
 
     /**
      * Runs on a single thread, so GATT operations never overlap. That is why one pending slot per
@@ -1097,7 +1103,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
     }
 
     /**
-     * Writes the characteristic's first descriptor to turn device notifications or indications on
+     * Writes the characteristic's configuration descriptor to turn device notifications or indications on
      * or off, and waits for onDescriptorWrite or, when enabling, a first notification. Delivery to
      * receivers also needs addCharacteristicListener, which sets the local flag.
      */
@@ -1139,9 +1145,12 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
                     );
                     throw new GattException("Set characteristic failed: no descriptors");
                 }
-                // The first descriptor in the characteristic's list is always the one written,
-                // whatever its UUID.
-                BluetoothGattDescriptor forData = descriptors.get(0);
+                // The client characteristic configuration descriptor is written when present,
+                // otherwise the first descriptor in the characteristic's list.
+                BluetoothGattDescriptor forData = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
+                if (forData == null) {
+                    forData = descriptors.get(0);
+                }
 
                 byte[] value;
 
