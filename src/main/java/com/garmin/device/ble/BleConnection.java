@@ -498,6 +498,9 @@ public final class BleConnection implements ConnectionObserver {
 
             final SingleShotConnection omega = new SingleShotConnection(context, macAddress, scanner, requiresBonding, this, autoConnectMode.get());
             synchronized (lock) {
+                if (state == ConnectionState2.TERMINATED) {
+                    return;
+                }
                 // The new attempt replaces the old one under lock, so the receiver and
                 // cancelCurrent() act on the newest attempt.
                 connection = omega;
