@@ -138,11 +138,11 @@ final class SingleShotConnection extends BluetoothGattCallback {
 
     /**
      * After delayMs, scans for the device (when a scanner was given) or connects through the
-     * stack's auto connection. Does nothing if start() ran first.
+     * stack's auto connection. Does nothing if start() ran first or the attempt has finished.
      */
     void startDelayed(long delayMs) {
         handler.postDelayed(() -> {
-            if (!started.compareAndSet(false, true)) {
+            if (!started.compareAndSet(false, true) || finished.get()) {
                 return;
             }
             BluetoothDevice device = remoteDevice();
