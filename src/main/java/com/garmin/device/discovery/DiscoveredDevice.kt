@@ -242,6 +242,10 @@ data class DiscoveredDevice
         if (btcMacAddress != null) {
             json.put(BTC_ADDRESS_KEY, btcMacAddress)
         }
+
+        if (discoveryTime != null) {
+            json.put(DISCOVERY_MILLIS_KEY, discoveryTime!!)
+        }
         return json.toString()
     }
 
