@@ -151,7 +151,7 @@ class GarminGenericServiceData(
                             continue
                         }
                         4.toByte() -> {
-                            if (gsData.size >= i + RECORD_SIZE) {
+                            if (gsData.size > i + RECORD_SIZE) {
                                 // Builds an unsigned 24-bit value from three little-endian bytes,
                                 // each masked to 0..255 so sign extension does not leak in; for
                                 // example 0x01, 0x02, 0x03 give 0x030201.
