@@ -71,7 +71,7 @@ internal open class FileTransferAnalytics(
         // skip blocked file types that were skipped
         if (details.result?.status == ResultCode.FILE_TYPE_BLOCKING_FAILURE && details.error?.failure == TransferErrorCode.SKIPPED) return
 
-        synchronized(pendingByKey) {
+        synchronized(this) {
             // pending transfers for the same modelName
             pendingByKey[details.device.modelName]?.let { list ->
                 // remove a pending app-interrupted transfer so the new info replaces it
