@@ -129,7 +129,6 @@ internal data class FileTransferInfo(
             return errorGroupName.length +
                     errorType.length +
                     errorMessage.length +
-                    errorType.length +
                     errorPriority.sizeOfString()
         }
     }
