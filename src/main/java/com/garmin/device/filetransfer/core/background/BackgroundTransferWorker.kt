@@ -229,20 +229,25 @@ open class BackgroundTransferWorker(
 
             // The job goes into the foreground only when a full notification can be built, showing
             // 0 percent.
-            buildNotification(device, 0)?.let {
-                logger.info("Run in foreground: $it")
-                setForegroundSuspend(
-                    ForegroundInfo(
-                        notificationId,
-                        it,
-                        0
+            try {
+                buildNotification(device, 0)?.let {
+                    logger.info("Run in foreground: $it")
+                    setForegroundSuspend(
+                        ForegroundInfo(
+                            notificationId,
+                            it,
+                            0
+                        )
                     )
-                )
-            }
+                }
 
-            // Suspends until the finish listener completes or its finish timeout ends; a thrown
-            // error there becomes failure below.
-            syncFinish.awaitIdle()
+                // Suspends until the finish listener completes or its finish timeout ends; a thrown
+                // error there becomes failure below.
+                syncFinish.awaitIdle()
+            } catch (ex: Exception) {
+                syncFinish.unregister()
+                throw ex
+            }
 
             return Result.success()
         } catch (ex: Exception) {
