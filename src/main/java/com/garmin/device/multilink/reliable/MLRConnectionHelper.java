@@ -389,24 +389,22 @@ public class MLRConnectionHelper {
             mlrCloseConnection(handle, mlrConnectionId);
         }
 
-        SettableFuture<Void> future = null;
+        ArrayList<SettableFuture<Void>> closedFutures = new ArrayList<>();
         synchronized (sendFutures) {
-            // Iterates over a copy of the keys so the matching entry can be removed during the
-            // scan. Only the first pending send found for this handle is failed, because the loop
-            // stops there.
+            // Iterates over a copy of the keys so the matching entries can be removed during the
+            // scan. Every pending send found for this handle is failed.
             Iterator<Integer> iterator = new HashSet<>(sendFutures.keySet()).iterator();
             while (iterator.hasNext()) {
                 Integer transactionId = iterator.next();
                 FutureHolder futureHolder = sendFutures.get(transactionId);
                 if (futureHolder != null && futureHolder.handle == handle) {
-                    future = futureHolder.future;
+                    closedFutures.add(futureHolder.future);
                     sendFutures.remove(transactionId);
-                    break;
                 }
             }
         }
 
-        if (future != null) {
+        for (SettableFuture<Void> future : closedFutures) {
             future.setException(new HealthException("Handle closed"));
         }
     }
@@ -427,7 +425,10 @@ public class MLRConnectionHelper {
                 // it is cancelled when native code starts sending on this handle or the handle
                 // closes.
                 Timer timer = new Timer();
-                sendConfigureTimers.put(handle, timer);
+                Timer previousTimer = sendConfigureTimers.put(handle, timer);
+                if (previousTimer != null) {
+                    previousTimer.cancel();
+                }
             }
         }
 
@@ -540,6 +541,7 @@ public class MLRConnectionHelper {
                                 // longer schedule fallbacks. A handle that has closed ends the
                                 // task here.
                                 sendConfigureTimers.remove(serviceCode);
+                                timer.cancel();
                                 if (!serviceHandles.contains(serviceCode)) {
                                     return; // handle closed
                                 }
