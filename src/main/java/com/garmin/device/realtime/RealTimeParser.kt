@@ -55,9 +55,9 @@ internal object RealTimeParser {
             (value.milliseconds.toUShort() - previousSample.milliseconds.toUShort()).toDouble()
         } else {
             // The counter runs from 0 to 8191, so a smaller value means it wrapped. For example, a
-            // previous 8000 and a current 100 give 8191 + 100 - 8000 = 291.
+            // previous 8000 and a current 100 give 8191 + 1 + 100 - 8000 = 292.
             val maxSupportedAccelMsTimerValue = 8191.0
-            val wrappedMilliseconds = (maxSupportedAccelMsTimerValue + value.milliseconds.toDouble() - previousSample.milliseconds.toDouble())
+            val wrappedMilliseconds = (maxSupportedAccelMsTimerValue + 1 + value.milliseconds.toDouble() - previousSample.milliseconds.toDouble())
             wrappedMilliseconds
         })
 
@@ -75,9 +75,9 @@ internal object RealTimeParser {
 
         val duration = Duration.between(calculatedTimestamp, value.sampleDate) // So we can see if we need to adjust our timer to match the device's
 
-        // Duration.seconds keeps whole seconds only, rounding toward negative infinity, so a
-        // positive drift under one second reads as zero.
-        val seconds = duration.seconds.toDouble()
+        // The drift is taken in milliseconds and expressed as fractional seconds, so a drift
+        // under one second still counts.
+        val seconds = duration.toMillis() / 1000.0
         // Take a drift of 1 second from a zero filter state: filtering gives 0.000001, and
         // multiplying by 1000 and by 0.05 gives 0.00005 ms. Subtracting that from a 300 ms gap
         // leaves 299.99995, which toLong below truncates to 299.
