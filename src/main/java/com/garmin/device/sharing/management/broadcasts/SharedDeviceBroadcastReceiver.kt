@@ -97,7 +97,7 @@ class SharedDeviceBroadcastReceiver(
             devicesToUpdate.forEach { config.getLocalDeviceDelegate().onDeviceUpdated(it) }
 
             // callback on main thread
-            mainHandler.post { config.onStart(unitId, productNumber, fromOtherApp) }
+            mainHandler.post { config.onStop(unitId, productNumber, fromOtherApp) }
         }
     }
 
@@ -105,7 +105,7 @@ class SharedDeviceBroadcastReceiver(
         if (!TextUtils.isEmpty(productNumber) &&
             SharedDeviceManager2.isProductNumberAllowed(config.getProductNumbers(), productNumber)
         ) {
-            config.onStop(unitId, productNumber, fromOtherApp)
+            config.onStart(unitId, productNumber, fromOtherApp)
             return
         }
 
