@@ -364,8 +364,8 @@ data class SharedDeviceInfo(
             softwareVersion = null
             partNumber = registeredDeviceDto.partNumber ?: ""
             imageUrl = registeredDeviceDto.imageUrl ?: ""
-            displayName = registeredDeviceDto.productDisplayName ?: ""
-            productDisplayName = registeredDeviceDto.displayName ?: ""
+            displayName = registeredDeviceDto.displayName ?: ""
+            productDisplayName = registeredDeviceDto.productDisplayName ?: ""
             applicationKey = registeredDeviceDto.productName ?: ""
             if (connectionInfo != null) {
                 applyConnectionInfo(connectionInfo)
