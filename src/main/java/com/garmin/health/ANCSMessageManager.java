@@ -250,7 +250,6 @@ public class ANCSMessageManager {
             }
 
             subscriptions.put(sender, new Subscription(sender, newSet));
-        }
 
         Injector.getSingletonInstance(GNCSNotificationManager.class).registerListener(notificationListener);
 
@@ -261,6 +260,7 @@ public class ANCSMessageManager {
             queueThread.start();
 
             msg += "\n * queueThread started w/ 100ms dequeue rate";
+        }
         }
 
         // msg is logged on both branches. Stored notifications are replayed and missing
@@ -348,7 +348,7 @@ public class ANCSMessageManager {
     }
 
     /**
-     * The emptiness check below runs after the lock is released, and stops delivery only when this
+     * The emptiness check below runs while the lock is held, and stops delivery only when this
      * removal left no subscribers.
      */
     public void unsubscribe(String recipient) {
@@ -356,7 +356,6 @@ public class ANCSMessageManager {
 
         synchronized (subscriptions) {
             subscriptions.remove(recipient);
-        }
         if (subscriptions.isEmpty()) {
             Injector.getSingletonInstance(GNCSNotificationManager.class).unregisterListener(notificationListener);
             if (queueThread != null) {
@@ -369,6 +368,7 @@ public class ANCSMessageManager {
                     queueThread = null;
                 }
             }
+        }
         }
     }
 
@@ -410,7 +410,7 @@ public class ANCSMessageManager {
             }else if (info.imageUris.isEmpty() && info.silent) {
                 GncsLog.logInfo(logPrefix + " No images found for notification. LargeIcon present , fetching largeIcon.");
                 imageData = imageProvider.provideImage(info, request);
-            } else if (info.getUriCount() > 0 && request.getIndex() >= info.imageUris.size()) {
+            } else if (request.getIndex() >= info.imageUris.size()) {
                 GncsLog.logInfo(logPrefix + " No images found for notification at index " + request.getIndex() + ". Responding with INVALID_INDEX");
                 response.setStatus(GncsMediaResponse.MediaStatus.INVALID_INDEX);
                 imageData = null;
