@@ -215,7 +215,7 @@ abstract class AbstractActiveTransfer(
             if (task != null) {
                 if (!isJobFinished) {
                     if (helper.fileService(device.modelName) != null) {
-                        task.start()
+                        task.cancel()
                     }
                 }
                 // The device call is made only when a connection exists, and its failure is only
@@ -414,7 +414,7 @@ abstract class AbstractActiveTransfer(
             val pathName = transferItem.connectionInfo.pathOnDevice
                 ?: throw HealthException2(TransferErrorCode.SKIPPED, "Path name not currently available")
             service.createFile(
-                fileId = transferItem.id,
+                fileId = transferItem.connectionInfo.id,
                 path = pathName,
                 priority = priority,
                 source = source,
