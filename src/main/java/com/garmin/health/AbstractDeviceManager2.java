@@ -1119,11 +1119,7 @@ abstract class AbstractDeviceManager2 implements DeviceManager3,
             Subscriber session = new Subscriber(unitId, connection, deviceLookup, initArgs, mainHandler);
             extensions.forEach(extension -> session.addTransfer(extension));
             // One lock object per unit; an empty array serves as the monitor.
-            Object[] lock = usbOperationLocks.get(unitId);
-            if (lock == null) {
-                lock = new Object[0];
-                usbOperationLocks.put(unitId, lock);
-            }
+            Object[] lock = usbOperationLocks.computeIfAbsent(unitId, key -> new Object[0]);
             final Object[] sessionLock = lock;
             // Returns true right away, so the return value says nothing about whether the session
             // succeeds.
