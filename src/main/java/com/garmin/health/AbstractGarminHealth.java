@@ -210,8 +210,9 @@ public abstract class AbstractGarminHealth {
         logDebug("isUsingSdkService=" + isUsingSdkService);
 
         // In service mode the method returns true right after disconnect, even when disconnect
-        // throws. The watcher stop and receiver unregister below are therefore reached only in
-        // direct mode or when the connection is missing.
+        // throws, after stopping the watcher and unregistering the receiver itself. The watcher
+        // stop and receiver unregister below are therefore reached only in direct mode or when
+        // the connection is missing.
         if (isUsingSdkService) {
             if (sServiceConnection != null) {
                 logDebug("Service connection is not null");
@@ -226,6 +227,9 @@ public abstract class AbstractGarminHealth {
 
                     logError("Error while unbinding Health SDK Service: error=[" + Throwables.getStackTraceAsString(t) + "]");
                 }
+
+                ConnectMobileWatcher.stopWatching(applicationContext);
+                applicationContext.unregisterReceiver(lifecycleReceiver);
 
                 logDebug("returning stop=true");
 
