@@ -43,8 +43,8 @@ class AccelerometerDataLogger(
         if (start <= end) {
             return end - start
         }
-        // Example: start 4294967290 and end 5 give 10.
-        return 4294967295L - start + end
+        // Example: start 4294967290 and end 5 give 11.
+        return 4294967296L - start + end
     }
 
     private fun updateLastMesg(mesg: DecodedMesg) {
