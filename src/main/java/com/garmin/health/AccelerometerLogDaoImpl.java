@@ -89,7 +89,7 @@ public final class AccelerometerLogDaoImpl implements AccelerometerLogDao {
     public List<RawAccelerometerLog> queryLogs(String macAddress, long startMs, long endMs) {
         // Uses the same inclusive range filter as the delete statement, so equal arguments cover
         // the same rows in both.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM accelerometer_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ?", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM accelerometer_log WHERE mac_address = ? AND unix_timestamp_ms >= ? AND unix_timestamp_ms <= ? ORDER BY unix_timestamp_ms ASC", 3);
         query.bindString(1, macAddress);
         query.bindLong(2, startMs);
         query.bindLong(3, endMs);
