@@ -106,8 +106,10 @@ private constructor(
   // a timeout the callback chooses to retry is not passed on.
   override fun onFailure(failure: ScanErrorCode) {
     LOG.warn("onDiscoveryFailed $failure")
-    if (!isActive()) return
-    stopDiscovery()
+    synchronized(running) {
+      if (!isActive()) return
+      stopDiscovery()
+    }
     scope.launch(Dispatchers.Main) {
       if (failure == ScanErrorCode.DISCOVERY_TIMEOUT && callback.shouldRetry()) {
         return@launch
