@@ -6,6 +6,7 @@
  */
 package com.garmin.health
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -31,6 +32,8 @@ class ActiveTransferWriteTask(
 
                 loadData(resetSource, delay)
                 writeData(progressCallback)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 failData(e)
             }
@@ -57,9 +60,9 @@ class ActiveTransferWriteTask(
                 delay(50L)
             }
         } catch (e: Exception) {
-            // Other exceptions are wrapped as SOURCE_FAILED, so callers see a HealthException2
-            // either way.
-            if (e is HealthException2) {
+            // Cancellation passes through; other exceptions are wrapped as SOURCE_FAILED, so
+            // callers otherwise see a HealthException2 either way.
+            if (e is HealthException2 || e is CancellationException) {
                 throw e
             } else {
                 throw HealthException2(TransferErrorCode.SOURCE_FAILED, "Unable to load data source", e)
