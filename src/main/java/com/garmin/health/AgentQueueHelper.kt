@@ -24,6 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 /**
  * The default scope uses a SupervisorJob, so one launched check that fails does not cancel the
@@ -173,9 +174,14 @@ class AgentQueueHelper internal constructor(
         val timestampByLom =
             queueUploadItems(helper.transferCoordinator().getUploadAgents()
                 .filter { !it.getConfig().dataTypes.isNullOrEmpty() }, request)
-        // The upload check time is recorded only if both passes returned a timestamp. The value
-        // kept is the first pass's timestamp.
-        val thisCheck = setByUploadType.takeIf { timestampByLom != null }
+        // The upload check time is recorded only if every pass that had requesters returned a
+        // timestamp. The value kept is the first such pass's timestamp.
+        val agents = helper.transferCoordinator().getUploadAgents()
+        val thisCheck = when {
+            agents.none { it.getConfig().dataTypes == FilterOptions.defaultDataTypes } -> timestampByLom
+            agents.none { !it.getConfig().dataTypes.isNullOrEmpty() } -> setByUploadType
+            else -> setByUploadType.takeIf { timestampByLom != null }
+        }
         if (thisCheck != null) {
             lastUploadCheck = thisCheck
             if (!oldTypes) cleanupUnexpectedFiles(Direction.DEVICE_TO_PHONE)
@@ -190,7 +196,7 @@ class AgentQueueHelper internal constructor(
         var thisCheck: Long? = null
         var success = true
         val itemIds = HashSet<UUID>()
-        coroutineScope {
+        supervisorScope {
             val futures = helper.transferCoordinator().getDownloadSources().map { source ->
                 async {
                     createDownloadItems(source, request)
