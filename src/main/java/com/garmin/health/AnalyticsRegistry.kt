@@ -35,7 +35,7 @@ object AnalyticsRegistry {
 
     @JvmStatic
     fun register(name: String, analytics: EventLogger) {
-        registerAll(analytics)
+        analyticsByName[name] = analytics
     }
 
     @JvmStatic
