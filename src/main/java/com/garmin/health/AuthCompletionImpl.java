@@ -75,7 +75,10 @@ class AuthCompletionImpl implements AuthCompletion, Parcelable {
 		this.remote = AuthCompletion3.Stub.asInterface(source.readStrongBinder());
 	}
 
-	public void complete() {
+	public synchronized void complete() {
+		if (completed) {
+			return;
+		}
 		completed = true;
 		if (timeoutAction != null) {
 			timeoutAction.run();
@@ -129,7 +132,7 @@ class AuthCompletionImpl implements AuthCompletion, Parcelable {
 		dest.writeStrongBinder(remote.asBinder());
 	}
 
-	public final Parcelable.Creator<AuthCompletionImpl> CREATOR = new Parcelable.Creator<AuthCompletionImpl>() {
+	public static final Parcelable.Creator<AuthCompletionImpl> CREATOR = new Parcelable.Creator<AuthCompletionImpl>() {
 		@Override
 		public AuthCompletionImpl createFromParcel(Parcel source) {
 			return new AuthCompletionImpl(source);
