@@ -284,6 +284,7 @@ internal class AuthHandler(
     private fun handlePasskeyMode(payload: ByteArray, responder: StreamWriter) {
         if (payload.size < 6) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
+            return
         }
         payload.readUnsignedInt(1)
         val mode = if (payload.size >= 6) payload.readUnsignedByte(5) else 0
@@ -291,7 +292,7 @@ internal class AuthHandler(
 
         val byteArrayOutputStream = ByteArrayOutputStream()
         byteArrayOutputStream.writeUnsignedByte(0)
-        byteArrayOutputStream.writeUnsignedByte(if (unsupported) mode else 255)
+        byteArrayOutputStream.writeUnsignedByte(if (unsupported) 255 else mode)
 
         val reply = byteArrayOutputStream.toByteArray()
         responder.launchAndRespond(coroutineScope, AckStatus.ACK, reply)
@@ -376,7 +377,7 @@ internal class AuthHandler(
         val bytes = try {
             val stream = ByteArrayOutputStream()
             stream.writeUnsignedByte(0)
-            stream.writeLong(AuthCrypto.supportedAlgorithms())
+            stream.writeInt(AuthCrypto.supportedAlgorithms())
             messenger.writeBytes(5101, stream.toByteArray())
         } catch (ex: Exception) {
             observeStates().completeExceptionally(
