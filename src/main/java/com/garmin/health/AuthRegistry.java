@@ -42,7 +42,7 @@ public class AuthRegistry {
     private final CopyOnWriteArraySet<AuthListener> listeners = new CopyOnWriteArraySet<>();
     private final Logging.Logger logger = Logging.LoggerFactory.getLogger(createLogger());
 
-    public static AuthRegistry getInstance() {
+    public static synchronized AuthRegistry getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new AuthRegistry();
         }
