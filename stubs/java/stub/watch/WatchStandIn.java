@@ -569,6 +569,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         supportedMessages[FILE_TRANSFER / 8] = (byte) (1 << (FILE_TRANSFER % 8));
     }
 
+    /**
+     * Has the watch name ConnectIQ app management (0) among the messages it supports, from the
+     * next link on, as a watch that launches apps does.
+     */
+    public void supportConnectIq() {
+        supportedMessages[0] |= 1;
+    }
+
     /** The configuration the watch sends: the bitmask's length, then the bitmask. */
     private byte[] configuration() {
         byte[] bits = supportedMessages;

@@ -233,7 +233,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
 
   @Override
   public ListenableFuture<List<ConnectIqItem>> getLaunchableConnectIqApps() {
-    if (dataLoggingSupportStatus() != SupportStatus.ENABLED) {
+    if (connectIqLaunchSupportStatus() != SupportStatus.ENABLED) {
       return Futures.immediateFuture(Collections.emptyList());
     }
 
@@ -261,7 +261,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
 
   @Override
   public ListenableFuture<Boolean> launchConnectIqApp(ConnectIqItem item) {
-    if (dataLoggingSupportStatus() != SupportStatus.ENABLED) {
+    if (connectIqLaunchSupportStatus() != SupportStatus.ENABLED) {
       return Futures.immediateFuture(false);
     }
 

@@ -22,13 +22,14 @@ class WatchConnectIqAppsTest {
     fun appsOfTheWatchAreListedAndLaunched() {
         val context = RuntimeEnvironment.getApplication()
         val watch = DeviceManagerTest.pairedGfdiWatch(context)
+        watch.supportConnectIq()
         val timer = UUID.fromString("0d1b2c3e-0000-4000-8000-000000000001")
         watch.installApp(AppType.WATCH_APP, timer, "Timer", false, InstalledApp.UNASSIGNED)
         watch.installApp(AppType.WATCH_APP, UUID.fromString("0d1b2c3e-0000-4000-8000-000000000002"), "Tides", true, InstalledApp.UNASSIGNED)
         // What the SDK's initialization builds after a passing licence check, with the watch paired earlier.
         val manager = DeviceManagerTest.createManager(context, listOf(LoggingFeature.LOGGING_HEART_RATE))
         val device = manager.getDevice(DeviceManagerTest.ADDRESS)!!
-        DeviceManagerTest.waitFor { device.setupState() == SetupState.COMPLETE && device.dataLoggingSupportStatus() == SupportStatus.ENABLED }
+        DeviceManagerTest.waitFor { device.setupState() == SetupState.COMPLETE && device.connectIqLaunchSupportStatus() == SupportStatus.ENABLED }
         fun <T> await(future: ListenableFuture<T>): T {
             DeviceManagerTest.waitFor { future.isDone }
             return future.get()
