@@ -56,6 +56,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
@@ -283,7 +284,9 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         UUID randomUUID = UUID.randomUUID();
         // The future is registered together with the consumer so onLowMemory can cancel the job and
         // send the consumer null instead.
-        this.pendingOperations.put(randomUUID, new Pair<>(ConcurrencyUtils.getCachedExecutor().submit(() -> runDeletion(deviceId, startTimestamp, endTimestamp, consumer, randomUUID)), consumer));
+        FutureTask<Void> task = new FutureTask<>(() -> runDeletion(deviceId, startTimestamp, endTimestamp, consumer, randomUUID), null);
+        this.pendingOperations.put(randomUUID, new Pair<>(task, consumer));
+        ConcurrencyUtils.getCachedExecutor().execute(task);
     }
 
     /**
@@ -422,6 +425,8 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         // Tracked without a consumer, so shutdown cancels the query but notifies no one;
         // downloadLog's own entry carries the consumer.
         this.pendingOperations.put(randomUUID, new Pair<>(submit, null));
+        // Also removed once done, in case the query finished before the put above.
+        submit.addListener(() -> this.pendingOperations.remove(randomUUID), ConcurrencyUtils.getCachedExecutor());
         return submit;
     }
 
@@ -532,6 +537,8 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         // Registered under the UUID that deliverMergedResult later removes, together with the
         // consumer so shutdown can notify it.
         this.pendingOperations.put(randomUUID, new Pair<>(mergedFuture, resultConsumer));
+        // Also removed once done, in case the merge finished before the put above.
+        mergedFuture.addListener(() -> this.pendingOperations.remove(randomUUID), ConcurrencyUtils.getCachedExecutor());
         return mergedFuture;
     }
 
