@@ -169,8 +169,8 @@ abstract class BatchInserter<T : Streamable, U : BaseMessageProcessor<T>>(
 
     abstract fun getLogger(): Logger
 
-    fun getFirstTimestamp() = listener.maxTimestamp.get()
-    fun getLastTimestamp() = listener.minTimestamp.get()
+    fun getFirstTimestamp() = listener.minTimestamp.get()
+    fun getLastTimestamp() = listener.maxTimestamp.get()
 
     /**
      * Returns the next pooled ContentValues, resetting the pool once it is exhausted.
