@@ -66,6 +66,6 @@ public class BitFlags {
 
     @Override
     public String toString() {
-        return String.format(Locale.getDefault(), "[notification service subscription] msg id: %1$d, length: %2$d, intent indicator: %3$s (%4$s), Feature Flag: %5$s wants raw sms reply(%6$s)", new Object[]{Integer.valueOf(MSG_ID), Integer.valueOf(this.data.length), Byte.valueOf(getAction()), Byte.valueOf(getFeatureFlags()), (isSubscribe() ? SubscriptionAction.SUBSCRIBE : SubscriptionAction.UNSUBSCRIBE).name(), (isRawSmsReplyAvailable() ? RawSmsAvailability.AVAILABLE : RawSmsAvailability.UNAVAILABLE).name()});
+        return String.format(Locale.getDefault(), "[notification service subscription] msg id: %1$d, length: %2$d, intent indicator: %3$s (%5$s), Feature Flag: %4$s wants raw sms reply(%6$s)", new Object[]{Integer.valueOf(MSG_ID), Integer.valueOf(this.data.length), Byte.valueOf(getAction()), Byte.valueOf(getFeatureFlags()), (isSubscribe() ? SubscriptionAction.SUBSCRIBE : SubscriptionAction.UNSUBSCRIBE).name(), (isRawSmsReplyAvailable() ? RawSmsAvailability.AVAILABLE : RawSmsAvailability.UNAVAILABLE).name()});
     }
 }
