@@ -788,7 +788,8 @@ public class BleConnectionManager implements BleConnection.Callback {
       }
 
       /**
-       * Runs on timeout or when fetchProfile finishes; cancelling an already cancelled or finished
+       * Runs on timeout, when fetchProfile finishes or when the handshake fails or times out;
+       * cancelling an already cancelled or finished
        * task does nothing, and removeSession then closes the probe link.
        */
       private void cancelTimeout() {
@@ -837,10 +838,9 @@ public class BleConnectionManager implements BleConnection.Callback {
 
       @Override
       public void onHandshakeFailed(String macAddress, String reason) {
-         // The session is removed and the caller told, but the probe link is not disconnected
-         // here.
+         // The session is removed, the probe link is disconnected and the caller told.
          DeviceProfileRegistry.unregister(macAddress);
-         BleConnectionManager.probeSessions.remove(macAddress);
+         this.cancelTimeout();
          this.probeCallback.onError(FailureType.HANDSHAKE_FAILURE);
       }
 
@@ -871,7 +871,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       @Override
       public void onHandshakeTimeout(String macAddress) {
          DeviceProfileRegistry.unregister(macAddress);
-         BleConnectionManager.probeSessions.remove(macAddress);
+         this.cancelTimeout();
          this.probeCallback.onError(FailureType.HANDSHAKE_TIMEOUT);
       }
 
