@@ -9,6 +9,7 @@
 package com.garmin.health
 
 import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -38,14 +39,17 @@ open class BleReconnectTracker : MessageHandler {
     override fun handleDetails(details: ConnectionFailureEvent) {}
 
     override fun handleEvent(details: ConnectionEvent) {
-        // Any error, including the uninitialized-helper exception, is swallowed so it never
-        // reaches the scope.
+        // Any error other than cancellation, including the uninitialized-helper exception, is
+        // logged and swallowed so it never reaches the scope.
         scope.launch(Dispatchers.IO) {
             try {
                 val deviceModel = details.deviceProfile
                 handleDeviceConnected(deviceModel)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
-                // errors are deliberately ignored here
+                // errors are logged and not rethrown here
+                logger.error("failed handleDeviceConnected", e)
             }
         }
     }
