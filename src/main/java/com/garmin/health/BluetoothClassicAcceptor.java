@@ -145,6 +145,7 @@ class BluetoothClassicAcceptor {
                         = this.getDelegate();
 
                 if (delegate == null) {
+                    Closeables.closeAllReturningError(socket);
                     continue;
                 }
 
