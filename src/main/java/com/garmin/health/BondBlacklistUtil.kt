@@ -31,7 +31,7 @@ object BondBlacklistUtil {
    */
   suspend fun isDeviceBlacklisted(): Boolean {
     // Uppercased so that the manufacturer comparison ignores the case Build reports.
-    val manufacturer = Build.MANUFACTURER?.uppercase(Locale.getDefault())
+    val manufacturer = Build.MANUFACTURER?.uppercase(Locale.ROOT)
 
     if (manufacturer == "VIVO" || manufacturer == "HUAWEI") {
       return true
