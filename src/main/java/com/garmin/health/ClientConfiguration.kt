@@ -188,12 +188,13 @@ class ClientConfiguration {
             if (serviceTypes.isNotEmpty()) {
                 newConfig.serviceTypesSet = serviceTypes
             } else if (config.serviceTypesSet != null) {
-                newConfig.serviceTypesSet = EnumSet.copyOf(config.serviceTypesSet)
+                newConfig.serviceTypesSet = EnumSet.noneOf(ServiceType::class.java).apply { addAll(config.serviceTypesSet ?: emptySet()) }
             }
             // These fields are copied directly, without validate.
             newConfig.clientId = config.clientId
             newConfig.btcUuid = config.btcUuid
             newConfig.retryLimit = config.retryLimit
+            newConfig.multiLinkEnabled = config.multiLinkEnabled
 
             return newConfig
         }
