@@ -17,7 +17,7 @@ internal data class CommandStatusWrapper(
         if (this === other) return true
         if (other !is CommandStatusWrapper) return false
 
-        if (signature != other.signature) return false
+        if (!signature.contentEquals(other.signature)) return false
         if (tag != other.tag) return false
         if (dataResidue != other.dataResidue) return false
         if (status != other.status) return false
