@@ -240,11 +240,11 @@ class CompanionPairing(private val contextSupplier: Supplier<Context>?) : Compan
                 }
             }
             try {
-                LOG.debug("Locking device=%s companion tasks using %s", address, deviceLock)
+                LOG.debug("Locking device={} companion tasks using {}", address, deviceLock)
                 deviceLock.lock()
                 return operation.invoke()
             } finally {
-                LOG.debug("Unlocking device=%s companion tasks using %s", address, deviceLock)
+                LOG.debug("Unlocking device={} companion tasks using {}", address, deviceLock)
                 deviceLock.unlock()
             }
         }
