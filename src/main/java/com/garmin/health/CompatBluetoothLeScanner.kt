@@ -123,7 +123,7 @@ class CompatBluetoothLeScanner(private val scanner: BluetoothLeScanner) {
     @RequiresPermission("android.permission.BLUETOOTH")
     fun stopScan(callback: ScanCallback) {
         // Exceptions while stopping are only logged; no callback is told.
-        val wrapped = synchronized(lock) { callbacks[callback] }
+        val wrapped = synchronized(lock) { callbacks.remove(callback) }
         wrapped?.run {
             try {
                 scanner.stopScan(wrapped)
