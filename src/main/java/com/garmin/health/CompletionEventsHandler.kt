@@ -34,7 +34,7 @@ open class CompletionEventsHandler(
         if (!isLegacyDevice) {
             // Open, so a subclass can replace the ordering rule for non-legacy devices.
             completionEvents = reorderCompletionEvents(completionEvents, state.deviceInfo)
-        } else if (completionEvents.indexOf(CompletionMode.HANDSHAKE_COMPLETE) < completionEvents.indexOf(CompletionMode.PAIR_COMPLETE)) {
+        } else if (completionEvents.indexOf(CompletionMode.PAIR_COMPLETE) in 0 until completionEvents.indexOf(CompletionMode.HANDSHAKE_COMPLETE)) {
             deviceHandle.info("HANDSHAKE_COMPLETE recommended before PAIR_COMPLETE for Sync 2")
         }
 
