@@ -12,6 +12,7 @@ package com.garmin.health
 import java.io.FilterOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.util.zip.Inflater
 import java.util.zip.InflaterOutputStream
 import java.util.zip.ZipException
 
@@ -29,7 +30,8 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
     private val logger = Logging.getLogger(LogFormatter.format("CompressedDataProcessor", this, null))
 
     private val checkedOutput = VerifyingOutputStream(output)
-    private var inflater = InflaterOutputStream(checkedOutput)
+    private var nativeInflater = Inflater()
+    private var inflater = InflaterOutputStream(checkedOutput, nativeInflater)
 
     private var active = true
 
@@ -93,7 +95,9 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
                 // finish flushes any remaining inflated data through the verifying stream, so a
                 // checksum mismatch at the very end is still raised inside this try.
                 inflater.finish()
-                inflater = InflaterOutputStream(checkedOutput) // This resets everything and gives a fresh state
+                nativeInflater.end()
+                nativeInflater = Inflater()
+                inflater = InflaterOutputStream(checkedOutput, nativeInflater) // This resets everything and gives a fresh state
                 // Remain active only while the expected length is below the output limit.
                 active = checkedOutput.expectedLength < outputLimit
             }
