@@ -169,12 +169,13 @@ internal class CompressedFileSender(
                                 forceSend = false
                                 // Progress is reported on a separate coroutine, and any exception
                                 // from the callback is swallowed so it cannot end the transfer.
+                                val sentOffset = offset
                                 GlobalScope.launch {
                                     try {
                                         // Adds the smaller of the compressed offset and the block
                                         // size to the pre-piece position, capped at the file size;
                                         // 32768 plus min(248, 32768) gives 33016.
-                                        progress += Math.min(offset, bytesRead)
+                                        progress += Math.min(sentOffset, bytesRead)
                                         progress = Math.min(progress, buffer.size)
                                         progressCallback?.invoke(
                                             progress,
