@@ -188,11 +188,7 @@ public final class ConcurrencyUtils {
     public static ListeningExecutorService getNamedExecutor(final String name) {
         // Creates the executor on first use of a name and returns the stored one afterwards; tasks
         // submitted under one name run one at a time, in submission order, on its single thread.
-        if (!namedExecutors.containsKey(name)) {
-            namedExecutors.put(name, newSingleThreadListeningExecutor());
-        }
-
-        return namedExecutors.get(name);
+        return namedExecutors.computeIfAbsent(name, key -> newSingleThreadListeningExecutor());
     }
 
     // Throws any Throwable without declaring it
