@@ -6,22 +6,23 @@ package com.garmin.health;
 import java.util.function.Supplier;
 
 public class ConditionFlag {
-    private static Supplier<Boolean> supplier;
+    private Supplier<Boolean> supplier;
 
     /**
-     * Stores the condition in a shared static slot and returns a new flag that evaluates it.
+     * Stores the condition in a new flag and returns that flag, which evaluates it.
      *
      * @param supplier The block representing the if condition
      */
     public static ConditionFlag  of(Supplier<Boolean> supplier) {
-        ConditionFlag.supplier = supplier;
-        return new ConditionFlag();
+        ConditionFlag flag = new ConditionFlag();
+        flag.supplier = supplier;
+        return flag;
     }
 
     public boolean isTrue() {
         Supplier<Boolean> current = supplier;
-        // An empty slot yields false; otherwise the supplier stored by the most recent of call is
-        // evaluated at this moment, whichever flag it is called on.
+        // An empty slot yields false; otherwise this flag's own supplier is
+        // evaluated at this moment.
         return current != null && current.get();
     }
 
