@@ -8,6 +8,7 @@
  */
 package com.garmin.health;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -374,11 +375,25 @@ public class Config {
      */
     public void read(InputStream in, MessageSink sink) {
         try {
+            if (invalidDataSize && !streaming) {
+                ByteArrayOutputStream all = new ByteArrayOutputStream();
+                byte[] chunk = new byte[4096];
+                int n;
+                while ((n = in.read(chunk)) >= 0) {
+                    all.write(chunk, 0, n);
+                }
+                in = new ByteArrayInputStream(all.toByteArray());
+            }
             int b;
             boolean inFile = false;
             while ((b = in.read()) >= 0) {
                 inFile = true;
                 DecodeResult result = decode((byte) b);
+                if (invalidDataSize && !streaming && state == State.RECORD && dataRemaining == Long.MAX_VALUE) {
+                    // The records run up to the file CRC, the last two bytes of the stream.
+                    dataRemaining = in.available() - 2;
+                    nextRecord(DecodeResult.CONTINUE);
+                }
                 if (result == DecodeResult.MESG && sink != null) {
                     sink.dispatch(mesg);
                 } else if (result == DecodeResult.END_OF_FILE) {
