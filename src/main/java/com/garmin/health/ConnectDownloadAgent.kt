@@ -11,6 +11,7 @@
 package com.garmin.health
 
 import java.util.UUID
+import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import com.garmin.health.Logging
 import org.json.JSONObject
@@ -79,7 +80,7 @@ internal open class ConnectDownloadAgent(
         synchronized(pendingDownloads) { pendingDownloads.remove(device.modelName) }
     }
 
-    // With includePendingAck true, a cached list is returned as the live list held in the map, and
+    // With includePendingAck true, a copy of the cached list held in the map is returned, and
     // no server request is made.
     override suspend fun listFiles(device: DeviceInfo, includePendingAck: Boolean): List<Pair<FileMetadata, DataSource2>> {
         // Serve the cached list when one is present
@@ -87,7 +88,7 @@ internal open class ConnectDownloadAgent(
             synchronized(pendingDownloads) {
                 pendingDownloads[device.modelName]?.let { downloadList ->
                     logger.debug("listFiles reports ${downloadList.size} cached files")
-                    return downloadList
+                    return ArrayList(downloadList)
                 }
             }
         }
@@ -480,8 +481,9 @@ internal open class ConnectDownloadAgent(
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A Throwable that is also an EndpointInfo has its port appended to the log text;
-            // every failure is logged and swallowed, so refreshDownloadList goes on to list files.
+            // every other failure is logged and swallowed, so refreshDownloadList goes on to list files.
             val ex = e as? EndpointInfo
             val code = ex?.port
             val msg = if(code != null) "${e.message}, code=${code}" else e.message
