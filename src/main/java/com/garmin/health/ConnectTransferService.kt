@@ -146,18 +146,20 @@ class ConnectTransferService(
                     else -> STANDARD_CHECK_INTERVAL_MS
                 }
                 // skip check download since the last check within the interval window has not execute
-                if (lastCheckTimeMs != 0L && lastCheckTimeMs + intervalMs > delegate.settings.now()) {
-                    logger.info("Skip CheckDownloadRequest since last check within ${intervalMs / 1000} seconds")
-                } else {
-                    // Sync started, save now time from last refreshDownloadList request as the latest sync attempt
-                    lastCheckTimeMs = delegate.settings.now()
-                    // Launched separately so the response goes out without waiting for the sync. A
-                    // sync failure is only logged and does not change the SUCCESS status.
-                    scope.launch {
-                        try {
-                            delegate.syncData(deviceInfo, request.forceBetaSoftwareUpdateCheck)
-                        } catch (e: Exception) {
-                            logger.error("Failed refreshDownloadList", e)
+                synchronized(this) {
+                    if (lastCheckTimeMs != 0L && lastCheckTimeMs + intervalMs > delegate.settings.now()) {
+                        logger.info("Skip CheckDownloadRequest since last check within ${intervalMs / 1000} seconds")
+                    } else {
+                        // Sync started, save now time from last refreshDownloadList request as the latest sync attempt
+                        lastCheckTimeMs = delegate.settings.now()
+                        // Launched separately so the response goes out without waiting for the sync. A
+                        // sync failure is only logged and does not change the SUCCESS status.
+                        scope.launch {
+                            try {
+                                delegate.syncData(deviceInfo, request.forceBetaSoftwareUpdateCheck)
+                            } catch (e: Exception) {
+                                logger.error("Failed refreshDownloadList", e)
+                            }
                         }
                     }
                 }
