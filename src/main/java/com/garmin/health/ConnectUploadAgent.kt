@@ -386,7 +386,7 @@ internal open class ConnectUploadAgent(
         // service availability; a missing response with both available falls through to code
         // classification.
         val failure = when {
-            response.isComplete -> {
+            !response.isComplete -> {
                 logger.warn("No internet, unable to uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
                 AgentResult.failure(HealthException2(FailureReason.NETWORK_UNAVAILABLE, response.exception))
             }
