@@ -411,7 +411,7 @@ public class ConnectionManager implements DevicePairing{
 
     @Override
     public boolean isConnected(String remoteDeviceMacAddress) {
-        return this.classicManager.isPersistentConnected(remoteDeviceMacAddress) ? true : this.bleManager != null && this.bleManager.isConnected(remoteDeviceMacAddress);
+        return this.classicManager != null && this.classicManager.isPersistentConnected(remoteDeviceMacAddress) ? true : this.bleManager != null && this.bleManager.isConnected(remoteDeviceMacAddress);
     }
 
     @Override
