@@ -386,11 +386,13 @@ class ConnectivityOperation(
                             )
                         } catch (e: Exception) {
 
-                            // Other errors fail the connection only while a prompt is pending. An
-                            // error after the value was fetched, for example from putValue, is
-                            // swallowed.
-                            if (passkeyPending.compareAndSet(true, false)) {
+                            // Other errors fail the connection. A cancellation, such as from a
+                            // newer prompt, fails it only while a prompt is pending.
+                            val wasPending = passkeyPending.compareAndSet(true, false)
+                            if (wasPending) {
                                 cancelPasskey(passkeyPrompt)
+                            }
+                            if (wasPending || e !is CancellationException) {
 
                                 connectionResult.completeExceptionally(
                                     ConnectivityException(
