@@ -98,8 +98,11 @@ public class CoordinateFormatter {
 			double decMinutes = (decDegrees - degrees ) * minutesPerUnit;
 			double seconds = (decMinutes - Math.floor(decMinutes)) * minutesPerUnit;
 
-			formatter.applyPattern("0.0");  // always show one decimal place for seconds
-			String secondsStr = formatter.format(seconds);
+			String secondsStr;
+			synchronized (formatter) {
+				formatter.applyPattern("0.0");  // always show one decimal place for seconds
+				secondsStr = formatter.format(seconds);
+			}
 
 			builder.append((int)degrees);
 			builder.append(degreeSymbol); builder.append(space);
@@ -117,8 +120,11 @@ public class CoordinateFormatter {
 			// Example: 12.5125 gives 12 degrees and 30.75 minutes, printed as 12° 30.750'.
 			double minutes = (decDegrees - degrees ) * minutesPerUnit;
 
-			formatter.applyPattern("0.000");  // always show three decimal places for minutes.
-			String minutesStr = formatter.format(minutes);
+			String minutesStr;
+			synchronized (formatter) {
+				formatter.applyPattern("0.000");  // always show three decimal places for minutes.
+				minutesStr = formatter.format(minutes);
+			}
 
 			builder.append((int)degrees);
 			builder.append(degreeSymbol); builder.append(space);
@@ -127,8 +133,10 @@ public class CoordinateFormatter {
 			builder.append(minuteMark);
 		} else if (this.format == CoordinateFormat.DEGREES_ONLY) {
 			// Example: 12.5125 prints as 12.51250°.
-			formatter.applyPattern("0.00000"); // always show five decimal places in degrees only format
-			builder.append(formatter.format(decDegrees));
+			synchronized (formatter) {
+				formatter.applyPattern("0.00000"); // always show five decimal places in degrees only format
+				builder.append(formatter.format(decDegrees));
+			}
 			builder.append(degreeSymbol);
 		}
 
