@@ -62,8 +62,12 @@ class CoreTransferQueue(
                         other.result?.status == ResultCode.FILE_TYPE_BLOCKING_FAILURE &&
                                 isBlockedBy(item, other)
                     }
-                if (existingFailure != null) {
-                    blockItems(item, existingFailure.failureTime)
+                if (existingFailure != null && item.result == null) {
+                    item.result = AgentResult(
+                        ResultCode.FILE_TYPE_BLOCKING_FAILURE,
+                        HealthException2(TransferErrorCode.SKIPPED, "Skipped with previous failed file")
+                    )
+                    item.failureTime = existingFailure.failureTime
                 }
             } else {
                 try {
