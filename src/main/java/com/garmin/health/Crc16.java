@@ -34,7 +34,8 @@ public class Crc16 implements Checksum {
     }
 
     public void update(byte[] b, int off, int len) {
-        while (off < len) {
+        int end = off + len;
+        while (off < end) {
             this.update(b[off]);
             ++off;
         }
