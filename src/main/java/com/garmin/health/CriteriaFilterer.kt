@@ -88,11 +88,12 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
           override fun run() {
             synchronized(lock) {
               val elapsed = elapsedSinceStart()
-              // Each tick re-checks devices until elapsed passes maxWindow, then cancels the
-              // timer.
+              // Each tick re-checks devices until elapsed passes maxWindow, then checks once more
+              // and cancels the timer.
               if (elapsed <= maxWindow) {
                 checkForNewRules(elapsed)
               } else {
+                checkForNewRules(elapsed)
                 this@CriteriaFilterer.timer?.cancel()
               }
             }
