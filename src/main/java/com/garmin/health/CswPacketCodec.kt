@@ -64,8 +64,8 @@ internal fun decodeCswPacket(cswData: ByteArray): CommandStatusWrapper {
         ((tagBytes[1].toInt() and 0xFF) shl 8) or
         ((tagBytes[2].toInt() and 0xFF) shl 16) or
         ((tagBytes[3].toInt() and 0xFF) shl 24)
-    // Unlike the tag, these bytes are read most significant first, so 00 00 01 00 gives 256.
-    val residue = cswData.copyOfRange(8, 12).unsignedBytesToInt()
+    // Like the tag, these bytes are read least significant first, so 00 01 00 00 gives 256.
+    val residue = ByteBuffer.wrap(cswData, 8, 4).order(ByteOrder.LITTLE_ENDIAN).int
     val status = cswData[12]
     return CommandStatusWrapper(signature, tag, residue.toUInt(), status.toInt())
 }
