@@ -228,9 +228,10 @@ public abstract class DataMapper {
 			notificationType.title = notificationType.subtitle;
 			notificationType.subtitle = "";
 		}
-		// normalizedTitle is empty only when the original title was empty. The title is then set
-		// to the app label of sourceId, and a failed lookup is logged while the title is kept.
-		if (TextUtils.isEmpty(normalizedTitle)) {
+		// The title is empty here only when the original title was empty and no subtitle was left
+		// to take its place. The title is then set to the app label of sourceId, and a failed
+		// lookup is logged while the title is kept.
+		if (TextUtils.isEmpty(notificationType.title)) {
 			try {
 				PackageManager pkgMgr = context.getPackageManager();
 				notificationType.title = pkgMgr.getApplicationLabel(
