@@ -219,8 +219,8 @@ public class DataTransferQueue {
 
   /**
    * A null status means success. The callback, if any, gets the status before the head is removed.
-   * Every failure status then also calls flushQueue, which drops the next entry as well, while
-   * success starts the following entry.
+   * Success removes the head here, every failure status removes it through flushQueue, and the
+   * following entry is then started.
    */
   private void handleTransferStatus(TransferStatus status) {
     QueueEntry data = queue.peek();
@@ -228,7 +228,7 @@ public class DataTransferQueue {
       if (this.callback != null) {
         this.callback.accept(status);
       }
-      queue.poll();
+      if (status == null) queue.poll();
     }
 
     if (status == TransferStatus.DATA_TRANSFER_FAILED) {
@@ -243,11 +243,10 @@ public class DataTransferQueue {
     } else if (status == TransferStatus.GNCS_DATA_SOURCE_CREATE_FAILED) {
       log("unable to create GFDI message, flushing transfer queue: " + queue);
       this.flushQueue();
-    } else {
-      QueueEntry next = queue.peek();
-      if (next != null) {
-        startTransfer();
-      }
+    }
+    QueueEntry next = queue.peek();
+    if (next != null) {
+      startTransfer();
     }
   }
 
