@@ -69,9 +69,9 @@ public class DateTimeUtil {
 
     public static int currentGarminTime() {
         long unixTime = System.currentTimeMillis() / 1000;
-        // The cast applies to the Unix seconds before the subtraction, so Unix time 631065700
+        // The offset is subtracted from the Unix seconds before the cast, so Unix time 631065700
         // gives 100.
-        return (int)unixTime - GARMIN_EPOCH_OFFSET_SECONDS;
+        return (int)(unixTime - GARMIN_EPOCH_OFFSET_SECONDS);
     }
 
     private static String formatGmtOffset(TimeZone timeZone) {
