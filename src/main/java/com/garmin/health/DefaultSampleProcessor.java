@@ -156,9 +156,9 @@ public class DefaultSampleProcessor implements RecordStore {
         }
 
         // The previous record for this activity type from the caller's map, or an empty one; it
-        // stays null without an activity type, which the compressed start-time and force branches
-        // below rely on having.
-        CycleRecord prevEntry = null;
+        // is also empty without an activity type, so the compressed start-time and force branches
+        // below decode against zero bases.
+        CycleRecord prevEntry = new CycleRecord();
         if (activityType != null) {
             prevEntry = partial.get(activityType);
             if (prevEntry == null) {
@@ -239,7 +239,9 @@ public class DefaultSampleProcessor implements RecordStore {
             if (result.getForce() != null) {
                 historyEntry.setBaseForce(result.getForce());
             }
-            history.put(activityType, historyEntry);
+            if (activityType != null) {
+                history.put(activityType, historyEntry);
+            }
 
         } else if (forceTableEntry < calibration.getForceMapFactorCount()) {
             if (result.getForce() != null) {
@@ -268,7 +270,9 @@ public class DefaultSampleProcessor implements RecordStore {
                 historyEntry.setBaseSpm(spm);
             }
 
-            history.put(activityType, historyEntry);
+            if (activityType != null) {
+                history.put(activityType, historyEntry);
+            }
         } else if (forceTableEntry < calibration.getSpmFactorCount()) {
             if (result.getForce() != null) {
                 float baseSpm = historyEntry.getBaseSpm();
