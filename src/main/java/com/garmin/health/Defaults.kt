@@ -102,16 +102,20 @@ class CoreTransferHelper @JvmOverloads constructor(
                 for (uploadAgent in configuration.getUploadAgents()) {
                     try {
                         uploadAgent.attach(this)
-                    } catch (ignored: Exception) {
-                        // a failed attach is ignored
+                    } catch (e: Exception) {
+                        // a failed attach is reported to the caller
+                        LOGGER.error("Failed to attach upload engine", e)
+                        throw e
                     }
                 }
                 // attach download engines
                 for (downloadEngine in configuration.getDownloadSources()) {
                     try {
                         downloadEngine.attach(this)
-                    } catch (ignored: Exception) {
-                        // a failed attach is ignored
+                    } catch (e: Exception) {
+                        // a failed attach is reported to the caller
+                        LOGGER.error("Failed to attach download engine", e)
+                        throw e
                     }
                     // Besides this object, each download engine gets an adapter that resolves ids
                     // to managers through getTransferManager.
