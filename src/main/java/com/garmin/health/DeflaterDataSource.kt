@@ -21,8 +21,9 @@ internal class DeflaterDataSource(
 ) : ByteSource {
   private val outputBuffer = ByteArrayOutputStream()
   // syncFlush, so that each flush hands the chunk's compressed bytes to outputBuffer.
+  private val compressor = Deflater(level)
   private val deflater = DeflaterOutputStream(
-    outputBuffer, Deflater(level), true
+    outputBuffer, compressor, true
   )
   private var compressedBuffer: ByteArray? = null
   private var compressedOffset = 0
@@ -96,6 +97,7 @@ internal class DeflaterDataSource(
     bytesRead = 0
     compressedBuffer = null
     compressedOffset = 0
+    compressor.reset()
     outputBuffer.reset()
     original.seek(pos)
   }
@@ -163,6 +165,7 @@ internal class DeflaterDataSource(
    */
   fun finishDeflater() {
     deflater.close()
+    compressor.end()
     outputBuffer.close()
   }
 
