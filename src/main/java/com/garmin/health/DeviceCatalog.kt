@@ -137,12 +137,12 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
             }
 
         } else if (model != null && model.name == "FENIX_6X_PRO") {
-            // "delta" is tested before "solar", so a name matching "delta" never reaches the
-            // second test.
-            if (productName != null && productName.contains("delta", ignoreCase = true)) {
-                DeviceModel.valueOf("TACTIX_DELTA")
-            } else if (productName != null && productName.contains("solar", ignoreCase = true)) {
+            // "solar" is tested before "delta", so a solar name that also matches "delta" resolves
+            // to the solar variant.
+            if (productName != null && productName.contains("solar", ignoreCase = true)) {
                 DeviceModel.valueOf("TACTIX_DELTA_SOLAR")
+            } else if (productName != null && productName.contains("delta", ignoreCase = true)) {
+                DeviceModel.valueOf("TACTIX_DELTA")
             } else {
                 model
             }
