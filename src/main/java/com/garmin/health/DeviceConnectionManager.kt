@@ -270,7 +270,7 @@ internal class DeviceConnectionManager(
   }
 
   // Copies the four token values into a credentials builder. Any exception from the fetcher is
-  // logged and turned into null, so the store proceeds without credentials instead of failing.
+  // logged and rethrown, so the store fails instead of proceeding without credentials.
   private suspend fun fetchOAuth1GC(
     credentialRequest: DeviceTokenClient
   ): WifiSetup.OAuthCredentials.Builder? {
@@ -284,7 +284,7 @@ internal class DeviceConnectionManager(
       }
     } catch (e: Exception) {
       logger.error("Failed fetchOAuth1GC ${e.message}", e)
-      null
+      throw e
     }
   }
 
@@ -380,8 +380,8 @@ internal class DeviceConnectionManager(
     }
 
     // When CONNECT_OAUTH1 is required, a null credentialRequest throws IllegalStateException with
-    // the caller's message. A failed fetch returns null, and the request is then sent without
-    // credentials.
+    // the caller's message. A failed fetch throws, and a null fetch result leaves the request
+    // without credentials.
     val oauthCredentialsBuilder =
       if (!credentialTypes.contains(WifiSetup.ServerCredentialType.CONNECT_OAUTH1)) {
         null
