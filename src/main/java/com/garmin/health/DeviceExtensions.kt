@@ -53,6 +53,7 @@ fun Cursor.readScannedDevices(deviceDefinitionProvider: DeviceDefinitionProvider
         val friendlyName = getString(6)
         val deviceModel = getString(2)
         // Column 0 holds the unit ID, either as a number or as text
+        deviceUnitId = null
         try {
             deviceUnitId = getLong(0)
         } catch (e: Exception) {
