@@ -141,11 +141,11 @@ internal class DeviceFeatureSupport(
     }
 
     /**
-     * Compares the combined Objects.hash of the three identity values, not the values one by one.
+     * Compares the three identity values one by one.
      */
     fun matchesIdentity(otherMacAddress: String, otherUnitId: Long, otherSoftwareVersion:Int) : Boolean {
-        return Objects.hash(otherMacAddress, otherUnitId, otherSoftwareVersion) == Objects.hash(
-            macAddress, unitId, softwareVersion)
+        return otherMacAddress == macAddress && otherUnitId == unitId &&
+            otherSoftwareVersion == softwareVersion
     }
 
     /**
