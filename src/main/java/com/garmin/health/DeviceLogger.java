@@ -20,8 +20,8 @@ public class DeviceLogger {
     public void log(String logEntry) {
         try {
             // The check uses <=, so entries are taken while the count is 0 through 1000, which
-            // allows 1001 in all. entryCount is cleared only by reset, so a start after stop keeps
-            // counting toward the same cap.
+            // allows 1001 in all. entryCount is cleared by reset and by a start after stop, so each
+            // start begins counting toward a fresh cap.
             if ((enabled) && (entryCount <= MAX_ENTRIES) && (buffer != null) && (logEntry!=null)) {
                 buffer.append(logEntry).append("{").append(Thread.currentThread()).append("}").append("\n");
                 entryCount++;
@@ -42,7 +42,7 @@ public class DeviceLogger {
 
     }
 
-    public static DeviceLogger getInstance() {
+    public static synchronized DeviceLogger getInstance() {
         if (instance == null) {
             instance = new DeviceLogger();
         }
@@ -73,6 +73,7 @@ public class DeviceLogger {
             } else {
                 buffer.replace(0, buffer.length(), "");
                 buffer.append("**************** Device interface logs ***********\n");
+                entryCount = 0;
             }
             enabled = true;
         }
