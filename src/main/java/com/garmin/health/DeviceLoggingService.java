@@ -110,8 +110,8 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
      * @param deviceId the device id to check.
      */
     public Future<Boolean> isDeviceAvailable(String deviceId) {
-      // Returns the Future produced by the device manager's forgetDevice for this id.
-      return deviceManager2.forgetDevice(deviceId);
+      // Returns a completed Future telling whether the device manager still knows this id.
+      return Futures.immediateFuture(deviceManager2.getDevice(deviceId) != null);
     }
 
   /**
@@ -198,14 +198,14 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
       // Must be a ListenableFuture, since it goes into the ListenableFuture array below.
       SettableFuture<LoggingResult> loggingResultFuture = SettableFuture.create();
 
-      // The download is handed the caller's callback directly, with the same profile and time
+      // The download completes the first future, with the same profile and time
       // range as the second call below.
-      loggingManager2.downloadLog(profileId, startTime, endTime, callback);
+      loggingManager2.downloadLog(profileId, startTime, endTime, loggingResultFuture::set);
 
       // Second ListenableFuture, placed after the first in the list below.
       SettableFuture<LoggingResult> zeroCrossingResultFuture = SettableFuture.create();
 
-      loggingManager2.downloadLog(profileId, startTime, endTime, callback);
+      loggingManager2.downloadLog(profileId, startTime, endTime, zeroCrossingResultFuture::set);
 
       // combine both futures into one immutable list
       Object[] futures = new ListenableFuture[]{loggingResultFuture, zeroCrossingResultFuture};
