@@ -61,7 +61,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 	 * @param id         The id.
 	 * @return The manager instance.
 	 */
-	public static DeviceManager2 getInstance(Context context, String macAddress, int id) {
+	public static synchronized DeviceManager2 getInstance(Context context, String macAddress, int id) {
 		// The client's session manager must be a DeviceRegistry; any other type makes this cast
 		// throw ClassCastException.
 		ConnectedDeviceRegistry registry = ((ConnectedDeviceRegistry) GdiClient.getInstance(context).getSessionManager());
@@ -207,7 +207,7 @@ public final class DeviceManager2 extends DeviceEntry implements
 			long bitwiseOR = 0;
 			if (ids != null) {
 				for (Integer dtids : ids) {
-					bitwiseOR = bitwiseOR | (1 << dtids);
+					bitwiseOR = bitwiseOR | (1L << dtids);
 				}
 			}
 
@@ -327,8 +327,8 @@ public final class DeviceManager2 extends DeviceEntry implements
 			getDeviceName(),
 			getDeviceNameOrNull(),
 			getSoftwareVersion(),
-			getId(),
-			Arrays.toString(getPayload()),
+			getConnectionType(),
+			mFitHandler != null ? Arrays.toString(getPayload()) : null,
 			getDownloadBitMask(),
 			isDualBluetoothConnection()
 		);
@@ -602,8 +602,8 @@ public final class DeviceManager2 extends DeviceEntry implements
 
 	@Override
 	public byte[] getPayload() {
-		// Requires attachProxy to have found a FileManager; otherwise mFitHandler is null, and so
-		// are getTypeName and toString, which depend on this call.
+		// Requires attachProxy to have found a FileManager; otherwise mFitHandler is null, as it is
+		// for getTypeName. toString checks for the handler before making this call.
 		final Collection<Byte> fits = mFitHandler.getSupportedFileSubTypes();
 		// Each value is narrowed by byteValue, so a collection holding 1 and 4 gives {1, 4}.
 		final byte[] payload = Bytes.toArray(fits);
