@@ -327,14 +327,14 @@ public final class DeviceMessage implements Comparable<DeviceMessage> {
             if (o.metaData == null || !o.metaData.hasSortOrder()) {
                 result = -1;
             } else if (metaData.getSortOrder() == o.metaData.getSortOrder()) {
-                result = messageId < o.messageId ? -1 : 1;
+                result = Long.compare(getMessageIdOrDefault(), o.getMessageIdOrDefault());
             } else {
                 result = metaData.getSortOrder() < o.metaData.getSortOrder() ? -1 : 1;
             }
         } else if (o.metaData != null && o.metaData.hasSortOrder()) {
             result = 1;
         } else {
-            result = messageId < o.messageId ? -1 : 1;
+            result = Long.compare(getMessageIdOrDefault(), o.getMessageIdOrDefault());
         }
         return result;
     }
