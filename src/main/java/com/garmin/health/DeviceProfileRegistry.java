@@ -78,8 +78,10 @@ public final class DeviceProfileRegistry {
         startWait(macAddress);
     }
 
-    public static void reportNotificationsEnabled(String macAddress) {
-        startWait(macAddress);
+    public static synchronized void reportNotificationsEnabled(String macAddress) {
+        if (pendingHandshakes.containsKey(macAddress)) {
+            startWait(macAddress);
+        }
     }
 
     public static void onDisconnected(String macAddress) {
@@ -130,7 +132,7 @@ public final class DeviceProfileRegistry {
                 timer.schedule(() -> reportTimeout(macAddress), HANDSHAKE_TIMEOUT_MS, TimeUnit.MILLISECONDS));
     }
 
-    private static void cancelWait(String macAddress) {
+    private static synchronized void cancelWait(String macAddress) {
         ScheduledFuture<?> wait = pendingHandshakes.remove(macAddress);
         if (wait != null) {
             wait.cancel(false);
