@@ -37,8 +37,8 @@ internal class DeviceTokenClient(
     }
     @Throws
     fun fetchToken(): OAuth1Credential {
-        // Any non-null bearer token takes precedence over the OAuth1 credential.
-        return if (signedInCustomerOAuth2DIBearerToken != null) {
+        // Any non-blank bearer token takes precedence over the OAuth1 credential.
+        return if (!signedInCustomerOAuth2DIBearerToken.isNullOrBlank()) {
             exchangeBearerTokenForDeviceToken()
         } else {
             fetchTokenViaOAuth1()
@@ -86,7 +86,7 @@ internal class DeviceTokenClient(
             connection = URL(fullUrl).openConnection() as HttpURLConnection
             connection.useCaches = false
 
-            // This path runs only when the bearer token is null, so init has already required the
+            // This path runs only when the bearer token is null or blank, so init has already required the
             // OAuth1 credential to be present.
             connection.signRequest(signedInCustomerOAuth1GCCredential!!)
 
