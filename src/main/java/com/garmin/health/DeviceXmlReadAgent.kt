@@ -211,9 +211,9 @@ open class DeviceXmlReadAgent(
             }
             if (details.event.isTerminal) {
                 val pendingDeferred = pendingReads.remove(details.device.modelName) ?: return
-                // isResumable true counts as success, and the bytes come from the cache that
-                // openDeviceFile filled; a null UUID is still accepted here.
-                if (details.isResumable() == true) {
+                // Only a status that is no failure counts as success, and the bytes come from the
+                // cache that openDeviceFile filled; a null UUID is still accepted here.
+                if (details.result?.status?.isFailure == false) {
                     val (bytes, uuid) = getCachedXml(details.device)
                     if (bytes != null) {
                         pendingDeferred.complete(bytes to uuid)
