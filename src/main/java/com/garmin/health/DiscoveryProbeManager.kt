@@ -152,7 +152,7 @@ internal class DiscoveryProbeManager(
     fun cancelProbe(device: BluetoothDeviceInfo, probeFunc: DeviceDiscoveryListener?) {
         // Returns early when the address was never probed; a complete, fresh result is left alone,
         // while an unfinished or stale one is recorded and saved as a Garmin device.
-        val garminToppedOut = synchronized(probeResults) {
+        val garminToppedOut = synchronized(lock) {
             val result = probeResults[device.macAddress] ?: return
             if (result.isComplete && !result.isStale) {
                 false
