@@ -106,9 +106,12 @@ public class DownloadQueueAgent {
         String[] modelNames = new String[0];
         String[] strValues = new String[0];
 
-        List<DeviceMessage> list = serviceMessages.getMessages();
+        final List<DeviceMessage> list = serviceMessages.getMessages();
         
         logDeviceMessages(list, "GC RAW LIST OF DEVICE MESSAGES IN THE QUEUE");
+
+        // Ids from the previous browse are dropped here, before any new set is stored.
+        messagesById.clear();
 
         if (list != null) {
             final List<DeviceMessage> filteredList
@@ -122,10 +125,6 @@ public class DownloadQueueAgent {
                 
                 logDeviceMessages(filteredList, "GC FILTERED LIST OF DEVICE MESSAGES IN THE QUEUE (DownloadBitMask="+downloadBitMask+")");
                 
-                // Ids from the previous browse are dropped here, just before the new set is
-                // stored.
-                messagesById.clear();
-
                 // The five arrays are index-aligned: entry i of each one describes the i-th
                 // message of the sorted list.
                 messageIds = new long[filteredList.size()];
@@ -143,15 +142,16 @@ public class DownloadQueueAgent {
                     messagesById.put(messageIds[i], filteredList.get(i));
                 }
                 
-                // Cleanup runs on its own thread so the listener does not wait on disk work; it
-                // may still be running when onData is called.
-                new Thread(new Runnable() {
+            }
+
+            // Cleanup runs on its own thread so the listener does not wait on disk work; it
+            // may still be running when onData is called.
+            new Thread(new Runnable() {
 					@Override
 					public void run() {
-						deleteExpiredFiles(DownloadQueueAgent.this, String.valueOf(profile.getUnitId()), filteredList, downloadBitMask);
+						deleteExpiredFiles(DownloadQueueAgent.this, String.valueOf(profile.getUnitId()), list, downloadBitMask);
 					}
 				}, "DownloadQueueAgent-deleteExpiredFiles").start();
-            }
         }
 
         listener.onData(messageIds, longValues, workoutSyncTypes, modelNames, strValues);
