@@ -146,8 +146,18 @@ class Downloader(loggingPrefix: String) {
             }
         } catch (e: UnsupportedEncodingException) {
             logger.error("Bad URL [$sourceURL].", e)
+            throw NetworkFailureException(
+                DownloadError.INVALID_SOFTWARE_UPDATE_FILE_URL,
+                "Unable to get software update. Invalid URL [$sourceURL]",
+                sourceURL
+            )
         } catch (e: MalformedURLException) {
             logger.error("Malformed URL [$sourceURL].", e)
+            throw NetworkFailureException(
+                DownloadError.INVALID_SOFTWARE_UPDATE_FILE_URL,
+                "Unable to get software update. Invalid URL [$sourceURL]",
+                sourceURL
+            )
         } catch (e: ConnectException) {
             var errorType = DownloadError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
             var errorMessage = e.message
@@ -209,7 +219,7 @@ class Downloader(loggingPrefix: String) {
                     if (location != null && !location.isEmpty()) {
                         // Each hop issues a new HEAD request, and the result of the last hop
                         // becomes the answer.
-                        return checkUrl(location, redirectCount + 1)
+                        return checkUrl(URL(URL(url), location).toString(), redirectCount + 1)
                     }
                     return false
                 }
@@ -316,7 +326,7 @@ class Downloader(loggingPrefix: String) {
             fullPath.append("/")
         }
 
-        fullPath.append(path)
+        fullPath.append(if (baseUrl.endsWith("/") && path.startsWith("/")) path.substring(1) else path)
         return toHttps(fullPath.toString())
     }
 }
