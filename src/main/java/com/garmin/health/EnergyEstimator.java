@@ -51,7 +51,7 @@ public class EnergyEstimator {
             if (kSpeed >= kMinSpeed && kSpeed <= kMaxSpeed) {
 
                 float kSR = biometricInput.sr;
-                if (kSR >= kMinSR && kSR <= kMaxSR) {
+                if (kSR >= (float) kMinSR && kSR <= (float) kMaxSR) {
 
                     float kForce = biometricInput.force;
                     if (kForce >= kMinForce && kForce <= kMaxForce) {
@@ -146,7 +146,7 @@ public class EnergyEstimator {
             if (kSpeed >= kMinSpeed && kSpeed <= kMaxSpeed) {
 
                 float kSR = bioInput.sr;
-                if (kSR >= kMinSR && kSR <= kMaxSR) {
+                if (kSR >= (float) kMinSR && kSR <= (float) kMaxSR) {
 
                     float kForce = bioInput.force;
                     if (kForce >= kMinForce && kForce <= kMaxForce) {
