@@ -44,7 +44,7 @@ data class  EntityTrackData internal constructor(val artist: String?, val album:
         result = (31 * (result + (album?.hashCode() ?: (0))))
         result = (31 * (result + (title?.hashCode() ?: (0))))
         result = (31 * (result + durationInSeconds.hashCode()))
-        result = (result + (albumArt?.hashCode() ?: (0)))
+        result = (result + (albumArt?.let { 31 * it.width + it.height } ?: (0)))
         return result
     }
 }
