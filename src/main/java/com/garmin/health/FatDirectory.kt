@@ -218,8 +218,11 @@ class FatDirectory internal constructor(
      * @param dirname Directory name
      */
     fun createDirectory(dirname: String, attributes: Int? = null): FatDirectory {
-        // addEntry runs with removeDuplicate false here, so an existing entry with the same long
-        // name, ignoring case, makes it return null and this throws, as does a blank name.
+        // An existing entry with the same long name, ignoring case, makes this throw before any
+        // cluster is allocated, as does a blank name.
+        if (entries.value.any { it.fullName.equals(dirname, ignoreCase = true) }) {
+            throw IllegalStateException("Fat file could not be created.")
+        }
         return Factory.invoke(dirname, attributes, root, this, fat, fatFilesystem)?.let { addEntry(it) }
             ?: throw IllegalStateException("Fat file could not be created.")
     }

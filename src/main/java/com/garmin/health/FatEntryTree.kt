@@ -48,10 +48,16 @@ class FatEntryTree @Throws(IOException::class) internal constructor(private val 
     /**
      * Create new FAT table directory entry. Directory shares reference to this directory
      */
-    fun createDirectory(dirname: String, size: Int? = null): FatDirectory =
-            FatDirectory.Factory(dirname, size, this, null, fat, fatFilesystem)?.let {
+    fun createDirectory(dirname: String, size: Int? = null): FatDirectory {
+        // An existing entry with the same name, ignoring case, makes this throw before any
+        // cluster is allocated.
+        if (entries.any { it.fullName.equals(dirname, ignoreCase = true) }) {
+            throw IllegalStateException("Fat file could not be created.")
+        }
+        return FatDirectory.Factory(dirname, size, this, null, fat, fatFilesystem)?.let {
                 replaceEntry(it)
             } ?: throw IllegalStateException("Fat file could not be created.")
+    }
 
 
     fun <T : FatDirectoryEntry<T>> updateEntry(template: T,
