@@ -271,7 +271,10 @@ internal object FatDirectoryUtils {
         // Both parts come from the same filename and extension, so the long-name records keep the
         // full name while the short name may be cut and carry a ~n suffix.
         val shortName = formatShortName(filename, extension, operation)
-        val lfnEntries = createLfnEntries(filename, extension)
+        val checksum = lfnChecksum(shortName.toByteArray(Charsets.US_ASCII), ByteArray(0), ByteArray(0))
+        val lfnEntries = createLfnEntries(filename, extension).map {
+            LfnEntry(it.sequenceNumber.toInt(), it.name1, it.attributes.toInt(), 0x00.toByte(), checksum, it.name2, 0x00.toByte(), it.name3)
+        }
         return Pair(shortName, lfnEntries)
     }
 
@@ -373,7 +376,7 @@ internal object FatDirectoryUtils {
      * Writes one long-name record at the absolute offset index: sequence byte, attribute,
      * checksum, then the three name fields at offsets 1, 14 and 28. pos is the record's place in
      * the entry's list, and only pos 0 gets bit 0x40; for a name needing two records, created with
-     * sequence numbers 1 and 0 and reversed, the first written byte is 0x41.
+     * sequence numbers 1 and 2 and reversed, the first written byte is 0x42.
      */
     private fun writeLfnEntry(
         cluster: ByteBuffer,
@@ -828,9 +831,9 @@ internal object FatDirectoryUtils {
             val name2Bytes = segment.substring(5, 11).toByteArray(Charsets.UTF_16LE)
             val name3Bytes = segment.substring(11).toByteArray(Charsets.UTF_16LE)
 
-            entries.add(LfnEntry(i, name1Bytes, 0x0F, 0x00.toByte(), lfnChecksum(name1Bytes, name2Bytes, name3Bytes), name2Bytes, 0x00.toByte(), name3Bytes))
+            entries.add(LfnEntry(i + 1, name1Bytes, 0x0F, 0x00.toByte(), lfnChecksum(name1Bytes, name2Bytes, name3Bytes), name2Bytes, 0x00.toByte(), name3Bytes))
         }
-        // Records were numbered from 0 in text order; reversing puts the highest number first,
+        // Records were numbered from 1 in text order; reversing puts the highest number first,
         // which writeLfnEntry flags with 0x40 as pos 0.
         Collections.reverse(entries)
         return entries
@@ -843,8 +846,8 @@ internal object FatDirectoryUtils {
     internal fun lfnChecksum(name1: ByteArray, name2: ByteArray, name3: ByteArray): Byte {
         val data = name1 + name2 + name3
         var sum: Byte = 0
-        // Shift uses the signed value of the running sum
-        for (b in data) sum = (((sum.toInt() shr 1) or ((sum.toInt() and 1) shl 7)).toByte() + b).toByte()
+        // Shift uses the unsigned value of the running sum
+        for (b in data) sum = ((((sum.toInt() and 0xFF) ushr 1) or ((sum.toInt() and 1) shl 7)).toByte() + b).toByte()
         return sum
     }
 
@@ -888,7 +891,7 @@ internal object FatDirectoryUtils {
             // With 700 bytes remaining and blockSize 512 the remainder is 188 and the padding is
             // 324.
             val padding = blockSize - remainder
-            buffer.limit(buffer.limit() + padding)
+            buffer.limit(buffer.position() + padding)
             repeat(padding) {
                 buffer.put(0x00.toByte())
             }
