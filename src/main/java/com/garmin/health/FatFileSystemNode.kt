@@ -20,9 +20,9 @@ class FatFileSystemNode(
         if (entry != null && !entry.isDirectory()) return null
 
         // Splits at the first dot, so "a.b.fit" gives name "a" and extension "b.fit". With no dot,
-        // substringAfter returns the whole string, so "log" gives "log" for both.
+        // there is no extension, so "log" gives name "log" and extension null.
         val fileName = filename.substringBefore('.')
-        val fileExtension = filename.substringAfter('.')
+        val fileExtension = if ('.' in filename) filename.substringAfter('.') else null
         val parentDirectory =
             when (entry) {
                 is FatDirectory -> entry
