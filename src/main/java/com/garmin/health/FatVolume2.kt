@@ -230,7 +230,7 @@ class FatVolume2(
      * scanning upward from cluster 2 for entries equal to 0; each pick is linked from the current
      * tail and marked with eofValue, so the table holds a closed chain after every step. Example:
      * [5] with count 3 and clusters 7 and 9 free gives [5, 7, 9]. If the scan reaches
-     * dataClusterCount first, IOException is thrown and links already written remain unflushed in
+     * dataClusterCount + 2 first, IOException is thrown and links already written remain unflushed in
      * the cache.
      */
     fun allocateClusters(startChain: Array<Long>?, clusterCount: Int): Array<Long> {
@@ -241,7 +241,7 @@ class FatVolume2(
         var cluster = 2L
 
         while (chain.size < clusterCount) {
-            if (cluster >= bootSector.dataClusterCount) {
+            if (cluster >= bootSector.dataClusterCount + 2) {
                 throw IOException("Not enough free space on disk")
             }
 
@@ -425,7 +425,12 @@ class FatVolume2(
         val channel = Channels.newChannel(data)
 
         for (cluster in clusterChain) {
-            val bytesRead = channel.read(buffer)
+            var bytesRead = 0
+            while (bytesRead < clusterSize) {
+                val n = channel.read(buffer)
+                if (n < 0) break
+                bytesRead += n
+            }
 
             if (bytesRead < clusterSize) {
                 repeat(clusterSize - bytesRead) {
@@ -485,13 +490,15 @@ class FatVolume2(
         val totalSize = bootSector.bytesPerCluster * clusters.size
         val backingStore = BackingStoreFactory.createBackingStore(totalSize.toLong())
 
-        for (cluster in clusters) {
-            val bytes = ByteArray(bootSector.bytesPerCluster)
-            readCluster(cluster).get(bytes)
-            backingStore.first.write(bytes)
+        try {
+            for (cluster in clusters) {
+                val bytes = ByteArray(bootSector.bytesPerCluster)
+                readCluster(cluster).get(bytes)
+                backingStore.first.write(bytes)
+            }
+        } finally {
+            backingStore.first.close()
         }
-
-        backingStore.first.close()
         return backingStore.second
     }
 
@@ -518,6 +525,7 @@ class FatVolume2(
             deleteUnusedTempFiles()
         }
 
+        @Synchronized
         private fun createBackingStream(size: Long): Pair<OutputStream, InputStream> {
             // Large requests, or ones that would push pipes past MEMORY_BUDGET, get a temp file;
             // others get a pipe buffered to size bytes and counted in memoryUsage.
@@ -547,6 +555,7 @@ class FatVolume2(
          * Deletes each recorded file whose path no longer belongs to a live reader; runCatching
          * swallows any failure, ending that round.
          */
+        @Synchronized
         private fun deleteUnusedTempFiles() {
             runCatching {
                 tempFiles.forEach { tempFile ->
