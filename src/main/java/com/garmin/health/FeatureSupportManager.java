@@ -1016,6 +1016,10 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         @Override
         public void onDeviceDisconnected(Device device) {
 
+            if (!deviceAddress.equals(device.address())) {
+                return;
+            }
+
             AtomicReference<ConnectionState> ref = connectionState;
             ConnectionState oldState = ConnectionState.CONNECTED;
             ConnectionState newState = device.connectionState();
@@ -1046,7 +1050,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
          * Set by cancel() and checked only between queries, so the query in flight finishes and
          * the partly updated record is still returned to SetupCallback and saved.
          */
-        private boolean cancelled = false;
+        private volatile boolean cancelled = false;
 
         private QueryRunner(List<FeatureQuery> queries, DeviceFeatureSupport supportState) {
 
@@ -1254,7 +1258,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
                     new SetupCallback(this),
                     ConcurrencyUtils.getCachedExecutor()
             );
-            rx.addListener(() -> clearSetup(coreDevice), ConcurrencyUtils.getCachedExecutor());
+            rx.addListener(() -> clearSetup(coreDevice, runner), ConcurrencyUtils.getCachedExecutor());
         }
 
     }
@@ -1346,6 +1350,14 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
 
         queuedAddresses.remove(coreDevice.address());
         runningQueries.remove(coreDevice.address());
+
+    }
+
+    private void clearSetup(CoreDevice coreDevice, QueryRunner runner) {
+
+        if (runningQueries.remove(coreDevice.address(), runner)) {
+            queuedAddresses.remove(coreDevice.address());
+        }
 
     }
 
