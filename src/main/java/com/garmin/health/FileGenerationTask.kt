@@ -7,6 +7,7 @@
 package com.garmin.health
 
 import com.garmin.proto.generated.GDIHSAData
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FileGenerationTask(
     private val protobufManager: AsyncMesgSender,
@@ -44,6 +45,8 @@ internal class FileGenerationTask(
                 mesgId = device.getUnitId(),
                 msg = hsaFileXferRequest
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Throwable) {
             LOG.debug("Error occurred while request files cut.")
         }
