@@ -26,6 +26,9 @@ class FileManagerCompat internal constructor(
 ) : FileReader2 {
     // Name of file currently being saved if any.
     private var pendingSaveName: String? = null
+    // Number of saves still running; read or written only while holding saveLock.
+    private var pendingSaveCount = 0
+    private val saveLock = Any()
 
     /**
      * Stays null until a fetch succeeds, and is only read or written while holding cacheLock.
@@ -195,8 +198,11 @@ class FileManagerCompat internal constructor(
 
         GlobalScope.launch {
             try {
-                // Set for the duration of the write and cleared in finally on success or failure.
-                pendingSaveName = serialNum
+                // Set for the duration of the write and cleared in finally once no other save runs.
+                synchronized(saveLock) {
+                    pendingSaveName = serialNum
+                    pendingSaveCount++
+                }
                 // The size string is parsed into the extension value and is also the key passed back
                 // in every listener callback.
                 fileManager.writeFile(
@@ -214,7 +220,9 @@ class FileManagerCompat internal constructor(
             } catch (e: FileOperationException) {
                 listener.onError(size, e)
             } finally {
-                pendingSaveName = null
+                synchronized(saveLock) {
+                    if (--pendingSaveCount == 0) pendingSaveName = null
+                }
             }
         }
     }
@@ -222,7 +230,7 @@ class FileManagerCompat internal constructor(
     fun isSaveInProgress(subType: Int): Boolean {
         // Any subtype other than 2 always reports false.
         if (subType != 2) return false
-        return pendingSaveName != null
+        return synchronized(saveLock) { pendingSaveCount > 0 }
     }
 
     /**
