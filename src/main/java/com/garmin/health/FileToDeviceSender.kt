@@ -167,7 +167,7 @@ class FileToDeviceSender(
           )
         } else {
           val dstStartingOffsetInBytes = uploadRequestResponse.readUnsignedInt(1).toInt()
-          val maxSizeInBytes = uploadRequestResponse.readUnsignedInt(5).toInt()
+          val maxSizeInBytes = uploadRequestResponse.readUnsignedInt(5)
           var dstFileCRC = uploadRequestResponse.readUnsignedShort(9)
 
           // If byte 11 is absent, windowBits becomes 0 and the standard sender is used. A value
