@@ -49,8 +49,8 @@ internal class FileTransferProtoRequests(
   ): TransferItemResponse {
     val dataType =
         DataType.newBuilder()
-            .setSoftwareUpdatePath(softwareUpdatePath)
             .setFormat(DataType.Format.SOFTWARE_UPDATE)
+            .apply { softwareUpdatePath?.let { setSoftwareUpdatePath(it) } }
     return pushItemData(
         uuid,
         dataType,
