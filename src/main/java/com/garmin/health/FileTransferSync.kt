@@ -147,7 +147,7 @@ open class FileTransferSync internal constructor(
      * superclass.
      */
     private val backgroundUploadTypes by lazy { TransferScheduler.preferredChannelsFrom(*getUploadAgents().toTypedArray()) }
-    private val lazyBackgroundDownloadTypes by lazy { TransferScheduler.silentChannelsFrom(*getUploadAgents().toTypedArray()) }
+    private val lazyBackgroundDownloadTypes by lazy { TransferScheduler.silentChannelsFrom(*getDownloadSources().toTypedArray()) }
 
     open fun getBackgroundDownloadTypes() = lazyBackgroundDownloadTypes
 
