@@ -224,11 +224,13 @@ public abstract class FileUploader {
                     logger.info(String.format(
                             UploadManager.UploadError.STATUS_CHECK_NEEDED.getMessage(),
                             fileName, statusUri, pollingDuration));
-                    // An interrupt only cuts the sleep short, and the status check then proceeds
-                    // at once.
+                    // An interrupt restores the thread's interrupt flag and ends polling.
                     Thread.sleep(pollingDuration);
                     logger.info("Checking the upload status of " + fileName);
-                } catch (InterruptedException ex) { }
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
 
                 // The new result copies the previous one and its request data but targets the
                 // status URL. await blocks until that response arrives, so the next loop
