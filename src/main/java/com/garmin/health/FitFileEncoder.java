@@ -10,6 +10,7 @@ package com.garmin.health;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -148,6 +149,7 @@ public class FitFileEncoder implements EventPayload, MessageStream {
 
     public void reset() {
         this.bufferStream.reset();
+        Arrays.fill(this.localMessageTypes, null);
         this.writeHeader();
     }
 }
