@@ -114,7 +114,7 @@ public final class FitFileFactory {
     }
 
     private static void captureTimestamp(long[] timestamps, Set set, TimedEventMesg message) {
-        if (message.getTime().getSeconds() != null) {
+        if (message.getTime() != null && message.getTime().getSeconds() != null) {
             long d = message.getTime().getSeconds().longValue();
             TimeUnit secondsToMillis = TimeUnit.SECONDS;
             timestamps[1] = GarminTimeUtils.toUnixTime(d, secondsToMillis, secondsToMillis);
@@ -273,6 +273,7 @@ public final class FitFileFactory {
             File testFile = new File(testDir, fileName);
             try (FileOutputStream stream = new FileOutputStream(testFile)) {
                 stream.write(data);
+                return true;
             } catch (Throwable e) {
                 LOG.error("Error Creating TestFile", e);
             }
