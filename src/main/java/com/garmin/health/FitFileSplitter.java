@@ -9,6 +9,7 @@
 package com.garmin.health;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -25,15 +26,19 @@ public class FitFileSplitter {
         
         try {
             
-            // The buffer is sized from available() and filled by one read, so only the bytes
-            // counted here are parsed; on an IOException, whatever was collected so far is
+            // The buffer is filled by reading the stream until its end, so all of its bytes
+            // are parsed; on an IOException, whatever was collected so far is
             // returned.
-            int len = message.available();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int n;
+            while ((n = message.read(chunk)) != -1) {
+                buffer.write(chunk, 0, n);
+            }
             
-            byte[] allSegments = new byte[len];
+            byte[] allSegments = buffer.toByteArray();
+            int len = allSegments.length;
             byte[] currentSegment;
-            
-            message.read(allSegments);
             
             //Loop through all segments. Each segment will first define a header size, then the header and then the data and a CRC. 
             while(offset < len) {
