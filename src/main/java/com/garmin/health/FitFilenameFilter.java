@@ -6,6 +6,7 @@ package com.garmin.health;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Locale;
 
 /* package */class FitFilenameFilter implements FilenameFilter
 {
@@ -20,6 +21,6 @@ import java.io.FilenameFilter;
 	@Override
 	public boolean accept(File dir, String filename)
 	{
-		return filename.toLowerCase().endsWith(".fit");
+		return filename.toLowerCase(Locale.ROOT).endsWith(".fit");
 	}
 }
