@@ -217,7 +217,7 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
       } catch (HealthRuntimeException parseException) {
          // A header size flagged invalid during decoding gets one retry after the flag is reset.
          // Even when the retry succeeds, the original exception is still returned, so finalizing
-         // and the processor reset below are skipped for this file.
+         // below is skipped for this file.
          if (config.canRetry()) {
             this.log.warn("Invalid FIT file size in header. Trying again.");
             config.reset();
@@ -226,18 +226,22 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
                broadcaster.broadcast(new ByteArrayInputStream(fitContent));
                this.reporter.addUnhandledException(parseException);
             } catch (Exception retryException) {
+               this.processors.forEach(SessionTask::reset);
                return retryException;
             }
          } else {
             this.log.error("Fit file failed to parse", parseException);
          }
 
+         this.processors.forEach(SessionTask::reset);
          return parseException;
       } catch (DataFormatException decompressException) {
          this.log.error("Fit file failed to decompress", decompressException);
+         this.processors.forEach(SessionTask::reset);
          return decompressException;
       } catch (Exception otherException) {
          this.log.error("Some other FIT Parsing Exception occurred", otherException);
+         this.processors.forEach(SessionTask::reset);
          return otherException;
       }
 
