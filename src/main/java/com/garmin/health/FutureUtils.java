@@ -148,8 +148,8 @@ public class FutureUtils {
     public static class RemoteBooleanFuture implements ListenableFuture<Boolean> {
         private final IFutureWrapper remote;
         /**
-         * Collects every local future that startRequest creates; failPending fails and clears them
-         * all when a remote call throws.
+         * Holds each local future that startRequest creates until it completes; failPending fails
+         * and clears them all when a remote call throws.
          */
         private final List<com.google.common.util.concurrent.SettableFuture<?>> pendingFutures = new CopyOnWriteArrayList<com.google.common.util.concurrent.SettableFuture<?>>();
 
@@ -164,6 +164,7 @@ public class FutureUtils {
         private synchronized ListenableFuture<Boolean> startRequest() {
             final com.google.common.util.concurrent.SettableFuture<Boolean> future = com.google.common.util.concurrent.SettableFuture.create();
             pendingFutures.add(future);
+            future.addListener(() -> pendingFutures.remove(future), Runnable::run);
 
             try {
                 this.remote.registerCallback(new GarminHealthService.DeviceBase("FutureWrapper.get()") {
