@@ -22,6 +22,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,7 +42,7 @@ internal class GarminDeviceScanManager private constructor(
 
     /**
      * The getter builds a fresh context with no Job, so coroutines launched on this object run on
-     * the IO dispatcher with no parent, and stopping the scan does not cancel them.
+     * the IO dispatcher with no parent, and stopping the scan cancels only the pending probe coroutine.
      */
     override val coroutineContext: CoroutineContext
         get() = CoroutineName("GarminDeviceScanManager") + Dispatchers.IO
@@ -50,6 +51,7 @@ internal class GarminDeviceScanManager private constructor(
      * running.
      */
     private var scanner: DiscoveryScanner? = null
+    private var probeJob: Job? = null
     /**
      * Copy-on-write iterators work on a snapshot, so the notify loops can remove cleared
      * references from the set while they iterate.
@@ -69,7 +71,7 @@ internal class GarminDeviceScanManager private constructor(
     private val mCallback: FailureHandler = object : FailureHandler {
         override fun onFailure(failure: ScanErrorCode) {
             logger.error("Discovery failed... %s".format(failure))
-            scope.launch { notifyScanFailed(failure.code, fromProbe = true) }
+            scope.launch { notifyScanFailed(failure.code, fromProbe = false) }
         }
 
         override fun onResult(device: BluetoothDeviceInfo) {
@@ -157,7 +159,7 @@ internal class GarminDeviceScanManager private constructor(
                 // it.
                 scanner = scannerFactory.get().also { it.onScanEvent(criteria, mCallback) }
                 // Start GDI Probes
-                launch {
+                probeJob = launch {
                     // shouldProbe is read inside the coroutine on the IO thread, so it sees the
                     // partners registered at that moment.
                     if (!shouldProbe) {
@@ -312,6 +314,7 @@ internal class GarminDeviceScanManager private constructor(
                 if (partnerScanner != null) {
                     if ((partnerScanner.shouldProbeToScan.not() && fromProbe)) {
                         logger.debug("Skipping probed device..")
+                        continue
                     }
                     // Each partner gets the shared main scope and does its own checking of the
                     // device.
@@ -340,6 +343,7 @@ internal class GarminDeviceScanManager private constructor(
                 if (partnerScanner != null) {
                     if ((partnerScanner.shouldProbeToScan.not() && fromProbe)) {
                         logger.debug("Skipping probed scanner failure..")
+                        continue
                     }
                     // errorCode may be null, as when the prerequisite check fails.
                     partnerScanner.onScanFailed(errorCode)
@@ -374,11 +378,15 @@ internal class GarminDeviceScanManager private constructor(
         }
         // If there are no scanners, quit scanning.
         if (partnerScanners.isEmpty()) {
-            // The stop runs on an IO coroutine, after this method has released the lock, and
-            // stopMasterScan takes the lock itself. It also runs when the set was already empty,
+            // The stop runs on an IO coroutine, after this method has released the lock; it retakes
+            // the lock and is skipped if a partner was added meanwhile. It also runs when the set was already empty,
             // even if nothing was removed.
             launch {
-                stopMasterScan()
+                synchronized(this@GarminDeviceScanManager) {
+                    if (partnerScanners.isEmpty()) {
+                        stopMasterScan()
+                    }
+                }
             }
         }
         return result
@@ -395,6 +403,7 @@ internal class GarminDeviceScanManager private constructor(
         isScanning.set(false)
         scanner?.stopScan()
         scanner = null
+        probeJob?.cancel()
         probeInterface?.resetListener()
     }
 
