@@ -244,7 +244,8 @@ public class GarminHealthService extends AbstractGarminHealthService {
 
         @Override
         public boolean isDownloadingLoggedData() {
-            return this.device.isDownloadingLoggedData();
+            Device coreDevice = this.device;
+            return coreDevice != null && coreDevice.isDownloadingLoggedData();
         }
 
         /**
