@@ -68,7 +68,7 @@ public class GattOutputStream extends OutputStream {
             final int bufferSize = gatt.getMaxWriteLength();
             final int segmentSize = Math.min(gatt.getMaxWriteLength(), count - writtenCount);
 
-            if(this.buffer == null || this.buffer.length < bufferSize) {
+            if(this.buffer == null || this.buffer.length != bufferSize) {
                 this.buffer = new byte[bufferSize];
             }
 
