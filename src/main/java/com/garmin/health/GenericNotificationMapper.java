@@ -438,7 +438,8 @@ public class GenericNotificationMapper extends DataMapper {
             String template = bundle.getString("android.template");
             if (Objects.equals(template, Notification.MessagingStyle.class.getName())) {
                 stringBuffer.append("\n Extras present and Messaging style matches , Checking for Images in EXTRA_MESSAGES.");
-                for (Parcelable parcelable : bundle.getParcelableArray("android.messages")) {
+                Parcelable[] messageArray = bundle.getParcelableArray("android.messages");
+                for (Parcelable parcelable : messageArray != null ? messageArray : new Parcelable[0]) {
                     if (parcelable instanceof Bundle) {
                         String type = ((Bundle) parcelable).getString("type");
                         // Only message bundles whose type starts with image/ and that carry a uri
@@ -456,8 +457,9 @@ public class GenericNotificationMapper extends DataMapper {
                 }
             } else if (bundle.containsKey("android.backgroundImageUri")) {
                 stringBuffer.append("\n Extras present , Checking for Image in EXTRA_BACKGROUND_IMAGE_URI.");
+                Object backgroundImage = bundle.get("android.backgroundImageUri");
                 applyUri(context, notificationInfo,
-                        (Uri) bundle.get("android.backgroundImageUri"));
+                        backgroundImage instanceof String ? Uri.parse((String) backgroundImage) : (Uri) backgroundImage);
             }
         } else {
             stringBuffer.append(" Parsed notification has no Extras ");
