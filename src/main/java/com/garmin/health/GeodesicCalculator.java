@@ -64,22 +64,23 @@ public class GeodesicCalculator {
         double k1 = (((320 - 175 * uSq) * uSq + -768) * uSq + 4096) * (uSq / 16384.0) + 1;
         double k2 = (((74 - 47 * uSq) * uSq + -128) * uSq + 256) * (uSq / 1024.0);
         double sigma = distanceMeters / (polarRadius * k1);
-        double cosSigma2m, cosTerm, deltaSigma;
+        double cosSigma2m, cosTerm, deltaSigma, sigmaPrev;
         int c = 0;
 
-        // iterate until the sigma correction term drops below the threshold
+        // iterate until the change in sigma drops below the threshold
         do {
+            sigmaPrev = sigma;
             cosSigma2m = Math.cos(sigma1 * 2 + sigma);
             double sinSigma = Math.sin(sigma);
             double cosSigmaTerm = Math.cos(sigma) * (0.25 * k2);
             cosTerm = cosSigma2m * 2 * cosSigma2m + -1;
             deltaSigma = (cosSigma2m + cosSigmaTerm * cosTerm
-                    + (cosSigma2m * 4 * cosSigma2m + -3) * ((sinSigma * 4 * sinSigma + -3) * (-0.16666666666666666 * k2 * cosSigma2m)))
+                    + (cosSigma2m * 4 * cosSigma2m + -3) * ((sinSigma * 4 * sinSigma + -3) * (-0.16666666666666666 * k2 * cosSigma2m)) * (0.25 * k2))
                     * (sinSigma * k2);
             sigma = distanceMeters / (polarRadius * k1) + deltaSigma;
             // The counter only feeds the log line below; the loop always runs at least once.
             c++;
-        } while (deltaSigma > 0.001);
+        } while (Math.abs(sigma - sigmaPrev) > 0.001);
 
         Log.i("Projection formula", "Iterations: " + c);
 
@@ -92,7 +93,7 @@ public class GeodesicCalculator {
                 Math.sqrt(Math.pow(sinU1SinSigma - cosU1CosSigma * cosHeading, 2) + sinAlpha * sinAlpha) * (1 - flattening));
         double lambda = Math.atan2(sinSigma * sinHeading, cosU1CosSigma - sinU1SinSigma * cosHeading);
         double C = ((4 - cosSqAlpha * 3) * flattening + 4) * (flattening / 16.0 * cosSqAlpha);
-        double L = lambda - ((C * cosSigma * cosTerm + cosSigma2m) * (sinAlpha * C) + sigma) * ((1 - C) * flattening * sinAlpha);
+        double L = lambda - ((C * cosSigma * cosTerm + cosSigma2m) * (sinSigma * C) + sigma) * ((1 - C) * flattening * sinAlpha);
 
         // The returned longitude is not wrapped, so a result past the antimeridian can exceed 180
         // degrees.
