@@ -10,6 +10,7 @@ package com.garmin.health
 
 import android.content.Context
 import com.garmin.android.gncs.ActionConverter
+import kotlin.coroutines.cancellation.CancellationException
 
 class GfdiAncsMsgTransport(private val appContext: Context, private val deviceInfo: DeviceInfo) :
     SmartNotificationsDataHandler.DataHandlerCallback, ResponseSink {
@@ -44,11 +45,13 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
 
     override suspend fun requestMediaResponse(request: GncsMediaRequest): GncsMediaResponse? {
         GncsLog.logInfo("GfdiAncsMsgTransport.onGncsMessageReceived")
-        // Any throwable from the manager is logged and becomes a null response instead of reaching
-        // the caller.
+        // Cancellation is passed on; any other throwable from the manager is logged and becomes a
+        // null response instead of reaching the caller.
         return try {
             Injector.getSingletonInstance(ANCSMessageManager::class.java)
                 .processMediaRequest(request, deviceInfo.modelName)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             GncsLog.logThrowable("GfdiAncsMsgTransport.onGncsMessageReceived", t)
             null
