@@ -39,15 +39,16 @@ object GfdiDeviceOpener {
     // Both callbacks run on the coroutine's thread (Dispatchers.Default under GlobalScope), not on
     // the caller's thread.
     GlobalScope.launch {
-      try {
+      val gfdiStream = try {
         // Any Throwable raised while opening the streams skips onSuccess and goes to onFailure.
-        val gfdiStream = GfdiStream.openStreams(input, output, connectionId, hostConfig, guidCheck)
-        onSuccess.accept(gfdiStream)
+        GfdiStream.openStreams(input, output, connectionId, hostConfig, guidCheck)
       } catch (ex: Throwable) {
-        // Because onSuccess is called inside the try, an exception thrown by onSuccess itself also
-        // reaches onFailure, after success was already reported.
+        // Because onSuccess is called outside the try, an exception thrown by onSuccess itself
+        // does not reach onFailure.
         onFailure.accept(ex)
+        return@launch
       }
+      onSuccess.accept(gfdiStream)
     }
   }
 }
