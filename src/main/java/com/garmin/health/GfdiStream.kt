@@ -232,7 +232,14 @@ class GfdiStream private constructor(
             }
             // configure may suspend here indefinitely under NOTIFY_MISMATCH until the connector
             // resumes the GUID check.
-            val featureCaps = configure(connectionInfo, protoHandler, handlers, connection, registry, policy, logger)
+            val featureCaps = try {
+                configure(connectionInfo, protoHandler, handlers, connection, registry, policy, logger)
+            } catch (e: Exception) {
+                dispatcher.close()?.join()
+                try { protoHandler.close() } catch (t: Throwable) { logger.warn("Failure closing ProtoHandler: ${t.message}") }
+                gfdiHandlers.forEach { it.remove(host) }
+                throw e
+            }
             deviceHandlers.forEach { onSinkOpened ->
                 if (onSinkOpened is ProfileSink) {
                     onSinkOpened.onProfileUpdate(fit)
