@@ -59,9 +59,9 @@ internal fun GNCSListenerService.rejectIncomingCall(notifInfo: NotificationInfo)
     GncsLog.logInfo("performAction -> reject incoming call")
     // When no active notification matches the packageName value, rejectCall receives null.
     // Otherwise it receives the first match.
-    val activeNotifications: Array<StatusBarNotification> = getActiveNotifications(
-        arrayOf(notifInfo.packageName)
-    )
+    val activeNotifications: Array<StatusBarNotification> = getActiveNotifications()
+        .filter { it.packageName == notifInfo.packageName }
+        .toTypedArray()
     TelephonyUtil.rejectCall(
         this,
         if (activeNotifications.isEmpty()) null else activeNotifications[0]
