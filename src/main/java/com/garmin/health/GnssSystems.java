@@ -22,7 +22,7 @@ public class GnssSystems {
 
     static {
         NAMES.put(GPS, "GPS");
-        NAMES.put(GLONASS, "GLONESS");
+        NAMES.put(GLONASS, "GLONASS");
         NAMES.put(GALILEO, "GALILEO");
         NAMES.put(QZSS, "QZSS");
         NAMES.put(BEIDOU, "BEIDOU");
