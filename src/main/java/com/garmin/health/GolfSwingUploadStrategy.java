@@ -111,7 +111,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 	 * Cancelling and purging drops tasks not yet run, and the null lets startUploadTimer and
 	 * uploadToServer see that no timer exists.
 	 */
-	private void stopUploadTimer()
+	private synchronized void stopUploadTimer()
 	{
 		if (uploadTimer != null)
 		{
@@ -151,7 +151,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 		stopPendingTimer();
 	}
 
-	private void startUploadTimer()
+	private synchronized void startUploadTimer()
 	{
 
 		File fileDir = new File(context.getFilesDir(), UPLOAD_DIR_PATH);
@@ -409,12 +409,13 @@ public class GolfSwingUploadStrategy extends FileUploader
 			try
 			{
 				logger.info("Handling single swing file " + file.getName());
-				// Exceptions here, including SyncException2 from uploadToServer, are only logged,
-				// while the branch above lets SyncException2 reach the caller.
+				// Exceptions here, including SyncException2 from uploadToServer, are logged and
+				// stored in the result, while the branch above lets SyncException2 reach the caller.
 				result = handleSwingFile(file, swingData.get(0), filePath, vid, pid, result);
 			} catch (Exception e)
 			{
 				logger.warn("Failed to handle uploading swing file " + file.getName(), e);
+				result.setException(e);
 			}
 		}
 
@@ -479,14 +480,14 @@ public class GolfSwingUploadStrategy extends FileUploader
 			throws SyncException2
 	{
 		UploadResult result = resultIn;
-		// Only file1's own path is used: if it ends in .fit in any case, a file at that path with
-		// .pending in place of .fit is deleted.
+		// Only file1's own path is used: if it ends in .fit in any case, a file in the upload
+		// directory with its lowercased name and .pending in place of .fit is deleted.
 		String path = file1.getAbsolutePath().toLowerCase();
 
 		if (path.endsWith(".fit"))
 		{
-			String pendingName = path.replace(".fit", ".pending");
-			File pendingFile = new File(pendingName);
+			String pendingName = file1.getName().toLowerCase().replace(".fit", ".pending");
+			File pendingFile = new File(context.getFilesDir() + UPLOAD_DIR_PATH, pendingName);
 			if (pendingFile.exists())
 			{
 				pendingFile.delete();
