@@ -59,16 +59,15 @@ class GyroscopeDataWriter(deviceIdentifier: String, private val uploadEnabled: B
             }
             // The three axis arrays are sized separately, so their lengths may differ.
             val gyroReadings = arrayOf(x, y, z)
-            // The custom log is written only when upload is disabled. A null interval then throws
-            // at the !!.
-            if (!uploadEnabled) {
+            // The custom log is written only when upload is disabled and an interval is present.
+            if (!uploadEnabled && intervalMs != null) {
                 // gyro readings are not logged when uploading
                 CustomLogBuilder.logGyroscopeReadings(
                     retrieveObject,
                     processData,
                     macAddress,
                     timestampMs,
-                    intervalMs!!,
+                    intervalMs,
                     gyroReadings
                 )
             }
