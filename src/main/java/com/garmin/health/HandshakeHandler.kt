@@ -90,7 +90,7 @@ internal class HandshakeHandler(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && deviceInfoMessageCount > 2) {
             // On Android 14 and later, the third 5024 fails the handshake instead of being
             // answered again.
-            handshakeResult.completeExceptionally(ChainedException("device repeatedly sends 5024, possible LENGTH_ERROR mismatch"))
+            failHandshake(ChainedException("device repeatedly sends 5024, possible LENGTH_ERROR mismatch"))
             return
         }
         val buffer = ByteBuffer.wrap(data)
