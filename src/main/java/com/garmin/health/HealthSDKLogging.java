@@ -66,10 +66,10 @@ public final class HealthSDKLogging {
      *     the logs directory could not be listed.
      */
     public static InputStream getInitLogStream(final Context context) {
+        ArrayList streams = new ArrayList<>();
         try {
             // Only files directly inside files/logs are scanned; subdirectories are not searched.
             File root = new File(context.getFilesDir(), "logs");
-            ArrayList streams = new ArrayList<>();
             // A missing logs directory is not an error: the list stays empty and is still passed
             // to concatStreams.
             if (root.exists() && root.isDirectory()) {
@@ -92,6 +92,12 @@ public final class HealthSDKLogging {
             // whole result into null.
             return Logger2.FACTORY.combineLogStreams(streams);
         } catch (Exception e) {
+            for (Object stream : streams) {
+                try {
+                    ((InputStream) stream).close();
+                } catch (Exception ignored) {
+                }
+            }
             Log.e(TAG, "Error occurred producing Health SDK init log stream: " + e.getMessage());
             return null;
         }
