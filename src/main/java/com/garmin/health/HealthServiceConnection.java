@@ -86,7 +86,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * Every disconnect path replaces it with a new uncompleted future rather than resetting it, so
 	 * bind() always works with the future of the current connection attempt.
 	 */
-	private SettableFuture<Void> connectionFuture = SettableFuture.create();
+	private volatile SettableFuture<Void> connectionFuture = SettableFuture.create();
 
 	/**
 	 * Null until the first onServiceConnected, which creates a new one for each connection before
@@ -100,6 +100,11 @@ public class HealthServiceConnection implements ServiceConnection
 	 * made before the callback arrives both reach bindService.
 	 */
 	private final AtomicBoolean isServiceBound = new AtomicBoolean( false );
+
+	/**
+	 * Set when bindService has registered this connection and cleared when disconnect() unbinds it.
+	 */
+	private final AtomicBoolean isBindRequested = new AtomicBoolean( false );
 
 	/**
 	 * The same AtomicReference is handed to the service manager, so a new handle stored by
@@ -236,10 +241,14 @@ public class HealthServiceConnection implements ServiceConnection
 
 				logDebug( String.format( "Binding Context [%s]", context) );
 				// Flags of 0 omit BIND_AUTO_CREATE, so this binding does not create the service,
-				// which is why liveness is checked first. The boolean result is only logged, so a
-				// false return leaves connectionFuture uncompleted.
+				// which is why liveness is checked first. A false return only gets logged and leaves
+				// connectionFuture uncompleted; a true one marks the binding for disconnect().
 				boolean startedBinding = context.bindService( createIntent( context, GarminHealthService.class ), this, 0 );
 				logDebug( "Called bindService() returned startedBinding=" + startedBinding );
+				if( startedBinding )
+				{
+					this.isBindRequested.set( true );
+				}
 			}
 
 			logDebug( "Waiting for mConnectionFuture..." );
@@ -357,13 +366,16 @@ public class HealthServiceConnection implements ServiceConnection
 
 	public void disconnect( Context context )
 	{
-		// getAndSet makes the unbind run at most once across repeated or concurrent calls; if a
-		// callback already cleared the flag, nothing here runs, not even unbindService.
+		// getAndSet makes the teardown run at most once across repeated or concurrent calls;
+		// unbindService runs whenever a binding is registered, even if a callback cleared the flag.
+		if( this.isBindRequested.getAndSet( false ) )
+		{
+			context.unbindService( this );
+		}
+
 		if( this.isServiceBound.getAndSet( false ) )
 		{
 			AbstractGarminHealthService.setInitializedSource( null );
-
-			context.unbindService( this );
 			// Replaced rather than reset, so the next bind() waits for a new onServiceConnected;
 			// serviceHandle and controlCenter stay in place.
 			connectionFuture = SettableFuture.create();
@@ -480,7 +492,7 @@ public class HealthServiceConnection implements ServiceConnection
 	@Override
 	public void onNullBinding( ComponentName name )
 	{
-		// Unlike the other callbacks, this fails the current connectionFuture instead of replacing
+		// Unlike the other callbacks, this fails the current connectionFuture before replacing
 		// it, so the error lands in the future that bind() hands to s_2.l.
 		logDebug("onNullBinding()");
 
@@ -489,7 +501,9 @@ public class HealthServiceConnection implements ServiceConnection
 
 		if (connectionFuture != null)
 		{
-			connectionFuture.setException(new IllegalStateException("Null binding"));
+			SettableFuture<Void> failedFuture = connectionFuture;
+			connectionFuture = SettableFuture.create();
+			failedFuture.setException(new IllegalStateException("Null binding"));
 			logDebug("Setting error in mConnectionFuture");
 		}
 	}
