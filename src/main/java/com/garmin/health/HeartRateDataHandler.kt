@@ -2,7 +2,7 @@
  * Expands heart-rate messages into one record per sample. For each reading, ActigraphyLogWriter
  * fills a LoggedHeartRateData that goes to processData. ContentValues with device id, timestamp,
  * heart rate and status go to processRawData. In replay mode only the ContentValues path runs.
- * Both message types are counted through countMesg before any validation.
+ * Both message types are counted through countMesg once a timestamp is present, before any other validation.
  */
 package com.garmin.health
 
@@ -25,10 +25,10 @@ class HeartRateDataHandler(
   }
 
   override fun handleHeartRateMessage(mesg: HeartRateMessage) {
-    countMesg(mesg, mesg.timestamp.toEpochSeconds())
     val timestamp = mesg.timestamp
     val interval = mesg.interval
     if (timestamp == null) return
+    countMesg(mesg, timestamp.toEpochSeconds())
     // Sample times step from the message timestamp by interval: a start of 1000 with interval 2
     // gives 1000, 1002, 1004. An invalid interval drops the whole message.
     if (interval.toFloat() == Constants.INVALID_FLOAT) return
@@ -62,8 +62,8 @@ class HeartRateDataHandler(
   }
 
   override fun onResult(hrMesg: HrMessage) {
-    countMesg(hrMesg, hrMesg.timestamp.toEpochSeconds())
-    val timestamp = hrMesg.timestamp
+    val timestamp = hrMesg.timestamp ?: return
+    countMesg(hrMesg, timestamp.toEpochSeconds())
     val fractionalTimestamp = hrMesg.fractionalTimestamp
     if (timestamp == null || fractionalTimestamp == Constants.INVALID_FLOAT) {
       return
