@@ -85,7 +85,7 @@ public class HexDump {
             i += i4;
         }
         // With empty input the loop never runs and i - 1 is -1, so the result is five spaces.
-        if ((i - i4) % 16 != 0) {
+        if ((i - i4) % 16 != 0 || sb2.length() > 0) {
             sb.append("     " + ((Object) sb2));
         }
         return sb.toString();
