@@ -23,8 +23,8 @@ internal class HsaEventListener(
     override val deviceId: String = deviceIdentifier
 
     /**
-     * We store a list of timestamps, adding one second to the converted value if it is already present or if the
-     * list is empty.
+     * We store a list of timestamps, adding one second to the converted value while it is already present, and once
+     * if the list is empty.
      */
     private var timestamps: MutableList<Long> = mutableListOf()
 
@@ -34,7 +34,10 @@ internal class HsaEventListener(
         // The first event is always shifted; later ones only when they match any stored value,
         // e.g. 100 becomes 101, then a following 101 becomes 102; the list keeps every value for
         // the listener's life.
-        if (timestamps.contains(sanitizedTimestamp) || timestamps.isEmpty()) {
+        if (timestamps.isEmpty()) {
+            sanitizedTimestamp += 1
+        }
+        while (timestamps.contains(sanitizedTimestamp)) {
             sanitizedTimestamp += 1
         }
         timestamps.add(sanitizedTimestamp)
