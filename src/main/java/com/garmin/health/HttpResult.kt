@@ -38,7 +38,7 @@ class HttpResult : ApiResponse {
         if (it is Exception) it else Exception(it)
     }
 
-    override fun isComplete(): Boolean = getException() is NetworkException
+    override fun isComplete(): Boolean = getException() !is NetworkException
 
     /**
      * A result always comes from a call that reached the network, never from a cache.
