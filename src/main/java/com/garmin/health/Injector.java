@@ -38,19 +38,24 @@ class Injector
     public static
     void addModules(ServiceRegistry... modules)
     {
-        Collections.addAll(MODULES, modules);
-        // Reads the volatile field once, so the null check and the updates below act on the same
-        // instance. Before the first getInjector call, modules are only queued. After it, they are
-        // configured immediately, and putAll lets a later module replace an earlier module's
-        // provider for the same class.
-        Injector injector = INSTANCE;
+        Injector injector;
+        synchronized (Injector.class) {
+            Collections.addAll(MODULES, modules);
+            // Reads the volatile field once, so the null check and the updates below act on the same
+            // instance. Before the first getInjector call, modules are only queued. After it, they are
+            // configured immediately, and putAll lets a later module replace an earlier module's
+            // provider for the same class.
+            injector = INSTANCE;
+        }
         if (injector != null) {
-            for (ServiceRegistry module : modules) {
-                // Configures the module before reading its maps, the same order the constructor
-                // uses.
-                module.configure();
-                injector.PROVIDERS.putAll(module.getFactories());
-                injector.SINGLETON_PROVIDERS.putAll(module.getSingletons());
+            synchronized (injector) {
+                for (ServiceRegistry module : modules) {
+                    // Configures the module before reading its maps, the same order the constructor
+                    // uses.
+                    module.configure();
+                    injector.PROVIDERS.putAll(module.getFactories());
+                    injector.SINGLETON_PROVIDERS.putAll(module.getSingletons());
+                }
             }
         }
     }
@@ -100,7 +105,8 @@ class Injector
     <T> T createInstance(Class<T> type)
     {
         Object instance = null;
-        ValueSupplier2 provider = PROVIDERS.get(type);
+        ValueSupplier2 provider;
+        synchronized (this) { provider = PROVIDERS.get(type); }
         if (provider != null) {
             // The provider is called on every request, and nothing is cached here.
             instance = provider.get();
@@ -124,7 +130,7 @@ class Injector
      * @return a singleton instance of the given object.
      * @throws UnsupportedOperationException if not singleton was registered.
      */
-    public
+    public synchronized
     <T> T getSingleton(Class<T> type)
     {
         Object instance = SINGLETONS.get(type);
