@@ -51,13 +51,14 @@ public class IoUtils {
 
     do {
       try {
-        // The loop ends at the first skip that returns anything other than a full 4096 bytes, and
-        // the stream is then closed.
-        if (inputStream.skip(BUFFER_SIZE) != BUFFER_SIZE) {
+        // The loop ends once skip makes no progress and read reports end of stream, and the
+        // stream is then closed.
+        if (inputStream.skip(BUFFER_SIZE) <= 0 && inputStream.read() == -1) {
           break;
         }
       } catch (IOException e) {
         Log.e(LOG_TAG, "Error while reading to end of stream", e);
+        closeQuietly(inputStream);
         return e;
       }
     } while (true);
@@ -70,11 +71,12 @@ public class IoUtils {
       return null;
     }
 
-    // If flush fails, that exception is returned at once and the stream is never closed.
+    // If flush fails, the stream is still closed and the flush exception is returned.
     try {
       outputStream.flush();
     } catch (IOException e) {
       Log.e(LOG_TAG, "Error while flushing output stream", e);
+      closeQuietly(outputStream);
       return e;
     }
     return closeQuietly(outputStream);
