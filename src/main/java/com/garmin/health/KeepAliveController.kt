@@ -11,6 +11,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,9 @@ class KeepAliveController private constructor(
     private var session: ServiceHandle? = null
 
     override fun close() {
-        // the scope is created at instantiation, so nothing to do here
+        // the scope is created at instantiation and ends here with the session
+        scope.cancel()
+        session = null
     }
 
     override fun setLevel(level: Int) {
