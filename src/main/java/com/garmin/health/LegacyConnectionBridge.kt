@@ -81,7 +81,7 @@ class LegacyConnectionBridge private constructor(private val context: Context) :
     fun getInstance(context: Context): LegacyConnectionBridge {
       // Locking on the class stops two concurrent first calls from building two instances; later
       // calls return the first instance and ignore the context they pass.
-      synchronized(LegacyConnectionBridge::class) {
+      synchronized(LegacyConnectionBridge::class.java) {
           if (current == null) {
             current = LegacyConnectionBridge(context)
           }
