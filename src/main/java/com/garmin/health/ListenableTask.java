@@ -127,8 +127,8 @@ public class ListenableTask<T> implements Callable<T>, Future<T>, Handler.Callba
       switch(msg.what) {
       case 1:
          // Listeners run on the handler's looper thread, in the order they were added.
-         synchronized(this.listeners) {
-            ArrayList<ResultCallback4<? super T>> current = this.listeners;
+         synchronized(this) {
+            ArrayList<ResultCallback4<? super T>> current = new ArrayList<ResultCallback4<? super T>>(this.listeners);
             int size = current.size();
 
             for(int index = 0; index < size; ++index) {
