@@ -36,7 +36,7 @@ internal class LocalCache(
      * Every cache write runs on the IO dispatcher, so enqueueEvent returns before the file exists.
      */
     private val scope = CoroutineScope(CoroutineName("LocalCache") + Dispatchers.IO)
-    private val gson: Gson by lazy(LazyThreadSafetyMode.NONE) { Gson() }
+    private val gson: Gson by lazy { Gson() }
 
     fun interface CacheListener {
         fun onEventCached(event: CachedEvent)
