@@ -99,6 +99,7 @@ public class LocationRelay implements LocationListener {
      * entries until a walk prunes them.
      */
     private void updateSubscription() {
+        synchronized (this.listeners) {
         if (! this.disabled) {
             if (this.requesting) {
                 if (this.paused || this.listeners.isEmpty()) {
@@ -111,6 +112,7 @@ public class LocationRelay implements LocationListener {
                 this.requesting = true;
             }
         }
+        }
     }
 
     /**
@@ -120,13 +122,14 @@ public class LocationRelay implements LocationListener {
     private void deliverLocation(Location location){
         ListIterator<WeakReference<LocationListener>>i;
         synchronized (this.listeners){
-            i=this.listeners.listIterator();
+            i=new LinkedList<>(this.listeners).listIterator();
             while (i.hasNext()){
-                LocationListener l=i.next().get();
+                WeakReference<LocationListener> ref=i.next();
+                LocationListener l=ref.get();
                 if (l!=null)
                     l.onLocationChanged(location);
                 else
-                    i.remove();
+                    this.listeners.remove(ref);
             }
         }
     }
