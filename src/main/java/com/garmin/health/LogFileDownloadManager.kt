@@ -64,7 +64,7 @@ internal class LogFileDownloadManager(private val mDevice: CoreDevice, val dataT
      */
     suspend fun downloadFiles(sink: TransferSink, onProgress: (percent: Int) -> Unit) = coroutineScope {
         // Refuse to run if process is already running.
-        if (isRunning()) {
+        if (!runningFlag.compareAndSet(false, true)) {
             log.debug("Attempted to call downloadFiles when already running.")
             return@coroutineScope
         }
@@ -106,7 +106,7 @@ internal class LogFileDownloadManager(private val mDevice: CoreDevice, val dataT
                     log.debug("Requesting new file download. id=%d size=%d", fileId, fileSize)
                     // Shares the monitor with the @Synchronized onError, so downloadJob is
                     // assigned before onError can read it.
-                    val download = synchronized(this) {
+                    val download = synchronized(this@LogFileDownloadManager) {
                         async {
                             dataTransferService.receive(item.id, item.size) { cumulative, _ ->
                                 val sinceLast = cumulative - completed.getAndSet(cumulative)
