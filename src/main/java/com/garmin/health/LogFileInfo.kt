@@ -29,4 +29,8 @@ class LogFileInfo(name: String, filePath: String) {
     override fun equals(other: Any?): Boolean {
         return other is LogFileInfo && name == other.name && filePath == other.filePath
     }
+
+    override fun hashCode(): Int {
+        return 31 * name.hashCode() + filePath.hashCode()
+    }
 }
