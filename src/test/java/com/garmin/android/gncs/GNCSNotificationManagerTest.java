@@ -42,6 +42,46 @@ public class GNCSNotificationManagerTest {
         }).get();
     }
 
+    /** A notification the watch shows, re-posted as remote, is withdrawn from the watch under the id it was sent with. */
+    @Test
+    public void alertableNotificationRepostedAsRemoteIsWithdrawn() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> {
+            repostAsRemote();
+            return null;
+        }).get();
+    }
+
+    private void repostAsRemote() {
+        GNCSNotificationDatabase.init(RuntimeEnvironment.getApplication());
+        GNCSApplicationsDatabase.init(RuntimeEnvironment.getApplication());
+        GNCSNotificationDatabase.getInstance().clearAllTables();
+        SmartNotificationsConfig.initialize(RuntimeEnvironment.getApplication(), null);
+        GNCSNotificationManager manager = new GNCSNotificationManager();
+        List<Long> removed = new ArrayList<>();
+        manager.registerListener(new NotificationListener2() {
+            @Override
+            public void onConnected(NotificationInfo info) {
+                removed.add(info.cacheId);
+            }
+
+            @Override
+            public void onDisconnected(NotificationInfo info) {
+            }
+
+            @Override
+            public void onChanged(NotificationInfo info) {
+            }
+        });
+
+        NotificationInfo shown = posted("k1", "", false, "Dinner at 7");
+        manager.postNotification(shown, null, null);
+        NotificationInfo remote = posted("k1", "", false, "Dinner at 7");
+        remote.remote = true;
+        manager.postNotification(remote, shown, null);
+
+        assertEquals(Arrays.asList(shown.cacheId), removed);
+    }
+
     private void postGroup() {
         GNCSNotificationDatabase.init(RuntimeEnvironment.getApplication());
         GNCSApplicationsDatabase.init(RuntimeEnvironment.getApplication());
