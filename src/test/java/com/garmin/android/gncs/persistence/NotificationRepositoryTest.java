@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.garmin.android.gncs.NotificationInfo;
 import com.garmin.health.GNCSNotificationAction;
 import java.util.List;
@@ -74,5 +78,39 @@ public class NotificationRepositoryTest {
         assertTrue(NotificationRepository.INSTANCE.getRemovedNotifications().isEmpty());
         assertNull(NotificationRepository.INSTANCE.getNotificationById(1));
         assertNotNull(NotificationRepository.INSTANCE.getNotificationById(2));
+    }
+
+    @Test
+    public void aVersionTwoDatabaseKeepsItsNotificationsThroughTheUpgradeToVersionThree() {
+        SupportSQLiteOpenHelper helper = new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication()).name(null)
+                        .callback(new SupportSQLiteOpenHelper.Callback(1) {
+                            @Override
+                            public void onCreate(SupportSQLiteDatabase db) {
+                            }
+
+                            @Override
+                            public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+                            }
+                        }).build());
+        SupportSQLiteDatabase db = helper.getWritableDatabase();
+        // The version-1 table holds the columns Migration1To2 copies, each 0 unless set.
+        String[] columns = {"status", "statusTimestamp", "title", "subTitle", "message", "positiveAction",
+                "negativeAction", "phoneNumber", "cacheKey", "cacheId", "notificationId", "notificationKey",
+                "packageName", "groupKey", "overrideGroupKey", "type", "postTime", "`when`", "visibility",
+                "positiveActionIndex", "negativeActionIndex", "notificationFlags", "eventFlags", "extraFlags",
+                "category", "priority", "numEvents", "isGroup", "tickerText", "actions"};
+        db.execSQL("CREATE TABLE notification_info (" + String.join(" DEFAULT 0, ", columns) + " DEFAULT 0)");
+        db.execSQL("INSERT INTO notification_info (cacheKey, title) VALUES (?, ?)", new Object[] {"com.chat:7", "Ann"});
+
+        new GNCSNotificationDatabase.Migration1To2().migrate(db);
+        new GNCSNotificationDatabase.Migration2To3().migrate(db);
+
+        try (Cursor row = db.query("SELECT title, tag FROM notification_info WHERE cacheKey = ?", new Object[] {"com.chat:7"})) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Ann", row.getString(0));
+            assertTrue(row.isNull(1));
+        }
+        helper.close();
     }
 }
