@@ -97,9 +97,18 @@ class DeviceScanTest {
         }
     }
 
+    @Test
+    fun aWatchWhoseServiceDataEndsInAShortRecordIsKept() {
+        // Service data 3E10: flags 1, then a tag-4 record with two value bytes only.
+        val result = watchAdvertisement("C4:AC:59:00:00:05", intArrayOf(0x10, 0x3E, 0x00, 0x01, 0x00, 0x04, 0x05, 0x06))
+        val device = DiscoveredDevice.fromScanResultWithTransform(result)
+        assertEquals(1, device!!.serviceDataOptions)
+    }
+
     companion object {
         /** A watch's advertisement: local name, product 3600 and serial 0x01020304, pairing text. */
-        fun watchAdvertisement(mac: String): ScanResult {
+        fun watchAdvertisement(mac: String,
+                               serviceData: IntArray = intArrayOf(0x01, 0x24, *"123456".map { it.code }.toIntArray())): ScanResult {
             val bytes = ByteArrayOutputStream()
             fun field(type: Int, vararg data: Int) {
                 bytes.write(data.size + 1); bytes.write(type); data.forEach { bytes.write(it) }
@@ -107,7 +116,7 @@ class DeviceScanTest {
             field(0x01, 0x06)
             field(0x09, *"Watch".map { it.code }.toIntArray())
             field(0xFF, 0x87, 0x00, 0x0E, 0x10, 0x01, 0x04, 0x03, 0x02, 0x01)
-            field(0x16, 0x01, 0x24, *"123456".map { it.code }.toIntArray())
+            field(0x16, *serviceData)
             val record = ScanRecord.parseFromBytes(bytes.toByteArray())
             return ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), record, -60, 0L)
         }
