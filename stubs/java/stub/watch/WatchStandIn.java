@@ -181,6 +181,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
     /** The client characteristic configuration descriptor that switches notifications. */
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The characteristic user description descriptor, which names a characteristic. */
+    private static final UUID USER_DESCRIPTION = UUID.fromString("00002901-0000-1000-8000-00805f9b34fb");
     /** The largest protobuf chunk and logged-data upload chunk the watch sends. */
     private static final int SMART_CHUNK = 400;
     private static final int UPLOAD_CHUNK = 64;
@@ -217,6 +219,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
     /** The battery level the watch reports when asked: a charged watch. */
     private volatile int batteryLevel = 100;
+    /** Whether each real-time characteristic lists a user description ahead of its configuration. */
+    private volatile boolean describedCharacteristics;
 
     private WatchStandIn(String address) {
         this.address = address;
@@ -318,6 +322,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid,
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
                     BluetoothGattCharacteristic.PERMISSION_WRITE);
+            if (describedCharacteristics) {
+                characteristic.addDescriptor(new BluetoothGattDescriptor(USER_DESCRIPTION,
+                        BluetoothGattDescriptor.PERMISSION_READ));
+            }
             characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIGURATION,
                     BluetoothGattDescriptor.PERMISSION_WRITE));
             realTime.addCharacteristic(characteristic);
@@ -350,6 +358,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             return;
         }
         handler.post(() -> shadowGatt.notifyConnection(address));
+    }
+
+    /**
+     * Has each real-time characteristic list a user description descriptor ahead of its client
+     * configuration descriptor, from the next link on.
+     */
+    public void describeCharacteristics() {
+        describedCharacteristics = true;
     }
 
     /** Ends the next link attempts, this many, with the given status before the link is up. */
@@ -1797,6 +1813,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            // Only the client configuration descriptor switches notifications.
+            if (!CLIENT_CONFIGURATION.equals(descriptor.getUuid())) {
+                app.onDescriptorWrite(gatt, descriptor, status);
+                return;
+            }
             UUID characteristic = descriptor.getCharacteristic().getUuid();
             boolean enable = !Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             if (enable) {

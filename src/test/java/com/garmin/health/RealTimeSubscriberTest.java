@@ -85,6 +85,29 @@ public class RealTimeSubscriberTest {
         connection.terminate();
     }
 
+    /** A watch that lists another descriptor ahead of the configuration descriptor still streams. */
+    @Test
+    public void aTypeStreamsWhenItsCharacteristicListsAnotherDescriptorFirst() {
+        Context context = RuntimeEnvironment.getApplication();
+        String address = "C0:FF:EE:00:00:07";
+        WatchStandIn watch = WatchStandIn.install(context, address, "Watch");
+        watch.describeCharacteristics();
+        RealTimeDataManager.configureInstance();
+        BleConnection connection = new BleConnection(context, address, false);
+        BleDeviceDelegate subscriber = subscribe(context, connection);
+        List<RealTimeResult> heartRates = new CopyOnWriteArrayList<>();
+        RealTimeDataManager manager = RealTimeDataManager.getInstance();
+        manager.addListener((mac, type, result) -> heartRates.add(result), RealTimeDataType.HEART_RATE, address);
+
+        watch.heartRate(64, 52, 48, 150);
+        manager.enableDataType(RealTimeDataType.HEART_RATE, address);
+        waitFor(() -> !heartRates.isEmpty());
+        assertEquals(64, heartRates.get(0).getHeartRate().getCurrentHeartRate());
+
+        subscriber.disconnect();
+        connection.terminate();
+    }
+
     /**
      * Opens the link to the watch and, once the BleDevice is available, creates the real-time
      * subscriber for it as the connection's delegate factory does and matches its services.
