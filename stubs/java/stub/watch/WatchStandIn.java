@@ -1542,6 +1542,12 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         passkeyAuth = new PasskeyAuth(KeyDerivation.INSTANCE.computeTemporaryKey(Integer.toString(passkey)));
     }
 
+    /** The phone's last answer to the passkey mode request (5103): a status, then the mode it takes. */
+    public byte[] passkeyModeAnswer() {
+        PasskeyAuth auth = passkeyAuth;
+        return auth == null ? null : auth.modeAnswer;
+    }
+
     /**
      * The watch's side of GFDI passkey authentication, in the layouts the SDK's AuthHandler reads
      * and writes and with its AuthCrypto arithmetic: it opens with 5101 (its algorithms), then asks
@@ -1563,6 +1569,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         private volatile byte[] longTermKey;
         /** The diversifier and random number that name the long-term key, as 5102 carries them. */
         private volatile byte[] keyName;
+        /** The phone's answer to the passkey mode request (5103): a status, then the mode it takes. */
+        private volatile byte[] modeAnswer;
 
         PasskeyAuth(byte[] passkey) {
             this.passkey = passkey;
@@ -1608,6 +1616,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 askPasskey();
             } else if (type == 5107 && accepted) {
                 sendDeviceInformation();
+            } else if (type == 5103) {
+                modeAnswer = payload;
             }
         }
 

@@ -18,6 +18,7 @@ import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicInteger
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -96,6 +97,16 @@ class DevicePairingTest {
         assertEquals(setOf(device), manager.getPairedDevices())
         assertEquals(unitId, (manager.deviceDelegate as DeviceLookup).findDevice(address)?.unitId)
         assertTrue(idleUntil { heard == listOf(device) })
+    }
+
+    /** The phone takes the passkey mode the watch asks for (visible): it answers with that mode. */
+    @Test
+    fun thePhoneTakesThePasskeyModeTheWatchAsksFor() {
+        val watch = installWatch()
+        SdkDeviceManagerTestSupport.deviceManager(RuntimeEnvironment.getApplication())
+
+        pair()
+        assertArrayEquals(byteArrayOf(0, 0), watch.passkeyModeAnswer())
     }
 
     /**
