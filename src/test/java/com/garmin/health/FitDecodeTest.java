@@ -239,4 +239,36 @@ public class FitDecodeTest {
             assertEquals(1, records.size());
         }
     }
+
+    /**
+     * A file whose header gives a data size of 0 fails once; read again after canRetry, as
+     * FitSyncProcessor does, its records run up to the file CRC.
+     */
+    @Test
+    public void aFileWithDataSizeZeroDecodesOnRetry() {
+        HrvValueMessage hrv = new HrvValueMessage();
+        hrv.setValue(42.5f);
+        byte[] file = fitFile(false, hrv);
+        // Data size 0 and no header CRC, with the file CRC written again.
+        Arrays.fill(file, 4, 8, (byte) 0);
+        Arrays.fill(file, 12, 14, (byte) 0);
+        int crc = 0;
+        for (int i = 0; i < file.length - 2; i++) {
+            crc = Checksum2.update(crc, file[i]);
+        }
+        file[file.length - 2] = (byte) crc;
+        file[file.length - 1] = (byte) (crc >> 8);
+        Config config = new Config();
+        List<Mesg> messages = new ArrayList<>();
+        try {
+            config.read(new ByteArrayInputStream(file), messages::add);
+            fail("a data size of 0 decodes");
+        } catch (HealthRuntimeException expected) {
+            assertTrue(config.canRetry());
+        }
+        config.reset();
+        config.read(new ByteArrayInputStream(file), messages::add);
+        assertEquals(1, messages.size());
+        assertEquals(42.5f, new HrvValueMessage(messages.get(0)).getValue(), 0.0f);
+    }
 }
