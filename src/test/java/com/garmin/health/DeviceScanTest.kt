@@ -105,6 +105,31 @@ class DeviceScanTest {
         assertEquals(1, device!!.serviceDataOptions)
     }
 
+    @Test
+    fun aWatchFoundBeforeTheLastRuleStartsIsAcceptedWhenItStarts() {
+        var now = 1_000_000L
+        val filterer = CriteriaFilterer { now }
+        val accepted = CopyOnWriteArrayList<BluetoothDeviceInfo>()
+        val listener = object : ScanEventListener {
+            override fun notifyAppOfNewDevice(device: BluetoothDeviceInfo) { accepted.add(device) }
+            override fun isActive() = true
+            override fun stopDiscovery() {}
+        }
+        filterer.start2(DiscoveryCriteria(listOf(BasicAcceptRule.hasProductNumber(3))), listener)
+        try {
+            val device = DiscoveredDevice("Watch", "C4:AC:59:00:00:04", "3600", adapter.getRemoteDevice("C4:AC:59:00:00:04"))
+            filterer.onDeviceFound(device)
+            assertTrue(accepted.isEmpty())
+            // The watch does not advertise again; the timer's first tick, five seconds in, accepts it.
+            now += 5_000
+            val until = System.currentTimeMillis() + 10_000
+            while (accepted.isEmpty() && System.currentTimeMillis() < until) Thread.sleep(100)
+            assertEquals(listOf<BluetoothDeviceInfo>(device), accepted)
+        } finally {
+            filterer.stop2()
+        }
+    }
+
     companion object {
         /** A watch's advertisement: local name, product 3600 and serial 0x01020304, pairing text. */
         fun watchAdvertisement(mac: String,
