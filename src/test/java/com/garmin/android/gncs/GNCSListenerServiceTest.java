@@ -167,6 +167,13 @@ public class GNCSListenerServiceTest {
         NotificationInfo later = storedOf(app, post(service, 9, chat));
         DeviceManagerTest.waitFor(() -> sentTo(sent, OTHER).contains("NOTIFICATION_ADDED SOCIAL " + later.cacheId));
         assertFalse(sentTo(sent, DeviceManagerTest.ADDRESS).contains("NOTIFICATION_ADDED SOCIAL " + later.cacheId));
+        // A notification without a title is titled by its sub text, not by the app's name.
+        Notification untitled = new Notification.Builder(app, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setSubText("Book club")
+                .setContentText("Tonight at 8")
+                .build();
+        assertEquals("Book club", storedOf(app, post(service, 10, untitled)).title);
         ancs.unsubscribe(OTHER);
         service.onListenerDisconnected();
     }
