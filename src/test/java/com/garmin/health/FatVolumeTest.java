@@ -117,4 +117,23 @@ public class FatVolumeTest {
             assertArrayEquals(contents, back);
         }
     }
+
+    @Test
+    public void aLongNameIsWrittenAsAStandardReaderReadsIt() throws Exception {
+        UsbScsiBlockDeviceTest.MassStorage storage = fat12Image();
+        mount(storage).getFat().createFile("report_final", "txt", null, false);
+
+        // Two long-name records, numbered 2 (flagged last) and 1, each carrying the checksum of
+        // the short name that follows them.
+        byte[] dir = java.util.Arrays.copyOfRange(storage.image, 7 * 512, 7 * 512 + 96);
+        assertEquals(0x42, dir[0]);
+        assertEquals(0x01, dir[32]);
+        int sum = 0;
+        for (int i = 64; i < 64 + 11; i++) {
+            sum = ((sum & 1) << 7) + ((sum & 0xFF) >> 1) + (dir[i] & 0xFF) & 0xFF;
+        }
+        assertEquals(sum, dir[13] & 0xFF);
+        assertEquals(sum, dir[32 + 13] & 0xFF);
+        assertEquals("report_final.txt", mount(storage).getFat().getFiles().get(0).getFullName());
+    }
 }
