@@ -8,6 +8,8 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 
 import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -135,5 +137,31 @@ public class FatVolumeTest {
         assertEquals(sum, dir[13] & 0xFF);
         assertEquals(sum, dir[32 + 13] & 0xFF);
         assertEquals("report_final.txt", mount(storage).getFat().getFiles().get(0).getFullName());
+    }
+
+    @Test
+    public void aFileFromAStreamThatHandsOverPiecesIsStoredWhole() throws Exception {
+        UsbScsiBlockDeviceTest.MassStorage storage = fat12Image();
+        byte[] contents = new byte[1300];
+        for (int i = 0; i < contents.length; i++) {
+            contents[i] = (byte) (i * 5);
+        }
+        // As a pipe or a network stream does: at most 100 bytes a read, none known to be waiting.
+        InputStream pieces = new FilterInputStream(new ByteArrayInputStream(contents)) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 100));
+            }
+
+            @Override
+            public int available() {
+                return 0;
+            }
+        };
+        mount(storage).getFat().createFile("NOTES", "TXT", null, false).write(contents.length, pieces);
+
+        try (InputStream in = mount(storage).getFat().getFiles().get(0).openStream()) {
+            assertArrayEquals(contents, in.readAllBytes());
+        }
     }
 }
