@@ -76,4 +76,16 @@ public class DownloaderTest {
             assertEquals(Integer.valueOf(404), e.getPort());
         }
     }
+
+    @Test
+    public void aMalformedUrlFailsTheDownload() throws Exception {
+        File target = File.createTempFile("update", ".gcd");
+        target.deleteOnExit();
+        try {
+            new Downloader("Fw").download("127.0.0.1/fw/update.gcd", target, RuntimeEnvironment.getApplication(), false);
+            fail("a URL without a scheme must fail the download");
+        } catch (NetworkFailureException e) {
+            assertEquals(DownloadError.INVALID_SOFTWARE_UPDATE_FILE_URL, e.getFailure());
+        }
+    }
 }
