@@ -1094,7 +1094,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * answered with the offset that follows it. A file is kept once it has its size.
      */
     private final class FileReception {
-        private static final int LARGEST_FILE = 1 << 20;
+        private volatile long largest = 1 << 20;
         private final Map<Integer, Incoming> created = new ConcurrentHashMap<>();
         private final List<ReceivedFile> received = new CopyOnWriteArrayList<>();
         private int nextIndex = 1;
@@ -1115,7 +1115,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 if (file == null) {
                     out.put((byte) 1);
                 } else {
-                    out.put((byte) 0).putInt(file.bytes.size()).putInt(LARGEST_FILE).putShort((short) file.checksum);
+                    out.put((byte) 0).putInt(file.bytes.size()).putInt((int) largest).putShort((short) file.checksum);
                     compression.offer(payload, out);
                 }
             } else {
@@ -1178,6 +1178,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      */
     public void compressFiles() {
         compression.on = true;
+    }
+
+    /**
+     * Has the watch take files up to this many bytes (1 MiB unless set), as its answer to an
+     * upload request tells.
+     */
+    public void takeFilesUpTo(long bytes) {
+        files.largest = bytes;
     }
 
     /**
