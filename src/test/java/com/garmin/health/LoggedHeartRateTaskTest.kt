@@ -43,4 +43,24 @@ class LoggedHeartRateTaskTest {
         assertEquals(listOf(60, 61), rows.map { it.getAsInteger("heart_rate") })
         assertEquals(watch, rows[0].getAsString("mac_address"))
     }
+
+    @Test
+    fun heartRateMessagesWithoutATimestampAreSkipped() {
+        val untimed = HeartRateMessage().apply { interval = 1; statusValue = 1; setHeartRate(0, 65.toShort()) }
+        val timed = HeartRateMessage().apply {
+            timestamp = DateTime(1_000L); interval = 1; statusValue = 1; setHeartRate(0, 60.toShort())
+        }
+        val untimedHr = HrMessage().apply { setFilteredBpm(0, 70.toShort()) }
+        val file = FitDecodeTest.fitFile(false, untimed, untimedHr, timed)
+
+        val bpms = mutableListOf<Int?>()
+        val task = HeartRateSyncOperation(watch, false, 10) { data, _ -> data?.forEach { bpms.add(it.beatsPerMinute) }; null }
+        val broadcaster = MesgBroadcaster()
+        task.start(broadcaster)
+        broadcaster.broadcast(ByteArrayInputStream(file))
+        task.finish()
+
+        // Neither message without a time stops the file: the timed message after them is stored.
+        assertEquals(listOf<Int?>(60), bpms)
+    }
 }
