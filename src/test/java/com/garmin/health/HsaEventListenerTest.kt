@@ -45,6 +45,14 @@ class HsaEventListenerTest {
     }
 
     @Test
+    fun threeEventsInTheSameSecondKeepDistinctTimestamps() {
+        val (_, rows) = run(false, event(1_000L, 22), event(1_000L, 23), event(1_000L, 24))
+
+        val base = 631_065_600L
+        assertEquals(listOf(base + 1_001L, base + 1_000L, base + 1_002L), rows.map { it.getAsLong("unix_timestamp") })
+    }
+
+    @Test
     fun rawOnlyModeStillWritesRows() {
         val (records, rows) = run(true, event(2_000L, 22))
 
