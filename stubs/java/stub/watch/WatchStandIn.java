@@ -181,6 +181,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
     /** The client characteristic configuration descriptor that switches notifications. */
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** The characteristic user description descriptor, which names a characteristic. */
+    private static final UUID USER_DESCRIPTION = UUID.fromString("00002901-0000-1000-8000-00805f9b34fb");
     /** The largest protobuf chunk and logged-data upload chunk the watch sends. */
     private static final int SMART_CHUNK = 400;
     private static final int UPLOAD_CHUNK = 64;
@@ -217,6 +219,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     private final List<String> gfdiReceived = new CopyOnWriteArrayList<>();
     /** The battery level the watch reports when asked: a charged watch. */
     private volatile int batteryLevel = 100;
+    /** Whether each real-time characteristic lists a user description ahead of its configuration. */
+    private volatile boolean describedCharacteristics;
 
     private WatchStandIn(String address) {
         this.address = address;
@@ -318,6 +322,10 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid,
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
                     BluetoothGattCharacteristic.PERMISSION_WRITE);
+            if (describedCharacteristics) {
+                characteristic.addDescriptor(new BluetoothGattDescriptor(USER_DESCRIPTION,
+                        BluetoothGattDescriptor.PERMISSION_READ));
+            }
             characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIGURATION,
                     BluetoothGattDescriptor.PERMISSION_WRITE));
             realTime.addCharacteristic(characteristic);
@@ -350,6 +358,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             return;
         }
         handler.post(() -> shadowGatt.notifyConnection(address));
+    }
+
+    /**
+     * Has each real-time characteristic list a user description descriptor ahead of its client
+     * configuration descriptor, from the next link on.
+     */
+    public void describeCharacteristics() {
+        describedCharacteristics = true;
     }
 
     /** Ends the next link attempts, this many, with the given status before the link is up. */
@@ -567,6 +583,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     public void supportFileTransfer() {
         supportedMessages = new byte[FILE_TRANSFER / 8 + 1];
         supportedMessages[FILE_TRANSFER / 8] = (byte) (1 << (FILE_TRANSFER % 8));
+    }
+
+    /**
+     * Has the watch name ConnectIQ app management (0) among the messages it supports, from the
+     * next link on, as a watch that launches apps does.
+     */
+    public void supportConnectIq() {
+        supportedMessages[0] |= 1;
     }
 
     /** The configuration the watch sends: the bitmask's length, then the bitmask. */
@@ -1070,7 +1094,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * answered with the offset that follows it. A file is kept once it has its size.
      */
     private final class FileReception {
-        private static final int LARGEST_FILE = 1 << 20;
+        private volatile long largest = 1 << 20;
         private final Map<Integer, Incoming> created = new ConcurrentHashMap<>();
         private final List<ReceivedFile> received = new CopyOnWriteArrayList<>();
         private int nextIndex = 1;
@@ -1091,7 +1115,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 if (file == null) {
                     out.put((byte) 1);
                 } else {
-                    out.put((byte) 0).putInt(file.bytes.size()).putInt(LARGEST_FILE).putShort((short) file.checksum);
+                    out.put((byte) 0).putInt(file.bytes.size()).putInt((int) largest).putShort((short) file.checksum);
                     compression.offer(payload, out);
                 }
             } else {
@@ -1154,6 +1178,14 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      */
     public void compressFiles() {
         compression.on = true;
+    }
+
+    /**
+     * Has the watch take files up to this many bytes (1 MiB unless set), as its answer to an
+     * upload request tells.
+     */
+    public void takeFilesUpTo(long bytes) {
+        files.largest = bytes;
     }
 
     /**
@@ -1518,6 +1550,12 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         passkeyAuth = new PasskeyAuth(KeyDerivation.INSTANCE.computeTemporaryKey(Integer.toString(passkey)));
     }
 
+    /** The phone's last answer to the passkey mode request (5103): a status, then the mode it takes. */
+    public byte[] passkeyModeAnswer() {
+        PasskeyAuth auth = passkeyAuth;
+        return auth == null ? null : auth.modeAnswer;
+    }
+
     /**
      * The watch's side of GFDI passkey authentication, in the layouts the SDK's AuthHandler reads
      * and writes and with its AuthCrypto arithmetic: it opens with 5101 (its algorithms), then asks
@@ -1539,6 +1577,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         private volatile byte[] longTermKey;
         /** The diversifier and random number that name the long-term key, as 5102 carries them. */
         private volatile byte[] keyName;
+        /** The phone's answer to the passkey mode request (5103): a status, then the mode it takes. */
+        private volatile byte[] modeAnswer;
 
         PasskeyAuth(byte[] passkey) {
             this.passkey = passkey;
@@ -1584,6 +1624,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 askPasskey();
             } else if (type == 5107 && accepted) {
                 sendDeviceInformation();
+            } else if (type == 5103) {
+                modeAnswer = payload;
             }
         }
 
@@ -1789,6 +1831,11 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            // Only the client configuration descriptor switches notifications.
+            if (!CLIENT_CONFIGURATION.equals(descriptor.getUuid())) {
+                app.onDescriptorWrite(gatt, descriptor, status);
+                return;
+            }
             UUID characteristic = descriptor.getCharacteristic().getUuid();
             boolean enable = !Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             if (enable) {

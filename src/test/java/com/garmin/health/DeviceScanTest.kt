@@ -97,9 +97,43 @@ class DeviceScanTest {
         }
     }
 
+    @Test
+    fun aWatchWhoseServiceDataEndsInAShortRecordIsKept() {
+        // Service data 3E10: flags 1, then a tag-4 record with two value bytes only.
+        val result = watchAdvertisement("C4:AC:59:00:00:05", intArrayOf(0x10, 0x3E, 0x00, 0x01, 0x00, 0x04, 0x05, 0x06))
+        val device = DiscoveredDevice.fromScanResultWithTransform(result)
+        assertEquals(1, device!!.serviceDataOptions)
+    }
+
+    @Test
+    fun aWatchFoundBeforeTheLastRuleStartsIsAcceptedWhenItStarts() {
+        var now = 1_000_000L
+        val filterer = CriteriaFilterer { now }
+        val accepted = CopyOnWriteArrayList<BluetoothDeviceInfo>()
+        val listener = object : ScanEventListener {
+            override fun notifyAppOfNewDevice(device: BluetoothDeviceInfo) { accepted.add(device) }
+            override fun isActive() = true
+            override fun stopDiscovery() {}
+        }
+        filterer.start2(DiscoveryCriteria(listOf(BasicAcceptRule.hasProductNumber(3))), listener)
+        try {
+            val device = DiscoveredDevice("Watch", "C4:AC:59:00:00:04", "3600", adapter.getRemoteDevice("C4:AC:59:00:00:04"))
+            filterer.onDeviceFound(device)
+            assertTrue(accepted.isEmpty())
+            // The watch does not advertise again; the timer's first tick, five seconds in, accepts it.
+            now += 5_000
+            val until = System.currentTimeMillis() + 10_000
+            while (accepted.isEmpty() && System.currentTimeMillis() < until) Thread.sleep(100)
+            assertEquals(listOf<BluetoothDeviceInfo>(device), accepted)
+        } finally {
+            filterer.stop2()
+        }
+    }
+
     companion object {
         /** A watch's advertisement: local name, product 3600 and serial 0x01020304, pairing text. */
-        fun watchAdvertisement(mac: String): ScanResult {
+        fun watchAdvertisement(mac: String,
+                               serviceData: IntArray = intArrayOf(0x01, 0x24, *"123456".map { it.code }.toIntArray())): ScanResult {
             val bytes = ByteArrayOutputStream()
             fun field(type: Int, vararg data: Int) {
                 bytes.write(data.size + 1); bytes.write(type); data.forEach { bytes.write(it) }
@@ -107,7 +141,7 @@ class DeviceScanTest {
             field(0x01, 0x06)
             field(0x09, *"Watch".map { it.code }.toIntArray())
             field(0xFF, 0x87, 0x00, 0x0E, 0x10, 0x01, 0x04, 0x03, 0x02, 0x01)
-            field(0x16, 0x01, 0x24, *"123456".map { it.code }.toIntArray())
+            field(0x16, *serviceData)
             val record = ScanRecord.parseFromBytes(bytes.toByteArray())
             return ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), record, -60, 0L)
         }

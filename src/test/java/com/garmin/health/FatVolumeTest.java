@@ -8,6 +8,8 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 
 import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -115,6 +117,51 @@ public class FatVolumeTest {
                 n += r;
             }
             assertArrayEquals(contents, back);
+        }
+    }
+
+    @Test
+    public void aLongNameIsWrittenAsAStandardReaderReadsIt() throws Exception {
+        UsbScsiBlockDeviceTest.MassStorage storage = fat12Image();
+        mount(storage).getFat().createFile("report_final", "txt", null, false);
+
+        // Two long-name records, numbered 2 (flagged last) and 1, each carrying the checksum of
+        // the short name that follows them.
+        byte[] dir = java.util.Arrays.copyOfRange(storage.image, 7 * 512, 7 * 512 + 96);
+        assertEquals(0x42, dir[0]);
+        assertEquals(0x01, dir[32]);
+        int sum = 0;
+        for (int i = 64; i < 64 + 11; i++) {
+            sum = ((sum & 1) << 7) + ((sum & 0xFF) >> 1) + (dir[i] & 0xFF) & 0xFF;
+        }
+        assertEquals(sum, dir[13] & 0xFF);
+        assertEquals(sum, dir[32 + 13] & 0xFF);
+        assertEquals("report_final.txt", mount(storage).getFat().getFiles().get(0).getFullName());
+    }
+
+    @Test
+    public void aFileFromAStreamThatHandsOverPiecesIsStoredWhole() throws Exception {
+        UsbScsiBlockDeviceTest.MassStorage storage = fat12Image();
+        byte[] contents = new byte[1300];
+        for (int i = 0; i < contents.length; i++) {
+            contents[i] = (byte) (i * 5);
+        }
+        // As a pipe or a network stream does: at most 100 bytes a read, none known to be waiting.
+        InputStream pieces = new FilterInputStream(new ByteArrayInputStream(contents)) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 100));
+            }
+
+            @Override
+            public int available() {
+                return 0;
+            }
+        };
+        mount(storage).getFat().createFile("NOTES", "TXT", null, false).write(contents.length, pieces);
+
+        try (InputStream in = mount(storage).getFat().getFiles().get(0).openStream()) {
+            assertArrayEquals(contents, in.readAllBytes());
         }
     }
 }
