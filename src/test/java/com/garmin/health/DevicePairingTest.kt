@@ -93,20 +93,12 @@ class DevicePairingTest {
         val device = pairing.get()
         assertEquals(unitId, device.unitId())
         assertEquals(1, asked.get())
+        // The phone takes the passkey mode the watch asks for (visible): it answers with that mode.
+        assertArrayEquals(byteArrayOf(0, 0), watch.passkeyModeAnswer())
         assertTrue(AuthRegistry.getInstance().getAuthKey(address) != null)
         assertEquals(setOf(device), manager.getPairedDevices())
         assertEquals(unitId, (manager.deviceDelegate as DeviceLookup).findDevice(address)?.unitId)
         assertTrue(idleUntil { heard == listOf(device) })
-    }
-
-    /** The phone takes the passkey mode the watch asks for (visible): it answers with that mode. */
-    @Test
-    fun thePhoneTakesThePasskeyModeTheWatchAsksFor() {
-        val watch = installWatch()
-        SdkDeviceManagerTestSupport.deviceManager(RuntimeEnvironment.getApplication())
-
-        pair()
-        assertArrayEquals(byteArrayOf(0, 0), watch.passkeyModeAnswer())
     }
 
     /**

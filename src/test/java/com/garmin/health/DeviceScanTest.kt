@@ -73,11 +73,7 @@ class DeviceScanTest {
         var now = 1_000_000L
         val filterer = CriteriaFilterer { now }
         val accepted = ArrayList<BluetoothDeviceInfo>()
-        val listener = object : ScanEventListener {
-            override fun notifyAppOfNewDevice(device: BluetoothDeviceInfo) { accepted.add(device) }
-            override fun isActive() = true
-            override fun stopDiscovery() {}
-        }
+        val listener = accepting(accepted)
         val excluded = "C4:AC:59:00:00:03"
         val criteria = DiscoveryCriteria(listOf(ExcludedMacRule(listOf(excluded)), BasicAcceptRule.hasProductNumber(5)))
         filterer.start2(criteria, listener)
@@ -110,11 +106,7 @@ class DeviceScanTest {
         var now = 1_000_000L
         val filterer = CriteriaFilterer { now }
         val accepted = CopyOnWriteArrayList<BluetoothDeviceInfo>()
-        val listener = object : ScanEventListener {
-            override fun notifyAppOfNewDevice(device: BluetoothDeviceInfo) { accepted.add(device) }
-            override fun isActive() = true
-            override fun stopDiscovery() {}
-        }
+        val listener = accepting(accepted)
         filterer.start2(DiscoveryCriteria(listOf(BasicAcceptRule.hasProductNumber(3))), listener)
         try {
             val device = DiscoveredDevice("Watch", "C4:AC:59:00:00:04", "3600", adapter.getRemoteDevice("C4:AC:59:00:00:04"))
@@ -128,6 +120,13 @@ class DeviceScanTest {
         } finally {
             filterer.stop2()
         }
+    }
+
+    /** A listener of an active scan that keeps each device the rules accept. */
+    private fun accepting(accepted: MutableList<BluetoothDeviceInfo>) = object : ScanEventListener {
+        override fun notifyAppOfNewDevice(device: BluetoothDeviceInfo) { accepted.add(device) }
+        override fun isActive() = true
+        override fun stopDiscovery() {}
     }
 
     companion object {

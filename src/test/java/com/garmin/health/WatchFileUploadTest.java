@@ -42,6 +42,8 @@ public class WatchFileUploadTest {
     public void aSoftwareUpdateSentToTheConnectedWatchArrivesWhole() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(context);
+        // Its upload request answer gives the largest size as an unsigned 32-bit value: 3 GiB.
+        watch.takeFilesUpTo(3L << 30);
         Device device = DeviceManagerTest.createManager(context).getDevice(ADDRESS);
         waitFor(() -> device.connectionState() == ConnectionState.CONNECTED);
         // A software update as the sync library downloads it: a message (type -1) of subtype
@@ -70,33 +72,6 @@ public class WatchFileUploadTest {
         assertEquals(WorkoutSyncType.SOFTWARE_UPDATE.getNumber(), received.subType);
         assertEquals("GUPDATE.GCD", received.name);
         assertArrayEquals(update, received.bytes);
-    }
-
-    @Test
-    public void aWatchThatTakesFilesOverTwoGigabytesTakesTheFile() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(context);
-        // Its upload request answer gives the largest size as an unsigned 32-bit value: 3 GiB.
-        watch.takeFilesUpTo(3L << 30);
-        Device device = DeviceManagerTest.createManager(context).getDevice(ADDRESS);
-        waitFor(() -> device.connectionState() == ConnectionState.CONNECTED);
-        byte[] update = new byte[600];
-        File file = new File(context.getCacheDir(), "GUPDATE.GCD");
-        Files.write(file.toPath(), update);
-        List<String> outcome = new CopyOnWriteArrayList<>();
-        GdiSyncProxy proxy = GdiSyncProxy.getInstance();
-        proxy.setContext(context);
-
-        proxy.sendRequest(ADDRESS, "79", file.getParent(), file.getName(), (byte) -1,
-                (byte) WorkoutSyncType.SOFTWARE_UPDATE.getNumber(), "GUPDATE.GCD", new FileTransferApi.TransferCallback() {
-                    @Override public void onProgress(String key, long bytesTransferred) {}
-                    @Override public void onResponse(String key) { outcome.add("sent " + key); }
-                    @Override public void onError(String key, FileOperationException e) { outcome.add("failed " + e); }
-                });
-        waitFor(() -> !outcome.isEmpty());
-
-        assertEquals(List.of("sent 79"), outcome);
-        assertArrayEquals(update, watch.filesReceived().get(0).bytes);
     }
 
     /** The GDI client and the device manager are one per process: each test's application gets its own. */

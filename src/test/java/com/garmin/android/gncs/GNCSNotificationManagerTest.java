@@ -51,12 +51,17 @@ public class GNCSNotificationManagerTest {
         }).get();
     }
 
-    private void repostAsRemote() {
+    /** A manager over emptied notification tables. */
+    private static GNCSNotificationManager emptyManager() {
         GNCSNotificationDatabase.init(RuntimeEnvironment.getApplication());
         GNCSApplicationsDatabase.init(RuntimeEnvironment.getApplication());
         GNCSNotificationDatabase.getInstance().clearAllTables();
         SmartNotificationsConfig.initialize(RuntimeEnvironment.getApplication(), null);
-        GNCSNotificationManager manager = new GNCSNotificationManager();
+        return new GNCSNotificationManager();
+    }
+
+    private void repostAsRemote() {
+        GNCSNotificationManager manager = emptyManager();
         List<Long> removed = new ArrayList<>();
         manager.registerListener(new NotificationListener2() {
             @Override
@@ -83,11 +88,7 @@ public class GNCSNotificationManagerTest {
     }
 
     private void postGroup() {
-        GNCSNotificationDatabase.init(RuntimeEnvironment.getApplication());
-        GNCSApplicationsDatabase.init(RuntimeEnvironment.getApplication());
-        GNCSNotificationDatabase.getInstance().clearAllTables();
-        SmartNotificationsConfig.initialize(RuntimeEnvironment.getApplication(), null);
-        GNCSNotificationManager manager = new GNCSNotificationManager();
+        GNCSNotificationManager manager = emptyManager();
         List<String> watch = new ArrayList<>();
         manager.registerListener(new NotificationListener2() {
             @Override
