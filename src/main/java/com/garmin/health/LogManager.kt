@@ -75,7 +75,7 @@ internal class LogManager {
 
             // Holding the LoggerFactory class monitor stops two init calls from configuring the
             // context at the same time.
-            synchronized(LoggerFactory::class) {
+            synchronized(LoggerFactory::class.java) {
                 // The wait is bounded by config.backupCount polls of 100 ms; with a backupCount of
                 // 5 the loop sleeps at most 5 times, about 500 ms, and a value of zero or less
                 // skips the wait.
@@ -121,7 +121,7 @@ internal class LogManager {
                         logger.detachAppender("file:$name")
                         filename = appender.file
 
-                        synchronized(config.fileLoggers) {
+                        synchronized(lock) {
                             // The entry uses the directory part of the file path with no trailing
                             // slash: /d/gh.log gives /d.
                             config.fileLoggers.remove(
@@ -153,16 +153,16 @@ internal class LogManager {
                     if (file.exists()) {
                         file.delete()
                     }
-                    // Rolled files are checked for indexes 1 through config.maxFiles, as both .log
-                    // and .gz: for /d/gh.log and maxFiles 2 it tries /d/gh.1.log, /d/gh.1.gz,
-                    // /d/gh.2.log and /d/gh.2.gz.
+                    // Rolled files are checked for indexes 1 through config.maxFiles, both with
+                    // and without .gz: for /d/gh.log and maxFiles 2 it tries /d/gh1, /d/gh1.gz,
+                    // /d/gh2 and /d/gh2.gz.
                     for (idx in 1..config.maxFiles) {
-                        val _filename = filename.substring(0, filename.lastIndexOf(".")) + "." + idx + ".log"
+                        val _filename = filename.substring(0, filename.lastIndexOf(".")) + idx
                         val f = File(_filename)
                         if (f.exists()) {
                             f.delete()
                         }
-                        val zipName = filename.substring(0, filename.lastIndexOf(".")) + "." + idx + ".gz"
+                        val zipName = filename.substring(0, filename.lastIndexOf(".")) + idx + ".gz"
                         val zip = File(zipName)
                         if (zip.exists()) {
                             zip.delete()
@@ -375,7 +375,7 @@ internal class LogManager {
             val rootFileAppender = RollingFileAppender<ILoggingEvent>()
 
             rootFileAppender.context = context
-            rootFileAppender.isAppend = config.compressEnabled
+            rootFileAppender.isAppend = true
             val logDirectory = logDirectory(path)
             val pathname = logDirectory + fileName.lowercase() + ".log"
             val f = File(pathname)
@@ -407,9 +407,9 @@ internal class LogManager {
             // setParent links the rolling policy to this appender, so the policy can read the
             // active file name it renames on rollover.
             archiver.setParent(rootFileAppender)
-            if (config.fileEnabled) {
+            if (config.compressEnabled) {
                 // For directory /d/ and name gh, the archives are /d/gh1.gz to /d/ghN.gz when
-                // isFileEnabled is set, and /d/gh1 to /d/ghN otherwise. Logback compresses rolled
+                // compressEnabled is set, and /d/gh1 to /d/ghN otherwise. Logback compresses rolled
                 // files when the pattern ends in .gz.
                 archiver.fileNamePattern = logDirectory + fileName + "%i.gz"
             } else {
