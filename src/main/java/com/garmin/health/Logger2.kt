@@ -91,7 +91,7 @@ class Logger2(clazz: Class<*>) {
 
     fun warn(message: String, exception: Throwable?, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_WARN) {
-            backend?.warn(message, exception) ?: Log.w(tag, message.withThreadName())
+            backend?.warn(message, exception) ?: Log.w(tag, message.withThreadName(), exception)
         }
         if (isSecondary) externalLogger?.warn(message, exception)
     }
@@ -112,7 +112,7 @@ class Logger2(clazz: Class<*>) {
 
     fun error(message: String, exception: Throwable?, isSecondary: Boolean = false) {
         if (minLogLevel <= LEVEL_ERROR) {
-            backend?.error(message, exception) ?: Log.e(tag, message.withThreadName())
+            backend?.error(message, exception) ?: Log.e(tag, message.withThreadName(), exception)
         }
         if (isSecondary) externalLogger?.error(message, exception)
     }
@@ -418,7 +418,7 @@ class Logger2(clazz: Class<*>) {
                 if (reader.endOfStream) break
                 // The next line is only peeked at: if it starts with a timestamp the loop stops so
                 // that line begins the next entry, and otherwise it is read and joined onto this
-                // entry with no separator.
+                // entry after a line break.
                 val next = reader.peekLine()
                 val nextDate = next?.parseDate()
                 if (nextDate != null) {
@@ -426,8 +426,8 @@ class Logger2(clazz: Class<*>) {
                     break
                 }
                 // Otherwise it's part of this log entry
-                val continuation = reader.readLine() ?: ""
-                entryBuilder.append(continuation)
+                val continuation = reader.readLine() ?: break
+                entryBuilder.append('\n').append(continuation)
             }
 
             return date to entryBuilder.toString()
