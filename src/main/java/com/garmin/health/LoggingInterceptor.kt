@@ -91,7 +91,7 @@ internal class LoggingInterceptor(
     fun setLogFields(fields: Set<LogField> = defaultFields) {
         // Replaces the contents in two steps on the same set object, which the logFields getter
         // keeps returning.
-        logFieldSet.clear()
+        logFieldSet.retainAll(fields)
         logFieldSet.addAll(fields)
     }
 
