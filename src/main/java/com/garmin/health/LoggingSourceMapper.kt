@@ -196,9 +196,9 @@ object LoggingSourceMapper {
     if (list.size == 0) return list
 
     // The split leans to the front: size 5 gives index 2, so the first half holds elements 0–1 and
-    // the second holds 2–4. Size 4 splits 1 and 3, and size 1 puts its only element in the second
+    // the second holds 2–4. Size 4 splits 2 and 2, and size 1 puts its only element in the second
     // half.
-    val index = (list.size - 1) / 2
+    val index = list.size / 2
     return if (upper) list.subList(0, index) else list.subList(index, list.size)
   }
 
