@@ -383,9 +383,10 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
 
     @Override
     public void clear() {
-        // Sends every stored message but leaves the list as it is, so a second call delivers the
-        // same messages again.
+        // Sends every stored message, then empties the list so a later call delivers only
+        // messages added since.
         forEachMessage(messages);
+        messages.clear();
     }
 
     /**
