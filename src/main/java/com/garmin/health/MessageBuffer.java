@@ -33,11 +33,13 @@ public class MessageBuffer extends MesgBroadcaster {
 
     // Hands all buffered messages to the listeners, then broadcasts them.
     public void flush() {
+        List<Mesg> batch = new ArrayList<>(messages);
+        messages.clear();
         for (MessageListener4 l : listeners) {
-            l.onMessages(messages);
+            l.onMessages(batch);
         }
-        // Messages stay in the list after flushing, so a second flush delivers them all again.
-        for (Mesg m : messages) {
+        // The buffer is emptied before delivery, so a later flush delivers only newer messages.
+        for (Mesg m : batch) {
             super.onMesg(m);
         }
     }
