@@ -29,9 +29,11 @@ internal fun Command.encode(): ByteArray {
 @JvmName("decode")
 internal fun ByteArray.decode(): Command? {
     val buffer = ByteBuffer.wrap(this)
+    if (buffer.remaining() < 6) return null
     val commandCode = buffer.short
     val flags = buffer.short
     val dataSize = buffer.short
+    if (dataSize < 0 || buffer.remaining() < dataSize + 8) return null
     val payload = ByteArray(dataSize.toInt())
     buffer.get(payload)
     val crcValue = buffer.long
