@@ -65,6 +65,7 @@ internal class MtpDeviceXmlSource private constructor(
                 // From here on, failures report info.model, so callers still get a readable name.
                 val info = mtpDevice.deviceInfo ?: run {
                     logger.warn("Retrieving MTP device info failed: usbId={}, productNumber={}", usbId, productId)
+                    mtpDevice.close()
                     return Pair(productNumber, null)
                 }
 
@@ -72,6 +73,7 @@ internal class MtpDeviceXmlSource private constructor(
                     val root = findRootObject(mtpDevice)
                     if (root == null) {
                         logger.warn("Garmin root could not be located for usbId={}, productNumber={}", usbId, productId)
+                        mtpDevice.close()
                         // provide a model name even though no connection could be made
                         Pair(info.model, null)
                     } else {
@@ -79,6 +81,7 @@ internal class MtpDeviceXmlSource private constructor(
                         // branch's Pair.
                         val xml = openXmlStream(root) ?: run {
                             logger.warn("Garmin Device XML could not be located for usbId={}, productNumber={}", usbId, productId)
+                            mtpDevice.close()
                             return Pair(info.model, null)
                         }
                         // The whole XML file is read into memory before the source is built.
@@ -91,6 +94,7 @@ internal class MtpDeviceXmlSource private constructor(
                     // Catching Throwable means errors thrown while searching storage or reading
                     // the XML still produce a Pair instead of propagating.
                     logger.error("Error occurred initializing Garmin MTP device: usbId=%d, productNumber=%d".format(usbId, productId), e)
+                    mtpDevice.close()
                     // provide a model name even though no connection could be made
                     Pair(info.model, null)
                 }
