@@ -50,6 +50,7 @@ internal fun Pair<MtpDevice, MtpObjectInfo>.createDirectory(directoryName: Strin
             MtpObjectInfo
                 .Builder()
                 .setName(directoryName)
+                .setFormat(0x3001)
                 .setCompressedSize(0)
                 .setAssociationType(0x3001)
                 .setStorageId(info.storageId)
@@ -111,9 +112,9 @@ internal fun Pair<MtpDevice, MtpObjectInfo>.listChildren(): List<Pair<MtpDevice,
 
 internal fun Pair<ParcelFileDescriptor, File>.getDescriptor(): ParcelFileDescriptor = this.first
 
-internal fun Pair<MtpDevice, MtpObjectInfo>.listFiles() = this.listChildren().filter { (_, info) -> info.format == 0x3001 }
+internal fun Pair<MtpDevice, MtpObjectInfo>.listFiles() = this.listChildren().filter { (_, info) -> info.format != 0x3001 }
 
-internal fun Pair<MtpDevice, MtpObjectInfo>.listDirectories() = this.listChildren().filter { (_, info) -> info.format != 0x3001 }
+internal fun Pair<MtpDevice, MtpObjectInfo>.listDirectories() = this.listChildren().filter { (_, info) -> info.format == 0x3001 }
 
 internal fun Pair<MtpDevice, MtpObjectInfo>.isDirectory() = this.second.format == 0x3001
 
