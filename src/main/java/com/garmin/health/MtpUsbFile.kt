@@ -132,12 +132,13 @@ class MtpUsbFile(private val mtpObject: Pair<MtpDevice, MtpObjectInfo>) : Storag
     }
 
     override fun delete(): Boolean {
-        // The object is removed from the parent's cached list before the device delete; the result
-        // comes from deleteObject.
-        val mtpUsbFile = getParentFile() as MtpUsbFile
-        mtpUsbFile.childList?.remove(this)
+        // The object is removed from the parent's cached list after a successful device delete; the
+        // result comes from deleteObject.
+        val mtpUsbFile = getParentFile() as MtpUsbFile?
+        val deleted = mtpObject.deleteObject()
+        if (deleted) mtpUsbFile?.childList?.remove(this)
 
-        return mtpObject.deleteObject()
+        return deleted
     }
 
     override val name: String
