@@ -75,6 +75,7 @@ public class MultiLinkHandle(
             }
         }
         currCb?.writeByte(info.serviceId)
+        executor.shutdown()
     }
 
     public fun onData(data: ByteArray) {
@@ -150,6 +151,8 @@ public class MultiLinkHandle(
         }
         val chunkSize = chunkSize()
         var totalWritten = 0L
+        primaryWriteJob = null
+        secondaryWriteJob = null
         // Two chunks stay in flight; each slot waits for its previous chunk before sending the next one
         while (data.hasRemaining()) {
             primaryWriteJob?.await()
