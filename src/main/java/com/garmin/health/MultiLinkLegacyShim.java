@@ -43,7 +43,7 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     private final UUID serviceUuid;
     private final UUID[] characteristicUuids;
     //Set from the service info once a multi-link service has been opened; enlarges the payload size
-    private boolean ready = false;
+    private volatile boolean ready = false;
 
     /**
      * May stay null; close and isEnabled2 check for null before using it.
@@ -352,7 +352,10 @@ class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
     public void setLevel(int level) {
         // The level argument is not used; the call only asks the delegate to match this shim's
         // service and characteristics, and its result is discarded.
-        delegate.matchesServices(serviceUuid, characteristicUuids);
+        BleDeviceDelegate delegate = this.delegate;
+        if (delegate != null) {
+            delegate.matchesServices(serviceUuid, characteristicUuids);
+        }
     }
 
     /*
