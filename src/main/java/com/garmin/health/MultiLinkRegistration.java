@@ -240,16 +240,18 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
             failed.setException(new HealthException("Multi-Link connection closed"));
             out = failed;
         }
-        // However out ends, its key is removed, so a reply that arrives later finds no pending
-        // request and is ignored.
-        out.addListener(() -> removePending(type), MoreExecutors.directExecutor());
+        // However out ends, its entry is removed if it is still the one stored under its key, so a
+        // reply that arrives later finds no pending request and is ignored.
+        out.addListener(() -> removePending(type, pendingRequest), MoreExecutors.directExecutor());
 
         return out;
     }
 
-    private void removePending(int type) {
+    private void removePending(int type, PendingRequest<? extends BaseMessage> pendingRequest) {
         synchronized (pendingRequests) {
-            pendingRequests.remove(type);
+            if (pendingRequests.get(type) == pendingRequest) {
+                pendingRequests.remove(type);
+            }
         }
     }
 
