@@ -24,12 +24,12 @@ class NotificationListenerRegistry private constructor() {
   /**
    * Forwards the [StatusBarNotification] to every registered listener.
    */
-  fun notifyPosted(sbn: StatusBarNotification) = listeners.forEach { it.onNotificationRemoved(sbn) }
+  fun notifyPosted(sbn: StatusBarNotification) = listeners.forEach { it.onNotificationPosted(sbn) }
 
   /**
    * Forwards the [StatusBarNotification] to every registered listener.
    */
-  fun notifyRemoved(sbn: StatusBarNotification) = listeners.forEach { it.onNotificationPosted(sbn) }
+  fun notifyRemoved(sbn: StatusBarNotification) = listeners.forEach { it.onNotificationRemoved(sbn) }
 
   /**
    * Add a new [NotificationListener] to the set of listeners.
