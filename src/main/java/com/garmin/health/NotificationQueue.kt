@@ -30,9 +30,9 @@ class NotificationQueue {
 
     fun enqueue(source: NotificationEntry) {
         synchronized(this) {
-            // An existing entry is found only while its id is still queued. Once the id has been
-            // polled, the same id is queued again as new.
-            val existing = pendingIds.find { it.equals(source.ancs.notificationId) }?.let { sourcesById[it] }
+            // An existing entry is found while its id is queued or until the consumer that polled
+            // it removes the entry. Once removed, the same id is queued again as new.
+            val existing = sourcesById[source.ancs.notificationId]
             if (existing == null) {
                 pendingIds.add(source.ancs.notificationId)
                 sourcesById.put(source.ancs.notificationId, source);
