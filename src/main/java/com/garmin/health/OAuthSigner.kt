@@ -115,7 +115,7 @@ fun HttpURLConnection.buildAuthorizationHeader(
         // unlike the `oauth_*` entries, which pass `true`.
         for (p in it.split("&")) {
             val pData = p.split('=').toTypedArray()
-            list.put(pData[0], pData[1], false)
+            list.put(pData[0], pData.getOrElse(1) { "" }, false)
         }
     }
 
