@@ -51,8 +51,9 @@ public class ObjectStore {
     public <T> T loadObject(String filename) {
         Object object = null;
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = context.getApplicationContext().openFileInput(filename);
+            fileInputStream = context.getApplicationContext().openFileInput(filename);
             objectInputStream = new ObjectInputStream(fileInputStream);
             object = objectInputStream.readObject();
 
@@ -62,6 +63,11 @@ public class ObjectStore {
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
+                } catch (IOException e) {
+                }
+            } else if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
                 } catch (IOException e) {
                 }
             }
