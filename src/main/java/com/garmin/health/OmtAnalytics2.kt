@@ -86,7 +86,7 @@ class OmtAnalytics2 {
             // when the provider is asked for it.
             val clientInfoProvider: ClientInfoProvider = object : ClientInfoProvider {
                 override fun getSettings(): ServerEnvironment {
-                    return analyticsInfoCreator.session
+                    return (pendingInfoCreator.get() ?: analyticsInfoCreator).session
                 }
 
                 override fun getClientInfo(): OmtClientInfo {
@@ -99,7 +99,7 @@ class OmtAnalytics2 {
 
                 // Reports opted out whenever analytics is disabled on the session info.
                 override fun isOptedOut(): Boolean {
-                    return !analyticsInfoCreator.isAnalyticsEnabled
+                    return !(pendingInfoCreator.get() ?: analyticsInfoCreator).isAnalyticsEnabled
                 }
             }
             OmtAnalytics.init(OmtAnalyticConfiguration(),clientInfoProvider)
