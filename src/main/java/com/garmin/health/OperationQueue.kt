@@ -17,6 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import com.garmin.health.Closeables
 import java.util.PriorityQueue
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * This is a utility "operation queue" that allows for controlled regulation
@@ -165,8 +166,12 @@ internal class OperationQueue {
         private val priority: Int,
         parent: Job
     ) : CompletableDeferred<Unit> by CompletableDeferred(parent), Comparable<QueuedOperation> {
-        // Enqueue time, used as a tie-breaker between operations of equal priority
-        private val enqueuedAt = System.currentTimeMillis()
+        // Enqueue order, used as a tie-breaker between operations of equal priority
+        private val enqueuedAt = enqueueCounter.getAndIncrement()
+
+        private companion object {
+            private val enqueueCounter = AtomicLong()
+        }
 
         /**
          * Example: priority 5 against priority 0 returns -1, so 5 is polled first; with equal
