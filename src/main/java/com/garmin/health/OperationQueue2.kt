@@ -12,6 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.PriorityQueue
+import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.resume
 
 internal class OperationQueue2 {
@@ -30,9 +31,11 @@ internal class OperationQueue2 {
 
         /**
          * Tie-breaker for equal priorities. The timestamp has millisecond resolution, so two
-         * operations created in the same millisecond fall to the final else branch.
+         * operations created in the same millisecond are ordered by their creation sequence.
          */
         private val enqueuedAt = System.currentTimeMillis()
+
+        private val sequence = nextSequence.getAndIncrement()
 
         /**
          * Returns a negative value for the higher priority, so PriorityQueue, a min-heap, polls it
@@ -47,7 +50,8 @@ internal class OperationQueue2 {
                 -1
             } else if (x < y) {
                 1
-            } else if (enqueuedAt < other.enqueuedAt) {
+            } else if (enqueuedAt < other.enqueuedAt ||
+                (enqueuedAt == other.enqueuedAt && sequence < other.sequence)) {
                 -1
             } else {
                 1
@@ -58,6 +62,8 @@ internal class OperationQueue2 {
 
     companion object {
         const val DEFAULT_PRIORITY = 0
+
+        private val nextSequence = AtomicLong()
     }
 
     /**
