@@ -34,8 +34,12 @@ interface PairingCallback {
             val future = SettableFuture.create<Int?>()
 
             scope.launch {
-                future.set(mCallback.authRequested())
-            }
+                try {
+                    future.set(mCallback.authRequested())
+                } catch (e: Throwable) {
+                    future.setException(e)
+                }
+            }.invokeOnCompletion { cause -> if (cause != null) future.setException(cause) }
 
             return future.get()
         }
