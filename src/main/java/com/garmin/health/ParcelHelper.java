@@ -72,8 +72,10 @@ public final class ParcelHelper {
      * is the enum's declaration order, whatever the writer's order was.
      */
     public static <T extends Enum<T>> Set<T> readEnumSet(Parcel in, Class<T> clazz) {
-        ArrayList<String> list = new ArrayList<>();
-        in.readList(list, null);
+        ArrayList<String> list = in.readArrayList(null);
+        if (list == null) {
+            return null;
+        }
         Set<T> set = EnumSet.noneOf(clazz);
         for (String name : list) {
             set.add(Enum.valueOf(clazz, name));
@@ -115,11 +117,13 @@ public final class ParcelHelper {
     }
 
     /**
-     * The result is always a new HashSet, built from whatever elements readList fills in.
+     * A null list gives null. Otherwise the result is a new HashSet, built from the list's elements.
      */
     public static Set<Integer> readIntegerSet(Parcel in) {
-        ArrayList<Integer> list = new ArrayList<>();
-        in.readList(list, Integer.class.getClassLoader());
+        ArrayList<Integer> list = in.readArrayList(Integer.class.getClassLoader());
+        if (list == null) {
+            return null;
+        }
         Set<Integer> set = new HashSet<>();
         set.addAll(list);
         return set;

@@ -39,8 +39,10 @@ public final class ParcelUtils2 {
     public static <T extends Enum<T>> Set<T> readEnumSet(final Parcel in, final Class<T> klass) {
         // Names are mapped with Enum.valueOf, which throws IllegalArgumentException for a name not
         // in klass; duplicate names collapse in the EnumSet.
-        ArrayList<String> out = new ArrayList<>();
-        in.readList(out, null);
+        ArrayList<String> out = in.readArrayList(null);
+        if (out == null) {
+            return null;
+        }
         Set<T> set = EnumSet.noneOf(klass);
         for (String s : out) {
             T value = Enum.valueOf(klass, s);
@@ -116,9 +118,11 @@ public final class ParcelUtils2 {
      * Reads a set of {@link Integer} values.
      */
     public static Set<Integer> readIntegerSet(Parcel in) {
-        ArrayList<Integer> out = new ArrayList<>();
-        // Copying into the HashSet collapses duplicates and drops list order.
-        in.readList(out, Integer.class.getClassLoader());
+        // Copying into the HashSet collapses duplicates and drops list order; a null list gives null.
+        ArrayList<Integer> out = in.readArrayList(Integer.class.getClassLoader());
+        if (out == null) {
+            return null;
+        }
         Set<Integer> entries = new HashSet<>();
         entries.addAll(out);
         return entries;
