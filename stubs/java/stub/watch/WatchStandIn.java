@@ -61,6 +61,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -174,6 +175,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -227,7 +229,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     }
 
     /**
-     * Turns Bluetooth on and puts a watch with this address and name within reach.
+     * Turns Bluetooth on and puts a watch with this address and name within reach: a scan for its
+     * address finds it.
      */
     public static WatchStandIn install(Context context, String address, String name) {
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -236,6 +239,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         BluetoothDevice device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setName(name);
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        scanner.addScanResult(new ScanResult(device, null, -60, 0L));
         WatchStandIn watch = new WatchStandIn(address);
         watch.device = device;
         shadowDevice.setGattConnectionInterceptor(watch);

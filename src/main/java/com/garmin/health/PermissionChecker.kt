@@ -174,17 +174,22 @@ internal class PermissionChecker(private val ctx: Context,
     /**
      * Retrieves the appropriate set of Bluetooth permissions based on the current Android API level.
      * It first tries to find the corresponding permissions for the current API level,
-     * and if not found, it defaults to the minimum API level permissions.
+     * and if not found, it defaults to the API 31 permissions above API 31, otherwise to the minimum API level permissions.
      *
      * @return An array of required Bluetooth permissions.
      */
     private val bondPermissions: Array<String>
         get() {
-            // Any SDK level missing from the map takes the first entry, the API 21 pair, because
-            // mapOf keeps insertion order. Bond permissions are the first element of the pair.
+            // An SDK level above API 31 takes the API 31 pair. Any other level missing from the map
+            // takes the first entry, the API 21 pair, because mapOf keeps insertion order. Bond
+            // permissions are the first element of the pair.
             val map = permissionsByApi
             val value =
-                map[Build.VERSION.SDK_INT] ?: map.entries.first().value // unknown API level: using min api permissions
+                map[Build.VERSION.SDK_INT] ?: if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+                    map.getValue(Build.VERSION_CODES.S) // newer API level: using the latest listed permissions
+                } else {
+                    map.entries.first().value // unknown API level: using min api permissions
+                }
             return value.first
         }
 
@@ -240,7 +245,7 @@ internal class PermissionChecker(private val ctx: Context,
     /**
      * Retrieves the appropriate set of scan permissions based on the current Android API level.
      * It first tries to find the corresponding permissions for the current API level,
-     * and if not found, it defaults to the minimum API level permissions.
+     * and if not found, it defaults to the API 31 permissions above API 31, otherwise to the minimum API level permissions.
      *
      * @return An array of required scan permissions.
      */
@@ -250,7 +255,11 @@ internal class PermissionChecker(private val ctx: Context,
             // pair.
             val map = permissionsByApi
             val value =
-                map[Build.VERSION.SDK_INT] ?: map.entries.first().value // unknown API level: using min api permissions
+                map[Build.VERSION.SDK_INT] ?: if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+                    map.getValue(Build.VERSION_CODES.S) // newer API level: using the latest listed permissions
+                } else {
+                    map.entries.first().value // unknown API level: using min api permissions
+                }
             return value.second
         }
 
