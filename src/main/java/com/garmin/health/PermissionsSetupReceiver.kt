@@ -15,6 +15,7 @@ import android.content.Intent
 import com.garmin.health.internal.InitArgs
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ class PermissionsSetupReceiver(
                         return
                     }
 
-                    permissionJob = scope.launch {
+                    permissionJob = scope.launch(start = CoroutineStart.LAZY) {
                         // This keeps only the entries for which hasPermission returns true; for
                         // example, [A, B] with only B true gives [B].
                         var permissionsNeeded = permissions.filter { perm ->
@@ -67,6 +68,7 @@ class PermissionsSetupReceiver(
                                 }
                         }
                     }.also { job -> job.invokeOnCompletion { permissionJob = null } }
+                    permissionJob?.start()
                 }
             }
         }
