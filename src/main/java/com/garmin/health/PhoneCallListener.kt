@@ -270,7 +270,7 @@ object PhoneCallListener {
         // true.
         try {
             if (phoneStateListener == null) {
-                phoneStateListener = CallStateListener()
+                val listener = CallStateListener()
                 val telephony = appContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                 if (telephony == null) {
                     GncsLog.logInfo("PhoneCallListener.enable -> TelephonyManager is null.")
@@ -279,7 +279,8 @@ object PhoneCallListener {
 
                 // Both event masks are combined with a bitwise or, so one listener receives
                 // call-state and message-waiting callbacks.
-                telephony.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE or PhoneStateListener.LISTEN_MESSAGE_WAITING_INDICATOR)
+                telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE or PhoneStateListener.LISTEN_MESSAGE_WAITING_INDICATOR)
+                phoneStateListener = listener
             }
 
             GncsLog.logInfo("PhoneCallListener.enable -> success")
