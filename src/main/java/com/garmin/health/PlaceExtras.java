@@ -8,6 +8,7 @@
 package com.garmin.health;
 
 import android.location.Address;
+import android.os.Bundle;
 
 import com.garmin.android.framework.util.location.Place;
 
@@ -59,6 +60,9 @@ public class PlaceExtras {
     public static void setAddress(Place data, Address value) {
         
         if(value != null) {
+            if(value.getExtras() == null) {
+                value.setExtras(new Bundle());
+            }
             data.getExtras().putParcelable(ADDRESS_KEY, value);
         } else {
             data.getExtras().remove(ADDRESS_KEY);
