@@ -27,7 +27,7 @@ public class Prefs {
     }
 
     private Prefs(Context ctx) {
-        this.prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_APPEND);
+        this.prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
     /**
         * Gets a saved int
