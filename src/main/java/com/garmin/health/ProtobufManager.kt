@@ -14,6 +14,7 @@ import com.google.common.util.concurrent.SettableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import com.google.protobuf.ExtensionRegistryLite
@@ -188,7 +189,7 @@ class ProtobufManager(
             // out after 10 SECONDS". A device error about an unsupported message becomes an
             // IllegalArgumentException. Anything else is rethrown unchanged.
             throw when (e) {
-                is TimeoutException -> TimeoutException(
+                is TimeoutException, is TimeoutCancellationException -> TimeoutException(
                     String.format("Proto request timed out after %d %s", timeout, timeUnit.name)
                 )
                 else ->
