@@ -23,7 +23,7 @@ internal class Read10Command(val blockSize: Int, val blockCount: Int) :
 
         // opcode
         writer.addByte(READ_10_OPCODE)
-        writer.writeByte(s.control)
+        writer.writeByte(0.toByte()) // flags
         // Logical Block Address
         writer.writeByte((s.logicalBlockAddress shr 24).toByte())
         writer.writeByte((s.logicalBlockAddress shr 16).toByte())
