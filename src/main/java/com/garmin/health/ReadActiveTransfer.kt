@@ -162,6 +162,7 @@ internal class ReadActiveTransfer(
             source
         } catch (e: Exception) {
             // Any read or size failure ends here; the finally block still runs before this return.
+            timer.cancel()
             return processBluetoothTransferError(e)
         } finally {
             /*
