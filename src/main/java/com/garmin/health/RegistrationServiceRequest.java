@@ -105,14 +105,18 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
     // -----------------------------------------------------------------------------------------
 
     void onResponse(ScheduledExecutorService scheduler, BleDevice device, UUID serviceUuid, UUID requestUuid, byte[] response) {
-        // Get and null pendingRead, we will restart the timer as needed
-        SettableFuture<MultiLinkServiceInfo> future = pendingRead.getAndSet(null);
 
         // Here serviceUuid and requestUuid hold the reply's service and characteristic, so the
         // characteristic is compared with the field serviceUuid. A reply is ignored when no read
         // is pending or when its first byte is not header; a null or empty reply skips the header
         // check.
-        if ((future == null) || !LogTags.SERVICE_UUID.equals(serviceUuid) || (!this.serviceUuid.equals(requestUuid)) || (response != null && response.length >= 1 && response[0] != header)) {
+        if (!LogTags.SERVICE_UUID.equals(serviceUuid) || (!this.serviceUuid.equals(requestUuid)) || (response != null && response.length >= 1 && response[0] != header)) {
+            return;
+        }
+
+        // Get and null pendingRead, we will restart the timer as needed
+        SettableFuture<MultiLinkServiceInfo> future = pendingRead.getAndSet(null);
+        if (future == null) {
             return;
         }
 
@@ -186,7 +190,13 @@ class RegistrationServiceRequest extends MultiLinkInfoReader {
         // Fail the read if no response arrives within the timeout
         FluentFuture timed = (FluentFuture) Futures.withTimeout(res, 1L, TimeUnit.SECONDS, scheduler);
 
-        return Futures.catchingAsync(Futures.catchingAsync(timed, DeviceException.class, retry, scheduler), TimeoutException.class, retry, scheduler);
+        // Any other failure ends the whole read
+        AsyncFunction<Exception, MultiLinkServiceInfo> fail = failure -> {
+            resultFuture.setException(failure);
+            throw failure;
+        };
+
+        return Futures.catchingAsync(Futures.catchingAsync(Futures.catchingAsync(timed, DeviceException.class, retry, scheduler), TimeoutException.class, retry, scheduler), Exception.class, fail, scheduler);
     }
 
     private ListenableFuture<MultiLinkServiceInfo> retryRequest(int numRetriesLeft, InfoPage page, ScheduledExecutorService scheduler, Exception device) throws Exception {
