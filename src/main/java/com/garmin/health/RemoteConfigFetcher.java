@@ -9,6 +9,7 @@ package com.garmin.health;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -74,7 +75,7 @@ class RemoteConfigFetcher {
             // Codes 200 to 399, which include 304 Not Modified, read the normal stream. Any other
             // code reads the error stream, so the error body still reaches the callback.
             InputStream inputStream = respCode >= 200 && respCode < 400 ? urlConnection.getInputStream() : urlConnection.getErrorStream();
-            reader = new BufferedReader(new InputStreamReader(inputStream));
+            reader = new BufferedReader(new InputStreamReader(inputStream != null ? inputStream : new ByteArrayInputStream(new byte[0])));
             StringBuilder out = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
