@@ -91,11 +91,17 @@ class RemoteConfigFileStore {
             }
 
             StringBuilder body = new StringBuilder();
-            String line;
-            // Every remaining line, including the blank one written after the headers, is appended
-            // with no separator, so the body's line breaks are not restored.
-            while ((line = reader.readLine()) != null) {
-                body.append(line);
+            String line = reader.readLine();
+            // The blank line written after the headers is skipped; the remaining lines are joined
+            // with line breaks to restore the body.
+            if (line != null && line.isEmpty()) {
+                line = reader.readLine();
+            }
+            String separator = "";
+            while (line != null) {
+                body.append(separator).append(line);
+                separator = "\n";
+                line = reader.readLine();
             }
             res.body = body.toString();
 
