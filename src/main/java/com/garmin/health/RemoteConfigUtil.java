@@ -5,6 +5,7 @@
 package com.garmin.health;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ class RemoteConfigUtil {
      */
     public static Map<String, String> loadDefaultConfig(Context context, int resId) {
         Map<String, String> config = new HashMap<>();
-        XmlPullParser parser = context.getResources().getXml(resId);
+        XmlResourceParser parser = context.getResources().getXml(resId);
         String key = null;
         String value = null;
         try {
@@ -54,6 +55,8 @@ class RemoteConfigUtil {
             Log.e(TAG, "FIXME: Got exception while parsing default remote config.", e);
             // Any failure is rethrown unchecked, so callers never receive a partial map.
             throw new IllegalStateException(e);
+        } finally {
+            parser.close();
         }
         return config;
     }
