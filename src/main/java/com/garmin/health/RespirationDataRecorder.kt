@@ -34,9 +34,12 @@ class RespirationDataRecorder(
         var timestampValue = timestampUtc.toEpochSeconds()
         for (i in 0 until mesg.numRespirationValues) {
             val value = mesg.getRespirationValue(i)
-            // This returns instead of continuing, so values after the first ignored one in the
-            // same message are not recorded.
-            if (value == ignoredValue) return
+            // An ignored value is skipped, so values after it in the same message are still
+            // recorded at their own time slots.
+            if (value == ignoredValue) {
+                timestampValue += timestampInterval
+                continue
+            }
             if (!storeLocally) {
                 val loggedObject = retrieveObject()
                 CustomLogBuilder.logRespiration(loggedObject, deviceIdentifier, timestampValue, value!!)
