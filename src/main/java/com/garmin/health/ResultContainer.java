@@ -125,12 +125,13 @@ public class ResultContainer<T> {
         public void handleMessage(Message msg) {
             if (msg.what == RESULT_MESSAGE) {
                 T[] results = (T[])msg.obj;
-                synchronized (this) {
-                    ArrayList<VarargConsumer<T>> listeners = ResultContainer.this.listeners;
-                    int size = listeners.size();
-                    for (int i = 0; i < size; i++) {
-                        listeners.get(i).accept(results);
-                    }
+                ArrayList<VarargConsumer<T>> listeners;
+                synchronized (ResultContainer.this) {
+                    listeners = new ArrayList<>(ResultContainer.this.listeners);
+                }
+                int size = listeners.size();
+                for (int i = 0; i < size; i++) {
+                    listeners.get(i).accept(results);
                 }
             }
             super.handleMessage(msg);
