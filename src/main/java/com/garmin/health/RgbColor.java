@@ -15,7 +15,7 @@ public class RgbColor extends ColorBase
 
     /**
      * OutputStream.write(int) keeps only the low eight bits of each channel; an IOException is
-     * caught here and not rethrown.
+     * caught here and rethrown wrapped in a HealthRuntimeException.
      */
     public void writeTo(OutputStream stream)
     {
@@ -26,7 +26,7 @@ public class RgbColor extends ColorBase
             stream.write(blue);
         } catch (IOException e)
         {
-
+            throw new HealthRuntimeException(e);
         }
     }
 
