@@ -77,7 +77,7 @@ internal class ScheduledSingleRunner<T>(
                 currentRun?.scheduledTask?.cancel()
                 // Reusing the old deferred hands the new run's result to callers already waiting
                 // on the canceled run, so block runs once for all of them.
-                val completion = currentRun?.completion ?: CompletableDeferred()
+                val completion = currentRun?.completion?.takeIf { it.isActive } ?: CompletableDeferred()
                 val scheduledTask = scope.launch(Dispatchers.IO) {
                     delay(delayMillis)
                     log("Start task for delay $delayMillis")
@@ -89,9 +89,12 @@ internal class ScheduledSingleRunner<T>(
                         completion.completeExceptionally(e)
                     }
                     log("Finish task for delay $delayMillis")
-                    // Clearing the run lets the next call schedule afresh instead of joining a
-                    // finished run.
-                    this@ScheduledSingleRunner.currentRun.set(null)
+                    // Clearing this run, if still current, lets the next call schedule afresh
+                    // instead of joining a finished run.
+                    val finishedRun = this@ScheduledSingleRunner.currentRun.get()
+                    if (finishedRun?.scheduledTask === coroutineContext[Job]) {
+                        this@ScheduledSingleRunner.currentRun.compareAndSet(finishedRun, null)
+                    }
                     log("Finish cleanup for delay $delayMillis")
                 }
                 val scheduledRun = ScheduledRun(operationDueTimestamp, scheduledTask,
