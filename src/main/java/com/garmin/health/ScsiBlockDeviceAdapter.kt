@@ -85,7 +85,7 @@ internal class ScsiBlockDeviceAdapter(private val scsiBlockDevice: ChunkStore) :
               if (lastLength != deviceBlockSize) {
                 scsiBlockDevice.load(lba).copyInto(blockBytes)
               }
-              buffer.get(blockBytes, 0, min(lastLength, 512))
+              buffer.get(blockBytes, 0, lastLength)
               scsiBlockDevice.store(lba, blockBytes)
             }
             else -> {
