@@ -80,8 +80,8 @@ internal class ScsiCommandLayer(
             if (commandResult == null) {
                 // IN reads exactly scsiCommand.size bytes from bulk-in, OUT writes the request's
                 // bytes to bulk-out, and any other direction yields null, so no data phase runs. A
-                // short transfer here only sets commandResult, which is used solely as the cause
-                // of a later throw.
+                // short transfer here only sets commandResult, which is thrown once the status
+                // wrapper has been read.
                 val receiveData: (() -> Unit)? = when (scsiCommand.transferDirection) {
                     TransferDirection.IN_TO_HOST -> {
                         {
@@ -169,7 +169,7 @@ internal class ScsiCommandLayer(
                 when (it.status.toByte().toInt()) {
                     // Only status 0 lets the method reach return response; every other status
                     // throws as retryable.
-                    0 -> {}
+                    0 -> commandResult?.let { throw it }
                     1 -> {
                         Log.e(TAG, "Request failed for bulk out endpoint.")
                         // Runs the sense query first. If that query reports failure, it throws a
