@@ -91,10 +91,10 @@ public class SdmData extends Mesg {
         PROFILE.addField(new FieldDefinition("x_cadence", FIELD_X_CADENCE, 10, 1.0, 0.0, "strides/min", false, Profile.BaseType.UINT8Z));
         PROFILE.fields.get(FIELD_X_SPEED_CAD16).components.add(new ComponentDefinition(FIELD_CADENCE, false, 8, 1.0, 0.0));
         PROFILE.addField(new FieldDefinition("x_speed_cad16", FIELD_X_SPEED_CAD16, 10, 1.0, 0.0, "", false, Profile.BaseType.UINT8Z));
-        // As on x_speed256, two 4-bit entries fill this UINT8 field, and the first carries scale
+        // As on x_speed256, two 4-bit entries fill this UINT8 field, and the second carries scale
         // 16.
-        PROFILE.fields.get(FIELD_X_CALORIES).components.add(new ComponentDefinition(FIELD_SPEED, false, 4, 16.0, 0.0));
-        PROFILE.fields.get(FIELD_X_CALORIES).components.add(new ComponentDefinition(FIELD_CADENCE, false, 4, 1.0, 0.0));
+        PROFILE.fields.get(FIELD_X_CALORIES).components.add(new ComponentDefinition(FIELD_SPEED, false, 4, 1.0, 0.0));
+        PROFILE.fields.get(FIELD_X_CALORIES).components.add(new ComponentDefinition(FIELD_CADENCE, false, 4, 16.0, 0.0));
         PROFILE.addField(new FieldDefinition("x_calories", FIELD_X_CALORIES, 2, 1.0, 0.0, "kcal", false, Profile.BaseType.UINT8));
         PROFILE.fields.get(FIELD_X_DISTANCE256).components.add(new ComponentDefinition(FIELD_CALORIES, true, 8, 1.0, 0.0));
         // x_distance256 is 16-bit with scale 256, so a raw 1280 reads as 5.0 m.
