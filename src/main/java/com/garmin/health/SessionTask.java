@@ -15,6 +15,9 @@ public abstract class SessionTask<T> {
 
     public void dispatchThen(MesgBroadcaster broadcaster, Consumer<Void> listener) {
         this.dispatch(broadcaster);
+        if (listener != null) {
+            listener.accept(null);
+        }
     }
 
     public abstract void handle(T sessionService);
