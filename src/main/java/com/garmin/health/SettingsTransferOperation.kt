@@ -45,7 +45,7 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
             }
         }
 
-        val transferManager = helper.deviceDelegate.stateProvider.createSession(
+        val transferManager = helper.deviceDelegate.stateProvider?.createSession(
             connectionId
         )
         if (transferManager == null) {
