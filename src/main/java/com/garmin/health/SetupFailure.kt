@@ -80,7 +80,7 @@ internal class SetupFailure(val errorGroupName: String, val errorType: String, v
                 }
             }
 
-            return SetupFailure(type, group, "Failure = [" + failureDescription + "] - Extra Info = [" + (extraInfo ?: "none") + "]", "")
+            return SetupFailure(group, type, "Failure = [" + failureDescription + "] - Extra Info = [" + (extraInfo ?: "none") + "]", "")
         }
     }
 }
