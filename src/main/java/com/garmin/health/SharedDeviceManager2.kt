@@ -143,7 +143,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
                 validLocalDevices.add(localDevice)
             }else{
                 logger.debug("deleting device ${localDevice.displayName} ${localDevice.unitId} that is not in GC")
-                config.getLocalDeviceDelegate().addDevice(localDevice)
+                config.getLocalDeviceDelegate().removeDevice(localDevice)
             }
         }
         return mergeDeviceLists(validLocalDevices, gcDeviceMap, retriever)
@@ -260,7 +260,7 @@ class SharedDeviceManager2 constructor(context: Context?, private val config: Sh
             // an unchanged local device is matched to the gc device with the same mac address
             val gcDevice = gcDevices.find {
                 !clearKeys && it.macAddress == local.macAddress } ?:
-                SharedDeviceInfo.Builder(gcDevices.first()).build()
+                SharedDeviceInfo.Builder(gcDevices.find { it.matchesConnectionType(local.connectionType) } ?: gcDevices.first()).build()
             validDevices.add(reconcileDevice(gcDevice, validLocalDevice, bondedDevices, fg, bgHandler))
         }
         // Creates the retrieved devices that have a mac not used by any saved device. While
