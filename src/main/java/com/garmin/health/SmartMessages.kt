@@ -746,6 +746,7 @@ object SmartMessages {
     extensionRegistry.add(connectIqInstalledAppsService)
     extensionRegistry.add(deviceStatusService)
     extensionRegistry.add(realtimeSettingsService)
+    extensionRegistry.add(garminConnectService)
   }
 
   /**
