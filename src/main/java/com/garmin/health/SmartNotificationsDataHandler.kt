@@ -350,7 +350,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
                         capabilities.add(NotificationChangeType.MODIFIED_NOTIFICATIONS_AFTER_ADDED)
                     }
                 } else {
-                    "{$logTag}receiveCapabilities"
+                    GncsLog.logInfo("${logTag}receiveCapabilities, no ncVersion")
                 }
 
                 // The callback only ever sees a non-empty list.
@@ -421,11 +421,12 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
             coroutineScope.launch {
                 GncsLog.logInfo("$mmsLogTag sendImage -> Responding to MMS image Request .")
                 try {
-                    // Any Throwable from the reply is swallowed. The device gets no second
+                    // Any Throwable from the reply is logged. The device gets no second
                     // attempt.
                     responder.handleSmartMessage(gncs)
                 } catch (throwable: Throwable) {
                     // a failed response is dropped
+                    GncsLog.logThrowable("$mmsLogTag sendImage -> failed to respond to MMS image Request.", throwable)
                 }
             }
 
