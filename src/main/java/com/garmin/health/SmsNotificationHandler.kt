@@ -15,8 +15,7 @@ class SmsNotificationHandler(
   context: Context,
   private val service: GDISmsNotificationProto.SmsNotificationService
 ) : SmsSender(context) {
-  val result: Lazy<MessageResult>
-    get() = lazy {
+  val result: Lazy<MessageResult> = lazy {
       if (service.hasSmsSendMessageRequest()) {
         val sendMessageRequest = service.smsSendMessageRequest
         if (sendMessageRequest.hasReceiverNumber() && sendMessageRequest.hasMessage()) {
