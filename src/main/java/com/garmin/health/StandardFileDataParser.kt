@@ -20,8 +20,8 @@ class StandardFileDataParser(
      */
     private var lastOffset = 0
     /**
-     * Running checksum carried across packets; each packet's data is folded in before the packet's
-     * expected value is compared.
+     * Running checksum carried across accepted packets; each packet's data is folded into a copy
+     * before the packet's expected value is compared, and the copy is kept only on acceptance.
      */
     private var crc = 0
     /**
@@ -61,13 +61,25 @@ class StandardFileDataParser(
             when {
                 // Success logic
                 offset == getMaxSize() -> {
-                    // the running CRC covers the data of all packets received so far
+                    // the running CRC covers the data of all packets accepted so far plus this one
+                    var newCrc = crc
                     for (index in 7 until payload.size) {
-                        crc = Checksum2.update(crc, payload[index])
+                        newCrc = Checksum2.update(newCrc, payload[index])
                     }
                     // A mismatch answers code 3 with the unchanged byte count, and nothing is
                     // written.
-                    if (crc != expectedCrc) {
+                    if (newCrc != expectedCrc) {
+                        if (consecutiveInvalid >= MAX_INVALID_PACKETS) {
+                            logger.debug("Too many consecutive invalid packets; aborting transfer")
+                            return Pair(
+                                first = FileOperationException(
+                                    FileOperationException.FailureReason.CANCELLED_BY_APP
+                                ),
+                                second = buildResponse(2)
+                            )
+                        }
+                        consecutiveInvalid += 1
+                        retryCount += 1
                         logger.debug("Received File Data request. CRC Mismatch")
                         return Pair(
                             first = FileOperationException(
@@ -76,6 +88,7 @@ class StandardFileDataParser(
                             second = buildResponse(3)
                         )
                     }
+                    crc = newCrc
                     val data = payload.copyOfRange(7, payload.size)
                     output.write(data)
                     // For example, starting at 0, a packet at offset 0 with 100 data bytes sets
