@@ -48,7 +48,7 @@ interface StorageFile {
 
             // Only one leading segment is dropped, matched without regard to case. For a file
             // named stf, the path /STF/a/b/ therefore yields a and b.
-            if (list.first.equals(name, ignoreCase = true)) {
+            if (list.isNotEmpty() && list.first.equals(name, ignoreCase = true)) {
                 list.removeFirst()
             }
 
