@@ -214,7 +214,6 @@ public class Subscriber implements TransferRequest {
         // PROCESSING is always the last step, with a fixed maximum of 100 fed by the composite's
         // percentage callbacks.
         UsbSyncProgress progress = progressBuilder.build();
-        progress.cancel();
 
         try {
             // Downloads run before uploads, and processing runs only after both. An exception from
