@@ -120,9 +120,8 @@ public class SyncAudit extends AtomicReference<SyncAudit.ProcessingState> implem
             // listFiles returns null on an I/O error, and requireNonNull turns that into a
             // NullPointerException, which is not caught here because it sits outside the try.
             for (File auditFile : Objects.requireNonNull(auditDirectory.listFiles())) {
-                try {
-                    FileInputStream fis = new FileInputStream(auditFile);
-                    ObjectInputStream ois = new ObjectInputStream(fis);
+                try (FileInputStream fis = new FileInputStream(auditFile);
+                     ObjectInputStream ois = new ObjectInputStream(fis)) {
                     // A file holding some other object type fails this cast; the
                     // ClassCastException is caught below and the file is kept.
                     SyncAudit auditFetch = (SyncAudit) ois.readObject();
