@@ -8,6 +8,7 @@
  */
 package com.garmin.health
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
@@ -141,6 +142,7 @@ class SyncFinishListener(
             } while (activeSyncs.isNotEmpty())
             logger.warn("No active syncs")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // An error ends the wait
         } finally {
             // Runs on every exit, so afterwards this instance receives no further events.
