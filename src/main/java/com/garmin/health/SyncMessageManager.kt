@@ -216,7 +216,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
     private fun handleQueuedDownload(payload: ByteArray, writer: StreamWriter) {
         // An empty payload yields -1 and is rejected. Otherwise byte 0 is the bitmask length, and
         // that many bytes must follow it.
-        val bitmaskLen = payload.firstOrNull()?.toInt() ?: -1
+        val bitmaskLen = payload.firstOrNull()?.toInt()?.and(0xFF) ?: -1
         if (bitmaskLen != -1 && payload.size >= bitmaskLen + 1) {
             // This ack carries an extra payload of one zero byte.
             writer.launchAndRespond(scope, AckStatus.ACK, byteArrayOf(0))
