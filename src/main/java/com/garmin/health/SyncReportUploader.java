@@ -187,9 +187,10 @@ public class SyncReportUploader {
 
             try {
                 int responseCode = conn.getResponseCode();
-                // A non-200 reply is read from the error stream, so the server's answer is logged
+                // A reply outside 2xx is read from the error stream, so the server's answer is logged
                 // either way.
-                input = responseCode == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
+                input = responseCode >= HttpURLConnection.HTTP_OK && responseCode < HttpURLConnection.HTTP_MULT_CHOICE
+                        ? conn.getInputStream() : conn.getErrorStream();
                 logger.info("BluetoothLog : " + readStream(input));
             } finally {
                 closeQuietly(input);
