@@ -66,6 +66,7 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
                 }
 
                 if (started != null) {
+                    val flushed = StringBuilder()
                     fun messageWithLimit(details: FileTransfer?, sb: StringBuilder) {
                         val line = details?.run { describeDetails(this) }
                         val max = 4000
@@ -74,11 +75,11 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
                             // When the next line would push the buffer past 4000 characters, the
                             // buffer is logged and restarted with a continuation header. For
                             // example, 3900 buffered characters plus a 150-character line gives
-                            // 4050, so the 3900 are flushed first. Flushed parts go only to the
-                            // logger, so the listener receives only the text written after the
-                            // last flush.
+                            // 4050, so the 3900 are flushed first. Flushed parts are also kept,
+                            // so the listener receives the whole report.
                             if (sb.length + it > max) {
                                 LOGGER.logWarningOrInfo(sb.toString(), { status.status != OperationStatus.SUCCESS }, false)
+                                flushed.append(sb)
                                 sb.clear()
                                 sb.appendLine("******************** SYNC CONTINUED: ${status.priority} *******************")
                             }
@@ -120,7 +121,7 @@ class SyncReporter(private val config: TransferCoordinator, private val saver: T
                         val summary = it.toString()
                         // Any outcome other than SUCCESS goes through the warning path.
                         LOGGER.logWarningOrInfo(summary, { status.status != OperationStatus.SUCCESS }, false)
-                        saver.onDeviceEvent(status.device, summary, status.status)
+                        saver.onDeviceEvent(status.device, flushed.toString() + summary, status.status)
                     }
                 }
             }
