@@ -122,9 +122,9 @@ internal class SyncRequestOperation(
             else -> logger.error("SyncTesting: Unknown state from sync request: ${res.status}")
           }
         } else if (pendingRequest != null) {
-          // This is thrown inside the launched coroutine, so it does not reach execute's try
-          // block.
-          throw IllegalStateException("Transfer manager was null at runtime, device was disconnected")
+          // The error is handed to the waiting execute call through the deferred, whose await
+          // rethrows it.
+          pendingRequest?.completeExceptionally(IllegalStateException("Transfer manager was null at runtime, device was disconnected"))
         }
       }
 
