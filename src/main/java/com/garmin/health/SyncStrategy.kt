@@ -166,8 +166,8 @@ class SyncStrategy<T : SyncTask>(
       } ?: from
    }
 
-   // True once the job has marked the completion started, which is the job's first step.
-   fun isDone() = completion.isStarted
+   // True once the completion has finished, either with success or with failure.
+   fun isDone() = completion.isDone
 
    // Synchronized so that two concurrent callers can't both see job as null and launch twice. Once
    // job is set it is never cleared, so every later call returns the same completion without
