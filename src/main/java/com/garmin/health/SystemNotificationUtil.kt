@@ -234,9 +234,11 @@ object SystemNotificationUtil {
         channelName: String,
   ): NotificationManagerCompat {
     val notificationManager = NotificationManagerCompat.from(context)
-    val channel =
-      NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
-    notificationManager.createNotificationChannel(channel)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      val channel =
+        NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
+      notificationManager.createNotificationChannel(channel)
+    }
     return notificationManager
   }
 
