@@ -1,18 +1,19 @@
 /*
- * Tests timestamps against a single predicate installed through withFilter, which every instance
- * consults.
+ * Tests timestamps against the predicate installed through withFilter when the instance was
+ * created.
  */
 package com.garmin.health;
 
 import java.util.function.Function;
 
 public class TimestampFilter {
-    // Shared by all instances; replaced on every call to withFilter.
-    private static Function<Long, Boolean> filter;
+    // Held by this instance; set by withFilter when the instance is created.
+    private Function<Long, Boolean> filter;
 
     public static TimestampFilter withFilter(Function<Long, Boolean> predicate) {
-        filter = predicate;
-        return new TimestampFilter();
+        TimestampFilter result = new TimestampFilter();
+        result.filter = predicate;
+        return result;
     }
 
     public boolean matches(long timestamp) {
