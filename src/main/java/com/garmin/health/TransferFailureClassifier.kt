@@ -138,7 +138,7 @@ internal object TransferFailureClassifier {
                     failure = TransferErrorCode.CANCELLED_BY_DEVICE
                     status = ResultCode.NO_RETRY_FAILURE
                 }
-                else -> TransferErrorCode.UNKNOWN
+                else -> failure = TransferErrorCode.UNKNOWN
             }
             is CancellationException -> {
                 // Returning here skips `resolveStatus`, so a result already recorded on the item
