@@ -11,6 +11,7 @@ package com.garmin.health
 
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     }
 
     /**
-     * Queues a file for transfer to the device and suspends until the transfer reports a non-terminal state.
+     * Queues a file for transfer to the device and suspends until the transfer reports its first state.
      *
      * @param fileId The file to transmit
      * @param dataType The data type of the file
@@ -48,7 +49,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      * @return true if the transfer reported [TransferState.STARTED]
      */
     override suspend fun sendData(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?):Boolean {
-        // The continuation resumes only from StartedCompletionListener's first non-terminal data
+        // The continuation resumes only from StartedCompletionListener's first data
         // event, or right away with the exception if building or submitting the item throws.
         return suspendCoroutine { cont ->
             try {
@@ -112,7 +113,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
                     val started = sendData(fileId, dataType, dataSource, callback)
                     // When started is true nothing resumes here; ItemDetailsListener resumes cont
                     // later, when a terminal state arrives.
-                    if (!started) {
+                    if (!started && callback.done.compareAndSet(false, true)) {
                         val s = manager.getItemById(fileId)
                         if (s != null) {
                             cont.resume(
@@ -159,7 +160,8 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         return suspendCoroutine { cont ->
             try {
                 // The caller gets the first BatchTransfer that requestUserSync2 posts.
-                requestUserSync2(options) { status -> cont.resume(status) }
+                val resumed = AtomicBoolean(false)
+                requestUserSync2(options) { status -> if (resumed.compareAndSet(false, true)) cont.resume(status) }
             } catch (ex: Exception) {
                 cont.resumeWithException(ex)
             }
@@ -277,9 +279,9 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
             }
         }
         // The listing must contain at least one GDXml entry; the header is then taken from the
-        // listing's first entry.
+        // listing's first GDXml entry.
         if(listing.files.isNotEmpty() && listing.files.any { it.dataType == "GDXml" }){
-            val remoteDeviceXmlHeader = listing.files.first().toMetadata()
+            val remoteDeviceXmlHeader = listing.files.first { it.dataType == "GDXml" }.toMetadata()
             // Worked example: the cached id matches the header, the cache holds 4096 bytes and the
             // header size is 4096, so the cache is returned with no transfer. A header size of
             // 4100 would start a new read.
@@ -353,10 +355,11 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     private class StartedCompletionListener(
             listener: HealthEventListener?,
             private val cont: Continuation<Boolean>) : CompositeListener(listener) {
+        private val resumed = AtomicBoolean(false)
         override fun onDataEvent(details: TransferResult) {
-            // Any non-terminal state resumes the continuation: STARTED gives true, and any other
-            // non-terminal state gives false.
-            if (!details.event.isTerminal) {
+            // The first data event resumes the continuation: STARTED gives true, and any other
+            // state gives false.
+            if (resumed.compareAndSet(false, true)) {
                 cont.resume(details.event == TransferState.STARTED)
             }
             // The event is passed on to the CompositeListener base in every case, whether or not
@@ -371,10 +374,11 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     private class ItemDetailsListener(
             listener: HealthEventListener?,
             private val cont: Continuation<TransferResult>) : CompositeListener(listener) {
+        val done = AtomicBoolean(false)
         override fun onDataEvent(details: TransferResult) {
             // Non-terminal events, including STARTED, never resume; only a terminal state
             // completes the result.
-            if (details.event.isTerminal) {
+            if (details.event.isTerminal && done.compareAndSet(false, true)) {
                 cont.resume(details)
             }
             super.onDataEvent(details)
