@@ -54,7 +54,7 @@ data class TransferResult(
         return sb.toString()
     }
 
-    fun isResumable() : Boolean? = if (event.isTerminal) result?.status?.isRecoverable == false else null
+    fun isResumable() : Boolean? = if (event.isTerminal) result?.status?.isRecoverable == true else null
 
     companion object Factory {
         /**
