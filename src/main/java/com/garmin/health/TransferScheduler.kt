@@ -132,7 +132,9 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
     }
 
     fun getCurrentBatch(): TransferPriority? {
-        return currentBatch
+        synchronized(lock) {
+            return currentBatch
+        }
     }
 
     /**
