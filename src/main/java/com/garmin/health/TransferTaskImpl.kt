@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
@@ -73,7 +74,7 @@ internal class TransferTaskImpl(
      * completed. fail completes them first so that waiters see its error instead of a plain
      * cancellation.
      */
-    private val job = Job()
+    private val job = SupervisorJob()
     val scope = CoroutineScope(job + Dispatchers.IO + CoroutineName("TransferTask[$fileId]"))
 
     /**
