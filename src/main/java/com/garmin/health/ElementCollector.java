@@ -23,6 +23,7 @@ public class ElementCollector extends DefaultHandler {
    private final String startElementName;
    private final String endElementName;
    private String text;
+   private final StringBuilder buffer = new StringBuilder();
 
    /**
     * Instantiates a new element collector.
@@ -41,9 +42,10 @@ public class ElementCollector extends DefaultHandler {
     */
    @Override
    public void characters(final char[] ch, final int start, final int length) {
-      // Overwrites rather than appends, so endElement records whichever character run was
-      // delivered last.
-      this.text = String.copyValueOf(ch, start, length).trim();
+      // Chunks are gathered since the last opening tag, so endElement records the whole trimmed
+      // text reported before the closing tag.
+      this.buffer.append(ch, start, length);
+      this.text = this.buffer.toString().trim();
    }
 
    /**
@@ -63,6 +65,8 @@ public class ElementCollector extends DefaultHandler {
    @Override
    public void startElement(final String namespaceURI, final String localName,
       final String qName, final Attributes attr) {
+      this.buffer.setLength(0);
+      this.text = "";
       if (qName.equals(this.startElementName)) {
          this.values = new HashSet<String>();
       }

@@ -22,6 +22,7 @@ public class UpdateFileParser2 extends DefaultHandler{
     public List<StringHolder> updateFiles = new ArrayList<StringHolder> ();
     StringHolder current = null;
     String text = null;
+    private final StringBuilder buffer = new StringBuilder();
     
     
     public UpdateFileParser2(String productNumber) {
@@ -31,9 +32,10 @@ public class UpdateFileParser2 extends DefaultHandler{
     @Override
     public void characters(char[] chars, int start, int length)
     {     
-        // Each call overwrites text, so endElement uses the last trimmed run reported before the
-        // closing tag.
-        text = String.copyValueOf(chars, start, length).trim();
+        // Chunks are gathered since the last opening tag, so endElement uses the whole trimmed
+        // text reported before the closing tag.
+        buffer.append(chars, start, length);
+        text = buffer.toString().trim();
     }
 
     @Override
@@ -83,6 +85,8 @@ public class UpdateFileParser2 extends DefaultHandler{
     @Override
     public void startElement(String uri, String localName, String tagName, Attributes attributes)
     {
+        buffer.setLength(0);
+        text = null;
         switch (tagName)
         {
             case UPDATE_FILE_TAG:
