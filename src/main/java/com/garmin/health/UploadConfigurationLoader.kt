@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.garmin.health.UploadConfigurationLoader.UploadException.ErrorType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -306,10 +307,13 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
                 .map { dataTypeName -> buildKey(unitId, dataTypeName) }
                 .toSet()
 
-            // An empty parse result writes nothing but still leaves the unit indexed with an empty
-            // key set.
-            if (dataTypeEndpointMap.isNotEmpty()) {
+            val staleKeys = getPrefs(appContext).all.keys
+                .filter { it.startsWith("${unitId}_") && it.removePrefix("${unitId}_") !in dataTypeEndpointMap }
+            // An empty parse result writes no endpoints but still leaves the unit indexed with an
+            // empty key set.
+            if (dataTypeEndpointMap.isNotEmpty() || staleKeys.isNotEmpty()) {
                 getPrefs(appContext).edit(commit = true) {
+                    staleKeys.forEach { remove(it) }
                     for ((dataTypeName, endpointUrl) in dataTypeEndpointMap) {
                         val key = buildKey(unitId, dataTypeName)
                         putString(key, endpointUrl)
@@ -404,7 +408,8 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
                 try {
                     delay(RETRY_DELAY_MS)
                 } catch (e: Exception) {
-                    // A failed retry delay does not stop the remaining attempts.
+                    if (e is CancellationException) throw e
+                    // Any other failed retry delay does not stop the remaining attempts.
                 }
             }
 
