@@ -82,7 +82,7 @@ open class UrlDataSource private constructor(
      *
      */
     fun startDownload(): Boolean {
-        if (hasInvalidSize()) {
+        if (hasInvalidSize() && downloadJob.get()?.isActive != true) {
             LOG.warn("Delete invalid file: Metadata(${metadata.totalSize}B), File(${file.length()})B")
             file.delete()
             downloadJob.set(null)
@@ -112,10 +112,18 @@ open class UrlDataSource private constructor(
                         deferred.completeExceptionally(e)
                     }
                 }
-            } else if (downloadJob.get() == null) {
-                // The reference was cleared between the failed compareAndSet and this check, so
-                // the install is retried.
-                continue
+            } else {
+                val current = downloadJob.get()
+                if (current == null) {
+                    // The reference was cleared between the failed compareAndSet and this check, so
+                    // the install is retried.
+                    continue
+                }
+                if (current.isCancelled) {
+                    // A failed download is dropped so that a new one can be installed.
+                    downloadJob.compareAndSet(current, null)
+                    continue
+                }
             }
             // Returns true while the shared download is still running and false once it has
             // finished.
