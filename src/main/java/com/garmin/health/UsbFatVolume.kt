@@ -34,6 +34,7 @@ class UsbFatVolume(
         // With force set to true, the call detaches any kernel driver from the interface, and a
         // failed claim stops before any block device is built.
         if (!usbDeviceConnection!!.claimInterface(msInterface, true)) {
+            usbDeviceConnection.close()
             throw IOException("Error claiming device interface...")
         }
         blockDevice = ScsiBlockDeviceAdapter(
@@ -44,9 +45,17 @@ class UsbFatVolume(
                 outEndpoint!!
             )
         )
-        // A null from FatVolume.create becomes an IOException, leaving fatFilesystem unset.
-        fatFilesystem = FatVolume.create(blockDevice as ScsiBlockDeviceAdapter)
-            ?: throw IOException("Couldn't load filesystem.")
+        // A null from FatVolume.create becomes an IOException, leaving fatFilesystem unset. Then,
+        // as when an unknown file system type throws, the interface is released and the
+        // connection closed.
+        fatFilesystem = try {
+            FatVolume.create(blockDevice as ScsiBlockDeviceAdapter)
+                ?: throw IOException("Couldn't load filesystem.")
+        } catch (e: Exception) {
+            usbDeviceConnection.releaseInterface(msInterface)
+            usbDeviceConnection.close()
+            throw e
+        }
     }
 
     @Throws(IOException::class)
