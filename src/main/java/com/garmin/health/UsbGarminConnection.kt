@@ -134,6 +134,7 @@ class UsbGarminConnection private constructor(
             // Checks run in order: open, claim with force, then a command write with a 1000 ms
             // timeout. A failure at any step throws.
             if (wOut == null || !wOut.claimInterface(ui, true) || wOut.bulkTransfer(endpoints.bulkOut, commandPayload, commandPayload.size, 1000) <= 0) {
+                wOut?.close()
                 throw IllegalStateException("Usb device connection could not open on GM Device")
             }
             return wOut
@@ -145,6 +146,8 @@ class UsbGarminConnection private constructor(
             if (handles.hasInterruptData()) {
                 return handles
             }
+            handles.first.releaseInterface(handles.second)
+            handles.first.close()
             throw IllegalStateException("Connect buffer sent, but nothing received")
         }
     }
