@@ -120,7 +120,7 @@ internal class UsbMassStorageDevice private constructor(
             // up to a space are removed before the case-insensitive comparison.
             val massStorageVolumeTitle = msVolumeLabel.trim { it <= ' ' }
             if (!manufacturerName.equals(massStorageVolumeTitle, ignoreCase = true)) {
-                return Pair("Garmin mass storage volume not found...!", null)
+                return Pair("Garmin mass storage volume not found...!", null).also { msd.close() }
             }
 
             // Only direct subdirectories of the volume root are searched. The match found here
@@ -130,7 +130,7 @@ internal class UsbMassStorageDevice private constructor(
                     .find {
                         vendorName.equals(it.fullName, ignoreCase = true)
                     }
-                    ?: return Pair("Garmin root directory not found...!", null)
+                    ?: return Pair("Garmin root directory not found...!", null).also { msd.close() }
             try {
                 // Only files directly inside the matched directory are considered. When none
                 // matches, `let` does not run and control falls through to the final return.
@@ -147,7 +147,7 @@ internal class UsbMassStorageDevice private constructor(
                             val msuDevice = UsbMassStorageDevice(
                                 rootDirectory = rootEntry,
                                 deviceId = device.deviceId,
-                                deviceXml = deviceXmlInputStream.readBytes(),
+                                deviceXml = deviceXmlInputStream.use { stream -> stream.readBytes() },
                                 closeOperation = Runnable { msd.close() }
                             )
 
@@ -158,18 +158,18 @@ internal class UsbMassStorageDevice private constructor(
                             return Pair(msuDevice.modelName(), msuDevice)
                         } catch (e: Exception) {
                             LOG.error("Failed attempting to read and parse GarminDevice.xml for device information.", e)
-                            return Pair("Failed to Parse Garmin Device XML!", null)
+                            return Pair("Failed to Parse Garmin Device XML!", null).also { msd.close() }
                         }
                     }
             } catch (e: Exception) {
                 LOG.error("Some irregular exception occurred while attempting to open Mass Storage device.", e)
-                return Pair("An unexpected error occurred.", null)
+                return Pair("An unexpected error occurred.", null).also { msd.close() }
             }
 
             LOG.warn("Could not open UsbManager... check permissions and device configuration.")
             // This is reached only when no device XML file was found. The product id is returned
             // as the message, the same as when the `UsbManager` is unavailable.
-            return Pair(deviceId, null)
+            return Pair(deviceId, null).also { msd.close() }
         }
 
     }
