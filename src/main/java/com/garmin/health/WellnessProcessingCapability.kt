@@ -11,10 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import java.util.concurrent.ConcurrentHashMap
 
 abstract class WellnessProcessingCapability<T> {
     private val sessions = mutableMapOf<Long, CompletableDeferred<T>>()
-    val progressListeners = mutableMapOf<Long, MutableSet<(Int) -> Unit>>()
+    val progressListeners: MutableMap<Long, MutableSet<(Int) -> Unit>> = ConcurrentHashMap()
     private val scope = CoroutineScope(CoroutineName("ProcessingCapability") + Dispatchers.IO)
 
     abstract suspend fun process(address: String, timeStamp: Long, syncComplete: (() -> Unit)? = null): T
@@ -23,8 +24,11 @@ abstract class WellnessProcessingCapability<T> {
         // A fresh set replaces any listeners already stored for this timestamp, so runs sharing a
         // timestamp overwrite each other, and the entry is dropped once process returns.
         progressListeners[timeStamp] = mutableSetOf(progress)
-        val result = process(address, timeStamp, syncComplete)
-        progressListeners.remove(timeStamp)
+        val result = try {
+            process(address, timeStamp, syncComplete)
+        } finally {
+            progressListeners.remove(timeStamp)
+        }
         return@async result
     }
 
