@@ -12,12 +12,15 @@ package com.garmin.health
 import com.garmin.health.bluetooth.FailureCode
 import com.garmin.health.sync.SyncException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class WellnessSyncCallbackHandler : TransferListener2,
@@ -36,13 +39,14 @@ internal class WellnessSyncCallbackHandler : TransferListener2,
      * added while another thread iterates a snapshot.
      */
     private val listenersByAddress: MutableMap<String?, CopyOnWriteArrayList<SyncListener3>> =
-        LinkedHashMap<String?, CopyOnWriteArrayList<SyncListener3>>()
+        Collections.synchronizedMap(LinkedHashMap<String?, CopyOnWriteArrayList<SyncListener3>>())
 
     /**
      * Every callback runs on Dispatchers.IO rather than on the thread that delivers the event.
      */
     private val scope = CoroutineScope(
-        CoroutineName("DeviceSyncReceiver") + Dispatchers.IO
+        CoroutineName("DeviceSyncReceiver") + Dispatchers.IO + SupervisorJob() +
+            CoroutineExceptionHandler { _, e -> logger.error("Error occurred processing sync callback", e) }
     )
 
     init {
@@ -113,8 +117,10 @@ internal class WellnessSyncCallbackHandler : TransferListener2,
         logger.debug("Adding listener on sync callbacks: " + listener.javaClass.getSimpleName())
         // The list for an address is created on first use, so adding two listeners to one address
         // puts both in the same list.
-        if (listenersByAddress[deviceAddress] == null) {
-            listenersByAddress[deviceAddress] = CopyOnWriteArrayList()
+        synchronized(listenersByAddress) {
+            if (listenersByAddress[deviceAddress] == null) {
+                listenersByAddress[deviceAddress] = CopyOnWriteArrayList()
+            }
         }
         listenersByAddress[deviceAddress]?.add(listener) ?: throw IllegalStateException("Listeners were null!!!")
 
@@ -164,12 +170,7 @@ internal class WellnessSyncCallbackHandler : TransferListener2,
 
     private suspend fun notifySyncSuccess(batch: BatchTransfer) {
         val nonEmpty = batch.device
-        listenersByAddress[nonEmpty.modelName]?.forEach { syncClient ->
-            scope.launch {
-                syncClient.onCancel()
-            }
-        }
-
+        // The listeners take a finished sync through onCancel, once; onSuccess is their disconnect.
         listenersByAddress[nonEmpty.modelName]?.map { syncClient ->
             try {
                 scope.async {
