@@ -177,7 +177,7 @@ internal class WiFiConfigManager(
         updatedNetworks.addAll(currentNetworks)
         updatedNetworks.add(storedAccessPoint)
         connections[connectionId]?.storeNetworks(updatedNetworks)
-        return storedAccessPointBuilder.first
+        return ConnectedNetwork(connectionId, storedAccessPointBuilder.first.accessPointAddress, storedAccessPoint)
     }
 
     private fun buildStoredAccessPoint(
