@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.Arrays
 import java.util.zip.DataFormatException
-import java.util.zip.Inflater
 import java.util.zip.InflaterInputStream
 
 /**
@@ -64,7 +63,7 @@ internal object InflatingCodec {
 
                 // The stream is now positioned just past the marker. Everything that remains is
                 // fed to a default `Inflater`, which expects zlib-wrapped deflate data.
-                InflaterInputStream(input, Inflater()).use { inflaterStream ->
+                InflaterInputStream(input).use { inflaterStream ->
                     ByteArrayOutputStream().use { output ->
                         val buffer = ByteArray(1024)
                         // Reads in 1024-byte chunks until end of stream. Only the `read` bytes of

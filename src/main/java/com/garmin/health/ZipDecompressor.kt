@@ -8,7 +8,6 @@ package com.garmin.health
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.zip.DataFormatException
-import java.util.zip.Inflater
 import java.util.zip.InflaterInputStream
 
 internal object ZipDecompressor {
@@ -30,7 +29,7 @@ internal object ZipDecompressor {
                     // is.
                     return@decompress this
                 }
-                InflaterInputStream(it, Inflater()).use { inflater ->
+                InflaterInputStream(it).use { inflater ->
                     ByteArrayOutputStream().use { target ->
                         val buffer = ByteArray(1024)
                         var length: Int
