@@ -28,6 +28,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
@@ -295,7 +296,22 @@ public abstract class HealthSdkActivity extends FragmentActivity {
      * Called on the main thread when the Health SDK service process died, with the SDK, init and
      * sync logs that could be captured (null for each one that could not).
      */
-    public void healthSdkDied(InputStream sdkLogStream, InputStream initLogStream, InputStream syncLogStream) { }
+    public void healthSdkDied(InputStream sdkLogStream, InputStream initLogStream, InputStream syncLogStream) {
+        closeQuietly(sdkLogStream);
+        closeQuietly(initLogStream);
+        closeQuietly(syncLogStream);
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            Log.w(TAG, "Failed to close log stream", e);
+        }
+    }
 
     /**
      * Sets ready to false once the Health SDK has stopped.
