@@ -23,10 +23,11 @@ public abstract class HealthSdkFragment extends Fragment
         // A missing or wrong host fails at once with an AssertionError whose message walks up the
         // host's class chain, adding one tab of indent per level.
         if (!(activity instanceof HealthSdkActivity)) {
-            StringBuilder message = new StringBuilder(
+            StringBuilder message = new StringBuilder(String.format(
                     "HealthSdkFragment must be attached to a HealthSdkActivity\n"
-                            + "\tFragment [%s] extending HealthSdkFragment is attached to:"
-            );
+                            + "\tFragment [%s] extending HealthSdkFragment is attached to:",
+                    getClass().getSimpleName()
+            ));
 
             Class hostActivity = activity != null ?
                     activity.getClass() : null;
