@@ -1402,10 +1402,8 @@ public class HsaLoggingController implements HsaFileTransferHandler {
    * work for one address runs on one thread, in the order it was submitted.
    */
   public static ListeningExecutorService getExecutorForAddress(final String address) {
-    if (!executorsByAddress.containsKey(address)) {
-      executorsByAddress.put(address, ConcurrencyUtils.newSingleThreadListeningExecutor());
-    }
-    return executorsByAddress.get(address);
+    return executorsByAddress.computeIfAbsent(address,
+        key -> ConcurrencyUtils.newSingleThreadListeningExecutor());
   }
 
   /**
