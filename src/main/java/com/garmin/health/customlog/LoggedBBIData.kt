@@ -15,6 +15,7 @@ import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import java.util.Objects
 
 open class LoggedBBIData() : Streamable(), Parcelable {
@@ -66,16 +67,16 @@ open class LoggedBBIData() : Streamable(), Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LoggedBBIData) return false
-        // Timestamps are compared as UTC epoch milliseconds, so two values differing only below a
+        // Timestamps are compared at millisecond precision, so two values differing only below a
         // millisecond count as equal.
         return (macAddress == other.macAddress &&
-                timestamp.toInstant(ZoneOffset.UTC).toEpochMilli() ==
-                other.timestamp.toInstant(ZoneOffset.UTC).toEpochMilli() &&
+                timestamp.truncatedTo(ChronoUnit.MILLIS) ==
+                other.timestamp.truncatedTo(ChronoUnit.MILLIS) &&
                 bbi == other.bbi)
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(macAddress, timestamp, bbi)
+        return Objects.hash(macAddress, timestamp.truncatedTo(ChronoUnit.MILLIS), bbi)
     }
 
     /**
