@@ -109,13 +109,14 @@ class LoggedRespirationData private constructor(
       // count as equal.
       timestamp.toEpochSecond(ZoneOffset.UTC) != other.timestamp.toEpochSecond(ZoneOffset.UTC) -> false
       breathsPerMinute != other.breathsPerMinute -> false
+      respirationStatus != other.respirationStatus -> false
       else -> true
     }
   }
 
   override fun hashCode(): Int {
     var result = macAddress.hashCode()
-    result = 31 * result + timestamp.hashCode()
+    result = 31 * result + timestamp.toEpochSecond(ZoneOffset.UTC).hashCode()
     result = 31 * result + (breathsPerMinute?.hashCode() ?: 0)
     return result
   }

@@ -97,9 +97,10 @@ class LoggedStressData : Streamable, Parcelable {
             other !is LoggedStressData -> false
             macAddress != other.macAddress -> false
             // Timestamps compare by whole UTC epoch seconds, so values that differ only below one
-            // second count as equal; stressStatus is not compared at all.
+            // second count as equal.
             timestamp.toEpochSecond(ZoneOffset.UTC) != other.timestamp.toEpochSecond(ZoneOffset.UTC) -> false
             stressScore != other.stressScore -> false
+            stressStatus != other.stressStatus -> false
             else -> true
         }
     }
