@@ -181,7 +181,7 @@ class LoggedAccelerometerData(
     override fun readFromCursor(cursor: Cursor): Boolean {
         // Returns false instead of throwing on any read error, and fields assigned before the
         // error keep their new values.
-        if (cursor.columnCount < 5) return false
+        if (cursor.columnCount < 6) return false
         return try {
             macAddress = cursor.getString(0)
 

@@ -104,7 +104,7 @@ class LoggedActigraphyData(
      * error returns false, and fields assigned before the error keep their new values.
      */
     override fun readFromCursor(cursor: Cursor): Boolean {
-        if (cursor.columnCount < 4) return false
+        if (cursor.columnCount < 7) return false
         return try {
             macAddress = cursor.getString(0)
             startTimestamp = LocalDateTime.ofInstant(

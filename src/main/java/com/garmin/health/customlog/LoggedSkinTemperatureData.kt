@@ -48,6 +48,7 @@ class LoggedSkinTemperatureData private constructor(
   override fun equals(other: Any?): Boolean = when {
     this === other -> true
     other !is LoggedSkinTemperatureData -> false
+    macAddress != other.macAddress -> false
     // Compares full LocalDateTime values, including parts below one second.
     timestamp != other.timestamp -> false
     temperature != other.temperature -> false
@@ -69,7 +70,7 @@ class LoggedSkinTemperatureData private constructor(
    * before it stay replaced.
    */
   override fun readFromCursor(cursor: Cursor): Boolean {
-    if (cursor.columnCount < 3) return false
+    if (cursor.columnCount < 4) return false
     return try {
       macAddress = cursor.getString(0)
       timestamp = cursor.getLong(1)
