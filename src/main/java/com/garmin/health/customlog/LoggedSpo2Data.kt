@@ -70,7 +70,7 @@ class LoggedSpo2Data(
 
     override fun hashCode(): Int {
         var result = macAddress.hashCode()
-        result = 31 * result + timestamp.hashCode()
+        result = 31 * result + timestamp.toEpochSecond(ZoneOffset.UTC).hashCode()
         result = 31 * result + (spO2Reading?.hashCode() ?: 0)
         return result
     }
