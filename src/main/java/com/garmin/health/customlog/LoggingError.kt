@@ -55,9 +55,8 @@ enum class LoggingError : Parcelable {
                  null -> null
                  LegacyLoggingStatus.State.LOGGING_ON -> null
                  LegacyLoggingStatus.State.LOGGING_OFF -> null
-                 // ERROR_DEVICE_UNKNOWN is grouped with the non-error states and yields null, not
-                 // UNKNOWN.
-                 LegacyLoggingStatus.State.ERROR_DEVICE_UNKNOWN -> null
+                 // ERROR_DEVICE_UNKNOWN is an error state and yields UNKNOWN.
+                 LegacyLoggingStatus.State.ERROR_DEVICE_UNKNOWN -> UNKNOWN
                  LegacyLoggingStatus.State.LOGGING_TYPE_UNAVAILABLE -> TYPE_UNAVAILABLE
                  LegacyLoggingStatus.State.ERROR_DEVICE_DISCONNECTED -> DEVICE_DISCONNECTED
                  LegacyLoggingStatus.State.ERROR_BAD_PARAMETERS -> BAD_PARAMETERS
