@@ -60,7 +60,11 @@ class LoggingEventData(
 
    override fun writeToParcel(dest: Parcel, flags: Int) {
       dest.writeString(macAddress)
-      ParcelUtils2.writeDateTime(dest, dateTime.toLocalDateTime())
+      ParcelUtils2.writeDateTime(
+         dest,
+         if (dateTime == OffsetDateTime.MIN) dateTime.toLocalDateTime()
+         else dateTime.withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime()
+      )
       ParcelUtils2.writeEnum(dest, eventType)
    }
 
