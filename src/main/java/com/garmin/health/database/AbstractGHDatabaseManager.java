@@ -154,8 +154,8 @@ public abstract class AbstractGHDatabaseManager {
             database.execSQL("DROP TABLE sync_record");
             database.execSQL("DROP TABLE sync_device_time_data");
 
-            database.query("SELECT * FROM sqlite_master");
-            database.query("SELECT * FROM room_master_table");
+            database.query("SELECT * FROM sqlite_master").close();
+            database.query("SELECT * FROM room_master_table").close();
             // UPDATE Identity Value
             database.execSQL(
                 "UPDATE room_master_table SET identity_hash = '7221f94b659d1c0fb77135cd5c0bfb96'"
@@ -419,9 +419,14 @@ public abstract class AbstractGHDatabaseManager {
 
               // COUNT always returns exactly one row, so this moveToNext lands on it; does_exist
               // is 1 when fit_files exists and 0 otherwise.
-              cursor.moveToNext();
+              int doesExist;
+              try {
+                cursor.moveToNext();
 
-              int doesExist = cursor.getInt(cursor.getColumnIndexOrThrow("does_exist"));
+                doesExist = cursor.getInt(cursor.getColumnIndexOrThrow("does_exist"));
+              } finally {
+                cursor.close();
+              }
               logger.debug("Count of legacy fit_file table = %d.", doesExist);
               if (doesExist == 1) {
                 logger.debug("Re-running the 5->6 Migration.");
