@@ -59,7 +59,7 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.javaClass
+            _callback.onDestructiveMigration(db)
           }
         }
       }
