@@ -50,7 +50,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.javaClass
+            _callback.onDestructiveMigration(db)
           }
         }
       }

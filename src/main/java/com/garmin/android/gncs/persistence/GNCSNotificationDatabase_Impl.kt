@@ -105,7 +105,7 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
                 if (list != null) {
                     for (callback in list) {
                         // Fails on a null callback entry
-                        callback.javaClass
+                        callback.onDestructiveMigration(supportSQLiteDatabase)
                     }
                 }
             }
