@@ -232,9 +232,9 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
         // its deletes on this future, so the log shows what was present just before removal.
         return ConcurrencyUtils.getCachedExecutor().submit(Callable<Unit> {
             val hrCount = getInstance().loggingDatabase.heartRateDao.countInRange(address, from, to)
-            // from and to arrive as seconds. BBI, accelerometer and gyroscope are counted with
-            // millisecond bounds (from = 60 becomes 60000), and the other types with plain
-            // seconds.
+            // from and to arrive as seconds. BBI, accelerometer, gyroscope, actigraphy and enhanced
+            // BBI are counted with millisecond bounds (from = 60 becomes 60000), and the other types
+            // with plain seconds.
             val fromMs = from * 1000
             val toMs = to * 1000
             val bbiCount = getInstance().loggingDatabase.heartRateVariabilityDao.count(address, fromMs, toMs)
@@ -245,8 +245,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
             val respCount = getInstance().loggingDatabase.respirationDao.countLogsInRange(address, from, to)
             val accCount = getInstance().loggingDatabase.accelerometerDao.countLogsInRange(address, fromMs, toMs)
             val gyroCount = getInstance().loggingDatabase.gyroscopeDao.getLogCount(address, fromMs, toMs)
-            val actCount = getInstance().loggingDatabase.actigraphyDao.countRecords(address, from, to)
-            val ebbiCount = getInstance().loggingDatabase.enhancedBbiDao.countBetween(address, from, to)
+            val actCount = getInstance().loggingDatabase.actigraphyDao.countRecords(address, fromMs, toMs)
+            val ebbiCount = getInstance().loggingDatabase.enhancedBbiDao.countBetween(address, fromMs, toMs)
             val eventCount = getInstance().loggingDatabase.wristEventsDao.countInRange(address, from, to)
             val skinTempCount = getInstance().loggingDatabase.skinTemperatureDao.countInSeconds(address, from, to)
             // A single entry carries all thirteen counts for the address and range. ECG and PPG
@@ -375,8 +375,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
             // caller added the types.
             for (type in types) {
                 when (type) {
-                    // Accelerometer, BBI, gyroscope and the three actigraphy instances are deleted
-                    // with bounds multiplied by 1000, and the other types with seconds.
+                    // Accelerometer, BBI, gyroscope, enhanced BBI and the three actigraphy instances
+                    // are deleted with bounds multiplied by 1000, and the other types with seconds.
                     LoggingType.ACCELEROMETER ->
                         getInstance().loggingDatabase.accelerometerDao.delete(address, from * 1000, to * 1000)
                     LoggingType.BBI ->
@@ -408,7 +408,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
                     LoggingType.WRIST_EVENTS ->
                         getInstance().loggingDatabase.wristEventsDao.deleteInRange(address, from, to)
                     LoggingType.ENHANCED_BBI ->
-                        getInstance().loggingDatabase.enhancedBbiDao.delete(address, from, to)
+                        getInstance().loggingDatabase.enhancedBbiDao.delete(address, from * 1000, to * 1000)
                 }
             }
         }
