@@ -158,7 +158,7 @@ class FitFile(
         this.uid = uid
     }
 
-    fun processed(): Boolean = isProcessed == 0
+    fun processed(): Boolean = isProcessed == 1
 
     override fun toString(): String {
         return "FitFile{uid=$uid, deviceId=$deviceId, startTimestamp=$startTimestamp, endTimestamp=$endTimestamp, isProcessed=$isProcessed, localDateBegin=$localDateBegin, localDateEnd=$localDateEnd, isEncrypted=$isEncrypted, isLoggingFile=$isLoggingFile, isCompressed=$isCompressed}"
