@@ -96,7 +96,7 @@ class FitFileRecord(
         message,
         file.isEncrypted,
         file.isLoggingFile,
-        file.isEncrypted
+        file.isCompressed
     ) {
         // Negating the file's uid gives this record a uid of opposite sign, so a file uid of 42
         // becomes -42 and a uid of 0 stays 0.
