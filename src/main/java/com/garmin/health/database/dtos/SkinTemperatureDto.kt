@@ -62,6 +62,9 @@ class SkinTemperatureDto : Parcelable, DatabaseRecord {
     }
 
     companion object : Parcelable.Creator<SkinTemperatureDto> {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SkinTemperatureDto> = this
+
         override fun createFromParcel(parcel: Parcel): SkinTemperatureDto {
             return SkinTemperatureDto(parcel)
         }
