@@ -60,6 +60,9 @@ class WristStatusDto : Parcelable, DatabaseRecord {
     }
 
     companion object : Parcelable.Creator<WristStatusDto> {
+        @JvmField
+        val CREATOR: Parcelable.Creator<WristStatusDto> = this
+
         override fun createFromParcel(parcel: Parcel): WristStatusDto {
             return WristStatusDto(parcel)
         }
