@@ -94,8 +94,8 @@ open class UsbDeviceConnectionHandler(var listener: UsbHandlerDelegate? = null) 
       return
     }
 
-    // Posted for every accepted intent, before the attach/detach branch below.
-    postJob {
+    // Posted for every accepted attach intent, before the attach/detach branch below.
+    if (UsbManager.ACTION_USB_DEVICE_ATTACHED == intent.action) postJob {
       listener?.deviceAttached(device.deviceId)
     }
 
