@@ -66,8 +66,8 @@ public class BluetoothBondingBroadcastReceiver extends BroadcastReceiver {
       return; // nothing to do
     }
     try {
-      // The state is read from the device at delivery time, not from the intent's extras.
-      int toBondState = bluetoothDevice.getBondState();
+      // The state is read from the intent's extras, falling back to the device's current state.
+      int toBondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, bluetoothDevice.getBondState());
       switch (toBondState) {
         case BluetoothDevice.BOND_BONDING:
         case BluetoothDevice.BOND_NONE:
