@@ -60,9 +60,10 @@ public open class FirmwareUpdate : Parcelable {
         // org.json's optString returns "" for an absent key, so the non-null assertion below does
         // not throw.
         var deviceFileName: String? = jsonInstallation.optString(JSON_FILE_NAME)
-        // The holder's devicePath takes precedence, then the installation "path", and otherwise
-        // the value is null.
-        val devicePath: String? = deliverable?.second
+        // A non-empty installation "path" takes precedence, then the holder's devicePath, then an
+        // empty installation "path", and otherwise the value is null.
+        val devicePath: String? = jsonInstallation.optString(JSON_PATH).ifEmpty { null }
+            ?: deliverable?.second
             ?: if (jsonInstallation.has(JSON_PATH)) jsonInstallation.optString(JSON_PATH) else null
 
         this.devicePath = devicePath
