@@ -33,6 +33,8 @@ import com.garmin.health.ForegroundNotification;
 import com.garmin.health.GetNotificationAttributesResponse;
 import com.garmin.health.GncsMediaRequest;
 import com.garmin.health.Injector;
+import com.garmin.health.NotificationListener;
+import com.garmin.health.NotificationListenerRegistry;
 import com.garmin.health.NotificationSource;
 import com.garmin.health.ResponseSink;
 import com.garmin.health.SdkDeviceManagerTestSupport;
@@ -176,6 +178,37 @@ public class GNCSListenerServiceTest {
         assertEquals("Book club", storedOf(app, post(service, 10, untitled)).title);
         ancs.unsubscribe(OTHER);
         service.onListenerDisconnected();
+    }
+
+    /** An app's listener, registered with the SDK, hears a notification posted and then removed. */
+    @Test
+    public void listenersRegisteredWithTheSdkHearPostsAsPostsAndRemovalsAsRemovals() {
+        Application app = RuntimeEnvironment.getApplication();
+        initListener(app, true);
+        Injector.addModules(new NotificationListenerRegistry.Holder());
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Injector.getSingletonInstance(NotificationListenerRegistry.class).addListener(new NotificationListener() {
+            @Override
+            public void onNotificationPosted(StatusBarNotification notification) {
+                heard.add("posted " + notification.getId());
+            }
+
+            @Override
+            public void onNotificationRemoved(StatusBarNotification notification) {
+                heard.add("removed " + notification.getId());
+            }
+        });
+        GNCSListenerService service = Robolectric.buildService(GNCSListenerService.class).create().get();
+        service.onListenerConnected();
+
+        try {
+            StatusBarNotification sbn = post(service, 3, new Notification.Builder(app, "chat")
+                    .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Ann").build());
+            service.onNotificationRemoved(sbn);
+            assertEquals(List.of("posted 3", "removed 3"), heard);
+        } finally {
+            service.onListenerDisconnected();
+        }
     }
 
     /** Posts the notification as Android does once the app has shown it. */
