@@ -217,6 +217,22 @@ class SoftwareUpdateTransferTest {
         assertEquals(ResultCode.SUCCESS, read(4)?.status)
     }
 
+    /** A read that fails with the watch away leaves no timer thread of its transfer running. */
+    @Test
+    fun aFailedReadFromTheWatchLeavesNoTimerThreadBehind() {
+        startTransfers()
+        val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
+        val before = timers()
+        val item = DeviceItem.uploadItem(FileMetadata.createWithFlags(UUID.randomUUID(), "FIT_TYPE_4", 4),
+                SyncSession.defaultSync, TransferPriority.AUTOMATIC_STANDARD)
+        manager.transferQueue.add(item)
+        runBlocking { AbstractActiveTransfer.create(manager, item).startAndAwait() }
+
+        assertEquals(TransferErrorCode.DEVICE_NOT_CONNECTED, item.result?.exception?.failure)
+        DeviceManagerTest.waitFor { (timers() - before).isEmpty() }
+    }
+
     /**
      * A paired watch that takes file transfers connects: its transfer manager lists the update
      * sources, finds the update published for the watch, downloads it and offers it to the watch
