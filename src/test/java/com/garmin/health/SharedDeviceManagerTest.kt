@@ -50,12 +50,13 @@ class SharedDeviceManagerTest {
     }
 
     class RecordingListener : SharedDeviceListenerBase() {
+        val added = ArrayList<SharedDeviceInfo>()
         val updated = ArrayList<SharedDeviceInfo>()
         val removed = ArrayList<SharedDeviceInfo>()
         var saved: List<SharedDeviceInfo> = emptyList()
         override fun getSharedDevices(): Collection<SharedDeviceInfo> = saved
         override fun removeDevice(newDevice: SharedDeviceInfo) { removed.add(newDevice) }
-        override fun onDeviceAdded(device: SharedDeviceInfo) {}
+        override fun onDeviceAdded(device: SharedDeviceInfo) { added.add(device) }
         override fun onDeviceUpdated(device: SharedDeviceInfo) { updated.add(device) }
         override fun onDeviceRemoved(device: SharedDeviceInfo) { removed.add(device) }
         override fun onConnectionChanged(device: SharedDeviceInfo, connected: Boolean) {}
@@ -124,6 +125,21 @@ class SharedDeviceManagerTest {
         }, BluetoothBonder(context))
         try {
             assertEquals(listOf(lowEnergy), reconcileOffMainThread(manager).toList())
+        } finally {
+            manager.close()
+        }
+    }
+
+    /** A saved device that the other app no longer knows is deleted, not added again. */
+    @Test
+    fun savedDeviceUnknownToTheOtherAppIsDeleted() {
+        val gone = SharedDeviceInfo.Builder().apply { unitId = 3999L; productNumber = "4001"; macAddress = "C4:AC:59:00:00:09"; connectionType = 1 }.build()
+        listener.saved = listOf(gone)
+        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        try {
+            assertEquals(listOf(3001L), reconcileOffMainThread(manager).map { it.unitId })
+            assertEquals(listOf(gone), listener.removed)
+            assertFalse(gone in listener.added)
         } finally {
             manager.close()
         }
