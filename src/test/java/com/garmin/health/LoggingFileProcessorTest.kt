@@ -95,4 +95,28 @@ class LoggingFileProcessorTest {
         assertEquals(listOf(fitEpoch + 2_000L, fitEpoch + 2_180L),
             results.rows[LoggingType.STRESS]!!.map { it.getAsLong("unix_timestamp") })
     }
+
+    /** A respiration value that the watch marks as ignored is skipped; the values after it keep their slots. */
+    @Test
+    fun respirationValuesAfterAnIgnoredOneAreKept() {
+        val respiration = RespirationMesg().apply {
+            timestamp = DateTime(1_000L)
+            processingInterval = 60
+            listOf(14.5f, 2.4f, 16f).forEachIndexed { i, v -> setRespirationValue(i, v) }
+        }
+        val file = FitFile(FitDecodeTest.fitFile(false, respiration), 7L, fitEpoch + 1_000L, fitEpoch + 1_121L, 0L)
+        val done = mutableListOf<ContentEntry>()
+        val files = object : ResultListener13 {
+            override fun onResult(result: ContentEntry) { done.add(result) }
+            override fun onFailure(contentEntry: ContentEntry, throwable: Throwable) { throw throwable }
+            override fun getCount() = 1
+            override fun getResult(): ContentEntry? = if (done.isEmpty()) FitFileSourceFactory.create(file) else null
+        }
+        val results = Results()
+
+        LoggingFileProcessor(watch, results, licenseCheck = { it == LoggingFeature.LOGGING_RESPIRATION }).createProcessor(files, null)
+
+        val r = fitEpoch + 1_000L
+        assertEquals(listOf(r to RespirationStatus.VALID, r + 120 to RespirationStatus.VALID), results.respiration)
+    }
 }
