@@ -95,6 +95,18 @@ class LoggedDataSyncTest {
         assertTrue(stored.loggedHeartRateList!!.any { it.beatsPerMinute == 58 })
     }
 
+    /** A sync asked of a watch that has left before the request goes out fails at once, with that reason. */
+    @Test
+    fun aSyncRequestedOfAWatchThatHasLeftFailsAtOnce() {
+        val callbacks = WellnessSyncCallbackHandler()
+        val request = SyncRequestOperation(watchAddress, { null }, callbacks, 1)
+
+        val error = runCatching { runBlocking { request.execute {} } }.exceptionOrNull()
+        CoreTransferHelper.getInstance().removeListener(callbacks)
+
+        assertEquals("Transfer manager was null at runtime, device was disconnected", error?.message)
+    }
+
     /** Runs the main looper, where the controller posts its listeners' calls, until the condition holds. */
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 300) {
