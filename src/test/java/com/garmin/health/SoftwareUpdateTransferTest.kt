@@ -48,6 +48,8 @@ class SoftwareUpdateTransferTest {
     @Volatile private var askedWith: String? = null
     /** Whether the update service has the update published yet. */
     @Volatile private var published = true
+    /** Whether the file server answers 503 instead of the update file. */
+    @Volatile private var fileServerDown = false
     private val processZone = TimeZone.getDefault()
 
     private val deviceXml = ("<Device><Model><PartNumber>006-B1234-00</PartNumber></Model>" +
@@ -120,6 +122,11 @@ class SoftwareUpdateTransferTest {
         fileServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         fileServer.httpsConfigurator = HttpsConfigurator(serverSide)
         fileServer.createContext("/fw/GUPDATE.GCD") { exchange ->
+            if (fileServerDown) {
+                exchange.sendResponseHeaders(503, -1)
+                exchange.close()
+                return@createContext
+            }
             exchange.sendResponseHeaders(200, updateFile.size.toLong())
             exchange.responseBody.use { it.write(updateFile) }
         }
@@ -167,6 +174,20 @@ class SoftwareUpdateTransferTest {
 
         assertEquals(5000L, source.size)
         assertTrue(FileTransferStore.getSourceFile(metadata, watch).readBytes().contentEquals(updateFile))
+    }
+
+    @Test
+    fun anUpdateWhoseDownloadFailedIsDownloadedWhenRunAgain() {
+        val (metadata, source) = runBlocking { startTransfers().listFiles(watch, false) }[0]
+        // A copy that an earlier test downloaded would be taken as whole.
+        FileTransferStore.getSourceFile(metadata, watch).delete()
+        fileServerDown = true
+        assertTrue(runCatching { runBlocking { source.run() } }.isFailure)
+
+        fileServerDown = false
+        runBlocking { source.run() }
+
+        assertEquals(5000L, source.size)
     }
 
     @Test
