@@ -48,6 +48,8 @@ class SoftwareUpdateTransferTest {
     @Volatile private var askedWith: String? = null
     /** Whether the update service has the update published yet. */
     @Volatile private var published = true
+    /** Whether the file server answers 503 instead of the update file. */
+    @Volatile private var fileServerDown = false
     private val processZone = TimeZone.getDefault()
 
     private val deviceXml = ("<Device><Model><PartNumber>006-B1234-00</PartNumber></Model>" +
@@ -120,6 +122,11 @@ class SoftwareUpdateTransferTest {
         fileServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         fileServer.httpsConfigurator = HttpsConfigurator(serverSide)
         fileServer.createContext("/fw/GUPDATE.GCD") { exchange ->
+            if (fileServerDown) {
+                exchange.sendResponseHeaders(503, -1)
+                exchange.close()
+                return@createContext
+            }
             exchange.sendResponseHeaders(200, updateFile.size.toLong())
             exchange.responseBody.use { it.write(updateFile) }
         }
@@ -170,6 +177,20 @@ class SoftwareUpdateTransferTest {
     }
 
     @Test
+    fun anUpdateWhoseDownloadFailedIsDownloadedWhenRunAgain() {
+        val (metadata, source) = runBlocking { startTransfers().listFiles(watch, false) }[0]
+        // A copy that an earlier test downloaded would be taken as whole.
+        FileTransferStore.getSourceFile(metadata, watch).delete()
+        fileServerDown = true
+        assertTrue(runCatching { runBlocking { source.run() } }.isFailure)
+
+        fileServerDown = false
+        runBlocking { source.run() }
+
+        assertEquals(5000L, source.size)
+    }
+
+    @Test
     fun aSyncAskedWhileTheWatchIsAwayQueuesItsUpdateToBeSentOnceItConnects() {
         startTransfers()
         val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
@@ -215,6 +236,22 @@ class SoftwareUpdateTransferTest {
 
         assertEquals(TransferErrorCode.DEVICE_NOT_CONNECTED, read(0)?.exception?.failure)
         assertEquals(ResultCode.SUCCESS, read(4)?.status)
+    }
+
+    /** A read that fails with the watch away leaves no timer thread of its transfer running. */
+    @Test
+    fun aFailedReadFromTheWatchLeavesNoTimerThreadBehind() {
+        startTransfers()
+        val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
+        val before = timers()
+        val item = DeviceItem.uploadItem(FileMetadata.createWithFlags(UUID.randomUUID(), "FIT_TYPE_4", 4),
+                SyncSession.defaultSync, TransferPriority.AUTOMATIC_STANDARD)
+        manager.transferQueue.add(item)
+        runBlocking { AbstractActiveTransfer.create(manager, item).startAndAwait() }
+
+        assertEquals(TransferErrorCode.DEVICE_NOT_CONNECTED, item.result?.exception?.failure)
+        DeviceManagerTest.waitFor { (timers() - before).isEmpty() }
     }
 
     /**
