@@ -48,6 +48,16 @@ class LoggingFileProcessorTest {
         }
     }
 
+    /** Hands the processor one file, as the sync does, and keeps what became of it. */
+    private class OneFile(private val file: FitFile) : ResultListener13 {
+        val done = mutableListOf<ContentEntry>()
+        val failures = mutableListOf<Throwable>()
+        override fun onResult(result: ContentEntry) { done.add(result) }
+        override fun onFailure(contentEntry: ContentEntry, throwable: Throwable) { failures.add(throwable) }
+        override fun getCount() = 1
+        override fun getResult(): ContentEntry? = if (done.isEmpty()) FitFileSourceFactory.create(file) else null
+    }
+
     @Test
     fun licensedHandlersTurnTheFileIntoRecordsAndRows() {
         val respiration = RespirationMesg().apply {
@@ -67,23 +77,15 @@ class LoggingFileProcessorTest {
             listOf(800, 820).forEachIndexed { i, v -> setTime(i, v) }
         }
         val content = FitDecodeTest.fitFile(false, respiration, stress, beats)
-        val file = FitFile(content, 7L, fitEpoch + 1_000L, fitEpoch + 3_001L, 0L)
-        val done = mutableListOf<ContentEntry>()
-        val failures = mutableListOf<Throwable>()
-        val files = object : ResultListener13 {
-            override fun onResult(result: ContentEntry) { done.add(result) }
-            override fun onFailure(contentEntry: ContentEntry, throwable: Throwable) { failures.add(throwable) }
-            override fun getCount() = 1
-            override fun getResult(): ContentEntry? = if (done.isEmpty()) FitFileSourceFactory.create(file) else null
-        }
+        val files = OneFile(FitFile(content, 7L, fitEpoch + 1_000L, fitEpoch + 3_001L, 0L))
         val licensed = setOf(LoggingFeature.LOGGING_RESPIRATION, LoggingFeature.LOGGING_STRESS,
             LoggingFeature.LOGGING_HEART_RATE_VARIABILITY)
         val results = Results()
 
         LoggingFileProcessor(watch, results, licenseCheck = { it in licensed }).createProcessor(files, null)
 
-        assertEquals(emptyList<Throwable>(), failures)
-        assertEquals(1, done.size)
+        assertEquals(emptyList<Throwable>(), files.failures)
+        assertEquals(1, files.done.size)
         val r = fitEpoch + 1_000L
         assertEquals(listOf(r to RespirationStatus.VALID, r + 60 to RespirationStatus.INVALID,
             r + 120 to RespirationStatus.VALID), results.respiration)
@@ -104,18 +106,12 @@ class LoggingFileProcessorTest {
             processingInterval = 60
             listOf(14.5f, 2.4f, 16f).forEachIndexed { i, v -> setRespirationValue(i, v) }
         }
-        val file = FitFile(FitDecodeTest.fitFile(false, respiration), 7L, fitEpoch + 1_000L, fitEpoch + 1_121L, 0L)
-        val done = mutableListOf<ContentEntry>()
-        val files = object : ResultListener13 {
-            override fun onResult(result: ContentEntry) { done.add(result) }
-            override fun onFailure(contentEntry: ContentEntry, throwable: Throwable) { throw throwable }
-            override fun getCount() = 1
-            override fun getResult(): ContentEntry? = if (done.isEmpty()) FitFileSourceFactory.create(file) else null
-        }
+        val files = OneFile(FitFile(FitDecodeTest.fitFile(false, respiration), 7L, fitEpoch + 1_000L, fitEpoch + 1_121L, 0L))
         val results = Results()
 
         LoggingFileProcessor(watch, results, licenseCheck = { it == LoggingFeature.LOGGING_RESPIRATION }).createProcessor(files, null)
 
+        assertEquals(emptyList<Throwable>(), files.failures)
         val r = fitEpoch + 1_000L
         assertEquals(listOf(r to RespirationStatus.VALID, r + 120 to RespirationStatus.VALID), results.respiration)
     }
