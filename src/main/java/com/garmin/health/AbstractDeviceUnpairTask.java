@@ -105,7 +105,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         // swaps the field.
         ListenableFuture<?> future = this.getSyncFuture();
         TimeUnit unit = TimeUnit.SECONDS;
-        // Stages run from the innermost out: TIMEOUT is applied to the sync future through s_2.q
+        // Stages run from the innermost out: TIMEOUT is applied to the sync future through Futures.withTimeout
         // on the scheduled executor, then FutureChain, removeAndUnpair and KindFunction5 run, and
         // KindFunction6 is last and yields the returned ListenableFuture<Boolean>. Every stage after the
         // timeout runs on the cached executor.
@@ -171,7 +171,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     public ListenableFuture<Void> deleteFromDatabases2() throws InterruptedException, ExecutionException {
         LOGGER.debug("deleteFromDatabases()");
         SettableFuture deleteFuture = SettableFuture.create();
-        // futureSupplier is not called here but from the function given to s_2.p, which runs on
+        // futureSupplier is not called here but from the function given to Futures.transformAsync, which runs on
         // the cached executor.
         this.deviceStore.fetch(this.deviceAddress, this.deviceUnitId, new KindCallbackAdapter(deleteFuture, 0));
         return Futures.transformAsync(

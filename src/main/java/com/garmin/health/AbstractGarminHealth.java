@@ -564,7 +564,7 @@ public abstract class AbstractGarminHealth {
 
             try {
                 // The supplier runs on the cached executor, and its result is obtained through
-                // s_2.k with Exception as the failure type. Any exception is logged with its stack
+                // Futures.getChecked with Exception as the failure type. Any exception is logged with its stack
                 // trace and turned into null.
                 Context activityContext = (Context) com.google.common.util.concurrent.Futures.getChecked(
                         ConcurrencyUtils.getCachedExecutor().submit(supplier::retrieveActivityContext), Exception.class);

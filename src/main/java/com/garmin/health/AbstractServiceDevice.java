@@ -111,7 +111,7 @@ public abstract class AbstractServiceDevice implements Device {
     } catch (RemoteException ex) {
       AbstractGarminHealthService.logRemoteException(ex);
       // When the channel call itself throws, the caller still gets a returned object rather than
-      // an exception: a fresh w_2.a_2 whose exception is set to the RemoteException.
+      // an exception: a fresh SettableFuture whose exception is set to the RemoteException.
       SettableFuture<Integer> future = SettableFuture.create();
       future.setException(ex);
       return future;
@@ -778,7 +778,7 @@ public abstract class AbstractServiceDevice implements Device {
 
     public ServiceSyncCompletion(SyncCompletion2 syncStatus, IFutureWrapper syncProfileProxy) {
       this.syncStatus = syncStatus;
-      // s_2.o receives the profile's Boolean future, toVoid and the cached executor. toVoid
+      // Futures.transform receives the profile's Boolean future, toVoid and the cached executor. toVoid
       // returns null for any Boolean, whether true, false or null.
       this.setFuture(Futures.transform(FutureUtils.asBooleanFuture(syncProfileProxy),
           ServiceSyncCompletion::toVoid, ConcurrencyUtils.getCachedExecutor()));
@@ -896,7 +896,7 @@ public abstract class AbstractServiceDevice implements Device {
 
   /**
    * Every asynchronous method returns through here. The pending future, the request id from the
-   * channel and the shared scheduled executor are passed to s_2.q, and its result is what callers
+   * channel and the shared scheduled executor are passed to Futures.withTimeout, and its result is what callers
    * receive.
    */
   public <T> ListenableFuture<T> withTimeout(SettableFuture<T> future, int requestId) {

@@ -155,7 +155,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
 
     requestSender.sendAsync(address, unitId, request, result);
 
-    // The response held in result goes to s_2.o together with parseBatteryLevel and the cached
+    // The response held in result goes to Futures.transform together with parseBatteryLevel and the cached
     // executor. A null response, or one whose status is not OK, therefore maps to null instead of
     // a level.
     return Futures.transform(result, BaseDevice::parseBatteryLevel, ConcurrencyUtils.getCachedExecutor());

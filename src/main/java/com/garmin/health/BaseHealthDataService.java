@@ -723,8 +723,8 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
          */
         private final SettableFuture<T> future;
 
-        public FutureContinuation(SettableFuture<T> d_2) {
-            this.future = d_2;
+        public FutureContinuation(SettableFuture<T> future) {
+            this.future = future;
         }
 
         @Override

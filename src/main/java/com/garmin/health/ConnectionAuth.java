@@ -57,7 +57,7 @@ public class ConnectionAuth {
     }
 
     /**
-     * Every operation returns a y_2 typed with its result: Void for writes, the record or list for
+     * Every operation returns a ListenableFuture typed with its result: Void for writes, the record or list for
      * reads.
      */
     public interface ConnectionAuthRepository {

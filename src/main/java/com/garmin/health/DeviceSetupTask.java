@@ -1,6 +1,6 @@
 /*
  * Declares a HealthDataManager subtype built from an Android Context, a RemoteGHService and a
- * D_2<Void>.
+ * SettableFuture<Void>.
  */
 package com.garmin.health;
 

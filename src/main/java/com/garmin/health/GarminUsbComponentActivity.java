@@ -69,7 +69,7 @@ public abstract class GarminUsbComponentActivity extends AbstractUsbConnectionCo
     @Override
     public final void deviceReconnected(
             int usbId, GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowReconnect) {
-        // The id, the info and the D_2 value go to the hook unchanged, with no checks.
+        // The id, the info and the future go to the hook unchanged, with no checks.
         onDeviceReconnected(usbId, usbDeviceInfo, allowReconnect);
     }
 
@@ -86,7 +86,7 @@ public abstract class GarminUsbComponentActivity extends AbstractUsbConnectionCo
     @Override
     public final void deviceDiscovered(
             int usbId, GarminUsbDeviceInfo usbDeviceInfo, SettableFuture<Boolean> allowReconnect) {
-        // Same pass-through pattern as deviceReconnected; the D_2 value is handed on untouched.
+        // Same pass-through pattern as deviceReconnected; the future is handed on untouched.
         onDeviceDiscovered(usbId, usbDeviceInfo, allowReconnect);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Binds the application to GarminHealthService through Android's ServiceConnection callbacks and
  * turns the bound binder into a ControlCenter. bind() first checks that the service is already
- * alive. It calls bindService only when no binding is marked, hands connectionFuture to s_2.l with
+ * alive. It calls bindService only when no binding is marked, hands connectionFuture to Futures.getChecked with
  * a five-second limit, and returns the ControlCenter. onServiceConnected converts the binder,
  * publishes it through AbstractGarminHealthService.setInitializedSource, makes a new
  * disconnectFuture and runs completeBind2, then completes connectionFuture or stores the error in
@@ -253,7 +253,7 @@ public class HealthServiceConnection implements ServiceConnection
 
 			logDebug( "Waiting for mConnectionFuture..." );
 			// Passes the current connection future, the exception type and a five-second limit to
-			// s_2.l; controlCenter is read only after this returns without throwing, and anything
+			// Futures.getChecked; controlCenter is read only after this returns without throwing, and anything
 			// thrown goes to the catch below.
 			Futures.getChecked( this.connectionFuture, GarminHealthInitializationException.class, 5, TimeUnit.SECONDS );
 			logDebug( "mConnectionFuture returned without error." );
@@ -272,7 +272,7 @@ public class HealthServiceConnection implements ServiceConnection
 		catch( Throwable thrown )
 		{
 			// Rethrows the original throwable unchanged, checked exceptions included, so callers
-			// see GarminHealthInitializationException or whatever s_2.l raised without wrapping.
+			// see GarminHealthInitializationException or whatever Futures.getChecked raised without wrapping.
 			throw sneakyThrow( thrown );
 		}
 	}
@@ -336,7 +336,7 @@ public class HealthServiceConnection implements ServiceConnection
 
 	/**
 	 * Gives toString a one-line state: null for a missing future, a pending marker, or the result
-	 * of s_2.k prefixed with Future.get()= once done.
+	 * of Futures.getChecked prefixed with Future.get()= once done.
 	 */
 	private String describeFuture( SettableFuture<?> future )
 	{
@@ -493,7 +493,7 @@ public class HealthServiceConnection implements ServiceConnection
 	public void onNullBinding( ComponentName name )
 	{
 		// Unlike the other callbacks, this fails the current connectionFuture before replacing
-		// it, so the error lands in the future that bind() hands to s_2.l.
+		// it, so the error lands in the future that bind() hands to Futures.getChecked.
 		logDebug("onNullBinding()");
 
 		this.isServiceBound.set( false );

@@ -1,6 +1,6 @@
 /*
- * Adapts the wrapped L5.y_2 request to J5.b_2: getters read from the request it currently holds,
- * and the setters replace that request with a new one built from request.b(), so unwrap returns
+ * Adapts the wrapped OkHttp request to signpost's HttpRequest: getters read from the request it currently holds,
+ * and the setters replace that request with a new one built from request.newBuilder(), so unwrap returns
  * the latest one.
  */
 package com.garmin.health

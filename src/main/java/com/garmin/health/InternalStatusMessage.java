@@ -33,7 +33,7 @@ public class InternalStatusMessage extends Mesg {
         // fbt_lha_internal_instance
         internalStatusMessageMesg = new Mesg("fbt_lha_internal_instance", 383);
 
-        // Each entry pairs a field name with its number and an e21.c_2 type; name and number must
+        // Each entry pairs a field name with its number and a Profile.BaseType; name and number must
         // agree with the constants and accessors.
         internalStatusMessageMesg.addField(new FieldDefinition("timestamp", 253, 134, 1.0, 0, "", false, Profile.BaseType.DATE_TIME));
 

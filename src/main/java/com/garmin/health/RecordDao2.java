@@ -1,6 +1,6 @@
 /*
- * Access contract for FitFileRecord rows: writes and deletes return a y_2, while getAll, getRange,
- * getRecent and countSince return results directly and fetchSince returns them inside a y_2. Range
+ * Access contract for FitFileRecord rows: writes and deletes return a ListenableFuture, while getAll, getRange,
+ * getRecent and countSince return results directly and fetchSince returns them inside a ListenableFuture. Range
  * queries and range deletes take from, to and a device value.
  */
 package com.garmin.health;

@@ -211,7 +211,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     /**
-     * Runs on an executor thread. It blocks until LoggingResultCallback completes the D_2, then
+     * Runs on an executor thread. It blocks until LoggingResultCallback completes the SettableFuture, then
      * merges the collected parts and posts the merged result to the consumer on the main thread.
      */
     private Void getLoggedDataForDevice2(String macAddress, long startTimeMs, long stopTimeMs, Consumer consumer) throws RemoteException {

@@ -1,8 +1,8 @@
 /*
  * Collects the parts of a multi-part logging download for getLoggedDataForDevice2. The service
  * reports the total through onCount, then sends each part to onLoggingResult, which appends it to
- * the shared list and calls set(null) on the D_2 once the received count reaches the total;
- * onError instead fails it with the cause. Every append happens while holding the D_2's monitor,
+ * the shared list and calls set(null) on the SettableFuture once the received count reaches the total;
+ * onError instead fails it with the cause. Every append happens while holding the future's monitor,
  * which the merging side holds as well.
  */
 package com.garmin.health.service;
