@@ -5,7 +5,7 @@
  */
 package tasks;
 
-import com.garmin.health.AuthCompletion3;
+import com.garmin.health.RemoteAuthCompletion;
 import com.garmin.health.IChannel;
 import com.garmin.health.service.PairingDeviceManager;
 import com.google.common.util.concurrent.SettableFuture;
@@ -15,10 +15,10 @@ public final class AuthRequestTask implements Runnable {
     public final PairingDeviceManager.ServiceAuthListener listener;
     public final SettableFuture future;
     public final IChannel device;
-    public final AuthCompletion3 completion;
+    public final RemoteAuthCompletion completion;
 
     public AuthRequestTask(PairingDeviceManager.ServiceAuthListener listener, SettableFuture future, IChannel device,
-            AuthCompletion3 completion, int kind) {
+            RemoteAuthCompletion completion, int kind) {
         this.kind = kind;
         this.listener = listener;
         this.future = future;

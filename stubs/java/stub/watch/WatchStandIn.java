@@ -75,7 +75,7 @@ import com.garmin.health.AncsPacket;
 import com.garmin.health.AuthCrypto;
 import com.garmin.health.BaseCommand;
 import com.garmin.health.ByteStreamWritersKtKt;
-import com.garmin.health.Checksum2;
+import com.garmin.health.BitwiseCrc16;
 import com.garmin.health.Constants;
 import com.garmin.health.Crc16;
 import com.garmin.health.DateTime;
@@ -95,7 +95,7 @@ import com.garmin.health.MessageReader;
 import com.garmin.health.MessageWriter;
 import com.garmin.health.OptionalHexValue;
 import com.garmin.health.ReadErrorCode;
-import com.garmin.health.TransferErrorCode2;
+import com.garmin.health.ProtobufTransferStatus;
 import com.garmin.health.Xxtea;
 import com.garmin.health.ByteTransform;
 import com.garmin.health.proto.HSAProto;
@@ -533,8 +533,8 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             ByteStreamWritersKtKt.writeShort(ack, seq);
             ByteStreamWritersKtKt.writeIntAsLong(ack, offset);
             ByteStreamWritersKtKt.writeUnsignedByte(ack, rejected ? 1 : 0);
-            ByteStreamWritersKtKt.writeUnsignedByte(ack, (rejected ? TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE
-                    : TransferErrorCode2.NO_ERROR).getCode());
+            ByteStreamWritersKtKt.writeUnsignedByte(ack, (rejected ? ProtobufTransferStatus.UNKNOWN_PROTOBUF_MESSAGE
+                    : ProtobufTransferStatus.NO_ERROR).getCode());
             sendGfdi(transaction, true, type, AckStatus.ACK, ack.toByteArray());
             if (received != null && type == 5044) {
                 loggedData.onReply(received);
@@ -822,7 +822,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * accepts a directory filter (5007), answers a download request (5002) for a file index, the
      * directory being file 0 (a 16-byte header, then 16 bytes a file: index, data type, subtype
      * and two zero bytes, a spare byte, flags, size, creation time), with the file's size and then
-     * sends the file in file transfer data messages (5004: flags, the running Checksum2 of the
+     * sends the file in file transfer data messages (5004: flags, the running BitwiseCrc16 of the
      * data sent, offset, data), each after the app accepted the one before; it sets a file's
      * flags (5008). Numbers are little-endian.
      */
@@ -879,7 +879,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
         private void sendChunk() {
             int size = Math.min(UPLOAD_CHUNK, sending.length - sent);
             for (int i = sent; i < sent + size; i++) {
-                sentCrc = Checksum2.update(sentCrc, sending[i]);
+                sentCrc = BitwiseCrc16.update(sentCrc, sending[i]);
             }
             ByteBuffer chunk = ByteBuffer.allocate(7 + size).order(ByteOrder.LITTLE_ENDIAN);
             chunk.put((byte) 0).putShort((short) sentCrc).putInt(sent).put(sending, sent, size);
@@ -1095,7 +1095,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * what it holds, and, unless it compresses (see Compression), no compression window, so the
      * data comes plain; each file transfer data
      * chunk (5004: abort flag, running checksum, offset, bytes) must start where the watch's copy
-     * ends and carry the running Checksum2 of all the data so far (else status 4 or 3), and is
+     * ends and carry the running BitwiseCrc16 of all the data so far (else status 4 or 3), and is
      * answered with the offset that follows it. A file is kept once it has its size.
      */
     private final class FileReception {
@@ -1141,7 +1141,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             }
             int checksum = file.checksum;
             for (int i = 7; i < payload.length; i++) {
-                checksum = Checksum2.update(checksum, payload[i]);
+                checksum = BitwiseCrc16.update(checksum, payload[i]);
             }
             if (checksum != (in.getShort(1) & 0xFFFF)) {
                 out.put((byte) 3);
@@ -1198,7 +1198,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
      * CompressedFileSender, ReadFileFromDeviceTask and CompressedDataProcessor write and read,
      * once switched on (compressFiles). It answers an upload request that offers window bits
      * (byte 12) with them, and inflates the compressed file data that follows (5054: packet
-     * counter, flags, uncompressed offset, the running Checksum2 at that offset, deflated bytes)
+     * counter, flags, uncompressed offset, the running BitwiseCrc16 at that offset, deflated bytes)
      * onto the file's copy, the checksum checked where the copy reaches the offset; each packet is
      * answered with its counter and a status: 0, 1 (abort) when no compressed upload is under way,
      * 2 for a wrong checksum, 3 when it does not inflate, or 4 and the counter it expects when out
@@ -1254,7 +1254,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
                 for (int n = inflater.inflate(buffer); n > 0; n = inflater.inflate(buffer)) {
                     for (int i = 0; i < n; i++) {
                         file.bytes.write(buffer[i]);
-                        file.checksum = Checksum2.update(file.checksum, buffer[i]);
+                        file.checksum = BitwiseCrc16.update(file.checksum, buffer[i]);
                         if (file.bytes.size() == offset && file.checksum != checksum) {
                             return 2;
                         }
@@ -1282,7 +1282,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
             deflater.end();
             int checksum = 0;
             for (byte b : file) {
-                checksum = Checksum2.update(checksum, b);
+                checksum = BitwiseCrc16.update(checksum, b);
             }
             byte[] data = deflated.toByteArray();
             outgoing.clear();

@@ -106,7 +106,7 @@ public class ANCSMessageManager {
         @Override
         public void configure() {
             // The provider is the only place that calls the private constructor.
-            bindProvider(ANCSMessageManager.class, new ValueSupplier2<ANCSMessageManager>() {
+            bindProvider(ANCSMessageManager.class, new InstanceProvider<ANCSMessageManager>() {
                 @Override
                 public ANCSMessageManager get() {
                     return new ANCSMessageManager();
@@ -715,7 +715,7 @@ public class ANCSMessageManager {
      * onConnected queues a removal, onDisconnected queues an addition with normal silence rules,
      * and onChanged queues a modification.
      */
-    private final NotificationListener2 notificationListener = new NotificationListener2() {
+    private final NotificationInfoListener notificationListener = new NotificationInfoListener() {
         @Override
         public void onConnected(NotificationInfo notificationInfo) {
             notifyRemoved(ANCSMessageManager.this, notificationInfo.cacheId, notificationInfo.sourceId);

@@ -186,7 +186,7 @@ abstract class AbstractActiveTransfer(
             logger.error("execute unexpected failure: ${item.id}", e)
             // Any unexpected exception becomes an internal error result, so listeners always get a
             // finished event.
-            val result = AgentResult.failure(HealthException2(TransferErrorCode.INTERNAL_ERROR, e))
+            val result = AgentResult.failure(TransferFailureException(TransferErrorCode.INTERNAL_ERROR, e))
             notifier.reportResult(this, result)
         }
         // The connection may be null here; it is passed on to the responder unchanged.
@@ -328,7 +328,7 @@ abstract class AbstractActiveTransfer(
      * compression error while the retry that follows carries on.
      */
     private fun failCompression(e: DeviceException) {
-        val compressionError = HealthException2(
+        val compressionError = TransferFailureException(
             TransferErrorCode.DEVICE_FAILED_TRANSFER,
             "Compression failed",
             e,
@@ -377,7 +377,7 @@ abstract class AbstractActiveTransfer(
         progress.recordEnd()
     }
 
-    @Throws(HealthException2::class, IllegalAccessException::class)
+    @Throws(TransferFailureException::class, IllegalAccessException::class)
     private suspend fun write(
         service: DeviceFileService,
         transferItem: TransferItem,
@@ -412,7 +412,7 @@ abstract class AbstractActiveTransfer(
             )
         } else {
             val pathName = transferItem.connectionInfo.pathOnDevice
-                ?: throw HealthException2(TransferErrorCode.SKIPPED, "Path name not currently available")
+                ?: throw TransferFailureException(TransferErrorCode.SKIPPED, "Path name not currently available")
             service.createFile(
                 fileId = transferItem.connectionInfo.id,
                 path = pathName,
@@ -509,7 +509,7 @@ abstract class AbstractActiveTransfer(
         )
     }
 
-    @Throws(DeviceException::class, HealthException2::class, IllegalAccessException::class)
+    @Throws(DeviceException::class, TransferFailureException::class, IllegalAccessException::class)
     suspend fun writeWithRetry(
         service: DeviceFileService?,
         transferItem: TransferItem,

@@ -22,7 +22,7 @@ import java.time.OffsetDateTime
 import java.util.function.Consumer
 
 abstract class AbstractDeviceManager constructor(
-    open val deviceDelegate: DeviceManager3,
+    open val deviceDelegate: DeviceManagerDelegate,
     open val dataDelegate: LogService
 ) : DeviceServiceDelegate(deviceDelegate, dataDelegate) {
     /**

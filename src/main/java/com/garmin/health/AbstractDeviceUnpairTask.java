@@ -3,8 +3,8 @@
  * construction, and listens for sync events on that address. The sync callbacks are all
  * synchronized on the task. They replace syncFuture when a sync starts, and they set it with null
  * on either success or failure before running onSyncDone. run2 takes the sync future current at
- * that moment and chains a timeout stage, FutureChain, removeAndUnpair, KindFunction5 and
- * KindFunction6 onto it. The public static methods forward to the private steps, with the task
+ * that moment and chains a timeout stage, FutureChain, removeAndUnpair, KindTransformStepFunction and
+ * KindStaticTransformFunction onto it. The public static methods forward to the private steps, with the task
  * passed in.
  */
 package com.garmin.health;
@@ -30,9 +30,9 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     /**
      * Log entries are tagged with DeviceSyncController.class, not this class.
      */
-    protected static final Logger2 LOGGER = Logger2.forClass(DeviceSyncController.class);
+    protected static final ClassLogger LOGGER = ClassLogger.forClass(DeviceSyncController.class);
     private final PairingService pairingService;
-    private final DeviceFileTransfer2 deviceStore;
+    private final PairedDeviceDatabase deviceStore;
     private final Runnable unpairAction;
     private final Runnable onSyncDone;
     private final Supplier<ListenableFuture<Void>> futureSupplier;
@@ -48,7 +48,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
      */
     private ListenableFuture<Void> syncFuture;
 
-    public AbstractDeviceUnpairTask(PairingService pairingService, Device device, final DeviceFileTransfer2 deviceStore, Supplier<ListenableFuture<Void>> futureSupplier, Runnable unpairAction, Runnable onSyncDone, final Handler handler, Supplier<List<DevicePairedStateListener>> listenersSupplier, boolean unpairOnFinish, AtomicReference<CompanionPairer> companionDeviceRef) {
+    public AbstractDeviceUnpairTask(PairingService pairingService, Device device, final PairedDeviceDatabase deviceStore, Supplier<ListenableFuture<Void>> futureSupplier, Runnable unpairAction, Runnable onSyncDone, final Handler handler, Supplier<List<DevicePairedStateListener>> listenersSupplier, boolean unpairOnFinish, AtomicReference<CompanionPairer> companionDeviceRef) {
         // Gives getSyncFuture a non-null value even when run2 comes before any sync has started.
         this.syncFuture = Futures.immediateFuture(null); //make sure this is initialized to something
         this.pairingService = pairingService;
@@ -98,16 +98,16 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     public synchronized ListenableFuture<Boolean> run2() {
         LOGGER.debug("run()");
 
-        // DeferredAction2 is handed to the cached executor before the sync future is read.
-        ConcurrencyUtils.getCachedExecutor().execute(new DeferredAction2(this, 4));
+        // DeferredTargetAction is handed to the cached executor before the sync future is read.
+        ConcurrencyUtils.getCachedExecutor().execute(new DeferredTargetAction(this, 4));
 
         // Read once, so the chain below stays tied to this future even if a later onSyncStarted
         // swaps the field.
         ListenableFuture<?> future = this.getSyncFuture();
         TimeUnit unit = TimeUnit.SECONDS;
         // Stages run from the innermost out: TIMEOUT is applied to the sync future through Futures.withTimeout
-        // on the scheduled executor, then FutureChain, removeAndUnpair and KindFunction5 run, and
-        // KindFunction6 is last and yields the returned ListenableFuture<Boolean>. Every stage after the
+        // on the scheduled executor, then FutureChain, removeAndUnpair and KindTransformStepFunction run, and
+        // KindStaticTransformFunction is last and yields the returned ListenableFuture<Boolean>. Every stage after the
         // timeout runs on the cached executor.
         return Futures.transform(
                 Futures.transform(
@@ -124,10 +124,10 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
                                 result -> removeAndUnpair((Void) result),
                                 ConcurrencyUtils.getCachedExecutor()
                         ),
-                        new KindFunction5(this, 0),
+                        new KindTransformStepFunction(this, 0),
                         ConcurrencyUtils.getCachedExecutor()
                 ),
-                new KindFunction6(1),
+                new KindStaticTransformFunction(1),
                 ConcurrencyUtils.getCachedExecutor()
         );
     }

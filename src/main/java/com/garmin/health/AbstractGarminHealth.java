@@ -46,7 +46,7 @@ public abstract class AbstractGarminHealth {
      * Null until initializeInternal creates it. While it is null the log helpers fall back to
      * android.util.Log with the tag GarminHealth, and reset sets it back to null.
      */
-    private static Logger2 logger;
+    private static ClassLogger logger;
     /**
      * Monitor held by restart while it claims pendingRestart, so two concurrent restart calls
      * cannot both get through the check-and-claim loop.
@@ -316,7 +316,7 @@ public abstract class AbstractGarminHealth {
 
         // The third argument is true only when the SDK runs in direct mode rather than through the
         // service.
-        Logger2.initialize(appContext, initArgs, !(initArgs.isUsingSdkService()));
+        ClassLogger.initialize(appContext, initArgs, !(initArgs.isUsingSdkService()));
 
         LogRegistry logRegistry = LogRegistry.INSTANCE;
         // The logger factory and sink are installed before forClass so that the class logger
@@ -324,7 +324,7 @@ public abstract class AbstractGarminHealth {
         logRegistry.setLoggerFactory(new ResultMapper(0));
         logRegistry.setLogSink(new ResultMapper(1));
 
-        logger = Logger2.forClass(AbstractGarminHealth.class);
+        logger = ClassLogger.forClass(AbstractGarminHealth.class);
 
         logDebug("Glogger initialized");
 
@@ -507,7 +507,7 @@ public abstract class AbstractGarminHealth {
     public static void logDebug(String message) {
         // Each log helper reads the logger into a local once, so a concurrent reset cannot null it
         // between the check and the call.
-        Logger2 localLogger = logger;
+        ClassLogger localLogger = logger;
         if (localLogger != null) {
             localLogger.verbose(message, false);
             return;
@@ -517,7 +517,7 @@ public abstract class AbstractGarminHealth {
     }
 
     public static void logError(String message) {
-        Logger2 localLogger = logger;
+        ClassLogger localLogger = logger;
         if (localLogger != null) {
             localLogger.error(message);
             return;
@@ -527,7 +527,7 @@ public abstract class AbstractGarminHealth {
     }
 
     public static void logInfo(String message) {
-        Logger2 localLogger = logger;
+        ClassLogger localLogger = logger;
         if (localLogger != null) {
             localLogger.info(message, false);
             return;

@@ -181,7 +181,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     private static final String PREFIX = "com.garmin.health.GarminHealthService.";
     // Null until initialize or onStartCommand sets it. The log helpers fall back to
     // android.util.Log while it is null.
-    protected static Logger2 logger;
+    protected static ClassLogger logger;
     // Set through setInitializedSource to a supplier that asks a remote service. isSdkInitialized
     // reports false while it is null, and onDestroy resets it.
     private static Supplier<Boolean> isInitializedSource;
@@ -211,7 +211,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // with a debugger attached. The wait on the init future has no timeout.
     @SneakyThrows
     public static ControlCenter initialize(HealthServiceConnection connection, Context context, InitArgs initArgs) {
-        logger = Logger2.forClass(AbstractGarminHealthService.class);
+        logger = ClassLogger.forClass(AbstractGarminHealthService.class);
         logDebug("initialize()");
         // Only an explicit TRUE skips startup. A null result, which the probe returns when the
         // main thread looks blocked, falls through and starts the service anyway.
@@ -320,7 +320,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     // Used by onStartCommand as both the logger factory and the log sink, so SDK log lines funnel
-    // into Logger2.debug.
+    // into ClassLogger.debug.
     public static kotlin.Unit logMessage(String message) {
         return logInternal(message);
     }
@@ -421,7 +421,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // differently. Messages are dropped silently while no logger exists. It always returns the
     // Unit singleton so it can serve as a Kotlin-style function reference.
     private static kotlin.Unit logInternal(String message) {
-        Logger2 currentLogger = logger;
+        ClassLogger currentLogger = logger;
         if (currentLogger != null) {
             currentLogger.debug(message, true);
         }
@@ -574,7 +574,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // Without a logger, the message is formatted here with String.format, so args must match the
     // format's specifiers. A warning records that logging was not yet set up.
     public static void logErrorFormatted(String message, Object...args) {
-        Logger2 currentLogger = logger;
+        ClassLogger currentLogger = logger;
         if (currentLogger == null) {
             Log.w("Garmin Health", "Logger not initialized before messages were sent.");
             Log.e("GarminHealthService", String.format(message, args));
@@ -584,7 +584,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     public static void logDebugFormatted(String message, Object...args) {
-        Logger2 currentLogger = logger;
+        ClassLogger currentLogger = logger;
         if (currentLogger == null) {
             Log.w("Garmin Health", "Logger not initialized before messages were sent.");
             Log.d("GarminHealthService", String.format(message, args));
@@ -597,7 +597,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // argument array and args follows as a single nested element. Without a logger, the throwable
     // is passed to logcat directly.
     public static void logErrorWithCause(String message, Throwable throwable, Object...args) {
-        Logger2 currentLogger = logger;
+        ClassLogger currentLogger = logger;
         if (currentLogger == null) {
             Log.w("Garmin Health", "Logger not initialized before messages were sent.");
             Log.e("GarminHealthService", String.format(message, args), throwable);
@@ -854,9 +854,9 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         // Logging is initialized before any SDK call so that instantiation errors below reach
-        // Logger2. This assignment of logger also triggers the replay of cachedLogs on the
+        // ClassLogger. This assignment of logger also triggers the replay of cachedLogs on the
         // next logDebug.
-        Logger2.initialize(getApplicationContext(), initArgs, true);
+        ClassLogger.initialize(getApplicationContext(), initArgs, true);
         LogRegistry loggerProvider = LogRegistry.INSTANCE;
         // logMessage answers with Unit, not a logger: the factory passes the name on to it and
         // answers null, so LogRegistry falls back to its own logger for that name.
@@ -865,7 +865,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             return null;
         });
         loggerProvider.setLogSink(AbstractGarminHealthService::logMessage);
-        AbstractGarminHealthService.logger = Logger2.forClass(GarminHealthService.class);
+        AbstractGarminHealthService.logger = ClassLogger.forClass(GarminHealthService.class);
         logDebug("Inited GLogger");
         logDebugFormatted("GARMIN HEALTH %s SDK SERVICE v%s", initArgs.getSdkTypeName(), InitArgs.getSdkVersion());
         logDebugFormatted("onStartCommand(contextClass=%s, healthServicePid=%d)", getApplicationContext().getClass().getSimpleName(), android.os.Process.myPid());
@@ -1079,7 +1079,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Static route to clearCompanionDelegate for DeferredAction2 (index 0).
+         * Static route to clearCompanionDelegate for DeferredTargetAction (index 0).
          */
         public static void runDeferred(ServiceStub stub) {
             stub.clearCompanionDelegate();
@@ -1124,7 +1124,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * manager. The map entry is dropped only when the device manager confirms removal.
          */
         @Override
-        public boolean removeConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException {
+        public boolean removeConnectionStateListener(RemoteDeviceConnectionStateListener listener) throws RemoteException {
             long identifier = listener.getIdentifier();
             ConnectionStateProxy proxy = connectionStateListeners.get(identifier);
             boolean removed;
@@ -1145,7 +1145,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * map entry.
          */
         @Override
-        public boolean addConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException {
+        public boolean addConnectionStateListener(RemoteDeviceConnectionStateListener listener) throws RemoteException {
             long identifier = listener.getIdentifier();
             ConnectionStateProxy proxy = new ConnectionStateProxy(listener, () -> removeConnectionListenerById(identifier));
             boolean added = controlCenter.getDeviceManager().addConnectionStateListener(proxy);
@@ -1221,7 +1221,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Mirrors removeConnectionStateListener, keyed by the client listener's identifier.
          */
         @Override
-        public boolean removePairedStateListener(DevicePairedStateListener2 listener) throws RemoteException {
+        public boolean removePairedStateListener(RemoteDevicePairedStateListener listener) throws RemoteException {
             long identifier = listener.getIdentifier();
             PairedStateProxy proxy = pairedStateListeners.get(identifier);
             boolean removed;
@@ -1241,7 +1241,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * proxies carry no failure action.
          */
         @Override
-        public boolean addPairedStateListener(DevicePairedStateListener2 listener) throws RemoteException {
+        public boolean addPairedStateListener(RemoteDevicePairedStateListener listener) throws RemoteException {
             long identifier = listener.getIdentifier();
             GarminHealthService.PasskeyAuthHandler proxy = new GarminHealthService.PasskeyAuthHandler(listener);
             boolean added = controlCenter.getDeviceManager().addPairedStateListener(proxy);
@@ -1255,7 +1255,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * Mirrors removeConnectionStateListener for sync listeners.
          */
         @Override
-        public boolean removeSyncListener(SyncListener4 listener) throws RemoteException {
+        public boolean removeSyncListener(RemoteSyncListener listener) throws RemoteException {
             long identifier = listener.getIdentifier();
             SyncListenerProxy proxy = syncListeners.get(identifier);
             boolean removed;
@@ -1275,7 +1275,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * during a sync callback.
          */
         @Override
-        public boolean addSyncListener(SyncListener4 listener) throws RemoteException {
+        public boolean addSyncListener(RemoteSyncListener listener) throws RemoteException {
             long identifier = listener.getIdentifier();
             SyncListenerProxy proxy = new SyncListenerProxy(listener, () -> removeSyncListenerById(identifier));
             boolean added = controlCenter.getDeviceManager().addSyncListener(proxy);
@@ -1783,10 +1783,10 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // the static map and the device manager, and is then logged with a short tag.
     public static class ConnectionStateProxy implements DeviceConnectionStateListener {
 
-        private final DeviceConnectionStateListener2 listener;
+        private final RemoteDeviceConnectionStateListener listener;
         private final Runnable onFailureAction;
 
-        public ConnectionStateProxy(DeviceConnectionStateListener2 stateListener, Runnable onFailureAction) {
+        public ConnectionStateProxy(RemoteDeviceConnectionStateListener stateListener, Runnable onFailureAction) {
             this.listener = stateListener;
             this.onFailureAction = onFailureAction;
         }
@@ -1826,9 +1826,9 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // are only logged; no registration is removed.
     public abstract static class PairedStateProxy implements DevicePairedStateListener {
 
-        protected final DevicePairedStateListener2 pairedListener;
+        protected final RemoteDevicePairedStateListener pairedListener;
 
-        public PairedStateProxy(DevicePairedStateListener2 listener) {
+        public PairedStateProxy(RemoteDevicePairedStateListener listener) {
             this.pairedListener = listener;
         }
 
@@ -1976,15 +1976,15 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Maps SDK sync callbacks onto SyncListener4: started to onStart, complete to onStop, failed
+    // Maps SDK sync callbacks onto RemoteSyncListener: started to onStart, complete to onStop, failed
     // to onError, progress to onProgress, audit to onComplete. A dead client triggers the failure
     // action, which unregisters this proxy.
     public static class SyncListenerProxy implements SyncListener {
 
-        protected final SyncListener4 syncDelegate;
+        protected final RemoteSyncListener syncDelegate;
         private final Runnable onFailureAction;
 
-        public SyncListenerProxy(SyncListener4 syncDelegate, Runnable onFailureAction) {
+        public SyncListenerProxy(RemoteSyncListener syncDelegate, Runnable onFailureAction) {
             this.syncDelegate = syncDelegate;
             this.onFailureAction = onFailureAction;
         }
@@ -2651,7 +2651,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
     // Resolves the audit file only when the client asks for its name, calling fileSource again on
     // every request. Any exception is rethrown as a RemoteException with only its message.
-    public static class FileCallbackProxy extends FileCallback2.Stub {
+    public static class FileCallbackProxy extends SyncFileNameCallback.Stub {
         private final Callable<File> fileSource;
 
         public FileCallbackProxy(Callable<File> fileSource) {
@@ -2672,7 +2672,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     // completion, or a failed one with id -1, no completion and the failure kept for getException.
     // In the failed form, the boolean queries return false and the timestamps return
     // Long.MIN_VALUE.
-    public static class SyncRequestResult extends SyncCompletion2.Stub {
+    public static class SyncRequestResult extends RemoteSyncCompletion.Stub {
 
         private final long requestId;
         private final SyncCompletion completion;
@@ -3211,7 +3211,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * becomes a failed result with id -1.
          */
         @Override
-        public SyncCompletion2 requestSync() {
+        public RemoteSyncCompletion requestSync() {
             try {
                 SyncCompletion completion = this.device.requestSync();
                 long id;
@@ -3278,7 +3278,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     // Passes a passkey entered by the remote client directly to the local AuthCompletion.
-    public static class PasskeyCallbackProxy extends AuthCompletion3.Stub {
+    public static class PasskeyCallbackProxy extends RemoteAuthCompletion.Stub {
 
         private final AuthCompletion completion;
 

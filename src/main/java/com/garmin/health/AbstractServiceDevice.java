@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 public abstract class AbstractServiceDevice implements Device {
-  protected static final Logger2 LOG = Logger2.forClass(SafeRemoteService.class);
+  protected static final ClassLogger LOG = ClassLogger.forClass(SafeRemoteService.class);
   private static final CopyOnWriteArraySet<AbstractServiceDeviceManager.SyncListenerStub>
       listeners = new CopyOnWriteArraySet<>();
   protected final IChannel service;
@@ -455,7 +455,7 @@ public abstract class AbstractServiceDevice implements Device {
       // The channel returns a status object. It carries the sync id, the profile that
       // ServiceSyncCompletion builds its completion from, and an exception holder whose null cause
       // selects the success path below.
-      SyncCompletion2 syncStatus = this.service.requestSync();
+      RemoteSyncCompletion syncStatus = this.service.requestSync();
       IFutureWrapper profileFuture = syncStatus.getSyncState();
       final long syncId = syncStatus.getId();
       // Reuse an existing SyncCompletion for the same sync instead of creating a duplicate.
@@ -764,19 +764,19 @@ public abstract class AbstractServiceDevice implements Device {
   }
 
   /**
-   * Adapts a remote SyncCompletion2 to SyncCompletion. Its completion comes from the future set in
+   * Adapts a remote RemoteSyncCompletion to SyncCompletion. Its completion comes from the future set in
    * the constructor, while progress flags and timestamps are read live from syncStatus on every
    * call.
    */
   public static class ServiceSyncCompletion extends SyncTask
           implements SyncCompletion {
-    private final SyncCompletion2 syncStatus;
+    private final RemoteSyncCompletion syncStatus;
 
     @Override
     public void execute(String operation, ProgressState operationState) {
     }
 
-    public ServiceSyncCompletion(SyncCompletion2 syncStatus, IFutureWrapper syncProfileProxy) {
+    public ServiceSyncCompletion(RemoteSyncCompletion syncStatus, IFutureWrapper syncProfileProxy) {
       this.syncStatus = syncStatus;
       // Futures.transform receives the profile's Boolean future, toVoid and the cached executor. toVoid
       // returns null for any Boolean, whether true, false or null.

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 class AccelerometerDataLogger(
     override val deviceId: String,
     private val disableUpload: Boolean
-) : BaseMessageProcessor<LoggedAccelerometerData>(), ResultCallback5, HsaEventMesgListener {
+) : BaseMessageProcessor<LoggedAccelerometerData>(), HsaAccelerometerDataCallback, HsaEventMesgListener {
 
     /**
      * Message held back until the next one supplies its interval.

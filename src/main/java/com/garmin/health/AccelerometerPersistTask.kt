@@ -54,7 +54,7 @@ internal class AccelerometerPersistTask constructor(
         // The casts choose which addListener overload is called, so the same logger object is
         // registered twice: once for accelerometer messages and once for device messages. If
         // either line is dropped, that kind of message no longer reaches it.
-        mesgBroadcaster.addListener(listener as ResultCallback5)
+        mesgBroadcaster.addListener(listener as HsaAccelerometerDataCallback)
         mesgBroadcaster.addListener(listener as HsaEventMesgListener)
     }
 

@@ -13,7 +13,7 @@ public class AccessType {
     public static final short READ = 2;
     public static final short WRITE = 4;
     public static final short ERASE = 8;
-    public static final short DEFAULT = Defaults2.SHORT_DEFAULT;
+    public static final short DEFAULT = CodeTableDefaults.SHORT_DEFAULT;
 
     // Bit to name map.
     private static final Map<Short, String> NAMES = new HashMap<>();

@@ -22,14 +22,14 @@ public class AccumulatedValueField extends FieldDefinition implements FieldProce
     private long endTime;
     private long startTime;
 
-    private final Interpolator2 mode;
+    private final TwoPointInterpolator mode;
     private Double currentValue;
     private Double previousValue;
 
     private boolean active;
     private boolean useIntegerValues;
 
-    public AccumulatedValueField(FieldDefinition field, Interpolator2 interpolation) {
+    public AccumulatedValueField(FieldDefinition field, TwoPointInterpolator interpolation) {
         super(field);
 
         mode = interpolation;

@@ -61,11 +61,11 @@ class ActiveTransferWriteTask(
             }
         } catch (e: Exception) {
             // Cancellation passes through; other exceptions are wrapped as SOURCE_FAILED, so
-            // callers otherwise see a HealthException2 either way.
-            if (e is HealthException2 || e is CancellationException) {
+            // callers otherwise see a TransferFailureException either way.
+            if (e is TransferFailureException || e is CancellationException) {
                 throw e
             } else {
-                throw HealthException2(TransferErrorCode.SOURCE_FAILED, "Unable to load data source", e)
+                throw TransferFailureException(TransferErrorCode.SOURCE_FAILED, "Unable to load data source", e)
             }
         }
     }
@@ -74,7 +74,7 @@ class ActiveTransferWriteTask(
         val source = item.dataSource
 
         if (source != null && source.size == 0L) {
-            throw HealthException2(TransferErrorCode.SOURCE_FAILED, "Data source size is 0")
+            throw TransferFailureException(TransferErrorCode.SOURCE_FAILED, "Data source size is 0")
         }
 
         // If the item's transfer size was never set, set it to its total size.

@@ -51,7 +51,7 @@ public class ActivityAggregator implements SampleSink {
     }
 
     @Override
-    public void acceptSamples(SortedMap<ActivityType2,List<CycleRecord>> map) {
+    public void acceptSamples(SortedMap<FitActivityType,List<CycleRecord>> map) {
         // Each call advances one step. The loop ends when acceptBatch reports no more work, for
         // example when the cursor has reached endTime.
         while (this.acceptBatch(true, map) != false)
@@ -59,8 +59,8 @@ public class ActivityAggregator implements SampleSink {
     }
 
     @Override
-    public boolean acceptBatch(boolean atEnd, SortedMap<ActivityType2,List<CycleRecord>> map) {
-        TreeMap<ActivityType2,CycleRecord>slices=new TreeMap<>();
+    public boolean acceptBatch(boolean atEnd, SortedMap<FitActivityType,List<CycleRecord>> map) {
+        TreeMap<FitActivityType,CycleRecord>slices=new TreeMap<>();
         if (cursor==endTime)
             return false;
         // While flushing, lastCursor is snapped to the step grid before use, with TimeMath.align
@@ -83,21 +83,21 @@ public class ActivityAggregator implements SampleSink {
             cursor=endTime;
         }
         processor.setRange(lastCursor,cursor);
-        SortedMap<ActivityType2,CycleRecord>oldMap=processor.process(map);
+        SortedMap<FitActivityType,CycleRecord>oldMap=processor.process(map);
         CycleRecord allType=null;
         if (oldMap!=null){
-            for (ActivityType2 key: oldMap.keySet()){
+            for (FitActivityType key: oldMap.keySet()){
                 CycleRecord make=oldMap.get(key);
                 if (make!=null){
                     slices.put(key,make);
                     // The processor's own ALL record is kept, so that emitSlice merges into it
                     // instead of adding a second one.
-                    if (ActivityType2.ALL ==make.getActivityType())
+                    if (FitActivityType.ALL ==make.getActivityType())
                         allType=make;
                 }
             }
         }
-        for (ActivityType2 key: map.keySet()){
+        for (FitActivityType key: map.keySet()){
             List<CycleRecord>samples=map.get(key);
             // Drops consumed samples but keeps the last one at or before cursor. With timestamps
             // 10, 20, 30, 40 and cursor 30, pos stops at 3 and drops to 2, then indices 1 and 0
@@ -167,20 +167,20 @@ public class ActivityAggregator implements SampleSink {
         }
     }
 
-    private void emitSlice(SortedMap<ActivityType2,CycleRecord> map, CycleRecord allType){
+    private void emitSlice(SortedMap<FitActivityType,CycleRecord> map, CycleRecord allType){
         // The ALL record copies its timestamp, local timestamp and duration from the first record
         // in key order.
         CycleRecord anyType=map.values().iterator().next();
         CycleRecord slice=new CycleRecord();
         slice.setTimestamp(anyType.getTimestamp());
         slice.setLocalTimestamp(anyType.getLocalTimestamp());
-        slice.setActivityType(ActivityType2.ALL);
+        slice.setActivityType(FitActivityType.ALL);
         slice.setDuration(anyType.getDuration());
 
         float activeCycles=0,sedentaryCycles;
         // Active time is summed over every activity type except ALL and SEDENTARY.
-        for (ActivityType2 activity: ActivityType2.values()){
-            if (ActivityType2.ALL == activity || ActivityType2.SEDENTARY == activity)
+        for (FitActivityType activity: FitActivityType.values()){
+            if (FitActivityType.ALL == activity || FitActivityType.SEDENTARY == activity)
                 continue;
             CycleRecord sample=map.get(activity);
             if (sample!=null) {
@@ -194,7 +194,7 @@ public class ActivityAggregator implements SampleSink {
         // walking and 15 running gives 25. An existing sedentary record is overwritten with this
         // value, floored at 0. Otherwise a sedentary record is created only when the remainder is
         // positive.
-        ActivityType2 activity=ActivityType2.SEDENTARY;
+        FitActivityType activity=FitActivityType.SEDENTARY;
         CycleRecord sample=map.get(activity);
         if (sample!=null){
             sedentaryCycles=(sample.getDuration()-activeCycles);
@@ -217,9 +217,9 @@ public class ActivityAggregator implements SampleSink {
             }
         }
 
-        for (ActivityType2 type: map.keySet()){
+        for (FitActivityType type: map.keySet()){
             sample=map.get(type);
-            if (sample.getActivityType()== ActivityType2.ALL)
+            if (sample.getActivityType()== FitActivityType.ALL)
                 continue;
             accumulateFields(slice,sample,AccumulatedValueField.getOrdinals());
             accumulateFields(slice,sample,AccumulatingSumProcessor.getTypeIds());
@@ -261,11 +261,11 @@ public class ActivityAggregator implements SampleSink {
             }
         }
         else {
-            map.put(ActivityType2.ALL, slice);
+            map.put(FitActivityType.ALL, slice);
         }
-        // Every listener receives every record of the step in ActivityType2 key order, with ALL
+        // Every listener receives every record of the step in FitActivityType key order, with ALL
         // included.
-        for (ActivityType2 type: map.keySet()){
+        for (FitActivityType type: map.keySet()){
             for (SliceListener listener:this.listeners) {
                 listener.onSlice(map.get(type));
             }

@@ -22,7 +22,7 @@ public class ActivityCapability
     public static final short SDM_CAPABLE = (short)0x20;
     public static final short MFTR_SPECIFIC_6 = (short)0x40;
     public static final short STORE_AND_FORWARD = (short)0x80;
-    public static final short UNKNOWN_CAPABILITY = Defaults2.UNKNOWN_CAPABILITY_CODE;
+    public static final short UNKNOWN_CAPABILITY = CodeTableDefaults.UNKNOWN_CAPABILITY_CODE;
 
     private static final Map<Short, String> CAPABILITY_NAMES = new HashMap<>();
     static {

@@ -17,7 +17,7 @@ public class ActivityTypes {
 	public static final long WALKING	= 0x0010;
 	public static final long STRENGTH	= 0x0020;
 
-	public static final long DEFAULT_ACTIVITY_TYPE = Defaults2.FALLBACK_VALUE;
+	public static final long DEFAULT_ACTIVITY_TYPE = CodeTableDefaults.FALLBACK_VALUE;
 
 	private static final Map<Long, String> namesByCode = new HashMap<>();
 

@@ -33,13 +33,13 @@ public class AcwrChangeType {
     public static final short dailyActivity = 10;
 
     /**
-     * Set from Defaults2.INVALID_SHORT in the static block below. getId returns it for any name
+     * Set from CodeTableDefaults.INVALID_SHORT in the static block below. getId returns it for any name
      * not in the table.
      */
     public static final short defaultChange;
 
     static {
-        defaultChange = Defaults2.INVALID_SHORT;
+        defaultChange = CodeTableDefaults.INVALID_SHORT;
     }
 
     private static final Map<Short,String> namesById = new HashMap<>();

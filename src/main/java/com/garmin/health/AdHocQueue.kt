@@ -44,12 +44,12 @@ class AdHocQueue(
             }
 
             /**
-             * Status comes from the HealthException2 failure if there is one, else the item's
+             * Status comes from the TransferFailureException failure if there is one, else the item's
              * recorded status, else AGENT_INTERNAL_ERROR, while the item's own recorded exception
              * is preferred over the thrown one.
              */
             fun fromException(item: TransferItem, ex: Throwable): Failure {
-                val status = ((ex as? HealthException2))?.failure
+                val status = ((ex as? TransferFailureException))?.failure
                     ?: item.result?.failureType
                     ?: TransferErrorCode.AGENT_INTERNAL_ERROR
                 val exception = item.result?.exception ?: ex
@@ -192,7 +192,7 @@ class AdHocQueue(
             // The loop repeats only if the compareAndSet failed and the reason reads as null
             // again, so it stops once this reason or another one is stored.
             if ((exception is CancellationException)
-                || (exception is HealthException2 && exception.failure.isRetryable)) {
+                || (exception is TransferFailureException && exception.failure.isRetryable)) {
                 // Mark as interrupted unless a reason is already set.
                 while (!interruptReason.compareAndSet(null, "runTransfer") && interruptReason.get() == null) {
                 }

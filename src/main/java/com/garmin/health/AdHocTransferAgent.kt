@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
 class AdHocTransferAgent :
     FileTransferService,
     ItemTransfer,
-    DeviceEventListener2,
+    DeviceLifecycleListener,
     ProfileFactory {
     override fun getName(): String = "AdHocTransferAgent"
 
@@ -82,12 +82,12 @@ class AdHocTransferAgent :
     override suspend fun listFiles(
         device: DeviceInfo,
         latencyAware: Boolean,
-    ): List<Pair<FileMetadata, DataSource2>> = emptyList()
+    ): List<Pair<FileMetadata, TransferDataSource>> = emptyList()
 
     override suspend fun acknowledgeFile(
         device: DeviceInfo,
         metadata: FileMetadata,
-        exception: HealthException2?,
+        exception: TransferFailureException?,
     ) = Unit
 
     /**
@@ -111,7 +111,7 @@ class AdHocTransferAgent :
         } catch (exception: Throwable) {
             logger.error("Failed to write data", exception)
             AgentResult.failure(
-                HealthException2(TransferErrorCode.DESTINATION_FAILED, "Failed to write data", exception as? Exception),
+                TransferFailureException(TransferErrorCode.DESTINATION_FAILED, "Failed to write data", exception as? Exception),
             )
         }
 

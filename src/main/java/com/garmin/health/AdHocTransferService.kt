@@ -44,7 +44,7 @@ class AdHocTransferService(
 	// findHandler may throw IllegalArgumentException before anything is queued, so a rejected
 	// request leaves no handler behind.
 	override fun send(data: ByteArray, options: AdHocOptions, listener: SyncSessionListener?): UUID {
-		val source = DataSource2.fromBytes(data)
+		val source = TransferDataSource.fromBytes(data)
 		val item = synchronized(lock) {
 			val handler = findHandler(options, null)
 			val handlerInstance = if (handler === null) {
@@ -130,12 +130,12 @@ class AdHocTransferService(
 	}
 
 	override fun cancel(id: UUID) {
-		finishWithError(id, HealthException2(TransferErrorCode.CANCELLED_BY_APP, "AdHocService cancelled item"))
+		finishWithError(id, TransferFailureException(TransferErrorCode.CANCELLED_BY_APP, "AdHocService cancelled item"))
 	}
 
 	// The agent hears about the removal only if this call actually removed a handler, so repeated
 	// calls report once.
-	private fun finishWithError(transferId: UUID, ex: HealthException2) {
+	private fun finishWithError(transferId: UUID, ex: TransferFailureException) {
 		val received = synchronized(lock) { removeHandler(transferId) }
 		if (received) {
 			agent.itemRemoved(name, transferId, ex)
@@ -143,15 +143,15 @@ class AdHocTransferService(
 	}
 
 	// A null exception produces the message "prefix: null" and falls through to a plain
-	// ChainedException2.
-	private fun toTransferError(ex: HealthException2?, prefix: String): ChainedException2 {
+	// AdHocTransferException.
+	private fun toTransferError(ex: TransferFailureException?, prefix: String): AdHocTransferException {
 		val failureName = ex?.failure?.name
 		val message = "$prefix: $failureName"
 		return when (ex?.failure) {
 			TransferErrorCode.REJECTED_BY_DEVICE -> MessageException(message, ex)
 			TransferErrorCode.DEVICE_CONNECTION_LOST -> MessageException(message, ex)
-			TransferErrorCode.CANCELLED_BY_APP -> HealthException3(message, ex)
-			else -> ChainedException2(message, ex)
+			TransferErrorCode.CANCELLED_BY_APP -> TransferCancelledByAppException(message, ex)
+			else -> AdHocTransferException(message, ex)
 		}
 	}
 
@@ -159,7 +159,7 @@ class AdHocTransferService(
 
 	// Returns true when no handler is registered. Otherwise it returns the result of shouldCancel
 	// for that handler's options.
-	fun canRetry(id: UUID, ex: HealthException2): Boolean {
+	fun canRetry(id: UUID, ex: TransferFailureException): Boolean {
 		val handler = synchronized(lock) { handlers[id] } ?: return true
 		return shouldCancel(handler.getOptions(), ex)
 	}
@@ -176,7 +176,7 @@ class AdHocTransferService(
 	// entries are collected and dropped, while entries without an xferNumber stay registered.
 	fun failAllOnDisconnect() {
 		val retries = mutableListOf<UUID>()
-		val deviceLost = HealthException2(TransferErrorCode.DEVICE_CONNECTION_LOST, "Ad Hoc transfer can't retry after disconnect")
+		val deviceLost = TransferFailureException(TransferErrorCode.DEVICE_CONNECTION_LOST, "Ad Hoc transfer can't retry after disconnect")
 		synchronized(lock) {
 			for (id in handlers.keys) {
 				if (canRetry(id, deviceLost)) {
@@ -229,7 +229,7 @@ class AdHocTransferService(
 			val transferId = details.metadata.id
 			val ex = details.error
 			if (details.event == TransferState.REJECTED && ex != null && canRetry(transferId, ex)) {
-				val cancelled = HealthException2(TransferErrorCode.CANCELLED_BY_APP, "AdHocService cannot process on re-connect")
+				val cancelled = TransferFailureException(TransferErrorCode.CANCELLED_BY_APP, "AdHocService cannot process on re-connect")
 				finishWithError(transferId, cancelled)
 				complete(transferId, toTransferError(ex, "Could not start"))
 			}
@@ -277,7 +277,7 @@ class AdHocTransferService(
 		/**
 		 * removeHandler runs on every call, whether or not listeners were already told.
 		 */
-		fun complete(id: UUID, ex: ChainedException2?) {
+		fun complete(id: UUID, ex: AdHocTransferException?) {
 			if (completed.compareAndSet(false, true)) {
 				for (l in listeners) {
 					dispatch { l.onSessionRemoved(ex) }
@@ -294,7 +294,7 @@ class AdHocTransferService(
 		 * false, FILE_TYPE_BLOCKED gives true, and other failures give the negation of
 		 * isRetryable.
 		 */
-		fun shouldCancel(options: AdHocOptions, ex: HealthException2): Boolean = if (options.xferId != null) {
+		fun shouldCancel(options: AdHocOptions, ex: TransferFailureException): Boolean = if (options.xferId != null) {
 			when (ex.failure) {
 				TransferErrorCode.FILE_TYPE_BLOCKED, TransferErrorCode.REJECTED_BY_DEVICE, TransferErrorCode.DEVICE_CONNECTION_LOST -> true
 				TransferErrorCode.SKIPPED -> false

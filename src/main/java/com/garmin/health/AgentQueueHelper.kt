@@ -153,7 +153,7 @@ class AgentQueueHelper internal constructor(
                 deleteUnexpectedFiles(
                     device.unitId,
                     expectedMetadata,
-                    TransferDirection2.valueOf(direction.name)
+                    FileTransferDirection.valueOf(direction.name)
                 )
             }
         }
@@ -210,7 +210,7 @@ class AgentQueueHelper internal constructor(
                     // After the loop this holds the time of the last successful service listing.
                     // It stays null when every listing failed.
                     thisCheck = helper.clock().now()
-                } catch (e: HealthException2) {
+                } catch (e: TransferFailureException) {
                     reportError(
                         e.failure,
                         e.detail ?: e.cause?.message ?: e.failure.toString()
@@ -283,16 +283,16 @@ class AgentQueueHelper internal constructor(
         } catch (e: Exception) {
             // Any other failure is mapped to NETWORK_UNAVAILABLE or SOURCE_LIST_FILES_FAILED, with
             // the original exception kept as the cause.
-            if (e is HealthException2 && isUnannotatedError(e)) {
+            if (e is TransferFailureException && isUnannotatedError(e)) {
                 throw e
             } else if (e is NetworkException) {
-                throw HealthException2(
+                throw TransferFailureException(
                     TransferErrorCode.NETWORK_UNAVAILABLE,
                     "DownloadAgent listFiles failed: ${e.message}",
                     e
                 )
             } else {
-                throw HealthException2(
+                throw TransferFailureException(
                     TransferErrorCode.SOURCE_LIST_FILES_FAILED,
                     "DownloadAgent listFiles failed: ${e.message}",
                     e
@@ -340,7 +340,7 @@ class AgentQueueHelper internal constructor(
             }
         try {
             queueUploadItems(items, request, deviceListing)
-        } catch (e: HealthException2) {
+        } catch (e: TransferFailureException) {
             reportError(
                 e.failure,
                 e.detail ?: e.cause?.message ?: e.failure.toString()
@@ -432,10 +432,10 @@ class AgentQueueHelper internal constructor(
             pending.addAll(addToDb)
         } catch (e: Exception) {
             // Every other failure, cancellation included, is wrapped as AGENT_INTERNAL_ERROR.
-            if (e is HealthException2 && isUnannotatedError(e)) {
+            if (e is TransferFailureException && isUnannotatedError(e)) {
                 throw e
             } else {
-                throw HealthException2(
+                throw TransferFailureException(
                     TransferErrorCode.AGENT_INTERNAL_ERROR,
                     "UploadAgent item filtering failed: ${e.message}",
                     e

@@ -1,5 +1,5 @@
 /*
- * Result of an agent task: a ResultCode and the HealthException2 behind a failure, if any. The
+ * Result of an agent task: a ResultCode and the TransferFailureException behind a failure, if any. The
  * Factory builds successes and failures; isRetryable and isResetFile read the cause chain.
  */
 package com.garmin.health
@@ -7,11 +7,11 @@ package com.garmin.health
 import com.garmin.proto.generated.GDIFileAccess
 
 /**
- * Result of an agent task, consisting of a status and an optional [HealthException2].
+ * Result of an agent task, consisting of a status and an optional [TransferFailureException].
  */
-data class AgentResult(val status: ResultCode, val exception: HealthException2? = null) {
+data class AgentResult(val status: ResultCode, val exception: TransferFailureException? = null) {
 
-    constructor(status: ResultCode, failure: TransferErrorCode) : this(status, HealthException2(failure))
+    constructor(status: ResultCode, failure: TransferErrorCode) : this(status, TransferFailureException(failure))
 
     internal val failureType: TransferErrorCode? = exception?.failure
     internal val message: String? = exception?.detail
@@ -24,21 +24,21 @@ data class AgentResult(val status: ResultCode, val exception: HealthException2? 
 
         @PublishedApi
         internal fun failure(failure: TransferErrorCode, s: String? = null, status: ResultCode = ResultCode.NON_BLOCKING_FAILURE): AgentResult {
-            return failure(HealthException2(failure, s), status)
+            return failure(TransferFailureException(failure, s), status)
         }
 
         @PublishedApi
-        internal fun failure(ex: HealthException2, status: ResultCode = ResultCode.NON_BLOCKING_FAILURE): AgentResult {
+        internal fun failure(ex: TransferFailureException, status: ResultCode = ResultCode.NON_BLOCKING_FAILURE): AgentResult {
             return AgentResult(status, ex)
         }
 
         @PublishedApi
         internal fun failure(failure: TransferErrorCode, s: String? = null): AgentResult {
-            return failure(HealthException2(failure, s))
+            return failure(TransferFailureException(failure, s))
         }
 
         @PublishedApi
-        internal fun failure(ex: HealthException2): AgentResult {
+        internal fun failure(ex: TransferFailureException): AgentResult {
             return AgentResult(status = ResultCode.NO_RETRY_FAILURE, exception = ex)
         }
     }
@@ -54,7 +54,7 @@ data class AgentResult(val status: ResultCode, val exception: HealthException2? 
                         return false
                     }
                 }
-                ex.findCauseOfType(ChainedException3::class.java)?.let { return false }
+                ex.findCauseOfType(NonRetryableException::class.java)?.let { return false }
                 (ex.cause as? ItemAccessException)?.itemAccessResult?.let {
                     when (it) {
                         GDIFileAccess.ItemAccessResult.NO_SUPPORTED_TRANSPORT -> return false

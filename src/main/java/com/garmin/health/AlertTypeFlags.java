@@ -18,7 +18,7 @@ public class AlertTypeFlags {
   public static final short FLAG_DIVING = 0x0020;
   public static final short FLAG_ASSISTANCE = 0x0040;
   public static final short FLAG_INCIDENT_DETECTED = 0x0080;
-  public static final short DEFAULT = Defaults2.INVALID_SHORT;
+  public static final short DEFAULT = CodeTableDefaults.INVALID_SHORT;
 
   private static final Map<Short, String> NAMES = new HashMap<>();
 

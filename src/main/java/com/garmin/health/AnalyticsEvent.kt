@@ -1,6 +1,6 @@
 /*
  * Collects named parameters for an analytics event and turns them into an AnalyticEvent. Callers
- * fill the params map through the setters, and error text is truncated by OmtAnalytics2 before
+ * fill the params map through the setters, and error text is truncated by OmtAnalyticsScheduler before
  * it is stored. build requires unit info, then adds client, foreground and network details from a
  * ClientInfoProvider and wraps the name and map. buildFromCurrentDelegate returns null when
  * OmtAnalytics has no delegate.
@@ -123,10 +123,10 @@ open class AnalyticsEvent(private val eventName: String) {
          * caller's ErrorInfo is changed too.
          */
         fun sanitizeErrorInfo(errorInfo: ErrorInfo): ErrorInfo {
-            errorInfo.errorMessage = OmtAnalytics2.truncateMessage(errorInfo.errorMessage)
-            errorInfo.errorGroupName = OmtAnalytics2.truncateMessage(errorInfo.errorGroupName)
-            errorInfo.errorStackTrace = OmtAnalytics2.truncateMessage(errorInfo.errorStackTrace)
-            errorInfo.errorType = OmtAnalytics2.truncateMessage(errorInfo.errorType)
+            errorInfo.errorMessage = OmtAnalyticsScheduler.truncateMessage(errorInfo.errorMessage)
+            errorInfo.errorGroupName = OmtAnalyticsScheduler.truncateMessage(errorInfo.errorGroupName)
+            errorInfo.errorStackTrace = OmtAnalyticsScheduler.truncateMessage(errorInfo.errorStackTrace)
+            errorInfo.errorType = OmtAnalyticsScheduler.truncateMessage(errorInfo.errorType)
             return errorInfo
         }
     }

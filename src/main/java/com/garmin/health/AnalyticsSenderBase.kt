@@ -10,7 +10,7 @@ package com.garmin.health
  * @constructor Create an analytics sender.
  * @param enabled whether details are sent even when the transfer has ad hoc latency
  */
-internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private val enabled: Boolean = false) : TransferListener2 {
+internal abstract class AnalyticsSenderBase @JvmOverloads constructor(private val enabled: Boolean = false) : BatchTransferListener {
 
     /**
      * Send the details to analytics.

@@ -3,7 +3,7 @@
  * command id byte, a NUL-terminated app identifier, then for each attribute a 1-byte id, a 2-byte
  * length and the value bytes. The byte[] constructor checks the command id, reads the identifier
  * and then calls parseAttributes. Parse failures are wrapped in AncsException, and an empty
- * identifier or an empty attribute list raises DeviceException4. toBytes relies on getLength to
+ * identifier or an empty attribute list raises MissingAttributeException. toBytes relies on getLength to
  * size its array exactly.
  */
 package com.garmin.health;
@@ -29,7 +29,7 @@ public class AncsAppAttributesResponse extends BaseCommand {
         this.attributes = Collections.unmodifiableList(attributes);
     }
 
-    public AncsAppAttributesResponse(byte[] data) throws UnexpectedCommandException, AncsException, DeviceException4 {
+    public AncsAppAttributesResponse(byte[] data) throws UnexpectedCommandException, AncsException, MissingAttributeException {
         super(AncsPacket.CommandId.GET_APP_ATTRIBUTES);
 
         // The first byte must equal the GET_APP_ATTRIBUTES id; any other value is rejected before
@@ -45,7 +45,7 @@ public class AncsAppAttributesResponse extends BaseCommand {
         }
 
         if (appIdentifier.isEmpty()) {
-            throw new DeviceException4("Application identifier is empty");
+            throw new MissingAttributeException("Application identifier is empty");
         }
 
         try {
@@ -55,7 +55,7 @@ public class AncsAppAttributesResponse extends BaseCommand {
         }
 
         if (attributes.isEmpty()) {
-            throw new DeviceException4("No attributes specified");
+            throw new MissingAttributeException("No attributes specified");
         }
     }
 

@@ -22,7 +22,7 @@ public final class AnswerRunnable implements Runnable
                 PhoneCallListener.answerIncomingCall();
                 break;
             default:
-                FatVolume2.cleanup();
+                FileAllocationTable.cleanup();
                 break;
         }
     }

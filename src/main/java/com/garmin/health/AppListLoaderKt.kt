@@ -16,7 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun loadApps(appContext: Context, onLoaded: (List<AppInfo2>) -> Unit) {
+fun loadApps(appContext: Context, onLoaded: (List<InstalledAppInfo>) -> Unit) {
     GlobalScope.launch(Dispatchers.Main) {
         try {
             onLoaded(loadApps(appContext))
@@ -26,7 +26,7 @@ fun loadApps(appContext: Context, onLoaded: (List<AppInfo2>) -> Unit) {
     }
 }
 
-private suspend fun loadApps(appContext: Context): List<AppInfo2> {
+private suspend fun loadApps(appContext: Context): List<InstalledAppInfo> {
     return withContext(Dispatchers.IO) {
         var config: SmartNotificationsConfig? = null
         // A failure to get the config is ignored, and then no package counts as remotely disabled.
@@ -42,7 +42,7 @@ private suspend fun loadApps(appContext: Context): List<AppInfo2> {
             config.getRemotelyDisabledPackages()?.let { disabledApps.addAll(it) }
         }
         val userDisabledApps: MutableSet<String?> = HashSet(AppManager.disabledPackages)
-        val apps = ArrayList<AppInfo2>()
+        val apps = ArrayList<InstalledAppInfo>()
         val launcherFilter = Intent(Intent.ACTION_MAIN)
         launcherFilter.addCategory(Intent.CATEGORY_LAUNCHER)
 
@@ -56,7 +56,7 @@ private suspend fun loadApps(appContext: Context): List<AppInfo2> {
                 val label = ActionConverter.getPackageDisplayName(appContext, packageName)
                 val icon = getAppIcon(packageName, appContext)
                 val enabled = !userDisabledApps.contains(packageName)
-                val displayInfo = AppInfo2(packageName, label, icon, enabled)
+                val displayInfo = InstalledAppInfo(packageName, label, icon, enabled)
                 apps.add(displayInfo)
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Delivers the result of a passkey request, either to a local callback or, for an instance rebuilt
- * from a Parcel, to the AuthCompletion3 peer whose binder was written. A passkey goes out as its
+ * from a Parcel, to the RemoteAuthCompletion peer whose binder was written. A passkey goes out as its
  * decimal string. Completion without a passkey sends null to the callback or authComplete to the
  * peer. The constructor's optional timer completes without a passkey after the given seconds and
  * runs the timeout action first.
@@ -32,7 +32,7 @@ class AuthCompletionImpl implements AuthCompletion, Parcelable {
 	 * On the originating side this is a stub forwarding to this object; on the receiving side it
 	 * is read from the parcel. writeToParcel always sends its binder.
 	 */
-	private final AuthCompletion3 remote;
+	private final RemoteAuthCompletion remote;
 	/**
 	 * Set by complete or setPasskey; once set, later passkeys are ignored.
 	 */
@@ -53,7 +53,7 @@ class AuthCompletionImpl implements AuthCompletion, Parcelable {
 			timeoutFuture = ConcurrencyUtils.getScheduledExecutor().schedule(this::complete, timeoutSeconds, TimeUnit.SECONDS);
 			this.timeoutAction = timeoutAction;
 		}
-		remote = new AuthCompletion3.Stub() {
+		remote = new RemoteAuthCompletion.Stub() {
 			@Override
 			public void authComplete() {
 				AuthCompletionImpl.this.complete();
@@ -72,7 +72,7 @@ class AuthCompletionImpl implements AuthCompletion, Parcelable {
 	 */
 	public AuthCompletionImpl(Parcel source) {
 		this.callback = null;
-		this.remote = AuthCompletion3.Stub.asInterface(source.readStrongBinder());
+		this.remote = RemoteAuthCompletion.Stub.asInterface(source.readStrongBinder());
 	}
 
 	public synchronized void complete() {

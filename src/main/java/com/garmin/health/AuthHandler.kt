@@ -16,7 +16,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class AuthHandler(
     private val connectionId: String,
-    private val messenger: DataChannel2,
+    private val messenger: GfdiMessageChannel,
     private val authDelegate: KeyValueStore,
     scope: CoroutineScope? = null
 ) : ManagedService, ConnectionListener {
@@ -80,7 +80,7 @@ internal class AuthHandler(
         coroutineScope.cancel("AuthManager closed")
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
     }
 
     /*****************************/

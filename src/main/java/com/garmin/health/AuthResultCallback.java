@@ -32,7 +32,7 @@ class AuthResultCallback implements FutureCallback<List<Boolean>> {
         }
 
         if (!handled) {
-            AbstractDeviceManager2.LOG.warn(String.format("Authentication was requested for device=[%s] but the partner app did not handle this request. a null key will be provided to end connection. Please review your implementation to ensure that device usability is maintained.", address));
+            AbstractDeviceManagerDelegate.LOG.warn(String.format("Authentication was requested for device=[%s] but the partner app did not handle this request. a null key will be provided to end connection. Please review your implementation to ensure that device usability is maintained.", address));
             callback.manager.reconnectPolicy.getDeviceManager().onSettingChanged(device.address(), false);
             AuthRegistry.getInstance().submitPasskey(address, "000000");
         }

@@ -3,7 +3,7 @@
  */
 package com.garmin.health
 
-class BackgroundSyncInvoker (private val callback: (OperationStatus, HealthException2?) -> Unit, private val result: BatchTransfer): () -> Unit  {
+class BackgroundSyncInvoker (private val callback: (OperationStatus, TransferFailureException?) -> Unit, private val result: BatchTransfer): () -> Unit  {
     override fun invoke() {
         callback.invoke(result.status, result.error)
     }

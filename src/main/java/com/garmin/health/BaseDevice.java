@@ -5,7 +5,7 @@
  * FeatureSupportManager for the address's status and make no device round trip unless it is
  * ENABLED. Logging configuration reads and writes go through CustomLogClient, whose (result,
  * error) BiConsumer replies the static helpers at the end turn into a Success or Failure on the
- * caller's callback. Sync requests reach the supplied DeviceSyncController2 only while the device
+ * caller's callback. Sync requests reach the supplied DeviceSyncCoordinator only while the device
  * is connected.
  */
 package com.garmin.health;
@@ -71,14 +71,14 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    */
   private AccelerometerSamplingRate samplingRate = AccelerometerSamplingRate.TWENTY_FIVE_HERTZ;
   private final LicenseGrants memoryMonitor;
-  private final RealTimeSubscriber2 realTimeDataSource;
+  private final RealTimeSubscriptionManager realTimeDataSource;
   protected final AsyncMesgSender requestSender;
 
   protected final DeviceCatalog modelFactory;
   protected final ConnectIqAppManager connectIqClient;
   protected final FeatureSupportManager featureSupport;
   private final CustomLogClient loggingConfigClient;
-  private final Supplier<DeviceSyncController2> syncControllerSupplier;
+  private final Supplier<DeviceSyncCoordinator> syncControllerSupplier;
   private final Supplier<Boolean> reconnectionSupplier;
 
   /**
@@ -96,13 +96,13 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
                     DeviceInfo deviceInfo,
                     InitArgs initArgs,
                     FeatureSupportManager featureSupport,
-                    Supplier<DeviceSyncController2> syncControllerSupplier,
+                    Supplier<DeviceSyncCoordinator> syncControllerSupplier,
                     AsyncMesgSender requestSender,
                     DeviceCatalog modelFactory,
                     ConnectIqAppManager connectIqClient,
                     CustomLogClient loggingConfigClient,
                     Supplier<Boolean> reconnectionSupplier,
-                    RealTimeSubscriber2 realTimeDataSource) {
+                    RealTimeSubscriptionManager realTimeDataSource) {
     this.context = context;
     this.requestSender = requestSender;
     this.modelFactory = modelFactory;
@@ -305,7 +305,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
    */
   @Override
   public synchronized SyncCompletion requestSync() {
-    DeviceSyncController2 syncController = syncControllerSupplier.get();
+    DeviceSyncCoordinator syncController = syncControllerSupplier.get();
 
     // A sync starts only when a controller is supplied and the device is CONNECTED. If either
     // condition fails, the method returns SyncCompletionFuture.ofError carrying an

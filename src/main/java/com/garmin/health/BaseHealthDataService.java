@@ -65,7 +65,7 @@ import java.util.stream.Collectors;
  * everything else is shared implementation built on the three database managers.
  */
 abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
-    private static final Logger2 logger = Logger2.forClass(BaseHealthDataService.class);
+    private static final ClassLogger logger = ClassLogger.forClass(BaseHealthDataService.class);
     /**
      * Derived once from InitArgs. Its hasProducts() gates deleteLogRange, getLoggedDataCount,
      * downloadLog and getLoggedDataStream.
@@ -86,7 +86,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      */
     protected final Map<UUID, Pair<Future<?>, Consumer<?>>> pendingOperations = new ConcurrentHashMap<>();
 
-    public static Logger2 getLogger() {
+    public static ClassLogger getLogger() {
         return logger;
     }
 
@@ -975,7 +975,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      */
     public abstract ServiceContracts.BlobStore getDeviceService();
 
-    public abstract DeviceFileTransfer2 getPlatformService();
+    public abstract PairedDeviceDatabase getPlatformService();
 
     public abstract ServiceContracts.DeviceInfoQuery getSettingsService();
 

@@ -19,7 +19,7 @@ public data class BatchTransfer(
     public val device: DeviceInfo,
     public val priority: TransferPriority,
     public val status: OperationStatus,
-    public val error: HealthException2? = null,
+    public val error: TransferFailureException? = null,
     public val failedFiles: List<FailedFile> = emptyList(),
     public val total: Int = 0,
     public val isConnected: Boolean = true,
@@ -29,7 +29,7 @@ public data class BatchTransfer(
     public val event: OperationStatus get() = status
     public val state: OperationStatus get() = status
     public val transferType: TransferPriority get() = priority
-    public val exception: HealthException2? get() = error
+    public val exception: TransferFailureException? get() = error
     public val files: List<FailedFile> get() = failedFiles
     public val totalFiles: Int get() = total
     public val totalFile: Int get() = total
@@ -82,7 +82,7 @@ public data class BatchTransfer(
         public val device: DeviceInfo,
         public val priority: TransferPriority,
         event: OperationStatus,
-        public var failure: HealthException2?,
+        public var failure: TransferFailureException?,
         public var failedFiles: List<FailedFile>,
         private val total: Int,
         private val isConnected: Boolean,
@@ -148,7 +148,7 @@ public data class BatchTransfer(
         public fun applyFailures(failures: List<FailedFile>): Builder {
             // This is the result for an empty list, and it stays if neither branch below matches.
             var event = OperationStatus.SUCCESS
-            var failure: HealthException2? = null
+            var failure: TransferFailureException? = null
 
             // A terminal failure on a non-final file outranks every retryable failure. Only the
             // first such file in list order is used.

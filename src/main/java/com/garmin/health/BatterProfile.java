@@ -383,7 +383,7 @@ public class BatterProfile extends Mesg {
                                     "",
                                     false,
                                     BaseType.UINT8));
-      // picture_type maps to ImageType2 through fromCode and .code, the same pairing the
+      // picture_type maps to ProfilePictureType through fromCode and .code, the same pairing the
       // batting-mode field uses.
       PROFILE.addField(new FieldDefinition("picture_type",
                                     31,
@@ -508,12 +508,12 @@ public class BatterProfile extends Mesg {
 
    /**
     * When getFieldShortValue yields null, the method returns null without calling
-    * ImageType2.fromCode. Callers therefore get null for an absent field instead of a decoded
+    * ProfilePictureType.fromCode. Callers therefore get null for an absent field instead of a decoded
     * enum.
     */
-   public ImageType2 getPictureType() {
+   public ProfilePictureType getPictureType() {
       Short value = getFieldShortValue(31, 0, 65535);
-      return value == null?null:ImageType2.fromCode(value);
+      return value == null?null:ProfilePictureType.fromCode(value);
    }
 
    public Long getShirtColor() {
@@ -767,9 +767,9 @@ public class BatterProfile extends Mesg {
    }
 
    /**
-    * Writes ImageType2.code, which is the counterpart of ImageType2.fromCode in getPictureType.
+    * Writes ProfilePictureType.code, which is the counterpart of ProfilePictureType.fromCode in getPictureType.
     */
-   public void setPictureType(ImageType2 value) {
+   public void setPictureType(ProfilePictureType value) {
       this.setFieldValue(31, 0, Short.valueOf(value.code), 65535);
    }
 

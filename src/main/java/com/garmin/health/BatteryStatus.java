@@ -17,7 +17,7 @@ public class BatteryStatus {
    public static final short CRITICAL = 5;
    public static final short CHARGING = 6;
    public static final short UNKNOWN = 7;
-   public static final short  INVALID = Defaults2.INVALID_SHORT;
+   public static final short  INVALID = CodeTableDefaults.INVALID_SHORT;
 
    /**
     * Filled once in the static block and only read after that.

@@ -1,5 +1,5 @@
 /*
- * What SharedDeviceManager2 needs from the system Bluetooth bonds: the bonded addresses, a device
+ * What SharedDeviceReconciler needs from the system Bluetooth bonds: the bonded addresses, a device
  * to bond with, addresses the user rejected, and one listener for bond state changes.
  * BluetoothBonder is the implementation.
  */

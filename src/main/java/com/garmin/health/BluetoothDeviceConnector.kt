@@ -1,6 +1,6 @@
 /*
  * Bridges device discovery to connection setup: each device found is reported back through
- * MessageSender2, at once for devices that are not LE and through DevicePairing callbacks for LE
+ * DeviceProbeCallback, at once for devices that are not LE and through DevicePairing callbacks for LE
  * ones.
  */
 package com.garmin.health
@@ -11,7 +11,7 @@ import com.garmin.device.discovery.DiscoveredDevice
 
 class BluetoothDeviceConnector(private val connectionManager: DevicePairing)  : DeviceDiscoveryListener{
 
-    override fun onDeviceFound(btDevice: BluetoothDevice, callback: MessageSender2) {
+    override fun onDeviceFound(btDevice: BluetoothDevice, callback: DeviceProbeCallback) {
         // Only LE devices go through the connection manager; others are reported by address at once
         if (btDevice.type != BluetoothDevice.DEVICE_TYPE_LE) {
             callback.send(btDevice.address)

@@ -149,7 +149,7 @@ fun InputStream.updateHash(hash: Int, len: Int): Int {
         if (c == -1) {
             break
         }
-        localHash = Checksum2.update(localHash, c.toByte())
+        localHash = BitwiseCrc16.update(localHash, c.toByte())
     }
     return localHash
 }
@@ -173,12 +173,12 @@ fun InputStream.readFully(buffer: ByteArray, offset: Int, len: Int): Int {
 }
 
 /**
- * Folds the bytes from offset to offset+len-1 through Checksum2.update, starting from zero.
+ * Folds the bytes from offset to offset+len-1 through BitwiseCrc16.update, starting from zero.
  */
 fun ByteArray.checksum(offset: Int, len: Int): Int {
     var check = 0
     for (i in offset until len + offset) {
-        check = Checksum2.update(check, this[i])
+        check = BitwiseCrc16.update(check, this[i])
     }
     return check
 }

@@ -1,5 +1,5 @@
 /*
- * Wraps another DeviceConnector2 and memoizes three device queries after their first call,
+ * Wraps another GdiHostConfig and memoizes three device queries after their first call,
  * forwarding everything else unchanged. getSubscriptions appends a CurrentTimeManager and a
  * PageCache to the delegate's list. getSupportedCapabilities unions the delegate's ids with the
  * ids of every subscription and the capabilityIds of every service. Computing it therefore also
@@ -11,8 +11,8 @@ package com.garmin.health
 import com.garmin.proto.generated.GDICore
 
 internal class CachedCapabilityProvider(
-    private val delegate: DeviceConnector2
-) : DeviceConnector2 {
+    private val delegate: GdiHostConfig
+) : GdiHostConfig {
 
     private var cachedFeatures: List<RecordSink>? = null
     private var cachedDeviceSettings: List<DataPoint>? = null

@@ -15,7 +15,7 @@ public class CalculationFlags {
     public static final long DISPLAY_ON_DEVICE = 0x00000008;
     public static final long NEW_RECORD_TO_DISPLAY = 0x00000010;
 
-    public static final long DEFAULT_FLAG = Defaults2.N0;
+    public static final long DEFAULT_FLAG = CodeTableDefaults.N0;
     
     //Lookup table to find the symbolic name for a given value
     private static final Map<Long, String> NAMES_BY_VALUE = new HashMap<>();

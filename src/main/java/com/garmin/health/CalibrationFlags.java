@@ -12,7 +12,7 @@ public class CalibrationFlags {
     public static final long MOVE_HAND = 0x00000002;
     public static final long CAL_COMPLETE = 0x00000004;
 
-    public static final long DEFAULT_FLAG = Defaults2.N0;
+    public static final long DEFAULT_FLAG = CodeTableDefaults.N0;
     
     //Lookup table to find the symbolic name for a given value
     private static final Map<Long, String> NAMES_BY_VALUE = new HashMap<>();

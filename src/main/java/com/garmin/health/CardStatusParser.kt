@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Throws(JSONException::class)
-internal fun HttpResponse2.parseStatusResponse(): ServerStatusResponse {
+internal fun RawHttpResponse.parseStatusResponse(): ServerStatusResponse {
     return when (responseCode) {
         in 200..299 -> {
             val responseBody = JSONObject(body!!.toString(Charsets.UTF_8))

@@ -1,8 +1,8 @@
 /*
- * Callback interface invoked with a RoundInfoMessage2 on each change.
+ * Callback interface invoked with a GolfRoundInfoMessage on each change.
  */
 package com.garmin.health;
 
 public interface ChangeListener {
-   void onChange(RoundInfoMessage2 message);
+   void onChange(GolfRoundInfoMessage message);
 }

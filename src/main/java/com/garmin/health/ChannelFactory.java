@@ -15,7 +15,7 @@ public class ChannelFactory implements SessionFactory {
     }
 
     @Override
-    public ProgressListener2 create(String channel, long session) {
+    public SessionTransferProgressListener create(String channel, long session) {
         // While no listener is registered, no progress listener is created and null is returned.
         if (listener == null) {
             return null;

@@ -14,7 +14,7 @@ public class ChannelFlags {
 	public static final short CHANNEL_A = 0x001;
 	public static final short CHANNEL_B = 0x002;
 	public static final short EDGE_RISING = (short)0x080;
-	public static final short DEFAULT_EDGE = Defaults2.DEFAULT_EDGE;
+	public static final short DEFAULT_EDGE = CodeTableDefaults.DEFAULT_EDGE;
 
 	private static final Map<Short, String> NAMES = new HashMap<Short, String>();
 

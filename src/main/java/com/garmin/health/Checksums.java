@@ -1,5 +1,5 @@
 /*
- * Folds bytes offset to offset+length-1 into an accumulator through Checksum2.update, starting
+ * Folds bytes offset to offset+length-1 into an accumulator through BitwiseCrc16.update, starting
  * from seed, and truncates the result to a short; a length of 0 returns the seed.
  */
 package com.garmin.health;
@@ -9,7 +9,7 @@ public final class Checksums {
       int accumulator = seed;
 
       for(int i = offset; i < offset + length; ++i) {
-         accumulator = Checksum2.update(accumulator, data[i]);
+         accumulator = BitwiseCrc16.update(accumulator, data[i]);
       }
 
       return (short)accumulator;

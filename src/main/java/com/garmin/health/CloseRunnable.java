@@ -25,7 +25,7 @@ public final class CloseRunnable implements Runnable {
                 ((BluetoothClassicAcceptor) this.target).acceptConnections();
                 return;
             case 1:
-                ((AbstractDeviceManager2) this.target).shutdownAllDevices();
+                ((AbstractDeviceManagerDelegate) this.target).shutdownAllDevices();
                 return;
             case 2:
                 ((Cursor) this.target).close();

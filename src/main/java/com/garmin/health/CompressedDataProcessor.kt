@@ -121,7 +121,7 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
     }
 
     /**
-     * Forwards bytes unchanged while updating a running Checksum2 value and a byte count. The
+     * Forwards bytes unchanged while updating a running BitwiseCrc16 value and a byte count. The
      * check fires only at the exact byte where the count equals expectedLength.
      */
     internal class VerifyingOutputStream(output:OutputStream) : FilterOutputStream(output) {
@@ -133,7 +133,7 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
 
         override fun write(b:Int) {
             out.write(b)
-            runningChecksum = Checksum2.update(runningChecksum, b.toByte())
+            runningChecksum = BitwiseCrc16.update(runningChecksum, b.toByte())
             bytesWritten++
             if(expectedLength == bytesWritten && runningChecksum != expectedChecksum)
                 throw CrcMismatchException()
@@ -147,7 +147,7 @@ class CompressedDataProcessor internal constructor(output: OutputStream, private
             out.write(bytes, offset, length)
             bytes?.let {
                 for(i in offset until offset + length) {
-                    runningChecksum = Checksum2.update(runningChecksum, bytes[i])
+                    runningChecksum = BitwiseCrc16.update(runningChecksum, bytes[i])
                     bytesWritten++
                     if(expectedLength == bytesWritten && runningChecksum != expectedChecksum)
                         throw CrcMismatchException()

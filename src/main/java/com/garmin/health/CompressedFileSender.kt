@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
  * are deflated per block.
  */
 internal class CompressedFileSender(
-    private val messenger: DataChannel2,
+    private val messenger: GfdiMessageChannel,
     private val buffer: SeekableReader,
     val windowBits: Int,
     bufferSize: Int = 32768
@@ -59,7 +59,7 @@ internal class CompressedFileSender(
 
     override fun getOffset(): Int = bytesSent
 
-    override fun getChannel(): DataChannel2 = messenger
+    override fun getChannel(): GfdiMessageChannel = messenger
 
     override fun getBuffer(): SeekableReader = buffer
 
@@ -80,7 +80,7 @@ internal class CompressedFileSender(
             val bytesRead = Math.min(maxChunkSize, length - totalBytesRead)
             buffer.readFully(readBuffer, 0, bytesRead)
             for (idx in 0 until bytesRead) {
-                crc = Checksum2.update(crc, readBuffer[idx])
+                crc = BitwiseCrc16.update(crc, readBuffer[idx])
             }
             totalBytesRead += bytesRead
         }
@@ -148,7 +148,7 @@ internal class CompressedFileSender(
                                 processedBytes += bytesRead
                                 // update CRC with the bytes from the buffer that we compressed
                                 for (idx in 0 until bytesRead) {
-                                    crc = Checksum2.update(crc, uncompressedBuffer[idx])
+                                    crc = BitwiseCrc16.update(crc, uncompressedBuffer[idx])
                                 }
                             }
 

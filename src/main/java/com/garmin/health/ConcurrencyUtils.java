@@ -86,7 +86,7 @@ public final class ConcurrencyUtils {
             // the catch and yields null, so a success with null looks the same as a failure.
             return Futures.getChecked(listenableFuture, Exception.class);
         } catch (Exception e) {
-            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
+            ClassLogger.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
             return null;
         }
     }
@@ -111,7 +111,7 @@ public final class ConcurrencyUtils {
             // the cause is unwrapped; an exception with no cause, such as a cancellation, is used
             // directly.
             Throwable exceptionToLog = ex.getCause() != null ? ex.getCause() : ex;
-            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Error: %s", new Object[]{exceptionToLog});
+            ClassLogger.forClass(ConcurrencyUtils.class).debug("Logging Error: %s", new Object[]{exceptionToLog});
             // sneakyRethrow throws by itself; the throw keyword only tells the compiler this
             // branch cannot reach the return.
             throw sneakyRethrow(exceptionToLog);
@@ -151,7 +151,7 @@ public final class ConcurrencyUtils {
         try {
             Futures.getChecked(listenableFuture, Exception.class);
         } catch (Exception ex) {
-            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{ex});
+            ClassLogger.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{ex});
             // Returns the exception from getChecked itself, not its cause, so a task failure comes
             // back wrapped with the original as getCause(), unlike getOrRethrow.
             return ex;
@@ -173,7 +173,7 @@ public final class ConcurrencyUtils {
             // failure and gives null, and the future itself is left running.
             return Futures.getChecked(listenableFuture, Exception.class, timeout, unit);
         } catch (Exception e) {
-            Logger2.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
+            ClassLogger.forClass(ConcurrencyUtils.class).debug("Logging Ignored Error: %s", new Object[]{e});
             return null;
         }
     }

@@ -123,7 +123,7 @@ public class Config {
     }
 
     public DecodeResult decode(byte b) {
-        crc = Checksum2.update(crc, b);
+        crc = BitwiseCrc16.update(crc, b);
         unit.write(b);
         if (state != State.FILE_HEADER && state != State.FILE_CRC) {
             dataRemaining--;
@@ -198,13 +198,13 @@ public class Config {
         // A header CRC of 0 means none was written; otherwise it covers the first 12 bytes.
         crc = 0;
         for (byte b : bytes) {
-            crc = Checksum2.update(crc, b);
+            crc = BitwiseCrc16.update(crc, b);
         }
         if (headerSize == 14) {
             int headerCrc = buffer.getShort(12) & 0xFFFF;
             int computed = 0;
             for (int i = 0; i < 12; i++) {
-                computed = Checksum2.update(computed, bytes[i]);
+                computed = BitwiseCrc16.update(computed, bytes[i]);
             }
             if (headerCrc != 0 && headerCrc != computed) {
                 throw new HealthRuntimeException("FIT decode error: header CRC mismatch");

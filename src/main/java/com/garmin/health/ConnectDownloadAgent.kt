@@ -2,7 +2,7 @@
  * Mirrors a server-side queue of device messages as downloadable files for one connected device,
  * and reports each transfer back to the server. listFiles asks the server delegate for the queue,
  * filters it by data type, connection mode and software update mode, and turns each remaining
- * message into a FileMetadata and DataSource2 pair. It caches those pairs per device modelName in
+ * message into a FileMetadata and TransferDataSource pair. It caches those pairs per device modelName in
  * pendingDownloads, which is guarded by locking on that map. acknowledgeFile and shouldAcknowledge
  * read the cache, and refreshDownloadList compares the cache with a fresh list to tell the
  * callback about removed and added items. attach must run before any server call, because every
@@ -25,7 +25,7 @@ internal open class ConnectDownloadAgent(
     private val defaultPriority: SyncPriority = SyncPriority.STANDARD,
     private val perDataTypePriority: Map<String, SyncPriority> = DEFAULT_PRIORITIES,
     val isAllowedDataType: (DeviceInfo, String) -> Boolean = { _, _ -> true }
-) : FileTransferService, DeviceEventListener2 {
+) : FileTransferService, DeviceLifecycleListener {
     override fun getName(): String = "GCDownloadAgent"
     // Returns the same map that was passed to the constructor, so its keys are exactly the data
     // types that have their own priority.
@@ -57,7 +57,7 @@ internal open class ConnectDownloadAgent(
     // Maps device modelName to that device's last listed downloads; every read and write locks
     // this map, and each listFiles call replaces a device's list with a new one rather than
     // changing it in place.
-    private val pendingDownloads = hashMapOf<String, ArrayList<Pair<FileMetadata, DataSource2>>>()
+    private val pendingDownloads = hashMapOf<String, ArrayList<Pair<FileMetadata, TransferDataSource>>>()
     val pathResolver = Downloader("GCFT#")
 
     // Must be called before listFiles, acknowledgeFile or refreshDownloadList, because
@@ -82,7 +82,7 @@ internal open class ConnectDownloadAgent(
 
     // With includePendingAck true, a copy of the cached list held in the map is returned, and
     // no server request is made.
-    override suspend fun listFiles(device: DeviceInfo, includePendingAck: Boolean): List<Pair<FileMetadata, DataSource2>> {
+    override suspend fun listFiles(device: DeviceInfo, includePendingAck: Boolean): List<Pair<FileMetadata, TransferDataSource>> {
         // Serve the cached list when one is present
         if (includePendingAck) {
             synchronized(pendingDownloads) {
@@ -93,7 +93,7 @@ internal open class ConnectDownloadAgent(
             }
         }
 
-        val downloads = arrayListOf<Pair<FileMetadata, DataSource2>>()
+        val downloads = arrayListOf<Pair<FileMetadata, TransferDataSource>>()
         // Anything other than an isCached response leaves downloads empty, and the cache below is
         // still overwritten with that empty list.
         val response = connectTransferConfig.getServerDelegate().getDeviceMessages(
@@ -187,7 +187,7 @@ internal open class ConnectDownloadAgent(
     override suspend fun acknowledgeFile(
         device: DeviceInfo,
         metadata: FileMetadata,
-        error: HealthException2?
+        error: TransferFailureException?
     ) {
         // Ensure the message is actually in the queue
         val item = synchronized(pendingDownloads) {
@@ -241,7 +241,7 @@ internal open class ConnectDownloadAgent(
         metadata: FileMetadata,
         exception: AgentResult
     ): AgentResult? {
-        // Without a HealthException2 there is nothing to classify, so the default handling
+        // Without a TransferFailureException there is nothing to classify, so the default handling
         // applies.
         val healthException = exception.exception
         if (healthException == null) {
@@ -278,13 +278,13 @@ internal open class ConnectDownloadAgent(
         super<FileTransferService>.getRequiredKeys(metadata, device)
 
     override fun onDeviceReady(device: DeviceInfo) =
-        super<DeviceEventListener2>.onDeviceReady(device)
+        super<DeviceLifecycleListener>.onDeviceReady(device)
 
     override fun onDeviceRemoved2(device: DeviceInfo) =
-        super<DeviceEventListener2>.onDeviceRemoved2(device)
+        super<DeviceLifecycleListener>.onDeviceRemoved2(device)
 
     override fun onDeviceAttached(device: DeviceInfo) =
-        super<DeviceEventListener2>.onDeviceAttached(device)
+        super<DeviceLifecycleListener>.onDeviceAttached(device)
 
     // Read from the helper on every access rather than stored, so it always follows the currently
     // attached connection.
@@ -334,7 +334,7 @@ internal open class ConnectDownloadAgent(
                 newUuids.add(file.first.id)
             }
 
-            val oldItemsToDelete = ArrayList<Pair<FileMetadata, DataSource2>>()
+            val oldItemsToDelete = ArrayList<Pair<FileMetadata, TransferDataSource>>()
             oldByUuid.forEach { file ->
                 if (!newUuids.contains(file.first.id)) {
                     oldItemsToDelete.add(file)
@@ -495,7 +495,7 @@ internal open class ConnectDownloadAgent(
 
     // region Business Logic
 
-    open fun createDataSource(device: DeviceInfo, metadata: FileMetadata, message: DeviceMessage): DataSource2? {
+    open fun createDataSource(device: DeviceInfo, metadata: FileMetadata, message: DeviceMessage): TransferDataSource? {
         // A software update gets a firmware task only when its metadata has a device path;
         // otherwise it returns null and listFiles drops the message.
         if (metadata.dataType == SOFTWARE_UPDATE_DATA_TYPE) {

@@ -36,7 +36,7 @@ internal open class ConnectUploadAgent(
     val monitoringEnabled: Boolean = true,
     val clock: Clock = Clock.default,
     transport: UploadTransport? = null,
-) : ItemTransfer, PairingListener, DeviceEventListener2 {
+) : ItemTransfer, PairingListener, DeviceLifecycleListener {
 
     //Timestamp of last OMT import
     private var lastOmtLoadTime: Long = 0
@@ -198,7 +198,7 @@ internal open class ConnectUploadAgent(
         val pendingUploads = ArrayList<Pair<String, Job>>()
 
         var isFinished: Boolean = false
-        var failure: HealthException2? = null
+        var failure: TransferFailureException? = null
     }
 
     /**
@@ -253,7 +253,7 @@ internal open class ConnectUploadAgent(
      *
      * @param device the device to load the data types for.
      *
-     * @throws HealthException2 thrown if the data types could not be loaded.
+     * @throws TransferFailureException thrown if the data types could not be loaded.
      */
     override suspend fun onDeviceEvent(device: DeviceInfo) {
         // The first onDeviceEvent call for a device creates its state, so later uploads have a list to
@@ -285,12 +285,12 @@ internal open class ConnectUploadAgent(
             // unchanged, and anything else becomes DESTINATION_LOAD_FAILED.
             throw when (e) {
                 is NetworkException ->
-                    HealthException2(
+                    TransferFailureException(
                         FailureReason.NETWORK_UNAVAILABLE,
                         e,
                     )
-                is HealthException2 -> e
-                else -> HealthException2(
+                is TransferFailureException -> e
+                else -> TransferFailureException(
                     FailureReason.DESTINATION_LOAD_FAILED,
                     e,
                 )
@@ -364,7 +364,7 @@ internal open class ConnectUploadAgent(
             ?: throw IllegalStateException("No endpoint for ${request.connectionInfo.id}")
         if (!settings.isEnabled()) {
             return AgentResult.failure(
-                HealthException2(FailureReason.CONSENT_NOT_GRANTED, "App specifically disabled uploads"),
+                TransferFailureException(FailureReason.CONSENT_NOT_GRANTED, "App specifically disabled uploads"),
             )
         }
         // If the previous upload failed on connectivity and network or service is still
@@ -374,7 +374,7 @@ internal open class ConnectUploadAgent(
             if (previousFailure != null && (!transport.isNetworkAvailable() || !transport.isConnectAvailable())) {
                 logger.warn("Previous network/GC unavailable failure, skip uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
                 return AgentResult.failure(
-                    HealthException2(previousFailure.failure, "Previous network/GC unavailable failure", previousFailure),
+                    TransferFailureException(previousFailure.failure, "Previous network/GC unavailable failure", previousFailure),
                 )
             }
         }
@@ -388,15 +388,15 @@ internal open class ConnectUploadAgent(
         val failure = when {
             !response.isComplete -> {
                 logger.warn("No internet, unable to uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
-                AgentResult.failure(HealthException2(FailureReason.NETWORK_UNAVAILABLE, response.exception))
+                AgentResult.failure(TransferFailureException(FailureReason.NETWORK_UNAVAILABLE, response.exception))
             }
             response.statusCode == -1 && !transport.isNetworkAvailable() -> {
                 logger.warn("No network availability, unable to uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
-                AgentResult.failure(HealthException2(FailureReason.NETWORK_UNAVAILABLE, response.exception))
+                AgentResult.failure(TransferFailureException(FailureReason.NETWORK_UNAVAILABLE, response.exception))
             }
             response.statusCode == -1 && !transport.isConnectAvailable() -> {
                 logger.warn("GC unavailable, unable to uploadFile(${device.unitId}, ${request.connectionInfo.id}) to $endpoint")
-                AgentResult.failure(HealthException2(FailureReason.RESOURCE_UNAVAILABLE, response.exception))
+                AgentResult.failure(TransferFailureException(FailureReason.RESOURCE_UNAVAILABLE, response.exception))
             }
             else -> null
         }
@@ -511,12 +511,12 @@ internal open class ConnectUploadAgent(
                 if (!transport.isNetworkAvailable()) {
                     logger.warn("No network availability, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
                     result = AgentResult.failure(
-                        HealthException2(FailureReason.NETWORK_UNAVAILABLE, result.exception ?: current.exception),
+                        TransferFailureException(FailureReason.NETWORK_UNAVAILABLE, result.exception ?: current.exception),
                     )
                 } else if (!transport.isConnectAvailable()) {
                     logger.warn("GC unavailable, failed monitorProcessingUrl(${device.unitId}, ${metadata.id}) to $endpoint")
                     result = AgentResult.failure(
-                        HealthException2(FailureReason.RESOURCE_UNAVAILABLE, result.exception ?: current.exception),
+                        TransferFailureException(FailureReason.RESOURCE_UNAVAILABLE, result.exception ?: current.exception),
                     )
                 }
             }

@@ -32,7 +32,7 @@ public final class ConnectionActionRunnable implements Runnable {
             case 0:
                 // Notify device paired callback
                 LoggingDevice paired = (LoggingDevice) targetData;
-                AbstractDeviceManager2.dispatchPaired(
+                AbstractDeviceManagerDelegate.dispatchPaired(
                         (DevicePairedStateListener) instance, paired);
                 break;
             case 1:
@@ -41,8 +41,8 @@ public final class ConnectionActionRunnable implements Runnable {
                 break;
             case 2:
                 // The roles swap here: instance holds the Context and targetData the
-                // RemoteConfig2.
-                SmartNotificationsConfig.registerMappers((Context) instance, (RemoteConfig2) targetData);
+                // AbstractRemoteConfig.
+                SmartNotificationsConfig.registerMappers((Context) instance, (AbstractRemoteConfig) targetData);
                 break;
             default:
                 ((FeatureSupportManager) instance).stopSetup((Device) targetData);

@@ -1,5 +1,5 @@
 /*
- * Receives the GFDI requests of the message types it registered for with DataChannel2.sendMessage.
+ * Receives the GFDI requests of the message types it registered for with GfdiMessageChannel.sendMessage.
  * The dispatcher calls onMessageReceived once a request of such a type arrives; the handler answers
  * through the given StreamWriter, which binds each reply to that request.
  */

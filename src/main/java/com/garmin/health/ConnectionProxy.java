@@ -1,5 +1,5 @@
 /*
- * Acts as the SDK's connection delegate. Callers register DataSource3 instances with
+ * Acts as the SDK's connection delegate. Callers register DeviceHandlerFactory instances with
  * addDataSource, and per-device requests for message handlers and protobuf services are answered
  * by concatenating what each source creates, in registration order. Device profile, capability and
  * remote file payload lookups go through GdiClient.requireInstance(). setSdkContext must run
@@ -18,14 +18,14 @@ import java.util.Set;
  * Connection delegate that collects message and protobuf handlers
  * from each registered data source.
  */
-public class ConnectionProxy implements DeviceConnector2, CapabilityCache {
-    private static final Logger2 LOG = Logger2.forClass(ConnectionProxy.class);
+public class ConnectionProxy implements GdiHostConfig, CapabilityCache {
+    private static final ClassLogger LOG = ClassLogger.forClass(ConnectionProxy.class);
 
     /**
      * The order of additions sets the order of handlers and services returned by getSubscriptions
      * and listServices.
      */
-    private final List<DataSource3> dataSources = new ArrayList<>();
+    private final List<DeviceHandlerFactory> dataSources = new ArrayList<>();
     /**
      * Returned as-is by getSupportedCapabilities for every device. The constructor's set is stored
      * by reference, so later changes to it show through.
@@ -65,7 +65,7 @@ public class ConnectionProxy implements DeviceConnector2, CapabilityCache {
         this.sdkContext = context;
     }
 
-    public void addDataSource(DataSource3 dataSource) {
+    public void addDataSource(DeviceHandlerFactory dataSource) {
         dataSources.add(dataSource);
     }
 
@@ -100,7 +100,7 @@ public class ConnectionProxy implements DeviceConnector2, CapabilityCache {
     public List<RecordSink> getSubscriptions(DeviceInfo deviceInfo) {
         LOG.debug("createDataHandlers(%s)", deviceInfo.getModelName());
         ArrayList<RecordSink> list = new ArrayList<>();
-        for (DataSource3 dataSource : dataSources) {
+        for (DeviceHandlerFactory dataSource : dataSources) {
             // Appends each source's handlers in turn; for example, sources giving 2 and 3 handlers
             // produce one list of 5, and a source returning an empty list adds nothing.
             list.addAll(dataSource.createDataHandlers(deviceInfo));
@@ -117,7 +117,7 @@ public class ConnectionProxy implements DeviceConnector2, CapabilityCache {
     public List<DataPoint> listServices(DeviceInfo deviceInfo) {
         LOG.debug("createProtobufHandlers(%s)", deviceInfo.getModelName());
         ArrayList<DataPoint> list = new ArrayList<>();
-        for (DataSource3 dataSource : dataSources) {
+        for (DeviceHandlerFactory dataSource : dataSources) {
             // Mirrors getSubscriptions, but gathers protobuf services instead of message handlers.
             list.addAll(dataSource.createProtobufHandlers(deviceInfo));
         }

@@ -1,5 +1,5 @@
 /*
- * Delivers one device to a DeviceConnectionStateListener, through AbstractDeviceManager2 for index
+ * Delivers one device to a DeviceConnectionStateListener, through AbstractDeviceManagerDelegate for index
  * 0 and through DeviceConnectionCallback for any other index.
  */
 package com.garmin.health;
@@ -31,7 +31,7 @@ public final class ConnectionStateNotifier implements Runnable {
         // whichever thread runs it.
         switch (index) {
             case 0:
-                AbstractDeviceManager2.notifyConnectedListener(listener, this.state);
+                AbstractDeviceManagerDelegate.notifyConnectedListener(listener, this.state);
 
                 break;
             default:

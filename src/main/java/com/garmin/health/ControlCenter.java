@@ -56,7 +56,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
    public static ControlCenter initialize(Context context, Supplier<Context> pContextProvider, InitArgs pArgs) throws GarminHealthInitializationException {
        Pair sdkPair;
        logError("initialize()");
-       // sdkPair is a raw Pair. Its first element is later cast to both GarminHealthService2 and
+       // sdkPair is a raw Pair. Its first element is later cast to both HealthDataService and
        // LogService, and its second to LifecycleCallbacks, so any other type there fails with
        // ClassCastException.
        sdkPair = HealthSdkInitializer.createSdkContext(context, pArgs);
@@ -64,7 +64,7 @@ public class ControlCenter extends HealthSdkInitializer implements LifecycleCall
        // The future is created empty and handed to createDeviceManager; nothing in this method
        // completes it.
        final com.google.common.util.concurrent.SettableFuture<DeviceDefinitionProvider> definitionsFuture = com.google.common.util.concurrent.SettableFuture.<DeviceDefinitionProvider>create();
-       Pair<DeviceManager, LifecycleCallbacks> devicePair = HealthSdkInitializer.createDeviceManager((GarminHealthService2) sdkPair.first, context, pArgs, definitionsFuture);
+       Pair<DeviceManager, LifecycleCallbacks> devicePair = HealthSdkInitializer.createDeviceManager((HealthDataService) sdkPair.first, context, pArgs, definitionsFuture);
        logError("DeviceManager initialized");
        Pair<HealthDataManager, LifecycleCallbacks> dataPair = new Pair<>(new HealthDataManager(((LogService) sdkPair.first)), (LifecycleCallbacks) sdkPair.second);
        logError("DataManager initialized");

@@ -24,7 +24,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.List;
 import java.util.Set;
 
-public interface CoreDevice extends StateCallback2
+public interface CoreDevice extends RunningStateCallback
 {
     String address();
     

@@ -103,12 +103,12 @@ class CoreTransferManager(
 
     /**
      * Recomputed from the registry's current download and upload plugins on every access, keeping
-     * only those that implement DeviceEventListener2, so plugins registered later are also notified.
+     * only those that implement DeviceLifecycleListener, so plugins registered later are also notified.
      */
-    private val listeners: Collection<DeviceEventListener2>
+    private val listeners: Collection<DeviceLifecycleListener>
         get() {
             val registry = helper.transferCoordinator()
-            return (registry.getDownloadSources() + registry.getUploadAgents()).filterIsInstance<DeviceEventListener2>()
+            return (registry.getDownloadSources() + registry.getUploadAgents()).filterIsInstance<DeviceLifecycleListener>()
         }
 
     /**
@@ -235,7 +235,7 @@ class CoreTransferManager(
      * this method checks whether we want to interrupt the current active item, otherwise starts
      * the next queued item as the new active transfer
      */
-    private fun startNextItem(caller: String, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)? = null) {
+    private fun startNextItem(caller: String, onBatchStartedFunc: ((operationStatus: OperationStatus, error: TransferFailureException?) -> Unit)? = null) {
 
         // The whole decision runs under the lock, so the reads of activeTransfer and batchState
         // and their replacement cannot interleave with terminateBatch, interruptActiveItem or
@@ -265,7 +265,7 @@ class CoreTransferManager(
                 logger.debug("Ignoring startNextItem: $block")
                 onBatchStartedFunc?.invoke(
                     OperationStatus.REJECTED,
-                    HealthException2(TransferErrorCode.DEVICE_IS_BUSY, block)
+                    TransferFailureException(TransferErrorCode.DEVICE_IS_BUSY, block)
                 )
                 return
             }
@@ -409,7 +409,7 @@ class CoreTransferManager(
      * agent does not stop the rest.
      */
     private suspend fun finishAgents() {
-        for (direction in TransferDirection2.values()) {
+        for (direction in FileTransferDirection.values()) {
             for (agent in helper.transferCoordinator().getAgentsForDirection(direction)) {
                 try {
                     val d = deviceInfo
@@ -421,7 +421,7 @@ class CoreTransferManager(
         }
     }
 
-    fun requestSync3(timeoutSafeOptions: SyncOptions, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)? = null) {
+    fun requestSync3(timeoutSafeOptions: SyncOptions, onBatchStartedFunc: ((operationStatus: OperationStatus, error: TransferFailureException?) -> Unit)? = null) {
         // While disconnected, a copy of the options is stored for later and the caller is rejected
         // at once with DeviceNotConnectedException.
         if (fileTransferHandler == null) {
@@ -443,7 +443,7 @@ class CoreTransferManager(
         }
     }
 
-    private fun rejectIfSyncRunning(next: TransferItem?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)?) {
+    private fun rejectIfSyncRunning(next: TransferItem?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: TransferFailureException?) -> Unit)?) {
         synchronized(batchState.getLock()) {
             // The value is used only for the log line; the callback always gets SKIPPED.
             val current = next ?: batchState.getCurrentBatch()
@@ -451,7 +451,7 @@ class CoreTransferManager(
             logger.debug("startNextItem: already processing $current")
             onBatchStartedFunc?.invoke(
                 OperationStatus.REJECTED,
-                HealthException2(
+                TransferFailureException(
                     TransferErrorCode.SKIPPED,
                     "Sync is already running ${next?.id}",
                 )
@@ -470,7 +470,7 @@ class CoreTransferManager(
     val clock: Clock
         get() = helper.clock()
 
-    private fun launchBatchTask(interruptedItem: AbstractActiveTransfer?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: HealthException2?) -> Unit)?) {
+    private fun launchBatchTask(interruptedItem: AbstractActiveTransfer?, onBatchStartedFunc: ((operationStatus: OperationStatus, error: TransferFailureException?) -> Unit)?) {
         scope.launch {
             // Waits for the interrupted transfer's job so the batch summary includes its final
             // result; the callback reports SUCCESS even when no batch was active to complete.
@@ -728,7 +728,7 @@ class CoreTransferManager(
      *
      * @param fileId identifier to be cancelled
      */
-    fun cancelTransfer(fileId: UUID, ex: HealthException2) {
+    fun cancelTransfer(fileId: UUID, ex: TransferFailureException) {
         logger.warn("cancelTransfer $fileId - ${ex.failure}")
         // The failure result is stored before removal, so the item carries it when it is returned
         // as removed.
@@ -1068,7 +1068,7 @@ class CoreTransferManager(
     /**
      * Entry point where a fully constructed FileMetadata is enqueued along with a DataSource
      */
-    fun enqueueTransfer(metadata: FileMetadata, transferType: TransferPriority, dataSource: DataSource2) {
+    fun enqueueTransfer(metadata: FileMetadata, transferType: TransferPriority, dataSource: TransferDataSource) {
         val item = DeviceItem.downloadItem(
             metadata,
             dataSource,

@@ -65,7 +65,7 @@ class CoreTransferQueue(
                 if (existingFailure != null && item.result == null) {
                     item.result = AgentResult(
                         ResultCode.FILE_TYPE_BLOCKING_FAILURE,
-                        HealthException2(TransferErrorCode.SKIPPED, "Skipped with previous failed file")
+                        TransferFailureException(TransferErrorCode.SKIPPED, "Skipped with previous failed file")
                     )
                     item.failureTime = existingFailure.failureTime
                 }
@@ -331,7 +331,7 @@ class CoreTransferQueue(
                 logger.debug("blockItems(${failed.id}, ${failed.dataType})")
             }
             val skipped =
-                HealthException2(
+                TransferFailureException(
                     TransferErrorCode.SKIPPED,
                     "Skipped with previous failed file"
                 )

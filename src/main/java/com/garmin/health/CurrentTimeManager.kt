@@ -60,7 +60,7 @@ internal class CurrentTimeManager : RecordSink, ConnectionListener {
      * These lateinit fields are set only by process; calling handleMessage or synchronizeTime
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var messenger: DataChannel2
+    private lateinit var messenger: GfdiMessageChannel
     private lateinit var deviceInfo: DeviceInfo
     // Stored while an outbound time sync is waiting for the device request.
     private var pendingSync: CompletableDeferred<Unit>? = null
@@ -72,7 +72,7 @@ internal class CurrentTimeManager : RecordSink, ConnectionListener {
     /**
      * Registers this manager for the device's current time requests.
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("CurrentTimeManager", this, deviceInfo.getModelName()))
         this.messenger = messenger
         this.deviceInfo = deviceInfo

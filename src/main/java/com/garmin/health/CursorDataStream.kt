@@ -1,5 +1,5 @@
 /*
- * Reads a Cursor into StreamableBuffer2 chunks. Each source row is expanded by the buffer's dummy
+ * Reads a Cursor into ChunkedStreamableBuffer chunks. Each source row is expanded by the buffer's dummy
  * streamable into scaledCursor, a ListCursor sized by scaleFactor, and each scaled row fills one
  * streamable of the chunk. get and close share the instance monitor, and the stream closes itself
  * on any exception or once the source cursor is exhausted.
@@ -40,14 +40,14 @@ class CursorDataStream<T : Streamable>(
         // With scaleFactor 4, sizes 4 and 8 are accepted, while 0 and 6 throw
         // IllegalArgumentException.
         require(isValidBufferSize(size)) { "Scaled data buffer will only accept positive sizes in multiples of $scaleFactor" }
-        return StreamableBuffer2(size, scaleFactor, { constructor.invoke() })
+        return ChunkedStreamableBuffer(size, scaleFactor, { constructor.invoke() })
     }
 
     @Synchronized
     override fun get(dataBuffer: LoggedDataBuffer<T>): Int {
         // Only buffers made by createBuffer are accepted. Any other buffer throws
         // IllegalStateException.
-        val s = dataBuffer as? StreamableBuffer2<T>
+        val s = dataBuffer as? ChunkedStreamableBuffer<T>
             ?: error("Improper data buffer passed to retrieve data..")
 
         if (!s.isInitialized()) {

@@ -1,5 +1,5 @@
 /*
- * Adapts a caller-supplied RemoteConfig2 to the ConfigBuilder contract, always reporting the
+ * Adapts a caller-supplied AbstractRemoteConfig to the ConfigBuilder contract, always reporting the
  * Custom source and returning the same instance it was constructed with.
  */
 package com.garmin.health;
@@ -8,9 +8,9 @@ package com.garmin.health;
  * Wrapper for custom config source
  */
 public class CustomDataSource extends RemoteConfigManager.ConfigBuilder {
-    final private RemoteConfig2 source;
+    final private AbstractRemoteConfig source;
 
-    public CustomDataSource(RemoteConfig2 source) {
+    public CustomDataSource(AbstractRemoteConfig source) {
         this.source = source;
     }
 
@@ -20,7 +20,7 @@ public class CustomDataSource extends RemoteConfigManager.ConfigBuilder {
     }
 
     @Override
-    public RemoteConfig2 getConfig() {
+    public AbstractRemoteConfig getConfig() {
         return source;
     }
 }

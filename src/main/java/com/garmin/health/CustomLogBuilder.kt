@@ -94,9 +94,9 @@ internal class CustomLogBuilder {
       status: Short?
     ) {
       var hr = heartRate
-      // A reading equal to Defaults2.INVALID_HEART_RATE is replaced by -1 before it is stored as
+      // A reading equal to CodeTableDefaults.INVALID_HEART_RATE is replaced by -1 before it is stored as
       // the beat count.
-      if (heartRate == Defaults2.INVALID_HEART_RATE) {
+      if (heartRate == CodeTableDefaults.INVALID_HEART_RATE) {
         hr = (-1).toShort()
       }
       val locked = status != null && 1 == status.toInt()

@@ -17,7 +17,7 @@ import java.util.function.Consumer;
 
 public
 interface CustomLogService
-        extends Service2
+        extends SdkService
 {
     com.google.common.util.concurrent.ListenableFuture<Void> downloadLog(String logName, long startTime, long endTime, Consumer<LoggingResult> resultConsumer);
 

@@ -21,7 +21,7 @@ internal class DataDownloadTask(
     taskId: Int,
     private val data: ByteArray,
     timeoutMillis: Long,
-    clock: TimeSource2,
+    clock: TimeSource,
     private val progressListener: ((Int, Int) -> Unit)?,
 ) {
     private val logger: Logging.Logger = Logging.LoggerFactory.getLogger("DT#DataDownloadTask[$taskId]")

@@ -1,5 +1,5 @@
 /*
- * One listener for the messages that FitHandler decodes: the record messages (ResultListener3),
+ * One listener for the messages that FitHandler decodes: the record messages (DecodedRecordListener),
  * and, through StatusCallback and the broadcaster's plain message listeners, every decoded
  * message under each of the other five names, as the tree names no message for them.
  */

@@ -39,7 +39,7 @@ public abstract class DataMapper {
 	 */
 	private static final Map<String, Class<? extends DataMapper>> dynamicMappers = new Hashtable<String, Class<? extends DataMapper>>();
 
-	public static DataMapper createMapper(Context context, NotificationData2 notification, int packageVersion) {
+	public static DataMapper createMapper(Context context, ParsedNotificationData notification, int packageVersion) {
 
 		// An exact key such as "com.x:42" for version 42 is tried first, then the key
 		// Intrinsics.stringPlus builds from the source id and ":0".
@@ -127,14 +127,14 @@ public abstract class DataMapper {
 
 	/**
 	 * This method runs the body of code that converts a payload into an object that keeps track of the notification's data.
-	 * 1) a call to preProcess(Context, NotificationData2) prepares the notification data
-	 * 2) a call to applyToNotification(NotificationData2, NotificationInfo, Context) and postProcess(Context, NotificationInfo) fill in the NotificationInfo object
+	 * 1) a call to preProcess(Context, ParsedNotificationData) prepares the notification data
+	 * 2) a call to applyToNotification(ParsedNotificationData, NotificationInfo, Context) and postProcess(Context, NotificationInfo) fill in the NotificationInfo object
 	 * 3) a call to mapStatus(NotificationInfo, Bundle, NotificationInfo) to set the status from the extras and the previous NotificationInfo
 	 * 4) a call to normalizeTexts(Context, NotificationInfo) to normalize the text in NotificationInfo objects if needed
 	 * @param context - A context
 	 * @param notification - The Notification model object the payload references as well as the data Bundle to be mapped
 	 */
-	public final void mapNotification(final Context context, final NotificationData2 notification) {
+	public final void mapNotification(final Context context, final ParsedNotificationData notification) {
 		// preProcess runs before anything else, so the category and text it sets decide the SMS
 		// handling below.
 		preProcess(context, notification);
@@ -245,7 +245,7 @@ public abstract class DataMapper {
 	/**
 	 * Called first by mapNotification, before any field is read.
 	 */
-	public abstract void preProcess(final Context context, final NotificationData2 notification);
+	public abstract void preProcess(final Context context, final ParsedNotificationData notification);
 
 	public abstract void applyUri(final Context context, final NotificationInfo notificationInfo, final Uri uri);
 
@@ -254,7 +254,7 @@ public abstract class DataMapper {
 	/**
 	 * Called after the SMS packageTag step. Fills notificationInfo from the raw notification.
 	 */
-	public abstract void applyToNotification(final NotificationData2 notification, final NotificationInfo notificationInfo, final Context context);
+	public abstract void applyToNotification(final ParsedNotificationData notification, final NotificationInfo notificationInfo, final Context context);
 
 	/**
 	 * Called right after applyToNotification and before the reply action is considered.

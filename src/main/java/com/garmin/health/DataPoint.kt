@@ -9,7 +9,7 @@ package com.garmin.health
 
 import com.google.protobuf.ExtensionRegistryLite
 
-interface DataPoint : Service2 {
+interface DataPoint : SdkService {
     val messageIds: Set<Int> get() = emptySet()
 
     fun initialize(deviceInfo: DeviceInfo, messenger: DeviceMessenger, extensionRegistry: ExtensionRegistryLite)

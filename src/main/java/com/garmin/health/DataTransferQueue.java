@@ -52,7 +52,7 @@ public class DataTransferQueue {
 
   private final ConcurrentLinkedQueue<QueueEntry> queue = new ConcurrentLinkedQueue<>();
   private final String logPrefix;
-  private final DataChannel2 messenger;
+  private final GfdiMessageChannel messenger;
   /**
    * A single slot shared by all entries: each enqueue overwrites it, so completion of any entry
    * reports to the most recently supplied callback.
@@ -60,7 +60,7 @@ public class DataTransferQueue {
   private Consumer<TransferStatus> callback = null;
   public final Transport transport;
 
-  public DataTransferQueue(String logPrefix, DataChannel2 messenger, Transport transport) {
+  public DataTransferQueue(String logPrefix, GfdiMessageChannel messenger, Transport transport) {
     this.messenger = messenger;
     this.transport = transport;
     this.logPrefix = logPrefix;

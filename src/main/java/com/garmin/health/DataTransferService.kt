@@ -28,7 +28,7 @@ import kotlin.coroutines.CoroutineContext
  * Manager responsible for sending and receiving data.
  */
 internal class DataTransferService(
-    private val clock: TimeSource2 = TimeSource2.HOLDER.source,
+    private val clock: TimeSource = TimeSource.HOLDER.source,
     private val timeoutMillis: Long = DEFAULT_TIMEOUT_MS,
 ) : MessageIdProvider, DataPoint, Transport {
 

@@ -23,7 +23,7 @@ internal class DataUploadTask constructor(
     private val messenger: DeviceMessenger,
     private val expectedSize: Int,
     timeoutMillis: Long,
-    clock: TimeSource2,
+    clock: TimeSource,
     private val progressListener: ((Int, Int) -> Unit)?
 ) {
     private val logger = Logging.LoggerFactory.getLogger("DT#DataUploadTask[$transferId]")
@@ -139,7 +139,7 @@ internal class DataUploadTask constructor(
         )
         try {
             responder.handleSmartMessage(uploadResponse)
-        } catch (m: WrappedException2) {
+        } catch (m: ProtobufSendException) {
             logger.error("Failed to send data upload response", m)
             responseHolder.completeExceptionally(
                 ProcessingException("Failed to send data upload response", m)

@@ -24,7 +24,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     private static final int DATABASE_VERSION = 4;
 
-    private static final Logger2 LOG = Logger2.forClass(DatabaseHelper.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(DatabaseHelper.class);
 
     public DatabaseHelper(Context context)
     {

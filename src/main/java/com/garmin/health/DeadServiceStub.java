@@ -20,7 +20,7 @@ import com.garmin.health.usb.UsbDeviceInfo;
 import java.util.List;
 
 public class DeadServiceStub extends RemoteGHService.Stub {
-    private final Logger2 log;
+    private final ClassLogger log;
     /**
      * Thread on which the deferred callback replies run; the methods only post to it, so a reply
      * always arrives after the originating call has returned.
@@ -31,7 +31,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * The string is formatted into the warning as the method name; it comes from each caller's
      * literal, not from the name of the overriding method.
      */
-    private void logServiceDied(String s, Logger2 logger) {
+    private void logServiceDied(String s, ClassLogger logger) {
         logger.warn("Garmin Health Service has Died. This call to method [%s()] will return defaulted values. Please reinitialize the Health SDK Service.", new Object[]{s});
     }
 
@@ -88,7 +88,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * nothing as registered, removed, valid or permitted.
      */
     @Override
-    public boolean removeConnectionStateListener(DeviceConnectionStateListener2 listener) {
+    public boolean removeConnectionStateListener(RemoteDeviceConnectionStateListener listener) {
         logServiceDied("removeConnectionStateListener", log);
         return false;
     }
@@ -100,7 +100,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean removePairedStateListener(DevicePairedStateListener2 listener) {
+    public boolean removePairedStateListener(RemoteDevicePairedStateListener listener) {
         logServiceDied("removePairedStateListener", log);
         return false;
     }
@@ -118,19 +118,19 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean addConnectionStateListener(DeviceConnectionStateListener2 listener) {
+    public boolean addConnectionStateListener(RemoteDeviceConnectionStateListener listener) {
         logServiceDied("addConnectionStateListener", log);
         return false;
     }
 
     @Override
-    public boolean removeSyncListener(SyncListener4 listener) {
+    public boolean removeSyncListener(RemoteSyncListener listener) {
         logServiceDied("removeSyncListener", log);
         return false;
     }
 
     @Override
-    public boolean addPairedStateListener(DevicePairedStateListener2 listener) {
+    public boolean addPairedStateListener(RemoteDevicePairedStateListener listener) {
         logServiceDied("addPairedStateListener", log);
         return false;
     }
@@ -152,7 +152,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
     }
 
     @Override
-    public boolean addSyncListener(SyncListener4 listener) {
+    public boolean addSyncListener(RemoteSyncListener listener) {
         logServiceDied("addSyncListener", log);
         return false;
     }
@@ -219,7 +219,7 @@ public class DeadServiceStub extends RemoteGHService.Stub {
      * Neither argument is checked: a null logger fails on the first call of any logging method,
      * and a null handler fails only in the methods that post.
      */
-    public DeadServiceStub(Logger2 logger, Handler handler) {
+    public DeadServiceStub(ClassLogger logger, Handler handler) {
         this.log = logger;
         this.handler = handler;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 
 open class DefaultFileDataSource(
     private val initDataSource: () -> ByteSource
-) : DataSource2 {
+) : TransferDataSource {
 
     /**
      * The lazy delegate keeps initDataSource from running until a member first touches holder, and

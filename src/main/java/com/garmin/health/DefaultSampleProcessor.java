@@ -40,7 +40,7 @@ public class DefaultSampleProcessor implements RecordStore {
      * Per activity type, the last base force, force map and spm, plus the force that spm went
      * with; replaceEntry interpolates from these when a patch omits a value.
      */
-    private SortedMap<ActivityType2, Margins> history;
+    private SortedMap<FitActivityType, Margins> history;
 
     private Calibration calibration;
     /**
@@ -89,7 +89,7 @@ public class DefaultSampleProcessor implements RecordStore {
     }
 
     @Override
-    public CycleRecord resolveEntry(CycleRecord cycleEntry, SortedMap<ActivityType2, CycleRecord> batchMap) {
+    public CycleRecord resolveEntry(CycleRecord cycleEntry, SortedMap<FitActivityType, CycleRecord> batchMap) {
         // A fresh record is filled, and replaceEntry only reads the patch and the batch map;
         // replaceEntry must run first because it advances the shared time state.
         CycleRecord curCycle = new CycleRecord();
@@ -102,7 +102,7 @@ public class DefaultSampleProcessor implements RecordStore {
     }
 
     @Override
-    public void replaceEntry(CycleRecord result, CycleRecord patch, SortedMap<ActivityType2, CycleRecord> partial) {
+    public void replaceEntry(CycleRecord result, CycleRecord patch, SortedMap<FitActivityType, CycleRecord> partial) {
         // A full timestamp replaces currentTime; otherwise a 16-bit compressed timestamp advances
         // it by the wrapped delta, so 65530 with compressed 5 becomes 65541. With none of the
         // three fields set, currentTime stays as it was.
@@ -129,7 +129,7 @@ public class DefaultSampleProcessor implements RecordStore {
             result.setOffsetTimestamp(timestamp.d() + this.timeOffset);
         }
 
-        ActivityType2 activityType = patch.getActivityType();
+        FitActivityType activityType = patch.getActivityType();
         Margins historyEntry = null;
         if (activityType != null) {
             result.setActivityType(activityType);

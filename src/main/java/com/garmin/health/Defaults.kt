@@ -158,7 +158,7 @@ class CoreTransferHelper @JvmOverloads constructor(
         UploadConfigurationLoader.clearPreferences(context)
     }
 
-    fun setAnalyticsListener(listener: TransferListener2?) {
+    fun setAnalyticsListener(listener: BatchTransferListener?) {
         // requires a CAS impl to set so that only one analytic listener
         // is added....
         if (listener != null) {
@@ -335,11 +335,11 @@ class CoreTransferHelper @JvmOverloads constructor(
         compat?.onDeviceRemoved(connectionId)
     }
 
-    override fun addListener(listener: TransferListener2) {
+    override fun addListener(listener: BatchTransferListener) {
         listeners.addListener(listener)
     }
 
-    override fun removeListener(listener: TransferListener2) {
+    override fun removeListener(listener: BatchTransferListener) {
         listeners.removeListener(listener)
     }
 
@@ -362,7 +362,7 @@ class CoreTransferHelper @JvmOverloads constructor(
     /**
      * Holds at most one analytics listener at a time, as managed by setAnalyticsListener.
      */
-    private val analyticsListenerRef = AtomicReference<TransferListener2?>(null)
+    private val analyticsListenerRef = AtomicReference<BatchTransferListener?>(null)
 }
 
 /** The name several callers use for [CoreTransferHelper]. */

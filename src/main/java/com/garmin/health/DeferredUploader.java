@@ -29,7 +29,7 @@ public class DeferredUploader extends FileUploader {
 
     @Override
     public UploadResult doUpload(long requestId, File file, String uploadTo, byte fitType, byte fitSubtype,
-                                 boolean singleFile) throws SyncException2 {
+                                 boolean singleFile) throws SyncFailureException {
         this.validateUploadInputs(file, uploadTo);
         File dir = new File(context.getFilesDir(), getSubdirectory());
         dir.mkdirs();
@@ -50,7 +50,7 @@ public class DeferredUploader extends FileUploader {
     /**
      * Tries every queued file; returns the result for the given one.
      */
-    private UploadResult uploadPending(PendingUpload wanted) throws SyncException2 {
+    private UploadResult uploadPending(PendingUpload wanted) throws SyncFailureException {
         this.checkCredentials();
         UploadResult wantedResult = null;
         for (PendingUpload upload : new ArrayList<>(pending)) {
@@ -70,7 +70,7 @@ public class DeferredUploader extends FileUploader {
                 if (upload == wanted) {
                     wantedResult = result;
                 }
-            } catch (SyncException2 e) {
+            } catch (SyncFailureException e) {
                 // The server has answered, so the file is not tried again; the failure is the
                 // caller's only for its own file.
                 if (upload == wanted) {

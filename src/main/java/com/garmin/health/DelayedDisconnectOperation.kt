@@ -36,6 +36,6 @@ class DelayedDisconnectOperation(connectionId: String) : AbstractOperation(conne
 
     companion object {
         const val STEP_NAME = "DELAYED_DISCONNECT_STEP"
-        private val LOG = Logger2.forClass(DelayedDisconnectOperation::class.java)
+        private val LOG = ClassLogger.forClass(DelayedDisconnectOperation::class.java)
     }
 }

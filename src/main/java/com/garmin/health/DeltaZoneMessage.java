@@ -1,7 +1,7 @@
 /*
  * Typed view over a Mesg for message number 11, named delta_zone. PROFILE registers its seven
  * fields once at class load, and each accessor reads or writes a field by the number shared with
- * its FIELD_ constant. The type field is stored as a short code and surfaced as SensorType2, while
+ * its FIELD_ constant. The type field is stored as a short code and surfaced as DeltaTarget, while
  * the other fields pass boxed values through unchanged.
  */
 package com.garmin.health;
@@ -63,12 +63,12 @@ public class DeltaZoneMessage extends Mesg {
   }
 
   /** Get type field */
-  public SensorType2 getType() {
-    // A missing type field gives null; any other short is converted by SensorType2.fromCode.
+  public DeltaTarget getType() {
+    // A missing type field gives null; any other short is converted by DeltaTarget.fromCode.
     final Short value = getFieldShortValue(1, 0,
                                                        65535);
     if (value == null) return null;
-    return SensorType2.fromCode(value);
+    return DeltaTarget.fromCode(value);
   }
 
   /**
@@ -76,8 +76,8 @@ public class DeltaZoneMessage extends Mesg {
    *
    * @param type type
    */
-  public void setType(SensorType2 type) {
-    // Dereferences type.code, so a null SensorType2 throws NullPointerException.
+  public void setType(DeltaTarget type) {
+    // Dereferences type.code, so a null DeltaTarget throws NullPointerException.
     setFieldValue(1, 0,
       type.code, 65535);
   }

@@ -1,7 +1,7 @@
 /*
  * One developer-field entry of a definition record: the field number, its size in bytes and the
  * developer data index, written in that order as three bytes (the public FIT format's layout).
- * MessageDefinition builds one from each developer field (DeviceRecord2) of a Mesg: its level is
+ * MessageDefinition builds one from each developer field (DeveloperField) of a Mesg: its level is
  * the field definition number, its type the developer data index, and its size the bytes its
  * values take in its base type (its status).
  */
@@ -15,7 +15,7 @@ public class DeveloperFieldDefinition {
     private final int size;
     private final short developerDataIndex;
 
-    public DeveloperFieldDefinition(DeviceRecord2 field) {
+    public DeveloperFieldDefinition(DeveloperField field) {
         this.fieldNum = field.getLevel();
         this.size = field.getNumValues() * FieldDefinition.sizeOf(field.getStatus());
         this.developerDataIndex = field.getType();

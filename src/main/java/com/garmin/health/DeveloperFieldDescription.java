@@ -1,7 +1,7 @@
 /*
  * What a developer field is, as a FIT file declares it: the field_description message (206,
  * DeviceContext) gives its number, base type, name, array size, scale, offset and units; the
- * developer_data_id message (207, Event2) of the same developer data index gives the application
+ * developer_data_id message (207, DeveloperDataIdMesg) of the same developer data index gives the application
  * id and version. Field numbers are those of the public FIT format. A value the messages lack
  * reads as 0 (scale 1, name and units empty).
  */
@@ -11,9 +11,9 @@ public class DeveloperFieldDescription {
     private static final int MAIN = Mesg.SUBFIELD_INDEX_MAIN_FIELD;
 
     private final DeviceContext description;
-    private final Event2 developerData;
+    private final DeveloperDataIdMesg developerData;
 
-    public DeveloperFieldDescription(DeviceContext description, Event2 developerData) {
+    public DeveloperFieldDescription(DeviceContext description, DeveloperDataIdMesg developerData) {
         this.description = description;
         this.developerData = developerData;
     }

@@ -1,5 +1,5 @@
 /*
- * The reconnect manager that HealthInitializer2 builds over GdiClient's services and the device
+ * The reconnect manager that ConnectionStackInitializer builds over GdiClient's services and the device
  * manager uses on bonding platforms: a device whose reconnection is enabled is a connection
  * candidate of the services, and switching it off or on is passed to the services and to the
  * status listener under the device's address.

@@ -39,7 +39,7 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
      * Only models whose asset file was found get an entry, so this key set is exactly the
      * supported models.
      */
-    private val profilesByModel: HashMap<DeviceModel, DeviceInfo2> = HashMap()
+    private val profilesByModel: HashMap<DeviceModel, DeviceModelProfile> = HashMap()
     /**
      * Keys are the string form of each profile's product numbers, so lookups must use that same
      * text.
@@ -160,7 +160,7 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
      *
      * @return the device profile or `null` if no profile could be found.
      */
-    fun findProfile(productNumber: String, productName: String? = null): DeviceInfo2? {
+    fun findProfile(productNumber: String, productName: String? = null): DeviceModelProfile? {
         // A null model from resolveModel passes straight through, and getProfile then returns
         // null.
         val model = resolveModel(productNumber, productName)
@@ -172,9 +172,9 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
      *
      * @param model device model
      *
-     * @return the [DeviceInfo2] associated with the model, or `null` if none is found.
+     * @return the [DeviceModelProfile] associated with the model, or `null` if none is found.
      */
-    override fun getProfile(model: DeviceModel?): DeviceInfo2? {
+    override fun getProfile(model: DeviceModel?): DeviceModelProfile? {
         // A null model returns null without touching the map.
         return model?.let { profilesByModel[it] }
     }
@@ -202,10 +202,10 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
      * Read and deserialize the profiles (schemas) for all device models that have an asset file.
      */
     @Throws(IOException::class)
-    private fun readProfiles(): HashMap<DeviceModel, DeviceInfo2> {
+    private fun readProfiles(): HashMap<DeviceModel, DeviceModelProfile> {
         val assets = context.assets
 
-        val devices = HashMap<DeviceModel, DeviceInfo2>()
+        val devices = HashMap<DeviceModel, DeviceModelProfile>()
         // One parser is built before the loop and reused for every model's asset; the builder gets
         // the identity field naming policy before create() is called.
         val builder = GsonBuilder()
@@ -224,8 +224,8 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
                 // any exception other than FileNotFoundException propagates out of readProfiles
                 // and so out of the constructor.
                 r.use {
-                    val parsed: Any? = parser.fromJson(r, TypeToken.get(DeviceInfo2::class.java))
-                    devices[model] = DeviceInfo2::class.java.cast(parsed)
+                    val parsed: Any? = parser.fromJson(r, TypeToken.get(DeviceModelProfile::class.java))
+                    devices[model] = DeviceModelProfile::class.java.cast(parsed)
                 }
             } catch (e: FileNotFoundException) {
                 LOG.info(TAG, "Unsupported device type: ${model.name}")
@@ -237,6 +237,6 @@ internal class DeviceCatalog @Throws(IOException::class) constructor(context: Co
 
     companion object {
         private const val TAG = "bp"
-        private val LOG = Logger2.FACTORY.forClass(DeviceCatalog::class.java)
+        private val LOG = ClassLogger.FACTORY.forClass(DeviceCatalog::class.java)
     }
 }

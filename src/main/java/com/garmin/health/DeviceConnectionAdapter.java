@@ -12,9 +12,9 @@ import com.google.common.util.concurrent.ListenableFuture;
  * Implements DeviceStore in terms of database calls.
  */
 class DeviceConnectionAdapter implements ServiceContracts.DeviceStore {
-   final GarminHealthService2 service;
+   final HealthDataService service;
 
-   public DeviceConnectionAdapter(GarminHealthService2 service) {
+   public DeviceConnectionAdapter(HealthDataService service) {
       this.service = service;
    }
 

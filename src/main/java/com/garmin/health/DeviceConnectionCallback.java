@@ -1,5 +1,5 @@
 /*
- * Turns GDI connection events into device updates on AbstractDeviceManager2. A connection event
+ * Turns GDI connection events into device updates on AbstractDeviceManagerDelegate. A connection event
  * refreshes device info, a failure updates state and reports a reason, and a disconnection marks
  * the device disconnected. Listener callbacks are posted to the manager's mainHandler using the
  * manager's own connection listener set.
@@ -10,9 +10,9 @@ import com.garmin.health.bluetooth.FailureCode;
 
 class DeviceConnectionCallback implements MessageHandler {
 
-    final AbstractDeviceManager2 manager;
+    final AbstractDeviceManagerDelegate manager;
 
-    public DeviceConnectionCallback(AbstractDeviceManager2 manager) {
+    public DeviceConnectionCallback(AbstractDeviceManagerDelegate manager) {
         this.manager = manager;
     }
 
@@ -52,15 +52,15 @@ class DeviceConnectionCallback implements MessageHandler {
                 // FailureCode.
                 reason = FailureCodeMapper.toFailureCode(FailureType.valueOf(failureReason));
             } else {
-                AbstractDeviceManager2.logDebug("ARDM: BLE Bonding Lost, attempting to remove device.");
-                AbstractDeviceManager2.unpairIfUnbonded(manager, ghDevice);
+                AbstractDeviceManagerDelegate.logDebug("ARDM: BLE Bonding Lost, attempting to remove device.");
+                AbstractDeviceManagerDelegate.unpairIfUnbonded(manager, ghDevice);
             }
 
             // Failure callbacks go out only for devices whose setup is COMPLETE; listeners hear
             // nothing about devices still being set up.
             if (ghDevice.setupState() == SetupState.COMPLETE) {
                 final FailureCode failureCode = reason;
-                for (DeviceConnectionStateListener listener : AbstractDeviceManager2.getConnectionStateListeners(manager)) {
+                for (DeviceConnectionStateListener listener : AbstractDeviceManagerDelegate.getConnectionStateListeners(manager)) {
                     manager.mainHandler.post(() -> dispatchConnectionFailed(listener, ghDevice, failureCode));
                 }
             }
@@ -80,7 +80,7 @@ class DeviceConnectionCallback implements MessageHandler {
 
         if (ghDevice != null) {
             ghDevice.setConnectionState(ConnectionState.DISCONNECTED);
-            for (DeviceConnectionStateListener listener : AbstractDeviceManager2.getConnectionStateListeners(manager)) {
+            for (DeviceConnectionStateListener listener : AbstractDeviceManagerDelegate.getConnectionStateListeners(manager)) {
                 manager.mainHandler.post(() -> dispatchDisconnected(listener, ghDevice));
             }
         }

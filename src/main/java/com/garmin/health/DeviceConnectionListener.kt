@@ -3,7 +3,7 @@ package com.garmin.health
 /**
  * Connection listener for the devices it supports.
  */
-interface DeviceConnectionListener : DeviceConnector2 {
+interface DeviceConnectionListener : GdiHostConfig {
     /**
      * Determine if this listener supports a specific device.
      *

@@ -20,7 +20,7 @@ open class DeviceConnector : ConnectionService {
     ) {
         // With no session registered for this id, the next line does nothing and the event is
         // dropped.
-        val session = registry2.getService(connectionId, SystemEventSender2::class.java)
+        val session = registry2.getService(connectionId, SystemEventMessageHandler::class.java)
         session?.sendEvent(op)
     }
 

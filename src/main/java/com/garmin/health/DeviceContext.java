@@ -1,6 +1,6 @@
 /*
- * Message number 206, one of the messages the router stores per number; DeviceRecord2 pairs it
- * with an Event2 to describe one record. The static DEVICE_CONTEXT_MESG profile registers the
+ * Message number 206, one of the messages the router stores per number; DeveloperField pairs it
+ * with an DeveloperDataIdMesg to describe one record. The static DEVICE_CONTEXT_MESG profile registers the
  * number with MessageFactory; each instance wraps a message from MessageFactory.createMesg(206) or
  * an existing Mesg.
  */

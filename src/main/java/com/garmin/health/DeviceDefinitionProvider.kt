@@ -16,7 +16,7 @@ interface DeviceDefinitionProvider {
 
     fun resolveModel(productNumber: String, productName: String?): DeviceModel? = null
 
-    fun getProfile(model: DeviceModel?): DeviceInfo2? = null
+    fun getProfile(model: DeviceModel?): DeviceModelProfile? = null
 
     fun getSettingsSchema(model: DeviceModel?): DeviceSettingsSchema? = null
 }

@@ -16,7 +16,7 @@ public class DeviceDefinitionProviderImpl(private val service: IDeviceDefinition
     public override val supportedModels: Set<DeviceModel>
         get() = throw AssertionError("No Implementation of getSupportedModels() in DeviceDefinitionProviderImpl")
 
-    public override fun getProfile(deviceModel: DeviceModel?): DeviceInfo2 {
+    public override fun getProfile(deviceModel: DeviceModel?): DeviceModelProfile {
         throw AssertionError("No Implementation of getDeviceDefinition() in DeviceDefinitionProviderImpl")
     }
 

@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothDevice
  */
 fun interface DeviceDiscoveryListener {
 
-    fun onDeviceFound(device: BluetoothDevice, sender: MessageSender2)
+    fun onDeviceFound(device: BluetoothDevice, sender: DeviceProbeCallback)
 
     fun onDeviceLost(macAddress: String) {}
 }

@@ -1,5 +1,5 @@
 /*
- * Declares how a caller sends a file, given as a File, a byte array or a DataSource2, to a device
+ * Declares how a caller sends a file, given as a File, a byte array or a TransferDataSource, to a device
  * identified by UUID, and how it fetches a device's status. Every operation takes a Continuation
  * typed for its result and returns a plain Object. SendFileDefaults holds static
  * forwarders that also take a bit mask and a superCall argument. They reject any non-null
@@ -23,7 +23,7 @@ public interface DeviceFileTransfer {
      * @param completionCallable - The continuation receiving the TransferResult.
      * @throws TransferException
      */
-    Object sendFileToDeviceWithResult(UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation<? super TransferResult> completionCallable) throws TransferException;
+    Object sendFileToDeviceWithResult(UUID deviceId, String filename, TransferDataSource dataSource, HealthEventListener callback, kotlin.coroutines.Continuation<? super TransferResult> completionCallable) throws TransferException;
 
     /**
      * Same shape as the send methods, but the completion is typed for Unit and no
@@ -57,9 +57,9 @@ public interface DeviceFileTransfer {
         }
 
         /**
-         * Forwards to the DataSource2 overload, whose completion takes a Boolean.
+         * Forwards to the TransferDataSource overload, whose completion takes a Boolean.
          */
-        public static Object sendFileToDeviceDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
+        public static Object sendFileToDeviceDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, TransferDataSource dataSource, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFileToDevice");
             } else {
@@ -72,7 +72,7 @@ public interface DeviceFileTransfer {
          * The only helper that reaches sendFileToDeviceWithResult, whose completion is typed for
          * TransferResult rather than Boolean.
          */
-        public static Object sendFileToDeviceWithResultDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
+        public static Object sendFileToDeviceWithResultDefaults(DeviceFileTransfer deviceFileTransfer, UUID deviceId, String filename, TransferDataSource dataSource, HealthEventListener callback, kotlin.coroutines.Continuation completion, int defaultsMask, Object superCall) throws TransferException {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFileToDeviceWithResult");
             } else {
@@ -83,7 +83,7 @@ public interface DeviceFileTransfer {
     }
     /**
      * The File overload. A caller passing a null literal as the third argument must cast it,
-     * because the File, byte[] and DataSource2 overloads would otherwise be ambiguous.
+     * because the File, byte[] and TransferDataSource overloads would otherwise be ambiguous.
      */
     Object sendFileToDevice(UUID deviceId, String filename, File file, HealthEventListener callback, kotlin.coroutines.Continuation<? super Boolean> completionCallable) throws TransferException;
 
@@ -109,7 +109,7 @@ public interface DeviceFileTransfer {
      * @param completionCallable - The continuation receiving the Boolean result.
      * @throws TransferException
      */
-    Object sendFileToDevice(UUID deviceId, String filename, DataSource2 dataSource, HealthEventListener callback, kotlin.coroutines.Continuation<? super Boolean> completionCallable) throws TransferException;
+    Object sendFileToDevice(UUID deviceId, String filename, TransferDataSource dataSource, HealthEventListener callback, kotlin.coroutines.Continuation<? super Boolean> completionCallable) throws TransferException;
 
 
 

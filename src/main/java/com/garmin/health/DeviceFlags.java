@@ -17,7 +17,7 @@ public class DeviceFlags {
     public static final int AUTO_INTENSITY_MODE = 0x00000020;
     public static final int POWER_CONSERVATION = 0x00000040;
 
-    public static final int DEFAULT_FLAG = Defaults2.J0;    
+    public static final int DEFAULT_FLAG = CodeTableDefaults.J0;    
     
     //Lookup table to find the symbolic name for a given value
     private static final Map<Integer, String> NAMES_BY_VALUE = new HashMap<>();

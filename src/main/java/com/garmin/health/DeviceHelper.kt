@@ -1,8 +1,8 @@
 package com.garmin.health
 
 interface DeviceHelper {
-    fun addListener(listener: TransferListener2)
-    fun removeListener(listener: TransferListener2)
+    fun addListener(listener: BatchTransferListener)
+    fun removeListener(listener: BatchTransferListener)
     fun createSession(eventSource: String): Session?
     fun onStart() {}
 

@@ -1,5 +1,5 @@
 /*
- * Describes one file transfer, either a download read from a DataSource2 or an upload into a
+ * Describes one file transfer, either a download read from a TransferDataSource or an upload into a
  * SyncSession, with its type, direction, result and progress listener. The companion factories
  * build TransferItem instances and stamp each with the supplied clock's current time.
  */
@@ -20,7 +20,7 @@ interface DeviceItem : ConnectionHandle {
      */
     fun downloadItem(
       metadata: FileMetadata,
-      data: DataSource2,
+      data: TransferDataSource,
       transferType: TransferPriority,
       source: TransferSource = TransferSource.DOWNLOAD_AGENT,
       clock: Clock = Clock.system(),
@@ -62,7 +62,7 @@ interface DeviceItem : ConnectionHandle {
   }
 
   val id: UUID
-  val dataSource: DataSource2?
+  val dataSource: TransferDataSource?
   val dataSink: SyncSession?
   val transferType: TransferPriority
   val dataType: String

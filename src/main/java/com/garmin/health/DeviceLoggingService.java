@@ -1,7 +1,7 @@
 /*
  * Extends the delegate facade with device lookup, listener and scanner registration, logging start
  * calls and log download for a profile id. Most methods forward straight to the same
- * DeviceManager3 and CustomLogService the superclass holds, kept again here because the superclass
+ * DeviceManagerDelegate and CustomLogService the superclass holds, kept again here because the superclass
  * fields are private. getLoggedData is the one place with logic: for a known device it issues
  * downloads and attaches a callback, run on a shared cached thread pool, that merges a list of
  * LoggingResult values through mergeResults. mergeResults concatenates each data category across
@@ -33,7 +33,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
    * Same instance as the superclass's loggingManager, held again because that field is private.
    */
   private final CustomLogService loggingManager2;
-  private final DeviceManager3 deviceManager2;
+  private final DeviceManagerDelegate deviceManager2;
   /**
    * One pool shared by all instances and created at class load; cached threads are spawned on
    * demand, and the listening decorator lets Futures.addCallback run callbacks on it.
@@ -42,7 +42,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
       Executors.newCachedThreadPool()
   );
 
-  public DeviceLoggingService(DeviceManager3 deviceManager, CustomLogService loggingManager) {
+  public DeviceLoggingService(DeviceManagerDelegate deviceManager, CustomLogService loggingManager) {
     super(deviceManager, loggingManager);
     this.deviceManager2 = deviceManager;
     this.loggingManager2 = loggingManager;

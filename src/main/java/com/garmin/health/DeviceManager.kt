@@ -15,7 +15,7 @@ import kotlinx.coroutines.guava.await
  * The single instance is created when the SDK is initialized and is retrieved through [deviceManager].
  */
 public open class DeviceManager(
-    override val deviceDelegate: DeviceManager3,
+    override val deviceDelegate: DeviceManagerDelegate,
     override val dataDelegate: LogService
 ) : AbstractDeviceManager(deviceDelegate, dataDelegate) {
 

@@ -7,7 +7,7 @@ package com.garmin.health;
 /**
  * Thrown when the device is not connected.
  */
-public final class DeviceNotConnectedException extends HealthException2 {
+public final class DeviceNotConnectedException extends TransferFailureException {
     public DeviceNotConnectedException() {
         super(TransferErrorCode.DEVICE_NOT_CONNECTED, "Device not connected", null);
     }

@@ -9,7 +9,7 @@ package com.garmin.health
 import android.content.Context
 import com.garmin.device.datatypes.DeviceProfile
 
-class DevicePairingManager(context: Context, deviceDatabaseDelegate: DeviceFileTransfer2, isInPairingFlow: (String?) -> Boolean) {
+class DevicePairingManager(context: Context, deviceDatabaseDelegate: PairedDeviceDatabase, isInPairingFlow: (String?) -> Boolean) {
 
     val context: Context
 
@@ -43,7 +43,7 @@ class DevicePairingManager(context: Context, deviceDatabaseDelegate: DeviceFileT
             { _: DeviceProfile -> false }
         )
 
-        val s = DeviceXmlStore2(
+        val s = DeviceDatabaseSetupDelegate(
             deviceDatabaseDelegate,
             context,
             isInPairingFlow

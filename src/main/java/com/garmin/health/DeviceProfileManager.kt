@@ -1,5 +1,5 @@
 /*
- * Registers devices in two places: a BleDevice goes into the DeviceManager2 instance obtained for
+ * Registers devices in two places: a BleDevice goes into the SingleDeviceManager instance obtained for
  * its MAC address, and a device's identity goes into DeviceProfileRegistry as a DeviceProfile,
  * with defaults for any optional values left out.
  */
@@ -14,7 +14,7 @@ object DeviceProfileManager {
         gatt: BleDevice,
         context: Context,
     ) {
-        DeviceManager2.getInstance(context, gatt.macAddress, 1).register(BleDevice::class.java, gatt)
+        SingleDeviceManager.getInstance(context, gatt.macAddress, 1).register(BleDevice::class.java, gatt)
     }
 
     fun registerDevice(

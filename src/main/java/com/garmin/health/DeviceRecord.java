@@ -1,7 +1,7 @@
 package com.garmin.health;
 
 public interface DeviceRecord {
-    EventType2 getPayload();
+    StartStopEventType getPayload();
 
     Header getHeader();
 
@@ -9,7 +9,7 @@ public interface DeviceRecord {
 
     void setTimestamp(DateTime timestamp);
 
-    void setPayload(EventType2 payload);
+    void setPayload(StartStopEventType payload);
 
     void setIndex(Short index);
 

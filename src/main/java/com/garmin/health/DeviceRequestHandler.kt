@@ -10,5 +10,5 @@ interface DeviceRequestHandler {
 
     suspend fun isTracked(device: DeviceInfo, requestId: UUID): Boolean
 
-    suspend fun recordUpdate(device: DeviceInfo, fileMetadata: FileMetadata, exception: HealthException2?)
+    suspend fun recordUpdate(device: DeviceInfo, fileMetadata: FileMetadata, exception: TransferFailureException?)
 }

@@ -1,6 +1,6 @@
 /*
  * Thin facade that passes device and logging requests to two collaborators fixed at construction:
- * USB, debug, memory and companion calls go to a DeviceManager3, and log count and stream queries
+ * USB, debug, memory and companion calls go to a DeviceManagerDelegate, and log count and stream queries
  * go to a CustomLogService. No method does work of its own; each returns whatever its delegate
  * returns, or relies on the delegate to call the supplied Consumer.
  */
@@ -18,14 +18,14 @@ import java.util.function.Consumer;
 
 abstract public class DeviceServiceDelegate {
 
-  private final DeviceManager3 deviceManager;
+  private final DeviceManagerDelegate deviceManager;
   private final CustomLogService loggingManager;
 
   /**
    * Both collaborators are stored as given with no null check, so a null one fails only when a
    * method that uses it is called.
    */
-  public DeviceServiceDelegate(DeviceManager3 deviceManager, CustomLogService loggingManager) {
+  public DeviceServiceDelegate(DeviceManagerDelegate deviceManager, CustomLogService loggingManager) {
     this.deviceManager = deviceManager;
     this.loggingManager = loggingManager;
   }
@@ -101,7 +101,7 @@ abstract public class DeviceServiceDelegate {
      * Called on low memory conditions; lets the device manager release what it can.
      */
   public void memoryLow() {
-    // release is the only action taken; what it frees is decided by DeviceManager3.
+    // release is the only action taken; what it frees is decided by DeviceManagerDelegate.
     deviceManager.release();
   }
 

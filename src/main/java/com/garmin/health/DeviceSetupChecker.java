@@ -12,7 +12,7 @@ public class DeviceSetupChecker implements SupportChecker {
    private final FitStore addressStore;
    private final DeviceLookup connections;
    private final LookupService capabilities;
-   private static final Logger2 logger = Logger2.forClass(DeviceSetupChecker.class);
+   private static final ClassLogger logger = ClassLogger.forClass(DeviceSetupChecker.class);
    
    /**
     * Constructs a new DeviceSetupChecker.

@@ -32,7 +32,7 @@ public class DeviceSyncController extends AbstractDeviceUnpairTask implements Sy
     private final AtomicReference<ListenableFuture<Void>> syncFuture2 = new AtomicReference<>(Futures.immediateFuture(null));
     private final AddressSyncListener addressListener;
 
-    public DeviceSyncController(PairingService pairingService, Device device, DeviceFileTransfer2 fileTransfer, Supplier<ListenableFuture<Void>> syncFuture, Runnable unpairAction, Runnable onSyncDone, Handler handler, Supplier<List<DevicePairedStateListener>> pairedStateListeners, boolean d0, AtomicReference<CompanionPairer> companionDeviceAtomicReference) {
+    public DeviceSyncController(PairingService pairingService, Device device, PairedDeviceDatabase fileTransfer, Supplier<ListenableFuture<Void>> syncFuture, Runnable unpairAction, Runnable onSyncDone, Handler handler, Supplier<List<DevicePairedStateListener>> pairedStateListeners, boolean d0, AtomicReference<CompanionPairer> companionDeviceAtomicReference) {
         super(pairingService, device, fileTransfer, syncFuture, unpairAction, onSyncDone, handler, pairedStateListeners, d0, companionDeviceAtomicReference);
         // The address is captured once here, and later events are matched against it with equals.
         addressListener = new AddressSyncListener(device.address(), syncFuture2);

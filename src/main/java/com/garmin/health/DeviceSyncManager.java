@@ -2,7 +2,7 @@
  * Manages devices that log data and can be synced: it pairs scanned devices, builds LoggingDevice
  * objects and, for each device address, puts together the sync pipeline. completeSetup
  * turns the device's enabled features into a list of timed operations and stores one
- * DeviceSyncController2 per address in connectionTasks. createDeviceSyncController builds a
+ * DeviceSyncCoordinator per address in connectionTasks. createDeviceSyncController builds a
  * DeviceSyncController whose sync listener stays registered until startForgetTask removes it.
  * completeSyncSession arms a one-shot ReconnectListener and hands reconnection to the GdiClient
  * services. Auto-reconnect is switched on and off per address through reconnectPolicy's reconnect
@@ -29,21 +29,21 @@ import java.util.concurrent.Executor;
 /**
  * Device manager for devices which can log data and be synced.
  */
-public class DeviceSyncManager extends AbstractDeviceManager2 implements DevicePairer {
+public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements DevicePairer {
 
   /**
    * The superclass constructor must run first, because the following steps use the reconnectPolicy
    * and deviceLookup it provides; the null data source is registered before initialize runs.
    */
   public DeviceSyncManager(
-      GarminHealthService2 sessionFallback,
+      HealthDataService sessionFallback,
       Context appContext,
       InitArgs initArgs,
       ChannelFactory factory,
       SettableFuture<DeviceDefinitionProvider> fallbackImpl)
       throws GarminHealthInitializationException {
     super(sessionFallback, appContext, initArgs, factory, fallbackImpl);
-    reconnectPolicy.registerSource(new HealthInitializer2.NullDataSource(deviceLookup));
+    reconnectPolicy.registerSource(new ConnectionStackInitializer.NullDataSource(deviceLookup));
     initializeDevices(appContext);
   }
 
@@ -234,8 +234,8 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
       return;
     }
     // HSA logging results are routed to handleHsaLogging, which may switch auto-reconnect back on.
-    DeviceSyncController2 syncController =
-        new DeviceSyncController2(
+    DeviceSyncCoordinator syncController =
+        new DeviceSyncCoordinator(
             createSyncOperations2(device),
             mainHandler,
             device,
@@ -257,10 +257,10 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
             platform.getPlatformService(),
             () -> connectAsync(device),
             () -> stopAutoConnect(device),
-            new DeferredAction2(device, 3),
+            new DeferredTargetAction(device, 3),
             mainHandler,
             new KindSupplier(this, 5),
-                  AbstractDeviceManager2.isCompanionDeviceSupported(
+                  AbstractDeviceManagerDelegate.isCompanionDeviceSupported(
                       context),
         companionDelegate);
     addSyncListener(syncController.getSyncListener());
@@ -270,7 +270,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   @Override
   public LoggingSubscriber createLoggingSubscriber(
       Context context,
-      GarminHealthService2 service,
+      HealthDataService service,
       AsyncMesgSender registry,
       ConnectionProxy uploader,
       FitFileStore dataHandler,
@@ -287,7 +287,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   }
 
   @Override
-  public FitFileStore createFitFileStore(FitStore lookup, GarminHealthService2 service) {
+  public FitFileStore createFitFileStore(FitStore lookup, HealthDataService service) {
     return new FitFileStore(
         lookup,
         service.getFitFileStore(),
@@ -372,7 +372,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
     return GdiClient.requireInstance().getServices().isConnected(device.getModelName());
   }
 
-  private DeviceSyncController2 getSyncController(DeviceInfo ble) {
+  private DeviceSyncCoordinator getSyncController(DeviceInfo ble) {
     return connectionTasks.get(ble.getModelName());
   }
 
@@ -438,7 +438,7 @@ public class DeviceSyncManager extends AbstractDeviceManager2 implements DeviceP
   }
 
   /**
-   * Returns the live syncListeners set rather than a copy, so each DeviceSyncController2 that
+   * Returns the live syncListeners set rather than a copy, so each DeviceSyncCoordinator that
    * calls it sees current registrations.
    */
   private Set getRegisteredSet() {

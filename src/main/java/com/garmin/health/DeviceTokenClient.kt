@@ -93,7 +93,7 @@ internal class DeviceTokenClient(
             val responseCode = connection.responseCode
             if (responseCode != HttpURLConnection.HTTP_OK) {
                 val message = "$fullUrl -> ${connection.responseCode}, deviceUnitID:$deviceUnitId, applicationKey:$applicationKey"
-                throw RequestFailedException2(fullUrl, responseCode, message)
+                throw HttpRequestFailedException(fullUrl, responseCode, message)
             }
 
             val bytes = connection.inputStream.readBytes()
@@ -126,7 +126,7 @@ internal class DeviceTokenClient(
 
             val responseCode = connection.responseCode
             if (responseCode != HttpURLConnection.HTTP_OK) {
-                throw RequestFailedException2(fullUrl, responseCode, "$fullUrl -> ${connection.responseCode}, deviceUnitID:$deviceUnitId")
+                throw HttpRequestFailedException(fullUrl, responseCode, "$fullUrl -> ${connection.responseCode}, deviceUnitID:$deviceUnitId")
             }
 
             return parseTokenResponse(fullUrl, JSONArray(String(connection.inputStream.readBytes())))

@@ -79,7 +79,7 @@ open class DeviceXmlReadAgent(
     fun getCachedXml(device: DeviceInfo): Pair<ByteArray?, UUID?> =
         synchronized(lock) { runBlocking(dispatcher) { try { cachedXmlAccessor.getBytesAndUuid(device) } catch (e: Exception) { null to null } } }
 
-    @Throws(HealthException2::class)
+    @Throws(TransferFailureException::class)
     suspend fun awaitXml(device: DeviceInfo): Pair<ByteArray, UUID?> {
         // With no pending read this falls back to the cache, succeeding only when both bytes and
         // UUID are stored.
@@ -89,7 +89,7 @@ open class DeviceXmlReadAgent(
                     if (bytes != null && uuid != null) {
                         bytes to uuid
                     } else {
-                        throw HealthException2(
+                        throw TransferFailureException(
                             FailureReason.AGENT_INTERNAL_ERROR,
                             "Unable to find active transfer request"
                         )
@@ -219,7 +219,7 @@ open class DeviceXmlReadAgent(
                         pendingDeferred.complete(bytes to uuid)
                     } else {
                         pendingDeferred.completeExceptionally(
-                            HealthException2(
+                            TransferFailureException(
                                 FailureReason.AGENT_INTERNAL_ERROR,
                                 "Device XML not saved"
                             )
@@ -228,12 +228,12 @@ open class DeviceXmlReadAgent(
                 } else {
                     pendingDeferred.completeExceptionally(
                         details.error ?: if (details.isResumable() == false) {
-                            HealthException2(
+                            TransferFailureException(
                                 FailureReason.DEVICE_FAILED_TRANSFER,
                                 "Failed to read device XML"
                             )
                         } else {
-                            HealthException2(
+                            TransferFailureException(
                                 FailureReason.AGENT_INTERNAL_ERROR,
                                 "Missing isSuccess for complete event"
                             )

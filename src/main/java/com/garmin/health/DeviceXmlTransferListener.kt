@@ -1,6 +1,6 @@
 /*
  * Turns a callback-driven device XML read into a suspended coroutine result. onData and onFailure
- * resume the continuation with the bytes or with a HealthException2, and report the same outcome
+ * resume the continuation with the bytes or with a TransferFailureException, and report the same outcome
  * to the optional HealthEventListener. onProgress reports a STARTED event the first time it runs
  * and a status event with the byte count every time. The DataTypeRequest made on the first
  * progress call is kept in an atomic reference, so later progress events and the final result all
@@ -40,7 +40,7 @@ internal class DeviceXmlTransferListener(
     private fun currentProgress(size: Long = 0) =
         pendingProgress.get() ?: DataTypeRequest.createGdxml(LegacySyncManager.DEVICE_XML_DATA_TYPE, size)
 
-    private fun buildResult(e: HealthException2? = null) = e?.let {
+    private fun buildResult(e: TransferFailureException? = null) = e?.let {
         TransferResult(
             device,
             LegacySyncManager.DEVICE_XML,
@@ -67,12 +67,12 @@ internal class DeviceXmlTransferListener(
             val error = if (
                 DeviceSyncManager.getInstance().isDeviceSyncing(device.modelName)
             ){
-                HealthException2(
+                TransferFailureException(
                     FailureReason.DEVICE_IS_BUSY,
                     "Empty Device XML: Device XML read attempted during active sync"
                 )
             } else {
-                HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, "Empty Device XML")
+                TransferFailureException(FailureReason.DEVICE_FAILED_TRANSFER, "Empty Device XML")
             }
 
             // The listener call is launched on the scope rather than run inline, so it may run
@@ -93,12 +93,12 @@ internal class DeviceXmlTransferListener(
         val error = if (
             DeviceSyncManager.getInstance().isDeviceSyncing(device.modelName)
         ){
-            HealthException2(
+            TransferFailureException(
                 FailureReason.DEVICE_IS_BUSY,
                 "$message : Device XML read attempted during active sync"
             )
         } else {
-            HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, message)
+            TransferFailureException(FailureReason.DEVICE_FAILED_TRANSFER, message)
         }
 
         coroutineScope.launch {

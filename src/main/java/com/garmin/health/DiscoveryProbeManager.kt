@@ -325,7 +325,7 @@ internal class DiscoveryProbeManager(
     }
 
     // Bound to one address; every report is checked against it before touching the shared results.
-    inner class ProbeCallback(val address: String) : MessageSender2 {
+    inner class ProbeCallback(val address: String) : DeviceProbeCallback {
         private fun reportMacMismatch(s: String) {
             log.error("Mac address mismatch between $address and ${s}")
             // Routes the mismatch through the failure path, which drops the pending entry for this

@@ -51,7 +51,7 @@ public final class DispatchingConsumer implements Consumer {
         // accept.
         switch (index) {
             case 0:
-                AbstractDeviceManager2.logLoggingState(
+                AbstractDeviceManagerDelegate.logLoggingState(
                         (String) firstArg,
                         (Consumer) secondArg,
                         (LegacyLoggingStatus) t);

@@ -1,6 +1,6 @@
 /*
  * Packs four one-argument operations into a single Function object whose index picks the
- * operation: three run on an AbstractDeviceManager2 receiver and one on a Consumer2.
+ * operation: three run on an AbstractDeviceManagerDelegate receiver and one on a Consumer2.
  */
 package com.garmin.health;
 
@@ -17,7 +17,7 @@ import callbacks.Consumer2;
 public final class DispatchingFunction implements Function {
 
     /**
-     * Cast to AbstractDeviceManager2 for indexes 0 to 2 and to Consumer2 otherwise, so it must
+     * Cast to AbstractDeviceManagerDelegate for indexes 0 to 2 and to Consumer2 otherwise, so it must
      * match the index or apply throws ClassCastException.
      */
     public final Object receiver;
@@ -33,13 +33,13 @@ public final class DispatchingFunction implements Function {
         // The argument t must be a String for indexes 0 and 2 and a Pair for index 1.
         switch (index) {
             case 0:
-                return AbstractDeviceManager2.releaseConnectionTask(
-                        (AbstractDeviceManager2) receiver, (String) t);
+                return AbstractDeviceManagerDelegate.releaseConnectionTask(
+                        (AbstractDeviceManagerDelegate) receiver, (String) t);
             case 1:
-                return AbstractDeviceManager2.handlePairResult(
-                        (AbstractDeviceManager2) receiver, (Pair) t);
+                return AbstractDeviceManagerDelegate.handlePairResult(
+                        (AbstractDeviceManagerDelegate) receiver, (Pair) t);
             case 2:
-                return ((AbstractDeviceManager2) receiver).getDevice((String) t);
+                return ((AbstractDeviceManagerDelegate) receiver).getDevice((String) t);
             default:
                 // Any index outside 0 to 2, negative ones included, lands here and passes t
                 // through uncast.

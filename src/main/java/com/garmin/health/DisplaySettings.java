@@ -26,7 +26,7 @@ public class DisplaySettings extends Mesg {
         setFieldValue(4, index, format.getValue(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
-    public void setDateFormat(DateFormat2 format) {
+    public void setDateFormat(DateOrder format) {
         setFieldValue(47, 0, format.getValue(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -53,12 +53,12 @@ public class DownloadQueueAgent {
     private final ConcurrentHashMap<Long, DeviceMessage> messagesById = new ConcurrentHashMap<>();
 
     private final SoftwareUpdateDownloadStrategy softwareUpdateDownloader;
-    private final FitDownloadStrategy2 fileDownloader;
+    private final LegacySyncFitDownloadStrategy fileDownloader;
     private final Logging.Logger logger;
 
     public DownloadQueueAgent(Context context) {
         this.softwareUpdateDownloader = new SoftwareUpdateDownloadStrategy();
-        this.fileDownloader = new FitDownloadStrategy2();
+        this.fileDownloader = new LegacySyncFitDownloadStrategy();
         this.context = context;
         this.logger = new Logging.Logger(LogFacade.getLogger(logTag));
     }
@@ -71,7 +71,7 @@ public class DownloadQueueAgent {
             final long downloadBitMask,
             final boolean shouldContinueSyncAfterSoftwareUpdate,
             String softwareUpdateMode,
-            SyncListener2 listener
+            DownloadQueueBrowseListener listener
     ) {
         logger.debug("Browsing queue for device " + profile.getUnitId());
         // The server call fills this object, and await blocks the calling thread until the reply

@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-final class DownloadResult extends SyncCall implements EventCallback3 {
+final class DownloadResult extends SyncCall implements ServerResponseCallback {
     public DownloadResult() {
         super("DownloadResult");
     }

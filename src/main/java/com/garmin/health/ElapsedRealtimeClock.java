@@ -6,7 +6,7 @@ package com.garmin.health;
 
 import android.os.SystemClock;
 
-final class ElapsedRealtimeClock implements TimeSource2 {
+final class ElapsedRealtimeClock implements TimeSource {
     public ElapsedRealtimeClock() {
     }
 

@@ -22,7 +22,7 @@ public class EmojiStripper {
    public static class Module extends ServiceRegistry {
       public void configure() {
          // The provider builds a new EmojiStripper each time its get is called.
-         this.bindProvider(EmojiStripper.class, new ValueSupplier2<EmojiStripper>() {
+         this.bindProvider(EmojiStripper.class, new InstanceProvider<EmojiStripper>() {
             public EmojiStripper get() {
                return new EmojiStripper();
             }

@@ -50,14 +50,14 @@ public class EnduranceScoreContributorMesg extends Mesg {
 
     /**
      * The group field is declared with base type ENDURANCE_SCORE_CONTRIBUTOR_GROUP but is decoded
-     * through ActivityType3.getByValue, and it is null when unset.
+     * through EnduranceActivityGroup.getByValue, and it is null when unset.
      */
-    public ActivityType3 getGroup() {
+    public EnduranceActivityGroup getGroup() {
         Short g = getFieldShortValue(2, 0, 65535);
         if (g == null) {
             return null;
         }
-        return ActivityType3.fromCode(g);
+        return EnduranceActivityGroup.fromCode(g);
     }
 
     public Byte getPad() {
@@ -96,7 +96,7 @@ public class EnduranceScoreContributorMesg extends Mesg {
      * Reads activityType.value, so a null argument throws NullPointerException; setSport and
      * setSubSport behave the same way.
      */
-    public void setGroup(ActivityType3 activityType) {
+    public void setGroup(EnduranceActivityGroup activityType) {
         setFieldValue(2, 0, Short.valueOf(activityType.getCode()), 65535);
     }
 

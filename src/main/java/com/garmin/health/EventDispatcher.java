@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public class EventDispatcher implements MessageCallback2 {
+public class EventDispatcher implements DeviceRecordListener {
     /**
      * slotCount bounds the accepted index range 0..255. defaultSlot 255 takes records with no
      * index or an out-of-range index, and stopSlot 254 takes the deprecated begin, end and end-all
@@ -21,18 +21,18 @@ public class EventDispatcher implements MessageCallback2 {
     private int slotCount = 256;
     private int defaultSlot = 255;
     private int stopSlot = 254;
-    private ArrayList<MessageCallback2> listeners = new ArrayList();
+    private ArrayList<DeviceRecordListener> listeners = new ArrayList();
     /**
      * Holds one LinkedList per slot index; each list keeps copies of START records that have not
      * yet been stopped.
      */
     private ArrayList<LinkedList<DeviceRecord>> slots = new ArrayList();
     
-    public void addListener(MessageCallback2 listener) {
+    public void addListener(DeviceRecordListener listener) {
         this.listeners.add(listener);
     }
     
-    public void removeListener(MessageCallback2 listener) {
+    public void removeListener(DeviceRecordListener listener) {
         this.listeners.remove(listener);
     }
     
@@ -40,7 +40,7 @@ public class EventDispatcher implements MessageCallback2 {
      * Listeners are called in the order they were added, on the calling thread.
      */
     private void dispatch(DeviceRecord record) {
-        Iterator<MessageCallback2> iterator = ((Iterable)this.listeners).iterator();
+        Iterator<DeviceRecordListener> iterator = ((Iterable)this.listeners).iterator();
 
         while (iterator.hasNext()) {
             iterator.next().onResult(record);
@@ -73,18 +73,18 @@ public class EventDispatcher implements MessageCallback2 {
             // from its index.
             case BEGIN_DEPRECIATED:
                 i = stopSlot;
-                copyRecord.setPayload(EventType2.START);
+                copyRecord.setPayload(StartStopEventType.START);
                 break;
             case END_DEPRECIATED:
                 i = stopSlot;
-                copyRecord.setPayload(EventType2.STOP);
+                copyRecord.setPayload(StartStopEventType.STOP);
                 break;
             case CONSECUTIVE_DEPRECIATED:
-                copyRecord.setPayload(EventType2.STOP);
+                copyRecord.setPayload(StartStopEventType.STOP);
                 break;
             case END_ALL_DEPRECIATED:
                 i = stopSlot;
-                copyRecord.setPayload(EventType2.STOP_ALL);
+                copyRecord.setPayload(StartStopEventType.STOP_ALL);
                 break;
             default:
                 break;
@@ -110,7 +110,7 @@ public class EventDispatcher implements MessageCallback2 {
                     if (existing.getHeader() == copyRecord.getHeader()) {
                         DeviceRecord stopped = (DeviceRecord) MesgUtils.copyMesg(existing);
                         DateTime timestamp = copyRecord.getTimestamp();
-                        stopped.setPayload(EventType2.STOP);
+                        stopped.setPayload(StartStopEventType.STOP);
                         if (timestamp != null) {
                             stopped.setTimestamp(timestamp);
                         }
@@ -130,7 +130,7 @@ public class EventDispatcher implements MessageCallback2 {
                     if (existing.getHeader() != copyRecord.getHeader()) {
                         DeviceRecord stopped = (DeviceRecord) MesgUtils.copyMesg(existing);
                         DateTime timestamp = copyRecord.getTimestamp();
-                        stopped.setPayload(EventType2.STOP);
+                        stopped.setPayload(StartStopEventType.STOP);
                         if (timestamp != null) {
                             stopped.setTimestamp(timestamp);
                         }
@@ -138,7 +138,7 @@ public class EventDispatcher implements MessageCallback2 {
                     }
                 }
                 slots.get(i).clear();
-                copyRecord.setPayload(EventType2.STOP);
+                copyRecord.setPayload(StartStopEventType.STOP);
                 break;
             // Same as STOP_ALL, but the closing events and the incoming record are sent as
             // STOP_DISABLE.
@@ -148,7 +148,7 @@ public class EventDispatcher implements MessageCallback2 {
                     if (existing.getHeader() != copyRecord.getHeader()) {
                         DeviceRecord stopped = (DeviceRecord) MesgUtils.copyMesg(existing);
                         DateTime timestamp = copyRecord.getTimestamp();
-                        stopped.setPayload(EventType2.STOP_DISABLE);
+                        stopped.setPayload(StartStopEventType.STOP_DISABLE);
                         if (timestamp != null) {
                             stopped.setTimestamp(timestamp);
                         }
@@ -156,7 +156,7 @@ public class EventDispatcher implements MessageCallback2 {
                     }
                 }
                 slots.get(i).clear();
-                copyRecord.setPayload(EventType2.STOP_DISABLE);
+                copyRecord.setPayload(StartStopEventType.STOP_DISABLE);
                 break;
             default:
                 break;

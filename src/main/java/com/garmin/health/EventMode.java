@@ -17,7 +17,7 @@ public class EventMode {
 	/** MODE = RESERVED. */
 	public static final long MODE_RESERVED = -2147483648L;
 	/** Default MODE. */
-	public static final long MODE_DEFAULT = Defaults2.DEFAULT_MODE;
+	public static final long MODE_DEFAULT = CodeTableDefaults.DEFAULT_MODE;
 
 	private static final Map<Long, String> NAMES = new HashMap<Long, String>();
 

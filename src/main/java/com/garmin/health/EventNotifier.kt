@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
 class EventNotifier(
-    initialListeners: Set<TransferListener2> = emptySet()
-): TransferListener2, TransferListener {
+    initialListeners: Set<BatchTransferListener> = emptySet()
+): BatchTransferListener, TransferListener {
 
     /**
      * Copy-on-write set: each loop iterates a snapshot, so adding or removing during a dispatch
@@ -26,11 +26,11 @@ class EventNotifier(
      */
     val listeners = CopyOnWriteArraySet(initialListeners)
 
-    fun addListener(listener: TransferListener2) {
+    fun addListener(listener: BatchTransferListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: TransferListener2) {
+    fun removeListener(listener: BatchTransferListener) {
         listeners.remove(listener)
     }
 

@@ -125,9 +125,9 @@ public class ExerciseTypes {
      */
     public static final int KIPPING_PARALLETTE_HANDSTAND_PUSH_UP = 89;
     /**
-     * Taken from Defaults2; idOf returns it for every name it does not find, including null.
+     * Taken from CodeTableDefaults; idOf returns it for every name it does not find, including null.
      */
-    public static final int DEFAULT_TYPE = Defaults2.DEFAULT_TYPE;
+    public static final int DEFAULT_TYPE = CodeTableDefaults.DEFAULT_TYPE;
     /**
      * Keyed by id, with each constant's own name as the value. The declared type is Map, so every
      * putPair call casts it back to HashMap. Within this class only the static block writes to it.

@@ -2,7 +2,7 @@
  * Reassembles a protobuf Smart message from packets that must arrive in order, appending each
  * payload to one buffer and parsing once the buffer reaches the announced total length. The
  * current buffer size serves as the expected byte offset, so a gap, a repeat and an overrun each
- * map to their own TransferErrorCode2. The pending flag lets the completion callback receive
+ * map to their own ProtobufTransferStatus. The pending flag lets the completion callback receive
  * exactly one Result, success or failure. Its boolean reply decides between NO_ERROR and
  * UNKNOWN_PROTOBUF_MESSAGE.
  */
@@ -28,7 +28,7 @@ internal class ExtensionDataAssembler(
     private val pending = AtomicBoolean(true)
     private val buffer = ByteArrayOutputStream()
 
-    fun receivePacket(packetIndex: Int, totalLength: Int, payload: ByteArray): TransferErrorCode2 {
+    fun receivePacket(packetIndex: Int, totalLength: Int, payload: ByteArray): ProtobufTransferStatus {
         lastTimestamp.set(clock.now())
 
         return when {
@@ -36,16 +36,16 @@ internal class ExtensionDataAssembler(
             // packetIndex 20 is a repeat that is dropped without ending the transfer.
             buffer.size() < packetIndex -> {
                 deliver(Result.failure(WrappedException("Incoming data failed: Missing packet")))
-                TransferErrorCode2.MISSING_PACKET
+                ProtobufTransferStatus.MISSING_PACKET
             }
 
             buffer.size() > packetIndex -> {
-                TransferErrorCode2.DUPLICATE_PACKET
+                ProtobufTransferStatus.DUPLICATE_PACKET
             }
 
             buffer.size() + payload.size > totalLength -> {
                 deliver(Result.failure(WrappedException("Incoming data failed: Exceeded protobuf length")))
-                TransferErrorCode2.EXCEEDED_PROTOBUF_LENGTH
+                ProtobufTransferStatus.EXCEEDED_PROTOBUF_LENGTH
             }
 
             else -> {
@@ -54,18 +54,18 @@ internal class ExtensionDataAssembler(
                     try {
                         val parsedSmart = Smart.parseFrom(buffer.toByteArray(), extensionRegistry)
                         if (deliver(Result.success(parsedSmart))) {
-                            TransferErrorCode2.NO_ERROR
+                            ProtobufTransferStatus.NO_ERROR
                         } else {
                             // The completion did not accept the message, or a result was already delivered
-                            TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE
+                            ProtobufTransferStatus.UNKNOWN_PROTOBUF_MESSAGE
                         }
                     } catch (ex: InvalidProtocolBufferException) {
                         deliver(Result.failure(WrappedException("Incoming data failed: Parse error", ex)))
-                        TransferErrorCode2.PARSE_ERROR
+                        ProtobufTransferStatus.PARSE_ERROR
                     }
                 } else {
                     // Not enough data yet to complete message
-                    TransferErrorCode2.NO_ERROR
+                    ProtobufTransferStatus.NO_ERROR
                 }
             }
         }

@@ -29,7 +29,7 @@ class FactoryResetOperation(
     companion object {
         const val FACTORY_RESET_NAME = "FACTORY_RESET"
         private const val TIMEOUT_SECONDS = 30L
-        val LOG = Logger2.forClass(FactoryResetOperation::class.java)
+        val LOG = ClassLogger.forClass(FactoryResetOperation::class.java)
     }
 
     override val helperKey: String

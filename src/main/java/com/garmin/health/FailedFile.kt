@@ -10,21 +10,21 @@ package com.garmin.health
 data class FailedFile internal constructor(
     val metadata: FileMetadata?,
     val willRetry: Boolean,
-    val result: HealthException2
+    val result: TransferFailureException
 ) {
     internal companion object {
         fun of(failure: TransferErrorCode, details: String) =
-            FailedFile(null, false, HealthException2(failure, details))
+            FailedFile(null, false, TransferFailureException(failure, details))
 
         /**
          * Uses the agent's own exception when there is one; otherwise wraps its failure type,
          * falling back to INTERNAL_ERROR, together with its message.
          */
         fun fromResult(metadata: FileMetadata, result: AgentResult) =
-            FailedFile(metadata, result.status, result.exception ?: HealthException2(result.failureType ?: TransferErrorCode.INTERNAL_ERROR, result.message))
+            FailedFile(metadata, result.status, result.exception ?: TransferFailureException(result.failureType ?: TransferErrorCode.INTERNAL_ERROR, result.message))
     }
 
-    constructor(metadata: FileMetadata?, status: ResultCode, result: HealthException2) : this(metadata, status.isRecoverable, result)
+    constructor(metadata: FileMetadata?, status: ResultCode, result: TransferFailureException) : this(metadata, status.isRecoverable, result)
 
     /** Indicates that this file will not be retried. */
     val isFinal: Boolean get() = !willRetry

@@ -1,6 +1,6 @@
 /*
  * The transfer agents name the reason of a failed transfer FailureReason; it is the
- * TransferErrorCode that HealthException2 carries.
+ * TransferErrorCode that TransferFailureException carries.
  */
 package com.garmin.health
 

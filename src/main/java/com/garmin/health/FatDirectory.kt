@@ -16,7 +16,7 @@ import java.util.Date
 class FatDirectory internal constructor(
     filename: String, extension: String, attributes: Int,
     createTime: Date, createDate: Date, lastAccessDate: Date,
-    clusterChain: LongArray, fat: FatVolume2, fatFilesystem: FatVolume, parent: FatDirectory?, root: FatEntryTree,
+    clusterChain: LongArray, fat: FileAllocationTable, fatFilesystem: FatVolume, parent: FatDirectory?, root: FatEntryTree,
     lfnEntries: List<LfnEntry> = emptyList(),
 ) : FatDirectoryEntry<FatDirectory>(
     filename, extension, attributes,
@@ -80,7 +80,7 @@ class FatDirectory internal constructor(
          * addEntry.
          */
         operator fun invoke(dirname: String, attributes: Int?, root: FatEntryTree,
-                            parentEntry: FatDirectory?, fat: FatVolume2,
+                            parentEntry: FatDirectory?, fat: FileAllocationTable,
                             fatFilesystem: FatVolume): FatDirectory? {
 
             if (dirname.isBlank()) {

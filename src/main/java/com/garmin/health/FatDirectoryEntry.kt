@@ -21,7 +21,7 @@ abstract class FatDirectoryEntry<EntryType : FatDirectoryEntry<EntryType>>(
     val createDate: Date,
     val lastAccessDate: Date,
     val clusterChain: LongArray,
-    val fat: FatVolume2,
+    val fat: FileAllocationTable,
     val fatFilesystem: FatVolume,
     val parent: FatDirectory?,
     val root: FatEntryTree,

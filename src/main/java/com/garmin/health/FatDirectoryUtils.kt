@@ -63,7 +63,7 @@ internal object FatDirectoryUtils {
      * dot records, are passed as copies to unknownEntryCB.
      */
     private fun parseDirectoryEntries(
-        fatFilesystem: FatVolume2,
+        fatFilesystem: FileAllocationTable,
         dirData: ByteBuffer,
         tree: FatEntryTree,
         parent: FatDirectory? = null,
@@ -858,7 +858,7 @@ internal object FatDirectoryUtils {
      * fat.allocateClusters, and the chain returned by either becomes the result; a fileSize of 0
      * passes every cluster for freeing.
      */
-    fun resizeClusterChain(clusterChain: LongArray, fileSize: Long, fat: FatVolume2, fatFilesystem: FatVolume): LongArray {
+    fun resizeClusterChain(clusterChain: LongArray, fileSize: Long, fat: FileAllocationTable, fatFilesystem: FatVolume): LongArray {
         // calculate new chain size
         val newLength = (fileSize + (fatFilesystem.bytesPerCluster - 1)) / (
                 fatFilesystem.bytesPerCluster
@@ -910,7 +910,7 @@ internal object FatDirectoryUtils {
      * @return The list of directory entries.
      */
     fun readDirectory(
-        fatFilesystem: FatVolume2,
+        fatFilesystem: FileAllocationTable,
         dirData: ByteBuffer,
         tree: FatEntryTree,
         parent: FatDirectory? = null,

@@ -10,7 +10,7 @@ package com.garmin.health
 import java.io.IOException
 import java.util.Date
 
-class FatEntryTree @Throws(IOException::class) internal constructor(private val fat: FatVolume2,
+class FatEntryTree @Throws(IOException::class) internal constructor(private val fat: FileAllocationTable,
                                         private val fatFilesystem: FatVolume) {
 
     private val buffer = fat.readRootDirectory()

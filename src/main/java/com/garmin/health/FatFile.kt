@@ -28,7 +28,7 @@ class FatFile internal constructor(
     val lastWriteDate: Date,
     clusterChain: LongArray,
     val fileSize: Long,
-    fat: FatVolume2,
+    fat: FileAllocationTable,
     fatFilesystem: FatVolume,
     parent: FatDirectory?,
     root: FatEntryTree,
@@ -152,7 +152,7 @@ class FatFile internal constructor(
             attributes: Int? = null,
             fatRootDirectory: FatEntryTree,
             parent: FatDirectory?,
-            fat: FatVolume2,
+            fat: FileAllocationTable,
             fatFilesystem: FatVolume,
         ): FatFile? {
             if (filename.isBlank()) {

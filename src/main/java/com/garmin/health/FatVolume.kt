@@ -3,7 +3,7 @@
  * layout from it. read() takes the first 512 bytes in little-endian order, rejects zero sector or
  * cluster sizes, computes the root-directory sector count, and picks the FAT type from the trimmed
  * type string. The volume then computes root, data and cluster positions from those fields. On
- * construction it builds a FatVolume2 cluster reader and a FatEntryTree over itself, which callers
+ * construction it builds a FileAllocationTable cluster reader and a FatEntryTree over itself, which callers
  * reach through getFat() once read() has returned a volume.
  */
 package com.garmin.health
@@ -119,7 +119,7 @@ class FatVolume @Throws(IOException::class) constructor(
      * Property initializers run in declaration order after the constructor values are set, so the
      * reader sees a volume whose layout fields are already filled.
      */
-    private val clusterReader = FatVolume2(device, this)
+    private val clusterReader = FileAllocationTable(device, this)
     /**
      * Must stay below clusterReader, because it is handed that reader and would otherwise receive
      * an uninitialized value.

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class FeatureSupportManager implements DeviceConnectionStateListener,
         DevicePairedStateListener {
 
-    private static final Logger2 log = Logger2.forClass(FeatureSupportManager.class);
+    private static final ClassLogger log = ClassLogger.forClass(FeatureSupportManager.class);
 
     /**
      * Keyed by MAC address. A running QueryRunner works on its own DeviceFeatureSupport, and an
@@ -1403,7 +1403,7 @@ public class FeatureSupportManager implements DeviceConnectionStateListener,
         return manager.supportStore;
     }
 
-    public static Logger2 getLogger() {
+    public static ClassLogger getLogger() {
         return log;
     }
 }

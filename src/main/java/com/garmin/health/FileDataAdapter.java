@@ -12,9 +12,9 @@ import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.Futures;
 
 class FileDataAdapter implements ServiceContracts.ByteStreamService {
-   final GarminHealthService2 service;
+   final HealthDataService service;
 
-   public FileDataAdapter(GarminHealthService2 service) {
+   public FileDataAdapter(HealthDataService service) {
       this.service = service;
    }
 

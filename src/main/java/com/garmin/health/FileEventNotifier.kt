@@ -18,9 +18,9 @@ class FileEventNotifier(
     private val delegate: FileEventSink
 ) {
     private val batchStarted = AtomicBoolean(false)
-    private var batchStartCallback: ((OperationStatus, HealthException2?) -> Unit)? = null
+    private var batchStartCallback: ((OperationStatus, TransferFailureException?) -> Unit)? = null
 
-    fun setBatchStartCallback(callback: (OperationStatus, HealthException2?) -> Unit) {
+    fun setBatchStartCallback(callback: (OperationStatus, TransferFailureException?) -> Unit) {
         batchStartCallback = callback
     }
 
@@ -28,7 +28,7 @@ class FileEventNotifier(
      * Returns true and reports REJECTED only while no batch has started; during a batch it returns
      * false and calls nothing.
      */
-    fun rejectIfIdle(error: HealthException2?): Boolean {
+    fun rejectIfIdle(error: TransferFailureException?): Boolean {
         if (!batchStarted.get()) {
             batchStartCallback?.let { it(OperationStatus.REJECTED, error) }
             return true

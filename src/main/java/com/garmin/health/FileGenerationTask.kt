@@ -53,6 +53,6 @@ internal class FileGenerationTask(
     }
 
     companion object {
-        private val LOG = Logger2.forClass(FileGenerationTask::class.java)
+        private val LOG = ClassLogger.forClass(FileGenerationTask::class.java)
     }
 }

@@ -25,12 +25,12 @@ public class FileIdMessage extends Mesg {
         super(mesg);
     }
 
-    public FileType2 getType() {
+    public FitFileType getType() {
         Short value = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
-        return value == null ? null : FileType2.fromValue(value);
+        return value == null ? null : FitFileType.fromValue(value);
     }
 
-    public void setType(FileType2 type) {
+    public void setType(FitFileType type) {
         setFieldValue(0, 0, type.getValue(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 

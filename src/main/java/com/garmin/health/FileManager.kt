@@ -44,7 +44,7 @@ internal class FileManager : RecordSink, ConnectionListener {
     }
 
     private lateinit var logger: org.slf4j.Logger
-    private lateinit var messenger: DataChannel2
+    private lateinit var messenger: GfdiMessageChannel
     /**
      * Stays 0 unless process receives a DeviceConnectionInfo, and in that case write never
      * compresses.
@@ -80,7 +80,7 @@ internal class FileManager : RecordSink, ConnectionListener {
      * Must run before any other method, since logger and messenger are lateinit and used
      * everywhere else.
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         logger = org.slf4j.LoggerFactory.getLogger(
             LogFormatter.format("FileManager", this, deviceInfo.modelName)
         )

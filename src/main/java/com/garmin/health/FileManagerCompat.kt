@@ -9,7 +9,7 @@
 package com.garmin.health
 
 import com.garmin.android.gfdi.filetransfer.RemoteFile
-import com.garmin.health.FileReader2.FileReadOptions
+import com.garmin.health.ConfigurableFileReader.FileReadOptions
 import com.garmin.health.FileTransferApi.TransferCallback as SaveListener
 import java.io.File
 import java.util.UUID
@@ -23,7 +23,7 @@ import kotlinx.coroutines.runBlocking
 class FileManagerCompat internal constructor(
     private val fileManager: FileManager,
     private val deviceInfo: DeviceInfo,
-) : FileReader2 {
+) : ConfigurableFileReader {
     // Name of file currently being saved if any.
     private var pendingSaveName: String? = null
     // Number of saves still running; read or written only while holding saveLock.

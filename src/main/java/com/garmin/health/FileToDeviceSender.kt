@@ -1,5 +1,5 @@
 /*
- * Uploads a file from a SeekableReader to a device over DataChannel2. sendFile first calls
+ * Uploads a file from a SeekableReader to a device over GfdiMessageChannel. sendFile first calls
  * sendCreateFileRequest, which returns an offset, then passes that offset to
  * sendUploadFileRequest. The upload response supplies the device's resume offset, size limit and
  * CRC, which decide whether to resume or restart before sendData streams chunks through a
@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory
  *
  * This class is used to send a file from the host to the watch.
  *
- * @property messenger                   The [DataChannel2] to use to send the file to the device
+ * @property messenger                   The [GfdiMessageChannel] to use to send the file to the device
  * @property fileData                    Stream of the file data to send to the device
  * @property fileIndex                   Destination file index of the file
  * @property identifier                  A 3-byte identifier of the file
@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory
  *   transferred.
  */
 class FileToDeviceSender(
-  private val messenger: DataChannel2,
+  private val messenger: GfdiMessageChannel,
   private val fileData: SeekableReader,
   val fileIndex: Int,
   private val identifier: ByteArray,

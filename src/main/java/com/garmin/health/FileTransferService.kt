@@ -22,13 +22,13 @@ public interface FileTransferService : DeviceConnectionPlugin
     public interface ItemCallback
     {
 
-        public fun itemAdded(id: String, metadata: FileMetadata, dataSource: DataSource2)
+        public fun itemAdded(id: String, metadata: FileMetadata, dataSource: TransferDataSource)
 
         // If no failure is given, the removal is reported as cancelled by the app.
         public fun itemRemoved(
             id: String,
             uuid: UUID,
-            failure: HealthException2 = HealthException2(
+            failure: TransferFailureException = TransferFailureException(
                 TransferErrorCode.CANCELLED_BY_APP,
                 "Cancelled by agent"
             )
@@ -38,20 +38,20 @@ public interface FileTransferService : DeviceConnectionPlugin
     }
 
     @Throws(
-        HealthException2::class,
+        TransferFailureException::class,
         IOException::class,
         IllegalAccessException::class,
         NoSuchAlgorithmException::class,
         JSONException::class
     )
-    // withMetadata defaults to false, and the out-projected DataSource2 lets implementations return
-    // any DataSource2 subtype.
-    public suspend fun listFiles(device: DeviceInfo, withMetadata: Boolean = false): List<Pair<FileMetadata, out DataSource2>>
+    // withMetadata defaults to false, and the out-projected TransferDataSource lets implementations return
+    // any TransferDataSource subtype.
+    public suspend fun listFiles(device: DeviceInfo, withMetadata: Boolean = false): List<Pair<FileMetadata, out TransferDataSource>>
     @Throws(FileAcknowledgeException::class)
     public suspend fun acknowledgeFile(
         device: DeviceInfo,
         metadata: FileMetadata,
-        failure: HealthException2? = null,
+        failure: TransferFailureException? = null,
     )
 
     /**

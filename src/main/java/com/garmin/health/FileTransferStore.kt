@@ -131,7 +131,7 @@ object  FileTransferStore {
      *
      * Returns the list
      */
-    fun listSourceEntries(unitId: Long): List<Pair<FileMetadata, DataSource2>> = listEntriesForId(root + "/" + SOURCE_DIR, unitId)
+    fun listSourceEntries(unitId: Long): List<Pair<FileMetadata, TransferDataSource>> = listEntriesForId(root + "/" + SOURCE_DIR, unitId)
 
     /**
      * Delete all temp files related to the provided device.
@@ -170,7 +170,7 @@ object  FileTransferStore {
         // Both direction folders are scanned; only regular files strictly older than the threshold
         // are removed, and a failed delete is only logged.
         listFiles2(
-            TransferDirection2.DEVICE_TO_PHONE,
+            FileTransferDirection.DEVICE_TO_PHONE,
             deviceId
         ).forEach { file ->
             if (file.isFile && file.lastModified() < thresholdTime && !file.delete()) {
@@ -179,7 +179,7 @@ object  FileTransferStore {
         }
 
         listFiles2(
-            TransferDirection2.PHONE_TO_DEVICE,
+            FileTransferDirection.PHONE_TO_DEVICE,
             deviceId
         ).forEach { file ->
             if (file.isFile && file.lastModified() < thresholdTime && !file.delete()) {
@@ -195,7 +195,7 @@ object  FileTransferStore {
     fun deleteUnexpectedFiles(
         unitId: Long,
         expectedFiles: Collection<FileMetadata>,
-        transferDirection2: TransferDirection2,
+        transferDirection2: FileTransferDirection,
     ) {
         try {
             // Names that don't split into exactly two parts are excluded from deletion, so
@@ -228,9 +228,9 @@ object  FileTransferStore {
      * Returns a list of files in the direction folder for the given device,
      * filtered to include only files (ignoring directories).
      */
-    fun listFiles2(direction: TransferDirection2, unitId: Long): List<File> {
+    fun listFiles2(direction: FileTransferDirection, unitId: Long): List<File> {
         // For the sink, files are expected to be in the sink base folder.
-        val directoryName = if (direction == TransferDirection2.DEVICE_TO_PHONE) SINK_DIR else SOURCE_DIR
+        val directoryName = if (direction == FileTransferDirection.DEVICE_TO_PHONE) SINK_DIR else SOURCE_DIR
         // Now find the list of files in the folder
         val candidates = File("$root$directoryName/$unitId").listFiles()
         // listFiles returns null when the folder is missing or unreadable, which becomes an empty
@@ -248,13 +248,13 @@ object  FileTransferStore {
     fun listEntriesForId(
         rootPath: String,
         unitId: Long,
-    ): List<Pair<FileMetadata, DataSource2>> = listEntriesIn("$rootPath/$unitId")
+    ): List<Pair<FileMetadata, TransferDataSource>> = listEntriesIn("$rootPath/$unitId")
 
     // Returns a list of (metadata, datasource) for files within the given subfolder
     fun listEntriesIn(
         rootPath: String,
-    ): List<Pair<FileMetadata, DataSource2>> {
-        val availableEntries = mutableListOf<Pair<FileMetadata, DataSource2>>()
+    ): List<Pair<FileMetadata, TransferDataSource>> {
+        val availableEntries = mutableListOf<Pair<FileMetadata, TransferDataSource>>()
         // Now load up the list of files sitting around for this device.
         File(rootPath).listFiles()?.map { file ->
             // Only accept files in the `<type>--<id>` format.

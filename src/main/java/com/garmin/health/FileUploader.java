@@ -3,7 +3,7 @@
  * this class provides the shared steps. upload takes fitType, fitSubtype and singleFile from a
  * SyncRequest and hands them to doUpload; the helpers validate inputs, check authentication, read
  * the file into memory and start the HTTP upload. handleUploadResponse polls a status URL while
- * the server answers 202, then turns the final code into a log line or a SyncException2. The
+ * the server answers 202, then turns the final code into a log line or a SyncFailureException. The
  * context field is dereferenced by clearTempDirectory and startUpload without a null check, so it
  * must be set first.
  */
@@ -58,10 +58,10 @@ public abstract class FileUploader {
      * @param uploadTo The destination resource.
      * @param request The sync request.
      * @return UploadResult The result of the file upload.
-     * @throws SyncException2 If an exception occurred.
+     * @throws SyncFailureException If an exception occurred.
      */
     public UploadResult upload(final long requestId, final File file, final String uploadTo,
-                               final SyncRequest request) throws SyncException2 {
+                               final SyncRequest request) throws SyncFailureException {
         // request must be non-null, because its fields are read directly to fill doUpload's
         // arguments.
         return doUpload(requestId, file, uploadTo, request.fileType,
@@ -85,7 +85,7 @@ public abstract class FileUploader {
         }
     }
 
-    public void validateUploadInputs(final File file, final String uploadTo) throws SyncException2 {
+    public void validateUploadInputs(final File file, final String uploadTo) throws SyncFailureException {
         // Rejects both a null file and a path that is not a regular file, such as a directory; a
         // null file is reported with the name "null".
         if (file == null || !file.isFile()) {
@@ -93,7 +93,7 @@ public abstract class FileUploader {
             String errMsg = String.format(
                     UploadManager.UploadError.INVALID_INPUT_FILE.getMessage(), fileName);
             logger.info(errMsg);
-            throw new SyncException2(SyncFailureCode.TEMP_FILE_READ_FAILED, errMsg);
+            throw new SyncFailureException(SyncFailureCode.TEMP_FILE_READ_FAILED, errMsg);
         }
         // The file is checked before the endpoint, so when both are bad the error is
         // TEMP_FILE_READ_FAILED.
@@ -101,7 +101,7 @@ public abstract class FileUploader {
             String errMsg = String.format(
                     UploadManager.UploadError.INVALID_SERVER_ENDPOINT.getMessage(), uploadTo);
             logger.info(errMsg);
-            throw new SyncException2(SyncFailureCode.INVALID_SERVER_ENDPOINT, errMsg);
+            throw new SyncFailureException(SyncFailureCode.INVALID_SERVER_ENDPOINT, errMsg);
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class FileUploader {
      */
     public abstract UploadResult doUpload(final long requestId, final File file, final String uploadTo,
                                           final byte fitType, final byte fitSubtype, final boolean singleFile)
-            throws SyncException2;
+            throws SyncFailureException;
 
     /**
      * Initiate upload file request
@@ -190,11 +190,11 @@ public abstract class FileUploader {
      * @param fileName   The name of the file uploaded.
      * @param requestId  The request identifier.
      * @return UploadResult The handled upload result.
-     * @throws SyncException2 If an exception occurred.
+     * @throws SyncFailureException If an exception occurred.
      */
     public UploadResult handleUploadResponse(UploadResult result, long startTime,
                                               final String fileName, final long requestId)
-            throws SyncException2 {
+            throws SyncFailureException {
         // Becomes true once any 202 iteration has run; later it lets a 5xx on an activity file be
         // logged instead of thrown.
         boolean isLongRunning = false;
@@ -318,7 +318,7 @@ public abstract class FileUploader {
             // A 5XX after status polling of an activity file is only logged
 
             if (isLongRunning && result.getResponseCode() >= 500
-                    && result.fitType == FileType2.ACTIVITY.getValue()) {
+                    && result.fitType == FitFileType.ACTIVITY.getValue()) {
 
                 // Only a 5xx that arrives after at least one 202 poll, on a file whose fitType is
                 // ACTIVITY, is softened into a log line.
@@ -338,7 +338,7 @@ public abstract class FileUploader {
                 String h = String.format(
                         UploadManager.UploadError.GC_EXCEPTION.getMessage(),
                         result.getRequestUrl(), result.getResponseCode(), result.getException());
-                throw new SyncException2(SyncFailureCode.SERVER_FAILURE_RESPONSE_RECEIVED, h);
+                throw new SyncFailureException(SyncFailureCode.SERVER_FAILURE_RESPONSE_RECEIVED, h);
             }
         }
 
@@ -357,10 +357,10 @@ public abstract class FileUploader {
      *
      * @param file The file to clean up.
      * @param result The upload result.
-     * @throws SyncException2 Always.
+     * @throws SyncFailureException Always.
      */
     public void throwUploadFailure(final File file, final UploadResult result)
-            throws SyncException2 {
+            throws SyncFailureException {
         // Defaults to a server failure; it becomes NO_NETWORK_CONNECTIVITY only when the result
         // has an error and reports it as a network error.
         SyncFailureCode syncFailCode = SyncFailureCode.SERVER_FAILURE_RESPONSE_RECEIVED;
@@ -388,7 +388,7 @@ public abstract class FileUploader {
         // still exist afterwards.
         deleteFile(file);
 
-        throw new SyncException2(syncFailCode, message);
+        throw new SyncFailureException(syncFailCode, message);
     }
 
     /**
@@ -459,13 +459,13 @@ public abstract class FileUploader {
         }
     }
 
-    public void checkCredentials() throws SyncException2 {
+    public void checkCredentials() throws SyncFailureException {
         // Authentication is checked through the SyncInitializer settings (a signed-in user); failure
         // raises INVALID_USER_CREDENTIAL.
         if (!SyncInitializer.getDataCallback().isUserSignedIn()) {
             String errMsg = UploadManager.UploadError.INVALID_USER_CREDENTIAL.getMessage();
             logger.info(errMsg);
-            throw new SyncException2(SyncFailureCode.INVALID_USER_CREDENTIAL, errMsg);
+            throw new SyncFailureException(SyncFailureCode.INVALID_USER_CREDENTIAL, errMsg);
         }
     }
 }

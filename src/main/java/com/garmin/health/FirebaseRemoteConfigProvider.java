@@ -10,7 +10,7 @@ package com.garmin.health;
 import android.content.Context;
 import android.util.Pair;
 
-public class FirebaseRemoteConfigProvider extends RemoteConfig2 {
+public class FirebaseRemoteConfigProvider extends AbstractRemoteConfig {
     /**
      * 3600 seconds, one hour; both the builder and the instance start from this value.
      */
@@ -67,7 +67,7 @@ public class FirebaseRemoteConfigProvider extends RemoteConfig2 {
         }
 
         @Override
-        public RemoteConfig2 getConfig() {
+        public AbstractRemoteConfig getConfig() {
             // Each call creates a new instance from the builder's current values, so later setter
             // calls leave previously returned instances untouched.
             return new FirebaseRemoteConfigProvider(context, mode, developerMode, fetchIntervalSeconds);

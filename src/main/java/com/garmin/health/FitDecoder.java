@@ -19,7 +19,7 @@ public class FitDecoder {
         return messageRouter.getStore();
     }
 
-    public MessageStore decodeWithListener(InputStream inputStream, MessageListener4 messageListener) {
+    public MessageStore decodeWithListener(InputStream inputStream, MessageBufferListener messageListener) {
         Config config = new Config();
         MessageRouter messageRouter = new MessageRouter();
         MessageBuffer messageBuffer = new MessageBuffer(config);

@@ -113,7 +113,7 @@ public class FitFileEncoder implements EventPayload, MessageStream {
         // The header CRC covers the first 12 bytes. It must be written before the file CRC is
         // computed, since the file CRC also spans bytes 12 and 13.
         for(int i = 0; i < 12; ++i) {
-            crc = Checksum2.update(crc, buf[i]);
+            crc = BitwiseCrc16.update(crc, buf[i]);
         }
 
         buf[12] = (byte)(crc & 255);
@@ -121,7 +121,7 @@ public class FitFileEncoder implements EventPayload, MessageStream {
         crc = 0;
 
         for(int i = 0; i < buf.length - 2; ++i) {
-            crc = Checksum2.update(crc, buf[i]);
+            crc = BitwiseCrc16.update(crc, buf[i]);
         }
 
         buf[buf.length - 2] = (byte)(crc & 255);

@@ -29,7 +29,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class FitFileErrorDaoImpl implements RecordDao2 {
+public final class FitFileErrorDaoImpl implements FitFileErrorDao {
 
 	/**
 	 * The Room database that every query and transaction here goes through.

@@ -14,7 +14,7 @@ import java.util.zip.DataFormatException;
 
 public final class FitFileFactory {
     private static final int HEADER_SIZE = 14;
-    private static final Logger2 LOG = Logger2.forClass(FitFileFactory.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(FitFileFactory.class);
     private static final byte[] MAGIC_BYTES = {66, 111, 97, 116, 121, 77, 99, 66, 111, 97, 116, 102, 97, 99, 101};
 
     public static long[] parseTimestamps(byte[] data, boolean compressed, long id) {
@@ -38,7 +38,7 @@ public final class FitFileFactory {
         broadcaster.addListener((CycleListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((SampleListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((TimedEventListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
-        broadcaster.addListener((Listener2) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
+        broadcaster.addListener((RecordTimestampListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((ReadingListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((RecordMesgListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
         broadcaster.addListener((SummaryListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
@@ -55,7 +55,7 @@ public final class FitFileFactory {
             failure = e;
             LOG.error("Exception in FitFile parsing.", e);
         }
-        Logger2 logger = LOG;
+        ClassLogger logger = LOG;
         logger.debug("Listeners Triggered: [" + String.join(", ", listenersTriggeredSet) + "]");
         if ((failure != null && !compressed) || ret[0] == -1 || ret[1] == -1) {
             Object[] objArr = new Object[3];

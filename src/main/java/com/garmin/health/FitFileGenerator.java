@@ -190,7 +190,7 @@ public final class FitFileGenerator {
 	private static DisplaySettings createDisplaySettings()
 	{
 		DisplaySettings ds = new DisplaySettings();
-		ds.setDateFormat(DateFormat2.MONTH_DAY);
+		ds.setDateFormat(DateOrder.MONTH_DAY);
 
 		// Only 12-hour time is set, at index 0, alongside a month-day date format.
 		ds.setTimeFormat(0, TimeFormat.HOUR12);
@@ -223,7 +223,7 @@ public final class FitFileGenerator {
 			// The file_id message must be the first message written. It marks the file as GOALS,
 			// with number 1.
 			fileIdMessage.setNumber(1);
-			fileIdMessage.setType(FileType2.GOALS);
+			fileIdMessage.setType(FitFileType.GOALS);
 			encoder.write(fileIdMessage);
 
 			List<GoalMessage> goalMessages = createGoals();
@@ -278,7 +278,7 @@ public final class FitFileGenerator {
 			fileIdMessage.setNumber(1);
 			// The file type SETTINGS here, rather than GOALS, is what separates this file's
 			// file_id from the goals file's.
-			fileIdMessage.setType(FileType2.SETTINGS);
+			fileIdMessage.setType(FitFileType.SETTINGS);
 			encoder.write(fileIdMessage);
 
 

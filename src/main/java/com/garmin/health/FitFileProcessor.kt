@@ -53,7 +53,7 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
         this.processors.add(processor)
     }
 
-    abstract fun createProcessor(listener: ResultListener13, progressListener: ((Int) -> Unit)?): PR;
+    abstract fun createProcessor(listener: FileProcessingListener, progressListener: ((Int) -> Unit)?): PR;
 
     abstract fun applyProcessor(qq: MesgBroadcaster, processor: BatchInserter<*, *>);
 

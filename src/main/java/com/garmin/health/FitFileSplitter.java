@@ -94,7 +94,7 @@ public class FitFileSplitter {
     }
     
     
-    public static Collection<byte[]> mergeFitSegments(Collection<byte[]> allRtfSegments, FileType2 typeFrom, FileType2 typeTo) {
+    public static Collection<byte[]> mergeFitSegments(Collection<byte[]> allRtfSegments, FitFileType typeFrom, FitFileType typeTo) {
         
         Collection<byte[]> allSegmentsToMerge = new ArrayList<byte[]>();
         Collection<byte[]> allRtfSegments2 = new ArrayList<byte[]>();

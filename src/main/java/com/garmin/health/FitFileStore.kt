@@ -123,6 +123,6 @@ class FitFileStore internal constructor(
     }
 
     companion object {
-        private val logger = Logger2.forClass(FitFileStore::class.java)
+        private val logger = ClassLogger.forClass(FitFileStore::class.java)
     }
 }

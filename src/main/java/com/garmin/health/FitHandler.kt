@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 /**
  * Handler for packaging and sending FIT messages, as well as for receiving and buffering FIT messages
  */
-internal class FitHandler(private val messenger: DataChannel2) : ConnectionListener, RecordSink {
+internal class FitHandler(private val messenger: GfdiMessageChannel) : ConnectionListener, RecordSink {
 
     private val LOG = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("FITHandler", this, null))
 
@@ -59,7 +59,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
         messenger.sendMessage(5012, this)  // data
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         /* NOP */
     }
 
@@ -261,7 +261,7 @@ internal class FitHandler(private val messenger: DataChannel2) : ConnectionListe
      * result, status, real-time, paired, sync, alive and settings events.
      */
     fun addDataListener(listener: DataListeners) {
-        fitDecoder.addListener(ResultListener3 { listener.onResult(it) })
+        fitDecoder.addListener(DecodedRecordListener { listener.onResult(it) })
         fitDecoder.addListener(StatusCallback { listener.onStatus(it) })
         fitDecoder.addListener(EventPayload { listener.onRealTime(it) })
         fitDecoder.addListener(EventPayload { listener.onPaired(it) })

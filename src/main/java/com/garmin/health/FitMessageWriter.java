@@ -82,7 +82,7 @@ public class FitMessageWriter extends FitEncoderBase implements EventPayload {
       table.put(fieldKey, enumValue);
     }
 
-    for (DeviceRecord2 df : msg.getDeveloperFields()) {
+    for (DeveloperField df : msg.getDeveloperFields()) {
       // skip developer fields that are not enabled when unknowns are hidden
       if (!df.isEnabled() && hideUnknown) {
         continue;

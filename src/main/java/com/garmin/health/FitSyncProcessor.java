@@ -27,7 +27,7 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
    protected static final int FIELD_PROCESSOR_COUNT = 14;
    protected static final byte[] MAGIC;
    protected final String address;
-   protected final Logger2 log;
+   protected final ClassLogger log;
    protected final SyncAudit reporter;
    protected final SyncService.FitSyncCallbacks fileStore;
    /**
@@ -67,7 +67,7 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
 
    public FitSyncProcessor(String address, SyncAudit reporter, SyncService.FitSyncCallbacks fileStore) {
       this.address = address;
-      this.log = Logger2.forClass(this.getClass());
+      this.log = ClassLogger.forClass(this.getClass());
       this.reporter = reporter;
       this.fileStore = fileStore;
    }

@@ -11,7 +11,7 @@ import com.garmin.android.services.ForegroundServiceClient;
 import com.google.common.util.concurrent.SettableFuture;
 
 class ForegroundServiceCallback implements ForegroundServiceClient.ForegroundServiceListener {
-    private static final Logger2 LOG = Logger2.forClass(ForegroundServiceCallback.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(ForegroundServiceCallback.class);
     /**
      * A Guava SettableFuture takes only the first set or setException, so a later event cannot
      * change an outcome already reached.

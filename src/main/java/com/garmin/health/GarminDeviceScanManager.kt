@@ -408,7 +408,7 @@ internal class GarminDeviceScanManager private constructor(
     }
 
     companion object {
-        private val logger = Logger2.FACTORY.getLogger(GarminDeviceScanManager::class.java)
+        private val logger = ClassLogger.FACTORY.getLogger(GarminDeviceScanManager::class.java)
         private const val PRODUCT_NUMBERS_PATH = "devices/product_nbrs/"
 
         private val devicesUri = Uri.parse("content://com.garmin.android.apps.connectmobile.contentprovider.devices.sdk")

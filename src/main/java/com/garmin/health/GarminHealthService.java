@@ -91,7 +91,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
     }
 
     public static class PasskeyAuthHandler extends AbstractGarminHealthService.PairedStateProxy {
-        public PasskeyAuthHandler(DevicePairedStateListener2 pairedListener) {
+        public PasskeyAuthHandler(RemoteDevicePairedStateListener pairedListener) {
             super(pairedListener);
         }
 

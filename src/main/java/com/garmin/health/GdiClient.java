@@ -4,7 +4,7 @@
  * supplied first, through initialize or the deprecated setClientConfig. getInstance then builds
  * the client on first use while holding LOCK, and requireInstance returns it without ever creating
  * one. Once the client exists the configuration is frozen: setClientConfig throws, and initialize
- * ignores a new config and returns the existing instance. A DeviceConnector2 host can be attached
+ * ignores a new config and returns the existing instance. A GdiHostConfig host can be attached
  * later, or in the same step through initializeWithHost.
  */
 package com.garmin.health;
@@ -32,7 +32,7 @@ public final class GdiClient implements ServiceLocator {
      */
     private static final byte[] LOCK = new byte[0];
     public static boolean DEBUG_ENABLED = false;
-    private DeviceConnector2 hostConfig;
+    private GdiHostConfig hostConfig;
     private ConnectionManager manager;
 
     /**
@@ -121,7 +121,7 @@ public final class GdiClient implements ServiceLocator {
      * The host is applied on every call, even when initialize returns an existing instance, so a
      * second call replaces the host set by the first.
      */
-    public static void initializeWithHost(Context context, ClientConfiguration config, DeviceConnector2 host) {
+    public static void initializeWithHost(Context context, ClientConfiguration config, GdiHostConfig host) {
         initialize(context, config).setHostConfig(host);
     }
 
@@ -141,7 +141,7 @@ public final class GdiClient implements ServiceLocator {
      * Accepts null to remove the host. Replacing or clearing a non-null host only logs a warning
      * and still takes effect.
      */
-    public void setHostConfig(DeviceConnector2 host) {
+    public void setHostConfig(GdiHostConfig host) {
         if (this.hostConfig != null) {
             if (host != null) {
                 LOG.warn("Overwriting non-null HostConfiguration");
@@ -190,7 +190,7 @@ public final class GdiClient implements ServiceLocator {
         return gdiClient;
     }
 
-    public DeviceConnector2 getHostConfig() {
+    public GdiHostConfig getHostConfig() {
         return this.hostConfig;
     }
 

@@ -155,7 +155,7 @@ public class GenericNotificationMapper extends DataMapper {
      * lastSentByUser keeps its previous value.
      */
     @Override
-  public void preProcess(Context context, NotificationData2 notificationData) {
+  public void preProcess(Context context, ParsedNotificationData notificationData) {
         Bundle bundle = notificationData.extras;
         NotificationInfo notificationInfo = notificationData.notificationInfo;
         applyBundle(context, notificationInfo, bundle, false);
@@ -261,7 +261,7 @@ public class GenericNotificationMapper extends DataMapper {
      * skip the added ones.
      */
     @Override
-  public void applyToNotification(NotificationData2 notificationData, NotificationInfo notificationInfo, Context context) {
+  public void applyToNotification(ParsedNotificationData notificationData, NotificationInfo notificationInfo, Context context) {
         List<GNCSNotificationAction> list;
         notificationInfo.actions = new ArrayList<>();
         // The dismiss action is added first, and only for non-call, non-ongoing notifications

@@ -28,7 +28,7 @@ public class GetNotificationAttributesResponse extends BaseCommand {
         this.attributes = Collections.unmodifiableList(attributes);
     }
 
-    public GetNotificationAttributesResponse(byte[] bytes) throws UnexpectedCommandException, AncsException, DeviceException4 {
+    public GetNotificationAttributesResponse(byte[] bytes) throws UnexpectedCommandException, AncsException, MissingAttributeException {
         super(AncsPacket.CommandId.GET_NOTIFICATION_ATTRIBUTES);
         // The first byte must equal this command's ID; otherwise it goes into
         // UnexpectedCommandException before anything else is read.
@@ -53,7 +53,7 @@ public class GetNotificationAttributesResponse extends BaseCommand {
 
         // A packet that ends right after the ID parses to no attributes and is rejected here.
         if (attributes.isEmpty()) {
-            throw new DeviceException4("No attributes specified");
+            throw new MissingAttributeException("No attributes specified");
         }
     }
 

@@ -31,7 +31,7 @@ object GfdiDeviceOpener {
       input: InputStream,
       output: OutputStream,
       connectionId: String,
-      hostConfig: DeviceConnector2,
+      hostConfig: GdiHostConfig,
       guidCheck: GfdiStream.GuidMismatchPolicy = GfdiStream.GuidMismatchPolicy.NOTIFY_MISMATCH,
       onSuccess: java.util.function.Consumer<GfdiStream>,
       onFailure: java.util.function.Consumer<Throwable>

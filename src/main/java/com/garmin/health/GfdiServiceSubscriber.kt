@@ -1,5 +1,5 @@
 /*
- * Bridges a BLE connection to a GfdiStream. initialize registers the gatt with a DeviceManager2
+ * Bridges a BLE connection to a GfdiStream. initialize registers the gatt with a SingleDeviceManager
  * and launches openDeviceAsync on the subscriber's own coroutine scope. That path opens streams on
  * the read and write characteristics, turns notifications on with retries, fetches the host
  * configuration, builds the GfdiStream and attaches it to connectedDevice, reporting each failure
@@ -41,7 +41,7 @@ open class GfdiServiceSubscriber(
     private val scope: CoroutineScope = CoroutineScope(CoroutineName("GfdiServiceSubscriber"))
 
     /** The connected device gets created when [initialize] is called */
-    var connectedDevice: DeviceManager2? = null
+    var connectedDevice: SingleDeviceManager? = null
     /**
      * Passed to GfdiStream.openStreams, so it must be set before openDeviceAsync reaches device
      * creation to have any effect.
@@ -62,7 +62,7 @@ open class GfdiServiceSubscriber(
         val address: String = gatt.macAddress
         // An existing manager is reused, so calling initialize again registers the gatt on the
         // same instance rather than fetching a new one.
-        connectedDevice = (connectedDevice ?: DeviceManager2.getInstance(context, address, 1))
+        connectedDevice = (connectedDevice ?: SingleDeviceManager.getInstance(context, address, 1))
             .apply { register(BleDevice::class.java, this@GfdiServiceSubscriber.gatt) }
 
         // Launching on the subscriber's own scope lets disconnect stop an open that is still in
@@ -185,7 +185,7 @@ open class GfdiServiceSubscriber(
         // Reported only once notifications are confirmed on, before the host configuration is
         // checked.
         DeviceProfileRegistry.reportNotificationsEnabled(deviceAddress)
-        val hostConfig: DeviceConnector2? = GdiClient.getInstance(context).getHostConfig()
+        val hostConfig: GdiHostConfig? = GdiClient.getInstance(context).getHostConfig()
         // Without a host configuration no GfdiStream can be built, so the open stops here with
         // notifications still enabled.
         if (null == hostConfig) {

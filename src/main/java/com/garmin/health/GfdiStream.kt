@@ -149,7 +149,7 @@ class GfdiStream private constructor(
                 input: InputStream,
                 output: OutputStream,
                 host: String,
-                connectionFetcher: DeviceConnector2,
+                connectionFetcher: GdiHostConfig,
                 policy: GuidMismatchPolicy = GuidMismatchPolicy.NOTIFY_MISMATCH,
                 retryPolicy: RetryPolicy = RetryPolicy.disabled
         ): GfdiStream {
@@ -181,7 +181,7 @@ class GfdiStream private constructor(
             host: String,
             dispatcher: GfdiDispatcher,
             policy: GuidMismatchPolicy,
-            connection: DeviceConnector2,
+            connection: GdiHostConfig,
             watchdog: GfdiWatchdog,
             smartListener: SmartListener? = null
         ): GfdiStream {
@@ -218,7 +218,7 @@ class GfdiStream private constructor(
             val protoHandler = ProtobufHandler(host, dispatcher, registry, smartListener)
             GDICoreUtil.registerExtensions(registry)
             val deviceHandlers = caps.getSubscriptions(connectionInfo).toMutableList()
-            val systemEventSender = SystemEventSender2(connection.getSystemEventTypes(connectionInfo))
+            val systemEventSender = SystemEventMessageHandler(connection.getSystemEventTypes(connectionInfo))
             deviceHandlers.add(systemEventSender)
             if (connectionInfo.supportsOutOfBandPasskey()) {
                 deviceHandlers.add(OutOfBandPasskeyHandler(connection.getConnection(host)))
@@ -344,7 +344,7 @@ class GfdiStream private constructor(
             device: DeviceInfo,
             messenger: DeviceMessenger,
             handlers: List<DataPoint>,
-            connectionFetcher: DeviceConnector2,
+            connectionFetcher: GdiHostConfig,
             registry: ExtensionRegistryLite,
             guidPolicy: GuidMismatchPolicy,
             logger: Logger

@@ -33,7 +33,7 @@ public class GncsInitializer {
     // The data source below is added even when setupGncs returns early because the service is not
     // used or the device is low on RAM.
     setupGncs(context, args, permissions);
-    DataSource3 datasource = new DataSource3() {
+    DeviceHandlerFactory datasource = new DeviceHandlerFactory() {
       @Override
       public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
         return Collections.emptyList();

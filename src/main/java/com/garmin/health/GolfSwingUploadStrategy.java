@@ -233,7 +233,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 
 	@Override
 	public UploadResult doUpload(long activityType, File originalFile, String filePath,
-			byte vid, byte pid, boolean resetTimeStamp) throws SyncException2
+			byte vid, byte pid, boolean resetTimeStamp) throws SyncFailureException
 	{
 		logger.info("Uploading file from original path: " + originalFile.getAbsolutePath());
 		UploadResult result = new UploadResult();
@@ -409,8 +409,8 @@ public class GolfSwingUploadStrategy extends FileUploader
 			try
 			{
 				logger.info("Handling single swing file " + file.getName());
-				// Exceptions here, including SyncException2 from uploadToServer, are logged and
-				// stored in the result, while the branch above lets SyncException2 reach the caller.
+				// Exceptions here, including SyncFailureException from uploadToServer, are logged and
+				// stored in the result, while the branch above lets SyncFailureException reach the caller.
 				result = handleSwingFile(file, swingData.get(0), filePath, vid, pid, result);
 			} catch (Exception e)
 			{
@@ -423,7 +423,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 	}
 
 	private UploadResult handleSwingFile(GolfSwingFile file, BikeInfo swingData, String filePath, byte vid, byte pid, UploadResult resultIn)
-			throws SyncException2
+			throws SyncFailureException
 	{
 		UploadResult result = resultIn;
 		logger.info("Handling file upload " + file.getName());
@@ -477,7 +477,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 	}
 
 	private UploadResult appendAndUpload(File file1, File file2, File destFile, String filePath, byte vid, byte pid, UploadResult resultIn)
-			throws SyncException2
+			throws SyncFailureException
 	{
 		UploadResult result = resultIn;
 		// Only file1's own path is used: if it ends in .fit in any case, a file in the upload
@@ -553,26 +553,26 @@ public class GolfSwingUploadStrategy extends FileUploader
 		return result;
 	}
 
-	private UploadResult uploadToServer(File destFile, String filePath, byte vid, byte pid, UploadResult resultIn) throws SyncException2
+	private UploadResult uploadToServer(File destFile, String filePath, byte vid, byte pid, UploadResult resultIn) throws SyncFailureException
 	{
 		logger.info("Performing upload");
 		UploadResult result = resultIn;
 
 		String errorMessage = "";
-		// A missing or non-regular file and an empty endpoint throw SyncException2 before any
+		// A missing or non-regular file and an empty endpoint throw SyncFailureException before any
 		// network work.
 		if (destFile == null || !destFile.isFile())
 		{
 			String fileName = (destFile != null) ? destFile.getName() : "null";
 			errorMessage = String.format(UploadManager.UploadError.INVALID_INPUT_FILE.getMessage(), fileName);
 			logger.info(errorMessage);
-			throw new SyncException2(SyncFailureCode.TEMP_FILE_READ_FAILED, errorMessage);
+			throw new SyncFailureException(SyncFailureCode.TEMP_FILE_READ_FAILED, errorMessage);
 		}
 		if (TextUtils.isEmpty(filePath))
 		{
 			errorMessage = String.format(UploadManager.UploadError.INVALID_SERVER_ENDPOINT.getMessage(), filePath);
 			logger.info(errorMessage);
-			throw new SyncException2(SyncFailureCode.INVALID_SERVER_ENDPOINT, errorMessage);
+			throw new SyncFailureException(SyncFailureCode.INVALID_SERVER_ENDPOINT, errorMessage);
 		}
 		// Ensures files left in the upload directory are retried hourly even if the timer was
 		// stopped.
@@ -602,7 +602,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 			{
 				errorMessage = UploadManager.UploadError.INVALID_USER_CREDENTIAL.getMessage();
 				logger.info(errorMessage);
-				throw new SyncException2(SyncFailureCode.INVALID_USER_CREDENTIAL, errorMessage);
+				throw new SyncFailureException(SyncFailureCode.INVALID_USER_CREDENTIAL, errorMessage);
 			}
 
 			lastUploadTimeMillis = System.currentTimeMillis();

@@ -29,7 +29,7 @@ internal class HandshakeHandler(
     private val connectionId: String,
     private val messenger: TransferCallback,
     private val fitHandler: FitHandler,
-    private val hostConfig: DeviceConnector2
+    private val hostConfig: GdiHostConfig
 ) : RecordSink, ConnectionListener, FileListener {
 
     /**
@@ -58,7 +58,7 @@ internal class HandshakeHandler(
      */
     private val deviceInfo: AtomicReference<DeviceConnectionInfo> = AtomicReference<DeviceConnectionInfo>()
 
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         // do nothing
     }
 

@@ -90,7 +90,7 @@ public final class HealthSDKLogging {
             }
             // Any exception, such as a file that cannot be opened, is caught below and turns the
             // whole result into null.
-            return Logger2.FACTORY.combineLogStreams(streams);
+            return ClassLogger.FACTORY.combineLogStreams(streams);
         } catch (Exception e) {
             for (Object stream : streams) {
                 try {

@@ -1,7 +1,7 @@
 /*
  * Holds the SDK's device manager, data manager and init arguments, and provides static factories
  * that build the service, the device manager and the control-center delegate. createSdkContext
- * builds the GarminHealthService2 that createDeviceManager then takes as input, and
+ * builds the HealthDataService that createDeviceManager then takes as input, and
  * instantiateDelegate loads the delegate class by name through reflection. Subclasses get the
  * shared objects from the public constructor, and init arguments are set separately through
  * setInitArgs.
@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.function.Supplier;
 
 public abstract class HealthSdkInitializer {
-    private static final Logger2 LOG = Logger2.forClass(HealthSdkInitializer.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(HealthSdkInitializer.class);
     protected DeviceSyncManager session;
     protected InitArgs initArgs;
     protected DeviceManager deviceManager;
@@ -43,7 +43,7 @@ public abstract class HealthSdkInitializer {
      * that sync manager. The pair's second element is the sync manager, returned as
      * LifecycleCallbacks.
      */
-    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(GarminHealthService2 service, Context context, InitArgs initArgs, com.google.common.util.concurrent.SettableFuture<DeviceDefinitionProvider> dependency) throws GarminHealthInitializationException {
+    public static Pair<DeviceManager, LifecycleCallbacks> createDeviceManager(HealthDataService service, Context context, InitArgs initArgs, com.google.common.util.concurrent.SettableFuture<DeviceDefinitionProvider> dependency) throws GarminHealthInitializationException {
         DeviceManager deviceManager;
         ChannelFactory channelFactory = new ChannelFactory();
         DeviceSyncManager syncManager = new DeviceSyncManager(service, context, initArgs, channelFactory, dependency);
@@ -62,11 +62,11 @@ public abstract class HealthSdkInitializer {
      * The database managers must exist before the service because its constructor takes them. The
      * same service object fills both halves of the pair.
      */
-    public static Pair<GarminHealthService2, LifecycleCallbacks> createSdkContext(Context context, InitArgs initArgs) throws GarminHealthInitializationException {
+    public static Pair<HealthDataService, LifecycleCallbacks> createSdkContext(Context context, InitArgs initArgs) throws GarminHealthInitializationException {
         BaseHealthDataService.DatabaseManagers databaseManagers;
-        GarminHealthService2 service;
-        databaseManagers = GarminHealthService2.createInitializer(context, initArgs);
-        return new Pair((service = new GarminHealthService2(context, initArgs, databaseManagers)), service);
+        HealthDataService service;
+        databaseManagers = HealthDataService.createInitializer(context, initArgs);
+        return new Pair((service = new HealthDataService(context, initArgs, databaseManagers)), service);
     }
     
     /**

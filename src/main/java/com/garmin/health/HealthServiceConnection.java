@@ -37,7 +37,7 @@ import java.util.function.Supplier;
  */
 public class HealthServiceConnection implements ServiceConnection
 {
-	private static final Logger2 LOG = Logger2.forClass( HealthServiceConnection.class );
+	private static final ClassLogger LOG = ClassLogger.forClass( HealthServiceConnection.class );
 
 	/**
 	 * Broadcast action sent when the service process died.

@@ -67,7 +67,7 @@ internal class HealthSyncFactory(
                         initArgs.toFeatureSet().hasProduct(feature)
                     }
                 }
-            ).createProcessor(FileTransferListener2(fileId, persistence)) { progress: Int ->
+            ).createProcessor(FitFileTransferListener(fileId, persistence)) { progress: Int ->
                 progressListeners[fileId]?.also {
                     it.forEach { it.invoke(progress) }
                 }
@@ -77,6 +77,6 @@ internal class HealthSyncFactory(
 
     companion object {
 
-        val logger: Logger2 = Logger2.forClass(HealthSyncFactory::class.java)
+        val logger: ClassLogger = ClassLogger.forClass(HealthSyncFactory::class.java)
     }
 }

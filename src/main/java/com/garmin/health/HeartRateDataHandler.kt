@@ -12,7 +12,7 @@ import com.garmin.health.customlog.LoggedHeartRateData
 class HeartRateDataHandler(
   private val deviceIdentifier: String,
   private val isReplay: Boolean,
-) : BaseMessageProcessor<LoggedHeartRateData>(), ResultCallback6,
+) : BaseMessageProcessor<LoggedHeartRateData>(), HrMessageCallback,
   HeartRateMessageHandler {
   override val deviceId: String
     get() = deviceIdentifier

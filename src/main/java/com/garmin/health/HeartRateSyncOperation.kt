@@ -34,7 +34,7 @@ class HeartRateSyncOperation(
         // The same handler object is passed twice, cast once to each listener interface, so a
         // single instance serves both registrations.
         mesgBroadcaster.addListener(listener as HeartRateMessageHandler)
-        mesgBroadcaster.addListener(listener as ResultCallback6)
+        mesgBroadcaster.addListener(listener as HrMessageCallback)
     }
 
     /**

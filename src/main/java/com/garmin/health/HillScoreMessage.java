@@ -181,14 +181,14 @@ public class HillScoreMessage extends Mesg {
      * @return classification
      */
      
-    public SkillLevel2 getClassification() {
+    public HillScoreClassification getClassification() {
         // Same null handling as getTrend(): null stays null, other codes go through
-        // SkillLevel2.fromValue.
+        // HillScoreClassification.fromValue.
         Short value = getFieldShortValue(4, 0, 65535);
         if (value == null) {
             return null;
         }
-        return SkillLevel2.fromValue(value);
+        return HillScoreClassification.fromValue(value);
     }
 
     
@@ -197,7 +197,7 @@ public class HillScoreMessage extends Mesg {
      *
      * @param classification
      */
-    public void setClassification(SkillLevel2 classification) {
+    public void setClassification(HillScoreClassification classification) {
         // A null classification throws NullPointerException when its value is read.
         setFieldValue(4, 0, classification.value, 65535);
     }

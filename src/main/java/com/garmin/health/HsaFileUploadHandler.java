@@ -25,17 +25,17 @@ import java.util.function.Consumer;
 /**
  * Persists uploaded logging files to the database and processes downloaded logging files.
  */
-public class HsaFileUploadHandler implements FileTransferService2 {
+public class HsaFileUploadHandler implements BinaryFileTransferService {
 
     /**
      * Shared with SyncProcessor through getLogger().
      */
-    private static final Logger2 LOG = Logger2.forClass(HsaFileUploadHandler.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(HsaFileUploadHandler.class);
 
     // Data needed to process and save uploads
     private final SyncService.FileUpdater database;
     /**
-     * Handed to every FileTransferListener2 built in processFiles.
+     * Handed to every FitFileTransferListener built in processFiles.
      */
     private final ServiceContracts.FitFileDao dataProcessor;
     /**
@@ -75,7 +75,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         fileDirectory = args.getFilesDir();
     }
 
-    public static Logger2 getLogger() {
+    public static ClassLogger getLogger() {
         return LOG;
     }
 
@@ -242,7 +242,7 @@ public class HsaFileUploadHandler implements FileTransferService2 {
         // Progress integers go to progressCallback through notifyProgress. The listener carries
         // the file id, database and dataProcessor.
         return loggingFileProcessor.createProcessor(
-                new FileTransferListener2(
+                new FitFileTransferListener(
                         fileId,
                         database,
                         this.dataProcessor

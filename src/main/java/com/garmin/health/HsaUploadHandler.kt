@@ -15,7 +15,7 @@ internal class HsaUploadHandler(
   private val deviceProvider: FitStore
 ) : ItemTransfer {
   companion object {
-    private val LOG = Logger2.FACTORY.forClass(HsaUploadHandler::class.java)
+    private val LOG = ClassLogger.FACTORY.forClass(HsaUploadHandler::class.java)
     private val SUPPORTED_TYPES = setOf(HSA_CUSTOM_LOG_NAME, FIT_TYPE_48_NAME)
     private const val HSA_CUSTOM_LOG_NAME = "HSACustomLog"
     private const val FIT_TYPE_48_NAME = "FIT_TYPE_48"

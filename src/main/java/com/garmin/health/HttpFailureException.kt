@@ -1,6 +1,6 @@
 /*
  * Exception for a transfer that failed on an HTTP response; it adds an optional status code,
- * resource URL and retry flag to the failure reason, detail and cause passed to HealthException2.
+ * resource URL and retry flag to the failure reason, detail and cause passed to TransferFailureException.
  * The status code and URL are returned through the EndpointInfo overrides, and the retry flag
  * through isRetryable.
  */
@@ -22,7 +22,7 @@ class HttpFailureException @JvmOverloads constructor(
     override val url: String? = null,
     failure: TransferErrorCode = TransferErrorCode.DESTINATION_FAILED,
     private val retryable: Boolean = false
-) : HealthException2(failure, detail, e), EndpointInfo {
+) : TransferFailureException(failure, detail, e), EndpointInfo {
 
     /**
      * Returns an [Integer] value of the HTTP status code.

@@ -107,9 +107,9 @@ public interface IChannel extends IInterface {
 
   /**
    * Unlike the other getters, the reply carries an interface binder rather than data. The proxy
-   * turns it back into a SyncCompletion2 through SyncCompletion2.Stub.asInterface.
+   * turns it back into a RemoteSyncCompletion through RemoteSyncCompletion.Stub.asInterface.
    */
-  SyncCompletion2 requestSync() throws RemoteException;
+  RemoteSyncCompletion requestSync() throws RemoteException;
 
   /**
    * The only void method. The proxy still waits for the reply so that a service-side exception
@@ -286,7 +286,7 @@ public interface IChannel extends IInterface {
           return true;
         }
         case 11: {
-          SyncCompletion2 _result = this.requestSync();
+          RemoteSyncCompletion _result = this.requestSync();
           reply.writeNoException();
           // The result's binder is written, not its contents. A null result goes out as a null
           // binder.
@@ -679,18 +679,18 @@ public interface IChannel extends IInterface {
       }
 
       @Override
-      public SyncCompletion2 requestSync() throws RemoteException {
+      public RemoteSyncCompletion requestSync() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
-        SyncCompletion2 _result;
+        RemoteSyncCompletion _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
           this.mRemote.transact(11, data, reply, 0);
           reply.readException();
-          // The binder read from the reply is wrapped by SyncCompletion2.Stub.asInterface, so
+          // The binder read from the reply is wrapped by RemoteSyncCompletion.Stub.asInterface, so
           // calls on the result go through that binder.
-          _result = SyncCompletion2.Stub.asInterface(reply.readStrongBinder());
+          _result = RemoteSyncCompletion.Stub.asInterface(reply.readStrongBinder());
         } finally {
           reply.recycle();
           data.recycle();
@@ -1208,7 +1208,7 @@ public interface IChannel extends IInterface {
     }
 
     @Override
-    public SyncCompletion2 requestSync() {
+    public RemoteSyncCompletion requestSync() {
       return null;
     }
 

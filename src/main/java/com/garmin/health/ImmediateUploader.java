@@ -23,7 +23,7 @@ public class ImmediateUploader extends FileUploader {
     @Override
     public UploadResult doUpload(
             long caller, File file, String uploadGuid, byte fileType, byte uploadType, boolean postImmediate) throws
-            SyncException2 {
+            SyncFailureException {
         this.validateUploadInputs(file, uploadGuid);
         this.checkCredentials();
         UploadResult result = this.startUpload(file, uploadGuid, fileType, uploadType, postImmediate, caller, null);

@@ -10,7 +10,7 @@ internal class IndexAttentionOperation(connectionId: String) : AbstractOperation
     companion object {
         const val STEP_NAME = "INDEX_ATTENTION_STEP"
 
-        private val logger: Logger2 = Logger2.FACTORY.forClass(IndexAttentionOperation::class.java)
+        private val logger: ClassLogger = ClassLogger.FACTORY.forClass(IndexAttentionOperation::class.java)
     }
 
     override val helperKey: String get() = STEP_NAME

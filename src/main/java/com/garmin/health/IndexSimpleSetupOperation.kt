@@ -49,7 +49,7 @@ class IndexSimpleSetupOperation(
 
     companion object {
 
-        private val log = Logger2.FACTORY.forClass(IndexSimpleSetupOperation::class.java)
+        private val log = ClassLogger.FACTORY.forClass(IndexSimpleSetupOperation::class.java)
 
         const val SIMPLE_SETUP_NAME = "SIMPLE_SETUP"
     }

@@ -20,8 +20,8 @@ class Injector
     private static final Collection<ServiceRegistry> MODULES = new LinkedList<>();
     private static volatile Injector INSTANCE = null;
 
-    private final Map<Class<?>, ValueSupplier2<?>> PROVIDERS     = new HashMap<>();
-    private final Map<Class<?>, ValueSupplier2<?>> SINGLETON_PROVIDERS = new HashMap<>();
+    private final Map<Class<?>, InstanceProvider<?>> PROVIDERS     = new HashMap<>();
+    private final Map<Class<?>, InstanceProvider<?>> SINGLETON_PROVIDERS = new HashMap<>();
     /**
      * Cache for getSingleton. It belongs to the instance, so reset discards every cached singleton
      * along with it.
@@ -105,7 +105,7 @@ class Injector
     <T> T createInstance(Class<T> type)
     {
         Object instance = null;
-        ValueSupplier2 provider;
+        InstanceProvider provider;
         synchronized (this) { provider = PROVIDERS.get(type); }
         if (provider != null) {
             // The provider is called on every request, and nothing is cached here.
@@ -137,7 +137,7 @@ class Injector
         // A provider that returns null is never effectively cached. The next call sees null again
         // and calls the provider once more.
         if (instance == null) {
-            ValueSupplier2 provider = SINGLETON_PROVIDERS.get(type);
+            InstanceProvider provider = SINGLETON_PROVIDERS.get(type);
             if (provider != null) {
                 instance = provider.get();
                 SINGLETONS.put(type, instance);

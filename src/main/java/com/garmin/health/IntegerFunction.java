@@ -12,6 +12,6 @@ public final class IntegerFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return AbstractDeviceManager2.formatInteger((Integer) obj);
+        return AbstractDeviceManagerDelegate.formatInteger((Integer) obj);
     }
 }

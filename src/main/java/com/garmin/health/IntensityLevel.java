@@ -12,7 +12,7 @@ public class IntensityLevel {
     public static final short MODERATE = 2;
     public static final short HEAVY = 3;
     public static final short VERY_HEAVY = 4;
-    public static final short INVALID = Defaults2.INVALID_SHORT;
+    public static final short INVALID = CodeTableDefaults.INVALID_SHORT;
     /**
      * Created as a HashMap, so the casts in the static block succeed. It is filled once, when the
      * class loads.

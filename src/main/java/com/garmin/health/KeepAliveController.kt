@@ -19,7 +19,7 @@ class KeepAliveController private constructor(
     private val communicator: MultiLinkCommunicator,
     private var keepAliveSeconds: Int
 ) :
-    Worker2 {
+    MultiLinkServiceHandler {
     private val scope: CoroutineScope = CoroutineScope(CoroutineName("KeepAlive"))
     private var session: ServiceHandle? = null
 

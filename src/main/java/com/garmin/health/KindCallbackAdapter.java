@@ -8,7 +8,7 @@ package com.garmin.health;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
-public final class KindCallbackAdapter implements DeviceFileTransfer2.ErrorCallback, ServiceContracts.IdLookup {
+public final class KindCallbackAdapter implements PairedDeviceDatabase.ErrorCallback, ServiceContracts.IdLookup {
     public final int kind;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class KindCallbackAdapter implements DeviceFileTransfer2.ErrorCallb
                 AbstractDeviceUnpairTask.completeIgnoringError((SettableFuture) this.target, error);
                 return;
             default:
-                DeviceXmlStore2.completeOnError((SettableFuture) this.target, error);
+                DeviceDatabaseSetupDelegate.completeOnError((SettableFuture) this.target, error);
                 return;
         }
     }

@@ -18,7 +18,7 @@ public final class KindInvoker implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return AbstractDeviceManager2.isDeviceBonding((AbstractDeviceManager2) this.target, (String) obj);
+                return AbstractDeviceManagerDelegate.isDeviceBonding((AbstractDeviceManagerDelegate) this.target, (String) obj);
             default:
                 return GarminHealthService.LoggingDeviceProxy.dispatchResult((ICallback) this.target, (GarminHealthResult) obj);
         }

@@ -18,7 +18,7 @@ public final class KindRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((AbstractDeviceManager2) this.target).initializeConnections();
+                ((AbstractDeviceManagerDelegate) this.target).initializeConnections();
                 return;
             case 1:
                 FeatureSupportManager.ConnectionAwareQuery query = (FeatureSupportManager.ConnectionAwareQuery) this.target;

@@ -23,7 +23,7 @@ public final class KindSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return ((AbstractDeviceManager2) this.target).getSyncListeners();
+                return ((AbstractDeviceManagerDelegate) this.target).getSyncListeners();
             case 1:
                 return Subscriber.CompositeSyncTransfer.mapKinds((Set) this.target);
             case 2:

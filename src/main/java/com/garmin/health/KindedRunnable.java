@@ -34,15 +34,15 @@ public final class KindedRunnable implements Runnable {
                 ((BluetoothClassicAcceptor) this.target).start((BluetoothClassicAcceptor.AcceptorDelegate) this.arg);
                 return;
             case 1:
-                ((AbstractDeviceManager2) this.target).attemptManualReconnect((BluetoothDeviceCandidate) this.arg);
+                ((AbstractDeviceManagerDelegate) this.target).attemptManualReconnect((BluetoothDeviceCandidate) this.arg);
                 return;
             case 2:
                 // For kind 2 the target is an Object array rather than a manager instance, so the
                 // creator must store that array in target.
-                AbstractDeviceManager2.runLocked((Object[]) this.target, (Subscriber) this.arg);
+                AbstractDeviceManagerDelegate.runLocked((Object[]) this.target, (Subscriber) this.arg);
                 return;
             case 3:
-                AbstractDeviceManager2.dispatchSetupComplete((DevicePairedStateListener) this.target, (LoggingDevice) this.arg);
+                AbstractDeviceManagerDelegate.dispatchSetupComplete((DevicePairedStateListener) this.target, (LoggingDevice) this.arg);
                 return;
             case 4:
                 ControlCenter.notifyComponentBackground((LifecycleCallbacks) this.target, (Context) this.arg);

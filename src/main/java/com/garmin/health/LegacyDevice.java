@@ -1,5 +1,5 @@
 /*
- * Deprecated view of a device that combines the callbacks inherited from StateCallback2 with
+ * Deprecated view of a device that combines the callbacks inherited from RunningStateCallback with
  * read-only queries. The plain getters report model, image, firmware version, address, name, unit
  * id, connection and setup state, supported logging types, and support status for battery, data
  * logging, ConnectIQ launch and notifications. The three request methods, for battery percent,
@@ -17,10 +17,10 @@ import java.util.Set;
 
 /**
  * Declares no default methods, so every implementation must supply all sixteen members listed here
- * as well as those of StateCallback2; the annotation makes compilers warn at each use of the type.
+ * as well as those of RunningStateCallback; the annotation makes compilers warn at each use of the type.
  */
 @Deprecated
-public interface LegacyDevice extends StateCallback2 {
+public interface LegacyDevice extends RunningStateCallback {
 
     /**
      * Returns the image of the device.

@@ -60,13 +60,13 @@ internal class LegacySyncManager (
     override suspend fun sendData(
         source: UUID,
         filename: String,
-        options: DataSource2,
+        options: TransferDataSource,
         listener: HealthEventListener?
     ) = throw createSendNotSupportedError()
     override suspend fun sendFileToDeviceWithResult(
         relativePath: UUID,
         filename: String,
-        options: DataSource2,
+        options: TransferDataSource,
         listener: HealthEventListener?
     ) = throw createSendNotSupportedError()
 
@@ -197,7 +197,7 @@ internal class LegacySyncManager (
                     // so await returns without waiting out the timeout. Any other reply leaves the
                     // listener waiting for onCompleted.
                     if(result == GDICore.SyncResponse.ResponseStatus.BUSY_WITH_ANOTHER_APP){
-                        listener.complete(newRejectEvent(HealthException2(FailureReason.DEVICE_IS_BUSY, "syncNow responded that device is busy")))
+                        listener.complete(newRejectEvent(TransferFailureException(FailureReason.DEVICE_IS_BUSY, "syncNow responded that device is busy")))
                     }
                 }
 
@@ -205,7 +205,7 @@ internal class LegacySyncManager (
                 logger.error("Failed to requestSync", e)
                 // Errors while sending the request become a DEVICE_FAILED_TRANSFER rejection
                 // instead of propagating to the caller.
-                listener.complete(newRejectEvent(HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, "Failed to send syncNow request", e)))
+                listener.complete(newRejectEvent(TransferFailureException(FailureReason.DEVICE_FAILED_TRANSFER, "Failed to send syncNow request", e)))
             }
 
             // Whichever path produced a REJECTED result (busy, failure, timeout or disconnect),
@@ -240,7 +240,7 @@ internal class LegacySyncManager (
     }
 
     override fun requestUserSyncCallback(options: SyncOptions,
-                                       callback: ((OperationStatus, HealthException2?) -> Unit)?) {
+                                       callback: ((OperationStatus, TransferFailureException?) -> Unit)?) {
         scope.launch {
             // Same flow as the user sync, but the callback receives only the status and the error.
             performSync(options).let { result ->
@@ -253,7 +253,7 @@ internal class LegacySyncManager (
      * Every rejection carries USER_INITIATED_GENERAL priority and deviceCallbackSafe = true,
      * whatever kind of request produced it.
      */
-    private fun newRejectEvent(error: HealthException2? = null) = BatchTransfer(
+    private fun newRejectEvent(error: TransferFailureException? = null) = BatchTransfer(
         device,
         TransferPriority.USER_INITIATED_GENERAL,
         OperationStatus.REJECTED,
@@ -268,7 +268,7 @@ internal class LegacySyncManager (
      * Turns the callbacks from the transfer helper into one CompletableDeferred. The first
      * completion wins, because later complete calls on a finished deferred are ignored.
      */
-    private class SyncRequestListener(private val manager: LegacySyncManager): TransferListener2 {
+    private class SyncRequestListener(private val manager: LegacySyncManager): BatchTransferListener {
         private val result = CompletableDeferred<BatchTransfer>()
 
         override fun onStateChanged(progress: TransferProgress) {
@@ -300,9 +300,9 @@ internal class LegacySyncManager (
                 // wait ends: still connected gives DEVICE_FAILED_TRANSFER, otherwise
                 // DEVICE_NOT_CONNECTED.
                 if (manager.registry.getProfile(manager.device.modelName) != null) {
-                    manager.newRejectEvent(HealthException2(FailureReason.DEVICE_FAILED_TRANSFER, e))
+                    manager.newRejectEvent(TransferFailureException(FailureReason.DEVICE_FAILED_TRANSFER, e))
                 } else {
-                    manager.newRejectEvent(HealthException2(FailureReason.DEVICE_NOT_CONNECTED, e))
+                    manager.newRejectEvent(TransferFailureException(FailureReason.DEVICE_NOT_CONNECTED, e))
                 }
             } finally {
                 // Runs on success, timeout and error alike, so listeners never build up in the

@@ -1,9 +1,9 @@
 /*
- * Implements Interpolator2 by straight-line interpolation between two points.
+ * Implements TwoPointInterpolator by straight-line interpolation between two points.
  */
 package com.garmin.health;
 
-public class LinearInterpolator implements Interpolator2 {
+public class LinearInterpolator implements TwoPointInterpolator {
 
     /**
      * Interpolates a value given two other x,y values (start and end)

@@ -19,7 +19,7 @@ public final class ListResolver implements com.google.common.base.Function<Objec
     public final Object apply(final Object sourceResult) {
         switch (this.kind) {
             default: {
-                return GarminHealthService2.findInList((String)this.arg, (List)sourceResult);
+                return HealthDataService.findInList((String)this.arg, (List)sourceResult);
             }
             case 0: {
                 return ((kotlin.jvm.functions.Function1)this.arg).invoke(sourceResult);

@@ -1,7 +1,7 @@
 /*
  * Runs a Callable once through an internal FutureTask. When the work finishes or throws, it posts
  * a message to a Handler, and that Handler's looper (the main looper by default) calls every
- * registered ResultCallback4 with this task. Work starts through submit on a given executor,
+ * registered ListenableTaskListener with this task. Work starts through submit on a given executor,
  * through start on a one-off single-thread executor, or through call on the caller's own thread.
  * runningFuture records the first of these, so later requests only wait or do nothing. Subclasses
  * may override compute instead of passing a callable.
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeoutException;
 
 public class ListenableTask<T> implements Callable<T>, Future<T>, Handler.Callback {
    private static final int MESSAGE_NOTIFY = 1;
-   protected ArrayList<ResultCallback4<? super T>> listeners = new ArrayList();
+   protected ArrayList<ListenableTaskListener<? super T>> listeners = new ArrayList();
    protected FutureTask<T> futureTask;
    protected Future<?> runningFuture;
    protected Callable<? extends T> callable;
@@ -128,11 +128,11 @@ public class ListenableTask<T> implements Callable<T>, Future<T>, Handler.Callba
       case 1:
          // Listeners run on the handler's looper thread, in the order they were added.
          synchronized(this) {
-            ArrayList<ResultCallback4<? super T>> current = new ArrayList<ResultCallback4<? super T>>(this.listeners);
+            ArrayList<ListenableTaskListener<? super T>> current = new ArrayList<ListenableTaskListener<? super T>>(this.listeners);
             int size = current.size();
 
             for(int index = 0; index < size; ++index) {
-               ResultCallback4 l = current.get(index);
+               ListenableTaskListener l = current.get(index);
                l.onResult(this);
             }
          }
@@ -153,7 +153,7 @@ public class ListenableTask<T> implements Callable<T>, Future<T>, Handler.Callba
       return this.futureTask.isDone();
    }
 
-   public void addListener(ResultCallback4<? super T> listener) {
+   public void addListener(ListenableTaskListener<? super T> listener) {
       synchronized(this) {
          // A duplicate, judged by equals, is ignored.
          if (!this.listeners.contains(listener)) {
@@ -163,7 +163,7 @@ public class ListenableTask<T> implements Callable<T>, Future<T>, Handler.Callba
       }
    }
 
-   public void removeListener(ResultCallback4<? super T> listener) {
+   public void removeListener(ListenableTaskListener<? super T> listener) {
       synchronized(this) {
          this.listeners.remove(listener);
       }

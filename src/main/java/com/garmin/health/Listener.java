@@ -1,9 +1,9 @@
 /*
- * Single-method callback through which an Event3 is delivered to the implementer.
+ * Single-method callback through which an Message361 is delivered to the implementer.
  */
 package com.garmin.health;
 
 public interface Listener {
     
-	void onEvent(Event3 evt);
+	void onEvent(Message361 evt);
 }

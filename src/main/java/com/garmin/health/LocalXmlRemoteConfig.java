@@ -22,7 +22,7 @@ import java.util.Map;
  * LocalXmlRemoteConfig.Factory()
  *
  */
- public class LocalXmlRemoteConfig extends RemoteConfig2 {
+ public class LocalXmlRemoteConfig extends AbstractRemoteConfig {
 
   private final static String TAG = "LocalXmlRemoteConfig";
   private Map<String,String> configMap;
@@ -146,7 +146,7 @@ import java.util.Map;
     }
 
     @Override
-    public RemoteConfig2 getConfig() {
+    public AbstractRemoteConfig getConfig() {
       // Each call builds a new instance, which reads the resource again.
       return new LocalXmlRemoteConfig(context, resourceId, 0);
     }

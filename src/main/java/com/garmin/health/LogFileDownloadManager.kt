@@ -220,7 +220,7 @@ internal class LogFileDownloadManager(private val mDevice: CoreDevice, val dataT
     }
 
     companion object {
-        private val log = Logger2.FACTORY.forClass(LogFileDownloadManager::class.java)
+        private val log = ClassLogger.FACTORY.forClass(LogFileDownloadManager::class.java)
 
         // Number of files in a full batch; a smaller batch is the last one.
         const val BATCH_SIZE = 15

@@ -31,13 +31,13 @@ public class LoggingDevice extends BaseDevice
                   final ServiceContracts.FitFileDao fileQuery,
                   final ServiceContracts.FallbackResult dataPersister,
                   final FeatureSupportManager featureSupportManager,
-                  final Supplier<DeviceSyncController2>
+                  final Supplier<DeviceSyncCoordinator>
                                           deviceSyncControllerProvider,
                   final AsyncMesgSender protobufManager,
                   final DeviceCatalog deviceCatalog,
                   final ConnectIqAppManager connectIqAppManager,
-                  final Consumer<DataSource3> dataSourceWriter,
-                  final RealTimeSubscriber2 realTimeDataSource,
+                  final Consumer<DeviceHandlerFactory> dataSourceWriter,
+                  final RealTimeSubscriptionManager realTimeDataSource,
                   final CustomLogClient customLogClient,
                   final FitStore deviceProvider,
                   final Supplier<Boolean> syncEnabledSupplier) {

@@ -34,7 +34,7 @@ internal class LoggingFileProcessor(
      * still be processed. Progress reported here runs from 50 upward.
      */
     override fun createProcessor(
-        fileCapabilities: ResultListener13,
+        fileCapabilities: FileProcessingListener,
         progress: ((Int) -> Unit)?
     ): FileProcessingResult {
         onSyncComplete()

@@ -211,7 +211,7 @@ internal class LoggingOperation(
     }
 
     companion object {
-        private val LOG = Logger2.forClass(LoggingOperation::class.java)
+        private val LOG = ClassLogger.forClass(LoggingOperation::class.java)
         private const val LOG_TAG = "TestHarnessOutput"
 
         /**

@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class LoggingSubscriber extends TransferCoordinator implements DataSource3 {
-    private static final Logger2 LOGGER = Logger2.forClass(LoggingSubscriber.class);
+public class LoggingSubscriber extends TransferCoordinator implements DeviceHandlerFactory {
+    private static final ClassLogger LOGGER = ClassLogger.forClass(LoggingSubscriber.class);
 
     /**
      * A device qualifies only if it reports at least one supported message type; isEligible and

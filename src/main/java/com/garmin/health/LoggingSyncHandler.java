@@ -31,9 +31,9 @@ import java.util.function.Supplier;
 import lombok.SneakyThrows;
 
 public class LoggingSyncHandler extends AbstractSyncTransfer {
-    private static final Logger2 LOGGER = Logger2.forClass(LoggingSyncHandler.class);
+    private static final ClassLogger LOGGER = ClassLogger.forClass(LoggingSyncHandler.class);
 
-    private final FileTransferService2 syncEngine;
+    private final BinaryFileTransferService syncEngine;
     private final FitStore dataStore;
     private final InitArgs initArgs;
 

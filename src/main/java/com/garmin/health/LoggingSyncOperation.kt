@@ -20,7 +20,7 @@ class LoggingSyncOperation(
 ) : SyncOperation("HSA_LOGGING", operationCode), DeviceConnectionStateListener {
 
     companion object {
-        val logger: Logger2 = Logger2.FACTORY.forClass(LoggingSyncOperation::class.java)
+        val logger: ClassLogger = ClassLogger.FACTORY.forClass(LoggingSyncOperation::class.java)
     }
 
     /**

@@ -58,6 +58,6 @@ class LoggingSyncProcessingOperation(
   }
 
   companion object {
-    val LOG: Logger2 = Logger2.FACTORY.forClass(LoggingSyncProcessingOperation::class.java)
+    val LOG: ClassLogger = ClassLogger.FACTORY.forClass(LoggingSyncProcessingOperation::class.java)
   }
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class LoggingSyncSession {
-    private static final Logger2 LOG = Logger2.forClass(LoggingSyncSession.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(LoggingSyncSession.class);
 
     private final SyncListener listener;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class LongKeyNames {
 
-  public static final long INVALID_ID = Defaults2.INVALID_LONG;
+  public static final long INVALID_ID = CodeTableDefaults.INVALID_LONG;
 
   private static final Map<Long, String> NAMES_BY_ID = new HashMap<>();
 

@@ -20,7 +20,7 @@ public class Mesg {
    protected int num;
    protected int localNum = 0;
    protected ArrayList<FieldDefinition> fields = new ArrayList<>();
-   protected ArrayList<DeviceRecord2> developerFields = new ArrayList<>();
+   protected ArrayList<DeveloperField> developerFields = new ArrayList<>();
 
    /**
     * Creates the profile of message num; the factory keeps the first profile made for a number.
@@ -134,7 +134,7 @@ public class Mesg {
       return size;
    }
 
-   public ArrayList<DeviceRecord2> getDeveloperFields() {
+   public ArrayList<DeveloperField> getDeveloperFields() {
       return developerFields;
    }
 

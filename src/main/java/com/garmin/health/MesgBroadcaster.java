@@ -54,7 +54,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** hr messages (number 132) go to the listener as HrMessage. */
-    public void addListener(ResultCallback6 listener) {
+    public void addListener(HrMessageCallback listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 132) {
                 listener.onResult(new HrMessage(mesg));
@@ -81,7 +81,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** hsa_accelerometer_data messages (number 302) go to the listener as DecodedMesg. */
-    public void addListener(ResultCallback5 listener) {
+    public void addListener(HsaAccelerometerDataCallback listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 302) {
                 listener.onCompleted(new DecodedMesg(mesg));
@@ -153,7 +153,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** hsa_configuration_data messages (number 389) go to the listener as ConfigMessage. */
-    public void addListener(LoggingDevice2 listener) {
+    public void addListener(ConfigMessageHandler listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 389) {
                 listener.handleConfigMessage(new ConfigMessage(mesg));
@@ -180,7 +180,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** record messages (number 20) go to the listener as DeviceMessageBase. */
-    public void addListener(ResultListener3 listener) {
+    public void addListener(DecodedRecordListener listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 20) {
                 listener.onResult(new DeviceMessageBase(mesg));
@@ -252,7 +252,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** record messages (number 20) go to the listener as DeviceMessageBase. */
-    public void addListener(Listener2 listener) {
+    public void addListener(RecordTimestampListener listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 20) {
                 listener.onMesg(new DeviceMessageBase(mesg));

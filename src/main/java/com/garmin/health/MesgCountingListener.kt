@@ -13,7 +13,7 @@ abstract class MesgCountingListener<T> {
     private val callCounts = HashMap<String, AtomicInteger>()
     val maxTimestamp: AtomicReference<Long?> = AtomicReference(null)
     val minTimestamp: AtomicReference<Long?> = AtomicReference(null)
-    val logger = Logger2.FACTORY.forClass(javaClass)
+    val logger = ClassLogger.FACTORY.forClass(javaClass)
 
     abstract fun getItems(): List<T>
 

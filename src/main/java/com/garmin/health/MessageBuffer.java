@@ -11,7 +11,7 @@ import java.util.List;
 public class MessageBuffer extends MesgBroadcaster {
 
     private final List<Mesg> messages = new ArrayList<>();
-    private final List<MessageListener4> listeners = new ArrayList<>();
+    private final List<MessageBufferListener> listeners = new ArrayList<>();
 
     public MessageBuffer() {}
 
@@ -19,14 +19,14 @@ public class MessageBuffer extends MesgBroadcaster {
         super(source);
     }
 
-    public void addListener(MessageListener4 newListener) {
+    public void addListener(MessageBufferListener newListener) {
         listeners.add(newListener);
     }
 
     @Override
     public void onMesg(Mesg msg) {
         messages.add(msg);
-        for (MessageListener4 l : listeners) {
+        for (MessageBufferListener l : listeners) {
             l.onMessage(msg);
         }
     }
@@ -35,7 +35,7 @@ public class MessageBuffer extends MesgBroadcaster {
     public void flush() {
         List<Mesg> batch = new ArrayList<>(messages);
         messages.clear();
-        for (MessageListener4 l : listeners) {
+        for (MessageBufferListener l : listeners) {
             l.onMessages(batch);
         }
         // The buffer is emptied before delivery, so a later flush delivers only newer messages.

@@ -105,7 +105,7 @@ public class MessageDefinition {
     }
 
     /**
-     * Copies both numbers, then wraps each FieldDefinition in an RgbColor and each DeviceRecord2
+     * Copies both numbers, then wraps each FieldDefinition in an RgbColor and each DeveloperField
      * in a DeveloperFieldDefinition, keeping source order. A local number of 16 or more throws
      * HealthRuntimeException before any entries are added.
      */
@@ -121,7 +121,7 @@ public class MessageDefinition {
             while (it.hasNext()) {
                 this.fieldDefinitions.add(new RgbColor(it.next()));
             }
-            Iterator<DeviceRecord2> it2 = mesg.developerFields.iterator();
+            Iterator<DeveloperField> it2 = mesg.developerFields.iterator();
             while (it2.hasNext()) {
                 this.devFieldDefinitions.add(new DeveloperFieldDefinition(it2.next()));
             }

@@ -6,4 +6,4 @@ package com.garmin.health
 class MessageException(
   msg: String,
   rootCause: Throwable?,
-) : ChainedException2(msg, rootCause)
+) : AdHocTransferException(msg, rootCause)

@@ -39,7 +39,7 @@ public final class MessageFactory {
    private static final class AllMessages {
       static {
          for (Class<?> message : new Class<?>[] {
-               AccelCalMessage.class, AccelCalMessage2.class, AccelTempCal.class,
+               AccelCalMessage.class, IndexedAccelCalMessage.class, AccelTempCal.class,
                AccelTempCalConvergence.class, AccelTempCalData.class, AccelTempCalStartMesg.class,
                ActivityDataMesg.class, AcuteLoadResultsMessage.class,
                AdaptiveCoachingTrainingPeriodMessage.class, AdaptiveCoachingTrainingPlanMessage.class,
@@ -62,7 +62,7 @@ public final class MessageFactory {
                DogBarkMessage.class, DogCorrectionMessage.class, EbikeAssistModeInfoMesg.class,
                EbikeRangeEstimateMesg.class, EbikeRangeModelInfoMessage.class, EcgRawSampleMessage.class,
                EcgSessionRecord.class, EndOfFileMessage.class, EnduranceScoreContributorMesg.class,
-               EnduranceScoreMesg.class, EveningReportSettingsRecord.class, Event2.class,
+               EnduranceScoreMesg.class, EveningReportSettingsRecord.class, DeveloperDataIdMesg.class,
                ExerciseMuscleGroupMap.class, FbtLhaMonthlyDataMesg.class, FileCorrelationMessage.class,
                FileCreatorData.class, FileDescriptionMessage.class, FileIdMessage.class,
                FirstbeatMetadataMessage.class, FirstbeatProfileMessage.class, GcQueueInfo.class,
@@ -92,7 +92,7 @@ public final class MessageFactory {
                RallyX10CalInfoMessage.class, RallyX10GyroTempCal.class, RallyX10TemperatureData.class,
                RallyZeroCalMessage.class, RawTrackMesg.class, RecoveryTimeMessage.class,
                RespirationMesg.class, RespirationRateWakeAverageMessage.class, RosterHeaderMessage.class,
-               RoundInfoMessage.class, RoundInfoMessage2.class, RoutingProfileMesg.class,
+               RoundInfoMessage.class, GolfRoundInfoMessage.class, RoutingProfileMesg.class,
                RunningDynamicsProfile.class, RunningTrack.class, SaveOffsetsSettings.class,
                ScheduleResultMessage.class, SchoolModeSettings.class, SdmData.class, SeaStateMessage.class,
                SensorDiagnosticsMessage.class, SensorResampleMessage.class, SessionConfig.class,

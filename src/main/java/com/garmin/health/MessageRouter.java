@@ -312,7 +312,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
             // the type names look alike, so readers of one list never see the other number's
             // messages.
             case 85:
-                store.accelCalMessage2List.add(new AccelCalMessage2(message));
+                store.accelCalMessage2List.add(new IndexedAccelCalMessage(message));
                 break;
             case 86:
                 store.spinCalDataMessageList.add(new SpinCalDataMessage(message));
@@ -600,7 +600,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
                 store.message189List.add(new Message189(message));
                 break;
             case 190:
-                store.roundInfoMessage2List.add(new RoundInfoMessage2(message));
+                store.roundInfoMessage2List.add(new GolfRoundInfoMessage(message));
                 break;
             case 191:
                 store.message191List.add(new Message191(message));
@@ -654,11 +654,11 @@ public class MessageRouter implements MessageSink, DataRecordSink {
             case 206:
                 store.deviceContextList.add(new DeviceContext(message));
                 break;
-            // Number 207 builds Event2 into event2List, and number 361 builds Event3 into
+            // Number 207 builds DeveloperDataIdMesg into event2List, and number 361 builds Message361 into
             // event3List. The two lists stay separate, and any other number has its own list as
             // well.
             case 207:
-                store.event2List.add(new Event2(message));
+                store.event2List.add(new DeveloperDataIdMesg(message));
                 break;
             case 208:
                 store.message208List.add(new Message208(message));
@@ -1113,7 +1113,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
                 store.bbpConfigSettingsList.add(new BbpConfigSettings(message));
                 break;
             case 361:
-                store.event3List.add(new Event3(message));
+                store.event3List.add(new Message361(message));
                 break;
             case 362:
                 store.message362List.add(new Message362(message));

@@ -34,7 +34,7 @@ import com.garmin.health.Logging.LoggerFactory;
 /*
  * Exposes a multi-link communicator through the BleDevice interface.
  */
-class MultiLinkLegacyShim implements BleDevice, Worker2, Toggleable {
+class MultiLinkLegacyShim implements BleDevice, MultiLinkServiceHandler, Toggleable {
     private static final String TAG = "MultiLinkLegacyShim";
 
     private final String tag;

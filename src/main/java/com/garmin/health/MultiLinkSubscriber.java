@@ -6,7 +6,7 @@
  * setupHandlers. GFDI and real-time handlers are each a MultiLinkLegacyShim wrapped around a
  * subscriber from SubscriberFactory, and they are skipped when the device already exposes those
  * services over GATT. disconnect undoes the setup: it drops the map entry, closes the channel,
- * visits each handler and shuts down the real-time DeviceManager2.
+ * visits each handler and shuts down the real-time SingleDeviceManager.
  */
 package com.garmin.health;
 
@@ -66,7 +66,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
      * Added to from the query callback and iterated in disconnect; copy-on-write iteration works
      * on a snapshot, so an add during disconnect cannot throw ConcurrentModificationException.
      */
-    private final CopyOnWriteArrayList<Worker2> handlers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<MultiLinkServiceHandler> handlers = new CopyOnWriteArrayList<>();
 
     /**
      * Set in matchesServices and cleared by disconnect; the success callback reads this field, not
@@ -74,7 +74,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
      */
     private MultiLinkCommunicator channel;
 
-    private DeviceManager2 realTimeChannel;
+    private SingleDeviceManager realTimeChannel;
 
     private final Logging.Logger logger;
 
@@ -134,7 +134,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
             this.channel = null;
         }
 
-        for (final Worker2 handler : this.handlers) {
+        for (final MultiLinkServiceHandler handler : this.handlers) {
             // Each handler gets its own try, so one exception is logged and the remaining handlers
             // are still visited.
             try {
@@ -146,7 +146,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
 
         // The field is cleared before shutdown, and the session is forgotten only when a manager
         // existed.
-        final DeviceManager2 deviceManager = this.realTimeChannel;
+        final SingleDeviceManager deviceManager = this.realTimeChannel;
         this.realTimeChannel = null;
         if (deviceManager != null) {
             deviceManager.shutdown();
@@ -194,7 +194,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         MoreExecutors.directExecutor());
 
         this.realTimeChannel =
-                DeviceManager2.getInstance(context, gatt.getMacAddress(), 1);
+                SingleDeviceManager.getInstance(context, gatt.getMacAddress(), 1);
         // A null manager makes matchesServices report no match; otherwise the manager is left
         // paused.
         if (this.realTimeChannel == null) {
@@ -204,7 +204,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         return true;
     }
 
-    private void startHandler(final Worker2 handler, final int serviceId) {
+    private void startHandler(final MultiLinkServiceHandler handler, final int serviceId) {
         // Handlers reporting isEnabled2 wait for the device handshake, so their setLevel call
         // moves into a pairing listener; all others get it at once.
         if (handler.isEnabled2()) {
@@ -262,7 +262,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
                 if (realTimeType != null) {
                     realTimeTypes.add(realTimeType);
                 } else {
-                    final Worker2 handler;
+                    final MultiLinkServiceHandler handler;
 
                     // service id 1 is GFDI
                     if (1 == serviceId.intValue()) {
@@ -286,7 +286,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         // All collected types share one handler, started with the Multi-Link id of the first type
         // in the configuration's order.
         if (realTimeTypes.size() > 0) {
-            final Worker2 handler = createRealTimeHandler(forwarder, realTimeTypes);
+            final MultiLinkServiceHandler handler = createRealTimeHandler(forwarder, realTimeTypes);
             if (handler != null) {
                 this.handlers.add(handler);
                 handler.setLevel(realTimeTypes.iterator().next().multiLinkId);
@@ -294,11 +294,11 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         }
     }
 
-    private Worker2 createHandler(final MultiLinkCommunicator forwarder, final int serviceId) {
+    private MultiLinkServiceHandler createHandler(final MultiLinkCommunicator forwarder, final int serviceId) {
         return ServiceFactoryRegistry.createDevice(this.context, serviceId, forwarder);
     }
 
-    private Worker2 createRealTimeHandler(final MultiLinkCommunicator forwarder,
+    private MultiLinkServiceHandler createRealTimeHandler(final MultiLinkCommunicator forwarder,
                                             final Collection<RealTimeDataType> dataTypes) {
         // Returning null here makes setupHandlers add no real-time handler at all.
         if (this.gatt.getServiceUuids().contains(GattUuids.REAL_TIME_SERVICE)) {
@@ -311,7 +311,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         }
     }
 
-    private Worker2 createGfdiHandler(final MultiLinkCommunicator forwarder,
+    private MultiLinkServiceHandler createGfdiHandler(final MultiLinkCommunicator forwarder,
                                       final MultiLinkServiceInfo info) {
         // Copies the device's service set first, so retainAll narrows the copy and not the set
         // returned by the connection.
@@ -331,7 +331,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         }
     }
 
-    private Worker2 createServiceHandler(final MultiLinkCommunicator forwarder,
+    private MultiLinkServiceHandler createServiceHandler(final MultiLinkCommunicator forwarder,
                                          final UUID service,
                                          final UUID[] characteristics) {
         // The shim, not the subscriber, is what gets returned, stored and started; the subscriber

@@ -58,7 +58,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 break;
             case 2:
-                ((AbstractDeviceManager2.BluetoothStateReceiver) this.firstArg).handleStateChange(
+                ((AbstractDeviceManagerDelegate.BluetoothStateReceiver) this.firstArg).handleStateChange(
                         (Intent) this.secondArg,
                         (Context) this.thirdArg);
 

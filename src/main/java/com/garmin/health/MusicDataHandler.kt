@@ -29,7 +29,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : RecordSink,
      * Assigned only in process; if sendMediaEntityUpdate runs before that, the access throws
      * inside its try and is only logged.
      */
-    private lateinit var messenger: DataChannel2
+    private lateinit var messenger: GfdiMessageChannel
 
     /**
      * The SupervisorJob keeps one failing handler coroutine from cancelling the others.
@@ -54,7 +54,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : RecordSink,
         }
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         this.messenger = messenger
 
         // Both ids are requested right away, so the device replies through onMessageReceived.

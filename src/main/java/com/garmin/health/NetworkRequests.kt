@@ -1,7 +1,7 @@
 /*
  * Blocking HTTP helpers, written as URL extensions, that open an HttpURLConnection and set its
  * timeouts, method, headers and optional body. Each returns the status code, header fields and raw
- * body as an HttpResponse2. request runs executeRequest inside withConnection, which disconnects
+ * body as an RawHttpResponse. request runs executeRequest inside withConnection, which disconnects
  * whether the block returns or throws. getCancellable runs the same path inside
  * suspendCancellableCoroutine so that cancellation can disconnect the live connection, but it
  * still blocks the calling thread until the request finishes.
@@ -14,12 +14,12 @@ import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-fun URL.get(headers: Map<String, List<String>> = emptyMap(), connectTimeout: Int = 30_000, readTimeout: Int = 60_000): HttpResponse2 {
+fun URL.get(headers: Map<String, List<String>> = emptyMap(), connectTimeout: Int = 30_000, readTimeout: Int = 60_000): RawHttpResponse {
     return request(this, connectTimeout, readTimeout, "GET", headers, null)
 }
 
-suspend fun URL.getCancellable(headers: Map<String, List<String>> = emptyMap(), connectTimeout: Int = 30_000, readTimeout: Int = 60_000): HttpResponse2 {
-    return suspendCancellableCoroutine<HttpResponse2> { continuation ->
+suspend fun URL.getCancellable(headers: Map<String, List<String>> = emptyMap(), connectTimeout: Int = 30_000, readTimeout: Int = 60_000): RawHttpResponse {
+    return suspendCancellableCoroutine<RawHttpResponse> { continuation ->
         var connection: HttpURLConnection? = null
         // Disconnecting aborts a request that is still running when the coroutine is cancelled
         continuation.invokeOnCancellation {
@@ -40,15 +40,15 @@ suspend fun URL.getCancellable(headers: Map<String, List<String>> = emptyMap(), 
     }
 }
 
-fun URL.post(headers: Map<String, List<String>> = emptyMap(), body: ByteArray? = null, connectTimeout: Int = 30_000, readTimeout: Int = 60_000): HttpResponse2 {
+fun URL.post(headers: Map<String, List<String>> = emptyMap(), body: ByteArray? = null, connectTimeout: Int = 30_000, readTimeout: Int = 60_000): RawHttpResponse {
     return request(this, connectTimeout, readTimeout, "POST", headers, body)
 }
 
-fun URL.put(headers: Map<String, List<String>> = emptyMap(), body: ByteArray? = null, connectTimeout: Int = 30_000, readTimeout: Int = 60_000): HttpResponse2 {
+fun URL.put(headers: Map<String, List<String>> = emptyMap(), body: ByteArray? = null, connectTimeout: Int = 30_000, readTimeout: Int = 60_000): RawHttpResponse {
     return request(this, connectTimeout, readTimeout, "PUT", headers, body)
 }
 
-fun URL.delete(headers: Map<String, List<String>> = emptyMap(), connectTimeout: Int = 30_000, readTimeout: Int = 60_000): HttpResponse2 {
+fun URL.delete(headers: Map<String, List<String>> = emptyMap(), connectTimeout: Int = 30_000, readTimeout: Int = 60_000): RawHttpResponse {
     return request(this, connectTimeout, readTimeout, "DELETE", headers, null)
 }
 
@@ -75,13 +75,13 @@ private inline fun <R> withConnection(url: URL, block: (HttpURLConnection) -> R)
     }
 }
 
-private fun request(url : URL, connectTimeout: Int, readTimeout: Int, method: String, headers: Map<String, List<String>>, body: ByteArray?): HttpResponse2 {
+private fun request(url : URL, connectTimeout: Int, readTimeout: Int, method: String, headers: Map<String, List<String>>, body: ByteArray?): RawHttpResponse {
     return withConnection(url) { connection ->
         executeRequest(connection, connectTimeout, readTimeout, method, headers, body)
     }
 }
 
-private fun executeRequest(connection: HttpURLConnection, connectTimeout: Int, readTimeout: Int, method: String, headers: Map<String, List<String>>, body: ByteArray?): HttpResponse2 {
+private fun executeRequest(connection: HttpURLConnection, connectTimeout: Int, readTimeout: Int, method: String, headers: Map<String, List<String>>, body: ByteArray?): RawHttpResponse {
     connection.connectTimeout = connectTimeout
     connection.readTimeout = readTimeout
     connection.useCaches = false
@@ -119,7 +119,7 @@ private fun executeRequest(connection: HttpURLConnection, connectTimeout: Int, r
             response = eStream.readBytes()
         }
     }
-    return HttpResponse2(
+    return RawHttpResponse(
         responseCode,
         connection.headerFields,
         response

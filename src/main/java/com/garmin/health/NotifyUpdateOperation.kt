@@ -1,6 +1,6 @@
 /*
  * The sync step that follows SyncRequestOperation on devices with HSA sync: it waits, as a
- * SyncListener3 registered with the wellness sync callback handler for the device address, until
+ * WellnessSyncListener registered with the wellness sync callback handler for the device address, until
  * the sync that the request started ends, passing the sync's progress on, and then hands
  * onUpdate whether the sync succeeded. A failure, a disconnect, a cancel or the inactivity
  * timeout all end the wait with false.
@@ -15,7 +15,7 @@ internal class NotifyUpdateOperation(
   private val onUpdate: (Boolean) -> Unit,
   wellnessSyncCallbackHandler: WellnessSyncCallbackHandler,
   override val priority: Int
-) : SyncOperation("NOTIFY_UPDATE", priority), SyncListener3 {
+) : SyncOperation("NOTIFY_UPDATE", priority), WellnessSyncListener {
 
   /**
    * Completed with the outcome of the current sync; onStart puts a fresh one in place once the

@@ -83,7 +83,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     override suspend fun acknowledgeFile(
         device: DeviceInfo,
         metadata: FileMetadata,
-        failure: HealthException2?
+        failure: TransferFailureException?
     ) {
         transferRegistry.recordUpdate(device, metadata, failure)
     }
@@ -92,7 +92,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
     override suspend fun listFiles(
         device: DeviceInfo,
         refresh: Boolean
-    ): List<Pair<FileMetadata, DataSource2>> {
+    ): List<Pair<FileMetadata, TransferDataSource>> {
         // This check runs before the device XML is read, so a blocked configuration touches
         // neither the device nor the network.
         if (getConfig().priorityLevel == SyncOptions.DeviceFileCheck.BLOCKED) {
@@ -103,7 +103,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
         // A null XML becomes a transfer failure, while exceptions thrown by the reader itself,
         // such as the default reader's missing transfer manager, pass through unchanged.
         val deviceXml: ByteArray = xmlReader.retrieveDeviceXml(device)
-            ?: throw HealthException2(TransferErrorCode.DEVICE_FAILED_TRANSFER, "No XML retrieved")
+            ?: throw TransferFailureException(TransferErrorCode.DEVICE_FAILED_TRANSFER, "No XML retrieved")
 
         val firmwareUpdates = try {
             // True only when the device supports both data types; supporting just one sends false.
@@ -115,10 +115,10 @@ open class OmtFirmwareDownloadAgent internal constructor(
                 FirmwareUpdateRequest(deviceXml, primaryDownloadExpected)
             )
         } catch (e: NetworkException) {
-            throw HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
+            throw TransferFailureException(TransferErrorCode.NETWORK_UNAVAILABLE, e)
         }
 
-        val finalFileList: MutableList<Pair<FileMetadata, DataSource2>> =
+        val finalFileList: MutableList<Pair<FileMetadata, TransferDataSource>> =
             mutableListOf()
 
         SoftwareUpdateLogger.logFirmwareUpdates(LOG, firmwareUpdates, RAW_LIST_LOG, device)
@@ -173,7 +173,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
 
             // A null source from an overriding createDownloadTask drops the update without logging
             // it as filtered or skipped.
-            val source: DataSource2? = createDownloadTask(device, metadata, update)
+            val source: TransferDataSource? = createDownloadTask(device, metadata, update)
             if (source != null) {
                 SoftwareUpdateLogger.appendFirmwareUpdate(update, filteredLog.value)
                 finalFileList.add(Pair(metadata, source))
@@ -216,7 +216,7 @@ open class OmtFirmwareDownloadAgent internal constructor(
         device: DeviceInfo,
         metadata: FileMetadata,
         update: FirmwareUpdate
-    ): DataSource2? {
+    ): TransferDataSource? {
         return FirmwareDownloadTask(device, update, metadata)
     }
 

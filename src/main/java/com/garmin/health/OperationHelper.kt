@@ -72,7 +72,7 @@ class OperationHelper(val clock: Clock = Clock.create()) {
     /**
      * Optional delegate.
      */
-    private var currentSecondaryDelegate: FileTransfer2? = null
+    private var currentSecondaryDelegate: ServerRegistrationDelegate? = null
 
     /**
      * Delegate for device interactions
@@ -93,7 +93,7 @@ class OperationHelper(val clock: Clock = Clock.create()) {
      *
      * @throws [IllegalStateException] If [initialize] has not yet been called (regardless of [secondaryDelegate] value)
      */
-    val secondaryDelegate: FileTransfer2? get() = synchronized(this) {
+    val secondaryDelegate: ServerRegistrationDelegate? get() = synchronized(this) {
         // Checks the flag rather than the field, so a null result means "initialized without a
         // secondary delegate", never "not initialized".
         if (!initialized) {
@@ -120,7 +120,7 @@ class OperationHelper(val clock: Clock = Clock.create()) {
     @JvmOverloads
     fun initialize(
         appDelegate: SetupAppDelegate,
-        secondaryDelegate: FileTransfer2? = null,
+        secondaryDelegate: ServerRegistrationDelegate? = null,
         deviceDelegate: ConnectionService = DeviceConnector()
     ) {
         // All three fields are replaced inside one lock, so a getter on another thread never sees

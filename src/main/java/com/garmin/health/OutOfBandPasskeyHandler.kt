@@ -24,7 +24,7 @@ internal class OutOfBandPasskeyHandler(
     /*
         Register this handler for the out-of-band passkey message
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         // Each call to process replaces the scope with a new one.
         coroutineScope = CoroutineScope(CoroutineName("OutOfBandPasskeyHandler"))
         this.deviceInfo = deviceInfo

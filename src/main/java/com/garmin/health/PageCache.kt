@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 
 internal class PageCache: ProfileSink {
     private lateinit var logger: org.slf4j.Logger
-    private lateinit var messenger: DataChannel2
+    private lateinit var messenger: GfdiMessageChannel
     private lateinit var fitHandler: FitHandler
     private lateinit var deviceInfo: DeviceConnectionInfo
 
@@ -43,7 +43,7 @@ internal class PageCache: ProfileSink {
      * Logger and messenger are assigned before the type check, so a call that throws here still
      * replaces them.
      */
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         logger = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("SetDeviceSettingsManager", this, deviceInfo.modelName))
 
         this.messenger = messenger

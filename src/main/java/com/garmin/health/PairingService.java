@@ -1,6 +1,6 @@
 /*
  * What an unpair task needs from the device manager: taking a forgotten device out of its registry.
- * AbstractDeviceManager2 implements it and hands itself to each DeviceSyncController it builds.
+ * AbstractDeviceManagerDelegate implements it and hands itself to each DeviceSyncController it builds.
  */
 package com.garmin.health;
 

@@ -61,6 +61,6 @@ internal class PairingTask(
     }
 
     companion object {
-        val logger: Logger2 = Logger2.FACTORY.forClass(PairingTask::class.java)
+        val logger: ClassLogger = ClassLogger.FACTORY.forClass(PairingTask::class.java)
     }
 }

@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit;
 
 class PasskeyRequestCallback implements AuthRegistry.AuthListener {
 
-    final AbstractDeviceManager2 manager;
+    final AbstractDeviceManagerDelegate manager;
 
-    public PasskeyRequestCallback(AbstractDeviceManager2 manager) {
+    public PasskeyRequestCallback(AbstractDeviceManagerDelegate manager) {
         this.manager = manager;
     }
 
@@ -41,7 +41,7 @@ class PasskeyRequestCallback implements AuthRegistry.AuthListener {
                 return;
             }
         } catch (Throwable e) {
-            AbstractDeviceManager2.LOG.error("Error attempting to request OOB bonding key: [" + android.util.Log.getStackTraceString(e) + "]");
+            AbstractDeviceManagerDelegate.LOG.error("Error attempting to request OOB bonding key: [" + android.util.Log.getStackTraceString(e) + "]");
         }
     }
 
@@ -50,7 +50,7 @@ class PasskeyRequestCallback implements AuthRegistry.AuthListener {
     }
 
     private static void logTimeout() {
-        AbstractDeviceManager2.LOG.error("Requested and valid passkey request has timed out.");
+        AbstractDeviceManagerDelegate.LOG.error("Requested and valid passkey request has timed out.");
     }
 
     private static void requestAuthorization(SettableFuture<Boolean> future, DevicePairedStateListener listener,

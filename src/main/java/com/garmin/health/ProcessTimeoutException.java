@@ -6,7 +6,7 @@ package com.garmin.health;
 
 import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants;
 
-public class ProcessTimeoutException extends SyncException2 {
+public class ProcessTimeoutException extends SyncFailureException {
 	public ProcessTimeoutException(String message) {
 		super(DeviceSyncConstants.SyncFailureCode.SERVER_PROCESS_TIMEOUT, message);
 	}

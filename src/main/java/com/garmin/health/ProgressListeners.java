@@ -9,7 +9,7 @@ public final class ProgressListeners {
     private ProgressListeners() {
     }
 
-    public static final class ChannelProgressListener implements ProgressListener2 {
+    public static final class ChannelProgressListener implements SessionTransferProgressListener {
         private final ChannelFactory factory;
         private final long session;
         private final String channel;

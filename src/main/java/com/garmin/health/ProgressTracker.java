@@ -14,7 +14,7 @@ package com.garmin.health;
  */
 public class ProgressTracker
 {
-    private static final Logger2 LOG = Logger2.forClass(ProgressTracker.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(ProgressTracker.class);
     private static final int MAX_PERCENT = 90;
     
     private double baseAmount;

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import com.google.protobuf.Descriptors
 import com.google.protobuf.ExtensionRegistryLite
 
-internal class ProtobufHandler(connectionId: String, private val messenger: DataChannel2, private val extensionRegistry: ExtensionRegistryLite, private val listener: SmartListener? = null, private val timeoutMs: Long = DEFAULT_TIMEOUT_MS, private val clock: Clock = Clock.defaultClock()) : ConnectionListener, DeviceMessenger, ResponseStatusListener {
+internal class ProtobufHandler(connectionId: String, private val messenger: GfdiMessageChannel, private val extensionRegistry: ExtensionRegistryLite, private val listener: SmartListener? = null, private val timeoutMs: Long = DEFAULT_TIMEOUT_MS, private val clock: Clock = Clock.defaultClock()) : ConnectionListener, DeviceMessenger, ResponseStatusListener {
     /**
      * Runs acknowledgements and cancellation messages so they never block the caller; close
      * cancels it.
@@ -235,7 +235,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
                 // itself ended the transfer.
                 if (ack.readUnsignedByte(6) != 0) {
                     val statusId = ack.readUnsignedByte(7)
-                    val statusName = TransferErrorCode2.fromCode(statusId)?.name ?: "Unknown status ($statusId)"
+                    val statusName = ProtobufTransferStatus.fromCode(statusId)?.name ?: "Unknown status ($statusId)"
                     val message = "Sending ${PayloadFormatter.format(messageType)} [$seq] cancelled by device: status=$statusName"
                     logger.warn(message)
                     throw WrappedException(message)
@@ -343,7 +343,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
         // reply with no pending request, finds nothing and is answered with UNKNOWN_REQUEST_ID.
         val startFresh = messageId == 5043 && offset == 0
         val task = findOrCreateRequest(messageId, reqSeq, startFresh)
-        val status = task?.receivePacket(offset, totalLength, data) ?: TransferErrorCode2.UNKNOWN_REQUEST_ID
+        val status = task?.receivePacket(offset, totalLength, data) ?: ProtobufTransferStatus.UNKNOWN_REQUEST_ID
 
         val responseStream = ByteArrayOutputStream(8)
         responseStream.writeShort(reqSeq)
@@ -354,10 +354,10 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Data
         } else {
             logger.warn("Received invalid ${PayloadFormatter.format(messageId)} [$reqSeq]: ${status.name}")
             when (status) {
-                TransferErrorCode2.EXCEEDED_PROTOBUF_LENGTH,
-                TransferErrorCode2.PARSE_ERROR ->
+                ProtobufTransferStatus.EXCEEDED_PROTOBUF_LENGTH,
+                ProtobufTransferStatus.PARSE_ERROR ->
                     logger.warn("Invalid protobuf bytes received from device")
-                TransferErrorCode2.UNKNOWN_PROTOBUF_MESSAGE ->
+                ProtobufTransferStatus.UNKNOWN_PROTOBUF_MESSAGE ->
                     logger.warn("No app ProtobufRequestListener found for valid protobuf message from device")
                 else -> { }
             }

@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
 class ProtobufManager(
     configuration: Set<Int>,
     proxy: ConnectionProxy
-) : DataPoint, CoroutineScope, DataSource3, AsyncMesgSender {
+) : DataPoint, CoroutineScope, DeviceHandlerFactory, AsyncMesgSender {
     companion object {
         private const val DEFAULT_TIMEOUT = 10L
         /**
@@ -41,7 +41,7 @@ class ProtobufManager(
          */
         private val messengers = ConcurrentHashMap<DeviceInfo, DeviceMessenger>()
         private val DEFAULT_TIME_UNIT: TimeUnit = TimeUnit.SECONDS
-        private val messengerLogger = Logger2.forClass(ProtobufManager::class.java)
+        private val messengerLogger = ClassLogger.forClass(ProtobufManager::class.java)
     }
 
     private val supportedIds: Set<Int> = configuration

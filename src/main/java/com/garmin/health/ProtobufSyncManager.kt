@@ -39,7 +39,7 @@ internal class ProtobufSyncManager(
     )
 
     /** Persists the data read from the [device]. */
-    private val dataPersister: FileTransferService2 =
+    private val dataPersister: BinaryFileTransferService =
         HsaFileUploadHandler(args, insertCapability, queryCapability, loggingPersistCapability, deviceProvider)
 
     /**
@@ -98,6 +98,6 @@ internal class ProtobufSyncManager(
     override val transferType get() = LogFileDownloadManager.TransferType.LOGGING
 
     companion object {
-        private val logger = Logger2.FACTORY.forClass(ProtobufSyncManager::class.java)
+        private val logger = ClassLogger.FACTORY.forClass(ProtobufSyncManager::class.java)
     }
 }

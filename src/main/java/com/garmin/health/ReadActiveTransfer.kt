@@ -71,11 +71,11 @@ internal class ReadActiveTransfer(
             val status = TransferFailureClassifier.resolveStatus(helper, device, item, uploaded.status, uploaded.failureType)
             if (status != null) AgentResult(status, uploaded.exception) else uploaded
         } catch (e: Exception) {
-            // Throwing and catching here hands createFailureResult a HealthException2 in both
+            // Throwing and catching here hands createFailureResult a TransferFailureException in both
             // cases: any other exception is wrapped as DESTINATION_FAILED.
             try {
-                if (e !is HealthException2) {
-                    throw HealthException2(TransferErrorCode.DESTINATION_FAILED, e)
+                if (e !is TransferFailureException) {
+                    throw TransferFailureException(TransferErrorCode.DESTINATION_FAILED, e)
                 } else {
                     throw e
                 }
@@ -149,13 +149,13 @@ internal class ReadActiveTransfer(
             } else {
                 logger.debug("Skipping transfer from device, ${item.connectionInfo} was previously transferred")
             }
-            val source = item.dataSink ?: throw HealthException2(
+            val source = item.dataSink ?: throw TransferFailureException(
                 TransferErrorCode.INTERNAL_ERROR, "No data available for upload: ${item.dataSink}"
             )
             // A source of 3000 bytes against an expected 4096 fails as DEVICE_FAILED_TRANSFER; a
             // larger source passes.
             if (source.size < item.connectionInfo.totalSize) {
-                throw HealthException2(
+                throw TransferFailureException(
                     TransferErrorCode.DEVICE_FAILED_TRANSFER, "Transferred data was smaller than expected"
                 )
             }

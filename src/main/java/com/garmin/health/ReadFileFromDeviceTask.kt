@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 internal class ReadFileFromDeviceTask(
-    private val messenger: DataChannel2,
+    private val messenger: GfdiMessageChannel,
     val fileIndex: Int,
     private val timeoutMillis: Long,
     private val crcEnabled: Boolean,

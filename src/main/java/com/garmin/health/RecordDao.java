@@ -22,7 +22,7 @@ import java.util.List;
 
 public abstract class RecordDao<T> {
     private static final String TAG = "pm";
-    private static final Logger2 logger = Logger2.forClass(RecordDao.class);
+    private static final ClassLogger logger = ClassLogger.forClass(RecordDao.class);
     /**
      * The database comes from this helper in the constructor; close() shuts both of them.
      */

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Fills in timestamps and derived field values in a list of messages
  */
-public class RecordListProcessor implements MessageListener4
+public class RecordListProcessor implements MessageBufferListener
 {
     private static final int UINT8_MASK = 0xFF;
     private static final int UINT16_MASK = 0xFFFF;
@@ -277,8 +277,8 @@ public class RecordListProcessor implements MessageListener4
         // Walks from the end toward the bound given by findLastFieldIndex. lastType and
         // expectedNextType start as ALL, so nothing is scoped until a value sets them.
         int i = messages.size() - 1;
-        ActivityType2 lastType = ActivityType2.ALL;
-        ActivityType2 expectedNextType = lastType;
+        FitActivityType lastType = FitActivityType.ALL;
+        FitActivityType expectedNextType = lastType;
         int idxEnd = findLastFieldIndex();
 
         // If no message 55 after the bound has field 28, i reaches idxEnd and nothing is
@@ -320,7 +320,7 @@ public class RecordListProcessor implements MessageListener4
                         cvlLast = val.floatValue();
                         if (theAdjustFac)
                         {
-                            expectedNextType = ActivityType2.fromCode((Short) aCurrent.getFieldValue(5));
+                            expectedNextType = FitActivityType.fromCode((Short) aCurrent.getFieldValue(5));
                         }
                     }
                 }
@@ -328,7 +328,7 @@ public class RecordListProcessor implements MessageListener4
                 {
                     if (theAdjustFac && aCurrent.hasField(5))
                     {
-                        lastType = ActivityType2.fromCode((Short) aCurrent.getFieldValue(5));
+                        lastType = FitActivityType.fromCode((Short) aCurrent.getFieldValue(5));
                     }
                     // The previous value of the same type (any type when the scope is ALL) is the
                     // floor the spread runs down to; with no earlier record the floor is 0.
@@ -339,7 +339,7 @@ public class RecordListProcessor implements MessageListener4
                     {
                         // With adjustment, the time bound comes from the nearest earlier record
                         // with any field 5 rather than from the record that gave the floor.
-                        pre = findPreviousRecordWithScope(5, i, ActivityType2.ALL);
+                        pre = findPreviousRecordWithScope(5, i, FitActivityType.ALL);
                     }
                     // Without a previous record, the bound is the timestamp of the first message
                     // 55 in the list.
@@ -411,7 +411,7 @@ public class RecordListProcessor implements MessageListener4
                             // Records passed on the way update lastType from their field 5. With
                             // adjustment, only minutes whose latest known type equals
                             // expectedNextType are written.
-                            lastType = ActivityType2.fromCode((Short) aCurrent.getFieldValue(5));
+                            lastType = FitActivityType.fromCode((Short) aCurrent.getFieldValue(5));
                         }
                         if (aCurrent.hasField(theCycleField) != true && (!theAdjustFac || lastType == expectedNextType && lastType != null))
                         {
@@ -433,7 +433,7 @@ public class RecordListProcessor implements MessageListener4
      * theScopeType; ALL or a missing field 5 matches anything. Inserted CycleRecords are skipped,
      * so they never supply a floor or a time bound. Returns null when there is none.
      */
-    private Mesg findPreviousRecordWithScope(int theField, int theStartIdx, ActivityType2 theScopeType)
+    private Mesg findPreviousRecordWithScope(int theField, int theStartIdx, FitActivityType theScopeType)
     {
         int localValue = theStartIdx - 1;
         while (localValue >= 0)
@@ -441,8 +441,8 @@ public class RecordListProcessor implements MessageListener4
             Mesg aPre = messages.get(localValue);
 
             if (55 == aPre.getNum() && aPre.hasField(theField)
-                    && !(aPre instanceof CycleRecord) && (ActivityType2.ALL == theScopeType
-                        || aPre.getFieldValue(5) == null || ActivityType2.fromCode((Short) aPre.getFieldValue(5)) == theScopeType))
+                    && !(aPre instanceof CycleRecord) && (FitActivityType.ALL == theScopeType
+                        || aPre.getFieldValue(5) == null || FitActivityType.fromCode((Short) aPre.getFieldValue(5)) == theScopeType))
             {
                 return aPre;
             }
@@ -655,7 +655,7 @@ public class RecordListProcessor implements MessageListener4
                         0;
                 if (differenceInMinutes > 1 && prevTimestamp != 0)
                 {
-                    ActivityType2 activityType = cycleRecords.get(cycleIndex).getActivityType();
+                    FitActivityType activityType = cycleRecords.get(cycleIndex).getActivityType();
                     float insertCount = ZERO;
                     double insertIntensityCount = ZERO;
                     // Looks back for the nearest cycle record of the same activity type at a

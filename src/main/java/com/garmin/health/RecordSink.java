@@ -13,7 +13,7 @@ public interface RecordSink {
     * @param deviceInfo The device info
     * @param records the records received
     */
-   void process(final DeviceInfo deviceInfo, final DataChannel2 records);
+   void process(final DeviceInfo deviceInfo, final GfdiMessageChannel records);
 
    /**
     * Removes a record.

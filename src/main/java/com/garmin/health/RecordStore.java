@@ -11,7 +11,7 @@ public interface RecordStore {
 
     void insertBatch(Calibration databaseBatchInfo);
 
-    CycleRecord resolveEntry(CycleRecord resolveIdentity, SortedMap<ActivityType2, CycleRecord> resolveIdentitys);
+    CycleRecord resolveEntry(CycleRecord resolveIdentity, SortedMap<FitActivityType, CycleRecord> resolveIdentitys);
 
     void mergeEntries(CycleRecord removeIdentity, CycleRecord retainIdentity);
 
@@ -19,7 +19,7 @@ public interface RecordStore {
 
     void updateEntry(CycleRecord copyIdentity, CycleRecord retainIdentity);
 
-    void replaceEntry(CycleRecord copyIdentity, CycleRecord retainIdentity, SortedMap<ActivityType2, CycleRecord> replaceIdentitys);
+    void replaceEntry(CycleRecord copyIdentity, CycleRecord retainIdentity, SortedMap<FitActivityType, CycleRecord> replaceIdentitys);
 
     void markSynced(long identity);
 

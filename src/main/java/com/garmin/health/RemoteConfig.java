@@ -23,7 +23,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-public class RemoteConfig extends RemoteConfig2 {
+public class RemoteConfig extends AbstractRemoteConfig {
     private static final String TAG = "GCRemoteConfig";
     /**
      * Used both as the SharedPreferences file name and as the cache subdirectory name under the
@@ -227,7 +227,7 @@ public class RemoteConfig extends RemoteConfig2 {
         }
 
         @Override
-        public RemoteConfig2 getConfig() {
+        public AbstractRemoteConfig getConfig() {
             // Each call installs the file store and builds a new fetcher and RemoteConfig, so
             // repeated calls give separate instances that share one preferences file.
             File cacheDir = new File(context.getCacheDir(), PREFS_NAME);

@@ -1,7 +1,7 @@
 /*
  * Keeps one process-wide configuration store and records which source supplied it. A caller gets a
  * concrete ConfigBuilder, often from Factory, and calls apply(). That goes through getInstance()
- * to config2(), which installs the builder's RemoteConfig2 and refreshes it. getManager() throws
+ * to config2(), which installs the builder's AbstractRemoteConfig and refreshes it. getManager() throws
  * until the first apply() has run.
  */
 package com.garmin.health;
@@ -19,7 +19,7 @@ public class RemoteConfigManager {
 
         public abstract ConfigSource getSource();
 
-        public abstract RemoteConfig2 getConfig();
+        public abstract AbstractRemoteConfig getConfig();
 
         /**
          * Must run before getManager() is called, or getManager() throws IllegalStateException.
@@ -34,7 +34,7 @@ public class RemoteConfigManager {
     }
 
     public static class Factory {
-        public CustomDataSource createConfigLoader(RemoteConfig2 handler) {
+        public CustomDataSource createConfigLoader(AbstractRemoteConfig handler) {
             return new CustomDataSource(handler);
         }
 
@@ -68,7 +68,7 @@ public class RemoteConfigManager {
         return source;
     }
 
-    public RemoteConfig2 getManager() {
+    public AbstractRemoteConfig getManager() {
         if (manager != null) {
             return manager;
         } else {

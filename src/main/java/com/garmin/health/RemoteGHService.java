@@ -37,27 +37,27 @@ public interface RemoteGHService extends IInterface {
 
   GHException startRealTimeData(String deviceId, List<RealTimeDataType> list) throws RemoteException;
 
-  boolean removeConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException;
+  boolean removeConnectionStateListener(RemoteDeviceConnectionStateListener listener) throws RemoteException;
 
   GHException registerRealTimeListener(IRealTimeDataListener listener, List<RealTimeDataType> list) throws RemoteException;
 
-  boolean removePairedStateListener(DevicePairedStateListener2 listener) throws RemoteException;
+  boolean removePairedStateListener(RemoteDevicePairedStateListener listener) throws RemoteException;
 
   boolean isRangeValid(String deviceId, long start, long end) throws RemoteException;
 
   boolean registerDeviceScanner(IGarminDeviceScanner scanner) throws RemoteException;
 
-  boolean addConnectionStateListener(DeviceConnectionStateListener2 listener) throws RemoteException;
+  boolean addConnectionStateListener(RemoteDeviceConnectionStateListener listener) throws RemoteException;
 
-  boolean removeSyncListener(SyncListener4 listener) throws RemoteException;
+  boolean removeSyncListener(RemoteSyncListener listener) throws RemoteException;
 
-  boolean addPairedStateListener(DevicePairedStateListener2 listener) throws RemoteException;
+  boolean addPairedStateListener(RemoteDevicePairedStateListener listener) throws RemoteException;
 
   void cancelTransfer(String deviceId, long start, long end, ICallback cb) throws RemoteException;
 
   boolean unregisterDeviceScanner(IGarminDeviceScanner scanner) throws RemoteException;
 
-  boolean addSyncListener(SyncListener4 listener) throws RemoteException;
+  boolean addSyncListener(RemoteSyncListener listener) throws RemoteException;
 
   GHException openUsbDevice(IUsbConnection usbConnection, UsbDeviceInfo usbDeviceInfo) throws RemoteException;
 

@@ -11,7 +11,7 @@ public class ResetReason {
   public static final short USED_CODE = 1;
   public static final short FACTORY_RESET_CODE = 2;
 
-  public static final short INVALID_CODE = Defaults2.INVALID_SHORT;
+  public static final short INVALID_CODE = CodeTableDefaults.INVALID_SHORT;
 
   private static final Map<Short, String> NAMES_BY_CODE = new HashMap<>();
 

@@ -30,7 +30,7 @@ class RespirationDataRecorder(
         val deviceIdentifier = deviceIdentifier
         val timestampInterval = mesg.processingInterval.toInt()
         // An invalid interval drops the whole message before any value is recorded.
-        if (timestampInterval == Defaults2.INVALID_INT) return
+        if (timestampInterval == CodeTableDefaults.INVALID_INT) return
         var timestampValue = timestampUtc.toEpochSeconds()
         for (i in 0 until mesg.numRespirationValues) {
             val value = mesg.getRespirationValue(i)

@@ -1,6 +1,6 @@
 /*
  * Declares the operations a sample receiver must provide: setters for an int, a long and the
- * start, end and duration times, single-item accept methods, sorted per-ActivityType2 sample maps,
+ * start, end and duration times, single-item accept methods, sorted per-FitActivityType sample maps,
  * and flush. Only acceptBatch reports through its return value whether the samples were taken.
  */
 package com.garmin.health;
@@ -25,14 +25,14 @@ public interface SampleSink
 
 	public void acceptMessage(SliceListener slice);
 
-	 public void acceptSamples(SortedMap<ActivityType2, List<CycleRecord>> list);
+	 public void acceptSamples(SortedMap<FitActivityType, List<CycleRecord>> list);
 
 	/**
 	 * @param isClientTriggered Flag to indicate whether this is a client triggered flush.
 	 * @param sampleMap Sample events organized by type.
 	 * @return true if the samples were accepted, false otherwise.
 	 */
-	public boolean acceptBatch(boolean isClientTriggered, SortedMap<ActivityType2, List<CycleRecord>> sampleMap);
+	public boolean acceptBatch(boolean isClientTriggered, SortedMap<FitActivityType, List<CycleRecord>> sampleMap);
 
 	public void setStartTime(long value);
 

@@ -50,8 +50,8 @@ public final class ScheduledActionRunnable implements Runnable {
                 break;
             default:
                 // Reached by index 4 and by any unlisted index, negatives included; it expects a
-                // SharedDeviceManager2 and a SharedDeviceInfo.
-                ((SharedDeviceManager2) instance).getConfig().onDeviceUpdated((SharedDeviceInfo) targetData);
+                // SharedDeviceReconciler and a SharedDeviceInfo.
+                ((SharedDeviceReconciler) instance).getConfig().onDeviceUpdated((SharedDeviceInfo) targetData);
                 break;
         }
     }

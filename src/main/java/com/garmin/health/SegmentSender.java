@@ -1,6 +1,6 @@
 /*
  * Sends a file in chunks: the sender exposes its current offset, a SeekableReader buffer and a
- * DataChannel2. readChunk reads a sized piece and sendFileChunk transmits a range with an optional
+ * GfdiMessageChannel. readChunk reads a sized piece and sendFileChunk transmits a range with an optional
  * progress callback, taking a continuation.
  */
 package com.garmin.health;
@@ -12,7 +12,7 @@ public interface SegmentSender {
 
     SeekableReader getBuffer();
 
-    DataChannel2 getChannel();
+    GfdiMessageChannel getChannel();
 
     int readChunk(int size) throws IOException;
 

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 internal class ServerAvailabilityMonitor(
   private val coroutineScope: CoroutineScope,
   checkOnStart: Boolean,
-  statusUrlDelegate: () -> HttpResponse2
+  statusUrlDelegate: () -> RawHttpResponse
 ) {
   private val status = MutableStateFlow(ServerStatusResponse(STATUS_OK))
-  private val statusUrlProvider: () -> HttpResponse2
+  private val statusUrlProvider: () -> RawHttpResponse
   private val checking = AtomicBoolean(false)
   @Volatile
   var lastCheckTime: Long = -1

@@ -6,11 +6,11 @@
 package com.garmin.health
 
 interface ServerDelegate {
-    fun getDeviceMessages(deviceId: Long, listener: EventCallback3)
+    fun getDeviceMessages(deviceId: Long, listener: ServerResponseCallback)
 
-    fun ackDeviceMessage(deviceId: Long, messageId: Long, status: String, listener: EventCallback3)
+    fun ackDeviceMessage(deviceId: Long, messageId: Long, status: String, listener: ServerResponseCallback)
 
-    fun getBinaryFile(deviceId: Long, url: String, listener: EventCallback3)
+    fun getBinaryFile(deviceId: Long, url: String, listener: ServerResponseCallback)
 
     fun uploadFile(
         deviceId: Long,
@@ -21,10 +21,10 @@ interface ServerDelegate {
         url: String,
         headers: List<Pair<String, String>>?,
         replace: Boolean,
-        listener: EventCallback3
+        listener: ServerResponseCallback
     )
 
-    fun getFitDeviceMessage(deviceId: Long, urlSuffix: String, listener: EventCallback3)
+    fun getFitDeviceMessage(deviceId: Long, urlSuffix: String, listener: ServerResponseCallback)
 
-    fun getUploadStatus(deviceId: Long, url: String, listener: EventCallback3)
+    fun getUploadStatus(deviceId: Long, url: String, listener: ServerResponseCallback)
 }

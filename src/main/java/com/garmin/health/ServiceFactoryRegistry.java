@@ -1,5 +1,5 @@
 /*
- * Keeps a process-wide map from integer service ids to Worker2.WorkerFactory objects and creates
+ * Keeps a process-wide map from integer service ids to MultiLinkServiceHandler.WorkerFactory objects and creates
  * workers from it. A factory is registered either by id or by a DeviceFeature, whose code field is
  * then used as the id. createDevice looks up the factory for an id and asks it to create a worker.
  * The map is a ConcurrentHashMap, so registration and lookup may run on different threads.
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Registry of Worker factories keyed by service id.
  */
 public final class ServiceFactoryRegistry {
-	private static final ConcurrentHashMap<Integer, Worker2.WorkerFactory> FACTORIES =
+	private static final ConcurrentHashMap<Integer, MultiLinkServiceHandler.WorkerFactory> FACTORIES =
 		new ConcurrentHashMap<>();
 
 	private ServiceFactoryRegistry() {
@@ -31,7 +31,7 @@ public final class ServiceFactoryRegistry {
 	 * @param factory The Worker factory implementation.
 	 */
 	@Deprecated
-	public static void registerFactory(DeviceFeature service, Worker2.WorkerFactory factory) {
+	public static void registerFactory(DeviceFeature service, MultiLinkServiceHandler.WorkerFactory factory) {
 		if (service == null) {
 			throw new IllegalArgumentException("service is null");
 		}
@@ -46,7 +46,7 @@ public final class ServiceFactoryRegistry {
 	 * @param service The numeric mask for a service to map.
 	 * @param factory The Worker factory implementation.
 	 */
-	public static void registerFactory(int service, Worker2.WorkerFactory factory) {
+	public static void registerFactory(int service, MultiLinkServiceHandler.WorkerFactory factory) {
 		if (factory == null) {
 			throw new IllegalArgumentException("factory is null");
 		}
@@ -62,7 +62,7 @@ public final class ServiceFactoryRegistry {
 	 * @param communicator The link communication service to use for data transfer interactions.
 	 * @return The Worker to use.  {@code null} if the service is unavailable.
 	 */
-	public static Worker2 createDevice(final Context context, int service,
+	public static MultiLinkServiceHandler createDevice(final Context context, int service,
 		MultiLinkCommunicator communicator) {
 		if (context == null) {
 			throw new IllegalArgumentException("context is null");
@@ -71,7 +71,7 @@ public final class ServiceFactoryRegistry {
 			throw new IllegalArgumentException("communicator is null");
 		}
 
-		final Worker2.WorkerFactory factory = FACTORIES.get(service);
+		final MultiLinkServiceHandler.WorkerFactory factory = FACTORIES.get(service);
 		// The arguments are checked first, so a null context throws even for an unregistered id.
 		// An unregistered id returns null.
 		return factory == null ? null : factory.create(context, service, communicator);

@@ -5,9 +5,9 @@
 package com.garmin.health;
 
 class ServiceHelper extends BaseHealthDataService.LoggedDataInserter {
-   final GarminHealthService2 service;
+   final HealthDataService service;
 
-   public ServiceHelper(GarminHealthService2 service) {
+   public ServiceHelper(HealthDataService service) {
       service.super();
       this.service = service;
    }

@@ -1,6 +1,6 @@
 /*
  * Collects bindings for configure() implementations to fill in: two maps from a service Class to a
- * ValueSupplier2, one for factories and one for singletons, both returned directly by their
+ * InstanceProvider, one for factories and one for singletons, both returned directly by their
  * getters. bindType and bindInstance write to factories, while bindSingleton and bindProvider
  * write to singletons. A later binding for the same Class replaces the earlier one in that map.
  */
@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class ServiceRegistry {
-    private final Map<Class<?>, ValueSupplier2<?>> factories = new HashMap();
-    private final Map<Class<?>, ValueSupplier2<?>> singletons = new HashMap();
+    private final Map<Class<?>, InstanceProvider<?>> factories = new HashMap();
+    private final Map<Class<?>, InstanceProvider<?>> singletons = new HashMap();
 
     public ServiceRegistry() {
     }
@@ -19,7 +19,7 @@ public abstract class ServiceRegistry {
     public abstract void configure();
 
     public <T> void bindType(Class<T> interfaceType, Class<? extends T> implementationType) {
-        this.factories.put(interfaceType, new ValueSupplier2<T>() {
+        this.factories.put(interfaceType, new InstanceProvider<T>() {
             public T get() {
                 try {
                     // Every get() builds a new object through the no-argument constructor, and any
@@ -33,7 +33,7 @@ public abstract class ServiceRegistry {
     }
 
     public <T> void bindSingleton(Class<T> serviceType, final T instance) {
-        this.singletons.put(serviceType, new ValueSupplier2<T>() {
+        this.singletons.put(serviceType, new InstanceProvider<T>() {
             public T get() {
                 return instance;
             }
@@ -44,22 +44,22 @@ public abstract class ServiceRegistry {
      * Although it is stored among the factories, this supplier always returns the same instance.
      */
     public <T> void bindInstance(Class<T> serviceType, final T instance) {
-        this.factories.put(serviceType, new ValueSupplier2<T>() {
+        this.factories.put(serviceType, new InstanceProvider<T>() {
             public T get() {
                 return instance;
             }
         });
     }
 
-    public Map<Class<?>, ValueSupplier2<?>> getFactories() {
+    public Map<Class<?>, InstanceProvider<?>> getFactories() {
         return this.factories;
     }
 
-    public <T> void bindProvider(Class<T> serviceType, ValueSupplier2<T> producer) {
+    public <T> void bindProvider(Class<T> serviceType, InstanceProvider<T> producer) {
         this.singletons.put(serviceType, producer);
     }
 
-    public Map<Class<?>, ValueSupplier2<?>> getSingletons() {
+    public Map<Class<?>, InstanceProvider<?>> getSingletons() {
         return this.singletons;
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Holds an RequestManager delegate passed in at construction, implements DeviceDefinitionProvider,
- * and keeps a Logger2 scoped to this class.
+ * and keeps a ClassLogger scoped to this class.
  */
 package com.garmin.health;
 
 public class ServiceWrapper implements DeviceDefinitionProvider {
-    private static final Logger2 LOG = Logger2.forClass(ServiceWrapper.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(ServiceWrapper.class);
     private final RequestManager delegate;
 
     public ServiceWrapper(RequestManager delegate) {

@@ -12,13 +12,13 @@ interface Session {
     /** Null for a file neither running nor queued. */
     fun getTransferState(fileId: UUID): TransferState?
 
-    suspend fun sendData(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?): Boolean
+    suspend fun sendData(fileId: UUID, dataType: String, dataSource: TransferDataSource, listener: HealthEventListener?): Boolean
 
     suspend fun sendBytes(fileId: UUID, dataType: String, data: ByteArray, listener: HealthEventListener?): Boolean
 
     suspend fun sendFile(fileId: UUID, dataType: String, file: File, listener: HealthEventListener?): Boolean
 
-    suspend fun sendFileToDeviceWithResult(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?): TransferResult
+    suspend fun sendFileToDeviceWithResult(fileId: UUID, dataType: String, dataSource: TransferDataSource, listener: HealthEventListener?): TransferResult
 
     suspend fun cancelTransfer(fileId: UUID)
 
@@ -28,7 +28,7 @@ interface Session {
 
     fun requestUserSync2(options: SyncOptions, onCompletion: ((BatchTransfer) -> Unit)?)
 
-    fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, HealthException2?) -> Unit)?)
+    fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, TransferFailureException?) -> Unit)?)
 
     suspend fun removeFlags(fileId: UUID, flags: Collection<UUID>)
 

@@ -40,7 +40,7 @@ public final class SettingsFileGenerator {
 
     private static DisplaySettings createDisplaySettings() {
         var displaySettings = new DisplaySettings();
-        displaySettings.setDateFormat(DateFormat2.MONTH_DAY);
+        displaySettings.setDateFormat(DateOrder.MONTH_DAY);
         // Only time-format slot 0 is set; any other slots keep whatever DisplaySettings starts
         // with.
         displaySettings.setTimeFormat(0, TimeFormat.HOUR12);
@@ -62,7 +62,7 @@ public final class SettingsFileGenerator {
 
             var fileIdMessage = new FileIdMessage();
             fileIdMessage.setManufacturer(1);
-            fileIdMessage.setType(FileType2.SETTINGS);
+            fileIdMessage.setType(FitFileType.SETTINGS);
 
             // The file-id message is written before the two data messages, and close is reached
             // only after all three writes succeed.

@@ -30,20 +30,20 @@ public final class SettingsParser {
      * Any unmatched text gives INVALID. A null argument throws NullPointerException from the
      * string switch, as in every parser here except parseHandedness.
      */
-    public static LightMode2 parseInteractionMode(String interaction) {
+    public static LightInteractionMode parseInteractionMode(String interaction) {
         switch (interaction) {
             case "AUTO_INTERACTION_ONLY":
-                return LightMode2.AUTO_INTERACTION_ONLY;
+                return LightInteractionMode.AUTO_INTERACTION_ONLY;
             case "ON":
-                return LightMode2.ON;
+                return LightInteractionMode.ON;
             case "OFF":
-                return LightMode2.OFF;
+                return LightInteractionMode.OFF;
             case "AUTO_INTERACTION_GESTURE":
-                return LightMode2.AUTO_INTERACTION_GESTURE;
+                return LightInteractionMode.AUTO_INTERACTION_GESTURE;
             case "DURING_ACTIVITY":
-                return LightMode2.DURING_ACTIVITY;
+                return LightInteractionMode.DURING_ACTIVITY;
             default:
-                return LightMode2.INVALID;
+                return LightInteractionMode.INVALID;
         }
     }
 
@@ -85,14 +85,14 @@ public final class SettingsParser {
     private SettingsParser() {
     }
 
-    public static DateFormat2 parseDateOrder(String dateFormat) {
+    public static DateOrder parseDateOrder(String dateFormat) {
         switch (dateFormat) {
             case "DAY_MONTH":
-                return DateFormat2.DAY_MONTH;
+                return DateOrder.DAY_MONTH;
             case "MONTH_DAY":
-                return DateFormat2.MONTH_DAY;
+                return DateOrder.MONTH_DAY;
             default:
-                return DateFormat2.INVALID;
+                return DateOrder.INVALID;
         }
     }
 

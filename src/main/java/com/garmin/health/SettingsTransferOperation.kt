@@ -119,7 +119,7 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
         transferManager: Session,
         deviceInfo2: DeviceInfo
     ) {
-        val settingsFiles: List<Pair<String, DataSource2>> = try {
+        val settingsFiles: List<Pair<String, TransferDataSource>> = try {
             createSettingsFiles(deviceInfo2)
         } catch (exception: Throwable) {
             deviceHandle.error("createSettingsFiles failed", exception)
@@ -189,7 +189,7 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
     /**
      * Creates the settings files to send as (data type, source) pairs; by default the default settings file.
      */
-    internal open fun createSettingsFiles(device: DeviceInfo): List<Pair<String, DataSource2>> {
+    internal open fun createSettingsFiles(device: DeviceInfo): List<Pair<String, TransferDataSource>> {
         return defaultSettingsFiles()
     }
 
@@ -210,11 +210,11 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
 
     override val helperKey = "SETTINGS_TRANSFER"
 
-    internal fun defaultSettingsFiles(): List<Pair<String, DataSource2>> {
+    internal fun defaultSettingsFiles(): List<Pair<String, TransferDataSource>> {
         // The generated default file is wrapped as the only entry, keyed by the FIT_TYPE_2 data
         // type string.
         val f = SettingsFileGenerator.createSettingsFile()
-        val source = DataSource2.fromFile(f)
+        val source = TransferDataSource.fromFile(f)
         return listOf(Pair("FIT_TYPE_2", source))
     }
 }

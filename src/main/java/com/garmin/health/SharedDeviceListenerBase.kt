@@ -8,7 +8,7 @@ package com.garmin.health
 
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 
-abstract class SharedDeviceListenerBase : SharedDeviceManager3 {
+abstract class SharedDeviceListenerBase : LocalDeviceDelegate {
     abstract fun onDeviceAdded(device: SharedDeviceInfo)
     abstract fun onDeviceUpdated(device: SharedDeviceInfo)
     abstract fun onDeviceRemoved(device: SharedDeviceInfo)

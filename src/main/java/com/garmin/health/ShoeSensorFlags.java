@@ -16,7 +16,7 @@ public class ShoeSensorFlags {
   /** Ankle flag */
   public final static long FLAG_ANKLE = 0x0004L;
   /** Unknown or invalid */
-  public final static long FLAG_UNKNOWN = Defaults2.INVALID_LONG;
+  public final static long FLAG_UNKNOWN = CodeTableDefaults.INVALID_LONG;
 
 
   /**

@@ -35,7 +35,7 @@ internal class SkinTemperatureLogger(
         val processingInterval = event.processingInterval.toInt()
 
         // an invalid processing interval means there are no samples to store
-        if (processingInterval != Defaults2.INVALID_INT) {
+        if (processingInterval != CodeTableDefaults.INVALID_INT) {
             // The first sample takes the message time and each later one adds processingInterval;
             // an interval of 60 gives t, t+60, t+120.
             var unixTimestamp = timestamp.toEpochSeconds()

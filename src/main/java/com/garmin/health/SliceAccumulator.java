@@ -15,7 +15,7 @@ import java.util.List;
 public class SliceAccumulator extends FieldDefinition implements FieldProcessor {
 
     private static final List<Integer> fieldIds=Arrays.asList(35, 36, 37, 38);
-    private final Interpolator2 config;
+    private final TwoPointInterpolator config;
 
     @Override
     public void setWindow(long start, long end) {
@@ -35,14 +35,14 @@ public class SliceAccumulator extends FieldDefinition implements FieldProcessor 
      * Activity types seen since the last flush. flushAccumulated only writes into a record whose
      * activity type is in this list, and it clears the list afterwards.
      */
-    private List<ActivityType2> seenActivities;
+    private List<FitActivityType> seenActivities;
 
     @Override
     public int getFieldId() {
         return this.num;
     }
 
-    public SliceAccumulator(FieldDefinition source, Interpolator2 config) {
+    public SliceAccumulator(FieldDefinition source, TwoPointInterpolator config) {
         super(source);
         this.config = config;
         this.seenActivities = null;
@@ -83,7 +83,7 @@ public class SliceAccumulator extends FieldDefinition implements FieldProcessor 
                 }
                 if (this.seenActivities == null)
                     this.seenActivities = new ArrayList<>();
-                ActivityType2 activity = record.getActivityType();
+                FitActivityType activity = record.getActivityType();
                 if (! this.seenActivities.contains(activity))
                     this.seenActivities.add(activity);
 

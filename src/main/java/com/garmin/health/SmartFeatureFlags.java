@@ -20,7 +20,7 @@ public class SmartFeatureFlags {
 	public static final long OFF_COURSE				= 0x100;
 	public static final long LIVETRACK_MESSAGES		= 0x200;
 
-	public static final long DEFAULT_FEATURES = Defaults2.FALLBACK_VALUE;
+	public static final long DEFAULT_FEATURES = CodeTableDefaults.FALLBACK_VALUE;
 
 	private static final Map<Long, String> namesByFlag = new HashMap<>();
 

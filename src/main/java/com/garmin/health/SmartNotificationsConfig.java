@@ -63,12 +63,12 @@ public class SmartNotificationsConfig {
     private boolean notificationsEnabled = true;
     private boolean remoteConfigEnabled = true;
     /**
-     * Stays null until the background registration thread stores the RemoteConfig2; before then
+     * Stays null until the background registration thread stores the AbstractRemoteConfig; before then
      * applyConfig() returns at once and getRemotelyDisabledPackages() returns an empty list.
      */
-    private RemoteConfig2 settings = null;
+    private AbstractRemoteConfig settings = null;
 
-    public static void initialize(Context context, RemoteConfig2 remoteConfig) {
+    public static void initialize(Context context, AbstractRemoteConfig remoteConfig) {
         GncsLog.logInfo("SmartNotificationsConfig.init");
         // Repeated calls keep the first instance but still register the modules again and start
         // another registration thread.
@@ -86,7 +86,7 @@ public class SmartNotificationsConfig {
         new Thread(() -> registerMappers(context, remoteConfig)).start();
     }
 
-    static void registerMappers(Context context, RemoteConfig2 remoteConfig) {
+    static void registerMappers(Context context, AbstractRemoteConfig remoteConfig) {
         // Both databases are initialised first, ahead of the package registrations and the
         // reloadPackages() call below.
         GNCSNotificationDatabase.init(context);
@@ -249,7 +249,7 @@ public class SmartNotificationsConfig {
      */
     public List<String> getRemotelyDisabledPackages() {
         try {
-            RemoteConfig2 config = settings;
+            AbstractRemoteConfig config = settings;
             if (config == null) {
                 return Collections.emptyList();
             }
@@ -319,7 +319,7 @@ public class SmartNotificationsConfig {
     public void applyConfig() {
         // Only this null check uses the local copy; the lookups below read the settings field
         // again.
-        RemoteConfig2 config = settings;
+        AbstractRemoteConfig config = settings;
         if (config == null) {
             return;
         }

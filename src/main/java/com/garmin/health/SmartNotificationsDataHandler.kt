@@ -93,7 +93,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     private val dataQueue = SingleRunner()
     // Assigned only in process. Any send before that throws UninitializedPropertyAccessException,
     // which the send paths catch and log, or which escapes inside their coroutine.
-    private lateinit var messenger: DataChannel2
+    private lateinit var messenger: GfdiMessageChannel
     // Built in process around GncsDataSourceDelegate. remove calls reset on it, so remove also
     // depends on process having run.
     lateinit var dataSourceSender: DataTransferQueue
@@ -119,7 +119,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     /**
      * Sends the capabilities again whenever the notification listener service connects or disconnects.
      */
-    private val lifecycleCallback: NotificationData3 = object : NotificationData3 {
+    private val lifecycleCallback: ListenerServiceLifecycleCallback = object : ListenerServiceLifecycleCallback {
         // A reconnect changes the disabled reason reported by fillFeatureCapabilitiesRequest, so
         // the device is told again.
         override fun onConnected() {
@@ -580,7 +580,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         messenger.addListener(this)
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         GncsLog.logInfo("${logTag}start")
         // Listeners are added before messenger is stored. A message arriving in that gap would
         // reach code that reads messenger only through dataSourceSender, which is also not yet

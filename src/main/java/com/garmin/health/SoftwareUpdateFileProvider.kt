@@ -21,7 +21,7 @@ class SoftwareUpdateFileProvider(
   override suspend fun listFiles(
       device: DeviceInfo,
       initialInventory: Boolean,
-  ): List<Pair<FileMetadata, DataSource2>> {
+  ): List<Pair<FileMetadata, TransferDataSource>> {
     val files = persistence.findFilesByMacAddress(device.modelName)
     return files
         .mapNotNull { fit ->
@@ -38,7 +38,7 @@ class SoftwareUpdateFileProvider(
                   fit.localFileSize ?: 0L,
                   properties,
               ),
-              DataSource2.fromFile(File(fit.localPath)),
+              TransferDataSource.fromFile(File(fit.localPath)),
           )
         }
   }
@@ -46,7 +46,7 @@ class SoftwareUpdateFileProvider(
   override suspend fun acknowledgeFile(
       device: DeviceInfo,
       metadata: FileMetadata,
-      e: HealthException2?,
+      e: TransferFailureException?,
   ) {
     if (e != null) {
       LOGGER.error("File transfer to Garmin device failed..", e)
@@ -60,7 +60,7 @@ class SoftwareUpdateFileProvider(
   companion object {
     const val ID_KEY = "id"
 
-    private val LOGGER = Logger2.FACTORY.forClass(SoftwareUpdateFileProvider::class.java)
+    private val LOGGER = ClassLogger.FACTORY.forClass(SoftwareUpdateFileProvider::class.java)
 
     // V3 UUID of the MD5 hash of [hashKey]
     private fun generateFileUuid(vararg hashKey: String): UUID {

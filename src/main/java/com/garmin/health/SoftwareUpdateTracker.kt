@@ -12,7 +12,7 @@ internal open class SoftwareUpdateTracker : DeviceRequestHandler {
     override suspend fun recordUpdate(
         device: DeviceInfo,
         fileMetadata: FileMetadata,
-        exception: HealthException2?
+        exception: TransferFailureException?
     ) {
         when (fileMetadata.dataType) {
             "software-update" -> updateIds.add(fileMetadata.id)

@@ -9,7 +9,7 @@ class SourceFailureException(
     message: String? = null,
     private val statusCode: Int? = (cause as? EndpointInfo)?.port,
     override val url: String? = (cause as? EndpointInfo)?.url
-) : HealthException2(TransferErrorCode.SOURCE_FAILED, message, cause), EndpointInfo {
+) : TransferFailureException(TransferErrorCode.SOURCE_FAILED, message, cause), EndpointInfo {
     override val port: Int?
         get() = statusCode
 }

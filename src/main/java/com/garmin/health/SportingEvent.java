@@ -138,7 +138,7 @@ public class SportingEvent extends Mesg
         return getFieldFloatValue(10, 0, 1);
     }
 
-    public GoalType3 getDurationType()
+    public SportingEventDurationType getDurationType()
     {
         // Every enum getter follows this shape: read the stored code as a Short, return null when
         // the field is absent, otherwise hand the code to the enum's own lookup.
@@ -146,7 +146,7 @@ public class SportingEvent extends Mesg
         if (tmp == null) {
             return null;
         }
-        return GoalType3.fromCode(tmp);
+        return SportingEventDurationType.fromCode(tmp);
     }
 
     public void setUuid(String value)
@@ -240,7 +240,7 @@ public class SportingEvent extends Mesg
         return UnitSystem.fromCode(tmp);
     }
 
-    public void setDurationType(GoalType3 value)
+    public void setDurationType(SportingEventDurationType value)
     {
         // The code written here decides which reading applies to field 10: code 0 matches the
         // duration_distance entry and code 1 matches duration_time.

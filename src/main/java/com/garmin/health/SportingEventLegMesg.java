@@ -63,10 +63,10 @@ public class SportingEventLegMesg extends Mesg {
     }
     
     /**
-     * Duration type is written from a GoalType3 code and read back through GoalType3.fromCode; the
+     * Duration type is written from a SportingEventDurationType code and read back through SportingEventDurationType.fromCode; the
      * template declares it with base type SPORTING_EVENT_DURATION_TYPE.
      */
-    public void setDurationType(final GoalType3 goalType3) {
+    public void setDurationType(final SportingEventDurationType goalType3) {
         setFieldValue(5, 0, goalType3.code, 65535);
     }
     
@@ -120,14 +120,14 @@ public class SportingEventLegMesg extends Mesg {
     
     /**
      * For example, after setDurationType(t), field 5 holds t.code as a short, which this method
-     * reads and passes to GoalType3.fromCode; before any set it returns null.
+     * reads and passes to SportingEventDurationType.fromCode; before any set it returns null.
      */
-    public GoalType3 getDurationType() {
+    public SportingEventDurationType getDurationType() {
         final Short value = getFieldShortValue(5, 0, 65535);
         if (value == null) {
             return null;
         }
-        return GoalType3.fromCode(value);
+        return SportingEventDurationType.fromCode(value);
     }
     
     public UnitSystem getDurationUnits() {

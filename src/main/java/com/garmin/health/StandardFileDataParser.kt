@@ -64,7 +64,7 @@ class StandardFileDataParser(
                     // the running CRC covers the data of all packets accepted so far plus this one
                     var newCrc = crc
                     for (index in 7 until payload.size) {
-                        newCrc = Checksum2.update(newCrc, payload[index])
+                        newCrc = BitwiseCrc16.update(newCrc, payload[index])
                     }
                     // A mismatch answers code 3 with the unchanged byte count, and nothing is
                     // written.

@@ -12,11 +12,11 @@ package com.garmin.health
 import kotlin.math.min
 
 class StandardFileSender internal constructor(
-    private val messenger: DataChannel2,
+    private val messenger: GfdiMessageChannel,
     private val fileData: SeekableReader
 ) : SegmentSender {
 
-    override fun getChannel(): DataChannel2 = messenger
+    override fun getChannel(): GfdiMessageChannel = messenger
 
     override fun getBuffer(): SeekableReader = fileData
 
@@ -64,7 +64,7 @@ class StandardFileSender internal constructor(
         // header holds the running checksum of all data sent so far.
         var calculatedChecksum = checksum
         for (i in HEADER_SIZE until chunk.size) {
-            calculatedChecksum = Checksum2.update(calculatedChecksum, chunk[i])
+            calculatedChecksum = BitwiseCrc16.update(calculatedChecksum, chunk[i])
         }
         chunk.writeShort(1, calculatedChecksum)
 
@@ -158,7 +158,7 @@ class StandardFileSender internal constructor(
             val bytesRead = min(read, bytes - totalBytesRead)
             fileData.readFully(chunk, 0, bytesRead)
             for (i in 0 until bytesRead) {
-                checksum = Checksum2.update(checksum, chunk[i])
+                checksum = BitwiseCrc16.update(checksum, chunk[i])
             }
             totalBytesRead += bytesRead
         }

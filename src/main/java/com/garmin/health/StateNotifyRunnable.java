@@ -1,5 +1,5 @@
 /*
- * Defers one of two AbstractDeviceManager2 operations, chosen by index 0 or by any other value.
+ * Defers one of two AbstractDeviceManagerDelegate operations, chosen by index 0 or by any other value.
  * The manager, a listener and a state value are captured at construction.
  */
 package com.garmin.health;
@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.function.Consumer;
 
 /**
- * Runnable that dispatches to one of two static {@link AbstractDeviceManager2} handlers, selected
+ * Runnable that dispatches to one of two static {@link AbstractDeviceManagerDelegate} handlers, selected
  * by index, passing the captured arguments.
  */
 public final class StateNotifyRunnable implements Runnable {
@@ -20,7 +20,7 @@ public final class StateNotifyRunnable implements Runnable {
      */
     public final Serializable state;
 
-    public final AbstractDeviceManager2 callbackTarget;
+    public final AbstractDeviceManagerDelegate callbackTarget;
 
     public final Object callback;
 
@@ -28,7 +28,7 @@ public final class StateNotifyRunnable implements Runnable {
      * The index is the last parameter, and listener is stored in callback.
      */
     public StateNotifyRunnable(
-            AbstractDeviceManager2 dispatcher, Object listener, Serializable args, int argId) {
+            AbstractDeviceManagerDelegate dispatcher, Object listener, Serializable args, int argId) {
         this.index = argId;
         this.callbackTarget = dispatcher;
         this.callback = listener;
@@ -42,12 +42,12 @@ public final class StateNotifyRunnable implements Runnable {
         switch (index) {
             case 0:
                 DeviceSyncController syncController = (DeviceSyncController) this.callback;
-                AbstractDeviceManager2.runForgetTask(
+                AbstractDeviceManagerDelegate.runForgetTask(
                         this.callbackTarget, syncController, (String) this.state);
 
                 break;
             default:
-                AbstractDeviceManager2.sendCommandResponse(
+                AbstractDeviceManagerDelegate.sendCommandResponse(
                         this.callbackTarget, (Consumer) this.callback, (byte[]) this.state);
 
                 break;

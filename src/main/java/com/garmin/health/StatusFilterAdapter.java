@@ -1,6 +1,6 @@
 /*
  * Serves both as a message filter that delegates to MultiLinkRegistration.matchesResponse and as a
- * flag listener that relays each change to HealthInitializer2.forwardMessage.
+ * flag listener that relays each change to ConnectionStackInitializer.forwardMessage.
  */
 package com.garmin.health;
 
@@ -19,6 +19,6 @@ public final class StatusFilterAdapter implements Predicate<Object>, StringFlagL
 
     @Override
     public void onSettingChanged(String flagId, boolean enabled) {
-        HealthInitializer2.forwardMessage(flagId, enabled);
+        ConnectionStackInitializer.forwardMessage(flagId, enabled);
     }
 }

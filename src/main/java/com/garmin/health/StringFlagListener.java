@@ -1,5 +1,5 @@
 /*
- * Told when a named on/off setting changes. HealthInitializer2 keeps one as its device manager and
+ * Told when a named on/off setting changes. ConnectionStackInitializer keeps one as its device manager and
  * forwards reconnection settings to it; StatusFilterAdapter passes each change on to GdiClient.
  */
 package com.garmin.health;

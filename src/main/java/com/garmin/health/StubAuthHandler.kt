@@ -5,7 +5,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Placeholder for the authentication handler.
  */
-internal class StubAuthHandler(private val messenger: DataChannel2) : ManagedService, ConnectionListener {
+internal class StubAuthHandler(private val messenger: GfdiMessageChannel) : ManagedService, ConnectionListener {
     init {
         messenger.sendMessage(5101, this)
     }
@@ -16,7 +16,7 @@ internal class StubAuthHandler(private val messenger: DataChannel2) : ManagedSer
 
     override fun getIds(): Set<Int> = supportedTypes
 
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
     }
 
     override fun remove(connectionId: String) {

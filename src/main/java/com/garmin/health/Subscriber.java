@@ -56,7 +56,7 @@ import static java.util.stream.Collectors.toSet;
  * process for a valid transfer request. Connected devices are tracked via their USB ID.
  */
 public class Subscriber implements TransferRequest {
-    private static final Logger2 logger = Logger2.forClass(Subscriber.class);
+    private static final ClassLogger logger = ClassLogger.forClass(Subscriber.class);
     /**
      * Step names are the keys shared by addStep in runSync and every reportProgress call. DOWNLOAD
      * and UPLOAD are added only when files or updates exist, and only then do the loops that

@@ -1,5 +1,5 @@
 /*
- * Presents a replaceable RemoteConfig2 as one settings store: every read and flush goes to the
+ * Presents a replaceable AbstractRemoteConfig as one settings store: every read and flush goes to the
  * current delegate, and the delegate's change notifications are re-sent to this store's own
  * observers, so those observers stay attached across a delegate switch.
  */
@@ -10,7 +10,7 @@ import android.util.Pair;
 import java.util.Observable;
 import java.util.Observer;
 
-class SwitchableSettingsStore extends RemoteConfig2 {
+class SwitchableSettingsStore extends AbstractRemoteConfig {
     // Forwards change notifications from the current delegate
     private Observer delegateObserver = new Observer() {
         @Override
@@ -20,9 +20,9 @@ class SwitchableSettingsStore extends RemoteConfig2 {
         }
     };
 
-    private RemoteConfig2 delegate;
+    private AbstractRemoteConfig delegate;
 
-    public void setDelegate(RemoteConfig2 delegate) {
+    public void setDelegate(AbstractRemoteConfig delegate) {
         // Rejecting null before touching any state keeps delegate non-null once the constructor
         // has run.
         if (delegate == null) {
@@ -39,7 +39,7 @@ class SwitchableSettingsStore extends RemoteConfig2 {
         this.delegate.addObserver(delegateObserver);
     }
 
-    public SwitchableSettingsStore(RemoteConfig2 delegate) {
+    public SwitchableSettingsStore(AbstractRemoteConfig delegate) {
         setDelegate(delegate);
     }
 

@@ -33,7 +33,7 @@ public class SyncAudit extends AtomicReference<SyncAudit.ProcessingState> implem
     private static final UUID sessionId = UUID.randomUUID();
     public static final long SERIAL_VERSION = 2315430910076785429L;
 
-    private static final Logger2 LOG = Logger2.forClass(SyncAudit.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(SyncAudit.class);
 
     @SerializedName("handled_exceptions")
     private final List<Throwable> handledExceptions = new ArrayList<>();

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public abstract class SyncCall implements EventCallback3 {
+public abstract class SyncCall implements ServerResponseCallback {
     private static final long defaultTimeout = 45;
     public static int invalidCode = -1;
     public ApiResponse response;

@@ -136,7 +136,7 @@ internal class SyncCompletionFuture(mFinishedBlock: () -> Unit = {}) :
 
     companion object {
 
-        private val log = Logger2.FACTORY.forClass(SyncCompletion::class.java)
+        private val log = ClassLogger.FACTORY.forClass(SyncCompletion::class.java)
 
         @JvmStatic
         fun ofError(error: Throwable?): SyncCompletion {

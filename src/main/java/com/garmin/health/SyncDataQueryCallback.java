@@ -105,7 +105,7 @@ public class SyncDataQueryCallback implements LegacySyncConfig {
 
     @Override
     public UploadManager.UploadPriority getUploadPriority(SyncRequest syncRequest) {
-        if (FileType2.USER_BEHAVIOR_LOG.getValue() == syncRequest.fileType) {
+        if (FitFileType.USER_BEHAVIOR_LOG.getValue() == syncRequest.fileType) {
             return UploadManager.UploadPriority.GUARANTEED;
         }
 

@@ -23,7 +23,7 @@ class SyncFinishListener(
     tag: String = "",
     private val progressListener: ((TransferProgress) -> Unit)? = null,
     private val timeoutMs: Long = 15 * 1000L
-) : TransferListener2 {
+) : BatchTransferListener {
     /**
      * With tag "A" and connectionId "X" the name is CFT#AFinish@X; without an address the @ part
      * is dropped.

@@ -40,7 +40,7 @@ internal class SyncHandler @JvmOverloads constructor(
   private var wasRejected: Boolean = false
 
   private val transferListener =
-      object : TransferListener2 {
+      object : BatchTransferListener {
         override fun onStateChanged(progress: BatchProgress) {
           // Events for other devices on the shared helper are ignored.
           if (progress.device.unitId != device.unitId) return
@@ -132,7 +132,7 @@ internal class SyncHandler @JvmOverloads constructor(
   }
 
   private fun onSyncFinished(success: Boolean, error: Exception?) {
-    val failure = (error as? HealthException2)?.failure?.name ?: error?.message
+    val failure = (error as? TransferFailureException)?.failure?.name ?: error?.message
     logger.info("handleSyncFinished($success, $failure)")
 
     listener?.onFinished(success, failure)

@@ -77,12 +77,12 @@ open class SyncInitializerShim {
     /**
      * A listener added before the receiver exists is dropped and is not replayed later.
      */
-    fun addListener(listener: SyncEventListener2) {
+    fun addListener(listener: LegacySyncFileListener) {
         val receiver = this.legacySyncReceiver
         receiver?.addListener(listener)
     }
 
-    fun removeListener(listener: SyncEventListener2) {
+    fun removeListener(listener: LegacySyncFileListener) {
         val receiver = this.legacySyncReceiver
         receiver?.removeListener(listener)
     }

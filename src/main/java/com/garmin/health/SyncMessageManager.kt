@@ -25,7 +25,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
 
     private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo
-    private lateinit var messenger: DataChannel2
+    private lateinit var messenger: GfdiMessageChannel
     private lateinit var protobufMessenger: DeviceMessenger
     /**
      * Holds at most one listener; it becomes null after remove, and notifications are then
@@ -63,7 +63,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
         return emptySet()
     }
 
-    override fun process(deviceInfo: DeviceInfo, messenger: DataChannel2) {
+    override fun process(deviceInfo: DeviceInfo, messenger: GfdiMessageChannel) {
         // Only DeviceConnectionInfo carries the payload, product and configuration fields used
         // later, so any other DeviceInfo is rejected before any state is set.
         if (deviceInfo !is DeviceConnectionInfo) {
@@ -155,7 +155,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
         )
         val responseSmart = try {
             protobufMessenger.sendRequest(smart)
-        } catch (err: WrappedException2) {
+        } catch (err: ProtobufSendException) {
             // Send failures surface as ChainedException with the original error as its cause.
             throw ChainedException("Failed to send sync now request", err)
         }

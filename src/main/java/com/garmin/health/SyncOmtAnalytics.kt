@@ -165,15 +165,15 @@ internal class SyncOmtAnalytics : AnalyticsListener {
     }
 
     /**
-     * Truncates the four text fields in place through OmtAnalytics2.truncateMessage, so the
+     * Truncates the four text fields in place through OmtAnalyticsScheduler.truncateMessage, so the
      * caller's ErrorInfo object is changed and returned; null passes through.
      */
     private fun scrubErrorInfo(errorInfo: ErrorInfo?): ErrorInfo? {
         errorInfo?.let {
-            it.errorMessage = OmtAnalytics2.truncateMessage(it.errorMessage)
-            it.errorGroupName = OmtAnalytics2.truncateMessage(it.errorGroupName)
-            it.errorStackTrace = OmtAnalytics2.truncateMessage(it.errorStackTrace)
-            it.errorType = OmtAnalytics2.truncateMessage(it.errorType)
+            it.errorMessage = OmtAnalyticsScheduler.truncateMessage(it.errorMessage)
+            it.errorGroupName = OmtAnalyticsScheduler.truncateMessage(it.errorGroupName)
+            it.errorStackTrace = OmtAnalyticsScheduler.truncateMessage(it.errorStackTrace)
+            it.errorType = OmtAnalyticsScheduler.truncateMessage(it.errorType)
         }
         return errorInfo
     }

@@ -133,7 +133,7 @@ abstract class SyncOperation(
     }
 
     companion object {
-        private val logger = Logger2.forClass(SyncOperation::class.java)
+        private val logger = ClassLogger.forClass(SyncOperation::class.java)
     }
 
 }

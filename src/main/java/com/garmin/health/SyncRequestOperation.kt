@@ -25,7 +25,7 @@ internal class SyncRequestOperation(
   private val transferManager: () -> Session?,
   wellnessSyncCallbackHandler: WellnessSyncCallbackHandler,
   override val priority: Int
-) : SyncOperation("REQUEST", priority), SyncListener3 {
+) : SyncOperation("REQUEST", priority), WellnessSyncListener {
 
   private val scope: CoroutineScope = CoroutineScope(CoroutineName("SyncRequestOperation") + Dispatchers.IO)
   /**
@@ -167,9 +167,9 @@ internal class SyncRequestOperation(
   }
 
   companion object {
-    private val LOG = Logger2.forClass(SyncRequestOperation::class.java)
+    private val LOG = ClassLogger.forClass(SyncRequestOperation::class.java)
 
-    internal val logger: Logger2
+    internal val logger: ClassLogger
       get() = LOG
   }
 }

@@ -4,9 +4,9 @@
 package com.garmin.health;
 
 public interface SyncSessionListener {
-   void onSessionAdded(ChainedException2 session);
+   void onSessionAdded(AdHocTransferException session);
 
-   void onSessionRemoved(ChainedException2 session);
+   void onSessionRemoved(AdHocTransferException session);
 
    void onRangeSynced(long start, long end);
 }

@@ -18,7 +18,7 @@ class SyncStartListener(private val connectionId: String? = null,
                         private val transferHelper: CoreTransferHelper = CoreTransferHelper.getInstance(),
                         tag: String = "",
                         private val timeoutMs: Long = 120000L)
-    : TransferListener2 {
+    : BatchTransferListener {
 
     private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("CFT#$tag" + "Start" + (if (connectionId != null) "@${connectionId}" else ""))
     private val syncResult = CompletableDeferred<DeviceInfo?>()
@@ -79,7 +79,7 @@ class SyncStartListener(private val connectionId: String? = null,
         transferHelper.removeListener(this)
     }
 
-    fun requestSync(device: DeviceInfo, event: OperationStatus, exception: HealthException2?) {
+    fun requestSync(device: DeviceInfo, event: OperationStatus, exception: TransferFailureException?) {
         BatchTransfer(device, TransferPriority.AUTOMATIC_STANDARD, event, exception).also { status ->
             statuses[device.modelName] = status
             logger.debug("Sync request: $event, $exception")

@@ -30,7 +30,7 @@ class SyncStrategy<T : SyncTask>(
    val finishedOperation: () -> Unit = {}
 ) {
    companion object {
-      private val log = Logger2.FACTORY.forClass(SyncStrategy::class.java)
+      private val log = ClassLogger.FACTORY.forClass(SyncStrategy::class.java)
    }
 
    /**

@@ -24,7 +24,7 @@ internal class SyncingRetrofitServerDelegate(
     private val scope = CoroutineScope(CoroutineName("SyncingRetrofitServerDelegate"))
 
     override
-    fun getDeviceMessages(deviceId: Long, listener: EventCallback3) {
+    fun getDeviceMessages(deviceId: Long, listener: ServerResponseCallback) {
         scope.launch {
             try {
                 val result = delegate.getDeviceMessages(deviceId, null)
@@ -38,7 +38,7 @@ internal class SyncingRetrofitServerDelegate(
     }
 
     override
-    fun ackDeviceMessage(deviceId: Long, messageId: Long, status: String, listener: EventCallback3) {
+    fun ackDeviceMessage(deviceId: Long, messageId: Long, status: String, listener: ServerResponseCallback) {
         scope.launch {
             try {
                 val result = delegate.ackDeviceMessage(deviceId, messageId, status, null)
@@ -50,7 +50,7 @@ internal class SyncingRetrofitServerDelegate(
     }
 
     override
-    fun getBinaryFile(deviceId: Long, url: String, listener: EventCallback3) {
+    fun getBinaryFile(deviceId: Long, url: String, listener: ServerResponseCallback) {
         scope.launch {
             try {
                 val result = delegate.getBinaryFile(deviceId, url, null)
@@ -71,13 +71,13 @@ internal class SyncingRetrofitServerDelegate(
         url: String,
         headers: List<Pair<String, String>>?,
         replace: Boolean,
-        listener: EventCallback3
+        listener: ServerResponseCallback
     ) {
         scope.launch {
             try {
-                // The raw bytes are wrapped in a DataSource2 before they are handed to the delegate.
+                // The raw bytes are wrapped in a TransferDataSource before they are handed to the delegate.
                 val result = delegate.uploadFile(
-                    deviceId, fileName, DataSource2.fromBytes(file), url, headers, replace, null
+                    deviceId, fileName, TransferDataSource.fromBytes(file), url, headers, replace, null
                 )
                 listener.onEvent(result)
             } catch (e: Throwable) {
@@ -87,7 +87,7 @@ internal class SyncingRetrofitServerDelegate(
     }
 
     override
-    fun getFitDeviceMessage(deviceId: Long, urlSuffix: String, listener: EventCallback3) {
+    fun getFitDeviceMessage(deviceId: Long, urlSuffix: String, listener: ServerResponseCallback) {
         scope.launch {
             try {
                 val result = delegate.getFitDeviceMessage(deviceId, urlSuffix, null)
@@ -99,7 +99,7 @@ internal class SyncingRetrofitServerDelegate(
     }
 
     override
-    fun getUploadStatus(deviceId: Long, url: String, listener: EventCallback3) {
+    fun getUploadStatus(deviceId: Long, url: String, listener: ServerResponseCallback) {
         scope.launch {
             try {
                 val result = delegate.getUploadStatus(deviceId, url, null)

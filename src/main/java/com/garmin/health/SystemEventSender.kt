@@ -1,6 +1,6 @@
 /*
  * Maps pairing, setup-wizard, sync and host-foreground states to CompletionMode events and sends
- * them through SystemEventSender2 on a GlobalScope coroutine, so every method returns before the
+ * them through SystemEventMessageHandler on a GlobalScope coroutine, so every method returns before the
  * event goes out. The optional callback receives the sender's integer response, or Int.MIN_VALUE
  * when sending throws. The request methods turn that response into calls on SessionControl
  * listeners.
@@ -13,7 +13,7 @@ import com.garmin.health.Logging
 import java.util.function.Consumer
 
 class SystemEventSender(
-    private val eventSender: SystemEventSender2,
+    private val eventSender: SystemEventMessageHandler,
     connectionId: String) {
 
     private val logger = Logging.getLogger(ObjectDescriptions.describe("GDI#", "SystemEventCompat", this, connectionId))

@@ -26,7 +26,7 @@ import java.util.function.Function;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TaskQueue implements DeviceConnectionStateListener, RealTimeSubscriber2 {
+public class TaskQueue implements DeviceConnectionStateListener, RealTimeSubscriptionManager {
     private static final Logger LOG = LoggerFactory.getLogger("TaskQueue");
     /**
      * Listeners are kept per type, not per connection, so they are added under no address.

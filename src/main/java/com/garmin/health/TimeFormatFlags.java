@@ -15,7 +15,7 @@ public class TimeFormatFlags {
   public static final short HOUR_12_WITH_SECONDS_FLAG = 8;
   public static final short HOUR_24_WITH_SECONDS_FLAG = 16;
 
-  public static final short INVALID_FLAG = Defaults2.INVALID_SHORT;
+  public static final short INVALID_FLAG = CodeTableDefaults.INVALID_SHORT;
 
   private static final Map<Short, String> NAMES_BY_FLAG = new HashMap<>();
 

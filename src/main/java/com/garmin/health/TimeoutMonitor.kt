@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class TimeoutMonitor<T> constructor(
     private val timeoutMillis: Long,
-    private val clock: TimeSource2
+    private val clock: TimeSource
 ) {
     private val lastResetTime = AtomicLong(clock.getTime())
     private val result = CompletableDeferred<T>()

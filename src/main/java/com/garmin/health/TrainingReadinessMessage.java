@@ -315,25 +315,25 @@ public class TrainingReadinessMessage extends Mesg {
     /**
      * Get sleep_score_factor_feedback field
      *
-     * @return sleep_score_factor_feedback as SignalQuality2
+     * @return sleep_score_factor_feedback as TrainingReadinessFactorFeedback
      */
-    public SignalQuality2 getSleepScoreFactorFeedback() {
-        // SignalQuality2 decodes all five *_factor_feedback getters. This one reads field 6 and
+    public TrainingReadinessFactorFeedback getSleepScoreFactorFeedback() {
+        // TrainingReadinessFactorFeedback decodes all five *_factor_feedback getters. This one reads field 6 and
         // returns null when the field is absent.
         Short raw_value = getFieldShortValue(6, 0, 65535);
         if (raw_value == null) {
             return null;
         }
-        return SignalQuality2.fromValue(raw_value);
+        return TrainingReadinessFactorFeedback.fromValue(raw_value);
     }
 
     /**
      * Set sleep_score_factor_feedback field
      *
-     * @param sleepScoreFactorFeedback as SignalQuality2
+     * @param sleepScoreFactorFeedback as TrainingReadinessFactorFeedback
      */
-    public void setSleepScoreFactorFeedback(SignalQuality2 sleepScoreFactorFeedback) {
-        // Encodes through SignalQuality2.value, the same member every factor feedback setter uses;
+    public void setSleepScoreFactorFeedback(TrainingReadinessFactorFeedback sleepScoreFactorFeedback) {
+        // Encodes through TrainingReadinessFactorFeedback.value, the same member every factor feedback setter uses;
         // a null argument throws before the write.
         setFieldValue(6, 0, Short.valueOf(sleepScoreFactorFeedback.value), 65535);
     }
@@ -385,23 +385,23 @@ public class TrainingReadinessMessage extends Mesg {
     /**
      * Get recovery_time_factor_feedback field
      *
-     * @return recovery_time_factor_feedback as SignalQuality2
+     * @return recovery_time_factor_feedback as TrainingReadinessFactorFeedback
      */
-    public SignalQuality2 getRecoveryTimeFactorFeedback() {
-        // Same SignalQuality2 decoding as the sleep score feedback, applied to field 9.
+    public TrainingReadinessFactorFeedback getRecoveryTimeFactorFeedback() {
+        // Same TrainingReadinessFactorFeedback decoding as the sleep score feedback, applied to field 9.
         Short raw_value = getFieldShortValue(9, 0, 65535);
         if (raw_value == null) {
             return null;
         }
-        return SignalQuality2.fromValue(raw_value);
+        return TrainingReadinessFactorFeedback.fromValue(raw_value);
     }
 
     /**
      * Set recovery_time_factor_feedback field
      *
-     * @param recoveryTimeFactorFeedback as SignalQuality2
+     * @param recoveryTimeFactorFeedback as TrainingReadinessFactorFeedback
      */
-    public void setRecoveryTimeFactorFeedback(SignalQuality2 recoveryTimeFactorFeedback) {
+    public void setRecoveryTimeFactorFeedback(TrainingReadinessFactorFeedback recoveryTimeFactorFeedback) {
         setFieldValue(9, 0, Short.valueOf(recoveryTimeFactorFeedback.value), 65535);
     }
 
@@ -430,22 +430,22 @@ public class TrainingReadinessMessage extends Mesg {
     /**
      * Get acwr_factor_feedback field
      *
-     * @return acwr_factor_feedback as SignalQuality2
+     * @return acwr_factor_feedback as TrainingReadinessFactorFeedback
      */
-    public SignalQuality2 getAcwrFactorFeedback() {
+    public TrainingReadinessFactorFeedback getAcwrFactorFeedback() {
         Short raw_value = getFieldShortValue(11, 0, 65535);
         if (raw_value == null) {
             return null;
         }
-        return SignalQuality2.fromValue(raw_value);
+        return TrainingReadinessFactorFeedback.fromValue(raw_value);
     }
 
     /**
      * Set acwr_factor_feedback field
      *
-     * @param acwrFactorFeedback as SignalQuality2
+     * @param acwrFactorFeedback as TrainingReadinessFactorFeedback
      */
-    public void setAcwrFactorFeedback(SignalQuality2 acwrFactorFeedback) {
+    public void setAcwrFactorFeedback(TrainingReadinessFactorFeedback acwrFactorFeedback) {
         setFieldValue(11, 0, Short.valueOf(acwrFactorFeedback.value), 65535);
     }
 
@@ -473,22 +473,22 @@ public class TrainingReadinessMessage extends Mesg {
     /**
      * Get stress_history_factor_feedback field
      *
-     * @return stress_history_factor_feedback as SignalQuality2
+     * @return stress_history_factor_feedback as TrainingReadinessFactorFeedback
      */
-    public SignalQuality2 getStressHistoryFactorFeedback() {
+    public TrainingReadinessFactorFeedback getStressHistoryFactorFeedback() {
         Short raw_value = getFieldShortValue(13, 0, 65535);
         if (raw_value == null) {
             return null;
         }
-        return SignalQuality2.fromValue(raw_value);
+        return TrainingReadinessFactorFeedback.fromValue(raw_value);
     }
 
     /**
      * Set stress_history_factor_feedback field
      *
-     * @param stressHistoryFactorFeedback as SignalQuality2
+     * @param stressHistoryFactorFeedback as TrainingReadinessFactorFeedback
      */
-    public void setStressHistoryFactorFeedback(SignalQuality2 stressHistoryFactorFeedback) {
+    public void setStressHistoryFactorFeedback(TrainingReadinessFactorFeedback stressHistoryFactorFeedback) {
         setFieldValue(13, 0, Short.valueOf(stressHistoryFactorFeedback.value), 65535);
     }
 
@@ -516,22 +516,22 @@ public class TrainingReadinessMessage extends Mesg {
     /**
      * Get hrv_factor_feedback field
      *
-     * @return hrv_factor_feedback as SignalQuality2
+     * @return hrv_factor_feedback as TrainingReadinessFactorFeedback
      */
-    public SignalQuality2 getHrvFactorFeedback() {
+    public TrainingReadinessFactorFeedback getHrvFactorFeedback() {
         Short raw_value = getFieldShortValue(15, 0, 65535);
         if (raw_value == null) {
             return null;
         }
-        return SignalQuality2.fromValue(raw_value);
+        return TrainingReadinessFactorFeedback.fromValue(raw_value);
     }
 
     /**
      * Set hrv_factor_feedback field
      *
-     * @param hrvFactorFeedback as SignalQuality2
+     * @param hrvFactorFeedback as TrainingReadinessFactorFeedback
      */
-    public void setHrvFactorFeedback(SignalQuality2 hrvFactorFeedback) {
+    public void setHrvFactorFeedback(TrainingReadinessFactorFeedback hrvFactorFeedback) {
         setFieldValue(15, 0, Short.valueOf(hrvFactorFeedback.value), 65535);
     }
 
@@ -559,22 +559,22 @@ public class TrainingReadinessMessage extends Mesg {
     /**
      * Get sleep_history_factor_feedback field
      *
-     * @return sleep_history_factor_feedback as SignalQuality2
+     * @return sleep_history_factor_feedback as TrainingReadinessFactorFeedback
      */
-    public SignalQuality2 getSleepHistoryFactorFeedback() {
+    public TrainingReadinessFactorFeedback getSleepHistoryFactorFeedback() {
         Short raw_value = getFieldShortValue(17, 0, 65535);
         if (raw_value == null) {
             return null;
         }
-        return SignalQuality2.fromValue(raw_value);
+        return TrainingReadinessFactorFeedback.fromValue(raw_value);
     }
 
     /**
      * Set sleep_history_factor_feedback field
      *
-     * @param sleepHistoryFactorFeedback as SignalQuality2
+     * @param sleepHistoryFactorFeedback as TrainingReadinessFactorFeedback
      */
-    public void setSleepHistoryFactorFeedback(SignalQuality2 sleepHistoryFactorFeedback) {
+    public void setSleepHistoryFactorFeedback(TrainingReadinessFactorFeedback sleepHistoryFactorFeedback) {
         setFieldValue(17, 0, Short.valueOf(sleepHistoryFactorFeedback.value), 65535);
     }
 

@@ -997,12 +997,12 @@ public class TrainingSettings extends Mesg {
         return TriBool.fromValue(value);
     }
 
-    public TrackingMode2 getClimbProMode() {
+    public ClimbProMode getClimbProMode() {
         Short value = getFieldShortValue(111, 0, 65535);
         if (value == null) {
             return null;
         }
-        return TrackingMode2.fromCode(value);
+        return ClimbProMode.fromCode(value);
     }
 
     public BackcountrySkiMode getBackcountrySkiMode() {
@@ -1694,7 +1694,7 @@ public class TrainingSettings extends Mesg {
         setFieldValue(109, 0, Short.valueOf(value.value), 65535);
     }
 
-    public void setClimbProMode(TrackingMode2 value) {
+    public void setClimbProMode(ClimbProMode value) {
         setFieldValue(111, 0, Short.valueOf(value.code), 65535);
     }
 

@@ -3,7 +3,7 @@ package com.garmin.health;
 /**
  * Callback interface for receiving transfer progress or completion notification.
  */
-public interface TransferCallback extends DataChannel2 {
+public interface TransferCallback extends GfdiMessageChannel {
   /**
    * Reports the progress of the transfer.
    *

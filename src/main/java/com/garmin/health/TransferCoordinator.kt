@@ -64,8 +64,8 @@ open class TransferCoordinator @JvmOverloads constructor(
 
     // Only PHONE_TO_DEVICE selects downloadSources; every other direction uses uploadAgents, which
     // include the added DeviceXmlReadAgent and ad hoc agent.
-    fun getAgentsForDirection(direction: TransferDirection2): Collection<DeviceHandler> =
-        if (direction == TransferDirection2.PHONE_TO_DEVICE) downloadSources else uploadAgents
+    fun getAgentsForDirection(direction: FileTransferDirection): Collection<DeviceHandler> =
+        if (direction == FileTransferDirection.PHONE_TO_DEVICE) downloadSources else uploadAgents
 
     // Resolution order is the constructor's retryPolicy, then this object if a subclass implements
     // RetryPolicy, then the shared all-defaults policy.
@@ -148,7 +148,7 @@ open class TransferCoordinator @JvmOverloads constructor(
     // keys into one set. Repeated keys collapse in the final set, and the result is empty when no
     // agent passes.
     fun collectFilterOptions(metadata: FileMetadata, device: DeviceInfo): Set<String> {
-        return getAgentsForDirection(TransferDirection2.valueOf(metadata.direction.name)).filter { agent ->
+        return getAgentsForDirection(FileTransferDirection.valueOf(metadata.direction.name)).filter { agent ->
             canAgentProceed(agent, device, metadata)
         }
         .fold(mutableListOf<String>()) { options, agent ->

@@ -1,5 +1,5 @@
 package com.garmin.health
 
-/** The [TransferErrorCode] of this exception's [HealthException2] cause, if present. */
+/** The [TransferErrorCode] of this exception's [TransferFailureException] cause, if present. */
 public val ChainedException.failureCode: TransferErrorCode?
-    get() = (cause as? HealthException2)?.failure
+    get() = (cause as? TransferFailureException)?.failure

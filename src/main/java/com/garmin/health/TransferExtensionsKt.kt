@@ -13,27 +13,27 @@ import com.garmin.proto.generated.GDIFileAccess
 
 /**
  * Checks the receiver, then its direct cause, for an HttpFailureException with a non-null
- * status. Failing that, it recurses only while the cause is a HealthException2, so the search stops
+ * status. Failing that, it recurses only while the cause is a TransferFailureException, so the search stops
  * at the first link of any other type.
  */
-internal fun HealthException2.findErrorCode(): Int? {
+internal fun TransferFailureException.findErrorCode(): Int? {
     return (this as? HttpFailureException)?.port
         ?: (this.cause as? HttpFailureException)?.port
-        ?: (this.cause as? HealthException2)?.findErrorCode()
+        ?: (this.cause as? TransferFailureException)?.findErrorCode()
 }
 
 /**
  * Same search as findErrorCode, but returns the url of the first NetworkFailureException found
  * instead of its status.
  */
-public fun HealthException2.findErrorUrl(): String? {
+public fun TransferFailureException.findErrorUrl(): String? {
     return (this as? NetworkFailureException)?.url
         ?: (this.cause as? NetworkFailureException)?.url
-        ?: (this.cause as? HealthException2)?.findErrorUrl()
+        ?: (this.cause as? TransferFailureException)?.findErrorUrl()
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Throwable> HealthException2.findCauseOfType(clazz: Class<T>): T? {
+fun <T : Throwable> TransferFailureException.findCauseOfType(clazz: Class<T>): T? {
     // The search starts at the cause, so the receiver itself is never returned, even when it is an
     // instance of clazz.
     var cause = this.cause
@@ -135,7 +135,7 @@ internal suspend fun FileTransferService.ackFile(
     logger: Logger
 ): AgentResult {
     // A failure in shouldAcknowledge or acknowledgeFile is logged. It only replaces a clean
-    // success, turning it into TREAT_AS_SUCCESS carrying the exception; a non-HealthException2 is
+    // success, turning it into TREAT_AS_SUCCESS carrying the exception; a non-TransferFailureException is
     // wrapped with AGENT_INTERNAL_ERROR. A result that already failed keeps its own status and
     // exception.
     var resultWithAck = result
@@ -147,7 +147,7 @@ internal suspend fun FileTransferService.ackFile(
         logger.warn("Unexpected agent ack failure ${item.id}", ex)
         if (resultWithAck.status == ResultCode.SUCCESS && resultWithAck.exception == null) {
             resultWithAck = AgentResult.failure(
-                if (ex is HealthException2) ex else HealthException2(TransferErrorCode.AGENT_INTERNAL_ERROR, ex),
+                if (ex is TransferFailureException) ex else TransferFailureException(TransferErrorCode.AGENT_INTERNAL_ERROR, ex),
                 ResultCode.TREAT_AS_SUCCESS
             )
         }
@@ -219,7 +219,7 @@ internal fun resolveUserVisiblePriority(config: PlatformConfig, item: DeviceItem
         } ?: item.transferType
     } else {
         selectBestPriority(
-            config.transferCoordinator().getAgentsForDirection(TransferDirection2.valueOf(item.direction.name)), item.connectionInfo, device
+            config.transferCoordinator().getAgentsForDirection(FileTransferDirection.valueOf(item.direction.name)), item.connectionInfo, device
         ).let {
             upgradePriority(it, uiPriority)
         }
@@ -247,7 +247,7 @@ internal fun resolveItemPriority(config: PlatformConfig, item: DeviceItem, devic
         TransferPriority.USER_INITIATED_PREFERRED -> TransferPriority.AUTOMATIC_PREFERRED
         else -> {
             selectBestPriority(
-                config.transferCoordinator().getAgentsForDirection(TransferDirection2.valueOf(item.direction.name)), item.connectionInfo, device
+                config.transferCoordinator().getAgentsForDirection(FileTransferDirection.valueOf(item.direction.name)), item.connectionInfo, device
             )
         }
     }
@@ -353,7 +353,7 @@ internal fun BatchTransfer.isStartedOrSkipped(
     }
 }
 
-internal suspend fun DataSource2?.loadWithListener(listener: () -> Unit, interval: Long) {
+internal suspend fun TransferDataSource?.loadWithListener(listener: () -> Unit, interval: Long) {
     // A null receiver does nothing, and the listener is never set up.
     if (this != null) {
         StillAliveMonitor<Unit>(listener, interval, interval * 1000).run {
@@ -417,7 +417,7 @@ internal fun applyAgentResult(
     }
 }
 
-fun isUnannotatedError(exception: HealthException2): Boolean {
+fun isUnannotatedError(exception: TransferFailureException): Boolean {
     return try {
         // Looks up the enum constant as a field of its declaring class. A missing
         // RuntimeAnnotation, or any reflection error, counts as unannotated.
@@ -428,7 +428,7 @@ fun isUnannotatedError(exception: HealthException2): Boolean {
     }
 }
 
-internal fun HealthException2.isConnectionFailure(): Boolean {
+internal fun TransferFailureException.isConnectionFailure(): Boolean {
     return when (this.failure) {
         TransferErrorCode.CONNECTION_FAILURE,
         TransferErrorCode.DEVICE_CONNECTION_LOST,
@@ -437,7 +437,7 @@ internal fun HealthException2.isConnectionFailure(): Boolean {
     }
 }
 
-internal fun HealthException2.findDeviceError(): DownloadError? {
+internal fun TransferFailureException.findDeviceError(): DownloadError? {
     // Only causes are searched, never the receiver. A NetworkFailureException whose failure is null
     // is skipped, and the walk continues.
     var cause: Throwable? = this.cause
@@ -451,7 +451,7 @@ internal fun HealthException2.findDeviceError(): DownloadError? {
     return null
 }
 
-internal fun HealthException2.findFailureReason(): GDIFileAccess.TransferStatusRequest.FailureReason? {
+internal fun TransferFailureException.findFailureReason(): GDIFileAccess.TransferStatusRequest.FailureReason? {
     // Same walk as findDeviceError, returning the first non-null status from a
     // TransferStatusException.
     var cause: Throwable? = this.cause

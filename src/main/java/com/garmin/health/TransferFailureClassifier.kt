@@ -1,5 +1,5 @@
 /*
- * Turns a task's exception into an `AgentResult` carrying a `ResultCode` and a `HealthException2`
+ * Turns a task's exception into an `AgentResult` carrying a `ResultCode` and a `TransferFailureException`
  * describing the failure, and separately decides whether a failed transfer may be restarted.
  * `classifyFailure` first logs the failure, then takes a default error code from
  * `failureCategory`. It refines that code by exception type, sometimes replacing the reported
@@ -30,7 +30,7 @@ internal object TransferFailureClassifier {
         log: org.slf4j.Logger
     ): AgentResult {
         // The log line holds the item id, the exception class and message, and the cause's message
-        // when there is a cause. For a `HealthException2` that exposes an error URL, it also holds
+        // when there is a cause. For a `TransferFailureException` that exposes an error URL, it also holds
         // that exception's error code and the URL.
         log.debug(
             buildString {
@@ -38,7 +38,7 @@ internal object TransferFailureClassifier {
                 if (e.cause != null) {
                     append(": ${e.cause?.message}")
                 }
-                val healthException = e as? HealthException2
+                val healthException = e as? TransferFailureException
                 if (healthException != null) {
                     healthException.findErrorUrl()?.let { url ->
                         val errorCode = healthException.findErrorCode()
@@ -52,20 +52,20 @@ internal object TransferFailureClassifier {
         // `overrideEx` is set, because the final code then comes from the override.
         var failure: TransferErrorCode = failureCategory(item, e)
         var status = ResultCode.NON_BLOCKING_FAILURE
-        var overrideEx: HealthException2? = null
+        var overrideEx: TransferFailureException? = null
 
         when (e) {
             is DeviceDataException -> {
                 // Every `DeviceDataException` gets an override, so `failure` no longer matters for
                 // it. Only the (source, code) pairs (1, 1), (1, 2) and (2, 1) replace this generic
-                // `DeviceDataException2`.
-                overrideEx = DeviceDataException2(e.source, e.code)
+                // `DeviceDataTransferException`.
+                overrideEx = DeviceDataTransferException(e.source, e.code)
                 when (e.source) {
                     1 -> {
                         when (e.code) {
                             1 -> {
                                 // Source 1, code 1 reports NO_SPACE but keeps the default status.
-                                overrideEx = HealthException2(
+                                overrideEx = TransferFailureException(
                                     TransferErrorCode.NO_SPACE,
                                     "CIQ No Space failure: " + e.message,
                                     e
@@ -84,7 +84,7 @@ internal object TransferFailureClassifier {
                             // Source 2, code 1 is the only case in this `when` that sets a
                             // file-type blocking status directly.
                             status = ResultCode.FILE_TYPE_BLOCKING_FAILURE
-                            overrideEx = HealthException2(
+                            overrideEx = TransferFailureException(
                                 TransferErrorCode.DEVICE_DISABLED_ITEM,
                                 "SW Update disabled: " + e.message,
                                 e
@@ -121,7 +121,7 @@ internal object TransferFailureClassifier {
             }
             is TransferStatusException -> when (e.status) {
                 // None of these `TransferStatusException` reasons build an override. The final
-                // exception is therefore the original one if it is a `HealthException2`, otherwise
+                // exception is therefore the original one if it is a `TransferFailureException`, otherwise
                 // a new one wrapping `failure`.
                 TransferStatusRequest.FailureReason.CANCELLED_BY_CLIENT -> {
                     failure = TransferErrorCode.CANCELLED_BY_APP
@@ -153,17 +153,17 @@ internal object TransferFailureClassifier {
                 }
             }
             else -> when {
-                ((e is DeviceException) || (e is HealthException2)) -> {
+                ((e is DeviceException) || (e is TransferFailureException)) -> {
                     // For a `DeviceException`, connection loss is assumed only when the device's
                     // model name can no longer be looked up. A device that is still present keeps
                     // DEVICE_FAILED_TRANSFER.
                     if ((e is DeviceException) && (helper.fileService(device.modelName) == null)) {
                         failure = TransferErrorCode.DEVICE_CONNECTION_LOST
-                    } else if ((e is HealthException2) && (e.failure == TransferErrorCode.RESOURCE_UNAVAILABLE) &&
+                    } else if ((e is TransferFailureException) && (e.failure == TransferErrorCode.RESOURCE_UNAVAILABLE) &&
                         !NetworkState.isAvailable(helper.transferCoordinator().getContext())
                     ) {
                         // An unavailable resource without a network is reported as a network failure.
-                        overrideEx = HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
+                        overrideEx = TransferFailureException(TransferErrorCode.NETWORK_UNAVAILABLE, e)
                     }
                 }
                 else -> {
@@ -182,11 +182,11 @@ internal object TransferFailureClassifier {
         status = resolveStatus(helper, device, item, status, finalFailure) ?: status
 
         // Exception precedence: the override, then the original exception if it already is a
-        // `HealthException2`, and only otherwise a new one wrapping `finalFailure`.
+        // `TransferFailureException`, and only otherwise a new one wrapping `finalFailure`.
         return AgentResult(
             status,
-            overrideEx ?: (e as? HealthException2)
-            ?: HealthException2(finalFailure, e)
+            overrideEx ?: (e as? TransferFailureException)
+            ?: TransferFailureException(finalFailure, e)
         )
     }
 

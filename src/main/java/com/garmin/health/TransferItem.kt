@@ -10,7 +10,7 @@ import java.util.UUID
 
 class TransferItem internal constructor(
     connectionInfo: FileMetadata,
-    override val dataSource: DataSource2?,
+    override val dataSource: TransferDataSource?,
     override val dataSink: SyncSession?,
     override var transferType: TransferPriority,
     override val source: TransferSource,

@@ -5,7 +5,7 @@
 package com.garmin.health
 
 /** Listener for transfer events of a device */
-interface TransferListener : TransferListener2 {
+interface TransferListener : BatchTransferListener {
 
   fun onDeviceReady(device: DeviceInfo) {}
 

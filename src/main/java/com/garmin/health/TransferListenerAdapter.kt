@@ -15,7 +15,7 @@ internal class TransferListenerAdapter(
     transferManager(connectionId)?.onNewItem(item)
   }
 
-  override fun itemRemoved(connectionId: String, fileId: UUID, ex: HealthException2) {
+  override fun itemRemoved(connectionId: String, fileId: UUID, ex: TransferFailureException) {
     transferManager(connectionId)?.cancelTransfer(fileId, ex)
   }
 
@@ -26,7 +26,7 @@ internal class TransferListenerAdapter(
   override fun itemAdded(
     connectionId: String,
     metadata: FileMetadata,
-    dataSource: DataSource2
+    dataSource: TransferDataSource
   ) {
     // The priority comes from selectBestPriority, given the agent, the metadata
     // and the manager's device.

@@ -48,7 +48,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      * @param listener called for every status update regarding the transfer of the file to the device
      * @return true if the transfer reported [TransferState.STARTED]
      */
-    override suspend fun sendData(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?):Boolean {
+    override suspend fun sendData(fileId: UUID, dataType: String, dataSource: TransferDataSource, listener: HealthEventListener?):Boolean {
         // The continuation resumes only from StartedCompletionListener's first data
         // event, or right away with the exception if building or submitting the item throws.
         return suspendCoroutine { cont ->
@@ -65,23 +65,23 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     }
 
     /**
-     * Both byte and file variants only wrap the payload in a DataSource2 and share sendData's
+     * Both byte and file variants only wrap the payload in a TransferDataSource and share sendData's
      * suspend-until-started behaviour.
      */
     override suspend fun sendBytes(fileId: UUID, dataType: String, data: ByteArray, listener: HealthEventListener?): Boolean {
-        return sendData(fileId, dataType, DataSource2.fromBytes(data), listener)
+        return sendData(fileId, dataType, TransferDataSource.fromBytes(data), listener)
     }
 
     override suspend fun sendFile(fileId: UUID, dataType: String, file: File, listener: HealthEventListener?): Boolean {
-        return sendData(fileId, dataType, DataSource2.fromFile(file), listener)
+        return sendData(fileId, dataType, TransferDataSource.fromFile(file), listener)
     }
 
     /**
      * Builds an APP_DOWNLOAD item at the user-initiated priority, with metadata sized from the
-     * DataSource2 and the manager's clock. A null listener yields an item with no composite
+     * TransferDataSource and the manager's clock. A null listener yields an item with no composite
      * listener.
      */
-    fun createTransferItem(fileId: UUID, dataType: String, data: DataSource2, listener: HealthEventListener? = null): TransferItem {
+    fun createTransferItem(fileId: UUID, dataType: String, data: TransferDataSource, listener: HealthEventListener? = null): TransferItem {
         val metadata = FileMetadata.create(fileId, dataType, data.size)
         // Listener callbacks are posted through the listener registry
         val composite = listener?.let{ CallbackDispatcher(it) }
@@ -98,7 +98,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      * @param listener called for every status update regarding the transfer of the file to the device
      * @return [TransferResult]
      */
-    override suspend fun sendFileToDeviceWithResult(fileId: UUID, dataType: String, dataSource: DataSource2, listener: HealthEventListener?): TransferResult {
+    override suspend fun sendFileToDeviceWithResult(fileId: UUID, dataType: String, dataSource: TransferDataSource, listener: HealthEventListener?): TransferResult {
         // Resumes once: with the terminal TransferResult if the transfer started, with a QUEUED
         // TransferResult built from the manager's stored item if it did not, or with an exception.
         return suspendCoroutine<TransferResult> { cont ->
@@ -125,7 +125,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
                         } else {
                             // If the manager no longer holds the item, the caller gets an
                             // INTERNAL_ERROR naming the file id.
-                            cont.resumeWithException(HealthException2(TransferErrorCode.INTERNAL_ERROR, "Item $fileId not found"))
+                            cont.resumeWithException(TransferFailureException(TransferErrorCode.INTERNAL_ERROR, "Item $fileId not found"))
                         }
                     }
                 } catch (ex: Exception) {
@@ -143,7 +143,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      */
     override suspend fun cancelTransfer(fileId: UUID) {
         // The manager receives a CANCELLED_BY_APP HealthException along with the file id.
-        manager.cancelTransfer(fileId, HealthException2(TransferErrorCode.CANCELLED_BY_APP, "Cancelled by app manager"))
+        manager.cancelTransfer(fileId, TransferFailureException(TransferErrorCode.CANCELLED_BY_APP, "Cancelled by app manager"))
     }
 
     override suspend fun requestForcedSync(): BatchTransfer {
@@ -180,7 +180,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         }
         logger.info("requestUserSync($syncType)")
         // The chosen type is written into the options, so the manager runs the sync with it.
-        manager.requestSync3(options.withTransferType(syncType)) { status: OperationStatus, error: HealthException2? ->
+        manager.requestSync3(options.withTransferType(syncType)) { status: OperationStatus, error: TransferFailureException? ->
             // A started sync reports the sync type the manager is currently running
             val userInitiatedTransferType = if (status == OperationStatus.STARTED) {
                 // For example, if syncMode is null when STARTED arrives, the BatchTransfer carries
@@ -210,14 +210,14 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     }
 
     /**
-     * Requests a sync and posts each status, with any [HealthException2], to [onEvent].
+     * Requests a sync and posts each status, with any [TransferFailureException], to [onEvent].
      *
      * @see OperationStatus
      */
-    override fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, HealthException2?) -> Unit)?) {
+    override fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, TransferFailureException?) -> Unit)?) {
         // Unlike requestUserSync2, the options go to the manager unchanged, with no sync type
         // chosen here.
-        manager.requestSync3(options) { event: OperationStatus, error: HealthException2? ->
+        manager.requestSync3(options) { event: OperationStatus, error: TransferFailureException? ->
             if (onEvent != null) {
                 EventNotifier.dispatchToMain { onEvent.invoke(event, error) }
             }
@@ -246,7 +246,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         // with AGENT_INTERNAL_ERROR.
         val agent: DeviceXmlReadAgent? = manager.helper.transferCoordinator().getUploadAgents().asSequence().filterIsInstance<DeviceXmlReadAgent>().firstOrNull()
         if (agent == null) {
-            throw HealthException2(TransferErrorCode.AGENT_INTERNAL_ERROR, "DeviceXmlReadAgent required to read device xml through TransferManager")
+            throw TransferFailureException(TransferErrorCode.AGENT_INTERNAL_ERROR, "DeviceXmlReadAgent required to read device xml through TransferManager")
         }
         agent.prepareDevice(transferContext)
         // The cache is a pair of XML bytes and file id, and either part may be null.
@@ -275,7 +275,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
                 // The retry lists with an empty filter list.
                 fileListAgent.listFiles(FilterOptions(emptyList()))
             } catch (retryEx: Exception) {
-                return handleDeviceXmlFailure(HealthException2(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "Unable to lookup Device XML id: ${retryEx.message}", retryEx), xmlData, deviceXmlFileId)
+                return handleDeviceXmlFailure(TransferFailureException(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "Unable to lookup Device XML id: ${retryEx.message}", retryEx), xmlData, deviceXmlFileId)
             }
         }
         // The listing must contain at least one GDXml entry; the header is then taken from the
@@ -307,7 +307,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
             }
         }
         // Reached when the listing has no GDXml entry, including when it is empty.
-        return handleDeviceXmlFailure(HealthException2(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "XML file not in listing"), xmlData, deviceXmlFileId)
+        return handleDeviceXmlFailure(TransferFailureException(TransferErrorCode.DEVICE_LIST_FILES_FAILED, "XML file not in listing"), xmlData, deviceXmlFileId)
     }
 
     /**

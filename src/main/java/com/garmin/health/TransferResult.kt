@@ -13,7 +13,7 @@ data class TransferResult(
         val result: AgentResult? = null,
         val remainingByteCount: Long? = null,
         val durationMillis: Int? = null,
-        val error: HealthException2? = result?.exception,
+        val error: TransferFailureException? = result?.exception,
         val operationId: Long? = null,
         val count: Int? = null,
 ) {
@@ -67,7 +67,7 @@ data class TransferResult(
         fun create(device: DeviceInfo, item: DeviceItem, clock: Clock? = null): TransferResult {
             val event = item.result
                     ?.let { TransferState.fromResult(result = it, canInterrupt = true) }
-                    ?: throw HealthException2(TransferErrorCode.INTERNAL_ERROR, "File result created without AgentResult")
+                    ?: throw TransferFailureException(TransferErrorCode.INTERNAL_ERROR, "File result created without AgentResult")
 
             return TransferResult(
                         device = device,

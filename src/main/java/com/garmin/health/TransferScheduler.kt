@@ -67,7 +67,7 @@ class TransferScheduler(private val helper: PlatformConfig, private val logger: 
         }
     }
 
-    fun onTransferResult(transferType: TransferPriority, hk1: HealthException2?) {
+    fun onTransferResult(transferType: TransferPriority, hk1: TransferFailureException?) {
         if (hk1?.failure == TransferErrorCode.DEVICE_IS_BUSY) {
             val value = transferType.delay
             // The stored value is the transfer type's delay, so every priority compared

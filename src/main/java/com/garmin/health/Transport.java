@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-public interface Transport extends Service2 {
+public interface Transport extends SdkService {
     int send(byte[] bytes, Function1<? super Result<Unit>, Unit> onComplete, Function2<? super Integer, ? super Integer, Unit> onProgress);
 
     <R> Continuation<R> getContinuation(BiConsumer<R, Throwable> callback, CoroutineDispatcher context);

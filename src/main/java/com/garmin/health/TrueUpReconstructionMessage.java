@@ -276,16 +276,16 @@ public class TrueUpReconstructionMessage extends Mesg {
     /**
      * Set body_battery_event_data_move_iq_activity_type.
      */
-    public void setBodyBatteryEventDataMoveIqActivityType(ActivityType2 value) {
-        // The Move IQ type and subtype are stored as the codes of ActivityType2 and
-        // ActivitySubtype2, in fields 19 and 20.
+    public void setBodyBatteryEventDataMoveIqActivityType(FitActivityType value) {
+        // The Move IQ type and subtype are stored as the codes of FitActivityType and
+        // FitActivitySubtype, in fields 19 and 20.
         setFieldValue(19, 0, Short.valueOf(value.getCode()), 65535);
     }
 
     /**
      * Set body_battery_event_data_move_iq_activity_subtype.
      */
-    public void setBodyBatteryEventDataMoveIqActivitySubtype(ActivitySubtype2 value) {
+    public void setBodyBatteryEventDataMoveIqActivitySubtype(FitActivitySubtype value) {
         setFieldValue(20, 0, Short.valueOf(value.value), 65535);
     }
 
@@ -471,24 +471,24 @@ public class TrueUpReconstructionMessage extends Mesg {
     /**
      * Get body_battery_event_data_move_iq_activity_type.
      */
-    public ActivityType2 getBodyBatteryEventDataMoveIqActivityType() {
+    public FitActivityType getBodyBatteryEventDataMoveIqActivityType() {
         // Same null-then-fromValue pattern as the other enum getters, applied to field 19.
         Short shortValue = getFieldShortValue(19, 0, 65535);
         if (shortValue == null) {
             return null;
         }
-        return ActivityType2.fromCode(shortValue);
+        return FitActivityType.fromCode(shortValue);
     }
 
     /**
      * Get body_battery_event_data_move_iq_activity_subtype.
      */
-    public ActivitySubtype2 getBodyBatteryEventDataMoveIqActivitySubtype() {
+    public FitActivitySubtype getBodyBatteryEventDataMoveIqActivitySubtype() {
         Short shortValue = getFieldShortValue(20, 0, 65535);
         if (shortValue == null) {
             return null;
         }
-        return ActivitySubtype2.fromValue(shortValue);
+        return FitActivitySubtype.fromValue(shortValue);
     }
 
     /**

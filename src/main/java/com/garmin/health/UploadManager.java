@@ -4,7 +4,7 @@
  * and an endpoint resolver once, from the first context it is given. getEndpointNames starts from
  * the resolver's uploadable types, removes excluded names and then keeps only permitted ones.
  * upload looks up the endpoint, checks the file and hands it to exactly one uploader. Every
- * failure surfaces as SyncException2 with a SyncFailureCode, and release frees the uploaders.
+ * failure surfaces as SyncFailureException with a SyncFailureCode, and release frees the uploaders.
  */
 package com.garmin.health;
 
@@ -97,7 +97,7 @@ public class UploadManager {
      * @return a set of file names.
      */
     public Set<String> getEndpointNames(long deviceId)
-            throws SyncException2 {
+            throws SyncFailureException {
 
         // This set is edited in place below by removeAll and retainAll; no copy is made here.
         Set<String> fileNames = endpointResolver.getUploadableFileTypes(deviceId);
@@ -118,9 +118,9 @@ public class UploadManager {
             // Codes are compared by their numeric failure code. Only the no-response case passes
             // through; every other resolver code becomes SERVER_ENDPOINTS_NOT_FOUND.
             if (syncFailureCode.getFailureCode() == DeviceSyncConstants.SyncFailureCode.NO_RESPONSE_ON_UPLOAD_CONFIG.getFailureCode()) {
-                throw new SyncException2(DeviceSyncConstants.SyncFailureCode.NO_RESPONSE_ON_UPLOAD_CONFIG, sb.toString());
+                throw new SyncFailureException(DeviceSyncConstants.SyncFailureCode.NO_RESPONSE_ON_UPLOAD_CONFIG, sb.toString());
             }
-            throw new SyncException2(DeviceSyncConstants.SyncFailureCode.SERVER_ENDPOINTS_NOT_FOUND, sb.toString());
+            throw new SyncFailureException(DeviceSyncConstants.SyncFailureCode.SERVER_ENDPOINTS_NOT_FOUND, sb.toString());
         }
 
         // A set override replaces the default exclusion list rather than adding to it.
@@ -162,7 +162,7 @@ public class UploadManager {
             SyncRequest fileInfo,
             UploadPriority priority,
             DeviceStore cidDeviceStore)
-            throws SyncException2 {
+            throws SyncFailureException {
 
         byte fileType = fileInfo.fileType;
         byte fileSubType = fileInfo.fileSubtype;
@@ -177,7 +177,7 @@ public class UploadManager {
             String errMsg = String.format(UploadError.INVALID_INPUT_FILE.getMessage(),
                     inputFile != null ? inputFile.getName() : null);
             logger.error(errMsg);
-            throw new SyncException2(DeviceSyncConstants.SyncFailureCode.TEMP_FILE_READ_FAILED, errMsg);
+            throw new SyncFailureException(DeviceSyncConstants.SyncFailureCode.TEMP_FILE_READ_FAILED, errMsg);
         } else if (!TextUtils.isEmpty(serverEndpoint)) {
             // This check comes before priority, so an extension uploader for this fileInfo takes
             // the upload whatever priority was requested.
@@ -208,7 +208,7 @@ public class UploadManager {
                 sb.append(" ").append(s);
             }
             logger.warn(sb.toString());
-            throw new SyncException2(DeviceSyncConstants.SyncFailureCode.SERVER_ENDPOINTS_NOT_FOUND, sb.toString());
+            throw new SyncFailureException(DeviceSyncConstants.SyncFailureCode.SERVER_ENDPOINTS_NOT_FOUND, sb.toString());
         }
     }
 

@@ -67,7 +67,7 @@ class UploadManagerImpl(
         return GcResponseUtil.isSyncEnabled()
     }
 
-    @Throws(HealthException2::class)
+    @Throws(TransferFailureException::class)
     override suspend fun loadEndpoints(device: DeviceInfo, refresh: Boolean): Collection<String> =
         try {
             // A null result becomes an IllegalStateException, which then goes through the same
@@ -79,7 +79,7 @@ class UploadManagerImpl(
             if (!isNetworkAvailable())
                 throw NetworkException()
             else if (!GcResponseUtil.checkSyncServiceStatus(uploadConfigSettings.environment2))
-                throw HealthException2(TransferErrorCode.RESOURCE_UNAVAILABLE, "SYNC Service is not available")
+                throw TransferFailureException(TransferErrorCode.RESOURCE_UNAVAILABLE, "SYNC Service is not available")
             else
                 throw ex
         }

@@ -5,7 +5,7 @@
  */
 package com.garmin.health;
 
-public class UploadResult extends SyncCall implements EventCallback3 {
+public class UploadResult extends SyncCall implements ServerResponseCallback {
     private final String label;
     final byte fitType;
     final byte fitSubtype;

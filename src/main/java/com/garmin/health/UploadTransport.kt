@@ -11,7 +11,7 @@ interface UploadTransport {
 
     fun getEndpoint(device: DeviceInfo, metadata: FileMetadata): String?
 
-    @Throws(HealthException2::class)
+    @Throws(TransferFailureException::class)
     suspend fun loadEndpoints(device: DeviceInfo, refresh: Boolean): Collection<String>
 
     suspend fun upload(

@@ -151,15 +151,15 @@ open class UrlDataSource private constructor(
     // NETWORK_UNAVAILABLE is used for NetworkException and for NO_NETWORK_CONNECTIVITY, an
     // existing HealthException is returned unchanged, and anything else becomes a
     // SourceFailureException.
-    fun toDownloadError(e: Exception): HealthException2 =
+    fun toDownloadError(e: Exception): TransferFailureException =
         when (e) {
             is NetworkException -> {
-                HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
+                TransferFailureException(TransferErrorCode.NETWORK_UNAVAILABLE, e)
             }
             is NetworkFailureException -> {
                 when (e.failure) {
                     DownloadError.NO_NETWORK_CONNECTIVITY ->
-                        HealthException2(TransferErrorCode.NETWORK_UNAVAILABLE, e)
+                        TransferFailureException(TransferErrorCode.NETWORK_UNAVAILABLE, e)
 
                     else -> {
                         // SyncEnabled decides whether other network failures are reported with
@@ -167,7 +167,7 @@ open class UrlDataSource private constructor(
                         if (GcResponseUtil.isSyncEnabled()) {
                             SourceFailureException(e, "Failed doDownload with ${e.failure}", e.port, url)
                         } else {
-                            HealthException2(
+                            TransferFailureException(
                                 TransferErrorCode.RESOURCE_UNAVAILABLE,
                                 "SYNC Service is not available",
                                 e,
@@ -176,7 +176,7 @@ open class UrlDataSource private constructor(
                     }
                 }
             }
-            is HealthException2 -> e
+            is TransferFailureException -> e
 
             else -> {
                 LOG.error("Failed doDownload", e)

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UsbSyncProgress {
-   private static final Logger2 LOG = Logger2.forClass(UsbSyncProgress.class);
+   private static final ClassLogger LOG = ClassLogger.forClass(UsbSyncProgress.class);
    private final DeviceTransport transport;
    private final long transferId;
    /**

@@ -5,7 +5,7 @@
  */
 package com.garmin.health;
 
-public final class ValueSupplier implements ValueSupplier2 {
+public final class ValueSupplier implements InstanceProvider {
     public final int caseIndex;
 
     public ValueSupplier(int i) {

@@ -1,5 +1,5 @@
 /*
- * Routes batch-transfer progress and completion events to the SyncListener3 objects registered for
+ * Routes batch-transfer progress and completion events to the WellnessSyncListener objects registered for
  * each device address. Constructing the handler subscribes it to the CoreTransferHelper instance,
  * and callers attach listeners through addListener. onCompleted turns each
  * OperationStatus into start, success or failure notifications, which fan out to every listener
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class WellnessSyncCallbackHandler : TransferListener2,
+internal class WellnessSyncCallbackHandler : BatchTransferListener,
     DeviceConnectionStateListener {
     override fun onStatusEvent(progress: FileTransferProgress) {
         super.onStatusEvent(progress)
@@ -38,8 +38,8 @@ internal class WellnessSyncCallbackHandler : TransferListener2,
      * value must equal the address passed to addListener. Copy-on-write lists let a listener be
      * added while another thread iterates a snapshot.
      */
-    private val listenersByAddress: MutableMap<String?, CopyOnWriteArrayList<SyncListener3>> =
-        Collections.synchronizedMap(LinkedHashMap<String?, CopyOnWriteArrayList<SyncListener3>>())
+    private val listenersByAddress: MutableMap<String?, CopyOnWriteArrayList<WellnessSyncListener>> =
+        Collections.synchronizedMap(LinkedHashMap<String?, CopyOnWriteArrayList<WellnessSyncListener>>())
 
     /**
      * Every callback runs on Dispatchers.IO rather than on the thread that delivers the event.
@@ -57,7 +57,7 @@ internal class WellnessSyncCallbackHandler : TransferListener2,
     override fun onStateChanged(progress: BatchProgress) {
         val pair = progress.device
         val percent = progress.percent
-        val value: Collection<SyncListener3>? = listenersByAddress[pair.modelName]
+        val value: Collection<WellnessSyncListener>? = listenersByAddress[pair.modelName]
         if (value != null) {
             val iterator = value.iterator()
             while (iterator.hasNext()) {
@@ -113,7 +113,7 @@ internal class WellnessSyncCallbackHandler : TransferListener2,
      * Registers [listener] to receive sync callbacks for the device associated with [deviceAddress]
      * @param listener Sync listener
      */
-    fun addListener(deviceAddress: String, listener: SyncListener3): Boolean {
+    fun addListener(deviceAddress: String, listener: WellnessSyncListener): Boolean {
         logger.debug("Adding listener on sync callbacks: " + listener.javaClass.getSimpleName())
         // The list for an address is created on first use, so adding two listeners to one address
         // puts both in the same list.
@@ -218,6 +218,6 @@ internal class WellnessSyncCallbackHandler : TransferListener2,
         /**
          * A single logger is shared by all instances.
          */
-        private val logger: Logger2 = Logger2.FACTORY.forClass(WellnessSyncCallbackHandler::class.java)
+        private val logger: ClassLogger = ClassLogger.FACTORY.forClass(WellnessSyncCallbackHandler::class.java)
     }
 }

@@ -114,6 +114,6 @@ class WellnessSyncProcessingOperation internal constructor(
     }
 
     companion object {
-        internal val logger = Logger2.FACTORY.forClass(WellnessSyncProcessingOperation::class.java)
+        internal val logger = ClassLogger.FACTORY.forClass(WellnessSyncProcessingOperation::class.java)
     }
 }

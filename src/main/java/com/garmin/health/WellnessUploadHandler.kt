@@ -26,7 +26,7 @@ internal class WellnessUploadHandler(
         private const val FIT49_TYPE = "FIT_TYPE_49"
         private const val FIT73_TYPE = "FIT_TYPE_73"
 
-        private val LOGGER = Logger2.FACTORY.forClass(ItemTransfer::class.java)
+        private val LOGGER = ClassLogger.FACTORY.forClass(ItemTransfer::class.java)
         /**
          * Advertised through getConfig; openDeviceFile compares metadata.dataType against these
          * strings.

@@ -42,7 +42,7 @@ internal class WiFiConfigManager(
     private val genericQuerySupport: (String) -> Boolean,
     private val hsaSyncConfigCapability: ServiceContracts.BooleanFlagStore
 ) :
-    DataSource3,
+    DeviceHandlerFactory,
     FeatureCapabilityHandler {
 
     /**
@@ -62,7 +62,7 @@ internal class WiFiConfigManager(
         CoroutineScope(CoroutineName("q02") + Dispatchers.IO)
 
     companion object {
-        val LOG = Logger2.FACTORY.forClass(WiFiConfigManager::class.java)
+        val LOG = ClassLogger.FACTORY.forClass(WiFiConfigManager::class.java)
 
         /**
          * The delegate each connection's DeviceConnectionManager gets: the server environment of the

@@ -33,7 +33,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class XmlConfigParser {
-   private static final Logger2 LOG = Logger2.forClass(XmlConfigParser.class);
+   private static final ClassLogger LOG = ClassLogger.forClass(XmlConfigParser.class);
 
    public static List<StringHolder> parse(byte[] xml) throws IOException, ParserConfigurationException, SAXException {
       // A null product number is passed on to the handler unchanged, so the whole list the handler
@@ -107,7 +107,7 @@ public class XmlConfigParser {
            throws IOException, ParserConfigurationException, SAXException {
       SAXParserFactory parserFactory = SAXParserFactory.newInstance();
       SAXParser parser = parserFactory.newSAXParser();
-      UpdateFileParser2 handler = new UpdateFileParser2(productNumber);
+      UpdateFileSaxHandler handler = new UpdateFileSaxHandler(productNumber);
       try {
          parser.parse(new ByteArrayInputStream(xml), handler);
       } catch (XmlParseException ignored) { /* check handler state anyway */ }

@@ -143,11 +143,11 @@ public class YogaPose
 	public static final int WARRIOR_WHEELCHAIR = 112;
 	public static final int REVERSE_WARRIOR_WHEELCHAIR = 113;
 	/**
-	 * UNKNOWN_POSE takes its value from Defaults2 and is not registered in the static block; it
+	 * UNKNOWN_POSE takes its value from CodeTableDefaults and is not registered in the static block; it
 	 * serves only as the value idOf returns when nothing matches. Unless that value equals one of
 	 * 0 to 113, nameOf(UNKNOWN_POSE) yields an empty string.
 	 */
-	public static final int UNKNOWN_POSE = Defaults2.UNKNOWN_POSE_CODE;
+	public static final int UNKNOWN_POSE = CodeTableDefaults.UNKNOWN_POSE_CODE;
 
 	/**
 	 * Keyed by boxed pose code and valued by the constant's name. The field is declared as Map but

@@ -16,7 +16,7 @@ import com.garmin.health.proto.HSAProto;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class ZeroCrossingLogger extends BaseMessageProcessor<LoggedZeroCrossingData> implements MonitoringMessageHandler, LoggingDevice2 {
+public class ZeroCrossingLogger extends BaseMessageProcessor<LoggedZeroCrossingData> implements MonitoringMessageHandler, ConfigMessageHandler {
     private static final Logging.Logger log = Logging.getLogger("oo0");
     private static final int DEFAULT_DEADBAND = 50;
     /**

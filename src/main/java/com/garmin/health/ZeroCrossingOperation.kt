@@ -25,7 +25,7 @@ internal class ZeroCrossingOperation(
         // The same listener is registered twice on one broadcaster, once as a message listener and
         // once as a broadcast listener.
         mesgBroadcaster.addListener(listener as MonitoringMessageHandler)
-        mesgBroadcaster.addListener(listener as LoggingDevice2)
+        mesgBroadcaster.addListener(listener as ConfigMessageHandler)
     }
 
     override fun createListener(): ZeroCrossingLogger {

@@ -47,11 +47,11 @@ public class ConnectionManagerTest {
     }
 
     /**
-     * The link as HealthInitializer2 builds it (real-time manager configured, GDI client on its
+     * The link as ConnectionStackInitializer builds it (real-time manager configured, GDI client on its
      * configuration) and as its device callback asks for a paired watch: the persistent connection
      * starts the real-time subscriber on the watch's service and the types enabled on that device
      * reach their listeners; with reconnection on a loss brings the link back, with it off
-     * (HealthInitializer2.forwardMessage) a loss ends it.
+     * (ConnectionStackInitializer.forwardMessage) a loss ends it.
      */
     @Test
     public void persistentLinkCarriesRealTimeDataAndReconnectsOnlyWhileEnabled() {
@@ -80,7 +80,7 @@ public class ConnectionManagerTest {
         waitFor(() -> watch.getConnections() == 2 && RealTimeSubscriber.getSubscriber(ADDRESS) != null
                 && RealTimeSubscriber.getSubscriber(ADDRESS) != first);
 
-        HealthInitializer2.forwardMessage(ADDRESS, false);
+        ConnectionStackInitializer.forwardMessage(ADDRESS, false);
         watch.dropLink(8);
         waitFor(() -> RealTimeSubscriber.getSubscriber(ADDRESS) == null);
         idle(20);

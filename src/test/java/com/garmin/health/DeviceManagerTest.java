@@ -116,7 +116,7 @@ public class DeviceManagerTest {
         });
 
         // What the setup operations call once the watch's setup has finished.
-        ((AbstractDeviceManager2) manager.getDeviceDelegate()).onSetupComplete(ADDRESS);
+        ((AbstractDeviceManagerDelegate) manager.getDeviceDelegate()).onSetupComplete(ADDRESS);
         waitFor(() -> watch.getConnections() == 1 && setUp.size() == 1);
         assertSame(device, setUp.get(0));
         assertFalse(manager.enableReconnection(ADDRESS));
@@ -246,8 +246,8 @@ public class DeviceManagerTest {
     }
 
     /** The SDK context (its databases), the watch paired earlier already in its paired-device store. */
-    static GarminHealthService2 sdkWithPairedWatch(Context context, InitArgs initArgs) throws Exception {
-        Pair<GarminHealthService2, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
+    static HealthDataService sdkWithPairedWatch(Context context, InitArgs initArgs) throws Exception {
+        Pair<HealthDataService, LifecycleCallbacks> sdk = HealthSdkInitializer.createSdkContext(context, initArgs);
         sdk.first.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().saveFile(new DeviceInfoDto(UNIT_ID, ADDRESS,
                 3600, "vivosmart 5", 100, "[]", 0L, 0, null, null, null, null, 0)).get(5, TimeUnit.SECONDS);
         return sdk.first;

@@ -53,7 +53,7 @@ public class FitDecodeTest {
                 (byte) (size >> 24), '.', 'F', 'I', 'T', 0, 0};
         int crc = 0;
         for (int i = 0; i < 12; i++) {
-            crc = Checksum2.update(crc, header[i]);
+            crc = BitwiseCrc16.update(crc, header[i]);
         }
         header[12] = (byte) crc;
         header[13] = (byte) (crc >> 8);
@@ -61,7 +61,7 @@ public class FitDecodeTest {
         out.write(records, 0, records.length);
         crc = 0;
         for (byte b : out.toByteArray()) {
-            crc = Checksum2.update(crc, b);
+            crc = BitwiseCrc16.update(crc, b);
         }
         out.write(crc);
         out.write(crc >> 8);
@@ -222,7 +222,7 @@ public class FitDecodeTest {
         Config config = new Config();
         MesgBroadcaster decoder = new MesgBroadcaster(config);
         List<DeviceMessageBase> records = new ArrayList<>();
-        decoder.addListener((ResultListener3) records::add);
+        decoder.addListener((DecodedRecordListener) records::add);
         config.initialize();
         config.start();
 
@@ -254,7 +254,7 @@ public class FitDecodeTest {
         Arrays.fill(file, 12, 14, (byte) 0);
         int crc = 0;
         for (int i = 0; i < file.length - 2; i++) {
-            crc = Checksum2.update(crc, file[i]);
+            crc = BitwiseCrc16.update(crc, file[i]);
         }
         file[file.length - 2] = (byte) crc;
         file[file.length - 1] = (byte) (crc >> 8);

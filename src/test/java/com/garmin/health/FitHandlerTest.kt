@@ -10,7 +10,7 @@ import org.junit.Test
 
 class FitHandlerTest {
 
-    private val channel = object : DataChannel2 {
+    private val channel = object : GfdiMessageChannel {
         override fun getSize() = 256
         override suspend fun writeBytes(destination: Int, newBytes: ByteArray) = byteArrayOf(0)
         override fun sendMessage(pageNo: Int, responseHandler: ConnectionListener) {}
@@ -58,7 +58,7 @@ class FitHandlerTest {
     @Test
     fun sentPayloadsDecodeToTheMessages() = runBlocking {
         val sent = mutableListOf<Pair<Int, ByteArray>>()
-        val channel = object : DataChannel2 {
+        val channel = object : GfdiMessageChannel {
             override fun getSize() = 45
             override suspend fun writeBytes(destination: Int, newBytes: ByteArray): ByteArray {
                 sent.add(destination to newBytes)

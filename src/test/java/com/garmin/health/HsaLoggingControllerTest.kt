@@ -50,7 +50,7 @@ class HsaLoggingControllerTest {
         val initArgs = InitArgs.newBuilder().setFilesDirPath(context.filesDir.absolutePath)
             .setFeatureSets(emptyList(), emptyList(), listOf(LoggingFeature.LOGGING_HEART_RATE, LoggingFeature.LOGGING_STEPS))
             .build()
-        val service = GarminHealthService2(context, initArgs, BaseHealthDataService.DatabaseManagers(context, initArgs))
+        val service = HealthDataService(context, initArgs, BaseHealthDataService.DatabaseManagers(context, initArgs))
         val profiles = service.sourceRepository
         // The watch told the SDK at setup that it takes HSA logging settings (bit 6); the record is
         // stored the way FeatureSupportManager stores a new device's.

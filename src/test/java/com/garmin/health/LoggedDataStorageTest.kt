@@ -38,7 +38,7 @@ class LoggedDataStorageTest {
         val initArgs = InitArgs.newBuilder().setFilesDirPath(context.filesDir.absolutePath)
             .setFeatureSets(emptyList(), emptyList(), listOf(LoggingFeature.LOGGING_HEART_RATE, LoggingFeature.LOGGING_STRESS))
             .build()
-        val service = GarminHealthService2(context, initArgs, BaseHealthDataService.DatabaseManagers(context, initArgs))
+        val service = HealthDataService(context, initArgs, BaseHealthDataService.DatabaseManagers(context, initArgs))
         val store = FitFileStore(LoggedDataSyncTest.NoDevices, service.fitFileStore, service.dataWriter, service.createLoggedDataWriter(),
             service.createFitFileQueries(), AppFileStore(context))
         val processing = HealthSyncFactory(store, initArgs).createLicenseSyncTask()

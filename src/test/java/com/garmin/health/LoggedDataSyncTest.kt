@@ -37,7 +37,7 @@ class LoggedDataSyncTest {
         // What the SDK's initialization builds after a passing licence check.
         val initArgs = InitArgs.newBuilder().setFilesDirPath(context.filesDir.absolutePath)
             .setFeatureSets(emptyList(), emptyList(), listOf(LoggingFeature.LOGGING_HEART_RATE)).build()
-        val service = GarminHealthService2(context, initArgs, BaseHealthDataService.DatabaseManagers(context, initArgs))
+        val service = HealthDataService(context, initArgs, BaseHealthDataService.DatabaseManagers(context, initArgs))
         val store = FitFileStore(NoDevices, service.fitFileStore, service.dataWriter, service.createLoggedDataWriter(),
             service.createFitFileQueries(), AppFileStore(context))
         val processing = HealthSyncFactory(store, initArgs).createLicenseSyncTask()
@@ -61,7 +61,7 @@ class LoggedDataSyncTest {
             override fun onSyncFailed(device: Device, error: SyncException) { events.add("failed $error") }
             override fun onSyncComplete(device: Device) { events.add("complete ${device.address()}") }
         }
-        val controller = DeviceSyncController2(operations, Handler(Looper.getMainLooper()), device, { setOf(listener) })
+        val controller = DeviceSyncCoordinator(operations, Handler(Looper.getMainLooper()), device, { setOf(listener) })
 
         val engine = CoreTransferHelper.getInstance().getListeners()
         engine.onCompleted(BatchTransfer(info, TransferPriority.AUTOMATIC_STANDARD, OperationStatus.STARTED))

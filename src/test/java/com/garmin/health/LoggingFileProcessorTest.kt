@@ -49,7 +49,7 @@ class LoggingFileProcessorTest {
     }
 
     /** Hands the processor one file, as the sync does, and keeps what became of it. */
-    private class OneFile(private val file: FitFile) : ResultListener13 {
+    private class OneFile(private val file: FitFile) : FileProcessingListener {
         val done = mutableListOf<ContentEntry>()
         val failures = mutableListOf<Throwable>()
         override fun onResult(result: ContentEntry) { done.add(result) }

@@ -35,7 +35,7 @@ class MessageProfilesTest {
         val file = FitFile(content, 7L, fitEpoch + 1_000L, fitEpoch + 1_001L, 0L)
         val done = mutableListOf<ContentEntry>()
         val failures = mutableListOf<Throwable>()
-        val files = object : ResultListener13 {
+        val files = object : FileProcessingListener {
             override fun onResult(result: ContentEntry) { done.add(result) }
             override fun onFailure(contentEntry: ContentEntry, throwable: Throwable) { failures.add(throwable) }
             override fun getCount() = 1

@@ -42,7 +42,7 @@ class ProtobufHandlerTest {
         }.toByteArray()
 
     /** The link: records what is written and answers every chunk with the given flag and status. */
-    private class Link(val rejected: Int = 0, val status: Int = 0) : DataChannel2 {
+    private class Link(val rejected: Int = 0, val status: Int = 0) : GfdiMessageChannel {
         val handlers = mutableMapOf<Int, ConnectionListener>()
         val written: MutableList<Pair<Int, ByteArray>> = Collections.synchronizedList(mutableListOf())
         var onWrite: (Int, ByteArray) -> Unit = { _, _ -> }

@@ -25,7 +25,7 @@ public class SettingsFileTest {
         file.delete();
 
         assertEquals(3, messages.size());
-        assertEquals(FileType2.SETTINGS, new FileIdMessage(messages.get(0)).getType());
+        assertEquals(FitFileType.SETTINGS, new FileIdMessage(messages.get(0)).getType());
         Mesg profile = messages.get(1);
         assertEquals(3, profile.getNum());
         assertEquals(1.65, profile.getFieldDoubleValue(3, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD), 1e-9);
@@ -35,7 +35,7 @@ public class SettingsFileTest {
         assertEquals(79200L, profile.getFieldLongValue(29, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD).longValue());
         Mesg display = messages.get(2);
         assertEquals(2, display.getNum());
-        assertEquals(DateFormat2.MONTH_DAY.getValue(), display.getFieldLongValue(47, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD).longValue());
+        assertEquals(DateOrder.MONTH_DAY.getValue(), display.getFieldLongValue(47, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD).longValue());
         assertEquals(TimeFormat.HOUR12.getValue(), display.getFieldLongValue(4, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD).longValue());
     }
 

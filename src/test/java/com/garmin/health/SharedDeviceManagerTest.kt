@@ -68,7 +68,7 @@ class SharedDeviceManagerTest {
     /** Devices that the manager asks the app to bond with. */
     private val bondRequests = ArrayList<SharedDeviceInfo>()
 
-    private val config = object : SharedDeviceManager2.DeviceManagerConfig(listener, listOf("4001")) {
+    private val config = object : SharedDeviceReconciler.DeviceManagerConfig(listener, listOf("4001")) {
         override fun getRetriever(): SharedDeviceManager = ContentProviderDeviceSource(context)
         override fun isSupportedProductNumber(productNumber: String) = true
         override fun onDeviceUpdated(device: SharedDeviceInfo) { bondRequests.add(device) }
@@ -85,7 +85,7 @@ class SharedDeviceManagerTest {
         shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice(BONDED_MAC)))
     }
 
-    private fun reconcileOffMainThread(manager: SharedDeviceManager2): Collection<SharedDeviceInfo> {
+    private fun reconcileOffMainThread(manager: SharedDeviceReconciler): Collection<SharedDeviceInfo> {
         var result: Collection<SharedDeviceInfo>? = null
         val thread = Thread { result = manager.reconcileDevices() }
         thread.start()
@@ -95,7 +95,7 @@ class SharedDeviceManagerTest {
 
     @Test
     fun pairedDeviceOfTheOtherAppIsReconciledWithTheSystemBond() {
-        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        val manager = SharedDeviceReconciler(context, config, BluetoothBonder(context))
         try {
             val devices = reconcileOffMainThread(manager)
 
@@ -119,7 +119,7 @@ class SharedDeviceManagerTest {
             override fun getKnownDevices(deviceTypes: Collection<String>, connectionTypes: Collection<Int>) = listOf(lowEnergy, classic)
             override fun updateConnectionInfo(unitId: Long, connInfo: ConnectionInfoDto) {}
         }
-        val manager = SharedDeviceManager2(context, object : SharedDeviceManager2.DeviceManagerConfig(listener, listOf("4001")) {
+        val manager = SharedDeviceReconciler(context, object : SharedDeviceReconciler.DeviceManagerConfig(listener, listOf("4001")) {
             override fun getRetriever(): SharedDeviceManager = retriever
             override fun isSupportedProductNumber(productNumber: String) = true
         }, BluetoothBonder(context))
@@ -135,7 +135,7 @@ class SharedDeviceManagerTest {
     fun savedDeviceUnknownToTheOtherAppIsDeleted() {
         val gone = SharedDeviceInfo.Builder().apply { unitId = 3999L; productNumber = "4001"; macAddress = "C4:AC:59:00:00:09"; connectionType = 1 }.build()
         listener.saved = listOf(gone)
-        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        val manager = SharedDeviceReconciler(context, config, BluetoothBonder(context))
         try {
             assertEquals(listOf(3001L), reconcileOffMainThread(manager).map { it.unitId })
             assertEquals(listOf(gone), listener.removed)
@@ -147,7 +147,7 @@ class SharedDeviceManagerTest {
 
     @Test
     fun deviceRemovedInTheOtherAppIsHandedToTheListener() {
-        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        val manager = SharedDeviceReconciler(context, config, BluetoothBonder(context))
         try {
             listener.saved = listOf(reconcileOffMainThread(manager).single())
             listener.updated.clear()
@@ -173,7 +173,7 @@ class SharedDeviceManagerTest {
     @Config(shadows = [WatchStandIn.Bonding::class])
     fun bondRemovedInTheSystemAsksTheAppToBondAgain() {
         WatchStandIn.install(context, BONDED_MAC, "My watch").answerBonds(true)
-        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        val manager = SharedDeviceReconciler(context, config, BluetoothBonder(context))
         try {
             listener.saved = listOf(reconcileOffMainThread(manager).single())
 
@@ -203,7 +203,7 @@ class SharedDeviceManagerTest {
     @Config(shadows = [WatchStandIn.Bonding::class])
     fun bondRefusedIsNotTriedAgain() {
         WatchStandIn.install(context, BONDED_MAC, "My watch").answerBonds(false)
-        val manager = SharedDeviceManager2(context, config, BluetoothBonder(context))
+        val manager = SharedDeviceReconciler(context, config, BluetoothBonder(context))
         try {
             assertTrue(manager.createBond(BONDED_MAC))
             idle(manager)
@@ -214,7 +214,7 @@ class SharedDeviceManagerTest {
     }
 
     /** Runs the broadcasts, the manager's device thread and what it hands back to the main thread. */
-    private fun idle(manager: SharedDeviceManager2) {
+    private fun idle(manager: SharedDeviceReconciler) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         shadowOf(manager.getDeviceThread().looper).idle()
         shadowOf(android.os.Looper.getMainLooper()).idle()

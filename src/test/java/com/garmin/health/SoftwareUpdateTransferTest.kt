@@ -198,7 +198,7 @@ class SoftwareUpdateTransferTest {
         val stale = FileTransferStore.getSourceFile(FileMetadata.create(UUID.randomUUID(), "software-update", 3), watch)
         stale.writeBytes(ByteArray(3))
         var answer: OperationStatus? = null
-        var error: HealthException2? = null
+        var error: TransferFailureException? = null
 
         manager.requestSync3(SyncOptions()) { status, exception ->
             answer = status

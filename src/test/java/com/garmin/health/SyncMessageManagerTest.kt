@@ -21,7 +21,7 @@ class SyncMessageManagerTest {
 
     private class Visit(val mode: SyncRequestMode, val types: Set<Int>, val descriptor: ParsedDescriptor?)
 
-    private val channel = object : DataChannel2 {
+    private val channel = object : GfdiMessageChannel {
         override fun getSize() = 256
         override suspend fun writeBytes(destination: Int, newBytes: ByteArray): ByteArray = ByteArray(0)
         override fun sendMessage(pageNo: Int, responseHandler: ConnectionListener) {

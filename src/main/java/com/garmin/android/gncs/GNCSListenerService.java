@@ -27,7 +27,7 @@ import com.garmin.android.music.MusicConfig;
 import com.garmin.android.music.MusicModule;
 import com.garmin.health.AppManager;
 import com.garmin.health.GncsLog;
-import com.garmin.health.NotificationData3;
+import com.garmin.health.ListenerServiceLifecycleCallback;
 import com.garmin.health.SmartNotificationsConfig;
 import com.garmin.health.SystemNotificationUtil;
 
@@ -55,7 +55,7 @@ public class GNCSListenerService extends NotificationListenerService {
    * Copy-on-write list of external listeners, handed to each module when the module connects or
    * disconnects; addListener keeps it free of duplicates.
    */
-  private static final List<NotificationData3> listeners = new CopyOnWriteArrayList<>();
+  private static final List<ListenerServiceLifecycleCallback> listeners = new CopyOnWriteArrayList<>();
   private static GNCSListenerService instance;
   /**
    * Rebuilt by internalInit and cleared on disconnect; it holds at most the smart notifications
@@ -64,11 +64,11 @@ public class GNCSListenerService extends NotificationListenerService {
   static final List<ListenerModule> modules = new ArrayList<>(2);
 
   /**
-   * Access point for external app, add {@link NotificationData3} listener
+   * Access point for external app, add {@link ListenerServiceLifecycleCallback} listener
    *
    * @param listener the external listener
    */
-  public static void addListener(NotificationData3 listener) {
+  public static void addListener(ListenerServiceLifecycleCallback listener) {
     if (!listeners.contains(listener)) {
       listeners.add(listener);
     }
@@ -101,11 +101,11 @@ public class GNCSListenerService extends NotificationListenerService {
   }
 
   /**
-   * Access point for external app, remove {@link NotificationData3} listener
+   * Access point for external app, remove {@link ListenerServiceLifecycleCallback} listener
    *
    * @param listener the external listener
    */
-  public static void removeListener(NotificationData3 listener) {
+  public static void removeListener(ListenerServiceLifecycleCallback listener) {
     listeners.remove(listener);
   }
 

@@ -9,7 +9,7 @@ package com.garmin.android.gncs;
 import android.content.Context;
 
 import com.garmin.health.ForegroundNotification;
-import com.garmin.health.RemoteConfig2;
+import com.garmin.health.AbstractRemoteConfig;
 
 /**
  * Holds side effects for the {@link GNCSListenerService}
@@ -24,7 +24,7 @@ public final class GNCSListenerServiceConfig {
    * May be null: build does not require it, although the service passes it on to feature
    * initialization.
    */
-  private RemoteConfig2 remoteConfig;
+  private AbstractRemoteConfig remoteConfig;
   private ForegroundNotification appCallback;
   private boolean smartNotificationsSupported;
   private boolean musicControlsSupported;
@@ -33,7 +33,7 @@ public final class GNCSListenerServiceConfig {
   }
 
   private GNCSListenerServiceConfig(Context appContext,
-                                    RemoteConfig2 remoteConfig,
+                                    AbstractRemoteConfig remoteConfig,
                                     ForegroundNotification appCallback,
                                     boolean smartNotificationsSupported,
                                     boolean musicControlsSupported) {
@@ -61,7 +61,7 @@ public final class GNCSListenerServiceConfig {
   /**
    * @return remote config
    */
-  public RemoteConfig2 getRemoteConfig() {
+  public AbstractRemoteConfig getRemoteConfig() {
     return remoteConfig;
   }
 
@@ -92,7 +92,7 @@ public final class GNCSListenerServiceConfig {
 
   public static class ConfigBuilder {
     private Context appContext;
-    private RemoteConfig2 remoteConfig;
+    private AbstractRemoteConfig remoteConfig;
     private ForegroundNotification appCallback;
     private boolean smartNotificationsSupported;
     private boolean musicControlsSupported;
@@ -136,7 +136,7 @@ public final class GNCSListenerServiceConfig {
     /**
      * No validation is done, so null is accepted.
      */
-    public ConfigBuilder setRemoteConfig(RemoteConfig2 remoteConfig) {
+    public ConfigBuilder setRemoteConfig(AbstractRemoteConfig remoteConfig) {
       this.remoteConfig = remoteConfig;
       return this;
     }

@@ -1,5 +1,5 @@
 /*
- * Tracks phone notifications in NotificationRepository and tells registered NotificationListener2
+ * Tracks phone notifications in NotificationRepository and tells registered NotificationInfoListener
  * objects about new, updated and removed ones. postNotification assigns cache ids and keys, and
  * sets the interruption flag. It then reconciles group summaries with their other members and
  * either notifies listeners or removes the earlier version. cancelNotification does the reverse,
@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.garmin.android.gncs.persistence.NotificationRepository;
 import com.garmin.health.AncsPacket;
 import com.garmin.health.GncsLog;
-import com.garmin.health.NotificationListener2;
+import com.garmin.health.NotificationInfoListener;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.ServiceRegistry;
 import com.garmin.health.Injector;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class GNCSNotificationManager {
   private static final String LOG_PREFIX = "GNCSNotificationManager: ";
 
-  private final Set<NotificationListener2> listeners = new CopyOnWriteArraySet<>();
+  private final Set<NotificationInfoListener> listeners = new CopyOnWriteArraySet<>();
   /**
    * Static, so constructing another manager resets the counter for every instance.
    */
@@ -43,7 +43,7 @@ public class GNCSNotificationManager {
     cacheIdCounter.set(initCacheId);
   }
 
-  public void registerListener(NotificationListener2 listener) {
+  public void registerListener(NotificationInfoListener listener) {
     // CopyOnWriteArraySet.add returns false for a listener already present, so a duplicate is
     // neither added nor logged.
     if (listeners.add(listener)) {
@@ -51,7 +51,7 @@ public class GNCSNotificationManager {
     }
   }
 
-  public void unregisterListener(NotificationListener2 listener) {
+  public void unregisterListener(NotificationInfoListener listener) {
     if (listeners.remove(listener)) {
       log("unregisterListener -> " + listeners.size() + " listener" + (listeners.size() == 1 ? "" : "s"));
     }
@@ -65,7 +65,7 @@ public class GNCSNotificationManager {
     if (listeners.size() == 0) {
       log("postToListeners -> no device has subscribed, cacheId [" + ni.cacheId + "]" + ", [ GroupSummary: " + ni.isGroupSummary() + " ]" + ", [" + ni.sourceId + "]");
     } else {
-      for (NotificationListener2 l : listeners) {
+      for (NotificationInfoListener l : listeners) {
         if (isNew) {
           log("postToListeners -> NEW cacheId [" + ni.cacheId + "]" + ", [ GroupSummary: " + ni.isGroupSummary() + " ]" + ", [" + ni.sourceId + "]");
           l.onDisconnected(ni);
@@ -291,7 +291,7 @@ public class GNCSNotificationManager {
     if (listeners.size() == 0) {
       log("GNCSNotificationManager: removeFromListeners -> cacheId [" + ni.cacheId + "], [" + ni.sourceId + "] (currently no subscribed devices)");
     } else {
-      for (NotificationListener2 l : listeners) {
+      for (NotificationInfoListener l : listeners) {
         l.onConnected(ni);
       }
     }

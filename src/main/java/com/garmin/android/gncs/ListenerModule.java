@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import com.garmin.health.NotificationData3;
+import com.garmin.health.ListenerServiceLifecycleCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -32,11 +32,11 @@ public abstract class ListenerModule {
 		return GNCSListenerService.isConnected() ? serviceRef.get() : null;
 	}
 
-	public void onListenerConnected(List<NotificationData3> activeNotifs) {}
+	public void onListenerConnected(List<ListenerServiceLifecycleCallback> activeNotifs) {}
 
 	public void onNotificationPosted(StatusBarNotification sbn, NotificationListenerService.Ranking ranking) {}
 
 	public void onNotificationRemoved(StatusBarNotification sbn) {}
 
-	public void onListenerDisconnected(List<NotificationData3> removed) {}
+	public void onListenerDisconnected(List<ListenerServiceLifecycleCallback> removed) {}
 }

@@ -1,5 +1,5 @@
 /*
- * Turns an Android StatusBarNotification into a NotificationData2, which the listener module then
+ * Turns an Android StatusBarNotification into a ParsedNotificationData, which the listener module then
  * posts or updates. parse is the entry point. It looks up any stored NotificationInfo under the
  * same cache key and builds a fresh NotificationInfo from the status bar fields and extras. It
  * then collects both the regular and the wearable actions. Last, it hands the result to a
@@ -20,7 +20,7 @@ import com.garmin.android.gncs.persistence.NotificationRepository;
 import com.garmin.health.DataMapper;
 import com.garmin.health.GncsLog;
 import com.garmin.health.GNCSNotificationAction;
-import com.garmin.health.NotificationData2;
+import com.garmin.health.ParsedNotificationData;
 import com.garmin.health.NotificationSettings;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.Objects;
 
 class NotificationParser {
 
-    public static NotificationData2 parse(Context context, StatusBarNotification statusBarNotification) {
+    public static ParsedNotificationData parse(Context context, StatusBarNotification statusBarNotification) {
         // The cache key combines the status bar key and the package name;
         // RemoveNotificationRunnable builds the same key to find the stored record when Android
         // removes the notification.
@@ -79,7 +79,7 @@ class NotificationParser {
         List<GNCSNotificationAction> arActions = getActions2(notification);
         List<GNCSNotificationAction> wmActions = getWearableActions(notification);
 
-        NotificationData2 data = new NotificationData2(info, existing, notification.extras, arActions, wmActions);
+        ParsedNotificationData data = new ParsedNotificationData(info, existing, notification.extras, arActions, wmActions);
 
         // The mapper runs only after every field and both action lists are set, and it works on
         // the same data object that is returned.

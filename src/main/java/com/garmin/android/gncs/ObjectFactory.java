@@ -3,9 +3,9 @@
  */
 package com.garmin.android.gncs;
 
-import com.garmin.health.ValueSupplier2;
+import com.garmin.health.InstanceProvider;
 
-public final class ObjectFactory implements ValueSupplier2 {
+public final class ObjectFactory implements InstanceProvider {
     @Override
     public final Object get() {
         return new GNCSNotificationManager();

@@ -32,8 +32,8 @@ import com.garmin.health.GncsLog;
 import com.garmin.health.GncsMediaRequest;
 import com.garmin.health.NotificationActionHandler;
 import com.garmin.health.NotificationActionKt;
-import com.garmin.health.NotificationData2;
-import com.garmin.health.NotificationData3;
+import com.garmin.health.ParsedNotificationData;
+import com.garmin.health.ListenerServiceLifecycleCallback;
 import com.garmin.health.NotificationListenerRegistry;
 import com.garmin.health.NotificationSettings;
 import com.garmin.health.PermissionUtil;
@@ -118,7 +118,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	};
 
 	@Override
-	public void onListenerConnected(List<NotificationData3> activeNotifs) {
+	public void onListenerConnected(List<ListenerServiceLifecycleCallback> activeNotifs) {
 		GncsLog.logInfo("SmartNotificationsModule.onListenerConnected");
 
 		// The flags keep repeated connects from registering the same receiver twice.
@@ -202,13 +202,13 @@ public class SmartNotificationsModule extends ListenerModule {
 			// When the service is disconnected this is an empty array, so the reconcile pass below
 			// treats every stored record as gone from the status bar.
 			StatusBarNotification[] notifications = this.getActiveNotifications();
-			Map<String, NotificationData2> notificationsMap = new HashMap<>();
+			Map<String, ParsedNotificationData> notificationsMap = new HashMap<>();
 
             for (StatusBarNotification notification : notifications) {
                 // Each notification is parsed in its own try, so one that fails is logged and
                 // skipped without aborting the rest.
                 try {
-                    NotificationData2 data = NotificationParser.parse(this.context, notification);
+                    ParsedNotificationData data = NotificationParser.parse(this.context, notification);
 
                     if (ActionConverter.isSupported(data.notificationInfo)) {
                         ActionConverter.populate(notification, data.notificationInfo);
@@ -252,12 +252,12 @@ public class SmartNotificationsModule extends ListenerModule {
 			}
 
 			// process updates now
-			List<NotificationData2> sorted = new ArrayList<>(notificationsMap.values());
+			List<ParsedNotificationData> sorted = new ArrayList<>(notificationsMap.values());
 			// Sorting by updateTime, which the parser takes from Notification.when, hands older
 			// notifications to the manager before newer ones.
 			sorted.sort(Comparator.comparingLong(SmartNotificationsModule::getNotificationTime));
 
-			for (NotificationData2 androidNotif : sorted) {
+			for (ParsedNotificationData androidNotif : sorted) {
 				// A null secondaryInfo goes through postNotification; otherwise the record is only
 				// written back to the repository and not posted again.
 				if (androidNotif.secondaryInfo == null) {
@@ -313,7 +313,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 * unregisterReceiver still leaves the flag false, so the next connect registers again.
 	 */
 	@Override
-	public void onListenerDisconnected(List<NotificationData3> removed) {
+	public void onListenerDisconnected(List<ListenerServiceLifecycleCallback> removed) {
         try {
 			if (callbacksRegistered) {
 				this.context.unregisterReceiver(this.permissionsReceiver);
@@ -469,7 +469,7 @@ public class SmartNotificationsModule extends ListenerModule {
 				// Before posting , cleanup removed notifications
 				SmartNotificationsModule.syncRemovedNotifications();
 				try {
-					NotificationData2 notification = NotificationParser.parse(SmartNotificationsModule.this.context, statusBarNotification);
+					ParsedNotificationData notification = NotificationParser.parse(SmartNotificationsModule.this.context, statusBarNotification);
 
 					if (ActionConverter.isSupported(notification.notificationInfo)) {
 						// The ranking is re-read when the runnable runs and written into the same
@@ -520,7 +520,7 @@ public class SmartNotificationsModule extends ListenerModule {
 		}
 	}
 
-	private static long getNotificationTime(NotificationData2 notification) {
+	private static long getNotificationTime(ParsedNotificationData notification) {
 		return notification.notificationInfo.updateTime;
 	}
 
@@ -599,8 +599,8 @@ public class SmartNotificationsModule extends ListenerModule {
 	/**
 	 * Notifies a callback that the listener service has started.
 	 */
-	class StartConsumer implements Consumer<NotificationData3> {
-		public void accept(NotificationData3 notificationListenerCallback) {
+	class StartConsumer implements Consumer<ListenerServiceLifecycleCallback> {
+		public void accept(ListenerServiceLifecycleCallback notificationListenerCallback) {
 			notificationListenerCallback.onConnected();
 		}
 	}
@@ -608,8 +608,8 @@ public class SmartNotificationsModule extends ListenerModule {
 	/**
 	 * Notifies a callback that the listener service has stopped.
 	 */
-	class StopConsumer implements Consumer<NotificationData3> {
-		public void accept(NotificationData3 notificationListenerCallback) {
+	class StopConsumer implements Consumer<ListenerServiceLifecycleCallback> {
+		public void accept(ListenerServiceLifecycleCallback notificationListenerCallback) {
             notificationListenerCallback.onDisconnected();
         }
     }
@@ -633,7 +633,7 @@ public class SmartNotificationsModule extends ListenerModule {
 	 * Runs on the handler. Each phase has its own try, so a failed sync still lets the hooks be
 	 * registered, and a failure there still lets the start callbacks run.
 	 */
-	private void registerCallbacks(List<NotificationData3> activeNotifs) {
+	private void registerCallbacks(List<ListenerServiceLifecycleCallback> activeNotifs) {
 		try {
 			this.synchronizeNotifications();
 		} catch (Exception e){

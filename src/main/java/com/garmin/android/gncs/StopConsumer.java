@@ -1,16 +1,16 @@
 /*
- * Consumer that calls onDisconnected on each NotificationData3 passed to it; StartConsumer is its
+ * Consumer that calls onDisconnected on each ListenerServiceLifecycleCallback passed to it; StartConsumer is its
  * onConnected counterpart.
  */
 package com.garmin.android.gncs;
 
-import com.garmin.health.NotificationData3;
+import com.garmin.health.ListenerServiceLifecycleCallback;
 
 import java.util.function.Consumer;
 
-public final class StopConsumer implements Consumer<NotificationData3> {
+public final class StopConsumer implements Consumer<ListenerServiceLifecycleCallback> {
     @Override
-    public final void accept(NotificationData3 notificationDataProvider) {
+    public final void accept(ListenerServiceLifecycleCallback notificationDataProvider) {
         notificationDataProvider.onDisconnected();
     }
 }

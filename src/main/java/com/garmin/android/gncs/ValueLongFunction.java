@@ -1,16 +1,16 @@
 /*
  * Adapts SmartNotificationsModule.getNotificationTime to a ToLongFunction, so any
- * NotificationData2 can be mapped to its time as a long.
+ * ParsedNotificationData can be mapped to its time as a long.
  */
 package com.garmin.android.gncs;
 
-import com.garmin.health.NotificationData2;
+import com.garmin.health.ParsedNotificationData;
 
 import java.util.function.ToLongFunction;
 
-public final class ValueLongFunction implements ToLongFunction<NotificationData2> {
+public final class ValueLongFunction implements ToLongFunction<ParsedNotificationData> {
     @Override
-    public final long applyAsLong(NotificationData2 item) {
+    public final long applyAsLong(ParsedNotificationData item) {
         return SmartNotificationsModule.getNotificationTime(item);
     }
 }

@@ -8,7 +8,7 @@ package com.garmin.android.music;
 import android.text.TextUtils;
 
 import com.garmin.health.GncsLog;
-import com.garmin.health.RemoteConfig2;
+import com.garmin.health.AbstractRemoteConfig;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -24,7 +24,7 @@ public class MusicConfig {
     private final Set<String> legacyControlPackages = new CopyOnWriteArraySet();
     private final Set<String> musicPlayerPackages = new CopyOnWriteArraySet();
     private final Set<String> nonMusicPackages = new CopyOnWriteArraySet();
-    private RemoteConfig2 remoteConfig = null;
+    private AbstractRemoteConfig remoteConfig = null;
 
     public static MusicConfig getInstance() {
         // getInstance throws until init has run at least once; isInitialized lets callers check
@@ -39,7 +39,7 @@ public class MusicConfig {
         return instance != null;
     }
 
-    public static void init(RemoteConfig2 remoteConfig2) {
+    public static void init(AbstractRemoteConfig remoteConfig2) {
         GncsLog.logInfo("MusicConfig.init");
         if (instance == null) {
             instance = new MusicConfig();
@@ -72,7 +72,7 @@ public class MusicConfig {
     }
 
     // Applies remote overrides given as a JSON array of {packageName, enabled}
-    private static void applyRemoteConfig(RemoteConfig2 remoteConfig2, Observable observable, Object arg) {
+    private static void applyRemoteConfig(AbstractRemoteConfig remoteConfig2, Observable observable, Object arg) {
         // An empty or missing value makes no change; entries added earlier stay in place.
         String jsonConfig = remoteConfig2.getString(LEGACY_CONTROL_KEY);
         if (TextUtils.isEmpty(jsonConfig)) {

@@ -23,7 +23,7 @@ import com.garmin.android.gncs.ListenerModule;
 import com.garmin.health.BroadcastUtil;
 import com.garmin.health.LogFacade;
 import com.garmin.health.MusicCommand;
-import com.garmin.health.NotificationData3;
+import com.garmin.health.ListenerServiceLifecycleCallback;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,7 +51,7 @@ public class MusicModule extends ListenerModule {
     }
 
     @Override
-    public void onListenerDisconnected(List<NotificationData3> activeNotifications) {
+    public void onListenerDisconnected(List<ListenerServiceLifecycleCallback> activeNotifications) {
         LogFacade.getLogger(TAG).debug("onListenerDisconnected");
         // Every teardown step swallows its own failure, so a listener that was never registered
         // does not stop the steps after it.
@@ -81,7 +81,7 @@ public class MusicModule extends ListenerModule {
     }
 
     @Override
-    public void onListenerConnected(List<NotificationData3> activeNotifications) {
+    public void onListenerConnected(List<ListenerServiceLifecycleCallback> activeNotifications) {
         LogFacade.getLogger(TAG).debug("onListenerConnected");
         // The receiver is registered with this module's handler, so its broadcasts arrive on the
         // same thread as the rest of the module's work.

@@ -22,7 +22,7 @@ import com.garmin.health.ConcurrencyUtils;
 import com.garmin.health.HsaFileTransferHandler;
 import com.garmin.health.LoggingDevice;
 import com.garmin.health.LoggingSourceMapper;
-import com.garmin.health.Logger2;
+import com.garmin.health.ClassLogger;
 import com.garmin.health.ServiceContracts;
 import com.garmin.health.customlog.LegacyLoggingStatus.State;
 import com.garmin.health.internal.InitArgs;
@@ -69,7 +69,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * queue. Instances keep no mutable state of their own; the fields below are fixed at construction.
  */
 public class HsaLoggingController implements HsaFileTransferHandler {
-  private static final Logger2 logger = Logger2.forClass(HsaLoggingController.class);
+  private static final ClassLogger logger = ClassLogger.forClass(HsaLoggingController.class);
   /**
    * Every device request in this class goes out through sendAsync, with the device address and
    * unitId, a request builder and the object that later holds the reply.
@@ -1393,7 +1393,7 @@ public class HsaLoggingController implements HsaFileTransferHandler {
   /**
    * Static so the anonymous callbacks above can log through the class logger.
    */
-  public static Logger2 getLogger() {
+  public static ClassLogger getLogger() {
     return HsaLoggingController.logger;
   }
 

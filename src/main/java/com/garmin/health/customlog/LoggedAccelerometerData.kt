@@ -14,7 +14,7 @@ import android.os.Parcelable
 import com.garmin.health.Interpolator
 import com.garmin.health.JsonSampleParser
 import com.garmin.health.ListCursor
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import com.garmin.health.TimeSeriesResampler
 import com.google.gson.annotations.SerializedName
 import java.io.IOException
@@ -55,7 +55,7 @@ class LoggedAccelerometerData(
      */
     internal constructor(parcel: Parcel) : this(
         macAddress = parcel.readString().orEmpty(),
-        dateTime = ParcelUtils2.readDateTime(parcel),
+        dateTime = ParcelValueUtils.readDateTime(parcel),
         xValue = parcel.readFloat(),
         yValue = parcel.readFloat(),
         zValue = parcel.readFloat()
@@ -240,7 +240,7 @@ class LoggedAccelerometerData(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(macAddress)
-        ParcelUtils2.writeDateTime(dest, timestamp)
+        ParcelValueUtils.writeDateTime(dest, timestamp)
         dest.writeFloat(xValue)
         dest.writeFloat(yValue)
         dest.writeFloat(zValue)

@@ -11,7 +11,7 @@ package com.garmin.health.customlog
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import java.time.LocalDateTime
@@ -65,8 +65,8 @@ class LoggedActigraphyData(
      */
     constructor(parcel: Parcel) : this(
         macAddress = parcel.readString().orEmpty(),
-        startDateTime = ParcelUtils2.readDateTime(parcel),
-        endDateTime = ParcelUtils2.readDateTime(parcel),
+        startDateTime = ParcelValueUtils.readDateTime(parcel),
+        endDateTime = ParcelValueUtils.readDateTime(parcel),
         instance = parcel.readInt(),
         totalEnergy = parcel.readLong(),
         zeroCrossingCount = parcel.readInt(),
@@ -175,8 +175,8 @@ class LoggedActigraphyData(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(macAddress)
-        ParcelUtils2.writeDateTime(dest, startTimestamp)
-        ParcelUtils2.writeDateTime(dest, endTimestamp)
+        ParcelValueUtils.writeDateTime(dest, startTimestamp)
+        ParcelValueUtils.writeDateTime(dest, endTimestamp)
         dest.writeInt(instance.instance.toInt())
         dest.writeLong(totalEnergy)
         dest.writeInt(zeroCrossingCount)

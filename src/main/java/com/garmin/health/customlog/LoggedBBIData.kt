@@ -10,7 +10,7 @@ package com.garmin.health.customlog
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import java.time.LocalDateTime
@@ -26,7 +26,7 @@ open class LoggedBBIData() : Streamable(), Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readDateTime(parcel)
+        timestamp = ParcelValueUtils.readDateTime(parcel)
         bbi = parcel.readInt()
     }
 
@@ -60,7 +60,7 @@ open class LoggedBBIData() : Streamable(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(macAddress)
-        ParcelUtils2.writeDateTime(parcel, timestamp)
+        ParcelValueUtils.writeDateTime(parcel, timestamp)
         parcel.writeInt(bbi)
     }
 

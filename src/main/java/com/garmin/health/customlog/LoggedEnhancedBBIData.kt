@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -64,7 +64,7 @@ class LoggedEnhancedBBIData() : Streamable(), Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readDateTime(parcel)
+        timestamp = ParcelValueUtils.readDateTime(parcel)
         time = parcel.readInt()
         status = EnhancedBBIStatus.intTOBBIQuality(parcel.readInt())
         val bbiValue = parcel.readInt()
@@ -149,7 +149,7 @@ class LoggedEnhancedBBIData() : Streamable(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(macAddress)
-        ParcelUtils2.writeDateTime(parcel, timestamp)
+        ParcelValueUtils.writeDateTime(parcel, timestamp)
         parcel.writeInt(time)
         // Status is stored as the integer from bbiQualityToInt, which the Parcel constructor turns
         // back into a status through intTOBBIQuality.

@@ -15,7 +15,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.JsonSampleParser
 import com.garmin.health.ListCursor
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.io.IOException
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -58,7 +58,7 @@ class LoggedGyroscopeData() : Streamable(), Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readDateTime(parcel)
+        timestamp = ParcelValueUtils.readDateTime(parcel)
         xValue = parcel.readFloat()
         yValue = parcel.readFloat()
         zValue = parcel.readFloat()
@@ -184,7 +184,7 @@ class LoggedGyroscopeData() : Streamable(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(macAddress)
-        ParcelUtils2.writeDateTime(parcel, timestamp)
+        ParcelValueUtils.writeDateTime(parcel, timestamp)
         parcel.writeFloat(xValue)
         parcel.writeFloat(yValue)
         parcel.writeFloat(zValue)

@@ -12,7 +12,7 @@ import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.Constants
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -65,7 +65,7 @@ class LoggedHeartRateData() : Streamable(), Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readDateTime(parcel)
+        timestamp = ParcelValueUtils.readDateTime(parcel)
 
         val beatsPerMinuteValue = parcel.readInt()
         beatsPerMinute = if (beatsPerMinuteValue < 0) null else beatsPerMinuteValue
@@ -135,7 +135,7 @@ class LoggedHeartRateData() : Streamable(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(macAddress)
-        ParcelUtils2.writeDateTime(parcel, timestamp)
+        ParcelValueUtils.writeDateTime(parcel, timestamp)
         parcel.writeInt(beatsPerMinute ?: -1)
         // Writing the ordinal relies on SEARCHING being declared first; reordering the enum would
         // invert statuses read back through toStatus.

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -44,11 +44,11 @@ class LoggedRespirationData private constructor(
    */
   constructor(`in`: Parcel) : this(
     macAddress = `in`.readString() ?: "",
-    timestamp = ParcelUtils2.readDateTime(`in`),
+    timestamp = ParcelValueUtils.readDateTime(`in`),
     breathsPerMinute = `in`.readFloat().let {
       if (it == -1f) null else it
     },
-    respirationStatus = ParcelUtils2.readEnum(`in`, RespirationStatus::class.java) as RespirationStatus
+    respirationStatus = ParcelValueUtils.readEnum(`in`, RespirationStatus::class.java) as RespirationStatus
   )
 
   // Values from 252 upwards are status codes rather than readings
@@ -159,10 +159,10 @@ class LoggedRespirationData private constructor(
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeString(macAddress)
-    ParcelUtils2.writeDateTime(dest, timestamp)
+    ParcelValueUtils.writeDateTime(dest, timestamp)
     // A null reading is written as -1f, which the Parcel constructor turns back into null.
     dest.writeFloat(breathsPerMinute ?: -1f)
-    ParcelUtils2.writeEnum(dest, respirationStatus)
+    ParcelValueUtils.writeEnum(dest, respirationStatus)
   }
 
   companion object CREATOR : Parcelable.Creator<LoggedRespirationData> {

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -27,7 +27,7 @@ class LoggedSkinTemperatureData private constructor(
    */
   constructor(`in`: Parcel) : this(
       macAddress = `in`.readString() ?: "",
-      timestamp = ParcelUtils2.readDateTime(`in`),
+      timestamp = ParcelValueUtils.readDateTime(`in`),
       temperature = `in`.readFloat(),
       status = ValidityState.fromValue(`in`.readInt())
   )
@@ -93,7 +93,7 @@ class LoggedSkinTemperatureData private constructor(
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeString(macAddress)
-    ParcelUtils2.writeDateTime(dest, timestamp)
+    ParcelValueUtils.writeDateTime(dest, timestamp)
     dest.writeFloat(temperature)
     dest.writeInt(status.value)
   }

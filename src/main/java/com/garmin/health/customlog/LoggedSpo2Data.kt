@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -38,7 +38,7 @@ class LoggedSpo2Data(
      */
     constructor(parcel: Parcel) : this(
             macAddress = parcel.readString() ?: "",
-            dateTime = ParcelUtils2.readDateTime(parcel),
+            dateTime = ParcelValueUtils.readDateTime(parcel),
             spO2Reading = parcel.readInt()
                     .takeIf { it in 0..100 }
     )
@@ -101,7 +101,7 @@ class LoggedSpo2Data(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(macAddress)
-        ParcelUtils2.writeDateTime(dest, timestamp)
+        ParcelValueUtils.writeDateTime(dest, timestamp)
         dest.writeInt(spO2Reading ?: -1)
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -48,8 +48,8 @@ class LoggedStepData(
    */
   constructor(`in`: Parcel) : this(
     macAddress = `in`.readString() ?: "",
-    startDateTime = ParcelUtils2.readDateTime(`in`),
-    endDateTime = ParcelUtils2.readDateTime(`in`),
+    startDateTime = ParcelValueUtils.readDateTime(`in`),
+    endDateTime = ParcelValueUtils.readDateTime(`in`),
     stepCount = `in`.readInt(),
     totalSteps = `in`.readInt()
   )
@@ -124,8 +124,8 @@ class LoggedStepData(
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeString(macAddress)
-    ParcelUtils2.writeDateTime(dest, startTimestamp)
-    ParcelUtils2.writeDateTime(dest, endTimestamp)
+    ParcelValueUtils.writeDateTime(dest, startTimestamp)
+    ParcelValueUtils.writeDateTime(dest, endTimestamp)
     dest.writeInt(stepCount)
     dest.writeInt(totalSteps)
   }

@@ -12,7 +12,7 @@ package com.garmin.health.customlog
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import java.time.LocalDateTime
@@ -66,11 +66,11 @@ class LoggedStressData : Streamable, Parcelable {
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(macAddress)
-        ParcelUtils2.writeDateTime(dest, timestamp)
+        ParcelValueUtils.writeDateTime(dest, timestamp)
         // A null score travels as -1, and the Parcel constructor maps any negative value back to
         // null, so the status has to be written in its own slot to survive the round trip.
         dest.writeInt(stressScore ?: -1)
-        ParcelUtils2.writeEnum(dest, stressStatus)
+        ParcelValueUtils.writeEnum(dest, stressStatus)
     }
 
     /**
@@ -173,13 +173,13 @@ class LoggedStressData : Streamable, Parcelable {
      */
     internal constructor(parcel: Parcel) {
         macAddress = parcel.readString() ?: ""
-        timestamp = ParcelUtils2.readDateTime(parcel)
+        timestamp = ParcelValueUtils.readDateTime(parcel)
         stressScore = parcel.readInt()
         // Any negative value read back, including the -1 written for null, becomes null.
         stressScore = if (stressScore!! < 0) null else stressScore
         // Status is read from its own slot, because after the null mapping the score alone can no
         // longer tell -1 from -5.
-        stressStatus = ParcelUtils2.readEnum(parcel, StressStatus::class.java)!!
+        stressStatus = ParcelValueUtils.readEnum(parcel, StressStatus::class.java)!!
     }
 
     /**

@@ -10,7 +10,7 @@ package com.garmin.health.customlog
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import java.time.LocalDateTime
@@ -58,7 +58,7 @@ class LoggedWristStatusData : Streamable, Parcelable {
         // constructor rebuilds it with fromEventNumber; the timestamp comes after it, not after
         // the address.
         parcel.writeInt(status.eventNumber)
-        ParcelUtils2.writeDateTime(parcel, timestamp)
+        ParcelValueUtils.writeDateTime(parcel, timestamp)
     }
 
     /**
@@ -81,7 +81,7 @@ class LoggedWristStatusData : Streamable, Parcelable {
         macAddress = parcel.readString() ?: ""
         // An event number with no matching status reads as UNKNOWN instead of failing.
         status = WristStatus.fromEventNumber(parcel.readInt()) ?: WristStatus.UNKNOWN
-        timestamp = ParcelUtils2.readDateTime(parcel)
+        timestamp = ParcelValueUtils.readDateTime(parcel)
     }
 
     /**

@@ -11,7 +11,7 @@ package com.garmin.health.customlog
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import java.time.LocalDateTime
@@ -75,8 +75,8 @@ class LoggedZeroCrossingData : Streamable, Parcelable {
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(macAddress)
-        ParcelUtils2.writeDateTime(dest, startTimestamp)
-        ParcelUtils2.writeDateTime(dest, endTimestamp)
+        ParcelValueUtils.writeDateTime(dest, startTimestamp)
+        ParcelValueUtils.writeDateTime(dest, endTimestamp)
         dest.writeInt(totalEnergy)
         dest.writeInt(zeroCrossingCount)
         // The presence flag lets a null deadband be told apart from any real integer; the Parcel
@@ -199,8 +199,8 @@ class LoggedZeroCrossingData : Streamable, Parcelable {
      */
     internal constructor(parcel: Parcel) {
         macAddress = parcel.readString() ?: ""
-        startTimestamp = ParcelUtils2.readDateTime(parcel)
-        endTimestamp = ParcelUtils2.readDateTime(parcel)
+        startTimestamp = ParcelValueUtils.readDateTime(parcel)
+        endTimestamp = ParcelValueUtils.readDateTime(parcel)
         totalEnergy = parcel.readInt()
         zeroCrossingCount = parcel.readInt()
         // The flag is read first; when it is 0 or less no value follows and deadband becomes null.

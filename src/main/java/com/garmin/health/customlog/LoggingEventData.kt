@@ -8,7 +8,7 @@ package com.garmin.health.customlog
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -36,8 +36,8 @@ class LoggingEventData(
 
    constructor(parcel: Parcel) : this(
       parcel.readString() ?: "",
-      dateTime = ParcelUtils2.readDateTime(parcel).atOffset(ZoneOffset.UTC),
-      eventType = ParcelUtils2.readEnum(parcel, LoggingEventType::class.java)
+      dateTime = ParcelValueUtils.readDateTime(parcel).atOffset(ZoneOffset.UTC),
+      eventType = ParcelValueUtils.readEnum(parcel, LoggingEventType::class.java)
    )
 
    override fun readFromCursor(cursor: Cursor): Boolean {
@@ -60,12 +60,12 @@ class LoggingEventData(
 
    override fun writeToParcel(dest: Parcel, flags: Int) {
       dest.writeString(macAddress)
-      ParcelUtils2.writeDateTime(
+      ParcelValueUtils.writeDateTime(
          dest,
          if (dateTime == OffsetDateTime.MIN) dateTime.toLocalDateTime()
          else dateTime.withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime()
       )
-      ParcelUtils2.writeEnum(dest, eventType)
+      ParcelValueUtils.writeEnum(dest, eventType)
    }
 
    companion object CREATOR : Parcelable.Creator<LoggingEventData> {

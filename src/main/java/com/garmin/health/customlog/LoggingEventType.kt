@@ -1,13 +1,13 @@
 /*
  * Lists the kinds of logging events, such as file open and close reasons and wrist state, and
- * makes each constant Parcelable through ParcelUtils2's enum helpers. The nested EventTypeCreator
+ * makes each constant Parcelable through ParcelValueUtils's enum helpers. The nested EventTypeCreator
  * reads values back, and the companion exposes it as the static CREATOR field.
  */
 package com.garmin.health.customlog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 
 /**
  * LoggingEventData.readFromCursor maps stored integers to constants by position in entries, so
@@ -44,7 +44,7 @@ enum class LoggingEventType : Parcelable {
    UNKNOWN_WRIST;
 
    class EventTypeCreator : Parcelable.Creator<LoggingEventType> {
-      override fun createFromParcel(parcel: Parcel): LoggingEventType = ParcelUtils2.readEnum(parcel, LoggingEventType::class.java)
+      override fun createFromParcel(parcel: Parcel): LoggingEventType = ParcelValueUtils.readEnum(parcel, LoggingEventType::class.java)
 
       override fun newArray(size: Int): Array<LoggingEventType?> = arrayOfNulls(size)
    }
@@ -52,7 +52,7 @@ enum class LoggingEventType : Parcelable {
    override fun describeContents() = 0
 
    override fun writeToParcel(dest: Parcel, flags: Int) {
-      ParcelUtils2.writeEnum(dest, this)
+      ParcelValueUtils.writeEnum(dest, this)
    }
 
    companion object {

@@ -2,13 +2,13 @@
  * Defines the sources of high-resolution logs, each with a mutable default interval in seconds,
  * and checks whether a requested interval suits a source. The companion splits the sources into
  * those that take an interval and those that don't. It also serves as the Parcelable creator,
- * reading back what writeToParcel wrote through ParcelUtils2.
+ * reading back what writeToParcel wrote through ParcelValueUtils.
  */
 package com.garmin.health.customlog
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.ParcelUtils2
+import com.garmin.health.ParcelValueUtils
 import com.garmin.health.ScaleFactor
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
@@ -43,7 +43,7 @@ enum class LoggingType(@field:ScaleFactor var defaultInterval: Int) : Parcelable
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        ParcelUtils2.writeEnum(dest, this)
+        ParcelValueUtils.writeEnum(dest, this)
     }
 
     companion object CREATOR : Parcelable.Creator<LoggingType> {
@@ -65,7 +65,7 @@ enum class LoggingType(@field:ScaleFactor var defaultInterval: Int) : Parcelable
         val noIntervalSources = EnumSet.complementOf(intervalSources)
 
         override fun createFromParcel(parcel: Parcel): LoggingType {
-            return ParcelUtils2.readEnum(parcel, LoggingType::class.java)
+            return ParcelValueUtils.readEnum(parcel, LoggingType::class.java)
         }
 
         override fun newArray(size: Int): Array<LoggingType?> {

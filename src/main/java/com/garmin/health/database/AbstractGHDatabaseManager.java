@@ -21,8 +21,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.garmin.health.FitFileDao;
-import com.garmin.health.Logger2;
-import com.garmin.health.RecordDao2;
+import com.garmin.health.ClassLogger;
+import com.garmin.health.FitFileErrorDao;
 import com.garmin.health.internal.InitArgs;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 
 public abstract class AbstractGHDatabaseManager {
 
-  private static final Logger2 LOG = Logger2.forClass(AbstractGHDatabaseManager.class);
+  private static final ClassLogger LOG = ClassLogger.forClass(AbstractGHDatabaseManager.class);
 
   /**
    * Assigned in the shown code only by GHDatabaseManager.initialize; it stays null until then, and
@@ -57,7 +57,7 @@ public abstract class AbstractGHDatabaseManager {
     return database;
   }
 
-  public static Logger2 getLogger() {
+  public static ClassLogger getLogger() {
     return LOG;
   }
 
@@ -408,7 +408,7 @@ public abstract class AbstractGHDatabaseManager {
           @Override
           public void migrate(SupportSQLiteDatabase database) {
             try {
-              Logger2 logger = AbstractGHDatabaseManager.getLogger();
+              ClassLogger logger = AbstractGHDatabaseManager.getLogger();
               logger.debug("Attempting repair migration for v3.0.0.");
               // A remaining fit_files table means the 5->6 migration did not complete
               Cursor cursor =
@@ -467,10 +467,10 @@ public abstract class AbstractGHDatabaseManager {
 
   /**
    * Declares the two DAO accessors that purgeBefore and storeRange use: getFitFileDao returns a
-   * RecordDao2, and getSyncRecordDao returns a FitFileDao.
+   * FitFileErrorDao, and getSyncRecordDao returns a FitFileDao.
    */
   public abstract static class FitDatabase extends RoomDatabase {
-    public abstract RecordDao2 getFitFileDao();
+    public abstract FitFileErrorDao getFitFileDao();
 
     public abstract FitFileDao getSyncRecordDao();
 

@@ -22,7 +22,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.garmin.health.FitFileDao
 import com.garmin.health.FitFileDaoImpl
 import com.garmin.health.FitFileErrorDaoImpl
-import com.garmin.health.RecordDao2
+import com.garmin.health.FitFileErrorDao
 
 @Suppress("CanBeVal", "CanBeParameter", "MemberVisibilityCanBePrivate", "unused", "RedundantSuppression")
 internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseManager.FitDatabase() {
@@ -34,7 +34,7 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
     FitFileDaoImpl(this)
   }
 
-  private val _fitFileErrorDao: Lazy<RecordDao2> = lazy {
+  private val _fitFileErrorDao: Lazy<FitFileErrorDao> = lazy {
     FitFileErrorDaoImpl(this)
   }
 
@@ -192,7 +192,7 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
     // Room checks these lists against the converters supplied at build time and fails if any are
     // missing.
     _typeConvertersMap.put(FitFileDao::class.java, FitFileDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(RecordDao2::class.java, FitFileErrorDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(FitFileErrorDao::class.java, FitFileErrorDaoImpl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -214,7 +214,7 @@ internal class AbstractGHDatabaseManager_FitDatabase_Impl : AbstractGHDatabaseMa
   public override fun getSyncRecordDao(): FitFileDao = _rawFitFileDao.value
 
   /**
-   * Returns the single lazily built FitFileErrorDaoImpl, typed as RecordDao2.
+   * Returns the single lazily built FitFileErrorDaoImpl, typed as FitFileErrorDao.
    */
-  public override fun getFitFileDao(): RecordDao2 = _fitFileErrorDao.value
+  public override fun getFitFileDao(): FitFileErrorDao = _fitFileErrorDao.value
 }

@@ -5,7 +5,7 @@
  * sDeviceDatabase, imports devices from LegacyDeviceReader and prunes XML rows for units without
  * device info. Every other method reaches the DAOs through deviceDatabase, so initialize must
  * finish first. Key methods do blocking read-modify-write cycles on the connection_auth JSON,
- * while the DeviceFileTransfer2 overrides block on Guava futures or on runBlocking over the IO
+ * while the PairedDeviceDatabase overrides block on Guava futures or on runBlocking over the IO
  * dispatcher. Nested Migration classes carry the schema from version 1 to 13.
  */
 package com.garmin.health.database
@@ -22,7 +22,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garmin.health.ConcurrencyUtils
 import com.garmin.health.ConnectionAuth
 import com.garmin.health.ConnectionKeys
-import com.garmin.health.DeviceFileTransfer2
+import com.garmin.health.PairedDeviceDatabase
 import com.garmin.health.DeviceInfo
 import com.garmin.health.DeviceInfoDto
 import com.garmin.health.KnownDevice
@@ -32,7 +32,7 @@ import com.garmin.health.DeviceXmlDto
 import com.garmin.health.DeviceXmlSource
 import com.garmin.health.FileService
 import com.garmin.health.FileStore
-import com.garmin.health.Logger2
+import com.garmin.health.ClassLogger
 import com.garmin.health.LegacyDeviceReader
 import com.garmin.health.ProductMapper
 import com.garmin.health.ProfileStore
@@ -57,7 +57,7 @@ internal class GHDeviceDatabaseManager private constructor(
         context: Context,
         password: ByteArray?,
         val initArgs: InitArgs,
-) : DeviceFileTransfer2 {
+) : PairedDeviceDatabase {
 
     // region Database Migrations
 
@@ -358,7 +358,7 @@ internal class GHDeviceDatabaseManager private constructor(
      * gets an IllegalStateException synchronously on the calling thread. Otherwise the deletion
      * runs on the cached executor and the callback is invoked from that thread.
      */
-    override fun fetch(macAddress: String?, unitId: Long?, databaseOperationCallback: DeviceFileTransfer2.ErrorCallback) {
+    override fun fetch(macAddress: String?, unitId: Long?, databaseOperationCallback: PairedDeviceDatabase.ErrorCallback) {
         val deviceId = if (unitId == null && macAddress != null) {
             deviceDatabase.knownDevicesDao.getSize(macAddress)?.get()
         } else {
@@ -759,7 +759,7 @@ internal class GHDeviceDatabaseManager private constructor(
     // endregion
 
     companion object {
-        private val logger: Logger2 = Logger2.FACTORY.forClass(
+        private val logger: ClassLogger = ClassLogger.FACTORY.forClass(
             GHDeviceDatabaseManager::class.java
         )
 

@@ -25,7 +25,7 @@ import com.garmin.health.EcgLogDataSource
 import com.garmin.health.EnhancedBBIDao
 import com.garmin.health.ConcurrencyUtils
 import com.garmin.health.GyroscopeLogRepository
-import com.garmin.health.Logger2
+import com.garmin.health.ClassLogger
 import com.garmin.health.HeartRateLogStore
 import com.garmin.health.HeartRateVariabilityLogDao
 import com.garmin.health.LoggingSettingsDao
@@ -960,7 +960,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
         private var instance: GHLoggingDatabaseManager? = null
         private lateinit var sLoggingDatabase: LoggingDatabase
         private lateinit var sDaos: Set<EcgLogDataSource<out DatabaseRecord>>
-        private val logger = Logger2.FACTORY.forClass(Companion::class.java)
+        private val logger = ClassLogger.FACTORY.forClass(Companion::class.java)
 
         /**
          * Throws IllegalStateException until initialize has run.

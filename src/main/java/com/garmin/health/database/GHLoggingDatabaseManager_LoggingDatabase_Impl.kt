@@ -39,7 +39,7 @@ import com.garmin.health.HeartRateLogStore
 import com.garmin.health.RespirationLogDao
 import com.garmin.health.HeartRateLogDaoImpl
 import com.garmin.health.LoggingSettingsDao
-import com.garmin.health.RespirationLogDao2
+import com.garmin.health.RespirationLogDaoImpl
 import com.garmin.health.HeartRateVariabilityLogDao
 import com.garmin.health.SkinTemperatureDao
 import com.garmin.health.LoggingSettingsDaoImpl
@@ -94,7 +94,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
 
     /**
      * The field is typed as `RespirationLogDao`, and `respirationLogDao()` fills it with a
-     * `RespirationLogDao2` instance.
+     * `RespirationLogDaoImpl` instance.
      */
     @Volatile
     private var _respirationLogDao: RespirationLogDao? = null
@@ -879,7 +879,7 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
             StressLogDao::class.java to StressLogDaoImpl.getDependencies(),
             PulseOxLogRepository::class.java to PulseOxLogDaoImpl.getEntityClasses(),
             StepDao::class.java to StepLogDaoImpl.emptyClassList(),
-            RespirationLogDao::class.java to RespirationLogDao2.emptyClassList(),
+            RespirationLogDao::class.java to RespirationLogDaoImpl.emptyClassList(),
             AccelerometerLogDao::class.java to AccelerometerLogDaoImpl.getRequiredConverters(),
             GyroscopeLogRepository::class.java to GyroscopeLogDaoImpl.emptyClassList(),
             WristStatusStore::class.java to WristStatusStoreImpl.getRequiredConverters(),
@@ -1012,14 +1012,10 @@ class GHLoggingDatabaseManager_LoggingDatabase_Impl : GHLoggingDatabaseManager.L
         }
     }
 
-    /**
-     * The respiration getter builds a `RespirationLogDao2`, not a class named after the interface.
-     * The converter entry for `RespirationLogDao` points at the same class.
-     */
     override val respirationDao: RespirationLogDao get() {
         _respirationLogDao?.let { return it }
         return synchronized(this) {
-            _respirationLogDao ?: RespirationLogDao2(this).also { _respirationLogDao = it }
+            _respirationLogDao ?: RespirationLogDaoImpl(this).also { _respirationLogDao = it }
         }
     }
 

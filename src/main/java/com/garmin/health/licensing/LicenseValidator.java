@@ -10,7 +10,7 @@ package com.garmin.health.licensing;
 
 import android.util.Base64;
 
-import com.garmin.health.Logger2;
+import com.garmin.health.ClassLogger;
 import com.google.common.base.Throwables;
 
 import java.nio.charset.StandardCharsets;
@@ -72,7 +72,7 @@ public class LicenseValidator {
       + "xmaJuc2Ls6c9Cu1w2Ao72o763Kbnxcp9w++aqyEWodnDuE/xaoe56W4D8/QGtw4K\n"
       + "4WQI6kfvIf8jOHJwqUFawnJ5yne3bhSuOg3ojmmlHIaTrnkIOETBQcGKLgOUsA==";
 
-    private static final Logger2 LOG = Logger2.forClass(LicenseValidator.class);
+    private static final ClassLogger LOG = ClassLogger.forClass(LicenseValidator.class);
     private static final String TAG = "a";
 
     /**

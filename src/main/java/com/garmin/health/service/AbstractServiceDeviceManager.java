@@ -26,7 +26,7 @@ import com.garmin.device.realtime.listeners.IRealTimeDataListener;
 import com.garmin.device.realtime.listeners.RealTimeDataListener;
 import com.garmin.health.AbstractGarminHealthService;
 import com.garmin.health.AuthCompletion;
-import com.garmin.health.AuthCompletion3;
+import com.garmin.health.RemoteAuthCompletion;
 import com.garmin.health.CompanionPairer;
 import com.garmin.health.ConcurrencyUtils;
 import com.garmin.health.CustomLogService;
@@ -34,27 +34,27 @@ import com.garmin.health.LogService;
 import com.garmin.health.DeadServiceStub;
 import com.garmin.health.Device;
 import com.garmin.health.DeviceConnectionStateListener;
-import com.garmin.health.DeviceConnectionStateListener2;
+import com.garmin.health.RemoteDeviceConnectionStateListener;
 import com.garmin.health.DeviceManager;
-import com.garmin.health.DeviceManager3;
+import com.garmin.health.DeviceManagerDelegate;
 import com.garmin.health.DevicePairedStateListener;
 import com.garmin.health.DeviceTransport;
-import com.garmin.health.FileCallback2;
+import com.garmin.health.SyncFileNameCallback;
 import com.garmin.health.FutureUtils;
 import com.garmin.health.GHException;
 import com.garmin.health.GarminDeviceScanner;
-import com.garmin.health.Logger2;
+import com.garmin.health.ClassLogger;
 import com.garmin.health.IChannel;
 import com.garmin.health.ICompanionDeviceDelegate;
-import com.garmin.health.DevicePairedStateListener2;
+import com.garmin.health.RemoteDevicePairedStateListener;
 import com.garmin.health.IGarminDeviceScanner;
 import com.garmin.health.LoggedDataCursor;
 import com.garmin.health.ProbeInterface;
-import com.garmin.health.RealTimeSubscriber2;
+import com.garmin.health.RealTimeSubscriptionManager;
 import com.garmin.health.RemoteGHService;
 import com.garmin.health.SafeRemoteService;
 import com.garmin.health.ScannedBleDevice;
-import com.garmin.health.SyncListener4;
+import com.garmin.health.RemoteSyncListener;
 import com.garmin.health.TransferRequest;
 import com.garmin.health.UsbConnectionListener;
 import com.garmin.health.IUsbConnection;
@@ -103,7 +103,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * instance set, or false if none did.
    */
   private static boolean foregroundServiceEnabled;
-  protected static final Logger2 LOGGER = Logger2.forClass(PairingDeviceManager.class);
+  protected static final ClassLogger LOGGER = ClassLogger.forClass(PairingDeviceManager.class);
   /**
    * Main-looper handler that every stub and callback posts through; each constructor reassigns it,
    * still bound to the main looper.
@@ -680,7 +680,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * DeviceConnectionStateListener. The identifier given to the service is the nanoTime at
    * construction.
    */
-  public static class DeviceConnectionStateStub extends DeviceConnectionStateListener2.Stub {
+  public static class DeviceConnectionStateStub extends RemoteDeviceConnectionStateListener.Stub {
     private final DeviceConnectionStateListener listener;
     private final long creationTime;
 
@@ -748,7 +748,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * mainHandler in addSyncListener. Start, stop and error first update the foreground notification
    * on the binder thread, then post. The constructor adds the stub to the static sync set.
    */
-  public static class SyncListenerStub extends SyncListener4.Stub {
+  public static class SyncListenerStub extends RemoteSyncListener.Stub {
     public final long creationTime = System.nanoTime();
     public final SyncListener listener;
     public final Handler handler;
@@ -780,15 +780,15 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     /**
-     * Reads the file name over the FileCallback2 each time the supplier is called, so the service
+     * Reads the file name over the SyncFileNameCallback each time the supplier is called, so the service
      * is asked for the path only when the listener wants the file.
      */
-    private static File resolveFile(FileCallback2 download) throws RemoteException {
+    private static File resolveFile(SyncFileNameCallback download) throws RemoteException {
       String path = download.getFileName();
       return new File(path);
     }
 
-    private void handleAuditComplete(IChannel channel, boolean hadLogging, FileCallback2 downloadCallback) {
+    private void handleAuditComplete(IChannel channel, boolean hadLogging, SyncFileNameCallback downloadCallback) {
       listener.onSyncAuditComplete(new SafeRemoteService(channel), hadLogging, () -> resolveFile(downloadCallback));
     }
 
@@ -845,7 +845,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public void onComplete(IChannel channel, boolean hadLogging, FileCallback2 downloadCallback) {
+    public void onComplete(IChannel channel, boolean hadLogging, SyncFileNameCallback downloadCallback) {
       handler.post(() -> handleAuditComplete(channel, hadLogging, downloadCallback));
     }
 
@@ -867,7 +867,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
    * match on it. Events go through postNamed, labelled with the name of the listener method they
    * reach.
    */
-  public abstract static class DevicePairedStateStub extends DevicePairedStateListener2.Stub {
+  public abstract static class DevicePairedStateStub extends RemoteDevicePairedStateListener.Stub {
     protected final DevicePairedStateListener listener;
     private final long creationTime;
 
@@ -1089,10 +1089,10 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       }
     };
 
-    private final AuthCompletion3 passkeyCallback;
+    private final RemoteAuthCompletion passkeyCallback;
     private final long creationTime;
 
-    public IAuthCompletionImpl(AuthCompletion3 callback) {
+    public IAuthCompletionImpl(RemoteAuthCompletion callback) {
       this.passkeyCallback = callback;
       this.creationTime = System.nanoTime();
       authCompletions.put(this.creationTime, this);
@@ -1123,18 +1123,18 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
   }
 
   /**
-   * Implements DeviceManager3 by forwarding to the remote service read from serviceRef.
+   * Implements DeviceManagerDelegate by forwarding to the remote service read from serviceRef.
    * Registration methods wrap the app callback in a stub, register it remotely, and keep the stub
    * in the static set only when the service accepts it. Removal finds stubs by the identity of the
    * app callback. A RemoteException is logged and turned into false, null or an early return, not
    * thrown.
    */
-  public abstract static class ServiceDeviceManagerImpl implements DeviceManager3 {
+  public abstract static class ServiceDeviceManagerImpl implements DeviceManagerDelegate {
     /**
      * Real-time delegate returned by getSettings; this class's add, remove, start and stop
      * real-time methods forward to it.
      */
-    private final RealTimeSubscriber2 realTimeDelegate = new RealTimeSubscriber2() {
+    private final RealTimeSubscriptionManager realTimeDelegate = new RealTimeSubscriptionManager() {
       @Override
       public void subscribe(RealTimeDataListener callback, Set<? extends RealTimeDataType> dataTypes) {
         GHException ex;
@@ -1293,7 +1293,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     @Override
-    public RealTimeSubscriber2 getSettings() {
+    public RealTimeSubscriptionManager getSettings() {
       return realTimeDelegate;
     }
 
@@ -1879,7 +1879,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
         notification.updateNotificationText(String.format(statusText, args), null, null, null);
         notification.updateNotificationText("", null, null, null);
       } catch (Exception e) {
-        Logger2.forClass(AbstractServiceDeviceManager.class).warn("Notification update failed due to service closure.");
+        ClassLogger.forClass(AbstractServiceDeviceManager.class).warn("Notification update failed due to service closure.");
       }
     }
   }

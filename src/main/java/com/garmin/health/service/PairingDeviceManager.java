@@ -8,7 +8,7 @@
  */
 package com.garmin.health.service;
 
-import com.garmin.health.AuthCompletion3;
+import com.garmin.health.RemoteAuthCompletion;
 import com.garmin.health.ConcurrencyUtils;
 import com.garmin.health.Device;
 import com.garmin.health.DevicePairedStateListener;
@@ -22,7 +22,7 @@ import com.garmin.health.RemoteGHService;
 import com.garmin.health.SafeRemoteService;
 import com.garmin.health.ScannedBleDevice;
 import com.garmin.health.ScannedDevice;
-import com.garmin.health.Service2;
+import com.garmin.health.SdkService;
 import com.garmin.health.bluetooth.PairingFailedException;
 import com.garmin.health.customlog.DataSource;
 import com.garmin.health.customlog.LegacyLoggingStatus;
@@ -49,7 +49,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
      */
     private static final CopyOnWriteArraySet<PairingDeviceManager.PairingAuthCallback> pairingCallbacks = new CopyOnWriteArraySet<>();
 
-    public static class ServiceStateCallbacks extends AbstractServiceDeviceManager.HealthServiceProxy implements Service2 {
+    public static class ServiceStateCallbacks extends AbstractServiceDeviceManager.HealthServiceProxy implements SdkService {
         public ServiceStateCallbacks(AtomicReference<RemoteGHService> serviceReference) {
             super(serviceReference);
         }
@@ -179,7 +179,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
             super(listener);
         }
 
-        public static void runAuthRequest(ServiceAuthListener auth, SettableFuture future, IChannel remoteService, AuthCompletion3 iAuthCompletion) {
+        public static void runAuthRequest(ServiceAuthListener auth, SettableFuture future, IChannel remoteService, RemoteAuthCompletion iAuthCompletion) {
             auth.completeAuthRequest(future, remoteService, iAuthCompletion);
         }
 
@@ -188,12 +188,12 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
          * stores the listener's boolean answer as the future's value; runAuthRequest is the static
          * route in.
          */
-        private void completeAuthRequest(final SettableFuture complete, IChannel remoteService, AuthCompletion3 iAuthCompletion) {
+        private void completeAuthRequest(final SettableFuture complete, IChannel remoteService, RemoteAuthCompletion iAuthCompletion) {
             complete.set(listener.onAuthRequested(new SafeRemoteService(remoteService), new AbstractServiceDeviceManager.IAuthCompletionImpl(iAuthCompletion)));
         }
 
         @Override
-        public boolean onAuthRequested(IChannel remoteService, AuthCompletion3 iAuthCompletion) {
+        public boolean onAuthRequested(IChannel remoteService, RemoteAuthCompletion iAuthCompletion) {
             // Posts an AuthRequestTask of kind 1 to the main handler and waits on the future. Any
             // Exception raised while waiting becomes false, so a failed request counts as a
             // refusal.

@@ -6,7 +6,7 @@ import android.app.Notification;
 import com.garmin.android.gncs.persistence.GNCSApplicationsDatabase;
 import com.garmin.android.gncs.persistence.GNCSNotificationDatabase;
 import com.garmin.android.gncs.persistence.NotificationRepository;
-import com.garmin.health.NotificationListener2;
+import com.garmin.health.NotificationInfoListener;
 import com.garmin.health.SmartNotificationsConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ public class GNCSNotificationManagerTest {
     private void repostAsRemote() {
         GNCSNotificationManager manager = emptyManager();
         List<Long> removed = new ArrayList<>();
-        manager.registerListener(new NotificationListener2() {
+        manager.registerListener(new NotificationInfoListener() {
             @Override
             public void onConnected(NotificationInfo info) {
                 removed.add(info.cacheId);
@@ -90,7 +90,7 @@ public class GNCSNotificationManagerTest {
     private void postGroup() {
         GNCSNotificationManager manager = emptyManager();
         List<String> watch = new ArrayList<>();
-        manager.registerListener(new NotificationListener2() {
+        manager.registerListener(new NotificationInfoListener() {
             @Override
             public void onConnected(NotificationInfo info) {
                 watch.add("removed " + info.packageName);

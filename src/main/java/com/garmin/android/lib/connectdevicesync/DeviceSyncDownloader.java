@@ -22,7 +22,7 @@ import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncCallback;
 import com.garmin.health.DeviceSyncException;
 import com.garmin.health.DownloadQueueAgent;
-import com.garmin.health.SyncListener2;
+import com.garmin.health.DownloadQueueBrowseListener;
 import com.garmin.health.FileOperationException;
 import com.garmin.health.FileRemovalKt;
 import com.garmin.health.FileTransferApi;
@@ -446,7 +446,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
         // A fresh empty instance for each browse keeps a CIQ failure from an earlier run from
         // being broadcast again.
         this.failureInfo = FailureInfo.createEmpty();
-        this.messageSender.browseQueue(this.getDeviceProfile(), this.getBitMask(), this.isTransferSupported(), this.transferMode, new SyncListener2() {
+        this.messageSender.browseQueue(this.getDeviceProfile(), this.getBitMask(), this.isTransferSupported(), this.transferMode, new DownloadQueueBrowseListener() {
             @Override
             public void onData(long[] messageIds, long[] fileSizes, WorkoutSyncType[] messageTypes, String[] primaryDetails, String[] secondaryDetails) {
                 // The id, size, type and both detail arrays are read by the same index, so they

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import com.garmin.device.datatypes.DeviceProfile;
-import com.garmin.health.FileType2;
+import com.garmin.health.FitFileType;
 import com.garmin.health.GdiClient;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.EnvironmentProvider;
@@ -126,7 +126,7 @@ public class DeviceSyncService extends Service
     dataTypes[0] = -128;
     intent.putExtra(EXTRA_FILE_DATA_TYPES, dataTypes);
     byte[] dataSubTypes = new byte[1];
-    dataSubTypes[0] = (byte)FileType2.GOLF_SWING.getCode();
+    dataSubTypes[0] = (byte)FitFileType.GOLF_SWING.getCode();
     intent.putExtra(EXTRA_FILE_DATA_SUB_TYPES, dataSubTypes);
     intent.putExtra(EXTRA_PROGRESS_VISIBILITY_POLICY, DeviceSyncConstants.ProgressVisibility.INVISIBLE.name());
     SyncServiceCallback serviceConfig = getServiceConfig();

@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.DeviceStore;
-import com.garmin.health.SyncException2;
+import com.garmin.health.SyncFailureException;
 import com.garmin.health.SyncRequest;
 import com.garmin.health.UploadManager;
 
@@ -33,7 +33,7 @@ public class FileUploadSyncStrategy extends AbstractDeviceSyncStrategy
     private byte[] dataSubTypes = new byte[0];
     private boolean running;
     private int filesDone;
-    private SyncException2 failure;
+    private SyncFailureException failure;
     private String runDir;
     private byte[] runTypes = new byte[0];
     private byte[] runSubTypes = new byte[0];
@@ -127,7 +127,7 @@ public class FileUploadSyncStrategy extends AbstractDeviceSyncStrategy
                     filesDone++;
                 }
             }
-            catch (SyncException2 e)
+            catch (SyncFailureException e)
             {
                 log.warn("Upload of " + file.getName() + " failed: " + e.getMessage());
                 synchronized (lock)

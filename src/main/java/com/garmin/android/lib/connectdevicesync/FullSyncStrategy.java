@@ -25,7 +25,7 @@ import com.garmin.health.SyncInitializer;
 import com.garmin.health.MessageHandler;
 import com.garmin.health.GdiLogger;
 import com.garmin.health.ConnectionEvent;
-import com.garmin.health.SyncException2;
+import com.garmin.health.SyncFailureException;
 import com.garmin.health.ConnectionFailureEvent;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncProvider;
@@ -916,7 +916,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
 
         // The execution warning comes only from the upload task's exception, and only when it
         // carries an error code.
-        final SyncException2 error = uploadStrategy.getExecutionException();
+        final SyncFailureException error = uploadStrategy.getExecutionException();
         if (error != null) {
             final SyncFailureCode errorCode = error.errorCode;
             if (errorCode != null) {
@@ -957,7 +957,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
             if (strategy instanceof UploadSyncTask) {
                 // Each UploadSyncTask in the list whose exception carries an error code overwrites
                 // the message.
-                final SyncException2 error = ((UploadSyncTask) strategy).getExecutionException();
+                final SyncFailureException error = ((UploadSyncTask) strategy).getExecutionException();
                 if (error != null) {
                     final SyncFailureCode errorCode = error.errorCode;
                     if (errorCode != null) {

@@ -19,7 +19,7 @@ import com.garmin.health.SyncRequest;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.LogFacade;
 import com.garmin.health.LogUtil;
-import com.garmin.health.Task3;
+import com.garmin.health.DeviceSyncTask;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Abstract base class for strategies that will be used to synchronize a remote fitness device with an application.
  */
-public abstract class SyncOperation extends Observable implements Task3 {
+public abstract class SyncOperation extends Observable implements DeviceSyncTask {
 
 	/**
 	 * Marker for counters and the start time before a run sets them; resetState writes it back,

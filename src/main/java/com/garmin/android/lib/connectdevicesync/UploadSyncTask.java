@@ -20,13 +20,13 @@ import android.text.TextUtils;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DeviceSyncProvider;
-import com.garmin.health.FileType2;
+import com.garmin.health.FitFileType;
 import com.garmin.health.GdiClient;
 import com.garmin.health.LogUtil;
 import com.garmin.health.ProcessTimeoutException;
 import com.garmin.health.RemoteFileTransferClient;
 import com.garmin.health.ServiceUnavailableException;
-import com.garmin.health.SyncException2;
+import com.garmin.health.SyncFailureException;
 import com.garmin.health.DeviceSyncException;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncRequest;
@@ -183,7 +183,7 @@ public class UploadSyncTask extends SyncResultTask {
      * Cleared in applyProfile; on a successful run setArguments reports its errorCode name as a
      * warning rather than a failure.
      */
-    private SyncException2 executionException = null;
+    private SyncFailureException executionException = null;
 
     /**
      * Builds the task for one device store and creates both upload directories at once, so a
@@ -376,7 +376,7 @@ public class UploadSyncTask extends SyncResultTask {
         return supportedFileTypes;
     }
 
-    public SyncException2 getExecutionException() {
+    public SyncFailureException getExecutionException() {
         return executionException;
     }
 
@@ -448,7 +448,7 @@ public class UploadSyncTask extends SyncResultTask {
             args.putInt("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_STATUS", 0);
 
             // special case success scenario is a warning
-            SyncException2 executionWarning = getExecutionException();
+            SyncFailureException executionWarning = getExecutionException();
             // A successful run can still carry a warning: the error code name of
             // executionException, when it has one.
             if (executionWarning != null && executionWarning.errorCode != null) {
@@ -712,7 +712,7 @@ public class UploadSyncTask extends SyncResultTask {
             if (actualPriority == UploadPriority.IMMEDIATE) {
                 try {
                     // Success and a processing timeout both go on to archive the file; a
-                    // SyncException2 or any other exception ends the run without archiving it.
+                    // SyncFailureException or any other exception ends the run without archiving it.
                     postStatus = uploadManager.upload(getUnitId3(),
                                                       file,
                                                       tx,
@@ -734,7 +734,7 @@ public class UploadSyncTask extends SyncResultTask {
 
                     String prefix = uploadManager.getResultTag(postStatus);
                     archiveFileOnDevice(fileId, postStatus, prefix);
-                } catch (SyncException2 e) {
+                } catch (SyncFailureException e) {
                     // The server's error code is passed on, so the run ends as a server failure
                     // and not an internal one.
                     failServer(e.errorCode, UPLOAD_OPERATION_TAG, e.getMessage(), null);
@@ -1004,7 +1004,7 @@ public class UploadSyncTask extends SyncResultTask {
             // will transfer.
             setTotalFileCount(pendingKeys.size());
             notifyUploadPrepared(null);
-        } catch (SyncException2 e) {
+        } catch (SyncFailureException e) {
             log.warn("processRemoteDeviceFilesReady: "
                              + e.getMessage());
             // Server errors, for example from fetching endpoint names, end the run with their own
@@ -1024,8 +1024,8 @@ public class UploadSyncTask extends SyncResultTask {
      * Used only to decide which listing entry gets the status flag.
      */
     private static boolean isMonitoringOrSleepType(byte subType) {
-        return (subType == FileType2.MONITORING_B.getValue())
-                || (subType == FileType2.SLEEP_DATA.getValue());
+        return (subType == FitFileType.MONITORING_B.getValue())
+                || (subType == FitFileType.SLEEP_DATA.getValue());
     }
 
     /**
@@ -1035,9 +1035,9 @@ public class UploadSyncTask extends SyncResultTask {
      * @return the name of the file type
      */
     public static String describeStatusCode(int statusCode) {
-        // The int is narrowed to a short for the lookup, and the FileType2 name is used only in
+        // The int is narrowed to a short for the lookup, and the FitFileType name is used only in
         // the skipped-types log text.
-        FileType2 type = FileType2.fromValue(Short.valueOf((short) statusCode));
+        FitFileType type = FitFileType.fromValue(Short.valueOf((short) statusCode));
         String name = type.name();
         return name;
     }
@@ -1246,7 +1246,7 @@ public class UploadSyncTask extends SyncResultTask {
         notifyObservers(intent);
     }
 
-    private void setExecutionException(SyncException2 executionException) {
+    private void setExecutionException(SyncFailureException executionException) {
         this.executionException = executionException;
     }
 

@@ -16,7 +16,7 @@ import com.garmin.android.gfdi.filetransfer.RemoteFile;
 import com.garmin.android.lib.connectdevicesync.broadcast.AbstractSyncBroadcastReceiver;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.BroadcastAction;
-import com.garmin.health.Checksum2;
+import com.garmin.health.BitwiseCrc16;
 import com.garmin.health.ClientConfiguration;
 import com.garmin.health.ConnectedDevice;
 import com.garmin.health.ConnectedDeviceRegistry;
@@ -74,13 +74,13 @@ public class DeviceSyncServiceTest {
                 0x40, 0, 0, number, 0, 0, 0x00, 0, 0};
         int crc = 0;
         for (int i = 0; i < 12; i++) {
-            crc = Checksum2.update(crc, file[i]);
+            crc = BitwiseCrc16.update(crc, file[i]);
         }
         file[12] = (byte) crc;
         file[13] = (byte) (crc >> 8);
         crc = 0;
         for (int i = 0; i < file.length - 2; i++) {
-            crc = Checksum2.update(crc, file[i]);
+            crc = BitwiseCrc16.update(crc, file[i]);
         }
         file[file.length - 2] = (byte) crc;
         file[file.length - 1] = (byte) (crc >> 8);

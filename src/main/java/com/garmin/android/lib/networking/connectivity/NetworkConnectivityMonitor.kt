@@ -11,7 +11,7 @@ import android.content.Context
 import com.garmin.android.lib.networking.connectivity.ConnectivityState.ConnectedState
 import com.garmin.android.lib.networking.connectivity.ConnectivityState.ServerNotAvailableState
 import com.garmin.health.get
-import com.garmin.health.HttpResponse2
+import com.garmin.health.RawHttpResponse
 import com.garmin.health.ServerAvailabilityMonitor
 import com.garmin.health.ServerStatusResponse
 import java.net.URL
@@ -36,7 +36,7 @@ class NetworkConnectivityMonitor(
     statusUrl: String = "",
     isCheckingRequested: Boolean = true,
     // Supplies the server status response; by default it is requested from statusUrl
-    statusUrlProvider: (() -> HttpResponse2)? = null
+    statusUrlProvider: (() -> RawHttpResponse)? = null
 ) {
     private val logger = org.slf4j.LoggerFactory.getLogger("NetworkConnectivityMonitor")
 

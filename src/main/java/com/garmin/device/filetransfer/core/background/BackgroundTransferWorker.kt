@@ -26,7 +26,7 @@ import com.garmin.health.PublicApi
 import com.garmin.health.SyncFinishListener
 import com.garmin.health.SyncOptions
 import com.garmin.health.SyncStartListener
-import com.garmin.health.HealthException2
+import com.garmin.health.TransferFailureException
 import com.garmin.health.CoreTransferManager
 import com.garmin.health.OperationStatus
 import com.garmin.health.Logging.LoggerFactory
@@ -147,7 +147,7 @@ open class BackgroundTransferWorker(
             val connectedDeviceIds = HashSet<String>()
 
             allTransferManagers.forEach {
-                val listener = SyncListener2(syncRequest, it)
+                val listener = DeviceSyncStartCallback(syncRequest, it)
                 val syncOptions = getDeviceSyncOptions(it.device)
                 // Per-device options win; otherwise a full sync runs only if shouldAttemptSync allows it,
                 // and a device matching neither is left out.
@@ -305,11 +305,11 @@ open class BackgroundTransferWorker(
      * Adapts a manager's transfer callback into a start-listener event tagged with that manager's
      * device.
      */
-    private class SyncListener2(
+    private class DeviceSyncStartCallback(
         private val listener: SyncStartListener,
         private val manager: CoreTransferManager
-    ) : Function2<OperationStatus, HealthException2?, Unit> {
-        override fun invoke(status: OperationStatus, exception: HealthException2?) {
+    ) : Function2<OperationStatus, TransferFailureException?, Unit> {
+        override fun invoke(status: OperationStatus, exception: TransferFailureException?) {
             listener.requestSync(manager.device, status, exception)
         }
     }

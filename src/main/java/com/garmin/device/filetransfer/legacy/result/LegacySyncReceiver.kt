@@ -1,6 +1,6 @@
 /*
  * Turns broadcast callbacks from the legacy device sync library into batch-level events on an
- * EventNotifier and per-file events for registered SyncEventListener2 instances. Each callback
+ * EventNotifier and per-file events for registered LegacySyncFileListener instances. Each callback
  * reads the device MAC address and other extras from the broadcast Bundle and resolves the device
  * through the injected deviceInfo lookup. If either is missing, the event is dropped. Upload and
  * download starts are remembered per MAC, so when the overall sync finishes with a file still
@@ -27,13 +27,13 @@ import com.garmin.health.EventNotifier
 import com.garmin.health.FailedFile
 import com.garmin.health.FileTypeMapper
 import com.garmin.health.GdiClient
-import com.garmin.health.HealthException2
+import com.garmin.health.TransferFailureException
 import com.garmin.health.HttpFailureException
 import com.garmin.health.ItemTransfer
 import com.garmin.health.OperationStatus
 import com.garmin.health.PairingListener
 import com.garmin.health.PublicApi
-import com.garmin.health.SyncEventListener2
+import com.garmin.health.LegacySyncFileListener
 import com.garmin.health.TransferErrorCode
 import com.garmin.health.TransferErrorCode.APP_INTERRUPTED
 import com.garmin.health.TransferErrorCode.CONSENT_NOT_GRANTED
@@ -84,7 +84,7 @@ open class LegacySyncReceiver(
 
     // Copy-on-write, so listeners added or removed while a forEach below is running do not disturb
     // that iteration. Adding the same listener twice keeps one entry.
-    private val listeners = CopyOnWriteArraySet<SyncEventListener2>()
+    private val listeners = CopyOnWriteArraySet<LegacySyncFileListener>()
 
     // Read again on every access; handleUploadEvent filters it for PairingListener implementations
     // each time a server result arrives.
@@ -93,11 +93,11 @@ open class LegacySyncReceiver(
 
     // Registered listeners get the upload, download and app-install events dispatched below. One
     // listener throwing does not stop the others.
-    fun addListener(listener: SyncEventListener2) {
+    fun addListener(listener: LegacySyncFileListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: SyncEventListener2) {
+    fun removeListener(listener: LegacySyncFileListener) {
         listeners.remove(listener)
     }
 
@@ -117,7 +117,7 @@ open class LegacySyncReceiver(
             val device = deviceInfo(mac) ?: return
             val warning = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_SYNC_REQUEST_STATUS")
             val transferError: TransferErrorCode
-            // A denial with no status string becomes INTERNAL_ERROR, and the HealthException2 then
+            // A denial with no status string becomes INTERNAL_ERROR, and the TransferFailureException then
             // carries a null message.
             if (warning == null) {
                 transferError = TransferErrorCode.INTERNAL_ERROR
@@ -147,7 +147,7 @@ open class LegacySyncReceiver(
                     device = device,
                     priority = resolveProgressVisibility(bundle),
                     status = OperationStatus.REJECTED,
-                    error = HealthException2(transferError, warning),
+                    error = TransferFailureException(transferError, warning),
                     deviceCallbackSafe = true
                 )
 
@@ -198,7 +198,7 @@ open class LegacySyncReceiver(
                 // this bundle value decides SUCCESS or FAILURE below, with 0 meaning success.
                 val syncStatus = bundle.getInt("com.garmin.android.lib.connectdevicesync.EXTRA_OVERALL_STATUS")
                 val failedFiles = ArrayList<FailedFile>()
-                var legacyFailureDetail: HealthException2? = null
+                var legacyFailureDetail: TransferFailureException? = null
                 val warning = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_EXECUTION_WARNING")
                 if (warning == "SERVER_PROCESS_TIMEOUT") {
                     failedFiles.add(
@@ -281,7 +281,7 @@ open class LegacySyncReceiver(
         }
     }
 
-    private fun buildFailureDetail(mac: String, bundle: Bundle): HealthException2? {
+    private fun buildFailureDetail(mac: String, bundle: Bundle): TransferFailureException? {
         val upload = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_UPLOAD_FAILURE_DETAIL")
         val download = bundle.getString("com.garmin.android.lib.connectdevicesync.EXTRA_DOWNLOAD_FAILURE_DETAIL")
         // The message is taken from the first non-null of upload, download and time-sync detail.
@@ -292,7 +292,7 @@ open class LegacySyncReceiver(
         if (!isConnected(mac)) {
             // Returned before any code parsing, so a disconnected device always reports
             // DEVICE_CONNECTION_LOST, with a null message if no detail was present.
-            return HealthException2(DEVICE_CONNECTION_LOST, failureDetail)
+            return TransferFailureException(DEVICE_CONNECTION_LOST, failureDetail)
         }
 
         // if we cannot pick the code apart, we use the received error detail from the string from java legacy lib
@@ -306,7 +306,7 @@ open class LegacySyncReceiver(
             if (failureDetail.isNullOrEmpty()) {
                 return null
             }
-            return HealthException2(LEGACY_IMPLEMENTATION_FAILURE, failureDetail)
+            return TransferFailureException(LEGACY_IMPLEMENTATION_FAILURE, failureDetail)
         }
 
         // These codes are not enough to detect whether a source or destination failure has occurred, so rely on upload and download
@@ -330,7 +330,7 @@ open class LegacySyncReceiver(
         }
         // For the explicitly mapped codes, the detail text is attached unchanged, or null if none
         // was sent.
-        return HealthException2(errorCode, failureDetail)
+        return TransferFailureException(errorCode, failureDetail)
     }
 
     override fun onTransferProgress(context: Context, requesterId: Long, progress: Float, bundle: Bundle) {

@@ -11,8 +11,8 @@ import android.util.LongSparseArray
 import org.slf4j.Logger
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 import com.garmin.health.GarminAppPackage
-import com.garmin.health.SharedDeviceManager2
-import com.garmin.health.SharedDeviceManager2.DeviceManagerConfig
+import com.garmin.health.SharedDeviceReconciler
+import com.garmin.health.SharedDeviceReconciler.DeviceManagerConfig
 
 /**
  * Handles the broadcasts sent by multiple device managers,
@@ -29,14 +29,14 @@ import com.garmin.health.SharedDeviceManager2.DeviceManagerConfig
  *
  * @param backgroundHandler Handler to manage threads for background
  * @param context Context
- * @param sharedDeviceManager SharedDeviceManager2
+ * @param sharedDeviceManager SharedDeviceReconciler
  * @param config DeviceManagerConfig
  * @param ownPackageName defaults to context?.packageName
  */
 class SharedDeviceBroadcastReceiver(
     private val backgroundHandler: Handler,
     private val context: Context?,
-    private val sharedDeviceManager: SharedDeviceManager2,
+    private val sharedDeviceManager: SharedDeviceReconciler,
     private val config: DeviceManagerConfig,
     private val ownPackageName: String? = context?.packageName
 ) : BroadcastReceiver() {
@@ -78,7 +78,7 @@ class SharedDeviceBroadcastReceiver(
 
     private fun onDeviceRemoved(unitId: Long, productNumber: String, fromOtherApp: Boolean) {
         if (!TextUtils.isEmpty(productNumber) &&
-            !SharedDeviceManager2.isProductNumberAllowed(config.getProductNumbers(), productNumber)
+            !SharedDeviceReconciler.isProductNumberAllowed(config.getProductNumbers(), productNumber)
         ) {
             logger.trace("ignoring ACTION_DEVICE_REMOVED for product number [${productNumber}] from broadcast")
             return
@@ -103,7 +103,7 @@ class SharedDeviceBroadcastReceiver(
 
     private fun handleNewDevice(unitId: Long, productNumber: String, fromOtherApp: Boolean) {
         if (!TextUtils.isEmpty(productNumber) &&
-            SharedDeviceManager2.isProductNumberAllowed(config.getProductNumbers(), productNumber)
+            SharedDeviceReconciler.isProductNumberAllowed(config.getProductNumbers(), productNumber)
         ) {
             config.onStart(unitId, productNumber, fromOtherApp)
             return

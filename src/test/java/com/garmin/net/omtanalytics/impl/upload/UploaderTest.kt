@@ -13,7 +13,7 @@ import com.garmin.health.ClientSessionInfo
 import com.garmin.health.LocalCache
 import com.garmin.health.OmtAnalyticConfiguration
 import com.garmin.health.OmtAnalyticEvent
-import com.garmin.health.OmtAnalytics2
+import com.garmin.health.OmtAnalyticsScheduler
 import com.garmin.health.OmtClientInfo
 import com.garmin.health.OmtServer as OmtEnvironment
 import com.garmin.health.ServerEnvironment
@@ -83,7 +83,7 @@ class UploaderTest {
         repeat(2) { assertNotNull(cached.poll(10, TimeUnit.SECONDS)) }
 
         // The host's session info schedules the uploader, as the app does at start.
-        OmtAnalytics2.scheduleAnalyticsUpload(app, object : ClientSessionInfo {
+        OmtAnalyticsScheduler.scheduleAnalyticsUpload(app, object : ClientSessionInfo {
             override fun getSession() = ServerEnvironment.PROD
             override fun getClientInfo() = ClientInfo("guid-1", "Companion", "2.1")
             override fun isAnalyticsEnabled() = true

@@ -3,7 +3,7 @@
  * event carrying per-file details. Each subclass is filled through its with... method, which sets
  * unit info, a result where relevant, and a transfer entry in params. The build method then
  * insists that one of those entries exists, so the with... call must come before build. Companion
- * helpers turn a device into UnitInfo and a HealthException2 into ErrorInfo with a stack trace, a
+ * helpers turn a device into UnitInfo and a TransferFailureException into ErrorInfo with a stack trace, a
  * composed error name and a message scrubbed of the file id.
  */
 package com.garmin.device.filetransfer.core.analytics.omt
@@ -16,10 +16,10 @@ import com.garmin.health.BatchTransfer
 import com.garmin.health.ClientInfoProvider
 import com.garmin.health.ConnectMobileAction
 import com.garmin.health.DeviceInfo
-import com.garmin.health.DeviceDataException2
+import com.garmin.health.DeviceDataTransferException
 import com.garmin.health.OperationResult
 import com.garmin.health.ErrorPriority
-import com.garmin.health.HealthException2
+import com.garmin.health.TransferFailureException
 import com.garmin.health.OperationStatus
 import com.garmin.health.retryStatus
 import java.io.PrintWriter
@@ -42,17 +42,17 @@ sealed class FileTransferAnalyticsEvent(name: String) : AnalyticsEvent(name) {
             return UnitInfo(unitId, modelName, productNumber.toString(), hardwareVersion.toString())
         }
 
-        fun HealthException2.toErrorInfo(retryStatus: ErrorPriority? = null, fileId: UUID?): ErrorInfo {
+        fun TransferFailureException.toErrorInfo(retryStatus: ErrorPriority? = null, fileId: UUID?): ErrorInfo {
             // The stack trace comes from the cause only; with no cause it is an empty string.
             val stackTrace = cause?.let {
                 val writer = StringWriter()
                 it.printStackTrace(PrintWriter(writer))
                 writer.toString()
             } ?: ""
-            // For a DeviceDataException2 the name joins failure and reason with an underscore,
+            // For a DeviceDataTransferException the name joins failure and reason with an underscore,
             // e.g. failure name TIMEOUT and reason 3 give "TIMEOUT_3"; other exceptions use the
             // failure name alone.
-            val errorName = if (this is DeviceDataException2) "${failure.name}_${getCode()}" else failure.name
+            val errorName = if (this is DeviceDataTransferException) "${failure.name}_${getCode()}" else failure.name
             // The message falls back from details to the exception's own message, then to the
             // cause's message, and finally to errorName, so it is never null here.
             var errorMessage = detail ?: this.message ?: cause?.message ?: errorName

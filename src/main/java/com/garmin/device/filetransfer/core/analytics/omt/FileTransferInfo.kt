@@ -11,7 +11,7 @@ import android.os.Parcelable
 import com.garmin.android.lib.garminmobileanalytics.dto.ErrorInfo
 import com.garmin.health.FileTransfer
 import com.garmin.health.OmtAnalyticEvent
-import com.garmin.health.OmtAnalytics2
+import com.garmin.health.OmtAnalyticsScheduler
 import com.garmin.health.OperationResult
 import com.garmin.health.TransferState
 import com.garmin.health.findErrorCode
@@ -87,7 +87,7 @@ internal data class FileTransferInfo(
             // truncateMessage, and an empty one is kept as it is.
             val urlInfo = fileTransferEventDetails.error?.findErrorUrl()?.let { url ->
                 if (url.isNotEmpty()) {
-                    OmtAnalytics2.truncateMessage(url)
+                    OmtAnalyticsScheduler.truncateMessage(url)
                 } else {
                     url
                 }

@@ -5,7 +5,7 @@ import com.garmin.health.AgentResult
 import com.garmin.health.BatchTransfer
 import com.garmin.health.FileMetadata
 import com.garmin.health.FileTransfer
-import com.garmin.health.HealthException2
+import com.garmin.health.TransferFailureException
 import com.garmin.health.OperationStatus
 import com.garmin.health.ResultCode
 import com.garmin.health.TransferErrorCode
@@ -73,7 +73,7 @@ class FileTransferAnalyticsTest {
         analytics.batch(OperationStatus.SUCCESS)
         repeat(200) {
             analytics.onDataEvent(transfer(UUID.randomUUID(), TransferState.FAILURE,
-                AgentResult(ResultCode.NON_BLOCKING_FAILURE, HealthException2(TransferErrorCode.TIMEOUT, "x".repeat(400)))))
+                AgentResult(ResultCode.NON_BLOCKING_FAILURE, TransferFailureException(TransferErrorCode.TIMEOUT, "x".repeat(400)))))
         }
         analytics.batch(OperationStatus.FAILURE)
 

@@ -1,0 +1,8 @@
+/*
+ * Single-method callback that is handed an IndexedAccelCalMessage through onMesg.
+ */
+package com.garmin.health;
+
+public interface AccelCalMesgListener {
+   void onMesg(IndexedAccelCalMessage mesg);
+}

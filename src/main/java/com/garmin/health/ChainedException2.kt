@@ -1,6 +1,0 @@
-/*
- * Exception taking a message and an optional cause, defaulting to null.
- */
-package com.garmin.health
-
-open class ChainedException2(msg: String, e: Throwable? = null) : Exception(msg, e)

@@ -1,8 +1,0 @@
-/*
- * Callback interface with one method that receives each DeviceEvent.
- */
-package com.garmin.health;
-
-public interface DeviceEventListener3 {
-   void onEvent(DeviceEvent event);
-}

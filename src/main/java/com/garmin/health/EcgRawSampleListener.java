@@ -1,0 +1,10 @@
+/*
+ * Callback that receives a single EcgRawSampleMessage through onResult.
+ */
+package com.garmin.health;
+
+public interface EcgRawSampleListener {
+
+    void onResult(EcgRawSampleMessage message);
+
+}

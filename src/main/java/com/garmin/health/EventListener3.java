@@ -1,8 +1,0 @@
-/*
- * Declares a callback that receives a RallyGyroCal value when an event fires.
- */
-package com.garmin.health;
-
-public interface EventListener3 {
-    void onEvent(RallyGyroCal rallyGyroCal);
-}

@@ -1,8 +1,0 @@
-/*
- * Callback interface that receives one RecoveryTimeMessage per event.
- */
-package com.garmin.health;
-
-public interface EventListener5 {
-   void onEvent(RecoveryTimeMessage message);
-}

@@ -1,0 +1,8 @@
+/*
+ * Single-method callback that receives a RespirationRateWakeAverageMessage result.
+ */
+package com.garmin.health;
+
+public interface RespirationRateWakeAverageCallback {
+  void onResult(RespirationRateWakeAverageMessage message);
+}

@@ -1,9 +1,0 @@
-/*
- * Single-method callback receiving a CallbackResult; its one abstract method makes it usable as a
- * lambda.
- */
-package com.garmin.health;
-
-public interface ResultCallback2 {
-    void handle(CallbackResult dst);
-}

@@ -1,8 +1,0 @@
-/*
- * Single-method callback that receives each logged accelerometer message (DecodedMesg) through onCompleted.
- */
-package com.garmin.health;
-
-public interface ResultCallback5 {
-    void onCompleted(DecodedMesg result);
-}

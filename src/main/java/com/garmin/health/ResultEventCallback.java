@@ -1,0 +1,9 @@
+/*
+ * Callback with a single method that receives a ResultEvent.
+ */
+package com.garmin.health;
+
+public interface ResultEventCallback {
+
+    void onResult(ResultEvent result);
+}

@@ -1,8 +1,0 @@
-/*
- * Single-method callback that hands one BridgeTempCalMessage result to the listener.
- */
-package com.garmin.health;
-
-public interface ResultListener8 {
-    void onResult(BridgeTempCalMessage result);
-}

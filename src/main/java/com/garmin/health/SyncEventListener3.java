@@ -1,8 +1,0 @@
-/*
- * Single callback that receives a RallyX10CalInfoMessage event.
- */
-package com.garmin.health;
-
-public interface SyncEventListener3 {
-   void onSyncEvent(RallyX10CalInfoMessage message);
-}

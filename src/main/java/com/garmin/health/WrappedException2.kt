@@ -1,6 +1,0 @@
-/*
- * Exception subclass with an optional message and optional cause.
- */
-package com.garmin.health
-
-@PublicApi class WrappedException2(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
