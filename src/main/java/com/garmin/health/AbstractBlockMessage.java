@@ -50,14 +50,14 @@ public abstract class AbstractBlockMessage extends SyncDataQueryCallback impleme
 
     public List<String> getExcludedNames(long deviceId)
     {
-        // Returns an empty immutable list, whereas getExcludedNames2 returns null, so callers of
+        // Returns an empty immutable list, whereas getPermittedNames returns null, so callers of
         // the two methods must check for different things.
         return Collections.emptyList();
     }
 
     @Override
 
-    public List<String> getExcludedNames2(long deviceId)
+    public List<String> getPermittedNames(long deviceId)
     {
         return null;
     }

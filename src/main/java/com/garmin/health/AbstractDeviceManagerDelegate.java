@@ -776,7 +776,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
         if (task == null) {
             return Futures.immediateFuture(Boolean.FALSE);
         }
-        ListenableFuture<Boolean> result = task.run2();
+        ListenableFuture<Boolean> result = task.runUnpair();
         logDebug("ARDM: forget(): task.run() called");
         // startForgetTask runs once the future completes, on success or failure; the caller gets
         // the same future back.
@@ -823,7 +823,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
         Device device = getDevice(candidate.getMacAddress());
         if (device != null && device.connectionState() == ConnectionState.DISCONNECTED) {
             LOG.debug("Manual Reconnect Attempt.");
-            GdiClient.requireInstance().getServices().disconnect2(device.address());
+            GdiClient.requireInstance().getServices().resetDeviceConnection(device.address());
             GdiClient.requireInstance().getServices().pair(candidate);
         }
     }

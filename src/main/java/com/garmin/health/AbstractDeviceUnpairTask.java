@@ -2,7 +2,7 @@
  * Drives the removal of one paired device, known by the address and unit id captured at
  * construction, and listens for sync events on that address. The sync callbacks are all
  * synchronized on the task. They replace syncFuture when a sync starts, and they set it with null
- * on either success or failure before running onSyncDone. run2 takes the sync future current at
+ * on either success or failure before running onSyncDone. runUnpair takes the sync future current at
  * that moment and chains a timeout stage, FutureChain, removeAndUnpair, KindTransformStepFunction and
  * KindStaticTransformFunction onto it. The public static methods forward to the private steps, with the task
  * passed in.
@@ -43,13 +43,13 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     private final boolean unpairOnFinish;
     private final AtomicReference<CompanionPairer> companionDeviceRef;
     /**
-     * Guarded by this task's monitor: onSyncStarted replaces it for the matching address, and run2
+     * Guarded by this task's monitor: onSyncStarted replaces it for the matching address, and runUnpair
      * reads it through getSyncFuture.
      */
     private ListenableFuture<Void> syncFuture;
 
     public AbstractDeviceUnpairTask(PairingService pairingService, Device device, final PairedDeviceDatabase deviceStore, Supplier<ListenableFuture<Void>> futureSupplier, Runnable unpairAction, Runnable onSyncDone, final Handler handler, Supplier<List<DevicePairedStateListener>> listenersSupplier, boolean unpairOnFinish, AtomicReference<CompanionPairer> companionDeviceRef) {
-        // Gives getSyncFuture a non-null value even when run2 comes before any sync has started.
+        // Gives getSyncFuture a non-null value even when runUnpair comes before any sync has started.
         this.syncFuture = Futures.immediateFuture(null); //make sure this is initialized to something
         this.pairingService = pairingService;
         this.deviceStore = deviceStore;
@@ -78,7 +78,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     @Override
     public synchronized void onSyncFailed(Device device, SyncException throwable) {
         ListenableFuture<?> future;
-        // Failure is handled exactly like completion, so the chain in run2 sees no difference
+        // Failure is handled exactly like completion, so the chain in runUnpair sees no difference
         // between a failed sync and a finished one.
         if (device.address().equals(this.deviceAddress) && (future = this.syncFuture) instanceof SettableFuture) {
             ((SettableFuture) future).set(null);
@@ -89,13 +89,13 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     @Override
     public synchronized void onSyncStarted(Device device) {
         if (device.address().equals(this.deviceAddress)) {
-            // Each new sync for this address replaces the future; a run2 that has already read the
+            // Each new sync for this address replaces the future; a runUnpair that has already read the
             // old one keeps it.
             this.syncFuture = SettableFuture.create();
         }
     }
 
-    public synchronized ListenableFuture<Boolean> run2() {
+    public synchronized ListenableFuture<Boolean> runUnpair() {
         LOGGER.debug("run()");
 
         // DeferredTargetAction is handed to the cached executor before the sync future is read.
@@ -168,7 +168,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
         return null;
     }
 
-    public ListenableFuture<Void> deleteFromDatabases2() throws InterruptedException, ExecutionException {
+    public ListenableFuture<Void> deleteDeviceFromDatabases() throws InterruptedException, ExecutionException {
         LOGGER.debug("deleteFromDatabases()");
         SettableFuture deleteFuture = SettableFuture.create();
         // futureSupplier is not called here but from the function given to Futures.transformAsync, which runs on
@@ -200,7 +200,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
     }
 
     private ListenableFuture deleteAfterSync(Object result) throws InterruptedException, ExecutionException {
-        return deleteFromDatabases2();
+        return deleteDeviceFromDatabases();
     }
 
     private static Boolean trueValue(Void ignoredVoid) {

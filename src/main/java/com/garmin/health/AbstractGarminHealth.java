@@ -68,12 +68,12 @@ public abstract class AbstractGarminHealth {
 
     /**
      * Set by initialization or by a rebind. A non-null value is the success test in both
-     * initializeInternal and doRebind2, and stop keeps it so that a later restart can resume it.
+     * initializeInternal and rebindControlCenter, and stop keeps it so that a later restart can resume it.
      */
     private static ControlCenter sControlCenter;
 
     /**
-     * Created only in service mode. It is kept across stop so that doRebind2,
+     * Created only in service mode. It is kept across stop so that rebindControlCenter,
      * getLicensedLoggingTypes and dumpHeap can reuse it.
      */
     private static HealthServiceConnection sServiceConnection;
@@ -242,7 +242,7 @@ public abstract class AbstractGarminHealth {
         } else {
             if (sControlCenter != null) {
                 // Direct mode only pauses the control center and keeps it in sControlCenter, so
-                // doRebind2 can later resume the same object.
+                // rebindControlCenter can later resume the same object.
                 sControlCenter.onPause(applicationContext);
             }
 
@@ -350,7 +350,7 @@ public abstract class AbstractGarminHealth {
             Boolean serviceRunning = AbstractGarminHealthService.isServiceAlive(appContext);
 
             // A service that was already running, from an earlier process or an earlier
-            // initialize, is rebound rather than started. Both sub-branches call doRebind2 and
+            // initialize, is rebound rather than started. Both sub-branches call rebindControlCenter and
             // differ only in their log text and in which context object they pass.
             if (serviceRunning == Boolean.TRUE) {
                 logDebug("GarminHealthService#isAlive()=true");
@@ -364,7 +364,7 @@ public abstract class AbstractGarminHealth {
                             "\n\tGarminHealthService#isAlive()=true" +
                             "\n\tcalledForFirstTime=true");
 
-                    operationSuccess = doRebind2(appContext.getApplicationContext(), initArgs);
+                    operationSuccess = rebindControlCenter(appContext.getApplicationContext(), initArgs);
 
                     logDebug("doRebind returned " + operationSuccess);
                 } else {
@@ -374,7 +374,7 @@ public abstract class AbstractGarminHealth {
                             "\n\tGarminHealthService#isAlive()=true" +
                             "\n\tcalledForFirstTime=false");
 
-                    operationSuccess = doRebind2(appContext, initArgs);
+                    operationSuccess = rebindControlCenter(appContext, initArgs);
 
                     logDebug("doRebind returned " + operationSuccess);
                 }
@@ -433,7 +433,7 @@ public abstract class AbstractGarminHealth {
                 logDebug("calling ControlCenter#initializeControlCenter" +
                         "\n\tcalledForFirstTime=true");
                 // The first direct-mode call builds the control center in-process. Later calls go
-                // through doRebind2, which resumes the existing one or throws if a service is
+                // through rebindControlCenter, which resumes the existing one or throws if a service is
                 // found running.
                 sControlCenter = HealthSdkInitializer.instantiateDelegate(appContext, AbstractGarminHealth::getActivityContext, initArgs);
 
@@ -446,7 +446,7 @@ public abstract class AbstractGarminHealth {
                 logDebug("calling doRebind" +
                         "\n\tcalledForFirstTime=false");
 
-                operationSuccess = doRebind2(appContext.getApplicationContext(), initArgs);
+                operationSuccess = rebindControlCenter(appContext.getApplicationContext(), initArgs);
                 logDebug("doRebind returned " + operationSuccess);
             }
         }
@@ -721,7 +721,7 @@ public abstract class AbstractGarminHealth {
      * Reattaches to a running service in service mode, or resumes the stored control center in
      * direct mode. Success means sControlCenter is non-null afterwards.
      */
-    private static boolean doRebind2(Context applicationContext, InitArgs serviceInitArgs) {
+    private static boolean rebindControlCenter(Context applicationContext, InitArgs serviceInitArgs) {
         logDebug("doRebind()");
 
         // A null status counts as not running.
@@ -818,7 +818,7 @@ public abstract class AbstractGarminHealth {
         }
 
         // Flips stopped to started before rebinding, and an already started SDK returns true
-        // without any work. The flag stays true even if doRebind2 then returns false.
+        // without any work. The flag stays true even if rebindControlCenter then returns false.
         if (!contextIsActive.compareAndSet(false, true)) {
             logDebug("restart() contextIsActive.compareAndSet(false, true)=false");
 
@@ -831,13 +831,13 @@ public abstract class AbstractGarminHealth {
 
         logDebug("calling doRebind");
 
-        boolean operationSuccess = doRebind2(applicationContext, null);
+        boolean operationSuccess = rebindControlCenter(applicationContext, null);
 
         logDebug("doRebind returned " + operationSuccess);
 
         logDebug("Starting GarminConnectWatcher");
 
-        // The watcher and the receiver are registered whatever doRebind2 returned.
+        // The watcher and the receiver are registered whatever rebindControlCenter returned.
         ConnectMobileWatcher.startWatching(applicationContext);
 
         logDebug("Registering sHealthServiceLifecycleReceiver");

@@ -2186,7 +2186,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public int getInt2(int position, int columnIndex) throws RemoteException {
+        public int getIntAt(int position, int columnIndex) throws RemoteException {
             try {
                 seekCursor(cursor, position);
                 return cursor.getInt(columnIndex);
@@ -2197,7 +2197,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public String getString2(int position, int columnIndex) throws RemoteException {
+        public String getStringAt(int position, int columnIndex) throws RemoteException {
             try {
                 seekCursor(cursor, position);
                 return cursor.getString(columnIndex);
@@ -2242,7 +2242,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public double getDouble2(int position, int columnIndex) throws RemoteException {
+        public double getDoubleAt(int position, int columnIndex) throws RemoteException {
             try {
                 seekCursor(cursor, position);
                 return cursor.getDouble(columnIndex);
@@ -2253,7 +2253,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public long getLong2(int position, int columnIndex) throws RemoteException {
+        public long getLongAt(int position, int columnIndex) throws RemoteException {
             try {
                 seekCursor(cursor, position);
                 return cursor.getLong(columnIndex);
@@ -2264,7 +2264,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         @Override
-        public float getFloat2(int position, int columnIndex) throws RemoteException {
+        public float getFloatAt(int position, int columnIndex) throws RemoteException {
             try {
                 seekCursor(cursor, position);
                 return cursor.getFloat(columnIndex);

@@ -62,7 +62,7 @@ private constructor(
   private val running = AtomicBoolean(true)
 
   init {
-    discovery.start2(criteria, this)
+    discovery.startFiltering(criteria, this)
     scanner.onScanEvent(criteria, this)
   }
 
@@ -125,7 +125,7 @@ private constructor(
     timeout?.cancel()
     if (discovery.isStarted) {
       LOG.info("stopDiscovery")
-      discovery.stop2()
+      discovery.stopFiltering()
       bondHelper?.resetListener()
       scanner.stopScan()
     }

@@ -115,7 +115,7 @@ class ActiveTransferWriteTask(
     private fun closeSource() {
         try {
             // Close errors are swallowed so they cannot replace the transfer's result.
-            item.dataSource?.close2()
+            item.dataSource?.closeAndReset()
         } catch (ignore: Exception) {
         }
     }

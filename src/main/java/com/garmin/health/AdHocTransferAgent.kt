@@ -151,7 +151,7 @@ class AdHocTransferAgent :
      * Creates the service only when a callback is stored. putIfAbsent keeps an existing service
      * for the same model, and the lambda yields null while no helper is attached.
      */
-    override fun onDeviceRemoved2(device: DeviceInfo) {
+    override fun onDeviceRegistered(device: DeviceInfo) {
         logger.debug("onDeviceAdded(${device.modelName})")
         val callback = callbackRef.get()
         if (callback != null) {

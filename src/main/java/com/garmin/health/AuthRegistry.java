@@ -21,7 +21,7 @@ public class AuthRegistry {
     public interface AuthListener {
         void onDeviceAuthenticated(String macAddress, byte[] secretKey, byte[] sharedKey, byte[] authKey);
 
-        void onPasskeyRequired2(String macAddress, int reason);
+        void onPasskeyRequested(String macAddress, int reason);
     }
 
     private static AuthRegistry INSTANCE;
@@ -185,7 +185,7 @@ public class AuthRegistry {
 
             for (AuthListener listener : listeners) {
                 try {
-                    listener.onPasskeyRequired2(macAddress, reason);
+                    listener.onPasskeyRequested(macAddress, reason);
                 } catch (Exception e) {
                     logger.error("Failed to onPasskeyRequired", e);
                 }

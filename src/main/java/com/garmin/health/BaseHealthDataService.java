@@ -378,7 +378,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
                     nextAsk = Long.MAX_VALUE;
                 }
                 BaseHealthDataService.getLogger().info("Updating next-ask timestamp for [%s] to [%d]", str, Long.valueOf(nextAsk));
-                Prefs.getInstance(context).putLong2(str, nextAsk);
+                Prefs.getInstance(context).saveLong(str, nextAsk);
             }
 
             @Override

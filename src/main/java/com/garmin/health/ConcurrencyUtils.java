@@ -61,7 +61,7 @@ public final class ConcurrencyUtils {
      *
      * @param future the SettableFuture to complete
      */
-    public static void completeWithNull2(SettableFuture future) {
+    public static void completeFutureWithNull(SettableFuture future) {
         completeWithNull(future);
     }
 
@@ -216,7 +216,7 @@ public final class ConcurrencyUtils {
         // The returned future is not completed here; it is completed with null by a listener that runs
         // on the cached executor once listenableFuture finishes.
         SettableFuture<T> settableFuture = SettableFuture.create();
-        listenableFuture.addListener(() -> completeWithNull2(settableFuture), ConcurrencyUtils.getCachedExecutor());
+        listenableFuture.addListener(() -> completeFutureWithNull(settableFuture), ConcurrencyUtils.getCachedExecutor());
         return settableFuture;
     }
 

@@ -280,8 +280,8 @@ internal open class ConnectDownloadAgent(
     override fun onDeviceReady(device: DeviceInfo) =
         super<DeviceLifecycleListener>.onDeviceReady(device)
 
-    override fun onDeviceRemoved2(device: DeviceInfo) =
-        super<DeviceLifecycleListener>.onDeviceRemoved2(device)
+    override fun onDeviceRegistered(device: DeviceInfo) =
+        super<DeviceLifecycleListener>.onDeviceRegistered(device)
 
     override fun onDeviceAttached(device: DeviceInfo) =
         super<DeviceLifecycleListener>.onDeviceAttached(device)

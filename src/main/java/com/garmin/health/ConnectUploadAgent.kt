@@ -320,7 +320,7 @@ internal open class ConnectUploadAgent(
         if (requestSync) {
             logger.debug("Uploads for ${device.unitId} may have queued downloads. Request sync for new download items")
             // A device without a sync handler gets no sync request.
-            helper.createSession(device.serialNumber)?.requestUserSync2(
+            helper.createSession(device.serialNumber)?.requestUserSyncWithBatchResult(
                 SyncOptions(checkDownloadSources = SyncOptions.DeviceFileCheck.FORCED),
                 null,
             )

@@ -439,7 +439,7 @@ public class ConnectionManager implements DevicePairing{
 
     }
     @Override
-    public void disconnect2(String remoteDeviceMacAddress) {
+    public void resetDeviceConnection(String remoteDeviceMacAddress) {
         if (this.classicEnabled && this.classicManager != null) {
             this.classicManager.resetConnection(remoteDeviceMacAddress);
         }
@@ -519,7 +519,7 @@ public class ConnectionManager implements DevicePairing{
         public void onHandshakeFailed(String address, String info) {
             StringBuilder builder = MessageFormatter.StringJoiner.builderOf("\n******* HANDSHAKE FAILED [", address, "] *******\n** ", info, "\n*******\n");
             logger.info(builder.toString());
-            ConnectionManager.this.disconnect2(address);
+            ConnectionManager.this.resetDeviceConnection(address);
 
             for(final MessageHandler callback : ConnectionManager.this.listeners) {
                 try {
@@ -537,7 +537,7 @@ public class ConnectionManager implements DevicePairing{
             StringBuilder builder = MessageFormatter.StringJoiner.builderOf("\n*****************************************************\n** handshake TIMED OUT [",
                     address, "]\n*****************************************************\n");
             logger.info(builder.toString());
-            ConnectionManager.this.disconnect2(address);
+            ConnectionManager.this.resetDeviceConnection(address);
 
             for(final MessageHandler callback : ConnectionManager.this.listeners) {
                 try {

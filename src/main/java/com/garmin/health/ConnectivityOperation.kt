@@ -324,7 +324,7 @@ class ConnectivityOperation(
         /**
          * timeout is passed to withTimeout, so it is treated as milliseconds.
          */
-        override fun onPasskeyRequired2(macAddress: String, timeout: Int) {
+        override fun onPasskeyRequested(macAddress: String, timeout: Int) {
             if (macAddress != connectionId) {
                 return
             }

@@ -68,7 +68,7 @@ class CoreTransferManager(
     val transferQueue = CoreTransferQueue(this)
     /**
      * Shares this manager's scope; it stores sync requests made while disconnected, runs them on
-     * connection and schedules queue checks for checkDownloadQueue2.
+     * connection and schedules queue checks for requestDownloadQueueCheck.
      */
     private val queueRunner = AgentQueueHelper(transferQueue, device, helper, scope)
 
@@ -421,7 +421,7 @@ class CoreTransferManager(
         }
     }
 
-    fun requestSync3(timeoutSafeOptions: SyncOptions, onBatchStartedFunc: ((operationStatus: OperationStatus, error: TransferFailureException?) -> Unit)? = null) {
+    fun requestSyncWithOptions(timeoutSafeOptions: SyncOptions, onBatchStartedFunc: ((operationStatus: OperationStatus, error: TransferFailureException?) -> Unit)? = null) {
         // While disconnected, a copy of the options is stored for later and the caller is rejected
         // at once with DeviceNotConnectedException.
         if (fileTransferHandler == null) {
@@ -501,7 +501,7 @@ class CoreTransferManager(
                 }
             }, {
                 scope.launch {
-                    checkDownloadQueue2()
+                    requestDownloadQueueCheck()
                 }
             }, {
                 terminateBatch(newActive)
@@ -544,7 +544,7 @@ class CoreTransferManager(
         // The first item of a batch starts the batch and emits its event before this item's
         // STARTED file event.
         batchState.tick()
-        notifyStartBatch2(onBatchStartedFunc)
+        notifyBatchStarted(onBatchStartedFunc)
 
         val x = TransferResult(
             device,
@@ -755,7 +755,7 @@ class CoreTransferManager(
      *
      * @return true if a new batch was started, false if a batch is already active or no item is active
      */
-    private fun notifyStartBatch2(onStarted: () -> Unit): Boolean {
+    private fun notifyBatchStarted(onStarted: () -> Unit): Boolean {
         // A return inside the synchronized block leaves the whole function with false; onStarted
         // runs under the lock even if no active item is found afterwards.
         val priority = synchronized(batchState.getLock()) {
@@ -959,11 +959,11 @@ class CoreTransferManager(
         }
         builder.customTransferType = TransferPriority.AUTOMATIC_STANDARD
         // While disconnected, the request goes on only when preemptFirst is set and offline sync
-        // is allowed; requestSync3 then stores it for later.
+        // is allowed; requestSyncWithOptions then stores it for later.
         if (fileTransferHandler == null && (!preemptFirst || !helper.isOfflineSyncAllowed())) {
             return
         }
-        requestSync3(SyncOptions(builder))
+        requestSyncWithOptions(SyncOptions(builder))
     }
 
     /**
@@ -1120,7 +1120,7 @@ class CoreTransferManager(
         scope.launch {
             listeners.forEach {
                 try {
-                    it.onDeviceRemoved2(deviceInfo)
+                    it.onDeviceRegistered(deviceInfo)
                 }
                 catch (ex: Exception) {
                     logger.warn("${it.getName()} failed onDeviceAdded")
@@ -1188,7 +1188,7 @@ class CoreTransferManager(
         logger.debug("onSyncNotification")
         // Uses DEFAULT_PRIORITY_POLICY, which is in the deferred priority set, so without the
         // preferred connection a highest-priority item can go first.
-        requestSync3(
+        requestSyncWithOptions(
             SyncOptions(
                 SyncOptions.Builder(
                     checkDownloadSources = SyncOptions.DeviceFileCheck.DEFAULT,
@@ -1201,7 +1201,7 @@ class CoreTransferManager(
         )
     }
 
-    fun checkDownloadQueue2() {
+    fun requestDownloadQueueCheck() {
         // The connection is checked when the scheduled block runs, not when it is scheduled.
         queueRunner.scheduleDownloadQueueCheck {
             if (fileTransferHandler != null) {

@@ -1,11 +1,11 @@
 /*
  * Filters Bluetooth devices found during a discovery session against an ordered list of rules,
- * some of which only take effect a number of seconds after start2. Found devices go through
+ * some of which only take effect a number of seconds after startFiltering. Found devices go through
  * processFoundDevice, which drops rejected ones, stores the rest by MAC address and reports
- * accepted ones once through the callback. A timer started by start2 ticks every five seconds and
+ * accepted ones once through the callback. A timer started by startFiltering ticks every five seconds and
  * calls checkForNewRules, so stored but unmatched devices are re-tested when later rules activate.
- * All state is guarded by one lock. The callback is invoked outside that lock. start2 must run
- * before devices are processed, and stop2 ends the session.
+ * All state is guarded by one lock. The callback is invoked outside that lock. startFiltering must run
+ * before devices are processed, and stopFiltering ends the session.
  */
 package com.garmin.health
 
@@ -68,7 +68,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
    * @param criteria to match the devices
    * @param callback event callback
    */
-  fun start2(criteria: DiscoveryCriteria, callback: ScanEventListener) {
+  fun startFiltering(criteria: DiscoveryCriteria, callback: ScanEventListener) {
     synchronized(lock) {
       devices.clear()
       acceptedMacs.clear()
@@ -157,7 +157,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
   /**
    * Stops the filtering session and its timer
    */
-  fun stop2() {
+  fun stopFiltering() {
     synchronized(lock) {
       // devices and acceptedMacs are kept, so getDiscoveredDevices still answers after stop.
       // Clearing callback makes isStarted false, which makes processFoundDevice ignore new
@@ -244,7 +244,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
   private fun acceptDevice(info: BluetoothDeviceInfo, where: String, rule: ContentSource?) {
     var cb: ScanEventListener?
     synchronized(lock) {
-      // The callback is captured only for a first-time accept and is null after stop2.
+      // The callback is captured only for a first-time accept and is null after stopFiltering.
       cb = if (acceptedMacs.add(info.macAddress)) callback else null
       LOG.info("$where: match ${info.friendlyName} ${info.macAddress} by rule [${rule?.key}]")
     }
@@ -257,7 +257,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
    */
 
   private fun elapsedSinceStart(): Long {
-    // Returns 0 until start2 has recorded a start time.
+    // Returns 0 until startFiltering has recorded a start time.
     synchronized(lock) { return if (startTimeSeconds <= 0) 0 else nowSeconds - startTimeSeconds }
   }
 

@@ -30,7 +30,7 @@ open class DefaultAuthStateCallback(val context: Context) : AuthRegistry.AuthLis
     /**
      * The timeout is forwarded as given, with no conversion.
      */
-    public override fun onPasskeyRequired2(macAddress: String, timeout: Int) {
+    public override fun onPasskeyRequested(macAddress: String, timeout: Int) {
         val bundle = Bundle()
         bundle.putInt("com.garmin.android.gdi.EXTRA_PAIRING_PASSKEY_TIMEOUT", timeout)
         bundle.putString("com.garmin.android.gdi.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", macAddress)

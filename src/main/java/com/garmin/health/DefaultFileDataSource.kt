@@ -1,7 +1,7 @@
 /*
  * Forwards reads, skips, size and end-of-file checks to a ByteSource held in an
  * AtomicReference, which initDataSource builds on first access. The three read methods first call
- * run() inside runBlocking, so they block the calling thread before delegating. close2 builds a
+ * run() inside runBlocking, so they block the calling thread before delegating. closeAndReset builds a
  * replacement and closes the previous source, while close only closes the current one.
  */
 package com.garmin.health
@@ -16,7 +16,7 @@ open class DefaultFileDataSource(
 
     /**
      * The lazy delegate keeps initDataSource from running until a member first touches holder, and
-     * close2 checks holderLazy so it never builds a source just to close it.
+     * closeAndReset checks holderLazy so it never builds a source just to close it.
      */
     private val holderLazy = lazy { AtomicReference(initDataSource()) }
     private val holder by holderLazy
@@ -52,7 +52,7 @@ open class DefaultFileDataSource(
     // Swaps in a fresh source and closes the old one, but only once a source was created.
     @Synchronized
     @Throws(IOException::class)
-    override fun close2() {
+    override fun closeAndReset() {
         if (holderLazy.isInitialized()) {
             // getAndSet builds the replacement before closing the old source, so if initDataSource
             // throws, the old source stays in place and open.

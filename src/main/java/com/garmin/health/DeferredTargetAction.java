@@ -21,7 +21,7 @@ public final class DeferredTargetAction implements Runnable
             // Kinds outside 0 to 4 land here. A target of the wrong type for its kind throws
             // ClassCastException only when run() executes, not at construction.
             default: {
-                ConcurrencyUtils.completeWithNull2((com.google.common.util.concurrent.SettableFuture)this.target);
+                ConcurrencyUtils.completeFutureWithNull((com.google.common.util.concurrent.SettableFuture)this.target);
                 break;
             }
             case 0: {

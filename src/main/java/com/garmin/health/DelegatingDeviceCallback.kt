@@ -4,7 +4,7 @@
  * SyncServiceCallback calls go to legacyCallback when it also implements that interface, and
  * otherwise to the interface defaults. Several properties look up the coordinator of the current
  * core transfer connection on every read and fall back when it is not a FileTransferSync.
- * setBlockState fills a per-user package map, and getExcludedNames2 reads it.
+ * setBlockState fills a per-user package map, and getPermittedNames reads it.
  */
 package com.garmin.health
 
@@ -76,11 +76,11 @@ open class DelegatingDeviceCallback(val config: TransferCoordinator, val legacyC
      * Clears the stored package list for the given user profile.
      */
     fun resetPackageState(userProfilePk: Long) {
-        // Passing null removes the entry, so getExcludedNames2 then returns null for that user.
+        // Passing null removes the entry, so getPermittedNames then returns null for that user.
         setBlockState(userProfilePk, null)
     }
 
-    override fun getExcludedNames2(userProfilePk: Long): List<String>? = synchronized(perUserPackages) { perUserPackages.get(userProfilePk) }
+    override fun getPermittedNames(userProfilePk: Long): List<String>? = synchronized(perUserPackages) { perUserPackages.get(userProfilePk) }
 
     /**
      * BLOCKED stores an empty list. Otherwise the upload types are stored as a list, or the entry

@@ -15,5 +15,5 @@ interface DeviceLifecycleListener : DeviceConnectionPlugin {
 
   fun onDeviceDetached(device: DeviceInfo) = Unit
 
-  fun onDeviceRemoved2(device: DeviceInfo) = Unit
+  fun onDeviceRegistered(device: DeviceInfo) = Unit
 }

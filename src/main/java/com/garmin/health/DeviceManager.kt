@@ -29,7 +29,7 @@ public open class DeviceManager(
     public open suspend fun pair(device: ScannedDevice, callback: PairingCallback): Device {
         // await suspends without blocking until the future completes, returning the device or
         // throwing the future's failure; cancelling the coroutine also cancels the future.
-        return deviceDelegate.pair2(device, callback).await()
+        return deviceDelegate.pairAsync(device, callback).await()
     }
 
     public companion object {
@@ -58,7 +58,7 @@ public open class DeviceManager(
         public fun asyncPair(device: ScannedDevice, pairingCallback: PairingCallback): ListenableFuture<Device> {
             // Goes through deviceManager, so it throws IllegalStateException if no instance has
             // been constructed yet.
-            return deviceManager.deviceDelegate.pair2(device, pairingCallback)
+            return deviceManager.deviceDelegate.pairAsync(device, pairingCallback)
         }
     }
 

@@ -4,5 +4,5 @@
 package com.garmin.health;
 
 public interface DevicePairer {
-    com.google.common.util.concurrent.ListenableFuture<Device> pair2(ScannedDevice scannedDevice, PairingCallback pairingCallback);
+    com.google.common.util.concurrent.ListenableFuture<Device> pairAsync(ScannedDevice scannedDevice, PairingCallback pairingCallback);
 }

@@ -72,7 +72,7 @@ public interface DevicePairing {
    /**
     * @param deviceId 
     */
-   void disconnect2(String deviceId);
+   void resetDeviceConnection(String deviceId);
    
    void stopScan();
    

@@ -6,7 +6,7 @@
  * DeviceSyncController whose sync listener stays registered until startForgetTask removes it.
  * completeSyncSession arms a one-shot ReconnectListener and hands reconnection to the GdiClient
  * services. Auto-reconnect is switched on and off per address through reconnectPolicy's reconnect
- * manager, and pair2 lets only one pairing session run at a time, guarded by activePairing.
+ * manager, and pairAsync lets only one pairing session run at a time, guarded by activePairing.
  */
 package com.garmin.health;
 
@@ -111,7 +111,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
    * LoggingSyncProcessingOperation. For example, logging enabled, S2_HSA_SYNC disabled and no data transfer
    * service for the address gives a one-element list holding only LoggingSyncProcessingOperation.
    */
-  private List<TimedOperation> createSyncOperations2(LoggingDevice device) {
+  private List<TimedOperation> buildSyncOperations(LoggingDevice device) {
     LOG.debug("createSyncOperations(%s)", device.address());
     boolean loggingSupport =
         setupStateManager.getFeatureStatus(device.address(), Feature.DATA_LOGGING)
@@ -212,7 +212,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
     // The device's reconnection flag is read before its link (the pairing link, after a pairing)
     // is reset, and only a device without reconnection enabled gets an explicit reconnect request.
     boolean reconnectionEnabled = device.reconnectionEnabled();
-    GdiClient.requireInstance().getServices().disconnect2(device.address());
+    GdiClient.requireInstance().getServices().resetDeviceConnection(device.address());
     if (!reconnectionEnabled) {
       GdiClient.requireInstance()
           .getServices()
@@ -227,7 +227,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
   @Override
   public synchronized void completeSetup(LoggingDevice device) {
     LOG.debug("updateSyncController(%s)", device.address());
-    // Returning here, before createSyncOperations2 runs, stops a second call from enqueueing
+    // Returning here, before buildSyncOperations runs, stops a second call from enqueueing
     // another legacy sync job or resetting the device's transfer channel.
     if (connectionTasks.containsKey(device.address())) {
       LOG.warn("Attempted to create a sync controller when one was already registered.");
@@ -236,7 +236,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
     // HSA logging results are routed to handleHsaLogging, which may switch auto-reconnect back on.
     DeviceSyncCoordinator syncController =
         new DeviceSyncCoordinator(
-            createSyncOperations2(device),
+            buildSyncOperations(device),
             mainHandler,
             device,
             this::getRegisteredSet,
@@ -304,7 +304,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
    * progress fails with code 10.
    */
   @Override
-  public com.google.common.util.concurrent.ListenableFuture<Device> pair2(
+  public com.google.common.util.concurrent.ListenableFuture<Device> pairAsync(
       ScannedDevice device, PairingCallback callback) {
     if (device == null) {
       return com.google.common.util.concurrent.Futures.immediateFailedFuture(new IllegalArgumentException("scannedDevice is null"));
@@ -454,7 +454,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
   }
 
   /**
-   * Clears the transfer channel set in createSyncOperations2 before detaching the listener; the
+   * Clears the transfer channel set in buildSyncOperations before detaching the listener; the
    * return value is the result of removeConnectionListener.
    */
   private Boolean connectWithListener(

@@ -21,7 +21,7 @@ public interface DeviceSyncTask {
 
     String getName();
 
-    void prepare2();
+    void terminateTask();
 
     void setArguments(Bundle bundle);
 }

@@ -4,7 +4,7 @@
  * in-memory map guarded by a lock and are mirrored to shared preferences, which the constructor
  * reads back on startup. startProbing decides which devices need a new probe and hands each one a
  * ProbeCallback, whose send methods record the outcome and forward Garmin devices to the current
- * listener. clearCache2 marks old results stale so that the next startProbing call probes those
+ * listener. clearProbeCache marks old results stale so that the next startProbing call probes those
  * devices again.
  */
 package com.garmin.health
@@ -178,7 +178,7 @@ internal class DiscoveryProbeManager(
      * @param maxNonGarminMin Max age of recently discovered non-Garmin devices in minutes.
      */
     @JvmOverloads
-    fun clearCache2(maxGarminMin: Int = 3, maxNonGarminMin: Int = 60) {
+    fun clearProbeCache(maxGarminMin: Int = 3, maxNonGarminMin: Int = 60) {
         synchronized(lock) {
             log.debug("clearCache(maxGarminMin=$maxGarminMin,maxNonGarminMin=$maxNonGarminMin)")
             listener = null

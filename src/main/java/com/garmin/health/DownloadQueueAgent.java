@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class DownloadQueueAgent {
 	/**
 	 * Shared by every instance; when false, software update messages skip the isDownloadable check
-	 * in shouldBeDownloaded2.
+	 * in shouldDownloadMessage.
 	 */
 	public static boolean validateMessages = true;
 	/**
@@ -366,7 +366,7 @@ public class DownloadQueueAgent {
         		DeviceMessage.MessageStatus status = message.getMessageStatus();
         		
         		if (status == DeviceMessage.MessageStatus.NEW || status == DeviceMessage.MessageStatus.UNKNOWN_STATUS) {
-        			if (shouldBeDownloaded2(message, downloadBitMask, softwareUpdateMode, profile)) {
+        			if (shouldDownloadMessage(message, downloadBitMask, softwareUpdateMode, profile)) {
         				list.add(message);
         				if (message.getMessageType() == WorkoutSyncType.SOFTWARE_UPDATE) {
         					logger.debug("filterDownloadList: Found SOFTWARE_UPDATE");
@@ -435,7 +435,7 @@ public class DownloadQueueAgent {
 	 * called on it. Only "Force" and "Block" change the result; any other value keeps the normal
 	 * rules.
 	 */
-	private boolean shouldBeDownloaded2(DeviceMessage message, long downloadBitMask, String softwareUpdateMode, DeviceProfile profile) {
+	private boolean shouldDownloadMessage(DeviceMessage message, long downloadBitMask, String softwareUpdateMode, DeviceProfile profile) {
 		if (message != null && (downloadBitMask >= 0)) {
 			if (softwareUpdateMode.equals("Force")) {
 				logger.warn("shouldBeDownloaded(): SoftwareUpdateMode is FORCE, aDownloadBitMask is overridden to mimic software only sync.");

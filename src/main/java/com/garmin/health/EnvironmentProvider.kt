@@ -25,7 +25,7 @@ interface EnvironmentProvider : LegacySyncConfig {
 
     fun getExcludedNames(userProfilePk: Long): List<String>
 
-    fun getExcludedNames2(userProfilePk: Long): List<String>?
+    fun getPermittedNames(userProfilePk: Long): List<String>?
 
     /**
      * The bit mask of file groups the app wants downloaded to the device; null or negative for no

@@ -169,7 +169,7 @@ object  FileTransferStore {
     fun deleteFilesModifiedBefore(deviceId: Long, thresholdTime: Long) {
         // Both direction folders are scanned; only regular files strictly older than the threshold
         // are removed, and a failed delete is only logged.
-        listFiles2(
+        listDirectionFiles(
             FileTransferDirection.DEVICE_TO_PHONE,
             deviceId
         ).forEach { file ->
@@ -178,7 +178,7 @@ object  FileTransferStore {
             }
         }
 
-        listFiles2(
+        listDirectionFiles(
             FileTransferDirection.PHONE_TO_DEVICE,
             deviceId
         ).forEach { file ->
@@ -202,7 +202,7 @@ object  FileTransferStore {
             // malformed files survive; ids are compared as strings against each expected UUID's
             // toString.
             val unexpectedFiles =
-                listFiles2(transferDirection2, unitId)
+                listDirectionFiles(transferDirection2, unitId)
                     .filter { file ->
                         // Only accept files in the `<type>--<id>` format.
                         val (type, id) = file.nameWithoutExtension.split(SEPARATOR)
@@ -228,7 +228,7 @@ object  FileTransferStore {
      * Returns a list of files in the direction folder for the given device,
      * filtered to include only files (ignoring directories).
      */
-    fun listFiles2(direction: FileTransferDirection, unitId: Long): List<File> {
+    fun listDirectionFiles(direction: FileTransferDirection, unitId: Long): List<File> {
         // For the sink, files are expected to be in the sink base folder.
         val directoryName = if (direction == FileTransferDirection.DEVICE_TO_PHONE) SINK_DIR else SOURCE_DIR
         // Now find the list of files in the folder

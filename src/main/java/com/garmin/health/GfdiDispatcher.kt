@@ -4,7 +4,7 @@
  * registered for its type. Responses go first to the current outgoing strategy and then to a
  * ResponseHandler listener if the strategy does not take them. Outgoing requests from writeBytes
  * are wrapped in a SendMessageTask and run by that strategy. One atomic state moves from
- * NOT_STARTED to RUNNING in open2 and to ENDED in close, and never moves back. The payload size
+ * NOT_STARTED to RUNNING in startReading and to ENDED in close, and never moves back. The payload size
  * reported by size is recomputed from the MTU in onProgress and again when session keys turn on
  * encryption.
  */
@@ -68,7 +68,7 @@ internal class GfdiDispatcher(
     var messageCallback: ((Int)-> Unit)? = null
 
     /**
-     * Atomic so that open2 and close can race without both starting the reader or both running
+     * Atomic so that startReading and close can race without both starting the reader or both running
      * cleanup.
      */
     private val state = AtomicReference(ConnectionState2.NOT_STARTED)
@@ -175,8 +175,8 @@ internal class GfdiDispatcher(
      *
      * Only the first call opens the reader; later calls are ignored.
      */
-    fun open2() {
-        // Only a transition from NOT_STARTED starts the reader, so open2 after close never reopens
+    fun startReading() {
+        // Only a transition from NOT_STARTED starts the reader, so startReading after close never reopens
         // it.
         when (state.compareAndSet(ConnectionState2.NOT_STARTED, ConnectionState2.RUNNING)) {
             true -> reader.open(this)

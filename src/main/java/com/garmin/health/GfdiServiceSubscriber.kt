@@ -248,7 +248,7 @@ open class GfdiServiceSubscriber(
      */
     private fun onResetNeeded() {
         this.logger.warn("GfdiWatchdog Reset Attempt on ${gatt.macAddress}")
-        GdiClient.requireInstance().getServices().disconnect2(gatt.macAddress)
+        GdiClient.requireInstance().getServices().resetDeviceConnection(gatt.macAddress)
     }
 
     /**

@@ -308,7 +308,7 @@ class GfdiStream private constructor(
                     auth.stop()
                 }
             }
-            dispatcher.open2()
+            dispatcher.startReading()
             try {
                 // With the 15000 ms limit, a device silent for 15 s makes withTimeoutOrNull return
                 // null, which becomes the start failure.

@@ -138,7 +138,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 	{
 		// Clears the swing database cache, deletes each direct child of the upload directory, then
 		// stops both timers; uploadToServer restarts the upload timer when it finds it null.
-		SwingDatabase.getInstance2().clearCache();
+		SwingDatabase.getInstanceOrNull().clearCache();
 
 		// Delete a bunch of files
 		File fileDir = new File(context.getFilesDir() + UPLOAD_DIR_PATH);
@@ -387,7 +387,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 		for (int i = 0; i < swingData.size(); i++)
 		{
 			BikeInfo swing = swingData.get(i);
-			SwingDatabase.getInstance2().saveSwing(swing);
+			SwingDatabase.getInstanceOrNull().saveSwing(swing);
 		}
 
 		logger.info("Number of swings in file " + file.getName() + "(" + swingData.size() + ")");
@@ -437,7 +437,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 
 			// Is there a remote sensor?
 			File destFile = new File(context.getFilesDir() + UPLOAD_DIR_PATH, file.getName().toLowerCase());
-			BikeInfo swing = SwingDatabase.getInstance2().findSwing(swingData.getSwingId());
+			BikeInfo swing = SwingDatabase.getInstanceOrNull().findSwing(swingData.getSwingId());
 			if (swing != null && swing.getRemoteSensorFilePath() != null)
 			{
 				logger.info("Found remote swing sensor data, appending and initiating upload " + file.getName());
@@ -460,7 +460,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 		{
 			logger.info("This is a remote swing sensor file " + file.getName());
 
-			BikeInfo swing = SwingDatabase.getInstance2().findSwing(swingData.getSwingId());
+			BikeInfo swing = SwingDatabase.getInstanceOrNull().findSwing(swingData.getSwingId());
 			if (swing != null && swing.getSensorFilePath() != null)
 			{
 				logger.info("Found associated swing sensor file, appending and initiating upload " + file.getName());

@@ -4,7 +4,7 @@
  * alive. It calls bindService only when no binding is marked, hands connectionFuture to Futures.getChecked with
  * a five-second limit, and returns the ControlCenter. onServiceConnected converts the binder,
  * publishes it through AbstractGarminHealthService.setInitializedSource, makes a new
- * disconnectFuture and runs completeBind2, then completes connectionFuture or stores the error in
+ * disconnectFuture and runs completeServiceBinding, then completes connectionFuture or stores the error in
  * it. disconnect, onBindingDied and onServiceDisconnected clear the bound flag, swap in a fresh
  * connectionFuture so a later bind() waits for a new connection, and complete the pending
  * disconnectFuture.
@@ -90,7 +90,7 @@ public class HealthServiceConnection implements ServiceConnection
 
 	/**
 	 * Null until the first onServiceConnected, which creates a new one for each connection before
-	 * calling completeBind2; the disconnect paths complete it with null only while it is still
+	 * calling completeServiceBinding; the disconnect paths complete it with null only while it is still
 	 * pending, so it completes at most once.
 	 */
 	private SettableFuture<Void> disconnectFuture = null;
@@ -108,13 +108,13 @@ public class HealthServiceConnection implements ServiceConnection
 
 	/**
 	 * The same AtomicReference is handed to the service manager, so a new handle stored by
-	 * completeBind2 on reconnect is seen there too; this class never clears it, so
+	 * completeServiceBinding on reconnect is seen there too; this class never clears it, so
 	 * fetchServiceFile still finds the last handle after a disconnect.
 	 */
 	private final AtomicReference<RemoteGHService> serviceHandle = new AtomicReference<>();
 
 	/**
-	 * Built only on the first completeBind2 and kept across disconnects, so later connections
+	 * Built only on the first completeServiceBinding and kept across disconnects, so later connections
 	 * reuse the same ControlCenter and service manager.
 	 */
 	private ControlCenter controlCenter;
@@ -221,7 +221,7 @@ public class HealthServiceConnection implements ServiceConnection
 		{
 			logDebug( "bindService()" );
 
-			// Stored before binding because completeBind2, run later from onServiceConnected,
+			// Stored before binding because completeServiceBinding, run later from onServiceConnected,
 			// reads this field to build the service manager and ControlCenter.
 			this.initArgs = initArgs;
 
@@ -282,7 +282,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 * the register-client task. A reconnection after onServiceDisconnected only stores the new
 	 * handle and reruns that cached task.
 	 */
-	public void completeBind2(RemoteGHService service, SettableFuture<Void> disconnectFuture) throws RemoteException
+	public void completeServiceBinding(RemoteGHService service, SettableFuture<Void> disconnectFuture) throws RemoteException
 	{
 		this.serviceHandle.set( service );
 
@@ -394,7 +394,7 @@ public class HealthServiceConnection implements ServiceConnection
 	 */
 	public ListenableFuture<File> fetchServiceFile()
 	{
-		// Reads the handle last stored by completeBind2; if there is none yet, the failure is
+		// Reads the handle last stored by completeServiceBinding; if there is none yet, the failure is
 		// returned inside the future rather than thrown.
 		RemoteGHService service = serviceHandle.get();
 		if (service == null)
@@ -523,7 +523,7 @@ public class HealthServiceConnection implements ServiceConnection
 	{
 		logDebug("onServiceConnected()");
 
-		// Marked bound before completeBind2, so the flag stays true even when completeBind2 throws
+		// Marked bound before completeServiceBinding, so the flag stays true even when completeServiceBinding throws
 		// and connectionFuture is failed.
 		this.isServiceBound.set( true );
 		logDebug("mIsServiceBound set to true");
@@ -535,13 +535,13 @@ public class HealthServiceConnection implements ServiceConnection
 		AbstractGarminHealthService.setInitializedSource( service );
 		logDebug("AbstractGarminHealthService.setGlobalFunction() set");
 
-		// A fresh future for each connection, created before completeBind2 so it can be passed in;
+		// A fresh future for each connection, created before completeServiceBinding so it can be passed in;
 		// the previous one was completed by a disconnect path.
 		disconnectFuture = SettableFuture.create();
 
 		try
 		{
-			completeBind2(service, disconnectFuture);
+			completeServiceBinding(service, disconnectFuture);
 			logDebug("completeBind called");
 
 			// A done future here means it was not replaced after an earlier connection; it is left
@@ -561,7 +561,7 @@ public class HealthServiceConnection implements ServiceConnection
 		}
 		catch( Throwable e )
 		{
-			// Any Throwable from completeBind2, RemoteException or otherwise, is stored in
+			// Any Throwable from completeServiceBinding, RemoteException or otherwise, is stored in
 			// connectionFuture unless it is already done, in which case it is only logged.
 			logDebug("error in completeBind(): ["+ErrorFormatter.helper.describe(e)+"]");
 			if( connectionFuture.isDone() )

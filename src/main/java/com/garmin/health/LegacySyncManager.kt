@@ -225,7 +225,7 @@ internal class LegacySyncManager (
         }
     }
 
-    override fun requestUserSync2(
+    override fun requestUserSyncWithBatchResult(
         options: SyncOptions,
         callback: ((BatchTransfer) -> Unit)?
     ) {

@@ -19,18 +19,18 @@ public interface LoggedDataCursor extends IInterface {
   /** The column names, read at the given row. */
   String[] getStringArray(int position) throws RemoteException;
 
-  String getString2(int position, int columnIndex) throws RemoteException;
+  String getStringAt(int position, int columnIndex) throws RemoteException;
 
   /** The column read as a short. */
   int getIntField(int position, int columnIndex) throws RemoteException;
 
-  int getInt2(int position, int columnIndex) throws RemoteException;
+  int getIntAt(int position, int columnIndex) throws RemoteException;
 
-  long getLong2(int position, int columnIndex) throws RemoteException;
+  long getLongAt(int position, int columnIndex) throws RemoteException;
 
-  float getFloat2(int position, int columnIndex) throws RemoteException;
+  float getFloatAt(int position, int columnIndex) throws RemoteException;
 
-  double getDouble2(int position, int columnIndex) throws RemoteException;
+  double getDoubleAt(int position, int columnIndex) throws RemoteException;
 
   /** Whether the column is SQL NULL. */
   boolean getBoolean(int position, int columnIndex) throws RemoteException;

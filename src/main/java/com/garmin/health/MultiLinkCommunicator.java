@@ -238,8 +238,8 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
     }
 
     @Deprecated
-    public com.google.common.util.concurrent.ListenableFuture<Void> sendPayload2(DeviceFeature deviceFeature, byte[] payload) {
-        return sendPayload2(Integer.valueOf(deviceFeature.code), payload);
+    public com.google.common.util.concurrent.ListenableFuture<Void> sendPayloadAsync(DeviceFeature deviceFeature, byte[] payload) {
+        return sendPayloadAsync(Integer.valueOf(deviceFeature.code), payload);
     }
 
     /**
@@ -247,7 +247,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
      * failed future carrying an IOException.
      */
     @Deprecated
-    public com.google.common.util.concurrent.ListenableFuture<Void> sendPayload2(Integer num, byte[] payload) {
+    public com.google.common.util.concurrent.ListenableFuture<Void> sendPayloadAsync(Integer num, byte[] payload) {
         if (payload == null || payload.length == 0) {
             throw new IllegalArgumentException("payload is invalid");
         }
@@ -529,7 +529,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
 
     @Deprecated
     public com.google.common.util.concurrent.ListenableFuture<Void> sendPayload(Integer num, byte[] payload) {
-        return sendPayload2(num, payload);
+        return sendPayloadAsync(num, payload);
     }
 
     /**

@@ -46,7 +46,7 @@ class MultiLinkLegacyShim implements BleDevice, MultiLinkServiceHandler, Togglea
     private volatile boolean ready = false;
 
     /**
-     * May stay null; close and isEnabled2 check for null before using it.
+     * May stay null; close and shouldWaitForHandshake check for null before using it.
      */
     private BleDeviceDelegate delegate;
 
@@ -362,7 +362,7 @@ class MultiLinkLegacyShim implements BleDevice, MultiLinkServiceHandler, Togglea
      * Without a delegate this reports true
      */
     @Override
-    public boolean isEnabled2() {
+    public boolean shouldWaitForHandshake() {
         // With a delegate present, the result follows the delegate's auto-reconnect setting.
         return delegate == null || delegate.isAutoReconnect();
     }

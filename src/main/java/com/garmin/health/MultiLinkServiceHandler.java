@@ -1,5 +1,5 @@
 /*
- * Contract for a closable component built by its nested WorkerFactory; isEnabled2 reports false
+ * Contract for a closable component built by its nested WorkerFactory; shouldWaitForHandshake reports false
  * unless an implementation overrides it.
  */
 package com.garmin.health;
@@ -12,7 +12,7 @@ public interface MultiLinkServiceHandler
     
     public void setLevel(int level);
     
-    public default boolean isEnabled2() 
+    public default boolean shouldWaitForHandshake() 
     {
         return false;
     }

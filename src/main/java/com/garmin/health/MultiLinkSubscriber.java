@@ -205,9 +205,9 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
     }
 
     private void startHandler(final MultiLinkServiceHandler handler, final int serviceId) {
-        // Handlers reporting isEnabled2 wait for the device handshake, so their setLevel call
+        // Handlers reporting shouldWaitForHandshake wait for the device handshake, so their setLevel call
         // moves into a pairing listener; all others get it at once.
-        if (handler.isEnabled2()) {
+        if (handler.shouldWaitForHandshake()) {
             final String macAddress = this.gatt.getMacAddress();
             final DevicePairing pairing = GdiClient.requireInstance().getServices();
             logger.info("Delaying start of handler for service " + serviceId + " until handshake completes");

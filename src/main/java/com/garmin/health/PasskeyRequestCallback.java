@@ -22,7 +22,7 @@ class PasskeyRequestCallback implements AuthRegistry.AuthListener {
     }
 
     @Override
-    public void onPasskeyRequired2(final String macAddress, int pinTimeoutInMillis) {
+    public void onPasskeyRequested(final String macAddress, int pinTimeoutInMillis) {
         try {
             Device device = manager.getDevice(macAddress);
             if (device != null) {

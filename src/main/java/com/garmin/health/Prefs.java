@@ -70,17 +70,17 @@ public class Prefs {
         return prefs.getString(key, null);
     }
 
-    public void putString2(String key, String value) {
+    public void saveString(String key, String value) {
         // apply saves to disk in the background and returns at once, while later reads in this
         // process already see the new value.
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void saveLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void saveInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 

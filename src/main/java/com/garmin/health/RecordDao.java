@@ -30,11 +30,11 @@ public abstract class RecordDao<T> {
     private final SQLiteDatabase database;
 
     /**
-     * Two nulls pass the array check in retrieveByColumn2, so no where clause is built and every
+     * Two nulls pass the array check in retrieveAllByColumns, so no where clause is built and every
      * row comes back.
      */
     public List<T> queryAll(String tableName) {
-        return this.retrieveByColumn2((String[])null, (String[])null, tableName);
+        return this.retrieveAllByColumns((String[])null, (String[])null, tableName);
     }
 
     /**
@@ -50,10 +50,10 @@ public abstract class RecordDao<T> {
 
     /**
      * Returns the matching row with the lowest _id, or null on no match or SQLException. The LIMIT
-     * rides inside the orderBy argument. Unlike retrieveByColumn2, the lengths of the two arrays
+     * rides inside the orderBy argument. Unlike retrieveAllByColumns, the lengths of the two arrays
      * are not compared here.
      */
-    public T retrieveFirst2(String[] columnValues, String[] columns, String tableName) {
+    public T retrieveFirstByColumns(String[] columnValues, String[] columns, String tableName) {
         String selection = null;
         String[] selectionArgs = null;
         // With null or empty columns, no filter is built and selectionArgs stays null even when
@@ -98,7 +98,7 @@ public abstract class RecordDao<T> {
      * Arrays must be both null or both of equal length; otherwise an immutable empty list comes
      * back without any query. For example, columns {"a","b"} give "a=? AND b=?".
      */
-    public List<T> retrieveByColumn2(String[] columnValues, String[] columns, String tableName) {
+    public List<T> retrieveAllByColumns(String[] columnValues, String[] columns, String tableName) {
         List<T> results = Collections.emptyList();
         if (columns == null && columnValues == null || columns != null && columnValues != null && columns.length == columnValues.length) {
             String selection = null;
@@ -162,7 +162,7 @@ public abstract class RecordDao<T> {
     }
 
     /**
-     * Called with the cursor on the row to read; retrieveByColumn2 advances it between calls and
+     * Called with the cursor on the row to read; retrieveAllByColumns advances it between calls and
      * the caller closes it, so implementations should only read the current row.
      */
     public abstract T fromCursor(Cursor cursor);
@@ -283,11 +283,11 @@ public abstract class RecordDao<T> {
     public List<T> retrieveAllByColumn(String columnValue, String columnName, String tableName) {
         // Null arguments give null, while a query with no match gives an empty list, so callers
         // must handle both.
-        return columnName != null && columnValue != null ? this.retrieveByColumn2(new String[]{columnValue}, new String[]{columnName}, tableName) : null;
+        return columnName != null && columnValue != null ? this.retrieveAllByColumns(new String[]{columnValue}, new String[]{columnName}, tableName) : null;
     }
 
     public T retrieveFirstByColumn(String columnValue, String columnName, String tableName) {
-        return columnValue != null && columnName != null ? this.retrieveFirst2(new String[]{columnValue}, new String[]{columnName}, tableName) : null;
+        return columnValue != null && columnName != null ? this.retrieveFirstByColumns(new String[]{columnValue}, new String[]{columnName}, tableName) : null;
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Keeps one process-wide configuration store and records which source supplied it. A caller gets a
  * concrete ConfigBuilder, often from Factory, and calls apply(). That goes through getInstance()
- * to config2(), which installs the builder's AbstractRemoteConfig and refreshes it. getManager() throws
+ * to installConfig(), which installs the builder's AbstractRemoteConfig and refreshes it. getManager() throws
  * until the first apply() has run.
  */
 package com.garmin.health;
@@ -25,7 +25,7 @@ public class RemoteConfigManager {
          * Must run before getManager() is called, or getManager() throws IllegalStateException.
          */
         public final void apply() {
-            RemoteConfigManager.getInstance().config2(this);
+            RemoteConfigManager.getInstance().installConfig(this);
         }
     }
 
@@ -81,7 +81,7 @@ public class RemoteConfigManager {
      * delegate, so the object already returned by getManager() stays the same and sees the new
      * config.
      */
-    public void config2(ConfigBuilder configBuilder) {
+    public void installConfig(ConfigBuilder configBuilder) {
         source = configBuilder.getSource();
 
         if (manager == null) {

@@ -26,7 +26,7 @@ interface Session {
 
     suspend fun requestSyncSuspend(options: SyncOptions): BatchTransfer
 
-    fun requestUserSync2(options: SyncOptions, onCompletion: ((BatchTransfer) -> Unit)?)
+    fun requestUserSyncWithBatchResult(options: SyncOptions, onCompletion: ((BatchTransfer) -> Unit)?)
 
     fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, TransferFailureException?) -> Unit)?)
 

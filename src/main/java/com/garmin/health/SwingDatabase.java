@@ -1,7 +1,7 @@
 /*
  * Stores golf swing records in a single SQLite table and tells Observers when a swing with a club
  * swing file is saved. The constructor records itself as the shared instance if none exists and
- * opens the writable database through DatabaseHelper, so init2 must run before getInstance2
+ * opens the writable database through DatabaseHelper, so initSharedInstance must run before getInstanceOrNull
  * returns anything. saveSwing merges an incoming BikeInfo into the stored row whose timestamp lies
  * within two of its own, or inserts a new row, and reads rows back through getLastSwing, findSwing
  * and toSwing. When the newest stored swing is from a different calendar day, clearCache deletes
@@ -28,7 +28,7 @@ import java.util.Observable;
 public class SwingDatabase extends Observable {
 
     /**
-     * Context the helper is built from; init2 passes the application context here.
+     * Context the helper is built from; initSharedInstance passes the application context here.
      */
     protected Context context;
     /**
@@ -38,7 +38,7 @@ public class SwingDatabase extends Observable {
     protected static final long GPS_EPOCH_OFFSET = 631065600;
 
     /**
-     * Shared instance, set by the first constructor call and read by getInstance2; later
+     * Shared instance, set by the first constructor call and read by getInstanceOrNull; later
      * constructions still produce working objects but leave it unchanged.
      */
     private static SwingDatabase instance;
@@ -52,7 +52,7 @@ public class SwingDatabase extends Observable {
      * Returns the shared instance under the class lock, or logs a warning and returns null when no
      * SwingDatabase has been constructed yet.
      */
-    public static SwingDatabase getInstance2() {
+    public static SwingDatabase getInstanceOrNull() {
         synchronized (SwingDatabase.class) {
             if (instance != null) {
                 return instance;
@@ -67,7 +67,7 @@ public class SwingDatabase extends Observable {
      * The constructor already stores itself in instance when that is null, so this assignment
      * writes the same object; a second call only logs a warning.
      */
-    public static void init2(Context context) {
+    public static void initSharedInstance(Context context) {
         if (instance == null) {
             instance = new SwingDatabase(context.getApplicationContext());
             LOG.info("GolfSwingSensorDatabaseOperator initialized successfully.");

@@ -148,7 +148,7 @@ internal class SyncHandler @JvmOverloads constructor(
   }
 
   private fun sync(session: Session) {
-    session.requestUserSync2(
+    session.requestUserSyncWithBatchResult(
         SyncOptions.create(null,
                            syncDataTypes,
                            SyncOptions.DeviceFileCheck.BLOCKED,

@@ -32,6 +32,6 @@ interface TransferDataSource : ByteSource {
     suspend fun run() {}
 
     @Throws(IOException::class)
-    fun close2()
+    fun closeAndReset()
 
 }

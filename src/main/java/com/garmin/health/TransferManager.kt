@@ -159,9 +159,9 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     override suspend fun requestSyncSuspend(options: SyncOptions): BatchTransfer {
         return suspendCoroutine { cont ->
             try {
-                // The caller gets the first BatchTransfer that requestUserSync2 posts.
+                // The caller gets the first BatchTransfer that requestUserSyncWithBatchResult posts.
                 val resumed = AtomicBoolean(false)
-                requestUserSync2(options) { status -> if (resumed.compareAndSet(false, true)) cont.resume(status) }
+                requestUserSyncWithBatchResult(options) { status -> if (resumed.compareAndSet(false, true)) cont.resume(status) }
             } catch (ex: Exception) {
                 cont.resumeWithException(ex)
             }
@@ -171,7 +171,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
     /**
      * Requests a user sync. Every status is posted to [onCompletion] as a [BatchTransfer].
      */
-    override fun requestUserSync2(options: SyncOptions, onCompletion: ((BatchTransfer) -> Unit)?) {
+    override fun requestUserSyncWithBatchResult(options: SyncOptions, onCompletion: ((BatchTransfer) -> Unit)?) {
         // Default sync type; any upload or download filter switches to CoreTransferManager's
         // highest priority, the one its queue lets preempt.
         var syncType = TransferPriority.USER_INITIATED_GENERAL
@@ -180,7 +180,7 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
         }
         logger.info("requestUserSync($syncType)")
         // The chosen type is written into the options, so the manager runs the sync with it.
-        manager.requestSync3(options.withTransferType(syncType)) { status: OperationStatus, error: TransferFailureException? ->
+        manager.requestSyncWithOptions(options.withTransferType(syncType)) { status: OperationStatus, error: TransferFailureException? ->
             // A started sync reports the sync type the manager is currently running
             val userInitiatedTransferType = if (status == OperationStatus.STARTED) {
                 // For example, if syncMode is null when STARTED arrives, the BatchTransfer carries
@@ -215,9 +215,9 @@ class TransferManager(private val manager: CoreTransferManager) : Session {
      * @see OperationStatus
      */
     override fun requestUserSyncCallback(options: SyncOptions, onEvent: ((OperationStatus, TransferFailureException?) -> Unit)?) {
-        // Unlike requestUserSync2, the options go to the manager unchanged, with no sync type
+        // Unlike requestUserSyncWithBatchResult, the options go to the manager unchanged, with no sync type
         // chosen here.
-        manager.requestSync3(options) { event: OperationStatus, error: TransferFailureException? ->
+        manager.requestSyncWithOptions(options) { event: OperationStatus, error: TransferFailureException? ->
             if (onEvent != null) {
                 EventNotifier.dispatchToMain { onEvent.invoke(event, error) }
             }

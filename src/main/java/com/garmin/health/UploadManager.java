@@ -139,7 +139,7 @@ public class UploadManager {
         // The permitted list applies whichever exclusion source ran, and a null or empty list
         // means no restriction. Example: resolver gives {A, B, C}, exclusions [B], permitted [A,
         // B]; removeAll leaves {A, C}, then retainAll leaves {A}.
-        List<String> permittedFileNames = SyncInitializer.getDataCallback().getExcludedNames2(deviceId);
+        List<String> permittedFileNames = SyncInitializer.getDataCallback().getPermittedNames(deviceId);
         if ((permittedFileNames != null) && (permittedFileNames.size() > 0)) {
             fileNames.retainAll(permittedFileNames);
         }

@@ -76,7 +76,7 @@ class DeviceScanTest {
         val listener = accepting(accepted)
         val excluded = "C4:AC:59:00:00:03"
         val criteria = DiscoveryCriteria(listOf(ExcludedMacRule(listOf(excluded)), BasicAcceptRule.hasProductNumber(5)))
-        filterer.start2(criteria, listener)
+        filterer.startFiltering(criteria, listener)
         try {
             val device = DiscoveredDevice("Watch", "C4:AC:59:00:00:04", "3600", adapter.getRemoteDevice("C4:AC:59:00:00:04"))
             filterer.onDeviceFound(DiscoveredDevice("Other", excluded, "3600", adapter.getRemoteDevice(excluded)))
@@ -89,7 +89,7 @@ class DeviceScanTest {
             filterer.onDeviceFound(device)
             assertEquals(listOf<BluetoothDeviceInfo>(device), accepted)
         } finally {
-            filterer.stop2()
+            filterer.stopFiltering()
         }
     }
 
@@ -107,7 +107,7 @@ class DeviceScanTest {
         val filterer = CriteriaFilterer { now }
         val accepted = CopyOnWriteArrayList<BluetoothDeviceInfo>()
         val listener = accepting(accepted)
-        filterer.start2(DiscoveryCriteria(listOf(BasicAcceptRule.hasProductNumber(3))), listener)
+        filterer.startFiltering(DiscoveryCriteria(listOf(BasicAcceptRule.hasProductNumber(3))), listener)
         try {
             val device = DiscoveredDevice("Watch", "C4:AC:59:00:00:04", "3600", adapter.getRemoteDevice("C4:AC:59:00:00:04"))
             filterer.onDeviceFound(device)
@@ -118,7 +118,7 @@ class DeviceScanTest {
             while (accepted.isEmpty() && System.currentTimeMillis() < until) Thread.sleep(100)
             assertEquals(listOf<BluetoothDeviceInfo>(device), accepted)
         } finally {
-            filterer.stop2()
+            filterer.stopFiltering()
         }
     }
 

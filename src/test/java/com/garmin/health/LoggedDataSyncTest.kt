@@ -47,7 +47,7 @@ class LoggedDataSyncTest {
         val device = LoggingDevice(context, info, initArgs, null, null, null, null, Supplier { null }, null,
             DeviceCatalog(context), null, null, null, null, null, Supplier { true })
 
-        // As DeviceSyncManager.completeSetup and createSyncOperations2 build them for the watch.
+        // As DeviceSyncManager.completeSetup and buildSyncOperations build them for the watch.
         val callbacks = WellnessSyncCallbackHandler()
         val updates = Collections.synchronizedList(mutableListOf<Boolean>())
         val operations = listOf<TimedOperation>(

@@ -200,7 +200,7 @@ class SoftwareUpdateTransferTest {
         var answer: OperationStatus? = null
         var error: TransferFailureException? = null
 
-        manager.requestSync3(SyncOptions()) { status, exception ->
+        manager.requestSyncWithOptions(SyncOptions()) { status, exception ->
             answer = status
             error = exception
         }

@@ -76,7 +76,7 @@ class NotificationParser {
         info.extra = nullToEmpty(getConversationId(notification));
         info.remote = isBubbleSuppressed(notification);
 
-        List<GNCSNotificationAction> arActions = getActions2(notification);
+        List<GNCSNotificationAction> arActions = getStandardActions(notification);
         List<GNCSNotificationAction> wmActions = getWearableActions(notification);
 
         ParsedNotificationData data = new ParsedNotificationData(info, existing, notification.extras, arActions, wmActions);
@@ -167,7 +167,7 @@ class NotificationParser {
      * Missing or empty action arrays return Collections.EMPTY_LIST, which is immutable, so a
      * returned list may not be modifiable.
      */
-    public static List<GNCSNotificationAction> getActions2(Notification notification) {
+    public static List<GNCSNotificationAction> getStandardActions(Notification notification) {
         Notification.Action[] acs = notification.actions;
 
         return acs != null && acs.length != 0 ? convertActions(Arrays.asList(acs)) : Collections.EMPTY_LIST;

@@ -25,7 +25,7 @@ public class MusicSettings {
 
     public static void saveDefaultMusicPlayer(Context context, ComponentName component) {
         try {
-            PackageManager pm = getPackageManager2(context);
+            PackageManager pm = getAppPackageManager(context);
             if (pm != null) {
                 String packageName = component.getPackageName();
                 PackageItemInfo appInfo = pm.getApplicationInfo(packageName, 128);
@@ -72,7 +72,7 @@ public class MusicSettings {
             clearDefaultMusicPlayer(context);
             return null;
         }
-        PackageManager pm = getPackageManager2(context);
+        PackageManager pm = getAppPackageManager(context);
         if (pm == null) {
             clearDefaultMusicPlayer(context);
             return null;
@@ -89,7 +89,7 @@ public class MusicSettings {
         }
     }
 
-    private static PackageManager getPackageManager2(Context context) {
+    private static PackageManager getAppPackageManager(Context context) {
         // The application context is used, so the Context that callers pass in is not kept.
         return context.getApplicationContext().getPackageManager();
     }
@@ -106,7 +106,7 @@ public class MusicSettings {
     public static ComponentName getLastMusicPlayer(Context context) {
         String packageName = getPreferences(context).getString(KEY_LAST_PLAYER_PACKAGE, null);
         if (!TextUtils.isEmpty(packageName)) {
-            PackageManager pm = getPackageManager2(context);
+            PackageManager pm = getAppPackageManager(context);
             if (pm != null && isPackageInstalled(pm, packageName)) {
                 Intent intent = pm.getLaunchIntentForPackage(packageName);
                 if (intent != null) {

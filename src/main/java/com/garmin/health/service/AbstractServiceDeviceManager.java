@@ -214,7 +214,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
      * Runs on an executor thread. It blocks until LoggingResultCallback completes the SettableFuture, then
      * merges the collected parts and posts the merged result to the consumer on the main thread.
      */
-    private Void getLoggedDataForDevice2(String macAddress, long startTimeMs, long stopTimeMs, Consumer consumer) throws RemoteException {
+    private Void getLoggedDataBlocking(String macAddress, long startTimeMs, long stopTimeMs, Consumer consumer) throws RemoteException {
       try {
         // Copy-on-write, because binder threads append parts while this thread waits.
         final CopyOnWriteArrayList<LoggingResult> parts = new CopyOnWriteArrayList<>();
@@ -245,7 +245,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
      * while parts stream in.
      */
     private ListenableFuture<Void> getLoggedDataAsync(String macAddress, long startTimeMs, long stopTimeMs, Consumer<LoggingResult> onResult) {
-      return ConcurrencyUtils.getCachedExecutor().submit(() -> getLoggedDataForDevice2(macAddress, startTimeMs, stopTimeMs, onResult));
+      return ConcurrencyUtils.getCachedExecutor().submit(() -> getLoggedDataBlocking(macAddress, startTimeMs, stopTimeMs, onResult));
     }
 
     @Override
@@ -263,7 +263,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
      * Asks the service, through scheduleTransfer, for a cursor over the logged data;
      * LoggingStreamCallback wraps the returned handle and hands it to onResult.
      */
-    private void getLoggedDataStream3(String macAddress, String appId, OffsetDateTime startTime, OffsetDateTime stopTime, DataOrdering ordering, Consumer onResult) {
+    private void requestLoggedDataStream(String macAddress, String appId, OffsetDateTime startTime, OffsetDateTime stopTime, DataOrdering ordering, Consumer onResult) {
       try {
         String errorStr = "getLoggedDataStream(" + macAddress + ", " + appId + ")";
         RemoteGHService svc = requireService();
@@ -302,7 +302,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
 
     @Override
     public void getLoggedDataStream(String macAddress, String appId, OffsetDateTime startTime, OffsetDateTime stopTime, DataOrdering ordering, Consumer<Cursor> onResult) {
-      ConcurrencyUtils.getCachedExecutor().execute(() -> getLoggedDataStream3(macAddress, appId, startTime, stopTime, ordering, onResult));
+      ConcurrencyUtils.getCachedExecutor().execute(() -> requestLoggedDataStream(macAddress, appId, startTime, stopTime, ordering, onResult));
     }
 
     @Override
@@ -319,7 +319,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     }
 
     /**
-     * Same flow as getLoggedDataStream3, but keyed by the LoggingType name and sent through
+     * Same flow as requestLoggedDataStream, but keyed by the LoggingType name and sent through
      * scheduleSync. A null type builds the error string but fails at type.name() and lands in the
      * catch.
      */
@@ -423,7 +423,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public String getString(int columnIndex) {
       try {
-        return cursor.getString2(getPosition(), columnIndex);
+        return cursor.getStringAt(getPosition(), columnIndex);
       } catch (RemoteException e) {
         AbstractGarminHealthService.logRemoteException(e);
         throw new IllegalStateException("An error occurred processing request through GHService.. please check logs.");
@@ -443,7 +443,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public int getInt(int columnIndex) {
       try {
-        return cursor.getInt2(getPosition(), columnIndex);
+        return cursor.getIntAt(getPosition(), columnIndex);
       } catch (RemoteException e) {
         AbstractGarminHealthService.logRemoteException(e);
         throw new IllegalStateException("An error occurred processing request through GHService.. please check logs.");
@@ -453,7 +453,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public long getLong(int columnIndex) {
       try {
-        return cursor.getLong2(getPosition(), columnIndex);
+        return cursor.getLongAt(getPosition(), columnIndex);
       } catch (RemoteException e) {
         AbstractGarminHealthService.logRemoteException(e);
         throw new IllegalStateException("An error occurred processing request through GHService.. please check logs.");
@@ -463,7 +463,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public float getFloat(int columnIndex) {
       try {
-        return cursor.getFloat2(getPosition(), columnIndex);
+        return cursor.getFloatAt(getPosition(), columnIndex);
       } catch (RemoteException e) {
         AbstractGarminHealthService.logRemoteException(e);
         throw new IllegalStateException("An error occurred processing request through GHService.. please check logs.");
@@ -473,7 +473,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public double getDouble(int columnIndex) {
       try {
-        return cursor.getDouble2(getPosition(), columnIndex);
+        return cursor.getDoubleAt(getPosition(), columnIndex);
       } catch (RemoteException e) {
         AbstractGarminHealthService.logRemoteException(e);
         throw new IllegalStateException("An error occurred processing request through GHService.. please check logs.");

@@ -1,5 +1,5 @@
 /*
- * Collects the parts of a multi-part logging download for getLoggedDataForDevice2. The service
+ * Collects the parts of a multi-part logging download for getLoggedDataBlocking. The service
  * reports the total through onCount, then sends each part to onLoggingResult, which appends it to
  * the shared list and calls set(null) on the SettableFuture once the received count reaches the total;
  * onError instead fails it with the cause. Every append happens while holding the future's monitor,

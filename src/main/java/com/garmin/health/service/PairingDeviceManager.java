@@ -1,6 +1,6 @@
 /*
  * Pairing-capable device manager that talks to a remote health service through a shared service
- * reference. pair2 sends the pairing request across the service and turns the service's callbacks
+ * reference. pairAsync sends the pairing request across the service and turns the service's callbacks
  * into a returned future. PairingAuthCallback and ServiceAuthListener answer the service's
  * blocking auth questions by handing the work to another thread and waiting for the answer. Two
  * static sets, pending auth callbacks and pending futures, are emptied by onServiceDisconnected,
@@ -65,7 +65,7 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
         }
 
         @Override
-        public ListenableFuture<Device> pair2(ScannedDevice scannedDevice, PairingCallback pairingCallback) {
+        public ListenableFuture<Device> pairAsync(ScannedDevice scannedDevice, PairingCallback pairingCallback) {
             // The future is returned at once and completes later through the DeviceBase callbacks:
             // with the wrapped paired device on success, or with the service's exception on
             // failure.
@@ -223,14 +223,14 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
     /**
      * cancel(true) allows a running task to be interrupted.
      */
-    private static void cancelFuture2(ListenableFuture future) {
+    private static void cancelAndInterrupt(ListenableFuture future) {
         future.cancel(true);
     }
 
     /**
      * The base class resets first, then the auth callbacks are dropped, then each pending future
      * gets its own kind 1 FutureCancelRunnable on the cached executor, which reaches
-     * cancelFuture2. The set is cleared right away while cancellation finishes asynchronously;
+     * cancelAndInterrupt. The set is cleared right away while cancellation finishes asynchronously;
      * each runnable keeps its own reference to its future.
      */
     public static void onServiceDisconnected() {
@@ -243,6 +243,6 @@ public class PairingDeviceManager extends AbstractServiceDeviceManager {
     }
 
     public static void cancelFutureTask(ListenableFuture future) {
-        cancelFuture2(future);
+        cancelAndInterrupt(future);
     }
 }

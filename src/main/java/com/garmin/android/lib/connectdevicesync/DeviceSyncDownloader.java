@@ -213,17 +213,17 @@ public class DeviceSyncDownloader extends SyncResultTask {
                         // failureInfo, so completeMessage() broadcasts an app installation failure
                         // with this reason after the last file; the sync listener is also told.
                         DeviceSyncDownloader.assignFailureInfo(DeviceSyncDownloader.this, FailureInfo.of(reason, item.primaryDetail, item.secondaryDetail));
-                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 1, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getProfileUnitId(), 1, reason);
                         failureMessage = "Not enough space for CIQ item";
                     } else if (item.isCourse() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
                             || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
                         // Courses and workouts only inform the sync listener, each with its own
                         // category number; no failure info is stored for them.
-                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 2, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getProfileUnitId(), 2, reason);
                         failureMessage = "Not enough space for courses";
                     } else if (item.isWorkout() && (reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE_FOR_FILE_TYPE
                             || reason == DeviceSyncConstants.TransferFailureReason.REMOTE_DEVICE_NOT_ENOUGH_SPACE)) {
-                        this.startSyncCallback(DeviceSyncDownloader.this.getUnitId3(), 3, reason);
+                        this.startSyncCallback(DeviceSyncDownloader.this.getProfileUnitId(), 3, reason);
                         failureMessage = "Not enough space for workouts";
                     } else if (item.isSoftwareUpdate()) {
                         // A failed software update clears the in-progress flag and records result
@@ -568,7 +568,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void notifyDownloadCancelled() {
         this.createExecutionResult();
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_CANCELLED");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.setState(null);
@@ -676,7 +676,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
      */
     private void notifyDownloadPrepared(String failureReason) {
         Intent intent = new Intent(this.getName());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         long totalFileSize = this.getTotalFileSize();
@@ -778,7 +778,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
      */
     private void broadcastDeviceTransferProgress(String fileName, long bytesTransferred) {
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_DOWNLOAD_DEVICE_TRANSFER_PROGRESS");
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(fileName)) {
@@ -814,7 +814,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void broadcastAppInstallFailure(DeviceSyncConstants.TransferFailureReason reason) {
         Intent intent = new Intent("com.garmin.android.lib.connectdevicesync.action.ACTION_APP_INSTALLATION_FAILED");
         intent.putExtra("com.garmin.android.lib.connectdevicesync.extra.EXTRA_APP_INSTALL_FAILURE_REASON", reason.name());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         this.log.debug("broadcastAppInstallFailure");
@@ -839,7 +839,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
             String action = started ? "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_STARTED"
                     : "com.garmin.android.lib.connectdevicesync.ACTION_MESSAGE_PROCESSING_FINISHED";
             Intent intent = new Intent(action);
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getProfileUnitId());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_MESSAGE_TYPE", request.messageType.name());
@@ -898,7 +898,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private void notifyDownloadExecuted(String failureReason) {
         this.createExecutionResult();
         Intent intent = new Intent(this.getDescription());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", this.getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", this.getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", this.getDeviceName());
         if (!TextUtils.isEmpty(failureReason)) {
@@ -938,7 +938,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
     private String buildFileKey(long messageId) {
         // Example: device 42 and message 7 give "DL_42_7", so the same message id on another
         // device gets a different key.
-        return "DL_" + this.getUnitId3() + "_" + messageId;
+        return "DL_" + this.getProfileUnitId() + "_" + messageId;
     }
 
     public static void saveTransferableItem(DeviceSyncDownloader downloader, SyncRequest request) {

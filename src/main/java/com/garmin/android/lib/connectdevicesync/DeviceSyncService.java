@@ -51,7 +51,7 @@ public class DeviceSyncService extends Service
 
   public static void handleIntent(DeviceSyncService service, Intent intent)
   {
-    service.processIntent2(intent);
+    service.processSyncIntent(intent);
   }
 
   public static boolean isCallerAllowed(DeviceSyncService service, int uid)
@@ -165,7 +165,7 @@ public class DeviceSyncService extends Service
     return null;
   }
 
-  private void processIntent2(Intent intent)
+  private void processSyncIntent(Intent intent)
   {
     if (intent == null)
       return;

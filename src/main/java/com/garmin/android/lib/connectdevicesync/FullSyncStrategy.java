@@ -462,7 +462,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
             // Detaches this observer from each operation before releasing it.
             for (final SyncOperation operation : strategies) {
                 operation.deleteObserver(this);
-                operation.prepare2();
+                operation.terminateTask();
             }
             log.trace("terminate: end");
         } catch (Throwable error) {

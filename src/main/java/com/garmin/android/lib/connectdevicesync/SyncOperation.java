@@ -217,7 +217,7 @@ public abstract class SyncOperation extends Observable implements DeviceSyncTask
 	/**
 	 * Gets progress in percent as a function of item file count transferred vs. total file count.
 	 */
-	public synchronized float getProgressByFileCount2() {
+	public synchronized float getFileCountProgressPercent() {
 		// A percentage is computed only while EXECUTING or EXECUTED, otherwise the result is 0; a
 		// total count of zero reports 100 instead of dividing by zero. Example: 3 of 4 files gives
 		// 3 / 4 * 100 = 75.0.
@@ -243,7 +243,7 @@ public abstract class SyncOperation extends Observable implements DeviceSyncTask
 	/**
 	 * Gets progress in percent as a function of file size transferred vs. total file size.
 	 */
-	public synchronized float getProgressByFileSize2() {
+	public synchronized float getFileSizeProgressPercent() {
 		// Same rules as the count version but on bytes; example: 512 of 2048 bytes gives 25.0.
 		float ingress = 0.0f, egress = 0.0f, total;
 
@@ -274,13 +274,13 @@ public abstract class SyncOperation extends Observable implements DeviceSyncTask
 	 * unit id converted to a String value.
 	 */
 	public final String getDeviceName() {
-		// With no profile the name is the text of getUnitId3, that is "-1".
+		// With no profile the name is the text of getProfileUnitId, that is "-1".
 		String deviceName;
 
 		if (getDeviceProfile() != null) {
 			deviceName = getDeviceProfile().getDeviceLabel();
 		} else {
-			deviceName = String.valueOf(getUnitId3());
+			deviceName = String.valueOf(getProfileUnitId());
 		}
 
 		return deviceName;
@@ -289,7 +289,7 @@ public abstract class SyncOperation extends Observable implements DeviceSyncTask
 	/**
 	 * Returns the identifier for the device, if set. Otherwise, returns -1L.
 	 */
-	public final long getUnitId3() {
+	public final long getProfileUnitId() {
 		if (getDeviceProfile() != null) {
 			return getDeviceProfile().getUnitId();
 		}
@@ -411,7 +411,7 @@ public abstract class SyncOperation extends Observable implements DeviceSyncTask
 	 */
 	public final String getLogTag() {
 		// The unit id is -1 until a profile is set, so tags built before and after prepare differ.
-		return LogUtil.buildTag("SYNC#", name, getUnitId3());
+		return LogUtil.buildTag("SYNC#", name, getProfileUnitId());
 	}
 
 	/**
@@ -942,7 +942,7 @@ public abstract class SyncOperation extends Observable implements DeviceSyncTask
 	}
 
 	@Override
-	public void prepare2() {
+	public void terminateTask() {
 		getLogTag();
 		log.debug("terminate: begin");
 		reset();

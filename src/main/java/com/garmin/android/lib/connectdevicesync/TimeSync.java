@@ -133,7 +133,7 @@ public class TimeSync extends SyncResultTask {
         createExecutionResult();
 
         Intent intent = new Intent(getDescription());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getProfileUnitId());
 
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
 

@@ -346,6 +346,6 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
         handlerThread.quit();
         super.stop();
         GdiClient.getInstance(getContext()).getServices().removePairingListener(this);
-        operation.prepare2();
+        operation.terminateTask();
     }
 }

@@ -713,7 +713,7 @@ public class UploadSyncTask extends SyncResultTask {
                 try {
                     // Success and a processing timeout both go on to archive the file; a
                     // SyncFailureException or any other exception ends the run without archiving it.
-                    postStatus = uploadManager.upload(getUnitId3(),
+                    postStatus = uploadManager.upload(getProfileUnitId(),
                                                       file,
                                                       tx,
                                                       UploadPriority.IMMEDIATE,
@@ -746,7 +746,7 @@ public class UploadSyncTask extends SyncResultTask {
                 try {
                     // The file is archived after a returned result or a processing timeout;
                     // postStatus holds either the returned result or the object created above.
-                    postStatus = uploadManager.upload(getUnitId3(),
+                    postStatus = uploadManager.upload(getProfileUnitId(),
                                                       file,
                                                       tx,
                                                       UploadPriority.GUARANTEED,
@@ -897,7 +897,7 @@ public class UploadSyncTask extends SyncResultTask {
             }
 
             // query the Upload Manager for the types of data that it can handle
-            uploadableTypes = uploadManager.getEndpointNames(getUnitId3());
+            uploadableTypes = uploadManager.getEndpointNames(getProfileUnitId());
 
             for (int i = 0; i < fileIds.length; i++) {
                 // Entries with an empty id or a non-positive size are dropped without being added
@@ -1118,7 +1118,7 @@ public class UploadSyncTask extends SyncResultTask {
         // Ends preparation: sends totals with the action from getName() and moves the state to
         // PREPARED. failureMessage is non-null only when handlePostException calls it.
         Intent intent = new Intent(getName());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
 
@@ -1170,7 +1170,7 @@ public class UploadSyncTask extends SyncResultTask {
         // createExecutionResult runs first so a result exists even when execution stopped early.
         // The special-case code is always attached and is -1 when no accepted code was seen.
         Intent intent = new Intent(getDescription());
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
         intent.putExtra(UploadConstants.EXTRA_NAME_SPECIAL_CASE_ERROR_CODE, lastResponseCode);
@@ -1216,7 +1216,7 @@ public class UploadSyncTask extends SyncResultTask {
         // Sends device and cumulative figures; negative totals are left out, and the per-file
         // length is only logged.
         Intent intent = new Intent(UploadConstants.ACTION_UPLOAD_TRANSFER_PROGRESS);
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
         if (!TextUtils.isEmpty(fileName)) {
@@ -1287,7 +1287,7 @@ public class UploadSyncTask extends SyncResultTask {
      */
     private void sendIntentWithFileInfo(Intent intent, SyncRequest item) {
         if (item != null) {
-            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
+            intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getProfileUnitId());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
             intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_FILE_DATA_TYPE", item.fileType);
@@ -1443,7 +1443,7 @@ public class UploadSyncTask extends SyncResultTask {
         buildExecutionResult();
 
         Intent intent = new Intent(UploadConstants.ACTION_UPLOAD_CANCELLED);
-        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getUnitId3());
+        intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_ID", getProfileUnitId());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_MAC_ADDRESS", getMacAddress());
         intent.putExtra("com.garmin.android.lib.connectdevicesync.EXTRA_REMOTE_DEVICE_FULL_NAME", getDeviceName());
 
@@ -1487,7 +1487,7 @@ public class UploadSyncTask extends SyncResultTask {
      * different devices apart.
      */
     private String buildUploadKey(String fileId) {
-        return "UL_" + getUnitId3() + "_" + fileId;
+        return "UL_" + getProfileUnitId() + "_" + fileId;
     }
 
 }

@@ -157,7 +157,7 @@ public class DeviceSyncServiceTest {
         @Override public String getHost() { return "Normal"; }
         @Override public String getDeviceId() { return server.configurationAddress(); }
         @Override public List<String> getExcludedNames(long userProfilePk) { return Collections.emptyList(); }
-        @Override public List<String> getExcludedNames2(long userProfilePk) { return null; }
+        @Override public List<String> getPermittedNames(long userProfilePk) { return null; }
         @Override public void startServiceWithIntent(Context context, Intent intent) {
             if (DeviceSyncService.class.getName().equals(intent.getComponent().getClassName())) {
                 serviceIntent.set(intent);

@@ -152,10 +152,10 @@ open class BackgroundTransferWorker(
                 // Per-device options win; otherwise a full sync runs only if shouldAttemptSync allows it,
                 // and a device matching neither is left out.
                 if (syncOptions != null) {
-                    it.requestSync3(syncOptions, listener)
+                    it.requestSyncWithOptions(syncOptions, listener)
                     connectedDeviceIds.add(it.device.modelName)
                 } else if (it.shouldAttemptSync(null, tag)) {
-                    it.requestSync3(SyncOptions(), listener)
+                    it.requestSyncWithOptions(SyncOptions(), listener)
                     connectedDeviceIds.add(it.device.modelName)
                 }
             }
