@@ -651,7 +651,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     }
 
     /**
-     * The watch's Wi-Fi, as DeviceConnectionManager and WiFiConfigManager talk to it. Its Wi-Fi
+     * The watch's Wi-Fi, as DeviceWifiSetupHandler and WiFiConfigManager talk to it. Its Wi-Fi
      * setup service answers the access point request with the access points it keeps and the
      * server credential types it takes (NONE: it needs no server credentials), keeps the list an
      * update request gives it and answers with what it now keeps, and after a start-scan
@@ -1679,7 +1679,7 @@ public final class WatchStandIn implements ShadowBluetoothDevice.BluetoothGattCo
     }
 
     /**
-     * What the phone gives the watch on each connection, as the SDK's PageCache and
+     * What the phone gives the watch on each connection, as the SDK's DeviceSettingsPushHandler and
      * CurrentTimeManager send it. Its settings (5026: a count, then each setting's id, length and
      * little-endian value) are acknowledged and kept, each under its id. Once the phone tells it
      * the handshake is complete (system event 8), the watch asks for the current time (5052, a

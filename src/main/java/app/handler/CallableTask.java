@@ -43,7 +43,7 @@ public final class CallableTask implements Callable
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                AbstractFuture metadata = new AbstractFuture();
+                InternalAppMetadata metadata = new InternalAppMetadata();
                 metadata.environment = (EnvironmentHolder)this.first;
                 metadata.name = (String)this.second;
                 return new zzx("internal.appMetadata", metadata);

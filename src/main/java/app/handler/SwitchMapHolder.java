@@ -1,35 +1,35 @@
 /*
- * Builds a table, indexed by TaskSubtype ordinal, that maps UNINITIALIZED to 1, DEFAULT to 2,
+ * Builds a table, indexed by ConsentSettingState ordinal, that maps UNINITIALIZED to 1, DEFAULT to 2,
  * DENIED to 3 and GRANTED to 4, while any other constant keeps 0. Each store sits in its own try
  * block, so a constant missing at run time is skipped and the rest are still filled.
  */
 package app.handler;
 
-// Maps TaskSubtype ordinals to switch case numbers.
+// Maps ConsentSettingState ordinals to switch case numbers.
 public final class SwitchMapHolder
 {
 
     public static final int[] SWITCH_MAP;
 
     static {
-        int enumLength = TaskSubtype.values().length;
+        int enumLength = ConsentSettingState.values().length;
         int[] switchMap = new int[enumLength];
         SWITCH_MAP = switchMap;
 
         try {
-            switchMap[TaskSubtype.UNINITIALIZED.ordinal()] = 1;
+            switchMap[ConsentSettingState.UNINITIALIZED.ordinal()] = 1;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            switchMap[TaskSubtype.DEFAULT.ordinal()] = 2;
+            switchMap[ConsentSettingState.DEFAULT.ordinal()] = 2;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            switchMap[TaskSubtype.DENIED.ordinal()] = 3;
+            switchMap[ConsentSettingState.DENIED.ordinal()] = 3;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            switchMap[TaskSubtype.GRANTED.ordinal()] = 4;
+            switchMap[ConsentSettingState.GRANTED.ordinal()] = 4;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
     }

@@ -33,6 +33,6 @@ public class ConfigCallablesTest {
         new CallableTask(permissions, "ad_storage").call();
         assertEquals(Boolean.FALSE, permissions.getFlag("ad_storage"));
 
-        assertEquals(4, SwitchMapHolder.SWITCH_MAP[TaskSubtype.GRANTED.ordinal()]);
+        assertEquals(4, SwitchMapHolder.SWITCH_MAP[ConsentSettingState.GRANTED.ordinal()]);
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.valnevan.multi.MainActivity
 import crashlyticsplugin.CrashInfoMap
 import crashreporting.ConfigManager
-import delivery.DefaultSyncDelegate
+import delivery.DeliveryTransport
 import delivery.DeliveryRuntime
 import reports.ReportSender
 import results.ResultSource
@@ -102,10 +102,10 @@ class PluginRunnable(val kind: Int, val owner: Any?, val argument: Any?) : Runna
     try {
         val transport = reportSender.transport
         val priority = Priority.HIGHEST
-        // Only a DefaultSyncDelegate transport can be forced: its context is raised to HIGHEST
+        // Only a DeliveryTransport transport can be forced: its context is raised to HIGHEST
         // priority and handed to the uploader with 1. Any other transport logs a warning when the
         // tag is loggable at warn level.
-        if (transport is DefaultSyncDelegate) {
+        if (transport is DeliveryTransport) {
             val transportContext = transport.transportContext.withPriority(priority)
             DeliveryRuntime.getInstance().uploader.upload(transportContext, 1)
         } else {

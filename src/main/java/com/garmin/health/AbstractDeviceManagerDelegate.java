@@ -97,7 +97,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
      * One controller per registered address, built at registration or load. forget removes the
      * entry before running it, so a second forget for the same address returns false.
      */
-    protected final Map<String, DeviceSyncController> forgetTasks = new ConcurrentHashMap<>();
+    protected final Map<String, SyncTrackingUnpairTask> forgetTasks = new ConcurrentHashMap<>();
     /**
      * One DataTransferService per registered address, created together with the forget controller
      * and dropped by forget and by loadPairedDevices.
@@ -120,7 +120,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected final CopyOnWriteArraySet<DevicePairedStateListener> pairedStateListeners = new CopyOnWriteArraySet<>();
     private final CopyOnWriteArraySet<DeviceConnectionStateListener> connectionStateListeners = new CopyOnWriteArraySet<>();
-    protected final Map<Long, TransferRequest> usbDeviceStates = new ConcurrentHashMap<>();
+    protected final Map<Long, UsbDeviceStateListener> usbDeviceStates = new ConcurrentHashMap<>();
     /**
      * The registered devices, keyed by MAC address. getDevices returns a copy, so callers
      * iterating it are not affected by later registrations or removals.
@@ -155,7 +155,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     protected final LoggingSubscriber loggingSubscriber;
     protected final WiFiConfigManager pkcChannel;
     protected final WellnessSyncCallbackHandler syncCallbackHandler;
-    protected final TaskQueue realTimeDataBridge;
+    protected final RealTimeDataBridge realTimeDataBridge;
     /**
      * Added to AuthRegistry in the constructor; answers passkey requests by asking the
      * paired-state listeners.
@@ -167,17 +167,17 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
      */
     private final DeviceHandlerFactory deviceTaskProvider = new DeviceHandlerFactory() {
         @Override
-        public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
+        public List<ProtobufServiceHandler> createProtobufHandlers(DeviceInfo deviceInfo) {
             DataTransferService transfer = deviceSetupTasks.get(deviceInfo.getModelName());
-            return transfer == null ? Collections.<DataPoint>emptyList() : Collections.<DataPoint>singletonList(transfer);
+            return transfer == null ? Collections.<ProtobufServiceHandler>emptyList() : Collections.<ProtobufServiceHandler>singletonList(transfer);
         }
 
         @Override
-        public List<RecordSink> createDataHandlers(DeviceInfo deviceInfo) {
+        public List<GfdiConnectionHandler> createDataHandlers(DeviceInfo deviceInfo) {
             return Collections.emptyList();
         }
     };
-    protected final FitStore deviceLookup;
+    protected final RegisteredDeviceLookup deviceLookup;
     protected final Function<Pair<String, Boolean>, Unit> authorizationFunction;
 
     /**
@@ -191,9 +191,9 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
      * constructor body run, so an override must not read subclass fields. The result becomes
      * sensorHub.
      */
-    public abstract FitFileStore createFitFileStore(FitStore lookup, HealthDataService platform);
+    public abstract FitFileStore createFitFileStore(RegisteredDeviceLookup lookup, HealthDataService platform);
 
-    public abstract DeviceSyncController createDeviceSyncController(LoggingDevice device);
+    public abstract SyncTrackingUnpairTask createDeviceSyncController(LoggingDevice device);
 
     public abstract boolean shouldReconnect(String address);
 
@@ -207,7 +207,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
      * Runs on the cached executor once a forget controller's future completes, whatever its
      * outcome.
      */
-    public abstract void startForgetTask(DeviceSyncController task, String address);
+    public abstract void startForgetTask(SyncTrackingUnpairTask task, String address);
 
     /**
      * Also called from the constructor, with the same caveat about subclass fields. The sync
@@ -230,7 +230,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     public AbstractDeviceManagerDelegate(HealthDataService platform,
                                   Context context,
                                   InitArgs initArgs,
-                                  SessionFactory sessionFactory,
+                                  SessionProgressListenerFactory sessionFactory,
                                   SettableFuture<DeviceDefinitionProvider> deviceDefinitionProvider) throws GarminHealthInitializationException {
         this.context = context;
         this.initArgs = initArgs;
@@ -313,9 +313,9 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
         syncCallbackHandler = loggingSubscriber.createStore();
         this.addConnectionListener(syncCallbackHandler);
         RealTimeDataManager instance = RealTimeDataManager.getInstance();
-        // TaskQueue gets getSamplingRate, which returns null for unknown addresses. It also
+        // RealTimeDataBridge gets getSamplingRate, which returns null for unknown addresses. It also
         // becomes a connection listener so it sees connects and disconnects.
-        realTimeDataBridge = new TaskQueue(initArgs.toFeatureSet(), instance, deviceLookup, this::getSamplingRate);
+        realTimeDataBridge = new RealTimeDataBridge(initArgs.toFeatureSet(), instance, deviceLookup, this::getSamplingRate);
         addConnectionListener(realTimeDataBridge);
         authorizationFunction = this::onAuthorizationRequest;
     }
@@ -353,10 +353,10 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     }
 
     /**
-     * The FitStore view of this manager, handed to GNCS, the scanner, the sync handler and USB
+     * The RegisteredDeviceLookup view of this manager, handed to GNCS, the scanner, the sync handler and USB
      * sessions; every lookup delegates to the manager's device map.
      */
-    public class DeviceResolver implements FitStore {
+    public class DeviceResolver implements RegisteredDeviceLookup {
         @Override
         public Set<Device> getDevices() {
             return AbstractDeviceManagerDelegate.this.getDevices();
@@ -540,7 +540,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     }
 
     /**
-     * Returns null for an unknown address, and TaskQueue receives that null as is.
+     * Returns null for an unknown address, and RealTimeDataBridge receives that null as is.
      */
     private AccelerometerSamplingRate getSamplingRate(String macAddress) {
         BaseDevice device = getDeviceByAddress(macAddress);
@@ -767,7 +767,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     @Override
     public ListenableFuture<Boolean> forgetDevice(String macAddress) {
         logDebug("ARDM: forget()");
-        DeviceSyncController task = forgetTasks.remove(macAddress);
+        SyncTrackingUnpairTask task = forgetTasks.remove(macAddress);
         deviceSetupTasks.remove(macAddress);
         // Stopping the connection task runs on the executor, so it may finish before or after the
         // forget controller does.
@@ -912,7 +912,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
         return new BluetoothDeviceCandidate(macAddress, primaryKey, secondaryKey, tertiaryKey, true);
     }
 
-    private void startForget(DeviceSyncController task, String macAddress) {
+    private void startForget(SyncTrackingUnpairTask task, String macAddress) {
         startForgetTask(task, macAddress);
     }
 
@@ -1116,7 +1116,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
             // A stored id wins: info unit 100 with stored id 200 starts the session for 200. When
             // nothing is stored, the check above guarantees device is non-null.
             long unitId = storedUnitId == null ? device.unitId() : storedUnitId.longValue();
-            Subscriber session = new Subscriber(unitId, connection, deviceLookup, initArgs, mainHandler);
+            UsbSyncSession session = new UsbSyncSession(unitId, connection, deviceLookup, initArgs, mainHandler);
             extensions.forEach(extension -> session.addTransfer(extension));
             // One lock object per unit; an empty array serves as the monitor.
             Object[] lock = usbOperationLocks.computeIfAbsent(unitId, key -> new Object[0]);
@@ -1134,7 +1134,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     }
 
     // Sessions of the same unit run one at a time
-    static void runLocked(Object[] lock, Subscriber session) {
+    static void runLocked(Object[] lock, UsbSyncSession session) {
         synchronized (lock) {
             session.start();
         }
@@ -1144,7 +1144,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
     public boolean addUsbDevice(UsbDeviceInfo info) {
         // False when no transfer channel is recorded for the unit.
         long unitId = info.getGarminUnitId();
-        TransferRequest channel = usbDeviceStates.get(unitId);
+        UsbDeviceStateListener channel = usbDeviceStates.get(unitId);
         return channel != null && channel.isConnected();
     }
 

@@ -28,9 +28,9 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
 
     protected static final long TIMEOUT = 10L;
     /**
-     * Log entries are tagged with DeviceSyncController.class, not this class.
+     * Log entries are tagged with SyncTrackingUnpairTask.class, not this class.
      */
-    protected static final ClassLogger LOGGER = ClassLogger.forClass(DeviceSyncController.class);
+    protected static final ClassLogger LOGGER = ClassLogger.forClass(SyncTrackingUnpairTask.class);
     private final PairingService pairingService;
     private final PairedDeviceDatabase deviceStore;
     private final Runnable unpairAction;

@@ -2303,14 +2303,14 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
     }
 
-    // Exposes a local TransferRequest to the remote USB side. Each exception is logged and
+    // Exposes a local UsbDeviceStateListener to the remote USB side. Each exception is logged and
     // answered with false.
     public static class UsbConnectionProxy extends UsbConnectionListener.Stub {
 
-        private final TransferRequest usbListener;
+        private final UsbDeviceStateListener usbListener;
         private final long identifier;
 
-        public UsbConnectionProxy(TransferRequest listener) {
+        public UsbConnectionProxy(UsbDeviceStateListener listener) {
             this.usbListener = listener;
             // The identifier is the construction time in System.nanoTime, not an id supplied by
             // the client.
@@ -2451,12 +2451,12 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Matches proxies by reference to the given TransferRequest. Once success is true it stays
+         * Matches proxies by reference to the given UsbDeviceStateListener. Once success is true it stays
          * true for the rest of the loop, and each later proxy in the iteration is then also
          * removed from usbListeners.
          */
         @Override
-        public boolean cancelRequest(TransferRequest listener) {
+        public boolean cancelRequest(UsbDeviceStateListener listener) {
             try {
                 Iterator<UsbConnectionProxy> iterator = usbListeners.iterator();
                 boolean success = false;
@@ -2540,7 +2540,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
          * can find it later.
          */
         @Override
-        public boolean queueRequest(TransferRequest listener) {
+        public boolean queueRequest(UsbDeviceStateListener listener) {
             try {
                 UsbConnectionProxy proxy = new UsbConnectionProxy(listener);
                 boolean success = usbCallback.register(proxy);

@@ -20,7 +20,7 @@ class AccelerometerDataLogger(
     /**
      * Message held back until the next one supplies its interval.
      */
-    private var previousMesg: DecodedMesg? = null
+    private var previousMesg: HsaAccelerometerDataMesg? = null
     /**
      * Sum of tick intervals under the gap threshold; divided by intervalCount to give the fallback
      * interval.
@@ -47,7 +47,7 @@ class AccelerometerDataLogger(
         return 4294967296L - start + end
     }
 
-    private fun updateLastMesg(mesg: DecodedMesg) {
+    private fun updateLastMesg(mesg: HsaAccelerometerDataMesg) {
         previousMesg = mesg
         val timestamp = mesg.getTimestamp()
         lastTimestampMs = timestamp.toEpochMillis().toDouble()
@@ -92,7 +92,7 @@ class AccelerometerDataLogger(
      * interleave with another onCompleted call.
      */
     @Synchronized
-    override fun onCompleted(nextMesg: DecodedMesg) {
+    override fun onCompleted(nextMesg: HsaAccelerometerDataMesg) {
         val timestamp = nextMesg.getTimestamp()
         countMesg(nextMesg, timestamp.toEpochSeconds())
         val timestamp1 = nextMesg.getTimestamp()
@@ -145,7 +145,7 @@ class AccelerometerDataLogger(
         previousMesg = nextMesg
     }
 
-    private fun writeSample(interval: Int, mesg: DecodedMesg) {
+    private fun writeSample(interval: Int, mesg: HsaAccelerometerDataMesg) {
         if (lastTimestampMs == null) {
             return
         }

@@ -8,7 +8,7 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.RawAccelerometerLog
 
 @Dao
-interface AccelerometerLogDao : EcgLogDataSource<RawAccelerometerLog> {
+interface AccelerometerLogDao : LoggedDataSource<RawAccelerometerLog> {
 
     override fun addToResult(result: LoggingResult.Builder, macAddress: String, startTime: Long, endTime: Long) {
         result.accelerometerList = getLogs(macAddress, startTime, endTime)

@@ -44,7 +44,7 @@ public class AccumulatedValueField extends FieldDefinition implements FieldProce
 
     @Override
     public void update(CycleRecord record) {
-        BaseRecord field = record.getField(this.num);
+        FitFieldBase field = record.getField(this.num);
         long timestamp = record.getTimestamp().getTimestamp();
         if (field != null && field.isValid()) {
             Double value = field.getDoubleValue();

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 internal class ActigraphyProcessor(
     private val deviceIdentifier: String,
     private val skipData: Boolean,
-) : BaseMessageProcessor<LoggedActigraphyData>(), MonitoringMessageHandler {
+) : BaseMessageProcessor<LoggedActigraphyData>(), AccelFeaturesMessageHandler {
 
     companion object {
         private val LOG = LogRegistry.getLogger("an0")
@@ -45,9 +45,9 @@ internal class ActigraphyProcessor(
     override fun createData() = LoggedActigraphyData()
 
     /**
-     * @see [MonitoringMessageHandler.handleMonitoringMessage]
+     * @see [AccelFeaturesMessageHandler.handleMonitoringMessage]
      */
-    override fun handleMonitoringMessage(mesg: MonitoringMessage) {
+    override fun handleMonitoringMessage(mesg: AccelFeaturesMessage) {
         // Counting comes before the filters, so rejected messages still appear in the summary and
         // widen its timestamp range.
         countMesg(mesg, mesg.timestamp.toEpochSeconds())

@@ -1,6 +1,6 @@
 /*
  * Describes a store of actigraphy records, keyed by device MAC address and timestamps, that also
- * serves as an EcgLogDataSource. Implementers supply the storage operations. The shared
+ * serves as an LoggedDataSource. Implementers supply the storage operations. The shared
  * data-source calls get default bodies that delegate to them: countInRange to countRecords,
  * findRecords to getRecords, and publishRecords to findRecords. publishRecords turns stored rows
  * into logging output, converting each ActigraphyDto through CustomLogBuilder.logActigraphy and
@@ -14,7 +14,7 @@ import com.garmin.health.database.dtos.ActigraphyDto
 /**
  * Defines storage and retrieval functionality for actigraphy log records.
  */
-interface ActigraphyStore : EcgLogDataSource<ActigraphyDto> {
+interface ActigraphyStore : LoggedDataSource<ActigraphyDto> {
 
     /**
      * Retrieve a list of actigraphy records in a specified range of time.
@@ -132,7 +132,7 @@ interface ActigraphyStore : EcgLogDataSource<ActigraphyDto> {
 
     /**
      * The default lookup forwards to getRecords with the same arguments, so it never returns null
-     * unless overridden; the nullable type comes from EcgLogDataSource.
+     * unless overridden; the nullable type comes from LoggedDataSource.
      */
     override fun getLogs(
         macAddress: String,

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class ActiveDiscoveryCheck
 /**
  * @param scanner [com.garmin.health.BleScanner] to attach and detach this class to.
- * @param callback [FailureHandler] to notify when a decision is made on if the device is
+ * @param callback [DeviceScanResultCallback] to notify when a decision is made on if the device is
  * one that matches the given criteria or timeout occurs.
  * @param criteria [DiscoveryCriteria] used to also set the scan filter.
  * @param timeoutInSeconds seconds to wait to timeout, 0 to wait indefinitely.
@@ -29,17 +29,17 @@ internal class ActiveDiscoveryCheck
 private constructor(
   private val discovery: CriteriaFilterer,
   private val scanner: BleScanner,
-  private val callback: FailureHandler,
+  private val callback: DeviceScanResultCallback,
   context: Context?,
   criteria: DiscoveryCriteria,
   timeoutInSeconds: Int,
   private val helper: DeviceDiscoveryListener?,
-) : FailureHandler,
+) : DeviceScanResultCallback,
   DiscoveredDeviceProvider by discovery,
   ScanEventListener {
   constructor(
     scanner: BleScanner,
-    callback: FailureHandler,
+    callback: DeviceScanResultCallback,
     context: Context?,
     criteria: DiscoveryCriteria,
     timeoutInSeconds: Int,

@@ -16,7 +16,7 @@ class AdHocTransferAgent :
     FileTransferService,
     ItemTransfer,
     DeviceLifecycleListener,
-    ProfileFactory {
+    AdHocMessageSenderFactory {
     override fun getName(): String = "AdHocTransferAgent"
 
     override fun getSettings(): SyncPriority = SyncPriority.SILENT

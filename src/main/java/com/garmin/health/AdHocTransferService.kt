@@ -90,7 +90,7 @@ class AdHocTransferService(
 			val request = FileMetadata(
 				options.fileId, options.label, Direction.DEVICE_TO_PHONE, req, properties = properties
 			)
-			val session = SyncSession.create(device, request)
+			val session = TransferDataSink.create(device, request)
 			val fu = options.latency.resolvePriority(isSyncInProgress())
 			DeviceItem.uploadItem(request, session, fu, TransferSource.APP_UPLOAD, clock, progress = handler).also { item ->
 				handlers[item.id] = handler

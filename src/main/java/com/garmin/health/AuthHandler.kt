@@ -19,7 +19,7 @@ internal class AuthHandler(
     private val messenger: GfdiMessageChannel,
     private val authDelegate: KeyValueStore,
     scope: CoroutineScope? = null
-) : ManagedService, ConnectionListener {
+) : GfdiAuthenticator, ConnectionListener {
 
     private var shortTermKey: ByteArray? = null
     private var longTermKey: ByteArray? = null
@@ -50,7 +50,7 @@ internal class AuthHandler(
         messenger.sendMessage(5112, this)
     }
 
-    override fun onMessageReceived(type: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(type: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         when (type) {
             5101 -> handleAuthNegotiationStart(payload, responder)
             5103 -> handlePasskeyMode(payload, responder)
@@ -95,7 +95,7 @@ internal class AuthHandler(
      * Determines if a Long-Term Key (LTK) is stored for this connection and
      * resets the activity timestamp. Sends the response through the given responder.
      */
-    private fun handleAuthNegotiationStart(payload: ByteArray, responder: StreamWriter) {
+    private fun handleAuthNegotiationStart(payload: ByteArray, responder: GfdiRequestResponder) {
         if (payload.size < 5) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
@@ -159,7 +159,7 @@ internal class AuthHandler(
         }
     }
 
-    private fun handleLtkDistribution(payload: ByteArray, responder: StreamWriter) {
+    private fun handleLtkDistribution(payload: ByteArray, responder: GfdiRequestResponder) {
         if (payload.size < 33) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
         } else {
@@ -181,7 +181,7 @@ internal class AuthHandler(
         }
     }
 
-    private fun handleSecureSession(payload: ByteArray, responder: StreamWriter) {
+    private fun handleSecureSession(payload: ByteArray, responder: GfdiRequestResponder) {
         if (payload.size < 16) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
@@ -224,7 +224,7 @@ internal class AuthHandler(
      * Derives the session key from the long-term key, a locally generated
      * diversifier and the received one, and acknowledges with the local diversifier.
      */
-    private fun handleSessionKeyDiversifier(payload: ByteArray, responder: StreamWriter) {
+    private fun handleSessionKeyDiversifier(payload: ByteArray, responder: GfdiRequestResponder) {
         if (payload.size < 8) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
@@ -254,7 +254,7 @@ internal class AuthHandler(
      * with an error status. Otherwise it decrypts the payload and answers whether
      * it matches the session key.
      */
-    private fun handleSessionKeyVerification(payload: ByteArray, responder: StreamWriter) {
+    private fun handleSessionKeyVerification(payload: ByteArray, responder: GfdiRequestResponder) {
         if (payload.size < 25) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return
@@ -281,7 +281,7 @@ internal class AuthHandler(
      * an appropriate response. If the mode is unsupported, it completes the
      * observation with an exception.
      */
-    private fun handlePasskeyMode(payload: ByteArray, responder: StreamWriter) {
+    private fun handlePasskeyMode(payload: ByteArray, responder: GfdiRequestResponder) {
         if (payload.size < 6) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
             return

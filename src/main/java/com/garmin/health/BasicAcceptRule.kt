@@ -8,12 +8,12 @@ package com.garmin.health
 import com.garmin.device.discovery.DiscoveredDevice
 
 /**
- * A basic implementation of [ContentSource]
+ * A basic implementation of [DiscoveryRule]
  * The easiest way to get started with BasicAcceptRule is by using lambda function as constructor parameter.
  */
 data class BasicAcceptRule(val shouldAccept: (BluetoothDeviceInfo) -> Boolean,
                            val minSecondsElapsed: Long = 0L,
-                           val ruleIdentifier: String? = null) : ContentSource {
+                           val ruleIdentifier: String? = null) : DiscoveryRule {
 
     /**
      * Only ACCEPT or NOT_MATCH can come out; a false predicate yields NOT_MATCH and never any

@@ -1,16 +1,16 @@
 /*
- * Adapts a predicate into a ContentSource whose entries decide rejection.
+ * Adapts a predicate into a DiscoveryRule whose entries decide rejection.
  */
 package com.garmin.health
 
 /**
- * A [ContentSource] with a simple rule that rejects a [BluetoothDeviceInfo] when [shouldReject] returns true.
+ * A [DiscoveryRule] with a simple rule that rejects a [BluetoothDeviceInfo] when [shouldReject] returns true.
  */
 data class BasicRejectRule(
         val shouldReject: (BluetoothDeviceInfo) -> Boolean,
         val minSecondsElapsed: Long = 0,
         val ruleIdentifier: String? = null,
-) : ContentSource {
+) : DiscoveryRule {
 
     /**
      * Never answers MATCH: true from shouldReject gives REJECT, and anything else gives NOT_MATCH.

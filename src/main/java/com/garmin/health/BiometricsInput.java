@@ -1,7 +1,7 @@
 package com.garmin.health;
 
 /**
- * One weight reading and the user's settings as EnergyEstimator reads them: type is 1 for a man
+ * One weight reading and the user's settings as BodyCompositionEstimator reads them: type is 1 for a man
  * and 0 for a woman, speed the age in years, sr the height in meters, force the weight in kg and
  * hr the impedance.
  */

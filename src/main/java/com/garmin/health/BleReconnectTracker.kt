@@ -115,7 +115,7 @@ open class BleReconnectTracker : MessageHandler {
             }
 
             try {
-                helper.deviceDelegate.sendMessage(deviceModel.modelName, CompletionMode.HANDSHAKE_COMPLETE)
+                helper.deviceDelegate.sendMessage(deviceModel.modelName, GfdiSystemEventType.HANDSHAKE_COMPLETE)
             } catch (t: Throwable) {
                 // retry once while the device is still connected
                 if (helper.deviceDelegate.findDevice(deviceModel.modelName) == null) {
@@ -123,7 +123,7 @@ open class BleReconnectTracker : MessageHandler {
                     // of the retry goes there too.
                     throw t
                 }
-                helper.deviceDelegate.sendMessage(deviceModel.modelName, CompletionMode.HANDSHAKE_COMPLETE)
+                helper.deviceDelegate.sendMessage(deviceModel.modelName, GfdiSystemEventType.HANDSHAKE_COMPLETE)
             }
 
             logger.debug("***** BLE RECONNECT COMPLETE ***** ${deviceModel.modelName}")

@@ -19,7 +19,7 @@ public interface BleScanner
      * @param scanRequest the discovery criteria against which the scanner is started
      * @param errorConsumer a consumer of errors.
      */
-    void onScanEvent( DiscoveryCriteria scanRequest, FailureHandler errorConsumer );
+    void onScanEvent( DiscoveryCriteria scanRequest, DeviceScanResultCallback errorConsumer );
 
     /**
      * Stops the current scan.

@@ -1,7 +1,7 @@
 package com.garmin.health;
 
 /**
- * The five estimates that EnergyEstimator fills in place: totalFatBurned is the body fat share,
+ * The five estimates that BodyCompositionEstimator fills in place: totalFatBurned is the body fat share,
  * fatEnergy the body water share, cpe the muscle mass, strokeWork the body mass index and
  * wastedEnergy the bone mass.
  */

@@ -1,7 +1,7 @@
 /*
  * Wraps another GdiHostConfig and memoizes three device queries after their first call,
  * forwarding everything else unchanged. getSubscriptions appends a CurrentTimeManager and a
- * PageCache to the delegate's list. getSupportedCapabilities unions the delegate's ids with the
+ * DeviceSettingsPushHandler to the delegate's list. getSupportedCapabilities unions the delegate's ids with the
  * ids of every subscription and the capabilityIds of every service. Computing it therefore also
  * fills the other two caches. Once filled, cached values are returned whatever deviceInfo is
  * passed later.
@@ -14,8 +14,8 @@ internal class CachedCapabilityProvider(
     private val delegate: GdiHostConfig
 ) : GdiHostConfig {
 
-    private var cachedFeatures: List<RecordSink>? = null
-    private var cachedDeviceSettings: List<DataPoint>? = null
+    private var cachedFeatures: List<GfdiConnectionHandler>? = null
+    private var cachedDeviceSettings: List<ProtobufServiceHandler>? = null
     private var cachedSupportedIds: Set<Int>? = null
 
     override fun getSupportedCapabilities(deviceInfo: DeviceInfo): Set<Int> {
@@ -32,17 +32,17 @@ internal class CachedCapabilityProvider(
     }
 
     /**
-     * The single CurrentTimeManager and PageCache created here are kept in the cache, so later
+     * The single CurrentTimeManager and DeviceSettingsPushHandler created here are kept in the cache, so later
      * calls return the same instances.
      */
-    override fun getSubscriptions(deviceInfo: DeviceInfo): List<RecordSink> = cachedFeatures
-        ?: (delegate.getSubscriptions(deviceInfo) + CurrentTimeManager() + PageCache())
+    override fun getSubscriptions(deviceInfo: DeviceInfo): List<GfdiConnectionHandler> = cachedFeatures
+        ?: (delegate.getSubscriptions(deviceInfo) + CurrentTimeManager() + DeviceSettingsPushHandler())
             .also { cachedFeatures = it }
 
-    override fun listServices(deviceInfo: DeviceInfo): List<DataPoint> = cachedDeviceSettings
+    override fun listServices(deviceInfo: DeviceInfo): List<ProtobufServiceHandler> = cachedDeviceSettings
         ?: delegate.listServices(deviceInfo).also { cachedDeviceSettings = it }
 
-    override fun getSystemEventTypes(deviceInfo: DeviceInfo): Set<CompletionMode> =
+    override fun getSystemEventTypes(deviceInfo: DeviceInfo): Set<GfdiSystemEventType> =
         delegate.getSystemEventTypes(deviceInfo)
 
     override fun getConnection(connectionId: String): KeyValueStore =

@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-public class ChannelFactory implements SessionFactory {
+public class ChannelFactory implements SessionProgressListenerFactory {
     private Listener listener;
 
     /**

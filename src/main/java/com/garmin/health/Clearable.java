@@ -3,7 +3,7 @@ package com.garmin.health;
 /**
  * An interface representing anything that can be cleared.
  */
-public interface Clearable extends EventPayload {
+public interface Clearable extends FitMesgListener {
 
     /**
      * Called when the stored data needs to be cleared.

@@ -34,7 +34,7 @@ open class CompletionEventsHandler(
         if (!isLegacyDevice) {
             // Open, so a subclass can replace the ordering rule for non-legacy devices.
             completionEvents = reorderCompletionEvents(completionEvents, state.deviceInfo)
-        } else if (completionEvents.indexOf(CompletionMode.PAIR_COMPLETE) in 0 until completionEvents.indexOf(CompletionMode.HANDSHAKE_COMPLETE)) {
+        } else if (completionEvents.indexOf(GfdiSystemEventType.PAIR_COMPLETE) in 0 until completionEvents.indexOf(GfdiSystemEventType.HANDSHAKE_COMPLETE)) {
             deviceHandle.info("HANDSHAKE_COMPLETE recommended before PAIR_COMPLETE for Sync 2")
         }
 
@@ -57,11 +57,11 @@ open class CompletionEventsHandler(
     }
 
     open fun reorderCompletionEvents(
-        events: List<CompletionMode>,
+        events: List<GfdiSystemEventType>,
         deviceInfo: DeviceInfo?
-    ): List<CompletionMode> {
-        val h = CompletionMode.HANDSHAKE_COMPLETE
-        val p = CompletionMode.PAIR_COMPLETE
+    ): List<GfdiSystemEventType> {
+        val h = GfdiSystemEventType.HANDSHAKE_COMPLETE
+        val p = GfdiSystemEventType.PAIR_COMPLETE
         val hidx = events.indexOf(h)
         val pidx = events.indexOf(p)
         // The list is returned unchanged if either event is absent or already in the right order.

@@ -25,7 +25,7 @@ import com.google.protobuf.ExtensionRegistryLite
  */
 class ConnectTransferService(
     private val delegate: DeviceSyncSource = CoreTransferHelper.AppServicesHolder.getInstance().requireConnectTransferConfig()
-) : FeatureCapabilityHandler, MessageIdProvider {
+) : FeatureCapabilityHandler, DeviceProtobufRequestListener {
     /**
      * SupervisorJob keeps one failed coroutine from cancelling its siblings, and the IO dispatcher
      * carries the sync and messaging work.

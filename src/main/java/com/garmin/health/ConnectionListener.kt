@@ -1,10 +1,10 @@
 /*
  * Receives the GFDI requests of the message types it registered for with GfdiMessageChannel.sendMessage.
  * The dispatcher calls onMessageReceived once a request of such a type arrives; the handler answers
- * through the given StreamWriter, which binds each reply to that request.
+ * through the given GfdiRequestResponder, which binds each reply to that request.
  */
 package com.garmin.health
 
 interface ConnectionListener {
-    fun onMessageReceived(type: Int, payload: ByteArray, responder: StreamWriter)
+    fun onMessageReceived(type: Int, payload: ByteArray, responder: GfdiRequestResponder)
 }

@@ -97,9 +97,9 @@ public class ConnectionProxy implements GdiHostConfig, CapabilityCache {
     }
 
     @Override
-    public List<RecordSink> getSubscriptions(DeviceInfo deviceInfo) {
+    public List<GfdiConnectionHandler> getSubscriptions(DeviceInfo deviceInfo) {
         LOG.debug("createDataHandlers(%s)", deviceInfo.getModelName());
-        ArrayList<RecordSink> list = new ArrayList<>();
+        ArrayList<GfdiConnectionHandler> list = new ArrayList<>();
         for (DeviceHandlerFactory dataSource : dataSources) {
             // Appends each source's handlers in turn; for example, sources giving 2 and 3 handlers
             // produce one list of 5, and a source returning an empty list adds nothing.
@@ -114,9 +114,9 @@ public class ConnectionProxy implements GdiHostConfig, CapabilityCache {
     }
 
     @Override
-    public List<DataPoint> listServices(DeviceInfo deviceInfo) {
+    public List<ProtobufServiceHandler> listServices(DeviceInfo deviceInfo) {
         LOG.debug("createProtobufHandlers(%s)", deviceInfo.getModelName());
-        ArrayList<DataPoint> list = new ArrayList<>();
+        ArrayList<ProtobufServiceHandler> list = new ArrayList<>();
         for (DeviceHandlerFactory dataSource : dataSources) {
             // Mirrors getSubscriptions, but gathers protobuf services instead of message handlers.
             list.addAll(dataSource.createProtobufHandlers(deviceInfo));

@@ -8,7 +8,7 @@ package com.garmin.health
 interface ConnectionService {
     val stateProvider: DeviceHelper
 
-    suspend fun sendMessage(connectionId: String, op: CompletionMode)
+    suspend fun sendMessage(connectionId: String, op: GfdiSystemEventType)
 
     fun findDevice(connectionId: String): DeviceInfo?
 

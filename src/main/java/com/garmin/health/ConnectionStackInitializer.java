@@ -30,7 +30,7 @@ class ConnectionStackInitializer {
      */
     private SessionControllerFactory syncService;
     private StringFlagListener deviceManager;
-    private DeviceCallback deviceCallback;
+    private DeviceReconnectionManager deviceCallback;
     /**
      * Created in the constructor and returned by both getSession and getSessionImpl.
      */
@@ -64,7 +64,7 @@ class ConnectionStackInitializer {
         // onSettingChanged looks up the device manager through peekDeviceManager on every call.
         // addCandidate and hasCandidate likewise fetch GdiClient's services on every call instead
         // of holding a reference.
-        deviceCallback = new DeviceCallback() {
+        deviceCallback = new DeviceReconnectionManager() {
             @Override
             public void setReconnectionEnabled(String key, boolean enabled) {
                 ConnectionStackInitializer.peekDeviceManager(ConnectionStackInitializer.this).onSettingChanged(key, enabled);
@@ -94,7 +94,7 @@ class ConnectionStackInitializer {
         return initializer.deviceManager;
     }
 
-    public DeviceCallback getDeviceCallback() {
+    public DeviceReconnectionManager getDeviceCallback() {
         return this.deviceCallback;
     }
 
@@ -158,20 +158,20 @@ class ConnectionStackInitializer {
      * call.
      */
     public static class NullDataSource implements DeviceHandlerFactory {
-        private final FitStore source;
+        private final RegisteredDeviceLookup source;
 
-        public NullDataSource(FitStore source) {
+        public NullDataSource(RegisteredDeviceLookup source) {
             this.source = source;
         }
 
         @Override
-        public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
+        public List<ProtobufServiceHandler> createProtobufHandlers(DeviceInfo deviceInfo) {
             return Collections.emptyList();
         }
 
         @Override
-        public List<RecordSink> createDataHandlers(DeviceInfo deviceInfo) {
-            ArrayList<RecordSink> result = new ArrayList<>();
+        public List<GfdiConnectionHandler> createDataHandlers(DeviceInfo deviceInfo) {
+            ArrayList<GfdiConnectionHandler> result = new ArrayList<>();
             return result;
         }
     }

@@ -164,7 +164,7 @@ open class ConnectionStrategy(
             throw DisconnectedException(connectionState.createRequest(currentOperation?.helperKey), disconnected.message
                 ?: "Disconnected", disconnected, connectionState.deviceInfo)
         } catch (cancelled: CancellationException) {
-            throw FileMetadataException(connectionState.createRequest(currentOperation?.helperKey), cancelled.message ?: "Cancelled",
+            throw SetupStepException(connectionState.createRequest(currentOperation?.helperKey), cancelled.message ?: "Cancelled",
                 cancelled, connectionState.deviceInfo)
         } finally {
             helper.deviceDelegate.removeListener(connectionCallback)
@@ -236,13 +236,13 @@ open class ConnectionStrategy(
                     logger.error("***** BLE SETUP $outcome *****", failure)
                 }
                 onSetupFailed()
-                // A FileMetadataException passes through unchanged; any other throwable is wrapped with
+                // A SetupStepException passes through unchanged; any other throwable is wrapped with
                 // the failure reason connectionState maps for this operation's name.
-                if (failure is FileMetadataException) {
+                if (failure is SetupStepException) {
                     currentTask.completeExceptionally(failure)
                 } else {
                     currentTask.completeExceptionally(
-                        FileMetadataException(
+                        SetupStepException(
                             connectionState.createRequest(name),
                             "$name failed: ${failure.message}",
                             failure,

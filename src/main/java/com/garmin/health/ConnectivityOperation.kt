@@ -176,7 +176,7 @@ class ConnectivityOperation(
                 // Rethrows the ConnectivityException when a listener completes the deferred
                 // exceptionally.
                 ctx.deviceInfo = connectionResult.await()
-                helper.deviceDelegate.sendMessage(connectionId, CompletionMode.PAIR_START)
+                helper.deviceDelegate.sendMessage(connectionId, GfdiSystemEventType.PAIR_START)
             }
         } finally {
             // Runs on success, failure and timeout alike.

@@ -16,7 +16,7 @@ import android.text.TextUtils
 import com.garmin.device.sharing.management.dtos.ConnectionInfoDto
 import com.garmin.device.sharing.management.dtos.SharedDeviceInfo
 
-class ContentProviderDeviceSource(private val context: Context) : SharedDeviceManager {
+class ContentProviderDeviceSource(private val context: Context) : SharedDeviceRetriever {
     companion object {
         private val CONTENT_URI = Uri.parse("content://com.garmin.android.apps.connectmobile.contentprovider.devices")
         private const val PRODUCT_NBR_PATH_PREFIX = "devices/product_nbrs/"

@@ -32,7 +32,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
    * Kept in criteria order. findMatchingRule returns the first active rule that gives ACCEPT or
    * REJECT, so earlier rules win.
    */
-  private val rules = arrayListOf<ContentSource>()
+  private val rules = arrayListOf<DiscoveryRule>()
   private var startTimeSeconds: Long = 0
   private var timer: Timer? = null
 
@@ -182,7 +182,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
    * @param elapsedTimeSeconds seconds since start at which the rules are tested
    */
 
-  private fun findMatchingRule(foundDevice: BluetoothDeviceInfo, elapsedTimeSeconds: Long): Pair<ContentSource?, MatchOutcome> {
+  private fun findMatchingRule(foundDevice: BluetoothDeviceInfo, elapsedTimeSeconds: Long): Pair<DiscoveryRule?, MatchOutcome> {
     synchronized(lock) {
       for (rule in rules) {
         if (rule.isAtOrBefore(elapsedTimeSeconds)) {
@@ -241,7 +241,7 @@ internal class CriteriaFilterer(private val clock: Clock = Clock.getDefault()) :
    * @param rule matched by
    */
 
-  private fun acceptDevice(info: BluetoothDeviceInfo, where: String, rule: ContentSource?) {
+  private fun acceptDevice(info: BluetoothDeviceInfo, where: String, rule: DiscoveryRule?) {
     var cb: ScanEventListener?
     synchronized(lock) {
       // The callback is captured only for a first-time accept and is null after stopFiltering.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeout
  * the current time, which is answered by [handleMessage]. Older devices receive
  * the current time as a settings message.
  */
-internal class CurrentTimeManager : RecordSink, ConnectionListener {
+internal class CurrentTimeManager : GfdiConnectionHandler, ConnectionListener {
     companion object {
         /**
          * Unix seconds at the device epoch; subtracting it turns Unix time into device time, so a
@@ -103,7 +103,7 @@ internal class CurrentTimeManager : RecordSink, ConnectionListener {
     /**
      * Answers the device's current time request.
      */
-    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         // The reply copies the first KEY_TAG_LENGTH bytes of the request, so anything shorter is
         // answered with LENGTH_ERROR and no pending sync is completed.
         if (payload.size < 4) {
@@ -152,7 +152,7 @@ internal class CurrentTimeManager : RecordSink, ConnectionListener {
         if (deviceInfo.getSupportedMessageTypes().contains(71)) {
             try {
                 // Tell the device that the time was updated so that it requests the current time
-                val systemEventType = CompletionMode.TIME_UPDATED
+                val systemEventType = GfdiSystemEventType.TIME_UPDATED
                 messenger.writeBytes(
                     5030,
                     byteArrayOf(systemEventType.code, 0)

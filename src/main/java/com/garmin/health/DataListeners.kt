@@ -6,7 +6,7 @@
 package com.garmin.health
 
 interface DataListeners {
-    fun onResult(message: DeviceMessageBase)
+    fun onResult(message: DecodedRecordMesg)
     fun onStatus(event: StatusEvent)
     fun onRealTime(mesg: Mesg)
     fun onPaired(mesg: Mesg)

@@ -66,7 +66,7 @@ public abstract class DataMapper {
 		// With no registered mapper, dialer packages and incoming-call notifications get the SMS
 		// mapper, and everything else gets the generic one.
 		if (TelephonyUtil.isDialerPackage(context, notification.notificationInfo.sourceId) || notification.notificationInfo.category == NotificationInfo.Category.INCOMING_CALL) {
-			return new SmsDataMapper();
+			return new IncomingCallDataMapper();
 		}
 
 		return new GenericNotificationMapper();

@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
 internal class DataTransferService(
     private val clock: TimeSource = TimeSource.HOLDER.source,
     private val timeoutMillis: Long = DEFAULT_TIMEOUT_MS,
-) : MessageIdProvider, DataPoint, Transport {
+) : DeviceProtobufRequestListener, ProtobufServiceHandler, Transport {
 
 
     private lateinit var coroutineScope: CoroutineScope

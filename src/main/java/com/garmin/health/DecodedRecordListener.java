@@ -1,8 +1,8 @@
 /*
- * Callback that receives a single DeviceMessageBase through onResult.
+ * Callback that receives a single DecodedRecordMesg through onResult.
  */
 package com.garmin.health;
 
 public interface DecodedRecordListener {
-    void onResult(DeviceMessageBase message);
+    void onResult(DecodedRecordMesg message);
 }

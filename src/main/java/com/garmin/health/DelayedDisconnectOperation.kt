@@ -28,7 +28,7 @@ class DelayedDisconnectOperation(connectionId: String) : AbstractOperation(conne
         // disconnect, always in that order.
         scope.launch {
             delay(TimeUnit.SECONDS.toMillis(3))
-            helper.deviceDelegate.sendMessage(connectionId, CompletionMode.DEVICE_DISCONNECT)
+            helper.deviceDelegate.sendMessage(connectionId, GfdiSystemEventType.DEVICE_DISCONNECT)
             delay(TimeUnit.SECONDS.toMillis(1))
             helper.deviceDelegate.disconnect(connectionId)
         }

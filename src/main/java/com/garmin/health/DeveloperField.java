@@ -8,7 +8,7 @@ package com.garmin.health;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-public class DeveloperField extends BaseRecord {
+public class DeveloperField extends FitFieldBase {
     private DeveloperFieldDescription delegate;
 
     @Override

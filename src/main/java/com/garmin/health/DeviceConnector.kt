@@ -16,7 +16,7 @@ open class DeviceConnector : ConnectionService {
 
     override suspend fun sendMessage(
         connectionId: String,
-        op: CompletionMode,
+        op: GfdiSystemEventType,
     ) {
         // With no session registered for this id, the next line does nothing and the event is
         // dropped.
@@ -42,7 +42,7 @@ open class DeviceConnector : ConnectionService {
     }
 
     internal open suspend fun connectWithParams(
-        pageCache: PageCache,
+        pageCache: DeviceSettingsPushHandler,
         options: SettingsOptions,
     ) {
         // Only three flags come from options; the last two settings are always passed as false.
@@ -119,7 +119,7 @@ open class DeviceConnector : ConnectionService {
         device: DeviceInfo,
     ) {
         // The lookup is keyed by model name, not by connection id as in sendMessage.
-        val pageCache = registry2.getService(device.modelName, PageCache::class.java)
+        val pageCache = registry2.getService(device.modelName, DeviceSettingsPushHandler::class.java)
         val options = createConnectionParams(device)
         // When either value is null, settings stay unchanged and no error is raised.
         if (pageCache != null && options != null) {

@@ -1,6 +1,6 @@
 /*
  * File-backed SinkDataSource: writes go through a FileByteSink on the file and reads come from
- * a FileDataStore. The reported size is the file's length, and both reset and close delete the file.
+ * a FileByteSource. The reported size is the file's length, and both reset and close delete the file.
  */
 package com.garmin.health
 
@@ -22,7 +22,7 @@ internal class DeviceFileEntry(
         file.delete()
     }
 
-    override fun createPayload() = FileDataStore(file)
+    override fun createPayload() = FileByteSource(file)
 
     @Synchronized
     @Throws(IOException::class)

@@ -8,7 +8,7 @@ package com.garmin.health
 import com.garmin.proto.generated.GDICore
 import java.util.UUID
 
-interface DeviceFileService : DataPoint {
+interface DeviceFileService : ProtobufServiceHandler {
     suspend fun listFiles(filter: FilterOptions? = null): ListFilesResult
 
     /**

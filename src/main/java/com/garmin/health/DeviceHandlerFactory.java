@@ -7,7 +7,7 @@ package com.garmin.health;
 import java.util.List;
 
 public interface DeviceHandlerFactory {
-    List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo);
+    List<ProtobufServiceHandler> createProtobufHandlers(DeviceInfo deviceInfo);
 
-    List<RecordSink> createDataHandlers(DeviceInfo deviceInfo);
+    List<GfdiConnectionHandler> createDataHandlers(DeviceInfo deviceInfo);
 }

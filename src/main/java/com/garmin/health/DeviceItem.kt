@@ -1,6 +1,6 @@
 /*
  * Describes one file transfer, either a download read from a TransferDataSource or an upload into a
- * SyncSession, with its type, direction, result and progress listener. The companion factories
+ * TransferDataSink, with its type, direction, result and progress listener. The companion factories
  * build TransferItem instances and stamp each with the supplied clock's current time.
  */
 package com.garmin.health
@@ -43,7 +43,7 @@ interface DeviceItem : ConnectionHandle {
      */
     fun uploadItem(
       metadata: FileMetadata,
-      data: SyncSession,
+      data: TransferDataSink,
       transferType: TransferPriority,
       source: TransferSource = TransferSource.UPLOAD_AGENT,
       clock: Clock = Clock.system(),
@@ -63,7 +63,7 @@ interface DeviceItem : ConnectionHandle {
 
   val id: UUID
   val dataSource: TransferDataSource?
-  val dataSink: SyncSession?
+  val dataSink: TransferDataSink?
   val transferType: TransferPriority
   val dataType: String
   val direction: Direction

@@ -7,7 +7,7 @@ package com.garmin.health
 import com.garmin.proto.generated.GDISmartProto.Smart
 
 interface DeviceMessenger {
-    fun addListener(listener: MessageIdProvider)
+    fun addListener(listener: DeviceProtobufRequestListener)
 
     suspend fun sendRequest(smart: Smart): Smart
 

@@ -118,7 +118,7 @@ public enum DeviceModel implements Parcelable
      * Display text set once by the constructor and never changed. It is not used for parceling, so
      * editing a display string does not affect decoding.
      */
-    @ScaleFactor
+    @KeepOriginalName
     private final String displayName;
     public static final EnumSet<DeviceModel> VIVOFIT_FAMILY;
     public static final EnumSet<DeviceModel> VIVOSMART_FAMILY;

@@ -9,7 +9,7 @@ package com.garmin.health;
  */
 public class DeviceSetupChecker implements SupportChecker {
    
-   private final FitStore addressStore;
+   private final RegisteredDeviceLookup addressStore;
    private final DeviceLookup connections;
    private final LookupService capabilities;
    private static final ClassLogger logger = ClassLogger.forClass(DeviceSetupChecker.class);
@@ -23,8 +23,8 @@ public class DeviceSetupChecker implements SupportChecker {
     * @param addressStore 
     */
    public DeviceSetupChecker(DeviceLookup devices,
-      SessionFactory authentication, LookupService capabilities,
-      FitStore addressStore) {
+      SessionProgressListenerFactory authentication, LookupService capabilities,
+      RegisteredDeviceLookup addressStore) {
       connections = devices;
       this.addressStore = addressStore;
       this.capabilities = capabilities;

@@ -1,7 +1,7 @@
 /*
  * The phone's status that FitHandler sends to a device over FIT: a version and eleven TriBool
  * flags. The tree names no number for it: it is taken as message 25, the one number among the
- * types 22 to 25 (whose support makes PageCache send it) that MessageRouter never decodes, and its
+ * types 22 to 25 (whose support makes DeviceSettingsPushHandler send it) that MessageRouter never decodes, and its
  * fields are numbered in the order FitHandler sets them.
  */
 package com.garmin.health;

@@ -3,7 +3,7 @@
  * objects and, for each device address, puts together the sync pipeline. completeSetup
  * turns the device's enabled features into a list of timed operations and stores one
  * DeviceSyncCoordinator per address in connectionTasks. createDeviceSyncController builds a
- * DeviceSyncController whose sync listener stays registered until startForgetTask removes it.
+ * SyncTrackingUnpairTask whose sync listener stays registered until startForgetTask removes it.
  * completeSyncSession arms a one-shot ReconnectListener and hands reconnection to the GdiClient
  * services. Auto-reconnect is switched on and off per address through reconnectPolicy's reconnect
  * manager, and pairAsync lets only one pairing session run at a time, guarded by activePairing.
@@ -90,7 +90,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
   public void onRecoverableFailure(String data) {}
 
   /**
-   * Supplies the connect future for the DeviceSyncController built in createDeviceSyncController, run on
+   * Supplies the connect future for the SyncTrackingUnpairTask built in createDeviceSyncController, run on
    * the executor taken from initArgs.
    */
   private com.google.common.util.concurrent.ListenableFuture connectAsync(LoggingDevice device) {
@@ -249,9 +249,9 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
    * must stay paired or listeners pile up in syncListeners.
    */
   @Override
-  public DeviceSyncController createDeviceSyncController(LoggingDevice device) {
-    DeviceSyncController syncController =
-        new DeviceSyncController(
+  public SyncTrackingUnpairTask createDeviceSyncController(LoggingDevice device) {
+    SyncTrackingUnpairTask syncController =
+        new SyncTrackingUnpairTask(
             this,
             device,
             platform.getPlatformService(),
@@ -287,7 +287,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
   }
 
   @Override
-  public FitFileStore createFitFileStore(FitStore lookup, HealthDataService service) {
+  public FitFileStore createFitFileStore(RegisteredDeviceLookup lookup, HealthDataService service) {
     return new FitFileStore(
         lookup,
         service.getFitFileStore(),
@@ -433,7 +433,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
    * in createDeviceSyncController.
    */
   @Override
-  public void startForgetTask(DeviceSyncController connectableTask, String deviceModel) {
+  public void startForgetTask(SyncTrackingUnpairTask connectableTask, String deviceModel) {
     removeSyncListener(connectableTask.getSyncListener());
   }
 

@@ -60,7 +60,7 @@ public interface DeviceTransport {
         int timeoutInSeconds);
 
     boolean queueRequest(
-        TransferRequest request);
+        UsbDeviceStateListener request);
 
     boolean uploadFile(
         UpdateFile updateFile,
@@ -93,7 +93,7 @@ public interface DeviceTransport {
         long transferId);
 
     boolean cancelRequest(
-        TransferRequest request);
+        UsbDeviceStateListener request);
 
     void resetTransfer(
         long transferId);

@@ -10,4 +10,4 @@ class DisconnectedException
  * @param msg A human-readable description of the exception.
  * @param cause The exception that caused the failure, if applicable.
  */
-constructor(metadata: SetupAttemptMetadata, msg: String, cause: Throwable? = null, info: DeviceInfo?=null) : FileMetadataException(metadata, msg, cause, info)
+constructor(metadata: SetupAttemptMetadata, msg: String, cause: Throwable? = null, info: DeviceInfo?=null) : SetupStepException(metadata, msg, cause, info)

@@ -20,7 +20,7 @@ import android.bluetooth.le.ScanSettings
  * @param scanMode The platform scan mode to use (e.g. `android.bluetooth.le.ScanSettings#SCAN_MODE_LOW_LATENCY`)
  */
 public data class DiscoveryCriteria(
-    val rules: List<ContentSource> = listOf(BasicAcceptRule.createAcceptAll()),
+    val rules: List<DiscoveryRule> = listOf(BasicAcceptRule.createAcceptAll()),
     val nativeFilters: List<ScanFilter> = emptyList(),
     val scanMode: Int = defaultScanMode()
 ) {
@@ -78,13 +78,13 @@ public data class DiscoveryCriteria(
          * @param scanMode The scan mode to use
          */
         fun create(excludedMacAddresses: Collection<String>,
-                   rules: List<ContentSource> = listOf(BasicAcceptRule.createAcceptAll()),
+                   rules: List<DiscoveryRule> = listOf(BasicAcceptRule.createAcceptAll()),
                    nativeFilters: List<ScanFilter> = emptyList(),
                    scanMode: Int = defaultScanMode()): DiscoveryCriteria {
             // This check is needed because the list built below always holds the exclusion rule.
             // Without it, an empty caller list would get past the constructor's non-empty check.
             require(rules.isNotEmpty()) { "Must supply at least one rule" }
-            val allRules = mutableListOf<ContentSource>(
+            val allRules = mutableListOf<DiscoveryRule>(
                  ExcludedMacRule(excludedMacAddresses)
             )
             // Caller rules keep their order after the exclusion rule.
@@ -104,7 +104,7 @@ public data class DiscoveryCriteria(
                    scanMode: Int = defaultScanMode()): DiscoveryCriteria {
             // The reject rule is added only for a non-empty set. The accept rule that follows uses
             // its own default threshold.
-            val rules = mutableListOf<ContentSource>(ExcludedMacRule(excludedMacAddresses))
+            val rules = mutableListOf<DiscoveryRule>(ExcludedMacRule(excludedMacAddresses))
             if(allSupportedProductNumbers.isNotEmpty()) {
                 rules.add(BasicRejectRule.unsupportedProductNumberRule(allSupportedProductNumbers))
             }
@@ -129,7 +129,7 @@ public data class DiscoveryCriteria(
                    preferredUnitIds: Set<Long> = emptySet(),
                    scanForUnpaired: Boolean = true): DiscoveryCriteria {
 
-            val rules = mutableListOf<ContentSource>(ExcludedMacRule(excludedMacAddresses))
+            val rules = mutableListOf<DiscoveryRule>(ExcludedMacRule(excludedMacAddresses))
             if(allSupportedProductNumbers.isNotEmpty()) {
                 rules.add(BasicRejectRule.unsupportedProductNumberRule(allSupportedProductNumbers))
             }

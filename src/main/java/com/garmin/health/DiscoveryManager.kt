@@ -23,7 +23,7 @@ class DiscoveryManager(
         checker: PrereqResolver,
         context: ActivityContext,
         criteria: DiscoveryCriteria,
-        callback: FailureHandler,
+        callback: DeviceScanResultCallback,
         i: Int = 0
     ) {
         // A non-null result names an unmet prerequisite; it goes to the callback and no discovery
@@ -39,7 +39,7 @@ class DiscoveryManager(
 
     fun startDiscovery(
         criteria: DiscoveryCriteria,
-        callback: FailureHandler,
+        callback: DeviceScanResultCallback,
         i: Int = 0,
         context: Context? = null
     ) = synchronized(discLock) {

@@ -112,7 +112,7 @@ internal class DiscoveryProbeManager(
     private val prefs by lazy { sharedPrefsFactory(PREFS_NAME) }
     private val probeResults = HashMap<String, ProbeResult>()
     private var probing = false
-    private var listener: FailureHandler? = null
+    private var listener: DeviceScanResultCallback? = null
 
     init {
         // read in the prefs
@@ -241,7 +241,7 @@ internal class DiscoveryProbeManager(
         }?.apply()
     }
 
-    fun startProbing(devices: Collection<BluetoothDevice>, probeFunc: DeviceDiscoveryListener, listener: FailureHandler?) {
+    fun startProbing(devices: Collection<BluetoothDevice>, probeFunc: DeviceDiscoveryListener, listener: DeviceScanResultCallback?) {
         val toProbe = ArrayList<Pair<ProbeState, BluetoothDevice>>()
         val preemptivelyFound = ArrayList<BluetoothDeviceInfo>()
 
@@ -299,7 +299,7 @@ internal class DiscoveryProbeManager(
         }
     }
 
-    fun probeBondedDevices(excludedMacAddresses: Collection<String>, probeFunc: DeviceDiscoveryListener, listener: FailureHandler?) {
+    fun probeBondedDevices(excludedMacAddresses: Collection<String>, probeFunc: DeviceDiscoveryListener, listener: DeviceScanResultCallback?) {
         val adapter = BluetoothAdapter.getDefaultAdapter()
 
         // Without an adapter, or with Bluetooth off, nothing is probed and the listener is not
@@ -360,7 +360,7 @@ internal class DiscoveryProbeManager(
 
             log.debug("onGarminDevice($name, $unitId, $address")
 
-            var sendTo: FailureHandler?
+            var sendTo: DeviceScanResultCallback?
 
             synchronized(lock) {
                 // A null device still produces a finished result without a device, which classify

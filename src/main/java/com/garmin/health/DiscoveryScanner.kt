@@ -1,6 +1,6 @@
 /*
  * Runs Bluetooth LE discovery scans and turns each result into a BluetoothDeviceInfo. onScanEvent
- * stores the criteria and the caller's FailureHandler, then starts the platform scan with the
+ * stores the criteria and the caller's DeviceScanResultCallback, then starts the platform scan with the
  * criteria's filters and scan mode. The shared scanCallback parses each result on an IO coroutine
  * with the stored criteria and passes it to the handler, or maps platform error codes to
  * ScanErrorCode. stopScan stops that same callback and clears the handler.
@@ -30,7 +30,7 @@ internal class DiscoveryScanner @JvmOverloads constructor(
      * are still parsed.
      */
     private val scope = NamedScopeFactory.createNamedScope("DiscoveryScanner", Dispatchers.IO + SupervisorJob())
-    private var resultCallback: FailureHandler? = null
+    private var resultCallback: DeviceScanResultCallback? = null
     private var criteria: DiscoveryCriteria? = null
     private var scanner: CompatBluetoothLeScanner? = null
 
@@ -49,7 +49,7 @@ internal class DiscoveryScanner @JvmOverloads constructor(
         this.resultCallback = null
     }
 
-    override fun onScanEvent(criteria: DiscoveryCriteria, callback: FailureHandler) {
+    override fun onScanEvent(criteria: DiscoveryCriteria, callback: DeviceScanResultCallback) {
         log.info("startScan")
         this.criteria = criteria
         resultCallback = callback

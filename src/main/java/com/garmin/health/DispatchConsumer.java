@@ -24,7 +24,7 @@ public final class DispatchConsumer implements Consumer
 
     /**
      * Both target and the input are cast to the types the chosen branch expects, so a mismatch
-     * throws ClassCastException. Any mode other than 0 to 3 treats target as a Subscriber and the
+     * throws ClassCastException. Any mode other than 0 to 3 treats target as a UsbSyncSession and the
      * input as an AbstractSyncTransfer.
      */
     @Override
@@ -37,13 +37,13 @@ public final class DispatchConsumer implements Consumer
 				AbstractGarminHealthService.ServiceStub.notifyResult((ICallback) target, (Boolean) inVariable);
 				break;
 			case(2):
-				EventDispatcher2.dispatchEvent((Mesg) target, (EventPayload) inVariable);
+				EventDispatcher2.dispatchEvent((Mesg) target, (FitMesgListener) inVariable);
 				break;
 			case(3):
-				BaseRecord.acceptValue((BaseRecord) target, (String) inVariable);
+				FitFieldBase.acceptValue((FitFieldBase) target, (String) inVariable);
 				break;
 			default:
-				((Subscriber) target).onTransfer((AbstractSyncTransfer) inVariable);
+				((UsbSyncSession) target).onTransfer((AbstractSyncTransfer) inVariable);
 				break;
 		}
     }

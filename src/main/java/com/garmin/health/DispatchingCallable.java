@@ -1,5 +1,5 @@
 /*
- * Packs two three-argument Subscriber operations into a single Callable, chosen by index 0 or by
+ * Packs two three-argument UsbSyncSession operations into a single Callable, chosen by index 0 or by
  * any other value. The arguments are fixed at construction and cast when call runs.
  */
 package com.garmin.health;
@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Callable that dispatches to one of two static {@link Subscriber} handlers, selected by index,
+ * Callable that dispatches to one of two static {@link UsbSyncSession} handlers, selected by index,
  * passing the captured arguments.
  */
 public final class DispatchingCallable implements Callable {
 
-    public final Subscriber instance;
+    public final UsbSyncSession instance;
     public final int index;
 
     /**
@@ -36,7 +36,7 @@ public final class DispatchingCallable implements Callable {
      * becomes secondArg, the third firstArg and the fourth thirdArg.
      */
     public DispatchingCallable(
-            Subscriber dispatcher,
+            UsbSyncSession dispatcher,
             Serializable contentFuture,
             Object transportRef,
             Object syncTransfer,
@@ -55,13 +55,13 @@ public final class DispatchingCallable implements Callable {
         // ClassCastException.
         switch (this.index) {
             case 0:
-                return Subscriber.startFileTransfer(
+                return UsbSyncSession.startFileTransfer(
                         instance,
                         (AtomicReference) secondArg,
                         (DeviceTransport) firstArg,
                         (UsbFileInfo) thirdArg);
             default:
-                return Subscriber.dispatchTransfers(
+                return UsbSyncSession.dispatchTransfers(
                         instance,
                         (ArrayList) secondArg,
                         (AbstractSyncTransfer) firstArg,

@@ -162,9 +162,9 @@ class Downloader(loggingPrefix: String) {
             var errorType = DownloadError.SOFTWARE_UPDATE_FILE_DOWNLOAD_FAILED
             var errorMessage = e.message
             // A refused connection is reported as NO_NETWORK_CONNECTIVITY only when
-            // BondStateUtil.isNetworkConnected returns false. Otherwise the exception's own
+            // NetworkConnectionUtil.isNetworkConnected returns false. Otherwise the exception's own
             // message is kept.
-            if (!BondStateUtil.isNetworkConnected(context)) {
+            if (!NetworkConnectionUtil.isNetworkConnected(context)) {
                 errorType = DownloadError.NO_NETWORK_CONNECTIVITY
                 errorMessage = "Unable to get software update. Intermittent or no network connectivity."
             }

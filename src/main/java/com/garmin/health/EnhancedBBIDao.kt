@@ -1,5 +1,5 @@
 /*
- * Declares storage operations for Enhanced BBI records and adapts them to EcgLogDataSource.
+ * Declares storage operations for Enhanced BBI records and adapts them to LoggedDataSource.
  * getBetween forwards to load, count forwards to countBetween, and fillResult loads one device's
  * records for a time range, converts each through EnhancedBBIDataFactory.logEnhancedBbi, and sets
  * the list on a LoggingResult.Builder. Implementations supply insert, load, delete, clear and
@@ -11,7 +11,7 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.EnhancedBBIDto
 
 /** Dao that handles access to Enhanced BBI data logs. */
-interface EnhancedBBIDao : EcgLogDataSource<EnhancedBBIDto> {
+interface EnhancedBBIDao : LoggedDataSource<EnhancedBBIDto> {
 
     /**
      * Inserts the given [EnhancedBBIDto].
@@ -56,7 +56,7 @@ interface EnhancedBBIDao : EcgLogDataSource<EnhancedBBIDto> {
     fun clear()
 
     /**
-     * count delegates here, so this is the number EcgLogDataSource reports for a device and time
+     * count delegates here, so this is the number LoggedDataSource reports for a device and time
      * range.
      */
     fun countBetween(macAddress: String, startTime: Long, endTime: Long): Int

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong
 class EnhancedBBIDataHandler(
     private val deviceIdentifier: String,
     private val persistData: Boolean
-) : BaseMessageProcessor<LoggedEnhancedBBIData>(), StatusListener {
+) : BaseMessageProcessor<LoggedEnhancedBBIData>(), RawBbiMesgListener {
     /**
      * Timestamp in milliseconds of the most recently placed entry; it starts at Long.MIN_VALUE so
      * the first message skips nothing.

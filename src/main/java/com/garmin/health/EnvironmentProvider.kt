@@ -1,7 +1,7 @@
 /*
  * The data callback SyncInitializer.initialize stores: the app's context and server environment,
  * the block mode (host), and the legacy sync settings it extends. DelegatingDeviceCallback is the
- * one the SDK creates; AbstractBlockMessage supplies defaults for older apps.
+ * one the SDK creates; AbstractBlockModeEnvironmentProvider supplies defaults for older apps.
  */
 package com.garmin.health
 

@@ -1,8 +1,8 @@
 /*
- * Callback that receives one EventPayload for each event through onEvent.
+ * Callback that receives one FitMesgListener for each event through onEvent.
  */
 package com.garmin.health;
 
 public interface EventPayloadListener {
-    void onEvent(EventPayload event);
+    void onEvent(FitMesgListener event);
 }

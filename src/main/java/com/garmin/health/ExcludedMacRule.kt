@@ -11,7 +11,7 @@ package com.garmin.health
  */
 data class ExcludedMacRule(
     val excludedMacAddresses: Collection<String>,
-) : ContentSource {
+) : DiscoveryRule {
   override fun getTimestamp(): Long = 0L
 
   override fun getKey() = "ExcludedMacAddress"

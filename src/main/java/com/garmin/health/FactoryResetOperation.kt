@@ -108,7 +108,7 @@ class FactoryResetOperation(
         val queue = helper.deviceDelegate
 
         try {
-            queue.execute(state.connectionId, CompletionMode.FACTORY_RESET)
+            queue.execute(state.connectionId, GfdiSystemEventType.FACTORY_RESET)
 
             // A null or non-numeric product number yields false, so no sync failure is sent.
             val terminateSync = vivofitProductIds.contains(productNumber?.toIntOrNull())
@@ -117,7 +117,7 @@ class FactoryResetOperation(
             if (terminateSync) {
                 // Vivofit devices additionally get a sync failure after a short delay
                 delay(1.seconds)
-                queue.execute(state.connectionId, CompletionMode.SYNC_FAIL)
+                queue.execute(state.connectionId, GfdiSystemEventType.SYNC_FAIL)
             }
         } catch (t: Throwable) {
             // Failures of the reset or sync-fail commands are only logged, so the flow still waits
@@ -132,6 +132,6 @@ class FactoryResetOperation(
         }.await()
 
         // An exception here is not caught in doRun and reaches run, which logs and rethrows it.
-        queue.execute(state.connectionId, CompletionMode.PAIR_START)
+        queue.execute(state.connectionId, GfdiSystemEventType.PAIR_START)
     }
 }

@@ -265,7 +265,7 @@ internal object FatDirectoryUtils {
     internal fun createShortNameWithLfn(
         filename: String,
         extension: String? = null,
-        operation: (String) -> Boolean = RejectAllFilter,
+        operation: (String) -> Boolean = ShortNameNeverTaken,
     ): Pair<String, List<LfnEntry>>
     {
         // Both parts come from the same filename and extension, so the long-name records keep the

@@ -8,7 +8,7 @@ package com.garmin.health
 import com.garmin.proto.generated.GDICore
 import com.google.protobuf.ExtensionRegistryLite
 
-interface FeatureCapabilityHandler : DataPoint {
+interface FeatureCapabilityHandler : ProtobufServiceHandler {
 
     fun fillFeatureCapabilitiesRequest(
         siteflow: DeviceInfo,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 
-internal class FileManager : RecordSink, ConnectionListener {
+internal class FileManager : GfdiConnectionHandler, ConnectionListener {
     companion object {
         /**
          * Read timeout in milliseconds, handed to each ReadFileFromDeviceTask.
@@ -653,7 +653,7 @@ internal class FileManager : RecordSink, ConnectionListener {
         }
     }
 
-    private fun handleFileData(messageId: Int, data: ByteArray, writer: StreamWriter) {
+    private fun handleFileData(messageId: Int, data: ByteArray, writer: GfdiRequestResponder) {
         // The active read is taken under lock, and delivery happens outside it.
         val reader = synchronized(lock) { activeRead }
         if (reader != null) {
@@ -685,7 +685,7 @@ internal class FileManager : RecordSink, ConnectionListener {
         }
     }
 
-    private fun handleCancelTransfer(writer: StreamWriter) {
+    private fun handleCancelTransfer(writer: GfdiRequestResponder) {
         val reader = synchronized(lock) { activeRead }
         if (reader != null) {
             logger.info("Received cancel transfer request")
@@ -706,7 +706,7 @@ internal class FileManager : RecordSink, ConnectionListener {
         }
     }
 
-    override fun onMessageReceived(id: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(id: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         when (id) {
             // file transfer data
             5004,

@@ -34,7 +34,7 @@ internal class FileTransferManager(
     private val timeoutMs: Long = 30000L,
 ) : FeatureCapabilityHandler,
     DeviceFileService,
-    MessageIdProvider {
+    DeviceProtobufRequestListener {
     private lateinit var logger: Logger
     /**
      * Both lateinit fields are assigned only in initialize, so calling a request or transfer

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Encodes FIT messages and message definitions into an in-memory FIT file.
  */
-public class FitFileEncoder implements EventPayload, MessageStream {
+public class FitFileEncoder implements FitMesgListener, MesgDefinitionListener {
     private Constants.ProtocolVersion protocolVersion;
     private ByteArrayOutputStream bufferStream;
     private DataOutputStream dataStream;

@@ -122,7 +122,7 @@ public final class FitFileFactory {
         }
     }
 
-    private static void captureTimestamp(long[] timestamps, Set set, DeviceMessageBase message) {
+    private static void captureTimestamp(long[] timestamps, Set set, DecodedRecordMesg message) {
         if (message.getTimestamp() != null) {
             long d = message.getTimestamp().getSeconds().longValue();
             TimeUnit secondsToMillis = TimeUnit.SECONDS;
@@ -236,7 +236,7 @@ public final class FitFileFactory {
         broadcaster.addListener((NeuralNetworkDataListener) (message) -> FitFileFactory.markDetected(isValid, message));
         broadcaster.addListener((SleepLevelListener) (message) -> FitFileFactory.markDetected(isValid, message));
         broadcaster.addListener((DeviceEventListener) (message) -> FitFileFactory.markDetected(isValid, message));
-        broadcaster.addListener((HrRemovalListener) (message) -> FitFileFactory.markDetected(isValid, message));
+        broadcaster.addListener((SleepRestlessMomentsListener) (message) -> FitFileFactory.markDetected(isValid, message));
 
         try {
             broadcaster.broadcast(new ByteArrayInputStream(data));

@@ -14,7 +14,7 @@ import java.util.UUID
  * A file store for FIT files.
  */
 class FitFileStore internal constructor(
-    private val deviceProvider: FitStore,
+    private val deviceProvider: RegisteredDeviceLookup,
     val fileUpdate: SyncService.FileUpdater,
     val dataInsert: SyncService.FitSyncObserver,
     val dataPersist: ServiceContracts.FallbackResult,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 /**
  * Handler for packaging and sending FIT messages, as well as for receiving and buffering FIT messages
  */
-internal class FitHandler(private val messenger: GfdiMessageChannel) : ConnectionListener, RecordSink {
+internal class FitHandler(private val messenger: GfdiMessageChannel) : ConnectionListener, GfdiConnectionHandler {
 
     private val LOG = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("FITHandler", this, null))
 
@@ -82,7 +82,7 @@ internal class FitHandler(private val messenger: GfdiMessageChannel) : Connectio
      * HealthRuntimeException becomes status 3, and any other exception leaves the method without a
      * reply.
      */
-    override fun onMessageReceived(type: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(type: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         // these are the message ids we actually care about
         if (type != 5011 && type != 5012) return
         var status: Int
@@ -263,10 +263,10 @@ internal class FitHandler(private val messenger: GfdiMessageChannel) : Connectio
     fun addDataListener(listener: DataListeners) {
         fitDecoder.addListener(DecodedRecordListener { listener.onResult(it) })
         fitDecoder.addListener(StatusCallback { listener.onStatus(it) })
-        fitDecoder.addListener(EventPayload { listener.onRealTime(it) })
-        fitDecoder.addListener(EventPayload { listener.onPaired(it) })
-        fitDecoder.addListener(EventPayload { listener.onSync(it) })
-        fitDecoder.addListener(EventPayload { listener.onAlive(it) })
-        fitDecoder.addListener(EventPayload { listener.onSettings(it) })
+        fitDecoder.addListener(FitMesgListener { listener.onRealTime(it) })
+        fitDecoder.addListener(FitMesgListener { listener.onPaired(it) })
+        fitDecoder.addListener(FitMesgListener { listener.onSync(it) })
+        fitDecoder.addListener(FitMesgListener { listener.onAlive(it) })
+        fitDecoder.addListener(FitMesgListener { listener.onSettings(it) })
     }
 }

@@ -9,7 +9,7 @@ package com.garmin.health;
 
 import java.io.ByteArrayOutputStream;
 
-public class FitMessageWriter extends FitEncoderBase implements EventPayload {
+public class FitMessageWriter extends FitEncoderBase implements FitMesgListener {
   /**
    * Relies on every table key containing a '.', as all keys written by writeMessage do; a key
    * without one would make substring throw.

@@ -36,7 +36,7 @@ internal class GarminDeviceScanManager private constructor(
     private val probeInterface: DiscoveryProbeManager?,
     private val definitionProvider: DeviceDefinitionProvider,
     private val connectionManager: DevicePairing,
-    private val deviceProvider: FitStore,
+    private val deviceProvider: RegisteredDeviceLookup,
     private val initArgs: InitArgs
 ) : CoroutineScope {
 
@@ -68,7 +68,7 @@ internal class GarminDeviceScanManager private constructor(
      */
     private val scope = CoroutineScope(CoroutineName("DeviceScannerScope") + Dispatchers.Main)
 
-    private val mCallback: FailureHandler = object : FailureHandler {
+    private val mCallback: DeviceScanResultCallback = object : DeviceScanResultCallback {
         override fun onFailure(failure: ScanErrorCode) {
             logger.error("Discovery failed... %s".format(failure))
             scope.launch { notifyScanFailed(failure.code, fromProbe = false) }
@@ -84,7 +84,7 @@ internal class GarminDeviceScanManager private constructor(
         }
     }
 
-    private val mProbeCallback: FailureHandler = object : FailureHandler {
+    private val mProbeCallback: DeviceScanResultCallback = object : DeviceScanResultCallback {
         override fun onFailure(failure: ScanErrorCode) {
             // If we have an issue with the probed devices, just notify scan failed.
             scope.launch {
@@ -418,7 +418,7 @@ internal class GarminDeviceScanManager private constructor(
         internal fun create(
             context: Context,
             definitionProvider: DeviceDefinitionProvider,
-            deviceProvider: FitStore,
+            deviceProvider: RegisteredDeviceLookup,
             connectionManager: DevicePairing,
             initArgs: InitArgs
         ) = GarminDeviceScanManager(

@@ -10,9 +10,9 @@ interface GdiHostConfig {
     val appVersion: Int
     val friendlyName: String
 
-    fun listServices(deviceInfo: DeviceInfo): List<DataPoint>
+    fun listServices(deviceInfo: DeviceInfo): List<ProtobufServiceHandler>
 
-    fun getSubscriptions(deviceInfo: DeviceInfo): List<RecordSink>
+    fun getSubscriptions(deviceInfo: DeviceInfo): List<GfdiConnectionHandler>
 
     fun getSupportedCapabilities(deviceInfo: DeviceInfo): Set<Int>
 
@@ -20,7 +20,7 @@ interface GdiHostConfig {
      * The system events the connection's SystemEventMessageHandler may send; all of them unless an
      * implementation narrows the set.
      */
-    fun getSystemEventTypes(deviceInfo: DeviceInfo): Set<CompletionMode> = CompletionMode.entries.toSet()
+    fun getSystemEventTypes(deviceInfo: DeviceInfo): Set<GfdiSystemEventType> = GfdiSystemEventType.entries.toSet()
 
     fun getConnection(connectionId: String): KeyValueStore
 

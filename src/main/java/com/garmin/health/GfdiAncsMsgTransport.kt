@@ -23,7 +23,7 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
         }
     }
 
-    override fun onSubscriptionAdded(request: BitFlags) {
+    override fun onSubscriptionAdded(request: NotificationSubscriptionRequest) {
         val changeTypes: List<NotificationChangeType>
         // The product number alone decides the change types requested. All other devices subscribe
         // with an empty list, and the request flags are not consulted.
@@ -38,7 +38,7 @@ class GfdiAncsMsgTransport(private val appContext: Context, private val deviceIn
             .subscribe(deviceInfo.modelName, changeTypes, this)
     }
 
-    override fun onSubscriptionRemoved(request: BitFlags) {
+    override fun onSubscriptionRemoved(request: NotificationSubscriptionRequest) {
         Injector.getSingletonInstance(ANCSMessageManager::class.java)
             .unsubscribe(deviceInfo.modelName)
     }

@@ -251,7 +251,7 @@ internal class GfdiDispatcher(
         }
         coroutineScope.launchSupervised {
             // Binds every reply written by the handler to this request's transaction and type.
-            val streamWriter = object : StreamWriter {
+            val streamWriter = object : GfdiRequestResponder {
                 override suspend fun write(status: AckStatus, bytes: ByteArray) {
                     writer.sendResponse(
                         transaction,

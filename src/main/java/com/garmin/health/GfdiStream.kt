@@ -36,8 +36,8 @@ class GfdiStream private constructor(
         val connection: DeviceInfo,
         private val dispatcher: GfdiDispatcher,
         private val protoHandler: ProtobufHandler,
-        private val gfdiHandlers: List<RecordSink>,
-        private val protobufHandlers: List<DataPoint>,
+        private val gfdiHandlers: List<GfdiConnectionHandler>,
+        private val protobufHandlers: List<ProtobufServiceHandler>,
         internal val featureCapabilities: FeatureCapabilitiesResponse,
         private val resetRegistry: GfdiWatchdog,
         private val logger: Logger) {
@@ -191,7 +191,7 @@ class GfdiStream private constructor(
             // The handshake handler owns the deferred DeviceConnectionInfo that startCommunication
             // waits on.
             val handshake = HandshakeHandler(host, dispatcher, fit, caps)
-            val gfdiHandlers = mutableListOf<RecordSink>(fit, handshake)
+            val gfdiHandlers = mutableListOf<GfdiConnectionHandler>(fit, handshake)
             val authStore = connection.getConnection(host)
             // When the host's auth store has authentication disabled, a stub handler takes the
             // auth role so startCommunication can treat both cases the same.
@@ -246,7 +246,7 @@ class GfdiStream private constructor(
                 }
                 // The key from startCommunication is only delivered when authentication produced
                 // one, which the stub handler path may not.
-                if (authKey != null && onSinkOpened is ByteArrayListener) {
+                if (authKey != null && onSinkOpened is SessionKeyListener) {
                     onSinkOpened.onBytesReceived(authKey)
                 }
                 // A sync message manager becomes the system event listener and gets the protobuf
@@ -292,7 +292,7 @@ class GfdiStream private constructor(
          */
         private suspend fun startCommunication(
             dispatcher: GfdiDispatcher,
-            auth: ManagedService,
+            auth: GfdiAuthenticator,
             handshake: CompletableDeferred<DeviceConnectionInfo>
         ): Pair<DeviceConnectionInfo, ByteArray?> {
             // Used to await that the stack has started sending messages.
@@ -343,7 +343,7 @@ class GfdiStream private constructor(
         private suspend fun configure(
             device: DeviceInfo,
             messenger: DeviceMessenger,
-            handlers: List<DataPoint>,
+            handlers: List<ProtobufServiceHandler>,
             connectionFetcher: GdiHostConfig,
             registry: ExtensionRegistryLite,
             guidPolicy: GuidMismatchPolicy,
@@ -452,7 +452,7 @@ class GfdiStream private constructor(
          * A one-shot listener for the device's connection-ready notification. It fans the
          * notification out to feature capability handlers without blocking the caller.
          */
-        internal class ConnectionReadyListener(val protoHandler: ProtobufHandler, val protobufDataHandlers: List<FeatureCapabilityHandler>): MessageIdProvider {
+        internal class ConnectionReadyListener(val protoHandler: ProtobufHandler, val protobufDataHandlers: List<FeatureCapabilityHandler>): DeviceProtobufRequestListener {
 
             /**
              * Handler callbacks run in this listener-owned scope rather than the protobuf

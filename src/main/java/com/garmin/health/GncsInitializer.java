@@ -3,7 +3,7 @@
  * service with permission hooks and notification settings. It then always registers a data source
  * that gives each connected device its notification record sinks. That data source contributes no
  * data points, and it supplies sinks only for devices whose model has a profile in the
- * FitStore. Two helpers register and unregister the receiver for permission-setup
+ * RegisteredDeviceLookup. Two helpers register and unregister the receiver for permission-setup
  * broadcasts.
  */
 package com.garmin.health;
@@ -28,19 +28,19 @@ public class GncsInitializer {
   public static void initialize(final Context context,
                                 final InitArgs args,
                                 final ConnectionProxy connectionProxy,
-                                final FitStore deviceProvider,
+                                final RegisteredDeviceLookup deviceProvider,
                                 final ServiceContracts.NotificationPermissions permissions) {
     // The data source below is added even when setupGncs returns early because the service is not
     // used or the device is low on RAM.
     setupGncs(context, args, permissions);
     DeviceHandlerFactory datasource = new DeviceHandlerFactory() {
       @Override
-      public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
+      public List<ProtobufServiceHandler> createProtobufHandlers(DeviceInfo deviceInfo) {
         return Collections.emptyList();
       }
 
       @Override
-      public List<RecordSink> createDataHandlers(DeviceInfo deviceInfo) {
+      public List<GfdiConnectionHandler> createDataHandlers(DeviceInfo deviceInfo) {
         // When this model has no profile, no handlers are created and the device gets an empty
         // sink list.
         if(deviceProvider.getDevice(deviceInfo.getModelName()) == null) {
@@ -66,8 +66,8 @@ public class GncsInitializer {
       }
       // Both hooks delegate to the caller's permissions object, using the context captured from
       // initialize.
-      ForegroundNotification appCallback =
-          new ForegroundNotification() {
+      NotificationAccessPromptCallback appCallback =
+          new NotificationAccessPromptCallback() {
             @Override
             public boolean shouldAskPermissions() {
               return permissions.shouldAskPermissions(context);

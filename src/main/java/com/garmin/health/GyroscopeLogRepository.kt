@@ -15,7 +15,7 @@ import com.garmin.health.database.dtos.RawGyroscopeSample
 /**
  * A repository containing functions for saving/retrieving stored gyroscope data.
  */
-interface GyroscopeLogRepository : EcgLogDataSource<RawGyroscopeLog> {
+interface GyroscopeLogRepository : LoggedDataSource<RawGyroscopeLog> {
     override fun getLogs(macAddress: String, startTimeSeconds: Long, endTimeSeconds: Long): List<RawGyroscopeLog> {
         return getStoredLogs(macAddress, startTimeSeconds, endTimeSeconds)
     }

@@ -30,7 +30,7 @@ internal class HandshakeHandler(
     private val messenger: TransferCallback,
     private val fitHandler: FitHandler,
     private val hostConfig: GdiHostConfig
-) : RecordSink, ConnectionListener, FileListener {
+) : GfdiConnectionHandler, ConnectionListener, FileListener {
 
     /**
      * Moves forward only: NOT_STARTED to IN_PROGRESS on the first parsed 5024, then to COMPLETE on
@@ -72,7 +72,7 @@ internal class HandshakeHandler(
         coroutineScope.cancel("HandshakeHandler closed")
     }
 
-    override fun onMessageReceived(type: Int, data: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(type: Int, data: ByteArray, responder: GfdiRequestResponder) {
         when (type) {
             5024 -> handleDeviceInfo(data, responder)
             5050 -> handleConfiguration(data, responder)
@@ -85,7 +85,7 @@ internal class HandshakeHandler(
      */
     private var deviceInfoMessageCount = 0
 
-    private fun handleDeviceInfo(data: ByteArray, responder: StreamWriter) {
+    private fun handleDeviceInfo(data: ByteArray, responder: GfdiRequestResponder) {
         deviceInfoMessageCount++
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && deviceInfoMessageCount > 2) {
             // On Android 14 and later, the third 5024 fails the handshake instead of being
@@ -201,7 +201,7 @@ internal class HandshakeHandler(
         }
     }
 
-    private fun sendDeviceInfoResponse(remoteProtocolVersion: Int, responder: StreamWriter) {
+    private fun sendDeviceInfoResponse(remoteProtocolVersion: Int, responder: GfdiRequestResponder) {
         // Mirrors the incoming field order: version, product, unit ID, app version, packet size,
         // three strings, then the dual-pairing flag with no MAC fields after it.
         val os = ByteArrayOutputStream()
@@ -229,7 +229,7 @@ internal class HandshakeHandler(
      */
     private val capabilitiesBytes: AtomicReference<ByteArray?> = AtomicReference()
 
-    private fun handleCapabilitiesAck(data: ByteArray, responder: StreamWriter) {
+    private fun handleCapabilitiesAck(data: ByteArray, responder: GfdiRequestResponder) {
         // The latest 5027 payload wins. It only reaches DeviceConnectionInfo objects created after
         // it arrives.
         capabilitiesBytes.set(data)
@@ -237,7 +237,7 @@ internal class HandshakeHandler(
         responder.launchAndRespond(coroutineScope, AckStatus.ACK, responseBytes)
     }
 
-    private fun handleConfiguration(data: ByteArray, responder: StreamWriter) {
+    private fun handleConfiguration(data: ByteArray, responder: GfdiRequestResponder) {
         val deviceConnectionInfo = deviceInfo.get()
         if (deviceConnectionInfo == null) {
             logger.warn("5050 Config received: Not ready for configuration message.")

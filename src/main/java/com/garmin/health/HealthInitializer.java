@@ -10,7 +10,7 @@ import com.garmin.health.internal.InitArgs;
 
 import java.util.function.Supplier;
 
-@ScaleFactor
+@KeepOriginalName
 interface HealthInitializer {
     ControlCenter create(Context context, Supplier<Context> supplier, InitArgs initArgs) throws GarminHealthInitializationException;
 }

@@ -188,11 +188,11 @@ public class HealthServiceConnection implements ServiceConnection
 	 * @param disconnectFuture the future completed when the service disconnects
 	 * @return The newly bound binder helper class.
 	 */
-	public static DeviceSetupTask
+	public static RemoteServiceDataManager
 	createBindingHelper(
 			Context context, RemoteGHService service, SettableFuture<Void> disconnectFuture )
 	{
-		return new DeviceSetupTask( context, service, disconnectFuture );
+		return new RemoteServiceDataManager( context, service, disconnectFuture );
 	}
 
 	public static DeviceDefinitionProviderImpl createCallbackAdapter(IDeviceDefinition storage)

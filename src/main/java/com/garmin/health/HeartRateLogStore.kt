@@ -1,5 +1,5 @@
 /*
- * Defines heart-rate log storage. The EcgLogDataSource methods take milliseconds and delegate to
+ * Defines heart-rate log storage. The LoggedDataSource methods take milliseconds and delegate to
  * abstract queries in seconds, and deliverResult turns the stored rows into entries on a
  * LoggingResult builder.
  */
@@ -9,7 +9,7 @@ import com.garmin.health.customlog.LoggedHeartRateData
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.HeartRateLog
 
-interface HeartRateLogStore: EcgLogDataSource<HeartRateLog> {
+interface HeartRateLogStore: LoggedDataSource<HeartRateLog> {
 
     fun delete(macAddress: String, startSeconds: Long, endSeconds: Long)
 

@@ -1,13 +1,13 @@
 /*
  * Stores heart rate variability logs by device address and time range, and serves them as an
- * EcgLogDataSource. getLogs and countBetween simply delegate to queryBetween and count.
+ * LoggedDataSource. getLogs and countBetween simply delegate to queryBetween and count.
  */
 package com.garmin.health
 
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.HeartRateVariabilityLog
 
-interface HeartRateVariabilityLogDao : EcgLogDataSource<HeartRateVariabilityLog> {
+interface HeartRateVariabilityLogDao : LoggedDataSource<HeartRateVariabilityLog> {
 
     fun insert(log: HeartRateVariabilityLog)
 

@@ -1,8 +1,8 @@
 /*
- * Single-method callback that receives each logged accelerometer message (DecodedMesg) through onCompleted.
+ * Single-method callback that receives each logged accelerometer message (HsaAccelerometerDataMesg) through onCompleted.
  */
 package com.garmin.health;
 
 public interface HsaAccelerometerDataCallback {
-    void onCompleted(DecodedMesg result);
+    void onCompleted(HsaAccelerometerDataMesg result);
 }

@@ -49,7 +49,7 @@ public class HsaFileUploadHandler implements BinaryFileTransferService {
     /**
      * Maps a file id to a Device so that downloads can be keyed by device address.
      */
-    private final FitStore deviceRepository;
+    private final RegisteredDeviceLookup deviceRepository;
 
     /**
      * Taken from the app id in InitArgs and given to each new SyncAudit together with
@@ -64,7 +64,7 @@ public class HsaFileUploadHandler implements BinaryFileTransferService {
             final SyncService.FileUpdater database,
             final ServiceContracts.FitFileDao dataProcessor,
             final ServiceContracts.FallbackResult deviceProcessor,
-            final FitStore deviceRepository
+            final RegisteredDeviceLookup deviceRepository
     ) {
         this.config = args.toFeatureSet();
         this.database = database;

@@ -12,7 +12,7 @@ internal class HsaUploadHandler(
   private val persistence: FitFileStore,
   private val loggingProcessing: WellnessProcessingCapability<FileProcessingResult>,
   private val hsaSyncConfigCapability: ServiceContracts.BooleanFlagStore,
-  private val deviceProvider: FitStore
+  private val deviceProvider: RegisteredDeviceLookup
 ) : ItemTransfer {
   companion object {
     private val LOG = ClassLogger.FACTORY.forClass(HsaUploadHandler::class.java)

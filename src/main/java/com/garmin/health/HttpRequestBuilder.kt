@@ -243,7 +243,7 @@ class HttpRequestBuilder(context: Context,
      * @param tokenCredentials implementation supplying the value of the credentials in the auth header
      */
     fun withAltAuth(signatureMethod: Int = 1,
-                    tokenType: () -> String = BearerTokenValueSupplier,
+                    tokenType: () -> String = AltAuthTokenTypeSupplier,
                     tokenCredentials: () -> String): HttpRequestBuilder {
         // These become the client's authenticator g in build(), replacing anything set there
         // before.

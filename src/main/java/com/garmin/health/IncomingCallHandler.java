@@ -1,6 +1,6 @@
 /*
  * Handles incoming-call notifications specially. A call notification with exactly two actions is
- * rewritten in place, and every other notification is passed to SmsDataMapper.
+ * rewritten in place, and every other notification is passed to IncomingCallDataMapper.
  */
 package com.garmin.health;
 
@@ -10,7 +10,7 @@ import com.garmin.android.gncs.NotificationInfo;
 
 import java.util.List;
 
-public class IncomingCallHandler extends SmsDataMapper {
+public class IncomingCallHandler extends IncomingCallDataMapper {
     @Override
     public void postProcess(Context context, NotificationInfo notification) {
         if (notification.category != NotificationInfo.Category.INCOMING_CALL) {

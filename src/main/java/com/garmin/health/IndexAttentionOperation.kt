@@ -26,7 +26,7 @@ internal class IndexAttentionOperation(connectionId: String) : AbstractOperation
         progress: (progress: Long, total: Long) -> Unit
     ) {
         // Signal foreground entry, then handshake completion
-        helper.deviceDelegate.sendMessage(connectionId, CompletionMode.HOST_DID_ENTER_FOREGROUND)
-        helper.deviceDelegate.sendMessage(connectionId, CompletionMode.HANDSHAKE_COMPLETE)
+        helper.deviceDelegate.sendMessage(connectionId, GfdiSystemEventType.HOST_DID_ENTER_FOREGROUND)
+        helper.deviceDelegate.sendMessage(connectionId, GfdiSystemEventType.HANDSHAKE_COMPLETE)
     }
 }

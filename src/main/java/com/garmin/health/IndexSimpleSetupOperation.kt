@@ -22,7 +22,7 @@ class IndexSimpleSetupOperation(
     }
 
     override suspend fun run(context: OperationContext, helper: OperationHelper, block: (Long, Long) -> Unit) {
-        helper.deviceDelegate.sendMessage(connectionId, CompletionMode.SYNC_COMPLETE)
+        helper.deviceDelegate.sendMessage(connectionId, GfdiSystemEventType.SYNC_COMPLETE)
         val visibilityModeRequest = GDISimpleSetup.AlternateModeRequest.newBuilder()
         visibilityModeRequest.requestedMode = GDISimpleSetup.AlternateMode.GYM
         try {

@@ -1,7 +1,7 @@
 /*
  * Plugin contract whose implementers must supply openDeviceFile and getConfig. The other members
  * have defaults: some do nothing or return null, buildDeviceRecord delegates to
- * SyncSession.create, and isSupported reports true whenever the configured filter does not match
+ * TransferDataSink.create, and isSupported reports true whenever the configured filter does not match
  * the file metadata.
  */
 package com.garmin.health
@@ -24,8 +24,8 @@ interface ItemTransfer: DeviceConnectionPlugin {
 
     fun getConfig(): FilterOptions
 
-    fun buildDeviceRecord(device: DeviceInfo, metadata: FileMetadata): SyncSession {
-        return SyncSession.create(device, metadata)
+    fun buildDeviceRecord(device: DeviceInfo, metadata: FileMetadata): TransferDataSink {
+        return TransferDataSink.create(device, metadata)
     }
 
     fun isSupported(device: DeviceInfo, metadata: FileMetadata): Boolean {

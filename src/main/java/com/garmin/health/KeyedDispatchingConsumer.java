@@ -32,7 +32,7 @@ public final class KeyedDispatchingConsumer implements Consumer {
                 AbstractDeviceManagerDelegate.forwardLoggingStatus((String) this.key, (Consumer) this.target, legacyLoggingStatus);
                 break;
             default:
-                EventPayload eventPayload = (EventPayload) this.target;
+                FitMesgListener eventPayload = (FitMesgListener) this.target;
                 SegmentSink segmentSink = (SegmentSink) obj;
                 MemoGlobEncoder.startMemoGlob((AtomicInteger) this.key, eventPayload, segmentSink);
                 break;

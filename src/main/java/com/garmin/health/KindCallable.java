@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 public final class KindCallable implements Callable {
     public final int kind;
-    public final Subscriber.UploadSubscriber owner;
+    public final UsbSyncSession.UploadSubscriber owner;
     public final UpdateFile file;
     public final int offset;
     public final long length;
@@ -22,7 +22,7 @@ public final class KindCallable implements Callable {
     public final long position;
     public final int size;
 
-    public KindCallable(Subscriber.UploadSubscriber uploadSubscriber, UpdateFile updateFile, int offset, long length, Object obj, long position, int size, int kind) {
+    public KindCallable(UsbSyncSession.UploadSubscriber uploadSubscriber, UpdateFile updateFile, int offset, long length, Object obj, long position, int size, int kind) {
         this.kind = kind;
         this.owner = uploadSubscriber;
         this.file = updateFile;
@@ -38,15 +38,15 @@ public final class KindCallable implements Callable {
         // The locals only copy fields. Both branches pass offset, length, position and size in the
         // same order, so the two readers share one parameter layout.
         int kind = this.kind;
-        Subscriber.UploadSubscriber owner = this.owner;
+        UsbSyncSession.UploadSubscriber owner = this.owner;
         long length = this.length;
         switch (kind) {
             case 0:
                 InputStream inputStream = (InputStream) this.source;
-                return Subscriber.UploadSubscriber.readStream(owner, this.file, this.offset, length, inputStream, this.position, this.size);
+                return UsbSyncSession.UploadSubscriber.readStream(owner, this.file, this.offset, length, inputStream, this.position, this.size);
             default:
                 String path = (String) this.source;
-                return Subscriber.UploadSubscriber.readPath(owner, this.file, this.offset, length, path, this.position, this.size);
+                return UsbSyncSession.UploadSubscriber.readPath(owner, this.file, this.offset, length, path, this.position, this.size);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class KindPredicate implements Predicate {
             case 7:
                 return EventFilters.isFitMessage((Mesg) obj);
             default:
-                return EventFilters.isDeviceMessage((DeviceMessageBase) obj);
+                return EventFilters.isDeviceMessage((DecodedRecordMesg) obj);
         }
     }
 }

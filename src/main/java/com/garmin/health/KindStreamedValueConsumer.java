@@ -37,7 +37,7 @@ public final class KindStreamedValueConsumer implements Consumer {
                 MesgBroadcaster.sendTo((MesgBroadcaster) this.target, (Mesg) obj);
                 return;
             case 4:
-                Subscriber.updateUsbProgress((UsbProgressReceiver) this.target, (Integer) obj);
+                UsbSyncSession.updateUsbProgress((UsbProgressReceiver) this.target, (Integer) obj);
                 return;
             default:
                 ((SyncService.FitSyncCallbacks) this.target).onRecord((FitMessageRecord) obj);

@@ -25,7 +25,7 @@ public final class KindSupplier implements Supplier {
             case 0:
                 return ((AbstractDeviceManagerDelegate) this.target).getSyncListeners();
             case 1:
-                return Subscriber.CompositeSyncTransfer.mapKinds((Set) this.target);
+                return UsbSyncSession.CompositeSyncTransfer.mapKinds((Set) this.target);
             case 2:
                 return AbstractGarminHealthService.isServiceInitialized((RemoteGHService) this.target);
             case 3:

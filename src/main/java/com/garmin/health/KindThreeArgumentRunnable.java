@@ -33,7 +33,7 @@ public final class KindThreeArgumentRunnable implements Runnable {
             case 1:
                 // The field holds the same HashSet reference that was passed in, so changes made
                 // to that set before the runnable runs are seen by the enqueue.
-                TaskQueue.enqueue((TaskQueue) this.target, (String) this.value1, (HashSet) this.value2);
+                RealTimeDataBridge.enqueue((RealTimeDataBridge) this.target, (String) this.value1, (HashSet) this.value2);
                 return;
             case 2:
                 RealTimeSubscriber.runDeferredWrite((RealTimeSubscriber) this.target, (UUID) this.value1, (byte[]) this.value2);

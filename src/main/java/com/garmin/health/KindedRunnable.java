@@ -39,7 +39,7 @@ public final class KindedRunnable implements Runnable {
             case 2:
                 // For kind 2 the target is an Object array rather than a manager instance, so the
                 // creator must store that array in target.
-                AbstractDeviceManagerDelegate.runLocked((Object[]) this.target, (Subscriber) this.arg);
+                AbstractDeviceManagerDelegate.runLocked((Object[]) this.target, (UsbSyncSession) this.arg);
                 return;
             case 3:
                 AbstractDeviceManagerDelegate.dispatchSetupComplete((DevicePairedStateListener) this.target, (LoggingDevice) this.arg);

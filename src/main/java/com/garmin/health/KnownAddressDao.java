@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 /**
  * Room access to the known_addresses table.
  */
-public final class KnownAddressDao implements FileService {
+public final class KnownAddressDao implements AddressUnitIdDao {
    private final RoomDatabase database;
    private final EntityInsertionAdapter<DeviceAddress> insertionAdapterOfDeviceAddress;
 

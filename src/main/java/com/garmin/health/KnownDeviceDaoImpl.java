@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 /**
  * Room DAO implementation for the known_devices table.
  */
-public final class KnownDeviceDaoImpl implements RecordRepository {
+public final class KnownDeviceDaoImpl implements KnownDeviceDao {
     private final RoomDatabase database;
 
     /**

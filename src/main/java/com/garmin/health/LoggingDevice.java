@@ -39,7 +39,7 @@ public class LoggingDevice extends BaseDevice
                   final Consumer<DeviceHandlerFactory> dataSourceWriter,
                   final RealTimeSubscriptionManager realTimeDataSource,
                   final CustomLogClient customLogClient,
-                  final FitStore deviceProvider,
+                  final RegisteredDeviceLookup deviceProvider,
                   final Supplier<Boolean> syncEnabledSupplier) {
 
         super(context,

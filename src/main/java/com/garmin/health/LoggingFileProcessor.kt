@@ -94,7 +94,7 @@ internal class LoggingFileProcessor(
             // This handler is gated on licenseCheck(null), not on a specific LoggingFeature. Its
             // callback turns one wristEvents value into both wrist status data and wrist event
             // data.
-            addProcessor(ListenerFactory(deviceIdentifier, isRealtime, batchSize) { wristEvents, rawData ->
+            addProcessor(HsaEventBatchInserter(deviceIdentifier, isRealtime, batchSize) { wristEvents, rawData ->
                 onStartCallback?.invoke()
                 if (wristEvents != null) {
                     dataPersistenceCapabilities.onWristStatusData(with(CustomLogBuilder) { wristEvents.toWristStatusList() })
@@ -142,7 +142,7 @@ internal class LoggingFileProcessor(
         }
 
         if (licenseCheck(LicenseProto.LoggingFeature.LOGGING_STEPS)) {
-            addProcessor(StepDataListener(deviceIdentifier, isRealtime, batchSize) { stepData, rawData ->
+            addProcessor(StepLogBatchInserter(deviceIdentifier, isRealtime, batchSize) { stepData, rawData ->
                 onStartCallback?.invoke()
                 stepData?.let { dataPersistenceCapabilities.onStepData(it) }
                 rawData?.let { dataPersistenceCapabilities.onRawData(LoggingType.STEPS, it) }

@@ -48,7 +48,7 @@ public class LoggingSubscriber extends TransferCoordinator implements DeviceHand
     }
 
     @Override
-    public List<DataPoint> createProtobufHandlers(DeviceInfo deviceInfo) {
+    public List<ProtobufServiceHandler> createProtobufHandlers(DeviceInfo deviceInfo) {
         // A null from syncDevice becomes an empty list; otherwise the one service is returned as a
         // singleton list.
         DeviceFileService deviceService = CoreTransferHelper.getInstance().syncDevice(deviceInfo, null);
@@ -56,7 +56,7 @@ public class LoggingSubscriber extends TransferCoordinator implements DeviceHand
     }
 
     @Override
-    public List<RecordSink> createDataHandlers(DeviceInfo device) {
+    public List<GfdiConnectionHandler> createDataHandlers(DeviceInfo device) {
         SyncInitializerShim initializerShim = SyncInitializerShim.Companion.getOrCreateInstance();
         // Copies the handlers into a new ArrayList, so the caller gets a list it can change.
         return new ArrayList<>(initializerShim.getDeviceHandlers(device));

@@ -34,10 +34,10 @@ public class LoggingSyncHandler extends AbstractSyncTransfer {
     private static final ClassLogger LOGGER = ClassLogger.forClass(LoggingSyncHandler.class);
 
     private final BinaryFileTransferService syncEngine;
-    private final FitStore dataStore;
+    private final RegisteredDeviceLookup dataStore;
     private final InitArgs initArgs;
 
-    public LoggingSyncHandler(FitStore dataStore, InitArgs initArgs, Handler writeHandler, SyncService.FileUpdater fileUpdater, ServiceContracts.FitFileDao fileQuery, ServiceContracts.FallbackResult dataPersister, Supplier<Set<SyncListener>> listeners) {
+    public LoggingSyncHandler(RegisteredDeviceLookup dataStore, InitArgs initArgs, Handler writeHandler, SyncService.FileUpdater fileUpdater, ServiceContracts.FitFileDao fileQuery, ServiceContracts.FallbackResult dataPersister, Supplier<Set<SyncListener>> listeners) {
         super(writeHandler, listeners);
         this.dataStore = dataStore;
         this.initArgs = initArgs;

@@ -4,7 +4,7 @@
  * one an offset equal to the sum of the weights added before it, and build() hands every phase the
  * sum of all weights. During the sync, reportProgress looks up the phase by id, converts the raw
  * value, drops values outside 1..100 or values that go backwards, and forwards the rest. start,
- * complete and fail bracket the run. Listener calls happen only while the FitStore still returns
+ * complete and fail bracket the run. Listener calls happen only while the RegisteredDeviceLookup still returns
  * the device, but the transport is always told.
  */
 package com.garmin.health;
@@ -25,7 +25,7 @@ public class LoggingSyncSession {
 
     private final long deviceId;
 
-    private final FitStore registry;
+    private final RegisteredDeviceLookup registry;
 
     private final Map<String, Phase> trackers;
 
@@ -41,11 +41,11 @@ public class LoggingSyncSession {
      */
     private int lastProgress = 0;
 
-    public static Builder builder(SyncListener listener, DeviceTransport controller, long deviceId, FitStore registry) {
+    public static Builder builder(SyncListener listener, DeviceTransport controller, long deviceId, RegisteredDeviceLookup registry) {
         return new Builder(listener, controller, deviceId, registry);
     }
 
-    private LoggingSyncSession(SyncListener listener, DeviceTransport controller, long deviceId, FitStore registry, Map<String, Phase> trackers) {
+    private LoggingSyncSession(SyncListener listener, DeviceTransport controller, long deviceId, RegisteredDeviceLookup registry, Map<String, Phase> trackers) {
         this.listener = listener;
         this.controller = controller;
         this.deviceId = deviceId;
@@ -148,7 +148,7 @@ public class LoggingSyncSession {
 
         private final long deviceId;
 
-        private final FitStore registry;
+        private final RegisteredDeviceLookup registry;
 
         private int spare = 0;
 
@@ -160,7 +160,7 @@ public class LoggingSyncSession {
 
         private final Map<String, LoggingSyncSession.Phase> phases = new HashMap<String, LoggingSyncSession.Phase>();
 
-        public Builder(SyncListener listener, DeviceTransport controller, long deviceId, FitStore registry) {
+        public Builder(SyncListener listener, DeviceTransport controller, long deviceId, RegisteredDeviceLookup registry) {
             this.listener = listener;
             this.controller = controller;
             this.deviceId = deviceId;

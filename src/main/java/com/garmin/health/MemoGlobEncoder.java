@@ -18,22 +18,22 @@ public class MemoGlobEncoder {
     private static final short DEFAULT_FLAGS = 0;
 
     // Announces a new definition whenever the segment's local number changes, then hands over the segment.
-    private static void emitSegment(AtomicInteger lastLocalNum, EventPayload observer, MemoGlobMesg segment) {
-        // The cast requires the observer to also be a MessageStream. dispatchMessage's type bound
+    private static void emitSegment(AtomicInteger lastLocalNum, FitMesgListener observer, MemoGlobMesg segment) {
+        // The cast requires the observer to also be a MesgDefinitionListener. dispatchMessage's type bound
         // guarantees this; a direct caller of forwardSegment must guarantee it, or a
         // ClassCastException follows.
         if (segment.getLocalNum() != lastLocalNum.get()) {
-            ((MessageStream) observer).onMesgDefinition(new MessageDefinition(segment));
+            ((MesgDefinitionListener) observer).onMesgDefinition(new MessageDefinition(segment));
             lastLocalNum.set(segment.getLocalNum());
         }
         observer.onMesg(segment);
     }
 
-    public static void forwardSegment(AtomicInteger lastLocalNum, EventPayload observer, MemoGlobMesg segment) {
+    public static void forwardSegment(AtomicInteger lastLocalNum, FitMesgListener observer, MemoGlobMesg segment) {
         emitSegment(lastLocalNum, observer, segment);
     }
 
-    public static <T extends EventPayload & MessageStream> void dispatchMessage(T observer, Mesg mesg, int localNum, String string) {
+    public static <T extends FitMesgListener & MesgDefinitionListener> void dispatchMessage(T observer, Mesg mesg, int localNum, String string) {
         if (observer == null) {
             throw new NullPointerException("Mesg Observer is null.");
         }

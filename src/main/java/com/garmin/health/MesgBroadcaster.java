@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MesgBroadcaster implements Clearable, ResultCallback {
 
-    private final ArrayList<EventPayload> listeners = new ArrayList<>();
+    private final ArrayList<FitMesgListener> listeners = new ArrayList<>();
     private final ArrayList<Mesg> messages = new ArrayList<>();
     /**
      * Largest getSize seen across added messages. It starts at 0 and never decreases.
@@ -40,7 +40,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         config.read(in, this::dispatch);
     }
 
-    public void addListener(EventPayload listener) {
+    public void addListener(FitMesgListener listener) {
         onResult(listener);
     }
 
@@ -62,11 +62,11 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
-    /** aad_accel_features messages (number 289) go to the listener as MonitoringMessage. */
-    public void addListener(MonitoringMessageHandler listener) {
+    /** aad_accel_features messages (number 289) go to the listener as AccelFeaturesMessage. */
+    public void addListener(AccelFeaturesMessageHandler listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 289) {
-                listener.handleMonitoringMessage(new MonitoringMessage(mesg));
+                listener.handleMonitoringMessage(new AccelFeaturesMessage(mesg));
             }
         });
     }
@@ -80,17 +80,17 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
-    /** hsa_accelerometer_data messages (number 302) go to the listener as DecodedMesg. */
+    /** hsa_accelerometer_data messages (number 302) go to the listener as HsaAccelerometerDataMesg. */
     public void addListener(HsaAccelerometerDataCallback listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 302) {
-                listener.onCompleted(new DecodedMesg(mesg));
+                listener.onCompleted(new HsaAccelerometerDataMesg(mesg));
             }
         });
     }
 
     /** raw_bbi messages (number 372) go to the listener as Status. */
-    public void addListener(StatusListener listener) {
+    public void addListener(RawBbiMesgListener listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 372) {
                 listener.onStatus(new Status(mesg));
@@ -126,7 +126,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** hsa_stress_data messages (number 306) go to the listener as StressRecord. */
-    public void addListener(RecordHandler listener) {
+    public void addListener(StressRecordHandler listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 306) {
                 listener.handleRecord(new StressRecord(mesg));
@@ -179,11 +179,11 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
-    /** record messages (number 20) go to the listener as DeviceMessageBase. */
+    /** record messages (number 20) go to the listener as DecodedRecordMesg. */
     public void addListener(DecodedRecordListener listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 20) {
-                listener.onResult(new DeviceMessageBase(mesg));
+                listener.onResult(new DecodedRecordMesg(mesg));
             }
         });
     }
@@ -251,11 +251,11 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         });
     }
 
-    /** record messages (number 20) go to the listener as DeviceMessageBase. */
+    /** record messages (number 20) go to the listener as DecodedRecordMesg. */
     public void addListener(RecordTimestampListener listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 20) {
-                listener.onMesg(new DeviceMessageBase(mesg));
+                listener.onMesg(new DecodedRecordMesg(mesg));
             }
         });
     }
@@ -342,7 +342,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** sleep_restless_moments messages (number 382) go to the listener as SleepRestlessMomentsMessage. */
-    public void addListener(HrRemovalListener listener) {
+    public void addListener(SleepRestlessMomentsListener listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 382) {
                 listener.onHrRemoval(new SleepRestlessMomentsMessage(mesg));
@@ -359,7 +359,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
         mesgBroadcaster.dispatch(message);
     }
 
-    public static void dispatchTo(Mesg mesg, EventPayload callback) {
+    public static void dispatchTo(Mesg mesg, FitMesgListener callback) {
         notifyListener(mesg, callback);
     }
 
@@ -393,13 +393,13 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
      * @param callback listener to register; ignored when null or already registered
      */
     @Override
-    public void onResult(EventPayload callback) {
+    public void onResult(FitMesgListener callback) {
         if (callback != null && !listeners.contains(callback)) {
             listeners.add(callback);
         }
     }
 
-    private static void notifyListener(Mesg mesg, EventPayload callback) {
+    private static void notifyListener(Mesg mesg, FitMesgListener callback) {
         callback.onMesg(mesg);
     }
 

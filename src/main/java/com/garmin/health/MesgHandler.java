@@ -10,5 +10,5 @@ public interface MesgHandler {
     * @param handler
     *   The message event handler
     */
-   void onMessage(MesgEventHandler handler);
+   void onMessage(Message301 handler);
 }

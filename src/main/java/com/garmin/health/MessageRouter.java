@@ -113,7 +113,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
                 store.message19List.add(new Message19(message));
                 break;
             case 20:
-                store.deviceMessageBaseList.add(new DeviceMessageBase(message));
+                store.deviceMessageBaseList.add(new DecodedRecordMesg(message));
                 break;
             case 21:
                 store.message21List.add(new Message21(message));
@@ -288,7 +288,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
                 store.message77List.add(new Message77(message));
                 break;
             case 78:
-                store.hrvProfileList.add(new HrvProfile(message));
+                store.hrvProfileList.add(new HrvMessage(message));
                 break;
             case 79:
                 store.firstbeatProfileMessageList.add(new FirstbeatProfileMessage(message));
@@ -720,7 +720,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
                 store.message227List.add(new Message227(message));
                 break;
             case 228:
-                store.stressLevelMessageList.add(new StressLevelMessage(message));
+                store.stressLevelMessageList.add(new ManualStressLevelMessage(message));
                 break;
             case 229:
                 store.maxMetDataList.add(new MaxMetData(message));
@@ -937,7 +937,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
                 store.shotDataMessageList.add(new ShotDataMessage(message));
                 break;
             case 301:
-                store.mesgEventHandlerList.add(new MesgEventHandler(message));
+                store.mesgEventHandlerList.add(new Message301(message));
                 break;
             case 302:
                 store.message302List.add(new Message302(message));
@@ -1339,7 +1339,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
                 store.guestRoundInfoMessageList.add(new GuestRoundInfoMessage(message));
                 break;
             case 434:
-                store.timingGateMessageList.add(new TimingGateMessage(message));
+                store.timingGateMessageList.add(new TimingGateInfoMessage(message));
                 break;
             // Number 435 fills timingGateMesgList, and number 434, just above, fills
             // timingGateMessageList. The adjacent numbers and similar names do not share storage.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * It handles the music related events as they occur through the current active
  * session music player.
  */
-internal class MusicDataHandler(private val profile: DeviceInfo) : RecordSink,
+internal class MusicDataHandler(private val profile: DeviceInfo) : GfdiConnectionHandler,
     ConnectionListener {
     /**
      * Assigned only in process; if sendMediaEntityUpdate runs before that, the access throws
@@ -47,7 +47,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : RecordSink,
         scope.cancel("MusicDataHandler closed")
     }
 
-    override fun onMessageReceived(id: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(id: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         when (id) {
             MUSIC_CONTROL_MESSAGE_ID -> onMusicControlMessageReceived(payload, responder)
             MUSIC_CAPABILITIES_ID -> onMusicControlCapabilitiesReceived(payload, responder)
@@ -62,7 +62,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : RecordSink,
         messenger.sendMessage(MUSIC_CONTROL_MESSAGE_ID, this)
     }
 
-    fun onMusicControlMessageReceived(payload: ByteArray, responder: StreamWriter) = scope.launch {
+    fun onMusicControlMessageReceived(payload: ByteArray, responder: GfdiRequestResponder) = scope.launch {
         try {
             GncsLog.logInfo("MusicDataHandler.onMusicControlMessageReceived -> command: ${payload.firstOrNull()}")
 
@@ -82,7 +82,7 @@ internal class MusicDataHandler(private val profile: DeviceInfo) : RecordSink,
         }
     }
 
-    fun onMusicControlCapabilitiesReceived(payload: ByteArray, responder: StreamWriter) = scope.launch {
+    fun onMusicControlCapabilitiesReceived(payload: ByteArray, responder: GfdiRequestResponder) = scope.launch {
         try {
             GncsLog.logInfo("MusicDataHandler.onMusicControlCapabilitiesReceived -> capability flags: ${payload.firstOrNull()}")
 

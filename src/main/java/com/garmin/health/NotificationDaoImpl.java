@@ -28,11 +28,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Implements ActivityDao over the notification_info table. All of its state is fixed in the
+ * Implements NotificationInfoDao over the notification_info table. All of its state is fixed in the
  * constructor: the database handle, the prepared adapters and statements, and one converter, none
  * of which is reassigned afterwards.
  */
-public final class NotificationDaoImpl implements ActivityDao {
+public final class NotificationDaoImpl implements NotificationInfoDao {
   /**
    * Handle used both for transaction control in the write methods and to open every query cursor;
    * every adapter and shared statement below is built from this same handle, so they all act on

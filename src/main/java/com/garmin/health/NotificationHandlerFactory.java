@@ -20,11 +20,11 @@ public final class NotificationHandlerFactory {
      */
     private static final byte[] LOCK = new byte[0];
 
-    private static DeviceProfileLogger listener;
+    private static AncsDisconnectListener listener;
 
     private static final String LOG_PREFIX = "GncsGdiHelper: ";
 
-    public static Collection<RecordSink> createHandlers(DeviceInfo deviceInfo, Context context) {
+    public static Collection<GfdiConnectionHandler> createHandlers(DeviceInfo deviceInfo, Context context) {
         boolean hasSmartNotifications = SmartNotificationsConfig.isInitialized();
         boolean hasMusicControls = MusicConfig.isInitialized();
         String initMusicLog = "smartNotifications[" + hasSmartNotifications + "], musicControls[" + hasMusicControls + "]";
@@ -32,7 +32,7 @@ public final class NotificationHandlerFactory {
             GncsLog.logMessage(LOG_PREFIX + initMusicLog);
             return new ArrayList<>(0);
         } else {
-            ArrayList<RecordSink> ret = new ArrayList(2);
+            ArrayList<GfdiConnectionHandler> ret = new ArrayList(2);
             // The handlers and GdiClient receive the application context, which lives as long as
             // the process, rather than the caller's possibly shorter-lived context.
             Context applicationContext = context.getApplicationContext();
@@ -40,7 +40,7 @@ public final class NotificationHandlerFactory {
                 // The listener is registered only once per process
                 synchronized (LOCK) {
                     if (listener == null) {
-                        listener = new DeviceProfileLogger();
+                        listener = new AncsDisconnectListener();
                         GdiClient.getInstance(applicationContext).getServices().setPairingListener(listener);
                     }
                 }

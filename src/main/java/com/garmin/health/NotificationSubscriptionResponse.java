@@ -104,18 +104,18 @@ public class NotificationSubscriptionResponse
 
     public void setFlagEnabled(boolean enabled)
     {
-        // Read-modify-write: only the bits in the mask from BitFlags.getVersion() change, and the
+        // Read-modify-write: only the bits in the mask from NotificationSubscriptionRequest.getVersion() change, and the
         // other bits of the flags byte keep their value. For example, with flags 0x04 and a mask
         // of 0x01, enabling gives 0x05 and disabling gives 0x04 again.
         byte flags = getFlags();
 
         if (enabled)
         {
-            flags |= BitFlags.getVersion();
+            flags |= NotificationSubscriptionRequest.getVersion();
         }
         else
         {
-            flags &= ~BitFlags.getVersion();
+            flags &= ~NotificationSubscriptionRequest.getVersion();
         }
 
         setFlags(flags);

@@ -82,7 +82,7 @@ open class OmtFirmwareChecker(
         for (index in 0 until responseJson.length()) {
             val updateJson = responseJson.getJSONObject(index)
             val pn = updateJson.optString("partNumber", "")
-            val srDefinition: StringHolder? = bytes?.let { xml ->
+            val srDefinition: UpdateFileXmlEntry? = bytes?.let { xml ->
                 try {
                     XmlRecordParser.parseFirst(xml, pn)
                 } catch (e: Exception) {
@@ -131,7 +131,7 @@ open class OmtFirmwareChecker(
      * Any exception from the constructor becomes null, which generateFirmwareDownload treats as
      * "skip this entry".
      */
-    open fun createFirmwareUpdate(json: JSONObject, srDefinition: StringHolder?): FirmwareUpdate? {
+    open fun createFirmwareUpdate(json: JSONObject, srDefinition: UpdateFileXmlEntry?): FirmwareUpdate? {
         var firmwareUpdate: FirmwareUpdate? = null
         try {
             firmwareUpdate = FirmwareUpdate(json, srDefinition)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
 // Receives the out-of-band passkey from the device and stores it for a paired device
 internal class OutOfBandPasskeyHandler(
     private val authDelegate: KeyValueStore
-) : RecordSink, ConnectionListener {
+) : GfdiConnectionHandler, ConnectionListener {
 
     /**
      * Both fields are lateinit, so handleMessage or remove before process throws.
@@ -46,7 +46,7 @@ internal class OutOfBandPasskeyHandler(
         Device not paired: ACK with payload [ 0x01 ]
         Otherwise: ACK with payload [ 0x00 ] and store the first 16 bytes as the passkey
     */
-    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         // Longer payloads are accepted, but only the first 16 bytes are stored.
         if (payload.size < 16) {
             responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)

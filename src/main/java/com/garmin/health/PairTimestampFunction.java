@@ -1,5 +1,5 @@
 /*
- * Maps an android.util.Pair to the long value that Subscriber.fileLength derives from it.
+ * Maps an android.util.Pair to the long value that UsbSyncSession.fileLength derives from it.
  */
 package com.garmin.health;
 
@@ -10,6 +10,6 @@ import java.util.function.ToLongFunction;
 public final class PairTimestampFunction implements ToLongFunction {
     @Override
     public final long applyAsLong(Object obj) {
-        return Subscriber.fileLength((Pair) obj);
+        return UsbSyncSession.fileLength((Pair) obj);
     }
 }

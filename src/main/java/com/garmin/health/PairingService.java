@@ -1,6 +1,6 @@
 /*
  * What an unpair task needs from the device manager: taking a forgotten device out of its registry.
- * AbstractDeviceManagerDelegate implements it and hands itself to each DeviceSyncController it builds.
+ * AbstractDeviceManagerDelegate implements it and hands itself to each SyncTrackingUnpairTask it builds.
  */
 package com.garmin.health;
 

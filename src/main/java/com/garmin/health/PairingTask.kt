@@ -1,7 +1,7 @@
 /*
  * Runs one pairing attempt for a scanned device through a SetupSession created at construction,
  * which calls the auth callback just once. run registers this task as a listener and runs the
- * session. On success or on a FileMetadataException (a failed setup step) it tells the delegate
+ * session. On success or on a SetupStepException (a failed setup step) it tells the delegate
  * pairing finished, then either registers the result as a Device or rethrows a
  * PairingFailedException. runOnce only cancels the session.
  */
@@ -46,7 +46,7 @@ internal class PairingTask(
             }
             // A null result returns null without notifying the delegate.
             return null
-        } catch (error: FileMetadataException) {
+        } catch (error: SetupStepException) {
             logger.debug("Connection strategy threw an error: $error")
 
             pairingDeviceDelegate.onPairingFinished()

@@ -1,8 +1,8 @@
 /*
- * Declares a RecordSink that also receives profile updates through a FitHandler.
+ * Declares a GfdiConnectionHandler that also receives profile updates through a FitHandler.
  */
 package com.garmin.health;
 
-public interface ProfileSink extends RecordSink {
+public interface ProfileSink extends GfdiConnectionHandler {
     void onProfileUpdate(FitHandler fitHandler);
 }

@@ -45,7 +45,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Gfdi
      * Copy-on-write, so handleIncomingRequest can iterate while other threads add or remove
      * listeners.
      */
-    private val listeners = CopyOnWriteArraySet<MessageIdProvider>()
+    private val listeners = CopyOnWriteArraySet<DeviceProtobufRequestListener>()
 
     private val lock = Any()
     /**
@@ -91,11 +91,11 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Gfdi
         messenger.sendMessage(5045, this)
     }
 
-    override fun addListener(listener: MessageIdProvider) {
+    override fun addListener(listener: DeviceProtobufRequestListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: MessageIdProvider) {
+    fun removeListener(listener: DeviceProtobufRequestListener) {
         listeners.remove(listener)
     }
 
@@ -273,7 +273,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Gfdi
     }
 
     @Throws(IOException::class)
-    override fun onMessageReceived(messageId: Int, payload: ByteArray, sender: StreamWriter) {
+    override fun onMessageReceived(messageId: Int, payload: ByteArray, sender: GfdiRequestResponder) {
         when (messageId) {
             5043, 5044 ->
                 handleResponse(messageId, payload, sender)
@@ -304,7 +304,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Gfdi
      * replies LENGTH_ERROR when the sequence is missing, otherwise an ACK echoing the payload,
      * even when no task matched.
      */
-    private fun handleCancellation(payload: ByteArray, sender: StreamWriter) {
+    private fun handleCancellation(payload: ByteArray, sender: GfdiRequestResponder) {
         if (payload.size < 2) {
             logger.error("Received protobuf cancellation with invalid length")
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)
@@ -320,7 +320,7 @@ internal class ProtobufHandler(connectionId: String, private val messenger: Gfdi
     }
 
     @Throws(IOException::class)
-    private fun handleResponse(messageId: Int, payload: ByteArray, sender: StreamWriter) {
+    private fun handleResponse(messageId: Int, payload: ByteArray, sender: GfdiRequestResponder) {
         if (payload.size < HEADER_LENGTH) {
             logger.error("Received ${PayloadFormatter.format(messageId)} with invalid length")
             sender.launchAndRespond(scope, AckStatus.LENGTH_ERROR)

@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
 class ProtobufManager(
     configuration: Set<Int>,
     proxy: ConnectionProxy
-) : DataPoint, CoroutineScope, DeviceHandlerFactory, AsyncMesgSender {
+) : ProtobufServiceHandler, CoroutineScope, DeviceHandlerFactory, AsyncMesgSender {
     companion object {
         private const val DEFAULT_TIMEOUT = 10L
         /**
@@ -84,7 +84,7 @@ class ProtobufManager(
      *
      * @param deviceInfo the info of the device being queried
      */
-    override fun createDataHandlers(deviceInfo: DeviceInfo): List<RecordSink> {
+    override fun createDataHandlers(deviceInfo: DeviceInfo): List<GfdiConnectionHandler> {
         return Collections.emptyList()
     }
 
@@ -206,7 +206,7 @@ class ProtobufManager(
         return resp as T
     }
 
-    override fun createProtobufHandlers(deviceInfo: DeviceInfo): List<DataPoint> {
+    override fun createProtobufHandlers(deviceInfo: DeviceInfo): List<ProtobufServiceHandler> {
         messengerLogger.info(
             "ProtobufManager registered as handler for [" +
                 "${deviceInfo.modelName}: ${deviceInfo.serialNumber}]"

@@ -23,7 +23,7 @@ internal class ProtobufSyncManager(
     insertCapability: SyncService.FileUpdater,
     queryCapability: ServiceContracts.FitFileDao,
     loggingPersistCapability: ServiceContracts.FallbackResult,
-    deviceProvider: FitStore,
+    deviceProvider: RegisteredDeviceLookup,
     loggingSync: HsaFileTransferHandler,
     dataTransferService: Transport,
 ) : LogFileDownloadManager.TransferSink, TransferChannel {

@@ -8,7 +8,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.PulseOxLog
 
-interface PulseOxLogRepository: EcgLogDataSource<PulseOxLog> {
+interface PulseOxLogRepository: LoggedDataSource<PulseOxLog> {
     /**
      * The millisecond bounds are divided by 1000, which truncates, so 1500 ms becomes 1 s before
      * getLogsInSeconds runs.

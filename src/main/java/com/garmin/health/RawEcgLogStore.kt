@@ -9,7 +9,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.RawEcgLog
 
-interface RawEcgLogStore : EcgLogDataSource<RawEcgLog> {
+interface RawEcgLogStore : LoggedDataSource<RawEcgLog> {
     fun queryLogs(macAddress: String, startedAfterTimestamp: Long, endedBeforeTimestamp: Long): List<RawEcgLog>
     override fun getLogs(macAddress: String, startedAfterTimestamp: Long, endedBeforeTimestamp: Long): List<RawEcgLog> =
         queryLogs(macAddress, startedAfterTimestamp, endedBeforeTimestamp)

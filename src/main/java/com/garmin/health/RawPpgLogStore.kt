@@ -1,6 +1,6 @@
 /*
  * Internal store of raw PPG logs, queried per watch MAC address and time window. It fulfils
- * EcgLogDataSource's read methods by forwarding to its own list and count methods, so implementers
+ * LoggedDataSource's read methods by forwarding to its own list and count methods, so implementers
  * supply only the storage operations. The repository's logging-result notification is accepted and
  * ignored.
  */
@@ -10,7 +10,7 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.RawPpgLog
 
 /** A data store for raw PPG logs. */
-interface RawPpgLogStore : EcgLogDataSource<RawPpgLog> {
+interface RawPpgLogStore : LoggedDataSource<RawPpgLog> {
 
   /** Retrieve the logs for the watch with matching MAC Address within the given time window. */
   fun listRawPpgLogs(macAddress: String, startTime: Long, endTime: Long): List<RawPpgLog>

@@ -56,7 +56,7 @@ internal class ReadActiveTransfer(
     /**
      * Helper to upload a single [local] file to the destination [agent].
      */
-    private suspend fun uploadFile(agent: ItemTransfer, local: SyncSession): AgentResult? {
+    private suspend fun uploadFile(agent: ItemTransfer, local: TransferDataSink): AgentResult? {
         // The stream is opened before the isSupported check, so the finally block also closes it when
         // the agent declines and null is returned.
         val stream = local.stream

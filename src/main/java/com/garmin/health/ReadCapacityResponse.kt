@@ -1,5 +1,5 @@
 /*
- * The reply to SCSI READ CAPACITY (PairCodec): the address of the last logical block and the
+ * The reply to SCSI READ CAPACITY (ReadCapacityCodec): the address of the last logical block and the
  * length in bytes of each block.
  */
 package com.garmin.health

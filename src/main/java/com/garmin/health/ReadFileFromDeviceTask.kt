@@ -32,7 +32,7 @@ internal class ReadFileFromDeviceTask(
      * with the reading coroutine's Job as its parent.
      */
     private val pendingCompletion =
-        AtomicReference<CompletableDeferred<Triple<Int, ByteArray, StreamWriter>>?>()
+        AtomicReference<CompletableDeferred<Triple<Int, ByteArray, GfdiRequestResponder>>?>()
 
     /** Signals the in flight task of some failure so that it can stop early. */
     fun abort(reason: FailureReason) {
@@ -240,7 +240,7 @@ internal class ReadFileFromDeviceTask(
     /**
      * Called with each data message. Throws IllegalStateException if no completion is armed.
      */
-    fun deliverResponse(messageType: Int, payload: ByteArray, responder: StreamWriter) {
+    fun deliverResponse(messageType: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         pendingCompletion.get()
             ?.complete(
                 Triple(messageType, payload, responder)

@@ -1,8 +1,8 @@
 /*
- * Single-method listener that receives each DeviceMessageBase through onMesg.
+ * Single-method listener that receives each DecodedRecordMesg through onMesg.
  */
 package com.garmin.health;
 
 public interface RecordTimestampListener {
-  void onMesg(DeviceMessageBase message);
+  void onMesg(DecodedRecordMesg message);
 }

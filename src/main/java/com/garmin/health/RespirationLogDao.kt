@@ -1,5 +1,5 @@
 /*
- * Stores respiration logs per device address and exposes them through the `EcgLogDataSource`
+ * Stores respiration logs per device address and exposes them through the `LoggedDataSource`
  * contract. The default methods take millisecond bounds, convert them to seconds and delegate to
  * the range queries. `export` reuses `getLogs` to fill a logging result builder.
  */
@@ -8,7 +8,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.RespirationLog
 
-interface RespirationLogDao : EcgLogDataSource<RespirationLog> {
+interface RespirationLogDao : LoggedDataSource<RespirationLog> {
     fun insert(log: RespirationLog)
 
     fun insertAll(logs: Collection<RespirationLog>)

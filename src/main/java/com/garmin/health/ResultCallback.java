@@ -1,7 +1,7 @@
 package com.garmin.health;
 
 /**
- * Callback that receives an {@link EventPayload}. A result handed over through onResult is this
+ * Callback that receives an {@link FitMesgListener}. A result handed over through onResult is this
  * payload; no other result type exists.
  */
 public interface ResultCallback {
@@ -9,5 +9,5 @@ public interface ResultCallback {
      * Called when a result is received.
      * @param result The result as an event payload.
      */
-    void onResult(EventPayload result);
+    void onResult(FitMesgListener result);
 }

@@ -29,12 +29,12 @@ public final class ScheduledActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Index 0 needs a TaskQueue and a Device, 1 a LifecycleCallbacks and a Context, 2 a
+        // Index 0 needs a RealTimeDataBridge and a Device, 1 a LifecycleCallbacks and a Context, 2 a
         // DeviceSyncManager and a LoggingDevice, 3 a ListenableFuture and a SettableFuture. A mismatch throws
         // ClassCastException when run executes.
         switch (index) {
             case 0:
-                TaskQueue.enqueueDevice((TaskQueue) instance, (Device) targetData);
+                RealTimeDataBridge.enqueueDevice((RealTimeDataBridge) instance, (Device) targetData);
                 break;
             case 1:
                 ControlCenter.notifyComponentBackground(

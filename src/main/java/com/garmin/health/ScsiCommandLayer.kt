@@ -4,7 +4,7 @@
  * optional data phase in the codec's direction, reads a 13-byte status wrapper, and checks its tag
  * and status. Every failure becomes an ErrorCodeException; retryable ones go through
  * retryWithBackoff, which sleeps, widens the shared timeout and re-enters execute with the same
- * Retries object. A failed status first runs a PairingStatusCodec query on the same retry budget.
+ * Retries object. A failed status first runs a RequestSenseCodec query on the same retry budget.
  */
 package com.garmin.health
 
@@ -235,7 +235,7 @@ internal class ScsiCommandLayer(
         try {
             // The query shares the caller's Retries, so its own retries count against the failing
             // command's budget and also raise timeoutMs.
-            val statusResponse = execute(PairingStatusCodec(), retries = retries)
+            val statusResponse = execute(RequestSenseCodec(), retries = retries)
             if (statusResponse.isSuccess) {
                 Log.i(
                     TAG,

@@ -62,9 +62,9 @@ internal class SendMessageTask(
             // Append the completion mode named by the first payload byte
             if (messageType == 5030) {
                 try {
-                    // An empty payload or a first byte outside CompletionMode's range throws; this
+                    // An empty payload or a first byte outside GfdiSystemEventType's range throws; this
                     // is swallowed and the description simply lacks the suffix.
-                    val completionMode = CompletionMode.values()[messagePayload[0].toInt()]
+                    val completionMode = GfdiSystemEventType.values()[messagePayload[0].toInt()]
                     append(" $completionMode")
                 } catch (ex: Exception) { }
             }

@@ -96,13 +96,13 @@ internal open class SettingsTransferOperation(connectionId: String) : AbstractOp
         val (success, error) = handler.startAndAwait(transferManager) {
             // Without a transfer session the device is told that the handshake is complete; launch
             // returns at once, so the event goes out on the IO scope while the sync keeps waiting.
-            scope.launch { helper.deviceDelegate.sendMessage(it, CompletionMode.HANDSHAKE_COMPLETE) }
+            scope.launch { helper.deviceDelegate.sendMessage(it, GfdiSystemEventType.HANDSHAKE_COMPLETE) }
         }
         val errorMessage = "transferSettings: $success, ${error?.message}"
-        // Failure throws FileMetadataException carrying the step request and cause; success with an error
+        // Failure throws SetupStepException carrying the step request and cause; success with an error
         // is only warned; a clean success is logged at info.
         if (!success) {
-            throw FileMetadataException(
+            throw SetupStepException(
                 state.createRequest(helperKey),
                 errorMessage,
                 error,

@@ -27,7 +27,7 @@ internal class SetupFailure(val errorGroupName: String, val errorType: String, v
         const val PAIR_ABORTED = "pairaborted"
         const val OTHER_FATAL = "otherfatal"
 
-        fun fromSetupException(setupException: FileMetadataException): SetupFailure {
+        fun fromSetupException(setupException: SetupStepException): SetupFailure {
             val failureDescription = "${setupException.metadataId}-${setupException.message ?: setupException.cause?.message}"
             var group = CONNECTING_DOMAIN
             var type: String
@@ -37,7 +37,7 @@ internal class SetupFailure(val errorGroupName: String, val errorType: String, v
                     type = DISCONNECTED_DEVICE
                     extraInfo = "Device disconnected during setup"
                 }
-                is MetadataException -> {
+                is SetupAbortedException -> {
                     type = PAIR_ABORTED
                     group = PAIRING_OTHER_DOMAIN
                     extraInfo = "User aborted the setup"

@@ -9,7 +9,7 @@ package com.garmin.health
 data class SetupOptions(
     val settingsDownloadTypes: Collection<String> = DEFAULT_DOWNLOAD_TYPES,
     val persistConnectionOnSuccess: Boolean = true,
-    val setupCompleteEvents: List<CompletionMode> = SUPPORTED_SETUP_EVENTS,
+    val setupCompleteEvents: List<GfdiSystemEventType> = SUPPORTED_SETUP_EVENTS,
     val removeDeviceOnFailure: Boolean = true,
     val useLocalSettingsFile: Boolean = false
 ){
@@ -30,11 +30,11 @@ data class SetupOptions(
         const val FIT_TYPE_41 = "FIT_TYPE_41"
         const val FIT_TYPE_2 = "FIT_TYPE_2"
 
-        private val SUPPORTED_SETUP_EVENTS: List<CompletionMode> = arrayListOf(
-            CompletionMode.PAIR_COMPLETE,
-            CompletionMode.HANDSHAKE_COMPLETE,
-            CompletionMode.SETUP_WIZARD_COMPLETE,
-            CompletionMode.TUTORIAL_COMPLETE)
+        private val SUPPORTED_SETUP_EVENTS: List<GfdiSystemEventType> = arrayListOf(
+            GfdiSystemEventType.PAIR_COMPLETE,
+            GfdiSystemEventType.HANDSHAKE_COMPLETE,
+            GfdiSystemEventType.SETUP_WIZARD_COMPLETE,
+            GfdiSystemEventType.TUTORIAL_COMPLETE)
 
         val supportedSetupEvents get() = SUPPORTED_SETUP_EVENTS
 
@@ -51,7 +51,7 @@ data class SetupOptions(
          */
         private val DEFAULT_OPTIONS = SetupOptions()
         private val PAIR_AND_HANDSHAKE = SetupOptions(
-                setupCompleteEvents = arrayListOf(CompletionMode.PAIR_COMPLETE, CompletionMode.HANDSHAKE_COMPLETE)
+                setupCompleteEvents = arrayListOf(GfdiSystemEventType.PAIR_COMPLETE, GfdiSystemEventType.HANDSHAKE_COMPLETE)
         )
         private val NO_PERSIST = SetupOptions(persistConnectionOnSuccess = false)
     }

@@ -1,5 +1,5 @@
 /*
- * Reconciles the devices a delegate has saved locally with the devices a SharedDeviceManager
+ * Reconciles the devices a delegate has saved locally with the devices a SharedDeviceRetriever
  * retriever reports, and decides for each unit ID which mac address, connection type and GBLE keys
  * are kept, uploaded or dropped. A background caller runs reconcileDevices. That goes through
  * fetchAndMergeDevices and mergeDeviceLists, then for each unit ID either straight to
@@ -105,7 +105,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
-    fun fetchAndMergeDevices(retriever: SharedDeviceManager): Collection<SharedDeviceInfo> {
+    fun fetchAndMergeDevices(retriever: SharedDeviceRetriever): Collection<SharedDeviceInfo> {
         val localDevices = config.getLocalDeviceDelegate().getSharedDevices()
         val deviceProductNumbers = config.getProductNumbers()
         // Here a null product-number list is passed as an empty list. isProductNumberAllowed, by
@@ -175,7 +175,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
      * over 2 unit IDs pass as long as the retriever returned at least 2 IDs. With three or more
      * types, no count check is made.
      */
-    private fun mergeDeviceLists(localDevices: Collection<SharedDeviceInfo>, gcDevices: Map<Long, Collection<SharedDeviceInfo>>, fg: SharedDeviceManager): Collection<SharedDeviceInfo>{
+    private fun mergeDeviceLists(localDevices: Collection<SharedDeviceInfo>, gcDevices: Map<Long, Collection<SharedDeviceInfo>>, fg: SharedDeviceRetriever): Collection<SharedDeviceInfo>{
         if(localDevices.size > gcDevices.size){
             if (config.getConnectionTypes().size == 1){
                 throw IllegalArgumentException("should not be more locally saved devices than GC devices")
@@ -233,7 +233,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
      * Pairs each saved device with a retrieved one and adds any retrieved devices that have no
      * saved counterpart. Each pair is passed to reconcileDevice.
      */
-    private fun mergeDevicesForId(localBtDevices: List<SharedDeviceInfo>, gcDevices: Collection<SharedDeviceInfo>, bondedDevices: Collection<String>, fg: SharedDeviceManager?): Collection<SharedDeviceInfo>{
+    private fun mergeDevicesForId(localBtDevices: List<SharedDeviceInfo>, gcDevices: Collection<SharedDeviceInfo>, bondedDevices: Collection<String>, fg: SharedDeviceRetriever?): Collection<SharedDeviceInfo>{
         val validDevices = HashSet<SharedDeviceInfo>()
         val validLocalDevices = localBtDevices.filter { it.isAccessibleFrom(bondedDevices) }
         // When some saved devices lack an accessible bond, this is true unless the first bonded
@@ -278,7 +278,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
      * It always tells the delegate and returns the device to use. bgHandler defaults to this
      * manager's handler.
      */
-    fun reconcileDevice(registeredDevice: SharedDeviceInfo, savedDevice: SharedDeviceInfo?, bondedDevices: Collection<String>, fg: SharedDeviceManager?, bgHandler: Handler = this.bgHandler): SharedDeviceInfo{
+    fun reconcileDevice(registeredDevice: SharedDeviceInfo, savedDevice: SharedDeviceInfo?, bondedDevices: Collection<String>, fg: SharedDeviceRetriever?, bgHandler: Handler = this.bgHandler): SharedDeviceInfo{
         require(registeredDevice.matchesConnectionType(savedDevice?.connectionType)) { "if registered (${registeredDevice.connectionType}) and saved (${savedDevice?.connectionType}) devices have BT types, they must match" }
         savedDevice?.let {
             require(it.unitId == registeredDevice.unitId) {"init IDs must match"}
@@ -412,7 +412,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
      * queued on bgHandler, behind any work already running there.
      */
     private fun uploadConnectionInfo(
-        fg: SharedDeviceManager, id: Long, macAddress: String?,
+        fg: SharedDeviceRetriever, id: Long, macAddress: String?,
         gblePrimaryKey: ByteArray?,
         connectionType: Int?,
         gbleEdivValue: ByteArray?,
@@ -451,7 +451,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
         gblePrimaryKey: ByteArray,
         id: Long,
         macAddress: String?,
-        retriever: SharedDeviceManager
+        retriever: SharedDeviceRetriever
     ) {
         try {
             // Bonding info is sent only when all three key arrays are present; otherwise it is
@@ -587,7 +587,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
         fun isProductNumberEligible(productNumber: String, isPaired: Boolean): Boolean = (isPaired && (
                 isProductNumberAllowed(getProductNumbers(), productNumber) ||
                         TextUtils.isEmpty(productNumber)))
-        abstract fun getRetriever(): SharedDeviceManager
+        abstract fun getRetriever(): SharedDeviceRetriever
         abstract fun isSupportedProductNumber(productNumber: String): Boolean
         open fun getExcludedTypes(): Collection<GarminAppPackage> {return excludedTypes}
         fun getBondValidationFuncValue():( (SharedDeviceInfo) -> Boolean ) {return excludeBondValidationFunc}
@@ -786,7 +786,7 @@ class SharedDeviceReconciler constructor(context: Context?, private val config: 
 
 
     companion object {
-        private val logger by lazy { org.slf4j.LoggerFactory.getLogger("SharedDeviceManager") }
+        private val logger by lazy { org.slf4j.LoggerFactory.getLogger("SharedDeviceRetriever") }
         /**
          * Null allows every product number, and an empty list allows none. For example, a list
          * holding only one product number rejects every other one.

@@ -563,7 +563,7 @@ public final class SingleDeviceManager extends DeviceEntry implements
 		SystemEventSender sessionManager = mSessionManager;
 		if (sessionManager != null) {
 			// start sends TUTORIAL_COMPLETE, while stop sends HANDSHAKE_COMPLETE.
-			sessionManager.sendSystemEvent(CompletionMode.TUTORIAL_COMPLETE, null);
+			sessionManager.sendSystemEvent(GfdiSystemEventType.TUTORIAL_COMPLETE, null);
 		}
 	}
 
@@ -674,7 +674,7 @@ public final class SingleDeviceManager extends DeviceEntry implements
 	public void stop() {
 		SystemEventSender sessionManager = mSessionManager;
 		if (sessionManager != null) {
-			sessionManager.sendSystemEvent(CompletionMode.HANDSHAKE_COMPLETE, null);
+			sessionManager.sendSystemEvent(GfdiSystemEventType.HANDSHAKE_COMPLETE, null);
 		}
 	}
 

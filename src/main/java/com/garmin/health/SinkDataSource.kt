@@ -1,5 +1,5 @@
 /*
- * A SyncSession whose bytes go to one sink at a time, made on first use by the factory that
+ * A TransferDataSink whose bytes go to one sink at a time, made on first use by the factory that
  * createSinkFactory returns (the one given at construction unless a subclass supplies another).
  * resetSink closes and drops that sink, so the next connect or write makes a new one; the stored
  * bytes are read back through createPayload, which is also what stream returns.
@@ -9,7 +9,7 @@ package com.garmin.health
 import java.io.IOException
 import java.util.function.Supplier
 
-abstract class SinkDataSource(private val factory: () -> ByteSink) : SyncSession {
+abstract class SinkDataSource(private val factory: () -> ByteSink) : TransferDataSink {
     private var sink: ByteSink? = null
 
     /**

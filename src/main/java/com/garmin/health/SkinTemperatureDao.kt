@@ -1,6 +1,6 @@
 /*
  * Room data access for stored skin temperature rows, keyed by device address and a timestamp in
- * seconds. The millisecond EcgLogDataSource calls are converted to seconds and handed to the
+ * seconds. The millisecond LoggedDataSource calls are converted to seconds and handed to the
  * generated queries. fillLogResult turns a time range into logged entries on a LoggingResult
  * builder.
  */
@@ -14,7 +14,7 @@ import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.SkinTemperatureDto
 
 @Dao
-interface SkinTemperatureDao : EcgLogDataSource<SkinTemperatureDto> {
+interface SkinTemperatureDao : LoggedDataSource<SkinTemperatureDto> {
     /**
      * A row whose key already exists is skipped and the stored row is kept.
      */

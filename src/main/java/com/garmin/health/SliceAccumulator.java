@@ -58,7 +58,7 @@ public class SliceAccumulator extends FieldDefinition implements FieldProcessor 
 
     @Override
     public void accumulate(CycleRecord record) {
-        BaseRecord base = record.getField(this.num);
+        FitFieldBase base = record.getField(this.num);
         long time = record.getTimestamp().getValue();
         // Both window bounds are inclusive. Samples outside the window, or samples that lack this
         // field, are ignored.

@@ -33,7 +33,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     private val appContext: Context,
     private val callback: DataHandlerCallback = GfdiAncsMsgTransport(appContext, profile),
     private val validator: MessageValidator = object : MessageValidator {}
-): ByteArrayListener, RecordSink, ConnectionListener, FeatureCapabilityHandler, MessageIdProvider {
+): SessionKeyListener, GfdiConnectionHandler, ConnectionListener, FeatureCapabilityHandler, DeviceProtobufRequestListener {
     // Putting the model name in the tag lets log lines from several connected devices be told
     // apart. mmsLogTag prefixes everything on the image-request path.
     private val logTag = "SmartNotifDataHandler(${profile.getModelName()}) "
@@ -61,14 +61,14 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
          *
          * @param subscription Contains details of the subscription
          */
-        fun onSubscriptionAdded(subscription: BitFlags)
+        fun onSubscriptionAdded(subscription: NotificationSubscriptionRequest)
 
         /**
          * Callback when subscription is removed for a notification change
          *
          * @param subscription Contains details of the subscription
          */
-        fun onSubscriptionRemoved(subscription: BitFlags)
+        fun onSubscriptionRemoved(subscription: NotificationSubscriptionRequest)
 
         /**
          * Callback when the device notifies the library of its capabilities
@@ -211,7 +211,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
      * @param payload control point message, encrypted when a session key is set
      * @param responder Writer for answering the device
      */
-    fun processControlPointMessage(payload: ByteArray, responder: StreamWriter): Job {
+    fun processControlPointMessage(payload: ByteArray, responder: GfdiRequestResponder): Job {
         // The returned Job lets the caller wait for or cancel the reply, though onMessage ignores
         // it.
         return coroutineScope.launch {
@@ -283,14 +283,14 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
      */
     fun processSubscriptionMessage(
         payload: ByteArray,
-        responder: StreamWriter
+        responder: GfdiRequestResponder
     ): Job {
         return coroutineScope.launch {
-            var request: BitFlags? = null
+            var request: NotificationSubscriptionRequest? = null
             try {
             // An unparsable payload leaves request null. That choice leads to an empty
             // LENGTH_ERROR reply and no callback.
-            request = BitFlags(payload)
+            request = NotificationSubscriptionRequest(payload)
                 GncsLog.logInfo("$logTag" + "processSubscriptionMessage, received request ${request}")
             } catch (exception: Exception) {
                 request = null
@@ -606,7 +606,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         }
     }
 
-    override fun onMessageReceived(id: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(id: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         // Any other id is ignored. The returned Jobs are not kept.
         when (id) {
             CONTROL_POINT_MESSAGE_ID -> processControlPointMessage(payload, responder)
@@ -623,7 +623,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         return setOf(6)
     }
 
-    // As a DataPoint the handler reports the same feature capability it subscribes with.
+    // As a ProtobufServiceHandler the handler reports the same feature capability it subscribes with.
     override val messageIds: Set<Int>
         get() = getIds()
 

@@ -37,11 +37,11 @@ public final class StateNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Index 0 expects callback to be a DeviceSyncController; any other index expects a
+        // Index 0 expects callback to be a SyncTrackingUnpairTask; any other index expects a
         // Consumer, or run throws ClassCastException.
         switch (index) {
             case 0:
-                DeviceSyncController syncController = (DeviceSyncController) this.callback;
+                SyncTrackingUnpairTask syncController = (SyncTrackingUnpairTask) this.callback;
                 AbstractDeviceManagerDelegate.runForgetTask(
                         this.callbackTarget, syncController, (String) this.state);
 

@@ -1,6 +1,6 @@
 /*
  * Stores step intervals per device address in step_log, keyed by their start second, and exposes
- * them through the EcgLogDataSource contract. The default methods take millisecond bounds, convert
+ * them through the LoggedDataSource contract. The default methods take millisecond bounds, convert
  * them to seconds and delegate to the range queries; addToResult turns each interval into a
  * LoggedStepData on the result's step list.
  */
@@ -9,7 +9,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.StepLog
 
-interface StepDao : EcgLogDataSource<StepLog> {
+interface StepDao : LoggedDataSource<StepLog> {
     fun insert(stepLog: StepLog)
 
     fun insertAll(stepLogs: Collection<StepLog>)

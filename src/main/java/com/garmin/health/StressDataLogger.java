@@ -14,7 +14,7 @@ import com.garmin.health.customlog.LoggedStressData;
 
 public class StressDataLogger
         extends BaseMessageProcessor<LoggedStressData>
-        implements RecordHandler {
+        implements StressRecordHandler {
 
     private static final org.slf4j.Logger logger = LogRegistry.getLogger("do0");
 

@@ -1,6 +1,6 @@
 /*
  * Data access contract for StressLog rows keyed by device MAC address, whose own queries take
- * seconds. The EcgLogDataSource overrides convert millisecond ranges by integer division before
+ * seconds. The LoggedDataSource overrides convert millisecond ranges by integer division before
  * delegating, and publishing reads through that same conversion.
  */
 package com.garmin.health
@@ -8,7 +8,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.StressLog
 
-interface StressLogDao : EcgLogDataSource<StressLog> {
+interface StressLogDao : LoggedDataSource<StressLog> {
 
     fun countStressLogsBySeconds(macAddress: String, startSec: Long, endSec: Long): Int;
 

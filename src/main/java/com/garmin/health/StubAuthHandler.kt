@@ -5,7 +5,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Placeholder for the authentication handler.
  */
-internal class StubAuthHandler(private val messenger: GfdiMessageChannel) : ManagedService, ConnectionListener {
+internal class StubAuthHandler(private val messenger: GfdiMessageChannel) : GfdiAuthenticator, ConnectionListener {
     init {
         messenger.sendMessage(5101, this)
     }
@@ -26,7 +26,7 @@ internal class StubAuthHandler(private val messenger: GfdiMessageChannel) : Mana
         )
     }
 
-    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         val pending = observeStates()
         pending.completeExceptionally(
             BondedAuthException("StubAuthHandler does not handle message $messageType")

@@ -236,8 +236,8 @@ open class SyncInitializerShim {
      * Copies the handlers into a new ArrayList, so callers can change the result without touching
      * the list createSyncTasks returned.
      */
-    fun getDeviceHandlers(deviceInfo: DeviceInfo): List<RecordSink> {
-        val handlers = ArrayList<RecordSink>()
+    fun getDeviceHandlers(deviceInfo: DeviceInfo): List<GfdiConnectionHandler> {
+        val handlers = ArrayList<GfdiConnectionHandler>()
         val created = DeviceSyncManager.createSyncTasks(deviceInfo)
         handlers.addAll(created)
         return handlers

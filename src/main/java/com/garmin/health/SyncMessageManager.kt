@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Handles the sync related messages sent by a device and requests syncs from it.
  */
-class SyncMessageManager : RecordSink, ConnectionListener {
+class SyncMessageManager : GfdiConnectionHandler, ConnectionListener {
 
     private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo
@@ -131,7 +131,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
             // In this branch the foreground event is sent on every call without touching syncIdle,
             // so repeated calls are not throttled.
             if(deviceInfo.originalConfiguration.contains(4)){
-                sendSystemEvent(CompletionMode.HOST_DID_ENTER_FOREGROUND)
+                sendSystemEvent(GfdiSystemEventType.HOST_DID_ENTER_FOREGROUND)
             } else if (!syncIdle.compareAndSet(true, false)) {
                 // Still waiting for the previous sync to complete or fail
                 return GDICore.SyncResponse.ResponseStatus.UNKNOWN_RESPONSE_STATUS
@@ -165,7 +165,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
                 ?: throw ChainedException("Device did not return a status")
     }
 
-    private fun sendSystemEvent(eventCode: CompletionMode) {
+    private fun sendSystemEvent(eventCode: GfdiSystemEventType) {
         // The write runs in its own coroutine, so callers return before it finishes, and write
         // failures are only logged.
         scope.launchSupervised {
@@ -180,7 +180,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
         }
     }
 
-    override fun onMessageReceived(messageId: Int, payload: ByteArray, responder: StreamWriter) {
+    override fun onMessageReceived(messageId: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         when (messageId) {
             // These three ids match the ones registered in process; any other id is only logged.
             5009 -> handleFileReady(payload, responder)
@@ -190,7 +190,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
         }
     }
 
-    private fun handleFileReady(payload: ByteArray, writer: StreamWriter) {
+    private fun handleFileReady(payload: ByteArray, writer: GfdiRequestResponder) {
         // A file ready payload needs 16 bytes. Bytes 0-1 hold the index, byte 2 the type, bytes
         // 3-5 the data, byte 7 the flags, bytes 8-11 the size and bytes 12-15 the timestamp.
         if (payload.size < 16) {
@@ -213,7 +213,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
         notifyListener(SyncRequestMode.MANUAL, pendingDownloads.get() ?: emptySet(), descriptor)
     }
 
-    private fun handleQueuedDownload(payload: ByteArray, writer: StreamWriter) {
+    private fun handleQueuedDownload(payload: ByteArray, writer: GfdiRequestResponder) {
         // An empty payload yields -1 and is rejected. Otherwise byte 0 is the bitmask length, and
         // that many bytes must follow it.
         val bitmaskLen = payload.firstOrNull()?.toInt()?.and(0xFF) ?: -1
@@ -230,7 +230,7 @@ class SyncMessageManager : RecordSink, ConnectionListener {
         }
     }
 
-    private fun handleSyncRequest(payload: ByteArray, writer: StreamWriter) {
+    private fun handleSyncRequest(payload: ByteArray, writer: GfdiRequestResponder) {
         // Byte 0 is the sync option and byte 1 the bitmask length. For example, [1, 1, 0x03] is 3
         // bytes, at least 1 + 2, so it parses as INVISIBLE with downloads {0, 1}.
         if (payload.size >= 2 && payload.size >= payload.readUnsignedByte(1) + 2) {
@@ -318,13 +318,13 @@ class SyncMessageManager : RecordSink, ConnectionListener {
     fun onSyncComplete() {
         // Resetting syncIdle lets the next fallback requestSync proceed; the event write itself
         // happens asynchronously.
-        sendSystemEvent(CompletionMode.SYNC_COMPLETE)
+        sendSystemEvent(GfdiSystemEventType.SYNC_COMPLETE)
         syncIdle.set(true)
     }
 
     fun onSyncFailed() {
         // A failed sync releases syncIdle the same way a completed one does.
-        sendSystemEvent(CompletionMode.SYNC_FAIL)
+        sendSystemEvent(GfdiSystemEventType.SYNC_FAIL)
         syncIdle.set(true)
     }
 }

@@ -50,7 +50,7 @@ public class SyncReportUploader {
     private String logHeader = "********************* GFDI & GDI log ************************ \n";
 
     public boolean getLoggingStatus(long timeStamp) {
-        if (!BondStateUtil.isNetworkConnected(context)) {
+        if (!NetworkConnectionUtil.isNetworkConnected(context)) {
             logger.debug("No Network connection");
             return false;
         }
@@ -66,7 +66,7 @@ public class SyncReportUploader {
     }
 
     public void uploadLogMessage(long timeStamp, String msg) {
-        if (!BondStateUtil.isNetworkConnected(context)) {
+        if (!NetworkConnectionUtil.isNetworkConnected(context)) {
             logger.debug("No Network connection");
             return;
         }

@@ -7,7 +7,7 @@
  */
 package com.garmin.health
 
-class SystemEventMessageHandler(private val supportedEvents: Set<CompletionMode>) : RecordSink {
+class SystemEventMessageHandler(private val supportedEvents: Set<GfdiSystemEventType>) : GfdiConnectionHandler {
     private lateinit var logger: org.slf4j.Logger
     private lateinit var messenger: GfdiMessageChannel
     /**
@@ -37,17 +37,17 @@ class SystemEventMessageHandler(private val supportedEvents: Set<CompletionMode>
      * @return the device's status byte, or null when the event is not supported or the response
      * is empty, or when the sync message manager sends a sync outcome without waiting for it
      */
-    suspend fun sendEvent(event: CompletionMode): Int? {
+    suspend fun sendEvent(event: GfdiSystemEventType): Int? {
         if (event !in supportedEvents) {
             logger.debug("System event $event not supported")
             return null
         }
         val syncManager = listener
-        if (syncManager != null && event == CompletionMode.SYNC_COMPLETE) {
+        if (syncManager != null && event == GfdiSystemEventType.SYNC_COMPLETE) {
             syncManager.onSyncComplete()
             return null
         }
-        if (syncManager != null && event == CompletionMode.SYNC_FAIL) {
+        if (syncManager != null && event == GfdiSystemEventType.SYNC_FAIL) {
             syncManager.onSyncFailed()
             return null
         }

@@ -1,5 +1,5 @@
 /*
- * Maps pairing, setup-wizard, sync and host-foreground states to CompletionMode events and sends
+ * Maps pairing, setup-wizard, sync and host-foreground states to GfdiSystemEventType events and sends
  * them through SystemEventMessageHandler on a GlobalScope coroutine, so every method returns before the
  * event goes out. The optional callback receives the sender's integer response, or Int.MIN_VALUE
  * when sending throws. The request methods turn that response into calls on SessionControl
@@ -23,23 +23,23 @@ class SystemEventSender(
      */
     fun onSetupWizardMilestone(newMilestone: Record) {
         when (newMilestone) {
-            Record.STARTED -> CompletionMode.SETUP_WIZARD_START
-            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SETUP_WIZARD_COMPLETE
-            Record.SKIPPED -> CompletionMode.SETUP_WIZARD_SKIPPED
+            Record.STARTED -> GfdiSystemEventType.SETUP_WIZARD_START
+            Record.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.SETUP_WIZARD_COMPLETE
+            Record.SKIPPED -> GfdiSystemEventType.SETUP_WIZARD_SKIPPED
             else -> null
         }?.let(::sendSystemEvent)
     }
 
     fun onSyncMilestone(newMilestone: Record) {
         when (newMilestone) {
-            Record.FINISHED_WITH_SUCCESS -> CompletionMode.SYNC_COMPLETE
-            Record.FINISHED_WITH_FAILURE -> CompletionMode.SYNC_FAIL
+            Record.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.SYNC_COMPLETE
+            Record.FINISHED_WITH_FAILURE -> GfdiSystemEventType.SYNC_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
 
     fun sendSystemEvent(
-        event: CompletionMode,
+        event: GfdiSystemEventType,
         callback: Consumer<Int?>? = null) {
 
         logger.debug("sendSystemEvent: $event")
@@ -58,9 +58,9 @@ class SystemEventSender(
 
     fun onPairingState(zr: Record?) {
         when (zr) {
-            Record.STARTED -> CompletionMode.PAIR_START
-            Record.FINISHED_WITH_SUCCESS -> CompletionMode.PAIR_COMPLETE
-            Record.FINISHED_WITH_FAILURE -> CompletionMode.PAIR_FAIL
+            Record.STARTED -> GfdiSystemEventType.PAIR_START
+            Record.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.PAIR_COMPLETE
+            Record.FINISHED_WITH_FAILURE -> GfdiSystemEventType.PAIR_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
@@ -69,9 +69,9 @@ class SystemEventSender(
         foreground: Boolean
     ) = sendSystemEvent(
         if (foreground)
-            CompletionMode.HOST_DID_ENTER_FOREGROUND
+            GfdiSystemEventType.HOST_DID_ENTER_FOREGROUND
         else
-            CompletionMode.HOST_DID_ENTER_BACKGROUND
+            GfdiSystemEventType.HOST_DID_ENTER_BACKGROUND
     )
 
     fun requestFactoryReset(
@@ -79,7 +79,7 @@ class SystemEventSender(
     ) {
         // A response of 1 calls onStart; any other value, including Int.MIN_VALUE, leads to
         // onSyncMilestone with FINISHED_WITH_FAILURE.
-        sendSystemEvent(CompletionMode.FACTORY_RESET) { response ->
+        sendSystemEvent(GfdiSystemEventType.FACTORY_RESET) { response ->
             listener?.apply {
                 if (response == 1)
                     onStart()
@@ -93,7 +93,7 @@ class SystemEventSender(
 
     fun requestDisconnect(
         listener: SessionControl.CompletionListener?
-    ) = sendSystemEvent(CompletionMode.DEVICE_DISCONNECT) { response ->
+    ) = sendSystemEvent(GfdiSystemEventType.DEVICE_DISCONNECT) { response ->
         listener?.let {
             // Only 0 counts as success; every other value, including Int.MIN_VALUE, goes to
             // onCancel.
@@ -106,7 +106,7 @@ class SystemEventSender(
     fun requestSoftwareUpdate(
         listener: SessionControl.ResultListener?
     ) = sendSystemEvent(
-        CompletionMode.DEVICE_SOFTWARE_UPDATE) { response ->
+        GfdiSystemEventType.DEVICE_SOFTWARE_UPDATE) { response ->
         listener?.apply {
             // Only 0 calls onSuccess; any other response, including a send failure, calls
             // onFailure.

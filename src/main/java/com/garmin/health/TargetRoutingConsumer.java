@@ -32,12 +32,12 @@ public final class TargetRoutingConsumer implements Consumer {
                 LoggingDevice.forwardLegacyStatus((DeviceOps.Callback) target, (LegacyLoggingStatus) obj);
                 return;
             case 3:
-                MesgBroadcaster.dispatchTo((Mesg) target, (EventPayload) obj);
+                MesgBroadcaster.dispatchTo((Mesg) target, (FitMesgListener) obj);
                 return;
             // Every index above 3 lands here, so the target must be a UsbSyncProgress and the
             // value an Integer.
             default:
-                Subscriber.reportProgress((UsbSyncProgress) target, (Integer) obj);
+                UsbSyncSession.reportProgress((UsbSyncProgress) target, (Integer) obj);
                 return;
         }
     }

@@ -10,7 +10,7 @@ internal class TaskRunnable(val x0: Any, val x1: Any, val x2: Any, val kind: Int
     override fun run() {
         // Any kind other than 0 or 1 takes the last branch.
         when (kind) {
-            0 -> TaskQueue.runTask(x0 as TaskQueue, x1 as String, x2 as HashSet<*>)
+            0 -> RealTimeDataBridge.runTask(x0 as RealTimeDataBridge, x1 as String, x2 as HashSet<*>)
             1 -> ClientCallbacks.Listeners.onFutureComplete(x0 as com.google.common.util.concurrent.D_2, x1 as H0_2, x2 as ClientCallbacks)
             else -> MultiLinkHandle.deliverAllPending(x0 as kotlin.jvm.internal.s_2, x1 as Dependency, x2 as MultiLinkHandle)
         }

@@ -247,7 +247,7 @@ internal object TelephonyUtil {
 
         // The index from pickIndex is range-checked before use. For example, with two actions only
         // 0 or 1 passes.
-        val rejectCallAction = SmsDataMapper.pickIndex(false, actions.size)
+        val rejectCallAction = IncomingCallDataMapper.pickIndex(false, actions.size)
         if (rejectCallAction < 0 || rejectCallAction >= actions.size) {
             GncsLog.logInfo("TelephonyUtil: rejectCallByNotification -> failed to get reject action index from the notification")
             return

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class TestEntityDao_Impl implements RecordProcessor {
+public final class TestEntityDao_Impl implements TestEntityDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<TestEntity> __insertionAdapterOfTestEntity;
 

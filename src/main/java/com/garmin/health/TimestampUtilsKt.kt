@@ -3,6 +3,6 @@
  */
 package com.garmin.health
 
-internal fun ContentSource.isAtOrBefore(timestamp: Long): Boolean {
+internal fun DiscoveryRule.isAtOrBefore(timestamp: Long): Boolean {
     return this.timestamp <= timestamp
 }

@@ -35,8 +35,8 @@ open class TransferCoordinator @JvmOverloads constructor(
 
     // Searches downloadSources first, so when both lists hold an ad hoc factory the download one
     // is returned; null when neither list holds one.
-    fun findAdHocAgent(): ProfileFactory? = downloadSources.filterIsInstance<ProfileFactory>().firstOrNull()
-        ?: uploadAgents.filterIsInstance<ProfileFactory>().firstOrNull()
+    fun findAdHocAgent(): AdHocMessageSenderFactory? = downloadSources.filterIsInstance<AdHocMessageSenderFactory>().firstOrNull()
+        ?: uploadAgents.filterIsInstance<AdHocMessageSenderFactory>().firstOrNull()
 
     val adHocAgent: AdHocTransferAgent?
         get() = findAdHocAgent() as? AdHocTransferAgent
@@ -112,12 +112,12 @@ open class TransferCoordinator @JvmOverloads constructor(
 
             // The AdHocTransferAgent of downloadSources is added to the upload agents
             // unless uploadDestinations already hold it.
-            downloadSources.filterIsInstance<ProfileFactory>().let { adHocAgents ->
+            downloadSources.filterIsInstance<AdHocMessageSenderFactory>().let { adHocAgents ->
                 when (adHocAgents.size) {
                     0 ->  {/* no op, there aren't any */}
                     1 -> {
-                        val adHocAgent = adHocAgents.first() as? AdHocTransferAgent ?: throw IllegalArgumentException("Non-file-transfer-core implementation of ProfileFactory not supported")
-                        uploadDestinations.filterIsInstance<ProfileFactory>().let {
+                        val adHocAgent = adHocAgents.first() as? AdHocTransferAgent ?: throw IllegalArgumentException("Non-file-transfer-core implementation of AdHocMessageSenderFactory not supported")
+                        uploadDestinations.filterIsInstance<AdHocMessageSenderFactory>().let {
                             if (it.isEmpty()) {
                                 this += adHocAgent
                             }

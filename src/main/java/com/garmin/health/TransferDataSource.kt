@@ -21,7 +21,7 @@ interface TransferDataSource : ByteSource {
 
         fun fromFile(file: File): TransferDataSource = DefaultFileDataSource(
             initDataSource = {
-                FileDataStore(file)
+                FileByteSource(file)
             },
         )
     }

@@ -405,7 +405,7 @@ internal fun applyAgentResult(
     val modifiedError = agentResult?.exception
 
     // The agent's result is accepted when it has no exception, when its failure code lacks
-    // RuntimeAnnotation, or when it keeps the original failure code. Otherwise the agent's status
+    // ProtectedFailureCode, or when it keeps the original failure code. Otherwise the agent's status
     // is kept with the original exception. For example, an annotated replacement of
     // CONNECTION_FAILURE by another code is reverted. agentResult is non-null whenever
     // modifiedError is.
@@ -420,9 +420,9 @@ internal fun applyAgentResult(
 fun isUnannotatedError(exception: TransferFailureException): Boolean {
     return try {
         // Looks up the enum constant as a field of its declaring class. A missing
-        // RuntimeAnnotation, or any reflection error, counts as unannotated.
+        // ProtectedFailureCode, or any reflection error, counts as unannotated.
         val field = exception.failure.declaringJavaClass.getField(exception.failure.name)
-        !field.isAnnotationPresent(RuntimeAnnotation::class.java)
+        !field.isAnnotationPresent(ProtectedFailureCode::class.java)
     } catch (_: Throwable) {
         true
     }

@@ -11,7 +11,7 @@ import java.util.UUID
 class TransferItem internal constructor(
     connectionInfo: FileMetadata,
     override val dataSource: TransferDataSource?,
-    override val dataSink: SyncSession?,
+    override val dataSink: TransferDataSink?,
     override var transferType: TransferPriority,
     override val source: TransferSource,
     timestamp: Long,

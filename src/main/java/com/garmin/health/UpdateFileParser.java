@@ -1,6 +1,6 @@
 /*
  * Collects UpdateFile entries from an XML stream parsed with SAX, copying the PartNumber, Path,
- * FileName, Major and Minor child texts into the first to fifth slots of a StringHolder.
+ * FileName, Major and Minor child texts into the first to fifth slots of a UpdateFileXmlEntry.
  * startElement opens a holder at each UpdateFile and clears the text buffer, characters gathers
  * text, and endElement stores it in a slot; with a requested product the parse ends at the first
  * matching entry.
@@ -18,8 +18,8 @@ class UpdateFileParser extends DefaultHandler {
 
     private final StringBuilder strBuf = new StringBuilder();
 
-    List<StringHolder> updateFiles = new ArrayList<>();
-    StringHolder currentFile = null;
+    List<UpdateFileXmlEntry> updateFiles = new ArrayList<>();
+    UpdateFileXmlEntry currentFile = null;
     private String requestedProduct;
 
     public UpdateFileParser(String requestedProduct) {
@@ -80,7 +80,7 @@ class UpdateFileParser extends DefaultHandler {
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         switch (qName) {
             case UPDATE_FILE_TAG:
-                currentFile = new StringHolder();
+                currentFile = new UpdateFileXmlEntry();
                 break;
         }
         // Clearing at every start, not only at UpdateFile, keeps each leaf element's text apart

@@ -1,6 +1,6 @@
 /*
  * SAX handler that collects update-file descriptions from XML, optionally filtered to a single
- * part number. startElement opens a new StringHolder for each UpdateFile element, characters keeps
+ * part number. startElement opens a new UpdateFileXmlEntry for each UpdateFile element, characters keeps
  * the trimmed text, and endElement copies that text into the matching field of the open entry.
  * When an UpdateFile closes, the entry is added to updateFiles if no product number was given or
  * if its part number equals that number. With a null product number, every entry in the document
@@ -19,8 +19,8 @@ public class UpdateFileSaxHandler extends DefaultHandler{
     private String productNumber;
 
     
-    public List<StringHolder> updateFiles = new ArrayList<StringHolder> ();
-    StringHolder current = null;
+    public List<UpdateFileXmlEntry> updateFiles = new ArrayList<UpdateFileXmlEntry> ();
+    UpdateFileXmlEntry current = null;
     String text = null;
     private final StringBuilder buffer = new StringBuilder();
     
@@ -90,7 +90,7 @@ public class UpdateFileSaxHandler extends DefaultHandler{
         switch (tagName)
         {
             case UPDATE_FILE_TAG:
-                current = new StringHolder();
+                current = new UpdateFileXmlEntry();
                 break;
             default:
                 break;

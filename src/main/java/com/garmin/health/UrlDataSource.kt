@@ -30,7 +30,7 @@ open class UrlDataSource private constructor(
     private val file: File,
     val metadata: FileMetadata,
     val url: String,
-) : DefaultFileDataSource({ FileDataStore(file) }) {
+) : DefaultFileDataSource({ FileByteSource(file) }) {
     // The file location is chosen by FileTransferStore from the metadata and device.
     constructor(
         deviceInfo: DeviceInfo,

@@ -60,7 +60,7 @@ constructor(
               override val name: String = "initializeScsiDevice"
 
               override fun invoke() {
-                val inquiryResponse = transport.execute(StatusCodec()) as InquiryResponse
+                val inquiryResponse = transport.execute(InquiryCodec()) as InquiryResponse
                 vendor = inquiryResponse.vendorIdentification
                 product = inquiryResponse.productIdentification
                 revision = inquiryResponse.productRevisionLevel
@@ -68,7 +68,7 @@ constructor(
                     transport.execute(TestUnitReadyCodec()) as TestUnitReadyResponse
                 ready = testUnitReadyResponse.unitReady
                 val readCapacityResponse =
-                    transport.execute(PairCodec()) as ReadCapacityResponse
+                    transport.execute(ReadCapacityCodec()) as ReadCapacityResponse
                 setBlockSize(readCapacityResponse.blockLength)
                 // READ CAPACITY reports the last address, not a count, so a last address of 1023
                 // gives 1024 blocks.

@@ -1,6 +1,6 @@
 /*
  * Runs work under a supervisor scope and sends an acknowledgement with an optional payload through
- * a StreamWriter in a background coroutine.
+ * a GfdiRequestResponder in a background coroutine.
  */
 package com.garmin.health
 
@@ -23,7 +23,7 @@ fun CoroutineScope.launchSupervised(block: suspend CoroutineScope.() -> Unit) {
 /**
  * The caller returns before the write happens, and the payload defaults to an empty array.
  */
-fun StreamWriter.launchAndRespond(coroutineScope: CoroutineScope, status: AckStatus, payload: ByteArray = byteArrayOf()) {
+fun GfdiRequestResponder.launchAndRespond(coroutineScope: CoroutineScope, status: AckStatus, payload: ByteArray = byteArrayOf()) {
     coroutineScope.launchSupervised {
         try {
             write(status, payload)

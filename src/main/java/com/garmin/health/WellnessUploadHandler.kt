@@ -1,6 +1,6 @@
 /*
  * Receives wellness files sent by a device and stores them through FitFileStore. A file is
- * accepted only when FitStore knows the device and the interface's default support check passes.
+ * accepted only when RegisteredDeviceLookup knows the device and the interface's default support check passes.
  * HSA info is handed over as a stream; every other type is read fully into memory, FIT_TYPE_49
  * files are also validated, and all of them are persisted. The transfer succeeds only if neither
  * step reported an error.
@@ -13,7 +13,7 @@ package com.garmin.health
  */
 internal class WellnessUploadHandler(
     private val persistence: FitFileStore,
-    private val deviceProvider: FitStore
+    private val deviceProvider: RegisteredDeviceLookup
 ) : ItemTransfer {
 
     companion object {

@@ -1,6 +1,6 @@
 /*
  * Manages the Wi-Fi access points stored on a connected device and the device's HSA Wi-Fi sync
- * settings. Access point operations find a DeviceConnectionManager for the connection in
+ * settings. Access point operations find a DeviceWifiSetupHandler for the connection in
  * connections and read its stored list. They then pass a whole rebuilt list to storeNetworks, so adding and
  * removing are both read-then-write. HSA operations build an HSAGenericRequest with a numeric id
  * and send it through protobufManager with a SettableFuture. They then block on a Guava transform
@@ -53,7 +53,7 @@ internal class WiFiConfigManager(
      * Filled only by getOrCreateDeviceManager and looked up by connectionId in the public methods.
      * A missing entry makes scan, list and connect throw, and makes disconnect return false.
      */
-    private val connections = mutableMapOf<String, DeviceConnectionManager>()
+    private val connections = mutableMapOf<String, DeviceWifiSetupHandler>()
     /**
      * Handed out by getScope and runs on the IO dispatcher. Nothing in this class launches work
      * into it.
@@ -65,12 +65,12 @@ internal class WiFiConfigManager(
         val LOG = ClassLogger.FACTORY.forClass(WiFiConfigManager::class.java)
 
         /**
-         * The delegate each connection's DeviceConnectionManager gets: the server environment of the
+         * The delegate each connection's DeviceWifiSetupHandler gets: the server environment of the
          * transfer configuration's session (PROD without one), read at call time, as
          * DelegatingDeviceCallback.environment gives it, and no application key or signed-in
          * credential, so only networks that need no server credential can be stored.
          */
-        private val DEFAULT = object : DeviceConnectionManager.Delegate {
+        private val DEFAULT = object : DeviceWifiSetupHandler.Delegate {
             override val connectEnvironment: ServerEnvironment
                 get() = (CoreTransferHelper.instance.connection as? FileTransferSync)?.getServerDelegate()?.getSession() ?: ServerEnvironment.PROD
             override val applicationKey: String? = null
@@ -346,13 +346,13 @@ internal class WiFiConfigManager(
         )
     }
 
-    override fun createDataHandlers(deviceInfo: DeviceInfo): List<RecordSink> =
+    override fun createDataHandlers(deviceInfo: DeviceInfo): List<GfdiConnectionHandler> =
         emptyList()
 
     /**
      * This manager serves as the single message handler for every device.
      */
-    override fun createProtobufHandlers(deviceInfo: DeviceInfo): List<DataPoint> =
+    override fun createProtobufHandlers(deviceInfo: DeviceInfo): List<ProtobufServiceHandler> =
         listOf(this)
 
 
@@ -361,7 +361,7 @@ internal class WiFiConfigManager(
         extensionRegistry: ExtensionRegistryLite,
         capabilitiesRequestBuilder: FeatureCapabilitiesRequest.Builder
     ) {
-        // Uses deviceInfo.modelName as the key, creating a DeviceConnectionManager on first use and
+        // Uses deviceInfo.modelName as the key, creating a DeviceWifiSetupHandler on first use and
         // delegating to it.
         getOrCreateDeviceManager(deviceInfo.modelName).fillFeatureCapabilitiesRequest(
             deviceInfo, extensionRegistry, capabilitiesRequestBuilder
@@ -397,7 +397,7 @@ internal class WiFiConfigManager(
 
     private fun getOrCreateDeviceManager(connectionId: String): FeatureCapabilityHandler {
         // getOrPut keeps one handler per key, so repeated calls return the same instance.
-        val data = connections.getOrPut(connectionId) { DeviceConnectionManager(context, DEFAULT) }
+        val data = connections.getOrPut(connectionId) { DeviceWifiSetupHandler(context, DEFAULT) }
         return data
 
     }

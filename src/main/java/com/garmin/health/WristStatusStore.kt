@@ -1,6 +1,6 @@
 /*
  * Declares storage for wrist status records, keyed by device MAC address and timestamp, on top of
- * EcgLogDataSource. Implementations supply insertion, lookup, counting, deletion and clearing in
+ * LoggedDataSource. Implementations supply insertion, lookup, counting, deletion and clearing in
  * stored seconds, while the default methods take millisecond bounds from callers, divide them by
  * 1000 and delegate. exportTo chains these: queryInRange fetches the records, then
  * ActigraphyLogWriter turns them into the wrist-status and logging-event lists of a LoggingResult.
@@ -13,7 +13,7 @@ import com.garmin.health.database.dtos.WristStatusDto
 /**
  * Database-agnostic interface for managing wrist status data.
  */
-interface WristStatusStore : EcgLogDataSource<WristStatusDto> {
+interface WristStatusStore : LoggedDataSource<WristStatusDto> {
     /**
      * Insert a wrist status DTO into the store.
      * @param wristStatus The DTO to insert
@@ -66,7 +66,7 @@ interface WristStatusStore : EcgLogDataSource<WristStatusDto> {
     fun countInRange(macAddress: String, minTimestamp: Long, maxTimestamp: Long): Int
 
     /**
-     * Redeclared from EcgLogDataSource without a default body; the implementation takes millisecond
+     * Redeclared from LoggedDataSource without a default body; the implementation takes millisecond
      * bounds, as the logging manager passes every DAO, and counts through countInRangeSeconds.
      */
     override fun countData(macAddress: String, minTimestamp: Long, maxTimestamp: Long): Int

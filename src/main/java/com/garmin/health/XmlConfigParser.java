@@ -35,7 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class XmlConfigParser {
    private static final ClassLogger LOG = ClassLogger.forClass(XmlConfigParser.class);
 
-   public static List<StringHolder> parse(byte[] xml) throws IOException, ParserConfigurationException, SAXException {
+   public static List<UpdateFileXmlEntry> parse(byte[] xml) throws IOException, ParserConfigurationException, SAXException {
       // A null product number is passed on to the handler unchanged, so the whole list the handler
       // gathers is returned.
       return XmlConfigParser.parseAll(xml, null);
@@ -64,9 +64,9 @@ public class XmlConfigParser {
       return values;
    }
 
-   public static StringHolder parseFirst(byte[] xml, String productNumber)
+   public static UpdateFileXmlEntry parseFirst(byte[] xml, String productNumber)
            throws IOException, ParserConfigurationException, SAXException {
-      List<StringHolder> list = XmlConfigParser.parseAll(xml, productNumber);
+      List<UpdateFileXmlEntry> list = XmlConfigParser.parseAll(xml, productNumber);
       // Returns null when the handler collected nothing for productNumber, and otherwise the first
       // entry it added.
       return list.size() > 0 ? list.get(0) : null;
@@ -103,7 +103,7 @@ public class XmlConfigParser {
       return values;
    }
 
-   private static List<StringHolder> parseAll(byte[] xml, String productNumber)
+   private static List<UpdateFileXmlEntry> parseAll(byte[] xml, String productNumber)
            throws IOException, ParserConfigurationException, SAXException {
       SAXParserFactory parserFactory = SAXParserFactory.newInstance();
       SAXParser parser = parserFactory.newSAXParser();

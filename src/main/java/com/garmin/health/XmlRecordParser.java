@@ -1,5 +1,5 @@
 /*
- * Parses an XML byte array with SAX into the list of StringHolder records that UpdateFileParser
+ * Parses an XML byte array with SAX into the list of UpdateFileXmlEntry records that UpdateFileParser
  * collects. parseAll passes a null product and returns the whole list. parseFirst passes a product
  * and returns the first record, or null when the list is empty.
  */
@@ -17,19 +17,19 @@ import org.xml.sax.SAXException;
 
 public class XmlRecordParser {
 
-	public static List<StringHolder> parseAll(byte[] xml) throws IOException, ParserConfigurationException, SAXException {
+	public static List<UpdateFileXmlEntry> parseAll(byte[] xml) throws IOException, ParserConfigurationException, SAXException {
 		return parseRecords(xml, null);
 	}
 
-	public static StringHolder parseFirst(byte[] xml, String product) throws IOException, ParserConfigurationException, SAXException {
-		List<StringHolder> versions = parseRecords(xml, product);
+	public static UpdateFileXmlEntry parseFirst(byte[] xml, String product) throws IOException, ParserConfigurationException, SAXException {
+		List<UpdateFileXmlEntry> versions = parseRecords(xml, product);
 		if (versions.size() > 0) {
 			return versions.get(0);
 		}
 		return null;
 	}
 
-	private static List<StringHolder> parseRecords(byte[] xml, String prod) throws IOException, ParserConfigurationException, SAXException {
+	private static List<UpdateFileXmlEntry> parseRecords(byte[] xml, String prod) throws IOException, ParserConfigurationException, SAXException {
 		SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
 		// Refuse external entities where the parser supports these features
 		try {

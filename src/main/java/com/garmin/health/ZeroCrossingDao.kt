@@ -1,5 +1,5 @@
 /*
- * Stores zero-crossing logs by MAC address and serves them through EcgLogDataSource. The repository
+ * Stores zero-crossing logs by MAC address and serves them through LoggedDataSource. The repository
  * methods divide the incoming start and end by 1000 before calling the raw query methods.
  * exportLogs converts each returned row into an ActigraphyLogWriter entry on the result builder.
  */
@@ -8,7 +8,7 @@ package com.garmin.health
 import com.garmin.health.customlog.LoggingResult
 import com.garmin.health.database.dtos.ZeroCrossingLog
 
-interface ZeroCrossingDao : EcgLogDataSource<ZeroCrossingLog> {
+interface ZeroCrossingDao : LoggedDataSource<ZeroCrossingLog> {
 
     fun insert(log: ZeroCrossingLog)
 

@@ -16,7 +16,7 @@ import com.garmin.health.proto.HSAProto;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class ZeroCrossingLogger extends BaseMessageProcessor<LoggedZeroCrossingData> implements MonitoringMessageHandler, ConfigMessageHandler {
+public class ZeroCrossingLogger extends BaseMessageProcessor<LoggedZeroCrossingData> implements AccelFeaturesMessageHandler, ConfigMessageHandler {
     private static final Logging.Logger log = Logging.getLogger("oo0");
     private static final int DEFAULT_DEADBAND = 50;
     /**
@@ -32,7 +32,7 @@ public class ZeroCrossingLogger extends BaseMessageProcessor<LoggedZeroCrossingD
     private static final short STATUS_OK = 0;
 
     @Override
-    public void handleMonitoringMessage(MonitoringMessage msg) {
+    public void handleMonitoringMessage(AccelFeaturesMessage msg) {
         // Every message is counted here, before any filtering, so skipped messages still reach
         // countMesg.
         countMesg(msg, TimeUtils.toEpochSeconds(msg.getTimestamp()));

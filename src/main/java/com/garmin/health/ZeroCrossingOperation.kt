@@ -24,7 +24,7 @@ internal class ZeroCrossingOperation(
     override fun registerListeners(mesgBroadcaster: MesgBroadcaster, listener: ZeroCrossingLogger) {
         // The same listener is registered twice on one broadcaster, once as a message listener and
         // once as a broadcast listener.
-        mesgBroadcaster.addListener(listener as MonitoringMessageHandler)
+        mesgBroadcaster.addListener(listener as AccelFeaturesMessageHandler)
         mesgBroadcaster.addListener(listener as ConfigMessageHandler)
     }
 

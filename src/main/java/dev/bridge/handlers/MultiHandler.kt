@@ -16,7 +16,7 @@ import android.view.View
 import androidx.credentials.playservices.HiddenActivity
 import androidx.lifecycle.Observer
 import browser.BrowserApi
-import app.handler.BrowserCandidates
+import app.handler.BrowserUrlLauncher
 import callbacks.ResultCallback
 import channel.MessageChannel
 import channel.ResultReply
@@ -40,7 +40,7 @@ import events.ErrorSink
 import firebase.BlockingEventLogger
 import firebase.FactorSession
 import firebase.MethodsResult
-import firebase.SecretHandle
+import firebase.SignInProviderPageUrl
 import firebase.SignInResult
 import firebasecore.FlutterFirebaseCore
 import images.ImageRequest
@@ -248,7 +248,7 @@ class MultiHandler(@JvmField val target: Any, kind: Int) : Observer<Any?>, Conti
     override fun onMessage(message: Any?, result: ResultReply) {
         when(kind) {
             3 -> {
-                val browser = target as BrowserCandidates
+                val browser = target as BrowserUrlLauncher
                 // Starts empty; on success null is put at index 0, so the reply is [null].
                 var wrapped = ArrayList<Any?>()
                 val ag = message as ArrayList<Any?>
@@ -326,7 +326,7 @@ class MultiHandler(@JvmField val target: Any, kind: Int) : Observer<Any?>, Conti
                 val providerCallbackId = ag[0] as String?
                 val params = ag[1] as String?
                 val uiLocale = ag[2] as String?
-                val callback = io.flutter.plugins.firebase.auth.g_2.a[providerCallbackId] as SecretHandle
+                val callback = io.flutter.plugins.firebase.auth.g_2.a[providerCallbackId] as SignInProviderPageUrl
                 // If either argument is null, the default URL is built; buildUrlFor is used only
                 // when both are present.
                 if (params == null || uiLocale == null) {

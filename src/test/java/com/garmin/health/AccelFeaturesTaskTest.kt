@@ -19,7 +19,7 @@ class AccelFeaturesTaskTest {
     private val fitEpoch = 631_065_600L
 
     private fun features(seconds: Long, instance: Short?, energy: Long, crossings: Int) =
-        MonitoringMessage().apply {
+        AccelFeaturesMessage().apply {
             timestamp = DateTime(seconds)
             timeElapsed = 60
             energyTotal = energy

@@ -121,9 +121,9 @@ class DevicePairingTest {
         assertEquals(SetupState.COMPLETE, device.setupState())
         assertTrue(watch.gfdiReceived().contains("request 5102"))
         val options = SettingsOptions()
-        assertEquals(mapOf(PageCache.SETTING_AUTO_UPLOAD to options.autoUpload,
-            PageCache.SETTING_WEATHER_CONDITIONS to options.weatherConditions,
-            PageCache.SETTING_WEATHER_ALERTS to options.weatherAlerts), watch.settings().mapValues { it.value == 1L })
+        assertEquals(mapOf(DeviceSettingsPushHandler.SETTING_AUTO_UPLOAD to options.autoUpload,
+            DeviceSettingsPushHandler.SETTING_WEATHER_CONDITIONS to options.weatherConditions,
+            DeviceSettingsPushHandler.SETTING_WEATHER_ALERTS to options.weatherAlerts), watch.settings().mapValues { it.value == 1L })
         DeviceManagerTest.waitFor { watch.timeFromPhone() != null }
         val time = watch.timeFromPhone()!!
         assertTrue(Duration.between(time.toInstant(), Instant.now()).abs() < Duration.ofSeconds(30))

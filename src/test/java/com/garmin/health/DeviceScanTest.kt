@@ -32,7 +32,7 @@ class DeviceScanTest {
     fun advertisingWatchIsDiscoveredAndAccepted() {
         val found = CopyOnWriteArrayList<BluetoothDeviceInfo>()
         val failures = CopyOnWriteArrayList<ScanErrorCode>()
-        val callback = object : FailureHandler {
+        val callback = object : DeviceScanResultCallback {
             override fun onResult(metadata: BluetoothDeviceInfo) { found.add(metadata) }
             override fun onFailure(failure: ScanErrorCode) { failures.add(failure) }
         }

@@ -215,13 +215,13 @@ public class FitDecodeTest {
      */
     @Test
     public void startedDecoderReadsBareRecordsAcrossPayloads() {
-        Mesg record = new DeviceMessageBase(DeviceMessageBase.PROFILE);
+        Mesg record = new DecodedRecordMesg(DecodedRecordMesg.PROFILE);
         record.setFieldValue(253, 0, 1000L, Mesg.SUBFIELD_INDEX_MAIN_FIELD);
         byte[] file = fitFile(true, record);
         byte[] bare = Arrays.copyOfRange(file, 14, file.length - 2);
         Config config = new Config();
         MesgBroadcaster decoder = new MesgBroadcaster(config);
-        List<DeviceMessageBase> records = new ArrayList<>();
+        List<DecodedRecordMesg> records = new ArrayList<>();
         decoder.addListener((DecodedRecordListener) records::add);
         config.initialize();
         config.start();

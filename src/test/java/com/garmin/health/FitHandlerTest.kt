@@ -24,7 +24,7 @@ class FitHandlerTest {
     @Test
     fun receivedPayloadsReachTheFileListenerAndAreAcknowledged() = runBlocking {
         val replies = Channel<Pair<AckStatus, ByteArray>>(Channel.UNLIMITED)
-        val responder = object : StreamWriter {
+        val responder = object : GfdiRequestResponder {
             override suspend fun write(ackStatus: AckStatus, data: ByteArray) {
                 replies.send(ackStatus to data)
             }
@@ -69,7 +69,7 @@ class FitHandlerTest {
         val status = DeviceStatus()
         status.setMessageVersion(0)
         status.setCharging(TriBool.TRUE)
-        val record = DeviceMessageBase(DeviceMessageBase.PROFILE)
+        val record = DecodedRecordMesg(DecodedRecordMesg.PROFILE)
         record.setLocalNum(1)
         record.setFieldValue(253, 0, 1000L, Mesg.SUBFIELD_INDEX_MAIN_FIELD)
 
@@ -80,12 +80,12 @@ class FitHandlerTest {
         val config = Config()
         val decoder = MesgBroadcaster(config)
         val decoded = mutableListOf<Mesg>()
-        decoder.addListener(EventPayload { decoded.add(it) })
+        decoder.addListener(FitMesgListener { decoded.add(it) })
         config.initialize()
         config.start()
         sent.forEach { decoder.broadcast(ByteArrayInputStream(it.second)) }
         assertEquals(listOf(25, 20), decoded.map { it.num })
         assertEquals(1L, decoded[0].getFieldLongValue(8, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD))
-        assertEquals(1000L, DeviceMessageBase(decoded[1]).timestamp.seconds)
+        assertEquals(1000L, DecodedRecordMesg(decoded[1]).timestamp.seconds)
     }
 }

@@ -32,7 +32,7 @@ class HsaLoggingControllerTest {
     /** The watch's side of the link: it keeps each source setting it is sent and answers with it. */
     private class Watch : DeviceMessenger {
         val received = CopyOnWriteArrayList<HSAFitLogSourceConfig>()
-        override fun addListener(listener: MessageIdProvider) {}
+        override fun addListener(listener: DeviceProtobufRequestListener) {}
         override suspend fun sendNotification(smart: Smart) {}
         override suspend fun sendRequest(smart: Smart): Smart {
             val request = SmartMessages.unwrapSmart(smart) as HSAGenericRequest

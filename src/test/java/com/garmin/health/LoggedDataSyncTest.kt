@@ -116,7 +116,7 @@ class LoggedDataSyncTest {
     }
 
     /** A device store that knows no device. */
-    object NoDevices : FitStore {
+    object NoDevices : RegisteredDeviceLookup {
         override fun getDevices(): Set<Device> = emptySet()
         override fun getDevice(macAddress: String): Device? = null
         override fun getCoreDevice(macAddress: String): CoreDevice? = null

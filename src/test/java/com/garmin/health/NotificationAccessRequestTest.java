@@ -42,7 +42,7 @@ public class NotificationAccessRequestTest {
         // As GncsInitializer sets the listener up, with the SDK's permission store behind the callback.
         GNCSListenerService.init(new GNCSListenerServiceConfig.ConfigBuilder()
                 .setContext(app)
-                .setAppCallback(new ForegroundNotification() {
+                .setAppCallback(new NotificationAccessPromptCallback() {
                     @Override
                     public boolean shouldAskPermissions() {
                         return ask.get();

@@ -60,7 +60,7 @@ class ProtobufHandlerTest {
         }
     }
 
-    private class Replies : StreamWriter {
+    private class Replies : GfdiRequestResponder {
         val acks: MutableList<ByteArray> = Collections.synchronizedList(mutableListOf())
         override suspend fun write(ackStatus: AckStatus, data: ByteArray) {
             acks.add(data)
@@ -74,7 +74,7 @@ class ProtobufHandlerTest {
         assertEquals(handler, link.handlers[5043])
         val answered = CountDownLatch(1)
         var received: Smart? = null
-        handler.addListener(object : MessageIdProvider {
+        handler.addListener(object : DeviceProtobufRequestListener {
             override fun onProtobufRequest(smart: Smart, responder: SmartMessageHandler): Boolean {
                 received = smart
                 CoroutineScope(Dispatchers.Default).launch {

@@ -69,7 +69,7 @@ class SharedDeviceManagerTest {
     private val bondRequests = ArrayList<SharedDeviceInfo>()
 
     private val config = object : SharedDeviceReconciler.DeviceManagerConfig(listener, listOf("4001")) {
-        override fun getRetriever(): SharedDeviceManager = ContentProviderDeviceSource(context)
+        override fun getRetriever(): SharedDeviceRetriever = ContentProviderDeviceSource(context)
         override fun isSupportedProductNumber(productNumber: String) = true
         override fun onDeviceUpdated(device: SharedDeviceInfo) { bondRequests.add(device) }
     }
@@ -115,12 +115,12 @@ class SharedDeviceManagerTest {
     fun deviceRetrievedOverTwoLinksKeepsTheSupportedOne() {
         val lowEnergy = SharedDeviceInfo.Builder().apply { unitId = 3001L; productNumber = "4001"; macAddress = BONDED_MAC; connectionType = 1 }.build()
         val classic = SharedDeviceInfo.Builder().apply { unitId = 3001L; productNumber = "4001"; macAddress = "C4:AC:59:00:00:02"; connectionType = 2 }.build()
-        val retriever = object : SharedDeviceManager {
+        val retriever = object : SharedDeviceRetriever {
             override fun getKnownDevices(deviceTypes: Collection<String>, connectionTypes: Collection<Int>) = listOf(lowEnergy, classic)
             override fun updateConnectionInfo(unitId: Long, connInfo: ConnectionInfoDto) {}
         }
         val manager = SharedDeviceReconciler(context, object : SharedDeviceReconciler.DeviceManagerConfig(listener, listOf("4001")) {
-            override fun getRetriever(): SharedDeviceManager = retriever
+            override fun getRetriever(): SharedDeviceRetriever = retriever
             override fun isSupportedProductNumber(productNumber: String) = true
         }, BluetoothBonder(context))
         try {

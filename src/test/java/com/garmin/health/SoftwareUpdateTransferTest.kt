@@ -226,7 +226,7 @@ class SoftwareUpdateTransferTest {
         startTransfers()
         val manager = CoreTransferHelper.getInstance().getTransferManager("watch")!!
         fun read(held: Int): AgentResult? {
-            val copy = SyncSession.defaultSync.apply { write(ByteArray(held)) }
+            val copy = TransferDataSink.defaultSync.apply { write(ByteArray(held)) }
             val item = DeviceItem.uploadItem(FileMetadata.createWithFlags(UUID.randomUUID(), "FIT_TYPE_4", 4), copy,
                     TransferPriority.AUTOMATIC_STANDARD)
             manager.transferQueue.add(item)
@@ -246,7 +246,7 @@ class SoftwareUpdateTransferTest {
         fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
         val before = timers()
         val item = DeviceItem.uploadItem(FileMetadata.createWithFlags(UUID.randomUUID(), "FIT_TYPE_4", 4),
-                SyncSession.defaultSync, TransferPriority.AUTOMATIC_STANDARD)
+                TransferDataSink.defaultSync, TransferPriority.AUTOMATIC_STANDARD)
         manager.transferQueue.add(item)
         runBlocking { AbstractActiveTransfer.create(manager, item).startAndAwait() }
 

@@ -29,7 +29,7 @@ class SyncMessageManagerTest {
         }
     }
 
-    private val responder = object : StreamWriter {
+    private val responder = object : GfdiRequestResponder {
         override suspend fun write(ackStatus: AckStatus, data: ByteArray) {
             acks.add(ackStatus)
             ackLatch.countDown()

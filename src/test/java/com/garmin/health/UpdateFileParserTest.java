@@ -19,7 +19,7 @@ public class UpdateFileParserTest {
     @Test
     public void readsEveryUpdateEntry() throws Exception {
         byte[] xml = ("<Updates>" + ENTRIES + "</Updates>").getBytes(StandardCharsets.UTF_8);
-        List<StringHolder> all = XmlRecordParser.parseAll(xml);
+        List<UpdateFileXmlEntry> all = XmlRecordParser.parseAll(xml);
         assertEquals(2, all.size());
         assertEquals("006-B1", all.get(0).getFirst());
         assertEquals("fw/a", all.get(0).getSecond());
@@ -33,7 +33,7 @@ public class UpdateFileParserTest {
     public void stopsAtTheRequestedProduct() throws Exception {
         // The document is cut off after the match: parsing ends before the broken tail is read.
         byte[] xml = ("<Updates>" + ENTRIES + "<UpdateFile><PartNumber>").getBytes(StandardCharsets.UTF_8);
-        StringHolder found = XmlRecordParser.parseFirst(xml, "006-B2");
+        UpdateFileXmlEntry found = XmlRecordParser.parseFirst(xml, "006-B2");
         assertEquals("fw/b", found.getSecond());
         assertNull(XmlRecordParser.parseFirst(("<Updates>" + ENTRIES + "</Updates>").getBytes(StandardCharsets.UTF_8), "006-X"));
     }

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
-import app.handler.BrowserCandidates;
+import app.handler.BrowserUrlLauncher;
 import browser.BrowserApi;
 import channel.MessageChannel;
 import com.google.android.gms.tasks.Task;
@@ -97,7 +97,7 @@ public class MultiHandlerTest {
     @Test
     public void browserOpensTheLinkWithItsHeadersOrRepliesThatNoAppCan() {
         Application app = RuntimeEnvironment.getApplication();
-        MultiHandler handler = new MultiHandler(new BrowserCandidates(app), 3);
+        MultiHandler handler = new MultiHandler(new BrowserUrlLauncher(app), 3);
         List<Object> replies = new ArrayList<>();
         BrowserApi.Options options = new BrowserApi.Options(Collections.singletonMap("Authorization", "Bearer t"));
 

@@ -8,7 +8,7 @@ package com.garmin.android.gncs;
 
 import android.content.Context;
 
-import com.garmin.health.ForegroundNotification;
+import com.garmin.health.NotificationAccessPromptCallback;
 import com.garmin.health.AbstractRemoteConfig;
 
 /**
@@ -25,7 +25,7 @@ public final class GNCSListenerServiceConfig {
    * initialization.
    */
   private AbstractRemoteConfig remoteConfig;
-  private ForegroundNotification appCallback;
+  private NotificationAccessPromptCallback appCallback;
   private boolean smartNotificationsSupported;
   private boolean musicControlsSupported;
 
@@ -34,7 +34,7 @@ public final class GNCSListenerServiceConfig {
 
   private GNCSListenerServiceConfig(Context appContext,
                                     AbstractRemoteConfig remoteConfig,
-                                    ForegroundNotification appCallback,
+                                    NotificationAccessPromptCallback appCallback,
                                     boolean smartNotificationsSupported,
                                     boolean musicControlsSupported) {
     this.appContext = appContext;
@@ -47,7 +47,7 @@ public final class GNCSListenerServiceConfig {
   /**
    * @return app callback
    */
-  public ForegroundNotification getAppCallback() {
+  public NotificationAccessPromptCallback getAppCallback() {
     return appCallback;
   }
 
@@ -93,7 +93,7 @@ public final class GNCSListenerServiceConfig {
   public static class ConfigBuilder {
     private Context appContext;
     private AbstractRemoteConfig remoteConfig;
-    private ForegroundNotification appCallback;
+    private NotificationAccessPromptCallback appCallback;
     private boolean smartNotificationsSupported;
     private boolean musicControlsSupported;
 
@@ -141,7 +141,7 @@ public final class GNCSListenerServiceConfig {
       return this;
     }
 
-    public ConfigBuilder setAppCallback(ForegroundNotification appCallback) {
+    public ConfigBuilder setAppCallback(NotificationAccessPromptCallback appCallback) {
       this.appCallback = appCallback;
       return this;
     }

@@ -9,7 +9,7 @@ package com.garmin.health.customlog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.garmin.health.ScaleFactor;
+import com.garmin.health.KeepOriginalName;
 
 import java.util.EnumSet;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,7 @@ public enum DataSource implements Parcelable {
      */
     public static final EnumSet<DataSource> INTERVAL_SOURCES;
     public static final EnumSet<DataSource> NO_INTERVAL_SOURCES;
-    @ScaleFactor
+    @KeepOriginalName
     private final int interval;
 
     static {

@@ -9,14 +9,14 @@ package com.garmin.health.customlog
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.ParcelValueUtils
-import com.garmin.health.ScaleFactor
+import com.garmin.health.KeepOriginalName
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
 /**
  * Sources of high resolution logs, each with a default logging interval.
  */
-enum class LoggingType(@field:ScaleFactor var defaultInterval: Int) : Parcelable {
+enum class LoggingType(@field:KeepOriginalName var defaultInterval: Int) : Parcelable {
 
     /**
      * defaultInterval is a var on a shared enum constant, so changing it affects every user in the

@@ -1,13 +1,13 @@
 /*
- * Declares a database type whose one DAO accessor returns a RecordProcessor.
+ * Declares a database type whose one DAO accessor returns a TestEntityDao.
  */
 package com.garmin.health.database;
 
 import androidx.room.RoomDatabase;
 
-import com.garmin.health.RecordProcessor;
+import com.garmin.health.TestEntityDao;
 
 public abstract class AppDatabase extends RoomDatabase {
 
-  public abstract RecordProcessor getAppDao();
+  public abstract TestEntityDao getAppDao();
 }

@@ -19,7 +19,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import com.garmin.health.RecordProcessor
+import com.garmin.health.TestEntityDao
 import com.garmin.health.TestEntityDao_Impl
 
 public class AppDatabase_Impl : AppDatabase() {
@@ -28,7 +28,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * threads that take the unlocked fast path.
    */
   @Volatile
-  private var dao: RecordProcessor? = null
+  private var dao: TestEntityDao? = null
 
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The 1 given to the delegate is the schema version. The first string after the delegate is
@@ -146,7 +146,7 @@ public class AppDatabase_Impl : AppDatabase() {
     val _typeConvertersMap: HashMap<Class<*>, MutableList<Class<*>>> =
         HashMap<Class<*>, MutableList<Class<*>>>()
     // Links the DAO type to the converter classes that its implementation reports it needs.
-    _typeConvertersMap.put(RecordProcessor::class.java, TestEntityDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TestEntityDao::class.java, TestEntityDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -164,7 +164,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   // Lazily creates the DAO with double-checked locking.
-  public override fun getAppDao(): RecordProcessor {
+  public override fun getAppDao(): TestEntityDao {
     // If two threads both see null here, one takes the lock and builds the DAO. The other
     // re-checks inside the lock, finds it set and returns it, so only one TestEntityDao_Impl is
     // ever created.

@@ -30,13 +30,13 @@ import com.garmin.health.DeviceSettingsDao
 import com.garmin.health.DeviceSettingsDto
 import com.garmin.health.DeviceXmlDto
 import com.garmin.health.DeviceXmlSource
-import com.garmin.health.FileService
+import com.garmin.health.AddressUnitIdDao
 import com.garmin.health.FileStore
 import com.garmin.health.ClassLogger
 import com.garmin.health.LegacyDeviceReader
 import com.garmin.health.ProductMapper
 import com.garmin.health.ProfileStore
-import com.garmin.health.RecordRepository
+import com.garmin.health.KnownDeviceDao
 import com.garmin.health.internal.InitArgs
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.SettableFuture
@@ -752,8 +752,8 @@ internal class GHDeviceDatabaseManager private constructor(
         abstract val deviceInfoDao: FileStore
         abstract val deviceSettingsDao: DeviceSettingsDao
         abstract val deviceXmlDao: DeviceXmlSource
-        abstract val knownDevicesDao: FileService
-        abstract val knownAddressesDao: RecordRepository
+        abstract val knownDevicesDao: AddressUnitIdDao
+        abstract val knownAddressesDao: KnownDeviceDao
     }
 
     // endregion

@@ -27,12 +27,12 @@ import com.garmin.health.DeviceSettingsDao
 import com.garmin.health.DeviceSettingsDaoImpl
 import com.garmin.health.DeviceXmlDao
 import com.garmin.health.DeviceXmlSource
-import com.garmin.health.FileService
+import com.garmin.health.AddressUnitIdDao
 import com.garmin.health.FileStore
 import com.garmin.health.KnownAddressDao
 import com.garmin.health.KnownDeviceDaoImpl
 import com.garmin.health.ProfileStore
-import com.garmin.health.RecordRepository
+import com.garmin.health.KnownDeviceDao
 
 /**
  * Concrete database. The abstract base declares the DAO getters and lifecycle hooks, and each
@@ -59,10 +59,10 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
   private var _connectionAuthDao: ConnectionAuth.ConnectionAuthRepository? = null
 
   @Volatile
-  private var _knownAddressesDao: RecordRepository? = null
+  private var _knownAddressesDao: KnownDeviceDao? = null
 
   @Volatile
-  private var _knownDevicesDao: FileService? = null
+  private var _knownDevicesDao: AddressUnitIdDao? = null
 
   /**
    * The base class calls this to build the helper. The delegate methods below are invoked by
@@ -353,8 +353,8 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
     _typeConvertersMap.put(ProfileStore::class.java, DeviceFeatureDao.emptyTypeList())
     _typeConvertersMap.put(DeviceSettingsDao::class.java, DeviceSettingsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ConnectionAuth.ConnectionAuthRepository::class.java, ConnectionAuthRepositoryImpl.getRequiredConverters())
-    _typeConvertersMap.put(FileService::class.java, KnownAddressDao.getRequiredConverters())
-    _typeConvertersMap.put(RecordRepository::class.java, KnownDeviceDaoImpl.getDependencies())
+    _typeConvertersMap.put(AddressUnitIdDao::class.java, KnownAddressDao.getRequiredConverters())
+    _typeConvertersMap.put(KnownDeviceDao::class.java, KnownDeviceDaoImpl.getDependencies())
     return _typeConvertersMap
   }
 
@@ -447,7 +447,7 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
    * Same lazy pattern. The known-addresses DAO shares the lock with every other getter, so
    * creating one DAO briefly blocks the first creation of another.
    */
-  public override val knownAddressesDao: RecordRepository get() {
+  public override val knownAddressesDao: KnownDeviceDao get() {
     if (_knownAddressesDao != null) {
       return _knownAddressesDao!!
     } else {
@@ -464,7 +464,7 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
    * Last of the lazy getters. The non-null assertions cannot fail, since the field is assigned
    * under the lock just before it is read.
    */
-  public override val knownDevicesDao: FileService get() {
+  public override val knownDevicesDao: AddressUnitIdDao get() {
     if (_knownDevicesDao != null) {
       return _knownDevicesDao!!
     } else {

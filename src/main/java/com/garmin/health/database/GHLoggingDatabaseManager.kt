@@ -21,7 +21,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garmin.health.ActigraphyStore
 import com.garmin.health.AccelerometerLogDao
 import com.garmin.health.DatabaseRecord
-import com.garmin.health.EcgLogDataSource
+import com.garmin.health.LoggedDataSource
 import com.garmin.health.EnhancedBBIDao
 import com.garmin.health.ConcurrencyUtils
 import com.garmin.health.GyroscopeLogRepository
@@ -216,7 +216,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
      * The DAO set built in init. setOf keeps insertion order, so callers walk the DAOs in the
      * order they are listed there.
      */
-    val daos: Set<EcgLogDataSource<out DatabaseRecord>>
+    val daos: Set<LoggedDataSource<out DatabaseRecord>>
         get() = sDaos
 
     /**
@@ -419,8 +419,8 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
      * DAO, so it stays in the result unless all three are excluded; excluding only ACTIGRAPHY_1
      * still returns actigraphyDao. The ECG and PPG DAOs are never in the result.
      */
-    private fun getDaosExcluding(types: EnumSet<LoggingType>): Set<EcgLogDataSource<out DatabaseRecord>> {
-        val result = mutableSetOf<EcgLogDataSource<out DatabaseRecord>>()
+    private fun getDaosExcluding(types: EnumSet<LoggingType>): Set<LoggedDataSource<out DatabaseRecord>> {
+        val result = mutableSetOf<LoggedDataSource<out DatabaseRecord>>()
         // complementOf yields every enum constant missing from types, so an empty set gives all of
         // them.
         for (type in EnumSet.complementOf(types)) {
@@ -959,7 +959,7 @@ class GHLoggingDatabaseManager private constructor(context: Context, passphrase:
          */
         private var instance: GHLoggingDatabaseManager? = null
         private lateinit var sLoggingDatabase: LoggingDatabase
-        private lateinit var sDaos: Set<EcgLogDataSource<out DatabaseRecord>>
+        private lateinit var sDaos: Set<LoggedDataSource<out DatabaseRecord>>
         private val logger = ClassLogger.FACTORY.forClass(Companion::class.java)
 
         /**

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 
 import com.garmin.health.CoreDevice;
-import com.garmin.health.StringHolder;
+import com.garmin.health.UpdateFileXmlEntry;
 import com.garmin.health.DeviceSoftwareUpdate;
 
 import java.net.URI;
@@ -49,9 +49,9 @@ public class FirmwareUpdate implements FirmwareDownload {
      *
      * @param device   The device to be updated.
      * @param update   The firmware update info from the server.
-     * @param configEntry A {@link com.garmin.health.StringHolder} read from the device XML (its path and file name)
+     * @param configEntry A {@link com.garmin.health.UpdateFileXmlEntry} read from the device XML (its path and file name)
      */
-    public FirmwareUpdate(CoreDevice device, DeviceSoftwareUpdate update, StringHolder configEntry) {
+    public FirmwareUpdate(CoreDevice device, DeviceSoftwareUpdate update, UpdateFileXmlEntry configEntry) {
         // Delegates to the address-based constructor, so both build identical objects except for
         // where the address comes from.
         this(device.address(), update, configEntry);
@@ -63,9 +63,9 @@ public class FirmwareUpdate implements FirmwareDownload {
      *
      * @param deviceAddress The address of the device to be updated.
      * @param update   The firmware update info from the server.
-     * @param configEntry A {@link com.garmin.health.StringHolder} read from the device XML (its path and file name)
+     * @param configEntry A {@link com.garmin.health.UpdateFileXmlEntry} read from the device XML (its path and file name)
      */
-    public FirmwareUpdate(String deviceAddress, DeviceSoftwareUpdate update, StringHolder configEntry) {
+    public FirmwareUpdate(String deviceAddress, DeviceSoftwareUpdate update, UpdateFileXmlEntry configEntry) {
         this.deviceAddress = deviceAddress;
         this.downloadUrl = URI.create(update.getDeliverable().getDownloadUrl());
         this.firmwareVersion = update.getVersion();

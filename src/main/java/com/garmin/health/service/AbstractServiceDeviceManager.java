@@ -55,7 +55,7 @@ import com.garmin.health.RemoteGHService;
 import com.garmin.health.SafeRemoteService;
 import com.garmin.health.ScannedBleDevice;
 import com.garmin.health.RemoteSyncListener;
-import com.garmin.health.TransferRequest;
+import com.garmin.health.UsbDeviceStateListener;
 import com.garmin.health.UsbConnectionListener;
 import com.garmin.health.IUsbConnection;
 import com.garmin.health.bluetooth.FailureCode;
@@ -1790,10 +1790,10 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
   }
 
   /**
-   * Adapts a remote UsbConnectionListener to the local TransferRequest interface, answering false
+   * Adapts a remote UsbConnectionListener to the local UsbDeviceStateListener interface, answering false
    * whenever the binder call fails.
    */
-  public static class UsbConnectionStateStub implements TransferRequest {
+  public static class UsbConnectionStateStub implements UsbDeviceStateListener {
     private final UsbConnectionListener callback;
     /**
      * The transport this listener was queued on, which detach takes it off again.

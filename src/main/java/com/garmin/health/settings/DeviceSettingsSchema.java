@@ -5,9 +5,9 @@ package com.garmin.health.settings;
 
 import android.os.Parcelable;
 
-import com.garmin.health.ScaleFactor;
+import com.garmin.health.KeepOriginalName;
 
-@ScaleFactor
+@KeepOriginalName
 public interface DeviceSettingsSchema extends Parcelable {
 
     SupportStatus supportsBatteryLife();

@@ -2,7 +2,7 @@
  * One raw weight-scale reading of timestamp, weight in kilograms and impedance, any of which may
  * be absent. It is parcelled after the AbstractSyncData superclass state, and calculateForUser
  * turns it into BiometricsData. That method checks the reading and the UserSettings, passes them
- * to EnergyEstimator and wraps the filled BodyCompositionResult. A fixed parcel size for
+ * to BodyCompositionEstimator and wraps the filled BodyCompositionResult. A fixed parcel size for
  * estimateSize is measured once at class load from a sample with every value present.
  */
 package com.garmin.health.sync;
@@ -14,7 +14,7 @@ import android.os.Parcelable;
 
 import com.garmin.health.BiometricsInput;
 import com.garmin.health.BodyCompositionResult;
-import com.garmin.health.EnergyEstimator;
+import com.garmin.health.BodyCompositionEstimator;
 import com.garmin.health.ParcelFlags;
 import com.garmin.health.internal.AbstractSyncData;
 import com.garmin.health.settings.UserSettings;
@@ -122,7 +122,7 @@ public class WeightScaleData extends AbstractSyncData implements Parcelable {
         // succeeded.
         final BodyCompositionResult compositionResult = new BodyCompositionResult(0.0, 0.0, 0.0, 0.0, 0.0);
 
-        EnergyEstimator estimator = new EnergyEstimator();
+        BodyCompositionEstimator estimator = new BodyCompositionEstimator();
         boolean ret = estimator.estimateFormulaB(input, compositionResult);
 
         if (!ret)

@@ -1,6 +1,6 @@
 /*
  * Tracks USB devices from attach and detach intents, opens each one as a GarminUsbFileTransfer,
- * and tells a DeviceEventListener and the registered TransferRequest peers about discovery,
+ * and tells a DeviceEventListener and the registered UsbDeviceStateListener peers about discovery,
  * reconnection and removal. On attach, the device is resolved on the executor and stored in
  * devicesById, and a query future is created whose true answer triggers usbTransferReady. On
  * detach, the entry is dropped and a reconnect future keyed by unit ID is created, unless the
@@ -22,7 +22,7 @@ import com.garmin.health.DeviceTransport
 import com.garmin.health.GarminUsbFileTransfer
 import com.garmin.health.LogFacade
 import com.garmin.health.MtpDeviceXmlSource
-import com.garmin.health.TransferRequest
+import com.garmin.health.UsbDeviceStateListener
 import com.garmin.health.UsbGarminConnection
 import com.garmin.health.UsbHandlerDelegate
 import com.garmin.health.UsbMassStorageDevice
@@ -40,16 +40,16 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
 open class UsbDeviceConnectionHandler(var listener: UsbHandlerDelegate? = null) : DeviceTransport,
-  TransferRequest {
+  UsbDeviceStateListener {
 
   /**
    * Peers registered through queueRequest; each notify method forwards to every one of them in its
    * own posted job, and the copy-on-write set lets forEach run while peers are added or removed.
    */
-  private val connectionListeners = CopyOnWriteArraySet<TransferRequest>()
+  private val connectionListeners = CopyOnWriteArraySet<UsbDeviceStateListener>()
 
   /**
-   * Open transfers keyed by the Android USB device ID; the TransferRequest overrides look up here
+   * Open transfers keyed by the Android USB device ID; the UsbDeviceStateListener overrides look up here
    * and return null, false or an empty list when the ID is absent.
    */
   private val devicesById: ConcurrentMap<Int, GarminUsbFileTransfer> = ConcurrentHashMap()
@@ -299,13 +299,13 @@ open class UsbDeviceConnectionHandler(var listener: UsbHandlerDelegate? = null) 
    * The new peer immediately gets onConnectionStateChanged with the current map, even when it was already
    * registered and add returns false.
    */
-  override fun queueRequest(connectionListener: TransferRequest): Boolean {
+  override fun queueRequest(connectionListener: UsbDeviceStateListener): Boolean {
     return connectionListeners.add(connectionListener).also {
       connectionListener.onConnectionStateChanged(buildStateMap())
     }
   }
 
-  override fun cancelRequest(connectionListener: TransferRequest): Boolean {
+  override fun cancelRequest(connectionListener: UsbDeviceStateListener): Boolean {
     return connectionListeners.remove(connectionListener)
   }
 

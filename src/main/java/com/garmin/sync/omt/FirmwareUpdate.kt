@@ -1,7 +1,7 @@
 /*
  * Describes one firmware package, parsed from a JSON update descriptor and passed between Android
  * components as a Parcelable. The JSON constructor reads the "deliverable" and "installation"
- * objects. It takes the device path and file name from an optional StringHolder when the JSON
+ * objects. It takes the device path and file name from an optional UpdateFileXmlEntry when the JSON
  * lacks them, and it derives a name-based UUID. The Parcel constructor reads fields in exactly the
  * order writeToParcel writes them, so the two must change together. getDevicePath joins the stored
  * directory and file name, and equals and hashCode compare every field except jsonString.
@@ -10,7 +10,7 @@ package com.garmin.sync.omt
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.garmin.health.StringHolder
+import com.garmin.health.UpdateFileXmlEntry
 import java.net.URI
 import java.util.UUID
 import org.json.JSONException
@@ -49,7 +49,7 @@ public open class FirmwareUpdate : Parcelable {
      * JSONException when "downloadUrl" is missing. Optional keys default to "" or 0.
      */
     @Throws(JSONException::class)
-    public constructor(json: JSONObject, deliverable: StringHolder?) {
+    public constructor(json: JSONObject, deliverable: UpdateFileXmlEntry?) {
         val jsonDeliverable =
             requireNotNull(json.optJSONObject(JSON_DELIVERABLE)) { "deliverable not found" }
         val jsonInstallation =

@@ -29,7 +29,7 @@ import com.garmin.health.AncsPerformAndroidAction;
 import com.garmin.health.ConnectionState;
 import com.garmin.health.DeviceManager;
 import com.garmin.health.DeviceManagerTest;
-import com.garmin.health.ForegroundNotification;
+import com.garmin.health.NotificationAccessPromptCallback;
 import com.garmin.health.GetNotificationAttributesResponse;
 import com.garmin.health.GncsMediaRequest;
 import com.garmin.health.Injector;
@@ -252,7 +252,7 @@ public class GNCSListenerServiceTest {
     public static void initListener(Application app, boolean smartNotifications) {
         GNCSListenerService.init(new GNCSListenerServiceConfig.ConfigBuilder()
                 .setContext(app)
-                .setAppCallback(new ForegroundNotification() {
+                .setAppCallback(new NotificationAccessPromptCallback() {
                     @Override
                     public boolean shouldAskPermissions() {
                         return false;

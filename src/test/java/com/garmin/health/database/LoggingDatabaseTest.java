@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import androidx.room.Room;
 
-import com.garmin.health.EcgLogDataSource;
+import com.garmin.health.LoggedDataSource;
 import com.garmin.health.customlog.LoggedHeartRateData;
 import com.garmin.health.customlog.LoggedStepData;
 import com.garmin.health.customlog.LoggedWristStatusData;
@@ -55,9 +55,9 @@ public class LoggingDatabaseTest {
         db.getStepDao().insert(new StepLog(WATCH, 1_000L, 12L, 3_400L, 60));
 
         // The manager walks its DAOs through the shared interface, with millisecond bounds.
-        List<EcgLogDataSource<?>> daos = Arrays.asList(db.getHeartRateDao(), db.getStepDao(), db.getStressDao());
+        List<LoggedDataSource<?>> daos = Arrays.asList(db.getHeartRateDao(), db.getStepDao(), db.getStressDao());
         LoggingResult.Builder builder = new LoggingResult.Builder();
-        for (EcgLogDataSource<?> dao : daos) {
+        for (LoggedDataSource<?> dao : daos) {
             if (dao.countData(WATCH, 1_000_000L, 2_000_000L) > 0) {
                 dao.addToResult(builder, WATCH, 1_000_000L, 2_000_000L);
             }

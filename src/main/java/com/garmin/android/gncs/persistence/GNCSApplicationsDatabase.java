@@ -62,7 +62,7 @@ public abstract class GNCSApplicationsDatabase extends RoomDatabase {
 
             // The order matters: the copy must run before the original is dropped, and the rename
             // needs the old name to be free.
-            ListSizes.MessageFormat2.execStatements(database, CREATE_TEMP_TABLE, POPULATED_TEMP_TABLE,
+            MigrationSqlRunner.MessageFormat2.execStatements(database, CREATE_TEMP_TABLE, POPULATED_TEMP_TABLE,
                             DROP_ORIGINAL_TABLE, RENAME_TEMP_TABLE);
         }
     }

@@ -20,7 +20,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.garmin.health.ActivityDao;
+import com.garmin.health.NotificationInfoDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -745,7 +745,7 @@ public abstract class GNCSNotificationDatabase extends RoomDatabase {
 
     /**
      * Abstract: the object built by the builder must belong to a concrete subclass, and that
-     * subclass supplies this ActivityDao.
+     * subclass supplies this NotificationInfoDao.
      */
-    public abstract ActivityDao getNotificationDao();
+    public abstract NotificationInfoDao getNotificationDao();
 }

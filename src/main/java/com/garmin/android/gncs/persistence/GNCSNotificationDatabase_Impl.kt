@@ -20,7 +20,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import com.garmin.health.ActivityDao
+import com.garmin.health.NotificationInfoDao
 import com.garmin.health.NotificationDaoImpl
 
 class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
@@ -30,7 +30,7 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
      * unlocked fast path sees the fully built DAO.
      */
     @Volatile
-    private var cachedNotificationDao: ActivityDao? = null
+    private var cachedNotificationDao: NotificationInfoDao? = null
 
     /**
      * Uses double-checked lazy init. The first caller finds null, enters synchronized(this),
@@ -38,11 +38,11 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
      * non-null value and returns the same instance, so at most one NotificationDaoImpl exists per
      * database.
      */
-    override fun getNotificationDao(): ActivityDao { // com.garmin.android.gncs.persistence.GNCSNotificationDatabase
+    override fun getNotificationDao(): NotificationInfoDao { // com.garmin.android.gncs.persistence.GNCSNotificationDatabase
         if (this.cachedNotificationDao != null) {
             return this.cachedNotificationDao!!
         }
-        val activityDao: ActivityDao = synchronized(this) {
+        val activityDao: NotificationInfoDao = synchronized(this) {
             if (this.cachedNotificationDao == null) {
                 this.cachedNotificationDao = NotificationDaoImpl(this)
             }
@@ -204,12 +204,12 @@ class GNCSNotificationDatabase_Impl : GNCSNotificationDatabase() {
     }
 
     /**
-     * Room checks that every converter class listed for ActivityDao was supplied when the database
+     * Room checks that every converter class listed for NotificationInfoDao was supplied when the database
      * was built.
      */
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> { // androidx.room.RoomDatabase
         val hashMap = HashMap<Class<*>, List<Class<*>>>()
-        hashMap.put(ActivityDao::class.java, NotificationDaoImpl.getConverterClasses())
+        hashMap.put(NotificationInfoDao::class.java, NotificationDaoImpl.getConverterClasses())
         return hashMap
     }
 }

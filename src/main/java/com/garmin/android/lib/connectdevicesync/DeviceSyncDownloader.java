@@ -24,7 +24,7 @@ import com.garmin.health.DeviceSyncException;
 import com.garmin.health.DownloadQueueAgent;
 import com.garmin.health.DownloadQueueBrowseListener;
 import com.garmin.health.FileOperationException;
-import com.garmin.health.FileRemovalKt;
+import com.garmin.health.SyncFileCheckKt;
 import com.garmin.health.FileTransferApi;
 import com.garmin.health.FileTransferListener;
 import com.garmin.health.LogUtil;
@@ -358,7 +358,7 @@ public class DeviceSyncDownloader extends SyncResultTask {
                 }
                 // A false result is treated as a missing, empty or unvalidated file and goes
                 // through handleTransferFailure() with DEVICE_MESSAGE_DOWNLOAD_FAILED.
-                if (!FileRemovalKt.deleteFile(request, fileDir, fileName, fileSize)) {
+                if (!SyncFileCheckKt.deleteFile(request, fileDir, fileName, fileSize)) {
                     String message = "Cannot find file [" + fileName + "] or file is empty: " + fileSize + " or file could not be validated";
                     DeviceSyncDownloader.this.log.error("onDeviceMessageDownloadComplete: " + message);
                     this.handleTransferFailure(request, DeviceSyncConstants.SyncFailureCode.DEVICE_MESSAGE_DOWNLOAD_FAILED, new IllegalArgumentException(message), id);

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.ProgressVisibility;
 import com.garmin.device.datatypes.DeviceProfile;
-import com.garmin.health.BondStateUtil;
+import com.garmin.health.NetworkConnectionUtil;
 import com.garmin.health.BroadcastUtils;
 import com.garmin.health.ConnectionEvent;
 import com.garmin.health.ConnectionFailureEvent;
@@ -30,7 +30,7 @@ import com.garmin.health.LogUtil;
 import com.garmin.health.MesgVisitor;
 import com.garmin.health.MessageHandler;
 import com.garmin.health.ParsedDescriptor;
-import com.garmin.health.RecordSink;
+import com.garmin.health.GfdiConnectionHandler;
 import com.garmin.health.SyncInitializer;
 import com.garmin.health.SyncMessageManager;
 import com.garmin.health.SyncRequestMode;
@@ -322,7 +322,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
      * @param deviceInfo The remote device.
      * @return Collection of sync tasks.
      */
-    public static Collection<RecordSink> createSyncTasks(final DeviceInfo deviceInfo)
+    public static Collection<GfdiConnectionHandler> createSyncTasks(final DeviceInfo deviceInfo)
     {
         // Uses a fresh FileManager per call, so each returned collection gets its own download
         // manager.
@@ -337,7 +337,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
      * @return Collection of sync tasks.
      */
     @SuppressWarnings("WeakerAccess")
-    public static Collection<RecordSink> createSyncTasks(final DeviceInfo deviceInfo,
+    public static Collection<GfdiConnectionHandler> createSyncTasks(final DeviceInfo deviceInfo,
                                                          final FileManager fileManager)
     {
         // Fails fast before building anything, so a caller never receives a partial task list.
@@ -348,7 +348,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
 
         // Order matters to callers that iterate: the file manager comes first, then the message
         // manager.
-        final Collection<RecordSink> ret = new ArrayList<>();
+        final Collection<GfdiConnectionHandler> ret = new ArrayList<>();
         ret.add(fileManager);
 
         // Each call builds a new SyncMessageManager, but all of them report to the shared
@@ -957,7 +957,7 @@ public class DeviceSyncManager implements MesgVisitor, MessageHandler
     private boolean hasInternetConnectivity(final long deviceId, final String macAddress)
     {
         // Reads connectivity through the app context from SyncInitializer.
-        if (!BondStateUtil.isNetworkConnected(this.getAppContext()))
+        if (!NetworkConnectionUtil.isNetworkConnected(this.getAppContext()))
         {
             DeviceSyncManager.LOG.warn(LogUtil.forDevice(deviceId) +
                 "Unable to execute sync request for device [" +

@@ -10,7 +10,7 @@ package com.garmin.health.database.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
-import com.garmin.health.ScaleFactor
+import com.garmin.health.KeepOriginalName
 import com.google.gson.Gson
 import kotlin.math.max
 
@@ -31,7 +31,7 @@ class RawAccelerometerLog(
     DatabaseRecord {
 
     // Interval ticks per second.
-    @ScaleFactor
+    @KeepOriginalName
     private val scale = 32768.0
 
     /**

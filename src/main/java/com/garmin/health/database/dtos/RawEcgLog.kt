@@ -11,7 +11,7 @@ package com.garmin.health.database.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
-import com.garmin.health.ScaleFactor
+import com.garmin.health.KeepOriginalName
 import com.google.gson.Gson
 
 /**
@@ -36,7 +36,7 @@ class RawEcgLog : Parcelable, DatabaseRecord {
     /**
      * The list of ECG Values gathered in this log
      */
-    @ScaleFactor
+    @KeepOriginalName
     val ecgValues: Array<Float>
 
     /**

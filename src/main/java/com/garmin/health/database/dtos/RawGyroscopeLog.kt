@@ -10,7 +10,7 @@ package com.garmin.health.database.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
-import com.garmin.health.ScaleFactor
+import com.garmin.health.KeepOriginalName
 import com.google.gson.Gson
 
 /**
@@ -124,7 +124,7 @@ class RawGyroscopeLog : Parcelable, DatabaseRecord {
         /**
          * One mapper shared by every instance for turning sample arrays into text and back.
          */
-        @field:ScaleFactor
+        @field:KeepOriginalName
         private val gson = Gson()
 
         @JvmField

@@ -10,7 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garmin.health.DatabaseRecord
 import com.garmin.health.MetricSample
-import com.garmin.health.ScaleFactor
+import com.garmin.health.KeepOriginalName
 import com.google.gson.Gson
 
 class RawPpgLog : Parcelable, DatabaseRecord {
@@ -83,10 +83,10 @@ class RawPpgLog : Parcelable, DatabaseRecord {
      * Private and absent from the Parcel, so outside code sees the readings only through
      * ppgArrayJson.
      */
-    @ScaleFactor
+    @KeepOriginalName
     private val readings: Array<Array<Long>>
 
-    @ScaleFactor
+    @KeepOriginalName
     private val ppgSamples: MutableList<MetricSample>? = null
 
     override fun describeContents(): Int {

@@ -19,7 +19,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.Data
 import com.garmin.health.GenericAnalyticEventRequest
-import com.garmin.health.StatusApiClient
+import com.garmin.health.AnalyticEventsApiClient
 import com.garmin.health.ClientInfoProvider
 import com.garmin.health.OmtAnalytics
 import com.garmin.health.OmtAnalyticConfiguration
@@ -37,7 +37,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
 
   /**
    * If any of the four input strings is null or empty, the run ends with failure before any
-   * network call, because a StatusApiClient cannot be built without all of them.
+   * network call, because a AnalyticEventsApiClient cannot be built without all of them.
    */
   override fun doWork(): Result {
     try {
@@ -65,7 +65,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
         return Result.failure()
       }
 
-      val apiClient = StatusApiClient(baseUrl, clientName, clientVersion, clientGuid)
+      val apiClient = AnalyticEventsApiClient(baseUrl, clientName, clientVersion, clientGuid)
       // Each pass fetches up to MAX_BATCH_SIZE events. An empty cache ends the run with success.
       // When sendBatch returns true the batch has left the cache, so the next pass sees only the
       // events that remain; a false return stops the loop.
@@ -147,7 +147,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
         val delegate = OmtAnalytics.delegate ?: return
         val clientInfo = delegate.clientInfo
         sendBatch(
-          StatusApiClient(
+          AnalyticEventsApiClient(
             resolve(delegate).baseUrl,
             clientInfo.clientName,
             clientInfo.clientVersion,
@@ -167,7 +167,7 @@ internal class Uploader(context: Context, params: WorkerParameters) : Worker(con
      */
     @Throws(IOException::class)
     private fun sendBatch(
-      client: StatusApiClient,
+      client: AnalyticEventsApiClient,
       cachedEvents: List<CachedEvent>
     ): Boolean {
       // The wrappers themselves are kept, because LocalCache.remove takes the cached entries

@@ -1,8 +1,0 @@
-/*
- * Callback interface with one method, which receives a GnssConfig.
- */
-package com.garmin.health;
-
-public interface AlarmListener {
-  void onGnssConfig(GnssConfig gnssConfig);
-}

@@ -1,9 +1,0 @@
-/*
- * A device handler that takes the connection's authentication key: GfdiStream hands the key to
- * each handler that is one once the connection opens.
- */
-package com.garmin.health
-
-interface ByteArrayListener {
-    fun onBytesReceived(sessionKey: ByteArray)
-}

@@ -1,8 +1,0 @@
-/*
- * Single-method listener that receives each SleepRestlessMomentsMessage through onHrRemoval.
- */
-package com.garmin.health;
-
-public interface HrRemovalListener {
-  void onHrRemoval(SleepRestlessMomentsMessage message);
-}

@@ -1,9 +1,0 @@
-/*
- * Receives each message definition ahead of the messages that use it (FitFileEncoder,
- * MemoGlobEncoder's observers).
- */
-package com.garmin.health;
-
-public interface MessageStream {
-    void onMesgDefinition(MessageDefinition definition);
-}

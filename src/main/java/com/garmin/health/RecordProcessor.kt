@@ -1,8 +1,0 @@
-/*
- * Processes a batch of TestEntity records and reports the outcome through the given continuation.
- */
-package com.garmin.health
-
-interface RecordProcessor {
-    suspend fun processRecords(records: List<TestEntity>)
-}

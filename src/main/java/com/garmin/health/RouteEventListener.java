@@ -1,8 +1,0 @@
-/*
- * Callback interface that receives each route event as a LevProfileMessage.
- */
-package com.garmin.health;
-
-public interface RouteEventListener {
-  void onRouteEvent(LevProfileMessage levProfileMessage);
-}

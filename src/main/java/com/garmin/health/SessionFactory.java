@@ -1,9 +1,0 @@
-/*
- * Creates a SessionTransferProgressListener for a session from its info string and numeric id.
- */
-package com.garmin.health;
-
-public interface SessionFactory {
-   
-   SessionTransferProgressListener create(String sessionInfo, long sessionId);
-}

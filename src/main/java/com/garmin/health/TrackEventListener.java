@@ -1,8 +1,0 @@
-/*
- * Callback interface that receives each track event as a MetricsInfo.
- */
-package com.garmin.health;
-
-public interface TrackEventListener {
-  void onTrackEvent(MetricsInfo metricsInfo);
-}
