@@ -8,7 +8,7 @@ package X3;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import Z3.b_2;
+import com.spotify.protocol.client.CallResult;
 
 public final class i {
     public final String clientId;
@@ -19,9 +19,9 @@ public final class i {
         this.clientId = clientId;
     }
 
-    public <T> b_2<T> c(Class<T> type, String uri) {
+    public <T> CallResult<T> c(Class<T> type, String uri) {
         asked.add(uri);
-        b_2<T> call = new b_2<>();
+        CallResult<T> call = new CallResult<>();
         if (!open) {
             call.fail(new IllegalStateException("Not connected to the Spotify app: " + uri));
             return call;

@@ -7,20 +7,23 @@
 package app.bridge2
 
 import android.util.Log
+import com.spotify.android.appremote.api.SpotifyAppRemote
+import com.spotify.protocol.client.CallResult
+import com.spotify.protocol.client.ErrorCallback
 import com.spotify.protocol.types.Empty
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-internal suspend fun V3.f_2.switchToLocalDevice(): Boolean {
+internal suspend fun SpotifyAppRemote.switchToLocalDevice(): Boolean {
     val result = withTimeoutOrNull(4_000L) {
         suspendCancellableCoroutine<Unit> { continuation ->
             val apiCall = (this@switchToLocalDevice.e.j as X3.i).c(
                 Empty::class.java,
                 "com.spotify.connect_switch_to_local_device"
             )
-            apiCall.f(object : Z3.b_2.a_2<Empty> {
+            apiCall.setResultCallback(object : CallResult.ResultCallback<Empty> {
                 override fun onResult(item: Empty?) {
                     Log.i("MainActivity", "ROBIN - SPOTIFY NATIVE - switchToLocalDevice success")
                     if (continuation.isActive) {
@@ -28,7 +31,7 @@ internal suspend fun V3.f_2.switchToLocalDevice(): Boolean {
                     }
                 }
             })
-            apiCall.e(object : Z3.e_2 {
+            apiCall.setErrorCallback(object : ErrorCallback {
                 override fun onError(e: Throwable) {
                     Log.e("MainActivity", "ROBIN - SPOTIFY NATIVE - switchToLocalDevice error - ${e.message}")
                     if (continuation.isActive) {

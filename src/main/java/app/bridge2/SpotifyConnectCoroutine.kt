@@ -10,19 +10,21 @@ package app.bridge2
 import android.util.Log
 import com.valnevan.multi.MainActivity
 import com.spotify.android.appremote.api.ConnectionParams
+import com.spotify.android.appremote.api.Connector
+import com.spotify.android.appremote.api.SpotifyAppRemote
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-internal suspend fun MainActivity.connectToSpotifyAppRemote(params: ConnectionParams): V3.f_2? {
+internal suspend fun MainActivity.connectToSpotifyAppRemote(params: ConnectionParams): SpotifyAppRemote? {
     val remote = withTimeoutOrNull(15_000L) {
-        suspendCancellableCoroutine<V3.f_2?> { continuation ->
-            V3.f_2.a(
+        suspendCancellableCoroutine<SpotifyAppRemote?> { continuation ->
+            SpotifyAppRemote.connect(
                 this@connectToSpotifyAppRemote,
                 params,
-                object : V3.a_2 {
-                    override fun a(remote: V3.f_2?) {
+                object : Connector.ConnectionListener {
+                    override fun onConnected(remote: SpotifyAppRemote?) {
                         Log.i("MainActivity", "ROBIN - SPOTIFY NATIVE - connectToSpotifyAppRemote Connected !!")
                         // The remote is stored before the isActive check, so the global is set
                         // even when the callback arrives after the timeout.

@@ -24,12 +24,13 @@ import com.garmin.health.GarminDeviceScanner
 import com.garmin.health.ScannedDevice
 import com.garmin.health.bluetooth.FailureCode
 import com.spotify.android.appremote.api.ConnectionParams
+import com.spotify.android.appremote.api.SpotifyAppRemote
 import io.flutter.plugin.common.EventChannel
 
 class MainActivity : Activity(), EventChannel.StreamHandler {
     companion object {
         /** The connected Spotify app remote; connectToSpotifyAppRemote sets it. */
-        @Volatile var spotifyAppRemote: V3.f_2? = null
+        @Volatile var spotifyAppRemote: SpotifyAppRemote? = null
     }
 
     /** Where the watch's connection state goes to the front end, while it listens. */

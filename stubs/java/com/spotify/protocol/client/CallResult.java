@@ -1,27 +1,27 @@
 /*
- * Stand-in for the Spotify App Remote SDK: the pending result of a call to the Spotify app. f(...)
- * and e(...) set the result and error callbacks; each is told once the call has its outcome, at
- * once when it already has.
+ * Stand-in for the Spotify App Remote SDK: the pending result of a call to the Spotify app.
+ * setResultCallback(...) and setErrorCallback(...) set the result and error callbacks; each is
+ * told once the call has its outcome, at once when it already has.
  */
-package Z3;
+package com.spotify.protocol.client;
 
-public final class b_2<T> {
-    public interface a_2<T> {
+public final class CallResult<T> {
+    public interface ResultCallback<T> {
         void onResult(T item);
     }
 
     private boolean done;
     private T result;
     private Throwable error;
-    private a_2<T> resultCallback;
-    private e_2 errorCallback;
+    private ResultCallback<T> resultCallback;
+    private ErrorCallback errorCallback;
 
-    public synchronized void f(a_2<T> callback) {
+    public synchronized void setResultCallback(ResultCallback<T> callback) {
         resultCallback = callback;
         deliver();
     }
 
-    public synchronized void e(e_2 callback) {
+    public synchronized void setErrorCallback(ErrorCallback callback) {
         errorCallback = callback;
         deliver();
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Spotify App Remote SDK: told the error of a call.
  */
-package Z3;
+package com.spotify.protocol.client;
 
-public interface e_2 {
+public interface ErrorCallback {
     void onError(Throwable error);
 }

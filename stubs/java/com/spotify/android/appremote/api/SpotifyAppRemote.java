@@ -1,18 +1,16 @@
 /*
  * Stand-in for the Spotify App Remote SDK: the remote connected to the Spotify app on this phone.
- * a(...) connects when the Spotify app is installed and fails otherwise; g tells whether the remote
- * is still connected, e.j is the client that calls go through, and a.b() and f.a() close it.
+ * connect(...) connects when the Spotify app is installed and fails otherwise; g tells whether the
+ * remote is still connected, e.j is the client that calls go through, and a.b() and f.a() close it.
  */
-package V3;
+package com.spotify.android.appremote.api;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.spotify.android.appremote.api.ConnectionParams;
-
 import X3.i;
 
-public final class f_2 {
+public final class SpotifyAppRemote {
     /** The Spotify app's package. */
     static final String SPOTIFY_PACKAGE = "com.spotify.music";
 
@@ -21,20 +19,20 @@ public final class f_2 {
     public final i f;
     public volatile boolean g = true;
 
-    private f_2(i client) {
+    private SpotifyAppRemote(i client) {
         e = new Apis(client);
         a = client;
         f = client;
     }
 
-    public static void a(Context context, ConnectionParams params, a_2 listener) {
+    public static void connect(Context context, ConnectionParams params, Connector.ConnectionListener listener) {
         try {
             context.getPackageManager().getPackageInfo(SPOTIFY_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
             listener.onFailure(new IllegalStateException("The Spotify app is not installed"));
             return;
         }
-        listener.a(new f_2(new i(params.clientId)));
+        listener.onConnected(new SpotifyAppRemote(new i(params.clientId)));
     }
 
     /** The remote's APIs; j is the client they call through. */
