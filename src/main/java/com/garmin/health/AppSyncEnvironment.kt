@@ -7,7 +7,7 @@ package com.garmin.health
 
 internal class AppSyncEnvironment: UploadConfigurationLoader.Callback {
 
-    override val environment2: ServerEnvironment
+    override val serverEnvironment: ServerEnvironment
         get() = SyncInitializer.dataCallback().environment
 
     override val syncVersion: String?

@@ -729,7 +729,7 @@ internal open class ConnectUploadAgent(
      * Inner class, so each call reads the outer agent's current settings and helper.
      */
     inner class ConnectUploadContext : UploadConfigurationLoader.Callback {
-        override val environment2: ServerEnvironment
+        override val serverEnvironment: ServerEnvironment
             get() = settings.getServerDelegate().getSession() ?: error("Environment not available. Not signed in")
         override val syncVersion: String?
             get() {

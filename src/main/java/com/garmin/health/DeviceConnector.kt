@@ -20,7 +20,7 @@ open class DeviceConnector : ConnectionService {
     ) {
         // With no session registered for this id, the next line does nothing and the event is
         // dropped.
-        val session = registry2.getService(connectionId, SystemEventMessageHandler::class.java)
+        val session = registry.getService(connectionId, SystemEventMessageHandler::class.java)
         session?.sendEvent(op)
     }
 
@@ -30,11 +30,11 @@ open class DeviceConnector : ConnectionService {
     private val lazyHelper = lazy { AuthListenerRegistry() }
 
     final override fun findDevice(connectionId: String): DeviceInfo? {
-        return registry2.getProfile(connectionId)
+        return registry.getProfile(connectionId)
     }
 
     override fun removeListener(callback: MessageHandler) {
-        connectionManager2.removePairingListener(callback)
+        connectionManager.removePairingListener(callback)
     }
 
     override fun getListenerRegistry(): ListenerRegistry {
@@ -55,7 +55,7 @@ open class DeviceConnector : ConnectionService {
         )
     }
 
-    open val connectionManager2: DevicePairing
+    open val connectionManager: DevicePairing
         get() = GdiClient.requireInstance().services
 
     // Settings applied when a device connects; all values are the defaults.
@@ -71,7 +71,7 @@ open class DeviceConnector : ConnectionService {
         keys: PairingKeys?,
     ) {
         // Null keys give null for all three key values, and flag passes straight to blePair.
-        connectionManager2.blePair(
+        connectionManager.blePair(
             BluetoothDeviceCandidate(
                 connectionId,
                 keys?.ltkValue,
@@ -90,7 +90,7 @@ open class DeviceConnector : ConnectionService {
     ) {
         // Builds the same candidate as connectCandidate, but sends it through pair, which takes no
         // flag.
-        connectionManager2.pair(
+        connectionManager.pair(
             BluetoothDeviceCandidate(
                 connectionId,
                 keys?.ltkValue,
@@ -102,14 +102,14 @@ open class DeviceConnector : ConnectionService {
     }
 
     override fun disconnect(connectionId: String) {
-        connectionManager2.forget(connectionId)
+        connectionManager.forget(connectionId)
     }
 
     override fun addListener(callback: MessageHandler) {
-        connectionManager2.setPairingListener(callback)
+        connectionManager.setPairingListener(callback)
     }
 
-    open val registry2: DeviceService
+    open val registry: DeviceService
         get() {
             return GdiClient.requireInstance().sessionManager
         }
@@ -119,7 +119,7 @@ open class DeviceConnector : ConnectionService {
         device: DeviceInfo,
     ) {
         // The lookup is keyed by model name, not by connection id as in sendMessage.
-        val pageCache = registry2.getService(device.modelName, DeviceSettingsPushHandler::class.java)
+        val pageCache = registry.getService(device.modelName, DeviceSettingsPushHandler::class.java)
         val options = createConnectionParams(device)
         // When either value is null, settings stay unchanged and no error is raised.
         if (pageCache != null && options != null) {

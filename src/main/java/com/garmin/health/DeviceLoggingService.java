@@ -32,8 +32,8 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
   /**
    * Same instance as the superclass's loggingManager, held again because that field is private.
    */
-  private final CustomLogService loggingManager2;
-  private final DeviceManagerDelegate deviceManager2;
+  private final CustomLogService loggingManager;
+  private final DeviceManagerDelegate deviceManager;
   /**
    * One pool shared by all instances and created at class load; cached threads are spawned on
    * demand, and the listening decorator lets Futures.addCallback run callbacks on it.
@@ -44,8 +44,8 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
 
   public DeviceLoggingService(DeviceManagerDelegate deviceManager, CustomLogService loggingManager) {
     super(deviceManager, loggingManager);
-    this.deviceManager2 = deviceManager;
-    this.loggingManager2 = loggingManager;
+    this.deviceManager = deviceManager;
+    this.loggingManager = loggingManager;
   }
 
   /**
@@ -53,11 +53,11 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
    * choose its path.
    */
   public Device getDevice(String deviceId) {
-    return deviceManager2.getDevice(deviceId);
+    return deviceManager.getDevice(deviceId);
   }
 
   public Set<Device> getPairedDevices() {
-    return deviceManager2.getDevices();
+    return deviceManager.getDevices();
   }
 
   /**
@@ -66,42 +66,42 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
   public boolean addConnectionStateListener(DeviceConnectionStateListener listener) {
     // Returns the device manager's boolean for the registration, and the add and remove methods
     // below likewise return their delegate's result.
-    return deviceManager2.addConnectionListener(listener);
+    return deviceManager.addConnectionListener(listener);
   }
 
   /**
    * Add listener notified when the paired state of a Device changes.
    */
   public boolean addPairedStateListener(DevicePairedStateListener listener) {
-    return deviceManager2.addPairedListener(listener);
+    return deviceManager.addPairedListener(listener);
   }
 
   /**
    * Remove listener from Device connection state changes.
    */
   public boolean removeConnectionStateListener(DeviceConnectionStateListener listener) {
-    return deviceManager2.removeConnectionListener(listener);
+    return deviceManager.removeConnectionListener(listener);
   }
 
   /**
    * Remove listener from Device paired state changes.
    */
   public boolean removePairedStateListener(DevicePairedStateListener listener) {
-    return deviceManager2.removePairedListener(listener);
+    return deviceManager.removePairedListener(listener);
   }
 
   /**
    * add a plugin scanner.
    */
   public boolean registerGarminDeviceScanner(GarminDeviceScanner scanner) {
-    return deviceManager2.registerScanner(scanner);
+    return deviceManager.registerScanner(scanner);
   }
 
   /**
    * remove a plugin scanner.
    */
   public boolean unregisterGarminDeviceScanner(GarminDeviceScanner scanner) {
-    return deviceManager2.removeScanner(scanner);
+    return deviceManager.removeScanner(scanner);
   }
 
     /**
@@ -111,7 +111,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
      */
     public Future<Boolean> isDeviceAvailable(String deviceId) {
       // Returns a completed Future telling whether the device manager still knows this id.
-      return Futures.immediateFuture(deviceManager2.getDevice(deviceId) != null);
+      return Futures.immediateFuture(deviceManager.getDevice(deviceId) != null);
     }
 
   /**
@@ -125,7 +125,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
                                      Consumer<LegacyLoggingStatus> callback) {
     // The three start variants forward to startLogging, startLoggingWithInterval and
     // startLoggingWithOption respectively, and status updates go to callback.
-    return deviceManager2.startLogging(profileId, dataSource, callback);
+    return deviceManager.startLogging(profileId, dataSource, callback);
   }
 
   /**
@@ -141,7 +141,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
                                             int logInterval,
                                             Consumer<LegacyLoggingStatus> callback) {
     // logInterval and enableSession are passed through without checks.
-    return deviceManager2.startLoggingWithInterval(profileId, dataSource, enableSession, logInterval, callback);
+    return deviceManager.startLoggingWithInterval(profileId, dataSource, enableSession, logInterval, callback);
   }
 
   /**
@@ -154,7 +154,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
                                             DataSource dataSource,
                                             boolean enableSession,
                                             Consumer<LegacyLoggingStatus> callback) {
-    return deviceManager2.startLoggingWithOption(profileId, dataSource, enableSession, callback);
+    return deviceManager.startLoggingWithOption(profileId, dataSource, enableSession, callback);
   }
 
   /**
@@ -169,7 +169,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
                               long endTime,
                               Consumer<Boolean> callback) {
     // hasLog answers whether the range holds logged data, and the callback receives that answer.
-    callback.accept(loggingManager2.hasLog(profileId, startTime, endTime));
+    callback.accept(loggingManager.hasLog(profileId, startTime, endTime));
   }
 
   /**
@@ -178,7 +178,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
   public void setLoggingEnabled(String profileId,
                                 Consumer<Boolean> callback) {
     // Forwards profileId and callback to the log service's clearLog.
-    loggingManager2.clearLog(profileId, callback);
+    loggingManager.clearLog(profileId, callback);
   }
 
   /**
@@ -200,12 +200,12 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
 
       // The download completes the first future, with the same profile and time
       // range as the second call below.
-      loggingManager2.downloadLog(profileId, startTime, endTime, loggingResultFuture::set);
+      loggingManager.downloadLog(profileId, startTime, endTime, loggingResultFuture::set);
 
       // Second ListenableFuture, placed after the first in the list below.
       SettableFuture<LoggingResult> zeroCrossingResultFuture = SettableFuture.create();
 
-      loggingManager2.downloadLog(profileId, startTime, endTime, zeroCrossingResultFuture::set);
+      loggingManager.downloadLog(profileId, startTime, endTime, zeroCrossingResultFuture::set);
 
       // combine both futures into one immutable list
       Object[] futures = new ListenableFuture[]{loggingResultFuture, zeroCrossingResultFuture};
@@ -241,7 +241,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
 
     } else {
       // Unknown device: one download whose result goes straight to callback, with no merging.
-      loggingManager2.downloadLog(profileId, startTime, endTime, callback);
+      loggingManager.downloadLog(profileId, startTime, endTime, callback);
     }
   }
 
@@ -380,7 +380,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
                                long startTime,
                                long endTime) {
     // Unlike the other log calls, answers synchronously with the log service's boolean.
-    return loggingManager2.hasLog(profileId, startTime, endTime);
+    return loggingManager.hasLog(profileId, startTime, endTime);
   }
 
 }

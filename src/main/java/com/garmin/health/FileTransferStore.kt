@@ -189,20 +189,20 @@ object  FileTransferStore {
     }
 
     /**
-     * Delete files related to the given [unitId] and [transferDirection2] that aren't found
+     * Delete files related to the given [unitId] and [transferDirection] that aren't found
      * in [expectedFiles].
      */
     fun deleteUnexpectedFiles(
         unitId: Long,
         expectedFiles: Collection<FileMetadata>,
-        transferDirection2: FileTransferDirection,
+        transferDirection: FileTransferDirection,
     ) {
         try {
             // Names that don't split into exactly two parts are excluded from deletion, so
             // malformed files survive; ids are compared as strings against each expected UUID's
             // toString.
             val unexpectedFiles =
-                listDirectionFiles(transferDirection2, unitId)
+                listDirectionFiles(transferDirection, unitId)
                     .filter { file ->
                         // Only accept files in the `<type>--<id>` format.
                         val (type, id) = file.nameWithoutExtension.split(SEPARATOR)

@@ -14,16 +14,16 @@ public enum NavigationBacklightMode {
 	protected short value;
 
 	public static NavigationBacklightMode fromValue(Short value) {
-		for (NavigationBacklightMode backlightMode2: NavigationBacklightMode.values()) {
-			if (value == backlightMode2.value) {
-				return backlightMode2;
+		for (NavigationBacklightMode mode: NavigationBacklightMode.values()) {
+			if (value == mode.value) {
+				return mode;
 			}
 		}
 		return NavigationBacklightMode.INVALID;
 	}
 	
-	public static String nameOf( NavigationBacklightMode backlightMode2 ) {
-		return backlightMode2.name();
+	public static String nameOf( NavigationBacklightMode mode ) {
+		return mode.name();
 	}
 
 	NavigationBacklightMode(short value) {

@@ -66,8 +66,8 @@ public class SportingEventLegMesg extends Mesg {
      * Duration type is written from a SportingEventDurationType code and read back through SportingEventDurationType.fromCode; the
      * template declares it with base type SPORTING_EVENT_DURATION_TYPE.
      */
-    public void setDurationType(final SportingEventDurationType goalType3) {
-        setFieldValue(5, 0, goalType3.code, 65535);
+    public void setDurationType(final SportingEventDurationType durationType) {
+        setFieldValue(5, 0, durationType.code, 65535);
     }
     
     public void setChecksum(final Short checksum) {

@@ -32,7 +32,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
      * clientId becomes the query parameter.
      */
     interface Callback {
-        val environment2: ServerEnvironment
+        val serverEnvironment: ServerEnvironment
         val syncVersion: String?
             get() = null
         val isBackground: Boolean
@@ -205,7 +205,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
                 var serverUrl = firstLocation?.getString(URL_KEY) ?: continue
 
                 // Outside the production, China and test environments the URL is pointed at the test host.
-                serverUrl = when (val environment = callback.environment2) {
+                serverUrl = when (val environment = callback.serverEnvironment) {
                     ServerEnvironment.PROD,
                     ServerEnvironment.CHINA,
                     ServerEnvironment.CHINA_TEST,
@@ -436,7 +436,7 @@ class UploadConfigurationLoader(loggingPrefix: String, private val callback: Cal
         val overrideBase = callback.syncVersion
         // Only a null or empty override falls back to the environment's base URL.
         val baseWithScheme = if (overrideBase.isNullOrEmpty()) {
-            getBaseUrl(callback.environment2)
+            getBaseUrl(callback.serverEnvironment)
         } else {
             overrideBase
         }

@@ -78,7 +78,7 @@ class UploadManagerImpl(
             // NetworkException even if the sync service is also down.
             if (!isNetworkAvailable())
                 throw NetworkException()
-            else if (!GcResponseUtil.checkSyncServiceStatus(uploadConfigSettings.environment2))
+            else if (!GcResponseUtil.checkSyncServiceStatus(uploadConfigSettings.serverEnvironment))
                 throw TransferFailureException(TransferErrorCode.RESOURCE_UNAVAILABLE, "SYNC Service is not available")
             else
                 throw ex

@@ -39,7 +39,7 @@ public class MusicConfig {
         return instance != null;
     }
 
-    public static void init(AbstractRemoteConfig remoteConfig2) {
+    public static void init(AbstractRemoteConfig config) {
         GncsLog.logInfo("MusicConfig.init");
         if (instance == null) {
             instance = new MusicConfig();
@@ -54,14 +54,14 @@ public class MusicConfig {
         instance.musicPlayerPackages.add("mb32u.music.player.free.download");
         instance.legacyControlPackages.add("com.tencent.qqmusic");
         instance.nonMusicPackages.add("com.microsoft.teams");
-        if (remoteConfig2 != null) {
-            instance.remoteConfig = remoteConfig2;
+        if (config != null) {
+            instance.remoteConfig = config;
             // Each init with a non-null config adds another observer, and each one applies the
             // JSON again when notified.
-            remoteConfig2.addObserver(new Observer() {
+            config.addObserver(new Observer() {
                 @Override
                 public final void update(Observable observable, Object obj) {
-                    MusicConfig.applyRemoteConfig(remoteConfig2, observable, obj);
+                    MusicConfig.applyRemoteConfig(config, observable, obj);
                 }
             });
         }
@@ -72,9 +72,9 @@ public class MusicConfig {
     }
 
     // Applies remote overrides given as a JSON array of {packageName, enabled}
-    private static void applyRemoteConfig(AbstractRemoteConfig remoteConfig2, Observable observable, Object arg) {
+    private static void applyRemoteConfig(AbstractRemoteConfig config, Observable observable, Object arg) {
         // An empty or missing value makes no change; entries added earlier stay in place.
-        String jsonConfig = remoteConfig2.getString(LEGACY_CONTROL_KEY);
+        String jsonConfig = config.getString(LEGACY_CONTROL_KEY);
         if (TextUtils.isEmpty(jsonConfig)) {
             return;
         }
