@@ -115,7 +115,7 @@ public abstract class AbstractDeviceUnpairTask implements SyncListener {
                                 ConcurrencyUtils.toSettableFuture(Futures.transformAsync(
                                         ConcurrencyUtils.toSettableFuture(
                                                 Futures.withTimeout(future,
-                                                        (long) TIMEOUT, unit,
+                                                        TIMEOUT, unit,
                                                         ConcurrencyUtils.getScheduledExecutor())
                                         ),
                                         new FutureChain(this, 1),

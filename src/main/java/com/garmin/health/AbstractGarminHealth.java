@@ -566,7 +566,7 @@ public abstract class AbstractGarminHealth {
                 // The supplier runs on the cached executor, and its result is obtained through
                 // Futures.getChecked with Exception as the failure type. Any exception is logged with its stack
                 // trace and turned into null.
-                Context activityContext = (Context) com.google.common.util.concurrent.Futures.getChecked(
+                Context activityContext = com.google.common.util.concurrent.Futures.getChecked(
                         ConcurrencyUtils.getCachedExecutor().submit(supplier::retrieveActivityContext), Exception.class);
 
                 if (activityContext != null) {

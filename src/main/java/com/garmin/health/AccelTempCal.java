@@ -39,35 +39,35 @@ public class AccelTempCal extends Mesg {
   }
 
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM, 0, checksum, (int) 65535);
+    setFieldValue(CHECKSUM, 0, checksum, 65535);
   }
 
   public void setNumPoints(Integer numPoints) {
-    setFieldValue(NUM_POINTS, 0, numPoints, (int) 65535);
+    setFieldValue(NUM_POINTS, 0, numPoints, 65535);
   }
 
   public void setPad(Byte pad) {
-    setFieldValue(PAD, 0, pad, (int) 65535);
+    setFieldValue(PAD, 0, pad, 65535);
   }
 
   public void setTempStartOffset(Integer tempStartOffset) {
-    setFieldValue(TEMP_START_OFFSET, 0, tempStartOffset, (int) 65535);
+    setFieldValue(TEMP_START_OFFSET, 0, tempStartOffset, 65535);
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, (int) 65535);
+    return getFieldShortValue(CHECKSUM, 0, 65535);
   }
 
   public Integer getNumPoints() {
-    return getFieldIntegerValue(NUM_POINTS, 0, (int) 65535);
+    return getFieldIntegerValue(NUM_POINTS, 0, 65535);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, (int) 65535);
+    return getFieldByteValue(PAD, 0, 65535);
   }
 
   public Integer getTempStartOffset() {
-    return getFieldIntegerValue(TEMP_START_OFFSET, 0, (int) 65535);
+    return getFieldIntegerValue(TEMP_START_OFFSET, 0, 65535);
   }
 
 }

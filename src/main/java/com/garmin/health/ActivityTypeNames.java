@@ -18,7 +18,7 @@ public class ActivityTypeNames {
     }
 
     public static String nameOf(Short code) {
-        return NAMES_BY_CODE.containsKey(code) ? (String)NAMES_BY_CODE.get(code) : "";
+        return NAMES_BY_CODE.containsKey(code) ? NAMES_BY_CODE.get(code) : "";
     }
 
     /**
@@ -41,6 +41,6 @@ public class ActivityTypeNames {
     }
 
     static {
-        NAMES_BY_CODE.put(Short.valueOf((short) SHOOTING), "SHOOTING");
+        NAMES_BY_CODE.put(Short.valueOf(SHOOTING), "SHOOTING");
     }
 }

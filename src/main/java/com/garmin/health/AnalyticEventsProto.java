@@ -63,7 +63,7 @@ public final class AnalyticEventsProto {
   }
 
   static {
-    analyticEventDescriptor = (Descriptors.Descriptor) getDescriptor5().getMessageTypes().get(0);
+    analyticEventDescriptor = getDescriptor5().getMessageTypes().get(0);
     String[] analyticEventFieldNames = {
       "EventType", "TimeStamp", "ZippedPayload", "JsonPayload", "EventType", "TimeStamp", "ZippedPayload", "JsonPayload"
     };
@@ -71,7 +71,7 @@ public final class AnalyticEventsProto {
         new GeneratedMessageV3.FieldAccessorTable(
             analyticEventDescriptor,
             analyticEventFieldNames);
-    genericAnalyticEventsDescriptor = (Descriptors.Descriptor) getDescriptor5().getMessageTypes().get(1);
+    genericAnalyticEventsDescriptor = getDescriptor5().getMessageTypes().get(1);
     String[] genericAnalyticEventsFieldNames = {
       "GenericAnalyticEvents"
     };

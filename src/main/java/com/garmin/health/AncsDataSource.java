@@ -237,7 +237,7 @@ public class AncsDataSource {
                         "length: %2$d, ancs payload size: %3$d, " +
                         "transferred data crc: 0x%4$04x, data offset: %5$d, " +
                         "ancs payload: %6$s",
-                (int)MESSAGE_ID, length,
+                MESSAGE_ID, length,
                 getPayloadSize(), getCrc(),
                 getDataOffset(), HexDump.toHexString(getPayload()));
     }

@@ -530,7 +530,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         // The ID-keyed future is listed before the MAC-keyed one; a copy of this array is what the
         // combined future is built from.
         Object[] futures = new ListenableFuture[]{deviceResult, macResult};
-        Object[] futuresCopy = (Object[]) futures.clone();
+        Object[] futuresCopy = futures.clone();
         com.google.common.collect.ImmutableList futureList = com.google.common.collect.ImmutableList.copyOf(futuresCopy);
         ListenableFuture<Void> mergedFuture = Futures.transform(Futures.allAsList(futureList),
                 (com.google.common.base.Function<List, Void>) list -> deliverMergedResult(resultConsumer, randomUUID, list), ConcurrencyUtils.getCachedExecutor());

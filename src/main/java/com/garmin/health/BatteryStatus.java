@@ -35,7 +35,7 @@ public class BatteryStatus {
     * Codes without a label give an empty string, not null.
     */
    public static String getLabel(Short value) {
-      return (String)(labels.containsKey(value)?labels.get(value):"");
+      return labels.containsKey(value)?labels.get(value):"";
    }
 
    /**

@@ -82,7 +82,7 @@ public class BleConnectionManager implements BleConnection.Callback {
    public boolean isPersistentConnected(String macAddress) {
       boolean persistent;
       synchronized(this.connections) {
-         BleConnectionManager.ManagedConnection connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         BleConnectionManager.ManagedConnection connection = this.connections.get(macAddress);
          persistent = connection != null && connection.type == SessionMode.PERSISTENT;
       }
 
@@ -94,7 +94,7 @@ public class BleConnectionManager implements BleConnection.Callback {
     */
    public boolean isReconnectEnabled(String macAddress) {
       synchronized(this.connections) {
-         BleConnectionManager.ManagedConnection connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         BleConnectionManager.ManagedConnection connection = this.connections.get(macAddress);
          return connection != null && connection.type == SessionMode.PERSISTENT && connection.device.isAutoReconnect();
       }
    }
@@ -174,7 +174,7 @@ public class BleConnectionManager implements BleConnection.Callback {
    public boolean refreshServiceCache(String macAddress) {
       BleConnectionManager.ManagedConnection connection;
       synchronized(this.connections) {
-         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         connection = this.connections.get(macAddress);
       }
 
       if (connection == null) {
@@ -188,7 +188,7 @@ public class BleConnectionManager implements BleConnection.Callback {
 
    public void resetConnection(String macAddress) {
       synchronized(this.connections) {
-         BleConnectionManager.ManagedConnection connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         BleConnectionManager.ManagedConnection connection = this.connections.get(macAddress);
          if (connection != null) {
             // Non-persistent entries are removed and terminated; a persistent entry keeps its map
             // slot and only has its current operation cancelled.
@@ -228,7 +228,7 @@ public class BleConnectionManager implements BleConnection.Callback {
          }
 
          this.log.info("probe connection requested to [" + macAddress + "]");
-         BleConnectionManager.ProbeSession session = (BleConnectionManager.ProbeSession)probeSessions.get(macAddress);
+         BleConnectionManager.ProbeSession session = probeSessions.get(macAddress);
          // A second probe does not open a new link: it gets the stored profile at once if there is
          // one, otherwise CONNECTION_ALREADY_IN_PROGRESS.
          if (session != null) {
@@ -286,7 +286,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {
          // The entry is removed even if its link is already terminated.
-         connection = (BleConnectionManager.ManagedConnection)this.connections.remove(macAddress);
+         connection = this.connections.remove(macAddress);
       }
 
       // Calls the device directly rather than ManagedConnection.terminate, so the handler gets no
@@ -321,14 +321,14 @@ public class BleConnectionManager implements BleConnection.Callback {
    private void connect(final String macAddress, boolean requiresBond, SessionMode mode, ResponseHandler handler, ClientConfiguration config) {
       BleConnectionManager.ManagedConnection connection;
       synchronized(this.connections) {
-         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         connection = this.connections.get(macAddress);
          if (connection != null) {
             // A pairing or probe request against a live entry either replaces it or is rejected;
             // persistent requests skip this block.
             if ((mode == SessionMode.PAIRING || mode == SessionMode.PROBE) && connection.device.getState() != BleConnection.ConnectionState2.TERMINATED) {
                if (mode == SessionMode.PAIRING && connection.type == SessionMode.PROBE) {
                   this.log.info("upgrading connection to pairing for [" + macAddress + "]");
-                  BleConnectionManager.ManagedConnection removed = (BleConnectionManager.ManagedConnection)this.connections.remove(macAddress);
+                  BleConnectionManager.ManagedConnection removed = this.connections.remove(macAddress);
                   if (removed != null) {
                      // ManagedConnection.terminate drops the listener, ends the link and sends -3
                      // to the old probe handler before a new pairing entry is made below.
@@ -344,7 +344,7 @@ public class BleConnectionManager implements BleConnection.Callback {
                   }
 
                   this.log.warn("downgrading connection to pairing for [" + macAddress + "]");
-                  BleConnectionManager.ManagedConnection removed = (BleConnectionManager.ManagedConnection)this.connections.remove(macAddress);
+                  BleConnectionManager.ManagedConnection removed = this.connections.remove(macAddress);
                   if (removed != null) {
                      removed.terminate();
                   }
@@ -412,7 +412,7 @@ public class BleConnectionManager implements BleConnection.Callback {
    public void enableReconnect(String macAddress) {
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {
-         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         connection = this.connections.get(macAddress);
       }
 
       if (connection != null) {
@@ -424,7 +424,7 @@ public class BleConnectionManager implements BleConnection.Callback {
    public void disableReconnect(String macAddress) {
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {
-         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         connection = this.connections.get(macAddress);
       }
 
       if (connection != null) {
@@ -439,7 +439,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       String macAddress = device.getMacAddress();
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {
-         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         connection = this.connections.get(macAddress);
       }
 
       if (connection != null) {
@@ -513,7 +513,7 @@ public class BleConnectionManager implements BleConnection.Callback {
          }
 
          List<UUID> characteristics = gatt.getCharacteristicUuids(serviceUuid);
-         final UUID[] characteristicArray = (UUID[])characteristics.toArray(new UUID[characteristics.size()]);
+         final UUID[] characteristicArray = characteristics.toArray(new UUID[characteristics.size()]);
          // One listener per subscriber, matched by MAC: a disconnect or connect failure
          // disconnects the subscriber and removes the listener, and a connection event sets up a
          // deferred auto-reconnect subscriber.
@@ -627,7 +627,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       String macAddress = device.getMacAddress();
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {
-         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         connection = this.connections.get(macAddress);
       }
 
       if (connection != null) {
@@ -687,7 +687,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       String macAddress = device.getMacAddress();
       BleConnectionManager.ManagedConnection connection = null;
       synchronized(this.connections) {
-         connection = (BleConnectionManager.ManagedConnection)this.connections.get(macAddress);
+         connection = this.connections.get(macAddress);
       }
 
       if (connection != null) {
@@ -800,7 +800,7 @@ public class BleConnectionManager implements BleConnection.Callback {
 
          BleConnectionManager.ManagedConnection connection = null;
          synchronized(BleConnectionManager.this.connections) {
-            connection = (BleConnectionManager.ManagedConnection)BleConnectionManager.this.connections.get(this.macAddress);
+            connection = BleConnectionManager.this.connections.get(this.macAddress);
          }
 
          this.removeSession(connection);
@@ -814,7 +814,7 @@ public class BleConnectionManager implements BleConnection.Callback {
          this.profile = profile;
          BleConnectionManager.ManagedConnection connection = null;
          synchronized(BleConnectionManager.this.connections) {
-            connection = (BleConnectionManager.ManagedConnection)BleConnectionManager.this.connections.get(this.macAddress);
+            connection = BleConnectionManager.this.connections.get(this.macAddress);
          }
 
          this.probeCallback.onDeviceProfile(profile);

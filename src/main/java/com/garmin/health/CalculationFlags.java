@@ -20,11 +20,11 @@ public class CalculationFlags {
     //Lookup table to find the symbolic name for a given value
     private static final Map<Long, String> NAMES_BY_VALUE = new HashMap<>();
     static {
-        NAMES_BY_VALUE.put((long)DISABLE_TOLERANCES, "DISABLE_TOLERANCES");
-        NAMES_BY_VALUE.put((long)CALCULATE_DURING_STOPS, "CALCULATE_DURING_STOPS");
-        NAMES_BY_VALUE.put((long)STANDARD_PR, "STANDARD_PR");
-        NAMES_BY_VALUE.put((long)DISPLAY_ON_DEVICE, "DISPLAY_ON_DEVICE");
-        NAMES_BY_VALUE.put((long)NEW_RECORD_TO_DISPLAY, "NEW_RECORD_TO_DISPLAY");
+        NAMES_BY_VALUE.put(DISABLE_TOLERANCES, "DISABLE_TOLERANCES");
+        NAMES_BY_VALUE.put(CALCULATE_DURING_STOPS, "CALCULATE_DURING_STOPS");
+        NAMES_BY_VALUE.put(STANDARD_PR, "STANDARD_PR");
+        NAMES_BY_VALUE.put(DISPLAY_ON_DEVICE, "DISPLAY_ON_DEVICE");
+        NAMES_BY_VALUE.put(NEW_RECORD_TO_DISPLAY, "NEW_RECORD_TO_DISPLAY");
     }
 
     /**

@@ -17,9 +17,9 @@ public class CalibrationFlags {
     //Lookup table to find the symbolic name for a given value
     private static final Map<Long, String> NAMES_BY_VALUE = new HashMap<>();
     static {
-        NAMES_BY_VALUE.put((long)CAL_START, "CAL_START");
-        NAMES_BY_VALUE.put((long)MOVE_HAND, "MOVE_HAND");
-        NAMES_BY_VALUE.put((long)CAL_COMPLETE, "CAL_COMPLETE");
+        NAMES_BY_VALUE.put(CAL_START, "CAL_START");
+        NAMES_BY_VALUE.put(MOVE_HAND, "MOVE_HAND");
+        NAMES_BY_VALUE.put(CAL_COMPLETE, "CAL_COMPLETE");
     }
 
     /**

@@ -51,7 +51,7 @@ public class ConnectedDeviceRegistry implements DeviceService {
       if (TextUtils.isEmpty(macAddress)) {
          return null;
       } else {
-         return (ConnectedDevice)this.devices.get(macAddress);
+         return this.devices.get(macAddress);
       }
    }
 
@@ -68,7 +68,7 @@ public class ConnectedDeviceRegistry implements DeviceService {
       }
 
       // Returns an empty array, never null, when nothing matches.
-      return (ConnectedDevice[]) result.toArray(new ConnectedDevice[0]);
+      return result.toArray(new ConnectedDevice[0]);
    }
 
    public DeviceProfile[] getProfilesByType(long unitId) {
@@ -81,7 +81,7 @@ public class ConnectedDeviceRegistry implements DeviceService {
          }
       }
 
-      return (DeviceProfile[]) result.toArray(new DeviceProfile[0]);
+      return result.toArray(new DeviceProfile[0]);
    }
 
    /**
@@ -130,7 +130,7 @@ public class ConnectedDeviceRegistry implements DeviceService {
       if (TextUtils.isEmpty(macAddress)) {
          return null;
       } else {
-         ConnectedDevice device = (ConnectedDevice)this.devices.get(macAddress);
+         ConnectedDevice device = this.devices.get(macAddress);
          // Adapting is left to the device itself; an unknown or empty address gives null.
          return device != null ? device.adapt(adapter) : null;
       }

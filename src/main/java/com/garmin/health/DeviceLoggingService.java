@@ -211,7 +211,7 @@ abstract public class DeviceLoggingService extends DeviceServiceDelegate {
       Object[] futures = new ListenableFuture[]{loggingResultFuture, zeroCrossingResultFuture};
       // The array is copied before it goes to ImmutableList, so later writes to
       // futures cannot reach the list.
-      Object[] futuresCopy = (Object[]) futures.clone();
+      Object[] futuresCopy = futures.clone();
       // copyOf rejects null elements.
       ImmutableList futureList = ImmutableList.copyOf(futuresCopy);
 

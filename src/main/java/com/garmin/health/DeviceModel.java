@@ -176,7 +176,7 @@ public enum DeviceModel implements Parcelable
         };
         // Starts empty: noneOf yields a set with no models, so membership checks against it are
         // always false.
-        VIVOFIT_FAMILY = EnumSet.noneOf((Class<DeviceModel>)DeviceModel.class);
+        VIVOFIT_FAMILY = EnumSet.noneOf(DeviceModel.class);
         // Each family uses EnumSet.of with a first element and a varargs array. A model listed
         // twice would appear once, and one model may sit in several sets or in none.
         VIVOSMART_FAMILY = EnumSet.of(DeviceModel.VIVOSMART_3, new DeviceModel[] { DeviceModel.VIVOSMART_4, DeviceModel.VIVOSMART_5, DeviceModel.VIVOMOVE_HR, DeviceModel.VIVOSPORT, DeviceModel.VIVOMOVE_LUXE, DeviceModel.VIVOMOVE_STYLE, DeviceModel.VIVOMOVE_3, DeviceModel.VIVOMOVE_3S, DeviceModel.VIVOMOVE_SPORT, DeviceModel.VIVOMOVE_TREND, DeviceModel.LILY });
@@ -188,6 +188,6 @@ public enum DeviceModel implements Parcelable
         MARQ_FAMILY = EnumSet.of(DeviceModel.MARQ_ATHLETE, new DeviceModel[] { DeviceModel.MARQ_AVIATOR, DeviceModel.MARQ_CAPTAIN, DeviceModel.MARQ_COMMANDER, DeviceModel.MARQ_DRIVER, DeviceModel.MARQ_EXPEDITION, DeviceModel.MARQ_ADVENTURER, DeviceModel.MARQ_GOLFER });
         // allOf covers every constant, including any not placed in a family above, and picks up
         // new constants without edits here.
-        ALL_ACTIVITY_TRACKERS = EnumSet.allOf((Class<DeviceModel>)DeviceModel.class);
+        ALL_ACTIVITY_TRACKERS = EnumSet.allOf(DeviceModel.class);
     }
 }

@@ -24,7 +24,7 @@ public class FilterStatusCodes {
      * An unknown or null code gives an empty string rather than null.
      */
     public static String getName(Short code) {
-        return statusNames.containsKey(code) ? (String)statusNames.get(code) : "";
+        return statusNames.containsKey(code) ? statusNames.get(code) : "";
     }
 
     /**

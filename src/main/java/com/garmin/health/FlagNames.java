@@ -20,7 +20,7 @@ public class FlagNames {
     }
 
     public static String nameOf(Integer value) {
-        return NAMES_BY_VALUE.containsKey(value) ? (String)NAMES_BY_VALUE.get(value) : "";
+        return NAMES_BY_VALUE.containsKey(value) ? NAMES_BY_VALUE.get(value) : "";
     }
 
     /**

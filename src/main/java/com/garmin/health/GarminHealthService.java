@@ -72,7 +72,7 @@ public class GarminHealthService extends AbstractGarminHealthService {
          */
         private static void pairDevice(ScannedBleDevice scannedBleDevice, PairingCallbackImpl pairingCallbackImpl, ICallback consumerCallback) {
             try {
-                consumerCallback.onDataChanged(new LoggingDeviceProxy((Device) DeviceManager.asyncPair(scannedBleDevice, pairingCallbackImpl).get()));
+                consumerCallback.onDataChanged(new LoggingDeviceProxy(DeviceManager.asyncPair(scannedBleDevice, pairingCallbackImpl).get()));
             } catch (Throwable throwable) {
                 try {
                     // Future.get wraps a task's failure in an ExecutionException, so a

@@ -63,7 +63,7 @@ public class HealthDataService extends BaseHealthDataService implements SdkServi
       // Blocks the calling thread until the DAO future completes; Futures.getChecked rethrows any
       // failure as an Exception, and the catch turns every such failure into null.
       try {
-         return (DeviceInfoDto)Futures.getChecked(this.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().getFileById(id), Exception.class);
+         return Futures.getChecked(this.deviceDatabaseManager.getDeviceDatabase().getDeviceInfoDao().getFileById(id), Exception.class);
       } catch (Exception e) {
          return null;
       }

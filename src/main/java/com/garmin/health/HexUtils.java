@@ -29,7 +29,7 @@ public class HexUtils {
             // Shifts the high nibble left and ORs in the low one, so "7f" gives 0x70 | 0x0F =
             // 0x7F.
             byte b = (byte)(Byte.parseByte(hex.substring(i*2, i*2+1), 16) << 4);
-            b |= (byte)(Byte.parseByte(hex.substring(i*2+1, i*2+2), 16));
+            b |= Byte.parseByte(hex.substring(i*2+1, i*2+2), 16);
             buf.put(b);
         }
         return buf.array();

@@ -60,7 +60,7 @@ public interface IDeviceDefinition extends IInterface {
                 IInterface iin = obj.queryLocalInterface("com.garmin.health.DeviceDefinitionInterface");
                 // queryLocalInterface matches only when obj is a local Stub. A binder from another
                 // process gets a Proxy that sends calls across.
-                return (IDeviceDefinition)((IDeviceDefinition)(iin != null && iin instanceof IDeviceDefinition ? iin : new Stub.Proxy(obj)));
+                return (IDeviceDefinition)(iin != null && iin instanceof IDeviceDefinition ? iin : new Stub.Proxy(obj));
             }
         }
 

@@ -78,7 +78,7 @@ public interface IGarminDeviceScanner extends IInterface {
             return null;
          } else {
             IInterface iin = obj.queryLocalInterface("com.garmin.health.IGarminDeviceScanner");
-            return (IGarminDeviceScanner)(iin != null && iin instanceof IGarminDeviceScanner ? (IGarminDeviceScanner)iin : new Proxy(obj));
+            return iin != null && iin instanceof IGarminDeviceScanner ? (IGarminDeviceScanner)iin : new Proxy(obj);
          }
       }
 

@@ -306,7 +306,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
                 return;
             }
             // The first byte is the link handle; packets on handle 0 are not dispatched.
-            int handle = (int) (data[0] & 255);
+            int handle = data[0] & 255;
             // Example: bytes {3, 0x10, 0x20} give handle 3; with no reliable helper dispatchPacket
             // receives {0x10, 0x20}, while with one the full array, handle byte included, goes to
             // the helper.
@@ -400,7 +400,7 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
                     synchronized (MultiLinkCommunicator.this.lock) {
                         // Buffered packets for this handle reach the new agent only if the buffer
                         // is younger than 3000 ms; an older buffer yields null.
-                        PendingPackets pendingPackets = (PendingPackets) MultiLinkCommunicator.this.pendingPacketsByHandle.remove(Integer.valueOf(registerResult.getHandle()));
+                        PendingPackets pendingPackets = MultiLinkCommunicator.this.pendingPacketsByHandle.remove(Integer.valueOf(registerResult.getHandle()));
                         List<byte[]> packets = pendingPackets != null ? pendingPackets.getPackets() : null;
                         MultiLinkHandle created = new MultiLinkHandle(MultiLinkCommunicator.this.gatt.getMacAddress(), connectionInfo, MultiLinkCommunicator.this, MultiLinkCommunicator.this.reliableChannel, MultiLinkCommunicator.this.reliableConnection, packets);
                         MultiLinkCommunicator.this.handlesByHandle.put(Integer.valueOf(registerResult.getHandle()), created);

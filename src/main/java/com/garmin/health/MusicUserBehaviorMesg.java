@@ -437,10 +437,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_event
     */
    public Long getMusicEvent() {
-      Long val = getFieldLongValue(0, 0, 65535);
-      // The null check and cast leave the value unchanged, so the result is exactly what
-      // getFieldLongValue returned, null included.
-      return val == null ? null : (Long) val;
+      return getFieldLongValue(0, 0, 65535);
    }
 
    /**
@@ -504,8 +501,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_storage
     */
    public Long getMusicStorage() {
-      Long val = getFieldLongValue(13, 0, 65535);
-      return val == null ? null : (Long) val;
+      return getFieldLongValue(13, 0, 65535);
    }
 
    /**

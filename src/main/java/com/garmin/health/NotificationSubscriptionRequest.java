@@ -34,7 +34,7 @@ public class NotificationSubscriptionRequest {
         if (subscriptionAction == null) {
             subscriptionAction = SubscriptionAction.UNSUBSCRIBE;
         }
-        this.data[0] = (byte) ((byte) subscriptionAction.ordinal());
+        this.data[0] = (byte) subscriptionAction.ordinal();
     }
 
     public byte getFeatureFlags() {

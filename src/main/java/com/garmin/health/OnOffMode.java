@@ -22,7 +22,7 @@ public enum OnOffMode {
         for (OnOffMode toMatch : OnOffMode.values()) {
             // The Short is unboxed for the comparison, so passing null throws NullPointerException
             // rather than returning INVALID.
-            if (_value == ((short)toMatch.getValue())) {
+            if (_value == toMatch.getValue()) {
                 return toMatch;
             }
         }

@@ -473,9 +473,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return course_serial_number
     */
    public Long getCourseSerialNumber() {
-      Long val = getFieldLongValue(3, 0, 65535);
-      // The cast and null check return the value unchanged.
-      return val == null ? null : (Long) val;
+      return getFieldLongValue(3, 0, 65535);
    }
 
    /**
@@ -558,8 +556,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return max_power_target
     */
    public Long getMaxPowerTarget() {
-      Long val = getFieldLongValue(16, 0, 65535);
-      return val == null ? null : (Long) val;
+      return getFieldLongValue(16, 0, 65535);
    }
 
    /**
@@ -569,8 +566,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return mean_power_target
     */
    public Long getMeanPowerTarget() {
-      Long val = getFieldLongValue(17, 0, 65535);
-      return val == null ? null : (Long) val;
+      return getFieldLongValue(17, 0, 65535);
    }
 
    static {

@@ -21,7 +21,7 @@ public enum PowerUnit {
         for (PowerUnit toMatch : PowerUnit.values()) {
             // Comparing the Short with a short unboxes it, so a null value throws
             // NullPointerException.
-            if (_value == ((short)toMatch.getValue())) {
+            if (_value == toMatch.getValue()) {
                 return toMatch;
             }
         }

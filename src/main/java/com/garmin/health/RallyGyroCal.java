@@ -38,46 +38,46 @@ public class RallyGyroCal extends Mesg {
   }
 
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM, 0, checksum, (int) 65535);
+    setFieldValue(CHECKSUM, 0, checksum, 65535);
   }
 
   /**
    * Writes one gain value at position i; getGainCount tells how many positions are filled.
    */
   public void setGain(int i, Float gain) {
-    setFieldValue(GAIN, i, gain, (int) 65535);
+    setFieldValue(GAIN, i, gain, 65535);
   }
 
   public void setOffset(int i, Float offset) {
-    setFieldValue(OFFSET, i, offset, (int) 65535);
+    setFieldValue(OFFSET, i, offset, 65535);
   }
 
   public void setPad(Byte pad) {
-    setFieldValue(PAD, 0, pad, (int) 65535);
+    setFieldValue(PAD, 0, pad, 65535);
   }
 
   public void setRange(Integer range) {
-    setFieldValue(RANGE, 0, range, (int) 65535);
+    setFieldValue(RANGE, 0, range, 65535);
   }
 
   public void setTemperature(Float temperature) {
-    setFieldValue(TEMPERATURE, 0, temperature, (int) 65535);
+    setFieldValue(TEMPERATURE, 0, temperature, 65535);
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, (int) 65535);
+    return getFieldShortValue(CHECKSUM, 0, 65535);
   }
 
   public Float[] getGain() {
-    return getFieldFloatValues(GAIN, (int) 65535);
+    return getFieldFloatValues(GAIN, 65535);
   }
 
   public int getGainCount() {
-    return getNumFieldValues(GAIN, (int) 65535);
+    return getNumFieldValues(GAIN, 65535);
   }
 
   public int getOffsetCount() {
-    return getNumFieldValues(OFFSET, (int) 65535);
+    return getNumFieldValues(OFFSET, 65535);
   }
 
   /**
@@ -85,27 +85,27 @@ public class RallyGyroCal extends Mesg {
    * setOffset writes.
    */
   public Float[] getOffset() {
-    return getFieldFloatValues(OFFSET, (int) 65535);
+    return getFieldFloatValues(OFFSET, 65535);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, (int) 65535);
+    return getFieldByteValue(PAD, 0, 65535);
   }
 
   public Integer getRange() {
-    return getFieldIntegerValue(RANGE, 0, (int) 65535);
+    return getFieldIntegerValue(RANGE, 0, 65535);
   }
 
   public Float getTemperature() {
-    return getFieldFloatValue(TEMPERATURE, 0, (int) 65535);
+    return getFieldFloatValue(TEMPERATURE, 0, 65535);
   }
 
   public Float getOffset(int i) {
-    return getFieldFloatValue(OFFSET, i, (int) 65535);
+    return getFieldFloatValue(OFFSET, i, 65535);
   }
 
   public Float getGain(int i) {
-    return getFieldFloatValue(GAIN, i, (int) 65535);
+    return getFieldFloatValue(GAIN, i, 65535);
   }
 
 

@@ -137,9 +137,8 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @param handedness the value to set
      */
     public void setHandedness(Handedness handedness) {
-        // handedness must not be null, since its value field is read before the call. The cast
-        // narrows that value to short.
-        setFieldValue(5, 0, (short) handedness.value, 65535);
+        // handedness must not be null, since its value field is read before the call.
+        setFieldValue(5, 0, handedness.value, 65535);
     }
 
     /**

@@ -467,7 +467,7 @@ public final class ScaledValueProto {
         if (other.hasScale()) {
           setScale(other.getScale());
         }
-        mergeUnknownFields(((ScaledValue)other).unknownFields);
+        mergeUnknownFields(other.unknownFields);
         onChanged();
         return this;
       }
@@ -717,7 +717,7 @@ public final class ScaledValueProto {
     return internal_static_types_ScaledValue_fieldAccessorTable;
   }
   static {
-    internal_static_types_ScaledValue_descriptor = (Descriptors.Descriptor) getFileDescriptor().getMessageTypes().get(0);
+    internal_static_types_ScaledValue_descriptor = getFileDescriptor().getMessageTypes().get(0);
     internal_static_types_ScaledValue_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
         internal_static_types_ScaledValue_descriptor, new String[] { "Value", "Scale", "Value", "Scale", });
   }

@@ -64,14 +64,14 @@ public class SetSummaryMesg extends Mesg
 
    public void setMessageIndex( Integer index )
    {
-      setFieldValue( (int) 0, (int) 0, index, (int) 65535 );
+      setFieldValue( 0, 0, index, 65535 );
    }
 
    public void setTimestamp( DateTime timestamp )
    {
       // Stores timestamp.getValue(), so a null timestamp throws NullPointerException before
       // anything is written.
-      setFieldValue( (int) 253, (int) 0, timestamp.getTimestamp(), (int) 65535 );
+      setFieldValue( 253, 0, timestamp.getTimestamp(), 65535 );
    }
 
    /**
@@ -85,88 +85,88 @@ public class SetSummaryMesg extends Mesg
    {
       // Writes the enum's code boxed as a Short, which getBikePosition reverses with
       // HandPosition.fromCode; a null argument throws NullPointerException.
-      setFieldValue( (int) 2, (int) 0, Short.valueOf(bikePosition.code), (int) 65535 );
+      setFieldValue( 2, 0, Short.valueOf(bikePosition.code), 65535 );
    }
 
    public void setSetNumber( Integer setNumber )
    {
-      setFieldValue( (int) 1, (int) 0, setNumber, (int) 65535 );
+      setFieldValue( 1, 0, setNumber, 65535 );
    }
 
    public void setBikeEquipment( MountLocation bikeEquipment )
    {
-      setFieldValue( (int) 3, (int) 0, Short.valueOf(bikeEquipment.code), (int) 65535 );
+      setFieldValue( 3, 0, Short.valueOf(bikeEquipment.code), 65535 );
    }
 
    public void setError( Float error )
    {
-      setFieldValue( (int) 5, (int) 0, error, (int) 65535 );
+      setFieldValue( 5, 0, error, 65535 );
    }
 
    public void setCda( Float cda )
    {
-      setFieldValue( (int) 4, (int) 0, cda, (int) 65535 );
+      setFieldValue( 4, 0, cda, 65535 );
    }
 
    public void setChecksum( Short checksum )
    {
-      setFieldValue( (int) 252, (int) 0, checksum, (int) 65535 );
+      setFieldValue( 252, 0, checksum, 65535 );
    }
 
    public void setPad( Byte pad )
    {
-      setFieldValue( (int) 251, (int) 0, pad, (int) 65535 );
+      setFieldValue( 251, 0, pad, 65535 );
    }
 
    public MountLocation getBikeEquipment()
    {
       // A null Short means the field holds no value, and it is returned as null instead of being
       // passed to fromCode.
-      Short c =  getFieldShortValue( (int) 3, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( 3, 0, 65535 );
       return ( c == null ? null : MountLocation.fromCode(c) );
    }
 
    public HandPosition getBikePosition()
    {
-      Short c =  getFieldShortValue( (int) 2, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( 2, 0, 65535 );
       return ( c == null ? null : HandPosition.fromCode(c) );
    }
 
    public Float getCda( )
    {
-      return getFieldFloatValue( (int) 4, (int) 0, (int) 65535 );
+      return getFieldFloatValue( 4, 0, 65535 );
    }
 
    public Short getChecksum()
    {
-      return getFieldShortValue( (int) 252, (int) 0, (int) 65535 );
+      return getFieldShortValue( 252, 0, 65535 );
    }
 
    public Float getError( )
    {
-      return getFieldFloatValue( (int) 5, (int) 0, (int) 65535 );
+      return getFieldFloatValue( 5, 0, 65535 );
    }
 
    public Integer getMessageIndex()
    {
-      return getFieldIntegerValue( (int) 0, (int) 0, (int) 65535 );
+      return getFieldIntegerValue( 0, 0, 65535 );
    }
 
    public Byte getPad()
    {
-      return getFieldByteValue( (int) 251, (int) 0, (int) 65535 );
+      return getFieldByteValue( 251, 0, 65535 );
    }
 
    public Integer getSetNumber()
    {
-      return getFieldIntegerValue( (int) 1, (int) 0, (int) 65535 );
+      return getFieldIntegerValue( 1, 0, 65535 );
    }
 
    public DateTime getTimestamp()
    {
       // Reads the raw long from field 253 and turns it into a DateTime through
       // timestampToDateTime.
-      return timestampToDateTime( getFieldLongValue( (int) 253, (int) 0, (int) 65535 ) );
+      return timestampToDateTime( getFieldLongValue( 253, 0, 65535 ) );
    }
 
 }

@@ -34,7 +34,7 @@ public interface SharedDeviceRetriever {
                supportedFunctions = Collections.singleton(Integer.valueOf(1));
             }
 
-            return manager.getKnownDevices(commExtensions, (Collection)supportedFunctions);
+            return manager.getKnownDevices(commExtensions, supportedFunctions);
          }
       }
    }

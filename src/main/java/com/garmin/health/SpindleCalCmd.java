@@ -71,9 +71,9 @@ public class SpindleCalCmd extends Mesg
      */
     public void setSpindleCalCmdType(CalibrationCommand spindleCalCmdType)
     {
-        // Stores the enum's code cast to short; a null command throws NullPointerException when
+        // Stores the enum's short code; a null command throws NullPointerException when
         // code is read.
-        setFieldValue(1, 0, (short)spindleCalCmdType.code, 65535);
+        setFieldValue(1, 0, spindleCalCmdType.code, 65535);
     }
 
     /**

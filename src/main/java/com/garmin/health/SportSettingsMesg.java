@@ -47,7 +47,7 @@ public class SportSettingsMesg extends Mesg
 
    public void setMessageIndex( Integer index )
    {
-      setFieldValue( (int) 254, (int) 0, index, (int) 65535 );
+      setFieldValue( 254, 0, index, 65535 );
    }
 
    public SportSettingsMesg(Mesg other) {
@@ -57,60 +57,60 @@ public class SportSettingsMesg extends Mesg
    public void setSport( Sport sport )
    {
       // Stores sport.code boxed as a Short, so a null sport throws NullPointerException.
-      setFieldValue( (int) 0, (int) 0, Short.valueOf(sport.code), (int) 65535 );
+      setFieldValue( 0, 0, Short.valueOf(sport.code), 65535 );
    }
 
    public void setSubSport( SubSport subSport )
    {
-      setFieldValue( (int) 1, (int) 0, Short.valueOf(subSport.code), (int) 65535 );
+      setFieldValue( 1, 0, Short.valueOf(subSport.code), 65535 );
    }
 
    public void setPad( Byte pad )
    {
-      setFieldValue( (int) 251, (int) 0, pad, (int) 65535 );
+      setFieldValue( 251, 0, pad, 65535 );
    }
 
    public void setChecksum( Short checksum )
    {
-      setFieldValue( (int) 252, (int) 0, checksum, (int) 65535 );
+      setFieldValue( 252, 0, checksum, 65535 );
    }
 
    public void setStartThreshold( Short startThreshold )
    {
       // Stored as given, with no range check against the UINT8 base type declared for field 2.
-      setFieldValue( (int) 2, (int) 0, startThreshold, (int) 65535 );
+      setFieldValue( 2, 0, startThreshold, 65535 );
    }
 
    public Short getChecksum()
    {
-      return getFieldShortValue( (int) 252, (int) 0, (int) 65535 );
+      return getFieldShortValue( 252, 0, 65535 );
    }
 
    public Integer getMessageIndex()
    {
-      return getFieldIntegerValue( (int) 254, (int) 0, (int) 65535 );
+      return getFieldIntegerValue( 254, 0, 65535 );
    }
 
    public Byte getPad()
    {
-      return getFieldByteValue( (int) 251, (int) 0, (int) 65535 );
+      return getFieldByteValue( 251, 0, 65535 );
    }
 
    public Sport getSport()
    {
       // An unset field yields null instead of a fromCode lookup.
-      Short c =  getFieldShortValue( (int) 0, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( 0, 0, 65535 );
       return ( c == null ? null : Sport.fromCode(c) );
    }
 
    public Short getStartThreshold()
    {
-      return getFieldShortValue( (int) 2, (int) 0, (int) 65535 );
+      return getFieldShortValue( 2, 0, 65535 );
    }
 
    public SubSport getSubSport()
    {
-      Short c =  getFieldShortValue( (int) 1, (int) 0, (int) 65535 );
+      Short c =  getFieldShortValue( 1, 0, 65535 );
       return ( c == null ? null : SubSport.fromCode(c) );
    }
 

@@ -68,7 +68,7 @@ public class SportType {
         // returns DEFAULT_TYPE while "SPRINT" returns 2.
         while (iterator.hasNext()) {
             currentEntry = iterator.next();
-            if (((String) currentEntry.getValue()).equals(sportTypeName)) {
+            if (currentEntry.getValue().equals(sportTypeName)) {
                 return currentEntry.getKey();
             }
         }

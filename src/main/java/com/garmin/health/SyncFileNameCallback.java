@@ -33,7 +33,7 @@ public interface SyncFileNameCallback extends IInterface {
                 // A non-null local interface means the binder lives in this process, so calls go
                 // straight to the object without parcels. Any other binder is wrapped in Proxy2
                 // and every call is marshalled.
-                return (SyncFileNameCallback)(localInterface != null && localInterface instanceof SyncFileNameCallback ? (SyncFileNameCallback)localInterface : new SyncFileNameCallback.Stub.Proxy2(binder));
+                return localInterface != null && localInterface instanceof SyncFileNameCallback ? (SyncFileNameCallback)localInterface : new SyncFileNameCallback.Stub.Proxy2(binder);
             }
         }
 

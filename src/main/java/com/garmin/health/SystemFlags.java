@@ -34,7 +34,7 @@ public class SystemFlags {
      * combined name.
      */
     public static String getFlagName(Long flag) {
-        return NAME_BY_FLAG.containsKey(flag) ? (String)NAME_BY_FLAG.get(flag) : "";
+        return NAME_BY_FLAG.containsKey(flag) ? NAME_BY_FLAG.get(flag) : "";
     }
 
     /**

@@ -56,7 +56,7 @@ public interface UsbConnectionListener extends IInterface {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 // A local interface found under DESCRIPTOR is used directly, with no parcelling.
                 // Any other binder, including one from another process, is wrapped in Proxy2.
-                return (UsbConnectionListener) (iin != null && iin instanceof UsbConnectionListener ? (UsbConnectionListener) iin : new Proxy2(obj));
+                return iin != null && iin instanceof UsbConnectionListener ? (UsbConnectionListener) iin : new Proxy2(obj);
             }
         }
 

@@ -201,9 +201,8 @@ public class ZonesTarget extends Mesg {
      * @param hrCalcType
      */
     public void setHrCalcType(HrCalcType hrCalcType) {
-        // Uses a primitive short cast where the TriBool and PowerZoneMode setters cast to Short;
-        // either way a null enum argument throws NullPointerException on .value.
-        setFieldValue(5, 0, (short) hrCalcType.value, 65535);
+        // A null enum argument throws NullPointerException on .value.
+        setFieldValue(5, 0, hrCalcType.value, 65535);
     }
 
     /**
@@ -212,7 +211,7 @@ public class ZonesTarget extends Mesg {
      * @param pwrCalcType
      */
     public void setPwrCalcType(PwrCalcType pwrCalcType) {
-        setFieldValue(7, 0, (short) pwrCalcType.value, 65535);
+        setFieldValue(7, 0, pwrCalcType.value, 65535);
     }
 
     /**

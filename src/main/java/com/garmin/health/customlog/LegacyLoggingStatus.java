@@ -62,7 +62,7 @@ public class LegacyLoggingStatus implements Parcelable {
         public static final Parcelable.Creator<State> CREATOR = new Parcelable.Creator<State>() {
             @Override
             public State createFromParcel(Parcel parcel) {
-                return (State) State.valueOf(parcel.readString());
+                return State.valueOf(parcel.readString());
             }
 
             @Override
