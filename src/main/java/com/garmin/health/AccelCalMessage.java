@@ -1,7 +1,7 @@
 /*
  * Wraps a generic Mesg as an accelerometer calibration record with typed accessors. The static
  * TYPE describes the record's fields once. Each getter and setter forwards to the inherited
- * field-value methods by field number and sub-index, always passing 65535 as the last argument.
+ * field-value methods by field number and sub-index, always passing SUBFIELD_INDEX_MAIN_FIELD as the last argument.
  * Offset and gain are read and written by index, so each can hold several values. Temperature, g
  * range, checksum and pad only use sub-index 0.
  */
@@ -48,68 +48,68 @@ public class AccelCalMessage extends Mesg {
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(PAD_INDEX, 0, pad, 65535);
+        setFieldValue(PAD_INDEX, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_INDEX, 0, 65535);
+        return getFieldByteValue(PAD_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setOffset(int index, Float offset) {
-        setFieldValue(OFFSET_INDEX, index, offset, 65535);
+        setFieldValue(OFFSET_INDEX, index, offset, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getOffset(int index) {
-        return getFieldFloatValue(OFFSET_INDEX, index, 65535);
+        return getFieldFloatValue(OFFSET_INDEX, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getOffsets() {
         // Returns every value stored under the offset field; getOffsetCount tells how many there
         // are, and getOffset reads one of them by position.
-        return getFieldFloatValues(OFFSET_INDEX, 65535);
+        return getFieldFloatValues(OFFSET_INDEX, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getOffsetCount() {
-        return getNumFieldValues(OFFSET_INDEX, 65535);
+        return getNumFieldValues(OFFSET_INDEX, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGain(int index, Float gain) {
-        setFieldValue(GAIN_INDEX, index, gain, 65535);
+        setFieldValue(GAIN_INDEX, index, gain, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getGain(int index) {
-        return getFieldFloatValue(GAIN_INDEX, index, 65535);
+        return getFieldFloatValue(GAIN_INDEX, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getGains() {
-        return getFieldFloatValues(GAIN_INDEX, 65535);
+        return getFieldFloatValues(GAIN_INDEX, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getGainCount() {
-        return getNumFieldValues(GAIN_INDEX, 65535);
+        return getNumFieldValues(GAIN_INDEX, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTemperature(Float temperature) {
-        setFieldValue(TEMPERATURE_INDEX, 0, temperature, 65535);
+        setFieldValue(TEMPERATURE_INDEX, 0, temperature, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTemperature() {
-        return getFieldFloatValue(TEMPERATURE_INDEX, 0, 65535);
+        return getFieldFloatValue(TEMPERATURE_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGRange(Short gRange) {
-        setFieldValue(G_RANGE_INDEX, 0, gRange, 65535);
+        setFieldValue(G_RANGE_INDEX, 0, gRange, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getGRange() {
-        return getFieldShortValue(G_RANGE_INDEX, 0, 65535);
+        return getFieldShortValue(G_RANGE_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -39,35 +39,35 @@ public class AccelTempCal extends Mesg {
   }
 
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM, 0, checksum, 65535);
+    setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setNumPoints(Integer numPoints) {
-    setFieldValue(NUM_POINTS, 0, numPoints, 65535);
+    setFieldValue(NUM_POINTS, 0, numPoints, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPad(Byte pad) {
-    setFieldValue(PAD, 0, pad, 65535);
+    setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setTempStartOffset(Integer tempStartOffset) {
-    setFieldValue(TEMP_START_OFFSET, 0, tempStartOffset, 65535);
+    setFieldValue(TEMP_START_OFFSET, 0, tempStartOffset, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, 65535);
+    return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer getNumPoints() {
-    return getFieldIntegerValue(NUM_POINTS, 0, 65535);
+    return getFieldIntegerValue(NUM_POINTS, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, 65535);
+    return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer getTempStartOffset() {
-    return getFieldIntegerValue(TEMP_START_OFFSET, 0, 65535);
+    return getFieldIntegerValue(TEMP_START_OFFSET, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

@@ -60,7 +60,7 @@ public class AccelTempCalConvergence extends Mesg {
     public void setTemperature(int index, Integer val) {
         // index picks a slot within the temperature values, starting at 0 for the first reading; a
         // second reading goes to index 1.
-        setFieldValue(TEMPERATURE, index, val, 65535);
+        setFieldValue(TEMPERATURE, index, val, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -69,7 +69,7 @@ public class AccelTempCalConvergence extends Mesg {
      * @param val offset
      */
     public void setOffset(int index, Short val) {
-        setFieldValue(OFFSET, index, val, 65535);
+        setFieldValue(OFFSET, index, val, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -78,7 +78,7 @@ public class AccelTempCalConvergence extends Mesg {
      */
     public void setPad(Byte val) {
         // Pad and checksum hold a single value each, so their accessors always use index 0.
-        setFieldValue(PAD, 0, val, 65535);
+        setFieldValue(PAD, 0, val, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AccelTempCalConvergence extends Mesg {
      * @return temperature or null if undefined
      */
     public Integer getTemperature(int index) {
-        return getFieldIntegerValue(TEMPERATURE, index, 65535);
+        return getFieldIntegerValue(TEMPERATURE, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -96,7 +96,7 @@ public class AccelTempCalConvergence extends Mesg {
      * 
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM, 0, checksum, 65535);
+        setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -104,7 +104,7 @@ public class AccelTempCalConvergence extends Mesg {
      * @return checksum or null is undefined
      */
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -114,7 +114,7 @@ public class AccelTempCalConvergence extends Mesg {
     public int getOffset() {
         // Returns a count, not a reading: a message holding three offsets yields 3. The readings
         // themselves come from getOffset(int) or getOffsets.
-        return getNumFieldValues(OFFSET, 65535);
+        return getNumFieldValues(OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**  
@@ -124,7 +124,7 @@ public class AccelTempCalConvergence extends Mesg {
     public int getTemperature() {
         // Like getOffset(), this gives the number of stored temperatures, which is the highest
         // index that getTemperature(int) can use plus one.
-        return getNumFieldValues(TEMPERATURE, 65535);
+        return getNumFieldValues(TEMPERATURE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -132,7 +132,7 @@ public class AccelTempCalConvergence extends Mesg {
      * @return offsets
      */
     public Short[] getOffsets() {
-        return getFieldShortValues(OFFSET, 65535);
+        return getFieldShortValues(OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -140,7 +140,7 @@ public class AccelTempCalConvergence extends Mesg {
      * @return pad or null if undefined
      */
     public Byte getPad() {
-        return getFieldByteValue(PAD, 0, 65535);
+        return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -148,7 +148,7 @@ public class AccelTempCalConvergence extends Mesg {
      * @return temperatures
      */
     public Integer[] getTemperatures() {
-        return getFieldIntegerValues(TEMPERATURE, 65535);
+        return getFieldIntegerValues(TEMPERATURE, SUBFIELD_INDEX_MAIN_FIELD);
     }	
     /**
      * Get offset
@@ -156,6 +156,6 @@ public class AccelTempCalConvergence extends Mesg {
      * @return offset of null if undefined
      */
     public Short getOffset(int indicies) {
-        return getFieldShortValue(OFFSET, indicies, 65535);
+        return getFieldShortValue(OFFSET, indicies, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

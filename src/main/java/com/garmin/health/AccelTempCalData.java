@@ -29,11 +29,11 @@ public class AccelTempCalData extends Mesg {
     * UINT32 with a factor of 16.0.
     */
    public void setOffset(int index, Float offset) {
-      this.setFieldValue(2, index, offset, 65535);
+      this.setFieldValue(2, index, offset, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setOffsetVariance(int index, Short offsetVariance) {
-      this.setFieldValue(3, index, offsetVariance, 65535);
+      this.setFieldValue(3, index, offsetVariance, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public AccelTempCalData(Mesg mesg) {
@@ -41,23 +41,23 @@ public class AccelTempCalData extends Mesg {
    }
 
    public void setOffsetDelta(int index, Short offsetDelta) {
-      this.setFieldValue(4, index, offsetDelta, 65535);
+      this.setFieldValue(4, index, offsetDelta, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getOffsetDelta(int index) {
-      return this.getFieldShortValue(4, index, 65535);
+      return this.getFieldShortValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getOffsetVariance(int index) {
-      return this.getFieldShortValue(3, index, 65535);
+      return this.getFieldShortValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -65,58 +65,58 @@ public class AccelTempCalData extends Mesg {
     * index and always use element 0.
     */
    public void setTemperatureDelta(Short temperatureDelta) {
-      this.setFieldValue(1, 0, temperatureDelta, 65535);
+      this.setFieldValue(1, 0, temperatureDelta, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTemperatureVariance(Short temperatureVariance) {
-      this.setFieldValue(0, 0, temperatureVariance, 65535);
+      this.setFieldValue(0, 0, temperatureVariance, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getOffsetCount() {
-      return this.getNumFieldValues(2, 65535);
+      return this.getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getOffsetDeltaCount() {
-      return this.getNumFieldValues(4, 65535);
+      return this.getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getOffsetVarianceCount() {
-      return this.getNumFieldValues(3, 65535);
+      return this.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns all stored offsets at once, the bulk counterpart of getOffset(index).
     */
    public Float[] getOffsets() {
-      return this.getFieldFloatValues(2, 65535);
+      return this.getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short[] getOffsetDeltas() {
-      return this.getFieldShortValues(4, 65535);
+      return this.getFieldShortValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short[] getOffsetVariances() {
-      return this.getFieldShortValues(3, 65535);
+      return this.getFieldShortValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getTemperatureDelta() {
-      return this.getFieldShortValue(1, 0, 65535);
+      return this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getTemperatureVariance() {
-      return this.getFieldShortValue(0, 0, 65535);
+      return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getOffset(int index) {
-      return this.getFieldFloatValue(2, index, 65535);
+      return this.getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

@@ -37,11 +37,11 @@ public class AccelTempCalStartMesg extends Mesg {
  	}
 
  	public void setNumPoints(Integer value) {
- 		setFieldValue(NUM_POINTS, 0, value, 65535);
+ 		setFieldValue(NUM_POINTS, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setTempStartOffset(Integer value) {
- 		setFieldValue(TEMP_START_OFFSET, 0, value, 65535);
+ 		setFieldValue(TEMP_START_OFFSET, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public AccelTempCalStartMesg(Mesg mesg) {
@@ -50,11 +50,11 @@ public class AccelTempCalStartMesg extends Mesg {
  	}
 
  	public void setPad(Byte value) {
- 		setFieldValue(PAD, 0, value, 65535);
+ 		setFieldValue(PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setChecksum(Short value) {
- 		setFieldValue(CHECKSUM, 0, value, 65535);
+ 		setFieldValue(CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
@@ -62,7 +62,7 @@ public class AccelTempCalStartMesg extends Mesg {
  	 */
  	
  	public Short getChecksum() {
- 		return getFieldShortValue(CHECKSUM, 0, 65535);
+ 		return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the num_points field.
@@ -70,20 +70,20 @@ public class AccelTempCalStartMesg extends Mesg {
  	
  	public Integer getNumPoints() {
  		// Returns getFieldIntegerValue's result directly, as the other getters do.
- 		return getFieldIntegerValue(NUM_POINTS, 0, 65535);
+ 		return getFieldIntegerValue(NUM_POINTS, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the pad field.
  	 */
  	
  	public Byte getPad() {
- 		return getFieldByteValue(PAD, 0, 65535);
+ 		return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the temp_start_offset field.
  	 */
  	
  	public Integer getTempStartOffset() {
- 		return getFieldIntegerValue(TEMP_START_OFFSET, 0, 65535);
+ 		return getFieldIntegerValue(TEMP_START_OFFSET, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 }

@@ -113,7 +113,7 @@ public class ActivityDataMesg extends Mesg {
      */
     public void setPositionLat(Integer positionLat) {
       // Every setter writes index 0, matching the getters, which all read index 0.
-      setFieldValue(POSITION_LAT, 0, positionLat, 65535);
+      setFieldValue(POSITION_LAT, 0, positionLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -121,7 +121,7 @@ public class ActivityDataMesg extends Mesg {
      * @param Integer value to set
      */
     public void setPositionLong(Integer positionLong) {
-      setFieldValue(POSITION_LONG, 0, positionLong, 65535);
+      setFieldValue(POSITION_LONG, 0, positionLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -130,7 +130,7 @@ public class ActivityDataMesg extends Mesg {
      */
     public void setCalories(Short calories) {
       // Calories is uint8, so values run from 0 to 255. A Short can hold 255, which a Byte cannot.
-      setFieldValue(CALORIES, 0, calories, 65535);
+      setFieldValue(CALORIES, 0, calories, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -140,7 +140,7 @@ public class ActivityDataMesg extends Mesg {
     public void setGrade(Float grade) {
       // Grade is a sint16 field declared with 100.0, so it takes a Float like the other fields
       // with such settings.
-      setFieldValue(GRADE, 0, grade, 65535);
+      setFieldValue(GRADE, 0, grade, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -148,7 +148,7 @@ public class ActivityDataMesg extends Mesg {
      * @param cycles of field
      */
     public void setCycles(Short cycles) {
-      setFieldValue(CYCLES, 0, cycles, 65535);
+      setFieldValue(CYCLES, 0, cycles, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -156,7 +156,7 @@ public class ActivityDataMesg extends Mesg {
      * @param DeviceIndex of field
      */
     public void setDeviceIndex(Short deviceIndex) {
-      setFieldValue(DEVICE_INDEX, 0, deviceIndex, 65535);
+      setFieldValue(DEVICE_INDEX, 0, deviceIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }	
 
     /* 
@@ -164,7 +164,7 @@ public class ActivityDataMesg extends Mesg {
      * @param Altitude of field
      */
     public void setAltitude(Float altitude) {
-        setFieldValue(ALTITUDE, 0, altitude, 65535);
+        setFieldValue(ALTITUDE, 0, altitude, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* 
@@ -172,7 +172,7 @@ public class ActivityDataMesg extends Mesg {
      * @param Cadence of field
      */
     public void setCadence(Short cadence) {
-        setFieldValue(CADENCE, 0, cadence, 65535);
+        setFieldValue(CADENCE, 0, cadence, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* 
@@ -180,7 +180,7 @@ public class ActivityDataMesg extends Mesg {
      * @param Distance of field
      */
     public void setDistance(Float distance) {
-        setFieldValue(DISTANCE, 0, distance, 65535);
+        setFieldValue(DISTANCE, 0, distance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /*  
@@ -188,7 +188,7 @@ public class ActivityDataMesg extends Mesg {
      * @param checksum offield
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM, 0, checksum, 65535);
+        setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* 
@@ -196,7 +196,7 @@ public class ActivityDataMesg extends Mesg {
      * @param Float value to set
      */
     public void setLatency(Float latency) {
-       setFieldValue(LATENCY, 0, latency, 65535);
+       setFieldValue(LATENCY, 0, latency, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* 
@@ -204,7 +204,7 @@ public class ActivityDataMesg extends Mesg {
      * @param Float value to set
      */
     public void setSpeed(Float speed) {
-        setFieldValue(SPEED, 0, speed, 65535);
+        setFieldValue(SPEED, 0, speed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 	/* 
@@ -214,7 +214,7 @@ public class ActivityDataMesg extends Mesg {
 	public void setSwimStroke(SwimStroke swimStroke) {
 	    // Stores the constant's raw code boxed as Short, which getSwimStroke maps back through
 	    // SwimStroke.fromValue. swimStroke must not be null, since its value field is read first.
-	    setFieldValue(SWIM_STROKE, 0, Short.valueOf(swimStroke.value), 65535);
+	    setFieldValue(SWIM_STROKE, 0, Short.valueOf(swimStroke.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/* 
@@ -223,7 +223,7 @@ public class ActivityDataMesg extends Mesg {
      *
      */
     public void setCycleLength(Float cycleLength) {
-        setFieldValue(CYCLE_LENGTH, 0, cycleLength, 65535);
+        setFieldValue(CYCLE_LENGTH, 0, cycleLength, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -233,7 +233,7 @@ public class ActivityDataMesg extends Mesg {
     public void setPower(Integer power) {
         // Power is uint16, so values reach 65535, above Short's maximum of 32767. That is why it
         // uses Integer.
-        setFieldValue(POWER, 0, power, 65535);
+        setFieldValue(POWER, 0, power, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -241,7 +241,7 @@ public class ActivityDataMesg extends Mesg {
      * @param pad field
      */
     public void setPad(Byte pad) {
-        setFieldValue(PAD, 0, pad, 65535);
+        setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -250,7 +250,7 @@ public class ActivityDataMesg extends Mesg {
      */
     public void setTemperature(Byte temperature) {
         // Temperature is sint8, which fits Byte's range of -128 to 127 exactly.
-        setFieldValue(TEMPERATURE, 0, temperature, 65535);
+        setFieldValue(TEMPERATURE, 0, temperature, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -258,7 +258,7 @@ public class ActivityDataMesg extends Mesg {
      * @return speed or null if undefined
      */
     public Float getSpeed() {
-        return getFieldFloatValue(SPEED, 0, 65535);
+        return getFieldFloatValue(SPEED, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -266,7 +266,7 @@ public class ActivityDataMesg extends Mesg {
      * @return swim stroke or null if undefined
      */
     public SwimStroke getSwimStroke() {
-        final Short value = getFieldShortValue(SWIM_STROKE, 0, 65535);
+        final Short value = getFieldShortValue(SWIM_STROKE, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An unset field gives null here instead of a call to fromValue.
         return value == null ? null : SwimStroke.fromValue(value);
     }
@@ -276,7 +276,7 @@ public class ActivityDataMesg extends Mesg {
 	 * @return Temperature of field
 	 */
 	public Byte getTemperature() {
-	    return getFieldByteValue(TEMPERATURE, 0, 65535);
+	    return getFieldByteValue(TEMPERATURE, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     /* 
@@ -285,7 +285,7 @@ public class ActivityDataMesg extends Mesg {
      */
     public void setHeartRate(Short heart) {
         // Heart rate is uint8, and Short holds its full range of 0 to 255.
-        setFieldValue(HEART_RATE, 0, heart, 65535);
+        setFieldValue(HEART_RATE, 0, heart, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* 
@@ -293,7 +293,7 @@ public class ActivityDataMesg extends Mesg {
      * @param Short value to set
      */
     public void setResistance(Short resistance) {
-        setFieldValue(RESISTANCE, 0, resistance, 65535);
+        setFieldValue(RESISTANCE, 0, resistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -301,7 +301,7 @@ public class ActivityDataMesg extends Mesg {
      * @return altitude or null if undefined
      */
     public Float getAltitude() {
-        return getFieldFloatValue(ALTITUDE, 0, 65535);
+        return getFieldFloatValue(ALTITUDE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /** 
@@ -309,7 +309,7 @@ public class ActivityDataMesg extends Mesg {
      * @return cadence or null if undefined
      */
     public Short getCadence() {
-        return getFieldShortValue(CADENCE, 0, 65535);
+        return getFieldShortValue(CADENCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -317,7 +317,7 @@ public class ActivityDataMesg extends Mesg {
       * @return calories in kcal
       */
     public Short getCalories() {
-        return getFieldShortValue(CALORIES, 0, 65535);
+        return getFieldShortValue(CALORIES, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -325,7 +325,7 @@ public class ActivityDataMesg extends Mesg {
      * @return checksum or null is undefined
      */
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /*
@@ -335,7 +335,7 @@ public class ActivityDataMesg extends Mesg {
     public Float getCycleLength() {
         // Cycle length is a uint8 field declared with 100.0, so it is read as Float even though
         // its base type is a single byte.
-        return getFieldFloatValue(CYCLE_LENGTH, 0, 65535);
+        return getFieldFloatValue(CYCLE_LENGTH, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ActivityDataMesg extends Mesg {
      * @return cycles
      */
     public Short getCycles() {
-        return getFieldShortValue(CYCLES, 0, 65535);
+        return getFieldShortValue(CYCLES, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -352,7 +352,7 @@ public class ActivityDataMesg extends Mesg {
      */
     public Short getDeviceIndex() {
         // Device index uses its own profile type with code 2 and is returned as Short.
-        return getFieldShortValue(DEVICE_INDEX, 0, 65535);
+        return getFieldShortValue(DEVICE_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /** 
@@ -360,7 +360,7 @@ public class ActivityDataMesg extends Mesg {
      * @return distance or null if undefined
      */
     public Float getDistance() {
-        return getFieldFloatValue(DISTANCE, 0, 65535);
+        return getFieldFloatValue(DISTANCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* 
@@ -368,7 +368,7 @@ public class ActivityDataMesg extends Mesg {
      * @return grade in % or null if undefined
      */
     public Float getGrade() {
-        return getFieldFloatValue(GRADE, 0, 65535);
+        return getFieldFloatValue(GRADE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /** 
@@ -376,7 +376,7 @@ public class ActivityDataMesg extends Mesg {
      * @return heartRate in bpm
      */
     public Short getHeartRate() {
-        return getFieldShortValue(HEART_RATE, 0, 65535);
+        return getFieldShortValue(HEART_RATE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* 
@@ -384,7 +384,7 @@ public class ActivityDataMesg extends Mesg {
      * @return LATENCY or null if undefined
      */
     public Float getLatency() {
-        return getFieldFloatValue(LATENCY, 0, 65535);
+        return getFieldFloatValue(LATENCY, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -392,7 +392,7 @@ public class ActivityDataMesg extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(PAD, 0, 65535);
+        return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -402,7 +402,7 @@ public class ActivityDataMesg extends Mesg {
     public Integer getPositionLat() {
       // Latitude is sint32 in semicircles, so its full signed range needs Integer. The same holds
       // for longitude.
-      return getFieldIntegerValue(POSITION_LAT, 0, 65535);
+      return getFieldIntegerValue(POSITION_LAT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /* 
@@ -410,7 +410,7 @@ public class ActivityDataMesg extends Mesg {
      * @return Integer value or null if undefined
      */
     public Integer getPositionLong() {
-      return getFieldIntegerValue(POSITION_LONG, 0, 65535);
+      return getFieldIntegerValue(POSITION_LONG, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }    
     
     /** 
@@ -419,7 +419,7 @@ public class ActivityDataMesg extends Mesg {
      */
     public Integer getPower() {
         // Returns null when power is unset, in the same way as the other getters here.
-        return getFieldIntegerValue(POWER, 0, 65535);
+        return getFieldIntegerValue(POWER, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -427,6 +427,6 @@ public class ActivityDataMesg extends Mesg {
      * @return resistance or null if undefined
      */
     public Short getResistance() {
-        return getFieldShortValue(RESISTANCE, 0, 65535);
+        return getFieldShortValue(RESISTANCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

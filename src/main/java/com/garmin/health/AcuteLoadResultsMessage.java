@@ -61,96 +61,96 @@ public class AcuteLoadResultsMessage extends Mesg
     {
         // The DateTime is unwrapped to its raw value before storing, and getTimestamp rebuilds it
         // with toDateTime; a null argument fails on getValue.
-        setFieldValue(TIMESTAMP_FIELD_NUM, 0, value.getTimestamp(), 65535);
+        setFieldValue(TIMESTAMP_FIELD_NUM, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAcwrPercent(Short value)
     {
-        setFieldValue(ACWR_PERCENT_FIELD_NUM, 0, value, 65535);
+        setFieldValue(ACWR_PERCENT_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStatus(ExertionLevel value)
     {
         // Stores the enum's code as a Short; a null argument fails when value.code is read.
-        setFieldValue(STATUS_FIELD_NUM, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(STATUS_FIELD_NUM, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStatusFeedback(AcwrStatusFeedback value)
     {
-        setFieldValue(STATUS_FEEDBACK_FIELD_NUM, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(STATUS_FEEDBACK_FIELD_NUM, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDailyTrainingLoadAcute(Integer value)
     {
-        setFieldValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, value, 65535);
+        setFieldValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDailyTrainingLoadChronic(Integer value)
     {
-        setFieldValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, value, 65535);
+        setFieldValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDailyAcuteChronicWorkloadRatio(Float value)
     {
-        setFieldValue(ACWR_RATIO_FIELD_NUM, 0, value, 65535);
+        setFieldValue(ACWR_RATIO_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value)
     {
-        setFieldValue(CHECKSUM_FIELD_NUM, 0, value, 65535);
+        setFieldValue(CHECKSUM_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value)
     {
-        setFieldValue(PAD_FIELD_NUM, 0, value, 65535);
+        setFieldValue(PAD_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp()
     {
-        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD_NUM, 0, 65535));
+        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getAcwrPercent()
     {
-        return getFieldShortValue(ACWR_PERCENT_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(ACWR_PERCENT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public ExertionLevel getStatus()
     {
-        Short value = getFieldShortValue(STATUS_FIELD_NUM, 0, 65535);
+        Short value = getFieldShortValue(STATUS_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An unset field gives null here instead of reaching fromCode.
         return value != null ? ExertionLevel.fromCode(value) : null;
     }
 
     public AcwrStatusFeedback getStatusFeedback()
     {
-        Short value = getFieldShortValue(STATUS_FEEDBACK_FIELD_NUM, 0, 65535);
+        Short value = getFieldShortValue(STATUS_FEEDBACK_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value != null ? AcwrStatusFeedback.fromCode(value) : null;
     }
 
     public Integer getDailyTrainingLoadAcute()
     {
-        return getFieldIntegerValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, 65535);
+        return getFieldIntegerValue(DAILY_LOAD_ACUTE_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getDailyTrainingLoadChronic()
     {
-        return getFieldIntegerValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, 65535);
+        return getFieldIntegerValue(DAILY_LOAD_CHRONIC_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDailyAcuteChronicWorkloadRatio()
     {
-        return getFieldFloatValue(ACWR_RATIO_FIELD_NUM, 0, 65535);
+        return getFieldFloatValue(ACWR_RATIO_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue(PAD_FIELD_NUM, 0, 65535);
+        return getFieldByteValue(PAD_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 

@@ -59,36 +59,36 @@ public class AdaptiveCoachingTrainingPeriodMessage extends Mesg {
      * The raw long at index 0 is converted through toDateTime.
      */
     public DateTime getTimestamp() {
-        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
      * The argument is dereferenced, so null cannot be passed. Only its raw timestamp is stored.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * This reads END_DATE_FIELD and converts it the same way as getTimestamp.
      */
     public DateTime getEndDate() {
-        return toDateTime(getFieldLongValue(END_DATE_FIELD, 0, 65535));
+        return toDateTime(getFieldLongValue(END_DATE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public void setEndDate(DateTime endDate) {
-        setFieldValue(END_DATE_FIELD, 0, endDate.getTimestamp(), 65535);
+        setFieldValue(END_DATE_FIELD, 0, endDate.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * This reads START_DATE_FIELD and converts it through toDateTime.
      */
     public DateTime getStartDate() {
-        return toDateTime(getFieldLongValue(START_DATE_FIELD, 0, 65535));
+        return toDateTime(getFieldLongValue(START_DATE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public void setStartDate(DateTime startDate) {
-        setFieldValue(START_DATE_FIELD, 0, startDate.getTimestamp(), 65535);
+        setFieldValue(START_DATE_FIELD, 0, startDate.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -96,7 +96,7 @@ public class AdaptiveCoachingTrainingPeriodMessage extends Mesg {
      * TrainingPeriodType.getByValue.
      */
     public TrainingPeriodType getPeriod() {
-        Short val = getFieldShortValue(PERIOD_FIELD, 0, 65535);
+        Short val = getFieldShortValue(PERIOD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return val == null ? null : TrainingPeriodType.getByValue(val);
     }
 
@@ -105,7 +105,7 @@ public class AdaptiveCoachingTrainingPeriodMessage extends Mesg {
      * value is read.
      */
     public void setPeriod(TrainingPeriodType period) {
-        setFieldValue(PERIOD_FIELD, 0, Short.valueOf(period.value), 65535);
+        setFieldValue(PERIOD_FIELD, 0, Short.valueOf(period.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -113,46 +113,46 @@ public class AdaptiveCoachingTrainingPeriodMessage extends Mesg {
      * it.
      */
     public Long getLocalEndDate() {
-        return getFieldLongValue(LOCAL_END_DATE_FIELD, 0, 65535);
+        return getFieldLongValue(LOCAL_END_DATE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * The Long is stored as given in the local end date field.
      */
     public void setLocalEndDate(Long localEndDate) {
-        setFieldValue(LOCAL_END_DATE_FIELD, 0, localEndDate, 65535);
+        setFieldValue(LOCAL_END_DATE_FIELD, 0, localEndDate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Same as getLocalEndDate, but for the local start date field.
      */
     public Long getLocalStartDate() {
-        return getFieldLongValue(LOCAL_START_DATE_FIELD, 0, 65535);
+        return getFieldLongValue(LOCAL_START_DATE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLocalStartDate(Long localStartDate) {
-        setFieldValue(LOCAL_START_DATE_FIELD, 0, localStartDate, 65535);
+        setFieldValue(LOCAL_START_DATE_FIELD, 0, localStartDate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * This reads the single pad byte at index 0.
      */
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * This reads the checksum field as a Short at index 0.
      */
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -92,19 +92,19 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
      * argument throws NullPointerException before anything is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEndDate(DateTime endDate) {
-        setFieldValue(7, 0, endDate.getTimestamp(), 65535);
+        setFieldValue(7, 0, endDate.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStartDate(DateTime startDate) {
-        setFieldValue(5, 0, startDate.getTimestamp(), 65535);
+        setFieldValue(5, 0, startDate.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTrainingStartDate(DateTime trainingStartDate) {
-        setFieldValue(0, 0, trainingStartDate.getTimestamp(), 65535);
+        setFieldValue(0, 0, trainingStartDate.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -112,22 +112,22 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
      * ImprovementStatus.fromValue.
      */
     public void setTrainingProgram(ImprovementStatus trainingProgram) {
-        setFieldValue(1, 0, trainingProgram.code, 65535);
+        setFieldValue(1, 0, trainingProgram.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Local dates take a raw Long with no DateTime conversion, unlike the start and end dates.
      */
     public void setLocalEndDate(Long localEndDate) {
-        setFieldValue(8, 0, localEndDate, 65535);
+        setFieldValue(8, 0, localEndDate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLocalStartDate(Long localStartDate) {
-        setFieldValue(6, 0, localStartDate, 65535);
+        setFieldValue(6, 0, localStartDate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPrimarySport(Long primarySport) {
-        setFieldValue(3, 0, primarySport, 65535);
+        setFieldValue(3, 0, primarySport, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -135,11 +135,11 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
      * SessionType.fromCode, and a null argument throws NullPointerException.
      */
     public void setTrainingMode(SessionType trainingMode) {
-        setFieldValue(2, 0, trainingMode.code, 65535);
+        setFieldValue(2, 0, trainingMode.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -147,50 +147,50 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
      * many values are present.
      */
     public void setUserSports(int index, Long userSports) {
-        setFieldValue(4, index, userSports, 65535);
+        setFieldValue(4, index, userSports, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Passes the stored long to timestampToDateTime, which decides what an absent field becomes.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getEndDate() {
-        return timestampToDateTime(getFieldLongValue(7, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Long getLocalEndDate() {
-        return getFieldLongValue(8, 0, 65535);
+        return getFieldLongValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getLocalStartDate() {
-        return getFieldLongValue(6, 0, 65535);
+        return getFieldLongValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getUserSportsCount() {
-        return getNumFieldValues(4, 65535);
+        return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getPrimarySport() {
-        return getFieldLongValue(3, 0, 65535);
+        return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getStartDate() {
-        return timestampToDateTime(getFieldLongValue(5, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -198,7 +198,7 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
      * value.
      */
     public SessionType getTrainingMode() {
-        Short s = getFieldShortValue(2, 0, 65535);
+        Short s = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (s == null) {
             return null;
         }
@@ -206,7 +206,7 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
     }
 
     public ImprovementStatus getTrainingProgram() {
-        Short s = getFieldShortValue(1, 0, 65535);
+        Short s = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (s == null) {
             return null;
         }
@@ -214,7 +214,7 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
     }
 
     public DateTime getTrainingStartDate() {
-        return timestampToDateTime(getFieldLongValue(0, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -222,10 +222,10 @@ public class AdaptiveCoachingTrainingPlanMessage extends Mesg {
      * index.
      */
     public Long[] getUserSports() {
-        return getFieldLongValues(4, 65535);
+        return getFieldLongValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getUserSport(int index) {
-        return getFieldLongValue(4, index, 65535);
+        return getFieldLongValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -119,19 +119,19 @@ public class AdaptiveCoachingWorkoutMessage extends Mesg {
      * written.
      */
     public void setTimestamp(DateTime value) {
-        setFieldValue(253, 0, value.getTimestamp(), 65535);
+        setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
-     * Scalar setters write element 0 and pass the same trailing 65535. A null boxed value is
+     * Scalar setters write element 0 and pass the same trailing SUBFIELD_INDEX_MAIN_FIELD. A null boxed value is
      * handed to setFieldValue unchanged.
      */
     public void setWorkoutIndex(Integer value) {
-        setFieldValue(1, 0, value, 65535);
+        setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAnaerobicTrainingEffect(Short value) {
-        setFieldValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -146,33 +146,33 @@ public class AdaptiveCoachingWorkoutMessage extends Mesg {
      * null argument throws NullPointerException.
      */
     public void setType(RequirementKind value) {
-        setFieldValue(0, 0, value.code, 65535);
+        setFieldValue(0, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDuration(Long value) {
-        setFieldValue(9, 0, value, 65535);
+        setFieldValue(9, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Raw local time value, stored without conversion and read back as the same Long.
      */
     public void setLocalTimestamp(Long value) {
-        setFieldValue(10, 0, value, 65535);
+        setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStatus(AdaptiveCoachingWorkoutStatus value) {
-        setFieldValue(2, 0, value.code, 65535);
+        setFieldValue(2, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAlternativeSet(Short value) {
-        setFieldValue(12, 0, value, 65535);
+        setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Stores WorkoutType.code, which getLabel maps back with WorkoutType.fromCode.
      */
     public void setLabel(WorkoutType value) {
-        setFieldValue(3, 0, value.code, 65535);
+        setFieldValue(3, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -180,50 +180,50 @@ public class AdaptiveCoachingWorkoutMessage extends Mesg {
      * NullPointerException.
      */
     public void setActivityId(DateTime value) {
-        setFieldValue(14, 0, value.getTimestamp(), 65535);
+        setFieldValue(14, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Stores TrainingStatus.code, which getPhrase maps back with TrainingStatus.fromCode.
      */
     public void setPhrase(TrainingStatus value) {
-        setFieldValue(4, 0, value.code, 65535);
+        setFieldValue(4, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSport(Sport value) {
-        setFieldValue(7, 0, value.code, 65535);
+        setFieldValue(7, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSubSport(SubSport value) {
-        setFieldValue(8, 0, value.code, 65535);
+        setFieldValue(8, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDswExternalWorkout(Integer value) {
-        setFieldValue(11, 0, value, 65535);
+        setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getWorkoutIndex() {
-        return getFieldIntegerValue(1, 0, 65535);
+        return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMultisportSet(Short value) {
-        setFieldValue(13, 0, value, 65535);
+        setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTrainingEffect(Short value) {
-        setFieldValue(5, 0, value, 65535);
+        setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
-        Long value = getFieldLongValue(253, 0, 65535);
+        Long value = getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return timestampToDateTime(value);
     }
 
@@ -231,28 +231,28 @@ public class AdaptiveCoachingWorkoutMessage extends Mesg {
      * Reads the raw Long and leaves the null case to timestampToDateTime.
      */
     public DateTime getActivityId() {
-        Long value = getFieldLongValue(14, 0, 65535);
+        Long value = getFieldLongValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return timestampToDateTime(value);
     }
 
     public Short getAlternativeSet() {
-        return getFieldShortValue(12, 0, 65535);
+        return getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getAnaerobicTrainingEffect() {
-        return getFieldShortValue(6, 0, 65535);
+        return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getDswExternalWorkout() {
-        return getFieldIntegerValue(11, 0, 65535);
+        return getFieldIntegerValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getDuration() {
-        return getFieldLongValue(9, 0, 65535);
+        return getFieldLongValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -260,29 +260,29 @@ public class AdaptiveCoachingWorkoutMessage extends Mesg {
      * result.
      */
     public WorkoutType getLabel() {
-        Short value = getFieldShortValue(3, 0, 65535);
+        Short value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : WorkoutType.fromCode(value);
     }
 
     public Long getLocalTimestamp() {
-        return getFieldLongValue(10, 0, 65535);
+        return getFieldLongValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getMultisportSet() {
-        return getFieldShortValue(13, 0, 65535);
+        return getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TrainingStatus getPhrase() {
-        Short value = getFieldShortValue(4, 0, 65535);
+        Short value = getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : TrainingStatus.fromCode(value);
     }
 
     public Sport getSport() {
-        Short value = getFieldShortValue(7, 0, 65535);
+        Short value = getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : Sport.fromCode(value);
     }
 
@@ -291,24 +291,24 @@ public class AdaptiveCoachingWorkoutMessage extends Mesg {
      * AdaptiveCoachingWorkoutStatus.fromCode.
      */
     public AdaptiveCoachingWorkoutStatus getStatus() {
-        Short value = getFieldShortValue(2, 0, 65535);
+        Short value = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : AdaptiveCoachingWorkoutStatus.fromCode(value);
     }
 
     public SubSport getSubSport() {
-        Short value = getFieldShortValue(8, 0, 65535);
+        Short value = getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : SubSport.fromCode(value);
     }
 
     public Short getTrainingEffect() {
-        return getFieldShortValue(5, 0, 65535);
+        return getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Maps the stored code back with RequirementKind.fromCode, the type whose code setType stores.
      */
     public RequirementKind getType() {
-        Short value = getFieldShortValue(0, 0, 65535);
+        Short value = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : RequirementKind.fromCode(value);
     }
 }

@@ -95,49 +95,49 @@ public  class AfeSampleExtData extends Mesg {
    */
   public void setTimestamp32k(Float timestamp32k) {
     // Takes the value in seconds as a Float, matching the scale registered for timestamp_32k.
-    setFieldValue(TIMESTAMP_32K, 0, timestamp32k, 65535);
+    setFieldValue(TIMESTAMP_32K, 0, timestamp32k, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set timestamp_ms field
    */
   public void setTimestampMs(Long timestampMs) {
-    setFieldValue(TIMESTAMP_MS, 0, timestampMs, 65535);
+    setFieldValue(TIMESTAMP_MS, 0, timestampMs, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set afe field at the given index
    */
   public void setAfe(int index, Integer afes) {
-    setFieldValue(AFE, index, afes, 65535);
+    setFieldValue(AFE, index, afes, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set excitation field at the given index
    */
   public void setExcitation(int index, Integer excitations) {
-    setFieldValue(EXCITATION, index, excitations, 65535);
+    setFieldValue(EXCITATION, index, excitations, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set temp field
    */
   public void setTemp(Integer temp) {
-    setFieldValue(TEMP, 0, temp, 65535);
+    setFieldValue(TEMP, 0, temp, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set checksum field
    */
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM, 0, checksum, 65535);
+    setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set pad field
    */
   public void setPad(Byte pad) {
-    setFieldValue(PAD, 0, pad, 65535);
+    setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -145,14 +145,14 @@ public  class AfeSampleExtData extends Mesg {
    * Units: s
    */
   public Float getTimestamp32k() {
-    return getFieldFloatValue(TIMESTAMP_32K, 0, 65535);
+    return getFieldFloatValue(TIMESTAMP_32K, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Get timestamp_ms field
    */
   public Long getTimestampMs() {
-    return getFieldLongValue(TIMESTAMP_MS, 0, 65535);
+    return getFieldLongValue(TIMESTAMP_MS, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -160,7 +160,7 @@ public  class AfeSampleExtData extends Mesg {
    * Units: lsb
    */
   public Integer getAfe(int index) {
-    return getFieldIntegerValue(AFE, index, 65535);
+    return getFieldIntegerValue(AFE, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -168,7 +168,7 @@ public  class AfeSampleExtData extends Mesg {
    * Units: lsb
    */
   public Integer getExcitation(int index) {
-    return getFieldIntegerValue(EXCITATION, index, 65535);
+    return getFieldIntegerValue(EXCITATION, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -176,27 +176,27 @@ public  class AfeSampleExtData extends Mesg {
    * Units: lsb
    */
   public Integer getTemp() {
-    return getFieldIntegerValue(TEMP, 0, 65535);
+    return getFieldIntegerValue(TEMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Get checksum field
    */
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, 65535);
+    return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Get pad field
    */
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, 65535);
+    return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
   /**
    * Retrieves all values stored in the afe field.
    */
   public Integer[] getAfes() {
-    return getFieldIntegerValues(AFE, 65535);
+    return getFieldIntegerValues(AFE, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -204,21 +204,21 @@ public  class AfeSampleExtData extends Mesg {
    */
   public int getAfeCount() {
     // Pairs with getAfe(index) when stepping through the afe entries one by one.
-    return getNumFieldValues(AFE, 65535);
+    return getNumFieldValues(AFE, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Retrieves all values stored in the excitation field.
    */
   public Integer[] getExcitations() {
-    return getFieldIntegerValues(EXCITATION, 65535);
+    return getFieldIntegerValues(EXCITATION, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Retrieves the number of entries in the excitation field.
    */
   public int getExcitationCount() {
-    return getNumFieldValues(EXCITATION, 65535);
+    return getNumFieldValues(EXCITATION, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 

@@ -58,7 +58,7 @@ public class AfeSampleMessage extends Mesg {
      * @return afe
      */
     public Integer getAfe(int index) {
-        return getFieldIntegerValue(2, index, 65535);
+        return getFieldIntegerValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -68,7 +68,7 @@ public class AfeSampleMessage extends Mesg {
      * @return afe
      */
     public Integer[] getAfe() {
-        return getFieldIntegerValues(2, 65535);
+        return getFieldIntegerValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -78,7 +78,7 @@ public class AfeSampleMessage extends Mesg {
      */
     public int getAfeCount() {
         // Number of afe entries, the range to iterate with getAfe(index).
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -89,7 +89,7 @@ public class AfeSampleMessage extends Mesg {
      * @param afe
      */
     public void setAfe(int index, Integer afe) {
-        setFieldValue(2, index, afe, 65535);
+        setFieldValue(2, index, afe, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AfeSampleMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -107,7 +107,7 @@ public class AfeSampleMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AfeSampleMessage extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -125,7 +125,7 @@ public class AfeSampleMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -135,7 +135,7 @@ public class AfeSampleMessage extends Mesg {
      * @return timestamp_32k
      */
     public Float getTimestamp32k() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -145,7 +145,7 @@ public class AfeSampleMessage extends Mesg {
      * @param timestamp32k
      */
     public void setTimestamp32k(Float timestamp32k) {
-        setFieldValue(0, 0, timestamp32k, 65535);
+        setFieldValue(0, 0, timestamp32k, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -155,7 +155,7 @@ public class AfeSampleMessage extends Mesg {
      */
     public Long getTimestampMs() {
         // timestamp_ms is a single UINT32 value returned as Long.
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -164,7 +164,7 @@ public class AfeSampleMessage extends Mesg {
      * @param timestampMs
      */
     public void setTimestampMs(Long timestampMs) {
-        setFieldValue(1, 0, timestampMs, 65535);
+        setFieldValue(1, 0, timestampMs, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -32,19 +32,19 @@ public class AfeSelfCalData extends Mesg {
     * 32768.0. timestamp_ms, by contrast, stays a raw Long.
     */
    public void setTimestamp32k(Float timestamp32k) {
-      this.setFieldValue(0, 0, timestamp32k, 65535);
+      this.setFieldValue(0, 0, timestamp32k, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAfeChannels(Short afeChannels) {
-      this.setFieldValue(2, 0, afeChannels, 65535);
+      this.setFieldValue(2, 0, afeChannels, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAfeSetup(Short afeSetup) {
-      this.setFieldValue(3, 0, afeSetup, 65535);
+      this.setFieldValue(3, 0, afeSetup, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTimestampMs(Long timestampMs) {
-      this.setFieldValue(1, 0, timestampMs, 65535);
+      this.setFieldValue(1, 0, timestampMs, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public AfeSelfCalData(Mesg mesg) {
@@ -52,7 +52,7 @@ public class AfeSelfCalData extends Mesg {
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -60,47 +60,47 @@ public class AfeSelfCalData extends Mesg {
     * range; their units are lsb/V and lsb.
     */
    public void setGain(Long gain) {
-      this.setFieldValue(4, 0, gain, 65535);
+      this.setFieldValue(4, 0, gain, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setOffset(Long offset) {
-      this.setFieldValue(5, 0, offset, 65535);
+      this.setFieldValue(5, 0, offset, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getAfeChannels() {
-      return this.getFieldShortValue(2, 0, 65535);
+      return this.getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getAfeSetup() {
-      return this.getFieldShortValue(3, 0, 65535);
+      return this.getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getGain() {
-      return this.getFieldLongValue(4, 0, 65535);
+      return this.getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getOffset() {
-      return this.getFieldLongValue(5, 0, 65535);
+      return this.getFieldLongValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getTimestamp32k() {
-      return this.getFieldFloatValue(0, 0, 65535);
+      return this.getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getTimestampMs() {
-      return this.getFieldLongValue(1, 0, 65535);
+      return this.getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

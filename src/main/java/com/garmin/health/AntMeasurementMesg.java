@@ -45,43 +45,43 @@ public class AntMeasurementMesg extends Mesg {
 	}
 
 	public Float getFractionalTimestamp() {
-		return this.getFieldFloatValue(FRACTIONAL_TIMESTAMP_FIELD, 0, 65535);
+		return this.getFieldFloatValue(FRACTIONAL_TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getId() {
-		return this.getFieldShortValue(ID_FIELD, 0, 65535);
+		return this.getFieldShortValue(ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getChecksum() {
-		return this.getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+		return this.getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad() {
-		return this.getFieldByteValue(PAD_FIELD, 0, 65535);
+		return this.getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public DateTime getTimestamp() {
-		return this.toDateTime(this.getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+		return this.toDateTime(this.getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
 	}
 
 	public Float getValue() {
-		return this.getFieldFloatValue(VALUE_FIELD, 0, 65535);
+		return this.getFieldFloatValue(VALUE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setFractionalTimestamp(Float fractionalTimestamp) {
-		this.setFieldValue(FRACTIONAL_TIMESTAMP_FIELD, 0, fractionalTimestamp, 65535);
+		this.setFieldValue(FRACTIONAL_TIMESTAMP_FIELD, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setId(Short id) {
-		this.setFieldValue(ID_FIELD, 0, id, 65535);
+		this.setFieldValue(ID_FIELD, 0, id, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum) {
-		this.setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+		this.setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad) {
-		this.setFieldValue(PAD_FIELD, 0, pad, 65535);
+		this.setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -89,11 +89,11 @@ public class AntMeasurementMesg extends Mesg {
 	 * the write.
 	 */
 	public void setTimestamp(DateTime timestamp) {
-		this.setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getSeconds(), 65535);
+		this.setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setValue(Float value) {
-		this.setFieldValue(VALUE_FIELD, 0, value, 65535);
+		this.setFieldValue(VALUE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

@@ -4,7 +4,7 @@
  * builds the TYPE field table once at class load. Both constructors delegate to Mesg, either
  * building a fresh message through MessageFactory or wrapping one that already exists. Every
  * setter and getter addresses its field by a numeric literal at index 0 and passes the same
- * trailing 65535 argument to the Mesg field helpers.
+ * trailing SUBFIELD_INDEX_MAIN_FIELD argument to the Mesg field helpers.
  */
 package com.garmin.health;
 
@@ -73,7 +73,7 @@ public class BatSwingPathMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -82,7 +82,7 @@ public class BatSwingPathMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -93,7 +93,7 @@ public class BatSwingPathMessage extends Mesg {
     public void setEndPosX(Short endPosx) {
         // Field numbers here are literals that match the constants above, for example 3 for
         // END_POS_X; renumbering a constant does not update these calls.
-        setFieldValue(3, 0, endPosx, 65535);
+        setFieldValue(3, 0, endPosx, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BatSwingPathMessage extends Mesg {
      * @param endPosy
      */
     public void setEndPosY(Short endPosy) {
-        setFieldValue(4, 0, endPosy, 65535);
+        setFieldValue(4, 0, endPosy, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -111,7 +111,7 @@ public class BatSwingPathMessage extends Mesg {
      * @param endPosz
      */
     public void setEndPosZ(Short endPosz) {
-        setFieldValue(5, 0, endPosz, 65535);
+        setFieldValue(5, 0, endPosz, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -120,7 +120,7 @@ public class BatSwingPathMessage extends Mesg {
      * @param knobPosx
      */
     public void setKnobPosX(Short knobPosx) {
-        setFieldValue(0, 0, knobPosx, 65535);
+        setFieldValue(0, 0, knobPosx, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -129,7 +129,7 @@ public class BatSwingPathMessage extends Mesg {
      * @param knobPosy
      */
     public void setKnobPosY(Short knobPosy) {
-        setFieldValue(1, 0, knobPosy, 65535);
+        setFieldValue(1, 0, knobPosy, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -138,7 +138,7 @@ public class BatSwingPathMessage extends Mesg {
      * @param knobPosz
      */
     public void setKnobPosZ(Short knobPosz) {
-        setFieldValue(2, 0, knobPosz, 65535);
+        setFieldValue(2, 0, knobPosz, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -147,7 +147,7 @@ public class BatSwingPathMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -157,7 +157,7 @@ public class BatSwingPathMessage extends Mesg {
      */
     public Short getEndPosX() {
         // Reads field 3 as a Short, matching the signed 16-bit SINT16 type declared for it.
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -166,7 +166,7 @@ public class BatSwingPathMessage extends Mesg {
      * @return end_posy mm
      */
     public Short getEndPosY() {
-        return getFieldShortValue(4, 0, 65535);
+        return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -175,7 +175,7 @@ public class BatSwingPathMessage extends Mesg {
      * @return end_posz mm
      */
     public Short getEndPosZ() {
-        return getFieldShortValue(5, 0, 65535);
+        return getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -184,7 +184,7 @@ public class BatSwingPathMessage extends Mesg {
      * @return knob_posx mm
      */
     public Short getKnobPosX() {
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -193,7 +193,7 @@ public class BatSwingPathMessage extends Mesg {
      * @return knob_posy mm
      */
     public Short getKnobPosY() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -202,7 +202,7 @@ public class BatSwingPathMessage extends Mesg {
      * @return knob_posz mm
      */
     public Short getKnobPosZ() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -212,6 +212,6 @@ public class BatSwingPathMessage extends Mesg {
      */
     public Byte getPad() {
         // Pad is read as a Byte to match its BYTE base type.
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -448,11 +448,11 @@ public class BatterProfile extends Mesg {
     * Returns Float because the field's scale of 10.0 produces fractional kph.
     */
    public Float getHighestBatSpeed() {
-      return getFieldFloatValue(14, 0, 65535);
+      return getFieldFloatValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getHighestHandSpeed() {
-      return getFieldFloatValue(15, 0, 65535);
+      return getFieldFloatValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -460,26 +460,26 @@ public class BatterProfile extends Mesg {
     * range.
     */
    public Integer getHighestSwingsPerSession() {
-      return getFieldIntegerValue(17, 0, 65535);
+      return getFieldIntegerValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns Long because a UINT32 index can exceed Integer.MAX_VALUE.
     */
    public Long getIndex() {
-      return getFieldLongValue(0, 0, 65535);
+      return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public String getJerseyName() {
-      return getFieldStringValue(29, 0, 65535);
+      return getFieldStringValue(29, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getJerseyNumber() {
-      return getFieldShortValue(30, 0, 65535);
+      return getFieldShortValue(30, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getLastBatIndex() {
-      return getFieldLongValue(9, 0, 65535);
+      return getFieldLongValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -487,23 +487,23 @@ public class BatterProfile extends Mesg {
     * back DateTime.getTimestamp to the same field number 22.
     */
    public DateTime getLastModTime() {
-      return timestampToDateTime(getFieldLongValue(22, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Integer getLowestTimeToImpact() {
-      return getFieldIntegerValue(16, 0, 65535);
+      return getFieldIntegerValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getPantColor() {
-      return getFieldLongValue(27, 0, 65535);
+      return getFieldLongValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getPictureNumber() {
-      return getFieldLongValue(32, 0, 65535);
+      return getFieldLongValue(32, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -512,24 +512,24 @@ public class BatterProfile extends Mesg {
     * enum.
     */
    public ProfilePictureType getPictureType() {
-      Short value = getFieldShortValue(31, 0, 65535);
+      Short value = getFieldShortValue(31, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:ProfilePictureType.fromCode(value);
    }
 
    public Long getShirtColor() {
-      return getFieldLongValue(24, 0, 65535);
+      return getFieldLongValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getShoeColor() {
-      return getFieldLongValue(26, 0, 65535);
+      return getFieldLongValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getSkillLevel() {
-      return getFieldShortValue(7, 0, 65535);
+      return getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getSkinColor() {
-      return getFieldLongValue(25, 0, 65535);
+      return getFieldLongValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -537,15 +537,15 @@ public class BatterProfile extends Mesg {
     * the caller.
     */
    public Integer getStatus() {
-      return getFieldIntegerValue(21, 0, 65535);
+      return getFieldIntegerValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getSwingCount() {
-      return getFieldLongValue(13, 0, 65535);
+      return getFieldLongValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getWeight() {
-      return getFieldFloatValue(3, 0, 65535);
+      return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -553,39 +553,39 @@ public class BatterProfile extends Mesg {
     * This keeps a set followed by a get aimed at the same field.
     */
    public void setHeight(Float value) {
-      this.setFieldValue(2, 0, value, 65535);
+      this.setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setIndex(Long value) {
-      this.setFieldValue(0, 0, value, 65535);
+      this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setLastBatIndex(Long value) {
-      this.setFieldValue(9, 0, value, 65535);
+      this.setFieldValue(9, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPantColor(Long value) {
-      this.setFieldValue(27, 0, value, 65535);
+      this.setFieldValue(27, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPictureNumber(Long value) {
-      this.setFieldValue(32, 0, value, 65535);
+      this.setFieldValue(32, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setShirtColor(Long value) {
-      this.setFieldValue(24, 0, value, 65535);
+      this.setFieldValue(24, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getAvatar() {
-      return getFieldLongValue(18, 0, 65535);
+      return getFieldLongValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getBadges() {
-      return getFieldLongValue(20, 0, 65535);
+      return getFieldLongValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getBatPosition() {
-      return getFieldIntegerValue(12, 0, 65535);
+      return getFieldIntegerValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -593,20 +593,20 @@ public class BatterProfile extends Mesg {
     * reaches Sport.fromValue.
     */
    public Sport getBatSport() {
-      Short value = getFieldShortValue(10, 0, 65535);
+      Short value = getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:Sport.fromValue(value);
    }
 
    public Short getBirthYear() {
-      return getFieldShortValue(4, 0, 65535);
+      return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public SmartNotificationsCoaching getCoaching() {
-      Short value = getFieldShortValue(6, 0, 65535);
+      Short value = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:SmartNotificationsCoaching.fromValue(value);
    }
 
@@ -615,7 +615,7 @@ public class BatterProfile extends Mesg {
     * check.
     */
    public PitchMode getBattingMode() {
-      Short value = getFieldShortValue(23, 0, 65535);
+      Short value = getFieldShortValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:PitchMode.fromCode(value);
    }
 
@@ -624,25 +624,25 @@ public class BatterProfile extends Mesg {
     * returned if the field is absent.
     */
    public Level getDetectionSensitivity() {
-      Short value = getFieldShortValue(33, 0, 65535);
+      Short value = getFieldShortValue(33, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:Level.fromValue(value);
    }
 
    public Integer getFeetPosition() {
-      return getFieldIntegerValue(11, 0, 65535);
+      return getFieldIntegerValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public String getFriendlyName() {
-      return getFieldStringValue(1, 0, 65535);
+      return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Gender getGender() {
-      Short value = getFieldShortValue(5, 0, 65535);
+      Short value = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:Gender.fromValue(value);
    }
 
    public Long getGoals() {
-      return getFieldLongValue(19, 0, 65535);
+      return getFieldLongValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -650,24 +650,24 @@ public class BatterProfile extends Mesg {
     * nothing.
     */
    public Handedness getHandedness() {
-      Short value = getFieldShortValue(8, 0, 65535);
+      Short value = getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:Handedness.fromValue(value);
    }
 
    public Float getHeight() {
-      return getFieldFloatValue(2, 0, 65535);
+      return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getHelmetColor() {
-      return getFieldLongValue(28, 0, 65535);
+      return getFieldLongValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setBadges(Long value) {
-      this.setFieldValue(20, 0, value, 65535);
+      this.setFieldValue(20, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setBatPosition(Integer value) {
-      this.setFieldValue(12, 0, value, 65535);
+      this.setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -676,82 +676,82 @@ public class BatterProfile extends Mesg {
     * class and for setLastModTime.
     */
    public void setBatSport(Sport value) {
-      this.setFieldValue(10, 0, Short.valueOf(value.value), 65535);
+      this.setFieldValue(10, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Writes PitchMode.code, not a value field, matching the fromCode used by getBattingMode.
     */
    public void setBattingMode(PitchMode value) {
-      this.setFieldValue(23, 0, Short.valueOf(value.code), 65535);
+      this.setFieldValue(23, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setBirthYear(Short value) {
-      this.setFieldValue(4, 0, value, 65535);
+      this.setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value) {
-      this.setFieldValue(252, 0, value, 65535);
+      this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setCoaching(SmartNotificationsCoaching value) {
-      this.setFieldValue(6, 0, Short.valueOf(value.value), 65535);
+      this.setFieldValue(6, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setDetectionSensitivity(Level value) {
-      this.setFieldValue(33, 0, Short.valueOf(value.value), 65535);
+      this.setFieldValue(33, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setFeetPosition(Integer value) {
-      this.setFieldValue(11, 0, value, 65535);
+      this.setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setFriendlyName(String value) {
-      this.setFieldValue(1, 0, value, 65535);
+      this.setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setGender(Gender value) {
-      this.setFieldValue(5, 0, Short.valueOf(value.value), 65535);
+      this.setFieldValue(5, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setGoals(Long value) {
-      this.setFieldValue(19, 0, value, 65535);
+      this.setFieldValue(19, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setHandedness(Handedness value) {
-      this.setFieldValue(8, 0, Short.valueOf(value.value), 65535);
+      this.setFieldValue(8, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setHelmetColor(Long value) {
-      this.setFieldValue(28, 0, value, 65535);
+      this.setFieldValue(28, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSkinColor(Long value) {
-      this.setFieldValue(25, 0, value, 65535);
+      this.setFieldValue(25, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setStatus(Integer value) {
-      this.setFieldValue(21, 0, value, 65535);
+      this.setFieldValue(21, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setShoeColor(Long value) {
-      this.setFieldValue(26, 0, value, 65535);
+      this.setFieldValue(26, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSwingCount(Long value) {
-      this.setFieldValue(13, 0, value, 65535);
+      this.setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setJerseyName(String value) {
-      this.setFieldValue(29, 0, value, 65535);
+      this.setFieldValue(29, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAvatar(Long value) {
-      this.setFieldValue(18, 0, value, 65535);
+      this.setFieldValue(18, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setJerseyNumber(Short value) {
-      this.setFieldValue(30, 0, value, 65535);
+      this.setFieldValue(30, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -759,18 +759,18 @@ public class BatterProfile extends Mesg {
     * NullPointerException before any write.
     */
    public void setLastModTime(DateTime value) {
-      this.setFieldValue(22, 0, value.getTimestamp(), 65535);
+      this.setFieldValue(22, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value) {
-      this.setFieldValue(251, 0, value, 65535);
+      this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Writes ProfilePictureType.code, which is the counterpart of ProfilePictureType.fromCode in getPictureType.
     */
    public void setPictureType(ProfilePictureType value) {
-      this.setFieldValue(31, 0, Short.valueOf(value.code), 65535);
+      this.setFieldValue(31, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -778,32 +778,32 @@ public class BatterProfile extends Mesg {
     * the value into the stored UINT16 with scale 10.0 happens inside setFieldValue.
     */
    public void setHighestBatSpeed(Float value) {
-      this.setFieldValue(14, 0, value, 65535);
+      this.setFieldValue(14, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setHighestHandSpeed(Float value) {
-      this.setFieldValue(15, 0, value, 65535);
+      this.setFieldValue(15, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setHighestSwingsPerSession(Integer value) {
-      this.setFieldValue(17, 0, value, 65535);
+      this.setFieldValue(17, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Takes whole milliseconds as an Integer, because the field has scale 1.0.
     */
    public void setLowestTimeToImpact(Integer value) {
-      this.setFieldValue(16, 0, value, 65535);
+      this.setFieldValue(16, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSkillLevel(Short value) {
-      this.setFieldValue(7, 0, value, 65535);
+      this.setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Takes kilograms as a Float and passes it straight to the FLOAT32 field, which has scale 1.0.
     */
    public void setWeight(Float value) {
-      this.setFieldValue(3, 0, value, 65535);
+      this.setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

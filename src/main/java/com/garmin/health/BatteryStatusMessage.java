@@ -2,7 +2,7 @@
  * Typed wrapper for the battery message, number 104. It holds a timestamp, voltage, current in mA
  * and in uA, capacity, temperature, checksum and pad. The static block builds the field DEFINITION
  * once. Instances come fresh from MessageFactory for the same number or wrap a decoded Mesg.
- * Every field is single-valued, so accessors use index 0 and the shared 65535 argument. Unsigned
+ * Every field is single-valued, so accessors use index 0 and the shared SUBFIELD_INDEX_MAIN_FIELD argument. Unsigned
  * fields get a wider Java type: UINT16 voltage uses Integer and UINT8 capacity uses Short.
  */
 package com.garmin.health;
@@ -53,7 +53,7 @@ public class BatteryStatusMessage extends Mesg {
    */
   public void setTimestamp(FitDateTime timestamp) {
     // Stores the raw value from FitDateTime.getTimestamp, so timestamp must not be null.
-    setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), 65535);
+    setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -61,7 +61,7 @@ public class BatteryStatusMessage extends Mesg {
    * Units: mV
    */
   public void setVoltage(Integer voltage) {
-    setFieldValue(VOLTAGE_FIELD, 0, voltage, 65535);
+    setFieldValue(VOLTAGE_FIELD, 0, voltage, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -75,7 +75,7 @@ public class BatteryStatusMessage extends Mesg {
    * Set current_microamps
    * Units: uA
    */
-  public void setCurrentMicroamps(Integer currentMicroamps) { setFieldValue(CURRENT_MICROAMPS_FIELD, 0, currentMicroamps, 65535); }
+  public void setCurrentMicroamps(Integer currentMicroamps) { setFieldValue(CURRENT_MICROAMPS_FIELD, 0, currentMicroamps, SUBFIELD_INDEX_MAIN_FIELD); }
 
   /**
    * Set capacity
@@ -83,7 +83,7 @@ public class BatteryStatusMessage extends Mesg {
    */
   public void setCapacity(Short capacity) {
     // UINT8 capacity can reach 255, which fits a Short but not a signed Byte.
-    setFieldValue(CAPACITY_FIELD, 0, capacity, 65535);
+    setFieldValue(CAPACITY_FIELD, 0, capacity, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -91,7 +91,7 @@ public class BatteryStatusMessage extends Mesg {
    *
    */
   public void setPad(Byte pad) {
-    setFieldValue(PAD_FIELD, 0, pad, 65535);
+    setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -100,7 +100,7 @@ public class BatteryStatusMessage extends Mesg {
    */
   public void setTemperature(Byte temperature) {
     // Temperature is declared SINT8, so a signed Byte covers its range directly.
-    setFieldValue(TEMPERATURE_FIELD, 0, temperature, 65535);
+    setFieldValue(TEMPERATURE_FIELD, 0, temperature, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -108,7 +108,7 @@ public class BatteryStatusMessage extends Mesg {
    *
    */
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+    setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -117,7 +117,7 @@ public class BatteryStatusMessage extends Mesg {
    */
   public void setCurrent(Short current) {
     // current is SINT16 in mA. current_microamps is a separate SINT32 field.
-    setFieldValue(CURRENT_FIELD, 0, current, 65535);
+    setFieldValue(CURRENT_FIELD, 0, current, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -127,7 +127,7 @@ public class BatteryStatusMessage extends Mesg {
    */
   public FitDateTime getTimestamp() {
     // Reads the stored long and converts it back with timestampToDateTime, reversing setTimestamp.
-    return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+    return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   /**
@@ -137,7 +137,7 @@ public class BatteryStatusMessage extends Mesg {
    * @return capacity
    */
   public Short getCapacity() {
-    return getFieldShortValue(CAPACITY_FIELD, 0, 65535);
+    return getFieldShortValue(CAPACITY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -146,7 +146,7 @@ public class BatteryStatusMessage extends Mesg {
    * @return checksum
    */
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+    return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -156,7 +156,7 @@ public class BatteryStatusMessage extends Mesg {
    * @return current
    */
   public Short getCurrent() {
-    return getFieldShortValue(CURRENT_FIELD, 0, 65535);
+    return getFieldShortValue(CURRENT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -167,7 +167,7 @@ public class BatteryStatusMessage extends Mesg {
    */
   public Integer getCurrentMicroamps() {
     // Read as Integer, matching the SINT32 base type of current_microamps.
-    return getFieldIntegerValue(CURRENT_MICROAMPS_FIELD, 0, 65535);
+    return getFieldIntegerValue(CURRENT_MICROAMPS_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -176,7 +176,7 @@ public class BatteryStatusMessage extends Mesg {
    * @return pad
    */
   public Byte getPad() {
-    return getFieldByteValue(PAD_FIELD, 0, 65535);
+    return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -186,7 +186,7 @@ public class BatteryStatusMessage extends Mesg {
    * @return temperature
    */
   public Byte getTemperature() {
-    return getFieldByteValue(TEMPERATURE_FIELD, 0, 65535);
+    return getFieldByteValue(TEMPERATURE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -197,7 +197,7 @@ public class BatteryStatusMessage extends Mesg {
    */
   public Integer getVoltage() {
     // voltage is UINT16, with values up to 65535 that exceed Short, hence Integer.
-    return getFieldIntegerValue(VOLTAGE_FIELD, 0, 65535);
+    return getFieldIntegerValue(VOLTAGE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

@@ -1,7 +1,7 @@
 /*
  * Gives typed access to message 400, which holds a confidence value plus checksum and pad fields.
  * Those fields are defined once in a static DEFINITION, and every setter and getter goes through
- * the inherited single-letter methods with the field number, 0 and 65535.
+ * the inherited single-letter methods with the field number, 0 and SUBFIELD_INDEX_MAIN_FIELD.
  */
 package com.garmin.health;
 
@@ -34,30 +34,30 @@ public class BbiConfidenceMessage extends Mesg {
 
     public void setConfidence(Short value) {
         setFieldValue(CONFIDENCE_FIELD, 0, value,
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setChecksum(Short value) {
         setFieldValue(CHECKSUM_FIELD, 0, value,
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
         setFieldValue(PAD_FIELD, 0, value,
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
     public Short getConfidence() {
-        return getFieldShortValue(CONFIDENCE_FIELD, 0, 65535);
+        return getFieldShortValue(CONFIDENCE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     

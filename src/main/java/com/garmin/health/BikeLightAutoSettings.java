@@ -1,7 +1,7 @@
 /*
  * Wraps a message of number 179 with three settings fields plus checksum and pad. The static
  * PROFILE lists each field's name, number and type. The typed getters and setters read and write a
- * field by number at index 0, and every accessor in this file passes 65535 as its last argument.
+ * field by number at index 0, and every accessor in this file passes SUBFIELD_INDEX_MAIN_FIELD as its last argument.
  */
 package com.garmin.health;
 
@@ -48,7 +48,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @return checksum
    */
   public Short getChecksum() {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -58,7 +58,7 @@ public class BikeLightAutoSettings extends Mesg {
    */
   public Short getConservationMode() {
     // Returns the raw number; unlike deceleration, no enum conversion is applied.
-    return getFieldShortValue(2, 0, 65535);
+    return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -69,7 +69,7 @@ public class BikeLightAutoSettings extends Mesg {
   public TriBool getDeceleration() {
     // An unset field gives null here, and this check keeps that null from reaching
     // TriBool.fromValue.
-    Short value = getFieldShortValue(0, 0, 65535);
+    Short value = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     if (value == null) {
       return null;
     }
@@ -82,7 +82,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @return pad
    */
   public Byte getPad() {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -91,7 +91,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @return power_conservation
    */
   public TriBool getPowerConservation() {
-    Short value = getFieldShortValue(1, 0, 65535);
+    Short value = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     if (value == null) {
       return null;
     }
@@ -104,7 +104,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @param checksum checksum
    */
   public void setChecksum(Short checksum) {
-    setFieldValue(252, 0, checksum, 65535);
+    setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -113,7 +113,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @param conservationMode conservation_mode
    */
   public void setConservationMode(Short conservationMode) {
-    setFieldValue(2, 0, conservationMode, 65535);
+    setFieldValue(2, 0, conservationMode, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -124,7 +124,7 @@ public class BikeLightAutoSettings extends Mesg {
   public void setDeceleration(TriBool deceleration) {
     // Reads deceleration.value, so the argument must be non-null; a null throws
     // NullPointerException.
-    setFieldValue(0, 0, deceleration.value, 65535);
+    setFieldValue(0, 0, deceleration.value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -133,7 +133,7 @@ public class BikeLightAutoSettings extends Mesg {
    * @param pad pad
    */
   public void setPad(Byte pad) {
-    setFieldValue(251, 0, pad, 65535);
+    setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -143,7 +143,7 @@ public class BikeLightAutoSettings extends Mesg {
    */
   public void setPowerConservation(TriBool powerConservation) {
     // Same non-null precondition as setDeceleration.
-    setFieldValue(1, 0, powerConservation.value, 65535);
+    setFieldValue(1, 0, powerConservation.value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

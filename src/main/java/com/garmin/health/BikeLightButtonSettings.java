@@ -60,7 +60,7 @@ public class BikeLightButtonSettings extends Mesg {
 	public TriBool getOverdrive() {
 	  // A missing field reads as null and is returned as null, without being passed to
 	  // TriBool.fromValue. The other four getters work the same way.
-	  Short rawBool = getFieldShortValue(0, 0, 65535);
+	  Short rawBool = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  return rawBool == null ? null : TriBool.fromValue(rawBool);
 	}
 
@@ -73,7 +73,7 @@ public class BikeLightButtonSettings extends Mesg {
 	  // Writes the TriBool's raw value boxed as a Short. A null argument throws
 	  // NullPointerException before the field changes, and the other four setters behave the same
 	  // way.
-	  setFieldValue(0, 0, Short.valueOf(overdrive.value), 65535);
+	  setFieldValue(0, 0, Short.valueOf(overdrive.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @return High
 	 */
 	public TriBool getHigh() {
-	  Short rawBool = getFieldShortValue(1, 0, 65535);
+	  Short rawBool = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  return rawBool == null ? null : TriBool.fromValue(rawBool);
 	}
 
@@ -92,7 +92,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @param high
 	 */
 	public void setHigh(TriBool high) {
-	  setFieldValue(1, 0, Short.valueOf(high.value), 65535);
+	  setFieldValue(1, 0, Short.valueOf(high.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @return Medium
 	 */
 	public TriBool getMedium() {
-	  Short rawBool = getFieldShortValue(2, 0, 65535);
+	  Short rawBool = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  return rawBool == null ? null : TriBool.fromValue(rawBool);
 	}
 
@@ -111,7 +111,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @param medium
 	 */
 	public void setMedium(TriBool medium) {
-	  setFieldValue(2, 0, Short.valueOf(medium.value), 65535);
+	  setFieldValue(2, 0, Short.valueOf(medium.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @return Low
 	 */
 	public TriBool getLow() {
-	  Short rawBool = getFieldShortValue(3, 0, 65535);
+	  Short rawBool = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  return rawBool == null ? null : TriBool.fromValue(rawBool);
 	}
 
@@ -130,7 +130,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @param low
 	 */
 	public void setLow(TriBool low) {
-	  setFieldValue(3, 0, Short.valueOf(low.value), 65535);
+	  setFieldValue(3, 0, Short.valueOf(low.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @return Flashing
 	 */
 	public TriBool getFlashing() {
-	  Short rawBool = getFieldShortValue(4, 0, 65535);
+	  Short rawBool = getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  return rawBool == null ? null : TriBool.fromValue(rawBool);
 	}
 
@@ -149,7 +149,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @param flashing
 	 */
 	public void setFlashing(TriBool flashing) {
-	  setFieldValue(4, 0, Short.valueOf(flashing.value), 65535);
+	  setFieldValue(4, 0, Short.valueOf(flashing.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 */
 	public Short getChecksum() {
 	  // Checksum is returned as a plain Short, with no TriBool conversion.
-	  return getFieldShortValue(252, 0, 65535);
+	  return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @param checksum
 	 */
 	public void setChecksum(Short checksum) {
-	  setFieldValue(252, 0, checksum, 65535);
+	  setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @return Pad
 	 */
 	public Byte getPad() {
-	  return getFieldByteValue(251, 0, 65535);
+	  return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class BikeLightButtonSettings extends Mesg {
 	 * @param pad
 	 */
 	public void setPad(Byte pad) {
-	  setFieldValue(251, 0, pad, 65535);
+	  setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

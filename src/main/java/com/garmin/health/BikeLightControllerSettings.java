@@ -3,7 +3,7 @@
  * declared as BOOL, plus checksum and pad. The settings are exchanged as TriBool: setters store
  * the constant's value as a Short, and getters map the stored Short back with TriBool.fromValue.
  * Instances come fresh from MessageFactory for number 181 or wrap a decoded Mesg. Every
- * accessor uses index 0 and the shared 65535 argument.
+ * accessor uses index 0 and the shared SUBFIELD_INDEX_MAIN_FIELD argument.
  */
 package com.garmin.health;
 
@@ -44,10 +44,10 @@ public class BikeLightControllerSettings extends Mesg {
     /**
      * beamMode must not be null. Its value is boxed as a Short, the type the getter reads back.
      */
-    public void setBeamMode(TriBool beamMode) { setFieldValue(BEAM_MODE_FIELD, 0, Short.valueOf(beamMode.value), 65535); }
+    public void setBeamMode(TriBool beamMode) { setFieldValue(BEAM_MODE_FIELD, 0, Short.valueOf(beamMode.value), SUBFIELD_INDEX_MAIN_FIELD); }
 
     public void setLightIntensity(TriBool lightIntensity) {
-        setFieldValue(LIGHT_INTENSITY_FIELD, 0, Short.valueOf(lightIntensity.value), 65535);
+        setFieldValue(LIGHT_INTENSITY_FIELD, 0, Short.valueOf(lightIntensity.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -62,7 +62,7 @@ public class BikeLightControllerSettings extends Mesg {
      *
      */
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -71,19 +71,19 @@ public class BikeLightControllerSettings extends Mesg {
      */
     public void setChecksum(Short checksum) {
         // Set as a Short, the same type getChecksum returns.
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set on_off
      */
-    public void setOnOff(TriBool onOff) { setFieldValue(ON_OFF_FIELD, 0, Short.valueOf(onOff.value), 65535); }
+    public void setOnOff(TriBool onOff) { setFieldValue(ON_OFF_FIELD, 0, Short.valueOf(onOff.value), SUBFIELD_INDEX_MAIN_FIELD); }
 
     /**
      * Set turn_signal_cancellation
      */
     public void setTurnSignalCancellation(TriBool turnSignalCancellation) {
-        setFieldValue(TURN_SIGNAL_CANCELLATION_FIELD, 0, Short.valueOf(turnSignalCancellation.value), 65535);
+        setFieldValue(TURN_SIGNAL_CANCELLATION_FIELD, 0, Short.valueOf(turnSignalCancellation.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -94,7 +94,7 @@ public class BikeLightControllerSettings extends Mesg {
     public TriBool getBeamMode() {
         // An absent field gives null, which is returned as null instead of being passed to
         // fromValue. This lets callers tell an unset setting apart.
-        Short value = getFieldShortValue(BEAM_MODE_FIELD, 0, 65535);
+        Short value = getFieldShortValue(BEAM_MODE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -108,7 +108,7 @@ public class BikeLightControllerSettings extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -117,7 +117,7 @@ public class BikeLightControllerSettings extends Mesg {
      * @return light_intensity
      */
     public TriBool getLightIntensity() {
-        Short value = getFieldShortValue(LIGHT_INTENSITY_FIELD, 0, 65535);
+        Short value = getFieldShortValue(LIGHT_INTENSITY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -132,7 +132,7 @@ public class BikeLightControllerSettings extends Mesg {
      */
     public TriBool getOnOff() {
         // Same null pass-through as getBeamMode.
-        Short value = getFieldShortValue(ON_OFF_FIELD, 0, 65535);
+        Short value = getFieldShortValue(ON_OFF_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -146,7 +146,7 @@ public class BikeLightControllerSettings extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -155,7 +155,7 @@ public class BikeLightControllerSettings extends Mesg {
      * @return turn_signal_cancellation
      */
     public TriBool getTurnSignalCancellation() {
-        Short value = getFieldShortValue(TURN_SIGNAL_CANCELLATION_FIELD, 0, 65535);
+        Short value = getFieldShortValue(TURN_SIGNAL_CANCELLATION_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }

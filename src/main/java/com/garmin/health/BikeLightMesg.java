@@ -144,7 +144,7 @@ public class BikeLightMesg extends Mesg {
    public PowerMode getBikeLightBeamAt(int index) {
       // The null check keeps a missing entry at that index from reaching PowerMode.fromValue, so
       // the caller gets null instead of a converted value.
-      Short o = getFieldShortValue(5, index, 65535);
+      Short o = getFieldShortValue(5, index, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -158,7 +158,7 @@ public class BikeLightMesg extends Mesg {
    public int getBikeLightBeamValue() {
       // Despite the Value suffix, this returns how many entries field 5 holds, which bounds the
       // index given to getBikeLightBeamAt.
-      return getNumFieldValues(5, 65535);
+      return getNumFieldValues(5, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -169,7 +169,7 @@ public class BikeLightMesg extends Mesg {
    public PowerMode[] getBikeLightBeams() {
       // Maps each stored code through PowerMode.fromValue into an array of the same length and
       // order, so three stored codes yield three PowerMode entries at the same positions.
-      Short[] a = getFieldShortValues(5, 65535);
+      Short[] a = getFieldShortValues(5, SUBFIELD_INDEX_MAIN_FIELD);
       PowerMode[] ba = new PowerMode[a.length];
       for (int ii = 0; ii < a.length; ++ii) {
          ba[ii] = PowerMode.fromValue(a[ii]);
@@ -185,7 +185,7 @@ public class BikeLightMesg extends Mesg {
    public Short[] getBikeLightBeamFocusRaw() {
       // The Raw suffix marks that field 8 entries come back as the stored Shorts, with no enum or
       // unit step.
-      return getFieldShortValues(8, 65535);
+      return getFieldShortValues(8, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -195,7 +195,7 @@ public class BikeLightMesg extends Mesg {
     */
    public Short getBikeLightBeamFocusAt(int index) {
       // Returns the helper's result for that index directly; this field has no enum conversion.
-      return getFieldShortValue(8, index, 65535);
+      return getFieldShortValue(8, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -204,7 +204,7 @@ public class BikeLightMesg extends Mesg {
     */
    public int getBikeLightBeamFocusValue() {
       // Count of field 8 entries, the bound for indexes given to getBikeLightBeamFocusAt.
-      return getNumFieldValues(8, 65535);
+      return getNumFieldValues(8, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -214,7 +214,7 @@ public class BikeLightMesg extends Mesg {
     */
    public Short[] getBikeLightBeamIntensityRaw() {
       // The same raw read as the focus accessor, but for field 10.
-      return getFieldShortValues(10, 65535);
+      return getFieldShortValues(10, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -223,7 +223,7 @@ public class BikeLightMesg extends Mesg {
     * @return bikeLightBeamIntensity
     */
    public Short getBikeLightBeamIntensityAt(int index) {
-      return getFieldShortValue(10, index, 65535);
+      return getFieldShortValue(10, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -232,7 +232,7 @@ public class BikeLightMesg extends Mesg {
     */
    public int getBikeLightBeamIntensityValue() {
       // Count of field 10 entries, the bound for getBikeLightBeamIntensityAt.
-      return getNumFieldValues(10, 65535);
+      return getNumFieldValues(10, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -242,7 +242,7 @@ public class BikeLightMesg extends Mesg {
     */
    public LightMode[] getBikeLightModes() {
       // Same pattern as getBikeLightBeams, converting field 6 entries through LightMode.fromValue.
-      Short[] a = getFieldShortValues(6, 65535);
+      Short[] a = getFieldShortValues(6, SUBFIELD_INDEX_MAIN_FIELD);
       LightMode[] ba = new LightMode[a.length];
       for (int ii = 0; ii < a.length; ++ii) {
          ba[ii] = LightMode.fromValue(a[ii]);
@@ -257,7 +257,7 @@ public class BikeLightMesg extends Mesg {
     */
    public LightMode getBikeLightModeAt(int index) {
       // A missing entry returns null before LightMode.fromValue is reached.
-      Short o = getFieldShortValue(6, index, 65535);
+      Short o = getFieldShortValue(6, index, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -270,7 +270,7 @@ public class BikeLightMesg extends Mesg {
     */
    public int getBikeLightModeValue() {
       // Count of field 6 entries, the bound for getBikeLightModeAt.
-      return getNumFieldValues(6, 65535);
+      return getNumFieldValues(6, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -279,7 +279,7 @@ public class BikeLightMesg extends Mesg {
     */
    public BikeLightNetworkConfigType getBikeLightNetworkConfig() {
       // Single-valued field: it always reads index 0 and passes a null read back as null.
-      Short o = getFieldShortValue(3, 0, 65535);
+      Short o = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -293,7 +293,7 @@ public class BikeLightMesg extends Mesg {
    public TriBool getBikeLightRadarCapable() {
       // Read like getEnabled: index 0 of field 9 is mapped to TriBool, and a null read is passed
       // through.
-      Short o = getFieldShortValue(9, 0, 65535);
+      Short o = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -306,7 +306,7 @@ public class BikeLightMesg extends Mesg {
     */
    public Integer getBikeLightSettingsValue() {
       // Field 7 is read as an Integer at index 0 and handed back as raw bits.
-      return getFieldIntegerValue(7, 0, 65535);
+      return getFieldIntegerValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -316,7 +316,7 @@ public class BikeLightMesg extends Mesg {
     */
    public BikeLightType getBikeLightTypeAt(int index) {
       // A null entry is returned as null rather than given to BikeLightType.fromValue.
-      Short o = getFieldShortValue(4, index, 65535);
+      Short o = getFieldShortValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -329,7 +329,7 @@ public class BikeLightMesg extends Mesg {
     */
    public int getBikeLightTypeValue() {
       // Count of field 4 entries, the bound for getBikeLightTypeAt.
-      return getNumFieldValues(4, 65535);
+      return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -340,7 +340,7 @@ public class BikeLightMesg extends Mesg {
    public BikeLightType[] getBikeLightTypes() {
       // Converts every field 4 entry through BikeLightType.fromValue into an array of the same
       // length and order.
-      Short[] a = getFieldShortValues(4, 65535);
+      Short[] a = getFieldShortValues(4, SUBFIELD_INDEX_MAIN_FIELD);
       BikeLightType[] ba = new BikeLightType[a.length];
       for (int ii = 0; ii < a.length; ++ii) {
          ba[ii] = BikeLightType.fromValue(a[ii]);
@@ -353,7 +353,7 @@ public class BikeLightMesg extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -363,7 +363,7 @@ public class BikeLightMesg extends Mesg {
    public TriBool getEnabled() {
       // Field 0 goes through TriBool.fromValue rather than becoming a Java boolean; a null read
       // stays null.
-      Short o = getFieldShortValue(0, 0, 65535);
+      Short o = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -375,7 +375,7 @@ public class BikeLightMesg extends Mesg {
     * @return lightAntId
     */
    public Integer getLightAntId() {
-      return getFieldIntegerValue(1, 0, 65535);
+      return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -383,7 +383,7 @@ public class BikeLightMesg extends Mesg {
     * @return lightAntIdTransType
     */
    public Short getLightAntIdTransType() {
-      return getFieldShortValue(2, 0, 65535);
+      return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -391,7 +391,7 @@ public class BikeLightMesg extends Mesg {
     * @return messageIndex
     */
    public Integer getMessageIndex() {
-      return getFieldIntegerValue(254, 0, 65535);
+      return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -400,7 +400,7 @@ public class BikeLightMesg extends Mesg {
     */
    public Byte getPad() {
       // Field 251 is read through the byte helper, unlike every other getter here.
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -412,7 +412,7 @@ public class BikeLightMesg extends Mesg {
    public void setBikeLightBeam(int index, PowerMode bikeLightBeam) {
       // Stores the enum's code member, whereas the other enum setters store value; a null argument
       // throws NullPointerException before anything is written.
-      setFieldValue(5, index, bikeLightBeam.code, 65535);
+      setFieldValue(5, index, bikeLightBeam.code, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -424,7 +424,7 @@ public class BikeLightMesg extends Mesg {
    public void setBikeLightBeamFocus(int index, Short bikeLightBeamFocus) {
       // The Short is stored as given at that index, so field 8 can keep several entries side by
       // side.
-      setFieldValue(8, index, bikeLightBeamFocus, 65535);
+      setFieldValue(8, index, bikeLightBeamFocus, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -433,7 +433,7 @@ public class BikeLightMesg extends Mesg {
     * @param bikeLightBeamIntensity 
     */
    public void setBikeLightBeamIntensity(int index, Short bikeLightBeamIntensity) {
-      setFieldValue(10, index, bikeLightBeamIntensity, 65535);
+      setFieldValue(10, index, bikeLightBeamIntensity, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -444,7 +444,7 @@ public class BikeLightMesg extends Mesg {
    public void setBikeLightMode(int index, LightMode bikeLightMode) {
       // Stores LightMode.value at the index; a null mode throws NullPointerException when value is
       // read.
-      setFieldValue(6, index, bikeLightMode.value, 65535);
+      setFieldValue(6, index, bikeLightMode.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -453,7 +453,7 @@ public class BikeLightMesg extends Mesg {
     */
    public void setBikeLightNetworkConfig(BikeLightNetworkConfigType bikeLightNetworkConfig) {
       // Always writes index 0 of field 3; a null argument throws NullPointerException.
-      setFieldValue(3, 0, bikeLightNetworkConfig.value, 65535);
+      setFieldValue(3, 0, bikeLightNetworkConfig.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -463,7 +463,7 @@ public class BikeLightMesg extends Mesg {
    public void setBikeLightRadarCapable(TriBool bikeLightRadarCapable) {
       // As with the other enum setters, a null TriBool throws NullPointerException when value is
       // read.
-      setFieldValue(9, 0, bikeLightRadarCapable.value, 65535);
+      setFieldValue(9, 0, bikeLightRadarCapable.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -472,7 +472,7 @@ public class BikeLightMesg extends Mesg {
     */
    public void setBikeLightSettings(Integer bikeLightSettings) {
       // All the bits are written as one Integer at index 0, with no masking in this method.
-      setFieldValue(7, 0, bikeLightSettings, 65535);
+      setFieldValue(7, 0, bikeLightSettings, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -483,7 +483,7 @@ public class BikeLightMesg extends Mesg {
    public void setBikeLightType(int index, BikeLightType bikeLightType) {
       // Stores BikeLightType.value at the given index of field 4, the same field the indexed type
       // getters read.
-      setFieldValue(4, index, bikeLightType.value, 65535);
+      setFieldValue(4, index, bikeLightType.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -491,7 +491,7 @@ public class BikeLightMesg extends Mesg {
     * @param checksum 
     */
    public void setChecksum(Short checksum) {
-      setFieldValue(252, 0, checksum, 65535);
+      setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -500,7 +500,7 @@ public class BikeLightMesg extends Mesg {
     */
    public void setEnabled(TriBool enabled) {
       // Writes TriBool.value to field 0; a null argument throws NullPointerException.
-      setFieldValue(0, 0, enabled.value, 65535);
+      setFieldValue(0, 0, enabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -508,7 +508,7 @@ public class BikeLightMesg extends Mesg {
     * @param lightAntId 
     */
    public void setLightAntId(Integer lightAntId) {
-      setFieldValue(1, 0, lightAntId, 65535);
+      setFieldValue(1, 0, lightAntId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -516,7 +516,7 @@ public class BikeLightMesg extends Mesg {
     * @param lightAntIdTransType 
     */
    public void setLightAntIdTransType(Short lightAntIdTransType) {
-      setFieldValue(2, 0, lightAntIdTransType, 65535);
+      setFieldValue(2, 0, lightAntIdTransType, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -526,7 +526,7 @@ public class BikeLightMesg extends Mesg {
    public void setMessageIndex(Integer messageIndex) {
       // Uses the MESSAGE_INDEX constant where the other setters spell the id as a literal; both
       // mean 254.
-      setFieldValue(MESSAGE_INDEX, 0, messageIndex, 65535);
+      setFieldValue(MESSAGE_INDEX, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -534,6 +534,6 @@ public class BikeLightMesg extends Mesg {
     * @param pad Pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(251, 0, pad, 65535);
+      setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

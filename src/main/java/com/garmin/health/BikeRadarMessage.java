@@ -35,7 +35,7 @@ public class BikeRadarMessage extends Mesg {
      * @return message_index
      */
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254/*message_index*/, 0, 65535);
+        return getFieldIntegerValue(254/*message_index*/, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BikeRadarMessage extends Mesg {
      * @param messageIndex message_index
      */
     public void setMessageIndex(Integer messageIndex) {
-        setFieldValue(254/*message_index*/, 0, messageIndex, 65535);
+        setFieldValue(254/*message_index*/, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -53,7 +53,7 @@ public class BikeRadarMessage extends Mesg {
      * @return enabled
      */
     public TriBool getEnabled() {
-        Short value = getFieldShortValue(0/*enabled*/, 0, 65535);
+        Short value = getFieldShortValue(0/*enabled*/, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) return null;
         return TriBool.fromValue(value);
     }
@@ -64,7 +64,7 @@ public class BikeRadarMessage extends Mesg {
      * @param enabled enabled
      */
     public void setEnabled(TriBool enabled) {
-        setFieldValue(0/*enabled*/, 0, enabled.value, 65535);
+        setFieldValue(0/*enabled*/, 0, enabled.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BikeRadarMessage extends Mesg {
      * @return radar_ant_id
      */
     public Integer getRadarAntId() {
-        return getFieldIntegerValue(1/*radar_ant_id*/, 0, 65535);
+        return getFieldIntegerValue(1/*radar_ant_id*/, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -82,7 +82,7 @@ public class BikeRadarMessage extends Mesg {
      * @param radarAntId radar_ant_id
      */
     public void setRadarAntId(Integer radarAntId) {
-        setFieldValue(1/*radar_ant_id*/, 0, radarAntId, 65535);
+        setFieldValue(1/*radar_ant_id*/, 0, radarAntId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,7 +91,7 @@ public class BikeRadarMessage extends Mesg {
      * @return radar_ant_id_trans_type
      */
     public Short getRadarAntIdTransType() {
-        return getFieldShortValue(2/*radar_ant_id_trans_type*/, 0, 65535);
+        return getFieldShortValue(2/*radar_ant_id_trans_type*/, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -100,7 +100,7 @@ public class BikeRadarMessage extends Mesg {
      * @param radarAntIdTransType radar_ant_id_trans_type
      */
     public void setRadarAntIdTransType(Short radarAntIdTransType) {
-        setFieldValue(2/*radar_ant_id_trans_type*/, 0, radarAntIdTransType, 65535);
+        setFieldValue(2/*radar_ant_id_trans_type*/, 0, radarAntIdTransType, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -109,7 +109,7 @@ public class BikeRadarMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252/*checksum*/, 0, 65535);
+        return getFieldShortValue(252/*checksum*/, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -118,7 +118,7 @@ public class BikeRadarMessage extends Mesg {
      * @param checksum checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252/*checksum*/, 0, checksum, 65535);
+        setFieldValue(252/*checksum*/, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -127,7 +127,7 @@ public class BikeRadarMessage extends Mesg {
      * @return field 251
      */
     public Byte getByteData() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -136,7 +136,7 @@ public class BikeRadarMessage extends Mesg {
      * @param byteData field 251
      */
     public void setByteData(Byte byteData) {
-        setFieldValue(251, 0, byteData, 65535);
+        setFieldValue(251, 0, byteData, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -82,7 +82,7 @@ public class BikeRadarSettings extends Mesg {
         // Each enum getter reads the raw short and returns null if the field is absent, otherwise
         // it converts the value. VehiclesDisplaySide and ToneFrequency use fromValue, while Toggle
         // uses fromCode.
-        Short v = getFieldShortValue(0, 0, 65535);
+        Short v = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (v == null) {
             return null;
         }
@@ -95,7 +95,7 @@ public class BikeRadarSettings extends Mesg {
      * @return bike_radar_halo_display field, may be null
      */
     public Toggle getHaloDisplay() {
-        Short v = getFieldShortValue(1, 0, 65535);
+        Short v = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (v == null) {
             return null;
         }
@@ -108,7 +108,7 @@ public class BikeRadarSettings extends Mesg {
      * @return bike_radar_tone_frequency field, may be null
      */
     public ToneFrequency getToneFrequency() {
-        Short v = getFieldShortValue(2, 0, 65535);
+        Short v = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (v == null) {
             return null;
         }
@@ -123,7 +123,7 @@ public class BikeRadarSettings extends Mesg {
     public Short getChecksum() {
         // Checksum and pad are read as raw boxed values with no enum conversion; null means the
         // field is absent.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -132,7 +132,7 @@ public class BikeRadarSettings extends Mesg {
      * @return pad field, may be null
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -142,7 +142,7 @@ public class BikeRadarSettings extends Mesg {
     public void setVehiclesDisplaySide(VehiclesDisplaySide vehiclesDisplaySide) {
         // Enum setters write the enum's value or code field, so passing null throws
         // NullPointerException.
-        setFieldValue(0, 0, vehiclesDisplaySide.value, 65535);
+        setFieldValue(0, 0, vehiclesDisplaySide.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -150,7 +150,7 @@ public class BikeRadarSettings extends Mesg {
      * @param haloDisplay to set
      */
     public void setHaloDisplay(Toggle haloDisplay) {
-        setFieldValue(1, 0, haloDisplay.code, 65535);
+        setFieldValue(1, 0, haloDisplay.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -158,7 +158,7 @@ public class BikeRadarSettings extends Mesg {
      * @param toneFrequency to set
      */
     public void setToneFrequency(ToneFrequency toneFrequency) {
-        setFieldValue(2, 0, toneFrequency.value, 65535);
+        setFieldValue(2, 0, toneFrequency.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -167,7 +167,7 @@ public class BikeRadarSettings extends Mesg {
      */
     public void setChecksum(Short checksum) {
         // The checksum and pad setters take boxed values and pass them through without conversion.
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -176,6 +176,6 @@ public class BikeRadarSettings extends Mesg {
      * @param pad to set
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -50,53 +50,53 @@ public class BleDataExtMessage extends Mesg {
      * setDataLength; it is not derived from the values written here.
      */
     public void setData(int index, Short data) {
-        setFieldValue(1, index, data, 65535);
+        setFieldValue(1, index, data, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDataLength(Short dataLength) {
-        setFieldValue(0, 0, dataLength, 65535);
+        setFieldValue(0, 0, dataLength, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPacketId(Short packetId) {
-        setFieldValue(2, 0, packetId, 65535);
+        setFieldValue(2, 0, packetId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns every data value at once; getDataAt reads one by index.
      */
     public Short[] getData() {
-        return getFieldShortValues(1, 65535);
+        return getFieldShortValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getDataLength() {
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getDataCount() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getPacketId() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getDataAt(int index) {
-        return getFieldShortValue(1, index, 65535);
+        return getFieldShortValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -87,7 +87,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -95,7 +95,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     * @return feedbackLong
     */
    public Integer getFeedbackLong() {
-      return getFieldIntegerValue(2, 0, 65535);
+      return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -104,7 +104,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     */
    public Integer getFeedbackShort() {
       // Field 1 is read as an Integer at index 0, the same way as field 2 in getFeedbackLong.
-      return getFieldIntegerValue(1, 0, 65535);
+      return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -113,7 +113,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     */
    public LevelRating getLevel() {
       // A null read is returned as null instead of being passed to LevelRating.fromValue.
-      Short o = getFieldShortValue(0, 0, 65535);
+      Short o = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -125,7 +125,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     * @return Pad
     */
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -135,7 +135,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
    public DateTime getTimestamp() {
       // The raw long at field 253 is turned into a DateTime by the inherited timestampToDateTime;
       // setTimestamp performs the reverse step.
-      return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    /**
@@ -143,7 +143,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     * @param checksum 
     */
    public void setChecksum(Short checksum) {
-      setFieldValue(252, 0, checksum, 65535);
+      setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -153,7 +153,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
    public void setFeedbackLong(Integer feedbackLong) {
       // Uses the FEEDBACK_LONG constant (2), as setFeedbackShort uses FEEDBACK_SHORT (1), where
       // the other setters spell ids as literals.
-      setFieldValue(FEEDBACK_LONG, 0, feedbackLong, 65535);
+      setFieldValue(FEEDBACK_LONG, 0, feedbackLong, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -161,7 +161,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     * @param feedbackShort 
     */
    public void setFeedbackShort(Integer feedbackShort) {
-      setFieldValue(FEEDBACK_SHORT, 0, feedbackShort, 65535);
+      setFieldValue(FEEDBACK_SHORT, 0, feedbackShort, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -171,7 +171,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
    public void setLevel(LevelRating level) {
       // Stores LevelRating.value; a null level throws NullPointerException before anything is
       // written.
-      setFieldValue(0, 0, level.value, 65535);
+      setFieldValue(0, 0, level.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -179,7 +179,7 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
     * @param pad Pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(251, 0, pad, 65535);
+      setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -189,6 +189,6 @@ public class BodyBatteryDynamicFeedbackMesg extends Mesg {
    public void setTimestamp(DateTime timestamp) {
       // Stores timestamp.getTimestamp(), the raw form that getTimestamp converts back; a null
       // DateTime throws NullPointerException.
-      setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

@@ -58,47 +58,47 @@ public class BridgeInterCalMesg extends Mesg {
 
    public void setMessageIndex(Integer value)
    {
-      this.setFieldValue(0, 0, value, 65535);
+      this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setBridge(int index, Float value)
    {
-      this.setFieldValue(1, index, value, 65535);
+      this.setFieldValue(1, index, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value)
    {
-      this.setFieldValue(252, 0, value, 65535);
+      this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value)
    {
-      this.setFieldValue(251, 0, value, 65535);
+      this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getBridge()
    {
-      return this.getFieldFloatValues(1, 65535);
+      return this.getFieldFloatValues(1, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getBridgeAt(int index)
    {
-      return this.getFieldFloatValue(1, index, 65535);
+      return this.getFieldFloatValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum()
    {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getMessageIndex()
    {
-      return this.getFieldIntegerValue(0, 0, 65535);
+      return this.getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad()
    {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -106,6 +106,6 @@ public class BridgeInterCalMesg extends Mesg {
     */
    public int getBridgeCount()
    {
-      return this.getNumFieldValues(1, 65535);
+      return this.getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

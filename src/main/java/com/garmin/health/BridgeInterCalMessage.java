@@ -114,15 +114,15 @@ public class BridgeInterCalMessage extends Mesg {
     }
 
     /**
-     * fieldIndex selects one slot of the multi-value adb_offset field; the trailing 65535 is
+     * fieldIndex selects one slot of the multi-value adb_offset field; the trailing SUBFIELD_INDEX_MAIN_FIELD is
      * passed unchanged by every accessor in this class.
      */
     public void setAdbOffset(int fieldIndex, Integer value) {
-        this.setFieldValue(11, fieldIndex, value, 65535);
+        this.setFieldValue(11, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAdbOffset(int fieldIndex) {
-        return this.getFieldIntegerValue(11, fieldIndex, 65535);
+        return this.getFieldIntegerValue(11, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -130,31 +130,31 @@ public class BridgeInterCalMessage extends Mesg {
      * which only counts them.
      */
     public Integer[] getAdbOffsetArray() {
-        return this.getFieldIntegerValues(11, 65535);
+        return this.getFieldIntegerValues(11, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getAdbOffset() {
-        return this.getNumFieldValues(11, 65535);
+        return this.getNumFieldValues(11, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAvgMagError(int fieldIndex, Float value) {
-        this.setFieldValue(10, fieldIndex, value, 65535);
+        this.setFieldValue(10, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAvgMagError(int fieldIndex) {
-        return this.getFieldFloatValue(10, fieldIndex, 65535);
+        return this.getFieldFloatValue(10, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getAvgMagErrorArray() {
-        return this.getFieldFloatValues(10, 65535);
+        return this.getFieldFloatValues(10, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getAvgMagError() {
         // This returns a count despite sharing its name with the indexed getter: with three stored
         // values it gives 3, whatever the values are.
-        return this.getNumFieldValues(10, 65535);
+        return this.getNumFieldValues(10, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -162,11 +162,11 @@ public class BridgeInterCalMessage extends Mesg {
      * array or count accessor for it.
      */
     public void setBias(Float value) {
-        this.setFieldValue(17, 0, value, 65535);
+        this.setFieldValue(17, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getBias() {
-        return this.getFieldFloatValue(17, 0, 65535);
+        return this.getFieldFloatValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -174,86 +174,86 @@ public class BridgeInterCalMessage extends Mesg {
      * value.
      */
     public void setChecksum(Short value) {
-        this.setFieldValue(252, 0, value, 65535);
+        this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * force is the only UINT32 field and is single-valued, always at index 0.
      */
     public void setForce(Float value) {
-        this.setFieldValue(0, 0, value, 65535);
+        this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getForce() {
-        return this.getFieldFloatValue(0, 0, 65535);
+        return this.getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGRange(Short value) {
-        this.setFieldValue(13, 0, value, 65535);
+        this.setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getGRange() {
-        return this.getFieldShortValue(13, 0, 65535);
+        return this.getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * gain is multi-valued and, like x_sens, defined with the 16384.0 multiplier.
      */
     public void setGain(int fieldIndex, Float value) {
-        this.setFieldValue(5, fieldIndex, value, 65535);
+        this.setFieldValue(5, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getGain(int fieldIndex) {
-        return this.getFieldFloatValue(5, fieldIndex, 65535);
+        return this.getFieldFloatValue(5, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getGainArray() {
-        return this.getFieldFloatValues(5, 65535);
+        return this.getFieldFloatValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getGainValue() {
         // Unlike its siblings, this count method is named getGainValue, so no no-argument getGain
         // exists.
-        return this.getNumFieldValues(5, 65535);
+        return this.getNumFieldValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMagMax(int fieldIndex, Float value) {
-        this.setFieldValue(9, fieldIndex, value, 65535);
+        this.setFieldValue(9, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMagMax(int fieldIndex) {
-        return this.getFieldFloatValue(9, fieldIndex, 65535);
+        return this.getFieldFloatValue(9, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getMagMaxArray() {
-        return this.getFieldFloatValues(9, 65535);
+        return this.getFieldFloatValues(9, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getMagMax() {
-        return this.getNumFieldValues(9, 65535);
+        return this.getNumFieldValues(9, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMagMin(int fieldIndex, Float value) {
-        this.setFieldValue(8, fieldIndex, value, 65535);
+        this.setFieldValue(8, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMagMin(int fieldIndex) {
-        return this.getFieldFloatValue(8, fieldIndex, 65535);
+        return this.getFieldFloatValue(8, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getMagMinArray() {
-        return this.getFieldFloatValues(8, 65535);
+        return this.getFieldFloatValues(8, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getMagMin() {
-        return this.getNumFieldValues(8, 65535);
+        return this.getNumFieldValues(8, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -261,37 +261,37 @@ public class BridgeInterCalMessage extends Mesg {
      * mag_max around it use Float.
      */
     public void setMagVar(int fieldIndex, Integer value) {
-        this.setFieldValue(7, fieldIndex, value, 65535);
+        this.setFieldValue(7, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMagVar(int fieldIndex) {
-        return this.getFieldIntegerValue(7, fieldIndex, 65535);
+        return this.getFieldIntegerValue(7, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getMagVarArray() {
-        return this.getFieldIntegerValues(7, 65535);
+        return this.getFieldIntegerValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getMagVar() {
-        return this.getNumFieldValues(7, 65535);
+        return this.getNumFieldValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMagnitude(int fieldIndex, Float value) {
-        this.setFieldValue(6, fieldIndex, value, 65535);
+        this.setFieldValue(6, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMagnitude(int fieldIndex) {
-        return this.getFieldFloatValue(6, fieldIndex, 65535);
+        return this.getFieldFloatValue(6, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getMagnitudeArray() {
-        return this.getFieldFloatValues(6, 65535);
+        return this.getFieldFloatValues(6, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getMagnitude() {
-        return this.getNumFieldValues(6, 65535);
+        return this.getNumFieldValues(6, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -299,47 +299,47 @@ public class BridgeInterCalMessage extends Mesg {
      * unsigned type.
      */
     public void setMessageIndex(Integer value) {
-        this.setFieldValue(254, 0, value, 65535);
+        this.setFieldValue(254, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIndex() {
-        return this.getFieldIntegerValue(254, 0, 65535);
+        return this.getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setOffset(int fieldIndex, Float value) {
-        this.setFieldValue(3, fieldIndex, value, 65535);
+        this.setFieldValue(3, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getOffset(int fieldIndex) {
-        return this.getFieldFloatValue(3, fieldIndex, 65535);
+        return this.getFieldFloatValue(3, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getOffsetArray() {
-        return this.getFieldFloatValues(3, 65535);
+        return this.getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getOffset() {
-        return this.getNumFieldValues(3, 65535);
+        return this.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        this.setFieldValue(251, 0, value, 65535);
+        this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * pco is a single signed (SINT16) field exposed as Float at index 0.
      */
     public void setPco(Float value) {
-        this.setFieldValue(1, 0, value, 65535);
+        this.setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getPco() {
-        return this.getFieldFloatValue(1, 0, 65535);
+        return this.getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -347,11 +347,11 @@ public class BridgeInterCalMessage extends Mesg {
      * Integer.
      */
     public void setTemperature(Integer value) {
-        this.setFieldValue(2, 0, value, 65535);
+        this.setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getTemperature() {
-        return this.getFieldIntegerValue(2, 0, 65535);
+        return this.getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -359,28 +359,28 @@ public class BridgeInterCalMessage extends Mesg {
      * Float at index 0.
      */
     public void setVexOffset(int fieldIndex, Float value) {
-        this.setFieldValue(14, fieldIndex, value, 65535);
+        this.setFieldValue(14, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getVexOffset(int fieldIndex) {
-        return this.getFieldFloatValue(14, fieldIndex, 65535);
+        return this.getFieldFloatValue(14, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getVexOffsetArray() {
-        return this.getFieldFloatValues(14, 65535);
+        return this.getFieldFloatValues(14, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getVexOffset() {
-        return this.getNumFieldValues(14, 65535);
+        return this.getNumFieldValues(14, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVexOffsetOld(Float value) {
-        this.setFieldValue(12, 0, value, 65535);
+        this.setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getVexOffsetOld() {
-        return this.getFieldFloatValue(12, 0, 65535);
+        return this.getFieldFloatValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -388,56 +388,56 @@ public class BridgeInterCalMessage extends Mesg {
      * set, get, array and count pattern.
      */
     public void setXAmplitude(int fieldIndex, Float value) {
-        this.setFieldValue(15, fieldIndex, value, 65535);
+        this.setFieldValue(15, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getXAmplitude(int fieldIndex) {
-        return this.getFieldFloatValue(15, fieldIndex, 65535);
+        return this.getFieldFloatValue(15, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getXAmplitudeArray() {
-        return this.getFieldFloatValues(15, 65535);
+        return this.getFieldFloatValues(15, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getXAmplitude() {
-        return this.getNumFieldValues(15, 65535);
+        return this.getNumFieldValues(15, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXOffset(int fieldIndex, Float value) {
-        this.setFieldValue(16, fieldIndex, value, 65535);
+        this.setFieldValue(16, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getXOffset(int fieldIndex) {
-        return this.getFieldFloatValue(16, fieldIndex, 65535);
+        return this.getFieldFloatValue(16, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getXOffsetArray() {
-        return this.getFieldFloatValues(16, 65535);
+        return this.getFieldFloatValues(16, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getXOffset() {
-        return this.getNumFieldValues(16, 65535);
+        return this.getNumFieldValues(16, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * x_sens values are indexed Floats backed by a SINT16 field with the 16384.0 multiplier.
      */
     public void setXSens(int fieldIndex, Float value) {
-        this.setFieldValue(4, fieldIndex, value, 65535);
+        this.setFieldValue(4, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getXSens(int fieldIndex) {
-        return this.getFieldFloatValue(4, fieldIndex, 65535);
+        return this.getFieldFloatValue(4, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getXSensArray() {
-        return this.getFieldFloatValues(4, 65535);
+        return this.getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getXSens() {
-        return this.getNumFieldValues(4, 65535);
+        return this.getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

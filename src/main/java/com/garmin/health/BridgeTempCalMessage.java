@@ -27,7 +27,7 @@ public class BridgeTempCalMessage extends Mesg {
 	 * getOffsetArray to read the values themselves.
 	 */
 	public int getOffset() {
-		return getNumFieldValues(0, 65535);
+		return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -35,47 +35,47 @@ public class BridgeTempCalMessage extends Mesg {
 	 * return the values.
 	 */
 	public int getNumSamples() {
-		return getNumFieldValues(1, 65535);
+		return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad() {
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getOffsetAt(int index) {
-		return getFieldFloatValue(0, index, 65535);
+		return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getNumSamplesAt(int index) {
-		return getFieldShortValue(1, index, 65535);
+		return getFieldShortValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getOffsetArray() {
-		return getFieldFloatValues(0, 65535);
+		return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short[] getNumSamplesArray() {
-		return getFieldShortValues(1, 65535);
+		return getFieldShortValues(1, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setOffset(int index, Float offset) {
-		setFieldValue(0, index, offset, 65535);
+		setFieldValue(0, index, offset, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setNumSamples(int index, Short numSamples) {
-		setFieldValue(1, index, numSamples, 65535);
+		setFieldValue(1, index, numSamples, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad) {
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum) {
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getChecksum() {
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	static {

@@ -58,11 +58,11 @@ public class BridgeTempCalProfile extends Mesg {
      * getFieldFloatValue.
      */
     public Float getTempStart() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTempStart(Float tempStart) {
-        setFieldValue(0, 0, tempStart, 65535);
+        setFieldValue(0, 0, tempStart, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -70,11 +70,11 @@ public class BridgeTempCalProfile extends Mesg {
      * setVexStart(index, value) writes one.
      */
     public Integer[] getVexStartArray() {
-        return getFieldIntegerValues(1, 65535);
+        return getFieldIntegerValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getVexStart(int index) {
-        return getFieldIntegerValue(1, index, 65535);
+        return getFieldIntegerValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -82,78 +82,78 @@ public class BridgeTempCalProfile extends Mesg {
      * reading.
      */
     public int getVexStartValue() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVexStart(int index, Integer vexStart) {
-        setFieldValue(1, index, vexStart, 65535);
+        setFieldValue(1, index, vexStart, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTempEnd() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTempEnd(Float tempEnd) {
-        setFieldValue(2, 0, tempEnd, 65535);
+        setFieldValue(2, 0, tempEnd, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getVexEndArray() {
-        return getFieldIntegerValues(3, 65535);
+        return getFieldIntegerValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getVexEnd(int index) {
-        return getFieldIntegerValue(3, index, 65535);
+        return getFieldIntegerValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getVexEndValue() {
-        return getNumFieldValues(3, 65535);
+        return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVexEnd(int index, Integer vexEnd) {
-        setFieldValue(3, index, vexEnd, 65535);
+        setFieldValue(3, index, vexEnd, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Temperature convergence is repeated and read as Float, unlike temp_start and temp_end.
      */
     public Float[] getTempConvergeArray() {
-        return getFieldFloatValues(4, 65535);
+        return getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTempConverge(int index) {
-        return getFieldFloatValue(4, index, 65535);
+        return getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getTempConvergeValue() {
-        return getNumFieldValues(4, 65535);
+        return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTempConverge(int index, Float tempConverge) {
-        setFieldValue(4, index, tempConverge, 65535);
+        setFieldValue(4, index, tempConverge, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getVexConvergeArray() {
-        return getFieldIntegerValues(5, 65535);
+        return getFieldIntegerValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getVexConverge(int index) {
-        return getFieldIntegerValue(5, index, 65535);
+        return getFieldIntegerValue(5, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getVexConvergeValue() {
-        return getNumFieldValues(5, 65535);
+        return getNumFieldValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVexConverge(int index, Integer vexConverge) {
-        setFieldValue(5, index, vexConverge, 65535);
+        setFieldValue(5, index, vexConverge, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getOffsetDiffArray() {
-        return getFieldFloatValues(6, 65535);
+        return getFieldFloatValues(6, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getOffsetDiff(int index) {
-        return getFieldFloatValue(6, index, 65535);
+        return getFieldFloatValue(6, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -161,37 +161,37 @@ public class BridgeTempCalProfile extends Mesg {
      * returns one value. The two differ only in parameters and return type.
      */
     public int getOffsetDiff() {
-        return getNumFieldValues(6, 65535);
+        return getNumFieldValues(6, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setOffsetDiff(int index, Float offsetDiff) {
-        setFieldValue(6, index, offsetDiff, 65535);
+        setFieldValue(6, index, offsetDiff, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * num_samples is not repeated: only index 0 is read or written.
      */
     public Integer getNumSamples() {
-        return getFieldIntegerValue(7, 0, 65535);
+        return getFieldIntegerValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setNumSamples(Integer numSamples) {
-        setFieldValue(7, 0, numSamples, 65535);
+        setFieldValue(7, 0, numSamples, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Typed wrapper for message number 197, callback_delay, whose static PROFILE lists its timestamp,
  * true_up_time, checksum and pad fields. Each accessor reads or writes value index 0 of one field
- * number, always passing 65535 as the last argument. The two time fields are converted between
+ * number, always passing SUBFIELD_INDEX_MAIN_FIELD as the last argument. The two time fields are converted between
  * DateTime and the stored long.
  */
 package com.garmin.health;
@@ -39,12 +39,12 @@ public class CallbackDelayMessage extends Mesg
     {
         // A null DateTime throws NullPointerException here, since getTimestamp is called before
         // anything is stored.
-        setFieldValue( 253, 0, timestamp.getTimestamp(), 65535 );
+        setFieldValue( 253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setTrueUpTime( DateTime true_up_time )
     {
-        setFieldValue( 0, 0, true_up_time.getTimestamp(), 65535 );
+        setFieldValue( 0, 0, true_up_time.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public CallbackDelayMessage( Mesg mesg )
@@ -54,31 +54,31 @@ public class CallbackDelayMessage extends Mesg
 
     public void setPad( Byte pad )
     {
-        setFieldValue( 251, 0, pad, 65535 );
+        setFieldValue( 251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setChecksum( Short checksum )
     {
-        setFieldValue( 252, 0, checksum, 65535 );
+        setFieldValue( 252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public DateTime getTimestamp()
     {
-        return toDateTime( getFieldLongValue( 253, 0, 65535  )  );
+        return toDateTime( getFieldLongValue( 253, 0, SUBFIELD_INDEX_MAIN_FIELD  )  );
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue( 252, 0, 65535  );
+        return getFieldShortValue( 252, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue( 251, 0, 65535  );
+        return getFieldByteValue( 251, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public DateTime getTrueUpTime()
     {
-        return toDateTime( getFieldLongValue( 0, 0, 65535  )  );
+        return toDateTime( getFieldLongValue( 0, 0, SUBFIELD_INDEX_MAIN_FIELD  )  );
     }
 }

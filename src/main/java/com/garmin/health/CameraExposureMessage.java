@@ -80,7 +80,7 @@ public class CameraExposureMessage extends Mesg {
      * Stores timestamp.getTimestamp(), so a null DateTime throws NullPointerException.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -94,7 +94,7 @@ public class CameraExposureMessage extends Mesg {
      * timestamp_ms holds a single value at index 0, unlike the indexed sample offsets.
      */
     public void setTimestampMs(Integer timestampMs) {
-        setFieldValue(0, 0, timestampMs, 65535);
+        setFieldValue(0, 0, timestampMs, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -102,30 +102,30 @@ public class CameraExposureMessage extends Mesg {
      * by calling with 0, 1, 2 and so on.
      */
     public void setSampleTimeOffset(int index, Integer sampleTimeOffset) {
-        setFieldValue(1, index, sampleTimeOffset, 65535);
+        setFieldValue(1, index, sampleTimeOffset, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCameraExposureFrameTime(int index, Float cameraExposureFrameTime) {
-        setFieldValue(2, index, cameraExposureFrameTime, 65535);
+        setFieldValue(2, index, cameraExposureFrameTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getSampleTimeOffset(int index) {
-        return getFieldIntegerValue(1, index, 65535);
+        return getFieldIntegerValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Converts the stored long back to a DateTime through timestampToDateTime.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -133,11 +133,11 @@ public class CameraExposureMessage extends Mesg {
      * getCameraExposureFrameTime up to getCameraExposureFrameTimeCount().
      */
     public Float[] getCameraExposureFrameTimes() {
-        return getFieldFloatValues(2, 65535);
+        return getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -145,29 +145,29 @@ public class CameraExposureMessage extends Mesg {
      * getCameraExposureFrameTime.
      */
     public int getCameraExposureFrameTimeCount() {
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Gives the number of values in field 1, which bounds the index passed to getSampleTimeOffset.
      */
     public int getSampleTimeOffsetCount() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getSampleTimeOffsets() {
-        return getFieldIntegerValues(1, 65535);
+        return getFieldIntegerValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getTimestampMs() {
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getCameraExposureFrameTime(int index) {
-        return getFieldFloatValue(2, index, 65535);
+        return getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -55,101 +55,101 @@ public class CapabilitiesMesg extends Mesg {
     }
 
     public void setLanguages(int index, Short value) {
-        this.setFieldValue(0, index, value, 65535);
+        this.setFieldValue(0, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSports(int index, Short value) {
-        this.setFieldValue(1, index, value, 65535);
+        this.setFieldValue(1, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWorkoutsSupported(Long value) {
-        this.setFieldValue(21, 0, value, 65535);
+        this.setFieldValue(21, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setActivityProfileSupported(TriBool value) {
         // Stores the enum's value member as a Short; a null argument throws NullPointerException
         // when value.value is read.
-        this.setFieldValue(22, 0, Short.valueOf(value.value), 65535);
+        this.setFieldValue(22, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setConnectivitySupported(Long value) {
-        this.setFieldValue(23, 0, value, 65535);
+        this.setFieldValue(23, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWifiSupported(TriBool value) {
-        this.setFieldValue(24, 0, Short.valueOf(value.value), 65535);
+        this.setFieldValue(24, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSegmentsSupported(Long value) {
-        this.setFieldValue(25, 0, value, 65535);
+        this.setFieldValue(25, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAudioPromptsSupported(Long value) {
-        this.setFieldValue(26, 0, value, 65535);
+        this.setFieldValue(26, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        this.setFieldValue(252, 0, value, 65535);
+        this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        this.setFieldValue(251, 0, value, 65535);
+        this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short[] getLanguages() {
-        return this.getFieldShortValues(0, 65535);
+        return this.getFieldShortValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getLanguages(int index) {
-        return this.getFieldShortValue(0, index, 65535);
+        return this.getFieldShortValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short[] getSports() {
-        return this.getFieldShortValues(1, 65535);
+        return this.getFieldShortValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getSports(int index) {
-        return this.getFieldShortValue(1, index, 65535);
+        return this.getFieldShortValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getWorkoutsSupported() {
-        return this.getFieldLongValue(21, 0, 65535);
+        return this.getFieldLongValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getActivityProfileSupported() {
         // A missing field reads as null and is returned as null without mapping; any present short
         // is mapped through TriBool.fromValue.
-        Short enumIntValue = this.getFieldShortValue(22, 0, 65535);
+        Short enumIntValue = this.getFieldShortValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return ((enumIntValue == null) ?
                 null :
                 TriBool.fromValue(enumIntValue));
     }
 
     public Long getConnectivitySupported() {
-        return this.getFieldLongValue(23, 0, 65535);
+        return this.getFieldLongValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getWifiSupported() {
-        Short enumIntValue = this.getFieldShortValue(24, 0, 65535);
+        Short enumIntValue = this.getFieldShortValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return ((enumIntValue == null) ?
                 null :
                 TriBool.fromValue(enumIntValue));
     }
 
     public Long getSegmentsSupported() {
-        return this.getFieldLongValue(25, 0, 65535);
+        return this.getFieldLongValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getAudioPromptsSupported() {
-        return this.getFieldLongValue(26, 0, 65535);
+        return this.getFieldLongValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -157,10 +157,10 @@ public class CapabilitiesMesg extends Mesg {
      * getLanguages(int).
      */
     public int getLanguagesCount() {
-        return this.getNumFieldValues(0, 65535);
+        return this.getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getSportsCount() {
-        return this.getNumFieldValues(1, 65535);
+        return this.getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -52,11 +52,11 @@ public class ChallengeMessage extends Mesg {
     }
 
 	public void setTimestamp(DateTime timestamp){
-		setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+		setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setMessageIndex(Integer messageIndex){
-		setFieldValue(254, 0, messageIndex, 65535);
+		setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     /**
@@ -70,45 +70,45 @@ public class ChallengeMessage extends Mesg {
 	public void setType(GoalType type){
 		// The enum is reduced to its numeric value before it is stored, so a null type throws
 		// NullPointerException.
-		setFieldValue(0, 0, Short.valueOf(type.getCode()), 65535);
+		setFieldValue(0, 0, Short.valueOf(type.getCode()), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum){
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setDuration(Integer duration){
-		setFieldValue(1, 0, duration, 65535);
+		setFieldValue(1, 0, duration, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad){
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public DateTime getTimestamp() {
-		return toDateTime(getFieldLongValue(253, 0, 65535));
+		return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum(){
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Integer getDuration(){
-		return getFieldIntegerValue(1, 0, 65535);
+		return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Integer getMessageIndex(){
-		return getFieldIntegerValue(254, 0, 65535);
+		return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Byte getPad(){
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public GoalType getType() {
 		// An absent type field yields null rather than a GoalType; any stored code is handed to
 		// GoalType.fromCode for conversion.
-		Short val = getFieldShortValue(0, 0, 65535);
+		Short val = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return (val == null) ? null : GoalType.fromCode(val);
     }
 

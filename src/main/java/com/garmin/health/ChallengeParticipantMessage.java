@@ -3,7 +3,7 @@
  * unit id, name, a data value and a position, plus checksum and pad. The static block builds the
  * TYPE field table once. The no-argument constructor makes a fresh message through MessageFactory,
  * and the other wraps an existing Mesg. Accessors address fields at index 0 by numeric literals
- * that match the constants, with a shared trailing 65535 argument.
+ * that match the constants, with a shared trailing SUBFIELD_INDEX_MAIN_FIELD argument.
  */
 package com.garmin.health;
 
@@ -63,7 +63,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @param messageIndex
      */
     public void setMessageIndex(Integer messageIndex) {
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ChallengeParticipantMessage extends Mesg {
      */
     public void setData(Long data) {
         // Field 2 is data; this literal must stay equal to DATA.
-        setFieldValue(2, 0, data, 65535);
+        setFieldValue(2, 0, data, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @param name
      */
     public void setName(String name) {
-        setFieldValue(1, 0, name, 65535);
+        setFieldValue(1, 0, name, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public ChallengeParticipantMessage(Mesg mesg) {
@@ -95,7 +95,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -104,7 +104,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @param position
      */
     public void setPosition(Integer position) {
-        setFieldValue(3, 0, position, 65535);
+        setFieldValue(3, 0, position, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @return data
      */
     public Long getData() {
-        return getFieldLongValue(2, 0, 65535);
+        return getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -122,7 +122,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @param unitId
      */
     public void setUnitId(Long unitId) {
-        setFieldValue(0, 0, unitId, 65535);
+        setFieldValue(0, 0, unitId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ChallengeParticipantMessage extends Mesg {
     public String getName() {
         // Overrides Mesg.getName, so code holding this object as a Mesg gets field 1, the
         // participant name, through dynamic dispatch.
-        return getFieldStringValue(1, 0, 65535);
+        return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -152,7 +152,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -161,7 +161,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @return message_index
      */
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ChallengeParticipantMessage extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -180,7 +180,7 @@ public class ChallengeParticipantMessage extends Mesg {
      */
     public Integer getPosition() {
         // position is UINT16, and Integer is wide enough for every value of that type.
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -189,6 +189,6 @@ public class ChallengeParticipantMessage extends Mesg {
      * @return unit_id
      */
     public Long getUnitId() {
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -36,60 +36,60 @@ public class ClubTotalStats extends Mesg {
    }
 
    public DateTime getTimestamp() {
-      return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+      return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public void setTimestamp(DateTime timestamp) {
       // Stores the DateTime's raw value; timestamp must be non-null because it is dereferenced.
-      this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getClubTrackingRoundCnt() {
-      return this.getFieldLongValue(0, 0, 65535);
+      return this.getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClubTrackingRoundCnt(Long clubTrackingRoundCnt) {
-      this.setFieldValue(0, 0, clubTrackingRoundCnt, 65535);
+      this.setFieldValue(0, 0, clubTrackingRoundCnt, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAvgStrokesGainedBunker() {
-      return this.getFieldFloatValue(1, 0, 65535);
+      return this.getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAvgStrokesGainedBunker(Float avgStrokesGainedBunker) {
-      this.setFieldValue(1, 0, avgStrokesGainedBunker, 65535);
+      this.setFieldValue(1, 0, avgStrokesGainedBunker, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAvgPuttsPerHole() {
-      return this.getFieldFloatValue(2, 0, 65535);
+      return this.getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAvgPuttsPerHole(Float avgPuttsPerHole) {
-      this.setFieldValue(2, 0, avgPuttsPerHole, 65535);
+      this.setFieldValue(2, 0, avgPuttsPerHole, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getChipMissPercentage() {
-      return this.getFieldFloatValue(3, 0, 65535);
+      return this.getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChipMissPercentage(Float chipMissPercentage) {
-      this.setFieldValue(3, 0, chipMissPercentage, 65535);
+      this.setFieldValue(3, 0, chipMissPercentage, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

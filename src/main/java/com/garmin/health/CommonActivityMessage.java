@@ -1,7 +1,7 @@
 /*
  * Typed wrapper for message number 405, common_activity, whose static PROFILE lists timestamp,
  * features_supported, checksum and pad. Accessors read or write value index 0 of one field number
- * with 65535 as the last argument. The timestamp converts between DateTime and a stored long,
+ * with SUBFIELD_INDEX_MAIN_FIELD as the last argument. The timestamp converts between DateTime and a stored long,
  * while features_supported passes through as a raw Long.
  */
 package com.garmin.health;
@@ -37,12 +37,12 @@ public class CommonActivityMessage extends Mesg
     public void setTimestamp( DateTime timestamp )
     {
         // A null DateTime throws NullPointerException before anything is stored.
-        setFieldValue( 253, 0, timestamp.getTimestamp(), 65535 );
+        setFieldValue( 253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setFeaturesSupported( Long features_supported )
     {
-        setFieldValue( 0, 0, features_supported, 65535 );
+        setFieldValue( 0, 0, features_supported, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public CommonActivityMessage( Mesg mesg )
@@ -52,32 +52,32 @@ public class CommonActivityMessage extends Mesg
 
     public void setPad( Byte pad )
     {
-        setFieldValue( 251, 0, pad, 65535 );
+        setFieldValue( 251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setChecksum( Short checksum )
     {
-        setFieldValue( 252, 0, checksum, 65535 );
+        setFieldValue( 252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public DateTime getTimestamp()
     {
-        return toDateTime( getFieldLongValue( 253, 0, 65535  )  );
+        return toDateTime( getFieldLongValue( 253, 0, SUBFIELD_INDEX_MAIN_FIELD  )  );
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue( 252, 0, 65535  );
+        return getFieldShortValue( 252, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Long getFeaturesSupported()
     {
         // Returned as stored, with no decoding into individual features.
-        return getFieldLongValue( 0, 0, 65535  );
+        return getFieldLongValue( 0, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue( 251, 0, 65535  );
+        return getFieldByteValue( 251, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 }

@@ -24,7 +24,7 @@ public class ConnectIqDataFieldsMesg extends Mesg {
     }
     
     public void setMessageIndex(final Integer messageIndex) {
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public ConnectIqDataFieldsMesg(final Mesg mesg) {
@@ -36,23 +36,23 @@ public class ConnectIqDataFieldsMesg extends Mesg {
      * are present.
      */
     public void setAppUuid(final int index, final Short value) {
-        ((Mesg)this).setFieldValue(1, index, value, 65535);
+        ((Mesg)this).setFieldValue(1, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setDataFieldsAttribute(final int index, final Long value) {
-        ((Mesg)this).setFieldValue(2, index, value, 65535);
+        ((Mesg)this).setFieldValue(2, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setPad(final Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Long getDataFieldsAttribute(final int index) {
-        return getFieldLongValue(2, index, 65535);
+        return getFieldLongValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setChecksum(final Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -60,35 +60,35 @@ public class ConnectIqDataFieldsMesg extends Mesg {
      * single-value getters.
      */
     public Short[] getAppUuids() {
-        return getFieldShortValues(1, 65535);
+        return getFieldShortValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Long[] getDataFieldsAttributes() {
-        return getFieldLongValues(2, 65535);
+        return getFieldLongValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public int getAppUuidCount() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public int getDataFieldsAttributeCount() {
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Short getAppUuid(final int index) {
-        return getFieldShortValue(1, index, 65535);
+        return getFieldShortValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     static {

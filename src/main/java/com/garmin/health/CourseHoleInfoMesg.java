@@ -46,11 +46,11 @@ public class CourseHoleInfoMesg extends Mesg {
      * timestampToDateTime.
      */
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPinLocationLong(Integer pinLocationLong) {
-        this.setFieldValue(5, 0, pinLocationLong, 65535);
+        this.setFieldValue(5, 0, pinLocationLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -58,67 +58,67 @@ public class CourseHoleInfoMesg extends Mesg {
      * stored value of 12345 stands for 123.45 m.
      */
     public void setHoleDistance(Float holeDistance) {
-        this.setFieldValue(1, 0, holeDistance, 65535);
+        this.setFieldValue(1, 0, holeDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPinLocationLat(Integer pinLocationLat) {
-        this.setFieldValue(4, 0, pinLocationLat, 65535);
+        this.setFieldValue(4, 0, pinLocationLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHoleHandicap(Short holeHandicap) {
-        this.setFieldValue(3, 0, holeHandicap, 65535);
+        this.setFieldValue(3, 0, holeHandicap, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHoleNumber(Short holeNumber) {
-        this.setFieldValue(0, 0, holeNumber, 65535);
+        this.setFieldValue(0, 0, holeNumber, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHolePar(Short holePar) {
-        this.setFieldValue(2, 0, holePar, 65535);
+        this.setFieldValue(2, 0, holePar, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
-        return this.timestampToDateTime(this.getFieldLongValue(253, 0, 65535));
+        return this.timestampToDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getHoleDistance() {
-        return this.getFieldFloatValue(1, 0, 65535);
+        return this.getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getHoleHandicap() {
-        return this.getFieldShortValue(3, 0, 65535);
+        return this.getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getHoleNumber() {
-        return this.getFieldShortValue(0, 0, 65535);
+        return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getHolePar() {
-        return this.getFieldShortValue(2, 0, 65535);
+        return this.getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getPinLocationLat() {
-        return this.getFieldIntegerValue(4, 0, 65535);
+        return this.getFieldIntegerValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getPinLocationLong() {
-        return this.getFieldIntegerValue(5, 0, 65535);
+        return this.getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

@@ -2,7 +2,7 @@
  * Describes the CSV data record, number 133, which carries one column index and its string value
  * along with timestamps. The static block registers six field definitions on CSV_DATA. Instances
  * come either from MessageFactory.createMesg(133) or by wrapping an existing Mesg. Every accessor
- * reads or writes index 0 of its field number with the same 65535 final argument.
+ * reads or writes index 0 of its field number with the same SUBFIELD_INDEX_MAIN_FIELD final argument.
  */
 package com.garmin.health;
 
@@ -73,14 +73,14 @@ public class CsvDataMessage extends Mesg {
      * Stores timestamp.getTimestamp(), so passing null throws NullPointerException.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * col_index is registered as UINT8 and is read back as a Short.
      */
     public Short getColIndex() {
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,45 +91,45 @@ public class CsvDataMessage extends Mesg {
     }
 
     public void setFractionalTimestamp(Float fractionalTimestamp) {
-        setFieldValue(2, 0, fractionalTimestamp, 65535);
+        setFieldValue(2, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setColValue(String colValue) {
-        setFieldValue(1, 0, colValue, 65535);
+        setFieldValue(1, 0, colValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setColIndex(Short colIndex) {
-        setFieldValue(0, 0, colIndex, 65535);
+        setFieldValue(0, 0, colIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Converts the stored long back to a DateTime through timestampToDateTime.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getColValue() {
-        return getFieldStringValue(1, 0, 65535);
+        return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFractionalTimestamp() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

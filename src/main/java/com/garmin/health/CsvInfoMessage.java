@@ -22,7 +22,7 @@ public class CsvInfoMessage extends Mesg {
     }
 
     public Short getColIndex() {
-        return this.getFieldShortValue(0, 0, 65535);
+        return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public CsvInfoMessage(Mesg mesg) {
@@ -30,31 +30,31 @@ public class CsvInfoMessage extends Mesg {
     }
 
     public void setColName(String colName) {
-        this.setFieldValue(1, 0, colName, 65535);
+        this.setFieldValue(1, 0, colName, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setColIndex(Short colIndex) {
-        this.setFieldValue(0, 0, colIndex, 65535);
+        this.setFieldValue(0, 0, colIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getColName() {
-        return this.getFieldStringValue(1, 0, 65535);
+        return this.getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

@@ -1,7 +1,7 @@
 /*
  * Typed view over a generic Mesg for message number 384, whose static definition names it
  * "fbt_lha_daily_data". Each getter or setter passes a field number from the int constants, along
- * with index 0 and 65535, to the inherited Mesg accessors; apart from the shared definition, the
+ * with index 0 and SUBFIELD_INDEX_MAIN_FIELD, to the inherited Mesg accessors; apart from the shared definition, the
  * class keeps no state of its own. The definition records each field's name, number, scale and
  * units. The Java type of each accessor follows the profile type: UINT8 fields use Short, SINT8
  * use Byte, UINT16 use Integer, UINT32 use Long, SINT16 use Short, and the scaled SINT32 fields
@@ -161,56 +161,56 @@ public  class DailySleepSummary extends Mesg {
   {
     // value.getTimestamp() runs before anything is stored. A null DateTime therefore throws
     // NullPointerException and leaves the field untouched.
-    setFieldValue(253, 0, value.getTimestamp(), 65535);
+    setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setMessageIndex(Integer value)
   {
-    setFieldValue(254, 0, value, 65535);
+    setFieldValue(254, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setStateStressDurationAwake(Float value)
   {
     // Float setter for one of the fields defined with scale 65536.0.
-    setFieldValue(6, 0, value, 65535);
+    setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setBodyBatteryAfterSleepYesterday(Short value)
   {
-    setFieldValue(15, 0, value, 65535);
+    setFieldValue(15, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setBodyBatteryBeforeSleep(Short value)
   {
-    setFieldValue(14, 0, value, 65535);
+    setFieldValue(14, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepRecoveryScore(Byte value)
   {
-    setFieldValue(23, 0, value, 65535);
+    setFieldValue(23, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public Short getAcclimatizationType()
   {
     // UINT8 is read as Short, so values from 128 to 255 stay positive.
-    return getFieldShortValue(13, 0, 65535);
+    return getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer getAwakeDuration()
   {
     // UINT16 is read as Integer, so values above 32767 stay positive.
-    return getFieldIntegerValue(3, 0, 65535);
+    return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setSleepScore(Short value)
   {
-    setFieldValue(2, 0, value, 65535);
+    setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
@@ -224,73 +224,73 @@ public  class DailySleepSummary extends Mesg {
 
   public void setAwakeDuration(Integer value)
   {
-    setFieldValue(3, 0, value, 65535);
+    setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setRelaxStressIntensityAverageAwake(Byte value)
   {
-    setFieldValue(4, 0, value, 65535);
+    setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepEndTimeUtc(DateTime value)
   {
     // As with setTimestamp, a null DateTime throws before the field is written.
-    setFieldValue(11, 0, value.getTimestamp(), 65535);
+    setFieldValue(11, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepDurationScore(Byte value)
   {
-    setFieldValue(20, 0, value, 65535);
+    setFieldValue(20, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepQualityScore(Byte value)
   {
-    setFieldValue(25, 0, value, 65535);
+    setFieldValue(25, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setChecksum(Short value)
   {
-    setFieldValue(252, 0, value, 65535);
+    setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepFeedback(Short value)
   {
-    setFieldValue(21, 0, value, 65535);
+    setFieldValue(21, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepPressure(Short value)
   {
-    setFieldValue(22, 0, value, 65535);
+    setFieldValue(22, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public Short getBodyBatteryAfterSleepToday()
   {
-    return getFieldShortValue(16, 0, 65535);
+    return getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setRmssdAverageSleep(Float value)
   {
-    setFieldValue(7, 0, value, 65535);
+    setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setStateRecoveryDurationAwake(Float value)
   {
-    setFieldValue(5, 0, value, 65535);
+    setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setBodyBatteryAfterSleepToday(Short value)
   {
-    setFieldValue(16, 0, value, 65535);
+    setFieldValue(16, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
@@ -298,7 +298,7 @@ public  class DailySleepSummary extends Mesg {
   {
     // Writes the numeric value of the ActivityType constant; a null argument throws
     // NullPointerException at value.value.
-    setFieldValue(17, 0, value.value, 65535);
+    setFieldValue(17, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
@@ -306,160 +306,160 @@ public  class DailySleepSummary extends Mesg {
   {
     // The local timestamp is passed as a raw Long, unlike the timestamp, sleep begin and sleep end
     // setters, which take a DateTime.
-    setFieldValue(8, 0, value, 65535);
+    setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setPhysicalActivityDurationScaled(Long value)
   {
-    setFieldValue(18, 0, value, 65535);
+    setFieldValue(18, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setPad(Byte value)
   {
-    setFieldValue(251, 0, value, 65535);
+    setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepBeginTimeUtc(DateTime value)
   {
-    setFieldValue(9, 0, value.getTimestamp(), 65535);
+    setFieldValue(9, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setAcclimatizationType(Short value)
   {
-    setFieldValue(13, 0, value, 65535);
+    setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setRelaxStressCloseToSleepStart(Byte value)
   {
-    setFieldValue(19, 0, value, 65535);
+    setFieldValue(19, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepAwakeDuration(Integer value)
   {
-    setFieldValue(24, 0, value, 65535);
+    setFieldValue(24, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public Integer getSleepAwakeDuration()
   {
-    return getFieldIntegerValue(24, 0, 65535);
+    return getFieldIntegerValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getSleepBeginTimeTimezoneOffset()
   {
     // The definition gives this offset in minutes as SINT16, so negative offsets can be
     // represented.
-    return getFieldShortValue(10, 0, 65535);
+    return getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public DateTime getSleepBeginTimeUtc()
   {
     // Reads the field as a Long and converts it with the inherited toDateTime.
-    return toDateTime(getFieldLongValue(9, 0, 65535));
+    return toDateTime(getFieldLongValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   public Byte getSleepDurationScore()
   {
     // SINT8 is read as Byte, which keeps negative scores negative.
-    return getFieldByteValue(20, 0, 65535);
+    return getFieldByteValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getSleepEndTimeTimezoneOffset()
   {
-    return getFieldShortValue(12, 0, 65535);
+    return getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public DateTime getSleepEndTimeUtc()
   {
-    return toDateTime(getFieldLongValue(11, 0, 65535));
+    return toDateTime(getFieldLongValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   public Short getSleepFeedback()
   {
-    return getFieldShortValue(21, 0, 65535);
+    return getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getSleepPressure()
   {
-    return getFieldShortValue(22, 0, 65535);
+    return getFieldShortValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getSleepQualityScore()
   {
-    return getFieldByteValue(25, 0, 65535);
+    return getFieldByteValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getSleepRecoveryScore()
   {
-    return getFieldByteValue(23, 0, 65535);
+    return getFieldByteValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getSleepScore()
   {
-    return getFieldShortValue(2, 0, 65535);
+    return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getStateRecoveryDurationAwake()
   {
     // Float, matching the 65536.0 scale in the definition.
-    return getFieldFloatValue(5, 0, 65535);
+    return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getStateStressDurationAwake()
   {
-    return getFieldFloatValue(6, 0, 65535);
+    return getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setMinimalHrDailyEstimate(Short value)
   {
-    setFieldValue(0, 0, value, 65535);
+    setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public DateTime getTimestamp()
   {
-    return toDateTime(getFieldLongValue(253, 0, 65535));
+    return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   public void setMinimalHrDailyEstimateReliability(Short value)
   {
-    setFieldValue(1, 0, value, 65535);
+    setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepBeginTimeTimezoneOffset(Short value)
   {
-    setFieldValue(10, 0, value, 65535);
+    setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setSleepEndTimeTimezoneOffset(Short value)
   {
-    setFieldValue(12, 0, value, 65535);
+    setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public Short getBodyBatteryAfterSleepYesterday()
   {
-    return getFieldShortValue(15, 0, 65535);
+    return getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getBodyBatteryBeforeSleep()
   {
-    return getFieldShortValue(14, 0, 65535);
+    return getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public ActivityType getBodyBatteryLevel()
   {
     // When getFieldShortValue yields null, null is returned without calling fromValue. Otherwise
     // the stored short is mapped through ActivityType.fromValue.
-    Short val = getFieldShortValue(17, 0, 65535);
+    Short val = getFieldShortValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
     if (val == null)
     {
@@ -471,54 +471,54 @@ public  class DailySleepSummary extends Mesg {
 
   public Short getChecksum()
   {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Long getLocalTimestamp()
   {
     // Returned as a raw Long with no DateTime conversion, unlike getTimestamp.
-    return getFieldLongValue(8, 0, 65535);
+    return getFieldLongValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer getMessageIndex()
   {
-    return getFieldIntegerValue(254, 0, 65535);
+    return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getMinimalHrDailyEstimate()
   {
-    return getFieldShortValue(0, 0, 65535);
+    return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getMinimalHrDailyEstimateReliability()
   {
-    return getFieldShortValue(1, 0, 65535);
+    return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad()
   {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Long getPhysicalActivityDurationScaled()
   {
     // A UINT32 field read as Long, so values above Integer.MAX_VALUE do not turn negative.
-    return getFieldLongValue(18, 0, 65535);
+    return getFieldLongValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getRelaxStressIntensityAverageAwake()
   {
-    return getFieldByteValue(4, 0, 65535);
+    return getFieldByteValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getRelaxStressCloseToSleepStart()
   {
-    return getFieldByteValue(19, 0, 65535);
+    return getFieldByteValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getRmssdAverageSleep()
   {
-    return getFieldFloatValue(7, 0, 65535);
+    return getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

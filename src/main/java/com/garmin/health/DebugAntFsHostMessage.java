@@ -120,9 +120,9 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     
     public Integer getTransferErrorTransportDownRequError() {
-        // Reads field 20 via getFieldIntegerValue with the arguments 0 and 65535 that every
+        // Reads field 20 via getFieldIntegerValue with the arguments 0 and SUBFIELD_INDEX_MAIN_FIELD that every
         // counter getter passes.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_DOWN_REQU_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_DOWN_REQU_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -133,7 +133,7 @@ public class DebugAntFsHostMessage extends Mesg {
         // Writes field 20 by literal; the literal must stay equal to
         // TRANSFER_ERROR_TRANSPORT_DOWN_REQU_ERROR, or the getter and setter would touch different
         // fields.
-        setFieldValue(20, 0, transferErrorTransportDownRequError, 65535);
+        setFieldValue(20, 0, transferErrorTransportDownRequError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Down Response Error field
@@ -143,7 +143,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportDownRespError() {
         // Field 23, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_DOWN_RESP_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_DOWN_RESP_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -152,7 +152,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportDownRespError(Integer transferErrorTransportDownRespError) {
         // Literal 23 must match TRANSFER_ERROR_TRANSPORT_DOWN_RESP_ERROR.
-        setFieldValue(23, 0, transferErrorTransportDownRespError, 65535);
+        setFieldValue(23, 0, transferErrorTransportDownRespError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Rx Error field
@@ -162,7 +162,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportRxError() {
         // Field 18, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_RX_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_RX_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -171,7 +171,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportRxError(Integer transferErrorTransportRxError) {
         // Literal 18 must match TRANSFER_ERROR_TRANSPORT_RX_ERROR.
-        setFieldValue(18, 0, transferErrorTransportRxError, 65535);
+        setFieldValue(18, 0, transferErrorTransportRxError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Link Failed field
@@ -181,7 +181,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getLinkFailed() {
         // Field 1, reached through its constant.
-        return getFieldIntegerValue(LINK_FAILED, 0, 65535);
+        return getFieldIntegerValue(LINK_FAILED, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -190,7 +190,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setLinkFailed(Integer linkFailed) {
         // Literal 1 must match LINK_FAILED.
-        setFieldValue(1, 0, linkFailed, 65535);
+        setFieldValue(1, 0, linkFailed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error link Rx Fail field
@@ -200,7 +200,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorLinkRxFail() {
         // Field 7, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_LINK_RX_FAIL, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_LINK_RX_FAIL, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -209,7 +209,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorLinkRxFail(Integer transferErrorLinkRxFail) {
         // Literal 7 must match TRANSFER_ERROR_LINK_RX_FAIL.
-        setFieldValue(7, 0, transferErrorLinkRxFail, 65535);
+        setFieldValue(7, 0, transferErrorLinkRxFail, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error link Rx Search field
@@ -219,7 +219,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorLinkRxSearch() {
         // Field 8, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_LINK_RX_SEARCH, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_LINK_RX_SEARCH, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -228,7 +228,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorLinkRxSearch(Integer transferErrorLinkRxSearch) {
         // Literal 8 must match TRANSFER_ERROR_LINK_RX_SEARCH.
-        setFieldValue(8, 0, transferErrorLinkRxSearch, 65535);
+        setFieldValue(8, 0, transferErrorLinkRxSearch, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Link Failed Rx Fail field
@@ -238,7 +238,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getLinkFailedRxFail() {
         // Field 2, reached through its constant.
-        return getFieldIntegerValue(LINK_FAILED_RX_FAIL, 0, 65535);
+        return getFieldIntegerValue(LINK_FAILED_RX_FAIL, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -247,7 +247,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setLinkFailedRxFail(Integer linkFailedRxFail) {
         // Literal 2 must match LINK_FAILED_RX_FAIL.
-        setFieldValue(2, 0, linkFailedRxFail, 65535);
+        setFieldValue(2, 0, linkFailedRxFail, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Link Failed Rx Search field
@@ -257,7 +257,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getLinkFailedRxSearch() {
         // Field 3, reached through its constant.
-        return getFieldIntegerValue(LINK_FAILED_RX_SEARCH, 0, 65535);
+        return getFieldIntegerValue(LINK_FAILED_RX_SEARCH, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -266,7 +266,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setLinkFailedRxSearch(Integer linkFailedRxSearch) {
         // Literal 3 must match LINK_FAILED_RX_SEARCH.
-        setFieldValue(3, 0, linkFailedRxSearch, 65535);
+        setFieldValue(3, 0, linkFailedRxSearch, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
 /**
@@ -275,7 +275,7 @@ public class DebugAntFsHostMessage extends Mesg {
     public void setPad(Byte pad) {
         // PAD - 0 evaluates to 251, so this writes the same field getPadValue reads, though it
         // passes a Byte with the same trailing arguments as the counters.
-        setFieldValue(PAD - 0, 0, pad, 65535);
+        setFieldValue(PAD - 0, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Success field
@@ -285,7 +285,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getSuccess() {
         // Field 0, the first field added to PROFILE.
-        return getFieldIntegerValue(SUCCESS, 0, 65535);
+        return getFieldIntegerValue(SUCCESS, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -294,7 +294,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setSuccess(Integer success) {
         // Literal 0 must match SUCCESS.
-        setFieldValue(0, 0, success, 65535);
+        setFieldValue(0, 0, success, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error auth Rx Search field
@@ -304,7 +304,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorAuthRxSearch() {
         // Field 11, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_AUTH_RX_SEARCH, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_AUTH_RX_SEARCH, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -313,7 +313,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorAuthRxSearch(Integer transferErrorAuthRxSearch) {
         // Literal 11 must match TRANSFER_ERROR_AUTH_RX_SEARCH.
-        setFieldValue(11, 0, transferErrorAuthRxSearch, 65535);
+        setFieldValue(11, 0, transferErrorAuthRxSearch, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error auth Rx Timeout field
@@ -323,7 +323,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorAuthRxTimeout() {
         // Field 10, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_AUTH_RX_TIMEOUT, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_AUTH_RX_TIMEOUT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -332,7 +332,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorAuthRxTimeout(Integer transferErrorAuthRxTimeout) {
         // Literal 10 must match TRANSFER_ERROR_AUTH_RX_TIMEOUT.
-        setFieldValue(10, 0, transferErrorAuthRxTimeout, 65535);
+        setFieldValue(10, 0, transferErrorAuthRxTimeout, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Bad State field
@@ -342,7 +342,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorBadState() {
         // Field 6, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_BAD_STATE, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_BAD_STATE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -351,7 +351,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorBadState(Integer transferErrorBadState) {
         // Literal 6 must match TRANSFER_ERROR_BAD_STATE.
-        setFieldValue(6, 0, transferErrorBadState, 65535);
+        setFieldValue(6, 0, transferErrorBadState, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Beacon Timeout field
@@ -361,7 +361,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorBeaconTimeout() {
         // Field 5, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_BEACON_TIMEOUT, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_BEACON_TIMEOUT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -370,7 +370,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorBeaconTimeout(Integer transferErrorBeaconTimeout) {
         // Literal 5 must match TRANSFER_ERROR_BEACON_TIMEOUT.
-        setFieldValue(5, 0, transferErrorBeaconTimeout, 65535);
+        setFieldValue(5, 0, transferErrorBeaconTimeout, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error link Rx Timeout field
@@ -380,7 +380,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorLinkRxTimeout() {
         // Field 9, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_LINK_RX_TIMEOUT, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_LINK_RX_TIMEOUT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -389,7 +389,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorLinkRxTimeout(Integer transferErrorLinkRxTimeout) {
         // Literal 9 must match TRANSFER_ERROR_LINK_RX_TIMEOUT.
-        setFieldValue(9, 0, transferErrorLinkRxTimeout, 65535);
+        setFieldValue(9, 0, transferErrorLinkRxTimeout, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Rx Sync field
@@ -399,7 +399,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportRxSync() {
         // Field 13, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_RX_SYNC, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_RX_SYNC, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -408,7 +408,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportRxSync(Integer transferErrorTransportRxSync) {
         // Literal 13 must match TRANSFER_ERROR_TRANSPORT_RX_SYNC.
-        setFieldValue(13, 0, transferErrorTransportRxSync, 65535);
+        setFieldValue(13, 0, transferErrorTransportRxSync, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Disconnect Error field
@@ -418,7 +418,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportDisconnectError() {
         // Field 22, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_DISCONNECT_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_DISCONNECT_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -427,7 +427,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportDisconnectError(Integer transferErrorTransportDisconnectError) {
         // Literal 22 must match TRANSFER_ERROR_TRANSPORT_DISCONNECT_ERROR.
-        setFieldValue(22, 0, transferErrorTransportDisconnectError, 65535);
+        setFieldValue(22, 0, transferErrorTransportDisconnectError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport CRC field
@@ -437,7 +437,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportCrcError() {
         // Field 24, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_CRC_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_CRC_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -446,7 +446,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportCrcError(Integer transferErrorTransportCrcError) {
         // Literal 24 must match TRANSFER_ERROR_TRANSPORT_CRC_ERROR.
-        setFieldValue(24, 0, transferErrorTransportCrcError, 65535);
+        setFieldValue(24, 0, transferErrorTransportCrcError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Rx Search field
@@ -456,7 +456,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportRxSearch() {
         // Field 12, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_RX_SEARCH, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_RX_SEARCH, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -465,7 +465,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportRxSearch(Integer transferErrorTransportRxSearch) {
         // Literal 12 must match TRANSFER_ERROR_TRANSPORT_RX_SEARCH.
-        setFieldValue(12, 0, transferErrorTransportRxSearch, 65535);
+        setFieldValue(12, 0, transferErrorTransportRxSearch, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Tx Sync field
@@ -475,7 +475,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportTxSyncError() {
         // Field 16, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_TX_SYNC_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_TX_SYNC_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -484,7 +484,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportTxSyncError(Integer transferErrorTransportTxSyncError) {
         // Literal 16 must match TRANSFER_ERROR_TRANSPORT_TX_SYNC_ERROR.
-        setFieldValue(16, 0, transferErrorTransportTxSyncError, 65535);
+        setFieldValue(16, 0, transferErrorTransportTxSyncError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Upl Read Error field
@@ -494,7 +494,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportUplReadError() {
         // Field 15, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_READ_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_READ_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -503,7 +503,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportUplReadError(Integer transferErrorTransportUplReadError) {
         // Literal 15 must match TRANSFER_ERROR_TRANSPORT_UPL_READ_ERROR.
-        setFieldValue(15, 0, transferErrorTransportUplReadError, 65535);
+        setFieldValue(15, 0, transferErrorTransportUplReadError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Tx Error field
@@ -513,7 +513,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportTxError() {
         // Field 17, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_TX_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_TX_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -522,7 +522,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportTxError(Integer transferErrorTransportTxError) {
         // Literal 17 must match TRANSFER_ERROR_TRANSPORT_TX_ERROR.
-        setFieldValue(17, 0, transferErrorTransportTxError, 65535);
+        setFieldValue(17, 0, transferErrorTransportTxError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Upl Resp Error field
@@ -532,7 +532,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportUplRespError() {
         // Field 14, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_RESP_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_RESP_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -541,7 +541,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportUplRespError(Integer transferErrorTransportUplRespError) {
         // Literal 14 must match TRANSFER_ERROR_TRANSPORT_UPL_RESP_ERROR.
-        setFieldValue(14, 0, transferErrorTransportUplRespError, 65535);
+        setFieldValue(14, 0, transferErrorTransportUplRespError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Uplr Request Error field
@@ -551,7 +551,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportUplrRequError() {
         // Field 21, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPLR_REQU_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPLR_REQU_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -560,7 +560,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportUplrRequError(Integer transferErrorTransportUplrRequError) {
         // Literal 21 must match TRANSFER_ERROR_TRANSPORT_UPLR_REQU_ERROR.
-        setFieldValue(21, 0, transferErrorTransportUplrRequError, 65535);
+        setFieldValue(21, 0, transferErrorTransportUplrRequError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Uplr Response Error field
@@ -570,7 +570,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportUplrRespError() {
         // Field 26, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPLR_RESP_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPLR_RESP_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -579,7 +579,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportUplrRespError(Integer transferErrorTransportUplrRespError) {
         // Literal 26 must match TRANSFER_ERROR_TRANSPORT_UPLR_RESP_ERROR.
-        setFieldValue(26, 0, transferErrorTransportUplrRespError, 65535);
+        setFieldValue(26, 0, transferErrorTransportUplrRespError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Write Error field
@@ -589,7 +589,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportWriteError() {
         // Field 25, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_WRITE_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_WRITE_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -598,7 +598,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportWriteError(Integer transferErrorTransportWriteError) {
         // Literal 25 must match TRANSFER_ERROR_TRANSPORT_WRITE_ERROR.
-        setFieldValue(25, 0, transferErrorTransportWriteError, 65535);
+        setFieldValue(25, 0, transferErrorTransportWriteError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Upl Request Error field
@@ -608,7 +608,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportUplRequError() {
         // Field 28, the last counter, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_REQU_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_REQU_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -617,7 +617,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportUplRequError(Integer transferErrorTransportUplRequError) {
         // Literal 28 must match TRANSFER_ERROR_TRANSPORT_UPL_REQU_ERROR.
-        setFieldValue(28, 0, transferErrorTransportUplRequError, 65535);
+        setFieldValue(28, 0, transferErrorTransportUplRequError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Upl Response Timeout field
@@ -627,7 +627,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportUplRespTimeout() {
         // Field 19, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_RESP_TIMEOUT, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_RESP_TIMEOUT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -636,7 +636,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportUplRespTimeout(Integer transferErrorTransportUplRespTimeout) {
         // Literal 19 must match TRANSFER_ERROR_TRANSPORT_UPL_RESP_TIMEOUT.
-        setFieldValue(19, 0, transferErrorTransportUplRespTimeout, 65535);
+        setFieldValue(19, 0, transferErrorTransportUplRespTimeout, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Transfer Error Transport Upl Error field
@@ -646,7 +646,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getTransferErrorTransportUplError() {
         // Field 27, reached through its constant.
-        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_ERROR, 0, 65535);
+        return getFieldIntegerValue(TRANSFER_ERROR_TRANSPORT_UPL_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -655,7 +655,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setTransferErrorTransportUplError(Integer transferErrorTransportUplError) {
         // Literal 27 must match TRANSFER_ERROR_TRANSPORT_UPL_ERROR.
-        setFieldValue(27, 0, transferErrorTransportUplError, 65535);
+        setFieldValue(27, 0, transferErrorTransportUplError, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Checksum field
@@ -666,7 +666,7 @@ public class DebugAntFsHostMessage extends Mesg {
     public Short getChecksum() {
         // Field 252 is read through getFieldShortValue, so it comes back as a Short, unlike the
         // Integer counters.
-        return getFieldShortValue(CHECKSUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -675,7 +675,7 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setChecksum(Short checksum) {
         // Uses the CHECKSUM constant, so it always matches the getter's field.
-        setFieldValue(CHECKSUM, 0, checksum, 65535);
+        setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the Pad field
@@ -685,7 +685,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Byte getPadValue() {
         // Named getPadValue while its setter is setPad; both reach field 251.
-        return getFieldByteValue(PAD, 0, 65535);
+        return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 /**
 * Retrieves the LinkFailed Rx Timeout field
@@ -695,7 +695,7 @@ public class DebugAntFsHostMessage extends Mesg {
     
     public Integer getLinkFailedRxTimeout() {
         // Field 4, reached through its constant.
-        return getFieldIntegerValue(LINK_FAILED_RX_TIMEOUT, 0, 65535);
+        return getFieldIntegerValue(LINK_FAILED_RX_TIMEOUT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     
@@ -704,6 +704,6 @@ public class DebugAntFsHostMessage extends Mesg {
 */
     public void setLinkFailedRxTimeout(Integer linkFailedRxTimeout) {
         // Uses the constant rather than a literal, so it always matches the getter.
-        setFieldValue(LINK_FAILED_RX_TIMEOUT, 0, linkFailedRxTimeout, 65535);
+        setFieldValue(LINK_FAILED_RX_TIMEOUT, 0, linkFailedRxTimeout, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -23,11 +23,11 @@ public class DebugEventMessage extends Mesg {
     }
 
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTime256(Float time256) {
-        this.setFieldValue(0, 0, time256, 65535);
+        this.setFieldValue(0, 0, time256, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DebugEventMessage(Mesg mesg) {
@@ -35,27 +35,27 @@ public class DebugEventMessage extends Mesg {
     }
 
     public void setType(EventType eventType) {
-        this.setFieldValue(1, 0, eventType.value, 65535);
+        this.setFieldValue(1, 0, eventType.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setData(Byte data) {
-        this.setFieldValue(2, 0, data, 65535);
+        this.setFieldValue(2, 0, data, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFractionalTimestamp(Float fractionalTimestamp) {
-        this.setFieldValue(3, 0, fractionalTimestamp, 65535);
+        this.setFieldValue(3, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
-     * Same field 2 as setData, but it passes 0 where the other accessors pass 65535; 0 is also the
+     * Same field 2 as setData, but it passes 0 where the other accessors pass SUBFIELD_INDEX_MAIN_FIELD; 0 is also the
      * index of the single subfield added to data, pedal_position_truth.
      */
     public void setDataValue(Short dataValue) {
@@ -63,23 +63,23 @@ public class DebugEventMessage extends Mesg {
     }
 
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getData() {
-        return this.getFieldByteValue(2, 0, 65535);
+        return this.getFieldByteValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFractionalTimestamp() {
-        return this.getFieldFloatValue(3, 0, 65535);
+        return this.getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,7 +91,7 @@ public class DebugEventMessage extends Mesg {
     }
 
     public Float getTime256() {
-        return this.getFieldFloatValue(0, 0, 65535);
+        return this.getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -99,7 +99,7 @@ public class DebugEventMessage extends Mesg {
      * short. setType writes eventType.value, so a null argument there throws NullPointerException.
      */
     public EventType getType() {
-        Short value = this.getFieldShortValue(1, 0, 65535);
+        Short value = this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : EventType.fromValue(value);
     }
 

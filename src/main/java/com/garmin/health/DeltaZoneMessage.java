@@ -49,7 +49,7 @@ public class DeltaZoneMessage extends Mesg {
   /** Get message_index field */
   public Integer getMessageIndex() {
     return getFieldIntegerValue(254, 0,
-                                     65535);
+                                     SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -59,14 +59,14 @@ public class DeltaZoneMessage extends Mesg {
    */
   public void setMessageIndex(Integer messageIndex) {
     setFieldValue(254, 0,
-      messageIndex, 65535);
+      messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /** Get type field */
   public DeltaTarget getType() {
     // A missing type field gives null; any other short is converted by DeltaTarget.fromCode.
     final Short value = getFieldShortValue(1, 0,
-                                                       65535);
+                                                       SUBFIELD_INDEX_MAIN_FIELD);
     if (value == null) return null;
     return DeltaTarget.fromCode(value);
   }
@@ -79,14 +79,14 @@ public class DeltaZoneMessage extends Mesg {
   public void setType(DeltaTarget type) {
     // Dereferences type.code, so a null DeltaTarget throws NullPointerException.
     setFieldValue(1, 0,
-      type.code, 65535);
+      type.code, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /** Get value field */
   public Long getValue() {
     // value is a UINT32 field and is returned as a Long, which covers its full unsigned range.
     return getFieldLongValue(2, 0,
-                                     65535);
+                                     SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -97,7 +97,7 @@ public class DeltaZoneMessage extends Mesg {
   public void setValue(Long value) {
     // Passes the Long straight to setFieldValue; handling of null is left to Mesg.
     setFieldValue(2, 0,
-      value, 65535);
+      value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /** Get name field */
@@ -106,7 +106,7 @@ public class DeltaZoneMessage extends Mesg {
     // Because this overrides Mesg.getName, any caller of getName on this object gets field 3's
     // value instead of Mesg's own getName result.
     return getFieldStringValue(3, 0,
-                                 65535);
+                                 SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -116,14 +116,14 @@ public class DeltaZoneMessage extends Mesg {
    */
   public void setName(String name) {
     setFieldValue(3, 0,
-      name, 65535);
+      name, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /** Get delta field */
   public Short getDelta() {
     // delta is declared UINT8 and returned as a Short.
     return getFieldShortValue(4, 0,
-                                               65535);
+                                               SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -133,14 +133,14 @@ public class DeltaZoneMessage extends Mesg {
    */
   public void setDelta(Short delta) {
     setFieldValue(4, 0,
-      delta, 65535);
+      delta, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /** Get checksum field */
   public Short getChecksum() {
     // checksum and pad are plain fields here; nothing in this class computes or checks them.
     return getFieldShortValue(252, 0,
-                                               65535);
+                                               SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -150,13 +150,13 @@ public class DeltaZoneMessage extends Mesg {
    */
   public void setChecksum(Short checksum) {
     setFieldValue(252, 0,
-      checksum, 65535);
+      checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /** Get pad field */
   public Byte getPad() {
     return getFieldByteValue(251, 0,
-                                         65535);
+                                         SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -166,6 +166,6 @@ public class DeltaZoneMessage extends Mesg {
    */
   public void setPad(Byte pad) {
     setFieldValue(251, 0,
-      pad, 65535);
+      pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 }

@@ -281,7 +281,7 @@ public class DeviceInfoMessage extends Mesg {
      * writes back DateTime.getTimestamp(), so both sides use the same raw count.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -289,19 +289,19 @@ public class DeviceInfoMessage extends Mesg {
      * NullPointerException and nothing is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
-     * Value index 0 with selector 65535 is the pattern every plain accessor here follows; only the
+     * Value index 0 with selector SUBFIELD_INDEX_MAIN_FIELD is the pattern every plain accessor here follows; only the
      * subfield accessors pass a different selector, and only ble_address uses other indexes.
      */
     public Short getDeviceIndex() {
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDeviceIndex(Short deviceIndex) {
-        setFieldValue(0, 0, deviceIndex, 65535);
+        setFieldValue(0, 0, deviceIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -309,11 +309,11 @@ public class DeviceInfoMessage extends Mesg {
      * selector instead.
      */
     public Short getDeviceType() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDeviceType(Short deviceType) {
-        setFieldValue(1, 0, deviceType, 65535);
+        setFieldValue(1, 0, deviceType, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -365,19 +365,19 @@ public class DeviceInfoMessage extends Mesg {
      * Field 2 is the manufacturer value the product subfield filters refer to.
      */
     public Integer getManufacturer() {
-        return getFieldIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setManufacturer(Integer manufacturer) {
-        setFieldValue(2, 0, manufacturer, 65535);
+        setFieldValue(2, 0, manufacturer, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSerialNumber() {
-        return getFieldLongValue(3, 0, 65535);
+        return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSerialNumber(Long serialNumber) {
-        setFieldValue(3, 0, serialNumber, 65535);
+        setFieldValue(3, 0, serialNumber, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -385,11 +385,11 @@ public class DeviceInfoMessage extends Mesg {
      * template position 5.
      */
     public Integer getProduct() {
-        return getFieldIntegerValue(4, 0, 65535);
+        return getFieldIntegerValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setProduct(Integer product) {
-        setFieldValue(4, 0, product, 65535);
+        setFieldValue(4, 0, product, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -420,64 +420,64 @@ public class DeviceInfoMessage extends Mesg {
     public Float getSoftwareVersion() {
         // Read as Float, like battery_voltage, because field 5 is registered with scale 100.0
         // rather than the 1.0 used by the integer-read fields.
-        return getFieldFloatValue(5, 0, 65535);
+        return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Scale: 100
      */
     public void setSoftwareVersion(Float softwareVersion) {
-        setFieldValue(5, 0, softwareVersion, 65535);
+        setFieldValue(5, 0, softwareVersion, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getHardwareVersion() {
-        return getFieldShortValue(6, 0, 65535);
+        return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHardwareVersion(Short hardwareVersion) {
-        setFieldValue(6, 0, hardwareVersion, 65535);
+        setFieldValue(6, 0, hardwareVersion, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: seconds
      */
     public Long getCumOperatingTime() {
-        return getFieldLongValue(7, 0, 65535);
+        return getFieldLongValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: seconds
      */
     public void setCumOperatingTime(Long cumOperatingTime) {
-        setFieldValue(7, 0, cumOperatingTime, 65535);
+        setFieldValue(7, 0, cumOperatingTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: s
      */
     public Long getCumTrainingTime() {
-        return getFieldLongValue(8, 0, 65535);
+        return getFieldLongValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: s
      */
     public void setCumTrainingTime(Long value) {
-        setFieldValue(8, 0, value, 65535);
+        setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: %
      */
     public Short getReception() {
-        return getFieldShortValue(9, 0, 65535);
+        return getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: %
      */
     public void setReception(Short reception) {
-        setFieldValue(9, 0, reception, 65535);
+        setFieldValue(9, 0, reception, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -486,14 +486,14 @@ public class DeviceInfoMessage extends Mesg {
     public Float getBatteryVoltage() {
         // Field 10 is registered with scale 256.0 and unit V, matching the 256 * V note on
         // BATTERY_VOLTAGE, and is read through the float accessor.
-        return getFieldFloatValue(10, 0, 65535);
+        return getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Scale: 256; Units: V
      */
     public void setBatteryVoltage(Float batteryVoltage) {
-        setFieldValue(10, 0, batteryVoltage, 65535);
+        setFieldValue(10, 0, batteryVoltage, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -501,11 +501,11 @@ public class DeviceInfoMessage extends Mesg {
      * sensor_position, no enum conversion is done here.
      */
     public Short getBatteryStatus() {
-        return getFieldShortValue(11, 0, 65535);
+        return getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBatteryStatus(Short batteryStatus) {
-        setFieldValue(11, 0, batteryStatus, 65535);
+        setFieldValue(11, 0, batteryStatus, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -513,55 +513,55 @@ public class DeviceInfoMessage extends Mesg {
      * getSearchCount reads separately.
      */
     public Short getXUint8SearchCount() {
-        return getFieldShortValue(12, 0, 65535);
+        return getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXUint8SearchCount(Short xUint8SearchCount) {
-        setFieldValue(12, 0, xUint8SearchCount, 65535);
+        setFieldValue(12, 0, xUint8SearchCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getSearchCount() {
-        return getFieldIntegerValue(13, 0, 65535);
+        return getFieldIntegerValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSearchCount(Integer value) {
-        setFieldValue(13, 0, value, 65535);
+        setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getConnectCount() {
-        return getFieldIntegerValue(14, 0, 65535);
+        return getFieldIntegerValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setConnectCount(Integer connectCount) {
-        setFieldValue(14, 0, connectCount, 65535);
+        setFieldValue(14, 0, connectCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: messages
      */
     public Long getRxPassCount() {
-        return getFieldLongValue(15, 0, 65535);
+        return getFieldLongValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: messages
      */
     public void setRxPassCount(Long rxPassCount) {
-        setFieldValue(15, 0, rxPassCount, 65535);
+        setFieldValue(15, 0, rxPassCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: messages
      */
     public Long getRxFailCount() {
-        return getFieldLongValue(16, 0, 65535);
+        return getFieldLongValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: messages
      */
     public void setRxFailCount(Long rxFailCount) {
-        setFieldValue(16, 0, rxFailCount, 65535);
+        setFieldValue(16, 0, rxFailCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -569,15 +569,15 @@ public class DeviceInfoMessage extends Mesg {
      * accessor.
      */
     public String getSoftwareVersionString() {
-        return getFieldStringValue(17, 0, 65535);
+        return getFieldStringValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSoftwareVersionString(String value) {
-        setFieldValue(17, 0, value, 65535);
+        setFieldValue(17, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SensorPosition getSensorPosition() {
-        Short value = getFieldShortValue(18, 0, 65535);
+        Short value = getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // A missing value comes back as null and is returned as such instead of being passed to
         // SensorPosition.fromValue.
         if (value == null) {
@@ -590,35 +590,35 @@ public class DeviceInfoMessage extends Mesg {
     public void setSensorPosition(SensorPosition sensorPosition) {
         // sensorPosition.value is read before the call, so a null argument throws
         // NullPointerException; the short is boxed with Short.valueOf to match the other setters.
-        setFieldValue(18, 0, Short.valueOf(sensorPosition.value), 65535);
+        setFieldValue(18, 0, Short.valueOf(sensorPosition.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getDescriptor() {
-        return getFieldStringValue(19, 0, 65535);
+        return getFieldStringValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDescriptor(String descriptor) {
-        setFieldValue(19, 0, descriptor, 65535);
+        setFieldValue(19, 0, descriptor, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getAntTransmissionType() {
-        return getFieldShortValue(20, 0, 65535);
+        return getFieldShortValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAntTransmissionType(Short antTransmissionType) {
-        setFieldValue(20, 0, antTransmissionType, 65535);
+        setFieldValue(20, 0, antTransmissionType, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAntDeviceNumber() {
-        return getFieldIntegerValue(21, 0, 65535);
+        return getFieldIntegerValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAntDeviceNumber(Integer value) {
-        setFieldValue(21, 0, value, 65535);
+        setFieldValue(21, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public AntNetwork getAntNetwork() {
-        Short value = getFieldShortValue(22, 0, 65535);
+        Short value = getFieldShortValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // Same null handling as getSensorPosition: no value gives null, not an AntNetwork.
         if (value == null) {
             return null;
@@ -630,27 +630,27 @@ public class DeviceInfoMessage extends Mesg {
     public void setAntNetwork(AntNetwork value) {
         // Unlike the Short setters, which pass their argument through, this dereferences value, so
         // null throws NullPointerException.
-        setFieldValue(22, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(22, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getAntChannelType() {
-        return getFieldShortValue(23, 0, 65535);
+        return getFieldShortValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAntChannelType(Short antChannelType) {
-        setFieldValue(23, 0, antChannelType, 65535);
+        setFieldValue(23, 0, antChannelType, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getAntChannelId() {
-        return getFieldLongValue(24, 0, 65535);
+        return getFieldLongValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAntChannelId(Long antChannelId) {
-        setFieldValue(24, 0, antChannelId, 65535);
+        setFieldValue(24, 0, antChannelId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SourceType getSourceType() {
-        Short value = getFieldShortValue(25, 0, 65535);
+        Short value = getFieldShortValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // No value gives null before SourceType.fromValue is reached.
         if (value == null) {
             return null;
@@ -661,26 +661,26 @@ public class DeviceInfoMessage extends Mesg {
 
     public void setSourceType(SourceType value) {
         // A null SourceType throws NullPointerException when value.value is read.
-        setFieldValue(25, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(25, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Device condition stays a raw Short although the template types it DEVICE_CONDITION_BITS_0.
      */
     public Short getDeviceCondition() {
-        return getFieldShortValue(26, 0, 65535);
+        return getFieldShortValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDeviceCondition(Short value) {
-        setFieldValue(26, 0, value, 65535);
+        setFieldValue(26, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getProductName() {
-        return getFieldStringValue(27, 0, 65535);
+        return getFieldStringValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setProductName(String productName) {
-        setFieldValue(27, 0, productName, 65535);
+        setFieldValue(27, 0, productName, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -688,11 +688,11 @@ public class DeviceInfoMessage extends Mesg {
      * applied.
      */
     public Short getCalibrationStatus() {
-        return getFieldShortValue(28, 0, 65535);
+        return getFieldShortValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCalibrationStatus(Short value) {
-        setFieldValue(28, 0, value, 65535);
+        setFieldValue(28, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -700,66 +700,66 @@ public class DeviceInfoMessage extends Mesg {
      * passed to getBleAddress(int).
      */
     public int getNumBleAddress() {
-        return getNumFieldValues(29, 65535);
+        return getNumFieldValues(29, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getBleAddress(int index) {
-        return getFieldShortValue(29, index, 65535);
+        return getFieldShortValue(29, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * All ble_address values in one array, instead of one getBleAddress(int) call per index.
      */
     public Short[] getBleAddress() {
-        return getFieldShortValues(29, 65535);
+        return getFieldShortValues(29, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Writes only the value at index, so a full address takes one call per element.
      */
     public void setBleAddress(int index, Short bleAddress) {
-        setFieldValue(29, index, bleAddress, 65535);
+        setFieldValue(29, index, bleAddress, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getBleAddrType() {
-        return getFieldShortValue(30, 0, 65535);
+        return getFieldShortValue(30, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBleAddrType(Short bleAddrType) {
-        setFieldValue(30, 0, bleAddrType, 65535);
+        setFieldValue(30, 0, bleAddrType, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getCollisionCount() {
-        return getFieldLongValue(31, 0, 65535);
+        return getFieldLongValue(31, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCollisionCount(Long collisionCount) {
-        setFieldValue(31, 0, collisionCount, 65535);
+        setFieldValue(31, 0, collisionCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: %
      */
     public Short getBatteryLevel() {
-        return getFieldShortValue(32, 0, 65535);
+        return getFieldShortValue(32, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Units: %
      */
     public void setBatteryLevel(Short value) {
-        setFieldValue(32, 0, value, 65535);
+        setFieldValue(32, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Read as Short although the template types it CHECKSUM.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -767,11 +767,11 @@ public class DeviceInfoMessage extends Mesg {
      * with.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -5,7 +5,7 @@
  * as Short codes taken from the enum's value or code. Their getters turn a stored code back into
  * an enum with fromValue or fromCode, and return null when nothing is stored. Plain numeric
  * settings pass their boxed value straight through. Every accessor uses element 0, except for the
- * repeated ab_cnfg_fld field, which is indexed, and all of them pass 65535 as the final argument.
+ * repeated ab_cnfg_fld field, which is indexed, and all of them pass SUBFIELD_INDEX_MAIN_FIELD as the final argument.
  */
 package com.garmin.health;
 
@@ -126,7 +126,7 @@ public class DeviceSettings extends Mesg {
      * as the enum getters below show, so unboxing it to short needs a null check first.
      */
     public Short getBacklightTimeoutNightVision() {
-        return getFieldShortValue(4, 0, 65535);
+        return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -134,7 +134,7 @@ public class DeviceSettings extends Mesg {
      * does is decided by setFieldValue.
      */
     public void setBacklightTimeoutNightVision(Short value) {
-        setFieldValue(4, 0, value, 65535);
+        setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -143,105 +143,105 @@ public class DeviceSettings extends Mesg {
      * clear a field.
      */
     public void setScreenBrightnessNightVision(DisplayBrightness value) {
-        setFieldValue(3, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(3, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns Integer to hold the full UINT16 range; it may be null like the Short getters.
      */
     public Integer getLumeModeLuxCutoff() {
-        return getFieldIntegerValue(8, 0, 65535);
+        return getFieldIntegerValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLumeModeLuxCutoff(Integer value) {
-        setFieldValue(8, 0, value, 65535);
+        setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRedShiftDisplay(RedShiftDisplay value) {
-        setFieldValue(0, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(0, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRedShiftDisplayCurrentActivity(RedShiftDisplay value) {
-        setFieldValue(1, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRedShiftDisplayDuringSleep(RedShiftDisplay value) {
-        setFieldValue(2, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(2, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRedShiftColor(RedShiftColor value) {
-        setFieldValue(9, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(9, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRedShiftColorCurrentActivity(RedShiftColor value) {
-        setFieldValue(10, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(10, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRedShiftColorDuringSleep(RedShiftColor value) {
-        setFieldValue(11, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(11, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Exposed as a raw Short, although its definition names a POSITION_ENHANCEMENT base type.
      */
     public Short getPositionEnhancement() {
-        return getFieldShortValue(27, 0, 65535);
+        return getFieldShortValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPositionEnhancement(Short value) {
-        setFieldValue(27, 0, value, 65535);
+        setFieldValue(27, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFindMyPhoneAlertsEnabled(TriBool value) {
-        setFieldValue(13, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(13, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightBrightness(Short value) {
-        setFieldValue(16, 0, value, 65535);
+        setFieldValue(16, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getVoiceVolume() {
-        return getFieldShortValue(29, 0, 65535);
+        return getFieldShortValue(29, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVoiceVolume(Short value) {
-        setFieldValue(29, 0, value, 65535);
+        setFieldValue(29, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getMediaVolume() {
-        return getFieldShortValue(30, 0, 65535);
+        return getFieldShortValue(30, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMediaVolume(Short value) {
-        setFieldValue(30, 0, value, 65535);
+        setFieldValue(30, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getSystemVolume() {
-        return getFieldShortValue(31, 0, 65535);
+        return getFieldShortValue(31, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSystemVolume(Short value) {
-        setFieldValue(31, 0, value, 65535);
+        setFieldValue(31, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBacklightModeDuringSleep(BacklightMode value) {
-        setFieldValue(7, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(7, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAbInputUnits(Short value) {
-        setFieldValue(22, 0, value, 65535);
+        setFieldValue(22, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAbWindUnits(Short value) {
-        setFieldValue(23, 0, value, 65535);
+        setFieldValue(23, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -249,18 +249,18 @@ public class DeviceSettings extends Mesg {
      * stored, so use it to bound the index when looping.
      */
     public Integer getAbCnfgFld(int index) {
-        return getFieldIntegerValue(26, index, 65535);
+        return getFieldIntegerValue(26, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getAbCnfgFldSize() {
-        return getNumFieldValues(26, 65535);
+        return getNumFieldValues(26, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns every stored element at once as boxed Integers.
      */
     public Integer[] getAbCnfgFlds() {
-        return getFieldIntegerValues(26, 65535);
+        return getFieldIntegerValues(26, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -268,31 +268,31 @@ public class DeviceSettings extends Mesg {
      * field is decided by setFieldValue.
      */
     public void setAbCnfgFld(int index, Integer value) {
-        setFieldValue(26, index, value, 65535);
+        setFieldValue(26, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGarminShareEnabled(TriBool value) {
-        setFieldValue(15, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(15, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTouchEnabledNightVision(TriBool value) {
-        setFieldValue(5, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(5, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setNightVisionDoNotDisturbEnabled(TriBool value) {
-        setFieldValue(6, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(6, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAudioMuted(TriBool value) {
-        setFieldValue(28, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(28, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setNapTimerTone(SoundType value) {
-        setFieldValue(12, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(12, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDoNotDisturbRedShift(OnOffMode value) {
-        setFieldValue(14, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(14, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -300,19 +300,19 @@ public class DeviceSettings extends Mesg {
      * their getters decode with fromCode to match.
      */
     public void setMapMode(DisplayContrastMode value) {
-        setFieldValue(32, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(32, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightStrobeMode(FlashlightStrobeMode value) {
-        setFieldValue(17, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(17, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightStrobeSpeed(PaceMode value) {
-        setFieldValue(18, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(18, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightStrobeColor(LedColor value) {
-        setFieldValue(19, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(19, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -320,26 +320,26 @@ public class DeviceSettings extends Mesg {
      * setFieldValue, not here.
      */
     public void setCompassTargetAngle(Float value) {
-        setFieldValue(20, 0, value, 65535);
+        setFieldValue(20, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMapZoom(ZoomLevel value) {
-        setFieldValue(21, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(21, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAbAutoUpdate(TriBool value) {
-        setFieldValue(24, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(24, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAbMvTempTableCalEnabled(TriBool value) {
-        setFieldValue(25, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(25, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Pad is the only byte-valued field and the only setter that takes a Byte.
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -347,7 +347,7 @@ public class DeviceSettings extends Mesg {
      * and that method decides what an unrecognized number yields.
      */
     public RedShiftDisplay getRedShiftDisplay() {
-        Short raw = getFieldShortValue(0, 0, 65535);
+        Short raw = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -355,7 +355,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public RedShiftDisplay getRedShiftDisplayCurrentActivity() {
-        Short raw = getFieldShortValue(1, 0, 65535);
+        Short raw = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -363,7 +363,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public RedShiftDisplay getRedShiftDisplayDuringSleep() {
-        Short raw = getFieldShortValue(2, 0, 65535);
+        Short raw = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -371,7 +371,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public DisplayBrightness getScreenBrightnessNightVision() {
-        Short raw = getFieldShortValue(3, 0, 65535);
+        Short raw = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -379,7 +379,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public TriBool getTouchEnabledNightVision() {
-        Short raw = getFieldShortValue(5, 0, 65535);
+        Short raw = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -387,7 +387,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public TriBool getNightVisionDoNotDisturbEnabled() {
-        Short raw = getFieldShortValue(6, 0, 65535);
+        Short raw = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -395,7 +395,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public BacklightMode getBacklightModeDuringSleep() {
-        Short raw = getFieldShortValue(7, 0, 65535);
+        Short raw = getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -403,7 +403,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public RedShiftColor getRedShiftColor() {
-        Short raw = getFieldShortValue(9, 0, 65535);
+        Short raw = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -411,7 +411,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public RedShiftColor getRedShiftColorCurrentActivity() {
-        Short raw = getFieldShortValue(10, 0, 65535);
+        Short raw = getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -419,7 +419,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public RedShiftColor getRedShiftColorDuringSleep() {
-        Short raw = getFieldShortValue(11, 0, 65535);
+        Short raw = getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -427,7 +427,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public SoundType getNapTimerTone() {
-        Short raw = getFieldShortValue(12, 0, 65535);
+        Short raw = getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -435,7 +435,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public TriBool getFindMyPhoneAlertsEnabled() {
-        Short raw = getFieldShortValue(13, 0, 65535);
+        Short raw = getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -443,7 +443,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public OnOffMode getDoNotDisturbRedShift() {
-        Short raw = getFieldShortValue(14, 0, 65535);
+        Short raw = getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -451,7 +451,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public TriBool getGarminShareEnabled() {
-        Short raw = getFieldShortValue(15, 0, 65535);
+        Short raw = getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -463,11 +463,11 @@ public class DeviceSettings extends Mesg {
      * colour fields next to it, which map to enums.
      */
     public Short getFlashlightBrightness() {
-        return getFieldShortValue(16, 0, 65535);
+        return getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public FlashlightStrobeMode getFlashlightStrobeMode() {
-        Short raw = getFieldShortValue(17, 0, 65535);
+        Short raw = getFieldShortValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -478,7 +478,7 @@ public class DeviceSettings extends Mesg {
      * Decoded with PaceMode.fromCode, matching setFlashlightStrobeSpeed, which stores value.code.
      */
     public PaceMode getFlashlightStrobeSpeed() {
-        Short raw = getFieldShortValue(18, 0, 65535);
+        Short raw = getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -486,7 +486,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public LedColor getFlashlightStrobeColor() {
-        Short raw = getFieldShortValue(19, 0, 65535);
+        Short raw = getFieldShortValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -494,7 +494,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public Float getCompassTargetAngle() {
-        return getFieldFloatValue(20, 0, 65535);
+        return getFieldFloatValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -502,15 +502,15 @@ public class DeviceSettings extends Mesg {
      * AB_WIND_UNITS base types.
      */
     public Short getAbInputUnits() {
-        return getFieldShortValue(22, 0, 65535);
+        return getFieldShortValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getAbWindUnits() {
-        return getFieldShortValue(23, 0, 65535);
+        return getFieldShortValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getAbAutoUpdate() {
-        Short raw = getFieldShortValue(24, 0, 65535);
+        Short raw = getFieldShortValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -518,7 +518,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public TriBool getAbMvTempTableCalEnabled() {
-        Short raw = getFieldShortValue(25, 0, 65535);
+        Short raw = getFieldShortValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -526,7 +526,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public TriBool getAudioMuted() {
-        Short raw = getFieldShortValue(28, 0, 65535);
+        Short raw = getFieldShortValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -537,14 +537,14 @@ public class DeviceSettings extends Mesg {
      * Pad is read through getFieldByteValue, the only byte getter in this class.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Decoded with fromCode, matching setMapMode, which stores value.code.
      */
     public DisplayContrastMode getMapMode() {
-        Short raw = getFieldShortValue(32, 0, 65535);
+        Short raw = getFieldShortValue(32, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }
@@ -552,7 +552,7 @@ public class DeviceSettings extends Mesg {
     }
 
     public ZoomLevel getMapZoom() {
-        Short raw = getFieldShortValue(21, 0, 65535);
+        Short raw = getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw == null) {
             return null;
         }

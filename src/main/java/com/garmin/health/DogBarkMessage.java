@@ -38,7 +38,7 @@ public class DogBarkMessage extends Mesg {
   }
 
   public void setTimestamp(DateTime timestamp) {
-    setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+    setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public DogBarkMessage(Mesg msg) {
@@ -49,25 +49,25 @@ public class DogBarkMessage extends Mesg {
    * Stores the level's code as a Short, so a null level throws NullPointerException.
    */
   public void setBarkQualityFactor(BarkQualityLevel barkQuality) {
-    setFieldValue(0, 0, Short.valueOf(barkQuality.code), 65535);
+    setFieldValue(0, 0, Short.valueOf(barkQuality.code), SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPad(Byte pad) {
-    setFieldValue(251, 0, pad, 65535);
+    setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setChecksum(Short checksum) {
-    setFieldValue(252, 0, checksum, 65535);
+    setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public DateTime getTimestamp() {
-    return toDateTime(getFieldLongValue(253, 0, 65535));
+    return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   public BarkQualityLevel getBarkQualityFactor() {
     // Returns null when the field holds no value; otherwise converts the stored code with
     // BarkQualityLevel.fromCode.
-    Short value = getFieldShortValue(0, 0, 65535);
+    Short value = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     if (value == null) {
       return null;
     }
@@ -75,10 +75,10 @@ public class DogBarkMessage extends Mesg {
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 }

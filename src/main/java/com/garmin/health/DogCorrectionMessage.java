@@ -70,7 +70,7 @@ public class DogCorrectionMessage extends Mesg {
      * @return timestamp as DateTime
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -81,7 +81,7 @@ public class DogCorrectionMessage extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // The DateTime argument is dereferenced for its numeric timestamp, so a null argument
         // throws before anything is stored.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -92,7 +92,7 @@ public class DogCorrectionMessage extends Mesg {
     public DeviceAppType getSource() {
         // Null-guarded lookup through DeviceAppType.fromCode; setSource writes the matching code
         // member.
-        Short raw_value = getFieldShortValue(0, 0, 65535);
+        Short raw_value = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public class DogCorrectionMessage extends Mesg {
      */
     public void setSource(DeviceAppType source) {
         // source must be non-null, since its code member is read first.
-        setFieldValue(0, 0, Short.valueOf(source.code), 65535);
+        setFieldValue(0, 0, Short.valueOf(source.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -115,7 +115,7 @@ public class DogCorrectionMessage extends Mesg {
      * @return type as Short
      */
     public Short getType() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DogCorrectionMessage extends Mesg {
      * @param type as Short
      */
     public void setType(Short type) {
-        setFieldValue(1, 0, type, 65535);
+        setFieldValue(1, 0, type, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -133,7 +133,7 @@ public class DogCorrectionMessage extends Mesg {
      * @return intensity as Short
      */
     public Short getIntensity() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -142,7 +142,7 @@ public class DogCorrectionMessage extends Mesg {
      * @param intensity as Short
      */
     public void setIntensity(Short intensity) {
-        setFieldValue(2, 0, intensity, 65535);
+        setFieldValue(2, 0, intensity, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -151,7 +151,7 @@ public class DogCorrectionMessage extends Mesg {
      * @return duration as Short
      */
     public Short getDuration() {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -160,7 +160,7 @@ public class DogCorrectionMessage extends Mesg {
      * @param duration as Short
      */
     public void setDuration(Short duration) {
-        setFieldValue(3, 0, duration, 65535);
+        setFieldValue(3, 0, duration, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,7 +170,7 @@ public class DogCorrectionMessage extends Mesg {
      */
     public Long getSerialNumber() {
         // Returns the stored Long unchanged, null included.
-        return getFieldLongValue(4, 0, 65535);
+        return getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -179,7 +179,7 @@ public class DogCorrectionMessage extends Mesg {
      * @param serialNumber as Long
      */
     public void setSerialNumber(Long serialNumber) {
-        setFieldValue(4, 0, serialNumber, 65535);
+        setFieldValue(4, 0, serialNumber, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -188,7 +188,7 @@ public class DogCorrectionMessage extends Mesg {
      * @return checksum as Short
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -197,7 +197,7 @@ public class DogCorrectionMessage extends Mesg {
      * @param checksum as Short
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -207,7 +207,7 @@ public class DogCorrectionMessage extends Mesg {
      */
     public Byte getPad() {
         // pad is the single Byte field here, read with getFieldByteValue from field 251.
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -216,6 +216,6 @@ public class DogCorrectionMessage extends Mesg {
      * @param pad as Byte
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

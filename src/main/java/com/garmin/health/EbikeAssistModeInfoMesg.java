@@ -41,7 +41,7 @@ public class EbikeAssistModeInfoMesg extends Mesg {
     * byte tops out at 127.
     */
    public Short getEbikeAssistMode() {
-      return getFieldShortValue(EBIKE_ASSIST_MODE_FIELD, 0, 65535);
+      return getFieldShortValue(EBIKE_ASSIST_MODE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public EbikeAssistModeInfoMesg(Mesg mesg) {
@@ -49,34 +49,34 @@ public class EbikeAssistModeInfoMesg extends Mesg {
    }
 
    public void setEbikeAssistModeName(String value) {
-      setFieldValue(EBIKE_ASSIST_MODE_NAME_FIELD, 0, value, 65535);
+      setFieldValue(EBIKE_ASSIST_MODE_NAME_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value) {
-      setFieldValue(PAD_FIELD, 0, value, 65535);
+      setFieldValue(PAD_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value) {
-      setFieldValue(CHECKSUM_FIELD, 0, value, 65535);
+      setFieldValue(CHECKSUM_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setEbikeAssistMode(Short value) {
-      setFieldValue(EBIKE_ASSIST_MODE_FIELD, 0, value, 65535);
+      setFieldValue(EBIKE_ASSIST_MODE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+      return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the STRING field as stored. No trimming, defaulting or length limit is applied here.
     */
    public String getEbikeAssistModeName() {
-      return getFieldStringValue(EBIKE_ASSIST_MODE_NAME_FIELD, 0, 65535);
+      return getFieldStringValue(EBIKE_ASSIST_MODE_NAME_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return getFieldByteValue(PAD_FIELD, 0, 65535);
+      return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

@@ -47,7 +47,7 @@ public class EbikeRangeEstimateMesg extends Mesg {
 
  	public void setTimestamp(DateTime value) {
  		// Stores the raw timestamp taken from the DateTime, so a null value throws here.
- 		setFieldValue(TIMESTAMP, 0, value.getTimestamp(), 65535);
+ 		setFieldValue(TIMESTAMP, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
@@ -58,27 +58,27 @@ public class EbikeRangeEstimateMesg extends Mesg {
  	}
 
  	public void setRangeRemaining(Float value) {
- 		setFieldValue(RANGE_REMAINING, 0, value, 65535);
+ 		setFieldValue(RANGE_REMAINING, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setPad(Byte value) {
- 		setFieldValue(PAD, 0, value, 65535);
+ 		setFieldValue(PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setChecksum(Short value) {
- 		setFieldValue(CHECKSUM, 0, value, 65535);
+ 		setFieldValue(CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setEbikeBatteryLevel(Short value) {
- 		setFieldValue(EBIKE_BATTERY_LEVEL, 0, value, 65535);
+ 		setFieldValue(EBIKE_BATTERY_LEVEL, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setEbikeBatteryLevelEstimate(Short value) {
- 		setFieldValue(EBIKE_BATTERY_LEVEL_ESTIMATE, 0, value, 65535);
+ 		setFieldValue(EBIKE_BATTERY_LEVEL_ESTIMATE, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setModelError(Short value) {
- 		setFieldValue(MODEL_ERROR, 0, value, 65535);
+ 		setFieldValue(MODEL_ERROR, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
@@ -88,48 +88,48 @@ public class EbikeRangeEstimateMesg extends Mesg {
  	public DateTime getTimestamp() {
  		// Reads the stored long and converts it back through toDateTime, the reverse of
  		// setTimestamp.
- 		return toDateTime(getFieldLongValue(TIMESTAMP, 0, 65535));
+ 		return toDateTime(getFieldLongValue(TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
  	}
  	/**
  	 * Gets the value of the range_remaining field.
  	 */
  	
  	public Float getRangeRemaining() {
- 		return getFieldFloatValue(RANGE_REMAINING, 0, 65535);
+ 		return getFieldFloatValue(RANGE_REMAINING, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the checksum field.
  	 */
  	
  	public Short getChecksum() {
- 		return getFieldShortValue(CHECKSUM, 0, 65535);
+ 		return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the ebike_battery_level field.
  	 */
  	
  	public Short getEbikeBatteryLevel() {
- 		return getFieldShortValue(EBIKE_BATTERY_LEVEL, 0, 65535);
+ 		return getFieldShortValue(EBIKE_BATTERY_LEVEL, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the ebike_battery_level_estimate field.
  	 */
  	
  	public Short getEbikeBatteryLevelEstimate() {
- 		return getFieldShortValue(EBIKE_BATTERY_LEVEL_ESTIMATE, 0, 65535);
+ 		return getFieldShortValue(EBIKE_BATTERY_LEVEL_ESTIMATE, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the model_error field.
  	 */
  	
  	public Short getModelError() {
- 		return getFieldShortValue(MODEL_ERROR, 0, 65535);
+ 		return getFieldShortValue(MODEL_ERROR, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the pad field.
  	 */
  	
  	public Byte getPad() {
- 		return getFieldByteValue(PAD, 0, 65535);
+ 		return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 }

@@ -76,109 +76,109 @@ public class EbikeRangeModelInfoMessage extends Mesg {
     public void setTimestamp(DateTime v) {
         // Stores the raw value from getTimestamp, so a null DateTime throws
         // NullPointerException before anything is written.
-        setFieldValue(253, 0, v.getTimestamp(), 65535);
+        setFieldValue(253, 0, v.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setManufacturer(Integer v) {
-        setFieldValue(0, 0, v, 65535);
+        setFieldValue(0, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAntChannelId(Long v) {
-        setFieldValue(1, 0, v, 65535);
+        setFieldValue(1, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* Depends on the sensor type */
     public void setEbikeAssistMode(Short v) {
-        setFieldValue(2, 0, v, 65535);
+        setFieldValue(2, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRangeModelVersion(Short v) {
-        setFieldValue(3, 0, v, 65535);
+        setFieldValue(3, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDistanceCoefficient(Float v) {
-        setFieldValue(4, 0, v, 65535);
+        setFieldValue(4, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAscentCoefficient(Float v) {
-        setFieldValue(5, 0, v, 65535);
+        setFieldValue(5, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDistanceMomentum(Float v) {
-        setFieldValue(6, 0, v, 65535);
+        setFieldValue(6, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAscentMomentum(Float v) {
-        setFieldValue(7, 0, v, 65535);
+        setFieldValue(7, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* Error in percent */
     public void setModelError(Short v) {
-        setFieldValue(8, 0, v, 65535);
+        setFieldValue(8, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short v) {
-        setFieldValue(252, 0, v, 65535);
+        setFieldValue(252, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte v) {
-        setFieldValue(251, 0, v, 65535);
+        setFieldValue(251, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
         // Reads the raw timestamp as a Long and converts it through toDateTime.
-        return toDateTime(getFieldLongValue(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Integer getManufacturer() {
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getAntChannelId() {
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDistanceCoefficient() {
         // Each FLOAT32 coefficient and momentum field is read back as a Float.
-        return getFieldFloatValue(4, 0, 65535);
+        return getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAscentCoefficient() {
-        return getFieldFloatValue(5, 0, 65535);
+        return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDistanceMomentum() {
-        return getFieldFloatValue(6, 0, 65535);
+        return getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAscentMomentum() {
-        return getFieldFloatValue(7, 0, 65535);
+        return getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
         // The checksum and pad fields sit at the reserved numbers 252 and 251, outside the 0..8
         // data range.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* Depends on the sensor type */
     public Short getEbikeAssistMode() {
         // Returns the raw UINT8 assist mode as a Short, with no sensor-specific decoding.
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /* Error in percent */
     public Short getModelError() {
         // The error percentage is returned as stored, with no scaling.
-        return getFieldShortValue(8, 0, 65535);
+        return getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getRangeModelVersion() {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -26,27 +26,27 @@ public class EcgRawSampleMessage extends Mesg {
     public void setRawValue(Float rawValue) {
         // Setters and getters use the literal field numbers that match the constants above, and
         // always index 0, since each field here holds one value.
-        setFieldValue(0, 0, rawValue, 65535);
+        setFieldValue(0, 0, rawValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getRawValue() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

@@ -76,19 +76,19 @@ public class EcgSessionRecord extends Mesg {
     public void setClassification(EcgClassification classification) {
         // Stores the enum's numeric value. A null argument throws NullPointerException before
         // anything is written.
-        setFieldValue(1, 0, classification.value, 65535);
+        setFieldValue(1, 0, classification.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFilteredSampleRate(Float filtered_sample_rate) {
-        setFieldValue(3, 0, filtered_sample_rate, 65535);
+        setFieldValue(3, 0, filtered_sample_rate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRawSampleRate(Float raw_sample_rate) {
-        setFieldValue(2, 0, raw_sample_rate, 65535);
+        setFieldValue(2, 0, raw_sample_rate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setUdi(String udi) {
-        setFieldValue(10, 0, udi, 65535);
+        setFieldValue(10, 0, udi, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -103,61 +103,61 @@ public class EcgSessionRecord extends Mesg {
 
     public void setMountingSide(Handedness mounting_side) {
         // Stores the Handedness value. A null argument throws NullPointerException.
-        setFieldValue(6, 0, mounting_side.value, 65535);
+        setFieldValue(6, 0, mounting_side.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStartTime(DateTime start_time) {
         // Only the timestamp is stored, and getStartTime rebuilds a DateTime from it. A null
         // start_time throws NullPointerException.
-        setFieldValue(4, 0, start_time.getTimestamp(), 65535);
+        setFieldValue(4, 0, start_time.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSymptoms(Long symptoms) {
-        setFieldValue(8, 0, symptoms, 65535);
+        setFieldValue(8, 0, symptoms, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAvgHr(Float avg_hr) {
-        setFieldValue(7, 0, avg_hr, 65535);
+        setFieldValue(7, 0, avg_hr, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Takes the local time as a raw Long, with no DateTime conversion, unlike setStartTime.
      */
     public void setStartTimeLocal(Long start_time_local) {
-        setFieldValue(5, 0, start_time_local, 65535);
+        setFieldValue(5, 0, start_time_local, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRmssdHrv(Short rmssd_hrv) {
-        setFieldValue(12, 0, rmssd_hrv, 65535);
+        setFieldValue(12, 0, rmssd_hrv, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDuration(Integer duration) {
-        setFieldValue(11, 0, duration, 65535);
+        setFieldValue(11, 0, duration, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVersion(Float version) {
-        setFieldValue(0, 0, version, 65535);
+        setFieldValue(0, 0, version, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAvgHr() {
-        return getFieldFloatValue(7, 0, 65535);
+        return getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public EcgClassification getClassification() {
         // A missing field gives null. Otherwise fromValue maps the stored code to the enum.
-        Short classification = getFieldShortValue(1, 0, 65535);
+        Short classification = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (classification == null) {
             return null;
         }
@@ -165,16 +165,16 @@ public class EcgSessionRecord extends Mesg {
     }
 
     public Integer getDuration() {
-        return getFieldIntegerValue(11, 0, 65535);
+        return getFieldIntegerValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFilteredSampleRate() {
-        return getFieldFloatValue(3, 0, 65535);
+        return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Handedness getMountingSide() {
         // Same pattern as getClassification: null when absent, otherwise Handedness.fromValue.
-        Short mountingSide = getFieldShortValue(6, 0, 65535);
+        Short mountingSide = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (mountingSide == null) {
             return null;
         }
@@ -182,36 +182,36 @@ public class EcgSessionRecord extends Mesg {
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getRawSampleRate() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getRmssdHrv() {
-        return getFieldShortValue(12, 0, 65535);
+        return getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getStartTime() {
         // The stored Long goes straight to toDateTime with no null check here, unlike the enum
         // getters.
-        return toDateTime(getFieldLongValue(4, 0, 65535));
+        return toDateTime(getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Long getStartTimeLocal() {
-        return getFieldLongValue(5, 0, 65535);
+        return getFieldLongValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSymptoms() {
-        return getFieldLongValue(8, 0, 65535);
+        return getFieldLongValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getUdi() {
-        return getFieldStringValue(10, 0, 65535);
+        return getFieldStringValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getVersion() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

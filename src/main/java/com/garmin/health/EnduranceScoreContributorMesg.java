@@ -41,11 +41,11 @@ public class EnduranceScoreContributorMesg extends Mesg {
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getContribution() {
-        return getFieldFloatValue(3, 0, 65535);
+        return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -53,7 +53,7 @@ public class EnduranceScoreContributorMesg extends Mesg {
      * through EnduranceActivityGroup.getByValue, and it is null when unset.
      */
     public EnduranceActivityGroup getGroup() {
-        Short g = getFieldShortValue(2, 0, 65535);
+        Short g = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -61,11 +61,11 @@ public class EnduranceScoreContributorMesg extends Mesg {
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Sport getSport() {
-        Short g = getFieldShortValue(0, 0, 65535);
+        Short g = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -73,7 +73,7 @@ public class EnduranceScoreContributorMesg extends Mesg {
     }
 
     public SubSport getSubSport() {
-        Short g = getFieldShortValue(1, 0, 65535);
+        Short g = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -81,15 +81,15 @@ public class EnduranceScoreContributorMesg extends Mesg {
     }
 
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public void setChecksum(Short sh) {
-        setFieldValue(CHECKSUM_FIELD, 0, sh, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setContribution(Float f) {
-        setFieldValue(3, 0, f, 65535);
+        setFieldValue(3, 0, f, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -97,19 +97,19 @@ public class EnduranceScoreContributorMesg extends Mesg {
      * setSubSport behave the same way.
      */
     public void setGroup(EnduranceActivityGroup activityType) {
-        setFieldValue(2, 0, Short.valueOf(activityType.getCode()), 65535);
+        setFieldValue(2, 0, Short.valueOf(activityType.getCode()), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte b) {
-        setFieldValue(PAD_FIELD, 0, b, 65535);
+        setFieldValue(PAD_FIELD, 0, b, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSport(Sport sport) {
-        setFieldValue(0, 0, Short.valueOf(sport.value), 65535);
+        setFieldValue(0, 0, Short.valueOf(sport.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSubSport(SubSport subSport) {
-        setFieldValue(1, 0, Short.valueOf(subSport.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(subSport.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -117,6 +117,6 @@ public class EnduranceScoreContributorMesg extends Mesg {
      * null argument throws NullPointerException.
      */
     public void setTimestamp(DateTime dateTime) {
-        setFieldValue(253, 0, dateTime.getTimestamp(), 65535);
+        setFieldValue(253, 0, dateTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -107,7 +107,7 @@ public class EnduranceScoreMesg extends Mesg {
     * Stores the raw value from DateTime.getTimestamp. A null argument throws NullPointerException.
     */
    public void setTimestamp(DateTime value) {
-      setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(), 65535);
+      setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -115,7 +115,7 @@ public class EnduranceScoreMesg extends Mesg {
     * or well-trained limits.
     */
    public void setClassificationLowerLimitExpert(Integer value) {
-      setFieldValue(CLASSIFICATION_LOWER_LIMIT_EXPERT_FIELD, 0, value, 65535);
+      setFieldValue(CLASSIFICATION_LOWER_LIMIT_EXPERT_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -130,11 +130,11 @@ public class EnduranceScoreMesg extends Mesg {
     * NullPointerException.
     */
    public void setClassification(EnduranceScoreClassification classification) {
-      setFieldValue(CLASSIFICATION_FIELD, 0, classification.value, 65535);
+      setFieldValue(CLASSIFICATION_FIELD, 0, classification.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value) {
-      setFieldValue(CHECKSUM_FIELD, 0, value, 65535);
+      setFieldValue(CHECKSUM_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -143,15 +143,15 @@ public class EnduranceScoreMesg extends Mesg {
     * NullPointerException.
     */
    public void setFeedbackPhrase(EnduranceFeedbackPhrase feedbackPhrase) {
-      setFieldValue(FEEDBACK_PHRASE_FIELD, 0, feedbackPhrase.value, 65535);
+      setFieldValue(FEEDBACK_PHRASE_FIELD, 0, feedbackPhrase.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClassificationLowerLimitElite(Integer value) {
-      setFieldValue(CLASSIFICATION_LOWER_LIMIT_ELITE_FIELD, 0, value, 65535);
+      setFieldValue(CLASSIFICATION_LOWER_LIMIT_ELITE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value) {
-      setFieldValue(PAD_FIELD, 0, value, 65535);
+      setFieldValue(PAD_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -159,34 +159,34 @@ public class EnduranceScoreMesg extends Mesg {
     * rising from intermediate to elite, so the caller must pass consistent values.
     */
    public void setClassificationLowerLimitIntermediate(Integer value) {
-      setFieldValue(CLASSIFICATION_LOWER_LIMIT_INTERMEDIATE_FIELD, 0, value, 65535);
+      setFieldValue(CLASSIFICATION_LOWER_LIMIT_INTERMEDIATE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClassificationLowerLimitSuperior(Integer value) {
-      setFieldValue(CLASSIFICATION_LOWER_LIMIT_SUPERIOR_FIELD, 0, value, 65535);
+      setFieldValue(CLASSIFICATION_LOWER_LIMIT_SUPERIOR_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClassificationLowerLimitTrained(Integer value) {
-      setFieldValue(CLASSIFICATION_LOWER_LIMIT_TRAINED_FIELD, 0, value, 65535);
+      setFieldValue(CLASSIFICATION_LOWER_LIMIT_TRAINED_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClassificationLowerLimitWellTrained(Integer value) {
-      setFieldValue(CLASSIFICATION_LOWER_LIMIT_WELL_TRAINED_FIELD, 0, value, 65535);
+      setFieldValue(CLASSIFICATION_LOWER_LIMIT_WELL_TRAINED_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Stored on its own. Nothing here checks that it stays at or below the gauge upper limit.
     */
    public void setGaugeLowerLimit(Integer value) {
-      setFieldValue(GAUGE_LOWER_LIMIT_FIELD, 0, value, 65535);
+      setFieldValue(GAUGE_LOWER_LIMIT_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public DateTime getTimestamp() {
-      return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public void setGaugeUpperLimit(Integer value) {
-      setFieldValue(GAUGE_UPPER_LIMIT_FIELD, 0, value, 65535);
+      setFieldValue(GAUGE_UPPER_LIMIT_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -194,11 +194,11 @@ public class EnduranceScoreMesg extends Mesg {
     * gauge limits or the classification limits.
     */
    public void setOverallScore(Integer value) {
-      setFieldValue(OVERALL_SCORE_FIELD, 0, value, 65535);
+      setFieldValue(OVERALL_SCORE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+      return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -206,32 +206,32 @@ public class EnduranceScoreMesg extends Mesg {
     * EnduranceScoreClassification.getByValue.
     */
    public EnduranceScoreClassification getClassification() {
-      Short value = getFieldShortValue(CLASSIFICATION_FIELD, 0, 65535);
+      Short value = getFieldShortValue(CLASSIFICATION_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : EnduranceScoreClassification.getByValue(value);
    }
 
    public Integer getClassificationLowerLimitElite() {
-      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_ELITE_FIELD, 0, 65535);
+      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_ELITE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getClassificationLowerLimitExpert() {
-      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_EXPERT_FIELD, 0, 65535);
+      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_EXPERT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getClassificationLowerLimitIntermediate() {
-      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_INTERMEDIATE_FIELD, 0, 65535);
+      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_INTERMEDIATE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getClassificationLowerLimitSuperior() {
-      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_SUPERIOR_FIELD, 0, 65535);
+      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_SUPERIOR_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getClassificationLowerLimitTrained() {
-      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_TRAINED_FIELD, 0, 65535);
+      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_TRAINED_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getClassificationLowerLimitWellTrained() {
-      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_WELL_TRAINED_FIELD, 0, 65535);
+      return getFieldIntegerValue(CLASSIFICATION_LOWER_LIMIT_WELL_TRAINED_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -239,27 +239,27 @@ public class EnduranceScoreMesg extends Mesg {
     * EnduranceFeedbackPhrase.getByValue.
     */
    public EnduranceFeedbackPhrase getFeedbackPhrase() {
-      Short value = getFieldShortValue(FEEDBACK_PHRASE_FIELD, 0, 65535);
+      Short value = getFieldShortValue(FEEDBACK_PHRASE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : EnduranceFeedbackPhrase.getByValue(value);
    }
 
    public Integer getGaugeLowerLimit() {
-      return getFieldIntegerValue(GAUGE_LOWER_LIMIT_FIELD, 0, 65535);
+      return getFieldIntegerValue(GAUGE_LOWER_LIMIT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getGaugeUpperLimit() {
-      return getFieldIntegerValue(GAUGE_UPPER_LIMIT_FIELD, 0, 65535);
+      return getFieldIntegerValue(GAUGE_UPPER_LIMIT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the UINT16 score as an Integer, matching the setter's type.
     */
    public Integer getOverallScore() {
-      return getFieldIntegerValue(OVERALL_SCORE_FIELD, 0, 65535);
+      return getFieldIntegerValue(OVERALL_SCORE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return getFieldByteValue(PAD_FIELD, 0, 65535);
+      return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

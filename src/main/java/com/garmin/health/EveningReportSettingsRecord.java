@@ -40,7 +40,7 @@ public class EveningReportSettingsRecord extends Mesg {
      * Stores the TriBool value. A null argument throws NullPointerException.
      */
     public void setEnabled(TriBool enabled) {
-        setFieldValue(0, 0, enabled.value, 65535);
+        setFieldValue(0, 0, enabled.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -54,29 +54,29 @@ public class EveningReportSettingsRecord extends Mesg {
      * entry. A null card throws NullPointerException.
      */
     public void setCards(int index, WidgetType card) {
-        setFieldValue(1, index, card.code, 65535);
+        setFieldValue(1, index, card.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAlertTime(Integer alert_time) {
-        setFieldValue(2, 0, alert_time, 65535);
+        setFieldValue(2, 0, alert_time, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAlertTime() {
-        return getFieldIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public WidgetType[] getCards() {
         // Every raw code goes through WidgetType.fromCode, the same conversion getCard applies to
         // a single index.
-        Short[] raw = getFieldShortValues(1, 65535);
+        Short[] raw = getFieldShortValues(1, SUBFIELD_INDEX_MAIN_FIELD);
         WidgetType[] ret = new WidgetType[raw.length];
         for (int i = 0; i < raw.length; i++) {
             ret[i] = WidgetType.fromCode(raw[i]);
@@ -85,12 +85,12 @@ public class EveningReportSettingsRecord extends Mesg {
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getEnabled() {
         // A missing field gives null. Otherwise TriBool.fromValue maps the stored code.
-        Short enabled = getFieldShortValue(0, 0, 65535);
+        Short enabled = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (enabled == null) {
             return null;
         }
@@ -98,17 +98,17 @@ public class EveningReportSettingsRecord extends Mesg {
     }
 
     public int getCardCount() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public WidgetType getCard(int index) {
         // Returns null when nothing is stored at the index. Otherwise it converts the code with
         // WidgetType.fromCode.
-        Short card = getFieldShortValue(1, index, 65535);
+        Short card = getFieldShortValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
         if (card == null) {
             return null;
         }

@@ -4,7 +4,7 @@
  * indexed fields, checksum and pad. It then attaches 54 filters to exercise_name, so one stored
  * number can be read under a name chosen by exercise_category. An instance either starts from
  * MessageFactory.createMesg(334) or wraps a given Mesg. Every accessor calls the inherited value
- * methods with a field number, an array index and a final selector. That selector is 65535 for the
+ * methods with a field number, an array index and a final selector. That selector is SUBFIELD_INDEX_MAIN_FIELD for the
  * plain field, or 0 to 53 for an exercise_name subfield, matching the filter's list position.
  */
 package com.garmin.health;
@@ -179,7 +179,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
         // with a matching accessor selector of 54.
         exerciseNameFieldDefinition.subFields.get(53).addEntry(0, 53L);
         // This and the next two fields are read and written by array index and typed by enum base
-        // types. None of them gets filters, so their accessors always pass 65535 as the selector.
+        // types. None of them gets filters, so their accessors always pass SUBFIELD_INDEX_MAIN_FIELD as the selector.
         EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("muscle_group", MUSCLE_GROUP_FIELD, 0, 1, 0, "", false, Profile.BaseType.MUSCLE_GROUP));
         EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("primary_muscle_group", PRIMARY_MUSCLE_GROUP_FIELD, 0, 1, 0, "", false, Profile.BaseType.MUSCLE_GROUP));
         EXERCISE_MUSCLE_GROUP_MAP.addField(new FieldDefinition("equipment_list", EQUIPMENT_LIST_FIELD, 0, 1, 0, "", false, Profile.BaseType.WORKOUT_EQUIPMENT));
@@ -215,9 +215,9 @@ public class ExerciseMuscleGroupMap extends Mesg {
      * @return exerciseCategory
      */
     public Integer getExerciseCategory() {
-        // Reads index 0 of field 0 with the plain selector 65535. This is the value the
+        // Reads index 0 of field 0 with the plain selector SUBFIELD_INDEX_MAIN_FIELD. This is the value the
         // exercise_name filters compare against; for example, 28 selects squat_exercise_name.
-        return getFieldIntegerValue(EXERCISE_CATEGORY_FIELD, 0, 65535);
+        return getFieldIntegerValue(EXERCISE_CATEGORY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setExerciseCategory(final Integer exerciseCategory) {
         // Writes only field 0, leaving the stored exercise_name number untouched. Changing the
         // category changes which filter matches that number, not the number itself.
-        setFieldValue(EXERCISE_CATEGORY_FIELD, 0, exerciseCategory, 65535);
+        setFieldValue(EXERCISE_CATEGORY_FIELD, 0, exerciseCategory, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public Integer getExerciseName() {
         // Passes 65535 rather than a filter position, so exercise_name is read as the plain UINT16
         // field and not through one of the 54 named subfields.
-        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, 65535);
+        return getFieldIntegerValue(EXERCISE_NAME_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setExerciseName(final Integer exerciseName) {
         // Writes index 0 of field 1, the same slot every set...ExerciseName subfield setter below
         // writes; only the final selector argument differs.
-        setFieldValue(EXERCISE_NAME_FIELD, 0, exerciseName, 65535);
+        setFieldValue(EXERCISE_NAME_FIELD, 0, exerciseName, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -261,7 +261,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public MuscleGroup[] getMuscleGroups() {
         // Collects every stored muscle_group code first, then converts them one by one into enum
         // constants.
-        Short[] values = getFieldShortValues(MUSCLE_GROUP_FIELD, 65535);
+        Short[] values = getFieldShortValues(MUSCLE_GROUP_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
         // The result array is sized from the raw values, so it has exactly one entry per stored
         // code. With three codes stored you get three MuscleGroup entries, in the same order.
         MuscleGroup[] value = new MuscleGroup[values.length];
@@ -282,7 +282,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
         // muscleGroup must be non-null because its code is read before setValue is called. The
         // index i picks the array position; for example, i = 2 writes the third muscle_group
         // entry.
-        setFieldValue(MUSCLE_GROUP_FIELD, i, muscleGroup.code, 65535);
+        setFieldValue(MUSCLE_GROUP_FIELD, i, muscleGroup.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public MuscleGroup getMuscleGroup(final int i) {
         // Reads a single entry at index i instead of the whole array, with the same plain selector
         // as getMuscleGroups.
-        final Short value = getFieldShortValue(MUSCLE_GROUP_FIELD, i, 65535);
+        final Short value = getFieldShortValue(MUSCLE_GROUP_FIELD, i, SUBFIELD_INDEX_MAIN_FIELD);
         // A null from getShortValue is returned directly, so fromCode is never given a missing
         // value.
         if (value == null) {
@@ -311,7 +311,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public MuscleGroup[] getPrimaryMuscleGroups() {
         // Same pattern as getMuscleGroups, applied to field 3: read all codes, then map each one
         // through MuscleGroup.fromCode.
-        Short[] values = getFieldShortValues(PRIMARY_MUSCLE_GROUP_FIELD, 65535);
+        Short[] values = getFieldShortValues(PRIMARY_MUSCLE_GROUP_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
         MuscleGroup[] value = new MuscleGroup[values.length];
         // The loop preserves positions, so value[i] comes from the i-th stored
         // primary_muscle_group code.
@@ -330,7 +330,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setPrimaryMuscleGroup(final int i, final MuscleGroup primaryMuscleGroup) {
         // primaryMuscleGroup must be non-null, since its code is read first. This writes field 3,
         // separate from the muscle_group list in field 2, even though both hold MuscleGroup codes.
-        setFieldValue(PRIMARY_MUSCLE_GROUP_FIELD, i, primaryMuscleGroup.code, 65535);
+        setFieldValue(PRIMARY_MUSCLE_GROUP_FIELD, i, primaryMuscleGroup.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public MuscleGroup getPrimaryMuscleGroup(final int i) {
         // Looks up one primary_muscle_group code at index i.
-        final Short value = getFieldShortValue(PRIMARY_MUSCLE_GROUP_FIELD, i, 65535);
+        final Short value = getFieldShortValue(PRIMARY_MUSCLE_GROUP_FIELD, i, SUBFIELD_INDEX_MAIN_FIELD);
         // Null stays null here instead of being converted to an enum constant.
         if (value == null) {
             return null;
@@ -357,7 +357,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public Equipment[] getEquipmentList() {
         // Reads every code in field 4 and converts each with Equipment.fromCode instead of
         // MuscleGroup.fromCode.
-        Short[] values = getFieldShortValues(EQUIPMENT_LIST_FIELD, 65535);
+        Short[] values = getFieldShortValues(EQUIPMENT_LIST_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
         Equipment[] value = new Equipment[values.length];
         // An empty equipment_list gives a zero-length Equipment array, because the loop body never
         // runs.
@@ -376,7 +376,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setEquipment(final int i, final Equipment equipment) {
         // equipment must be non-null because equipment.code is read before the write. The index i
         // works as in the muscle group setters.
-        setFieldValue(EQUIPMENT_LIST_FIELD, i, equipment.code, 65535);
+        setFieldValue(EQUIPMENT_LIST_FIELD, i, equipment.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -387,7 +387,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Equipment getEquipment(final int i) {
         // Single-entry read of equipment_list at index i.
-        final Short value = getFieldShortValue(EQUIPMENT_LIST_FIELD, i, 65535);
+        final Short value = getFieldShortValue(EQUIPMENT_LIST_FIELD, i, SUBFIELD_INDEX_MAIN_FIELD);
         // A missing entry is reported as null rather than passed on to Equipment.fromCode.
         if (value == null) {
             return null;
@@ -402,7 +402,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Short getChecksum() {
         // Reads only index 0 of field 252 as a Short, using the plain selector.
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -413,7 +413,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public void setChecksum(final Short checksum) {
         // Stores the given Short at index 0 of field 252. Nothing in this class computes the
         // value.
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -423,7 +423,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public Byte getPad() {
         // Reads pad, field 251, at index 0 as a Byte.
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -433,7 +433,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
      */
     public void setPad(final Byte pad) {
         // Writes the pad byte at index 0 and leaves the other fields unchanged.
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1530,10 +1530,10 @@ public class ExerciseMuscleGroupMap extends Mesg {
      * @return number of values
      */
     public int getMuscleGroupCount() {
-        // Uses the two-argument getIntValue with field 2 and the same 65535 selector as
+        // Uses the two-argument getIntValue with field 2 and the same SUBFIELD_INDEX_MAIN_FIELD selector as
         // getMuscleGroups, so it refers to the plain field that the array accessors read. It
         // returns a primitive int, not a nullable Integer.
-        return getNumFieldValues(MUSCLE_GROUP_FIELD, 65535);
+        return getNumFieldValues(MUSCLE_GROUP_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1544,7 +1544,7 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public int getPrimaryMuscleGroupCount() {
         // Same as getMuscleGroupCount but for field 3, primary_muscle_group, which is kept
         // separate from field 2.
-        return getNumFieldValues(PRIMARY_MUSCLE_GROUP_FIELD, 65535);
+        return getNumFieldValues(PRIMARY_MUSCLE_GROUP_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1555,6 +1555,6 @@ public class ExerciseMuscleGroupMap extends Mesg {
     public int getEquipmentListCount() {
         // Same form applied to field 4, equipment_list, whose entries getEquipmentList converts
         // with Equipment.fromCode.
-        return getNumFieldValues(EQUIPMENT_LIST_FIELD, 65535);
+        return getNumFieldValues(EQUIPMENT_LIST_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -55,13 +55,13 @@ public class FbtLhaMonthlyDataMesg extends Mesg {
  	public void setMessageIndex(Integer value) {
  		// message_index is stored as an Integer and read back by getMessageIndex through
  		// getFieldIntegerValue.
- 		setFieldValue(MESSAGE_INDEX, 0, value, 65535);
+ 		setFieldValue(MESSAGE_INDEX, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setHrMaxCyclingReliability(Float value) {
  		// Each reliability field takes the number right after its value field: 1 after 0, 3 after
  		// 2, and 5 after 4.
- 		setFieldValue(HR_MAX_CYCLING_RELIABILITY, 0, value, 65535);
+ 		setFieldValue(HR_MAX_CYCLING_RELIABILITY, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
@@ -73,39 +73,39 @@ public class FbtLhaMonthlyDataMesg extends Mesg {
 
  	public void setTimestamp(DateTime value) {
  		// Stores the raw long taken from the DateTime. A null value throws on getTimestamp.
- 		setFieldValue(TIMESTAMP, 0, value.getTimestamp(), 65535);
+ 		setFieldValue(TIMESTAMP, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setChecksum(Short value) {
  		// checksum is a Short in both the setter and the getter.
- 		setFieldValue(CHECKSUM, 0, value, 65535);
+ 		setFieldValue(CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setHrMaxCycling(Float value) {
- 		setFieldValue(HR_MAX_CYCLING, 0, value, 65535);
+ 		setFieldValue(HR_MAX_CYCLING, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
  	 * pad is a single Byte, set and read at field number 251.
  	 */
  	public void setPad(Byte value) {
- 		setFieldValue(PAD, 0, value, 65535);
+ 		setFieldValue(PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setHrMaxGeneric(Float value) {
- 		setFieldValue(HR_MAX_GENERIC, 0, value, 65535);
+ 		setFieldValue(HR_MAX_GENERIC, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setHrMaxGenericReliability(Float value) {
- 		setFieldValue(HR_MAX_GENERIC_RELIABILITY, 0, value, 65535);
+ 		setFieldValue(HR_MAX_GENERIC_RELIABILITY, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setHrMin(Float value) {
- 		setFieldValue(HR_MIN, 0, value, 65535);
+ 		setFieldValue(HR_MIN, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setHrMinReliability(Float value) {
- 		setFieldValue(HR_MIN_RELIABILITY, 0, value, 65535);
+ 		setFieldValue(HR_MIN_RELIABILITY, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
@@ -114,69 +114,69 @@ public class FbtLhaMonthlyDataMesg extends Mesg {
  	
  	public DateTime getTimestamp() {
  		// Converts the stored long back through toDateTime.
- 		return toDateTime(getFieldLongValue(TIMESTAMP, 0, 65535));
+ 		return toDateTime(getFieldLongValue(TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
  	}
  	/**
  	 * Gets the value of the checksum field.
  	 */
  	
  	public Short getChecksum() {
- 		return getFieldShortValue(CHECKSUM, 0, 65535);
+ 		return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the hr_max_cycling field.
  	 */
  	
  	public Float getHrMaxCycling() {
- 		return getFieldFloatValue(HR_MAX_CYCLING, 0, 65535);
+ 		return getFieldFloatValue(HR_MAX_CYCLING, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the hr_max_cycling_reliability field.
  	 */
  	
  	public Float getHrMaxCyclingReliability() {
- 		return getFieldFloatValue(HR_MAX_CYCLING_RELIABILITY, 0, 65535);
+ 		return getFieldFloatValue(HR_MAX_CYCLING_RELIABILITY, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the hr_max_generic field.
  	 */
  	
  	public Float getHrMaxGeneric() {
- 		return getFieldFloatValue(HR_MAX_GENERIC, 0, 65535);
+ 		return getFieldFloatValue(HR_MAX_GENERIC, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the hr_max_generic_reliability field.
  	 */
  	
  	public Float getHrMaxGenericReliability() {
- 		return getFieldFloatValue(HR_MAX_GENERIC_RELIABILITY, 0, 65535);
+ 		return getFieldFloatValue(HR_MAX_GENERIC_RELIABILITY, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the hr_min field.
  	 */
  	
  	public Float getHrMin() {
- 		return getFieldFloatValue(HR_MIN, 0, 65535);
+ 		return getFieldFloatValue(HR_MIN, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the hr_min_reliability field.
  	 */
  	
  	public Float getHrMinReliability() {
- 		return getFieldFloatValue(HR_MIN_RELIABILITY, 0, 65535);
+ 		return getFieldFloatValue(HR_MIN_RELIABILITY, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the message_index field.
  	 */
  	
  	public Integer getMessageIndex() {
- 		return getFieldIntegerValue(MESSAGE_INDEX, 0, 65535);
+ 		return getFieldIntegerValue(MESSAGE_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the pad field.
  	 */
  	
  	public Byte getPad() {
- 		return getFieldByteValue(PAD, 0, 65535);
+ 		return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 }

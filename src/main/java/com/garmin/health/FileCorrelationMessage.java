@@ -59,11 +59,11 @@ public class FileCorrelationMessage extends Mesg {
   }
 
   public void setTimestamp(DateTime timestamp) {
-    setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+    setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setActivityFileCreatorSerial(Long activityFileCreatorSerial) {
-    setFieldValue(0, 0, activityFileCreatorSerial, 65535);
+    setFieldValue(0, 0, activityFileCreatorSerial, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public FileCorrelationMessage(Mesg msg) {
@@ -71,7 +71,7 @@ public class FileCorrelationMessage extends Mesg {
   }
 
   public void setPad(Byte pad) {
-    setFieldValue(251, 0, pad, 65535);
+    setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -79,18 +79,18 @@ public class FileCorrelationMessage extends Mesg {
    * getActivityStartTimestamp rebuilds a DateTime with toDateTime.
    */
   public void setActivityStartTimestamp(DateTime activityStartTimestamp) {
-    setFieldValue(1, 0, activityStartTimestamp.getTimestamp(), 65535);
+    setFieldValue(1, 0, activityStartTimestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setChecksum(Short checksum) {
-    setFieldValue(252, 0, checksum, 65535);
+    setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * @return Units: s
    */
   public DateTime getTimestamp() {
-    return toDateTime(getFieldLongValue(253, 0, 65535));
+    return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   /**
@@ -98,18 +98,18 @@ public class FileCorrelationMessage extends Mesg {
    * the range of int.
    */
   public Long getActivityFileCreatorSerial() {
-    return getFieldLongValue(0, 0, 65535);
+    return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public DateTime getActivityStartTimestamp() {
-    return toDateTime(getFieldLongValue(1, 0, 65535));
+    return toDateTime(getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 }

@@ -24,17 +24,17 @@ public class FileCreatorData extends Mesg {
    }
 
    public void setSoftwareVersion(Integer softwareVersion) {
-      this.setFieldValue(0, 0, softwareVersion, 65535);
+      this.setFieldValue(0, 0, softwareVersion, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPrimaryTrainingDevice(TriBool primaryTrainingDevice) {
       // Stores the TriBool's short code; a null argument throws NullPointerException when its
       // value is read.
-      this.setFieldValue(3, 0, Short.valueOf(primaryTrainingDevice.value), 65535);
+      this.setFieldValue(3, 0, Short.valueOf(primaryTrainingDevice.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public String getCreatorName() {
-      return this.getFieldStringValue(2, 0, 65535);
+      return this.getFieldStringValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public FileCreatorData(Mesg mesg) {
@@ -42,41 +42,41 @@ public class FileCreatorData extends Mesg {
    }
 
    public void setPrimaryActivityTracker(TriBool primaryActivityTracker) {
-      this.setFieldValue(4, 0, Short.valueOf(primaryActivityTracker.value), 65535);
+      this.setFieldValue(4, 0, Short.valueOf(primaryActivityTracker.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setCreatorName(String creatorName) {
-      this.setFieldValue(2, 0, creatorName, 65535);
+      this.setFieldValue(2, 0, creatorName, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setHardwareVersion(Short hardwareVersion) {
-      this.setFieldValue(1, 0, hardwareVersion, 65535);
+      this.setFieldValue(1, 0, hardwareVersion, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getHardwareVersion() {
-      return this.getFieldShortValue(1, 0, 65535);
+      return this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public TriBool getPrimaryActivityTracker() {
       // A missing field comes back as null and is returned as null instead of being passed to
       // TriBool.fromValue.
-      Short value = this.getFieldShortValue(4, 0, 65535);
+      Short value = this.getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
       if (value == null) {
          return null;
       }
@@ -84,7 +84,7 @@ public class FileCreatorData extends Mesg {
    }
 
    public TriBool getPrimaryTrainingDevice() {
-      Short value = this.getFieldShortValue(3, 0, 65535);
+      Short value = this.getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
       if (value == null) {
          return null;
       }
@@ -92,7 +92,7 @@ public class FileCreatorData extends Mesg {
    }
 
    public Integer getSoftwareVersion() {
-      return this.getFieldIntegerValue(0, 0, 65535);
+      return this.getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

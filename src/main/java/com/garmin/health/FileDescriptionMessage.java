@@ -55,15 +55,15 @@ public class FileDescriptionMessage extends Mesg {
     }
 
     public void setMessageIndex(Integer v) {
-        setFieldValue(254, 0, v, 65535);
+        setFieldValue(254, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setManufacturer(Integer v) {
-        setFieldValue(0, 0, v, 65535);
+        setFieldValue(0, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getDirectory() {
-        return getFieldStringValue(1, 0, 65535);
+        return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -72,15 +72,15 @@ public class FileDescriptionMessage extends Mesg {
      */
     @Override
     public String getName() {
-        return getFieldStringValue(2, 0, 65535);
+        return getFieldStringValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setName(String v) {
-        setFieldValue(2, 0, v, 65535);
+        setFieldValue(2, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getFlags() {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -92,27 +92,27 @@ public class FileDescriptionMessage extends Mesg {
     }
 
     public void setChecksum(Short v) {
-        setFieldValue(252, 0, v, 65535);
+        setFieldValue(252, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDirectory(String v) {
-        setFieldValue(1, 0, v, 65535);
+        setFieldValue(1, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlags(Short v) {
-        setFieldValue(3, 0, v, 65535);
+        setFieldValue(3, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPurpose(Short v) {
-        setFieldValue(4, 0, v, 65535);
+        setFieldValue(4, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte v) {
-        setFieldValue(251, 0, v, 65535);
+        setFieldValue(251, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public MessageTypeFilter getPurpose() {
@@ -126,19 +126,19 @@ public class FileDescriptionMessage extends Mesg {
     }
 
     public Integer getManufacturer() {
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getPurposeValue() {
-        return getFieldShortValue(4, 0, 65535);
+        return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

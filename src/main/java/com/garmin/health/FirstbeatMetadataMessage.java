@@ -2,7 +2,7 @@
  * Gives typed access to message 288, which carries a timestamp, temperature, humidity, weather
  * report age, checksum and pad. A static block builds one shared DEFINITION listing each field's
  * name, number, type and units. Every accessor reaches its field by that same number through the
- * inherited single-letter methods, always passing 0 and 65535 alongside it. Instances either wrap
+ * inherited single-letter methods, always passing 0 and SUBFIELD_INDEX_MAIN_FIELD alongside it. Instances either wrap
  * an existing Mesg or start from MessageFactory.createMesg(288).
  */
 package com.garmin.health;
@@ -55,65 +55,65 @@ public class FirstbeatMetadataMessage extends Mesg {
         // The DateTime is converted with d() before storing, so a null value throws
         // NullPointerException here.
         setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(),
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTemperature(Byte value) {
         setFieldValue(TEMPERATURE_FIELD, 0, value,
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHumidity(Byte value) {
         setFieldValue(HUMIDITY_FIELD, 0, value,
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWeatherReportAge(Integer value) { 
         setFieldValue(WEATHER_REPORT_AGE_FIELD, 0, value, 
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
         setFieldValue(CHECKSUM_FIELD, 0, value,
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
         setFieldValue(PAD_FIELD, 0, value,
-              65535);
+              SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
         // The raw value read by f is passed through a to produce the returned DateTime.
         return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0,
-                                65535));
+                                SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Byte getTemperature() {
         return getFieldByteValue(TEMPERATURE_FIELD, 0,
-                                65535);
+                                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getHumidity() {
         return getFieldByteValue(HUMIDITY_FIELD, 0,
-                                65535);
+                                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getWeatherReportAge() {
         // Read as Integer rather than Short because this field is UINT16, and its values up to
         // 65535 do not fit in a signed Short.
         return getFieldIntegerValue(WEATHER_REPORT_AGE_FIELD, 
-                                0, 65535);
+                                0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
         return getFieldShortValue(CHECKSUM_FIELD, 0,
-                                65535);
+                                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
         return getFieldByteValue(PAD_FIELD, 0,
-                                65535);
+                                SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**

@@ -262,15 +262,15 @@ public class FirstbeatProfileMessage extends Mesg {
      * anything is written.
      */
     public void setTimestamp(DateTime value) {
-        setFieldValue(253, 0, value.getTimestamp(), 65535);
+        setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
-     * Scalar setters all write element 0 of their field and pass the same trailing 65535. The
+     * Scalar setters all write element 0 of their field and pass the same trailing SUBFIELD_INDEX_MAIN_FIELD. The
      * boxed value goes to setFieldValue as it is, so a null Integer is handed over unchanged.
      */
     public void setAnaerobicThresholdWatts(Integer value) {
-        setFieldValue(12, 0, value, 65535);
+        setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -278,48 +278,48 @@ public class FirstbeatProfileMessage extends Mesg {
      * hold.
      */
     public void setAge(Short value) {
-        setFieldValue(1, 0, value, 65535);
+        setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMonthlyLoad(Integer value) {
-        setFieldValue(9, 0, value, 65535);
+        setFieldValue(9, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Passes the raw LOCALTIME_INTO_DAY number through with no conversion.
      */
     public void setWakeTime(Long value) {
-        setFieldValue(25, 0, value, 65535);
+        setFieldValue(25, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Takes metres as a Float. Under the field's scale of 100, 1.8 corresponds to raw 180.
      */
     public void setHeight(Float value) {
-        setFieldValue(2, 0, value, 65535);
+        setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Scale 1024 applies, so 40.0 corresponds to raw 40960.
      */
     public void setMaxMet(Float value) {
-        setFieldValue(0, 0, value, 65535);
+        setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDistanceBasedStaminaPotential(Short value) {
-        setFieldValue(32, 0, value, 65535);
+        setFieldValue(32, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaximalMetHeat(Float value) {
-        setFieldValue(17, 0, value, 65535);
+        setFieldValue(17, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaxBodyStatus(Short value) {
-        setFieldValue(14, 0, value, 65535);
+        setFieldValue(14, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaxHr(Short value) {
-        setFieldValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -327,30 +327,30 @@ public class FirstbeatProfileMessage extends Mesg {
      * stored value is null instead of passing null to fromCode.
      */
     public UserLevel getActivityClass() {
-        Short value = getFieldShortValue(5, 0, 65535);
+        Short value = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : UserLevel.fromCode(value);
     }
 
     public Short getAge() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWeight(Float value) {
-        setFieldValue(3, 0, value, 65535);
+        setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns the scaled value, so raw 123 reads as 12.3.
      */
     public Float getAnaerobicThresholdKmh() {
-        return getFieldFloatValue(13, 0, 65535);
+        return getFieldFloatValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * UINT16 values run past Short.MAX_VALUE, so Integer is used.
      */
     public Integer getAnaerobicThresholdWatts() {
-        return getFieldIntegerValue(12, 0, 65535);
+        return getFieldIntegerValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -366,75 +366,75 @@ public class FirstbeatProfileMessage extends Mesg {
      * setters, which pass null through.
      */
     public void setGender(Gender value) {
-        setFieldValue(4, 0, value.value, 65535);
+        setFieldValue(4, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Long is used because UINT32 values above Integer.MAX_VALUE do not fit in an int.
      */
     public void setDateId(Long value) {
-        setFieldValue(16, 0, value, 65535);
+        setFieldValue(16, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setErrorCode(Integer value) {
-        setFieldValue(20, 0, value, 65535);
+        setFieldValue(20, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAnaerobicWorkCapacity(Short value) {
-        setFieldValue(24, 0, value, 65535);
+        setFieldValue(24, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Metres as a Float under scale 100, so 12.34 m corresponds to raw 1234.
      */
     public void setCyclingMaximalTolerableDistance(Float value) {
-        setFieldValue(30, 0, value, 65535);
+        setFieldValue(30, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setResourceRecovery(Integer value) {
-        setFieldValue(8, 0, value, 65535);
+        setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSleepNeed(Integer value) {
-        setFieldValue(38, 0, value, 65535);
+        setFieldValue(38, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Scale 1000, so 0.25 corresponds to raw 250.
      */
     public void setMaximalMetConfidenceInterval(Float value) {
-        setFieldValue(34, 0, value, 65535);
+        setFieldValue(34, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLoadBasedStaminaPotential(Short value) {
-        setFieldValue(31, 0, value, 65535);
+        setFieldValue(31, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaximalMetHeatAlti(Float value) {
-        setFieldValue(18, 0, value, 65535);
+        setFieldValue(18, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaximalMetUncorrected(Float value) {
-        setFieldValue(19, 0, value, 65535);
+        setFieldValue(19, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRunningAnaerobicWorkCapacity(Short value) {
-        setFieldValue(27, 0, value, 65535);
+        setFieldValue(27, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAnaerobicThresholdBpm() {
-        return getFieldIntegerValue(11, 0, 65535);
+        return getFieldIntegerValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStressBalance(Short value) {
-        setFieldValue(15, 0, value, 65535);
+        setFieldValue(15, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Short covers the full SINT16 range of minutes, including negative offsets.
      */
     public void setTimeZoneOffset(Short value) {
-        setFieldValue(23, 0, value, 65535);
+        setFieldValue(23, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -442,87 +442,87 @@ public class FirstbeatProfileMessage extends Mesg {
      * argument throws NullPointerException.
      */
     public void setActivityClass(UserLevel value) {
-        setFieldValue(5, 0, value.code, 65535);
+        setFieldValue(5, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Float under scale 65536, so 1.25 corresponds to raw 81920.
      */
     public void setAverageSleepHrd(Float value) {
-        setFieldValue(21, 0, value, 65535);
+        setFieldValue(21, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAverageSleepMad(Float value) {
-        setFieldValue(22, 0, value, 65535);
+        setFieldValue(22, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Raw LOCALTIME_INTO_DAY value, stored without conversion; getSleepTime returns the same Long.
      */
     public void setSleepTime(Long value) {
-        setFieldValue(26, 0, value, 65535);
+        setFieldValue(26, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRecoveryTimeLatest(Integer value) {
-        setFieldValue(33, 0, value, 65535);
+        setFieldValue(33, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCyclingAnaerobicWorkCapacity(Short value) {
-        setFieldValue(28, 0, value, 65535);
+        setFieldValue(28, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCyclingTrainingHistoryMultiplier(Short value) {
-        setFieldValue(42, 0, value, 65535);
+        setFieldValue(42, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getAccelerationGradientNoiseLevel() {
-        return getFieldShortValue(37, 0, 65535);
+        return getFieldShortValue(37, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMinimalHr(Short value) {
-        setFieldValue(10, 0, value, 65535);
+        setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRunningMaximalTolerableDistance(Float value) {
-        setFieldValue(29, 0, value, 65535);
+        setFieldValue(29, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRunningTrainingHistoryMultiplier(Short value) {
-        setFieldValue(41, 0, value, 65535);
+        setFieldValue(41, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Byte matches the SINT8 base type, so values from -128 to 127 fit.
      */
     public void setFbStatus(Byte value) {
-        setFieldValue(7, 0, value, 65535);
+        setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAccelerationGradientNoiseLevel(Short value) {
-        setFieldValue(37, 0, value, 65535);
+        setFieldValue(37, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaximalMetDate(Long value) {
-        setFieldValue(35, 0, value, 65535);
+        setFieldValue(35, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAverageSleepMadMeanRri(Float value) {
-        setFieldValue(36, 0, value, 65535);
+        setFieldValue(36, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Writes the checksum field directly; no checksum is computed here.
      */
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPackWeight(Float value) {
-        setFieldValue(43, 0, value, 65535);
+        setFieldValue(43, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAnaerobicThresholdBpm(Integer value) {
-        setFieldValue(11, 0, value, 65535);
+        setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -530,15 +530,15 @@ public class FirstbeatProfileMessage extends Mesg {
      * NullPointerException.
      */
     public void setPreviousWakeupTime(DateTime value) {
-        setFieldValue(39, 0, value.getTimestamp(), 65535);
+        setFieldValue(39, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAnaerobicThresholdKmh(Float value) {
-        setFieldValue(13, 0, value, 65535);
+        setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -546,15 +546,15 @@ public class FirstbeatProfileMessage extends Mesg {
      * TriBool.fromValue.
      */
     public void setWheelchairUser(TriBool value) {
-        setFieldValue(40, 0, value.value, 65535);
+        setFieldValue(40, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getErrorCode() {
-        return getFieldIntegerValue(20, 0, 65535);
+        return getFieldIntegerValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getFbStatus() {
-        return getFieldByteValue(7, 0, 65535);
+        return getFieldByteValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -562,7 +562,7 @@ public class FirstbeatProfileMessage extends Mesg {
      * code.
      */
     public Gender getGender() {
-        Short value = getFieldShortValue(4, 0, 65535);
+        Short value = getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : Gender.fromValue(value);
     }
 
@@ -570,127 +570,127 @@ public class FirstbeatProfileMessage extends Mesg {
      * Returns metres, so raw 175 reads as 1.75.
      */
     public Float getHeight() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getLoadBasedStaminaPotential() {
-        return getFieldShortValue(31, 0, 65535);
+        return getFieldShortValue(31, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getMaxBodyStatus() {
-        return getFieldShortValue(14, 0, 65535);
+        return getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getMaxHr() {
-        return getFieldShortValue(6, 0, 65535);
+        return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns the scaled value, so raw 46080 reads as 45.0.
      */
     public Float getMaxMet() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMaximalMetConfidenceInterval() {
-        return getFieldFloatValue(34, 0, 65535);
+        return getFieldFloatValue(34, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * A raw UINT32, not converted to DateTime even though the field name mentions a date.
      */
     public Long getMaximalMetDate() {
-        return getFieldLongValue(35, 0, 65535);
+        return getFieldLongValue(35, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMaximalMetHeat() {
-        return getFieldFloatValue(17, 0, 65535);
+        return getFieldFloatValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMaximalMetHeatAlti() {
-        return getFieldFloatValue(18, 0, 65535);
+        return getFieldFloatValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMaximalMetUncorrected() {
-        return getFieldFloatValue(19, 0, 65535);
+        return getFieldFloatValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getMinimalHr() {
-        return getFieldShortValue(10, 0, 65535);
+        return getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMonthlyLoad() {
-        return getFieldIntegerValue(9, 0, 65535);
+        return getFieldIntegerValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getPackWeight() {
-        return getFieldFloatValue(43, 0, 65535);
+        return getFieldFloatValue(43, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Reads the raw Long and leaves the null case to timestampToDateTime.
      */
     public DateTime getPreviousWakeupTime() {
-        Long value = getFieldLongValue(39, 0, 65535);
+        Long value = getFieldLongValue(39, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return timestampToDateTime(value);
     }
 
     public Integer getRecoveryTimeLatest() {
-        return getFieldIntegerValue(33, 0, 65535);
+        return getFieldIntegerValue(33, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getResourceRecovery() {
-        return getFieldIntegerValue(8, 0, 65535);
+        return getFieldIntegerValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getRunningAnaerobicWorkCapacity() {
-        return getFieldShortValue(27, 0, 65535);
+        return getFieldShortValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns metres under scale 100, so raw 500000 reads as 5000.0.
      */
     public Float getRunningMaximalTolerableDistance() {
-        return getFieldFloatValue(29, 0, 65535);
+        return getFieldFloatValue(29, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getRunningTrainingHistoryMultiplier() {
-        return getFieldShortValue(41, 0, 65535);
+        return getFieldShortValue(41, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getSleepNeed() {
-        return getFieldIntegerValue(38, 0, 65535);
+        return getFieldIntegerValue(38, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSleepTime() {
-        return getFieldLongValue(26, 0, 65535);
+        return getFieldLongValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getStressBalance() {
-        return getFieldShortValue(15, 0, 65535);
+        return getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getTimeZoneOffset() {
-        return getFieldShortValue(23, 0, 65535);
+        return getFieldShortValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getWakeTime() {
-        return getFieldLongValue(25, 0, 65535);
+        return getFieldLongValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getWeight() {
-        return getFieldFloatValue(3, 0, 65535);
+        return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Read as a Short and mapped with TriBool.fromValue; a null stored value returns null.
      */
     public TriBool getWheelchairUser() {
-        Short value = getFieldShortValue(40, 0, 65535);
+        Short value = getFieldShortValue(40, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : TriBool.fromValue(value);
     }
 
@@ -698,47 +698,47 @@ public class FirstbeatProfileMessage extends Mesg {
      * Field 253 holds a DATE_TIME, converted by timestampToDateTime as in getPreviousWakeupTime.
      */
     public DateTime getTimestamp() {
-        Long value = getFieldLongValue(253, 0, 65535);
+        Long value = getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return timestampToDateTime(value);
     }
 
     public Short getAnaerobicWorkCapacity() {
-        return getFieldShortValue(24, 0, 65535);
+        return getFieldShortValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAverageSleepHrd() {
-        return getFieldFloatValue(21, 0, 65535);
+        return getFieldFloatValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAverageSleepMad() {
-        return getFieldFloatValue(22, 0, 65535);
+        return getFieldFloatValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAverageSleepMadMeanRri() {
-        return getFieldFloatValue(36, 0, 65535);
+        return getFieldFloatValue(36, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getCyclingAnaerobicWorkCapacity() {
-        return getFieldShortValue(28, 0, 65535);
+        return getFieldShortValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getCyclingMaximalTolerableDistance() {
-        return getFieldFloatValue(30, 0, 65535);
+        return getFieldFloatValue(30, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getCyclingTrainingHistoryMultiplier() {
-        return getFieldShortValue(42, 0, 65535);
+        return getFieldShortValue(42, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getDateId() {
-        return getFieldLongValue(16, 0, 65535);
+        return getFieldLongValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getDistanceBasedStaminaPotential() {
-        return getFieldShortValue(32, 0, 65535);
+        return getFieldShortValue(32, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -41,28 +41,28 @@ public class GcQueueInfo extends Mesg {
     public void setQueueState(TriBool queue_has_data) {
         // Only the TriBool's code goes into the BOOL field; a null argument throws
         // NullPointerException when code is read.
-        setFieldValue(2, 0, Short.valueOf(queue_has_data.value), 65535);
+        setFieldValue(2, 0, Short.valueOf(queue_has_data.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get oauth_secret field
      */
     public String getOauthSecret() {
-        return getFieldStringValue(1, 0, 65535);
+        return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get oauth_token field
      */
     public String getOauthToken() {
-        return getFieldStringValue(0, 0, 65535);
+        return getFieldStringValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set pad field
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -70,7 +70,7 @@ public class GcQueueInfo extends Mesg {
      */
     public void setOauthSecret(String oauth_secret)
     {
-        setFieldValue(1, 0, oauth_secret, 65535);
+        setFieldValue(1, 0, oauth_secret, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -80,28 +80,28 @@ public class GcQueueInfo extends Mesg {
     {
         // Field number 0 matches OAUTH_TOKEN_INDEX; the literal numbers in every accessor must
         // stay equal to the INDEX constants and TEMPLATE entries.
-        setFieldValue(0, 0, oauth_token, 65535);
+        setFieldValue(0, 0, oauth_token, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set checksum field
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get checksum field
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get pad field
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -110,7 +110,7 @@ public class GcQueueInfo extends Mesg {
     public TriBool getQueueState() {
         // An absent field gives null here, which is passed on as null instead of reaching
         // TriBool.fromValue.
-        Short val = getFieldShortValue(2, 0, 65535);
+        Short val = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if(val == null) {
             return null;
         }

@@ -79,7 +79,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
     public DateTime getTimestamp() {
         // The raw Long is handed to timestampToDateTime; the other getters return their values
         // without that conversion.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -88,7 +88,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      * @return local_timestamp field, may be null
      */
     public Long getLocalTimestamp() {
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -98,7 +98,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      */
     public DataTypeCode getDataType() {
         // An absent value returns null before DataTypeCode.fromCode is called.
-        Short v = getFieldShortValue(1, 0, 65535);
+        Short v = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (v == null) {
             return null;
         }
@@ -111,7 +111,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      * @return checksum field, may be null
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -120,7 +120,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      * @return pad field, may be null
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -131,7 +131,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
         // timestamp.getValue() is dereferenced, so a null argument throws NullPointerException;
         // setDataType does the same with dataType.code, while the boxed setters pass their values
         // straight through.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -139,7 +139,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      * @param localTimestamp to set
      */
     public void setLocalTimestamp(Long localTimestamp) {
-        setFieldValue(0, 0, localTimestamp, 65535);
+        setFieldValue(0, 0, localTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -147,7 +147,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      * @param dataType data_type
      */
     public void setDataType(DataTypeCode dataType) {
-        setFieldValue(1, 0, dataType.code, 65535);
+        setFieldValue(1, 0, dataType.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -155,7 +155,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      * @param checksum to set
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -163,7 +163,7 @@ public class GhPartnerDataMetadataMesg extends Mesg {
      * @param pad to set
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -70,7 +70,7 @@ public class GlucoseMessage extends Mesg {
    public void setTimestamp(DateTime timestamp) {
       // Stores the DateTime's getTimestamp() value, so a null timestamp throws
       // NullPointerException.
-      setFieldValue(TIMESTAMP, 0, timestamp.getTimestamp(), 65535);
+      setFieldValue(TIMESTAMP, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -90,7 +90,7 @@ public class GlucoseMessage extends Mesg {
     */
    public void setConcentration(Integer concentration) {
       // Integer because the field is UINT16, so readings above 32767, the Short limit, still fit.
-      setFieldValue(CONCENTRATION, 0, concentration, 65535);
+      setFieldValue(CONCENTRATION, 0, concentration, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -101,7 +101,7 @@ public class GlucoseMessage extends Mesg {
     */
    public void setMarker(GlucoseMarkerType marker) {
       // Writes marker.value, so marker must not be null.
-      setFieldValue(MARKER, 0, (marker.value), 65535);
+      setFieldValue(MARKER, 0, (marker.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -110,7 +110,7 @@ public class GlucoseMessage extends Mesg {
     * @param pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(PAD, 0, pad, 65535);
+      setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -119,7 +119,7 @@ public class GlucoseMessage extends Mesg {
     * @param checksum
     */
    public void setChecksum(Short checksum) {
-      setFieldValue(CHECKSUM, 0, checksum, 65535);
+      setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -129,7 +129,7 @@ public class GlucoseMessage extends Mesg {
     */
    public DateTime getTimestamp() {
       // Reverses setTimestamp by converting the stored long back through timestampToDateTime.
-      return timestampToDateTime(getFieldLongValue(TIMESTAMP, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    /**
@@ -138,7 +138,7 @@ public class GlucoseMessage extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(CHECKSUM, 0, 65535);
+      return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -149,7 +149,7 @@ public class GlucoseMessage extends Mesg {
     */
    public Integer getConcentration() {
       // Integer read, matching the UINT16 range of setConcentration.
-      return getFieldIntegerValue(CONCENTRATION, 0, 65535);
+      return getFieldIntegerValue(CONCENTRATION, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -160,7 +160,7 @@ public class GlucoseMessage extends Mesg {
     */
    public GlucoseMarkerType getMarker() {
       // A null read returns null without calling fromValue.
-      Short value = getFieldShortValue(MARKER, 0, 65535);
+      Short value = getFieldShortValue(MARKER, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : GlucoseMarkerType.fromValue(value);
    }
 
@@ -170,7 +170,7 @@ public class GlucoseMessage extends Mesg {
     * @return pad
     */
    public Byte getPad() {
-      return getFieldByteValue(PAD, 0, 65535);
+      return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

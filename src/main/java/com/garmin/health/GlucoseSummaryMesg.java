@@ -1,7 +1,7 @@
 /*
  * Wraps a Mesg for message 65, a glucose summary with concentration, carbohydrate, calorie and
  * medication totals over a period. The static block builds the shared template once, including
- * four subfields attached to duration. The plain accessors read and write index 0 with 65535 as
+ * four subfields attached to duration. The plain accessors read and write index 0 with SUBFIELD_INDEX_MAIN_FIELD as
  * the last argument. The duration WithMask variants pass 0 to 3 instead.
  */
 package com.garmin.health;
@@ -83,27 +83,27 @@ public class GlucoseSummaryMesg extends Mesg {
      * Short can hold.
      */
     public Integer getCalorieExpenditure() {
-        return this.getFieldIntegerValue(CALORIE_EXPENDITURE_FIELD, 0, 65535);
+        return this.getFieldIntegerValue(CALORIE_EXPENDITURE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getCarbIntake() {
-        return this.getFieldIntegerValue(CARB_INTAKE_FIELD, 0, 65535);
+        return this.getFieldIntegerValue(CARB_INTAKE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return this.getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getConcentration() {
-        return this.getFieldIntegerValue(2, 0, 65535);
+        return this.getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getDuration() {
-        return this.getFieldIntegerValue(1, 0, 65535);
+        return this.getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
-     * Reads duration at index 0 with 0 as the last argument instead of 65535, matching position 0
+     * Reads duration at index 0 with 0 as the last argument instead of SUBFIELD_INDEX_MAIN_FIELD, matching position 0
      * of the duration subfields; Mask1 to Mask3 use 1, 2 and 3.
      */
     public Integer getDurationWithMask0() {
@@ -123,27 +123,27 @@ public class GlucoseSummaryMesg extends Mesg {
     }
 
     public Integer getMedicationIntermed() {
-        return this.getFieldIntegerValue(7, 0, 65535);
+        return this.getFieldIntegerValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMedicationLong() {
-        return this.getFieldIntegerValue(8, 0, 65535);
+        return this.getFieldIntegerValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMedicationMix() {
-        return this.getFieldIntegerValue(9, 0, 65535);
+        return this.getFieldIntegerValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMedicationRapid() {
-        return this.getFieldIntegerValue(5, 0, 65535);
+        return this.getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMedicationShort() {
-        return this.getFieldIntegerValue(6, 0, 65535);
+        return this.getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -151,7 +151,7 @@ public class GlucoseSummaryMesg extends Mesg {
      * through GlucosePeriod.fromCode.
      */
     public GlucosePeriod getPeriod() {
-        Short value = this.getFieldShortValue(PERIOD_FIELD, 0, 65535);
+        Short value = this.getFieldShortValue(PERIOD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : GlucosePeriod.fromCode(value);
     }
 
@@ -160,27 +160,27 @@ public class GlucoseSummaryMesg extends Mesg {
      * DateTime.getSeconds into the same field.
      */
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public void setCalorieExpenditure(Integer calories) {
-        this.setFieldValue(CALORIE_EXPENDITURE_FIELD, 0, calories, 65535);
+        this.setFieldValue(CALORIE_EXPENDITURE_FIELD, 0, calories, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCarbIntake(Integer calories) {
-        this.setFieldValue(CARB_INTAKE_FIELD, 0, calories, 65535);
+        this.setFieldValue(CARB_INTAKE_FIELD, 0, calories, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        this.setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setConcentration(Integer mgL) {
-        this.setFieldValue(2, 0, mgL, 65535);
+        this.setFieldValue(2, 0, mgL, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDuration(Integer seconds) {
-        this.setFieldValue(DURATION_FIELD, 0, seconds, 65535);
+        this.setFieldValue(DURATION_FIELD, 0, seconds, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -204,27 +204,27 @@ public class GlucoseSummaryMesg extends Mesg {
     }
 
     public void setMedicationIntermed(Integer seconds) {
-        this.setFieldValue(MEDICATION_INTERMED_FIELD, 0, seconds, 65535);
+        this.setFieldValue(MEDICATION_INTERMED_FIELD, 0, seconds, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMedicationLong(Integer units) {
-        this.setFieldValue(MEDICATION_LONG_FIELD, 0, units, 65535);
+        this.setFieldValue(MEDICATION_LONG_FIELD, 0, units, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMedicationMix(Integer units) {
-        this.setFieldValue(MEDICATION_MIX_FIELD, 0, units, 65535);
+        this.setFieldValue(MEDICATION_MIX_FIELD, 0, units, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMedicationRapid(Integer units) {
-        this.setFieldValue(MEDICATION_RAPID_FIELD, 0, units, 65535);
+        this.setFieldValue(MEDICATION_RAPID_FIELD, 0, units, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMedicationShort(Integer units) {
-        this.setFieldValue(MEDICATION_SHORT_FIELD, 0, units, 65535);
+        this.setFieldValue(MEDICATION_SHORT_FIELD, 0, units, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -232,13 +232,13 @@ public class GlucoseSummaryMesg extends Mesg {
      * code is read.
      */
     public void setPeriod(GlucosePeriod period) {
-        this.setFieldValue(PERIOD_FIELD, 0, Short.valueOf(period.code), 65535);
+        this.setFieldValue(PERIOD_FIELD, 0, Short.valueOf(period.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * A null timestamp throws NullPointerException at getSeconds, before anything is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.getSeconds(), 65535);
+        this.setFieldValue(253, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

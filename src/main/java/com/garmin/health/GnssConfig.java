@@ -80,7 +80,7 @@ public class GnssConfig extends Mesg {
     public DateTime getTimestamp() {
         // The raw field is read as a Long and turned into a DateTime by the inherited
         // timestampToDateTime.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -91,7 +91,7 @@ public class GnssConfig extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // timestamp must not be null, since its getTimestamp is called before the field is
         // written.
-        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -100,9 +100,9 @@ public class GnssConfig extends Mesg {
      * @return Short
      */
     public Short getBaudRate() {
-        // Every accessor in this class passes the same 0 and 65535 after the field number, so all
+        // Every accessor in this class passes the same 0 and SUBFIELD_INDEX_MAIN_FIELD after the field number, so all
         // fields are reached the same way and only the number changes.
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -111,7 +111,7 @@ public class GnssConfig extends Mesg {
      * @param baudRate
      */
     public void setBaudRate(Short baudRate) {
-        this.setFieldValue(0, 0, baudRate, 65535);
+        this.setFieldValue(0, 0, baudRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -120,7 +120,7 @@ public class GnssConfig extends Mesg {
      * @return Long bitfield
      */
     public Long getMiscConfigBf() {
-        return getFieldLongValue(5, 0, 65535);
+        return getFieldLongValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -128,7 +128,7 @@ public class GnssConfig extends Mesg {
      * @param miscConfigBf bitfield
      */
     public void setMiscConfigBf(Long miscConfigBf) {
-        this.setFieldValue(5, 0, miscConfigBf, 65535);
+        this.setFieldValue(5, 0, miscConfigBf, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -137,7 +137,7 @@ public class GnssConfig extends Mesg {
      * @return Short
      */
     public Short getFixRate() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -146,7 +146,7 @@ public class GnssConfig extends Mesg {
      * @param fixRate
      */
     public void setFixRate(Short fixRate) {
-        this.setFieldValue(1, 0, fixRate, 65535);
+        this.setFieldValue(1, 0, fixRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -155,7 +155,7 @@ public class GnssConfig extends Mesg {
      * @return TriBool
      */
     public TriBool getPpsEnable() {
-        Short value = getFieldShortValue(6, 0, 65535);
+        Short value = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // A null from the lookup is passed back as null instead of being mapped to a TriBool.
         if (value == null) return null;
         else return TriBool.fromValue(value);
@@ -168,7 +168,7 @@ public class GnssConfig extends Mesg {
      */
     public void setPpsEnable(TriBool ppsEnable) {
         // ppsEnable must not be null, because its value is read before the call.
-        this.setFieldValue(6, 0, ppsEnable.value, 65535);
+        this.setFieldValue(6, 0, ppsEnable.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -176,7 +176,7 @@ public class GnssConfig extends Mesg {
      * @return Long bitfield
      */
     public Long getHotfixModeBf() {
-        return getFieldLongValue(3, 0, 65535);
+        return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -184,7 +184,7 @@ public class GnssConfig extends Mesg {
      * @param hotfixModeBf bitfield
      */
     public void setHotfixModeBf(Long hotfixModeBf) {
-        this.setFieldValue(3, 0, hotfixModeBf, 65535);
+        this.setFieldValue(3, 0, hotfixModeBf, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -193,7 +193,7 @@ public class GnssConfig extends Mesg {
      * @return Short
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -202,7 +202,7 @@ public class GnssConfig extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -210,7 +210,7 @@ public class GnssConfig extends Mesg {
      * @return Long bitfield
      */
     public Long getPacketConfigBf() {
-        return getFieldLongValue(4, 0, 65535);
+        return getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -218,7 +218,7 @@ public class GnssConfig extends Mesg {
      * @param packetConfigBf bitfield
      */
     public void setPacketConfigBf(Long packetConfigBf) {
-        this.setFieldValue(4, 0, packetConfigBf, 65535);
+        this.setFieldValue(4, 0, packetConfigBf, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -227,7 +227,7 @@ public class GnssConfig extends Mesg {
      * @return Byte
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -236,7 +236,7 @@ public class GnssConfig extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -245,7 +245,7 @@ public class GnssConfig extends Mesg {
      * @return Short
      */
     public Short getNavMode() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -254,6 +254,6 @@ public class GnssConfig extends Mesg {
      * @param navMode
      */
     public void setNavMode(Short navMode) {
-        this.setFieldValue(2, 0, navMode, 65535);
+        this.setFieldValue(2, 0, navMode, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -51,7 +51,7 @@ public class GnssSatDataMessage extends Mesg {
     * timestamp must be non-null because getTimestamp is called on it; only that value is stored.
     */
    public void setTimestamp(DateTime timestamp) {
-      this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -62,11 +62,11 @@ public class GnssSatDataMessage extends Mesg {
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -74,65 +74,65 @@ public class GnssSatDataMessage extends Mesg {
     * setFieldValue.
     */
    public void setNumApeHdop(Short numApeHdop) {
-      this.setFieldValue(2, 0, numApeHdop, 65535);
+      this.setFieldValue(2, 0, numApeHdop, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setNumCnoHighElevLow(Short numCnoHighElevLow) {
-      this.setFieldValue(4, 0, numCnoHighElevLow, 65535);
+      this.setFieldValue(4, 0, numCnoHighElevLow, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setNumCnoLowMid(Short numCnoLowMid) {
-      this.setFieldValue(3, 0, numCnoLowMid, 65535);
+      this.setFieldValue(3, 0, numCnoLowMid, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setNumElevMidHigh(Short numElevMidHigh) {
-      this.setFieldValue(5, 0, numElevMidHigh, 65535);
+      this.setFieldValue(5, 0, numElevMidHigh, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setNumLbeCpe(Short numLbeCpe) {
-      this.setFieldValue(1, 0, numLbeCpe, 65535);
+      this.setFieldValue(1, 0, numLbeCpe, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Rebuilds a DateTime from the stored long through toDateTime, the reverse of setTimestamp.
     */
    public DateTime getTimestamp() {
-      return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+      return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public void setNumUsedTracked(Short numUsedTracked) {
-      this.setFieldValue(0, 0, numUsedTracked, 65535);
+      this.setFieldValue(0, 0, numUsedTracked, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getNumApeHdop() {
-      return this.getFieldShortValue(2, 0, 65535);
+      return this.getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getNumCnoHighElevLow() {
-      return this.getFieldShortValue(4, 0, 65535);
+      return this.getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getNumCnoLowMid() {
-      return this.getFieldShortValue(3, 0, 65535);
+      return this.getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getNumElevMidHigh() {
-      return this.getFieldShortValue(5, 0, 65535);
+      return this.getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getNumLbeCpe() {
-      return this.getFieldShortValue(1, 0, 65535);
+      return this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getNumUsedTracked() {
-      return this.getFieldShortValue(0, 0, 65535);
+      return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

@@ -246,7 +246,7 @@ public class GolfRoundInfoMessage extends Mesg {
    public void setTimestamp(DateTime timestamp) {
       // Stores timestamp.getTimestamp(), so a null DateTime throws NullPointerException before
       // Mesg is touched.
-      setFieldValue(TIMESTAMP, 0, timestamp.getTimestamp(), 65535);
+      setFieldValue(TIMESTAMP, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -256,7 +256,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setScorekeeperProfileId(Long scorekeeperProfileId) {
       // Long so the whole UINT32 range can be passed.
-      setFieldValue(SCOREKEEPER_PROFILE_ID, 0, scorekeeperProfileId, 65535);
+      setFieldValue(SCOREKEEPER_PROFILE_ID, 0, scorekeeperProfileId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -267,7 +267,7 @@ public class GolfRoundInfoMessage extends Mesg {
    public void setBackNineCourseName(String backNineCourseName) {
       // The String goes to setFieldValue unchanged; this method applies no length or content
       // check.
-      setFieldValue(BACK_NINE_COURSE_NAME, 0, backNineCourseName, 65535);
+      setFieldValue(BACK_NINE_COURSE_NAME, 0, backNineCourseName, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -277,7 +277,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setPlayerCourseHandicap(Byte playerCourseHandicap) {
       // Byte covers the signed 8-bit range, so -5 is stored as given.
-      setFieldValue(PLAYER_COURSE_HANDICAP, 0, playerCourseHandicap, 65535);
+      setFieldValue(PLAYER_COURSE_HANDICAP, 0, playerCourseHandicap, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -287,7 +287,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setTeeBoxSlope(Short teeBoxSlope) {
       // Short, not Byte, so slopes above 127 can be passed.
-      setFieldValue(TEE_BOX_SLOPE, 0, teeBoxSlope, 65535);
+      setFieldValue(TEE_BOX_SLOPE, 0, teeBoxSlope, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -297,7 +297,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setScoringMethod(GolfScoringFormat scoringMethod) {
       // Reads scoringMethod.value, so the argument must not be null.
-      setFieldValue(SCORING_METHOD, 0, (scoringMethod.value), 65535);
+      setFieldValue(SCORING_METHOD, 0, (scoringMethod.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -308,7 +308,7 @@ public class GolfRoundInfoMessage extends Mesg {
    public void setClubTrackOnPutter(TriBool clubTrackOnPutter) {
       // TriBool setters store the constant's value field; a null argument throws
       // NullPointerException.
-      setFieldValue(CLUB_TRACK_ON_PUTTER, 0, (clubTrackOnPutter.value), 65535);
+      setFieldValue(CLUB_TRACK_ON_PUTTER, 0, (clubTrackOnPutter.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -318,7 +318,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setExcludeScorecardFromStats(TriBool excludeScorecardFromStats) {
       // Same TriBool rule: pass a constant, not null.
-      setFieldValue(EXCLUDE_SCORECARD_FROM_STATS, 0, (excludeScorecardFromStats.value), 65535);
+      setFieldValue(EXCLUDE_SCORECARD_FROM_STATS, 0, (excludeScorecardFromStats.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -328,7 +328,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setUseStrokeCounting(TriBool useStrokeCounting) {
       // Same TriBool rule as the other boolean-like setters.
-      setFieldValue(USE_STROKE_COUNTING, 0, (useStrokeCounting.value), 65535);
+      setFieldValue(USE_STROKE_COUNTING, 0, (useStrokeCounting.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -338,7 +338,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setInPar(Short inPar) {
       // Short so the full UINT8 range, 0 to 255, fits.
-      setFieldValue(IN_PAR, 0, inPar, 65535);
+      setFieldValue(IN_PAR, 0, inPar, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -348,7 +348,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setSecondTeeBoxRating(Float secondTeeBoxRating) {
       // Float for the FLOAT32 definition, passed on unchanged.
-      setFieldValue(SECOND_TEE_BOX_RATING, 0, secondTeeBoxRating, 65535);
+      setFieldValue(SECOND_TEE_BOX_RATING, 0, secondTeeBoxRating, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -358,7 +358,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setUseHandicapScoring(TriBool useHandicapScoring) {
       // TriBool argument, dereferenced for its value, so it must not be null.
-      setFieldValue(USE_HANDICAP_SCORING, 0, (useHandicapScoring.value), 65535);
+      setFieldValue(USE_HANDICAP_SCORING, 0, (useHandicapScoring.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -368,7 +368,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setBackNineGlobalCourseId(Long backNineGlobalCourseId) {
       // Long for the UINT32 back-nine course id.
-      setFieldValue(BACK_NINE_GLOBAL_COURSE_ID, 0, backNineGlobalCourseId, 65535);
+      setFieldValue(BACK_NINE_GLOBAL_COURSE_ID, 0, backNineGlobalCourseId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -378,7 +378,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setTotalPar(Short totalPar) {
       // Short for the UINT8 range.
-      setFieldValue(TOTAL_PAR, 0, totalPar, 65535);
+      setFieldValue(TOTAL_PAR, 0, totalPar, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -388,7 +388,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setDistanceWalked(Float distanceWalked) {
       // Float even though the definition is UINT32; this method passes it on without conversion.
-      setFieldValue(DISTANCE_WALKED, 0, distanceWalked, 65535);
+      setFieldValue(DISTANCE_WALKED, 0, distanceWalked, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -397,7 +397,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @param playerProfileId
     */
    public void setPlayerProfileId(Long playerProfileId) {
-      setFieldValue(PLAYER_PROFILE_ID, 0, playerProfileId, 65535);
+      setFieldValue(PLAYER_PROFILE_ID, 0, playerProfileId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -407,7 +407,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setStartTime(DateTime startTime) {
       // Converted with getTimestamp(), so a null startTime throws.
-      setFieldValue(START_TIME, 0, startTime.getTimestamp(), 65535);
+      setFieldValue(START_TIME, 0, startTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -418,7 +418,7 @@ public class GolfRoundInfoMessage extends Mesg {
    public void setRoundType(HoleSelection roundType) {
       // Stores HoleSelection.value in the field whose definition uses the GOLF_ROUND_TYPE base
       // type; getRoundType maps it back.
-      setFieldValue(ROUND_TYPE, 0, (roundType.value), 65535);
+      setFieldValue(ROUND_TYPE, 0, (roundType.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -428,7 +428,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setCourseName(String courseName) {
       // Course name is passed on as given, like the other String setters.
-      setFieldValue(COURSE_NAME, 0, courseName, 65535);
+      setFieldValue(COURSE_NAME, 0, courseName, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -439,7 +439,7 @@ public class GolfRoundInfoMessage extends Mesg {
    public void setTeeBoxType(UserCategory teeBoxType) {
       // UserCategory.value goes into the GOLF_TEE_BOX field; getTeeBoxType maps it back with
       // UserCategory.fromValue.
-      setFieldValue(TEE_BOX_TYPE, 0, (teeBoxType.value), 65535);
+      setFieldValue(TEE_BOX_TYPE, 0, (teeBoxType.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -448,7 +448,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @param teeBoxUsed
     */
    public void setTeeBoxUsed(String teeBoxUsed) {
-      setFieldValue(TEE_BOX_USED, 0, teeBoxUsed, 65535);
+      setFieldValue(TEE_BOX_USED, 0, teeBoxUsed, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -458,7 +458,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setSecondTeeBoxUsed(String secondTeeBoxUsed) {
       // Second tee-box name, independent of tee_box_used.
-      setFieldValue(SECOND_TEE_BOX_USED, 0, secondTeeBoxUsed, 65535);
+      setFieldValue(SECOND_TEE_BOX_USED, 0, secondTeeBoxUsed, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -468,7 +468,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setTeeBoxRating(Float teeBoxRating) {
       // Float for the FLOAT32 definition.
-      setFieldValue(TEE_BOX_RATING, 0, teeBoxRating, 65535);
+      setFieldValue(TEE_BOX_RATING, 0, teeBoxRating, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -478,7 +478,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setOutPar(Short outPar) {
       // Short for the UINT8 range.
-      setFieldValue(OUT_PAR, 0, outPar, 65535);
+      setFieldValue(OUT_PAR, 0, outPar, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -488,7 +488,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setStopTime(DateTime stopTime) {
       // Converted with getTimestamp(), so a null stopTime throws.
-      setFieldValue(STOP_TIME, 0, stopTime.getTimestamp(), 65535);
+      setFieldValue(STOP_TIME, 0, stopTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -497,7 +497,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @param pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(PAD, 0, pad, 65535);
+      setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -507,7 +507,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setPrivacyType(GolfPrivacyType privacyType) {
       // Reads privacyType.value, so the argument must not be null.
-      setFieldValue(PRIVACY_TYPE, 0, (privacyType.value), 65535);
+      setFieldValue(PRIVACY_TYPE, 0, (privacyType.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -517,7 +517,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setLocalTimestamp(Long localTimestamp) {
       // Raw Long written as is; no DateTime step is applied to the local time.
-      setFieldValue(LOCAL_TIMESTAMP, 0, localTimestamp, 65535);
+      setFieldValue(LOCAL_TIMESTAMP, 0, localTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -527,7 +527,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setMessageIndex(Integer messageIndex) {
       // Integer value written to the field with the MESSAGE_INDEX base type.
-      setFieldValue(MESSAGE_INDEX, 0, messageIndex, 65535);
+      setFieldValue(MESSAGE_INDEX, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -537,7 +537,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setGlobalCourseId(Long globalCourseId) {
       // Long to hold the UINT32 course id.
-      setFieldValue(GLOBAL_COURSE_ID, 0, globalCourseId, 65535);
+      setFieldValue(GLOBAL_COURSE_ID, 0, globalCourseId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -547,7 +547,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setSecondTeeBoxSlope(Short secondTeeBoxSlope) {
       // Short for the UINT8 range, mirroring setTeeBoxSlope.
-      setFieldValue(SECOND_TEE_BOX_SLOPE, 0, secondTeeBoxSlope, 65535);
+      setFieldValue(SECOND_TEE_BOX_SLOPE, 0, secondTeeBoxSlope, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -557,7 +557,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setSecondTeeBoxType(UserCategory secondTeeBoxType) {
       // UserCategory argument is dereferenced, so it must not be null.
-      setFieldValue(SECOND_TEE_BOX_TYPE, 0, (secondTeeBoxType.value), 65535);
+      setFieldValue(SECOND_TEE_BOX_TYPE, 0, (secondTeeBoxType.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -567,7 +567,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setStepsWalked(Long stepsWalked) {
       // Long for the UINT32 step count.
-      setFieldValue(STEPS_WALKED, 0, stepsWalked, 65535);
+      setFieldValue(STEPS_WALKED, 0, stepsWalked, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -577,7 +577,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public void setChecksum(Short checksum) {
       // Stores the value as given; nothing here computes a checksum.
-      setFieldValue(CHECKSUM, 0, checksum, 65535);
+      setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -588,7 +588,7 @@ public class GolfRoundInfoMessage extends Mesg {
    public HoleSelection getRoundType() {
       // A null read means the field holds no value and is returned as null rather than passed to
       // HoleSelection.fromValue.
-      Short value = getFieldShortValue(ROUND_TYPE, 0, 65535);
+      Short value = getFieldShortValue(ROUND_TYPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : HoleSelection.fromValue(value);
    }
 
@@ -598,7 +598,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return scorekeeperProfileId
     */
    public Long getScorekeeperProfileId() {
-      return getFieldLongValue(SCOREKEEPER_PROFILE_ID, 0, 65535);
+      return getFieldLongValue(SCOREKEEPER_PROFILE_ID, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -609,7 +609,7 @@ public class GolfRoundInfoMessage extends Mesg {
    public GolfScoringFormat getScoringMethod() {
       // Uses fromCode, pairing with the .value written by setScoringMethod; a null read returns
       // null first.
-      Short value = getFieldShortValue(SCORING_METHOD, 0, 65535);
+      Short value = getFieldShortValue(SCORING_METHOD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : GolfScoringFormat.fromCode(value);
    }
 
@@ -620,7 +620,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public Float getSecondTeeBoxRating() {
       // Float as stored, pairing with setSecondTeeBoxRating.
-      return getFieldFloatValue(SECOND_TEE_BOX_RATING, 0, 65535);
+      return getFieldFloatValue(SECOND_TEE_BOX_RATING, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -629,7 +629,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return secondTeeBoxSlope
     */
    public Short getSecondTeeBoxSlope() {
-      return getFieldShortValue(SECOND_TEE_BOX_SLOPE, 0, 65535);
+      return getFieldShortValue(SECOND_TEE_BOX_SLOPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -639,7 +639,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public UserCategory getSecondTeeBoxType() {
       // A null read returns null before UserCategory.fromValue is called.
-      Short value = getFieldShortValue(SECOND_TEE_BOX_TYPE, 0, 65535);
+      Short value = getFieldShortValue(SECOND_TEE_BOX_TYPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : UserCategory.fromValue(value);
    }
 
@@ -649,7 +649,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return secondTeeBoxUsed
     */
    public String getSecondTeeBoxUsed() {
-      return getFieldStringValue(SECOND_TEE_BOX_USED, 0, 65535);
+      return getFieldStringValue(SECOND_TEE_BOX_USED, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -659,7 +659,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public DateTime getStartTime() {
       // Converts the stored long back with timestampToDateTime, reversing setStartTime.
-      return timestampToDateTime(getFieldLongValue(START_TIME, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(START_TIME, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    /**
@@ -669,7 +669,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public Long getStepsWalked() {
       // Long for the UINT32 count.
-      return getFieldLongValue(STEPS_WALKED, 0, 65535);
+      return getFieldLongValue(STEPS_WALKED, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -679,7 +679,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public DateTime getStopTime() {
       // Converts the stored long back with timestampToDateTime, reversing setStopTime.
-      return timestampToDateTime(getFieldLongValue(STOP_TIME, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(STOP_TIME, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    /**
@@ -688,7 +688,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return teeBoxRating
     */
    public Float getTeeBoxRating() {
-      return getFieldFloatValue(TEE_BOX_RATING, 0, 65535);
+      return getFieldFloatValue(TEE_BOX_RATING, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -697,7 +697,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return teeBoxSlope
     */
    public Short getTeeBoxSlope() {
-      return getFieldShortValue(TEE_BOX_SLOPE, 0, 65535);
+      return getFieldShortValue(TEE_BOX_SLOPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -707,7 +707,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public UserCategory getTeeBoxType() {
       // A null read returns null before UserCategory.fromValue is called.
-      Short value = getFieldShortValue(TEE_BOX_TYPE, 0, 65535);
+      Short value = getFieldShortValue(TEE_BOX_TYPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : UserCategory.fromValue(value);
    }
 
@@ -717,7 +717,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return teeBoxUsed
     */
    public String getTeeBoxUsed() {
-      return getFieldStringValue(TEE_BOX_USED, 0, 65535);
+      return getFieldStringValue(TEE_BOX_USED, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -727,7 +727,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public Short getTotalPar() {
       // Short for the UINT8 range.
-      return getFieldShortValue(TOTAL_PAR, 0, 65535);
+      return getFieldShortValue(TOTAL_PAR, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -737,7 +737,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public TriBool getUseHandicapScoring() {
       // TriBool getters return null for a null read and otherwise map through TriBool.fromValue.
-      Short value = getFieldShortValue(USE_HANDICAP_SCORING, 0, 65535);
+      Short value = getFieldShortValue(USE_HANDICAP_SCORING, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
@@ -747,7 +747,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return useStrokeCounting
     */
    public TriBool getUseStrokeCounting() {
-      Short value = getFieldShortValue(USE_STROKE_COUNTING, 0, 65535);
+      Short value = getFieldShortValue(USE_STROKE_COUNTING, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
@@ -758,7 +758,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public DateTime getTimestamp() {
       // Converts the stored long back with timestampToDateTime.
-      return timestampToDateTime(getFieldLongValue(TIMESTAMP, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    /**
@@ -767,7 +767,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return backNineCourseName
     */
    public String getBackNineCourseName() {
-      return getFieldStringValue(BACK_NINE_COURSE_NAME, 0, 65535);
+      return getFieldStringValue(BACK_NINE_COURSE_NAME, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -776,7 +776,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return backNineGlobalCourseId
     */
    public Long getBackNineGlobalCourseId() {
-      return getFieldLongValue(BACK_NINE_GLOBAL_COURSE_ID, 0, 65535);
+      return getFieldLongValue(BACK_NINE_GLOBAL_COURSE_ID, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -785,7 +785,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(CHECKSUM, 0, 65535);
+      return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -795,7 +795,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public TriBool getClubTrackOnPutter() {
       // Same TriBool mapping with a null guard.
-      Short value = getFieldShortValue(CLUB_TRACK_ON_PUTTER, 0, 65535);
+      Short value = getFieldShortValue(CLUB_TRACK_ON_PUTTER, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
@@ -805,7 +805,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return courseName
     */
    public String getCourseName() {
-      return getFieldStringValue(COURSE_NAME, 0, 65535);
+      return getFieldStringValue(COURSE_NAME, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -815,7 +815,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public Float getDistanceWalked() {
       // Float as stored, pairing with setDistanceWalked; no 10.0 factor is applied in this class.
-      return getFieldFloatValue(DISTANCE_WALKED, 0, 65535);
+      return getFieldFloatValue(DISTANCE_WALKED, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -825,7 +825,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public TriBool getExcludeScorecardFromStats() {
       // Same TriBool mapping with a null guard.
-      Short value = getFieldShortValue(EXCLUDE_SCORECARD_FROM_STATS, 0, 65535);
+      Short value = getFieldShortValue(EXCLUDE_SCORECARD_FROM_STATS, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
@@ -835,7 +835,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return globalCourseId
     */
    public Long getGlobalCourseId() {
-      return getFieldLongValue(GLOBAL_COURSE_ID, 0, 65535);
+      return getFieldLongValue(GLOBAL_COURSE_ID, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -844,7 +844,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return inPar
     */
    public Short getInPar() {
-      return getFieldShortValue(IN_PAR, 0, 65535);
+      return getFieldShortValue(IN_PAR, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -854,7 +854,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public Long getLocalTimestamp() {
       // Raw Long, the counterpart of setLocalTimestamp.
-      return getFieldLongValue(LOCAL_TIMESTAMP, 0, 65535);
+      return getFieldLongValue(LOCAL_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -863,7 +863,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return messageIndex
     */
    public Integer getMessageIndex() {
-      return getFieldIntegerValue(MESSAGE_INDEX, 0, 65535);
+      return getFieldIntegerValue(MESSAGE_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -872,7 +872,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return outPar
     */
    public Short getOutPar() {
-      return getFieldShortValue(OUT_PAR, 0, 65535);
+      return getFieldShortValue(OUT_PAR, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -881,7 +881,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return pad
     */
    public Byte getPad() {
-      return getFieldByteValue(PAD, 0, 65535);
+      return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -891,7 +891,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public Byte getPlayerCourseHandicap() {
       // Byte, so negative handicaps come back signed.
-      return getFieldByteValue(PLAYER_COURSE_HANDICAP, 0, 65535);
+      return getFieldByteValue(PLAYER_COURSE_HANDICAP, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -900,7 +900,7 @@ public class GolfRoundInfoMessage extends Mesg {
     * @return playerProfileId
     */
    public Long getPlayerProfileId() {
-      return getFieldLongValue(PLAYER_PROFILE_ID, 0, 65535);
+      return getFieldLongValue(PLAYER_PROFILE_ID, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -910,7 +910,7 @@ public class GolfRoundInfoMessage extends Mesg {
     */
    public GolfPrivacyType getPrivacyType() {
       // A null read returns null before GolfPrivacyType.fromValue is called.
-      Short value = getFieldShortValue(PRIVACY_TYPE, 0, 65535);
+      Short value = getFieldShortValue(PRIVACY_TYPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : GolfPrivacyType.fromValue(value);
    }
 

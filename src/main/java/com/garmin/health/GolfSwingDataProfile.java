@@ -260,136 +260,136 @@ public class GolfSwingDataProfile extends Mesg {
     * Converts the stored second count through the inherited timestampToDateTime.
     */
    public DateTime getTimestamp() {
-      return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Float getBackswingTime() {
-      return getFieldFloatValue(7, 0, 65535);
+      return getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getBallSpeed() {
-      return getFieldFloatValue(3, 0, 65535);
+      return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns Long because a UINT32 can exceed Integer.MAX_VALUE. getClubIdUpper does the same.
     */
    public Long getClubIdLower() {
-      return getFieldLongValue(1, 0, 65535);
+      return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getClubIdUpper() {
-      return getFieldLongValue(0, 0, 65535);
+      return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getClubSpeed() {
-      return getFieldFloatValue(2, 0, 65535);
+      return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getDownswingTime() {
-      return getFieldFloatValue(8, 0, 65535);
+      return getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getEstCarryDist() {
-      return getFieldFloatValue(4, 0, 65535);
+      return getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getEstTotalDist() {
-      return getFieldFloatValue(5, 0, 65535);
+      return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * An absent field gives null and never reaches GolfShotSourceType.fromValue.
     */
    public GolfShotSourceType getShotSource() {
-      Short value = getFieldShortValue(16, 0, 65535);
+      Short value = getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null?null:GolfShotSourceType.fromValue(value);
    }
 
    public Float getSmashFactor() {
-      return getFieldFloatValue(6, 0, 65535);
+      return getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getStrokeLength() {
-      return getFieldFloatValue(10, 0, 65535);
+      return getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getTargetBackswingTime() {
-      return getFieldFloatValue(13, 0, 65535);
+      return getFieldFloatValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns whole metres as an Integer, which matches the scale of 1.0.
     */
    public Integer getTargetCarryDist() {
-      return getFieldIntegerValue(11, 0, 65535);
+      return getFieldIntegerValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getTargetDownswingTime() {
-      return getFieldFloatValue(14, 0, 65535);
+      return getFieldFloatValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getTargetTempo() {
-      return getFieldFloatValue(15, 0, 65535);
+      return getFieldFloatValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getTargetTotalDist() {
-      return getFieldIntegerValue(12, 0, 65535);
+      return getFieldIntegerValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns Float because the 100.0 scale makes the stored value fractional.
     */
    public Float getTempo() {
-      return getFieldFloatValue(9, 0, 65535);
+      return getFieldFloatValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setBackswingTime(Float value) {
-      this.setFieldValue(7, 0, value, 65535);
+      this.setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setBallSpeed(Float value) {
-      this.setFieldValue(3, 0, value, 65535);
+      this.setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value) {
-      this.setFieldValue(252, 0, value, 65535);
+      this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClubIdLower(Long value) {
-      this.setFieldValue(1, 0, value, 65535);
+      this.setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClubIdUpper(Long value) {
-      this.setFieldValue(0, 0, value, 65535);
+      this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setClubSpeed(Float value) {
-      this.setFieldValue(2, 0, value, 65535);
+      this.setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setDownswingTime(Float value) {
-      this.setFieldValue(8, 0, value, 65535);
+      this.setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setEstCarryDist(Float value) {
-      this.setFieldValue(4, 0, value, 65535);
+      this.setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setEstTotalDist(Float value) {
-      this.setFieldValue(5, 0, value, 65535);
+      this.setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value) {
-      this.setFieldValue(251, 0, value, 65535);
+      this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -397,42 +397,42 @@ public class GolfSwingDataProfile extends Mesg {
     * is written.
     */
    public void setShotSource(GolfShotSourceType value) {
-      this.setFieldValue(16, 0, Short.valueOf(value.value), 65535);
+      this.setFieldValue(16, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSmashFactor(Float value) {
-      this.setFieldValue(6, 0, value, 65535);
+      this.setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setStrokeLength(Float value) {
-      this.setFieldValue(10, 0, value, 65535);
+      this.setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTargetBackswingTime(Float value) {
-      this.setFieldValue(13, 0, value, 65535);
+      this.setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Takes whole metres as an Integer. This method does no range check.
     */
    public void setTargetCarryDist(Integer value) {
-      this.setFieldValue(11, 0, value, 65535);
+      this.setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTargetDownswingTime(Float value) {
-      this.setFieldValue(14, 0, value, 65535);
+      this.setFieldValue(14, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTargetTempo(Float value) {
-      this.setFieldValue(15, 0, value, 65535);
+      this.setFieldValue(15, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTargetTotalDist(Integer value) {
-      this.setFieldValue(12, 0, value, 65535);
+      this.setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTempo(Float value) {
-      this.setFieldValue(9, 0, value, 65535);
+      this.setFieldValue(9, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -440,6 +440,6 @@ public class GolfSwingDataProfile extends Mesg {
     * the write.
     */
    public void setTimestamp(DateTime value) {
-      this.setFieldValue(253, 0, value.getTimestamp(), 65535);
+      this.setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

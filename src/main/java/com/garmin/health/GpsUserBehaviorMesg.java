@@ -90,7 +90,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @return timestamp field, may be null
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -101,7 +101,7 @@ public class GpsUserBehaviorMesg extends Mesg {
     public Integer getCepDownloadCount() {
         // UINT16 fields come back as Integer and UINT32 fields as Long. An Integer holds the whole
         // unsigned 16-bit range, up to 65535, which a Short could not.
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -112,7 +112,7 @@ public class GpsUserBehaviorMesg extends Mesg {
     public Long getDeviceLifeTime() {
         // device_life_time is UINT32, so it is read as a Long, and values above Integer.MAX_VALUE
         // still fit.
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -121,7 +121,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @return gps_source field, may be null
      */
     public Long getGpsSource() {
-        return getFieldLongValue(2, 0, 65535);
+        return getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -130,7 +130,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @return gps_source_count field, may be null
      */
     public Integer getGpsSourceCount() {
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -139,7 +139,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @return checksum field, may be null
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -148,7 +148,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @return pad field, may be null
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -158,7 +158,7 @@ public class GpsUserBehaviorMesg extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // timestamp.getValue() is dereferenced, so a null DateTime throws NullPointerException;
         // the other setters pass their boxed arguments straight to setFieldValue.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -167,7 +167,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      */
     public void setCepDownloadCount(Integer cepDownloadCount) {
         // The count setters take Integer to match the Integer getters of these UINT16 fields.
-        setFieldValue(0, 0, cepDownloadCount, 65535);
+        setFieldValue(0, 0, cepDownloadCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -175,7 +175,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @param deviceLifeTime to set
      */
     public void setDeviceLifeTime(Long deviceLifeTime) {
-        setFieldValue(1, 0, deviceLifeTime, 65535);
+        setFieldValue(1, 0, deviceLifeTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -184,7 +184,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      */
     public void setGpsSource(Long gpsSource) {
         // gpsSource is stored as a raw Long, matching its getter.
-        setFieldValue(2, 0, gpsSource, 65535);
+        setFieldValue(2, 0, gpsSource, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -192,7 +192,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @param gpsSourceCount to set
      */
     public void setGpsSourceCount(Integer gpsSourceCount) {
-        setFieldValue(3, 0, gpsSourceCount, 65535);
+        setFieldValue(3, 0, gpsSourceCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -200,7 +200,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @param checksum to set
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -208,7 +208,7 @@ public class GpsUserBehaviorMesg extends Mesg {
      * @param pad to set
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -3,7 +3,7 @@
  * width, each in signed 8, 16 or 32-bit form; a y value in the same three forms; and checksum and
  * pad fields. A static block builds GRAPH_DATA_POINT_DEFINITION once, registering each field's
  * name, number and FieldType. Each getter and setter forwards its field number to an inherited
- * Mesg helper, always with 0 and 65535 as the other arguments. The Java wrapper type matches
+ * Mesg helper, always with 0 and SUBFIELD_INDEX_MAIN_FIELD as the other arguments. The Java wrapper type matches
  * the declared field type: Byte for SINT8, Short for SINT16 and Integer for SINT32.
  */
 package com.garmin.health;
@@ -106,7 +106,7 @@ public class GraphDataPointMessage extends Mesg {
      */
     public Short getChecksum() {
         // The checksum field is declared with the CHECKSUM type and read back as a Short.
-        return getFieldShortValue(CHECKSUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -115,14 +115,14 @@ public class GraphDataPointMessage extends Mesg {
      */
     public Byte getPad() {
         // Pad is declared as a BYTE field and returned as a Byte.
-        return getFieldByteValue(PAD, 0, 65535);
+        return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get the {@code series_index} field for this {@code GraphDataPointMessage}
      * @return The {@code series_index} field for this {@code GraphDataPointMessage}
      */
-    public Short getSeriesIndex() { return getFieldShortValue(SERIES_INDEX, 0, 65535); }
+    public Short getSeriesIndex() { return getFieldShortValue(SERIES_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
     /**
      * Get the {@code x_sint16} field for this {@code GraphDataPointMessage}.
@@ -131,7 +131,7 @@ public class GraphDataPointMessage extends Mesg {
     public Short getXSint16() {
         // x_sint16 is declared SINT16, so the Short wrapper covers exactly its signed 16-bit
         // range.
-        return getFieldShortValue(X_SINT16, 0, 65535);
+        return getFieldShortValue(X_SINT16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -141,20 +141,20 @@ public class GraphDataPointMessage extends Mesg {
     public Short getXSint16Width() {
         // Uses the same Short wrapper and SINT16 type as x_sint16, so a point's 16-bit x value and
         // width share one range.
-        return getFieldShortValue(X_SINT16_WIDTH, 0, 65535);
+        return getFieldShortValue(X_SINT16_WIDTH, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get the {@code x_sint32} field for this {@code GraphDataPointMessage}.
      * @return The {@code x_sint32} field for this {@code GraphDataPointMessage}
      */
-    public Integer getXSint32() { return getFieldIntegerValue(X_SINT32, 0, 65535); }
+    public Integer getXSint32() { return getFieldIntegerValue(X_SINT32, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
     /**
      * Get the {@code x_sint32_width} field for this {@code GraphDataPointMessage}.
      * @return The {@code x_sint32_width} value for this {@code GraphDataPointMessage}
      */
-    public Integer getXSint32Width() { return getFieldIntegerValue(X_SINT32_WIDTH, 0, 65535); }
+    public Integer getXSint32Width() { return getFieldIntegerValue(X_SINT32_WIDTH, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
     /**
      * Get the {@code x_sint8} field for this {@code GraphDataPointMessage}.
@@ -162,14 +162,14 @@ public class GraphDataPointMessage extends Mesg {
      */
     public Byte getXSint8() {
         // SINT8 fields come back as Byte, whose range is exactly -128 to 127.
-        return getFieldByteValue(X_SINT8, 0, 65535);
+        return getFieldByteValue(X_SINT8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get the {@code x_sint8_width} field for this {@code GraphDataPointMessage}.
      * @return The {@code x_sint8_width} value for this {@code GraphDataPointMessage}
      */
-    public Byte getXSint8Width() { return getFieldByteValue(X_SINT8_WIDTH, 0, 65535); }
+    public Byte getXSint8Width() { return getFieldByteValue(X_SINT8_WIDTH, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
     /**
      * Get the {@code y_sint16} field for this {@code GraphDataPointMessage}.
@@ -177,14 +177,14 @@ public class GraphDataPointMessage extends Mesg {
      */
     public Short getYSint16() {
         // Same Short and SINT16 pairing as x_sint16.
-        return getFieldShortValue(Y_SINT16, 0, 65535);
+        return getFieldShortValue(Y_SINT16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get the {@code y_sint32} field for this {@code GraphDataPointMessage}.
      * @return The {@code y_sint32} field for this {@code GraphDataPointMessage}
      */
-    public Integer getYSint32() { return getFieldIntegerValue(Y_SINT32, 0, 65535); }
+    public Integer getYSint32() { return getFieldIntegerValue(Y_SINT32, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
     /**
      * Get the {@code y_sint8} field for this {@code GraphDataPointMessage}.
@@ -192,7 +192,7 @@ public class GraphDataPointMessage extends Mesg {
      */
     public Byte getYSint8() {
         // y_sint8 shares the Byte and SINT8 pairing with x_sint8 and x_sint8_width.
-        return getFieldByteValue(Y_SINT8, 0, 65535);
+        return getFieldByteValue(Y_SINT8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -200,16 +200,16 @@ public class GraphDataPointMessage extends Mesg {
      * @param checksum The value to set for {@code checksum}
      */
     public void setChecksum(final Short checksum) {
-        // Setters pass the same 0 and 65535 as the getters, so a value set here reads back through
+        // Setters pass the same 0 and SUBFIELD_INDEX_MAIN_FIELD as the getters, so a value set here reads back through
         // getChecksum.
-        setFieldValue(CHECKSUM, 0, checksum, 65535);
+        setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Sets the {@code pad} field for this {@code GraphDataPointMessage}
      * @param pad The {@code pad} value to set for this {@code GraphDataPointMessage}
      */
-    public void setPad(final Byte pad) { setFieldValue(PAD, 0, pad, 65535); }
+    public void setPad(final Byte pad) { setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD); }
 
     /**
      * Set the {@code series_index} field for this {@code GraphDataPointMessage}.
@@ -218,7 +218,7 @@ public class GraphDataPointMessage extends Mesg {
     public void setSeriesIndex(final Short index) {
         // series_index is declared UINT8; the Short parameter can hold its full range of 0 to 255,
         // which a signed Byte cannot above 127.
-        setFieldValue(SERIES_INDEX, 0, index, 65535);
+        setFieldValue(SERIES_INDEX, 0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -227,7 +227,7 @@ public class GraphDataPointMessage extends Mesg {
      */
     public void setXSint16(final Short xValue) {
         // The boxed parameter lets a caller pass null straight through to setFieldValue.
-        setFieldValue(X_SINT16, 0, xValue, 65535);
+        setFieldValue(X_SINT16, 0, xValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -237,7 +237,7 @@ public class GraphDataPointMessage extends Mesg {
     public void setXSint16Width(final Short xWidth) {
         // Takes the same Short type that getXSint16Width returns, so the value round-trips without
         // conversion.
-        setFieldValue(X_SINT16_WIDTH, 0, xWidth, 65535);
+        setFieldValue(X_SINT16_WIDTH, 0, xWidth, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -246,7 +246,7 @@ public class GraphDataPointMessage extends Mesg {
      */
     public void setXSint32(final Integer xValue) {
         // Integer matches the SINT32 declaration of x_sint32.
-        setFieldValue(X_SINT32, 0, xValue, 65535);
+        setFieldValue(X_SINT32, 0, xValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -256,7 +256,7 @@ public class GraphDataPointMessage extends Mesg {
     public void setXSint32Width(final Integer xWidth) {
         // Same Integer and SINT32 pairing as x_sint32, so the value and width accept the same int
         // range.
-        setFieldValue(X_SINT32_WIDTH, 0, xWidth, 65535);
+        setFieldValue(X_SINT32_WIDTH, 0, xWidth, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -265,7 +265,7 @@ public class GraphDataPointMessage extends Mesg {
      */
     public void setXSint8(final Byte xValue) {
         // Byte matches the SINT8 declaration, so no narrowing is needed before storing.
-        setFieldValue(X_SINT8, 0, xValue, 65535);
+        setFieldValue(X_SINT8, 0, xValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -273,7 +273,7 @@ public class GraphDataPointMessage extends Mesg {
      * @param xWidth the value to set for {@code x_sint8_width}
      */
     public void setXSint8Width(final Byte xWidth) {
-        setFieldValue(X_SINT8_WIDTH, 0, xWidth, 65535);
+        setFieldValue(X_SINT8_WIDTH, 0, xWidth, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -282,7 +282,7 @@ public class GraphDataPointMessage extends Mesg {
      */
     public void setYSint16(final Short yValue) {
         // The y setters mirror the x value setters field for field, with no width variants.
-        setFieldValue(Y_SINT16, 0, yValue, 65535);
+        setFieldValue(Y_SINT16, 0, yValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -290,7 +290,7 @@ public class GraphDataPointMessage extends Mesg {
      * @param yValue the value to set for {@code y_sint32}
      */
     public void setYSint32(final Integer yValue) {
-        setFieldValue(Y_SINT32, 0, yValue, 65535);
+        setFieldValue(Y_SINT32, 0, yValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -300,6 +300,6 @@ public class GraphDataPointMessage extends Mesg {
     public void setYSint8(final Byte yValue) {
         // This call names only Y_SINT8; the 16 and 32-bit y fields have their own numbers and are
         // set only through their own setters.
-        setFieldValue(Y_SINT8, 0, yValue, 65535);
+        setFieldValue(Y_SINT8, 0, yValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Wraps a message of number 99 holding an index and type, x and y maxima, an x start and width,
  * and x and y types. PROFILE defines each field once for all instances. Every accessor reads or
- * writes its field by number at index 0, with 65535 as its last argument. The public constants
+ * writes its field by number at index 0, with SUBFIELD_INDEX_MAIN_FIELD as its last argument. The public constants
  * give the field numbers used in PROFILE and the accessors.
  */
 package com.garmin.health;
@@ -69,7 +69,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return checksum
    */
   public Short getChecksum() {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -79,7 +79,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Short getIndex() {
     // Short, not Byte, because UINT8 values up to 255 exceed Byte.MAX_VALUE of 127.
-    return getFieldShortValue(0, 0, 65535);
+    return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -88,7 +88,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return pad
    */
   public Byte getPad() {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -98,7 +98,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Integer getType() {
     // Returns the raw number of the GRAPH_SERIES_TYPE field; no enum mapping is applied.
-    return getFieldIntegerValue(1, 0, 65535);
+    return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -107,7 +107,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return x_max
    */
   public Long getXMax() {
-    return getFieldLongValue(2, 0, 65535);
+    return getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -117,7 +117,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Integer getXStart() {
     // SINT32 fits Integer directly, so unlike the UINT32 fields no wider type is needed.
-    return getFieldIntegerValue(5, 0, 65535);
+    return getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -127,7 +127,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Short getXType() {
     // Same Short-for-UINT8 widening as getIndex.
-    return getFieldShortValue(6, 0, 65535);
+    return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -136,7 +136,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return x_width
    */
   public Long getXWidth() {
-    return getFieldLongValue(4, 0, 65535);
+    return getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -146,7 +146,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public Long getYMax() {
     // Same Long widening as getXMax.
-    return getFieldLongValue(3, 0, 65535);
+    return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -155,7 +155,7 @@ public class GraphSeriesSettings extends Mesg {
    * @return y_type
    */
   public Short getYType() {
-    return getFieldShortValue(7, 0, 65535);
+    return getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -164,7 +164,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param checksum checksum
    */
   public void setChecksum(Short checksum) {
-    setFieldValue(252, 0, checksum, 65535);
+    setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -173,7 +173,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param index index
    */
   public void setIndex(Short index) {
-    setFieldValue(0, 0, index, 65535);
+    setFieldValue(0, 0, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -182,7 +182,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param pad pad
    */
   public void setPad(Byte pad) {
-    setFieldValue(251, 0, pad, 65535);
+    setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -192,7 +192,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public void setType(Integer type) {
     // Takes the raw type number, just as getType returns it.
-    setFieldValue(1, 0, type, 65535);
+    setFieldValue(1, 0, type, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -202,7 +202,7 @@ public class GraphSeriesSettings extends Mesg {
    */
   public void setXMax(Long xMax) {
     // Takes Long so that the whole UINT32 range can be set.
-    setFieldValue(2, 0, xMax, 65535);
+    setFieldValue(2, 0, xMax, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -211,7 +211,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param xStart x_start
    */
   public void setXStart(Integer xStart) {
-    setFieldValue(5, 0, xStart, 65535);
+    setFieldValue(5, 0, xStart, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -220,7 +220,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param xType x_type
    */
   public void setXType(Short xType) {
-    setFieldValue(6, 0, xType, 65535);
+    setFieldValue(6, 0, xType, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -229,7 +229,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param xWidth x_width
    */
   public void setXWidth(Long xWidth) {
-    setFieldValue(4, 0, xWidth, 65535);
+    setFieldValue(4, 0, xWidth, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -238,7 +238,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param yMax y_max
    */
   public void setYMax(Long yMax) {
-    setFieldValue(3, 0, yMax, 65535);
+    setFieldValue(3, 0, yMax, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -247,7 +247,7 @@ public class GraphSeriesSettings extends Mesg {
    * @param yType y_type
    */
   public void setYType(Short yType) {
-    setFieldValue(7, 0, yType, 65535);
+    setFieldValue(7, 0, yType, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

@@ -55,7 +55,7 @@ public class GroupRideCompetitionSection extends Mesg {
     public Integer getCompetitionId() {
         // competition_id is a UINT16, so an Integer is used, because a Short would overflow above
         // 32767.
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -66,7 +66,7 @@ public class GroupRideCompetitionSection extends Mesg {
     public void setCompetitionId(Integer competitionId) {
         // The literal 0 here is the COMPETITION_ID number; renumbering the constant would not
         // change this accessor.
-        this.setFieldValue(0, 0, competitionId, 65535);
+        this.setFieldValue(0, 0, competitionId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -75,7 +75,7 @@ public class GroupRideCompetitionSection extends Mesg {
      * @return Float
      */
     public Float getStartDistance() {
-        return getFieldFloatValue(1, 0, 65535);
+        return getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -84,7 +84,7 @@ public class GroupRideCompetitionSection extends Mesg {
      * @param startDistance
      */
     public void setStartDistance(Float startDistance) {
-        this.setFieldValue(1, 0, startDistance, 65535);
+        this.setFieldValue(1, 0, startDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -93,7 +93,7 @@ public class GroupRideCompetitionSection extends Mesg {
      * @return Float m
      */
     public Float getEndDistance() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -101,7 +101,7 @@ public class GroupRideCompetitionSection extends Mesg {
      * @param endDistance m
      */
     public void setEndDistance(Float endDistance) {
-        this.setFieldValue(2, 0, endDistance, 65535);
+        this.setFieldValue(2, 0, endDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -111,7 +111,7 @@ public class GroupRideCompetitionSection extends Mesg {
      */
     public Short getChecksum() {
         // checksum and pad keep the numbers 252 and 251 used by the other messages.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -120,7 +120,7 @@ public class GroupRideCompetitionSection extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -129,7 +129,7 @@ public class GroupRideCompetitionSection extends Mesg {
      * @return Byte
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -138,7 +138,7 @@ public class GroupRideCompetitionSection extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -1,7 +1,7 @@
 /*
  * Typed access to FIT message number 433, named guest_round_info. A static block fills one shared
  * definition with fourteen fields, and each getter or setter reads or writes one field by its
- * number, always passing 0 and 65535 as the other arguments. Getters return boxed values that may
+ * number, always passing 0 and SUBFIELD_INDEX_MAIN_FIELD as the other arguments. Getters return boxed values that may
  * be null; the two tee box type fields are held as shorts and converted to and from UserCategory.
  * The no-argument constructor asks MesgUtils for a new message 433, and the other wraps an
  * existing Mesg.
@@ -138,7 +138,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public DateTime getTimestamp()
 	  {
 	      // The raw Long is passed to toDateTime as read, whether or not the field holds a value.
-	      final Long val = getFieldLongValue(TIMESTAMP_FIELD_NUM, 0, 65535);
+	      final Long val = getFieldLongValue(TIMESTAMP_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
 	      return toDateTime(val);
 	  }
@@ -153,7 +153,7 @@ public class GuestRoundInfoMessage extends Mesg
 	      // timestamp_field must not be null, since its getTimestamp() supplies the raw value
 	      // stored.
 	      setFieldValue(TIMESTAMP_FIELD_NUM, 0, timestamp_field.getTimestamp(),
-	    		                    65535);
+	    		                    SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -163,7 +163,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public Integer getMessageIndex()
 	  {
-	      return getFieldIntegerValue(MESSAGE_INDEX_FIELD_NUM, 0, 65535);
+	      return getFieldIntegerValue(MESSAGE_INDEX_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -174,7 +174,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setMessageIndex(final Integer message_index)
 	  {
 	      setFieldValue(MESSAGE_INDEX_FIELD_NUM, 0, message_index,
-	    		                        65535);
+	    		                        SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -184,7 +184,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public String getPlayerName()
 	  {
-	      return getFieldStringValue(PLAYER_NAME_FIELD_NUM, 0, 65535);
+	      return getFieldStringValue(PLAYER_NAME_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -195,7 +195,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setPlayerName(final String player_name)
 	  {
 	      setFieldValue(PLAYER_NAME_FIELD_NUM, 0, player_name,
-	    		                      65535);
+	    		                      SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -205,7 +205,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public Short getPlayerIndex()
 	  {
-	      return getFieldShortValue(PLAYER_INDEX_FIELD_NUM, 0, 65535);
+	      return getFieldShortValue(PLAYER_INDEX_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -217,7 +217,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  {
 	      // A null argument is passed through to setFieldValue unchanged.
 	      setFieldValue(PLAYER_INDEX_FIELD_NUM, 0, player_index,
-	    		                       65535);
+	    		                       SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -227,7 +227,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public String getTeeBoxUsed()
 	  {
-	      return getFieldStringValue(TEE_BOX_USED_FIELD_NUM, 0, 65535);
+	      return getFieldStringValue(TEE_BOX_USED_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -238,7 +238,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setTeeBoxUsed(final String tee_box_used)
 	  {
 	      setFieldValue(TEE_BOX_USED_FIELD_NUM, 0, tee_box_used,
-	    		                       65535);
+	    		                       SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -248,7 +248,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public Short getTeeBoxSlope()
 	  {
-	      return getFieldShortValue(TEE_BOX_SLOPE_FIELD_NUM, 0, 65535);
+	      return getFieldShortValue(TEE_BOX_SLOPE_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -259,7 +259,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setTeeBoxSlope(final Short tee_box_slope)
 	  {
 	      setFieldValue(TEE_BOX_SLOPE_FIELD_NUM, 0, tee_box_slope,
-	    		                        65535);
+	    		                        SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -269,7 +269,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public Float getTeeBoxRating()
 	  {
-	      return getFieldFloatValue(TEE_BOX_RATING_FIELD_NUM, 0, 65535);
+	      return getFieldFloatValue(TEE_BOX_RATING_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -280,7 +280,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setTeeBoxRating(final Float tee_box_rating)
 	  {
 	      setFieldValue(TEE_BOX_RATING_FIELD_NUM, 0, tee_box_rating,
-	    		                         65535);
+	    		                         SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -291,7 +291,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public UserCategory getTeeBoxType()
 	  {
 	      // When no value is read, null is returned and UserCategory.fromValue is never called.
-	      final Short val = getFieldShortValue(TEE_BOX_TYPE_FIELD_NUM, 0, 65535);
+	      final Short val = getFieldShortValue(TEE_BOX_TYPE_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
 	      if (val == null)
 	      {
@@ -311,7 +311,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  {
 	      // tee_box_type must not be null: its value field is read and stored as the raw number.
 	      setFieldValue(TEE_BOX_TYPE_FIELD_NUM, 0, tee_box_type.value,
-	    		                       65535);
+	    		                       SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -321,7 +321,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public String getSecondTeeBoxUsed()
 	  {
-	      return getFieldStringValue(SECOND_TEE_BOX_USED_FIELD_NUM, 0, 65535);
+	      return getFieldStringValue(SECOND_TEE_BOX_USED_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -332,7 +332,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setSecondTeeBoxUsed(final String second_tee_box_used)
 	  {
 	      setFieldValue(SECOND_TEE_BOX_USED_FIELD_NUM, 0, second_tee_box_used,
-	    		                              65535);
+	    		                              SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -342,7 +342,7 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public Short getSecondTeeBoxSlope()
 	  {
-	      return getFieldShortValue(SECOND_TEE_BOX_SLOPE_FIELD_NUM, 0, 65535);
+	      return getFieldShortValue(SECOND_TEE_BOX_SLOPE_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -353,7 +353,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setSecondTeeBoxSlope(final Short second_tee_box_slope)
 	  {
 	      setFieldValue(SECOND_TEE_BOX_SLOPE_FIELD_NUM, 0, second_tee_box_slope,
-	    		                               65535);
+	    		                               SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -364,7 +364,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public Float getSecondTeeBoxRating()
 	  {
 	      // Read as a Float, like tee_box_rating.
-	      return getFieldFloatValue(SECOND_TEE_BOX_RATING_FIELD_NUM, 0, 65535);
+	      return getFieldFloatValue(SECOND_TEE_BOX_RATING_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -375,7 +375,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setSecondTeeBoxRating(final Float second_tee_box_rating)
 	  {
 	      setFieldValue(SECOND_TEE_BOX_RATING_FIELD_NUM, 0, second_tee_box_rating,
-	    		                                65535);
+	    		                                SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -386,7 +386,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public UserCategory getSecondTeeBoxType()
 	  {
 	      // Same null check and UserCategory mapping as getTeeBoxType, on field number 9.
-	      final Short val = getFieldShortValue(SECOND_TEE_BOX_TYPE_FIELD_NUM, 0, 65535);
+	      final Short val = getFieldShortValue(SECOND_TEE_BOX_TYPE_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
 	      if (val == null)
 	      {
@@ -405,7 +405,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  {
 	      // Same as setTeeBoxType: a null argument fails when its value field is read.
 	      setFieldValue(SECOND_TEE_BOX_TYPE_FIELD_NUM, 0, second_tee_box_type.value,
-	    		                              65535);
+	    		                              SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -416,7 +416,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public Short getChecksum()
 	  {
 	      // Checksum is exposed as a Short over its CHECKSUM base type.
-	      return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+	      return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -427,7 +427,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public void setChecksum(final Short checksum)
 	  {
 	      setFieldValue(CHECKSUM_FIELD_NUM, 0, checksum,
-	    		                   65535);
+	    		                   SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -438,7 +438,7 @@ public class GuestRoundInfoMessage extends Mesg
 	  public Byte getPad()
 	  {
 	      // Pad is the only field read as a Byte, matching BaseType.BYTE.
-	      return getFieldByteValue(PAD_FIELD_NUM, 0, 65535);
+	      return getFieldByteValue(PAD_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 
 	  /**
@@ -448,8 +448,8 @@ public class GuestRoundInfoMessage extends Mesg
 	   */
 	  public void setPad(final Byte pad)
 	  {
-	      // Writes field number 251; like the other setters it passes 0 and 65535 unchanged.
+	      // Writes field number 251; like the other setters it passes 0 and SUBFIELD_INDEX_MAIN_FIELD unchanged.
 	      setFieldValue(PAD_FIELD_NUM, 0, pad,
-	    		              65535);
+	    		              SUBFIELD_INDEX_MAIN_FIELD);
 	  }
 }

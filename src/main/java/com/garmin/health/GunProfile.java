@@ -2,7 +2,7 @@
  * Wraps a message record for a gun and its ammunition, giving typed getters and setters over
  * numbered fields. The static block builds a field table with names, units and base types, while
  * each instance either comes from MessageFactory.createMesg(299) or wraps an existing Mesg. Every
- * accessor passes a field number, an index and the constant 65535 to the inherited Mesg methods.
+ * accessor passes a field number, an index and the constant SUBFIELD_INDEX_MAIN_FIELD to the inherited Mesg methods.
  * Enum-typed fields are stored as short codes and turned back into enums by each enum's fromCode
  * on read.
  */
@@ -66,7 +66,7 @@ public class GunProfile extends Mesg {
      * null rather than a Gauge value.
      */
     public Gauge getGauge() {
-        Short gauge = getFieldShortValue(0, 0, 65535);
+        Short gauge = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (gauge == null) {
             return null;
         }
@@ -78,22 +78,22 @@ public class GunProfile extends Mesg {
      * gauge.code is read.
      */
     public void setGauge(Gauge gauge) {
-        setFieldValue(0, 0, Short.valueOf(gauge.code), 65535);
+        setFieldValue(0, 0, Short.valueOf(gauge.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returned as Long because the table declares barrel_length as UINT32, in centimetres.
      */
     public Long getBarrelLength() {
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBarrelLength(Long barrelLength) {
-        setFieldValue(1, 0, barrelLength, 65535);
+        setFieldValue(1, 0, barrelLength, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Choke getChoke() {
-        Short choke = getFieldShortValue(2, 0, 65535);
+        Short choke = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (choke == null) {
             return null;
         }
@@ -101,22 +101,22 @@ public class GunProfile extends Mesg {
     }
 
     public void setChoke(Choke choke) {
-        setFieldValue(2, 0, Short.valueOf(choke.code), 65535);
+        setFieldValue(2, 0, Short.valueOf(choke.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * The table declares shell length as UINT16 in millimetres, and it is handled here as Integer.
      */
     public Integer getShellLength() {
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setShellLength(Integer shellLength) {
-        setFieldValue(3, 0, shellLength, 65535);
+        setFieldValue(3, 0, shellLength, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public ShotSize getShotSize() {
-        Short shotSize = getFieldShortValue(4, 0, 65535);
+        Short shotSize = getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (shotSize == null) {
             return null;
         }
@@ -124,11 +124,11 @@ public class GunProfile extends Mesg {
     }
 
     public void setShotSize(ShotSize shotSize) {
-        setFieldValue(4, 0, Short.valueOf(shotSize.code), 65535);
+        setFieldValue(4, 0, Short.valueOf(shotSize.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public ShotWeight getShotWeight() {
-        Short shotWeight = getFieldShortValue(5, 0, 65535);
+        Short shotWeight = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (shotWeight == null) {
             return null;
         }
@@ -136,11 +136,11 @@ public class GunProfile extends Mesg {
     }
 
     public void setShotWeight(ShotWeight shotWeight) {
-        setFieldValue(5, 0, Short.valueOf(shotWeight.code), 65535);
+        setFieldValue(5, 0, Short.valueOf(shotWeight.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public ShotMaterial getShotMaterial() {
-        Short shotMaterial = getFieldShortValue(6, 0, 65535);
+        Short shotMaterial = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (shotMaterial == null) {
             return null;
         }
@@ -148,7 +148,7 @@ public class GunProfile extends Mesg {
     }
 
     public void setShotMaterial(ShotMaterial shotMaterial) {
-        setFieldValue(6, 0, Short.valueOf(shotMaterial.code), 65535);
+        setFieldValue(6, 0, Short.valueOf(shotMaterial.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -156,61 +156,61 @@ public class GunProfile extends Mesg {
      * and setGunName writes one slot by index.
      */
     public int getGunNameCount() {
-        return getNumFieldValues(7, 65535);
+        return getNumFieldValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getGunName(int index) {
-        return getFieldStringValue(7, index, 65535);
+        return getFieldStringValue(7, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String[] getGunNames() {
-        return getFieldStringValues(7, 65535);
+        return getFieldStringValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGunName(int index, String gunName) {
-        setFieldValue(7, index, gunName, 65535);
+        setFieldValue(7, index, gunName, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getAmmunitionNameCount() {
-        return getNumFieldValues(8, 65535);
+        return getNumFieldValues(8, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getAmmunitionName(int index) {
-        return getFieldStringValue(8, index, 65535);
+        return getFieldStringValue(8, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String[] getAmmunitionNames() {
-        return getFieldStringValues(8, 65535);
+        return getFieldStringValues(8, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAmmunitionName(int index, String ammunitionName) {
-        setFieldValue(8, index, ammunitionName, 65535);
+        setFieldValue(8, index, ammunitionName, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Reads and writes index 0 only: unlike the name lists, id is handled as a single value.
      */
     public Long getId() {
-        return getFieldLongValue(9, 0, 65535);
+        return getFieldLongValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setId(Long id) {
-        setFieldValue(9, 0, id, 65535);
+        setFieldValue(9, 0, id, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -69,7 +69,7 @@ public class HillScoreMessage extends Mesg {
      */
      
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     
@@ -80,7 +80,7 @@ public class HillScoreMessage extends Mesg {
      */
     public void setTimestamp(DateTime timestamp) {
         // A null timestamp throws NullPointerException, because getTimestamp() is called on it.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -91,7 +91,7 @@ public class HillScoreMessage extends Mesg {
      */
      
     public Short getOverallScore() {
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -101,7 +101,7 @@ public class HillScoreMessage extends Mesg {
      * @param overallScore
      */
     public void setOverallScore(Short overallScore) {
-        setFieldValue(0, 0, overallScore, 65535);
+        setFieldValue(0, 0, overallScore, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -112,7 +112,7 @@ public class HillScoreMessage extends Mesg {
      */
      
     public Short getStrengthScore() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -122,7 +122,7 @@ public class HillScoreMessage extends Mesg {
      * @param strengthScore
      */
     public void setStrengthScore(Short strengthScore) {
-        setFieldValue(1, 0, strengthScore, 65535);
+        setFieldValue(1, 0, strengthScore, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -133,7 +133,7 @@ public class HillScoreMessage extends Mesg {
      */
      
     public Short getEnduranceScore() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -143,7 +143,7 @@ public class HillScoreMessage extends Mesg {
      * @param enduranceScore
      */
     public void setEnduranceScore(Short enduranceScore) {
-        setFieldValue(2, 0, enduranceScore, 65535);
+        setFieldValue(2, 0, enduranceScore, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -156,7 +156,7 @@ public class HillScoreMessage extends Mesg {
     public HillScoreTrend getTrend() {
         // A null value from getFieldShortValue is returned as null instead of being passed to
         // fromValue.
-        Short value = getFieldShortValue(3, 0, 65535);
+        Short value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -171,7 +171,7 @@ public class HillScoreMessage extends Mesg {
      */
     public void setTrend(HillScoreTrend trend) {
         // Writes the enum's short code, so a null trend throws NullPointerException.
-        setFieldValue(3, 0, trend.value, 65535);
+        setFieldValue(3, 0, trend.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -184,7 +184,7 @@ public class HillScoreMessage extends Mesg {
     public HillScoreClassification getClassification() {
         // Same null handling as getTrend(): null stays null, other codes go through
         // HillScoreClassification.fromValue.
-        Short value = getFieldShortValue(4, 0, 65535);
+        Short value = getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -199,7 +199,7 @@ public class HillScoreMessage extends Mesg {
      */
     public void setClassification(HillScoreClassification classification) {
         // A null classification throws NullPointerException when its value is read.
-        setFieldValue(4, 0, classification.value, 65535);
+        setFieldValue(4, 0, classification.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -210,7 +210,7 @@ public class HillScoreMessage extends Mesg {
      */
      
     public HillScoreFeedback getFeedbackPhrase() {
-        Short value = getFieldShortValue(5, 0, 65535);
+        Short value = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -225,7 +225,7 @@ public class HillScoreMessage extends Mesg {
      */
     public void setFeedbackPhrase(HillScoreFeedback feedbackPhrase) {
         // Like the other enum setters, but the code is boxed explicitly through Short.valueOf.
-        setFieldValue(5, 0, Short.valueOf(feedbackPhrase.value), 65535);
+        setFieldValue(5, 0, Short.valueOf(feedbackPhrase.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -237,7 +237,7 @@ public class HillScoreMessage extends Mesg {
      
     public Short getChecksum() {
         // Field 252, CHECKSUM, is returned as stored, with no check made here.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -247,7 +247,7 @@ public class HillScoreMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -259,7 +259,7 @@ public class HillScoreMessage extends Mesg {
      
     public Byte getPad() {
         // Field 251, PAD, is read as a Byte rather than a Short.
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     
@@ -269,7 +269,7 @@ public class HillScoreMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     

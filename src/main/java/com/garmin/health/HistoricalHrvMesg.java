@@ -103,7 +103,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public Integer[] getBaselineBalancedLowerValues() {
       // Returns every entry of field 3 as Integers, without conversion.
-      return getFieldIntegerValues(3, 65535);
+      return getFieldIntegerValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -113,7 +113,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public Integer getBaselineBalancedLowerAt(int index) {
       // Reads one entry of field 3 at the given index.
-      return getFieldIntegerValue(3, index, 65535);
+      return getFieldIntegerValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -123,7 +123,7 @@ public class HistoricalHrvMesg extends Mesg {
    public int getBaselineBalancedLowerValue() {
       // Despite the Value suffix, this is the number of entries in field 3, which bounds the index
       // for getBaselineBalancedLowerAt.
-      return getNumFieldValues(3, 65535);
+      return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -133,7 +133,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public Integer[] getBaselineBalancedUpperValues() {
       // Same trio as the lower-baseline accessors, for field 4.
-      return getFieldIntegerValues(4, 65535);
+      return getFieldIntegerValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -142,7 +142,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @return baselineBalancedUpper
     */
    public Integer getBaselineBalancedUpperAt(int index) {
-      return getFieldIntegerValue(4, index, 65535);
+      return getFieldIntegerValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -151,7 +151,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public int getBaselineBalancedUpperValue() {
       // Count of field 4 entries, the bound for getBaselineBalancedUpperAt.
-      return getNumFieldValues(4, 65535);
+      return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -159,7 +159,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -168,7 +168,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public TriBool getNewestFromPrimary() {
       // A null read stays null, and any other value goes through TriBool.fromValue.
-      Short o = getFieldShortValue(1, 0, 65535);
+      Short o = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
       if (o == null) {
          return null;
       }
@@ -181,7 +181,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public Long getNewestTimestampLocal() {
       // Field 0 comes back as the stored Long with no DateTime conversion.
-      return getFieldLongValue(0, 0, 65535);
+      return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -189,7 +189,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @return Pad
     */
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -199,7 +199,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public Integer[] getRmssd7dAverageSleepValues() {
       // Returns every entry of field 2 as Integers, without conversion.
-      return getFieldIntegerValues(2, 65535);
+      return getFieldIntegerValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -208,7 +208,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @return rmssd7dAverageSleep
     */
    public Integer getRmssd7dAverageSleepAt(int index) {
-      return getFieldIntegerValue(2, index, 65535);
+      return getFieldIntegerValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -217,7 +217,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public int getRmssd7dAverageSleepValue() {
       // Count of field 2 entries, the bound for getRmssd7dAverageSleepAt.
-      return getNumFieldValues(2, 65535);
+      return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -227,7 +227,7 @@ public class HistoricalHrvMesg extends Mesg {
    public DateTime getTimestamp() {
       // The raw long at field 253 is converted by the inherited timestampToDateTime; setTimestamp
       // stores the reverse form.
-      return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    /**
@@ -237,7 +237,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public void setBaselineBalancedLower(int index, Integer baselineBalancedLower) {
       // Writes one entry of field 3 at the given index, so the series is built up entry by entry.
-      setFieldValue(3, index, baselineBalancedLower, 65535);
+      setFieldValue(3, index, baselineBalancedLower, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -246,7 +246,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @param baselineBalancedUpper 
     */
    public void setBaselineBalancedUpper(int index, Integer baselineBalancedUpper) {
-      setFieldValue(4, index, baselineBalancedUpper, 65535);
+      setFieldValue(4, index, baselineBalancedUpper, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -254,7 +254,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @param checksum 
     */
    public void setChecksum(Short checksum) {
-      setFieldValue(252, 0, checksum, 65535);
+      setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -263,7 +263,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public void setNewestFromPrimary(TriBool newestFromPrimary) {
       // Stores TriBool.value at index 0; a null argument throws NullPointerException.
-      setFieldValue(1, 0, newestFromPrimary.value, 65535);
+      setFieldValue(1, 0, newestFromPrimary.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -272,7 +272,7 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public void setNewestTimestampLocal(Long newestTimestampLocal) {
       // The Long is stored as given, with no conversion between local and UTC time.
-      setFieldValue(0, 0, newestTimestampLocal, 65535);
+      setFieldValue(0, 0, newestTimestampLocal, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -280,7 +280,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @param pad Pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(251, 0, pad, 65535);
+      setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -289,7 +289,7 @@ public class HistoricalHrvMesg extends Mesg {
     * @param rmssd7dAverageSleep 
     */
    public void setRmssd7dAverageSleep(int index, Integer rmssd7dAverageSleep) {
-      setFieldValue(2, index, rmssd7dAverageSleep, 65535);
+      setFieldValue(2, index, rmssd7dAverageSleep, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -298,6 +298,6 @@ public class HistoricalHrvMesg extends Mesg {
     */
    public void setTimestamp(DateTime timestamp) {
       // Stores timestamp.getTimestamp(); a null DateTime throws NullPointerException.
-      setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

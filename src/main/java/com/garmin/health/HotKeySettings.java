@@ -136,26 +136,26 @@ public class HotKeySettings extends Mesg {
         // The HotKey is unboxed through its value field, so a null argument throws
         // NullPointerException before anything is written. All hot key setters follow this shape
         // and differ only in the index.
-        setFieldValue(HOT_KEY_1_INDEX, 0, Short.valueOf(hotKey1.value), 65535);
+        setFieldValue(HOT_KEY_1_INDEX, 0, Short.valueOf(hotKey1.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey10(final HotKey hotKey10) {
         // Hot key 10 maps to index 9; an off-by-one mistake here would silently overwrite a
         // neighbouring slot.
-        setFieldValue(HOT_KEY_10_INDEX, 0, Short.valueOf(hotKey10.value), 65535);
+        setFieldValue(HOT_KEY_10_INDEX, 0, Short.valueOf(hotKey10.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey19(final HotKey hotKey19) {
         // Writes index 18. Passing the same HotKey to several setters is allowed, because nothing
         // here checks for duplicates across slots.
-        setFieldValue(HOT_KEY_19_INDEX, 0, Short.valueOf(hotKey19.value), 65535);
+        setFieldValue(HOT_KEY_19_INDEX, 0, Short.valueOf(hotKey19.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public HotKey getHotKey1() {
         // A null Short means the field is absent from the message, and null is returned instead of
         // going through the lookup. Any present code is passed to HotKey.getByValue, and what
         // comes back for an unknown code depends on that method.
-        final Short value = getFieldShortValue(HOT_KEY_1_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_1_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -164,7 +164,7 @@ public class HotKeySettings extends Mesg {
 
     public HotKey getHotKey10() {
         // Reads index 9, the slot written by setHotKey10.
-        final Short value = getFieldShortValue(HOT_KEY_10_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_10_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -173,31 +173,31 @@ public class HotKeySettings extends Mesg {
 
     public void setHotKey3(final HotKey hotKey3) {
         // Setting a slot again replaces element 0 of that field, so the last call wins.
-        setFieldValue(HOT_KEY_3_INDEX, 0, Short.valueOf(hotKey3.value), 65535);
+        setFieldValue(HOT_KEY_3_INDEX, 0, Short.valueOf(hotKey3.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey4(final HotKey hotKey4) {
-        setFieldValue(HOT_KEY_4_INDEX, 0, Short.valueOf(hotKey4.value), 65535);
+        setFieldValue(HOT_KEY_4_INDEX, 0, Short.valueOf(hotKey4.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey5(final HotKey hotKey5) {
-        setFieldValue(HOT_KEY_5_INDEX, 0, Short.valueOf(hotKey5.value), 65535);
+        setFieldValue(HOT_KEY_5_INDEX, 0, Short.valueOf(hotKey5.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey6(final HotKey hotKey6) {
-        setFieldValue(HOT_KEY_6_INDEX, 0, Short.valueOf(hotKey6.value), 65535);
+        setFieldValue(HOT_KEY_6_INDEX, 0, Short.valueOf(hotKey6.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey7(final HotKey hotKey7) {
-        setFieldValue(HOT_KEY_7_INDEX, 0, Short.valueOf(hotKey7.value), 65535);
+        setFieldValue(HOT_KEY_7_INDEX, 0, Short.valueOf(hotKey7.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey8(final HotKey hotKey8) {
-        setFieldValue(HOT_KEY_8_INDEX, 0, Short.valueOf(hotKey8.value), 65535);
+        setFieldValue(HOT_KEY_8_INDEX, 0, Short.valueOf(hotKey8.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey9(final HotKey hotKey9) {
-        setFieldValue(HOT_KEY_9_INDEX, 0, Short.valueOf(hotKey9.value), 65535);
+        setFieldValue(HOT_KEY_9_INDEX, 0, Short.valueOf(hotKey9.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -214,21 +214,21 @@ public class HotKeySettings extends Mesg {
     public void setPad(final Byte pad) {
         // Unlike the hot key setters, nothing is unboxed here, so the Byte, null included, is
         // handed straight to setFieldValue.
-        setFieldValue(PAD_INDEX, 0, pad, 65535);
+        setFieldValue(PAD_INDEX, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(final Short checksum) {
         // The checksum is stored as given; nothing here computes or verifies it.
-        setFieldValue(CHECKSUM_INDEX, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_INDEX, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
         // Returns the raw stored Short, with no enum mapping, or null if the field is absent.
-        return getFieldShortValue(CHECKSUM_INDEX, 0, 65535);
+        return getFieldShortValue(CHECKSUM_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public HotKey getHotKey11() {
-        final Short value = getFieldShortValue(HOT_KEY_11_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_11_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -236,7 +236,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey12() {
-        final Short value = getFieldShortValue(HOT_KEY_12_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_12_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -244,7 +244,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey13() {
-        final Short value = getFieldShortValue(HOT_KEY_13_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_13_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -252,7 +252,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey14() {
-        final Short value = getFieldShortValue(HOT_KEY_14_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_14_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -260,7 +260,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey15() {
-        final Short value = getFieldShortValue(HOT_KEY_15_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_15_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -268,7 +268,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey16() {
-        final Short value = getFieldShortValue(HOT_KEY_16_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_16_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -276,7 +276,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey17() {
-        final Short value = getFieldShortValue(HOT_KEY_17_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_17_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -285,17 +285,17 @@ public class HotKeySettings extends Mesg {
 
     public void setHotKey2(final HotKey hotKey2) {
         // Index 1; together with setHotKey1 this covers the first two slots.
-        setFieldValue(HOT_KEY_2_INDEX, 0, Short.valueOf(hotKey2.value), 65535);
+        setFieldValue(HOT_KEY_2_INDEX, 0, Short.valueOf(hotKey2.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey20(final HotKey hotKey20) {
         // Index 19 is the top of the hot key range; higher indices belong only to pad and
         // checksum.
-        setFieldValue(HOT_KEY_20_INDEX, 0, Short.valueOf(hotKey20.value), 65535);
+        setFieldValue(HOT_KEY_20_INDEX, 0, Short.valueOf(hotKey20.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public HotKey getHotKey5() {
-        final Short value = getFieldShortValue(HOT_KEY_5_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_5_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -303,7 +303,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey6() {
-        final Short value = getFieldShortValue(HOT_KEY_6_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_6_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -311,7 +311,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey7() {
-        final Short value = getFieldShortValue(HOT_KEY_7_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_7_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -319,7 +319,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey8() {
-        final Short value = getFieldShortValue(HOT_KEY_8_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_8_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -327,7 +327,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey9() {
-        final Short value = getFieldShortValue(HOT_KEY_9_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_9_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -336,43 +336,43 @@ public class HotKeySettings extends Mesg {
 
     public Byte getPad() {
         // Returns the raw Byte from index 251, or null if no pad field is set.
-        return getFieldByteValue(PAD_INDEX, 0, 65535);
+        return getFieldByteValue(PAD_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey11(final HotKey hotKey11) {
-        setFieldValue(HOT_KEY_11_INDEX, 0, Short.valueOf(hotKey11.value), 65535);
+        setFieldValue(HOT_KEY_11_INDEX, 0, Short.valueOf(hotKey11.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey12(final HotKey hotKey12) {
-        setFieldValue(HOT_KEY_12_INDEX, 0, Short.valueOf(hotKey12.value), 65535);
+        setFieldValue(HOT_KEY_12_INDEX, 0, Short.valueOf(hotKey12.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey13(final HotKey hotKey13) {
-        setFieldValue(HOT_KEY_13_INDEX, 0, Short.valueOf(hotKey13.value), 65535);
+        setFieldValue(HOT_KEY_13_INDEX, 0, Short.valueOf(hotKey13.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey14(final HotKey hotKey14) {
-        setFieldValue(HOT_KEY_14_INDEX, 0, Short.valueOf(hotKey14.value), 65535);
+        setFieldValue(HOT_KEY_14_INDEX, 0, Short.valueOf(hotKey14.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey15(final HotKey hotKey15) {
-        setFieldValue(HOT_KEY_15_INDEX, 0, Short.valueOf(hotKey15.value), 65535);
+        setFieldValue(HOT_KEY_15_INDEX, 0, Short.valueOf(hotKey15.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey16(final HotKey hotKey16) {
-        setFieldValue(HOT_KEY_16_INDEX, 0, Short.valueOf(hotKey16.value), 65535);
+        setFieldValue(HOT_KEY_16_INDEX, 0, Short.valueOf(hotKey16.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey17(final HotKey hotKey17) {
-        setFieldValue(HOT_KEY_17_INDEX, 0, Short.valueOf(hotKey17.value), 65535);
+        setFieldValue(HOT_KEY_17_INDEX, 0, Short.valueOf(hotKey17.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHotKey18(final HotKey hotKey18) {
-        setFieldValue(HOT_KEY_18_INDEX, 0, Short.valueOf(hotKey18.value), 65535);
+        setFieldValue(HOT_KEY_18_INDEX, 0, Short.valueOf(hotKey18.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public HotKey getHotKey18() {
-        final Short value = getFieldShortValue(HOT_KEY_18_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_18_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -380,7 +380,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey19() {
-        final Short value = getFieldShortValue(HOT_KEY_19_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_19_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -388,7 +388,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey2() {
-        final Short value = getFieldShortValue(HOT_KEY_2_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_2_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -397,7 +397,7 @@ public class HotKeySettings extends Mesg {
 
     public HotKey getHotKey20() {
         // Reads index 19, the slot that setHotKey20 writes.
-        final Short value = getFieldShortValue(HOT_KEY_20_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_20_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -405,7 +405,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey3() {
-        final Short value = getFieldShortValue(HOT_KEY_3_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_3_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -413,7 +413,7 @@ public class HotKeySettings extends Mesg {
     }
 
     public HotKey getHotKey4() {
-        final Short value = getFieldShortValue(HOT_KEY_4_INDEX, 0, 65535);
+        final Short value = getFieldShortValue(HOT_KEY_4_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }

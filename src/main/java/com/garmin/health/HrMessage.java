@@ -118,41 +118,41 @@ public class HrMessage extends Mesg {
      * single one.
      */
     public Short[] getCadenceMaskingStatus() {
-        return getFieldShortValues(FIELD_CADENCE_MASKING_STATUS, 65535);
+        return getFieldShortValues(FIELD_CADENCE_MASKING_STATUS, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getCadenceMaskingStatus(int index) {
-        return this.getFieldShortValue(FIELD_CADENCE_MASKING_STATUS, index, 65535);
+        return this.getFieldShortValue(FIELD_CADENCE_MASKING_STATUS, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Confidence and filtered_bpm have scale 1, so they come back as Short instead of Float.
      */
     public Short[] getConfidence() {
-        return getFieldShortValues(FIELD_CONFIDENCE, 65535);
+        return getFieldShortValues(FIELD_CONFIDENCE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getConfidence(int index) {
-        return this.getFieldShortValue(FIELD_CONFIDENCE, index, 65535);
+        return this.getFieldShortValue(FIELD_CONFIDENCE, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Float because the field is scaled by 1024. Index 0 is the first value.
      */
     public Float[] getEventTimestamp() {
-        return getFieldFloatValues(FIELD_EVENT_TIMESTAMP, 65535);
+        return getFieldFloatValues(FIELD_EVENT_TIMESTAMP, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getEventTimestamp(int index) {
-        return this.getFieldFloatValue(FIELD_EVENT_TIMESTAMP, index, 65535);
+        return this.getFieldFloatValue(FIELD_EVENT_TIMESTAMP, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte[] getEventTimestamp12() {
-        return getFieldByteValues(FIELD_EVENT_TIMESTAMP_12, 65535);
+        return getFieldByteValues(FIELD_EVENT_TIMESTAMP_12, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getEventTimestamp12(int index) {
-        return this.getFieldByteValue(FIELD_EVENT_TIMESTAMP_12, index, 65535);
+        return this.getFieldByteValue(FIELD_EVENT_TIMESTAMP_12, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -160,128 +160,128 @@ public class HrMessage extends Mesg {
      * array or indexed forms.
      */
     public Byte getPad() {
-        return this.getFieldByteValue(FIELD_PAD, 0, 65535);
+        return this.getFieldByteValue(FIELD_PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * pulse_width is scaled by 1024, so its values come back as Float in seconds.
      */
     public Float[] getPulseWidth() {
-        return getFieldFloatValues(FIELD_PULSE_WIDTH, 65535);
+        return getFieldFloatValues(FIELD_PULSE_WIDTH, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getPulseWidth(int index) {
-        return this.getFieldFloatValue(FIELD_PULSE_WIDTH, index, 65535);
+        return this.getFieldFloatValue(FIELD_PULSE_WIDTH, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short[] getStatus() {
-        return getFieldShortValues(FIELD_STATUS, 65535);
+        return getFieldShortValues(FIELD_STATUS, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getStatus(int index) {
-        return this.getFieldShortValue(FIELD_STATUS, index, 65535);
+        return this.getFieldShortValue(FIELD_STATUS, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * getLong reads the raw seconds at index 0, and toDateTime wraps them.
      */
     public DateTime getTimestamp() {
-        return toDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, 65535));
+        return toDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public void setCadenceMaskingStatus(int index, Short cadenceMaskingStatus) {
-        this.setFieldValue(FIELD_CADENCE_MASKING_STATUS, index, cadenceMaskingStatus, 65535);
+        this.setFieldValue(FIELD_CADENCE_MASKING_STATUS, index, cadenceMaskingStatus, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(FIELD_CHECKSUM, 0, 65535);
+        return this.getFieldShortValue(FIELD_CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(FIELD_CHECKSUM, 0, checksum, 65535);
+        this.setFieldValue(FIELD_CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setConfidence(int index, Short confidence) {
-        this.setFieldValue(FIELD_CONFIDENCE, index, confidence, 65535);
+        this.setFieldValue(FIELD_CONFIDENCE, index, confidence, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventTimestamp(int index, Float eventTimestamp) {
-        this.setFieldValue(FIELD_EVENT_TIMESTAMP, index, eventTimestamp, 65535);
+        this.setFieldValue(FIELD_EVENT_TIMESTAMP, index, eventTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventTimestamp12(int index, Byte eventTimestamp12) {
-        this.setFieldValue(FIELD_EVENT_TIMESTAMP_12, index, eventTimestamp12, 65535);
+        this.setFieldValue(FIELD_EVENT_TIMESTAMP_12, index, eventTimestamp12, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * fractional_timestamp is handled as a single value, so this setter takes no index.
      */
     public void setFractionalTimestamp(Float fractionalTimestamp) {
-        this.setFieldValue(FIELD_FRACTIONAL_TIMESTAMP, 0, fractionalTimestamp, 65535);
+        this.setFieldValue(FIELD_FRACTIONAL_TIMESTAMP, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFilteredBpm(int index, Short filteredBpm) {
-        this.setFieldValue(FIELD_FILTERED_BPM, index, filteredBpm, 65535);
+        this.setFieldValue(FIELD_FILTERED_BPM, index, filteredBpm, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(FIELD_PAD, 0, pad, 65535);
+        this.setFieldValue(FIELD_PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPulseWidth(int index, Float pulseWidth) {
-        this.setFieldValue(FIELD_PULSE_WIDTH, index, pulseWidth, 65535);
+        this.setFieldValue(FIELD_PULSE_WIDTH, index, pulseWidth, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStatus(int index, Short status) {
-        this.setFieldValue(FIELD_STATUS, index, status, 65535);
+        this.setFieldValue(FIELD_STATUS, index, status, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short[] getBeatCount() {
-        return getFieldShortValues(FIELD_BEAT_COUNT, 65535);
+        return getFieldShortValues(FIELD_BEAT_COUNT, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getBeatCount(int index) {
-        return this.getFieldShortValue(FIELD_BEAT_COUNT, index, 65535);
+        return this.getFieldShortValue(FIELD_BEAT_COUNT, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBeatCount(int index, Short beatCount) {
-        this.setFieldValue(FIELD_BEAT_COUNT, index, beatCount, 65535);
+        this.setFieldValue(FIELD_BEAT_COUNT, index, beatCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getHrEventTimestamp() {
-        return getFieldFloatValues(FIELD_HR_EVENT_TIMESTAMP, 65535);
+        return getFieldFloatValues(FIELD_HR_EVENT_TIMESTAMP, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getHrEventTimestamp(int index) {
-        return this.getFieldFloatValue(FIELD_HR_EVENT_TIMESTAMP, index, 65535);
+        return this.getFieldFloatValue(FIELD_HR_EVENT_TIMESTAMP, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHrEventTimestamp(int index, Float hrEventTimestamp) {
-        this.setFieldValue(FIELD_HR_EVENT_TIMESTAMP, index, hrEventTimestamp, 65535);
+        this.setFieldValue(FIELD_HR_EVENT_TIMESTAMP, index, hrEventTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte[] getHrEventTimestamp12() {
-        return getFieldByteValues(FIELD_HR_EVENT_TIMESTAMP_12, 65535);
+        return getFieldByteValues(FIELD_HR_EVENT_TIMESTAMP_12, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getHrEventTimestamp12(int index) {
-        return this.getFieldByteValue(FIELD_HR_EVENT_TIMESTAMP_12, index, 65535);
+        return this.getFieldByteValue(FIELD_HR_EVENT_TIMESTAMP_12, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHrEventTimestamp12(int index, Byte hrEventTimestamp12) {
-        this.setFieldValue(FIELD_HR_EVENT_TIMESTAMP_12, index, hrEventTimestamp12, 65535);
+        this.setFieldValue(FIELD_HR_EVENT_TIMESTAMP_12, index, hrEventTimestamp12, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFractionalTimestamp() {
-        return getFieldFloatValue(FIELD_FRACTIONAL_TIMESTAMP, 0, 65535);
+        return getFieldFloatValue(FIELD_FRACTIONAL_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTime256() {
-        return getFieldFloatValue(FIELD_TIME256, 0, 65535);
+        return getFieldFloatValue(FIELD_TIME256, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTime256(Float time256) {
-        setFieldValue(FIELD_TIME256, 0, time256, 65535);
+        setFieldValue(FIELD_TIME256, 0, time256, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -289,15 +289,15 @@ public class HrMessage extends Mesg {
      * before anything is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(FIELD_TIMESTAMP, 0, timestamp.getSeconds(), 65535);
+        this.setFieldValue(FIELD_TIMESTAMP, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short[] getFilteredBpm() {
-        return getFieldShortValues(FIELD_FILTERED_BPM, 65535);
+        return getFieldShortValues(FIELD_FILTERED_BPM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getFilteredBpm(int index) {
-        return this.getFieldShortValue(FIELD_FILTERED_BPM, index, 65535);
+        return this.getFieldShortValue(FIELD_FILTERED_BPM, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -305,42 +305,42 @@ public class HrMessage extends Mesg {
      * they can never return null. What they yield for a missing field is decided by getInt.
      */
     public int getHrEventTimestampValue() {
-        return getNumFieldValues(FIELD_HR_EVENT_TIMESTAMP, 65535);
+        return getNumFieldValues(FIELD_HR_EVENT_TIMESTAMP, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getHrEventTimestamp12Value() {
-        return getNumFieldValues(FIELD_HR_EVENT_TIMESTAMP_12, 65535);
+        return getNumFieldValues(FIELD_HR_EVENT_TIMESTAMP_12, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getPulseWidthValue() {
-        return getNumFieldValues(FIELD_PULSE_WIDTH, 65535);
+        return getNumFieldValues(FIELD_PULSE_WIDTH, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getStatusValue() {
-        return getNumFieldValues(FIELD_STATUS, 65535);
+        return getNumFieldValues(FIELD_STATUS, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getConfidenceValue() {
-        return getNumFieldValues(FIELD_CONFIDENCE, 65535);
+        return getNumFieldValues(FIELD_CONFIDENCE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getFilteredBpmValue() {
-        return getNumFieldValues(FIELD_FILTERED_BPM, 65535);
+        return getNumFieldValues(FIELD_FILTERED_BPM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getEventTimestampValue() {
-        return getNumFieldValues(FIELD_EVENT_TIMESTAMP, 65535);
+        return getNumFieldValues(FIELD_EVENT_TIMESTAMP, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getEventTimestamp12Value() {
-        return getNumFieldValues(FIELD_EVENT_TIMESTAMP_12, 65535);
+        return getNumFieldValues(FIELD_EVENT_TIMESTAMP_12, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getBeatCountValue() {
-        return getNumFieldValues(FIELD_BEAT_COUNT, 65535);
+        return getNumFieldValues(FIELD_BEAT_COUNT, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getCadenceMaskingStatusValue() {
-        return getNumFieldValues(FIELD_CADENCE_MASKING_STATUS, 65535);
+        return getNumFieldValues(FIELD_CADENCE_MASKING_STATUS, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

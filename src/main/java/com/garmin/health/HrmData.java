@@ -63,7 +63,7 @@ public class HrmData extends Mesg {
      */
     public DateTime getTimestamp() {
         // The raw value is read as a Long and converted by the inherited timestampToDateTime.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -73,7 +73,7 @@ public class HrmData extends Mesg {
      */
     public void setTimestamp(DateTime timestamp) {
         // timestamp must not be null; its getTimestamp is called before the write.
-        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -82,7 +82,7 @@ public class HrmData extends Mesg {
      * @return Float s
      */
     public Float getBeatTimestamp() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,7 +91,7 @@ public class HrmData extends Mesg {
      */
     public void setBeatTimestamp(Float beatTimestamp) {
         // Takes the value in seconds as a Float; no rounding or range check happens in this class.
-        this.setFieldValue(0, 0, beatTimestamp, 65535);
+        this.setFieldValue(0, 0, beatTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -102,7 +102,7 @@ public class HrmData extends Mesg {
     public Short getBeatCount() {
         // beat_count and filtered_hr are UINT8 and are held in Short, since Byte is signed and
         // would turn a value such as 200 negative.
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -111,7 +111,7 @@ public class HrmData extends Mesg {
      * @param beatCount
      */
     public void setBeatCount(Short beatCount) {
-        this.setFieldValue(1, 0, beatCount, 65535);
+        this.setFieldValue(1, 0, beatCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -120,7 +120,7 @@ public class HrmData extends Mesg {
      * @return Short bpm
      */
     public Short getFilteredHr() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -128,7 +128,7 @@ public class HrmData extends Mesg {
      * @param filteredHr bpm
      */
     public void setFilteredHr(Short filteredHr) {
-        this.setFieldValue(2, 0, filteredHr, 65535);
+        this.setFieldValue(2, 0, filteredHr, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -137,7 +137,7 @@ public class HrmData extends Mesg {
      * @return Float s
      */
     public Float getPreviousBeatTimestamp() {
-        return getFieldFloatValue(3, 0, 65535);
+        return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -145,7 +145,7 @@ public class HrmData extends Mesg {
      * @param previousBeatTimestamp s
      */
     public void setPreviousBeatTimestamp(Float previousBeatTimestamp) {
-        this.setFieldValue(3, 0, previousBeatTimestamp, 65535);
+        this.setFieldValue(3, 0, previousBeatTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -155,7 +155,7 @@ public class HrmData extends Mesg {
      */
     public Short getChecksum() {
         // checksum and pad take the numbers 252 and 251, as in the other messages.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -164,7 +164,7 @@ public class HrmData extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -173,7 +173,7 @@ public class HrmData extends Mesg {
      * @return Byte
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -182,7 +182,7 @@ public class HrmData extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

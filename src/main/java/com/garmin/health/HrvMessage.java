@@ -32,15 +32,15 @@ public class HrvMessage extends Mesg {
      * read field 0.
      */
     public Float[] getTimeArray() {
-        return getFieldFloatValues(0, 65535);
+        return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTime(int index) {
-        return getFieldFloatValue(0, index, 65535);
+        return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getTimeValue() {
-        return getNumFieldValues(0, 65535);
+        return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -48,22 +48,22 @@ public class HrvMessage extends Mesg {
      * one entry of the time list.
      */
     public void setTime(int index, Float startTimestamp) {
-        setFieldValue(0, index, startTimestamp, 65535);
+        setFieldValue(0, index, startTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

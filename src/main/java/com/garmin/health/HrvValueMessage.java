@@ -42,7 +42,7 @@ public class HrvValueMessage extends Mesg {
 	public void setTimestamp(DateTime timestamp){
 		// The timestamp is stored as the raw number from getTimestamp, so a null DateTime throws
 		// NullPointerException before any field is touched.
-		setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+		setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public HrvValueMessage(Mesg mesg) {
@@ -50,31 +50,31 @@ public class HrvValueMessage extends Mesg {
     }
 
 	public void setValue(Float value){
-		setFieldValue(0, 0, value, 65535);
+		setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad){
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum){
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public DateTime getTimestamp() {
-		return toDateTime(getFieldLongValue(253, 0, 65535));
+		return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum(){
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Byte getPad(){
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Float getValue(){
-		return getFieldFloatValue(0, 0, 65535);
+		return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

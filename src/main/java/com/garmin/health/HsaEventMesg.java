@@ -1,7 +1,7 @@
 /*
  * Typed wrapper for message number 315, named hsa_event. The static PROFILE declares its
  * timestamp, event_id, checksum and pad fields. Each accessor reads or writes one of those fields
- * by its field number at index 0, through the inherited Mesg helpers, and always passes 65535 as
+ * by its field number at index 0, through the inherited Mesg helpers, and always passes SUBFIELD_INDEX_MAIN_FIELD as
  * the last argument.
  */
 package com.garmin.health;
@@ -54,44 +54,44 @@ class HsaEventMesg
     public
     Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setChecksum(Short checksum)
     {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Short getEventId()
     {
         // event_id is a UINT8 returned as Short, which is wide enough for the full 0..255 range.
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setEventId(Short event_id)
     {
-        setFieldValue(0, 0, event_id, 65535);
+        setFieldValue(0, 0, event_id, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setPad(Byte pad)
     {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     DateTime getTimestamp()
     {
-        return toDateTime(getFieldLongValue(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public
@@ -100,7 +100,7 @@ class HsaEventMesg
         // Stores the raw seconds taken from the DateTime. A null timestamp throws
         // NullPointerException here, so this setter cannot clear the field.
         setFieldValue(253, 0, timestamp.getSeconds(),
-                      65535
+                      SUBFIELD_INDEX_MAIN_FIELD
         );
     }
 }

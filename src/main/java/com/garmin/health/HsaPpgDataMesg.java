@@ -91,17 +91,17 @@ public class HsaPpgDataMesg extends Mesg {
    {
       // Calls getTimestamp on the argument, so a null DateTime throws NullPointerException; only
       // the raw long is stored.
-      this.setFieldValue(253, 0, value.getTimestamp(), 65535);
+      this.setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTimestampMs(Integer value)
    {
-      this.setFieldValue(0, 0, value, 65535);
+      this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSamplingInterval(Integer value)
    {
-      this.setFieldValue(1, 0, value, 65535);
+      this.setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -110,69 +110,69 @@ public class HsaPpgDataMesg extends Mesg {
     */
    public void setGreen(int index, Long value)
    {
-      this.setFieldValue(2, index, value, 65535);
+      this.setFieldValue(2, index, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setRed(int index, Long value)
    {
-      this.setFieldValue(3, index, value, 65535);
+      this.setFieldValue(3, index, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setIr(int index, Long value)
    {
-      this.setFieldValue(4, index, value, 65535);
+      this.setFieldValue(4, index, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTimestamp32k(Long value)
    {
-      this.setFieldValue(5, 0, value, 65535);
+      this.setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value)
    {
-      this.setFieldValue(252, 0, value, 65535);
+      this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value)
    {
-      this.setFieldValue(251, 0, value, 65535);
+      this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public DateTime getTimestamp()
    {
       // Reads the raw long from field 253 and converts it with toDateTime instead of returning the
       // stored number.
-      return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+      return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Integer getTimestampMs()
    {
-      return this.getFieldIntegerValue(0, 0, 65535);
+      return this.getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getSamplingInterval()
    {
-      return this.getFieldIntegerValue(1, 0, 65535);
+      return this.getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long[] getGreen()
    {
-      return this.getFieldLongValues(2, 65535);
+      return this.getFieldLongValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getGreen(int index)
    {
-      return this.getFieldLongValue(2, index, 65535);
+      return this.getFieldLongValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long[] getRed()
    {
-      return this.getFieldLongValues(3, 65535);
+      return this.getFieldLongValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getRed(int index)
    {
-      return this.getFieldLongValue(3, index, 65535);
+      return this.getFieldLongValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -181,27 +181,27 @@ public class HsaPpgDataMesg extends Mesg {
     */
    public Long[] getIrValues()
    {
-      return this.getFieldLongValues(4, 65535);
+      return this.getFieldLongValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getIr(int index)
    {
-      return this.getFieldLongValue(4, index, 65535);
+      return this.getFieldLongValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getTimestamp32k()
    {
-      return this.getFieldLongValue(5, 0, 65535);
+      return this.getFieldLongValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum()
    {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad()
    {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -210,16 +210,16 @@ public class HsaPpgDataMesg extends Mesg {
     */
    public int getGreenCount()
    {
-      return this.getNumFieldValues(2, 65535);
+      return this.getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getRedCount()
    {
-      return this.getNumFieldValues(3, 65535);
+      return this.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getIrCount()
    {
-      return this.getNumFieldValues(4, 65535);
+      return this.getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

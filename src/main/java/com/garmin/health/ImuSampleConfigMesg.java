@@ -4,7 +4,7 @@
  * sensor order, as scale, channels and rate for each sensor, followed by the shared checksum and
  * pad. Most fields are single BYTEs exposed as Byte, while gyro_scale and mag_scale are UINT16
  * fields exposed as Integer. Each accessor delegates to a Mesg helper with the field number, index
- * 0 and 65535.
+ * 0 and SUBFIELD_INDEX_MAIN_FIELD.
  */
 package com.garmin.health;
 
@@ -134,25 +134,25 @@ class ImuSampleConfigMesg
     {
         // Java's Byte is signed, so a raw byte above 127 cannot come back as its positive value.
         // Read it as b & 0xFF; for example, (byte)0xC8 & 0xFF = 200.
-        return getFieldByteValue(1, 0, 65535);
+        return getFieldByteValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setAccelChannels(Byte accelChannels)
     {
-        setFieldValue(1, 0, accelChannels, 65535);
+        setFieldValue(1, 0, accelChannels, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getAccelRate()
     {
-        return getFieldByteValue(2, 0, 65535);
+        return getFieldByteValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setAccelRate(Byte accelRate)
     {
-        setFieldValue(2, 0, accelRate, 65535);
+        setFieldValue(2, 0, accelRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -160,109 +160,109 @@ class ImuSampleConfigMesg
     {
         // accel_scale is a single signed Byte, unlike gyro_scale and mag_scale, which are read as
         // Integer.
-        return getFieldByteValue(0, 0, 65535);
+        return getFieldByteValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setAccelScale(Byte accelScale)
     {
-        setFieldValue(0, 0, accelScale, 65535);
+        setFieldValue(0, 0, accelScale, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setChecksum(Short checksum)
     {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getGyroChannels()
     {
-        return getFieldByteValue(4, 0, 65535);
+        return getFieldByteValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setGyroChannels(Byte gyroChannels)
     {
-        setFieldValue(4, 0, gyroChannels, 65535);
+        setFieldValue(4, 0, gyroChannels, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getGyroRate()
     {
-        return getFieldByteValue(5, 0, 65535);
+        return getFieldByteValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setGyroRate(Byte gyroRate)
     {
-        setFieldValue(5, 0, gyroRate, 65535);
+        setFieldValue(5, 0, gyroRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getGyroScale()
     {
         // This UINT16 field is exposed as Integer, which covers 0..65535 without sign issues.
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setGyroScale(Integer gyroScale)
     {
-        setFieldValue(3, 0, gyroScale, 65535);
+        setFieldValue(3, 0, gyroScale, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getMagChannels()
     {
-        return getFieldByteValue(7, 0, 65535);
+        return getFieldByteValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setMagChannels(Byte magChannels)
     {
-        setFieldValue(7, 0, magChannels, 65535);
+        setFieldValue(7, 0, magChannels, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getMagRate()
     {
-        return getFieldByteValue(8, 0, 65535);
+        return getFieldByteValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setMagRate(Byte magRate)
     {
-        setFieldValue(8, 0, magRate, 65535);
+        setFieldValue(8, 0, magRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getMagScale()
     {
-        return getFieldIntegerValue(6, 0, 65535);
+        return getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setMagScale(Integer magScale)
     {
-        setFieldValue(6, 0, magScale, 65535);
+        setFieldValue(6, 0, magScale, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setPad(Byte pad)
     {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -49,86 +49,86 @@ public class ImuSampleData extends Mesg {
    * getters give the number of samples and the whole set.
    */
   public Short getAccel(int index) {
-    return getFieldShortValue(ACCEL, index, 65535);
+    return getFieldShortValue(ACCEL, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getAccelCount() {
-    return getNumFieldValues(ACCEL, 65535);
+    return getNumFieldValues(ACCEL, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short[] getAccels() {
-    return getFieldShortValues(ACCEL, 65535);
+    return getFieldShortValues(ACCEL, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Single-value fields such as pad, checksum and both timestamps always use index 0, and every
-   * accessor passes the same constant 65535.
+   * accessor passes the same constant SUBFIELD_INDEX_MAIN_FIELD.
    */
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, 65535);
+    return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getTimestamp32k() {
-    return getFieldFloatValue(TIMESTAMP_32K, 0, 65535);
+    return getFieldFloatValue(TIMESTAMP_32K, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getGyro(int index) {
-    return getFieldShortValue(GYRO, index, 65535);
+    return getFieldShortValue(GYRO, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getGyroCount() {
-    return getNumFieldValues(GYRO, 65535);
+    return getNumFieldValues(GYRO, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short[] getGyros() {
-    return getFieldShortValues(GYRO, 65535);
+    return getFieldShortValues(GYRO, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getMag(int index) {
-    return getFieldShortValue(MAG, index, 65535);
+    return getFieldShortValue(MAG, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getMagCount() {
-    return getNumFieldValues(MAG, 65535);
+    return getNumFieldValues(MAG, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short[] getMags() {
-    return getFieldShortValues(MAG, 65535);
+    return getFieldShortValues(MAG, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, 65535);
+    return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Long getTimestampMs() {
-    return getFieldLongValue(TIMESTAMP_MS, 0, 65535);
+    return getFieldLongValue(TIMESTAMP_MS, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setAccel(int index, Short value) {
-    setFieldValue(ACCEL, index, value, 65535);
+    setFieldValue(ACCEL, index, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setGyro(int index, Short value) {
-    setFieldValue(GYRO, index, value, 65535);
+    setFieldValue(GYRO, index, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setMag(int index, Short value) {
-    setFieldValue(MAG, index, value, 65535);
+    setFieldValue(MAG, index, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPad(Byte value) {
-    setFieldValue(PAD, 0, value, 65535);
+    setFieldValue(PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setTimestamp32k(Float value) {
-    setFieldValue(TIMESTAMP_32K, 0, value, 65535);
+    setFieldValue(TIMESTAMP_32K, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setChecksum(Short value) {
-    setFieldValue(CHECKSUM, 0, value, 65535);
+    setFieldValue(CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setTimestampMs(Long value) {
-    setFieldValue(TIMESTAMP_MS, 0, value, 65535);
+    setFieldValue(TIMESTAMP_MS, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 }

@@ -58,7 +58,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public void setMessageIndex(Integer messageIndex)
     {
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -66,7 +66,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public void setChecksum(Short checksum)
     {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -74,7 +74,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public void setPad(Byte pad)
     {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -82,7 +82,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public void setParentIndex(Integer parentIndex)
     {
-        setFieldValue(0, 0, parentIndex, 65535);
+        setFieldValue(0, 0, parentIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -90,7 +90,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public void setSampleCnt(Short sampleCnt)
     {
-        setFieldValue(1, 0, sampleCnt, 65535);
+        setFieldValue(1, 0, sampleCnt, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -102,7 +102,7 @@ public class IncidentAccelerometerData extends Mesg
     {
         // samples is the only field written at a caller-chosen index; every other setter writes
         // index 0.
-        setFieldValue(2, index, samples, 65535);
+        setFieldValue(2, index, samples, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -110,7 +110,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -118,7 +118,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public Integer getMessageIndex()
     {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -128,7 +128,7 @@ public class IncidentAccelerometerData extends Mesg
     {
         // Counts the stored values of field 2; nothing in this class ties that count to the
         // separate sample_cnt field.
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -136,7 +136,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -144,7 +144,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public Integer getParentIndex()
     {
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -152,7 +152,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public Short getSampleCnt()
     {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -160,7 +160,7 @@ public class IncidentAccelerometerData extends Mesg
      */
     public Integer[] getSamples()
     {
-        return getFieldIntegerValues(2, 65535);
+        return getFieldIntegerValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,6 +170,6 @@ public class IncidentAccelerometerData extends Mesg
      */
     public Integer getSampleAt(int index)
     {
-        return getFieldIntegerValue(2, index, 65535);
+        return getFieldIntegerValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

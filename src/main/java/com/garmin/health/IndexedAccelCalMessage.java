@@ -93,7 +93,7 @@ public class IndexedAccelCalMessage extends Mesg {
     public Float getAlign(int index) {
         // Reads one align entry by index; getAlignCount tells how many entries there are to
         // iterate.
-        return getFieldFloatValue(7, index, 65535);
+        return getFieldFloatValue(7, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -103,7 +103,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Float[] getAlign() {
         // Returns all align entries at once, instead of looping over getAlign(index).
-        return getFieldFloatValues(7, 65535);
+        return getFieldFloatValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -112,7 +112,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return Number of aligns available in this message
      */
     public int getAlignCount() {
-        return getNumFieldValues(7, 65535);
+        return getNumFieldValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -122,7 +122,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param align
      */
     public void setAlign(int index, Float align) {
-        setFieldValue(7, index, align, 65535);
+        setFieldValue(7, index, align, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -132,7 +132,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Short getChecksum() {
         // Read at index 0 only; checksum has no array or count form.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -141,7 +141,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -151,7 +151,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return delta
      */
     public Float getDelta(int index) {
-        return getFieldFloatValue(3, index, 65535);
+        return getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -161,7 +161,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Float[] getDelta() {
         // All delta entries of field 3 in one array.
-        return getFieldFloatValues(3, 65535);
+        return getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -171,7 +171,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public int getDeltaCount() {
         // Number of delta entries, the range to iterate with getDelta(index).
-        return getNumFieldValues(3, 65535);
+        return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -181,7 +181,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param delta
      */
     public void setDelta(int index, Float delta) {
-        setFieldValue(3, index, delta, 65535);
+        setFieldValue(3, index, delta, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -191,7 +191,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Short getGRange() {
         // g_range is single-valued, so unlike gain it has no indexed form.
-        return getFieldShortValue(6, 0, 65535);
+        return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -200,7 +200,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param gRange
      */
     public void setGRange(Short gRange) {
-        setFieldValue(6, 0, gRange, 65535);
+        setFieldValue(6, 0, gRange, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -210,7 +210,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return gain
      */
     public Float getGain(int index) {
-        return getFieldFloatValue(1, index, 65535);
+        return getFieldFloatValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -219,7 +219,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return gain
      */
     public Float[] getGain() {
-        return getFieldFloatValues(1, 65535);
+        return getFieldFloatValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -228,7 +228,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return Number of gains available in this message
      */
     public int getGainCount() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -238,7 +238,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param gain
      */
     public void setGain(int index, Float gain) {
-        setFieldValue(1, index, gain, 65535);
+        setFieldValue(1, index, gain, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -248,7 +248,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Integer getMessageIndex() {
         // Unlike the per-entry fields, this is read only at index 0 of field 254.
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -257,7 +257,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param messageIndex
      */
     public void setMessageIndex(Integer messageIndex) {
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -268,7 +268,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Float getOffset(int index) {
         // Reads one offset entry of field 0, the first data field.
-        return getFieldFloatValue(0, index, 65535);
+        return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -277,7 +277,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return offset
      */
     public Float[] getOffset() {
-        return getFieldFloatValues(0, 65535);
+        return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -287,7 +287,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public int getOffsetCount() {
         // Count of offset entries available through getOffset(index).
-        return getNumFieldValues(0, 65535);
+        return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -297,7 +297,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param offset
      */
     public void setOffset(int index, Float offset) {
-        setFieldValue(0, index, offset, 65535);
+        setFieldValue(0, index, offset, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -307,7 +307,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Byte getPad() {
         // pad is read at index 0 of field 251 and returned as Byte.
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -316,7 +316,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -327,7 +327,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Float getTempSlope(int index) {
         // Reads one temp_slope entry of field 4, registered as SINT16.
-        return getFieldFloatValue(4, index, 65535);
+        return getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -336,7 +336,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return temp_slope
      */
     public Float[] getTempSlope() {
-        return getFieldFloatValues(4, 65535);
+        return getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -345,7 +345,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return Number of temp_slopes available in this message
      */
     public int getTempSlopeCount() {
-        return getNumFieldValues(4, 65535);
+        return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -355,7 +355,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param tempSlope
      */
     public void setTempSlope(int index, Float tempSlope) {
-        setFieldValue(4, index, tempSlope, 65535);
+        setFieldValue(4, index, tempSlope, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -366,7 +366,7 @@ public class IndexedAccelCalMessage extends Mesg {
     public Integer getTemperature() {
         // temperature is a single UINT16 value returned as Integer, unlike the Float-valued
         // fields.
-        return getFieldIntegerValue(5, 0, 65535);
+        return getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -375,7 +375,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param temperature
      */
     public void setTemperature(Integer temperature) {
-        setFieldValue(5, 0, temperature, 65535);
+        setFieldValue(5, 0, temperature, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -386,7 +386,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public Float getVariance(int index) {
         // Reads one variance entry of field 2.
-        return getFieldFloatValue(2, index, 65535);
+        return getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -395,7 +395,7 @@ public class IndexedAccelCalMessage extends Mesg {
      * @return variance
      */
     public Float[] getVariance() {
-        return getFieldFloatValues(2, 65535);
+        return getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -405,7 +405,7 @@ public class IndexedAccelCalMessage extends Mesg {
      */
     public int getVarianceCount() {
         // Count of variance entries, for iterating with getVariance(index).
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -415,6 +415,6 @@ public class IndexedAccelCalMessage extends Mesg {
      * @param variance
      */
     public void setVariance(int index, Float variance) {
-        setFieldValue(2, index, variance, 65535);
+        setFieldValue(2, index, variance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Typed wrapper for message number 44, inertial_event, whose static PROFILE lists timestamp,
  * time256, type, a repeated data field, fractional_timestamp, checksum and pad. Accessors work on
- * value index 0 of one field number with 65535 as the last argument, except the data field, which
+ * value index 0 of one field number with SUBFIELD_INDEX_MAIN_FIELD as the last argument, except the data field, which
  * is addressed by an index and can also be read whole. The timestamp converts to DateTime and the
  * type to InertialEventType; the other values pass through as boxed numbers.
  */
@@ -48,12 +48,12 @@ public class InertialEventMessage extends Mesg
 
     public void setTimestamp( DateTime timestamp )
     {
-        setFieldValue( 253, 0, timestamp.getTimestamp(), 65535 );
+        setFieldValue( 253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setTime256( Float time256 )
     {
-        setFieldValue( 0, 0, time256, 65535 );
+        setFieldValue( 0, 0, time256, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public InertialEventMessage( Mesg mesg )
@@ -64,69 +64,69 @@ public class InertialEventMessage extends Mesg
     public void setType( InertialEventType type )
     {
         // Stores the enum's value field as a Short; a null type throws NullPointerException.
-        setFieldValue( 1, 0, Short.valueOf(type.value), 65535 );
+        setFieldValue( 1, 0, Short.valueOf(type.value), SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setChecksum( Short checksum )
     {
-        setFieldValue( 252, 0, checksum, 65535 );
+        setFieldValue( 252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setData( int index, Byte data )
     {
         // Writes element index of the repeated data field; getNumData and getData() report every
         // stored element.
-        setFieldValue( 2, index, data, 65535 );
+        setFieldValue( 2, index, data, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setFractionalTimestamp( Float fractional_timestamp )
     {
-        setFieldValue( 3, 0, fractional_timestamp, 65535 );
+        setFieldValue( 3, 0, fractional_timestamp, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setPad( Byte pad )
     {
-        setFieldValue( 251, 0, pad, 65535 );
+        setFieldValue( 251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public DateTime getTimestamp()
     {
-        return toDateTime( getFieldLongValue( 253, 0, 65535  )  );
+        return toDateTime( getFieldLongValue( 253, 0, SUBFIELD_INDEX_MAIN_FIELD  )  );
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue( 252, 0, 65535  );
+        return getFieldShortValue( 252, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Byte[] getData()
     {
-        return getFieldByteValues( 2, 65535  );
+        return getFieldByteValues( 2, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Float getFractionalTimestamp()
     {
-        return getFieldFloatValue( 3, 0, 65535  );
+        return getFieldFloatValue( 3, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public int getNumData()
     {
-        return getNumFieldValues( 2, 65535  );
+        return getNumFieldValues( 2, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue( 251, 0, 65535  );
+        return getFieldByteValue( 251, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Float getTime256()
     {
-        return getFieldFloatValue( 0, 0, 65535  );
+        return getFieldFloatValue( 0, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public InertialEventType getType()
     {
-        Short value = getFieldShortValue( 1, 0, 65535  );
+        Short value = getFieldShortValue( 1, 0, SUBFIELD_INDEX_MAIN_FIELD  );
         // An absent type yields null instead of being handed to InertialEventType.fromValue.
         if( value == null )
         {
@@ -140,6 +140,6 @@ public class InertialEventMessage extends Mesg
      */
     public Byte getData( int index )
     {
-        return getFieldByteValue( 2, index, 65535  );
+        return getFieldByteValue( 2, index, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 }

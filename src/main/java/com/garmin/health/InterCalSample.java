@@ -1,7 +1,7 @@
 /*
  * Typed view of message number 256, whose static TEMPLATE lists four fields: indexed accel and
  * bridge SINT16 arrays plus single checksum and pad values. Each accessor passes its field number
- * and an index, along with 65535, to inherited Mesg helpers; pad and checksum always use index 0.
+ * and an index, along with SUBFIELD_INDEX_MAIN_FIELD, to inherited Mesg helpers; pad and checksum always use index 0.
  */
 package com.garmin.health;
 
@@ -31,11 +31,11 @@ public class InterCalSample extends Mesg {
 	 * index selects which element of the accel array is set; getAccelArray reads all of them back.
 	 */
 	public void setAccel(int index, Short accel) {
-		setFieldValue(0, index, accel, 65535);
+		setFieldValue(0, index, accel, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setBridge(int index, Short bridge) {
-		setFieldValue(1, index, bridge, 65535);
+		setFieldValue(1, index, bridge, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -46,42 +46,42 @@ public class InterCalSample extends Mesg {
 	}
 
 	public void setPad(Byte pad) {
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum) {
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getBridge(int index) {
-		return getFieldShortValue(1, index, 65535);
+		return getFieldShortValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short[] getAccelArray() {
-		return getFieldShortValues(0, 65535);
+		return getFieldShortValues(0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short[] getBridgeArray() {
-		return getFieldShortValues(1, 65535);
+		return getFieldShortValues(1, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getChecksum() {
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getAccelCount() {
-		return getNumFieldValues(0, 65535);
+		return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getBridgeCount() {
-		return getNumFieldValues(1, 65535);
+		return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad() {
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getAccel(int index) {
-		return getFieldShortValue(0, index, 65535);
+		return getFieldShortValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 }

@@ -67,7 +67,7 @@ public class InternalStatusMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -76,7 +76,7 @@ public class InternalStatusMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -85,7 +85,7 @@ public class InternalStatusMessage extends Mesg {
      * @return data_format_version
      */
     public Integer getDataFormatVersion() {
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -94,7 +94,7 @@ public class InternalStatusMessage extends Mesg {
      * @param dataFormatVersion
      */
     public void setDataFormatVersion(Integer dataFormatVersion) {
-        setFieldValue(0, 0, dataFormatVersion, 65535);
+        setFieldValue(0, 0, dataFormatVersion, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -103,7 +103,7 @@ public class InternalStatusMessage extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -112,7 +112,7 @@ public class InternalStatusMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -122,7 +122,7 @@ public class InternalStatusMessage extends Mesg {
      */
     public DateTime getTimeCurrent() {
         // The value read from field 1 is passed through a to yield the DateTime_profile.
-        return timestampToDateTime(getFieldLongValue(1, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -133,7 +133,7 @@ public class InternalStatusMessage extends Mesg {
     public void setTimeCurrent(DateTime timeCurrent) {
         // Only timeCurrent.getTimestamp() is stored, so a null argument throws
         // NullPointerException before anything is written.
-        setFieldValue(1, 0, timeCurrent.getTimestamp(), 65535);
+        setFieldValue(1, 0, timeCurrent.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -142,7 +142,7 @@ public class InternalStatusMessage extends Mesg {
      * @return time_id_first_use
      */
     public Integer getTimeIdFirstUse() {
-        return getFieldIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -151,7 +151,7 @@ public class InternalStatusMessage extends Mesg {
      * @param timeIdFirstUse
      */
     public void setTimeIdFirstUse(Integer timeIdFirstUse) {
-        setFieldValue(2, 0, timeIdFirstUse, 65535);
+        setFieldValue(2, 0, timeIdFirstUse, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -160,7 +160,7 @@ public class InternalStatusMessage extends Mesg {
      * @return time_id_last_rolling
      */
     public Integer getTimeIdLastRolling() {
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -169,7 +169,7 @@ public class InternalStatusMessage extends Mesg {
      * @param timeIdLastRolling
      */
     public void setTimeIdLastRolling(Integer timeIdLastRolling) {
-        setFieldValue(3, 0, timeIdLastRolling, 65535);
+        setFieldValue(3, 0, timeIdLastRolling, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -179,7 +179,7 @@ public class InternalStatusMessage extends Mesg {
      */
     public DateTime getTimestamp() {
         // Read from field 253 the same way getTimeCurrent reads field 1.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -189,6 +189,6 @@ public class InternalStatusMessage extends Mesg {
      */
     public void setTimestamp(DateTime timestamp) {
         // As with setTimeCurrent, a null timestamp throws NullPointerException.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -27,38 +27,38 @@ public class IopExtMessage extends Mesg {
      * The index picks which array element to set, so filling the data takes one call per byte.
      */
     public void setData(int index, Byte data) {
-        setFieldValue(DATA_FIELD, index, data, 65535);
+        setFieldValue(DATA_FIELD, index, data, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte[] getData() {
-        return getFieldByteValues(DATA_FIELD, 65535);
+        return getFieldByteValues(DATA_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Count of stored data elements. getDataAt takes indices into the same array.
      */
     public int getDataSize() {
-        return getNumFieldValues(DATA_FIELD, 65535);
+        return getNumFieldValues(DATA_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getDataAt(int i) {
-        return getFieldByteValue(DATA_FIELD, i, 65535);
+        return getFieldByteValue(DATA_FIELD, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

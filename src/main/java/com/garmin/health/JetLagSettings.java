@@ -37,17 +37,17 @@ public class JetLagSettings extends Mesg {
   public TriBool getEnabled() {
     // A missing field comes back as a null Short; the check passes that on as null instead of
     // calling fromValue.
-    final Short value = getFieldShortValue(ENABLED, 0, 65535);
+    final Short value = getFieldShortValue(ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
     return (value == null) ? null : TriBool.fromValue(value);
   }
 
   public TriBool getNotificationsEnabled() {
-    final Short value = getFieldShortValue(NOTIFICATIONS_ENABLED, 0, 65535);
+    final Short value = getFieldShortValue(NOTIFICATIONS_ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
     return (value == null) ? null : TriBool.fromValue(value);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, 65535);
+    return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -55,32 +55,32 @@ public class JetLagSettings extends Mesg {
    * flags.
    */
   public Long getNotificationTypes() {
-    return getFieldLongValue(NOTIFICATION_TYPES, 0, 65535);
+    return getFieldLongValue(NOTIFICATION_TYPES, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, 65535);
+    return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setEnabled(TriBool value) {
     // value.value is read directly, so passing null throws NullPointerException rather than
     // clearing the field.
-    setFieldValue(ENABLED, 0, value.value, 65535);
+    setFieldValue(ENABLED, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setNotificationsEnabled(TriBool value) {
-    setFieldValue(NOTIFICATIONS_ENABLED, 0, value.value, 65535);
+    setFieldValue(NOTIFICATIONS_ENABLED, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setChecksum(Short value) {
-    setFieldValue(CHECKSUM, 0, value, 65535);
+    setFieldValue(CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setNotificationTypes(Long value) {
-    setFieldValue(NOTIFICATION_TYPES, 0, value, 65535);
+    setFieldValue(NOTIFICATION_TYPES, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPad(Byte value) {
-    setFieldValue(PAD, 0, value, 65535);
+    setFieldValue(PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 }

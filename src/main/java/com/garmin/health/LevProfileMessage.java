@@ -76,39 +76,39 @@ public class LevProfileMessage extends Mesg {
      * way.
      */
     public void setAutoWheelSize(TriBool value) {
-        setFieldValue(FIELD_AUTO_WHEEL_SIZE, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(FIELD_AUTO_WHEEL_SIZE, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEnabled(TriBool value) {
-        setFieldValue(FIELD_ENABLED, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(FIELD_ENABLED, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMessageIndex(Integer value) {
-        setFieldValue(FIELD_MESSAGE_INDEX, 0, value, 65535);
+        setFieldValue(FIELD_MESSAGE_INDEX, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCustomWheelSize(Integer value) {
-        setFieldValue(FIELD_CUSTOM_WHEEL_SIZE, 0, value, 65535);
+        setFieldValue(FIELD_CUSTOM_WHEEL_SIZE, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLevAntId(Integer value) {
-        setFieldValue(FIELD_LEV_ANT_ID, 0, value, 65535);
+        setFieldValue(FIELD_LEV_ANT_ID, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLogLev(TriBool value) {
-        setFieldValue(FIELD_LOG_LEV, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(FIELD_LOG_LEV, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        setFieldValue(FIELD_PAD, 0, value, 65535);
+        setFieldValue(FIELD_PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(FIELD_CHECKSUM, 0, value, 65535);
+        setFieldValue(FIELD_CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLevAntIdTransType(Short value) {
-        setFieldValue(FIELD_LEV_ANT_ID_TRANS_TYPE, 0, value, 65535);
+        setFieldValue(FIELD_LEV_ANT_ID_TRANS_TYPE, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -116,7 +116,7 @@ public class LevProfileMessage extends Mesg {
      * getEnabled and getLogLev follow the same pattern.
      */
     public TriBool getAutoWheelSize() {
-        Short value = getFieldShortValue(FIELD_AUTO_WHEEL_SIZE, 0, 65535);
+        Short value = getFieldShortValue(FIELD_AUTO_WHEEL_SIZE, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -124,15 +124,15 @@ public class LevProfileMessage extends Mesg {
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(FIELD_CHECKSUM, 0, 65535);
+        return getFieldShortValue(FIELD_CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getCustomWheelSize() {
-        return getFieldIntegerValue(FIELD_CUSTOM_WHEEL_SIZE, 0, 65535);
+        return getFieldIntegerValue(FIELD_CUSTOM_WHEEL_SIZE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getEnabled() {
-        Short value = getFieldShortValue(FIELD_ENABLED, 0, 65535);
+        Short value = getFieldShortValue(FIELD_ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -140,15 +140,15 @@ public class LevProfileMessage extends Mesg {
     }
 
     public Integer getLevAntId() {
-        return getFieldIntegerValue(FIELD_LEV_ANT_ID, 0, 65535);
+        return getFieldIntegerValue(FIELD_LEV_ANT_ID, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getLevAntIdTransType() {
-        return getFieldShortValue(FIELD_LEV_ANT_ID_TRANS_TYPE, 0, 65535);
+        return getFieldShortValue(FIELD_LEV_ANT_ID_TRANS_TYPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getLogLev() {
-        Short value = getFieldShortValue(FIELD_LOG_LEV, 0, 65535);
+        Short value = getFieldShortValue(FIELD_LOG_LEV, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -156,10 +156,10 @@ public class LevProfileMessage extends Mesg {
     }
 
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(FIELD_MESSAGE_INDEX, 0, 65535);
+        return getFieldIntegerValue(FIELD_MESSAGE_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(FIELD_PAD, 0, 65535);
+        return getFieldByteValue(FIELD_PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -90,7 +90,7 @@ public class LhaMinHrData extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // Calls getTimestamp() on the argument, so a null DateTime throws NullPointerException
         // before the field is touched.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -99,7 +99,7 @@ public class LhaMinHrData extends Mesg {
      * @param reliability
      */
     public void setReliability(Byte reliability) {
-        setFieldValue(0, 0, reliability, 65535);
+        setFieldValue(0, 0, reliability, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -108,7 +108,7 @@ public class LhaMinHrData extends Mesg {
      * @param timestampDays
      */
     public void setTimestampDays(Integer timestampDays) {
-        setFieldValue(1, 0, timestampDays, 65535);
+        setFieldValue(1, 0, timestampDays, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -118,7 +118,7 @@ public class LhaMinHrData extends Mesg {
      */
     public void setLastAppliedTimestamp(DateTime lastAppliedTimestamp) {
         // Same rule as setTimestamp: the DateTime must not be null.
-        setFieldValue(2, 0, lastAppliedTimestamp.getTimestamp(), 65535);
+        setFieldValue(2, 0, lastAppliedTimestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -127,7 +127,7 @@ public class LhaMinHrData extends Mesg {
      * @param value
      */
     public void setValue(Short value) {
-        setFieldValue(3, 0, value, 65535);
+        setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -136,7 +136,7 @@ public class LhaMinHrData extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -145,7 +145,7 @@ public class LhaMinHrData extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -155,7 +155,7 @@ public class LhaMinHrData extends Mesg {
      */
     public DateTime getTimestamp() {
         // Reverses setTimestamp: the stored long goes back through timestampToDateTime.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -164,7 +164,7 @@ public class LhaMinHrData extends Mesg {
      * @return reliability
      */
     public Byte getReliability() {
-        return getFieldByteValue(0, 0, 65535);
+        return getFieldByteValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -173,7 +173,7 @@ public class LhaMinHrData extends Mesg {
      * @return timestamp_days
      */
     public Integer getTimestampDays() {
-        return getFieldIntegerValue(1, 0, 65535);
+        return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -183,7 +183,7 @@ public class LhaMinHrData extends Mesg {
      */
     public DateTime getLastAppliedTimestamp() {
         // Converted the same way as getTimestamp.
-        return timestampToDateTime(getFieldLongValue(2, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -192,7 +192,7 @@ public class LhaMinHrData extends Mesg {
      * @return value
      */
     public Short getValue() {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -201,7 +201,7 @@ public class LhaMinHrData extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -210,6 +210,6 @@ public class LhaMinHrData extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

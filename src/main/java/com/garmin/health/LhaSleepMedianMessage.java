@@ -1,7 +1,7 @@
 /*
  * Gives typed access to message number 391, which holds an indexed timestamp, a departure time and
  * three SINT16 values. Setters and getters go through Mesg by field number, with array index 0 and
- * the last argument 65535.
+ * the last argument SUBFIELD_INDEX_MAIN_FIELD.
  */
 package com.garmin.health;
 
@@ -49,71 +49,71 @@ public class LhaSleepMedianMessage extends Mesg {
     }
 
     public void setMessageIndex(Integer v) {
-        setFieldValue(254, 0, v, 65535);
+        setFieldValue(254, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTimestamp(DateTime v) {
         // Both DateTime setters call getTimestamp, so a null argument throws
         // NullPointerException.
-        setFieldValue(253, 0, v.getTimestamp(), 65535);
+        setFieldValue(253, 0, v.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDepartureTime(DateTime v) {
-        setFieldValue(0, 0, v.getTimestamp(), 65535);
+        setFieldValue(0, 0, v.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStartTime(Short v) {
-        setFieldValue(1, 0, v, 65535);
+        setFieldValue(1, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEndTime(Short v) {
-        setFieldValue(2, 0, v, 65535);
+        setFieldValue(2, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDuration(Short v) {
-        setFieldValue(3, 0, v, 65535);
+        setFieldValue(3, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short v) {
-        setFieldValue(252, 0, v, 65535);
+        setFieldValue(252, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte v) {
-        setFieldValue(251, 0, v, 65535);
+        setFieldValue(251, 0, v, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
-        return toDateTime(getFieldLongValue(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public DateTime getDepartureTime() {
         // The departure time is stored as a raw DATE_TIME long and wrapped through toDateTime when
         // read.
-        return toDateTime(getFieldLongValue(0, 0, 65535));
+        return toDateTime(getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getStartTime() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getEndTime() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getDuration() {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

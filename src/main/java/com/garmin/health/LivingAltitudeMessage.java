@@ -39,15 +39,15 @@ public class LivingAltitudeMessage extends Mesg {
     }
 
     public void setAltitude(Float value) {
-        setFieldValue(FIELD_ALTITUDE, 0, value, 65535);
+        setFieldValue(FIELD_ALTITUDE, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(FIELD_CHECKSUM, 0, value, 65535);
+        setFieldValue(FIELD_CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        setFieldValue(FIELD_PAD, 0, value, 65535);
+        setFieldValue(FIELD_PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -55,22 +55,22 @@ public class LivingAltitudeMessage extends Mesg {
      * anything is stored.
      */
     public void setTimestamp(DateTime value) {
-        setFieldValue(FIELD_TIMESTAMP, 0, value.getTimestamp(), 65535);
+        setFieldValue(FIELD_TIMESTAMP, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAltitude() {
-        return getFieldFloatValue(FIELD_ALTITUDE, 0, 65535);
+        return getFieldFloatValue(FIELD_ALTITUDE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(FIELD_CHECKSUM, 0, 65535);
+        return getFieldShortValue(FIELD_CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(FIELD_PAD, 0, 65535);
+        return getFieldByteValue(FIELD_PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 }

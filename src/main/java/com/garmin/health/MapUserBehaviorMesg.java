@@ -3,7 +3,7 @@
  * event, a checksum and a pad byte. A static template Mesg declares each field's number, with
  * scale 1 and offset 0. The constructors either take their layout from
  * MessageFactory.createMesg(340) or wrap an existing Mesg. Every getter and setter addresses its
- * field by number, uses array index 0, and passes 65535 so that it works on the field itself
+ * field by number, uses array index 0, and passes SUBFIELD_INDEX_MAIN_FIELD so that it works on the field itself
  * rather than one of its subfield indices.
  */
 package com.garmin.health;
@@ -48,7 +48,7 @@ public class MapUserBehaviorMesg extends Mesg {
     public DateTime getTimestamp() {
         // Reads the stored long and converts it with timestampToDateTime; the setter writes back
         // timestamp.getTimestamp(), so a round trip keeps the same raw value.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     ///<summary>
@@ -57,7 +57,7 @@ public class MapUserBehaviorMesg extends Mesg {
     ///</summary>
     public void setTimestamp(DateTime timestamp) {
         // timestamp must be non-null, because getTimestamp() is called on it directly.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -65,7 +65,7 @@ public class MapUserBehaviorMesg extends Mesg {
     /// Returns checksum field
     ///</summary>
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -73,7 +73,7 @@ public class MapUserBehaviorMesg extends Mesg {
     /// <param name="checksum"/>
     ///</summary>
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -82,7 +82,7 @@ public class MapUserBehaviorMesg extends Mesg {
     ///</summary>
     public Long getMapEvent() {
         // Returned as a Long because the field holds an unsigned value wider than an int.
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -90,7 +90,7 @@ public class MapUserBehaviorMesg extends Mesg {
     /// <param name="mapEvent"/>
     ///</summary>
     public void setMapEvent(Long mapEvent) {
-        setFieldValue(0, 0, mapEvent, 65535);
+        setFieldValue(0, 0, mapEvent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -98,7 +98,7 @@ public class MapUserBehaviorMesg extends Mesg {
     /// Returns pad field
     ///</summary>
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -106,7 +106,7 @@ public class MapUserBehaviorMesg extends Mesg {
     /// <param name="pad"/>
     ///</summary>
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 

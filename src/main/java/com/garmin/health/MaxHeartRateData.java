@@ -2,7 +2,7 @@
  * Typed wrapper over a generic Mesg record numbered 430 that holds generic and cycling max heart
  * rate estimates, their variances and day counts, two timestamps, a checksum and a pad byte. Each
  * accessor forwards to the inherited setFieldValue or getField*Value with a fixed field number,
- * element index 0 and the same trailing 65535 argument. Because the field numbers are written as
+ * element index 0 and the same trailing SUBFIELD_INDEX_MAIN_FIELD argument. Because the field numbers are written as
  * literals, the public *_FIELD constants and these literals must be kept in step. The static
  * PROFILE holds one FieldDefinition per field number and is filled once when the class loads.
  */
@@ -37,11 +37,11 @@ public class MaxHeartRateData extends Mesg {
     * NullPointerException here rather than clearing the field.
     */
    public void setTimestamp(DateTime timestamp) {
-      this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setEstimateGeneric(Integer estimateGeneric) {
-      this.setFieldValue(0, 0, estimateGeneric, 65535);
+      this.setFieldValue(0, 0, estimateGeneric, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -53,35 +53,35 @@ public class MaxHeartRateData extends Mesg {
    }
 
    public void setEstimateCycling(Integer estimateCycling) {
-      this.setFieldValue(1, 0, estimateCycling, 65535);
+      this.setFieldValue(1, 0, estimateCycling, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setLastAppliedTimestamp(DateTime lastAppliedTimestamp) {
-      this.setFieldValue(6, 0, lastAppliedTimestamp.getTimestamp(), 65535);
+      this.setFieldValue(6, 0, lastAppliedTimestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTimestampDaysCycling(Integer timestampDaysCycling) {
-      this.setFieldValue(5, 0, timestampDaysCycling, 65535);
+      this.setFieldValue(5, 0, timestampDaysCycling, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTimestampDaysGeneric(Integer timestampDaysGeneric) {
-      this.setFieldValue(4, 0, timestampDaysGeneric, 65535);
+      this.setFieldValue(4, 0, timestampDaysGeneric, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setVarianceCycling(Integer varianceCycling) {
-      this.setFieldValue(3, 0, varianceCycling, 65535);
+      this.setFieldValue(3, 0, varianceCycling, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setVarianceGeneric(Integer varianceGeneric) {
-      this.setFieldValue(2, 0, varianceGeneric, 65535);
+      this.setFieldValue(2, 0, varianceGeneric, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -89,43 +89,43 @@ public class MaxHeartRateData extends Mesg {
     * setTimestamp takes.
     */
    public DateTime getTimestamp() {
-      return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+      return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getEstimateCycling() {
-      return this.getFieldIntegerValue(1, 0, 65535);
+      return this.getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getEstimateGeneric() {
-      return this.getFieldIntegerValue(0, 0, 65535);
+      return this.getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public DateTime getLastAppliedTimestamp() {
-      return this.toDateTime(this.getFieldLongValue(6, 0, 65535));
+      return this.toDateTime(this.getFieldLongValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getTimestampDaysCycling() {
-      return this.getFieldIntegerValue(5, 0, 65535);
+      return this.getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getTimestampDaysGeneric() {
-      return this.getFieldIntegerValue(4, 0, 65535);
+      return this.getFieldIntegerValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getVarianceCycling() {
-      return this.getFieldIntegerValue(3, 0, 65535);
+      return this.getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getVarianceGeneric() {
-      return this.getFieldIntegerValue(2, 0, 65535);
+      return this.getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

@@ -136,7 +136,7 @@ public class MaxMetData extends Mesg {
      * of being passed to fromCode. Every enum getter here follows the same pattern.
      */
     public AnalyzerMethod getAnalyzerMethod() {
-        Short value = getFieldShortValue(ANALYZER_METHOD, 0, 65535);
+        Short value = getFieldShortValue(ANALYZER_METHOD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
         if (value == null) {
             return null;
@@ -150,7 +150,7 @@ public class MaxMetData extends Mesg {
      * BaseType.BOOL.
      */
     public TriBool getCalibratedData() {
-        Short value = getFieldShortValue(CALIBRATED_DATA, 0, 65535);
+        Short value = getFieldShortValue(CALIBRATED_DATA, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
         if (value == null) {
             return null;
@@ -160,7 +160,7 @@ public class MaxMetData extends Mesg {
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -168,11 +168,11 @@ public class MaxMetData extends Mesg {
      * numbers, and both read as Byte.
      */
     public Byte getFitnessAge() {
-        return getFieldByteValue(FITNESS_AGE, 0, 65535);
+        return getFieldByteValue(FITNESS_AGE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getFitnessAgeDesc() {
-        return getFieldByteValue(FITNESS_AGE_DESC, 0, 65535);
+        return getFieldByteValue(FITNESS_AGE_DESC, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MaxMetData extends Mesg {
      * resolved by that enum's own fromCode.
      */
     public HrSource getHrSource() {
-        Short value = getFieldShortValue(HR_SOURCE, 0, 65535);
+        Short value = getFieldShortValue(HR_SOURCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
         if (value == null) {
             return null;
@@ -196,11 +196,11 @@ public class MaxMetData extends Mesg {
      * 1000 for the confidence interval.
      */
     public Float getMaxMet() {
-        return getFieldFloatValue(MAX_MET, 0, 65535);
+        return getFieldFloatValue(MAX_MET, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public MaxMetCategory getMaxMetCategory() {
-        Short value = getFieldShortValue(MAX_MET_CATEGORY, 0, 65535);
+        Short value = getFieldShortValue(MAX_MET_CATEGORY, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
         if (value == null) {
             return null;
@@ -210,15 +210,15 @@ public class MaxMetData extends Mesg {
     }
 
     public Float getMaximalMetConfidenceInterval() {
-        return getFieldFloatValue(MAXIMAL_MET_CONFIDENCE_INTERVAL, 0, 65535);
+        return getFieldFloatValue(MAXIMAL_MET_CONFIDENCE_INTERVAL, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMaximalMetHeatAlti() {
-        return getFieldFloatValue(MAXIMAL_MET_HEAT_ALTI, 0, 65535);
+        return getFieldFloatValue(MAXIMAL_MET_HEAT_ALTI, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMaximalMetUncorrected() {
-        return getFieldFloatValue(MAXIMAL_MET_UNCORRECTED, 0, 65535);
+        return getFieldFloatValue(MAXIMAL_MET_UNCORRECTED, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -226,11 +226,11 @@ public class MaxMetData extends Mesg {
      * age fields.
      */
     public Byte getPad() {
-        return getFieldByteValue(PAD, 0, 65535);
+        return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SpeedSourceType getSpeedSource() {
-        Short value = getFieldShortValue(SPEED_SOURCE, 0, 65535);
+        Short value = getFieldShortValue(SPEED_SOURCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
         if (value == null) {
             return null;
@@ -240,7 +240,7 @@ public class MaxMetData extends Mesg {
     }
 
     public Sport getSport() {
-        Short value = getFieldShortValue(SPORT, 0, 65535);
+        Short value = getFieldShortValue(SPORT, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
         if (value == null) {
             return null;
@@ -250,7 +250,7 @@ public class MaxMetData extends Mesg {
     }
 
     public SubSport getSubSport() {
-        Short value = getFieldShortValue(SUB_SPORT, 0, 65535);
+        Short value = getFieldShortValue(SUB_SPORT, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
         if (value == null) {
             return null;
@@ -264,11 +264,11 @@ public class MaxMetData extends Mesg {
      * the other direction through DateTime.getTimestamp.
      */
     public DateTime getUpdateTime() {
-        return timestampToDateTime(getFieldLongValue(UPDATE_TIME, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(UPDATE_TIME, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Float getVo2Max() {
-        return getFieldFloatValue(VO2_MAX, 0, 65535);
+        return getFieldFloatValue(VO2_MAX, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -276,11 +276,11 @@ public class MaxMetData extends Mesg {
      * enum setter here.
      */
     public void setAnalyzerMethod(AnalyzerMethod analyzerMethod) {
-        setFieldValue(ANALYZER_METHOD, 0, analyzerMethod.code, 65535);
+        setFieldValue(ANALYZER_METHOD, 0, analyzerMethod.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCalibratedData(TriBool calibratedData) {
-        setFieldValue(CALIBRATED_DATA, 0, calibratedData.getValue(), 65535);
+        setFieldValue(CALIBRATED_DATA, 0, calibratedData.getValue(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -288,65 +288,65 @@ public class MaxMetData extends Mesg {
      * Mesg.
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM, 0, checksum, 65535);
+        setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFitnessAge(Byte fitnessAge) {
-        setFieldValue(FITNESS_AGE, 0, fitnessAge, 65535);
+        setFieldValue(FITNESS_AGE, 0, fitnessAge, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFitnessAgeDesc(Byte fitnessAgeDesc) {
-        setFieldValue(FITNESS_AGE_DESC, 0, fitnessAgeDesc, 65535);
+        setFieldValue(FITNESS_AGE_DESC, 0, fitnessAgeDesc, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHrSource(HrSource hrSource) {
-        setFieldValue(HR_SOURCE, 0, hrSource.code, 65535);
+        setFieldValue(HR_SOURCE, 0, hrSource.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaxMet(Float maxMet) {
-        setFieldValue(MAX_MET, 0, maxMet, 65535);
+        setFieldValue(MAX_MET, 0, maxMet, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaxMetCategory(MaxMetCategory maxMetCategory) {
-        setFieldValue(MAX_MET_CATEGORY, 0, maxMetCategory.code, 65535);
+        setFieldValue(MAX_MET_CATEGORY, 0, maxMetCategory.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaximalMetConfidenceInterval(Float maximalMetConfidenceInterval) {
-        setFieldValue(MAXIMAL_MET_CONFIDENCE_INTERVAL, 0, maximalMetConfidenceInterval, 65535);
+        setFieldValue(MAXIMAL_MET_CONFIDENCE_INTERVAL, 0, maximalMetConfidenceInterval, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaximalMetHeatAlti(Float maximalMetHeatAlti) {
-        setFieldValue(MAXIMAL_MET_HEAT_ALTI, 0, maximalMetHeatAlti, 65535);
+        setFieldValue(MAXIMAL_MET_HEAT_ALTI, 0, maximalMetHeatAlti, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMaximalMetUncorrected(Float maximalMetUncorrected) {
-        setFieldValue(MAXIMAL_MET_UNCORRECTED, 0, maximalMetUncorrected, 65535);
+        setFieldValue(MAXIMAL_MET_UNCORRECTED, 0, maximalMetUncorrected, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(PAD, 0, pad, 65535);
+        setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpeedSource(SpeedSourceType speedSource) {
-        setFieldValue(SPEED_SOURCE, 0, speedSource.code, 65535);
+        setFieldValue(SPEED_SOURCE, 0, speedSource.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSport(Sport sport) {
-        setFieldValue(SPORT, 0, sport.code, 65535);
+        setFieldValue(SPORT, 0, sport.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSubSport(SubSport subSport) {
-        setFieldValue(SUB_SPORT, 0, subSport.code, 65535);
+        setFieldValue(SUB_SPORT, 0, subSport.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * updateTime must not be null, since getTimestamp is called on it.
      */
     public void setUpdateTime(DateTime updateTime) {
-        setFieldValue(UPDATE_TIME, 0, updateTime.getTimestamp(), 65535);
+        setFieldValue(UPDATE_TIME, 0, updateTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVo2Max(Float vo2Max) {
-        setFieldValue(VO2_MAX, 0, vo2Max, 65535);
+        setFieldValue(VO2_MAX, 0, vo2Max, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

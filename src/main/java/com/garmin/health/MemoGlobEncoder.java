@@ -94,7 +94,7 @@ public class MemoGlobEncoder {
     private static Integer getMessageIndex(Mesg mesg) {
         // Read for every segment. A missing index throws on the first segment, so no list is
         // returned and dispatchMessage sends nothing.
-        Integer index = mesg.getFieldIntegerValue(254, 0, 65535);
+        Integer index = mesg.getFieldIntegerValue(254, 0, Mesg.SUBFIELD_INDEX_MAIN_FIELD);
         if (index == null) {
             throw new HealthRuntimeException("Message does not contain a message index.");
         }

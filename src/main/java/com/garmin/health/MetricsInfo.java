@@ -3,7 +3,7 @@
  * write each field by its number. A static block builds the METRICS_INFO template, which lists the
  * five fields with their names, numbers, type codes, scales, units and kinds. The no-argument
  * constructor takes its underlying message from MessageFactory.createMesg(241), and the other
- * constructor wraps an existing message. Every accessor uses index 0 and the same trailing 65535
+ * constructor wraps an existing message. Every accessor uses index 0 and the same trailing SUBFIELD_INDEX_MAIN_FIELD
  * argument.
  */
 package com.garmin.health;
@@ -36,11 +36,11 @@ public class MetricsInfo extends Mesg {
 
     public void setTimestamp(FitDateTime timestamp) {
         // timestamp must be non-null, because its getSeconds value is what gets stored.
-        setFieldValue(253, 0, timestamp.getSeconds(), 65535);
+        setFieldValue(253, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLocalTimestamp(Long localTimestamp) {
-        setFieldValue(0, 0, localTimestamp, 65535);
+        setFieldValue(0, 0, localTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public MetricsInfo(Mesg metricsInfo) {
@@ -50,35 +50,35 @@ public class MetricsInfo extends Mesg {
     public void setTrainingPaused(TriBool b) {
         // b must be non-null. Its value is stored as a Short, and getTrainingPaused turns it back
         // with TriBool.fromValue.
-        setFieldValue(1, 0, Short.valueOf(b.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(b.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public FitDateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getLocalTimestamp() {
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getTrainingPaused() {
-        Short value = getFieldShortValue(1, 0, 65535);
+        Short value = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An absent field returns null instead of a TriBool.
         if (value == null) {
             return null;

@@ -48,7 +48,7 @@ public class MetronomeSettingsMesg extends Mesg {
     public SoundType getAlerts() {
         // A missing value arrives as null and is returned as null instead of being passed to
         // fromValue.
-        Short g = getFieldShortValue(3, 0, 65535);
+        Short g = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -56,15 +56,15 @@ public class MetronomeSettingsMesg extends Mesg {
     }
 
     public Short getCadence() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getEnabled() {
-        Short g = getFieldShortValue(0, 0, 65535);
+        Short g = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -72,15 +72,15 @@ public class MetronomeSettingsMesg extends Mesg {
     }
 
     public Short getFrequency() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -88,30 +88,30 @@ public class MetronomeSettingsMesg extends Mesg {
      * the same with a TriBool.
      */
     public void setAlerts(SoundType soundType) {
-        setFieldValue(3, 0, Short.valueOf(soundType.value), 65535);
+        setFieldValue(3, 0, Short.valueOf(soundType.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCadence(Short sh) {
-        setFieldValue(1, 0, sh, 65535);
+        setFieldValue(1, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short sh) {
-        setFieldValue(CHECKSUM_FIELD, 0, sh, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEnabled(TriBool triBool) {
-        setFieldValue(0, 0, Short.valueOf(triBool.value), 65535);
+        setFieldValue(0, 0, Short.valueOf(triBool.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFrequency(Short sh) {
-        setFieldValue(2, 0, sh, 65535);
+        setFieldValue(2, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMessageIndex(Integer num) {
-        setFieldValue(254, 0, num, 65535);
+        setFieldValue(254, 0, num, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte b) {
-        setFieldValue(PAD_FIELD, 0, b, 65535);
+        setFieldValue(PAD_FIELD, 0, b, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

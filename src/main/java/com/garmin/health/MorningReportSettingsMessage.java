@@ -45,7 +45,7 @@ public class MorningReportSettingsMessage extends Mesg {
     public void setEnabled(TriBool value) {
         // Always writes index 0, so enabled holds a single value; a null TriBool throws
         // NullPointerException when its value is read.
-        setFieldValue(0, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(0, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -54,21 +54,21 @@ public class MorningReportSettingsMessage extends Mesg {
     public void setCard(int index, MorningReportCard value) {
         // Unlike enabled, cards is indexed, so each call sets one slot of an array field;
         // getCardCount reads the count of the same field back.
-        setFieldValue(1, index, Short.valueOf(value.value), 65535);
+        setFieldValue(1, index, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set checksum.
      */
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set pad.
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -77,7 +77,7 @@ public class MorningReportSettingsMessage extends Mesg {
     public MorningReportCard[] getCards() {
         // Builds one MorningReportCard per stored short code, keeping index order, so the result
         // lines up with getCard(i).
-        Short[] shortArray1 = getFieldShortValues(1, 65535);
+        Short[] shortArray1 = getFieldShortValues(1, SUBFIELD_INDEX_MAIN_FIELD);
         MorningReportCard[] cardArray = new MorningReportCard[shortArray1.length];
         for (int i = 0; i < shortArray1.length; ++i) {
             cardArray[i] = MorningReportCard.fromValue(shortArray1[i]);
@@ -89,14 +89,14 @@ public class MorningReportSettingsMessage extends Mesg {
      * Get checksum.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get enabled.
      */
     public TriBool getEnabled() {
-        Short shortValue = getFieldShortValue(0, 0, 65535);
+        Short shortValue = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An absent field is passed on as null rather than turned into a TriBool.
         if (shortValue == null) {
             return null;
@@ -108,21 +108,21 @@ public class MorningReportSettingsMessage extends Mesg {
      * Get array length for field cards.
      */
     public int getCardCount() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get pad.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get cards.
      */
     public MorningReportCard getCard(int index) {
-        Short shortValue = getFieldShortValue(1, index, 65535);
+        Short shortValue = getFieldShortValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
         // An index with no stored value gives null instead of an enum.
         if (shortValue == null) {
             return null;

@@ -37,11 +37,11 @@ public class MtbSettingsMesg extends Mesg {
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getForkPreviewEnabled() {
-        Short g = getFieldShortValue(0, 0, 65535);
+        Short g = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public class MtbSettingsMesg extends Mesg {
     }
 
     public TriBool getGritFlowJumpRecordingEnabled() {
-        Short g = getFieldShortValue(1, 0, 65535);
+        Short g = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -57,7 +57,7 @@ public class MtbSettingsMesg extends Mesg {
     }
 
     public TriBool getJumpAlertsEnabled() {
-        Short g = getFieldShortValue(2, 0, 65535);
+        Short g = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -69,15 +69,15 @@ public class MtbSettingsMesg extends Mesg {
      * Short and pad as Byte.
      */
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short sh) {
-        setFieldValue(CHECKSUM_FIELD, 0, sh, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -85,22 +85,22 @@ public class MtbSettingsMesg extends Mesg {
      * before anything is stored.
      */
     public void setForkPreviewEnabled(TriBool triBool) {
-        setFieldValue(0, 0, Short.valueOf(triBool.value), 65535);
+        setFieldValue(0, 0, Short.valueOf(triBool.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGritFlowJumpRecordingEnabled(TriBool triBool) {
-        setFieldValue(1, 0, Short.valueOf(triBool.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(triBool.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setJumpAlertsEnabled(TriBool triBool) {
-        setFieldValue(2, 0, Short.valueOf(triBool.value), 65535);
+        setFieldValue(2, 0, Short.valueOf(triBool.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMessageIndex(Integer num) {
-        setFieldValue(254, 0, num, 65535);
+        setFieldValue(254, 0, num, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte b) {
-        setFieldValue(PAD_FIELD, 0, b, 65535);
+        setFieldValue(PAD_FIELD, 0, b, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

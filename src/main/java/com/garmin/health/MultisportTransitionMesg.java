@@ -90,11 +90,11 @@ public class MultisportTransitionMesg extends Mesg {
     * throws NullPointerException before anything is written.
     */
    public void setTimestamp(DateTime value) {
-      setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(), 65535);
+      setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAccelPrdc1hz(Float value) {
-      setFieldValue(ACCEL_PRDC_1HZ_FIELD, 0, value, 65535);
+      setFieldValue(ACCEL_PRDC_1HZ_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -111,38 +111,38 @@ public class MultisportTransitionMesg extends Mesg {
     * setFieldValue.
     */
    public void setAccelMag1hz(Float value) {
-      setFieldValue(ACCEL_MAG_1HZ_FIELD, 0, value, 65535);
+      setFieldValue(ACCEL_MAG_1HZ_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * The caller supplies the checksum value. Nothing in this class computes or verifies it.
     */
    public void setChecksum(Short value) {
-      setFieldValue(CHECKSUM_FIELD, 0, value, 65535);
+      setFieldValue(CHECKSUM_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value) {
-      setFieldValue(PAD_FIELD, 0, value, 65535);
+      setFieldValue(PAD_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAccelXhigh1hz(Float value) {
-      setFieldValue(ACCEL_XHIGH_1HZ_FIELD, 0, value, 65535);
+      setFieldValue(ACCEL_XHIGH_1HZ_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAccelXlow1hz(Float value) {
-      setFieldValue(ACCEL_XLOW_1HZ_FIELD, 0, value, 65535);
+      setFieldValue(ACCEL_XLOW_1HZ_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAccelYhigh1hz(Float value) {
-      setFieldValue(ACCEL_YHIGH_1HZ_FIELD, 0, value, 65535);
+      setFieldValue(ACCEL_YHIGH_1HZ_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAccelYlow1hz(Float value) {
-      setFieldValue(ACCEL_YLOW_1HZ_FIELD, 0, value, 65535);
+      setFieldValue(ACCEL_YLOW_1HZ_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setGpsSnr(Float value) {
-      setFieldValue(GPS_SNR_FIELD, 0, value, 65535);
+      setFieldValue(GPS_SNR_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -150,11 +150,11 @@ public class MultisportTransitionMesg extends Mesg {
     * DateTime. The setter stores the same raw value through getTimestamp.
     */
    public DateTime getTimestamp() {
-      return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public void setGpsSpd(Float value) {
-      setFieldValue(GPS_SPD_FIELD, 0, value, 65535);
+      setFieldValue(GPS_SPD_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -162,43 +162,43 @@ public class MultisportTransitionMesg extends Mesg {
     * though the profile base type is UINT16 with the 4096.0 factor.
     */
    public Float getAccelMag1hz() {
-      return getFieldFloatValue(ACCEL_MAG_1HZ_FIELD, 0, 65535);
+      return getFieldFloatValue(ACCEL_MAG_1HZ_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAccelPrdc1hz() {
-      return getFieldFloatValue(ACCEL_PRDC_1HZ_FIELD, 0, 65535);
+      return getFieldFloatValue(ACCEL_PRDC_1HZ_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAccelXhigh1hz() {
-      return getFieldFloatValue(ACCEL_XHIGH_1HZ_FIELD, 0, 65535);
+      return getFieldFloatValue(ACCEL_XHIGH_1HZ_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAccelXlow1hz() {
-      return getFieldFloatValue(ACCEL_XLOW_1HZ_FIELD, 0, 65535);
+      return getFieldFloatValue(ACCEL_XLOW_1HZ_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAccelYhigh1hz() {
-      return getFieldFloatValue(ACCEL_YHIGH_1HZ_FIELD, 0, 65535);
+      return getFieldFloatValue(ACCEL_YHIGH_1HZ_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAccelYlow1hz() {
-      return getFieldFloatValue(ACCEL_YLOW_1HZ_FIELD, 0, 65535);
+      return getFieldFloatValue(ACCEL_YLOW_1HZ_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+      return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getGpsSnr() {
-      return getFieldFloatValue(GPS_SNR_FIELD, 0, 65535);
+      return getFieldFloatValue(GPS_SNR_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getGpsSpd() {
-      return getFieldFloatValue(GPS_SPD_FIELD, 0, 65535);
+      return getFieldFloatValue(GPS_SPD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return getFieldByteValue(PAD_FIELD, 0, 65535);
+      return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

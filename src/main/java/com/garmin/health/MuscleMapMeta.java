@@ -21,26 +21,26 @@ public class MuscleMapMeta extends Mesg {
   }
 
   public void setVersion(Integer value) {
-    this.setFieldValue(0, 0, value, 65535);
+    this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer getVersion() {
-    return this.getFieldIntegerValue(0, 0, 65535);
+    return this.getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setReserved(Byte value) {
-    this.setFieldValue(251, 0, value, 65535);
+    this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getReserved() {
-    return this.getFieldByteValue(251, 0, 65535);
+    return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setChecksum(Short value) {
-    this.setFieldValue(252, 0, value, 65535);
+    this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getChecksum() {
-    return this.getFieldShortValue(252, 0, 65535);
+    return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 }

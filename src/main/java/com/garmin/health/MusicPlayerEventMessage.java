@@ -100,7 +100,7 @@ public class MusicPlayerEventMessage extends Mesg
     public void setTimestamp(DateTime timestamp)
     {
         // Stores the raw value from getTimestamp, so a null DateTime throws NullPointerException.
-        setFieldValue(0, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(0, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Constructor from an existing message
@@ -113,49 +113,49 @@ public class MusicPlayerEventMessage extends Mesg
     public void setMusicPlayerState(MusicPlayerState musicPlayerState)
     {
         // Writes the state's code; a null state throws NullPointerException.
-        setFieldValue(1, 0, musicPlayerState.code, 65535);
+        setFieldValue(1, 0, musicPlayerState.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSongTime(Integer songTime)
     {
-        setFieldValue(2, 0, songTime, 65535);
+        setFieldValue(2, 0, songTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setPad(Byte pad)
     {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum)
     {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp()
     {
         // The raw value from getLongValue is turned back into a DateTime by toDateTime.
-        return toDateTime(getFieldLongValue(0, 0, 65535));
+        return toDateTime(getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public MusicPlayerState getMusicPlayerState()
     {
-        Short val = getFieldShortValue(1, 0, 65535);
+        Short val = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An absent state is returned as null instead of being looked up by fromCode.
         return val == null ? null : MusicPlayerState.fromCode(val);
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getSongTime()
     {
-        return getFieldIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

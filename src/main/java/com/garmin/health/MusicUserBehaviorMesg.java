@@ -1,7 +1,7 @@
 /*
  * Wraps one message of type number 292, named music_user_behavior, with typed get and set access
  * to its fields by field number. Every accessor calls the inherited Mesg field methods with
- * a fixed field number and the same trailing argument, 65535. Scalar fields always use index 0.
+ * a fixed field number and the same trailing argument, SUBFIELD_INDEX_MAIN_FIELD. Scalar fields always use index 0.
  * ciq_app_id, address, music_provider and hp_name take an index and also have count and
  * whole-array getters. Enum-valued fields are written as their numeric value and read back through
  * each enum's fromCode, and the static block registers every field definition on the shared MESG
@@ -61,7 +61,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public Short getCiqAppId(int index) {
       // ciq_app_id (field 7) is an array field, and index selects one element. getCiqAppIdCount
       // gives the number of elements, so valid indexes run from 0 to count minus 1.
-      return getFieldShortValue(7, index, 65535);
+      return getFieldShortValue(7, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -72,7 +72,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public int getMusicProviderCount() {
       // Counts the elements of the string array in field 6. Use it with getMusicProvider(index),
       // or call getMusicProviders to get them all at once.
-      return getNumFieldValues(6, 65535);
+      return getNumFieldValues(6, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -83,7 +83,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_provider
     */
    public String getMusicProvider(int index) {
-      return getFieldStringValue(6, index, 65535);
+      return getFieldStringValue(6, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -96,7 +96,7 @@ public class MusicUserBehaviorMesg extends Mesg {
       // Stores the raw number from DateTime.getTimestamp, not the DateTime object, and
       // getTimestamp converts it back with timestampToDateTime. A null argument throws
       // NullPointerException before anything is written.
-      setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -108,7 +108,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public void setMusicEvent(Long musicEvent) {
       // music_event is written as a plain Long even though field 0 is registered with
       // Profile.BaseType.MUSIC_EVENT, so the caller supplies the numeric code directly.
-      setFieldValue(0, 0, musicEvent, 65535);
+      setFieldValue(0, 0, musicEvent, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -121,7 +121,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public void setMusicProvider(int index, String musicProvider) {
       // Writes one element of the music_provider array, so several providers need one call per
       // index.
-      setFieldValue(6, index, musicProvider, 65535);
+      setFieldValue(6, index, musicProvider, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -130,7 +130,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return number of ciq_app_id values
     */
    public int getCiqAppIdCount() {
-      return getNumFieldValues(7, 65535);
+      return getNumFieldValues(7, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -141,7 +141,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public int getHpNameCount() {
       // hp_name (field 9) is the second string array beside music_provider, and this count bounds
       // the index accepted by getHpName.
-      return getNumFieldValues(9, 65535);
+      return getNumFieldValues(9, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -152,7 +152,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return hp_name
     */
    public String getHpName(int index) {
-      return getFieldStringValue(9, index, 65535);
+      return getFieldStringValue(9, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -163,7 +163,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     */
    public Long getNumSongs() {
       // num_songs is scalar, so only index 0 is read, unlike the array fields around it.
-      return getFieldLongValue(8, 0, 65535);
+      return getFieldLongValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -175,7 +175,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public void setMusicPopup(MusicPopup musicPopup) {
       // Only the enum's numeric value is stored, and a null enum throws NullPointerException on
       // the .value access. The same holds for every enum setter in this class.
-      setFieldValue(1, 0, musicPopup.value, 65535);
+      setFieldValue(1, 0, musicPopup.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -188,7 +188,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public void setCiqAppId(int index, Short ciqAppId) {
       // Writes one ciq_app_id element at the given index. A Short can hold every UINT8 value from
       // 0 to 255.
-      setFieldValue(7, index, ciqAppId, 65535);
+      setFieldValue(7, index, ciqAppId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -200,7 +200,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public Short[] getAddresses() {
       // Returns every address element at once as boxed Shorts. getAddress(index) reads a single
       // element and getAddressCount gives the size.
-      return getFieldShortValues(10, 65535);
+      return getFieldShortValues(10, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -211,7 +211,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return address
     */
    public Short getAddress(int index) {
-      return getFieldShortValue(10, index, 65535);
+      return getFieldShortValue(10, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -221,7 +221,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param musicSource musicSource
     */
    public void setMusicSource(MusicSource musicSource) {
-      setFieldValue(2, 0, musicSource.value, 65535);
+      setFieldValue(2, 0, musicSource.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -233,7 +233,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public void setChecksum(Short checksum) {
       // checksum (252) and pad (251) use the same field numbers as in UnderwaterWaypointMesg and
       // PowerGuidanceMesg.
-      setFieldValue(252, 0, checksum, 65535);
+      setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -243,7 +243,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param musicEntryPoint musicEntryPoint
     */
    public void setMusicEntryPoint(MusicEntryPoint musicEntryPoint) {
-      setFieldValue(3, 0, musicEntryPoint.value, 65535);
+      setFieldValue(3, 0, musicEntryPoint.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -253,7 +253,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param headphonePairingEntryPoint headphonePairingEntryPoint
     */
    public void setHeadphonePairingEntryPoint(HeadphonePairingEntryPoint headphonePairingEntryPoint) {
-      setFieldValue(4, 0, headphonePairingEntryPoint.value, 65535);
+      setFieldValue(4, 0, headphonePairingEntryPoint.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -263,7 +263,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param musicCategory musicCategory
     */
    public void setMusicCategory(MusicCategory musicCategory) {
-      setFieldValue(5, 0, musicCategory.value, 65535);
+      setFieldValue(5, 0, musicCategory.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -275,7 +275,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     */
    public void setAddress(int index, Short address) {
       // address is an indexed UINT8 array like ciq_app_id, and each call sets one element.
-      setFieldValue(10, index, address, 65535);
+      setFieldValue(10, index, address, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -285,7 +285,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param musicOptionEntryPoint musicOptionEntryPoint
     */
    public void setMusicOptionEntryPoint(MusicOptionEntryPoint musicOptionEntryPoint) {
-      setFieldValue(11, 0, musicOptionEntryPoint.value, 65535);
+      setFieldValue(11, 0, musicOptionEntryPoint.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -295,7 +295,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param musicSourceEntryPoint musicSourceEntryPoint
     */
    public void setMusicSourceEntryPoint(MusicSourceEntryPoint musicSourceEntryPoint) {
-      setFieldValue(12, 0, musicSourceEntryPoint.value, 65535);
+      setFieldValue(12, 0, musicSourceEntryPoint.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -306,7 +306,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     */
    public void setPad(Byte pad) {
       // pad (field 251) is registered as Profile.BaseType.BYTE and is the only Byte-typed field here.
-      setFieldValue(251, 0, pad, 65535);
+      setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -316,7 +316,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return pad
     */
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -327,7 +327,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     */
    public void setMusicStorage(Long musicStorage) {
       // music_storage is a plain Long with no unit, and getMusicStorage returns it unchanged.
-      setFieldValue(13, 0, musicStorage, 65535);
+      setFieldValue(13, 0, musicStorage, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -337,7 +337,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param numSongs numSongs
     */
    public void setNumSongs(Long numSongs) {
-      setFieldValue(8, 0, numSongs, 65535);
+      setFieldValue(8, 0, numSongs, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -349,7 +349,7 @@ public class MusicUserBehaviorMesg extends Mesg {
    public DateTime getTimestamp() {
       // Reads the raw number from field 253 and converts it. A null read is passed straight to
       // timestampToDateTime, so what an unset timestamp yields is decided there.
-      Long val = getFieldLongValue(253, 0, 65535);
+      Long val = getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return timestampToDateTime(val);
    }
 
@@ -361,7 +361,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @param hpName hpName
     */
    public void setHpName(int index, String hpName) {
-      setFieldValue(9, index, hpName, 65535);
+      setFieldValue(9, index, hpName, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -371,7 +371,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -381,7 +381,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return ciq_app_id
     */
    public Short[] getCiqAppIds() {
-      return getFieldShortValues(7, 65535);
+      return getFieldShortValues(7, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -391,7 +391,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return headphone_pairing_entry_point
     */
    public HeadphonePairingEntryPoint getHeadphonePairingEntryPoint() {
-      Short val = getFieldShortValue(4, 0, 65535);
+      Short val = getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // A null read returns null without calling fromCode, so callers can tell an unset field
       // apart from whatever fromCode returns for an unknown code.
       return val == null ? null : HeadphonePairingEntryPoint.fromCode(val);
@@ -405,7 +405,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     */
    public String[] getHpNames() {
       // Returns all hp_name elements at once, while getHpName(index) reads one.
-      return getFieldStringValues(9, 65535);
+      return getFieldStringValues(9, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -415,7 +415,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_category
     */
    public MusicCategory getMusicCategory() {
-      Short val = getFieldShortValue(5, 0, 65535);
+      Short val = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : MusicCategory.fromCode(val);
    }
 
@@ -426,7 +426,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_entry_point
     */
    public MusicEntryPoint getMusicEntryPoint() {
-      Short val = getFieldShortValue(3, 0, 65535);
+      Short val = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : MusicEntryPoint.fromCode(val);
    }
 
@@ -437,7 +437,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_event
     */
    public Long getMusicEvent() {
-      return getFieldLongValue(0, 0, 65535);
+      return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -447,7 +447,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_option_entry_point
     */
    public MusicOptionEntryPoint getMusicOptionEntryPoint() {
-      Short val = getFieldShortValue(11, 0, 65535);
+      Short val = getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : MusicOptionEntryPoint.fromCode(val);
    }
 
@@ -458,7 +458,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_popup
     */
    public MusicPopup getMusicPopup() {
-      Short val = getFieldShortValue(1, 0, 65535);
+      Short val = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : MusicPopup.fromCode(val);
    }
 
@@ -469,7 +469,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_provider
     */
    public String[] getMusicProviders() {
-      return getFieldStringValues(6, 65535);
+      return getFieldStringValues(6, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -479,7 +479,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_source
     */
    public MusicSource getMusicSource() {
-      Short val = getFieldShortValue(2, 0, 65535);
+      Short val = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : MusicSource.fromCode(val);
    }
 
@@ -490,7 +490,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_source_entry_point
     */
    public MusicSourceEntryPoint getMusicSourceEntryPoint() {
-      Short val = getFieldShortValue(12, 0, 65535);
+      Short val = getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : MusicSourceEntryPoint.fromCode(val);
    }
 
@@ -501,7 +501,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return music_storage
     */
    public Long getMusicStorage() {
-      return getFieldLongValue(13, 0, 65535);
+      return getFieldLongValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -510,7 +510,7 @@ public class MusicUserBehaviorMesg extends Mesg {
     * @return number of address values
     */
    public int getAddressCount() {
-      return getNumFieldValues(10, 65535);
+      return getNumFieldValues(10, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

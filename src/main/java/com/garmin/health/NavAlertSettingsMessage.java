@@ -64,7 +64,7 @@ public class NavAlertSettingsMessage extends Mesg {
     public Float[] getDistance() {
         // Returns all distance values in one array, while getDistance(int) reads a single
         // position.
-        return getFieldFloatValues(0, 65535);
+        return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -76,7 +76,7 @@ public class NavAlertSettingsMessage extends Mesg {
      */
     public Float getDistance(int index) {
         // Reads one position; getNumDistance reports how many values the field holds.
-        return getFieldFloatValue(0, index, 65535);
+        return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -86,7 +86,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @param distance value to set at index
      */
     public void setDistance(int index, Float distance) {
-        setFieldValue(0, index, distance, 65535);
+        setFieldValue(0, index, distance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -95,7 +95,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @return time as Integer
      */
     public Integer[] getTime() {
-        return getFieldIntegerValues(1, 65535);
+        return getFieldIntegerValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -106,7 +106,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @return time at index specified
      */
     public Integer getTime(int index) {
-        return getFieldIntegerValue(1, index, 65535);
+        return getFieldIntegerValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -116,7 +116,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @param time  value to set at index
      */
     public void setTime(int index, Integer time) {
-        setFieldValue(1, index, time, 65535);
+        setFieldValue(1, index, time, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -127,7 +127,7 @@ public class NavAlertSettingsMessage extends Mesg {
     public TriBool[] getEnabled() {
         // Converts element by element: the result has exactly arr.length entries, and entry i is
         // TriBool.fromValue(arr[i]).
-        Short[] arr = getFieldShortValues(2, 65535);
+        Short[] arr = getFieldShortValues(2, SUBFIELD_INDEX_MAIN_FIELD);
         TriBool[] shortArr = new TriBool[arr.length];
         for (int i = 0; i < arr.length; i++) {
             shortArr[i] = TriBool.fromValue(arr[i]);
@@ -144,7 +144,7 @@ public class NavAlertSettingsMessage extends Mesg {
      */
     public TriBool getEnabled(int index) {
         // Single-position read with the usual null guard before TriBool.fromValue.
-        Short raw_value = getFieldShortValue(2, index, 65535);
+        Short raw_value = getFieldShortValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -160,7 +160,7 @@ public class NavAlertSettingsMessage extends Mesg {
     public void setEnabled(int index, TriBool enabled) {
         // Stores enabled.value at the given index; enabled must be non-null, since value is read
         // first.
-        setFieldValue(2, index, Short.valueOf(enabled.value), 65535);
+        setFieldValue(2, index, Short.valueOf(enabled.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,7 +170,7 @@ public class NavAlertSettingsMessage extends Mesg {
      */
     public GoalType[] getAlertType() {
         // Same element-by-element conversion as getEnabled, here through GoalType.fromCode.
-        Short[] arr = getFieldShortValues(3, 65535);
+        Short[] arr = getFieldShortValues(3, SUBFIELD_INDEX_MAIN_FIELD);
         GoalType[] shortArr = new GoalType[arr.length];
         for (int i = 0; i < arr.length; i++) {
             shortArr[i] = GoalType.fromCode(arr[i]);
@@ -186,7 +186,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @return alert_type at index specified
      */
     public GoalType getAlertType(int index) {
-        Short raw_value = getFieldShortValue(3, index, 65535);
+        Short raw_value = getFieldShortValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -201,7 +201,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @param alertType value to set at index
      */
     public void setAlertType(int index, GoalType alertType) {
-        setFieldValue(3, index, Short.valueOf(alertType.code), 65535);
+        setFieldValue(3, index, Short.valueOf(alertType.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -210,7 +210,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @return checksum as Short
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -219,7 +219,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @param checksum as Short
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -228,7 +228,7 @@ public class NavAlertSettingsMessage extends Mesg {
      * @return pad as Byte
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -237,28 +237,28 @@ public class NavAlertSettingsMessage extends Mesg {
      * @param pad as Byte
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /** Number of values in the enabled field. */
     public int getNumEnabled() {
         // Reports how many values field 2 holds, which gives the loop bound for getEnabled(int).
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /** Number of values in the time field. */
     public int getNumTime() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /** Number of values in the alert_type field. */
     public int getNumAlertType() {
-        return getNumFieldValues(3, 65535);
+        return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /** Number of values in the distance field. */
     public int getNumDistance() {
         // Counts the values of field 0, the bound for getDistance(int).
-        return getNumFieldValues(0, 65535);
+        return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

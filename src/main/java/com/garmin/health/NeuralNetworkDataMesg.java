@@ -2,7 +2,7 @@
  * Typed wrapper for message number 274, neural_network_data, whose network_data field holds a
  * sequence of bytes, alongside a checksum and a pad. The constructors build from
  * MessageFactory.createMesg(274) or wrap an existing Mesg. network_data can be read as a whole
- * array, counted, or read and written one element at a time by index. Every accessor passes 65535,
+ * array, counted, or read and written one element at a time by index. Every accessor passes SUBFIELD_INDEX_MAIN_FIELD,
  * so it works on the field itself rather than a subfield.
  */
 package com.garmin.health;
@@ -39,7 +39,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     /// Returns checksum field
     ///</summary>
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -47,7 +47,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     /// <param name="checksum"/>
     ///</summary>
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -57,7 +57,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     public Byte[] getNetworkData() {
         // Returns all stored elements as boxed Bytes; getNetworkDataCount gives the same length
         // without building the array.
-        return getFieldByteValues(0, 65535);
+        return getFieldByteValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -65,7 +65,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     ///</summary>
     public int getNetworkDataCount() {
         // Use this count as the exclusive upper bound for the indexed accessors below.
-        return getNumFieldValues(0, 65535);
+        return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -74,7 +74,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     /// <param name="index"/>
     public Byte getNetworkData(int index) {
         // Valid indices run from 0 to getNetworkDataCount() - 1.
-        return getFieldByteValue(0, index, 65535);
+        return getFieldByteValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -84,7 +84,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     ///</summary>
     public void setNetworkData(int index, Byte networkData) {
         // Writes a single element at index, so a whole buffer is filled one position at a time.
-        setFieldValue(0, index, networkData, 65535);
+        setFieldValue(0, index, networkData, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -92,7 +92,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     /// Returns pad field
     ///</summary>
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -100,7 +100,7 @@ public class NeuralNetworkDataMesg extends Mesg {
     /// <param name="pad"/>
     ///</summary>
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 

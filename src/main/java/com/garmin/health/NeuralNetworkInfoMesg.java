@@ -47,17 +47,17 @@ public class NeuralNetworkInfoMesg extends Mesg
 
 	public Short getNetworkVersion()
 	{
-		return getFieldShortValue(0, 0, 65535);
+		return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer getImplicitMessageDuration()
 	{
-		return getFieldIntegerValue(1, 0, 65535);
+		return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Long getLocalTimestamp()
 	{
-		return getFieldLongValue(2, 0, 65535);
+		return getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -68,22 +68,22 @@ public class NeuralNetworkInfoMesg extends Mesg
 	{
         Short value;
 
-		return ((value = getFieldShortValue(3, 0, 65535)) != null) ? SleepSource.getByValue(value) : null;
+		return ((value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD)) != null) ? SleepSource.getByValue(value) : null;
 	}
 
 	public String getEteVersion()
 	{
-		return getFieldStringValue(4, 0, 65535);
+		return getFieldStringValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getChecksum()
 	{
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad()
 	{
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -92,22 +92,22 @@ public class NeuralNetworkInfoMesg extends Mesg
 	 */
 	public DateTime getTimestamp()
 	{
-		return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+		return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
 	}
 
 	public void setNetworkVersion(Short networkVersion)
 	{
-		setFieldValue(0, 0, networkVersion, 65535);
+		setFieldValue(0, 0, networkVersion, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setImplicitMessageDuration(Integer implicitMessageDuration)
 	{
-		setFieldValue(1, 0, implicitMessageDuration, 65535);
+		setFieldValue(1, 0, implicitMessageDuration, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setLocalTimestamp(Long localTimestamp)
 	{
-		setFieldValue(2, 0, localTimestamp, 65535);
+		setFieldValue(2, 0, localTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -116,22 +116,22 @@ public class NeuralNetworkInfoMesg extends Mesg
 	 */
 	public void setSleepSource(SleepSource sleepSource)
 	{
-		setFieldValue(3, 0, Short.valueOf(sleepSource.value), 65535);
+		setFieldValue(3, 0, Short.valueOf(sleepSource.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setEteVersion(String eteVersion)
 	{
-		setFieldValue(4, 0, eteVersion, 65535);
+		setFieldValue(4, 0, eteVersion, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum)
 	{
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad)
 	{
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class NeuralNetworkInfoMesg extends Mesg
 	 */
 	public void setTimestamp(DateTime timestamp)
 	{
-		setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+		setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

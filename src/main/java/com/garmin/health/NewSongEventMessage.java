@@ -60,14 +60,14 @@ public class NewSongEventMessage extends Mesg {
      */
     public void setTimestamp(DateTime value) {
         // A null DateTime throws NullPointerException before anything is written.
-        setFieldValue(0, 0, value.getTimestamp(), 65535);
+        setFieldValue(0, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set song_start_time.
      */
     public void setSongStartTime(Integer value) {
-        setFieldValue(1, 0, value, 65535);
+        setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -75,7 +75,7 @@ public class NewSongEventMessage extends Mesg {
      */
     public void setTitle(int index, String value) {
         // The index picks the slot, so setTitle(1, t) writes the second title of field 2.
-        setFieldValue(2, index, value, 65535);
+        setFieldValue(2, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -83,7 +83,7 @@ public class NewSongEventMessage extends Mesg {
      */
     public void setArtist(int index, String value) {
         // Artists use the same indexed scheme as titles, in field 3.
-        setFieldValue(3, index, value, 65535);
+        setFieldValue(3, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,14 +91,14 @@ public class NewSongEventMessage extends Mesg {
      */
     public void setGenre(int index, String value) {
         // Genres use the same indexed scheme, in field 4.
-        setFieldValue(4, index, value, 65535);
+        setFieldValue(4, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set length.
      */
     public void setLength(Integer value) {
-        setFieldValue(5, 0, value, 65535);
+        setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -106,21 +106,21 @@ public class NewSongEventMessage extends Mesg {
      */
     public void setTempo(Integer value) {
         // Tempo is a single value at index 0, unlike the text fields.
-        setFieldValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set checksum.
      */
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set pad.
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -128,14 +128,14 @@ public class NewSongEventMessage extends Mesg {
      */
     public String[] getGenres() {
         // Every genre string of field 4, in index order.
-        return getFieldStringValues(4, 65535);
+        return getFieldStringValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get tempo.
      */
     public Integer getTempo() {
-        return getFieldIntegerValue(6, 0, 65535);
+        return getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -143,14 +143,14 @@ public class NewSongEventMessage extends Mesg {
      */
     public DateTime getTimestamp() {
         // Reads field 0, matching setTimestamp.
-        return timestampToDateTime(getFieldLongValue(0, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
      * Get artists.
      */
     public String[] getArtists() {
-        return getFieldStringValues(3, 65535);
+        return getFieldStringValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -158,7 +158,7 @@ public class NewSongEventMessage extends Mesg {
      */
     public int getGenreCount() {
         // Counts the values of field 4, the same field getGenres and getGenre read.
-        return getNumFieldValues(4, 65535);
+        return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -166,21 +166,21 @@ public class NewSongEventMessage extends Mesg {
      */
     public int getArtistCount() {
         // Counts the values of field 3, for iterating with getArtist.
-        return getNumFieldValues(3, 65535);
+        return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get length.
      */
     public Integer getLength() {
-        return getFieldIntegerValue(5, 0, 65535);
+        return getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get song_start_time.
      */
     public Integer getSongStartTime() {
-        return getFieldIntegerValue(1, 0, 65535);
+        return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -188,7 +188,7 @@ public class NewSongEventMessage extends Mesg {
      */
     public String[] getTitles() {
         // Every title of field 2; getTitle(i) reads a single entry of the same field.
-        return getFieldStringValues(2, 65535);
+        return getFieldStringValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -196,21 +196,21 @@ public class NewSongEventMessage extends Mesg {
      */
     public int getTitleCount() {
         // Counts the values of field 2, the bound for getTitle's index.
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get pad.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get checksum.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -218,21 +218,21 @@ public class NewSongEventMessage extends Mesg {
      */
     public String getTitle(int index) {
         // Reads one slot by index; use getTitleCount for the number of slots.
-        return getFieldStringValue(2, index, 65535);
+        return getFieldStringValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get genre.
      */
     public String getGenre(int index) {
-        return getFieldStringValue(4, index, 65535);
+        return getFieldStringValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get artist.
      */
     public String getArtist(int index) {
-        return getFieldStringValue(3, index, 65535);
+        return getFieldStringValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

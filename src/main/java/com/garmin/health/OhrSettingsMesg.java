@@ -56,12 +56,12 @@ public class OhrSettingsMesg extends Mesg {
 
  	public void setTimestamp(DateTime value) {
  		// Dereferences value, so a null DateTime throws before anything is stored.
- 		setFieldValue(TIMESTAMP, 0, value.getTimestamp(), 65535);
+ 		setFieldValue(TIMESTAMP, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setTransmitHrEnabled(TriBool value) {
  		// Stores value.value boxed as a Short. A null TriBool throws on that access.
- 		setFieldValue(TRANSMIT_HR_ENABLED, 0, Short.valueOf(value.value), 65535);
+ 		setFieldValue(TRANSMIT_HR_ENABLED, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
@@ -72,37 +72,37 @@ public class OhrSettingsMesg extends Mesg {
  	}
 
  	public void setSampleRate(Integer value) {
- 		setFieldValue(SAMPLE_RATE, 0, value, 65535);
+ 		setFieldValue(SAMPLE_RATE, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setDuringSleepEnabled(ToggleState value) {
  		// Follows the same pattern as the other ToggleState setters: the enum's value is boxed as
  		// a Short before it is stored.
- 		setFieldValue(DURING_SLEEP_ENABLED, 0, Short.valueOf(value.value), 65535);
+ 		setFieldValue(DURING_SLEEP_ENABLED, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setBroadcastDuringActivity(ToggleState value) {
- 		setFieldValue(BROADCAST_DURING_ACTIVITY, 0, Short.valueOf(value.value), 65535);
+ 		setFieldValue(BROADCAST_DURING_ACTIVITY, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setChecksum(Short value) {
- 		setFieldValue(CHECKSUM, 0, value, 65535);
+ 		setFieldValue(CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setBlendedHrmEnabled(TriBool value) {
- 		setFieldValue(BLENDED_HRM_ENABLED, 0, Short.valueOf(value.value), 65535);
+ 		setFieldValue(BLENDED_HRM_ENABLED, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setPad(Byte value) {
- 		setFieldValue(PAD, 0, value, 65535);
+ 		setFieldValue(PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setEnabled(ToggleState value) {
- 		setFieldValue(ENABLED, 0, Short.valueOf(value.value), 65535);
+ 		setFieldValue(ENABLED, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	public void setSwimEnabled(ToggleState value) {
- 		setFieldValue(SWIM_ENABLED, 0, Short.valueOf(value.value), 65535);
+ 		setFieldValue(SWIM_ENABLED, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
  	}
 
  	/**
@@ -110,7 +110,7 @@ public class OhrSettingsMesg extends Mesg {
  	 */
  	public DateTime getTimestamp() {
  		// Converts the stored long back through toDateTime, the reverse of setTimestamp.
- 		return toDateTime(getFieldLongValue(TIMESTAMP, 0, 65535));
+ 		return toDateTime(getFieldLongValue(TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
  	}
  	/**
  	 * Gets the value of the blended_hrm_enabled field.
@@ -119,7 +119,7 @@ public class OhrSettingsMesg extends Mesg {
  	public TriBool getBlendedHrmEnabled() {
  		// A missing field comes back as null and is returned as null instead of being passed to
  		// fromValue.
- 		Short value = getFieldShortValue(BLENDED_HRM_ENABLED, 0, 65535);
+ 		Short value = getFieldShortValue(BLENDED_HRM_ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
  		if (value == null) return null;
  		return TriBool.fromValue(value);
  	}
@@ -128,7 +128,7 @@ public class OhrSettingsMesg extends Mesg {
   	 * @return the field value, or null if the field has no value.
  	 */
  	public ToggleState getBroadcastDuringActivity() {
- 		Short value = getFieldShortValue(BROADCAST_DURING_ACTIVITY, 0, 65535);
+ 		Short value = getFieldShortValue(BROADCAST_DURING_ACTIVITY, 0, SUBFIELD_INDEX_MAIN_FIELD);
  		if (value == null) return null;
  		return ToggleState.fromValue(value);
  	}
@@ -136,14 +136,14 @@ public class OhrSettingsMesg extends Mesg {
  	 * Gets the value of the checksum field.
  	 */
  	public Short getChecksum() {
- 		return getFieldShortValue(CHECKSUM, 0, 65535);
+ 		return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the during_sleep_enabled field.
   	 * @return the field value, or null if the field has no value.
  	 */
  	public ToggleState getDuringSleepEnabled() {
- 		Short value = getFieldShortValue(DURING_SLEEP_ENABLED, 0, 65535);
+ 		Short value = getFieldShortValue(DURING_SLEEP_ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
  		if (value == null) return null;
  		return ToggleState.fromValue(value);
  	}
@@ -152,7 +152,7 @@ public class OhrSettingsMesg extends Mesg {
   	 * @return the field value, or null if the field has no value.
  	 */
  	public ToggleState getEnabled() {
- 		Short value = getFieldShortValue(ENABLED, 0, 65535);
+ 		Short value = getFieldShortValue(ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
  		if (value == null) return null;
  		return ToggleState.fromValue(value);
  	}
@@ -160,21 +160,21 @@ public class OhrSettingsMesg extends Mesg {
  	 * Gets the value of the pad field.
  	 */
  	public Byte getPad() {
- 		return getFieldByteValue(PAD, 0, 65535);
+ 		return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the sample_rate field.
  	 */
  	public Integer getSampleRate() {
  		// Returns getFieldIntegerValue's result directly, with no enum conversion.
- 		return getFieldIntegerValue(SAMPLE_RATE, 0, 65535);
+ 		return getFieldIntegerValue(SAMPLE_RATE, 0, SUBFIELD_INDEX_MAIN_FIELD);
  	}
  	/**
  	 * Gets the value of the swim_enabled field.
   	 * @return the field value, or null if the field has no value.
  	 */
  	public ToggleState getSwimEnabled() {
- 		Short value = getFieldShortValue(SWIM_ENABLED, 0, 65535);
+ 		Short value = getFieldShortValue(SWIM_ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
  		if (value == null) return null;
  		return ToggleState.fromValue(value);
  	}
@@ -185,7 +185,7 @@ public class OhrSettingsMesg extends Mesg {
  	public TriBool getTransmitHrEnabled() {
  		// Uses the same null guard as the ToggleState getters, then rebuilds the value with
  		// TriBool.fromValue.
- 		Short value = getFieldShortValue(TRANSMIT_HR_ENABLED, 0, 65535);
+ 		Short value = getFieldShortValue(TRANSMIT_HR_ENABLED, 0, SUBFIELD_INDEX_MAIN_FIELD);
  		if (value == null) return null;
  		return TriBool.fromValue(value);
  	}

@@ -70,22 +70,22 @@ public class PaceBandMesg extends Mesg {
     public void setSegmentationType(PaceBandSplit segmentationType) {
         // Stores the enum's raw value; a null argument throws NullPointerException because .value
         // is read directly.
-        this.setFieldValue(2, 0, segmentationType.value, 65535);
+        this.setFieldValue(2, 0, segmentationType.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventTimestamp(DateTime eventTimestamp) {
         // Stores the long from getTimestamp rather than the DateTime itself, and getEventTimestamp
         // rebuilds a DateTime from it; a null argument throws NullPointerException.
-        this.setFieldValue(0, 0, eventTimestamp.getTimestamp(), 65535);
+        this.setFieldValue(0, 0, eventTimestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     @Override
     public String getName() {
-        return this.getFieldStringValue(1, 0, 65535);
+        return this.getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setName(String name) {
-        this.setFieldValue(1, 0, name, 65535);
+        this.setFieldValue(1, 0, name, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public PaceBandMesg(Mesg mesg) {
@@ -95,132 +95,132 @@ public class PaceBandMesg extends Mesg {
     }
 
     public void setSplitCount(Integer splitCount) {
-        this.setFieldValue(6, 0, splitCount, 65535);
+        this.setFieldValue(6, 0, splitCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCourseSerialNumber(Long courseSerialNumber) {
-        this.setFieldValue(10, 0, courseSerialNumber, 65535);
+        this.setFieldValue(10, 0, courseSerialNumber, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPaceFactor(Float paceFactor) {
-        this.setFieldValue(13, 0, paceFactor, 65535);
+        this.setFieldValue(13, 0, paceFactor, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getContainsManualPaceEdits() {
         // A missing field is passed through as null rather than looked up; otherwise
         // TriBool.fromValue maps the stored short.
-        Short value = this.getFieldShortValue(14, 0, 65535);
+        Short value = this.getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : TriBool.fromValue(value);
     }
 
     public void setElevationSegmentMinLength(Float elevationSegmentMinLength) {
-        this.setFieldValue(12, 0, elevationSegmentMinLength, 65535);
+        this.setFieldValue(12, 0, elevationSegmentMinLength, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setElevationSegmentTolerance(Float elevationSegmentTolerance) {
-        this.setFieldValue(11, 0, elevationSegmentTolerance, 65535);
+        this.setFieldValue(11, 0, elevationSegmentTolerance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setContainsManualPaceEdits(TriBool containsManualPaceEdits) {
         // A null TriBool throws NullPointerException when .value is read.
-        this.setFieldValue(14, 0, containsManualPaceEdits.value, 65535);
+        this.setFieldValue(14, 0, containsManualPaceEdits.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalAvgSpeed(Float goalAvgSpeed) {
-        this.setFieldValue(4, 0, goalAvgSpeed, 65535);
+        this.setFieldValue(4, 0, goalAvgSpeed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalDistance(Float goalDistance) {
-        this.setFieldValue(5, 0, goalDistance, 65535);
+        this.setFieldValue(5, 0, goalDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalTotalTime(Float goalTotalTime) {
-        this.setFieldValue(3, 0, goalTotalTime, 65535);
+        this.setFieldValue(3, 0, goalTotalTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHillEffort(Float hillEffort) {
-        this.setFieldValue(9, 0, hillEffort, 65535);
+        this.setFieldValue(9, 0, hillEffort, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPacingStrategy(Float pacingStrategy) {
-        this.setFieldValue(8, 0, pacingStrategy, 65535);
+        this.setFieldValue(8, 0, pacingStrategy, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setUserFixedSplitDistance(Float userFixedSplitDistance) {
-        this.setFieldValue(7, 0, userFixedSplitDistance, 65535);
+        this.setFieldValue(7, 0, userFixedSplitDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getCourseSerialNumber() {
         // course_serial_number is UINT32Z, so it is read as Long, since unsigned 32-bit values can
         // exceed the Integer range.
-        return this.getFieldLongValue(10, 0, 65535);
+        return this.getFieldLongValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getElevationSegmentMinLength() {
-        return this.getFieldFloatValue(12, 0, 65535);
+        return this.getFieldFloatValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getElevationSegmentTolerance() {
-        return this.getFieldFloatValue(11, 0, 65535);
+        return this.getFieldFloatValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getEventTimestamp() {
         // Reads field 0 as a long and turns it back into a DateTime, the reverse of
         // setEventTimestamp.
-        return this.timestampToDateTime(this.getFieldLongValue(0, 0, 65535));
+        return this.timestampToDateTime(this.getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Float getGoalAvgSpeed() {
-        return this.getFieldFloatValue(4, 0, 65535);
+        return this.getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getGoalDistance() {
-        return this.getFieldFloatValue(5, 0, 65535);
+        return this.getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getGoalTotalTime() {
-        return this.getFieldFloatValue(3, 0, 65535);
+        return this.getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getHillEffort() {
-        return this.getFieldFloatValue(9, 0, 65535);
+        return this.getFieldFloatValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getPaceFactor() {
-        return this.getFieldFloatValue(13, 0, 65535);
+        return this.getFieldFloatValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getPacingStrategy() {
-        return this.getFieldFloatValue(8, 0, 65535);
+        return this.getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public PaceBandSplit getSegmentationType() {
-        Short value = this.getFieldShortValue(2, 0, 65535);
+        Short value = this.getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : PaceBandSplit.fromValue(value);
     }
 
     public Integer getSplitCount() {
         // split_count is UINT16, so it is read as Integer to hold values above the Short range.
-        return this.getFieldIntegerValue(6, 0, 65535);
+        return this.getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getUserFixedSplitDistance() {
-        return this.getFieldFloatValue(7, 0, 65535);
+        return this.getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -45,57 +45,57 @@ public class PagesMapMessage extends Mesg {
    }
 
    public Integer getMessageIndex() {
-      return this.getFieldIntegerValue(254, 0, 65535);
+      return this.getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short[] getMap() {
       // Returns every stored value of the repeating map field; getMap(int) reads a single element.
-      return this.getFieldShortValues(0, 65535);
+      return this.getFieldShortValues(0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getMap(int index) {
-      return this.getFieldShortValue(0, index, 65535);
+      return this.getFieldShortValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getMapRaw() {
       // Despite the name, this returns how many values the map field holds, not their contents.
-      return this.getNumFieldValues(0, 65535);
+      return this.getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public TriBool getDefaultToLast() {
-      Short value = this.getFieldShortValue(1, 0, 65535);
+      Short value = this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // An absent field reads as null, so callers get null rather than a TriBool and must handle
       // that outcome.
       return value == null ? null : TriBool.fromValue(value);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setMessageIndex(Integer messageIndex) {
-      this.setFieldValue(254, 0, messageIndex, 65535);
+      this.setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setMap(int index, Short map) {
-      this.setFieldValue(0, index, map, 65535);
+      this.setFieldValue(0, index, map, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setDefaultToLast(TriBool defaultToLast) {
       // Stores the TriBool's raw value as a Short; a null argument throws NullPointerException
       // when .value is read.
-      this.setFieldValue(1, 0, Short.valueOf(defaultToLast.value), 65535);
+      this.setFieldValue(1, 0, Short.valueOf(defaultToLast.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

@@ -1,7 +1,7 @@
 /*
  * Typed view over a Mesg for message number 356, "performance_capacity_results". It carries
  * running and cycling capacity fields plus the timestamp, checksum and pad fields. Every accessor
- * passes a field number from the constants, along with index 0 and 65535, to the inherited Mesg
+ * passes a field number from the constants, along with index 0 and SUBFIELD_INDEX_MAIN_FIELD, to the inherited Mesg
  * methods; the class itself keeps no values. The two maximal tolerable distance fields are UINT32
  * with scale 100.0 and metres as units, so their accessors use Float. The UINT8 fields use Short,
  * and the UINT16 power field uses Integer.
@@ -70,14 +70,14 @@ public  class PerformanceCapacityResults extends Mesg {
   public void setTimestamp(DateTime value)
   {
     // A null DateTime throws NullPointerException at getTimestamp() before anything is stored.
-    setFieldValue(253, 0, value.getTimestamp(), 65535);
+    setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setRunningMaximalTolerableDistance(Float value)
   {
     // Float setter for one of the two scaled distance fields.
-    setFieldValue(2, 0, value, 65535);
+    setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
@@ -89,103 +89,103 @@ public  class PerformanceCapacityResults extends Mesg {
 
   public void setCyclingMaximalTolerableDistance(Float value)
   {
-    setFieldValue(3, 0, value, 65535);
+    setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setChecksum(Short value)
   {
-    setFieldValue(252, 0, value, 65535);
+    setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setCyclingAnaerobicThresholdPower(Integer value)
   {
-    setFieldValue(4, 0, value, 65535);
+    setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setPad(Byte value)
   {
-    setFieldValue(251, 0, value, 65535);
+    setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setCyclingAnaerobicWorkCapacity(Short value)
   {
-    setFieldValue(1, 0, value, 65535);
+    setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setCyclingTrainingHistoryMultiplier(Short value)
   {
-    setFieldValue(6, 0, value, 65535);
+    setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setRunningAnaerobicWorkCapacity(Short value)
   {
-    setFieldValue(0, 0, value, 65535);
+    setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setRunningTrainingHistoryMultiplier(Short value)
   {
-    setFieldValue(5, 0, value, 65535);
+    setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public DateTime getTimestamp()
   {
     // Reads the field as a Long and converts it with the inherited toDateTime.
-    return toDateTime(getFieldLongValue(253, 0, 65535));
+    return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   public Short getChecksum()
   {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer getCyclingAnaerobicThresholdPower()
   {
     // UINT16 watts are read as Integer, so values above 32767 stay positive.
-    return getFieldIntegerValue(4, 0, 65535);
+    return getFieldIntegerValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getCyclingAnaerobicWorkCapacity()
   {
-    return getFieldShortValue(1, 0, 65535);
+    return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getCyclingMaximalTolerableDistance()
   {
-    return getFieldFloatValue(3, 0, 65535);
+    return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getCyclingTrainingHistoryMultiplier()
   {
-    return getFieldShortValue(6, 0, 65535);
+    return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad()
   {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getRunningAnaerobicWorkCapacity()
   {
     // UINT8 kcal are read as Short, so values from 128 to 255 stay positive.
-    return getFieldShortValue(0, 0, 65535);
+    return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getRunningMaximalTolerableDistance()
   {
-    return getFieldFloatValue(2, 0, 65535);
+    return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getRunningTrainingHistoryMultiplier()
   {
-    return getFieldShortValue(5, 0, 65535);
+    return getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

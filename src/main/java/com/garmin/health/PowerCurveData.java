@@ -55,7 +55,7 @@ public  class PowerCurveData extends Mesg {
 
   public void setTimestamp(DateTime value)
   {
-    setFieldValue(253, 0, value.getTimestamp(), 65535);
+    setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
@@ -63,7 +63,7 @@ public  class PowerCurveData extends Mesg {
   {
     // Writes one position of the multi-valued power field; setDuration follows the same pattern on
     // field 1.
-    setFieldValue(2, index, value, 65535);
+    setFieldValue(2, index, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
@@ -74,68 +74,68 @@ public  class PowerCurveData extends Mesg {
 
   public void setMessageIndex(Integer value)
   {
-    setFieldValue(254, 0, value, 65535);
+    setFieldValue(254, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setChecksum(Short value)
   {
-    setFieldValue(252, 0, value, 65535);
+    setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setType(PowerCurveType value)
   {
     // Stores the constant's numeric value; a null argument throws NullPointerException.
-    setFieldValue(0, 0, value.value, 65535);
+    setFieldValue(0, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setDuration(int index, Integer value)
   {
-    setFieldValue(1, index, value, 65535);
+    setFieldValue(1, index, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setExclude(TriBool value)
   {
     // Stores the TriBool's numeric value; a null argument throws NullPointerException.
-    setFieldValue(3, 0, value.value, 65535);
+    setFieldValue(3, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public void setPad(Byte value)
   {
-    setFieldValue(251, 0, value, 65535);
+    setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 
   }
 
   public Integer getPowerAt(int index)
   {
-    return getFieldIntegerValue(2, index, 65535);
+    return getFieldIntegerValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public DateTime getTimestamp()
   {
-    return toDateTime(getFieldLongValue(253, 0, 65535));
+    return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   public Short getChecksum()
   {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer[] getDurations()
   {
     // Returns every value of the duration field as an array, rather than a single indexed value.
-    return getFieldIntegerValues(1, 65535);
+    return getFieldIntegerValues(1, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public TriBool getExclude()
   {
     // Returns null when the field is absent; otherwise the short is mapped through
     // TriBool.fromValue.
-    Short val = getFieldShortValue(3, 0, 65535);
+    Short val = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
     if (val == null)
     {
@@ -147,37 +147,37 @@ public  class PowerCurveData extends Mesg {
 
   public Integer getMessageIndex()
   {
-    return getFieldIntegerValue(254, 0, 65535);
+    return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getDuration()
   {
     // Returns how many duration values are present, not a duration. Use getDurationAt or
     // getDurations to read the values.
-    return getNumFieldValues(1, 65535);
+    return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getPower()
   {
     // Returns how many power values are present, not a power value.
-    return getNumFieldValues(2, 65535);
+    return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad()
   {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer[] getPowers()
   {
-    return getFieldIntegerValues(2, 65535);
+    return getFieldIntegerValues(2, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public PowerCurveType getType()
   {
     // Returns null when the field is absent; otherwise the short is mapped through
     // PowerCurveType.fromValue.
-    Short val = getFieldShortValue(0, 0, 65535);
+    Short val = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
     if (val == null)
     {
@@ -191,7 +191,7 @@ public  class PowerCurveData extends Mesg {
   {
     // Reads the duration at the given position; the index follows the same positions that
     // setDuration writes.
-    return getFieldIntegerValue(1, index, 65535);
+    return getFieldIntegerValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

@@ -63,7 +63,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setEstimatedDuration(Float estimatedDuration) {
       // estimated_duration is passed as a Float, while its definition is UINT32 with 1000.0 where
       // most fields have 1.0. getEstimatedDuration also returns a Float.
-      setFieldValue(14, 0, estimatedDuration, 65535);
+      setFieldValue(14, 0, estimatedDuration, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -76,7 +76,7 @@ public class PowerGuidanceMesg extends Mesg {
    public String getName() {
       // Overrides the inherited getName, so on this class it returns the stored value of field 1
       // rather than anything the base class would report.
-      String val = getFieldStringValue(1, 0, 65535);
+      String val = getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val;
    }
 
@@ -88,7 +88,7 @@ public class PowerGuidanceMesg extends Mesg {
     */
    public void setName(String name) {
       // Works with the getName override: the value written here is what getName returns.
-      setFieldValue(1, 0, name, 65535);
+      setFieldValue(1, 0, name, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -100,7 +100,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setEventTimestamp(DateTime eventTimestamp) {
       // event_timestamp, like course_time_created, stores DateTime.getTimestamp(). A null argument
       // throws NullPointerException before the write.
-      setFieldValue(0, 0, eventTimestamp.getTimestamp(), 65535);
+      setFieldValue(0, 0, eventTimestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -112,7 +112,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setCourseManufacturer(Integer courseManufacturer) {
       // course_manufacturer is a raw Integer here although it is registered as
       // Profile.BaseType.MANUFACTURER, and no enum conversion happens in either direction.
-      setFieldValue(5, 0, courseManufacturer, 65535);
+      setFieldValue(5, 0, courseManufacturer, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -123,7 +123,7 @@ public class PowerGuidanceMesg extends Mesg {
     */
    public void setSplitCount(Integer splitCount) {
       // split_count is UINT16, and its range of 0 to 65535 fits in an Integer.
-      setFieldValue(2, 0, splitCount, 65535);
+      setFieldValue(2, 0, splitCount, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -133,7 +133,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param aeroCoefficient aeroCoefficient
     */
    public void setAeroCoefficient(Float aeroCoefficient) {
-      setFieldValue(8, 0, aeroCoefficient, 65535);
+      setFieldValue(8, 0, aeroCoefficient, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -144,7 +144,7 @@ public class PowerGuidanceMesg extends Mesg {
     */
    public void setCourseSerialNumber(Long courseSerialNumber) {
       // Registered as UINT32Z, and the Long accessor covers the full unsigned 32-bit range.
-      setFieldValue(3, 0, courseSerialNumber, 65535);
+      setFieldValue(3, 0, courseSerialNumber, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -155,7 +155,7 @@ public class PowerGuidanceMesg extends Mesg {
     */
    public void setUserFtp(Integer userFtp) {
       // Watts, held as an Integer carrying the UINT16 value.
-      setFieldValue(6, 0, userFtp, 65535);
+      setFieldValue(6, 0, userFtp, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -167,7 +167,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setMeanPowerTarget(Long meanPowerTarget) {
       // mean_power_target and max_power_target are whole UINT32 percentages, read and written as
       // Long.
-      setFieldValue(17, 0, meanPowerTarget, 65535);
+      setFieldValue(17, 0, meanPowerTarget, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -178,7 +178,7 @@ public class PowerGuidanceMesg extends Mesg {
     */
    public void setMinSplitLength(Float minSplitLength) {
       // min_split_length has 100.0 in its definition and is a Float on both the get and set side.
-      setFieldValue(13, 0, minSplitLength, 65535);
+      setFieldValue(13, 0, minSplitLength, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -188,7 +188,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param courseTimeCreated courseTimeCreated
     */
    public void setCourseTimeCreated(DateTime courseTimeCreated) {
-      setFieldValue(4, 0, courseTimeCreated.getTimestamp(), 65535);
+      setFieldValue(4, 0, courseTimeCreated.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -198,7 +198,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param equipmentMass equipmentMass
     */
    public void setEquipmentMass(Float equipmentMass) {
-      setFieldValue(11, 0, equipmentMass, 65535);
+      setFieldValue(11, 0, equipmentMass, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -210,7 +210,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setTerrainProfile(SurfaceType terrainProfile) {
       // Writes the numeric value of SurfaceType into field 19, and a null argument throws
       // NullPointerException. getTerrainProfile decodes it with SurfaceType.fromCode.
-      setFieldValue(19, 0, terrainProfile.getCode(), 65535);
+      setFieldValue(19, 0, terrainProfile.getCode(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -220,7 +220,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param elevationSegmentTolerance elevationSegmentTolerance
     */
    public void setElevationSegmentTolerance(Float elevationSegmentTolerance) {
-      setFieldValue(12, 0, elevationSegmentTolerance, 65535);
+      setFieldValue(12, 0, elevationSegmentTolerance, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -230,7 +230,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param maxPowerTarget maxPowerTarget
     */
    public void setMaxPowerTarget(Long maxPowerTarget) {
-      setFieldValue(16, 0, maxPowerTarget, 65535);
+      setFieldValue(16, 0, maxPowerTarget, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -242,7 +242,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setAdjustForStamina(TriBool adjustForStamina) {
       // TriBool fields store .value, and getAdjustForStamina and getAdjustForWind read them back
       // with TriBool.fromValue rather than a fromCode method.
-      setFieldValue(21, 0, adjustForStamina.value, 65535);
+      setFieldValue(21, 0, adjustForStamina.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -252,7 +252,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param aeroProfile aeroProfile
     */
    public void setAeroProfile(AeroProfile aeroProfile) {
-      setFieldValue(18, 0, aeroProfile.value, 65535);
+      setFieldValue(18, 0, aeroProfile.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -262,7 +262,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param adjustForWind adjustForWind
     */
    public void setAdjustForWind(TriBool adjustForWind) {
-      setFieldValue(20, 0, adjustForWind.value, 65535);
+      setFieldValue(20, 0, adjustForWind.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -272,7 +272,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param pad pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(251, 0, pad, 65535);
+      setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -282,7 +282,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param checksum checksum
     */
    public void setChecksum(Short checksum) {
-      setFieldValue(252, 0, checksum, 65535);
+      setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -294,7 +294,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setFtpUsagePercent(Float ftpUsagePercent) {
       // ftp_usage_percent is a FLOAT32 percentage, unlike the two power targets, which are whole
       // UINT32 values.
-      setFieldValue(15, 0, ftpUsagePercent, 65535);
+      setFieldValue(15, 0, ftpUsagePercent, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -304,7 +304,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param goalEffort goalEffort
     */
    public void setGoalEffort(Float goalEffort) {
-      setFieldValue(7, 0, goalEffort, 65535);
+      setFieldValue(7, 0, goalEffort, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -316,7 +316,7 @@ public class PowerGuidanceMesg extends Mesg {
    public void setRiderMass(Float riderMass) {
       // rider_mass and equipment_mass are UINT16 fields with 100.0 in their definitions, and both
       // are handled as Float kilograms.
-      setFieldValue(10, 0, riderMass, 65535);
+      setFieldValue(10, 0, riderMass, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -326,7 +326,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @param rollingResistanceCoefficient rollingResistanceCoefficient
     */
    public void setRollingResistanceCoefficient(Float rollingResistanceCoefficient) {
-      setFieldValue(9, 0, rollingResistanceCoefficient, 65535);
+      setFieldValue(9, 0, rollingResistanceCoefficient, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -336,7 +336,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return min_split_length
     */
    public Float getMinSplitLength() {
-      return getFieldFloatValue(13, 0, 65535);
+      return getFieldFloatValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -346,7 +346,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return pad
     */
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -356,7 +356,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return rider_mass
     */
    public Float getRiderMass() {
-      return getFieldFloatValue(10, 0, 65535);
+      return getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -366,7 +366,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return rolling_resistance_coefficient
     */
    public Float getRollingResistanceCoefficient() {
-      return getFieldFloatValue(9, 0, 65535);
+      return getFieldFloatValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -376,7 +376,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return split_count
     */
    public Integer getSplitCount() {
-      return getFieldIntegerValue(2, 0, 65535);
+      return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -386,7 +386,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return terrain_profile
     */
    public SurfaceType getTerrainProfile() {
-      Short val = getFieldShortValue(19, 0, 65535);
+      Short val = getFieldShortValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // A null read returns null and skips fromCode, and every enum getter in this class follows
       // the same pattern.
       return val == null ? null : SurfaceType.fromCode(val);
@@ -399,7 +399,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return user_ftp
     */
    public Integer getUserFtp() {
-      return getFieldIntegerValue(6, 0, 65535);
+      return getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -409,7 +409,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return adjust_for_stamina
     */
    public TriBool getAdjustForStamina() {
-      Short val = getFieldShortValue(21, 0, 65535);
+      Short val = getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // Decoded with fromValue, and a null read returns null.
       return val == null ? null : TriBool.fromValue(val);
    }
@@ -421,7 +421,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return adjust_for_wind
     */
    public TriBool getAdjustForWind() {
-      Short val = getFieldShortValue(20, 0, 65535);
+      Short val = getFieldShortValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : TriBool.fromValue(val);
    }
 
@@ -432,7 +432,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return aero_coefficient
     */
    public Float getAeroCoefficient() {
-      return getFieldFloatValue(8, 0, 65535);
+      return getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -442,7 +442,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return aero_profile
     */
    public AeroProfile getAeroProfile() {
-      Short val = getFieldShortValue(18, 0, 65535);
+      Short val = getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val == null ? null : AeroProfile.fromCode(val);
    }
 
@@ -453,7 +453,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -463,7 +463,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return course_manufacturer
     */
    public Integer getCourseManufacturer() {
-      return getFieldIntegerValue(5, 0, 65535);
+      return getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -473,7 +473,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return course_serial_number
     */
    public Long getCourseSerialNumber() {
-      return getFieldLongValue(3, 0, 65535);
+      return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -483,7 +483,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return course_time_created
     */
    public DateTime getCourseTimeCreated() {
-      Long val = getFieldLongValue(4, 0, 65535);
+      Long val = getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // A null read goes straight to timestampToDateTime, which decides what an unset time yields.
       return timestampToDateTime(val);
    }
@@ -495,7 +495,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return elevation_segment_tolerance
     */
    public Float getElevationSegmentTolerance() {
-      return getFieldFloatValue(12, 0, 65535);
+      return getFieldFloatValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -505,7 +505,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return equipment_mass
     */
    public Float getEquipmentMass() {
-      return getFieldFloatValue(11, 0, 65535);
+      return getFieldFloatValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -515,7 +515,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return estimated_duration
     */
    public Float getEstimatedDuration() {
-      return getFieldFloatValue(14, 0, 65535);
+      return getFieldFloatValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -525,7 +525,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return event_timestamp
     */
    public DateTime getEventTimestamp() {
-      Long val = getFieldLongValue(0, 0, 65535);
+      Long val = getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return timestampToDateTime(val);
    }
 
@@ -536,7 +536,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return ftp_usage_percent
     */
    public Float getFtpUsagePercent() {
-      return getFieldFloatValue(15, 0, 65535);
+      return getFieldFloatValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -546,7 +546,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return goal_effort
     */
    public Float getGoalEffort() {
-      return getFieldFloatValue(7, 0, 65535);
+      return getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -556,7 +556,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return max_power_target
     */
    public Long getMaxPowerTarget() {
-      return getFieldLongValue(16, 0, 65535);
+      return getFieldLongValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -566,7 +566,7 @@ public class PowerGuidanceMesg extends Mesg {
     * @return mean_power_target
     */
    public Long getMeanPowerTarget() {
-      return getFieldLongValue(17, 0, 65535);
+      return getFieldLongValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

@@ -149,7 +149,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
     public void setDistance(Float distance) {
         // Index 0 targets the only value of field 2. The Float is passed to the base as is, and no
         // rounding or range check happens in this class.
-        setFieldValue(2, 0, distance, 65535);
+        setFieldValue(2, 0, distance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -160,7 +160,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      */
     public void setPowerTarget(Long powerTarget) {
         // Takes Long so that the full UINT32 range can be passed in.
-        setFieldValue(1, 0, powerTarget, 65535);
+        setFieldValue(1, 0, powerTarget, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,7 +170,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      */
     public void setMessageIndex(Integer messageIndex) {
         // message_index uses field number 254, the same value as MESSAGE_INDEX_NUM.
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -179,7 +179,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param startPositionLat the value to set.
      */
     public void setStartPositionLat(Integer startPositionLat) {
-        setFieldValue(6, 0, startPositionLat, 65535);
+        setFieldValue(6, 0, startPositionLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -188,7 +188,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param maxGrade the value to set.
      */
     public void setMaxGrade(Float maxGrade) {
-        setFieldValue(5, 0, maxGrade, 65535);
+        setFieldValue(5, 0, maxGrade, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -197,7 +197,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param meanGrade the value to set.
      */
     public void setMeanGrade(Float meanGrade) {
-        setFieldValue(4, 0, meanGrade, 65535);
+        setFieldValue(4, 0, meanGrade, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -206,7 +206,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param endPositionLat the value to set.
      */
     public void setEndPositionLat(Integer endPositionLat) {
-        setFieldValue(8, 0, endPositionLat, 65535);
+        setFieldValue(8, 0, endPositionLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -215,7 +215,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param endPositionLong the value to set.
      */
     public void setEndPositionLong(Integer endPositionLong) {
-        setFieldValue(9, 0, endPositionLong, 65535);
+        setFieldValue(9, 0, endPositionLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -224,7 +224,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param estimatedDuration the value to set.
      */
     public void setEstimatedDuration(Float estimatedDuration) {
-        setFieldValue(3, 0, estimatedDuration, 65535);
+        setFieldValue(3, 0, estimatedDuration, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -235,7 +235,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
     public void setHeading(Float heading) {
         // heading is field 11 and wind_heading is field 12. Swapping the two literals would
         // silently swap the values.
-        setFieldValue(11, 0, heading, 65535);
+        setFieldValue(11, 0, heading, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -244,7 +244,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param startPositionLong the value to set.
      */
     public void setStartPositionLong(Integer startPositionLong) {
-        setFieldValue(7, 0, startPositionLong, 65535);
+        setFieldValue(7, 0, startPositionLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -253,7 +253,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param windSpeed the value to set.
      */
     public void setWindSpeed(Integer windSpeed) {
-        setFieldValue(13, 0, windSpeed, 65535);
+        setFieldValue(13, 0, windSpeed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -264,7 +264,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
     public void setPad(Byte value) {
         // pad is registered with the BYTE base type and is written here like any other
         // single-value field.
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -273,7 +273,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param elevationChange the value to set.
      */
     public void setElevationChange(Float elevationChange) {
-        setFieldValue(10, 0, elevationChange, 65535);
+        setFieldValue(10, 0, elevationChange, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -284,7 +284,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
     public void setChecksum(Short value) {
         // Field 252 has the CHECKSUM base type. This setter only stores the given value and
         // computes nothing itself.
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -293,7 +293,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @param windHeading the value to set.
      */
     public void setWindHeading(Float windHeading) {
-        setFieldValue(12, 0, windHeading, 65535);
+        setFieldValue(12, 0, windHeading, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -303,7 +303,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      */
     public Short getChecksum() {
         // Returns a boxed Short, so callers must allow for null before unboxing it.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -312,7 +312,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the distance field value.
      */
     public Float getDistance() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -321,7 +321,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the elevation_change field value.
      */
     public Float getElevationChange() {
-        return getFieldFloatValue(10, 0, 65535);
+        return getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -330,7 +330,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the end_position_lat field value.
      */
     public Integer getEndPositionLat() {
-        return getFieldIntegerValue(8, 0, 65535);
+        return getFieldIntegerValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -339,7 +339,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the end_position_long field value.
      */
     public Integer getEndPositionLong() {
-        return getFieldIntegerValue(9, 0, 65535);
+        return getFieldIntegerValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -348,7 +348,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the estimated_duration field value.
      */
     public Float getEstimatedDuration() {
-        return getFieldFloatValue(3, 0, 65535);
+        return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -357,7 +357,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the heading field value.
      */
     public Float getHeading() {
-        return getFieldFloatValue(11, 0, 65535);
+        return getFieldFloatValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -366,7 +366,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the max_grade field value.
      */
     public Float getMaxGrade() {
-        return getFieldFloatValue(5, 0, 65535);
+        return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -375,7 +375,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the mean_grade field value.
      */
     public Float getMeanGrade() {
-        return getFieldFloatValue(4, 0, 65535);
+        return getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -384,7 +384,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the message_index field value.
      */
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -393,7 +393,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the pad field value.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -403,7 +403,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      */
     public Long getPowerTarget() {
         // Returns Long, which can hold every UINT32 value.
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -412,7 +412,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the start_position_lat field value.
      */
     public Integer getStartPositionLat() {
-        return getFieldIntegerValue(6, 0, 65535);
+        return getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -421,7 +421,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the start_position_long field value.
      */
     public Integer getStartPositionLong() {
-        return getFieldIntegerValue(7, 0, 65535);
+        return getFieldIntegerValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -430,7 +430,7 @@ public class PowerGuidanceSplitMessage extends Mesg {
      * @return the wind_heading field value.
      */
     public Float getWindHeading() {
-        return getFieldFloatValue(12, 0, 65535);
+        return getFieldFloatValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -440,6 +440,6 @@ public class PowerGuidanceSplitMessage extends Mesg {
      */
     public Integer getWindSpeed() {
         // Field 13 is read back as Integer, which matches the Integer taken by setWindSpeed.
-        return getFieldIntegerValue(13, 0, 65535);
+        return getFieldIntegerValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

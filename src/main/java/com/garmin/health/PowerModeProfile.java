@@ -78,7 +78,7 @@ public class PowerModeProfile extends Mesg {
      * @param lowBatteryAlert
      */
     public void setLowBatteryAlert(Long lowBatteryAlert) {
-        setFieldValue(0, 0, lowBatteryAlert, 65535);
+        setFieldValue(0, 0, lowBatteryAlert, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -87,7 +87,7 @@ public class PowerModeProfile extends Mesg {
      * @param defaultPowerMode
      */
     public void setDefaultPowerMode(Integer defaultPowerMode) {
-        setFieldValue(1, 0, defaultPowerMode, 65535);
+        setFieldValue(1, 0, defaultPowerMode, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -96,7 +96,7 @@ public class PowerModeProfile extends Mesg {
      * @param altPowerMode
      */
     public void setAltPowerMode(Integer altPowerMode) {
-        setFieldValue(2, 0, altPowerMode, 65535);
+        setFieldValue(2, 0, altPowerMode, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -105,7 +105,7 @@ public class PowerModeProfile extends Mesg {
      * @param altTransitionTime
      */
     public void setAltTransitionTime(Long altTransitionTime) {
-        setFieldValue(3, 0, altTransitionTime, 65535);
+        setFieldValue(3, 0, altTransitionTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -114,7 +114,7 @@ public class PowerModeProfile extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -123,7 +123,7 @@ public class PowerModeProfile extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -133,7 +133,7 @@ public class PowerModeProfile extends Mesg {
      */
     public Long getLowBatteryAlert() {
         // Returns the raw number; no mapping to named alert values happens here.
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -142,7 +142,7 @@ public class PowerModeProfile extends Mesg {
      * @return default_power_mode
      */
     public Integer getDefaultPowerMode() {
-        return getFieldIntegerValue(1, 0, 65535);
+        return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -151,7 +151,7 @@ public class PowerModeProfile extends Mesg {
      * @return alt_power_mode
      */
     public Integer getAltPowerMode() {
-        return getFieldIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -161,7 +161,7 @@ public class PowerModeProfile extends Mesg {
      */
     public Long getAltTransitionTime() {
         // Long for the same unsigned 32-bit reason as its definition.
-        return getFieldLongValue(3, 0, 65535);
+        return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,7 +170,7 @@ public class PowerModeProfile extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -179,6 +179,6 @@ public class PowerModeProfile extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -24,11 +24,11 @@ public class PrrEventData extends Mesg {
      * Takes a Float, although the definition stores UINT16 with units kg and a factor of 100.0.
      */
     public void setMax(Float max) {
-        this.setFieldValue(1, 0, max, 65535);
+        this.setFieldValue(1, 0, max, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTimestamp(Long timestamp) {
-        this.setFieldValue(253, 0, timestamp, 65535);
+        this.setFieldValue(253, 0, timestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public PrrEventData(Mesg mesg) {
@@ -36,35 +36,35 @@ public class PrrEventData extends Mesg {
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setExercise(Short exercise) {
-        this.setFieldValue(2, 0, exercise, 65535);
+        this.setFieldValue(2, 0, exercise, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getExercise() {
-        return this.getFieldShortValue(2, 0, 65535);
+        return this.getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMax() {
-        return this.getFieldFloatValue(1, 0, 65535);
+        return this.getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getTimestamp() {
-        return this.getFieldLongValue(253, 0, 65535);
+        return this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

@@ -114,72 +114,72 @@ public class RacePredictionsMessage extends Mesg {
 	}
 
 	public void setChecksum(Short check_sum) {
-		setFieldValue(CHECKSUM, 0,check_sum, 65535);
+		setFieldValue(CHECKSUM, 0,check_sum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setLocalTimestamp(Long local_timestamp) {
-		setFieldValue(LOCAL_TIMESTAMP, 0,local_timestamp, 65535);
+		setFieldValue(LOCAL_TIMESTAMP, 0,local_timestamp, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad) {
-		setFieldValue(PAD, 0,pad, 65535);
+		setFieldValue(PAD, 0,pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setRaceTime10k(Integer race_time_10k) {
-		setFieldValue(RACE_TIME_10K, 0,race_time_10k, 65535);
+		setFieldValue(RACE_TIME_10K, 0,race_time_10k, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setRaceTime5k(Integer race_time_5k) {
-		setFieldValue(RACE_TIME_5K, 0,race_time_5k, 65535);
+		setFieldValue(RACE_TIME_5K, 0,race_time_5k, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setRaceTimeHalf(Integer race_time_half) {
-		setFieldValue(RACE_TIME_HALF, 0,race_time_half, 65535);
+		setFieldValue(RACE_TIME_HALF, 0,race_time_half, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setRaceTimeMarathon(Integer race_time_marathon) {
-		setFieldValue(RACE_TIME_MARATHON, 0,race_time_marathon, 65535);
+		setFieldValue(RACE_TIME_MARATHON, 0,race_time_marathon, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
 	 * timestamp must not be null, because its getTimestamp value is what gets stored.
 	 */
 	public void setTimestamp(DateTime timestamp) {
-		setFieldValue(TIMESTAMP, 0,timestamp.getTimestamp(), 65535);
+		setFieldValue(TIMESTAMP, 0,timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public DateTime getTimestamp() {
 		// The raw Long is left to timestampToDateTime to convert.
-		Long value = getFieldLongValue(TIMESTAMP, 0, 65535);
+		Long value = getFieldLongValue(TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
 		return timestampToDateTime(value);
 	}
 
 	public Short getChecksum() {
-		return getFieldShortValue(CHECKSUM, 0, 65535);
+		return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Long getLocalTimestamp() {
-		return getFieldLongValue(LOCAL_TIMESTAMP, 0, 65535);
+		return getFieldLongValue(LOCAL_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad() {
-		return getFieldByteValue(PAD, 0, 65535);
+		return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer getRaceTime10k() {
-		return getFieldIntegerValue(RACE_TIME_10K, 0, 65535);
+		return getFieldIntegerValue(RACE_TIME_10K, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer getRaceTime5k() {
-		return getFieldIntegerValue(RACE_TIME_5K, 0, 65535);
+		return getFieldIntegerValue(RACE_TIME_5K, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer getRaceTimeHalf() {
-		return getFieldIntegerValue(RACE_TIME_HALF, 0, 65535);
+		return getFieldIntegerValue(RACE_TIME_HALF, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer getRaceTimeMarathon() {
-		return getFieldIntegerValue(RACE_TIME_MARATHON, 0, 65535);
+		return getFieldIntegerValue(RACE_TIME_MARATHON, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

@@ -48,96 +48,96 @@ public class RallyAccelTempCalMessage extends Mesg {
 
    public Float getTempOffset() {
       // Reads only element 0; this getter ignores any further temp_offset values.
-      return this.getFieldFloatValue(0, 0, 65535);
+      return this.getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getAccelOffsets() {
       // Returns all stored accel_offset values; getAccelOffsetRaw reports how many there are.
-      return this.getFieldFloatValues(1, 65535);
+      return this.getFieldFloatValues(1, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAccelOffset(int index) {
-      return this.getFieldFloatValue(1, index, 65535);
+      return this.getFieldFloatValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getAccelOffsetRaw() {
       // Despite the name, this returns how many accel_offset values are stored, not the values
       // themselves; the other Raw getters work the same way for their fields.
-      return this.getNumFieldValues(1, 65535);
+      return this.getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getAxTempCoefs() {
-      return this.getFieldFloatValues(2, 65535);
+      return this.getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAxTempCoef(int index) {
-      return this.getFieldFloatValue(2, index, 65535);
+      return this.getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getAxTempCoefRaw() {
-      return this.getNumFieldValues(2, 65535);
+      return this.getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getAyTempCoefs() {
-      return this.getFieldFloatValues(3, 65535);
+      return this.getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAyTempCoef(int index) {
-      return this.getFieldFloatValue(3, index, 65535);
+      return this.getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getAyTempCoefRaw() {
-      return this.getNumFieldValues(3, 65535);
+      return this.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getAzTempCoefs() {
-      return this.getFieldFloatValues(4, 65535);
+      return this.getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getAzTempCoef(int index) {
-      return this.getFieldFloatValue(4, index, 65535);
+      return this.getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getAzTempCoefRaw() {
-      return this.getNumFieldValues(4, 65535);
+      return this.getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTempOffset(Float tempOffset) {
       // Writes element 0 only, the same element getTempOffset reads.
-      this.setFieldValue(0, 0, tempOffset, 65535);
+      this.setFieldValue(0, 0, tempOffset, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAccelOffset(int index, Float accelOffset) {
       // Sets one element by index; no method here replaces a whole array at once, so each element
       // is written separately.
-      this.setFieldValue(1, index, accelOffset, 65535);
+      this.setFieldValue(1, index, accelOffset, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAxTempCoef(int index, Float axTempCoef) {
-      this.setFieldValue(2, index, axTempCoef, 65535);
+      this.setFieldValue(2, index, axTempCoef, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAyTempCoef(int index, Float ayTempCoef) {
-      this.setFieldValue(3, index, ayTempCoef, 65535);
+      this.setFieldValue(3, index, ayTempCoef, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAzTempCoef(int index, Float azTempCoef) {
-      this.setFieldValue(4, index, azTempCoef, 65535);
+      this.setFieldValue(4, index, azTempCoef, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

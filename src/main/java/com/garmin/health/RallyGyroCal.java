@@ -38,46 +38,46 @@ public class RallyGyroCal extends Mesg {
   }
 
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM, 0, checksum, 65535);
+    setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Writes one gain value at position i; getGainCount tells how many positions are filled.
    */
   public void setGain(int i, Float gain) {
-    setFieldValue(GAIN, i, gain, 65535);
+    setFieldValue(GAIN, i, gain, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setOffset(int i, Float offset) {
-    setFieldValue(OFFSET, i, offset, 65535);
+    setFieldValue(OFFSET, i, offset, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPad(Byte pad) {
-    setFieldValue(PAD, 0, pad, 65535);
+    setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setRange(Integer range) {
-    setFieldValue(RANGE, 0, range, 65535);
+    setFieldValue(RANGE, 0, range, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setTemperature(Float temperature) {
-    setFieldValue(TEMPERATURE, 0, temperature, 65535);
+    setFieldValue(TEMPERATURE, 0, temperature, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, 65535);
+    return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float[] getGain() {
-    return getFieldFloatValues(GAIN, 65535);
+    return getFieldFloatValues(GAIN, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getGainCount() {
-    return getNumFieldValues(GAIN, 65535);
+    return getNumFieldValues(GAIN, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getOffsetCount() {
-    return getNumFieldValues(OFFSET, 65535);
+    return getNumFieldValues(OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -85,27 +85,27 @@ public class RallyGyroCal extends Mesg {
    * setOffset writes.
    */
   public Float[] getOffset() {
-    return getFieldFloatValues(OFFSET, 65535);
+    return getFieldFloatValues(OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, 65535);
+    return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Integer getRange() {
-    return getFieldIntegerValue(RANGE, 0, 65535);
+    return getFieldIntegerValue(RANGE, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getTemperature() {
-    return getFieldFloatValue(TEMPERATURE, 0, 65535);
+    return getFieldFloatValue(TEMPERATURE, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getOffset(int i) {
-    return getFieldFloatValue(OFFSET, i, 65535);
+    return getFieldFloatValue(OFFSET, i, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getGain(int i) {
-    return getFieldFloatValue(GAIN, i, 65535);
+    return getFieldFloatValue(GAIN, i, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 

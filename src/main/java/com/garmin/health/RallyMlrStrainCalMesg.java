@@ -66,52 +66,52 @@ public class RallyMlrStrainCalMesg extends Mesg
 	 */
 	public Float getForce(int index)
 	{
-		return getFieldFloatValue(0, index, 65535);
+		return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getHanger()
 	{
-		return getFieldFloatValue(1, 0, 65535);
+		return getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getPedalWeight()
 	{
-		return getFieldFloatValue(2, 0, 65535);
+		return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getOffset(int index)
 	{
-		return getFieldFloatValue(3, index, 65535);
+		return getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getFpCoef(int index)
 	{
-		return getFieldFloatValue(4, index, 65535);
+		return getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getFnCoef(int index)
 	{
-		return getFieldFloatValue(5, index, 65535);
+		return getFieldFloatValue(5, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getMpCoef(int index)
 	{
-		return getFieldFloatValue(6, index, 65535);
+		return getFieldFloatValue(6, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getMnCoef(int index)
 	{
-		return getFieldFloatValue(7, index, 65535);
+		return getFieldFloatValue(7, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer getVexOffset(int index)
 	{
-		return getFieldIntegerValue(8, index, 65535);
+		return getFieldIntegerValue(8, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getPedalPco()
 	{
-		return getFieldFloatValue(9, 0, 65535);
+		return getFieldFloatValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -119,12 +119,12 @@ public class RallyMlrStrainCalMesg extends Mesg
 	 */
 	public Float getTemperature()
 	{
-		return getFieldFloatValue(10, 0, 65535);
+		return getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getGRange()
 	{
-		return getFieldShortValue(11, 0, 65535);
+		return getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -135,17 +135,17 @@ public class RallyMlrStrainCalMesg extends Mesg
 	{
         Short value;
 
-		return ((value = getFieldShortValue(12, 0, 65535)) != null) ? Handedness.fromValue(value) : null;
+		return ((value = getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD)) != null) ? Handedness.fromValue(value) : null;
 	}
 
 	public Short getChecksum()
 	{
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad()
 	{
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -154,72 +154,72 @@ public class RallyMlrStrainCalMesg extends Mesg
 	 */
 	public Float[] getForces()
 	{
-		return getFieldFloatValues(0, 65535);
+		return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getOffsets()
 	{
-		return getFieldFloatValues(3, 65535);
+		return getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getFpCoefs()
 	{
-		return getFieldFloatValues(4, 65535);
+		return getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getFnCoefs()
 	{
-		return getFieldFloatValues(5, 65535);
+		return getFieldFloatValues(5, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getMpCoefs()
 	{
-		return getFieldFloatValues(6, 65535);
+		return getFieldFloatValues(6, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getMnCoefs()
 	{
-		return getFieldFloatValues(7, 65535);
+		return getFieldFloatValues(7, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer[] getVexOffsets()
 	{
-		return getFieldIntegerValues(8, 65535);
+		return getFieldIntegerValues(8, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getForceCount()
 	{
-		return getNumFieldValues(0, 65535);
+		return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getOffsetCount()
 	{
-		return getNumFieldValues(3, 65535);
+		return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getFpCoefCount()
 	{
-		return getNumFieldValues(4, 65535);
+		return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getFnCoefCount()
 	{
-		return getNumFieldValues(5, 65535);
+		return getNumFieldValues(5, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getMpCoefCount()
 	{
-		return getNumFieldValues(6, 65535);
+		return getNumFieldValues(6, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getMnCoefCount()
 	{
-		return getNumFieldValues(7, 65535);
+		return getNumFieldValues(7, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getVexOffsetCount()
 	{
-		return getNumFieldValues(8, 65535);
+		return getNumFieldValues(8, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -228,52 +228,52 @@ public class RallyMlrStrainCalMesg extends Mesg
 	 */
 	public void setForce(int index, Float force)
 	{
-		setFieldValue(0, index, force, 65535);
+		setFieldValue(0, index, force, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setHanger(Float hanger)
 	{
-		setFieldValue(1, 0, hanger, 65535);
+		setFieldValue(1, 0, hanger, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPedalWeight(Float pedalWeight)
 	{
-		setFieldValue(2, 0, pedalWeight, 65535);
+		setFieldValue(2, 0, pedalWeight, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setOffset(int index, Float offset)
 	{
-		setFieldValue(3, index, offset, 65535);
+		setFieldValue(3, index, offset, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setFpCoef(int index, Float fpCoef)
 	{
-		setFieldValue(4, index, fpCoef, 65535);
+		setFieldValue(4, index, fpCoef, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setFnCoef(int index, Float fnCoef)
 	{
-		setFieldValue(5, index, fnCoef, 65535);
+		setFieldValue(5, index, fnCoef, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setMpCoef(int index, Float mpCoef)
 	{
-		setFieldValue(6, index, mpCoef, 65535);
+		setFieldValue(6, index, mpCoef, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setMnCoef(int index, Float mnCoef)
 	{
-		setFieldValue(7, index, mnCoef, 65535);
+		setFieldValue(7, index, mnCoef, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setVexOffset(int index, Integer vexOffset)
 	{
-		setFieldValue(8, index, vexOffset, 65535);
+		setFieldValue(8, index, vexOffset, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPedalPco(Float pedalpco)
 	{
-		setFieldValue(9, 0, pedalpco, 65535);
+		setFieldValue(9, 0, pedalpco, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -281,12 +281,12 @@ public class RallyMlrStrainCalMesg extends Mesg
 	 */
 	public void setTemperature(Float temperature)
 	{
-		setFieldValue(10, 0, temperature, 65535);
+		setFieldValue(10, 0, temperature, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setGRange(Short gRange)
 	{
-		setFieldValue(11, 0, gRange, 65535);
+		setFieldValue(11, 0, gRange, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -295,17 +295,17 @@ public class RallyMlrStrainCalMesg extends Mesg
 	 */
 	public void setHandedness(Handedness handedness)
 	{
-		setFieldValue(12, 0, Short.valueOf(handedness.value), 65535);
+		setFieldValue(12, 0, Short.valueOf(handedness.value), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum)
 	{
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad)
 	{
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

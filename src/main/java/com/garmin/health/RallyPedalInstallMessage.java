@@ -45,11 +45,11 @@ public class RallyPedalInstallMessage extends Mesg {
      * always use 0.
      */
     public void setInstallVector(int index, Float value) {
-        setFieldValue(0, index, value, 65535);
+        setFieldValue(0, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setInstallAngle(Integer value) {
-        setFieldValue(1, 0, value, 65535);
+        setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public RallyPedalInstallMessage(Mesg mesg) {
@@ -57,27 +57,27 @@ public class RallyPedalInstallMessage extends Mesg {
     }
 
     public void setDataFlags(Integer value) {
-        setFieldValue(2, 0, value, 65535);
+        setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getDataFlags() {
-        return getFieldIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getInstallAngle() {
-        return getFieldIntegerValue(1, 0, 65535);
+        return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -85,18 +85,18 @@ public class RallyPedalInstallMessage extends Mesg {
      * getInstallVectorElement returns one entry by index.
      */
     public Float[] getInstallVector() {
-        return getFieldFloatValues(0, 65535);
+        return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getInstallVectorSize() {
-        return getNumFieldValues(0, 65535);
+        return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getInstallVectorElement(int index) {
-        return getFieldFloatValue(0, index, 65535);
+        return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -32,15 +32,15 @@ public class RallyVerificationData extends Mesg {
    }
 
    public Byte getSegment() {
-      return this.getFieldByteValue(0, 0, 65535);
+      return this.getFieldByteValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setForce(Float force) {
-      this.setFieldValue(1, 0, force, 65535);
+      this.setFieldValue(1, 0, force, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSegment(Byte segment) {
-      this.setFieldValue(0, 0, segment, 65535);
+      this.setFieldValue(0, 0, segment, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -48,18 +48,18 @@ public class RallyVerificationData extends Mesg {
     * separate from the avg, max and stdev arrays, which have their own field numbers.
     */
    public void setForceErrorMin(int index, Float forceErrorMin) {
-      this.setFieldValue(3, index, forceErrorMin, 65535);
+      this.setFieldValue(3, index, forceErrorMin, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setForceErrorStdev(int index, Float forceErrorStdev) {
-      this.setFieldValue(5, index, forceErrorStdev, 65535);
+      this.setFieldValue(5, index, forceErrorStdev, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Reads element index of field 2; use getForceErrorAvgCount to bound the index before reading.
     */
    public Float getForceErrorAvg(int index) {
-      return this.getFieldFloatValue(2, index, 65535);
+      return this.getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public RallyVerificationData(Mesg mesg) {
@@ -67,15 +67,15 @@ public class RallyVerificationData extends Mesg {
    }
 
    public Float getForceErrorMax(int index) {
-      return this.getFieldFloatValue(4, index, 65535);
+      return this.getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setForceErrorAvg(int index, Float forceErrorAvg) {
-      this.setFieldValue(2, index, forceErrorAvg, 65535);
+      this.setFieldValue(2, index, forceErrorAvg, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setForceErrorMax(int index, Float forceErrorMax) {
-      this.setFieldValue(4, index, forceErrorMax, 65535);
+      this.setFieldValue(4, index, forceErrorMax, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -83,11 +83,11 @@ public class RallyVerificationData extends Mesg {
     * take no index.
     */
    public void setPcoErrorAvg(Float pcoErrorAvg) {
-      this.setFieldValue(7, 0, pcoErrorAvg, 65535);
+      this.setFieldValue(7, 0, pcoErrorAvg, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPcoErrorMax(Float pcoErrorMax) {
-      this.setFieldValue(9, 0, pcoErrorMax, 65535);
+      this.setFieldValue(9, 0, pcoErrorMax, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -95,101 +95,101 @@ public class RallyVerificationData extends Mesg {
     * or bulk form.
     */
    public Float getPcoErrorStdev() {
-      return this.getFieldFloatValue(10, 0, 65535);
+      return this.getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPco(Float pco) {
-      this.setFieldValue(6, 0, pco, 65535);
+      this.setFieldValue(6, 0, pco, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getForceErrorMin(int index) {
-      return this.getFieldFloatValue(3, index, 65535);
+      return this.getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getForceErrorStdev(int index) {
-      return this.getFieldFloatValue(5, index, 65535);
+      return this.getFieldFloatValue(5, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPcoErrorMin(Float pcoErrorMin) {
-      this.setFieldValue(8, 0, pcoErrorMin, 65535);
+      this.setFieldValue(8, 0, pcoErrorMin, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPcoErrorStdev(Float pcoErrorStdev) {
-      this.setFieldValue(10, 0, pcoErrorStdev, 65535);
+      this.setFieldValue(10, 0, pcoErrorStdev, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getForce() {
-      return this.getFieldFloatValue(1, 0, 65535);
+      return this.getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Bulk read of every stored force_error_avg element, the array form of getForceErrorAvg(index).
     */
    public Float[] getForceErrorAvgs() {
-      return this.getFieldFloatValues(2, 65535);
+      return this.getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getForceErrorMaxs() {
-      return this.getFieldFloatValues(4, 65535);
+      return this.getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getForceErrorMins() {
-      return this.getFieldFloatValues(3, 65535);
+      return this.getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float[] getForceErrorStdevs() {
-      return this.getFieldFloatValues(5, 65535);
+      return this.getFieldFloatValues(5, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Counts are taken per field number, so each force error statistic is counted on its own.
     */
    public int getForceErrorAvgCount() {
-      return this.getNumFieldValues(2, 65535);
+      return this.getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getForceErrorMaxCount() {
-      return this.getNumFieldValues(4, 65535);
+      return this.getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getForceErrorMinCount() {
-      return this.getNumFieldValues(3, 65535);
+      return this.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public int getForceErrorStdevCount() {
-      return this.getNumFieldValues(5, 65535);
+      return this.getNumFieldValues(5, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getPco() {
-      return this.getFieldFloatValue(6, 0, 65535);
+      return this.getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getPcoErrorAvg() {
-      return this.getFieldFloatValue(7, 0, 65535);
+      return this.getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getPcoErrorMax() {
-      return this.getFieldFloatValue(9, 0, 65535);
+      return this.getFieldFloatValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getPcoErrorMin() {
-      return this.getFieldFloatValue(8, 0, 65535);
+      return this.getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

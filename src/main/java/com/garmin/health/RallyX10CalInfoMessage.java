@@ -101,7 +101,7 @@ public class RallyX10CalInfoMessage extends Mesg {
     public void setForce(int index, Float value) {
         // Writes the element at the given index of field 0. Unlike the other setters, the index
         // comes from the caller here instead of being fixed at 0.
-        setFieldValue(0, index, value, 65535);
+        setFieldValue(0, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -110,7 +110,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @param pedalPco the value to set
      */
     public void setPedalPco(Float pedalPco) {
-        setFieldValue(3, 0, pedalPco, 65535);
+        setFieldValue(3, 0, pedalPco, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -119,7 +119,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @param hanger the value to set
      */
     public void setHanger(Float hanger) {
-        setFieldValue(1, 0, hanger, 65535);
+        setFieldValue(1, 0, hanger, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -128,7 +128,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @param value the value to set
      */
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -138,7 +138,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      */
     public void setHandedness(Handedness handedness) {
         // handedness must not be null, since its value field is read before the call.
-        setFieldValue(5, 0, handedness.value, 65535);
+        setFieldValue(5, 0, handedness.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -147,7 +147,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @param value the value to set
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -157,7 +157,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @param pedalWeight the value to set
      */
     public void setPedalWeight(Float pedalWeight) {
-        setFieldValue(2, 0, pedalWeight, 65535);
+        setFieldValue(2, 0, pedalWeight, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -166,7 +166,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @param temperature the value to set
      */
     public void setTemperature(Float temperature) {
-        setFieldValue(4, 0, temperature, 65535);
+        setFieldValue(4, 0, temperature, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -175,7 +175,7 @@ public class RallyX10CalInfoMessage extends Mesg {
     public Float getForce(int index) {
         // Reads the element at the given index of field 0. getForceCount reports how many elements
         // are stored.
-        return getFieldFloatValue(0, index, 65535);
+        return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -185,7 +185,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      */
     public Float[] getForces() {
         // Returns every value stored in field 0 as one array.
-        return getFieldFloatValues(0, 65535);
+        return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -196,7 +196,7 @@ public class RallyX10CalInfoMessage extends Mesg {
     public int getForceCount() {
         // Counts the values stored in field 0, which is the number of valid indexes for getForce
         // and setForce.
-        return getNumFieldValues(0, 65535);
+        return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -205,7 +205,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @return the pedal_pco field value.
      */
     public Float getPedalPco() {
-        return getFieldFloatValue(3, 0, 65535);
+        return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -214,7 +214,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @return the checksum field value.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -223,7 +223,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @return the pad field value.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -234,7 +234,7 @@ public class RallyX10CalInfoMessage extends Mesg {
     public Handedness getHandedness() {
         // A null result means the field is absent. Otherwise the short code is mapped back through
         // Handedness.fromValue, the reverse of setHandedness.
-        final Short value = getFieldShortValue(5, 0, 65535);
+        final Short value = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : Handedness.fromValue(value);
     }
 
@@ -244,7 +244,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @return the hanger field value.
      */
     public Float getHanger() {
-        return getFieldFloatValue(1, 0, 65535);
+        return getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -253,7 +253,7 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @return the pedal_weight field value.
      */
     public Float getPedalWeight() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -262,6 +262,6 @@ public class RallyX10CalInfoMessage extends Mesg {
      * @return the temperature field value.
      */
     public Float getTemperature() {
-        return getFieldFloatValue(4, 0, 65535);
+        return getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -49,21 +49,21 @@ public class RallyX10GyroTempCal extends Mesg {
     public void setTempOffset(Float temp_offset) {
         // temp_offset is written at index 0 only, so it behaves as a single value even though the
         // other float fields take an index.
-        setFieldValue(0, 0, temp_offset, 65535);
+        setFieldValue(0, 0, temp_offset, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set gy_temp_coef field
      */
     public void setGyTempCoef(int index, Float gy_temp_coef) {
-        setFieldValue(3, index, gy_temp_coef, 65535);
+        setFieldValue(3, index, gy_temp_coef, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set gx_temp_coef field
      */
     public void setGxTempCoef(int index, Float gx_temp_coef) {
-        setFieldValue(2, index, gx_temp_coef, 65535);
+        setFieldValue(2, index, gx_temp_coef, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -71,14 +71,14 @@ public class RallyX10GyroTempCal extends Mesg {
      * Set checksum field
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set pad field
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -87,21 +87,21 @@ public class RallyX10GyroTempCal extends Mesg {
     public Float getGyTempCoef(int index) {
         // Reads one element, e.g. getGyTempCoef(2) reads the third gy_temp_coef value; the whole
         // array comes from getGyTempCoefs and its size from getGyTempCount.
-        return getFieldFloatValue(3, index, 65535);
+        return getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get gyro_offset field
      */
     public Float getGyroOffset(int index) {
-        return getFieldFloatValue(1, index, 65535);
+        return getFieldFloatValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get gz_temp_coef field
      */
     public Float getGzTempCoef(int index) {
-        return getFieldFloatValue(4, index, 65535);
+        return getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -109,14 +109,14 @@ public class RallyX10GyroTempCal extends Mesg {
      */
     public void setGyroOffset(int index, Float gyro_offset)
     {
-        setFieldValue(1, index, gyro_offset, 65535);
+        setFieldValue(1, index, gyro_offset, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set gz_temp_coef field
      */
     public void setGzTempCoef(int index, Float gz_temp_coef) {
-        setFieldValue(4, index, gz_temp_coef, 65535);
+        setFieldValue(4, index, gz_temp_coef, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -125,35 +125,35 @@ public class RallyX10GyroTempCal extends Mesg {
     public Short getChecksum() {
         // Checksum and pad sit at field numbers 252 and 251, outside the 0–4 data range, with
         // CHECKSUM and BYTE base types.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get gx_temp_coef field
      */
     public Float[] getGxTempCoefs() {
-        return getFieldFloatValues(2, 65535);
+        return getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get gy_temp_coef field
      */
     public Float[] getGyTempCoefs() {
-        return getFieldFloatValues(3, 65535);
+        return getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get gyro_offset field
      */
     public Float[] getGyroOffsets() {
-        return getFieldFloatValues(1, 65535);
+        return getFieldFloatValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get gz_temp_coef field
      */
     public Float[] getGzTempCoefs() {
-        return getFieldFloatValues(4, 65535);
+        return getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -162,7 +162,7 @@ public class RallyX10GyroTempCal extends Mesg {
 
     public int getGxTempCount() {
         // Count of stored gx_temp_coef values, which bounds the index passed to getGxTempCoef.
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,7 +170,7 @@ public class RallyX10GyroTempCal extends Mesg {
      */
 
     public int getGyTempCount() {
-        return getNumFieldValues(3, 65535);
+        return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -178,7 +178,7 @@ public class RallyX10GyroTempCal extends Mesg {
      */
 
     public int getGyroCount() {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -186,28 +186,28 @@ public class RallyX10GyroTempCal extends Mesg {
      */
 
     public int getGzTempCount() {
-        return getNumFieldValues(4, 65535);
+        return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get pad field
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get temp_offset field
      */
     public Float getTempOffset() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get gx_temp_coef field
      */
     public Float getGxTempCoef(int index) {
-        return getFieldFloatValue(2, index, 65535);
+        return getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -91,7 +91,7 @@ public  class RallyX10TemperatureData extends Mesg {
    * Set timestamp_32k field
    */
   public void setTimestamp32k(Float timestamp32k) {
-    setFieldValue(TIMESTAMP_32K, 0, timestamp32k, 65535);
+    setFieldValue(TIMESTAMP_32K, 0, timestamp32k, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -99,42 +99,42 @@ public  class RallyX10TemperatureData extends Mesg {
    */
   public void setCpuTemp(Float cpuTemp) {
     // Takes degrees C; the scale of 256 maps the value onto the stored signed integer.
-    setFieldValue(CPU_TEMP, 0, cpuTemp, 65535);
+    setFieldValue(CPU_TEMP, 0, cpuTemp, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set imuTemp field
    */
   public void setImuTemp(Float imuTemp) {
-    setFieldValue(IMU_TEMP, 0, imuTemp, 65535);
+    setFieldValue(IMU_TEMP, 0, imuTemp, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set afeTemp field
    */
   public void setAfeTemp(Float afeTemp) {
-    setFieldValue(AFE_TEMP, 0, afeTemp, 65535);
+    setFieldValue(AFE_TEMP, 0, afeTemp, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set pmicTemp field
    */
   public void setPmicTemp(Float pmicTemp) {
-    setFieldValue(PMIC_TEMP, 0, pmicTemp, 65535);
+    setFieldValue(PMIC_TEMP, 0, pmicTemp, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set checksum field
    */
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM, 0, checksum, 65535);
+    setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Set pad field
    */
   public void setPad(Byte pad) {
-    setFieldValue(PAD, 0, pad, 65535);
+    setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -142,7 +142,7 @@ public  class RallyX10TemperatureData extends Mesg {
    * Units: s
    */
   public Float getTimestamp32k() {
-    return getFieldFloatValue(TIMESTAMP_32K, 0, 65535);
+    return getFieldFloatValue(TIMESTAMP_32K, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -151,7 +151,7 @@ public  class RallyX10TemperatureData extends Mesg {
    */
   public Float getCpuTemp() {
     // Returns degrees C, per the units registered for cpu_temp.
-    return getFieldFloatValue(CPU_TEMP, 0, 65535);
+    return getFieldFloatValue(CPU_TEMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -159,7 +159,7 @@ public  class RallyX10TemperatureData extends Mesg {
    * Units: degrees C
    */
   public Float getImuTemp() {
-    return getFieldFloatValue(IMU_TEMP, 0, 65535);
+    return getFieldFloatValue(IMU_TEMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -167,7 +167,7 @@ public  class RallyX10TemperatureData extends Mesg {
    * Units: degrees C
    */
   public Float getAfeTemp() {
-    return getFieldFloatValue(AFE_TEMP, 0, 65535);
+    return getFieldFloatValue(AFE_TEMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -175,21 +175,21 @@ public  class RallyX10TemperatureData extends Mesg {
    * Units: degrees C
    */
   public Float getPmicTemp() {
-    return getFieldFloatValue(PMIC_TEMP, 0, 65535);
+    return getFieldFloatValue(PMIC_TEMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Get checksum field
    */
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, 65535);
+    return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Get pad field
    */
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, 65535);
+    return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

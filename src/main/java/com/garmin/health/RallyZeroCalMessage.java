@@ -3,7 +3,7 @@
  * DEFINITION of its fields once. Instances are either created fresh through MessageFactory with
  * the same number or wrap an already-decoded Mesg. Each accessor turns a field constant and
  * an array index into a setFieldValue or getField*Value call on the base class, always passing the
- * same 65535 argument. The strain, accel and gyro offsets are multi-valued and addressed by index.
+ * same SUBFIELD_INDEX_MAIN_FIELD argument. The strain, accel and gyro offsets are multi-valued and addressed by index.
  * All other fields are fixed at index 0.
  */
 package com.garmin.health;
@@ -68,7 +68,7 @@ public class RallyZeroCalMessage extends Mesg {
   public void setAccelOffset(int index, Float accelOffset) {
     // index picks one element of the multi-valued accel_offset field, and the same index reads it
     // back through getAccelOffset.
-    setFieldValue(ACCEL_OFFSET_FIELD, index, accelOffset, 65535);
+    setFieldValue(ACCEL_OFFSET_FIELD, index, accelOffset, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -78,7 +78,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @param index array index
    */
   public void setGyroOffset(int index, Float gyroOffset) {
-    setFieldValue(GYRO_OFFSET_FIELD, index, gyroOffset, 65535);
+    setFieldValue(GYRO_OFFSET_FIELD, index, gyroOffset, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -88,7 +88,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @param index array index
    */
   public void setStrainOffset(int index, Float strainOffset) {
-    setFieldValue(STRAIN_OFFSET_FIELD, index, strainOffset, 65535);
+    setFieldValue(STRAIN_OFFSET_FIELD, index, strainOffset, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -104,7 +104,7 @@ public class RallyZeroCalMessage extends Mesg {
    */
   public void setImuOffsetTemp(Float imuOffsetTemp) {
     // imu_offset_temp holds a single value, so the index is always 0.
-    setFieldValue(IMU_OFFSET_TEMP_FIELD, 0, imuOffsetTemp, 65535);
+    setFieldValue(IMU_OFFSET_TEMP_FIELD, 0, imuOffsetTemp, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -112,7 +112,7 @@ public class RallyZeroCalMessage extends Mesg {
    * Units: N*m
    */
   public void setLastCalTorqueCorr(Float lastCalTorqueCorr) {
-    setFieldValue(LAST_CAL_TORQUE_CORR_FIELD, 0, lastCalTorqueCorr, 65535);
+    setFieldValue(LAST_CAL_TORQUE_CORR_FIELD, 0, lastCalTorqueCorr, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -120,7 +120,7 @@ public class RallyZeroCalMessage extends Mesg {
    * Units: degrees C
    */
   public void setStrainOffsetTemp(Float strainOffsetTemp) {
-    setFieldValue(STRAIN_OFFSET_TEMP_FIELD, 0, strainOffsetTemp, 65535);
+    setFieldValue(STRAIN_OFFSET_TEMP_FIELD, 0, strainOffsetTemp, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -128,7 +128,7 @@ public class RallyZeroCalMessage extends Mesg {
    *
    */
   public void setPad(Byte pad) {
-    setFieldValue(PAD_FIELD, 0, pad, 65535);
+    setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -136,7 +136,7 @@ public class RallyZeroCalMessage extends Mesg {
    *
    */
   public void setChecksum(Short checksum) {
-    setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+    setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -148,7 +148,7 @@ public class RallyZeroCalMessage extends Mesg {
    */
   public Float getGyroOffset(int index) {
     // Reads one gyro element by index; getGyroOffsets returns them all.
-    return getFieldFloatValue(GYRO_OFFSET_FIELD, index, 65535);
+    return getFieldFloatValue(GYRO_OFFSET_FIELD, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -159,7 +159,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return strain_offset
    */
   public Float getStrainOffset(int index) {
-    return getFieldFloatValue(STRAIN_OFFSET_FIELD, index, 65535);
+    return getFieldFloatValue(STRAIN_OFFSET_FIELD, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -170,7 +170,7 @@ public class RallyZeroCalMessage extends Mesg {
    */
   public Float[] getAccelOffsets() {
     // Returns every accel_offset value at once, while getAccelOffset reads just one by index.
-    return getFieldFloatValues(ACCEL_OFFSET_FIELD, 65535);
+    return getFieldFloatValues(ACCEL_OFFSET_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -180,7 +180,7 @@ public class RallyZeroCalMessage extends Mesg {
    */
   public Short getChecksum() {
     // The checksum is read as a Short, the same type setChecksum accepts.
-    return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+    return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -190,7 +190,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return an array of gyro_offset
    */
   public Float[] getGyroOffsets() {
-    return getFieldFloatValues(GYRO_OFFSET_FIELD, 65535);
+    return getFieldFloatValues(GYRO_OFFSET_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -200,7 +200,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return imu_offset_temp
    */
   public Float getImuOffsetTemp() {
-    return getFieldFloatValue(IMU_OFFSET_TEMP_FIELD, 0, 65535);
+    return getFieldFloatValue(IMU_OFFSET_TEMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -210,7 +210,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return last_cal_torque_corr_n32
    */
   public Float getLastCalTorqueCorr() {
-    return getFieldFloatValue(LAST_CAL_TORQUE_CORR_FIELD, 0, 65535);
+    return getFieldFloatValue(LAST_CAL_TORQUE_CORR_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -220,7 +220,7 @@ public class RallyZeroCalMessage extends Mesg {
    */
   public int getAccelCount() {
     // Pair this count with getAccelOffset to walk the stored accel values by index.
-    return getNumFieldValues(ACCEL_OFFSET_FIELD, 65535);
+    return getNumFieldValues(ACCEL_OFFSET_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -229,7 +229,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return Number of valid gyro_offset
    */
   public int getGyroCount() {
-    return getNumFieldValues(GYRO_OFFSET_FIELD, 65535);
+    return getNumFieldValues(GYRO_OFFSET_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -238,7 +238,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return Number of valid strain_offset
    */
   public int getStrainCount() {
-    return getNumFieldValues(STRAIN_OFFSET_FIELD, 65535);
+    return getNumFieldValues(STRAIN_OFFSET_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -248,7 +248,7 @@ public class RallyZeroCalMessage extends Mesg {
    */
   public Byte getPad() {
     // Read as a Byte, matching the BYTE base type declared for pad.
-    return getFieldByteValue(PAD_FIELD, 0, 65535);
+    return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -259,7 +259,7 @@ public class RallyZeroCalMessage extends Mesg {
    */
   public Float[] getStrainOffsets() {
     // Array form of strain_offset; the per-index form is getStrainOffset.
-    return getFieldFloatValues(STRAIN_OFFSET_FIELD, 65535);
+    return getFieldFloatValues(STRAIN_OFFSET_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -269,7 +269,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return strain_offset_temp
    */
   public Float getStrainOffsetTemp() {
-    return getFieldFloatValue(STRAIN_OFFSET_TEMP_FIELD, 0, 65535);
+    return getFieldFloatValue(STRAIN_OFFSET_TEMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -280,7 +280,7 @@ public class RallyZeroCalMessage extends Mesg {
    * @return accel_offset
    */
   public Float getAccelOffset(int index) {
-    return getFieldFloatValue(ACCEL_OFFSET_FIELD, index, 65535);
+    return getFieldFloatValue(ACCEL_OFFSET_FIELD, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

@@ -59,65 +59,65 @@ public class RawTrackMesg extends Mesg {
 	 * back into the same field.
 	 */
 	public DateTime getTimestamp() {
-		return this.toDateTime(this.getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+		return this.toDateTime(this.getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
 	}
 
 	public Short getChecksum() {
-		return this.getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+		return this.getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	public Float getDistance() {
-		return this.getFieldFloatValue(DISTANCE_FIELD, 0, 65535);
+		return this.getFieldFloatValue(DISTANCE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	public Integer getMessageIndex() {
-		return this.getFieldIntegerValue(MESSAGE_INDEX_FIELD, 0, 65535);
+		return this.getFieldIntegerValue(MESSAGE_INDEX_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad() {
-		return this.getFieldByteValue(PAD_FIELD, 0, 65535);
+		return this.getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	/**
 	 * Positions come back as raw semicircle integers; no conversion to degrees happens here.
 	 */
 	public Integer getPositionLat() {
-		return this.getFieldIntegerValue(POSITION_LAT_FIELD, 0, 65535);
+		return this.getFieldIntegerValue(POSITION_LAT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	public Integer getPositionLon() {
-		return this.getFieldIntegerValue(POSITION_LON_FIELD, 0, 65535);
+		return this.getFieldIntegerValue(POSITION_LON_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setMessageIndex(Integer value) {
-		this.setFieldValue(MESSAGE_INDEX_FIELD, 0, value, 65535);
+		this.setFieldValue(MESSAGE_INDEX_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	public void setPositionLat(Integer value) {
-		this.setFieldValue(POSITION_LAT_FIELD, 0, value, 65535);
+		this.setFieldValue(POSITION_LAT_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	public void setPositionLon(Integer value) {
-		this.setFieldValue(POSITION_LON_FIELD, 0, value, 65535);
+		this.setFieldValue(POSITION_LON_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	public void setDistance(Float value) {
-		this.setFieldValue(DISTANCE_FIELD, 0, value, 65535);
+		this.setFieldValue(DISTANCE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	/**
 	 * A null timestamp throws NullPointerException at getSeconds, before anything is written.
 	 */
 	public void setTimestamp(DateTime timestamp) {
-		this.setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getSeconds(), 65535);
+		this.setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum) {
-		this.setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+		this.setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad) {
-		this.setFieldValue(PAD_FIELD, 0, pad, 65535);
+		this.setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

@@ -109,7 +109,7 @@ public class RecoveryTimeMessage extends Mesg {
    public void setRecoveryTimeChangePhrase(Integer recoveryTimeChangePhrase) {
       // Integer rather than Short because the field is UINT16: values up to 65535 exceed
       // Short.MAX_VALUE of 32767.
-      setFieldValue(RECOVERY_TIME_CHANGE_PHRASE, 0, recoveryTimeChangePhrase, 65535);
+      setFieldValue(RECOVERY_TIME_CHANGE_PHRASE, 0, recoveryTimeChangePhrase, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -119,7 +119,7 @@ public class RecoveryTimeMessage extends Mesg {
     */
    public void setRecoveryTimeMinutes(Integer recoveryTimeMinutes) {
       // Same unsigned 16-bit rule: 40000 minutes fits in Integer but not in Short.
-      setFieldValue(RECOVERY_TIME_MINUTES, 0, recoveryTimeMinutes, 65535);
+      setFieldValue(RECOVERY_TIME_MINUTES, 0, recoveryTimeMinutes, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -130,7 +130,7 @@ public class RecoveryTimeMessage extends Mesg {
    public void setRecoveryTimeChangePhraseType(RecoveryTimePhraseType recoveryTimeChangePhraseType) {
       // Stores the enum's numeric value field; a null argument throws NullPointerException when
       // .value is read.
-      setFieldValue(RECOVERY_TIME_CHANGE_PHRASE_TYPE, 0, (recoveryTimeChangePhraseType.value), 65535);
+      setFieldValue(RECOVERY_TIME_CHANGE_PHRASE_TYPE, 0, (recoveryTimeChangePhraseType.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -140,7 +140,7 @@ public class RecoveryTimeMessage extends Mesg {
     */
    public void setRecoveryTimeStart(Long recoveryTimeStart) {
       // Takes a raw Long count; no DateTime conversion happens for this field.
-      setFieldValue(RECOVERY_TIME_START, 0, recoveryTimeStart, 65535);
+      setFieldValue(RECOVERY_TIME_START, 0, recoveryTimeStart, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -149,7 +149,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @param pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(PAD, 0, pad, 65535);
+      setFieldValue(PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -158,7 +158,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @param checksum
     */
    public void setChecksum(Short checksum) {
-      setFieldValue(CHECKSUM, 0, checksum, 65535);
+      setFieldValue(CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -168,7 +168,7 @@ public class RecoveryTimeMessage extends Mesg {
     */
    public void setRecoveryTimeChangeBasedOnPhysicalActivity(Short recoveryTimeChangeBasedOnPhysicalActivity) {
       // Short matches the SINT16 definition, so negative changes are representable.
-      setFieldValue(RECOVERY_TIME_CHANGE_BASED_ON_PHYSICAL_ACTIVITY, 0, recoveryTimeChangeBasedOnPhysicalActivity, 65535);
+      setFieldValue(RECOVERY_TIME_CHANGE_BASED_ON_PHYSICAL_ACTIVITY, 0, recoveryTimeChangeBasedOnPhysicalActivity, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -177,7 +177,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @param recoveryTimeChangeBasedOnSleep
     */
    public void setRecoveryTimeChangeBasedOnSleep(Short recoveryTimeChangeBasedOnSleep) {
-      setFieldValue(RECOVERY_TIME_CHANGE_BASED_ON_SLEEP, 0, recoveryTimeChangeBasedOnSleep, 65535);
+      setFieldValue(RECOVERY_TIME_CHANGE_BASED_ON_SLEEP, 0, recoveryTimeChangeBasedOnSleep, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -186,7 +186,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @param recoveryTimeChangeBasedOnStressAndRecovery
     */
    public void setRecoveryTimeChangeBasedOnStressAndRecovery(Short recoveryTimeChangeBasedOnStressAndRecovery) {
-      setFieldValue(RECOVERY_TIME_CHANGE_BASED_ON_STRESS_AND_RECOVERY, 0, recoveryTimeChangeBasedOnStressAndRecovery, 65535);
+      setFieldValue(RECOVERY_TIME_CHANGE_BASED_ON_STRESS_AND_RECOVERY, 0, recoveryTimeChangeBasedOnStressAndRecovery, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -196,7 +196,7 @@ public class RecoveryTimeMessage extends Mesg {
     */
    public Short getChecksum() {
       // Returns the stored value only; nothing in this class computes or verifies a checksum.
-      return getFieldShortValue(CHECKSUM, 0, 65535);
+      return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -205,7 +205,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @return pad
     */
    public Byte getPad() {
-      return getFieldByteValue(PAD, 0, 65535);
+      return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -214,7 +214,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @return recoveryTimeChangeBasedOnPhysicalActivity
     */
    public Short getRecoveryTimeChangeBasedOnPhysicalActivity() {
-      return getFieldShortValue(RECOVERY_TIME_CHANGE_BASED_ON_PHYSICAL_ACTIVITY, 0, 65535);
+      return getFieldShortValue(RECOVERY_TIME_CHANGE_BASED_ON_PHYSICAL_ACTIVITY, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -223,7 +223,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @return recoveryTimeChangeBasedOnSleep
     */
    public Short getRecoveryTimeChangeBasedOnSleep() {
-      return getFieldShortValue(RECOVERY_TIME_CHANGE_BASED_ON_SLEEP, 0, 65535);
+      return getFieldShortValue(RECOVERY_TIME_CHANGE_BASED_ON_SLEEP, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -232,7 +232,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @return recoveryTimeChangeBasedOnStressAndRecovery
     */
    public Short getRecoveryTimeChangeBasedOnStressAndRecovery() {
-      return getFieldShortValue(RECOVERY_TIME_CHANGE_BASED_ON_STRESS_AND_RECOVERY, 0, 65535);
+      return getFieldShortValue(RECOVERY_TIME_CHANGE_BASED_ON_STRESS_AND_RECOVERY, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -241,7 +241,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @return recoveryTimeChangePhrase
     */
    public Integer getRecoveryTimeChangePhrase() {
-      return getFieldIntegerValue(RECOVERY_TIME_CHANGE_PHRASE, 0, 65535);
+      return getFieldIntegerValue(RECOVERY_TIME_CHANGE_PHRASE, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -252,7 +252,7 @@ public class RecoveryTimeMessage extends Mesg {
    public RecoveryTimePhraseType getRecoveryTimeChangePhraseType() {
       // Read as Short, then mapped to the enum; a null read is returned as null instead of being
       // passed to fromValue.
-      Short value = getFieldShortValue(RECOVERY_TIME_CHANGE_PHRASE_TYPE, 0, 65535);
+      Short value = getFieldShortValue(RECOVERY_TIME_CHANGE_PHRASE_TYPE, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : RecoveryTimePhraseType.fromValue(value);
    }
 
@@ -263,7 +263,7 @@ public class RecoveryTimeMessage extends Mesg {
     */
    public Integer getRecoveryTimeMinutes() {
       // Integer for the UINT16 range, pairing with setRecoveryTimeMinutes.
-      return getFieldIntegerValue(RECOVERY_TIME_MINUTES, 0, 65535);
+      return getFieldIntegerValue(RECOVERY_TIME_MINUTES, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -272,7 +272,7 @@ public class RecoveryTimeMessage extends Mesg {
     * @return recoveryTimeStart
     */
    public Long getRecoveryTimeStart() {
-      return getFieldLongValue(RECOVERY_TIME_START, 0, 65535);
+      return getFieldLongValue(RECOVERY_TIME_START, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

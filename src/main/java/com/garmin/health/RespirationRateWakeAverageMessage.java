@@ -67,7 +67,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
     public void setTimestamp(DateTime dateTime) {
         // A null dateTime throws, because getTimestamp is called on it first. Only that numeric
         // timestamp is written to field 253.
-        setFieldValue(253, 0, dateTime.getTimestamp(), 65535);
+        setFieldValue(253, 0, dateTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -76,7 +76,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
      * @param respirationRateLongTermWakeAverage the value to set.
      */
     public void setRespirationRateLongTermWakeAverage(Float respirationRateLongTermWakeAverage) {
-        setFieldValue(1, 0, respirationRateLongTermWakeAverage, 65535);
+        setFieldValue(1, 0, respirationRateLongTermWakeAverage, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -87,7 +87,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
     public void setRespirationRateDailyWakeAverage(Float respirationRateDailyWakeAverage) {
         // Field 0 holds the daily average and field 1 the long-term one. Swapping the literals
         // would silently swap the values.
-        setFieldValue(0, 0, respirationRateDailyWakeAverage, 65535);
+        setFieldValue(0, 0, respirationRateDailyWakeAverage, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -96,7 +96,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
      * @param value the value to set
      */
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -105,7 +105,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
      * @param value the value to set
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -116,7 +116,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
     public DateTime getTimestamp() {
         // Reads field 253 as a Long and turns it back into a DateTime with toDateTime, the reverse
         // of setTimestamp.
-        return toDateTime(getFieldLongValue(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -125,7 +125,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
      * @return the checksum field value.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -134,7 +134,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
      * @return the pad field value.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -143,7 +143,7 @@ public class RespirationRateWakeAverageMessage extends Mesg {
      * @return the value.
      */
     public Float getRespirationRateDailyWakeAverage() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -153,6 +153,6 @@ public class RespirationRateWakeAverageMessage extends Mesg {
      */
     public Float getRespirationRateLongTermWakeAverage() {
         // Returns a boxed Float, so callers must allow for null before unboxing it.
-        return getFieldFloatValue(1, 0, 65535);
+        return getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -35,11 +35,11 @@ public class RosterHeaderMessage extends Mesg {
    }
 
    public void setNumBatProfiles(Integer numBatProfiles) {
-      this.setFieldValue(1, 0, numBatProfiles, 65535);
+      this.setFieldValue(1, 0, numBatProfiles, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setNumBatteryProfiles(Integer numBatteryProfiles) {
-      this.setFieldValue(0, 0, numBatteryProfiles, 65535);
+      this.setFieldValue(0, 0, numBatteryProfiles, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -50,7 +50,7 @@ public class RosterHeaderMessage extends Mesg {
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -58,30 +58,30 @@ public class RosterHeaderMessage extends Mesg {
     * rebuilds a DateTime from that value through toDateTime.
     */
    public void setLastSyncTime(DateTime lastSyncTime) {
-      this.setFieldValue(2, 0, lastSyncTime.getTimestamp(), 65535);
+      this.setFieldValue(2, 0, lastSyncTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public DateTime getLastSyncTime() {
-      return this.toDateTime(this.getFieldLongValue(2, 0, 65535));
+      return this.toDateTime(this.getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Integer getNumBatProfiles() {
-      return this.getFieldIntegerValue(1, 0, 65535);
+      return this.getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getNumBatteryProfiles() {
-      return this.getFieldIntegerValue(0, 0, 65535);
+      return this.getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

@@ -82,65 +82,65 @@ public class RoundInfoMessage extends Mesg {
      * Stores the value from DateTime.getTimestamp; a null argument throws NullPointerException.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMessageIndex(Integer messageIndex) {
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSecondTeeBoxUsed(String secondTeeBoxUsed) {
-        setFieldValue(0, 0, secondTeeBoxUsed, 65535);
+        setFieldValue(0, 0, secondTeeBoxUsed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSecondTeeBoxRating(Float secondTeeBoxRating) {
-        setFieldValue(2, 0, secondTeeBoxRating, 65535);
+        setFieldValue(2, 0, secondTeeBoxRating, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Writes the constant's numeric value; a null argument throws NullPointerException.
      */
     public void setSecondTeeBoxType(UserCategory secondTeeBoxType) {
-        setFieldValue(3, 0, secondTeeBoxType.value, 65535);
+        setFieldValue(3, 0, secondTeeBoxType.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSecondTeeBoxSlope(Short secondTeeBoxSlope) {
-        setFieldValue(1, 0, secondTeeBoxSlope, 65535);
+        setFieldValue(1, 0, secondTeeBoxSlope, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getSecondTeeBoxRating() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getSecondTeeBoxSlope() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * An absent field returns null, so fromValue is only called with a stored value.
      */
     public UserCategory getSecondTeeBoxType() {
-        Short value = getFieldShortValue(3, 0, 65535);
+        Short value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         } else {
@@ -149,13 +149,13 @@ public class RoundInfoMessage extends Mesg {
     }
 
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns the stored string as is, with no conversion to a yes or no value.
      */
     public String getSecondTeeBoxUsed() {
-        return getFieldStringValue(0, 0, 65535);
+        return getFieldStringValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -208,29 +208,29 @@ public class RunningDynamicsProfile extends Mesg {
     * writes back DateTime.getTimestamp to the same field.
     */
    public DateTime getTimestamp() {
-      return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Float getAntSpeed() {
-      return getFieldFloatValue(8, 0, 65535);
+      return getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns Short because the UINT8 range of 0 to 255 exceeds Byte.
     */
    public Short getCadence() {
-      return getFieldShortValue(3, 0, 65535);
+      return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns Float because the 1/128 scale yields fractional rpm.
     */
    public Float getFractionalCadence() {
-      return getFieldFloatValue(4, 0, 65535);
+      return getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -238,43 +238,43 @@ public class RunningDynamicsProfile extends Mesg {
     * fractional.
     */
    public Float getFractionalTimestamp() {
-      return getFieldFloatValue(0, 0, 65535);
+      return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getRealtimeFractionalTimestamp() {
-      return getFieldFloatValue(2, 0, 65535);
+      return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public DateTime getRealtimeTimestamp() {
-      return timestampToDateTime(getFieldLongValue(1, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public Float getStanceTime() {
-      return getFieldFloatValue(6, 0, 65535);
+      return getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getStanceTimeBalance() {
-      return getFieldFloatValue(11, 0, 65535);
+      return getFieldFloatValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getStanceTimePercent() {
-      return getFieldFloatValue(5, 0, 65535);
+      return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getStepLength() {
-      return getFieldFloatValue(10, 0, 65535);
+      return getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getVerticalOscillation() {
-      return getFieldFloatValue(7, 0, 65535);
+      return getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Float getVerticalRatio() {
-      return getFieldFloatValue(9, 0, 65535);
+      return getFieldFloatValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -282,39 +282,39 @@ public class RunningDynamicsProfile extends Mesg {
     * the scaled UINT16 happens inside setFieldValue.
     */
    public void setAntSpeed(Float value) {
-      this.setFieldValue(8, 0, value, 65535);
+      this.setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setCadence(Short value) {
-      this.setFieldValue(3, 0, value, 65535);
+      this.setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value) {
-      this.setFieldValue(252, 0, value, 65535);
+      this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value) {
-      this.setFieldValue(251, 0, value, 65535);
+      this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setFractionalCadence(Float value) {
-      this.setFieldValue(4, 0, value, 65535);
+      this.setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setRealtimeFractionalTimestamp(Float value) {
-      this.setFieldValue(2, 0, value, 65535);
+      this.setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setStanceTime(Float value) {
-      this.setFieldValue(6, 0, value, 65535);
+      this.setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setStanceTimeBalance(Float value) {
-      this.setFieldValue(11, 0, value, 65535);
+      this.setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setStanceTimePercent(Float value) {
-      this.setFieldValue(5, 0, value, 65535);
+      this.setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -322,23 +322,23 @@ public class RunningDynamicsProfile extends Mesg {
     * anything is written, and setRealtimeTimestamp behaves the same way.
     */
    public void setTimestamp(DateTime value) {
-      this.setFieldValue(253, 0, value.getTimestamp(), 65535);
+      this.setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setStepLength(Float value) {
-      this.setFieldValue(10, 0, value, 65535);
+      this.setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setVerticalOscillation(Float value) {
-      this.setFieldValue(7, 0, value, 65535);
+      this.setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setVerticalRatio(Float value) {
-      this.setFieldValue(9, 0, value, 65535);
+      this.setFieldValue(9, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setRealtimeTimestamp(DateTime value) {
-      this.setFieldValue(1, 0, value.getTimestamp(), 65535);
+      this.setFieldValue(1, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -346,6 +346,6 @@ public class RunningDynamicsProfile extends Mesg {
     * that both parts describe the same moment.
     */
    public void setFractionalTimestamp(Float value) {
-      this.setFieldValue(0, 0, value, 65535);
+      this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

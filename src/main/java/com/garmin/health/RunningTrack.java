@@ -88,7 +88,7 @@ public class RunningTrack extends Mesg {
      * @return Float
      */
     public Float getVersion() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -97,7 +97,7 @@ public class RunningTrack extends Mesg {
      * @param version
      */
     public void setVersion(Float version) {
-        this.setFieldValue(0, 0, version, 65535);
+        this.setFieldValue(0, 0, version, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -106,7 +106,7 @@ public class RunningTrack extends Mesg {
      * @return String
      */
     public String getTrackName() {
-        return getFieldStringValue(1, 0, 65535);
+        return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -115,7 +115,7 @@ public class RunningTrack extends Mesg {
      * @param trackName
      */
     public void setTrackName(String trackName) {
-        this.setFieldValue(1, 0, trackName, 65535);
+        this.setFieldValue(1, 0, trackName, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -124,7 +124,7 @@ public class RunningTrack extends Mesg {
      * @return TriBool
      */
     public TriBool getReadOnly() {
-        Short value = getFieldShortValue(2, 0, 65535);
+        Short value = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // When the stored value is null the method returns null without calling TriBool.fromValue.
         if (value == null) return null;
         else return TriBool.fromValue(value);
@@ -137,7 +137,7 @@ public class RunningTrack extends Mesg {
      */
     public void setReadOnly(TriBool readOnly) {
         // readOnly must not be null, since its value field is read before the write.
-        this.setFieldValue(2, 0, readOnly.value, 65535);
+        this.setFieldValue(2, 0, readOnly.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -147,7 +147,7 @@ public class RunningTrack extends Mesg {
      */
     public Integer getCenterLat() {
         // Returns the raw semicircle count; callers that need degrees must convert it themselves.
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -155,7 +155,7 @@ public class RunningTrack extends Mesg {
      * @param centerLat semicircles
      */
     public void setCenterLat(Integer centerLat) {
-        this.setFieldValue(3, 0, centerLat, 65535);
+        this.setFieldValue(3, 0, centerLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -164,7 +164,7 @@ public class RunningTrack extends Mesg {
      * @return Int semicircles
      */
     public Integer getCenterLong() {
-        return getFieldIntegerValue(4, 0, 65535);
+        return getFieldIntegerValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -172,7 +172,7 @@ public class RunningTrack extends Mesg {
      * @param centerLong semicircles
      */
     public void setCenterLong(Integer centerLong) {
-        this.setFieldValue(4, 0, centerLong, 65535);
+        this.setFieldValue(4, 0, centerLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -182,7 +182,7 @@ public class RunningTrack extends Mesg {
      */
     public Float getAngle() {
         // angle is SINT16 in the layout but exchanged as a Float.
-        return getFieldFloatValue(5, 0, 65535);
+        return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -190,7 +190,7 @@ public class RunningTrack extends Mesg {
      * @param angle degrees
      */
     public void setAngle(Float angle) {
-        this.setFieldValue(5, 0, angle, 65535);
+        this.setFieldValue(5, 0, angle, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -199,7 +199,7 @@ public class RunningTrack extends Mesg {
      * @return Float cm
      */
     public Float getStraightawayLength() {
-        return getFieldFloatValue(6, 0, 65535);
+        return getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -207,7 +207,7 @@ public class RunningTrack extends Mesg {
      * @param straightawayLength cm
      */
     public void setStraightawayLength(Float straightawayLength) {
-        this.setFieldValue(6, 0, straightawayLength, 65535);
+        this.setFieldValue(6, 0, straightawayLength, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -216,7 +216,7 @@ public class RunningTrack extends Mesg {
      * @return Float cm
      */
     public Float getInsideRadius() {
-        return getFieldFloatValue(7, 0, 65535);
+        return getFieldFloatValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -224,7 +224,7 @@ public class RunningTrack extends Mesg {
      * @param insideRadius cm
      */
     public void setInsideRadius(Float insideRadius) {
-        this.setFieldValue(7, 0, insideRadius, 65535);
+        this.setFieldValue(7, 0, insideRadius, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -233,7 +233,7 @@ public class RunningTrack extends Mesg {
      * @return RunningTrackType
      */
     public RunningTrackType getTrackType() {
-        Short value = getFieldShortValue(8, 0, 65535);
+        Short value = getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // A missing value becomes null; any other short goes to RunningTrackType.fromValue.
         if (value == null) return null;
         else return RunningTrackType.fromValue(value);
@@ -246,7 +246,7 @@ public class RunningTrack extends Mesg {
      */
     public void setTrackType(RunningTrackType trackType) {
         // trackType must not be null; its value field is dereferenced first.
-        this.setFieldValue(8, 0, trackType.value, 65535);
+        this.setFieldValue(8, 0, trackType.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -256,7 +256,7 @@ public class RunningTrack extends Mesg {
      */
     public Integer getLoopCount() {
         // Integer is used because a UINT16 can exceed the range of Short.
-        return getFieldIntegerValue(9, 0, 65535);
+        return getFieldIntegerValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -265,7 +265,7 @@ public class RunningTrack extends Mesg {
      * @param loopCount
      */
     public void setLoopCount(Integer loopCount) {
-        this.setFieldValue(9, 0, loopCount, 65535);
+        this.setFieldValue(9, 0, loopCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -274,7 +274,7 @@ public class RunningTrack extends Mesg {
      * @return Float m
      */
     public Float getEnhancedAltitude() {
-        return getFieldFloatValue(10, 0, 65535);
+        return getFieldFloatValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -282,7 +282,7 @@ public class RunningTrack extends Mesg {
      * @param enhancedAltitude m
      */
     public void setEnhancedAltitude(Float enhancedAltitude) {
-        this.setFieldValue(10, 0, enhancedAltitude, 65535);
+        this.setFieldValue(10, 0, enhancedAltitude, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -293,7 +293,7 @@ public class RunningTrack extends Mesg {
     public Short getChecksum() {
         // checksum and pad use the high numbers 252 and 251, as in the other messages, and are
         // read as Short and Byte.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -302,7 +302,7 @@ public class RunningTrack extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -311,7 +311,7 @@ public class RunningTrack extends Mesg {
      * @return Byte
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -320,7 +320,7 @@ public class RunningTrack extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -55,7 +55,7 @@ public class ScheduleResultMessage extends Mesg {
    * @return Grade
    */
   public Byte getGrade() {
-    return getFieldByteValue(1, 0, 65535);
+    return getFieldByteValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -64,7 +64,7 @@ public class ScheduleResultMessage extends Mesg {
    * @param grade
    */
   public void setGrade(Byte grade) {
-    setFieldValue(1, 0, grade, 65535);
+    setFieldValue(1, 0, grade, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -75,7 +75,7 @@ public class ScheduleResultMessage extends Mesg {
   public DateTime getActivityId() {
     // Reads the raw long from field 0 and converts it with timestampToDateTime. setActivityId
     // writes getTimestamp(), so the two round-trip.
-    return timestampToDateTime(getFieldLongValue(0, 0, 65535));
+    return timestampToDateTime(getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD));
   }
 
   /**
@@ -85,7 +85,7 @@ public class ScheduleResultMessage extends Mesg {
    */
   public void setActivityId(DateTime activityId) {
     // A null activityId throws NullPointerException here, before anything is written.
-    setFieldValue(0, 0, activityId.getTimestamp(), 65535);
+    setFieldValue(0, 0, activityId.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -94,7 +94,7 @@ public class ScheduleResultMessage extends Mesg {
    * @return TrainingPlanIndex
    */
   public Integer getTrainingPlanIndex() {
-    return getFieldIntegerValue(2, 0, 65535);
+    return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -103,7 +103,7 @@ public class ScheduleResultMessage extends Mesg {
    * @param trainingPlanIndex
    */
   public void setTrainingPlanIndex(Integer trainingPlanIndex) {
-    setFieldValue(2, 0, trainingPlanIndex, 65535);
+    setFieldValue(2, 0, trainingPlanIndex, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -112,7 +112,7 @@ public class ScheduleResultMessage extends Mesg {
    * @return Checksum
    */
   public Short getChecksum() {
-    return getFieldShortValue(252, 0, 65535);
+    return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -121,7 +121,7 @@ public class ScheduleResultMessage extends Mesg {
    * @param checksum
    */
   public void setChecksum(Short checksum) {
-    setFieldValue(252, 0, checksum, 65535);
+    setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -130,7 +130,7 @@ public class ScheduleResultMessage extends Mesg {
    * @return Pad
    */
   public Byte getPad() {
-    return getFieldByteValue(251, 0, 65535);
+    return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -139,7 +139,7 @@ public class ScheduleResultMessage extends Mesg {
    * @param pad
    */
   public void setPad(Byte pad) {
-    setFieldValue(251, 0, pad, 65535);
+    setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
 }

@@ -77,37 +77,37 @@ public class SchoolModeSettings extends Mesg {
    * 
    * @return Long containing the start field value. 
    */
-    public Long getStart() {return getFieldLongValue(START_FIELD, 0, 65535);}
+    public Long getStart() {return getFieldLongValue(START_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);}
 
     /**
      * Time of day when school mode starts. 
      * @param start Long value for start field
      */ 
-    public void setStart(Long start) {setFieldValue(START_FIELD, 0, start, 65535);}
+    public void setStart(Long start) {setFieldValue(START_FIELD, 0, start, SUBFIELD_INDEX_MAIN_FIELD);}
     /**
    * Time of day when school mode stops. 
    * 
    * @return Long containing the end field value. 
    */
-    public Long getEnd() {return getFieldLongValue(END_FIELD, 0, 65535);}
+    public Long getEnd() {return getFieldLongValue(END_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);}
 
     /**
      * Time of day when school mode stops. 
      * @param end Long value for end field
      */ 
-    public void setEnd(Long end) {setFieldValue(END_FIELD, 0, end, 65535);}
+    public void setEnd(Long end) {setFieldValue(END_FIELD, 0, end, SUBFIELD_INDEX_MAIN_FIELD);}
     /**
    * Days of the week for school mode.
    * 
    * @return Long containing the days field value. 
    */
-    public Long getDays() {return getFieldLongValue(DAYS_FIELD, 0, 65535);}
+    public Long getDays() {return getFieldLongValue(DAYS_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);}
 
     /**
      * Days of the week for school mode.
      * @param days Long value for days field
      */ 
-    public void setDays(Long days) {setFieldValue(DAYS_FIELD, 0, days, 65535);}
+    public void setDays(Long days) {setFieldValue(DAYS_FIELD, 0, days, SUBFIELD_INDEX_MAIN_FIELD);}
     /**
    * School mode setting. 
    * 
@@ -117,7 +117,7 @@ public class SchoolModeSettings extends Mesg {
     // An unset mode field yields null instead of a SchoolMode, and any other stored number goes
     // through SchoolMode.fromValue; setMode, by contrast, reads mode.code, so passing null throws
     // NullPointerException rather than clearing the field.
-    Short  value = getFieldShortValue(MODE_FIELD, 0, 65535);
+    Short  value = getFieldShortValue(MODE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     if (value == null)
       return null;
     else
@@ -128,31 +128,31 @@ public class SchoolModeSettings extends Mesg {
      * School mode setting. 
      * @param mode SchoolMode value for mode field
      */ 
-    public void setMode(SchoolMode mode) {setFieldValue(MODE_FIELD, 0, mode.code, 65535);}
+    public void setMode(SchoolMode mode) {setFieldValue(MODE_FIELD, 0, mode.code, SUBFIELD_INDEX_MAIN_FIELD);}
     /**
    * Checksum of the message. 
    * 
    * @return Short containing the checksum field value. 
    */
-    public Short getChecksum() {return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);}
+    public Short getChecksum() {return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);}
 
     /**
      * Checksum of the message. 
      * @param checksum Short value for checksum field
      */ 
-    public void setChecksum(Short checksum) {setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);}
+    public void setChecksum(Short checksum) {setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);}
     /**
    * Padding byte. 
    * 
    * @return Byte containing the pad field value. 
    */
-    public Byte getPad() {return getFieldByteValue(PAD_FIELD, 0, 65535);}
+    public Byte getPad() {return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);}
 
     /**
      * Padding byte. 
      * @param pad Byte value for pad field
      */ 
-    public void setPad(Byte pad) {setFieldValue(PAD_FIELD, 0, pad, 65535);}
+    public void setPad(Byte pad) {setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);}
     /**
    * Creates the settings from an existing message.
    * @see Mesg

@@ -130,79 +130,79 @@ public class SdmData extends Mesg {
      * Returns a Float because the field is scaled by 256, and reads value index 0 only.
      */
     public Float getXEventTimestamp256() {
-        return this.getFieldFloatValue(FIELD_X_EVENT_TIMESTAMP256, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_EVENT_TIMESTAMP256, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getXSpeed256() {
-        return this.getFieldFloatValue(FIELD_X_SPEED256, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_SPEED256, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * A Short holds the full 0–255 range of this 8-bit field, which a signed Java byte could not.
      */
     public Short getXSpeedCad16() {
-        return this.getFieldShortValue(FIELD_X_SPEED_CAD16, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_SPEED_CAD16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getXSpeedDist16() {
-        return this.getFieldShortValue(FIELD_X_SPEED_DIST16, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_SPEED_DIST16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getXStrideCount() {
-        return this.getFieldShortValue(FIELD_X_STRIDE_COUNT, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_STRIDE_COUNT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * getLong fetches the raw seconds at index 0, and toDateTime wraps them.
      */
     public DateTime getTimestamp() {
-        return toDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, 65535));
+        return toDateTime(getFieldLongValue(FIELD_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public void setXStrideCount(Short xStrideCount) {
-        this.setFieldValue(FIELD_X_STRIDE_COUNT, 0, xStrideCount, 65535);
+        this.setFieldValue(FIELD_X_STRIDE_COUNT, 0, xStrideCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getCadence() {
-        return this.getFieldFloatValue(FIELD_CADENCE, 0, 65535);
+        return this.getFieldFloatValue(FIELD_CADENCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Calories has scale 1, so it is returned as a whole Long instead of a Float.
      */
     public Long getCalories() {
-        return this.getFieldLongValue(FIELD_CALORIES, 0, 65535);
+        return this.getFieldLongValue(FIELD_CALORIES, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(FIELD_CHECKSUM, 0, 65535);
+        return this.getFieldShortValue(FIELD_CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDistance() {
-        return this.getFieldFloatValue(FIELD_DISTANCE, 0, 65535);
+        return this.getFieldFloatValue(FIELD_DISTANCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getEventLatency() {
-        return this.getFieldFloatValue(FIELD_EVENT_LATENCY, 0, 65535);
+        return this.getFieldFloatValue(FIELD_EVENT_LATENCY, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getEventTimestamp() {
-        return this.getFieldFloatValue(FIELD_EVENT_TIMESTAMP, 0, 65535);
+        return this.getFieldFloatValue(FIELD_EVENT_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(FIELD_PAD, 0, 65535);
+        return this.getFieldByteValue(FIELD_PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getSpeed() {
-        return this.getFieldFloatValue(FIELD_SPEED, 0, 65535);
+        return this.getFieldFloatValue(FIELD_SPEED, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns the raw status code, not a decoded SDM_STATUS value.
      */
     public Short getStatus() {
-        return this.getFieldShortValue(FIELD_STATUS, 0, 65535);
+        return this.getFieldShortValue(FIELD_STATUS, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -210,31 +210,31 @@ public class SdmData extends Mesg {
      * which an int could not.
      */
     public Long getStrideCount() {
-        return this.getFieldLongValue(FIELD_STRIDE_COUNT, 0, 65535);
+        return this.getFieldLongValue(FIELD_STRIDE_COUNT, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getXCadence() {
-        return this.getFieldShortValue(FIELD_X_CADENCE, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_CADENCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getXCalories() {
-        return this.getFieldShortValue(FIELD_X_CALORIES, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_CALORIES, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getXDistance() {
-        return this.getFieldShortValue(FIELD_X_DISTANCE, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_DISTANCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getXDistance256() {
-        return this.getFieldFloatValue(FIELD_X_DISTANCE256, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_DISTANCE256, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getXEventTimestamp() {
-        return this.getFieldShortValue(FIELD_X_EVENT_TIMESTAMP, 0, 65535);
+        return this.getFieldShortValue(FIELD_X_EVENT_TIMESTAMP, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getXEventTimestamp200() {
-        return this.getFieldFloatValue(FIELD_X_EVENT_TIMESTAMP200, 0, 65535);
+        return this.getFieldFloatValue(FIELD_X_EVENT_TIMESTAMP200, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -242,90 +242,90 @@ public class SdmData extends Mesg {
      * before anything is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(FIELD_TIMESTAMP, 0, timestamp.getSeconds(), 65535);
+        setFieldValue(FIELD_TIMESTAMP, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Takes the value as a Float in metres, the same form getDistance returns.
      */
     public void setDistance(Float distance) {
-        setFieldValue(FIELD_DISTANCE, 0, distance, 65535);
+        setFieldValue(FIELD_DISTANCE, 0, distance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStrideCount(Long strideCount) {
-        setFieldValue(FIELD_STRIDE_COUNT, 0, strideCount, 65535);
+        setFieldValue(FIELD_STRIDE_COUNT, 0, strideCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventTimestamp(Float eventTimestamp) {
-        setFieldValue(FIELD_EVENT_TIMESTAMP, 0, eventTimestamp, 65535);
+        setFieldValue(FIELD_EVENT_TIMESTAMP, 0, eventTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpeed(Float speed) {
-        setFieldValue(FIELD_SPEED, 0, speed, 65535);
+        setFieldValue(FIELD_SPEED, 0, speed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXDistance(Short xDistance) {
-        setFieldValue(FIELD_X_DISTANCE, 0, xDistance, 65535);
+        setFieldValue(FIELD_X_DISTANCE, 0, xDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXEventTimestamp200(Float xEventTimestamp200) {
-        setFieldValue(FIELD_X_EVENT_TIMESTAMP200, 0, xEventTimestamp200, 65535);
+        setFieldValue(FIELD_X_EVENT_TIMESTAMP200, 0, xEventTimestamp200, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXSpeedCad16(Short xSpeedCad16) {
-        setFieldValue(FIELD_X_SPEED_CAD16, 0, xSpeedCad16, 65535);
+        setFieldValue(FIELD_X_SPEED_CAD16, 0, xSpeedCad16, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXSpeedDist16(Short xSpeedDist16) {
-        setFieldValue(FIELD_X_SPEED_DIST16, 0, xSpeedDist16, 65535);
+        setFieldValue(FIELD_X_SPEED_DIST16, 0, xSpeedDist16, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCadence(Float cadence) {
-        setFieldValue(FIELD_CADENCE, 0, cadence, 65535);
+        setFieldValue(FIELD_CADENCE, 0, cadence, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCalories(Long calories) {
-        setFieldValue(FIELD_CALORIES, 0, calories, 65535);
+        setFieldValue(FIELD_CALORIES, 0, calories, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(FIELD_CHECKSUM, 0, checksum, 65535);
+        setFieldValue(FIELD_CHECKSUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventLatency(Float eventLatency) {
-        setFieldValue(FIELD_EVENT_LATENCY, 0, eventLatency, 65535);
+        setFieldValue(FIELD_EVENT_LATENCY, 0, eventLatency, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(FIELD_PAD, 0, pad, 65535);
+        setFieldValue(FIELD_PAD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStatus(Short status) {
-        setFieldValue(FIELD_STATUS, 0, status, 65535);
+        setFieldValue(FIELD_STATUS, 0, status, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXCadence(Short xCadence) {
-        setFieldValue(FIELD_X_CADENCE, 0, xCadence, 65535);
+        setFieldValue(FIELD_X_CADENCE, 0, xCadence, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXCalories(Short xCalories) {
-        setFieldValue(FIELD_X_CALORIES, 0, xCalories, 65535);
+        setFieldValue(FIELD_X_CALORIES, 0, xCalories, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXDistance256(Float xDistance256) {
-        setFieldValue(FIELD_X_DISTANCE256, 0, xDistance256, 65535);
+        setFieldValue(FIELD_X_DISTANCE256, 0, xDistance256, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXEventTimestamp(Short xEventTimestamp) {
-        setFieldValue(FIELD_X_EVENT_TIMESTAMP, 0, xEventTimestamp, 65535);
+        setFieldValue(FIELD_X_EVENT_TIMESTAMP, 0, xEventTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXEventTimestamp256(Float xEventTimestamp256) {
-        setFieldValue(FIELD_X_EVENT_TIMESTAMP256, 0, xEventTimestamp256, 65535);
+        setFieldValue(FIELD_X_EVENT_TIMESTAMP256, 0, xEventTimestamp256, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setXSpeed256(Float xSpeed256) {
-        setFieldValue(FIELD_X_SPEED256, 0, xSpeed256, 65535);
+        setFieldValue(FIELD_X_SPEED256, 0, xSpeed256, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

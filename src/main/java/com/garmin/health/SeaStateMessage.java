@@ -3,7 +3,7 @@
  * block registers five field definitions on the shared SEA_STATE_DATA template. Instances come
  * either from MessageFactory.createMesg(421) or by wrapping an existing Mesg. Every getter and
  * setter then reaches the inherited field store through the field number it passes, always at
- * index 0 and always with the same 65535 final argument.
+ * index 0 and always with the same SUBFIELD_INDEX_MAIN_FIELD final argument.
  */
 package com.garmin.health;
 
@@ -78,11 +78,11 @@ public class SeaStateMessage extends Mesg {
      * NullPointerException before anything is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWaveHeightFt(Float waveHeightFt) {
-        setFieldValue(0, 0, waveHeightFt, 65535);
+        setFieldValue(0, 0, waveHeightFt, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -93,15 +93,15 @@ public class SeaStateMessage extends Mesg {
     }
 
     public void setDominantFreqHz(Float dominantFreqHz) {
-        setFieldValue(1, 0, dominantFreqHz, 65535);
+        setFieldValue(1, 0, dominantFreqHz, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -109,22 +109,22 @@ public class SeaStateMessage extends Mesg {
      * reverse of setTimestamp.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDominantFreqHz() {
-        return getFieldFloatValue(1, 0, 65535);
+        return getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getWaveHeightFt() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

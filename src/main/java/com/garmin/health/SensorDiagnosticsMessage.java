@@ -166,19 +166,19 @@ public class SensorDiagnosticsMessage extends Mesg {
      * NullPointerException before anything is written.
      */
     public void setTimestamp(DateTime value) {
-        setFieldValue(253, 0, value.getTimestamp(), 65535);
+        setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Every single-valued setter writes index 0 of its field, and every accessor passes the same
-     * trailing 65535 argument.
+     * trailing SUBFIELD_INDEX_MAIN_FIELD argument.
      */
     public void setAccelOnTime(Long value) {
-        setFieldValue(15, 0, value, 65535);
+        setFieldValue(15, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setOperatingTime(Long value) {
-        setFieldValue(12, 0, value, 65535);
+        setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -186,46 +186,46 @@ public class SensorDiagnosticsMessage extends Mesg {
      * fields as Long, each wide enough for the unsigned range of its field.
      */
     public void setCustomization(Short value) {
-        setFieldValue(10, 0, value, 65535);
+        setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDeviceIndex(Short value) {
-        setFieldValue(0, 0, value, 65535);
+        setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVersion(Integer value) {
-        setFieldValue(1, 0, value, 65535);
+        setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHardwareMinorVersion(Short value) {
-        setFieldValue(3, 0, value, 65535);
+        setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHardwareResets(Short value) {
-        setFieldValue(17, 0, value, 65535);
+        setFieldValue(17, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSerialNumber(Long value) {
-        setFieldValue(2, 0, value, 65535);
+        setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSoftwareDevelopmentVersion(Short value) {
-        setFieldValue(8, 0, value, 65535);
+        setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSoftwareMajorVersion(Short value) {
-        setFieldValue(7, 0, value, 65535);
+        setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Product is the only STRING field in the profile.
      */
     public void setProduct(String value) {
-        setFieldValue(5, 0, value, 65535);
+        setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpecial(Short value) {
-        setFieldValue(9, 0, value, 65535);
+        setFieldValue(9, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -233,19 +233,19 @@ public class SensorDiagnosticsMessage extends Mesg {
      * not any one of them.
      */
     public int getAccelSleepTimeRaw() {
-        return getNumFieldValues(20, 65535);
+        return getNumFieldValues(20, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWatchdogResets(Short value) {
-        setFieldValue(16, 0, value, 65535);
+        setFieldValue(16, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setControlBits(Integer value) {
-        setFieldValue(11, 0, value, 65535);
+        setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCycleCount(Integer value) {
-        setFieldValue(30, 0, value, 65535);
+        setFieldValue(30, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -253,35 +253,35 @@ public class SensorDiagnosticsMessage extends Mesg {
      * C; the minimum temperature setter works the same way.
      */
     public void setMaxTemperature(Float value) {
-        setFieldValue(19, 0, value, 65535);
+        setFieldValue(19, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMinTemperature(Float value) {
-        setFieldValue(18, 0, value, 65535);
+        setFieldValue(18, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setQueryFailCount(Long value) {
-        setFieldValue(24, 0, value, 65535);
+        setFieldValue(24, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHardwareMajorVersion(Short value) {
-        setFieldValue(4, 0, value, 65535);
+        setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSampleCount(Long value) {
-        setFieldValue(23, 0, value, 65535);
+        setFieldValue(23, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSampleFailCount(Long value) {
-        setFieldValue(25, 0, value, 65535);
+        setFieldValue(25, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setResets(Short value) {
-        setFieldValue(14, 0, value, 65535);
+        setFieldValue(14, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpindleOffTime(Long value) {
-        setFieldValue(29, 0, value, 65535);
+        setFieldValue(29, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -289,29 +289,29 @@ public class SensorDiagnosticsMessage extends Mesg {
      * time (13).
      */
     public Long getAccelOnTime() {
-        return getFieldLongValue(15, 0, 65535);
+        return getFieldLongValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSoftwareMinorVersion(Short value) {
-        setFieldValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Read as a Short to match setChecksum; nothing in this class computes the checksum.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getClockErrorCount() {
-        return getFieldShortValue(21, 0, 65535);
+        return getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Reads one element of field 20; getAccelSleepTimeRaw gives the count that bounds the index.
      */
     public Long getAccelSleepTime(int index) {
-        return getFieldLongValue(20, index, 65535);
+        return getFieldLongValue(20, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -319,165 +319,165 @@ public class SensorDiagnosticsMessage extends Mesg {
      * instead of index 0.
      */
     public void setAccelSleepTime(int index, Long value) {
-        setFieldValue(20, index, value, 65535);
+        setFieldValue(20, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setInstallAngle(Float value) {
-        setFieldValue(31, 0, value, 65535);
+        setFieldValue(31, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClockErrorCount(Short value) {
-        setFieldValue(21, 0, value, 65535);
+        setFieldValue(21, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setQueryCount(Long value) {
-        setFieldValue(22, 0, value, 65535);
+        setFieldValue(22, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpindleDisconnectCount(Integer value) {
-        setFieldValue(26, 0, value, 65535);
+        setFieldValue(26, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRfOnTime(Long value) {
-        setFieldValue(13, 0, value, 65535);
+        setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpindleOnTime(Long value) {
-        setFieldValue(28, 0, value, 65535);
+        setFieldValue(28, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns every field-20 value at once as a Long array.
      */
     public Long[] getAccelSleepTimes() {
-        return getFieldLongValues(20, 65535);
+        return getFieldLongValues(20, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Crank length is a Float in metres because field 32 has a scale of 65536 in the profile.
      */
     public void setCrankLength(Float value) {
-        setFieldValue(32, 0, value, 65535);
+        setFieldValue(32, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPrevResetType(Integer value) {
-        setFieldValue(33, 0, value, 65535);
+        setFieldValue(33, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpindleConsecutiveFailCount(Integer value) {
-        setFieldValue(27, 0, value, 65535);
+        setFieldValue(27, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Pad is a BYTE field in the profile, so it is handled as a Byte.
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getOperatingTime() {
-        return getFieldLongValue(12, 0, 65535);
+        return getFieldLongValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Integer because field 33 is a plain UINT16 with scale 1.
      */
     public Integer getPrevResetType() {
-        return getFieldIntegerValue(33, 0, 65535);
+        return getFieldIntegerValue(33, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns the STRING field 5 as given, with no scaling.
      */
     public String getProduct() {
-        return getFieldStringValue(5, 0, 65535);
+        return getFieldStringValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getQueryCount() {
-        return getFieldLongValue(22, 0, 65535);
+        return getFieldLongValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getQueryFailCount() {
-        return getFieldLongValue(24, 0, 65535);
+        return getFieldLongValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getResets() {
-        return getFieldShortValue(14, 0, 65535);
+        return getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getRfOnTime() {
-        return getFieldLongValue(13, 0, 65535);
+        return getFieldLongValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSampleCount() {
-        return getFieldLongValue(23, 0, 65535);
+        return getFieldLongValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSampleFailCount() {
-        return getFieldLongValue(25, 0, 65535);
+        return getFieldLongValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSerialNumber() {
-        return getFieldLongValue(2, 0, 65535);
+        return getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getSoftwareDevelopmentVersion() {
-        return getFieldShortValue(8, 0, 65535);
+        return getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getSoftwareMajorVersion() {
-        return getFieldShortValue(7, 0, 65535);
+        return getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getSoftwareMinorVersion() {
-        return getFieldShortValue(6, 0, 65535);
+        return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getSpecial() {
-        return getFieldShortValue(9, 0, 65535);
+        return getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getSpindleConsecutiveFailCount() {
-        return getFieldIntegerValue(27, 0, 65535);
+        return getFieldIntegerValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getSpindleDisconnectCount() {
-        return getFieldIntegerValue(26, 0, 65535);
+        return getFieldIntegerValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSpindleOffTime() {
-        return getFieldLongValue(29, 0, 65535);
+        return getFieldLongValue(29, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getSpindleOnTime() {
-        return getFieldLongValue(28, 0, 65535);
+        return getFieldLongValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getVersion() {
-        return getFieldIntegerValue(1, 0, 65535);
+        return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getWatchdogResets() {
-        return getFieldShortValue(16, 0, 65535);
+        return getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Converts the raw field-253 value through timestampToDateTime, the reverse of setTimestamp.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Integer getControlBits() {
-        return getFieldIntegerValue(11, 0, 65535);
+        return getFieldIntegerValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -485,45 +485,45 @@ public class SensorDiagnosticsMessage extends Mesg {
      * each field with a scale other than 1.
      */
     public Float getCrankLength() {
-        return getFieldFloatValue(32, 0, 65535);
+        return getFieldFloatValue(32, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getCustomization() {
-        return getFieldShortValue(10, 0, 65535);
+        return getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getCycleCount() {
-        return getFieldIntegerValue(30, 0, 65535);
+        return getFieldIntegerValue(30, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getDeviceIndex() {
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getHardwareMajorVersion() {
-        return getFieldShortValue(4, 0, 65535);
+        return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getHardwareMinorVersion() {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getHardwareResets() {
-        return getFieldShortValue(17, 0, 65535);
+        return getFieldShortValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getInstallAngle() {
-        return getFieldFloatValue(31, 0, 65535);
+        return getFieldFloatValue(31, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Reported in C, as the profile's units give for both temperature fields.
      */
     public Float getMaxTemperature() {
-        return getFieldFloatValue(19, 0, 65535);
+        return getFieldFloatValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMinTemperature() {
-        return getFieldFloatValue(18, 0, 65535);
+        return getFieldFloatValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

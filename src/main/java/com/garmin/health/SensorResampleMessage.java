@@ -42,7 +42,7 @@ public class SensorResampleMessage extends Mesg
 
     public void setTimestamp32k(Float value)
     {
-        setFieldValue(TIMESTAMP_32K_FIELD_NUM, 0, value, 65535);
+        setFieldValue(TIMESTAMP_32K_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -51,37 +51,37 @@ public class SensorResampleMessage extends Mesg
      */
     public void setAccel(int index, Float value)
     {
-        setFieldValue(ACCEL_FIELD_NUM, index, value, 65535);
+        setFieldValue(ACCEL_FIELD_NUM, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGyro(int index, Float value)
     {
-        setFieldValue(GYRO_FIELD_NUM, index, value, 65535);
+        setFieldValue(GYRO_FIELD_NUM, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStrain(int index, Float value)
     {
-        setFieldValue(STRAIN_FIELD_NUM, index, value, 65535);
+        setFieldValue(STRAIN_FIELD_NUM, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value)
     {
-        setFieldValue(CHECKSUM_FIELD_NUM, 0, value, 65535);
+        setFieldValue(CHECKSUM_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value)
     {
-        setFieldValue(PAD_FIELD_NUM, 0, value, 65535);
+        setFieldValue(PAD_FIELD_NUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getStrain(int index)
     {
-        return getFieldFloatValue(STRAIN_FIELD_NUM, index, 65535);
+        return getFieldFloatValue(STRAIN_FIELD_NUM, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getGyro(int index)
     {
-        return getFieldFloatValue(GYRO_FIELD_NUM, index, 65535);
+        return getFieldFloatValue(GYRO_FIELD_NUM, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -90,47 +90,47 @@ public class SensorResampleMessage extends Mesg
      */
     public Float[] getAccelValues()
     {
-        return getFieldFloatValues(ACCEL_FIELD_NUM, 65535);
+        return getFieldFloatValues(ACCEL_FIELD_NUM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getGyroValues()
     {
-        return getFieldFloatValues(GYRO_FIELD_NUM, 65535);
+        return getFieldFloatValues(GYRO_FIELD_NUM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getAccelCount()
     {
-        return getNumFieldValues(ACCEL_FIELD_NUM, 65535);
+        return getNumFieldValues(ACCEL_FIELD_NUM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getGyroCount()
     {
-        return getNumFieldValues(GYRO_FIELD_NUM, 65535);
+        return getNumFieldValues(GYRO_FIELD_NUM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getStrainCount()
     {
-        return getNumFieldValues(STRAIN_FIELD_NUM, 65535);
+        return getNumFieldValues(STRAIN_FIELD_NUM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue(PAD_FIELD_NUM, 0, 65535);
+        return getFieldByteValue(PAD_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAccel(int index)
     {
-        return getFieldFloatValue(ACCEL_FIELD_NUM, index, 65535);
+        return getFieldFloatValue(ACCEL_FIELD_NUM, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getStrainValues()
     {
-        return getFieldFloatValues(STRAIN_FIELD_NUM, 65535);
+        return getFieldFloatValues(STRAIN_FIELD_NUM, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -138,6 +138,6 @@ public class SensorResampleMessage extends Mesg
      */
     public Float getTimestamp32k()
     {
-        return getFieldFloatValue(TIMESTAMP_32K_FIELD_NUM, 0, 65535);
+        return getFieldFloatValue(TIMESTAMP_32K_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

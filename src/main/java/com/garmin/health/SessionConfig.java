@@ -48,28 +48,28 @@ public class SessionConfig extends Mesg {
     }
 
     public void setResetStopTime(Integer resetStopTime) {
-        this.setFieldValue(2, 0, resetStopTime, 65535);
+        this.setFieldValue(2, 0, resetStopTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
-    public void setPad(Byte pad) {this.setFieldValue(251, 0, pad, 65535);}
+    public void setPad(Byte pad) {this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);}
 
-    public void setChecksum(Short checksum) { this.setFieldValue(252, 0, checksum, 65535); }
+    public void setChecksum(Short checksum) { this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD); }
 
-    public void setResetFactor(Short resetFactor) { this.setFieldValue(3, 0, resetFactor, 65535); }
+    public void setResetFactor(Short resetFactor) { this.setFieldValue(3, 0, resetFactor, SUBFIELD_INDEX_MAIN_FIELD); }
 
-    public void setStartTimeReset(Short startTimeReset) {this.setFieldValue(1, 0, startTimeReset, 65535);}
+    public void setStartTimeReset(Short startTimeReset) {this.setFieldValue(1, 0, startTimeReset, SUBFIELD_INDEX_MAIN_FIELD);}
 
-    public void setStopTimeReset(Short stopTimeReset) { this.setFieldValue(0, 0, stopTimeReset, 65535);}
+    public void setStopTimeReset(Short stopTimeReset) { this.setFieldValue(0, 0, stopTimeReset, SUBFIELD_INDEX_MAIN_FIELD);}
 
-    public Short getChecksum() { return this.getFieldShortValue(252, 0, 65535); }
+    public Short getChecksum() { return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
-    public Byte getPad() { return this.getFieldByteValue(251, 0, 65535); }
+    public Byte getPad() { return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
-    public Short getResetFactor() { return this.getFieldShortValue(3, 0, 65535); }
+    public Short getResetFactor() { return this.getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
-    public Integer getResetStopTime() { return this.getFieldIntegerValue(2, 0, 65535); }
+    public Integer getResetStopTime() { return this.getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD); }
 
-    public Short getStartTimeReset() {return this.getFieldShortValue(1, 0, 65535);}
+    public Short getStartTimeReset() {return this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);}
 
-    public Short getStopTimeReset() {return this.getFieldShortValue(0, 0, 65535);}
+    public Short getStopTimeReset() {return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);}
 }

@@ -2,7 +2,7 @@
  * Wraps a FIT-style message numbered 295 that records one set summary. A static block registers
  * nine field definitions, and typed setters and getters read or write those fields by number
  * through the inherited setFieldValue and getShort/getFloat/getInteger/getLong/getByte helpers.
- * Every accessor targets index 0 and passes the same 65535 argument. Enum-valued fields are stored
+ * Every accessor targets index 0 and passes the same SUBFIELD_INDEX_MAIN_FIELD argument. Enum-valued fields are stored
  * as Short codes and converted back with fromCode on read, while the timestamp travels as its long
  * value.
  */
@@ -64,14 +64,14 @@ public class SetSummaryMesg extends Mesg
 
    public void setMessageIndex( Integer index )
    {
-      setFieldValue( 0, 0, index, 65535 );
+      setFieldValue( 0, 0, index, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setTimestamp( DateTime timestamp )
    {
       // Stores timestamp.getValue(), so a null timestamp throws NullPointerException before
       // anything is written.
-      setFieldValue( 253, 0, timestamp.getTimestamp(), 65535 );
+      setFieldValue( 253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    /**
@@ -85,88 +85,88 @@ public class SetSummaryMesg extends Mesg
    {
       // Writes the enum's code boxed as a Short, which getBikePosition reverses with
       // HandPosition.fromCode; a null argument throws NullPointerException.
-      setFieldValue( 2, 0, Short.valueOf(bikePosition.code), 65535 );
+      setFieldValue( 2, 0, Short.valueOf(bikePosition.code), SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setSetNumber( Integer setNumber )
    {
-      setFieldValue( 1, 0, setNumber, 65535 );
+      setFieldValue( 1, 0, setNumber, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setBikeEquipment( MountLocation bikeEquipment )
    {
-      setFieldValue( 3, 0, Short.valueOf(bikeEquipment.code), 65535 );
+      setFieldValue( 3, 0, Short.valueOf(bikeEquipment.code), SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setError( Float error )
    {
-      setFieldValue( 5, 0, error, 65535 );
+      setFieldValue( 5, 0, error, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setCda( Float cda )
    {
-      setFieldValue( 4, 0, cda, 65535 );
+      setFieldValue( 4, 0, cda, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setChecksum( Short checksum )
    {
-      setFieldValue( 252, 0, checksum, 65535 );
+      setFieldValue( 252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setPad( Byte pad )
    {
-      setFieldValue( 251, 0, pad, 65535 );
+      setFieldValue( 251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public MountLocation getBikeEquipment()
    {
       // A null Short means the field holds no value, and it is returned as null instead of being
       // passed to fromCode.
-      Short c =  getFieldShortValue( 3, 0, 65535 );
+      Short c =  getFieldShortValue( 3, 0, SUBFIELD_INDEX_MAIN_FIELD );
       return ( c == null ? null : MountLocation.fromCode(c) );
    }
 
    public HandPosition getBikePosition()
    {
-      Short c =  getFieldShortValue( 2, 0, 65535 );
+      Short c =  getFieldShortValue( 2, 0, SUBFIELD_INDEX_MAIN_FIELD );
       return ( c == null ? null : HandPosition.fromCode(c) );
    }
 
    public Float getCda( )
    {
-      return getFieldFloatValue( 4, 0, 65535 );
+      return getFieldFloatValue( 4, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Short getChecksum()
    {
-      return getFieldShortValue( 252, 0, 65535 );
+      return getFieldShortValue( 252, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Float getError( )
    {
-      return getFieldFloatValue( 5, 0, 65535 );
+      return getFieldFloatValue( 5, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Integer getMessageIndex()
    {
-      return getFieldIntegerValue( 0, 0, 65535 );
+      return getFieldIntegerValue( 0, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Byte getPad()
    {
-      return getFieldByteValue( 251, 0, 65535 );
+      return getFieldByteValue( 251, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Integer getSetNumber()
    {
-      return getFieldIntegerValue( 1, 0, 65535 );
+      return getFieldIntegerValue( 1, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public DateTime getTimestamp()
    {
       // Reads the raw long from field 253 and turns it into a DateTime through
       // timestampToDateTime.
-      return timestampToDateTime( getFieldLongValue( 253, 0, 65535 ) );
+      return timestampToDateTime( getFieldLongValue( 253, 0, SUBFIELD_INDEX_MAIN_FIELD ) );
    }
 
 }

@@ -65,7 +65,7 @@ public class SettingsChangeProfile extends Mesg {
      * Reads the raw long from field 253 and converts it with the inherited timestampToDateTime.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -73,23 +73,23 @@ public class SettingsChangeProfile extends Mesg {
      * NullPointerException.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageNumber() {
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMessageNumber(Integer messageNumber) {
-        setFieldValue(0, 0, messageNumber, 65535);
+        setFieldValue(0, 0, messageNumber, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIdx() {
-        return getFieldIntegerValue(1, 0, 65535);
+        return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMessageIdx(Integer messageIdx) {
-        setFieldValue(1, 0, messageIdx, 65535);
+        setFieldValue(1, 0, messageIdx, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -97,19 +97,19 @@ public class SettingsChangeProfile extends Mesg {
      * signed byte could not.
      */
     public Short getFieldNumber() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFieldNumber(Short fieldNumber) {
-        setFieldValue(2, 0, fieldNumber, 65535);
+        setFieldValue(2, 0, fieldNumber, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getFieldIdx() {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFieldIdx(Short fieldIdx) {
-        setFieldValue(3, 0, fieldIdx, 65535);
+        setFieldValue(3, 0, fieldIdx, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -117,23 +117,23 @@ public class SettingsChangeProfile extends Mesg {
      * to the field it refers to.
      */
     public Long getData() {
-        return getFieldLongValue(4, 0, 65535);
+        return getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setData(Long data) {
-        setFieldValue(4, 0, data, 65535);
+        setFieldValue(4, 0, data, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getString() {
-        return getFieldStringValue(5, 0, 65535);
+        return getFieldStringValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setString(String string) {
-        setFieldValue(5, 0, string, 65535);
+        setFieldValue(5, 0, string, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Sport getSport() {
-        Short sport = getFieldShortValue(6, 0, 65535);
+        Short sport = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (sport == null) {
             return null;
         }
@@ -145,11 +145,11 @@ public class SettingsChangeProfile extends Mesg {
      * setSubSport and setChangeType.
      */
     public void setSport(Sport sport) {
-        setFieldValue(6, 0, Short.valueOf(sport.code), 65535);
+        setFieldValue(6, 0, Short.valueOf(sport.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SubSport getSubSport() {
-        Short subSport = getFieldShortValue(7, 0, 65535);
+        Short subSport = getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (subSport == null) {
             return null;
         }
@@ -157,7 +157,7 @@ public class SettingsChangeProfile extends Mesg {
     }
 
     public void setSubSport(SubSport subSport) {
-        setFieldValue(7, 0, Short.valueOf(subSport.code), 65535);
+        setFieldValue(7, 0, Short.valueOf(subSport.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -165,15 +165,15 @@ public class SettingsChangeProfile extends Mesg {
      * Short, with no enum conversion.
      */
     public Short getProfileIndex() {
-        return getFieldShortValue(8, 0, 65535);
+        return getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setProfileIndex(Short profileIndex) {
-        setFieldValue(8, 0, profileIndex, 65535);
+        setFieldValue(8, 0, profileIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SettingsChangeType getChangeType() {
-        Short changeType = getFieldShortValue(9, 0, 65535);
+        Short changeType = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (changeType == null) {
             return null;
         }
@@ -181,7 +181,7 @@ public class SettingsChangeProfile extends Mesg {
     }
 
     public void setChangeType(SettingsChangeType changeType) {
-        setFieldValue(9, 0, Short.valueOf(changeType.code), 65535);
+        setFieldValue(9, 0, Short.valueOf(changeType.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -189,34 +189,34 @@ public class SettingsChangeProfile extends Mesg {
      * each on its own and never combines them into one value.
      */
     public Long getChangeIdUpper() {
-        return getFieldLongValue(10, 0, 65535);
+        return getFieldLongValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChangeIdUpper(Long changeIdUpper) {
-        setFieldValue(10, 0, changeIdUpper, 65535);
+        setFieldValue(10, 0, changeIdUpper, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getChangeIdLower() {
-        return getFieldLongValue(11, 0, 65535);
+        return getFieldLongValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChangeIdLower(Long changeIdLower) {
-        setFieldValue(11, 0, changeIdLower, 65535);
+        setFieldValue(11, 0, changeIdLower, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -101,7 +101,7 @@ public class ShotDataMessage extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // Stores the DateTime's numeric timestamp, not the object itself; a null argument throws
         // NullPointerException because getTimestamp is called on it.
-        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ShotDataMessage extends Mesg {
     public void setClayExitDistance(Integer clayExitDistance) {
         // Value is in meters, the unit registered for clay_exit_distance; clay_break_distance uses
         // the same unit.
-        setFieldValue(CLAY_EXIT_DISTANCE_FIELD, 0, clayExitDistance, 65535);
+        setFieldValue(CLAY_EXIT_DISTANCE_FIELD, 0, clayExitDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ShotDataMessage extends Mesg {
      * @param shotId initial value
      */
     public void setShotId(Long shotId) {
-        setFieldValue(SHOT_ID_FIELD, 0, shotId, 65535);
+        setFieldValue(SHOT_ID_FIELD, 0, shotId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ShotDataMessage extends Mesg {
     public void setHorizontalOffset(Short horizontalOffset) {
         // Short is signed, so negative offsets can be stored; setVerticalOffset follows the same
         // rule.
-        setFieldValue(HORIZONTAL_OFFSET_FIELD, 0, horizontalOffset, 65535);
+        setFieldValue(HORIZONTAL_OFFSET_FIELD, 0, horizontalOffset, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ShotDataMessage extends Mesg {
     public void setHit(final TriBool hit) {
         // Stores hit.value, the enum's numeric value; passing null throws NullPointerException
         // before anything is written.
-        setFieldValue(HIT_FIELD, 0, hit.value, 65535);
+        setFieldValue(HIT_FIELD, 0, hit.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -153,7 +153,7 @@ public class ShotDataMessage extends Mesg {
      */
     public void setClaySpeed(Long claySpeed) {
         // Speed in cm/s, the unit registered for clay_speed; the same holds for shot_speed.
-        setFieldValue(CLAY_SPEED_FIELD, 0, claySpeed, 65535);
+        setFieldValue(CLAY_SPEED_FIELD, 0, claySpeed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ShotDataMessage extends Mesg {
      */
     public void setHandicap(Short handicap) {
         // Handicap is registered in meters.
-        setFieldValue(HANDICAP_FIELD, 0, handicap, 65535);
+        setFieldValue(HANDICAP_FIELD, 0, handicap, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -172,7 +172,7 @@ public class ShotDataMessage extends Mesg {
      * @param shotSpeed initial value
      */
     public void setShotSpeed(Long shotSpeed) {
-        setFieldValue(SHOT_SPEED_FIELD, 0, shotSpeed, 65535);
+        setFieldValue(SHOT_SPEED_FIELD, 0, shotSpeed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ShotDataMessage extends Mesg {
      * @param clayBreakDistance initial value
      */
     public void setClayBreakDistance(Integer clayBreakDistance) {
-        setFieldValue(CLAY_BREAK_DISTANCE_FIELD, 0, clayBreakDistance, 65535);
+        setFieldValue(CLAY_BREAK_DISTANCE_FIELD, 0, clayBreakDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -190,7 +190,7 @@ public class ShotDataMessage extends Mesg {
      * @param checksum initial value
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -199,7 +199,7 @@ public class ShotDataMessage extends Mesg {
      * @param reactionTime initial value
      */
     public void setReactionTime(Integer reactionTime) {
-        setFieldValue(REACTION_TIME_FIELD, 0, reactionTime, 65535);
+        setFieldValue(REACTION_TIME_FIELD, 0, reactionTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -210,7 +210,7 @@ public class ShotDataMessage extends Mesg {
     public void setBreakCategory(final FractureType breakCategory) {
         // Writes the enum's numeric value; getBreakCategory turns it back into a FractureType with
         // fromValue, and a null argument throws NullPointerException.
-        setFieldValue(BREAK_CATEGORY_FIELD, 0, breakCategory.value, 65535);
+        setFieldValue(BREAK_CATEGORY_FIELD, 0, breakCategory.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -219,7 +219,7 @@ public class ShotDataMessage extends Mesg {
      * @param pad initial value
      */
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ShotDataMessage extends Mesg {
      * @param score initial value
      */
     public void setScore(Byte score) {
-        setFieldValue(SCORE_FIELD, 0, score, 65535);
+        setFieldValue(SCORE_FIELD, 0, score, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ShotDataMessage extends Mesg {
     public void setClayDirection(final TurnDirection clayDirection) {
         // Same pattern as setBreakCategory: a null direction throws, otherwise its numeric value
         // is stored.
-        setFieldValue(CLAY_DIRECTION_FIELD, 0, clayDirection.value, 65535);
+        setFieldValue(CLAY_DIRECTION_FIELD, 0, clayDirection.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -248,7 +248,7 @@ public class ShotDataMessage extends Mesg {
      * @param breakFactor initial value
      */
     public void setBreakFactor(Byte breakFactor) {
-        setFieldValue(BREAK_FACTOR_FIELD, 0, breakFactor, 65535);
+        setFieldValue(BREAK_FACTOR_FIELD, 0, breakFactor, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -257,7 +257,7 @@ public class ShotDataMessage extends Mesg {
      * @return shot_speed
      */
     public Long getShotSpeed() {
-        return getFieldLongValue(SHOT_SPEED_FIELD, 0, 65535);
+        return getFieldLongValue(SHOT_SPEED_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -266,7 +266,7 @@ public class ShotDataMessage extends Mesg {
      * @return station
      */
     public Short getStation() {
-        return getFieldShortValue(STATION_FIELD, 0, 65535);
+        return getFieldShortValue(STATION_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -275,7 +275,7 @@ public class ShotDataMessage extends Mesg {
      * @return vertical_offset
      */
     public Short getVerticalOffset() {
-        return getFieldShortValue(VERTICAL_OFFSET_FIELD, 0, 65535);
+        return getFieldShortValue(VERTICAL_OFFSET_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -284,7 +284,7 @@ public class ShotDataMessage extends Mesg {
      * @param roundNum initial value
      */
     public void setRoundNum(Short roundNum) {
-        setFieldValue(ROUND_NUM_FIELD, 0, roundNum, 65535);
+        setFieldValue(ROUND_NUM_FIELD, 0, roundNum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -293,7 +293,7 @@ public class ShotDataMessage extends Mesg {
      * @param shotNum initial value
      */
     public void setShotNum(Short shotNum) {
-        setFieldValue(SHOT_NUM_FIELD, 0, shotNum, 65535);
+        setFieldValue(SHOT_NUM_FIELD, 0, shotNum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -302,7 +302,7 @@ public class ShotDataMessage extends Mesg {
      * @param station initial value
      */
     public void setStation(Short station) {
-        setFieldValue(STATION_FIELD, 0, station, 65535);
+        setFieldValue(STATION_FIELD, 0, station, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -312,7 +312,7 @@ public class ShotDataMessage extends Mesg {
      */
     public DateTime getTimestamp() {
         // The stored number is rebuilt into a DateTime by the inherited timestampToDateTime.
-        return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -321,7 +321,7 @@ public class ShotDataMessage extends Mesg {
      * @param verticalOffset initial value
      */
     public void setVerticalOffset(Short verticalOffset) {
-        setFieldValue(VERTICAL_OFFSET_FIELD, 0, verticalOffset, 65535);
+        setFieldValue(VERTICAL_OFFSET_FIELD, 0, verticalOffset, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -330,7 +330,7 @@ public class ShotDataMessage extends Mesg {
      * @return break_category
      */
     public FractureType getBreakCategory() {
-        Short value = getFieldShortValue(BREAK_CATEGORY_FIELD, 0, 65535);
+        Short value = getFieldShortValue(BREAK_CATEGORY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // When the stored value is null, null is returned without calling fromValue;
         // getClayDirection and getHit use the same guard.
         return (value == null) ? null : FractureType.fromValue(value);
@@ -342,7 +342,7 @@ public class ShotDataMessage extends Mesg {
      * @return break_factor
      */
     public Byte getBreakFactor() {
-        return getFieldByteValue(BREAK_FACTOR_FIELD, 0, 65535);
+        return getFieldByteValue(BREAK_FACTOR_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -351,7 +351,7 @@ public class ShotDataMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ShotDataMessage extends Mesg {
      * @return clay_break_distance
      */
     public Integer getClayBreakDistance() {
-        return getFieldIntegerValue(CLAY_BREAK_DISTANCE_FIELD, 0, 65535);
+        return getFieldIntegerValue(CLAY_BREAK_DISTANCE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -369,7 +369,7 @@ public class ShotDataMessage extends Mesg {
      * @return clay_direction
      */
     public TurnDirection getClayDirection() {
-        Short value = getFieldShortValue(CLAY_DIRECTION_FIELD, 0, 65535);
+        Short value = getFieldShortValue(CLAY_DIRECTION_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return (value == null) ? null : TurnDirection.fromValue(value);
     }
 
@@ -379,7 +379,7 @@ public class ShotDataMessage extends Mesg {
      * @return clay_exit_distance
      */
     public Integer getClayExitDistance() {
-        return getFieldIntegerValue(CLAY_EXIT_DISTANCE_FIELD, 0, 65535);
+        return getFieldIntegerValue(CLAY_EXIT_DISTANCE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -388,7 +388,7 @@ public class ShotDataMessage extends Mesg {
      * @return clay_speed
      */
     public Long getClaySpeed() {
-        return getFieldLongValue(CLAY_SPEED_FIELD, 0, 65535);
+        return getFieldLongValue(CLAY_SPEED_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -397,7 +397,7 @@ public class ShotDataMessage extends Mesg {
      * @return handicap
      */
     public Short getHandicap() {
-        return getFieldShortValue(HANDICAP_FIELD, 0, 65535);
+        return getFieldShortValue(HANDICAP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -406,7 +406,7 @@ public class ShotDataMessage extends Mesg {
      * @return hit
      */
     public TriBool getHit() {
-        Short value = getFieldShortValue(HIT_FIELD, 0, 65535);
+        Short value = getFieldShortValue(HIT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // TriBool.fromValue turns the stored number back into the TriBool whose value setHit
         // wrote.
         return (value == null) ? null : TriBool.fromValue(value);
@@ -418,7 +418,7 @@ public class ShotDataMessage extends Mesg {
      * @return horizontal_offset
      */
     public Short getHorizontalOffset() {
-        return getFieldShortValue(HORIZONTAL_OFFSET_FIELD, 0, 65535);
+        return getFieldShortValue(HORIZONTAL_OFFSET_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -427,7 +427,7 @@ public class ShotDataMessage extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -436,7 +436,7 @@ public class ShotDataMessage extends Mesg {
      * @return reaction_time
      */
     public Integer getReactionTime() {
-        return getFieldIntegerValue(REACTION_TIME_FIELD, 0, 65535);
+        return getFieldIntegerValue(REACTION_TIME_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -445,7 +445,7 @@ public class ShotDataMessage extends Mesg {
      * @return score
      */
     public Byte getScore() {
-        return getFieldByteValue(SCORE_FIELD, 0, 65535);
+        return getFieldByteValue(SCORE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -454,7 +454,7 @@ public class ShotDataMessage extends Mesg {
      * @return round_num
      */
     public Short getRoundNum() {
-        return getFieldShortValue(ROUND_NUM_FIELD, 0, 65535);
+        return getFieldShortValue(ROUND_NUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -463,7 +463,7 @@ public class ShotDataMessage extends Mesg {
      * @return shot_num
      */
     public Short getShotNum() {
-        return getFieldShortValue(SHOT_NUM_FIELD, 0, 65535);
+        return getFieldShortValue(SHOT_NUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -472,7 +472,7 @@ public class ShotDataMessage extends Mesg {
      * @return shot_id
      */
     public Long getShotId() {
-        return getFieldLongValue(SHOT_ID_FIELD, 0, 65535);
+        return getFieldLongValue(SHOT_ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

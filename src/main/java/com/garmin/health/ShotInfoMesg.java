@@ -3,7 +3,7 @@
  * and stop positions, club ids, sensor flag, heart rate, tempo and elevation, plus a set of vc_
  * fields. PROFILE lists each field with its number, units and base type, and the FIELD_NUM
  * constants repeat those numbers for callers. Every accessor delegates to a Mesg helper with the
- * field number, index 0 and 65535. Enum-typed fields are converted through the enum's fromValue
+ * field number, index 0 and SUBFIELD_INDEX_MAIN_FIELD. Enum-typed fields are converted through the enum's fromValue
  * when read and through its value field when written.
  */
 package com.garmin.health;
@@ -219,7 +219,7 @@ class ShotInfoMesg
     {
         // A null read is returned as null without calling fromValue. Callers must therefore check
         // for null as well as for any invalid enum value.
-        Short value = getFieldShortValue(9, 0, 65535);
+        Short value = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : AutoShotType.fromValue(value);
     }
 
@@ -228,43 +228,43 @@ class ShotInfoMesg
     {
         // Reads the enum's value field directly. Passing null throws NullPointerException, so this
         // setter cannot clear the field.
-        setFieldValue(9, 0, Short.valueOf(autoShotType.value), 65535);
+        setFieldValue(9, 0, Short.valueOf(autoShotType.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setChecksum(Short checksum)
     {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Long getClubIdLower()
     {
-        return getFieldLongValue(7, 0, 65535);
+        return getFieldLongValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setClubIdLower(Long clubIdLower)
     {
-        setFieldValue(7, 0, clubIdLower, 65535);
+        setFieldValue(7, 0, clubIdLower, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Long getClubIdUpper()
     {
-        return getFieldLongValue(6, 0, 65535);
+        return getFieldLongValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setClubIdUpper(Long clubIdUpper)
     {
-        setFieldValue(6, 0, clubIdUpper, 65535);
+        setFieldValue(6, 0, clubIdUpper, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -272,7 +272,7 @@ class ShotInfoMesg
     {
         // A null read yields null, not TriBool.INVALID. A present byte 0x01 maps to TRUE, 0x00 to
         // FALSE, and, for example, 0x02 to INVALID.
-        Short value = getFieldShortValue(10, 0, 65535);
+        Short value = getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : TriBool.fromValue(value);
     }
 
@@ -281,7 +281,7 @@ class ShotInfoMesg
     {
         // setClubSensor(TriBool.INVALID) writes 0xff (255), not an absent value. A null argument
         // throws NullPointerException.
-        setFieldValue(10, 0, Short.valueOf(clubSensor.value), 65535);
+        setFieldValue(10, 0, Short.valueOf(clubSensor.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -289,260 +289,260 @@ class ShotInfoMesg
     {
         // The raw code is decoded with SeverityTier.fromValue, and setConfidenceLevel writes
         // SeverityTier.value back. Keep both accessors on the same enum type.
-        Short value = getFieldShortValue(8, 0, 65535);
+        Short value = getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : SeverityTier.fromValue(value);
     }
 
     public
     void setConfidenceLevel(SeverityTier confidenceLevel)
     {
-        setFieldValue(8, 0, Short.valueOf(confidenceLevel.value), 65535);
+        setFieldValue(8, 0, Short.valueOf(confidenceLevel.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Short getHeartRate()
     {
         // heart_rate is a UINT8 in bpm, returned as Short, which is wide enough for 0..255.
-        return getFieldShortValue(11, 0, 65535);
+        return getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setHeartRate(Short heartRate)
     {
-        setFieldValue(11, 0, heartRate, 65535);
+        setFieldValue(11, 0, heartRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Short getHoleNumber()
     {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setHoleNumber(Short holeNumber)
     {
-        setFieldValue(1, 0, holeNumber, 65535);
+        setFieldValue(1, 0, holeNumber, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setPad(Byte pad)
     {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Short getPlayerIndex()
     {
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setPlayerIndex(Short playerIndex)
     {
-        setFieldValue(0, 0, playerIndex, 65535);
+        setFieldValue(0, 0, playerIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Float getStartElevation()
     {
         // The field is stored as UINT32 in metres but returned as Float.
-        return getFieldFloatValue(13, 0, 65535);
+        return getFieldFloatValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setStartElevation(Float startElevation)
     {
-        setFieldValue(13, 0, startElevation, 65535);
+        setFieldValue(13, 0, startElevation, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getStartLocationLat()
     {
         // These are raw semicircles, not degrees; the conversion is given at the PROFILE entry.
-        return getFieldIntegerValue(2, 0, 65535);
+        return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setStartLocationLat(Integer startLocationLat)
     {
-        setFieldValue(2, 0, startLocationLat, 65535);
+        setFieldValue(2, 0, startLocationLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getStartLocationLong()
     {
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setStartLocationLong(Integer startLocationLong)
     {
-        setFieldValue(3, 0, startLocationLong, 65535);
+        setFieldValue(3, 0, startLocationLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getStopLocationLat()
     {
-        return getFieldIntegerValue(4, 0, 65535);
+        return getFieldIntegerValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setStopLocationLat(Integer stopLocationLat)
     {
-        setFieldValue(4, 0, stopLocationLat, 65535);
+        setFieldValue(4, 0, stopLocationLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getStopLocationLong()
     {
-        return getFieldIntegerValue(5, 0, 65535);
+        return getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setStopLocationLong(Integer stopLocationLong)
     {
-        setFieldValue(5, 0, stopLocationLong, 65535);
+        setFieldValue(5, 0, stopLocationLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Float getSwingTempo()
     {
-        return getFieldFloatValue(12, 0, 65535);
+        return getFieldFloatValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setSwingTempo(Float swingTempo)
     {
-        setFieldValue(12, 0, swingTempo, 65535);
+        setFieldValue(12, 0, swingTempo, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     DateTime getTimestamp()
     {
         // Passes the raw long through toDateTime, which decides what an absent value becomes.
-        return toDateTime(getFieldLongValue(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public
     void setTimestamp(DateTime timestamp)
     {
         // A null DateTime throws NullPointerException before anything is written.
-        setFieldValue(253, 0, timestamp.getSeconds(), 65535);
+        setFieldValue(253, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Float getVcAvgStrokes()
     {
-        return getFieldFloatValue(16, 0, 65535);
+        return getFieldFloatValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcAvgStrokes(Float vcAvgStrokes)
     {
-        setFieldValue(16, 0, vcAvgStrokes, 65535);
+        setFieldValue(16, 0, vcAvgStrokes, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionNecLat()
     {
         // The nec corner is fields 19 and 20, between nwc (17, 18) and sec (21, 22).
-        return getFieldIntegerValue(19, 0, 65535);
+        return getFieldIntegerValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionNecLat(Integer vcDispersionNecLat)
     {
-        setFieldValue(19, 0, vcDispersionNecLat, 65535);
+        setFieldValue(19, 0, vcDispersionNecLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionNecLong()
     {
-        return getFieldIntegerValue(20, 0, 65535);
+        return getFieldIntegerValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionNecLong(Integer vcDispersionNecLong)
     {
-        setFieldValue(20, 0, vcDispersionNecLong, 65535);
+        setFieldValue(20, 0, vcDispersionNecLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionNwcLat()
     {
-        return getFieldIntegerValue(17, 0, 65535);
+        return getFieldIntegerValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionNwcLat(Integer vcDispersionNwcLat)
     {
-        setFieldValue(17, 0, vcDispersionNwcLat, 65535);
+        setFieldValue(17, 0, vcDispersionNwcLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionNwcLong()
     {
-        return getFieldIntegerValue(18, 0, 65535);
+        return getFieldIntegerValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionNwcLong(Integer vcDispersionNwcLong)
     {
-        setFieldValue(18, 0, vcDispersionNwcLong, 65535);
+        setFieldValue(18, 0, vcDispersionNwcLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionSecLat()
     {
-        return getFieldIntegerValue(21, 0, 65535);
+        return getFieldIntegerValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionSecLat(Integer vcDispersionSecLat)
     {
-        setFieldValue(21, 0, vcDispersionSecLat, 65535);
+        setFieldValue(21, 0, vcDispersionSecLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionSecLong()
     {
-        return getFieldIntegerValue(22, 0, 65535);
+        return getFieldIntegerValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionSecLong(Integer vcDispersionSecLong)
     {
-        setFieldValue(22, 0, vcDispersionSecLong, 65535);
+        setFieldValue(22, 0, vcDispersionSecLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionSwcLat()
     {
-        return getFieldIntegerValue(23, 0, 65535);
+        return getFieldIntegerValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionSwcLat(Integer vcDispersionSwcLat)
     {
-        setFieldValue(23, 0, vcDispersionSwcLat, 65535);
+        setFieldValue(23, 0, vcDispersionSwcLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Integer getVcDispersionSwcLong()
     {
-        return getFieldIntegerValue(24, 0, 65535);
+        return getFieldIntegerValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcDispersionSwcLong(Integer vcDispersionSwcLong)
     {
-        setFieldValue(24, 0, vcDispersionSwcLong, 65535);
+        setFieldValue(24, 0, vcDispersionSwcLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -550,32 +550,32 @@ class ShotInfoMesg
     {
         // vc_recommended_club_id_lower is field 15 and upper is field 14. This mirrors
         // club_id_lower at 7 and club_id_upper at 6.
-        return getFieldLongValue(15, 0, 65535);
+        return getFieldLongValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcRecommendedClubIdLower(Long vcRecommendedClubIdLower)
     {
-        setFieldValue(15, 0, vcRecommendedClubIdLower, 65535);
+        setFieldValue(15, 0, vcRecommendedClubIdLower, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Long getVcRecommendedClubIdUpper()
     {
-        return getFieldLongValue(14, 0, 65535);
+        return getFieldLongValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setVcRecommendedClubIdUpper(Long vcRecommendedClubIdUpper)
     {
-        setFieldValue(14, 0, vcRecommendedClubIdUpper, 65535);
+        setFieldValue(14, 0, vcRecommendedClubIdUpper, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     GolfShotType getVcShotType()
     {
         // A null read returns null; any other value is left to GolfShotType.fromValue.
-        Short value = getFieldShortValue(25, 0, 65535);
+        Short value = getFieldShortValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : GolfShotType.fromValue(value);
     }
 
@@ -583,6 +583,6 @@ class ShotInfoMesg
     void setVcShotType(GolfShotType vcShotType)
     {
         // Like the other enum setters, this throws NullPointerException on null.
-        setFieldValue(25, 0, Short.valueOf(vcShotType.value), 65535);
+        setFieldValue(25, 0, Short.valueOf(vcShotType.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

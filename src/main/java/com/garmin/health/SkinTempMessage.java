@@ -37,7 +37,7 @@ public class SkinTempMessage extends Mesg {
     public DateTime getTimestamp() {
         // Field 253 is TIMESTAMP_FIELD. The stored count of seconds is turned into a DateTime by
         // toDateTime.
-        return toDateTime(this.getFieldLongValue(253, 0, 65535));
+        return toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -48,39 +48,39 @@ public class SkinTempMessage extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // Stores the seconds count from the DateTime. A null timestamp throws NullPointerException
         // before any field is set.
-        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getSeconds(), 65535);
+        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getSeconds(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLocalTimestamp(Long localTimestamp) {
-        setFieldValue(LOCAL_TIMESTAMP_FIELD, 0, localTimestamp, 65535);
+        setFieldValue(LOCAL_TIMESTAMP_FIELD, 0, localTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDeviation() {
-        return this.getFieldFloatValue(DEVIATION_FIELD, 0, 65535);
+        return this.getFieldFloatValue(DEVIATION_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDeviation(Float deviation) {
-        setFieldValue(DEVIATION_FIELD, 0, deviation, 65535);
+        setFieldValue(DEVIATION_FIELD, 0, deviation, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getLocalTimestamp() {
-        return this.getFieldLongValue(LOCAL_TIMESTAMP_FIELD, 0, 65535);
+        return this.getFieldLongValue(LOCAL_TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(PAD_FIELD, 0, 65535);
+        return this.getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

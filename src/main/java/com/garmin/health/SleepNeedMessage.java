@@ -80,11 +80,11 @@ public class SleepNeedMessage extends Mesg {
 	public void setTimestamp(DateTime timestamp){
 		// As in the other setters, a null DateTime throws NullPointerException here, because
 		// getTimestamp is called on it before anything is stored.
-		setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+		setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setBaseline(Integer baseline){
-		setFieldValue(0, 0, baseline, 65535);
+		setFieldValue(0, 0, baseline, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public SleepNeedMessage(Mesg mesg) {
@@ -92,78 +92,78 @@ public class SleepNeedMessage extends Mesg {
     }
 
 	public void setActual(Integer actual){
-		setFieldValue(1, 0, actual, 65535);
+		setFieldValue(1, 0, actual, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum){
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad){
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setFeedback(Short feedback){
-		setFieldValue(2, 0, feedback, 65535);
+		setFieldValue(2, 0, feedback, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setHrvAdjustment(Short hrvAdjustment){
-		setFieldValue(5, 0, hrvAdjustment, 65535);
+		setFieldValue(5, 0, hrvAdjustment, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setNapAdjustment(Short napAdjustment){
-		setFieldValue(6, 0, napAdjustment, 65535);
+		setFieldValue(6, 0, napAdjustment, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setSleepHistoryAdjustment(Short sleepHistoryAdjustment){
-		setFieldValue(4, 0, sleepHistoryAdjustment, 65535);
+		setFieldValue(4, 0, sleepHistoryAdjustment, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setTrainingFeedback(Short trainingFeedback){
-		setFieldValue(3, 0, trainingFeedback, 65535);
+		setFieldValue(3, 0, trainingFeedback, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public DateTime getTimestamp() {
 		// The stored number is read as a Long and handed to toDateTime, the reverse of
 		// setTimestamp.
-		return toDateTime(getFieldLongValue(253, 0, 65535));
+		return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Integer getActual(){
-		return getFieldIntegerValue(1, 0, 65535);
+		return getFieldIntegerValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Integer getBaseline(){
-		return getFieldIntegerValue(0, 0, 65535);
+		return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Short getChecksum(){
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Short getFeedback(){
 		// Returns the raw feedback code; no mapping to a named value happens here.
-		return getFieldShortValue(2, 0, 65535);
+		return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Short getHrvAdjustment(){
-		return getFieldShortValue(5, 0, 65535);
+		return getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Short getNapAdjustment(){
-		return getFieldShortValue(6, 0, 65535);
+		return getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Byte getPad(){
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Short getSleepHistoryAdjustment(){
-		return getFieldShortValue(4, 0, 65535);
+		return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Short getTrainingFeedback(){
-		return getFieldShortValue(3, 0, 65535);
+		return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

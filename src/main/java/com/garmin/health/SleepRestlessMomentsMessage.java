@@ -52,7 +52,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
     public void setDeltaMinutes(int index, Short deltaMinutes) {
         // Writes one delta_minutes element at the given index. Nothing here updates count, so
         // keeping count consistent with getDeltaMinutesSize() is up to the caller.
-        setFieldValue(2, index, deltaMinutes, 65535);
+        setFieldValue(2, index, deltaMinutes, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -61,7 +61,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @param sleepTime Time since midnight (local)
      */
     public void setSleepTime(Long sleepTime) {
-        setFieldValue(0, 0, sleepTime, 65535);
+        setFieldValue(0, 0, sleepTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SleepRestlessMomentsMessage(Mesg mesg) {
@@ -74,7 +74,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -83,7 +83,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @param count
      */
     public void setCount(Short count) {
-        setFieldValue(1, 0, count, 65535);
+        setFieldValue(1, 0, count, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -101,7 +101,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -110,7 +110,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @return count
      */
     public Short getCount() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
     public Short[] getDeltaMinutesArray() {
         // Returns all delta_minutes values at once; getDeltaMinutesSize gives their number without
         // building the array.
-        return getFieldShortValues(2, 65535);
+        return getFieldShortValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -130,7 +130,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @return number of values
      */
     public int getDeltaMinutesSize() {
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -139,7 +139,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -148,7 +148,7 @@ public class SleepRestlessMomentsMessage extends Mesg {
      * @return Time since midnight (local)
      */
     public Long getSleepTime() {
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -159,6 +159,6 @@ public class SleepRestlessMomentsMessage extends Mesg {
      */
     public Short getDeltaMinutes(int index) {
         // Reads a single element; use getDeltaMinutesSize() to bound the index.
-        return getFieldShortValue(2, index, 65535);
+        return getFieldShortValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Typed wrapper for message number 379, sleep_schedule_settings, whose static PROFILE lists
  * message_index, fixed_sleep_time, fixed_wake_time, checksum and pad. Every accessor reads or
- * writes value index 0 of one field number, always passing 65535 last. The sleep and wake times
+ * writes value index 0 of one field number, always passing SUBFIELD_INDEX_MAIN_FIELD last. The sleep and wake times
  * pass through as raw Long values with no DateTime conversion.
  */
 package com.garmin.health;
@@ -46,7 +46,7 @@ public class SleepScheduleMessage extends Mesg
 
     public void setMessageIndex( Integer message_index )
     {
-        setFieldValue( 254, 0, message_index, 65535 );
+        setFieldValue( 254, 0, message_index, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     /**
@@ -54,7 +54,7 @@ public class SleepScheduleMessage extends Mesg
      */
     public void setFixedSleepTime( Long fixed_sleep_time )
     {
-        setFieldValue( 0, 0, fixed_sleep_time, 65535 );
+        setFieldValue( 0, 0, fixed_sleep_time, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public SleepScheduleMessage( Mesg mesg )
@@ -64,41 +64,41 @@ public class SleepScheduleMessage extends Mesg
 
     public void setPad( Byte pad )
     {
-        setFieldValue( 251, 0, pad, 65535 );
+        setFieldValue( 251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setChecksum( Short checksum )
     {
-        setFieldValue( 252, 0, checksum, 65535 );
+        setFieldValue( 252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public void setFixedWakeTime( Long fixed_wake_time )
     {
-        setFieldValue( 1, 0, fixed_wake_time, 65535 );
+        setFieldValue( 1, 0, fixed_wake_time, SUBFIELD_INDEX_MAIN_FIELD );
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue( 252, 0, 65535  );
+        return getFieldShortValue( 252, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Long getFixedSleepTime()
     {
-        return getFieldLongValue( 0, 0, 65535  );
+        return getFieldLongValue( 0, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Long getFixedWakeTime()
     {
-        return getFieldLongValue( 1, 0, 65535  );
+        return getFieldLongValue( 1, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Integer getMessageIndex()
     {
-        return getFieldIntegerValue( 254, 0, 65535  );
+        return getFieldIntegerValue( 254, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue( 251, 0, 65535  );
+        return getFieldByteValue( 251, 0, SUBFIELD_INDEX_MAIN_FIELD  );
     }
 }

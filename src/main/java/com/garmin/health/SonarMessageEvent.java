@@ -41,121 +41,121 @@ public class SonarMessageEvent extends Mesg {
    }
 
    public DateTime getTimestamp() {
-      return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+      return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    public void setTimestamp(DateTime timestamp) {
-      this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public String getDisplayedMessage() {
-      return this.getFieldStringValue(0, 0, 65535);
+      return this.getFieldStringValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setDisplayedMessage(String displayedMessage) {
-      this.setFieldValue(0, 0, displayedMessage, 65535);
+      this.setFieldValue(0, 0, displayedMessage, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public TriBool getMessageUnknown() {
       // An absent field gives null instead of a TriBool, so callers must tell "unset" apart from
       // the TriBool values themselves.
-      Short value = this.getFieldShortValue(1, 0, 65535);
+      Short value = this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
    public void setMessageUnknown(TriBool messageUnknown) {
       // Writes the enum's value code as a Short. A null argument throws because .value is read
       // before anything is stored, and the same holds for every enum setter below.
-      this.setFieldValue(1, 0, Short.valueOf(messageUnknown.value), 65535);
+      this.setFieldValue(1, 0, Short.valueOf(messageUnknown.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public SonarPacketId getSonarPacketId() {
-      Short value = this.getFieldShortValue(2, 0, 65535);
+      Short value = this.getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // Same pattern as getMessageUnknown: null when the field is unset, otherwise the
       // SonarPacketId for the stored code.
       return value == null ? null : SonarPacketId.fromValue(value);
    }
 
    public void setSonarPacketId(SonarPacketId sonarPacketId) {
-      this.setFieldValue(2, 0, Short.valueOf(sonarPacketId.value), 65535);
+      this.setFieldValue(2, 0, Short.valueOf(sonarPacketId.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getMessageId() {
-      return this.getFieldShortValue(3, 0, 65535);
+      return this.getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setMessageId(Short messageId) {
-      this.setFieldValue(3, 0, messageId, 65535);
+      this.setFieldValue(3, 0, messageId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getMessageData() {
-      return this.getFieldShortValue(4, 0, 65535);
+      return this.getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setMessageData(Short messageData) {
-      this.setFieldValue(4, 0, messageData, 65535);
+      this.setFieldValue(4, 0, messageData, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public String getFormattedMessageData() {
-      return this.getFieldStringValue(5, 0, 65535);
+      return this.getFieldStringValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setFormattedMessageData(String formattedMessageData) {
-      this.setFieldValue(5, 0, formattedMessageData, 65535);
+      this.setFieldValue(5, 0, formattedMessageData, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public MessageType getMessageType() {
-      Short value = this.getFieldShortValue(6, 0, 65535);
+      Short value = this.getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // Returns null when the field is absent; otherwise the stored Short is turned into a
       // MessageType.
       return value == null ? null : MessageType.fromValue(value);
    }
 
    public void setMessageType(MessageType messageType) {
-      this.setFieldValue(6, 0, Short.valueOf(messageType.value), 65535);
+      this.setFieldValue(6, 0, Short.valueOf(messageType.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getSourceAntId() {
       // The ANT channel id is exposed as a Long, matching its ANT_CHANNEL_ID base type.
-      return this.getFieldLongValue(7, 0, 65535);
+      return this.getFieldLongValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSourceAntId(Long sourceAntId) {
-      this.setFieldValue(7, 0, sourceAntId, 65535);
+      this.setFieldValue(7, 0, sourceAntId, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public TriBool getBroadcast() {
-      Short value = this.getFieldShortValue(8, 0, 65535);
+      Short value = this.getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
    public void setBroadcast(TriBool broadcast) {
-      this.setFieldValue(8, 0, Short.valueOf(broadcast.value), 65535);
+      this.setFieldValue(8, 0, Short.valueOf(broadcast.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public AckType getAckType() {
-      Short value = this.getFieldShortValue(9, 0, 65535);
+      Short value = this.getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : AckType.fromValue(value);
    }
 
    public void setAckType(AckType ackType) {
-      this.setFieldValue(9, 0, Short.valueOf(ackType.value), 65535);
+      this.setFieldValue(9, 0, Short.valueOf(ackType.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    static {

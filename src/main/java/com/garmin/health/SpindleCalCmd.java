@@ -47,7 +47,7 @@ public class SpindleCalCmd extends Mesg
     {
         // timestamp must not be null, since getTimestamp is called on it; only the DateTime's raw
         // timestamp is stored.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -55,7 +55,7 @@ public class SpindleCalCmd extends Mesg
      */
     public void setChecksum(Short checksum)
     {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -63,7 +63,7 @@ public class SpindleCalCmd extends Mesg
      */
     public void setFractionalTimestamp(Float fractionalTimestamp)
     {
-        setFieldValue(0, 0, fractionalTimestamp, 65535);
+        setFieldValue(0, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -73,7 +73,7 @@ public class SpindleCalCmd extends Mesg
     {
         // Stores the enum's short code; a null command throws NullPointerException when
         // code is read.
-        setFieldValue(1, 0, spindleCalCmdType.code, 65535);
+        setFieldValue(1, 0, spindleCalCmdType.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -81,7 +81,7 @@ public class SpindleCalCmd extends Mesg
      */
     public void setPad(Byte pad)
     {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,7 +91,7 @@ public class SpindleCalCmd extends Mesg
     {
         // Reads the raw field as a long and turns it back into a DateTime, the reverse of
         // setTimestamp.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -99,7 +99,7 @@ public class SpindleCalCmd extends Mesg
      */
     public Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -107,7 +107,7 @@ public class SpindleCalCmd extends Mesg
      */
     public Float getFractionalTimestamp()
     {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -115,7 +115,7 @@ public class SpindleCalCmd extends Mesg
      */
     public Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -123,7 +123,7 @@ public class SpindleCalCmd extends Mesg
      */
     public CalibrationCommand getSpindleCalCmdType()
     {
-        Short spindleCalCmdType = getFieldShortValue(1, 0, 65535);
+        Short spindleCalCmdType = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An unset field is returned as null here instead of being passed to fromCode.
         if (spindleCalCmdType == null)
         {

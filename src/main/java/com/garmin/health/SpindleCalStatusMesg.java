@@ -25,7 +25,7 @@ public class SpindleCalStatusMesg extends Mesg {
      * NullPointerException.
      */
     public void setTimestamp(final DateTime dateTime) {
-        setFieldValue(253, 0, dateTime.getTimestamp(), 65535);
+        setFieldValue(253, 0, dateTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public SpindleCalStatusMesg(final Mesg mesg) {
@@ -33,7 +33,7 @@ public class SpindleCalStatusMesg extends Mesg {
     }
     
     public void setFractionalTimestamp(final Float fractionalTimestamp) {
-        ((Mesg)this).setFieldValue(0, 0, fractionalTimestamp, 65535);
+        ((Mesg)this).setFieldValue(0, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -41,19 +41,19 @@ public class SpindleCalStatusMesg extends Mesg {
      * stored.
      */
     public void setStatus(final CalibrationStatus calibrationStatus) {
-        setFieldValue(1, 0, calibrationStatus.code, 65535);
+        setFieldValue(1, 0, calibrationStatus.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setState(final CalibrationState calibrationState) {
-        setFieldValue(2, 0, calibrationState.code, 65535);
+        setFieldValue(2, 0, calibrationState.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setPad(final Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setChecksum(final Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -61,19 +61,19 @@ public class SpindleCalStatusMesg extends Mesg {
      * DateTime.
      */
     public DateTime getTimestamp() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
     
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Float getFractionalTimestamp() {
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -81,7 +81,7 @@ public class SpindleCalStatusMesg extends Mesg {
      * code stored by setState, is mapped back by CalibrationState.fromCode.
      */
     public CalibrationState getState() {
-        final Short value = getFieldShortValue(2, 0, 65535);
+        final Short value = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -89,7 +89,7 @@ public class SpindleCalStatusMesg extends Mesg {
     }
     
     public CalibrationStatus getStatus() {
-        final Short value = getFieldShortValue(1, 0, 65535);
+        final Short value = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }

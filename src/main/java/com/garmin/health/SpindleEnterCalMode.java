@@ -38,33 +38,33 @@ public class SpindleEnterCalMode extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // A null timestamp throws NullPointerException because getTimestamp() is called on it. The
         // other setters pass their boxed value straight through.
-        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFractionalTimestamp(Float fractionalTimestamp) {
-        setFieldValue(FRACTIONAL_TIMESTAMP_FIELD, 0, fractionalTimestamp, 65535);
+        setFieldValue(FRACTIONAL_TIMESTAMP_FIELD, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHandedness(Handedness handedness) {
         // Stores the enum's numeric value boxed as a Short. A null handedness throws
         // NullPointerException.
-        setFieldValue(HANDEDNESS_FIELD, 0, Short.valueOf(handedness.value), 65535);
+        setFieldValue(HANDEDNESS_FIELD, 0, Short.valueOf(handedness.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashKey(Short flashKey) {
-        setFieldValue(FLASH_KEY_FIELD, 0, flashKey, 65535);
+        setFieldValue(FLASH_KEY_FIELD, 0, flashKey, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGRange(Short gRange) {
-        setFieldValue(G_RANGE_FIELD, 0, gRange, 65535);
+        setFieldValue(G_RANGE_FIELD, 0, gRange, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SpindleEnterCalMode() {
@@ -79,15 +79,15 @@ public class SpindleEnterCalMode extends Mesg {
     }
 
     public DateTime getTimestamp() {
-        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Float getFractionalTimestamp() {
-        return getFieldFloatValue(FRACTIONAL_TIMESTAMP_FIELD, 0, 65535);
+        return getFieldFloatValue(FRACTIONAL_TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Handedness getHandedness() {
-        Short tmpHandedness = getFieldShortValue(HANDEDNESS_FIELD, 0, 65535);
+        Short tmpHandedness = getFieldShortValue(HANDEDNESS_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // A missing value comes back as null and is returned as null, rather than being passed to
         // Handedness.fromValue.
         if (tmpHandedness == null) return null;
@@ -95,18 +95,18 @@ public class SpindleEnterCalMode extends Mesg {
     }
 
     public Short getFlashKey() {
-        return getFieldShortValue(FLASH_KEY_FIELD, 0, 65535);
+        return getFieldShortValue(FLASH_KEY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getGRange() {
-        return getFieldShortValue(G_RANGE_FIELD, 0, 65535);
+        return getFieldShortValue(G_RANGE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -2,7 +2,7 @@
  * Typed wrapper for message number 93, spindle_finish_spin_cal. It carries a timestamp, a
  * fractional_timestamp, four UINT8 indices (pco_neg, pco_pos, pedal_hanger and pedal), and the
  * checksum and pad fields. PROFILE declares these fields. Each accessor reads or writes one of
- * them by field number at index 0 through the Mesg helpers, passing 65535 as the last argument.
+ * them by field number at index 0 through the Mesg helpers, passing SUBFIELD_INDEX_MAIN_FIELD as the last argument.
  */
 package com.garmin.health;
 
@@ -79,13 +79,13 @@ class SpindleFinishSpinCalMesg
     public
     Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setChecksum(Short checksum)
     {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -93,7 +93,7 @@ class SpindleFinishSpinCalMesg
     {
         // The timestamp in field 253 has its own accessors; this getter does not combine the two
         // fields.
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -101,27 +101,27 @@ class SpindleFinishSpinCalMesg
     {
         setFieldValue(
                 0, 0, fractional_timestamp,
-                65535
+                SUBFIELD_INDEX_MAIN_FIELD
         );
     }
 
     public
     Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setPad(Byte pad)
     {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     Short getPcoNegIndex()
     {
         // The index fields are UINT8 and returned as Short, which is wide enough for 0..255.
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -129,14 +129,14 @@ class SpindleFinishSpinCalMesg
     {
         setFieldValue(
                 1, 0, pco_neg_index,
-                65535
+                SUBFIELD_INDEX_MAIN_FIELD
         );
     }
 
     public
     Short getPcoPosIndex()
     {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -144,14 +144,14 @@ class SpindleFinishSpinCalMesg
     {
         setFieldValue(
                 2, 0, pco_pos_index,
-                65535
+                SUBFIELD_INDEX_MAIN_FIELD
         );
     }
 
     public
     Short getPedalHangerIndex()
     {
-        return getFieldShortValue(3, 0, 65535);
+        return getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
@@ -159,27 +159,27 @@ class SpindleFinishSpinCalMesg
     {
         setFieldValue(
                 3, 0, pedal_hanger_index,
-                65535
+                SUBFIELD_INDEX_MAIN_FIELD
         );
     }
 
     public
     Short getPedalIndex()
     {
-        return getFieldShortValue(4, 0, 65535);
+        return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     void setPedalIndex(Short pedal_index)
     {
-        setFieldValue(4, 0, pedal_index, 65535);
+        setFieldValue(4, 0, pedal_index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public
     DateTime getTimestamp()
     {
         // Passes the raw seconds to toDateTime, which decides what an absent value becomes.
-        return toDateTime(getFieldLongValue(253, 0, 65535));
+        return toDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public
@@ -187,7 +187,7 @@ class SpindleFinishSpinCalMesg
     {
         // A null DateTime throws NullPointerException before anything is written.
         setFieldValue(253, 0, timestamp.getSeconds(),
-                      65535
+                      SUBFIELD_INDEX_MAIN_FIELD
         );
     }
 }

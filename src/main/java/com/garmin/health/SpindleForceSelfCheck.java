@@ -70,11 +70,11 @@ public class SpindleForceSelfCheck extends Mesg {
    * getFieldFloatValue and setFieldValue.
    */
   public Float getForce() {
-    return getFieldFloatValue(FORCE, 0, 65535);
+    return getFieldFloatValue(FORCE, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getForceErrorAvg() {
-    return getFieldFloatValue(FORCE_ERROR_AVG, 0, 65535);
+    return getFieldFloatValue(FORCE_ERROR_AVG, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -82,77 +82,77 @@ public class SpindleForceSelfCheck extends Mesg {
    * many entries exist, and getForceErrorFractions returns them together.
    */
   public Float getForceErrorFraction(int index) {
-    return getFieldFloatValue(FORCE_ERROR_FRACTION, index, 65535);
+    return getFieldFloatValue(FORCE_ERROR_FRACTION, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getForceErrorFractionCount() {
-    return getNumFieldValues(FORCE_ERROR_FRACTION, 65535);
+    return getNumFieldValues(FORCE_ERROR_FRACTION, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float[] getForceErrorFractions() {
-    return getFieldFloatValues(FORCE_ERROR_FRACTION, 65535);
+    return getFieldFloatValues(FORCE_ERROR_FRACTION, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getForceErrorMin() {
-    return getFieldFloatValue(FORCE_ERROR_MIN, 0, 65535);
+    return getFieldFloatValue(FORCE_ERROR_MIN, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getForceErrorMax() {
-    return getFieldFloatValue(FORCE_ERROR_MAX, 0, 65535);
+    return getFieldFloatValue(FORCE_ERROR_MAX, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getForceErrorVar() {
-    return getFieldFloatValue(FORCE_ERROR_VAR, 0, 65535);
+    return getFieldFloatValue(FORCE_ERROR_VAR, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Message index is the one field exchanged as an Integer rather than a Float.
    */
   public Integer getMessageIndex() {
-    return getFieldIntegerValue(MESSAGE_INDEX, 0, 65535);
+    return getFieldIntegerValue(MESSAGE_INDEX, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Byte getPad() {
-    return getFieldByteValue(PAD, 0, 65535);
+    return getFieldByteValue(PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getPco() {
-    return getFieldFloatValue(PCO, 0, 65535);
+    return getFieldFloatValue(PCO, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getPcoErrorAvg() {
-    return getFieldFloatValue(PCO_ERROR_AVG, 0, 65535);
+    return getFieldFloatValue(PCO_ERROR_AVG, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Works like the force fraction accessors, against field 12.
    */
   public Float getPcoErrorFraction(int index) {
-    return getFieldFloatValue(PCO_ERROR_FRACTION, index, 65535);
+    return getFieldFloatValue(PCO_ERROR_FRACTION, index, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public int getPcoErrorFractionCount() {
-    return getNumFieldValues(PCO_ERROR_FRACTION, 65535);
+    return getNumFieldValues(PCO_ERROR_FRACTION, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float[] getPcoErrorFractions() {
-    return getFieldFloatValues(PCO_ERROR_FRACTION, 65535);
+    return getFieldFloatValues(PCO_ERROR_FRACTION, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getPcoErrorMax() {
-    return getFieldFloatValue(PCO_ERROR_MAX, 0, 65535);
+    return getFieldFloatValue(PCO_ERROR_MAX, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getPcoErrorMin() {
-    return getFieldFloatValue(PCO_ERROR_MIN, 0, 65535);
+    return getFieldFloatValue(PCO_ERROR_MIN, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Float getPcoErrorVar() {
-    return getFieldFloatValue(PCO_ERROR_VAR, 0, 65535);
+    return getFieldFloatValue(PCO_ERROR_VAR, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public Short getChecksum() {
-    return getFieldShortValue(CHECKSUM, 0, 65535);
+    return getFieldShortValue(CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
@@ -160,65 +160,65 @@ public class SpindleForceSelfCheck extends Mesg {
    * write index 0.
    */
   public void setForceErrorAvg(Float value) {
-    setFieldValue(FORCE_ERROR_AVG, 0, value, 65535);
+    setFieldValue(FORCE_ERROR_AVG, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setForce(Float value) {
-    setFieldValue(FORCE, 0, value, 65535);
+    setFieldValue(FORCE, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setForceErrorFraction(int index, Float value) {
-    setFieldValue(FORCE_ERROR_FRACTION, index, value, 65535);
+    setFieldValue(FORCE_ERROR_FRACTION, index, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setForceErrorMin(Float value) {
-    setFieldValue(FORCE_ERROR_MIN, 0, value, 65535);
+    setFieldValue(FORCE_ERROR_MIN, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setForceErrorMax(Float value) {
-    setFieldValue(FORCE_ERROR_MAX, 0, value, 65535);
+    setFieldValue(FORCE_ERROR_MAX, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setForceErrorVar(Float value) {
-    setFieldValue(FORCE_ERROR_VAR, 0, value, 65535);
+    setFieldValue(FORCE_ERROR_VAR, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPad(Byte value) {
-    setFieldValue(PAD, 0, value, 65535);
+    setFieldValue(PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setMessageIndex(Integer value) {
-    setFieldValue(MESSAGE_INDEX, 0, value, 65535);
+    setFieldValue(MESSAGE_INDEX, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPco(Float value) {
-    setFieldValue(PCO, 0, value, 65535);
+    setFieldValue(PCO, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPcoErrorAvg(Float value) {
-    setFieldValue(PCO_ERROR_AVG, 0, value, 65535);
+    setFieldValue(PCO_ERROR_AVG, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPcoErrorMax(Float value) {
-    setFieldValue(PCO_ERROR_MAX, 0, value, 65535);
+    setFieldValue(PCO_ERROR_MAX, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setChecksum(Short value) {
-    setFieldValue(CHECKSUM, 0, value, 65535);
+    setFieldValue(CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   /**
    * Writes one entry of the repeated pco fraction field at the given index.
    */
   public void setPcoErrorFraction(int index, Float value) {
-    setFieldValue(PCO_ERROR_FRACTION, index, value, 65535);
+    setFieldValue(PCO_ERROR_FRACTION, index, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPcoErrorMin(Float value) {
-    setFieldValue(PCO_ERROR_MIN, 0, value, 65535);
+    setFieldValue(PCO_ERROR_MIN, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 
   public void setPcoErrorVar(Float value) {
-    setFieldValue(PCO_ERROR_VAR, 0, value, 65535);
+    setFieldValue(PCO_ERROR_VAR, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
   }
 }

@@ -51,7 +51,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
     public void setOption(final SpindleCalOption option) {
         // A null option throws NullPointerException, because option.value is read before anything
         // is stored.
-        setFieldValue(OPTION_FIELD, 0, option.value, 65535);
+        setFieldValue(OPTION_FIELD, 0, option.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -60,7 +60,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
      * @param pad initial value
      */
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
     /**
      * Set checksum field.
@@ -68,7 +68,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
      * @param checksum initial value
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
      * @param flashKey initial value
      */
     public void setFlashKey(Short flashKey) {
-        setFieldValue(FLASH_KEY_FIELD, 0, flashKey, 65535);
+        setFieldValue(FLASH_KEY_FIELD, 0, flashKey, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -86,7 +86,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -95,7 +95,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
      * @return flash_key
      */
     public Short getFlashKey() {
-        return getFieldShortValue(FLASH_KEY_FIELD, 0, 65535);
+        return getFieldShortValue(FLASH_KEY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -104,7 +104,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
      * @return option
      */
     public SpindleCalOption getOption() {
-        Short value = getFieldShortValue(OPTION_FIELD, 0, 65535);
+        Short value = getFieldShortValue(OPTION_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // A null stored value yields null rather than a SpindleCalOption; otherwise fromValue
         // converts the number back.
         return (value == null) ? null : SpindleCalOption.fromValue(value);
@@ -116,7 +116,7 @@ public class SpindleTemperatureCalModeMessage extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -71,7 +71,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Integer} representing message_index field
     */
     public Integer getMessageIndex() {
-      return getFieldIntegerValue(254, 0, 65535);
+      return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -80,7 +80,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @param MessageIndex - {@link Integer} representing message_index field
     */
    public void setMessageIndex(Integer MessageIndex) {
-      setFieldValue(254, 0, MessageIndex, 65535);
+      setFieldValue(254, 0, MessageIndex, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -91,7 +91,7 @@ public class SpindleTemperatureMesg extends Mesg {
     public Float[] getBridges() {
       // Returns every stored bridge element; getBridgeCount gives their number, and getBridge
       // reads one of them by position.
-      return getFieldFloatValues(0, 65535);
+      return getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -101,7 +101,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Float} representing bridge field
     */
     public Float getBridge(int index) {
-      return getFieldFloatValue(0, index, 65535);
+      return getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -110,7 +110,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Count of bridges
     */
    public int getBridgeCount() {
-      return getNumFieldValues(0, 65535);
+      return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -122,7 +122,7 @@ public class SpindleTemperatureMesg extends Mesg {
    public void setBridge(int bridgeNum, Float Bridge) {
       // bridgeNum is the element position within field 0, not a field number; inside this method
       // it shadows the static constant of the same name.
-      setFieldValue(0, bridgeNum, Bridge, 65535);
+      setFieldValue(0, bridgeNum, Bridge, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -131,7 +131,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Float} array representing accels array
     */
     public Float[] getAccels() {
-      return getFieldFloatValues(1, 65535);
+      return getFieldFloatValues(1, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -141,7 +141,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Float} representing accel field
     */
     public Float getAccel(int index) {
-      return getFieldFloatValue(1, index, 65535);
+      return getFieldFloatValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -150,7 +150,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Count of accels
     */
    public int getAccelCount() {
-      return getNumFieldValues(1, 65535);
+      return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -162,7 +162,7 @@ public class SpindleTemperatureMesg extends Mesg {
    public void setAccel(int accelNum, Float Accel) {
       // The first argument is the element position within field 1, so setAccel(2, v) writes the
       // third accel element.
-      setFieldValue(1, accelNum, Accel, 65535);
+      setFieldValue(1, accelNum, Accel, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -171,7 +171,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Float} array representing vexes array
     */
     public Float[] getVexes() {
-      return getFieldFloatValues(2, 65535);
+      return getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -181,7 +181,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Float} representing vex field
     */
     public Float getVex(int index) {
-      return getFieldFloatValue(2, index, 65535);
+      return getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -190,7 +190,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Count of vexes
     */
    public int getVexCount() {
-      return getNumFieldValues(2, 65535);
+      return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -200,7 +200,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @param Vex - {@link Float} representing vex field
     */
    public void setVex(int vexNum, Float Vex) {
-      setFieldValue(2, vexNum, Vex, 65535);
+      setFieldValue(2, vexNum, Vex, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -210,7 +210,7 @@ public class SpindleTemperatureMesg extends Mesg {
     */
     public Float getTemperature() {
       // temperature holds a single value, so only element 0 of field 3 is read.
-      return getFieldFloatValue(3, 0, 65535);
+      return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -219,7 +219,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @param Temperature - {@link Float} representing temperature field
     */
    public void setTemperature(Float Temperature) {
-      setFieldValue(3, 0, Temperature, 65535);
+      setFieldValue(3, 0, Temperature, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -228,7 +228,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Short} representing checksum field
     */
     public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -237,7 +237,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @param Checksum - {@link Short} representing checksum field
     */
    public void setChecksum(Short Checksum) {
-      setFieldValue(252, 0, Checksum, 65535);
+      setFieldValue(252, 0, Checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -246,7 +246,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @return Returns {@link Byte} representing pad field
     */
     public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -255,7 +255,7 @@ public class SpindleTemperatureMesg extends Mesg {
     * @param Pad - {@link Byte} representing pad field
     */
    public void setPad(Byte Pad) {
-      setFieldValue(251, 0, Pad, 65535);
+      setFieldValue(251, 0, Pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

@@ -118,7 +118,7 @@ public class SportMesg extends Mesg {
     public Sport getSport() {
       // Element 0 of field 0 is read as a Short. A null result means the field has no value and is
       // returned as null instead of being converted.
-      final Short temp = getFieldShortValue(0, 0, 65535);
+      final Short temp = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -136,7 +136,7 @@ public class SportMesg extends Mesg {
    public void setSport(Sport Sport) {
       // The setter reads Sport.value, so passing null throws NullPointerException before anything
       // is written.
-      setFieldValue(0, 0, Sport.value, 65535);
+      setFieldValue(0, 0, Sport.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -145,7 +145,7 @@ public class SportMesg extends Mesg {
     * @return Returns {@link SubSport} representing sub_sport field
     */
     public SubSport getSubSport() {
-      final Short temp = getFieldShortValue(1, 0, 65535);
+      final Short temp = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -162,7 +162,7 @@ public class SportMesg extends Mesg {
     */
    public void setSubSport(SubSport SubSport) {
       // A null SubSport throws NullPointerException here, because its value field is read.
-      setFieldValue(1, 0, SubSport.value, 65535);
+      setFieldValue(1, 0, SubSport.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -174,7 +174,7 @@ public class SportMesg extends Mesg {
     public String getName() {
       // This overrides the inherited getName, so a SportMesg returns the string in field 3 instead
       // of the inherited result.
-      return getFieldStringValue(3, 0, 65535);
+      return getFieldStringValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -183,7 +183,7 @@ public class SportMesg extends Mesg {
     * @param Name - {@link String} representing name field
     */
    public void setName(String Name) {
-      setFieldValue(3, 0, Name, 65535);
+      setFieldValue(3, 0, Name, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -194,7 +194,7 @@ public class SportMesg extends Mesg {
     public Integer getCalorieSources() {
       // calorie_sources is returned as a plain Integer, not as an enum, even though its base type
       // is CALORIE_SOURCES.
-      return getFieldIntegerValue(4, 0, 65535);
+      return getFieldIntegerValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -203,7 +203,7 @@ public class SportMesg extends Mesg {
     * @param CalorieSources - {@link Integer} representing calorie_sources field
     */
    public void setCalorieSources(Integer CalorieSources) {
-      setFieldValue(4, 0, CalorieSources, 65535);
+      setFieldValue(4, 0, CalorieSources, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -214,7 +214,7 @@ public class SportMesg extends Mesg {
     public TriBool getEnabled() {
       // Every TriBool getter in this class follows this shape: it returns null when the field is
       // absent and otherwise the result of TriBool.fromValue.
-      final Short temp = getFieldShortValue(5, 0, 65535);
+      final Short temp = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -230,7 +230,7 @@ public class SportMesg extends Mesg {
     */
    public void setEnabled(TriBool Enabled) {
       // Every TriBool setter reads .value from its argument, so null throws NullPointerException.
-      setFieldValue(5, 0, Enabled.value, 65535);
+      setFieldValue(5, 0, Enabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -239,7 +239,7 @@ public class SportMesg extends Mesg {
     * @return Returns {@link SportEventType} representing sport_event field
     */
     public SportEventType getSportEvent() {
-      final Short temp = getFieldShortValue(6, 0, 65535);
+      final Short temp = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -256,7 +256,7 @@ public class SportMesg extends Mesg {
     * @param SportEvent - {@link SportEventType} representing sport_event field
     */
    public void setSportEvent(SportEventType SportEvent) {
-      setFieldValue(6, 0, SportEvent.value, 65535);
+      setFieldValue(6, 0, SportEvent.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -267,7 +267,7 @@ public class SportMesg extends Mesg {
     public Short getBackgroundIndex() {
       // background_index, current_map_profile and current_routing_profile are returned as raw
       // Short values with no conversion.
-      return getFieldShortValue(7, 0, 65535);
+      return getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -276,7 +276,7 @@ public class SportMesg extends Mesg {
     * @param BackgroundIndex - {@link Short} representing background_index field
     */
    public void setBackgroundIndex(Short BackgroundIndex) {
-      setFieldValue(7, 0, BackgroundIndex, 65535);
+      setFieldValue(7, 0, BackgroundIndex, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -285,7 +285,7 @@ public class SportMesg extends Mesg {
     * @return Returns {@link Short} representing current_map_profile field
     */
     public Short getCurrentMapProfile() {
-      return getFieldShortValue(8, 0, 65535);
+      return getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -294,7 +294,7 @@ public class SportMesg extends Mesg {
     * @param CurrentMapProfile - {@link Short} representing current_map_profile field
     */
    public void setCurrentMapProfile(Short CurrentMapProfile) {
-      setFieldValue(8, 0, CurrentMapProfile, 65535);
+      setFieldValue(8, 0, CurrentMapProfile, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -303,7 +303,7 @@ public class SportMesg extends Mesg {
     * @return Returns {@link Short} representing current_routing_profile field
     */
     public Short getCurrentRoutingProfile() {
-      return getFieldShortValue(9, 0, 65535);
+      return getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -312,7 +312,7 @@ public class SportMesg extends Mesg {
     * @param CurrentRoutingProfile - {@link Short} representing current_routing_profile field
     */
    public void setCurrentRoutingProfile(Short CurrentRoutingProfile) {
-      setFieldValue(9, 0, CurrentRoutingProfile, 65535);
+      setFieldValue(9, 0, CurrentRoutingProfile, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -323,7 +323,7 @@ public class SportMesg extends Mesg {
     public Short[] getColors() {
       // Returns every stored colour element in order; getColorCount gives how many there are, and
       // getColor reads one by position.
-      return getFieldShortValues(10, 65535);
+      return getFieldShortValues(10, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -333,7 +333,7 @@ public class SportMesg extends Mesg {
     * @return Returns {@link Short} representing color field
     */
     public Short getColor(int index) {
-      return getFieldShortValue(10, index, 65535);
+      return getFieldShortValue(10, index, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -343,7 +343,7 @@ public class SportMesg extends Mesg {
     */
    public int getColorCount() {
       // Valid positions for getColor run from 0 to this count minus one.
-      return getNumFieldValues(10, 65535);
+      return getNumFieldValues(10, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -355,7 +355,7 @@ public class SportMesg extends Mesg {
    public void setColor(int colorNum, Short Color) {
       // colorNum is the element position within field 10, not a field number; inside this method
       // it shadows the static constant of the same name.
-      setFieldValue(10, colorNum, Color, 65535);
+      setFieldValue(10, colorNum, Color, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -365,7 +365,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getHighContrast() {
       // high_contrast, field 11, is read like enabled: null when absent, otherwise a TriBool.
-      final Short temp = getFieldShortValue(11, 0, 65535);
+      final Short temp = getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -380,7 +380,7 @@ public class SportMesg extends Mesg {
     * @param HighContrast - {@link TriBool} representing high_contrast field
     */
    public void setHighContrast(TriBool HighContrast) {
-      setFieldValue(11, 0, HighContrast.value, 65535);
+      setFieldValue(11, 0, HighContrast.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -391,7 +391,7 @@ public class SportMesg extends Mesg {
     public Short getActivityProfileIndex() {
       // Although the definition gives this field its own ACTIVITY_PROFILE_INDEX base type, it is
       // read as a raw Short.
-      return getFieldShortValue(12, 0, 65535);
+      return getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -400,7 +400,7 @@ public class SportMesg extends Mesg {
     * @param ActivityProfileIndex - {@link Short} representing activity_profile_index field
     */
    public void setActivityProfileIndex(Short ActivityProfileIndex) {
-      setFieldValue(12, 0, ActivityProfileIndex, 65535);
+      setFieldValue(12, 0, ActivityProfileIndex, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -410,7 +410,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getAutoLockEnabled() {
       // Field 13 uses the same TriBool conversion as the other flag fields.
-      final Short temp = getFieldShortValue(13, 0, 65535);
+      final Short temp = getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -425,7 +425,7 @@ public class SportMesg extends Mesg {
     * @param AutoLockEnabled - {@link TriBool} representing auto_lock_enabled field
     */
    public void setAutoLockEnabled(TriBool AutoLockEnabled) {
-      setFieldValue(13, 0, AutoLockEnabled.value, 65535);
+      setFieldValue(13, 0, AutoLockEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -435,7 +435,7 @@ public class SportMesg extends Mesg {
     */
     public Short getAutoActivityStartThreshold() {
       // The value is in minutes, according to the unit in the field definition.
-      return getFieldShortValue(14, 0, 65535);
+      return getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -444,7 +444,7 @@ public class SportMesg extends Mesg {
     * @param AutoActivityStartThreshold - {@link Short} representing auto_activity_start_threshold field (minutes)
     */
    public void setAutoActivityStartThreshold(Short AutoActivityStartThreshold) {
-      setFieldValue(14, 0, AutoActivityStartThreshold, 65535);
+      setFieldValue(14, 0, AutoActivityStartThreshold, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -454,7 +454,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getPopularityRoutingEnabled() {
       // Field 15 uses the same null-or-TriBool pattern.
-      final Short temp = getFieldShortValue(15, 0, 65535);
+      final Short temp = getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -469,7 +469,7 @@ public class SportMesg extends Mesg {
     * @param PopularityRoutingEnabled - {@link TriBool} representing popularity_routing_enabled field
     */
    public void setPopularityRoutingEnabled(TriBool PopularityRoutingEnabled) {
-      setFieldValue(15, 0, PopularityRoutingEnabled.value, 65535);
+      setFieldValue(15, 0, PopularityRoutingEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -479,7 +479,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getForceDisplayOnInActivity() {
       // Field 16 uses the same null-or-TriBool pattern.
-      final Short temp = getFieldShortValue(16, 0, 65535);
+      final Short temp = getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -494,7 +494,7 @@ public class SportMesg extends Mesg {
     * @param ForceDisplayOnInActivity - {@link TriBool} representing force_display_on_in_activity field
     */
    public void setForceDisplayOnInActivity(TriBool ForceDisplayOnInActivity) {
-      setFieldValue(16, 0, ForceDisplayOnInActivity.value, 65535);
+      setFieldValue(16, 0, ForceDisplayOnInActivity.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -503,7 +503,7 @@ public class SportMesg extends Mesg {
     * @return Returns {@link NavigationPromptMode} representing navigation_prompt_mode field
     */
     public NavigationPromptMode getNavigationPromptMode() {
-      final Short temp = getFieldShortValue(17, 0, 65535);
+      final Short temp = getFieldShortValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -521,7 +521,7 @@ public class SportMesg extends Mesg {
    public void setNavigationPromptMode(NavigationPromptMode NavigationPromptMode) {
       // The parameter has the same name as its type, so NavigationPromptMode.value here reads the
       // argument's field; a null argument throws NullPointerException.
-      setFieldValue(17, 0, NavigationPromptMode.value, 65535);
+      setFieldValue(17, 0, NavigationPromptMode.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -531,7 +531,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getSharpBendWarningsEnabled() {
       // Field 18 uses the same null-or-TriBool pattern.
-      final Short temp = getFieldShortValue(18, 0, 65535);
+      final Short temp = getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -546,7 +546,7 @@ public class SportMesg extends Mesg {
     * @param SharpBendWarningsEnabled - {@link TriBool} representing sharp_bend_warnings_enabled field
     */
    public void setSharpBendWarningsEnabled(TriBool SharpBendWarningsEnabled) {
-      setFieldValue(18, 0, SharpBendWarningsEnabled.value, 65535);
+      setFieldValue(18, 0, SharpBendWarningsEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -557,7 +557,7 @@ public class SportMesg extends Mesg {
     public FeatureId[] getRecentAppOptionsItems() {
       // All elements of field 19 are read as Shorts and converted one by one, giving an array of
       // the same length and order. For example, three stored codes give three FeatureId entries.
-      final Short[] temp = getFieldShortValues(19, 65535);
+      final Short[] temp = getFieldShortValues(19, SUBFIELD_INDEX_MAIN_FIELD);
 
        FeatureId[] array = new FeatureId[temp.length];
       for (int i = 0; i < temp.length; i++) {
@@ -576,7 +576,7 @@ public class SportMesg extends Mesg {
     */
     public FeatureId getRecentAppOptionsItem(int index) {
       // Reads the single element at index; returns null when that element has no value.
-      final Short temp = getFieldShortValue(19, index, 65535);
+      final Short temp = getFieldShortValue(19, index, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -592,7 +592,7 @@ public class SportMesg extends Mesg {
     */
    public int getRecentAppOptionsItemCount() {
       // Valid positions for getRecentAppOptionsItem run from 0 to this count minus one.
-      return getNumFieldValues(19, 65535);
+      return getNumFieldValues(19, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -604,7 +604,7 @@ public class SportMesg extends Mesg {
    public void setRecentAppOptionsItem(int recentAppOptionsItemsNum, FeatureId recentAppOptionsItem) {
       // Writes the item's code at the given position of field 19; a null item throws
       // NullPointerException.
-      setFieldValue(19, recentAppOptionsItemsNum, recentAppOptionsItem.code, 65535);
+      setFieldValue(19, recentAppOptionsItemsNum, recentAppOptionsItem.code, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -615,7 +615,7 @@ public class SportMesg extends Mesg {
     public VisibilityConditionKey[] getVisibilityConditionsKeys() {
       // Works like getRecentAppOptionsItems, but reads field 20 and converts each code with
       // VisibilityConditionKey.fromValue.
-      final Short[] temp = getFieldShortValues(20, 65535);
+      final Short[] temp = getFieldShortValues(20, SUBFIELD_INDEX_MAIN_FIELD);
 
        VisibilityConditionKey[] array = new VisibilityConditionKey[temp.length];
       for (int i = 0; i < temp.length; i++) {
@@ -632,7 +632,7 @@ public class SportMesg extends Mesg {
     */
     public VisibilityConditionKey getVisibilityConditionsKey(int index) {
       // Reads the single element at index and returns null when it is absent.
-      final Short temp = getFieldShortValue(20, index, 65535);
+      final Short temp = getFieldShortValue(20, index, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -648,7 +648,7 @@ public class SportMesg extends Mesg {
     */
    public int getVisibilityConditionsKeyCount() {
       // Valid positions for getVisibilityConditionsKey run from 0 to this count minus one.
-      return getNumFieldValues(20, 65535);
+      return getNumFieldValues(20, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -660,7 +660,7 @@ public class SportMesg extends Mesg {
    public void setVisibilityConditionsKey(int visibilityConditionsKeyNum, VisibilityConditionKey visibilityConditionsKey) {
       // Writes the key's value at the given position of field 20; a null key throws
       // NullPointerException.
-      setFieldValue(20, visibilityConditionsKeyNum, visibilityConditionsKey.value, 65535);
+      setFieldValue(20, visibilityConditionsKeyNum, visibilityConditionsKey.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -670,7 +670,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getWorkoutVideosEnabled() {
       // Field 21 uses the same null-or-TriBool pattern.
-      final Short temp = getFieldShortValue(21, 0, 65535);
+      final Short temp = getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -685,7 +685,7 @@ public class SportMesg extends Mesg {
     * @param WorkoutVideosEnabled - {@link TriBool} representing workout_videos_enabled field
     */
    public void setWorkoutVideosEnabled(TriBool WorkoutVideosEnabled) {
-      setFieldValue(21, 0, WorkoutVideosEnabled.value, 65535);
+      setFieldValue(21, 0, WorkoutVideosEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -695,7 +695,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getHighTrafficWarningsEnabled() {
       // Field 22 uses the same null-or-TriBool pattern.
-      final Short temp = getFieldShortValue(22, 0, 65535);
+      final Short temp = getFieldShortValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -710,7 +710,7 @@ public class SportMesg extends Mesg {
     * @param HighTrafficWarningsEnabled - {@link TriBool} representing high_traffic_warnings_enabled field
     */
    public void setHighTrafficWarningsEnabled(TriBool HighTrafficWarningsEnabled) {
-      setFieldValue(22, 0, HighTrafficWarningsEnabled.value, 65535);
+      setFieldValue(22, 0, HighTrafficWarningsEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -721,7 +721,7 @@ public class SportMesg extends Mesg {
     public TriBool getRoadHazardWarnings() {
       // Field 23 uses the same null-or-TriBool pattern, despite the name having no _enabled
       // suffix.
-      final Short temp = getFieldShortValue(23, 0, 65535);
+      final Short temp = getFieldShortValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -736,7 +736,7 @@ public class SportMesg extends Mesg {
     * @param RoadHazardWarnings - {@link TriBool} representing road_hazard_warnings field
     */
    public void setRoadHazardWarnings(TriBool RoadHazardWarnings) {
-      setFieldValue(23, 0, RoadHazardWarnings.value, 65535);
+      setFieldValue(23, 0, RoadHazardWarnings.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -746,7 +746,7 @@ public class SportMesg extends Mesg {
     */
     public TriBool getUnpavedRoadsWarningsEnabled() {
       // Field 24 uses the same null-or-TriBool pattern.
-      final Short temp = getFieldShortValue(24, 0, 65535);
+      final Short temp = getFieldShortValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
 
       if (temp == null) {
          return null;
@@ -761,7 +761,7 @@ public class SportMesg extends Mesg {
     * @param UnpavedRoadsWarningsEnabled - {@link TriBool} representing unpaved_roads_warnings_enabled field
     */
    public void setUnpavedRoadsWarningsEnabled(TriBool UnpavedRoadsWarningsEnabled) {
-      setFieldValue(24, 0, UnpavedRoadsWarningsEnabled.value, 65535);
+      setFieldValue(24, 0, UnpavedRoadsWarningsEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -771,7 +771,7 @@ public class SportMesg extends Mesg {
     */
     public Short getChecksum() {
       // checksum, field 252, is handled like an ordinary single-value field at element 0.
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -780,7 +780,7 @@ public class SportMesg extends Mesg {
     * @param Checksum - {@link Short} representing checksum field
     */
    public void setChecksum(Short Checksum) {
-      setFieldValue(252, 0, Checksum, 65535);
+      setFieldValue(252, 0, Checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -790,7 +790,7 @@ public class SportMesg extends Mesg {
     */
     public Byte getPad() {
       // pad, field 251, is handled like an ordinary single-value field at element 0.
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -799,7 +799,7 @@ public class SportMesg extends Mesg {
     * @param Pad - {@link Byte} representing pad field
     */
    public void setPad(Byte Pad) {
-      setFieldValue(251, 0, Pad, 65535);
+      setFieldValue(251, 0, Pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

@@ -47,7 +47,7 @@ public class SportSettingsMesg extends Mesg
 
    public void setMessageIndex( Integer index )
    {
-      setFieldValue( 254, 0, index, 65535 );
+      setFieldValue( 254, 0, index, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public SportSettingsMesg(Mesg other) {
@@ -57,60 +57,60 @@ public class SportSettingsMesg extends Mesg
    public void setSport( Sport sport )
    {
       // Stores sport.code boxed as a Short, so a null sport throws NullPointerException.
-      setFieldValue( 0, 0, Short.valueOf(sport.code), 65535 );
+      setFieldValue( 0, 0, Short.valueOf(sport.code), SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setSubSport( SubSport subSport )
    {
-      setFieldValue( 1, 0, Short.valueOf(subSport.code), 65535 );
+      setFieldValue( 1, 0, Short.valueOf(subSport.code), SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setPad( Byte pad )
    {
-      setFieldValue( 251, 0, pad, 65535 );
+      setFieldValue( 251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setChecksum( Short checksum )
    {
-      setFieldValue( 252, 0, checksum, 65535 );
+      setFieldValue( 252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public void setStartThreshold( Short startThreshold )
    {
       // Stored as given, with no range check against the UINT8 base type declared for field 2.
-      setFieldValue( 2, 0, startThreshold, 65535 );
+      setFieldValue( 2, 0, startThreshold, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Short getChecksum()
    {
-      return getFieldShortValue( 252, 0, 65535 );
+      return getFieldShortValue( 252, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Integer getMessageIndex()
    {
-      return getFieldIntegerValue( 254, 0, 65535 );
+      return getFieldIntegerValue( 254, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Byte getPad()
    {
-      return getFieldByteValue( 251, 0, 65535 );
+      return getFieldByteValue( 251, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public Sport getSport()
    {
       // An unset field yields null instead of a fromCode lookup.
-      Short c =  getFieldShortValue( 0, 0, 65535 );
+      Short c =  getFieldShortValue( 0, 0, SUBFIELD_INDEX_MAIN_FIELD );
       return ( c == null ? null : Sport.fromCode(c) );
    }
 
    public Short getStartThreshold()
    {
-      return getFieldShortValue( 2, 0, 65535 );
+      return getFieldShortValue( 2, 0, SUBFIELD_INDEX_MAIN_FIELD );
    }
 
    public SubSport getSubSport()
    {
-      Short c =  getFieldShortValue( 1, 0, 65535 );
+      Short c =  getFieldShortValue( 1, 0, SUBFIELD_INDEX_MAIN_FIELD );
       return ( c == null ? null : SubSport.fromCode(c) );
    }
 

@@ -5,7 +5,7 @@
  * constant's numeric code and decoded back through that enum's lookup method. An absent field
  * yields null. duration_value and goal_value each have two readings, distance and time, registered
  * as subfields in the static block; the last argument of the accessors picks one by its position
- * in that list, and 65535 is passed wherever the plain field is meant.
+ * in that list, and SUBFIELD_INDEX_MAIN_FIELD is passed wherever the plain field is meant.
  */
 package com.garmin.health;
 
@@ -71,7 +71,7 @@ public class SportingEvent extends Mesg
         // Takes the raw latitude in semicircles, the unit declared for field 6, with no conversion
         // from degrees; in the FIT convention 2^31 semicircles span 180 degrees, so 1073741824
         // means 90 degrees north.
-        setFieldValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStartTime(DateTime dateTime)
@@ -79,53 +79,53 @@ public class SportingEvent extends Mesg
         // Stores the DateTime's timestamp number, and getStartTime turns it back with
         // timestampToDateTime; a null dateTime throws NullPointerException before anything is
         // written.
-        setFieldValue(2, 0, dateTime.getTimestamp(), 65535);
+        setFieldValue(2, 0, dateTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDurationValue(Long value)
     {
         // Writes the raw, unscaled number into field 10 at index 0, the same slot that
         // setDurationDistance and setDurationTime write through subfields 0 and 1.
-        setFieldValue(10, 0, value, 65535);
+        setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalValue(Long value)
     {
         // Raw goal number in field 12 at index 0, the slot that setGoalDistance and setGoalTime
         // also write through subfields 0 and 1.
-        setFieldValue(12, 0, value, 65535);
+        setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStartTimeLocal(Long value)
     {
         // Takes the local start time as a bare Long, unlike setStartTime, which converts from
         // DateTime; field 3 is declared LOCAL_DATE_TIME.
-        setFieldValue(3, 0, value, 65535);
+        setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCity(String value)
     {
-        setFieldValue(24, 0, value, 65535);
+        setFieldValue(24, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getCity()
     {
-        return getFieldStringValue(24, 0, 65535);
+        return getFieldStringValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setImageUuid(String value)
     {
-        setFieldValue(20, 0, value, 65535);
+        setFieldValue(20, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLocation(String value)
     {
-        setFieldValue(5, 0, value, 65535);
+        setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setName(String value)
     {
-        setFieldValue(4, 0, value, 65535);
+        setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -142,7 +142,7 @@ public class SportingEvent extends Mesg
     {
         // Every enum getter follows this shape: read the stored code as a Short, return null when
         // the field is absent, otherwise hand the code to the enum's own lookup.
-        Short tmp = getFieldShortValue(9, 0, 65535);
+        Short tmp = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -151,12 +151,12 @@ public class SportingEvent extends Mesg
 
     public void setUuid(String value)
     {
-        setFieldValue(1, 0, value, 65535);
+        setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public UnitSystem getGoalUnits()
     {
-        Short tmp = getFieldShortValue(13, 0, 65535);
+        Short tmp = getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -167,12 +167,12 @@ public class SportingEvent extends Mesg
     {
         // Every enum setter stores the constant's numeric value or code, so passing null throws
         // NullPointerException when that member is read.
-        setFieldValue(8, 0, value.value, 65535);
+        setFieldValue(8, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLocationLon(Integer value)
     {
-        setFieldValue(7, 0, value, 65535);
+        setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalDistance(Float value)
@@ -194,27 +194,27 @@ public class SportingEvent extends Mesg
     {
         // Overrides Mesg.getName, so calling getName on this type returns the string stored in
         // field 4.
-        return getFieldStringValue(4, 0, 65535);
+        return getFieldStringValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCountry(String value)
     {
-        setFieldValue(26, 0, value, 65535);
+        setFieldValue(26, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getCountry()
     {
-        return getFieldStringValue(26, 0, 65535);
+        return getFieldStringValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getCourseId()
     {
-        return getFieldLongValue(16, 0, 65535);
+        return getFieldLongValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -228,12 +228,12 @@ public class SportingEvent extends Mesg
 
     public void setProvince(String value)
     {
-        setFieldValue(25, 0, value, 65535);
+        setFieldValue(25, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public UnitSystem getDurationUnits()
     {
-        Short tmp = getFieldShortValue(11, 0, 65535);
+        Short tmp = getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -244,7 +244,7 @@ public class SportingEvent extends Mesg
     {
         // The code written here decides which reading applies to field 10: code 0 matches the
         // duration_distance entry and code 1 matches duration_time.
-        setFieldValue(9, 0, value.code, 65535);
+        setFieldValue(9, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDurationTime(Float value)
@@ -254,7 +254,7 @@ public class SportingEvent extends Mesg
 
     public void setTimeZoneForDisplay(String value)
     {
-        setFieldValue(27, 0, value, 65535);
+        setFieldValue(27, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -263,7 +263,7 @@ public class SportingEvent extends Mesg
      */
     public Long getPacebandIds(int index)
     {
-        return getFieldLongValue(18, index, 65535);
+        return getFieldLongValue(18, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDurationDistance(Float value)
@@ -273,94 +273,94 @@ public class SportingEvent extends Mesg
 
     public void setGoalUnits(UnitSystem value)
     {
-        setFieldValue(13, 0, value.code, 65535);
+        setFieldValue(13, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDurationUnits(UnitSystem value)
     {
-        setFieldValue(11, 0, value.code, 65535);
+        setFieldValue(11, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCourseId(Long value)
     {
-        setFieldValue(16, 0, value, 65535);
+        setFieldValue(16, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSport(Sport value)
     {
-        setFieldValue(14, 0, value.value, 65535);
+        setFieldValue(14, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value)
     {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSubSport(SubSport value)
     {
-        setFieldValue(15, 0, value.value, 65535);
+        setFieldValue(15, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPacebandIds(int index, Long value)
     {
         // Writes element index of the paceband array, 0 being the first; other fields here always
         // use index 0.
-        setFieldValue(18, index, value, 65535);
+        setFieldValue(18, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventCategory(EventCategory value)
     {
-        setFieldValue(21, 0, value.value, 65535);
+        setFieldValue(21, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setIsEventOwner(TriBool value)
     {
         // Stores the TriBool's value in a field declared BOOL.
-        setFieldValue(22, 0, value.value, 65535);
+        setFieldValue(22, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalType(ActivityMetric value)
     {
         // goal_type chooses goal_value's reading: code 0 matches goal_distance and code 1 matches
         // goal_time.
-        setFieldValue(23, 0, value.code, 65535);
+        setFieldValue(23, 0, value.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAttendanceType(AttendanceType value)
     {
-        setFieldValue(28, 0, value.value, 65535);
+        setFieldValue(28, 0, value.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value)
     {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getGoalValue()
     {
         // Raw goal value read without a subfield, hence unscaled; getGoalDistance and getGoalTime
         // give the scaled readings.
-        return getFieldLongValue(12, 0, 65535);
+        return getFieldLongValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getGroupId()
     {
-        return getFieldLongValue(19, 0, 65535);
+        return getFieldLongValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getId()
     {
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getImageUuid()
     {
-        return getFieldStringValue(20, 0, 65535);
+        return getFieldStringValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getIsEventOwner()
     {
-        Short tmp = getFieldShortValue(22, 0, 65535);
+        Short tmp = getFieldShortValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -369,42 +369,42 @@ public class SportingEvent extends Mesg
 
     public String getLocation()
     {
-        return getFieldStringValue(5, 0, 65535);
+        return getFieldStringValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getLocationLat()
     {
-        return getFieldIntegerValue(6, 0, 65535);
+        return getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getLocationLon()
     {
-        return getFieldIntegerValue(7, 0, 65535);
+        return getFieldIntegerValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getPacebandCount()
     {
-        return getNumFieldValues(18, 65535);
+        return getNumFieldValues(18, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long[] getPacebandIds()
     {
-        return getFieldLongValues(18, 65535);
+        return getFieldLongValues(18, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getProvince()
     {
-        return getFieldStringValue(25, 0, 65535);
+        return getFieldStringValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Sport getSport()
     {
-        Short tmp = getFieldShortValue(14, 0, 65535);
+        Short tmp = getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -414,7 +414,7 @@ public class SportingEvent extends Mesg
     public DateTime getStartTime()
     {
         // Converts the stored field 2 number back to a DateTime, the inverse of setStartTime.
-        return timestampToDateTime(getFieldLongValue(2, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -423,12 +423,12 @@ public class SportingEvent extends Mesg
      */
     public Long getStartTimeLocal()
     {
-        return getFieldLongValue(3, 0, 65535);
+        return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public SubSport getSubSport()
     {
-        Short tmp = getFieldShortValue(15, 0, 65535);
+        Short tmp = getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -437,37 +437,37 @@ public class SportingEvent extends Mesg
 
     public String getTimeZoneForDisplay()
     {
-        return getFieldStringValue(27, 0, 65535);
+        return getFieldStringValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getUuid()
     {
-        return getFieldStringValue(1, 0, 65535);
+        return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getWorkoutId()
     {
-        return getFieldLongValue(17, 0, 65535);
+        return getFieldLongValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGroupId(Long value)
     {
-        setFieldValue(19, 0, value, 65535);
+        setFieldValue(19, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setId(Long value)
     {
-        setFieldValue(0, 0, value, 65535);
+        setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWorkoutId(Long value)
     {
-        setFieldValue(17, 0, value, 65535);
+        setFieldValue(17, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public AttendanceType getAttendanceType()
     {
-        Short tmp = getFieldShortValue(28, 0, 65535);
+        Short tmp = getFieldShortValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -478,12 +478,12 @@ public class SportingEvent extends Mesg
     {
         // Raw value of field 10 whatever duration_type holds; a stored 90000 comes back as 90000
         // here but as 90.0 from getDurationTime.
-        return getFieldLongValue(10, 0, 65535);
+        return getFieldLongValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public EventCategory getEventCategory()
     {
-        Short tmp = getFieldShortValue(21, 0, 65535);
+        Short tmp = getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -492,7 +492,7 @@ public class SportingEvent extends Mesg
 
     public EventPriority getEventPriority()
     {
-        Short tmp = getFieldShortValue(8, 0, 65535);
+        Short tmp = getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }
@@ -511,7 +511,7 @@ public class SportingEvent extends Mesg
 
     public ActivityMetric getGoalType()
     {
-        Short tmp = getFieldShortValue(23, 0, 65535);
+        Short tmp = getFieldShortValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (tmp == null) {
             return null;
         }

@@ -39,7 +39,7 @@ public class SportingEventLegMesg extends Mesg {
      * Stores sport.code, so a null Sport throws NullPointerException before the field changes.
      */
     public void setSport(final Sport sport) {
-        setFieldValue(2, 0, sport.code, 65535);
+        setFieldValue(2, 0, sport.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -47,7 +47,7 @@ public class SportingEventLegMesg extends Mesg {
      * the template, but they are separate fields, 9 and 6.
      */
     public void setGoalUnits(final UnitSystem unitSystem) {
-        setFieldValue(9, 0, unitSystem.code, 65535);
+        setFieldValue(9, 0, unitSystem.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public SportingEventLegMesg(final Mesg mesg) {
@@ -55,11 +55,11 @@ public class SportingEventLegMesg extends Mesg {
     }
     
     public void setSubSport(final SubSport subSport) {
-        setFieldValue(3, 0, subSport.code, 65535);
+        setFieldValue(3, 0, subSport.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setCourseId(final Long value) {
-        ((Mesg)this).setFieldValue(10, 0, value, 65535);
+        ((Mesg)this).setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -67,15 +67,15 @@ public class SportingEventLegMesg extends Mesg {
      * template declares it with base type SPORTING_EVENT_DURATION_TYPE.
      */
     public void setDurationType(final SportingEventDurationType durationType) {
-        setFieldValue(5, 0, durationType.code, 65535);
+        setFieldValue(5, 0, durationType.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setChecksum(final Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setDurationUnits(final UnitSystem unitSystem) {
-        setFieldValue(6, 0, unitSystem.code, 65535);
+        setFieldValue(6, 0, unitSystem.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -83,11 +83,11 @@ public class SportingEventLegMesg extends Mesg {
      * ActivityMetric.fromCode.
      */
     public void setGoalType(final ActivityMetric activityMetric) {
-        setFieldValue(8, 0, activityMetric.code, 65535);
+        setFieldValue(8, 0, activityMetric.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setPad(final Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -95,27 +95,27 @@ public class SportingEventLegMesg extends Mesg {
      * or units fields, and each is set on its own.
      */
     public void setDurationValue(final Long value) {
-        ((Mesg)this).setFieldValue(4, 0, value, 65535);
+        ((Mesg)this).setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setGoalValue(final Long value) {
-        ((Mesg)this).setFieldValue(7, 0, value, 65535);
+        ((Mesg)this).setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setId(final Long value) {
-        ((Mesg)this).setFieldValue(0, 0, value, 65535);
+        ((Mesg)this).setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setSportingEventId(final Long value) {
-        ((Mesg)this).setFieldValue(1, 0, value, 65535);
+        ((Mesg)this).setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Long getCourseId() {
-        return getFieldLongValue(10, 0, 65535);
+        return getFieldLongValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -123,7 +123,7 @@ public class SportingEventLegMesg extends Mesg {
      * reads and passes to SportingEventDurationType.fromCode; before any set it returns null.
      */
     public SportingEventDurationType getDurationType() {
-        final Short value = getFieldShortValue(5, 0, 65535);
+        final Short value = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -131,7 +131,7 @@ public class SportingEventLegMesg extends Mesg {
     }
     
     public UnitSystem getDurationUnits() {
-        final Short value = getFieldShortValue(6, 0, 65535);
+        final Short value = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -139,11 +139,11 @@ public class SportingEventLegMesg extends Mesg {
     }
     
     public Long getDurationValue() {
-        return getFieldLongValue(4, 0, 65535);
+        return getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public ActivityMetric getGoalType() {
-        final Short value = getFieldShortValue(8, 0, 65535);
+        final Short value = getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -151,7 +151,7 @@ public class SportingEventLegMesg extends Mesg {
     }
     
     public UnitSystem getGoalUnits() {
-        final Short value = getFieldShortValue(9, 0, 65535);
+        final Short value = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -159,15 +159,15 @@ public class SportingEventLegMesg extends Mesg {
     }
     
     public Long getGoalValue() {
-        return getFieldLongValue(7, 0, 65535);
+        return getFieldLongValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Long getId() {
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     /**
@@ -175,7 +175,7 @@ public class SportingEventLegMesg extends Mesg {
      * a fromCode lookup.
      */
     public Sport getSport() {
-        final Short value = getFieldShortValue(2, 0, 65535);
+        final Short value = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -183,11 +183,11 @@ public class SportingEventLegMesg extends Mesg {
     }
     
     public Long getSportingEventId() {
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public SubSport getSubSport() {
-        final Short value = getFieldShortValue(3, 0, 65535);
+        final Short value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }

@@ -73,11 +73,11 @@ public class SsCalDataMessage extends Mesg {
      * so with a count of 9 the last is 8.
      */
     public Short getAdbMatrix(int i) {
-        return getFieldShortValue(FIELD_ADB_MATRIX, i, 65535);
+        return getFieldShortValue(FIELD_ADB_MATRIX, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getBridgeN(int i) {
-        return getFieldFloatValue(FIELD_BRIDGE_N, i, 65535);
+        return getFieldFloatValue(FIELD_BRIDGE_N, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -85,110 +85,110 @@ public class SsCalDataMessage extends Mesg {
      * pair.
      */
     public void setBridgeN(int i, Float value) {
-        setFieldValue(FIELD_BRIDGE_N, i, value, 65535);
+        setFieldValue(FIELD_BRIDGE_N, i, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBridgeP(int index, Float value) {
-        setFieldValue(FIELD_BRIDGE_P, index, value, 65535);
+        setFieldValue(FIELD_BRIDGE_P, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDbSlope(int index, Integer value) {
-        setFieldValue(FIELD_DB_SLOPE, index, value, 65535);
+        setFieldValue(FIELD_DB_SLOPE, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns every offset element at once, while getOffset(int) reads a single one.
      */
     public Float[] getOffset() {
-        return getFieldFloatValues(FIELD_OFFSET, 65535);
+        return getFieldFloatValues(FIELD_OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(FIELD_PAD, 0, 65535);
+        return getFieldByteValue(FIELD_PAD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getSlope() {
-        return getFieldFloatValues(FIELD_SLOPE, 65535);
+        return getFieldFloatValues(FIELD_SLOPE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAccelDbAngle(int index, Integer value) {
-        setFieldValue(FIELD_ACCEL_DB_ANGLE, index, value, 65535);
+        setFieldValue(FIELD_ACCEL_DB_ANGLE, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDbOffset(int index, Integer value) {
-        setFieldValue(FIELD_DB_OFFSET, index, value, 65535);
+        setFieldValue(FIELD_DB_OFFSET, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setOffset(int index, Float value) {
-        setFieldValue(FIELD_OFFSET, index, value, 65535);
+        setFieldValue(FIELD_OFFSET, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAccelDbAngle(int i) {
-        return getFieldIntegerValue(FIELD_ACCEL_DB_ANGLE, i, 65535);
+        return getFieldIntegerValue(FIELD_ACCEL_DB_ANGLE, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAdbMatrix(int index, Short value) {
-        setFieldValue(FIELD_ADB_MATRIX, index, value, 65535);
+        setFieldValue(FIELD_ADB_MATRIX, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        setFieldValue(FIELD_CHECKSUM, 0, value, 65535);
+        setFieldValue(FIELD_CHECKSUM, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        setFieldValue(FIELD_PAD, 0, value, 65535);
+        setFieldValue(FIELD_PAD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getBridgeP(int i) {
-        return getFieldFloatValue(FIELD_BRIDGE_P, i, 65535);
+        return getFieldFloatValue(FIELD_BRIDGE_P, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getDbOffset(int i) {
-        return getFieldIntegerValue(FIELD_DB_OFFSET, i, 65535);
+        return getFieldIntegerValue(FIELD_DB_OFFSET, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getDbSlope(int i) {
-        return getFieldIntegerValue(FIELD_DB_SLOPE, i, 65535);
+        return getFieldIntegerValue(FIELD_DB_SLOPE, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getOffset(int i) {
-        return getFieldFloatValue(FIELD_OFFSET, i, 65535);
+        return getFieldFloatValue(FIELD_OFFSET, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getSlope(int i) {
-        return getFieldFloatValue(FIELD_SLOPE, i, 65535);
+        return getFieldFloatValue(FIELD_SLOPE, i, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSlope(int i, Float value) {
-        setFieldValue(FIELD_SLOPE, i, value, 65535);
+        setFieldValue(FIELD_SLOPE, i, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getAccelDbAngle() {
-        return getFieldIntegerValues(FIELD_ACCEL_DB_ANGLE, 65535);
+        return getFieldIntegerValues(FIELD_ACCEL_DB_ANGLE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short[] getAdbMatrix() {
-        return getFieldShortValues(FIELD_ADB_MATRIX, 65535);
+        return getFieldShortValues(FIELD_ADB_MATRIX, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getBridgeN() {
-        return getFieldFloatValues(FIELD_BRIDGE_N, 65535);
+        return getFieldFloatValues(FIELD_BRIDGE_N, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getBridgeP() {
-        return getFieldFloatValues(FIELD_BRIDGE_P, 65535);
+        return getFieldFloatValues(FIELD_BRIDGE_P, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(FIELD_CHECKSUM, 0, 65535);
+        return getFieldShortValue(FIELD_CHECKSUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getDbOffset() {
-        return getFieldIntegerValues(FIELD_DB_OFFSET, 65535);
+        return getFieldIntegerValues(FIELD_DB_OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getDbSlope() {
-        return getFieldIntegerValues(FIELD_DB_SLOPE, 65535);
+        return getFieldIntegerValues(FIELD_DB_SLOPE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -196,34 +196,34 @@ public class SsCalDataMessage extends Mesg {
      * with the indexed getter for iteration.
      */
     public int getAccelDbAngleCount() {
-        return getNumFieldValues(FIELD_ACCEL_DB_ANGLE, 65535);
+        return getNumFieldValues(FIELD_ACCEL_DB_ANGLE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getAdbMatrixCount() {
-        return getNumFieldValues(FIELD_ADB_MATRIX, 65535);
+        return getNumFieldValues(FIELD_ADB_MATRIX, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getBridgeNCount() {
-        return getNumFieldValues(FIELD_BRIDGE_N, 65535);
+        return getNumFieldValues(FIELD_BRIDGE_N, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getBridgePCount() {
-        return getNumFieldValues(FIELD_BRIDGE_P, 65535);
+        return getNumFieldValues(FIELD_BRIDGE_P, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getDbOffsetCount() {
-        return getNumFieldValues(FIELD_DB_OFFSET, 65535);
+        return getNumFieldValues(FIELD_DB_OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getDbSlopeCount() {
-        return getNumFieldValues(FIELD_DB_SLOPE, 65535);
+        return getNumFieldValues(FIELD_DB_SLOPE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getOffsetCount() {
-        return getNumFieldValues(FIELD_OFFSET, 65535);
+        return getNumFieldValues(FIELD_OFFSET, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getSlopeCount() {
-        return getNumFieldValues(FIELD_SLOPE, 65535);
+        return getNumFieldValues(FIELD_SLOPE, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

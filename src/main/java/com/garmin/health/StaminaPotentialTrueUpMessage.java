@@ -24,7 +24,7 @@ public class StaminaPotentialTrueUpMessage extends Mesg {
      * NullPointerException before anything is written.
      */
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public StaminaPotentialTrueUpMessage(Mesg mesg) {
@@ -32,23 +32,23 @@ public class StaminaPotentialTrueUpMessage extends Mesg {
     }
 
     public void setLatestRecoveryTime(Integer latestRecoveryTime) {
-        this.setFieldValue(2, 0, latestRecoveryTime, 65535);
+        this.setFieldValue(2, 0, latestRecoveryTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDistanceBasedStaminaPotential(Short potential) {
-        this.setFieldValue(1, 0, potential, 65535);
+        this.setFieldValue(1, 0, potential, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLoadBasedStaminaPotential(Short potential) {
-        this.setFieldValue(0, 0, potential, 65535);
+        this.setFieldValue(0, 0, potential, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -56,27 +56,27 @@ public class StaminaPotentialTrueUpMessage extends Mesg {
      * setTimestamp.
      */
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getDistanceBasedStaminaPotential() {
-        return this.getFieldShortValue(1, 0, 65535);
+        return this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getLatestRecoveryTime() {
-        return this.getFieldIntegerValue(2, 0, 65535);
+        return this.getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getLoadBasedStaminaPotential() {
-        return this.getFieldShortValue(0, 0, 65535);
+        return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

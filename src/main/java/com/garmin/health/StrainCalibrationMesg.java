@@ -4,7 +4,7 @@
  * constructor asks MesgUtils for the same number 437 that the template is registered under, so the
  * two must stay in step. The five coefficient and offset fields and vex_offset are read and
  * written per index, each with a matching count getter. Temperature, checksum and pad always use
- * index 0, and every accessor passes 65535 as the last argument to the inherited Mesg methods.
+ * index 0, and every accessor passes SUBFIELD_INDEX_MAIN_FIELD as the last argument to the inherited Mesg methods.
  */
 package com.garmin.health;
 
@@ -65,46 +65,46 @@ public class StrainCalibrationMesg extends Mesg {
      * know how many elements are stored.
      */
     public Float getFnCoef(int index) {
-        return this.getFieldFloatValue(2, index, 65535);
+        return this.getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Returns every stored value of field 2 as an array rather than a single element.
      */
     public Float[] getFnCoefs() {
-        return this.getFieldFloatValues(2, 65535);
+        return this.getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFpCoef(int index) {
-        return this.getFieldFloatValue(1, index, 65535);
+        return this.getFieldFloatValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getFpCoefs() {
-        return this.getFieldFloatValues(1, 65535);
+        return this.getFieldFloatValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMnCoef(int index) {
-        return this.getFieldFloatValue(4, index, 65535);
+        return this.getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getMnCoefs() {
-        return this.getFieldFloatValues(4, 65535);
+        return this.getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getMpCoef(int index) {
-        return this.getFieldFloatValue(3, index, 65535);
+        return this.getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getMpCoefs() {
-        return this.getFieldFloatValues(3, 65535);
+        return this.getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getOffset(int index) {
-        return this.getFieldFloatValue(0, index, 65535);
+        return this.getFieldFloatValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getOffsets() {
-        return this.getFieldFloatValues(0, 65535);
+        return this.getFieldFloatValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -112,18 +112,18 @@ public class StrainCalibrationMesg extends Mesg {
      * Integer.MAX_VALUE do not fit in an int.
      */
     public Long getVexOffset(int index) {
-        return this.getFieldLongValue(5, index, 65535);
+        return this.getFieldLongValue(5, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long[] getVexOffsets() {
-        return this.getFieldLongValues(5, 65535);
+        return this.getFieldLongValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Checksum and pad are single-valued, so their getters fix the index at 0.
      */
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -131,31 +131,31 @@ public class StrainCalibrationMesg extends Mesg {
      * values each array field holds.
      */
     public int getFnCoefCount() {
-        return this.getNumFieldValues(2, 65535);
+        return this.getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getFpCoefCount() {
-        return this.getNumFieldValues(1, 65535);
+        return this.getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getMnCoefCount() {
-        return this.getNumFieldValues(4, 65535);
+        return this.getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getMpCoefCount() {
-        return this.getNumFieldValues(3, 65535);
+        return this.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getOffsetCount() {
-        return this.getNumFieldValues(0, 65535);
+        return this.getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getVexOffsetCount() {
-        return this.getNumFieldValues(5, 65535);
+        return this.getNumFieldValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -163,45 +163,45 @@ public class StrainCalibrationMesg extends Mesg {
      * setFieldValue as it is.
      */
     public void setFnCoef(int index, Float value) {
-        this.setFieldValue(2, index, value, 65535);
+        this.setFieldValue(2, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFpCoef(int index, Float value) {
-        this.setFieldValue(1, index, value, 65535);
+        this.setFieldValue(1, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMnCoef(int index, Float value) {
-        this.setFieldValue(4, index, value, 65535);
+        this.setFieldValue(4, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMpCoef(int index, Float value) {
-        this.setFieldValue(3, index, value, 65535);
+        this.setFieldValue(3, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setOffset(int index, Float value) {
-        this.setFieldValue(0, index, value, 65535);
+        this.setFieldValue(0, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVexOffset(int index, Long value) {
-        this.setFieldValue(5, index, value, 65535);
+        this.setFieldValue(5, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Unlike the coefficient fields, temperature is read and written only at index 0.
      */
     public Float getTemperature() {
-        return this.getFieldFloatValue(6, 0, 65535);
+        return this.getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value) {
-        this.setFieldValue(252, 0, value, 65535);
+        this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value) {
-        this.setFieldValue(251, 0, value, 65535);
+        this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTemperature(Float value) {
-        this.setFieldValue(6, 0, value, 65535);
+        this.setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

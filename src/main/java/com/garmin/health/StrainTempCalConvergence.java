@@ -26,12 +26,12 @@ public class StrainTempCalConvergence extends Mesg
     public void setTemperature(int index, Integer value)
     {
         // index selects one element of the temperature array, 0 being the first.
-        setFieldValue(0, index, value, 65535);
+        setFieldValue(0, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVex(int index, Integer value)
     {
-        setFieldValue(1, index, value, 65535);
+        setFieldValue(1, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -40,27 +40,27 @@ public class StrainTempCalConvergence extends Mesg
      */
     public void setOffset(int index, Short value)
     {
-        setFieldValue(2, index, value, 65535);
+        setFieldValue(2, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short value)
     {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte value)
     {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getTemperature(int index)
     {
-        return getFieldIntegerValue(0, index, 65535);
+        return getFieldIntegerValue(0, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getVex(int index)
     {
-        return getFieldIntegerValue(1, index, 65535);
+        return getFieldIntegerValue(1, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -73,7 +73,7 @@ public class StrainTempCalConvergence extends Mesg
 
     public Short getChecksum()
     {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -81,42 +81,42 @@ public class StrainTempCalConvergence extends Mesg
      */
     public int getOffsetCount()
     {
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getTemperatureCount()
     {
-        return getNumFieldValues(0, 65535);
+        return getNumFieldValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getVexCount()
     {
-        return getNumFieldValues(1, 65535);
+        return getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short[] getOffsets()
     {
-        return getFieldShortValues(2, 65535);
+        return getFieldShortValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getTemperatures()
     {
-        return getFieldIntegerValues(0, 65535);
+        return getFieldIntegerValues(0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getVexes()
     {
-        return getFieldIntegerValues(1, 65535);
+        return getFieldIntegerValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getOffset(int index)
     {
-        return getFieldShortValue(2, index, 65535);
+        return getFieldShortValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static

@@ -47,39 +47,39 @@ public class StrideMessage extends Mesg {
      * Writes DateTime.toSeconds into field 253; a null timestamp throws NullPointerException.
      */
     public void setTimestamp(DateTime timestamp) {
-        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDistance(Float distance) {
-        this.setFieldValue(3, 0, distance, 65535);
+        this.setFieldValue(3, 0, distance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDuration(Float duration) {
-        this.setFieldValue(1, 0, duration, 65535);
+        this.setFieldValue(1, 0, duration, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventTime(Float eventTime) {
-        this.setFieldValue(9, 0, eventTime, 65535);
+        this.setFieldValue(9, 0, eventTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFilteredSpeed(Float filteredSpeed) {
-        this.setFieldValue(6, 0, filteredSpeed, 65535);
+        this.setFieldValue(6, 0, filteredSpeed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFilteredCadence(Short filteredCadence) {
-        this.setFieldValue(7, 0, filteredCadence, 65535);
+        this.setFieldValue(7, 0, filteredCadence, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpeed(Float speed) {
-        this.setFieldValue(2, 0, speed, 65535);
+        this.setFieldValue(2, 0, speed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTime256(Float time256) {
-        this.setFieldValue(0, 0, time256, 65535);
+        this.setFieldValue(0, 0, time256, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTorsoEFlag(Short torsoEFlag) {
-        this.setFieldValue(20, 0, torsoEFlag, 65535);
+        this.setFieldValue(20, 0, torsoEFlag, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public StrideMessage(Mesg mesg) {
@@ -87,47 +87,47 @@ public class StrideMessage extends Mesg {
     }
 
     public void setCumDistance(Float cumDistance) {
-        this.setFieldValue(4, 0, cumDistance, 65535);
+        this.setFieldValue(4, 0, cumDistance, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGlobalEventCount(Integer globalEventCount) {
-        this.setFieldValue(19, 0, globalEventCount, 65535);
+        this.setFieldValue(19, 0, globalEventCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCycleFlag(Short cycleFlag) {
-        this.setFieldValue(14, 0, cycleFlag, 65535);
+        this.setFieldValue(14, 0, cycleFlag, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventStatus(Short eventStatus) {
-        this.setFieldValue(11, 0, eventStatus, 65535);
+        this.setFieldValue(11, 0, eventStatus, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEventsSinceIdle(Short eventsSinceIdle) {
-        this.setFieldValue(16, 0, eventsSinceIdle, 65535);
+        this.setFieldValue(16, 0, eventsSinceIdle, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFractionalTimestamp(Float fractionalTimestamp) {
-        this.setFieldValue(8, 0, fractionalTimestamp, 65535);
+        this.setFieldValue(8, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGear(Short gear) {
-        this.setFieldValue(18, 0, gear, 65535);
+        this.setFieldValue(18, 0, gear, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setReservedFlag(Short reservedFlag) {
-        this.setFieldValue(15, 0, reservedFlag, 65535);
+        this.setFieldValue(15, 0, reservedFlag, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCount(Integer count) {
-        this.setFieldValue(5, 0, count, 65535);
+        this.setFieldValue(5, 0, count, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -135,7 +135,7 @@ public class StrideMessage extends Mesg {
      * pairs with the UINT8 fields.
      */
     public void setStrideStatus(Integer strideStatus) {
-        this.setFieldValue(17, 0, strideStatus, 65535);
+        this.setFieldValue(17, 0, strideStatus, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -143,15 +143,15 @@ public class StrideMessage extends Mesg {
      * is read.
      */
     public void setType(RecordType type) {
-        this.setFieldValue(10, 0, type.code, 65535);
+        this.setFieldValue(10, 0, type.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getSpeed() {
-        return this.getFieldFloatValue(2, 0, 65535);
+        return this.getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -159,23 +159,23 @@ public class StrideMessage extends Mesg {
      * field; the static block also names these field numbers as components of event_status.
      */
     public Short getStrideFlag() {
-        return this.getFieldShortValue(13, 0, 65535);
+        return this.getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getStrideStatus() {
-        return this.getFieldIntegerValue(17, 0, 65535);
+        return this.getFieldIntegerValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTime256() {
-        return this.getFieldFloatValue(0, 0, 65535);
+        return this.getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getTimeoutFlag() {
-        return this.getFieldShortValue(12, 0, 65535);
+        return this.getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getTorsoEFlag() {
-        return this.getFieldShortValue(20, 0, 65535);
+        return this.getFieldShortValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -183,7 +183,7 @@ public class StrideMessage extends Mesg {
      * receives a stored code.
      */
     public RecordType getType() {
-        Short value = this.getFieldShortValue(10, 0, 65535);
+        Short value = this.getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : RecordType.fromCode(value);
     }
 
@@ -192,75 +192,75 @@ public class StrideMessage extends Mesg {
      * by toDateTime.
      */
     public DateTime getTimestamp() {
-        return this.toDateTime(this.getFieldLongValue(253, 0, 65535));
+        return this.toDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public void setStrideFlag(Short strideFlag) {
-        this.setFieldValue(13, 0, strideFlag, 65535);
+        this.setFieldValue(13, 0, strideFlag, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTimeoutFlag(Short timeoutFlag) {
-        this.setFieldValue(12, 0, timeoutFlag, 65535);
+        this.setFieldValue(12, 0, timeoutFlag, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getCount() {
-        return this.getFieldIntegerValue(5, 0, 65535);
+        return this.getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getCumDistance() {
-        return this.getFieldFloatValue(4, 0, 65535);
+        return this.getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getCycleFlag() {
-        return this.getFieldShortValue(14, 0, 65535);
+        return this.getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDistance() {
-        return this.getFieldFloatValue(3, 0, 65535);
+        return this.getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDuration() {
-        return this.getFieldFloatValue(1, 0, 65535);
+        return this.getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getEventStatus() {
-        return this.getFieldShortValue(11, 0, 65535);
+        return this.getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getEventTime() {
-        return this.getFieldFloatValue(9, 0, 65535);
+        return this.getFieldFloatValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getEventsSinceIdle() {
-        return this.getFieldShortValue(16, 0, 65535);
+        return this.getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getFilteredCadence() {
-        return this.getFieldShortValue(7, 0, 65535);
+        return this.getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFilteredSpeed() {
-        return this.getFieldFloatValue(6, 0, 65535);
+        return this.getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFractionalTimestamp() {
-        return this.getFieldFloatValue(8, 0, 65535);
+        return this.getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getGear() {
-        return this.getFieldShortValue(18, 0, 65535);
+        return this.getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getGlobalEventCount() {
-        return this.getFieldIntegerValue(19, 0, 65535);
+        return this.getFieldIntegerValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getReservedFlag() {
-        return this.getFieldShortValue(15, 0, 65535);
+        return this.getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

@@ -54,11 +54,11 @@ public class SubSecondRecord extends Mesg {
     }
 
     public void setChecksum(Short value) {
-        this.setFieldValue(252, 0, value, 65535);
+        this.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -66,54 +66,54 @@ public class SubSecondRecord extends Mesg {
      * returns the count instead.
      */
     public void setDistance(int fieldIndex, Float value) {
-        this.setFieldValue(3, fieldIndex, value, 65535);
+        this.setFieldValue(3, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getDistance(int fieldIndex) {
-        return this.getFieldFloatValue(3, fieldIndex, 65535);
+        return this.getFieldFloatValue(3, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float[] getDistanceArray() {
-        return this.getFieldFloatValues(3, 65535);
+        return this.getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getDistance() {
-        return this.getNumFieldValues(3, 65535);
+        return this.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPositionLat(int fieldIndex, Integer value) {
-        this.setFieldValue(1, fieldIndex, value, 65535);
+        this.setFieldValue(1, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getPositionLat(int fieldIndex) {
-        return this.getFieldIntegerValue(1, fieldIndex, 65535);
+        return this.getFieldIntegerValue(1, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getPositionLatArray() {
-        return this.getFieldIntegerValues(1, 65535);
+        return this.getFieldIntegerValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getPositionLat() {
-        return this.getNumFieldValues(1, 65535);
+        return this.getNumFieldValues(1, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPositionLon(int fieldIndex, Integer value) {
-        this.setFieldValue(2, fieldIndex, value, 65535);
+        this.setFieldValue(2, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getPositionLon(int fieldIndex) {
-        return this.getFieldIntegerValue(2, fieldIndex, 65535);
+        return this.getFieldIntegerValue(2, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getPositionLonArray() {
-        return this.getFieldIntegerValues(2, 65535);
+        return this.getFieldIntegerValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getPositionLon() {
-        return this.getNumFieldValues(2, 65535);
+        return this.getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -121,40 +121,40 @@ public class SubSecondRecord extends Mesg {
      * single-valued at index 0.
      */
     public void setPositionTimeOffset(int fieldIndex, Integer value) {
-        this.setFieldValue(4, fieldIndex, value, 65535);
+        this.setFieldValue(4, fieldIndex, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getPositionTimeOffset(int fieldIndex) {
-        return this.getFieldIntegerValue(4, fieldIndex, 65535);
+        return this.getFieldIntegerValue(4, fieldIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getPositionTimeOffsetArray() {
-        return this.getFieldIntegerValues(4, 65535);
+        return this.getFieldIntegerValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Number of values stored in the field.
     public int getPositionTimeOffset() {
-        return this.getNumFieldValues(4, 65535);
+        return this.getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTimestamp(DateTime value) {
         // value.getTimestamp() is evaluated before storing, so passing a null DateTime throws
         // NullPointerException.
-        this.setFieldValue(253, 0, value.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
         // Field 253 is read as a Long and handed to timestampToDateTime to rebuild a DateTime.
-        Long timestamp = this.getFieldLongValue(253, 0, 65535);
+        Long timestamp = this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return this.timestampToDateTime(timestamp);
     }
 
     public void setPad(Byte value) {
-        this.setFieldValue(251, 0, value, 65535);
+        this.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -162,10 +162,10 @@ public class SubSecondRecord extends Mesg {
      * seconds.
      */
     public void setTimestampMs(Integer value) {
-        this.setFieldValue(0, 0, value, 65535);
+        this.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getTimestampMs() {
-        return this.getFieldIntegerValue(0, 0, 65535);
+        return this.getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

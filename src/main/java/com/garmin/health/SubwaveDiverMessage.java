@@ -80,9 +80,9 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public DateTime getTimestamp() {
         // Reads field 253 as a long and converts it with timestampToDateTime; every accessor
-        // passes the same 0 and 65535 arguments after the field number.
+        // passes the same 0 and SUBFIELD_INDEX_MAIN_FIELD arguments after the field number.
         return timestampToDateTime(getFieldLongValue(253, 0,
-                65535));
+                SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -94,7 +94,7 @@ public class SubwaveDiverMessage extends Mesg {
         // timestamp.getTimestamp() is called unconditionally, so a null DateTime throws
         // NullPointerException.
         setFieldValue(253, 0,
-                timestamp.getTimestamp(), 65535);
+                timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -102,7 +102,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public MessageDirection getMsgDirection() {
         final Short value = getFieldShortValue(0, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
         // An absent field yields null here, not a fallback constant.
         if (value == null) return null;
         return MessageDirection.fromCode(value);
@@ -117,7 +117,7 @@ public class SubwaveDiverMessage extends Mesg {
         // Writes msgDirection.code; the enum parameter is dereferenced, so null throws
         // NullPointerException, as in every enum setter of this class.
         setFieldValue(0, 0,
-                msgDirection.code, 65535);
+                msgDirection.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -125,7 +125,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public SubwaveMessageType getSubwaveMsgId() {
         final Short value = getFieldShortValue(1, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
         // The null check must stay before fromCode, which receives the boxed Short.
         if (value == null) return null;
         return SubwaveMessageType.fromCode(value);
@@ -138,7 +138,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setSubwaveMsgId(SubwaveMessageType subwaveMsgId) {
         setFieldValue(1, 0,
-                subwaveMsgId.code, 65535);
+                subwaveMsgId.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -146,7 +146,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public String getMessageBodyText() {
         return getFieldStringValue(2, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setMessageBodyText(String messageBodyText) {
         setFieldValue(2, 0,
-                messageBodyText, 65535);
+                messageBodyText, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -164,7 +164,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public String getMessageDataText() {
         return getFieldStringValue(3, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setMessageDataText(String messageDataText) {
         setFieldValue(3, 0,
-                messageDataText, 65535);
+                messageDataText, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -184,7 +184,7 @@ public class SubwaveDiverMessage extends Mesg {
         // Returns the raw boxed value with no enum mapping; it can be null, which the enum getters
         // guard against.
         return getFieldShortValue(4, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -195,7 +195,7 @@ public class SubwaveDiverMessage extends Mesg {
     public void setMessageData(Short messageData) {
         // The Short is passed straight through; how setFieldValue treats null is left to Mesg.
         setFieldValue(4, 0,
-                messageData, 65535);
+                messageData, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -203,7 +203,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public MessageDataType getMessageDataType() {
         final Short value = getFieldShortValue(5, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) return null;
         return MessageDataType.fromCode(value);
     }
@@ -217,7 +217,7 @@ public class SubwaveDiverMessage extends Mesg {
         // MessageDataType is written as its code, matching the short that getMessageDataType
         // reads.
         setFieldValue(5, 0,
-                messageDataType.code, 65535);
+                messageDataType.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -225,7 +225,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public String getSrcDestText() {
         return getFieldStringValue(6, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -235,7 +235,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setSrcDestText(String srcDestText) {
         setFieldValue(6, 0,
-                srcDestText, 65535);
+                srcDestText, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -243,7 +243,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public Long getSrcDestAntId() {
         return getFieldLongValue(7, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -253,7 +253,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setSrcDestAntId(Long srcDestAntId) {
         setFieldValue(7, 0,
-                srcDestAntId, 65535);
+                srcDestAntId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -261,7 +261,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public TriBool getBroadcast() {
         final Short value = getFieldShortValue(8, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) return null;
         // broadcast and msg_about_me share this pattern, mapping the raw short through
         // TriBool.fromValue instead of a fromCode lookup.
@@ -276,7 +276,7 @@ public class SubwaveDiverMessage extends Mesg {
     public void setBroadcast(TriBool broadcast) {
         // Writes broadcast.value, the number stored on the TriBool, rather than a code field.
         setFieldValue(8, 0,
-                broadcast.value, 65535);
+                broadcast.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -284,7 +284,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public TriBool getMsgAboutMe() {
         final Short value = getFieldShortValue(9, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) return null;
         return TriBool.fromValue(value);
     }
@@ -296,7 +296,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setMsgAboutMe(TriBool msgAboutMe) {
         setFieldValue(9, 0,
-                msgAboutMe.value, 65535);
+                msgAboutMe.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -306,7 +306,7 @@ public class SubwaveDiverMessage extends Mesg {
         // checksum and pad are ordinary fields here, read and written like any other; no value is
         // computed in this class.
         return getFieldShortValue(252, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -316,7 +316,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setChecksum(Short checksum) {
         setFieldValue(252, 0,
-                checksum, 65535);
+                checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -324,7 +324,7 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public Byte getPad() {
         return getFieldByteValue(251, 0,
-                65535);
+                SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -334,6 +334,6 @@ public class SubwaveDiverMessage extends Mesg {
      **/
     public void setPad(Byte pad) {
         setFieldValue(251, 0,
-                pad, 65535);
+                pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

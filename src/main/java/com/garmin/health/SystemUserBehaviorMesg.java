@@ -3,7 +3,7 @@
  * once in a static block, lists the thirteen fields with their numbers and base types. The setters
  * and getters translate between Java types and raw field values through the inherited
  * setFieldValue and getField*Value calls. Enum-typed fields are stored as their numeric code or
- * value and rebuilt with fromValue or fromCode on read. Every accessor passes the same 65535
+ * value and rebuilt with fromValue or fromCode on read. Every accessor passes the same SUBFIELD_INDEX_MAIN_FIELD
  * argument alongside the field number, and session_id is the only field read and written by index.
  */
 package com.garmin.health;
@@ -220,7 +220,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
         // Stores the raw number from DateTime.getTimestamp, not the DateTime object; getTimestamp
         // converts it back with timestampToDateTime. A null argument throws NullPointerException
         // before anything is stored.
-        setFieldValue(SystemUserBehaviorMesg.TIMESTAMP_FIELD_NUM, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(SystemUserBehaviorMesg.TIMESTAMP_FIELD_NUM, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -231,7 +231,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setBatteryPercent(final Short batteryPercent) {
         // The boxed Short is handed over as-is, and no range check against the UINT8 base type
         // happens in this method.
-        setFieldValue(SystemUserBehaviorMesg.BATTERY_PERCENT_FIELD_NUM, 0, batteryPercent, 65535);
+        setFieldValue(SystemUserBehaviorMesg.BATTERY_PERCENT_FIELD_NUM, 0, batteryPercent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -242,7 +242,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setSmrtNotiCnt(final Long smrtNotiCnt) {
         // A Long is needed because UINT32 values can exceed Integer.MAX_VALUE, for example
         // 4294967295.
-        setFieldValue(SystemUserBehaviorMesg.SMRT_NOTI_CNT_FIELD_NUM, 0, smrtNotiCnt, 65535);
+        setFieldValue(SystemUserBehaviorMesg.SMRT_NOTI_CNT_FIELD_NUM, 0, smrtNotiCnt, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -253,7 +253,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setSystemPopup(final WifiConnectStatus systemPopup) {
         // Stores the enum's code field, which getSystemPopup maps back with
         // WifiConnectStatus.fromCode. A null argument throws NullPointerException.
-        setFieldValue(SystemUserBehaviorMesg.SYSTEM_POPUP_FIELD_NUM, 0, systemPopup.code, 65535);
+        setFieldValue(SystemUserBehaviorMesg.SYSTEM_POPUP_FIELD_NUM, 0, systemPopup.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -264,7 +264,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setHndCalEvent(final Long hndCalEvent) {
         // hnd_cal_event has its own HND_CAL_EVENT base type in PROFILE, but it is set and read
         // here as a plain Long, with no enum mapping.
-        setFieldValue(SystemUserBehaviorMesg.HND_CAL_EVENT_FIELD_NUM, 0, hndCalEvent, 65535);
+        setFieldValue(SystemUserBehaviorMesg.HND_CAL_EVENT_FIELD_NUM, 0, hndCalEvent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -273,7 +273,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @param checksum
      */
     public void setChecksum(final Short checksum) {
-        setFieldValue(SystemUserBehaviorMesg.CHECKSUM_FIELD_NUM, 0, checksum, 65535);
+        setFieldValue(SystemUserBehaviorMesg.CHECKSUM_FIELD_NUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -285,7 +285,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setSessionId(int index, final Short sessionId) {
         // This is the only setter that takes an index, because session_id can hold several values.
         // Index 0 writes the first value, and getSessionIdCount reports how many are present.
-        setFieldValue(SystemUserBehaviorMesg.SESSION_ID_FIELD_NUM, index, sessionId, 65535);
+        setFieldValue(SystemUserBehaviorMesg.SESSION_ID_FIELD_NUM, index, sessionId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -297,7 +297,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
         // Stores sport.value, and getSport maps it back with Sport.fromValue, so a set followed by
         // a get returns the same constant whenever fromValue recognises the value. A null Sport
         // throws NullPointerException.
-        setFieldValue(SystemUserBehaviorMesg.SPORT_FIELD_NUM, 0, sport.value, 65535);
+        setFieldValue(SystemUserBehaviorMesg.SPORT_FIELD_NUM, 0, sport.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -308,7 +308,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setSubSport(final SubSport subSport) {
         // Same pattern as setSport: SubSport.value is stored here and SubSport.fromValue reverses
         // it in getSubSport.
-        setFieldValue(SystemUserBehaviorMesg.SUB_SPORT_FIELD_NUM, 0, subSport.value, 65535);
+        setFieldValue(SystemUserBehaviorMesg.SUB_SPORT_FIELD_NUM, 0, subSport.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -319,7 +319,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setConnectedGps(final OnOffState connectedGps) {
         // Stores connectedGps.value, which getConnectedGps passes back through
         // OnOffState.fromValue.
-        setFieldValue(SystemUserBehaviorMesg.CONNECTED_GPS_FIELD_NUM, 0, connectedGps.value, 65535);
+        setFieldValue(SystemUserBehaviorMesg.CONNECTED_GPS_FIELD_NUM, 0, connectedGps.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -330,7 +330,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setHndCalType(final CalibrationSource hndCalType) {
         // Uses the enum's code rather than a value field, matching CalibrationSource.fromCode in
         // getHndCalType.
-        setFieldValue(SystemUserBehaviorMesg.HND_CAL_TYPE_FIELD_NUM, 0, hndCalType.code, 65535);
+        setFieldValue(SystemUserBehaviorMesg.HND_CAL_TYPE_FIELD_NUM, 0, hndCalType.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -339,7 +339,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @param pad
      */
     public void setPad(final Byte pad) {
-        setFieldValue(SystemUserBehaviorMesg.PAD_FIELD_NUM, 0, pad, 65535);
+        setFieldValue(SystemUserBehaviorMesg.PAD_FIELD_NUM, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -350,7 +350,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public void setSystemEvent(final Long systemEvent) {
         // system_event is typed SYSTEM_EVENT in PROFILE but set here as a raw Long, so no enum
         // lookup limits which numbers can be stored.
-        setFieldValue(SystemUserBehaviorMesg.SYSTEM_EVENT_FIELD_NUM, 0, systemEvent, 65535);
+        setFieldValue(SystemUserBehaviorMesg.SYSTEM_EVENT_FIELD_NUM, 0, systemEvent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -361,7 +361,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public DateTime getTimestamp() {
         // Reads the raw number as a Long, then converts it with timestampToDateTime; how an absent
         // field is treated depends on that method.
-        return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD_NUM, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -370,7 +370,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return battery_percent
      */
     public Short getBatteryPercent() {
-        return getFieldShortValue(BATTERY_PERCENT_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(BATTERY_PERCENT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -379,7 +379,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -390,7 +390,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public OnOffState getConnectedGps() {
         // An absent field comes back as a null Short, and it is returned as null instead of being
         // passed to OnOffState.fromValue.
-        Short shortVal = getFieldShortValue(CONNECTED_GPS_FIELD_NUM, 0, 65535);
+        Short shortVal = getFieldShortValue(CONNECTED_GPS_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return (shortVal == null ? null :  OnOffState.fromValue(shortVal));
     }
 
@@ -400,7 +400,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return hnd_cal_event
      */
     public Long getHndCalEvent() {
-        return getFieldLongValue(HND_CAL_EVENT_FIELD_NUM, 0, 65535);
+        return getFieldLongValue(HND_CAL_EVENT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -409,7 +409,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return hnd_cal_type
      */
     public CalibrationSource getHndCalType() {
-        Short shortVal = getFieldShortValue(HND_CAL_TYPE_FIELD_NUM, 0, 65535);
+        Short shortVal = getFieldShortValue(HND_CAL_TYPE_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // Same null guard as getConnectedGps, with CalibrationSource.fromCode mirroring
         // setHndCalType.
         return (shortVal == null ? null :  CalibrationSource.fromCode(shortVal));
@@ -423,7 +423,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public int getSessionIdCount() {
         // Use the count as the bound for getSessionId indexes, which run from 0 to count minus 1;
         // for example, a count of 3 allows indexes 0, 1 and 2.
-        return getNumFieldValues(SESSION_ID_FIELD_NUM,65535);
+        return getNumFieldValues(SESSION_ID_FIELD_NUM,SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -433,7 +433,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      */
     public Byte getPad() {
         // pad is the only field read through getFieldByteValue, matching its BYTE base type.
-        return getFieldByteValue(PAD_FIELD_NUM, 0, 65535);
+        return getFieldByteValue(PAD_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -442,7 +442,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return smrt_noti_cnt
      */
     public Long getSmrtNotiCnt() {
-        return getFieldLongValue(SMRT_NOTI_CNT_FIELD_NUM, 0, 65535);
+        return getFieldLongValue(SMRT_NOTI_CNT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -453,7 +453,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public Short[] getSessionIds() {
         // Returns every session_id value at once as an array; getSessionId(index) reads a single
         // one.
-        return getFieldShortValues(SESSION_ID_FIELD_NUM,  65535);
+        return getFieldShortValues(SESSION_ID_FIELD_NUM,  SUBFIELD_INDEX_MAIN_FIELD);
 
     }
 
@@ -463,7 +463,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return sport
      */
     public Sport getSport() {
-        Short shortVal = getFieldShortValue(SPORT_FIELD_NUM, 0, 65535);
+        Short shortVal = getFieldShortValue(SPORT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // A null Short means the field is absent, so null is returned without calling
         // Sport.fromValue.
         return (shortVal == null ? null :  Sport.fromValue(shortVal));
@@ -475,7 +475,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return sub_sport
      */
     public SubSport getSubSport() {
-        Short shortVal = getFieldShortValue(SUB_SPORT_FIELD_NUM, 0, 65535);
+        Short shortVal = getFieldShortValue(SUB_SPORT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // Guarded the same way as getSport, with SubSport.fromValue mirroring setSubSport.
         return (shortVal == null ? null :  SubSport.fromValue(shortVal));
     }
@@ -486,7 +486,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return system_event
      */
     public Long getSystemEvent() {
-        return getFieldLongValue(SYSTEM_EVENT_FIELD_NUM, 0, 65535);
+        return getFieldLongValue(SYSTEM_EVENT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -495,7 +495,7 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
      * @return system_popup
      */
     public WifiConnectStatus getSystemPopup() {
-        Short shortVal = getFieldShortValue(SYSTEM_POPUP_FIELD_NUM, 0, 65535);
+        Short shortVal = getFieldShortValue(SYSTEM_POPUP_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An absent field stays null; otherwise WifiConnectStatus.fromCode maps the stored code
         // back, mirroring setSystemPopup.
         return (shortVal == null ? null :  WifiConnectStatus.fromCode(shortVal));
@@ -510,6 +510,6 @@ public class SystemUserBehaviorMesg extends com.garmin.health.Mesg {
     public Short getSessionId(final int index) {
         // Reads the single session_id value at the given position, the counterpart of
         // setSessionId(index, value).
-        return getFieldShortValue(SESSION_ID_FIELD_NUM, index, 65535);
+        return getFieldShortValue(SESSION_ID_FIELD_NUM, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

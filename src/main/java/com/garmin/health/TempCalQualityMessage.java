@@ -70,7 +70,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Float getAccelFit(int index) {
         // Reads one accel_fit entry of field 5; getAccelFitCount gives how many exist.
-        return getFieldFloatValue(5, index, 65535);
+        return getFieldFloatValue(5, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TempCalQualityMessage extends Mesg {
      * @return accel_fit
      */
     public Float[] getAccelFit() {
-        return getFieldFloatValues(5, 65535);
+        return getFieldFloatValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -88,7 +88,7 @@ public class TempCalQualityMessage extends Mesg {
      * @return Number of accel_fits available in this message
      */
     public int getAccelFitCount() {
-        return getNumFieldValues(5, 65535);
+        return getNumFieldValues(5, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -98,7 +98,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param accelFit
      */
     public void setAccelFit(int index, Float accelFit) {
-        setFieldValue(5, index, accelFit, 65535);
+        setFieldValue(5, index, accelFit, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -108,7 +108,7 @@ public class TempCalQualityMessage extends Mesg {
      * @return afe_fit
      */
     public Float getAfeFit(int index) {
-        return getFieldFloatValue(7, index, 65535);
+        return getFieldFloatValue(7, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -119,7 +119,7 @@ public class TempCalQualityMessage extends Mesg {
     public Float[] getAfeFitAll() {
         // The array getter for afe_fit is named getAfeFitAll, whereas the other fit fields
         // overload their getter name for the array form.
-        return getFieldFloatValues(7, 65535);
+        return getFieldFloatValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -129,7 +129,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public int getAfeFitCount() {
         // Count of afe_fit entries in field 7.
-        return getNumFieldValues(7, 65535);
+        return getNumFieldValues(7, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -139,7 +139,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param afeFit
      */
     public void setAfeFit(int index, Float afeFit) {
-        setFieldValue(7, index, afeFit, 65535);
+        setFieldValue(7, index, afeFit, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -149,7 +149,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Short getChecksum() {
         // checksum is read at index 0 of field 252 only.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -158,7 +158,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -169,7 +169,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Float getEndTemp() {
         // end_temp is single-valued, so it has no index parameter or count accessor.
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -179,7 +179,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param endTemp
      */
     public void setEndTemp(Float endTemp) {
-        setFieldValue(2, 0, endTemp, 65535);
+        setFieldValue(2, 0, endTemp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -190,7 +190,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Float getExcFit(int index) {
         // Reads one exc_fit entry of field 4.
-        return getFieldFloatValue(4, index, 65535);
+        return getFieldFloatValue(4, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -199,7 +199,7 @@ public class TempCalQualityMessage extends Mesg {
      * @return exc_fit
      */
     public Float[] getExcFit() {
-        return getFieldFloatValues(4, 65535);
+        return getFieldFloatValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -209,7 +209,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public int getExcFitCount() {
         // Count of exc_fit entries, for iterating with getExcFit(index).
-        return getNumFieldValues(4, 65535);
+        return getNumFieldValues(4, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -219,7 +219,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param excFit
      */
     public void setExcFit(int index, Float excFit) {
-        setFieldValue(4, index, excFit, 65535);
+        setFieldValue(4, index, excFit, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -230,7 +230,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Float getGyroFit(int index) {
         // Reads one gyro_fit entry of field 6.
-        return getFieldFloatValue(6, index, 65535);
+        return getFieldFloatValue(6, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -239,7 +239,7 @@ public class TempCalQualityMessage extends Mesg {
      * @return gyro_fit
      */
     public Float[] getGyroFit() {
-        return getFieldFloatValues(6, 65535);
+        return getFieldFloatValues(6, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -248,7 +248,7 @@ public class TempCalQualityMessage extends Mesg {
      * @return Number of gyro_fits available in this message
      */
     public int getGyroFitCount() {
-        return getNumFieldValues(6, 65535);
+        return getNumFieldValues(6, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -259,7 +259,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public void setGyroFit(int index, Float gyroFit) {
         // Writes one gyro_fit entry of field 6 at index.
-        setFieldValue(6, index, gyroFit, 65535);
+        setFieldValue(6, index, gyroFit, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -270,7 +270,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Float getMinTemp() {
         // min_temp reads field 1 at index 0, like the other temperatures.
-        return getFieldFloatValue(1, 0, 65535);
+        return getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -280,7 +280,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param minTemp
      */
     public void setMinTemp(Float minTemp) {
-        setFieldValue(1, 0, minTemp, 65535);
+        setFieldValue(1, 0, minTemp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -290,7 +290,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Byte getPad() {
         // pad is read at index 0 of field 251 and returned as Byte.
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -299,7 +299,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -310,7 +310,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Float getStartTemp() {
         // start_temp is field 0, the first of the three temperatures.
-        return getFieldFloatValue(0, 0, 65535);
+        return getFieldFloatValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -320,7 +320,7 @@ public class TempCalQualityMessage extends Mesg {
      * @param startTemp
      */
     public void setStartTemp(Float startTemp) {
-        setFieldValue(0, 0, startTemp, 65535);
+        setFieldValue(0, 0, startTemp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -331,7 +331,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public Float getStrainFit(int index) {
         // Reads one strain_fit entry of field 3, the first fit field.
-        return getFieldFloatValue(3, index, 65535);
+        return getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -340,7 +340,7 @@ public class TempCalQualityMessage extends Mesg {
      * @return strain_fit
      */
     public Float[] getStrainFit() {
-        return getFieldFloatValues(3, 65535);
+        return getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -350,7 +350,7 @@ public class TempCalQualityMessage extends Mesg {
      */
     public int getStrainFitCount() {
         // Count of strain_fit entries available through getStrainFit(index).
-        return getNumFieldValues(3, 65535);
+        return getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -361,6 +361,6 @@ public class TempCalQualityMessage extends Mesg {
      */
     public void setStrainFit(int index, Float strainFit) {
         // Writes one strain_fit entry of field 3 at index.
-        setFieldValue(3, index, strainFit, 65535);
+        setFieldValue(3, index, strainFit, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -48,23 +48,23 @@ public class TempCalRegisters extends Mesg {
 	 * getOffsetCoefs, getGainCoefs and the two count methods cover the whole array.
 	 */
 	public void setGainCoef(int index, Float value) {
-		super.setFieldValue(3, index, value, 65535);
+		super.setFieldValue(3, index, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setOffsetCoef(int index, Float value) {
-		super.setFieldValue(2, index, value, 65535);
+		super.setFieldValue(2, index, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte value) {
-		super.setFieldValue(251, 0, value, 65535);
+		super.setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short value) {
-		super.setFieldValue(252, 0, value, 65535);
+		super.setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getOffsetCoef(int index) {
-		return super.getFieldFloatValue(2, index, 65535);
+		return super.getFieldFloatValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	/**
@@ -72,46 +72,46 @@ public class TempCalRegisters extends Mesg {
 	 * signed Java byte cannot.
 	 */
 	public void setPgaSetting(Short value) {
-		super.setFieldValue(1, 0, value, 65535);
+		super.setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setSetup(Short value) {
-		super.setFieldValue(0, 0, value, 65535);
+		super.setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getChecksum() {
-		return super.getFieldShortValue(252, 0, 65535);
+		return super.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getGainCoefs() {
-		return super.getFieldFloatValues(3, 65535);
+		return super.getFieldFloatValues(3, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getGainCount() {
-		return super.getNumFieldValues(3, 65535);
+		return super.getNumFieldValues(3, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getOffsetCount() {
-		return super.getNumFieldValues(2, 65535);
+		return super.getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float[] getOffsetCoefs() {
-		return super.getFieldFloatValues(2, 65535);
+		return super.getFieldFloatValues(2, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad() {
-		return super.getFieldByteValue(251, 0, 65535);
+		return super.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getPgaSetting() {
-		return super.getFieldShortValue(1, 0, 65535);
+		return super.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getSetup() {
-		return super.getFieldShortValue(0, 0, 65535);
+		return super.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Float getGainCoef(int index) {
-		return super.getFieldFloatValue(3, index, 65535);
+		return super.getFieldFloatValue(3, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Wraps a time_zone record, message number 423, in a Mesg and exposes typed getters and setters
- * for its fields. Each accessor passes its field number, sub-field index 0 and 65535 to the
+ * for its fields. Each accessor passes its field number, sub-field index 0 and SUBFIELD_INDEX_MAIN_FIELD to the
  * inherited Mesg methods, which do the storage and conversion. The static block builds
  * TIME_ZONE_MESSAGE, which lists each field's name, number, base-type code, scale 1 and offset 0.
  * The no-argument constructor gets a fresh 423 message from Factory, and the other constructor
@@ -35,54 +35,54 @@ public class TimeZoneMessage extends Mesg {
     }
 
     public void setMessageIndex(Integer messageIndex) {
-        this.setFieldValue(254, 0, messageIndex, 65535);
+        this.setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPositionLat(Integer positionLat) {
-        this.setFieldValue(5, 0, positionLat, 65535);
+        this.setFieldValue(5, 0, positionLat, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRegionId(Short regionId) {
-        this.setFieldValue(1, 0, regionId, 65535);
+        this.setFieldValue(1, 0, regionId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAbbreviation(String abbreviation) {
-        this.setFieldValue(3, 0, abbreviation, 65535);
+        this.setFieldValue(3, 0, abbreviation, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setName(String name) {
-        this.setFieldValue(2, 0, name, 65535);
+        this.setFieldValue(2, 0, name, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFavorite(TriBool favorite) {
         // Stores the enum's short value, so passing a null favorite throws NullPointerException.
-        this.setFieldValue(4, 0, Short.valueOf(favorite.value), 65535);
+        this.setFieldValue(4, 0, Short.valueOf(favorite.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPositionLong(Integer positionLong) {
-        this.setFieldValue(6, 0, positionLong, 65535);
+        this.setFieldValue(6, 0, positionLong, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getFavorite() {
-        Short tmpTriBoolVal = this.getFieldShortValue(4, 0, 65535);
+        Short tmpTriBoolVal = this.getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // If the field is unset, the result is null rather than an enum value.
         return tmpTriBoolVal == null ? null : TriBool.fromValue(tmpTriBoolVal);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setZoneId(Short zoneId) {
-        this.setFieldValue(0, 0, zoneId, 65535);
+        this.setFieldValue(0, 0, zoneId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,35 +91,35 @@ public class TimeZoneMessage extends Mesg {
      */
     @Override
     public String getName() {
-        return this.getFieldStringValue(2, 0, 65535);
+        return this.getFieldStringValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getAbbreviation() {
-        return this.getFieldStringValue(3, 0, 65535);
+        return this.getFieldStringValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIndex() {
-        return this.getFieldIntegerValue(254, 0, 65535);
+        return this.getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getPositionLat() {
-        return this.getFieldIntegerValue(5, 0, 65535);
+        return this.getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getPositionLong() {
-        return this.getFieldIntegerValue(6, 0, 65535);
+        return this.getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getRegionId() {
-        return this.getFieldShortValue(1, 0, 65535);
+        return this.getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getZoneId() {
-        return this.getFieldShortValue(0, 0, 65535);
+        return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

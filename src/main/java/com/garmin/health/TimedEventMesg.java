@@ -21,6 +21,6 @@ public class TimedEventMesg extends Mesg {
     }
 
     public DateTime getTime() {
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 }

@@ -4,7 +4,7 @@
  * an id, a checksum and a pad. For each value field, the static template registers three subfields
  * chosen by the paired type field: code 0 selects time in seconds scaled by 1000, 1 selects
  * distance in metres scaled by 100, and 2 selects calories. Accessors pass subfield index 0, 1 or
- * 2 to use one of these views, or 65535 for the raw stored value.
+ * 2 to use one of these views, or SUBFIELD_INDEX_MAIN_FIELD for the raw stored value.
  */
 package com.garmin.health;
 
@@ -83,7 +83,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// Returns message_index field
     ///</summary>
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -91,7 +91,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// <param name="messageIndex"/>
     ///</summary>
     public void setMessageIndex(Integer messageIndex) {
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -101,7 +101,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public WorkoutDurationType getActiveAlertType() {
         // A null result means the field is absent; any other stored code goes through
         // WorkoutDurationType.fromCode.
-        Short value = getFieldShortValue(1, 0, 65535);
+        Short value = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -116,7 +116,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public void setActiveAlertType(WorkoutDurationType activeAlertType) {
         // activeAlertType must be non-null, since its value is read directly. The type written
         // here decides which subfield view of active_alert_value applies.
-        setFieldValue(1, 0, Short.valueOf(activeAlertType.getCode()), 65535);
+        setFieldValue(1, 0, Short.valueOf(activeAlertType.getCode()), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -183,9 +183,9 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// Returns active_alert_value field
     ///</summary>
     public Long getActiveAlertValue() {
-        // 65535 bypasses the subfields and returns the unscaled stored number whatever the type,
+        // SUBFIELD_INDEX_MAIN_FIELD bypasses the subfields and returns the unscaled stored number whatever the type,
         // so a 30-second alert reads as 30000 here.
-        return getFieldLongValue(2, 0, 65535);
+        return getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -195,7 +195,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public void setActiveAlertValue(Long activeAlertValue) {
         // Writes the raw number; the caller supplies it already scaled for the chosen type, for
         // example 150000 for 1500 metres.
-        setFieldValue(2, 0, activeAlertValue, 65535);
+        setFieldValue(2, 0, activeAlertValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -205,7 +205,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public WorkoutDurationType getRestAlertType() {
         // A null result means the field is absent; any other stored code goes through
         // WorkoutDurationType.fromCode.
-        Short value = getFieldShortValue(3, 0, 65535);
+        Short value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -220,7 +220,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public void setRestAlertType(WorkoutDurationType restAlertType) {
         // restAlertType must be non-null; the type written here selects the subfield view of
         // rest_alert_value.
-        setFieldValue(3, 0, Short.valueOf(restAlertType.getCode()), 65535);
+        setFieldValue(3, 0, Short.valueOf(restAlertType.getCode()), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -285,7 +285,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     ///</summary>
     public Long getRestAlertValue() {
         // Raw, unscaled rest value, independent of rest_alert_type.
-        return getFieldLongValue(4, 0, 65535);
+        return getFieldLongValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -293,7 +293,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// <param name="restAlertValue"/>
     ///</summary>
     public void setRestAlertValue(Long restAlertValue) {
-        setFieldValue(4, 0, restAlertValue, 65535);
+        setFieldValue(4, 0, restAlertValue, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -303,7 +303,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public TriBool getEnabled() {
         // Returns null when the field is absent, otherwise the code converted by
         // TriBool.fromValue.
-        Short value = getFieldShortValue(5, 0, 65535);
+        Short value = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -317,7 +317,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     ///</summary>
     public void setEnabled(TriBool enabled) {
         // enabled must be non-null, because its value field is read directly.
-        setFieldValue(5, 0, Short.valueOf(enabled.value), 65535);
+        setFieldValue(5, 0, Short.valueOf(enabled.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -327,7 +327,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public String getActiveAlertMesg() {
         // The alert text shown for the active phase; rest_alert_mesg below is its counterpart for
         // the rest phase.
-        return getFieldStringValue(6, 0, 65535);
+        return getFieldStringValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -335,7 +335,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// <param name="activeAlertMesg"/>
     ///</summary>
     public void setActiveAlertMesg(String activeAlertMesg) {
-        setFieldValue(6, 0, activeAlertMesg, 65535);
+        setFieldValue(6, 0, activeAlertMesg, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -343,7 +343,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// Returns rest_alert_mesg field
     ///</summary>
     public String getRestAlertMesg() {
-        return getFieldStringValue(7, 0, 65535);
+        return getFieldStringValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -351,7 +351,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// <param name="restAlertMesg"/>
     ///</summary>
     public void setRestAlertMesg(String restAlertMesg) {
-        setFieldValue(7, 0, restAlertMesg, 65535);
+        setFieldValue(7, 0, restAlertMesg, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -360,7 +360,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     ///</summary>
     public Long getId() {
         // Returned as a Long so that the full unsigned 32-bit range fits.
-        return getFieldLongValue(8, 0, 65535);
+        return getFieldLongValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -368,7 +368,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// <param name="id"/>
     ///</summary>
     public void setId(Long id) {
-        setFieldValue(8, 0, id, 65535);
+        setFieldValue(8, 0, id, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -378,7 +378,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     public Short getChecksum() {
         // checksum and pad use the same field numbers, 252 and 251, as in the other message
         // wrappers.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -386,7 +386,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// <param name="checksum"/>
     ///</summary>
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 
@@ -394,7 +394,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// Returns pad field
     ///</summary>
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     ///<summary>
@@ -402,7 +402,7 @@ public class TrainingIntervalAlertMesg extends Mesg {
     /// <param name="pad"/>
     ///</summary>
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 

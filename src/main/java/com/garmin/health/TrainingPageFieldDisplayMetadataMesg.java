@@ -48,47 +48,47 @@ public class TrainingPageFieldDisplayMetadataMesg extends Mesg
 	 */
 	public Byte[] getData()
 	{
-		return getFieldByteValues(2, 65535);
+		return getFieldByteValues(2, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Short getChecksum()
 	{
-		return getFieldShortValue(252, 0, 65535);
+		return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getPad()
 	{
-		return getFieldByteValue(251, 0, 65535);
+		return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public Short getFieldDisplayIndex() 
     { 
-		return getFieldShortValue(1, 0, 65535); 
+		return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD); 
 	}
 
 	public Integer getMessageIndex()
 	{
-		return getFieldIntegerValue(254, 0, 65535);
+		return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public int getDataCount()
 	{
-		return getNumFieldValues(2, 65535);
+		return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Integer getParentIndex()
 	{
-		return getFieldIntegerValue(0, 0, 65535);
+		return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public Byte getData(int index)
 	{
-		return getFieldByteValue(2, index, 65535);
+		return getFieldByteValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setChecksum(Short checksum)
 	{
-		setFieldValue(252, 0, checksum, 65535);
+		setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 	
 	/**
@@ -97,27 +97,27 @@ public class TrainingPageFieldDisplayMetadataMesg extends Mesg
 	 */
 	public void setData(int index, Byte data)
 	{
-		setFieldValue(2, index, data, 65535);
+		setFieldValue(2, index, data, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setPad(Byte pad)
 	{
-		setFieldValue(251, 0, pad, 65535);
+		setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
     public void setFieldDisplayIndex(Short value) 
     { 
-		setFieldValue(1, 0, value, 65535); 
+		setFieldValue(1, 0, value, SUBFIELD_INDEX_MAIN_FIELD); 
 	}
 
 	public void setMessageIndex(Integer value)
 	{
-		setFieldValue(254, 0, value, 65535);
+		setFieldValue(254, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 	public void setParentIndex(Integer value)
 	{
-		setFieldValue(0, 0, value, 65535);
+		setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
 	}
 
 }

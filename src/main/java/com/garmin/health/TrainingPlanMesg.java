@@ -59,7 +59,7 @@ public class TrainingPlanMesg extends Mesg {
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -67,23 +67,23 @@ public class TrainingPlanMesg extends Mesg {
      * getStartDate and getLastWorkoutDate work the same way.
      */
     public Long getEndDate() {
-        return getFieldLongValue(2, 0, 65535);
+        return getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getGoalCapability() {
-        return getFieldShortValue(10, 0, 65535);
+        return getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getGoalDescription() {
-        return getFieldStringValue(9, 0, 65535);
+        return getFieldStringValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getLastWorkoutDate() {
-        return getFieldLongValue(3, 0, 65535);
+        return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -91,15 +91,15 @@ public class TrainingPlanMesg extends Mesg {
      */
     @Override // com.garmin.health.Mesg
     public String getName() {
-        return getFieldStringValue(0, 0, 65535);
+        return getFieldStringValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getStartDate() {
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -107,7 +107,7 @@ public class TrainingPlanMesg extends Mesg {
      * EnduranceScoreContributorMesg uses for its timestamp.
      */
     public DateTime getTimeCreated() {
-        return timestampToDateTime(getFieldLongValue(11, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -115,7 +115,7 @@ public class TrainingPlanMesg extends Mesg {
      * TrainingPlanDifficulty.getByValue. The method and type getters follow the same pattern.
      */
     public TrainingPlanDifficulty getTrainingPlanDifficulty() {
-        Short g = getFieldShortValue(5, 0, 65535);
+        Short g = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -123,7 +123,7 @@ public class TrainingPlanMesg extends Mesg {
     }
 
     public TrainingPlanMethod getTrainingPlanMethod() {
-        Short g = getFieldShortValue(6, 0, 65535);
+        Short g = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -131,7 +131,7 @@ public class TrainingPlanMesg extends Mesg {
     }
 
     public TrainingPlanType getTrainingPlanType() {
-        Short g = getFieldShortValue(4, 0, 65535);
+        Short g = getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (g == null) {
             return null;
         }
@@ -139,50 +139,50 @@ public class TrainingPlanMesg extends Mesg {
     }
 
     public Short getWeeks() {
-        return getFieldShortValue(7, 0, 65535);
+        return getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getWorkoutCount() {
-        return getFieldShortValue(8, 0, 65535);
+        return getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short sh) {
-        setFieldValue(CHECKSUM_FIELD, 0, sh, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEndDate(Long l) {
-        setFieldValue(2, 0, l, 65535);
+        setFieldValue(2, 0, l, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalCapability(Short sh) {
-        setFieldValue(10, 0, sh, 65535);
+        setFieldValue(10, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGoalDescription(String str) {
-        setFieldValue(9, 0, str, 65535);
+        setFieldValue(9, 0, str, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLastWorkoutDate(Long l) {
-        setFieldValue(3, 0, l, 65535);
+        setFieldValue(3, 0, l, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMessageIndex(Integer num) {
-        setFieldValue(254, 0, num, 65535);
+        setFieldValue(254, 0, num, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Writes field 0, the same field that the overriding getName reads.
      */
     public void setName(String str) {
-        setFieldValue(0, 0, str, 65535);
+        setFieldValue(0, 0, str, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte b) {
-        setFieldValue(PAD_FIELD, 0, b, 65535);
+        setFieldValue(PAD_FIELD, 0, b, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStartDate(Long l) {
-        setFieldValue(1, 0, l, 65535);
+        setFieldValue(1, 0, l, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -190,7 +190,7 @@ public class TrainingPlanMesg extends Mesg {
      * getTimeCreated reverses this with timestampToDateTime.
      */
     public void setTimeCreated(DateTime dateTime) {
-        setFieldValue(11, 0, dateTime.getTimestamp(), 65535);
+        setFieldValue(11, 0, dateTime.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -198,22 +198,22 @@ public class TrainingPlanMesg extends Mesg {
      * null argument.
      */
     public void setTrainingPlanDifficulty(TrainingPlanDifficulty trainingPlanDifficulty) {
-        setFieldValue(5, 0, Short.valueOf(trainingPlanDifficulty.value), 65535);
+        setFieldValue(5, 0, Short.valueOf(trainingPlanDifficulty.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTrainingPlanMethod(TrainingPlanMethod trainingPlanMethod) {
-        setFieldValue(6, 0, Short.valueOf(trainingPlanMethod.value), 65535);
+        setFieldValue(6, 0, Short.valueOf(trainingPlanMethod.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTrainingPlanType(TrainingPlanType trainingPlanType) {
-        setFieldValue(4, 0, Short.valueOf(trainingPlanType.value), 65535);
+        setFieldValue(4, 0, Short.valueOf(trainingPlanType.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWeeks(Short sh) {
-        setFieldValue(7, 0, sh, 65535);
+        setFieldValue(7, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWorkoutCount(Short sh) {
-        setFieldValue(8, 0, sh, 65535);
+        setFieldValue(8, 0, sh, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -158,7 +158,7 @@ public class TrainingReadinessMessage extends Mesg {
     public DateTime getTimestamp() {
         // Reads field 253 at index 0 as a Long and converts it with the inherited
         // timestampToDateTime. This is the one DateTime conversion in the class.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -170,7 +170,7 @@ public class TrainingReadinessMessage extends Mesg {
         // Writes back the number returned by DateTime.getTimestamp(), mirroring getTimestamp. The
         // argument is dereferenced first, so a null timestamp throws NullPointerException before
         // any field is touched.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -181,7 +181,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Short getScore() {
         // Returns the stored value unchanged, null included, whereas the enum getters test for
         // null themselves.
-        return getFieldShortValue(0, 0, 65535);
+        return getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -192,7 +192,7 @@ public class TrainingReadinessMessage extends Mesg {
     public void setScore(Short score) {
         // Stores the given Short as is. No range check happens here, so keeping it within UINT8's
         // 0 to 255 is up to the caller.
-        setFieldValue(0, 0, score, 65535);
+        setFieldValue(0, 0, score, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -203,7 +203,7 @@ public class TrainingReadinessMessage extends Mesg {
     public AutoMode getLevel() {
         // Fetches the raw number first, so an absent field yields null instead of reaching
         // AutoMode.fromValue.
-        Short raw_value = getFieldShortValue(1, 0, 65535);
+        Short raw_value = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -218,7 +218,7 @@ public class TrainingReadinessMessage extends Mesg {
     public void setLevel(AutoMode level) {
         // Converts the enum back to its number through its value member. The argument must be
         // non-null, because value is read before setFieldValue runs.
-        setFieldValue(1, 0, Short.valueOf(level.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(level.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -229,7 +229,7 @@ public class TrainingReadinessMessage extends Mesg {
     public FeedbackShort getFeedbackShort() {
         // Follows the same null-guarded pattern as getLevel, mapping field 2 through
         // FeedbackShort.fromValue.
-        Short raw_value = getFieldShortValue(2, 0, 65535);
+        Short raw_value = getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -243,7 +243,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public void setFeedbackShort(FeedbackShort feedbackShort) {
         // Inverse of getFeedbackShort: the enum's value member becomes the stored Short.
-        setFieldValue(2, 0, Short.valueOf(feedbackShort.value), 65535);
+        setFieldValue(2, 0, Short.valueOf(feedbackShort.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -253,7 +253,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public FeedbackLong getFeedbackLong() {
         // Field 3 is decoded through FeedbackLong, and a missing value short-circuits to null.
-        Short raw_value = getFieldShortValue(3, 0, 65535);
+        Short raw_value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -266,7 +266,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param feedbackLong as FeedbackLong
      */
     public void setFeedbackLong(FeedbackLong feedbackLong) {
-        setFieldValue(3, 0, Short.valueOf(feedbackLong.value), 65535);
+        setFieldValue(3, 0, Short.valueOf(feedbackLong.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -276,7 +276,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public Short getSleepScore() {
         // Plain UINT8 score on field 4, carried as Short like score on field 0.
-        return getFieldShortValue(4, 0, 65535);
+        return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -287,7 +287,7 @@ public class TrainingReadinessMessage extends Mesg {
     public void setSleepScore(Short sleepScore) {
         // Stores the boxed Short directly, so a null argument is handed on to setFieldValue
         // unchanged.
-        setFieldValue(4, 0, sleepScore, 65535);
+        setFieldValue(4, 0, sleepScore, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -299,7 +299,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Short getSleepScoreFactorPercent() {
         // Percentage share of the sleep score factor: a UINT8 value with unit "%", returned as the
         // stored Short.
-        return getFieldShortValue(5, 0, 65535);
+        return getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -309,7 +309,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param sleepScoreFactorPercent as Short
      */
     public void setSleepScoreFactorPercent(Short sleepScoreFactorPercent) {
-        setFieldValue(5, 0, sleepScoreFactorPercent, 65535);
+        setFieldValue(5, 0, sleepScoreFactorPercent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -320,7 +320,7 @@ public class TrainingReadinessMessage extends Mesg {
     public TrainingReadinessFactorFeedback getSleepScoreFactorFeedback() {
         // TrainingReadinessFactorFeedback decodes all five *_factor_feedback getters. This one reads field 6 and
         // returns null when the field is absent.
-        Short raw_value = getFieldShortValue(6, 0, 65535);
+        Short raw_value = getFieldShortValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -335,7 +335,7 @@ public class TrainingReadinessMessage extends Mesg {
     public void setSleepScoreFactorFeedback(TrainingReadinessFactorFeedback sleepScoreFactorFeedback) {
         // Encodes through TrainingReadinessFactorFeedback.value, the same member every factor feedback setter uses;
         // a null argument throws before the write.
-        setFieldValue(6, 0, Short.valueOf(sleepScoreFactorFeedback.value), 65535);
+        setFieldValue(6, 0, Short.valueOf(sleepScoreFactorFeedback.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -347,7 +347,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Integer getRecoveryTime() {
         // Returns minutes of recovery as an Integer, since UINT16 values past 32767 would not fit
         // in a Short.
-        return getFieldIntegerValue(7, 0, 65535);
+        return getFieldIntegerValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -357,7 +357,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param recoveryTime as Integer
      */
     public void setRecoveryTime(Integer recoveryTime) {
-        setFieldValue(7, 0, recoveryTime, 65535);
+        setFieldValue(7, 0, recoveryTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -369,7 +369,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Short getRecoveryTimeFactorPercent() {
         // Field 8, paired with recovery_time_factor_feedback on field 9 and the phrase on field
         // 26.
-        return getFieldShortValue(8, 0, 65535);
+        return getFieldShortValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -379,7 +379,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param recoveryTimeFactorPercent as Short
      */
     public void setRecoveryTimeFactorPercent(Short recoveryTimeFactorPercent) {
-        setFieldValue(8, 0, recoveryTimeFactorPercent, 65535);
+        setFieldValue(8, 0, recoveryTimeFactorPercent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -389,7 +389,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public TrainingReadinessFactorFeedback getRecoveryTimeFactorFeedback() {
         // Same TrainingReadinessFactorFeedback decoding as the sleep score feedback, applied to field 9.
-        Short raw_value = getFieldShortValue(9, 0, 65535);
+        Short raw_value = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -402,7 +402,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param recoveryTimeFactorFeedback as TrainingReadinessFactorFeedback
      */
     public void setRecoveryTimeFactorFeedback(TrainingReadinessFactorFeedback recoveryTimeFactorFeedback) {
-        setFieldValue(9, 0, Short.valueOf(recoveryTimeFactorFeedback.value), 65535);
+        setFieldValue(9, 0, Short.valueOf(recoveryTimeFactorFeedback.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -414,7 +414,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Short getAcwrFactorPercent() {
         // acwr factor percent on field 10, which pairs with the feedback on 11 and the phrase on
         // 27.
-        return getFieldShortValue(10, 0, 65535);
+        return getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -424,7 +424,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param acwrFactorPercent as Short
      */
     public void setAcwrFactorPercent(Short acwrFactorPercent) {
-        setFieldValue(10, 0, acwrFactorPercent, 65535);
+        setFieldValue(10, 0, acwrFactorPercent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -433,7 +433,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return acwr_factor_feedback as TrainingReadinessFactorFeedback
      */
     public TrainingReadinessFactorFeedback getAcwrFactorFeedback() {
-        Short raw_value = getFieldShortValue(11, 0, 65535);
+        Short raw_value = getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -446,7 +446,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param acwrFactorFeedback as TrainingReadinessFactorFeedback
      */
     public void setAcwrFactorFeedback(TrainingReadinessFactorFeedback acwrFactorFeedback) {
-        setFieldValue(11, 0, Short.valueOf(acwrFactorFeedback.value), 65535);
+        setFieldValue(11, 0, Short.valueOf(acwrFactorFeedback.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -457,7 +457,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public Short getStressHistoryFactorPercent() {
         // Field 12; its feedback is on 13 and its phrase on 28.
-        return getFieldShortValue(12, 0, 65535);
+        return getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -467,7 +467,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param stressHistoryFactorPercent as Short
      */
     public void setStressHistoryFactorPercent(Short stressHistoryFactorPercent) {
-        setFieldValue(12, 0, stressHistoryFactorPercent, 65535);
+        setFieldValue(12, 0, stressHistoryFactorPercent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -476,7 +476,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return stress_history_factor_feedback as TrainingReadinessFactorFeedback
      */
     public TrainingReadinessFactorFeedback getStressHistoryFactorFeedback() {
-        Short raw_value = getFieldShortValue(13, 0, 65535);
+        Short raw_value = getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -489,7 +489,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param stressHistoryFactorFeedback as TrainingReadinessFactorFeedback
      */
     public void setStressHistoryFactorFeedback(TrainingReadinessFactorFeedback stressHistoryFactorFeedback) {
-        setFieldValue(13, 0, Short.valueOf(stressHistoryFactorFeedback.value), 65535);
+        setFieldValue(13, 0, Short.valueOf(stressHistoryFactorFeedback.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -500,7 +500,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public Short getHrvFactorPercent() {
         // Field 14, with its feedback on 15 and its phrase on 29.
-        return getFieldShortValue(14, 0, 65535);
+        return getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -510,7 +510,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param hrvFactorPercent as Short
      */
     public void setHrvFactorPercent(Short hrvFactorPercent) {
-        setFieldValue(14, 0, hrvFactorPercent, 65535);
+        setFieldValue(14, 0, hrvFactorPercent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -519,7 +519,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return hrv_factor_feedback as TrainingReadinessFactorFeedback
      */
     public TrainingReadinessFactorFeedback getHrvFactorFeedback() {
-        Short raw_value = getFieldShortValue(15, 0, 65535);
+        Short raw_value = getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -532,7 +532,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param hrvFactorFeedback as TrainingReadinessFactorFeedback
      */
     public void setHrvFactorFeedback(TrainingReadinessFactorFeedback hrvFactorFeedback) {
-        setFieldValue(15, 0, Short.valueOf(hrvFactorFeedback.value), 65535);
+        setFieldValue(15, 0, Short.valueOf(hrvFactorFeedback.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -543,7 +543,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public Short getSleepHistoryFactorPercent() {
         // Field 16, the last percent field; its feedback is on 17 and its phrase on 30.
-        return getFieldShortValue(16, 0, 65535);
+        return getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -553,7 +553,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param sleepHistoryFactorPercent as Short
      */
     public void setSleepHistoryFactorPercent(Short sleepHistoryFactorPercent) {
-        setFieldValue(16, 0, sleepHistoryFactorPercent, 65535);
+        setFieldValue(16, 0, sleepHistoryFactorPercent, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -562,7 +562,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return sleep_history_factor_feedback as TrainingReadinessFactorFeedback
      */
     public TrainingReadinessFactorFeedback getSleepHistoryFactorFeedback() {
-        Short raw_value = getFieldShortValue(17, 0, 65535);
+        Short raw_value = getFieldShortValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -575,7 +575,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param sleepHistoryFactorFeedback as TrainingReadinessFactorFeedback
      */
     public void setSleepHistoryFactorFeedback(TrainingReadinessFactorFeedback sleepHistoryFactorFeedback) {
-        setFieldValue(17, 0, Short.valueOf(sleepHistoryFactorFeedback.value), 65535);
+        setFieldValue(17, 0, Short.valueOf(sleepHistoryFactorFeedback.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -586,7 +586,7 @@ public class TrainingReadinessMessage extends Mesg {
     public TriBool getValidSleep() {
         // valid_sleep has a BOOL base type. The raw number goes through TriBool.fromValue, and a
         // missing field stays null.
-        Short raw_value = getFieldShortValue(18, 0, 65535);
+        Short raw_value = getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -600,7 +600,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public void setValidSleep(TriBool validSleep) {
         // Stores validSleep.value; a null TriBool throws before the write.
-        setFieldValue(18, 0, Short.valueOf(validSleep.value), 65535);
+        setFieldValue(18, 0, Short.valueOf(validSleep.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -610,7 +610,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public InputContext getInputContext() {
         // Decodes field 19 through InputContext, null-guarded like the other enum getters.
-        Short raw_value = getFieldShortValue(19, 0, 65535);
+        Short raw_value = getFieldShortValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -623,7 +623,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param inputContext as InputContext
      */
     public void setInputContext(InputContext inputContext) {
-        setFieldValue(19, 0, Short.valueOf(inputContext.value), 65535);
+        setFieldValue(19, 0, Short.valueOf(inputContext.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -635,7 +635,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Long getLocalTimestamp() {
         // Unlike getTimestamp, the local timestamp is returned as the raw Long with no DateTime
         // conversion.
-        return getFieldLongValue(20, 0, 65535);
+        return getFieldLongValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -645,7 +645,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param localTimestamp as Long
      */
     public void setLocalTimestamp(Long localTimestamp) {
-        setFieldValue(20, 0, localTimestamp, 65535);
+        setFieldValue(20, 0, localTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -657,7 +657,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Float getHrvWeeklyAverage() {
         // Read through getFieldFloatValue, which makes this the one Float accessor in the class.
         // It corresponds to the 128.0 argument in this field's definition.
-        return getFieldFloatValue(21, 0, 65535);
+        return getFieldFloatValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -668,7 +668,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public void setHrvWeeklyAverage(Float hrvWeeklyAverage) {
         // Accepts a Float, matching the type the getter returns.
-        setFieldValue(21, 0, hrvWeeklyAverage, 65535);
+        setFieldValue(21, 0, hrvWeeklyAverage, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -678,7 +678,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public Integer getAcuteLoad() {
         // acute load is UINT16, carried as Integer.
-        return getFieldIntegerValue(22, 0, 65535);
+        return getFieldIntegerValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -687,7 +687,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param acuteLoad as Integer
      */
     public void setAcuteLoad(Integer acuteLoad) {
-        setFieldValue(22, 0, acuteLoad, 65535);
+        setFieldValue(22, 0, acuteLoad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -698,7 +698,7 @@ public class TrainingReadinessMessage extends Mesg {
     public Integer getAcwrOptimalUpperLimit() {
         // The upper and lower limits on fields 23 and 24 are read and written separately, with no
         // check of one against the other.
-        return getFieldIntegerValue(23, 0, 65535);
+        return getFieldIntegerValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -707,7 +707,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param acwrOptimalUpperLimit as Integer
      */
     public void setAcwrOptimalUpperLimit(Integer acwrOptimalUpperLimit) {
-        setFieldValue(23, 0, acwrOptimalUpperLimit, 65535);
+        setFieldValue(23, 0, acwrOptimalUpperLimit, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -716,7 +716,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return acwr_optimal_lower_limit as Integer
      */
     public Integer getAcwrOptimalLowerLimit() {
-        return getFieldIntegerValue(24, 0, 65535);
+        return getFieldIntegerValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -725,7 +725,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param acwrOptimalLowerLimit as Integer
      */
     public void setAcwrOptimalLowerLimit(Integer acwrOptimalLowerLimit) {
-        setFieldValue(24, 0, acwrOptimalLowerLimit, 65535);
+        setFieldValue(24, 0, acwrOptimalLowerLimit, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -736,7 +736,7 @@ public class TrainingReadinessMessage extends Mesg {
     public RecoveryStatus getSleepScoreFactorFeedbackPhrase() {
         // Decodes with RecoveryStatus.fromCode rather than fromValue, so the setter below writes
         // the code member to keep reading and writing symmetric.
-        Short raw_value = getFieldShortValue(25, 0, 65535);
+        Short raw_value = getFieldShortValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -750,7 +750,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public void setSleepScoreFactorFeedbackPhrase(RecoveryStatus sleepScoreFactorFeedbackPhrase) {
         // Writes the code member, matching fromCode in the getter.
-        setFieldValue(25, 0, Short.valueOf(sleepScoreFactorFeedbackPhrase.code), 65535);
+        setFieldValue(25, 0, Short.valueOf(sleepScoreFactorFeedbackPhrase.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -759,7 +759,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return recovery_time_factor_feedback_phrase as RecoveryTimeFactorFeedbackPhrase
      */
     public RecoveryTimeFactorFeedbackPhrase getRecoveryTimeFactorFeedbackPhrase() {
-        Short raw_value = getFieldShortValue(26, 0, 65535);
+        Short raw_value = getFieldShortValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -773,7 +773,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param recoveryTimeFactorFeedbackPhrase as RecoveryTimeFactorFeedbackPhrase
      */
     public void setRecoveryTimeFactorFeedbackPhrase(RecoveryTimeFactorFeedbackPhrase recoveryTimeFactorFeedbackPhrase) {
-        setFieldValue(26, 0, Short.valueOf(recoveryTimeFactorFeedbackPhrase.value), 65535);
+        setFieldValue(26, 0, Short.valueOf(recoveryTimeFactorFeedbackPhrase.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -782,7 +782,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return acwr_factor_feedback_phrase as AcwrFactorFeedbackPhrase
      */
     public AcwrFactorFeedbackPhrase getAcwrFactorFeedbackPhrase() {
-        Short raw_value = getFieldShortValue(27, 0, 65535);
+        Short raw_value = getFieldShortValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -797,7 +797,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param acwrFactorFeedbackPhrase as AcwrFactorFeedbackPhrase
      */
     public void setAcwrFactorFeedbackPhrase(AcwrFactorFeedbackPhrase acwrFactorFeedbackPhrase) {
-        setFieldValue(27, 0, Short.valueOf(acwrFactorFeedbackPhrase.value), 65535);
+        setFieldValue(27, 0, Short.valueOf(acwrFactorFeedbackPhrase.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -806,7 +806,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return stress_history_factor_feedback_phrase as StressLevel
      */
     public StressLevel getStressHistoryFactorFeedbackPhrase() {
-        Short raw_value = getFieldShortValue(28, 0, 65535);
+        Short raw_value = getFieldShortValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -821,7 +821,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public void setStressHistoryFactorFeedbackPhrase(StressLevel stressHistoryFactorFeedbackPhrase) {
         // Writes the code member, the counterpart of StressLevel.fromCode.
-        setFieldValue(28, 0, Short.valueOf(stressHistoryFactorFeedbackPhrase.code), 65535);
+        setFieldValue(28, 0, Short.valueOf(stressHistoryFactorFeedbackPhrase.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -830,7 +830,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return hrv_factor_feedback_phrase as HealthStatus
      */
     public HealthStatus getHrvFactorFeedbackPhrase() {
-        Short raw_value = getFieldShortValue(29, 0, 65535);
+        Short raw_value = getFieldShortValue(29, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -844,7 +844,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param hrvFactorFeedbackPhrase as HealthStatus
      */
     public void setHrvFactorFeedbackPhrase(HealthStatus hrvFactorFeedbackPhrase) {
-        setFieldValue(29, 0, Short.valueOf(hrvFactorFeedbackPhrase.value), 65535);
+        setFieldValue(29, 0, Short.valueOf(hrvFactorFeedbackPhrase.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -853,7 +853,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @return sleep_history_factor_feedback_phrase as SleepHistoryFactorFeedbackPhrase
      */
     public SleepHistoryFactorFeedbackPhrase getSleepHistoryFactorFeedbackPhrase() {
-        Short raw_value = getFieldShortValue(30, 0, 65535);
+        Short raw_value = getFieldShortValue(30, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (raw_value == null) {
             return null;
         }
@@ -867,7 +867,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param sleepHistoryFactorFeedbackPhrase as SleepHistoryFactorFeedbackPhrase
      */
     public void setSleepHistoryFactorFeedbackPhrase(SleepHistoryFactorFeedbackPhrase sleepHistoryFactorFeedbackPhrase) {
-        setFieldValue(30, 0, Short.valueOf(sleepHistoryFactorFeedbackPhrase.value), 65535);
+        setFieldValue(30, 0, Short.valueOf(sleepHistoryFactorFeedbackPhrase.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -877,7 +877,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public Short getChecksum() {
         // checksum is read as a Short from field 252 at index 0.
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -886,7 +886,7 @@ public class TrainingReadinessMessage extends Mesg {
      * @param checksum as Short
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -896,7 +896,7 @@ public class TrainingReadinessMessage extends Mesg {
      */
     public Byte getPad() {
         // pad uses getFieldByteValue, making this the one Byte accessor pair in the class.
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -905,6 +905,6 @@ public class TrainingReadinessMessage extends Mesg {
      * @param pad as Byte
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

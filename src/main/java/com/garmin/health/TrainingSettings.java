@@ -385,12 +385,12 @@ public class TrainingSettings extends Mesg {
 
     /**
      * Unlike the other getters, the second argument here is the caller's element index into the
-     * multi-valued autolap_polyline_lat field. The last argument, 65535, selects the field's main
+     * multi-valued autolap_polyline_lat field. The last argument, SUBFIELD_INDEX_MAIN_FIELD, selects the field's main
      * definition rather than a sub-field, as it does in every accessor except the
      * data_recording_value ones. Keep index below getAutolapPolylineLatCount.
      */
     public Integer getAutolapPolylineLat(int index) {
-        return getFieldIntegerValue(73, index, 65535);
+        return getFieldIntegerValue(73, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -398,7 +398,7 @@ public class TrainingSettings extends Mesg {
      * caller confirm that the two parallel arrays line up before pairing element i of each.
      */
     public int getAutolapPolylineLatCount() {
-        return getNumFieldValues(73, 65535);
+        return getNumFieldValues(73, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -406,19 +406,19 @@ public class TrainingSettings extends Mesg {
      * one never touches the other, and keeping the two in step is up to the caller.
      */
     public void setAutolapPolylineLat(int index, Integer value) {
-        setFieldValue(73, index, value, 65535);
+        setFieldValue(73, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAutolapPolylineLong(int index) {
-        return getFieldIntegerValue(74, index, 65535);
+        return getFieldIntegerValue(74, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getAutolapPolylineLongCount() {
-        return getNumFieldValues(74, 65535);
+        return getNumFieldValues(74, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutolapPolylineLong(int index, Integer value) {
-        setFieldValue(74, index, value, 65535);
+        setFieldValue(74, index, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -426,11 +426,11 @@ public class TrainingSettings extends Mesg {
      * to the longitude array returned by the next method.
      */
     public Integer[] getAutolapPolylineLat() {
-        return this.getFieldIntegerValues(73, 65535);
+        return this.getFieldIntegerValues(73, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer[] getAutolapPolylineLong() {
-        return this.getFieldIntegerValues(74, 65535);
+        return this.getFieldIntegerValues(74, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -440,7 +440,7 @@ public class TrainingSettings extends Mesg {
      * read, check, map sequence.
      */
     public RepeatMode getAutoStartMode() {
-        Short value = getFieldShortValue(18, 0, 65535);
+        Short value = getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -452,7 +452,7 @@ public class TrainingSettings extends Mesg {
      * Java boolean. A null result still means the field holds no value.
      */
     public TriBool getAutoStartPrompt() {
-        Short value = getFieldShortValue(17, 0, 65535);
+        Short value = getFieldShortValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -460,7 +460,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getNonZeroAvgPower() {
-        Short value = getFieldShortValue(12, 0, 65535);
+        Short value = getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -468,7 +468,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getNonZeroAvgCadence() {
-        Short value = getFieldShortValue(13, 0, 65535);
+        Short value = getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -481,7 +481,7 @@ public class TrainingSettings extends Mesg {
      * fromValue with .value, and the getter and setter of a field must use the same pair.
      */
     public Speed getAutoscroll() {
-        Short value = getFieldShortValue(15, 0, 65535);
+        Short value = getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -489,7 +489,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getDefaultTrainingPages() {
-        Short value = getFieldShortValue(16, 0, 65535);
+        Short value = getFieldShortValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -497,7 +497,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVirtualpartnerAlert() {
-        Short value = getFieldShortValue(20, 0, 65535);
+        Short value = getFieldShortValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -505,7 +505,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVirtualracerAlert() {
-        Short value = getFieldShortValue(21, 0, 65535);
+        Short value = getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -513,7 +513,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getManualLapEnabled() {
-        Short value = getFieldShortValue(23, 0, 65535);
+        Short value = getFieldShortValue(23, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -521,7 +521,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getExtendedTimeoutEnabled() {
-        Short value = getFieldShortValue(24, 0, 65535);
+        Short value = getFieldShortValue(24, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -529,7 +529,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoShutdown() {
-        Short value = getFieldShortValue(25, 0, 65535);
+        Short value = getFieldShortValue(25, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -541,7 +541,7 @@ public class TrainingSettings extends Mesg {
      * between getter and setter keeps a round trip from changing the stored number.
      */
     public GpsMode getGpsMode() {
-        Short value = getFieldShortValue(27, 0, 65535);
+        Short value = getFieldShortValue(27, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -554,7 +554,7 @@ public class TrainingSettings extends Mesg {
      * swim pacing alerts.
      */
     public UnitSystem getPoolLengthUnit() {
-        Short value = getFieldShortValue(29, 0, 65535);
+        Short value = getFieldShortValue(29, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -562,7 +562,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TargetMode getTargetMode() {
-        Short value = getFieldShortValue(30, 0, 65535);
+        Short value = getFieldShortValue(30, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -570,7 +570,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public UnitSystem getTargetUnits() {
-        Short value = getFieldShortValue(34, 0, 65535);
+        Short value = getFieldShortValue(34, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -578,7 +578,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoClimbEnabled() {
-        Short value = getFieldShortValue(37, 0, 65535);
+        Short value = getFieldShortValue(37, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -586,7 +586,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoClimbInvertColors() {
-        Short value = getFieldShortValue(40, 0, 65535);
+        Short value = getFieldShortValue(40, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -594,7 +594,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public AltimeterSource getAltimeterSource() {
-        Short value = getFieldShortValue(45, 0, 65535);
+        Short value = getFieldShortValue(45, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -602,7 +602,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public FlightTimer getFlightTimer() {
-        Short value = getFieldShortValue(47, 0, 65535);
+        Short value = getFieldShortValue(47, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -610,7 +610,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SpeedUnitsCode getAutoFly() {
-        Short value = getFieldShortValue(48, 0, 65535);
+        Short value = getFieldShortValue(48, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -618,7 +618,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTimeDatePageEnabled() {
-        Short value = getFieldShortValue(49, 0, 65535);
+        Short value = getFieldShortValue(49, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -626,7 +626,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getWorkoutAlertsEnabled() {
-        Short value = getFieldShortValue(50, 0, 65535);
+        Short value = getFieldShortValue(50, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -634,7 +634,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoStartTimer() {
-        Short value = getFieldShortValue(51, 0, 65535);
+        Short value = getFieldShortValue(51, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -642,7 +642,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getSegmentAlertsEnabled() {
-        Short value = getFieldShortValue(53, 0, 65535);
+        Short value = getFieldShortValue(53, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -650,7 +650,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getProximityAlertsEnabled() {
-        Short value = getFieldShortValue(55, 0, 65535);
+        Short value = getFieldShortValue(55, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -658,7 +658,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SegmentPageType getSegmentPageType() {
-        Short value = getFieldShortValue(56, 0, 65535);
+        Short value = getFieldShortValue(56, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -666,7 +666,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getCountdownStartEnabled() {
-        Short value = getFieldShortValue(57, 0, 65535);
+        Short value = getFieldShortValue(57, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -674,7 +674,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getSegmentPageAutoPush() {
-        Short value = getFieldShortValue(58, 0, 65535);
+        Short value = getFieldShortValue(58, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -682,7 +682,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getNearbySegmentsEnabled() {
-        Short value = getFieldShortValue(59, 0, 65535);
+        Short value = getFieldShortValue(59, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -694,7 +694,7 @@ public class TrainingSettings extends Mesg {
      * type and both convert through ToggleMode.
      */
     public ToggleMode getRepcountEnabled() {
-        Short value = getFieldShortValue(60, 0, 65535);
+        Short value = getFieldShortValue(60, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -702,7 +702,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TouchSensitivityType getTouchSensitivity() {
-        Short value = getFieldShortValue(61, 0, 65535);
+        Short value = getFieldShortValue(61, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -710,7 +710,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProEnabled() {
-        Short value = getFieldShortValue(63, 0, 65535);
+        Short value = getFieldShortValue(63, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -718,7 +718,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getEditWeightEnabled() {
-        Short value = getFieldShortValue(65, 0, 65535);
+        Short value = getFieldShortValue(65, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -726,7 +726,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public PowerSaveMode getAutoClimbMode() {
-        Short value = getFieldShortValue(66, 0, 65535);
+        Short value = getFieldShortValue(66, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -734,7 +734,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTrackNutritionConsumption() {
-        Short value = getFieldShortValue(67, 0, 65535);
+        Short value = getFieldShortValue(67, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -742,7 +742,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public HydrationUnits getHydrationPreferredUnits() {
-        Short value = getFieldShortValue(70, 0, 65535);
+        Short value = getFieldShortValue(70, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -750,7 +750,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public StartTimerTrigger getAutoStartTimerTrigger() {
-        Short value = getFieldShortValue(75, 0, 65535);
+        Short value = getFieldShortValue(75, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -758,7 +758,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getIncidentDetectionEnabled() {
-        Short value = getFieldShortValue(76, 0, 65535);
+        Short value = getFieldShortValue(76, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -766,7 +766,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getUseLegacyWorkoutPage() {
-        Short value = getFieldShortValue(77, 0, 65535);
+        Short value = getFieldShortValue(77, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -774,7 +774,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public NotificationFilter getClimbProDetectionMode() {
-        Short value = getFieldShortValue(78, 0, 65535);
+        Short value = getFieldShortValue(78, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -782,7 +782,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getBreathworkVibEnabled() {
-        Short value = getFieldShortValue(79, 0, 65535);
+        Short value = getFieldShortValue(79, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -790,7 +790,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbRouteStats() {
-        Short value = getFieldShortValue(81, 0, 65535);
+        Short value = getFieldShortValue(81, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -798,7 +798,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ClimbingGrade getClimbGradingScale() {
-        Short value = getFieldShortValue(82, 0, 65535);
+        Short value = getFieldShortValue(82, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -806,7 +806,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVo2MaxEnable() {
-        Short value = getFieldShortValue(83, 0, 65535);
+        Short value = getFieldShortValue(83, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -814,7 +814,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProPageAutoPush() {
-        Short value = getFieldShortValue(84, 0, 65535);
+        Short value = getFieldShortValue(84, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -822,7 +822,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getLapKeyRest() {
-        Short value = getFieldShortValue(85, 0, 65535);
+        Short value = getFieldShortValue(85, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -830,7 +830,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getHrBroadcastEnabled() {
-        Short value = getFieldShortValue(87, 0, 65535);
+        Short value = getFieldShortValue(87, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -838,7 +838,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getVideoGamingBroadcastEnabled() {
-        Short value = getFieldShortValue(88, 0, 65535);
+        Short value = getFieldShortValue(88, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -846,7 +846,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProClimbAlertEnabled() {
-        Short value = getFieldShortValue(89, 0, 65535);
+        Short value = getFieldShortValue(89, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -854,7 +854,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getHrGaugePageEnabled() {
-        Short value = getFieldShortValue(91, 0, 65535);
+        Short value = getFieldShortValue(91, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -862,7 +862,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getMusicPageEnabled() {
-        Short value = getFieldShortValue(92, 0, 65535);
+        Short value = getFieldShortValue(92, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -870,7 +870,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SelfEvaluationMode getSelfEvaluationMode() {
-        Short value = getFieldShortValue(93, 0, 65535);
+        Short value = getFieldShortValue(93, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -878,7 +878,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getClimbProShowDescents() {
-        Short value = getFieldShortValue(94, 0, 65535);
+        Short value = getFieldShortValue(94, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -886,7 +886,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public FlashlightActivation getFlashlightActivation() {
-        Short value = getFieldShortValue(95, 0, 65535);
+        Short value = getFieldShortValue(95, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -894,7 +894,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public FlashlightStrobeMode getFlashlightMode() {
-        Short value = getFieldShortValue(96, 0, 65535);
+        Short value = getFieldShortValue(96, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -902,7 +902,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public PaceMode getFlashlightSpeed() {
-        Short value = getFieldShortValue(97, 0, 65535);
+        Short value = getFieldShortValue(97, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -910,7 +910,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public LedColor getFlashlightColor() {
-        Short value = getFieldShortValue(98, 0, 65535);
+        Short value = getFieldShortValue(98, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -918,7 +918,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public StaminaDurationDisplayType getStaminaDurationDisplayType() {
-        Short value = getFieldShortValue(99, 0, 65535);
+        Short value = getFieldShortValue(99, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -926,7 +926,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getSpeedProEnabled() {
-        Short value = getFieldShortValue(102, 0, 65535);
+        Short value = getFieldShortValue(102, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -934,7 +934,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ActivityTouchMode getTouchMode() {
-        Short value = getFieldShortValue(103, 0, 65535);
+        Short value = getFieldShortValue(103, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -942,7 +942,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ToggleMode getRepcountDisplayEnabled() {
-        Short value = getFieldShortValue(104, 0, 65535);
+        Short value = getFieldShortValue(104, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -950,7 +950,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public AutoPauseBehavior getAutopauseBehavior() {
-        Short value = getFieldShortValue(105, 0, 65535);
+        Short value = getFieldShortValue(105, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -958,7 +958,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTemperatureRecordingEnabled() {
-        Short value = getFieldShortValue(106, 0, 65535);
+        Short value = getFieldShortValue(106, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -966,7 +966,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public DistanceUnit getDistanceUnit() {
-        Short value = getFieldShortValue(107, 0, 65535);
+        Short value = getFieldShortValue(107, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -974,7 +974,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SpeedUnit getSpeedUnit() {
-        Short value = getFieldShortValue(108, 0, 65535);
+        Short value = getFieldShortValue(108, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -982,7 +982,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public RunPowerDataSource getRunPowerDataSource() {
-        Short value = getFieldShortValue(109, 0, 65535);
+        Short value = getFieldShortValue(109, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -990,7 +990,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getRunPowerUseWind() {
-        Short value = getFieldShortValue(110, 0, 65535);
+        Short value = getFieldShortValue(110, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -998,7 +998,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ClimbProMode getClimbProMode() {
-        Short value = getFieldShortValue(111, 0, 65535);
+        Short value = getFieldShortValue(111, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1006,7 +1006,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public BackcountrySkiMode getBackcountrySkiMode() {
-        Short value = getFieldShortValue(116, 0, 65535);
+        Short value = getFieldShortValue(116, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1019,7 +1019,7 @@ public class TrainingSettings extends Mesg {
      * minimum above the maximum is returned as is.
      */
     public ClimbCategory getClimbProCyclingDifficultyMin() {
-        Short value = getFieldShortValue(117, 0, 65535);
+        Short value = getFieldShortValue(117, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1027,7 +1027,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ClimbCategory getClimbProCyclingDifficultyMax() {
-        Short value = getFieldShortValue(118, 0, 65535);
+        Short value = getFieldShortValue(118, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1035,7 +1035,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ClimbProCyclingTerrainType getClimbProCyclingTerrainType() {
-        Short value = getFieldShortValue(119, 0, 65535);
+        Short value = getFieldShortValue(119, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1043,7 +1043,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public ObstacleDetectMode getObstacleDetectMode() {
-        Short value = getFieldShortValue(120, 0, 65535);
+        Short value = getFieldShortValue(120, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1051,7 +1051,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SwimStraightnessCalculation getSwimStraightnessCalculation() {
-        Short value = getFieldShortValue(121, 0, 65535);
+        Short value = getFieldShortValue(121, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1059,7 +1059,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getBigNumbersMode() {
-        Short value = getFieldShortValue(122, 0, 65535);
+        Short value = getFieldShortValue(122, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1067,7 +1067,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getPoolSizePromptEnabled() {
-        Short value = getFieldShortValue(124, 0, 65535);
+        Short value = getFieldShortValue(124, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1075,7 +1075,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public JumpRopeMode getJumpRopeMode() {
-        Short value = getFieldShortValue(125, 0, 65535);
+        Short value = getFieldShortValue(125, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1083,7 +1083,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public SoundType getTimerChangeTone() {
-        Short value = getFieldShortValue(126, 0, 65535);
+        Short value = getFieldShortValue(126, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1091,7 +1091,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getTrackAutoDetection() {
-        Short value = getFieldShortValue(127, 0, 65535);
+        Short value = getFieldShortValue(127, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1099,7 +1099,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getPackWeightEnabled() {
-        Short value = getFieldShortValue(129, 0, 65535);
+        Short value = getFieldShortValue(129, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1107,7 +1107,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TouchLock getTouchLock() {
-        Short value = getFieldShortValue(130, 0, 65535);
+        Short value = getFieldShortValue(130, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1119,11 +1119,11 @@ public class TrainingSettings extends Mesg {
      * mapping, so the raw number comes back unchanged.
      */
     public Integer getMessageIndex() {
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getVirtualpartnerOn() {
-        Short value = getFieldShortValue(1, 0, 65535);
+        Short value = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1135,11 +1135,11 @@ public class TrainingSettings extends Mesg {
      * stored 3500 is reported as 3.5 m/s, and null is possible when the field is absent.
      */
     public Float getVirtualpartnerSpeed() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public LapTrigger getAutolapTrigger() {
-        Short value = getFieldShortValue(3, 0, 65535);
+        Short value = getFieldShortValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1150,7 +1150,7 @@ public class TrainingSettings extends Mesg {
      * Float in metres, derived from the stored centimetre count by the scale of 100.0.
      */
     public Float getAutolapDistance() {
-        return getFieldFloatValue(4, 0, 65535);
+        return getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1158,15 +1158,15 @@ public class TrainingSettings extends Mesg {
      * definition uses scale 1.0.
      */
     public Integer getAutolapPositionLat() {
-        return getFieldIntegerValue(5, 0, 65535);
+        return getFieldIntegerValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAutolapPositionLong() {
-        return getFieldIntegerValue(6, 0, 65535);
+        return getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public StopCondition getAutopauseMode() {
-        Short value = getFieldShortValue(7, 0, 65535);
+        Short value = getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1174,7 +1174,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public Float getAutopauseSpeed() {
-        return getFieldFloatValue(8, 0, 65535);
+        return getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class TrainingSettings extends Mesg {
      * stored 1 matches the time sub-field and a stored 2 matches the distance sub-field.
      */
     public DataRecordingInterval getDataRecordingInterval() {
-        Short value = getFieldShortValue(9, 0, 65535);
+        Short value = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1195,18 +1195,18 @@ public class TrainingSettings extends Mesg {
      * only in the units the chosen definition carries.
      */
     public Integer getDataRecordingValue() {
-        return getFieldIntegerValue(10, 0, 65535);
+        return getFieldIntegerValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Short rather than Byte, so a UINT8 value such as 200 pages stays positive.
      */
     public Short getNumTrainingPages() {
-        return getFieldShortValue(11, 0, 65535);
+        return getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getAutoStartTimerSpeed() {
-        return getFieldFloatValue(52, 0, 65535);
+        return getFieldFloatValue(52, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1214,41 +1214,41 @@ public class TrainingSettings extends Mesg {
      * returns 90.5.
      */
     public Float getAutolapTime() {
-        return getFieldFloatValue(54, 0, 65535);
+        return getFieldFloatValue(54, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAutoShutdownTimePeriod() {
-        return getFieldIntegerValue(26, 0, 65535);
+        return getFieldIntegerValue(26, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getAutoClimbRunScreen() {
-        return getFieldShortValue(38, 0, 65535);
+        return getFieldShortValue(38, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getAutoClimbClimbScreen() {
-        return getFieldShortValue(39, 0, 65535);
+        return getFieldShortValue(39, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Signed rate in m/s. A stored -50000 would return -0.5 through the scale of 100000.0.
      */
     public Float getAutoClimbTargetRate() {
-        return getFieldFloatValue(41, 0, 65535);
+        return getFieldFloatValue(41, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTargetDistance() {
-        return getFieldFloatValue(31, 0, 65535);
+        return getFieldFloatValue(31, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Pool length in metres. For example, a stored 3333 returns 33.33.
      */
     public Float getPoolLength() {
-        return getFieldFloatValue(22, 0, 65535);
+        return getFieldFloatValue(22, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getHydrationBottleSize() {
-        return getFieldIntegerValue(69, 0, 65535);
+        return getFieldIntegerValue(69, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1256,11 +1256,11 @@ public class TrainingSettings extends Mesg {
      * converted to seconds.
      */
     public Integer getSailPreRaceTimerTime() {
-        return getFieldIntegerValue(68, 0, 65535);
+        return getFieldIntegerValue(68, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getAutoRestEnabled() {
-        Short value = getFieldShortValue(72, 0, 65535);
+        Short value = getFieldShortValue(72, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1268,19 +1268,19 @@ public class TrainingSettings extends Mesg {
     }
 
     public Integer getNutritionHydrationPromptMinimumDuration() {
-        return getFieldIntegerValue(80, 0, 65535);
+        return getFieldIntegerValue(80, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getRunningTrackLane() {
-        return getFieldShortValue(86, 0, 65535);
+        return getFieldShortValue(86, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getClimbProClimbAlertDistance() {
-        return getFieldFloatValue(90, 0, 65535);
+        return getFieldFloatValue(90, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public UnitSystem getSwimPacingAlertUnits() {
-        Short value = getFieldShortValue(71, 0, 65535);
+        Short value = getFieldShortValue(71, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1288,7 +1288,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public Float getAutoRestEndSpeed() {
-        return getFieldFloatValue(114, 0, 65535);
+        return getFieldFloatValue(114, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1296,14 +1296,14 @@ public class TrainingSettings extends Mesg {
      * stored.
      */
     public Float getAutoRestMinRestTime() {
-        return getFieldFloatValue(115, 0, 65535);
+        return getFieldFloatValue(115, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Reads data_recording_value through sub-field 1 (data_recording_distance).
     public Integer getDataRecordingValueFlag() {
         // The final 1 is the sub-field index from the second subFields.add in the static block. It
         // makes getInteger apply the data_recording_distance definition (units m) instead of the
-        // main one that 65535 would select. The result is meaningful as a distance when
+        // main one that SUBFIELD_INDEX_MAIN_FIELD would select. The result is meaningful as a distance when
         // data_recording_interval holds 2.
         return getFieldIntegerValue(10, 0, 1);
     }
@@ -1316,7 +1316,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public Float getPackWeight() {
-        return getFieldFloatValue(128, 0, 65535);
+        return getFieldFloatValue(128, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1324,15 +1324,15 @@ public class TrainingSettings extends Mesg {
      * overflow a short and lose range in a signed 32-bit view near the top of the range.
      */
     public Long getTargetTime() {
-        return getFieldLongValue(33, 0, 65535);
+        return getFieldLongValue(33, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getAutoStartDelay() {
-        return getFieldIntegerValue(19, 0, 65535);
+        return getFieldIntegerValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getAutoRestStartEnabled() {
-        Short value = getFieldShortValue(112, 0, 65535);
+        Short value = getFieldShortValue(112, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1340,7 +1340,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getAutoRestEndEnabled() {
-        Short value = getFieldShortValue(113, 0, 65535);
+        Short value = getFieldShortValue(113, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1352,11 +1352,11 @@ public class TrainingSettings extends Mesg {
      * rather than a negative number.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getDisplayNauticalDistance() {
-        Short value = getFieldShortValue(43, 0, 65535);
+        Short value = getFieldShortValue(43, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1364,7 +1364,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getDisplayNauticalSpeed() {
-        Short value = getFieldShortValue(44, 0, 65535);
+        Short value = getFieldShortValue(44, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1372,7 +1372,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getDisplayPace() {
-        Short value = getFieldShortValue(14, 0, 65535);
+        Short value = getFieldShortValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1380,7 +1380,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getLapKeyEnabled() {
-        Short value = getFieldShortValue(46, 0, 65535);
+        Short value = getFieldShortValue(46, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1388,7 +1388,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public Short getAutoClimbSwitchTime() {
-        return getFieldShortValue(42, 0, 65535);
+        return getFieldShortValue(42, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1396,11 +1396,11 @@ public class TrainingSettings extends Mesg {
      * number is left to the caller.
      */
     public Integer getClimbProDisplayField() {
-        return getFieldIntegerValue(64, 0, 65535);
+        return getFieldIntegerValue(64, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getSegmentAutoEffortEnabled() {
-        Short value = getFieldShortValue(62, 0, 65535);
+        Short value = getFieldShortValue(62, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1408,7 +1408,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getStrokeDetectionEnabled() {
-        Short value = getFieldShortValue(28, 0, 65535);
+        Short value = getFieldShortValue(28, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1419,15 +1419,15 @@ public class TrainingSettings extends Mesg {
      * Long for the same reason as target_time: an unscaled UINT32 count.
      */
     public Long getTargetReps() {
-        return getFieldLongValue(123, 0, 65535);
+        return getFieldLongValue(123, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getTargetSpeed() {
-        return getFieldFloatValue(32, 0, 65535);
+        return getFieldFloatValue(32, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public TriBool getThreeDDistance() {
-        Short value = getFieldShortValue(36, 0, 65535);
+        Short value = getFieldShortValue(36, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1435,7 +1435,7 @@ public class TrainingSettings extends Mesg {
     }
 
     public TriBool getThreeDSpeed() {
-        Short value = getFieldShortValue(35, 0, 65535);
+        Short value = getFieldShortValue(35, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -1446,15 +1446,15 @@ public class TrainingSettings extends Mesg {
      * Byte for the single-byte pad field. This is the only accessor that uses getByte.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getSpeedProDistanceThreshold() {
-        return getFieldFloatValue(101, 0, 65535);
+        return getFieldFloatValue(101, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getSpeedProSpeedThreshold() {
-        return getFieldFloatValue(100, 0, 65535);
+        return getFieldFloatValue(100, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class TrainingSettings extends Mesg {
      * and TriBool setters below share this precondition.
      */
     public void setAutoscroll(Speed value) {
-        setFieldValue(15, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(15, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1471,31 +1471,31 @@ public class TrainingSettings extends Mesg {
      * TriBool.fromValue, so a write followed by a read returns an equal TriBool.
      */
     public void setDefaultTrainingPages(TriBool value) {
-        setFieldValue(16, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(16, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoStartMode(RepeatMode value) {
-        setFieldValue(18, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(18, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVirtualpartnerAlert(TriBool value) {
-        setFieldValue(20, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(20, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVirtualracerAlert(TriBool value) {
-        setFieldValue(21, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(21, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setManualLapEnabled(TriBool value) {
-        setFieldValue(23, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(23, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setExtendedTimeoutEnabled(TriBool value) {
-        setFieldValue(24, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(24, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoShutdown(TriBool value) {
-        setFieldValue(25, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(25, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1503,75 +1503,75 @@ public class TrainingSettings extends Mesg {
      * the getter uses fromValue, or the reverse, would break round trips.
      */
     public void setGpsMode(GpsMode value) {
-        setFieldValue(27, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(27, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPoolLengthUnit(UnitSystem value) {
-        setFieldValue(29, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(29, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTargetMode(TargetMode value) {
-        setFieldValue(30, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(30, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTargetUnits(UnitSystem value) {
-        setFieldValue(34, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(34, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoClimbEnabled(TriBool value) {
-        setFieldValue(37, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(37, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoClimbInvertColors(TriBool value) {
-        setFieldValue(40, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(40, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAltimeterSource(AltimeterSource value) {
-        setFieldValue(45, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(45, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlightTimer(FlightTimer value) {
-        setFieldValue(47, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(47, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoFly(SpeedUnitsCode value) {
-        setFieldValue(48, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(48, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTimeDatePageEnabled(TriBool value) {
-        setFieldValue(49, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(49, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setWorkoutAlertsEnabled(TriBool value) {
-        setFieldValue(50, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(50, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoStartTimer(TriBool value) {
-        setFieldValue(51, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(51, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSegmentAlertsEnabled(TriBool value) {
-        setFieldValue(53, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(53, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setProximityAlertsEnabled(TriBool value) {
-        setFieldValue(55, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(55, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSegmentPageType(SegmentPageType value) {
-        setFieldValue(56, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(56, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setCountdownStartEnabled(TriBool value) {
-        setFieldValue(57, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(57, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSegmentPageAutoPush(TriBool value) {
-        setFieldValue(58, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(58, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setNearbySegmentsEnabled(TriBool value) {
-        setFieldValue(59, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(59, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1579,159 +1579,159 @@ public class TrainingSettings extends Mesg {
      * fromCode.
      */
     public void setRepcountEnabled(ToggleMode value) {
-        setFieldValue(60, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(60, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTouchSensitivity(TouchSensitivityType value) {
-        setFieldValue(61, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(61, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setEditWeightEnabled(TriBool value) {
-        setFieldValue(65, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(65, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoClimbMode(PowerSaveMode value) {
-        setFieldValue(66, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(66, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTrackNutritionConsumption(TriBool value) {
-        setFieldValue(67, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(67, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHydrationPreferredUnits(HydrationUnits value) {
-        setFieldValue(70, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(70, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoStartTimerTrigger(StartTimerTrigger value) {
-        setFieldValue(75, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(75, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setUseLegacyWorkoutPage(TriBool value) {
-        setFieldValue(77, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(77, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProDetectionMode(NotificationFilter value) {
-        setFieldValue(78, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(78, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbGradingScale(ClimbingGrade value) {
-        setFieldValue(82, 0, Short.valueOf(value.getValue()), 65535);
+        setFieldValue(82, 0, Short.valueOf(value.getValue()), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVo2MaxEnable(TriBool value) {
-        setFieldValue(83, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(83, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProPageAutoPush(TriBool value) {
-        setFieldValue(84, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(84, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLapKeyRest(TriBool value) {
-        setFieldValue(85, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(85, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVideoGamingBroadcastEnabled(TriBool value) {
-        setFieldValue(88, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(88, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProClimbAlertEnabled(TriBool value) {
-        setFieldValue(89, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(89, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHrGaugePageEnabled(TriBool value) {
-        setFieldValue(91, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(91, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSelfEvaluationMode(SelfEvaluationMode value) {
-        setFieldValue(93, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(93, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProShowDescents(TriBool value) {
-        setFieldValue(94, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(94, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightActivation(FlashlightActivation value) {
-        setFieldValue(95, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(95, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightMode(FlashlightStrobeMode value) {
-        setFieldValue(96, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(96, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightSpeed(PaceMode value) {
-        setFieldValue(97, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(97, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFlashlightColor(LedColor value) {
-        setFieldValue(98, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(98, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStaminaDurationDisplayType(StaminaDurationDisplayType value) {
-        setFieldValue(99, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(99, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTouchMode(ActivityTouchMode value) {
-        setFieldValue(103, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(103, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRepcountDisplayEnabled(ToggleMode value) {
-        setFieldValue(104, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(104, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutopauseBehavior(AutoPauseBehavior value) {
-        setFieldValue(105, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(105, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDistanceUnit(DistanceUnit value) {
-        setFieldValue(107, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(107, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpeedUnit(SpeedUnit value) {
-        setFieldValue(108, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(108, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRunPowerDataSource(RunPowerDataSource value) {
-        setFieldValue(109, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(109, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProMode(ClimbProMode value) {
-        setFieldValue(111, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(111, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBackcountrySkiMode(BackcountrySkiMode value) {
-        setFieldValue(116, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(116, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProCyclingDifficultyMin(ClimbCategory value) {
-        setFieldValue(117, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(117, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProCyclingDifficultyMax(ClimbCategory value) {
-        setFieldValue(118, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(118, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProCyclingTerrainType(ClimbProCyclingTerrainType value) {
-        setFieldValue(119, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(119, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setObstacleDetectMode(ObstacleDetectMode value) {
-        setFieldValue(120, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(120, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSwimStraightnessCalculation(SwimStraightnessCalculation value) {
-        setFieldValue(121, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(121, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setJumpRopeMode(JumpRopeMode value) {
-        setFieldValue(125, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(125, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTimerChangeTone(SoundType value) {
-        setFieldValue(126, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(126, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTouchLock(TouchLock value) {
-        setFieldValue(130, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(130, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1739,11 +1739,11 @@ public class TrainingSettings extends Mesg {
      * so what happens with null is decided by setValue.
      */
     public void setMessageIndex(Integer value) {
-        setFieldValue(254, 0, value, 65535);
+        setFieldValue(254, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setVirtualpartnerOn(TriBool value) {
-        setFieldValue(1, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(1, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1752,11 +1752,11 @@ public class TrainingSettings extends Mesg {
      * the UINT16 field.
      */
     public void setVirtualpartnerSpeed(Float value) {
-        setFieldValue(2, 0, value, 65535);
+        setFieldValue(2, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutolapTrigger(LapTrigger value) {
-        setFieldValue(3, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(3, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1764,26 +1764,26 @@ public class TrainingSettings extends Mesg {
      * scale of 100.0.
      */
     public void setAutolapDistance(Float value) {
-        setFieldValue(4, 0, value, 65535);
+        setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Stores the raw semicircle Integer directly. Degrees must be converted before calling.
      */
     public void setAutolapPositionLat(Integer value) {
-        setFieldValue(5, 0, value, 65535);
+        setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutolapPositionLong(Integer value) {
-        setFieldValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutopauseMode(StopCondition value) {
-        setFieldValue(7, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(7, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutopauseSpeed(Float value) {
-        setFieldValue(8, 0, value, 65535);
+        setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1791,20 +1791,20 @@ public class TrainingSettings extends Mesg {
      * are keyed on this field holding 1 (time) or 2 (distance).
      */
     public void setDataRecordingInterval(DataRecordingInterval value) {
-        setFieldValue(9, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(9, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
-     * Writes field 10 through its main definition, using 65535 as the selector, whatever the
+     * Writes field 10 through its main definition, using SUBFIELD_INDEX_MAIN_FIELD as the selector, whatever the
      * interval holds.
      */
     public void setDataRecordingValue(Integer value) {
-        setFieldValue(10, 0, value, 65535);
+        setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     // Writes data_recording_value through sub-field 1 (data_recording_distance).
     public void setDataRecordingValueFlag(Integer value) {
-        // Passing 1 instead of 65535 routes the write through the data_recording_distance
+        // Passing 1 instead of SUBFIELD_INDEX_MAIN_FIELD routes the write through the data_recording_distance
         // sub-field. Pair it with data_recording_interval set to 2, the value registered for
         // sub-field 1, so a later read through either path agrees on the meaning.
         setFieldValue(10, 0, value, 1);
@@ -1822,19 +1822,19 @@ public class TrainingSettings extends Mesg {
      * range check.
      */
     public void setNumTrainingPages(Short value) {
-        setFieldValue(11, 0, value, 65535);
+        setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHydrationBottleSize(Integer value) {
-        setFieldValue(69, 0, value, 65535);
+        setFieldValue(69, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoRestStartEnabled(TriBool value) {
-        setFieldValue(112, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(112, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTrackAutoDetection(TriBool value) {
-        setFieldValue(127, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(127, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1842,34 +1842,34 @@ public class TrainingSettings extends Mesg {
      * UINT16 range allows up to 6553.5.
      */
     public void setPackWeight(Float value) {
-        setFieldValue(128, 0, value, 65535);
+        setFieldValue(128, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Writes the single pad byte through the main definition, like any other field.
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setNonZeroAvgPower(TriBool value) {
-        setFieldValue(12, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(12, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setNonZeroAvgCadence(TriBool value) {
-        setFieldValue(13, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(13, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDisplayPace(TriBool value) {
-        setFieldValue(14, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(14, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoStartPrompt(TriBool value) {
-        setFieldValue(17, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(17, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoStartDelay(Integer value) {
-        setFieldValue(19, 0, value, 65535);
+        setFieldValue(19, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1877,46 +1877,46 @@ public class TrainingSettings extends Mesg {
      * exceed the UINT16 field.
      */
     public void setPoolLength(Float value) {
-        setFieldValue(22, 0, value, 65535);
+        setFieldValue(22, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoShutdownTimePeriod(Integer value) {
-        setFieldValue(26, 0, value, 65535);
+        setFieldValue(26, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setStrokeDetectionEnabled(TriBool value) {
-        setFieldValue(28, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(28, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTargetDistance(Float value) {
-        setFieldValue(31, 0, value, 65535);
+        setFieldValue(31, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTargetSpeed(Float value) {
-        setFieldValue(32, 0, value, 65535);
+        setFieldValue(32, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Long argument so the whole unsigned 32-bit range of seconds can be passed.
      */
     public void setTargetTime(Long value) {
-        setFieldValue(33, 0, value, 65535);
+        setFieldValue(33, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setThreeDSpeed(TriBool value) {
-        setFieldValue(35, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(35, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setThreeDDistance(TriBool value) {
-        setFieldValue(36, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(36, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoClimbRunScreen(Short value) {
-        setFieldValue(38, 0, value, 65535);
+        setFieldValue(38, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoClimbClimbScreen(Short value) {
-        setFieldValue(39, 0, value, 65535);
+        setFieldValue(39, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1924,27 +1924,27 @@ public class TrainingSettings extends Mesg {
      * rates are accepted by the SINT32 type.
      */
     public void setAutoClimbTargetRate(Float value) {
-        setFieldValue(41, 0, value, 65535);
+        setFieldValue(41, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoClimbSwitchTime(Short value) {
-        setFieldValue(42, 0, value, 65535);
+        setFieldValue(42, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDisplayNauticalDistance(TriBool value) {
-        setFieldValue(43, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(43, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDisplayNauticalSpeed(TriBool value) {
-        setFieldValue(44, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(44, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setLapKeyEnabled(TriBool value) {
-        setFieldValue(46, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(46, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoStartTimerSpeed(Float value) {
-        setFieldValue(52, 0, value, 65535);
+        setFieldValue(52, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1952,19 +1952,19 @@ public class TrainingSettings extends Mesg {
      * scale 1000.0.
      */
     public void setAutolapTime(Float value) {
-        setFieldValue(54, 0, value, 65535);
+        setFieldValue(54, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSegmentAutoEffortEnabled(TriBool value) {
-        setFieldValue(62, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(62, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProEnabled(TriBool value) {
-        setFieldValue(63, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(63, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbProDisplayField(Integer value) {
-        setFieldValue(64, 0, value, 65535);
+        setFieldValue(64, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -1972,50 +1972,50 @@ public class TrainingSettings extends Mesg {
      * applies no scaling.
      */
     public void setSailPreRaceTimerTime(Integer value) {
-        setFieldValue(68, 0, value, 65535);
+        setFieldValue(68, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSwimPacingAlertUnits(UnitSystem value) {
-        setFieldValue(71, 0, Short.valueOf(value.code), 65535);
+        setFieldValue(71, 0, Short.valueOf(value.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoRestEnabled(TriBool value) {
-        setFieldValue(72, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(72, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setIncidentDetectionEnabled(TriBool value) {
-        setFieldValue(76, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(76, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBreathworkVibEnabled(TriBool value) {
-        setFieldValue(79, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(79, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setNutritionHydrationPromptMinimumDuration(Integer value) {
-        setFieldValue(80, 0, value, 65535);
+        setFieldValue(80, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setClimbRouteStats(TriBool value) {
-        setFieldValue(81, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(81, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRunningTrackLane(Short value) {
-        setFieldValue(86, 0, value, 65535);
+        setFieldValue(86, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setHrBroadcastEnabled(TriBool value) {
-        setFieldValue(87, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(87, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Metres as a Float at scale 100.0. For example, 500.0 corresponds to a stored 50000.
      */
     public void setClimbProClimbAlertDistance(Float value) {
-        setFieldValue(90, 0, value, 65535);
+        setFieldValue(90, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMusicPageEnabled(TriBool value) {
-        setFieldValue(92, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(92, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -2023,57 +2023,57 @@ public class TrainingSettings extends Mesg {
      * far higher ceiling than the UINT16 speed fields.
      */
     public void setSpeedProSpeedThreshold(Float value) {
-        setFieldValue(100, 0, value, 65535);
+        setFieldValue(100, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpeedProDistanceThreshold(Float value) {
-        setFieldValue(101, 0, value, 65535);
+        setFieldValue(101, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setSpeedProEnabled(TriBool value) {
-        setFieldValue(102, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(102, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setTemperatureRecordingEnabled(TriBool value) {
-        setFieldValue(106, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(106, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setRunPowerUseWind(TriBool value) {
-        setFieldValue(110, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(110, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoRestEndEnabled(TriBool value) {
-        setFieldValue(113, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(113, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setAutoRestEndSpeed(Float value) {
-        setFieldValue(114, 0, value, 65535);
+        setFieldValue(114, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Seconds at scale 1000.0. For example, 45.0 corresponds to a stored 45000.
      */
     public void setAutoRestMinRestTime(Float value) {
-        setFieldValue(115, 0, value, 65535);
+        setFieldValue(115, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setBigNumbersMode(TriBool value) {
-        setFieldValue(122, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(122, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Long argument for the unsigned 32-bit repetition count, stored without scaling.
      */
     public void setTargetReps(Long value) {
-        setFieldValue(123, 0, value, 65535);
+        setFieldValue(123, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPoolSizePromptEnabled(TriBool value) {
-        setFieldValue(124, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(124, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPackWeightEnabled(TriBool value) {
-        setFieldValue(129, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(129, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -2081,6 +2081,6 @@ public class TrainingSettings extends Mesg {
      * the other fields here.
      */
     public void setChecksum(Short value) {
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

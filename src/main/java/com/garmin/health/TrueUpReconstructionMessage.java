@@ -120,7 +120,7 @@ public class TrueUpReconstructionMessage extends Mesg {
     public void setTimestamp(DateTime value) {
         // Stores the DateTime's numeric timestamp; a null value throws NullPointerException before
         // anything is written.
-        setFieldValue(253, 0, value.getTimestamp(), 65535);
+        setFieldValue(253, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -128,7 +128,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setParentIndex(Integer value) {
         // Like every setter in this class, writes index 0, so each field holds one value.
-        setFieldValue(0, 0, value, 65535);
+        setFieldValue(0, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -137,14 +137,14 @@ public class TrueUpReconstructionMessage extends Mesg {
     public void setSnapshotTime(DateTime value) {
         // snapshot_time and local_snapshot_time are separate fields, 1 and 2, each set from its
         // own DateTime.
-        setFieldValue(1, 0, value.getTimestamp(), 65535);
+        setFieldValue(1, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set local_snapshot_time.
      */
     public void setLocalSnapshotTime(DateTime value) {
-        setFieldValue(2, 0, value.getTimestamp(), 65535);
+        setFieldValue(2, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -152,14 +152,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setSteps(Long value) {
         // Long covers the full UINT32 range up to 4294967295, which overflows int.
-        setFieldValue(3, 0, value, 65535);
+        setFieldValue(3, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set pushes.
      */
     public void setPushes(Long value) {
-        setFieldValue(12, 0, value, 65535);
+        setFieldValue(12, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -170,42 +170,42 @@ public class TrueUpReconstructionMessage extends Mesg {
     public void setAscent(Float value) {
         // The Float is handed to setFieldValue as given; the scale of 1000 is part of the field
         // definition, not of this method.
-        setFieldValue(4, 0, value, 65535);
+        setFieldValue(4, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set descent.
      */
     public void setDescent(Float value) {
-        setFieldValue(5, 0, value, 65535);
+        setFieldValue(5, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set vigorous_activity_minutes.
      */
     public void setVigorousActivityMinutes(Integer value) {
-        setFieldValue(8, 0, value, 65535);
+        setFieldValue(8, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set moderate_activity_minutes.
      */
     public void setModerateActivityMinutes(Integer value) {
-        setFieldValue(7, 0, value, 65535);
+        setFieldValue(7, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set total_activity_minutes.
      */
     public void setTotalActivityMinutes(Integer value) {
-        setFieldValue(6, 0, value, 65535);
+        setFieldValue(6, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set active_calories.
      */
     public void setActiveCalories(Integer value) {
-        setFieldValue(9, 0, value, 65535);
+        setFieldValue(9, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -213,7 +213,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setStressLevelValue(Short value) {
         // stress_level_value is SINT16, so Short holds its whole range, negative values included.
-        setFieldValue(13, 0, value, 65535);
+        setFieldValue(13, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -221,7 +221,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setAverageStressIntensity(Byte value) {
         // SINT8 matches Java's signed Byte exactly.
-        setFieldValue(14, 0, value, 65535);
+        setFieldValue(14, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -229,14 +229,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setBodyBattery(Short value) {
         // Short because UINT8 values from 128 to 255 do not fit a signed Byte.
-        setFieldValue(10, 0, value, 65535);
+        setFieldValue(10, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set body_battery_status.
      */
     public void setBodyBatteryStatus(Byte value) {
-        setFieldValue(11, 0, value, 65535);
+        setFieldValue(11, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -245,7 +245,7 @@ public class TrueUpReconstructionMessage extends Mesg {
     public void setBodyBatteryEventType(BodyBatteryEventType value) {
         // Stores the enum's short code; a null enum throws NullPointerException when its value is
         // read.
-        setFieldValue(15, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(15, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -255,7 +255,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setBodyBatteryEventDurationMinutes(Integer value) {
         // UINT16 reaches 65535, beyond Short, hence Integer.
-        setFieldValue(16, 0, value, 65535);
+        setFieldValue(16, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -263,14 +263,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setBodyBatteryEventImpact(Byte value) {
         // The impact is SINT8, so negative values pass through Byte unchanged.
-        setFieldValue(17, 0, value, 65535);
+        setFieldValue(17, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set body_battery_event_feedback.
      */
     public void setBodyBatteryEventFeedback(BodyBatteryEventFeedback value) {
-        setFieldValue(18, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(18, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -279,14 +279,14 @@ public class TrueUpReconstructionMessage extends Mesg {
     public void setBodyBatteryEventDataMoveIqActivityType(FitActivityType value) {
         // The Move IQ type and subtype are stored as the codes of FitActivityType and
         // FitActivitySubtype, in fields 19 and 20.
-        setFieldValue(19, 0, Short.valueOf(value.getCode()), 65535);
+        setFieldValue(19, 0, Short.valueOf(value.getCode()), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set body_battery_event_data_move_iq_activity_subtype.
      */
     public void setBodyBatteryEventDataMoveIqActivitySubtype(FitActivitySubtype value) {
-        setFieldValue(20, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(20, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -294,7 +294,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setBodyBatteryEventFeedbackShort(BodyBatteryEventFeedbackShort value) {
         // Same conversion as the other enum setters, applied to field 21.
-        setFieldValue(21, 0, Short.valueOf(value.value), 65535);
+        setFieldValue(21, 0, Short.valueOf(value.value), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -302,14 +302,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public void setChecksum(Short value) {
         // Written as given; nothing in this class computes or checks the checksum.
-        setFieldValue(252, 0, value, 65535);
+        setFieldValue(252, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set pad.
      */
     public void setPad(Byte value) {
-        setFieldValue(251, 0, value, 65535);
+        setFieldValue(251, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -317,7 +317,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public Integer getParentIndex() {
         // Integer, matching the type setParentIndex takes.
-        return getFieldIntegerValue(0, 0, 65535);
+        return getFieldIntegerValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -325,14 +325,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public DateTime getSnapshotTime() {
         // The stored number is turned back into a DateTime by timestampToDateTime.
-        return timestampToDateTime(getFieldLongValue(1, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
      * Get local_snapshot_time.
      */
     public DateTime getLocalSnapshotTime() {
-        return timestampToDateTime(getFieldLongValue(2, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -340,14 +340,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public Long getSteps() {
         // Long, so a count above Integer.MAX_VALUE reads back without turning negative.
-        return getFieldLongValue(3, 0, 65535);
+        return getFieldLongValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get pushes.
      */
     public Long getPushes() {
-        return getFieldLongValue(12, 0, 65535);
+        return getFieldLongValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -357,21 +357,21 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public Float getAscent() {
         // Float, the same type setAscent takes.
-        return getFieldFloatValue(4, 0, 65535);
+        return getFieldFloatValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get descent.
      */
     public Float getDescent() {
-        return getFieldFloatValue(5, 0, 65535);
+        return getFieldFloatValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get vigorous_activity_minutes.
      */
     public Integer getVigorousActivityMinutes() {
-        return getFieldIntegerValue(8, 0, 65535);
+        return getFieldIntegerValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -380,21 +380,21 @@ public class TrueUpReconstructionMessage extends Mesg {
     public Integer getModerateActivityMinutes() {
         // Each activity-minutes field is read independently; nothing here relates total to
         // moderate or vigorous.
-        return getFieldIntegerValue(7, 0, 65535);
+        return getFieldIntegerValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get total_activity_minutes.
      */
     public Integer getTotalActivityMinutes() {
-        return getFieldIntegerValue(6, 0, 65535);
+        return getFieldIntegerValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get active_calories.
      */
     public Integer getActiveCalories() {
-        return getFieldIntegerValue(9, 0, 65535);
+        return getFieldIntegerValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -402,14 +402,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public Short getStressLevelValue() {
         // Short, so negative stress values come back with their sign.
-        return getFieldShortValue(13, 0, 65535);
+        return getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get average_stress_intensity.
      */
     public Byte getAverageStressIntensity() {
-        return getFieldByteValue(14, 0, 65535);
+        return getFieldByteValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -417,7 +417,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public Short getBodyBattery() {
         // Short, mirroring the setter, so values above 127 stay positive.
-        return getFieldShortValue(10, 0, 65535);
+        return getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -425,14 +425,14 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public Byte getBodyBatteryStatus() {
         // Raw byte code, not converted to an enum.
-        return getFieldByteValue(11, 0, 65535);
+        return getFieldByteValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get body_battery_event_type.
      */
     public BodyBatteryEventType getBodyBatteryEventType() {
-        Short shortValue = getFieldShortValue(15, 0, 65535);
+        Short shortValue = getFieldShortValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // Absent returns null, unlike fromValue's handling of a stored code, so callers can tell a
         // missing field from a stored one.
         if (shortValue == null) {
@@ -447,21 +447,21 @@ public class TrueUpReconstructionMessage extends Mesg {
      * Duration of the event, in minutes
      */
     public Integer getBodyBatteryEventDurationMinutes() {
-        return getFieldIntegerValue(16, 0, 65535);
+        return getFieldIntegerValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get body_battery_event_impact.
      */
     public Byte getBodyBatteryEventImpact() {
-        return getFieldByteValue(17, 0, 65535);
+        return getFieldByteValue(17, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get body_battery_event_feedback.
      */
     public BodyBatteryEventFeedback getBodyBatteryEventFeedback() {
-        Short shortValue = getFieldShortValue(18, 0, 65535);
+        Short shortValue = getFieldShortValue(18, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (shortValue == null) {
             return null;
         }
@@ -473,7 +473,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public FitActivityType getBodyBatteryEventDataMoveIqActivityType() {
         // Same null-then-fromValue pattern as the other enum getters, applied to field 19.
-        Short shortValue = getFieldShortValue(19, 0, 65535);
+        Short shortValue = getFieldShortValue(19, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (shortValue == null) {
             return null;
         }
@@ -484,7 +484,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      * Get body_battery_event_data_move_iq_activity_subtype.
      */
     public FitActivitySubtype getBodyBatteryEventDataMoveIqActivitySubtype() {
-        Short shortValue = getFieldShortValue(20, 0, 65535);
+        Short shortValue = getFieldShortValue(20, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (shortValue == null) {
             return null;
         }
@@ -495,7 +495,7 @@ public class TrueUpReconstructionMessage extends Mesg {
      * Get body_battery_event_feedback_short.
      */
     public BodyBatteryEventFeedbackShort getBodyBatteryEventFeedbackShort() {
-        Short shortValue = getFieldShortValue(21, 0, 65535);
+        Short shortValue = getFieldShortValue(21, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (shortValue == null) {
             return null;
         }
@@ -507,21 +507,21 @@ public class TrueUpReconstructionMessage extends Mesg {
      */
     public DateTime getTimestamp() {
         // Timestamp is read from field 253, while the snapshot times live at fields 1 and 2.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
      * Get checksum.
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Get pad.
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

@@ -210,7 +210,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * before any field is touched.
     */
    public void setTimestamp(DateTime value) {
-      setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(), 65535);
+      setFieldValue(TIMESTAMP_FIELD, 0, value.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -218,7 +218,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * ANT_CHANNEL_ID and type code 140.
     */
    public void setAntId(Long value) {
-      setFieldValue(ANT_ID_FIELD, 0, value, 65535);
+      setFieldValue(ANT_ID_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -226,7 +226,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * wrapping to 0–359 happens here.
     */
    public void setDiverHeadingAngle(Integer value) {
-      setFieldValue(DIVER_HEADING_ANGLE_FIELD, 0, value, 65535);
+      setFieldValue(DIVER_HEADING_ANGLE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -234,7 +234,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * Integer.MAX_VALUE but fits a Long.
     */
    public void setRssi(Long value) {
-      setFieldValue(RSSI_FIELD, 0, value, 65535);
+      setFieldValue(RSSI_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -242,7 +242,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * stored as given, with no range check.
     */
    public void setDiverLocationAccuracy(Integer value) {
-      setFieldValue(DIVER_LOCATION_ACCURACY_FIELD, 0, value, 65535);
+      setFieldValue(DIVER_LOCATION_ACCURACY_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -250,14 +250,14 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * conversion from or to degrees.
     */
    public void setDiverLongitude(Integer value) {
-      setFieldValue(DIVER_LONGITUDE_FIELD, 0, value, 65535);
+      setFieldValue(DIVER_LONGITUDE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * message_data is declared UINT8 and passed as a Short so values 128–255 stay positive.
     */
    public void setMessageData(Short value) {
-      setFieldValue(MESSAGE_DATA_FIELD, 0, value, 65535);
+      setFieldValue(MESSAGE_DATA_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -265,7 +265,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * hold above 32767.
     */
    public void setPressure(Integer value) {
-      setFieldValue(PRESSURE_FIELD, 0, value, 65535);
+      setFieldValue(PRESSURE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -273,7 +273,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * nothing here checks for them.
     */
    public void setTotalDistance(Integer value) {
-      setFieldValue(TOTAL_DISTANCE_FIELD, 0, value, 65535);
+      setFieldValue(TOTAL_DISTANCE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -281,21 +281,21 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * this setter takes an Integer and setBattery takes a Short.
     */
    public void setTsbBattery(Integer value) {
-      setFieldValue(TSB_BATTERY_FIELD, 0, value, 65535);
+      setFieldValue(TSB_BATTERY_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * The slot number is UINT8, so it is passed as a Short.
     */
    public void setSlotNum(Short value) {
-      setFieldValue(SLOT_NUM_FIELD, 0, value, 65535);
+      setFieldValue(SLOT_NUM_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the ANT id as a Long, matching the type setAntId accepts.
     */
    public Long getAntId() {
-      return getFieldLongValue(ANT_ID_FIELD, 0, 65535);
+      return getFieldLongValue(ANT_ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -303,7 +303,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * not a negative byte.
     */
    public Short getBattery() {
-      return getFieldShortValue(BATTERY_FIELD, 0, 65535);
+      return getFieldShortValue(BATTERY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -319,21 +319,21 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * when .value is read.
     */
    public void setSonarPacketId(SonarPacketId sonarPacketId) {
-      setFieldValue(SONAR_PACKET_ID_FIELD, 0, sonarPacketId.value, 65535);
+      setFieldValue(SONAR_PACKET_ID_FIELD, 0, sonarPacketId.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Battery is UINT8 in percent. Nothing here limits the value to 0–100.
     */
    public void setBattery(Short value) {
-      setFieldValue(BATTERY_FIELD, 0, value, 65535);
+      setFieldValue(BATTERY_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * info_resp is UINT32, so it is carried as a Long, like RSSI.
     */
    public void setInfoResp(Long value) {
-      setFieldValue(INFO_RESP_FIELD, 0, value, 65535);
+      setFieldValue(INFO_RESP_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -341,7 +341,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * unchanged.
     */
    public void setDiverLatitude(Integer value) {
-      setFieldValue(DIVER_LATITUDE_FIELD, 0, value, 65535);
+      setFieldValue(DIVER_LATITUDE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -349,35 +349,35 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * through unchanged.
     */
    public void setEmergency(Short value) {
-      setFieldValue(EMERGENCY_FIELD, 0, value, 65535);
+      setFieldValue(EMERGENCY_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * info_id is UINT8, carried as a Short.
     */
    public void setInfoId(Short value) {
-      setFieldValue(INFO_ID_FIELD, 0, value, 65535);
+      setFieldValue(INFO_ID_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Horizontal distance is UINT16 in metres, so it is carried as an Integer.
     */
    public void setHorizontalDistance(Integer value) {
-      setFieldValue(HORIZONTAL_DISTANCE_FIELD, 0, value, 65535);
+      setFieldValue(HORIZONTAL_DISTANCE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * message_id is UINT8, carried as a Short.
     */
    public void setMessageId(Short value) {
-      setFieldValue(MESSAGE_ID_FIELD, 0, value, 65535);
+      setFieldValue(MESSAGE_ID_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * nav_context is UINT8, carried as a Short.
     */
    public void setNavContext(Short value) {
-      setFieldValue(NAV_CONTEXT_FIELD, 0, value, 65535);
+      setFieldValue(NAV_CONTEXT_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -385,50 +385,50 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * here checks for that.
     */
    public void setRetransmitCount(Short value) {
-      setFieldValue(RETRANSMIT_COUNT_FIELD, 0, value, 65535);
+      setFieldValue(RETRANSMIT_COUNT_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * tsb heading is UINT16 in degrees, with the same layout as the diver heading.
     */
    public void setTsbHeadingAngle(Integer value) {
-      setFieldValue(TSB_HEADING_ANGLE_FIELD, 0, value, 65535);
+      setFieldValue(TSB_HEADING_ANGLE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * tsb latitude uses the same SINT32 semicircle layout as the diver latitude.
     */
    public void setTsbLatitude(Integer value) {
-      setFieldValue(TSB_LATITUDE_FIELD, 0, value, 65535);
+      setFieldValue(TSB_LATITUDE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setTsbLongitude(Integer value) {
-      setFieldValue(TSB_LONGITUDE_FIELD, 0, value, 65535);
+      setFieldValue(TSB_LONGITUDE_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Depth is UINT16 in metres, so only whole metres from 0 to 65535 fit.
     */
    public void setDepth(Integer value) {
-      setFieldValue(DEPTH_FIELD, 0, value, 65535);
+      setFieldValue(DEPTH_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * dest_id is UINT16, carried as an Integer.
     */
    public void setDestId(Integer value) {
-      setFieldValue(DEST_ID_FIELD, 0, value, 65535);
+      setFieldValue(DEST_ID_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short value) {
-      setFieldValue(CHECKSUM_FIELD, 0, value, 65535);
+      setFieldValue(CHECKSUM_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * diver_destination is UINT8, carried as a Short.
     */
    public void setDiverDestination(Short value) {
-      setFieldValue(DIVER_DESTINATION_FIELD, 0, value, 65535);
+      setFieldValue(DIVER_DESTINATION_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -436,7 +436,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * AckType.getByValue. Any other code is looked up through getByValue, not cast.
     */
    public AckType getAckType() {
-      Short value = getFieldShortValue(ACK_TYPE_FIELD, 0, 65535);
+      Short value = getFieldShortValue(ACK_TYPE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : AckType.getByValue(value);
    }
 
@@ -444,21 +444,21 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * formatted_message_data is a STRING field stored exactly as given, separate from message_text.
     */
    public void setFormattedMessageData(String value) {
-      setFieldValue(FORMATTED_MESSAGE_DATA_FIELD, 0, value, 65535);
+      setFieldValue(FORMATTED_MESSAGE_DATA_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * message_text is a STRING field stored exactly as given.
     */
    public void setMessageText(String value) {
-      setFieldValue(MESSAGE_TEXT_FIELD, 0, value, 65535);
+      setFieldValue(MESSAGE_TEXT_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Stores messageType.value. A null argument throws NullPointerException.
     */
    public void setMessageType(SonarMessageType messageType) {
-      setFieldValue(MESSAGE_TYPE_FIELD, 0, messageType.value, 65535);
+      setFieldValue(MESSAGE_TYPE_FIELD, 0, messageType.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -466,18 +466,18 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * getter reverses this through TriBool.fromValue.
     */
    public void setSentToTopside(TriBool sentToTopside) {
-      setFieldValue(SENT_TO_TOPSIDE_FIELD, 0, sentToTopside.value, 65535);
+      setFieldValue(SENT_TO_TOPSIDE_FIELD, 0, sentToTopside.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setSourceId(Short value) {
-      setFieldValue(SOURCE_ID_FIELD, 0, value, 65535);
+      setFieldValue(SOURCE_ID_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Stores messageSource.value. A null argument throws NullPointerException.
     */
    public void setMessageSource(SonarMessageSource messageSource) {
-      setFieldValue(MESSAGE_SOURCE_FIELD, 0, messageSource.value, 65535);
+      setFieldValue(MESSAGE_SOURCE_FIELD, 0, messageSource.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -485,7 +485,7 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * NullPointerException.
     */
    public void setBroadcast(TriBool broadcast) {
-      setFieldValue(BROADCAST_FIELD, 0, broadcast.value, 65535);
+      setFieldValue(BROADCAST_FIELD, 0, broadcast.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -493,26 +493,26 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * back.
     */
    public void setAckType(AckType ackType) {
-      setFieldValue(ACK_TYPE_FIELD, 0, ackType.value, 65535);
+      setFieldValue(ACK_TYPE_FIELD, 0, ackType.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte value) {
-      setFieldValue(PAD_FIELD, 0, value, 65535);
+      setFieldValue(PAD_FIELD, 0, value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the UINT32 value as a Long.
     */
    public Long getInfoResp() {
-      return getFieldLongValue(INFO_RESP_FIELD, 0, 65535);
+      return getFieldLongValue(INFO_RESP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getMessageData() {
-      return getFieldShortValue(MESSAGE_DATA_FIELD, 0, 65535);
+      return getFieldShortValue(MESSAGE_DATA_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getMessageId() {
-      return getFieldShortValue(MESSAGE_ID_FIELD, 0, 65535);
+      return getFieldShortValue(MESSAGE_ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -520,12 +520,12 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * SonarMessageSource.getByValue.
     */
    public SonarMessageSource getMessageSource() {
-      Short value = getFieldShortValue(MESSAGE_SOURCE_FIELD, 0, 65535);
+      Short value = getFieldShortValue(MESSAGE_SOURCE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : SonarMessageSource.getByValue(value);
    }
 
    public String getMessageText() {
-      return getFieldStringValue(MESSAGE_TEXT_FIELD, 0, 65535);
+      return getFieldStringValue(MESSAGE_TEXT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -533,31 +533,31 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * SonarMessageType.getByValue.
     */
    public SonarMessageType getMessageType() {
-      Short value = getFieldShortValue(MESSAGE_TYPE_FIELD, 0, 65535);
+      Short value = getFieldShortValue(MESSAGE_TYPE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : SonarMessageType.getByValue(value);
    }
 
    public Short getNavContext() {
-      return getFieldShortValue(NAV_CONTEXT_FIELD, 0, 65535);
+      return getFieldShortValue(NAV_CONTEXT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return getFieldByteValue(PAD_FIELD, 0, 65535);
+      return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getPressure() {
-      return getFieldIntegerValue(PRESSURE_FIELD, 0, 65535);
+      return getFieldIntegerValue(PRESSURE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getRetransmitCount() {
-      return getFieldShortValue(RETRANSMIT_COUNT_FIELD, 0, 65535);
+      return getFieldShortValue(RETRANSMIT_COUNT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the UINT32 RSSI as a Long, matching setRssi.
     */
    public Long getRssi() {
-      return getFieldLongValue(RSSI_FIELD, 0, 65535);
+      return getFieldLongValue(RSSI_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -565,12 +565,12 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * TriBool.
     */
    public TriBool getSentToTopside() {
-      Short value = getFieldShortValue(SENT_TO_TOPSIDE_FIELD, 0, 65535);
+      Short value = getFieldShortValue(SENT_TO_TOPSIDE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
    public Short getSlotNum() {
-      return getFieldShortValue(SLOT_NUM_FIELD, 0, 65535);
+      return getFieldShortValue(SLOT_NUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -578,42 +578,42 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * SonarPacketId.getByValue.
     */
    public SonarPacketId getSonarPacketId() {
-      Short value = getFieldShortValue(SONAR_PACKET_ID_FIELD, 0, 65535);
+      Short value = getFieldShortValue(SONAR_PACKET_ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : SonarPacketId.getByValue(value);
    }
 
    public Short getSourceId() {
-      return getFieldShortValue(SOURCE_ID_FIELD, 0, 65535);
+      return getFieldShortValue(SOURCE_ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getTotalDistance() {
-      return getFieldIntegerValue(TOTAL_DISTANCE_FIELD, 0, 65535);
+      return getFieldIntegerValue(TOTAL_DISTANCE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getTsbBattery() {
-      return getFieldIntegerValue(TSB_BATTERY_FIELD, 0, 65535);
+      return getFieldIntegerValue(TSB_BATTERY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getTsbHeadingAngle() {
-      return getFieldIntegerValue(TSB_HEADING_ANGLE_FIELD, 0, 65535);
+      return getFieldIntegerValue(TSB_HEADING_ANGLE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the signed semicircle count as an Integer, with no conversion to degrees.
     */
    public Integer getTsbLatitude() {
-      return getFieldIntegerValue(TSB_LATITUDE_FIELD, 0, 65535);
+      return getFieldIntegerValue(TSB_LATITUDE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getTsbLongitude() {
-      return getFieldIntegerValue(TSB_LONGITUDE_FIELD, 0, 65535);
+      return getFieldIntegerValue(TSB_LONGITUDE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Reads the stored value as a Long and converts it with timestampToDateTime.
     */
    public DateTime getTimestamp() {
-      return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+      return timestampToDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
    }
 
    /**
@@ -621,68 +621,68 @@ public class TsbSonarMessageEventMesg extends Mesg {
     * TriBool.fromValue.
     */
    public TriBool getBroadcast() {
-      Short value = getFieldShortValue(BROADCAST_FIELD, 0, 65535);
+      Short value = getFieldShortValue(BROADCAST_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return value == null ? null : TriBool.fromValue(value);
    }
 
    public Short getChecksum() {
-      return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+      return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getDepth() {
-      return getFieldIntegerValue(DEPTH_FIELD, 0, 65535);
+      return getFieldIntegerValue(DEPTH_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getDestId() {
-      return getFieldIntegerValue(DEST_ID_FIELD, 0, 65535);
+      return getFieldIntegerValue(DEST_ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Short getDiverDestination() {
-      return getFieldShortValue(DIVER_DESTINATION_FIELD, 0, 65535);
+      return getFieldShortValue(DIVER_DESTINATION_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getDiverHeadingAngle() {
-      return getFieldIntegerValue(DIVER_HEADING_ANGLE_FIELD, 0, 65535);
+      return getFieldIntegerValue(DIVER_HEADING_ANGLE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the raw signed semicircle latitude as an Integer.
     */
    public Integer getDiverLatitude() {
-      return getFieldIntegerValue(DIVER_LATITUDE_FIELD, 0, 65535);
+      return getFieldIntegerValue(DIVER_LATITUDE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the UINT16 accuracy, with unit "degrees", as an Integer.
     */
    public Integer getDiverLocationAccuracy() {
-      return getFieldIntegerValue(DIVER_LOCATION_ACCURACY_FIELD, 0, 65535);
+      return getFieldIntegerValue(DIVER_LOCATION_ACCURACY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getDiverLongitude() {
-      return getFieldIntegerValue(DIVER_LONGITUDE_FIELD, 0, 65535);
+      return getFieldIntegerValue(DIVER_LONGITUDE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the raw UINT8 emergency code as a Short. No mapping to named values happens here.
     */
    public Short getEmergency() {
-      return getFieldShortValue(EMERGENCY_FIELD, 0, 65535);
+      return getFieldShortValue(EMERGENCY_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public String getFormattedMessageData() {
-      return getFieldStringValue(FORMATTED_MESSAGE_DATA_FIELD, 0, 65535);
+      return getFieldStringValue(FORMATTED_MESSAGE_DATA_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Integer getHorizontalDistance() {
-      return getFieldIntegerValue(HORIZONTAL_DISTANCE_FIELD, 0, 65535);
+      return getFieldIntegerValue(HORIZONTAL_DISTANCE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
     * Returns the UINT8 info_id as a Short.
     */
    public Short getInfoId() {
-      return getFieldShortValue(INFO_ID_FIELD, 0, 65535);
+      return getFieldShortValue(INFO_ID_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
 }

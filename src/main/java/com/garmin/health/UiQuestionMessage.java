@@ -181,27 +181,27 @@ public class UiQuestionMessage extends Mesg
 
     public void setMessageIndex(Integer messageIndex)
     {
-        setFieldValue(MESSAGE_INDEX_FIELD, 0, messageIndex, 65535);
+        setFieldValue(MESSAGE_INDEX_FIELD, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMax(Long max)
     {
-        setFieldValue(MAX_FIELD, 0, max, 65535);
+        setFieldValue(MAX_FIELD, 0, max, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setMin(Long min)
     {
-        setFieldValue(MIN_FIELD, 0, min, 65535);
+        setFieldValue(MIN_FIELD, 0, min, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setText(String text)
     {
-        setFieldValue(TEXT_FIELD, 0, text, 65535);
+        setFieldValue(TEXT_FIELD, 0, text, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getMax()
     {
-        return getFieldLongValue(MAX_FIELD, 0, 65535);
+        return getFieldLongValue(MAX_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public UiQuestionMessage(Mesg theMesg)
@@ -213,89 +213,89 @@ public class UiQuestionMessage extends Mesg
     public void setType(QuestionType type)
     {
         // Writes the type's code; a null type throws NullPointerException.
-        setFieldValue(TYPE_FIELD, 0, type.code, 65535);
+        setFieldValue(TYPE_FIELD, 0, type.code, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setResponseBarGraphGroup(Integer responseBarGraphGroup)
     {
-        setFieldValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, responseBarGraphGroup, 65535);
+        setFieldValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, responseBarGraphGroup, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDecimals(Short decimals)
     {
         // decimals is a UINT8 field, carried as Short.
-        setFieldValue(DECIMALS_FIELD, 0, decimals, 65535);
+        setFieldValue(DECIMALS_FIELD, 0, decimals, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getDecimals()
     {
-        return getFieldShortValue(DECIMALS_FIELD, 0, 65535);
+        return getFieldShortValue(DECIMALS_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setUnits(String units)
     {
-        setFieldValue(UNITS_FIELD, 0, units, 65535);
+        setFieldValue(UNITS_FIELD, 0, units, SUBFIELD_INDEX_MAIN_FIELD);
     }
     
     public void setPad(Byte pad)
     {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum)
     {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setResponseOptionGroup(Integer responseOptionGroup)
     {
-        setFieldValue(RESPONSE_OPTION_GROUP_FIELD, 0, responseOptionGroup, 65535);
+        setFieldValue(RESPONSE_OPTION_GROUP_FIELD, 0, responseOptionGroup, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum()
     {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getMessageIndex()
     {
-        return getFieldIntegerValue(MESSAGE_INDEX_FIELD, 0, 65535);
+        return getFieldIntegerValue(MESSAGE_INDEX_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getMin()
     {
-        return getFieldLongValue(MIN_FIELD, 0, 65535);
+        return getFieldLongValue(MIN_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad()
     {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getResponseBarGraphGroup()
     {
-        return getFieldIntegerValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, 65535);
+        return getFieldIntegerValue(RESPONSE_BAR_GRAPH_GROUP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Integer getResponseOptionGroup()
     {
-        return getFieldIntegerValue(RESPONSE_OPTION_GROUP_FIELD, 0, 65535);
+        return getFieldIntegerValue(RESPONSE_OPTION_GROUP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getText()
     {
-        return getFieldStringValue(TEXT_FIELD, 0, 65535);
+        return getFieldStringValue(TEXT_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public QuestionType getType()
     {
-        Short val = getFieldShortValue(TYPE_FIELD, 0, 65535);
+        Short val = getFieldShortValue(TYPE_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // An absent type comes back as null rather than being passed to fromCode.
         return val == null ? null : QuestionType.fromCode(val);
     }
 
     public String getUnits()
     {
-        return getFieldStringValue(UNITS_FIELD, 0, 65535);
+        return getFieldStringValue(UNITS_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

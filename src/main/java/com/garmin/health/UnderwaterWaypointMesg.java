@@ -37,7 +37,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     */
    public void setTimestamp(DateTime timestamp) {
       // A null DateTime throws NullPointerException on getTimestamp before anything is written.
-      setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+      setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -49,7 +49,7 @@ public class UnderwaterWaypointMesg extends Mesg {
    public void setPositionLong(Integer positionLong) {
       // Longitude is registered as SINT32 in semicircles, so an Integer holds it as is. Latitude
       // in field 2 is handled the same way.
-      setFieldValue(3, 0, positionLong, 65535);
+      setFieldValue(3, 0, positionLong, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -61,7 +61,7 @@ public class UnderwaterWaypointMesg extends Mesg {
    public Float getDepth() {
       // Returned as a Float although the field is registered as UINT32, and setDepth also takes a
       // Float.
-      return getFieldFloatValue(1, 0, 65535);
+      return getFieldFloatValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -72,7 +72,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     */
    public void setWaypointType(WaypointType waypointType) {
       // Writes the numeric value of WaypointType, and a null argument throws NullPointerException.
-      setFieldValue(0, 0, waypointType.value, 65535);
+      setFieldValue(0, 0, waypointType.value, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -82,7 +82,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @param checksum checksum
     */
    public void setChecksum(Short checksum) {
-      setFieldValue(252, 0, checksum, 65535);
+      setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -92,7 +92,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @param sourceName sourceName
     */
    public void setSourceName(String sourceName) {
-      setFieldValue(4, 0, sourceName, 65535);
+      setFieldValue(4, 0, sourceName, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -102,7 +102,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @param depth depth
     */
    public void setDepth(Float depth) {
-      setFieldValue(1, 0, depth, 65535);
+      setFieldValue(1, 0, depth, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -112,7 +112,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @param positionLat positionLat
     */
    public void setPositionLat(Integer positionLat) {
-      setFieldValue(2, 0, positionLat, 65535);
+      setFieldValue(2, 0, positionLat, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -122,7 +122,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @param pad pad
     */
    public void setPad(Byte pad) {
-      setFieldValue(251, 0, pad, 65535);
+      setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -132,7 +132,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @return timestamp
     */
    public DateTime getTimestamp() {
-      Long val = getFieldLongValue(253, 0, 65535);
+      Long val = getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return timestampToDateTime(val);
    }
 
@@ -143,7 +143,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @return checksum
     */
    public Short getChecksum() {
-      return getFieldShortValue(252, 0, 65535);
+      return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -153,7 +153,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @return pad
     */
    public Byte getPad() {
-      return getFieldByteValue(251, 0, 65535);
+      return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -163,7 +163,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @return position_lat
     */
    public Integer getPositionLat() {
-      return getFieldIntegerValue(2, 0, 65535);
+      return getFieldIntegerValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -173,7 +173,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @return position_long
     */
    public Integer getPositionLong() {
-      return getFieldIntegerValue(3, 0, 65535);
+      return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**
@@ -185,7 +185,7 @@ public class UnderwaterWaypointMesg extends Mesg {
    public String getSourceName() {
       // The local is returned unchanged, so an unset field gives whatever getFieldStringValue
       // returns.
-      String val = getFieldStringValue(4, 0, 65535);
+      String val = getFieldStringValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
       return val;
    }
 
@@ -196,7 +196,7 @@ public class UnderwaterWaypointMesg extends Mesg {
     * @return waypoint_type
     */
    public WaypointType getWaypointType() {
-      Short val = getFieldShortValue(0, 0, 65535);
+      Short val = getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // A null read skips fromCode and returns null.
       return val == null ? null : WaypointType.fromCode(val);
    }

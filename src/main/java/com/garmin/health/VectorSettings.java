@@ -159,56 +159,56 @@ public class VectorSettings extends Mesg {
     public void setLeftAntId(Long leftAntId) {
         // Every accessor passes element index 0 except the logging_config ones, which use the
         // caller's index.
-        setFieldValue(0, 0, leftAntId, 65535);
+        setFieldValue(0, 0, leftAntId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set right_ant_id field
      */
     public void setRightAntId(Long rightAntId) {
-        setFieldValue(1, 0, rightAntId, 65535);
+        setFieldValue(1, 0, rightAntId, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set left_scale_factor field
      */
     public void setLeftScaleFactor(Float leftScaleFactor) {
-        setFieldValue(2, 0, leftScaleFactor, 65535);
+        setFieldValue(2, 0, leftScaleFactor, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set right_scale_factor field
      */
     public void setRightScaleFactor(Float rightScaleFactor) {
-        setFieldValue(3, 0, rightScaleFactor, 65535);
+        setFieldValue(3, 0, rightScaleFactor, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set power_phase_threshold field
      */
     public void setPowerPhaseThreshold(Short powerPhaseThreshold) {
-        setFieldValue(4, 0, powerPhaseThreshold, 65535);
+        setFieldValue(4, 0, powerPhaseThreshold, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set rider_position_threshold_time field
      */
     public void setRiderPositionThresholdTime(Short riderPositionThresholdTime) {
-        setFieldValue(5, 0, riderPositionThresholdTime, 65535);
+        setFieldValue(5, 0, riderPositionThresholdTime, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set cranklength field
      */
     public void setCranklength(Float cranklength) {
-        setFieldValue(6, 0, cranklength, 65535);
+        setFieldValue(6, 0, cranklength, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set logging field
      */
     public void setLogging(Short logging) {
-        setFieldValue(7, 0, logging, 65535);
+        setFieldValue(7, 0, logging, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -217,7 +217,7 @@ public class VectorSettings extends Mesg {
     public void setLoggingConfig(int index, Short loggingConfig) {
         // index picks which logging_config element to write; getLoggingConfigCount reports how
         // many elements are present.
-        setFieldValue(8, index, loggingConfig, 65535);
+        setFieldValue(8, index, loggingConfig, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -226,42 +226,42 @@ public class VectorSettings extends Mesg {
     public void setTePsEnabled(TriBool teEnabled) {
         // Reads teEnabled.value, so a null TriBool throws NullPointerException before anything is
         // stored; the other TriBool setters behave the same.
-        setFieldValue(9, 0, (Short) teEnabled.value, 65535);
+        setFieldValue(9, 0, (Short) teEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set cycling_dynamics_enabled field
      */
     public void setCyclingDynamicsEnabled(TriBool cyclingDynamicsEnabled) {
-        setFieldValue(10, 0, (Short) cyclingDynamicsEnabled.value, 65535);
+        setFieldValue(10, 0, (Short) cyclingDynamicsEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set auto_zero_offset_enabled field
      */
     public void setAutoZeroOffsetEnabled(TriBool autoZeroOffsetEnabled) {
-        setFieldValue(11, 0, (Short) autoZeroOffsetEnabled.value, 65535);
+        setFieldValue(11, 0, (Short) autoZeroOffsetEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set ble_cycling_power_enabled field
      */
     public void setBleCyclingPowerEnabled(TriBool bleCyclingPowerEnabled) {
-        setFieldValue(12, 0, (Short) bleCyclingPowerEnabled.value, 65535);
+        setFieldValue(12, 0, (Short) bleCyclingPowerEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set checksum field
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * Set pad field
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -272,7 +272,7 @@ public class VectorSettings extends Mesg {
     public Long getLeftAntId() {
         // Boxed return types let the getters yield null, which the TriBool getters below check for
         // before converting.
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -281,7 +281,7 @@ public class VectorSettings extends Mesg {
      * @return right_ant_id
      */
     public Long getRightAntId() {
-        return getFieldLongValue(1, 0, 65535);
+        return getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -290,7 +290,7 @@ public class VectorSettings extends Mesg {
      * @return left_scale_factor
      */
     public Float getLeftScaleFactor() {
-        return getFieldFloatValue(2, 0, 65535);
+        return getFieldFloatValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -299,7 +299,7 @@ public class VectorSettings extends Mesg {
      * @return right_scale_factor
      */
     public Float getRightScaleFactor() {
-        return getFieldFloatValue(3, 0, 65535);
+        return getFieldFloatValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -309,7 +309,7 @@ public class VectorSettings extends Mesg {
      * @return power_phase_threshold
      */
     public Short getPowerPhaseThreshold() {
-        return getFieldShortValue(4, 0, 65535);
+        return getFieldShortValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -319,7 +319,7 @@ public class VectorSettings extends Mesg {
      * @return rider_position_threshold_time
      */
     public Short getRiderPositionThresholdTime() {
-        return getFieldShortValue(5, 0, 65535);
+        return getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -329,7 +329,7 @@ public class VectorSettings extends Mesg {
      * @return cranklength
      */
     public Float getCranklength() {
-        return getFieldFloatValue(6, 0, 65535);
+        return getFieldFloatValue(6, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -338,7 +338,7 @@ public class VectorSettings extends Mesg {
      * @return logging
      */
     public Short getLogging() {
-        return getFieldShortValue(7, 0, 65535);
+        return getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -349,7 +349,7 @@ public class VectorSettings extends Mesg {
     public Short getLoggingConfig(int index) {
         // Element 0 is the one the non-indexed accessors use; valid indexes stay below
         // getLoggingConfigCount().
-        return getFieldShortValue(8, index, 65535);
+        return getFieldShortValue(8, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -357,14 +357,14 @@ public class VectorSettings extends Mesg {
      */
     public Short[] getLoggingConfigs() {
         // Returns every logging_config element at once, the array form of getLoggingConfig(index).
-        return getFieldShortValues(8, 65535);
+        return getFieldShortValues(8, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
      * @return count of logging_config
      */
     public int getLoggingConfigCount() {
-        return getNumFieldValues(8, 65535);
+        return getNumFieldValues(8, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -375,7 +375,7 @@ public class VectorSettings extends Mesg {
     public TriBool getTePsEnabled() {
         // A null Short means the field holds no value; returning null here keeps TriBool.fromValue
         // from receiving it.
-        Short value = getFieldShortValue(9, 0, 65535);
+        Short value = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -388,7 +388,7 @@ public class VectorSettings extends Mesg {
      * @return cycling_dynamics_enabled
      */
     public TriBool getCyclingDynamicsEnabled() {
-        Short value = getFieldShortValue(10, 0, 65535);
+        Short value = getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -401,7 +401,7 @@ public class VectorSettings extends Mesg {
      * @return auto_zero_offset_enabled
      */
     public TriBool getAutoZeroOffsetEnabled() {
-        Short value = getFieldShortValue(11, 0, 65535);
+        Short value = getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -414,7 +414,7 @@ public class VectorSettings extends Mesg {
      * @return ble_cycling_power_enabled
      */
     public TriBool getBleCyclingPowerEnabled() {
-        Short value = getFieldShortValue(12, 0, 65535);
+        Short value = getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -427,7 +427,7 @@ public class VectorSettings extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -436,6 +436,6 @@ public class VectorSettings extends Mesg {
      * @return pad
      */
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

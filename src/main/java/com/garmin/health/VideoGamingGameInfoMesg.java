@@ -35,11 +35,11 @@ public class VideoGamingGameInfoMesg extends Mesg {
 
     public void setTimestamp(DateTime timestamp) {
         // Stores the long from getTimestamp; a null DateTime throws NullPointerException.
-        this.setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        this.setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public String getGameName() {
-        return this.getFieldStringValue(1, 0, 65535);
+        return this.getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public VideoGamingGameInfoMesg(Mesg mesg) {
@@ -48,37 +48,37 @@ public class VideoGamingGameInfoMesg extends Mesg {
 
     public void setGameType(VideoGamingGameType gameType) {
         // Writes the enum's raw value, so a null argument throws NullPointerException.
-        this.setFieldValue(0, 0, gameType.value, 65535);
+        this.setFieldValue(0, 0, gameType.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setGameName(String gameName) {
-        this.setFieldValue(1, 0, gameName, 65535);
+        this.setFieldValue(1, 0, gameName, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        this.setFieldValue(251, 0, pad, 65535);
+        this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        this.setFieldValue(252, 0, checksum, 65535);
+        this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public DateTime getTimestamp() {
-        return this.timestampToDateTime(this.getFieldLongValue(253, 0, 65535));
+        return this.timestampToDateTime(this.getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     public Short getChecksum() {
-        return this.getFieldShortValue(252, 0, 65535);
+        return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public VideoGamingGameType getGameType() {
         // A missing game type field yields null without calling fromValue.
-        Short value = this.getFieldShortValue(0, 0, 65535);
+        Short value = this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
         return value == null ? null : VideoGamingGameType.fromValue(value);
     }
 
     public Byte getPad() {
-        return this.getFieldByteValue(251, 0, 65535);
+        return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
 }

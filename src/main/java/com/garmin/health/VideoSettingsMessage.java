@@ -39,46 +39,46 @@ public class VideoSettingsMessage extends Mesg {
    }
 
    public Short getResolution() {
-      return this.getFieldShortValue(0, 0, 65535);
+      return this.getFieldShortValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Long getOverlay() {
       // Overlay is read and written as a Long; its profile type marks it as a set of bits.
-      return this.getFieldLongValue(1, 0, 65535);
+      return this.getFieldLongValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public TriBool getAutoRecordOnStartup() {
-      Short value = this.getFieldShortValue(2, 0, 65535);
+      Short value = this.getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
       // An absent field yields null instead of a TriBool.
       return value == null ? null : TriBool.fromValue(value);
    }
 
    public Short getChecksum() {
-      return this.getFieldShortValue(252, 0, 65535);
+      return this.getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public Byte getPad() {
-      return this.getFieldByteValue(251, 0, 65535);
+      return this.getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setResolution(Short resolution) {
-      this.setFieldValue(0, 0, resolution, 65535);
+      this.setFieldValue(0, 0, resolution, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setOverlay(Long overlay) {
-      this.setFieldValue(1, 0, overlay, 65535);
+      this.setFieldValue(1, 0, overlay, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setAutoRecordOnStartup(TriBool autoRecordOnStartup) {
       // Stores the TriBool's raw value as a Short; a null argument throws NullPointerException.
-      this.setFieldValue(2, 0, Short.valueOf(autoRecordOnStartup.value), 65535);
+      this.setFieldValue(2, 0, Short.valueOf(autoRecordOnStartup.value), SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setChecksum(Short checksum) {
-      this.setFieldValue(252, 0, checksum, 65535);
+      this.setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    public void setPad(Byte pad) {
-      this.setFieldValue(251, 0, pad, 65535);
+      this.setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
    }
 }

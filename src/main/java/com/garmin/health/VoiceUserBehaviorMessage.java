@@ -97,7 +97,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
     public DateTime getTimestamp() {
         // Uses the literal 253, which equals TIMESTAMP_FIELD_NUM, so the two have to be changed
         // together.
-        return timestampToDateTime(getFieldLongValue(253, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(253, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -109,7 +109,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
     public void setTimestamp(DateTime timestamp) {
         // Writes the DateTime's numeric timestamp; a null argument throws NullPointerException
         // before the write.
-        setFieldValue(253, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(253, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -120,7 +120,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
     public Integer getVoiceAssistantCount() {
         // Reads through VOICE_ASSISTANT_COUNT_FIELD_NUM, so the accessor and the definition above
         // share one number.
-        return getFieldIntegerValue(VOICE_ASSISTANT_COUNT_FIELD_NUM, 0, 65535);
+        return getFieldIntegerValue(VOICE_ASSISTANT_COUNT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -131,7 +131,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
     public void setVoiceAssistantCount(Integer voiceAssistantCount) {
         // Stores the Integer as given. No check happens here, so keeping it within 0 to 65535 is
         // left to the caller.
-        setFieldValue(VOICE_ASSISTANT_COUNT_FIELD_NUM, 0, voiceAssistantCount, 65535);
+        setFieldValue(VOICE_ASSISTANT_COUNT_FIELD_NUM, 0, voiceAssistantCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -140,7 +140,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
      * @return incoming_bluetooth_call_count as Integer
      */
     public Integer getIncomingBluetoothCallCount() {
-        return getFieldIntegerValue(INCOMING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, 65535);
+        return getFieldIntegerValue(INCOMING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -149,7 +149,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
      * @param incomingBluetoothCallCount as Integer
      */
     public void setIncomingBluetoothCallCount(Integer incomingBluetoothCallCount) {
-        setFieldValue(INCOMING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, incomingBluetoothCallCount, 65535);
+        setFieldValue(INCOMING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, incomingBluetoothCallCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -158,7 +158,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
      * @return outgoing_bluetooth_call_count as Integer
      */
     public Integer getOutgoingBluetoothCallCount() {
-        return getFieldIntegerValue(OUTGOING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, 65535);
+        return getFieldIntegerValue(OUTGOING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -167,7 +167,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
      * @param outgoingBluetoothCallCount as Integer
      */
     public void setOutgoingBluetoothCallCount(Integer outgoingBluetoothCallCount) {
-        setFieldValue(OUTGOING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, outgoingBluetoothCallCount, 65535);
+        setFieldValue(OUTGOING_BLUETOOTH_CALL_COUNT_FIELD_NUM, 0, outgoingBluetoothCallCount, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -177,7 +177,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
      */
     public Short getChecksum() {
         // checksum and pad also go through their constants, which are field numbers 252 and 251.
-        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -186,7 +186,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
      * @param checksum as Short
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD_NUM, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD_NUM, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -196,7 +196,7 @@ public class VoiceUserBehaviorMessage extends Mesg {
      */
     public Byte getPad() {
         // pad is the single Byte field, read with getFieldByteValue.
-        return getFieldByteValue(PAD_FIELD_NUM, 0, 65535);
+        return getFieldByteValue(PAD_FIELD_NUM, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -205,6 +205,6 @@ public class VoiceUserBehaviorMessage extends Mesg {
      * @param pad as Byte
      */
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD_NUM, 0, pad, 65535);
+        setFieldValue(PAD_FIELD_NUM, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

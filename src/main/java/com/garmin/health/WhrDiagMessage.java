@@ -49,7 +49,7 @@ public class WhrDiagMessage extends Mesg {
      * The raw long at value index 0 is read and converted by toDateTime.
      */
     public DateTime getTimestamp() {
-        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, 65535));
+        return toDateTime(getFieldLongValue(TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -57,15 +57,15 @@ public class WhrDiagMessage extends Mesg {
      * is dereferenced.
      */
     public void setTimestamp(DateTime timestamp) {
-        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), 65535);
+        setFieldValue(TIMESTAMP_FIELD, 0, timestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Float getFractionalTimestamp() {
-        return getFieldFloatValue(FRACTIONAL_TIMESTAMP_FIELD, 0, 65535);
+        return getFieldFloatValue(FRACTIONAL_TIMESTAMP_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setFractionalTimestamp(Float fractionalTimestamp) {
-        setFieldValue(FRACTIONAL_TIMESTAMP_FIELD, 0, fractionalTimestamp, 65535);
+        setFieldValue(FRACTIONAL_TIMESTAMP_FIELD, 0, fractionalTimestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -73,15 +73,15 @@ public class WhrDiagMessage extends Mesg {
      * for getPageDataAt indexes.
      */
     public int getPageDataSize() {
-        return getNumFieldValues(PAGE_DATA_FIELD, 65535);
+        return getNumFieldValues(PAGE_DATA_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPageDataAt(int index) {
-        return getFieldByteValue(PAGE_DATA_FIELD, index, 65535);
+        return getFieldByteValue(PAGE_DATA_FIELD, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte[] getPageData() {
-        return getFieldByteValues(PAGE_DATA_FIELD, 65535);
+        return getFieldByteValues(PAGE_DATA_FIELD, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -89,22 +89,22 @@ public class WhrDiagMessage extends Mesg {
      * are.
      */
     public void setPageData(int index, Byte pageData) {
-        setFieldValue(PAGE_DATA_FIELD, index, pageData, 65535);
+        setFieldValue(PAGE_DATA_FIELD, index, pageData, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(PAD_FIELD, 0, 65535);
+        return getFieldByteValue(PAD_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(PAD_FIELD, 0, pad, 65535);
+        setFieldValue(PAD_FIELD, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(CHECKSUM_FIELD, 0, 65535);
+        return getFieldShortValue(CHECKSUM_FIELD, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(CHECKSUM_FIELD, 0, checksum, 65535);
+        setFieldValue(CHECKSUM_FIELD, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }

@@ -26,12 +26,12 @@ public class WhrmAntDeviceDataMessage extends Mesg {
     }
 
     public void setTimestamp(Long timestamp) {
-        setFieldValue(0, 0, timestamp, 65535);
+        setFieldValue(0, 0, timestamp, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setDataType(WhrmAntDeviceDataType type) {
         // Stores the enum's short code rather than the enum, so type must not be null.
-        setFieldValue(1, 0, Short.valueOf(type.code), 65535);
+        setFieldValue(1, 0, Short.valueOf(type.code), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -39,30 +39,30 @@ public class WhrmAntDeviceDataMessage extends Mesg {
      * accessors always use index 0.
      */
     public void setData(int index, Byte data) {
-        setFieldValue(2, index, data, 65535);
+        setFieldValue(2, index, data, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Long getTimestamp() {
-        return getFieldLongValue(0, 0, 65535);
+        return getFieldLongValue(0, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public WhrmAntDeviceDataType getDataType() {
-        Short value = getFieldShortValue(1, 0, 65535);
+        Short value = getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
         // A missing field gives null, while any stored code is passed to
         // WhrmAntDeviceDataType.fromCode.
         return value == null ? null : WhrmAntDeviceDataType.fromCode(value);
     }
 
     public Byte getData(int index) {
-        return getFieldByteValue(2, index, 65535);
+        return getFieldByteValue(2, index, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -70,19 +70,19 @@ public class WhrmAntDeviceDataMessage extends Mesg {
      * can loop with getData(index) instead.
      */
     public Byte[] getDataArray() {
-        return getFieldByteValues(2, 65535);
+        return getFieldByteValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public int getDataSize() {
-        return getNumFieldValues(2, 65535);
+        return getNumFieldValues(2, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     public Byte getPad() {
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     static {

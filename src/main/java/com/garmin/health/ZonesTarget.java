@@ -165,7 +165,7 @@ public class ZonesTarget extends Mesg {
      * @param messageIndex
      */
     public void setMessageIndex(Integer messageIndex) {
-        setFieldValue(254, 0, messageIndex, 65535);
+        setFieldValue(254, 0, messageIndex, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ZonesTarget extends Mesg {
      * @param maxHeartRate
      */
     public void setMaxHeartRate(Short maxHeartRate) {
-        setFieldValue(1, 0, maxHeartRate, 65535);
+        setFieldValue(1, 0, maxHeartRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -183,7 +183,7 @@ public class ZonesTarget extends Mesg {
      * @param thresholdHeartRate
      */
     public void setThresholdHeartRate(Short thresholdHeartRate) {
-        setFieldValue(2, 0, thresholdHeartRate, 65535);
+        setFieldValue(2, 0, thresholdHeartRate, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -192,7 +192,7 @@ public class ZonesTarget extends Mesg {
      * @param functionalThresholdPower
      */
     public void setFunctionalThresholdPower(Integer functionalThresholdPower) {
-        setFieldValue(3, 0, functionalThresholdPower, 65535);
+        setFieldValue(3, 0, functionalThresholdPower, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -202,7 +202,7 @@ public class ZonesTarget extends Mesg {
      */
     public void setHrCalcType(HrCalcType hrCalcType) {
         // A null enum argument throws NullPointerException on .value.
-        setFieldValue(5, 0, hrCalcType.value, 65535);
+        setFieldValue(5, 0, hrCalcType.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ZonesTarget extends Mesg {
      * @param pwrCalcType
      */
     public void setPwrCalcType(PwrCalcType pwrCalcType) {
-        setFieldValue(7, 0, pwrCalcType.value, 65535);
+        setFieldValue(7, 0, pwrCalcType.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -221,7 +221,7 @@ public class ZonesTarget extends Mesg {
      */
     public void setMaxMet(Float maxMet) {
         // Takes Float, matching getMaxMet and the 1024.0 definition.
-        setFieldValue(8, 0, maxMet, 65535);
+        setFieldValue(8, 0, maxMet, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -231,7 +231,7 @@ public class ZonesTarget extends Mesg {
      */
     public void setHrZonesDefault(TriBool hrZonesDefault) {
         // A null TriBool throws NullPointerException here, as in the other flag setters.
-        setFieldValue(9, 0, (Short) hrZonesDefault.value, 65535);
+        setFieldValue(9, 0, (Short) hrZonesDefault.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ZonesTarget extends Mesg {
      * @param autoMaxHrEnabled
      */
     public void setAutoMaxHrEnabled(TriBool autoMaxHrEnabled) {
-        setFieldValue(10, 0, (Short) autoMaxHrEnabled.value, 65535);
+        setFieldValue(10, 0, (Short) autoMaxHrEnabled.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -249,7 +249,7 @@ public class ZonesTarget extends Mesg {
      * @param thresholdHeartRateAutoDetected
      */
     public void setThresholdHeartRateAutoDetected(TriBool thresholdHeartRateAutoDetected) {
-        setFieldValue(11, 0, (Short) thresholdHeartRateAutoDetected.value, 65535);
+        setFieldValue(11, 0, (Short) thresholdHeartRateAutoDetected.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -258,7 +258,7 @@ public class ZonesTarget extends Mesg {
      * @param ftpAutoDetected
      */
     public void setFtpAutoDetected(TriBool ftpAutoDetected) {
-        setFieldValue(12, 0, (Short) ftpAutoDetected.value, 65535);
+        setFieldValue(12, 0, (Short) ftpAutoDetected.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -268,7 +268,7 @@ public class ZonesTarget extends Mesg {
      */
     public void setPowerZoneMode(PowerZoneMode powerZoneMode) {
         // PowerZoneMode.value is cast to Short, like the TriBool setters.
-        setFieldValue(13, 0, (Short) powerZoneMode.value, 65535);
+        setFieldValue(13, 0, (Short) powerZoneMode.value, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ZonesTarget extends Mesg {
      */
     public void setCoefficientOfDragArea(Float coefficientOfDragArea) {
         // Float, matching the 1000.0 definition and getCoefficientOfDragArea.
-        setFieldValue(14, 0, coefficientOfDragArea, 65535);
+        setFieldValue(14, 0, coefficientOfDragArea, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ZonesTarget extends Mesg {
      * @param criticalSwimSpeed
      */
     public void setCriticalSwimSpeed(Integer criticalSwimSpeed) {
-        setFieldValue(15, 0, criticalSwimSpeed, 65535);
+        setFieldValue(15, 0, criticalSwimSpeed, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -299,7 +299,7 @@ public class ZonesTarget extends Mesg {
      */
     public void setCriticalSwimSpeedTimestamp(DateTime criticalSwimSpeedTimestamp) {
         // A null DateTime throws NullPointerException from getTimestamp().
-        setFieldValue(16, 0, criticalSwimSpeedTimestamp.getTimestamp(), 65535);
+        setFieldValue(16, 0, criticalSwimSpeedTimestamp.getTimestamp(), SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -308,7 +308,7 @@ public class ZonesTarget extends Mesg {
      * @param checksum
      */
     public void setChecksum(Short checksum) {
-        setFieldValue(252, 0, checksum, 65535);
+        setFieldValue(252, 0, checksum, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -317,7 +317,7 @@ public class ZonesTarget extends Mesg {
      * @param pad
      */
     public void setPad(Byte pad) {
-        setFieldValue(251, 0, pad, 65535);
+        setFieldValue(251, 0, pad, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -327,7 +327,7 @@ public class ZonesTarget extends Mesg {
      */
     public Integer getMessageIndex() {
         // Plain Integer; no MESSAGE_INDEX conversion is applied.
-        return getFieldIntegerValue(254, 0, 65535);
+        return getFieldIntegerValue(254, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -336,7 +336,7 @@ public class ZonesTarget extends Mesg {
      * @return max_heart_rate
      */
     public Short getMaxHeartRate() {
-        return getFieldShortValue(1, 0, 65535);
+        return getFieldShortValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ZonesTarget extends Mesg {
      * @return threshold_heart_rate
      */
     public Short getThresholdHeartRate() {
-        return getFieldShortValue(2, 0, 65535);
+        return getFieldShortValue(2, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -354,7 +354,7 @@ public class ZonesTarget extends Mesg {
      * @return functional_threshold_power
      */
     public Integer getFunctionalThresholdPower() {
-        return getFieldIntegerValue(3, 0, 65535);
+        return getFieldIntegerValue(3, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -364,7 +364,7 @@ public class ZonesTarget extends Mesg {
      */
     public HrCalcType getHrCalcType() {
         // Checks for null first, so fromValue runs only when the field holds a value.
-        Short value = getFieldShortValue(5, 0, 65535);
+        Short value = getFieldShortValue(5, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -378,7 +378,7 @@ public class ZonesTarget extends Mesg {
      */
     public PwrCalcType getPwrCalcType() {
         // Same null-then-fromValue order as getHrCalcType.
-        Short value = getFieldShortValue(7, 0, 65535);
+        Short value = getFieldShortValue(7, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -391,7 +391,7 @@ public class ZonesTarget extends Mesg {
      * @return max_met
      */
     public Float getMaxMet() {
-        return getFieldFloatValue(8, 0, 65535);
+        return getFieldFloatValue(8, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -401,7 +401,7 @@ public class ZonesTarget extends Mesg {
      */
     public TriBool getHrZonesDefault() {
         // Returns null for an empty field instead of passing null to TriBool.fromValue.
-        Short value = getFieldShortValue(9, 0, 65535);
+        Short value = getFieldShortValue(9, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -414,7 +414,7 @@ public class ZonesTarget extends Mesg {
      * @return auto_max_hr_enabled
      */
     public TriBool getAutoMaxHrEnabled() {
-        Short value = getFieldShortValue(10, 0, 65535);
+        Short value = getFieldShortValue(10, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -427,7 +427,7 @@ public class ZonesTarget extends Mesg {
      * @return threshold_heart_rate_auto_detected
      */
     public TriBool getThresholdHeartRateAutoDetected() {
-        Short value = getFieldShortValue(11, 0, 65535);
+        Short value = getFieldShortValue(11, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -440,7 +440,7 @@ public class ZonesTarget extends Mesg {
      * @return ftp_auto_detected
      */
     public TriBool getFtpAutoDetected() {
-        Short value = getFieldShortValue(12, 0, 65535);
+        Short value = getFieldShortValue(12, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -455,7 +455,7 @@ public class ZonesTarget extends Mesg {
     public PowerZoneMode getPowerZoneMode() {
         // Same null-then-fromValue pattern; a stored number with no matching constant is left to
         // PowerZoneMode.fromValue.
-        Short value = getFieldShortValue(13, 0, 65535);
+        Short value = getFieldShortValue(13, 0, SUBFIELD_INDEX_MAIN_FIELD);
         if (value == null) {
             return null;
         }
@@ -470,7 +470,7 @@ public class ZonesTarget extends Mesg {
      */
     public Float getCoefficientOfDragArea() {
         // Returned as Float, matching the setter.
-        return getFieldFloatValue(14, 0, 65535);
+        return getFieldFloatValue(14, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -481,7 +481,7 @@ public class ZonesTarget extends Mesg {
      */
     public Integer getCriticalSwimSpeed() {
         // Integer in mm/s, the same form setCriticalSwimSpeed accepts.
-        return getFieldIntegerValue(15, 0, 65535);
+        return getFieldIntegerValue(15, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -491,7 +491,7 @@ public class ZonesTarget extends Mesg {
      */
     public DateTime getCriticalSwimSpeedTimestamp() {
         // Inverse of setCriticalSwimSpeedTimestamp.
-        return timestampToDateTime(getFieldLongValue(16, 0, 65535));
+        return timestampToDateTime(getFieldLongValue(16, 0, SUBFIELD_INDEX_MAIN_FIELD));
     }
 
     /**
@@ -500,7 +500,7 @@ public class ZonesTarget extends Mesg {
      * @return checksum
      */
     public Short getChecksum() {
-        return getFieldShortValue(252, 0, 65535);
+        return getFieldShortValue(252, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 
     /**
@@ -510,6 +510,6 @@ public class ZonesTarget extends Mesg {
      */
     public Byte getPad() {
         // Read as Byte, matching the BYTE definition.
-        return getFieldByteValue(251, 0, 65535);
+        return getFieldByteValue(251, 0, SUBFIELD_INDEX_MAIN_FIELD);
     }
 }
