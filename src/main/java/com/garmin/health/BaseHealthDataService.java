@@ -302,12 +302,12 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
 
             @Override
             public ListenableFuture<Void> putId(long j, String str) {
-                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().updateName(j, str);
+                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().updateName(j, str);
             }
 
             @Override
             public ListenableFuture<Void> putIdWithTag(long j, String str, String str2) {
-                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().save(new KnownDevice(j, str, str2));
+                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().save(new KnownDevice(j, str, str2));
             }
         };
     }
@@ -319,10 +319,10 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
     private ListenableFuture syncDevice(Long l10, String str) {
         try {
             if (l10 != null) {
-                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().findById(l10), (com.google.common.base.Function<KnownDevice, Long>) BaseHealthDataService::deviceIdOf, ConcurrencyUtils.getCachedExecutor());
+                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().findById(l10), (com.google.common.base.Function<KnownDevice, Long>) BaseHealthDataService::deviceIdOf, ConcurrencyUtils.getCachedExecutor());
             }
             if (str != null) {
-                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().findByName(str), (com.google.common.base.Function<KnownDevice, Long>) BaseHealthDataService::idOf, ConcurrencyUtils.getCachedExecutor());
+                return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().findByName(str), (com.google.common.base.Function<KnownDevice, Long>) BaseHealthDataService::idOf, ConcurrencyUtils.getCachedExecutor());
             }
         } catch (Throwable th) {
             // a failed lookup is reported as no future
@@ -479,7 +479,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             public ListenableFuture<Void> putLong(String str, long j) {
                 // Insert-if-absent: the current mapping is looked up first and a new one is
                 // written only when none exists, so putLong never overwrites an existing ID.
-                return Futures.transformAsync(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(str),
+                return Futures.transformAsync(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().getSize(str),
                         (AsyncFunction<Long, Void>) id -> putLongIfMissing(str, j, id), ConcurrencyUtils.getCachedExecutor());
             }
 
@@ -487,19 +487,19 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
             // returned.
             private ListenableFuture putLongIfMissing(String str, long j, Long l10) {
                 if (l10 == null) {
-                    return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().upload(new DeviceAddress(str, j));
+                    return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().upload(new DeviceAddress(str, j));
                 }
                 return Futures.immediateFuture(null);
             }
 
             @Override
             public ListenableFuture<Boolean> hasKey(String str) {
-                return Futures.transform(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(str), (com.google.common.base.Function<Long, Boolean>) id -> id != null, ConcurrencyUtils.getCachedExecutor());
+                return Futures.transform(BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().getSize(str), (com.google.common.base.Function<Long, Boolean>) id -> id != null, ConcurrencyUtils.getCachedExecutor());
             }
 
             @Override
             public ListenableFuture<Long> getLong(String str) {
-                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(str);
+                return BaseHealthDataService.this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().getSize(str);
             }
         };
     }
@@ -522,7 +522,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
         }
         // First key: the MAC's linked ID is looked up and then queried as a decimal string. If no
         // ID is linked, requestLoggedDataForDevice receives null and skips the query.
-        ListenableFuture<LoggingResult> deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(deviceId),
+        ListenableFuture<LoggingResult> deviceResult = Futures.transformAsync(this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().getSize(deviceId),
                 (AsyncFunction<Long, LoggingResult>) id -> requestLoggedDataForDevice(startTimestamp, endTimestamp, id), ConcurrencyUtils.getCachedExecutor());
         // Second key: the raw deviceId string, queried in parallel with the first.
         ListenableFuture<LoggingResult> macResult = requestLoggedData(deviceId, startTimestamp, endTimestamp);
@@ -580,7 +580,7 @@ abstract class BaseHealthDataService implements LogService, LifecycleCallbacks {
      * alone.
      */
     public ListenableFuture<String[]> getDeviceIds(String macAddress) {
-        return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownDevicesDao().getSize(macAddress), (com.google.common.base.Function<Long, String[]>) id -> deviceIdsFor(id, macAddress), ConcurrencyUtils.getCachedExecutor());
+        return Futures.transform(this.deviceDatabaseManager.getDeviceDatabase().getKnownAddressesDao().getSize(macAddress), (com.google.common.base.Function<Long, String[]>) id -> deviceIdsFor(id, macAddress), ConcurrencyUtils.getCachedExecutor());
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Adapts the device manager's xmlDao to a byte stream interface. Payloads are saved as
- * DeviceXmlDto rows keyed by unitId4 and read back as a pair of bytes and a string. Each save or
+ * DeviceXmlDto rows keyed by unitId and read back as a pair of bytes and a string. Each save or
  * load reports through a FutureContinuation into a fresh SettableFuture.
  */
 package com.garmin.health;
@@ -19,30 +19,30 @@ class FileDataAdapter implements ServiceContracts.ByteStreamService {
    }
 
    @Override
-   public ListenableFuture<?> sendPayloadWithTag(long unitId4, byte[] xmlBytes, String type) {
+   public ListenableFuture<?> sendPayloadWithTag(long unitId, byte[] xmlBytes, String type) {
       SettableFuture future = SettableFuture.create();
-      this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().insert(new DeviceXmlDto(unitId4, xmlBytes, type), new BaseHealthDataService.FutureContinuation(future));
+      this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().insert(new DeviceXmlDto(unitId, xmlBytes, type), new BaseHealthDataService.FutureContinuation(future));
       return future;
    }
 
    @Override
-   public ListenableFuture<?> fetchPayload(long unitId4) {
-      // Saves an empty byte array with no tag under unitId4; nothing is read.
-      return this.sendPayloadWithTag(unitId4, new byte[0], (String)null);
+   public ListenableFuture<?> fetchPayload(long unitId) {
+      // Saves an empty byte array with no tag under unitId; nothing is read.
+      return this.sendPayloadWithTag(unitId, new byte[0], (String)null);
    }
 
    @Override
-   public ListenableFuture<Pair<byte[], String>> getPayloadWithType(long unitId4) {
+   public ListenableFuture<Pair<byte[], String>> getPayloadWithType(long unitId) {
       SettableFuture payload = SettableFuture.create();
-      this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().getByUnitId(unitId4, new BaseHealthDataService.FutureContinuation(payload));
+      this.service.deviceDatabaseManager.getDeviceDatabase().getDeviceXmlDao().getByUnitId(unitId, new BaseHealthDataService.FutureContinuation(payload));
       // The loaded value passes through ValueConverter on the cached executor to become the
       // returned pair.
       return Futures.transform(payload, new ValueConverter(2), ConcurrencyUtils.getCachedExecutor());
    }
 
    @Override
-   public ListenableFuture<?> sendPayload(long unitId4, byte[] xmlBytes) {
-      return this.sendPayloadWithTag(unitId4, xmlBytes, (String)null);
+   public ListenableFuture<?> sendPayload(long unitId, byte[] xmlBytes) {
+      return this.sendPayloadWithTag(unitId, xmlBytes, (String)null);
    }
 
    private static Pair toPair(DeviceXmlDto it) {

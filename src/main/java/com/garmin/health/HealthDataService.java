@@ -130,7 +130,7 @@ public class HealthDataService extends BaseHealthDataService implements SdkServi
       boolean hasLog = super.hasLog(id, timestamp, timestamp2);
       DeviceInfoDto deviceInfo = this.queryByKey(id);
       // Only an increasing range with a known device is recorded. For a stored id, (100, 200)
-      // writes a range under its unitId4, while (200, 200) or (300, 200) write nothing.
+      // writes a range under its unitId, while (200, 200) or (300, 200) write nothing.
       if(deviceInfo != null && timestamp < timestamp2) {
          this.database.storeRange(deviceInfo.getUnitId(), timestamp, timestamp2);
       }

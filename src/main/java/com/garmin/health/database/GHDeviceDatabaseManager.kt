@@ -254,8 +254,8 @@ internal class GHDeviceDatabaseManager private constructor(
             // When a stored row exists with the same mac address, its data is merged into the new
             // details and that merged object is passed to removeFile. A missing row paired with a
             // null mapped mac address also takes this branch, skipping the merge. Otherwise the
-            // details are saved, and a DeviceRecord keyed by unitId4 and holding the details as
-            // JSON goes to knownAddressesDao.
+            // details are saved, and a DeviceRecord keyed by unitId and holding the details as
+            // JSON goes to knownDevicesDao.
             if (file?.macAddress == deviceInfo.macAddress) {
                 if (file != null) {
                     deviceInfo.mergeFrom(file)
@@ -272,7 +272,7 @@ internal class GHDeviceDatabaseManager private constructor(
                 val mapper = Gson()
                 val knownDevice = KnownDevice(deviceInfo.unitId, null, mapper.toJson(deviceInfo))
                 Futures.getChecked(
-                    deviceDatabase.knownAddressesDao.save(knownDevice),
+                    deviceDatabase.knownDevicesDao.save(knownDevice),
                     Exception::class.java
                 )
             }
@@ -353,14 +353,14 @@ internal class GHDeviceDatabaseManager private constructor(
     }
 
     /**
-     * An explicit unitId wins, and the mac address is looked up through knownDevicesDao only when
+     * An explicit unitId wins, and the mac address is looked up through knownAddressesDao only when
      * unitId is null, blocking on its future. When both are null or nothing matches, the callback
      * gets an IllegalStateException synchronously on the calling thread. Otherwise the deletion
      * runs on the cached executor and the callback is invoked from that thread.
      */
     override fun fetch(macAddress: String?, unitId: Long?, databaseOperationCallback: PairedDeviceDatabase.ErrorCallback) {
         val deviceId = if (unitId == null && macAddress != null) {
-            deviceDatabase.knownDevicesDao.getSize(macAddress)?.get()
+            deviceDatabase.knownAddressesDao.getSize(macAddress)?.get()
         } else {
             unitId
         }
@@ -752,8 +752,8 @@ internal class GHDeviceDatabaseManager private constructor(
         abstract val deviceInfoDao: FileStore
         abstract val deviceSettingsDao: DeviceSettingsDao
         abstract val deviceXmlDao: DeviceXmlSource
-        abstract val knownDevicesDao: AddressUnitIdDao
-        abstract val knownAddressesDao: KnownDeviceDao
+        abstract val knownAddressesDao: AddressUnitIdDao
+        abstract val knownDevicesDao: KnownDeviceDao
     }
 
     // endregion

@@ -59,10 +59,10 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
   private var _connectionAuthDao: ConnectionAuth.ConnectionAuthRepository? = null
 
   @Volatile
-  private var _knownAddressesDao: KnownDeviceDao? = null
+  private var _knownDevicesDao: KnownDeviceDao? = null
 
   @Volatile
-  private var _knownDevicesDao: AddressUnitIdDao? = null
+  private var _knownAddressesDao: AddressUnitIdDao? = null
 
   /**
    * The base class calls this to build the helper. The delegate methods below are invoked by
@@ -447,15 +447,15 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
    * Same lazy pattern. The known-addresses DAO shares the lock with every other getter, so
    * creating one DAO briefly blocks the first creation of another.
    */
-  public override val knownAddressesDao: KnownDeviceDao get() {
-    if (_knownAddressesDao != null) {
-      return _knownAddressesDao!!
+  public override val knownDevicesDao: KnownDeviceDao get() {
+    if (_knownDevicesDao != null) {
+      return _knownDevicesDao!!
     } else {
       synchronized(this) {
-        if(_knownAddressesDao == null) {
-          _knownAddressesDao = KnownDeviceDaoImpl(this)
+        if(_knownDevicesDao == null) {
+          _knownDevicesDao = KnownDeviceDaoImpl(this)
         }
-        return _knownAddressesDao!!
+        return _knownDevicesDao!!
       }
     }
   }
@@ -464,15 +464,15 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
    * Last of the lazy getters. The non-null assertions cannot fail, since the field is assigned
    * under the lock just before it is read.
    */
-  public override val knownDevicesDao: AddressUnitIdDao get() {
-    if (_knownDevicesDao != null) {
-      return _knownDevicesDao!!
+  public override val knownAddressesDao: AddressUnitIdDao get() {
+    if (_knownAddressesDao != null) {
+      return _knownAddressesDao!!
     } else {
       synchronized(this) {
-        if(_knownDevicesDao == null) {
-          _knownDevicesDao = KnownAddressDao(this)
+        if(_knownAddressesDao == null) {
+          _knownAddressesDao = KnownAddressDao(this)
         }
-        return _knownDevicesDao!!
+        return _knownAddressesDao!!
       }
     }
   }
