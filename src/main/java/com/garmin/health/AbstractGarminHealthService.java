@@ -405,7 +405,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             notificationIcon = requestedIcon;
         } catch (Throwable ignore) {
         }
-        return NotificationData.CREATOR.initialNotification(10717, title, text, notificationIcon);
+        return NotificationData.CREATOR.initialNotification(NotificationData.DEFAULT_ID, title, text, notificationIcon);
     }
 
     // The channel id is derived from the package name, e.g.

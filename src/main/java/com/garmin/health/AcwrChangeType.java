@@ -47,12 +47,12 @@ public class AcwrChangeType {
     static {
         // Each putShortPair call passes two codes with their names. Code 10 has no partner, so it
         // is put directly.
-        ShortKeyPredicate.putShortPair((short)0,(HashMap<Short, String>) AcwrChangeType.namesById, "NO_CHANGE", (short)1, "TODAYS_LOAD_AND_CHRONIC");
-        ShortKeyPredicate.putShortPair((short)2,(HashMap<Short, String>) AcwrChangeType.namesById, "HIGH_ACWR_AND_CHRONIC", (short)3, "LOW_ACWR_BUT_CHRONIC");
-        ShortKeyPredicate.putShortPair((short)4,(HashMap<Short, String>) AcwrChangeType.namesById, "DAILY_ACTIVITY_AND_CHRONIC", (short)5, "DAILY_ACTIVITY_AND_TODAYS_LOAD");
-        ShortKeyPredicate.putShortPair((short)6,(HashMap<Short, String>) AcwrChangeType.namesById, "DAILY_ACTIVITY_AND_HIGH_ACWR", (short)7, "TODAYS_LOAD");
-        ShortKeyPredicate.putShortPair((short)8,(HashMap<Short, String>) AcwrChangeType.namesById, "HIGH_ACWR", (short)9, "CHRONIC");
-        AcwrChangeType.namesById.put((short)10, "DAILY_ACTIVITY");
+        ShortKeyPredicate.putShortPair((short)noChange,(HashMap<Short, String>) AcwrChangeType.namesById, "NO_CHANGE", (short)todaysLoadAndChronic, "TODAYS_LOAD_AND_CHRONIC");
+        ShortKeyPredicate.putShortPair((short)highAcwrAndChronic,(HashMap<Short, String>) AcwrChangeType.namesById, "HIGH_ACWR_AND_CHRONIC", (short)lowAcwrButChronic, "LOW_ACWR_BUT_CHRONIC");
+        ShortKeyPredicate.putShortPair((short)dailyActivityAndChronic,(HashMap<Short, String>) AcwrChangeType.namesById, "DAILY_ACTIVITY_AND_CHRONIC", (short)dailyActivityAndTodaysLoad, "DAILY_ACTIVITY_AND_TODAYS_LOAD");
+        ShortKeyPredicate.putShortPair((short)dailyActivityAndHighAcwr,(HashMap<Short, String>) AcwrChangeType.namesById, "DAILY_ACTIVITY_AND_HIGH_ACWR", (short)todaysLoad, "TODAYS_LOAD");
+        ShortKeyPredicate.putShortPair((short)highAcwr,(HashMap<Short, String>) AcwrChangeType.namesById, "HIGH_ACWR", (short)chronic, "CHRONIC");
+        AcwrChangeType.namesById.put((short)dailyActivity, "DAILY_ACTIVITY");
     }
 
     public static String getName(Short value) {

@@ -422,7 +422,7 @@ class AgentQueueHelper internal constructor(
             // A request with no transferType falls back to UTILITY_SILENT. Matching queued uploads
             // are raised to a user-visible priority only for delays of 30 or more.
             val fu = request?.customTransferType ?: TransferPriority.UTILITY_SILENT
-            if (fu.delay >= 30) {
+            if (fu.delay >= PRIORITY_THRESHOLD) {
                 pending.updateMatching(
                     { matchesPendingTransfer(it, request?.uploadDataTypes) },
                     { resolveUserVisiblePriority(helper, it, device, fu) })
@@ -543,7 +543,7 @@ class AgentQueueHelper internal constructor(
             }
 
             val fu = resolved.customTransferType
-            if (fu != null && fu.delay >= 30) {
+            if (fu != null && fu.delay >= PRIORITY_THRESHOLD) {
                 pending.shiftDueTimes(Direction.DEVICE_TO_PHONE, resolved.uploadDataTypes)
             }
 
@@ -561,7 +561,7 @@ class AgentQueueHelper internal constructor(
 
         val downloadJob: Job? = if (resolved.checkDownloadSources != SyncOptions.DeviceFileCheck.BLOCKED) {
             val fu = resolved.customTransferType
-            if (fu != null && fu.delay >= 30) {
+            if (fu != null && fu.delay >= PRIORITY_THRESHOLD) {
                 pending.shiftDueTimes(Direction.PHONE_TO_DEVICE, resolved.downloadDataTypes)
             }
 
@@ -581,7 +581,7 @@ class AgentQueueHelper internal constructor(
         downloadJob?.join()
 
         val fu = resolved.customTransferType ?: TransferPriority.UTILITY_SILENT
-        if (fu.delay >= 30) {
+        if (fu.delay >= PRIORITY_THRESHOLD) {
             pending.updateMatching(
                 { it.connectionInfo.hasAdHocLatency },
                 { resolveUserVisiblePriority(helper, it, device, fu) }

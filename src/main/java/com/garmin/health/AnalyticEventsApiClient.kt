@@ -39,7 +39,7 @@ internal class AnalyticEventsApiClient(baseUrl: String, clientName: String, clie
                         .setEventType(event.eventType)
                         .setTimeStamp(
                             ScaledValueProto.ScaledValue.newBuilder()
-                                .setScaleNumber(4)
+                                .setScaleNumber(ScaledValueProto.TimeUnit2.MILLISECONDS_VALUE)
                                 .setValue(event.timestamp)
                                 .build()
                         )

@@ -25,10 +25,10 @@ public class BatteryStatus {
    private static final Map<Short, String> labels = new HashMap();
 
    static {
-      ShortKeyPredicate.putShortPair((short)1, (HashMap)labels, "NEW", (short)2, "GOOD");
-      ShortKeyPredicate.putShortPair((short)3, (HashMap)labels, "OK", (short)4, "LOW");
-      ShortKeyPredicate.putShortPair((short)5, (HashMap)labels, "CRITICAL", (short)6, "CHARGING");
-      ((HashMap) labels).put((short)7, "UNKNOWN");
+      ShortKeyPredicate.putShortPair((short)NEW, (HashMap)labels, "NEW", (short)GOOD, "GOOD");
+      ShortKeyPredicate.putShortPair((short)OK, (HashMap)labels, "OK", (short)LOW, "LOW");
+      ShortKeyPredicate.putShortPair((short)CRITICAL, (HashMap)labels, "CRITICAL", (short)CHARGING, "CHARGING");
+      ((HashMap) labels).put((short)UNKNOWN, "UNKNOWN");
    }
 
    /**

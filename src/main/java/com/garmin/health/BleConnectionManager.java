@@ -34,16 +34,16 @@ import java.util.concurrent.atomic.AtomicReference;
 public class BleConnectionManager implements BleConnection.Callback {
    /**
     * How long a probe session waits for the profile fetch to finish before the shared timer ends
-    * it; onProfileReady schedules with the literal 90000L, which equals this value.
+    * it; onProfileReady schedules with it.
     */
    public static final int PROBE_TIMEOUT_MS = 90000;
    /**
     * Number of recent attempts on other links at which computeConnectDelay starts spacing
-    * connects; that method uses the literal 2.
+    * connects.
     */
    protected static final int RECENT_ATTEMPT_LIMIT = 2;
    /**
-    * Gap kept between spaced connects; computeConnectDelay uses the literal 350L.
+    * Gap kept between spaced connects in computeConnectDelay.
     */
    protected static final long MIN_CONNECT_SPACING_MS = 350L;
    /**
@@ -131,7 +131,7 @@ public class BleConnectionManager implements BleConnection.Callback {
       synchronized(this.connections) {
          Iterator<BleConnectionManager.ManagedConnection> iterator = this.connections.values().iterator();
          int recentAttempts = 0;
-         long spacing = 350L;
+         long spacing = MIN_CONNECT_SPACING_MS;
          long delay = 0L;
 
          while(iterator.hasNext()) {
@@ -156,7 +156,7 @@ public class BleConnectionManager implements BleConnection.Callback {
             }
          }
 
-         if (spacing > 0L && recentAttempts >= 2) {
+         if (spacing > 0L && recentAttempts >= RECENT_ATTEMPT_LIMIT) {
             // Example: now = 10000, nextConnectTime = 9900, two recent attempts: max(350, 9900 +
             // 350 - 10000 = 250) = 350, so the delay is 350 and nextConnectTime becomes 10350.
             delay = Math.max(spacing, this.nextConnectTime + spacing - now);
@@ -828,7 +828,7 @@ public class BleConnectionManager implements BleConnection.Callback {
                   ProbeSession.this.cancelTimeout();
                }
             };
-            BleConnectionManager.probeTimer.get().schedule(this.timeoutTask, 90000L);
+            BleConnectionManager.probeTimer.get().schedule(this.timeoutTask, PROBE_TIMEOUT_MS);
             ((DeviceProfileHandler)this.probeCallback).fetchProfile(this.macAddress, () -> this.finishProbe());
          } else {
             this.removeSession(connection);

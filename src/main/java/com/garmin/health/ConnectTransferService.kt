@@ -58,7 +58,7 @@ class ConnectTransferService(
     }
 
     override val messageIds: Set<Int> = setOf(
-        90,
+        FileTransferManager.SUPPORTED_FEATURE_ID,
         SMART_MESSAGE_TYPE,
     )
 

@@ -793,7 +793,7 @@ internal open class ConnectUploadAgent(
         /**
          * The response codes classifyResponse names; others are logged as warnings.
          */
-        val KNOWN_RESPONSE_CODES = setOf(200, 201, 202, 204, 400, 406, 409, 412, 413, 415, 419, 429)
+        val KNOWN_RESPONSE_CODES = setOf(200, 201, 202, 204, 400, 406, 409, HTTP_PRECONDITION_FAILED, 413, 415, 419, 429)
 
         /**
          * The unique identifier of this module.

@@ -31,7 +31,7 @@ fun <P : RequestMessage> MessageCodec<*, P>.encodeCswPacket(na: P?): Pair<Int, B
     // throws IndexOutOfBoundsException for anything longer.
     val array = ByteArray(31)
     // Signature
-    SequenceCodec.intToLittleEndianBytes(1128420181).copyInto(array, 0)
+    SequenceCodec.intToLittleEndianBytes(SequenceCodec.MAGIC_NUMBER).copyInto(array, 0)
     // tag  (sequence)
     val newSequence =
         SequenceCodec.nextSequence(SequenceCodec.sequence)

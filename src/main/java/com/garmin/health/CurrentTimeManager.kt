@@ -106,7 +106,7 @@ internal class CurrentTimeManager : GfdiConnectionHandler, ConnectionListener {
     override fun onMessageReceived(messageType: Int, payload: ByteArray, responder: GfdiRequestResponder) {
         // The reply copies the first KEY_TAG_LENGTH bytes of the request, so anything shorter is
         // answered with LENGTH_ERROR and no pending sync is completed.
-        if (payload.size < 4) {
+        if (payload.size < KEY_TAG_LENGTH) {
             logger.warn("Invalid current time payload")
             responder.launchAndRespond(scope,
                 AckStatus.LENGTH_ERROR
@@ -154,7 +154,7 @@ internal class CurrentTimeManager : GfdiConnectionHandler, ConnectionListener {
                 // Tell the device that the time was updated so that it requests the current time
                 val systemEventType = GfdiSystemEventType.TIME_UPDATED
                 messenger.writeBytes(
-                    5030,
+                    SystemEventMessageHandler.SYSTEM_EVENT,
                     byteArrayOf(systemEventType.code, 0)
                 )
 

@@ -10,7 +10,7 @@ public class CycleRecord extends Mesg {
 
     public static final int TIMESTAMP = 253;
 
-    protected static final Mesg MESG_DEF = new Mesg("cycle", 55);
+    protected static final Mesg MESG_DEF = new Mesg("cycle", MESG_NUM);
 
     static {
         MESG_DEF.addField(new FieldDefinition("timestamp", 253, 134, 1.0D, 0.0D, "s", false, Profile.BaseType.DATE_TIME));

@@ -77,13 +77,13 @@ internal class DeviceSettingsPushHandler: ProfileSink {
                 // 07 01 00 08 01 01, which is ten bytes.
                 val stream = ByteArrayOutputStream().apply {
                     writeUnsignedByte(3) // number of settings
-                    writeUnsignedByte(6) // field 6
+                    writeUnsignedByte(SETTING_AUTO_UPLOAD) // field 6
                     writeUnsignedByte(1)
                     writeUnsignedByte(if (isAutoUploadEnabled) 1 else 0)
-                    writeUnsignedByte(7) // field 7
+                    writeUnsignedByte(SETTING_WEATHER_CONDITIONS) // field 7
                     writeUnsignedByte(1)
                     writeUnsignedByte(if (isWeatherConditionEnable) 1 else 0)
-                    writeUnsignedByte(8) // field 8
+                    writeUnsignedByte(SETTING_WEATHER_ALERTS) // field 8
                     writeUnsignedByte(1)
                     writeUnsignedByte(if (isWeatherAlertsEnable) 1 else 0)
                 }

@@ -314,7 +314,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
     }
     if (getDevice(device.getAddress()) != null
         && !pairedAddresses.contains(device.getAddress())) {
-      PairingFailedException exception = new PairingFailedException(9);
+      PairingFailedException exception = new PairingFailedException(PairingFailedException.REASON_DEVICE_ALREADY_PAIRED);
       SettableFuture<Device> result =
           SettableFuture.create();
       result.setException(exception);
@@ -329,7 +329,7 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
     synchronized (pendingPairing) {
       // Only one pairing may run at a time
       if (pendingPairing.get() != null) {
-        PairingFailedException exception = new PairingFailedException(10);
+        PairingFailedException exception = new PairingFailedException(PairingFailedException.REASON_ANOTHER_DEVICE_IS_PAIRING);
         SettableFuture<Device> result =
             SettableFuture.create();
         result.setException(exception);

@@ -23,9 +23,9 @@ public class DisplayStyle {
     private static final Map<Short, String> STYLE_NAMES = new HashMap<>();
 
     static {
-        MapPairWriter.putPair( (short) 0, (HashMap<Short, String>) STYLE_NAMES, "DIGITAL", (short) 1, "CURVE" );
-        MapPairWriter.putPair( (short) 2, (HashMap<Short, String>) STYLE_NAMES, "CIRCLE", (short) 3, "RAINBOW" );
-        STYLE_NAMES.put( (short) 4, "XL_CIRCLE" );
+        MapPairWriter.putPair( (short) STYLE_DIGITAL, (HashMap<Short, String>) STYLE_NAMES, "DIGITAL", (short) STYLE_CURVE, "CURVE" );
+        MapPairWriter.putPair( (short) STYLE_CIRCLE, (HashMap<Short, String>) STYLE_NAMES, "CIRCLE", (short) STYLE_RAINBOW, "RAINBOW" );
+        STYLE_NAMES.put( (short) STYLE_XL_CIRCLE, "XL_CIRCLE" );
     }
 
     /**

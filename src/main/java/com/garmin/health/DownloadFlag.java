@@ -36,6 +36,6 @@ public class DownloadFlag {
    }
 
    static {
-      NAMES.put((short)1, "DOWNLOAD_ENABLED");
+      NAMES.put((short)ENABLED_VALUE, "DOWNLOAD_ENABLED");
    }
 }

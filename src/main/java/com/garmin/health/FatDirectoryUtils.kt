@@ -831,7 +831,7 @@ internal object FatDirectoryUtils {
             val name2Bytes = segment.substring(5, 11).toByteArray(Charsets.UTF_16LE)
             val name3Bytes = segment.substring(11).toByteArray(Charsets.UTF_16LE)
 
-            entries.add(LfnEntry(i + 1, name1Bytes, 0x0F, 0x00.toByte(), lfnChecksum(name1Bytes, name2Bytes, name3Bytes), name2Bytes, 0x00.toByte(), name3Bytes))
+            entries.add(LfnEntry(i + 1, name1Bytes, ATTR_LONG_NAME_MASK, 0x00.toByte(), lfnChecksum(name1Bytes, name2Bytes, name3Bytes), name2Bytes, 0x00.toByte(), name3Bytes))
         }
         // Records were numbered from 1 in text order; reversing puts the highest number first,
         // which writeLfnEntry flags with 0x40 as pos 0.

@@ -51,7 +51,7 @@ class FileEventNotifier(
         val total = if (item.totalSize > 0) {
             item.totalSize
         } else {
-            100000L
+            CoreTransferQueue.DEFAULT_TOTAL_SIZE
         }
         // Example: a totalSize of 0 and a size of 250000 give a total of 100000 and a transferred
         // value of 100000, so progress never exceeds the total.

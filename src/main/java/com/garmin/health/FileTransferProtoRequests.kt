@@ -121,7 +121,7 @@ internal class FileTransferProtoRequests(
               .build())
       // A null size only logs an error; the request still goes out without a size.
       if (itemSize != null) {
-        if (itemSize != -123L) { // -123 marks a size that is not sent to the device
+        if (itemSize != FileTransferManager.SENTINEL_VALUE) { // -123 marks a size that is not sent to the device
           builder.setDataSize(itemSize)
         } else {
           logger.debug("Skipped setting the dataSize for COUNTER_BYTE_TEST special case.")
@@ -445,8 +445,7 @@ internal class FileTransferProtoRequests(
     }
 
     // Sorted by creation id through ItemComparator, not in the order the device sent.
-    val result = ListFilesResult(dataTypes.sortedWith(ItemComparator()), nextTransactionId!!)
-    return result
+    return ListFilesResult(dataTypes.sortedWith(ItemComparator()), nextTransactionId!!)
   }
 
   /**

@@ -17,14 +17,13 @@ public class FloorClimbExerciseName {
         Map<Integer, String> map = NAMES;
         for (Integer key : map.keySet()) {
             if (map.get(Integer.valueOf(key.intValue())).equals(name)) {
-                Integer code = Integer.valueOf(key.intValue());
-                return code;
+                return Integer.valueOf(key.intValue());
             }
         }
         return Integer.valueOf(INVALID);
     }
 
     static {
-        NAMES.put(Integer.valueOf(0), "FLOOR_CLIMB");
+        NAMES.put(Integer.valueOf(FLOOR_CLIMB), "FLOOR_CLIMB");
     }
 }

@@ -277,7 +277,7 @@ internal class HandshakeHandler(
                 } catch (cause: RequestFailedException) {
                     // A rejected write still counts as success for product 2787 up to 330, and for
                     // the excluded products below 400. Anything else fails the handshake.
-                    if (deviceConnectionInfo.productNumber == 2787 && deviceConnectionInfo.hardwareVersion <= 330) {
+                    if (deviceConnectionInfo.productNumber == LEGACY_PRODUCT_NUMBER && deviceConnectionInfo.hardwareVersion <= 330) {
                         // Older software on these products rejects the configuration; treat it as success
                         completeHandshake(msgResponseChecks)
                     } else if (deviceConnectionInfo.productNumber in EXCLUDED_PRODUCT_NUMBERS &&

@@ -132,9 +132,7 @@ public interface IChannel extends IInterface {
    */
   public static abstract class Stub extends Binder implements IChannel {
     /**
-     * Codes 1 to 32 identify each method on the wire. onTransact and Proxy2 use matching literals
-     * directly instead of these constants, so renumbering in one place without the others sends
-     * calls to the wrong method.
+     * Codes 1 to 32 identify each method on the wire, in onTransact and Proxy2 alike.
      */
     static final int TRANSACTION_samplingFrequency = 1;
     static final int TRANSACTION_isDownloadingLoggedData = 2;
@@ -206,44 +204,44 @@ public interface IChannel extends IInterface {
       // Only codes from 1 through 16777215 are checked against the token, and a mismatched token
       // makes enforceInterface throw before any argument is read. The descriptor query code lies
       // outside this range, so a caller can ask for the descriptor without sending one first.
-      if(code >= 1 && code <= 16777215) {
+      if(code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
         data.enforceInterface("com.garmin.health.IChannel");
       }
 
       // Interface descriptor query
-      if(code == 1598968902) {
+      if(code == IBinder.INTERFACE_TRANSACTION) {
         // This reply holds only the descriptor string, with no exception header in front of it.
         reply.writeString("com.garmin.health.IChannel");
         return true;
       }
 
       switch(code) {
-        case 1:
+        case TRANSACTION_samplingFrequency:
           // Reads a presence int and, if it is non-zero, the rate body; a zero flag passes null to
           // the implementation. The reply then gets only the no-exception header.
           this.samplingFrequency((AccelerometerSamplingRate)ParcelUtils.readParcelable(data, AccelerometerSamplingRate.CREATOR));
           reply.writeNoException();
           return true;
-        case 2: {
+        case TRANSACTION_isDownloadingLoggedData: {
           // Booleans travel as int 1 or 0, and the proxy maps any non-zero value back to true.
           int downloading = this.isDownloadingLoggedData()?1:0;
           reply.writeNoException();
           reply.writeInt(downloading);
           return true;
         }
-        case 3: {
+        case TRANSACTION_address: {
           String _result = this.address();
           reply.writeNoException();
           reply.writeString(_result);
           return true;
         }
-        case 4: {
+        case TRANSACTION_friendlyName: {
           String _result = this.friendlyName();
           reply.writeNoException();
           reply.writeString(_result);
           return true;
         }
-        case 5: {
+        case TRANSACTION_model: {
           DeviceModel _result = this.model();
           reply.writeNoException();
           // Flag 1 is the platform's return-value write flag, used here because the object goes
@@ -252,25 +250,25 @@ public interface IChannel extends IInterface {
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 6: {
+        case TRANSACTION_connectionState: {
           ConnectionState _result = this.connectionState();
           reply.writeNoException();
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 7: {
+        case TRANSACTION_reconnectionEnabled: {
           int reconnection = this.reconnectionEnabled()?1:0;
           reply.writeNoException();
           reply.writeInt(reconnection);
           return true;
         }
-        case 8: {
+        case TRANSACTION_firmwareVersion: {
           int _result = this.firmwareVersion();
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 9: {
+        case TRANSACTION_unitId: {
           // unitId is the only long-valued result. It must be written with writeLong because the
           // proxy reads it with readLong; mixing int and long sizes would misalign everything read
           // after it.
@@ -279,13 +277,13 @@ public interface IChannel extends IInterface {
           reply.writeLong(_result);
           return true;
         }
-        case 10: {
+        case TRANSACTION_image: {
           int _result = this.image();
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 11: {
+        case TRANSACTION_requestSync: {
           RemoteSyncCompletion _result = this.requestSync();
           reply.writeNoException();
           // The result's binder is written, not its contents. A null result goes out as a null
@@ -293,43 +291,43 @@ public interface IChannel extends IInterface {
           reply.writeStrongInterface(_result);
           return true;
         }
-        case 12: {
+        case TRANSACTION_setupState: {
           SetupState _result = this.setupState();
           reply.writeNoException();
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 13: {
+        case TRANSACTION_batteryPercentageSupportStatus: {
           SupportStatus _result = this.batteryPercentageSupportStatus();
           reply.writeNoException();
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 14: {
+        case TRANSACTION_notificationSupportStatus: {
           SupportStatus _result = this.notificationSupportStatus();
           reply.writeNoException();
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 15: {
+        case TRANSACTION_connectIqLaunchSupportStatus: {
           SupportStatus _result = this.connectIqLaunchSupportStatus();
           reply.writeNoException();
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 16: {
+        case TRANSACTION_dataLoggingSupportStatus: {
           SupportStatus _result = this.dataLoggingSupportStatus();
           reply.writeNoException();
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 17: {
+        case TRANSACTION_getSupportStatus: {
           SupportStatus _result = this.getSupportStatus();
           reply.writeNoException();
           ParcelUtils.writeParcelable(reply, _result, 1);
           return true;
         }
-        case 18: {
+        case TRANSACTION_supportedLoggingTypes: {
           List<LoggingType> _result = this.supportedLoggingTypes();
           reply.writeNoException();
           // Written as a count, or -1 for a null list, followed by a presence flag and body for
@@ -337,7 +335,7 @@ public interface IChannel extends IInterface {
           ParcelUtils.writeTypedListDefault(reply, _result);
           return true;
         }
-        case 19: {
+        case TRANSACTION_startLogging: {
           // Java evaluates arguments left to right, so the logging type is read before the
           // callback binder, exactly as the proxy wrote them.
           int _result = this.startLogging((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
@@ -345,7 +343,7 @@ public interface IChannel extends IInterface {
           reply.writeInt(_result);
           return true;
         }
-        case 20: {
+        case TRANSACTION_startLoggingWithFlag: {
           // Wire order is type, flag int, callback binder. Reordering any read would make it
           // consume another argument's bytes.
           int _result = this.startLoggingWithFlag((LoggingType)ParcelUtils.readParcelable(data, LoggingType.CREATOR), data.readInt() != 0, ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
@@ -353,7 +351,7 @@ public interface IChannel extends IInterface {
           reply.writeInt(_result);
           return true;
         }
-        case 21: {
+        case TRANSACTION_startLoggingWithPeriod: {
           // Worked trace: startLoggingWithPeriod(type, true, 30, cb) arrives as presence flag 1,
           // the type body, 1, 30, then cb's binder. It is unpacked in that order into enable true
           // and duration 30.
@@ -362,20 +360,20 @@ public interface IChannel extends IInterface {
           reply.writeInt(_result);
           return true;
         }
-        case 22: {
+        case TRANSACTION_setRealTimeEnabled: {
           // enabled is read first and typesRef second, mirroring the proxy's two writeInt calls.
           int _result = this.setRealTimeEnabled(data.readInt() != 0, data.readInt(), ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 23: {
+        case TRANSACTION_registerDataListener: {
           int _result = this.registerDataListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 24: {
+        case TRANSACTION_configureActigraphy: {
           // One creator serves all three reads. Each readParcelable consumes its own presence
           // flag, so any of the three configurations may be null independently.
           Parcelable.Creator creator = ActigraphyConfiguration.CREATOR;
@@ -384,38 +382,38 @@ public interface IChannel extends IInterface {
           reply.writeInt(_result);
           return true;
         }
-        case 25: {
+        case TRANSACTION_unregisterDataListener: {
           int _result = this.unregisterDataListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 26: {
+        case TRANSACTION_setDownloadEnabled: {
           // The download flag precedes the callback binder, matching the proxy's write order.
           int _result = this.setDownloadEnabled(data.readInt() != 0, ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 27: {
+        case TRANSACTION_registerStatusListener: {
           int _result = this.registerStatusListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 28: {
+        case TRANSACTION_supportedRealTimeTypes: {
           List<RealTimeDataType> _result = this.supportedRealTimeTypes();
           reply.writeNoException();
           ParcelUtils.writeTypedListDefault(reply, _result);
           return true;
         }
-        case 29: {
+        case TRANSACTION_unregisterStatusListener: {
           int _result = this.unregisterStatusListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 30: {
+        case TRANSACTION_sendConnectIqItem: {
           // This method takes the callback first and the item second, the reverse of the other
           // callback methods, and the stub reads in that same reversed order.
           int _result = this.sendConnectIqItem(ICallback.ConsumerStub.asInterface(data.readStrongBinder()), (ConnectIqItem)ParcelUtils.readParcelable(data, ConnectIqItem.CREATOR));
@@ -423,13 +421,13 @@ public interface IChannel extends IInterface {
           reply.writeInt(_result);
           return true;
         }
-        case 31: {
+        case TRANSACTION_registerSyncListener: {
           int _result = this.registerSyncListener(ICallback.ConsumerStub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case 32: {
+        case TRANSACTION_getLastException: {
           // The exception object is written as normal data after writeNoException, so the caller
           // receives it as a value rather than having it rethrown.
           GHException _result = this.getLastException();
@@ -486,7 +484,7 @@ public interface IChannel extends IInterface {
           // Flag 0 because this is an argument rather than a return value. A null rate is sent as
           // a single 0.
           ParcelUtils.writeParcelable(data, samplingRate, 0);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_samplingFrequency, data, reply, 0);
           // Must run before any result is read. It consumes the header written by writeNoException
           // and throws if the service reported an exception instead.
           reply.readException();
@@ -505,7 +503,7 @@ public interface IChannel extends IInterface {
         boolean _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_isDownloadingLoggedData, data, reply, 0);
           reply.readException();
           // Any non-zero int counts as true, matching the stub's 1 or 0 encoding.
           _result = reply.readInt() != 0;
@@ -527,7 +525,7 @@ public interface IChannel extends IInterface {
         String _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_address, data, reply, 0);
           reply.readException();
           // readString yields null when the service wrote a null string.
           _result = reply.readString();
@@ -547,7 +545,7 @@ public interface IChannel extends IInterface {
         String _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_friendlyName, data, reply, 0);
           reply.readException();
           _result = reply.readString();
         } finally {
@@ -566,7 +564,7 @@ public interface IChannel extends IInterface {
         DeviceModel _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(5, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_model, data, reply, 0);
           reply.readException();
           // Reads the presence flag and builds the model with DeviceModel.CREATOR only when it is
           // non-zero; otherwise the result is null.
@@ -587,7 +585,7 @@ public interface IChannel extends IInterface {
         ConnectionState _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(6, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_connectionState, data, reply, 0);
           reply.readException();
           // Decoded the same way as the model: presence flag first, then the body only if the flag
           // is non-zero.
@@ -608,7 +606,7 @@ public interface IChannel extends IInterface {
         boolean _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(7, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_reconnectionEnabled, data, reply, 0);
           reply.readException();
           // Same 1 or 0 decoding as isDownloadingLoggedData.
           _result = reply.readInt() != 0;
@@ -628,7 +626,7 @@ public interface IChannel extends IInterface {
         int _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(8, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_firmwareVersion, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -647,7 +645,7 @@ public interface IChannel extends IInterface {
         long _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(9, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_unitId, data, reply, 0);
           reply.readException();
           // Reads eight bytes to match the stub's writeLong.
           _result = reply.readLong();
@@ -667,7 +665,7 @@ public interface IChannel extends IInterface {
         int _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(10, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_image, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -686,7 +684,7 @@ public interface IChannel extends IInterface {
         RemoteSyncCompletion _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(11, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_requestSync, data, reply, 0);
           reply.readException();
           // The binder read from the reply is wrapped by RemoteSyncCompletion.Stub.asInterface, so
           // calls on the result go through that binder.
@@ -707,7 +705,7 @@ public interface IChannel extends IInterface {
         SetupState _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(12, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setupState, data, reply, 0);
           reply.readException();
           _result = (SetupState)ParcelUtils.readParcelable(reply, SetupState.CREATOR);
         } finally {
@@ -726,7 +724,7 @@ public interface IChannel extends IInterface {
         SupportStatus _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(13, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_batteryPercentageSupportStatus, data, reply, 0);
           reply.readException();
           // All five status getters decode a SupportStatus the same way and differ only in
           // transaction code, 13 through 17.
@@ -747,7 +745,7 @@ public interface IChannel extends IInterface {
         SupportStatus _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(14, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_notificationSupportStatus, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
         } finally {
@@ -766,7 +764,7 @@ public interface IChannel extends IInterface {
         SupportStatus _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(15, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_connectIqLaunchSupportStatus, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
         } finally {
@@ -785,7 +783,7 @@ public interface IChannel extends IInterface {
         SupportStatus _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(16, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_dataLoggingSupportStatus, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
         } finally {
@@ -804,7 +802,7 @@ public interface IChannel extends IInterface {
         SupportStatus _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(17, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getSupportStatus, data, reply, 0);
           reply.readException();
           _result = (SupportStatus)ParcelUtils.readParcelable(reply, SupportStatus.CREATOR);
         } finally {
@@ -823,7 +821,7 @@ public interface IChannel extends IInterface {
         List _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(18, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_supportedLoggingTypes, data, reply, 0);
           reply.readException();
           // createTypedArrayList reads the count written by writeTypedListDefault and returns null
           // for -1. It builds each element through LoggingType.CREATOR, or null when that
@@ -850,7 +848,7 @@ public interface IChannel extends IInterface {
           // The callback goes out as a binder so the service can call it later. A null callback is
           // sent as a null binder.
           data.writeStrongInterface(callback);
-          this.mRemote.transact(19, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_startLogging, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -875,7 +873,7 @@ public interface IChannel extends IInterface {
           int enableFlag = enable?1:0;
           data.writeInt(enableFlag);
           data.writeStrongInterface(callback);
-          this.mRemote.transact(20, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_startLoggingWithFlag, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -900,7 +898,7 @@ public interface IChannel extends IInterface {
           // duration follows the flag and precedes the callback, the order the stub reads them in.
           data.writeInt(duration);
           data.writeStrongInterface(callback);
-          this.mRemote.transact(21, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_startLoggingWithPeriod, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -922,7 +920,7 @@ public interface IChannel extends IInterface {
           data.writeStrongInterface(callback);
           // Code 31 even though this method is declared early in the interface. Codes follow the
           // transaction table, not declaration order.
-          this.mRemote.transact(31, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerSyncListener, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -945,7 +943,7 @@ public interface IChannel extends IInterface {
           // last.
           data.writeStrongInterface(callback);
           ParcelUtils.writeParcelable(data, iqItem, 0);
-          this.mRemote.transact(30, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_sendConnectIqItem, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -969,7 +967,7 @@ public interface IChannel extends IInterface {
           // typesRef is sent as-is after the enabled flag.
           data.writeInt(typesRef);
           data.writeStrongInterface(callback);
-          this.mRemote.transact(22, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setRealTimeEnabled, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -988,7 +986,7 @@ public interface IChannel extends IInterface {
         List _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(28, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_supportedRealTimeTypes, data, reply, 0);
           reply.readException();
           // Same list layout as supportedLoggingTypes, decoded with RealTimeDataType.CREATOR.
           _result = reply.createTypedArrayList(RealTimeDataType.CREATOR);
@@ -1014,7 +1012,7 @@ public interface IChannel extends IInterface {
           ParcelUtils.writeParcelable(data, energy, 0);
           ParcelUtils.writeParcelable(data, interval, 0);
           data.writeStrongInterface(callback);
-          this.mRemote.transact(24, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_configureActigraphy, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -1036,7 +1034,7 @@ public interface IChannel extends IInterface {
           int enabledFlag = enabled?1:0;
           data.writeInt(enabledFlag);
           data.writeStrongInterface(callback);
-          this.mRemote.transact(26, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setDownloadEnabled, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -1057,7 +1055,7 @@ public interface IChannel extends IInterface {
           data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           // Code 27; the service's int reply is returned unchanged.
-          this.mRemote.transact(27, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerStatusListener, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -1078,7 +1076,7 @@ public interface IChannel extends IInterface {
           data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           // Code 23, while its unregister counterpart uses 25.
-          this.mRemote.transact(23, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerDataListener, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -1099,7 +1097,7 @@ public interface IChannel extends IInterface {
           data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
           // Code 29, paired with registerStatusListener's 27.
-          this.mRemote.transact(29, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_unregisterStatusListener, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -1119,7 +1117,7 @@ public interface IChannel extends IInterface {
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
           data.writeStrongInterface(callback);
-          this.mRemote.transact(25, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_unregisterDataListener, data, reply, 0);
           reply.readException();
           _result = reply.readInt();
         } finally {
@@ -1138,7 +1136,7 @@ public interface IChannel extends IInterface {
         GHException _result;
         try {
           data.writeInterfaceToken("com.garmin.health.IChannel");
-          this.mRemote.transact(32, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getLastException, data, reply, 0);
           reply.readException();
           // GHException is read with its CREATOR after the presence flag, and is null when the
           // service returned null.

@@ -42,8 +42,7 @@ public interface IDeviceDefinition extends IInterface {
 
     public abstract static class Stub extends Binder implements IDeviceDefinition {
         /**
-         * onTransact's case 1 and the Proxy's transact(1, ...) both use the literal, so the two
-         * must stay equal to this value.
+         * onTransact and the Proxy both use this code.
          */
         static final int TRANSACTION_GET_SCHEMA = 1;
 
@@ -75,12 +74,12 @@ public interface IDeviceDefinition extends IInterface {
             // LAST_CALL_TRANSACTION, must carry the token; system codes such as the interface
             // query skip the check. If the token does not match, enforceInterface throws
             // SecurityException.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.garmin.health.DeviceDefinitionInterface");
             }
 
             switch (code) {
-                case 1:
+                case TRANSACTION_GET_SCHEMA:
                     String _arg0 = data.readString();
                     RemoteDeviceSettingsSchema _result = this.getDeviceSettingsSchema(_arg0);
                     // This must come before the payload, because the Proxy calls readException
@@ -90,7 +89,7 @@ public interface IDeviceDefinition extends IInterface {
                     return true;
                 // This is IBinder.INTERFACE_TRANSACTION, which answers a request for the interface
                 // descriptor.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.garmin.health.DeviceDefinitionInterface");
                     return true;
                 default:
@@ -127,7 +126,7 @@ public interface IDeviceDefinition extends IInterface {
                     _data.writeString(uuid);
                     // Flags of 0 make the call synchronous: it blocks until the serving side has
                     // written the reply.
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_GET_SCHEMA, _data, _reply, 0);
                     // Rethrows any exception the serving side wrote, before the schema is read.
                     _reply.readException();
                     _result = (RemoteDeviceSettingsSchema) ParcelUtils.readParcelable(_reply, RemoteDeviceSettingsSchema.CREATOR);

@@ -49,8 +49,7 @@ public interface IGarminDeviceScanner extends IInterface {
 
    public abstract static class Stub extends Binder implements IGarminDeviceScanner {
       /**
-       * Proxy and onTransact use these numbers as literals rather than through the constants. Both
-       * sides must agree on each code, and the codes do not follow the order the methods are
+       * Proxy and onTransact both use these codes, which do not follow the order the methods are
        * declared in (isRunning is 4, setActive is 5).
        */
       static final int TRANSACTION_ON_DEVICES_FOUND = 1;
@@ -89,17 +88,17 @@ public interface IGarminDeviceScanner extends IInterface {
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          // The token is checked only for codes in the user range 1 to 16777215. The descriptor
          // query below falls outside that range and is answered without a token check.
-         if (code >= 1 && code <= 16777215) {
+         if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface("com.garmin.health.IGarminDeviceScanner");
          }
 
          switch(code) {
          // Replies with the descriptor string alone, with no exception header, so a caller can ask
          // which interface this binder implements.
-         case 1598968902:
+         case IBinder.INTERFACE_TRANSACTION:
             reply.writeString("com.garmin.health.IGarminDeviceScanner");
             return true;
-         case 1: {
+         case TRANSACTION_ON_DEVICES_FOUND: {
             // Reads a count followed by one presence flag and object per element, matching
             // ParcelUtils.writeList. A count of -1 produces a null list.
             List<ScannedBleDevice> devices = data.createTypedArrayList(ScannedBleDevice.CREATOR);
@@ -107,7 +106,7 @@ public interface IGarminDeviceScanner extends IInterface {
             reply.writeNoException();
             return true;
          }
-         case 2: {
+         case TRANSACTION_ON_DEVICE_FOUND: {
             // Reads the int presence flag written by writeDevice, so a null device sent by the
             // proxy arrives here as null.
             ScannedBleDevice device = (ScannedBleDevice)IGarminDeviceScanner.ParcelUtils.readObject(data, ScannedBleDevice.CREATOR);
@@ -115,13 +114,13 @@ public interface IGarminDeviceScanner extends IInterface {
             reply.writeNoException();
             return true;
          }
-         case 3: {
+         case TRANSACTION_SET_TIMEOUT: {
             int timeout = data.readInt();
             this.setTimeout(timeout);
             reply.writeNoException();
             return true;
          }
-         case 4: {
+         case TRANSACTION_IS_RUNNING: {
             boolean _result = this.isRunning();
             reply.writeNoException();
             // Booleans travel as int 1 or 0 after the no-exception header; the Proxy turns any
@@ -129,29 +128,29 @@ public interface IGarminDeviceScanner extends IInterface {
             reply.writeInt(_result ? 1 : 0);
             return true;
          }
-         case 5: {
+         case TRANSACTION_SET_ACTIVE: {
             boolean active = data.readInt() != 0;
             this.setActive(active);
             reply.writeNoException();
             return true;
          }
-         case 6: {
+         case TRANSACTION_IS_SCANNING: {
             boolean _result = this.isScanning();
             reply.writeNoException();
             reply.writeInt(_result ? 1 : 0);
             return true;
          }
-         case 7: {
+         case TRANSACTION_SET_PAIR_MODE: {
             boolean pairMode = data.readInt() != 0;
             this.setPairMode(pairMode);
             reply.writeNoException();
             return true;
          }
-         case 8:
+         case TRANSACTION_STOP_SCAN:
             this.stopScan();
             reply.writeNoException();
             return true;
-         case 9: {
+         case TRANSACTION_GET_IDENTIFIER: {
             long _result = this.getIdentifier();
             reply.writeNoException();
             reply.writeLong(_result);
@@ -191,7 +190,7 @@ public interface IGarminDeviceScanner extends IInterface {
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
                ParcelUtils.writeDeviceList(_data, devices);
-               this.remote.transact(1, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_ON_DEVICES_FOUND, _data, _reply, 0);
                // Rethrows on this side any exception the remote implementation recorded in the
                // reply, instead of discarding it.
                _reply.readException();
@@ -209,7 +208,7 @@ public interface IGarminDeviceScanner extends IInterface {
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
                ParcelUtils.writeDevice(_data, device);
-               this.remote.transact(2, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_ON_DEVICE_FOUND, _data, _reply, 0);
                _reply.readException();
             } finally {
                _reply.recycle();
@@ -225,7 +224,7 @@ public interface IGarminDeviceScanner extends IInterface {
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
                _data.writeInt(timeout);
-               this.remote.transact(3, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_SET_TIMEOUT, _data, _reply, 0);
                _reply.readException();
             } finally {
                _reply.recycle();
@@ -241,7 +240,7 @@ public interface IGarminDeviceScanner extends IInterface {
             boolean _result;
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
-               this.remote.transact(4, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_IS_RUNNING, _data, _reply, 0);
                _reply.readException();
                // The result is read only after readException, because the reply begins with the
                // exception header that onTransact writes before the value.
@@ -261,7 +260,7 @@ public interface IGarminDeviceScanner extends IInterface {
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
                _data.writeInt(active ? 1 : 0);
-               this.remote.transact(5, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_SET_ACTIVE, _data, _reply, 0);
                _reply.readException();
             } finally {
                _reply.recycle();
@@ -277,7 +276,7 @@ public interface IGarminDeviceScanner extends IInterface {
             boolean _result;
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
-               this.remote.transact(6, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_IS_SCANNING, _data, _reply, 0);
                _reply.readException();
                _result = _reply.readInt() != 0;
             } finally {
@@ -295,7 +294,7 @@ public interface IGarminDeviceScanner extends IInterface {
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
                _data.writeInt(pair ? 1 : 0);
-               this.remote.transact(7, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_SET_PAIR_MODE, _data, _reply, 0);
                _reply.readException();
             } finally {
                _reply.recycle();
@@ -310,7 +309,7 @@ public interface IGarminDeviceScanner extends IInterface {
 
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
-               this.remote.transact(8, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_STOP_SCAN, _data, _reply, 0);
                _reply.readException();
             } finally {
                _reply.recycle();
@@ -326,7 +325,7 @@ public interface IGarminDeviceScanner extends IInterface {
             long _result;
             try {
                _data.writeInterfaceToken("com.garmin.health.IGarminDeviceScanner");
-               this.remote.transact(9, _data, _reply, 0);
+               this.remote.transact(TRANSACTION_GET_IDENTIFIER, _data, _reply, 0);
                _reply.readException();
                _result = _reply.readLong();
             } catch (Throwable thrown) {

@@ -194,7 +194,7 @@ public interface IUsbConnection extends IInterface {
             // LAST_CALL_TRANSACTION, and only those codes carry the interface token. System codes
             // such as INTERFACE_TRANSACTION lie above it and are handled without a token check.
             // enforceInterface throws SecurityException when the token differs.
-            final boolean isInterfaceTransaction = 1 <= code && code <= 16777215; // 0x1-0x00FFFFFF
+            final boolean isInterfaceTransaction = IBinder.FIRST_CALL_TRANSACTION <= code && code <= IBinder.LAST_CALL_TRANSACTION; // 0x1-0x00FFFFFF
             if (isInterfaceTransaction) {
                 data.enforceInterface(DESCRIPTOR);
             }

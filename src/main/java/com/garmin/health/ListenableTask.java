@@ -125,7 +125,7 @@ public class ListenableTask<T> implements Callable<T>, Future<T>, Handler.Callba
    @Override
    public boolean handleMessage(Message msg) {
       switch(msg.what) {
-      case 1:
+      case MESSAGE_NOTIFY:
          // Listeners run on the handler's looper thread, in the order they were added.
          synchronized(this) {
             ArrayList<ListenableTaskListener<? super T>> current = new ArrayList<ListenableTaskListener<? super T>>(this.listeners);
@@ -184,7 +184,7 @@ public class ListenableTask<T> implements Callable<T>, Future<T>, Handler.Callba
          } finally {
             // Sent in finally, so listeners are told even when compute throws; the message carries
             // the result, but handleMessage does not read it.
-            ListenableTask.this.handler.sendMessage(ListenableTask.this.handler.obtainMessage(1, ListenableTask.this.result));
+            ListenableTask.this.handler.sendMessage(ListenableTask.this.handler.obtainMessage(MESSAGE_NOTIFY, ListenableTask.this.result));
          }
 
          return computed;

@@ -40,7 +40,7 @@ public class LocationRelay implements LocationListener {
         @Override
         public void handleMessage(Message msg) {
             // Only MSG_LOCATION (2) messages are delivered. Any other message is ignored.
-            if (msg.what==2){
+            if (msg.what==MSG_LOCATION){
                 LocationRelay.forwardLocation(LocationRelay.this, (Location) msg.obj);
             }
         }
@@ -87,7 +87,7 @@ public class LocationRelay implements LocationListener {
      */
     public void postLocation(Location location){
         Message message=new Message();
-        message.what = 2;
+        message.what = MSG_LOCATION;
         message.obj = location;
         this.handler.sendMessage(message);
     }

@@ -70,9 +70,7 @@ public class MemoGlobEncoder {
             memoGlob.setMesgNum(Integer.valueOf(mesg.num));
             memoGlob.setParentIndex(getMessageIndex(mesg));
             memoGlob.setFieldNum(Short.valueOf((short) localNum));
-            // The literal 255 here and in the byte offset below must stay equal to
-            // MAX_SEGMENT_SIZE, or segments and their offsets fall out of step.
-            int segmentLength = Math.min(255, numberBytes);
+            int segmentLength = Math.min(MAX_SEGMENT_SIZE, numberBytes);
             for (int i = 0; i < segmentLength; i++) {
                 if (numberBytes == 1) {
                     // Trailing zero terminator after the last string byte.
@@ -82,7 +80,7 @@ public class MemoGlobEncoder {
                 } else {
                     // Masking with 255 turns Java's signed byte into 0 to 255; for example, byte
                     // -61 is stored as 195.
-                    memoGlob.setData(i, Short.valueOf((short) (((short) stringBytes[(currSegment * 255) + i]) & 255)));
+                    memoGlob.setData(i, Short.valueOf((short) (((short) stringBytes[(currSegment * MAX_SEGMENT_SIZE) + i]) & 255)));
                     numberBytes--;
                 }
             }

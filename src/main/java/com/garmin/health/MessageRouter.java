@@ -218,7 +218,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
             case 53:
                 store.message53List.add(new Message53(message));
                 break;
-            case 55:
+            case CycleRecord.MESG_NUM:
                 store.cycleRecordList.add(new CycleRecord(message));
                 break;
             case 57:
@@ -711,7 +711,7 @@ public class MessageRouter implements MessageSink, DataRecordSink {
             case 224:
                 store.dogCorrectionMessageList.add(new DogCorrectionMessage(message));
                 break;
-            case 225:
+            case MesgEvent.MESG_NUM:
                 store.mesgEventList.add(new MesgEvent(message));
                 break;
             // The labels go from 225 to 227. A message numbered 226 therefore has no list and

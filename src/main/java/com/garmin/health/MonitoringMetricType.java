@@ -21,9 +21,9 @@ public class MonitoringMetricType {
     static {
         // Each call passes two code-name pairs, and the codes repeat the constants above, so the
         // two must be kept in step.
-        MapPairWriter.putPair(0, (HashMap) namesByValue, "INTENSITY_MINUTES", 1, "STEP_COUNTER");
-        MapPairWriter.putPair(2, (HashMap) namesByValue, "RESTING_HEART_RATE", 3, "FLOORS_CLIMBED");
-        MapPairWriter.putPair(4, (HashMap) namesByValue, "SLEEP", 5, "MOVE_IQ");
+        MapPairWriter.putPair(INTENSITY_MINUTES, (HashMap) namesByValue, "INTENSITY_MINUTES", STEP_COUNTER, "STEP_COUNTER");
+        MapPairWriter.putPair(RESTING_HEART_RATE, (HashMap) namesByValue, "RESTING_HEART_RATE", FLOORS_CLIMBED, "FLOORS_CLIMBED");
+        MapPairWriter.putPair(SLEEP, (HashMap) namesByValue, "SLEEP", MOVE_IQ, "MOVE_IQ");
     }
 
     public static String toName(Integer code) {

@@ -598,14 +598,14 @@ public final class MultiLinkCommunicator implements Closeable, IntSetter {
         private List<byte[]> packets = new ArrayList<>();
 
         public List<byte[]> getPackets() {
-            if (SystemClock.elapsedRealtime() - this.createdAt < 3000) {
+            if (SystemClock.elapsedRealtime() - this.createdAt < TIMEOUT_MILLIS) {
                 return this.packets;
             }
             return null;
         }
 
         public void addPacket(byte[] packet) {
-            if (this.packets == null || SystemClock.elapsedRealtime() - this.createdAt >= 3000) {
+            if (this.packets == null || SystemClock.elapsedRealtime() - this.createdAt >= TIMEOUT_MILLIS) {
                 this.packets = null;
             } else {
                 this.packets.add(packet);

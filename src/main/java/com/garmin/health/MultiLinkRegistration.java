@@ -155,7 +155,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
         }
         buffer.put((byte) handle);
 
-        return sendCommandWithTimeout(packHandleKey(1, type), buffer.array(), message -> checkNotPendingAuth(type, message),
+        return sendCommandWithTimeout(packHandleKey(RegisterResult.MESSAGE_TYPE, type), buffer.array(), message -> checkNotPendingAuth(type, message),
                 REGISTER_TIMEOUT_SECONDS);
     }
 
@@ -165,7 +165,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
      * it.
      */
     private boolean checkNotPendingAuth(int type, BaseMessage message) {
-        if (((RegisterResult) message).getStatus() == 2) {
+        if (((RegisterResult) message).getStatus() == RegisterResult.STATUS_PENDING_AUTH) {
             logger.warnValue(type, "Register {} pending auth");
             return false;
         }
@@ -188,7 +188,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
         buffer.putShort((short) type);
         buffer.put((byte) handle);
 
-        return sendCommand(packHandleKey(3, type), buffer.array(), MultiLinkRegistration::matchesCommand);
+        return sendCommand(packHandleKey(StatusResponse.MESSAGE_TYPE, type), buffer.array(), MultiLinkRegistration::matchesCommand);
     }
 
     /**
@@ -204,7 +204,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
         buffer.putLong(deviceId);
         buffer.putShort((short) 0);
 
-        return sendCommand(packHandleKey(6, 0), buffer.array(), MultiLinkRegistration::matchesResponse);
+        return sendCommand(packHandleKey(DeviceInfoPacket.PACKET_TYPE, 0), buffer.array(), MultiLinkRegistration::matchesResponse);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
                 final BaseMessage baseMessage = parseCommand(value);
                 if (baseMessage == null) {
                     logger.error("Multi-Link command failed to parse.");
-                } else if (baseMessage.getCommandId() == 4) {
+                } else if (baseMessage.getCommandId() == InvalidHandleMessage.MESSAGE_TYPE) {
                     // Invalid-handle notices (command 4) are checked before the device id. They
                     // reach the listener for any device id and never complete a pending request.
                     logger.debugValue(((InvalidHandleMessage) baseMessage).getInvalidHandle(), "Invalid Multi-Link handle: {}");
@@ -303,7 +303,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
                 } else if (baseMessage.getDeviceId() == deviceId) {
                     // A close reply (command 3) notifies the listener and can also complete a
                     // waiting closeHandle request below.
-                    if (baseMessage.getCommandId() == 3) {
+                    if (baseMessage.getCommandId() == StatusResponse.MESSAGE_TYPE) {
                         logger.debugValue(((StatusResponse) baseMessage).getSequence(), "Handle closed: {}");
                         IntSetter intSetter = listener.get();
                         if(intSetter != null) {
@@ -311,7 +311,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
                         }
                     }
                     // Error responses carry the type of the request they answer
-                    int responseType = baseMessage.getCommandId() == -1
+                    int responseType = baseMessage.getCommandId() == RecordHeader.MARKER
                         ? ((RecordHeader) baseMessage).getFlags()
                         : baseMessage.getCommandId();
                     // A register reply with command 1 and handle 5 gives key 0x10005, the key
@@ -327,7 +327,7 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
                     if (pendingRequest != null) {
                         // An error reply fails the request with an IOException without running its
                         // predicate.
-                        if (baseMessage.getCommandId() == -1) {
+                        if (baseMessage.getCommandId() == RecordHeader.MARKER) {
                             pendingRequest.future.setException(new IOException("Unknown command type"));
                         } else {
                             try {
@@ -359,19 +359,19 @@ public final class MultiLinkRegistration implements Closeable, DataReceiver {
         BaseMessage baseMessage = null;
         final byte commandId = data[1];
         switch (commandId) {
-            case 1:
+            case RegisterResult.MESSAGE_TYPE:
                 baseMessage = RegisterResult.parse(data);
                 break;
-            case 3:
+            case StatusResponse.MESSAGE_TYPE:
                 baseMessage = StatusResponse.parse(data);
                 break;
-            case 4:
+            case InvalidHandleMessage.MESSAGE_TYPE:
                 baseMessage = InvalidHandleMessage.parse(data);
                 break;
-            case 6:
+            case DeviceInfoPacket.PACKET_TYPE:
                 baseMessage = DeviceInfoPacket.parse(data);
                 break;
-            case -1:
+            case RecordHeader.MARKER:
                 baseMessage = RecordHeader.parse(data);
                 break;
             default:

@@ -135,7 +135,7 @@ public class NotificationSubscriptionResponse
                 Locale.getDefault(),
                 "%1$s msg id: %2$d, length: %3$d, response: %4$d (%5$s)",
                 messageID,
-                5036,
+                NotificationSubscriptionRequest.MSG_ID,
                 payload.length,
                 getStatus(),
                 responseStatus != null ? responseStatus.name() : "???");

@@ -43,10 +43,10 @@ public class PersonalRecordType {
    }
 
    static {
-      NAMES.put(0, "FASTEST_DISTANCE");
-      NAMES.put(1, "FARTHEST_TIME");
-      NAMES.put(2, "ASCENT_OVER_TIME");
-      NAMES.put(3, "POWER_OVER_TIME");
-      NAMES.put(4, "POWER_CURVE");
+      NAMES.put(FASTEST_DISTANCE, "FASTEST_DISTANCE");
+      NAMES.put(FARTHEST_TIME, "FARTHEST_TIME");
+      NAMES.put(ASCENT_OVER_TIME, "ASCENT_OVER_TIME");
+      NAMES.put(POWER_OVER_TIME, "POWER_OVER_TIME");
+      NAMES.put(POWER_CURVE, "POWER_CURVE");
    }
 }

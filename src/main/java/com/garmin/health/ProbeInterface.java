@@ -73,15 +73,15 @@ public interface ProbeInterface extends IInterface {
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			// Only codes 1 through 16777215 carry an interface token, and enforceInterface throws
 			// if that token differs from the descriptor.
-			if (code >= 1 && code <= 16777215) {
+			if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
 				data.enforceInterface("com.garmin.health.ProbeInterface");
 			}
 
 			// For code 1598968902 the stub replies with the descriptor string alone and checks no
 			// token.
-			if (code != 1598968902) {
+			if (code != IBinder.INTERFACE_TRANSACTION) {
 				switch (code) {
-					case 1:
+					case TRANSACTION_submit:
 						// Reads the string list before the callback binder, which is the same
 						// order Proxy2.submit writes them.
 						this.submit(data.createStringArrayList(), ProbedDeviceCallback.ProbedDeviceCallbackStub.asInterface(data.readStrongBinder()));
@@ -89,7 +89,7 @@ public interface ProbeInterface extends IInterface {
 						return true;
 					default:
 						return super.onTransact(code, data, reply, flags);
-					case 2:
+					case TRANSACTION_ping:
 						this.ping();
 						reply.writeNoException();
 						return true;
@@ -119,7 +119,7 @@ public interface ProbeInterface extends IInterface {
 					data.writeStrongInterface(callback);
 					// Flags 0 make this a blocking call that waits for the reply, and
 					// readException rethrows any exception the remote side wrote.
-					this.remote.transact(1, data, reply, 0);
+					this.remote.transact(TRANSACTION_submit, data, reply, 0);
 					reply.readException();
 				} finally {
 					reply.recycle();
@@ -143,7 +143,7 @@ public interface ProbeInterface extends IInterface {
 
 				try {
 					data.writeInterfaceToken("com.garmin.health.ProbeInterface");
-					this.remote.transact(2, data, reply, 0);
+					this.remote.transact(TRANSACTION_ping, data, reply, 0);
 					reply.readException();
 				} finally {
 					reply.recycle();

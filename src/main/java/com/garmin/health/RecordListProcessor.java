@@ -128,7 +128,7 @@ public class RecordListProcessor implements MessageBufferListener
             if ((currentTimestamp != null) && (currentTimestamp == timestamp)) {
                 foundIndex = true;
             }
-            else if (foundIndex && (messages.get(i).getNum() == 55) && (messages.get(i).getFieldValue(5) != null))
+            else if (foundIndex && (messages.get(i).getNum() == CycleRecord.MESG_NUM) && (messages.get(i).getFieldValue(5) != null))
             {
                 return (Long)messages.get(i).getFieldValue(253);
             }
@@ -144,7 +144,7 @@ public class RecordListProcessor implements MessageBufferListener
         HashMap<Short, Integer> prevByType = new HashMap<Short, Integer>();
 
         for (Mesg aCurrent : messages) {
-            if (55 != aCurrent.getNum()) {
+            if (CycleRecord.MESG_NUM != aCurrent.getNum()) {
                 continue;
             }
 
@@ -199,7 +199,7 @@ public class RecordListProcessor implements MessageBufferListener
             {
                 value = null;
             }
-            if (value == null && aCurrent.getNum() == 55)
+            if (value == null && aCurrent.getNum() == CycleRecord.MESG_NUM)
             {
                 value = (Integer) messages.get(i).getFieldValue(theSrcField);
             }
@@ -253,7 +253,7 @@ public class RecordListProcessor implements MessageBufferListener
         {
             for (i = idxEnd + 1; i < messages.size(); ++i)
             {
-                if (messages.get(i).getNum() == 55)
+                if (messages.get(i).getNum() == CycleRecord.MESG_NUM)
                 {
                     if (messages.get(i).hasField(theSrcField))
                     {
@@ -286,7 +286,7 @@ public class RecordListProcessor implements MessageBufferListener
         while (i > idxEnd)
         {
             Mesg aCurrent = messages.get(i);
-            if (55 == aCurrent.getNum())
+            if (CycleRecord.MESG_NUM == aCurrent.getNum())
             {
                 // start from the last record carrying field 28
                 if (aCurrent.hasField(28))
@@ -307,7 +307,7 @@ public class RecordListProcessor implements MessageBufferListener
         {
             Mesg aCurrent = messages.get(i);
 
-            if (55 == aCurrent.getNum())
+            if (CycleRecord.MESG_NUM == aCurrent.getNum())
             {
                 // A new value is picked up only when none is pending or the pending one has
                 // reached 0. With adjustment, this record's field 5 type becomes the only type
@@ -347,7 +347,7 @@ public class RecordListProcessor implements MessageBufferListener
                     {
                         for (int e = 0; e < messages.size(); ++e)
                         {
-                            if (messages.get(e).getNum() == 55)
+                            if (messages.get(e).getNum() == CycleRecord.MESG_NUM)
                             {
                                 tsEnd = messages.get(e).getFieldLongValue(253);
                                 break;
@@ -440,7 +440,7 @@ public class RecordListProcessor implements MessageBufferListener
         {
             Mesg aPre = messages.get(localValue);
 
-            if (55 == aPre.getNum() && aPre.hasField(theField)
+            if (CycleRecord.MESG_NUM == aPre.getNum() && aPre.hasField(theField)
                     && !(aPre instanceof CycleRecord) && (FitActivityType.ALL == theScopeType
                         || aPre.getFieldValue(5) == null || FitActivityType.fromCode((Short) aPre.getFieldValue(5)) == theScopeType))
             {
@@ -466,7 +466,7 @@ public class RecordListProcessor implements MessageBufferListener
             --idxCurrent;
             Mesg aCurrent = messages.get(idxCurrent);
 
-            if (55 == aCurrent.getNum() && aCurrent.hasField(253))
+            if (CycleRecord.MESG_NUM == aCurrent.getNum() && aCurrent.hasField(253))
             {
                 Long cts = (Long) aCurrent.getFieldValue(253);
                 if (cts.longValue() == theTimestamp.longValue())
@@ -495,7 +495,7 @@ public class RecordListProcessor implements MessageBufferListener
     public void processRecord(Mesg theRecord)
     {
         // Only a message 55 with field 25 sets the flag, and nothing in this class clears it.
-        if ((55 == theRecord.getNum()) && (theRecord.hasField(25)))
+        if ((CycleRecord.MESG_NUM == theRecord.getNum()) && (theRecord.hasField(25)))
         {
             hasEventMarker = true;
         }
@@ -529,7 +529,7 @@ public class RecordListProcessor implements MessageBufferListener
                     Short ptsh = (Short) aCurrent.getFieldValueByName("timestamp_min_8");
                     // A message 55 with no timestamp of any kind receives a fallback compressed
                     // value, chosen by hasEventMarker.
-                    if (aCurrent.getNum() == 55 && ts == null && ptsh == null)
+                    if (aCurrent.getNum() == CycleRecord.MESG_NUM && ts == null && ptsh == null)
                     {
                         if (hasEventMarker)
                         {
@@ -568,8 +568,8 @@ public class RecordListProcessor implements MessageBufferListener
     private void copyDefaults(Mesg theTarget, Mesg theSrc)
     {
         if (theTarget != null && theSrc != null
-                && theTarget.getNum() == 55
-                && theSrc.getNum() == 55
+                && theTarget.getNum() == CycleRecord.MESG_NUM
+                && theSrc.getNum() == CycleRecord.MESG_NUM
                 && theTarget.getFieldValue(5) == null
                 && theTarget.getFieldValue(28) == null
                 && theTarget.getFieldValue(27) == null)
@@ -593,7 +593,7 @@ public class RecordListProcessor implements MessageBufferListener
         for (int i = 0; i < messages.size(); ++i)
         {
             Mesg aMsg = messages.get(i);
-            if (aMsg.getNum() == 55)
+            if (aMsg.getNum() == CycleRecord.MESG_NUM)
             {
                 if (aMsg.hasField(253))
                 {
@@ -799,7 +799,7 @@ public class RecordListProcessor implements MessageBufferListener
         {
             Mesg aMessage = messages.get(i);
 
-            if (aMessage.getNum() == 55)
+            if (aMessage.getNum() == CycleRecord.MESG_NUM)
             {
                 Long valTS = (Long)aMessage.getFieldValue(253);
                 if (valTS != null)

@@ -54,7 +54,7 @@ class RegisterCharacteristicTask {
             List<UUID> devices = new ArrayList<>();
 
             // Candidate Multi-Link data characteristics 6A4E2810 to 6A4E2819
-            for (int i = 0; i < 10; ++i) {
+            for (int i = 0; i < MULTI_LINK_CHARACTERISTIC_COUNT; ++i) {
                 UUID uuid = UUID.fromString(String.format(Locale.US, "6A4E%04X-667B-11E3-949A-0800200C9A66", i + 10256));
 
                 devices.add(uuid);

@@ -62,19 +62,19 @@ public interface RemoteAuthCompletion extends IInterface {
                 throws RemoteException {
             // Ordinary call codes must open with the interface token, which enforceInterface
             // checks before any data is read.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
             // The Binder interface query code is answered with DESCRIPTOR instead of reaching
             // setPasskey.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             } else if (code == TRANSACTION_authComplete) {
                 authComplete();
                 reply.writeNoException();
                 return true;
-            } else if (code != 1) {
+            } else if (code != TRANSACTION_setPasskey) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 setPasskey(data.readInt());
@@ -120,7 +120,7 @@ public interface RemoteAuthCompletion extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(passkey);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_setPasskey, _data, _reply, 0);
                     // Raises here any exception the remote side wrote into the reply, so remote
                     // failures reach the caller.
                     _reply.readException();

@@ -65,7 +65,7 @@ public interface RemoteDeviceConnectionStateListener extends android.os.IInterfa
       java.lang.String descriptor = DESCRIPTOR;
       // The token is checked only for codes in the user call range 1 to 0x00FFFFFF, so system
       // codes such as INTERFACE_TRANSACTION skip the check.
-      if (code >= 1 && code <= 0x00FFFFFF) {
+      if (code >= android.os.IBinder.FIRST_CALL_TRANSACTION && code <= android.os.IBinder.LAST_CALL_TRANSACTION) {
         data.enforceInterface(descriptor);
       }
       switch (code)

@@ -153,12 +153,12 @@ public interface RemoteGHService extends IInterface {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if(code >= 1 && code <= 16777215) {
+      if(code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
         data.enforceInterface("com.garmin.health.RemoteGHService");
       }
 
       // Interface descriptor query
-      if(code == 1598968902) {
+      if(code == IBinder.INTERFACE_TRANSACTION) {
         reply.writeString("com.garmin.health.RemoteGHService");
         return true;
       }

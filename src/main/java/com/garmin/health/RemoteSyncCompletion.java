@@ -203,9 +203,7 @@ public interface RemoteSyncCompletion extends IInterface
     {
         /**
          * Codes count up from IBinder.FIRST_CALL_TRANSACTION, which is 1, so getId is 1 and
-         * getSyncState is 13. Proxy2 sends several as bare literals, e.g. 12 for getException (1 +
-         * 11) and 8 for hasLoggingSyncCompleted (1 + 7), so renumbering here means changing those
-         * literals too.
+         * getSyncState is 13.
          */
         static final int TRANSACTION_getId = IBinder.FIRST_CALL_TRANSACTION + 0;
         static final int TRANSACTION_hasStandardSyncStarted = IBinder.FIRST_CALL_TRANSACTION + 1;
@@ -260,7 +258,7 @@ public interface RemoteSyncCompletion extends IInterface
             // 1 through 16777215 is the range FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION, so
             // only app-defined calls must carry the token; enforceInterface throws when it is
             // missing or different.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
 
@@ -400,7 +398,7 @@ public interface RemoteSyncCompletion extends IInterface
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     // 12 equals TRANSACTION_getException (1 + 11).
-                    remote.transact(12, data, reply, 0);
+                    remote.transact(TRANSACTION_getException, data, reply, 0);
                     // readException rethrows an exception the Stub wrote in place of
                     // writeNoException; otherwise it consumes the header so the result can be read
                     // next.
@@ -452,7 +450,7 @@ public interface RemoteSyncCompletion extends IInterface
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     // 8 equals TRANSACTION_hasLoggingSyncCompleted (1 + 7).
-                    remote.transact(8, _data, _reply, 0);
+                    remote.transact(TRANSACTION_hasLoggingSyncCompleted, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt() != 0;
                 } finally {
@@ -471,7 +469,7 @@ public interface RemoteSyncCompletion extends IInterface
                 boolean _result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(9, data, reply, 0);
+                    remote.transact(TRANSACTION_hasLoggingSyncStarted, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
                 } finally {
@@ -490,7 +488,7 @@ public interface RemoteSyncCompletion extends IInterface
                 boolean _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(3, _data, _reply, 0);
+                    remote.transact(TRANSACTION_hasStandardSyncCompleted, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt() != 0;
                 } finally {
@@ -509,7 +507,7 @@ public interface RemoteSyncCompletion extends IInterface
                 boolean _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(2, _data, _reply, 0);
+                    remote.transact(TRANSACTION_hasStandardSyncStarted, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readInt() != 0;
                 } finally {
@@ -646,7 +644,7 @@ public interface RemoteSyncCompletion extends IInterface
                 boolean _result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(4, data, reply, 0);
+                    remote.transact(TRANSACTION_wasStandardSyncRequested, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
                 } finally {

@@ -60,7 +60,7 @@ internal class SendMessageTask(
         val messageDescription = buildString {
             append(PayloadFormatter.format(messageType))
             // Append the completion mode named by the first payload byte
-            if (messageType == 5030) {
+            if (messageType == SystemEventMessageHandler.SYSTEM_EVENT) {
                 try {
                     // An empty payload or a first byte outside GfdiSystemEventType's range throws; this
                     // is swallowed and the description simply lacks the suffix.

@@ -35,7 +35,7 @@ public class SettingScope {
    }
 
    static {
-      ShortKeyPredicate.putShortPair((short) 1, (HashMap<Short, String>) scopeNames, "NONE", LOCAL, "LOCAL");
+      ShortKeyPredicate.putShortPair((short) NONE, (HashMap<Short, String>) scopeNames, "NONE", LOCAL, "LOCAL");
       scopeNames.put(SettingScope.GLOBAL, "GLOBAL");
    }
 }

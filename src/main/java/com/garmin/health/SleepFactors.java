@@ -23,19 +23,19 @@ public class SleepFactors {
     static {
         // Only single-bit keys are stored, so a combined mask such as 5, which is LIGHT plus
         // PHYSICAL_ACTIVITY, has no name.
-        Long key = 1L;
+        Long key = LIGHT;
         nameMap.put(key, "LIGHT");
-        key = 2L;
+        key = SLEEP;
         nameMap.put(key, "SLEEP");
-        key = 4L;
+        key = PHYSICAL_ACTIVITY;
         nameMap.put(key, "PHYSICAL_ACTIVITY");
-        key = 8L;
+        key = CAFFEINE;
         nameMap.put(key, "CAFFEINE");
-        key = 16L;
+        key = MELATONIN;
         nameMap.put(key, "MELATONIN");
-        key = 32L;
+        key = NAPS;
         nameMap.put(key, "NAPS");
-        key = 64L;
+        key = NUTRITION;
         nameMap.put(key, "NUTRITION");
     }
 

@@ -563,7 +563,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     companion object{
         /**
          * Used as the message id for outgoing notification source messages. Control point messages
-         * arrive on 5034, and subscriptions use the literal 5036.
+         * arrive on 5034, and subscriptions on NotificationSubscriptionRequest.MSG_ID.
          */
         private const val MEDIA_MESSAGE_ID = 5033
         private const val CONTROL_POINT_MESSAGE_ID = 5034
@@ -585,7 +585,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         // Listeners are added before messenger is stored. A message arriving in that gap would
         // reach code that reads messenger only through dataSourceSender, which is also not yet
         // set.
-        messenger.sendMessage(5036, this)
+        messenger.sendMessage(NotificationSubscriptionRequest.MSG_ID, this)
         messenger.sendMessage(CONTROL_POINT_MESSAGE_ID, this)
         this.messenger = messenger
         dataSourceSender = DataTransferQueue(logTag, messenger, GncsDataSourceDelegate())
@@ -610,7 +610,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
         // Any other id is ignored. The returned Jobs are not kept.
         when (id) {
             CONTROL_POINT_MESSAGE_ID -> processControlPointMessage(payload, responder)
-            5036 -> processSubscriptionMessage(payload, responder)
+            NotificationSubscriptionRequest.MSG_ID -> processSubscriptionMessage(payload, responder)
         }
     }
 

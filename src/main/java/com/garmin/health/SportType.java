@@ -30,12 +30,12 @@ public class SportType {
     private static final Map<Integer, String> NAMES_BY_CODE = new HashMap<>();
     static {
         // putPair receives codes 0 and 1 with their names; code 2 is added by a plain put.
-        MapPairWriter.putPair(0, (HashMap) NAMES_BY_CODE,
+        MapPairWriter.putPair(BIKE, (HashMap) NAMES_BY_CODE,
                 "BIKE",
-                1,
+                RIDE,
                 "RIDE"
         );
-        NAMES_BY_CODE.put(2, "SPRINT");
+        NAMES_BY_CODE.put(SPRINT, "SPRINT");
     }
 
     /**

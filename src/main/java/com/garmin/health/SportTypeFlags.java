@@ -26,13 +26,13 @@ public class SportTypeFlags {
         // Each call passes two key/name pairs along with the map, so four calls cover all eight
         // bits; only single-bit keys are passed.
         ShortKeyPredicate.putShortPair(
-                (short) 1, (HashMap) nameMap, "RUNNING", (short) 2, "CYCLING");
+                (short) RUNNING, (HashMap) nameMap, "RUNNING", (short) CYCLING, "CYCLING");
         ShortKeyPredicate.putShortPair(
-                (short) 4, (HashMap) nameMap, "SWIMMING", (short) 8, "RESERVED_3");
+                (short) SWIMMING, (HashMap) nameMap, "SWIMMING", (short) RESERVED_3, "RESERVED_3");
         ShortKeyPredicate.putShortPair(
-                (short) 16, (HashMap) nameMap, "RESERVED_4", (short) 32, "RESERVED_5");
+                (short) RESERVED_4, (HashMap) nameMap, "RESERVED_4", (short) RESERVED_5, "RESERVED_5");
         ShortKeyPredicate.putShortPair(
-                (short) 64, (HashMap) nameMap, "MFTR_SPECIFIC_6", (short) 128, "MFTR_SPECIFIC_7");
+                (short) MFTR_SPECIFIC_6, (HashMap) nameMap, "MFTR_SPECIFIC_6", (short) MFTR_SPECIFIC_7, "MFTR_SPECIFIC_7");
     }
 
     /**

@@ -13,7 +13,7 @@ public class StairStepperExerciseName {
 
     static {
         // The map is built in a local variable and only then assigned to the final field.
-        Integer key = 0;
+        Integer key = STAIR_STEPPER;
         HashMap<Integer, String> map = new HashMap<>();
         map.put(key, "STAIR_STEPPER");
         nameMap = map;

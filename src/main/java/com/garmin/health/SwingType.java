@@ -17,8 +17,8 @@ public class SwingType {
     static
     {
       NAMES = new HashMap<Integer, String>();
-      NAMES.put(0, "LATERAL_SWING");
-      NAMES.put(1, "HAMMER_SLAM");
+      NAMES.put(LATERAL_SWING, "LATERAL_SWING");
+      NAMES.put(HAMMER_SLAM, "HAMMER_SLAM");
     }
 
     public static String toName(Integer value)

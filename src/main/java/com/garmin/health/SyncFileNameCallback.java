@@ -46,18 +46,18 @@ public interface SyncFileNameCallback extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 to 16777215 are the user transaction range, and only these carry the
             // interface token that enforceInterface checks.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.garmin.health.sync.IFileCallback");
             }
 
             // This value is IBinder.INTERFACE_TRANSACTION, answered with the descriptor string
             // alone.
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("com.garmin.health.sync.IFileCallback");
                 return true;
             } else {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_getFileName:
                         String result = this.getFileName();
                         reply.writeNoException();
                         reply.writeString(result);
@@ -92,7 +92,7 @@ public interface SyncFileNameCallback extends IInterface {
                 String fileName;
                 try {
                     data.writeInterfaceToken("com.garmin.health.sync.IFileCallback");
-                    this.remote.transact(1, data, result, 0);
+                    this.remote.transact(TRANSACTION_getFileName, data, result, 0);
                     // readException rethrows any exception sent back by the remote side before the
                     // string is read. The finally block recycles both parcels even if transact
                     // throws.

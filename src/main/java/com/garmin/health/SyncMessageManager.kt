@@ -171,7 +171,7 @@ class SyncMessageManager : GfdiConnectionHandler, ConnectionListener {
         scope.launchSupervised {
             try {
                 // The payload is two bytes: the event code truncated to a byte, then zero.
-                messenger.writeBytes(5030, byteArrayOf(eventCode.code.toByte(), 0))
+                messenger.writeBytes(SystemEventMessageHandler.SYSTEM_EVENT, byteArrayOf(eventCode.code.toByte(), 0))
             } catch (err: IOException) {
                 logger.warn("Failed to send $eventCode system event", err)
             } catch (err: RequestFailedException) {

@@ -34,7 +34,7 @@ class TeaCipher {
          // The first word of each pair picks a key word by the low two bits of the running sum,
          // and the second word picks by bits 11 and 12 after the sum advances.
          this.keySchedule[i] = sum + k[sum & 3];
-         sum += -1640531527;
+         sum += DELTA;
          this.keySchedule[i + 1] = sum + k[sum >>> 11 & 3];
       }
    }
@@ -61,7 +61,7 @@ class TeaCipher {
             | (plain[offset + 5] & 255) << 8
             | plain[offset + 4] & 255;
 
-      for (int i = 0; i < 32; i++) {
+      for (int i = 0; i < ROUNDS; i++) {
          // Addition binds tighter than ^, so each half-round adds ((shifted mix) + v1) XOR round
          // word to v0, and then does the same for v1 using the new v0.
          v0 += (v1 >>> 5 ^ v1 << 4) + v1 ^ this.keySchedule[i * 2];
@@ -96,7 +96,7 @@ class TeaCipher {
             | (encryptedBuffer[offset + 5] & 255) << 8
             | encryptedBuffer[offset + 4] & 255;
 
-      for (int i = 0; i < 32; i++) {
+      for (int i = 0; i < ROUNDS; i++) {
          // Walks the schedule backwards and undoes the second half-round before the first, the
          // exact reverse of encryptBlock; the XOR of the two shifts does not depend on order, so
          // this mix equals the one used there.

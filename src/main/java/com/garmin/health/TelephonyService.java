@@ -27,9 +27,8 @@ public interface TelephonyService extends IInterface {
          */
         public static final String DESCRIPTOR = "com.android.internal.telephony.ITelephony";
         /**
-         * These codes are the wire contract: Proxy2 sends 1, 2 and 3 for isActive, reset and
-         * endCall, and onTransact dispatches on the same literals. Changing one side alone routes
-         * calls to the wrong method.
+         * These codes are the wire contract: Proxy2 sends them for isActive, reset and endCall,
+         * and onTransact dispatches on them.
          */
         static final int TRANSACTION_endCall = 3;
         static final int TRANSACTION_isActive = 1;
@@ -65,22 +64,22 @@ public interface TelephonyService extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // The range 1 to 16777215 covers the user call codes, so only those must carry a
             // matching token; system codes such as INTERFACE_TRANSACTION skip the check.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
             switch (code) {
-                case 1:
+                case TRANSACTION_isActive:
                     boolean isActive = isActive();
                     reply.writeNoException();
                     // Booleans cross the boundary as an int, 1 for true and 0 for false, and
                     // Proxy2 reads any nonzero value as true.
                     reply.writeInt(isActive ? 1 : 0);
                     return true;
-                case 2:
+                case TRANSACTION_reset:
                     reset();
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_endCall:
                     endCall();
                     reply.writeNoException();
                     return true;
@@ -115,7 +114,7 @@ public interface TelephonyService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(TRANSACTION_isActive, data, reply, 0);
                     // readException rethrows any exception the remote side wrote, so the result
                     // int is read only after a successful call.
                     reply.readException();
@@ -132,7 +131,7 @@ public interface TelephonyService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.remote.transact(3, data, reply, 0);
+                    this.remote.transact(TRANSACTION_endCall, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -146,7 +145,7 @@ public interface TelephonyService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    this.remote.transact(2, data, reply, 0);
+                    this.remote.transact(TRANSACTION_reset, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

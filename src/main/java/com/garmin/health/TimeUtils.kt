@@ -13,7 +13,7 @@ package com.garmin.health
   * @receiver a DateTime
   * @return UTC millis number of this DateTime from the Unix EpochTime
   */
-fun DateTime.toEpochMillis() = seconds * 1000 + 631065600000L
+fun DateTime.toEpochMillis() = seconds * 1000 + FitDateTime.EPOCH_OFFSET_MS
 
 /** Convert from Garmin Health SDK DateTime to epoch UTC seconds
  *

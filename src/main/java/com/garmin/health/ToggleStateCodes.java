@@ -15,7 +15,7 @@ public class ToggleStateCodes {
     private static final Map<Short, String> namesByValue = new HashMap<>();
 
     static {
-        ShortKeyPredicate.putShortPair((short) 0, (HashMap) namesByValue, "DISABLED", (short) 1, "ENABLED");
+        ShortKeyPredicate.putShortPair((short) DISABLED, (HashMap) namesByValue, "DISABLED", (short) ENABLED, "ENABLED");
     }
 
     public static String toName(Short code) {

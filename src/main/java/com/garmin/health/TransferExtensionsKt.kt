@@ -465,7 +465,7 @@ internal fun TransferFailureException.findFailureReason(): GDIFileAccess.Transfe
     return null
 }
 
-internal fun DeviceInfo.supportsFileTransfer(): Boolean = 90 in supportedMessageTypes
+internal fun DeviceInfo.supportsFileTransfer(): Boolean = FileTransferManager.SUPPORTED_FEATURE_ID in supportedMessageTypes
 
 fun FileInfo.toMetadata(): FileMetadata {
     // Always marks the metadata as DEVICE_TO_PHONE and takes the id from id.

@@ -69,13 +69,13 @@ public interface UsbConnectionListener extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only codes in the user transaction range, 1 to 16777215, carry the interface token
             // that enforceInterface verifies.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
 
             boolean result;
             switch (code) {
-                case 1:
+                case TRANSACTION_onConnectionStateChanged:
                     // The state map is read together with its presence flag, so a sender passing
                     // null gives the handler null.
                     result = this.onConnectionStateChanged((ConnectionStateMap) ParcelHelper.readParcelable(data, ConnectionStateMap.CREATOR));
@@ -85,19 +85,19 @@ public interface UsbConnectionListener extends IInterface {
                     reply.writeInt(result ? 1 : 0);
                     return true;
 
-                case 2:
+                case TRANSACTION_isConnected:
                     result = this.isConnected();
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
 
-                case 3:
+                case TRANSACTION_onDeviceAttached:
                     result = this.onDeviceAttached(data.readLong(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
 
-                case 4:
+                case TRANSACTION_onDeviceStateChanged:
                     // Java evaluates arguments left to right, so the reads happen as deviceId,
                     // type, state, matching the order in which the proxy writes them.
                     result = this.onDeviceStateChanged(data.readLong(), data.readInt(), data.readInt());
@@ -105,13 +105,13 @@ public interface UsbConnectionListener extends IInterface {
                     reply.writeInt(result ? 1 : 0);
                     return true;
 
-                case 5:
+                case TRANSACTION_onDeviceDetached:
                     result = this.onDeviceDetached(data.readLong(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
 
-                case 6:
+                case TRANSACTION_getIdentifier:
                     // Despite the local name, this holds whatever getIdentifier returns, sent back
                     // as a long.
                     long deviceId = this.getIdentifier();
@@ -121,7 +121,7 @@ public interface UsbConnectionListener extends IInterface {
 
                 // This is IBinder.INTERFACE_TRANSACTION. It carries no token and is answered with
                 // the descriptor string.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
 
@@ -157,7 +157,7 @@ public interface UsbConnectionListener extends IInterface {
                     // Writes a 1 flag followed by the map, or a 0 flag alone when state is null.
                     // The Stub reads this back through readParcelable.
                     ParcelHelper.writeParcelable(data, state);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(TRANSACTION_onConnectionStateChanged, data, reply, 0);
                     // readException rethrows an exception reported by the remote side before the
                     // result is read. The finally block recycles both parcels even when transact
                     // or readException throws.
@@ -179,7 +179,7 @@ public interface UsbConnectionListener extends IInterface {
                 boolean result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    this.remote.transact(2, data, reply, 0);
+                    this.remote.transact(TRANSACTION_isConnected, data, reply, 0);
                     reply.readException();
                     result = 0 != reply.readInt();
                 } finally {
@@ -202,7 +202,7 @@ public interface UsbConnectionListener extends IInterface {
                     // that order. Swapping them would misread both values.
                     data.writeLong(deviceId);
                     data.writeInt(type);
-                    this.remote.transact(3, data, reply, 0);
+                    this.remote.transact(TRANSACTION_onDeviceAttached, data, reply, 0);
                     reply.readException();
                     result = 0 != reply.readInt();
                 } finally {
@@ -223,7 +223,7 @@ public interface UsbConnectionListener extends IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeLong(deviceId);
                     data.writeInt(type);
-                    this.remote.transact(5, data, reply, 0);
+                    this.remote.transact(TRANSACTION_onDeviceDetached, data, reply, 0);
                     reply.readException();
                     result = 0 != reply.readInt();
                 } finally {
@@ -246,7 +246,7 @@ public interface UsbConnectionListener extends IInterface {
                     data.writeInt(type);
                     // The state goes last, after id and type, matching Stub case 4.
                     data.writeInt(state);
-                    this.remote.transact(4, data, reply, 0);
+                    this.remote.transact(TRANSACTION_onDeviceStateChanged, data, reply, 0);
                     reply.readException();
                     result = 0 != reply.readInt();
                 } finally {
@@ -265,7 +265,7 @@ public interface UsbConnectionListener extends IInterface {
                 long identifier;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    this.remote.transact(6, data, reply, 0);
+                    this.remote.transact(TRANSACTION_getIdentifier, data, reply, 0);
                     reply.readException();
                     // After the no-exception marker, the reply holds a single long.
                     identifier = reply.readLong();

@@ -16,15 +16,14 @@ public class Xxtea {
     }
 
     public static byte[] decrypt(byte[] data, byte[] key, boolean padded) {
-        byte[] result = decryptRange(data, 0, data.length, key, padded);
-        return result;
+        return decryptRange(data, 0, data.length, key, padded);
     }
 
     public static byte[] encryptRange(byte[] data, int offset, int length, byte[] key, boolean padded) {
         if (length == 0) {
             return new byte[0];
         }
-        if (length % 4 != 0) {
+        if (length % BLOCK_SIZE != 0) {
             return Arrays.copyOfRange(data, offset, length + offset);
         }
         byte[] byteArray = toByteArray(encryptWords(toIntArray(data, offset, length), toIntArray(key, 0, key.length)));
@@ -43,9 +42,9 @@ public class Xxtea {
             return new byte[0];
         }
         if (padded) {
-            int remainder = length % 4;
+            int remainder = length % PAD_UNIT;
             int padding = 4;
-            int gap = 4 - remainder;
+            int gap = PAD_UNIT - remainder;
             if (gap == 1) {
                 padding = 5;
             } else if (gap != 0) {

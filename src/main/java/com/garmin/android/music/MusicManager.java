@@ -157,7 +157,7 @@ public class MusicManager {
         if (this.currentVolume != currentVolume || this.maxVolume != maxVolume) {
             this.currentVolume = currentVolume;
             this.maxVolume = maxVolume;
-            notifyDevices(2);
+            notifyDevices(SOURCE_VOLUME);
         }
     }
 
@@ -167,7 +167,7 @@ public class MusicManager {
         // detected by its equals.
         if (!newTrack.equals(this.currentMetadata)) {
             this.currentMetadata = newTrack;
-            notifyDevices(0);
+            notifyDevices(SOURCE_METADATA);
         }
     }
 
@@ -175,7 +175,7 @@ public class MusicManager {
         PlaybackStateInfo newState = MediaMapper.toPlaybackStateInfo(playbackState);
         if (!newState.equals(this.currentPlaybackState)) {
             this.currentPlaybackState = newState;
-            notifyDevices(1);
+            notifyDevices(SOURCE_PLAYBACK_STATE);
         }
     }
 
@@ -203,23 +203,23 @@ public class MusicManager {
     private List<MusicDataItem> buildUpdates(int dataSource, String deviceId) {
         // Sources 0 to 3 need capability bits 1, 2, 4 and 8. For example, a mask of 5 receives
         // metadata and volume only.
-        if (dataSource == 0) {
-            if (hasCapability(deviceId, 1)) {
+        if (dataSource == SOURCE_METADATA) {
+            if (hasCapability(deviceId, CAPABILITY_METADATA)) {
                 return MediaMapper.toDeviceUpdates(this.currentMetadata);
             }
             return Collections.EMPTY_LIST;
-        } else if (dataSource == 1) {
-            if (hasCapability(deviceId, 2)) {
+        } else if (dataSource == SOURCE_PLAYBACK_STATE) {
+            if (hasCapability(deviceId, CAPABILITY_PLAYBACK_STATE)) {
                 return MediaMapper.toPlaybackUpdates(this.currentPlaybackState);
             }
             return Collections.EMPTY_LIST;
-        } else if (dataSource != 2) {
-            if (dataSource == 3) {
+        } else if (dataSource != SOURCE_VOLUME) {
+            if (dataSource == SOURCE_PACKAGE) {
                 // A null package gives an item with an empty payload.
-                return hasCapability(deviceId, 8) ? Collections.singletonList(new MusicDataItem(0, 0, 0, this.currentPackage)) : Collections.EMPTY_LIST;
+                return hasCapability(deviceId, CAPABILITY_PACKAGE) ? Collections.singletonList(new MusicDataItem(0, 0, 0, this.currentPackage)) : Collections.EMPTY_LIST;
             }
             return Collections.EMPTY_LIST;
-        } else if (!hasCapability(deviceId, 4)) {
+        } else if (!hasCapability(deviceId, CAPABILITY_VOLUME)) {
             return Collections.EMPTY_LIST;
         } else {
             // Volume is sent as a fraction of the maximum, for example 7 of 15 becomes
@@ -248,10 +248,10 @@ public class MusicManager {
         for (String deviceId : this.subscriptions.keySet()) {
             // Order is package, volume, metadata, playback, all sent in a single call to the sink.
             List<MusicDataItem> updates = new ArrayList<>();
-            updates.addAll(buildUpdates(3, deviceId));
-            updates.addAll(buildUpdates(2, deviceId));
-            updates.addAll(buildUpdates(0, deviceId));
-            updates.addAll(buildUpdates(1, deviceId));
+            updates.addAll(buildUpdates(SOURCE_PACKAGE, deviceId));
+            updates.addAll(buildUpdates(SOURCE_VOLUME, deviceId));
+            updates.addAll(buildUpdates(SOURCE_METADATA, deviceId));
+            updates.addAll(buildUpdates(SOURCE_PLAYBACK_STATE, deviceId));
             if (!updates.isEmpty()) {
                 LogFacade.getLogger(TAG).info("sendAll (" + updates.size() + ")");
                 sendToDevice(deviceId, updates);

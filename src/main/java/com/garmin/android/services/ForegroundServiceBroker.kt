@@ -277,7 +277,7 @@ class ForegroundServiceBroker : Service() {
           text = getString(R.string.default_foreground_message),
           smallIconRes = R.drawable.health_logo
         ))
-    val notificationID = requestedData?.id ?: 10717
+    val notificationID = requestedData?.id ?: NotificationData.DEFAULT_ID
 
     // The startForeground overload that takes a service type exists from Android Q on, and type 0
     // is passed when no ServiceConfiguration was sent.

@@ -50,8 +50,8 @@ public final class RealTimeBodyBattery implements android.os.Parcelable {
     }
 
     public boolean isValid() {
-        // The literal equals INVALID; for example, level 85 is valid and level 127 is not.
-        return this.mBodyBatteryLevel < 0x7f;
+        // For example, level 85 is valid and level 127 is not.
+        return this.mBodyBatteryLevel < INVALID;
     }
 
     public void writeToParcel(android.os.Parcel dest, int flags) {

@@ -58,8 +58,7 @@ public interface RemoteDeviceSync extends IInterface {
          * current position, and 0 yields null without consuming more data.
          */
         private static <T> T readNullable(Parcel parcel, Parcelable.Creator<T> creator) {
-            T value = parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
-            return value;
+            return parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
         }
 
         /**
@@ -161,18 +160,18 @@ public interface RemoteDeviceSync extends IInterface {
             // Codes 1 to 16777215 are Binder's user call range, and for those the caller's
             // interface token must match or enforceInterface throws SecurityException; system
             // codes such as the interface query below skip this check.
-            if(code >= 1 && code <= 16777215) {
+            if(code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
             }
 
             // INTERFACE_TRANSACTION
-            if(code == 1598968902) {
+            if(code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
                 return true;
             }
 
             switch(code) {
-                case 1: {
+                case TRANSACTION_requestSync: {
                     // Arguments are read as long, String, long, String, matching the write order
                     // in RemoteDeviceSyncProxy.requestSync; the boolean goes back as int 1 or 0.
                     boolean requested = this.requestSync(data.readLong(), data.readString(), data.readLong(), data.readString());
@@ -180,13 +179,13 @@ public interface RemoteDeviceSync extends IInterface {
                     reply.writeInt(requested ? 1 : 0);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_startDeviceSync: {
                     boolean started = this.startDeviceSync(data.readString());
                     reply.writeNoException();
                     reply.writeInt(started ? 1 : 0);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getTransferProgress: {
                     DeviceSyncTransferProgress progress = this.getTransferProgress(data.readString());
                     reply.writeNoException();
                     // The result may be null; the flag-prefixed form lets the proxy tell null
@@ -194,19 +193,19 @@ public interface RemoteDeviceSync extends IInterface {
                     ParcelHelper.writeParcelable(reply, progress);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_getSyncResult: {
                     DeviceSyncResult result = this.getSyncResult(data.readString());
                     reply.writeNoException();
                     ParcelHelper.writeParcelable(reply, result);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_isSyncEnabled: {
                     boolean enabled = this.isSyncEnabled();
                     reply.writeNoException();
                     reply.writeInt(enabled ? 1 : 0);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_getAllTransferProgress: {
                     DeviceSyncTransferProgress[] progresses = this.getAllTransferProgress();
                     reply.writeNoException();
                     // writeTypedArray writes the length and then each element with its own
@@ -215,36 +214,36 @@ public interface RemoteDeviceSync extends IInterface {
                     reply.writeTypedArray(progresses, 1);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_clearPending: {
                     this.clearPending();
                     reply.writeNoException();
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_removeSession: {
                     boolean removed = this.removeSession(data.readLong());
                     reply.writeNoException();
                     reply.writeInt(removed ? 1 : 0);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_getDeviceSettings: {
                     Bundle settings = this.getDeviceSettings(data.readString());
                     reply.writeNoException();
                     ParcelHelper.writeParcelable(reply, settings);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_isReady: {
                     boolean ready = this.isReady();
                     reply.writeNoException();
                     reply.writeInt(ready ? 1 : 0);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_isSyncing: {
                     boolean syncing = this.isSyncing();
                     reply.writeNoException();
                     reply.writeInt(syncing ? 1 : 0);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_registerCallback: {
                     // The callback arrives as a raw binder; Stub.asInterface wraps it so the
                     // service can call back into the registering process.
                     this.registerCallback(DeviceSyncConfigCallback.Stub.asInterface(data.readStrongBinder()));
@@ -289,7 +288,7 @@ public interface RemoteDeviceSync extends IInterface {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
                     // Flags 0 makes this a two-way call, so transact blocks until the service has
                     // filled the reply.
-                    this.remote.transact(7, data, reply, 0);
+                    this.remote.transact(TRANSACTION_clearPending, data, reply, 0);
                     // Rethrows on this side any exception the service recorded in the reply
                     // header; a reply that began with writeNoException passes through silently.
                     reply.readException();
@@ -308,7 +307,7 @@ public interface RemoteDeviceSync extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
-                    this.remote.transact(6, data, reply, 0);
+                    this.remote.transact(TRANSACTION_getAllTransferProgress, data, reply, 0);
                     reply.readException();
                     // createTypedArray reads back the layout written by writeTypedArray in
                     // onTransact case 6, giving null when the service returned a null array.
@@ -331,7 +330,7 @@ public interface RemoteDeviceSync extends IInterface {
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
                     data.writeString(key);
-                    this.remote.transact(9, data, reply, 0);
+                    this.remote.transact(TRANSACTION_getDeviceSettings, data, reply, 0);
                     reply.readException();
                     // Reads the presence flag written by ParcelHelper.writeParcelable on the
                     // service side; a 0 flag gives null.
@@ -350,7 +349,7 @@ public interface RemoteDeviceSync extends IInterface {
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
                     data.writeString(key);
-                    this.remote.transact(4, data, reply, 0);
+                    this.remote.transact(TRANSACTION_getSyncResult, data, reply, 0);
                     reply.readException();
                     return (DeviceSyncResult) ParcelHelper.readParcelable(reply, DeviceSyncResult.CREATOR);
                 }
@@ -367,7 +366,7 @@ public interface RemoteDeviceSync extends IInterface {
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
                     data.writeString(key);
-                    this.remote.transact(3, data, reply, 0);
+                    this.remote.transact(TRANSACTION_getTransferProgress, data, reply, 0);
                     reply.readException();
                     return (DeviceSyncTransferProgress) ParcelHelper.readParcelable(reply, DeviceSyncTransferProgress.CREATOR);
                 }
@@ -383,7 +382,7 @@ public interface RemoteDeviceSync extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
-                    this.remote.transact(10, data, reply, 0);
+                    this.remote.transact(TRANSACTION_isReady, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 }
@@ -399,7 +398,7 @@ public interface RemoteDeviceSync extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
-                    this.remote.transact(5, data, reply, 0);
+                    this.remote.transact(TRANSACTION_isSyncEnabled, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 }
@@ -415,7 +414,7 @@ public interface RemoteDeviceSync extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
-                    this.remote.transact(11, data, reply, 0);
+                    this.remote.transact(TRANSACTION_isSyncing, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 }
@@ -434,7 +433,7 @@ public interface RemoteDeviceSync extends IInterface {
                     // writeStrongInterface writes the callback's binder so the service process can
                     // call it; the stub side decodes it in case 12.
                     data.writeStrongInterface(callback);
-                    this.remote.transact(12, data, reply, 0);
+                    this.remote.transact(TRANSACTION_registerCallback, data, reply, 0);
                     reply.readException();
                 }
                 finally {
@@ -450,7 +449,7 @@ public interface RemoteDeviceSync extends IInterface {
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
                     data.writeLong(id);
-                    this.remote.transact(8, data, reply, 0);
+                    this.remote.transact(TRANSACTION_removeSession, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 }
@@ -472,7 +471,7 @@ public interface RemoteDeviceSync extends IInterface {
                     data.writeString(key);
                     data.writeLong(value);
                     data.writeString(extra);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(TRANSACTION_requestSync, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 }
@@ -489,7 +488,7 @@ public interface RemoteDeviceSync extends IInterface {
                 try {
                     data.writeInterfaceToken("com.garmin.android.lib.connectdevicesync.RemoteDeviceSyncService");
                     data.writeString(key);
-                    this.remote.transact(2, data, reply, 0);
+                    this.remote.transact(TRANSACTION_startDeviceSync, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 }

@@ -20,6 +20,7 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncManager
 import com.garmin.android.lib.connectdevicesync.broadcast.AbstractSyncBroadcastReceiver
 import com.garmin.health.BatchTransfer
 import com.garmin.health.BroadcastAction
+import com.garmin.health.ConnectUploadAgent
 import com.garmin.health.CoreTransferHelper
 import com.garmin.health.DelegatingDeviceCallback
 import com.garmin.health.DeviceInfo
@@ -218,7 +219,7 @@ open class LegacySyncReceiver(
                     // 412 maps to CONSENT_NOT_GRANTED and any other code, such as 500, maps to
                     // DESTINATION_FAILED. Both are recorded as failed files with counts set to
                     // false.
-                    val errorCode = if (statusCode == 412) CONSENT_NOT_GRANTED else DESTINATION_FAILED
+                    val errorCode = if (statusCode == ConnectUploadAgent.HTTP_PRECONDITION_FAILED) CONSENT_NOT_GRANTED else DESTINATION_FAILED
                     failedFiles.add(
                             FailedFile(
                                     metadata = null,
