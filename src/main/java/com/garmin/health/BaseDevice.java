@@ -448,8 +448,7 @@ public abstract class BaseDevice implements CoreDevice, EnabledCheck {
     if (batteryStatusResponse == null || batteryStatusResponse.getStatus() != GDIDeviceStatus.RemoteDeviceBatteryStatusResponse.ResponseStatus.OK) {
       return null;
     } else {
-      int currentBatteryLevel = batteryStatusResponse.getCurrentBatteryLevel();
-      return currentBatteryLevel;
+      return batteryStatusResponse.getCurrentBatteryLevel();
     }
   }
 

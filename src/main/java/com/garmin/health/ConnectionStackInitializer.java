@@ -171,8 +171,7 @@ class ConnectionStackInitializer {
 
         @Override
         public List<GfdiConnectionHandler> createDataHandlers(DeviceInfo deviceInfo) {
-            ArrayList<GfdiConnectionHandler> result = new ArrayList<>();
-            return result;
+            return new ArrayList<>();
         }
     }
 }

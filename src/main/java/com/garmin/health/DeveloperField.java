@@ -51,8 +51,7 @@ public class DeveloperField extends FitFieldBase {
         // ignored.
         long hi = byteBuffer.getLong();
         long low = byteBuffer.getLong();
-        UUID uuid = new UUID(hi, low);
-        return uuid;
+        return new UUID(hi, low);
     }
 
     public long getTimestamp() {

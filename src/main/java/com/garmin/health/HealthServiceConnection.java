@@ -434,8 +434,7 @@ public class HealthServiceConnection implements ServiceConnection
 			throw new IllegalStateException(fileName);
 		}
 
-		File file = new File( fileName );
-		return file;
+		return new File( fileName );
 	}
 
 	/**

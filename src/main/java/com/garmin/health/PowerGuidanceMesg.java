@@ -76,8 +76,7 @@ public class PowerGuidanceMesg extends Mesg {
    public String getName() {
       // Overrides the inherited getName, so on this class it returns the stored value of field 1
       // rather than anything the base class would report.
-      String val = getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
-      return val;
+      return getFieldStringValue(1, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**

@@ -77,8 +77,7 @@ internal class ReadFileFromDeviceTask(
                         reason = FailureReason.MALFORMED_GFDI_MESSAGE,
                         message = "Download file response is too short: ${responseBytes.size}"
                     )
-                val maxFileSize = responseBytes.readUnsignedInt(1).toInt()
-                return maxFileSize
+                return responseBytes.readUnsignedInt(1).toInt()
             }
 
             1 -> {

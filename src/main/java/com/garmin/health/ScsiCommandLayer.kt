@@ -296,8 +296,7 @@ internal class ScsiCommandLayer(
         }
         // The callback's result is returned unchanged, so a retried execute yields the response of
         // the first attempt that passes.
-        val retryResponse = callback()
-        return retryResponse
+        return callback()
     }
 
     /**

@@ -606,8 +606,7 @@ public final class SingleDeviceManager extends DeviceEntry implements
 		// for getTypeName. toString checks for the handler before making this call.
 		final Collection<Byte> fits = mFitHandler.getSupportedFileSubTypes();
 		// Each value is narrowed by byteValue, so a collection holding 1 and 4 gives {1, 4}.
-		final byte[] payload = Bytes.toArray(fits);
-		return payload;
+		return Bytes.toArray(fits);
 	}
 
 	@Override

@@ -22,8 +22,7 @@ class SoftwareUpdateFileProvider(
       device: DeviceInfo,
       initialInventory: Boolean,
   ): List<Pair<FileMetadata, TransferDataSource>> {
-    val files = persistence.findFilesByMacAddress(device.modelName)
-    return files
+    return persistence.findFilesByMacAddress(device.modelName)
         .mapNotNull { fit ->
           val fileType = fit.itemType.toFileTypeName() ?: return@mapNotNull null
           val properties =

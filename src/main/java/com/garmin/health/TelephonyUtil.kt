@@ -57,8 +57,7 @@ internal object TelephonyUtil {
     @JvmStatic
     fun isDialerPackage(context: Context, packageName: String): Boolean {
         val dialerPackages = getDialerPackages(context)
-        val isDialerPackage = dialerPackages.contains(packageName)
-        return isDialerPackage
+        return dialerPackages.contains(packageName)
     }
 
     /**

@@ -42,8 +42,7 @@ open class TransferCoordinator @JvmOverloads constructor(
         get() = findAdHocAgent() as? AdHocTransferAgent
 
     internal open fun createAnalytics(): AnalyticsSenderBase {
-        val analyticsSenderListener = FileTransferAnalytics()
-        return analyticsSenderListener
+        return FileTransferAnalytics()
     }
 
     /**

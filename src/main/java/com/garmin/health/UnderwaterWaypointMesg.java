@@ -185,8 +185,7 @@ public class UnderwaterWaypointMesg extends Mesg {
    public String getSourceName() {
       // The local is returned unchanged, so an unset field gives whatever getFieldStringValue
       // returns.
-      String val = getFieldStringValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
-      return val;
+      return getFieldStringValue(4, 0, SUBFIELD_INDEX_MAIN_FIELD);
    }
 
    /**

@@ -397,8 +397,7 @@ internal class WiFiConfigManager(
 
     private fun getOrCreateDeviceManager(connectionId: String): FeatureCapabilityHandler {
         // getOrPut keeps one handler per key, so repeated calls return the same instance.
-        val data = connections.getOrPut(connectionId) { DeviceWifiSetupHandler(context, DEFAULT) }
-        return data
+        return connections.getOrPut(connectionId) { DeviceWifiSetupHandler(context, DEFAULT) }
 
     }
 }

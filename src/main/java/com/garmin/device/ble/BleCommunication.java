@@ -1202,8 +1202,7 @@ final class BleCommunication extends BluetoothGattCallback implements Closeable,
 
                     // Unlike writes, a timeout here throws, so the caller learns that the device
                     // did not confirm the change.
-                    Void result = pending.awaitResult(NOTIFY_TIMEOUT_MS, false);
-                    return result;
+                    return pending.awaitResult(NOTIFY_TIMEOUT_MS, false);
                 } finally {
                     // All three slots are cleared on every exit path. A late descriptor callback
                     // or notification then completes nothing.

@@ -1729,8 +1729,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
     @Override
     public String queryString(int param1, int param2, long filterFlags, int subType) {
       try {
-        String value = usbService.readString(param1, param2, filterFlags, subType);
-        return value;
+        return usbService.readString(param1, param2, filterFlags, subType);
       } catch (Exception ex) {
         LOGGER.log("Error occurred transferring USB file.", ex);
         return null;

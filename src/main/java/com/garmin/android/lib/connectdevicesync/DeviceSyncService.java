@@ -318,8 +318,7 @@ public class DeviceSyncService extends Service
           {
             try
             {
-              List<String> configList = callback.getConfigList(unitId);
-              return configList;
+              return callback.getConfigList(unitId);
             }
             catch (RemoteException e)
             {

@@ -1038,8 +1038,7 @@ public class UploadSyncTask extends SyncResultTask {
         // The int is narrowed to a short for the lookup, and the FitFileType name is used only in
         // the skipped-types log text.
         FitFileType type = FitFileType.fromValue(Short.valueOf((short) statusCode));
-        String name = type.name();
-        return name;
+        return type.name();
     }
 
     /**
