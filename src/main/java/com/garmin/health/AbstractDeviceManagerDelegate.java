@@ -143,7 +143,7 @@ abstract class AbstractDeviceManagerDelegate implements DeviceManagerDelegate,
      * Registered with the GDI services in the constructor; routes connection, failure and
      * disconnection events back into this manager.
      */
-    MessageHandler connectionListener = new DeviceConnectionCallback(this);
+    ConnectionEventCallback connectionListener = new DeviceConnectionCallback(this);
     protected final Set<String> pairedAddresses = new CopyOnWriteArraySet<>();
     protected final LookupService deviceProfileStore;
     protected final ConnectionStateAccessor connectionStateAccessor;

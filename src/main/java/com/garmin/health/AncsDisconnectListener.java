@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.garmin.device.datatypes.DeviceProfile;
 
-class AncsDisconnectListener implements MessageHandler {
+class AncsDisconnectListener implements ConnectionEventCallback {
 
     @Override
     public void handleEvent(ConnectionEvent event) {

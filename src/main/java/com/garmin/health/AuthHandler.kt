@@ -19,7 +19,7 @@ internal class AuthHandler(
     private val messenger: GfdiMessageChannel,
     private val authDelegate: KeyValueStore,
     scope: CoroutineScope? = null
-) : GfdiAuthenticator, ConnectionListener {
+) : GfdiAuthenticator, GfdiRequestListener {
 
     private var shortTermKey: ByteArray? = null
     private var longTermKey: ByteArray? = null

@@ -517,7 +517,7 @@ public class BleConnectionManager implements BleConnection.Callback {
          // One listener per subscriber, matched by MAC: a disconnect or connect failure
          // disconnects the subscriber and removes the listener, and a connection event sets up a
          // deferred auto-reconnect subscriber.
-         pairing.setPairingListener(new MessageHandler() {
+         pairing.setPairingListener(new ConnectionEventCallback() {
             @Override
             public void handleFailure(DisconnectionEvent event) {
                if (macAddress.equals(event.getDeviceProfile().getMacAddress())) {

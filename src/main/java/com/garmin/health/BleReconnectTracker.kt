@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-open class BleReconnectTracker : MessageHandler {
+open class BleReconnectTracker : ConnectionEventCallback {
     private val logger: Logging.Logger by lazy { Logging.LoggerFactory.getLogger(OperationHelper.formatTag(TAG)) }
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the scope and later launches.

@@ -106,7 +106,7 @@ public class ConnectionManager implements DevicePairing{
      * therefore remove itself mid-loop without a ConcurrentModificationException, and adding the
      * same listener twice keeps one entry.
      */
-    private final CopyOnWriteArraySet<MessageHandler> listeners;
+    private final CopyOnWriteArraySet<ConnectionEventCallback> listeners;
     /**
      * Both handlers run on the main looper. Only callbackHandler is purged by stopAll, so pending
      * state-receiver tasks can be cancelled without dropping disconnect notifications posted to
@@ -126,7 +126,7 @@ public class ConnectionManager implements DevicePairing{
         profiles = new ConcurrentHashMap<String,DeviceProfile>();
         connectTimes = new ConcurrentHashMap<String,Long>();
 
-        listeners = new CopyOnWriteArraySet<MessageHandler>();
+        listeners = new CopyOnWriteArraySet<ConnectionEventCallback>();
         mainHandler = new Handler(Looper.getMainLooper());
 
         if(context == null){
@@ -219,22 +219,22 @@ public class ConnectionManager implements DevicePairing{
     }
 
     @Override
-    public void setPairingListener(MessageHandler listener){
+    public void setPairingListener(ConnectionEventCallback listener){
         this.listeners.add(listener);
     }
 
     @Override
-    public void removePairingListener(MessageHandler listener){
+    public void removePairingListener(ConnectionEventCallback listener){
         this.listeners.remove(listener);
     }
 
     /** Forwards events for a single device address once, then unregisters itself. */
-    public class FilteredCallback implements MessageHandler{
+    public class FilteredCallback implements ConnectionEventCallback{
 
-        private final MessageHandler callback;
+        private final ConnectionEventCallback callback;
         private final String address;
 
-        private FilteredCallback(MessageHandler callback, String address){
+        private FilteredCallback(ConnectionEventCallback callback, String address){
             this.callback = callback;
             this.address = address;
         }
@@ -330,7 +330,7 @@ public class ConnectionManager implements DevicePairing{
     }
 
     @Override
-    public void blePair(BluetoothDeviceCandidate candidate, boolean forceSystemBonding, MessageHandler handler) {
+    public void blePair(BluetoothDeviceCandidate candidate, boolean forceSystemBonding, ConnectionEventCallback handler) {
         if (handler != null) {
             this.setPairingListener(new ConnectionManager.FilteredCallback(handler, candidate.getMacAddress()));
         }
@@ -348,7 +348,7 @@ public class ConnectionManager implements DevicePairing{
     }
 
     @Override
-    public void btcPair(BluetoothDeviceCandidate candidate, MessageHandler handler) {
+    public void btcPair(BluetoothDeviceCandidate candidate, ConnectionEventCallback handler) {
         if (handler != null) {
             this.setPairingListener(new ConnectionManager.FilteredCallback(handler, candidate.getMacAddress()));
         }
@@ -504,7 +504,7 @@ public class ConnectionManager implements DevicePairing{
 
             // Listeners are called synchronously on the calling thread, each inside its own
             // try/catch so one failing listener does not stop the rest.
-            for(final MessageHandler callback : ConnectionManager.this.listeners) {
+            for(final ConnectionEventCallback callback : ConnectionManager.this.listeners) {
                 try{
                     final ConnectionEvent event = new ConnectionEvent(profile);
                     callback.handleEvent(event);
@@ -521,7 +521,7 @@ public class ConnectionManager implements DevicePairing{
             logger.info(builder.toString());
             ConnectionManager.this.resetDeviceConnection(address);
 
-            for(final MessageHandler callback : ConnectionManager.this.listeners) {
+            for(final ConnectionEventCallback callback : ConnectionManager.this.listeners) {
                 try {
                     final ConnectionFailureEvent event = new ConnectionFailureEvent(address, FailureType.HANDSHAKE_FAILURE);
                     callback.handleDetails(event);
@@ -539,7 +539,7 @@ public class ConnectionManager implements DevicePairing{
             logger.info(builder.toString());
             ConnectionManager.this.resetDeviceConnection(address);
 
-            for(final MessageHandler callback : ConnectionManager.this.listeners) {
+            for(final ConnectionEventCallback callback : ConnectionManager.this.listeners) {
                 try {
                     final ConnectionFailureEvent event = new ConnectionFailureEvent(address, FailureType.HANDSHAKE_TIMEOUT);
                     callback.handleDetails(event);
@@ -590,7 +590,7 @@ public class ConnectionManager implements DevicePairing{
                     // Unlike the connect and failure paths, each disconnect notification is posted
                     // to mainHandler, so listeners run later on the main thread. Each runnable
                     // catches Throwable.
-                    for (final MessageHandler callback : ConnectionManager.this.listeners) {
+                    for (final ConnectionEventCallback callback : ConnectionManager.this.listeners) {
                         ConnectionManager.this.mainHandler.post(new Runnable() {
                             public void run() {
                                 try {
@@ -641,7 +641,7 @@ public class ConnectionManager implements DevicePairing{
                 logger.info(builder.toString());
             }
 
-            for (final MessageHandler callback : ConnectionManager.this.listeners) {
+            for (final ConnectionEventCallback callback : ConnectionManager.this.listeners) {
                 try {
                 	final ConnectionFailureEvent event = new ConnectionFailureEvent(remoteDeviceMacAddress, reason);
                     callback.handleDetails(event);

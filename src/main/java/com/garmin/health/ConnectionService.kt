@@ -12,9 +12,9 @@ interface ConnectionService {
 
     fun findDevice(connectionId: String): DeviceInfo?
 
-    fun addListener(callback: MessageHandler)
+    fun addListener(callback: ConnectionEventCallback)
 
-    fun removeListener(callback: MessageHandler)
+    fun removeListener(callback: ConnectionEventCallback)
 
     fun getListenerRegistry(): ListenerRegistry
 

@@ -35,7 +35,7 @@ open class ConnectionStrategy(
 
     private val logger = LoggerFactory.getLogger(OperationHelper.formatTag(TAG, connectionId))
     val scope = NamedScopeFactory.createNamedScope(TAG, Dispatchers.IO + Job())
-    open val connectionCallback: MessageHandler = object : MessageHandler {
+    open val connectionCallback: ConnectionEventCallback = object : ConnectionEventCallback {
         override fun handleEvent(details: ConnectionEvent) {
         }
 

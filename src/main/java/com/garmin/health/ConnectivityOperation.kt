@@ -421,7 +421,7 @@ class ConnectivityOperation(
 
     }
 
-    inner class ConnectionListener(private val connectionId: String) : MessageHandler {
+    inner class ConnectionListener(private val connectionId: String) : ConnectionEventCallback {
 
         override fun handleFailure(details: DisconnectionEvent) {
             details.deviceProfile.macAddress == connectionId

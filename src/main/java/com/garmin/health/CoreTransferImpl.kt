@@ -10,7 +10,7 @@ package com.garmin.health
 import com.garmin.proto.generated.GDICore
 
 class CoreTransferImpl(instance: CoreTransferHelper) : CoreTransferEngine(instance),
-    MessageHandler {
+    ConnectionEventCallback {
 
     companion object {
         private val logger = Logging.LoggerFactory.getLogger("CFT#GdiTransferHelper")

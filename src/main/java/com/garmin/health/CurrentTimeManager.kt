@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeout
  * the current time, which is answered by [handleMessage]. Older devices receive
  * the current time as a settings message.
  */
-internal class CurrentTimeManager : GfdiConnectionHandler, ConnectionListener {
+internal class CurrentTimeManager : GfdiConnectionHandler, GfdiRequestListener {
     companion object {
         /**
          * Unix seconds at the device epoch; subtracting it turns Unix time into device time, so a

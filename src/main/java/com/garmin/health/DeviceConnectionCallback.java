@@ -8,7 +8,7 @@ package com.garmin.health;
 
 import com.garmin.health.bluetooth.FailureCode;
 
-class DeviceConnectionCallback implements MessageHandler {
+class DeviceConnectionCallback implements ConnectionEventCallback {
 
     final AbstractDeviceManagerDelegate manager;
 

@@ -33,7 +33,7 @@ open class DeviceConnector : ConnectionService {
         return registry.getProfile(connectionId)
     }
 
-    override fun removeListener(callback: MessageHandler) {
+    override fun removeListener(callback: ConnectionEventCallback) {
         connectionManager.removePairingListener(callback)
     }
 
@@ -105,7 +105,7 @@ open class DeviceConnector : ConnectionService {
         connectionManager.forget(connectionId)
     }
 
-    override fun addListener(callback: MessageHandler) {
+    override fun addListener(callback: ConnectionEventCallback) {
         connectionManager.setPairingListener(callback)
     }
 

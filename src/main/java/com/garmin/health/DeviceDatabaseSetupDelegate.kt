@@ -20,7 +20,7 @@ class DeviceDatabaseSetupDelegate(
     private val isInPairingFlow: (String?) -> Boolean
 ) : SetupAppDelegate, ServerRegistrationDelegate {
 
-    override val pairingState: Record? = null
+    override val pairingState: DeviceOperationMilestone? = null
 
     override fun getBytesAndUuid(deviceInfo: DeviceInfo): Pair<ByteArray, UUID>? =
         deviceDatabaseDelegate.read(deviceInfo.unitId)

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class DeviceInfoDaoImpl implements FileStore {
+public final class DeviceInfoDaoImpl implements DeviceInfoDao {
   /**
    * The one database that every adapter, shared statement and query below is bound to; all
    * transactions begin and end on it.

@@ -1,6 +1,6 @@
 /*
  * Declares pairing, bonding, connection and scan operations on Bluetooth device candidates and
- * addresses, with pairing events sent to MessageHandler listeners. PairingDefaults holds static
+ * addresses, with pairing events sent to ConnectionEventCallback listeners. PairingDefaults holds static
  * helpers that fill in omitted optional arguments and then call the interface's own btcPair or
  * blePair.
  */
@@ -38,25 +38,25 @@ public interface DevicePairing {
     * Sets the pairing listener.
     * @param listener 
     */
-   void setPairingListener(MessageHandler listener);
+   void setPairingListener(ConnectionEventCallback listener);
    
    /**
     * Removes the pairing listener.
     */
-   void removePairingListener(MessageHandler listener);
+   void removePairingListener(ConnectionEventCallback listener);
    
    /**
     * @param candidate The {@link BluetoothDeviceCandidate} to be paired.
-    * @param listener The {@link MessageHandler} interested in pairing events, may be null.
+    * @param listener The {@link ConnectionEventCallback} interested in pairing events, may be null.
     */
-   void btcPair(BluetoothDeviceCandidate candidate, MessageHandler listener);
+   void btcPair(BluetoothDeviceCandidate candidate, ConnectionEventCallback listener);
    
    /**
     * @param candidate The target {@link BluetoothDeviceCandidate}.
     * @param emitOnConnect 
-    * @param listener The {@link MessageHandler} interested in pairing events, may be null.
+    * @param listener The {@link ConnectionEventCallback} interested in pairing events, may be null.
     */
-   void blePair(BluetoothDeviceCandidate candidate, boolean emitOnConnect, MessageHandler listener);
+   void blePair(BluetoothDeviceCandidate candidate, boolean emitOnConnect, ConnectionEventCallback listener);
    
    /**
     * @param setting 
@@ -102,7 +102,7 @@ public interface DevicePairing {
        * the second parameter of btcPair, so a mask of 0x2 forces listener to null before the real
        * call.
        */
-      public static void btcPairDefaults(DevicePairing $this, BluetoothDeviceCandidate candidate, MessageHandler listener, int mask, Object handler) {
+      public static void btcPairDefaults(DevicePairing $this, BluetoothDeviceCandidate candidate, ConnectionEventCallback listener, int mask, Object handler) {
          // A non-null handler is rejected with UnsupportedOperationException, so these helpers
          // only proceed when it is null.
          if (handler != null) {
@@ -114,7 +114,7 @@ public interface DevicePairing {
          $this.btcPair(candidate, listener);
       }
       
-      public static void blePairDefaults(DevicePairing $this, BluetoothDeviceCandidate candidate, boolean emitOnConnect, MessageHandler listener, int mask, Object handler) {
+      public static void blePairDefaults(DevicePairing $this, BluetoothDeviceCandidate candidate, boolean emitOnConnect, ConnectionEventCallback listener, int mask, Object handler) {
          if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: blePair");
          }

@@ -18,7 +18,7 @@ public interface DeviceStore extends DeviceTransferApi, RequestSender {
   void applySettings(String macAddress, SessionControl.PauseListener onPaused)
       throws DeviceSyncException;
 
-  void finishWithStatus(String macAddress, Record record);
+  void finishWithStatus(String macAddress, DeviceOperationMilestone record);
 
   long getLastSyncTime(String macAddress);
 
@@ -34,7 +34,7 @@ public interface DeviceStore extends DeviceTransferApi, RequestSender {
     }
 
     public static void markFailed(DeviceStore deviceStore, String macAddress) {
-      deviceStore.finishWithStatus(macAddress, Record.FINISHED_WITH_FAILURE);
+      deviceStore.finishWithStatus(macAddress, DeviceOperationMilestone.FINISHED_WITH_FAILURE);
     }
   }
 }

@@ -191,9 +191,9 @@ public class DeviceSyncManager extends AbstractDeviceManagerDelegate implements 
         SessionControl resultStream =
             GdiClient.requireInstance().getService(device.address(), SessionControl.class);
         if (recordListener != null && resultStream != null) {
-          recordListener.onRecord(Record.FINISHED_WITH_SUCCESS);
+          recordListener.onRecord(DeviceOperationMilestone.FINISHED_WITH_SUCCESS);
           Thread.sleep(500L);
-          recordListener.onRecord(Record.FINISHED_WITH_SUCCESS);
+          recordListener.onRecord(DeviceOperationMilestone.FINISHED_WITH_SUCCESS);
           Thread.sleep(500L);
           resultStream.start();
           Thread.sleep(500L);

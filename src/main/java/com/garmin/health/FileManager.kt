@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 
-internal class FileManager : GfdiConnectionHandler, ConnectionListener {
+internal class FileManager : GfdiConnectionHandler, GfdiRequestListener {
     companion object {
         /**
          * Read timeout in milliseconds, handed to each ReadFileFromDeviceTask.

@@ -15,7 +15,7 @@ object FileValidator {
     @Throws(FileNotFoundException::class)
     fun validateFile(dir: String, fileName: String): Boolean {
         FileInputStream(File(dir, fileName)).use {
-            return Config().checkFileIntegrity(it)
+            return FitStreamDecoder().checkFileIntegrity(it)
         }
     }
 

@@ -4,7 +4,7 @@ import java.io.InputStream;
 
 public class FitDecoder {
     public MessageStore decode(InputStream inputStream) {
-        Config config = new Config();
+        FitStreamDecoder config = new FitStreamDecoder();
         MessageRouter messageRouter = new MessageRouter();
         try {
             config.read(inputStream, messageRouter, null);
@@ -20,7 +20,7 @@ public class FitDecoder {
     }
 
     public MessageStore decodeWithListener(InputStream inputStream, MessageBufferListener messageListener) {
-        Config config = new Config();
+        FitStreamDecoder config = new FitStreamDecoder();
         MessageRouter messageRouter = new MessageRouter();
         MessageBuffer messageBuffer = new MessageBuffer(config);
         messageBuffer.addListener(messageListener);

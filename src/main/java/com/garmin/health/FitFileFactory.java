@@ -29,7 +29,7 @@ public final class FitFileFactory {
         long[] ret = {-1, -1};
         HealthRuntimeException failure = null;
         HashSet listenersTriggeredSet = new HashSet();
-        Config config = new Config();
+        FitStreamDecoder config = new FitStreamDecoder();
         MesgBroadcaster broadcaster = new MesgBroadcaster(config);
 
         broadcaster.addListener((FileIdListener) (message) -> FitFileFactory.captureTimestamp(ret, listenersTriggeredSet, message));
@@ -228,7 +228,7 @@ public final class FitFileFactory {
     }
 
     public static boolean isFitFile(byte[] data) {
-        Config config = new Config();
+        FitStreamDecoder config = new FitStreamDecoder();
         MesgBroadcaster broadcaster = new MesgBroadcaster(config);
         AtomicBoolean isValid = new AtomicBoolean(false);
         // Listeners

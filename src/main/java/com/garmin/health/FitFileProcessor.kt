@@ -58,7 +58,7 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
     abstract fun applyProcessor(qq: MesgBroadcaster, processor: BatchInserter<*, *>);
 
     fun processFile(processingFile: ContentEntry): Throwable? {
-        val sn1 = Config()
+        val sn1 = FitStreamDecoder()
         val qq = MesgBroadcaster(sn1)
 
         logger.d(
@@ -83,12 +83,12 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
             try {
 
                 val fileStream = ByteArrayInputStream(bs)
-                val isValid = Config().isValidFitFile(fileStream)
+                val isValid = FitStreamDecoder().isValidFitFile(fileStream)
 
                 if (!isValid) {
                     throw HealthRuntimeException("File is not valid FIT file at parsing time.")
                 // Compressed files skip the FIT decoder integrity check.
-                } else if (!processingFile.isComplete() && !Config().checkFileIntegrity(ByteArrayInputStream(bs))) {
+                } else if (!processingFile.isComplete() && !FitStreamDecoder().checkFileIntegrity(ByteArrayInputStream(bs))) {
                     throw HealthRuntimeException("FIT file is corrupted per FIT decoder.")
                 }
 

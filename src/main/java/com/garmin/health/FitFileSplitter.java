@@ -105,10 +105,10 @@ public class FitFileSplitter {
         // Loop through all segments and find segments from the specified type to be merged  
         for (byte[] currentSegment : allRtfSegments) {
             
-            // A fresh Config for each segment keeps decoder state from one segment out of the
+            // A fresh FitStreamDecoder for each segment keeps decoder state from one segment out of the
             // next.
-            Config config = new Config();
-            Config.DecodeResult result = Config.DecodeResult.CONTINUE;
+            FitStreamDecoder config = new FitStreamDecoder();
+            FitStreamDecoder.DecodeResult result = FitStreamDecoder.DecodeResult.CONTINUE;
             
             ByteArrayInputStream inStream = new ByteArrayInputStream(currentSegment);
             boolean reachedEOF = false;
@@ -122,7 +122,7 @@ public class FitFileSplitter {
                 
                 result = config.decode((byte)b);
 
-                if (result == Config.DecodeResult.MESG) {
+                if (result == FitStreamDecoder.DecodeResult.MESG) {
                     Mesg m = config.getMesg();
 
                     // Decoding stops at the first file_id message; a segment whose type equals

@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 /**
  * Handler for packaging and sending FIT messages, as well as for receiving and buffering FIT messages
  */
-internal class FitHandler(private val messenger: GfdiMessageChannel) : ConnectionListener, GfdiConnectionHandler {
+internal class FitHandler(private val messenger: GfdiMessageChannel) : GfdiRequestListener, GfdiConnectionHandler {
 
     private val LOG = org.slf4j.LoggerFactory.getLogger(LogFormatter.format("FITHandler", this, null))
 
@@ -28,7 +28,7 @@ internal class FitHandler(private val messenger: GfdiMessageChannel) : Connectio
      * Initialized and started in init before the handler registrations, so it is already running
      * when the first 5011 or 5012 payload reaches fitDecoder.
      */
-    private val fitBuffer = Config()
+    private val fitBuffer = FitStreamDecoder()
 
     // decodes received FIT data and dispatches it to the registered listeners
     private val fitDecoder = MesgBroadcaster(fitBuffer)
@@ -73,7 +73,7 @@ internal class FitHandler(private val messenger: GfdiMessageChannel) : Connectio
         coroutineScope.cancel("FITHandler closed")
     }
 
-    fun addFileListener(listener: FileListener) {
+    fun addFileListener(listener: CapabilitiesMesgListener) {
         fitDecoder.addListener(listener)
     }
 

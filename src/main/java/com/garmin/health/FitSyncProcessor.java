@@ -171,9 +171,9 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
     * and go on to the next file.
     */
    public Throwable processFile(FitFile fitFile, int fileNumber) {
-      // This Config is shared with the broadcaster, so its header-size flag reflects the real
-      // decode and not the separate Config objects used for the checks below.
-      Config config = new Config();
+      // This FitStreamDecoder is shared with the broadcaster, so its header-size flag reflects the real
+      // decode and not the separate FitStreamDecoder objects used for the checks below.
+      FitStreamDecoder config = new FitStreamDecoder();
       MesgBroadcaster broadcaster = new MesgBroadcaster(config);
       this.reporter.updateState(SyncAudit.ProcessingState.FILE_PROCESSING_SETUP_START.withCounter(fileNumber));
 
@@ -204,11 +204,11 @@ public abstract class FitSyncProcessor<SD extends DatabaseRecord, PR extends Ses
 
          // Validity is checked on the decompressed bytes; the decodability check runs only for
          // files that were not compressed.
-         if (!new Config().isValidFitFile(new ByteArrayInputStream(fitContent))) {
+         if (!new FitStreamDecoder().isValidFitFile(new ByteArrayInputStream(fitContent))) {
             throw new HealthRuntimeException("File is not valid FIT file at parsing time.");
          }
 
-         if (!fitFile.compressed() && !new Config().isDecodable(new ByteArrayInputStream(fitContent))) {
+         if (!fitFile.compressed() && !new FitStreamDecoder().isDecodable(new ByteArrayInputStream(fitContent))) {
             throw new HealthRuntimeException("FIT file is corrupted per FIT decoder.");
          }
 

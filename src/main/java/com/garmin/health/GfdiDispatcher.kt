@@ -92,7 +92,7 @@ internal class GfdiDispatcher(
     /**
      * Holds one listener per message type, guarded by locking on the map itself.
      */
-    private val requestListeners = linkedMapOf<Int, ConnectionListener>()
+    private val requestListeners = linkedMapOf<Int, GfdiRequestListener>()
     /**
      * Starts as a QueuingOutgoingStrategy, is replaced by onComplete, and is set to null during
      * close; writeBytes and onResponseRead throw IllegalStateException if they find it null.
@@ -184,7 +184,7 @@ internal class GfdiDispatcher(
         }
     }
 
-    override fun sendMessage(type: Int, listener: ConnectionListener) {
+    override fun sendMessage(type: Int, listener: GfdiRequestListener) {
         synchronized(requestListeners) {
             // put returns the previous listener, so a second registration for the same type
             // replaces the first, and the later one wins.

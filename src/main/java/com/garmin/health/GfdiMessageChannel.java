@@ -13,5 +13,5 @@ public interface GfdiMessageChannel {
      */
     Object writeBytes(int destination, byte[] newBytes, kotlin.coroutines.Continuation<? super byte[]> continuation);
 
-    void sendMessage(int pageNo, ConnectionListener responseHandler);
+    void sendMessage(int pageNo, GfdiRequestListener responseHandler);
 }

@@ -289,7 +289,7 @@ public class GolfSwingUploadStrategy extends FileUploader
 
 		// Extract the swing data
 		SwingCollector appContext = null;
-		Config config = new Config();
+		FitStreamDecoder config = new FitStreamDecoder();
 		MesgBroadcaster broadcaster = new MesgBroadcaster(config);
 
 		try

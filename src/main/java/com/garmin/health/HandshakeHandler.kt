@@ -30,7 +30,7 @@ internal class HandshakeHandler(
     private val messenger: TransferCallback,
     private val fitHandler: FitHandler,
     private val hostConfig: GdiHostConfig
-) : GfdiConnectionHandler, ConnectionListener, FileListener {
+) : GfdiConnectionHandler, GfdiRequestListener, CapabilitiesMesgListener {
 
     /**
      * Moves forward only: NOT_STARTED to IN_PROGRESS on the first parsed 5024, then to COMPLETE on

@@ -10,7 +10,7 @@ package com.garmin.health
 import android.content.Context
 import android.os.Bundle
 
-class LegacyConnectionBridge private constructor(private val context: Context) : MessageHandler {
+class LegacyConnectionBridge private constructor(private val context: Context) : ConnectionEventCallback {
 
 
   override fun handleFailure(details: DisconnectionEvent) {

@@ -25,13 +25,13 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
      */
     private int maxSize = 0;
     /** Decoder that broadcast reads a FIT stream with; its retry state is the caller's to check. */
-    private final Config config;
+    private final FitStreamDecoder config;
 
     public MesgBroadcaster() {
-        this(new Config());
+        this(new FitStreamDecoder());
     }
 
-    public MesgBroadcaster(Config config) {
+    public MesgBroadcaster(FitStreamDecoder config) {
         this.config = config;
     }
 
@@ -171,7 +171,7 @@ public class MesgBroadcaster implements Clearable, ResultCallback {
     }
 
     /** capabilities messages (number 1) go to the listener as CapabilitiesMesg. */
-    public void addListener(FileListener listener) {
+    public void addListener(CapabilitiesMesgListener listener) {
         onResult(mesg -> {
             if (mesg.getNum() == 1) {
                 listener.onMessage(new CapabilitiesMesg(mesg));

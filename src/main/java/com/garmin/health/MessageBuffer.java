@@ -15,7 +15,7 @@ public class MessageBuffer extends MesgBroadcaster {
 
     public MessageBuffer() {}
 
-    public MessageBuffer(Config source) {
+    public MessageBuffer(FitStreamDecoder source) {
         super(source);
     }
 

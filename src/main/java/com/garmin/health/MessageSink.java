@@ -1,5 +1,5 @@
 /*
- * Receives each data message that the FIT decoder (Config) reads.
+ * Receives each data message that the FIT decoder (FitStreamDecoder) reads.
  */
 package com.garmin.health;
 

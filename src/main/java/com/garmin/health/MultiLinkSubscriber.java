@@ -212,7 +212,7 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
             final DevicePairing pairing = GdiClient.requireInstance().getServices();
             logger.info("Delaying start of handler for service " + serviceId + " until handshake completes");
             // Wait for the handshake of this device, stop waiting if it disconnects or fails to connect
-            pairing.setPairingListener(new MessageHandler() {
+            pairing.setPairingListener(new ConnectionEventCallback() {
                 @Override
                 public void handleFailure(final DisconnectionEvent event) {
                     // The listener sees events for every device, so each callback first compares

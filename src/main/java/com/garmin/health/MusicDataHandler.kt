@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * session music player.
  */
 internal class MusicDataHandler(private val profile: DeviceInfo) : GfdiConnectionHandler,
-    ConnectionListener {
+    GfdiRequestListener {
     /**
      * Assigned only in process; if sendMediaEntityUpdate runs before that, the access throws
      * inside its try and is only logged.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancel
 // Receives the out-of-band passkey from the device and stores it for a paired device
 internal class OutOfBandPasskeyHandler(
     private val authDelegate: KeyValueStore
-) : GfdiConnectionHandler, ConnectionListener {
+) : GfdiConnectionHandler, GfdiRequestListener {
 
     /**
      * Both fields are lateinit, so handleMessage or remove before process throws.

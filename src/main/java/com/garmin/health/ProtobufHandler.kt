@@ -30,7 +30,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import com.google.protobuf.Descriptors
 import com.google.protobuf.ExtensionRegistryLite
 
-internal class ProtobufHandler(connectionId: String, private val messenger: GfdiMessageChannel, private val extensionRegistry: ExtensionRegistryLite, private val listener: SmartListener? = null, private val timeoutMs: Long = DEFAULT_TIMEOUT_MS, private val clock: Clock = Clock.defaultClock()) : ConnectionListener, DeviceMessenger, ResponseStatusListener {
+internal class ProtobufHandler(connectionId: String, private val messenger: GfdiMessageChannel, private val extensionRegistry: ExtensionRegistryLite, private val listener: SmartListener? = null, private val timeoutMs: Long = DEFAULT_TIMEOUT_MS, private val clock: Clock = Clock.defaultClock()) : GfdiRequestListener, DeviceMessenger, ResponseStatusListener {
     /**
      * Runs acknowledgements and cancellation messages so they never block the caller; close
      * cancels it.

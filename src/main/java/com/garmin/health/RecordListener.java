@@ -1,7 +1,7 @@
 package com.garmin.health;
 
 /**
- * Listens to {@link Record} event(s).
+ * Listens to {@link DeviceOperationMilestone} event(s).
  */
 public interface RecordListener {
     /**
@@ -9,6 +9,6 @@ public interface RecordListener {
      *
      * @param record the record that was received.
      */
-    void onRecord(Record record);
+    void onRecord(DeviceOperationMilestone record);
 
 }

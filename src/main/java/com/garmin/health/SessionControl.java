@@ -75,12 +75,12 @@ public interface SessionControl {
     /**
      * Updates the settings for the next session
      */
-    void setSessionData(Record data);
+    void setSessionData(DeviceOperationMilestone data);
 
     /**
      * Update the settings of the next or current session
      */
-    void updateSessionData(Record data);
+    void updateSessionData(DeviceOperationMilestone data);
 
     /**
      * Check if the module is in "active" state

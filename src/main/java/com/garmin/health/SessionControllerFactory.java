@@ -36,7 +36,7 @@ class SessionControllerFactory implements LookupService {
 
       @Override
       public void setSessionData(String data) {
-        control.setSessionData(Record.valueOf(data));
+        control.setSessionData(DeviceOperationMilestone.valueOf(data));
       }
 
       @Override
@@ -48,12 +48,12 @@ class SessionControllerFactory implements LookupService {
       public void finishSession() {
         // finishSession goes to the control's updateSessionData, while finishRecord goes to the
         // listener; both send FINISHED_WITH_SUCCESS.
-        control.updateSessionData(Record.FINISHED_WITH_SUCCESS);
+        control.updateSessionData(DeviceOperationMilestone.FINISHED_WITH_SUCCESS);
       }
 
       @Override
       public void finishRecord() {
-        listener.onRecord(Record.FINISHED_WITH_SUCCESS);
+        listener.onRecord(DeviceOperationMilestone.FINISHED_WITH_SUCCESS);
       }
     };
   }

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException
  */
 interface SetupAppDelegate: UuidBytesStore {
     val context: Context
-    val pairingState: Record?
+    val pairingState: DeviceOperationMilestone?
 
     fun isDeviceBonded(address: String): Boolean
 

@@ -47,7 +47,7 @@ public final class SingleDeviceManager extends DeviceEntry implements
 	 * check, so the test and the call use the same reference.
 	 */
 	private FileManagerCompat mFitHandler;
-	private Record mState = null;
+	private DeviceOperationMilestone mState = null;
 	private SystemEventSender mSessionManager;
 	private SetDeviceSettingsCompat mDeviceListenerHolder;
 	private boolean mPaused = false;
@@ -240,7 +240,7 @@ public final class SingleDeviceManager extends DeviceEntry implements
 		synchronized (lock) {
 			// mState is written by updateSessionData, so this stays true from a STARTED state
 			// until a later state replaces it or a finished state resets it to null.
-			return mState == Record.STARTED;
+			return mState == DeviceOperationMilestone.STARTED;
 		}
 	}
 
@@ -573,7 +573,7 @@ public final class SingleDeviceManager extends DeviceEntry implements
 	 * @param data the state to forward.
 	 */
 	@Override
-	public void setSessionData(Record data) {
+	public void setSessionData(DeviceOperationMilestone data) {
 		SystemEventSender sessionManager = mSessionManager;
 		// A null state is ignored.
 		if (sessionManager != null && data != null) {
@@ -610,14 +610,14 @@ public final class SingleDeviceManager extends DeviceEntry implements
 	}
 
 	@Override
-	public void updateSessionData(Record val) {
+	public void updateSessionData(DeviceOperationMilestone val) {
 		SystemEventSender sessionManager = mSessionManager;
 		if (sessionManager != null && val != null) {
 			synchronized (lock) {
 				// A finished state, success or failure, resets mState so isActive turns false; any
 				// other state is stored. The session manager is notified of every non-null state
 				// outside the lock, so its callback never runs while the lock is held.
-				if (Record.FINISHED_WITH_SUCCESS == val || Record.FINISHED_WITH_FAILURE == val) {
+				if (DeviceOperationMilestone.FINISHED_WITH_SUCCESS == val || DeviceOperationMilestone.FINISHED_WITH_FAILURE == val) {
 					mState = null;
 				} else {
 					mState = val;
@@ -661,7 +661,7 @@ public final class SingleDeviceManager extends DeviceEntry implements
 	}
 
 	@Override
-	public void onRecord(Record state) {
+	public void onRecord(DeviceOperationMilestone state) {
 		SystemEventSender sessionManager = mSessionManager;
 		// Sync milestones are forwarded; a null state is ignored.
 		if (sessionManager != null && state != null) {

@@ -33,7 +33,7 @@ class SmartNotificationsDataHandler @JvmOverloads constructor(
     private val appContext: Context,
     private val callback: DataHandlerCallback = GfdiAncsMsgTransport(appContext, profile),
     private val validator: MessageValidator = object : MessageValidator {}
-): SessionKeyListener, GfdiConnectionHandler, ConnectionListener, FeatureCapabilityHandler, DeviceProtobufRequestListener {
+): SessionKeyListener, GfdiConnectionHandler, GfdiRequestListener, FeatureCapabilityHandler, DeviceProtobufRequestListener {
     // Putting the model name in the tag lets log lines from several connected devices be told
     // apart. mmsLogTag prefixes everything on the image-request path.
     private val logTag = "SmartNotifDataHandler(${profile.getModelName()}) "

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Placeholder for the authentication handler.
  */
-internal class StubAuthHandler(private val messenger: GfdiMessageChannel) : GfdiAuthenticator, ConnectionListener {
+internal class StubAuthHandler(private val messenger: GfdiMessageChannel) : GfdiAuthenticator, GfdiRequestListener {
     init {
         messenger.sendMessage(5101, this)
     }

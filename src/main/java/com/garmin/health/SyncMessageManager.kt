@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Handles the sync related messages sent by a device and requests syncs from it.
  */
-class SyncMessageManager : GfdiConnectionHandler, ConnectionListener {
+class SyncMessageManager : GfdiConnectionHandler, GfdiRequestListener {
 
     private lateinit var logger: org.slf4j.Logger
     private lateinit var deviceInfo: DeviceConnectionInfo

@@ -21,19 +21,19 @@ class SystemEventSender(
     /**
      * States with no mapping, such as FINISHED_WITH_FAILURE here, send nothing.
      */
-    fun onSetupWizardMilestone(newMilestone: Record) {
+    fun onSetupWizardMilestone(newMilestone: DeviceOperationMilestone) {
         when (newMilestone) {
-            Record.STARTED -> GfdiSystemEventType.SETUP_WIZARD_START
-            Record.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.SETUP_WIZARD_COMPLETE
-            Record.SKIPPED -> GfdiSystemEventType.SETUP_WIZARD_SKIPPED
+            DeviceOperationMilestone.STARTED -> GfdiSystemEventType.SETUP_WIZARD_START
+            DeviceOperationMilestone.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.SETUP_WIZARD_COMPLETE
+            DeviceOperationMilestone.SKIPPED -> GfdiSystemEventType.SETUP_WIZARD_SKIPPED
             else -> null
         }?.let(::sendSystemEvent)
     }
 
-    fun onSyncMilestone(newMilestone: Record) {
+    fun onSyncMilestone(newMilestone: DeviceOperationMilestone) {
         when (newMilestone) {
-            Record.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.SYNC_COMPLETE
-            Record.FINISHED_WITH_FAILURE -> GfdiSystemEventType.SYNC_FAIL
+            DeviceOperationMilestone.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.SYNC_COMPLETE
+            DeviceOperationMilestone.FINISHED_WITH_FAILURE -> GfdiSystemEventType.SYNC_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
@@ -56,11 +56,11 @@ class SystemEventSender(
         }
     }
 
-    fun onPairingState(zr: Record?) {
+    fun onPairingState(zr: DeviceOperationMilestone?) {
         when (zr) {
-            Record.STARTED -> GfdiSystemEventType.PAIR_START
-            Record.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.PAIR_COMPLETE
-            Record.FINISHED_WITH_FAILURE -> GfdiSystemEventType.PAIR_FAIL
+            DeviceOperationMilestone.STARTED -> GfdiSystemEventType.PAIR_START
+            DeviceOperationMilestone.FINISHED_WITH_SUCCESS -> GfdiSystemEventType.PAIR_COMPLETE
+            DeviceOperationMilestone.FINISHED_WITH_FAILURE -> GfdiSystemEventType.PAIR_FAIL
             else -> null
         }?.let(::sendSystemEvent)
     }
@@ -84,7 +84,7 @@ class SystemEventSender(
                 if (response == 1)
                     onStart()
                 else
-                    onSyncMilestone(Record.FINISHED_WITH_FAILURE)
+                    onSyncMilestone(DeviceOperationMilestone.FINISHED_WITH_FAILURE)
             }
         }
         // Runs synchronously, so it fires before the launched coroutine can deliver its response.

@@ -1,8 +1,8 @@
 /*
  * What a device's file service reports to the transfer manager of that device: the connection
  * ready for transfers, files listed, flags of a file changed, the device's transfer resource
- * changed, and the device asking for a sync. Callers name it ConnectionListener; that name is the
- * device link's message listener.
+ * changed, and the device asking for a sync. Callers name it connection listener, though it
+ * is not the device link's GfdiRequestListener.
  */
 package com.garmin.health
 

@@ -73,7 +73,7 @@ public class FitDecodeTest {
     /** Decodes into a MesgBroadcaster, whose clear hands the messages to a registered listener. */
     private static List<Mesg> decode(byte[] file) {
         broadcaster = new MesgBroadcaster();
-        new Config().read(new ByteArrayInputStream(file), broadcaster::onMesg);
+        new FitStreamDecoder().read(new ByteArrayInputStream(file), broadcaster::onMesg);
         List<Mesg> messages = new ArrayList<>();
         broadcaster.onResult(messages::add);
         broadcaster.clear();
@@ -143,17 +143,17 @@ public class FitDecodeTest {
         HrvValueMessage hrv = new HrvValueMessage();
         hrv.setValue(3.0f);
         byte[] file = fitFile(false, hrv);
-        assertTrue(new Config().isValidFitFile(new ByteArrayInputStream(file)));
-        assertTrue(new Config().isDecodable(new ByteArrayInputStream(file)));
+        assertTrue(new FitStreamDecoder().isValidFitFile(new ByteArrayInputStream(file)));
+        assertTrue(new FitStreamDecoder().isDecodable(new ByteArrayInputStream(file)));
 
         byte[] corrupt = file.clone();
         corrupt[corrupt.length - 3] ^= 0x01;
-        assertFalse(new Config().isDecodable(new ByteArrayInputStream(corrupt)));
-        assertTrue(new Config().isValidFitFile(new ByteArrayInputStream(corrupt)));
+        assertFalse(new FitStreamDecoder().isDecodable(new ByteArrayInputStream(corrupt)));
+        assertTrue(new FitStreamDecoder().isValidFitFile(new ByteArrayInputStream(corrupt)));
 
         byte[] notFit = file.clone();
         notFit[9] = 'X';
-        assertFalse(new Config().isValidFitFile(new ByteArrayInputStream(notFit)));
+        assertFalse(new FitStreamDecoder().isValidFitFile(new ByteArrayInputStream(notFit)));
 
         byte[] truncated = new byte[file.length - 5];
         System.arraycopy(file, 0, truncated, 0, truncated.length);
@@ -219,7 +219,7 @@ public class FitDecodeTest {
         record.setFieldValue(253, 0, 1000L, Mesg.SUBFIELD_INDEX_MAIN_FIELD);
         byte[] file = fitFile(true, record);
         byte[] bare = Arrays.copyOfRange(file, 14, file.length - 2);
-        Config config = new Config();
+        FitStreamDecoder config = new FitStreamDecoder();
         MesgBroadcaster decoder = new MesgBroadcaster(config);
         List<DecodedRecordMesg> records = new ArrayList<>();
         decoder.addListener((DecodedRecordListener) records::add);
@@ -258,7 +258,7 @@ public class FitDecodeTest {
         }
         file[file.length - 2] = (byte) crc;
         file[file.length - 1] = (byte) (crc >> 8);
-        Config config = new Config();
+        FitStreamDecoder config = new FitStreamDecoder();
         List<Mesg> messages = new ArrayList<>();
         try {
             config.read(new ByteArrayInputStream(file), messages::add);

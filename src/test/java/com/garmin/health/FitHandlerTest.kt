@@ -13,7 +13,7 @@ class FitHandlerTest {
     private val channel = object : GfdiMessageChannel {
         override fun getSize() = 256
         override suspend fun writeBytes(destination: Int, newBytes: ByteArray) = byteArrayOf(0)
-        override fun sendMessage(pageNo: Int, responseHandler: ConnectionListener) {}
+        override fun sendMessage(pageNo: Int, responseHandler: GfdiRequestListener) {}
     }
 
     /**
@@ -31,7 +31,7 @@ class FitHandlerTest {
         }
         val received = mutableListOf<CapabilitiesMesg?>()
         val handler = FitHandler(channel)
-        handler.addFileListener(object : FileListener {
+        handler.addFileListener(object : CapabilitiesMesgListener {
             override fun onMessage(mesg: CapabilitiesMesg?) {
                 received.add(mesg)
             }
@@ -64,7 +64,7 @@ class FitHandlerTest {
                 sent.add(destination to newBytes)
                 return byteArrayOf(0)
             }
-            override fun sendMessage(pageNo: Int, responseHandler: ConnectionListener) {}
+            override fun sendMessage(pageNo: Int, responseHandler: GfdiRequestListener) {}
         }
         val status = DeviceStatus()
         status.setMessageVersion(0)
@@ -77,7 +77,7 @@ class FitHandlerTest {
 
         // status's 42-byte definition leaves no room for record's, so its record goes out first
         assertEquals(listOf(5011, 5012, 5011, 5012), sent.map { it.first })
-        val config = Config()
+        val config = FitStreamDecoder()
         val decoder = MesgBroadcaster(config)
         val decoded = mutableListOf<Mesg>()
         decoder.addListener(FitMesgListener { decoded.add(it) })

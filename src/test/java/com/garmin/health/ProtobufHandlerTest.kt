@@ -43,7 +43,7 @@ class ProtobufHandlerTest {
 
     /** The link: records what is written and answers every chunk with the given flag and status. */
     private class Link(val rejected: Int = 0, val status: Int = 0) : GfdiMessageChannel {
-        val handlers = mutableMapOf<Int, ConnectionListener>()
+        val handlers = mutableMapOf<Int, GfdiRequestListener>()
         val written: MutableList<Pair<Int, ByteArray>> = Collections.synchronizedList(mutableListOf())
         var onWrite: (Int, ByteArray) -> Unit = { _, _ -> }
 
@@ -55,7 +55,7 @@ class ProtobufHandlerTest {
             return newBytes.copyOfRange(0, 6) + byteArrayOf(rejected.toByte(), status.toByte())
         }
 
-        override fun sendMessage(pageNo: Int, responseHandler: ConnectionListener) {
+        override fun sendMessage(pageNo: Int, responseHandler: GfdiRequestListener) {
             handlers[pageNo] = responseHandler
         }
     }

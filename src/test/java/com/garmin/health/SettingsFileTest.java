@@ -21,7 +21,7 @@ public class SettingsFileTest {
     public void settingsFileDecodesToItsMessages() throws Exception {
         File file = SettingsFileGenerator.createSettingsFile();
         List<Mesg> messages = new ArrayList<>();
-        new Config().read(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), messages::add);
+        new FitStreamDecoder().read(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), messages::add);
         file.delete();
 
         assertEquals(3, messages.size());
@@ -56,7 +56,7 @@ public class SettingsFileTest {
         encoder.write(settings);
         encoder.close();
         List<Mesg> messages = new ArrayList<>();
-        new Config().read(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), messages::add);
+        new FitStreamDecoder().read(new ByteArrayInputStream(Files.readAllBytes(file.toPath())), messages::add);
         file.delete();
 
         assertEquals(1, messages.size());

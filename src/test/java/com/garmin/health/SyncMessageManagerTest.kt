@@ -24,7 +24,7 @@ class SyncMessageManagerTest {
     private val channel = object : GfdiMessageChannel {
         override fun getSize() = 256
         override suspend fun writeBytes(destination: Int, newBytes: ByteArray): ByteArray = ByteArray(0)
-        override fun sendMessage(pageNo: Int, responseHandler: ConnectionListener) {
+        override fun sendMessage(pageNo: Int, responseHandler: GfdiRequestListener) {
             registered.add(pageNo)
         }
     }

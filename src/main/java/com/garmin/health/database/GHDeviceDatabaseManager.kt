@@ -31,7 +31,7 @@ import com.garmin.health.DeviceSettingsDto
 import com.garmin.health.DeviceXmlDto
 import com.garmin.health.DeviceXmlSource
 import com.garmin.health.AddressUnitIdDao
-import com.garmin.health.FileStore
+import com.garmin.health.DeviceInfoDao
 import com.garmin.health.ClassLogger
 import com.garmin.health.LegacyDeviceReader
 import com.garmin.health.ProductMapper
@@ -749,7 +749,7 @@ internal class GHDeviceDatabaseManager private constructor(
          */
         abstract val connectionAuthDao: ConnectionAuth.ConnectionAuthRepository
         abstract val deviceFeatureSupportDao: ProfileStore
-        abstract val deviceInfoDao: FileStore
+        abstract val deviceInfoDao: DeviceInfoDao
         abstract val deviceSettingsDao: DeviceSettingsDao
         abstract val deviceXmlDao: DeviceXmlSource
         abstract val knownAddressesDao: AddressUnitIdDao

@@ -28,7 +28,7 @@ import com.garmin.health.DeviceSettingsDaoImpl
 import com.garmin.health.DeviceXmlDao
 import com.garmin.health.DeviceXmlSource
 import com.garmin.health.AddressUnitIdDao
-import com.garmin.health.FileStore
+import com.garmin.health.DeviceInfoDao
 import com.garmin.health.KnownAddressDao
 import com.garmin.health.KnownDeviceDaoImpl
 import com.garmin.health.ProfileStore
@@ -40,7 +40,7 @@ import com.garmin.health.KnownDeviceDao
  */
 internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseManager.DeviceDatabase() {
   @Volatile
-  private var _deviceInfoDao: FileStore? = null
+  private var _deviceInfoDao: DeviceInfoDao? = null
 
   @Volatile
   private var _deviceXmlDao: DeviceXmlSource? = null
@@ -348,7 +348,7 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
    */
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
-    _typeConvertersMap.put(FileStore::class.java, DeviceInfoDaoImpl.getDependencies())
+    _typeConvertersMap.put(DeviceInfoDao::class.java, DeviceInfoDaoImpl.getDependencies())
     _typeConvertersMap.put(DeviceXmlSource::class.java, DeviceXmlDao.getRequiredConverters())
     _typeConvertersMap.put(ProfileStore::class.java, DeviceFeatureDao.emptyTypeList())
     _typeConvertersMap.put(DeviceSettingsDao::class.java, DeviceSettingsDaoImpl.getRequiredConverters())
@@ -363,7 +363,7 @@ internal class GHDeviceDatabaseManager_DeviceDatabase_Impl : GHDeviceDatabaseMan
    * check under the lock stops two threads that both saw null from building two DAOs. Each DAO is
    * given this database.
    */
-  public override val deviceInfoDao: FileStore get() {
+  public override val deviceInfoDao: DeviceInfoDao get() {
     if (_deviceInfoDao != null) {
       return _deviceInfoDao!!
     } else {

@@ -28,7 +28,7 @@ import com.garmin.health.GcResponseUtil;
 import com.garmin.health.LogFacade;
 import com.garmin.health.LogUtil;
 import com.garmin.health.MesgVisitor;
-import com.garmin.health.MessageHandler;
+import com.garmin.health.ConnectionEventCallback;
 import com.garmin.health.ParsedDescriptor;
 import com.garmin.health.GfdiConnectionHandler;
 import com.garmin.health.SyncInitializer;
@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <li>{@link #requestSync(String, long, String)}</li>
  * <li>{@link #dispatchSync(DeviceStore, long, String, long, ProgressVisibility, String, String)}</li></ol>
  */
-public class DeviceSyncManager implements MesgVisitor, MessageHandler
+public class DeviceSyncManager implements MesgVisitor, ConnectionEventCallback
 {
     /**
      * Also reused by getLogTag as the prefix of the per-device broadcast tag, e.g.

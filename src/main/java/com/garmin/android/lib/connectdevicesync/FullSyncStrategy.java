@@ -22,7 +22,7 @@ import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.ProgressVisi
 import com.garmin.android.lib.connectdevicesync.DeviceSyncConstants.SyncFailureCode;
 import com.garmin.device.datatypes.DeviceProfile;
 import com.garmin.health.SyncInitializer;
-import com.garmin.health.MessageHandler;
+import com.garmin.health.ConnectionEventCallback;
 import com.garmin.health.GdiLogger;
 import com.garmin.health.ConnectionEvent;
 import com.garmin.health.SyncFailureException;
@@ -34,14 +34,14 @@ import com.garmin.health.BroadcastUtils;
 import com.garmin.health.DeviceLogger;
 import com.garmin.health.DisconnectionEvent;
 import com.garmin.health.SyncReportUploader;
-import com.garmin.health.Record;
+import com.garmin.health.DeviceOperationMilestone;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 
-class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHandler {
+class FullSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionEventCallback {
 
     /**
      * Watchdog period. The check first runs this long after a start, then again every period, and
@@ -594,7 +594,7 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
 
         finishSync();
         getSessionInfo().finishWithStatus(getMacAddress(),
-                Record.FINISHED_WITH_FAILURE);
+                DeviceOperationMilestone.FINISHED_WITH_FAILURE);
     }
 
     private void finishSync() {
@@ -850,10 +850,10 @@ class FullSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHand
 
                 if (allStrategiesSucceeded()) {
                     getSessionInfo().finishWithStatus(getMacAddress(),
-                            Record.FINISHED_WITH_SUCCESS);
+                            DeviceOperationMilestone.FINISHED_WITH_SUCCESS);
                 } else {
                     getSessionInfo().finishWithStatus(getMacAddress(),
-                            Record.FINISHED_WITH_FAILURE);
+                            DeviceOperationMilestone.FINISHED_WITH_FAILURE);
                 }
             } else {
                 // Not every operation has executed yet: start over

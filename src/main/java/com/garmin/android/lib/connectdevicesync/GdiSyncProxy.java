@@ -18,7 +18,7 @@ import com.garmin.health.DeviceSyncException;
 import com.garmin.health.FileTransferApi;
 import com.garmin.health.GdiClient;
 import com.garmin.health.LogFacade;
-import com.garmin.health.Record;
+import com.garmin.health.DeviceOperationMilestone;
 import com.garmin.health.RecordListener;
 import com.garmin.health.RemoteFileTransferClient;
 import com.garmin.health.ServiceUnavailableException;
@@ -115,12 +115,12 @@ public class GdiSyncProxy implements DeviceStore {
     }
 
     /**
-     * Treated as finishing with Record.FINISHED_WITH_FAILURE, so the removal reaches the device's
+     * Treated as finishing with DeviceOperationMilestone.FINISHED_WITH_FAILURE, so the removal reaches the device's
      * RecordListener like any final status.
      */
     @Override
     public void remove(String deviceKey) {
-        finishWithStatus(deviceKey, Record.FINISHED_WITH_FAILURE);
+        finishWithStatus(deviceKey, DeviceOperationMilestone.FINISHED_WITH_FAILURE);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class GdiSyncProxy implements DeviceStore {
      * the record goes to the device's RecordListener if it has one.
      */
     @Override
-    public void finishWithStatus(String deviceKey, Record record) {
+    public void finishWithStatus(String deviceKey, DeviceOperationMilestone record) {
         if (record != null) {
             if (!TextUtils.isEmpty(deviceKey)) {
                 RecordListener listener = GdiClient.getInstance(this.context).getService(deviceKey, RecordListener.class);

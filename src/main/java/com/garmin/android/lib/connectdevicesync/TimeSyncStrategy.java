@@ -23,13 +23,13 @@ import com.garmin.health.ConnectionFailureEvent;
 import com.garmin.health.DeviceStore;
 import com.garmin.health.DisconnectionEvent;
 import com.garmin.health.GdiClient;
-import com.garmin.health.MessageHandler;
-import com.garmin.health.Record;
+import com.garmin.health.ConnectionEventCallback;
+import com.garmin.health.DeviceOperationMilestone;
 import com.garmin.health.SyncInitializer;
 
 import java.util.Observable;
 
-public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements MessageHandler
+public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements ConnectionEventCallback
 {
     /**
      * The watchdog aborts a sync only after this many ms pass with no refresh of syncStartTime.
@@ -126,7 +126,7 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
     {
         operation.cancel();
         finishSync();
-        getSessionInfo().finishWithStatus(getMacAddress(), Record.FINISHED_WITH_FAILURE);
+        getSessionInfo().finishWithStatus(getMacAddress(), DeviceOperationMilestone.FINISHED_WITH_FAILURE);
     }
 
     private void finishSync()
@@ -255,11 +255,11 @@ public class TimeSyncStrategy extends AbstractDeviceSyncStrategy implements Mess
             finishSync();
             if (operation.isSuccessful())
             {
-                getSessionInfo().finishWithStatus(getMacAddress(), Record.FINISHED_WITH_SUCCESS);
+                getSessionInfo().finishWithStatus(getMacAddress(), DeviceOperationMilestone.FINISHED_WITH_SUCCESS);
             }
             else
             {
-                getSessionInfo().finishWithStatus(getMacAddress(), Record.FINISHED_WITH_FAILURE);
+                getSessionInfo().finishWithStatus(getMacAddress(), DeviceOperationMilestone.FINISHED_WITH_FAILURE);
             }
         }
     }

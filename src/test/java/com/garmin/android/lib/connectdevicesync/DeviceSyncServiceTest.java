@@ -25,7 +25,7 @@ import com.garmin.health.FileTransferApi;
 import com.garmin.health.GattUuids;
 import com.garmin.health.GdiClient;
 import com.garmin.health.OAuthInterceptor;
-import com.garmin.health.Record;
+import com.garmin.health.DeviceOperationMilestone;
 import com.garmin.health.RemoteFileTransferClient;
 import com.garmin.health.RetrofitDelegate;
 import com.garmin.health.ServerEnvironment;
@@ -123,7 +123,7 @@ public class DeviceSyncServiceTest {
         @Override public void transferFile(int fileId, File file, String name, FileListener listener) {}
         @Override public void addPauseListener(TransferListener listener) {}
         @Override public void sendFileData(byte type, byte[] data, ListingListener listener) {}
-        @Override public void onRecord(Record record) {}
+        @Override public void onRecord(DeviceOperationMilestone record) {}
 
         @Override public long getDownloadBitMask() { return 1L << WorkoutSyncType.SETTINGS_CHANGE.getNumber(); }
         @Override public void startTransfer(String fileId, File file, byte type, byte subType, String checksum,

@@ -3,6 +3,6 @@
  */
 package com.garmin.health
 
-interface FileListener {
+interface CapabilitiesMesgListener {
     fun onMessage(mesg: CapabilitiesMesg?)
 }

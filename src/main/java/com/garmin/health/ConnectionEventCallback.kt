@@ -4,7 +4,7 @@ package com.garmin.health
  * Collection of callbacks to push changes/updates to an app
  *
  */
-interface MessageHandler {
+interface ConnectionEventCallback {
     /**
      * Requests handling of a connection event.
      *

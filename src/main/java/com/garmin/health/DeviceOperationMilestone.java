@@ -4,7 +4,7 @@
  */
 package com.garmin.health;
 
-public enum Record {
+public enum DeviceOperationMilestone {
     STARTED,
     FINISHED_WITH_SUCCESS,
     FINISHED_WITH_FAILURE,

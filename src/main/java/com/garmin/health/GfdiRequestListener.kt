@@ -5,6 +5,6 @@
  */
 package com.garmin.health
 
-interface ConnectionListener {
+interface GfdiRequestListener {
     fun onMessageReceived(type: Int, payload: ByteArray, responder: GfdiRequestResponder)
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Config {
+public class FitStreamDecoder {
 
     public enum DecodeResult {
         CONTINUE,
@@ -78,7 +78,7 @@ public class Config {
     /** Last accumulated value of each (message number, field number) that a component accumulates into. */
     private final Map<Long, Long> accumulated = new HashMap<>();
 
-    public Config() {
+    public FitStreamDecoder() {
         reset();
     }
 
@@ -416,7 +416,7 @@ public class Config {
 
     /** Whether the stream starts with a FIT file header whose CRC (when given) is right. */
     public boolean isValidFitFile(InputStream in) {
-        Config header = new Config();
+        FitStreamDecoder header = new FitStreamDecoder();
         try {
             for (int i = 0; i < 14; i++) {
                 int b = in.read();
@@ -437,7 +437,7 @@ public class Config {
     /** Whether the whole stream decodes, its file CRC included. */
     public boolean isDecodable(InputStream in) {
         try {
-            new Config().read(in, null);
+            new FitStreamDecoder().read(in, null);
             return true;
         } catch (HealthRuntimeException e) {
             return false;

@@ -7,7 +7,7 @@ package com.garmin.health;
 
 import java.util.List;
 
-public interface FileStore {
+public interface DeviceInfoDao {
 
     com.google.common.util.concurrent.ListenableFuture<List<DeviceInfoDto>> listFiles();
 
