@@ -118,7 +118,7 @@ open class DeviceConnector : ConnectionService {
     override suspend fun connectDevice(
         device: DeviceInfo,
     ) {
-        // The lookup is keyed by model name, not by connection id as in sendMessage.
+        // The model name is the device's connection id, the key sendMessage uses as well.
         val pageCache = registry.getService(device.modelName, DeviceSettingsPushHandler::class.java)
         val options = createConnectionParams(device)
         // When either value is null, settings stay unchanged and no error is raised.

@@ -9,7 +9,7 @@ public interface DeviceInfo {
 
     /**
      *
-     * @return the name of the device
+     * @return the MAC address that the device is connected and keyed by, not a model name
      */
     String getModelName();
 
@@ -20,12 +20,12 @@ public interface DeviceInfo {
     long getUnitId();
 
     /**
-     * @return the firmware version of the device
+     * @return an address of the device (on a BLE link, its MAC address), not its firmware version
      */
     String  getFirmwareVersion();
 
     /**
-     * @return hardware version number
+     * @return the device's software (firmware) version number
      */
     int getHardwareVersion();
 
