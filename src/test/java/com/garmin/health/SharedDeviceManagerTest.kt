@@ -165,6 +165,27 @@ class SharedDeviceManagerTest {
         }
     }
 
+    /** Only apps holding the device sharing permission reach the manager; another installed app does not. */
+    @Test
+    fun deviceRemovedByAnAppWithoutTheSharingPermissionIsIgnored() {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.other" })
+        val manager = SharedDeviceReconciler(context, config, BluetoothBonder(context))
+        try {
+            listener.saved = listOf(reconcileOffMainThread(manager).single())
+            listener.updated.clear()
+
+            context.createPackageContext("com.example.other", 0).sendBroadcast(Intent("com.garmin.device.sharing.management.ACTION_DEVICE_REMOVED")
+                .putExtra("com.garmin.device.sharing.management.EXTRA_UNIT_ID", 3001L)
+                .putExtra("com.garmin.device.sharing.management.EXTRA_PRODUCT_NUMBER", 4001)
+                .putExtra("com.garmin.device.sharing.management.EXTRA_SOURCE_PACKAGE", "com.example.other"))
+            idle(manager)
+
+            assertTrue(listener.updated.isEmpty())
+        } finally {
+            manager.close()
+        }
+    }
+
     /**
      * A bond removed in the system asks the app to bond again; the bond the app then makes through
      * the manager, which the watch accepts, reconciles the device with it.

@@ -41,9 +41,9 @@ public final class RealTimeStress implements Parcelable {
   }
 
   public boolean isValid() {
-    // The result depends only on the index byte, not on the score. It is true when that signed
+    // The result depends only on the index byte, not on the score. It is false when that signed
     // byte is negative, that is, a raw value from 0x80 to 0xFF.
-    return mStressIndex < 0;
+    return mStressIndex >= 0;
   }
 
   public long getLastUpdated() {

@@ -98,4 +98,15 @@ public class RealTimeDataManagerTest {
         assertEquals(RealTimeRespiration.INVALID_OFF_WRIST, results.get(1).getRespiration().getRespirationRate());
         assertFalse(results.get(1).getRespiration().isValid());
     }
+
+    @Test
+    public void stressReadingIsValidOnlyWithANonNegativeIndex() {
+        RealTimeDataManager manager = RealTimeDataManager.getInstance();
+        manager.addListener(stressListener, RealTimeDataType.STRESS, WATCH);
+
+        manager.handleMessage(WATCH, RealTimeDataType.STRESS, new byte[] {42, 0, 1});
+        manager.handleMessage(WATCH, RealTimeDataType.STRESS, new byte[] {42, 0, (byte) 0xFF});
+        assertTrue(stresses.get(0).getStress().isValid());
+        assertFalse(stresses.get(1).getStress().isValid());
+    }
 }

@@ -55,7 +55,9 @@ class SharedDeviceBroadcastReceiver(
         if (!registered) {
             val filter = IntentFilter()
             ACTIONS.forEach(filter::addAction)
-            context.registerReceiver(this, filter, null, null, Context.RECEIVER_EXPORTED)
+            // Only senders holding this signature permission, which the app's manifest declares, reach
+            // the receiver: this app and apps signed with the same key.
+            context.registerReceiver(this, filter, "com.garmin.device.sharing.management.permission.DEVICE_SHARING", null, Context.RECEIVER_EXPORTED)
             registered = true
         }
     }
