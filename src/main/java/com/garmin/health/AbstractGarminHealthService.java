@@ -430,12 +430,12 @@ public abstract class AbstractGarminHealthService extends Service implements Com
     }
 
     // Backs ServiceStub.isSessionActive. getAndSet stores newId and returns the previous id. found
-    // is true only when the previous id equals newId, and only then are all registered interfaces
+    // is true only when the previous id equals newId; otherwise all registered interfaces are
     // cleared. The first call after start compares against null and returns false.
     private boolean updateClientId(long newId) {
         logDebug("updateClientId=" + newId);
         boolean found = Objects.equals(clientId.getAndSet(newId), newId);
-        if (found) {
+        if (!found) {
             logDebug("id changed");
             clearInterfaces();
         }
@@ -1087,7 +1087,7 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
         /**
          * Delegates to the service's updateClientId, which also clears all registrations when the
-         * id passed equals the one stored.
+         * id passed differs from the one stored.
          */
         @Override
         public boolean isSessionActive(long id) {

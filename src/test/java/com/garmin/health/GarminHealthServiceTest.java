@@ -4,6 +4,7 @@ import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME
 import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_HEART_RATE_VARIABILITY;
 import static com.garmin.health.licensing.LicenseProto.RealTimeFeature.REAL_TIME_STRESS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import com.garmin.health.internal.InitArgs;
 import com.garmin.health.licensing.LicenseProto;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -123,5 +125,23 @@ public class GarminHealthServiceTest {
             Thread.sleep(5);
         }
         assertNotNull(licensedAnswer.get());
+    }
+
+    @Test
+    public void sessionCheckClearsRegistrationsOnlyForANewClient() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InitArgs args = InitArgsFactory.buildInitArgs(app, "licence",
+                InitArgs.newBuilder().setSdkType(CompanionMode.COMPANION)).toBuilder().setService(true).build();
+        GarminHealthService service = Robolectric.buildService(GarminHealthService.class).create().get();
+        service.controlCenter = ControlCenter.initialize(service, null, args);
+        RemoteGHService stub = (RemoteGHService) service.onBind(new Intent(app, GarminHealthService.class));
+        stub.isSessionActive(1L);
+        AbstractGarminHealthService.pendingFutures.put(7L, SettableFuture.create());
+
+        // The same client checking again keeps what it registered; a client with a new id does not.
+        stub.isSessionActive(1L);
+        assertTrue(AbstractGarminHealthService.pendingFutures.containsKey(7L));
+        stub.isSessionActive(2L);
+        assertFalse(AbstractGarminHealthService.pendingFutures.containsKey(7L));
     }
 }
