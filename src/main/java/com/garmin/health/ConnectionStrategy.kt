@@ -132,15 +132,14 @@ open class ConnectionStrategy(
         // Either hands back the still-active deferred, so a concurrent caller awaits the same
         // setup, or starts a fresh attempt with its own deferred and job.
         val currentTask = synchronized(connectionState) {
-            currentOperation = null
-            setupJob = null
-
             val active = deferredResult
             if (active != null && isSetupActive) {
                 logger.warn("run called while already in progress")
                 active
             } else {
                 CompletableDeferred<Unit>().also { deferred ->
+                    currentOperation = null
+                    setupJob = null
                     deferredResult = deferred
                     // Counts only fresh attempts; onSetupFailed uses this count to decide whether
                     // to remove the device.

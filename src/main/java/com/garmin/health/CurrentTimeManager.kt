@@ -151,6 +151,12 @@ internal class CurrentTimeManager : GfdiConnectionHandler, GfdiRequestListener {
     suspend fun synchronizeTime() {
         if (deviceInfo.getSupportedMessageTypes().contains(71)) {
             try {
+                // Stored before the event is sent, so a request that arrives at once completes it.
+                val sync = synchronized(lock) {
+                    pendingSync?.takeIf { it.isActive } ?: CompletableDeferred<Unit>().also {
+                        pendingSync = it
+                    }
+                }
                 // Tell the device that the time was updated so that it requests the current time
                 val systemEventType = GfdiSystemEventType.TIME_UPDATED
                 messenger.writeBytes(
@@ -159,11 +165,6 @@ internal class CurrentTimeManager : GfdiConnectionHandler, GfdiRequestListener {
                 )
 
                 // Wait until the device has requested the current time.
-                val sync = synchronized(lock) {
-                    pendingSync?.takeIf { it.isActive } ?: CompletableDeferred<Unit>().also {
-                        pendingSync = it
-                    }
-                }
                 // The timeout surfaces as TimeoutCancellationException, rethrown below as
                 // ChainedException; the deferred stays in pendingSync, so a later request or call
                 // can still use it.

@@ -38,8 +38,8 @@ class FatEntryTree @Throws(IOException::class) internal constructor(private val 
     /**
      * Create new FAT table file entry. File shares reference to this directory
      */
-    fun createFile(filename: String, extension: String, size: Int? = null, replace: Boolean = false): FatFile =
-            FatFile.Factory(filename, extension, size, this, null, fat, fatFilesystem)?.let {
+    fun createFile(filename: String, extension: String, attributes: Int? = null, replace: Boolean = false): FatFile =
+            FatFile.Factory(filename, extension, attributes, this, null, fat, fatFilesystem)?.let {
                 // With replace false, a name clash makes replaceEntry return null, which ends in
                 // the IllegalStateException below.
                 replaceEntry(it, replace)
@@ -48,13 +48,13 @@ class FatEntryTree @Throws(IOException::class) internal constructor(private val 
     /**
      * Create new FAT table directory entry. Directory shares reference to this directory
      */
-    fun createDirectory(dirname: String, size: Int? = null): FatDirectory {
+    fun createDirectory(dirname: String, attributes: Int? = null): FatDirectory {
         // An existing entry with the same name, ignoring case, makes this throw before any
         // cluster is allocated.
         if (entries.any { it.fullName.equals(dirname, ignoreCase = true) }) {
             throw IllegalStateException("Fat file could not be created.")
         }
-        return FatDirectory.Factory(dirname, size, this, null, fat, fatFilesystem)?.let {
+        return FatDirectory.Factory(dirname, attributes, this, null, fat, fatFilesystem)?.let {
                 replaceEntry(it)
             } ?: throw IllegalStateException("Fat file could not be created.")
     }

@@ -165,16 +165,16 @@ internal class FileTransferManager(
 
     /**
      * Lists files whose format is among formats, with an empty first FilterOptions collection. A
-     * null maximumCount leaves the count uncapped by this call.
+     * null transactionId asks for a full listing.
      */
     suspend fun sendFileIdsRequest(
         formats: Collection<UUID>,
-        maximumCount: Int? = null,
+        transactionId: Int? = null,
     ) = listFiles(
         FilterOptions(
             emptySet(),
             formats,
-            transactionId = maximumCount,
+            transactionId = transactionId,
         ),
     )
 
