@@ -165,7 +165,7 @@ internal class FileTransferManager(
 
     /**
      * Lists files whose format is among formats, with an empty first FilterOptions collection. A
-     * null transactionId asks for a full listing.
+     * null transactionId sends the request without one.
      */
     suspend fun sendFileIdsRequest(
         formats: Collection<UUID>,
