@@ -27,7 +27,7 @@ class CurrentTimeManagerTest {
         val device = Proxy.newProxyInstance(DeviceInfo::class.java.classLoader, arrayOf(DeviceInfo::class.java)) { _, method, _ ->
             when (method.name) {
                 "getSupportedMessageTypes" -> setOf(71)
-                "getModelName" -> "model"
+                "getModelName" -> "AA:BB:CC:DD:EE:FF"
                 else -> null
             }
         } as DeviceInfo
