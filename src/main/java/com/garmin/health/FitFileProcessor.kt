@@ -97,7 +97,7 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
             } catch (e: HealthRuntimeException) {
                 // A header size error recorded in sn1 allows one more decode after
                 // resetHeaderSize; if that retry throws, its exception is returned instead of the
-                // first.
+                // first, and if it succeeds the file is processed as a first decode would be.
                 if (sn1.canRetry()) {
                     logger.w("Invalid FIT file size in header. Trying again.")
                     // Clearing the size error state
@@ -109,9 +109,8 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
                     }
                 } else {
                     logger.e("Fit file failed to parse", e)
+                    return e
                 }
-
-                return e
             } catch (e: Throwable) {
                 return e
             }
@@ -129,7 +128,7 @@ abstract class FitFileProcessor<PR : ConfigMarker>(private val address: String) 
                         minTimestamp
             )
 
-            // Reached only when validation and decoding raised nothing.
+            // Reached only when validation and decoding, or its one retry, raised nothing.
             for (manager in processors) {
                 manager.finish()
             }

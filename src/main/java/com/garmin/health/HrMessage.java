@@ -301,8 +301,8 @@ public class HrMessage extends Mesg {
     }
 
     /**
-     * The *Value methods take no index and return a primitive int, so unlike the boxed getters
-     * they can never return null. What they yield for a missing field is decided by getInt.
+     * Despite the Value suffix, the *Value methods return how many values their field holds (0 for
+     * a missing field), which bounds the index given to the indexed getters.
      */
     public int getHrEventTimestampValue() {
         return getNumFieldValues(FIELD_HR_EVENT_TIMESTAMP, SUBFIELD_INDEX_MAIN_FIELD);

@@ -158,14 +158,16 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
 
     @Override
     public boolean matchesServices(final UUID serviceUUID, final UUID[] characteristicUUIDs) {
-        // The channel and its info query start before the real-time manager is looked up, and they
-        // start even when this method later returns false.
+        // The real-time manager is looked up before the channel and its info query start, so the
+        // query's callback finds it however soon it runs; the channel starts even when this method
+        // later returns false.
+        this.realTimeChannel =
+                SingleDeviceManager.getInstance(context, gatt.getMacAddress(), 1);
         this.channel = new MultiLinkCommunicator(this.gatt, this.config.getClientId());
         final ListenableFuture<MultiLinkServiceInfo> initFuture
                 = this.channel.queryServiceInfo(characteristicUUIDs);
         // With directExecutor the callback runs on the thread that completes the future, or
-        // immediately inside addCallback if the future is already done; in that case
-        // realTimeChannel has not yet been assigned below and the register step is skipped.
+        // immediately inside addCallback if the future is already done.
         Futures.addCallback(initFuture, new FutureCallback<MultiLinkServiceInfo>() {
             /**
              * {@inheritDoc}
@@ -193,8 +195,6 @@ public class MultiLinkSubscriber implements BleDeviceDelegate {
         },
         MoreExecutors.directExecutor());
 
-        this.realTimeChannel =
-                SingleDeviceManager.getInstance(context, gatt.getMacAddress(), 1);
         // A null manager makes matchesServices report no match; otherwise the manager is left
         // paused.
         if (this.realTimeChannel == null) {

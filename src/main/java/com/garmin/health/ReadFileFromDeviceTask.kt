@@ -159,8 +159,13 @@ internal class ReadFileFromDeviceTask(
             // The acknowledgement is sent before any processing error is thrown, so the device
             // still receives the response on failure.
             val (error, response) = info.encode(payload)
-            // coroutineScope suspends until the launched write finishes, so the next completion is
-            // armed only after the acknowledgement has been written.
+            if (info.isReady()) {
+                // more data is expected, so a new completion is armed for the next message before
+                // the acknowledgement lets the device send it
+                val currentJob = currentCoroutineContext()[Job]
+                pendingCompletion.set(CompletableDeferred(currentJob))
+            }
+            // coroutineScope suspends until the launched write finishes.
             coroutineScope {
                 launch {
                     try {
@@ -177,11 +182,6 @@ internal class ReadFileFromDeviceTask(
             // The processor's block size is passed to the progress callback along with the size
             // reported by the device.
             val processedBytes = info.getBlockSize()
-            if (info.isReady()) {
-                // more data is expected, so a new completion is armed for the next message
-                val currentJob = currentCoroutineContext()[Job]
-                pendingCompletion.set(CompletableDeferred(currentJob))
-            }
             // failures in the progress callback are ignored
             try {
                 progress(processedBytes, maxFileSize)

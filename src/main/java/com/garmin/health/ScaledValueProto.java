@@ -465,7 +465,7 @@ public final class ScaledValueProto {
           setValue(other.getValue());
         }
         if (other.hasScale()) {
-          setScale(other.getScale());
+          setScaleNumber(other.getScaleNumber());
         }
         mergeUnknownFields(other.unknownFields);
         onChanged();

@@ -73,7 +73,7 @@ public abstract class SyncCall implements ServerResponseCallback {
     }
 
     public Exception getException() {
-        return response != null ? response.getException() : exception;
+        return exception != null ? exception : response != null ? response.getException() : null;
     }
 
     public String getLog() {

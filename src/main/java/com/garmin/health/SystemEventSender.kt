@@ -85,10 +85,10 @@ class SystemEventSender(
                     onStart()
                 else
                     onSyncMilestone(DeviceOperationMilestone.FINISHED_WITH_FAILURE)
+                // Follows the response, so onStop comes after any onStart.
+                onStop()
             }
         }
-        // Runs synchronously, so it fires before the launched coroutine can deliver its response.
-        listener?.onStop()
     }
 
     fun requestDisconnect(

@@ -1,15 +1,18 @@
 package com.garmin.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import retrofit2.Response;
 
 /** The server's device message queue as DownloadQueueAgent reads and orders it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,17 @@ public class ServiceMessagesTest {
             ids[i] = messages.get(i).getMessageIdOrDefault();
         }
         assertEquals("[3, 7, 1, 9]", java.util.Arrays.toString(ids));
+    }
+
+    /** A queue read that timed out stays failed when the server's answer comes in after all. */
+    @Test
+    public void aCallThatTimedOutStaysFailedWhenItsAnswerComesLate() {
+        SyncCall late = new SyncCall("DownloadResult", 0) {
+        };
+        late.await();
+
+        late.onEvent(new HttpResult(Response.success(ResponseBody.create("{}", null)), "{}", null));
+
+        assertTrue(late.hasException());
     }
 }

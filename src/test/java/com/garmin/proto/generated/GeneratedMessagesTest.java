@@ -162,6 +162,17 @@ public class GeneratedMessagesTest {
         assertEquals("z", events.getEvents(0).getZippedPayload().toStringUtf8());
     }
 
+    /** A scale this version doesn't know (7) is kept, not refused, when the value is copied into a builder. */
+    @Test
+    public void anUnknownScaleSurvivesToBuilder() throws Exception {
+        ScaledValueProto.ScaledValue parsed = ScaledValueProto.ScaledValue.parseFrom(new byte[] {8, 5, 16, 7});
+
+        ScaledValueProto.ScaledValue copy = parsed.toBuilder().build();
+
+        assertEquals(7, copy.getScaleNumber());
+        assertEquals(5L, copy.getValue());
+    }
+
     @Test
     public void capabilitiesTravelAsExtensionsOfTheCoreCapabilities() throws Exception {
         GDICore.FeatureCapabilitiesRequest.Builder request = GDICore.FeatureCapabilitiesRequest.newBuilder();
