@@ -703,19 +703,19 @@ public abstract class AbstractGarminHealthService extends Service implements Com
             } catch (Throwable cleanupError) {
                 // If even the thread-state check throws, the receiver and thread are released
                 // before the error is rethrown, so none is left behind.
-                context.unregisterReceiver(receiver);
+                applicationContext.unregisterReceiver(receiver);
                 thread.quitSafely();
                 throw cleanupError;
             }
             if (mainThreadBlocked) {
-                context.unregisterReceiver(receiver);
+                applicationContext.unregisterReceiver(receiver);
                 thread.quitSafely();
                 return null;
             }
         }
         // The normal path and the timeout-without-blocked-main path both release the receiver and
         // quit the handler thread here.
-        context.unregisterReceiver(receiver);
+        applicationContext.unregisterReceiver(receiver);
         thread.quitSafely();
         logDebug("\n---------------------------- IS ALIVE FINISH ----------------------------\n\n");
         return alive;
@@ -2510,28 +2510,33 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Copies the whole stream into the write end of a new pipe in 8192-byte chunks on the
-         * calling thread, then returns the read end. The input stream is always closed, even if
-         * writing fails.
+         * Returns the read end of a new pipe at once and copies the whole stream into its write end
+         * in 8192-byte chunks on the cached executor, so a stream larger than the pipe's buffer is
+         * drained by the reader as it is written. The input stream is always closed, and a failed
+         * copy is logged and ends the data early.
          */
         public static ParcelFileDescriptor toPipe(InputStream inputStream) throws IOException {
             ParcelFileDescriptor[] f = ParcelFileDescriptor.createPipe();
-            try {
-                // try-with-resources closes the write end, which signals end of stream to whoever
-                // reads the returned descriptor.
-                try (ParcelFileDescriptor.AutoCloseOutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(f[1])) {
-                    byte[] buffer = new byte[8192];
-                    while (true) {
-                        int n = inputStream.read(buffer);
-                        if (n == -1) {
-                            break;
+            ConcurrencyUtils.getCachedExecutor().execute(() -> {
+                try {
+                    // try-with-resources closes the write end, which signals end of stream to
+                    // whoever reads the returned descriptor.
+                    try (ParcelFileDescriptor.AutoCloseOutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(f[1])) {
+                        byte[] buffer = new byte[8192];
+                        while (true) {
+                            int n = inputStream.read(buffer);
+                            if (n == -1) {
+                                break;
+                            }
+                            out.write(buffer, 0, n);
                         }
-                        out.write(buffer, 0, n);
                     }
+                } catch (IOException e) {
+                    logErrorWithCause("Error copying a stream into a pipe", e);
+                } finally {
+                    IoUtils.closeQuietly(inputStream);
                 }
-            } finally {
-                IoUtils.closeQuietly(inputStream);
-            }
+            });
             return f[0];
         }
 

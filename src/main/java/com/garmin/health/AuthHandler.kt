@@ -66,6 +66,8 @@ internal class AuthHandler(
                 responder
             )
 
+            5112 -> handleOutOfBandPasskey(payload, responder)
+
             else -> error("Unexpected message type: $type")
         }
     }
@@ -349,6 +351,20 @@ internal class AuthHandler(
                 else -> error("Unhandled passkey mode")
             }
         }
+    }
+
+    /**
+     * Handles the passkey that a device in out-of-band mode sends while authentication runs: it is
+     * acknowledged and handed to the store, which passes it to the passkey request that
+     * handlePasskeyMode leaves waiting, or keeps it until that request comes.
+     */
+    private fun handleOutOfBandPasskey(payload: ByteArray, responder: GfdiRequestResponder) {
+        if (payload.size < 16) {
+            responder.launchAndRespond(coroutineScope, AckStatus.LENGTH_ERROR)
+            return
+        }
+        responder.launchAndRespond(coroutineScope, AckStatus.ACK, byteArrayOf(0))
+        authDelegate.putBytes(connectionId, payload.copyOfRange(0, 16))
     }
 
     private fun setPasskey(passkey: ByteArray) {

@@ -107,8 +107,8 @@ public abstract class FileUploader {
 
     public byte[] readFileBytes(final File file) {
         // The buffer is sized from file.length() and filled by one read call. On an IOException
-        // the error is logged and the same buffer is still returned, so callers always get an
-        // array of the file's length.
+        // the error is logged and null is returned, so that no buffer of zeros is taken for the
+        // file's contents.
         byte[] fileBytes = new byte[(int) file.length()];
         FileInputStream in = null;
         try {
@@ -125,7 +125,7 @@ public abstract class FileUploader {
             } catch (IOException ignored) {
             }
         }
-        return fileBytes;
+        return null;
     }
 
     /**
@@ -176,6 +176,11 @@ public abstract class FileUploader {
         // startUpload then returns that object.
         UploadResult result = new UploadResult(uploadTo, fitType, fitSubtype);
         result.setRequestUrl(uploadTo);
+        if (bytes == null) {
+            // The file could not be read: nothing is uploaded, and the result carries the failure.
+            result.onEvent(new HttpResult(new IOException("Error reading file " + file.getAbsolutePath())));
+            return result;
+        }
         SyncInitializer.getSyncServerDelegate().uploadFile(requestId, file.getName(), bytes, fitType, fitSubtype,
                 uploadTo, customHeaders, invoke, result);
 

@@ -7,10 +7,8 @@ import java.io.OutputStream
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -28,8 +26,9 @@ internal class ReadFileFromDeviceTask(
     /**
      * Holds the deferred that the next incoming data message completes. readFile arms it before
      * the download request, deliverResponse completes it, abort fails it, and awaitIncomingData
-     * arms a fresh one after each message while more data is expected. Each deferred is created
-     * with the reading coroutine's Job as its parent.
+     * arms a fresh one after each message while more data is expected. No deferred has a parent
+     * Job, so the failure abort gives it reaches only the read that awaits it, not the caller's
+     * coroutine.
      */
     private val pendingCompletion =
         AtomicReference<CompletableDeferred<Triple<Int, ByteArray, GfdiRequestResponder>>?>()
@@ -162,8 +161,7 @@ internal class ReadFileFromDeviceTask(
             if (info.isReady()) {
                 // more data is expected, so a new completion is armed for the next message before
                 // the acknowledgement lets the device send it
-                val currentJob = currentCoroutineContext()[Job]
-                pendingCompletion.set(CompletableDeferred(currentJob))
+                pendingCompletion.set(CompletableDeferred())
             }
             // coroutineScope suspends until the launched write finishes.
             coroutineScope {
@@ -193,10 +191,9 @@ internal class ReadFileFromDeviceTask(
     }
 
     suspend fun readFile(outputStream: OutputStream): FileTransferMetrics {
-        val currentJob = currentCoroutineContext()[Job]
         // The deferred is armed before the request goes out, so a data message delivered right
         // after the request has a completion to fill.
-        pendingCompletion.set(CompletableDeferred(currentJob))
+        pendingCompletion.set(CompletableDeferred())
         try {
             val startTimeMs = System.currentTimeMillis()
             val maxFileSize = sendDownloadRequest(1)

@@ -31,8 +31,8 @@ internal class SaveToAppOperation(connectionId: String) : AbstractOperation(conn
                             // An existing OS bond ends ensureBonded here; apply and let are
                             // inline, so this return leaves the whole method.
                             if (bondedDevices.any { it.address == address }) return
-                            // Non-null auth entries for connectionId skip bonding; the run block
-                            // executes only when authStore() or listEntriesIn returns null.
+                            // Stored auth keys for connectionId skip bonding; the run block
+                            // executes only when the registry holds none for it.
                             operationHelper.deviceDelegate.getListenerRegistry().getListenerHandle(connectionId)
                                 ?: run {
                                     deviceHandle.warn(".saveDeviceToLocalDatabase() no OS bond or Garmin Auth")

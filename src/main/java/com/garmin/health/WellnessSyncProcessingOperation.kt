@@ -100,8 +100,8 @@ class WellnessSyncProcessingOperation internal constructor(
         syncUserSettingsProvider: UserSettingsRepository,
     ) = notifyListeners {
         scope.launch {
-            val userSettings: UserSettings? = it.getUserSettings(device)
             try {
+                val userSettings: UserSettings? = it.getUserSettings(device)
                 val userSettings2 =
                     userSettings ?: syncUserSettingsProvider.getUserSettings(device.unitId()).get()
                 it.onBiometricsData(device, weightData.calculateForUser(userSettings2))

@@ -187,6 +187,41 @@ class DevicePairingTest {
         assertTrue(shadowOf(companionManager).lastAssociationRequest === request)
     }
 
+    /**
+     * A watch in out-of-band mode sends its passkey (5112) while authentication runs: it is
+     * acknowledged and handed to the store under the connection's id.
+     */
+    @Test
+    fun anOutOfBandPasskeyDuringAuthenticationIsAcknowledgedAndStored() {
+        val stored = mutableMapOf<String, ByteArray>()
+        val store = object : KeyValueStore {
+            override fun putRecord(key: String, index: Int, sink: PasskeyKeySink) {}
+            override fun putRecord(key: String, sink: PasskeyKeySink) {}
+            override fun putBytes(key: String, data: ByteArray) { stored[key] = data }
+            override fun putKeyedBytes(key: String, first: ByteArray, second: ByteArray, third: ByteArray) {}
+            override fun getBytes(key: String): ByteArray? = null
+            override fun getData(key: String): ByteArray? = null
+            override fun getHeader(key: String): ByteArray? = null
+            override fun contains(key: String) = true
+        }
+        val channel = object : GfdiMessageChannel {
+            override fun getSize() = 256
+            override suspend fun writeBytes(destination: Int, newBytes: ByteArray) = byteArrayOf(0)
+            override fun sendMessage(pageNo: Int, responseHandler: GfdiRequestListener) {}
+        }
+        val acks = CopyOnWriteArrayList<AckStatus>()
+        val responder = object : GfdiRequestResponder {
+            override suspend fun write(ackStatus: AckStatus, data: ByteArray) { acks.add(ackStatus) }
+        }
+        val passkey = ByteArray(16) { it.toByte() }
+
+        AuthHandler(address, channel, store).onMessageReceived(5112, passkey, responder)
+
+        assertTrue(idleUntil { acks.isNotEmpty() })
+        assertEquals(listOf(AckStatus.ACK), acks)
+        assertArrayEquals(passkey, stored[address])
+    }
+
     /** A scanned watch in reach that asks for the passkey before its handshake. */
     private fun installWatch(): WatchStandIn {
         val app = RuntimeEnvironment.getApplication()

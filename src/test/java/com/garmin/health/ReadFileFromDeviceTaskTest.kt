@@ -3,8 +3,11 @@ package com.garmin.health
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ReadFileFromDeviceTaskTest {
@@ -44,5 +47,28 @@ class ReadFileFromDeviceTaskTest {
         task.readFile(out)
 
         assertArrayEquals(content, out.toByteArray())
+    }
+
+    /**
+     * The link closes while the read waits for the watch's data: the read ends with that reason,
+     * and the coroutine that called it goes on.
+     */
+    @Test
+    fun anAbortEndsTheReadWithItsReasonAndLeavesTheCallerRunning() = runBlocking {
+        lateinit var task: ReadFileFromDeviceTask
+        val channel = object : GfdiMessageChannel {
+            override fun getSize() = 256
+            override suspend fun writeBytes(destination: Int, newBytes: ByteArray): ByteArray {
+                task.abort(FileOperationException.FailureReason.CONNECTION_CLOSED)
+                return ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put(0.toByte()).putInt(100).array()
+            }
+            override fun sendMessage(pageNo: Int, responseHandler: GfdiRequestListener) {}
+        }
+        task = ReadFileFromDeviceTask(channel, 1, 2000, false) { _, _ -> }
+
+        val failure = runCatching { task.readFile(ByteArrayOutputStream()) }.exceptionOrNull()
+
+        assertEquals(FileOperationException.FailureReason.CONNECTION_CLOSED, (failure as FileOperationException).reason)
+        assertTrue(isActive)
     }
 }

@@ -8,11 +8,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.garmin.device.realtime.RealTimeDataType;
+import com.garmin.device.realtime.listeners.IRealTimeDataListener;
+import com.garmin.device.realtime.listeners.RealTimeDataListener;
 import com.garmin.health.bluetooth.FailureCode;
 import com.garmin.health.internal.InitArgs;
+import com.garmin.health.service.PairingDeviceManager;
+import com.google.common.util.concurrent.SettableFuture;
 
+import java.lang.reflect.Proxy;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +78,29 @@ public class ServiceModeConnectionStateTest {
         watch.dropLink(8);
         DeviceManagerTest.waitFor(() -> heard.size() > 1);
         assertEquals(List.of("connected " + DeviceManagerTest.ADDRESS, "disconnected " + DeviceManagerTest.ADDRESS), heard.subList(0, 2));
+    }
+
+    /**
+     * The app side removes a real-time listener it added: the service is asked to remove the
+     * listener it registered, under that listener's identifier.
+     */
+    @Test
+    public void theAppSideRemovesARealTimeListenerUnderTheIdentifierItRegistered() {
+        List<Long> identifiers = new CopyOnWriteArrayList<>();
+        RemoteGHService service = (RemoteGHService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RemoteGHService.class}, (proxy, method, args) -> {
+                    if (method.getName().endsWith("RealTimeListener")) {
+                        identifiers.add(((IRealTimeDataListener) args[0]).getIdentifier());
+                    }
+                    return null;
+                });
+        DeviceManager appSide = new PairingDeviceManager(new AtomicReference<>(service), SettableFuture.create(), null);
+        RealTimeDataListener listener = (mac, type, result) -> { };
+
+        appSide.addRealTimeDataListener(listener, EnumSet.of(RealTimeDataType.HEART_RATE));
+        appSide.removeRealTimeDataListener(listener, EnumSet.of(RealTimeDataType.HEART_RATE));
+
+        assertEquals(2, identifiers.size());
+        assertEquals(identifiers.get(0), identifiers.get(1));
     }
 }

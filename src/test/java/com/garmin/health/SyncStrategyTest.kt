@@ -1,6 +1,15 @@
 package com.garmin.health
 
+import android.os.Handler
+import android.os.Looper
+import com.garmin.health.settings.UserSettings
+import com.garmin.health.sync.BiometricsData
+import com.garmin.health.sync.BiometricsSyncListener
 import com.garmin.health.sync.SyncException
+import com.garmin.health.sync.WeightScaleData
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,5 +114,36 @@ class SyncStrategyTest {
         assertTrue(completion.hasLoggingSyncStarted())
         logging.cancel(explicit = true)
         assertEquals("Sync cancelled by partner app", channel.lastLabel)
+    }
+
+    /**
+     * A wellness sync brings weight, and the biometrics listener's own user settings lookup fails:
+     * the listener hears of the failure.
+     */
+    @Test
+    fun aListenerWhoseSettingsLookupFailsHearsOfTheFailure() {
+        val device = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Device::class.java)) { _, method, _ ->
+            when (method.name) { "address" -> "C4:AC:59:00:00:01"; "unitId" -> 1L; else -> null }
+        } as Device
+        val settings = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(ServiceContracts.UserSettingsRepository::class.java)) { _, _, _ -> null } as ServiceContracts.UserSettingsRepository
+        val failures = CopyOnWriteArrayList<Throwable>()
+        val listener = object : BiometricsSyncListener {
+            override fun getUserSettings(device: Device): UserSettings? = throw IllegalStateException("no user settings")
+            override fun onBiometricsData(device: Device, data: BiometricsData) {}
+            override fun onBiometricsFailure(device: Device, throwable: Throwable) { failures.add(throwable) }
+        }
+        val wellness = object : WellnessProcessingCapability<WeightScaleBatch>() {
+            override suspend fun process(address: String, timeStamp: Long, syncComplete: (() -> Unit)?) =
+                WeightScaleBatch(null, listOf(WeightScaleData(0L, 70f, 500)))
+            override fun acceptPayload(payload: ByteArray) = false
+        }
+        val operation = WellnessSyncProcessingOperation(Handler(Looper.getMainLooper()), device, wellness,
+            { settings }, { setOf(listener) }, 1)
+
+        runBlocking { operation.execute {} }
+
+        assertTrue(SdkDeviceManagerTestSupport.idleUntil { failures.isNotEmpty() })
+        assertEquals("no user settings", failures[0].message)
     }
 }

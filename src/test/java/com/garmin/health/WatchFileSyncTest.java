@@ -13,6 +13,7 @@ import android.os.Bundle;
 import com.garmin.android.lib.connectdevicesync.DeviceSyncServiceTest;
 import com.garmin.android.lib.connectdevicesync.broadcast.AbstractSyncBroadcastReceiver;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ import syncserver.SyncServer;
  * A connected watch asks for a sync (its sync button): the sync library lists the watch's files
  * over GFDI through the device's file service (its directory read as file 0), reads the new FIT
  * file from the watch in file transfer data chunks, uploads it to the server and archives it on
- * the watch.
+ * the watch. A file that cannot be read is not uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFileSyncTest {
@@ -58,6 +59,12 @@ public class WatchFileSyncTest {
             assertEquals(0, outcome.get());
             assertArrayEquals(monitoring, server.uploads().get(0).content);
             assertTrue(watch.isArchived(1));
+
+            UploadResult unread = new ImmediateUploader(context).startUpload(new File(context.getCacheDir(), "gone.fit"),
+                    server.address() + "/upload-service/upload/FIT_TYPE_32", (byte) 32, (byte) 0, true, UNIT_ID, null);
+            unread.await();
+            assertTrue(unread.hasException());
+            assertEquals(1, server.uploads().size());
         } finally {
             System.clearProperty(RetrofitDelegate.API_URL_PROPERTY);
         }

@@ -1164,7 +1164,7 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
           // the reply for the last one.
           for (RealTimeListenerStub wrapper : getRealTimeListeners()) {
             if (RealTimeListenerStub.getListener(wrapper) == callback) {
-              ex = ServiceDeviceManagerImpl.this.requireService().unregisterRealTimeListener(new RealTimeListenerStub(callback), new ArrayList<>(dataTypes));
+              ex = ServiceDeviceManagerImpl.this.requireService().unregisterRealTimeListener(wrapper, new ArrayList<>(dataTypes));
               if (ex == null) {
                 getRealTimeListeners().remove(wrapper);
               }

@@ -40,7 +40,7 @@ public final class GDIDog {
 
 	static {
 		internal_static_GDI_Proto_Dog_SetCompanionRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
-				internal_static_GDI_Proto_Dog_SetCompanionRequest_descriptor, new String[] { "" });
+				internal_static_GDI_Proto_Dog_SetCompanionRequest_descriptor, new String[] { "NewEsn" });
 		internal_static_GDI_Proto_Dog_SetCompanionResponse_descriptor = getDescriptor().getMessageTypes().get(1);
 		internal_static_GDI_Proto_Dog_SetCompanionResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
 				internal_static_GDI_Proto_Dog_SetCompanionResponse_descriptor, new String[] { "Success" });

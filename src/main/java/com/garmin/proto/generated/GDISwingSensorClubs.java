@@ -47,7 +47,7 @@ public final class GDISwingSensorClubs {
         String[] descriptorData = new String[]{""};
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0]);
         internal_static_GDI_Proto_SwingSensorClubs_Club_descriptor = getDescriptor().getMessageTypes().get(0);
-        internal_static_GDI_Proto_SwingSensorClubs_Club_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_SwingSensorClubs_Club_descriptor, new String[]{"Timestamp", "ClubId", "ClubType", "ClubNickname", "ShaftFlex", "LengthOffset", "ClubLoft", ""});
+        internal_static_GDI_Proto_SwingSensorClubs_Club_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_SwingSensorClubs_Club_descriptor, new String[]{"Timestamp", "ClubId", "ClubType", "ClubNickname", "ShaftFlex", "LengthOffset", "ClubLoft", "ClubLie"});
         internal_static_GDI_Proto_SwingSensorClubs_ClubListChangedNotification_descriptor = getDescriptor().getMessageTypes().get(1);
         internal_static_GDI_Proto_SwingSensorClubs_ClubListChangedNotification_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_GDI_Proto_SwingSensorClubs_ClubListChangedNotification_descriptor, new String[0]);
         internal_static_GDI_Proto_SwingSensorClubs_GetClubListRequest_descriptor = getDescriptor().getMessageTypes().get(2);
