@@ -345,8 +345,8 @@ internal fun BatchTransfer.isStartedOrSkipped(
     return when {
         status == OperationStatus.STARTED -> true
         // When a helper exists, a REJECTED batch counts only if createSession for its device's
-        // connection id (the modelName, its MAC) yields a running sync mode. The SKIPPED check below then applies only when no helper is
-        // available.
+        // connection id (the modelName, its MAC) yields a running sync mode. The SKIPPED check
+        // below then applies only when no helper is available.
         appServicesHelper != null && status == OperationStatus.REJECTED -> appServicesHelper.createSession(device.modelName)?.syncMode != null
         status == OperationStatus.REJECTED -> exception?.failure == TransferErrorCode.SKIPPED
         else -> false
