@@ -2451,9 +2451,8 @@ public abstract class AbstractGarminHealthService extends Service implements Com
         }
 
         /**
-         * Matches proxies by reference to the given UsbDeviceStateListener. Once success is true it stays
-         * true for the rest of the loop, and each later proxy in the iteration is then also
-         * removed from usbListeners.
+         * Matches proxies by reference to the given UsbDeviceStateListener; each one the remote side
+         * unregisters is removed from usbListeners, and the last one's answer is returned.
          */
         @Override
         public boolean cancelRequest(UsbDeviceStateListener listener) {
@@ -2464,9 +2463,9 @@ public abstract class AbstractGarminHealthService extends Service implements Com
                     UsbConnectionProxy listenerProxy = iterator.next();
                     if (listenerProxy.usbListener == listener) {
                         success = usbCallback.unregister(listenerProxy);
-                    }
-                    if (success) {
-                        usbListeners.remove(listenerProxy);
+                        if (success) {
+                            usbListeners.remove(listenerProxy);
+                        }
                     }
                 }
                 return success;
@@ -2773,11 +2772,12 @@ public abstract class AbstractGarminHealthService extends Service implements Com
 
         /**
          * Exposes the completion as a future of true under the request id; a failed completion
-         * fails the future.
+         * fails the future, and a failed request's future fails with its failure.
          */
         @Override
         public IFutureWrapper getSyncState() {
-            return FutureUtils.createCallback(requestId, Futures.transform(completion, SyncRequestResult::truthy, ConcurrencyUtils.getCachedExecutor()));
+            return FutureUtils.createCallback(requestId, completion == null ? Futures.immediateFailedFuture(failure)
+                    : Futures.transform(completion, SyncRequestResult::truthy, ConcurrencyUtils.getCachedExecutor()));
         }
 
         @Override

@@ -8,6 +8,7 @@
 package com.garmin.health
 
 import android.content.Context
+import ch.qos.logback.classic.Level
 
 /**
  * This class is used to manage Logging Framework APIs.
@@ -135,8 +136,10 @@ object LogFacade {
      */
     @JvmStatic
     fun setLoggerEnabled(name:String, value:Boolean) {
-        // Passes the value through unchanged to the two-argument overload.
-        LogManager.clearLogger(name, value)
+        // Disabling turns the logger off; enabling gives it back its parent's level, or the root
+        // logger the configured one. Its appenders and files stay.
+        val logger = LogManager.resolveLogger(name)
+        logger.level = if (!value) Level.OFF else if (logger.name == org.slf4j.Logger.ROOT_LOGGER_NAME) LogManager.config.logLevel else null
     }
 
     /**

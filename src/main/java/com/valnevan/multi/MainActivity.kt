@@ -47,14 +47,26 @@ class MainActivity : Activity(), EventChannel.StreamHandler {
         Handler(Looper.getMainLooper()).post(PluginRunnable(3, this, state))
     }
 
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** Registers the connection-state listener once the device manager exists, looking again each tenth of a second until then. */
+    private val registerConnectionStateListener = object : Runnable {
+        override fun run() {
+            val manager = runCatching { DeviceManager.deviceManager }.getOrNull()
+            if (manager != null) manager.addConnectionStateListener(connectionStateListener) else handler.postDelayed(this, 100)
+        }
+    }
+
     /** The front end starts listening: the connection state goes to its sink, once the device manager exists. */
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         connectionSink = events
-        runCatching { DeviceManager.deviceManager }.getOrNull()?.addConnectionStateListener(connectionStateListener)
+        handler.removeCallbacks(registerConnectionStateListener)
+        registerConnectionStateListener.run()
     }
 
     override fun onCancel(arguments: Any?) {
         connectionSink = null
+        handler.removeCallbacks(registerConnectionStateListener)
         runCatching { DeviceManager.deviceManager }.getOrNull()?.removeConnectionStateListener(connectionStateListener)
     }
 

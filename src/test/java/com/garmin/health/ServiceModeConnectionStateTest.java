@@ -1,6 +1,8 @@
 package com.garmin.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -102,5 +105,39 @@ public class ServiceModeConnectionStateTest {
 
         assertEquals(2, identifiers.size());
         assertEquals(identifiers.get(0), identifiers.get(1));
+    }
+
+    /** A sync the service cannot request reaches the app side as a failed sync with its cause. */
+    @Test
+    public void aSyncTheServiceCannotRequestFailsOnTheAppSideWithItsCause() {
+        Device device = (Device) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Device.class}, (proxy, method, args) -> {
+            if (method.getName().equals("requestSync")) throw new IllegalStateException("not connected");
+            Class<?> type = method.getReturnType();
+            return type == int.class ? 0 : type == long.class ? 0L : type == boolean.class ? false : null;
+        });
+        Device appSide = new SafeRemoteService(new GarminHealthService.LoggingDeviceProxy(device));
+
+        ExecutionException failure = assertThrows(ExecutionException.class, () -> appSide.requestSync().get());
+        assertEquals("not connected", failure.getCause().getMessage());
+    }
+
+    /** Cancelling one client's USB listener leaves the service's other USB listeners cancellable. */
+    @Test
+    public void cancellingOneUsbListenerLeavesTheOthersCancellable() {
+        AbstractGarminHealthService.UsbCallbackProxy usb = new AbstractGarminHealthService.UsbCallbackProxy(new IUsbConnection.UsbDelegateDefault() {
+            @Override public boolean register(UsbConnectionListener listener) { return true; }
+            @Override public boolean unregister(UsbConnectionListener listener) { return true; }
+        });
+        UsbDeviceStateListener first = usbListener(), second = usbListener();
+        usb.queueRequest(first);
+        usb.queueRequest(second);
+
+        assertTrue(usb.cancelRequest(first));
+        assertTrue(usb.cancelRequest(second));
+    }
+
+    private UsbDeviceStateListener usbListener() {
+        return (UsbDeviceStateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{UsbDeviceStateListener.class}, (proxy, method, args) -> false);
     }
 }

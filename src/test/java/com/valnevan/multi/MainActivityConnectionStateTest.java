@@ -21,9 +21,10 @@ public class MainActivityConnectionStateTest {
     public void thePairedWatchConnectingAndDroppingItsLinkReachesTheFrontEndInOrder() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WatchStandIn watch = DeviceManagerTest.pairedGfdiWatch(activity);
-        DeviceManagerTest.createManager(activity);
+        // The front end listens before the SDK is up, as it may when the app opens.
         List<Object> states = new CopyOnWriteArrayList<>();
         activity.onListen(null, states::add);
+        DeviceManagerTest.createManager(activity);
 
         DeviceManagerTest.waitFor(() -> states.contains("CONNECTED"));
         watch.dropLink(8);

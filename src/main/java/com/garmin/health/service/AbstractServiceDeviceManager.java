@@ -1876,7 +1876,6 @@ public abstract class AbstractServiceDeviceManager extends DeviceManager {
       try {
         ForegroundServiceClient notification = ForegroundServiceClient.INSTANCE;
         notification.updateNotificationText(String.format(statusText, args), null, null, null);
-        notification.updateNotificationText("", null, null, null);
       } catch (Exception e) {
         ClassLogger.forClass(AbstractServiceDeviceManager.class).warn("Notification update failed due to service closure.");
       }

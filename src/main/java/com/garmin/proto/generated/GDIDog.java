@@ -1039,7 +1039,9 @@ public final class GDIDog {
 					if (this.dogMessageCase_ == 3) {
 						this.getCompanionRequestBuilder_.mergeFrom(value);
 					}
-					this.getCompanionRequestBuilder_.setMessage(value);
+					else {
+						this.getCompanionRequestBuilder_.setMessage(value);
+					}
 				}
 				this.dogMessageCase_ = 3;
 				return this;
@@ -1059,7 +1061,9 @@ public final class GDIDog {
 					if (this.dogMessageCase_ == 4) {
 						this.getCompanionResponseBuilder_.mergeFrom(value);
 					}
-					this.getCompanionResponseBuilder_.setMessage(value);
+					else {
+						this.getCompanionResponseBuilder_.setMessage(value);
+					}
 				}
 				this.dogMessageCase_ = 4;
 				return this;
@@ -1079,7 +1083,9 @@ public final class GDIDog {
 					if (this.dogMessageCase_ == 1) {
 						this.setCompanionRequestBuilder_.mergeFrom(value);
 					}
-					this.setCompanionRequestBuilder_.setMessage(value);
+					else {
+						this.setCompanionRequestBuilder_.setMessage(value);
+					}
 				}
 				this.dogMessageCase_ = 1;
 				return this;
@@ -1099,7 +1105,9 @@ public final class GDIDog {
 					if (this.dogMessageCase_ == 2) {
 						this.setCompanionResponseBuilder_.mergeFrom(value);
 					}
-					this.setCompanionResponseBuilder_.setMessage(value);
+					else {
+						this.setCompanionResponseBuilder_.setMessage(value);
+					}
 				}
 				this.dogMessageCase_ = 2;
 				return this;

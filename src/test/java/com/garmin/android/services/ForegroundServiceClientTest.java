@@ -10,9 +10,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Looper;
+import com.garmin.health.internal.InitArgs;
+import com.garmin.health.service.AbstractServiceDeviceManager;
+import com.garmin.health.service.PairingDeviceManager;
+import com.google.common.util.concurrent.SettableFuture;
 import com.valnevan.multi.CompanionService;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +73,13 @@ public class ForegroundServiceClientTest {
             Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);
             assertEquals("Connected to Forerunner", shadowOf(shown).getContentText());
             assertEquals("Watch", shadowOf(shown).getContentTitle());
+
+            // The SDK's app side, set to use the foreground service, shows its status text there.
+            new PairingDeviceManager(new AtomicReference<>(), SettableFuture.create(), InitArgs.newBuilder().setUsingForegroundService(true).build());
+            AbstractServiceDeviceManager.showNotification(true, "Synced %s", "Forerunner");
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);
+            assertEquals("Synced Forerunner", shadowOf(shown).getContentText());
         } finally {
             // The broker goes away: the client forgets its connection.
             for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
